@@ -1,0 +1,25 @@
+package ad.huge.invoke;
+
+import aspect.JoinPointInvoker;
+
+import com.rallerel.oversea.business.ad.huge.HugeMananger;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * args must hold HugeMananger at index 0 and JoinPoint at index 1.
+ */
+public class HugeAdLoadInvoker extends JoinPointInvoker {
+    public HugeAdLoadInvoker(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * params is ignored, and the result is always null.
+     */
+    @Override
+    public Object invoke(Object[] params) {
+        HugeMananger.resetAd((HugeMananger) this.args[0],(JoinPoint) this.args[1]);
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package ad.landing;
+
+/**
+ * Generic marker interface that declares no methods.
+ */
+public interface AdMarker<T> {
+
+}

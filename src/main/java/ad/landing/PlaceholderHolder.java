@@ -1,0 +1,4 @@
+package ad.landing;
+
+public class PlaceholderHolder {
+}

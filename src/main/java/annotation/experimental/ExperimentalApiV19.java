@@ -1,0 +1,22 @@
+package annotation.experimental;
+
+import annotations.DocumentedMarker;
+import annotations.RetentionMarker;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.RequiresOptIn;
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
+
+@DocumentedMarker
+@RetentionMarker(AnnotationRetention.BINARY)
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@RequiresOptIn(level = RequiresOptIn.Level.WARNING)
+@SinceKotlin(version = "1.9")
+public @interface ExperimentalApiV19 {
+
+}

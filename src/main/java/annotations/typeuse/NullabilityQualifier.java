@@ -1,0 +1,23 @@
+package annotations.typeuse;
+
+import annotations.meta.HierarchyMarker;
+import annotations.meta.HierarchyTop;
+import annotations.meta.ParentQualifiers;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Root of the nullability qualifier hierarchy. It has no parent qualifiers and is marked as the
+ * top.
+ */
+@ParentQualifiers({})
+@HierarchyTop
+@HierarchyMarker
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface NullabilityQualifier {}

@@ -1,0 +1,14 @@
+package app.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+import qualifier.PolymorphicOf;
+
+/**
+ * Polymorphic over TypeTag; no Retention is declared, so it is class-retained and not readable by
+ * reflection.
+ */
+@PolymorphicOf(TypeTag.class)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeQualifierMarker {}

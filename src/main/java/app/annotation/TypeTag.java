@@ -1,0 +1,17 @@
+package app.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifier.DefaultInHierarchy;
+import qualifier.TypeQualifierBoundedGeneric;
+
+@TypeQualifierBoundedGeneric({})
+@DefaultInHierarchy
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeTag {
+    String[] value() default {};
+}

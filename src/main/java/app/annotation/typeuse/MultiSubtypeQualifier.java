@@ -1,0 +1,21 @@
+package app.annotation.typeuse;
+
+import qualifier.SubtypeOf;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Lists two supertypes, placing it below both CharTypeQualifier and SiblingTypeQualifier.
+ */
+@SubtypeOf({
+    CharTypeQualifier.class, SiblingTypeQualifier.class
+})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface MultiSubtypeQualifier {
+}

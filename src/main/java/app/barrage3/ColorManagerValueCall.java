@@ -1,0 +1,17 @@
+package app.barrage3;
+
+import com.rallerel.oversea.lansaza.barrage.manager.ColorManager;
+import org.aspectj.lang.JoinPoint;
+
+public class ColorManagerValueCall extends weaving.JoinPointInvoker {
+    public ColorManagerValueCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Expects state as [ColorManager, JoinPoint], with no further arguments for getColorList.
+        return ColorManager.getColorList((ColorManager) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,22 @@
+package app.barrage3;
+
+import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
+
+import aspect.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Slot 0 is the manager, 1 the key string and 2 the join point for keyBody; returns null.
+ */
+public class SettingsKeyCall extends JoinPointInvoker {
+    public SettingsKeyCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        SettingsManager.keyBody((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.barrage3;
+
+import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
+import org.aspectj.lang.JoinPoint;
+
+public class SettingsManagerRestoreCall extends weaving.JoinPointInvoker {
+    public SettingsManagerRestoreCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SettingsManager.restoreDefaults((SettingsManager) state[0], (JoinPoint) state[1]);
+        // restoreDefaults is void, so run returns null and callers get no result.
+        return null;
+    }
+}

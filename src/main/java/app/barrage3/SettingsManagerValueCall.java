@@ -1,0 +1,18 @@
+package app.barrage3;
+
+import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
+import org.aspectj.lang.JoinPoint;
+
+public class SettingsManagerValueCall extends weaving.JoinPointInvoker {
+    public SettingsManagerValueCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Expects state as [SettingsManager, JoinPoint]; a wrong type at either index throws
+        // ClassCastException.
+        return SettingsManager.getSettings((SettingsManager) state[0], (JoinPoint) state[1]);
+    }
+}

@@ -1,0 +1,26 @@
+package app.collect.ui;
+
+import aspect.ArgConverter;
+import aspect.JoinPointInvoker;
+
+import com.rallerel.oversea.playcommonbus.bean.CollectListForLoggedEntity;
+import com.rallerel.oversea.playcommonbus.ui.MeCollectContentFragment;
+
+import org.aspectj.lang.JoinPoint;
+
+public class CollectLoggedInvoker extends JoinPointInvoker {
+    public CollectLoggedInvoker(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] objects) {
+        // Runs loggedCollectListAroundBody with the captured state: fragment, int, logged entity,
+        // join point. Always returns null.
+        MeCollectContentFragment.loggedCollectListAroundBody((MeCollectContentFragment)this.state[0],
+                ArgConverter.toInt(this.state[1]),
+                (CollectListForLoggedEntity)this.state[2],
+                (JoinPoint)this.state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.config.spec;
+
+/**
+ * Declares no members; it is a ConfigMarker but not a ConfigBase.
+ */
+public interface ConfigLeaf extends ConfigMarker {
+}

@@ -1,0 +1,25 @@
+package app.coupon;
+
+import app.aop.JoinPointInvoker;
+
+import com.rallerel.oversea.ralnotix.feed.view.coupon.CouponController;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * run declares Throwable, so errors from doObtainCoupon propagate. Slots are controller, join
+ * point.
+ */
+public class CouponControllerObtainInvoker extends JoinPointInvoker {
+    public CouponControllerObtainInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        CouponController.doObtainCoupon((CouponController) state[0],
+                (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.coupon;
+
+import app.aop.JoinPointInvoker;
+
+import com.rallerel.oversea.ralnotix.feed.view.coupon.CouponGoodsCashView;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * run declares Throwable, so updateButtonImpl errors propagate. Slots are cash view, join point.
+ */
+public class CouponGoodsCashButtonInvoker extends JoinPointInvoker {
+    public CouponGoodsCashButtonInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        CouponGoodsCashView.updateButtonImpl((CouponGoodsCashView) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

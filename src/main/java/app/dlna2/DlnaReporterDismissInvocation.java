@@ -1,0 +1,21 @@
+package app.dlna2;
+
+import com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter;
+
+import app.aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class DlnaReporterDismissInvocation extends JoinPointInvoker {
+
+	public DlnaReporterDismissInvocation(Object[] obj) {
+		super(obj);
+	}
+
+	@Override
+	public Object run(Object[] values) throws Throwable {
+		// Unpacks state as reporter then join point; the values argument is not used.
+		DLNAReporter.reportDismissAdvice((DLNAReporter) state[0], (JoinPoint) state[1]);
+		return null;
+	}
+}

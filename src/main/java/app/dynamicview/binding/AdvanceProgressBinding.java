@@ -1,0 +1,70 @@
+package app.dynamicview.binding;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cyvenor.dynamicview.model.ActionEntity;
+import com.cyvenor.dynamicview.model.StyleLayout;
+import com.cyvenor.dynamicview.widget.AdvanceCuntomProgress;
+
+import java.util.Map;
+
+import res.ResourceIds;
+import res.ValueParser;
+import resolver.ReportResolver;
+import style.AttrValue;
+
+/**
+ * Binds colour and progress attributes onto an AdvanceCuntomProgress. Layout extras are left as a
+ * no-op.
+ */
+public class AdvanceProgressBinding extends BaseViewBinder<AdvanceCuntomProgress> {
+
+    public AdvanceProgressBinding(@NonNull AdvanceCuntomProgress view) {
+        super(view);
+    }
+
+    @Override
+    public void applyAttributes2(@Nullable Map<String, String> attributes, @Nullable final ActionEntity actionEntity, ReportResolver reportExecutor2) {
+        // A null map leaves the view untouched and registers no bindings at all, not even
+        // "progress".
+        if (attributes == null) return;
+        AttrValue attr = new AttrValue(attributes.get("currentIndicatorColor"));
+        if (attr.isBinding()) {
+            dataBinder.bind("currentIndicatorColor", attr);
+        }
+        if (attr.hasValue()) {
+            if (attr.isPartialBinding()) {
+                dataBinder.bind("currentIndicatorColor", attr);
+            }
+            // Colour parsing falls back to color_v60_mgtv. The partial-binding flag is passed on
+            // to the parser.
+            view.setProgressColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.color_v60_mgtv, attr.isPartialBinding()));
+        }
+
+        attr = new AttrValue(attributes.get("indicatorColor"));
+        if (attr.isBinding()) {
+            dataBinder.bind("indicatorColor", attr);
+        }
+        if (attr.hasValue()) {
+            if (attr.isPartialBinding()) {
+                dataBinder.bind("indicatorColor", attr);
+            }
+            view.setBgColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.skin_color_bg_indent, attr.isPartialBinding()));
+        }
+
+        // "progress" is only registered with the data binder here. It is never set on the view
+        // directly.
+        attr = new AttrValue(attributes.get("progress"));
+        if (attr.isBinding()) {
+            dataBinder.bind("progress", attr);
+        }
+    }
+
+    @Override
+    public void applyLayoutExtra(StyleLayout styleLayout, @Nullable ViewGroup parentCV) {
+    }
+
+}

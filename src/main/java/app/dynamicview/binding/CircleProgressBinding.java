@@ -1,0 +1,68 @@
+package app.dynamicview.binding;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cyvenor.dynamicview.model.ActionEntity;
+import com.cyvenor.dynamicview.model.StyleLayout;
+import com.cyvenor.dynamicview.widget.CircleProgressView;
+
+import java.util.Map;
+
+import res.ResourceIds;
+import res.ValueParser;
+import resolver.ReportResolver;
+import style.AttrValue;
+
+/**
+ * Same attribute rules as AdvanceProgressBinding, but applied to ring colours on a
+ * CircleProgressView.
+ */
+public class CircleProgressBinding extends BaseViewBinder<CircleProgressView> {
+
+    public CircleProgressBinding(@NonNull CircleProgressView view) {
+        super(view);
+    }
+
+    @Override
+    public void applyAttributes2(@Nullable Map<String, String> attributes, @Nullable final ActionEntity actionEntity, ReportResolver reportExecutor2) {
+        // A null map registers nothing, including "progress".
+        if (attributes == null) return;
+        AttrValue attr = new AttrValue(attributes.get("currentIndicatorColor"));
+        if (attr.isBinding()) {
+            dataBinder.bind("currentIndicatorColor", attr);
+        }
+        if (attr.hasValue()) {
+            if (attr.isPartialBinding()) {
+                dataBinder.bind("currentIndicatorColor", attr);
+            }
+            // The ring colour falls back to color_v60_mgtv. The ring background falls back to
+            // skin_color_bg_indent.
+            view.setRingColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.color_v60_mgtv, attr.isPartialBinding()));
+        }
+
+        attr = new AttrValue(attributes.get("indicatorColor"));
+        if (attr.isBinding()) {
+            dataBinder.bind("indicatorColor", attr);
+        }
+        if (attr.hasValue()) {
+            if (attr.isPartialBinding()) {
+                dataBinder.bind("indicatorColor", attr);
+            }
+            view.setRingBgColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.skin_color_bg_indent, attr.isPartialBinding()));
+        }
+
+        // "progress" is only registered for data binding and is never set on the view here.
+        attr = new AttrValue(attributes.get("progress"));
+        if (attr.isBinding()) {
+            dataBinder.bind("progress", attr);
+        }
+    }
+
+    @Override
+    public void applyLayoutExtra(StyleLayout styleLayout, @Nullable ViewGroup parentCV) {
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.erlang.like;
+
+import com.rallerel.oversea.live.erlang.widget.like.ErlangLikeLayout;
+
+import org.aspectj.lang.JoinPoint;
+
+import app.aspect.JoinPointInvoker;
+
+/**
+ * Replays startTicking and ignores p. state[0] is the layout and state[1] is the join point.
+ */
+public class LikeLayoutHideCall extends JoinPointInvoker {
+
+
+    public LikeLayoutHideCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] p) {
+        Object[] state = this.state;
+        ErlangLikeLayout.startTicking((ErlangLikeLayout) state[0],(JoinPoint) state[1]);
+        return null;
+    }
+}

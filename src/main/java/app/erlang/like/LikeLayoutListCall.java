@@ -1,0 +1,27 @@
+package app.erlang.like;
+
+import com.rallerel.oversea.live.erlang.widget.like.ErlangLikeLayout;
+
+import org.aspectj.lang.JoinPoint;
+
+import java.util.List;
+
+import app.aspect.ArgConverter;
+import app.aspect.JoinPointInvoker;
+
+public class LikeLayoutListCall extends JoinPointInvoker {
+
+
+    public LikeLayoutListCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] p) throws Throwable {
+        Object[] state = this.state;
+        // state[2] holds the boxed int argument, so it goes through ArgConverter.intValue. The
+        // join point is at index 3.
+        ErlangLikeLayout.applyImgList((ErlangLikeLayout) state[0],(List) state[1],ArgConverter.intValue(state[2]),(JoinPoint)state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.erlang.like;
+
+import com.rallerel.oversea.live.erlang.widget.like.ErlangLikeLayout;
+
+import org.aspectj.lang.JoinPoint;
+
+import app.aspect.JoinPointInvoker;
+
+/**
+ * Replays addRandomLikeView and ignores p. state[0] is the layout and state[1] is the join point.
+ */
+public class LikeLayoutResetCall extends JoinPointInvoker {
+
+    public LikeLayoutResetCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] p) {
+        Object[] state = this.state;
+        ErlangLikeLayout.addRandomLikeView((ErlangLikeLayout) state[0],(JoinPoint)state[1]);
+        return null;
+    }
+}

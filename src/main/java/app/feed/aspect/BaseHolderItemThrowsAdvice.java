@@ -1,0 +1,22 @@
+package app.feed.aspect;
+
+import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
+import com.rallerel.oversea.ralnotix.feed.viewholder.RalnotixBaseHolder;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class BaseHolderItemThrowsAdvice extends JoinPointInvoker {
+    public BaseHolderItemThrowsAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object proceed(Object[] argv) throws Throwable {
+        Object[] args = closureArgs;
+        RalnotixBaseHolder.adjustCardTopMargin((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
+        return null;
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.feed.player;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Reporting hooks for a feed. Every argument and every returned id may be null.
+ */
+public interface ReportSink {
+    @Nullable
+    String getCurrentId();
+
+    @Nullable
+    String getIdAt(int position);
+
+    void onStart();
+
+    void onStop();
+
+    void report(@Nullable String first, @Nullable String second, @Nullable String third);
+
+    void reportEvent(int eventId, @Nullable Map<String, String> params);
+}

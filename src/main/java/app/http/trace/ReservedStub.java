@@ -1,0 +1,7 @@
+package app.http.trace;
+
+/**
+ * Declares no fields or methods, so only the implicit public constructor exists.
+ */
+public class ReservedStub {
+}

@@ -1,0 +1,19 @@
+package app.kv;
+
+import app.intent.BaseIntent;
+
+public class KeyEntry implements BaseIntent {
+
+    public String key;
+
+    /**
+     * The key is stored as given, null included.
+     */
+    public KeyEntry(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+}

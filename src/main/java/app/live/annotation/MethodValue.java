@@ -1,0 +1,17 @@
+package app.live.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface MethodValue {
+    /**
+     * Left out, the value is the empty string, not null.
+     */
+    String value() default "";
+}

@@ -1,0 +1,17 @@
+package app.live.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface MethodValues {
+    /**
+     * Required array; a single string may be written without braces.
+     */
+    String[] value();
+}

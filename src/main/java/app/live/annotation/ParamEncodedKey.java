@@ -1,0 +1,19 @@
+package app.live.annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface ParamEncodedKey {
+    boolean encoded() default false;
+
+    /**
+     * value must always be given; encoded defaults to false.
+     */
+    String value();
+}

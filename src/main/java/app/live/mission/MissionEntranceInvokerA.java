@@ -1,0 +1,24 @@
+package app.live.mission;
+
+import aspect.JoinPointInvoker;
+
+import com.rallerel.oversea.live.erlang.mission.widget.ErlangMissionEntranceView;
+
+import org.aspectj.lang.JoinPoint;
+
+public class MissionEntranceInvokerA extends JoinPointInvoker {
+
+    public MissionEntranceInvokerA(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Ignores the invoke arguments; state[0] must be the view and state[1] the JoinPoint.
+     */
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        ErlangMissionEntranceView.refreshAfterDelay((ErlangMissionEntranceView) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.live.mission;
+
+import aspect.JoinPointInvoker;
+
+import com.rallerel.oversea.live.erlang.mission.bean.ErlangPushMission;
+import com.rallerel.oversea.live.erlang.mission.widget.ErlangMissionEntranceView;
+
+import org.aspectj.lang.JoinPoint;
+
+public class MissionEntranceInvokerD extends JoinPointInvoker {
+
+    public MissionEntranceInvokerD(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * state holds the view, the ErlangPushMission and the JoinPoint in that order; another order
+     * throws ClassCastException.
+     */
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] state = this.state;
+        ErlangMissionEntranceView.startCountDownTimer((ErlangMissionEntranceView) state[0], (ErlangPushMission) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

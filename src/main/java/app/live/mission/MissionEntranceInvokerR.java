@@ -1,0 +1,26 @@
+package app.live.mission;
+
+import aspect.ArgConverter;
+import aspect.JoinPointInvoker;
+
+import com.rallerel.oversea.live.erlang.mission.widget.ErlangMissionEntranceView;
+
+import org.aspectj.lang.JoinPoint;
+
+public class MissionEntranceInvokerR extends JoinPointInvoker {
+
+    public MissionEntranceInvokerR(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Reads state only: the view, a boxed boolean unwrapped by ArgConverter, then the JoinPoint;
+     * always returns null.
+     */
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        ErlangMissionEntranceView.refreshCurrent((ErlangMissionEntranceView) state[0], ArgConverter.booleanValue(state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.live.report;
+
+import com.rallerel.oversea.live.scene.report.LiveVideoReportHelper;
+
+import aspect.ArgConverter;
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Five slots: helper, String, two ArgConverter ints, JoinPoint; reportSwitchBody gets them in
+ * exactly this order.
+ */
+public class LiveReportInvokerFiveArgZ extends JoinPointInvoker {
+
+
+    public LiveReportInvokerFiveArgZ(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        LiveVideoReportHelper.reportSwitchBody((LiveVideoReportHelper)this.state[0], (String)this.state[1], ArgConverter.intValue(this.state[2]), ArgConverter.intValue(this.state[3]), (JoinPoint)this.state[4]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.live.report;
+
+import com.rallerel.oversea.live.scene.report.LiveVideoReportHelper;
+
+import aspect.ArgConverter;
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Four slots: helper, String, ArgConverter int, JoinPoint, passed in that order to reportUrlBody.
+ */
+public class LiveReportInvokerFourArgU extends JoinPointInvoker {
+
+
+    public LiveReportInvokerFourArgU(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        LiveVideoReportHelper.reportUrlBody((LiveVideoReportHelper)this.state[0], (String)this.state[1], ArgConverter.intValue(this.state[2]), (JoinPoint)this.state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.live.report;
+
+import com.rallerel.oversea.live.scene.report.LiveVideoReportHelper;
+
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Helper in state[0], JoinPoint in state[1]; run is declared to throw Throwable.
+ */
+public class LiveReportInvokerOneArgF extends JoinPointInvoker {
+
+    public LiveReportInvokerOneArgF(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        LiveVideoReportHelper.reportResumeBody((LiveVideoReportHelper)this.state[0], (JoinPoint)this.state[1]);
+        return null;
+    }
+}

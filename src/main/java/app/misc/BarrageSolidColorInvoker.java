@@ -1,0 +1,24 @@
+package app.misc;
+
+import com.rallerel.oversea.barrage.BarrageTextView;
+
+import org.aspectj.lang.JoinPoint;
+
+import app.aop.JoinPointInvoker;
+
+/**
+ * Stored state is view, color string, join point; run ignores its argument and returns null.
+ */
+public class BarrageSolidColorInvoker extends JoinPointInvoker {
+    public BarrageSolidColorInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BarrageTextView.applySolidColor((BarrageTextView) state[0], (String) state[1],
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Either part is null when the response leaves out its key.
+ */
+data class AuthInfo(
+
+	@field:SerializedName("interests_info")
+	val interestsInfo: InterestsInfo? = null,
+
+	@field:SerializedName("pay_info")
+	val payInfo: PayInfo? = null
+)

@@ -1,0 +1,73 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson parses the nested objects along with this one. Any key missing from the JSON leaves its
+ * field null, including the nested objects.
+ */
+data class Info(
+    @SerializedName("drmFlag")
+    private val drmFlag: Int? = null,
+    @SerializedName("playlist")
+    private val playlist: Playlist? = null,
+    @SerializedName("pcUrl")
+    private val pcUrl: String? = null,
+    @SerializedName("series")
+    private val series: Series? = null,
+    @SerializedName("videoImage")
+    private val videoImage: String? = null,
+    @SerializedName("hdcp")
+    private val hdcp: Int? = null,
+    @SerializedName("startTime")
+    private val startTime: String? = null,
+    @SerializedName("video")
+    private val video: VideoInfo2? = null,
+    @SerializedName("clip")
+    private val clip: Clip? = null,
+    @SerializedName("audioImg")
+    private val audioImg: String? = null,
+    @SerializedName("mediaPrimaryType")
+    private val mediaPrimaryType: Int? = null,
+    @SerializedName("mediaType")
+    private val mediaType: Int? = null,
+    @SerializedName("sdrm")
+    private val sdrm: Int? = null,
+    @SerializedName("logos")
+    private val logos: List<LogoInfo>? = null
+) {
+    fun getSeriesValue() = series
+
+    fun getStartTimeValue() = startTime
+
+    fun getVideoValue() = video
+
+    fun getVideoImageValue() = videoImage
+
+    fun getAudioImgUrl() = audioImg
+
+    fun getClipInfo() = clip
+
+    /**
+     * The flags drmFlag, hdcp and sdrm are nullable Int, so an absent key (null) stays distinct
+     * from an explicit 0.
+     */
+    fun getDrmFlagValue() = drmFlag
+
+    fun getHdcpValue() = hdcp
+
+    /**
+     * This is null rather than an empty list when "logos" is absent, so callers must handle both.
+     */
+    fun getLogosList() = logos
+
+    fun getMediaPrimaryTypeValue() = mediaPrimaryType
+
+    fun getMediaTypeValue() = mediaType
+
+    fun getPcUrlValue() = pcUrl
+
+    fun getPlaylistValue() = playlist
+
+    fun getSdrmValue() = sdrm
+}

@@ -1,0 +1,15 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON keys are snake_case, and SerializedName maps them onto these camelCase properties.
+ */
+data class PayInfo(
+    @SerializedName("preview_playing")
+    val previewPlaying: PreviewInfo2? = null,
+    @SerializedName("preview_end")
+    val previewEnd: PreviewInfo2? = null,
+    @SerializedName("preview_starting")
+    val previewStarting: PreviewInfo2? = null
+)

@@ -1,0 +1,11 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field defaults to null, so a missing JSON key leaves null.
+ */
+data class User(
+	@field:SerializedName("tstatus")
+	val tstatus: Int? = null
+)

@@ -1,0 +1,149 @@
+package app.model2
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.annotations.SerializedName
+import video.model.PlayData
+
+data class VideoAuthRespData(
+    @SerializedName("preview")
+    val preview: PreviewInfo? = null,
+
+    @SerializedName("bulletCommentMask")
+    val bulletCommentMask: String? = null,
+
+    @SerializedName("shadow")
+    val shadow: Shadow? = null,
+
+    @SerializedName("abrSources")
+    val abrSources: List<VideoSourcesItem>? = null,
+
+    @SerializedName("videoSources")
+    val videoSources: List<VideoSourcesItem>? = null,
+
+    @SerializedName("audioSources")
+    override val audioSources: List<AudioSourcesItem>? = null,
+
+    @SerializedName("point")
+    override val point: List<PointItem>? = null,
+
+    @SerializedName("authInfo")
+    val authInfo: AuthInfo2? = null,
+
+    @SerializedName("shadowSources")
+    val shadowSources: ShadowSources? = null,
+
+    @SerializedName("adSourceShadowSources")
+    val adSourceShadowSources: List<M3u8Item>? = null,
+
+    @SerializedName("drmInfo")
+    val drmInfo: List<DrmInfo>? = null,
+
+    @SerializedName("adParams")
+    override var adParams: String? = null,
+
+    @SerializedName("streamQuality")
+    val streamQuality: StreamQuality? = null,
+
+    @SerializedName("user")
+    val user: UserStatus? = null,
+
+    @SerializedName("config")
+    val config: Config? = null,
+
+    @SerializedName("info")
+    val info: VideoInfo3? = null,
+
+    @SerializedName("frame")
+    val frame: Frame? = null,
+
+    @SerializedName("abrConfig")
+    val abrConfigString: JsonElement? = null,
+
+    var abrConfigObject: AbrConfig?
+
+): PlayData {
+
+    // PlayData接口实现
+    override fun getInfoName(): String? = info?.clipInfo?.clipIdValue.orEmpty()
+
+    override fun getInfoMode(): Int = info?.drmFlagValue ?: 0
+
+    override fun getInfoSubtitle(): String? = info?.clipInfo?.fstlvlIdValue.orEmpty()
+
+    override fun getInfoDescription(): String? = info?.playlistValue?.playlistIdAlias.orEmpty()
+
+    override fun getPreviewDuration(): Int {
+        if (!isPreviewEnabled()) return 0
+        // Only the first range is used. A disabled preview, no ranges or a missing bound all give
+        // 0.
+        val range = preview?.previewRanges?.firstOrNull() ?: return 0
+        val start = range.start ?: return 0
+        val end = range.end ?: return 0
+        return if (start > end) start - end else 0
+    }
+
+    /**
+     * A result of 0 also comes back when preview is off or the start is missing.
+     */
+    override fun getPreviewStart(): Int {
+        if (!isPreviewEnabled()) return 0
+        return preview?.previewRanges
+            ?.firstOrNull()
+            ?.start ?: 0
+    }
+
+    override fun getPreviewEnd(): Int {
+        if (!isPreviewEnabled()) return 0
+        return preview?.previewRanges
+            ?.firstOrNull()
+            ?.end ?: 0
+    }
+
+    override fun getInfoDuration(): Int = info?.sdrmValue ?: 0
+
+    override fun getSeriesId(): String? = info?.seriesValue?.seriesIdValue.orEmpty()
+
+    override fun getShadowSourceList(): List<VideoSourcesItem>? = abrSources
+
+    override fun getUserName(): String? = info?.videoValue?.videoIdValue.orEmpty()
+
+    fun hasAudioSources(): Boolean = audioSources?.isNotEmpty() ?: false
+
+    /**
+     * Flag 3 counts here as well as in isReplay, so every replay also reports multi mode.
+     */
+    override fun isMultiMode(): Boolean = info?.drmFlagValue == 1 || info?.drmFlagValue == 3
+
+    override fun isReplay(): Boolean = info?.drmFlagValue == 3
+
+    /**
+     * This is a substring match, so values such as "01" or "10" also count as member.
+     */
+    override fun isUserMember(): Boolean = info?.videoValue?.screenModeValue?.contains("1") == true
+
+    override fun isPreviewEnabled(): Boolean {
+        return preview?.previewFlag == 1
+    }
+
+    override fun hasPreviewRange(): Boolean {
+        // A null rangeFlag passes the != 0 test, so a missing rangeFlag still reports a range
+        // whenever previewFlag is 1.
+        return preview?.previewFlag == 1 && preview?.rangeFlag != 0
+    }
+
+    /**
+     * Only exactly 1 counts. A missing info or value gives false.
+     */
+    override fun isWatchable(): Boolean = info?.sdrmValue == 1
+
+    val abrConfigParsed: AbrConfig?
+        get() {
+            // Parses only while nothing is cached and stores the result for later reads. If the
+            // parse yields null, the next read parses again.
+            if (abrConfigObject == null && abrConfigString != null) {
+                abrConfigObject = Gson().fromJson(abrConfigString, AbrConfig::class.java)
+            }
+            return abrConfigObject
+        }
+}

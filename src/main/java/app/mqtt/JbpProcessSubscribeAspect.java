@@ -1,0 +1,25 @@
+package app.mqtt;
+
+import aspect.JoinPointInvoker;
+
+import callback.AdDelegate;
+
+import com.rallerel.oversea.ralnotix.mqtt.JbpProcess;
+
+import org.aspectj.lang.JoinPoint;
+
+// Runs the original body of the advised JbpProcess method with the captured arguments.
+public class JbpProcessSubscribeAspect extends JoinPointInvoker {
+    public JbpProcessSubscribeAspect(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        // The os parameter is ignored; state holds the JbpProcess, String, AdDelegate and join
+        // point in that order.
+        Object[] args = this.state;
+        JbpProcess.putCallback((JbpProcess) args[0], (String) args[1], (AdDelegate) args[2], (JoinPoint) args[3]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.music;
+
+import com.rallerel.oversea.ralnotix.clip.music.MusicManager;
+
+import app.aspect.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 切面环绕调用：state[0] 为目标对象，state[1] 为连接点
+ */
+public class ObtainMusicPlayerInvocation  extends JoinPointInvoker  {
+
+    public ObtainMusicPlayerInvocation(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Calls the advised method with the saved target and join point. The result is returned
+        // without ArgConverter.
+        return MusicManager.obtainMusicPlayer((MusicManager)state[0], (JoinPoint)state[1]);
+
+    }
+}

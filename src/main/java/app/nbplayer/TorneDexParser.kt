@@ -1,0 +1,20 @@
+package app.nbplayer
+
+import android.text.TextUtils
+import com.google.gson.Gson
+
+/**
+ * Never throws: null, empty or malformed JSON returns an empty string.
+ */
+fun parseCastId(json: String?): String {
+    return if (TextUtils.isEmpty(json)) {
+        ""
+    } else {
+        try {
+            Gson().fromJson(json, TorneDexEntity::class.java).castid
+        } catch (t: Exception) {
+            t.printStackTrace()
+            ""
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.parcel;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * It applies to type uses and is discarded by the compiler, so no class file records it.
+ */
+@meta.KotlinRetention(AnnotationRetention.SOURCE)
+@meta.KotlinTarget(allowedTargets = AnnotationTarget.TYPE)
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.TYPE_USE)
+public @interface TypeUseSourceMarker { }

@@ -1,0 +1,20 @@
+package app.pip.bridge;
+
+import aspect.JoinPointInvoker;
+
+import com.rallerel.oversea.play.velvivex.module.smallwindow.SmallWindowPreUtils;
+
+import org.aspectj.lang.JoinPoint;
+
+public class SmallWindowPreUtilsClearAdvice extends JoinPointInvoker {
+    public SmallWindowPreUtilsClearAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] convertedArgs) throws Throwable {
+        // This is a static call with no target, so the join point sits at args[0].
+        SmallWindowPreUtils.recordExitSmallPlay((JoinPoint) args[0]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.pip.bridge;
+
+import aspect.JoinPointInvoker;
+import aspect.ValueConversions;
+
+import com.rallerel.oversea.play.velvivex.module.smallwindow.SmallWindowProcessView;
+
+import org.aspectj.lang.JoinPoint;
+
+public class SmallWindowProcessViewShowAdvice extends JoinPointInvoker {
+    public SmallWindowProcessViewShowAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] convertedArgs) {
+        // args[0] is the view, args[1] is unboxed to an int, args[2] is the join point; returns
+        // null.
+        SmallWindowProcessView.storeDuration((SmallWindowProcessView) args[0],ValueConversions.intValue(args[1]),(JoinPoint) args[2]);
+        return null;
+    }
+}

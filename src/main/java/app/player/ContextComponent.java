@@ -1,0 +1,20 @@
+package app.player;
+
+import android.content.Context;
+
+import app.core.AppContext;
+
+public class ContextComponent {
+    public Context mContext;
+
+    /**
+     * init runs inside this constructor, before any subclass field initializers have run.
+     */
+    public ContextComponent() {
+        mContext = AppContext.getContext();
+        init();
+    }
+
+    public void init() {
+    }
+}

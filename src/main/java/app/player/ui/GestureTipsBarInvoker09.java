@@ -1,0 +1,36 @@
+package app.player.ui;
+
+import com.rallerel.oversea.lansaza.widget.GestureTipsBar;
+
+import org.aspectj.lang.JoinPoint;
+
+import app.aspect.JoinPointInvoker;
+
+public class GestureTipsBarInvoker09 extends JoinPointInvoker
+{
+  /**
+   * Contructor.
+   *
+   * @param args the args
+   */
+  public GestureTipsBarInvoker09(Object[] args)
+  {
+    super(args);
+  }
+
+  /**
+   * Execute object.
+   *
+   * @param args     the args
+   * @return the object
+   */
+  @Override
+  public Object execute(Object[] args)
+  {
+    // Uses the constructor's args: [0] is the GestureTipsBar, [1] the JoinPoint. Returns null.
+    GestureTipsBar.hideNow((GestureTipsBar)this.args[0],(JoinPoint)this.args[1]);
+    return null;
+  }
+
+
+}

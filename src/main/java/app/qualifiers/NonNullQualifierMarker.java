@@ -1,0 +1,19 @@
+package app.qualifiers;
+
+import qual.Supertypes;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Sits directly under UnqualifiedMarkerA in that hierarchy and is kept at runtime.
+ */
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Supertypes(UnqualifiedMarkerA.class)
+public @interface NonNullQualifierMarker {
+}

@@ -1,0 +1,24 @@
+package app.qualifiers;
+
+import qual.ForLiterals;
+import qual.Supertypes;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import org.checkerframework.framework.qual.LiteralKind;
+
+/**
+ * Applied to int, long, float, double and boolean literals; string, char and null literals are not
+ * listed here.
+ */
+@ForLiterals({LiteralKind.INT, LiteralKind.LONG, LiteralKind.FLOAT, LiteralKind.DOUBLE, LiteralKind.BOOLEAN})
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Supertypes(UnqualifiedMarkerB.class)
+public @interface NumericLiteralQualifier {
+}

@@ -1,0 +1,22 @@
+package app.recycler;
+
+import b80.e_2;
+
+public class LayoutClosure extends b80.a_2 {
+
+	/**
+	 * The args parameter is ignored. Slot 1 goes through e_2.l before the call, and the result is
+	 * always null.
+	 */
+	@Override
+	public Object f(Object[] args) {
+		Object[] all = a;
+		com.rallerel.oversea.architecture.ui.recyclerview.StaggeredGridLayoutManagerWrapper.invokeSuperOnScrollStateChanged((com.rallerel.oversea.architecture.ui.recyclerview.StaggeredGridLayoutManagerWrapper) all[0], e_2.l(all[1]), (org.aspectj.lang.JoinPoint) all[2]);
+		return null;
+	}
+
+	public LayoutClosure(Object[] args) {
+		super(args);
+	}
+
+}

@@ -1,0 +1,29 @@
+package app.report6;
+
+import app.aspect.JoinPointInvoker;
+
+import com.rallerel.mpdt.util.UeecReporterUtil;
+
+import org.aspectj.lang.c_2;
+
+import java.util.HashMap;
+
+// Runs the woven reporter call with the arguments captured in the closure state.
+public class ReportLobEventAspect  extends JoinPointInvoker {
+	public ReportLobEventAspect(Object[] args) {
+		super(args);
+	}
+	@Override
+	public Object invoke(Object[] args) {
+		// The state holds a String, a HashMap, then the c_2 value. A wrong order fails at the
+		// cast.
+		Object[] state = this.state;
+		UeecReporterUtil.reportLobEvent(
+			(String) state[0], 
+			(HashMap) state[1], 
+			(c_2) state[2]
+		);
+		// The reporter call returns nothing, so the invocation yields null.
+		return null;
+	}
+}

@@ -1,0 +1,25 @@
+package app.report6;
+
+import app.aspect.JoinPointInvoker;
+
+import com.rallerel.mpdt.util.UeecReporterUtil;
+
+import org.aspectj.lang.c_2;
+
+// Runs the woven reporter call with the arguments captured in the closure state.
+public class TipLobBasicAspect  extends JoinPointInvoker {
+	public TipLobBasicAspect(Object[] args) {
+		super(args);
+	}
+	@Override
+	public Object invoke(Object[] args) {
+		// The state holds two Strings, then the c_2 value. The reporter result is returned
+		// unchanged.
+		Object[] state = this.state;
+		return UeecReporterUtil.getTipLobBasic(
+			(String) state[0], 
+			(String) state[1], 
+			(c_2) state[2]
+		);
+	}
+}

@@ -1,0 +1,26 @@
+package app.scene.aspect;
+
+import runtime.JoinPointInvoker;
+
+import com.rallerel.oversea.live.scene.utils.SceneLiveUtils;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * SceneLiveUtils 方法的切面闭包，转发到原方法体
+ */
+
+public class SceneLiveListSortAspect extends JoinPointInvoker {
+
+    public SceneLiveListSortAspect(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return SceneLiveUtils.defaultUserPart((List) state[0], (JoinPoint) state[1]);
+    }
+}

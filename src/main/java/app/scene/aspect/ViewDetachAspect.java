@@ -1,0 +1,28 @@
+package app.scene.aspect;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import runtime.JoinPointInvoker;
+
+import com.rallerel.oversea.live.scene.utils.ViewUtils;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * ViewUtils 方法的切面闭包，转发到原方法体
+ */
+
+public class ViewDetachAspect extends JoinPointInvoker {
+
+    public ViewDetachAspect(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        ViewUtils.detachViewPart((ViewGroup) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

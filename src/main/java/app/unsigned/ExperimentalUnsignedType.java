@@ -1,0 +1,27 @@
+package app.unsigned;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import app.meta.KotlinRetention;
+import app.meta.KotlinTarget;
+
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+import kotlin.t_2;
+
+/**
+ * Source retention on both the Java and Kotlin side, so the marker is dropped at compile time. It
+ * can mark only types.
+ */
+@SinceKotlin(version = "2.2")
+@KotlinTarget(allowedTargets = {AnnotationTarget.CLASS})
+@KotlinRetention(AnnotationRetention.SOURCE)
+@t_2
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.SOURCE)
+public @interface ExperimentalUnsignedType {
+}

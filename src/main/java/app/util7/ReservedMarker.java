@@ -1,0 +1,7 @@
+package app.util7;
+
+/**
+ * This class has no members and cannot be subclassed.
+ */
+public final class ReservedMarker {
+}

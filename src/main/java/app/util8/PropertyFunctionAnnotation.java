@@ -1,0 +1,20 @@
+package app.util8;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * Allowed on Kotlin functions and properties, both seen as methods in Java. Class-file retention
+ * only.
+ */
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = { AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY })
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface PropertyFunctionAnnotation {
+}

@@ -1,0 +1,26 @@
+package aspect.ralnotix;
+
+import com.rallerel.oversea.ralnotix.feed.report.RalnotixMusicPlayReporter;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Forwards to adviceOnSetup with the music reporter in slot 0 and the join point in slot 1.
+ */
+public class MusicPlayReportAspectL extends JoinPointInvoker {
+
+    public MusicPlayReportAspectL(Object[] paramRecord) {
+        super(paramRecord);
+    }
+
+    @Override
+    public Object run(Object[] argsArr) {
+        Object[] state = this.args;
+        RalnotixMusicPlayReporter.adviceOnSetup((RalnotixMusicPlayReporter) state[0],
+                (JoinPoint) state[1]
+        );
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package cast;
+
+/**
+ * Only dismissal is exposed through this type.
+ */
+public interface CastDialog {
+
+    void dismiss();
+}

@@ -1,0 +1,7 @@
+package com.cyvenor.apm.monitor;
+
+/**
+ * 监控配置
+ */
+public interface Config {
+}

@@ -1,0 +1,7 @@
+package com.cyvenor.apm.monitor;
+
+/**
+ * 监控结果
+ */
+public interface Result {
+}

@@ -1,0 +1,24 @@
+package com.cyvenor.common.jump;
+
+import android.content.Context;
+
+import com.cyvenor.net.entity.ChannelIndexEntity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// AspectJ 环绕闭包，转发到 Jumper 的原方法体
+public class JumperModuleObjectCall extends AroundClosure {
+   public JumperModuleObjectCall(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      // Index 0 is the Jumper, 1 the Context, 2 the module, 3 an uncast Object, and 4 the
+      // JoinPoint. Always returns null.
+      Object[] state = this.state;
+      Jumper.jumpModuleBody((Jumper)state[0], (Context)state[1], (ChannelIndexEntity.DataBean.ModuleDataBean)state[2], state[3], (JoinPoint)state[4]);
+      return null;
+   }
+}

@@ -1,0 +1,24 @@
+package com.cyvenor.common.utils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+import java.io.File;
+
+/**
+ * Runs appendDirectoryTree with state order file, builder, two values converted by Conversions.a,
+ * then join point.
+ */
+public class DirectoryLogWriteClosure extends AroundClosure {
+    public DirectoryLogWriteClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        DirectoryLogUtils.appendDirectoryTree((File)state[0], (StringBuilder)state[1], Conversions.a(state[2]), Conversions.a(state[3]), (JoinPoint)state[4]);
+        return null;
+    }
+}

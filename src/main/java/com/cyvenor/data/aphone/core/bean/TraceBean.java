@@ -1,0 +1,22 @@
+package com.cyvenor.data.aphone.core.bean;
+
+import com.cyvenor.json.JsonInterface;
+
+import util.JsonUtils;
+
+/**
+ * Trace response with status, message and task data; toString gives JSON.
+ */
+public class TraceBean implements JsonInterface{
+
+	public int status;
+	public String msg;
+	public TraceTaskBean data;
+
+	@Override
+	public String toString() {
+		return JsonUtils.toJson(this,TraceBean.class);
+	}
+
+	
+}

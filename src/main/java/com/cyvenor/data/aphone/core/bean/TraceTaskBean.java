@@ -1,0 +1,24 @@
+package com.cyvenor.data.aphone.core.bean;
+
+import com.cyvenor.json.JsonInterface;
+
+import util.JsonUtils;
+
+import java.util.List;
+
+/**
+ * Trace task with report URL and upload tasks; toString gives JSON.
+ */
+public class TraceTaskBean implements JsonInterface{
+
+	public int localLog;
+	public String reportUrl;
+	public List<TraceTaskDetailBean> upTask;
+
+	@Override
+	public String toString() {
+		return JsonUtils.toJson(this,TraceTaskBean.class);
+	}
+
+
+}

@@ -1,0 +1,25 @@
+package com.cyvenor.h5.callback.param;
+
+import com.rallerel.imgo.h5.JsJsonParameter;
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * JSBridge回调参数，返回分享结果
+ */
+public class JsParameterShareResult implements JsJsonParameter {
+
+    /**
+     * code and value are ints, so an unset value reads as 0.
+     */
+    public int code;
+    public String methodName;
+    public JsShareResultData data;
+
+    public static class JsShareResultData implements JsonInterface {
+
+        public int value;
+        public String name;
+
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.cyvenor.irouting.utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONStringer;
+
+/**
+ * @description: HttpDns 信息对象
+ */
+
+public class ServerInfo {
+
+    /**域名*/
+    public String domain;
+    /**服务器ip*/
+    public String ip;
+    /**运营商*/
+    public String operator;
+    /**网络类型*/
+    public String networkType;
+    /**访问ip服务器的往返时延*/
+    public String rtt;
+    /**系统对服务器的评分*/
+    public float score;
+    /**创建时间（秒）*/
+    public long createTime;
+
+    /**
+     * rtt defaults to "-1" so it still parses as an integer in the JSON methods.
+     */
+    public ServerInfo(){
+        domain = "";
+        ip = "";
+        operator = "";
+        networkType = "";
+        rtt = "-1";
+        score = 0.0f;
+        createTime = 0;
+
+        // Creation time in seconds since the epoch, replacing the 0 above.
+        createTime = System.currentTimeMillis()/1000;
+    }
+
+    @Override
+    public String toString()
+    {
+        String str = "*\n";
+
+        str += "-- 服务器ip = " + ip + "\n";
+        str += "-- 域名 = " + domain + "\n";
+        str += "-- 运营商 = " + operator + "\n";
+        str += "-- 网络类型 = " + networkType + "\n";
+        str += "-- 系统对服务器的评分 = " + score + "\n";
+        str += "\n";
+
+        HttpDnsLog.info(HttpDnsConfig.LOG_TAG, "str : " + str);
+
+        // Logs the readable form, but returns the JSON text from toJson().
+        return toJson();
+    }
+
+    public JSONObject toJsonObject()
+    {
+        JSONObject json = new JSONObject();
+
+        try {
+            // Score goes under "s" here but under "grade" in toJson().
+            json.put("s", score);
+            json.put("ip", ip);
+            // A non-numeric rtt throws here. The Throwable catch then leaves out this key and
+            // every later one.
+            json.put("rtt",Integer.valueOf(rtt));
+            json.put("create", createTime);
+            json.put("ver", DeviceInfo.version);
+            json.put("imei", DeviceInfo.imei);
+            json.put("city", DeviceInfo.city);
+            json.put("prov", DeviceInfo.province);
+            json.put("nt", DeviceInfo.networkType);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        catch (Throwable e) {
+        }
+
+        return json;
+    }
+
+    public String toJson()
+    {
+        // Unlike toJsonObject, this form includes the domain and leaves out rtt.
+        JSONStringer paramsInfo = new JSONStringer();
+        try
+        {
+            paramsInfo
+                    .object()
+                    .key("domain").value(domain)
+                    .key("ip").value(ip)
+                    .key("grade").value(score)
+                    .key("create").value(createTime)
+                    .key("ver").value(DeviceInfo.version)
+                    .key("imei").value(DeviceInfo.imei)
+                    .key("city").value(DeviceInfo.city)
+                    .key("prov").value(DeviceInfo.province)
+                    .key("nt").value(DeviceInfo.networkType)
+                    .endObject();
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+            return "{}";
+        }
+        return paramsInfo.toString();
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.mqtt;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around closure for a woven callback of the red packet rain listener.
+ */
+public class RprainProcessUpdateInvoker extends AroundClosure {
+
+    public RprainProcessUpdateInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state[1] goes through org.aspectj.b.a.e.h before the call; state[2] must hold the
+        // JoinPoint.
+        RprainProcess$1.updateAroundBody((RprainProcess$1) this.state[0], org.aspectj.b.a.e.h(this.state[1]), (JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvenor.mvp;
+
+/**
+ * Marker interface with no members to implement.
+ */
+public interface MvpView {
+}

@@ -1,0 +1,13 @@
+package com.cyvenor.net.entity;
+
+import com.rallerel.imgo.entity.JsonEntity;
+import com.cyvenor.json.JsonInterface;
+
+public class DynamicDetailEntity extends JsonEntity implements JsonInterface {
+    private static final long serialVersionUID = -2181006526649230773L;
+
+    /**
+     * A single dynamic, in the same shape as feed list items.
+     */
+    public FollowDynamicEntity data;
+}

@@ -1,0 +1,18 @@
+package com.cyvenor.net.entity;
+
+import com.rallerel.imgo.entity.JsonEntity;
+import com.cyvenor.json.JsonInterface;
+import com.cyvenor.ui.search.bean.SearchResultRenderData;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchAutocompleteEntityV2 extends JsonEntity implements JsonInterface, Serializable {
+
+    private static final long serialVersionUID = -1077880501219334658L;
+
+    /**
+     * Items use SearchResultRenderData, the same type NewSearchResultEntity holds in contents.
+     */
+    public List<SearchResultRenderData> data;
+}

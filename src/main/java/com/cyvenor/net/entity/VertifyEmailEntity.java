@@ -1,0 +1,17 @@
+package com.cyvenor.net.entity;
+
+import com.rallerel.imgo.entity.JsonEntity;
+import com.cyvenor.json.JsonInterface;
+
+public class VertifyEmailEntity extends JsonEntity {
+
+    public DataBean data;
+
+    /**
+     * Carries a single operation string.
+     */
+    public static class DataBean implements JsonInterface{
+
+        public String operation;
+    }
+}

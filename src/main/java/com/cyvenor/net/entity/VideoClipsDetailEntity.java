@@ -1,0 +1,15 @@
+package com.cyvenor.net.entity;
+
+import com.rallerel.imgo.entity.JsonEntity;
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * 视频短片 - 详情 - 实体
+ */
+public class VideoClipsDetailEntity extends JsonEntity implements JsonInterface {
+
+    /**
+     * 返回的数据实体
+     */
+    public VideoClipsEntity data;
+}

@@ -1,0 +1,16 @@
+package com.cyvenor.net.entity;
+
+import com.rallerel.imgo.entity.JsonEntity;
+import com.cyvenor.json.JsonInterface;
+
+public class VideoClipsFollowStatusFansEntity extends JsonEntity implements JsonInterface {
+    public DataBean data;
+
+    public static class DataBean implements JsonInterface {
+        /**
+         * isFollowed is text here too, while fansCount is a plain int.
+         */
+        public String isFollowed;
+        public int fansCount;
+    }
+}

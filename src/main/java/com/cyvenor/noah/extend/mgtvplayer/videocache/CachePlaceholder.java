@@ -1,0 +1,7 @@
+package com.cyvenor.noah.extend.mgtvplayer.videocache;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CachePlaceholder {
+}

@@ -1,0 +1,29 @@
+package com.cyvenor.noah.pro_framework.medium.scheme.handler;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.cyvenor.noah.pro_framework.medium.scheme.SchemeHandler;
+import com.cyvenor.noah.pro_framework.medium.stats.RouteNavigator;
+import com.cyvenor.noah.viewlib.activity.ActivityStack;
+
+public class ProfileHandler extends SchemeHandler {
+
+    @Override
+    public boolean handle(Context context, Uri uri, boolean fromV8) {
+        if (uri == null) {
+            return false;
+        }
+
+        final String host = uri.getHost();
+        if (!"profile".equals(host)) {
+            return false;
+        }
+
+        if (fromV8 && !ActivityStack.hasActivity()) {
+            RouteNavigator.openHome();
+        }
+        RouteNavigator.openProfile(uri.getQueryParameter("uuid"));
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvenor.notification.mqtt;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/** Around-advice closure that runs the original body with the saved arguments. */
+public class NotificationStoreClearInvoker extends AroundClosure {
+    public NotificationStoreClearInvoker(Object[] state)
+    {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args)
+    {
+        Object[] state = this.state;
+        AppNotificationManager.NotificationStoreData.clearAroundBody(
+                (AppNotificationManager.NotificationStoreData) state[0],
+                (JoinPoint) state[1]);
+        return null;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.cyvenor.notification.mqtt;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/** Around-advice closure that runs the original body with the saved arguments. */
+public class NotifyStringsInvoker extends AroundClosure {
+    public NotifyStringsInvoker(Object[] state)
+    {
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args)
+    {
+        Object[] state = this.state;
+        AppNotificationManager.notifyStringsAroundBody((AppNotificationManager) state[0],
+                (String) state[1], (String) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}

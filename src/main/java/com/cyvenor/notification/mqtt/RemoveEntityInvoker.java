@@ -1,0 +1,22 @@
+package com.cyvenor.notification.mqtt;
+
+import com.cyvenor.mqtt.bean.NotificationEntity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/** Around-advice closure that runs the original body with the saved arguments. */
+public class RemoveEntityInvoker extends AroundClosure {
+    public RemoveEntityInvoker(Object[] state)
+    {
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args)
+    {
+        Object[] state = this.state;
+        AppNotificationManager.removeEntityAroundBody((AppNotificationManager) state[0],
+                (NotificationEntity) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

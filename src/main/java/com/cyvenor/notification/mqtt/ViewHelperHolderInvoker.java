@@ -1,0 +1,22 @@
+package com.cyvenor.notification.mqtt;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/** Around-advice closure that runs the original body with the saved arguments. */
+public class ViewHelperHolderInvoker extends AroundClosure {
+    public ViewHelperHolderInvoker(Object[] state)
+    {
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args)
+    {
+        Object[] state = this.state;
+        NotificationViewHelper.holderAroundBody(
+                (NotificationViewHelper) state[0],
+                (NotificationViewHelper.NotificationViewHolder)
+                        state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

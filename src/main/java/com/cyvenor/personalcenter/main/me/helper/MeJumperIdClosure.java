@@ -1,0 +1,21 @@
+package com.cyvenor.personalcenter.main.me.helper;
+
+import android.content.Context;
+
+import org.aspectj.b.a.e;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MeJumperIdClosure extends AroundClosure {
+   public MeJumperIdClosure(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      // Same as MeJumperCardClosure, but the second state entry goes through e.h first.
+      MeJumper.jumpAroundBody((Context)state[0], e.h(state[1]), (JoinPoint)state[2]);
+      return null;
+   }
+}

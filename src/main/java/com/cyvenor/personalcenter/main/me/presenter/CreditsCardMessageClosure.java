@@ -1,0 +1,25 @@
+package com.cyvenor.personalcenter.main.me.presenter;
+
+import com.cyvenor.personalcenter.main.me.handler.MeMessage;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs doHandlerMessage. state[1] holds the boxed what, which is unboxed here, followed by the
+ * message and the join point.
+ */
+public class CreditsCardMessageClosure extends AroundClosure {
+
+    public CreditsCardMessageClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CreditsCardPresenter.doHandlerMessage((CreditsCardPresenter) state[0], Conversions.intValue(state[1]), (MeMessage) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}

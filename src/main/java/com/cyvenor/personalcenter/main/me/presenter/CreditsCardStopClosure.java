@@ -1,0 +1,21 @@
+package com.cyvenor.personalcenter.main.me.presenter;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs doRestoreGoodsPosition. state[0] must be the presenter and state[1] the join point.
+ */
+public class CreditsCardStopClosure extends AroundClosure {
+
+    public CreditsCardStopClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CreditsCardPresenter.doRestoreGoodsPosition((CreditsCardPresenter) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.task.http;
+
+import com.cyvenor.json.JsonInterface;
+
+import app.dns.HttpChannel;
+
+public class HttpRequestObject implements JsonInterface {
+    /**
+     * transient: serializers that honor it skip the channel, which stays runtime-only.
+     */
+    public transient HttpChannel channel;
+
+    public HttpParams params;
+    public String url;
+    public boolean wholeResponse;
+
+    public boolean enableSmartDns;
+    public boolean removeSupportParam;
+
+    public HttpTraceObject traceData = new HttpTraceObject();
+}

@@ -1,0 +1,26 @@
+package com.cyvenor.ui.audioroom.detail.adapter;
+
+import android.view.View;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure that runs the woven click body of the gift star item listener.
+ */
+public class AudioLiveGiftStarItemClickCall extends AroundClosure
+{
+    public AudioLiveGiftStarItemClickCall(final Object[] array) {
+        super(array);
+    }
+
+    @Override
+    public Object run(final Object[] array) {
+        // The state holds, in order, the listener instance, clicked view and join point. These
+        // casts depend on that order.
+        final Object[] state = this.state;
+        AudioLiveGiftStarAdapter$1.handleClick((AudioLiveGiftStarAdapter$1) state[0], (View) state[1],
+                (org.aspectj.lang.c) state[2]);
+        // The click body returns nothing, so the closure yields null.
+        return null;
+    }
+}

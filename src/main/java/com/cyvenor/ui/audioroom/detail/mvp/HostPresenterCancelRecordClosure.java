@@ -1,0 +1,21 @@
+package com.cyvenor.ui.audioroom.detail.mvp;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for doCancelRecord. It ignores args; state holds the presenter, then the join
+ * point.
+ */
+public class HostPresenterCancelRecordClosure extends AroundClosure {
+    public HostPresenterCancelRecordClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter.doCancelRecord((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

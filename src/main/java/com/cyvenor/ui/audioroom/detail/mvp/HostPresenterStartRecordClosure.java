@@ -1,0 +1,21 @@
+package com.cyvenor.ui.audioroom.detail.mvp;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure for doStartRecord. It ignores args; state holds the presenter, then the join
+ * point.
+ */
+public class HostPresenterStartRecordClosure extends AroundClosure {
+    public HostPresenterStartRecordClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter.doStartRecord((com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.ui.audioroom.main;
+
+/**
+ * Around-advice closure for doCamera. The state slots are fragment, then JoinPoint.
+ */
+public class SceneCameraClosure extends org.aspectj.runtime.internal.AroundClosure {
+    public SceneCameraClosure(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] paramArgs) {
+        Object[] state = this.state;
+        AudioSceneLiveFragment.doCamera((AudioSceneLiveFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

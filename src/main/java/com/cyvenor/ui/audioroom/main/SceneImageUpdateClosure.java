@@ -1,0 +1,20 @@
+package com.cyvenor.ui.audioroom.main;
+
+import com.rallerel.imgo.base.ImgoBaseFragment;
+
+/**
+ * Around-advice closure for doImageUpdate. The state slots are fragment, target fragment and
+ * JoinPoint.
+ */
+public class SceneImageUpdateClosure extends org.aspectj.runtime.internal.AroundClosure {
+    public SceneImageUpdateClosure(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] paramArgs) {
+        Object[] state = this.state;
+        AudioSceneLiveFragment.doImageUpdate((AudioSceneLiveFragment) state[0], (ImgoBaseFragment) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.ui.audioroom.main;
+
+/**
+ * Around-advice closure that runs doOnCloseH5. The state slots are the listener, then JoinPoint.
+ */
+public class SceneOnStartClosure extends org.aspectj.runtime.internal.AroundClosure {
+    public SceneOnStartClosure(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] paramArgs) {
+        Object[] state = this.state;
+        AudioSceneLiveFragment$2.doOnCloseH5((AudioSceneLiveFragment$2) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvenor.ui.audioroom.main;
+
+/**
+ * Around-advice closure that runs doCloseEntrance. The state slots are the listener, then
+ * JoinPoint.
+ */
+public class SceneOnStopClosure extends org.aspectj.runtime.internal.AroundClosure {
+    public SceneOnStopClosure(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] paramArgs) {
+        Object[] state = this.state;
+        AudioSceneLiveFragment$2.doCloseEntrance((AudioSceneLiveFragment$2) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

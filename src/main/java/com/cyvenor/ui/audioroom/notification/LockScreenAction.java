@@ -1,0 +1,19 @@
+package com.cyvenor.ui.audioroom.notification;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class LockScreenAction extends org.aspectj.b.a.a_2 {
+  public LockScreenAction(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    // The args parameter is ignored; the slots come from the array captured at construction,
+    // receiver first.
+    Object[] state = this.state;
+    AudioLiveLockScreenActivity.lockScreenAction((AudioLiveLockScreenActivity)state[0], (c)state[1]);
+    return null;
+  }
+}

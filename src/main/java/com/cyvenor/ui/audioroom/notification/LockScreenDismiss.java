@@ -1,0 +1,19 @@
+package com.cyvenor.ui.audioroom.notification;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class LockScreenDismiss extends org.aspectj.b.a.a_2 {
+  public LockScreenDismiss(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    // Slot order must match lockScreenDismiss's parameters; a mismatch fails with
+    // ClassCastException at the cast.
+    AudioLiveLockScreenActivity.lockScreenDismiss((AudioLiveLockScreenActivity)state[0], (c)state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.cyvenor.ui.audioroom.notification;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class LockScreenResumeAdvice extends org.aspectj.b.a.a_2 {
+  public LockScreenResumeAdvice(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    // Mirrors the pause closure; both read the same two-slot layout.
+    AudioLiveLockScreenActivity.resumeAdvice((AudioLiveLockScreenActivity)state[0], (c)state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.cyvenor.ui.audioroom.notification;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class LockScreenShow extends org.aspectj.b.a.a_2 {
+  public LockScreenShow(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    // Slot 0 is the activity and slot 1 the trailing c argument; exactly two slots are read.
+    AudioLiveLockScreenActivity.lockScreenShow((AudioLiveLockScreenActivity)state[0], (c)state[1]);
+    return null;
+  }
+}

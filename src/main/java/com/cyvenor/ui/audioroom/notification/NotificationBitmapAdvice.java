@@ -1,0 +1,20 @@
+package com.cyvenor.ui.audioroom.notification;
+
+import android.graphics.Bitmap;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class NotificationBitmapAdvice extends org.aspectj.b.a.a_2 {
+  public NotificationBitmapAdvice(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    // The bitmap in slot 1 is cast, so a null bitmap reaches onBitmap unchanged.
+    NotificationCallback.onBitmap((NotificationCallback)state[0], (Bitmap)state[1], (c)state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.ui.audioroom.notification;
+
+import android.graphics.Bitmap;
+
+import org.aspectj.b.a.e;
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class NotificationBitmapUpdateAdvice extends org.aspectj.b.a.a_2 {
+  public NotificationBitmapUpdateAdvice(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    // Four slots: receiver, slot 1 through e.h, the bitmap in slot 2, then c in slot 3.
+    AudioLiveNotification.onBitmapUpdate((AudioLiveNotification)state[0], e.h(state[1]), (Bitmap)state[2], (c)state[3]);
+    return null;
+  }
+}

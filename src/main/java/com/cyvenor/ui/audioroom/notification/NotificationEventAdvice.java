@@ -1,0 +1,18 @@
+package com.cyvenor.ui.audioroom.notification;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class NotificationEventAdvice extends org.aspectj.b.a.a_2 {
+  public NotificationEventAdvice(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    // Targets NotificationCallback, not the activity; slot 0 must hold a NotificationCallback.
+    NotificationCallback.onEvent((NotificationCallback)state[0], (c)state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyvenor.ui.audioroom.notification;
+
+import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class NotificationInfoAdvice extends org.aspectj.b.a.a_2 {
+  public NotificationInfoAdvice(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    // Slot 1 must be a LiveInfoEntity or null, otherwise the cast throws before onInfo runs.
+    AudioLiveNotification.onInfo((AudioLiveNotification)state[0], (LiveInfoEntity)state[1], (c)state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.cyvenor.ui.audioroom.notification;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class NotificationStartAdvice extends org.aspectj.b.a.a_2 {
+  public NotificationStartAdvice(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    // Always returns null; the array passed to run is not consulted.
+    AudioLiveNotification.onStart((AudioLiveNotification)state[0], (c)state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.cyvenor.ui.audioroom.player;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class FragmentCleanupAdvice extends org.aspectj.b.a.a_2 {
+    public FragmentCleanupAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Only slots 0 and 1 are read; the run argument array is ignored.
+        AudioSceneLivePlayerFragment.onCleanup((AudioSceneLivePlayerFragment) state[0], (c) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.ui.audioroom.player;
+
+import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class FragmentConfigAdvice extends org.aspectj.b.a.a_2 {
+    public FragmentConfigAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot 1 must be a LiveConfigEntity or null; otherwise the cast fails before onConfig
+        // runs.
+        AudioSceneLivePlayerFragment.onConfig((AudioSceneLivePlayerFragment) state[0], (LiveConfigEntity) state[1], (c) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvenor.ui.audioroom.player;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class FragmentDestroyAdvice extends org.aspectj.b.a.a_2 {
+    public FragmentDestroyAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Always returns null; slot 0 must hold the fragment and slot 1 the c argument.
+        AudioSceneLivePlayerFragment.onDestroy((AudioSceneLivePlayerFragment) state[0], (c) state[1]);
+        return null;
+    }
+}

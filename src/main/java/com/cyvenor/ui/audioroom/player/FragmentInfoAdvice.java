@@ -1,0 +1,21 @@
+package com.cyvenor.ui.audioroom.player;
+
+import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class FragmentInfoAdvice extends org.aspectj.b.a.a_2 {
+    public FragmentInfoAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot 1 must be a LiveInfoEntity or null; otherwise ClassCastException is thrown before
+        // onInfo runs.
+        AudioSceneLivePlayerFragment.onInfo((AudioSceneLivePlayerFragment) state[0], (LiveInfoEntity) state[1], (c) state[2]);
+        return null;
+    }
+}

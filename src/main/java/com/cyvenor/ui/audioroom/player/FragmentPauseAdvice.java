@@ -1,0 +1,18 @@
+package com.cyvenor.ui.audioroom.player;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class FragmentPauseAdvice extends org.aspectj.b.a.a_2 {
+    public FragmentPauseAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Receiver is in slot 0 and c in slot 1; nothing else is read.
+        AudioSceneLivePlayerFragment.onPause((AudioSceneLivePlayerFragment) state[0], (c) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.ui.audioroom.player;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class FragmentReturnAdvice extends org.aspectj.b.a.a_2 {
+    public FragmentReturnAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Returns onReturn's result as is, with no conversion, unlike the closures that use e.a.
+        return AudioSceneLivePlayerFragment.onReturn((AudioSceneLivePlayerFragment) state[0], (c) state[1]);
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.ui.audioroom.player;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class FragmentReturnCheckAdvice extends org.aspectj.b.a.a_2 {
+    public FragmentReturnCheckAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The result of onReturnCheck is returned unchanged, without passing through e.a.
+        return AudioSceneLivePlayerFragment.onReturnCheck((AudioSceneLivePlayerFragment) state[0], (c) state[1]);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.ui.audioroom.player;
+
+import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class FragmentSourceAdvice extends org.aspectj.b.a.a_2 {
+    public FragmentSourceAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot 1 must hold a LiveSourceEntity or null; any other type throws ClassCastException
+        // before onSource runs.
+        AudioSceneLivePlayerFragment.onSource((AudioSceneLivePlayerFragment) state[0], (LiveSourceEntity) state[1], (c) state[2]);
+        return null;
+    }
+}

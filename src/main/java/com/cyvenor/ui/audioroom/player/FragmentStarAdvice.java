@@ -1,0 +1,21 @@
+package com.cyvenor.ui.audioroom.player;
+
+import com.cyvenor.ui.liveroom.bean.StarListEntity;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class FragmentStarAdvice extends org.aspectj.b.a.a_2 {
+    public FragmentStarAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot 1 is cast to StarListEntity, not to StarListEntity.StarEntity as in the gift
+        // closure.
+        AudioSceneLivePlayerFragment.onStar((AudioSceneLivePlayerFragment) state[0], (StarListEntity) state[1], (c) state[2]);
+        return null;
+    }
+}

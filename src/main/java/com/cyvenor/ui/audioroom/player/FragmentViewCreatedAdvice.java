@@ -1,0 +1,21 @@
+package com.cyvenor.ui.audioroom.player;
+
+import android.os.Bundle;
+import android.view.View;
+
+import org.aspectj.lang.c;
+
+// AspectJ around closure: runs the advised method body with the captured state.
+public class FragmentViewCreatedAdvice extends org.aspectj.b.a.a_2 {
+    public FragmentViewCreatedAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // A null Bundle in slot 2 passes the cast and reaches onViewCreated unchanged.
+        AudioSceneLivePlayerFragment.onViewCreated((AudioSceneLivePlayerFragment) state[0], (View) state[1], (Bundle) state[2], (c) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.ui.audioroom.service;
+
+import android.content.Context;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for notifyPlay. state holds the context, then the join point, as built by the manager.
+ */
+public class NotifyPlayCall extends AroundClosure {
+    public NotifyPlayCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AudioLiveServiceManager.sendNotifyPlay((Context) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyvenor.ui.audioroom.utils;
+
+import android.view.animation.Animation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * The target is at 0, the animation at 1 and the join point at 2, read from the constructor array.
+ * It returns null.
+ */
+public class BigGiftAnimStartJoinPoint extends AroundClosure {
+    public BigGiftAnimStartJoinPoint(Object[] obj) {
+        super(obj);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        Object[] args = (Object[]) this.state;
+
+        AudioLiveBigGiftHelper$4 target = (AudioLiveBigGiftHelper$4) args[0];
+        Animation animation = (Animation) args[1];
+        JoinPoint thisJoinPoint = (JoinPoint) args[2];
+
+        AudioLiveBigGiftHelper$4.handleAnimationStart(target, animation, thisJoinPoint);
+        return null;
+    }
+
+}

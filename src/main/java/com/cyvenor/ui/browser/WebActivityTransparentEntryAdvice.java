@@ -1,0 +1,22 @@
+package com.cyvenor.ui.browser;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure that runs a woven body of WebActivityTransparent's first anonymous class.
+ */
+public class WebActivityTransparentEntryAdvice extends AroundClosure {
+    public WebActivityTransparentEntryAdvice(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot 0 must hold the WebActivityTransparent$1 instance and slot 1 the join point. The
+        // args passed to run are ignored.
+        WebActivityTransparent$1.onEntry((WebActivityTransparent$1) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.ui.browser;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure that runs a woven body of WebViewFragment's anonymous class.
+ */
+public class WebViewFragmentTapAdvice extends AroundClosure {
+    public WebViewFragmentTapAdvice(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot 0 must hold the WebViewFragment$33 instance and slot 1 the join point.
+        WebViewFragment$33.onTap((WebViewFragment$33) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

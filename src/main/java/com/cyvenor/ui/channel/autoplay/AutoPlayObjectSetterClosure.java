@@ -1,0 +1,22 @@
+package com.cyvenor.ui.channel.autoplay;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Closure for setObjectValue. The state order is view, value, join point, and the caller must
+ * build it the same way.
+ */
+public class AutoPlayObjectSetterClosure extends AroundClosure {
+    public AutoPlayObjectSetterClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        Object[] state2 = this.state;
+        AutoPlayModuleView.setObjectValue((AutoPlayModuleView) state2[0], Conversions.a(state2[1]), (JoinPoint) state2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.cyvenor.ui.channel.autoplay;
+
+import com.rallerel.imgo.util.DialogUtils;
+import com.rallerel.imgo.util.IntentUtils;
+import com.rallerel.imgo.widget.CommonDialog;
+
+class JumpDialogCallback extends CommonDialog.CommonDialogCallback {
+
+    final AutoPlayModuleView view;
+    final String url;
+    final CommonDialog dialog;
+
+    /**
+     * d goes to the superclass, and e is the dialog that either button dismisses.
+     */
+    JumpDialogCallback(AutoPlayModuleView value, CommonDialog d, String v, CommonDialog e) {
+        super(d);
+        view = value;
+        url = v;
+        dialog = e;
+    }
+
+    @Override
+    public void onRightButtonClicked() {
+        // The URL opens only when an activity is attached, but the dialog is dismissed either way.
+        if (view.getActivity() != null) {
+            IntentUtils.openUrl(view.getActivity(), url);
+        }
+        DialogUtils.dismiss(dialog);
+    }
+
+    @Override
+    public void onLeftButtonClicked() {
+        DialogUtils.dismiss(dialog);
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyvenor.ui.channel.colum;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs ColumArticleListActivity.handleDestroy. Slot 0 is the activity and slot 1 the join point.
+ */
+public class ColumArticleListDestroyClosure extends AroundClosure {
+    public ColumArticleListDestroyClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        ColumArticleListActivity.handleDestroy((ColumArticleListActivity) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

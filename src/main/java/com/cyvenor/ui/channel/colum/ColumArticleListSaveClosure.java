@@ -1,0 +1,21 @@
+package com.cyvenor.ui.channel.colum;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs ColumArticleListActivity.handleSave. The slots are activity, Bundle, join point.
+ */
+public class ColumArticleListSaveClosure extends AroundClosure {
+    public ColumArticleListSaveClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object run(Object[] objArr) {
+        ColumArticleListActivity.handleSave((ColumArticleListActivity) this.state[0], (Bundle) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

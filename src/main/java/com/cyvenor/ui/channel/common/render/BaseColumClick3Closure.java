@@ -1,0 +1,23 @@
+package com.cyvenor.ui.channel.common.render;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around closure that replays BaseColumRender$3.handleClick with the captured listener and
+ * clicked view.
+ */
+public class BaseColumClick3Closure extends AroundClosure {
+    public BaseColumClick3Closure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BaseColumRender$3.handleClick((BaseColumRender$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvenor.ui.channel.common.render;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around closure that replays BaseColumRender$4.handleClick with the captured listener and
+ * clicked view.
+ */
+public class BaseColumClick4Closure extends AroundClosure {
+    public BaseColumClick4Closure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BaseColumRender$4.handleClick((BaseColumRender$4) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

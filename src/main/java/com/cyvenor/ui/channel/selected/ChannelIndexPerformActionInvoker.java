@@ -1,0 +1,18 @@
+package com.cyvenor.ui.channel.selected;
+
+public class ChannelIndexPerformActionInvoker extends org.aspectj.b.a.a_2 {
+    public ChannelIndexPerformActionInvoker(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * Calls performActionAroundBody with the fragment and the join point. It returns null because
+     * the body returns nothing.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ChannelIndexFragment.performActionAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.c) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.ui.channel.selected;
+
+public class ChannelIndexQueryStateInvoker extends org.aspectj.b.a.a_2 {
+    public ChannelIndexQueryStateInvoker(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * Calls queryStateAroundBody with the fragment in state[0] and the join point in state[1].
+     * args is unused.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return org.aspectj.b.a.e.a(ChannelIndexFragment.queryStateAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.c) state[1]));
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvenor.ui.channel.selected;
+
+public class ChannelIndexUpdateStateInvoker extends org.aspectj.b.a.a_2 {
+    public ChannelIndexUpdateStateInvoker(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * Calls updateStateAroundBody. state holds the fragment, the value and the join point, in that
+     * order.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ChannelIndexFragment.updateStateAroundBody((ChannelIndexFragment) state[0], org.aspectj.b.a.e.h(state[1]), (org.aspectj.lang.c) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.ui.channel.utils;
+
+import com.cyvenor.net.entity.ChannelIndexEntity;
+
+import org.aspectj.b.a.a_2;
+import org.aspectj.lang.c;
+
+public class ReportFdModuleClickAction extends a_2 {
+    public ReportFdModuleClickAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Click counterpart of ReportFdModuleAction, with the same three-slot layout. Always
+        // returns null.
+        ChannelFeedReportHelper.reportFdModuleClick((ChannelIndexEntity.FdModuleDataBean) state[0], (String) state[1], (c) state[2]);
+        return null;
+    }
+}

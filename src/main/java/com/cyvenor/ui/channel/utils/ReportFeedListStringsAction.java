@@ -1,0 +1,20 @@
+package com.cyvenor.ui.channel.utils;
+
+import java.util.List;
+
+import org.aspectj.b.a.a_2;
+import org.aspectj.lang.c;
+
+public class ReportFeedListStringsAction extends a_2 {
+    public ReportFeedListStringsAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Here the String comes first and the List second, unlike the other feed-list actions.
+        ChannelFeedReportHelper.reportFeedListStrings((String) state[0], (List) state[1], (String) state[2], (c) state[3]);
+        return null;
+    }
+}

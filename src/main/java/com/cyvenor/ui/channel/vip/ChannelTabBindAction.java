@@ -1,0 +1,21 @@
+package com.cyvenor.ui.channel.vip;
+
+import com.cyvenor.net.entity.ChannelIndexEntity;
+
+import org.aspectj.b.a.a_2;
+import org.aspectj.lang.c;
+
+public class ChannelTabBindAction extends a_2 {
+    public ChannelTabBindAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot 0 is the tab provider to refresh, and slot 1 the ChannelIndexEntity that supplies
+        // the names.
+        VipFragment.ChannelTabProvider.refreshTabNames((VipFragment.ChannelTabProvider) state[0], (ChannelIndexEntity) state[1], (c) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvenor.ui.channel.vip;
+
+import org.aspectj.b.a.a_2;
+import org.aspectj.lang.c;
+
+public class VipFragment8Action extends a_2 {
+    public VipFragment8Action(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot 0 must be the VipFragment$8 instance that animateNotifyIcon acts on.
+        VipFragment$8.animateNotifyIcon((VipFragment$8) state[0], (c) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyvenor.ui.channel.vip;
+
+import android.os.Bundle;
+
+import org.aspectj.b.a.a_2;
+import org.aspectj.lang.c;
+
+public class VipFragmentBundleAction extends a_2 {
+    public VipFragmentBundleAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot 1 is the Bundle handed to applyArgumentsAndLoad. A non-Bundle value fails the cast.
+        VipFragment.applyArgumentsAndLoad((VipFragment) state[0], (Bundle) state[1], (c) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvenor.ui.fantuan.grade;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs FantuanMembersFragment.refreshBody. State slot 0 is the fragment and slot 1 the join point.
+ */
+public class RefreshClosure extends AroundClosure {
+    public RefreshClosure(Object[] padState) {
+        super(padState);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+
+        FantuanMembersFragment object = (FantuanMembersFragment) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
+
+        FantuanMembersFragment.refreshBody(object, joinPoint);
+
+        return null;
+    }
+}

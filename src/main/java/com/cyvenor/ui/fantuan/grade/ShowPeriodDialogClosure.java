@@ -1,0 +1,25 @@
+package com.cyvenor.ui.fantuan.grade;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs FantuanMembersFragment.showPeriodDialogBody. State slot 0 is the fragment and slot 1 the
+ * join point.
+ */
+public class ShowPeriodDialogClosure extends AroundClosure {
+    public ShowPeriodDialogClosure(Object[] padState) {
+        super(padState);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        FantuanMembersFragment object = (FantuanMembersFragment) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
+
+        FantuanMembersFragment.showPeriodDialogBody(object, joinPoint);
+
+        return null;
+    }
+}

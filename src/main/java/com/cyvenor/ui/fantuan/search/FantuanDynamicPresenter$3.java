@@ -1,0 +1,36 @@
+package com.cyvenor.ui.fantuan.search;
+
+import androidx.annotation.Nullable;
+
+import com.rallerel.imgo.activity.R;
+import com.rallerel.imgo.net.ImgoHttpCallBack;
+import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
+import com.cyvenor.ui.fantuan.FantuanToast;
+
+class FantuanDynamicPresenter$3 extends ImgoHttpCallBack {
+    final FantuanDynamicPresenter presenter;
+
+    FantuanDynamicPresenter$3(FantuanDynamicPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void success(Object result) {
+        FantuanToast.show(R.string.fantuan_report_success);
+    }
+
+    @Override
+    public void failed(@Nullable Object result, int error, int code, @Nullable String errorMsg, @Nullable Throwable throwable) {
+        super.failed(result, error, code, errorMsg, throwable);
+        String url = null;
+        if (getRequestInfo() != null) {
+            url = getRequestInfo().getUrl();
+        }
+        BigDataErrorReporter.getInstance().reportError(errorMsg, url, String.valueOf(code), String.valueOf(error));
+        FantuanToast.show(R.string.network_request_failed);
+    }
+
+    @Override
+    public void previewCache(Object result) {
+    }
+}

@@ -1,0 +1,58 @@
+package com.cyvenor.ui.fantuan.search;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.rallerel.imgo.activity.R;
+import com.rallerel.imgo.net.ImgoHttpCallBack;
+import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
+import com.cyvenor.net.entity.TimelineDataBean;
+import com.cyvenor.ui.fantuan.FantuanToast;
+
+class FantuanDynamicPresenter$5 extends ImgoHttpCallBack {
+    final int position;
+    final FantuanDynamicPresenter presenter;
+
+    FantuanDynamicPresenter$5(FantuanDynamicPresenter presenter, int i) {
+        this.presenter = presenter;
+        this.position = i;
+    }
+
+    @Override
+    public void success(Object result) {
+        handleSubscribeSuccess((TimelineDataBean) result);
+    }
+
+    @Override
+    public void failed(@Nullable Object result, int error, int code, @Nullable String errorMsg, @Nullable Throwable throwable) {
+        handleSubscribeFailure((TimelineDataBean) result, error, code, errorMsg, throwable);
+    }
+
+    @Override
+    public void previewCache(Object result) {
+        handlePreviewCache((TimelineDataBean) result);
+    }
+
+    public void handleSubscribeSuccess(TimelineDataBean resultBean) {
+        FantuanToast.show(R.string.fantuan_live_subscribe_success);
+        this.presenter.updateLiveSubscribeState(this.position, 1);
+    }
+
+    public void handleSubscribeFailure(@Nullable TimelineDataBean result, int error, int code, @Nullable String errorMsg, @Nullable Throwable throwable) {
+        String url = null;
+        if (getRequestInfo() != null) {
+            url = getRequestInfo().getUrl();
+        }
+        if (code == 401) {
+            this.presenter.updateLiveSubscribeState(this.position, 1);
+        }
+        BigDataErrorReporter.getInstance().reportError(errorMsg, url, String.valueOf(code), String.valueOf(error));
+        if (!TextUtils.isEmpty(errorMsg)) {
+            FantuanToast.show(errorMsg);
+        }
+    }
+
+    public void handlePreviewCache(TimelineDataBean resultBean) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvenor.ui.fantuan.square.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// Around-advice closure that runs the woven method body.
+public class ActCenterInvoker1 extends AroundClosure {
+   /**
+    * Expects state as [fragment, Bundle, JoinPoint]; a null Bundle passes the cast unchanged.
+    */
+   public ActCenterInvoker1(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      FantuanSquareActCenterFragment.a((FantuanSquareActCenterFragment)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,23 @@
+package com.cyvenor.ui.fantuan.square.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+// Around-advice closure that runs the woven method body.
+public class StarFragmentInvoker7 extends AroundClosure {
+   /**
+    * Expects state as [fragment, value, JoinPoint]; slot 1 passes through Conversions.h before the
+    * call.
+    */
+   public StarFragmentInvoker7(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      FantuanSquareStarFragment.a((FantuanSquareStarFragment)state[0], Conversions.h(state[1]), (JoinPoint)state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.ui.fantuan.topic.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs aroundBody07. state[1] holds the boolean argument boxed, between the fragment and the join
+ * point.
+ */
+public class TopicDetailCall07 extends AroundClosure {
+  public TopicDetailCall07(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    FantuanTopicDetailFragment.aroundBody07((FantuanTopicDetailFragment)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
+    return null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyvenor.ui.fantuan.topic.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs aroundBody15 with the fragment in state[0] and the join point in state[1].
+ */
+public class TopicDetailCall15 extends AroundClosure {
+  public TopicDetailCall15(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    FantuanTopicDetailFragment.aroundBody15((FantuanTopicDetailFragment)state[0], (JoinPoint)state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.ui.fantuan.topic.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ 织入生成的环绕闭包，转调原方法体
+ */
+public class TopicListClosure extends AroundClosure {
+    public TopicListClosure(Object[] parameters) {
+        super(parameters);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // state holds the fragment, then the JoinPoint. The pause body runs and null is returned.
+        FantuanTopicListFragment.onPauseAroundBody((FantuanTopicListFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

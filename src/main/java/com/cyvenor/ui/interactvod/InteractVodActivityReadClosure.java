@@ -1,0 +1,16 @@
+package com.cyvenor.ui.interactvod;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class InteractVodActivityReadClosure extends AroundClosure {
+     public InteractVodActivityReadClosure(Object[] args) {
+         super(args);
+     }
+
+     @Override
+     public Object run(Object[] args) {
+        Object[] state = this.state;
+        return InteractVodActivity.readBody((InteractVodActivity) state[0], (JoinPoint) state[1]);
+     }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.ui.interactvod;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class InteractVodActivityUpdateClosure extends AroundClosure {
+     public InteractVodActivityUpdateClosure(Object[] args) {
+         super(args);
+     }
+
+     @Override
+     public Object run(Object[] args) {
+        Object[] state = this.state;
+        InteractVodActivity.updateBody((InteractVodActivity) state[0], (JoinPoint) state[1]);
+         return null;
+     }
+}

@@ -1,0 +1,28 @@
+package com.cyvenor.ui.liveroom.detail.adapter;
+
+import android.view.View;
+
+import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.player.bean.CommentEntity;
+
+class HostCommentListAdapter$1 implements View.OnClickListener {
+    final HostCommentListAdapter this$0;
+    final CommonViewHolder val$holder;
+    final int val$position;
+    final CommentEntity.Data.Comment val$comment;
+
+    HostCommentListAdapter$1(HostCommentListAdapter adapter, CommonViewHolder holder, int position, CommentEntity.Data.Comment comment) {
+        this.this$0 = adapter;
+        this.val$holder = holder;
+        this.val$position = position;
+        this.val$comment = comment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(this.this$0.itemListener != null) {
+            this.this$0.itemListener.onItemClick(1, this.val$holder, this.val$position, this.val$comment, 0);
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyvenor.ui.liveroom.detail.adapter;
+
+import android.view.View;
+
+import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.player.bean.CommentEntity;
+
+/**
+ * Click handler that reports action code 10 for a comment row. The position sent is the one
+ * captured when this handler was built, not looked up at click time.
+ */
+class HostCommentListAdapter$34 implements View.OnClickListener {
+    final /* synthetic */ HostCommentListAdapter this$0;
+    final /* synthetic */ CommonViewHolder val$viewHolder;
+    final /* synthetic */ int val$position;
+    final /* synthetic */ CommentEntity.Data.Comment val$comment;
+
+    HostCommentListAdapter$34(final HostCommentListAdapter this$0, final CommonViewHolder val$viewHolder, final int val$position, final CommentEntity.Data.Comment val$comment) {
+        this.this$0 = this$0;
+        this.val$viewHolder = val$viewHolder;
+        this.val$position = val$position;
+        this.val$comment = val$comment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // With no item listener set, the click has no effect.
+        if (this$0.itemListener != null) {
+            this$0.itemListener.onItemClick(10, val$viewHolder, val$position, val$comment, 0);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyvenor.ui.liveroom.detail.dialog;
+
+import android.view.View;
+
+class ReportOptionDialog$1 implements View.OnClickListener {
+    final ReportOptionDialog dialog;
+
+    ReportOptionDialog$1(ReportOptionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Background taps dismiss only while cancelable is true. Otherwise they are ignored.
+        if (dialog.cancelable) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvenor.ui.liveroom.detail.dialog;
+
+import android.view.View;
+
+import com.rallerel.player.bean.ComplaintChoosenEntity;
+
+class ReportOptionDialog$3$1 implements View.OnClickListener {
+    final ReportOptionDialog$3 adapter;
+    final int position;
+    final ComplaintChoosenEntity.Data.Choosen option;
+
+    ReportOptionDialog$3$1(ReportOptionDialog$3 adapter, int position, ComplaintChoosenEntity.Data.Choosen option) {
+        this.adapter = adapter;
+        this.position = position;
+        this.option = option;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The listener is read at click time, so a setOptionListener call after binding still
+        // takes effect. A null listener means the tap is ignored.
+        if (adapter.dialog.optionListener != null) {
+            adapter.dialog.optionListener.onOptionClick(position, option);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvenor.ui.liveroom.detail.dialog;
+
+import android.view.animation.Animation;
+
+class ReportOptionDialog$4 implements Animation.AnimationListener {
+    final ReportOptionDialog dialog;
+
+    ReportOptionDialog$4(ReportOptionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // 4 is View.INVISIBLE. The views are hidden before the real dismiss so they don't reappear
+        // once the animation no longer applies.
+        dialog.recyclerView.setVisibility(4);
+        dialog.emptyBackground.setVisibility(4);
+        ReportOptionDialog.access$9100(dialog);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {}
+
+    @Override
+    public void onAnimationStart(Animation animation) {}
+}

@@ -1,0 +1,27 @@
+package com.cyvenor.ui.liveroom.detail.dialog;
+
+import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.player.bean.ComplaintChoosenEntity;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * state follows ReportOptionDialog$3.setUI's array: adapter, holder, boxed position, option,
+ * payload list, join point. run always returns null.
+ */
+public class ReportOptionSetUIClosure extends AroundClosure {
+    public ReportOptionSetUIClosure(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ReportOptionDialog$3.bindItem((ReportOptionDialog$3) state[0], (CommonViewHolder) state[1], Conversions.intValue(state[2]), (ComplaintChoosenEntity.Data.Choosen) state[3], (List) state[4], (JoinPoint) state[5]);
+        return null;
+    }
+}

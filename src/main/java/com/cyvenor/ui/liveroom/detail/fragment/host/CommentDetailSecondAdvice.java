@@ -1,0 +1,25 @@
+package com.cyvenor.ui.liveroom.detail.fragment.host;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-closure that invokes a woven body of the comment detail fragment.
+ */
+public class CommentDetailSecondAdvice extends AroundClosure {
+    /**
+     * Expects two state slots: the comment detail fragment, then the join point.
+     */
+    public CommentDetailSecondAdvice(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        LiveHostCommentDetailFragment.retryAroundBody((LiveHostCommentDetailFragment) state[0],
+                (JoinPoint) state[1]);
+        // Always returns null to the caller of proceed.
+        return null;
+    }
+}

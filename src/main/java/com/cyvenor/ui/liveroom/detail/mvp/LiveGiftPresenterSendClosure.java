@@ -1,0 +1,24 @@
+package com.cyvenor.ui.liveroom.detail.mvp;
+
+import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Same ten-slot layout as LiveGiftSendClosure, but calls LiveGiftPresenter.doSendGift. Slots 2 and
+ * 8 go through Conversions.a.
+ */
+public class LiveGiftPresenterSendClosure extends AroundClosure {
+    public LiveGiftPresenterSendClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        LiveGiftPresenter.doSendGift((LiveGiftPresenter) state[0], (LiveGiftEntity) state[1], Conversions.a(state[2]), (String) state[3], (String) state[4], (String) state[5], (String) state[6], (String) state[7], Conversions.a(state[8]), (JoinPoint) state[9]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyvenor.ui.liveroom.detail.mvp;
+
+import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Calls LiveGiftData.doSendGift across ten slots. Slots 2 and 8 go through Conversions.a and slots
+ * 3–7 are strings, so the caller must keep exactly this order.
+ */
+public class LiveGiftSendClosure extends AroundClosure {
+    public LiveGiftSendClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        LiveGiftData.doSendGift((LiveGiftData) state[0], (LiveGiftEntity) state[1], Conversions.a(state[2]), (String) state[3], (String) state[4], (String) state[5], (String) state[6], (String) state[7], Conversions.a(state[8]), (JoinPoint) state[9]);
+        return null;
+    }
+}

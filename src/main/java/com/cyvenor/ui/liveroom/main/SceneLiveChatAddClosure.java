@@ -1,0 +1,20 @@
+package com.cyvenor.ui.liveroom.main;
+
+import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SceneLiveChatAddClosure
+        extends AroundClosure {
+    public SceneLiveChatAddClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Forwards to addChat. The state is fragment, chat data, join point, in that fixed order.
+        SceneLiveFragment.addChat((SceneLiveFragment) this.state[0], (LiveChatDataEntity) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvenor.ui.liveroom.main.mvp.scene;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure for showStatusBody. It reads only the captured state, laid out as
+ * presenter, string, join point.
+ */
+public class ShowStatusClosure extends AroundClosure {
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SceneLiveRoomPresenter presenter = (SceneLiveRoomPresenter)state[0];
+        String value = (String)state[1];
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        SceneLiveRoomPresenter.showStatusBody(presenter, value, joinPoint);
+        return null;
+    }
+
+    public ShowStatusClosure(Object[] args) {
+        super(args);
+    }
+
+}

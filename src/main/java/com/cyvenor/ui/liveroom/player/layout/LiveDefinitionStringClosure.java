@@ -1,0 +1,20 @@
+package com.cyvenor.ui.liveroom.player.layout;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs handleStringBody with the state packed at construction. Slots 0–2 must match the order the
+ * array was built.
+ */
+public class LiveDefinitionStringClosure extends AroundClosure {
+   public LiveDefinitionStringClosure(Object[] args) {
+      super(args);
+   }
+
+   // 取出切面保存的参数，调用原方法体
+   public Object run(Object[] args) {
+      LiveDefinitionLayout.handleStringBody((LiveDefinitionLayout)this.state[0], (String)this.state[1], (JoinPoint)this.state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.ui.liveroom.player.scene.mvp;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs checkPlayBody. The state is {view, boxed int, boxed int, join point}, and the result passes
+ * through Conversions.a.
+ */
+public class CheckPlayAction extends AroundClosure {
+    public CheckPlayAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        return Conversions.a(LivePlayView.checkPlayBody((LivePlayView) state[0], Conversions.intValue(state[1]), Conversions.intValue(state[2]), (JoinPoint) state[3]));
+    }
+}

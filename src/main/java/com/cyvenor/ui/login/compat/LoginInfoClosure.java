@@ -1,0 +1,19 @@
+package com.cyvenor.ui.login.compat;
+
+import com.cyvenor.ui.login.bean.LoginDetail;
+
+/**
+ * Runs storeLoginHistory with state laid out as login detail, then join point. Args are ignored
+ * and null is returned.
+ */
+public class LoginInfoClosure extends org.aspectj.runtime.internal.AroundClosure {
+    public LoginInfoClosure(Object[] state) {
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ImgoLoginDataProvider.storeLoginHistory((LoginDetail) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyvenor.ui.login.entity;
+
+import androidx.annotation.Nullable;
+
+import com.cyvenor.json.JsonInterface;
+import com.cyvenor.ui.login.auth.ThirdPartyToken;
+
+public class ThirdPartyAuthResult implements JsonInterface {
+	public int mCode;
+	@Nullable
+	public String mMessage;
+	@Nullable
+	public ThirdPartyToken mToken;
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.ui.login.thirdparty;
+
+import android.content.Context;
+
+import com.rallerel.imgo.util.DeviceInfo;
+import com.rallerel.router.RouterBuilder;
+
+public class AstroLoginHelper {
+
+    private static final String ASTRO_AUTH_URL = "https://id.astro.com.my/oidc/authorize?scope=openid+puid&redirect_uri=" +
+            "https://app.videoservice.example/astro/index.html&response_type=code&client_id=YOUR_ASTRO_CLIENT_ID&prompt=login&state=";
+
+    public static void openAstroLogin(Context context) {
+        // The device id is appended as the state parameter, and the page opens in the in-app web
+        // activity rather than an external browser.
+        new RouterBuilder()
+                .path("/mgtv/WebActivity")
+                .withString("url", ASTRO_AUTH_URL + DeviceInfo.getDeviceId())
+                .build2()
+                .navigate(context);
+    }
+}

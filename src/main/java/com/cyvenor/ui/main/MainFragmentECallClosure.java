@@ -1,0 +1,17 @@
+package com.cyvenor.ui.main;
+
+/**
+ * Slot 1 is passed through org.aspectj.b.a.e.a before MainFragment.e, so it is not cast directly.
+ */
+public class MainFragmentECallClosure extends org.aspectj.runtime.internal.AroundClosure {
+    public MainFragmentECallClosure(Object[] states) {
+        super(states);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MainFragment.e((MainFragment) state[0], org.aspectj.b.a.e.a(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.ui.main;
+
+/**
+ * Two slots, fragment then join point, are handed to MainFragment.k; args are ignored.
+ */
+public class MainFragmentKCallClosure extends org.aspectj.runtime.internal.AroundClosure {
+    public MainFragmentKCallClosure(Object[] states) {
+        super(states);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MainFragment.k((MainFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.ui.main;
+
+/**
+ * Two slots, fragment then join point, are handed to MainFragment.p; args are ignored.
+ */
+public class MainFragmentPCallClosure extends org.aspectj.runtime.internal.AroundClosure {
+    public MainFragmentPCallClosure(Object[] states) {
+        super(states);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MainFragment.p((MainFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

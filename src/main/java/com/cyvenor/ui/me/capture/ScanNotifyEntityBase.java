@@ -1,0 +1,12 @@
+package com.cyvenor.ui.me.capture;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * Shared reply fields; the error variant adds only a message.
+ */
+class ScanNotifyEntityBase implements JsonInterface {
+    public String seqid;
+    public int err;
+    public String status;
+}

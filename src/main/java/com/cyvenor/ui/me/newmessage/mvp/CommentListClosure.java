@@ -1,0 +1,26 @@
+package com.cyvenor.ui.me.newmessage.mvp;
+
+import com.rallerel.imgo.net.ReferenceHttpCallback;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Lets the crash-handler aspect call the comment-list callback's handleResult. args is ignored and
+ * state supplies everything.
+ */
+public class CommentListClosure extends AroundClosure {
+
+    public CommentListClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Slots are callback, Result, JoinPoint, packed in that order by finish.
+        MessageCenterCallBack.MessageCenterGetListCommentOrPraiseCallback.handleResult(
+                (MessageCenterCallBack.MessageCenterGetListCommentOrPraiseCallback) state[0],
+                (ReferenceHttpCallback.Result) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvenor.ui.me.newmessage.mvp;
+
+import com.rallerel.imgo.net.ReferenceHttpCallback;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Lets the crash-handler aspect call the new-message callback's handleResult. args is ignored.
+ */
+public class MessageClosure extends AroundClosure {
+
+    public MessageClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Slots are callback, Result, JoinPoint, packed in that order by finish.
+        MessageCenterCallBack.MessageCenterGetMessageCallback.handleResult(
+                (MessageCenterCallBack.MessageCenterGetMessageCallback) state[0],
+                (ReferenceHttpCallback.Result) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

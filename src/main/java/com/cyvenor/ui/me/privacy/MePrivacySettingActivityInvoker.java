@@ -1,0 +1,17 @@
+package com.cyvenor.ui.me.privacy;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MePrivacySettingActivityInvoker extends AroundClosure {
+    public MePrivacySettingActivityInvoker(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] objects) {
+        Object[] state = this.state;
+        MePrivacySettingActivity.onInitJoinPoint((MePrivacySettingActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.ui.me.privacy;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class MePrivacySettingAdapterInvoker extends AroundClosure {
+    public MePrivacySettingAdapterInvoker(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] objects) {
+        Object[] state = this.state;
+        return Conversions.a(MePrivacySettingAdapter.resolveType((MePrivacySettingAdapter) state[0], Conversions.a(state[1]), (JoinPoint) state[2]));
+    }
+}

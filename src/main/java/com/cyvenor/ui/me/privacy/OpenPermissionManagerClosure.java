@@ -1,0 +1,23 @@
+package com.cyvenor.ui.me.privacy;
+
+import android.app.Activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OpenPermissionManagerClosure extends AroundClosure {
+    public OpenPermissionManagerClosure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Ignores the run args and replays the captured state: state[0] is the Activity and state[1]
+     * is the join point.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        JumpPermissionSettingUtil.openPermissionManagerAroundBody((Activity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyvenor.ui.player;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls dispatchStop with state as fragment and join point; returns null for the void method.
+ */
+public class PlayerFragmentVoidClosureE extends AroundClosure {
+    public PlayerFragmentVoidClosureE(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        PlayerFragment.dispatchStop((PlayerFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

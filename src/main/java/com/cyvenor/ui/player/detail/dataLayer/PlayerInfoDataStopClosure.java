@@ -1,0 +1,21 @@
+package com.cyvenor.ui.player.detail.dataLayer;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerInfoDataStopClosure extends AroundClosure {
+
+
+
+    public PlayerInfoDataStopClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Target first, join point second; the aspect always gets null back.
+        PlayerInfoData.stopAroundBody((PlayerInfoData) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyvenor.ui.player.detail.feed;
+
+public class FeedManagerDInvoker extends org.aspectj.runtime.internal.AroundClosure {
+    public FeedManagerDInvoker(Object[] objects) {
+        super(objects);
+    }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Expects state as {target, joinPoint}; any other order fails the casts here.
+        PlayerFeedManager.d((PlayerFeedManager) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

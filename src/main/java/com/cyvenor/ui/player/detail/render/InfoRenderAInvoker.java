@@ -1,0 +1,14 @@
+package com.cyvenor.ui.player.detail.render;
+
+public class InfoRenderAInvoker extends org.aspectj.runtime.internal.AroundClosure {
+    public InfoRenderAInvoker(Object[] objects) {
+        super(objects);
+    }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Expects state as {target, joinPoint}; any other order fails the casts.
+        InfoRender.a((InfoRender) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyvenor.ui.player.record;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class StopPlayRecordClosure extends AroundClosure { public StopPlayRecordClosure(Object[] state) { super(state); } public Object run(Object[] args) { Object[] pir = this.state; PlayRecordPresenter.stopPlayRecordBody((PlayRecordPresenter) pir[0], (JoinPoint) pir[1]); return null; } }

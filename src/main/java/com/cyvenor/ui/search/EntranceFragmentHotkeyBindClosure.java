@@ -1,0 +1,24 @@
+package com.cyvenor.ui.search;
+
+import com.cyvenor.net.entity.SearchHotkeyEntity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class EntranceFragmentHotkeyBindClosure extends AroundClosure
+{
+    public EntranceFragmentHotkeyBindClosure( Object[] args )
+    {
+        super( args );
+    }
+    
+    @Override
+    public Object run( Object[] args )
+    {
+        // Uses the same five-slot layout as the recommend-rendering closure, but the state goes to
+        // showSearchRecommandAspect. It returns null.
+        Object[] state = this.state;
+        SearchEntranceFragment.showSearchRecommandAspect( ( SearchEntranceFragment )state[0], ( SearchHotkeyEntity.DataBean.ToplistBean )state[1], org.aspectj.b.a.e.a( state[2] ), org.aspectj.b.a.e.h( state[3] ), ( JoinPoint )state[4] );
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.ui.search.result;
+
+import android.view.View;
+
+import com.cyvenor.ui.search.bean.SearchResultRenderData;
+
+/**
+ * Unpacks state in fixed slot order for bindItem; always returns null.
+ */
+public class DcolumnViewRenderCall extends org.aspectj.b.a.a_2 {
+    public DcolumnViewRenderCall(Object[] state) {
+        super(state);
+    }
+
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        DcolumnViewRender.bindItem((DcolumnViewRender)state[0], (SearchResultRenderData.ModuleData)state[1], (View)state[2], org.aspectj.b.a.e.a(state[3]), (org.aspectj.lang.c)state[4]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.ui.search.result;
+
+import android.widget.TextView;
+
+public class MultimediaTextCall extends org.aspectj.b.a.a_2 {
+    public MultimediaTextCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Slot 0 is the render, 1 the TextView, 2 the text; always returns null.
+        MultimediaViewRender.setTextContentBody((MultimediaViewRender)state[0], (TextView)state[1], (String)state[2], (org.aspectj.lang.c)state[3]);
+        return null;
+    }
+}

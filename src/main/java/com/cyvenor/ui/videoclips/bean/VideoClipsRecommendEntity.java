@@ -1,0 +1,25 @@
+package com.cyvenor.ui.videoclips.bean;
+
+import com.rallerel.imgo.entity.JsonEntity;
+import com.cyvenor.json.JsonInterface;
+
+import java.util.List;
+
+/**
+ * Recommend feed page; unlike FollowEntity it carries no refreshTime or followCount.
+ */
+public class VideoClipsRecommendEntity extends JsonEntity implements JsonInterface {
+
+
+    public DataBean data;
+
+    public static class DataBean implements JsonInterface {
+        public boolean more;
+        public int pageNum;
+
+        public List<VideoClipsBaseEntity> videos;
+
+
+    }
+
+}

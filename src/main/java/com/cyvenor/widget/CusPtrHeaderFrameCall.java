@@ -1,0 +1,23 @@
+package com.cyvenor.widget;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * AspectJ around-closure that replays changeScrollStateAroundBody with the header, frame layout
+ * and join point from state.
+ */
+public class CusPtrHeaderFrameCall extends AroundClosure {
+    public CusPtrHeaderFrameCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CusPtrHeader.changeScrollStateAroundBody((CusPtrHeader)state[0], (PtrFrameLayout)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,72 @@
+package com.mirevio.caltebex.dialog;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.a_2;
+
+import caltebex.support.ResourceIds;
+
+/**
+ * Same lifecycle handling as BaseBottomDialog, but without a binding: it uses a fixed layout and
+ * the bottom sheet dialog style.
+ */
+public class LoadingDialog extends AppCompatDialog implements DefaultLifecycleObserver {
+    public LoadingDialog(Context context, LifecycleOwner owner) {
+        super(context, ResourceIds.StyleIds.cncul_BottomSheetDialog);
+        registerLifecycle(owner);
+        setContentView(ResourceIds.LayoutIds.cncul_loading_dialog);
+    }
+
+    /**
+     * A null owner is skipped. Registration failures are printed and swallowed.
+     */
+    private void registerLifecycle(LifecycleOwner owner) {
+        if (owner != null) {
+            try {
+                owner.getLifecycle().addObserver(this);
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        a_2.a(this, owner);
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        try {
+            // Dismiss first, then unregister, so the window closes when the owner is destroyed.
+            this.dismiss();
+            owner.getLifecycle().removeObserver(this);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+        a_2.c(this, owner);
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        a_2.d(this, owner);
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+        a_2.e(this, owner);
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        a_2.f(this, owner);
+    }
+}

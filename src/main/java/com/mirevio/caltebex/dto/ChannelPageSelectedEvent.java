@@ -1,0 +1,20 @@
+package com.mirevio.caltebex.dto;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * Immutable event carrying the index of the selected channel page.
+ */
+public final class ChannelPageSelectedEvent implements JsonInterface {
+
+    private final int position;
+
+    public ChannelPageSelectedEvent(int position) {
+        this.position = position;
+    }
+
+    public final int getPosition() {
+        return this.position;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.mirevio.caltebex.dto;
+
+import com.google.gson.annotations.SerializedName;
+import com.mg.mgdc.interfaces.JsonInterface;
+
+import java.util.List;
+
+/**
+ * The outer type implements the mgdc JsonInterface, while Item implements the mgtv one. The two
+ * share a simple name, so Item uses the full name.
+ */
+public class FollowListResp implements JsonInterface {
+
+    @SerializedName("code")
+    public int code;
+    @SerializedName("msg")
+    public String msg;
+    @SerializedName("seqId")
+    public String seqId;
+    @SerializedName("data")
+    public List<Item> data;
+
+    public static class Item implements com.cyvenor.json.JsonInterface {
+
+        @SerializedName("uuid")
+        public String uuid;
+        @SerializedName("nickname")
+        public String nickname;
+        @SerializedName("desc")
+        public String desc;
+        @SerializedName("avatar")
+        public String avatar;
+    }
+}

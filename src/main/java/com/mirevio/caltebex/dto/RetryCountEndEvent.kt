@@ -1,0 +1,8 @@
+package com.mirevio.caltebex.dto
+
+import com.cyvenor.json.JsonInterface
+
+/**
+ * Event payload that carries nothing except the affected video's ID.
+ */
+class RetryCountEndEvent(val videoId: String) : JsonInterface

@@ -1,0 +1,13 @@
+package com.mirevio.caltebex.dto;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * Carries no data; posting an instance is the whole signal.
+ */
+public final class SwipeBackToChannelEvent implements JsonInterface {
+
+    public SwipeBackToChannelEvent() {
+    }
+
+}

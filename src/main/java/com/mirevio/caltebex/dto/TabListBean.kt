@@ -1,0 +1,11 @@
+package com.mirevio.caltebex.dto
+
+import com.cyvenor.json.JsonInterface
+
+/**
+ * itemCount is stored separately and is never checked against the size of itemList.
+ */
+data class TabListBean(
+    val itemList: List<TabItem>,
+    val itemCount: Int
+) : JsonInterface

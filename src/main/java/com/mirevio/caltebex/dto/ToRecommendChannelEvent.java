@@ -1,0 +1,13 @@
+package com.mirevio.caltebex.dto;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * Empty marker event whose type alone carries meaning for receivers.
+ */
+public final class ToRecommendChannelEvent implements JsonInterface {
+
+    public ToRecommendChannelEvent() {
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.mirevio.caltebex.player.bean;
+
+import com.cyvenor.json.JsonInterface;
+
+public class SubtitleFileUrlResp implements JsonInterface {
+    public int t;
+    public String ext;
+    public String ver;
+    public String loc;
+    public String info;
+    public String idc;
+    public int isothercdn;
+    public String status;
+}

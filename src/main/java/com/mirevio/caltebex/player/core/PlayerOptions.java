@@ -1,0 +1,7 @@
+package com.mirevio.caltebex.player.core;
+
+/**
+ * Final with no members; it holds no state or constants.
+ */
+public final class PlayerOptions {
+}

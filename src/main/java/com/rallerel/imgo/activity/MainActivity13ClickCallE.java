@@ -1,0 +1,27 @@
+package com.rallerel.imgo.activity;
+
+import org.aspectj.b.a.e;
+import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that proceeds into reportGameOverResult. The slots are the MainActivity$13 instance, a
+ * boxed flag, then the join point.
+ */
+public class MainActivity13ClickCallE extends AroundClosure {
+
+    public MainActivity13ClickCallE(Object[] arr) {
+        super(arr);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] objs = this.state;
+        MainActivity$13 ajc$this = (MainActivity$13) objs[0];
+        Object success = objs[1];
+        c joinPoint = (c) objs[2];
+        MainActivity$13.reportGameOverResult(ajc$this, e.h(success), joinPoint);
+        return null;
+    }
+
+}

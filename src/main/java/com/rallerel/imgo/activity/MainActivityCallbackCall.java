@@ -1,0 +1,32 @@
+package com.rallerel.imgo.activity;
+
+import com.rallerel.imgo.base.ImgoBaseFragment;
+
+import org.aspectj.b.a.e;
+import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that proceeds into switchCommentFragment. The slots are the activity, the boxed comment
+ * type, the fragment and the join point.
+ */
+public class MainActivityCallbackCall extends AroundClosure {
+
+    public MainActivityCallbackCall(Object[] arr) {
+        super(arr);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] objs = this.state;
+        MainActivity ajc$this = (MainActivity) objs[0];
+        Object commentType = objs[1];
+        ImgoBaseFragment fragment = (ImgoBaseFragment) objs[2];
+        c joinPoint = (c) objs[3];
+        // Slot 1 is stored as Object and passes through e.h, so only the fragment keeps its own
+        // type.
+        MainActivity.switchCommentFragment(ajc$this, e.h(commentType), fragment, joinPoint);
+        return null;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.rallerel.imgo.activity;
+
+import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that proceeds into initFreeFlow. State holds the activity and the join point, and run
+ * returns null.
+ */
+public class MainActivityDisplayCallQ extends AroundClosure {
+
+    public MainActivityDisplayCallQ(Object[] arr) {
+        super(arr);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] objs = this.state;
+        MainActivity ajc$this = (MainActivity) objs[0];
+        c joinPoint = (c) objs[1];
+        MainActivity.initFreeFlow(ajc$this, joinPoint);
+        return null;
+    }
+
+}

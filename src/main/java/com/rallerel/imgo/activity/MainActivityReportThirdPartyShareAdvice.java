@@ -1,0 +1,23 @@
+package com.rallerel.imgo.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MainActivityReportThirdPartyShareAdvice extends AroundClosure {
+    /**
+     * state is {activity, joinPoint} in that order; run always returns null after
+     * reportThirdPartyShare.
+     */
+    public MainActivityReportThirdPartyShareAdvice(Object[] data) {
+        super(data);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MainActivity activity = (MainActivity) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
+        MainActivity.reportThirdPartyShare(activity, joinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.imgo.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MainActivityRunOnStartAdvice extends AroundClosure {
+    /**
+     * state is {activity, joinPoint}; run always returns null after runOnStart.
+     */
+    public MainActivityRunOnStartAdvice(Object[] data) {
+        super(data);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MainActivity activity = (MainActivity) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
+        MainActivity.runOnStart(activity, joinPoint);
+        return null;
+    }
+}

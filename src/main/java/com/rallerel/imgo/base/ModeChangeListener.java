@@ -1,0 +1,7 @@
+package com.rallerel.imgo.base;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ModeChangeListener {
+}

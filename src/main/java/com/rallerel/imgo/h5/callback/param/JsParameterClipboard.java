@@ -1,0 +1,11 @@
+package com.rallerel.imgo.h5.callback.param;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * 复制到剪贴板 参数
+ */
+public final class JsParameterClipboard implements JsonInterface {
+    /** 剪贴板内容 */
+    public String content;
+}

@@ -1,0 +1,11 @@
+package com.rallerel.imgo.h5.callback.param;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * js触摸事件上报
+ */
+
+public class JsParameterTouchRequest implements JsonInterface {
+    public int touchEvent;
+}

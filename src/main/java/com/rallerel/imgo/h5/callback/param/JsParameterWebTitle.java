@@ -1,0 +1,8 @@
+package com.rallerel.imgo.h5.callback.param;
+
+import com.cyvenor.json.JsonInterface;
+
+public final class JsParameterWebTitle implements JsonInterface {
+    /** 页面标题 */
+    public String title;
+}

@@ -1,0 +1,10 @@
+package com.rallerel.imgo.h5.utils;
+
+import android.os.Message;
+
+public class InnerHandlerClosure extends org.aspectj.runtime.internal.AroundClosure {
+   public InnerHandlerClosure(Object[] args) { super(args); } 
+ @Override public Object run(Object[] state){
+ Object[] args = this.state; ScanFaceHelper.InnerHandler p0 = (ScanFaceHelper.InnerHandler)args[0]; Message p1 = (Message)args[1]; org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) args[2]; ScanFaceHelper.InnerHandler.handleMessageBody(p0, p1, joinPoint); return null; 
+  	}
+	}

@@ -1,0 +1,37 @@
+package com.rallerel.imgo.net;
+
+import androidx.annotation.Nullable;
+
+import com.cyvenor.json.JsonVoid;
+
+/**
+ * Subclasses override handleSuccess and handlePreview. Both previewCache and success cast the
+ * result to JsonVoid, which isVoidResponse requests. Failures are ignored.
+ */
+public class VoidCallBack extends ImgoHttpCallBack {
+
+    @Override
+    protected boolean isVoidResponse() {
+        return true;
+    }
+
+    @Override
+    public void failed(int httpStatus, int subFetchType, @Nullable String response, @Nullable Throwable exception) {
+    }
+
+    @Override
+    public void previewCache(Object previewCache) {
+        handlePreview((JsonVoid) previewCache);
+    }
+
+    @Override
+    public void success(Object resObj) {
+        handleSuccess((JsonVoid) resObj);
+    }
+
+    public void handleSuccess(JsonVoid resObj) {
+    }
+
+    public void handlePreview(JsonVoid previewCache) {
+    }
+}

@@ -1,0 +1,76 @@
+package com.rallerel.imgo.nightmode.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+
+import androidx.core.content.ContextCompat;
+
+import com.rallerel.base.R;
+import com.rallerel.imgo.nightmode.DayNightAware;
+import com.rallerel.imgo.nightmode.SkinAttrHelper;
+import com.cyvenor.widget.CusPtrFrameLayout;
+
+/**
+ * 支持换肤背景的下拉刷新布局
+ */
+public class SkinablePtrFrameLayout extends CusPtrFrameLayout implements DayNightAware{
+	public SkinablePtrFrameLayout(Context context) {
+		this(context, null);
+	}
+
+	public SkinablePtrFrameLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public SkinablePtrFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		// skinHelper is already assigned when this line runs, because field initializers run right
+		// after super returns, even though the field is declared below.
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SkinnableView, defStyleAttr, 0);
+		skinHelper.load(a, R.styleable.SkinnableView);
+		a.recycle();
+	}
+
+	private SkinAttrHelper skinHelper = new SkinAttrHelper();
+
+	@Override
+	public void applyDayNight() {
+		Context ctx = getContext();
+
+		int attr = R.styleable.SkinnableView[R.styleable.SkinnableView_android_background];
+		int target = skinHelper.resolveResId(attr);
+		// If no resource is recorded, the current background, such as a set color, is left
+		// untouched.
+		if (target > 0) {
+			Drawable drawable = ContextCompat.getDrawable(ctx, target);
+			// setBackground exists only from API 16.
+			if (Build.VERSION.SDK_INT < 16) {
+				setBackgroundDrawable(drawable);
+			} else {
+				setBackground(drawable);
+			}
+		}
+	}
+
+	@Override
+	public void setBackgroundResource(int resid) {
+		super.setBackgroundResource(resid);
+		// A resid of 0 clears the background, so the recorded id is dropped.
+		if (resid > 0) {
+			skinHelper.register(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background], resid);
+		} else {
+			skinHelper.remove(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background]);
+		}
+	}
+
+	@Override
+	public void setBackgroundColor(int color) {
+		super.setBackgroundColor(color);
+		// A color has no resource id to re-resolve. Dropping the record keeps applyDayNight from
+		// overwriting the color.
+		skinHelper.remove(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background]);
+	}
+}

@@ -1,0 +1,19 @@
+package com.rallerel.mpdt.statistics.bigdata;
+
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+public class ActiveDialogEventCloseAdvice extends JoinPointInvoker {
+    public ActiveDialogEventCloseAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override // aspect.JoinPointInvoker
+    public Object invoke(Object[] args) {
+        Object[] state = this.state;
+        // Relies on state order: target event, then the String argument, then the join point. Any
+        // other order breaks the casts.
+        ActiveDialogEvent.closeAroundBody((ActiveDialogEvent) state[0], (String) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.mpdt.statistics.bigdata;
+
+import aspect.AdviceBase;
+
+/**
+ * Calls ActiveDialogEvent.showAroundBody with the stored args: target, String argument, join
+ * point, in that order.
+ */
+public class ActiveDialogEventInvokerE extends AdviceBase
+{
+    public ActiveDialogEventInvokerE(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] acj = this.args;
+        ActiveDialogEvent.showAroundBody((ActiveDialogEvent)acj[0], (java.lang.String)acj[1], (org.aspectj.lang.JoinPoint)acj[2]);
+        return null;
+    }
+}

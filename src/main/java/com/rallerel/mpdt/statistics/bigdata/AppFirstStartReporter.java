@@ -1,0 +1,93 @@
+package com.rallerel.mpdt.statistics.bigdata;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.rallerel.mpdt.data.AppFirstStartData;
+
+import app.device.DeviceInfo;
+import app.device.NetworkUtil;
+import app.device.PrefsHelper;
+import json.JsonUtils;
+import reporter.BaseReporter;
+
+public class AppFirstStartReporter extends BaseReporter {
+	public static final String RESULT_KEY = "st_event_report_result";
+	public static final String TXT_KEY = "st_event_report_txt";
+	/**
+	 * True unless a failed payload is pending. The constructor reloads the flag from prefs and
+	 * defaults to true when it was never written.
+	 */
+	public boolean reported = true;
+
+	public static AppFirstStartReporter create(Context context) {
+		return new AppFirstStartReporter(context);
+	}
+	
+	@Override
+	public String getUrl() {
+		return (DeviceInfo.useHwHost() ?"https://hw-mobile.v1.video.example/dispatcher.do":"https://hd-mobile-v1.log.video.example/dispatcher.do");
+	}
+
+	public AppFirstStartReporter(Context context) {
+		super(context);
+		reported = PrefsHelper.getBoolean(RESULT_KEY, true);
+	}
+
+	/**
+	 * Overwrites any earlier payload, so only the latest failed report is kept.
+	 */
+	public final void saveFailedData(AppFirstStartData data) {
+		reported = false;
+		PrefsHelper.commitBoolean(RESULT_KEY, false);
+		String json = JsonUtils.toJson(data, AppFirstStartData.class);
+		PrefsHelper.commitString(TXT_KEY, json);
+	}
+
+	public final void clearSavedData() {
+		reported = true;
+		PrefsHelper.commitBoolean(RESULT_KEY, true);
+		PrefsHelper.remove(TXT_KEY);
+	}
+
+	public boolean isReported() {
+		return reported;
+	}
+
+	/**
+	 * With no network the data is saved for resendSavedData instead of sent. A failed send also
+	 * saves it, and a successful one clears it.
+	 */
+	public final void report(final AppFirstStartData data) {
+		if (!NetworkUtil.isNetworkAvailable()) {
+			saveFailedData(data);
+			return;
+		}
+		requester.sendParamsWithCallback(getUrl(), data.createRequestParams(), new ReportCallback() {
+			
+			@Override
+			public void onFailure(int err, String msg, Throwable e) {
+				saveFailedData(data);
+			}
+			
+			@Override
+			public void onSuccess(String data) {
+			    clearSavedData();
+			}
+		});
+	}
+
+	public void reportFirstStart(String os, String dev, String ver) {
+		AppFirstStartData data = new AppFirstStartData(os, dev, ver);
+		report(data);
+	}
+
+	public void resendSavedData() {
+		// When nothing is saved, nothing is sent.
+		String json = PrefsHelper.getString(TXT_KEY);
+		if (TextUtils.isEmpty(json))
+			return;
+		AppFirstStartData data = JsonUtils.fromJson(json, AppFirstStartData.class);
+		report(data);
+	}
+}

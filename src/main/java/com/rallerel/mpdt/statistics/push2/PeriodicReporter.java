@@ -1,0 +1,33 @@
+package com.rallerel.mpdt.statistics.push2;
+
+import android.content.Context;
+
+import com.rallerel.mpdt.report.BasePeriodicTask;
+import com.rallerel.mpdt.report.StatisticsReporter;
+import com.rallerel.mpdt.statistics.bigdata.ApiTimeCache;
+
+public class PeriodicReporter extends BasePeriodicTask {
+
+    /**
+     * 5 * 60 * 1000 = 300000 ms, so one period is five minutes.
+     */
+    public static final long INTERVAL_MS = 5L * 60L * 1000L;
+    private StatisticsReporter executor = StatisticsReporter.getInstance();
+    private ApiTimeCache bigDataLogger;
+
+
+    public PeriodicReporter(Context context) {
+        // Long.MAX_VALUE as the overall span means no finite end bounds the task; INTERVAL_MS sets
+        // the step between ticks.
+        super(Long.MAX_VALUE, INTERVAL_MS);
+        bigDataLogger = ApiTimeCache.getInstance(context);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onReport() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.barrage.datasrc;
+
+import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs AnonymousSource1.handleEntity. State holds the AnonymousSource1 instance, the received
+ * MgtvDanmakusEntity, then the join point.
+ */
+public class AnonymousSource1EntityInvoker extends AroundClosure {
+    public AnonymousSource1EntityInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] args2 = this.state;
+        MgtvDanmakuSource.AnonymousSource1.handleEntity((MgtvDanmakuSource.AnonymousSource1) args2[0], (MgtvDanmakusEntity) args2[1], (JoinPoint) args2[2]);
+        return null;
+    }
+}

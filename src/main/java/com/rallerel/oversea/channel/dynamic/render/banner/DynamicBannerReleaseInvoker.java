@@ -1,0 +1,17 @@
+package com.rallerel.oversea.channel.dynamic.render.banner;
+
+import org.aspectj.lang.JoinPoint;
+
+public class DynamicBannerReleaseInvoker extends aspects.JoinPointInvoker {
+
+    public DynamicBannerReleaseInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] state = this.state;
+        DynamicBanner.releaseBody((DynamicBanner) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

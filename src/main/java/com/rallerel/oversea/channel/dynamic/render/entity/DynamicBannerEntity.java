@@ -1,0 +1,10 @@
+package com.rallerel.oversea.channel.dynamic.render.entity;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * Banner model exposing just a video id as a public field.
+ */
+public class DynamicBannerEntity implements JsonInterface {
+    public String videoId;
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.channel.dynamic.render.posterView;
+
+import org.aspectj.lang.JoinPoint;
+
+import weaving.JoinPointInvoker;
+
+// Woven closure that proceeds into PosterStater.doRenderPosterView with the captured arguments.
+public class PosterStaterModelInvoker extends JoinPointInvoker {
+    public PosterStaterModelInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] captured = this.state;
+        // Slot 1 holds the PosterState; doRenderPosterView returns nothing, so run always returns
+        // null.
+        PosterStater.doRenderPosterView((PosterStater) captured[0], (PropagandaPosterViewModel.PosterState) captured[1], (JoinPoint) captured[2]);
+        return null;
+    }
+}

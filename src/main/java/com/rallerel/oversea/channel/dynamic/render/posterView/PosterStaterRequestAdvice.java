@@ -1,0 +1,23 @@
+package com.rallerel.oversea.channel.dynamic.render.posterView;
+
+import com.rallerel.oversea.channel.dynamic.business.magic.entity.EffectItemInfo;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays doRequestEffectData with the stater, the EffectItemInfo, which may be null, and the join
+ * point.
+ */
+public class PosterStaterRequestAdvice extends AroundClosure {
+
+    public PosterStaterRequestAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        PosterStater.doRequestEffectData((PosterStater) state[0], (EffectItemInfo) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

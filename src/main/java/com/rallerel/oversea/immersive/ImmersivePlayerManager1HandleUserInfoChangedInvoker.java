@@ -1,0 +1,22 @@
+package com.rallerel.oversea.immersive;
+
+import com.rallerel.oversea.login_api.entity.UserInfo;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Three slots are read in this order: receiver, UserInfo, JoinPoint. Any other layout throws
+ * ClassCastException here.
+ */
+public class ImmersivePlayerManager1HandleUserInfoChangedInvoker extends b80.a_2 {
+    public ImmersivePlayerManager1HandleUserInfoChangedInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        ImmersivePlayerManager$1.handleUserInfoChanged((ImmersivePlayerManager$1) state[0], (UserInfo) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

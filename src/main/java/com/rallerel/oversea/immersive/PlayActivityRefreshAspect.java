@@ -1,0 +1,27 @@
+package com.rallerel.oversea.immersive;
+
+import com.rallerel.oversea.immersive.entity.FeedListEntity;
+
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs a woven body of {@code ImmersivePlayActivity$7} for a feed list entity.
+ */
+public class PlayActivityRefreshAspect extends JoinPointInvoker {
+
+    public PlayActivityRefreshAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // state is {ImmersivePlayActivity$7 target, FeedListEntity, join point}. A reordered array
+        // fails here with ClassCastException.
+        ImmersivePlayActivity$7.parseRefreshHttpDataImpl((ImmersivePlayActivity$7) state[0], (FeedListEntity) state[1],
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

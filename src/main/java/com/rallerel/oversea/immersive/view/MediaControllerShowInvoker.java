@@ -1,0 +1,21 @@
+package com.rallerel.oversea.immersive.view;
+
+import org.aspectj.lang.JoinPoint;
+
+public class MediaControllerShowInvoker extends aspects.JoinPointInvoker
+{
+	public MediaControllerShowInvoker(Object[] objArr)
+	{
+		super(objArr);
+	}
+
+	@Override
+	public Object run(Object[] objArr)
+	{
+		Object[] args = this.args;
+		// applyHideDefinitionNoCallback takes the stored controller, then the join point; run's
+		// parameter is ignored.
+		ImmersiveMediaController.applyHideDefinitionNoCallback((ImmersiveMediaController) args[0], (JoinPoint) args[1]);
+		return null;
+	}
+}

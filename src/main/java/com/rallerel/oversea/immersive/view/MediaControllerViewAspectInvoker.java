@@ -1,0 +1,22 @@
+package com.rallerel.oversea.immersive.view;
+
+import android.view.View;
+import org.aspectj.lang.JoinPoint;
+
+public class MediaControllerViewAspectInvoker extends aspects.JoinPointInvoker
+{
+	public MediaControllerViewAspectInvoker(Object[] objArr)
+	{
+		super(objArr);
+	}
+
+	@Override
+	public Object run(Object[] objArr)
+	{
+		Object[] args = this.args;
+		// The args are the controller, a View argument and the join point; the View is passed
+		// straight through.
+		ImmersiveMediaController.removeViewFromContainer((ImmersiveMediaController) args[0], (View) args[1], (JoinPoint) args[2]);
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.immersive.view;
+
+import android.view.View;
+import org.aspectj.lang.JoinPoint;
+
+public class VideoViewHolderViewInvoker extends aspects.JoinPointInvoker
+{
+	public VideoViewHolderViewInvoker(Object[] objArr)
+	{
+		super(objArr);
+	}
+
+	@Override
+	public Object run(Object[] objArr) throws Throwable
+	{
+		Object[] args = this.args;
+		// The args are the AnonymousClass12 instance, a View and the join point; exceptions from
+		// rotateScreenBody reach run's caller.
+		ImmersiveVideoView.AnonymousClass12.rotateScreenBody((ImmersiveVideoView.AnonymousClass12) args[0], (View) args[1], (JoinPoint) args[2]);
+		return null;
+	}
+}

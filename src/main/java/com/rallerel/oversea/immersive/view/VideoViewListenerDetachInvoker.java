@@ -1,0 +1,21 @@
+package com.rallerel.oversea.immersive.view;
+
+import org.aspectj.lang.JoinPoint;
+
+public class VideoViewListenerDetachInvoker extends aspects.JoinPointInvoker
+{
+	public VideoViewListenerDetachInvoker(Object[] objArr)
+	{
+		super(objArr);
+	}
+
+	@Override
+	public Object run(Object[] objArr) throws Throwable
+	{
+		Object[] args = this.args;
+		// The args are the AnonymousClass10 instance and the join point; replayInFullscreenBody's
+		// exceptions propagate.
+		ImmersiveVideoView.AnonymousClass10.replayInFullscreenBody((ImmersiveVideoView.AnonymousClass10) args[0], (JoinPoint) args[1]);
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.immersive.view;
+
+import org.aspectj.lang.JoinPoint;
+
+public class VideoViewListenerJoinPointInvoker extends aspects.JoinPointInvoker
+{
+	public VideoViewListenerJoinPointInvoker(Object[] objArr)
+	{
+		super(objArr);
+	}
+
+	@Override
+	public Object run(Object[] objArr)
+	{
+		Object[] args = this.args;
+		// Several invokers share AnonymousClass10; here the args are its instance and the join
+		// point.
+		ImmersiveVideoView.AnonymousClass10.onSettingsClickBody((ImmersiveVideoView.AnonymousClass10) args[0], (JoinPoint) args[1]);
+		return null;
+	}
+}

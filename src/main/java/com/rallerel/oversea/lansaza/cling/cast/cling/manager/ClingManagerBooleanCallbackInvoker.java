@@ -1,0 +1,29 @@
+package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
+
+import cast.CastResultCallback;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Closure that resumes ClingManager.setMuteImpl. It always returns null because the target method
+ * is void.
+ */
+public class ClingManagerBooleanCallbackInvoker extends AroundClosure {
+
+    public ClingManagerBooleanCallbackInvoker(Object[] fields ) {
+        super(fields);
+    }
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        ClingManager manager = (ClingManager) this.state[0];
+        // The Object state array holds the flag boxed, so Conversions unboxes it back to a
+        // primitive boolean.
+        boolean mute = Conversions.booleanValue(this.state[1]);
+        CastResultCallback callback = (CastResultCallback) this.state[2];
+        JoinPoint joinPoint = (JoinPoint) this.state[3];
+        ClingManager.setMuteImpl(manager, mute, callback, joinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Expects state as {ClingManager, JoinPoint}, in that order. The result is always null, even
+ * though it may throw.
+ */
+public class ClingManagerMRemoveCall extends AroundClosure {
+
+    public ClingManagerMRemoveCall(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable{
+        Object[] state = this.state;
+        ClingManager.destroyImpl((ClingManager) state[0], (JoinPoint)state[1]);
+        return null;
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
+
+import app.log.flow.FlowLogger;
+import app.cast.cling.model.CastResult;
+import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
+import app.cast.dlna.TimeUtils;
+import com.rallerel.oversea.lansaza.cling.model.action.ActionInvocation;
+import com.rallerel.oversea.lansaza.cling.model.message.UpnpResponse;
+import com.rallerel.oversea.lansaza.cling.model.meta.Service;
+import com.rallerel.oversea.lansaza.cling.support.avtransport.callback.SetAVTransportURI;
+
+/**
+ * SetAVTransportURI step of playNew. On success it chains into play, so the caller's callback
+ * receives the Play result, not this one.
+ */
+public class SetAVTransportUriCallback extends SetAVTransportURI {
+    public final ClingManager manager;
+    public final ControlCallback callback;
+
+    public SetAVTransportUriCallback(ClingManager manager, Service service, String currentUri, String currentUriMetaData, ControlCallback callback) {
+        super(service, currentUri, currentUriMetaData);
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+        FlowLogger.error("0", ClingManager.TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        // Cancels the pending timeout resend so one failure cannot cause two resends.
+        manager.getHandler().removeMessages(100);
+        // 2 must match MAX_RETRY_COUNT. Below it, a resend follows after 100 ms; at or above it,
+        // the failure is reported.
+        if (manager.getRetryCount() < 2) {
+            manager.getHandler().sendEmptyMessageDelayed(100, 100);
+        } else {
+            manager.getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (TimeUtils.isNotNull(callback)) {
+                        callback.fail(new CastResult(defaultMsg));
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void success(ActionInvocation invocation) {
+        super.success(invocation);
+        // Success also cancels the timeout resend.
+        manager.getHandler().removeMessages(100);
+        FlowLogger.debug("0", ClingManager.TAG, "setAVTransportURI(), success, " + Thread.currentThread().getName());
+        this.manager.play(callback);
+    }
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
+
+import com.rallerel.oversea.lansaza.cling.cast.entity.ClingDevice;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Expects state as {ClingDeviceManager, ClingDevice, JoinPoint}, matching the args built by
+ * setSelectedDevice.
+ */
+public class SetSelectedDeviceCall extends AroundClosure {
+
+    public SetSelectedDeviceCall(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ClingDeviceManager.doSetSelectedDevice((ClingDeviceManager) state[0],(ClingDevice) state[1],(JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.lansaza.cling.cast.view;
+
+import b80.a_2;
+import b80.e_2;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Passes getPositionAction's result through e_2.k, so callers receive it as an Object.
+ */
+public class CastManagerBooleanResultInvoker extends a_2 {
+
+    public CastManagerBooleanResultInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] originArgs = a;
+        return e_2.k(CastManager.getPositionAction((CastManager) originArgs[0], (JoinPoint) originArgs[1]));
+    }
+}

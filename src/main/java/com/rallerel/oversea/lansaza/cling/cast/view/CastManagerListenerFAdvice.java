@@ -1,0 +1,22 @@
+package com.rallerel.oversea.lansaza.cling.cast.view;
+
+import org.aspectj.lang.JoinPoint;
+
+import aopclosure.AdviceBase;
+
+/**
+ * This expects args {CastManager$1, JoinPoint} and returns null because listenerFBody has no
+ * result.
+ */
+public class CastManagerListenerFAdvice extends AdviceBase {
+    public CastManagerListenerFAdvice(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        Object[] args = this.args;
+        CastManager$1.listenerFBody((CastManager$1) args[0], (JoinPoint) args[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.lansaza.cling.cast.view;
+
+import org.aspectj.lang.JoinPoint;
+
+import aopclosure.AdviceBase;
+
+/**
+ * This expects args {CastManager, JoinPoint}. Exceptions from throwingRBody propagate out of
+ * invoke unchanged.
+ */
+public class CastManagerThrowingAdviceR extends AdviceBase {
+    public CastManagerThrowingAdviceR(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] params) throws Throwable {
+        Object[] args = this.args;
+        CastManager.throwingRBody((CastManager) args[0], (JoinPoint) args[1]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.lansaza.cling.cast.widget;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs DeviceListVerticalPanel.doNotifyDataSetChanged. The state must hold the panel at 0 and the
+ * join point at 1.
+ */
+public class VerticalPanelRefreshInvoker extends AroundClosure {
+    public VerticalPanelRefreshInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] param = this.state;
+        DeviceListVerticalPanel.doNotifyDataSetChanged(
+                (DeviceListVerticalPanel) param[0],
+                (JoinPoint) param[1]
+        );
+        return null;
+    }
+}

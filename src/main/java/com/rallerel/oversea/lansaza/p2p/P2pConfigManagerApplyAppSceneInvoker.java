@@ -1,0 +1,26 @@
+package com.rallerel.oversea.lansaza.p2p;
+
+import aop.ArgConverter;
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+// Forwards the woven call to P2pConfigManager.applyAppScene with the captured state.
+public class P2pConfigManagerApplyAppSceneInvoker extends JoinPointInvoker {
+    public P2pConfigManagerApplyAppSceneInvoker(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Expects state as [manager, boolean-convertible flag, JoinPoint]; ArgConverter.booleanValue
+     * unboxes the flag. Always returns null.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        P2pConfigManager.applyAppScene(
+                (P2pConfigManager) state[0],
+                ArgConverter.booleanValue(state[1]),
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,1 @@
+package com.rallerel.oversea.lansaza.task;

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.live.erlang;
+
+import org.aspectj.lang.JoinPoint;
+
+import aopruntime.AdviceBase;
+
+public class AnimatorHandlerCall9Invoker extends AdviceBase {
+
+  public AnimatorHandlerCall9Invoker(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) throws Throwable {
+    // Reads the stored state, not args: the handler at 0, the join point at 1.
+    Object[] os = this.state;
+    ErlangAnimatorHandler.I((ErlangAnimatorHandler) os[0], (JoinPoint) os[1]);
+    return null;
+  }
+}

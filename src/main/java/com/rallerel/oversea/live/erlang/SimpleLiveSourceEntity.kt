@@ -1,0 +1,3 @@
+package com.rallerel.oversea.live.erlang
+
+data class SimpleLiveSourceEntity(@JvmField val activityId: String, @JvmField val cameraId: String)

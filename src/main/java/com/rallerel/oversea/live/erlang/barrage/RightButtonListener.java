@@ -1,0 +1,23 @@
+package com.rallerel.oversea.live.erlang.barrage;
+
+import com.rallerel.imgo.widget.ConfirmDialog;
+import com.rallerel.oversea.live.scene.utils.SceneLiveUtils;
+
+/**
+ * Only the right button adds work here. The left button keeps the base behaviour.
+ */
+public class RightButtonListener extends ConfirmDialog.ConfirmDialogListener {
+    public final ErlangLiveBarrageInputLayout layout;
+
+    public RightButtonListener(final ErlangLiveBarrageInputLayout layout, ConfirmDialog dialog) {
+        super(dialog);
+        this.layout = layout;
+    }
+
+    @Override
+    public void onRightButtonClicked() {
+        super.onRightButtonClicked();
+        // The activity is looked up from the layout at click time.
+        SceneLiveUtils.handleConfirm(SceneLiveUtils.getActivity(layout));
+    }
+}

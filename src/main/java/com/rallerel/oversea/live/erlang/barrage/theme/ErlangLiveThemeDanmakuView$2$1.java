@@ -1,0 +1,28 @@
+package com.rallerel.oversea.live.erlang.barrage.theme;
+
+import android.view.ViewGroup;
+
+import com.rallerel.oversea.live.scene.utils.ViewUtils;
+import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+
+/**
+ * Posted from onAnimationEnd, so the view is removed after the animator callback returns.
+ */
+class ErlangLiveThemeDanmakuView$2$1 implements Runnable {
+
+    public final ErlangLiveThemeDanmakuView$2 listener;
+
+    public final ViewGroup parent;
+
+    public ErlangLiveThemeDanmakuView$2$1(ErlangLiveThemeDanmakuView$2 erlangLiveThemeDanmakuView, ViewGroup viewGroup) {
+        this.listener = erlangLiveThemeDanmakuView;
+        this.parent = viewGroup;
+    }
+
+    // 将弹幕 view 从父容器中移除
+    @Override
+    @WithTryCatchRuntime
+    public void run() {
+        ViewUtils.removeView(parent, listener.view);
+    }
+}

@@ -1,0 +1,18 @@
+package com.rallerel.oversea.live.erlang.detail
+
+import android.view.View
+import common.ViewClickUtils
+
+/**
+ * entryView stays visible between the show() and onHide() callbacks.
+ */
+class ErlangEntryVisibility(val entryView: View): FloatVisibilityListener {
+    override fun show() {
+        ViewClickUtils.setVisible(entryView, true)
+    }
+
+    override fun onHide() {
+        ViewClickUtils.setVisible(entryView, false)
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.rallerel.oversea.live.erlang.detail.fragment;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import app.device.ScreenUtils;
+
+import appcontext.AppContext;
+
+    public class ErlangSceneLiveDetailFragment$CoverOutlineProvider extends ViewOutlineProvider {
+
+        public final ErlangSceneLiveDetailFragment fragment;
+
+        public ErlangSceneLiveDetailFragment$CoverOutlineProvider(ErlangSceneLiveDetailFragment container_) {
+            fragment = container_;
+        }
+
+        @Override
+        public void getOutline(View view, Outline outline) {
+            // Corners use a 6 dp radius over the cover view's current size, not the size of the
+            // passed view. The outline fits only when both are the same view.
+            outline.setRoundRect(0, 0, ErlangSceneLiveDetailFragment.getCoverView(this.fragment).getWidth(), ErlangSceneLiveDetailFragment.getCoverView(this.fragment).getHeight(), ScreenUtils.dp2px(AppContext.get(), 6f));
+        }
+    }

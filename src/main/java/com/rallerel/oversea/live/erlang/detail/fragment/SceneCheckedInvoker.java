@@ -1,0 +1,17 @@
+package com.rallerel.oversea.live.erlang.detail.fragment;
+
+import org.aspectj.lang.JoinPoint;
+
+public class SceneCheckedInvoker extends y00.a_2 {
+	public SceneCheckedInvoker(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object f(Object[] params) throws Throwable {
+		Object[] args = this.a;
+		// args[0] must be the scene fragment and args[1] the join point.
+		ErlangSceneLiveDetailFragment.checkedBody((ErlangSceneLiveDetailFragment)args[0], (JoinPoint)args[1]);
+		return null;
+	}
+}

@@ -1,0 +1,25 @@
+package com.rallerel.oversea.live.erlang.detail.widget;
+
+import aop.JoinPointInvoker;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around-advice closure that runs the original body of {@link ErlangCameraView#applyCameraList}.
+ */
+public class CameraViewListCall extends JoinPointInvoker {
+    public CameraViewListCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] objects = this.state;
+        // Slot 1 is cast to a raw List, so element types are not checked until the body reads
+        // them.
+        ErlangCameraView.applyCameraList((ErlangCameraView) objects[0], (List) objects[1], (JoinPoint) objects[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.live.erlang.gift;
+
+import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSendGiftResultEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+import b80.a_2;
+
+public class ErlangGiftPackageSendInvoker extends a_2 {
+    public ErlangGiftPackageSendInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        // Slots hold the package fragment, the send result and the JoinPoint; nothing from
+        // sendSelfBarrage is passed back.
+        ErlangGiftPackageFragment.sendSelfBarrage((ErlangGiftPackageFragment) state[0], (ErlangLiveSendGiftResultEntity) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

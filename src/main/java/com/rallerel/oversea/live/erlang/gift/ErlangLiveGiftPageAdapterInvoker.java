@@ -1,0 +1,21 @@
+package com.rallerel.oversea.live.erlang.gift;
+
+import b80.e_2;
+
+import org.aspectj.lang.JoinPoint;
+
+import b80.a_2;
+
+public class ErlangLiveGiftPageAdapterInvoker extends a_2 {
+    public ErlangLiveGiftPageAdapterInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        // The count from getCountInternal goes through e_2.k before it is returned; the slots hold
+        // the adapter, then the JoinPoint.
+        return e_2.k(ErlangLiveGiftViewPageAdapter.getCountInternal((ErlangLiveGiftViewPageAdapter) state[0], (JoinPoint) state[1]));
+    }
+}

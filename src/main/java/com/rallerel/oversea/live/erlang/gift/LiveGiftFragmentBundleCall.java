@@ -1,0 +1,20 @@
+package com.rallerel.oversea.live.erlang.gift;
+
+import org.aspectj.lang.JoinPoint;
+
+public class LiveGiftFragmentBundleCall extends aop.JoinPointInvoker
+{
+    public LiveGiftFragmentBundleCall( Object[] args )
+    {
+        super( args );
+    }
+
+    @Override
+    public Object invoke( Object[] state ) throws Throwable
+    {
+        Object[] values = this.args;
+        // A null Bundle in values[1] passes the cast and is forwarded to initViewData.
+        ErlangLiveGiftFragment.initViewData((ErlangLiveGiftFragment) values[0], (android.os.Bundle) values[1], (JoinPoint) values[2] );
+        return null;
+    }
+}

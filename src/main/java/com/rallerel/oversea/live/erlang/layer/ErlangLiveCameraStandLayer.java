@@ -1,0 +1,44 @@
+package com.rallerel.oversea.live.erlang.layer;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import com.cyvenor.erlang.widget.orientation.ScreenState;
+import com.cyvenor.mgfp.beacon.BeaconObserver;
+
+import d30.d_2;
+
+import message.LayerMessage;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Implementations receive both lifecycle events and LayerMessage beacons.
+ */
+public interface ErlangLiveCameraStandLayer extends LifecycleObserver, BeaconObserver<LayerMessage> {
+    /**
+     * cameraStand绑定layer
+     */
+    void attachLayer(@d_2 ViewGroup container, @NotNull ViewGroup parent, @NotNull Fragment fragment, @NotNull ViewModelStoreOwner owner, @NotNull FragmentManager fragmentManager);
+
+    /**
+     * 设置main CameraStand
+     */
+    void onSetMainCameraStand();
+
+    /**
+     * 设置 2 CameraStand
+     */
+    void onSetAssistantCameraStand();
+
+    /**
+     * The full-screen flag comes with the screen state, which must not be null.
+     */
+    void onStateChange(boolean isFullScreen, @NotNull ScreenState screenState);
+
+    void remove();
+}

@@ -1,0 +1,12 @@
+package com.rallerel.oversea.live.erlang.mission.bean;
+
+import com.cyvenor.json.JsonInterface;
+
+import java.util.List;
+
+/**
+ * Payload with a list of strings. The list stays null unless the JSON fills it.
+ */
+public class ErlangJoinMissionData implements JsonInterface {
+    public List<String> list;
+}

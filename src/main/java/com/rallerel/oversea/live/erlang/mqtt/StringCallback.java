@@ -1,0 +1,7 @@
+package com.rallerel.oversea.live.erlang.mqtt;
+
+public interface StringCallback {
+    void onSuccess(String result);
+
+    void onFailure(String message);
+}

@@ -1,0 +1,7 @@
+package com.rallerel.oversea.live.erlang.request;
+
+/**
+ * 直播间http请求标记接口
+ */
+public interface LiveRequestMarker {
+}

@@ -1,0 +1,18 @@
+package com.rallerel.oversea.live.erlang.vote;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * Carries the vote URL and whether it opened automatically. id is not set by the constructor.
+ */
+public class ErlangVoteJumpInfo implements JsonInterface {
+    public String url;
+    public String id;
+
+    public ErlangVoteJumpInfo(String url, boolean isAuto) {
+        this.url = url;
+        this.autoOpen = isAuto;
+    }
+
+    public boolean autoOpen;
+}

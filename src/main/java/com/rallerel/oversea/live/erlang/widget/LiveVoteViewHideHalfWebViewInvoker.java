@@ -1,0 +1,21 @@
+package com.rallerel.oversea.live.erlang.widget;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * hideHalfWebViewAction runs on the vote view at state[0] with the JoinPoint in state[1].
+ */
+public class LiveVoteViewHideHalfWebViewInvoker extends JoinPointInvoker {
+    public LiveVoteViewHideHalfWebViewInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] state = this.state;
+        ErlangLiveVoteView.hideHalfWebViewAction((ErlangLiveVoteView) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.live.erlang.widget;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * finishFrames uses the same two-slot state as the other loading animation invokers: view, then
+ * JoinPoint.
+ */
+public class LoadingAnimationFinishFramesInvoker extends JoinPointInvoker {
+    public LoadingAnimationFinishFramesInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] state = this.state;
+        ErlangLiveLoadingAnimationView.finishFrames((ErlangLiveLoadingAnimationView) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,239 @@
+package com.rallerel.oversea.live.scene.barrage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.rallerel.oversea.live.scene.bean.LiveChatDataEntity;
+import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+
+import app.util.ScreenUtils;
+import app.core.live.scene.room.barrage.LiveBarrageParser;
+import app.live.danmaku.bridge.LiveRoomStyleCacheStuffer;
+import app.live.chat.util.ChatRenderer;
+import app.widget.image.transform.CircleTransformation;
+
+import java.util.HashMap;
+
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.loader.ILoader;
+import master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+
+/**
+ * 弹幕展示和逻辑
+ */
+public class LiveBarragePresenter {
+
+    /**
+     * Taken from the view; avatars are loaded only when this is an Activity.
+     */
+    private final Context context;
+    /**
+     * present负责的弹幕view
+     */
+    @NonNull
+    private final LiveBarrageView view;
+    /**
+     * 弹幕图文混排的样式和参数配置
+     */
+    @NonNull
+    private final DanmakuContext danmakuContext;
+
+    private boolean paused;
+
+    public LiveBarragePresenter(@NonNull final LiveBarrageView view) {
+        context = view.getContext();
+        this.view = view;
+
+        danmakuContext = DanmakuContext.create();
+        // Only right-to-left scrolling and fixed-top items are kept from overlapping; other types
+        // are absent from the map.
+        HashMap<Integer, Boolean> maxLinesPair = new HashMap<>();
+        maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, true);
+        maxLinesPair.put(BaseDanmaku.TYPE_FIX_TOP, true);
+
+        danmakuContext
+                .setCacheStuffer(new LiveRoomStyleCacheStuffer(context), new BaseCacheStuffer.Proxy() {
+                    //绘制弹幕之前调用的方法,这儿主要处理请求头像的工作
+                    @Override
+                    @WithTryCatchRuntime
+                    public void prepareDrawing(@Nullable final BaseDanmaku danmaku, boolean fromWorkerThread) {
+                        if (danmaku == null) {
+                            return;
+                        }
+
+                        // Only ItemInfo payloads with a non-empty avatar URL, no bitmap yet and an
+                        // Activity context trigger a load; everything else draws as is.
+                        if (danmaku.f instanceof MgtvDanmakusEntity.ItemInfo) {
+                            MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.f;
+                            if (!TextUtils.isEmpty(itemInfo.avatar) && itemInfo.avatarBitmap == null
+                                    && context instanceof Activity) {
+                                ((Activity) context).runOnUiThread(new Runnable() {
+                                    @Override
+                                    @WithTryCatchRuntime
+                                    public void run() {
+                                        //Activity已销毁,跳过
+                                        if (((Activity) context).isDestroyed()) {
+                                            return;
+                                        }
+                                        // Glide.with throws for a destroyed Activity, which is why
+                                        // the destroyed check must come first.
+                                        Glide.with(context)
+                                                .load(itemInfo.avatar)
+                                                .asBitmap()
+                                                .transform(new CircleTransformation(context), new CenterCrop(context))
+                                                .into(new SimpleTarget<Bitmap>() {
+                                                    @Override
+                                                    public void onResourceReady(Bitmap avatar, GlideAnimation glideAnimation) {
+                                                        // Zero-sized bitmaps are ignored, so avatarBitmap
+                                                        // stays null and a later prepareDrawing call
+                                                        // requests the avatar again.
+                                                        if ((avatar != null) && (avatar.getWidth() != 0) && (avatar.getHeight() != 0)) {
+                                                            itemInfo.avatarBitmap = avatar;
+                                                            // Redraws this item now that its avatar bitmap is
+                                                            // set.
+                                                            LiveBarragePresenter.this.view.invalidateDanmaku(danmaku, false);
+                                                        }
+                                                    }
+                                                });
+                                    }
+                                });
+                            } else {
+                                Log.d("170", "prepareDrawing: 不需要异步渲染图片");
+                            }
+                        }
+                    }
+
+                    @Override
+                    @WithTryCatchRuntime
+                    public void releaseResource(BaseDanmaku danmaku) {
+                        if (danmaku != null) {
+                            // Dropping the payload means a later prepareDrawing for this item
+                            // fails the ItemInfo check and starts no avatar load.
+                            danmaku.f = null;
+                        }
+                    }
+                })
+                .preventOverlapping(maxLinesPair)
+                .S(1.8f)
+                .B(ScreenUtils.dipToPx(view.getContext(), 3f));
+    }
+
+    /**
+     * 为{@link #view}创建并加载弹幕解析器
+     */
+    @WithTryCatchRuntime
+    private void createParser() {
+        ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.a);
+        BaseDanmakuParser parser = new LiveBarrageParser();
+        parser.load(loader.getDataSource());
+        view.prepare(parser, danmakuContext);
+    }
+
+    /**
+     * 新增一条弹幕
+     */
+    @WithTryCatchRuntime
+    public void add(@Nullable final LiveChatDataEntity entity) {
+        // Null entries and entries with an empty tip are ignored.
+        if (entity == null || TextUtils.isEmpty(entity.tip)) {
+            return;
+        }
+        // Entries that arrive while paused are dropped, not queued for later.
+        if (LiveBarragePresenter.this.paused) {
+            return;
+        }
+        BaseDanmaku danmaku = ChatRenderer.createGiftDanmaku(danmakuContext, entity);
+        // ChatRenderer may return null, in which case nothing is shown.
+        if (danmaku == null) {
+            return;
+        }
+        view.add(danmaku);
+    }
+
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+        view.pauseDanmaku();
+    }
+
+    /**
+     * 为弹幕view设置回调并创建解析器
+     */
+    @WithTryCatchRuntime
+    public void init() {
+        // The callback is set before createParser prepares the view, so the prepared()
+        // notification that starts rendering is not missed.
+        DanmakuCallback callback = new DanmakuCallback(this);
+        view.setCallback(callback);
+        createParser();
+    }
+
+    /**
+     * 显示/隐藏彈幕view
+     */
+    @WithTryCatchRuntime
+    public void show(boolean show) {
+        if (show) {
+            view.show();
+        } else {
+            view.hide();
+        }
+    }
+
+    /**
+     * 渲染弹幕view
+     */
+    @WithTryCatchRuntime
+    public void start() {
+        view.start();
+    }
+
+    /**
+     * {@link #view}的设置回调
+     */
+    private static class DanmakuCallback implements DrawHandler.Callback {
+        private final LiveBarragePresenter presenter;
+
+        public DanmakuCallback(LiveBarragePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        /**
+         * callback when view are ready
+         */
+        @Override
+        public void prepared() {
+            // Rendering starts as soon as the view reports it is prepared.
+            presenter.start();
+        }
+
+        @Override
+        public void danmakuShown(BaseDanmaku danmaku) {
+
+        }
+
+        @Override
+        public void drawingFinished() {
+        }
+
+        @Override
+        public void updateTimer(DanmakuTimer timer) {
+
+        }
+    }
+}

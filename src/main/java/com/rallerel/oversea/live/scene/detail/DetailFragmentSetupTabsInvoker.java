@@ -1,0 +1,26 @@
+package com.rallerel.oversea.live.scene.detail;
+
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Replays setupTabs with state fragment then join point. This order must match what the caller
+ * packs.
+ */
+public class DetailFragmentSetupTabsInvoker extends JoinPointInvoker {
+
+    public DetailFragmentSetupTabsInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SceneLiveDetailFragment fragment = (SceneLiveDetailFragment) state[0];
+        JoinPoint joinPoint = (JoinPoint) state[1];
+        SceneLiveDetailFragment.setupTabs(fragment, joinPoint);
+        return null;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.live.scene.main;
+
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class ActivityH2Invoker extends JoinPointInvoker{
+
+    public ActivityH2Invoker(Object[] p) {
+        super(p);
+    }
+
+    @Override
+    public Object run(Object[] p) {
+        Object[] state = this.state;
+        // Two slots: the target first, the join point second.
+        SceneLiveActivity.h2((SceneLiveActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,64 @@
+package com.rallerel.oversea.live.scene.main;
+
+import androidx.annotation.NonNull;
+
+import com.rallerel.imgo.base.RootActivity;
+
+import app.crossbow.CrossbowBuilder;
+import app.crossbow.CrossbowContext;
+
+import livebase.AdExtension;
+import livebase.LiveMessage;
+
+import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+
+public abstract class SceneLiveBaseActivity extends RootActivity {
+
+    /**
+     * @param context crossBowContext
+     * @return CrossbowBuilder
+     */
+    public CrossbowBuilder buildRequest(@NonNull CrossbowContext context) {
+        // The builder is returned after execute has already started the request.
+        return CrossbowBuilder.create(context).execute(this);
+    }
+
+    /**
+     * 带回调执行，action 为空时不执行
+     *
+     * @param context crossBowContext
+     * @param action  回调
+     */
+    public void requestWithCallback(@NonNull CrossbowContext context,
+                                    AdExtension action) {
+        // A null action skips the whole request, not just the callback.
+        if (action != null) {
+            CrossbowBuilder.create(context).setPostExecuteListener(action).execute(this);
+        }
+    }
+
+    /**
+     * 上报打点，liveMessage 为空时忽略
+     *
+     * @param liveMessage 打点内容数据对象
+     */
+    public void recordBeacon(LiveMessage liveMessage) {
+        // A null message is skipped and never reaches the dispatcher.
+        if (liveMessage != null) {
+            BeaconDispatcher.forType(LiveMessage.class).report(liveMessage);
+        }
+    }
+
+    /**
+     * 带时长上报打点，liveMessage 为空时忽略
+     *
+     * @param liveMessage 打点内容数据对象
+     * @param duration    时长
+     */
+    public void recordBeaconWithDuration(LiveMessage liveMessage, long duration) {
+        // A null message is skipped, and its duration is not reported.
+        if (liveMessage != null) {
+            BeaconDispatcher.forType(LiveMessage.class).reportWithDuration(liveMessage, duration);
+        }
+    }
+}

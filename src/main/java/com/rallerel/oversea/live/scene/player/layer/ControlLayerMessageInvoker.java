@@ -1,0 +1,22 @@
+package com.rallerel.oversea.live.scene.player.layer;
+
+import closure.JoinPointInvoker;
+import message.LiveMessage;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Forwards to LiveControlLayer.handleMessage; the array order is layer, message, join point.
+ * Throwables propagate.
+ */
+public class ControlLayerMessageInvoker extends JoinPointInvoker {
+    public ControlLayerMessageInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] args2 = this.args;
+        LiveControlLayer.handleMessage((LiveControlLayer)args2[0], (LiveMessage)args2[1], (JoinPoint)args2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.live.scene.player.layer;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+public class LiveOperationViewVoidInvokerB extends JoinPointInvoker{
+   public LiveOperationViewVoidInvokerB(Object[] objArr) {
+    super(objArr);
+   }
+
+   @Override
+   public Object run(Object[] objArr) throws Throwable{
+     Object[] rawParams = this.state;
+     // restoreInputText gets the view from slot 0 and the JoinPoint from slot 1. Whatever it does,
+     // run returns null.
+     LiveOperationView.restoreInputText((LiveOperationView) rawParams[0], (JoinPoint) rawParams[1]);
+     return null;
+   }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.live.scene.widget;
+
+/**
+ * Calls DynamicHeightViewPager.measureTallestChild. Slots 1 and 2 are converted first, and slot 3
+ * is the join point.
+ */
+public class DynamicHeightViewPagerMeasureInvoker extends b80.a_2 {
+    public DynamicHeightViewPagerMeasureInvoker(Object[] parameters) {
+        super(parameters);
+    }
+
+    @Override
+    public Object f(Object[] ps) {
+        Object[] parameters = this.a;
+        DynamicHeightViewPager.measureTallestChild((DynamicHeightViewPager)parameters[0],
+                b80.e_2.l(parameters[1]),
+                b80.e_2.l(parameters[2]),
+                (org.aspectj.lang.JoinPoint)parameters[3]);
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.rallerel.oversea.login.bean;
+
+import com.cyvenor.json.JsonInterface;
+
+import java.util.List;
+
+public class LoginChannelConfig implements JsonInterface {
+
+    /**
+     * Not initialized, so this stays null rather than empty unless filled.
+     */
+    public List<LoginChannel> loginChannels;
+
+}

@@ -1,0 +1,45 @@
+package com.rallerel.oversea.login.main;
+
+import com.rallerel.imgo.widget.ConfirmDialog;
+import com.rallerel.oversea.login.util.LoginViewUtil;
+
+import entity.AbnormalLoginEntity;
+
+/**
+ * 登陆异常弹框按钮回调
+ */
+public class AbnormalLoginDialogListener extends ConfirmDialog.ConfirmDialogListener {
+
+    private final ImgoLoginActivity activity;
+    private final AbnormalLoginEntity entity;
+    private final ConfirmDialog confirmDialog;
+
+    /**
+     * The same dialog is passed in twice: one copy goes to the base class, the other is kept for
+     * dismissal on the left button.
+     */
+    public AbnormalLoginDialogListener(ImgoLoginActivity activity, ConfirmDialog confirmDialog, AbnormalLoginEntity entity, ConfirmDialog confirmDialog1) {
+        super(confirmDialog);
+        this.activity = activity;
+        this.entity = entity;
+        this.confirmDialog = confirmDialog1;
+    }
+
+    @Override
+    public void onLeftButtonClicked() {
+        super.onLeftButtonClicked();
+        LoginViewUtil.dismissDialog(confirmDialog);
+    }
+
+    @Override
+    public void onRightButtonClicked() {
+        super.onRightButtonClicked();
+        // The right button hands the entity to the presenter. Nothing happens if the presenter was
+        // already destroyed.
+        ImgoLoginPresenter presenter = activity.getPresenter();
+        if (null == presenter) {
+            return;
+        }
+        presenter.showAbnormalLogin(entity);
+    }
+}

@@ -1,0 +1,25 @@
+package com.rallerel.oversea.login.main;
+
+import entity.AbnormalLoginEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+import y00.a_2;
+
+// AspectJ around-closure that runs the woven body of ImgoLoginActivity.showExceptionDialog
+public class ImgoLoginActivityCallbackAspect extends a_2 {
+    public ImgoLoginActivityCallbackAspect(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Slot order is the activity, the AbnormalLoginEntity, and then the join point, matching the
+     * woven call.
+     */
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        ImgoLoginActivity.showExceptionDialog_aroundBody((ImgoLoginActivity) state[0], (AbnormalLoginEntity) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

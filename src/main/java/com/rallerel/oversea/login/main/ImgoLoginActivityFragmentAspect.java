@@ -1,0 +1,25 @@
+package com.rallerel.oversea.login.main;
+
+import org.aspectj.lang.JoinPoint;
+
+import y00.a_2;
+import y00.e_2;
+
+// AspectJ around-closure that runs the woven body of ImgoLoginActivity.commitFragment
+public class ImgoLoginActivityFragmentAspect extends a_2 {
+    public ImgoLoginActivityFragmentAspect(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Slot order is the activity, the fragment, a String tag, a value passed through e_2.b, and
+     * then the join point.
+     */
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        ImgoLoginActivity.commitFragment_aroundBody((ImgoLoginActivity) state[0], (ImgoLoginFragmentBase) state[1], (String) state[2], e_2.b(state[3]),
+                (JoinPoint) state[4]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.login.main;
+
+import org.aspectj.lang.JoinPoint;
+
+import y00.a_2;
+
+// AspectJ around-closure that runs the woven body of ImgoLoginFragmentMobile.handleLoginClick
+public class ImgoLoginFragmentMobileAspect extends a_2 {
+    public ImgoLoginFragmentMobileAspect(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Slot order is the fragment and then the join point, so it must match how the woven call
+     * packs them.
+     */
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        ImgoLoginFragmentMobile.handleLoginClick_aroundBody((ImgoLoginFragmentMobile) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

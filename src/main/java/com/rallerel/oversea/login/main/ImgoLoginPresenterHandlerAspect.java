@@ -1,0 +1,24 @@
+package com.rallerel.oversea.login.main;
+
+import org.aspectj.lang.JoinPoint;
+
+import entity.ImgoLoginExceptionInfo;
+import y00.a_2;
+
+// AspectJ around-closure that runs the woven body of ImgoLoginPresenter.handleLoginException
+public class ImgoLoginPresenterHandlerAspect extends a_2 {
+    public ImgoLoginPresenterHandlerAspect(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Slot order is the presenter, the exception info, and then the join point, matching the woven
+     * call's packing.
+     */
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        ImgoLoginPresenter.handleLoginException_aroundBody((ImgoLoginPresenter) state[0], (ImgoLoginExceptionInfo) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

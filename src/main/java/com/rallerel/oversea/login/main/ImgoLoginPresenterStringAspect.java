@@ -1,0 +1,23 @@
+package com.rallerel.oversea.login.main;
+
+import org.aspectj.lang.JoinPoint;
+
+import y00.a_2;
+
+// AspectJ around-closure that runs the woven body of ImgoLoginPresenter.handleLoginMessage
+public class ImgoLoginPresenterStringAspect extends a_2 {
+    public ImgoLoginPresenterStringAspect(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Slot order is the presenter, the message String, and then the join point, matching the woven
+     * call.
+     */
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        ImgoLoginPresenter.handleLoginMessage_aroundBody((ImgoLoginPresenter) state[0], (String) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.login.main;
+
+import runtime.JoinPointInvoker;
+
+import com.rallerel.oversea.login.bean.VerifyResult;
+
+import org.aspectj.lang.JoinPoint;
+
+public class MobileMsgVerifyResultCall extends JoinPointInvoker {
+    public MobileMsgVerifyResultCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // Expects state as fragment, VerifyResult, JoinPoint; anything thrown by the handler
+        // passes out through run's throws clause.
+        ImgoLoginFragmentMobileMsg.handleMsgCodeResult((ImgoLoginFragmentMobileMsg) state[0], (VerifyResult) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.rallerel.oversea.login.widget;
+
+import android.content.Context;
+
+/**
+ * Around-advice closure; its state holds the layout, the context and the join point.
+ */
+public class EmailPhoneContextInvoker extends b80.a_2 {
+
+   public EmailPhoneContextInvoker(Object[] args) {
+      super(args);
+   }
+
+   /**
+    * Declared with throws Throwable so any exception from the wrapped call passes straight to the
+    * caller.
+    */
+   @Override
+   public Object f(Object[] args) throws Throwable {
+      Object[] state = this.a;
+      ImgoLoginEmailPhoneLayout.inflateLayout((ImgoLoginEmailPhoneLayout) state[0], (Context) state[1],
+            (org.aspectj.lang.JoinPoint) state[2]);
+      return null;
+   }
+}

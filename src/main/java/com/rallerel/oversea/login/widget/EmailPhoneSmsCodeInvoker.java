@@ -1,0 +1,23 @@
+package com.rallerel.oversea.login.widget;
+
+import com.rallerel.oversea.login.bean.ImgoLoginSmsCode;
+
+/**
+ * Around-advice closure; its state holds the layout, the sms code and the join point.
+ */
+public class EmailPhoneSmsCodeInvoker extends b80.a_2 {
+
+   public EmailPhoneSmsCodeInvoker(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object f(Object[] args) {
+      // Reads the captured state, not args; indexes 0 to 2 must keep the layout, code, join point
+      // order.
+      Object[] state = this.a;
+      ImgoLoginEmailPhoneLayout.applySmsCode((ImgoLoginEmailPhoneLayout) state[0], (ImgoLoginSmsCode) state[1],
+            (org.aspectj.lang.JoinPoint) state[2]);
+      return null;
+   }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.login.widget;
+
+/**
+ * Around-advice closure; its state holds the layout, a boxed boolean and the join point.
+ */
+public class PasswordLayoutInvoker2 extends b80.a_2 {
+
+   public PasswordLayoutInvoker2(Object[] args) {
+      super(args);
+   }
+
+   /**
+    * Declared throws Throwable, so any exception from the wrapped call propagates to the caller
+    * unchanged.
+    */
+   @Override
+   public Object f(Object[] args) throws Throwable {
+      Object[] state = this.a;
+      ImgoLoginPasswordLayout.setPasswordVisibleBody((ImgoLoginPasswordLayout) state[0], b80.e_2.b(state[1]),
+            (org.aspectj.lang.JoinPoint) state[2]);
+      return null;
+   }
+}

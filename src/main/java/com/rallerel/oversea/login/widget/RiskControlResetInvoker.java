@@ -1,0 +1,20 @@
+package com.rallerel.oversea.login.widget;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs the intercepted call. state holds the layout and then the join point; nothing is returned.
+ */
+public class RiskControlResetInvoker extends JoinPointInvoker {
+    public RiskControlResetInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ImgoLoginRiskControlLayout.applySuccessState((ImgoLoginRiskControlLayout) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.login.widget;
+
+/**
+ * Around-advice closure; its state holds the text and the join point.
+ * The boolean result is returned boxed.
+ */
+public class StringResultAltInvoker extends b80.a_2 {
+
+   public StringResultAltInvoker(Object[] args) {
+      super(args);
+   }
+
+   @Override
+   public Object f(Object[] args) {
+      Object[] state = this.a;
+      // No layout is captured because the check is called statically; the text sits at index 0.
+      return b80.e_2.a(ImgoLoginEmailPhoneLayout.matchesEmailPattern((String) state[0], (org.aspectj.lang.JoinPoint) state[1]));
+   }
+}

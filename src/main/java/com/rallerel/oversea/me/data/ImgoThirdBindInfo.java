@@ -1,0 +1,13 @@
+package com.rallerel.oversea.me.data;
+
+import com.cyvenor.json.JsonInterface;
+
+import java.util.List;
+
+public class ImgoThirdBindInfo implements JsonInterface {
+
+ /**
+  * Each entry carries one third-party item's rtype, title, icon and subtitle.
+  */
+ public List<ImgoThirdItem> list;
+}

@@ -1,0 +1,58 @@
+package com.rallerel.oversea.mgtv.mgmqtt;
+
+import android.text.TextUtils;
+
+import com.cyvenor.json.JsonInterface;
+
+import app.device.Logger;
+
+import zu.JsonUtils;
+
+public class MqttCallbackAdapter implements MqttCallback {
+    public static final String TAG = "InnerSubscribeCallBack";
+
+    public MqttCallback delegate;
+
+    public MqttCallbackAdapter(MqttCallback delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onSubscribe(String topic) {
+        if (delegate != null){
+            delegate.onSubscribe(topic);
+        }
+    }
+
+    @Override
+    public void onReceive(String topic, Object message) {
+        // Only String payloads are handled. Anything else returns without the delegate being
+        // called at all.
+        if (!(message instanceof String)) {
+            return;
+        }
+        JsonInterface messageObject = null;
+        Class type = MgMqttUtils.getMessageClass(topic);
+        Logger.debug(TAG, "onReceive message = " + message);
+        // Empty text, a topic with no registered class or a parse failure leaves messageObject
+        // null. The delegate is still called with that null.
+        if (!TextUtils.isEmpty(((String) message)) && type != null) {
+            try {
+                messageObject = JsonUtils.jsonStringToObject((String) message, type);
+            } catch (Throwable throwable) {
+                Logger.error(TAG, "jsonStringToObject error clazz=" + type.getName(), throwable);
+            }
+        }
+        Logger.debug(TAG, "onReceive message to object = " + messageObject);
+        if (delegate != null){
+            delegate.onReceive(topic, messageObject);
+        }
+    }
+
+    @Override
+    public void onSubscribeFailure(String topic, String msg) {
+        if (delegate != null){
+            delegate.onSubscribeFailure(topic, msg);
+        }
+    }
+}

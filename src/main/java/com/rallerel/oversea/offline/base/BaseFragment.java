@@ -1,0 +1,47 @@
+package com.rallerel.oversea.offline.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.rallerel.imgo.base.RootFragment;
+import com.rallerel.imgo.util.ThreadManager;
+
+import app.http.trace.CollectCallExecutor;
+import task.TaskStarter;
+
+public abstract class BaseFragment extends RootFragment {
+
+    public CollectCallExecutor taskManager;
+    public TaskStarter taskStarter;
+
+    /**
+     * Null before onCreate and after onDestroy.
+     */
+    public TaskStarter getTaskStarter() {
+        return taskStarter;
+    }
+
+    public BaseFragment() {
+        super();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Both objects are created per onCreate, so each fragment instance gets its own executor
+        // on the shared network thread pool.
+        taskManager = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
+        taskStarter = new TaskStarter(getActivity(),  taskManager, null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (taskManager != null) {
+            taskManager.setCallback(null);
+        }
+        // After this, getTaskStarter returns null, so callers must check it.
+        taskStarter = null;
+    }
+}

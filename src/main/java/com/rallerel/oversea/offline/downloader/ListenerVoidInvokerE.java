@@ -1,0 +1,26 @@
+package com.rallerel.oversea.offline.downloader;
+
+import org.aspectj.lang.JoinPoint;
+
+import runtime.ArgConverter;
+import runtime.JoinPointInvoker;
+import task.DownloadTask;
+
+/**
+ * Stored array order is listener, int, task, string, join point. The int is stored boxed, so it
+ * goes through ArgConverter.toInt.
+ */
+public class ListenerVoidInvokerE extends JoinPointInvoker {
+  public ListenerVoidInvokerE(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object invoke(Object[] args) throws Throwable {
+    Object[] args2 = this.args;
+    DownloaderManager.InnerDownloaderMessageListener.onStatusBody((DownloaderManager.InnerDownloaderMessageListener) args2[0],
+        ArgConverter.toInt(args2[1]), (DownloadTask) args2[2], (String) args2[3],
+        (JoinPoint) args2[4]);
+    return null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.rallerel.oversea.offline.downloader;
+
+import org.aspectj.lang.JoinPoint;
+
+import runtime.ArgConverter;
+import runtime.JoinPointInvoker;
+import task.DownloadTask;
+
+/**
+ * Stored array order is listener, model, int, task, string, join point. Here the model comes
+ * before the int.
+ */
+public class ListenerVoidInvokerF extends JoinPointInvoker {
+  public ListenerVoidInvokerF(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object invoke(Object[] args) throws Throwable {
+    Object[] args2 = this.args;
+    DownloaderManager.InnerDownloaderMessageListener.onModelTextBody((DownloaderManager.InnerDownloaderMessageListener) args2[0],
+        (DownloadModel) args2[1], ArgConverter.toInt(args2[2]), (DownloadTask) args2[3],
+        (String) args2[4], (JoinPoint) args2[5]);
+    return null;
+  }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.offline.downloader;
+
+import org.aspectj.lang.JoinPoint;
+
+import runtime.ArgConverter;
+import runtime.JoinPointInvoker;
+
+/**
+ * Stored array order is manager, int, join point. The primitive result is boxed because invoke
+ * returns Object.
+ */
+public class ManagerReturnInvokerC extends JoinPointInvoker {
+  public ManagerReturnInvokerC(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object invoke(Object[] args) throws Throwable {
+    Object[] args2 = this.args;
+    return ArgConverter.boxValue(DownloaderManager.computeBody((DownloaderManager) args2[0], ArgConverter.toInt(args2[1]), (JoinPoint) args2[2]));
+  }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.offline.downloader;
+
+import org.aspectj.lang.JoinPoint;
+
+import runtime.JoinPointInvoker;
+
+/**
+ * Unpacks the stored array as manager, then join point. The invoke parameter is ignored.
+ */
+public class ManagerVoidInvokerD extends JoinPointInvoker {
+  public ManagerVoidInvokerD(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object invoke(Object[] args) {
+    Object[] args2 = this.args;
+    DownloaderManager.executeBody((DownloaderManager) args2[0], (JoinPoint) args2[1]);
+    return null;
+  }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.offline.ui;
+
+import b80.a_2;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Calls DownloadCachingFragment.updateCachingStorage. Index 0 must be the fragment and index 1 the
+ * JoinPoint.
+ */
+public class DownloadCachingFragmentUpdateStorageDispatch extends a_2 {
+    public DownloadCachingFragmentUpdateStorageDispatch(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        DownloadCachingFragment.updateCachingStorage((DownloadCachingFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.offline.ui;
+
+import org.aspectj.lang.JoinPoint;
+
+import runtime.AdviceBase;
+
+public class DownloadCachingResetHook extends AdviceBase {
+    public DownloadCachingResetHook(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] objects = this.args;
+        // Uses the stored arguments: slot 0 is the DownloadCachingFragment and slot 1 the join
+        // point. Always returns null.
+        DownloadCachingFragment.updateCachingTitleImpl((DownloadCachingFragment) objects[0], (JoinPoint) objects[1]);
+        return null;
+    }
+}

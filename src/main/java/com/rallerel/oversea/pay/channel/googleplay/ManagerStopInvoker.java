@@ -1,0 +1,24 @@
+package com.rallerel.oversea.pay.channel.googleplay;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Calls stopManager; the array holds only two entries.
+ */
+public class ManagerStopInvoker extends JoinPointInvoker {
+    
+    public ManagerStopInvoker(Object[] args) {
+        super(args);
+    }
+
+    // Runs the advised method body with the target and join point held in state.
+    @Override
+    public Object run(Object[] args) {
+        Object[] args2 = this.state;
+        // Entry 0 is the manager and entry 1 the join point.
+        GooglePayManager.stopManager((GooglePayManager) args2[0], (JoinPoint) args2[1]);
+        return null;
+    }
+}

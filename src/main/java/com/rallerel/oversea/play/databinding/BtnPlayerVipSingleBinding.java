@@ -1,0 +1,106 @@
+package com.rallerel.oversea.play.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.ResourceIds;
+
+/**
+ * Binds btn_player_vip_single: one button, bubble, tips and container. Every field is non-null
+ * because only bind constructs it.
+ */
+public final class BtnPlayerVipSingleBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView btn;
+
+  @NonNull
+  public final TextView bubble;
+
+  @NonNull
+  public final LinearLayout llBtn;
+
+  @NonNull
+  public final TextView tips;
+
+  private BtnPlayerVipSingleBinding(@NonNull RelativeLayout rootView, @NonNull TextView btn,
+      @NonNull TextView bubble, @NonNull LinearLayout llBtn, @NonNull TextView tips) {
+    this.rootView = rootView;
+    this.btn = btn;
+    this.bubble = bubble;
+    this.llBtn = llBtn;
+    this.tips = tips;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BtnPlayerVipSingleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BtnPlayerVipSingleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent passed with attach false so its layout params apply. Attachment happens below and
+    // needs a non-null parent.
+    View root = inflater.inflate(ResourceIds.LayoutIds.btn_player_vip_single, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BtnPlayerVipSingleBinding bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its id.
+    int id;
+    missingId: {
+      // Lookups search only below rootView; an id on the root itself would not match.
+      id = ResourceIds.ViewIds.btn;
+      TextView btn = ViewBindings.findChildViewById(rootView, id);
+      if (btn == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.bubble;
+      TextView bubble = ViewBindings.findChildViewById(rootView, id);
+      if (bubble == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.llBtn;
+      LinearLayout llBtn = ViewBindings.findChildViewById(rootView, id);
+      if (llBtn == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.ViewIds.tips;
+      TextView tips = ViewBindings.findChildViewById(rootView, id);
+      if (tips == null) {
+        break missingId;
+      }
+
+      // Casts to RelativeLayout, so a root of another type throws ClassCastException.
+      return new BtnPlayerVipSingleBinding((RelativeLayout) rootView, btn, bubble, llBtn, tips);
+    }
+    // id holds the lookup that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,64 @@
+package com.rallerel.oversea.play.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import app.res.ResourceIds;
+
+public final class FragmentAdWebviewBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout flAdFragmentRoot;
+
+  private FragmentAdWebviewBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout flAdFragmentRoot) {
+    this.rootView = rootView;
+    this.flAdFragmentRoot = flAdFragmentRoot;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentAdWebviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentAdWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // A null parent with attachToParent true throws NullPointerException below.
+    View root = inflater.inflate(ResourceIds.LayoutIds.fragment_ad_webview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The container is the layout's root itself, so both fields hold the same FrameLayout. Nothing
+   * is looked up, and casting null succeeds, so the explicit check keeps null out of the non-null
+   * fields.
+   */
+  @NonNull
+  public static FragmentAdWebviewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    FrameLayout flAdFragmentRoot = (FrameLayout) rootView;
+
+    return new FragmentAdWebviewBinding((FrameLayout) rootView, flAdFragmentRoot);
+  }
+}

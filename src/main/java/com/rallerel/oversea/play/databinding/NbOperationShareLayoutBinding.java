@@ -1,0 +1,74 @@
+package com.rallerel.oversea.play.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.ResourceIds;
+
+/**
+ * Binding with one required share icon under a LinearLayout root. Every instance comes from bind,
+ * so shareIcon is never null.
+ */
+public final class NbOperationShareLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView shareIcon;
+
+  private NbOperationShareLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView shareIcon) {
+    this.rootView = rootView;
+    this.shareIcon = shareIcon;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NbOperationShareLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NbOperationShareLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, with parent giving layout params only. attachToParent true with a null
+    // parent throws at addView.
+    View root = inflater.inflate(ResourceIds.LayoutIds.nb_operation_share_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NbOperationShareLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // id holds the looked-up id so the exception below can name it.
+    missingId: {
+      id = ResourceIds.ViewIds.share_icon;
+      ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
+      if (shareIcon == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here, after the icon was
+      // found.
+      return new NbOperationShareLayoutBinding((LinearLayout) rootView, shareIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.play.download;
+
+import android.content.DialogInterface;
+
+import app.util.ToastUtils;
+import app.base.module.offline.R;
+
+/**
+ * Shows the add-to-download-list toast when the dialog is cancelled, for example by back or an
+ * outside tap.
+ */
+public class CancelAddToDownloadListener implements DialogInterface.OnCancelListener {
+    
+    public final FullScreenDownloadListFragment fragment;
+
+    public CancelAddToDownloadListener(FullScreenDownloadListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        ToastUtils.show(R.string.add_to_download_list);
+    }
+}

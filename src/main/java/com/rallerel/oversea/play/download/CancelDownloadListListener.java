@@ -1,0 +1,23 @@
+package com.rallerel.oversea.play.download;
+
+import android.content.DialogInterface;
+
+import app.util.ToastUtils;
+import app.base.module.offline.R;
+
+/**
+ * Shows the add-to-download-list toast when the download list dialog is cancelled.
+ */
+public class CancelDownloadListListener implements DialogInterface.OnCancelListener {
+
+    public final FullScreenDownloadListFragment fragment;
+
+    public CancelDownloadListListener(FullScreenDownloadListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        ToastUtils.show(R.string.add_to_download_list);
+    }
+}

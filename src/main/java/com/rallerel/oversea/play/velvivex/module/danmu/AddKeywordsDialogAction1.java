@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.velvivex.module.danmu;
+
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs initViewBody inside the aspect. state holds the dialog first, then the join point.
+ */
+public class AddKeywordsDialogAction1 extends JoinPointInvoker {
+
+    public AddKeywordsDialogAction1(Object[] args) {
+        super(args);
+    }
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        NBBarrageAddKeywordsDialog.initViewBody((NBBarrageAddKeywordsDialog)state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

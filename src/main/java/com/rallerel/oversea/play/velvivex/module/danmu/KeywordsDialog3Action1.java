@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.velvivex.module.danmu;
+
+import aopruntime.ArgConverter;
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs removeUserAdvice. state holds the listener, a boxed Integer position, then the join point.
+ */
+public class KeywordsDialog3Action1 extends JoinPointInvoker {
+
+    public KeywordsDialog3Action1(Object[] args) {
+        super(args);
+    }
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        NBBarrageKeywordsDialog$3.removeUserAdvice((NBBarrageKeywordsDialog$3)state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.velvivex.module.danmu;
+
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs initKeywordAdapterAdvice. state holds the dialog, then the join point. Any throwable
+ * propagates.
+ */
+public class KeywordsDialogAction7 extends JoinPointInvoker {
+
+    public KeywordsDialogAction7(Object[] args) {
+        super(args);
+    }
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        NBBarrageKeywordsDialog.initKeywordAdapterAdvice((NBBarrageKeywordsDialog)state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

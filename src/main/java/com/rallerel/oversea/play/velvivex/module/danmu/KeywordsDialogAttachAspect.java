@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.velvivex.module.danmu;
+
+import android.content.Context;
+
+import org.aspectj.lang.JoinPoint;
+
+import aopruntime.AdviceBase;
+
+public class KeywordsDialogAttachAspect extends AdviceBase {
+    public KeywordsDialogAttachAspect(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // aopruntime.AdviceBase
+    public Object run(Object[] objArr) {
+        Object[] state = this.state;
+        // Slots are read as dialog, attaching context, join point; the result is always null.
+        NBBarrageKeywordsDialog.onAttachImpl((NBBarrageKeywordsDialog) state[0], (Context) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

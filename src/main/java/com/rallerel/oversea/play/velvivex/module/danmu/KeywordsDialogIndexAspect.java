@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.velvivex.module.danmu;
+
+import org.aspectj.lang.JoinPoint;
+
+import aopruntime.AdviceBase;
+import aopruntime.BoxingUtils;
+
+public class KeywordsDialogIndexAspect extends AdviceBase {
+    public KeywordsDialogIndexAspect(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // aopruntime.AdviceBase
+    public Object run(Object[] objArr) throws Throwable {
+        Object[] state = this.state;
+        // Slots are read as dialog, boxed index, join point; the index must be boxed before
+        // packing.
+        NBBarrageKeywordsDialog.handleIndexImpl((NBBarrageKeywordsDialog) state[0], BoxingUtils.intValue(state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.velvivex.module.danmu;
+
+import org.aspectj.lang.JoinPoint;
+
+import aopruntime.AdviceBase;
+
+public class KeywordsDialogSetupAspect extends AdviceBase {
+    public KeywordsDialogSetupAspect(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // aopruntime.AdviceBase
+    public Object run(Object[] objArr) {
+        Object[] state = this.state;
+        // Expects the dialog, then its join point; the result is always null.
+        NBBarrageKeywordsDialog.setupImpl((NBBarrageKeywordsDialog) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.velvivex.module.danmu;
+
+import org.aspectj.lang.JoinPoint;
+
+import aopruntime.AdviceBase;
+
+public class SettingsDialogInitConfigAspect extends AdviceBase {
+    public SettingsDialogInitConfigAspect(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override // aopruntime.AdviceBase
+    public Object run(Object[] objArr) throws Throwable {
+        Object[] state = this.state;
+        // Expects the dialog in slot 0 and its join point in slot 1; any other order fails at the
+        // cast.
+        NBBarrageSettingsDialog.initConfigImpl((NBBarrageSettingsDialog) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.velvivex.module.danmu;
+
+import android.view.View;
+
+import aspect.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class SettingsDialogViewInvoker extends JoinPointInvoker {
+    public SettingsDialogViewInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // State order is dialog, view, join point. Any Throwable from the body propagates to the
+        // caller.
+        NBBarrageSettingsDialog.initUIBody((NBBarrageSettingsDialog)state[0],(View)state[1],(JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.rallerel.oversea.play.velvivex.module.messages
+
+import com.cyvenor.mgfp.beacon.BeaconMessage
+
+/**
+ * 创建 [clazz] 的新实例并复制当前消息的全部字段
+ */
+fun <T : BeaconMessage> T.copyMessage(clazz: Class<out T>): T {
+    val message = this
+    // The runtime class needs a no-argument constructor.
+    return clazz.getDeclaredConstructor().newInstance().apply {
+        mType = message.mType
+        mAction = message.mAction
+        mWhat = message.mWhat
+        mIntValue = message.mIntValue
+        mLongValue = message.mLongValue
+        mFloatValue = message.mFloatValue
+        mDoubleValue = message.mDoubleValue
+        mBooleanValue = message.mBooleanValue
+        mStringValue = message.mStringValue
+        // Arrays, the bundle and the objects are shared with the source, not duplicated.
+        mStringValues = message.mStringValues
+        mIntValues = message.mIntValues
+        mLongValues = message.mLongValues
+        mFloatValues = message.mFloatValues
+        mDoubleValues = message.mDoubleValues
+        mBooleanValues = message.mBooleanValues
+        mObject = message.mObject
+        mTarget = message.mTarget
+        mObjects = message.mObjects
+        mBundle = message.mBundle
+        mSender = message.mSender
+        mTimestamp = message.mTimestamp
+        mCallback = message.mCallback
+    }
+}

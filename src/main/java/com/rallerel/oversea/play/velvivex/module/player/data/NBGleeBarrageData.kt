@@ -1,0 +1,10 @@
+package com.rallerel.oversea.play.velvivex.module.player.data
+
+import java.io.Serializable
+
+/**
+ * 合唱弹幕列表
+ */
+data class NBGleeBarrageData(
+    var chorusBarrage: MutableList<ChorusBarrage?>?
+) : Serializable

@@ -1,0 +1,16 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
+
+import android.view.animation.Animation
+
+import anim.AnimationEndAdapter
+
+/**
+ * Animation listener that does nothing when the animation ends.
+ */
+class BarrageAnimationEndListener : AnimationEndAdapter() {
+    /**
+     * Ending the animation triggers no follow-up action here.
+     */
+    override fun onAnimationEnd(animation: Animation?) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
+
+import app.tornedex.PlayerStatus
+
+class PlayerStatusAction(
+    private val status: PlayerStatus,
+    private val layer: NBBarrageLayer,
+) : () -> Unit {
+    /**
+     * A non-playing status drops pending message 1 and pauses; an error status also resets danmaku
+     * first.
+     */
+    override fun invoke() {
+        if (!status.isPlayingStatus) {
+            layer.handler?.removeMessages(1)
+        }
+        if (status.isErrorStatus) {
+            layer.resetDanmakuOf(false)
+        }
+        if (status.isPlayingStatus) {
+            layer.resumeDanmakuOf()
+        } else {
+            layer.pauseDanmakuOf()
+        }
+    }
+
+}

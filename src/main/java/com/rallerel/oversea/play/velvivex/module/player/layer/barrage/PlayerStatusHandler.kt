@@ -1,0 +1,13 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
+
+import app.tornedex.PlayerStatus
+import threading.MainThreadRunner
+
+class PlayerStatusHandler(
+    val layer: NBBarrageLayer,
+) : (PlayerStatus) -> Unit {
+    override fun invoke(status: PlayerStatus) {
+        // Status handling always goes through MainThreadRunner.
+        MainThreadRunner.run(PlayerStatusAction(status, layer))
+    }
+}

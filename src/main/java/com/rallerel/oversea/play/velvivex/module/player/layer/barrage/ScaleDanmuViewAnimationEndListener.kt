@@ -1,0 +1,13 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
+
+import android.view.animation.Animation
+import app.anim.SimpleAnimationListener
+
+/**
+ * Overrides the animation end with an empty body, so finishing triggers nothing.
+ */
+class ScaleDanmuViewAnimationEndListener : SimpleAnimationListener() {
+    @Override
+    override fun onAnimationEnd(animation: Animation?) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.ad;
+
+import com.cyvenor.danmaku.render.engine.render.draw.DrawItem;
+import com.cyvenor.danmaku.render.engine.render.draw.DrawItemFactory;
+
+import org.jetbrains.annotations.NotNull;
+
+import danmaku.buffer.BarrageData;
+
+public final class AdDrawItemFactory implements DrawItemFactory {
+
+    @Override
+    public int getDrawType() {
+        return 3003;
+    }
+
+    @NotNull
+    @Override
+    public DrawItem<? extends BarrageData> createDrawItem() {
+        return new AdDrawItem();
+    }
+}

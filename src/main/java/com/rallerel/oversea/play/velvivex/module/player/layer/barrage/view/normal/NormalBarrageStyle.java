@@ -1,0 +1,25 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.normal;
+
+import danmaku.DanmakuItem;
+
+public final class NormalBarrageStyle extends DanmakuItem {
+    /**
+     * Default matches NormalDrawItemFactory.getDrawType (3000).
+     */
+    public int viewType = 3000;
+
+    @Override
+    public int getViewType() {
+        return this.viewType;
+    }
+
+    @Override
+    public void setViewType(int type) {
+        this.viewType = type;
+    }
+
+    @Override
+    public boolean isAnimating() {
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.role;
+
+import danmaku.DanmakuItem;
+
+/**
+ * @Description 角色弹幕
+ */
+public final class RoleBarrageStyle extends DanmakuItem {
+    /**
+     * Default matches RoleDrawItemFactory.getDrawType (3002).
+     */
+    public int viewType = 3002;
+
+    @Override
+    public int getViewType() {
+        return this.viewType;
+    }
+
+    @Override
+    public void setViewType(int type) {
+        this.viewType = type;
+    }
+
+    @Override
+    public boolean isAnimating() {
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.business
+
+import app.tornedex.PlayInfo
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
+import com.cyvenor.mgfp.beacon.BeaconMessage
+
+internal class PayVipClickAction(
+    private val layer : NBBusinessFloatLayer,
+) : Function0<Unit> {
+    override fun invoke() {
+        val payInfo = PlayInfo()
+        // 填充跳转至会员购买界面的必要参数
+        val authResponse = layer.playerViewModel.getVideoAuthResp()
+        // With no auth response or info, PlayInfo keeps its defaults; a missing video, clip or
+        // playlist sets that field to null.
+        authResponse?.info?.let { info ->
+            payInfo.vid = info.video?.component2()
+            payInfo.definition =  info.clip?.clipIdValue
+            payInfo.label = info.clip?.fstlvlIdValue
+            payInfo.cid = info.playlist?.plIdAlt
+        }
+        // The !! throws if create returns null, so no message is sent.
+        layer.messenger.send(BeaconMessage.create(PlayerMessageKeys::class.java, "msg_go_vip_pay")!!.apply {
+            VipPayClickMessage(payInfo)(this)
+        }.build())
+    }
+}

@@ -1,0 +1,16 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr;
+
+import org.aspectj.lang.JoinPoint;
+
+public class HdrOrderRefreshInvoker extends y00.a_2 {
+    public HdrOrderRefreshInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        // Expects dialog, callback, then join point in that slot order; the result is always null.
+        NBHDROrderDialog.handleDialogShow((NBHDROrderDialog)this.a[0], (NBHDROrderDialog.HDROrderDialogCallBack)this.a[1], (JoinPoint)this.a[2]);
+        return null;
+    }
+}

@@ -1,0 +1,142 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.ViewGroup
+import app.ad.PlayerViewCallback
+import app.play.data.RecommendViewData
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias.MediaItem
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias.Tab
+import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
+import com.rallerel.oversea.play.report.base.BaseEventLob
+import com.rallerel.oversea.lansaza.utils.ViewUtils
+import java.lang.ref.WeakReference
+import reportparams.ParamsEncoder
+
+class NBRecommendViewImpl(private var host: PlayerViewCallback?) : BusinessLayer {
+    override val name: String
+        get() = viewName
+    private var container: ViewGroup? = null
+    private var recommendView: NBRecommendView? = null
+    private var playInfo: RecommendViewData? = null
+    // Same message id the handler closes the view on
+    private val hideMessage = RecommendHandler.CLOSE_WHAT
+
+    companion object {
+        val viewName = "recommendView"
+    }
+
+    val moduleId: String
+        get() = playInfo?.moduleValue?.moduleId?: ""
+
+    fun updateMoreItems(hasMore: Boolean, mediaItems: List<MediaItem>?) {
+        // A null list leaves the view unchanged. hasMore is not read.
+        if (mediaItems != null) {
+            with(recommendView) {
+                this?.updateMore(mediaItems)
+            }
+        }
+    }
+
+    fun reportRecommendClick(index: Int, data: MediaItem) {
+        val lob = BaseEventLob()
+        lob.appendLobParams("vid", data.videoIdValue)
+        lob.appendLobParams("fpa", "22")
+        lob.appendLobParams("pos", "$index")
+        lob.appendLobParams("fcv", "c_playreclistpop")
+        // Empty when the item has no fd params.
+        lob.appendLobParams("sob", data.fdParamsValue?.let { fd ->
+            ParamsEncoder.encode(fd)
+        }?: "")
+        NBCommonReporter.reportPfcClick("138", lob)
+    }
+
+    override fun openUI(context: Context, container: ViewGroup) {
+        this.container = container
+        // Without data from updateData, openUI shows nothing. A null media or list throws at the
+        // !! below.
+        playInfo?.let {
+            recommendView = NBRecommendView(context)
+            recommendView?.setCallback(callback)
+            recommendView?.bindData(it.videoIdValue?: "", it.moduleValue.media!!.list!!, it.moduleValue!!)
+            ViewUtils.addFullView(container, recommendView)
+            handleSessionId(it.videoIdValue?: "")
+        }
+    }
+
+    override fun updateData(data: Any?) {
+        (data as? RecommendViewData)?.let {
+            playInfo = it
+        }
+    }
+
+    override fun closeUI() {
+        // Drops a pending auto-close and then nulls the handler. After this, scheduleHide and
+        // cancelHide do nothing, even if the view is reopened.
+        handler?.removeCallbacksAndMessages(null)
+        ViewUtils.removeView(container, recommendView)
+        handler = null
+    }
+
+    private fun handleSessionId(sid: String) {}
+
+    interface Callback {
+        fun scheduleHide()
+        fun cancelHide()
+        fun onItemClick(index: Int, item: MediaItem, module: Module?)
+        fun hide()
+        fun msgSelectionLoadMore(tab: Tab?, module: Module?, pageIndex: Int, isManual: Boolean, triggerCount: Int)
+    }
+
+    private var callback = object :Callback {
+        override fun scheduleHide() {
+            // Closes the view after 3 seconds unless cancelHide runs first.
+            handler?.sendEmptyMessageDelayed(hideMessage, 3000)
+        }
+
+        override fun cancelHide() {
+            handler?.removeMessages(hideMessage)
+        }
+
+        override fun onItemClick(index: Int, item: MediaItem, module: Module?) {
+            host?.onClickSelectionItem(item, module)
+            reportRecommendClick(index, item)
+        }
+
+        override fun hide() {
+            host?.closeByName(viewName)
+        }
+
+        override fun msgSelectionLoadMore(tab: Tab?, module: Module?, pageIndex: Int, isManual: Boolean, triggerCount: Int) {
+            // The tab is not forwarded; the host always receives null.
+            host?.msgSelectionLoadMore(null, module, pageIndex, isManual, triggerCount)
+        }
+    }
+
+    /**
+     * The weak reference lets this layer be collected while a close message is still queued.
+     */
+    private var handler: RecommendHandler? = RecommendHandler(WeakReference(this))
+
+    /**
+     * Bound to the main looper, so the close runs on the UI thread.
+     */
+    class RecommendHandler(val hostRef: WeakReference<NBRecommendViewImpl>) : Handler(Looper.getMainLooper()) {
+        companion object {
+            const val CLOSE_WHAT = 8
+        }
+
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            // If the layer was collected, the message is dropped. Only CLOSE_WHAT is handled.
+            hostRef.get()?.let {
+                when (msg.what) {
+                    CLOSE_WHAT -> it.host?.closeByName(viewName)
+                }
+            }
+        }
+    }
+}

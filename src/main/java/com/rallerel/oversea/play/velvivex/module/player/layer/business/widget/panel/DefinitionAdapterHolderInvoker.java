@@ -1,0 +1,29 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
+
+import b80.a_2;
+import b80.e_2;
+
+import com.rallerel.oversea.play.vod.widget.PlayerRecyclerViewHolder;
+
+import org.aspectj.lang.JoinPoint;
+
+import java.util.List;
+
+import app.model2.VideoSourcesItem;
+
+// Closure that runs NBDefinitionView.DefinitionAdapter.bindItemView with the captured arguments.
+public class DefinitionAdapterHolderInvoker extends a_2 {
+    public DefinitionAdapterHolderInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // Slot 0 is the DefinitionAdapter, not the view. Then come holder, an e_2.l value,
+        // VideoSourcesItem, raw List and JoinPoint. Exceptions from bindItemView propagate, since
+        // nothing is caught.
+        NBDefinitionView.DefinitionAdapter.bindItemView((NBDefinitionView.DefinitionAdapter) state[0], (PlayerRecyclerViewHolder) state[1], e_2.l(state[2]), (VideoSourcesItem) state[3], (List) state[4], (JoinPoint) state[5]);
+        return null;
+    }
+}

@@ -1,0 +1,187 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel
+
+import android.content.Context
+import android.view.ViewGroup
+
+import app.ad.PlayerViewCallback
+import app.ad.SelectionPanelCallback
+import app.device.AnimationUtils2
+import app.device.ScreenUtils
+import app.play.data.SelectionPlayData
+
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.BusinessLayer
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
+import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
+import com.rallerel.oversea.play.velvivex.module.report.NBPopCvLob
+import com.rallerel.oversea.lansaza.utils.PlayerUtil
+import com.rallerel.oversea.lansaza.utils.ViewUtils
+import com.rallerel.oversea.report.ReportManager
+
+import ext.click
+import ext.runOnMainThread
+
+/**
+ * Portrait episode-selection panel layer. UI work goes through runOnMainThread.
+ */
+class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLayer, SelectionPanelCallback {
+
+    companion object {
+        fun getViewName(): String {
+            return "NBPortraitSelectionView"
+        }
+    }
+
+    private var context: Context? = null
+    private var container: ViewGroup? = null
+    var listener: PlayerViewCallback? = null
+
+    var view: NBPortraitSelectionView? = null
+    private var data: SelectionPlayData? = null
+
+    init {
+        listener = outListener
+    }
+
+    var moduleId: String? = null
+
+    override fun getName(): String {
+        return getViewName()
+    }
+
+    override fun updateData(data: Any?) {
+        if (data is SelectionPlayData) {
+            this.data = data
+        }
+    }
+
+    override fun openUI(context: Context, container: ViewGroup) {
+        // Stored right away so hideView can use them, while the view itself is built on the main
+        // thread.
+        this.container = container
+        this.context = context
+        runOnMainThread {
+            showView(context, container)
+        }
+    }
+
+    override fun closeUI() {
+        runOnMainThread {
+            hideView()
+        }
+    }
+
+    override fun requestFloatViewAd(aid: Long, adContainer: ViewGroup) {
+    }
+
+    override fun finishFloatAdLoader() {
+    }
+
+    override fun refreshSelection() {
+    }
+
+    override fun msgSelectionLoadMore(
+        tab: PlayInfoData.Template.Module.Medias.Tab?,
+        module: PlayInfoData.Template.Module?,
+        dataType: Int,
+        isNext: Boolean,
+        newType: Int
+    ) {
+        runOnMainThread {
+            // The listener always gets null for tab. Only module and paging flags are passed on.
+            listener?.msgSelectionLoadMore(null, module, dataType, isNext, newType)
+        }
+    }
+
+    override fun onClickSelectionItem(
+        item: PlayInfoData.Template.Module.Medias.MediaItem?,
+        module: PlayInfoData.Template.Module?
+    ) {
+        super<SelectionPanelCallback>.onClickSelectionItem(item, module)
+        runOnMainThread {
+            listener?.onClickSelectionItem(item, module)
+        }
+    }
+
+    fun updateMoreItems(isNext: Boolean, list: MutableList<PlayInfoData.Template.Module.Medias.MediaItem>?) {
+        // A null list or a missing view makes this do nothing.
+        if (list != null) {
+            view?.updateMore(list, isNext)
+        }
+    }
+
+    private fun showView(context: Context, group: ViewGroup) {
+        val module = SelectionDataHelper.findModuleByVid(data)
+        val selectionItems: List<PlayInfoData.Template.Module.Medias.MediaItem>? = SelectionDataHelper.getSelectionItems(module)
+        // moduleId is recorded even when the panel is not shown.
+        moduleId = module?.moduleId
+        // Nothing is shown without a matching module or with an empty item list.
+        if (module == null || selectionItems.isNullOrEmpty()) {
+            return
+        }
+        PlayerUtil.initVideoDomains()
+        view = NBPortraitSelectionView(context)
+        view?.setListener(this)
+        // Missing ids are passed as empty strings.
+        view?.bindData(
+            data?.videoIdValue ?: "",
+            data?.clipIdValue ?: "",
+            module,
+            selectionItems
+        )
+        ViewUtils.addFullView(group, view)
+        // Slides up from y = screen height to 0.
+        view?.startAnimation(
+            AnimationUtils2.createTranslateAnimation(
+                0f, 0f,
+                ScreenUtils.getScreenHeight(context), 0f, null
+            )
+        )
+
+        bindPlaceholderClick()
+        reportCv()
+    }
+
+    fun bindPlaceholderClick() {
+        // Silently skipped if the view or placeholder is absent.
+        val binding = view?.binding ?: return
+        val llPlaceHolder = binding.llPlaceHolder ?: return
+        llPlaceHolder.click {
+            // 点击占位区域 关闭这个面板
+            this.listener?.closeByName(getViewName())
+            ReportManager.getInstance().reportEvent("c_xuanjifuceng", "v_play", null)
+        }
+    }
+
+    private fun hideView() {
+        // When the view is attached, it slides down first and is removed once the animation ends.
+        // Otherwise the references are cleared at once.
+        if (ViewUtils.containsView(container, view)) {
+            view?.startAnimation(
+                AnimationUtils2.createTranslateAnimation(
+                    0f, 0f,
+                    0f, ScreenUtils.getScreenHeight(context), object : AnimationUtils2.AnimationEndListener {
+                        override fun animationEnd() {
+                            ViewUtils.removeView(container, view)
+                            view = null
+                            // Once closed, the listener stays null, so later callbacks from this
+                            // instance reach no one.
+                            listener = null
+                            context = null
+                        }
+                    }
+                )
+            )
+        } else {
+            view = null
+            listener = null
+            context = null
+        }
+    }
+
+    private fun reportCv() {
+        val pageLob: NBPopCvLob = NBPopCvLob()
+        // vid may be null here.
+        pageLob.vid = data?.videoIdValue
+        NBCommonReporter.reportCv("c_jujifuceng", pageLob)
+    }
+}

@@ -1,0 +1,13 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.control
+
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
+import com.cyvenor.mgfp.beacon.BeaconMessage
+
+/**
+ * Stateless payload of a single false boolean, so one shared object is enough.
+ */
+object BarrageKeywordDialogDismissAction : (BeaconMessage.Builder<PlayerMessageKeys>) -> Unit {
+    override fun invoke(builder: BeaconMessage.Builder<PlayerMessageKeys>) {
+        builder.putBoolean(false)
+    }
+}

@@ -1,0 +1,351 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.control
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.graphics.Point
+import android.os.Message
+import android.text.TextUtils
+import android.view.View
+import com.rallerel.oversea.architecture.extensions.postMessage
+import com.rallerel.oversea.play.databinding.LayerControlInteractivePannelBinding
+import com.rallerel.oversea.play.velvivex.module.player.layer.control.cube.CubeMiniAppBubble
+import com.rallerel.oversea.play.velvivex.module.player.layer.control.view.NBSeekPreviewWindow
+import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBPlayerSeekBar
+import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
+import com.rallerel.oversea.play.velvivex.module.utils.NBDualScreenMagicCubeHelper
+import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
+import com.rallerel.oversea.lansaza.utils.PlayerUtil
+import com.rallerel.oversea.lansaza.utils.ViewUtils
+import com.rallerel.oversea.lansaza.widget.NBPlayerTrapezoidSeekBar
+import com.cyvenor.imagelib.ImageLoader
+import app.log4.LogController
+import extensions.runSafely
+import extensions.setThrottledClickListener
+import app.util7.ScreenUtil
+import app.model2.PointItem
+import app.nbplayer.PlayerStatus
+import app.kv.KeyValueEntry
+import controls.notifyControlHidden
+import player.message2.PlayerMessages
+import json.JsonUtils
+
+class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePannelBinding>() {
+
+    private var bubbleShowing = false
+
+    override fun initLayer() {
+        super.initLayer()
+        controlStatus.bindPlayerFragmentVM(playerFragmentVM)
+        controlStatus.bindActivityVM(activityVM)
+        // controlStatus maps positions onto the seek bar's range, so it takes the bar's own
+        // maximum.
+        controlStatus.maxProgress = mBinding.seekBar.max
+    }
+
+    override fun initData() {
+        initLayer()
+        setupSeekBar()
+        mBinding.ivMagicCubeIcon.setOnClickListener { v ->
+            val resource = playerFragmentVM.getCubeResource()
+            if(resource != null) {
+                // Opening from the icon marks the resource as already entered and not needing a
+                // refresh before saving it back.
+                resource.isFirstEnter = false
+                resource.isNeedRefreshData = false
+                playerFragmentVM.saveCubeResource(resource)
+            }
+        }
+    }
+
+    override fun initObservers() {
+        super.initObservers()
+        val ivPlayPause = mBinding.ivPlayPause
+        // Taps within 500 ms of the previous one are ignored, so a double tap cannot toggle play
+        // and pause twice.
+        ivPlayPause.setThrottledClickListener(500L) {
+            messenger.postMessage<PlayerMessages>("CHANGE_PAUSE_PLAY") {
+                setImmediate(true).setSourceType("type_layer_player")
+            }
+            NBCommonReporter.reportPlayPauseClick()
+        }
+    }
+
+    fun setupSeekBar() {
+        runSafely {
+            // 10 dp of horizontal padding on each side, converted to pixels for this screen.
+            val paddingPx = ScreenUtil.toPixelsFromDp(activity, 10f)
+            mBinding.seekBar.setPadding(paddingPx, 0, paddingPx, 0)
+            mBinding.seekBar.setOnSeekBarChangeListener(seekBarListener)
+            mBinding.seekBar.setEnableTouch(true)
+        }
+    }
+
+    override fun getFullSeekBar(): NBPlayerSeekBar? {
+        return mBinding.seekBar
+    }
+
+    override fun getMainSeekBar(): NBPlayerSeekBar? {
+        return null
+    }
+
+    override fun bindPlayInfo(point: PointItem) {}
+
+    override fun updateProgressAsync() {
+        runSafely {
+            super.updateProgressAsync()
+            updatePositionAndDuration()
+        }
+    }
+
+    override fun updateTimeText(position: Long, durationStr: String) {
+        val positionStr = PlayerUtil.formatTime(position.toInt())
+        mBinding.curPos.text = positionStr
+        mBinding.tvDuration.text = durationStr
+    }
+
+    override fun onDestroy() {
+        LogController.logDebug("00", tag, "onDestroy()")
+        super.onDestroy()
+        // The cube listener is cleared so the view model keeps no callback into a destroyed layer.
+        playerFragmentVM.setCubeListener(null)
+    }
+
+    override fun setMode(mode: Int) {
+        runSafely { updateSeekPreview(mode) }
+    }
+
+    override fun getTrapezoidSeekBar(): NBPlayerTrapezoidSeekBar? {
+        return null
+    }
+
+    override fun setControlsVisible(shown: Boolean, fromManual: Boolean) {
+        runSafely { showSeekPreview(fromManual, shown) }
+    }
+
+    override fun isSeekLocked(): Boolean {
+        // Seeking is locked whenever the layer is not in the magic cube state.
+        return !isInMagicCubeState()
+    }
+
+    override fun showControls() {
+        // Showing is skipped when the controls are already visible, so the hide timer is not
+        // re-armed by repeated calls.
+        if (!isControlShow()) {
+            mBinding.playerControllerBottomShader.visibility = View.VISIBLE
+            mBinding.ivMagicCubeIcon.visibility = View.VISIBLE
+            playerFragmentVM.sendKeyValue(KeyValueEntry("CONTROL_SHOW", true))
+            updateProgressAsync()
+            // The controls hide themselves five seconds after being shown.
+            scheduleHide(5000L)
+        }
+    }
+
+    override fun hideControls() {
+        hide(5000L)
+    }
+
+    override fun onStateChange(currentState: ScreenState) {
+        updatePipVisibility(currentState)
+        hideControls()
+    }
+
+    override fun setLocked(locked: Boolean) {
+        runSafely { dismissSeekPreview() }
+    }
+
+    override fun onChanged(t: PlayerMessages?) {
+        runSafely { handleCubeMessage(t) }
+    }
+
+    private fun handleCubeMessage(t: PlayerMessages?) {
+        if (t == null) return
+        when (t.type) {
+            "MSG_CUBE_SHOW_BUBBLE" -> {
+                if (NBDualScreenMagicCubeHelper.getInstance().isInMagicCube()) {
+                    val showBubble = t.mStringValue
+                    showCubeBubble(showBubble)
+                }
+            }
+
+            "MSG_CUBE_CHANGE_FULL_SCREEN" -> {
+                val cutResource = playerFragmentVM.getCubeResource()
+                if (cutResource != null && !cutResource.resourceUrlValue.isNullOrEmpty()) {
+                    ImageLoader.load(mBinding.ivMagicCubeIcon, cutResource.resourceUrlValue)
+                    mBinding.ivMagicCubeIcon.visibility = View.VISIBLE
+                }
+            }
+
+            "MSG_CUBE_EXIT_FULL_SCREEN" -> {
+                mBinding.ivMagicCubeIcon.visibility = View.GONE
+                mBinding.llMagicCubeBubbleView.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun handleLayerMessage(msg: Message) {
+        // 16 is sent once the bubble's show time has elapsed
+        if (msg.what == 16) {
+            bubbleShowing = false
+            mBinding.llMagicCubeBubbleView.visibility = View.GONE
+            // While the controls are up the icon belongs to them, so only the bubble is removed
+            // here.
+            if (!isControlShow()) {
+                mBinding.ivMagicCubeIcon.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun showCubeBubble(bubbleText: String) {
+        // Nothing is shown outside the magic cube state or for an empty payload; malformed JSON is
+        // caught below and only printed.
+        if (NBDualScreenMagicCubeHelper.getInstance().isInMagicCube() && !TextUtils.isEmpty(bubbleText)) {
+            try {
+                val miniAppBubble = JsonUtils.fromJson(
+                    bubbleText,
+                    CubeMiniAppBubble::class.java
+                )
+                // A bubble that parses to null or empty returns before bubbleShowing is set, so
+                // the previous state is left untouched.
+                if (miniAppBubble == null || miniAppBubble.isEmpty) return
+
+                bubbleShowing = true
+
+                if (TextUtils.isEmpty(miniAppBubble.image)) {
+                    mBinding.ivMagicCubeBubbleImg.visibility = View.GONE
+                } else {
+                    mBinding.ivMagicCubeBubbleImg.visibility = View.VISIBLE
+                    ImageLoader.load(mBinding.ivMagicCubeBubbleImg, miniAppBubble.image)
+                }
+                mBinding.tvMagicCubeBubbleText.text = miniAppBubble.text
+                // Drops a hide timer still pending from an earlier bubble, so it cannot close this
+                // one early; the new timer is only posted once the fade-in ends.
+                messageHandler.removeMessages(16)
+
+                mBinding.llMagicCubeBubbleView.visibility = View.VISIBLE
+                mBinding.ivMagicCubeIcon.visibility = View.VISIBLE
+
+                val animator: Animator = ObjectAnimator.ofFloat(
+                    mBinding.llMagicCubeBubbleView,
+                    "alpha",
+                    0.0f,
+                    1.0f
+                )
+                animator.setDuration(500)
+                animator.addListener(BubbleHideListener(miniAppBubble, this))
+                animator.start()
+            } catch (tx: Throwable) {
+                tx.printStackTrace()
+            }
+        }
+    }
+
+    private class BubbleHideListener constructor(
+        private val bubble: CubeMiniAppBubble, private val layer: NBControlInteractiveLayer
+    ) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            animation.cancel()
+            // showTime is in seconds and falls back to five seconds when absent, e.g. showTime 3
+            // gives a 3000 ms delay before message 16 is handled.
+            val time = bubble.showTime
+            var duration = 5000L
+            if (time != null) duration = time * 1000L
+
+            val hiDelayed = Message.obtain()
+            hiDelayed.what = 16
+            // Posted through the layer's handler so handleLayerMessage clears bubbleShowing and
+            // hides the bubble on the same thread that shows it.
+            layer.messageHandler.sendMessageDelayed(hiDelayed, duration)
+        }
+    }
+
+    override fun updatePlayerState(playStatus: PlayerStatus) {
+        mBinding.ivPlayPause.setPlaying(playStatus.isPlayingState)
+    }
+
+    override fun applyPointerPosition(point: Point) {
+
+    }
+
+    private fun hideView() {
+        mBinding.seekPreviewContainer.removeAllViews()
+    }
+
+    fun hide(delay: Long) {
+        LogController.logDebug("00", tag, "hide()")
+        mBinding.playerControllerBottomShader.visibility = View.GONE
+        // The icon stays visible while a bubble is on screen; the bubble's own timer hides it
+        // later.
+        if (!bubbleShowing) mBinding.ivMagicCubeIcon.visibility = View.INVISIBLE
+        messageHandler.removeMessages(3)
+        messageHandler.removeMessages(4)
+
+        // CONTROL_SHOW false is only sent when the controls were actually shown, which avoids
+        // repeated hidden notifications.
+        if (isControlShow()) {
+            playerFragmentVM.sendKeyValue(KeyValueEntry("CONTROL_SHOW", false))
+        }
+
+        notifyControlHidden()
+    }
+
+    private fun showSeekPreview(seekPreview: Boolean, hideDelay: Boolean) {
+        // The container is emptied first so it never holds more than one preview window.
+        hideView()
+        seekPreviewWindow = NBSeekPreviewWindow(activity)
+        seekPreviewWindow?.let {
+            it.bindPreviewInfo(null, null, seekPreview)
+            ViewUtils.addFullView(mBinding.seekPreviewContainer, seekPreviewWindow)
+            updateHideTimer(false)
+            if (hideDelay) {
+                it.setDuration(playerFragmentVM.getDuration())
+            }
+        }
+    }
+
+    private fun updateSeekPreview(mode: Int) {
+        seekPreviewWindow?.let {
+            it.setNormal(true)
+            it.showErrorState(mode)
+        }
+    }
+
+    private fun dismissSeekPreview() {
+        seekPreviewWindow?.let {
+            // Only a visible preview is torn down; the reference is cleared so updateSeekPreview
+            // then does nothing.
+            if (it.visibility == View.VISIBLE) {
+                hideView()
+                updateHideTimer(true)
+                seekPreviewWindow = null
+            }
+        }
+    }
+
+    fun updatePositionAndDuration() {
+        runSafely {
+            // Labels are left alone while the controls are locked.
+            if (controlStatus.isLocked) return@runSafely
+            val positionStr = PlayerUtil.formatTime(controlStatus.progressOf(playerFragmentVM.getCurrentPosition()))
+            val durationStr = PlayerUtil.formatTime(playerFragmentVM.getDuration())
+            mBinding.tvDuration.text = durationStr
+            mBinding.curPos.text = positionStr
+            val positionStrPlayerVideoView = playerFragmentVM
+                .getVideoPlayerView()?.getPlayerVideoView()?.let { PlayerUtil.formatTime(it.currentPosition) }
+            val durationStrPlayerVideoView = playerFragmentVM.getVideoPlayerView()?.getPlayerVideoView()?.let { PlayerUtil.formatTime(it.duration) }
+
+            // The controller, view model and video view positions are logged side by side so any
+            // drift between them shows up in logs.
+            val positionStrController = PlayerUtil.formatTime(controlStatus.getPosition())
+
+
+            LogController.logInfo("00", tag, "updatePositionAndDuration:" +
+                    " position=" + positionStr
+                    + " ,duration=" + durationStr
+                    + " ,lastPosition=" +positionStrController
+                    + " ,playerPosition=" +positionStrPlayerVideoView
+                    + " ,playerDuration=" +durationStrPlayerVideoView)
+        }
+    }
+
+}

@@ -1,0 +1,1514 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.control
+
+import android.graphics.Point
+import android.os.Message
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import ad3.AdPlaybackState
+import app.http.trace.HttpClient
+import controlext.hideFloatViews
+import controlext.hideOverlay
+import app.core.AppContext
+import extensions.runSafely
+import extensions.setThrottleClickListener
+import app.kv.KeyValueEntry
+import app.log4.LogController
+import player.message2.PlayerMessages
+import notch.NotchInfo
+import app.nbplayer.PlayerStatus
+import app.preview.PreviewThumbnailViewModel
+import selection.SelectionRequest
+import app.player.config.PlayerSettings
+import app.util7.NetworkUtils
+import app.util7.ParseUtils
+import app.util7.ScreenUtil
+import app.util7.ToastUtils
+import app.util7.VibratorUtils
+import app.tordefen.TordeFenOutputData
+import app.model2.PointItem
+import app.model2.VideoAuthRespData
+import app.webconfig.PlaySettings
+import com.rallerel.imgo.global.AgeDataModel
+import com.rallerel.oversea.architecture.extensions.postMessage
+import com.rallerel.oversea.play.R
+import com.rallerel.oversea.play.databinding.LayerControlPannelBinding
+import com.rallerel.oversea.play.velvivex.module.guide.NBCubeEntryGuideRecord
+import com.rallerel.oversea.play.velvivex.module.guide.NBPortraitPipGuideView
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.SelectionButtonChecker
+import com.rallerel.oversea.play.velvivex.module.player.layer.control.view.NBSeekPreviewWindow
+import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBDropToast
+import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBPlayerSeekBar
+import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
+import com.rallerel.oversea.play.velvivex.module.smallwindow.SmallWindowPreUtils
+import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
+import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity
+import com.rallerel.oversea.lansaza.external.constants.VodConstants
+import com.rallerel.oversea.lansaza.utils.PlayerUtil
+import com.rallerel.oversea.lansaza.utils.ViewUtils
+import com.rallerel.oversea.lansaza.widget.NBPlayerTrapezoidSeekBar
+import com.rallerel.oversea.session.global.SessionManager
+import com.rallerel.oversea.share_api.bean.Screenshot
+import com.cyvenor.aop.RunCatching
+import com.cyvenor.mgfp.beacon.BeaconBuilder
+
+class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBLandTopControlPanel.PanelCallback {
+
+    private lateinit var controlHelper: HttpClient
+    private lateinit var mControlVM: PreviewThumbnailViewModel
+    private var pipGuideView: NBPortraitPipGuideView? = null
+
+    val topControlDataSource: NBTopControlDataSource by lazy {
+        NBTopControlDataSource()
+    }
+
+    val seekPointListener: NBSeekPreviewWindow.OnPointClickListener =
+        object : NBSeekPreviewWindow.OnPointClickListener {
+            override fun onPointClick(point: PointItem?) {
+                if (point != null) {
+                    onPlayPointChanged(point)
+                }
+            }
+
+            override fun isLandscape(): Boolean {
+                return isFullScreen()
+            }
+        }
+
+    override fun initData() {
+        controlHelper = HttpClient(activity)
+        mControlVM = PreviewThumbnailViewModel(controlHelper)
+
+        binding.portraitTopControlPanel.apply {
+            this.list = topControlDataSource.bottomItems
+            this.pageMessenger = this@NBControlPanelLayer.pageMessenger
+            this.mPlayerFragmentVM = playerFragmentVM
+            this.mActivityVM = activityVM
+        }
+
+        binding.landTopControlPanel.apply {
+            this.pageMessenger = this@NBControlPanelLayer.pageMessenger
+            this.mPlayerFragmentVM = this@NBControlPanelLayer.playerFragmentVM
+            this.mActivityVM = this@NBControlPanelLayer.activityVM
+            this.mControlVM = this@NBControlPanelLayer.mControlVM
+            this.mCallback = this@NBControlPanelLayer
+        }
+
+        // 横屏底部控制栏
+        binding.landBottomControlPanel.apply {
+            this.pageMessenger = this@NBControlPanelLayer.pageMessenger
+            this.mPlayerFragmentVM = this@NBControlPanelLayer.playerFragmentVM
+            this.mInfoShareVM = this@NBControlPanelLayer.infoShareVM
+            this.mActivityVM = this@NBControlPanelLayer.activityVM
+            this.mControlVM = this@NBControlPanelLayer.mControlVM
+            reset()
+        }
+
+        binding.leftControlPanel.apply {
+            setMBeacon(this@NBControlPanelLayer.pageMessenger)
+            setMActivityVM(this@NBControlPanelLayer.activityVM)
+            setMPlayerViewModel(this@NBControlPanelLayer.playerFragmentVM)
+            toggleOrientationLock()
+        }
+
+        // 竖屏顶部控制栏
+        binding.portraitTopControlPanel.pageMessenger = this.pageMessenger
+
+        // 竖屏底部控制栏
+        binding.portraitBottomControlPanel.apply {
+            pageMessenger = this@NBControlPanelLayer.pageMessenger
+            mPlayerFragmentVM = this@NBControlPanelLayer.playerFragmentVM
+            mActivityVM = this@NBControlPanelLayer.activityVM
+        }
+
+        binding.rightControlPanel.apply {
+            setMBeacon(this@NBControlPanelLayer.pageMessenger)
+            setMPlayerViewModel(this@NBControlPanelLayer.playerFragmentVM)
+            setMActivityViewModel(this@NBControlPanelLayer.activityVM)
+        }
+
+        bindSeekBarListeners()
+        initPanelHeight()
+        initLayer()
+    }
+
+    override fun initLayer() {
+        super.initLayer()
+        // The status max follows the portrait seek bar's max.
+        controlStatus.maxValue = binding.portraitBottomControlPanel.binding.seekBar.max
+        controlStatus.setPlayerViewModel(playerFragmentVM)
+        controlStatus.setActivityViewModel(activityVM)
+    }
+
+    /**
+     * 控制栏相关展示的ui状态刷新
+     *
+     * @param isShow 控制栏展示
+     * @param isCube 是否是魔方
+     */
+    fun refreshControlsVisible(isShow: Boolean, isCube: Boolean) {
+        val skipState = activityVM.getSkipState()
+        log("refreshVisible mSkipState : $skipState")
+        val isFullScreen = isFullScreen()
+        binding.portraitBottomControlPanel.refreshVisible(
+            isShow,
+            isCube,
+            isFullScreen,
+            skipState
+        )
+        binding.landBottomControlPanel.refreshVisible(
+            isShow,
+            isCube,
+            isFullScreen,
+            skipState
+        )
+
+        binding.portraitTopControlPanel.refreshVisible(
+            isShow,
+            isCube,
+            isFullScreen,
+            activityVM.getPortraitTopState()
+        )
+
+        binding.landTopControlPanel.refreshVisible(isShow, isCube, isFullScreen)
+        binding.rightControlPanel.refreshVisible(isShow, isCube, isFullScreen)
+        // The badge container follows the landscape bottom panel's visibility.
+        binding.adSeekContainer.visibility = binding.landBottomControlPanel.visibility
+        binding.ivFreeIcon.setVisibility(if (isShow) View.VISIBLE else View.GONE)
+    }
+
+    /**
+     * 监听相关
+     */
+    override fun initObservers() {
+        super.initObservers()
+
+        // Each of these ad and mode observers closes the PiP guide. Some also hide the controls or
+        // toggle the back button.
+        activityVM.observeValue(lifecycleOwner, "AD_OFF_PRE") {
+            if (it) {
+                hideControlPanelOptional()
+                hideControls()
+            }
+        }
+        activityVM.observeValue(lifecycleOwner, "IS_PRE_AD_RUNNING") {
+            setBackVisible(it)
+            if (it) {
+                hideControlPanelOptional()
+            }
+        }
+
+        activityVM.observeValue(lifecycleOwner, AdPlaybackState.AdKeys.adRunningKey()) {
+            setBackVisible(it)
+            if (it) {
+                hideControlPanelOptional()
+                hideControls()
+            }
+        }
+        activityVM.observeValue(lifecycleOwner, AdPlaybackState.AdKeys.melraFenKey()) {
+            if (it) {
+                setBackVisible(false)
+                hideControlPanelOptional()
+            }
+        }
+
+        playerFragmentVM.observeValue(lifecycleOwner, "PLAYER_VIEW_IS_SCALING") {
+            animateAdSeek(it.isScaling)
+        }
+
+        playerFragmentVM.observeValue(lifecycleOwner, "AUTH_RESP_DATA") {
+            onVideoResourceChange(it)
+        }
+
+        playerFragmentVM.observeValue(lifecycleOwner, "PLAYER_SPEED") {
+            binding.landBottomControlPanel.updateSpeed()
+            binding.landTopControlPanel.hideSpeedView(it)
+        }
+
+        playerFragmentVM.observeValue(lifecycleOwner, "CURRENT_SOURCE_DATA") {
+            binding.landBottomControlPanel.updateDefinition(it)
+        }
+
+
+        playerFragmentVM.observeValue(lifecycleOwner, "FLOAT_DELIVERY_DATA") {
+            binding.landTopControlPanel.handleDeliveryList(it)
+            binding.leftControlPanel.setAiTanData(it)
+            binding.landBottomControlPanel.setExpandResource(it.expandResource)
+        }
+
+        infoShareVM.observeNullableValue(
+            lifecycleOwner,
+            "RECOMMEND_4_FULLSCREEN_MODULE"
+        ) {
+            binding.rightControlPanel.onTemplateModule(
+                it,
+                panelHeight
+            )
+        }
+
+        playerFragmentVM.observeValue(lifecycleOwner, "PLAYER_TICK") {
+            onPlayerTick(it.position, mControlVM.getEndPoint())
+        }
+
+        playerFragmentVM.observeNullableValue(lifecycleOwner, "VIDEO_FREE_DATA") {
+            updateFreeIcon(it)
+        }
+
+        activityVM.observeValue(lifecycleOwner, "AUDIO_MODE") {
+            if (isControlShow()) {
+                binding.landBottomControlPanel.refreshAudioMode()
+                binding.portraitTopControlPanel.refreshAudioMode()
+            }
+            // Audio mode closes the PiP guide and then forces the controls to be shown.
+            if (it) {
+                hideControlPanelOptional()
+                showControls()
+            }
+        }
+
+        activityVM.observeValue(lifecycleOwner, "PIP_STATE") {
+            if (it) {
+                hideControlPanelOptional()
+            }
+        }
+
+        playerFragmentVM.observeValue(lifecycleOwner, "REMIND_VIEW_SHOW") {
+            if (it) {
+                binding.landTopControlPanel.dismissPopups()
+            }
+        }
+
+        playerFragmentVM.observeValue(lifecycleOwner, "VIDEO_PLAY_DATA") {
+            if (it.isSuccess()) {
+                val mData = it.videoInfo
+                if (mData != null) {
+                    binding.landTopControlPanel.setMainTitle(mData.title)
+                }
+            }
+        }
+
+        binding.back.setThrottleClickListener {
+            onBackToMain()
+        }
+
+        binding.leftControlPanel.setLockViewClick {
+            // isSelected still holds the old state, so the new lock value is its inverse. A 500 ms
+            // vibration happens only when locking.
+            val isSelected = it.isSelected
+            val isLock = !isSelected
+            onLockChanged(isLock)
+            binding.leftControlPanel.setLockSelected(isLock)
+            if (!isSelected) {
+                VibratorUtils.vibrate(AppContext.getContext(), 500L)
+            }
+            NBCommonReporter.reportLockClick(isLock)
+        }
+        binding.leftControlPanel.setAiTanViewClick {
+            NBCommonReporter.reportAiTanButtonClick()
+            // A delay of 0 hides the controls at once, and in cube mode the toolbar too, before
+            // the AI-tan message is posted.
+            hideControlsWithDelay(0L)
+            pageMessenger.postMessage<PlayerMessages>("MSG_PLAYER_VOD_AI_TAN") {
+                setType("type_layer_player").setFlag(true)
+            }
+            binding.leftControlPanel.hideAiTanBubble()
+            reportAiTanClick()
+        }
+        binding.ivFreeIcon.setThrottleClickListener {
+            handleFreeIconClick()
+        }
+        playerFragmentVM.observeValue(lifecycleOwner, "DLNA_PLAYING") {
+            binding.landBottomControlPanel.updateElementsByCast(it)
+            if (it) {
+                hideControlPanelOptional()
+            }
+        }
+    }
+
+    fun animateAdSeek(isScaling: Boolean) {
+        runSafely {
+            val animation = AnimationUtils.loadAnimation(
+                activity,
+                if (isScaling) R.anim.anim_player_scale_in else R.anim.anim_player_scale_up
+            )
+            if (isScaling) {
+                // When scaling, fill-after keeps the end state of the scale-in once the animation
+                // stops.
+                animation.setFillEnabled(true)
+                animation.setFillBefore(false)
+                animation.setFillAfter(true)
+            }
+            binding.adSeekContainer.startAnimation(animation)
+        }
+    }
+
+    /**
+     * 画中画引导
+     */
+    fun showPipGuide() {
+        // When the guide is no longer eligible, a guide that is still showing is dismissed.
+        if (!shouldShowPipGuide()) {
+            hideControlPanelOptional()
+            return
+        }
+        val container: ViewGroup = vodGuideContainer ?: return
+        val anchor = binding.portraitTopControlPanel.pipAnchorView ?: return
+        val guideView = getOrCreatePipGuideView()
+        // The guide view is reused across calls and added to the container only when it has no
+        // parent yet.
+        if (guideView.parent == null) {
+            container.addView(
+                guideView,
+                FrameLayout.LayoutParams(-1, -1)
+            )
+        }
+        guideView.visibility = View.VISIBLE
+        guideView.attachToAnchor(anchor)
+        NBCommonReporter.reportPipGuideShow()
+        PlayerSettings.setPortraitPipGuideShown(true)
+
+        guideView.startGuideAnimation()
+        guideView.startCountdown()
+    }
+
+    fun isPipGuideShown(): Boolean {
+        return pipGuideView?.parent != null
+    }
+
+    fun hideControlPanelOptional(
+        immediate: Boolean = false,
+        postAction: (() -> Unit)? = null
+    ) {
+        // With no guide present, postAction runs at once. Otherwise it runs only after the guide
+        // has been removed, and after its dismiss animation when one plays.
+        val guide = pipGuideView ?: run {
+            postAction?.invoke()
+            return
+        }
+        guide.cancelCountdown()
+        // The field is cleared before the dismiss completes. From then on isPipGuideShown()
+        // returns false, a nested call takes the no-guide path, and getOrCreatePipGuideView()
+        // builds a new view.
+        pipGuideView = null
+        val completion = {
+            guide.stopGuideAnimation()
+            guide.release()
+            (guide.parent as? ViewGroup)?.removeView(guide)
+            guide.visibility = View.GONE
+            postAction?.invoke()
+        }
+        // A guide that was never attached is torn down without animation, and so is one dismissed
+        // with immediate = true.
+        if (immediate || guide.parent == null) {
+            completion()
+        } else {
+            guide.playDismissAnimation(completion)
+        }
+    }
+
+    fun getOrCreatePipGuideView(): NBPortraitPipGuideView {
+        pipGuideView?.let {
+            return it
+        }
+        return NBPortraitPipGuideView(activity).apply {
+            setOnActionClickListener {
+                NBCommonReporter.reportPipGuideClick(
+                    "2",
+                    SmallWindowPreUtils.isPipOpAllowed(activity.applicationContext)
+                )
+                // The picture message is posted only after the guide has finished dismissing.
+                hideControlPanelOptional {
+                    pageMessenger.post(
+                        BeaconBuilder.create(
+                            PlayerMessages::class.java,
+                            "MSG_PANEL_PICTURE"
+                        ).build()
+                    )
+                }
+            }
+            setOnCloseClickListener {
+                NBCommonReporter.reportPipNewGuideEvent()
+                hideControlPanelOptional()
+            }
+        }.also {
+            pipGuideView = it
+        }
+    }
+
+    fun shouldShowPipGuide(): Boolean {
+        if (!PlayerSettings.shouldShowPortraitPip()) return false
+        // The guide is shown only in the half-screen state, and only while the controls are
+        // visible and the anchor is actually on screen.
+        if (screenState != ScreenState.HALF_STATE) return false
+        if (controlStatus.isCubeControlStatus()
+            || isFullScreen()
+            || isSeekLocked()
+            || isInPip()
+            || controlStatus.isMidAdPlaying()
+            || activityVM.isPanelPopupShowing()
+            || activityVM.isClearScreen()
+            || playerFragmentVM.isCasting()
+        ) {
+            return false
+        }
+        if (!activityVM.isPipEnabled()) return false
+        if (!isControlShow()) return false
+        val anchor = binding.portraitTopControlPanel.pipAnchorView ?: return false
+        // A missing guide container also rules the guide out.
+        return anchor.isShown && vodGuideContainer != null
+    }
+
+    fun setAdCustomerMessage(flag: Boolean) {
+        pageMessenger.postMessage<PlayerMessages>("msg_ad_customer") {
+            setFlag(flag)
+        }
+    }
+
+    @RunCatching
+    private fun reportAiTanClick() {
+        val deliveryData = playerFragmentVM.getDeliveryData()
+        if (deliveryData != null) {
+            deliveryData.floatList?.let {
+                for (data in it) {
+                    if (data.type == VodConstants.DeliveryType.AI_TAN_BID.state) {
+                        NBCommonReporter.reportDeliveryClick(data.type.toString(), data.reportData)
+                    }
+                }
+            }
+        }
+    }
+
+    @RunCatching
+    private fun reportCv2(
+        isTanshuExposure: Boolean,
+        isFreeBannerExposure: Boolean,
+        isVipBannerExposure: Boolean,
+        isCubeExist: Boolean
+    ) {
+        // The method returns when no exposure flag is set. Float-list items are reported only for
+        // the three banner flags.
+        if (!isTanshuExposure && !isFreeBannerExposure && !isCubeExist && !isVipBannerExposure) {
+            return
+        }
+        val deliveryData = playerFragmentVM.getDeliveryData()
+        if (deliveryData == null) {
+            return
+        }
+        if (isTanshuExposure || isFreeBannerExposure || isVipBannerExposure) {
+            deliveryData.floatList?.let {
+                for (data in it) {
+                    if (data.type == VodConstants.DeliveryType.AI_TAN_BID.state) {
+                        NBCommonReporter.reportDeliveryShow(data.reportData)
+                    }
+                    if (data.type == VodConstants.DeliveryType.VIP_FREE_FLOW.state) {
+                        NBCommonReporter.reportDeliveryShow(data.reportData)
+                    }
+                    if (data.type == VodConstants.DeliveryType.VIP_BENEFITS.state) {
+                        NBCommonReporter.reportDeliveryShow(data.reportData)
+                    }
+                }
+            }
+        }
+        if (!deliveryData.cubeList.isNullOrEmpty()) {
+            val filter = deliveryData.expandResource
+            val isNotCubeEntrance =
+                filter == null || filter.type != VodConstants.DeliveryType.CUBE_ENTRANCE.state
+            // Cube exposure is reported only when the cube exists and the expand resource is not a
+            // cube entrance. Only the first cube item is reported.
+            if (!isCubeExist || !isNotCubeEntrance) {
+                return
+            }
+
+            deliveryData.cubeList?.get(0)?.let {
+                NBCommonReporter.reportDeliveryShow(it.reportData)
+            }
+        }
+    }
+
+    /**
+     * 设置锁屏状态
+     */
+    fun setLockStatus(isLock: Boolean) {
+        controlStatus.setLocked(isLock)
+        pageMessenger.postMessage<PlayerMessages>("MSG_LOCK_OR_NOT") {
+            setType("type_play_fragment").setFlag(isLock)
+        }
+    }
+
+    fun onBackToMain() {
+        if (controlStatus.isCubeControlStatus()) {
+            setLockStatus(false)
+            binding.leftControlPanel.setLockSelected(false)
+        }
+        pageMessenger.postMessage<PlayerMessages>("MSG_TO_BACK") {
+            setType("type_main_activity")
+        }
+    }
+
+    fun onLockChanged(isInteractionControl: Boolean) {
+        setLockStatus(isInteractionControl)
+        if (isInteractionControl) {
+            hideControls()
+        } else {
+            showControls()
+        }
+    }
+
+    fun hideControlsWithDelay(delay: Long) {
+        LogController.logDebug("00", tag, "hide()")
+        // Hiding is refused while the portrait PiP guide is visible, and while the full-screen
+        // cube guide is showing.
+        if (isPipGuideShown()) {
+            LogController.logDebug("00", tag, "竖屏正在展示画中画引导，不隐藏控制栏")
+            return
+        }
+        val isFullScreen = isFullScreen()
+        if (NBCubeEntryGuideRecord.getInstance().isShowing() && isFullScreen) {
+            LogController.logDebug("00", tag, "横屏正在显示互动魔方引导，不隐藏控制栏")
+            return
+        }
+        if (isSeekLocked()) {
+            LogController.logDebug("00", tag, "互动魔方模式下此控制层已被隐藏，监听不处理")
+            return
+        }
+
+        binding.playerControllerTopShader.visibility = View.GONE
+        // Pending 3 and 4 messages are dropped so that they cannot fire after the controls are
+        // hidden.
+        messageHandler.removeMessages(3)
+        messageHandler.removeMessages(4)
+        refreshControlsVisible(false, false)
+        // In cube mode the regular panels stay hidden and CONTROL_SHOW stays false. Only the magic
+        // toolbar lingers, and message 9 hides it after the given delay: 0 from the AI-tan click,
+        // 5000 ms from hideControls().
+        if (controlStatus.isCubeControlStatus()) {
+            playerFragmentVM.postEntry(KeyValueEntry("CONTROL_SHOW", false))
+            binding.leftControlPanel.refreshVisible(false, true, isFullScreen)
+            // In full screen the back button stays only while the controls are locked. Outside
+            // full screen setBackVisible ignores this flag.
+            setBackVisible(if (isFullScreen) isControlsLocked() else true)
+            // 9: 魔方工具栏延迟隐藏
+            messageHandler.removeMessages(9)
+            messageHandler.sendEmptyMessageDelayed(9, delay)
+            binding.landTopControlPanel.dismissPopups()
+        } else {
+            // CONTROL_SHOW and the ad message are posted only on a real shown-to-hidden
+            // transition.
+            if (isControlShow()) {
+                playerFragmentVM.postEntry(KeyValueEntry("CONTROL_SHOW", false))
+                setAdCustomerMessage(true)
+            }
+            setBackVisible(if (isFullScreen) isControlsLocked() else true)
+            binding.leftControlPanel.refreshVisible(false, false, isFullScreen)
+            hideFloatViews()
+            NBDropToast.updateVisibility(activity, if (isInPip()) 2 else 1)
+            binding.landTopControlPanel.dismissPopups()
+        }
+    }
+
+    override fun hideControls() {
+        hideControlsWithDelay(5000L)
+    }
+
+    override fun showControls() {
+        LogController.logDebug("00", tag, "show()")
+        // The guards are checked in order, and each one cancels showing entirely, including the
+        // seek preview clean-up below.
+        if (controlStatus.isMidAdPlaying()) {
+            LogController.logDebug("00", tag, "[MidAd]show: 控制栏被中插广告禁用")
+            return
+        }
+        if (isSeekLocked()) {
+            LogController.logDebug("00", tag, "互动魔方模式下此控制层已被隐藏，监听不处理")
+            return
+        }
+
+        if (activityVM.isAiTanSearching()) {
+            LogController.logDebug("00", tag, "ai探物中，不显示控制栏")
+            return
+        }
+        if (activityVM.isShowControlDisabled()) {
+            return
+        }
+
+        if (!activityVM.isClearScreen()) binding.playerControllerTopShader.visibility = View.VISIBLE
+        val isFullScreen = isFullScreen()
+        // In cube mode only the left panel is shown and CONTROL_SHOW is reported as false. The
+        // method returns early, so none of the steps below run.
+        if (controlStatus.isCubeControlStatus()) {
+            refreshControlsVisible(false, true)
+            playerFragmentVM.postEntry(KeyValueEntry("CONTROL_SHOW", false))
+            binding.leftControlPanel.refreshVisible(true, true, isFullScreen)
+            // 竖屏的时候一定有返回按钮
+            setBackVisible(!isFullScreen)
+            scheduleHide(5000L)
+            return
+        }
+        // When the controls are already visible, the panels are not refreshed and the hide timer
+        // is not rescheduled. Only the steps after this block run again.
+        if (!isControlShow()) {
+            refreshControlsVisible(true, false)
+            playerFragmentVM.postEntry(KeyValueEntry("CONTROL_SHOW", true))
+            binding.leftControlPanel.refreshVisible(true, false, isFullScreen)
+            setBackVisible(true)
+            setAdCustomerMessage(false)
+            updateProgressAsync()
+            scheduleHide(5000L)
+            reportControlExposure()
+        }
+        clearSeekPreview()
+        pageMessenger.postMessage<PlayerMessages>("MSG_HIDE_FULLSCREEN_MEET_HALL") {
+            setType("type_play_fragment")
+        }
+
+        // The badge position is posted so that it reads the seek bar geometry after the panels
+        // have been laid out.
+        binding.adSeekContainer.post {
+            updateAdSeekPosition()
+        }
+        // The guide check is posted so that it runs after the visibility changes above have been
+        // applied, because it relies on the anchor's isShown.
+        binding.portraitTopControlPanel.post { showPipGuide() }
+
+        NBDropToast.updateVisibility(activity, 2)
+    }
+
+    fun clearSeekPreview() {
+        binding.seekPreviewContainer.removeAllViews()
+        binding.adSeekContainer.clearAnimation()
+    }
+
+    /**
+     * 控制栏曝光上报
+     */
+    private fun reportControlExposure() {
+        // The release container's visibility is passed as the cube-exists flag of reportCv2, and
+        // all other exposure flags are false.
+        val isShowQi =
+            binding.landBottomControlPanel.binding.releaseContainer.visibility == View.VISIBLE
+        val isShowDanmu = binding.portraitTopControlPanel.isDanmuSwitchShown()
+        NBCommonReporter.reportControlShow(false, false, false, false, false, false, isShowQi, isShowDanmu)
+        reportCv2(false, false, false, isShowQi)
+    }
+
+    override fun handleLayerMessage(msg: Message) {
+        if (msg.what == 9) {
+            // 魔方专用隐藏消息
+            binding.leftControlPanel.setMagicToolBarVisible(false)
+        }
+    }
+
+    val vodGuideContainer: FrameLayout?
+        get() = activity.findViewById(R.id.vodGuideContainer)
+
+    override fun updateProgressAsync() {
+        runSafely {
+            super.updateProgressAsync()
+            updatePositionAndDuration()
+            updateAdSeekPosition()
+        }
+    }
+
+    private fun updatePositionAndDuration() {
+        runSafely {
+            // While a panel is showing, the time texts are left as they are.
+            if (controlStatus.isPanelShowing()) {
+                return@runSafely
+            }
+            val fmtCurrent =
+                PlayerUtil.formatTime(controlStatus.adjustSeekTarget(playerFragmentVM.getCurrentPosition()))
+            val fmtDuration = PlayerUtil.formatTime(playerFragmentVM.getDuration())
+            binding.portraitBottomControlPanel.binding.curPos.text = fmtCurrent
+            binding.landBottomControlPanel.binding.curPos.text = fmtCurrent
+            binding.landBottomControlPanel.binding.curPosPortrait.text = fmtCurrent
+            binding.portraitBottomControlPanel.binding.tvDuration.text = fmtDuration
+            binding.landBottomControlPanel.binding.tvDuration.text = fmtDuration
+            binding.landBottomControlPanel.binding.tvDurationPortrait.text = fmtDuration
+            val lastPosition = PlayerUtil.formatTime(controlStatus.getCurrentPosition())
+            val playerPosition = playerFragmentVM.getPlayerView()
+                ?.playerVideoView?.let { PlayerUtil.formatTime(it.currentPosition) }
+            val playerDuration = playerFragmentVM.getPlayerView()
+                ?.playerVideoView?.let { PlayerUtil.formatTime(it.duration) }
+
+            LogController.logInfo(
+                "00",
+                tag,
+                "updatePositionAndDuration: position=$fmtCurrent ,duration=$fmtDuration" +
+                    " ,lastPosition=$lastPosition" +
+                    " ,playerPosition=$playerPosition" +
+                    " ,playerDuration=$playerDuration"
+            )
+        }
+    }
+
+    override fun onChanged(value: PlayerMessages?) {
+        when (value?.key) {
+            "MSG_HIDE_CONTROL" -> {
+                // A negative delay falls back to hideControls() and its 5000 ms toolbar delay.
+                val delay = value.longValue
+                if (delay >= 0L) {
+                    hideControlsWithDelay(delay)
+                    return
+                }
+                hideControls()
+            }
+
+            "MSG_SHOW_REPLAY_VIEW" -> {
+                controlStatus.setLoadingState(true)
+                hideControls()
+            }
+
+            "VOD_START_DLNA_FOR_CTL", "VOD_RESUME_DLNA_FOR_CTL" -> {
+                updateHideTimer(false)
+                updatePlayerState(PlayerStatus(isPlaying = true))
+            }
+
+            "MSG_PLAYER_RENDER_FIRST_FRAME" -> onVideoRenderStart()
+
+            "MSG_BARRAGE_SWITCH_UPDATE" -> binding.landBottomControlPanel.updateBarrageSwitch()
+
+            "VOD_ENABLE_SUBTITLE_FLAG" -> {
+                binding.landTopControlPanel.setSubtitleEnable(value.flag)
+                binding.portraitTopControlPanel.setSubtitleEnable(value.flag)
+            }
+
+            "MSG_TOGGLE_CONTROL" -> {
+                // This toggles visibility based on the current shown state.
+                if (isControlShow()) {
+                    hideControls()
+                    return
+                }
+                showControls()
+            }
+
+            "msg_ad_countdown" -> {
+                controlStatus.setLoadingState(value.flag)
+                activityVM.setAdCountingDown(value.flag)
+                binding.landTopControlPanel.dismissPopups()
+            }
+
+            "MSG_BITMAP_SCREEN_SHOT" -> {
+                val screenshot = value.data as Screenshot
+                binding.rightControlPanel.showShareLayout(screenshot)
+            }
+
+            "MSG_SHOW_MEET_MATCH_VIEW" -> {
+            }
+
+            "ad_first_frame_render" -> binding.leftControlPanel.hideAiTanBubble()
+
+            "MSG_SHOW_SELECTION_BUTTON" -> {
+                runSafely {
+                    val data = infoShareVM.getPlayInfoData()
+                    val request = SelectionRequest(
+                        data?.videoId,
+                        data?.clipId,
+                        data?.plid,
+                        infoShareVM.getPageData()
+                    )
+                    val isShow = SelectionButtonChecker.shouldShow(request)
+                    binding.landBottomControlPanel.setSelectionVisible(isShow)
+                }
+            }
+
+            "VOD_PAUSE_DLNA_FOR_CTL" -> {
+                updateHideTimer(false)
+                updatePlayerState(PlayerStatus(isPlaying = false))
+            }
+
+            "msg_cocos_click_event" -> {
+                val event = value.data as? MotionEvent
+                if (event != null) {
+                    gestureListener?.onTouch(binding.root, event)
+                }
+            }
+
+            "MSG_BUSINESS_RELEASE_DATA" -> onBusinessReleaseData()
+
+            "VOD_SET_SUBTITLE_SUCCESS" -> {
+                val bean = activityVM.get("KEY_CUR_SUBTITLE") as PlayerSubtitleEntity.TitleBean?
+                binding.portraitTopControlPanel.updateSubtitle(bean)
+                binding.landTopControlPanel.binding?.caption?.updateSubtitle(bean)
+            }
+
+            "MSG_SHOW_CONTROL" -> showControls()
+
+            "MSG_PLAYER_VOD_SKIP_FILM_STATUS" -> {
+                val state = value.data
+                if (state is NBControlStatus.SkipState) {
+                    showSkipFilm(state)
+                }
+            }
+
+            "MSG_NOTIFY_CONTROL_BACK" -> onBackToMain()
+
+            "msg_ad_notify_skip_focus_view" -> {
+                controlStatus.setPaused(true)
+                showRenderTips()
+            }
+
+            "MSG_RESET_DATA" -> {
+                // This clears the per-video state kept by this layer and its view models before
+                // the next video starts.
+                hideControls()
+                controlStatus.reset()
+                activityVM.setAdCountingDown(false)
+                activityVM.setInteractionShowing(false)
+                activityVM.setAiTanShowing(false)
+                activityVM.setSkipState(NBControlStatus.SkipState.NONE)
+                binding.landTopControlPanel.dismissPopups()
+                binding.landBottomControlPanel.resetPriority()
+                playerFragmentVM.getReleaseManager()?.clear()
+                binding.rightControlPanel.resetLayout(panelHeight)
+                NBCubeEntryGuideRecord.getInstance().reset()
+            }
+        }
+    }
+
+    @RunCatching
+    private fun showSkipFilm(state: NBControlStatus.SkipState) {
+        // When skip-film is disabled the state is forced to NONE. Otherwise any state other than
+        // NONE also brings up the controls.
+        if (!PlaySettings.isSkipFilmDisabled()) {
+            log("refreshSkipFilm state : $state")
+            activityVM.setSkipState(state)
+            if (state != NBControlStatus.SkipState.NONE) {
+                showControls()
+            }
+        } else {
+            activityVM.setSkipState(NBControlStatus.SkipState.NONE)
+        }
+    }
+
+    override fun onSeekPointChanged(point: PointItem) {
+        runSafely {
+            hideOverlay(isNotify = false)
+            seekPreviewWindow?.setNormal(false)
+            seekPreviewWindow?.setPoint(point)
+            val msecond = point.startTime
+            if (msecond != null) {
+                // startTime is in seconds and the preview takes milliseconds, so 12 becomes 12000.
+                // toInt() drops any fraction.
+                showSeekPreviewAt(msecond.toInt() * 1000)
+            }
+            messageHandler.sendEmptyMessageDelayed(3, 5000L)
+        }
+    }
+
+    override fun showSeekPreview(isNormalMode: Boolean, isCubeMode: Boolean) {
+        runSafely {
+            hideView()
+            // A new preview window is built on each call, after hideView() has emptied the
+            // container.
+            seekPreviewWindow = NBSeekPreviewWindow(activity)
+            val window = seekPreviewWindow
+            if (window != null) {
+                window.bindData(
+                    mControlVM.getPreviewData(),
+                    seekPointListener,
+                    isCubeMode
+                )
+                ViewUtils.addFullView(binding.seekPreviewContainer, seekPreviewWindow)
+                updateHideTimer(false)
+                // In normal mode the trapezoid bar replaces the bottom panel of the current
+                // orientation.
+                if (isNormalMode) {
+                    window.setDuration(playerFragmentVM.getDuration())
+                    if (isFullScreen()) {
+                        binding.trapezoidSeekbar.visibility = View.VISIBLE
+                        binding.landBottomControlPanel.binding.rootContainer.visibility = View.GONE
+                    } else {
+                        binding.trapezoidSeekbar.visibility = View.VISIBLE
+                        binding.portraitBottomControlPanel.binding.root.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+
+    override fun hideSeekPreview(isKeepBottomHidden: Boolean) {
+        runSafely {
+            val window = seekPreviewWindow
+            // Only a visible window is torn down. isKeepBottomHidden leaves the bottom panel
+            // hidden after the trapezoid bar goes away.
+            if (window != null && window.visibility == View.VISIBLE) {
+                hideView()
+                updateHideTimer(true)
+                seekPreviewWindow = null
+                if (isFullScreen()) {
+                    binding.trapezoidSeekbar.visibility = View.GONE
+                    if (!isKeepBottomHidden) {
+                        binding.landBottomControlPanel.binding.rootContainer.visibility = View.VISIBLE
+                    }
+                } else {
+                    binding.trapezoidSeekbar.visibility = View.GONE
+                    if (!isKeepBottomHidden) {
+                        binding.portraitBottomControlPanel.binding.root.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+    }
+
+    fun showSeekPreviewAt(progress: Int) {
+        try {
+            // Without a preview window nothing is drawn.
+            if (seekPreviewWindow == null) {
+                return
+            }
+            // progress is in milliseconds and the preview index is looked up by whole seconds, so
+            // 65400 ms becomes second 65.
+            val pointPosition: Int = mControlVM.findPreviewIndex(progress / 1000)
+            if (pointPosition == -1) {
+                // 预览关闭或未找到对应图片
+                seekPreviewWindow?.showDefault(progress)
+                return
+            }
+            // 预览图状态
+            val statusMap: IntArray? = mControlVM.getPreviewData().statusArray
+            if (statusMap != null) {
+                // Status 1 shows loading, 2 shows the cached image at its offset, and 3 shows the
+                // default frame. Any other value leaves the window unchanged.
+                when (statusMap[pointPosition]) {
+                    1 -> seekPreviewWindow?.showLoading(progress)
+
+                    2 -> {
+                        val position: Int =
+                            mControlVM.getPreviewOffset(
+                                progress / 1000,
+                                pointPosition
+                            )
+                        val previewImages = mControlVM.getPreviewData().imageFiles
+                        previewImages?.get(pointPosition)?.let {
+                            seekPreviewWindow?.loadSuccess(
+                                it.absolutePath,
+                                position,
+                                progress
+                            )
+                        }
+                    }
+
+                    3 -> seekPreviewWindow!!.showDefault(progress)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            seekPreviewWindow?.showDefault(progress)
+        }
+    }
+
+    private fun hideView() {
+        binding.seekPreviewContainer.removeAllViews()
+        binding.adSeekContainer.clearAnimation()
+    }
+
+    private fun refreshSeekBars() {
+        runSafely {
+            binding.portraitBottomControlPanel.binding.seekBar.clearPoints()
+            binding.landBottomControlPanel.binding.seekbarLandscape.clearPoints()
+            // The current bounds are saved before the drawable is replaced. A drawable freshly
+            // loaded from resources has empty bounds until the next layout, so restoring them
+            // keeps the bar drawn at its size immediately.
+            val drawableOfSeekBar =
+                binding.portraitBottomControlPanel.binding.seekBar.progressDrawable.bounds
+            val drawableOfSeekBarLandScape =
+                binding.landBottomControlPanel.binding.seekbarLandscape.progressDrawable.bounds
+            binding.portraitBottomControlPanel.binding.seekBar.progressDrawable =
+                ResourcesCompat.getDrawable(
+                    activity.resources,
+                    R.drawable.bg_player_seekbar_progress,
+                    null
+                )
+            binding.landBottomControlPanel.binding.seekbarLandscape.progressDrawable =
+                ResourcesCompat.getDrawable(
+                    activity.resources,
+                    R.drawable.bg_player_seekbar_progress,
+                    null
+                )
+            binding.portraitBottomControlPanel.binding.seekBar.progressDrawable.bounds =
+                drawableOfSeekBar
+            binding.landBottomControlPanel.binding.seekbarLandscape.progressDrawable.bounds =
+                drawableOfSeekBarLandScape
+            binding.portraitBottomControlPanel.binding.seekBar.setDuration(playerFragmentVM.getDuration())
+            binding.landBottomControlPanel.binding.seekbarLandscape.setDuration(playerFragmentVM.getDuration())
+            // The start marker is set only when it lies in [0, duration). The end marker is set
+            // only when it lies in (0, duration].
+            if (mControlVM.getStartPoint() >= 0 && mControlVM.getStartPoint() < playerFragmentVM.getDuration()) {
+                binding.portraitBottomControlPanel.binding.seekBar
+                    .setStartPoint(mControlVM.getStartPoint())
+                binding.landBottomControlPanel.binding.seekbarLandscape
+                    .setStartPoint(mControlVM.getStartPoint())
+            }
+            if (mControlVM.getEndPoint() > 0 && mControlVM.getEndPoint() <= playerFragmentVM.getDuration()) {
+                binding.portraitBottomControlPanel.binding.seekBar
+                    .setEndPoint(mControlVM.getEndPoint())
+                binding.landBottomControlPanel.binding.seekbarLandscape
+                    .setEndPoint(mControlVM.getEndPoint())
+            }
+            // Points are drawn only on the landscape bar and only for non-vertical video. The
+            // portrait bar always stays without points after the clear above.
+            if (!VideoOrientationContainer.isVerticalVideo()) {
+                binding.landBottomControlPanel.binding.seekbarLandscape.setPoints(
+                    mControlVM.getPoints()
+                )
+            }
+            binding.portraitBottomControlPanel.binding.seekBar.invalidate()
+            binding.landBottomControlPanel.binding.seekbarLandscape.invalidate()
+        }
+    }
+
+    fun updateBackPosition(screenState: ScreenState) {
+        updateFreeIconPosition()
+        // The states are compared by their state value.
+        val isFullScreen = screenState.state == ScreenState.FULL_STATE.state
+        if (isFullScreen && !VideoOrientationContainer.isVerticalVideo()) {
+            (binding.back.layoutParams as RelativeLayout.LayoutParams).apply {
+                topMargin = ScreenUtil.toPixelsFromDp(
+                    activity,
+                    22F
+                )
+                // In landscape full screen the back button is inset from the left by the panel
+                // height.
+                leftMargin = panelHeight
+            }
+        } else {
+            updatePortraitBack(screenState, isFullScreen)
+        }
+    }
+
+    @RunCatching
+    private fun updatePortraitBack(screenState: ScreenState, isFullScreen: Boolean) {
+        var marginTop = ScreenUtil.toPixelsFromDp(activity, 15F)
+        var marginStart = ScreenUtil.toPixelsFromDp(activity, 15F)
+        if (screenState.state == ScreenState.SPLIT_STATE.state) {
+            if (NotchInfo.Config.hasNotch) {
+                // On a notched screen in split state, the top margin is the larger of the notch
+                // and status-bar heights.
+                marginTop = NotchInfo.Config.notchHeight.coerceAtLeast(NotchInfo.Config.statusBarHeight)
+            }
+            marginStart = ScreenUtil.toPixelsFromDp(activity, 20F)
+        }
+        if (VideoOrientationContainer.isVerticalVideo() &&
+            isFullScreen
+        ) {
+            // For vertical video in full screen, the back button sits 16dp above the panel height.
+            marginTop = panelHeight - ScreenUtil.toPixelsFromDp(
+                activity,
+                16F
+            )
+        }
+        binding.back.layoutParams =
+            (binding.back.layoutParams as RelativeLayout.LayoutParams).apply {
+                topMargin = marginTop
+                leftMargin = marginStart
+            }
+    }
+
+    private fun bindSeekBarListeners() {
+        runSafely {
+            postAdSeekContainer(binding.adSeekContainer)
+            binding.portraitBottomControlPanel.binding.seekBar
+                .setOnSeekBarChangeListener(seekBarListener)
+            binding.landBottomControlPanel.binding.seekbarLandscape
+                .setOnSeekBarChangeListener(seekBarListener)
+            binding.landBottomControlPanel.binding.seekbarLandscape.setEnableTouch(true)
+            binding.landBottomControlPanel.binding.seekbarLandscape
+                .setCallback(progressListener)
+        }
+    }
+
+    fun updateTrapezoidMargin(trapezoidMargin: Int) {
+        // The half-screen state always uses zero side margins.
+        val adjustedMargin =
+            if (screenState == ScreenState.HALF_STATE) 0 else trapezoidMargin
+        val layoutParams = binding.trapezoidSeekbar.layoutParams
+        if (layoutParams is RelativeLayout.LayoutParams) {
+            layoutParams.marginStart = adjustedMargin
+            layoutParams.marginEnd = adjustedMargin
+            binding.trapezoidSeekbar.layoutParams = layoutParams
+        }
+    }
+
+    fun updateFreeIconPosition() {
+        var marginTop = ScreenUtil.toPixelsFromDp(activity, 50F)
+        if (VideoOrientationContainer.isVerticalVideo() && isFullScreen()) {
+            // For vertical full-screen video, the free icon sits 10dp below the panel height
+            // instead of the default 50dp.
+            marginTop = panelHeight + ScreenUtil.toPixelsFromDp(
+                activity,
+                10F
+            )
+        }
+        val indicator = binding.ivFreeIcon
+        val params = indicator.layoutParams
+        if (params is RelativeLayout.LayoutParams) {
+            params.topMargin = marginTop
+        }
+    }
+
+    fun updateVideoType() {
+        // Video type 1 is vertical and 2 is everything else. The panels re-read the panel height
+        // only when the type changes.
+        val videoType = if (VideoOrientationContainer.isVerticalVideo()) 1 else 2
+        LogController.logInfo(
+            "00", tag, " screen change video type =$videoType"
+        )
+        if (controlStatus.getScreenType() == videoType) {
+            return
+        }
+        LogController.logInfo(
+            "00", tag, " screen change video resource change"
+        )
+        controlStatus.setScreenType(videoType)
+        binding.landTopControlPanel.updatePanelHeight(panelHeight)
+        binding.landBottomControlPanel.updatePanelHeight(panelHeight)
+        binding.leftControlPanel.updatePanelHeight(panelHeight)
+        binding.rightControlPanel.updatePanelHeight(panelHeight)
+    }
+
+    fun setBackVisible(visible: Boolean) {
+        LogController.logInfo("00", tag, "updateBackVisible:$visible")
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        // Only in full screen does visible decide anything. Elsewhere the back button is always
+        // shown unless the seek lock is active.
+        if (isFullScreen()) {
+            binding.back.visibility = visibility
+            return
+        }
+        if (isSeekLocked()) {
+            binding.back.visibility = View.GONE
+            return
+        }
+        binding.back.visibility = View.VISIBLE
+    }
+
+    override fun updatePlayerState(status: PlayerStatus) {
+        binding.landBottomControlPanel.setPlayingState(status.isPlaying)
+        binding.portraitBottomControlPanel.updatePlayStatus(status.isPlaying)
+    }
+
+    override fun updateProgressText(position: Long, durationStr: String) {
+        val text = PlayerUtil.formatTime(position.toInt())
+        binding.portraitBottomControlPanel.binding.curPos.text = text
+        binding.landBottomControlPanel.binding.curPosPortrait.text = text
+        binding.landBottomControlPanel.binding.curPos.text = text
+        binding.portraitBottomControlPanel.binding.tvDuration.text = durationStr
+        binding.landBottomControlPanel.binding.tvDuration.text = durationStr
+        binding.landBottomControlPanel.binding.tvDurationPortrait.text = durationStr
+        updateAdSeekPosition()
+    }
+
+    override fun updateSeekProgress(progress: Float) {
+        runSafely {
+            super.updateSeekProgress(progress)
+            binding.portraitBottomControlPanel.binding.curPos.text =
+                PlayerUtil.formatTime(controlStatus.getSeekTarget())
+            binding.landBottomControlPanel.binding.curPos.text =
+                PlayerUtil.formatTime(controlStatus.getSeekTarget())
+            updateAdSeekPosition()
+        }
+    }
+
+    override fun onLayoutChanged(width: Int, height: Int) {
+        runSafely {
+        }
+    }
+
+    override fun onStateChange(currentState: ScreenState) {
+        super.onStateChange(currentState)
+
+        // On any screen change the PiP guide is dismissed before margins, video type and lock are
+        // recomputed.
+        hideControlPanelOptional()
+
+        updateBackPosition(currentState)
+        updateVideoType()
+
+        // The lock is kept only across cube states and is released everywhere else.
+        if (!currentState.isMagicCubeState()) {
+            setLockStatus(false)
+        }
+
+        NBDropToast.updateVisibility(activity, 3)
+        // The drop toast is updated twice: first with 3, then with 2 in PiP or while the controls
+        // are hidden, otherwise with 1.
+        NBDropToast.updateVisibility(activity, if (currentState == ScreenState.PIP_STATE || !isControlShow()) 2 else 1)
+
+        // Every state change ends with the controls hidden.
+        hideControls()
+
+        binding.leftControlPanel.onStateChange(currentState)
+        binding.landBottomControlPanel.onStateChange(currentState)
+    }
+
+    override val mainSeekBar: NBPlayerSeekBar?
+        get() = binding.portraitBottomControlPanel.binding.seekBar
+
+    override val trapezoidSeekBar: NBPlayerTrapezoidSeekBar?
+        get() = binding.trapezoidSeekbar
+
+    override fun getVideoView(): NBPlayerSeekBar? {
+        // This returns the landscape seek bar found in the bottom panel.
+        return binding.landBottomControlPanel.findViewById(R.id.seekbarLandscape)
+    }
+
+    override fun getTopControlHeight(): Int {
+        return binding.landTopControlPanel.measuredHeight
+    }
+
+    override fun isSeekLocked(): Boolean {
+        return isInMagicCubeState()
+    }
+
+    override fun isSeekDisabled(): Boolean {
+        return controlStatus.isMidAdPlaying()
+    }
+
+    override fun applyPointerPosition(point: Point) {
+
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    override fun onDestroy() {
+        pipGuideView?.release()
+        super.onDestroy()
+        // immediate = true skips the dismiss animation, since the layer is being destroyed.
+        hideControlPanelOptional(true)
+        binding.adSeekContainer?.clearAnimation()
+    }
+
+    fun onVideoResourceChange(responseBean: VideoAuthRespData) {
+        log("onVideoResourceChange")
+        controlStatus.setLoadingState(false)
+        activityVM.setAdCountingDown(false)
+        mControlVM.setPreviewInfo(responseBean.previewData)
+        mControlVM.setPointData(responseBean.pointData)
+        val videoInfo = responseBean.videoInfo
+        if (videoInfo != null) {
+            binding.landTopControlPanel.setMainTitle(videoInfo.titleInfo?.title)
+        }
+        binding.portraitTopControlPanel.reset()
+        binding.landTopControlPanel.reset()
+        binding.landBottomControlPanel.resetState()
+        binding.rightControlPanel.reset()
+        binding.leftControlPanel.reset()
+    }
+
+    override fun onSeekPreviewProgress(progress: Int) {
+        runSafely {
+            val window = seekPreviewWindow
+            if (window != null) {
+                window.setNormal(true)
+                showSeekPreviewAt(progress)
+            }
+        }
+    }
+
+    fun onPlayPointChanged(point: PointItem) {
+        runSafely {
+            hideFloatViews()
+            binding.portraitBottomControlPanel.updatePlayStatus(true)
+            binding.landBottomControlPanel.setPlayingState(true)
+            pageMessenger.postMessage<PlayerMessages>("CHANGE_PAUSE_PLAY") {
+                setType("type_layer_player").setArg(2)
+            }
+            // The seek-lock state is 1 while the jump is in flight and switches to 2 after 1500
+            // ms. scheduleHide keeps the controls up for 5 s meanwhile.
+            controlStatus.setSeekLockedState(1)
+            val msecond = point.startTime
+            if (msecond != null) {
+                // The point's start time in seconds is converted to milliseconds for the seek, so
+                // 90 becomes 90000.
+                seekTo(msecond.toInt() * 1000, false)
+            }
+            scheduleHide(5000L)
+            binding.seekPreviewContainer.postDelayed({
+                controlStatus.setSeekLockedState(2)
+            }, 1500L)
+        }
+    }
+
+    private fun log(message: String) {
+        LogController.logInfo("00", tag, message)
+    }
+
+    private fun onVideoRenderStart() {
+        log("onVideoRenderStart")
+        controlStatus.setLoadingState(false)
+        refreshSeekBars()
+        hideControls()
+        if (!controlStatus.isPlaying()) {
+            // When gestures are blocked the tips wait 2000 ms; otherwise they show at once. This
+            // only happens while not playing.
+            if (gestureListener.isInteractionBlocked()) {
+                messageHandler.postDelayed({
+                    showRenderTips()
+                }, 2000L)
+            } else {
+                showRenderTips()
+            }
+        }
+        controlStatus.setPaused(false)
+        // The free icon is refreshed from the latest stored data on each first frame.
+        updateFreeIcon(playerFragmentVM.get("VIDEO_FREE_DATA") as TordeFenOutputData?)
+
+        refreshLandscapeState()
+
+        val t = playerFragmentVM.getVideoPlayData()
+        if (t?.isSuccess() == true) {
+            binding.landBottomControlPanel?.showVideoInfo()
+        }
+    }
+
+    fun showRenderTips() {
+        // With auth data present, the definition toast is shown at most once until its flag is
+        // cleared. Casting, a speed toast or PiP suppresses it.
+        val data = authResponseData
+        if (data != null) {
+            if (!playerFragmentVM.isCasting()
+                && !activityVM.isSpeedToastShowing()
+                && !controlStatus.isDefinitionToastShown()
+                && !isInPip()
+            ) {
+                hideControls()
+                NBDropToast(activity).applyDefinition(data, 1, null)
+                controlStatus.setDefinitionToastShown(true)
+            }
+        } else {
+            // Without auth data, only a VIP user with successful play data gets the skip-ad tips.
+            val attr = playerFragmentVM.getVideoPlayData()
+            if (attr != null && attr.isSuccess() && SessionManager.isVipUser()) {
+                pageMessenger.postMessage<PlayerMessages>("msg_show_skip_ad_tips") {
+                    setType("type_layer_float_business")
+                }
+                hideControls()
+            }
+        }
+    }
+
+    fun refreshLandscapeState() {
+        runSafely {
+            if (isFullScreen()) {
+                activityVM.onLandscapeRenderStart()
+            }
+        }
+    }
+
+    fun updateAdSeekPosition() {
+        runSafely {
+            if (!isFullScreen()) {
+                binding.adSeekContainer.visibility = View.GONE
+                return@runSafely
+            }
+            val seekBar = binding.landBottomControlPanel
+                .findViewById<NBPlayerSeekBar>(R.id.seekbarLandscape)
+            // While the landscape bar is not on screen, the badge keeps its last position and
+            // visibility.
+            if (seekBar.visibility != View.VISIBLE || !seekBar.isShown) {
+                return@runSafely
+            }
+            // The thumb position is derived from progress and max. For example, progress 300 of
+            // max 1000 on a 1040 px bar with 20 px padding on each side gives 0.3 * 1000 = 300 px;
+            // a 40 px thumb then leaves 280 px.
+            val progressRatio = seekBar.progress * 1F / seekBar.max
+            val width = seekBar.width - seekBar.paddingLeft - seekBar.paddingRight
+            val progressX = progressRatio * width
+            val thumbWidth = seekBar.thumb.bounds.right - seekBar.thumb.bounds.left
+            val availableWidth = progressX - thumbWidth / 2F
+            // The badge is shown only when the space left of the thumb is at least 200/848 of the
+            // root width. For example, a 1696 px wide root needs at least 400 px; with less room
+            // the badge is hidden.
+            if (availableWidth < (binding.root.width * 200F / 848)) {
+                binding.adSeekContainer.visibility = View.GONE
+                return@runSafely
+            }
+            // The badge's right edge ends 5dp left of the thumb's left edge. seekBar.left +
+            // paddingLeft + availableWidth is the thumb's left edge in the bottom panel's
+            // coordinates, and the container width is then subtracted from it.
+            val x = seekBar.left + availableWidth + seekBar.paddingLeft - (binding.adSeekContainer.layoutParams.width) - ScreenUtil.toPixelsFromDp(
+                activity,
+                5F
+            )
+            // The badge is centred vertically on the seek bar's centre line. The bar's top is
+            // offset by the bottom panel's top so that x and y share the same parent coordinates.
+            val y = binding.landBottomControlPanel.top + seekBar.top + (seekBar.height / 2F) - (binding.adSeekContainer.layoutParams.height / 2F)
+            binding.adSeekContainer.x = x
+            binding.adSeekContainer.y = y
+            binding.adSeekContainer.visibility = View.VISIBLE
+        }
+    }
+
+    fun postAdSeekContainer(adSeekContainer: FrameLayout) {
+        pageMessenger.postMessage<PlayerMessages>("msg_ad_seek_bar_container") {
+            setData(adSeekContainer)
+            setType("type_layer_ad")
+        }
+    }
+
+    fun updateFreeIcon(outputData: TordeFenOutputData?) {
+        // A non-free result gives an empty operator. Empty, "0", unparsable or unknown values, or
+        // age mode, clear the icon and make it unclickable.
+        val province = if (outputData != null && outputData.isFree) {
+            outputData.operatorType
+        } else {
+            ""
+        }
+        var iconRes = -1
+
+        if (!province.isNullOrEmpty() && province != "0" && !AgeDataModel.getInstance().isAgeModeOn()) {
+            // 1 移动 2 联通 3 电信
+            iconRes = when (ParseUtils.parseIntOrDefault(province, -1)) {
+                1 -> R.drawable.mobile_icon
+                2 -> R.drawable.unicom_icon
+                3 -> R.drawable.telecom_icon
+                else -> -1
+            }
+        }
+
+        binding.ivFreeIcon.let {
+            if (iconRes != -1) {
+                it.setImageResource(iconRes)
+                it.isClickable = true
+            } else {
+                it.setImageDrawable(null)
+                it.isClickable = false
+            }
+        }
+    }
+
+    fun onBusinessReleaseData() {
+        // Release data is not set up in age mode.
+        if (AgeDataModel.getInstance().isAgeModeOn()) {
+            return
+        }
+        playerFragmentVM.initReleaseManager(pageMessenger, lifecycleOwner)
+        val manager = playerFragmentVM.getReleaseManager()
+        if (manager != null) {
+            binding.landBottomControlPanel.setReleaseManager(manager)
+        }
+    }
+
+    /**
+     * 免流icon点击事件
+     */
+    fun handleFreeIconClick() {
+        val p = playerFragmentVM.get("VIDEO_FREE_DATA") as TordeFenOutputData?
+        if (p != null && p.jumpData != null) {
+            if (!NetworkUtils.isNetworkConnected()) {
+                ToastUtils.showBottomToast(AppContext.getContext().getString(R.string.vod_player_no_network))
+                return
+            }
+            pageMessenger.postMessage<PlayerMessages>("MSG_FREE_ICON_CLICK") {
+                setData(p)
+                setType("type_main_activity")
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.control
+
+/**
+ * An empty action. Invoking it has no effect.
+ */
+internal object NBLeftControlPanelSetGuideTextNoop : () -> Unit {
+
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,86 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.control.view;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import aopreflect.JoinPointFactory;
+import app.image.callback.BitmapCallback;
+
+import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
+import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Callback for one preview image load. It keeps the path, point and pos from the request that
+ * started it.
+ */
+class NBSeekPreviewWindow$1 implements BitmapCallback {
+
+    public static JoinPoint.StaticPart successStaticPart;
+    public final NBSeekPreviewWindow window;
+    public final String imgPath;
+    public final int point;
+    public final int pos;
+
+    static {
+        // The static part must exist before onSuccess builds a join point.
+        initJoinPoints();
+    }
+
+    public NBSeekPreviewWindow$1(NBSeekPreviewWindow window, String imgPath, int point, int pos) {
+        this.window = window;
+        this.imgPath = imgPath;
+        this.point = point;
+        this.pos = pos;
+    }
+
+    private static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("NBSeekPreviewWindow.java", NBSeekPreviewWindow$1.class);
+        successStaticPart = factory.makeStaticPart("method-execution",
+                factory.makeMethodSignature("1", "onSuccess",
+                "com.rallerel.oversea.play.velvivex.module.player.layer.control.view.NBSeekPreviewWindow$1",
+                "android.graphics.Bitmap", "bitmap", "", "void"), 259);
+    }
+
+    // Body of onSuccess
+    public static final void handleSuccess(NBSeekPreviewWindow$1 callback, Bitmap bitmap, JoinPoint joinPoint) {
+        // Reference check against the path now set on the image, so a result for an older request
+        // is dropped.
+        if (NBSeekPreviewWindow.getPreviewImage(callback.window).getCurrentOriginalImgPath() == callback.imgPath) {
+            // Kept so later same-path updates can reuse it without loading.
+            NBSeekPreviewWindow.setCurrentBitmap(callback.window, bitmap);
+            NBSeekPreviewWindow.getPreviewImage(callback.window).setOriginalBitmap(bitmap);
+            NBSeekPreviewWindow.getPreviewImage(callback.window).setVisibility(View.VISIBLE);
+            NBSeekPreviewWindow.getLoadingBar(callback.window).setVisibility(View.GONE);
+            // Same ten-per-row grid as updatePreview.
+            int column = callback.point % 10;
+            int row = callback.point / 10;
+            NBSeekPreviewWindow.getPreviewImage(callback.window)
+                    .schedulePan(column * NBSeekPreviewWindow.getPreviewWidth(callback.window), row * NBSeekPreviewWindow.getPreviewHeight(callback.window));
+        }
+    }
+
+    @Override
+    public void onError() {
+        // Uses the pos of this request, which may be older than the current seek position.
+        window.showErrorState(pos);
+    }
+
+    @Override
+    @WithTryCatchRuntime
+    public void onSuccess(Bitmap bitmap) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(successStaticPart, this, this, bitmap);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, bitmap, joinPoint};
+            aspect.excuteWithTryCatch(new NBSeekPreviewBitmapClosure(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.player
+
+import action.ViewEvent
+import com.rallerel.oversea.lansaza.advanced.drm.VodDrmHandler
+import app.kv.KeyValueEntry
+import app.nbplayer.PlayerStatus
+
+class NBPlayerLayerDrmCallback(private val layer: NBPlayerLayer) : VodDrmHandler.Listener {
+    override fun onStart() {
+    }
+
+    override fun onError(code: Int, msg: String?, extra: Int) {
+        // Only DRM errors whose extra code is 219 are handled; all others are ignored here.
+        if (extra == 219) {
+            // The player state marks an error completion with nothing prepared or rendered.
+            layer.playerFragmentVM.postState(KeyValueEntry("PLAYER_STATE", PlayerStatus(hasPrepared = false, hasRenderStart = false, isCompletedWithError = true)))
+            layer.setPlaybackPending(false)
+            layer.playerFragmentVM.onPlayError(layer.currentPlaySource())
+            layer.dispatchViewEvent(ViewEvent(15, "", extra.toString(), null))
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.remind
+
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.NBHDRLoadingView
+import intents.LayerEvent
+
+internal class HideHdrLoadingAction(
+    private val layer: NBRemindLayer
+) : Function0<Unit> by {
+    /**
+     * No-op if another view has replaced the HDR loading view, so a late animation end cannot hide
+     * it.
+     */
+    if (layer.forGetCurrentView() is NBHDRLoadingView) {
+        layer.forHideView()
+        layer.forShowHdrLoadingEnd()
+        layer.forGetPlayerViewModel().dispatch(
+            LayerEvent("LOADING_HDR_SHOW", false)
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.remind
+
+import android.view.animation.Animation
+import m5.MainThreadRunner
+
+class HideHdrLoadingAnimationListener(
+    private val layer: NBRemindLayer
+) : Animation.AnimationListener {
+
+    /**
+     * The hide is posted through MainThreadRunner so view changes and the dispatch run on the UI
+     * thread.
+     */
+    override fun onAnimationEnd(animation: Animation) {
+        MainThreadRunner.runOnUiThread(HideHdrLoadingAction(layer))
+    }
+
+    override fun onAnimationStart(animation: Animation) {
+    }
+
+    override fun onAnimationRepeat(animation: Animation) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.widget;
+
+import android.content.Context;
+
+import org.aspectj.lang.JoinPoint;
+
+public class NBFoldDefinitionShowCall extends aop.JoinPointInvoker {
+    public NBFoldDefinitionShowCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args)  {
+        // Reads dialog, Context and join point from slots 0 to 2, then returns null.
+        NBFoldDefinitionDialog v = (NBFoldDefinitionDialog)this.state[0];
+        Context context = (Context)this.state[1];
+        JoinPoint fb = (JoinPoint)this.state[2];
+        NBFoldDefinitionDialog.showAroundBody(v, context, fb);
+        return null;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.rallerel.oversea.play.velvivex.module.playinfo.render
+
+import android.widget.ImageView
+import app.image.callback.BaseCallback
+
+/**
+ * Drops the placeholder background once the image has loaded. On error the placeholder stays.
+ */
+class ViewBackgroundClearer(private val view: ImageView) : BaseCallback {
+
+    override fun onError() {
+    }
+
+    override fun onSuccess() {
+        view.background = null
+    }
+}

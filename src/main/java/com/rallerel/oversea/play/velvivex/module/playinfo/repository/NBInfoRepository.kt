@@ -1,0 +1,16 @@
+package com.rallerel.oversea.play.velvivex.module.playinfo.repository
+
+class NBInfoRepository: Clearable {
+    /**
+     * The data source is created on the first fetchInfo call.
+     */
+    private val nbInfoDataSource: NBInfoDataSource by lazy { NBInfoDataSource() }
+
+    fun fetchInfo() {
+        nbInfoDataSource.requestInfo()
+    }
+
+    override fun clear() {
+
+    }
+}

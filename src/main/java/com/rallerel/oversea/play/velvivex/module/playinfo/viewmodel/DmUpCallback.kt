@@ -1,0 +1,120 @@
+package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
+
+import app.device.CollectionUtils
+import app.model.Response
+import app.net.ErrorInfo
+import app.net.HttpResult
+import app.thread.ThreadUtils
+import com.rallerel.imgo.net.ImgoHttpCallBack
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResult
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
+import com.cyvenor.mgfp.beacon.BeaconMessage
+
+/**
+ * 艺人信息请求回调
+ */
+class DmUpCallback(private val postToMain: Boolean, private val module: PlayInfoData.Template.Module, private val viewModel: NBInfoShareViewModel) : ImgoHttpCallBack() {
+
+
+    /**
+     * The error details are collected before the thread choice, so both paths wrap the same
+     * ErrorInfo.
+     */
+    override fun failed(resultData: Any?, code: Int, subCode: Int, message: String?, throwable: Throwable?) {
+        val errorInfo = ErrorInfo()
+        errorInfo.trace = getTraceObject()
+        errorInfo.throwable = throwable
+        errorInfo.code = code
+        errorInfo.subCode = subCode
+        errorInfo.message = message
+        // When postToMain is set, the module update and the message run on the UI thread;
+        // otherwise they run on the calling thread.
+        if (postToMain) {
+            ThreadUtils.runOnUiThread(this) {
+                val httpResult = HttpResult.Failure(resultData, errorInfo)
+                if (httpResult.isSuccess) {
+                    val b = httpResult.value as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
+                    // The old artistInfo is always overwritten, even when the new data is null or
+                    // empty.
+                    module.artistInfo = b.dataAlt
+                    // An empty artist list is reported with false, the same flag as an
+                    // unsuccessful result, so listeners cannot tell "no artists" from a failed
+                    // request.
+                    if (CollectionUtils.isEmpty(module.artistInfo)) {
+                        // If beaconSender is null, no message goes out, but the module has already
+                        // been updated.
+                        viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                                .withPayload(NBSecondaryResult(module, false)).build())
+                    } else {
+                        viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                                .withPayload(NBSecondaryResult(module, true)).build())
+                    }
+                } else {
+                    // An unsuccessful result leaves artistInfo untouched and still sends a
+                    // message, so listeners always hear back once per response.
+                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                            .withPayload(NBSecondaryResult(module, false)).build())
+                }
+            }
+        } else {
+            val httpResult = HttpResult.Failure(resultData, errorInfo)
+            if (httpResult.isSuccess) {
+                val b = httpResult.value as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
+                module.artistInfo = b.dataAlt
+                if (CollectionUtils.isEmpty(module.artistInfo)) {
+                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                            .withPayload(NBSecondaryResult(module, false)).build())
+                } else {
+                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                            .withPayload(NBSecondaryResult(module, true)).build())
+                }
+            } else {
+                viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                        .withPayload(NBSecondaryResult(module, false)).build())
+            }
+        }
+    }
+
+    /**
+     * This mirrors failed, but wraps the data in HttpResult.Success and has no ErrorInfo.
+     */
+    override fun success(resultData: Any?) {
+        if (postToMain) {
+            ThreadUtils.runOnUiThread(this) {
+                val httpResult = HttpResult.Success(resultData)
+                if (httpResult.isSuccess) {
+                    val b = httpResult.value as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
+                    module.artistInfo = b.dataAlt
+                    if (CollectionUtils.isEmpty(module.artistInfo)) {
+                        viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                                .withPayload(NBSecondaryResult(module, false)).build())
+                    } else {
+                        viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                                .withPayload(NBSecondaryResult(module, true)).build())
+                    }
+                } else {
+                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                            .withPayload(NBSecondaryResult(module, false)).build())
+                }
+            }
+        } else {
+            val httpResult = HttpResult.Success(resultData)
+            if (httpResult.isSuccess) {
+                val b = httpResult.value as Response<List<PlayInfoData.Template.Module.ArtistInfo>>
+                module.artistInfo = b.dataAlt
+                if (CollectionUtils.isEmpty(module.artistInfo)) {
+                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                            .withPayload(NBSecondaryResult(module, false)).build())
+                } else {
+                    viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                            .withPayload(NBSecondaryResult(module, true)).build())
+                }
+            } else {
+                viewModel.beaconSender?.send(BeaconMessage.create(PlayerMessageKeys::class.java, "MSG_REQUEST_INFO_MOUDLE")
+                        .withPayload(NBSecondaryResult(module, false)).build())
+            }
+
+        }
+    }
+}

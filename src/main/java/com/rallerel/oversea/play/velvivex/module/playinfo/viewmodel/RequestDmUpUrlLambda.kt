@@ -1,0 +1,27 @@
+package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
+
+import com.rallerel.oversea.architecture.extensions.http.encodeParams
+import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
+import com.cyvenor.task.http.HttpParams
+import app.device.UrlUtils
+
+// Builds the request URL; when packUrl is set the params are moved into the URL and cleared from the request.
+internal class RequestDmUpUrlLambda(
+    private val packUrl: Boolean,
+    private val url: String,
+    private val httpParams: HttpParams
+) : () -> String {
+
+    override fun invoke(): String {
+        return if (packUrl) {
+            // Encoding reads the params before apply clears them; clearing first would append an
+            // empty query.
+            UrlUtils.appendParams(url, httpParams.params.encodeParams())
+                .apply { httpParams.params.clear() }
+                .normalizeUrl()
+        } else {
+            // Without packUrl both the URL and the params are returned untouched.
+            url
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
+
+import com.rallerel.imgo.net.ImgoHttpCallBack
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataResult
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
+import http.ErrorInfo
+import http.HttpResult
+import app.model.Response
+import utils.ThreadUtils
+
+/**
+ * Shape the response value must have. The casts in the season handlers fail on any other type.
+ */
+typealias ResponseType = Response<PlayInfoData.Template.Module.Medias?>
+
+/**
+ * 分季数据请求回调
+ */
+class SeasonCallback(
+    private val async: Boolean,
+    private val tab: PlayInfoData.Template.Module.Medias.Tab,
+    private val model: NBInfoShareViewModel,
+    private val module: PlayInfoData.Template.Module,
+    private val shouldScrolled: Boolean
+) : ImgoHttpCallBack() {
+    override fun failed(
+        resultData: Any?,
+        code: Int,
+        subCode: Int,
+        message: String?,
+        throwable: Throwable?
+    ) {
+        // Cancellation state is read here, when the callback fires, not later inside the posted
+        // task.
+        val errorInfo = ErrorInfo().apply {
+            cancelled = isCancelled()
+            this.throwable = throwable
+            this.code = code
+            this.subCode = subCode
+            this.message = message
+        }
+        // With async set, the work is handed to ThreadUtils.runTask. Otherwise it runs inline on
+        // the callback's thread. The inline branches repeat the task classes and must change with
+        // them.
+        if (async) {
+            ThreadUtils.runTask(
+                this,
+                SeasonFailureTask(resultData, errorInfo, tab, model, module, shouldScrolled)
+            )
+        } else {
+            val failureResult = HttpResult.FailureResult(resultData, errorInfo)
+            if (failureResult.isSuccess) {
+                val data = (failureResult.value as ResponseType).data
+                tab.listTab = data?.list
+                // A null data clears both listTab and pageTab rather than keeping the old values.
+                tab.pageTab = data?.page
+                data?.page?.let {
+                    // 将返回的页码同步到 tab 的分页范围
+                    tab.pageTab?.maxPage = it.pageNum
+                    tab.pageTab?.minPage = it.pageNum
+                }
+                model.sendMessage(
+                    "MSG_REQUEST_INFO_SEASON_DATA", NBSeasonDataResult(
+                        module, tab, shouldScrolled
+                    )
+                )
+            }
+        }
+    }
+
+    // Mirrors failed: either posts a SeasonSuccessTask or does the same work inline.
+    override fun success(resultData: Any?) {
+        if (async) {
+            ThreadUtils.runTask(
+                this,
+                SeasonSuccessTask(resultData, tab, model, module, shouldScrolled)
+            )
+        } else {
+            val successResult = HttpResult.SuccessResult(resultData)
+            if (successResult.isSuccess) {
+                val data = (successResult.value as ResponseType).data
+                tab.listTab = data?.list
+                tab.pageTab = data?.page
+                data?.page?.let {
+                    // 将返回的页码同步到 tab 的分页范围
+                    tab.pageTab?.maxPage = it.pageNum
+                    tab.pageTab?.minPage = it.pageNum
+                }
+                model.sendMessage(
+                    "MSG_REQUEST_INFO_SEASON_DATA", NBSeasonDataResult(
+                        module, tab, shouldScrolled
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
+
+import app.device.UrlUtils
+import com.rallerel.oversea.architecture.extensions.http.encodeParams
+import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
+import com.cyvenor.task.http.HttpParams
+
+/**
+ * With packUrl true, invoke clears httpParams after copying them into the url. Repeated calls
+ * return the bare url path.
+ */
+class SeasonUrlBuilder(
+    private val packUrl: Boolean,
+    private val url: String,
+    private val httpParams: HttpParams
+) : () -> String {
+
+    // With packUrl the parameters are moved into the URL and removed from httpParams
+    override fun invoke(): String {
+        return if (packUrl) {
+            val p = UrlUtils.appendParams(url, httpParams.params.encodeParams())
+            httpParams.params.clear()
+            p.normalizeUrl()
+        } else {
+            url
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
+
+import com.rallerel.oversea.architecture.extensions.http.encodeParams
+import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
+import com.cyvenor.task.http.HttpParams
+import app.device.UrlUtils
+
+class WholeUrlProvider(
+    private val packUrl: Boolean,
+    private val url: String,
+    private val httpParams: HttpParams
+) : () -> String {
+
+    /**
+     * With packUrl, params are folded into the URL and then cleared, so a second call appends
+     * nothing.
+     */
+    override fun invoke(): String {
+        val packedUrl = if (packUrl) {
+            UrlUtils.appendParams(url, httpParams.params.encodeParams()).also {
+                httpParams.params.clear()
+            }.normalizeUrl()
+        } else {
+            url
+        }
+        return packedUrl
+    }
+}

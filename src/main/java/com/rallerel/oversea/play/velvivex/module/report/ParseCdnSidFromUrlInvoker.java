@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.velvivex.module.report;
+
+import org.aspectj.lang.JoinPoint;
+
+import video.model.PlayerSourceInfo;
+
+public class ParseCdnSidFromUrlInvoker extends b80.a_2 {
+    public ParseCdnSidFromUrlInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        // Returns the parse result unchanged. Slot 0 is the NBCDNReporter, slot 1 a
+        // PlayerSourceInfo and slot 2 the JoinPoint.
+        return NBCDNReporter.parseCdnSidFromUrl((NBCDNReporter)state[0], (PlayerSourceInfo)state[1], (JoinPoint)state[2]);
+    }
+}

@@ -1,0 +1,674 @@
+package com.rallerel.oversea.play.velvivex.module.report;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.rallerel.imgo.global.AppConstants;
+import com.rallerel.imgo.net.RequestParams;
+import com.rallerel.mpdt.statistics.bigdata.RequestParamsBuilder;
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
+import com.rallerel.oversea.play.report.callback.BaseReportCallback;
+import com.rallerel.oversea.play.report.entity.CategoryBean;
+import com.rallerel.oversea.play.report.entity.PlayerRecommendEntity;
+import com.rallerel.oversea.play.report.entity.PlayerVideoBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoEntity;
+import com.rallerel.oversea.lansaza.imgoplayer.ImgoPlayer;
+import com.rallerel.oversea.lansaza.p2p.P2pManager;
+
+import app.data2.DownloadTaskInfo;
+import app.model2.VideoAuthRespData;
+import app.model2.VideoSourcesItem;
+import app.model2.VideoUrlRespData;
+import app.util7.DeviceInfo;
+import player3.PlayerInfo;
+import video.model.PlayerSourceInfo;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+/**
+ * Abstract reporting callback that keeps per-play state in public fields filled by setters. Every
+ * event hook below is empty, so a subclass overrides only the events it reports.
+ */
+public abstract class PlayReportCallback extends BaseReportCallback {
+    public static final int STATE_1 = 1;
+    public static final int STATE_2 = 2;
+    public static final int STATE_3 = 3;
+    public static final int STATE_4 = 4;
+    public static final int STATE_5 = 5;
+
+    public String actValue;
+    public long lastPlayTime;
+    public int bufferEvents;
+    public int currentIndex;
+    public int errorCode;
+    public int sessionIndex;
+    public int errorType;
+    public String cpnValue;
+    public boolean isDownloading;
+    public boolean shouldRetry;
+    public boolean isHanded;
+    public boolean isCompleted;
+    public boolean isEnded;
+    public int playCount;
+    public String lastUrl;
+    public String mpVersion;
+    public String decoderInfo;
+    public PlayInfoData playInfoData;
+    public CallbackHandler callbackHandler;
+    public DownloadTaskInfo playerStatus;
+    public String previousValue;
+    public String playbackUrl;
+    public String vodSource;
+    public int retryCount;
+    public String channel;
+    public String extraInfo;
+    public String sourceId;
+    public String definitionTag;
+    public Map<CategoryBean, PlayerVideoEntity.VideoRecommendInfo> videoRecommendInfos;
+    public Map<CategoryBean, PlayerRecommendEntity> recommendEntities;
+    public CategoryBean currentCategory;
+    public boolean adFlag;
+    public String channelCode;
+    public String playTitle;
+    public String channelId;
+    public String urlTag;
+    public int bufferTime;
+    public int bufferCount;
+    public int trialTime;
+    public int speedValue;
+    public String videoId;
+    public String sourceUrl;
+    public VideoAuthRespData videoAuthResp;
+    public int pendingRetry;
+    public VideoSourcesItem playerLoader;
+    public VideoUrlRespData videoSelector;
+    public PlayerSourceInfo accessPlayer;
+    public String serverIp;
+    public String cdnIp;
+    public boolean canPlay;
+    public int pendingSeek;
+    /**
+     * These defaults hold until the matching setter runs. playerType 4 equals the fallback value
+     * of getPlayerType.
+     */
+    public int currentDefinition = 1;
+    public boolean isRecommend = false;
+    public boolean isJustLookVip = false;
+    public boolean isFirstPlay = true;
+    public boolean isFirstScreen = true;
+    public boolean isSwitchingDefinition = false;
+    public int playerType = 4;
+    public boolean isBuffering = false;
+    public boolean isPlayInfoLoaded = true;
+    public boolean isPreloaded = true;
+    public boolean isSkipAd = false;
+    public boolean isLoopPlay = false;
+    public String psidValue = "";
+    public String tokenValue = "";
+    public int videoQuality = 0;
+    public boolean isPaused = false;
+    public String videoType = "vod";
+    public String sourceTag = "";
+    public boolean isSkipped = false;
+    public String errorDetail = "";
+    public boolean isAutoNext = false;
+    public boolean isTrackingEnabled = true;
+    public boolean isAutoPlay = true;
+    public boolean isReportEnabled = true;
+    public int heartBeatIndex = -1;
+
+    /**
+     * Delivers messages on the main looper to onHandleMessage. It holds the callback only weakly,
+     * so a pending message never keeps a discarded callback alive.
+     */
+    public static class CallbackHandler extends Handler {
+
+        public WeakReference<PlayReportCallback> callbackRef;
+
+        public CallbackHandler(PlayReportCallback playReportCallback) {
+            super(Looper.getMainLooper());
+            callbackRef = new WeakReference<>(playReportCallback);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (callbackRef == null) {
+                return;
+            }
+
+            // get() returns null once the callback has been garbage-collected, and the message is
+            // then dropped.
+            PlayReportCallback playReportCallback = callbackRef.get();
+            if (playReportCallback == null) {
+                return;
+            }
+
+            playReportCallback.onHandleMessage(msg);
+        }
+    }
+
+    /**
+     * Still calls attachPlayer, so callbackHandler exists even without a player. While player is
+     * null, buildReportParams returns null and getPlayerType returns 4.
+     */
+    public PlayReportCallback() {
+        attachPlayer(null);
+    }
+
+    public PlayReportCallback(PlayerInfo playerInfo) {
+        attachPlayer(playerInfo);
+    }
+
+    public void onSeek(int i) {
+    }
+
+    public void onPlayEvent(String str, String str2, int i, int i2, PlayerSourceInfo playerSourceInfo) {
+    }
+
+    @Override
+    public void authSuccess(String str, String str2, PlayerSourceInfo playerSourceInfo) {
+    }
+
+    @Override
+    public void authError(String str, PlayerSourceInfo playerSourceInfo) {
+    }
+
+    @Override
+    public void authFailed(int i, int i2, String str, boolean z, Throwable th, PlayerSourceInfo playerSourceInfo) {
+    }
+
+    public void onRequestResult(int i, String str, boolean z) {
+    }
+
+    public void onProgressUpdate(int i) {
+    }
+
+    public void onVideoSelected(PlayerVideoBean playerVideoBean, int i) {
+    }
+
+    public void onPlayStart2() {
+    }
+
+    public void onPlayError2(String str) {
+    }
+
+    public void onPlayEnd(String str) {
+    }
+
+    public void onActivityResult(int i, int i2, Intent intent) {
+    }
+
+    public void onStop() {
+    }
+
+    /**
+     * Runs on the main thread, called by CallbackHandler for each message it receives.
+     */
+    public void onHandleMessage(Message msg) {
+
+    }
+
+    public void onPrepared() {
+
+    }
+
+    public void setCurrentVideoId(String str) {
+        this.videoId = str;
+    }
+
+    public void setCurrentVideoDefinition(int i) {
+        this.currentDefinition = i;
+    }
+
+    public void setCurrentCategory(CategoryBean categoryBean) {
+        this.currentCategory = categoryBean;
+    }
+
+    public void setErrorType(int i) {
+        this.errorType = i;
+    }
+
+    public void getPlayUrlSuccess(int i, PlayerSourceInfo playerSourceInfo) {
+    }
+
+    public void getPlayUrlFail(int i, Throwable th, long j, boolean z) {
+    }
+
+    public void getPlayUrlNull(String str, PlayerSourceInfo playerSourceInfo) {
+    }
+
+    /**
+     * Replaces the player and creates a new handler on every call. The previous handler is not
+     * stopped, and its queued messages still reach this callback through its own weak reference.
+     */
+    public void attachPlayer(PlayerInfo infoMgt) {
+        this.player = infoMgt;
+        callbackHandler = new CallbackHandler(this);
+    }
+
+    public void setPlayInfoData(PlayInfoData playInfoData2) {
+        this.playInfoData = playInfoData2;
+    }
+
+    public void setActParam(String str) {
+        this.actValue = str;
+    }
+
+    public void setPlayCount(int i) {
+        this.playCount = i;
+    }
+
+    public void setMpVersion(String str) {
+        this.mpVersion = str;
+    }
+
+    public void setErrorCode(int i) {
+        this.errorCode = i;
+    }
+
+    public void setDecoderInfo(String str) {
+        this.decoderInfo = str;
+    }
+
+    /**
+     * Stored in urlTag, which getUrlTag returns.
+     */
+    public void setUrlType(String str) {
+        this.urlTag = str;
+    }
+
+    public void setCdnIp(String str) {
+        this.cdnIp = str;
+    }
+
+    public void setServerIp(String str) {
+        this.serverIp = str;
+    }
+
+    public void setSourceUrl(String str) {
+        this.sourceUrl = str;
+    }
+
+    public void setPreviousParam(String str) {
+        this.previousValue = str;
+    }
+
+    public void setPlaybackUrl(String str) {
+        this.playbackUrl = str;
+    }
+
+    public void setVodSource(String str) {
+        this.vodSource = str;
+    }
+
+    public void setVideoAuthResp(VideoAuthRespData videoAuthRespData) {
+        this.videoAuthResp = videoAuthRespData;
+    }
+
+    public void setAccessPlayer(PlayerSourceInfo sourceInfo) {
+        this.accessPlayer = sourceInfo;
+    }
+
+    public void setPlayerLoader(VideoSourcesItem sourcesItem) {
+        this.playerLoader = sourcesItem;
+    }
+
+    public void setVideoSelector(VideoUrlRespData videoUrlRespData) {
+        this.videoSelector = videoUrlRespData;
+    }
+
+    public void setPlayerStatus(DownloadTaskInfo infoMgt) {
+        this.playerStatus = infoMgt;
+    }
+
+    /**
+     * Stored in psidValue. A null argument replaces the empty-string default.
+     */
+    public void setPsParam(String str) {
+        this.psidValue = str;
+    }
+
+    public void setInstParam(String str) {
+        this.tokenValue = str;
+    }
+
+    /**
+     * Stored in bufferEvents, which getBufferEvents returns.
+     */
+    public void setBufferParam(int i) {
+        this.bufferEvents = i;
+    }
+
+    public void setBufferTotalTimeParam(int i) {
+        this.bufferTime = i;
+    }
+
+    public void setBufferTotalCountParam(int i) {
+        this.bufferCount = i;
+    }
+
+    public void setSourceIdParam(String str) {
+        this.sourceId = str;
+    }
+
+    /**
+     * Stored in sessionIndex, which getSessionIndex returns.
+     */
+    public void setDColumnParam(int i) {
+        this.sessionIndex = i;
+    }
+
+    public void setTrialTime(int i) {
+        this.trialTime = i;
+    }
+
+    /**
+     * Stored in channel, which getChannel returns.
+     */
+    public void setXParam(String str) {
+        this.channel = str;
+    }
+
+    /**
+     * Stored in channelCode, which getChannelCode returns.
+     */
+    public void setWParam(String str) {
+        this.channelCode = str;
+    }
+
+    /**
+     * Stored in playTitle, which getVideoTitle returns.
+     */
+    public void setVideoTitle(String str) {
+        this.playTitle = str;
+    }
+
+    public void setSpeedParam(int i) {
+        this.speedValue = i;
+    }
+
+    public void setCpnParam(String str) {
+        this.cpnValue = str;
+    }
+
+    public void setRetryCount(int i) {
+        this.retryCount = i;
+    }
+
+    public void setLoopPlay(boolean flag) {
+        this.isLoopPlay = flag;
+    }
+
+    public void setChannelParam(String str) {
+        this.channelId = str;
+    }
+
+    public void setJustLookVIP(boolean flag) {
+        this.isJustLookVip = flag;
+    }
+
+    public void setCanPlay(boolean flag) {
+        this.canPlay = flag;
+    }
+
+    public void setDefinitionTag(String str) {
+        this.definitionTag = str;
+    }
+
+    public void setExtraInfo(String str) {
+        this.extraInfo = str;
+    }
+
+    public void setCurrentIndex(int i) {
+        this.currentIndex = i;
+    }
+
+    public void setRecommend(boolean flag) {
+        this.isRecommend = flag;
+    }
+
+    public void setSwitchingDefinition(boolean flag) {
+        this.isSwitchingDefinition = flag;
+    }
+
+    public void setIsPaused(boolean flag) {
+        this.isPaused = flag;
+    }
+
+    public void setFirstPlay(boolean flag) {
+        this.isFirstPlay = flag;
+    }
+
+    public void setFirstScreen(boolean flag) {
+        this.isFirstScreen = flag;
+    }
+
+    public void setRecommendEntities(Map<CategoryBean, PlayerRecommendEntity> map) {
+        this.recommendEntities = map;
+    }
+
+    public void setPlayerType(int i) {
+        this.playerType = i;
+    }
+
+    public void setIsPlayInfoLoad(boolean flag) {
+        this.isPlayInfoLoaded = flag;
+    }
+
+    public void setDetailErrorParasm(String str) {
+        this.errorDetail = str;
+    }
+
+    public void setVideoQuality(int i) {
+        this.videoQuality = i;
+    }
+
+    public void setPreloaded(boolean flag) {
+        this.isPreloaded = flag;
+    }
+
+    public void setVideoTypeParam(String str) {
+        this.videoType = str;
+    }
+
+    public void setTrackingEnabled(boolean b) {
+        this.isTrackingEnabled = b;
+
+    }
+
+    public void setSkipped(boolean flag) {
+        this.isSkipped = flag;
+    }
+
+    public void setAutoNext(boolean flag) {
+        this.isAutoNext = flag;
+    }
+
+    public void setAutoPlay(boolean flag) {
+        this.isAutoPlay = flag;
+    }
+
+    public void setReportEnabled(boolean flag) {
+        this.isReportEnabled = flag;
+    }
+
+    /**
+     * Stored in adFlag, which isAd returns.
+     */
+    public void setAd(boolean flag) {
+        this.adFlag = flag;
+    }
+
+    public void setVideoRecommendInfos(Map<CategoryBean, PlayerVideoEntity.VideoRecommendInfo> map) {
+        this.videoRecommendInfos = map;
+    }
+
+    public void setBuffering(boolean isBuffering) {
+        this.isBuffering = isBuffering;
+    }
+
+    public void setSkipAd(boolean isSkipAd) {
+        this.isSkipAd = isSkipAd;
+    }
+
+    public void sendPlayerPVData(String videoSourceId, String videoId, String videoType, String playIndex){
+
+    }
+
+    // Common player parameters; isAd is "1" or "0", index offsets the timestamp unless it is -1.
+    public final RequestParams buildReportParams(String isAd, int index) {
+        // Without an attached player no parameters are built, so callers must handle a null
+        // result.
+        if (this.player == null) {
+            return null;
+        }
+        RequestParamsBuilder builder = new RequestParamsBuilder();
+        // A non-negative index shifts the time by index + 1 ms, so calls with different indexes in
+        // the same millisecond yield distinct values. For example, at 1000 ms index 0 gives 1001
+        // and index 2 gives 1003. Only -1 leaves the time unshifted.
+        if (index != -1) {
+            builder.put("time", String.valueOf(System.currentTimeMillis() + (index + 1)));
+        } else {
+            builder.put("time", String.valueOf(System.currentTimeMillis()));
+        }
+        builder.put("device_id", DeviceInfo.getDeviceId());
+        builder.put("oaid", DeviceInfo.getOaid());
+        builder.put("mf", DeviceInfo.getManufacturer());
+        builder.put("mod", DeviceInfo.getModel());
+        builder.put("os", "android");
+        // The numeric API level, sent as a string.
+        int sdkInt = Build.VERSION.SDK_INT;
+        builder.put("sdk_version", "" + sdkInt);
+        builder.put("os_version", DeviceInfo.getOsVersion());
+        builder.put("mp_type", String.valueOf(2));
+        builder.put("app_version", DeviceInfo.getAppVersion());
+        builder.putFlag("is_soft", isSoftDecode());
+        builder.put("mp_version", this.player.getPlayerVersion());
+        builder.put("decoder_type", ImgoPlayer.getH264Decoder());
+        builder.put("chip", DeviceInfo.getChip());
+        builder.put("is_vod", "1");
+        // isAd must not be null, because it is also compared with equals below.
+        builder.put("is_ad", isAd);
+        PlayerInfo.StreamInfo streamInfo = this.player.getStreamInfo();
+        // Missing stream info leaves resolution, bit_rate and fps as empty strings instead of
+        // omitting them. Otherwise resolution reads width*height, for example "1920*1080".
+        builder.put("resolution", streamInfo == null ? "" : streamInfo.width + "*" + streamInfo.height);
+        builder.putObject("bit_rate", streamInfo == null ? "" : Integer.valueOf(streamInfo.bitRate));
+        builder.putObject("fps", streamInfo != null ? Integer.valueOf(streamInfo.fps) : "");
+        // is_proxy is added only when isAd is exactly "0". Any other value omits the key.
+        if (isAd.equals("0")) {
+            if (AppConstants.isProxy) {
+                builder.put("is_proxy", "1");
+            } else {
+                builder.put("is_proxy", "0");
+            }
+        }
+        return RequestParamsBuilder.getParams();
+    }
+
+    /**
+     * Checks run in priority order. P2P gives 41, and only when requested and isImgoP2p. Next, the
+     * source module gives 32 with accurate seek or 30 without. Accurate seek alone gives 31. A
+     * null player, or none of these, gives 4.
+     */
+    public int getPlayerType(boolean isP2pPlay) {
+        PlayerInfo playerInfo = this.player;
+        if (playerInfo != null) {
+            if (isP2pPlay && P2pManager.getInstance2().isImgoP2p())
+                return 41;
+            if (playerInfo.isImgoSourceModuleOpen())
+                return playerInfo.isAccurateSeekEnable() ? 32 : 30;
+            if (playerInfo.isAccurateSeekEnable())
+                return 31;
+        }
+        return 4;
+    }
+
+    public String getChannel() {
+        return this.channel;
+    }
+
+    public int getBufferEvents() {
+        return this.bufferEvents;
+    }
+
+    public int getRetryCount() {
+        return this.retryCount;
+    }
+
+    public String getChannelId() {
+        return this.channelId;
+    }
+
+    public String getChannelCode() {
+        return this.channelCode;
+    }
+
+    public String getExtraInfo() {
+        return this.extraInfo;
+    }
+
+    public String getDefinitionTag() {
+        return this.definitionTag;
+    }
+
+    public String getSourceUrl() {
+        return this.sourceUrl;
+    }
+
+    public String getUrlTag() {
+        return this.urlTag;
+    }
+
+    public String getServerIp() {
+        return this.serverIp;
+    }
+
+    public String getCdnIp() {
+        return this.cdnIp;
+    }
+
+    public int getSessionIndex() {
+        return this.sessionIndex;
+    }
+
+    public String getVideoTitle() {
+        return this.playTitle;
+    }
+
+    public String getSourceId() {
+        return this.sourceId;
+    }
+
+    public int getErrorType() {
+        return this.errorType;
+    }
+
+    public boolean isAd() {
+        return this.adFlag;
+    }
+
+    public boolean isJustLookVip() {
+        return this.isJustLookVip;
+    }
+
+    public boolean isFirstPlay() {
+        return this.isFirstPlay;
+    }
+
+    public boolean isPreloaded() {
+        return this.isPreloaded;
+    }
+
+    public int getCurrentIndex() {
+        return this.currentIndex;
+    }
+
+    public String getCurrentVideoId() {
+        return this.videoId;
+    }
+}

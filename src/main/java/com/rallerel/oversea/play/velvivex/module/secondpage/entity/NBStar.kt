@@ -1,0 +1,13 @@
+package com.rallerel.oversea.play.velvivex.module.secondpage.entity
+
+import com.cyvenor.json.JsonInterface
+
+/**
+ * Every field is nullable, so readers must handle a missing id, name or photo URL.
+ */
+data class NBStar(
+        var starId: String?,
+        var name: String?,
+        var headerPhotoUrl: String?
+) : JsonInterface {
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.play.velvivex.module.utils;
+
+import android.app.Activity;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * AOP 环绕通知的闭包，执行被织入方法的原始逻辑
+ */
+public class ActivityCubeInvoker extends JoinPointInvoker{
+
+    public ActivityCubeInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // There is no helper instance here. Slot 0 is the Activity and slot 1 the JoinPoint.
+        NBDualScreenMagicCubeHelper.applyBarBlack((Activity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

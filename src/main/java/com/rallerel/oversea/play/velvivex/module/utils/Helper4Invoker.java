@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.velvivex.module.utils;
+
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class Helper4Invoker extends JoinPointInvoker
+{
+    public Helper4Invoker(final Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(final Object[] array) {
+        Object[] state = this.state;
+        // Slot 0 is the NBDualScreenMagicCubeHelper$4 instance and slot 1 its join point. The call
+        // is void, so it returns null.
+        NBDualScreenMagicCubeHelper$4.invokeBody((NBDualScreenMagicCubeHelper$4) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.rallerel.oversea.play.velvivex.videoplay.play;
+
+import com.rallerel.oversea.play.velvivex.module.utils.NBDualScreenMagicCubeHelper;
+import com.cyvenor.mgfp.beacon.BeaconBuilder;
+
+import player.message2.PlayerMessages;
+
+public class VideoPlayFragment$MagicCubeListener implements NBDualScreenMagicCubeHelper.CubeListener {
+    public final VideoPlayFragment fragment;
+
+    @Override
+    public void onCubeModeChanged(boolean isExit) {
+        if (isExit) {
+            VideoPlayFragment.exitMagicCubeFullScreen(this.fragment);
+        } else {
+            this.fragment.handleBackPressed();
+        }
+    }
+
+    @Override
+    public void onCubeRefresh() {
+        VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessages.class, "MSG_CUBE_EXIT_FULL_SCREEN")
+                .setTarget("type_layer_control")
+                .build());
+    }
+
+
+    @Override
+    public void onCubeExit() {
+        this.fragment.changeScreenForCube();
+    }
+
+    public VideoPlayFragment$MagicCubeListener(VideoPlayFragment videoPlayFragment) {
+        this.fragment = videoPlayFragment;
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure for runPlayNext. Its state holds only the fragment and the join point.
+ */
+public class FragmentOnlyJoinPoint extends AroundClosure {
+    public FragmentOnlyJoinPoint(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        VelviVexInfoFragment.runPlayNext((VelviVexInfoFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+/**
+ * Final class with no members.
+ */
+public final class PlayInfoConstants {
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import b80.e_2;
+
+import org.aspectj.lang.JoinPoint;
+
+// Around-advice closure that runs the woven body of VelviVexInfoFragment.runApplyBottomMargin.
+public class PlayInfoFragmentBoolCall extends b80.a_2 {
+
+
+    public PlayInfoFragmentBoolCall(Object[] args) {
+        super(args);
+    }
+
+   
+    @Override 
+    public Object f(Object[] args) {
+        Object[] args2=this.a;
+        // Slot order is fragment, then a value passed through e_2.b, then the join point.
+        VelviVexInfoFragment.runApplyBottomMargin((VelviVexInfoFragment) args2[0], e_2.b(args2[1]),
+                (JoinPoint)args2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import org.aspectj.lang.JoinPoint;
+
+// Around-advice closure that runs the woven body of VelviVexInfoFragment.runObserveData.
+public class PlayInfoFragmentCallbackCall extends b80.a_2 {
+
+    public PlayInfoFragmentCallbackCall(Object[] args) {
+        super(args);
+    }
+
+
+
+    @Override 
+    public Object f(Object[] args) {
+        Object[] args2=this.a;
+         // Fragment in slot 0, join point in slot 1. The null return stands in for void.
+         VelviVexInfoFragment.runObserveData((VelviVexInfoFragment) args2[0], (JoinPoint) args2[1]);
+        return null;
+    }
+}

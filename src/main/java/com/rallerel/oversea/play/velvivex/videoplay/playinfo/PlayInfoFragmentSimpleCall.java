@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import org.aspectj.lang.JoinPoint;
+
+// Around-advice closure that runs the woven body of VelviVexInfoFragment.runLoadRecommendByVideo.
+public class PlayInfoFragmentSimpleCall extends b80.a_2 {
+   
+
+    public PlayInfoFragmentSimpleCall(Object[] args) {
+        super(args);
+    }
+
+   
+    @Override 
+    public Object f(Object[] args) {
+        Object[] args2=this.a;
+        // Fragment in slot 0, join point in slot 1. Returns null for the void target.
+        VelviVexInfoFragment.runLoadRecommendByVideo((VelviVexInfoFragment) args2[0], (JoinPoint)args2[1]);
+        return null;
+    }
+}

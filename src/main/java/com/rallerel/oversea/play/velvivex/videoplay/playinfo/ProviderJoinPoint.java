@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+import player.message2.PlayerMessages;
+
+/**
+ * Closure for runHandleMessage. Its state is fragment, PlayerMessages, join point, in that order.
+ */
+public class ProviderJoinPoint extends AroundClosure {
+    public ProviderJoinPoint(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        VelviVexInfoFragment.runHandleMessage((VelviVexInfoFragment) state[0], (PlayerMessages) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

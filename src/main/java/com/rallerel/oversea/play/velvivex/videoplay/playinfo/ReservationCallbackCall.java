@@ -1,0 +1,17 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
+
+public class ReservationCallbackCall extends aop.JoinPointInvoker{
+    public ReservationCallbackCall(Object args[]) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Target is the VelviVexInfoFragment$5 instance; slot 1 carries the ReservationData it
+        // receives.
+        VelviVexInfoFragment$5.runReservationCallback((VelviVexInfoFragment$5) this.args[0], (PlayInfoData.Template.Module.ReservationData) this.args[1], (org.aspectj.lang.JoinPoint) this.args[2]);
+        return null;
+    }
+}

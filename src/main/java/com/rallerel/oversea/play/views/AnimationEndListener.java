@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.views;
+
+import util.AnimationUtils2;
+
+public class AnimationEndListener extends AnimationUtils2.AnimationListener {
+
+    private final ExecuteNotifyView view;
+    private final ExecuteNotifyView.IFinishCallback finishCallback;
+
+    public AnimationEndListener(ExecuteNotifyView view, ExecuteNotifyView.IFinishCallback finishCallback) {
+        this.view = view;
+        this.finishCallback = finishCallback;
+    }
+
+    @Override
+    public void animationEnd() {
+        if (finishCallback != null) {
+            finishCallback.onFinish();
+        }
+    }
+}

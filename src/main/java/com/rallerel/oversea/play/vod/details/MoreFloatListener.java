@@ -1,0 +1,52 @@
+package com.rallerel.oversea.play.vod.details;
+
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.vod.details.ui.floating.VideoMoreFragment;
+
+import model.CategoryWrapBean;
+
+/**
+ * 更多弹浮层回调
+ */
+public class MoreFloatListener implements VideoMoreFragment.Listener {
+
+    public final DetailsFragment fragment;
+    public final CategoryWrapBean categoryBean;
+
+    public MoreFloatListener(DetailsFragment fragment, CategoryWrapBean categoryBean) {
+        this.fragment = fragment;
+        this.categoryBean = categoryBean;
+    }
+
+    @Override
+    public void onVideoClick(PlayerVideoSubBean item) {
+        fragment.onVideoClick(item, categoryBean);
+    }
+
+    @Override
+    public void onClipSelected(String clipId) {
+        // Appends the clip with "&", so the category URL must already carry a query string. For
+        // example "...?a=1" becomes "...?a=1&clipId=5". clipId is appended exactly as given.
+        String url = categoryBean.bean.url + "&clipId=" + clipId;
+        fragment.mPlayerInfoViewModel.requestClipFloatVideo(url);
+    }
+
+    /**
+     * Previous and next paging use this listener's own category bean, so each category pages on
+     * its own.
+     */
+    @Override
+    public void onPrevRequested() {
+        fragment.loadPre(categoryBean.bean);
+    }
+
+    @Override
+    public void onHideFloat() {
+        fragment.hideFirstFloat();
+    }
+
+    @Override
+    public void onNextRequested() {
+        fragment.loadNext(categoryBean.bean);
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.vod.download;
+
+import b80.a_2;
+import b80.e_2;
+
+import org.aspectj.lang.JoinPoint;
+
+public class CachingCountAdvice extends a_2 {
+    public CachingCountAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] args1 = this.a;
+        // Slot 1 passes through e_2.l before the call, and slot 2 holds the join point.
+        FullScreenDownloadListFragment.updateCachingCountImpl((FullScreenDownloadListFragment) args1[0], e_2.l(args1[1]), (JoinPoint) args1[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.play.vod.download;
+
+import android.content.DialogInterface;
+
+import app.offline.R;
+
+import app.util7.ToastUtils;
+
+/**
+ * Shows the same "added to download list" toast when the dialog is cancelled.
+ */
+public class DownloadCancelListener implements DialogInterface.OnCancelListener{
+    public final FullScreenDownloadListFragment fragment;
+
+    public DownloadCancelListener(FullScreenDownloadListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        ToastUtils.showBottomResourceToast(R.string.add_to_download_list);
+    }
+}

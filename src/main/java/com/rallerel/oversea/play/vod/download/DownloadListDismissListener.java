@@ -1,0 +1,27 @@
+package com.rallerel.oversea.play.vod.download;
+
+import android.content.DialogInterface;
+
+import oc.AppResources;
+
+import app.device.ToastUtil;
+
+public class DownloadListDismissListener implements DialogInterface.OnDismissListener {
+	/**
+	 * fragment
+	 */
+	private final FullScreenDownloadListFragment fragment;
+
+	/**
+	 * @param fragment fragment
+	 */
+	public DownloadListDismissListener(FullScreenDownloadListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		// Shows the add-to-download toast on every dismiss, whichever path closed the dialog.
+		ToastUtil.show(AppResources.StringResIds.add_to_download_list);
+	}
+}

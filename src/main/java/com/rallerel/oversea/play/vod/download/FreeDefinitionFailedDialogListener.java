@@ -1,0 +1,40 @@
+package com.rallerel.oversea.play.vod.download;
+
+import com.rallerel.oversea.offline.provider.SettingProvider;
+
+import app.log4.LogController;
+
+import app.util7.StringUtils2;
+
+import wd.DialogClickListener;
+
+import cache.DialogUtil;
+
+/**
+ * Handles the buttons of the dialog shown when a download is being added. Both buttons close the
+ * shared free dialog.
+ */
+public class FreeDefinitionFailedDialogListener implements DialogClickListener {
+    public final FullScreenDownloadListFragment fragment;
+
+    public FreeDefinitionFailedDialogListener(FullScreenDownloadListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNegativeClick() {
+        //点击仅WiFi下载按钮
+        DialogUtil.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
+        // Choosing WiFi only just closes the dialog and logs the choice.
+        LogController.i("20", FullScreenDownloadListFragment.getLogTag8(fragment), StringUtils2.join("showFreeDefinitionFailedDialogOnAddDownload", "onWiFiOnlyClick"));
+    }
+
+    @Override
+    public void onPositiveClick() {
+        //点击去设置
+        DialogUtil.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
+        // The dialog is closed before the traffic download settings are opened.
+        SettingProvider.showTrafficDownloadSetting(fragment.getContext());
+        LogController.i("20", FullScreenDownloadListFragment.getLogTag9(fragment), StringUtils2.join("showFreeDefinitionFailedDialogOnAddDownload", "onGoSettingClick"));
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import app.flags.BoolQuad;
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+public class BarrageLayer15Invoker extends JoinPointInvoker {
+	public BarrageLayer15Invoker(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object invoke(Object[] args) {
+		Object[] state = this.state;
+		// Slot 1 must hold a BoolQuad or null; any other type throws ClassCastException.
+		BarrageLayer$15.onChangedBody((BarrageLayer$15) state[0], (BoolQuad) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

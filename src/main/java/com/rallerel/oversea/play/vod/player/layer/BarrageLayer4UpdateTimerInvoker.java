@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+import danmaku.DanmakuTimer;
+
+public class BarrageLayer4UpdateTimerInvoker extends JoinPointInvoker {
+	public BarrageLayer4UpdateTimerInvoker(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object invoke(Object[] args) {
+		Object[] state = this.state;
+		// Slot 1 must be a DanmakuTimer or null; other types throw ClassCastException before the
+		// body runs.
+		BarrageLayer$4.updateTimerBody((BarrageLayer$4) state[0], (DanmakuTimer) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

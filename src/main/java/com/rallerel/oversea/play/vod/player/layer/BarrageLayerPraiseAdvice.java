@@ -1,0 +1,13 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+public class BarrageLayerPraiseAdvice extends b80.a_2 {
+	public BarrageLayerPraiseAdvice(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object f(Object[] args) throws java.lang.Throwable {
+		// The body's result is returned through b80.e_2.a rather than discarded.
+		return b80.e_2.a(BarrageLayer$13.onPraiseBody((BarrageLayer$13) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]));
+	}
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import aop.JoinPointInvoker;
+import com.rallerel.oversea.lansaza.cling.google.cast.GoogleCastPanel;
+import org.aspectj.lang.JoinPoint;
+
+public class HandleGcViewCreatedInvoker extends JoinPointInvoker {
+	public HandleGcViewCreatedInvoker(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object invoke(Object[] args) {
+		Object[] state = this.state;
+		// Slot 1 must be a GoogleCastPanel or null; a wrong panel type throws ClassCastException
+		// here.
+		PlayerLayer$2.handleGCViewCreated((PlayerLayer$2) state[0], (GoogleCastPanel) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import aop.JoinPointInvoker;
+import com.rallerel.oversea.lansaza.cling.cast.AbsDLNAPanel;
+import org.aspectj.lang.JoinPoint;
+
+public class HandleShowHorizontalInvoker extends JoinPointInvoker {
+	public HandleShowHorizontalInvoker(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object invoke(Object[] args) {
+		Object[] state = this.state;
+		// Slot 1 is an AbsDLNAPanel; HandleShowVerticalInvoker takes the same slot layout.
+		PlayerLayer$2.handleShowHorizontalPanel((PlayerLayer$2) state[0], (AbsDLNAPanel) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import aop.JoinPointInvoker;
+import com.rallerel.oversea.lansaza.cling.cast.AbsDLNAPanel;
+import org.aspectj.lang.JoinPoint;
+
+public class HandleShowVerticalInvoker extends JoinPointInvoker {
+	public HandleShowVerticalInvoker(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object invoke(Object[] args) {
+		Object[] state = this.state;
+		// Same slot layout as HandleShowHorizontalInvoker; only the target method differs.
+		PlayerLayer$2.handleShowVerticalPanel((PlayerLayer$2) state[0], (AbsDLNAPanel) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

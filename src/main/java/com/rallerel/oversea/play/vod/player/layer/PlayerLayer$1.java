@@ -1,0 +1,123 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
+import com.rallerel.oversea.play.vod.subtitle.SubtitleFetcher;
+import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
+import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import app.vod.VodMessage;
+import org.aspectj.lang.JoinPoint;
+import weaving.JoinPointFactory;
+
+/**
+ * Subtitle listener held by PlayerLayer. Each callback builds a join point and hands its work to
+ * an invoker run through the crash-handler aspect.
+ */
+class PlayerLayer$1 implements SubtitleFetcher.SubtitleListener {
+
+    public final PlayerLayer layer;
+
+    public PlayerLayer$1(PlayerLayer layer) {
+        this.layer = layer;
+    }
+
+    @WithTryCatchRuntime
+    @Override
+    public void onFindSubtitle(PlayerSubtitleEntity.TitleBean bean) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(findSubtitlePoint, this, this, bean);
+            // Anything that escapes the aspect call, checked or not, leaves through rethrow
+            // unchanged.
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerLayerFindSubtitleInvoker(new Object[]{this, bean, joinPoint}).execute(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @WithTryCatchRuntime
+    @Override
+    public void onRemoveSubtitle() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(removeSubtitlePoint, this, this);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerLayerRemoveSubtitleInvoker(new Object[]{this, joinPoint}).execute(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @WithTryCatchRuntime
+    @Override
+    public void onSubtitleSource(byte[] bytes) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(subtitleSourcePoint, this, this, bytes);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerLayerSubtitleSourceInvoker(new Object[]{this, bytes, joinPoint}).execute(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    static {
+        // Runs once on class load, so the static parts exist before any callback builds a join
+        // point. The fields are declared below without initializers; giving them one would reset
+        // them to null after this block runs.
+        initJoinPoints();
+    }
+
+    public static void initJoinPoints() {
+        JoinPointFactory factory = new JoinPointFactory("PlayerLayer.java", PlayerLayer$1.class);
+
+        // These signature strings must match the methods they name. Renaming a callback or
+        // changing its parameters means editing them. "[B" is the JVM name for byte[].
+        findSubtitlePoint = factory.makeStaticPart("method-execution", factory.method("1", "onFindSubtitle", "com.rallerel.oversea.play.vod.player.layer.PlayerLayer$1", "com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity$TitleBean", "bean", "", "void"), 302);
+        removeSubtitlePoint = factory.makeStaticPart("method-execution", factory.method("1", "onRemoveSubtitle", "com.rallerel.oversea.play.vod.player.layer.PlayerLayer$1", "", "", "", "void"), 317);
+        subtitleSourcePoint = factory.makeStaticPart("method-execution", factory.method("1", "onSubtitleSource", "com.rallerel.oversea.play.vod.player.layer.PlayerLayer$1", "[B", "bytes", "", "void"), 348);
+    }
+
+    public static JoinPoint.StaticPart findSubtitlePoint;
+    public static JoinPoint.StaticPart removeSubtitlePoint;
+    public static JoinPoint.StaticPart subtitleSourcePoint;
+
+    // Body of onFindSubtitle, run through the crash-handler aspect
+    public static final void handleFindSubtitle(PlayerLayer$1 ors, PlayerSubtitleEntity.TitleBean bean, JoinPoint joinPoint) {
+        // A null bean and language -9999 are treated alike: clear what is drawn and send the
+        // success beacon, the same as onRemoveSubtitle.
+        if (bean == null || bean.language == -9999) {
+            // 字幕不存在或者关闭字幕设置
+            if (ors.layer.mVodPlayerView != null) {
+                ors.layer.mVodPlayerView.clearSubtitle();
+            }
+            ors.layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_SET_SUBTITLE_SUCCESS"));
+            return;
+        }
+
+        // 选择“片源”语言
+        if (ors.layer.mSubtitleFetcher != null) {
+            // No beacon is sent on this path; the fetcher takes over the selection.
+            ors.layer.mSubtitleFetcher.selectSubtitle(bean);
+        }
+
+    }
+
+    // Body of onRemoveSubtitle, run through the crash-handler aspect
+    public static final void handleRemoveSubtitle(PlayerLayer$1 ors, JoinPoint joinPoint) {
+        // 选择“关闭字幕”
+        if (ors.layer.mVodPlayerView != null) {
+            ors.layer.mVodPlayerView.clearSubtitle();
+        }
+        ors.layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_SET_SUBTITLE_SUCCESS"));
+
+    }
+
+    // Body of onSubtitleSource, run through the crash-handler aspect; does nothing
+    public static final void handleSubtitleSource(PlayerLayer$1 ors, byte[] bytes, JoinPoint joinPoint) {
+    }
+
+    /**
+     * The cast to the inferred T lets any Throwable, checked ones included, escape without a
+     * throws clause. The RuntimeException return type only lets callers write throw rethrow(...).
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+public class PlayerLayer2ClickDeviceInvoker extends JoinPointInvoker {
+
+    public PlayerLayer2ClickDeviceInvoker(Object[] argsObjects) {
+        super(argsObjects);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        // Index 0 holds the PlayerLayer$2 target and index 1 the JoinPoint. Exceptions are not
+        // caught here.
+        PlayerLayer$2.handleClickDevice((PlayerLayer$2)this.state[0], (JoinPoint)this.state[1]);
+        return null;
+    }
+
+}

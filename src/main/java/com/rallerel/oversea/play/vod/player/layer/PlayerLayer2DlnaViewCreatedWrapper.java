@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import com.rallerel.oversea.lansaza.cling.cast.widget.DlnaPanel;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayer2DlnaViewCreatedWrapper extends AroundClosure {
+    public PlayerLayer2DlnaViewCreatedWrapper(Object[] values) {
+        super(values);
+    }
+
+    @Override
+    public Object run(Object[] values) {
+        Object[] state = this.state;
+        // State is the listener, the created DLNA panel, then the join point, matching the order
+        // the caller packed.
+        PlayerLayer$2.handleDLNAViewCreated((PlayerLayer$2) state[0], (DlnaPanel) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

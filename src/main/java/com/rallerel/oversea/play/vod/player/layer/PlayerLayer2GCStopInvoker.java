@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+public class PlayerLayer2GCStopInvoker extends JoinPointInvoker {
+
+    public PlayerLayer2GCStopInvoker(Object[] argsObjects) {
+        super(argsObjects);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        // The PlayerLayer$2 target is at index 0 and the JoinPoint at index 1. Exceptions pass
+        // through uncaught.
+        PlayerLayer$2.handleGCStop((PlayerLayer$2)this.state[0], (JoinPoint)this.state[1]);
+        return null;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayer2HandleResultWrapper extends AroundClosure {
+    public PlayerLayer2HandleResultWrapper(Object[] values) {
+        super(values);
+    }
+
+    @Override
+    public Object run(Object[] values) {
+        Object[] state = this.state;
+        // State is the listener, the result string, then the join point. run always returns null.
+        PlayerLayer$2.handleResult((PlayerLayer$2) state[0], (String) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayerHandleSubTitleWrapper extends AroundClosure {
+    public PlayerLayerHandleSubTitleWrapper(Object[] values) {
+        super(values);
+    }
+
+    @Override
+    public Object run(Object[] values) {
+        Object[] state = this.state;
+        // Captured state is the layer, then the join point. Nothing from run's own argument is
+        // used.
+        PlayerLayer.handleSubTitle_aroundBody66((PlayerLayer) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PlayerLayerPlayerToastWrapper extends AroundClosure {
+    public PlayerLayerPlayerToastWrapper(Object[] values) {
+        super(values);
+    }
+
+    @Override
+    public Object run(Object[] values) {
+        Object[] state = this.state;
+        // Captured state is the layer, then the join point. The body returns nothing, so run
+        // yields null.
+        PlayerLayer.playerToast_aroundBody64((PlayerLayer) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import com.rallerel.oversea.play.vod.report.VodReportManager;
+import player3.MgtvPlayer;
+
+public class TickListener implements MgtvPlayer.TickListener {
+    public final PlayerLayer playerLayer;
+
+    public TickListener(PlayerLayer playerLayer) {
+        this.playerLayer = playerLayer;
+    }
+
+    @Override
+    public void onTick(int playingTimes, int position, int bufferPercent) {
+        // Buffer percent, playing time and position are stored and published under KEY_PLAY_TICK
+        // on every tick. The report, the view callback and total buffering need the view and are
+        // skipped without it.
+        playerLayer.mPlayTickEntity.bufferPercent = bufferPercent;
+
+        if (playerLayer.mVodPlayerView != null) {
+            VodReportManager.getInstance().onPlayTick(playingTimes, position, bufferPercent);
+            playerLayer.onVideoTick();
+            playerLayer.mPlayTickEntity.totalBuffering = playerLayer.mVodPlayerView.getTotalBuffering();
+        }
+        playerLayer.mPlayTickEntity.playingTimes = playingTimes;
+        playerLayer.mPlayTickEntity.position = position;
+        playerLayer.mMoonBox.put("KEY_PLAY_TICK", playerLayer.mPlayTickEntity);
+    }
+}

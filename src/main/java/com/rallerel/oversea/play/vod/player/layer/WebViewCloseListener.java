@@ -1,0 +1,18 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import app.webview.LifecycleCallback;
+
+public class WebViewCloseListener extends LifecycleCallback {
+    private AdLayer layer;
+
+    public WebViewCloseListener(AdLayer l){
+        layer = l;
+    }
+
+    @Override
+    public void onCloseH5() {
+        super.onCloseH5();
+        // Closes whatever page the layer holds in webFragment when the page closes.
+        AdLayer.dispatchHideFragment(layer, layer.webFragment);
+    }
+}

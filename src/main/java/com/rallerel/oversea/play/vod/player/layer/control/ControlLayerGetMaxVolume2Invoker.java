@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.vod.player.layer.control;
+
+import aspect.ArgConverter;
+import aspect.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class ControlLayerGetMaxVolume2Invoker extends JoinPointInvoker {
+    public ControlLayerGetMaxVolume2Invoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] state = this.state;
+        // The int volume result is boxed so that the Object-returning invoke can carry it.
+        return ArgConverter.boxInt(ControlLayer.getMaxVolume2((ControlLayer) state[0], (JoinPoint) state[1]));
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.vod.player.layer.control;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class ControlLayerHideInvoker extends JoinPointInvoker {
+    public ControlLayerHideInvoker(Object[] convertArgs) {
+        super(convertArgs);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Ignores args. state holds the layer, then the join point.
+        ControlLayer.hideControlLayer((ControlLayer) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.vod.player.layer.control;
+
+import aspect.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class ControlLayerShowControlLayerInvoker extends JoinPointInvoker {
+    public ControlLayerShowControlLayerInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // The target's exceptions propagate. state holds the ControlLayer, then the JoinPoint.
+        ControlLayer.showControlLayer((ControlLayer) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

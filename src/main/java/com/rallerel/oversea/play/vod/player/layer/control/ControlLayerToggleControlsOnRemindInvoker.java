@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.vod.player.layer.control;
+
+import aspect.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class ControlLayerToggleControlsOnRemindInvoker extends JoinPointInvoker {
+    public ControlLayerToggleControlsOnRemindInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // The target's exceptions propagate. state holds the ControlLayer, then the JoinPoint, and
+        // nothing is returned.
+        ControlLayer.toggleControlsOnRemind((ControlLayer) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

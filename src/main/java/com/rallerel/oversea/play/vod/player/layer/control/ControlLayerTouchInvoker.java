@@ -1,0 +1,23 @@
+package com.rallerel.oversea.play.vod.player.layer.control;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import aop.ArgConverter;
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class ControlLayerTouchInvoker extends JoinPointInvoker {
+    public ControlLayerTouchInvoker(Object[] convertArgs) {
+        super(convertArgs);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // state holds the ControlLayer$32 instance, view, motion event and join point. The boolean
+        // result goes back through ArgConverter.booleanObject.
+        return ArgConverter.booleanObject(ControlLayer$32.handleTouch((ControlLayer$32) state[0], (View) state[1], (MotionEvent) state[2], (JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.vod.report;
+
+import aspectinternal.AroundClosure;
+import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * State is [helper, PlayStartInfo, String, join point]. resolveCdnSidFromSources's result is
+ * returned unchanged.
+ */
+public class CdnInfoAspect extends AroundClosure {
+
+	public CdnInfoAspect(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) throws Throwable {
+		Object[] state = this.state;
+		return VodCDNReportHelper.resolveCdnSidFromSources((VodCDNReportHelper) state[0], (PlayStartInfo) state[1], (String) state[2], (JoinPoint) state[3]);
+	}
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.play.vod.report;
+
+import aspectinternal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * State is [helper, String, join point]. parseCdnSid's result is returned unchanged.
+ */
+public class CdnLookupAspect extends AroundClosure {
+
+	public CdnLookupAspect(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		return VodCDNReportHelper.parseCdnSid((VodCDNReportHelper) state[0], (String) state[1], (JoinPoint) state[2]);
+	}
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.play.vod.report;
+
+import aspectinternal.AroundClosure;
+import aspectinternal.Conversions;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * State is [manager, boxed int, join point]. The int is unboxed before reportLastBuffer, and null
+ * is returned.
+ */
+public class ManagerErrorAspect extends AroundClosure {
+
+	public ManagerErrorAspect(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) throws Throwable {
+		Object[] state = this.state;
+		VodReportManager.reportLastBuffer((VodReportManager) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.vod.report;
+
+import aspectinternal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * State must be [manager, join point]; run forwards them to subscribeVideo and always returns
+ * null.
+ */
+public class ManagerLoadAspect extends AroundClosure {
+
+	public ManagerLoadAspect(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) throws Throwable {
+		Object[] state = this.state;
+		VodReportManager.subscribeVideo((VodReportManager) state[0], (JoinPoint) state[1]);
+		return null;
+	}
+}

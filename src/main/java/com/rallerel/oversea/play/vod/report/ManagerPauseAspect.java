@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.vod.report;
+
+import aspectinternal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * State must be [manager, join point]; run forwards them to reportVv and always returns null.
+ */
+public class ManagerPauseAspect extends AroundClosure {
+
+	public ManagerPauseAspect(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) throws Throwable {
+		Object[] state = this.state;
+		VodReportManager.reportVv((VodReportManager) state[0], (JoinPoint) state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.vod.report;
+
+import aspectinternal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * State must be [manager, join point]; run forwards them to reportVodStart and returns null.
+ */
+public class ManagerRetryAspect extends AroundClosure {
+
+	public ManagerRetryAspect(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		VodReportManager.reportVodStart((VodReportManager) state[0], (JoinPoint) state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.play.vod.report;
+
+import org.aspectj.lang.JoinPoint;
+
+public class VodReportValuesInvoker extends y00.a_2 {
+    public VodReportValuesInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // Reads the state array by fixed slot position, so this order must match the order the
+        // caller packed it in.
+        VodReportManager.reportValuesBody((VodReportManager) state[0], y00.e_2.l(state[1]), y00.e_2.l(state[2]),
+                (String) state[3], (JoinPoint) state[4]);
+        return null;
+    }
+}

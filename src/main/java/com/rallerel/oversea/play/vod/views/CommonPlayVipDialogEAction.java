@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.vod.views;
+
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Reads state as [CommonPlayVipDialog, JoinPoint] and forwards it to CommonPlayVipDialog.doClose.
+ */
+public class CommonPlayVipDialogEAction extends JoinPointInvoker {
+
+  public CommonPlayVipDialogEAction(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    CommonPlayVipDialog.doClose((CommonPlayVipDialog) state[0], (JoinPoint) state[1]);
+    return null;
+  }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.play.vod.views;
+
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Reads state as [HDRIntroduceView, JoinPoint] and forwards it to applyButtonText; any Throwable
+ * propagates.
+ */
+public class HDRIntroduceViewAction extends JoinPointInvoker {
+
+  public HDRIntroduceViewAction(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) throws Throwable {
+    Object[] state = this.state;
+    HDRIntroduceView.applyButtonText((HDRIntroduceView) state[0], (JoinPoint) state[1]);
+    return null;
+  }
+}

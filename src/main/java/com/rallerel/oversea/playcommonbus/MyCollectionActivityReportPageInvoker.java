@@ -1,0 +1,21 @@
+package com.rallerel.oversea.playcommonbus;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class MyCollectionActivityReportPageInvoker extends JoinPointInvoker {
+  public MyCollectionActivityReportPageInvoker(Object[] args) {
+    super(args);
+  }
+
+  /**
+   * Expects the activity at index 0 and the JoinPoint at index 1. Always returns null.
+   */
+  @Override
+  public Object run(Object[] args) {
+    Object[] values = this.state;
+    MyCollectionActivity.reportPageView((MyCollectionActivity)values[0], (JoinPoint)values[1]);
+    return null;
+  }
+}

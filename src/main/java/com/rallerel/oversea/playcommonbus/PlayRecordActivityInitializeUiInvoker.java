@@ -1,0 +1,23 @@
+package com.rallerel.oversea.playcommonbus;
+
+import android.os.Bundle;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class PlayRecordActivityInitializeUiInvoker extends JoinPointInvoker {
+  public PlayRecordActivityInitializeUiInvoker(Object[] args) {
+    super(args);
+  }
+
+  /**
+   * state is the activity, then the saved Bundle, then the JoinPoint. Always returns null.
+   */
+  @Override
+  public Object run(Object[] args) throws Throwable {
+    Object[] values = this.state;
+    PlayRecordActivity.initializeUI((PlayRecordActivity)values[0], (Bundle)values[1], (JoinPoint)values[2]);
+    return null;
+  }
+}

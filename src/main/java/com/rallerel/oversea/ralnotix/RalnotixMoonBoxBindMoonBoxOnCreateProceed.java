@@ -1,0 +1,22 @@
+package com.rallerel.oversea.ralnotix;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs RalnotixMoonBox.bindMoonBoxOnCreate with the activity and join point.
+ */
+public class RalnotixMoonBoxBindMoonBoxOnCreateProceed extends b80.a_2 {
+
+    public RalnotixMoonBoxBindMoonBoxOnCreateProceed(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        // Element 0 must be the RalnotixActivity and element 1 the JoinPoint, or the cast fails.
+        RalnotixMoonBox.bindMoonBoxOnCreate((RalnotixActivity) a[0], (JoinPoint) a[1]);
+        return null;
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.ralnotix;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs RalnotixPlayRecord.reportPlayHeartbeat with the record, its entity and the join point.
+ */
+public class RalnotixPlayRecordReportPlayHeartbeatProceed extends b80.a_2 {
+
+    public RalnotixPlayRecordReportPlayHeartbeatProceed(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        // Expected order: the RalnotixPlayRecord, then the Entity, then the JoinPoint.
+        RalnotixPlayRecord.reportPlayHeartbeat((RalnotixPlayRecord) a[0], (RalnotixPlayRecord.Entity) a[1], (JoinPoint) a[2]);
+        return null;
+    }
+
+
+}

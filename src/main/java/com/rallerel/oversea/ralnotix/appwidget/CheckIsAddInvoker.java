@@ -1,0 +1,18 @@
+package com.rallerel.oversea.ralnotix.appwidget;
+
+import aopruntime.ArgConverter;
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class CheckIsAddInvoker extends JoinPointInvoker {
+    public CheckIsAddInvoker(Object[] objects) {
+        super(objects);
+    }
+
+    @Override
+    public Object run(Object[] params) {
+        Object[] args = this.args;
+        return ArgConverter.toObject(RalnotixIconWidgetHolder.checkIsAddBody((RalnotixIconWidgetHolder) args[0], (JoinPoint) args[1]));
+    }
+}

@@ -1,0 +1,6 @@
+package com.rallerel.oversea.ralnotix.appwidget;
+
+/**
+ * Final and without members, so it holds no state and cannot be extended.
+ */
+public final class WidgetHelper {}

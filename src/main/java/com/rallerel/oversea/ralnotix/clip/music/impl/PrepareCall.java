@@ -1,0 +1,19 @@
+package com.rallerel.oversea.ralnotix.clip.music.impl;
+
+import closure.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs MusicPlayImpl.playPreviousImpl with the impl in state[0] and the join point in state[1].
+ */
+public class PrepareCall extends JoinPointInvoker {
+    public PrepareCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        MusicPlayImpl.playPreviousImpl((MusicPlayImpl) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.ralnotix.clip.music.impl;
+
+import closure.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs MusicPlayImpl.saveCurrentInfo; state holds the impl, a string, then the join point.
+ */
+public class SetPathCall extends JoinPointInvoker {
+    public SetPathCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        MusicPlayImpl.saveCurrentInfo((MusicPlayImpl) this.state[0], (String) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

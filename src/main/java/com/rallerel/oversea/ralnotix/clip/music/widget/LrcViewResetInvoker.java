@@ -1,0 +1,20 @@
+package com.rallerel.oversea.ralnotix.clip.music.widget;
+
+import aspectruntime.AroundClosure;
+
+import org.aspectj.lang.JoinPoint;
+
+public class LrcViewResetInvoker extends AroundClosure {
+
+    public LrcViewResetInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // State is view then join point. resetImpl is void, so run returns null.
+        LrcView.resetImpl((LrcView) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.ralnotix.clip.video.fragment;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class MusicClipStopInvoker extends JoinPointInvoker {
+
+    public MusicClipStopInvoker(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object invoke(Object[] objArr) throws Throwable {
+        // Slot 0 is the fragment and slot 1 the JoinPoint. Throws Throwable lets target exceptions
+        // propagate unchanged.
+        MusicClipFragment.runVipAuthProcess((MusicClipFragment) this.args[0], (JoinPoint) this.args[1]);
+        return null;
+    }
+}

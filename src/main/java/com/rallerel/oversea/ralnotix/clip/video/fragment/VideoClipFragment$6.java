@@ -1,0 +1,34 @@
+package com.rallerel.oversea.ralnotix.clip.video.fragment;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.rallerel.oversea.report.data.pv.lob.PvLob;
+import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+
+import java.util.Map;
+
+/**
+ * 会员状态变化后的PV上报参数
+ */
+class VideoClipFragment$6 extends PvLob {
+    public final VideoClipFragment fragment;
+
+    public VideoClipFragment$6(VideoClipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Scene is added only when non-empty; otherwise the key is left out of the PV parameters
+     * entirely.
+     */
+    @WithTryCatchRuntime
+    @Override
+    public void appendLobParams(@NonNull Map<String, String> lobMap) {
+        super.appendLobParams(lobMap);
+        if (!TextUtils.isEmpty(VideoClipFragment.getScene(fragment))) {
+            lobMap.put("scene", VideoClipFragment.getScene(fragment));
+        }
+    }
+}

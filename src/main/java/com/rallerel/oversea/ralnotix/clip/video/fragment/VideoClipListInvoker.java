@@ -1,0 +1,21 @@
+package com.rallerel.oversea.ralnotix.clip.video.fragment;
+
+import aop.JoinPointInvoker;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+
+public class VideoClipListInvoker extends JoinPointInvoker {
+
+    public VideoClipListInvoker(Object[] objArr) {
+        super(objArr);
+    }
+
+    @Override
+    public Object invoke(Object[] objArr) throws Throwable {
+        // Slot 1 is cast to a raw List, so the element types are not checked here.
+        VideoClipFragment.markFirstDataItem((VideoClipFragment) this.args[0], (List) this.args[1], (JoinPoint) this.args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package com.rallerel.oversea.ralnotix.clip.video.layer;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+
+class VideoADLayer$2 implements ValueAnimator.AnimatorUpdateListener {
+
+    public final VideoADLayer layer;
+    public final View view;
+
+    public VideoADLayer$2(VideoADLayer videoADLayer, View view) {
+        this.layer = videoADLayer;
+        this.view = view;
+    }
+
+    @Override
+    @WithTryCatchRuntime
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int currentValue = (Integer) animation.getAnimatedValue();
+        // Assumes the animated view has ConstraintLayout params. Each frame writes the animated
+        // value as the top margin and reapplies the params to trigger layout.
+        final ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+        params.topMargin = currentValue;
+        view.setLayoutParams(params);
+    }
+}

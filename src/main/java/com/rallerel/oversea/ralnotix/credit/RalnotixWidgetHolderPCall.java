@@ -1,0 +1,18 @@
+package com.rallerel.oversea.ralnotix.credit;
+
+import aopruntime.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+public class RalnotixWidgetHolderPCall extends JoinPointInvoker {
+    public RalnotixWidgetHolderPCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // Ignores args; state[0] must be the holder and state[1] the JoinPoint.
+        RalnotixCreditWidgetHolder.showCarBubbleTipBody((RalnotixCreditWidgetHolder) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.ralnotix.credit.anim;
+
+import android.graphics.Canvas;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DrawHelperCanvasCall extends AroundClosure {
+    public DrawHelperCanvasCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // state must be helper, canvas, join point in that order; run always returns null.
+        RalnotixCreditDrawHelper.drawInnerStroke((RalnotixCreditDrawHelper) state[0], (Canvas) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

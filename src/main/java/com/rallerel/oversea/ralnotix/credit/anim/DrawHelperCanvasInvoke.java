@@ -1,0 +1,21 @@
+package com.rallerel.oversea.ralnotix.credit.anim;
+
+import android.graphics.Canvas;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DrawHelperCanvasInvoke extends AroundClosure {
+    public DrawHelperCanvasInvoke(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Same layout as the inner-stroke closure: helper, canvas, join point; the run args are
+        // unused.
+        RalnotixCreditDrawHelper.drawOuterStroke((RalnotixCreditDrawHelper) state[0], (Canvas) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.ralnotix.credit.anim;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DrawHelperCanvasPaintCall extends AroundClosure {
+    public DrawHelperCanvasPaintCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // state must be helper, canvas, paint, join point; a reordered array fails with
+        // ClassCastException.
+        RalnotixCreditDrawHelper.drawBorderWithPaint((RalnotixCreditDrawHelper) state[0], (Canvas) state[1], (Paint) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}

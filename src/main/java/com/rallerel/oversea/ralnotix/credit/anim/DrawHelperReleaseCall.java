@@ -1,0 +1,18 @@
+package com.rallerel.oversea.ralnotix.credit.anim;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DrawHelperReleaseCall extends AroundClosure {
+    public DrawHelperReleaseCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // state holds only the helper and the join point; nothing is returned to the aspect.
+        RalnotixCreditDrawHelper.initPaints((RalnotixCreditDrawHelper) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

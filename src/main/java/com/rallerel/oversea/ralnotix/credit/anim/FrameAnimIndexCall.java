@@ -1,0 +1,18 @@
+package com.rallerel.oversea.ralnotix.credit.anim;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class FrameAnimIndexCall extends AroundClosure {
+    public FrameAnimIndexCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Boxes the boolean result; state must be the animation followed by the join point.
+        return Conversions.booleanObject(RalnotixCreditFrameAnim.hasNoFrames((RalnotixCreditFrameAnim) state[0], (JoinPoint) state[1]));
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.ralnotix.credit.anim;
+
+import android.content.Context;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class FrameAnimStartCall extends AroundClosure {
+    public FrameAnimStartCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // state holds the animation, the Context and the join point; run returns null.
+        RalnotixCreditFrameAnim.loadFrames((RalnotixCreditFrameAnim) state[0], (Context) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

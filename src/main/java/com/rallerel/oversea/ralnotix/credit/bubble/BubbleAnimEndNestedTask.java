@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.credit.bubble;
+
+import android.animation.Animator;
+import b80.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs onAnimationEndAdvice for a RalnotixCreditBubble$2$1 instance. The slots are {instance,
+ * Animator, joinPoint}.
+ */
+public class BubbleAnimEndNestedTask extends JoinPointInvoker {
+
+    public BubbleAnimEndNestedTask(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args0) {
+        RalnotixCreditBubble$2$1.onAnimationEndAdvice((RalnotixCreditBubble$2$1) args[0], (Animator) args[1], (JoinPoint) args[2]);
+        return null;
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.ralnotix.credit.mission;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+//aspectj
+public class MissionICall extends AroundClosure {
+    public MissionICall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Unpacks the mission and JoinPoint from their fixed slots. It returns null because
+        // beginTicking is void.
+        RalnotixCreditMission.beginTicking((RalnotixCreditMission) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.ralnotix.credit.mission;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MissionSCall extends AroundClosure {
+    public MissionSCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // The slot order, mission and then JoinPoint, must match the caller's array. Exceptions
+        // from resumeProgress propagate through run.
+        RalnotixCreditMission.resumeProgress((RalnotixCreditMission) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.ralnotix.credit.mission;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+//aspectj
+public class MissionVCall extends AroundClosure {
+    public MissionVCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // The slot order, mission and then JoinPoint, must match the caller's array. Exceptions
+        // from finishMissionClear propagate through run.
+        RalnotixCreditMission.finishMissionClear((RalnotixCreditMission) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

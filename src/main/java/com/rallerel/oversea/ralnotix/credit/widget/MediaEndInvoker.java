@@ -1,0 +1,19 @@
+package com.rallerel.oversea.ralnotix.credit.widget;
+
+import aspect.JoinPointInvoker;
+
+// Closure that runs the original body of an advised RalnotixCreditWidget method.
+public class MediaEndInvoker extends JoinPointInvoker {
+
+    public MediaEndInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        // Slot 0 is the widget, slot 1 the JoinPoint. Checked throwables propagate through run.
+        Object[] _args = this.state;
+        RalnotixCreditWidget.onMediaEndAdvice((com.rallerel.oversea.ralnotix.credit.widget.RalnotixCreditWidget) _args[0], (org.aspectj.lang.JoinPoint) _args[1]);
+        return null;
+    }
+}

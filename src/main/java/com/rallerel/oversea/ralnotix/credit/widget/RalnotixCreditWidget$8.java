@@ -1,0 +1,25 @@
+package com.rallerel.oversea.ralnotix.credit.widget;
+
+import android.animation.ValueAnimator;
+
+import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+
+/**
+ * During the hide, fades the credit text out from 1 to 0.
+ */
+class RalnotixCreditWidget$8 implements ValueAnimator.AnimatorUpdateListener {
+
+    public final RalnotixCreditWidget widget;
+
+    public RalnotixCreditWidget$8(RalnotixCreditWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    @WithTryCatchRuntime
+    public void onAnimationUpdate(ValueAnimator animation) {
+        if (widget.creditAddText != null) {
+            widget.creditAddText.setAlpha((float) animation.getAnimatedValue());
+        }
+    }
+}

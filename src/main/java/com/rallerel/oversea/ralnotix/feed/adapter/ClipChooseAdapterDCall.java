@@ -1,0 +1,22 @@
+package com.rallerel.oversea.ralnotix.feed.adapter;
+
+import aspectinternal.AroundClosure;
+import aspectinternal.Conversions;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * State is read by index: adapter, then join point. The int result is boxed because run returns an
+ * Object.
+ */
+public class ClipChooseAdapterDCall extends AroundClosure {
+    public ClipChooseAdapterDCall(Object[] __args) {
+        super(__args);
+    }
+
+    @Override
+    public Object run(Object[] __args) {
+        Object[] __params = this.state;
+        return Conversions.intObject(ClipChooseAdapter.currentIndexMinusOne((ClipChooseAdapter) __params[0], (JoinPoint) __params[1]));
+    }
+}

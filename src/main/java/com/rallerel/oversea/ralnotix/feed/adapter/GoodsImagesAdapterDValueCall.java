@@ -1,0 +1,21 @@
+package com.rallerel.oversea.ralnotix.feed.adapter;
+
+import aspectinternal.AroundClosure;
+import aspectinternal.Conversions;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * State is read by index: adapter, then join point. The image count is boxed for return.
+ */
+public class GoodsImagesAdapterDValueCall extends AroundClosure {
+    public GoodsImagesAdapterDValueCall(Object[] __args) {
+        super(__args);
+    }
+
+    @Override
+    public Object run(Object[] __args) {
+        Object[] __params = this.state;
+        return Conversions.intObject(GoodsImagesAdapter.countImages((GoodsImagesAdapter) __params[0], (JoinPoint) __params[1]));
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixClipDanmakuLoader.getBufferListInternal 的原方法体
+ */
+public class ClipDanmakuFetchAspect extends b80.a_2 {
+    public ClipDanmakuFetchAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // Returns the body's result directly rather than null; state[1] passes through b80.e_2.n
+        // first.
+        return RalnotixClipDanmakuLoader.getBufferListInternalAroundBody((RalnotixClipDanmakuLoader) state[0],
+                b80.e_2.n(state[1]), (JoinPoint) state[2]);
+    }
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import com.cyvenor.task.http.HttpCallBack;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixClipDanmakuLoader.requestBarrageInternal 的原方法体
+ */
+public class ClipDanmakuHttpAspect extends b80.a_2 {
+    public ClipDanmakuHttpAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // Slot order is loader, a value passed through b80.e_2.n, callback, join point; f always
+        // returns null.
+        RalnotixClipDanmakuLoader.requestBarrageInternalAroundBody((RalnotixClipDanmakuLoader) state[0],
+                b80.e_2.n(state[1]), (HttpCallBack) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixClipDanmakuSource.onCdnResponse 的原方法体
+ */
+public class ClipDanmakuSourceEntityHandleAspect extends b80.a_2 {
+    public ClipDanmakuSourceEntityHandleAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // Passes the clip source and entity from state to onCdnResponseAroundBody; a null entity
+        // passes the cast unchanged.
+        RalnotixClipDanmakuSource.onCdnResponseAroundBody((RalnotixClipDanmakuSource) state[0],
+                (MgtvDanmakusEntity) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

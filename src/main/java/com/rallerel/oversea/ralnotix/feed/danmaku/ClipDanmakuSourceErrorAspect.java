@@ -1,0 +1,26 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixClipDanmakuSource.SecondRequester.handleError 的原方法体
+ */
+public class ClipDanmakuSourceErrorAspect extends b80.a_2 {
+    public ClipDanmakuSourceErrorAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        // Seven slots: requester, entity, two values passed through b80.e_2.l, a String, a
+        // Throwable, join point. f declares no throws clause.
+        RalnotixClipDanmakuSource.SecondRequester.handleErrorAroundBody(
+                (RalnotixClipDanmakuSource.SecondRequester) state[0], (MgtvDanmakusEntity) state[1],
+                b80.e_2.l(state[2]), b80.e_2.l(state[3]), (String) state[4], (Throwable) state[5],
+                (JoinPoint) state[6]);
+        return null;
+    }
+}

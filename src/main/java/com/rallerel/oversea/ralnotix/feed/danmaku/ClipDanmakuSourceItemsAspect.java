@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixClipDanmakuSource.onBarrageResponse 的原方法体
+ */
+public class ClipDanmakuSourceItemsAspect extends b80.a_2 {
+    public ClipDanmakuSourceItemsAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // Slot order is clip source, entity, join point; a null entity passes the cast and reaches
+        // the body unchanged.
+        RalnotixClipDanmakuSource.onBarrageResponseAroundBody((RalnotixClipDanmakuSource) state[0],
+                (MgtvDanmakusEntity) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

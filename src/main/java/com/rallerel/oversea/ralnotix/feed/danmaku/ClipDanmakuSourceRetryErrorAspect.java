@@ -1,0 +1,26 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixClipDanmakuSource.RetryErrorRequester.handleError 的原方法体
+ */
+public class ClipDanmakuSourceRetryErrorAspect extends b80.a_2 {
+    public ClipDanmakuSourceRetryErrorAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        // Seven slots: requester, entity, two values passed through b80.e_2.l, a String, a
+        // Throwable, join point. state[0] is the clip RetryErrorRequester.
+        RalnotixClipDanmakuSource.RetryErrorRequester.handleErrorAroundBody(
+                (RalnotixClipDanmakuSource.RetryErrorRequester) state[0], (MgtvDanmakusEntity) state[1],
+                b80.e_2.l(state[2]), b80.e_2.l(state[3]), (String) state[4], (Throwable) state[5],
+                (JoinPoint) state[6]);
+        return null;
+    }
+}

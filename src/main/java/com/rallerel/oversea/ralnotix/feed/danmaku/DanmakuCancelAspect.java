@@ -1,0 +1,20 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixDanmakuLoader.releaseInternal 的原方法体
+ */
+public class DanmakuCancelAspect extends b80.a_2 {
+    public DanmakuCancelAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // state[0] must be a RalnotixDanmakuLoader, not the clip loader, or the cast throws.
+        RalnotixDanmakuLoader.releaseInternalAroundBody((RalnotixDanmakuLoader) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixDanmakuLoader.getBufferListInternal 的原方法体
+ */
+public class DanmakuFetchAspect extends b80.a_2 {
+    public DanmakuFetchAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // The body's result is returned to the caller; only the captured state is read, never
+        // args.
+        return RalnotixDanmakuLoader.getBufferListInternalAroundBody((RalnotixDanmakuLoader) state[0],
+                b80.e_2.n(state[1]), (JoinPoint) state[2]);
+    }
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import com.cyvenor.task.http.HttpCallBack;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixDanmakuLoader.requestBarrageInternal 的原方法体
+ */
+public class DanmakuHttpAspect extends b80.a_2 {
+    public DanmakuHttpAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // Same slot layout as the clip loader's request closure, but state[0] must be a
+        // RalnotixDanmakuLoader.
+        RalnotixDanmakuLoader.requestBarrageInternalAroundBody((RalnotixDanmakuLoader) state[0],
+                b80.e_2.n(state[1]), (HttpCallBack) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}

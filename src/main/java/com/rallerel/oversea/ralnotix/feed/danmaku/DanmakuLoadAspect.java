@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import app.http.trace.HttpClient;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixDanmakuLoader.initInternal 的原方法体
+ */
+public class DanmakuLoadAspect extends b80.a_2 {
+    public DanmakuLoadAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // Same six-slot layout as the clip loader's closure; the three String slots share one
+        // type, so their order matters.
+        RalnotixDanmakuLoader.initInternalAroundBody((RalnotixDanmakuLoader) state[0], (HttpClient) state[1],
+                (String) state[2], (String) state[3], (String) state[4], (JoinPoint) state[5]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixDanmakuSource.mergeBuffers 的原方法体
+ */
+public class DanmakuSourceCloseAspect extends b80.a_2 {
+    public DanmakuSourceCloseAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // Same four-slot layout as the clip merge closure: source, entity, a value passed through
+        // b80.e_2.b, join point.
+        RalnotixDanmakuSource.mergeBuffersAroundBody((RalnotixDanmakuSource) state[0],
+                (MgtvDanmakusEntity) state[1], b80.e_2.b(state[2]), (JoinPoint) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixDanmakuSource.SecondRequester.handleError 的原方法体
+ */
+public class DanmakuSourceErrorAspect extends b80.a_2 {
+    public DanmakuSourceErrorAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        // Same seven-slot layout as the clip version, but state[0] must be
+        // RalnotixDanmakuSource.SecondRequester. f declares no throws clause.
+        RalnotixDanmakuSource.SecondRequester.handleErrorAroundBody(
+                (RalnotixDanmakuSource.SecondRequester) state[0], (MgtvDanmakusEntity) state[1],
+                b80.e_2.l(state[2]), b80.e_2.l(state[3]), (String) state[4], (Throwable) state[5],
+                (JoinPoint) state[6]);
+        return null;
+    }
+}

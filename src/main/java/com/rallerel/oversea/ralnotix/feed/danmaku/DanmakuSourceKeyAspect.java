@@ -1,0 +1,22 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * 环绕闭包：执行 RalnotixDanmakuSource.requestCdnBarrageImpl 的原方法体
+ */
+public class DanmakuSourceKeyAspect extends b80.a_2 {
+    public DanmakuSourceKeyAspect(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] state = this.a;
+        // state[1] is the String argument handed to the body; a non-String element fails the cast
+        // before the body runs.
+        RalnotixDanmakuSource.requestCdnBarrageImplAroundBody((RalnotixDanmakuSource) state[0], (String) state[1],
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.rallerel.oversea.ralnotix.feed.fragment;
+
+import android.view.ViewGroup;
+
+import com.rallerel.oversea.ralnotix.feed.player.SuperPlayerManager;
+import com.cyvenor.mgfp.beacon.BeaconSender;
+import com.cyvenor.mgfp.moonbox.Store;
+
+import player.message.RalnotixMessage;
+
+/**
+ * Everything a feed player reads from its hosting page; every member is a query and none takes
+ * arguments.
+ */
+public interface FeedPlaybackHost {
+    ViewGroup getContainerView();
+
+    SuperPlayerManager getPlayerManager();
+
+    String getTitle();
+
+    String getSubtitle();
+
+    Store getPlaylistData();
+
+    Store getFeedStore();
+
+    boolean isVisible();
+
+    boolean isPlaybackActive();
+
+    String getPageId();
+
+    String getVideoId3();
+
+    BeaconSender<RalnotixMessage> getStateObservable();
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.ralnotix.feed.fragment;
+
+import aspectruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * The state order is fragment, then join point. run forwards both to refreshPraiseItem and returns
+ * null.
+ */
+public class RefreshPraiseItemInvoker extends JoinPointInvoker {
+    public RefreshPraiseItemInvoker(Object[] values) {
+        super(values);
+    }
+
+    @Override
+    public Object run(Object[] values) {
+        RalnotixMainFragment.refreshPraiseItem((RalnotixMainFragment) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

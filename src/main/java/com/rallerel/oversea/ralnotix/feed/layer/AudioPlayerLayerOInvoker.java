@@ -1,0 +1,21 @@
+package com.rallerel.oversea.ralnotix.feed.layer;
+
+import b80.a_2;
+import b80.e_2;
+
+import org.aspectj.lang.JoinPoint;
+
+public class AudioPlayerLayerOInvoker extends a_2 {
+	public AudioPlayerLayerOInvoker(Object[] objects) {
+		super(objects);
+	}
+
+	@Override
+	public Object f(Object[] objectArr) throws Throwable {
+		Object[] objArr = this.a;
+		// Slots are the AudioPlayerLayer, a value for e_2.l, two Strings in order, then the
+		// JoinPoint.
+		AudioPlayerLayer.logStepWithState((AudioPlayerLayer) objArr[0], e_2.l(objArr[1]), (String) objArr[2], (String) objArr[3], (JoinPoint) objArr[4]);
+		return null;
+	}
+}

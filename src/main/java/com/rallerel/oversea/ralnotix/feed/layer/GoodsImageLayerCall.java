@@ -1,0 +1,21 @@
+package com.rallerel.oversea.ralnotix.feed.layer;
+
+import org.aspectj.lang.JoinPoint;
+
+// Around-advice closure that runs the woven body with the captured arguments.
+public class GoodsImageLayerCall extends weaving.JoinPointInvoker {
+
+	public GoodsImageLayerCall(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object invoke(Object[] args) {
+		Object[] state = this.state;
+		// Slot 0 holds the target layer and slot 1 the JoinPoint. Nothing else is captured.
+		GoodsImageLayer.loadGoodsImage(
+				(GoodsImageLayer) state[0],
+				(JoinPoint) state[1]);
+		return null;
+	}
+}

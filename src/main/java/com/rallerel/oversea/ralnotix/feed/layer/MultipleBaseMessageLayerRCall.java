@@ -1,0 +1,21 @@
+package com.rallerel.oversea.ralnotix.feed.layer;
+
+import org.aspectj.lang.JoinPoint;
+
+// Around-advice closure that runs the woven body with the captured arguments.
+public class MultipleBaseMessageLayerRCall extends weaving.JoinPointInvoker {
+
+	public MultipleBaseMessageLayerRCall(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object invoke(Object[] args) {
+		Object[] state = this.state;
+		// Only the layer and JoinPoint are captured. The args parameter is never read.
+		MultipleBaseMessageLayer.hideMessage(
+				(MultipleBaseMessageLayer) state[0],
+				(JoinPoint) state[1]);
+		return null;
+	}
+}

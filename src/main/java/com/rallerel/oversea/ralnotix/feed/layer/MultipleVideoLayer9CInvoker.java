@@ -1,0 +1,20 @@
+package com.rallerel.oversea.ralnotix.feed.layer;
+
+import b80.a_2;
+import b80.e_2;
+
+import org.aspectj.lang.JoinPoint;
+
+public class MultipleVideoLayer9CInvoker extends a_2 {
+	public MultipleVideoLayer9CInvoker(Object[] objects) {
+		super(objects);
+	}
+
+	@Override
+	public Object f(Object[] objectArr) {
+		Object[] objArr = this.a;
+		// Slots are the MultipleVideoLayer$9 receiver, a value for e_2.l, then the JoinPoint.
+		MultipleVideoLayer$9.onEndBufferBody((MultipleVideoLayer$9) objArr[0], e_2.l(objArr[1]), (JoinPoint) objArr[2]);
+		return null;
+	}
+}

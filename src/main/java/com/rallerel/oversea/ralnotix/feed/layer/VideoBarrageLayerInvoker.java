@@ -1,0 +1,18 @@
+package com.rallerel.oversea.ralnotix.feed.layer;
+
+import org.aspectj.lang.JoinPoint;
+
+import weaving.JoinPointInvoker;
+
+public class VideoBarrageLayerInvoker extends JoinPointInvoker {
+	public VideoBarrageLayerInvoker(Object[] params) {
+		super(params);
+	}
+
+	@Override
+	public Object run(Object[] params) {
+		Object[] state = this.args;
+		VideoBarrageLayer.onDanmakuConfigApplied((VideoBarrageLayer) state[0], (JoinPoint) state[1]);
+		return null;
+	}
+}

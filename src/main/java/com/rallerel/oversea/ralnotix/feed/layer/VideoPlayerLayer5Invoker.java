@@ -1,0 +1,25 @@
+package com.rallerel.oversea.ralnotix.feed.layer;
+
+import android.animation.ValueAnimator;
+
+import aop.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class VideoPlayerLayer5Invoker extends JoinPointInvoker {
+    public VideoPlayerLayer5Invoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Captured order is listener instance, the ValueAnimator, join point; invoke's parameter
+        // array is ignored.
+        VideoPlayerLayer.AnonymousClass5.heightUpdateAdvice(
+                (VideoPlayerLayer.AnonymousClass5) this.args[0],
+                (ValueAnimator) this.args[1],
+                (JoinPoint) this.args[2]
+        );
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.rallerel.oversea.ralnotix.feed.player;
+
+import org.aspectj.lang.JoinPoint;
+
+public class SuperVideoTaskAuthInfoOfRouterInvoker extends aop.JoinPointInvoker {
+    public SuperVideoTaskAuthInfoOfRouterInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] params) {
+        Object[] args = this.args;
+        // Returns the router auth info unchanged, null included.
+        return SuperVideoTask.getAuthInfoOfRouter((SuperVideoTask) args[0], (JoinPoint) args[1]);
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.ralnotix.feed.player;
+
+import app.model2.VideoSourcesItem;
+
+/**
+ * Unpacks the saved arguments and calls executeSecondStepIfValid. The order is task, sources item,
+ * join point.
+ */
+public class SuperVideoTaskExecuteSecondStepCall extends aopruntime.JoinPointInvoker {
+    public SuperVideoTaskExecuteSecondStepCall(Object[] args) {
+        super(args);
+    }
+
+    @Override // aopruntime.JoinPointInvoker
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        SuperVideoTask.executeSecondStepIfValid((SuperVideoTask) state[0], (VideoSourcesItem) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.ralnotix.feed.praiseshare;
+
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+// Runs the advised body of RalnotixPraiseFrameView.scheduleFrames with the stored arguments.
+public class BarrageDrawData extends JoinPointInvoker {
+    public BarrageDrawData(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Ignores its parameter. Slot 0 must be the frame view and slot 1 the join point.
+     */
+    @Override
+    public Object invoke(Object[] args) {
+        RalnotixPraiseFrameView arg0 = (RalnotixPraiseFrameView) this.args[0];
+        JoinPoint arg1 = (JoinPoint) this.args[1];
+        RalnotixPraiseFrameView.scheduleFrames(arg0, arg1);
+        // Always returns null.
+        return null;
+    }
+}

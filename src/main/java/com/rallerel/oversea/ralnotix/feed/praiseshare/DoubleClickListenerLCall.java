@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.feed.praiseshare;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Calls bindListener. The listener, the ClickListener, the View and the join point are taken in
+ * that array order.
+ */
+public class DoubleClickListenerLCall extends b80.a_2 {
+
+    public DoubleClickListenerLCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        RalnotixDoubleClickListener.bindListener((RalnotixDoubleClickListener) state[0], (RalnotixDoubleClickListener.ClickListener) state[1], (View) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+
+}

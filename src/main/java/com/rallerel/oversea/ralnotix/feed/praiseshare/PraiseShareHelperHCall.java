@@ -1,0 +1,22 @@
+package com.rallerel.oversea.ralnotix.feed.praiseshare;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Calls updatePraiseIconPoint. Entry 1 passes through b80.e_2.b first, and entry 2 is the join
+ * point.
+ */
+public class PraiseShareHelperHCall extends b80.a_2 {
+
+    public PraiseShareHelperHCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        RalnotixPraiseShareHelper.updatePraiseIconPoint((RalnotixPraiseShareHelper) state[0], b80.e_2.b(state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+
+}

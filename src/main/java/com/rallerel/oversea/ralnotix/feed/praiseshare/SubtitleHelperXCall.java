@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.feed.praiseshare;
+
+import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleUrlEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Calls requestSubtitleFileInner. There are six entries, with the join point last, and entries 2
+ * and 4 are converted first.
+ */
+public class SubtitleHelperXCall extends b80.a_2 {
+
+    public SubtitleHelperXCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        RalnotixSubtitleHelper.requestSubtitleFileInner((RalnotixSubtitleHelper) state[0], (RalnotixPlayerSubtitleUrlEntity) state[1], b80.e_2.l(state[2]), (String) state[3], b80.e_2.n(state[4]), (JoinPoint) state[5]);
+        return null;
+    }
+
+}

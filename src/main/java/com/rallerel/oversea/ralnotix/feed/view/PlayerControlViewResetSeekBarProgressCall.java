@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.feed.view;
+
+import aspect.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Replays resetSeekBarProgress. this.args must hold the view and then the join point, in that
+ * order.
+ */
+public class PlayerControlViewResetSeekBarProgressCall extends JoinPointInvoker {
+    public PlayerControlViewResetSeekBarProgressCall(Object[] args) {
+        super(args);
+    }
+
+    // Unpacks the captured arguments and runs the original method body.
+    @Override
+    public Object invoke(Object[] args) {
+        Object[] builderArgs = this.args;
+        PlayerControlView view = (PlayerControlView)builderArgs[0];
+        PlayerControlView.resetSeekBarProgress(view, (JoinPoint)builderArgs[1]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.init;
+
+import com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseShareHelper;
+import event.EventCenter;
+
+public class PraiseShareCallback implements RalnotixPraiseShareHelper.TaskTriggerCallback {
+    private final RalnotixInitManager manager;
+
+    public PraiseShareCallback(RalnotixInitManager manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * When the task trigger request completes, posts a ShareTriggerEvent named SHARE_TRIGGER_NAME
+     * to that event class's subscribers.
+     */
+    @Override
+    public void onComplete() {
+        ShareTriggerEvent named = new ShareTriggerEvent();
+        named.name = ShareTriggerEvent.SHARE_TRIGGER_NAME;
+        EventCenter.of(ShareTriggerEvent.class).post(named);
+    }
+
+}

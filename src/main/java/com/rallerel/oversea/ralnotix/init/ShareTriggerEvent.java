@@ -1,0 +1,10 @@
+package com.rallerel.oversea.ralnotix.init;
+
+import event.BaseEvent;
+
+public class ShareTriggerEvent extends BaseEvent {
+    /**
+     * Set by PraiseShareCallback; subscribers can match this name to recognise the event.
+     */
+    public static final String SHARE_TRIGGER_NAME = "update_share_trigger";
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.ralnotix.utils;
+
+import android.animation.ValueAnimator;
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Constructor array order is the anonymous class instance, ValueAnimator, JoinPoint; invoke
+ * returns null.
+ */
+public class AnimationUtils1Call extends JoinPointInvoker {
+    public AnimationUtils1Call(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        RalnotixAnimationUtils$1.applyMarginAndScale((RalnotixAnimationUtils$1) this.args[0], (ValueAnimator) this.args[1], (JoinPoint) this.args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.rallerel.oversea.ralnotix.utils;
+
+import app.http.trace.HttpClient;
+import org.aspectj.lang.JoinPoint;
+
+public class DoCollectInvoker extends aop.JoinPointInvoker {
+    public DoCollectInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // state must hold the client, the string, the callback and the JoinPoint in that order.
+        // Returns null.
+        RalnotixVideoOperator.doCollect((HttpClient) state[0], (String) state[1], (BooleanCallback) state[2], (JoinPoint) state[3]);
+        return null;
+    }
+}

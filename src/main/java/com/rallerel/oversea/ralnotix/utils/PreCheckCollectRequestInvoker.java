@@ -1,0 +1,19 @@
+package com.rallerel.oversea.ralnotix.utils;
+
+import app.http.trace.HttpClient;
+import org.aspectj.lang.JoinPoint;
+
+public class PreCheckCollectRequestInvoker extends aop.JoinPointInvoker {
+    public PreCheckCollectRequestInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Index 4 goes through ArgConverter to an int. The client, three strings, the Callback2
+        // and the JoinPoint keep their fixed positions.
+        CollectUtil.preCheckCollectRequest((HttpClient) state[0], (String) state[1], (String) state[2], (String) state[3], aop.ArgConverter.intValue(state[4]), (CollectUtil.Callback2) state[5], (JoinPoint) state[6]);
+        return null;
+    }
+}

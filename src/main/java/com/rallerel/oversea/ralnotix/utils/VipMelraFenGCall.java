@@ -1,0 +1,20 @@
+package com.rallerel.oversea.ralnotix.utils;
+
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+import video.model.VideoPlayInfo;
+
+/**
+ * Array order is helper, VideoPlayInfo, JoinPoint, matching requestCouponUse; returns null.
+ */
+public class VipMelraFenGCall extends JoinPointInvoker {
+    public VipMelraFenGCall(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        NBVipAndMelraFenHelper.requestCouponUse((NBVipAndMelraFenHelper) this.args[0], (VideoPlayInfo) this.args[1], (JoinPoint) this.args[2]);
+        return null;
+    }
+}

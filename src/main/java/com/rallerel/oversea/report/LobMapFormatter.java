@@ -1,0 +1,22 @@
+package com.rallerel.oversea.report;
+
+import java.util.Map;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LobMapFormatter extends AroundClosure {
+
+    /**
+     * 创建切面对象管理类
+     */
+    public LobMapFormatter(Object[] origin) {
+        super(origin);
+    }
+
+
+    @Override
+    public Object run(Object[] origin) {
+        return LobStringUtil.formatLobMapBody((Map) state[0],(JoinPoint) state[1]);
+    }
+}

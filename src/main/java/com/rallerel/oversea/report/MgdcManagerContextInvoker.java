@@ -1,0 +1,23 @@
+package com.rallerel.oversea.report;
+
+import android.content.Context;
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+public class MgdcManagerContextInvoker extends JoinPointInvoker {
+    public MgdcManagerContextInvoker(Object[] args) {
+        super(args);
+    }
+
+	/**
+	 * Ignores t; args are [0] MGDCManager, [1] Context, [2] JoinPoint, passed to doInit. Returns
+	 * null.
+	 */
+	@Override
+	public Object invoke(Object[] t)  {
+		Object[] args = this.args;
+
+        MGDCManager.doInit((MGDCManager) args[0], (Context) args[1], (JoinPoint) args[2]);
+        return null;
+	}
+}

@@ -1,0 +1,26 @@
+package com.rallerel.oversea.search;
+
+import org.aspectj.lang.JoinPoint;
+
+import aopruntime.AdviceBase;
+
+/**
+ * Calls refreshSearch. The state holds the target at index 0 and the join point at 1.
+ */
+public class SearchFragmentRefreshInvoker extends AdviceBase {
+
+    public SearchFragmentRefreshInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object execute(Object[] args) {
+        Object[] state = this.state;
+        SearchFragment target;
+        JoinPoint thisJoinPoint;
+        target = (SearchFragment) state[0];
+        thisJoinPoint = (JoinPoint) state[1];
+        SearchFragment.refreshSearch(target, thisJoinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.rallerel.oversea.search;
+
+import org.aspectj.lang.JoinPoint;
+
+import aopruntime.AdviceBase;
+
+/**
+ * Calls SearchResultFragment.reportExposure. The state holds the target at index 0 and the join
+ * point at 1.
+ */
+public class SearchResultExposureInvoker extends AdviceBase {
+
+    public SearchResultExposureInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object execute(Object[] args) {
+        Object[] state = this.state;
+        SearchResultFragment target;
+        JoinPoint thisJoinPoint;
+        target = (SearchResultFragment) state[0];
+        thisJoinPoint = (JoinPoint) state[1];
+        SearchResultFragment.reportExposure(target, thisJoinPoint);
+        return null;
+    }
+}

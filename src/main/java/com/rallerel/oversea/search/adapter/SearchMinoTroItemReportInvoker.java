@@ -1,0 +1,22 @@
+package com.rallerel.oversea.search.adapter;
+
+import com.rallerel.oversea.search.bean.SearchMinoTroEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Calls sendClickStatistics with the stored holder, item data, value and join point. The order
+ * must match reportClickEvent's array.
+ */
+public class SearchMinoTroItemReportInvoker extends y00.a_2 {
+    public SearchMinoTroItemReportInvoker(Object[] parameters) {
+        super(parameters);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] a = this.a;
+        SearchMinotroItemAdapter.SearchMinoTroItemViewHolder.sendClickStatistics((SearchMinotroItemAdapter.SearchMinoTroItemViewHolder) a[0], (SearchMinoTroEntity.ItemData) a[1], y00.e_2.l(a[2]), (JoinPoint) a[3]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.rallerel.oversea.search.viewholder;
+
+import com.rallerel.oversea.search.bean.SearchResultEntity;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Holds the captured arguments of AdViewHolder.onBind and replays them through onBind_aroundBody0.
+ */
+public class AdOnBindClosure extends y00.a_2 {
+    public AdOnBindClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = a;
+        // The state order is holder, bound holder, position, content, join point. Element 2 passes
+        // through y00.e_2.l before being used as the position.
+        AdViewHolder.onBind_aroundBody0((AdViewHolder) state[0], (BaseViewHolder) state[1], y00.e_2.l(state[2]),
+                (SearchResultEntity.Content) state[3], (JoinPoint) state[4]);
+        // onBind returns nothing, so this always returns null.
+        return null;
+    }
+}

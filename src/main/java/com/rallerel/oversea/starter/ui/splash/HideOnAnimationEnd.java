@@ -1,0 +1,21 @@
+package com.rallerel.oversea.starter.ui.splash;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public class HideOnAnimationEnd extends AnimatorListenerAdapter {
+
+    public final RevealAnimation animation;
+
+
+    public HideOnAnimationEnd(final RevealAnimation animation) {
+        super();
+        this.animation = animation;
+    }
+
+    @Override
+    public void onAnimationEnd(final Animator animation) {
+        // 4 is View.INVISIBLE, matching the non-animated path in unRevealActivity.
+        RevealAnimation.getView(this.animation).setVisibility(4);
+    }
+}

@@ -1,0 +1,18 @@
+package com.rallerel.oversea.xweb;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+public class XWebViewFragmentResumeInvoker extends JoinPointInvoker {
+
+	public XWebViewFragmentResumeInvoker(Object[] objs){
+		super(objs);
+	}
+	@Override
+	public Object invoke(Object[] packed) {
+        // args must hold the fragment, then the JoinPoint, in that order.
+        XWebViewFragment.onResumeInternal((XWebViewFragment) this.args[0], (JoinPoint) this.args[1]);
+        return null;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.rallerel.oversea.xweb.entity;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * mac
+ */
+public class BucketMac implements JsonInterface {
+
+    public String adRefreshStrategy;
+
+    public String data;
+
+    public String type;
+
+    /**
+     * The capital P stays as is, because the JSON key must match it.
+     */
+    public boolean Preview;
+}

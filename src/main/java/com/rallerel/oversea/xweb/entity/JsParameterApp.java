@@ -1,0 +1,14 @@
+package com.rallerel.oversea.xweb.entity;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * js跳转app的参数
+ */
+public class JsParameterApp implements JsonInterface {
+    /**
+     * Both fields map to JSON keys of the same name.
+     */
+    public String name;
+    public String pkg;
+}

@@ -1,0 +1,16 @@
+package com.rallerel.oversea.xweb.entity;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * js跳转至某个频道
+ */
+public final class JsParameterChannel implements JsonInterface {
+    public String channelId;
+    public String channelType;
+    public String libId;
+    /**
+     * pre is an int here, but JsParameterDslChannel keeps pre as a string.
+     */
+    public int pre;
+}

@@ -1,0 +1,13 @@
+package com.rallerel.oversea.xweb.entity;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * js复制到剪切板的参数
+ */
+public final class JsParameterClipboard implements JsonInterface {
+    /**
+     * Text to copy, which starts as null as an object field.
+     */
+    public String content;
+}

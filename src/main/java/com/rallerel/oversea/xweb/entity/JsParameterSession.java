@@ -1,0 +1,14 @@
+package com.rallerel.oversea.xweb.entity;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * 保存用户session的js传参
+ */
+public final class JsParameterSession implements JsonInterface {
+    /**
+     * Both values arrive as strings, and each starts as null until filled.
+     */
+    public String phone;
+    public String code;
+}

@@ -1,0 +1,30 @@
+package com.rallerel.player.barrage.layer;
+
+class BarrageLayer$10
+  extends master.flame.danmaku.danmaku.model.a_2
+{
+  final BarrageLayer layer;
+  
+  BarrageLayer$10(BarrageLayer layer)
+  {
+    this.layer = layer;
+  }
+  
+  @Override
+  public long a()
+  {
+    return layer.playPosition;
+  }
+  
+  @Override
+  public int b()
+  {
+    int i;
+    if (layer.pendingFlag) {
+      i = 2;
+    } else {
+      i = 1;
+    }
+    return i;
+  }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.player.barrage.layer;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State is {BarrageLayer, JoinPoint}. Forwards to task01 and always returns null.
+ */
+public class BarrageLayerTask01Closure extends AroundClosure {
+    public BarrageLayerTask01Closure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BarrageLayer.task01((BarrageLayer) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.player.barrage.layer;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State is {BarrageLayer, JoinPoint}. Forwards to task18 and always returns null.
+ */
+public class BarrageLayerTask18Closure extends AroundClosure {
+    public BarrageLayerTask18Closure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BarrageLayer.task18((BarrageLayer) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallerel.player.barrage.layer;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State is {BarrageLayer, JoinPoint}. Forwards to task27 and always returns null.
+ */
+public class BarrageLayerTask27Closure extends AroundClosure {
+    public BarrageLayerTask27Closure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        BarrageLayer.task27((BarrageLayer) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

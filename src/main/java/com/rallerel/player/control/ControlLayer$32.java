@@ -1,0 +1,18 @@
+package com.rallerel.player.control;
+
+import com.rallerel.imgo.util.AnimationUtils2;
+import com.rallerel.player.utils.ViewUtils;
+
+class ControlLayer$32 extends AnimationUtils2.AnimationEndListener {
+   final ControlLayer layer;
+
+   ControlLayer$32(ControlLayer layer) {
+      this.layer = layer;
+   }
+
+   @Override
+   public void onAnimationEnd() {
+      // The ad view is removed after its exit animation, and currentView is not touched.
+      ViewUtils.removeView(this.layer.container, this.layer.adView);
+   }
+}

@@ -1,0 +1,17 @@
+package com.rallerel.player.control.view;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class StarPointInitClosure extends AroundClosure {
+    public StarPointInitClosure(Object[] state){
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        // State is [view, join point]. args is ignored, and null stands for the void result.
+        StarPointView.performInit((StarPointView)state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.renvivel.brower;
+
+public interface DownloadCallback {
+    public void onDownload(String url, String mime);
+}

@@ -1,0 +1,60 @@
+package com.renvivel.viewgroup.dynamicview;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.renvivel.mgutil.ViewUtil;
+import com.teltenix.R;
+import com.teltenix.model.VASTChannelAd;
+import com.cyvenor.imagelib.ImageLoader;
+import com.cyvenor.imagelib.ImageOptions;
+
+/**
+ * Binds one VASTChannelAd per row; every view type uses the same layout.
+ */
+public class BannerHolder extends BaseListAdapter {
+
+    public BannerHolder(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int obtainLayoutResourceID(int viewType) {
+        return R.layout.mgmi_banner_h_holder_layout;
+    }
+
+    @Override
+    public void setUI(BaseViewHolder holder, int position, Object object) {
+        // object must be a VASTChannelAd, or the cast throws.
+        bindView(holder, position, (VASTChannelAd) object);
+    }
+	
+    public void bindView(BaseViewHolder holder, final int position, final VASTChannelAd data) {
+        SimpleDraweeView icon = (SimpleDraweeView) holder.findView(R.id.adicon);
+        if (icon != null) {
+            // Needs a current static resource with a URL; the image gets rounded corners of radius
+            // 15.
+            ImageLoader.loadImage(icon, Uri.parse(data.getCurrentStaticResource().getUrl()), ImageOptions.newBuilder(ImageLoader.DEFAULT).setPlaceholder(0).setRoundedCorners(true).setCornerRadius(15).build(), null);
+        }
+
+        TextView textContent = (TextView) holder.findView(R.id.textContent);
+        TextView subtitle = (TextView) holder.findView(R.id.subtitle);
+        // With no description, the title may use two lines and the subtitle is left untouched.
+        if (TextUtils.isEmpty(data.getDiscription())) {
+            textContent.setMaxLines(2);
+        } else {
+            subtitle.setText(data.getDiscription());
+        }
+        textContent.setText(data.getTitle());
+        ImageView lableTag = (ImageView) holder.findView(R.id.adtag);
+        // The tag is only hidden here; this method never makes it visible again.
+        if (!data.isShowAdLog()) {
+            ViewUtil.setVisibilitySafely(lableTag, View.GONE);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.renvivel.viewgroup.dynamicview;
+
+import android.view.View;
+
+/**
+ * Bubble view that can be dismissed and released, and that exposes its backing View.
+ */
+public interface CornerSchemeView<T> extends BubbleView<T> {
+	enum SchemeStyle {
+		Left, Right, Center, Harscreen
+	}
+
+	void dismiss();
+
+	void release();
+
+	<V extends View> V getSchemeView();
+}

@@ -1,0 +1,9 @@
+package com.talvibex.callback;
+
+public interface GHDelCallback {
+	
+	public interface DelCallBack {
+		void del(boolean isSuccess, int position);
+	}
+	
+}

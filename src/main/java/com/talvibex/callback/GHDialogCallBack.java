@@ -1,0 +1,9 @@
+package com.talvibex.callback;
+
+public interface GHDialogCallBack {
+	
+	void onCommit();
+	
+	void onCancle();
+
+}

@@ -1,0 +1,7 @@
+package com.talvibex.callback;
+
+public interface GHUpdateCallBack {
+
+	void update(String result);
+	
+}

@@ -1,0 +1,7 @@
+package com.teltenix.ads.api;
+
+/**
+ * Empty marker type; no member uses T.
+ */
+public interface AdMarker<T> {
+}

@@ -1,0 +1,19 @@
+package com.teltenix.model;
+
+import com.cyvenor.json.JsonInterface;
+
+import java.io.Serializable;
+
+/**
+ * mgmi contract
+ * 圆点事件
+ */
+public class DianaEventBean implements Serializable,JsonInterface {
+
+	public String modelType;
+	public String action;
+	/**
+	 * A single String, so any structure inside it must be parsed by the reader.
+	 */
+	public String params;
+}

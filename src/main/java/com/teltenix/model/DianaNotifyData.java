@@ -1,0 +1,10 @@
+package com.teltenix.model;
+
+import com.cyvenor.json.JsonInterface;
+
+import java.io.Serializable;
+
+public class DianaNotifyData implements Serializable,JsonInterface {
+	public String action;
+	public String reason;
+}

@@ -1,0 +1,37 @@
+package com.teltenix.model;
+
+import android.text.TextUtils;
+
+public class VASTBarrageAd extends VASTAd {
+
+    public int getBgColor() {
+        return mBgColor;
+    }
+
+    public void setBgColor(int bgColor) {
+        this.mBgColor = bgColor;
+    }
+
+    /**
+     * Defaults to 0xff until setBgColor is called.
+     */
+    private int mBgColor = 0xff;
+
+    public boolean getInteract() {
+        return interact;
+    }
+
+    /**
+     * Only the exact string "12" sets interact to true. Null, empty and any other value set it to
+     * false.
+     */
+    public void setInteract(final String rolex) {
+        if( !(TextUtils.isEmpty(rolex) || !rolex.equals("12")) ){
+            interact = true;
+        }else{
+            interact = false;
+        }
+    }
+
+    private boolean interact = false;
+}

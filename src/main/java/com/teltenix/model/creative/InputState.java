@@ -1,0 +1,17 @@
+package com.teltenix.model.creative;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * 输入法状态
+ */
+public class InputState implements JsonInterface{
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Starts at 0; setType replaces it without any range check.
+     */
+    public int type = 0;
+}

@@ -1,0 +1,13 @@
+package com.teltenix.model.diana;
+
+import com.cyvenor.json.JsonInterface;
+
+import java.io.Serializable;
+
+/**
+ * Envelope whose data is a status message carrying the success flag.
+ */
+public class DianaStatusMessageData implements Serializable, JsonInterface {
+    public String type;
+    public DianaStatusMessage data;
+}

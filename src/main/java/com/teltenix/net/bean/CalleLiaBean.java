@@ -1,0 +1,25 @@
+package com.teltenix.net.bean;
+
+import com.cyvenor.json.JsonInterface;
+
+import app.ad.report.model.ReportTiming;
+import app.ad.report.model.ReportData;
+
+import java.io.Serializable;
+
+/**
+ * data and config stay null until assigned. err_code defaults to 0, the same as an unset value.
+ */
+public class CalleLiaBean extends MgmiBaseBean implements Serializable, JsonInterface {
+    public int roll_time;
+    public String platform;
+    public int err_code;
+    public String err_msg;
+    public String success;
+    public BootDataItem data;
+    public SdkConfigData config;
+    public ReportTiming reportCreativeTrackInfo;
+    public ReportData thirdPartSdkCostItem;
+
+
+}

@@ -1,0 +1,14 @@
+package com.teltenix.net.bean;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * dlna广告状态
+ */
+public class DLNAAdStatus implements JsonInterface {
+    /**
+     * Plain code and message pair; code starts at 0.
+     */
+    public int code;
+    public String msg;
+}

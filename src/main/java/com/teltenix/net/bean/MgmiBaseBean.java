@@ -1,0 +1,11 @@
+package com.teltenix.net.bean;
+
+import com.cyvenor.json.JsonInterface;
+
+import java.io.Serializable;
+
+/**
+ * Empty base, so subclasses share Serializable and JsonInterface.
+ */
+public class MgmiBaseBean implements Serializable,JsonInterface {
+}

@@ -1,0 +1,11 @@
+package com.teltenix.takeposition.model;
+
+import com.cyvenor.json.JsonInterface;
+
+/**
+ * Wraps a HotShowBean in the public data field, which is null until set.
+ */
+public class StarWishResponse implements JsonInterface {
+    public HotShowBean data;
+
+}

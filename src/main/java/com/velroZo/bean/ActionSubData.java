@@ -1,0 +1,12 @@
+package com.velroZo.bean;
+
+import com.cyvenor.json.JsonInterface;
+
+import java.io.Serializable;
+
+/**
+ * Holds only the jump target, which may be null.
+ */
+public class ActionSubData implements Serializable, JsonInterface {
+    public String target; // 跳转目标
+}

@@ -1,0 +1,14 @@
+package com.velroZo.bean;
+
+import com.cyvenor.json.JsonInterface;
+
+import java.io.Serializable;
+
+/**
+ * Each field names the audio for one event: click, success or fail.
+ */
+public class Sound implements Serializable,JsonInterface {
+    public String click;
+    public String success;
+    public String fail;
+}

@@ -1,0 +1,16 @@
+package com.velroZo.bean.interactjsbridgebean;
+
+import com.cyvenor.json.JsonInterface;
+
+import java.io.Serializable;
+
+public class InteractVideoinfo implements Serializable, JsonInterface {
+
+    /**
+     * Wraps playback position and state around the fixed video details.
+     */
+    public long currentTime;
+    public int playerState;
+    public InteractVideoinfoBean videoinfo;
+
+}

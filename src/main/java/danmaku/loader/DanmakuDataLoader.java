@@ -1,0 +1,18 @@
+package danmaku.loader;
+
+import datasource.DanmakuDataSource;
+
+import java.io.InputStream;
+
+import master.flame.danmaku.danmaku.loader.IllegalDataException;
+
+/**
+ * Loads danmaku data from a path or a stream and rejects bad input with IllegalDataException.
+ */
+public interface DanmakuDataLoader {
+    void load(String filePath) throws IllegalDataException;
+
+    void loadStream(InputStream stream) throws IllegalDataException;
+
+    DanmakuDataSource<?> getDataSource();
+}

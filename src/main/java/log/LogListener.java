@@ -1,0 +1,5 @@
+package log;
+
+public interface LogListener {
+    void onLog(int type, String logInfo);
+}

@@ -1,0 +1,7 @@
+package me.setting.data;
+
+public interface PageSource {
+    boolean isEmpty();
+
+    int getPage();
+}

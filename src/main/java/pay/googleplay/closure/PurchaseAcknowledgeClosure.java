@@ -1,0 +1,33 @@
+package pay.googleplay.closure;
+
+import com.android.billingclient.api.d0_2;
+import com.android.billingclient.api.h_2;
+import com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess;
+
+import org.aspectj.lang.JoinPoint;
+
+import aspect.JoinPointInvoker;
+
+public class PurchaseAcknowledgeClosure extends JoinPointInvoker {
+    public PurchaseAcknowledgeClosure(Object[] array) {
+        super(array);
+    }
+
+    @Override
+    public Object run(Object[] objectType) {
+        ProductPayProcess productProcess = (ProductPayProcess) this.args[0];
+        h_2 billingClient = (h_2) this.args[1];
+        d0_2 listener = (d0_2) this.args[2];
+        // Slot 3 must be a String; it goes to queryPurchasesOfType between the listener and the
+        // JoinPoint.
+        String str = (String) this.args[3];
+        JoinPoint joinPoint = (JoinPoint) this.args[4];
+        ProductPayProcess.queryPurchasesOfType(
+                productProcess,
+                billingClient,
+                listener,
+                str, joinPoint);
+        // Always null; the run parameter is ignored.
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package pay.googleplay.closure;
+
+import com.android.billingclient.api.a0_2;
+import com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess;
+
+import org.aspectj.lang.JoinPoint;
+
+import aspect.JoinPointInvoker;
+
+public class PurchaseStateClosure extends JoinPointInvoker {
+    public PurchaseStateClosure(Object[] array) {
+        super(array);
+    }
+
+    @Override
+    public Object run(Object[] objectType) throws Throwable {
+        ProductPayProcess productPayProcess = (ProductPayProcess) this.args[0];
+        a0_2 product = (a0_2) this.args[1];
+        JoinPoint joinPoint = (JoinPoint) this.args[2];
+        // Returns resolveOfferToken's result. args must hold three slots in order: process, a0_2,
+        // JoinPoint; a shorter array throws.
+        return ProductPayProcess.resolveOfferToken(
+                productPayProcess,
+                product,
+                joinPoint);
+    }
+}

@@ -1,0 +1,27 @@
+package player.hook;
+
+import com.rallerel.oversea.lansaza.imgoplayer.ImgoPlayer;
+
+import b80.a_2;
+import b80.e_2;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs the captured state getter body; slot 0 holds the player and slot 1 the join point.
+ */
+public class ImgoPlayerStateGetterInvoker extends a_2 {
+
+    public ImgoPlayerStateGetterInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        // Reads the captured array from this.a, not the args parameter.
+        Object[] state = this.a;
+        return e_2.k(ImgoPlayer.stateGetterAroundBody(
+                (ImgoPlayer) state[0]
+                ,(JoinPoint)state[1]));
+    }
+}

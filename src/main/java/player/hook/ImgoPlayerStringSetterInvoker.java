@@ -1,0 +1,28 @@
+package player.hook;
+
+import com.rallerel.oversea.lansaza.imgoplayer.ImgoPlayer;
+
+import b80.a_2;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs the captured string setter body; slots are player, string value, then join point.
+ */
+public class ImgoPlayerStringSetterInvoker extends a_2 {
+
+    public ImgoPlayerStringSetterInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object f(Object[] args) {
+        Object[] state = this.a;
+        ImgoPlayer.stringSetterAroundBody(
+                (ImgoPlayer) state[0]
+                ,(String) state[1]
+                ,(JoinPoint)state[2]);
+        // The setter has no result, so null is returned.
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package playrecord.invoke;
+
+import aspect.JoinPointInvoker;
+
+import com.rallerel.oversea.playcommonbus.presenter.PlayRecordPresenter;
+
+import org.aspectj.lang.JoinPoint;
+
+public class PlayRecordVoidCallF extends JoinPointInvoker
+{
+    public PlayRecordVoidCallF(Object[] args)
+    {
+        super(args);
+    }
+
+    @Override public Object invoke(Object[] args)
+    {
+        // Same two-slot layout as the other void invokers: presenter first, join point second.
+        PlayRecordPresenter.noopAction(
+                (PlayRecordPresenter) arguments[0],
+                (JoinPoint) arguments[1]);
+        return null;
+    }
+}

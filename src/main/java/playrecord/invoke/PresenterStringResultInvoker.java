@@ -1,0 +1,30 @@
+package playrecord.invoke;
+
+import aspect.ArgConverter;
+import aspect.JoinPointInvoker;
+
+import com.rallerel.oversea.playcommonbus.presenter.PlayRecordPresenter;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Runs {@link PlayRecordPresenter#requestHistoryInfoBody} with the stored closure arguments.
+ */
+public class PresenterStringResultInvoker extends JoinPointInvoker{
+    /**
+     * Instantiates a new Join point invoker proxy.
+     *
+     * @param args the args
+     */
+    public PresenterStringResultInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        // The presenter is at 0, the String at 1 and the JoinPoint at 2. The args parameter of
+        // invoke is never read.
+        return ArgConverter.toObject(PlayRecordPresenter.requestHistoryInfoBody((PlayRecordPresenter) state[0], (String) state[1], (JoinPoint) state[2]));
+    }
+}

@@ -1,0 +1,11 @@
+package q50;
+
+import kotlin.SinceKotlin;
+
+/**
+ * Declares no members of its own; using it requires opting in through f_2.
+ */
+@SinceKotlin(version = "1.3")
+@f_2
+@u50.b_2
+public interface a_2 extends e_2 {}

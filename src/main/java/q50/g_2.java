@@ -1,0 +1,11 @@
+package q50;
+
+import kotlin.SinceKotlin;
+
+/**
+ * Adds no members to i_2; c_2.a and c_2.b return this type.
+ */
+@SinceKotlin(version = "1.3")
+@f_2
+@u50.b_2
+public interface g_2 extends i_2 {}

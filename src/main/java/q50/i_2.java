@@ -1,0 +1,18 @@
+package q50;
+
+import kotlin.SinceKotlin;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * a(boolean) never returns null, and calling it needs its own opt-in.
+ */
+@SinceKotlin(version = "1.3")
+@f_2
+@u50.b_2
+public interface i_2 extends e_2 {
+    @NotNull
+    @f_2
+    @u50.b_2
+    b_2 a(boolean condition);
+}

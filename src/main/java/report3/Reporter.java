@@ -1,0 +1,5 @@
+package report3;
+
+public interface Reporter {
+    void report();
+}

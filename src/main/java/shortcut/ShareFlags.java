@@ -1,0 +1,8 @@
+package shortcut;
+
+public class ShareFlags {
+    /**
+     * Starts enabled; each ShortcutInfo2 holds its own instance.
+     */
+    public boolean enabled = true;
+}

@@ -1,0 +1,11 @@
+package subscriber;
+
+/**
+ * Cancellation handle; both subscriber base classes implement it by delegating to their
+ * subscriptions object.
+ */
+public interface Subscription {
+    boolean isUnsubscribed();
+    void unsubscribe();
+
+}

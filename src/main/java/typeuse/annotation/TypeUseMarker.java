@@ -1,0 +1,21 @@
+package typeuse.annotation;
+
+import qualifier.QualifierMarker;
+import qualifier.QualifierSubtypes;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Lists no entries in QualifierSubtypes, while StringLiteralTypeUse lists this marker in its own.
+ */
+@QualifierSubtypes({})
+@QualifierMarker
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface TypeUseMarker {
+}

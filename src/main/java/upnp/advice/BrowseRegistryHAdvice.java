@@ -1,0 +1,23 @@
+package upnp.advice;
+
+import aspect.JoinPointInvoker;
+import com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener;
+import device.BrowseArgument;
+import org.aspectj.lang.JoinPoint;
+
+public class BrowseRegistryHAdvice extends JoinPointInvoker {
+
+    public BrowseRegistryHAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] myArgs) throws Throwable {
+        // Reads the constructor's array, not myArgs. Slots 0-2 must be listener, BrowseArgument
+        // and JoinPoint, or the casts throw.
+        BrowseRegistryListener.deviceRemovedAdvice((BrowseRegistryListener) this.args[0],
+                (BrowseArgument) this.args[1],
+                (JoinPoint) this.args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package upnp.advice;
+
+import aspect.JoinPointInvoker;
+import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
+import org.aspectj.lang.JoinPoint;
+
+public class ClingUpnpServiceFAdvice extends JoinPointInvoker {
+
+    public ClingUpnpServiceFAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Passes the registry back unchanged. Slot 0 must be the service and slot 1 the JoinPoint.
+        return ClingUpnpService.fetchRegistry((ClingUpnpService) this.args[0], (JoinPoint) this.args[1]);
+    }
+}

@@ -1,0 +1,16 @@
+package yamlnode;
+
+import com.rallerel.imgo.yaml.events.Event;
+
+import mark.Mark;
+
+/**
+ * Base for events that carry only start and end marks; it adds no fields.
+ */
+public abstract class MarkedEvent extends Event {
+
+    public MarkedEvent(Mark startMark, Mark endMark) {
+        super(startMark, endMark);
+
+    }
+}
