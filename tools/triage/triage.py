@@ -7,6 +7,8 @@
     tools/triage/triage.py --files part-F.txt
                                       report only the root causes that block the files named
                                       (paths relative to src/main/java, one a line)
+    tools/triage/triage.py --again [--files F]
+                                      the report again from the last run's results, no compiling
 
 What it does:
 1. `mvn clean compile` with every own file out, so that target/classes holds the AARs' classes,
@@ -25,6 +27,7 @@ What it does:
 import collections
 import glob
 import os
+import pickle
 import re
 import subprocess
 import sys
@@ -375,6 +378,19 @@ def main(argv):
         only = set(l.strip() for l in open(argv[argv.index("--files") + 1]) if l.strip())
     pre, sections = read_list()
     good = [pattern_regex(p) for p in for_good(sections)]
+    if "--again" in argv:
+        log("indexing")
+        srcs = index()
+        deps, rdeps = build_graph(srcs)
+        with open(os.path.join(WORK, "state.pickle"), "rb") as f:
+            st = pickle.load(f)
+        at = {s.rel: i for i, s in enumerate(srcs)}
+        live = {at[r] for r in st["live"]}
+        direct = {at[r]: e for r, e in st["direct"].items()}
+        reason = {at[r]: v for r, v in st["reason"].items()}
+        out_good = {at[r] for r in st["out_good"]}
+        report(srcs, deps, live, direct, reason, out_good, only)
+        return
     cp = prepare()
     log("indexing")
     srcs = index()
@@ -441,6 +457,10 @@ def main(argv):
             if je:
                 drop(je)
             fixpoint()
+    with open(os.path.join(WORK, "state.pickle"), "wb") as f:
+        pickle.dump({"live": [srcs[i].rel for i in live], "out_good": [srcs[i].rel for i in out_good],
+                     "direct": {srcs[i].rel: e for i, e in direct.items()},
+                     "reason": {srcs[i].rel: v for i, v in reason.items()}}, f)
     report(srcs, deps, live, direct, reason, out_good, only)
     if write:
         write_list(pre, sections, srcs, live, out_good)
