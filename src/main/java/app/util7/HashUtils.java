@@ -1,5 +1,6 @@
 package app.util7;
 
+import app.paramcheck.FileIoUtils;
 import androidx.annotation.NonNull;
 
 import java.io.BufferedInputStream;
@@ -168,8 +169,8 @@ public class HashUtils {
             return null;
 
         } finally {
-            CloseUtils.closeQuietly(digestInputStream);
-            CloseUtils.closeQuietly(fileInputStream);
+            FileIoUtils.closeQuietly(digestInputStream);
+            FileIoUtils.closeQuietly(fileInputStream);
         }
     }
 
@@ -226,7 +227,7 @@ public class HashUtils {
             e.printStackTrace();
 
         } finally {
-            CloseUtils.closeStream(in);
+            FileIoUtils.closeQuietly(in);
         }
 
         return (null == digest) ? "" : bytesToHexString(digest.digest()).toLowerCase();
