@@ -48,7 +48,7 @@ public final class UserInfoStorage {
     /** 将 {@link UserInfo} 写入本地存储。 */
     public static void saveUserInfo(@NonNull UserInfo info) {
         // 登录凭证
-        MmkvUtil.putString("ticket", info.ticket);
+        MmkvUtil.putStringToDefault("ticket", info.ticket);
 
         // 基本信息
         PrefsKeys.putString(PREF_KEY_LOGIN_ACCOUNT, info.loginaccount);
@@ -56,7 +56,7 @@ public final class UserInfoStorage {
         PrefsKeys.putInt(PREF_KEY_FIRST_TIME, info.firsttime);
         // ticket and uuid go to MmkvUtil, everything else to PrefsKeys; loadUserInfo and the
         // getters read the same stores, so moving a key means changing both sides.
-        MmkvUtil.putString("uuid", info.uuid);
+        MmkvUtil.putStringToDefault("uuid", info.uuid);
         PrefsKeys.putString(PREF_KEY_RTYPE, info.rtype);
         PrefsKeys.putString("userinfo_mobile", info.mobile);
         PrefsKeys.putString(PREF_KEY_WECHAT_TYPE, info.wechat_type);
@@ -141,7 +141,7 @@ public final class UserInfoStorage {
      */
     @Nullable
     public static UserInfo loadUserInfo() {
-        String ticket = MmkvUtil.getString("ticket", null);
+        String ticket = MmkvUtil.getStringFromDefault("ticket", null);
         // A missing or empty ticket means no login, and no other key is read.
         if (TextUtils.isEmpty(ticket)) {
             return null;
@@ -156,7 +156,7 @@ public final class UserInfoStorage {
         info.loginaccount = PrefsKeys.getString(PREF_KEY_LOGIN_ACCOUNT);
         info.isValidated = PrefsKeys.getInt("isValidated");
         info.firsttime = PrefsKeys.getInt(PREF_KEY_FIRST_TIME);
-        info.uuid = MmkvUtil.getString("uuid", null);
+        info.uuid = MmkvUtil.getStringFromDefault("uuid", null);
         info.rtype = PrefsKeys.getString(PREF_KEY_RTYPE);
         info.mobile = PrefsKeys.getString("userinfo_mobile");
         info.wechat_type = PrefsKeys.getString(PREF_KEY_WECHAT_TYPE);
@@ -197,7 +197,7 @@ public final class UserInfoStorage {
         info.youthMode = PrefsKeys.getString(PREF_KEY_YOUTH_MODE, "");
 
         // 数值 ← 字符串持久化
-        info.uid = ParseUtils.parseNumber(PrefsKeys.getString("uid"));
+        info.uid = ParseUtils.parseInt(PrefsKeys.getString("uid"));
 
         // VIP 计算字段
         info.isVip = PrefsKeys.getInt("isVip");
@@ -222,7 +222,7 @@ public final class UserInfoStorage {
 
     public static String getTicket() {
         // Returns "" when no ticket is stored, where loadUserInfo treats the same case as null.
-        return MmkvUtil.getString("ticket", "");
+        return MmkvUtil.getStringFromDefault("ticket", "");
     }
 
     public static String getNickname() {
@@ -230,19 +230,19 @@ public final class UserInfoStorage {
     }
 
     public static String getUuid() {
-        return MmkvUtil.getString("uuid", "");
+        return MmkvUtil.getStringFromDefault("uuid", "");
     }
 
     public static void setShowBindPhone(boolean show) {
-        PrefsKeys.setBoolean("isShowBindphone", show);
+        PrefsKeys.putBoolean("isShowBindphone", show);
     }
 
     public static void setUserLogin(boolean isLogin) {
-        PrefsKeys.setBoolean("user_login", isLogin);
+        PrefsKeys.putBoolean("user_login", isLogin);
     }
 
     public static void setRsaKey(String rsaKey) {
-        PrefsKeys.setString("rsaKey", rsaKey);
+        PrefsKeys.putString("rsaKey", rsaKey);
     }
 
     // endregion
