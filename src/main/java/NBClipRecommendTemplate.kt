@@ -19,7 +19,7 @@ import com.rallerel.oversea.play.report.base.BaseEventLob
 import com.cyvenor.imagelib.ImageLoader
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
-import extensions.runSafely
+import app.extensions.runSafely
 import app.info.ModuleItem
 import app.playinfo.listener.CardClickListener
 import player.message2.PlayerMessages

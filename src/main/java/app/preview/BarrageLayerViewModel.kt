@@ -7,7 +7,7 @@ import com.rallerel.oversea.architecture.extensions.http.buildSuccessResult
 import com.rallerel.oversea.architecture.extensions.http.logInfo
 import com.cyvenor.task.http.HttpParams
 import app.extensions.GsonExtensions
-import extensions.runBlockOnMainThread
+import app.extensions.runBlockOnMainThread
 import app.http.trace.HttpClient
 import app.http.trace.ReservedStub
 import intents.BaseIntent

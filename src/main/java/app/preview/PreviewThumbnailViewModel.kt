@@ -7,7 +7,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrienta
 import com.cyvenor.imagelib.ImageLoader
 import app.core.AppContext
 import delegate.AdDelegate
-import extensions.runSafely
+import app.extensions.runSafely
 import app.http.trace.HttpClient
 import intent.BaseIntent
 import app.model2.Frame

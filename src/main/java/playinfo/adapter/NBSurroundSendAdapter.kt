@@ -13,7 +13,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.cyvenor.widget.CommonAdapter
 import app.core.AppContext
 import extensions.loadImageUrlWithDefaults
-import extensions.runSafely
+import app.extensions.runSafely
 import app.res.ResourceIds.ColorIds
 import app.res.ResourceIds.ViewIds
 import app.util7.ColorUtils2

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setDebouncedClick
 import extensions.setDelayedClick
 import app.playinfo.listener.ModuleVisibilityListener

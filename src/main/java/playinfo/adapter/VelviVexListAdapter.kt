@@ -17,7 +17,7 @@ import com.cyvenor.widget.CommonAdapter
 import app.core.AppContext
 import extensions.isViewVisible
 import extensions.loadImageUrlWithDefaults
-import extensions.runSafely
+import app.extensions.runSafely
 import app.playinfo.listener.CardClickListener
 import app.res.ResourceIds.ColorIds
 import app.res.ResourceIds.StringIds

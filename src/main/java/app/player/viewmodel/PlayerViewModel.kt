@@ -4,8 +4,8 @@ import android.content.Intent
 
 import androidx.lifecycle.MutableLiveData
 
-import extensions.getStringExtraOrNull
-import extensions.safeIntExtra
+import app.extensions.getStringExtraOrNull
+import app.extensions.safeIntExtra
 import app.http.trace.HttpClient
 import app.kv.KeyValueEntry
 import app.kv.VideoIntent

@@ -2,7 +2,7 @@ package app.playinfo.util
 
 import android.text.TextUtils
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import extensions.runSafely
+import app.extensions.runSafely
 
 internal object VelviVexInfoDataUtil {
 

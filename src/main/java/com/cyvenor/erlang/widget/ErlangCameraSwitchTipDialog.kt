@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.cyvenor.aop.RunCatching
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import factory.PermissionManagerFactory
 import resources.AppResources
 import styler.DialogStyler

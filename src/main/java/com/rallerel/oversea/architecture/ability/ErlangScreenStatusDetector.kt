@@ -14,7 +14,7 @@ import androidx.window.layout.WindowInfoTracker
 import androidx.window.layout.WindowLayoutInfo
 import androidx.window.layout.WindowMetricsCalculator
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import app.util7.CollectionUtils
 import device.DeviceUtils
 import util.Logger

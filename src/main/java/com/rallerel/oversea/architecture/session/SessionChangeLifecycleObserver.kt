@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.rallerel.oversea.login_api.entity.UserInfo
 import com.rallerel.oversea.session.global.SessionManager
-import extensions.runSafely
+import app.extensions.runSafely
 import handler.MainHandler
 import listener.OnSessionChangedListener
 

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.architecture.extensions.http
 
 import com.rallerel.imgo.net.ImgoHttpCallBack
-import extensions.runBlockOnMainThread
+import app.extensions.runBlockOnMainThread
 import net.elrarix.ErrorInfo
 import net.elrarix.Result2
 

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import com.rallerel.imgo.net.ImgoHttpParams
 import com.cyvenor.task.http.HttpParams
 import com.cyvenor.task.http.HttpTraceObject
-import extensions.convertToStringMap
-import extensions.runSafelyNullable
+import app.extensions.convertToStringMap
+import app.extensions.runSafelyNullable
 import app.log4.LogController
 import app.http.trace.HttpClient
 import app.http.trace.ReservedStub

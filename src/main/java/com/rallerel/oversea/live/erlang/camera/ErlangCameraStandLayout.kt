@@ -12,7 +12,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import extensions.runSafely
+import app.extensions.runSafely
 import app.util7.ScreenUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import extensions.runSafely
+import app.extensions.runSafely
 import app.beacon.SharedMessage
 import app.layout.CloseCallback
 import entry.AdHandler

@@ -23,7 +23,7 @@ import com.cyvenor.erlang.widget.orientation.ScreenState
 import dlna.DlnaHost
 import app.dlna.DlnaPanelListener
 import app.dlna2.DlnaSourceManager
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setVisible
 import app.live.report.LiveCvReporter
 import livereport.LiveReporter

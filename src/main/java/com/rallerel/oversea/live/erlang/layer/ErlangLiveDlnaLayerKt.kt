@@ -6,7 +6,7 @@ import com.rallerel.oversea.live.erlang.base.BaseEventLob
 import com.rallerel.oversea.live.erlang.viewmodel.ErlangLiveViewModel
 import com.rallerel.oversea.report.ReportManager
 import com.rallerel.oversea.report.data.cv.lob.BaseCvLob
-import extensions.runSafely
+import app.extensions.runSafely
 import chat.data.RoomData
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.util.AttributeSet
-import extensions.runSafely
+import app.extensions.runSafely
 import com.rallerel.imgo.nightmode.view.SkinnableTextView
 import com.cyvenor.aop.RunCatching
 

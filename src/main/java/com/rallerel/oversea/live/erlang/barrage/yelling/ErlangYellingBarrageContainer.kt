@@ -24,7 +24,7 @@ import com.rallerel.oversea.lansaza.barrage.TextColor
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.rallerel.oversea.lansaza.barrage.manager.ColorManager
 import com.cyvenor.aop.RunCatching
-import extensions.runSafely
+import app.extensions.runSafely
 import app.core.AppContext
 import app.util7.DeviceInfo
 import app.util7.ScreenUtil

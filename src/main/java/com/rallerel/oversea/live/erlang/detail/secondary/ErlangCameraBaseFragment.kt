@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.beacon.SharedMessage
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import app.layout.CameraClickEntity
 import app.layout.CloseCallback
 import app.live.entry.LiveEventReporter

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setThrottledClick
 import app.layout.GridSpacingDecoration
 import app.util7.ScreenUtil

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.brightness.FlipUtil
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setThrottledClick
 import app.layout.GridSpacingDecoration
 import app.util7.ColorUtils2

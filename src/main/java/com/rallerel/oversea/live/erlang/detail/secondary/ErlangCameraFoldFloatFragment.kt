@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setThrottledClick
 import app.layout.GridSpacingDecoration
 import app.util7.ColorUtils2

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setThrottledClick
 import app.layout.CloseCallback
 import app.util7.ColorUtils2

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import app.extensions.ViewClickUtils
-import extensions.runSafely
+import app.extensions.runSafely
 
 import com.rallerel.imgo.nightmode.view.SkinnableLinearLayout
 import com.rallerel.oversea.live.databinding.LayoutErlLiveErrorViewBinding

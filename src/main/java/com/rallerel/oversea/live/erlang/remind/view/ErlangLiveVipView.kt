@@ -29,7 +29,7 @@ import kotlin.ranges.f_2
 import device.Uploader.NotchInfo
 
 import extensions.onSingleClick
-import extensions.runSafely
+import app.extensions.runSafely
 
 import app.core.AppContext
 

@@ -13,7 +13,7 @@ import com.rallerel.oversea.lansaza.screenorientation.NewOrientationContainer
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import device.DeviceUtils
-import extensions.runSafely
+import app.extensions.runSafely
 import listener.StateChangeListener
 import app.log4.LogController
 import app.responsive.DeviceState

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.rallerel.imgo.nightmode.view.SkinnableConstraintLayout
-import extensions.runSafely
+import app.extensions.runSafely
 
 class NBPreShowWebRootLayout : SkinnableConstraintLayout {
 

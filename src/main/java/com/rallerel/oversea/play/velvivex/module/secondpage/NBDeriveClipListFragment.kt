@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setOnSingleClickListener
 import app.velvivex.list.ProSingleListAdapter
 import app.playinfo.listener.CardClickListener

@@ -30,7 +30,7 @@ import app.core.AppContext
 import app.velvivex.list.EpisodeImageTextAdapter
 import app.velvivex.list.EpisodeTextAdapter
 import extensions.clickWithTrigger
-import extensions.runSafely
+import app.extensions.runSafely
 import app.playinfo.listener.CardClickListener
 import player.message2.PlayerMessages
 import observer.PageObserver

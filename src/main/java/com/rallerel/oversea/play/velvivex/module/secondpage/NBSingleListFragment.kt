@@ -18,7 +18,7 @@ import com.cyvenor.mgfp.beacon.BeaconListener2
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
 import playinfo.adapter.SpacingItemDecoration
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setOnSingleClickListener
 import kotlin.math.max
 import app.velvivex.list.PlayingListAdapter

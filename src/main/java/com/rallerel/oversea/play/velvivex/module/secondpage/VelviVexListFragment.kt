@@ -20,7 +20,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import app.velvivex.list.CollectGridAdapter
 import app.res.ResourceIds
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.throttleClick
 import app.util7.ScreenUtil
 import playinfo.adapter.GridSpaceDecoration

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import extensions.runSafely
+import app.extensions.runSafely
 import res.R
 import cache.DialogUtil
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData

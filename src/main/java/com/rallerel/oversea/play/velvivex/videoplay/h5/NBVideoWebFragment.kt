@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.rallerel.oversea.architecture.ui.BaseBindingFragment
 import com.rallerel.oversea.play.databinding.FragmentMgVideoWebBinding
-import extensions.runSafely
+import app.extensions.runSafely
 import resources.R
 
 /**

@@ -20,7 +20,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconDispatcher
 import com.cyvenor.mgfp.beacon.BeaconSender
 import display.DisplayInfo.NotchInfo
-import extensions.runSafely
+import app.extensions.runSafely
 import intent.KeyValueIntent
 import play.orientation.OrientationBinder
 import player.message2.PlayerMessages

@@ -17,7 +17,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import ads.loader.AdPlayerController
 import ads.loader.AdsRequest2
 
-import extensions.runSafely
+import app.extensions.runSafely
 import app.nbplayer.AdWidgetData
 import app.nbplayer.PlayerViewState
 import app.util7.DeviceInfo

@@ -25,8 +25,8 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
 import app.core.AppContext
-import extensions.loadImageUrl
-import extensions.runSafely
+import app.extensions.loadImageUrl
+import app.extensions.runSafely
 import extensions.setDebounceClickListener
 import app.playinfo.listener.CardClickListener
 import app.res.ResourceIds

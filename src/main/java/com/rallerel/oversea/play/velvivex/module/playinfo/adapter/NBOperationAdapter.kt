@@ -14,7 +14,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setDebounceClickListener
 import player.message2.PlayerMessages
 import app.res.ResourceIds

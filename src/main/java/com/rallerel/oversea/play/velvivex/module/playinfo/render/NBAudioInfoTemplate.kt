@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import app.info.ModuleItem
 import app.res.ResourceIds
 import app.util7.ColorUtils2

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.render
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.annotation.CallSuper
-import extensions.runSafely
+import app.extensions.runSafely
 import app.info.InbTemplate
 import app.info.ModuleItem
 import app.share2.ShareViewModelHolder

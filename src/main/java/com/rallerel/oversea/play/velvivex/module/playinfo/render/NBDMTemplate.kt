@@ -18,7 +18,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import app.core.AppContext
 import app.extensions.ViewClickUtils
-import extensions.runSafely
+import app.extensions.runSafely
 import app.info.ModuleItem
 import player.message2.PlayerMessages
 import res.R

@@ -29,7 +29,7 @@ import com.cyvenor.widget.CommonAdapter
 import app.core.AppContext
 import app.info.ModuleItem
 import cache.DialogUtil
-import extensions.runSafely
+import app.extensions.runSafely
 import player.message2.PlayerMessages
 import res.R
 import app.brightness.FlipUtil

@@ -10,7 +10,7 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.imagelib.ImageLoader
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
-import extensions.runSafely
+import app.extensions.runSafely
 import kotlin.math.abs
 import app.log4.LogController
 import player.message2.PlayerMessages

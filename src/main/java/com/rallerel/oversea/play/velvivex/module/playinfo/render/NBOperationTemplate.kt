@@ -21,7 +21,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import app.core.AppContext
 import extensions.dpToPxIntValue
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setOnClickListener
 import app.info.ModuleItem
 import player.message2.PlayerMessages

@@ -10,7 +10,7 @@ import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerInfoItemRecyclerView
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
-import extensions.runSafely
+import app.extensions.runSafely
 import player.message2.PlayerMessages
 import playinfo.adapter.ReservationAdapter
 

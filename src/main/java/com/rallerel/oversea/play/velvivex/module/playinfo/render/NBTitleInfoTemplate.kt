@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import app.info.ModuleItem
 import app.res.ResourceIds.ResColorId
 import app.res.ResourceIds.ViewIds

@@ -25,7 +25,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.flex.VerticalFlexLayout
 import app.core.AppContext
-import extensions.loadImageUrl
+import app.extensions.loadImageUrl
 import extensions.setClickListener
 import app.info.ModuleItem
 import message.CollectParams

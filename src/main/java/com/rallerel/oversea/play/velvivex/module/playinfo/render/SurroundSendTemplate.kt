@@ -17,7 +17,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import app.info.ModuleItem
 import player.message2.PlayerMessages
 import app.nbplayer.PlayerViewState

@@ -17,7 +17,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import app.info.ModuleItem
 import app.playinfo.listener.CardClickListener
 import player.message2.PlayerMessages

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.imgo.net.ImgoHttpCallBack
-import extensions.runBlockOnMainThread
+import app.extensions.runBlockOnMainThread
 import net.elrarix.ErrorInfo
 
 /**

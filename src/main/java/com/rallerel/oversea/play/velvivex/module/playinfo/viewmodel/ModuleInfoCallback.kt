@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
-import extensions.runBlockOnMainThread
-import extensions.runSafely
+import app.extensions.runBlockOnMainThread
+import app.extensions.runSafely
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
 import net.elrarix.ErrorInfo

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
-import extensions.runSafely
+import app.extensions.runSafely
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
 import net.elrarix.ErrorInfo
 import net.elrarix.Result2

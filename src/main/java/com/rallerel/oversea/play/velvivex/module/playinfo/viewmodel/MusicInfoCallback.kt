@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import extensions.runBlockOnMainThread
+import app.extensions.runBlockOnMainThread
 import net.elrarix.ErrorInfo
 
 /**

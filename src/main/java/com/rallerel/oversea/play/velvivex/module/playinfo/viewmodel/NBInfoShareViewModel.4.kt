@@ -23,8 +23,8 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import app.core.AppContext
-import extensions.runSafely
-import extensions.runSafelyNullable
+import app.extensions.runSafely
+import app.extensions.runSafelyNullable
 import app.http.trace.HttpClient
 import app.http.trace.ReservedStub
 import intent.BaseIntent

@@ -8,7 +8,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataRes
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.task.http.HttpParams
-import extensions.runBlockOnMainThread
+import app.extensions.runBlockOnMainThread
 import player.message2.PlayerMessages
 import app.model2.Response
 import net.elrarix.ErrorInfo

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
-import extensions.runBlockOnMainThread
+import app.extensions.runBlockOnMainThread
 import app.model2.Response
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBPageDataResult

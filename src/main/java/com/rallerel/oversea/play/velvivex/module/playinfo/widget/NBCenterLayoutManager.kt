@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper
-import extensions.runSafely
+import app.extensions.runSafely
 
 /**
  * 设置相应RecyclerView的布局管理器为该类，可以确保平滑滚动的目标项居中显示

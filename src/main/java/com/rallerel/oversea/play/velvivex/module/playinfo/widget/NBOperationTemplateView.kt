@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 
 import app.core.AppContext
 import app.extensions.ViewClickUtils
-import extensions.runSafely
+import app.extensions.runSafely
 import app.res.ResourceIds
 import app.util7.ColorUtils2
 import app.util7.NetworkUtils

@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.view.ViewGroup
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowMetricsCalculator
-import extensions.runSafely
+import app.extensions.runSafely
 import app.log4.LogController
 import app.model2.CubeResource
 import app.preview.PlayerViewModel

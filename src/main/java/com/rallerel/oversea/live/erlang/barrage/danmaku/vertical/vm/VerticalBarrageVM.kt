@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.lifecycle.LifecycleCoroutineScope
 import extensions.dpToPxFloatValue
-import extensions.runSafely
+import app.extensions.runSafely
 import app.live.intent.BarrageIntent
 import intent.IntentViewModel
 import app.live.intent.LiveIntent

@@ -40,7 +40,7 @@ import app.nbplayer.PlayInfoEntity
 import app.nbplayer.PlayerScaleStatus
 import app.nbplayer.PlayerSettings
 import entity.PlayerTick
-import extensions.runSafely
+import app.extensions.runSafely
 import intent.ActivityIntent
 import app.kv.KeyValueEntry
 import app.log4.LogController

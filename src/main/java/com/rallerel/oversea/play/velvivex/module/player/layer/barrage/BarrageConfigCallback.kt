@@ -7,7 +7,7 @@ import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager
 import com.cyvenor.task.http.HttpResponseObject
 
 import app.barrage3.BarrageHelper
-import extensions.runSafely
+import app.extensions.runSafely
 
 /**
  * HTTP callback for the barrage API config request. Results are ignored once the

@@ -11,7 +11,7 @@ import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager
 import com.rallerel.oversea.session.global.SessionManager
 
 import app.barrage2.DanmakuType
-import extensions.runSafely
+import app.extensions.runSafely
 import app.registry.ProviderRegistry
 import app.res.ResourceIds
 import app.util7.ToastUtils

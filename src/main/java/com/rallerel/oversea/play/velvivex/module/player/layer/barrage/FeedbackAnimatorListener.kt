@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.rallerel.oversea.play.vod.barrage.ui.BarrageFeedbackDialog
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 
-import extensions.runSafely
+import app.extensions.runSafely
 
 /**
  * Feedback dialog animation listener: on end, restarts the dialog's dismiss timer and

@@ -20,7 +20,7 @@ import com.rallerel.oversea.lansaza.utils.ViewUtils
 import com.rallerel.oversea.lansaza.widget.NBPlayerTrapezoidSeekBar
 import com.cyvenor.imagelib.ImageLoader
 import app.log4.LogController
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setThrottledClickListener
 import app.util7.ScreenUtil
 import app.model2.PointItem

@@ -16,7 +16,7 @@ import app.http.trace.HttpClient
 import controlext.hideFloatViews
 import controlext.hideOverlay
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setThrottleClickListener
 import app.kv.KeyValueEntry
 import app.log4.LogController

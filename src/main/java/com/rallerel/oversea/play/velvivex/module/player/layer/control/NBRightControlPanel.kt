@@ -15,7 +15,7 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import app.extensions.ViewClickUtils
-import extensions.runSafely
+import app.extensions.runSafely
 import player.message2.PlayerMessages
 import player.PlayerViewModel
 import app.res.ResourceIds

@@ -26,7 +26,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconListener2
 import com.cyvenor.mgfp.beacon.BeaconSender
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import app.info.ModuleItem
 import player.message2.PlayerMessages
 import app.model2.VideoAuthRespData

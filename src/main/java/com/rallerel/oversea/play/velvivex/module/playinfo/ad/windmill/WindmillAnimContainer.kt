@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.runSafely
+import app.extensions.runSafely
 import util.DensityUtils
 import com.rallerel.oversea.play.databinding.ViewWindmillContainerBinding
 import com.rallerel.oversea.play.velvivex.module.playinfo.ad.VelviVexInfoAdHelper

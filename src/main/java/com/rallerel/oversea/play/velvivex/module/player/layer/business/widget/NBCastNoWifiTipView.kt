@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import extensions.throttleClick
-import extensions.runSafely
+import app.extensions.runSafely
 import com.rallerel.oversea.play.databinding.NbCastNoWifiTipLayoutBinding
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout
 import hook.ContextHook

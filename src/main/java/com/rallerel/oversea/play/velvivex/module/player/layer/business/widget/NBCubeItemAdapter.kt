@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget
 import android.view.View
 import android.widget.TextView
 import app.core.AppContext
-import extensions.loadImageUrl
+import app.extensions.loadImageUrl
 import app.model2.CubeResource
 import app.res.ResourceIds
 import app.util7.ScreenUtil

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.PlayerControlHost
-import extensions.runSafely
+import app.extensions.runSafely
 import app.model2.CubeResource
 import app.util7.AnimUtils
 import app.util7.ScreenUtil

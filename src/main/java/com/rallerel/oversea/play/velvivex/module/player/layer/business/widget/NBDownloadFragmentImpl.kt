@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import app.ads.PlayerControlHost
 import app.download2.DownloadInfo2
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.singleClick
 import com.rallerel.imgo.base.RootActivity
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer

@@ -15,8 +15,8 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.imagelib.ImageRequestOptions
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
-import extensions.loadImageUrl
-import extensions.runSafely
+import app.extensions.loadImageUrl
+import app.extensions.runSafely
 import kotlin.jvm.internal.Ref
 import layer.ControlLayer2
 import app.log4.LogController

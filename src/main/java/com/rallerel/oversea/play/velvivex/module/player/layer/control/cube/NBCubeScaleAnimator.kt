@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.cyvenor.aop.RunCatching
-import extensions.runSafely
+import app.extensions.runSafely
 import app.log4.LogController
 import app.model2.CubeResource
 import res.R

@@ -6,7 +6,7 @@ import android.media.AudioManager
 import android.view.MotionEvent
 import android.view.View
 import app.brightness.ScreenBrightness
-import extensions.runSafely
+import app.extensions.runSafely
 import app.log4.LogController
 import app.player.control.PlayerControls
 import app.util7.ScreenUtil

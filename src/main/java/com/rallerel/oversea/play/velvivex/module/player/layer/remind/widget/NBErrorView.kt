@@ -13,7 +13,7 @@ import app.ad.callback.AdWidgetListener
 import app.brightness.FlipUtil
 import app.common.CountDownTimer2
 import app.core.AppContext
-import extensions.runSafely
+import app.extensions.runSafely
 import extensions.setOnClick
 import app.log4.LogController
 import app.res.ResourceIds

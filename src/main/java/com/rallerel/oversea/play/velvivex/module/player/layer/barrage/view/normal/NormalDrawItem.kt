@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.extensions.ViewClickUtils
-import extensions.runSafely
+import app.extensions.runSafely
 import res.R
 import talmerix.BarrageHelper
 import com.rallerel.oversea.barrage.BarrageTextView

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ads.MsgSelectionListener
 import app.ads.PlayerControlHost
 import app.brightness.FlipUtil
-import extensions.runSafely
+import app.extensions.runSafely
 import app.util7.AnimUtils
 import app.util7.ScreenUtil
 import barrage.NBSelectionPlayData
