@@ -37,7 +37,7 @@ public abstract class LogController {
         if (!enabled) {
             return;
         }
-        LogReporter.report(record);
+        LogReporter.log(record);
     }
 
     /**
@@ -158,6 +158,31 @@ public abstract class LogController {
         }
         logCount.incrementAndGet();
         return false;
+    }
+
+    /** Short forms of {@link #logDebug}, {@link #logInfo} and {@link #logError}. */
+    public static void d(String module, String tag, String message) {
+        logDebug(module, tag, message);
+    }
+
+    public static void debug(String module, String tag, String message) {
+        logDebug(module, tag, message);
+    }
+
+    public static void i(String module, String tag, String message) {
+        logInfo(module, tag, message);
+    }
+
+    public static void info(String module, String tag, String message) {
+        logInfo(module, tag, message);
+    }
+
+    public static void e(String module, String tag, String message) {
+        logError(module, tag, message);
+    }
+
+    public static void error(String module, String tag, String message) {
+        logError(module, tag, message);
     }
 
     public static void setNeedLimit(boolean onOff) {
