@@ -12,7 +12,7 @@ import app.util7.Logger2;
 
 import com.cyvenor.mgdownloader.dao3.FileDownloadInfoDao;
 
-import hook.ContextManager;
+import hook.ImgoContextManager;
 
 import j$.util.concurrent.ConcurrentHashMap;
 
@@ -67,7 +67,7 @@ public class FileDownloader {
     public FileDownloader(Context context2) {
         context = context2;
         String str = Environment.DIRECTORY_DOWNLOADS;
-        ContextManager.getExternalFilesDir2(str);
+        ImgoContextManager.getExternalFilesDir2(str);
         this.downloadDir = context2.getExternalFilesDir(str);
         // Tasks restored from the database have an info but no thread. A thread is only attached
         // when resumeDownload or a start method runs.

@@ -14,7 +14,7 @@ import androidx.core.content.PermissionChecker;
 
 import com.cyvenor.support.permission.PermissionRequestActivity;
 
-import hook.AppContextManager;
+import hook.ImgoContextManager;
 
 /**
  * Default PermissionManager: requests go through PermissionRequestActivity, and checks depend on
@@ -73,7 +73,7 @@ public class PermissionHelper implements PermissionManager {
         intent.setData(Uri.parse("package:" + context.getPackageName()));
         // Needed because context may not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppContextManager.startActivity2(intent);
+        ImgoContextManager.startActivity2(intent);
         context.startActivity(intent);
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.ColorInt
 import androidx.core.view.ViewCompat
-import hook.ContextManager
+import hook.ImgoContextManager
 
 /**
  * Every conversion below uses the system display metrics, so results follow the device
@@ -60,25 +60,25 @@ inline fun <reified T : Any> Activity.startActivityTyped() {
     val intent = Intent(this, T::class.java)
     // ContextManager.startActivity2 gets the same intent before launch; the for-result helpers
     // below never make that call.
-    ContextManager.startActivity2(intent)
+    ImgoContextManager.startActivity2(intent)
     startActivity(intent)
 }
 
 fun Activity.startActionActivity(action: String) {
     val intent = Intent(action)
-    ContextManager.startActivity2(intent)
+    ImgoContextManager.startActivity2(intent)
     startActivity(intent)
 }
 
 fun Activity.startActionActivityWith(action: String, intentBuilder: Intent.() -> Unit) {
     val intent = Intent(action).apply(intentBuilder)
-    ContextManager.startActivity2(intent)
+    ImgoContextManager.startActivity2(intent)
     startActivity(intent)
 }
 
 inline fun <reified T : Any> Activity.startTypedActivityWith(intentBuilder: Intent.() -> Unit) {
     val intent = Intent(this, T::class.java).apply(intentBuilder)
-    ContextManager.startActivity2(intent)
+    ImgoContextManager.startActivity2(intent)
     startActivity(intent)
 }
 

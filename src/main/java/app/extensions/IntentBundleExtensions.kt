@@ -3,7 +3,7 @@ package app.extensions
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import hook.ContextManager
+import hook.ImgoContextManager
 
 /**
  * IntentBundleExtensions
@@ -133,7 +133,7 @@ fun Intent.startActivitySafely(context: Context?, extras: Bundle? = null) {
     context ?: return
     // ContextManager is notified before the start call, so it is told even if the start then
     // throws, for example when no activity matches the intent.
-    ContextManager.startActivityWithOptions(this, extras)
+    ImgoContextManager.startActivityWithOptions(this, extras)
     // The extras bundle is passed as start options, not as intent extras. A context that is not an
     // Activity needs FLAG_ACTIVITY_NEW_TASK on the intent.
     context.startActivity(this, extras)
@@ -145,7 +145,7 @@ fun Intent.startActivitySafely(context: Context?, extras: Bundle? = null) {
 fun Array<out Intent>.startActivitiesSafely(context: Context?, extras: Bundle? = null) {
     context ?: return
     // ContextManager is notified before the start call, the same as for a single intent.
-    ContextManager.startActivitiesWithOptions(this, extras)
+    ImgoContextManager.startActivitiesWithOptions(this, extras)
     // The last intent in the array ends up on top of the task. As with a single start, the bundle
     // is start options, not extras.
     context.startActivities(this, extras)

@@ -117,11 +117,11 @@ public class LogReporter {
      */
     public static void init(Context context, boolean enable) {
         enabled = enable;
-        ImgoContextManager.init();
+        ImgoEnvironmentManager.getExternalStorageState3();
         String state = Environment.getExternalStorageState();
 
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            ImgoEnvironmentManager.prepare(null);
+            ImgoContextManager.getExternalFilesDir2(null);
             LogConstants.logDir = context.getExternalFilesDir(null).getAbsolutePath() + "/log";
         } else {
             LogConstants.logDir = context.getCacheDir().getAbsolutePath() + "/log";

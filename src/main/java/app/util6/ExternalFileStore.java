@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import ad.landing.AdContext;
-import hook.EnvironmentManager;
+import hook.ImgoEnvironmentManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -148,7 +148,7 @@ public class ExternalFileStore {
 			}
 		} else {
 			String dcimType = Environment.DIRECTORY_DCIM;
-			EnvironmentManager.beforeGetPublicDirectory(dcimType);
+			ImgoEnvironmentManager.getExternalStoragePublicDirectory2(dcimType);
 			File storePath = Environment
 					.getExternalStoragePublicDirectory(dcimType);
 			File dir = new File(storePath, folderName);
@@ -243,7 +243,7 @@ public class ExternalFileStore {
 			}
 		} else {
 			String dcimType = Environment.DIRECTORY_DCIM;
-			EnvironmentManager.beforeGetPublicDirectory(dcimType);
+			ImgoEnvironmentManager.getExternalStoragePublicDirectory2(dcimType);
 			File storePath = Environment
 					.getExternalStoragePublicDirectory(dcimType);
 			File dir = new File(storePath, folderName);

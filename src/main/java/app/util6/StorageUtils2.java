@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import hook.ContextManager;
-import hook.EnvironmentManager;
+import hook.ImgoContextManager;
+import hook.ImgoEnvironmentManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -150,7 +150,7 @@ public class StorageUtils2
     public static List<File> getCacheDirs(Context context)
     {
         List<File> ret = new ArrayList<>();
-        EnvironmentManager.onGetExternalStorageState();
+        ImgoEnvironmentManager.getExternalStorageState3();
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
         {
             File externalCacheDir = getExternalCacheDir(context);
@@ -215,7 +215,7 @@ public class StorageUtils2
         {
             try
             {
-                EnvironmentManager.onGetExternalStorageState();
+                ImgoEnvironmentManager.getExternalStorageState3();
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
                 {
                     appCacheDir = getExternalCacheDir(context);
@@ -632,10 +632,10 @@ public class StorageUtils2
     public static String getLogDir(Context context)
     {
         File dataDir;
-        EnvironmentManager.onGetExternalStorageState();
+        ImgoEnvironmentManager.getExternalStorageState3();
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
-            ContextManager.onGetExternalFilesDir(null);
+            ImgoContextManager.getExternalFilesDir2(null);
             dataDir = context.getExternalFilesDir(null);
         }
         else
@@ -765,7 +765,7 @@ public class StorageUtils2
 
     public static boolean isExternalStorageMounted()
     {
-        EnvironmentManager.onGetExternalStorageState();
+        ImgoEnvironmentManager.getExternalStorageState3();
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 

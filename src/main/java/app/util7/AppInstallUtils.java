@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 
 import app.core.AppContext;
 import app.core.AppResources;
-import hook.ContextManager;
+import hook.ImgoContextManager;
 
 import java.io.File;
 import java.util.List;
@@ -229,7 +229,7 @@ public class AppInstallUtils {
                 localIntent.setDataAndType(Uri.fromFile(file), MIME_APK);
             }
             try {
-                ContextManager.startActivity2(localIntent);
+                ImgoContextManager.startActivity2(localIntent);
                 context.startActivity(localIntent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -271,7 +271,7 @@ public class AppInstallUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
-            ContextManager.startActivity2(intent);
+            ImgoContextManager.startActivity2(intent);
             mContext.startActivity(intent);
             return true;
         } catch (Exception e) {
@@ -293,7 +293,7 @@ public class AppInstallUtils {
     public static boolean launchIntent(@NonNull Context context, Intent intent) {
         boolean isOK = true;
         try {
-            ContextManager.startActivity2(intent);
+            ImgoContextManager.startActivity2(intent);
             context.startActivity(intent);
         } catch (Exception e) {
             isOK = false;

@@ -3,8 +3,8 @@ package app.util7;
 import android.content.Context;
 import android.os.Environment;
 
-import hook.ContextManager;
-import hook.EnvironmentManager;
+import hook.ImgoContextManager;
+import hook.ImgoEnvironmentManager;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class StoragePaths
 
     static
     {
-        EnvironmentManager.getExternalStorageDirectory2();
+        ImgoEnvironmentManager.getExternalStorageDirectory2();
         // Computed once when the class loads and ends with a separator, e.g. external storage root
         // + /DCIM/, so a file name can be appended directly.
         dcimPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DCIM + File.separator;
@@ -32,7 +32,7 @@ public class StoragePaths
      */
     public static String getExternalCachePath(Context context)
     {
-        ContextManager.getExternalCacheDir2();
+        ImgoContextManager.getExternalCacheDir2();
         // Unlike dcimPath, the paths returned by these methods have no trailing separator.
         return context.getExternalCacheDir().getAbsolutePath();
     }
@@ -42,7 +42,7 @@ public class StoragePaths
      */
     public static String getExternalFilesPath(Context context)
     {
-        ContextManager.getExternalFilesDir2(null);
+        ImgoContextManager.getExternalFilesDir2(null);
         return context.getExternalFilesDir(null).getAbsolutePath();
     }
 
@@ -52,7 +52,7 @@ public class StoragePaths
     public static String getMoviesPath(Context context)
     {
         String tempName = Environment.DIRECTORY_MOVIES;
-        ContextManager.getExternalFilesDir2(tempName);
+        ImgoContextManager.getExternalFilesDir2(tempName);
         return context.getExternalFilesDir(tempName).getAbsolutePath();
     }
 
@@ -62,7 +62,7 @@ public class StoragePaths
     public static String getPicturesPath(Context context)
     {
         String tempName = Environment.DIRECTORY_PICTURES;
-        ContextManager.getExternalFilesDir2(tempName);
+        ImgoContextManager.getExternalFilesDir2(tempName);
         return context.getExternalFilesDir(tempName).getAbsolutePath();
     }
 }

@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.cyvenor.downloader.dir.DownloadDirInfo;
 
-import hook.EnvironmentManager;
+import hook.ImgoEnvironmentManager;
 
-import hook.ContextManager;
+import hook.ImgoContextManager;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -193,14 +193,14 @@ public class DownloadDirManager2 {
     @TargetApi(19)
     public final List<DownloadDirInfo> listDirsAboveKitKat(Context context) {
         log("getAboveKitKat");
-        EnvironmentManager.getExternalStorageDirectory2();
+        ImgoEnvironmentManager.getExternalStorageDirectory2();
         String sdcardPath = Environment.getExternalStorageDirectory().getPath();
         List<DownloadDirInfo> cacheDirList = new ArrayList<DownloadDirInfo>();
         int SDCardIndex = 0;
         int externalSDIndex = 0;
         try {
             String movies = Environment.DIRECTORY_MOVIES;
-            ContextManager.getExternalStorageState2(movies);
+            ImgoContextManager.getExternalStorageState2(movies);
             File[] dirs = context.getExternalFilesDirs(movies);
             if (dirs != null && dirs.length > 0) {
                 DownloadDirInfo cacheDir;
@@ -344,12 +344,12 @@ public class DownloadDirManager2 {
             cacheDirList.add(cacheDir);
         }
 
-        EnvironmentManager.getExternalStorageState3();
+        ImgoEnvironmentManager.getExternalStorageState3();
         boolean sdcardExist = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
         if (sdcardExist) {
 
             String movies = Environment.DIRECTORY_MOVIES;
-            ContextManager.getExternalFilesDir2(movies);
+            ImgoContextManager.getExternalFilesDir2(movies);
             File dir = context.getExternalFilesDir(movies);
             if (dir != null && dir.isDirectory()) {
                 String path = dir.getPath();

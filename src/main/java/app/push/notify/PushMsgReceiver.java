@@ -28,7 +28,7 @@ import app.tracking.lifecycle.TrackerHandler;
 import app.util7.DeviceInfo;
 import app.util7.Logger2;
 import app.util7.PendingIntentUtils;
-import hook.ContextManager;
+import hook.ImgoContextManager;
 import push2.PushRemoteDataManager;
 
 /**
@@ -144,7 +144,7 @@ public class PushMsgReceiver extends TrackerHandler<PushMsgEntity> {
                 intent.putExtra(PushNotification.EXTRA_NOTIFICATION_TYPE, PushNotification.TYPE_DEFAULT);
                 // Required because the context passed in may not be an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ContextManager.startActivity2(intent);
+                ImgoContextManager.startActivity2(intent);
 
                 context.startActivity(intent);
             }

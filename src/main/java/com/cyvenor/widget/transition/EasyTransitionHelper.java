@@ -11,7 +11,7 @@ import com.cyvenor.widget.transition.MGTransitionOptions.ViewAttrs;
 
 import java.util.ArrayList;
 
-import hook.ContextManager;
+import hook.ImgoContextManager;
 
 /**
  * Plays a shared-view transition with its own view animations. The starter writes view bounds into
@@ -133,7 +133,7 @@ public class EasyTransitionHelper {
         options.captureViewAttrs();
         intent.putParcelableArrayListExtra(EasyTransitionHelper.EXTRA_OPTIONS, options.getViewAttrs());
         Activity activity = options.getActivity();
-        ContextManager.startActivity2(intent);
+        ImgoContextManager.startActivity2(intent);
         activity.startActivity(intent);
         // Zero resources turn off the window animation, so only the view animation is seen.
         activity.overridePendingTransition(0, 0);

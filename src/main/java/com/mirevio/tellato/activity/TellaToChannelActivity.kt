@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.mirevio.tellato.fragment.TellaToChannelFragment
 import config5.ResourceIds
-import hook.ContextManager
+import hook.ImgoContextManager
 import viewutil.LocaleContextHelper
 import viewutil.WindowInsetsHelper
 
@@ -17,7 +17,7 @@ class TellaToChannelActivity : AppCompatActivity() {
         @JvmStatic
         fun start(context: Context) {
             val i = Intent(context, TellaToChannelActivity::class.java)
-            ContextManager.startActivity2(i)
+            ImgoContextManager.startActivity2(i)
             context.startActivity(i)
         }
     }

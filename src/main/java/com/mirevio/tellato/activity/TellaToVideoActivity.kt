@@ -10,7 +10,7 @@ import app.util7.Logger2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.mirevio.tellato.fragment.TellaToVideoFeedFragment
 import config5.ResourceIds
-import hook.ContextManager
+import hook.ImgoContextManager
 import viewutil.LocaleContextHelper
 import viewutil.WindowInsetsHelper
 import listener.ClipActionListener
@@ -61,7 +61,7 @@ class TellaToVideoActivity : AppCompatActivity(), ClipActionListener {
             // them.
             if (parentClipId != null) i.putExtra(EXTRA_PARENT_CLIP_ID, parentClipId)
             if (startVideoId != null) i.putExtra(EXTRA_START_VIDEO_ID, startVideoId)
-            ContextManager.startActivity2(i)
+            ImgoContextManager.startActivity2(i)
             context.startActivity(i)
         }
 
@@ -70,7 +70,7 @@ class TellaToVideoActivity : AppCompatActivity(), ClipActionListener {
         fun startRecommend(context: Context) {
             val i = Intent(context, TellaToVideoActivity::class.java)
                 .putExtra(EXTRA_CHANNEL_ID, RECOMMEND_CHANNEL)
-            ContextManager.startActivity2(i)
+            ImgoContextManager.startActivity2(i)
             context.startActivity(i)
         }
     }

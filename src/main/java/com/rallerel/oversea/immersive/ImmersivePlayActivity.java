@@ -66,7 +66,7 @@ import feed.FeedReporter;
 import feed.FeedSession;
 import feed.SeriesReporter;
 import immersive.download.ImmersiveDownloadBeacon;
-import imgo.sysapi.ContextManager;
+import hook.ImgoContextManager;
 import offlinedata.CollectInfo;
 import offlinedata.DownloadInfo;
 import offlinelog.OfflineLog;
@@ -181,7 +181,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconObserve
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ContextManager.startActivity2(intent);
+        ImgoContextManager.startActivity2(intent);
         context.startActivity(intent);
         sLaunchTime = System.currentTimeMillis();
     }
@@ -197,7 +197,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconObserve
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ContextManager.startActivity2(intent);
+        ImgoContextManager.startActivity2(intent);
         context.startActivity(intent);
         sLaunchTime = System.currentTimeMillis();
     }
@@ -218,7 +218,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconObserve
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ContextManager.startActivity2(intent);
+        ImgoContextManager.startActivity2(intent);
         context.startActivity(intent);
         sLaunchTime = System.currentTimeMillis();
     }

@@ -8,7 +8,7 @@ import com.rallerel.oversea.xweb.widget.MoreHalfScreenDialog;
 
 import app.device.ClipboardUtil;
 import app.device.ToastUtil;
-import imgo.sysapi.ContextManager;
+import hook.ImgoContextManager;
 
 /**
  * 更多菜单回调
@@ -43,7 +43,7 @@ public class MoreMenuCallback implements MoreHalfScreenDialog.OnMenuClickListene
         // resolve the intent.
         browserIntent.setData(Uri.parse(fragment.url));
         Activity activity = XWebViewFragment.getFragmentActivity(fragment);
-        ContextManager.startActivity2(browserIntent);
+        ImgoContextManager.startActivity2(browserIntent);
         activity.startActivity(browserIntent);
     }
 }

@@ -3,7 +3,7 @@ package com.cyvenor.downloader.p2p.mg;
 import android.content.Context;
 import android.text.TextUtils;
 
-import hook.AppContextManager;
+import hook.ImgoContextManager;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class Utils {
     }
 
     public static File getExternalCacheDirectory(Context context) {
-        AppContextManager.getExternalCacheDir2();
+        ImgoContextManager.getExternalCacheDir2();
         return context.getExternalCacheDir();
     }
 

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.core.AppContext;
-import hook.ContextManager;
+import hook.ImgoContextManager;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -207,7 +207,7 @@ public class ActivityIntentUtils {
         }
         try {
             // Receives the intent after the NEW_TASK flag has been added.
-            ContextManager.startActivity2(it);
+            ImgoContextManager.startActivity2(it);
             context.startActivity(it);
             return true;
         } catch (Exception e) {
@@ -285,7 +285,7 @@ public class ActivityIntentUtils {
             if (!(context instanceof Activity)) {
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            ContextManager.startActivity2(it);
+            ImgoContextManager.startActivity2(it);
             context.startActivity(it);
             return true;
         } catch (Exception e) {

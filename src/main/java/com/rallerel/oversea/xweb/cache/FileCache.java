@@ -24,7 +24,7 @@ import java.util.Properties;
 
 import org.aspectj.lang.JoinPoint;
 
-import hook.ContextManager;
+import hook.ImgoContextManager;
 import joinpoint.JoinPointFactory;
 import app.log4.LogController;
 import app.util7.StringUtils2;
@@ -76,7 +76,7 @@ public class FileCache implements WebCacheStore<FileCache.CacheIndex, FileCache.
 
     public FileCache(Context context, CacheConfig cacheConfig) {
         setConfig(cacheConfig);
-        ContextManager.getExternalFilesDir2(null);
+        ImgoContextManager.getExternalFilesDir2(null);
         File externalFilesDir = context.getExternalFilesDir(null);
         // Falls back to internal storage when external storage is unavailable. If cacheDir stays
         // null, reads and writes return null.

@@ -23,7 +23,7 @@ import app.device.Logger;
 import app.device.NumberParser;
 import app.device.ScreenUtils;
 import base.AppContext;
-import imgo.sysapi.ContextManager;
+import hook.ImgoContextManager;
 import login.LoginManager;
 import me.MeStatistics;
 import res.R;
@@ -194,7 +194,7 @@ public class MainHeadTitleView extends SkinnableRelativeLayout {
     private void clickHead(Context context) {
         if (LoginManager.isLogin()) {
             Intent intent = new Intent(context, MeProfileActivity.class);
-            ContextManager.startActivity2(intent);
+            ImgoContextManager.startActivity2(intent);
             context.startActivity(intent);
         } else {
             LoginManager.login(this.getContext(), 0);

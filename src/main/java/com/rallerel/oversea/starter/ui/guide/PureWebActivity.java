@@ -21,7 +21,7 @@ import org.aspectj.lang.JoinPoint;
 
 import java.util.Locale;
 
-import imgo.sysapi.ContextManager;
+import hook.ImgoContextManager;
 
 /**
  * Shows the privacy protocol page for the current language in a web fragment.
@@ -95,7 +95,7 @@ public class PureWebActivity extends AppCompatActivity {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, PureWebActivity.class);
-        ContextManager.prepareIntent(intent);
+        ImgoContextManager.startActivity2(intent);
         context.startActivity(intent);
     }
 
