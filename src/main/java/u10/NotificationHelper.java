@@ -31,7 +31,7 @@ import java.util.Random;
 import app.core.AppResources;
 
 import app.util7.HashUtils;
-import util.IoUtils;
+import app.paramcheck.FileIoUtils;
 import app.util7.ScreenUtil;
 
 /**
@@ -194,7 +194,7 @@ public class NotificationHelper {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } finally {
-                                IoUtils.closeQuietly(fileOutputStream);
+                                FileIoUtils.closeQuietly(fileOutputStream);
                             }
                             Uri uri = null;
                             try {

@@ -22,7 +22,7 @@ import ad.vast.AdRequest2;
 import ad2.AdTimeEntry;
 import app.solterex.AiStateListener;
 import app.ads2.AdStoragePaths;
-import app.cache.ResourceCache;
+import cache.ResourceCache;
 import app.files.FileHelper;
 import app.intent.IntentDispatcher;
 import app.util6.FileDownloader;

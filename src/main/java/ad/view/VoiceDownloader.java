@@ -8,7 +8,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import ad.landing.AdContext;
-import app.cache.ResourceCache;
+import cache.ResourceCache;
 import app.imageload.ImageTaskCallback;
 import app.imageload.SingleImageTask;
 import app.util6.ThreadPoolManager;

@@ -10,7 +10,7 @@ import app.ads2.AdHelper;
 import ads.floatad.AdViewController;
 import ads.floatad.AtmosphereAdView;
 import ads.offline.H5BannerAdView;
-import app.cache.ResourceCache;
+import cache.ResourceCache;
 import manager.NetworkClientHolder;
 import com.teltenix.ads.api.render.AdH5WidgetView;
 import com.teltenix.ads.api.render.AdNativeWidgetView;

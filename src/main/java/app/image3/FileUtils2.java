@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util7.CollectionUtils;
-import app.util7.IoUtils;
+import app.paramcheck.FileIoUtils;
 
 public class FileUtils2 {
 
@@ -118,10 +118,10 @@ public class FileUtils2 {
             e.printStackTrace();
         } catch (IOException e) {
         } finally {
-            IoUtils.closeQuietly(destFileStream);
+            FileIoUtils.closeQuietly(destFileStream);
             // The caller's input stream is closed on every path, so it cannot be reused after this
             // call.
-            IoUtils.closeQuietly(inputStream);
+            FileIoUtils.closeQuietly(inputStream);
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class FileUtils2 {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(fileWriter);
+            FileIoUtils.closeQuietly(fileWriter);
         }
         return false;
     }
@@ -225,7 +225,7 @@ public class FileUtils2 {
             e.printStackTrace();
             return false;
         } finally {
-            IoUtils.closeQuietly(fileWriter);
+            FileIoUtils.closeQuietly(fileWriter);
         }
         return true;
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import aw.ResourceCache;
+import cache.ResourceCache;
 import ad.view.VoiceDownloader;
 import u00.DisplayOptions;
 

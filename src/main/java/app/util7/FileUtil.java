@@ -1,5 +1,6 @@
 package app.util7;
 
+import app.paramcheck.FileIoUtils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -275,7 +276,7 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(br);
+            FileIoUtils.closeQuietly(br);
         }
         return null;
     }
@@ -303,7 +304,7 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(br);
+            FileIoUtils.closeQuietly(br);
         }
         return null;
     }
@@ -377,7 +378,7 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(fw);
+            FileIoUtils.closeQuietly(fw);
         }
 
         return false;
@@ -406,7 +407,7 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(fw);
+            FileIoUtils.closeQuietly(fw);
         }
         return false;
 
@@ -451,7 +452,7 @@ public class FileUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(fw);
+            FileIoUtils.closeQuietly(fw);
         }
 
         return false;
@@ -490,10 +491,10 @@ public class FileUtil {
         } catch (IOException e) {
             // 读写失败时不打印，直接返回false
         } finally {
-            IoUtils.closeQuietly(os);
+            FileIoUtils.closeQuietly(os);
             // The caller's input stream is always closed here, on success and on failure alike.
             // Callers must not reuse it afterwards.
-            IoUtils.closeQuietly(is);
+            FileIoUtils.closeQuietly(is);
         }
         return ok;
     }
@@ -671,8 +672,8 @@ public class FileUtil {
             e.printStackTrace();
             ok = false;
         } finally {
-            IoUtils.closeQuietly(dest);
-            IoUtils.closeQuietly(src);
+            FileIoUtils.closeQuietly(dest);
+            FileIoUtils.closeQuietly(src);
         }
 
         return ok;

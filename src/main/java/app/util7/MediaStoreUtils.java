@@ -1,5 +1,6 @@
 package app.util7;
 
+import app.paramcheck.FileIoUtils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -112,8 +113,8 @@ public class MediaStoreUtils {
       e.printStackTrace();
       return false;
     } finally {
-      IoUtils.closeQuietly(os);
-      IoUtils.closeQuietly(inputStream);
+      FileIoUtils.closeQuietly(os);
+      FileIoUtils.closeQuietly(inputStream);
     }
     return true;
   }

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AppContext;
 import app.util7.DeviceInfo;
-import app.util7.IoUtils;
+import app.paramcheck.FileIoUtils;
 
 /**
  * 卡片数据仓库
@@ -130,8 +130,8 @@ public class CardRepository extends BaseViewModel {
             } finally {
                 // Both the reader and the stream are closed quietly, so a close failure never
                 // replaces the result.
-                IoUtils.closeQuietly(input);
-                IoUtils.closeQuietly(reader);
+                FileIoUtils.closeQuietly(input);
+                FileIoUtils.closeQuietly(reader);
             }
             return cardData;
         }

@@ -31,7 +31,7 @@ import app.me.res.MeResources;
 import app.safe.CollectionSizeUtil;
 import app.util7.DeviceInfo;
 import app.util7.FileUtil;
-import app.util7.IoUtils;
+import app.paramcheck.FileIoUtils;
 import app.util7.Logger2;
 
 public class ProfileRepository extends BaseViewModel {
@@ -136,8 +136,8 @@ public class ProfileRepository extends BaseViewModel {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(input);
-            IoUtils.closeQuietly(reader);
+            FileIoUtils.closeQuietly(input);
+            FileIoUtils.closeQuietly(reader);
         }
 
         return null;

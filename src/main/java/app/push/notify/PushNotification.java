@@ -34,7 +34,7 @@ import app.image.callback.BitmapCallback;
 import app.push.R;
 import app.util7.DeviceInfo;
 import app.util7.HashUtils;
-import app.util7.IoUtils;
+import app.paramcheck.FileIoUtils;
 import app.util7.ScreenUtil;
 
 /**
@@ -252,7 +252,7 @@ public class PushNotification {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             } finally {
-                                IoUtils.closeQuietly(fos);
+                                FileIoUtils.closeQuietly(fos);
                             }
 
                             Uri pictureUri = null;

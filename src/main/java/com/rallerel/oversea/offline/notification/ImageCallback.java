@@ -12,7 +12,7 @@ import app.image.callback.BitmapCallback;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import util.IoUtils;
+import app.paramcheck.FileIoUtils;
 
 /**
  * Receives the bitmap requested by loadImageIntoViews, writes it to the cache file named there,
@@ -44,7 +44,7 @@ public class ImageCallback implements BitmapCallback {
                 e.printStackTrace();
             } finally {
                 // Closed in finally so a failed compress does not leak the stream.
-                IoUtils.closeQuietly(fos);
+                FileIoUtils.closeQuietly(fos);
             }
             // This is a separate try, so a failed write is only logged and the URI step still
             // runs.

@@ -7,7 +7,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.content.FileProvider;
 
-import app.util.IoUtils;
+import app.paramcheck.FileIoUtils;
 import app.listener.BitmapListener;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class ImageLoadCallback implements BitmapListener {
                 e.printStackTrace();
             } finally {
                 // The stream is closed even if compress throws, and the URI step still runs.
-                IoUtils.closeQuietly(fos);
+                FileIoUtils.closeQuietly(fos);
             }
 
             try {

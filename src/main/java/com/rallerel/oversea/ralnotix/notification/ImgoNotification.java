@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 
 import app.image.callback.BitmapCallback;
 import app.util7.HashUtils;
-import util.IoUtils;
+import app.paramcheck.FileIoUtils;
 import app.util7.ScreenUtil;
 
 import com.rallerel.oversea.ralnotix.R;
@@ -337,7 +337,7 @@ public class ImgoNotification {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } finally {
-                        IoUtils.closeQuietly(fos);
+                        FileIoUtils.closeQuietly(fos);
                     }
 
                     try {
