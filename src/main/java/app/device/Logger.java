@@ -1,0 +1,45 @@
+package app.device;
+
+import app.util7.Logger2;
+
+/**
+ * Tagged log lines of the pay, web and download code; printed by {@link Logger2}, so they follow
+ * its switch.
+ */
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void log(String tag, String msg) {
+        Logger2.info(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Logger2.info(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Logger2.info(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Logger2.debug(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        Logger2.debug(tag, msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        Logger2.debug(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Logger2.error(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Throwable t) {
+        Logger2.verboseWithThrowable(tag, msg, t);
+    }
+}
