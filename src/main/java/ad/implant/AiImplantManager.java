@@ -23,7 +23,6 @@ import ad2.AdTimeEntry;
 import app.solterex.AiStateListener;
 import app.ads2.AdStoragePaths;
 import cache.ResourceCache;
-import app.files.FileHelper;
 import app.intent.IntentDispatcher;
 import app.util6.FileDownloader;
 import app.util6.FileUtils2;
@@ -381,10 +380,10 @@ public class AiImplantManager {
                         ResourceCache.getInstance().put(url, resPath);
                         return 1;
                     } else if (ret == -2) {
-                        FileHelper.deleteFile(targetStr);
+                        FileUtils2.deleteFile(targetStr);
                         return -2;
                     } else {
-                        FileHelper.deleteFile(targetStr);
+                        FileUtils2.deleteFile(targetStr);
                         return -1;
                     }
                 }
@@ -520,10 +519,10 @@ public class AiImplantManager {
                             ResourceCache.getInstance().put(url, targetDir);
                             return 1;
                         } else if (ret == -2) {
-                            FileHelper.deleteFile(targetStr);
+                            FileUtils2.deleteFile(targetStr);
                             return -2;
                         } else {
-                            FileHelper.deleteFile(targetStr);
+                            FileUtils2.deleteFile(targetStr);
                             return -1;
                         }
                     }

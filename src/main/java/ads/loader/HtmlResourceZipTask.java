@@ -99,7 +99,7 @@ public class HtmlResourceZipTask extends AsyncTask<Integer, Integer, Boolean> {
                             SourceKitLogger.log(logTag, "解压失败");
                         }
                     } else {
-                        app.files.FileHelper.deleteFile(path);
+                        FileUtils2.deleteFile(path);
                     }
                 }
             }

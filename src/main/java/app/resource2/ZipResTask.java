@@ -17,7 +17,6 @@ import app.util6.SafeAsyncTask;
 import app.util6.StorageUtils;
 import app.util6.ZipUtils;
 
-import app.files.FileCleaner;
 
 import java.io.File;
 
@@ -160,7 +159,7 @@ public class ZipResTask extends SafeAsyncTask<Object, Float, Boolean> {
             ResourceCache.getInstance().put(htmlUrl, "");
         }
         if(!TextUtils.isEmpty(zipPath)) {
-            FileCleaner.deleteFile(zipPath);
+            FileUtils2.deleteFile(zipPath);
         }
     }
 
