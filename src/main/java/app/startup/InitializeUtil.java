@@ -14,7 +14,7 @@ import com.cyvenor.oversea.setting.startup.InitializationProvider;
 
 import java.lang.reflect.InvocationTargetException;
 
-import app.init.InitializerRegistry;
+import initializer.InitializerRegistry;
 
 /**
  * Initializers are picked from the meta-data of InitializationProvider: each key is a class name
