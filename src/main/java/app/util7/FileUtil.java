@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AppContext;
-import hook.ContextApiHook;
-import hook.EnvironmentApiHook;
+import hook.ImgoContextManager;
+import hook.ImgoEnvironmentManager;
 
 /**
  * 文件读写相关操作
@@ -1082,7 +1082,7 @@ public class FileUtil {
      */
     public static File getDiskCacheDir(final Context context) {
         File cacheFile = null;
-        EnvironmentApiHook.getExternalStorageState3();
+        ImgoEnvironmentManager.getExternalStorageState3();
         // External cache is used only when storage is mounted and the permission is granted.
         // Otherwise the chain falls back to internal cache and then to a fixed internal path.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && isExternalStoragePermitted(context)) {
@@ -1106,7 +1106,7 @@ public class FileUtil {
         // built under the storage root.
         if (currentapiVersion >= 29) {
             // 获取到外部cache的目录
-            ContextApiHook.getExternalCacheDir2();
+            ImgoContextManager.getExternalCacheDir2();
             File cache = context.getExternalCacheDir();
             // An existing cache directory is returned as is. Null means only that creating it
             // failed.
@@ -1123,7 +1123,7 @@ public class FileUtil {
             }
             return cache;
         } else {
-            EnvironmentApiHook.getExternalStorageDirectory2();
+            ImgoEnvironmentManager.getExternalStorageDirectory2();
             File sdrDir = Environment.getExternalStorageDirectory();// 获取跟目录
             File appdir = new File(sdrDir, "Android");// 获取根目录/Android
             appdir = new File(appdir, "data");// 获取根目录/Android/data
@@ -1201,7 +1201,7 @@ public class FileUtil {
 
     public static boolean isExternalStoragePermitted(Context pContext) {
         // In the app's own process this checks the app's own grant.
-        return pContext.checkCallingOrSelfPermission(DataCenter.getStoragePermission()) == PackageManager.PERMISSION_GRANTED;
+        return pContext.checkCallingOrSelfPermission(InitTickListenerRunnable.getRequiredPermission()) == PackageManager.PERMISSION_GRANTED;
     }
 
 }
