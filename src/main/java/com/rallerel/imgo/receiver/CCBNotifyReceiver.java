@@ -43,7 +43,7 @@ public final class CCBNotifyReceiver extends Activity {
             }
             CCB_PARAM = intent.getStringExtra("CCBPARAM");
         } finally {
-            MLog.h.a(TAG, "CCB_PARAM : [" +  CCB_PARAM + "]");
+            MLog.Logger.log(TAG, "CCB_PARAM : [" +  CCB_PARAM + "]");
             EventBusHelper.register(new BraroTroEvent(CCB_PARAM));
         }
     }
@@ -71,7 +71,7 @@ public final class CCBNotifyReceiver extends Activity {
             }
 
             String sdkInput = this.sdkInput;
-            MLog.h.a(TAG, "SDK_INPUT : " + (TextUtils.isEmpty(sdkInput) ? "[NULL]" : sdkInput));
+            MLog.Logger.log(TAG, "SDK_INPUT : " + (TextUtils.isEmpty(sdkInput) ? "[NULL]" : sdkInput));
             if (TextUtils.isEmpty(sdkInput)) {
                 return;
             }
