@@ -3,13 +3,29 @@ package com.rallerel.imgo;
 import android.app.Activity;
 import android.content.Context;
 
+import app.core.AppContext;
+
 public class AppContextHolder {
     protected static Context sContext;
 
     public static boolean debugMode;
 
+    /**
+     * The context given to init; before that (the oversea Application inits only
+     * {@link AppContext}) the one AppContext holds.
+     */
     public static Context getContext() {
-        return sContext;
+        return sContext != null ? sContext : AppContext.getContext();
+    }
+
+    /** Same as {@link #getContext()}. */
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    /** Same as {@link #getContext()}. */
+    public static Context get() {
+        return getContext();
     }
 
     public static void init(Context context, boolean debug){
