@@ -4,6 +4,10 @@ public class NightModeConfig {
 
     public boolean nightMode;
     public boolean followSystem;
+    /** Whole app shown in gray (days of mourning), set from the gray broadcast. */
+    public boolean globalGrayMode;
+    /** Only the home channel shown in gray, set from the gray broadcast. */
+    public boolean homeGrayMode;
 
     /**
      * The holder class defers creating the shared instance until getInstance() first touches it.
@@ -34,6 +38,14 @@ public class NightModeConfig {
 
     public boolean isFollowSystem() {
         return followSystem;
+    }
+
+    public boolean isGlobalGrayMode() {
+        return globalGrayMode;
+    }
+
+    public boolean isHomeGrayMode() {
+        return homeGrayMode;
     }
 
     public void setNightMode(boolean nightMode) {

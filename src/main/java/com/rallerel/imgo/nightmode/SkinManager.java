@@ -138,6 +138,8 @@ public class SkinManager {
      * ACTION_IS_GRAY_KEY being true.
      */
     public void sendGrayBroadcast(boolean grayAll, boolean graySingle) {
+        NightModeConfig.getInstance().globalGrayMode = grayAll;
+        NightModeConfig.getInstance().homeGrayMode = graySingle;
         Intent intent = new Intent(SKIN_CHANGE_ACTION);
         intent.putExtra(ACTION_SKIN_CHANGE_KEY, currentSkin);
         intent.putExtra(ACTION_IS_GRAY_KEY, true);

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 
-import com.rallerel.imgo.nightmode.SkinApplier;
-import com.rallerel.imgo.nightmode.SkinAttrsHelper;
+import com.rallerel.imgo.nightmode.SkinThemeable;
+import com.rallerel.imgo.nightmode.AttrResourceMap;
 
 import res.AppResourceIds;
 import app.device.GrayModeHelper;
@@ -23,7 +23,7 @@ import app.device.Logger;
  * Button whose background and text color follow the skin, or else the xml resource ids, until code
  * sets them directly. After that, applyDayNight leaves the caller's value in place.
  */
-public class SkinnableButton extends AppCompatButton implements SkinApplier {
+public class SkinnableButton extends AppCompatButton implements SkinThemeable {
 
     private int widgetIdInSkin = -1;
     /**
@@ -34,7 +34,7 @@ public class SkinnableButton extends AppCompatButton implements SkinApplier {
 
     private int dynamicBackgroundId = -1;
 
-    private SkinAttrsHelper mAttrsHelper = new SkinAttrsHelper();
+    private AttrResourceMap mAttrsHelper = new AttrResourceMap();
 
 
     public SkinnableButton(Context context) {
@@ -50,13 +50,13 @@ public class SkinnableButton extends AppCompatButton implements SkinApplier {
 
         // 解析自定义关于皮肤的属性
         TypedArray a = context.obtainStyledAttributes(attrs, AppResourceIds.Styleable.SkinnableView, defStyle, 0);
-        mAttrsHelper.parseAttributes(a, AppResourceIds.Styleable.SkinnableView);
+        mAttrsHelper.mapAttributes(a, AppResourceIds.Styleable.SkinnableView);
         a.recycle();
 
         // A second pass reads the button attributes into the same helper. Each TypedArray is
         // recycled before the next one is obtained.
         a = context.obtainStyledAttributes(attrs, AppResourceIds.Styleable.SkinnableButton, defStyle, 0);
-        mAttrsHelper.parseAttributes(a, AppResourceIds.Styleable.SkinnableButton);
+        mAttrsHelper.mapAttributes(a, AppResourceIds.Styleable.SkinnableButton);
         a.recycle();
     }
 
@@ -84,11 +84,11 @@ public class SkinnableButton extends AppCompatButton implements SkinApplier {
 
     @Override
     public void addAttributeResource(int resId, int skinResId) {
-        mAttrsHelper.addAttributeResource(resId, skinResId);
+        mAttrsHelper.put(resId, skinResId);
     }
 
     public void addAttributeRsource(int resId, int skinResId) {
-        mAttrsHelper.addAttributeResource(resId, skinResId);
+        mAttrsHelper.put(resId, skinResId);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class SkinnableButton extends AppCompatButton implements SkinApplier {
 
                 if (!applied) {
                     // resource id explicitly set in xml, only try setting in resource mode.
-                    int resid = mAttrsHelper.getResourceId(AppResourceIds.Styleable.SkinnableView[AppResourceIds.Styleable.SkinnableView_android_background]);
+                    int resid = mAttrsHelper.get(AppResourceIds.Styleable.SkinnableView[AppResourceIds.Styleable.SkinnableView_android_background]);
                     // A resource id of 0 or less means none was given in xml, so the current
                     // background stays.
                     if (resid > 0) {
@@ -142,7 +142,7 @@ public class SkinnableButton extends AppCompatButton implements SkinApplier {
 
                 if (!applied) {
                     // resource id explicitly set in xml, set textcolor by resource id.
-                    int resid = mAttrsHelper.getResourceId(AppResourceIds.Styleable.SkinnableTextView[AppResourceIds.Styleable.SkinnableTextView_android_textColor]);
+                    int resid = mAttrsHelper.get(AppResourceIds.Styleable.SkinnableTextView[AppResourceIds.Styleable.SkinnableTextView_android_textColor]);
                     // Same fallback as the background: a skin color state list first, then the xml
                     // textColor id if it is positive.
                     if (resid > 0) {

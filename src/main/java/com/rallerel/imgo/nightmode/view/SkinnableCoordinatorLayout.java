@@ -34,7 +34,7 @@ public class SkinnableCoordinatorLayout extends CoordinatorLayout implements Ski
         // The TypedArray is recycled right after parsing, so only attrHelper keeps the XML
         // resource ids.
         TypedArray ta = context.obtainStyledAttributes(attrs, ResourceRefs.Styleable.SkinnableView, defStyle, 0);
-        attrHelper.parseAttributes(ta, ResourceRefs.Styleable.SkinnableView);
+        attrHelper.mapAttributes(ta, ResourceRefs.Styleable.SkinnableView);
         ta.recycle();
     }
 
@@ -44,7 +44,7 @@ public class SkinnableCoordinatorLayout extends CoordinatorLayout implements Ski
      * With no background, the drawable path is used instead.
      */
     private boolean updateBackgroundSkin() {
-        int skinColor = SkinProviderHolder.getProvider().getSkinColor(getContext(), skinWidgetId);
+        int skinColor = SkinProviderHolder.getProvider().getColor(getContext(), skinWidgetId);
 
         if (skinColor != 0 && getBackground() != null) {
             // mutate() keeps the tint off other views that share this drawable's state.
@@ -58,7 +58,7 @@ public class SkinnableCoordinatorLayout extends CoordinatorLayout implements Ski
             if (tintEnabled) {
                 drawable = SkinProviderHolder.getProvider().getTintedDrawable(this.getContext(), skinWidgetId, tintColor, tintMode);
             } else {
-                drawable = SkinProviderHolder.getProvider().getSkinDrawable(this.getContext(), skinWidgetId);
+                drawable = SkinProviderHolder.getProvider().getDrawableRes(this.getContext(), skinWidgetId);
             }
 
             if (drawable == null) {
@@ -96,7 +96,7 @@ public class SkinnableCoordinatorLayout extends CoordinatorLayout implements Ski
 
     @Override
     public void addAttributeResource(int attr, int resId) {
-        attrHelper.addAttribute(attr, resId);
+        attrHelper.put(attr, resId);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SkinnableCoordinatorLayout extends CoordinatorLayout implements Ski
                     // Falls back to the background parsed from XML; an id of 0 or less leaves the
                     // current background.
                     int attr = ResourceRefs.Styleable.SkinnableView[ResourceRefs.Styleable.SkinnableView_android_background];
-                    int resid = attrHelper.getResourceId(attr);
+                    int resid = attrHelper.get(attr);
                     if (resid > 0) {
                         Drawable drawable = ContextCompat.getDrawable(context, resid);
                         internalUpdate = true;

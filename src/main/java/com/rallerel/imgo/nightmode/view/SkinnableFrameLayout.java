@@ -66,13 +66,13 @@ public class SkinnableFrameLayout extends FrameLayout implements SkinThemeable, 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SkinnableView, defStyleAttr, 0);
         // Only attributes listed in SkinnableView are stored; applyDayNight later reads the
         // background resource back from here.
-        mAttrsHelper.parseAttributes(array, R.styleable.SkinnableView);
+        mAttrsHelper.mapAttributes(array, R.styleable.SkinnableView);
         array.recycle();
     }
 
     @Override
     public void addAttributeResource(int attrId, int resId) {
-        mAttrsHelper.addResource(attrId, resId);
+        mAttrsHelper.put(attrId, resId);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SkinnableFrameLayout extends FrameLayout implements SkinThemeable, 
                 if (!isSetBackground) {  //没有设置皮肤背景，尝试从xml遗留下来的属性中取配置。
                     // A skin that supplied nothing falls back to the XML background; resId must be
                     // positive, so a view with no XML background keeps whatever it has.
-                    int resId = mAttrsHelper.getResource(R.styleable.SkinnableView[R.styleable.SkinnableView_android_background]);
+                    int resId = mAttrsHelper.get(R.styleable.SkinnableView[R.styleable.SkinnableView_android_background]);
                     if (resId > 0) {
                         Drawable drawable = ContextCompat.getDrawable(context, resId);
 
@@ -141,7 +141,7 @@ public class SkinnableFrameLayout extends FrameLayout implements SkinThemeable, 
         boolean result = false;
 
         //如果绑定的皮肤有颜色，优先用颜色给背景着色
-        int gradientColor = SkinProviderHolder.getInstance().getColor(getContext(), widgetIdInSkin);
+        int gradientColor = SkinProviderHolder.getProvider().getColor(getContext(), widgetIdInSkin);
         // A skin color of 0 means no color, and tinting needs an existing background; otherwise
         // the skin drawable is tried.
         if (gradientColor != 0 && getBackground() != null) {
@@ -157,9 +157,9 @@ public class SkinnableFrameLayout extends FrameLayout implements SkinThemeable, 
             Drawable skinDrawable;
 
             if (mAutoCrop) {
-                skinDrawable = SkinProviderHolder.getInstance().getCroppedDrawable(getContext(), widgetIdInSkin, mCropWidth, mCropHeight);
+                skinDrawable = SkinProviderHolder.getProvider().getTintedDrawable(getContext(), widgetIdInSkin, mCropWidth, mCropHeight);
             } else {
-                skinDrawable = SkinProviderHolder.getInstance().getDrawable(getContext(), widgetIdInSkin);
+                skinDrawable = SkinProviderHolder.getProvider().getDrawableRes(getContext(), widgetIdInSkin);
             }
 
             if (skinDrawable != null) {

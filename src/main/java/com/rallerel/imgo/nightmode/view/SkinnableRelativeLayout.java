@@ -50,13 +50,13 @@ public class SkinnableRelativeLayout extends RelativeLayout implements SkinTheme
         // Values are loaded into mAttrsHelper before the array is recycled; the array must not be
         // read afterwards.
         TypedArray a = context.obtainStyledAttributes(attrs, ResourceRefs.Styleable.SkinnableView, defStyle, 0);
-        mAttrsHelper.load(a, ResourceRefs.Styleable.SkinnableView);
+        mAttrsHelper.mapAttributes(a, ResourceRefs.Styleable.SkinnableView);
         a.recycle();
     }
 
     @Override
     public void addAttributeResource(int attrId, int resId) {
-        mAttrsHelper.addAttributeResource(attrId, resId);
+        mAttrsHelper.put(attrId, resId);
     }
 
     private boolean hasDynamicBackground = false;
@@ -93,10 +93,10 @@ public class SkinnableRelativeLayout extends RelativeLayout implements SkinTheme
             return true;
         }else {
             if (mAutoCrop) {
-                drawable = SkinProviderHolder.getProvider().getCroppedDrawable(getContext(), widgetIdInSkin, mCropWidth,
+                drawable = SkinProviderHolder.getProvider().getTintedDrawable(getContext(), widgetIdInSkin, mCropWidth,
                         mCropHeight);
             } else {
-                drawable = SkinProviderHolder.getProvider().getDrawable(getContext(), widgetIdInSkin);
+                drawable = SkinProviderHolder.getProvider().getDrawableRes(getContext(), widgetIdInSkin);
             }
             if (drawable == null) {
                 // false lets applyDayNight fall back to the layout's background attribute.
@@ -130,7 +130,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements SkinTheme
                 if (!hasApply) {
                     //  尝试应用布局属性中的背景
                     int backgroundAttr = ResourceRefs.Styleable.SkinnableView[ResourceRefs.Styleable.SkinnableView_android_background];
-                    int resId = mAttrsHelper.getResourceId(backgroundAttr);
+                    int resId = mAttrsHelper.get(backgroundAttr);
                     if (resId != -1) {
                         Drawable drawable = ContextCompat.getDrawable(context, resId);
                         valueProtect = true;

@@ -30,13 +30,13 @@ public class SkinnableViewPager extends ViewPager implements SkinThemeable {
     public SkinnableViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, resources.ResourceRefs.Styleable.SkinnableView);
-        skinManager.parseAttributes(typedArray, resources.ResourceRefs.Styleable.SkinnableView);
+        skinManager.mapAttributes(typedArray, resources.ResourceRefs.Styleable.SkinnableView);
         typedArray.recycle();
     }
 
     @Override
     public void addAttributeResource(int attr, int resourceId) {
-        skinManager.putResource(attr, resourceId);
+        skinManager.put(attr, resourceId);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SkinnableViewPager extends ViewPager implements SkinThemeable {
         try {
             // Maps the styleable index to the attribute id, which is the key skinManager uses.
             int attr = resources.ResourceRefs.Styleable.SkinnableView[resources.ResourceRefs.Styleable.SkinnableView_android_background];
-            int resId = skinManager.getResourceId(attr);
+            int resId = skinManager.get(attr);
             // The id is positive only when a background was parsed or registered. Otherwise the
             // current background is kept.
             if (resId > 0) {

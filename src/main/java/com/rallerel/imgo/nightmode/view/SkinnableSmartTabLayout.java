@@ -9,39 +9,39 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.rallerel.base.R;
-import com.rallerel.imgo.nightmode.DayNightAware;
-import com.rallerel.imgo.nightmode.SkinAttrHelper;
-import com.cyvenor.widget.CusPtrFrameLayout;
+import com.rallerel.imgo.nightmode.DayNightApplicable;
+import com.rallerel.imgo.nightmode.AttrResourceMap;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
- * 支持换肤背景的下拉刷新布局
+ * 支持换肤背景的 SmartTabLayout
  */
-public class SkinablePtrFrameLayout extends CusPtrFrameLayout implements DayNightAware{
-	public SkinablePtrFrameLayout(Context context) {
+public class SkinnableSmartTabLayout extends SmartTabLayout implements DayNightApplicable{
+	public SkinnableSmartTabLayout(Context context) {
 		this(context, null);
 	}
 
-	public SkinablePtrFrameLayout(Context context, AttributeSet attrs) {
+	public SkinnableSmartTabLayout(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
 
-	public SkinablePtrFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+	public SkinnableSmartTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		// skinHelper is already assigned when this line runs, because field initializers run right
 		// after super returns, even though the field is declared below.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SkinnableView, defStyleAttr, 0);
-		skinHelper.load(a, R.styleable.SkinnableView);
+		skinHelper.mapAttributes(a, R.styleable.SkinnableView);
 		a.recycle();
 	}
 
-	private SkinAttrHelper skinHelper = new SkinAttrHelper();
+	private AttrResourceMap skinHelper = new AttrResourceMap();
 
 	@Override
 	public void applyDayNight() {
 		Context ctx = getContext();
 
 		int attr = R.styleable.SkinnableView[R.styleable.SkinnableView_android_background];
-		int target = skinHelper.resolveResId(attr);
+		int target = skinHelper.get(attr);
 		// If no resource is recorded, the current background, such as a set color, is left
 		// untouched.
 		if (target > 0) {
@@ -60,7 +60,7 @@ public class SkinablePtrFrameLayout extends CusPtrFrameLayout implements DayNigh
 		super.setBackgroundResource(resid);
 		// A resid of 0 clears the background, so the recorded id is dropped.
 		if (resid > 0) {
-			skinHelper.register(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background], resid);
+			skinHelper.put(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background], resid);
 		} else {
 			skinHelper.remove(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background]);
 		}

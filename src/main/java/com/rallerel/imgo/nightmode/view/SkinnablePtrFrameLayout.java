@@ -8,38 +8,42 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.rallerel.base.R;
-import com.rallerel.imgo.nightmode.DayNightAware;
-import com.rallerel.imgo.nightmode.SkinAttrHelper;
+import com.rallerel.imgo.nightmode.DayNightApplicable;
+import com.rallerel.imgo.nightmode.AttrResourceMap;
+import com.cyvenor.widget.CusPtrFrameLayout;
 
 /**
- * 支持换肤背景的 AppBarLayout
+ * 支持换肤背景的下拉刷新布局
  */
-public class SkinnableAppbarLayout extends AppBarLayout implements DayNightAware{
-
-	public SkinnableAppbarLayout(Context context) {
+public class SkinnablePtrFrameLayout extends CusPtrFrameLayout implements DayNightApplicable{
+	public SkinnablePtrFrameLayout(Context context) {
 		this(context, null);
 	}
 
-	public SkinnableAppbarLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		// Only the two-argument super constructor is used, so no default style attribute applies
-		// here.
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SkinnableView, 0, 0);
-		skinHelper.load(a, R.styleable.SkinnableView);
+	public SkinnablePtrFrameLayout(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public SkinnablePtrFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		// skinHelper is already assigned when this line runs, because field initializers run right
+		// after super returns, even though the field is declared below.
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SkinnableView, defStyleAttr, 0);
+		skinHelper.mapAttributes(a, R.styleable.SkinnableView);
 		a.recycle();
 	}
 
-	private SkinAttrHelper skinHelper = new SkinAttrHelper();
+	private AttrResourceMap skinHelper = new AttrResourceMap();
 
 	@Override
 	public void applyDayNight() {
 		Context ctx = getContext();
 
 		int attr = R.styleable.SkinnableView[R.styleable.SkinnableView_android_background];
-		int target = skinHelper.resolveResId(attr);
-		// If no resource is recorded, the current background is left untouched.
+		int target = skinHelper.get(attr);
+		// If no resource is recorded, the current background, such as a set color, is left
+		// untouched.
 		if (target > 0) {
 			Drawable drawable = ContextCompat.getDrawable(ctx, target);
 			// setBackground exists only from API 16.
@@ -56,7 +60,7 @@ public class SkinnableAppbarLayout extends AppBarLayout implements DayNightAware
 		super.setBackgroundResource(resid);
 		// A resid of 0 clears the background, so the recorded id is dropped.
 		if (resid > 0) {
-			skinHelper.register(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background], resid);
+			skinHelper.put(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background], resid);
 		} else {
 			skinHelper.remove(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background]);
 		}

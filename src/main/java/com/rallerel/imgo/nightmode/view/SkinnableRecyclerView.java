@@ -10,38 +10,38 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.base.R;
-import com.rallerel.imgo.nightmode.DayNightAware;
-import com.rallerel.imgo.nightmode.SkinAttrHelper;
+import com.rallerel.imgo.nightmode.DayNightApplicable;
+import com.rallerel.imgo.nightmode.AttrResourceMap;
 
 /**
  * 支持换肤背景的 RecyclerView
  */
-public class SkinableRecyclerView extends RecyclerView implements DayNightAware{
-	public SkinableRecyclerView(Context context) {
+public class SkinnableRecyclerView extends RecyclerView implements DayNightApplicable{
+	public SkinnableRecyclerView(Context context) {
 		this(context, null);
 	}
 
-	public SkinableRecyclerView(Context context, AttributeSet attrs) {
+	public SkinnableRecyclerView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
 
-	public SkinableRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+	public SkinnableRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		// skinHelper is already assigned when this line runs, because field initializers run right
 		// after super returns, even though the field is declared below.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SkinnableView, defStyleAttr, 0);
-		skinHelper.load(a, R.styleable.SkinnableView);
+		skinHelper.mapAttributes(a, R.styleable.SkinnableView);
 		a.recycle();
 	}
 
-	private SkinAttrHelper skinHelper = new SkinAttrHelper();
+	private AttrResourceMap skinHelper = new AttrResourceMap();
 
 	@Override
 	public void applyDayNight() {
 		Context ctx = getContext();
 
 		int attr = R.styleable.SkinnableView[R.styleable.SkinnableView_android_background];
-		int target = skinHelper.resolveResId(attr);
+		int target = skinHelper.get(attr);
 		// If no resource is recorded, the current background, such as a set color, is left
 		// untouched.
 		if (target > 0) {
@@ -60,7 +60,7 @@ public class SkinableRecyclerView extends RecyclerView implements DayNightAware{
 		super.setBackgroundResource(resid);
 		// A resid of 0 clears the background, so the recorded id is dropped.
 		if (resid > 0) {
-			skinHelper.register(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background], resid);
+			skinHelper.put(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background], resid);
 		} else {
 			skinHelper.remove(com.rallerel.imgo.R.styleable.SkinnableView[com.rallerel.imgo.R.styleable.SkinnableView_android_background]);
 		}
