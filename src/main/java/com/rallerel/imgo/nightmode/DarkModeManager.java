@@ -101,7 +101,7 @@ public class DarkModeManager {
         }else{
             // With no stored choice, the switch counts as on whenever a non-default skin is
             // active.
-            result = !(SkinManager.getInstance().isDefaultSkin());
+            result = !(SkinManager.getInstance().isDefaultSkin(SkinManager.getInstance().getCurrentSkin().skinId));
         }
         Log.d(LOG_TAG, "getDarkModeSwitch() result = " + result);
         return result;

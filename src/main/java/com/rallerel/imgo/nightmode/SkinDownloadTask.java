@@ -39,7 +39,7 @@ public class SkinDownloadTask implements Runnable {
      * Only the directory's existence counts here; an empty directory still counts as installed.
      */
     public final boolean isSkinInstalled() {
-        File dir = new File(SkinManager.getInstance().getRootDir() + skin.skinId);
+        File dir = new File(SkinManager.getInstance().getSkinDir() + skin.skinId);
 
         return dir.exists() && dir.isDirectory();
     }
@@ -122,7 +122,7 @@ public class SkinDownloadTask implements Runnable {
     public final boolean unzipSkin(final DownloadTask task) {
         boolean result = false;
         File file = new File(task.getFilePath());
-        String destDir = SkinManager.getInstance().getRootDir() + skin.skinId;
+        String destDir = SkinManager.getInstance().getSkinDir() + skin.skinId;
         if (file.exists()) {
             OutputStream os = null;
             ZipFile zipFile = null;

@@ -37,7 +37,7 @@ public class SkinLayoutInflaterFactory implements LayoutInflaterFactory {
         }
         // Vector tint support follows AppCompat's VectorEnabledTintResources check, made on each
         // call.
-        return inflater.createViewFromTag(parent, name, context, attrs, false,
+        return inflater.createView(parent, name, context, attrs, false,
                 false, true, VectorEnabledTintResources.shouldBeUsed());
     }
 }

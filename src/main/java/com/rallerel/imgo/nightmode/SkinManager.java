@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import app.core.AppContext;
 import app.core.GlobalSettings;
 import hook.ImgoContextManager;
-import app.util7.FileUtil;
+import com.rallerel.imgo.util.FileUtil;
 import app.util7.PrefsKeys;
 
 /**

@@ -15,7 +15,7 @@ import java.io.File;
 import app.core.AppContext;
 import util.ColorUtil;
 import util.DensityUtils;
-import app.util7.FileUtil;
+import com.rallerel.imgo.util.FileUtil;
 import app.util7.JsonUtil;
 import com.rallerel.imgo.nightmode.view.SkinProviderHolder;
 
