@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import app.core.AppContext;
 import app.core.GlobalSettings;
 import hook.ImgoContextManager;
-import app.util7.FileUtil;
+import com.rallerel.imgo.util.FileUtil;
 import app.util7.PrefsKeys;
 
 /**
@@ -138,6 +138,8 @@ public class SkinManager {
      * ACTION_IS_GRAY_KEY being true.
      */
     public void sendGrayBroadcast(boolean grayAll, boolean graySingle) {
+        NightModeConfig.getInstance().globalGrayMode = grayAll;
+        NightModeConfig.getInstance().homeGrayMode = graySingle;
         Intent intent = new Intent(SKIN_CHANGE_ACTION);
         intent.putExtra(ACTION_SKIN_CHANGE_KEY, currentSkin);
         intent.putExtra(ACTION_IS_GRAY_KEY, true);
