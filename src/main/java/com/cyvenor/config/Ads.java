@@ -3,7 +3,7 @@ package com.cyvenor.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class Ads implements Parcelable, JsonInterface {
     private static final long serialVersionUID = -6676903327991954624L;

@@ -3,7 +3,7 @@ package com.cyvenor.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Both values are sent through a Parcel as two ints, batch first; writer and reader must keep that

@@ -48,7 +48,7 @@ import com.cyvenor.h5.callback.param.JsParameterTransport;
 import com.cyvenor.h5.callback.param.JsParameterWebTitle;
 import com.cyvenor.h5.jsbridge.JsBridgeHandler;
 import com.cyvenor.h5.jsbridge.JsCallbackFunction;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.json.JsonParser;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.browser.WebActivity;

@@ -1,6 +1,6 @@
 package com.cyvenor.mgmqtt;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class EmptyObject implements JsonInterface {
 

@@ -3,7 +3,7 @@ package com.rallerel.downloadsolibrary;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Parcelable form of one library entry: model, version, url and md5.

@@ -1,6 +1,6 @@
 package com.renvivel.mgutil;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Click data for reporting. Coordinates and sizes stay at -999 and clickPose stays at -1 unless

@@ -1,7 +1,7 @@
 package com.teltenix.model;
 
 import com.alibaba.fastjson.JSON;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.teltenix.model;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.teltenix.model;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class ImagePlayBean implements JsonInterface {
 

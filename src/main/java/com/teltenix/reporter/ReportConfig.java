@@ -1,7 +1,7 @@
 package com.teltenix.reporter;
 
 import com.teltenix.model.VASTAd;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.Map;

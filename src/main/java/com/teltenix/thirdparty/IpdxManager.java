@@ -14,7 +14,7 @@ import app.config6.BootConfigManager;
 import app.http.trace.HttpClient;
 
 import com.renvivel.mgutil.SourceKitLogger;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpResponseObject;

@@ -1,7 +1,7 @@
 package com.velroZo.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.cyvenor.dynamicview.model;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Fields stay null unless set, so callers must check each one before use.

@@ -2,7 +2,7 @@ package com.cyvenor.dynamicview.model;
 
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class ChannelStyle implements JsonInterface {
     public String navbarBgColor;

@@ -1,6 +1,6 @@
 package com.cyvenor.dynamicview.model;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 布局属性

@@ -1,6 +1,6 @@
 package com.cyvenor.free.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public final class MobileNumberJson implements JsonInterface{
     /**

@@ -1,7 +1,7 @@
 package com.cyvenor.h5.entity;
 
 import com.rallerel.imgo.entity.UserInfo;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 登录用户信息

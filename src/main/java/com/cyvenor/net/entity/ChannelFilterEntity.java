@@ -2,7 +2,7 @@ package com.cyvenor.net.entity;
 
 import com.google.gson.JsonElement;
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;

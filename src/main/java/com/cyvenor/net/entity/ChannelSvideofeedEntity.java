@@ -2,7 +2,7 @@ package com.cyvenor.net.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.imgo.util.ImageCropParam;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.cyvenor.net.entity;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.ui.channel.common.bean.CropImageHelper;
 
 import java.io.Serializable;

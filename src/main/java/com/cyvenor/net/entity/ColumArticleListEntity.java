@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.util.UrlUtils;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.reporter.ReportManager;
 
 import java.io.Serializable;

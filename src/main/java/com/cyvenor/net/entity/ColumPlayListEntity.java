@@ -2,7 +2,7 @@ package com.cyvenor.net.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.player.bean.CommentEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.cyvenor.net.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Column header response: the owner's profile, share info, and whether the column is followed.

@@ -1,7 +1,7 @@
 package com.cyvenor.net.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class CreditsPushAlertEntity extends JsonEntity {
     private static final long serialVersionUID = -7104350492659843028L;

@@ -1,7 +1,7 @@
 package com.cyvenor.net.entity;
 
 import com.rallerel.imgo.util.ParseUtils;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public final class FollowArtistEntity implements JsonInterface {
 

@@ -1,7 +1,7 @@
 package com.cyvenor.net.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class InfoSwitchEntity extends JsonEntity implements JsonInterface {
     private static final long serialVersionUID = -7503352883377199318L;

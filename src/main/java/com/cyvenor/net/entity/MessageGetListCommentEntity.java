@@ -2,7 +2,7 @@ package com.cyvenor.net.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.imgo.util.CollectionUtils;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.ui.me.message.paging.PageState;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.cyvenor.net.entity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class SearchDefaultRecommendEntity implements JsonInterface {
 

@@ -1,6 +1,6 @@
 package com.cyvenor.net.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 追剧 - 有新视频更新 - 通知实体

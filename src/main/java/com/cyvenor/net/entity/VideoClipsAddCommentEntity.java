@@ -1,7 +1,7 @@
 package com.cyvenor.net.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 视频短片 - 添加评论 - 实体

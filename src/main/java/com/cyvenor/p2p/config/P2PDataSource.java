@@ -1,6 +1,6 @@
 package com.cyvenor.p2p.config;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * p2p 数据源配置

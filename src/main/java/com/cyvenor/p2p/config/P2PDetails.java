@@ -3,7 +3,7 @@ package com.cyvenor.p2p.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class P2PDetails  implements JsonInterface, Parcelable {
 

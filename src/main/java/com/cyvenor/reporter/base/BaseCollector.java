@@ -1,6 +1,6 @@
 package com.cyvenor.reporter.base;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.reporter.data.ILob;
 
 /**

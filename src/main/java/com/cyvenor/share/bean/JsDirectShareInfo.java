@@ -1,6 +1,6 @@
 package com.cyvenor.share.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 直接分享微信或者微信朋友圈

@@ -1,7 +1,7 @@
 package com.cyvenor.share.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * js的跳转参数实体

@@ -3,7 +3,7 @@ package com.cyvenor.share.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Holds everything a share action needs and is passed between components as a Parcelable. Setters

@@ -1,6 +1,6 @@
 package com.cyvenor.task.http;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import app.dns.HttpChannel;
 

@@ -1,7 +1,7 @@
 package com.cyvenor.task.http;
 
 import com.google.gson.JsonElement;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import app.dns.HttpChannel;
 

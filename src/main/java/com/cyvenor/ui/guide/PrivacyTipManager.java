@@ -13,7 +13,7 @@ import android.view.View;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
 

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.login;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 扫描结果的通知基类

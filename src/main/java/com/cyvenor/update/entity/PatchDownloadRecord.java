@@ -1,6 +1,6 @@
 package com.cyvenor.update.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 下载服务用到的下载记录对象

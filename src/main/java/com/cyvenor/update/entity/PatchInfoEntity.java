@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.util.AppUtils;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 补丁信息

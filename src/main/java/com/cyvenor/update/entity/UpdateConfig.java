@@ -3,7 +3,7 @@ package com.cyvenor.update.entity;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.util.ParseUtils;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.json.JsonParser2;
 import com.cyvenor.update.UpdateStorage;
 import com.cyvenor.update.util.UpdateFileUtil;

@@ -1,7 +1,7 @@
 package com.cyvenor.widget.share;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Response of the share-link requests; sharing proceeds only when url is non-empty.

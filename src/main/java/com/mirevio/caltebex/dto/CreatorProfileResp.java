@@ -1,7 +1,7 @@
 package com.mirevio.caltebex.dto;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Response envelope with the profile in data. Gson leaves data null when the key is absent.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.SerializedName;
 import com.mirevio.caltebex.consts.FeedLayoutStatue;
 import com.mirevio.caltebex.player.core.AuthTask;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;

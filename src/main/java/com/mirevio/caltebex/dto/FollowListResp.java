@@ -5,10 +5,6 @@ import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 
-/**
- * The outer type implements the mgdc JsonInterface, while Item implements the mgtv one. The two
- * share a simple name, so Item uses the full name.
- */
 public class FollowListResp implements JsonInterface {
 
     @SerializedName("code")
@@ -20,7 +16,7 @@ public class FollowListResp implements JsonInterface {
     @SerializedName("data")
     public List<Item> data;
 
-    public static class Item implements com.cyvenor.json.JsonInterface {
+    public static class Item implements JsonInterface {
 
         @SerializedName("uuid")
         public String uuid;

@@ -1,6 +1,6 @@
 package com.mirevio.caltebex.dto
 
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * Event payload that carries nothing except the affected video's ID.

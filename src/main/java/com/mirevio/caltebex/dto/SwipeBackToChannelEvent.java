@@ -1,6 +1,6 @@
 package com.mirevio.caltebex.dto;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Carries no data; posting an instance is the whole signal.

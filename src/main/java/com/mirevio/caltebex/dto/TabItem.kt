@@ -1,6 +1,6 @@
 package com.mirevio.caltebex.dto
 
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * Only tabName is required. Every other field has a default, so partial data still builds.

@@ -1,6 +1,6 @@
 package com.mirevio.caltebex.dto
 
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * itemCount is stored separately and is never checked against the size of itemList.

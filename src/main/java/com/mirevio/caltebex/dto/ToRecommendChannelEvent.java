@@ -1,6 +1,6 @@
 package com.mirevio.caltebex.dto;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Empty marker event whose type alone carries meaning for receivers.

@@ -23,11 +23,7 @@ public class UpVideosResp implements JsonInterface {
     @SerializedName("msg")
     public String msg;
 
-    /**
-     * Data implements com.cyvenor.json.JsonInterface by its full name, not the com.mg.mgdc one
-     * imported above. Keep the name qualified, or the two same-named imports clash.
-     */
-    public static class Data implements com.cyvenor.json.JsonInterface {
+    public static class Data implements JsonInterface {
         @SerializedName("pageSize")
         public int pageSize;
         @SerializedName("pageNum")

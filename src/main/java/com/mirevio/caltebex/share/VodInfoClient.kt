@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.gson.annotations.SerializedName
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.imgo.net.ImgoHttpParams
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 object VodInfoClient {
     private const val TAG = "VodShareTrace"

@@ -1,6 +1,6 @@
 package com.mirevio.caltebex.utils
 
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 //播放进度记录
 data class PlayPositionRecord(val videoIndex: Int, val videoId: String, val playPosition: Int) :

@@ -1,7 +1,7 @@
 package com.mirevio.tellato.dto
 
 import com.rallerel.imgo.entity.JsonEntity
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * 广告解锁响应 Dto

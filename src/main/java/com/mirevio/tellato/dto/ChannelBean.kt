@@ -1,7 +1,7 @@
 package com.mirevio.tellato.dto
 
 import androidx.annotation.StringRes
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * Channel definition.

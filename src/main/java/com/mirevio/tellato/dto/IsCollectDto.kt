@@ -1,7 +1,7 @@
 package com.mirevio.tellato.dto
 
 import com.google.gson.annotations.SerializedName
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * 是否已经收藏

@@ -1,7 +1,7 @@
 package com.mirevio.tellato.dto
 
 import com.google.gson.annotations.SerializedName
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * Every field is nullable with a default, so a card still parses when any key is missing.

@@ -1,6 +1,6 @@
 package com.mirevio.tellato.dto
 
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * Unlike RecommendCard, clipId and title are non-null and must always be supplied.

@@ -1,7 +1,7 @@
 package com.mirevio.tellato.dto
 
 import com.google.gson.annotations.SerializedName
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * cards is null, not an empty list, when none of the listed keys appears in the JSON.

@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.gson.annotations.SerializedName
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.imgo.net.ImgoHttpParams
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * 请求 launcher 「取分享配置」接口 `video/share/info`，把返回的分享渠道列表解析为内部渠道 id 集合。

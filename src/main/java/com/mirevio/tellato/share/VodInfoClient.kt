@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.gson.annotations.SerializedName
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.imgo.net.ImgoHttpParams
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * 请求 launcher vod/info，取 videoId/clipId/plId/fstlvlId 与 shareInfo

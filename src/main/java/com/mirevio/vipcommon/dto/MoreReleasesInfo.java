@@ -1,7 +1,7 @@
 package com.mirevio.vipcommon.dto;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 //更多投放信息bean
 public class MoreReleasesInfo implements JsonInterface {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.rallerel.imgo.util.CollectionUtils;
 import com.rallerel.imgo.util.ParseUtils;
 import com.rallerel.imgo.util.StringUtil;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.json.JsonParser;
 
 import java.lang.annotation.Retention;

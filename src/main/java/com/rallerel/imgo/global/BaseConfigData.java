@@ -3,7 +3,7 @@ package com.rallerel.imgo.global;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.task.http.host.HostConfig;
 import com.cyvenor.task.http.retry.RetryConfig;
 

@@ -3,7 +3,7 @@ package com.rallerel.imgo.vod;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.json.JsonParser2;
 
 import java.io.Serializable;

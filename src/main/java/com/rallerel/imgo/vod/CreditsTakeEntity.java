@@ -1,7 +1,7 @@
 package com.rallerel.imgo.vod;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Response to a credits grant; a DataBean int field that the response does not set stays 0.

@@ -7,7 +7,7 @@ import com.rallerel.imgo.util.NetworkUtil;
 import com.rallerel.imgo.util.PrefUtil;
 import com.rallerel.imgo.util.TimeUtil;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.json.JsonParser;
 
 /**

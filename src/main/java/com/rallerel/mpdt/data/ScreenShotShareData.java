@@ -1,6 +1,6 @@
 package com.rallerel.mpdt.data;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import jsonutil.JsonUtils;
 
 /**

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play_api;
 
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import json.JsonUtils;
 

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.report;
 
 import com.rallerel.mpdt.data.CommonData;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class LoginClickData extends CommonData {
 

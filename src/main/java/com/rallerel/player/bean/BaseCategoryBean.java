@@ -1,6 +1,6 @@
 package com.rallerel.player.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Fields shared by list sections. An int missing from the data stays 0, which matches the first

@@ -1,6 +1,6 @@
 package com.rallerel.player.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 频道页数据

@@ -1,6 +1,6 @@
 package com.rallerel.player.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * The TYPE_ constants are dataType values. There are no values 9 or 10.

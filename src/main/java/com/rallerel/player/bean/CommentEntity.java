@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.player.info.pop.FantuanTopicListEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.List;

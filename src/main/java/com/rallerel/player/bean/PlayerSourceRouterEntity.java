@@ -1,7 +1,7 @@
 package com.rallerel.player.bean;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * @Title : 视频地址实体类

@@ -3,7 +3,7 @@ package com.rallerel.player.p2p;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  *开关判断的实体类

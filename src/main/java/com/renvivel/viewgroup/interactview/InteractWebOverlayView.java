@@ -37,7 +37,7 @@ import com.velroZo.bean.ShareResult;
 import com.velroZo.api.layer.LayerCallback;
 import com.renvivel.brower.MgmiWebView;
 import com.renvivel.viewgroup.interactview.Base.InteractLifeRelativeLayout;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;

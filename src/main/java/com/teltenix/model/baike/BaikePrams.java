@@ -2,7 +2,7 @@ package com.teltenix.model.baike;
 
 import com.teltenix.model.StarsBean;
 import com.teltenix.model.VASTFloatAd;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import ad.landing.AdContext;
 import ad.bidding.AdParamBuilder;

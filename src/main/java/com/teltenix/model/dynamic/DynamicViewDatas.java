@@ -1,6 +1,6 @@
 package com.teltenix.model.dynamic;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * One view tree per theme, light and dark; either one may be null.

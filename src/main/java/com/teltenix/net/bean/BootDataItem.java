@@ -1,7 +1,7 @@
 package com.teltenix.net.bean;
 
 import com.teltenix.model.UeecReportBean;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.teltenix.net.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * applist stays one raw string here, unlike the parsed list in ConfigSchemaInfo.

@@ -1,6 +1,6 @@
 package com.teltenix.takeposition.model;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Layout, timing, placement, style and reporting fields shared by every item type. Ints default to

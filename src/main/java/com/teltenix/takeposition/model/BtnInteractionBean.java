@@ -1,6 +1,6 @@
 package com.teltenix.takeposition.model;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Texts and countdown time for the button bar. countDownTime is 0 and both texts are null until

@@ -1,7 +1,7 @@
 package com.teltenix.takeposition.model;
 
 import com.teltenix.model.HideTime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

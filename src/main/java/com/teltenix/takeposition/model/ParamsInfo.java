@@ -1,6 +1,6 @@
 package com.teltenix.takeposition.model;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * v is null until set, and its id and hid default to 0.

@@ -1,6 +1,6 @@
 package com.teltenix.takeposition.model;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Wraps a HotShowBean in the public data field, which is null until set.

@@ -1,6 +1,6 @@
 package com.teltenix.takeposition.model;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Colors and texts are kept as raw strings. Nothing here parses or checks them, so a bad color

@@ -42,7 +42,7 @@ import com.velroZo.bean.Timertrigger;
 import com.velroZo.bean.Viewport;
 import com.renvivel.mgutil.SourceKitLogger;
 import com.teltenix.ads.api.PositiveMutual;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 

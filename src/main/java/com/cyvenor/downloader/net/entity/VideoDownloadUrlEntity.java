@@ -1,6 +1,6 @@
 package com.cyvenor.downloader.net.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Plain data holder with public fields and no accessors. Any field not set stays null or 0, and

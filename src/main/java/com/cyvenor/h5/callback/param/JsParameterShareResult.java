@@ -1,7 +1,7 @@
 package com.cyvenor.h5.callback.param;
 
 import com.rallerel.imgo.h5.JsJsonParameter;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSBridge回调参数，返回分享结果

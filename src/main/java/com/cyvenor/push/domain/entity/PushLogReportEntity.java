@@ -1,6 +1,6 @@
 package com.cyvenor.push.domain.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 推送token回传

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.age.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * @desc : 检查当前用户是否已设定密码接口实体

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.age.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * @desc : 青少年模式密码设置/更改/校验

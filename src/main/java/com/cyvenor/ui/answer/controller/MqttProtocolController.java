@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rallerel.imgo.util.Logger2;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.ui.answer.data.ByteCipher;
 import com.cyvenor.ui.answer.entity.AnswerMainPageEntity;
 

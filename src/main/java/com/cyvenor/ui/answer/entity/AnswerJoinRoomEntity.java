@@ -1,7 +1,7 @@
 package com.cyvenor.ui.answer.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.List;

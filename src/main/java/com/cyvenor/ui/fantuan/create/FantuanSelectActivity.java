@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.player.bean.CategoryBean;
 import com.cyvenor.apm.aop.FrameDetectAnnotation;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.fantuan.entity.FantuanFollowEntity;
 

@@ -2,7 +2,7 @@ package com.cyvenor.ui.fantuan.entity;
 
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.login.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class GatewayLoginResultEntity implements JsonInterface {
 

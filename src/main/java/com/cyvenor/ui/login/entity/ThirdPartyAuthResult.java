@@ -2,7 +2,7 @@ package com.cyvenor.ui.login.entity;
 
 import androidx.annotation.Nullable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.ui.login.auth.ThirdPartyToken;
 
 public class ThirdPartyAuthResult implements JsonInterface {

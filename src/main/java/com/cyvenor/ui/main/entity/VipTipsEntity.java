@@ -2,7 +2,7 @@ package com.cyvenor.ui.main.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.imgo.util.ParseUtils;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 

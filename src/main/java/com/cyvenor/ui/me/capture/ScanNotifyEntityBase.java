@@ -1,6 +1,6 @@
 package com.cyvenor.ui.me.capture;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Shared reply fields; the error variant adds only a message.

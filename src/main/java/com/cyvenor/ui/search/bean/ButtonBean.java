@@ -1,6 +1,6 @@
 package com.cyvenor.ui.search.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class ButtonBean implements JsonInterface {
     private static final long serialVersionUID = -8057889417255731565L;

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.search.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Read by setCornerTextContent to fill a result card's top-right corner label.

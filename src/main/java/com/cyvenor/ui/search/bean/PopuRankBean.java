@@ -1,6 +1,6 @@
 package com.cyvenor.ui.search.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class PopuRankBean implements JsonInterface {
 

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.search.bean;
 
 import com.google.gson.JsonElement;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 

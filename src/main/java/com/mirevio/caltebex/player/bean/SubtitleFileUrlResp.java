@@ -1,6 +1,6 @@
 package com.mirevio.caltebex.player.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class SubtitleFileUrlResp implements JsonInterface {
     public int t;

@@ -2,7 +2,7 @@ package com.mirevio.caltebex.player.bean;
 
 import androidx.annotation.NonNull;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class UrlRespData implements JsonInterface {
 

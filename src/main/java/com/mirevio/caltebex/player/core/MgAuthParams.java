@@ -6,7 +6,7 @@ import com.rallerel.media.global.MgtvPlayerCapabilitiesV3;
 import com.rallerel.media.player.helper.MediaCodecHelp;
 import com.rallerel.media.player.helper.MgtvPlayerSupporterV3;
 import com.mirevio.caltebex.player.utils.DefinitionUtil;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import app.core.AppContext;
 import app.webconfig.PlaySettings;

@@ -1,6 +1,6 @@
 package com.mirevio.caltebex.player.report;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import channel.AppSession;
 

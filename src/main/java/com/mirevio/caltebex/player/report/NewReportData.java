@@ -8,7 +8,7 @@ import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.imgo.global.PlayerSettings;
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import channel.AppSession;
 import paramcheck.BuildInfo;

@@ -1,6 +1,6 @@
 package com.mirevio.vip.placement.dto;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 试播卡

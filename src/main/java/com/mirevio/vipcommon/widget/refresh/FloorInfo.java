@@ -3,7 +3,7 @@ package com.mirevio.vipcommon.widget.refresh;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.rallerel.imgo.h5.ImgoWebView;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Contract between ImgoWebView and the page's JavaScript, built on JsonInterface.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.rallerel.imgo.redpacket.entity;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 

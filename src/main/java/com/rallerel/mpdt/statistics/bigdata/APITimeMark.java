@@ -1,6 +1,6 @@
 package com.rallerel.mpdt.statistics.bigdata;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Holds one URL with two long values, addtime and usetime. The setters store values as given, with

@@ -3,7 +3,7 @@ package com.rallerel.mpdt.statistics.playerconfig;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Player settings that can be written to a Parcel and, through JsonInterface, handled as JSON.

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.inventory.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.ArrayList;
 import java.util.List;

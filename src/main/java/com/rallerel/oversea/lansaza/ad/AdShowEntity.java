@@ -2,7 +2,7 @@ package com.rallerel.oversea.lansaza.ad;
 
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 

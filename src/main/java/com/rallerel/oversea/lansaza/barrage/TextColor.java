@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.barrage;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 文字的渐变色

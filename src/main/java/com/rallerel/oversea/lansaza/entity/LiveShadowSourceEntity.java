@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 直播多影子预览点时，影子列表数据类型

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class PlayAudioEntity implements JsonInterface {
     private static final long serialVersionUID = -4169950758238333118L;

@@ -2,7 +2,7 @@ package com.rallerel.oversea.lansaza.entity;
 
 import androidx.annotation.NonNull;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 播放地址接口返回值

@@ -3,7 +3,7 @@ package com.rallerel.oversea.lansaza.entity;
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.oversea.lansaza.barrage.PureColor;
 import com.rallerel.oversea.lansaza.barrage.TextColor;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class PostBarrageEntity extends JsonEntity {
     private static final long serialVersionUID = -5785358152166452507L;

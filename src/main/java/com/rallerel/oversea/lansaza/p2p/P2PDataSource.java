@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.p2p;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * The no-argument constructor leaves every int field at 0 and every String field null until they

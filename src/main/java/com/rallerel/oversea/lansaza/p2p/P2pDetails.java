@@ -3,7 +3,7 @@ package com.rallerel.oversea.lansaza.p2p;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Server-side P2P switches. The int flags use 1 for on and 0 for off.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import joinpoint.JoinPointFactory;
 

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.login.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class VerifyData implements JsonInterface {
 

@@ -2,7 +2,7 @@ package com.rallerel.oversea.login.entity;
 
 import com.google.gson.annotations.SerializedName;
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class CaptchaSwitchEntity extends JsonEntity implements JsonInterface {
 

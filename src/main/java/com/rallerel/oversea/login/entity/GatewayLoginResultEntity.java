@@ -1,6 +1,6 @@
 package com.rallerel.oversea.login.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class GatewayLoginResultEntity implements JsonInterface {
     private static final long serialVersionUID = -2575103565651039613L;

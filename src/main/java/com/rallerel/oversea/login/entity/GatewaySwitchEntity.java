@@ -2,7 +2,7 @@ package com.rallerel.oversea.login.entity;
 
 import com.google.gson.annotations.SerializedName;
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class GatewaySwitchEntity extends JsonEntity implements JsonInterface {
     private static final long serialVersionUID = -7157813277048677111L;

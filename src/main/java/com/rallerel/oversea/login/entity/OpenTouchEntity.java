@@ -1,7 +1,7 @@
 package com.rallerel.oversea.login.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class OpenTouchEntity extends JsonEntity implements JsonInterface{
     private static final long serialVersionUID = -4779722682952289487L;

@@ -3,7 +3,7 @@ package com.rallerel.oversea.login.entity;
 import androidx.annotation.Nullable;
 
 import com.rallerel.oversea.login.thirdparty.LoginCredential;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 第三方授权结果

@@ -3,7 +3,7 @@ package com.rallerel.oversea.main.bean;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 首页弹窗的配置信息

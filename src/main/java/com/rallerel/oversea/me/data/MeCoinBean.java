@@ -1,6 +1,6 @@
 package com.rallerel.oversea.me.data;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 金币Bean类

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.me.data;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * One uploaded play record; updateTime is a long while watchTime stays an int.

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.pay.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSON-mapped order data; every field but orderType is public and read or written directly.

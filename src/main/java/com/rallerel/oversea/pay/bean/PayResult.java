@@ -1,6 +1,6 @@
 package com.rallerel.oversea.pay.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class PayResult implements JsonInterface {
     public int state;

@@ -2,7 +2,7 @@ package com.rallerel.oversea.playcommonbus.bean;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.oversea.lansaza.entity.kandan.UserCollectItem;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

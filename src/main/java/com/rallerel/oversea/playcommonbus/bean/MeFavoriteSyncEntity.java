@@ -1,6 +1,6 @@
 package com.rallerel.oversea.playcommonbus.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public final class MeFavoriteSyncEntity implements JsonInterface {
 

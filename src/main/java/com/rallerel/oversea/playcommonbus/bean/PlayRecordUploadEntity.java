@@ -1,6 +1,6 @@
 package com.rallerel.oversea.playcommonbus.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 上传播放记录请求参数

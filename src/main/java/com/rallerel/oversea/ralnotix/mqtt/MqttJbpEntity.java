@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.mqtt;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * mqtt

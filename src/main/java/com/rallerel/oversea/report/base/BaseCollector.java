@@ -1,7 +1,7 @@
 package com.rallerel.oversea.report.base;
 
 import com.rallerel.oversea.report.data.ILob;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Common fields of a report record, read by CvFormatter to build the outgoing parameters. Every

@@ -3,7 +3,7 @@ package com.rallerel.oversea.report.global;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class AdModule implements JsonInterface, Parcelable {
 

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.search.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import listitem.ItemTypeProvider;
 

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.session.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public final class LogoutEntity extends JsonEntity {
 	private static final long serialVersionUID = -8639233694884325002L;

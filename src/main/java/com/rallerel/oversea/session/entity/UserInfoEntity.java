@@ -1,6 +1,6 @@
 package com.rallerel.oversea.session.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public final class UserInfoEntity implements JsonInterface {
 

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.share_api.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class JsDirectShareInfo implements JsonInterface {
     /**

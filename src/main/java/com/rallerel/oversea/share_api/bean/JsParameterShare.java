@@ -1,7 +1,7 @@
 package com.rallerel.oversea.share_api.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class JsParameterShare implements JsonInterface {
     @SerializedName("title")

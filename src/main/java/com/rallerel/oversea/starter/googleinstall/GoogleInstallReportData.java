@@ -1,6 +1,6 @@
 package com.rallerel.oversea.starter.googleinstall;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Field names are the JSON keys of lob. Every value, including both timestamps and the "1"/"0"

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.starter.gray;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Both fields arrive as strings, so callers compare them as text, not as numbers.

@@ -8,7 +8,7 @@ import around.BoxingUtils;
 import com.google.gson.Gson;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import joinpoint.JoinPointFactory;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.auto.service.AutoService;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.oversea.setting.platform.SDKConfigSubscriber;
 import com.cyvenor.oversea.setting.platform.data.StartConfigData;
 import com.cyvenor.task.http.HttpManager;

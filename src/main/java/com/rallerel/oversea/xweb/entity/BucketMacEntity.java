@@ -3,7 +3,7 @@ package com.rallerel.oversea.xweb.entity;
 import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * The response wrapper whose data object carries the mac value.

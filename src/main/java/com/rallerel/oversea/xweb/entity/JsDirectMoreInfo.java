@@ -1,7 +1,7 @@
 package com.rallerel.oversea.xweb.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * js-分享 将js-客户端需要的数据统一一下,用于保存webview的title和desc，因为有可能只传icon，webview需要保存这些数据

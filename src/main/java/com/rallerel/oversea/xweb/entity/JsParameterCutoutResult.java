@@ -1,6 +1,6 @@
 package com.rallerel.oversea.xweb.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 全面屏对应标尺的返回值参数

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.xweb.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 意见反馈上报数据的js传参

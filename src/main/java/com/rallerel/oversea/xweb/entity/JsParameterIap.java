@@ -1,6 +1,6 @@
 package com.rallerel.oversea.xweb.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 内置IAP支付的参数

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.xweb.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * js「更多选项」的参数

@@ -2,7 +2,7 @@ package com.rallerel.oversea.xweb.entity;
 
 import androidx.annotation.StringDef;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

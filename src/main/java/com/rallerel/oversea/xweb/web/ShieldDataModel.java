@@ -3,7 +3,7 @@ package com.rallerel.oversea.xweb.web;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * One shielded scheme and its download address, parcelled as two strings.

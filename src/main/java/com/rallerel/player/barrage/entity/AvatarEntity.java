@@ -1,7 +1,7 @@
 package com.rallerel.player.barrage.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Avatar response: status and seq at the top, with the avatar string one level down in data.

@@ -1,7 +1,7 @@
 package com.rallerel.player.barrage.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Unlike the other responses here, it declares seqId and tips but no status field of its own.

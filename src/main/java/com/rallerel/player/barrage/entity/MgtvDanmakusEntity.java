@@ -3,7 +3,7 @@ package com.rallerel.player.barrage.entity;
 import android.graphics.Bitmap;
 
 import com.teltenix.ads.api.adview.BaseAdView;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.ArrayList;
 import java.util.List;

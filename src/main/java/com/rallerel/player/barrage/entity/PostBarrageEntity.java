@@ -1,6 +1,6 @@
 package com.rallerel.player.barrage.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class PostBarrageEntity extends com.rallerel.imgo.entity.JsonEntity{
 

@@ -27,7 +27,7 @@ import com.rallerel.player.widget.PlayerNestRecyclerView;
 import com.rallerel.player.widget.PlayerRecyclerAdapter;
 import com.rallerel.player.widget.PlayerRecyclerViewHolder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

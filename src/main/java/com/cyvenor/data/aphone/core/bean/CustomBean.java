@@ -3,7 +3,7 @@ package com.cyvenor.data.aphone.core.bean;
 import android.content.Context;
 
 import com.cyvenor.data.aphone.core.constants.KeysContants;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import session.RunSessionHolder;
 import jsonutil.JsonUtils;

@@ -2,7 +2,7 @@ package com.cyvenor.data.aphone.core.bean;
 
 import android.content.Context;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import jsonutil.JsonUtils;
 

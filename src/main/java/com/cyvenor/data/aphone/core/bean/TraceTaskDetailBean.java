@@ -1,6 +1,6 @@
 package com.cyvenor.data.aphone.core.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import util.JsonUtils;
 

@@ -1,6 +1,6 @@
 package com.cyvenor.data.aphone.core.webview;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * @description: 大数据SDK 提供给JS的Bean

@@ -3,7 +3,7 @@ package com.cyvenor.oversea.setting.appconfig.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Holds two URL strings. The fields are package-private, so only this package reads them directly.

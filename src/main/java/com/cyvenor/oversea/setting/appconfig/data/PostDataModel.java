@@ -3,7 +3,7 @@ package com.cyvenor.oversea.setting.appconfig.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * One entry of PostData.models, holding a model name and an int version.

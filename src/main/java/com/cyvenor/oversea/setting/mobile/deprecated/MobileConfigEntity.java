@@ -2,7 +2,7 @@ package com.cyvenor.oversea.setting.mobile.deprecated;
 
 import com.google.gson.JsonElement;
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package com.cyvenor.oversea.setting.platform.data;
 
 import androidx.annotation.NonNull;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.List;

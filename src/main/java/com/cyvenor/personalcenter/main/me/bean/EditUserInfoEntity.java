@@ -1,7 +1,7 @@
 package com.cyvenor.personalcenter.main.me.bean;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Response wrapper whose only payload is data.operation. data stays null if the response has none.

@@ -1,7 +1,7 @@
 package com.cyvenor.personalcenter.main.me.bean;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Upload response. Callers read the string fields of data, which stays null if the response has

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.channel.common.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.net.entity.ChannelLibraryEntity;
 
 import java.util.ArrayList;

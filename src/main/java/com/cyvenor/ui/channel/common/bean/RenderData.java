@@ -1,7 +1,7 @@
 package com.cyvenor.ui.channel.common.bean;
 
 import com.rallerel.imgo.entity.UserInfo;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.net.entity.ChannelFantuanEntity;
 import com.cyvenor.net.entity.ChannelGuessEntity;
 import com.cyvenor.net.entity.ChannelIndexEntity;

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.fantuan.search.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.ui.fantuan.entity.FeedListBean;
 
 import java.util.List;

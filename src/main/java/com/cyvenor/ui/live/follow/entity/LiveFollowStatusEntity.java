@@ -2,7 +2,7 @@ package com.cyvenor.ui.live.follow.entity;
 
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 关注状态的数据结构

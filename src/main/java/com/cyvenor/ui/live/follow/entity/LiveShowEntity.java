@@ -1,6 +1,6 @@
 package com.cyvenor.ui.live.follow.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public final class LiveShowEntity implements JsonInterface {
     private static final long serialVersionUID = 2555825025941324519L;

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonObject;
 import com.rallerel.imgo.common.Destroyable;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.ui.live.hall.entity.template.LiveHallTemplate;
 
 import edu.umd.cs.findbugs.annotations.s;

@@ -2,7 +2,7 @@ package com.cyvenor.ui.live.hall.entity;
 
 import com.rallerel.imgo.common.Destroyable;
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.me.follow.mgr;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 关注列表单个数据项

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.player.chatroom.data;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 发送消息后的返回id

@@ -2,7 +2,7 @@ package com.cyvenor.ui.player.chatroom.data;
 
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -22,7 +22,7 @@ import com.rallerel.player.widget.PlayerNestRecyclerView;
 import com.rallerel.player.widget.PlayerRecyclerViewHolder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.fantuan.userhomepage.FantuanUserHomepageActivity;
 import com.cyvenor.ui.personalhomepage.PersonalHomePageActivity;
@@ -47,8 +47,8 @@ class PlayerInfoData$3 implements PlayerRender.RenderListener {
     // Describes the join points handed to the try/catch aspect
     private static void initStaticParts() {
         Factory factory = new Factory("PlayerInfoData.java", PlayerInfoData$3.class);
-        innerClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "innerClick", "", "com.cyvenor.json.JsonInterface:java.util.List:com.rallerel.player.bean.CategoryBean", "bean:data:module", "", "void"), 531);
-        itemClickedPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClicked", "", "com.rallerel.player.bean.CategoryMappedBean:int:com.cyvenor.json.JsonInterface:int:int", "categoryBean:subType:databean:position:subPosition", "", "void"), 620);
+        innerClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "innerClick", "", "com.mg.mgdc.interfaces.JsonInterface:java.util.List:com.rallerel.player.bean.CategoryBean", "bean:data:module", "", "void"), 531);
+        itemClickedPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClicked", "", "com.rallerel.player.bean.CategoryMappedBean:int:com.mg.mgdc.interfaces.JsonInterface:int:int", "categoryBean:subType:databean:position:subPosition", "", "void"), 620);
         watchFilmPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "clickWatchFilm", "", "com.rallerel.player.widget.PlayerRecyclerViewHolder:com.rallerel.player.bean.CategoryBean:java.util.List:com.rallerel.player.widget.PlayerNestRecyclerView", "holder:module:list:recyclerView", "", "void"), 641);
     }
 

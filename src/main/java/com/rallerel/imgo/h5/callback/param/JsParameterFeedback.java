@@ -1,6 +1,6 @@
 package com.rallerel.imgo.h5.callback.param;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public final class JsParameterFeedback implements JsonInterface {
     /** 首页:home | 列表页:vlist | 频道页:channel | 播放页:player | mgtv://feedback 反馈的入口 */

@@ -1,6 +1,6 @@
 package com.rallerel.imgo.h5.callback.param;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Mgtv://jumpapp 通过包名获取Activity  入参数

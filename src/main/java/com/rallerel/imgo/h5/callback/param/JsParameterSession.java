@@ -1,6 +1,6 @@
 package com.rallerel.imgo.h5.callback.param;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public final class JsParameterSession implements JsonInterface {
     public String code;

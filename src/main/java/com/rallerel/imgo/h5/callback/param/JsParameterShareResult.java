@@ -1,6 +1,6 @@
 package com.rallerel.imgo.h5.callback.param;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Js 返回处理后图片或链接等结果

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.IntDef;
 import androidx.annotation.Nullable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -2,7 +2,7 @@ package com.rallerel.oversea.business.update.notice;
 
 import android.util.Log;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import json.JsonUtils;
 

@@ -3,7 +3,7 @@ package com.rallerel.oversea.channel.selected.vip;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Response of the entrance request. Field names in Data stay in snake_case, and the getters expose

@@ -3,7 +3,7 @@ package com.rallerel.oversea.lansaza.abtest.bean;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class HalfCashierBean extends JsonEntity {
     private Data data;

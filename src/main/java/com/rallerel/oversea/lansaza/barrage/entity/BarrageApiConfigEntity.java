@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.oversea.lansaza.barrage.PureColor;
 import com.rallerel.oversea.lansaza.barrage.TextColor;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import barragecore.AdDelegate;
 import barragecore.DexUtil;

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.lansaza.barrage.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class BarrageIsFollowEntity extends JsonEntity {
 

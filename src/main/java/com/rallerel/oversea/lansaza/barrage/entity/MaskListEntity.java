@@ -2,7 +2,7 @@ package com.rallerel.oversea.lansaza.barrage.entity;
 
 import android.graphics.Bitmap;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

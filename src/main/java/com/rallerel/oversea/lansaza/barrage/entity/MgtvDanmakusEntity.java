@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.rallerel.oversea.lansaza.barrage.PureColor;
 import com.rallerel.oversea.lansaza.barrage.TextColor;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.entity.kandan;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Description: 个人中心-我的收藏

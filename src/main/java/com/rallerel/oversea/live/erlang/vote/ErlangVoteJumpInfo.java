@@ -1,6 +1,6 @@
 package com.rallerel.oversea.live.erlang.vote;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Carries the vote URL and whether it opened automatically. id is not set by the constructor.

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.live.erlang.vote;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class ErlangVoteMqttEntiry implements JsonInterface {
     public long b;

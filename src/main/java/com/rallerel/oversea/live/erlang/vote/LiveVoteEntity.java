@@ -6,7 +6,7 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangChildMqttEntity;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveChatDataEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import aopruntime.JoinPointFactory;
 

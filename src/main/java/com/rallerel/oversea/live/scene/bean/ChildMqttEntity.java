@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.scene.bean;
 
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class ChildMqttEntity implements JsonInterface {
     private static final long serialVersionUID = -2724055479458332603L;

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.scene.bean;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class LiveMyDevoteEntity extends JsonEntity {
     private static final long serialVersionUID = -9058748867911940753L;

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.scene.bean;
 
 import com.cyvenor.downloader.free.bean.response.OrderQueryV1Rep;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.oversea.main.common.utils.MgImageFileDownloader;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.File;
 

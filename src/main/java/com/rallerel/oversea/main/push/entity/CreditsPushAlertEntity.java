@@ -1,7 +1,7 @@
 package com.rallerel.oversea.main.push.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Credits alert with a nested state. data is a plain public field and may be null, so check it

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.main.push.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Alert payload with showStyle and two alert variants; either variant field may be null.

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.main.push.entity;
 
 import com.rallerel.oversea.push.domain.entity.PushMes;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Opened-notification data. PushDispatcher routes on payload when it is set and otherwise on the

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.offline.ui.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Card description. Its int fields start at 0 when unset, and 0 is DATA_TYPE_DEFAULT for dataType.

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.report.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class CategoryBean implements JsonInterface {
     private static final long serialVersionUID = -8611953135758993202L;

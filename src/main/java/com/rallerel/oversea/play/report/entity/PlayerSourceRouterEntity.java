@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.report.entity;
 import android.text.TextUtils;
 
 import com.rallerel.media.player.MgtvMediaPlayer;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

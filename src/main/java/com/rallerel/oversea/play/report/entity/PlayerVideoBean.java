@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.report.entity;
 
 import androidx.annotation.NonNull;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.report.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Flat video card with a subset of the PlayerVideoBean fields. Its nested types are declared on

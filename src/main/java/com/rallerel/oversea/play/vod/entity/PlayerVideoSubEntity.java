@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

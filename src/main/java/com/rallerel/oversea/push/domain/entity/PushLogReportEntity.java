@@ -1,6 +1,6 @@
 package com.rallerel.oversea.push.domain.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Pairs a push channel number with that channel's registration token for reporting.

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.push.domain.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * One push event, either a delivered message or a token update. GoogleMsgService passes empty

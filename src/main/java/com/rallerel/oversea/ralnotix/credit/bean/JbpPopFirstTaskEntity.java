@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.credit.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class JbpPopFirstTaskEntity implements JsonInterface {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.oversea.ralnotix.credit.RalnotixCreditWidgetHolder;
 import com.rallerel.oversea.session.global.SessionManager;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

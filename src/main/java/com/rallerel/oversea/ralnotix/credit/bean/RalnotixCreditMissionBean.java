@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.credit.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class RalnotixCreditMissionBean implements JsonInterface {
     private static final long serialVersionUID = -3019757274032036861L;

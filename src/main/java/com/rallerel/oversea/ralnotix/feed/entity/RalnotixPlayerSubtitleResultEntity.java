@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.feed.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 

@@ -2,7 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.entity;
 
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class UserTabBean implements JsonInterface {
     public static final String TYPE_DYNAMIC     = "dynamics";

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.fm.entity;
 
 import com.rallerel.oversea.ralnotix.clip.music.data.MusicDataEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

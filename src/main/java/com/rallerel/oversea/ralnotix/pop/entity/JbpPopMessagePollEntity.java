@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.pop.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.rallerel.oversea.report.mgdc.vo;
 import com.google.gson.annotations.SerializedName;
 import com.mg.mgdc.parser.event.MGDCEvent;
 import com.mg.mgdc.parser.rule.MGDCRule;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.oversea.starter.R;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import task.TaskStarter;
 

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.xweb.antiCheat.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 解密后的校验数据(除验签外)

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.xweb.antiCheat.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 根据校验参数原数据得到的解析后信息

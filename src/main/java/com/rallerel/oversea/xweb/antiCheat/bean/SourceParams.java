@@ -1,6 +1,6 @@
 package com.rallerel.oversea.xweb.antiCheat.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 解密anti-cheat的请求参数后，得到的原始参数

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.xweb.antiCheat.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Mutable input to the check: the raw query and body, method, path and encrypted JSON. Any field

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.xweb.antiCheat.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 逆向校验结果bean

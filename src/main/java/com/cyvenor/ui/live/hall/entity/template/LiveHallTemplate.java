@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.json.JsonParser2;
 
 import java.lang.annotation.Retention;

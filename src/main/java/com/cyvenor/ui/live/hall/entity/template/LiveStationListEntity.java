@@ -1,7 +1,7 @@
 package com.cyvenor.ui.live.hall.entity.template;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.ui.live.hall.entity.LiveHallEntityCommon;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.channel.dynamic.render.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Banner model exposing just a video id as a public field.

@@ -3,7 +3,7 @@ package com.rallerel.oversea.lansaza.cling.cast.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * The Parcel form carries only status, which is expected to be OPEN_DLNA or CLOSE_DLNA.

@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.erlang.liveroom.bean;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.oversea.lansaza.entity.LiveShadowSourceEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.live.erlang.mission.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class ErlangMissionJsEventData implements JsonInterface {
     /**

@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.erlang.mission.bean;
 
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class ErlangMissionReportData implements JsonInterface {
     public static final String TYPE_TASK_LIKE = "1";                    // 点赞

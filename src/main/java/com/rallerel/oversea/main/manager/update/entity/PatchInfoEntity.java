@@ -1,6 +1,6 @@
 package com.rallerel.oversea.main.manager.update.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * 补丁信息实体类

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.pay.channel.googleplay.bean;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Holds only the receipt uuid. toString wraps it in single quotes, so a null uuid prints as

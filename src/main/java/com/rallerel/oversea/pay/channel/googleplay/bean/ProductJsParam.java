@@ -1,7 +1,7 @@
 package com.rallerel.oversea.pay.channel.googleplay.bean;
 
 import com.android.billingclient.api.ProductDetails;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.util7.AppInstallUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Mini program target parsed from JSON or built locally. appId and orginId are both required for a

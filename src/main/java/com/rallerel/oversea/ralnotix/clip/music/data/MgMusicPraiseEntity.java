@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.clip.music.data;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class MgMusicPraiseEntity implements JsonInterface {
     private static final long serialVersionUID = 6335822847018048533L;

@@ -3,7 +3,7 @@ package com.rallerel.oversea.ralnotix.clip.music.data;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.clip.music.effect;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * @describe 动画数据模型

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.render
 import android.graphics.Bitmap
 import com.google.gson.annotations.SerializedName
 import com.rallerel.imgo.entity.JsonEntity
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 class PlayInfoData : JsonEntity() {
 

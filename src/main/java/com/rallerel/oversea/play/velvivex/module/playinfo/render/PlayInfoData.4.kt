@@ -4,7 +4,7 @@ import app.info.ModuleItem
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 import com.rallerel.imgo.entity.JsonEntity
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 class PlayInfoData : JsonEntity() {
 

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.render
 
 import com.google.gson.annotations.SerializedName
 import com.rallerel.imgo.entity.JsonEntity
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 import app.info.ModuleItem
 
 class PlayInfoData : JsonEntity() {

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.render
 import app.info.ModuleItem
 import com.google.gson.annotations.SerializedName
 import com.rallerel.imgo.entity.JsonEntity
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * Container for the play-info template and its module and media payload types.

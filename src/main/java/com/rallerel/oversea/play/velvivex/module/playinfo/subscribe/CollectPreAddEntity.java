@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.subscribe;
 
 import com.rallerel.imgo.entity.JsonEntity;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Response of the pre-add request. PreAddCallback copies data into a local collect record.

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.secondpage.entity
 
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * Every field is nullable, so readers must handle a missing id, name or photo URL.

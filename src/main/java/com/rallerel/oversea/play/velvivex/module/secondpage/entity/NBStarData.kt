@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.secondpage.entity
 
-import com.cyvenor.json.JsonInterface
+import com.mg.mgdc.interfaces.JsonInterface
 
 /**
  * Holds the star list carried under the response's data field.

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.entity;
 import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Questionnaire message read from JSON. Accessors return "" or 0 when data is absent.

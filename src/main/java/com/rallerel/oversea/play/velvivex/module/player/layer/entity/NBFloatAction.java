@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.entity;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class NBFloatAction<T> implements JsonInterface {
     public T data;

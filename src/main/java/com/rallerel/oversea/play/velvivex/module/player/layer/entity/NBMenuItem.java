@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.entity;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * Menu entry with a local icon resource; itemType starts at 1.

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.control.cube;
 
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonInterface;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class CubeMiniAppBubble implements JsonInterface {
 
