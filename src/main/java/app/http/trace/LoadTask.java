@@ -65,10 +65,10 @@ public class LoadTask<Param, ResultType> extends AsyncTask<Param, Integer, TaskR
             // Runs on the worker thread, even when the node has no owner.
             postExecute.beforeInBackground();
         }
-        TaskRunner<Param, ResultType> owner = params.owner;
+        Task2<Param, ResultType> owner = params.owner;
         if (owner != null) {
             // Only the first parameter is used, so it must be present whenever an owner is set.
-            result = owner.run(progressPublisher, param[0]);
+            result = owner.execute2(progressPublisher, param[0]);
             RequestTask<Param, ResultType> callback = params.callback;
             if (callback != null && result != null) {
                 // only successful, error-free results are handed on

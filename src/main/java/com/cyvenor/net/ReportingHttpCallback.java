@@ -14,7 +14,7 @@ import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
 import com.cyvenor.json.JsonParser2;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.TaskExecutor;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpFormatException;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpResponseObject;
@@ -28,7 +28,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public abstract class ReportingHttpCallback<Entity, ReferenceObj> extends HttpCallback<Entity> implements Destroyable {
+public abstract class ReportingHttpCallback<Entity, ReferenceObj> extends HttpCallBack<Entity> implements Destroyable {
     public static final String ERROR_REPORT_URL = "https://apperr.log.reporting.example/info";
     private static final Executor REPORT_EXECUTOR;
     private static final TaskExecutor reportTaskConfig;
@@ -144,7 +144,7 @@ public abstract class ReportingHttpCallback<Entity, ReferenceObj> extends HttpCa
             data.setApk_version("" + DeviceInfo.getApkVersion());
         }
         params.put("data", JsonParser2.toJson(data, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
-        new HttpTask(null, reportTaskConfig, null).setRetryStrategy((RetryStrategy) null).setCacheEnabled(true).setRetryCount(0).execute("https://apperr.log.reporting.example/info", params, new HttpCallback<String>() {
+        new HttpTask(null, reportTaskConfig, null).setRetryStrategy((RetryStrategy) null).setCacheEnabled(true).setRetryCount(0).execute("https://apperr.log.reporting.example/info", params, new HttpCallBack<String>() {
             @Override
             public void success(String result) {
                 handleSuccessResponse(result);

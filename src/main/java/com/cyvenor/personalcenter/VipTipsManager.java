@@ -16,7 +16,7 @@ import com.rallerel.imgo.util.NetworkStateManager;
 import com.rallerel.imgo.util.WeakHandler;
 import com.cyvenor.task.TaskListener;
 import com.cyvenor.task.TaskStarter;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 
 import java.util.List;
@@ -191,7 +191,7 @@ public final class VipTipsManager {
                 continue;
             }
             HttpParams params = new HttpParams();
-            task.setSilent(true).request(url, params, new HttpCallback() {
+            task.setSilent(true).request(url, params, new HttpCallBack() {
                 @Override
                 public void previewCache(Object o) {
                     onPreviewCache((String) o);
@@ -234,7 +234,7 @@ public final class VipTipsManager {
                 continue;
             }
             HttpParams params = new HttpParams();
-            task.setSilent(true).request(url, params, new HttpCallback() {
+            task.setSilent(true).request(url, params, new HttpCallBack() {
                 @Override
                 public void previewCache(Object o) {
                     onPreviewCache((String) o);

@@ -1,13 +1,13 @@
 package com.teltenix.reporter;
 
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.task.http.HttpTraceObject;
 
 import java.io.IOException;
 import java.net.SocketException;
 
-public abstract class ReportCallback<T> extends HttpCallback<T> {
+public abstract class ReportCallback<T> extends HttpCallBack<T> {
 
     public ReportCallback() {
         super();

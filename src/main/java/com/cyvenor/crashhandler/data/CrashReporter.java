@@ -20,7 +20,7 @@ import com.cyvenor.crashhandler.callback.UploadCallback;
 import com.cyvenor.json.JsonParser2;
 import com.cyvenor.task.TaskExecutor;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.MultiParts;
 
@@ -155,7 +155,7 @@ public class CrashReporter {
         // These setters configure the shared taskClient, so they also affect later posts.
         taskClient.setCacheEnabled(true)
                 .setConnectTimeout(10000)
-                .post(CRASH_URL, params, new HttpCallback() {
+                .post(CRASH_URL, params, new HttpCallBack() {
                     @Override
                     public void previewCache(Object value) {
                         handlePreview((String) value);
@@ -207,7 +207,7 @@ public class CrashReporter {
         taskClient.setCacheEnabled(true)
                 .setConnectTimeout(10000)
                 .setReadTimeout(30000)
-                .post(CRASH_URL, params, new HttpCallback() {
+                .post(CRASH_URL, params, new HttpCallBack() {
                     @Override
                     public void failed(@Nullable Object message, int statusCode, int statusCode1, @Nullable String res, @Nullable Throwable error) {
                         handleFailure((String) message, statusCode, statusCode1, res, error);

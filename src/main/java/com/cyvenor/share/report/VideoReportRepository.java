@@ -8,7 +8,7 @@ import com.rallerel.imgo.util.ListUtil;
 import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.share.R;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class VideoReportRepository {
         // Caching is on, but previewCache does nothing with the data, so only success fills the
         // list.
         taskClient.setCacheEnabled(true).request("https://comment.videoapp.example/video/report/reasonList",
-                params, new HttpCallback() {
+                params, new HttpCallBack() {
 
                     @Override
                     public void previewCache(Object data) {
@@ -87,7 +87,7 @@ public class VideoReportRepository {
         params.put("fstlvlId", stlvlId);
         params.put("reasonId", Integer.valueOf(reasonId));
         taskClient.setCacheEnabled(true).request("https://comment.videoapp.example/video/report/add",
-                params, new HttpCallback() {
+                params, new HttpCallBack() {
 
                     @Override
                     public void previewCache(Object data) {

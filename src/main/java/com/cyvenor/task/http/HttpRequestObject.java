@@ -2,13 +2,11 @@ package com.cyvenor.task.http;
 
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import app.dns.HttpChannel;
-
 public class HttpRequestObject implements JsonInterface {
     /**
      * transient: serializers that honor it skip the channel, which stays runtime-only.
      */
-    public transient HttpChannel channel;
+    public transient BinaryChannel channel;
 
     public HttpParams params;
     public String url;

@@ -3,10 +3,8 @@ package com.cyvenor.task.http;
 import com.google.gson.JsonElement;
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import app.dns.HttpChannel;
-
 public class HttpResponseObject implements JsonInterface {
-    public transient HttpChannel channel;
+    public transient BinaryChannel channel;
 
     private int code;
     private int err_code;

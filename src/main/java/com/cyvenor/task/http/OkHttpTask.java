@@ -34,7 +34,7 @@ import javax.net.ssl.SSLHandshakeException;
 
 import cache.ResponseCache;
 import com.cyvenor.task.http.host.DefaultHostResolver;
-import com.cyvenor.task.http.retry.RetryPolicy2;
+import com.cyvenor.task.http.retry.RetryPolicy;
 import json.JsonUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -42,7 +42,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.k_2;
+import okhttp3.EventListener;
 import app.result.ErrorResult;
 import app.http.trace.ProgressCallback;
 import app.http.trace.RetryAfterInterceptor;
@@ -72,8 +72,8 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
      * the same instance.
      */
     public int retryCount;//当前重试次数
-    public RetryPolicy2 retryPolicy;
-    public k_2 eventListenerFactory;
+    public RetryPolicy retryPolicy;
+    public EventListener.Factory eventListenerFactory;
 
     public ResponseCache responseCache;
 
@@ -160,7 +160,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
      * Applies only when the policy is a DefaultHostResolver; a null result keeps the current final
      * URL.
      */
-    public final void applyHostMapping(RetryPolicy2 retryPolicy, HttpTraceObject traceObject)
+    public final void applyHostMapping(RetryPolicy retryPolicy, HttpTraceObject traceObject)
     {
         if(retryPolicy instanceof DefaultHostResolver){
             String realHost = ((DefaultHostResolver)retryPolicy).resolve(traceObject.getFinalUrl());
@@ -342,7 +342,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
                 // 判断是否需要监控
                 if (HttpAnalyzer.getInstance().isTrackedUrl(traceObject.getFinalUrl())) {
                     TraceEventListener listener = new TraceEventListener();
-                    clientBuilder.m(listener);
+                    clientBuilder.eventListener(listener);
                     traceObject.setAnalyzerId(listener.getCallId());
                 }
 
@@ -355,15 +355,15 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
 
                 // add body
                 if(method.equals("PUT")){
-                    RequestBody requestBody = RequestBody.create(MediaType.d(contentType), bytesBody);
-                    requestBuilder.m(requestBody);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), bytesBody);
+                    requestBuilder.put(requestBody);
                 }else if (multiParts != null) {
                     MultipartBody.Builder multiPartBuilder = new MultipartBody.Builder(multiParts.getBoundary());
                     multiParts.writeTo(multiPartBuilder);
-                    requestBuilder.l(multiPartBuilder.build());
+                    requestBuilder.post(multiPartBuilder.build());
                 } else if(bytesBody.length > 0){
-                    RequestBody requestBody = RequestBody.create(MediaType.d(contentType), bytesBody);
-                    requestBuilder.l(requestBody);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), bytesBody);
+                    requestBuilder.post(requestBody);
                 }
 
                 // 执行请求
@@ -411,7 +411,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
                     // Without an earlier stale entry, a 304 falls through to shouldRetry with no
                     // log entry.
                     if(responseCache != null && cacheEntry != null){
-                        responseCache.updateHeaders(response.headers());
+                        cacheEntry.updateFromResponse(response.headers());
                         traceObject.setHttpStatus(HttpURLConnection.HTTP_OK);
                         traceObject.setResponseHeader(cacheEntry.response);
                         responseObject = cacheEntry.responseObject;
@@ -458,7 +458,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
 
         for (Map.Entry<String, String> entry: header.entrySet())
         {
-            httpRequestBuilder.a(entry.getKey(), entry.getValue());
+            httpRequestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
     }
 
@@ -677,7 +677,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
      *
      * @return 是否需要进行重试
      */
-    public final boolean shouldRetry(HttpTraceObject traceObject, RetryPolicy2 retryPolicy)
+    public final boolean shouldRetry(HttpTraceObject traceObject, RetryPolicy retryPolicy)
     {
         // 302, 303 and 466 are never retried.
         if(traceObject.getHttpStatus() == HttpURLConnection.HTTP_MOVED_TEMP
@@ -698,7 +698,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
         }else{// 需要重试
             try
             {
-                String redirectUrl = retryPolicy.getRedirectUrl(traceObject.getUrl(), traceObject.getMethod(), traceObject.getException());
+                String redirectUrl = retryPolicy.getRetryUrl(traceObject.getUrl(), traceObject.getMethod(), traceObject.getException());
                 // A redirect URL allows a retry without using up retryCount, so retries go on as
                 // long as the policy keeps returning one.
                 if(redirectUrl != null){
@@ -711,7 +711,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
                 }
 
                 // 重试之前使用delay机制
-                int retryDelay = retryPolicy.getRetryDelay(traceObject.getUrl(), traceObject.getMethod());
+                int retryDelay = retryPolicy.getRetryInterval(traceObject.getUrl(), traceObject.getMethod());
                 if(retryDelay > 0){
                     // Sleeps on the calling thread. An interrupt during the sleep lands in the
                     // catch below and stops retrying.
@@ -731,14 +731,14 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
         }
     }
 
-    public void setEventListenerFactory(k_2 eventListenerFactory) {
+    public void setEventListenerFactory(EventListener.Factory eventListenerFactory) {
         this.eventListenerFactory = eventListenerFactory;
     }
 
     public final void addHeadersPlaceholderUnused() {
     }
 
-    public void setRetryPolicy(RetryPolicy2 retryPolicy)
+    public void setRetryPolicy(RetryPolicy retryPolicy)
     {
         this.retryPolicy = retryPolicy;
     }
@@ -746,7 +746,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
     public final void applyTimeouts(OkHttpClient.Builder clientBuilder, HttpTraceObject traceObject)
     {
         // 超时时间设置
-        RetryPolicy2 retryPolicy = this.retryPolicy;
+        RetryPolicy retryPolicy = this.retryPolicy;
         int connTimeout = 0;
         int readTimeout = 0;
         if(retryPolicy != null){
@@ -763,10 +763,10 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
         if(readTimeout <= 0){
             readTimeout = this.readTimeout;
         }
-        clientBuilder.g(connTimeout, TimeUnit.MILLISECONDS)
-            .y(readTimeout, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(connTimeout, TimeUnit.MILLISECONDS)
+            .readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         if(eventListenerFactory != null){
-            clientBuilder.h(eventListenerFactory);
+            clientBuilder.eventListenerFactory(eventListenerFactory);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.guide;
 
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 
-final class PrivacyTipManager$1 extends HttpCallback<PrivacyTipManager.ConfigNetMoudle> {
+final class PrivacyTipManager$1 extends HttpCallBack<PrivacyTipManager.ConfigNetMoudle> {
 
   @WithTryCatchRuntime
   @Override

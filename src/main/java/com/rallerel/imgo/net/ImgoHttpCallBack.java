@@ -13,7 +13,7 @@ import com.cyvenor.crashhandler.CrashFileUtils;
 import com.cyvenor.json.JsonParser2;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.TaskExecutor;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpFormatException;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpResponseObject;
@@ -30,7 +30,7 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Http请求响应回调
  */
-public abstract class ImgoHttpCallBack<T> extends HttpCallback<T> {
+public abstract class ImgoHttpCallBack<T> extends HttpCallBack<T> {
     public static final String REPORT_URL = "https://apperr.log.example/info";
     /**
      * One named thread runs every report one after another, off the caller's thread. It is shared
@@ -168,13 +168,13 @@ public abstract class ImgoHttpCallBack<T> extends HttpCallback<T> {
         }
         params.put("data", JsonParser2.toJson(data, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
         // The report is sent once, silently, with no retry policy and no retries. Its callback is
-        // a plain HttpCallback, not an ImgoHttpCallBack, so a failed report never triggers another
+        // a plain HttpCallBack, not an ImgoHttpCallBack, so a failed report never triggers another
         // report.
         new HttpTask(null, reportTask, null)
                 .setRetryPolicy((RetryPolicy) null)
                 .setSilent(true)
                 .setRetryCount(0)
-                .request(REPORT_URL, params, new HttpCallback() {
+                .request(REPORT_URL, params, new HttpCallBack() {
                     @Override
                     public void previewCache(Object previewCache) {
                         onPreview((String) previewCache);

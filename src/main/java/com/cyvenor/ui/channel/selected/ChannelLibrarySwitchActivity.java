@@ -20,7 +20,7 @@ import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.widget.ViewHolder;
 import com.cyvenor.event.LibrarySwitchEvent;
 import com.cyvenor.net.entity.ChannelListConfigEntity;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.me.CustomizeTitleBar;
@@ -107,7 +107,7 @@ public class ChannelLibrarySwitchActivity extends BaseActivity {
         // keeps the previous config.
         getTaskStarter().setCacheEnabled(true).create().request("https://api.example/rider/config/platformChannels/v1",
                 params,
-                new HttpCallback<ChannelListConfigEntity>() {
+                new HttpCallBack<ChannelListConfigEntity>() {
                     public void onCachedEntity(ChannelListConfigEntity entity) {
                         if (entity != null) {
                             config = entity;

@@ -80,7 +80,7 @@ import com.cyvenor.share.MGShareActivity;
 import com.cyvenor.share.bean.ShareInfo;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.TaskExecutor;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpError;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.base.BaseFragment;
@@ -669,7 +669,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
         params.put("uuid", DeviceUtil.getUuid());
 
         getHttpTask().setAutoCancel(true).request("https://rank.service.example/fantuan/upgradeToast", params,
-                new HttpCallback<FansUpgradeEntity>() {
+                new HttpCallBack<FansUpgradeEntity>() {
             @Override
             public void onSuccess(FansUpgradeEntity data, boolean fromCache) {
                 if (!isFinishedState() && data != null && data.data != null && data.data.isUpgrade) {
@@ -692,7 +692,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
             return;
         }
         getHttpTask().setAutoCancel(true).request("https://rank.service.example/task/toast", params,
-                new HttpCallback<CreditsTaskToastEntity>() {
+                new HttpCallBack<CreditsTaskToastEntity>() {
             @Override
             public void onSuccess(CreditsTaskToastEntity data, boolean fromCache) {
                 if (isFinishedState()) {
@@ -721,7 +721,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
         params.put("artistId", getUUId());
 
         getHttpTask().setAutoCancel(true).request("https://homepage.service.example/ugc/userInfo", params,
-                new HttpCallback<FansUserHomePageMainInfoResponse>() {
+                new HttpCallBack<FansUserHomePageMainInfoResponse>() {
             @Override
             public void onSuccess(FansUserHomePageMainInfoResponse data, boolean fromCache) {
                 if (isFinishedState()) {
@@ -771,7 +771,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("uuid", getUUId());
         getHttpTask().setAutoCancel(true).request("https://homepage.service.example/ugc/getWorks", params,
-                new HttpCallback<FantuanUserHomePageStarProductsResponse>() {
+                new HttpCallBack<FantuanUserHomePageStarProductsResponse>() {
             @Override
             public void onSuccess(FantuanUserHomePageStarProductsResponse response, boolean fromCache) {
                 if (!isFinishedState()) {
@@ -867,7 +867,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
         params.put("fantuanId", getUUId());
 
         getHttpTask().setAutoCancel(true).request("https://rank.service.example/fantuan/rankInfo", params,
-                new HttpCallback<FantuanDabangInfo>() {
+                new HttpCallBack<FantuanDabangInfo>() {
             @Override
             public void onSuccess(FantuanDabangInfo data, boolean fromCache) {
                 if (!isFinishedState() && data != null && data.data != null) {
@@ -907,7 +907,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
             return;
         }
         (task == null ? new HttpTask(context, new TaskExecutor(), getTaskLifecycle()) : task).setAutoCancel(true)
-                .request("https://rank.service.example/task/toast", params, new HttpCallback<CreditsTaskToastEntity>() {
+                .request("https://rank.service.example/task/toast", params, new HttpCallBack<CreditsTaskToastEntity>() {
             @Override
             public void onSuccess(CreditsTaskToastEntity data, boolean fromCache) {
                 if (!isFinishedState() && data != null) {
@@ -932,7 +932,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
         params.put("", DeviceUtil.getUuid());
 
         getHttpTask().setAutoCancel(true).request("https://rank.service.example/level/fansLevel", params,
-                new HttpCallback<FansLevelEntity>() {
+                new HttpCallBack<FansLevelEntity>() {
             @Override
             public void onSuccess(FansLevelEntity data, boolean fromCache) {
                 if (!isFinishedState() && data != null && data.data != null && data.data.level > 0) {
@@ -957,7 +957,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
         params.put("fantuanId", fantuanId);
         params.put("", 2);
         getHttpTask().setAutoCancel(true).request("https://fantuan.service.example/fantuan/starFeeds/v2", params,
-                new HttpCallback<TopicFeedEntity>() {
+                new HttpCallBack<TopicFeedEntity>() {
             @Override
             public void onSuccess(TopicFeedEntity data, boolean fromCache) {
                 if (isFinishedState()) {
@@ -1422,7 +1422,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
         params.put("uuid", DeviceUtil.getUuid());
         params.put("artistId", getUUId());
 
-        getHttpTask().setAutoCancel(true).request(baseUrl, params, new HttpCallback<String>() {
+        getHttpTask().setAutoCancel(true).request(baseUrl, params, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result, boolean fromCache) {
                 followInProgress = false;

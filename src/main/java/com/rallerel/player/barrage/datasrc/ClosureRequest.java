@@ -1,6 +1,6 @@
 package com.rallerel.player.barrage.datasrc;
 
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -20,7 +20,7 @@ public class ClosureRequest extends AroundClosure {
 		Object[] state = this.state;
 		// State order is source, callback, a value passed through Conversions.b, then the join
 		// point.
-		MgtvDanmakuSource.requestAroundBody((MgtvDanmakuSource) state[0], (HttpCallback) state[1],
+		MgtvDanmakuSource.requestAroundBody((MgtvDanmakuSource) state[0], (HttpCallBack) state[1],
 				Conversions.b(state[2]), (JoinPoint) state[3]);
 		return null;
 	}

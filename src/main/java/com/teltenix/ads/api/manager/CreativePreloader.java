@@ -18,7 +18,7 @@ import com.teltenix.params.AdRequestParams;
 import com.teltenix.platform.SdkConfigManager;
 import com.teltenix.platform.loader.MgmiSdk;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 
 import java.util.Iterator;
@@ -85,7 +85,7 @@ public class CreativePreloader {
 
             // With caching on, a cached list may arrive through previewCache first. It is ignored,
             // and only success starts a preload.
-            adConfigTask.setCacheEnabled(true).request(path, requestParams, new HttpCallback<List<WebviewResourceBean>>() {
+            adConfigTask.setCacheEnabled(true).request(path, requestParams, new HttpCallBack<List<WebviewResourceBean>>() {
                 @Override
                 public void previewCache(List<WebviewResourceBean> previewData) {
                     onPreviewList(previewData);

@@ -12,7 +12,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.EmptyEntity;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.TaskExecutor;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 
 import org.aspectj.lang.JoinPoint;
@@ -93,7 +93,7 @@ public class ChannelListReportModel {
                                  boolean wholeResponse, JoinPoint joinPoint) {
         // A null callback means the response is dropped. wholeResponse is set on every call
         // because the HttpTask is shared and postSelectPlayRecord sets it to true.
-        model.httpRequest.setWholeResponse(wholeResponse).request(reportUrl, httpParams, (HttpCallback) null);
+        model.httpRequest.setWholeResponse(wholeResponse).request(reportUrl, httpParams, (HttpCallBack) null);
     }
 
     static final void postSelectPlayRecord(ChannelListReportModel model, int actionType, int vid,

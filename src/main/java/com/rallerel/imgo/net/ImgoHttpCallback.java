@@ -14,7 +14,7 @@ import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
 import com.cyvenor.json.JsonParser2;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.TaskExecutor;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpFormatException;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpResponseObject;
@@ -39,7 +39,7 @@ import java.util.concurrent.ThreadFactory;
  * 请求出现异常或者http状态码不为200时，会上报错误统计。
  * </pre>
  */
-public abstract class ImgoHttpCallback<Entity, ReferenceObj> extends HttpCallback<Entity> implements Destroyable {
+public abstract class ImgoHttpCallback<Entity, ReferenceObj> extends HttpCallBack<Entity> implements Destroyable {
     /**
      * 报错收集地址
      */
@@ -190,7 +190,7 @@ public abstract class ImgoHttpCallback<Entity, ReferenceObj> extends HttpCallbac
         HttpTask ht = new HttpTask(null, REPORT_TASK, null);
         // With no retry policy, zero retries and silent mode, a failed report is sent once and
         // never retried. The response is ignored.
-        ht.setRetryPolicy((RetryPolicy) null).setSilent(true).setRetryCount(0).post(REPORT_URL, httpParams, new HttpCallback() {
+        ht.setRetryPolicy((RetryPolicy) null).setSilent(true).setRetryCount(0).post(REPORT_URL, httpParams, new HttpCallBack() {
             @Override
             public void success(Object o) {
                 onSuccess((String) o);
