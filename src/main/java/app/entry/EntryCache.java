@@ -123,7 +123,7 @@ public class EntryCache {
 			return null;
 		}
 		
-		JsonElement root = JsonUtils.parseJson(json);
+		JsonElement root = JsonUtils.parseTree(json);
 		
 		JsonElement data = null;
 		if (root instanceof JsonObject) {
@@ -131,7 +131,7 @@ public class EntryCache {
 		}
 		
 		if (data != null) {
-			T entity = JsonUtils.fromJson(data, type);
+			T entity = JsonUtils.fromJsonElement(data, type);
 			return entity;
 		}
 		

@@ -139,7 +139,7 @@ public class BigDataEventReporter implements EventReporter {
             BigDataLog.debug("big_data_sdk", "H5  json: " + jsonParameters);
             // Malformed input that parses to null, or a missing logtype, ends the call with
             // nothing sent.
-            BigDataSDKJSParameter parameter = JsonUtils.parse(jsonParameters, BigDataSDKJSParameter.class);
+            BigDataSDKJSParameter parameter = JsonUtils.fromJson(jsonParameters, BigDataSDKJSParameter.class);
             if(parameter == null){
                 return;
             }

@@ -51,7 +51,7 @@ import com.cyvenor.apm.FrameDetector;
 import com.cyvenor.apm.config.FrameDetectorConfig;
 import com.cyvenor.crashhandler.MgtvCrashHandler;
 import com.cyvenor.downloader.p2p.ImgoP2pMgr;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.net.entity.HuaweiLoginIconEntity;
 import com.cyvenor.net.entity.ShareToWxVideoEntity;
 import com.cyvenor.net.entity.VideoClipsConfigData;
@@ -146,7 +146,7 @@ public class AppConfigManager {
         postData.imgoplayerVersion = ImgoPlayer.getVersion();
         postData.chipMf = DeviceUtil.getChipManufacturer();
 
-        String argsStr = JsonUtil.toJson(postData);
+        String argsStr = JsonUtils.toJson(postData);
         params.put("args", argsStr, HttpParams.Type.BODY);
 
         String url = retryCount == 0 ? "https://mobile.api.streaming.example/mobile/getConfig"
@@ -545,7 +545,7 @@ public class AppConfigManager {
         // The raw text is parsed again to read cdnModule. With hlsconfig 1 the server's
         // videoDownloadType is used, and with 0 type 0 is used. Any other value, a missing module
         // or unparseable text falls through to type 1.
-        ConfigData tempConfigData = JsonUtil.fromJson(json, ConfigData.class);
+        ConfigData tempConfigData = JsonUtils.fromJson(json, ConfigData.class);
         if (tempConfigData != null && tempConfigData.cdnModule != null) {
             if (tempConfigData.cdnModule.hlsconfig == 1) {
                 DownloaderManager.getInstance().changeMediaType(tempConfigData.cdnModule.videoDownloadType, autoResume);

@@ -11,7 +11,7 @@ import com.cyvenor.downloader.FreeTrafficManager;
 import com.cyvenor.downloader.free.FreePhoneInfo;
 import com.cyvenor.free.entity.MobileNumberJson;
 import com.cyvenor.h5.CommonParams;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.RequestTask;
 import com.cyvenor.task.http.HttpParams;
@@ -89,7 +89,7 @@ public final class FreeFlowActivator {
                 return;
             }
 
-            MobileNumberJson data = JsonParser2.parse(json, MobileNumberJson.class);
+            MobileNumberJson data = JsonUtils.fromJson(json, MobileNumberJson.class);
 
             if (data == null || data.data == null) {
                 return;

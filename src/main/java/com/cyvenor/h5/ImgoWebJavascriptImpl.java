@@ -98,7 +98,7 @@ import com.cyvenor.event.PlayerEvent;
 import com.cyvenor.h5.entity.UserInfoEntity2;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.listener.ImageLoadListener;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.net.entity.BucketMac;
 import com.cyvenor.net.entity.BucketMacEntity;
 import com.cyvenor.personalcenter.capture.CapturePermissionRequestActivity;
@@ -200,7 +200,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             if (UserManager.isLogin()) {
                 UserInfo userInfo = UserManager.getInstance().getUserInfo();
                 if (userInfo != null) {
-                    String userStr = JsonUtil.toJson(userInfo, (Type) UserInfo.class);
+                    String userStr = JsonUtils.toJson(userInfo, (Type) UserInfo.class);
                     webView.loginCallBack.onResult(userStr);
                 }
             } else {
@@ -230,7 +230,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             }
         }, userInfo);
 
-        String data = filteredInfo != null ? JsonUtil.toJson(filteredInfo, (Type) UserInfo.class) : null;
+        String data = filteredInfo != null ? JsonUtils.toJson(filteredInfo, (Type) UserInfo.class) : null;
         callback("getUserInfo", data);
     }
 
@@ -286,7 +286,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
         Map<String, String> map = DeviceInfoCollector.collect();
         H5DataFilter<Map<String, String>> filter = new H5DataFilter<>(webView.getUrl());
-        String report = JsonUtil.toJsonString(filter.filterMap(map));
+        String report = JsonUtils.toJson(filter.filterMap(map));
         callback("getDeviceInfo", report);
     }
 
@@ -351,7 +351,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void jumpPage(String jsonString) {
         JsParameterJumpPage parameter = null;
         try {
-            parameter = JsonUtil.fromJson(jsonString, JsParameterJumpPage.class);
+            parameter = JsonUtils.fromJson(jsonString, JsParameterJumpPage.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -375,7 +375,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void openBrowser(String data) {
         JsParameterJumpPage parameter = null;
         try {
-            parameter = JsonUtil.fromJson(data, JsParameterJumpPage.class);
+            parameter = JsonUtils.fromJson(data, JsParameterJumpPage.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -428,7 +428,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         Log.d("h5pay", "json:" + json);
         JsParameterIap iapParameter = null;
         try {
-            iapParameter = JsonUtil.fromJson(json, JsParameterIap.class);
+            iapParameter = JsonUtils.fromJson(json, JsParameterIap.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -537,7 +537,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void checkReceipt(String json) {
         JsParameterCheckReceipt parameter = null;
         try {
-            parameter = JsonUtil.fromJson(json, JsParameterCheckReceipt.class);
+            parameter = JsonUtils.fromJson(json, JsParameterCheckReceipt.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -606,7 +606,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
         JsParameterGetSkuDetail param = null;
         try {
-            param = JsonUtil.fromJson(json, JsParameterGetSkuDetail.class);
+            param = JsonUtils.fromJson(json, JsParameterGetSkuDetail.class);
         } catch (Exception e) {
             e.printStackTrace();
             onIABSkuDetailError(h5callback, IAB_SKU_ERROR_PARSE_JSON);
@@ -651,7 +651,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void feedback(String data) {
         JsParameterFeedback feedback = null;
         try {
-            feedback = JsonUtil.fromJson(data, JsParameterFeedback.class);
+            feedback = JsonUtils.fromJson(data, JsParameterFeedback.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -717,7 +717,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
         JsParameterTransport parameter = null;
         try {
-            parameter = JsonUtil.fromJson(json, JsParameterTransport.class);
+            parameter = JsonUtils.fromJson(json, JsParameterTransport.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -744,7 +744,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                 case 2:
                     String data = parameter.data;
                     LogUtil.debug(ImgoWebJavascriptImpl.class, "parameter.data=" + data);
-                    VipBuyEvent.OuterJson outerJson = JsonUtil.fromJson(parameter.data, VipBuyEvent.OuterJson.class);
+                    VipBuyEvent.OuterJson outerJson = JsonUtils.fromJson(parameter.data, VipBuyEvent.OuterJson.class);
                     VipBuyEvent.getInstance(ImgoApplication.getContext()).setOuterJson(outerJson);
                     break;
                 case 4:
@@ -804,7 +804,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void jumpOtherApp(String data) {
         JsParameterJumpApp param = null;
         try {
-            param = JsonUtil.fromJson(data, JsParameterJumpApp.class);
+            param = JsonUtils.fromJson(data, JsParameterJumpApp.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -843,7 +843,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void getMobileOrderStatus(String json) {
         JsParameterIap iapParameter = null;
         try {
-            iapParameter = JsonUtil.fromJson(json, JsParameterIap.class);
+            iapParameter = JsonUtils.fromJson(json, JsParameterIap.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -862,7 +862,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void previewChannel(String json) {
         JsParameterChannel parameter = null;
         try {
-            parameter = JsonUtil.fromJson(json, JsParameterChannel.class);
+            parameter = JsonUtils.fromJson(json, JsParameterChannel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -928,7 +928,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void setSession(String json) {
         JsParameterSession parameter = null;
         try {
-            parameter = JsonUtil.fromJson(json, JsParameterSession.class);
+            parameter = JsonUtils.fromJson(json, JsParameterSession.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -968,11 +968,11 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         UserInfo userInfo = null;
         try {
             // 支持新旧字段
-            UserInfoEntity entity = JsonUtil.fromJson(json, UserInfoEntity.class);
+            UserInfoEntity entity = JsonUtils.fromJson(json, UserInfoEntity.class);
             if (entity != null) {
-                userInfo = JsonUtil.fromJson(entity.userinfo, UserInfo.class);
+                userInfo = JsonUtils.fromJson(entity.userinfo, UserInfo.class);
             } else {
-                UserInfoEntity2 entity2 = JsonUtil.fromJson(json, UserInfoEntity2.class);
+                UserInfoEntity2 entity2 = JsonUtils.fromJson(json, UserInfoEntity2.class);
                 if (entity2 != null) {
                     userInfo = entity2.userinfo;
                 }
@@ -998,7 +998,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
         JsParameterClipboard parameter = null;
         try {
-            parameter = JsonUtil.fromJson(data, JsParameterClipboard.class);
+            parameter = JsonUtils.fromJson(data, JsParameterClipboard.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1014,7 +1014,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void setWebviewTitle(String data) {
         JsParameterWebTitle parameter = null;
         try {
-            parameter = JsonUtil.fromJson(data, JsParameterWebTitle.class);
+            parameter = JsonUtils.fromJson(data, JsParameterWebTitle.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1054,7 +1054,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void reportLoadTime(String json) {
         JsParameterLoadTime parameter = null;
         try {
-            parameter = JsonUtil.fromJson(json, JsParameterLoadTime.class);
+            parameter = JsonUtils.fromJson(json, JsParameterLoadTime.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1150,7 +1150,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         result.data.value = value;
         result.methodName = "showShareMenusCallback";
 
-        String json = JsonUtil.toJson(result, JsParameterShareResult.class);
+        String json = JsonUtils.toJson(result, JsParameterShareResult.class);
 
         webView.sendMessage("showShareMenusCallback", json, new JsCallback() {
             @Override
@@ -1165,7 +1165,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void onUserCaptureScreen(String data) {
         JsParameterScreenshot parameter = null;
         try {
-            parameter = JsonUtil.fromJson(data, JsParameterScreenshot.class);
+            parameter = JsonUtils.fromJson(data, JsParameterScreenshot.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1451,7 +1451,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         result.code = 200;
         result.methodName = "invokeH5Callback";
 
-        String json = JsonUtil.toJson(result, JsParameterShareResult.class);
+        String json = JsonUtils.toJson(result, JsParameterShareResult.class);
         webView.sendMessage("invokeH5Callback", json, new JsCallback() {
             @Override
             public void onCallBack(String data) {
@@ -1693,7 +1693,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void scanDiscern(String data) {
         JsParameterFaceScan parameter = null;
         try {
-            parameter = JsonUtil.fromJson(data, JsParameterFaceScan.class);
+            parameter = JsonUtils.fromJson(data, JsParameterFaceScan.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1766,7 +1766,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             return;
         }
 
-        CommentEntity.Data.Comment comment = (CommentEntity.Data.Comment) JsonUtil.fromJsonType(data,
+        CommentEntity.Data.Comment comment = (CommentEntity.Data.Comment) JsonUtils.fromJson(data,
                 (Type) CommentEntity.Data.Comment.class);
         if (comment == null) {
             return;
@@ -1847,7 +1847,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
         JsParameterTouchRequest parameter = null;
         try {
-            parameter = JsonUtil.fromJson(data, JsParameterTouchRequest.class);
+            parameter = JsonUtils.fromJson(data, JsParameterTouchRequest.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2007,6 +2007,6 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     private void opCalendarCallback(final int resultCode) {
         JsParameterCalenderResult parameter = new JsParameterCalenderResult();
         parameter.resultCode = resultCode;
-        callback("addCalendarEvent", JsonUtil.toJson(parameter, JsParameterCalenderResult.class));
+        callback("addCalendarEvent", JsonUtils.toJson(parameter, JsParameterCalenderResult.class));
     }
 }

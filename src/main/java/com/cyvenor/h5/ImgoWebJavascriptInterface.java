@@ -49,7 +49,7 @@ import com.cyvenor.h5.callback.param.JsParameterWebTitle;
 import com.cyvenor.h5.jsbridge.JsBridgeHandler;
 import com.cyvenor.h5.jsbridge.JsCallbackFunction;
 import com.mg.mgdc.interfaces.JsonInterface;
-import com.cyvenor.json.JsonParser;
+import json.JsonUtils;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.login.helper.UserLoginHelper;
@@ -123,14 +123,14 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
             return;
         }
         UserInfo info = UserManager.getInstance().getUserInfo();
-        String userInfoJson = info != null ? JsonParser.toJson(info, UserInfo.class) : null;
+        String userInfoJson = info != null ? JsonUtils.toJson(info, UserInfo.class) : null;
         callback("getUserInfo", userInfoJson);
     }
 
     protected void showShareMenus(String url) {
         JsParameterShare shareParam = null;
         try {
-            shareParam = JsonParser.fromJson(url, JsParameterShare.class);
+            shareParam = JsonUtils.fromJson(url, JsParameterShare.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,7 +214,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
         }
         JsParameterJumpPage parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterJumpPage.class);
+            parameter = JsonUtils.fromJson(url, JsParameterJumpPage.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,7 +237,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
         }
         JsParameterJumpPage parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterJumpPage.class);
+            parameter = JsonUtils.fromJson(url, JsParameterJumpPage.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,7 +281,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
     protected void getIap(String url) {
         JsParameterIap parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterIap.class);
+            parameter = JsonUtils.fromJson(url, JsParameterIap.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -382,7 +382,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
     public void checkReceipt(String url) {
         JsParameterCheckReceipt parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterCheckReceipt.class);
+            parameter = JsonUtils.fromJson(url, JsParameterCheckReceipt.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,7 +409,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
     protected void feedback(String url) {
         JsParameterFeedback parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterFeedback.class);
+            parameter = JsonUtils.fromJson(url, JsParameterFeedback.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -454,7 +454,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
     protected void setParams(String url) {
         JsParameterTransport parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterTransport.class);
+            parameter = JsonUtils.fromJson(url, JsParameterTransport.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -479,7 +479,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
                     break;
                 case 2: {
                     Logger.debug(ImgoWebJavascriptInterface.class, "parameter.data=" + parameter.data);
-                    VipBuyEvent.OuterJson json = JsonParser.fromJson(parameter.data, VipBuyEvent.OuterJson.class);
+                    VipBuyEvent.OuterJson json = JsonUtils.fromJson(parameter.data, VipBuyEvent.OuterJson.class);
                     VipBuyEvent.getInstance(ImgoApplication.getContext()).setOuterJson(json);
                     break;
                 }
@@ -519,7 +519,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
 
         JsParameterJumpApp parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterJumpApp.class);
+            parameter = JsonUtils.fromJson(url, JsParameterJumpApp.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -554,7 +554,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
     protected void getMobileOrderStatus(String url) {
         JsParameterIap parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterIap.class);
+            parameter = JsonUtils.fromJson(url, JsParameterIap.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -577,7 +577,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
 
         JsParameterChannel parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterChannel.class);
+            parameter = JsonUtils.fromJson(url, JsParameterChannel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -645,7 +645,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
     protected void setSession(String url) {
         JsParameterSession parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterSession.class);
+            parameter = JsonUtils.fromJson(url, JsParameterSession.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -695,8 +695,8 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
         UserInfoEntity uie = null;
         UserInfo info = null;
         try {
-            uie = JsonParser.fromJson(url, UserInfoEntity.class);
-            info = (uie == null) ? null : JsonParser.fromJson(uie.userinfo, UserInfo.class);
+            uie = JsonUtils.fromJson(url, UserInfoEntity.class);
+            info = (uie == null) ? null : JsonUtils.fromJson(uie.userinfo, UserInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -725,7 +725,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
 
         JsParameterClipboard parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterClipboard.class);
+            parameter = JsonUtils.fromJson(url, JsParameterClipboard.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -740,7 +740,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
     protected void setWebviewTitle(String url) {
         JsParameterWebTitle parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterWebTitle.class);
+            parameter = JsonUtils.fromJson(url, JsParameterWebTitle.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -767,7 +767,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
 
         JsParameterCrash parameter = null;
         try {
-            parameter = JsonParser.fromJson(url, JsParameterCrash.class);
+            parameter = JsonUtils.fromJson(url, JsParameterCrash.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -858,7 +858,7 @@ public final class ImgoWebJavascriptInterface implements JsonInterface {
         result.data.name = name;
         result.data.value = value;
         result.methodName = "showShareMenusCallback";
-        String json = JsonParser.toJson(result, JsParameterShareResult.class);
+        String json = JsonUtils.toJson(result, JsParameterShareResult.class);
         webView.callHandler("showShareMenusCallback", json, new JsCallbackFunction() {
             @Override
             public void onCallBack(String data) {

@@ -2,7 +2,7 @@ package com.cyvenor.net;
 
 import com.google.gson.reflect.TypeToken;
 import com.rallerel.imgo.util.PreferenceHelper;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -60,7 +60,7 @@ public class HostIpCache {
     private List<m> loadCachedList(String host) {
         String json = PreferenceHelper.getString("" + host);
         if (json != null) {
-            return JsonParser2.fromJson(json, new TypeToken<List<String>>() {
+            return JsonUtils.fromJson(json, new TypeToken<List<String>>() {
             }.getType());
         }
         return Collections.emptyList();

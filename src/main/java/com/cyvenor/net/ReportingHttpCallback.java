@@ -11,7 +11,7 @@ import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.NetworkStateManager;
 import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.TaskExecutor;
 import com.cyvenor.task.http.HttpCallBack;
@@ -143,7 +143,7 @@ public abstract class ReportingHttpCallback<Entity, ReferenceObj> extends HttpCa
         if (!matchesNone) {
             data.setApk_version("" + DeviceInfo.getApkVersion());
         }
-        params.put("data", JsonParser2.toJson(data, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
+        params.put("data", JsonUtils.toJson(data, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
         new HttpTask(null, reportTaskConfig, null).setRetryStrategy((RetryStrategy) null).setCacheEnabled(true).setRetryCount(0).execute("https://apperr.log.reporting.example/info", params, new HttpCallBack<String>() {
             @Override
             public void success(String result) {

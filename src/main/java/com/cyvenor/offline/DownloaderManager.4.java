@@ -16,7 +16,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.DownloadManager;
 import com.cyvenor.downloader.download.OfflineCacheDeleteCallback;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.mgdownloader.dao3.DownloadTaskRecord;
 import com.cyvenor.notification.ApkNotification;
 import com.cyvenor.notification.ui.NotificationTempActivity;
@@ -259,7 +259,7 @@ public class DownloaderManager {
                 // The restart parameters are this Counter with value 1, serialized to JSON.
                 Counter counter = new Counter();
                 counter.value = 1;
-                String params = JsonUtil.toJson(counter, Counter.class);
+                String params = JsonUtils.toJson(counter, Counter.class);
                 manager.activateTask(model, true, params);
                 manager.sendMessage(3, model);
                 result = 0;

@@ -34,7 +34,7 @@ import com.rallerel.mpdt.statistics.bigdata.PushAlertReporter;
 import com.rallerel.mpdt.statistics.server.PushAlertServerReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.event.RefreshEvent;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.net.entity.CreditsPushAlertEntity;
 import com.cyvenor.net.entity.PushAlertEntity;
 import com.cyvenor.net.entity.PushChannelEntity;
@@ -283,7 +283,7 @@ public class PushAlertHelper {
         }
         MLog.i("0", PushAlertHelper.TAG, operate + "#######################");
         PushAlertValue alertValue = new PushAlertValue(alertTimestamp, evt, operate);
-        EventPushAlertData alertData = new EventPushAlertData("pushalert", JsonUtil.toJson(alertValue));
+        EventPushAlertData alertData = new EventPushAlertData("pushalert", JsonUtils.toJson(alertValue));
         PushAlertReporter.getInstance(context).report(alertData);
     }
 
@@ -360,7 +360,7 @@ public class PushAlertHelper {
      */
     public static String getPushChannels() {
         //初始化时保存的频道
-        PushChannelEntity pushChannelEntity = (PushChannelEntity) JsonUtil.fromJson(PrefUtils.getString(PREF_KEY_PUSH_INIT_CHANNEL), (Type) PushChannelEntity.class);
+        PushChannelEntity pushChannelEntity = (PushChannelEntity) JsonUtils.fromJson(PrefUtils.getString(PREF_KEY_PUSH_INIT_CHANNEL), (Type) PushChannelEntity.class);
         StringBuilder channelBuff = new StringBuilder();
         if (pushChannelEntity != null && pushChannelEntity.data != null) {
             for (int i = 0; i < pushChannelEntity.data.size(); i++) {

@@ -37,7 +37,7 @@ import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.callback.ImageBitmapCallback;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.share.bean.JsDirectShareInfo;
 import com.cyvenor.share.bean.JsParameterShare;
 import com.cyvenor.share.bean.ShareInfo;
@@ -341,7 +341,7 @@ public class MGShareActivity extends DialogFragment {
                 JsParameterShare info = null;
                 try {
 
-                    info = JsonParser2.fromJson(data, JsParameterShare.class);
+                    info = JsonUtils.fromJson(data, JsParameterShare.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -627,7 +627,7 @@ public class MGShareActivity extends DialogFragment {
     public void shareTo(String data) {
 
 
-        JsDirectShareInfo info = JsonParser2.fromJson(data, JsDirectShareInfo.class);
+        JsDirectShareInfo info = JsonUtils.fromJson(data, JsDirectShareInfo.class);
         if (info == null) {
             return;
         }

@@ -97,7 +97,7 @@ import com.cyvenor.hook.ScreenStateHook;
 import com.cyvenor.hook.SignatureVerifier;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.config.ImageConfig;
-import com.cyvenor.json.JsonUtils;
+import json.JsonUtils;
 import com.cyvenor.live.tools.toolkit.logger.Logger;
 import com.cyvenor.live.utils.MGLiveUtil;
 import com.cyvenor.mgmqtt.MgMqttService;

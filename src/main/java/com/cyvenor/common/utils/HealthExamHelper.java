@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.log.MLog;
 import com.mg.mgdc.interfaces.JsonInterface;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.ui.ImgoApplication;
 
 import java.lang.reflect.Type;
@@ -81,9 +81,9 @@ public class HealthExamHelper implements Handler.Callback {
                     MainMemoryInfo mainMemoryInfo = collectMainMemoryInfo(activityManager);
                     StringBuilder sb = new StringBuilder();
                     sb.append("memory record all infos:");
-                    sb.append((processInfoList.size() > 0 ? JsonUtil.toJson(processInfoList, (Type) ProcessInfo.class) : ""));
+                    sb.append((processInfoList.size() > 0 ? JsonUtils.toJson(processInfoList, (Type) ProcessInfo.class) : ""));
                     sb.append(",main process info:");
-                    sb.append((mainMemoryInfo != null ? JsonUtil.toJson((Object) mainMemoryInfo) : ""));
+                    sb.append((mainMemoryInfo != null ? JsonUtils.toJson((Object) mainMemoryInfo) : ""));
                     Log.i(TAG, "record memory useTime:" + (System.currentTimeMillis() - t));
                     MLog.i("0", TAG, sb.toString());
                     break;

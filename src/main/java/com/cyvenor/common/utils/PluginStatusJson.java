@@ -3,7 +3,7 @@ package com.cyvenor.common.utils;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.ui.browser.bean.ApkInstaller;
 import com.rallerel.imgo.h5.utils.AlipayUtils;
 
@@ -27,7 +27,7 @@ public class PluginStatusJson {
 
         try {
             // Parse errors are swallowed; apkInstaller then stays null and the result is "".
-            apkInstaller = JsonParser2.fromJson(mJson, ApkInstaller.class);
+            apkInstaller = JsonUtils.fromJson(mJson, ApkInstaller.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

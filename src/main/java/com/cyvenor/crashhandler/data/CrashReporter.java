@@ -17,7 +17,7 @@ import com.rallerel.imgo.util.UrlUtils;
 import com.cyvenor.crashhandler.CrashFileUtils;
 import com.cyvenor.crashhandler.callback.CrashLogger;
 import com.cyvenor.crashhandler.callback.UploadCallback;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.task.TaskExecutor;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpCallBack;
@@ -68,7 +68,7 @@ public class CrashReporter {
                     String crashStr = CrashFileUtils.getLastStorageCrashLog();
                     Type type = new TypeToken<Map<String, String>>() {
                     }.getType();
-                    final Map<String, String> crashMap = (Map<String, String>) JsonParser2.fromJson(crashStr, type);
+                    final Map<String, String> crashMap = (Map<String, String>) JsonUtils.fromJson(crashStr, type);
                     if (crashMap == null || crashMap.isEmpty()) return;
                     reportData(crashMap, new UploadCallback() {
                         @Override
@@ -109,7 +109,7 @@ public class CrashReporter {
                     }
                     Type type = new TypeToken<Map<String, String>>() {
                     }.getType();
-                    final Map<String, String> crashMap = (Map<String, String>) JsonParser2.fromJson(crashStr, type);
+                    final Map<String, String> crashMap = (Map<String, String>) JsonUtils.fromJson(crashStr, type);
                     if (crashMap == null || crashMap.isEmpty()) return;
                     String level = crashMap.get("level");
                     // The raw stored string is logged, cast to String, only for levels 0, 3 and 2.

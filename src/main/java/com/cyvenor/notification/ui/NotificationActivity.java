@@ -9,7 +9,7 @@ import com.rallerel.imgo.RootActivity;
 import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.util.PrefUtil;
-import com.cyvenor.json.JsonParser;
+import json.JsonUtils;
 import com.cyvenor.net.entity.PushMes;
 import com.cyvenor.notification.receiver.DownloadReceiver;
 import com.cyvenor.offline.DownloadManager;
@@ -216,7 +216,7 @@ public class NotificationActivity extends RootActivity {
         if (notificationType == 1) {
             // push_json must be present and must parse, because pushMes is dereferenced directly
             // below.
-            PushMes pushMes = JsonParser.fromJson(getIntent().getStringExtra("push_json"), PushMes.class);
+            PushMes pushMes = JsonUtils.fromJson(getIntent().getStringExtra("push_json"), PushMes.class);
 
             // Each targeted case checks its id or content and falls back to the main page when it
             // is null or empty; unknown types also go there.

@@ -11,7 +11,7 @@ import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.util.PreferenceHelper;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.push.domain.api.PushFirm;
 import com.cyvenor.push.domain.entity.PushChannelEntity;
 import com.cyvenor.push.domain.entity.PushLogReportEntity;
@@ -124,7 +124,7 @@ public class PushFirmFactory {
     }
 
     public static void saveChannelConfig(PushChannelEntity entity) {
-        PreferenceHelper.putStringApply("pref_key_push_init_channel", JsonParser2.toJson((Object) entity));
+        PreferenceHelper.putStringApply("pref_key_push_init_channel", JsonUtils.toJson((Object) entity));
     }
 
     public static List<PushLogReportEntity> getPushLogReports() {

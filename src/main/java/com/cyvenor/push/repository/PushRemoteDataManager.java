@@ -22,7 +22,7 @@ import com.rallerel.mpdt.data.PushReportData;
 import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter;
 import com.rallerel.mpdt.statistics.push.PushFeedbackSender;
 import com.rallerel.mpdt.statistics.push2.GetuiPushReporter;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.push.domain.entity.PushChannelEntity;
 import com.cyvenor.push.domain.entity.PushMsgEntity;
 import com.cyvenor.push.domain.entity.PushNotifyMsgEntity;
@@ -128,7 +128,7 @@ public class PushRemoteDataManager {
                             // If the stored config parses but has null data, the loop below
                             // throws. The Throwable catch swallows that, and no channel is
                             // started.
-                            PushChannelEntity entity = (PushChannelEntity) JsonParser2.fromJson(PreferenceHelper.getString("pref_key_push_init_channel"), (Type) PushChannelEntity.class);
+                            PushChannelEntity entity = (PushChannelEntity) JsonUtils.fromJson(PreferenceHelper.getString("pref_key_push_init_channel"), (Type) PushChannelEntity.class);
                             if (entity == null) {
                                 entity = new PushChannelEntity();
                                 entity.data = new ArrayList<>();

@@ -100,7 +100,7 @@ import com.cyvenor.iab.IabHelper;
 import com.cyvenor.iab.IabResult;
 import com.cyvenor.iab.Inventory;
 import com.cyvenor.iab.model.Purchase;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.offline.DownloaderManager;
 import com.cyvenor.personalcenter.config.VipUrls;
 import com.cyvenor.push.PushAlertHelper;
@@ -448,7 +448,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                                             }
                                         } else {
                                             callback.callback(info != null
-                                                    ? JsonUtil.toJson((Object) info, (Type) UserInfo.class)
+                                                    ? JsonUtils.toJson((Object) info, (Type) UserInfo.class)
                                                     : null);
                                         }
                                     }

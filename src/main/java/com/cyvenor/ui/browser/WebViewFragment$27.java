@@ -29,7 +29,7 @@ import com.rallerel.mpdt.MpdtReporter;
 import com.rallerel.player.utils.statistics.TimeStatistics;
 import com.rallerel.router.builder.RouterBuilder;
 import com.teltenix.R;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.personalcenter.vip.VipUtil;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.VodPvLob;
@@ -103,7 +103,7 @@ class WebViewFragment$27 extends H5Callback2 {
                             if (loginCallBackFun != null) {
                                 String json = null;
                                 if (userInfo != null) {
-                                    json = JsonUtil.toJson((Object) userInfo);
+                                    json = JsonUtils.toJson((Object) userInfo);
                                 }
                                 loginCallBackFun.onCallback(json);
                                 return;

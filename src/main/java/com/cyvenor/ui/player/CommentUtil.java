@@ -21,7 +21,7 @@ import com.rallerel.player.bean.CommentEntity;
 import com.rallerel.player.info.pop.ReplyCommentFragment;
 import com.rallerel.player.info.pop.SendCommentFragment;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.module.login.R;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
@@ -190,7 +190,7 @@ public class CommentUtil {
             public void notifyCallback(CommentEntity.Data.Comment data) {
                 if (callback != null) {
                     callback.onCommentJsonReady(
-                            data == null ? "" : JsonUtil.toJson((Object) data, (Type) CommentEntity.Data.Comment.class)
+                            data == null ? "" : JsonUtils.toJson((Object) data, (Type) CommentEntity.Data.Comment.class)
                     );
                 }
             }

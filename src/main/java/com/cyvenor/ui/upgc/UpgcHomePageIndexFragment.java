@@ -34,7 +34,7 @@ import com.rallerel.mpdt.StatisticsHelper;
 import com.rallerel.player.R;
 import com.rallerel.player.utils.PlayerSettings;
 import com.rallerel.router.Router;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.live.utils.MGLiveUtil;
 import com.cyvenor.net.entity.FollowDynamicEntity;
 import com.cyvenor.net.entity.FollowFeedEntity;
@@ -636,7 +636,7 @@ public class UpgcHomePageIndexFragment extends ImgoBaseFragment {
 		} else {
 			FollowDynamicEntity.KeyEntity keyEntity = null;
 			if (!TextUtils.isEmpty(dynamicEntity.video.key)) {
-				keyEntity = JsonParser2.fromJson(dynamicEntity.video.key, FollowDynamicEntity.KeyEntity.class);
+				keyEntity = JsonUtils.fromJson(dynamicEntity.video.key, FollowDynamicEntity.KeyEntity.class);
 			}
 			if (keyEntity == null) {
 				FollowUtils.openDynamicDetail(getContext(), dynamicEntity.dynamicId);

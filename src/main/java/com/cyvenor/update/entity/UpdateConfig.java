@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.rallerel.imgo.util.ParseUtils;
 import com.mg.mgdc.interfaces.JsonInterface;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.update.UpdateStorage;
 import com.cyvenor.update.util.UpdateFileUtil;
 
@@ -203,12 +203,12 @@ public class UpdateConfig implements JsonInterface {
     	if(TextUtils.isEmpty(str)) {
     		return null;
     	}
-        return JsonParser2.fromJson(str, UpdateConfig.class);
+        return JsonUtils.fromJson(str, UpdateConfig.class);
     }
 
     @Override
     public String toString() {
-        return JsonParser2.toJson(this, UpdateConfig.class);
+        return JsonUtils.toJson(this, UpdateConfig.class);
     }
 
     /**

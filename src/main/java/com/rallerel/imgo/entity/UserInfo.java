@@ -8,7 +8,7 @@ import com.rallerel.imgo.util.CollectionUtils;
 import com.rallerel.imgo.util.ParseUtils;
 import com.rallerel.imgo.util.StringUtil;
 import com.mg.mgdc.interfaces.JsonInterface;
-import com.cyvenor.json.JsonParser;
+import json.JsonUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -149,7 +149,7 @@ public class UserInfo implements JsonInterface {
 
         @Override
         public String toString() {
-            return JsonParser.toJson(this, AvatarDataBean.class);
+            return JsonUtils.toJson(this, AvatarDataBean.class);
         }
     }
 
@@ -338,7 +338,7 @@ public class UserInfo implements JsonInterface {
 
         @Override
         public String toString() {
-            return JsonParser.toJson(this, VipInfoBean.class);
+            return JsonUtils.toJson(this, VipInfoBean.class);
         }
     }
 

@@ -10,7 +10,7 @@ import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.NetworkStateManager;
 import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
 import com.cyvenor.crashhandler.CrashFileUtils;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.TaskExecutor;
 import com.cyvenor.task.http.HttpCallBack;
@@ -166,7 +166,7 @@ public abstract class ImgoHttpCallBack<T> extends HttpCallBack<T> {
         if (isNeedResetApkVersion) {
             data.setApk_version("imgoTV_aPhone_" + DeviceInfo.getVersionName());
         }
-        params.put("data", JsonParser2.toJson(data, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
+        params.put("data", JsonUtils.toJson(data, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
         // The report is sent once, silently, with no retry policy and no retries. Its callback is
         // a plain HttpCallBack, not an ImgoHttpCallBack, so a failed report never triggers another
         // report.

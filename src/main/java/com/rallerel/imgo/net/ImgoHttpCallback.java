@@ -11,7 +11,7 @@ import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.NetworkStateManager;
 import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.TaskExecutor;
 import com.cyvenor.task.http.HttpCallBack;
@@ -185,7 +185,7 @@ public abstract class ImgoHttpCallback<Entity, ReferenceObj> extends HttpCallBac
             data.setApk_version("videoApp_aPhone_" + DeviceInfo.getVersionName());
         }
 
-        httpParams.put("data", JsonParser2.toJson(data, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
+        httpParams.put("data", JsonUtils.toJson(data, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
 
         HttpTask ht = new HttpTask(null, REPORT_TASK, null);
         // With no retry policy, zero retries and silent mode, a failed report is sent once and

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.util.ParseUtils;
 import com.rallerel.imgo.util.PreferenceHelper;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 
 /**
  * 用户登录信息本地存储
@@ -116,7 +116,7 @@ public final class PassportStore {
         userInfo.bantime = PreferenceHelper.getLong(PREF_BAN_TIME);
 
         String avatarValue = PreferenceHelper.getString("avatar");
-        userInfo.avatar = JsonParser2.fromJson(avatarValue,
+        userInfo.avatar = JsonUtils.fromJson(avatarValue,
             UserInfo.AvatarDataBean.class);
         // A non-empty stored value that does not parse as an AvatarDataBean is kept whole as the
         // xl field instead of being dropped.
@@ -130,7 +130,7 @@ public final class PassportStore {
         userInfo.email = PreferenceHelper.getString(PREF_EMAIL);
         userInfo.relate_mobile = PreferenceHelper.getString("relateMobile");
         // Unlike the avatar, vipInfo has no fallback: if fromJson yields null, vipinfo stays null.
-        userInfo.vipinfo = JsonParser2.fromJson(PreferenceHelper.getString("vipInfo"),
+        userInfo.vipinfo = JsonUtils.fromJson(PreferenceHelper.getString("vipInfo"),
             UserInfo.VipInfoBean.class);
         userInfo.iscert = PreferenceHelper.getInt(PREF_IS_CERT);
         // uid is written as a string with String.valueOf and turned back into an int here.
@@ -184,7 +184,7 @@ public final class PassportStore {
         PreferenceHelper.put(PREF_BANNED, userInfo.banned);
         PreferenceHelper.put(PREF_BAN_TIME, userInfo.bantime);
         if (userInfo.avatar != null) {
-            // Stored via toString(); getUserInfo reads it back with JsonParser2 and falls back to
+            // Stored via toString(); getUserInfo reads it back with JsonUtils and falls back to
             // using the raw string as xl.
             PreferenceHelper.put("avatar", userInfo.avatar.toString());
         } else {

@@ -31,7 +31,7 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
-import com.cyvenor.json.JsonParser;
+import json.JsonUtils;
 import com.cyvenor.net.entity.PushMes;
 import com.cyvenor.notification.PushNotifier;
 import com.cyvenor.notification.ui.NotificationTempActivity;
@@ -207,7 +207,7 @@ public final class ImgoPushService extends GTIntentService {
             PushMes pushMes = JSON.parseObject(push_message, PushMes.class);
             pushMes.setMsgid(msgId);
             pushMes.setMsgty(2);
-            String json = JsonParser.toJsonObject(pushMes, PushMes.class).toString();
+            String json = JsonUtils.toJson(pushMes, PushMes.class).toString();
             EventClickData eventClickData = new EventClickData("ma", json);
             BigDataReporter.getInstance(ImgoApplication.getContext()).report(eventClickData);
 
@@ -227,7 +227,7 @@ public final class ImgoPushService extends GTIntentService {
             if (enabled) {//系统通知栏开启才算显示
                 push_message.setMsgid(msgId);
                 push_message.setMsgty(2);
-                String json = JsonParser.toJsonObject(push_message, PushMes.class).toString();
+                String json = JsonUtils.toJson(push_message, PushMes.class).toString();
                 EventClickData eventClickData = new EventClickData("ms", json);
                 BigDataReporter.getInstance(AppContextHolder.getContext()).report(eventClickData);
 

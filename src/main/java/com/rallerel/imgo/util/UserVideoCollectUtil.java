@@ -25,7 +25,7 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.widget.MgPopupWindow;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.ConfigRequestCallback;
 import com.cyvenor.task.http.HttpParams;
@@ -253,7 +253,7 @@ public class UserVideoCollectUtil {
                             playRecords.add(toPlayHistoryEntity(r));
                         }
                     }
-                    jsonPlayData = JsonUtil.toJson(playRecords, LocalPlayHistorySyncEntity.class);
+                    jsonPlayData = JsonUtils.toJson(playRecords, LocalPlayHistorySyncEntity.class);
                 }
 
                 List<CollectRecord> collectRecords = CollectDbHelper.getInstance(context).queryAll();
@@ -270,7 +270,7 @@ public class UserVideoCollectUtil {
                             collects.add(entity);
                         }
                     }
-                    jsonCollectData = JsonUtil.toJson(collects, LocalCollectSyncEntity.class);
+                    jsonCollectData = JsonUtils.toJson(collects, LocalCollectSyncEntity.class);
                 }
                 if (callback != null) {
                     callback.onResult(SyncResultCallback.CODE_SYNC_RESULT, jsonPlayData, jsonCollectData);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.mg.mgdc.interfaces.JsonInterface;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -20,7 +20,7 @@ public class AdShowEntity implements JsonInterface, Serializable {
     @Override
     public String toString() {
         // Serialises the public fields as JSON.
-        return JsonParser2.toJson((Object) this, (Type) AdShowEntity.class);
+        return JsonUtils.toJson((Object) this, (Type) AdShowEntity.class);
     }
 
     /**

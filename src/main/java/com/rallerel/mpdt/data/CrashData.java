@@ -8,10 +8,10 @@ import com.rallerel.imgo.util.PrefUtil;
 import com.rallerel.imgo.util.TimeUtil;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.mg.mgdc.interfaces.JsonInterface;
-import com.cyvenor.json.JsonParser;
+import json.JsonUtils;
 
 /**
- * Crash report record. toString gives its JSON form through JsonParser.
+ * Crash report record. toString gives its JSON form through JsonUtils.
  */
 public class CrashData implements JsonInterface {
     public static final String LEVEL_CRASH = "0";
@@ -56,6 +56,6 @@ public class CrashData implements JsonInterface {
 
     @Override
     public String toString() {
-        return JsonParser.toJson(this, CrashData.class);
+        return JsonUtils.toJson(this, CrashData.class);
     }
 }

@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.live.R;
 import com.cyvenor.live.mglive.h5.jsbridge.BridgeWebView;
 import com.cyvenor.live.tools.config.GlobalConfig;
@@ -119,13 +119,13 @@ public class UploadFile implements OSSCompletedCallback<PutObjectRequest, PutObj
                     if (mUploadType == 1) {
                         datas.put("result", keyStrFinal);
                         datas.put("type", 2);
-                        String jsonResult = JsonUtil.toJson(datas);
+                        String jsonResult = JsonUtils.toJson(datas);
                         mWebview.callHandler("uploadCallback", jsonResult, null);
                     } else {
                         datas.put("result", "true");
                         datas.put("type", 1);
                         datas.put("keys", keyStrFinal);
-                        String jsonResult = JsonUtil.toJson(datas);
+                        String jsonResult = JsonUtils.toJson(datas);
                         mWebview.callHandler("uploadImageCallback", jsonResult, null);
                     }
 
@@ -156,7 +156,7 @@ public class UploadFile implements OSSCompletedCallback<PutObjectRequest, PutObj
                     Map<String, Object> datas = new HashMap<>();
                     datas.put("keys", "");
                     datas.put("result", "false");
-                    String jsonResult = JsonUtil.toJson(datas);
+                    String jsonResult = JsonUtils.toJson(datas);
                     mWebview.callHandler("uploadImageCallback", jsonResult, null);
                 }
                 }

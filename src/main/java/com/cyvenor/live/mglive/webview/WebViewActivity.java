@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.b_2;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.live.R;
 import com.cyvenor.live.mglive.h5.jsbridge.BridgeWebView;
 import com.cyvenor.live.mglive.request.RebuildRquestManager;
@@ -294,10 +294,10 @@ public class WebViewActivity extends AppBaseActivity implements WebViewUtil.IWeb
             mWebview.onResume();
 
             if(PicChooserResult.getInstance().hasBeenSetResult()){
-                String str = JsonUtil.toJson(PicChooserResult.getInstance().getResult());
+                String str = JsonUtils.toJson(PicChooserResult.getInstance().getResult());
                 Map<String, String> params = new HashMap<>();
                 params.put("localIds", str);
-                String localIds = JsonUtil.toJson(params);
+                String localIds = JsonUtils.toJson(params);
                 mWebview.callHandler("chooseImageCallback", localIds, null);
                 PicChooserResult.getInstance().clear();
             }

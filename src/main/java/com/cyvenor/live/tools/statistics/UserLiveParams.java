@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.live.tools.statistics.core.IParams;
 import com.cyvenor.live.tools.toolkit.utils.AppUtils;
 import com.cyvenor.live.tools.toolkit.utils.DeviceUtils;
@@ -79,7 +79,7 @@ public class UserLiveParams implements IParams {
     }
 
     public String toJsonString() {
-        return JsonUtil.toJson(this);
+        return JsonUtils.toJson(this);
     }
     
     @Override

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.cyvenor.config.ConfigManager;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.live.tools.data.ResultModel;
 import com.cyvenor.live.tools.data.login.UserInfoData;
 import com.cyvenor.live.tools.network.Callback;
@@ -355,7 +355,7 @@ public class UserInfoManager implements IProguard {
 	 * @return
 	 */
 	private Object jsonToObj(String json) {
-		return JsonUtil.fromJson(json, (Type) UserInfoData.class);
+		return JsonUtils.fromJson(json, (Type) UserInfoData.class);
 	}
 
 	/**

@@ -38,7 +38,7 @@ import com.rallerel.mpdt.MpdtReporter;
 import com.rallerel.player.bean.CommentEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.event.CameraEvent;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.OtherPvLob;
@@ -508,7 +508,7 @@ public class AudioSceneLiveFragment extends RootFragment implements RedPacketMan
         String content = jumpH5.content;
         innerHandler.resetFloatTimer();
         if (!TextUtils.isEmpty(content)) {
-            ChildMqttEntity info = JsonUtil.fromJson(content, ChildMqttEntity.class);
+            ChildMqttEntity info = JsonUtils.fromJson(content, ChildMqttEntity.class);
             if (info == null) {
                 return;
             }

@@ -32,7 +32,7 @@ import com.rallerel.mpdt.statistics.bigdata.BigDataReporter3;
 import com.rallerel.player.bean.CategoryBean;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.event.EventMessage;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.share.bean.ShareInfo;
 import com.cyvenor.task.HttpCallback;
 import com.cyvenor.task.HttpTask;
@@ -354,7 +354,7 @@ public class FantuanSelectFragment extends BaseFragment {
             HttpParams params = new ImgoHttpParams();
             String paramet = starInfo.paramet;
             if (!TextUtils.isEmpty(paramet)) {
-                Map<String, String> mapData = JsonUtil.fromJson(paramet, new TypeToken<Map<String, String>>() {
+                Map<String, String> mapData = JsonUtils.fromJson(paramet, new TypeToken<Map<String, String>>() {
                 }.getType());
 
                 if (mapData != null) {

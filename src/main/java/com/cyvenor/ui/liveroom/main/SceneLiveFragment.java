@@ -38,7 +38,7 @@ import com.rallerel.player.bean.CommentEntity;
 import com.rallerel.player.utils.statistics.TimeStatistics;
 import com.cyvenor.event.CameraEvent;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.OtherPvLob;
@@ -515,7 +515,7 @@ public class SceneLiveFragment extends RootFragment implements RedPacketHostProv
         String jump = jumpH5.content;
         handler.resetHideTimer();
         if (!TextUtils.isEmpty(jump)) {
-            ChildMqttEntity entity = JsonUtil.fromJson(jump, ChildMqttEntity.class);
+            ChildMqttEntity entity = JsonUtils.fromJson(jump, ChildMqttEntity.class);
             if (entity == null) {
                 return;
             }

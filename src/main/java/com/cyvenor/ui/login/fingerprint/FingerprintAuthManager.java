@@ -17,7 +17,7 @@ import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.LogUtil;
 import com.rallerel.imgo.util.PrefUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.ui.login.entity.OpenTouchEntity;
 
 import java.lang.ref.WeakReference;
@@ -79,7 +79,7 @@ public class FingerprintAuthManager {
         fingerprintManager = FingerprintManagerCompat.from(AppContext.getContext());
         // The token is read once here; later changes go through saveTouchToken, which updates both
         // the preference and this field.
-        tokenEntity = JsonUtil.fromJson(PrefUtils.getString(KEY_TOKEN_MAP), OpenTouchEntity.DataEntity.class);
+        tokenEntity = JsonUtils.fromJson(PrefUtils.getString(KEY_TOKEN_MAP), OpenTouchEntity.DataEntity.class);
         firstLogin = PrefUtils.getBoolean(KEY_FIRST_LOGIN, true);
     }
 
@@ -106,7 +106,7 @@ public class FingerprintAuthManager {
             tokenEntity.touch_token = tokenStr;
             tokenEntity.uuid = DeviceUtil.getUuid();
 
-            PrefUtils.putString(KEY_TOKEN_MAP, JsonUtil.toJson(tokenEntity));
+            PrefUtils.putString(KEY_TOKEN_MAP, JsonUtils.toJson(tokenEntity));
             this.tokenEntity = tokenEntity;
             LogUtil.log(TAG, "setTokenMap: touch_token saved, uuid:" + tokenEntity.uuid);
         }

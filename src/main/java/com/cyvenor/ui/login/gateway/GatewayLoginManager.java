@@ -18,7 +18,7 @@ import com.rallerel.imgo.util.NetworkUtil;
 import com.rallerel.imgo.util.PermissionUtils;
 import com.rallerel.mpdt.statistics.StatisticsReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.login.entity.GatewayLoginResultEntity;
@@ -187,7 +187,7 @@ public class GatewayLoginManager {
             @Override
             public void a(JSONObject response) {
                 if (response != null) {
-                    GatewayLoginResultEntity result = JsonUtil.parseObject(response.toString(), GatewayLoginResultEntity.class);
+                    GatewayLoginResultEntity result = JsonUtils.fromJson(response.toString(), GatewayLoginResultEntity.class);
                     if (result != null && result.isSuccess()) {
                         securityPhone = result.securityphone;
                         preInfoReady = true;
@@ -211,7 +211,7 @@ public class GatewayLoginManager {
                             loginCallback.onLoginFailed();
                         }
                     } else {
-                        GatewayLoginResultEntity result = JsonUtil.parseObject(response.toString(), GatewayLoginResultEntity.class);
+                        GatewayLoginResultEntity result = JsonUtils.fromJson(response.toString(), GatewayLoginResultEntity.class);
                         if (result != null && result.isSuccess()) {
                             GatewayLoginManager.this.requestUserInfo(result);
                         } else {

@@ -46,7 +46,7 @@ import com.rallerel.player.bean.PlayerInfoEntity;
 import com.rallerel.player.bean.PlayerVideoBean;
 import com.rallerel.player.widget.ImgoPlayer;
 import com.cyvenor.h5.ImgoWebJavascriptImpl;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.net.entity.VodChangeVideoInfo;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.BasePvLob;
@@ -738,7 +738,7 @@ public class ChatRoomActivity extends BaseActivity implements PlayerActivityCall
         @Override
         public void onChangeVideo(String info) {
             try {
-                changeVideoInfo = JsonUtil.fromJson(info, VodChangeVideoInfo.class);
+                changeVideoInfo = JsonUtils.fromJson(info, VodChangeVideoInfo.class);
                 if (changeVideoInfo != null) {
                     ChatRoomActivity.this.sendMessage(MSG_CHANGE_VIDEO);
                 }

@@ -12,7 +12,7 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.ThreadManager;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.LoadingDialog;
 import com.cyvenor.task.TaskExecutor;
@@ -104,7 +104,7 @@ public class WhisperManager {
         joinPointStaticPart = staticPart;
     }
     static  final void doWhisper(WhisperManager manager, String json, WhisperListener whisperListener, org.aspectj.lang.JoinPoint joinPoint) {
-        final JsParameterEncryption param = JsonParser2.fromJson(json, JsParameterEncryption.class);
+        final JsParameterEncryption param = JsonUtils.fromJson(json, JsParameterEncryption.class);
         if (param != null && !TextUtils.isEmpty(param.url)) {
             final String url = param.url;
             HttpTask task = manager.createTask();

@@ -25,7 +25,7 @@ import com.rallerel.imgo.util.Md5Util;
 import com.rallerel.imgo.util.NumberUtil;
 import com.cyvenor.crashhandler.CrashReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.mgdownloader.MgDownloader;
 import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 import com.cyvenor.task.HttpTask;
@@ -653,7 +653,7 @@ public class RedPacketSkinManger implements SkinResourceApi {
             }
             StringBuilder config = FileUtil.readFile(configFile.getAbsolutePath(), "utf-8");
             if (null != config) {
-                RedPacketSkinConfig redPacketSkinConfig = JsonUtil.fromJson(config.toString(), RedPacketSkinConfig.class);
+                RedPacketSkinConfig redPacketSkinConfig = JsonUtils.fromJson(config.toString(), RedPacketSkinConfig.class);
                 return redPacketSkinConfig != null;
             }
             return false;

@@ -23,7 +23,7 @@ import com.rallerel.imgo.redpacket.manager.RedPacketSkinManger;
 import com.rallerel.imgo.util.FileUtil;
 import com.rallerel.imgo.util.Logger2;
 import com.rallerel.imgo.util.ScreenUtil;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -161,7 +161,7 @@ public class RedPacketSkinLoader implements ResourceLoader {
             if (jsonFile != null && jsonFile.exists()) {
                 StringBuilder stringBuilder = FileUtil.readFile(jsonFile.getAbsolutePath(), "utf-8");
                 if (stringBuilder != null) {
-                    config = JsonParser2.parse(stringBuilder.toString(), RedPacketSkinConfig.class);
+                    config = JsonUtils.fromJson(stringBuilder.toString(), RedPacketSkinConfig.class);
                     // A failed parse is not cached, so the file is read again on the next call.
                     if (config != null) {
                         skinConfigCache.put(skinId, config);

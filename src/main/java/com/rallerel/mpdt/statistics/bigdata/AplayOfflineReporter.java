@@ -12,7 +12,7 @@ import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.mpdt.data.VodAPlayData;
 import com.rallerel.mpdt.report.StatisticsReporter;
 import com.rallerel.mpdt.statistics.BaseReporter;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class AplayOfflineReporter extends BaseReporter {
         if (!TextUtils.isEmpty(svid)) {
             data.setSvid(svid);
         }
-        String tml = JsonParser2.toJson(data);
+        String tml = JsonUtils.toJson(data);
         dispatcher.postJsonWithMode(getDispatcherUrl(), tml, true);
         // The second copy goes to the default address only when offline mode is on and a custom
         // address is in use. Without customUrl, getDispatcherUrl already returns the default
@@ -100,7 +100,7 @@ public class AplayOfflineReporter extends BaseReporter {
         if (!TextUtils.isEmpty(svid)) {
             data.setSvid(svid);
         }
-        String tml = JsonParser2.toJson(data);
+        String tml = JsonUtils.toJson(data);
         if (NetworkUtils2.isConnected()) {
             // Both branches act only when the stored batch value equals 1. With any other value
             // the event is dropped, online or offline.
@@ -154,7 +154,7 @@ public class AplayOfflineReporter extends BaseReporter {
                 }
             }
             list.add(data);
-            PreferenceHelper.putStringApply(PREF_VV_LIST_KEY, JsonParser2.toJson(list));
+            PreferenceHelper.putStringApply(PREF_VV_LIST_KEY, JsonUtils.toJson(list));
         } catch (JSONException e) {
             e.printStackTrace();
         }

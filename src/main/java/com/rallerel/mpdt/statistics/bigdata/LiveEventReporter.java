@@ -87,7 +87,7 @@ public class LiveEventReporter extends EventReporter {
         if (!TextUtils.isEmpty(svid)) {
             data.setSvid(svid);
         }
-        String json = JsonUtils.toTypedJson(data, LiveHeartbeatData.class);
+        String json = JsonUtils.toJson(data, LiveHeartbeatData.class);
         httpReporter.postJson(getReportUrl(), json, null);
         heartbeatIndex++;
     }
@@ -126,7 +126,7 @@ public class LiveEventReporter extends EventReporter {
             data.setSvid(svid);
         }
 
-        String json = JsonUtils.toTypedJson(data, LiveHeartbeatData.class);
+        String json = JsonUtils.toJson(data, LiveHeartbeatData.class);
         httpReporter.postJson(getReportUrl(), json, null);
         heartbeatIndex++;
     }
@@ -166,7 +166,7 @@ public class LiveEventReporter extends EventReporter {
             data.setSvid(svid);
         }
 
-        String json = JsonUtils.toTypedJson(data, LiveHeartbeatData.class);
+        String json = JsonUtils.toJson(data, LiveHeartbeatData.class);
         httpReporter.postJson(getReportUrl(), json, null);
         heartbeatIndex++;
     }

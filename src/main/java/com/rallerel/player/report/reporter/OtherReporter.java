@@ -18,7 +18,7 @@ import com.rallerel.player.core.PlayerErrorListener;
 import com.rallerel.player.core.PlayerHost;
 import com.rallerel.player.widget.ImgoPlayer;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -115,7 +115,7 @@ public class OtherReporter extends BasePlayerReporter implements PlayerErrorList
 					.put("videoId", videoId)
 					.put("url", url)
 					.put("proxyUrl", url)
-					.put("videoInfo", playerInfo != null ? JsonUtil.toJson((Object) playerInfo, (Type) PlayerInfoEntity.VideoInfo.class) : "")
+					.put("videoInfo", playerInfo != null ? JsonUtils.toJson((Object) playerInfo, (Type) PlayerInfoEntity.VideoInfo.class) : "")
 					.build();
 			ErrorReporter.getInstance().report(stats.build());
 		}
@@ -161,7 +161,7 @@ public class OtherReporter extends BasePlayerReporter implements PlayerErrorList
 					.put("videoId", videoId)
 					.put("url", playUrl)
 					.put("proxyUrl", proxyUrl)
-					.put("videoInfo", playerInfo != null ? JsonUtil.toJson((Object) playerInfo, (Type) PlayerInfoEntity.VideoInfo.class) : "")
+					.put("videoInfo", playerInfo != null ? JsonUtils.toJson((Object) playerInfo, (Type) PlayerInfoEntity.VideoInfo.class) : "")
 					.put("response", "")
 					.build();
 			ErrorReporter.getInstance().report(stats.build());
@@ -397,7 +397,7 @@ public class OtherReporter extends BasePlayerReporter implements PlayerErrorList
 		ImgoErrorStatisticsData.Builder stats = new ImgoErrorStatisticsData.Builder();
 		stats.errorCode("").errorDesc(context.getString(R.string.empty_request_play_url))
 				.put("videoId", videoId)
-				.put("videoInfo", playerInfo != null ? JsonUtil.toJson((Object) playerInfo) : "");
+				.put("videoInfo", playerInfo != null ? JsonUtils.toJson((Object) playerInfo) : "");
 		ErrorReporter.getInstance().report(stats.build());
 	}
 

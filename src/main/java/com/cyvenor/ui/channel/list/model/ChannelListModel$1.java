@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.util.PrefUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.net.entity.SearchDefaultRecommendEntity;
 import com.cyvenor.ui.channel.list.message.ChannelListMessage;
 import com.cyvenor.ui.search.SearchHotWordManager;
@@ -33,7 +33,7 @@ class ChannelListModel$1 extends ImgoHttpCallBack<SearchDefaultRecommendEntity> 
             return;
         }
         model.nextRequestTime = System.currentTimeMillis() + resultData.interval * 1000;
-        String[] strings = (String[]) JsonUtil.fromJson(resultData.defaultX.get(pageType), (Type) String[].class);
+        String[] strings = (String[]) JsonUtils.fromJson(resultData.defaultX.get(pageType), (Type) String[].class);
         if (strings == null || strings.length == 0) {
             return;
         }

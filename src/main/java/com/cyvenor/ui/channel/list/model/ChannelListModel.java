@@ -20,7 +20,7 @@ import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.mpdt.statistics.playrecord.HPPlayRecordEvent;
 import com.rallerel.player.utils.monitor.ApiLogger;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.net.entity.ChannelListEntity;
 import com.cyvenor.personalcenter.main.me.LayerConfig;
 import com.cyvenor.personalcenter.model.PlayRecordUploadEntity;
@@ -251,7 +251,7 @@ public class ChannelListModel<T extends Handler> {
                 recordList.add(PlayRecordUploadHelper.toUploadEntity(record));
             }
             if (!recordList.isEmpty()) {
-                return JsonUtil.toJson(recordList, PlayRecordUploadEntity.class);
+                return JsonUtils.toJson(recordList, PlayRecordUploadEntity.class);
             }
         }
         return null;

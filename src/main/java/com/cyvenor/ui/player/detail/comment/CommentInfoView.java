@@ -53,7 +53,7 @@ import com.cyvenor.event.CommentEvent;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestBuilder2;
 import com.cyvenor.imagelib.callback.ImageLoadCallback;
-import com.cyvenor.json.JsonUtil;
+import json.JsonUtils;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.cv.lob.CommentCvLob;
 import com.cyvenor.task.HttpTask;
@@ -750,7 +750,7 @@ public class CommentInfoView extends FrameLayout {
                 requestCreditsToast(getContext().getString(R.string.toast_commentsuccess_str));
                 try {
                     JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("data", JsonUtil.toJson((Object) comment));
+                    jSONObject.put("data", JsonUtils.toJson((Object) comment));
                     if (NumberUtil.parseInt(parent.parentId) == 0) {
                         jSONObject.put("top", 1);
                     } else {

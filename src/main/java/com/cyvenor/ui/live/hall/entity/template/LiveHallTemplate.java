@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mg.mgdc.interfaces.JsonInterface;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -78,7 +78,7 @@ public abstract class LiveHallTemplate<Entity extends JsonInterface> {
         if (entityType == null) {
             return;
         }
-        entity = JsonParser2.fromJson(jsonObject, entityType);
+        entity = JsonUtils.fromJson(jsonObject, entityType);
     }
 
     /**
