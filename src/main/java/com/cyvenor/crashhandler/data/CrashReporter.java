@@ -17,10 +17,10 @@ import com.rallerel.imgo.util.UrlUtils;
 import com.cyvenor.crashhandler.CrashFileUtils;
 import com.cyvenor.crashhandler.callback.CrashLogger;
 import com.cyvenor.crashhandler.callback.UploadCallback;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.task.TaskExecutor;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.MultiParts;
 
@@ -68,7 +68,7 @@ public class CrashReporter {
                     String crashStr = CrashFileUtils.getLastStorageCrashLog();
                     Type type = new TypeToken<Map<String, String>>() {
                     }.getType();
-                    final Map<String, String> crashMap = (Map<String, String>) JsonParser2.fromJson(crashStr, type);
+                    final Map<String, String> crashMap = (Map<String, String>) JsonUtils.fromJson(crashStr, type);
                     if (crashMap == null || crashMap.isEmpty()) return;
                     reportData(crashMap, new UploadCallback() {
                         @Override
@@ -109,7 +109,7 @@ public class CrashReporter {
                     }
                     Type type = new TypeToken<Map<String, String>>() {
                     }.getType();
-                    final Map<String, String> crashMap = (Map<String, String>) JsonParser2.fromJson(crashStr, type);
+                    final Map<String, String> crashMap = (Map<String, String>) JsonUtils.fromJson(crashStr, type);
                     if (crashMap == null || crashMap.isEmpty()) return;
                     String level = crashMap.get("level");
                     // The raw stored string is logged, cast to String, only for levels 0, 3 and 2.
@@ -155,7 +155,7 @@ public class CrashReporter {
         // These setters configure the shared taskClient, so they also affect later posts.
         taskClient.setCacheEnabled(true)
                 .setConnectTimeout(10000)
-                .post(CRASH_URL, params, new HttpCallback() {
+                .post(CRASH_URL, params, new HttpCallBack() {
                     @Override
                     public void previewCache(Object value) {
                         handlePreview((String) value);
@@ -207,7 +207,7 @@ public class CrashReporter {
         taskClient.setCacheEnabled(true)
                 .setConnectTimeout(10000)
                 .setReadTimeout(30000)
-                .post(CRASH_URL, params, new HttpCallback() {
+                .post(CRASH_URL, params, new HttpCallBack() {
                     @Override
                     public void failed(@Nullable Object message, int statusCode, int statusCode1, @Nullable String res, @Nullable Throwable error) {
                         handleFailure((String) message, statusCode, statusCode1, res, error);

@@ -1,14 +1,12 @@
 package com.cyvenor.task.http;
 
-import com.cyvenor.json.JsonInterface;
-
-import app.dns.HttpChannel;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class HttpRequestObject implements JsonInterface {
     /**
      * transient: serializers that honor it skip the channel, which stays runtime-only.
      */
-    public transient HttpChannel channel;
+    public transient BinaryChannel channel;
 
     public HttpParams params;
     public String url;

@@ -1,12 +1,10 @@
 package com.cyvenor.task.http;
 
 import com.google.gson.JsonElement;
-import com.cyvenor.json.JsonInterface;
-
-import app.dns.HttpChannel;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 public class HttpResponseObject implements JsonInterface {
-    public transient HttpChannel channel;
+    public transient BinaryChannel channel;
 
     private int code;
     private int err_code;

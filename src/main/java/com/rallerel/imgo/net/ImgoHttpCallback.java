@@ -11,10 +11,10 @@ import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.NetworkStateManager;
 import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
-import com.cyvenor.json.JsonParser2;
+import json.JsonUtils;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.TaskExecutor;
-import com.cyvenor.task.http.HttpCallback;
+import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpFormatException;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpResponseObject;
@@ -39,7 +39,7 @@ import java.util.concurrent.ThreadFactory;
  * 请求出现异常或者http状态码不为200时，会上报错误统计。
  * </pre>
  */
-public abstract class ImgoHttpCallback<Entity, ReferenceObj> extends HttpCallback<Entity> implements Destroyable {
+public abstract class ImgoHttpCallback<Entity, ReferenceObj> extends HttpCallBack<Entity> implements Destroyable {
     /**
      * 报错收集地址
      */
@@ -185,12 +185,12 @@ public abstract class ImgoHttpCallback<Entity, ReferenceObj> extends HttpCallbac
             data.setApk_version("videoApp_aPhone_" + DeviceInfo.getVersionName());
         }
 
-        httpParams.put("data", JsonParser2.toJson(data, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
+        httpParams.put("data", JsonUtils.toJson(data, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
 
         HttpTask ht = new HttpTask(null, REPORT_TASK, null);
         // With no retry policy, zero retries and silent mode, a failed report is sent once and
         // never retried. The response is ignored.
-        ht.setRetryPolicy((RetryPolicy) null).setSilent(true).setRetryCount(0).post(REPORT_URL, httpParams, new HttpCallback() {
+        ht.setRetryPolicy((RetryPolicy) null).setSilent(true).setRetryCount(0).post(REPORT_URL, httpParams, new HttpCallBack() {
             @Override
             public void success(Object o) {
                 onSuccess((String) o);
