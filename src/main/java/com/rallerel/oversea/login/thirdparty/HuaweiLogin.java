@@ -13,7 +13,7 @@ import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
 import app.core.AppContext;
 import login.AppResources.LoginStringRes;
-import tasks.DataResult;
+import com.huawei.hmf.tasks.Task;
 
 /**
  * Huawei ID sign-in provider. The sign-in activity is started with REQUEST_CODE_SIGN_IN, and
@@ -48,7 +48,7 @@ public class HuaweiLogin extends ThirdPartyLoginProvider {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == REQUEST_CODE_SIGN_IN) {
-            DataResult dataResult = HuaweiIdAuthManager.parseAuthResultFromIntent(data);
+            Task dataResult = HuaweiIdAuthManager.parseAuthResultFromIntent(data);
 
             if (dataResult.isSuccessful()) {
                 AuthHuaweiId authHuaweiId = (AuthHuaweiId) dataResult.getResult();

@@ -145,13 +145,13 @@ public class LoginByTiktok extends ThirdPartyLoginProvider {
         tiktok.authApi = new AuthApi(tiktok.getActivity());
 
 
-        codeVerifier = PKCEUtils.a.b();
+        codeVerifier = PKCEUtils.generateCodeVerifier();
 
         String clientKey = AppInstallUtils.getMetaDataValue(APK_KEY_NAME);
         AuthRequest request = new AuthRequest(clientKey, "user.info.basic", "https://signin.host.example/callback", codeVerifier, false, null, null);
         // When this returns false, a failure with a fixed message is reported here and false is
         // returned. On true, no result is reported in this method.
-        boolean result = tiktok.authApi.a(request, AuthApi.AuthMethod.TikTokApp);
+        boolean result = tiktok.authApi.authorize(request, AuthApi.AuthMethod.TikTokApp);
         if (!result) {
             tiktok.notifyResult(2, "tiktok 拉起授权失败", null);
         }
