@@ -1,7 +1,7 @@
 /*
  * Stand-in for tv.danmaku.ijk.media.player.IMediaPlayer (ijkplayer's player interface; ijkplayer
  * is not served by any registry this build reaches). Only the interface is stood in for: the
- * callers implement its listeners and read a player's size and position.
+ * callers implement its listeners and read a player's size, position and source.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -22,6 +22,9 @@ public interface IMediaPlayer {
     int getVideoHeight();
 
     long getCurrentPosition();
+
+    /** The path or URL being played. */
+    String getDataSource();
 
     /** Told how much of the stream is buffered, in percent. */
     interface OnBufferingUpdateListener {
