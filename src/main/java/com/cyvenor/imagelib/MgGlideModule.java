@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskCache;
@@ -12,6 +13,7 @@ import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.request.RequestOptions;
 import com.cyvenor.imagelib.network.OkhttpClientForImage;
 
 import shared.video.image.ImageCacheDir;
@@ -28,7 +30,7 @@ public class MgGlideModule implements GlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         // RGB_565 takes 2 bytes per pixel against 4 for ARGB_8888, which halves bitmap memory for
         // images without alpha.
-        builder.setDecodeFormat(DecodeFormat.PREFER_RGB_565);
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
 
         //硬盘缓存
         diskCache = DiskLruCacheWrapper.get(ImageCacheDir.get(context, "mgglidecache"),
@@ -43,7 +45,7 @@ public class MgGlideModule implements GlideModule {
 
         // Uses Glide's device-based default sizes, so the memory cache and the bitmap pool match
         // what Glide would choose by itself.
-        MemorySizeCalculator calculator = new MemorySizeCalculator(context);
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
         int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
         int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
@@ -57,13 +59,13 @@ public class MgGlideModule implements GlideModule {
     }
 
     @Override
-    public void registerComponents(Context context, Glide glide) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         ImageConfig.NetConfig netConfig = ImageConfig.netConfig;
         // A null netConfig leaves logging off.
         boolean isLogEnabled = netConfig != null && netConfig.logEnabled;
         //使用自定义OkHttp
         z okHttpClient = OkhttpClientForImage.create(isLogEnabled);
 
-        glide.register(GlideUrl.class, InputStream.class, new ImageUrlLoader.Factory(okHttpClient));
+        registry.replace(GlideUrl.class, InputStream.class, new ImageUrlLoader.Factory(okHttpClient));
     }
 }

@@ -21,7 +21,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.imgo.util.Md5Utils;
 import com.rallerel.imgo.util.ScreenUtil;
@@ -239,22 +239,22 @@ public class PushNotifier {
 
             Glide
                     .with(context.getApplicationContext())
-                    .load(url)
                     .asBitmap()
+                    .load(url)
                     .override(mAppWidth, mAppWidth)
                     .into(new SimpleTarget() {
                         @Override
-                        public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+                        public void onResourceReady(Object resource, Transition glideAnimation) {
                             // SimpleTarget is used raw here, so the resource arrives as Object.
                             saveBitmap((Bitmap) resource, glideAnimation);
                         }
 
                         @Override
-                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                            super.onLoadFailed(e, errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                         }
 
-                        public void saveBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void saveBitmap(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                             FileOutputStream out = null;
                             try {
                                 out = new FileOutputStream(f);

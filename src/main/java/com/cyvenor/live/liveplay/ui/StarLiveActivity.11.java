@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.imgo.redpacket.manager.RedPacketManager;
 import com.rallerel.mglive.nativeapi.jni.BluringImage;
@@ -128,7 +128,7 @@ public class StarLiveActivity extends AppBaseActivity implements View.OnClickLis
                 .load(photo)
                 .downloadOnly(new SimpleTarget<File>() {
                     @Override
-                    public void onResourceReady(final File file, GlideAnimation<? super File> glideAnimation) {
+                    public void onResourceReady(final File file, Transition<? super File> glideAnimation) {
                         ThreadManager.getInstance().newCall(new Runnable() {
                             @Override
                             public void run() {

@@ -22,7 +22,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyvenor.live.R;
 import com.cyvenor.live.tools.common.ui.BaseActivity;
@@ -566,12 +566,11 @@ public class PicPreviewActivity extends BaseActivity implements View.OnClickList
      */
     public void savePicture(final String fileName, String url) {
         Glide.with(this)
+                .as(byte[].class)
                 .load(url)
-                .asBitmap()
-                .toBytes()
                 .into(new SimpleTarget<byte[]>() {
                           @Override
-                          public void onResourceReady(byte[] bytes, GlideAnimation<? super byte[]> glideAnimation) {
+                          public void onResourceReady(byte[] bytes, Transition<? super byte[]> glideAnimation) {
                               // A failed write is only printed; no toast is shown.
                               try {
                                   savaFileToSD(fileName, bytes);

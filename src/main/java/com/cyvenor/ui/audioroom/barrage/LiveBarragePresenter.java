@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.util.IntentUtils;
@@ -147,15 +147,15 @@ public class LiveBarragePresenter {
                     // Both branches decode to a 30 dp square, e.g. about 90 px at density 3.0;
                     // only the remote avatar gets rounded corners (radius 50, margin 0).
                     Glide.with(AppContext.getContext())
-                            .load(avatarUrl)
                             .asBitmap()
+                            .load(avatarUrl)
                             .transform(new RoundedCornersTransformation(AppContext.getContext(), 50, 0))
                             .centerCrop()
                             .override(ScreenUtil.dip2px(presenter.context, 30.0F), ScreenUtil.dip2px(presenter.context, 30.0F))
                             .into(new SimpleTarget<Bitmap>() {
                                 @WithTryCatchRuntime
                                 @Override
-                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                     // Storing the bitmap alone is not drawn until the item is
                                     // invalidated.
                                     data.avatar = resource;
@@ -168,14 +168,14 @@ public class LiveBarragePresenter {
                 // 没有头像地址的时候,展示默认头像图片
                 else if (IntentUtils.isNotNull((Object) presenter.context)) {
                     Glide.with(AppContext.getContext())
-                            .load(R.drawable.icon_default_avatar_90)
                             .asBitmap()
+                            .load(R.drawable.icon_default_avatar_90)
                             .centerCrop()
                             .override(ScreenUtil.dip2px(presenter.context, 30.0F), ScreenUtil.dip2px(presenter.context, 30.0F))
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource,
-                                                          GlideAnimation<? super Bitmap> glideAnimation) {
+                                                          Transition<? super Bitmap> glideAnimation) {
                                     data.avatar = resource;
                                     // 加载成功后消息更新
                                     presenter.barrageView.invalidateDanmaku(danmaku, false);

@@ -7,11 +7,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.BitmapTypeRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -38,13 +40,13 @@ public class BoxingImageLoader implements com.bilibili.boxing.a.c {
     public void a( @NonNull ImageView view, @NonNull final String url, int width, int height,
              final com.bilibili.boxing.a.a_2 callback) {
         final String path = "" + url;
-        BitmapTypeRequest<String> request = Glide.with(view.getContext()).load(path).asBitmap();
+        RequestBuilder<Bitmap> request = Glide.with(view.getContext()).asBitmap().load(path);
         if (width > 0 && height > 0) {
             request.override(width, height);
         }
-        request.listener(new RequestListener<String, Bitmap>() {
+        request.listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onException( Exception e, String model,
+            public boolean onLoadFailed( GlideException e, Object model,
                     Target<Bitmap> target, boolean isFirstResource) {
                 BigDataErrorReporter.getInstance().report("display glide " + ((e == null) ? "" : e.getMessage()), new String[]{path});
 
@@ -56,8 +58,8 @@ public class BoxingImageLoader implements com.bilibili.boxing.a.c {
             }
 
             @Override
-            public boolean onResourceReady( Bitmap resource, String model, 
-                    Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady( Bitmap resource, Object model, 
+                    Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
                 if (resource != null && callback != null) {
                     view.setImageBitmap(resource);
@@ -86,22 +88,22 @@ public class BoxingImageLoader implements com.bilibili.boxing.a.c {
             }
             final ImageView imageView = img;
             Glide.with(AppContext.getContext()).load(absPath)
-                    .placeholder(R.drawable.ic_boxing_default_image).crossFade()
-                    .centerCrop().into(new SimpleTarget<GlideDrawable>() {
+                    .placeholder(R.drawable.ic_boxing_default_image).transition(DrawableTransitionOptions.withCrossFade())
+                    .centerCrop().into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> animation) {
+                public void onResourceReady(Drawable glideDrawable, Transition<? super Drawable> animation) {
                     showDrawable(glideDrawable, animation);
                 }
 
-                public void showDrawable(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation) {
+                public void showDrawable(Drawable drawable, Transition<? super Drawable> animation) {
                     imageView.setImageDrawable(drawable.getCurrent());
                 }
 
                 @Override
-                public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                    super.onLoadFailed(e, errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     if (isReportErrorState) {
-                        BigDataErrorReporter.getInstance().report("displayThumbnail glide " + ((e == null) ? "" : e.getMessage()), new String[]{absPath});
+                        BigDataErrorReporter.getInstance().report("displayThumbnail glide ", new String[]{absPath});
                     }
                 }
             });

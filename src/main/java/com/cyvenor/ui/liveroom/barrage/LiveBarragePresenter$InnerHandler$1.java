@@ -2,7 +2,7 @@ package com.cyvenor.ui.liveroom.barrage;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.player.barrage.render.BarrageAvatarInfo;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -27,7 +27,7 @@ class LiveBarragePresenter$InnerHandler$1 extends SimpleTarget<Bitmap> {
 
     @Override
     @WithTryCatchRuntime
-    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         // Stored on the BarrageAvatarInfo, which the barrage still refers to through p unless it
         // has been released.
         this.pushController.avatar = resource;

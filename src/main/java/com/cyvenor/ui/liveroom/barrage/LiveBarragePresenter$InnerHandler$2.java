@@ -2,7 +2,7 @@ package com.cyvenor.ui.liveroom.barrage;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.player.barrage.render.BarrageAvatarInfo;
 
@@ -25,7 +25,7 @@ class LiveBarragePresenter$InnerHandler$2 extends SimpleTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+    public void onResourceReady(Object resource, Transition glideAnimation) {
         // This cast holds because the request in handleMessageSticky was built with asBitmap().
         this.applyBitmap((Bitmap)resource, glideAnimation);
     }
@@ -34,7 +34,7 @@ class LiveBarragePresenter$InnerHandler$2 extends SimpleTarget {
      * Does the same as the URL target: it stores the bitmap on the avatar info and redraws the
      * barrage.
      */
-    public void applyBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void applyBitmap(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         this.pushController.avatar = resource;
         this.presenter.view.invalidateDanmaku(this.danmaku, false);
     }

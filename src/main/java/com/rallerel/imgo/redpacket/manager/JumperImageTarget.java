@@ -3,7 +3,7 @@ package com.rallerel.imgo.redpacket.manager;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.imgo.log.MLog;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -18,7 +18,7 @@ class JumperImageTarget extends SimpleTarget<Bitmap> {
 
     @WithTryCatchRuntime
     @Override
-    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
 
         float scale = (float) resource.getWidth() / resource.getHeight();
         if (scale > 1.5f) {

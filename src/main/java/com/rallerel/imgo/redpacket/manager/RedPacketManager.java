@@ -32,7 +32,7 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.JsonObject;
 import com.rallerel.imgo.AppContext;
@@ -382,10 +382,10 @@ public class RedPacketManager implements View.OnClickListener, IRedPacketManager
         jumperBgNormal.setVisibility(View.INVISIBLE);
         jumperBgRain.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(roomEntity.data.corner_pictrue.background)) {
-            Glide.with(context).load(roomEntity.data.corner_pictrue.background)
-                    .asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(context).asBitmap()
+                    .load(roomEntity.data.corner_pictrue.background).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap arg0, GlideAnimation<? super Bitmap> arg1) {
+                public void onResourceReady(Bitmap arg0, Transition<? super Bitmap> arg1) {
                     jumperBg.setImageBitmap(arg0);
                 }
             });

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.views;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -22,13 +22,13 @@ public class PlayTipsIconTarget extends SimpleTarget<Bitmap> {
     @Override
     @WithTryCatchRuntime
     public void onResourceReady(Bitmap resource,
-                                GlideAnimation<? super Bitmap> glideAnimation) {
+                                Transition<? super Bitmap> glideAnimation) {
         DropToast.getBitmapCache().put(authInfo.interests_info.play_tips.icon, resource);
     }
 
     @Override
-    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-        super.onLoadFailed(e, errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
     }
 
 }

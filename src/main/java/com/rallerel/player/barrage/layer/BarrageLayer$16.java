@@ -3,7 +3,7 @@ package com.rallerel.player.barrage.layer;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.player.barrage.entity.MgtvDanmakusEntity;
 import com.rallerel.player.barrage.manager.RoleManager;
@@ -21,19 +21,19 @@ class BarrageLayer$16
   }
   
   @Override
-  public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation)
+  public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation)
   {
     onAvatarLoaded(resource, glideAnimation);
   }
   
-  public void onAvatarLoaded(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation)
+  public void onAvatarLoaded(Bitmap bitmap, Transition<? super Bitmap> glideAnimation)
   {
     RoleManager.getInstance().saveAvatarBitmap(itemInfo.avatar, bitmap);
   }
   
   @Override
-  public void onLoadFailed(Exception e, Drawable errorDrawable)
+  public void onLoadFailed(Drawable errorDrawable)
   {
-    super.onLoadFailed(e, errorDrawable);
+    super.onLoadFailed(errorDrawable);
   }
 }

@@ -3,7 +3,7 @@ package com.rallerel.player.barrage.layer;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.player.barrage.entity.MgtvDanmakusEntity;
 import com.rallerel.player.barrage.manager.RoleManager;
@@ -20,18 +20,18 @@ class BarrageLayer$4 extends SimpleTarget {
     }
 
     @Override
-    public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+    public void onResourceReady(Object resource, Transition glideAnimation) {
         cacheAvatarBitmap((Bitmap) resource, glideAnimation);
     }
 
-    public void cacheAvatarBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void cacheAvatarBitmap(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
         RoleManager.getInstance().saveAvatarBitmap(info.avatar, bitmap);
         info.avatarBitmap = RoleManager.getInstance().getAvatarBitmap(info.avatar);
     }
 
     @Override
-    public void onLoadFailed(Exception exception, Drawable errorDrawable) {
-        super.onLoadFailed(exception, errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
     }
 
 

@@ -3,7 +3,7 @@ package com.rallerel.player.barrage.layer;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.player.barrage.manager.RoleManager;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
@@ -38,7 +38,7 @@ class BarrageLayer$InnerHandler$1 extends SimpleTarget<Bitmap> {
         onResourceReadyStaticPart = (factory = new Factory("BarrageLayer.java", BarrageLayer$InnerHandler$1.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("1", "onResourceReady", "com.rallerel.player.barrage.layer.BarrageLayer$InnerHandler$1",
-                "android.graphics.Bitmap:com.bumptech.glide.request.animation.GlideAnimation",
+                "android.graphics.Bitmap:com.bumptech.glide.request.transition.Transition",
                 "resource:glideAnimation", "", "void"), 1912);
     }
 
@@ -50,14 +50,14 @@ class BarrageLayer$InnerHandler$1 extends SimpleTarget<Bitmap> {
 
     // Body of onResourceReady, run through the crash-guard aspect
     static final void saveAvatarOnResourceReady(BarrageLayer$InnerHandler$1 target, Bitmap resource,
-            GlideAnimation glideAnimation, JoinPoint joinPoint) {
+            Transition glideAnimation, JoinPoint joinPoint) {
         // Saves the loaded bitmap under the key this target was built with.
         RoleManager.getInstance().saveAvatarBitmap(target.avatarKey, resource);
     }
 
     @Override
     @WithTryCatchRuntime
-    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onResourceReadyStaticPart, this, this, resource, glideAnimation);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -72,9 +72,9 @@ class BarrageLayer$InnerHandler$1 extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onLoadFailed(Exception exception, Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
         // On failure nothing is saved for avatarKey.
-        super.onLoadFailed(exception, drawable);
+        super.onLoadFailed(drawable);
     }
 
     // Rethrows a checked throwable without declaring it

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.screen.fold.FoldScreenConfig;
@@ -1116,18 +1116,18 @@ public class BarrageLayer implements PlayerLayer2 {
                 continue;
             }
             Glide.with(AppContext.getContext())
-                    .load(item.avatar)
                     .asBitmap()
+                    .load(item.avatar)
                     .diskCacheStrategy(DiskPolicy.RESULT.getStrategy())
                     .override(BubbleBackgroundFactory.avatarSize, BubbleBackgroundFactory.avatarSize)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                             item.avatarBitmap = resource;
                         }
 
                         @Override
-                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                             //请求失败
                             MLog.e("00", "[Kelso]", "loadAvatarOfItems: onLoadFailed ");
                         }
@@ -1265,18 +1265,18 @@ public class BarrageLayer implements PlayerLayer2 {
                 info.avatarBitmap = bitmap;
             } else {
                 Glide.with(AppContext.getContext())
-                        .load(info.avatar)
                         .asBitmap()
+                        .load(info.avatar)
                         .diskCacheStrategy(DiskPolicy.RESULT.getStrategy())
                         .override(BubbleBackgroundFactory.avatarSize, BubbleBackgroundFactory.avatarSize)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                 info.avatarBitmap = resource;
                             }
 
                             @Override
-                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Drawable errorDrawable) {
                                 //请求失败
                                 MLog.e("00", "[Kelso]", "createLocalDanmakuInfo: onLoadFailed ");
                             }
@@ -1689,21 +1689,21 @@ public class BarrageLayer implements PlayerLayer2 {
                     }
 
                     Glide.with(AppContext.getContext())
-                            .load(avatar)
                             .asBitmap()
+                            .load(avatar)
                             .dontAnimate()
                             .diskCacheStrategy(DiskPolicy.RESULT.getStrategy())
                             .override(BubbleBackgroundFactory.avatarSize, BubbleBackgroundFactory.avatarSize)
                             .into(new SimpleTarget<Bitmap>() {
                                 @WithTryCatchRuntime
                                 @Override
-                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                     // 只做缓存
                                 }
 
                                 @WithTryCatchRuntime
                                 @Override
-                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                public void onLoadFailed(Drawable errorDrawable) {
                                     //请求失败
                                     MLog.e("00", "[Kelso]", "loadAvatarOfMsgImg: onLoadFailed ");
                                 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.entity.UserInfo;
@@ -218,19 +218,19 @@ public class RoleManager {
                 if (RoleManager.getInstance().getAvatarBitmap(role.role_avatar) != null) {
                     break;
                 }
-                Glide.with(AppContext.getContext()).load(role.role_avatar).asBitmap().dontAnimate().diskCacheStrategy(DiskPolicy.RESULT.getStrategy()).override(AvatarConfig.SIZE, AvatarConfig.SIZE).into(new SimpleTarget() {
+                Glide.with(AppContext.getContext()).asBitmap().load(role.role_avatar).dontAnimate().diskCacheStrategy(DiskPolicy.RESULT.getStrategy()).override(AvatarConfig.SIZE, AvatarConfig.SIZE).into(new SimpleTarget() {
                     @Override
-                    public void onResourceReady(Object o, GlideAnimation animation) {
+                    public void onResourceReady(Object o, Transition animation) {
                         saveBitmap((Bitmap) o, animation);
                     }
 
-                    public void saveBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                    public void saveBitmap(Bitmap bitmap, Transition<? super Bitmap> animation) {
                         RoleManager.getInstance().saveAvatarBitmap(role.role_avatar, bitmap);
                     }
 
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        super.onLoadFailed(e, errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
             }

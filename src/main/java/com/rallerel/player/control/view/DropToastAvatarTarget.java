@@ -3,7 +3,7 @@ package com.rallerel.player.control.view;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.player.bean.PlayerSourceEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -17,12 +17,12 @@ final class DropToastAvatarTarget extends SimpleTarget<Bitmap> {
 
     @WithTryCatchRuntime
     @Override
-    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         DropToast.bitmapCache.put(entity.auth_info.interests_info.play_tips.icon, resource);
     }
 
     @Override
-    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-        super.onLoadFailed(e, errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
     }
 }

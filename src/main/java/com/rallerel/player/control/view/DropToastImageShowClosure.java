@@ -2,7 +2,7 @@ package com.rallerel.player.control.view;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -18,7 +18,7 @@ public class DropToastImageShowClosure extends AroundClosure {
         Object [] state = (Object[]) this.state;
         // State is [listener, bitmap, Glide animation, join point]. args is ignored, and null
         // stands for the void result.
-        DropToast$4.handleImageShow((DropToast$4)state[0], (Bitmap) state[1], (GlideAnimation) state[2], (JoinPoint) state[3]);
+        DropToast$4.handleImageShow((DropToast$4)state[0], (Bitmap) state[1], (Transition) state[2], (JoinPoint) state[3]);
         return null;
     }
 

@@ -3,7 +3,7 @@ package com.rallerel.player.control.view;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.player.bean.PlayerSourceEntity.AuthInfo.InterestsInfo.DefTips.Suite;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -16,12 +16,12 @@ final class DropToastSuiteTarget extends SimpleTarget<Bitmap> {
     }
     @Override
     @WithTryCatchRuntime
-    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         DropToast.bitmapCache.put(suite.icon, resource);
     }
 
     @Override
-    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-        super.onLoadFailed(e, errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
     }
 }

@@ -97,8 +97,8 @@ public class RecyclingImageView extends ImageView {
         // Glide keeps one request per target view, so each call replaces any earlier load on this
         // view.
         Glide.with(getContext())
-                .load(url)
                 .asGif()
+                .load(url)
                 .placeholder(errRes)
                 .into(this);
     }
@@ -109,8 +109,8 @@ public class RecyclingImageView extends ImageView {
      */
     public void loadGif(String url){
         Glide.with(getContext())
-                .load(url)
                 .asGif()
+                .load(url)
                 .into(this);
     }
 }

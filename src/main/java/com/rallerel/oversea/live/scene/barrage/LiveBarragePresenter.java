@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.oversea.live.scene.bean.LiveChatDataEntity;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
@@ -94,12 +94,12 @@ public class LiveBarragePresenter {
                                         // Glide.with throws for a destroyed Activity, which is why
                                         // the destroyed check must come first.
                                         Glide.with(context)
-                                                .load(itemInfo.avatar)
                                                 .asBitmap()
-                                                .transform(new CircleTransformation(context), new CenterCrop(context))
+                                                .load(itemInfo.avatar)
+                                                .transform(new CircleTransformation(context), new CenterCrop())
                                                 .into(new SimpleTarget<Bitmap>() {
                                                     @Override
-                                                    public void onResourceReady(Bitmap avatar, GlideAnimation glideAnimation) {
+                                                    public void onResourceReady(Bitmap avatar, Transition glideAnimation) {
                                                         // Zero-sized bitmaps are ignored, so avatarBitmap
                                                         // stays null and a later prepareDrawing call
                                                         // requests the avatar again.

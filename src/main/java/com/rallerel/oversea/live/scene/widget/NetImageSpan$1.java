@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.scene.widget;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -23,7 +23,7 @@ public class NetImageSpan$1 extends SimpleTarget<Bitmap> {
         this.span = span;
     }
 
-    public static final void deliverBitmap(NetImageSpan$1 target, Bitmap bitmap, GlideAnimation glideAnimation, JoinPoint thisJoinPoint) {
+    public static final void deliverBitmap(NetImageSpan$1 target, Bitmap bitmap, Transition glideAnimation, JoinPoint thisJoinPoint) {
         // Applies the bitmap to the span. The animation and join point are not used.
         NetImageSpan.setBitmap(target.span, bitmap);
     }
@@ -35,7 +35,7 @@ public class NetImageSpan$1 extends SimpleTarget<Bitmap> {
 
     @Override
     @WithTryCatchRuntime
-    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         try {
             // The callback body runs through LibTryCatchRuntimeAspect.excuteWithTryCatch, with
             // this target, the bitmap, the animation and the join point.
@@ -50,7 +50,7 @@ public class NetImageSpan$1 extends SimpleTarget<Bitmap> {
 
     private static void initJoinPoint() {
         Factory factory = new Factory("NetImageSpan.java", NetImageSpan$1.class);
-        ON_RESOURCE_READY_JOIN_POINT = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onResourceReady", "com.rallerel.oversea.live.scene.widget.NetImageSpan$1", "android.graphics.Bitmap:com.bumptech.glide.request.animation.GlideAnimation", "resource:glideAnimation", "", "void"), 70);
+        ON_RESOURCE_READY_JOIN_POINT = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onResourceReady", "com.rallerel.oversea.live.scene.widget.NetImageSpan$1", "android.graphics.Bitmap:com.bumptech.glide.request.transition.Transition", "resource:glideAnimation", "", "void"), 70);
     }
 
     // rethrows checked throwables without declaring them

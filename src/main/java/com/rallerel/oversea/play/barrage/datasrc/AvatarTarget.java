@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.barrage.datasrc;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 import com.rallerel.oversea.lansaza.barrage.manager.RoleManager;
@@ -21,12 +21,12 @@ public class AvatarTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-        super.onLoadFailed(e, errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
     }
 
     @Override
-    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
         // Caching by URL lets later cacheAvatar() passes attach the bitmap without another load.
         // The item itself is also updated, even if it has already been handed out.
         RoleManager.getInstance().saveAvatarBitmap(info.avatar, bitmap);

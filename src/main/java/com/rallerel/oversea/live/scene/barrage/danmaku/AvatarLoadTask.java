@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 
@@ -29,13 +29,13 @@ public class AvatarLoadTask implements Runnable {
 
     @Override
     public void run() {
-        Glide.with(ChatDanmakuController.getContext(owner.controller)).load(info.avatar).asBitmap()
+        Glide.with(ChatDanmakuController.getContext(owner.controller)).asBitmap().load(info.avatar)
                 .transform(
                         new CircleTransformation(ChatDanmakuController.getContext(owner.controller)),
                         new CenterCrop(ChatDanmakuController.getContext(owner.controller)))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         // A null or zero-size bitmap is ignored. avatarBitmap then stays null, so
                         // a later prepareDrawing can request the avatar again.
                         if (null == resource || resource.getWidth() == 0 || resource.getHeight() == 0) {
