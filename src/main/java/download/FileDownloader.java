@@ -781,13 +781,13 @@ public class FileDownloader {
                 // body. The flag is static and cleared here, so only the first thread to reach
                 // this point consumes it, and later threads send a Range again.
                 if (FileDownloader.getPendingRestart()) {
-                    request = new Request.Builder().q(this.info.fileUrl).build();
+                    request = new Request.Builder().url(this.info.fileUrl).build();
                     FileDownloader.setPendingRestart(false);
                 } else {
                     // continue from the bytes already written to the file
-                    request = new Request.Builder().q(this.info.fileUrl).h("RANGE", "bytes=" + this.downloadedBytes + "-").build();
+                    request = new Request.Builder().url(this.info.fileUrl).header("RANGE", "bytes=" + this.downloadedBytes + "-").build();
                 }
-                FileDownloader.getClient().g();
+                FileDownloader.getClient().dispatcher();
                 // enqueue hands the transfer to OkHttp's own dispatcher thread, so this thread's
                 // run returns right after queuing. The read loop below runs on the callback
                 // thread, which is why pausing depends on the paused flag checked there rather
@@ -953,6 +953,6 @@ public class FileDownloader {
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        client = builder.g(30, timeUnit).y(30, timeUnit).build();
+        client = builder.connectTimeout(30, timeUnit).readTimeout(30, timeUnit).build();
     }
 }

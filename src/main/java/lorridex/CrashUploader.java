@@ -39,9 +39,9 @@ public class CrashUploader {
 
     public CrashUploader() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.g(TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        builder.y(TIMEOUT_MS, TimeUnit.MILLISECONDS);
-        httpClient = builder.d();
+        builder.connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        builder.readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        httpClient = builder.build();
     }
 
     public void uploadFile(@NonNull String media, File file, final ResponseCallback callback) {
@@ -54,10 +54,10 @@ public class CrashUploader {
         // in part "data".
         MultipartBody body = new MultipartBody.Builder(UUID.randomUUID().toString())
                 .addPart(MultipartBody.Part.createFormData("dump", file.getName(),
-                        RequestBody.create(MediaType.d(getMimeType(file)), file)))
+                        RequestBody.create(MediaType.parse(getMimeType(file)), file)))
                 .addFormDataPart("data", media)
                 .build();
-        Request request = new Request.Builder().q(UPLOAD_URL).l(body).b();
+        Request request = new Request.Builder().url(UPLOAD_URL).post(body).build();
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -71,14 +71,14 @@ public class CrashUploader {
                 if (response != null) {
                     // Only status 200 counts as success. Its body is trimmed before being passed
                     // on. Any other status is passed through as the error code.
-                    if (response.j() == 200) {
-                        String result = response.a().string();
+                    if (response.code() == 200) {
+                        String result = response.body().string();
                         if (result != null) {
                             result = result.trim();
                         }
                         callbackSuccess(callback, result);
                     } else {
-                        callbackFailure(callback, response.j(), new Exception("upload fail"));
+                        callbackFailure(callback, response.code(), new Exception("upload fail"));
                     }
                 } else {
                     callbackFailure(callback, 400, new Exception("upload fail"));
@@ -96,8 +96,8 @@ public class CrashUploader {
             return;
         }
         byte[] bytes = encodeForm(param);
-        Request request = new Request.Builder().q(UPLOAD_URL)
-                .l(RequestBody.create(MediaType.d(CONTENT_TYPE_FORM), bytes)).b();
+        Request request = new Request.Builder().url(UPLOAD_URL)
+                .post(RequestBody.create(MediaType.parse(CONTENT_TYPE_FORM), bytes)).build();
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -107,14 +107,14 @@ public class CrashUploader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response != null) {
-                    if (response.j() == 200) {
-                        String result = response.a().string();
+                    if (response.code() == 200) {
+                        String result = response.body().string();
                         if (result != null) {
                             result = result.trim();
                         }
                         callbackSuccess(callback, result);
                     } else {
-                        callbackFailure(callback, response.j(), new Exception("upload fail"));
+                        callbackFailure(callback, response.code(), new Exception("upload fail"));
                     }
                 } else {
                     callbackFailure(callback, 400, new Exception("upload fail"));

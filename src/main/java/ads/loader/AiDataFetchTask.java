@@ -40,12 +40,12 @@ public class AiDataFetchTask implements Runnable {
     public void run() {
         // Runs on a worker thread: download the AI data of the corner ad
         if (floatAd != null && floatAd.getCurrentStaticResource() != null && !TextUtils.isEmpty(floatAd.getCurrentStaticResource().getUrl())) {
-            Request request = new Request.Builder().q(floatAd.getCurrentStaticResource().getUrl()).build();
+            Request request = new Request.Builder().url(floatAd.getCurrentStaticResource().getUrl()).build();
             Call call = FileDownloader.httpClient.newCall(request);
             try {
                 Response response = call.execute();
-                // When response.q() is false, no view is built and nothing is reported.
-                if (response.q()) {
+                // When response.isSuccessful() is false, no view is built and nothing is reported.
+                if (response.isSuccessful()) {
                     NewAiDataBean aiDataBean = JSON.parseObject(response.body().string(), NewAiDataBean.class);
                     floatAd.mFpsObject.setStreamData(0, null, aiDataBean.h264);
                     floatAd.mFpsObject.setStreamData(1, null, aiDataBean.h265);

@@ -65,9 +65,9 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
         // For example, a stored size of 500 with a total of 400 restarts at 0, and so does -1.
         offset = next < 0 || next > info.getTotalSize() ? 0 : next;
 
-        // A call left from an earlier run is cancelled if call.S() returns false, before a new
+        // A call left from an earlier run is cancelled if call.isCanceled() returns false, before a new
         // call replaces it.
-        if (call != null && !call.S()){
+        if (call != null && !call.isCanceled()){
             call.cancel();
         }
 
@@ -78,13 +78,13 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
         // The Range header asks for everything from offset to the end. "Connection: close" stops
         // the connection being reused after this response.
         Request request = new Request.Builder()
-                .h("Connection","close")
-                .q(info.getFileUrl())
-                .h("RANGE","bytes=" + offset + "-")
-                .b();
-        FileDownloader.httpClient.g();
+                .header("Connection","close")
+                .url(info.getFileUrl())
+                .header("RANGE","bytes=" + offset + "-")
+                .build();
+        FileDownloader.httpClient.dispatcher();
         try {
-            call = FileDownloader.httpClient.a(request);
+            call = FileDownloader.httpClient.newCall(request);
             DownloadResult result = saveResponse(call.execute(),progressListener);
             return result;
         } catch (IOException e) {
@@ -106,10 +106,10 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
         int progress = 0;
         InputStream is = null;
         try {
-            if (response.j() == 200 || response.j() == 206){
+            if (response.code() == 200 || response.code() == 206){
                 byte[] buffer = new byte[4096];
-                is = response.a().byteStream();
-                long responseContentLength = response.a().contentLength();
+                is = response.body().byteStream();
+                long responseContentLength = response.body().contentLength();
                 // The body holds only the remaining bytes, so the offset is added back: 600 left
                 // after 400 gives 1000. An unknown length (-1) gives offset - 1.
                 info.setTotalSize(responseContentLength + offset);
@@ -210,7 +210,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
 
     @Override
     public boolean stop() {
-        if (call != null && !call.S()){
+        if (call != null && !call.isCanceled()){
             call.cancel();
         }
         return true;

@@ -83,5 +83,5 @@ public class DnsEnv {
      */
     public static final short FLAG_TWO = 0x01 << 1;
     public static final MediaType JSON_MEDIA_TYPE =
-            MediaType.d("application/json; charset=utf-8");
+            MediaType.parse("application/json; charset=utf-8");
 }

@@ -8,11 +8,11 @@ import android.telephony.TelephonyManager;
 import java.util.Random;
 
 import hook.TelephonyHook;
-import okhttp3.c0_2;
+import okhttp3.OkHttpClient;
 
 public class DnsGlobal {
 
-    public static c0_2 httpClient = new c0_2();
+    public static OkHttpClient httpClient = new OkHttpClient();
 
     // for dispathcer
     public static String dispatcherUrl = "http://httpdns.example/dispatcher.do";

@@ -21,7 +21,7 @@ public class UserAgentInterceptor implements Interceptor {
         // A null or empty user agent leaves the request as it is. Otherwise a rebuilt copy
         // carrying the User-Agent header is passed on.
         if (!TextUtils.isEmpty(userAgent)) {
-            Request requestWithUserAgent = originalRequest.newBuilder().h("User-Agent",
+            Request requestWithUserAgent = originalRequest.newBuilder().header("User-Agent",
                     userAgent).build();
             return chain.proceed(requestWithUserAgent);
         } else {

@@ -20,29 +20,29 @@ import app.sdk2.Config;
 import apmext.ApmImageLoader;
 import app.util7.DeviceInfo;
 
-import okhttp3.f0_2;
-import okhttp3.g0_2;
+import okhttp3.RequestFinishedData;
+import okhttp3.RequestFinishedListener;
 
 public class MonitorInitializer {
 
     // apm update
-    public final void reportOkHttp(f0_2 info) {
+    public final void reportOkHttp(RequestFinishedData info) {
         // Skips the event entirely until both the reporter and the uploader are set.
         if (XapmHolder.getStatsReporter() == null || XapmHolder.getEventUploader() == null) {
             return;
         }
 
-        OkHttpEvent event = new OkHttpEvent(info.t());
+        OkHttpEvent event = new OkHttpEvent(info.getUrl());
         event.mDnsList = null;
         // The code is 200 only when r() is 1; every other value gives 0, while the raw value is
         // kept in status.
-        event.code = info.r() == 1 ? 200 : 0;
-        event.status = info.r();
-        event.protocol = info.n();
+        event.code = info.getSuccess() == 1 ? 200 : 0;
+        event.status = info.getSuccess();
+        event.protocol = info.getProtocol();
         try {
             // If the URL is malformed, schema, domain and path stay unset, but the event is still
             // uploaded.
-            URL url = new URL(info.t());
+            URL url = new URL(info.getUrl());
             event.schema = url.getProtocol();
             event.domain = url.getHost();
             event.path = url.getPath();
@@ -50,12 +50,12 @@ public class MonitorInitializer {
             e.printStackTrace();
         }
 
-        event.total = info.s();
-        event.dns = info.m();
-        event.tls = info.q();
-        event.tcp = info.l();
-        event.request = info.p();
-        event.response = info.o();
+        event.total = info.getTotalTime();
+        event.dns = info.getDnsTime();
+        event.tls = info.getSslTime();
+        event.tcp = info.getConnectTime();
+        event.request = info.getSendTime();
+        event.response = info.getResponseTime();
 
         String eventJson = XapmHolder.getStatsReporter().formatHttpEvent(event);
         // Events are uploaded under the "network" type.
@@ -97,9 +97,9 @@ public class MonitorInitializer {
         UrlFilter.setWhiteList(config.whiteHosts);
         UrlFilter.setBlackList(config.blackHosts);
         EventListenerWrap.getDefaultInstance().addListenerFactory(HttpEventListener.getFactory());
-        HttpManager.registerHandler(new g0_2() {
+        HttpManager.registerHandler(new RequestFinishedListener() {
             @Override
-            public void a(@NonNull f0_2 requestFinishedData) {
+            public void onRequestFinished(@NonNull RequestFinishedData requestFinishedData) {
                 // Failures while reporting are caught so they do not escape into the HTTP
                 // request-finished callback.
                 try {

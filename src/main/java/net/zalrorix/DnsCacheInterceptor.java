@@ -136,7 +136,7 @@ public class DnsCacheInterceptor implements Interceptor {
         // 4. 从缓存或配置中查找域名映射
         String url = resolveHost(domain, config);
         // 5. 构建完整 URL 字符串（用作缓存 key）
-        String defaultUrl = httpUrl.S().toString();
+        String defaultUrl = httpUrl.url().toString();
 
         // 6. 构建实际请求（走 IP 或原始 URL）
         Request request;

@@ -21,7 +21,7 @@ import retrofit2.Converter;
  */
 public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    public static final MediaType MEDIA_TYPE_JSON = MediaType.d("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public final Gson gson;

@@ -35,9 +35,9 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
     @Override
     public void loadData(Priority priority, @NonNull DataCallback<? super InputStream> callback) {
         Request.Builder requestBuilder = new Request.Builder()
-                .q(glideUrl.toStringUrl());
+                .url(glideUrl.toStringUrl());
         for(Map.Entry<String, String> headerEntry:glideUrl.getHeaders().entrySet()){
-            requestBuilder.a(headerEntry.getKey(), headerEntry.getValue());
+            requestBuilder.addHeader(headerEntry.getKey(), headerEntry.getValue());
         }
 
         Request request = requestBuilder.build();
@@ -47,8 +47,8 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
             // Kept before the success check so cleanup() can still close the body of a failed
             // response.
             responseBody = response.body();
-            if (!response.q()){
-                throw new IOException("Request failed with code: " + response.j());
+            if (!response.isSuccessful()){
+                throw new IOException("Request failed with code: " + response.code());
             }
 
         }catch (Exception e){

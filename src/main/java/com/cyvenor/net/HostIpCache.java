@@ -9,8 +9,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.m;
-import okhttp3.u;
+import okhttp3.Cookie;
+import okhttp3.Headers;
 
 public class HostIpCache {
     public static final String PRIMARY_HOST = "";
@@ -36,9 +36,9 @@ public class HostIpCache {
     }
 
     // Stores the part before the separator of the first header value, for registered hosts only.
-    public void cacheHostFromHeaders(String host, u headers) {
+    public void cacheHostFromHeaders(String host, Headers headers) {
         List<String> ipList;
-        if (registeredHosts.contains(host) && headers != null && (ipList = headers.c("")) != null && ipList.size() != 0) {
+        if (registeredHosts.contains(host) && headers != null && (ipList = headers.values("")) != null && ipList.size() != 0) {
             String fullIp = ipList.get(0).split("")[0];
             if (fullIp.length() != 0) {
                 if ("".equals(host)) {
@@ -57,7 +57,7 @@ public class HostIpCache {
         return null;
     }
 
-    private List<m> loadCachedList(String host) {
+    private List<Cookie> loadCachedList(String host) {
         String json = PreferenceHelper.getString("" + host);
         if (json != null) {
             return JsonParser2.fromJson(json, new TypeToken<List<String>>() {

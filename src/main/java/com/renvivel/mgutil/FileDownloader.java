@@ -136,6 +136,6 @@ public class FileDownloader {
 
     static {
         // Both builder settings use 30 seconds. The one shared client serves every download.
-        httpClient = (new OkHttpClient.Builder()).a(30L, TimeUnit.SECONDS).b(30L, TimeUnit.SECONDS).build();
+        httpClient = (new OkHttpClient.Builder()).connectTimeout(30L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
     }
 }

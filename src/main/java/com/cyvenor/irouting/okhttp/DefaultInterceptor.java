@@ -33,14 +33,14 @@ public class DefaultInterceptor implements Interceptor {
         }
 
         Request request = chain.request();
-        String originUrl = request.k().toString();
-        String originHost = request.k().p();
+        String originUrl = request.url().toString();
+        String originHost = request.url().host();
 
         DnsLog.logVerbose("[httpdns-v1.0.7]", "[DefaultInterceptor]origin url:" + originUrl + ", host:" + originHost);
 
-        Request newRequest = request.h().b();
+        Request newRequest = request.newBuilder().build();
 
-        DnsLog.logVerbose("[httpdns-v1.0.7]", "[DefaultInterceptor]newUrl:" + newRequest.k());
+        DnsLog.logVerbose("[httpdns-v1.0.7]", "[DefaultInterceptor]newUrl:" + newRequest.url());
 
         // The request goes out before the host lookup below. If proceed throws, the exception
         // leaves intercept and stats.ip and endTime stay unset.

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class HttpDnsConnection extends HttpURLConnection {
 
     public URL requestUrl;
-    public OkHttpClient.Builder clientBuilder = (new OkHttpClient()).t();
+    public OkHttpClient.Builder clientBuilder = (new OkHttpClient()).newBuilder();
     public Request.Builder requestBuilder = new Request.Builder();
     public DefaultInterceptor interceptor = null;
     public Response response = null;
@@ -76,9 +76,9 @@ public class HttpDnsConnection extends HttpURLConnection {
             this.interceptor = new HttpDnsInterceptor(this.stats);
         }
 
-        this.clientBuilder.s().add(this.interceptor);
-        this.clientBuilder.C(AdRequestInfo.getSslSocketFactory());
-        this.clientBuilder.q(AdRequestInfo.getHostnameVerifier());
+        this.clientBuilder.interceptors().add(this.interceptor);
+        this.clientBuilder.sslSocketFactory(AdRequestInfo.getSslSocketFactory());
+        this.clientBuilder.hostnameVerifier(AdRequestInfo.getHostnameVerifier());
 
         // With a null url, requestUrl stays unset until setUrl is called. reportStats reads its
         // host.
@@ -103,9 +103,9 @@ public class HttpDnsConnection extends HttpURLConnection {
             this.interceptor = new HttpDnsInterceptor(this.stats);
         }
 
-        this.clientBuilder.r().add(this.interceptor);
-        this.clientBuilder.C(AdRequestInfo.getSslSocketFactory());
-        this.clientBuilder.q(AdRequestInfo.getHostnameVerifier());
+        this.clientBuilder.interceptors().add(this.interceptor);
+        this.clientBuilder.sslSocketFactory(AdRequestInfo.getSslSocketFactory());
+        this.clientBuilder.hostnameVerifier(AdRequestInfo.getHostnameVerifier());
 
         if (url != null) {
             this.setUrl(url);
@@ -124,7 +124,7 @@ public class HttpDnsConnection extends HttpURLConnection {
 
     public void addHeader(String field, String newValue) {
         if(field != null && newValue != null) {
-            this.requestBuilder.a(field, newValue);
+            this.requestBuilder.addHeader(field, newValue);
         }
 
     }
@@ -138,7 +138,7 @@ public class HttpDnsConnection extends HttpURLConnection {
             return null;
         } else {
             try {
-                Headers headers = this.response.o();
+                Headers headers = this.response.headers();
                 return headers == null?"":headers.toString();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -159,7 +159,7 @@ public class HttpDnsConnection extends HttpURLConnection {
             try {
                 String e;
                 try {
-                    e = new String(this.response.a().bytes());
+                    e = new String(this.response.body().bytes());
                     return e;
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -176,7 +176,7 @@ public class HttpDnsConnection extends HttpURLConnection {
      */
     public void recordRequestBody(RequestBody requestBody) {
         if(this.methodCode == 2) {
-            this.requestBuilder.l(requestBody);
+            this.requestBuilder.post(requestBody);
         }
 
     }
@@ -193,7 +193,7 @@ public class HttpDnsConnection extends HttpURLConnection {
             try {
                 try {
                     this.stats.requestStartTime = System.currentTimeMillis();
-                    this.response = this.clientBuilder.d().newCall(this.requestBuilder.b()).execute();
+                    this.response = this.clientBuilder.build().newCall(this.requestBuilder.build()).execute();
                     this.stats.requestEndTime = System.currentTimeMillis();
                 } catch(ConnectException e) {
                     e.printStackTrace();
@@ -265,7 +265,7 @@ public class HttpDnsConnection extends HttpURLConnection {
     }
 
     public OkHttpClient getClient() {
-        return this.clientBuilder.d();
+        return this.clientBuilder.build();
     }
 
     public ConnectionStats getStats() {
@@ -306,12 +306,12 @@ public class HttpDnsConnection extends HttpURLConnection {
             DnsLog.logVerbose("[httpdns-v1.0.7]", "[printDebugString]Response is null");
         } else {
             try {
-                Headers ex = this.response.o();
-                int headerCount = ex.j();
+                Headers ex = this.response.headers();
+                int headerCount = ex.size();
 
                 for(int i = 0; i < headerCount; ++i) {
-                    String name = ex.e(i);
-                    DnsLog.logVerbose("[httpdns-v1.0.7]", "[printDebugString][Headers]Name:" + name + ",Value:" + ex.b(name) + "\n");
+                    String name = ex.name(i);
+                    DnsLog.logVerbose("[httpdns-v1.0.7]", "[printDebugString][Headers]Name:" + name + ",Value:" + ex.get(name) + "\n");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -328,7 +328,7 @@ public class HttpDnsConnection extends HttpURLConnection {
             DnsLog.logVerbose("[httpdns-v1.0.7]", "Response is null");
             return -1;
         } else {
-            String contentLength = this.response.o().b("content-length");
+            String contentLength = this.response.headers().get("content-length");
             DnsLog.logVerbose("[httpdns-v1.0.7]", "Content-Length : " + contentLength);
 
             try {
@@ -349,7 +349,7 @@ public class HttpDnsConnection extends HttpURLConnection {
             DnsLog.logVerbose("[httpdns-v1.0.7]", "Response is null");
             return -1L;
         } else {
-            String contentLength = this.response.o().b("content-length");
+            String contentLength = this.response.headers().get("content-length");
             DnsLog.logVerbose("[httpdns-v1.0.7]", "Content-Length : " + contentLength);
 
             try {
@@ -371,8 +371,8 @@ public class HttpDnsConnection extends HttpURLConnection {
             return null;
         } else {
             try {
-                Headers ex = this.response.o();
-                return ex == null?null:ex.b(name);
+                Headers ex = this.response.headers();
+                return ex == null?null:ex.get(name);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -386,8 +386,8 @@ public class HttpDnsConnection extends HttpURLConnection {
             return null;
         } else {
             try {
-                Headers ex = this.response.o();
-                return ex == null?null:ex.e(position);
+                Headers ex = this.response.headers();
+                return ex == null?null:ex.name(position);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -407,7 +407,7 @@ public class HttpDnsConnection extends HttpURLConnection {
             try {
                 InputStream e;
                 try {
-                    e = this.response.a().byteStream();
+                    e = this.response.body().byteStream();
                     return e;
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -429,7 +429,7 @@ public class HttpDnsConnection extends HttpURLConnection {
             try {
                 try {
                     this.stats.requestStartTime = System.currentTimeMillis();
-                    this.response = this.clientBuilder.d().newCall(this.requestBuilder.b()).execute();
+                    this.response = this.clientBuilder.build().newCall(this.requestBuilder.build()).execute();
                     this.stats.requestEndTime = System.currentTimeMillis();
                 } catch(ConnectException e) {
                     e.printStackTrace();
@@ -501,7 +501,7 @@ public class HttpDnsConnection extends HttpURLConnection {
 
         // Once connecting is true, later calls skip the request and return the cached response's
         // code.
-        return this.response != null ? this.response.j() : -1;
+        return this.response != null ? this.response.code() : -1;
     }
 
     /**
@@ -576,12 +576,12 @@ public class HttpDnsConnection extends HttpURLConnection {
 
     public void setConnectTimeout(int timeoutMillis) {
         this.connectTimeoutMs = timeoutMillis;
-        this.clientBuilder.g((long)timeoutMillis, TimeUnit.MILLISECONDS);
+        this.clientBuilder.connectTimeout((long)timeoutMillis, TimeUnit.MILLISECONDS);
     }
 
     public void setReadTimeout(int timeoutMillis) {
         this.readTimeoutMs = timeoutMillis;
-        this.clientBuilder.y((long)timeoutMillis, TimeUnit.MILLISECONDS);
+        this.clientBuilder.readTimeout((long)timeoutMillis, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -601,7 +601,7 @@ public class HttpDnsConnection extends HttpURLConnection {
      */
     public void setRequestProperty(String field, String newValue) {
         if(field != null && newValue != null) {
-            this.requestBuilder.a(field, newValue);
+            this.requestBuilder.addHeader(field, newValue);
         }
 
     }

@@ -54,15 +54,15 @@ public class HttpDnsInterceptor extends  DefaultInterceptor {
         }
 
         Request request = chain.request();
-        String originUrl = request.k().toString();
-        String originHost = request.k().p();
+        String originUrl = request.url().toString();
+        String originHost = request.url().host();
 
         // Every host is registered, literal IPs included, because this runs before the IP check.
         HttpDnsManager.addDomain(originHost);
 
         DnsLog.logVerbose("[httpdns-v1.0.7]", "origin url:" + originUrl + ", origin host:" + originHost);
 
-        Request.Builder builder = request.h();
+        Request.Builder builder = request.newBuilder();
 
         if(!ipPattern2.matcher(originHost).find()) {
             String hostIp = new String(JniHttpdns.getInstance().http_query_bestip(originHost, DnsStateManager.getInstance().networkType, DnsStateManager.getInstance().carrier));
@@ -75,10 +75,10 @@ public class HttpDnsInterceptor extends  DefaultInterceptor {
             if(ipPattern2.matcher(hostIp).find()) {
                 try {
                     replacedUrl = replaceHost(originUrl, originHost, hostIp);
-                    builder.q(replacedUrl);
+                    builder.url(replacedUrl);
                     // Once the URL names an IP, this header carries the original name to the
                     // server.
-                    builder.h("Host", originHost);
+                    builder.header("Host", originHost);
                     DnsLog.logVerbose("[httpdns-v1.0.7]", "the host has replaced with ip " + hostIp);
                 } catch(Exception e) {
                     e.printStackTrace();
@@ -88,8 +88,8 @@ public class HttpDnsInterceptor extends  DefaultInterceptor {
             }
         }
 
-        Request newRequest = builder.b();
-        DnsLog.logVerbose("[httpdns-v1.0.7]", "newUrl:" + newRequest.k());
+        Request newRequest = builder.build();
+        DnsLog.logVerbose("[httpdns-v1.0.7]", "newUrl:" + newRequest.url());
 
         // Failures from proceed are swallowed, so this can return null instead of throwing.
         Response response = null;

@@ -51,7 +51,7 @@ public class HttpDnsConfig {
     public static final short REVISION_MAJOR = 1;
     public static final short REVISION_MINOR = 2;
 
-    public static final MediaType JSON_MEDIA_TYPE = MediaType.b("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * 设备sdcard是否可用

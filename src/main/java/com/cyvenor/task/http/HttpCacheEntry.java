@@ -4,19 +4,19 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import okhttp3.y_2;
+import okhttp3.Headers;
 
 /**
  * Http cache represent
  */
 public class HttpCacheEntry {
   public HttpResponseObject responseObject;
-  public y_2 response;
+  public Headers response;
   public long expireTime;
   public boolean isFresh;
   public String lastModified;
 
-  public HttpCacheEntry(y_2 response, HttpResponseObject result) {
+  public HttpCacheEntry(Headers response, HttpResponseObject result) {
     this.responseObject = result;
     updateFromResponse(response);
   }
@@ -27,21 +27,21 @@ public class HttpCacheEntry {
     isFresh = expireTime - System.currentTimeMillis() > 0;
   }
 
-  public void updateFromResponse(@NonNull y_2 response) {
+  public void updateFromResponse(@NonNull Headers response) {
     this.response = response;
-    String ms = response.b("Last-Modified");
-    String cc = response.b("Cache-Control");
+    String ms = response.get("Last-Modified");
+    String cc = response.get("Cache-Control");
     boolean hasMaxAge = !TextUtils.isEmpty(cc) && cc.contains("max-age");
-    okhttp3.d cacheControl = okhttp3.d.m(response);
+    okhttp3.CacheControl cacheControl = okhttp3.CacheControl.parse(response);
     // A response without Last-Modified keeps the earlier value.
     if (ms != null) {
       this.lastModified = ms;
     }
     // without a max-age the entry is kept for 30 seconds
-    if (hasMaxAge || cacheControl.e() != 0) {
+    if (hasMaxAge || cacheControl.maxAgeSeconds() != 0) {
       // The value from e() is multiplied by 1000 and added to millisecond time, so 60 gives now +
       // 60000.
-      this.expireTime = System.currentTimeMillis() + cacheControl.e() * 1000L;
+      this.expireTime = System.currentTimeMillis() + cacheControl.maxAgeSeconds() * 1000L;
     } else {
       this.expireTime = System.currentTimeMillis() + 30 * 1000;
     }

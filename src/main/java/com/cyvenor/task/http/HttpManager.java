@@ -20,15 +20,15 @@ import java.util.concurrent.ExecutorService;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import okhttp3.a0_2;
-import okhttp3.c0_2;
-import okhttp3.e0_2;
-import okhttp3.g0_2;
-import okhttp3.h0_2;
-import okhttp3.p_2;
-import okhttp3.q_2;
-import okhttp3.u_2;
-import okhttp3.v_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestFinishedListener;
+import okhttp3.Response;
+import okhttp3.CronetEnv;
+import okhttp3.CronetInterceptor;
+import okhttp3.CookieJar;
+import okhttp3.EventListener;
 
 /***
  * Holds the shared OkHttp client and its configuration.
@@ -38,7 +38,7 @@ public class HttpManager {
   /**
    * Shared static state, written only from the main thread by createClient and initWithConfig.
    */
-  public static c0_2 okHttpClient;
+  public static OkHttpClient okHttpClient;
   public static ConnectivityManager connectivityManager;
   public static HttpClientConfig config;
   public static ArrayList<String> hostList;
@@ -56,57 +56,57 @@ public class HttpManager {
     }
   }
 
-  public static void registerHandler(g0_2 listener) {
-    p_2.a.d(listener);
+  public static void registerHandler(RequestFinishedListener listener) {
+    CronetEnv.INSTANCE.addListener(listener);
   }
 
   //将配置应用到builder
 
-  public static void applyConfig(final c0_2.b_2 builder, final HttpClientConfig config) {
+  public static void applyConfig(final OkHttpClient.Builder builder, final HttpClientConfig config) {
     // The executor is passed on even when it is null.
     CollectCallExecutor.setExecutorService(HttpClientConfig.getExecutor(config));
     if (HttpClientConfig.getClient(config) != null) {
-      builder.m(HttpClientConfig.getClient(config));
+      builder.eventListener(HttpClientConfig.getClient(config));
     }
     if (HttpClientConfig.getClientFactory(config) != null) {
-      builder.n(HttpClientConfig.getClientFactory(config));
+      builder.eventListenerFactory(HttpClientConfig.getClientFactory(config));
     }
     //application interceptor
     if (HttpClientConfig.getInterceptors(config) != null) {
-      for (a0_2 interceptor : (ArrayList<a0_2>) HttpClientConfig.getInterceptors(config)) {
-        builder.a(interceptor);
+      for (Interceptor interceptor : (ArrayList<Interceptor>) HttpClientConfig.getInterceptors(config)) {
+        builder.addInterceptor(interceptor);
       }
     }
     if (HttpClientConfig.getCookieJar(config) != null) {
-      builder.l(HttpClientConfig.getCookieJar(config));
+      builder.cookieJar(HttpClientConfig.getCookieJar(config));
     }
     //setting default user agent
-    builder.a(new a0_2() {
+    builder.addInterceptor(new Interceptor() {
       @Override
-      public h0_2 intercept(a0_2.a_2 chain) throws IOException {
-        e0_2 request = chain.request();
+      public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         String agent = HttpClientConfig.getUserAgent(config);
         // The agent is added only when the config has one and the request has none, so a request's
         // own User-Agent wins.
-        if (!TextUtils.isEmpty(agent) && TextUtils.isEmpty(request.c("User-Agent"))) {
-          e0_2.a_2 requestBuilder = request.h();
-          requestBuilder.a("User-Agent", agent);
-          return chain.c(requestBuilder.b());
+        if (!TextUtils.isEmpty(agent) && TextUtils.isEmpty(request.header("User-Agent"))) {
+          Request.Builder requestBuilder = request.newBuilder();
+          requestBuilder.addHeader("User-Agent", agent);
+          return chain.proceed(requestBuilder.build());
         }
-        return chain.c(request);
+        return chain.proceed(request);
       }
     });
     if (HttpClientConfig.isRetryEnabled(config)) {
-      builder.a(new q_2());
+      builder.addInterceptor(new CronetInterceptor());
     }
     //network interceptor
     if (HttpClientConfig.getNetworkInterceptors(config) != null) {
-      for (a0_2 networkInterceptor : (ArrayList<a0_2>) HttpClientConfig.getNetworkInterceptors(config)) {
-        builder.b(networkInterceptor);
+      for (Interceptor networkInterceptor : (ArrayList<Interceptor>) HttpClientConfig.getNetworkInterceptors(config)) {
+        builder.addNetworkInterceptor(networkInterceptor);
       }
     }
     if (HttpClientConfig.getCache(config) != null) {
-      builder.j(HttpClientConfig.getCache(config));
+      builder.cache(HttpClientConfig.getCache(config));
     }
     HttpManager.config = config;
   }
@@ -118,12 +118,12 @@ public class HttpManager {
     if (Looper.getMainLooper() != Looper.myLooper()) {
       return;
     }
-    final c0_2.b_2 builder = new c0_2.b_2();
+    final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // With a null config the client is built with builder defaults only.
     if (config != null) {
       applyConfig(builder, config);
     }
-    okHttpClient = builder.d();
+    okHttpClient = builder.build();
   }
 
   @Nullable
@@ -160,7 +160,7 @@ public class HttpManager {
     return config;
   }
 
-  public static c0_2 getClient() {
+  public static OkHttpClient getClient() {
     return okHttpClient;
   }
 
@@ -185,14 +185,14 @@ public class HttpManager {
     // connectivityManager is set only here, so isNetworkAvailable reports false until init has
     // run.
     connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
-    final c0_2.b_2 builder = new c0_2.b_2();
+    final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     if (config != null) {
       if (HttpClientConfig.isRetryEnabled(config)) {
-        p_2.a.h(application);
+        CronetEnv.INSTANCE.init(application);
       }
       applyConfig(builder, config);
     }
-    okHttpClient = builder.d();
+    okHttpClient = builder.build();
   }
 
   /**
@@ -211,13 +211,13 @@ public class HttpManager {
   }
 
   public static class HttpClientConfig {
-    public v_2 client;
-    public v_2.c_2 clientFactory;
-    public u_2 cookieJar;
-    public okhttp3.n_2 cache;
+    public EventListener client;
+    public EventListener.Factory clientFactory;
+    public CookieJar cookieJar;
+    public okhttp3.Cache cache;
     public ExecutorService executor;
-    public ArrayList<a0_2> interceptors = new ArrayList<>();
-    public ArrayList<a0_2> networkInterceptors = new ArrayList<>();
+    public ArrayList<Interceptor> interceptors = new ArrayList<>();
+    public ArrayList<Interceptor> networkInterceptors = new ArrayList<>();
     public HashMap<String, String> headers = new HashMap<>();
     public HashMap<String, String> extraParams = new HashMap<>();
     /**
@@ -238,11 +238,11 @@ public class HttpManager {
       return config.executor;
     }
 
-    public static v_2 getClient(HttpClientConfig config) {
+    public static EventListener getClient(HttpClientConfig config) {
       return config.client;
     }
 
-    public static v_2.c_2 getClientFactory(HttpClientConfig config) {
+    public static EventListener.Factory getClientFactory(HttpClientConfig config) {
       return config.clientFactory;
     }
 
@@ -250,7 +250,7 @@ public class HttpManager {
       return config.interceptors;
     }
 
-    public static u_2 getCookieJar(HttpClientConfig config) {
+    public static CookieJar getCookieJar(HttpClientConfig config) {
       return config.cookieJar;
     }
 
@@ -262,16 +262,16 @@ public class HttpManager {
       return config.networkInterceptors;
     }
 
-    public static okhttp3.n_2 getCache(HttpClientConfig config) {
+    public static okhttp3.Cache getCache(HttpClientConfig config) {
       return config.cache;
     }
 
-    public HttpClientConfig addInterceptor(a0_2 interceptor) {
+    public HttpClientConfig addInterceptor(Interceptor interceptor) {
       interceptors.add(interceptor);
       return this;
     }
 
-    public HttpClientConfig addNetworkInterceptor(a0_2 interceptor) {
+    public HttpClientConfig addNetworkInterceptor(Interceptor interceptor) {
       // Unlike addInterceptor, null is dropped here.
       if (interceptor != null) {
         networkInterceptors.add(interceptor);
@@ -289,7 +289,7 @@ public class HttpManager {
       return this;
     }
 
-    public void setCache(okhttp3.n_2 cache) {
+    public void setCache(okhttp3.Cache cache) {
       this.cache = cache;
     }
 
@@ -297,16 +297,16 @@ public class HttpManager {
       this.userAgent = userAgent;
     }
 
-    public void setCookieJar(u_2 cookieJar) {
+    public void setCookieJar(CookieJar cookieJar) {
       this.cookieJar = cookieJar;
     }
 
-    public HttpClientConfig setClient(v_2 client) {
+    public HttpClientConfig setClient(EventListener client) {
       this.client = client;
       return this;
     }
 
-    public HttpClientConfig setClientFactory(v_2.c_2 clientFactory) {
+    public HttpClientConfig setClientFactory(EventListener.Factory clientFactory) {
       this.clientFactory = clientFactory;
       return this;
     }

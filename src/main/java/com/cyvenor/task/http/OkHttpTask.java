@@ -42,7 +42,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.k_2;
+import okhttp3.EventListener;
 import app.result.ErrorResult;
 import app.http.trace.ProgressCallback;
 import app.http.trace.RetryAfterInterceptor;
@@ -73,7 +73,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
      */
     public int retryCount;//当前重试次数
     public RetryPolicy2 retryPolicy;
-    public k_2 eventListenerFactory;
+    public EventListener.Factory eventListenerFactory;
 
     public ResponseCache responseCache;
 
@@ -342,7 +342,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
                 // 判断是否需要监控
                 if (HttpAnalyzer.getInstance().isTrackedUrl(traceObject.getFinalUrl())) {
                     TraceEventListener listener = new TraceEventListener();
-                    clientBuilder.m(listener);
+                    clientBuilder.eventListener(listener);
                     traceObject.setAnalyzerId(listener.getCallId());
                 }
 
@@ -355,15 +355,15 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
 
                 // add body
                 if(method.equals("PUT")){
-                    RequestBody requestBody = RequestBody.create(MediaType.d(contentType), bytesBody);
-                    requestBuilder.m(requestBody);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), bytesBody);
+                    requestBuilder.put(requestBody);
                 }else if (multiParts != null) {
                     MultipartBody.Builder multiPartBuilder = new MultipartBody.Builder(multiParts.getBoundary());
                     multiParts.writeTo(multiPartBuilder);
-                    requestBuilder.l(multiPartBuilder.build());
+                    requestBuilder.post(multiPartBuilder.build());
                 } else if(bytesBody.length > 0){
-                    RequestBody requestBody = RequestBody.create(MediaType.d(contentType), bytesBody);
-                    requestBuilder.l(requestBody);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), bytesBody);
+                    requestBuilder.post(requestBody);
                 }
 
                 // 执行请求
@@ -458,7 +458,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
 
         for (Map.Entry<String, String> entry: header.entrySet())
         {
-            httpRequestBuilder.a(entry.getKey(), entry.getValue());
+            httpRequestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
     }
 
@@ -731,7 +731,7 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
         }
     }
 
-    public void setEventListenerFactory(k_2 eventListenerFactory) {
+    public void setEventListenerFactory(EventListener.Factory eventListenerFactory) {
         this.eventListenerFactory = eventListenerFactory;
     }
 
@@ -763,10 +763,10 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
         if(readTimeout <= 0){
             readTimeout = this.readTimeout;
         }
-        clientBuilder.g(connTimeout, TimeUnit.MILLISECONDS)
-            .y(readTimeout, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(connTimeout, TimeUnit.MILLISECONDS)
+            .readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         if(eventListenerFactory != null){
-            clientBuilder.h(eventListenerFactory);
+            clientBuilder.eventListenerFactory(eventListenerFactory);
         }
     }
 

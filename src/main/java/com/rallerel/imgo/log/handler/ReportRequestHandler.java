@@ -180,11 +180,11 @@ public class ReportRequestHandler implements RequestHandler {
             Request.Builder builder = new Request.Builder().url(REPORT_URL);
 
             // Both values are 300000 ms, which is 5 minutes.
-            okBuilder.a(300000L, TimeUnit.MILLISECONDS).b(300000L, TimeUnit.MILLISECONDS);
+            okBuilder.connectTimeout(300000L, TimeUnit.MILLISECONDS).readTimeout(300000L, TimeUnit.MILLISECONDS);
             MultipartBody.Builder requestBody = new MultipartBody.Builder(multiParts.getBoundary());
             multiParts.writeTo(requestBody);
 
-            builder.a(requestBody.build());
+            builder.post(requestBody.build());
             response = okBuilder.build().newCall(builder.build()).execute();
         } catch (Throwable e) {
             e.printStackTrace();

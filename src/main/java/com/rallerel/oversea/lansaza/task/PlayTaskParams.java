@@ -80,5 +80,5 @@ public class PlayTaskParams extends CrossbowContext {
                     '}';
         }
     }
-    public static okhttp3.k_2 httpClient = new okhttp3.k_2();
+    public static okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient();
 }

@@ -23,7 +23,7 @@ import com.cyvenor.imagelib.OkHttpUrlLoader;
 
 import java.io.InputStream;
 
-import okhttp3.c0_2;
+import okhttp3.OkHttpClient;
 
 import imagehttp.RequestBuilderFactory;
 
@@ -74,7 +74,7 @@ public final class MgGlideModule extends AppGlideModule {
             boolean isEnableDns = source != null ? source.isEnableDns() : false;
             String key = source != null ? source.getKey() : null;
             //变更默认的图片加载为okHttp
-            c0_2 okHttpClient = RequestBuilderFactory.buildClient(isEnableDns, key);
+            OkHttpClient okHttpClient = RequestBuilderFactory.buildClient(isEnableDns, key);
 
             // GlideUrl loads now go through the client built above instead of Glide's default
             // loader.

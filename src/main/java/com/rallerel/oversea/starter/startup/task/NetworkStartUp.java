@@ -34,8 +34,8 @@ import java.util.UUID;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.f0_2;
-import okhttp3.g0_2;
+import okhttp3.RequestFinishedData;
+import okhttp3.RequestFinishedListener;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -62,7 +62,7 @@ public class NetworkStartUp {
      * Static bridge used by the handler registered in initHttp. It passes a MalformedURLException
      * from reportHttp3Metrics up to that handler, which catches it.
      */
-    public static void callReportHttp3Metrics(NetworkStartUp up, f0_2 requestFinishedData) throws MalformedURLException {
+    public static void callReportHttp3Metrics(NetworkStartUp up, RequestFinishedData requestFinishedData) throws MalformedURLException {
         up.reportHttp3Metrics(requestFinishedData);
     }
 
@@ -165,12 +165,12 @@ public class NetworkStartUp {
         HttpManager.initWithConfig(ImgoApplication.getApplication(), httpBuilder);
         HttpAnalyzer.getInstance().setEnabled(false);
 
-        HttpManager.registerHandler(new g0_2() {
+        HttpManager.registerHandler(new RequestFinishedListener() {
             @Override
-            public void a(@NonNull f0_2 requestFinishedData) {
+            public void onRequestFinished(@NonNull RequestFinishedData requestFinishedData) {
                 try {
                     // Exceptions from reporting, including a URL that cannot be parsed, are
-                    // printed here and do not propagate out of a().
+                    // printed here and do not propagate out of onRequestFinished().
                     NetworkStartUp.callReportHttp3Metrics(NetworkStartUp.this, requestFinishedData);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -199,23 +199,23 @@ public class NetworkStartUp {
         DefaultHostResolver.setHostConfig(hostConfig);
     }
 
-    public final void reportHttp3Metrics(f0_2 requestFinishedData) throws MalformedURLException {
-        String version = requestFinishedData.n();
-        // Only requests whose n() is "quic" or "h3" are posted; every other value is ignored.
+    public final void reportHttp3Metrics(RequestFinishedData requestFinishedData) throws MalformedURLException {
+        String version = requestFinishedData.getProtocol();
+        // Only requests whose protocol is "quic" or "h3" are posted; every other value is ignored.
         if ("quic".equals(version) || "h3".equals(version)) {
             //当前请求采用的协议为http3
             Map<String, Object> map = new HashMap<>();
-            map.put("total_time", requestFinishedData.s());
-            map.put("dns_time", requestFinishedData.m());
-            map.put("connect_time", requestFinishedData.l());
-            map.put("ssl_time", requestFinishedData.q());
-            map.put("send_time", requestFinishedData.p());
-            map.put("response_time", requestFinishedData.o());
-            map.put("url", requestFinishedData.t());
+            map.put("total_time", requestFinishedData.getTotalTime());
+            map.put("dns_time", requestFinishedData.getDnsTime());
+            map.put("connect_time", requestFinishedData.getConnectTime());
+            map.put("ssl_time", requestFinishedData.getSslTime());
+            map.put("send_time", requestFinishedData.getSendTime());
+            map.put("response_time", requestFinishedData.getResponseTime());
+            map.put("url", requestFinishedData.getUrl());
             // Parsed after the map is filled but before posting, so a URL that fails here throws
             // MalformedURLException and no event is sent.
-            map.put("host", new URL(requestFinishedData.t()).getHost());
-            map.put("success", requestFinishedData.r());
+            map.put("host", new URL(requestFinishedData.getUrl()).getHost());
+            map.put("success", requestFinishedData.getSuccess());
             MGDCManager.getInstance().postEventExtras("http3", map);
         }
     }
@@ -245,16 +245,16 @@ public class NetworkStartUp {
         public Response intercept(@NonNull Chain chain) throws IOException {
             Request request = chain.request();
 
-            String host = request.k().p();
+            String host = request.url().host();
             HostCookieManager manager = HostCookieManager.getInstance();
 
-            Request.Builder builder = request.h();
+            Request.Builder builder = request.newBuilder();
 
-            // The key is the value from request.k().p(). A null cookie means no Cookie header is
+            // The key is the value from request.url().host(). A null cookie means no Cookie header is
             // added.
             String cookie = manager.getCookie(host);
             if (cookie != null) {
-                builder.h("Cookie", cookie);
+                builder.header("Cookie", cookie);
             }
 
             String parentId;
@@ -274,16 +274,16 @@ public class NetworkStartUp {
             // The first request has no predecessor, so it sends only x-r-i.
             if (!TextUtils.isEmpty(parentId)) {
                 // 有父请求的id
-                builder.h("x-r-i-i", parentId);
+                builder.header("x-r-i-i", parentId);
             }
 
             // 本次请求的id
-            builder.h("x-r-i", lastTmpId);
+            builder.header("x-r-i", lastTmpId);
 
-            Response response = chain.proceed(builder.b());
+            Response response = chain.proceed(builder.build());
 
             // Response cookies are saved under the same key. If proceed throws, nothing is saved.
-            manager.saveCookies(host, response.o());
+            manager.saveCookies(host, response.headers());
 
             return response;
         }
