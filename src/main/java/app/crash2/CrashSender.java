@@ -90,9 +90,9 @@ public class CrashSender {
      */
     public final void collectAndSend() {
         try {
-            File[] nativeCrashDumpFiles = TombstoneManager.l();
-            File[] anrDumpFiles = TombstoneManager.j();
-            File[] javaDump = TombstoneManager.k();
+            File[] nativeCrashDumpFiles = TombstoneManager.getNativeTombstones();
+            File[] anrDumpFiles = TombstoneManager.getAnrTombstones();
+            File[] javaDump = TombstoneManager.getJavaTombstones();
             List<CrashInfo> allCrashInfo = new ArrayList<>();
             for (File file : javaDump) {
                 String path = file.getAbsolutePath();

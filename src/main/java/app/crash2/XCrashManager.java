@@ -54,10 +54,10 @@ public class XCrashManager {
             // The version is joined with SEPARATOR: "7.1.0" and "123" give "7.1.0+++123", the form
             // CrashSender splits app versions on.
             builder.
-                    T(3).
-                    U(512).
-                    E(1000).q(DeviceInfo.getVersionName() + SEPARATOR + DeviceInfo.getBuildVersion()).
-                    b().c().a();
+                    setPlaceholderCountMax(3).
+                    setPlaceholderSizeKb(512).
+                    setLogFileMaintainDelayMs(1000).setAppVersion(DeviceInfo.getVersionName() + SEPARATOR + DeviceInfo.getBuildVersion()).
+                    disableJavaCrashHandler().disableNativeCrashHandler().disableAnrCrashHandler();
             if (null != logger) {
                 builder.setLogger(logger);
             }
@@ -66,31 +66,31 @@ public class XCrashManager {
                 // directory could be made. Otherwise the builder keeps whatever it had.
                 String logDir = StorageUtils.getExternalDirPath(ctx, StorageUtils.tombstoneDirName);
                 if (!TextUtils.isEmpty(logDir)) {
-                    builder.D(logDir);
+                    builder.setLogDir(logDir);
                 }
             }
             if (enableJavaCrash) {
                 builder.
-                        B(true).e().
-                        x(10).u(new String[]{"^main$", "^Binder:.*", ".*Finalizer.*"}).
-                        t(10).r(new JavaCrashCallback(callback));
+                        setJavaRethrow(true).enableJavaCrashHandler().
+                        setJavaLogCountMax(10).setJavaDumpAllThreadsWhiteList(new String[]{"^main$", "^Binder:.*", ".*Finalizer.*"}).
+                        setJavaDumpAllThreadsCountMax(10).setJavaCallback(new JavaCrashCallback(callback));
             }
             if (enableANR) {
                 builder.
-                        p(true).l(10).
-                        g(new EmptyCrashCallback(callback)).d();
+                        setAnrRethrow(true).setAnrLogCountMax(10).
+                        setAnrCallback(new EmptyCrashCallback(callback)).enableAnrCrashHandler();
             }
             if (enableNativeCrash) {
                 builder.
-                        S(true).f().
-                        O(10).J(new String[]{
+                        setNativeRethrow(true).enableNativeCrashHandler().
+                        setNativeLogCountMax(10).setNativeDumpAllThreadsWhiteList(new String[]{
                                 "^xcrash\\.sample$",
                                 "^Signal Catcher$",
                                 "^Jit thread pool$",
                                 ".*(R|r)ender.*",
                                 ".*Chrome.*"
                         }).
-                        I(10).G(new NullCrashCallback(callback));
+                        setNativeDumpAllThreadsCountMax(10).setNativeCallback(new NullCrashCallback(callback));
             }
             int errorCode = XCrash.init(ctx, builder);
             // A nonzero result is reported only through the logger, so without one it goes

@@ -51,8 +51,8 @@ public class JsoupHelper {
         // A new cleaner is built per call, so each call can use a different whitelist.
         final HtmlCleaner cleaner = new HtmlCleaner(whitelist);
         final Document clean = cleaner.clean(dirty);
-        final Element bodyElement = clean.N1();
-        return bodyElement.f1();
+        final Element bodyElement = clean.body();
+        return bodyElement.html();
     }
 
     /**
@@ -70,9 +70,9 @@ public class JsoupHelper {
         final Document clean = cleaner.clean(dirty);
         // outputSettings goes to the cleaned document, not the parsed input, and before the body
         // is read.
-        clean.b2(outputSettings);
-        final Element bodyElement = clean.N1();
-        return bodyElement.f1();
+        clean.outputSettings(outputSettings);
+        final Element bodyElement = clean.body();
+        return bodyElement.html();
     }
 
     public static Connection connect(String url) {
@@ -110,34 +110,34 @@ public class JsoupHelper {
 
     public static Document parseBodyFragment(String bodyHtml) {
         // Empty base URI; use parseBodyFragmentAt when relative paths matter.
-        return Parser.e(bodyHtml, "");
+        return Parser.parseBodyFragment(bodyHtml, "");
     }
 
     public static Document parseBodyFragmentAt(String bodyHtml, String baseUri) {
-        return Parser.e(bodyHtml, baseUri);
+        return Parser.parseBodyFragment(bodyHtml, baseUri);
     }
 
 
     public static Document parseBodyFragmentWith(String bodyHtml, String baseUri, Parser parser) {
         // The given parser instance is used, so its own settings apply instead of the static entry
         // point.
-        return parser.j(bodyHtml, baseUri);
+        return parser.parseInput(bodyHtml, baseUri);
     }
 
     public static Document fetch(URL url, int millis) throws IOException {
 
         final Connection con = HtmlConnection.connectUrl(url);
         // get() sends the request, so millis must be applied to the connection before it.
-        con.d(millis);
+        con.timeout(millis);
         return con.get();
     }
 
     public static Document parse(String html) {
         // Empty base URI; parseDocument takes one explicitly.
-        return Parser.f(html, "");
+        return Parser.parse(html, "");
     }
 
     public static Document parseDocument(String html, String baseUri) {
-        return Parser.f(html, baseUri);
+        return Parser.parse(html, baseUri);
     }
 }

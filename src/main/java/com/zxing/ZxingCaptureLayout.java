@@ -199,17 +199,17 @@ public final class ZxingCaptureLayout extends RelativeLayout implements CaptureV
 
     @Override
     public void decodeSingle(BarcodeCallback resultCallback) {
-        barcodeView.a(new ResultCallbackWrapper(resultCallback));
+        barcodeView.decodeSingle(new ResultCallbackWrapper(resultCallback));
     }
 
     @Override
     public void decodeContinuous(BarcodeCallback resultCallback) {
-        barcodeView.b(new ResultCallbackWrapper(resultCallback));
+        barcodeView.decodeContinuous(new ResultCallbackWrapper(resultCallback));
     }
 
     @Override
     public void resume(){
-        barcodeView.e();
+        barcodeView.resume();
         // Puts back the normal indicator, since a capture may have left the capture image showing.
         if (frameIndicatorRes != 0) {
             frameIndicator.setImageResource(frameIndicatorRes);
@@ -218,7 +218,7 @@ public final class ZxingCaptureLayout extends RelativeLayout implements CaptureV
 
     @Override
     public void pause() {
-        barcodeView.d();
+        barcodeView.pause();
     }
 
     private void initViews() {

@@ -27,7 +27,7 @@ public class NodeTraversor {
                 // The depth > 0 guard stops the walk from rising above root's level.
                 while(node.nextSibling() == null && depth > 0){
                     visitor.head(node, depth);
-                    node = node.J();
+                    node = node.parentNode();
                     depth--;
                 }
 

@@ -31,7 +31,7 @@ public class ApmDaoMaster extends AbstractDaoMaster {
     }
 
     public static ApmDaoSession newDevSession(Context context, String name) {
-        Database db = new DevOpenHelper(context, name).h();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         ApmDaoMaster daoMaster = new ApmDaoMaster(db);
         return daoMaster.c();
     }

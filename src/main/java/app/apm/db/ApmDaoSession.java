@@ -32,7 +32,7 @@ public class ApmDaoSession extends AbstractDaoSession {
     }
 
     public void clearIdentityScope() {
-        eventDaoConfig.a();
+        eventDaoConfig.clearIdentityScope();
 
     }
 

@@ -27,7 +27,7 @@ public class DatabaseManager {
 
         helper = new ApmOpenHelper(context, DATABASE_NAME);
         helper.setWriteAheadLoggingEnabled(true);
-        database = helper.g();
+        database = helper.getWritableDb();
 
         ApmDaoMaster daoMaster = new ApmDaoMaster(database);
         daoSession = daoMaster.c();

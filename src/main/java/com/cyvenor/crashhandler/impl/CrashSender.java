@@ -92,7 +92,7 @@ class CrashSender {
 
             for (File file : tombstones) {
                 String crashLogFullName = file.getAbsolutePath();
-                Map<String, String> crashMap = TombstoneParser.a(crashLogFullName, null);
+                Map<String, String> crashMap = TombstoneParser.parse(crashLogFullName, null);
 
                 CrashRecord record = new CrashRecord();
                 record.backtrace = getBacktraceTags(crashMap);
@@ -111,7 +111,7 @@ class CrashSender {
 
             for (File file : traces) {
                 String anrLogFullName = file.getAbsolutePath();
-                Map<String, String> anrMap = TombstoneParser.a(anrLogFullName, null);
+                Map<String, String> anrMap = TombstoneParser.parse(anrLogFullName, null);
 
                 CrashRecord record = new CrashRecord();
                 // Trace records use the main thread block in place of keyword tags and carry no

@@ -47,7 +47,7 @@ public class XCrashCallback implements f {
         // Every failure is caught and only logged, so a parse or patch error never escapes this
         // callback.
         try {
-            Map<String, String> map = TombstoneParser.a(logPath, emergencyPath);
+            Map<String, String> map = TombstoneParser.parse(logPath, emergencyPath);
 
             // patch crash id
             j.a(logPath, CRASH_ID_KEY, buildCrashId(map.get("stack"), map.get("backtrace"), map.get("java stacktrace")));

@@ -101,8 +101,8 @@ public class YouLiaoVideoFramgment extends BaseFragment2 implements ScrollToTopH
     
     @WithTryCatchRuntime
     private void setUpSetting(){
-        if (!EventBus.b().d(this)) {
-            EventBus.b().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         YouLiaoInjecter.getInstance().init();
         YouLiaoInjecter.getInstance().initPlayList();
@@ -333,8 +333,8 @@ public class YouLiaoVideoFramgment extends BaseFragment2 implements ScrollToTopH
         UserManager.getInstance().removeListener(userInfoListener);
         // Detach runs whatever the login state, pairing any attach made earlier.
         PlayListManager.getInstance().detach(getActivity());
-        if (EventBus.b().d(this)) {
-            EventBus.b().e(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
     

@@ -121,8 +121,8 @@ public class SubtitleManager implements Handler.Callback {
     public SubtitleManager(PlayerHost player) {
         this.player = player;
         this.httpClient = new OkHttpClient.Builder()
-                .g(30, TimeUnit.SECONDS)
-                .y(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         this.handler = new WeakCallbackHandler(Looper.getMainLooper(), this);
         // NONE_TITLE is static but rebuilt by every construction. Title lists cached earlier keep
@@ -258,7 +258,7 @@ public class SubtitleManager implements Handler.Callback {
             return;
         }
         Request request = new Request.Builder().url(subtitleUrl).build();
-        httpClient.g();
+        httpClient.dispatcher();
         downloadCall = httpClient.newCall(request);
         downloadCall.enqueue(new Callback() {
             @Override

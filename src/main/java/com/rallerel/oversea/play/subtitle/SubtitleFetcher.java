@@ -63,9 +63,9 @@ public class SubtitleFetcher {
      */
     public SubtitleFetcher(SubtitleListener listener) {
         okHttpClient = new OkHttpClient.Builder()
-                .g(30, TimeUnit.SECONDS)
-                .y(30, TimeUnit.SECONDS)
-                .d();
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
         this.handler = new MessageHandler(this);
         this.enableFlagBeacon = BeaconReporterFactory.create(BeaconEvent.class);
         this.listener = listener;
@@ -214,11 +214,11 @@ public class SubtitleFetcher {
         }
 
         Request request = new Request.Builder()
-                .q(result.info)
-                .b();
+                .url(result.info)
+                .build();
 
 
-        okHttpClient.g();
+        okHttpClient.dispatcher();
 
         okHttpClient.newCall(request)
                 .enqueue(new Callback() {
@@ -241,10 +241,10 @@ public class SubtitleFetcher {
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         final PlayerUrlEntity playerUrlEntity = new PlayerUrlEntity();
                         playerUrlEntity.info = result.info;
-                        if (response.e() == 200 && response.a() != null) {
+                        if (response.code() == 200 && response.body() != null) {
                             // The body is read here on the background thread. Only the byte array
                             // is passed to the handler, which delivers it to the listener.
-                            byte[] resp = response.a().bytes();
+                            byte[] resp = response.body().bytes();
                             Message message = Message.obtain();
                             message.obj = resp;
                             handler.sendMessage(message);

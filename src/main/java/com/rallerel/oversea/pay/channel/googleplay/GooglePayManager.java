@@ -169,7 +169,7 @@ public class GooglePayManager {
         }
         // 已购买的凭据需要确认或消耗
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-            if (purchase.m()) {
+            if (purchase.isAutoRenewing()) {
                 acknowledgePurchase(purchase, listener);
             } else {
                 consumePurchase(purchase, listener);

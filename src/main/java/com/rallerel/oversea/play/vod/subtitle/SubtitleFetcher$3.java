@@ -52,10 +52,10 @@ class SubtitleFetcher$3 implements Callback {
         try {
             PlayerUrlEntity urlEntity = new PlayerUrlEntity();
             urlEntity.info = callback.entity.info;
-            // Bytes are forwarded only when response.j() is 200 and response.a() is non-null. Any
+            // Bytes are forwarded only when response.code() is 200 and response.body() is non-null. Any
             // other response ends here with no toast and no report.
-            if (response.j() == 200 && response.a() != null) {
-                byte[] bytes = response.a().bytes();
+            if (response.code() == 200 && response.body() != null) {
+                byte[] bytes = response.body().bytes();
                 // SubtitleHandler casts obj back to byte[], so nothing else may be put there.
                 Message message = Message.obtain();
                 message.obj = bytes;

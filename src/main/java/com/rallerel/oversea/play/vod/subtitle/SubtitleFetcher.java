@@ -70,9 +70,9 @@ public class SubtitleFetcher {
     public SubtitleFetcher(SubtitleListener listener) {
         this.httpClient = new HttpClient(AppContext.getContext());
         this.okHttpClient = new OkHttpClient.Builder()
-                .g(30, TimeUnit.SECONDS)
-                .y(30, TimeUnit.SECONDS)
-                .d();
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
         this.handler = new SubtitleHandler(this);
         this.beaconReporter = BeaconDispatcher.obtain(VodMessage.class);
         this.listener = listener;
@@ -219,8 +219,8 @@ public class SubtitleFetcher {
     public final void startDownload(final PlayerSubtitleUrlEntity subtitleUrlEntity) {
         if (subtitleUrlEntity == null) return;
         if (TextUtils.isEmpty(subtitleUrlEntity.info)) return;
-        Request request = new Request.Builder().q(subtitleUrlEntity.info).b();
-        okHttpClient.g();
+        Request request = new Request.Builder().url(subtitleUrlEntity.info).build();
+        okHttpClient.dispatcher();
         // The callback runs on an OkHttp thread, and results come back through handler.
         okHttpClient.newCall(request).enqueue(new SubtitleFetcher$3(this, subtitleUrlEntity));
     }

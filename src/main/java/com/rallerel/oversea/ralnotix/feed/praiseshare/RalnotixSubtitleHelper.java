@@ -122,8 +122,8 @@ public class RalnotixSubtitleHelper {
         this.container = container;
 
         httpClient = new OkHttpClient.Builder()
-                .g(10, TimeUnit.SECONDS)
-                .y(10, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
                 .build();
         handler = new SubtitleHandler(this);
     }
@@ -486,7 +486,7 @@ public class RalnotixSubtitleHelper {
             return;
         }
         Request request = new Request.Builder()
-                .q(data.info)
+                .url(data.info)
                 .build();
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -544,8 +544,8 @@ public class RalnotixSubtitleHelper {
         ToastUtils.showBottomResourceToast(AppResources.StringRes2.ralnotix_subtitle_failed);
         // The URL is reported as empty when the failed call exposes none.
         String failedUrl = "";
-        if (call.request() != null && call.request().k() != null) {
-            failedUrl = call.request().k().toString();
+        if (call.request() != null && call.request().url() != null) {
+            failedUrl = call.request().url().toString();
         }
         reportTipError(failedUrl);
     }

@@ -573,8 +573,8 @@ public class ProductPayProcess implements BillingClientProxy {
             // Exactly one product is passed per billing flow.
             billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(list)
-                    .d(orderInfo.uuid)
-                    .c(orderInfo.orderNo)
+                    .setObfuscatedAccountId(orderInfo.uuid)
+                    .setObfuscatedProfileId(orderInfo.orderNo)
                     .build());
         } else {
             String orderInfoStr = orderInfo != null ? orderInfo.toString() : "";
@@ -640,7 +640,7 @@ public class ProductPayProcess implements BillingClientProxy {
         // set.
         if (TextUtils.equals(BillingClient.ProductType.INAPP, productDetails.getProductType())) {
             if (productDetails.getOneTimePurchaseOfferDetails() != null) {
-                productJsParam.price = productDetails.getOneTimePurchaseOfferDetails().b();
+                productJsParam.price = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                 productJsParam.oneTimePurchaseOfferDetails = productDetails.getOneTimePurchaseOfferDetails();
             }
 

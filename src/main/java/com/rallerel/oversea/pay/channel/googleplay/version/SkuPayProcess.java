@@ -117,9 +117,9 @@ public class SkuPayProcess implements BillingGateway {
                 // A zero code with a null or empty list reports neither success nor error.
                 if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
                     for (SkuDetails skuDetails : skuDetailsList) {
-                        // Entries are keyed by n(), so repeated keys occupy one slot toward
+                        // Entries are keyed by getSku(), so repeated keys occupy one slot toward
                         // skuCount.
-                        skuDetailsMap.put(skuDetails.n(), skuDetails);
+                        skuDetailsMap.put(skuDetails.getSku(), skuDetails);
                     }
                     Logger.info(TAG, "onSkuDetailsResponse result=" + billingResult.getResponseCode() + "，list=" + skuDetailsList.toString());
                     // Success fires only once the map holds as many entries as were requested
@@ -128,7 +128,7 @@ public class SkuPayProcess implements BillingGateway {
                     if (this.skuDetailsMap.size() == this.skuCount) {
                         List<String> data = new ArrayList<>();
                         for (Map.Entry<String, SkuDetails> map : this.skuDetailsMap.entrySet()) {
-                            data.add(map.getValue().h());
+                            data.add(map.getValue().getOriginalJson());
                         }
                         String dataStr = JsonUtils.toJson(data, String.class);
                         if(callback != null){
@@ -243,7 +243,7 @@ public class SkuPayProcess implements BillingGateway {
                 // Only the first returned entry is used, and its n() must equal the requested
                 // productId, or the pay attempt fails with -400.
                 if (skuDetailsList == null || skuDetailsList.isEmpty()
-                        || skuDetailsList.get(0) == null || !TextUtils.equals(skuDetailsList.get(0).n(), productId)) {
+                        || skuDetailsList.get(0) == null || !TextUtils.equals(skuDetailsList.get(0).getSku(), productId)) {
                     notifyPayResult(listener, -400, activity.getString(R.string.failed_open_vip));
                     return;
                 }
