@@ -89,6 +89,11 @@ public final class ResourceRefs {
         public static final int View_theme = R.styleable.View_theme;
     }
 
+    /** Attr resources. */
+    public static final class attr {
+        public static final int materialCardViewStyle = R.attr.materialCardViewStyle;
+    }
+
     /** Color resources. */
     public static final class color {
         public static final int color_v60_bg_primary = R.color.color_v60_bg_primary;

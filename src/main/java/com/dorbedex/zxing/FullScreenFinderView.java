@@ -29,7 +29,7 @@ public class FullScreenFinderView extends ViewfinderView {
 
     public FullScreenFinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        icon = BitmapFactory.decodeResource(getResources(), AppResources.Drawable.icon_capture_select);
+        icon = BitmapFactory.decodeResource(getResources(), AppResources.Drawable2.icon_capture_select);
         iconSize = icon.getHeight();
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
