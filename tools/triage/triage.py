@@ -36,6 +36,7 @@ import time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
 SRC = os.path.join(ROOT, "src", "main", "java")
+STUBS = os.path.join(ROOT, "stubs")
 LIST = os.path.join(ROOT, "build", "out-of-build.txt")
 WORK = os.path.join(ROOT, "target", "triage")
 M2 = os.path.expanduser("~/.m2/repository")
@@ -103,20 +104,24 @@ class Src:
     __slots__ = ("rel", "path", "kt", "pkg", "types", "tops", "facade", "imports", "wild",
                  "idents", "lines")
 
+    def stub(self):
+        return not self.path.startswith(SRC + os.sep)
+
 
 def index():
     files = []
-    for dirpath, _, names in os.walk(SRC):
-        for n in names:
-            if n.endswith(".java") or n.endswith(".kt"):
-                files.append(os.path.join(dirpath, n))
+    for top in (SRC, STUBS):
+        for dirpath, _, names in os.walk(top):
+            for n in names:
+                if n.endswith(".java") or n.endswith(".kt"):
+                    files.append(os.path.join(dirpath, n))
     files.sort()
     srcs = []
     for path in files:
         text = open(path, encoding="utf-8", errors="replace").read()
         s = Src()
         s.path = path
-        s.rel = os.path.relpath(path, SRC)
+        s.rel = os.path.relpath(path, SRC) if path.startswith(SRC + os.sep) else os.path.relpath(path, ROOT)
         s.kt = path.endswith(".kt")
         s.lines = text.splitlines()
         code = COMMENT_STR.sub(lambda m: "\n" * m.group(0).count("\n") + " ", text)
@@ -216,13 +221,16 @@ def run(cmd, **kw):
 
 
 def prepare():
-    """Library side of the build: AAR classes, R and stubs/ in target/classes."""
+    """Library side of the build: AAR classes and R in target/classes (stubs/ is compiled with
+    the tree, as it may use classes of a library package that the tree partly holds)."""
     os.makedirs(WORK, exist_ok=True)
     fd, allout = tempfile.mkstemp(prefix="triage-all-out", suffix=".txt")
     with os.fdopen(fd, "w") as f:
         f.write("**/*\n")
     log("mvn clean compile (library side only)")
-    r = run(["mvn", "-B", "-q", "clean", "compile", "-Dout.of.build=" + allout], capture_output=True)
+    nostubs = tempfile.mkdtemp(prefix="triage-no-stubs")
+    r = run(["mvn", "-B", "-q", "clean", "compile", "-Dout.of.build=" + allout, "-Dstubs.dir=" + nostubs],
+            capture_output=True)
     if r.returncode != 0:
         print(r.stdout[-5000:], r.stderr[-5000:])
         sys.exit("triage: the library side of the build fails (stubs/, res or the pom)")
@@ -400,14 +408,25 @@ def main(argv):
     live = set(range(len(srcs))) - out_good
     direct = {}                       # file -> its own errors
     reason = {}                       # file -> 'error' | 'dependent'
+    stub_errors = {}                  # stubs/ never leave the build: their errors are reported
     log("%d files, %d out for good" % (len(srcs), len(out_good)))
+
+    def tree_errors(errs):
+        for p, e in errs.items():
+            i = by_path.get(p)
+            if i is not None and srcs[i].stub():
+                stub_errors[i] = e
+                if srcs[i].kt:
+                    # kotlinc writes no classes while a file fails, and javac needs them
+                    sys.exit("triage: stubs/%s does not compile: %s" % (srcs[i].rel, e[0][2].split("\n")[0]))
+        return {p: e for p, e in errs.items() if p in by_path and not srcs[by_path[p]].stub()}
 
     def drop(errs):
         n0 = len(live)
         stack = []
         for p, e in errs.items():
             i = by_path.get(p)
-            if i is None or i not in live:
+            if i is None or i not in live or srcs[i].stub():
                 continue
             direct[i] = e
             reason[i] = "error"
@@ -416,7 +435,7 @@ def main(argv):
         while stack:
             j = stack.pop()
             for k in rdeps[j]:
-                if k in live:
+                if k in live and not srcs[k].stub():
                     live.discard(k)
                     reason[k] = "dependent"
                     stack.append(k)
@@ -425,18 +444,13 @@ def main(argv):
     def fixpoint():
         while True:
             while True:
-                ke = kotlinc(srcs, live, cp)
+                ke = tree_errors(kotlinc(srcs, live, cp))
                 if not ke:
                     break
                 drop(ke)
-            je = javac(srcs, live, cp)
+            je = tree_errors(javac(srcs, live, cp))
             if not je:
                 return
-            touched = set()
-            for p in je:
-                i = by_path.get(p)
-                if i is not None:
-                    touched |= rdeps[i]
             drop(je)
 
     fixpoint()
@@ -444,15 +458,15 @@ def main(argv):
     retry = {i for i, r in reason.items() if r == "dependent"}
     if retry:
         log("trying again %d files that left as dependents" % len(retry))
-        saved = (set(live), dict(direct), dict(reason))
         live |= retry
         for i in retry:
             reason.pop(i, None)
-        ke = kotlinc(srcs, live, cp)
+        stub_errors.clear()
+        ke = tree_errors(kotlinc(srcs, live, cp))
         if ke:
             drop(ke)
-            ke = kotlinc(srcs, live, cp)
-        je = javac(srcs, live, cp) if not ke else None
+            ke = tree_errors(kotlinc(srcs, live, cp))
+        je = tree_errors(javac(srcs, live, cp)) if not ke else None
         if ke or je:
             if je:
                 drop(je)
@@ -462,6 +476,11 @@ def main(argv):
                      "direct": {srcs[i].rel: e for i, e in direct.items()},
                      "reason": {srcs[i].rel: v for i, v in reason.items()}}, f)
     report(srcs, deps, live, direct, reason, out_good, only)
+    if stub_errors:
+        print("STUBS/ DOES NOT COMPILE (the build can't be green until it does):")
+        for i, e in sorted(stub_errors.items(), key=lambda x: srcs[x[0]].rel):
+            for ln, code, msg in e[:3]:
+                print("  %s:%d: %s" % (srcs[i].rel, ln, msg.split("\n")[0][:160]))
     if write:
         write_list(pre, sections, srcs, live, out_good)
 
@@ -487,7 +506,7 @@ def report(srcs, deps, live, direct, reason, out_good, only):
         return acc
 
     sys.setrecursionlimit(100000)
-    outs = [i for i in range(len(srcs)) if i not in live and i not in out_good]
+    outs = [i for i in range(len(srcs)) if i not in live and i not in out_good and not srcs[i].stub()]
     blocked = collections.Counter()
     has = collections.defaultdict(list)
     for i in outs:
