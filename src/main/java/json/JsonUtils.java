@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
+import java.util.List;
 
 import app.util7.JsonUtil;
 
@@ -25,6 +26,18 @@ public class JsonUtils {
     @Nullable
     public static <T> T fromJsonElement(@Nullable JsonElement element, Type type) {
         return element == null ? null : JsonUtil.<T>fromJsonElement(element, type);
+    }
+
+    /**
+     * The items of a JSON array text, each read into the type; an empty list for text that is not
+     * an array.
+     */
+    public static <T> List<T> parseList(@Nullable String json, Type itemType) {
+        return JsonUtil.fromJsonList(json, itemType);
+    }
+
+    public static List<String> parseStringList(@Nullable String json) {
+        return JsonUtil.parseStringList(json);
     }
 
     /**

@@ -21,7 +21,7 @@ import push.huawei.HuaweiPushHandler;
 import push3.PushServiceImpl;
 import xiaomipush.XiaomiPushChannel;
 import thirdpush.ThirdPartyPushChannel;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import app.util7.PrefsKeys;
 import push.PushEventReporter;
 import push.feedback.SelfMsgSender;
 import channel.AppSession;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

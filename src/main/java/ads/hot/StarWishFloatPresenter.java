@@ -49,7 +49,7 @@ import app.util6.ViewUtils3;
 import barrageevents.BarrageListener;
 import barrage2.BarrageManager;
 import jsbridge.JsCallback;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import tracking.BarrageTracker;
 
 import java.lang.ref.WeakReference;

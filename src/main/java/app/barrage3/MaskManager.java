@@ -22,7 +22,7 @@ import app.core.AppContext;
 import download.DownloadDatabase;
 import download.FileDownloader;
 import downloadmodel.DownloadTask;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -373,7 +373,7 @@ public class MaskManager {
         logCurrentThread("readIndexFile");
         JsonElement object = readJsonFile(path);
         long start = System.currentTimeMillis();
-        indexEntity = JsonUtils.jsonToObject(object, MaskIndexEntity.class);
+        indexEntity = JsonUtils.fromJsonElement(object, MaskIndexEntity.class);
         BarrageHelper.logInfo("MaskManager.readIndexFile: jsonToObject index cost " + (System.currentTimeMillis() - start) + "ms");
     }
 
@@ -497,7 +497,7 @@ public class MaskManager {
             return;
         }
         long start = System.currentTimeMillis();
-        MaskListEntity maskEntity = JsonUtils.jsonToObject(json, MaskListEntity.class);
+        MaskListEntity maskEntity = JsonUtils.fromJsonElement(json, MaskListEntity.class);
         BarrageHelper.logInfo("MaskManager.parseMasks: jsonToObject mask cost " + (System.currentTimeMillis() - start) + "ms");
         if (maskEntity == null) {
             return;

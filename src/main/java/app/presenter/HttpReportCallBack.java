@@ -155,7 +155,7 @@ public abstract class HttpReportCallBack<Entity, ReferenceObj> extends HttpCallB
         finalUrl = httpTraceObject.getFinalUrl();
 
         ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder()
-                .code(code).message(msg);
+                .setErrorCode(code).setErrorMessage(msg);
         builder.putString("url",httpTraceObject.getFinalUrl())
                 .putInt("statusCode",status)
                 .putString("response",response)
@@ -182,7 +182,7 @@ public abstract class HttpReportCallBack<Entity, ReferenceObj> extends HttpCallB
         params.put("data",json, HttpParams.Type.BODY);
         // The report is posted once with no retries, and its response is ignored.
         new HttpClient(null, REPORT_REQUEST_CONFIG, null)
-                .setOwner(null).setEnabled(true).setRetryCount(0)
+                .setRetryPolicy(null).setSilent(true).setRetryCount(0)
                 .post(REPORT_URL, params, new HttpCallBack<String>() {
                     @Override
                     public void previewCache(String data) {

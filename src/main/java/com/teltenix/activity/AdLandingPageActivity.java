@@ -47,7 +47,7 @@ import jsbridge.JsHandler;
 
 import manager.NetworkObserver;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 /**
  * 广告落地页

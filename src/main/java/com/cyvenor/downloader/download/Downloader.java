@@ -44,7 +44,7 @@ import app.download6.DownloadUtils;
 import app.download6.FileMd5;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import app.p2p.P2pManager2;
 import stats.StatsReporter;
 

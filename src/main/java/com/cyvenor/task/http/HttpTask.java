@@ -9,7 +9,7 @@ import app.http.trace.PriorityTaskNode;
 public class HttpTask extends PriorityTaskNode<HttpRequestObject, HttpResponseObject> {
 
   public HttpDiskCache getDiskCache() {
-    return (HttpDiskCache) cache;
+    return (HttpDiskCache) callback;
   }
 
   public HttpCallBack getCallback() {

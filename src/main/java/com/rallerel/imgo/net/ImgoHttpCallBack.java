@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.NetworkStateManager;
-import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
+import com.rallerel.oversea.report.vod.ImgoErrorStatisticsData;
 import com.cyvenor.crashhandler.CrashFileUtils;
 import json.JsonUtils;
 import com.cyvenor.task.HttpTask;
@@ -129,8 +129,8 @@ public abstract class ImgoHttpCallBack<T> extends HttpCallBack<T> {
         // The URL is kept on this instance because sendErrorReport reads it to decide the apk
         // version.
         lastUrl = request.getFinalUrl();
-        ImgoErrorStatisticsData.Builder builder = new ImgoErrorStatisticsData
-                .Builder()
+        ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData
+                .ErrorDataBuilder()
                 .setErrorCode(code)
                 .setErrorMessage(errorMsg);
         builder.putString("url", request.getFinalUrl())

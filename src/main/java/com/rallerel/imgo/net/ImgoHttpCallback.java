@@ -10,7 +10,7 @@ import com.rallerel.imgo.common.Destroyable;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.NetworkStateManager;
-import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
+import com.rallerel.oversea.report.vod.ImgoErrorStatisticsData;
 import json.JsonUtils;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.TaskExecutor;
@@ -159,11 +159,11 @@ public abstract class ImgoHttpCallback<Entity, ReferenceObj> extends HttpCallBac
         }
         // Must be assigned before sendReport(), which reads this field to choose the version tag.
         finalUrl = traceResponseObject.getFinalUrl();
-        ImgoErrorStatisticsData.Builder builder = new ImgoErrorStatisticsData.Builder().code(statCode).message(statMsg);
-        builder.put("url", traceResponseObject.getFinalUrl()).put("statusCode", status).put("response", response).exception(exception);
+        ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder().setErrorCode(statCode).setErrorMessage(statMsg);
+        builder.putString("url", traceResponseObject.getFinalUrl()).putInt("statusCode", status).putString("response", response).setException(exception);
         // DNS information is attached only on API 21 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.put("dns", NetworkStateManager.getInstance().getDns());
+            builder.putString("dns", NetworkStateManager.getInstance().getDns());
         }
 
         sendReport(builder.build());

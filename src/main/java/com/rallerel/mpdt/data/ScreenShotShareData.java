@@ -1,7 +1,7 @@
 package com.rallerel.mpdt.data;
 
 import com.mg.mgdc.interfaces.JsonInterface;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Holds two strings that are set only by the constructor; toString returns them as JSON.

@@ -20,7 +20,7 @@ import java.util.ServiceLoader;
 import java.util.Set;
 
 import app.util7.CollectionUtils;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 /**
  * One shared instance. Before the first successful result, every getter returns its default or
@@ -71,13 +71,13 @@ public class MobileConfigManager {
 
     /**
      * Returns null when configs are not loaded, the key is empty or the key is absent. Otherwise
-     * the result comes from JsonUtils.parseObject.
+     * the result comes from JsonUtils.fromJson.
      */
     public <T extends JsonInterface> T getJson(String key, @NonNull Class<T> cls) {
         if (configs != null && !TextUtils.isEmpty(key)) {
             String value = configs.get(key);
             if (null == value) return null;
-            return JsonUtils.parseObject(value, cls);
+            return JsonUtils.fromJson(value, cls);
         }
         return null;
     }

@@ -14,7 +14,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import java.util.List;
 
 import datastore.GlobalDataStore;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import reportdata.RecommendReportData;
 import utils.DeviceInfo;
 

@@ -16,7 +16,7 @@ import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
 import app.util7.DeviceInfo;
 import channel.AppSession;
-import json.JsonSerializer;
+import json.JsonUtils;
 
 import java.net.SocketTimeoutException;
 import java.util.concurrent.Executor;
@@ -75,7 +75,7 @@ public class ErrorReporter {
             errormsg = "http request failured";
         }
         ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder()
-                .setCode(Code).setMessage(errormsg);
+                .setErrorCode(Code).setErrorMessage(errormsg);
         builder.putString("url", url)
                 .putInt("statusCode", What)
                 .putString("response", response)
@@ -97,10 +97,10 @@ public class ErrorReporter {
             imgoErrorStatisticsData.setApk_version("imgoTV_aPhone_" + DeviceInfo.getAppVersion());
         }
 
-        params.put("data", JsonSerializer.toJson(imgoErrorStatisticsData, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
+        params.put("data", JsonUtils.toJson(imgoErrorStatisticsData, ImgoErrorStatisticsData.class), HttpParams.Type.BODY);
         // The request is silent and never retried, so a failed report is simply lost. The
         // callbacks are empty, so the outcome is ignored.
-        new HttpClient(null, httpClient, null).setTag(null).setSilent(true).setRetryTimes(0).post(REPORT_URL, params, new HttpCallBack<String>() {
+        new HttpClient(null, httpClient, null).setRetryPolicy(null).setSilent(true).setRetryCount(0).post(REPORT_URL, params, new HttpCallBack<String>() {
             @Override
             public void previewCache(String cacheData) {
 

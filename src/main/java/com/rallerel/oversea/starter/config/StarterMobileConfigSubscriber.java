@@ -15,7 +15,7 @@ import java.util.List;
 import app.core.AppContext;
 import app.core.GlobalSettings;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import monitor.apm.MonitorInitializer;
 

@@ -10,7 +10,7 @@ import aopinternal.ArgConverter;
 
 import aopreflect.JoinPointFactory;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import org.aspectj.lang.JoinPoint;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import aopinternal.ArgConverter;
 import aopreflect.JoinPointFactory;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import org.aspectj.lang.JoinPoint;
 import sdk.config.SubscriberNotifier;
 import app.util7.Logger2;

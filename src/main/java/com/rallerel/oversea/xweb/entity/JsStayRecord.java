@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 /**
  * js定期收集数据的参数：VideoCollectMethod

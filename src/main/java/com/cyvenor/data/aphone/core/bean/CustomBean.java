@@ -6,7 +6,7 @@ import com.cyvenor.data.aphone.core.constants.KeysContants;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 import session.RunSessionHolder;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import java.util.List;
 

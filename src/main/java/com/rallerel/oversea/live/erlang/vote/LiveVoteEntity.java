@@ -10,7 +10,7 @@ import com.mg.mgdc.interfaces.JsonInterface;
 
 import aopruntime.JoinPointFactory;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 
 import app.vote.AutoOpenH5Prefs;
 import app.vote.VoteIsPermanentAccessor;

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import pvreport.PvReporter;
 
 // 业务handler处理
