@@ -874,7 +874,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
     }
 
     open fun observeFollowChange() {
-        EventBus.channel(FollowChangeEvent::class.java).observe(this, object : EventObserver<FollowChangeEvent> {
+        EventBus.channel(FollowChangeEvent::class.java).observe(this, object : EventObserver<FollowChangeEvent>() {
             override fun onChanged(event: FollowChangeEvent?) {
                 feedAdapter!!.changeFeedListFollowState(event!!.uuid, event.newState)
             }
