@@ -13,7 +13,7 @@ public class AdObserverRegistry {
     public static <T extends AdEventNames> void registerAdObserver(Observer<AdEventNames> observer) {
         if (observer != null) {
             try {
-                EventBus.get(AdEventNames.class).addObserver(observer);
+                EventBus.get(AdEventNames.class).observeForever(observer);
             } catch (Exception e) {
             }
         }

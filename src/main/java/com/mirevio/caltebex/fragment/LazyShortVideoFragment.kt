@@ -179,7 +179,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
             saveAnchor(f)
 
             f?.uploadInfo?.let { uploadInfo ->
-                EventBus.channel(CurrentVideoChangedEvent::class.java)
+                EventBus.get(CurrentVideoChangedEvent::class.java)
                     .post(
                         CurrentVideoChangedEvent(
                             uploadInfo.uuid,
@@ -661,7 +661,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         // Passes the item's current followStatus, already updated by applyFollowState, to every
         // item with the same uploader.
         feedAdapter!!.changeFeedListFollowState(feedItem.uploadInfo.uuid, feedItem.uploadInfo.followStatus)
-        EventBus.channel(FollowChangeEvent::class.java).post(FollowChangeEvent(feedItem.uploadInfo.uuid, followStatus))
+        EventBus.get(FollowChangeEvent::class.java).post(FollowChangeEvent(feedItem.uploadInfo.uuid, followStatus))
     }
 
     override fun onLikeChanged(feedItem: FeedDto.FeedItem, position: Int, isCancel: Boolean) {
@@ -874,7 +874,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
     }
 
     open fun observeFollowChange() {
-        EventBus.channel(FollowChangeEvent::class.java).observe(this, object : EventObserver<FollowChangeEvent>() {
+        EventBus.get(FollowChangeEvent::class.java).observe(this, object : EventObserver<FollowChangeEvent>() {
             override fun onChanged(event: FollowChangeEvent?) {
                 feedAdapter!!.changeFeedListFollowState(event!!.uuid, event.newState)
             }
@@ -976,7 +976,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         }
 
         private fun openRecommendChannel(v: View?) {
-            EventBus.channel(ToRecommendChannelEvent::class.java).post(ToRecommendChannelEvent())
+            EventBus.get(ToRecommendChannelEvent::class.java).post(ToRecommendChannelEvent())
         }
     }
 }

@@ -73,7 +73,7 @@ class MultiChannelChinaCultureFragment :
             cpid = tabItems[position].tabKey.also { currentTabKey = it }
         })
         // 通知各个频道当前 Tab 状态更新了
-        EventBus.with(ChannelPageSelectedEvent::class.java).post(ChannelPageSelectedEvent(position))
+        EventBus.get(ChannelPageSelectedEvent::class.java).post(ChannelPageSelectedEvent(position))
     }
 
     override fun onInitializeUI(view: View?, bundle: Bundle?) {
@@ -112,7 +112,7 @@ class MultiChannelChinaCultureFragment :
         }
 
         // 跳转到推荐频道
-        EventBus.with(ToRecommendChannelEvent::class.java)
+        EventBus.get(ToRecommendChannelEvent::class.java)
             .observe(this, object : EventObserver<ToRecommendChannelEvent>() {
                 override fun onChanged(followChangeEvent: ToRecommendChannelEvent) {
                     // Switches to the "recommend" tab if the list has one; otherwise nothing

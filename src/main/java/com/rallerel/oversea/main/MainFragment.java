@@ -220,7 +220,7 @@ public class MainFragment extends RootFragment implements PageReadyListener, Tab
     @Override
     public void onDestroy() {
         taskStarter = null;
-        EventBus.with(PopupEvents.class).removeObserver(channelPopObserver);
+        EventBus.get(PopupEvents.class).removeObserver(channelPopObserver);
         // The seek bar provider is a singleton holding a listener bound to this fragment, so it is
         // cleared here along with the extender target.
         SdSeekBarActiveProvider.INSTANCE.setActiveListener(null);
@@ -271,10 +271,10 @@ public class MainFragment extends RootFragment implements PageReadyListener, Tab
 
         initFragment();
 
-        EventBus.with(PopupEvents.class).observe(this, channelPopObserver);
-        EventBus.with(TabSelectEvent.class).observeWithOwner(this, popObserver);
+        EventBus.get(PopupEvents.class).observe(this, channelPopObserver);
+        EventBus.get(TabSelectEvent.class).observe(this, popObserver);
 
-        EventBus.with(PlayEvent.class).observeWithOwner(this, playEventObserver);
+        EventBus.get(PlayEvent.class).observe(this, playEventObserver);
 
         // The "metab" badge on the Me tab follows the update notice; onTabChange marks it read
         // when the Me tab is opened.

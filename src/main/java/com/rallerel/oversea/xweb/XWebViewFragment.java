@@ -510,7 +510,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   public void onDestroy() {
     super.onDestroy();
     XWebLogger.logInfo(TAG, "onDestroy()");
-    EventBus.with(WebPageEvent.class).removeObserver(grayModeObserver);
+    EventBus.get(WebPageEvent.class).removeObserver(grayModeObserver);
     h5PayCallback = null;
 
   }
@@ -931,7 +931,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     XWebLogger.logError(TAG, "onStart() time = " + System.currentTimeMillis());
     super.onStart();
     grayModeObserver.dispatch(new DefaultWebPageEvent(""));
-    EventBus.with(WebPageEvent.class).observe(this, grayModeObserver);
+    EventBus.get(WebPageEvent.class).observe(this, grayModeObserver);
 
   }
 

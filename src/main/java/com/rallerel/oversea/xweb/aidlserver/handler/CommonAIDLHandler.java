@@ -1,7 +1,6 @@
 package com.rallerel.oversea.xweb.aidlserver.handler;
 
 import eventbus.EventBus;
-import eventbus.EventData;
 import eventbus.EventObserver;
 
 import android.os.Bundle;
@@ -87,7 +86,7 @@ public class CommonAIDLHandler implements RequestHandler {
                 }
             }
         }).setFilter(new UrlChecker("MAIN_XWEB"));
-        EventBus.forType(AppConfig.class).register(stayRecordObserver);
+        EventBus.get(AppConfig.class).observeForever(stayRecordObserver);
     }
 
     @Override
@@ -334,11 +333,11 @@ public class CommonAIDLHandler implements RequestHandler {
             long webTime = ParseUtils.parseLong(json);
             String eventType = "MGADEVENT_WEBVIEW_CLOSE";
 
-            EventData typeEvent = new AdEventNames();
+            AdEventNames typeEvent = new AdEventNames();
             typeEvent.type = eventType;
             typeEvent.value = String.valueOf(webTime);
 
-            EventBus.forType(AdEventNames.class).post(typeEvent);
+            EventBus.get(AdEventNames.class).post(typeEvent);
         } catch (Exception e) {}
 
     }
@@ -726,7 +725,7 @@ public class CommonAIDLHandler implements RequestHandler {
     public void onDestroy() {
         // Pairs with the registration in the constructor. After this call, set_stay_record configs
         // no longer reach this handler.
-        EventBus.forType(AppConfig.class).unregister(stayRecordObserver);
+        EventBus.get(AppConfig.class).removeObserver(stayRecordObserver);
     }
 
 }
