@@ -27,8 +27,8 @@ public class LiveEventReporter extends EventReporter {
         // The host is chosen on every call, so a change in useAlternateHost applies to the next
         // send.
         return !DeviceInfo.useAlternateHost() ?
-                "https://log-main.example/dispatcher.do" :
-                "https://log-alt.example/dispatcher.do";
+                "https://log-main.example/netConfig.do" :
+                "https://log-alt.example/netConfig.do";
     }
 
     public void sendEvent(CloudLiveAPlayData data) {

@@ -40,7 +40,7 @@ public class PushEventReporter extends EventReporter {
         params.put("switchapp", appstring);
         params.put("switchglobal", global);
         // netConfig comes from EventReporter. Each call builds a fresh params set from data.
-        netConfig.request("https://push-api.example/v2/mpns/pushAlert/report", params);
+        netConfig.post("https://push-api.example/v2/mpns/pushAlert/report", params);
     }
 
     public void reportSwitchState(AvatarDialogClosure data, String switchapp, String switchlocal, String action, String mfToken) {
@@ -55,7 +55,7 @@ public class PushEventReporter extends EventReporter {
         params.put("pushToken", mfToken);
         // The type value is fixed to "aphone" for both this report and the heartbeat.
         params.put("type", "aphone");
-        netConfig.request("https://push-api.example/v4/mpns/report/parseLog", params);
+        netConfig.post("https://push-api.example/v4/mpns/report/parseLog", params);
     }
 
     public void reportHeartbeat(AvatarDialogClosure data, String switchapp, String switchglobal, int startMode, String cid, String mfToken) {
@@ -69,6 +69,6 @@ public class PushEventReporter extends EventReporter {
         params.put("type", "aphone");
         params.put("cid",cid);
         params.put("mfToken",mfToken);
-        netConfig.request("https://push-api.example/v2/mpns/report/heartbeat", params);
+        netConfig.post("https://push-api.example/v2/mpns/report/heartbeat", params);
     }
 }

@@ -2,7 +2,7 @@ package report6;
 
 import android.content.Context;
 
-import analytics.EventLogger;
+import com.cyvenor.data.aphone.core.log.EventLogger;
 import app.report6.StatisticsReporter;
 import app.util7.DeviceInfo;
 

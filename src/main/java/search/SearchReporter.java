@@ -134,7 +134,7 @@ public class SearchReporter extends EventReporter {
         requestParams.put(FROM, params.from);
 
         final String url = "https://log.search.example/a.gif";
-        httpReporter.send(url, requestParams);
+        netConfig.post(url, requestParams);
     }
 
     public void logClick(String word, int tp, String id, int idx, int recommend, int liveshow, int cache, int zone, String uuid, String guid, String related, String relatedStar, String cs, String svid) {
@@ -154,7 +154,7 @@ public class SearchReporter extends EventReporter {
         params.put("topvideo", "0");
         final String url = "https://log.search.example/a.gif";
 
-        httpReporter.send(url, params);
+        netConfig.post(url, params);
     }
 
     /**
@@ -174,7 +174,7 @@ public class SearchReporter extends EventReporter {
         params.put(CLIENT, "aphone");
 
         final String url = "https://log.search.example/c.gif";
-        httpReporter.send(url, params);
+        netConfig.post(url, params);
     }
 
     public void logUrl(String url) {
@@ -184,6 +184,6 @@ public class SearchReporter extends EventReporter {
 
         final String searchUrl = "https://log.search.example/a.gif?" + url;
 
-        httpReporter.send(searchUrl, params);
+        netConfig.post(searchUrl, params);
     }
 }

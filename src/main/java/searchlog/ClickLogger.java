@@ -54,7 +54,7 @@ public final class ClickLogger extends EventReporter {
             requestParams.put(entry.getKey(), entry.getValue());
         }
         String host = "https://log.search.example";
-        httpReporter.send(host + "/lrpt", requestParams);
+        netConfig.post(host + "/lrpt", requestParams);
     }
 
     public void reportList(HashMap<String, String> data) {
@@ -68,7 +68,7 @@ public final class ClickLogger extends EventReporter {
             requestParams.put(entry.getKey(), entry.getValue());
         }
         String host = "https://log.search.example";
-        httpReporter.send(host + "/lrpt", requestParams);
+        netConfig.post(host + "/lrpt", requestParams);
     }
 
     public void reportTagSelect(String channelId, String tagId, String tagIndex) {
@@ -80,6 +80,6 @@ public final class ClickLogger extends EventReporter {
         requestParams.put("tagId", tagId == null ? "" : tagId);
         requestParams.put("tagIdx", tagIndex);
         String host = "https://log.search.example";
-        httpReporter.send(host + "/lrpt", requestParams);
+        netConfig.post(host + "/lrpt", requestParams);
     }
 }

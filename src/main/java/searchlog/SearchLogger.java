@@ -184,7 +184,7 @@ public class SearchLogger extends EventReporter {
         commonParams.put(SEQID_KEY, seqid);
 
         String host = "https://log.search.example";
-        httpReporter.send(host + "/a.gif", commonParams);
+        netConfig.post(host + "/a.gif", commonParams);
     }
 
     /**
@@ -210,7 +210,7 @@ public class SearchLogger extends EventReporter {
         commonParams.put("topvideo", "0");
 
         String host = "https://log.search.example";
-        httpReporter.send(host + "/a.gif", commonParams);
+        netConfig.post(host + "/a.gif", commonParams);
     }
 
     /**
@@ -218,7 +218,7 @@ public class SearchLogger extends EventReporter {
      */
     public void reportKeyword(String url) {
         if (!TextUtils.isEmpty(url)) {
-            httpReporter.sendUrl(url);
+            netConfig.sendPing(url);
         }
     }
 
@@ -234,7 +234,7 @@ public class SearchLogger extends EventReporter {
             // This report sends "aphone" under the same key for which search and click reports
             // send "mobile".
             requestParams.put("_client", "aphone");
-            httpReporter.send("https://log.search.example/c.gif", requestParams);
+            netConfig.post("https://log.search.example/c.gif", requestParams);
         }
     }
 
@@ -245,7 +245,7 @@ public class SearchLogger extends EventReporter {
     public void reportUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             RequestParams requestParams = createCommonParams();
-            httpReporter.send("https://log.search.example/a.gif?" + url, requestParams);
+            netConfig.post("https://log.search.example/a.gif?" + url, requestParams);
         }
     }
 }

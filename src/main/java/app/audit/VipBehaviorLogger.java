@@ -41,6 +41,6 @@ public class VipBehaviorLogger extends EventReporter {
         params.remove("sver");
         params.remove("gps");
         params.remove("ch");
-        httpReporter.report("https://logs.example/audit_vip_bhv.html", params);
+        netConfig.post("https://logs.example/audit_vip_bhv.html", params);
     }
 }

@@ -103,6 +103,6 @@ public class RecReporter extends EventReporter {
      * Sends the params unchanged to the URL chosen at call time.
      */
     public void report(RequestParams params) {
-        requester.send(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 }

@@ -10,10 +10,10 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import app.json.JsonUtils;
-import app.report.BaseReporter;
+import report6.EventReporter;
 import app.util7.DeviceInfo;
 
-public class ErrorReporter extends BaseReporter {
+public class ErrorReporter extends EventReporter {
     public ErrorReporter(Context context) {
         super(context);
     }
@@ -40,11 +40,11 @@ public class ErrorReporter extends BaseReporter {
         // The bid marks which report this is; the other reporters post to the same endpoint with
         // their own bid.
         params.put("bid", "55.1.14");
-        httpReporter.post(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 
     @Override
     public String getReportUrl() {
-        return DeviceInfo.useHwHost() ? "https://hw-mobile.v1.cyvenor.com/dispatcher.do" : "https://hd-mobile-v1.log.cyvenor.com/dispatcher.do";
+        return DeviceInfo.useHwHost() ? "https://hw-mobile.v1.cyvenor.com/netConfig.do" : "https://hd-mobile-v1.log.cyvenor.com/netConfig.do";
     }
 }

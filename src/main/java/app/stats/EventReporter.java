@@ -5,10 +5,10 @@ import android.content.Context;
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.mpdt.data.EventClickData;
 
-import app.report.BaseReporter;
+import report6.EventReporter;
 import app.util7.DeviceInfo;
 
-public class EventReporter extends BaseReporter {
+public class EventReporter extends EventReporter {
     public EventReporter(Context context) {
         super(context);
     }
@@ -19,7 +19,7 @@ public class EventReporter extends BaseReporter {
 
     @Override
     public String getReportUrl() {
-        return DeviceInfo.useHwHost() ? "https://hw-mobile.v1.cyvenor.com/dispatcher.do" : "https://hd-mobile-v1.log.cyvenor.com/dispatcher.do";
+        return DeviceInfo.useHwHost() ? "https://hw-mobile.v1.cyvenor.com/netConfig.do" : "https://hd-mobile-v1.log.cyvenor.com/netConfig.do";
     }
 
     /**
@@ -107,10 +107,10 @@ public class EventReporter extends BaseReporter {
     }
 
     /**
-     * It is final, so every report goes through httpReporter.post and subclasses cannot reroute
+     * It is final, so every report goes through netConfig.post and subclasses cannot reroute
      * it.
      */
     public final void send(String url, RequestParams params) {
-        httpReporter.post(url, params);
+        netConfig.post(url, params);
     }
 }

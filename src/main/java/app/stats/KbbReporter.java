@@ -10,10 +10,10 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import app.json.JsonUtils;
-import app.report.BaseReporter;
+import report6.EventReporter;
 import app.util7.DeviceInfo;
 
-public class KbbReporter extends BaseReporter {
+public class KbbReporter extends EventReporter {
     public KbbReporter(Context context) {
         super(context);
     }
@@ -27,7 +27,7 @@ public class KbbReporter extends BaseReporter {
      */
     @Override
     public String getReportUrl() {
-        return DeviceInfo.useHwHost() ? "https://hw-mobile.v1.cyvenor.com/dispatcher.do" : "https://hd-mobile-v1.log.cyvenor.com/dispatcher.do";
+        return DeviceInfo.useHwHost() ? "https://hw-mobile.v1.cyvenor.com/netConfig.do" : "https://hd-mobile-v1.log.cyvenor.com/netConfig.do";
     }
 
 
@@ -41,7 +41,7 @@ public class KbbReporter extends BaseReporter {
         Map<String, String> map = (Map<String, String>) JsonUtils.fromJson(k.toString(), type);
         RequestParams params = new RequestParams(map);
         params.put("bid", "55.1.90");
-        httpReporter.post(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 
     /**
@@ -55,6 +55,6 @@ public class KbbReporter extends BaseReporter {
         Map<String, String> map = (Map<String, String>) JsonUtils.fromJson(k.toString(), type);
         RequestParams params = new RequestParams(map);
         params.put("bid", "55.1.90");
-        httpReporter.post(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 }

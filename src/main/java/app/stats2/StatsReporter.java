@@ -38,9 +38,9 @@ public class StatsReporter extends EventReporter {
     public String getReportUrl() {
         // The host is chosen on every call, so the flag can change between reports.
         if (!DeviceInfo.useSecondaryHost()) {
-            return "https://hd-mobile-v1.log.example/dispatcher.do";
+            return "https://hd-mobile-v1.log.example/netConfig.do";
         }
-        return "https://hw-mobile.v1.example/dispatcher.do";
+        return "https://hw-mobile.v1.example/netConfig.do";
     }
 
     /**
@@ -77,7 +77,7 @@ public class StatsReporter extends EventReporter {
         }
         req.add("value", buildEventJson(data));
 
-        httpReporter.post(getReportUrl(), req.toString(), null);
+        netConfig.postJson(getReportUrl(), req.toString(), null);
     }
 
     public void reportPmm(ChannelData data) {
@@ -96,6 +96,6 @@ public class StatsReporter extends EventReporter {
         }
         req.add("value", buildEventJson(data));
 
-        httpReporter.post(getReportUrl(), req.toString(), null);
+        netConfig.postJson(getReportUrl(), req.toString(), null);
     }
 }

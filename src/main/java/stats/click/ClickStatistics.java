@@ -32,7 +32,7 @@ public class ClickStatistics extends EventReporter {
     public String getReportUrl() {
         return DeviceInfo.isReportDisabled()
                 ? ""
-                : "https://hd-mobile-v1.log.videoapp.example/dispatcher.do";
+                : "https://hd-mobile-v1.log.videoapp.example/netConfig.do";
     }
 
 
@@ -49,7 +49,7 @@ public class ClickStatistics extends EventReporter {
         requestParams.put("status", "0");
         requestParams.put("bid", "55.5.1");
 
-        httpReporter.send(getReportUrl(), requestParams, new LoggerAdapter() {
+        netConfig.postWithCallback(getReportUrl(), requestParams, new LoggerAdapter() {
             @Override
             public void onFailure(int code, String message, Throwable throwable) {
             }

@@ -18,7 +18,7 @@ import java.util.Locale;
 import report6.EventReporter;
 
 /**
- * 入口：/dispatcher.do
+ * 入口：/netConfig.do
  * 固定参数：pt=2
  * 业务参数：cpa/spsid/fcpa/idx/fpn
  */
@@ -60,7 +60,7 @@ public class ImmersivePlayReporter extends EventReporter {
     @Override
     public String getReportUrl() {
         // Endpoint is chosen on every call by DeviceInfo.useHwEndpoint.
-        return DeviceInfo.useHwEndpoint() ? "https://hw-log.example/dispatcher.do" : "https://hd-log.example/dispatcher.do";
+        return DeviceInfo.useHwEndpoint() ? "https://hw-log.example/netConfig.do" : "https://hd-log.example/netConfig.do";
     }
 
     public final RequestParams buildBaseParams() {
@@ -142,7 +142,7 @@ public class ImmersivePlayReporter extends EventReporter {
         params.put("idx", ReportSessionState.getInstance().getIdx());
         String fpn = "";
         params.put("fpn", fpn);
-        netConfig.dispatch(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
         // Current cpa becomes fcpa for the next report, then cpa reverts; e.g. cpa "23" gives fcpa
         // "23", cpa "11".
         ReportSessionState.getInstance().setFcpa(ReportSessionState.getInstance().getCpa());
@@ -173,7 +173,7 @@ public class ImmersivePlayReporter extends EventReporter {
         params.put("idx", ReportSessionState.getInstance().getIdx());
         String fpn = AppSession.getInstance().playId;
         params.put("fpn", fpn);
-        netConfig.dispatch(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
         // Same cpa-to-fcpa shift as reportPlay; both methods must keep it after dispatch so fcpa
         // names the previous report's cpa.
         ReportSessionState.getInstance().setFcpa(ReportSessionState.getInstance().getCpa());

@@ -116,7 +116,7 @@ public class ImmersiveReporter extends EventReporter {
         params.put("hitpreview", hitPreview);
         params.put("clicktype", clicktype);
         params.put("fdparam", fdparam);
-        netConfig.send(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ImmersiveReporter extends EventReporter {
         params.put("fvid", fvid);
         params.put("plid", plid);
         params.put("rcdata", rcData);
-        netConfig.send(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 
     /**

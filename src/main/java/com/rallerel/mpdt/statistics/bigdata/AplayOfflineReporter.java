@@ -11,7 +11,7 @@ import com.rallerel.imgo.util.NetworkUtils2;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.mpdt.data.VodAPlayData;
 import com.rallerel.mpdt.report.StatisticsReporter;
-import com.rallerel.mpdt.statistics.BaseReporter;
+import report6.EventReporter;
 import json.JsonUtils;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 点播用，大部分action功能与aplay相同 仅是单独做一套缓存机制
  */
-public class AplayOfflineReporter extends BaseReporter {
+public class AplayOfflineReporter extends EventReporter {
 
     private static final String ACT_APLAY = "aplay";
 
@@ -57,10 +57,10 @@ public class AplayOfflineReporter extends BaseReporter {
 
 
     @Override
-    protected void initDispatcher() {
+    public void initConfig() {
         // Sends through the shared StatisticsReporter instead of the dispatcher BaseReporter would
         // set up.
-        dispatcher = StatisticsReporter.getInstance();
+        netConfig = StatisticsReporter.getInstance();
     }
 
     /**
@@ -78,12 +78,12 @@ public class AplayOfflineReporter extends BaseReporter {
             data.setSvid(svid);
         }
         String tml = JsonUtils.toJson(data);
-        dispatcher.postJsonWithMode(getDispatcherUrl(), tml, true);
+        netConfig.sendTextOnQueue(getReportUrl(), tml, true);
         // The second copy goes to the default address only when offline mode is on and a custom
         // address is in use. Without customUrl, getDispatcherUrl already returns the default
         // address.
         if (offLineEnabled && !TextUtils.isEmpty(customUrl)){
-            dispatcher.postJsonWithMode(getBackupUrl(), tml, true);
+            netConfig.sendTextOnQueue(getBackupUrl(), tml, true);
         }
     }
 
@@ -105,7 +105,7 @@ public class AplayOfflineReporter extends BaseReporter {
             // Both branches act only when the stored batch value equals 1. With any other value
             // the event is dropped, online or offline.
             if (PreferenceHelper.getInt3(PREF_VV_BATCH_KEY) == 1) {
-                dispatcher.postJsonWithRetry(getDispatcherUrl(), tml, 0);
+                netConfig.sendJsonWithRetry(getReportUrl(), tml, 0);
             }
         } else {
             if (PreferenceHelper.getInt3(PREF_VV_BATCH_KEY) == 1) {
@@ -125,7 +125,7 @@ public class AplayOfflineReporter extends BaseReporter {
         if (jsonString == null || jsonString.trim().equals("")) {
             return;
         }
-        dispatcher.postPackageWithRetry(getDispatcherUrl(), jsonString, 0);
+        netConfig.sendJsonWithRetry(getReportUrl(), jsonString, 0);
     }
 
 
@@ -180,7 +180,7 @@ public class AplayOfflineReporter extends BaseReporter {
      * 通过自定义的地址进行上报
      */
     @Override
-    protected String getDispatcherUrl() {
+    public String getReportUrl() {
         // Any non-null customUrl is used as is, in place of the default address.
         if (customUrl != null) {
             return customUrl;
@@ -196,6 +196,6 @@ public class AplayOfflineReporter extends BaseReporter {
     }
 
     private String getDefaultUrl(){
-        return !DeviceInfo.isHdClient() ? "https://aphone.v1.example/dispatcher.do" : "https://hd-mobile-v1.log.example/dispatcher.do";
+        return !DeviceInfo.isHdClient() ? "https://aphone.v1.example/netConfig.do" : "https://hd-mobile-v1.log.example/netConfig.do";
     }
 }

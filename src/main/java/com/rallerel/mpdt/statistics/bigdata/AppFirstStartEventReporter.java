@@ -36,8 +36,8 @@ public class AppFirstStartEventReporter extends EventReporter {
     public String getReportUrl() {
         // The host is picked on each call, so a change in useHwReportHost applies to the next send
         // and to resends.
-        return !DeviceInfo.useHwReportHost() ? "https://hd-mobile-v1.log.example/dispatcher.do"
-                : "https://hw-mobile.v1.example/dispatcher.do";
+        return !DeviceInfo.useHwReportHost() ? "https://hd-mobile-v1.log.example/netConfig.do"
+                : "https://hw-mobile.v1.example/netConfig.do";
     }
 
     /**

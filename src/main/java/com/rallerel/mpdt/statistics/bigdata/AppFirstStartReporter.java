@@ -9,9 +9,9 @@ import app.device.DeviceInfo;
 import app.device.NetworkUtil;
 import app.device.PrefsHelper;
 import json.JsonUtils;
-import reporter.BaseReporter;
+import report6.EventReporter;
 
-public class AppFirstStartReporter extends BaseReporter {
+public class AppFirstStartReporter extends EventReporter {
 	public static final String RESULT_KEY = "st_event_report_result";
 	public static final String TXT_KEY = "st_event_report_txt";
 	/**
@@ -25,8 +25,8 @@ public class AppFirstStartReporter extends BaseReporter {
 	}
 	
 	@Override
-	public String getUrl() {
-		return (DeviceInfo.useHwHost() ?"https://hw-mobile.v1.video.example/dispatcher.do":"https://hd-mobile-v1.log.video.example/dispatcher.do");
+	public String getReportUrl() {
+		return (DeviceInfo.useHwHost() ?"https://hw-mobile.v1.video.example/netConfig.do":"https://hd-mobile-v1.log.video.example/netConfig.do");
 	}
 
 	public AppFirstStartReporter(Context context) {
@@ -63,10 +63,10 @@ public class AppFirstStartReporter extends BaseReporter {
 			saveFailedData(data);
 			return;
 		}
-		requester.sendParamsWithCallback(getUrl(), data.createRequestParams(), new ReportCallback() {
+		netConfig.postWithCallback(getReportUrl(), data.createRequestParams(), new ReportCallback() {
 			
 			@Override
-			public void onFailure(int err, String msg, Throwable e) {
+			public void onError(int err, String msg, Throwable e) {
 				saveFailedData(data);
 			}
 			

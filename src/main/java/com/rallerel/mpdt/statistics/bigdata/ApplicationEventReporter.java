@@ -62,7 +62,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("manual-retry-success");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -77,7 +77,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("replay");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportRouterRetry(int type) {
@@ -88,7 +88,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("retry");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportRouterRetrySuccess(int type) {
@@ -99,7 +99,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("retry-success");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -114,7 +114,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("start");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -129,7 +129,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("success");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -144,7 +144,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("api-error");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportAdComplete(int type) {
@@ -155,7 +155,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("complete");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("error");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -184,7 +184,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("need-play");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportAdNone(int type) {
@@ -195,7 +195,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("none");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -211,7 +211,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType(type);
         data.setDesc(desc);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, desc);
+        netConfig.reportJson(jsonStr, desc);
     }
 
     public void reportAdStart(int type) {
@@ -222,7 +222,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("start");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -236,7 +236,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("error");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportCdnStart(int type) {
@@ -247,7 +247,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("start");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportCdnSuccess(int type) {
@@ -258,7 +258,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("success");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -272,7 +272,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("error");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportP2pStart(int type) {
@@ -283,7 +283,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("start");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportP2pSuccess(int type) {
@@ -294,7 +294,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("success");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -308,7 +308,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("auth");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportPvSuccess(int type) {
@@ -319,7 +319,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("success");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportPvFirst(int type) {
@@ -330,7 +330,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("first");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportPvNoAuth(int type) {
@@ -341,7 +341,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("noauth");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportPvPreview(int type) {
@@ -352,7 +352,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("preview");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportPvStart(int type) {
@@ -363,7 +363,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("start");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -378,7 +378,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("change");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportRouterChangeSuccess(int type) {
@@ -389,7 +389,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("change-success");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     public void reportRouterError(int type) {
@@ -400,7 +400,7 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("error");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 
     /**
@@ -415,6 +415,6 @@ public class ApplicationEventReporter extends EventReporter {
         data.setType("manual-retry");
         data.setDesc(type);
         String jsonStr = JsonUtils.toJson(data, ApplicationData.class);
-        httpReporter.sendJson(jsonStr, type);
+        netConfig.reportJson(jsonStr, type);
     }
 }

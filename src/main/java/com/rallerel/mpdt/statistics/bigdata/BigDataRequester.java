@@ -40,9 +40,9 @@ public class BigDataRequester extends EventReporter {
      */
     public final String defaultUrl() {
         if (DeviceInfo.useHwReportHost()) {
-            return "https://report-b.example/dispatcher.do";
+            return "https://report-b.example/netConfig.do";
         } else {
-            return "https://report-a.example/dispatcher.do";
+            return "https://report-a.example/netConfig.do";
         }
     }
 
@@ -87,13 +87,13 @@ public class BigDataRequester extends EventReporter {
         }
 
         params.put("bid", "55.1.25");
-        httpReporter.sendParams(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
 
         // With a non-empty custom url and useBackupUrl, the same params object is sent a second
         // time to the default host. Without a custom url only one send happens, because
         // getReportUrl already returned the default.
         if (!TextUtils.isEmpty(url) && useBackupUrl) {
-            httpReporter.sendParams(defaultUrl(), params);
+            netConfig.post(defaultUrl(), params);
         }
     }
 

@@ -57,7 +57,7 @@ public class ClickEventReporter2 extends EventReporter {
 
     @Override
     public String getReportUrl() {
-        return DeviceInfo.isHwDevice() ? "https://log-b.example/dispatcher.do" : "https://log-a.example/dispatcher.do";
+        return DeviceInfo.isHwDevice() ? "https://log-b.example/netConfig.do" : "https://log-a.example/netConfig.do";
     }
 
     public void reportTpoClick(String pos, String data) {

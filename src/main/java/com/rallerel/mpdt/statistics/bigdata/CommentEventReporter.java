@@ -35,9 +35,9 @@ public class CommentEventReporter extends EventReporter {
         String url;
         // International builds report to the intl host. All others use the cn host.
         if (!DeviceInfo.isInternational()) {
-            url = "https://log-cn.example/dispatcher.do";
+            url = "https://log-cn.example/netConfig.do";
         } else {
-            url = "https://log-intl.example/dispatcher.do";
+            url = "https://log-intl.example/netConfig.do";
         }
         return url;
     }
@@ -62,7 +62,7 @@ public class CommentEventReporter extends EventReporter {
         postParams.put("cpid", AppSession.getInstance().catId);
         postParams.put("bid", "55.5.5.5");
 
-        httpReporter.post(getReportUrl(), postParams);
+        netConfig.post(getReportUrl(), postParams);
     }
 
     public void sendCommentWithFantuan(String cpn, String movieId, String idx, String result, String form,
@@ -89,7 +89,7 @@ public class CommentEventReporter extends EventReporter {
         postParams.put("dc", UUID.randomUUID().toString());
         postParams.put("cpid", AppSession.getInstance().catId);
         postParams.put("bid", "55.5.5.5");
-        httpReporter.post(getReportUrl(), postParams);
+        netConfig.post(getReportUrl(), postParams);
     }
 
 }

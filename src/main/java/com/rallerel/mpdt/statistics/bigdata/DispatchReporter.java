@@ -29,7 +29,7 @@ public class DispatchReporter extends EventReporter {
     }
 
     private String getDispatchUrl() {
-        return DeviceInfo.isHwDevice() ? "https://log-b.example/dispatcher.do" : "https://log-a.example/dispatcher.do";
+        return DeviceInfo.isHwDevice() ? "https://log-b.example/netConfig.do" : "https://log-a.example/netConfig.do";
     }
 
     @Override

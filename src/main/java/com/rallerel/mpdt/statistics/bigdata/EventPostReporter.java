@@ -19,9 +19,9 @@ public class EventPostReporter extends EventReporter {
         String url;
         // International builds post to the intl host and all others to the cn host.
         if (!DeviceInfo.isInternational()) {
-            url = "https://log-cn.example/dispatcher.do";
+            url = "https://log-cn.example/netConfig.do";
         } else {
-            url = "https://log-intl.example/dispatcher.do";
+            url = "https://log-intl.example/netConfig.do";
         }
         return url;
     }
@@ -38,6 +38,6 @@ public class EventPostReporter extends EventReporter {
         RequestParams postParams = params.buildParams();
         // bid is added after buildParams, so it is the last value put for that key.
         postParams.put("bid", "55.1.8");
-        httpReporter.post(getReportUrl(), postParams);
+        netConfig.post(getReportUrl(), postParams);
     }
 }

@@ -35,10 +35,10 @@ public class LiveEventReporter extends EventReporter {
     public String getReportUrl() {
         String url;
         if (!DeviceInfo.isInternational()) {
-            url = "https://event-cn.example/dispatcher.do";
+            url = "https://event-cn.example/netConfig.do";
         } else {
             // International builds post to the intl log host and all others to the cn event host.
-            url = "https://log-intl.example/dispatcher.do";
+            url = "https://log-intl.example/netConfig.do";
         }
         return url;
     }
@@ -54,7 +54,7 @@ public class LiveEventReporter extends EventReporter {
             data.setSvid(fpid);
         }
         String json = JsonUtils.toJson(data);
-        httpReporter.postJson(getReportUrl(), json, null);
+        netConfig.postJson(getReportUrl(), json, null);
         // Reset after the aplay post, so the next heartbeat carries idx 0, then 1, 2 and so on.
         heartbeatIndex = 0;
     }
@@ -88,7 +88,7 @@ public class LiveEventReporter extends EventReporter {
             data.setSvid(svid);
         }
         String json = JsonUtils.toJson(data, LiveHeartbeatData.class);
-        httpReporter.postJson(getReportUrl(), json, null);
+        netConfig.postJson(getReportUrl(), json, null);
         heartbeatIndex++;
     }
 
@@ -127,7 +127,7 @@ public class LiveEventReporter extends EventReporter {
         }
 
         String json = JsonUtils.toJson(data, LiveHeartbeatData.class);
-        httpReporter.postJson(getReportUrl(), json, null);
+        netConfig.postJson(getReportUrl(), json, null);
         heartbeatIndex++;
     }
 
@@ -167,7 +167,7 @@ public class LiveEventReporter extends EventReporter {
         }
 
         String json = JsonUtils.toJson(data, LiveHeartbeatData.class);
-        httpReporter.postJson(getReportUrl(), json, null);
+        netConfig.postJson(getReportUrl(), json, null);
         heartbeatIndex++;
     }
 }

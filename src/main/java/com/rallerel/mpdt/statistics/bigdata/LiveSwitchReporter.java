@@ -25,9 +25,9 @@ public class LiveSwitchReporter extends EventReporter {
         String url;
         // International builds post to the intl log host and all others to the cn event host.
         if (!DeviceInfo.isInternational()) {
-            url = "https://event-cn.example/dispatcher.do";
+            url = "https://event-cn.example/netConfig.do";
         } else {
-            url = "https://log-intl.example/dispatcher.do";
+            url = "https://log-intl.example/netConfig.do";
         }
         return url;
     }
@@ -58,6 +58,6 @@ public class LiveSwitchReporter extends EventReporter {
         // Sent as 1 for a VIP user and 0 otherwise.
         data.setUvip(ReportRouterProxy.getInstance().isUserVip2() ? 1 : 0);
         String json = JsonUtils.toTypedJson(data, LiveSwitchData.class);
-        httpReporter.postJson(getReportUrl(), json, null);
+        netConfig.postJson(getReportUrl(), json, null);
     }
 }

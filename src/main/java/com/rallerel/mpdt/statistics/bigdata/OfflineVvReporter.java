@@ -82,7 +82,7 @@ public class OfflineVvReporter extends EventReporter {
     }
 
     public final String getDefaultUrl() {
-        return DeviceInfo.isHwDevice() ? "https://log-b.example/dispatcher.do" : "https://log-a.example/dispatcher.do";
+        return DeviceInfo.isHwDevice() ? "https://log-b.example/netConfig.do" : "https://log-a.example/netConfig.do";
     }
 
     /**

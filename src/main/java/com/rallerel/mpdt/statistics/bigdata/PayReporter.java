@@ -28,6 +28,6 @@ public class PayReporter extends EventReporter {
         String json = JsonUtils.toTypedJson(data, PayData.class);
 
         // The JSON goes out as the raw request body to the inherited report URL.
-        httpReporter.postBody(getReportUrl(), json);
+        netConfig.sendText(getReportUrl(), json);
     }
 }

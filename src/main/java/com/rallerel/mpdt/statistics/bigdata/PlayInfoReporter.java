@@ -24,7 +24,7 @@ public class PlayInfoReporter extends EventReporter {
 
     @Override
     public String getReportUrl() {
-        return DeviceInfo.isHwDevice() ? "https://log-b.example/dispatcher.do" : "https://log-a.example/dispatcher.do";
+        return DeviceInfo.isHwDevice() ? "https://log-b.example/netConfig.do" : "https://log-a.example/netConfig.do";
     }
 
     /**

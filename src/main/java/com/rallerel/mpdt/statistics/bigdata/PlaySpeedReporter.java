@@ -18,13 +18,13 @@ public class PlaySpeedReporter extends EventReporter {
     @Override
     public String getReportUrl() {
         // Always the intl host, whatever DeviceInfo.isInternational() returns.
-        return "https://log-intl.example/dispatcher.do";
+        return "https://log-intl.example/netConfig.do";
     }
 
     public void sendPlaySpeed(PlaySpeedData data) {
         // A null data object sends nothing.
         if (data != null) {
-            httpReporter.post(getReportUrl(), data.getRequestParams());
+            netConfig.post(getReportUrl(), data.getRequestParams());
         }
     }
 }

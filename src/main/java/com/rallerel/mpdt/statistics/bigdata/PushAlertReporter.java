@@ -23,9 +23,9 @@ public class PushAlertReporter extends EventReporter {
         String url;
         // International builds post to the intl host and all others to the cn host.
         if (!DeviceInfo.isInternational()) {
-            url = "https://log-cn.example/dispatcher.do";
+            url = "https://log-cn.example/netConfig.do";
         } else {
-            url = "https://log-intl.example/dispatcher.do";
+            url = "https://log-intl.example/netConfig.do";
         }
         return url;
     }
@@ -40,6 +40,6 @@ public class PushAlertReporter extends EventReporter {
         // bid is put after the data's own params are created, with the same "55.1.8" as
         // EventPostReporter.
         postParams.put("bid", "55.1.8");
-        httpReporter.post(getReportUrl(), postParams);
+        netConfig.post(getReportUrl(), postParams);
     }
 }

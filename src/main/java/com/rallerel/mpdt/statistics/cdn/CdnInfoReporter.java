@@ -195,9 +195,9 @@ public class CdnInfoReporter extends EventReporter {
         params.put("drm", drm);
         // Only t 4 goes to the data endpoint. Every other value goes to the log endpoint.
         if (t == 4) {
-            httpReporter.reportData("https://v2.data.video.example/info.php", params);
+            netConfig.post("https://v2.data.video.example/info.php", params);
         } else {
-            httpReporter.reportLog("https://hd-ext-v2.log.video.example/info.php", params);
+            netConfig.post("https://hd-ext-v2.log.video.example/info.php", params);
         }
     }
 
@@ -240,7 +240,7 @@ public class CdnInfoReporter extends EventReporter {
         params.put("uvip", ReportRouterProxy.getInstance().isVip() ? 1 : 0);
         //加密类型
         params.put("drm", drm);
-        httpReporter.reportLog("https://hd-ext-v2.log.video.example/info.php", params);
+        netConfig.post("https://hd-ext-v2.log.video.example/info.php", params);
     }
 
     public void setEnabled(boolean tag) {

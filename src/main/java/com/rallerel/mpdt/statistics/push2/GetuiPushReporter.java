@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.imgo.util.Logger2;
 import com.rallerel.mpdt.data.PushReportData;
-import com.rallerel.mpdt.statistics.BaseReporter;
+import report6.EventReporter;
 
 /**
  * 个推
  */
 
-public class GetuiPushReporter extends BaseReporter {
+public class GetuiPushReporter extends EventReporter {
 
     public static final String TAG = "GetuiPushEvent";
     public static final String PREF_UUID_KEY = "pref_getui_uuid";
@@ -49,7 +49,7 @@ public class GetuiPushReporter extends BaseReporter {
         params.put("cid", cid);
         params.put("mfToken", mfToken);
 
-        requester.send("https://push.api.example/v2/mpns/report/heartbeat", params);
+        netConfig.post("https://push.api.example/v2/mpns/report/heartbeat", params);
     }
 
     /**
@@ -69,7 +69,7 @@ public class GetuiPushReporter extends BaseReporter {
         params.put("pushToken", mfTokenn);
         params.put("type", "aphone");
 
-        requester.send("https://push.api.example/v4/mpns/report/parseLog", params);
+        netConfig.post("https://push.api.example/v4/mpns/report/parseLog", params);
     }
 
     /**
@@ -88,6 +88,6 @@ public class GetuiPushReporter extends BaseReporter {
         params.put("switchapp", switchApp);
         params.put("switchglobal", switchGlobal);
 
-        requester.send("https://push.api.example/v2/mpns/pushAlert/report", params);
+        netConfig.post("https://push.api.example/v2/mpns/pushAlert/report", params);
     }
 }

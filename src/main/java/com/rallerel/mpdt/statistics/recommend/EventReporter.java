@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.imgo.util.DeviceInfo;
-import com.rallerel.mpdt.statistics.BaseReporter;
+import report6.EventReporter;
 
-public class EventReporter extends BaseReporter {
+public class EventReporter extends EventReporter {
 
     /**
      * Share channel codes are sent as short fixed strings; the server matches them exactly.
@@ -96,11 +96,11 @@ public class EventReporter extends BaseReporter {
      * The params are sent as given, through sendLog rather than send.
      */
     public void report(RequestParams params) {
-        requester.sendLog(getDispatcherUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 
     @Override
-    protected String getDispatcherUrl() {
+    public String getReportUrl() {
         // The URL is chosen on every call, so HD builds always report to their own endpoint.
         return !DeviceInfo.isHdVersion() ? "https://aphone-v0-al.data.example/rec.php" : "https://hd-aphone-v0.log.example/rec.php";
     }

@@ -8,7 +8,7 @@ import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.imgo.util.DateParseUtil;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.NetworkUtils2;
-import com.rallerel.mpdt.statistics.BaseReporter;
+import report6.EventReporter;
 import com.cyvenor.feature.FeatureHolder;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Builds and sends playback statistics reports. startType, token and averFlag live on each
  * instance, and buildBaseParams can change startType and averFlag.
  */
-public class StatisticsReporter extends BaseReporter {
+public class StatisticsReporter extends EventReporter {
 
     public static final int UNSET_VALUE = -1;
     private int startType;
@@ -87,9 +87,9 @@ public class StatisticsReporter extends BaseReporter {
 
         // Only t 4 goes to the data endpoint; every other t goes to the log endpoint.
         if (t == 4) {
-            requester.sendData("https://v2.da.stats.example/info.php", params);
+            netConfig.post("https://v2.da.stats.example/info.php", params);
         } else {
-            requester.sendLog("https://v2.log.stats.example/info.php", params);
+            netConfig.post("https://v2.log.stats.example/info.php", params);
         }
     }
 
@@ -264,7 +264,7 @@ public class StatisticsReporter extends BaseReporter {
 
         params.put("ml", isLogin ? 2 : 1);
         params.put("uvip", FeatureHolder.getProvider().isVip() ? 1 : 0);
-        requester.sendLog("https://v2.log.stats.example/info.php", params);
+        netConfig.post("https://v2.log.stats.example/info.php", params);
     }
 
     /**

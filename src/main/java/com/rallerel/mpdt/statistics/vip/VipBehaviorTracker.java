@@ -1,5 +1,6 @@
 package com.rallerel.mpdt.statistics.vip;
 
+import com.rallerel.mpdt.statistics.bigdata.HttpReporter;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -51,7 +52,7 @@ public final class VipBehaviorTracker extends EventReporter {
             param.remove("ch");
             // Every report in this class posts to this same address, so changing it here alone
             // would split the events across two endpoints.
-            HttpReporter.send("https://vip.log.video.example/audit_vip_bhv.html", param);
+            HttpReporter.postForm("https://vip.log.video.example/audit_vip_bhv.html", param);
         } catch (Exception e) {
             // Any failure while building or sending ends here, so the caller is never told and the
             // event is lost.
@@ -152,7 +153,7 @@ public final class VipBehaviorTracker extends EventReporter {
             param.remove("sver");
             param.remove("gps");
             param.remove("ch");
-            HttpReporter.send("https://vip.log.video.example/audit_vip_bhv.html", param);
+            HttpReporter.postForm("https://vip.log.video.example/audit_vip_bhv.html", param);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,7 +183,7 @@ public final class VipBehaviorTracker extends EventReporter {
             param.remove("sver");
             param.remove("gps");
             param.remove("ch");
-            HttpReporter.send("https://vip.log.video.example/audit_vip_bhv.html", param);
+            HttpReporter.postForm("https://vip.log.video.example/audit_vip_bhv.html", param);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,7 +212,7 @@ public final class VipBehaviorTracker extends EventReporter {
             param.remove("sver");
             param.remove("gps");
             param.remove("ch");
-            HttpReporter.send("https://vip.log.video.example/audit_vip_bhv.html", param);
+            HttpReporter.postForm("https://vip.log.video.example/audit_vip_bhv.html", param);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,7 +256,7 @@ public final class VipBehaviorTracker extends EventReporter {
             param.remove("sver");
             param.remove("gps");
             param.remove("ch");
-            HttpReporter.send("https://vip.log.video.example/audit_vip_bhv.html", param);
+            HttpReporter.postForm("https://vip.log.video.example/audit_vip_bhv.html", param);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.mpdt.data.ActionReportData;
-import com.rallerel.mpdt.statistics.BaseReporter;
+import report6.EventReporter;
 import com.rallerel.mpdt.statistics.bigdata.ReportCallback;
 
-public class AuditProductExitReporter extends BaseReporter {
+public class AuditProductExitReporter extends EventReporter {
 
     protected AuditProductExitReporter(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class AuditProductExitReporter extends BaseReporter {
         RequestParams params = data.toRequestParams();
         // Failures are dropped: onError is empty, so a lost exit report is neither retried nor
         // logged here.
-        requester.post(getDispatcherUrl(), params, new ReportCallback() {
+        netConfig.postWithCallback(getReportUrl(), params, new ReportCallback() {
             @Override
             public void onError(int errCode, String msg, Throwable extObj) {
             }
@@ -35,7 +35,7 @@ public class AuditProductExitReporter extends BaseReporter {
     }
 
     @Override
-    protected String getDispatcherUrl() {
+    public String getReportUrl() {
         return "https://vip.log.example/audit_product_exit.html";
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.net.RequestParams;
-import com.rallerel.mpdt.statistics.BaseReporter;
+import report6.EventReporter;
 import com.cyvenor.feature.FeatureHolder;
 
 import java.lang.annotation.Retention;
@@ -16,7 +16,7 @@ import java.lang.annotation.RetentionPolicy;
  * starts from VipRequestParams, adds its event fields, strips six base keys and posts. Any
  * exception is caught and printed, so reporting never fails the caller.
  */
-public final class VipBehaviorReporter extends BaseReporter {
+public final class VipBehaviorReporter extends EventReporter {
 
     public static final class UserType{
 
@@ -99,7 +99,7 @@ public final class VipBehaviorReporter extends BaseReporter {
             params.remove("sver");
             params.remove("gps");
             params.remove("ch");
-            requester.post("https://vip.log.example/audit_vip_bhv.html", params);
+            netConfig.post("https://vip.log.example/audit_vip_bhv.html", params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,7 +119,7 @@ public final class VipBehaviorReporter extends BaseReporter {
             params.remove("sver");
             params.remove("gps");
             params.remove("ch");
-            requester.post("https://vip.log.example/audit_vip_bhv.html", params);
+            netConfig.post("https://vip.log.example/audit_vip_bhv.html", params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public final class VipBehaviorReporter extends BaseReporter {
             params.remove("sver");
             params.remove("gps");
             params.remove("ch");
-            requester.post("https://vip.log.example/audit_vip_bhv.html", params);
+            netConfig.post("https://vip.log.example/audit_vip_bhv.html", params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -162,7 +162,7 @@ public final class VipBehaviorReporter extends BaseReporter {
             params.remove("sver");
             params.remove("gps");
             params.remove("ch");
-            requester.post("https://vip.log.example/audit_vip_bhv.html", params);
+            netConfig.post("https://vip.log.example/audit_vip_bhv.html", params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,7 +184,7 @@ public final class VipBehaviorReporter extends BaseReporter {
             params.remove("sver");
             params.remove("gps");
             params.remove("ch");
-            requester.post("https://vip.log.example/audit_vip_bhv.html", params);
+            netConfig.post("https://vip.log.example/audit_vip_bhv.html", params);
 
         } catch (Exception e) {
             e.printStackTrace();

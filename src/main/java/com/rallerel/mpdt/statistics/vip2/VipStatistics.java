@@ -8,14 +8,14 @@ import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.imgo.util.UrlUtils;
 import com.rallerel.mpdt.data.ParamsBuilder;
-import com.rallerel.mpdt.statistics.BaseReporter;
+import report6.EventReporter;
 
 /**
  * Builds VIP audit parameters. pageName, actId, clocation, vipFlag and sourceType are static, so
  * they are shared by every instance in the process. A value set on one screen stays until it is
  * overwritten or reset() runs. expVersion and payType belong to each instance.
  */
-public final class VipStatistics extends BaseReporter {
+public final class VipStatistics extends EventReporter {
 
 
     public static final String SHOW_TYPE = "show";
@@ -269,7 +269,7 @@ public final class VipStatistics extends BaseReporter {
         // ntime is the wall-clock time in milliseconds when the request was assembled.
         rp.put("ntime", System.currentTimeMillis());
 
-        requester.post("https://vip.log.example/audit_mpp.html", rp);
+        netConfig.post("https://vip.log.example/audit_mpp.html", rp);
     }
 
     /**

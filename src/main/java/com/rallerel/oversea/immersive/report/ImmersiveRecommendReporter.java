@@ -91,7 +91,7 @@ public class ImmersiveRecommendReporter extends EventReporter {
         params.put("ct", clientTs);
         params.put("ht", heartBeatTs);
         params.put("idx", heartBeatCount);
-        netConfig.send(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
         // Incremented after sending, so the first heartbeat carries idx 0, the second 1.
         heartBeatCount++;
     }

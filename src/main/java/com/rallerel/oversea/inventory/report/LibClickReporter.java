@@ -97,7 +97,7 @@ public class LibClickReporter extends EventReporter {
         requestParams.put("act", "lib");
         requestParams.put("pos", "2");
         requestParams.put("value", encodeParams(params));
-        httpReporter.none(CLICK_URL, requestParams);
+        netConfig.post(CLICK_URL, requestParams);
     }
 
     public void reportLibClickOne(HashMap<String, String> params) {
@@ -105,6 +105,6 @@ public class LibClickReporter extends EventReporter {
         requestParams.put("act", "lib");
         requestParams.put("pos", "1");
         requestParams.put("value", encodeParams(params));
-        httpReporter.none(CLICK_URL, requestParams);
+        netConfig.post(CLICK_URL, requestParams);
     }
 }

@@ -54,7 +54,7 @@ public class GoogleInstallReport extends EventReporter {
         commonParams.put("isfirst", firstInstall ? "1" : "0");
 
         // Posts through the inherited netConfig to the URL from getReportUrl.
-        googleInstallReport.netConfig.send(googleInstallReport.getReportUrl(), commonParams);
+        googleInstallReport.netConfig.post(googleInstallReport.getReportUrl(), commonParams);
     }
 
     public static JoinPoint.StaticPart reportJoinPoint;
@@ -82,8 +82,8 @@ public class GoogleInstallReport extends EventReporter {
     @Override
     public String getReportUrl() {
         // The host switches on DeviceInfo.useAlternateReportHost(); both paths end in
-        // dispatcher.do.
-        return !DeviceInfo.useAlternateReportHost() ? "https://ingest-nine.example/dispatcher.do" : "https://ingest-one.example/dispatcher.do";
+        // netConfig.do.
+        return !DeviceInfo.useAlternateReportHost() ? "https://ingest-nine.example/netConfig.do" : "https://ingest-one.example/netConfig.do";
     }
 
     private static void initJoinPoints() {

@@ -9,12 +9,12 @@ import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.imgo.util.DateParseUtil;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.NetworkUtils2;
-import com.rallerel.mpdt.statistics.BaseReporter;
+import report6.EventReporter;
 
 /**
  * @desc 用户推荐埋点上报
  */
-public class CjPlayReporter extends BaseReporter {
+public class CjPlayReporter extends EventReporter {
 
     /**
      * Sequence number sent as "idx". It starts at 0 and only rises after a heartbeat is sent.
@@ -49,7 +49,7 @@ public class CjPlayReporter extends BaseReporter {
         params.put("plid",spreadId);
         params.put("rcdata",extraParams);
 
-        requester.sendReport(getDispatcherUrl(),params);
+        netConfig.post(getReportUrl(),params);
     }
 
     /**
@@ -67,7 +67,7 @@ public class CjPlayReporter extends BaseReporter {
         params.put("clicktype",clickType);
         params.put("fdparam",fdParams);
 
-        requester.sendReport(getDispatcherUrl(),params);
+        netConfig.post(getReportUrl(),params);
     }
 
     /**
@@ -109,7 +109,7 @@ public class CjPlayReporter extends BaseReporter {
         // The first beat sends idx 0, the second 1, and so on.
         heartbeatParams.put("idx",heartbeatIndex);
 
-        requester.sendReport(getDispatcherUrl(), heartbeatParams);
+        netConfig.post(getReportUrl(), heartbeatParams);
 
         // Incremented after the send, so the value sent is the count of earlier beats.
         heartbeatIndex++;
@@ -138,7 +138,7 @@ public class CjPlayReporter extends BaseReporter {
     }
 
     @Override
-    protected String getDispatcherUrl() {
+    public String getReportUrl() {
         return "https://crd.api.example/report/user_rec";
     }
 }

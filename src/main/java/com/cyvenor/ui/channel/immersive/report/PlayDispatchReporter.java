@@ -11,7 +11,7 @@ import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.imgo.util.DateParseUtil;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.NetworkUtils2;
-import com.rallerel.mpdt.statistics.BaseReporter;
+import report6.EventReporter;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -19,7 +19,7 @@ import java.util.Locale;
 /**
  * @desc 播放打点上报
  */
-public class PlayDispatchReporter extends BaseReporter {
+public class PlayDispatchReporter extends EventReporter {
     /**
      * Built once in the constructor and shared by every report. Fields set there, such as "t" and
      * "cpa", keep their construction-time values for the object's whole life.
@@ -68,7 +68,7 @@ public class PlayDispatchReporter extends BaseReporter {
 
         // The session is updated only after this send. This report carries the account name read
         // above, and the next report reads the swapped value.
-        requester.sendDispatch(getDispatcherUrl(), params);
+        netConfig.post(getReportUrl(), params);
 
         UserSession.getInstance().setAccountName(UserSession.getInstance().getSessionId());
         UserSession.getInstance().setSessionId("11");
@@ -95,7 +95,7 @@ public class PlayDispatchReporter extends BaseReporter {
         params.put("idx", UserSession.getInstance().getLoginType());
         params.put("fpn", "");
 
-        requester.sendDispatch(getDispatcherUrl(), params);
+        netConfig.post(getReportUrl(), params);
 
         UserSession.getInstance().setAccountName(UserSession.getInstance().getSessionId());
         UserSession.getInstance().setSessionId("11");
@@ -136,14 +136,14 @@ public class PlayDispatchReporter extends BaseReporter {
     }
 
     @Override
-    protected String getDispatcherUrl() {
+    public String getReportUrl() {
         // Non-HD devices append the dispatcher path to the base host. HD devices replace the host
         // entirely.
         String host = "https://aphone.v1.example";
         if (!DeviceInfo.isHdDevice()) {
-            host += "/dispatcher.do";
+            host += "/netConfig.do";
         } else {
-            host = "https://hd-mobile-v1.log.example/dispatcher.do";
+            host = "https://hd-mobile-v1.log.example/netConfig.do";
         }
 
         return host;

@@ -18,8 +18,8 @@ public class RalnotixSeriesPlayEvent extends EventReporter {
 
     @Override
     public String getReportUrl() {
-        return DeviceInfo.useSecondaryHost() ? "https://report-secondary.example/dispatcher.do"
-                : "https://report-primary.example/dispatcher.do";
+        return DeviceInfo.useSecondaryHost() ? "https://report-secondary.example/netConfig.do"
+                : "https://report-primary.example/netConfig.do";
     }
 
     public static RalnotixSeriesPlayEvent create(Context context){
