@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
 import app.http.trace.ReservedStub;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.log4.LogController;
 import app.util2.ExecutorTaskCache;
 import app.util2.LogUtils;

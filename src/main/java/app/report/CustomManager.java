@@ -24,7 +24,7 @@ import app.core.AppContext;
 import app.util7.DeviceInfo;
 import app.urls.UrlConfig;
 import app.http.trace.HttpClient;
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Sends the rows cached in the custom-report table as one JSON POST, and clears that table only

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.core.AppContext;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.log4.LogController;
 import app.util7.DeviceInfo;
 import app.util7.FileUtil;

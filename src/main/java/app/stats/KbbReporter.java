@@ -9,7 +9,7 @@ import com.rallerel.mpdt.data.KbbData;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 import report6.EventReporter;
 import app.util7.DeviceInfo;
 

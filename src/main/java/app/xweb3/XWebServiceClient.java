@@ -24,7 +24,7 @@ import com.rallerel.oversea.xweb.RemoteService;
 import com.rallerel.oversea.xweb.entity.JsParameterIap;
 import com.rallerel.oversea.xweb.jsapi.JsApiManager;
 
-import app.util.JsonUtils;
+import json.JsonUtils;
 import app.presenter.WebPresenter;
 
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.live.entry
 
 import android.util.ArrayMap
 import app.extensions.runSafely
-import app.json.JsonUtils
+import json.JsonUtils
 import app.vip.PlayerStatisticReporter
 import channel.AppSession
 import com.rallerel.oversea.live.erlang.base.BaseEventLob

@@ -18,7 +18,7 @@ import java.util.List;
 import app.bridge.LoginFacade;
 import app.data2.DownloadRecord;
 import app.http.trace.ReservedStub;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.safe.FavoriteUtil;
 import app.util7.Logger2;
 
@@ -207,7 +207,7 @@ public class CollectSyncViewModel extends BaseViewModel {
                         items.add(item);
                     }
 
-                    collectListStr = JsonUtils.toJsonArray(items, LocalCollectSyncEntity.class);
+                    collectListStr = JsonUtils.toJson(items);
                 }
 
                 Logger2.error("checkSyncCollect", "collectListStr = " + collectListStr);

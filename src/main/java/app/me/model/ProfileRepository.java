@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.core.AppContext;
 import app.http.trace.HttpClient;
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.me.res.MeResources;
 import app.safe.CollectionSizeUtil;
 import app.util7.DeviceInfo;

@@ -130,7 +130,7 @@ public class BigDataTraceManager {
                 BigDataLog.debug("big_data_sdk", "####################  saveTraceTask()  trace:" + taskBean.toString());
                 if (taskBean.logs.length > 0) {
                     for (String logs : taskBean.logs) {
-                        traceTaskBean2.log = logs;
+                        traceTaskBean2.logs = logs;
                         traceTaskBean2.taskId = taskBean.taskid;
                         traceTaskBean2.netStatus = taskBean.netstatus;
                         traceTaskBean2.localLog = traceTask.localLog;
@@ -289,10 +289,10 @@ public class BigDataTraceManager {
                     traceTaskZip.taskId = list.get(i).taskId;
                     traceTaskZip.reportUrl = list.get(i).reportUrl;
                     traceTaskZip.netStatus = list.get(i).netStatus;
-                    traceTaskZip.log = list.get(i).log;
-                    traceTaskZip.index = taskSum;
+                    traceTaskZip.logs = list.get(i).logs;
+                    traceTaskZip.idx = taskSum;
 
-                    traceTaskZip.all = list.get(i).all;
+                    traceTaskZip.sum = list.get(i).sum;
                     traceTaskZip.upCount = 0;
                     traceTaskZip.logPath = list.get(i).logPath;
                     traceTaskZip.zipPath = zipFile2.getPath();
@@ -412,8 +412,8 @@ public class BigDataTraceManager {
         params.setMultiParts(multiParts);
         params.put("did", DeviceInfo.getDeviceId());
         params.put("taskid", traceTaskZip.taskId);
-        params.put("all",traceTaskZip.all);
-        params.put("index",traceTaskZip.index);
+        params.put("all",traceTaskZip.sum);
+        params.put("index",traceTaskZip.idx);
 
 
         BigDataLog.error("big_data_sdk", "####################  postData() :" + DeviceInfo.getDeviceId()+"    "+traceTaskZip.taskId +"   reportUrl: "+traceTaskZip.reportUrl);
@@ -798,7 +798,7 @@ public class BigDataTraceManager {
         List<TraceTaskBean2> fileList = BigDataDbUtils.queryTraceTasks(context, "mgtv_data_trace_reporter", null);
         //获取本地目录
         for(int i = 0; i < fileList.size(); i++){
-            String stringPath = context.getFilesDir().getAbsolutePath() + File.separator + BigDataFiles.filePrefix + File.separator + fileList.get(i).log;
+            String stringPath = context.getFilesDir().getAbsolutePath() + File.separator + BigDataFiles.filePrefix + File.separator + fileList.get(i).logs;
             BigDataLog.debug("big_data_sdk", "#################### TrackZipComp path: " + stringPath);
 
             if (TextUtils.isEmpty(stringPath)) {
@@ -834,7 +834,7 @@ public class BigDataTraceManager {
         }
 
         for(TraceTaskBean2 bean : fileList){
-            String stringPath = context.getFilesDir().getAbsolutePath() + File.separator + BigDataFiles.filePrefix + File.separator + bean.log;
+            String stringPath = context.getFilesDir().getAbsolutePath() + File.separator + BigDataFiles.filePrefix + File.separator + bean.logs;
             BigDataLog.debug("big_data_sdk", "#################### TrackZipComp path: " + stringPath);
 
             if (TextUtils.isEmpty(stringPath)) {
@@ -849,7 +849,7 @@ public class BigDataTraceManager {
             String reportURL = bean.reportUrl;
             int netStatus = bean.netStatus;
             int localLog = bean.localLog;
-            String requestData = bean.log;
+            String requestData = bean.logs;
             File dumpFile = new File(stringPath);
             if (!dumpFile.exists()) {
                 BigDataLog.debug("big_data_sdk", "#################### 目录不存在！ dumpFile.getPath(): " + dumpFile.getPath());
@@ -865,11 +865,11 @@ public class BigDataTraceManager {
                 traceTaskZip.taskId = taskId;
                 traceTaskZip.reportUrl = reportURL;
                 traceTaskZip.netStatus = netStatus;
-                traceTaskZip.log = requestData;
+                traceTaskZip.logs = requestData;
                 traceTaskZip.upCount = 0;
                 traceTaskZip.logPath = logPath;//目录里面的.log文件 用于打包zip
-                traceTaskZip.index = url;
-                traceTaskZip.all = Integer.parseInt(taskMapSize.get(taskId));//同一个taskId的日志文件总数
+                traceTaskZip.idx = url;
+                traceTaskZip.sum = Integer.parseInt(taskMapSize.get(taskId));//同一个taskId的日志文件总数
                 traceTaskList.add(traceTaskZip);
             }
         }

@@ -25,7 +25,7 @@ import com.velroZo.bean.interactjsbridgebean.InteractDeviceInfo;
 import com.rallerel.imgo.nightmode.SkinManager;
 import com.renvivel.mgutil.SourceKitLogger;
 import com.renvivel.mgutil.StringUtils;
-import e10.JsonUtils;
+import json.JsonUtils;
 import ad.landing.AdContext;
 import ad.bidding.DeviceInfo;
 import manager.NetworkClientHolder;

@@ -53,7 +53,7 @@ import java.util.UUID;
 
 import km.R;
 
-import lr.JsonUtils;
+import json.JsonUtils;
 
 import pm.AppContext;
 

@@ -59,7 +59,7 @@ import java.util.Map;
 
 import km.R;
 
-import lr.JsonUtils;
+import json.JsonUtils;
 
 import mn.AdTrackerHub;
 import mn.NetworkUtils;

@@ -24,7 +24,7 @@ import com.cyvenor.imagelib.ImageOptions;
 import km.AdResourceIds.Id;
 import km.AdResourceIds.LayoutIds;
 
-import lr.JsonUtils;
+import json.JsonUtils;
 
 import ek.BubbleUtils;
 

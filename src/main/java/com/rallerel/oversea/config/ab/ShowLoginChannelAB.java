@@ -2,7 +2,7 @@ package com.rallerel.oversea.config.ab;
 
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import e10.JsonUtils;
+import json.JsonUtils;
 
 import i7.DexUtil;
 
@@ -50,7 +50,7 @@ public class ShowLoginChannelAB extends DexUtil {
         try {
             // A value that fails to parse clears the list, which enable() treats as "show
             // everything".
-            allowedChannels = JsonUtils.toStringList(value);
+            allowedChannels = JsonUtils.parseStringList(value);
         } catch (Exception e) {
             allowedChannels = null;
         }

@@ -6,7 +6,7 @@ import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 
-import lr.JsonUtils;
+import json.JsonUtils;
 
 public class AdShowEntity implements java.io.Serializable,JsonInterface {
     

@@ -6,7 +6,7 @@ import com.mg.mgdc.interfaces.JsonInterface;
 
 import app.device.Logger;
 
-import zu.JsonUtils;
+import json.JsonUtils;
 
 public class MqttCallbackAdapter implements MqttCallback {
     public static final String TAG = "InnerSubscribeCallBack";
@@ -38,7 +38,7 @@ public class MqttCallbackAdapter implements MqttCallback {
         // null. The delegate is still called with that null.
         if (!TextUtils.isEmpty(((String) message)) && type != null) {
             try {
-                messageObject = JsonUtils.jsonStringToObject((String) message, type);
+                messageObject = JsonUtils.fromJson((String) message, type);
             } catch (Throwable throwable) {
                 Logger.error(TAG, "jsonStringToObject error clazz=" + type.getName(), throwable);
             }

@@ -8,7 +8,7 @@ import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.oversea.mgtv.mqtt.AbstractMqttProcess;
 import com.rallerel.oversea.starter.ImgoApplication;
 
-import app.json.JsonUtils;
+import json.JsonUtils;
 import app.listener2.VisibilityListener;
 
 /**

@@ -38,7 +38,7 @@ public class AppExitAndSwitchBean extends BaseBean {
         this.idx = idx + "";
 
         try {
-            this.runsid = RunSessionHolder.getInstance().getRunSessionId();
+            this.runsid = RunSessionHolder.getInstance().getRunSid();
             this.odid = DeviceFactory.getInstance().getUniqueId();
             this.a_id = DeviceInfo.getAid();
             // Elapsed time is read before the stored start time is reset to 0, so a later exit

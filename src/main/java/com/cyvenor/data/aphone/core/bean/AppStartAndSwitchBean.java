@@ -52,7 +52,7 @@ public class AppStartAndSwitchBean extends BaseBean {
         } else {
             this.body = "";
         }
-        this.runsid = RunSessionHolder.getInstance().getRunSessionId();
+        this.runsid = RunSessionHolder.getInstance().getRunSid();
         this.ctype = SystemInfo.getCpuType();
 
         this.stype = stype;

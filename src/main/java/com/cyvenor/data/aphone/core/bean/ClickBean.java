@@ -21,7 +21,7 @@ public class ClickBean extends BaseBean {
     public ClickBean(Context context, HashMap<String, String> param) {
         super(context);
         this.param = param;
-        runsid = RunSessionHolder.getInstance().getRunsid();
+        runsid = RunSessionHolder.getInstance().getRunSid();
     }
 
     /**

@@ -61,7 +61,7 @@ public class ClickEventBean extends BaseBeanNew {
     private String getLastp(String lastp) {
         String lastpage_seqid = "";
         if (StringUtil2.isEmpty(lastp)) {
-            lastpage_seqid = RunSessionHolder.getInstance().getLastPageSeqId();
+            lastpage_seqid = RunSessionHolder.getInstance().getLastPage();
         } else {
             lastpage_seqid = lastp;
         }

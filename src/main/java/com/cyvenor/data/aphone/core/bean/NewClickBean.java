@@ -28,7 +28,7 @@ public class NewClickBean extends BaseBean {
         act = ACT_CLICK;
         type = ACT_TYPE;
         this.param = map;
-        this.runsid = RunSessionHolder.getInstance().getRunsid();
+        this.runsid = RunSessionHolder.getInstance().getRunSid();
     }
 
     public Map<String, String> getClickParams() {

@@ -78,7 +78,7 @@ public class ShowEventBean extends BaseBean {
 	private String getLastp(String lastp){
 		
 		if (StringUtil2.isEmpty(lastp)) {
-			String tt = RunSessionHolder.getSession().getSessionId();
+			String tt = RunSessionHolder.getInstance().getSessionId();
 			lastp = tt;
 		}
 		return lastp;

@@ -2,7 +2,7 @@ package com.cyvenor.data.aphone.core.bean;
 
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import java.util.List;
 

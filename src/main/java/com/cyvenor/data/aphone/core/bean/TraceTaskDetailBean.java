@@ -2,7 +2,7 @@ package com.cyvenor.data.aphone.core.bean;
 
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 /**
  * One upload task with network status and logs; toString gives JSON.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import util.JsonUtils;
+import json.JsonUtils;
 
 import java.util.List;
 

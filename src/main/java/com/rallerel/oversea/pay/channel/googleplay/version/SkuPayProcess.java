@@ -27,7 +27,7 @@ import java.util.Map;
 
 import app.device.Logger;
 
-import zu.JsonUtils;
+import json.JsonUtils;
 
 /**
  * 所有key为SKU

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.ArrayMap
 import app.core.AppContext
 import app.extensions.runSafely
-import app.json.JsonUtils
+import json.JsonUtils
 import app.model2.VideoSourcesItem
 import app.vip.PlayerStatisticReporter
 import channel.AppSession
@@ -390,7 +390,7 @@ object NBCommonReporter {
         map["flag"] = ShowFlag.SHOW_FLAG_104
         map["cntp"] = AppSession.getInstance().cntp
         map["cpid"] = AppSession.getInstance().cpid
-        map["lob"] = JsonUtils.mapToJson(lob.toMap())
+        map["lob"] = JsonUtils.toJson(lob.toMap())
         map["logtype"] = "show"
         map["bid"] = "55.1.16"
         PlayerStatisticReporter.getInstance().setImmediate(true).report("event_show", map, null)
@@ -437,11 +437,11 @@ object NBCommonReporter {
                         continue
                     }
                     if (value is JsonArray) {
-                        map[key] = JsonUtils.arrayToJson(value)
+                        map[key] = JsonUtils.toJson(value)
                         continue
                     }
                     if (value is JsonObject) {
-                        map[key] = JsonUtils.objectToJson(value)
+                        map[key] = JsonUtils.toJson(value)
                         continue
                     }
                     map[key] = value.asString
@@ -537,11 +537,11 @@ object NBCommonReporter {
                 continue
             }
             if (value is JsonArray) {
-                eventLob.appendLobParams(key, JsonUtils.arrayToJson(value))
+                eventLob.appendLobParams(key, JsonUtils.toJson(value))
                 continue
             }
             if (value is JsonObject) {
-                eventLob.appendLobParams(key, JsonUtils.objectToJson(value))
+                eventLob.appendLobParams(key, JsonUtils.toJson(value))
                 continue
             }
             eventLob.appendLobParams(key, value.asString)

@@ -1,0 +1,47 @@
+package com.cyvenor.data.aphone.core.bean;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.sdk.http.DataReporter2;
+
+/**
+ * Base of the big-data SDK's report beans: the context they were made with, their bid (report
+ * format version) and the SDK's common parameters (device, app, network, session).
+ */
+public class BaseBean {
+
+    public Context context;
+    public String bid;
+
+    public BaseBean(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * A copy of DataReporter2's common parameters as they are now; empty before it was set up.
+     */
+    public Map<String, String> getCommonParams() {
+        Map<String, String> common = DataReporter2.getCommonParams();
+        return common == null ? new HashMap<String, String>() : new HashMap<>(common);
+    }
+
+    /**
+     * The value of the key, null when the map or the key is missing.
+     */
+    @Nullable
+    public String getMapValues(@Nullable Map<String, String> map, String key) {
+        return map == null ? null : map.get(key);
+    }
+
+    /**
+     * "" for null and for the text "null", else the text.
+     */
+    public String getStr(@Nullable String value) {
+        return value == null || "null".equals(value) ? "" : value;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvenor.data.aphone.core.bean;
+
+/**
+ * One report kept in the SDK's database until it can be sent again: where it goes (url, method),
+ * what it carries (params: JSON for GET, the body for POST), its event id and bid, the HTTP status
+ * of the failed attempt and when it was stored.
+ */
+public class EventBean {
+
+    public String eventId;
+    public String bid;
+    public String url;
+    public String method;
+    public String params;
+    public int status;
+    public String create_time;
+}
