@@ -84,7 +84,7 @@ public class HttpDnsManager implements NetworkListener {
                     }
 
                     DnsLog.logVerbose("[httpdns.net-v1.0.7]", DnsStateManager.getInstance().toString());
-                    byte[] result = JniHttpdns.getInstance().http_query_ips(text, DnsStateManager.getInstance().netType, DnsStateManager.getInstance().netOperator);
+                    byte[] result = JniHttpdns.getInstance().http_query_ips(text, DnsStateManager.getInstance().networkType, DnsStateManager.getInstance().carrier);
                     DnsLog.logVerbose("[httpdns-v1.0.7]", "[TimerTask] rs : " + new String(result));
 
                     String ips_str = new String(result);
@@ -326,7 +326,7 @@ public class HttpDnsManager implements NetworkListener {
                 // Drops the trailing ';' added after the last entry.
                 str = str.substring(0, str.length() - 1);
                 DnsLog.logVerbose("[httpdns-v1.0.7]", "http_upload_score rs : " + str);
-                JniHttpdns.getInstance().http_upload_score(domain, DnsStateManager.getInstance().netType, DnsStateManager.getInstance().netOperator, str);
+                JniHttpdns.getInstance().http_upload_score(domain, DnsStateManager.getInstance().networkType, DnsStateManager.getInstance().carrier, str);
             }
 
 

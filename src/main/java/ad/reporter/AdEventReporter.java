@@ -7,7 +7,7 @@ import ad.bidding.DeviceInfo;
 import ad.landing.AdContext;
 import app.util6.DeviceUtils;
 import app.util6.TimeUtils;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import com.renvivel.mgutil.StringUtils;
 import com.teltenix.model.AdCreative;
 import com.teltenix.model.AdMediaInfo2;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cyvenor.data.aphone.core.bean.AphoneAppListBean;
 import com.cyvenor.data.aphone.core.constants.EventContants;
 
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 public class AppListReporter {
 

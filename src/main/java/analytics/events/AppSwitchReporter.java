@@ -8,7 +8,7 @@ import com.cyvenor.data.aphone.core.bean.AppStartAndSwitchBean;
 import java.util.HashMap;
 
 import app.paramcheck.BigDataLog;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 public class AppSwitchReporter {
 

@@ -7,7 +7,7 @@ import com.cyvenor.data.aphone.core.bean.NewClickBean;
 
 import java.util.HashMap;
 
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 public class ClickEventReporter {
     

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.paramcheck.Base64Util;
 import app.paramcheck.DataReporter2;
 import app.paramcheck.StringUtil2;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 public class CrashReporter {
 

@@ -6,7 +6,7 @@ import com.cyvenor.data.aphone.core.bean.PhoneDrmBean;
 
 import java.util.HashMap;
 
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 public class DrmEventReporter {
    

@@ -8,7 +8,7 @@ import com.cyvenor.data.aphone.core.constants.EventContants;
 import java.util.HashMap;
 
 import app.paramcheck.BigDataLog;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 public class OfflineVvReporter {
     
@@ -22,7 +22,7 @@ public class OfflineVvReporter {
     //创建上报类型的bean
         PlayerDorviVexAPlayVvBean bean = new PlayerDorviVexAPlayVvBean(context, paramMap);
     // 统计
-        PlayerStatisticReporter.getInstance().setDataFlag(true).reportEvent(EventContants.EventType.EVENT_OFLVV,
+        PlayerStatisticReporter.getInstance().setEnabled(true).reportEvent(EventContants.EventType.EVENT_OFLVV,
                                                                 bean.getPlayerVideoAPlayVvParams(),
                                                                 null);
             String log = "#############################>>>>>>>>>>>>> OffLineVvEvent playerDorviVexAPlayVvReport() ##################### ";

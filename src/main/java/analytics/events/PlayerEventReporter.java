@@ -15,7 +15,7 @@ import com.cyvenor.data.aphone.core.constants.EventContants;
 
 import java.util.HashMap;
 
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 /**
  * No method here catches exceptions, so failures in bean construction or reporting always reach

@@ -7,7 +7,7 @@ import com.cyvenor.data.aphone.core.webview.BigDataSDKJSParameter;
 
 import app.paramcheck.BigDataLog;
 import app.session.RunSessionHolder;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 public class PvEventReporter {
     

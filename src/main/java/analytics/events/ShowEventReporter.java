@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cyvenor.data.aphone.core.bean.ShowEventBean;
 import com.cyvenor.data.aphone.core.webview.BigDataSDKJSParameter;
 
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 public class ShowEventReporter {
     /**

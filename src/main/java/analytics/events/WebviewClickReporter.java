@@ -6,7 +6,7 @@ import com.cyvenor.data.aphone.core.bean.ClickEventBean;
 import com.cyvenor.data.aphone.core.webview.BigDataSDKJSParameter;
 
 import app.paramcheck.BigDataLog;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 public class WebviewClickReporter {
 

@@ -10,7 +10,7 @@ import com.cyvenor.data.aphone.core.constants.KeysContants;
 import app.paramcheck.DataReporter2;
 import app.paramcheck.NetworkUtils;
 import app.urls.UrlConfig;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -44,7 +44,7 @@ import model.ReportInfo;
 
 import app.config9.Options2;
 
-import callback.ReportCallback;
+import com.cyvenor.data.aphone.callback.ReportCallback;
 
 import java.util.HashMap;
 import java.util.HashSet;

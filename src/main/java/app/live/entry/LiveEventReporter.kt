@@ -3,7 +3,7 @@ package app.live.entry
 import android.util.ArrayMap
 import app.extensions.runSafely
 import json.JsonUtils
-import app.vip.PlayerStatisticReporter
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter
 import channel.AppSession
 import com.rallerel.oversea.live.erlang.base.BaseEventLob
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSourceEntity

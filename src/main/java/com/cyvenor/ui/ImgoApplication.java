@@ -881,7 +881,7 @@ public class ImgoApplication extends Application {
     @IdleExcuteAnnotation
     private void initOtherSdk() {
         Qt.init(getApplication(), mChannel, DeviceInfo.getDeviceSerial(), null);
-        PlayerStatisticReporter.getInstance().init(getApplication());
+        PlayerStatisticReporter.getInstance().attachContext(getApplication());
     }
 
     final void initBonreeSDK(String configUrl) {

@@ -34,7 +34,7 @@ import app.util6.AppUtils2;
 import app.util6.DeviceUtils;
 import app.util6.ThreadPoolManager;
 import app.config6.BootConfigManager;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import app.util7.SystemInfo;
 import ads.sdk.MgmiSdk;
 import qy.ReportCallback;

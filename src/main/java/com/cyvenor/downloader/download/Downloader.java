@@ -27,7 +27,7 @@ import com.cyvenor.easydatasource.download.DownloadBackInfo;
 import com.cyvenor.easydatasource.download.DownloadInfo;
 import com.cyvenor.easydatasource.download.IDownloadMessageListener;
 import com.cyvenor.irouting.okhttp.HttpDnsConnection;
-import com.cyvenor.irouting.okhttp.HttpDnsException;
+import com.cyvenor.httpdns.okhttp.HttpDnsException;
 import com.cyvenor.task.http.HttpFormatException;
 import com.cyvenor.task.http.HttpParams;
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.internal.$Gson$Types;
-import com.cyvenor.irouting.okhttp.HttpDnsException;
+import com.cyvenor.httpdns.okhttp.HttpDnsException;
 import com.cyvenor.irouting.okhttp.HttpRequest;
 
 import util.AdRequestInfo;

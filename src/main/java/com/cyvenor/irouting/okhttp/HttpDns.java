@@ -1,5 +1,6 @@
 package com.cyvenor.irouting.okhttp;
 
+import com.cyvenor.httpdns.okhttp.HttpDnsException;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.cyvenor.irouting.okhttp;
 
+import com.cyvenor.httpdns.okhttp.HttpDnsException;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -11,7 +12,7 @@ import com.cyvenor.irouting.net.HttpInterface;
 import com.cyvenor.irouting.net.HttpParams;
 import com.cyvenor.irouting.net.JsonCallback;
 import com.cyvenor.irouting.utils.HttpDnsConfig;
-import com.cyvenor.irouting.utils.HttpDnsLog;
+import app.httpdns.DnsLog;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class HttpDnsClient {
 
         if(false == cb.shouldAccept(request))
         {
-            HttpDnsLog.error(HttpDnsConfig.LOG_TAG, "preProcessing error");
+            DnsLog.logError(HttpDnsConfig.LOG_TAG, "preProcessing error");
         }
 
         // The callbacks on cb are invoked from this task's background thread, not the UI thread.
@@ -240,7 +241,7 @@ public class HttpDnsClient {
             // domains[1].
             domain = domains.get(domainIndex % domains.size());
 
-            HttpDnsLog.debug(HttpDnsConfig.LOG_TAG, "size : " + domains.size() + ", m_domain : " + domain + ", m_domainIndex : " + domainIndex);
+            DnsLog.logDebug(HttpDnsConfig.LOG_TAG, "size : " + domains.size() + ", m_domain : " + domain + ", m_domainIndex : " + domainIndex);
         }
 
         public void setUri(String uri) {
@@ -266,7 +267,7 @@ public class HttpDnsClient {
         }
 
         public URL getUrl() {
-            HttpDnsLog.debug(HttpDnsConfig.LOG_TAG, "[getURL]" + " domain : " + domain);
+            DnsLog.logDebug(HttpDnsConfig.LOG_TAG, "[getURL]" + " domain : " + domain);
 
             try {
                 // params must be set before this. A "?" is always appended before the parameter
@@ -487,7 +488,7 @@ public class HttpDnsClient {
                     String headers = conn.getHeaderString();
                     uRequest.setResponseHeaders(headers);
 
-                    HttpDnsLog.debug(HttpDnsConfig.LOG_TAG, "code : " + statusCode + ", " + "getInputString : " + retString);
+                    DnsLog.logDebug(HttpDnsConfig.LOG_TAG, "code : " + statusCode + ", " + "getInputString : " + retString);
 
                     // Success needs HTTP 200 and also a parsed body whose own error code equals
                     // the same constant.

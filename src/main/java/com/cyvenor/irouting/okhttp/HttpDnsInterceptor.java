@@ -1,5 +1,6 @@
 package com.cyvenor.irouting.okhttp;
 
+import com.cyvenor.httpdns.okhttp.HttpDnsException;
 import app.httpdns.DnsLog;
 import httpdns.HttpDnsManager;
 

@@ -1,7 +1,7 @@
 package com.cyvenor.irouting.sort;
 
 import com.cyvenor.irouting.sort.weight.SpeedWeightStrategy;
-import com.cyvenor.irouting.utils.HttpDnsLog;
+import app.httpdns.DnsLog;
 import com.cyvenor.irouting.utils.ServerInfo;
 import com.cyvenor.irouting.utils.ServerStatInfo;
 
@@ -89,7 +89,7 @@ public class IpSorter {
 
         //开始排序
         sortByWeight(healthIpInfos);
-        HttpDnsLog.log("[httpdns-v1.0.6]", "ipModelSort list : " + healthIpInfos.toString());
+        DnsLog.logDebug("[httpdns-v1.0.6]", "ipModelSort list : " + healthIpInfos.toString());
         //相同的ip去重，权重累加
         return mergeDuplicates(healthIpInfos);
     }
@@ -121,7 +121,7 @@ public class IpSorter {
             } else {
                 last.score += ipInfo.score;
             }
-            HttpDnsLog.log("[httpdns-v1.0.6]", "ip : " + ipInfo.ip + ", comp ip : " + comp_ip);
+            DnsLog.logDebug("[httpdns-v1.0.6]", "ip : " + ipInfo.ip + ", comp ip : " + comp_ip);
             comp_ip = ipInfo.ip;
         }
 

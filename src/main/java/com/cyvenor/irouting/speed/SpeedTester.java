@@ -5,7 +5,7 @@ import com.cyvenor.irouting.net.NetworkInfoCollector;
 import com.cyvenor.irouting.speed.probe.PingProbe;
 import com.cyvenor.irouting.speed.probe.TcpProbe;
 import com.cyvenor.irouting.utils.HttpDnsConfig;
-import com.cyvenor.irouting.utils.HttpDnsLog;
+import app.httpdns.DnsLog;
 import com.cyvenor.irouting.utils.ServerStatInfo;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class SpeedTester {
 
         // 启动测试队列，逐个进行测试
         for (SpeedProbe probe : probes) {
-            HttpDnsLog.log("[httpdns.speed-v1.0.6]",
+            DnsLog.logDebug("[httpdns.speed-v1.0.6]",
                     "测速模块" +probe.getClass().getSimpleName() +"启动,\n" +
                     "优先级是：" + probe.getPriority() +"\n" +
                     "该模块是否开启：" +probe.isEnabled() );
@@ -56,7 +56,7 @@ public class SpeedTester {
             // 多次测速
             for (int i=0; i < HttpDnsConfig.maxThreads; i++) {
                 int rtt = probe.probeRtt(ip, domain);
-                HttpDnsLog.log("[httpdns.speed-v1.0.6]",
+                DnsLog.logDebug("[httpdns.speed-v1.0.6]",
                         "测速模块" + probe.getClass().getSimpleName() + "结束,\n" +
                         "测速的结果是（RTT）：" + rtt);
 
@@ -73,7 +73,7 @@ public class SpeedTester {
                     serverStatInfo.operator = operatorName;
                     serverStatInfo.networkType = networkTypeName;
 
-                    HttpDnsLog.log("[httpdns.speed-v1.0.6]", "toJson : " + serverStatInfo.toJson());
+                    DnsLog.logDebug("[httpdns.speed-v1.0.6]", "toJson : " + serverStatInfo.toJson());
                     serverList.add(serverStatInfo);
                 }
 
@@ -86,7 +86,7 @@ public class SpeedTester {
             }
         }
 
-        HttpDnsLog.log("[httpdns-v1.0.6]", "m_speedResult : " + speedLog);
+        DnsLog.logDebug("[httpdns-v1.0.6]", "m_speedResult : " + speedLog);
         return SpeedProbe.FAILED;
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvenor.irouting.utils;
 
+import app.httpdns.DnsLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
@@ -53,7 +54,7 @@ public class ServerInfo {
         str += "-- 系统对服务器的评分 = " + score + "\n";
         str += "\n";
 
-        HttpDnsLog.info(HttpDnsConfig.LOG_TAG, "str : " + str);
+        DnsLog.logInfo(HttpDnsConfig.LOG_TAG, "str : " + str);
 
         // Logs the readable form, but returns the JSON text from toJson().
         return toJson();

@@ -1,5 +1,6 @@
 package com.cyvenor.irouting.utils;
 
+import app.httpdns.DnsLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
@@ -58,7 +59,7 @@ public class ServerStatInfo extends ServerInfo
         str += "-- 系统对服务器的评分 = " +score + "\n";
         str += "\n";
 
-        HttpDnsLog.info(HttpDnsConfig.LOG_TAG, "str : " + str);
+        DnsLog.logInfo(HttpDnsConfig.LOG_TAG, "str : " + str);
 
         // Returns JSON, not the logged text. rtt must parse as an integer, or this throws.
         return toJson();

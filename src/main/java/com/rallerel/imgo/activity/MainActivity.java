@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
 	@IdleExcuteAnnotation
 	@WithTryCatchRuntime
 	private void initBigDataSdk() {
-		PlayerStatisticReporter.getInstance().init(DeviceInfo.getDeviceId(), PVSourceEvent.getSourceId(),
+		PlayerStatisticReporter.getInstance().attachContext(DeviceInfo.getDeviceId(), PVSourceEvent.getSourceId(),
 				DeviceInfo.getChannel(), AppConstants.USE_TEST_ENV, DeviceInfo.getDeviceToken(),
 				GpsInfoHolder.getInstance().getMsg(), PVSourceEvent.getRunId());
 	}

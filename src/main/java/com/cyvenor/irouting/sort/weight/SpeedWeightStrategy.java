@@ -2,7 +2,7 @@ package com.cyvenor.irouting.sort.weight;
 
 import com.cyvenor.irouting.sort.WeightStrategy;
 import com.cyvenor.irouting.utils.HttpDnsConfig;
-import com.cyvenor.irouting.utils.HttpDnsLog;
+import app.httpdns.DnsLog;
 import com.cyvenor.irouting.utils.ServerStatInfo;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class SpeedWeightStrategy implements WeightStrategy {
         // dividing by zero.
         if (MAX_SPEED == 0) return;
 
-        HttpDnsLog.log("[httpdns.speed-v1.0.6]", "getWeight():" + getWeight2() + ", MAX_SPEED:" + MAX_SPEED);
+        DnsLog.logDebug("[httpdns.speed-v1.0.6]", "getWeight():" + getWeight2() + ", MAX_SPEED:" + MAX_SPEED);
         float radix = getWeight2() / MAX_SPEED;
 
         for (ServerStatInfo ipInfo : healthIpInfos) {

@@ -62,7 +62,7 @@ public class BigDataDeliver implements DataDeliver {
 
     static final void sendToChannel(BigDataDeliver instance , final ArrayMap arrayMap, final JoinPoint point){
         // Sent under the event name given at construction, e.g. event_cv for CvReporter.
-        PlayerStatisticReporter.getInstance().setCacheEnabled(true).reportEventName(instance.eventName, arrayMap, null);
+        PlayerStatisticReporter.getInstance().setEnabled(true).reportCustomEvent(instance.eventName, arrayMap, null);
     }
 
     // 不经包装地重新抛出受检异常

@@ -247,7 +247,7 @@ public class WebViewStayTimeReporter {
         Map map = data.createRequestParams().getParamsMap();
         map.put("bdsv", ActivityUtils.getSdkVersion());
         map.put("bid", "2.1.13");
-        PlayerStatisticReporter.getInstance().configure(false).sendEvent(STAY_EVENT_ID, map, null);
+        PlayerStatisticReporter.getInstance().setEnabled(false).reportCustomEvent(STAY_EVENT_ID, map, null);
     }
 
     @WithTryCatchRuntime

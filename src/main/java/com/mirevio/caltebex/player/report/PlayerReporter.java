@@ -8,7 +8,7 @@ import app.util7.NetworkUtils;
 import app.util7.PrefsKeys;
 import app.util7.TimeUtil;
 import sdk.SdkInfo;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.imgo.global.PlayerFlags;

@@ -7,7 +7,7 @@ import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.mpdt.data.EventClickData;
 import report6.EventReporter;
 import app.util7.DeviceInfo;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import channel.AppSession;
 
 /**

@@ -9,7 +9,7 @@ import com.rallerel.mpdt.data.ExposureData;
 import analytics.events.LegacyShowReporter;
 import channel.AppSession;
 import app.core.AppContext;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 /**
  * Sends "show" exposure events through PlayerStatisticReporter as "event_show".

@@ -38,7 +38,7 @@ public class NewStartUpEvent {
     private NewStartUpEvent(Context context) {
         this.context = context;
         if (!PlayerStatisticReporter.getInstance().initialized) {
-            PlayerStatisticReporter.getInstance().init(context);
+            PlayerStatisticReporter.getInstance().attachContext(context);
         }
     }
 
@@ -113,16 +113,16 @@ public class NewStartUpEvent {
 
         // Caching is turned off on the shared reporter before each send.
         PlayerStatisticReporter.getInstance()
-                .setCacheEnabled(false)
-                .reportEventName("event_newst", data.createBaseRequestParams().getParamsMap(), new ReportCallback() {
+                .setEnabled(false)
+                .reportCustomEvent("event_newst", data.createBaseRequestParams().getParamsMap(), new ReportCallback() {
 
                     @Override
-                    public void onReportSuccess(Object o) {
+                    public void onSuccess(Object o) {
                         Log.i(TAG, "onSuccess 111  mCpn:" + o);
                     }
 
                     @Override
-                    public void onReportResult(int i, int i1, String s) {
+                    public void onFailure(int i, int i1, String s) {
                         Log.i(TAG, "onFailure 11  i:" + i + " i1:" + i1 + " s:" + s);
                     }
                 });

@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.rallerel.mpdt.data.NewStartUpData;
 
-import callback.ReportCallback;
+import com.cyvenor.data.aphone.callback.ReportCallback;
 import common.DeviceInfo;
 import app.core.AppContext;
 import hardware.CpuInfo;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 /**
  * 最新启动&app激活打点

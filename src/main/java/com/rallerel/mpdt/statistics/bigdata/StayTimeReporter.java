@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import channel.AppSession;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import version.VersionInfo;
 
 public class StayTimeReporter {

@@ -11,7 +11,7 @@ import report3.DeliverCallback;
 
 import org.aspectj.lang.JoinPoint;
 
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 import bigdatareport.DeliverClosure;
 

@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 /**
  * Track stay time on WebView page.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.cyvenor.data.aphone.core.constants.KeysContants;
 
 import app.paramcheck.StringUtil2;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -22,7 +22,7 @@ import com.cyvenor.crashhandler.MgtvCrashHandler
 import app.core.AppContext
 import app.log4.LogController
 import app.model2.VideoAuthRespData
-import app.vip.PlayerStatisticReporter
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter
 import app.util7.CollectionUtils
 import app.util7.DeviceInfo
 import app.util7.FileUtil

@@ -32,7 +32,7 @@ import app.http.trace.HttpClient
 import json.JsonUtils
 import app.log4.LogController
 import mvi.BaseIntent
-import app.vip.PlayerStatisticReporter
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter
 
 class ErlangLiveViewModel : ErlangBaseViewModel() {
 

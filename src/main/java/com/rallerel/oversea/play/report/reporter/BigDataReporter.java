@@ -32,7 +32,7 @@ import app.referrer.PathHistory;
 import stats.EventReporter;
 import app.stats.KbbReporter;
 
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 import app.util7.PrefsKeys;
 import app.util7.TimeUtil;

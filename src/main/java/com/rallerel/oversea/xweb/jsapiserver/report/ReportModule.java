@@ -24,7 +24,7 @@ import json.JsonUtils;
 
 import bridge.JsBridgeCalls;
 
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 @AutoService(IApi.class)
 public class ReportModule extends BaseServerApi {

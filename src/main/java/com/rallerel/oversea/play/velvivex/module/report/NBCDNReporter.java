@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.report;
 import android.text.TextUtils;
 
 import aspectreflect.Factory;
-import callback.ReportCallback;
+import com.cyvenor.data.aphone.callback.ReportCallback;
 import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.mpdt.statistics.cdn.CdnInfoReporter;

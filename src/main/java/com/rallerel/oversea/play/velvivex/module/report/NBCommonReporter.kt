@@ -6,7 +6,7 @@ import app.core.AppContext
 import app.extensions.runSafely
 import json.JsonUtils
 import app.model2.VideoSourcesItem
-import app.vip.PlayerStatisticReporter
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter
 import channel.AppSession
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -393,7 +393,7 @@ object NBCommonReporter {
         map["lob"] = JsonUtils.toJson(lob.toMap())
         map["logtype"] = "show"
         map["bid"] = "55.1.16"
-        PlayerStatisticReporter.getInstance().setImmediate(true).report("event_show", map, null)
+        PlayerStatisticReporter.getInstance().setEnabled(true).reportCustomEvent("event_show", map, null)
     }
 
     fun reportEvent355() {

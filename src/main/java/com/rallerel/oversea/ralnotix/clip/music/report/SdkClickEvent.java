@@ -2,7 +2,7 @@ package com.rallerel.oversea.ralnotix.clip.music.report;
 
 import android.content.Context;
 
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.HashMap;

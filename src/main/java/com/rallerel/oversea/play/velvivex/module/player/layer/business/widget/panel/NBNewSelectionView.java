@@ -33,7 +33,7 @@ import app.util7.ParseUtils;
 import app.util7.RoundLabelSpan;
 import app.util7.ScreenUtil;
 import app.brightness.FlipUtil;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import channel.AppSession;
 import json.JsonUtils;
 
