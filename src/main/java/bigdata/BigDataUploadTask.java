@@ -18,9 +18,9 @@ import com.rallerel.imgo.util.ThreadManager;
 import com.cyvenor.data.aphone.core.constants.EventContants;
 import com.cyvenor.task.http.HttpParams;
 
-import httpcallback.RequestCallback;
+import com.cyvenor.task.http.HttpCallBack;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ import model.ReportInfo;
 
 import org.json.JSONObject;
 
-import reportcallback.ResponseCallback;
+import net.ResponseCallback;
 
 public class BigDataUploadTask extends AsyncTask<String, Integer, ReportInfo> {
     public String appSecret;
@@ -97,12 +97,12 @@ public class BigDataUploadTask extends AsyncTask<String, Integer, ReportInfo> {
                 httpParams.setBodyJson(formatBody(this.eventId, new JSONObject(params).toString()));
             }
             BigDataLog.debug("big_data_sdk", "$$$$$$$$$$$$$$$ params:" + httpParams + params);
-            sHttpExecutor.setCacheEnabled(true).send(url, httpParams, new RequestCallback<Object>() {
-                @Override // httpcallback.RequestCallback
+            sHttpExecutor.setCacheEnabled(true).request(url, httpParams, new HttpCallBack<Object>() {
+                @Override
                 public void previewCache(Object object) {
                 }
 
-                @Override // httpcallback.RequestCallback
+                @Override
                 public void success(Object object) {
                     ReportInfo resultBody = new ReportInfo();
                     resultBody.type = getTraceObject().getHttpStatus();
@@ -113,7 +113,7 @@ public class BigDataUploadTask extends AsyncTask<String, Integer, ReportInfo> {
                     BigDataUploadTask.getCallback(BigDataUploadTask.this).onResult(resultBody);
                 }
 
-                @Override // httpcallback.RequestCallback
+                @Override
                 @Deprecated
                 public void failed(Object object, int httpStatus, int state, @Nullable String appHttpStatus, @Nullable Throwable throwable) {
                     ReportInfo resultBody = new ReportInfo();

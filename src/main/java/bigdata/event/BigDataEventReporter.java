@@ -36,7 +36,7 @@ import app.paramcheck.NetworkUtils;
 import util.OfflineEventStore;
 import app.paramcheck.StringUtil2;
 
-import params.DataReporter2;
+import app.sdk.http.DataReporter2;
 
 import net.ResponseCallback;
 
@@ -108,7 +108,7 @@ public class BigDataEventReporter implements EventReporter {
             // callback only distinguishes success from failure by the response index.
             BigDataUploadTask bigDataUploadTask = new BigDataUploadTask(context, "", businessId, httpMethod, httpParams, new ResponseCallback<ReportInfo>() {
                 @Override
-                public void onResponse(ReportInfo r) {
+                public void onResult(ReportInfo r) {
                     // A null response calls neither callback. Index 0 counts as success and any
                     // other index as failure.
                     if (r != null) {
@@ -205,7 +205,7 @@ public class BigDataEventReporter implements EventReporter {
             // This path passes the enum's event id, while onEvent3 passes an empty one.
             BigDataUploadTask bigDataUploadTask = new BigDataUploadTask(context, eventType.getEventId(), businessId, httpMethod, httpParams, new ResponseCallback<ReportInfo>() {
                 @Override
-                public void onResponse(ReportInfo r) {
+                public void onResult(ReportInfo r) {
                     if (r != null) {
                         int index = r.index;
                         if (index == 0 ){

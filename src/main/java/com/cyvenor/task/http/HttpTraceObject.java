@@ -156,6 +156,13 @@ public class HttpTraceObject {
         this.body = body;
     }
 
+    /**
+     * The text body that was sent, "" when there was none.
+     */
+    public String getBodyText() {
+        return bodyText;
+    }
+
     public void setBodyText(String bodyText) {
         this.bodyText = bodyText;
     }

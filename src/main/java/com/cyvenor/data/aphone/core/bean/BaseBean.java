@@ -15,8 +15,26 @@ import app.sdk.http.DataReporter2;
  */
 public class BaseBean {
 
-    public Context context;
+    public transient Context context;
     public String bid;
+    /**
+     * The common device, app and network fields of the beans that carry them in their JSON.
+     */
+    public String did;
+    public String guid;
+    public String uuid;
+    public String sid;
+    public String net;
+    public String isdebug;
+    public String mf;
+    public String mod;
+    public String sver;
+    public String aver;
+    public String ch;
+    public String bdsv;
+
+    public BaseBean() {
+    }
 
     public BaseBean(Context context) {
         this.context = context;
