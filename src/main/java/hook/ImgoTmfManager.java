@@ -59,7 +59,7 @@ public class ImgoTmfManager {
             data = Base64.encodeToString(payload.toString().getBytes(), 2);
         }
         httpParams.put("data", data, HttpParams.Type.BODY);
-        client.setOption(true).post(SERVER_URL, httpParams, new ImgoHttpCallBack<String>() {
+        client.setFlag(true).post(SERVER_URL, httpParams, new ImgoHttpCallBack<String>() {
             @Override
             public void success(String result) {
             }

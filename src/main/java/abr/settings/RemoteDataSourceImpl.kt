@@ -44,7 +44,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
         // Connect and read timeouts are 3000 ms each. Both request methods set the same values
         // again before each call.
         httpClient = HttpClient(AppContext.getContext(), CollectCallExecutor(ThreadManager.getSystemExecutorServiceForVod(), false), null)
-            .setConnectTimeOut(3000).setHttpReadTimeOut(3000)
+            .setConnectTimeout(3000).setReadTimeout(3000)
     }
 
     /**
@@ -67,8 +67,8 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
             httpClient.cancel(previousCall)
         }
         @Suppress("DEPRECATION") val client = httpClient.setAntiLeech(true)
-            .setConnectTimeOut(3000)
-            .setHttpReadTimeOut(3000)
+            .setConnectTimeout(3000)
+            .setReadTimeout(3000)
         val url = request.urlValue
         val needHunanSlowHostReplace = true
         val params = ImgoHttpParams().apply {
@@ -197,8 +197,8 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
         }
         // Unlike sendRequest, this request goes out with anti-leech turned off.
         val client = httpClient.setAntiLeech(false)
-            .setConnectTimeOut(3000)
-            .setHttpReadTimeOut(3000)
+            .setConnectTimeout(3000)
+            .setReadTimeout(3000)
         val url = request.describe()
         // The provider supplies the query params. They are added as GET params only when both the
         // value and its string-map conversion are non-null; otherwise the request goes out with

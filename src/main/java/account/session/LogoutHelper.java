@@ -44,7 +44,7 @@ public class LogoutHelper {
 
         //增上面
         httpClient
-                .setRetry(true)
+                .setRetryEnabled(true)
                 .post(
                         "https://passport.example/Logout",
                         httpParams,

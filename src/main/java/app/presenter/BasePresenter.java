@@ -122,7 +122,7 @@ public abstract class BasePresenter<View extends BaseView> implements Saveable {
             viewRef = null;
         }
         if (requestTask != null) {
-            requestTask.setCallback(null);
+            requestTask.cancel(null);
             requestTask = null;
         }
         handler.clearRef();

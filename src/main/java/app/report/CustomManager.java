@@ -126,7 +126,7 @@ public class CustomManager {
                 // The report goes to whatever getReportUrl returns for this device branch. Its
                 // outcome is seen only through the callback below, which is the only place that
                 // deletes rows.
-                new HttpClient(context).setTimeout(1000).setPostMode(true).request(getReportUrl(), httpParams, new HttpCallBack<String>() {
+                new HttpClient(context).setTimeout(1000).post(getReportUrl(), httpParams, new HttpCallBack<String>() {
 
                     @Override
                     public void previewCache(String response) {

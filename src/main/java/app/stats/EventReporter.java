@@ -5,10 +5,9 @@ import android.content.Context;
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.mpdt.data.EventClickData;
 
-import report6.EventReporter;
 import app.util7.DeviceInfo;
 
-public class EventReporter extends EventReporter {
+public class EventReporter extends report6.EventReporter {
     public EventReporter(Context context) {
         super(context);
     }

@@ -36,6 +36,6 @@ open class ManagerViewModel : ViewModel() {
      * Detaches the listener when the ViewModel is cleared; the service itself stays assigned.
      */
     public override fun onCleared() {
-        service?.setListener(null)
+        service?.cancel(null)
     }
 }

@@ -19,7 +19,7 @@ class StarPage : BaseViewModel() {
         // had.
         if (starId == null) return
         val params = ImgoHttpParams()
-        api.n(true).s(starId, params, object : HttpCallBack<NBStarEntity>() {
+        api.setFlag(true).request(starId, params, object : HttpCallBack<NBStarEntity>() {
             override fun failed(
                 result: NBStarEntity?,
                 code: Int,

@@ -85,7 +85,7 @@ public abstract class LoginStatePresenter<View extends MvpView> extends BasePres
         HttpParams params = new ImgoHttpParams();
         //接口参数增加字段invoker
         params.put("invoker", "examplephone");
-        task.a(true).a(ticketUrl, params, new CheckTicketCallback(this, TYPE_CHECK_TICKET));
+        task.setFlag(true).request(ticketUrl, params, new CheckTicketCallback(this, TYPE_CHECK_TICKET));
         return ticketChecking;
     }
 
@@ -107,7 +107,7 @@ public abstract class LoginStatePresenter<View extends MvpView> extends BasePres
         String userUrl = "https://nuc.api.example/GetUserInfo";
         HttpParams params = new ImgoHttpParams();
         params.put("invoker", "examplephone");
-        task.a(true).a(userUrl, params, new UserInfoCallback(this, TYPE_USER_INFO));
+        task.setFlag(true).request(userUrl, params, new UserInfoCallback(this, TYPE_USER_INFO));
         return userInfoLoading;
     }
 
@@ -123,7 +123,7 @@ public abstract class LoginStatePresenter<View extends MvpView> extends BasePres
         String userUrl = "https://nuc.api.example/CheckPwdSet";
         HttpParams params = new ImgoHttpParams();
         params.put("invoker", "examplephone");
-        task.a(true).a(userUrl, params, new CheckPwdSetCallback(this, TYPE_CHECK_PWD));
+        task.setFlag(true).request(userUrl, params, new CheckPwdSetCallback(this, TYPE_CHECK_PWD));
         return pwdSetChecking;
     }
 

@@ -289,7 +289,7 @@ public class UserVideoCollectUtil {
         params.put("", vType);
         params.put("", vid);
         params.put("pid", pid);
-        task.setForce(true).request("https://collect.service.example/collect/isCollect", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/isCollect", params, callback);
     }
 
     public static void deleteCollect(@NonNull HttpTask task,
@@ -298,7 +298,7 @@ public class UserVideoCollectUtil {
         if (task == null) return;
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("", collectId);
-        task.setForce(true).request("https://collect.service.example/collect/delete", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/delete", params, callback);
     }
 
     public static void clearCollect(@NonNull HttpTask task,
@@ -307,7 +307,7 @@ public class UserVideoCollectUtil {
         if (task == null) return;
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("type", type);
-        task.setForce(true).request("https://collect.service.example/collect/clear", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/clear", params, callback);
     }
 
     public static void removeCollect(@NonNull HttpTask task,
@@ -320,7 +320,7 @@ public class UserVideoCollectUtil {
         params.put("", vType);
         params.put("", vid);
         params.put("pid", pid);
-        task.setForce(true).request("https://collect.service.example/collect/remove", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/remove", params, callback);
     }
 
     public static void addCollect(@NonNull HttpTask task,
@@ -333,7 +333,7 @@ public class UserVideoCollectUtil {
         params.put("", vType);
         params.put("", vid);
         params.put("pid", pid);
-        task.setForce(true).request("https://collect.service.example/collect/add", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/add", params, callback);
     }
 
     public static void preAddCollect(@NonNull HttpTask task,
@@ -349,20 +349,20 @@ public class UserVideoCollectUtil {
         params.put("", vid);
         if (!TextUtils.isEmpty(pid))
         params.put("pid", pid);
-        task.setForce(true).request("https://collect.service.example/collect/preAdd", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/preAdd", params, callback);
 
     }
 
     public static void getCollectTabs(@NonNull HttpTask task, @NonNull ConfigRequestCallback callback) {
         if (task == null) return;
         ImgoHttpParams params = new ImgoHttpParams();
-        task.setForce(true).request("https://collect.service.example/collect/tab", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/tab", params, callback);
     }
 
     public static void getUpdateInfo(@NonNull HttpTask task, @NonNull ConfigRequestCallback callback) {
         if (task == null) return;
         ImgoHttpParams params = new ImgoHttpParams();
-        task.setForce(true).request("https://collect.service.example/collect/getUpdateInfo", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/getUpdateInfo", params, callback);
     }
 
     public static void getPreUpdateInfo(@NonNull HttpTask task,
@@ -373,7 +373,7 @@ public class UserVideoCollectUtil {
         HttpParams params = new ImgoHttpParams();
         params.put("collectData", collectData, HttpParams.Type.BODY);
         params.put("playData", playData, HttpParams.Type.BODY);
-        task.setForce(true).request("https://collect.service.example/collect/getPreUpdateInfo", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/getPreUpdateInfo", params, callback);
     }
 
     public static void getCollectList(@NonNull HttpTask task,
@@ -386,7 +386,7 @@ public class UserVideoCollectUtil {
         params.put("pageSize", pageSize);
         params.put("isInteract", 1);
 
-        task.setForce(true).request("https://collect.service.example/collect/getList", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/getList", params, callback);
     }
 
     public static void getPreCollectList(@NonNull HttpTask task,
@@ -399,7 +399,7 @@ public class UserVideoCollectUtil {
         params.put("playData", playData, HttpParams.Type.BODY);
         params.put("isInteract", 1, HttpParams.Type.BODY);
 
-        task.setForce(true).request("https://collect.service.example/collect/getPreList", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/getPreList", params, callback);
     }
 
     public static void syncCollectList(@NonNull HttpTask task,
@@ -408,7 +408,7 @@ public class UserVideoCollectUtil {
         if (task == null) return;
         HttpParams params = new ImgoHttpParams();
         params.put("collectData", collectData, HttpParams.Type.BODY);
-        task.setForce(true).request("https://collect.service.example/collect/syncList", params, callback);
+        task.setFlag(true).request("https://collect.service.example/collect/syncList", params, callback);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -1344,7 +1344,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       data.name = channelName;
       data.value = value;
       shareResult.methodName = "showShareMenusCallback";
-      String json = JsonUtils.toJsonByType(shareResult, JsParameterShareResult.class);
+      String json = JsonUtils.toJson(shareResult, JsParameterShareResult.class);
 
       webView.callHandler("showShareMenusCallback", json, null);
       XWebLogger.logInfo(TAG, " ShareResultReceiver onReceive: " + channelName + ":" + shareResult);
@@ -2574,7 +2574,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         return;
       }
       try {
-        JsParameterIap iap = JsonUtils.parseJson(mgopay.data.url, JsParameterIap.class);
+        JsParameterIap iap = JsonUtils.fromJson(mgopay.data.url, JsParameterIap.class);
         if (iap == null) {
           onPullSdkSuccess("param error", mgopay);
           clearOrderId();

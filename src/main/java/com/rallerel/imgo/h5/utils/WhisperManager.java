@@ -120,7 +120,7 @@ public class WhisperManager {
                 long timestamp = System.currentTimeMillis();
                 params.put("timestamp", timestamp);
                 params.put("data", SignUtils2.buildSign(timestamp));
-                task.withLoading(true).request(url, params, new ImgoHttpCallBack<String>() {
+                task.setShowLoading(true).request(url, params, new ImgoHttpCallBack<String>() {
                     @Override
                     public void success(String data) {
                         whisperManager.notifySuccess(listener, data);

@@ -1175,7 +1175,7 @@ public class RedPacketManager implements View.OnClickListener, IRedPacketManager
         RedPacketHttpParams httpParams = new RedPacketHttpParams(7000);
         httpParams.put("active_id", activeId);
         httpParams.put("had_login", preLogin ? 1 : 0);
-        httpClient.setTimeout(1000).setAsync(true).execute("https://api.example/packet/result", httpParams, new HttpTaskCallBack() {
+        httpClient.setTimeout(1000).setFlag(true).request("https://api.example/packet/result", httpParams, new HttpTaskCallBack() {
             @Override
             public void callback(int flag, String url, String content) {
                 if (flag != 1) {
@@ -1232,7 +1232,7 @@ public class RedPacketManager implements View.OnClickListener, IRedPacketManager
             } else {
                 winRedWard = null;
             }
-            httpClient.setTimeout(1000).setAsync(true).execute("https://api.example/packet/open", params, new HttpTaskCallBack() {
+            httpClient.setTimeout(1000).setFlag(true).request("https://api.example/packet/open", params, new HttpTaskCallBack() {
                 @Override
                 public void callback(int flag, String url, String content) {
                     // Coupons and failed requests leave the result view untouched.

@@ -57,7 +57,7 @@ public class LiveSwitchReporter extends EventReporter {
         data.setSessionid("");
         // Sent as 1 for a VIP user and 0 otherwise.
         data.setUvip(ReportRouterProxy.getInstance().isUserVip2() ? 1 : 0);
-        String json = JsonUtils.toTypedJson(data, LiveSwitchData.class);
+        String json = JsonUtils.toJson(data, LiveSwitchData.class);
         netConfig.postJson(getReportUrl(), json, null);
     }
 }

@@ -25,7 +25,7 @@ public class PayReporter extends EventReporter {
         data.setCh(ch);
         data.setExt1(ext1);
         data.setExt2(ext2);
-        String json = JsonUtils.toTypedJson(data, PayData.class);
+        String json = JsonUtils.toJson(data, PayData.class);
 
         // The JSON goes out as the raw request body to the inherited report URL.
         netConfig.sendText(getReportUrl(), json);

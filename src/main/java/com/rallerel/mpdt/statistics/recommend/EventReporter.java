@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.imgo.util.DeviceInfo;
-import report6.EventReporter;
 
-public class EventReporter extends EventReporter {
+public class EventReporter extends report6.EventReporter {
 
     /**
      * Share channel codes are sent as short fixed strings; the server matches them exactly.

@@ -461,7 +461,7 @@ public class UserInfo implements JsonInterface {
         @Override
         public String toString() {
             // Serializes through JsonUtils with this class as the target type.
-            return JsonUtils.toJsonString(this, AvatarDataBean.class);
+            return JsonUtils.toJson(this, AvatarDataBean.class);
         }
     }
 
@@ -594,7 +594,7 @@ public class UserInfo implements JsonInterface {
         @Override
         public String toString() {
             // Serializes the whole VIP block through JsonUtils with this class as the target type.
-            return JsonUtils.toJsonString(this, VipInfoBean.class);
+            return JsonUtils.toJson(this, VipInfoBean.class);
         }
 
         public static final class VipDetailBean implements JsonInterface {

@@ -42,7 +42,7 @@ public class SubscribeCallbackWrapper implements MqttCallback2 {
         JsonInterface msg = null;
         if (!TextUtils.isEmpty(strMsg) && clazz != null) {
             try {
-                msg = JsonUtils.jsonStringToObject(strMsg, clazz);
+                msg = JsonUtils.fromJson(strMsg, clazz);
             } catch (Throwable e) {
                 Logger2.verbose(TAG,"jsonStringToObject error clazz=" + clazz.getName(),e);
             }

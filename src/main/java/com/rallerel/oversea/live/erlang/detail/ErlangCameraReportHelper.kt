@@ -57,7 +57,7 @@ object ErlangCameraReportHelper {
         map["cpid"] = ReportInfo.getInstance().pvFpid
         // When the lob is null the "lob" key is left out entirely, not sent as empty.
         if (lobEventLob != null) {
-            map["lob"] = JsonUtils.genericObjectToJsonString(lobEventLob.toMap())
+            map["lob"] = JsonUtils.toJson(lobEventLob.toMap())
         }
         map["logtype"] = "show"
         map["bid"] = "55.1.16"

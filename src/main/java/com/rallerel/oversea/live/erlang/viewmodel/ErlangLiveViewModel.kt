@@ -334,7 +334,7 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
         datas["cpid"] = AppSession.getInstance().catId
         val lobMap = setBaseLob(map, isLob4Pitcher).toMap()
         if (lobMap != null) {
-            datas["lob"] = JsonUtils.genericObjectToJsonString(lobMap)
+            datas["lob"] = JsonUtils.toJson(lobMap)
         }
         datas["logtype"] = "click"
         datas["bid"] = "55.5.5.5"

@@ -346,7 +346,7 @@ public class OtherReporterNew extends PlayReporter implements PlayerEventListene
                     .putString("videoId", videoId)
                     .putString("url", streamUrl)
                     .putString("proxyUrl", playId)
-                    .putString("videoInfo", videoInfo != null ? JsonUtils.toJsonWithType(videoInfo, PlayerInfoEntity.VideoInfo.class) : "")
+                    .putString("videoInfo", videoInfo != null ? JsonUtils.toJson(videoInfo, PlayerInfoEntity.VideoInfo.class) : "")
                     .putString("response", "")
                     .build();
             StatisticsReporter.getInstance().reportError(errorDataBuilder.build());
@@ -376,7 +376,7 @@ public class OtherReporterNew extends PlayReporter implements PlayerEventListene
                     .putString("videoId", videoId)
                     .putString("url", playUrl)
                     .putString("proxyUrl", playUrl)
-                    .putString("videoInfo", videoInfo != null ? JsonUtils.toJsonWithType(videoInfo, PlayerInfoEntity.VideoInfo.class) : "")
+                    .putString("videoInfo", videoInfo != null ? JsonUtils.toJson(videoInfo, PlayerInfoEntity.VideoInfo.class) : "")
                     .build();
             StatisticsReporter.getInstance().reportError(errorDataBuilder.build());
         }

@@ -426,7 +426,7 @@ public class ProductPayProcess implements BillingClientProxy {
                         jsonList.add(productDetailJson);
                     }
 
-                    String skuDetailsJson = JsonUtils.listToJson(jsonList, String.class);
+                    String skuDetailsJson = JsonUtils.toJson(jsonList, String.class);
 
                     if (skuDetailListener != null) {
                         skuDetailListener.onSuccess(skuDetailsJson);

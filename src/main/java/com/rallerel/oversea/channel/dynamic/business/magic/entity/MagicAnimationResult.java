@@ -187,7 +187,7 @@ public class MagicAnimationResult implements JsonInterface {
                     lobObj.addProperty(LOB_KEY_MOD, "close");
                 }
             }
-            return JsonUtils.toJsonString(lob);
+            return JsonUtils.toJson(lob);
         }
 
         public String getCloseMob() {
@@ -198,7 +198,7 @@ public class MagicAnimationResult implements JsonInterface {
             // The return value is unused: the call is made for the defaults it writes into lob,
             // which is then serialized.
             getJsonLob();
-            return JsonUtils.toJsonString(lob);
+            return JsonUtils.toJson(lob);
         }
 
         public String getCvLob() {
@@ -229,9 +229,9 @@ public class MagicAnimationResult implements JsonInterface {
                         for (Map.Entry<String, JsonElement> entry : lobObj.entrySet()) {
                             JsonElement value = entry.getValue();
                             if (value.isJsonArray()) {
-                                lobStr.put(entry.getKey(), JsonUtils.arrayToString((JsonArray) value));
+                                lobStr.put(entry.getKey(), JsonUtils.toJson(value));
                             } else if (value.isJsonObject()) {
-                                lobStr.put(entry.getKey(), JsonUtils.objectToString((JsonObject) value));
+                                lobStr.put(entry.getKey(), JsonUtils.toJson(value));
                             } else {
                                 lobStr.put(entry.getKey(), entry.getValue().getAsString());
                             }
