@@ -91,7 +91,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
             logInfo("海豚防盗链处理前--------originUrl:$originUrl")
             // UrlUtils.setParams must return non-null here. A null result throws
             // NullPointerException on this line.
-            val packedUrl = wrapUrl(originUrl!!)
+            val packedUrl = originUrl!!.wrapUrl()
             logInfo("海豚防盗链处理--------packedUrl:$packedUrl")
             // A null or empty wrapped URL falls back to the plain url.
             if (!packedUrl.isNullOrEmpty()) {
@@ -145,7 +145,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
                 }
 
                 val errorInfo = ErrorInfo().also {
-                    it.errorType = httpErrorType
+                    it.httpErrorType = errorType
                     it.throwable = throwable
                     it.httpCode = httpCode
                     it.serverCode = serverCode
@@ -219,7 +219,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
             val originUrl = UrlUtils.setParams(url, encodeParams(headParams.getParams()))
             headParams.getParams().clear()
             logInfo("海豚防盗链处理前--------originUrl:$originUrl")
-            val packedUrl = wrapUrl(originUrl!!)
+            val packedUrl = originUrl!!.wrapUrl()
             logInfo("海豚防盗链处理--------packedUrl:$packedUrl")
             if (!packedUrl.isNullOrEmpty()) {
                 packedUrl
@@ -266,7 +266,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
                     influence?.post { callback.onResult(result) } ?: callback.onResult(result)
                 }
                 val errorInfo = ErrorInfo().also {
-                    it.errorType = httpErrorType
+                    it.httpErrorType = errorType
                     it.throwable = throwable
                     it.httpCode = httpCode
                     it.serverCode = serverCode

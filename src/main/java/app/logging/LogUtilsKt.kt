@@ -184,7 +184,7 @@ inline fun <reified T : Any> HttpClient.requestWithCallback(
     url: String, params: HttpParams?, noinline onRawResponse: ((String) -> Unit)? = null, onMainThread: Boolean = false, crossinline responseBlock: Option2<T>.() -> Unit
 ): ReservedStub? {
     // Null params are replaced with an empty ImgoHttpParams.
-    return request(url, params ?: ImgoHttpParams(), object : ImgoHttpCallBack() {
+    return request(url, params ?: ImgoHttpParams(), object : ImgoHttpCallBack<Any>() {
         override fun failed(data: Any?, httpCode: Int, serverCode: Int, message: String?, throwable: Throwable?) {
             val error = ErrorInfo()
             error.errorType = c()

@@ -30,7 +30,11 @@ public abstract class HttpCallBack<T> implements TaskListener<HttpResponseObject
 
     public abstract void success(@Nullable T result);
 
-    public abstract void previewCache(@Nullable T result);
+    /**
+     * The cached answer, when the client reads the cache; nothing by default.
+     */
+    public void previewCache(@Nullable T result) {
+    }
 
     /**
      * A failed request; passes status, code, message and cause on to the four-argument form.

@@ -11,7 +11,7 @@ import net.elrarix.Result2
 internal class ResponseCallback<T>(
     private val deliverOnMainThread: Boolean,
     private val responseBlock: (Result2<T?>) -> Unit
-) : ImgoHttpCallBack() {
+) : ImgoHttpCallBack<Any>() {
 
     /**
      * Both the HTTP code and the server code are kept, and no trace data is attached.

@@ -12,7 +12,7 @@ internal class TracedCallback<T>(
     private val deliverOnMainThread: Boolean,
     private val responseBlock: (Result2<T?>) -> Unit,
     private val requestUrl: String
-) : ImgoHttpCallBack() {
+) : ImgoHttpCallBack<Any>() {
 
     /**
      * Stays 0 until onPreExecute runs, so a failure reported before that carries a start time of
