@@ -41,11 +41,34 @@ public class BaseBean {
     }
 
     /**
+     * For the player beans, which read their fields from the player's parameter map themselves.
+     */
+    public BaseBean(Context context, @Nullable HashMap<String, String> param) {
+        this(context);
+    }
+
+    /**
      * A copy of DataReporter2's common parameters as they are now; empty before it was set up.
      */
     public Map<String, String> getCommonParams() {
         Map<String, String> common = DataReporter2.getCommonParams();
         return common == null ? new HashMap<String, String>() : new HashMap<>(common);
+    }
+
+    /**
+     * The caller's own parameters to send with a player event: a copy of the map without the
+     * entries whose value is null. Empty for a null map.
+     */
+    public Map<String, String> getParameter(@Nullable Map<String, String> param) {
+        Map<String, String> result = new HashMap<>();
+        if (param != null) {
+            for (Map.Entry<String, String> entry : param.entrySet()) {
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    result.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return result;
     }
 
     /**
