@@ -387,7 +387,7 @@ public class HttpDnsManager implements NetworkListener {
             try {
                 jsonObject.put("list", array);
                 jsonObject.put("act", DnsGlobal.scoreAct);
-                jsonObject.put("bid", DnsGlobal.bid);
+                jsonObject.put("bid", DnsGlobal.sdkVersion);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -422,7 +422,7 @@ public class HttpDnsManager implements NetworkListener {
             try {
                 jsonObject.put("list", array);
                 jsonObject.put("act", DnsGlobal.speedAct);
-                jsonObject.put("bid", DnsGlobal.bid);
+                jsonObject.put("bid", DnsGlobal.sdkVersion);
             } catch (JSONException e) {
                 e.printStackTrace();
                 DnsLog.logError("[httpdns-v1.0.7]", "rkey:list,jsonArray:" + array + ",err:" + e.getMessage());

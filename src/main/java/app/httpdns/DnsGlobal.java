@@ -8,11 +8,19 @@ import android.telephony.TelephonyManager;
 import java.util.Random;
 
 import hook.TelephonyHook;
-import okhttp3.c0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import java.io.IOException;
 
 public class DnsGlobal {
 
-    public static c0_2 httpClient = new c0_2();
+    public static OkHttpClient httpClient = new OkHttpClient();
 
     // for dispathcer
     public static String dispatcherUrl = "http://httpdns.example/dispatcher.do";
@@ -21,6 +29,9 @@ public class DnsGlobal {
     public static String sdkVersion = "2.12.12";
     public static String secureServiceTag = "hdnss";
     public static String clientVersion = "aphone-v1.0.7";
+    // acts of the two resolver reports
+    public static String scoreAct = "score";
+    public static String speedAct = "speed";
 
     public static String imei;
     public static String networkType;
@@ -103,5 +114,30 @@ public class DnsGlobal {
 
     public static void doNothing() {
 
+    }
+
+    /**
+     * Posts a resolver report (the speed or score list as JSON) to the dispatcher, off the calling
+     * thread. Nothing is sent for a null or empty report; a failed post is only logged.
+     */
+    public static void report(final String type, final String json) {
+        if (json == null || json.length() == 0) {
+            return;
+        }
+        Request request = new Request.Builder()
+                .url(dispatcherUrl)
+                .post(RequestBody.create(MediaType.parse("application/json"), json))
+                .build();
+        httpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                DnsLog.logError(DnsEnv.TAG_HTTPDNS, "report " + type + " failed: " + e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                response.close();
+            }
+        });
     }
 }

@@ -8,8 +8,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import okhttp3.m_2;
-import okhttp3.y_2;
+import okhttp3.Cookie;
+import okhttp3.Headers;
 
 import json.JsonUtils;
 import app.util7.PrefsKeys;
@@ -61,7 +61,7 @@ public class HostCookieManager {
      * Reads the JSON stored under "cookie_" + host, e.g. "cookie_node22.example". If there is no
      * stored value, the result is an immutable empty list.
      */
-    public final List<m_2> loadCookies(String host) {
+    public final List<Cookie> loadCookies(String host) {
         String str = PrefsKeys.getString(COOKIE_PREFIX + host);
         if (str != null) {
             return JsonUtils.fromJson(str, new TypeToken<List<String>>() {
@@ -73,9 +73,9 @@ public class HostCookieManager {
     /**
      * Unregistered hosts and null headers are ignored. Only the first set-cookie header is used.
      */
-    public void saveCookies(String host, y_2 headers) {
+    public void saveCookies(String host, Headers headers) {
         if (hosts.contains(host) && headers != null) {
-            List<String> set_cookieList = headers.m("set-cookie");
+            List<String> set_cookieList = headers.values("set-cookie");
             if (set_cookieList != null && set_cookieList.size() != 0) {
                 // 只保留第一个 set-cookie 中分号前的 name=value 部分
                 String[] items = set_cookieList.get(0).split(";");
