@@ -114,6 +114,8 @@ public class UserInfo implements JsonInterface {
     public long banned;
     public long bantime;
     public int accounttype;
+    public String province;
+    public String city;
 
     public AvatarDataBean avatar;
 
@@ -245,6 +247,15 @@ public class UserInfo implements JsonInterface {
          * 0-关闭，1-开启
          */
         public int showVipDesc;
+        /**
+         * Growth value and level; null when the server sends none.
+         */
+        public GrowthBean growth;
+
+        public static final class GrowthBean implements JsonInterface {
+            public int score;
+            public int level;
+        }
 
         public VipInfoBean() {
         }
