@@ -44,7 +44,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
         // Connect and read timeouts are 3000 ms each. Both request methods set the same values
         // again before each call.
         httpClient = HttpClient(AppContext.getContext(), CollectCallExecutor(ThreadManager.getSystemExecutorServiceForVod(), false), null)
-            .setConnectTimeOut(3000).setHttpReadTimeOut(3000)
+            .setConnectTimeout(3000).setReadTimeout(3000)
     }
 
     /**
@@ -67,8 +67,8 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
             httpClient.cancel(previousCall)
         }
         @Suppress("DEPRECATION") val client = httpClient.setAntiLeech(true)
-            .setConnectTimeOut(3000)
-            .setHttpReadTimeOut(3000)
+            .setConnectTimeout(3000)
+            .setReadTimeout(3000)
         val url = request.urlValue
         val needHunanSlowHostReplace = true
         val params = ImgoHttpParams().apply {
@@ -91,7 +91,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
             logInfo("海豚防盗链处理前--------originUrl:$originUrl")
             // UrlUtils.setParams must return non-null here. A null result throws
             // NullPointerException on this line.
-            val packedUrl = wrapUrl(originUrl!!)
+            val packedUrl = originUrl!!.wrapUrl()
             logInfo("海豚防盗链处理--------packedUrl:$packedUrl")
             // A null or empty wrapped URL falls back to the plain url.
             if (!packedUrl.isNullOrEmpty()) {
@@ -145,7 +145,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
                 }
 
                 val errorInfo = ErrorInfo().also {
-                    it.errorType = httpErrorType
+                    it.httpErrorType = errorType
                     it.throwable = throwable
                     it.httpCode = httpCode
                     it.serverCode = serverCode
@@ -197,8 +197,8 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
         }
         // Unlike sendRequest, this request goes out with anti-leech turned off.
         val client = httpClient.setAntiLeech(false)
-            .setConnectTimeOut(3000)
-            .setHttpReadTimeOut(3000)
+            .setConnectTimeout(3000)
+            .setReadTimeout(3000)
         val url = request.describe()
         // The provider supplies the query params. They are added as GET params only when both the
         // value and its string-map conversion are non-null; otherwise the request goes out with
@@ -219,7 +219,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
             val originUrl = UrlUtils.setParams(url, encodeParams(headParams.getParams()))
             headParams.getParams().clear()
             logInfo("海豚防盗链处理前--------originUrl:$originUrl")
-            val packedUrl = wrapUrl(originUrl!!)
+            val packedUrl = originUrl!!.wrapUrl()
             logInfo("海豚防盗链处理--------packedUrl:$packedUrl")
             if (!packedUrl.isNullOrEmpty()) {
                 packedUrl
@@ -266,7 +266,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
                     influence?.post { callback.onResult(result) } ?: callback.onResult(result)
                 }
                 val errorInfo = ErrorInfo().also {
-                    it.errorType = httpErrorType
+                    it.httpErrorType = errorType
                     it.throwable = throwable
                     it.httpCode = httpCode
                     it.serverCode = serverCode

@@ -24,7 +24,7 @@ import app.core.AppContext;
 import app.util7.DeviceInfo;
 import app.urls.UrlConfig;
 import app.http.trace.HttpClient;
-import app.json.JsonUtils;
+import json.JsonUtils;
 
 /**
  * Sends the rows cached in the custom-report table as one JSON POST, and clears that table only
@@ -126,7 +126,7 @@ public class CustomManager {
                 // The report goes to whatever getReportUrl returns for this device branch. Its
                 // outcome is seen only through the callback below, which is the only place that
                 // deletes rows.
-                new HttpClient(context).setTimeout(1000).setPostMode(true).request(getReportUrl(), httpParams, new HttpCallBack<String>() {
+                new HttpClient(context).setTimeout(1000).post(getReportUrl(), httpParams, new HttpCallBack<String>() {
 
                     @Override
                     public void previewCache(String response) {

@@ -2,8 +2,8 @@ package app.live.entry
 
 import android.util.ArrayMap
 import app.extensions.runSafely
-import app.json.JsonUtils
-import app.vip.PlayerStatisticReporter
+import json.JsonUtils
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter
 import channel.AppSession
 import com.rallerel.oversea.live.erlang.base.BaseEventLob
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSourceEntity

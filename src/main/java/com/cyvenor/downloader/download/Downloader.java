@@ -27,7 +27,7 @@ import com.cyvenor.easydatasource.download.DownloadBackInfo;
 import com.cyvenor.easydatasource.download.DownloadInfo;
 import com.cyvenor.easydatasource.download.IDownloadMessageListener;
 import com.cyvenor.irouting.okhttp.HttpDnsConnection;
-import com.cyvenor.irouting.okhttp.HttpDnsException;
+import com.cyvenor.httpdns.okhttp.HttpDnsException;
 import com.cyvenor.task.http.HttpFormatException;
 import com.cyvenor.task.http.HttpParams;
 
@@ -44,7 +44,7 @@ import app.download6.DownloadUtils;
 import app.download6.FileMd5;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
-import jsonutil.JsonUtils;
+import json.JsonUtils;
 import app.p2p.P2pManager2;
 import stats.StatsReporter;
 

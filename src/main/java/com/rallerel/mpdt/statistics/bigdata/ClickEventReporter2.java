@@ -7,7 +7,7 @@ import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.mpdt.data.EventClickData;
 import report6.EventReporter;
 import app.util7.DeviceInfo;
-import app.vip.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import channel.AppSession;
 
 /**
@@ -57,7 +57,7 @@ public class ClickEventReporter2 extends EventReporter {
 
     @Override
     public String getReportUrl() {
-        return DeviceInfo.isHwDevice() ? "https://log-b.example/dispatcher.do" : "https://log-a.example/dispatcher.do";
+        return DeviceInfo.isHwDevice() ? "https://log-b.example/netConfig.do" : "https://log-a.example/netConfig.do";
     }
 
     public void reportTpoClick(String pos, String data) {
