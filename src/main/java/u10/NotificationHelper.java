@@ -285,8 +285,8 @@ public class NotificationHelper {
     public final void initBuilder(String channelId) {
         Bitmap largeIconBitmap = BitmapFactory.decodeResource(
                 context.getResources(),
-                AppResources.Drawable2.notification_large_icon);
-        builder.setSmallIcon(AppResources.Drawable2.notification_small_icon)
+                AppResources.Drawable.notification_large_icon);
+        builder.setSmallIcon(AppResources.Drawable.notification_small_icon)
                 .setLargeIcon(largeIconBitmap)
                 .setShowWhen(true)
                 .setWhen(System.currentTimeMillis());
