@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.ccb.ccbnetpay.H5PayActivity;
 
-import hook.ContextHook;
+import hook.ImgoContextManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -206,9 +206,9 @@ public class BraroTro {
 
                 Intent uriintent = new Intent(Intent.ACTION_VIEW, Uri.parse(openAppUrl));
 
-                // The intent is passed to ContextHook.startActivity2 before the activity starts
+                // The intent is passed to ImgoContextManager.startActivity2 before the activity starts
                 // it.
-                ContextHook.startActivity2(uriintent);
+                ImgoContextManager.startActivity2(uriintent);
                 activity.startActivity(uriintent);
                 finishPayListener();
             } else {
@@ -258,7 +258,7 @@ public class BraroTro {
         // The H5 page gets the built URL as the "url" extra.
         Intent intent = new Intent(activity, H5PayActivity.class);
         intent.putExtra("url", url);
-        ContextHook.startActivity2(intent);
+        ImgoContextManager.startActivity2(intent);
         activity.startActivity(intent);
         finishPayListener();
     }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.core.AppContext;
 import app.log4.LogController;
 import app.util7.BitmapFileSaver;
-import hook.StorageHook;
+import hook.ImgoContextManager;
 
 import java.io.File;
 import java.net.URL;
@@ -237,7 +237,7 @@ public class BarrageHelper {
         // When shared storage is unavailable, getExternalFilesDir returns null and internal
         // storage is used instead. That choice is then cached for the rest of the process.
         Context context = AppContext.getContext();
-        StorageHook.beforeExternalFilesDir(null);
+        ImgoContextManager.getExternalFilesDir2(null);
         File externalFilesDir = context.getExternalFilesDir(null);
         if (externalFilesDir == null) {
             externalFilesDir = AppContext.getContext().getFilesDir().getAbsoluteFile();
@@ -281,7 +281,7 @@ public class BarrageHelper {
     public static void saveBitmap(Bitmap bitmap) {
         Context context = AppContext.getContext();
         String type = Environment.DIRECTORY_PICTURES;
-        StorageHook.beforeExternalFilesDir(type);
+        ImgoContextManager.getExternalFilesDir2(type);
         // External storage must be available here, since there is no internal fallback as in
         // getMasksDir. The file name is the hex hashCode, so 255 gives "ff-snapshot.jpg".
         BitmapFileSaver.save(bitmap,

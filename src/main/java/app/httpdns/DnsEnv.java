@@ -3,8 +3,8 @@ package app.httpdns;
 import android.content.Context;
 import android.os.Environment;
 
-import hook.ContextHook;
-import hook.EnvironmentHook;
+import hook.ImgoContextManager;
+import hook.ImgoEnvironmentManager;
 import okhttp3.MediaType;
 
 public class DnsEnv {
@@ -43,7 +43,7 @@ public class DnsEnv {
      */
     public static String getExternalCacheDirPath() {
         if (context != null) {
-            ContextHook.onGetExternalCacheDir();
+            ImgoContextManager.getExternalCacheDir2();
             return context.getExternalCacheDir().getAbsolutePath();
         }
         return "";
@@ -53,7 +53,7 @@ public class DnsEnv {
      */
     public static String getExternalStoragePath() {
         if (isExternalStorageMounted()) {
-            EnvironmentHook.onGetExternalStorageDirectory();
+            ImgoEnvironmentManager.getExternalStorageDirectory2();
             return Environment.getExternalStorageDirectory()
                     .getAbsolutePath();
         }
@@ -61,7 +61,7 @@ public class DnsEnv {
     }
 
     public static boolean isExternalStorageMounted() {
-        EnvironmentHook.onGetExternalStorageState();
+        ImgoEnvironmentManager.getExternalStorageState3();
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 

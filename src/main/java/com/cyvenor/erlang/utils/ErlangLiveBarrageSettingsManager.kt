@@ -1,7 +1,7 @@
 package com.cyvenor.erlang.utils
 
 import android.text.TextUtils
-import app.device.PrefsHelper
+import app.util7.PrefsKeys
 
 class ErlangLiveBarrageSettingsManager private constructor() {
 
@@ -66,19 +66,19 @@ class ErlangLiveBarrageSettingsManager private constructor() {
 
     fun setFontSize(size: Int) {
         fontSize = size
-        PrefsHelper.putInt(FONT_SIZE_KEY, size)
+        PrefsKeys.putInt(FONT_SIZE_KEY, size)
     }
 
     fun saveKeywords() {
-        PrefsHelper.putString(SHIELD_KEYWORD_KEY, keywords.toString())
+        PrefsKeys.putString(SHIELD_KEYWORD_KEY, keywords.toString())
     }
 
     fun saveUsers() {
-        PrefsHelper.putString(SHIELD_USER_KEY, users.toString())
+        PrefsKeys.putString(SHIELD_USER_KEY, users.toString())
     }
 
     fun saveUuids() {
-        PrefsHelper.putString(SHIELD_UUID_KEY, uuids.toString())
+        PrefsKeys.putString(SHIELD_UUID_KEY, uuids.toString())
     }
 
     fun setViewHeight(height: Int) {
@@ -155,7 +155,7 @@ class ErlangLiveBarrageSettingsManager private constructor() {
      */
     fun getFontSize(): Int {
         if(fontSize == -1){
-            fontSize = PrefsHelper.getInt(FONT_SIZE_KEY,2)
+            fontSize = PrefsKeys.getInt(FONT_SIZE_KEY,2)
         }
         return fontSize
     }
@@ -227,7 +227,7 @@ class ErlangLiveBarrageSettingsManager private constructor() {
     fun loadKeywords() {
         if(keywordCount() > 0) return
 
-        var list = PrefsHelper.getString(SHIELD_KEYWORD_KEY, null)
+        var list = PrefsKeys.getString(SHIELD_KEYWORD_KEY, null)
         if (TextUtils.isEmpty(list)) {
             return
         }
@@ -242,7 +242,7 @@ class ErlangLiveBarrageSettingsManager private constructor() {
     fun loadUsers() {
         if(userCount() > 0) return
 
-        var list = PrefsHelper.getString(SHIELD_USER_KEY, null)
+        var list = PrefsKeys.getString(SHIELD_USER_KEY, null)
         if (TextUtils.isEmpty(list)) {
             return
         }
@@ -257,7 +257,7 @@ class ErlangLiveBarrageSettingsManager private constructor() {
     fun loadUuids() {
         if(uuidCount() > 0) return
 
-        var list = PrefsHelper.getString(SHIELD_UUID_KEY, null)
+        var list = PrefsKeys.getString(SHIELD_UUID_KEY, null)
         if (TextUtils.isEmpty(list)) {
             return
         }

@@ -3,8 +3,8 @@ package com.rallerel.config.util;
 import android.content.Context;
 import android.os.Environment;
 
-import hook.ContextHookManager;
-import hook.EnvironmentHookManager;
+import hook.ImgoContextManager;
+import hook.ImgoEnvironmentManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +42,7 @@ public class StorageUtil {
 	 */
 	public static boolean externalStorageAvailable() {
 		try {
-			EnvironmentHookManager.getExternalStorageState3();
+			ImgoEnvironmentManager.getExternalStorageState3();
 			return "mounted".equals(Environment.getExternalStorageState());
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
@@ -88,7 +88,7 @@ public class StorageUtil {
 	private static File getExternalCacheDir(Context context) {
 		File dataDir = null;
 		try {
-			ContextHookManager.getExternalCacheDir2();
+			ImgoContextManager.getExternalCacheDir2();
 			dataDir = context.getExternalCacheDir();
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
@@ -138,7 +138,7 @@ public class StorageUtil {
 
 	public static boolean isWritable() {
 		try {
-			EnvironmentHookManager.getExternalStorageState3();
+			ImgoEnvironmentManager.getExternalStorageState3();
 			// Only "mounted" passes, so read-only media counts as not writable.
 			return "mounted".equals(Environment.getExternalStorageState());
 		} catch (Throwable t) {
@@ -154,7 +154,7 @@ public class StorageUtil {
 	public static File getCacheDirectory(Context context, boolean preferExternal) {
 		String state;
 		try {
-			EnvironmentHookManager.getExternalStorageState3();
+			ImgoEnvironmentManager.getExternalStorageState3();
 			state = Environment.getExternalStorageState();
 		} catch (Throwable e) {
 			e.printStackTrace();

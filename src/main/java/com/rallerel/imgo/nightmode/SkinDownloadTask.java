@@ -13,7 +13,7 @@ import java.util.zip.ZipFile;
 
 import app.core.AppContext;
 import download.FileDownloader;
-import hook.StorageHook;
+import hook.ImgoContextManager;
 import task.DownloadTask;
 import com.rallerel.imgo.nightmode.view.SkinProviderHolder;
 
@@ -57,7 +57,7 @@ public class SkinDownloadTask implements Runnable {
 
     public final void downloadSkin() {
         Context context = AppContext.getContext();
-        StorageHook.getExternalFilesDir2(null);
+        ImgoContextManager.getExternalFilesDir2(null);
         // The internal files directory is the fallback when external storage is unavailable, so
         // the download always has a target path.
         File externalCache = context.getExternalFilesDir(null);

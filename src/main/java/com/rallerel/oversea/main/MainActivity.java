@@ -71,7 +71,7 @@ import ui.DecorViewHelper;
 import app.device.ClipModeParser;
 import app.device.DeviceInfo;
 import util.LogUtil;
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 import util.StatisticsState;
 
 import login2.LoginProvider;
@@ -272,7 +272,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
             RecommendEvent.report(httpTask);
         }
         PVSourceEvent.getInstance(AppContext.get()).reset();
-        PrefsHelper.putLong("pref_pvsource_app_background_time", 0L);
+        PrefsKeys.putLong("pref_pvsource_app_background_time", 0L);
         // Report source fields are cleared only when a jump delegate exists and it did not jump,
         // so a launch that did jump keeps its values.
         if (null != outsideJumpDelegate && !outsideJumpDelegate.jumped) {

@@ -7,7 +7,7 @@ import com.rallerel.mpdt.data.AppFirstStartData;
 
 import app.device.DeviceInfo;
 import app.device.NetworkUtil;
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 import json.JsonUtils;
 import reporter.BaseReporter;
 
@@ -31,7 +31,7 @@ public class AppFirstStartReporter extends BaseReporter {
 
 	public AppFirstStartReporter(Context context) {
 		super(context);
-		reported = PrefsHelper.getBoolean(RESULT_KEY, true);
+		reported = PrefsKeys.getBoolean(RESULT_KEY, true);
 	}
 
 	/**
@@ -39,15 +39,15 @@ public class AppFirstStartReporter extends BaseReporter {
 	 */
 	public final void saveFailedData(AppFirstStartData data) {
 		reported = false;
-		PrefsHelper.commitBoolean(RESULT_KEY, false);
+		PrefsKeys.putBooleanCommit(RESULT_KEY, false);
 		String json = JsonUtils.toJson(data, AppFirstStartData.class);
-		PrefsHelper.commitString(TXT_KEY, json);
+		PrefsKeys.putStringCommit(TXT_KEY, json);
 	}
 
 	public final void clearSavedData() {
 		reported = true;
-		PrefsHelper.commitBoolean(RESULT_KEY, true);
-		PrefsHelper.remove(TXT_KEY);
+		PrefsKeys.putBooleanCommit(RESULT_KEY, true);
+		PrefsKeys.removeKey(TXT_KEY);
 	}
 
 	public boolean isReported() {
@@ -84,7 +84,7 @@ public class AppFirstStartReporter extends BaseReporter {
 
 	public void resendSavedData() {
 		// When nothing is saved, nothing is sent.
-		String json = PrefsHelper.getString(TXT_KEY);
+		String json = PrefsKeys.getString(TXT_KEY);
 		if (TextUtils.isEmpty(json))
 			return;
 		AppFirstStartData data = JsonUtils.fromJson(json, AppFirstStartData.class);

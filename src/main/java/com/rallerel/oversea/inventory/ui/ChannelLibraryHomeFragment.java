@@ -83,7 +83,7 @@ import org.aspectj.lang.JoinPoint;
 import app.device.DeviceInfo2;
 import util.EventRegistry;
 import app.device.Logger;
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 import app.device.ScreenUtils;
 
 /**
@@ -1787,8 +1787,8 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         AdsRequest request = new AdsRequest();
 
         // Both preference values default to empty strings when unset.
-        params.setRdc(PrefsHelper.getString("pref_key_rdc", ""));
-        params.setRch(PrefsHelper.getString("pref_key_rch", ""));
+        params.setRdc(PrefsKeys.getString("pref_key_rdc", ""));
+        params.setRch(PrefsKeys.getString("pref_key_rch", ""));
 
         request.setAdParam(params.setAdId(id).setPageIndex(0).setClientInfo(GlobalConfig.getClientInfo()));
 

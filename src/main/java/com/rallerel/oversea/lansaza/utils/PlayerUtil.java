@@ -56,7 +56,7 @@ import app.device.ClipModeParser;
 import app.device.CollectionUtils;
 import app.device.NetworkUtil;
 import util.NumberParser;
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 
 public class PlayerUtil {
 
@@ -96,7 +96,7 @@ public class PlayerUtil {
         // A failed preference read must not break class initialisation, so it keeps the default
         // true.
         try {
-            p2pSdkInitEnabled = PrefsHelper.getBoolean("PREF_ENABLE_P2P_SDK_INIT", true);
+            p2pSdkInitEnabled = PrefsKeys.getBoolean("PREF_ENABLE_P2P_SDK_INIT", true);
         } catch (Throwable ex) {
             ex.printStackTrace();
         }
@@ -140,12 +140,12 @@ public class PlayerUtil {
 
     public static void setAiqeSwitchDefault(int definition, boolean enabled) {
         // The key is per definition: definition 2 uses "PREF_PLAYER_AIQE_SWITCH_DEF_2".
-        PrefsHelper.putBoolean(AIQE_SWITCH_PREFIX + definition, enabled);
+        PrefsKeys.putBoolean(AIQE_SWITCH_PREFIX + definition, enabled);
     }
 
     public static boolean isAiqeEnabled(int definition) {
         // An unset key falls back to the player config default.
-        return PrefsHelper.getBoolean(AIQE_SWITCH_PREFIX + definition, NetPlayConfigV3.isDefaultEnableImgoAIQE());
+        return PrefsKeys.getBoolean(AIQE_SWITCH_PREFIX + definition, NetPlayConfigV3.isDefaultEnableImgoAIQE());
     }
 
     /**
@@ -296,7 +296,7 @@ public class PlayerUtil {
     public static void setP2pSdkInitEnabled(boolean enabled) {
         p2pSdkInitEnabled = enabled;
         // Persisted so the static initialiser restores it on the next process start.
-        PrefsHelper.putBoolean("PREF_ENABLE_P2P_SDK_INIT", enabled);
+        PrefsKeys.putBoolean("PREF_ENABLE_P2P_SDK_INIT", enabled);
     }
 
     public static String getLastSource() {
@@ -640,7 +640,7 @@ public class PlayerUtil {
                 PlayAuthRouterEntity playAuthRouterEntity = (PlayAuthRouterEntity) list.get(i);
                 // Persisting the picked definition makes it the stored preset read back by
                 // resolveDefinition and resolveDefinitionPreferred.
-                PrefsHelper.putInt("video_definition", ((PlayAuthRouterEntity) list.get(i)).definition);
+                PrefsKeys.putInt("video_definition", ((PlayAuthRouterEntity) list.get(i)).definition);
                 return playAuthRouterEntity;
             }
         }
@@ -711,7 +711,7 @@ public class PlayerUtil {
     public static final int resolveDefinition(PlayAuthEntity playAuthEntity, JoinPoint joinPoint) throws Throwable {
         int defaultDefinition = -1;
         int authForceDefinition = playAuthEntity != null ? playAuthEntity.default_quality_force : -1;
-        int preset = PrefsHelper.getInt("video_definition", -1);
+        int preset = PrefsKeys.getInt("video_definition", -1);
         // A forced value with nothing stored (-1) is returned as is. Force 3 with stored -1 gives
         // 3.
         if (authForceDefinition >= 0 && preset < 0) {
@@ -746,7 +746,7 @@ public class PlayerUtil {
         if (playAuthEntity != null && playAuthEntity.default_quality_force >= 0) {
             return playAuthEntity.default_quality_force;
         }
-        int preset = PrefsHelper.getInt("video_definition", -1);
+        int preset = PrefsKeys.getInt("video_definition", -1);
         if (preset >= 0) {
             return preset;
         }

@@ -26,7 +26,7 @@ import request.LoginParamMobileLogin;
 import request.MsgCodeLoginRequest;
 import app.login.R;
 import app.report.state.ReportInfo;
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 import app.device.ScreenUtils;
 import app.device.ToastUtil;
 
@@ -127,7 +127,7 @@ public final class ImgoLoginFragmentMobileMsg extends ImgoLoginFragmentBase impl
         }
         checkMsgLayout.initState();
 
-        if (PrefsHelper.getBoolean("huawei_login_icon", false)) {
+        if (PrefsKeys.getBoolean("huawei_login_icon", false)) {
             BigDataReporter.getInstance(mActivity)
                 .sendEvent(ReportInfo.getInstance().action, "", "", "113", URLEncoder.encode("smod=1&itype=1"));
         }

@@ -18,8 +18,8 @@ import app.util7.Logger2;
 import com.rallerel.imgo.net.ApiCacheManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import hook.ContextHook;
-import hook.EnvironmentHook;
+import hook.ImgoContextManager;
+import hook.ImgoEnvironmentManager;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -285,7 +285,7 @@ public class DownloadDirManager {
             log("getAboveKitKat - exception: context is null");
             return null;
         }
-        EnvironmentHook.getExternalStorageDirectory2();
+        ImgoEnvironmentManager.getExternalStorageDirectory2();
         File defaultSDCard = Environment.getExternalStorageDirectory();
         String emuDirName = defaultSDCard.getPath();
 
@@ -295,7 +295,7 @@ public class DownloadDirManager {
         List<DownloadDirInfo> dirList = new ArrayList<>();
         String type = Environment.DIRECTORY_MOVIES;
         // 获取所有可用目录
-        ContextHook.getExternalStorageState2(type);
+        ImgoContextManager.getExternalStorageState2(type);
         // Returns one entry per volume. Entries can be null for volumes that are not available,
         // hence the checks below.
         File[] files = context.getExternalFilesDirs(type);
@@ -374,11 +374,11 @@ public class DownloadDirManager {
             }
         }
 
-        EnvironmentHook.getExternalStorageState3();
+        ImgoEnvironmentManager.getExternalStorageState3();
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             String type = Environment.DIRECTORY_MOVIES;
-            ContextHook.getExternalFilesDir2(type);
+            ImgoContextManager.getExternalFilesDir2(type);
             File outDlDir = context.getExternalFilesDir(type);
             if (outDlDir != null && outDlDir.isDirectory()) {
                 path = outDlDir.getPath();

@@ -25,7 +25,7 @@ import app.anim.QuadraticEaseOutInterpolator;
 import app.choice.CacheCountChoice;
 import app.device.ClipModeParser;
 import app.device.NetworkUtil;
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 import app.device.ScreenUtils;
 import app.device.ToastUtil;
 import app.dialog.parallel.ParallelNumDialog;
@@ -665,7 +665,7 @@ public class DownloadCachingFragment extends BaseFragment {
         }
         // The choice is persisted only for VIP users. The manager limit is set in either case.
         if (VipManager.getInstance().isVip()) {
-            PrefsHelper.commitInt("pref_key_vip_max_task_num", selectedNum);
+            PrefsKeys.putIntCommit("pref_key_vip_max_task_num", selectedNum);
         }
         DownloaderManager.getInstance().setCurrentMaxDownloadNum(selectedNum);
         refreshParallelNum();
@@ -707,7 +707,7 @@ public class DownloadCachingFragment extends BaseFragment {
                     return;
                 }
                 if (VipManager.getInstance().isVip()) {
-                    PrefsHelper.commitInt("pref_key_vip_max_task_num", selectedNum);
+                    PrefsKeys.putIntCommit("pref_key_vip_max_task_num", selectedNum);
                 }
                 DownloaderManager.getInstance().setCurrentMaxDownloadNum(selectedNum);
                 refreshParallelNum();

@@ -51,8 +51,8 @@ import app.player.config2.DebugSettings;
 import app.core.AppContext;
 import crash.CrashTester;
 import app.permission2.PermissionGate;
-import hook.ContextHook;
-import hook.EnvironmentHook;
+import hook.ImgoContextManager;
+import hook.ImgoEnvironmentManager;
 import app.log.LogReporter;
 import u10.NotificationHelper;
 import permission.PermissionManager;
@@ -536,58 +536,58 @@ public class BackDoorActivity extends RootActivity {
         
         
         // 测试环境状态
-        EnvironmentHook.getExternalStorageState3();
+        ImgoEnvironmentManager.getExternalStorageState3();
         Environment.getExternalStorageState();
         
         // 测试外部存储根目录
-        EnvironmentHook.getExternalStorageDirectory2();
+        ImgoEnvironmentManager.getExternalStorageDirectory2();
         Environment.getExternalStorageDirectory();
         
         // 测试公共目录
         String publicDirType = Environment.DIRECTORY_PICTURES;
-        EnvironmentHook.getExternalStoragePublicDirectory2(publicDirType);
+        ImgoEnvironmentManager.getExternalStoragePublicDirectory2(publicDirType);
         Environment.getExternalStoragePublicDirectory(publicDirType).getAbsolutePath();
         
         // 测试缓存目录
-        ContextHook.getExternalCacheDir2();
+        ImgoContextManager.getExternalCacheDir2();
         getExternalCacheDir().getAbsolutePath();
         
         // 测试多个缓存目录
-        ContextHook.getExternalCacheDirs2();
+        ImgoContextManager.getExternalCacheDirs2();
         // This reads index 0 of the returned array, the primary external volume.
         getExternalCacheDirs()[0].getAbsolutePath();
         
         // 测试应用私有文件目录
         String filesDirType = Environment.DIRECTORY_PICTURES;
-        ContextHook.getExternalFilesDir2(filesDirType);
+        ImgoContextManager.getExternalFilesDir2(filesDirType);
         getExternalFilesDir(filesDirType).getAbsolutePath();
         
         // 测试多个文件目录
         String filesDirsType = Environment.DIRECTORY_PICTURES;
-        ContextHook.getExternalStorageState2(filesDirsType);
+        ImgoContextManager.getExternalStorageState2(filesDirsType);
         getExternalFilesDirs(filesDirsType)[0].getAbsolutePath();
         
         // 测试通过 Context 调用
         Context cacheDirContext = AppContext.getContext();
-        ContextHook.getExternalCacheDir2();
+        ImgoContextManager.getExternalCacheDir2();
         cacheDirContext.getExternalCacheDir().getAbsolutePath();
         
         Context cacheDirsContext = AppContext.getContext();
-        ContextHook.getExternalCacheDirs2();
+        ImgoContextManager.getExternalCacheDirs2();
         cacheDirsContext.getExternalCacheDirs()[0].getAbsolutePath();
         
         Context filesDirContext = AppContext.getContext();
         String contextFilesDirType = Environment.DIRECTORY_PICTURES;
-        ContextHook.getExternalFilesDir2(contextFilesDirType);
+        ImgoContextManager.getExternalFilesDir2(contextFilesDirType);
         filesDirContext.getExternalFilesDir(contextFilesDirType).getAbsolutePath();
         
         Context filesDirsContext = AppContext.getContext();
         String contextFilesDirsType = Environment.DIRECTORY_PICTURES;
-        ContextHook.getExternalStorageState2(contextFilesDirsType);
+        ImgoContextManager.getExternalStorageState2(contextFilesDirsType);
         filesDirsContext.getExternalFilesDirs(contextFilesDirsType)[0].getAbsolutePath();
         
         // 测试媒体目录
-        ContextHook.getExternalMediaDirs2();
+        ImgoContextManager.getExternalMediaDirs2();
         getExternalMediaDirs()[0].getAbsolutePath();
 
     }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import java.io.File;
 
 import app.core.AppResources;
-import hook.ContextHook;
-import hook.EnvironmentHook;
+import hook.ImgoContextManager;
+import hook.ImgoEnvironmentManager;
 import app.util7.FileUtil;
 import app.util7.ToastUtils;
 
@@ -52,11 +52,11 @@ public class FileChooserHelper {
         // hook is notified just before each lookup.
         if (Build.VERSION.SDK_INT >= 29) {
             String type = Environment.DIRECTORY_DCIM;
-            ContextHook.onGetExternalFilesDir(type);
+            ImgoContextManager.getExternalFilesDir2(type);
             mediaStorageDir = activity.getExternalFilesDir(type);
         } else {
             String type = Environment.DIRECTORY_DCIM;
-            EnvironmentHook.onGetExternalStoragePublicDirectory(type);
+            ImgoEnvironmentManager.getExternalStoragePublicDirectory2(type);
             mediaStorageDir = Environment.getExternalStoragePublicDirectory(type);
         }
 

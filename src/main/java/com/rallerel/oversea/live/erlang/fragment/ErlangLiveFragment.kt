@@ -56,7 +56,7 @@ import base.AppContext
 import buildconfig.R
 import app.device.ColorFallbackParser
 import app.device.NumberParser
-import app.device.PrefsHelper
+import app.util7.PrefsKeys
 import app.device.ScreenUtils
 import logging.Logger
 import message.ActivityMessage
@@ -178,8 +178,8 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
             // The preference key is per activityId, so the camera list opens automatically at most
             // once per activity. An empty or missing activityId never opens it automatically.
             if(!TextUtils.isEmpty(activityId) && activityId!= null){
-                if(!PrefsHelper.getBoolean("ErlangLiveActivity"+ activityId, false)){
-                    PrefsHelper.putBoolean("ErlangLiveActivity$activityId",true)
+                if(!PrefsKeys.getBoolean("ErlangLiveActivity"+ activityId, false)){
+                    PrefsKeys.putBoolean("ErlangLiveActivity$activityId",true)
                     cameraEntryClick(true)
                 }
             }

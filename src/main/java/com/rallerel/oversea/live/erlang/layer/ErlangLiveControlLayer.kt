@@ -49,7 +49,7 @@ import messages.LayerMessage
 import app.chat.RoomData
 import router.Router
 import safearea.SafeArea.SafeAreaConfig
-import app.device.PrefsHelper
+import app.util7.PrefsKeys
 import app.device.ScreenUtils.dpToPx
 import utils.VibratorUtils.vibrate
 import java.lang.ref.WeakReference
@@ -300,10 +300,10 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
     private fun handleTpGuide() {
         // Shown at most once, and only when DLNA is supported. The pref is set before the
         // animation starts.
-        if (hotchatEnabled && controlShown && !PrefsHelper.getBoolean(TP_GUIDE_KEY, false)
+        if (hotchatEnabled && controlShown && !PrefsKeys.getBoolean(TP_GUIDE_KEY, false)
             && !appLocked && !specialCameraStand && DlnaSupport.getInstance().isSupported
         ) {
-            PrefsHelper.putBoolean(TP_GUIDE_KEY, true)
+            PrefsKeys.putBoolean(TP_GUIDE_KEY, true)
             startTpGuideAnim()
         } else {
             binding.ivTpGuide.clearAnimation()
@@ -316,9 +316,9 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         // Shown at most once: the pref is written before display. The right margin is 65dp when
         // the like icon is shown and 10dp otherwise, plus the safe margin.
         if (cameraEntryVisible && controlShown && !appLocked && !specialCameraStand && fullScreen
-            && !PrefsHelper.getBoolean(CM_GUIDE_KEY, false)
+            && !PrefsKeys.getBoolean(CM_GUIDE_KEY, false)
         ) {
-            PrefsHelper.putBoolean(CM_GUIDE_KEY, true)
+            PrefsKeys.putBoolean(CM_GUIDE_KEY, true)
             binding.llCmGuide.visibility = View.VISIBLE
             if (binding.llCmGuide.layoutParams is MarginLayoutParams) {
                 val layoutParams = binding.llCmGuide.layoutParams as MarginLayoutParams

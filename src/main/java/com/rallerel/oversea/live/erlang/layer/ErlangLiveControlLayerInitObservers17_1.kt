@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.layer
 
 import android.text.TextUtils
-import app.device.PrefsHelper
+import app.util7.PrefsKeys
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveInfoEntity
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import message.ActivityMessage
@@ -23,12 +23,12 @@ internal class ErlangLiveControlLayerInitObservers17_1(private val controlLayer:
                     }
                     // The flag is kept per activity id in preferences, so it persists beyond this
                     // screen.
-                    PrefsHelper.getBoolean("ErlangLiveActivity" + activityId, false) -> {
+                    PrefsKeys.getBoolean("ErlangLiveActivity" + activityId, false) -> {
                     }
                     else -> {
                         // The flag is written before sending, so a failed send is not retried for
                         // this activity.
-                        PrefsHelper.putBoolean("ErlangLiveActivity" + activityId, true)
+                        PrefsKeys.putBoolean("ErlangLiveActivity" + activityId, true)
                         controlLayer.activityMessenger.send(BeaconMessage.newBuilder(ActivityMessage::class.java, "camera_entry_click").apply {
                             withBoolean(true)
                         }.build())

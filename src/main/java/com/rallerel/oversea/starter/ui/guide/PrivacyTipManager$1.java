@@ -8,7 +8,7 @@ import com.cyvenor.task.http.HttpCallBack;
 
 import org.aspectj.lang.JoinPoint;
 
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 
 /**
  * Handles the launch config reply; only a newer self_layer changes any flags.
@@ -38,7 +38,7 @@ class PrivacyTipManager$1 extends HttpCallBack<PrivacyTipManager.ConfigNetMoudle
             //服务器新版本-强制弹窗
             PrivacyTipManager.markForceShowPrivacyTip();
             // A forced show replaces the start-up show.
-            PrefsHelper.putBoolean(PrivacyTipManager.SHOW_WHEN_START_KEY, false);
+            PrefsKeys.putBoolean(PrivacyTipManager.SHOW_WHEN_START_KEY, false);
         }
     }
 

@@ -21,7 +21,7 @@ import com.cyvenor.json.JsonInterface;
 
 import task.TaskStarter;
 
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 
 import joinpoint.JoinPointFactory;
 
@@ -189,7 +189,7 @@ public class PrivacyTipManager {
     public static final void writeCurrentTime(JoinPoint joinPoint) {
         // Milliseconds to whole seconds, for example 1700000000123 becomes 1700000000.
         long currentTime = System.currentTimeMillis() / 1000;
-        PrefsHelper.putLong(LAST_SHOW_TIME_KEY, currentTime);
+        PrefsKeys.putLong(LAST_SHOW_TIME_KEY, currentTime);
     }
 
     /**
@@ -204,7 +204,7 @@ public class PrivacyTipManager {
     }
 
     public static final long readLastCacheTime(JoinPoint joinPoint) {
-        return PrefsHelper.getLong(LAST_SHOW_TIME_KEY);
+        return PrefsKeys.getLong(LAST_SHOW_TIME_KEY);
     }
 
     @WithTryCatchRuntime
@@ -224,11 +224,11 @@ public class PrivacyTipManager {
      */
     public static final boolean readForceShowFlag(JoinPoint joinPoint) {
         // False when the flag was never written.
-        return PrefsHelper.getBoolean(FORCE_SHOW_KEY, false);
+        return PrefsKeys.getBoolean(FORCE_SHOW_KEY, false);
     }
 
     public static final void clearForceShowFlag(JoinPoint joinPoint) {
-        PrefsHelper.putBoolean(FORCE_SHOW_KEY, false);
+        PrefsKeys.putBoolean(FORCE_SHOW_KEY, false);
     }
 
     public static SpannableStringBuilder buildPrivacyContent(Context context, OnTipListener tipListener) {
@@ -288,7 +288,7 @@ public class PrivacyTipManager {
     }
 
     public static final void setForceShowFlag(JoinPoint joinPoint) {
-        PrefsHelper.putBoolean(FORCE_SHOW_KEY, true);
+        PrefsKeys.putBoolean(FORCE_SHOW_KEY, true);
     }
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {

@@ -13,7 +13,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
 
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 
     /**
      * Animator handler callback for the tip view. A per-tab "clicked" flag is stored in prefs
@@ -36,7 +36,7 @@ import app.device.PrefsHelper;
             }
             // For tab key "live" the prefs key is "ErlangSceneLiveDetailFragmentlive". A missing
             // entry reads as not clicked.
-            boolean hasClickedTag = PrefsHelper.getBoolean("ErlangSceneLiveDetailFragment" + this.fragment.currentTabKey, false);
+            boolean hasClickedTag = PrefsKeys.getBoolean("ErlangSceneLiveDetailFragment" + this.fragment.currentTabKey, false);
             // A clicked tab hides the tip. Otherwise the tip shows at once, without animation.
             ErlangSceneLiveDetailFragment.getTipView(this.fragment).setVisibility(hasClickedTag ? View.GONE : View.VISIBLE);
         }
@@ -67,7 +67,7 @@ import app.device.PrefsHelper;
             if (TextUtils.isEmpty(newStyleIconShowCallback.fragment.currentTabKey) || ErlangSceneLiveDetailFragment.getTipView(newStyleIconShowCallback.fragment) == null) {
                 return;
             }
-            boolean hasClickedTag = PrefsHelper.getBoolean("ErlangSceneLiveDetailFragment" + newStyleIconShowCallback.fragment.currentTabKey, false);
+            boolean hasClickedTag = PrefsKeys.getBoolean("ErlangSceneLiveDetailFragment" + newStyleIconShowCallback.fragment.currentTabKey, false);
             if (hasClickedTag) {
                 return;
             }

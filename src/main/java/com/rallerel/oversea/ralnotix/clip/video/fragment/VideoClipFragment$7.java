@@ -15,7 +15,7 @@ import datastore.StoreProvider;
 import app.model.Action;
 import app.model.VideoSourcesItem;
 
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 
 /**
  * 设置面板点击回调
@@ -34,14 +34,14 @@ class VideoClipFragment$7 implements VideoSettingView.OnSettingClickListener {
     @Override
     public void onBarrageChanged(boolean enableBarrage) {
         VideoClipFragment.setBarrageEnabled(fragment, enableBarrage);
-        PrefsHelper.putBoolean("key_vc_barrage", enableBarrage);
+        PrefsKeys.putBoolean("key_vc_barrage", enableBarrage);
         StoreProvider.get().put("cornu_barrage_status", enableBarrage);
     }
 
     @Override
     public void onJumpChanged(boolean enableJump) {
         VideoClipFragment.setJumpEnabled(fragment, enableJump);
-        PrefsHelper.putBoolean("key_vc_jump", enableJump);
+        PrefsKeys.putBoolean("key_vc_jump", enableJump);
         StoreProvider.get().put("cornu_vc_jump", enableJump);
     }
 

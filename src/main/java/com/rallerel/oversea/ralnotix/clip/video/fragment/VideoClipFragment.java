@@ -69,7 +69,7 @@ import task.ExecutorPolicy;
 import task.TaskStarter;
 import app.device.CollectionUtils;
 import app.device.NetworkUtil;
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 import app.device.ScreenUtils;
 import app.device.ToastUtil;
 
@@ -275,10 +275,10 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
 
         // Both toggles default to on and are mirrored into the store so pages can read them; the
         // settings panel writes back through the same keys.
-        barrageEnabled = PrefsHelper.getBoolean(VC_BARRAGE_KEY, true);
+        barrageEnabled = PrefsKeys.getBoolean(VC_BARRAGE_KEY, true);
         StoreProvider.get().put("cornu_barrage_status", barrageEnabled);
 
-        jumpEnabled = PrefsHelper.getBoolean(VC_JUMP_KEY, true);
+        jumpEnabled = PrefsKeys.getBoolean(VC_JUMP_KEY, true);
 
         StoreProvider.get().put("cornu_vc_jump", jumpEnabled);
 

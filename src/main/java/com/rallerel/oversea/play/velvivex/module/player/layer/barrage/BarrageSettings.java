@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.barrage;
 import com.rallerel.oversea.lansaza.barrage.manager.ColorManager;
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 
-import app.device.PrefsHelper;
+import app.util7.PrefsKeys;
 
 public final class BarrageSettings {
 
@@ -21,15 +21,15 @@ public final class BarrageSettings {
     public final void loadAlpha() {
         // Stored as a percentage; the float cast comes before the division, so 60 gives 0.6f, not
         // 0. The default 100 gives 1.0f.
-        this.alpha = (float) PrefsHelper.getInt("pref_barrage_alpha", 100) / 100;
+        this.alpha = (float) PrefsKeys.getInt("pref_barrage_alpha", 100) / 100;
     }
 
     public final void loadShield() {
-        this.shieldTop = PrefsHelper.getBoolean("pref_barrage_shield_fix_top", false);
-        this.shieldBottom = PrefsHelper.getBoolean("pref_barrage_shield_fix_bottom", false);
+        this.shieldTop = PrefsKeys.getBoolean("pref_barrage_shield_fix_top", false);
+        this.shieldBottom = PrefsKeys.getBoolean("pref_barrage_shield_fix_bottom", false);
         // The colorful-shield preference goes to a static on ColorManager, not to this object, so
         // it is shared by every user.
-        ColorManager.r = PrefsHelper.getBoolean("pref_barrage_shield_colorful", false);
+        ColorManager.r = PrefsKeys.getBoolean("pref_barrage_shield_colorful", false);
     }
 
     public final void loadKeywords() {
@@ -47,7 +47,7 @@ public final class BarrageSettings {
     public final void loadSpeed() {
         // Percentage as well: 150 gives 1.5f, and the default 100 gives 1.0f, the same as the
         // field's initial value.
-        this.speed = (float) PrefsHelper.getInt("pref_barrage_speed", 100) / 100;
+        this.speed = (float) PrefsKeys.getInt("pref_barrage_speed", 100) / 100;
     }
 
     /**

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import barrageconfig.DanmakuConstants
 import logging.Logger
-import app.device.PrefsHelper
+import app.util7.PrefsKeys
 
 /**
  * Applies a percent-based line setting: recomputes the layer's line counts, pushes them to the
@@ -24,6 +24,6 @@ internal class SetDanmakuLinesAction(
         danmakuController?.n()?.n()?.k(layer.linesCount())
         // The percent, not the line count, is saved, and it is saved even when the controller is
         // null.
-        PrefsHelper.putInt("pref_barrage_view_height", percent)
+        PrefsKeys.putInt("pref_barrage_view_height", percent)
     }
 }

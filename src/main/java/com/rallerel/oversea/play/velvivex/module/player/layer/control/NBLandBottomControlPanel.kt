@@ -36,7 +36,7 @@ import utils.ViewClickUtils
 import app.model.CommonResource
 import app.model.ExpandResource
 import app.model.VideoSourcesItem
-import app.device.PrefsHelper
+import app.util7.PrefsKeys
 import app.device.ScreenUtils
 import app.device.ToastUtil
 import app.play.data.NBBarrageSettingData
@@ -766,12 +766,12 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         }
         // The guide is shown at most once per install. The flag is stored before entryTipView is
         // checked, so it counts as shown even when there is no tip view.
-        if (PrefsHelper.getBoolean(KEY_GLEE_DANMU_GUIDE, false)) {
+        if (PrefsKeys.getBoolean(KEY_GLEE_DANMU_GUIDE, false)) {
             // 显示过了
             return
         }
         // 存储状态
-        PrefsHelper.putBoolean(
+        PrefsKeys.putBoolean(
             KEY_GLEE_DANMU_GUIDE, true
         )
         entryTipView?.apply {

@@ -9,7 +9,7 @@ import extensions.throttleClick
 import app.extensions.runSafely
 import com.rallerel.oversea.play.databinding.NbCastNoWifiTipPortLayoutBinding
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout
-import hook.ContextHook
+import hook.ImgoContextManager
 
 class NBCastNoWifiTipPortView : MgFrameLayout {
     var binding: NbCastNoWifiTipPortLayoutBinding? = null
@@ -54,12 +54,12 @@ class NBCastNoWifiTipPortView : MgFrameLayout {
 
     /**
      * Builds the system Wi-Fi settings intent and hands the same instance to
-     * ContextHook.startActivity2 and then to the view's context.
+     * ImgoContextManager.startActivity2 and then to the view's context.
      */
     private fun openWifiSettings() {
         val mContext = this.context
         val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
-        ContextHook.startActivity2(intent)
+        ImgoContextManager.startActivity2(intent)
         mContext.startActivity(intent)
     }
 }

@@ -9,7 +9,7 @@ import extensions.throttleClick
 import app.extensions.runSafely
 import com.rallerel.oversea.play.databinding.NbCastNoWifiTipLayoutBinding
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout
-import hook.ContextHook
+import hook.ImgoContextManager
 
 class NBCastNoWifiTipView : MgFrameLayout {
     var binding: NbCastNoWifiTipLayoutBinding? = null
@@ -55,12 +55,12 @@ class NBCastNoWifiTipView : MgFrameLayout {
 
     /**
      * Builds the system Wi-Fi settings intent and hands the same instance to
-     * ContextHook.startActivity2 and then to the view's context.
+     * ImgoContextManager.startActivity2 and then to the view's context.
      */
     private fun openWifiSettings() {
         val mContext = this.context
         val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
-        ContextHook.startActivity2(intent)
+        ImgoContextManager.startActivity2(intent)
         mContext.startActivity(intent)
     }
 }
