@@ -14,7 +14,7 @@ import java.util.List;
  * Item count follows a nullable list: after destroy() the list is null and the adapter reports
  * zero items.
  */
-public abstract class BaseListAdapter<V> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements lifecycle.Destroyable {
+public abstract class BaseListAdapter<V> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements com.rallerel.imgo.common.Destroyable {
     public @Nullable Context context;
     public @Nullable List<V> list;
     public @Nullable OnItemClickListener itemClickListener;

@@ -23,7 +23,7 @@ import channel.AppSession;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
 import json.JsonUtils;
-import lifecycle.Destroyable;
+import com.rallerel.imgo.common.Destroyable;
 import trace.HttpTraceReporter;
 import app.util7.DeviceInfo;
 

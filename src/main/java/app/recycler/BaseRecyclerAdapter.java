@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import lifecycle.Destroyable;
+import com.rallerel.imgo.common.Destroyable;
 
 /**
  * Adapter over a nullable list. Every accessor treats a null list like an empty one and returns

@@ -13,7 +13,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import app.lib.common.res.AppResources;
 import app.util.ScreenUtils;
 import app.util.ColorParser;
-import app.lib.common.lifecycle.Destroyable;
+import com.rallerel.imgo.common.Destroyable;
 
 import java.lang.reflect.Field;
 

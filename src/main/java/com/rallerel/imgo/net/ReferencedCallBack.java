@@ -8,7 +8,7 @@ import com.cyvenor.task.http.HttpCallBack;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.task.http.HttpTraceObject;
 
-import lifecycle.Destroyable;
+import com.rallerel.imgo.common.Destroyable;
 import app.report2.ReportProvider;
 
 import java.lang.ref.Reference;
