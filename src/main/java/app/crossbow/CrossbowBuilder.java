@@ -19,7 +19,7 @@ import app.crossbow.listener.StartListener;
 import app.crossbow.registry.SubscriberInfo;
 import app.crossbow.registry.SubscriberRegistry;
 import app.crossbow.scheduler.Schedulers;
-import app.log.Logger2;
+import app.util7.Logger2;
 import app.util3.CollectionUtils;
 
 import com.cyvenor.mgfp.crossbow.CrossbowException;

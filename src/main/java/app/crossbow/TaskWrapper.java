@@ -3,7 +3,7 @@ package app.crossbow;
 import androidx.annotation.NonNull;
 
 import app.crossbow.registry.SubscriberInfo;
-import app.log.Logger2;
+import app.util7.Logger2;
 
 import com.cyvenor.mgfp.crossbow.CrossbowException;
 

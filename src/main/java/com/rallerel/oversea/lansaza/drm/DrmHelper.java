@@ -32,7 +32,7 @@ import app.util.DeviceInfo;
 import app.util.FileUtils;
 import app.util.NetworkUtil;
 import app.util.StringUtils;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.common.player.report.Reporter;
 import app.report.session.ReportSession;
 
@@ -140,7 +140,7 @@ public class DrmHelper {
         // results arrive through the listeners registered above.
         videoPlayer.startPlayer(0, playStartInfo.mVideoUrl, null, null, playStartInfo.mVideoId, session);
         session.provisionAsync();
-        FlowLogger.error("00", getClass().getName(), StringUtils.format("DRM_TYPE_DIRECT changeSourceAsync", "name:" + playStartInfo.mVideoName + ",url:" + playStartInfo.mVideoUrl + ",mVideoId:" + playStartInfo.mVideoId));
+        LogController.error("00", getClass().getName(), StringUtils.format("DRM_TYPE_DIRECT changeSourceAsync", "name:" + playStartInfo.mVideoName + ",url:" + playStartInfo.mVideoUrl + ",mVideoId:" + playStartInfo.mVideoId));
     }
 
     /**

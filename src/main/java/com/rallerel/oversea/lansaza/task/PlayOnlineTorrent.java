@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.base.config.AppConfig;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.core.base.p2p.P2pSwitches;
 import app.util.CollectionUtils;
 import app.util.DeviceInfo;
@@ -337,7 +337,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
             }
         }
 
-        FlowLogger.i("00", getClass().getSimpleName(), "playVideo");
+        LogController.i("00", getClass().getSimpleName(), "playVideo");
         // Success is signalled by clearing KEY_ERROR_INFO; the finish flag is false on every path
         // of this task.
         taskContext.put("KEY_ERROR_INFO", null);
@@ -383,7 +383,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
 
 
     private void logMessage(String msg) {
-        FlowLogger.i("00", TAG, msg);
+        LogController.i("00", TAG, msg);
     }
 
     @Override

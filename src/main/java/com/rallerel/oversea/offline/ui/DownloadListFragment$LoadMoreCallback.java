@@ -6,7 +6,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.offline.ui.bean.DownloadListEntity;
 import com.cyvenor.task.http.HttpResponseObject;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.base.common.util.LogTextUtils;
 import app.offline.download.DownloadStateHolder;
 
@@ -47,9 +47,9 @@ public class DownloadListFragment$LoadMoreCallback extends ImgoHttpCallBack<Down
         super.failed(errResp, errType, errCode, errMsg, throwable);
         // Business errors and transport failures are logged under different labels.
         if (getErrorType() == ErrorType.BUSINESS_ERROR) {
-            FlowLogger.error("20", "DListFragment", LogTextUtils.joinThree("getMore", "onError", "errorCode:" + errType + "errorMsg:" + errMsg));
+            LogController.error("20", "DListFragment", LogTextUtils.joinThree("getMore", "onError", "errorCode:" + errType + "errorMsg:" + errMsg));
         } else {
-            FlowLogger.error("20", "DListFragment", LogTextUtils.joinThree("getMore", "onFailure", "statusCode:" + errType + "errorCode:" + errCode + "errorMsg:" + errMsg));
+            LogController.error("20", "DListFragment", LogTextUtils.joinThree("getMore", "onFailure", "statusCode:" + errType + "errorCode:" + errCode + "errorMsg:" + errMsg));
         }
     }
 

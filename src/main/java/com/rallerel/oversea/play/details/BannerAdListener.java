@@ -6,7 +6,7 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.AwayAppType;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import shared.app.module.play.PlaybackEvent;
 import app.play.data.PlayData;
 import app.player.ad.StreamInfo;
@@ -36,7 +36,7 @@ public class BannerAdListener extends AdsListener {
 
     @Override
     public void onAdListener(AdsEventType adsEventType, AdWidgetInfoImp adWidgetInfoImp) {
-        FlowLogger.log_d("00", "DetailsFragment", "requestBannerAd.onAdListener: type=" + adsEventType);
+        LogController.log_d("00", "DetailsFragment", "requestBannerAd.onAdListener: type=" + adsEventType);
         if (AdsEventType.AD_REQUEST_SUCCESS.equals(adsEventType)) {
             // 广告类型 广告有效
             data.position = data.category.displayType;

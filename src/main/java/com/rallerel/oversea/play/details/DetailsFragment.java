@@ -30,7 +30,7 @@ import com.rallerel.imgo.guide.GuideManager;
 import com.rallerel.imgo.guide.model.GuideConfig;
 import com.rallerel.imgo.guide.model.GuidePage;
 import com.rallerel.imgo.guide.model.HighLight;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import app.util.CollectionUtils;
 import app.util.DeviceInfo;
@@ -2520,7 +2520,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         // Skipped when the host activity is gone or finishing. The previous banner is finished
         // before a new one replaces it.
         if (detailsFragment.getHostActivity() != null && !detailsFragment.getHostActivity().isFinishing()) {
-            FlowLogger.log_e("00", "DetailsFragment", "requestBannerAd: videoId=" + videoId + " ,clipId=" + clipId);
+            LogController.log_e("00", "DetailsFragment", "requestBannerAd: videoId=" + videoId + " ,clipId=" + clipId);
             if (detailsFragment.mBannerAd != null) {
                 detailsFragment.mBannerAd.finish();
             }
@@ -2567,7 +2567,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         if (PlayerConfigManager.getInstance().getInt("KEY_VIDEO_MODE") <= 1) {
             PlayStartInfo playStartInfo = (PlayStartInfo) PlayerConfigManager.getInstance().get("KEY_PLAY_START_INFO");
             if (playStartInfo != null) {
-                FlowLogger.log_e("00", "DetailsFragment", "requestFloatAd: videoId=" + playStartInfo.mVideoId + " ,clipId=" + playStartInfo.mClipId);
+                LogController.log_e("00", "DetailsFragment", "requestFloatAd: videoId=" + playStartInfo.mVideoId + " ,clipId=" + playStartInfo.mClipId);
 
                 AdSdkManager.getInstance().setPageIndex(AreaManager.getInstance().getCurrentArea() == null ? 0 : AreaManager.getInstance().getCurrentArea().areaCode);
                 AdRequestConfig requestConfig = new AdRequestConfig();

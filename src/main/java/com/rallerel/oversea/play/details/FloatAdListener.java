@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.details;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.util.StringUtils;
 import app.scheme.OpenSchemeManager;
 
@@ -22,7 +22,7 @@ public class FloatAdListener extends AdsListener {
 
     @Override
     public void onAdListener(AdsEventType adsEventType, AdWidgetInfoImp adWidgetInfoImp) {
-        FlowLogger.log_d("00", "DetailsFragment", "requestFloatAd.onAdListener: type=" + adsEventType);
+        LogController.log_d("00", "DetailsFragment", "requestFloatAd.onAdListener: type=" + adsEventType);
         // Only half-screen jump events are handled; all others are just logged. Outside schemes
         // open externally, other non-empty URLs open in a half-screen web page, and empty ones do
         // nothing.

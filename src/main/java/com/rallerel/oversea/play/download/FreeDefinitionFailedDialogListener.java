@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.download;
 import com.rallerel.oversea.offline.provider.SettingProvider;
 
 import app.util.StringUtils;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.base.module.offline.ui.confirm.ConfirmDialogListener;
 import app.base.module.offline.ui.dialog.DialogDismisser;
 
@@ -24,7 +24,7 @@ public class FreeDefinitionFailedDialogListener implements ConfirmDialogListener
         // The dialog is dismissed before logging, and the log records the Wi-Fi-only choice under
         // the definition-failed tag.
         DialogDismisser.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
-        FlowLogger.info("20", FullScreenDownloadListFragment.getDefinitionFailedWifiTag(fragment), StringUtils.concat("showFreeDefinitionFailedDialogOnAddDownload", "onWiFiOnlyClick"));
+        LogController.info("20", FullScreenDownloadListFragment.getDefinitionFailedWifiTag(fragment), StringUtils.concat("showFreeDefinitionFailedDialogOnAddDownload", "onWiFiOnlyClick"));
     }
 
     @Override
@@ -32,6 +32,6 @@ public class FreeDefinitionFailedDialogListener implements ConfirmDialogListener
         DialogDismisser.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // Opens traffic settings, then logs the click under the definition-failed settings tag.
         SettingProvider.showTrafficDownloadSetting(fragment.getContext());
-        FlowLogger.info("20", FullScreenDownloadListFragment.getDefinitionFailedSettingTag(fragment), StringUtils.concat("showFreeDefinitionFailedDialogOnAddDownload", "onGoSettingClick"));
+        LogController.info("20", FullScreenDownloadListFragment.getDefinitionFailedSettingTag(fragment), StringUtils.concat("showFreeDefinitionFailedDialogOnAddDownload", "onGoSettingClick"));
     }
 }

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.download;
 import com.rallerel.oversea.offline.provider.SettingProvider;
 
 import app.util.StringUtils;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.base.module.offline.ui.confirm.ConfirmDialogListener;
 import app.base.module.offline.ui.dialog.DialogDismisser;
 
@@ -24,7 +24,7 @@ public class FreeNotOrderedBatchListener implements ConfirmDialogListener {
         // The left button only closes the dialog and logs a Wi-Fi-only choice; nothing starts
         // downloading here.
         DialogDismisser.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
-        FlowLogger.info("20", FullScreenDownloadListFragment.getBatchFreeNotOrderedWifiTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
+        LogController.info("20", FullScreenDownloadListFragment.getBatchFreeNotOrderedWifiTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
     }
 
     @Override
@@ -33,6 +33,6 @@ public class FreeNotOrderedBatchListener implements ConfirmDialogListener {
         // choice.
         DialogDismisser.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
         SettingProvider.showTrafficDownloadSetting(fragment.getContext());
-        FlowLogger.info("20", FullScreenDownloadListFragment.getBatchFreeNotOrderedSettingTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onGoSettingClick"));
+        LogController.info("20", FullScreenDownloadListFragment.getBatchFreeNotOrderedSettingTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onGoSettingClick"));
     }
 }

@@ -34,7 +34,7 @@ import app.core.AppContext;
 import com.rallerel.imgo.config.AppConfig;
 import com.rallerel.imgo.display.NotchHelper;
 import com.rallerel.imgo.download.entity.DownloadInfo;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.GridLayoutManagerWrapper;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -178,7 +178,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
     @Override
     public void onDestroyView() {
-        FlowLogger.debug("", TAG, "");
+        LogController.debug("", TAG, "");
         DialogHelper.dismiss(freeDialog);
         DialogHelper.dismiss(buyDialog);
         DialogHelper.dismiss(deleteDialog);
@@ -436,7 +436,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         freeDialog.setOnDismissListener(new BatchDownloadDismissListener(this));
         freeDialog.setOnCancelListener(new BatchDownloadCancelListener(this));
         freeDialog.setButtonListener(new BatchDownloadButtonListener(this));
-        FlowLogger.info("20",TAG, StringUtil.buildLog("showFreeNotOrderedDialogBeforeDownload", "---show---"));
+        LogController.info("20",TAG, StringUtil.buildLog("showFreeNotOrderedDialogBeforeDownload", "---show---"));
     }
 
     @Override
@@ -480,7 +480,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         freeDialog.setOnDismissListener(new DefinitionFailedDismissListener(this));
         freeDialog.setOnCancelListener(new DefinitionFailedCancelListener(this));
         freeDialog.setButtonListener(new DefinitionFailedButtonListener(this));
-        FlowLogger.info("20",TAG, StringUtil.buildLog("showFreeDefinitionFailedDialogOnAddDownload", "---show---"));
+        LogController.info("20",TAG, StringUtil.buildLog("showFreeDefinitionFailedDialogOnAddDownload", "---show---"));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.playcommonbus.bean.CollectListForUnLoggedEntity;
 import com.rallerel.oversea.lansaza.kandan.UserVideoCollectUtil;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.common.task.HttpRequester;
 
 /**
@@ -62,7 +62,7 @@ public class UnLoggedCollectListener implements UserVideoCollectUtil.ResultCallb
                     @Override
                     public void failed(@Nullable CollectListForUnLoggedEntity entity, int httpStatusCode, int errCode, @Nullable String errMsg, @Nullable Throwable e) {
                         super.failed(entity, httpStatusCode, errCode, errMsg, e);
-                        FlowLogger.debug("0", "MeCollectContentPresenter", "requestUserCollectForUnLogined httpStatus:" + httpStatusCode + ", code:" + errCode + ", info:" + errMsg);
+                        LogController.debug("0", "MeCollectContentPresenter", "requestUserCollectForUnLogined httpStatus:" + httpStatusCode + ", code:" + errCode + ", info:" + errMsg);
                         MeCollectContentPresenter.deliverUnLoggedResult(presenter, pageNo != MeCollectContentPresenter.PAGE_FIRST, entity);
                         MeCollectContentPresenter.reportPageLoadFailed(presenter, errCode, errMsg, getTraceObject());
                     }

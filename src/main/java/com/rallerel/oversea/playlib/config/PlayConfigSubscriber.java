@@ -13,7 +13,7 @@ import com.cyvenor.oversea.setting.appconfig.AppConfigManager;
 import com.cyvenor.oversea.setting.appconfig.AppConfigSubscriber;
 
 import app.flowreport.FlowReportHelper;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.player.playback.PlayerSettings;
 import app.util.SharedPrefs;
 import app.util.StringUtils;
@@ -105,7 +105,7 @@ public class PlayConfigSubscriber implements AppConfigSubscriber {
                         json, VideoPlayerConfigNew.class);
                 setNetPlayConfig(videoPlayerConfigNew);
                 PlayerSettings.cachedState = (videoPlayerConfigNew.getDns_family_type());
-                FlowLogger.debug("0", PlayConfigSubscriber.TAG, StringUtils.format("Request https://api.example/config/play Success"));
+                LogController.debug("0", PlayConfigSubscriber.TAG, StringUtils.format("Request https://api.example/config/play Success"));
             } else {
                 errorProcess();
             }

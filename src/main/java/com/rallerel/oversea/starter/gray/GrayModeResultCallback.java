@@ -9,7 +9,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.core.base.darkmode.DarkModeSettings;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class GrayModeResultCallback extends ImgoHttpCallBack<List<GrayModeBean>>
                 // 网络结果为全部关闭时，若当前为打开开关，则立即关闭置灰
                 if (DarkModeSettings.getInstance().isAllEnabled() || DarkModeSettings.getInstance().isSingleEnabled()) {
                     GrayModeManager.applyGrayMode(false, false);
-                    FlowLogger.error("0", "GrayModeManager", "Gray Mode change : close");
+                    LogController.error("0", "GrayModeManager", "Gray Mode change : close");
                 }
             } else if (TextUtils.equals("1", graySwitch)) {
                 // Under switch "1", a mode other than "0", "1" or "2", or a null mode, changes
@@ -59,7 +59,7 @@ public class GrayModeResultCallback extends ImgoHttpCallBack<List<GrayModeBean>>
                     // 网络结果为全部关闭时，若当前为打开开关，则立即关闭置灰
                     if (DarkModeSettings.getInstance().isAllEnabled() || DarkModeSettings.getInstance().isSingleEnabled()) {
                         GrayModeManager.applyGrayMode(false, false);
-                        FlowLogger.error("0", "GrayModeManager", "Gray Mode change : close");
+                        LogController.error("0", "GrayModeManager", "Gray Mode change : close");
                     }
                 } else if (TextUtils.equals("1", graySwitchMode)) {
                     // The record is always written, but applyGrayMode runs only when the current
@@ -69,14 +69,14 @@ public class GrayModeResultCallback extends ImgoHttpCallBack<List<GrayModeBean>>
                     // 网络结果为全局置灰时，若当前为非全局置灰，则立即开启全局置灰
                     if (!DarkModeSettings.getInstance().isAllEnabled()) {
                         GrayModeManager.applyGrayMode(true, false);
-                        FlowLogger.error("0", "GrayModeManager", "Gray Mode change : isAll");
+                        LogController.error("0", "GrayModeManager", "Gray Mode change : isAll");
                     }
                 } else if (TextUtils.equals("2", graySwitchMode)) {
                     GrayModeManager.insertOrReplace(context,false, true);
                     // 网络结果为页面置灰时，若当前为非页面置灰，则立即开启页面置灰
                     if (!DarkModeSettings.getInstance().isSingleEnabled()) {
                         GrayModeManager.applyGrayMode(false, true);
-                        FlowLogger.error("0", "GrayModeManager", "Gray Mode change : isSingle");
+                        LogController.error("0", "GrayModeManager", "Gray Mode change : isSingle");
                     }
                 }
             }
@@ -86,7 +86,7 @@ public class GrayModeResultCallback extends ImgoHttpCallBack<List<GrayModeBean>>
             // 网络结果为全部关闭时，若当前为打开开关，则立即关闭置灰
             if (DarkModeSettings.getInstance().isAllEnabled() || DarkModeSettings.getInstance().isSingleEnabled()) {
                 GrayModeManager.applyGrayMode(false, false);
-                FlowLogger.error("0", "GrayModeManager", "Gray Mode change : close");
+                LogController.error("0", "GrayModeManager", "Gray Mode change : close");
             }
         }
     }

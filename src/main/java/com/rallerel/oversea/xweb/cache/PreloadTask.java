@@ -2,7 +2,7 @@ package com.rallerel.oversea.xweb.cache;
 
 import com.rallerel.oversea.xweb.web.XWebView;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 
 public class PreloadTask implements Runnable {
     public final WebResProvider provider;
@@ -20,6 +20,6 @@ public class PreloadTask implements Runnable {
         // Runs on the handler's thread. All tasks from one call share this view, so each load
         // replaces the previous page.
         webView.loadUrl(webURL);
-        FlowLogger.debug("270", WebResProvider.TAG, "tryLoadWebURLs() isWebAcc=" + WebResProvider.isWebAcc + ",webURL =" + webURL);
+        LogController.debug("270", WebResProvider.TAG, "tryLoadWebURLs() isWebAcc=" + WebResProvider.isWebAcc + ",webURL =" + webURL);
     }
 }

@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse;
 import com.rallerel.oversea.xweb.web.XWebView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.webcache.bridge.MimeTypes;
 
 import java.io.BufferedInputStream;
@@ -81,7 +81,7 @@ public class WebResProvider {
         WebResourceResponse webResourceResponse = null;
         FileCache.WebCacheEntity cacheEntity = null;
         boolean shouldIntercepted = shouldIntercept(webURL);
-        FlowLogger.debug("270", TAG, "getWebRes() shouldIntercepted shouldIntercepted =" + shouldIntercepted + ",isWebAcc=" + isWebAcc
+        LogController.debug("270", TAG, "getWebRes() shouldIntercepted shouldIntercepted =" + shouldIntercepted + ",isWebAcc=" + isWebAcc
                 + ",webURL =" + webURL);
         if (isWebAcc) {
             //需要拦截的网页资源才走缓存加速
@@ -92,11 +92,11 @@ public class WebResProvider {
                 if (cacheEntity != null) {
                     //读取命中率
                     markCacheHit(webURL);
-                    FlowLogger.debug("270", TAG, "getWebRes() 从缓存获取,webURL =" + webURL);
+                    LogController.debug("270", TAG, "getWebRes() 从缓存获取,webURL =" + webURL);
                 } else {
                     //重新发起请求，存储到本地磁盘
                     cacheEntity = innerRequest(webURL, requestHeaders);
-                    FlowLogger.debug("270", TAG, "getWebRes() 从网络获取,webURL =" + webURL);
+                    LogController.debug("270", TAG, "getWebRes() 从网络获取,webURL =" + webURL);
                 }
             }
             if (cacheEntity != null) {
@@ -110,7 +110,7 @@ public class WebResProvider {
                 }
             }
         }
-        FlowLogger.debug("270", TAG, "getWebRes() cacheEntity=" + cacheEntity + ",Build.VERSION.SDK_INT =" + Build.VERSION.SDK_INT
+        LogController.debug("270", TAG, "getWebRes() cacheEntity=" + cacheEntity + ",Build.VERSION.SDK_INT =" + Build.VERSION.SDK_INT
                 + ",webResourceResponse=" + webResourceResponse + ",webURL =" + webURL);
         return webResourceResponse;
     }
@@ -140,7 +140,7 @@ public class WebResProvider {
             return false;
         }
         String fileExtension = MimeTypes.getExtensionFromUrl(webURL);
-        FlowLogger.debug("270", TAG, "needIntercepted() extension=" + fileExtension + ",webURL=" + webURL);
+        LogController.debug("270", TAG, "needIntercepted() extension=" + fileExtension + ",webURL=" + webURL);
         if (TextUtils.isEmpty(fileExtension)) {
             return false;
         }
@@ -164,7 +164,7 @@ public class WebResProvider {
      */
     @WithTryCatchRuntime
     public FileCache.WebCacheEntity innerRequest(String webURL, Map<String, String> requestHeaders) {
-        FlowLogger.debug("270", TAG, "innerRequest() webURL=" + webURL);
+        LogController.debug("270", TAG, "innerRequest() webURL=" + webURL);
         HttpURLConnection conn = null;
         FileCache.WebCacheEntity cacheEntity = null;
         BufferedInputStream bis = null;
@@ -226,7 +226,7 @@ public class WebResProvider {
                 cacheEntity = fileCache.saveWebCache(cacheIndex, responseEntity);
             }
         } catch (Exception e) {
-            FlowLogger.error("270", TAG, e.getMessage());
+            LogController.error("270", TAG, e.getMessage());
         } finally {
             if (bis != null) {
                 try {
@@ -253,7 +253,7 @@ public class WebResProvider {
         if (webURLs.isEmpty()) {
             return;
         }
-        FlowLogger.debug("270", TAG, "tryLoadWebURLs() ,isWebAcc=" + isWebAcc);
+        LogController.debug("270", TAG, "tryLoadWebURLs() ,isWebAcc=" + isWebAcc);
         if (isWebAcc) {
             XWebView webView = new XWebView(context.getApplicationContext(), null);//这个地方取context.getApplicationContext避免内存泄露
             // new Handler() binds to the calling thread's Looper, so this must run on a thread

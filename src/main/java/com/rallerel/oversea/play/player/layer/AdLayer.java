@@ -45,7 +45,7 @@ import crossbow.store.ValueObserver;
 import app.common.task.HttpRequester;
 import app.core.AppContext;
 import app.main.base.config.AppConstants;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.main.base.net.NetworkChangeListener;
 import app.main.base.net.NetworkMonitor;
 import app.main.base.net.NetworkState;
@@ -195,7 +195,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
                 return;
             }
             AdsListener.AdsEventType type = adsEvent.mType;
-            FlowLogger.i("00", TAG, "onEvent: " + type);
+            LogController.i("00", TAG, "onEvent: " + type);
             if (AdsListener.AdsEventType.START_POSITIVE_REQUESTED.equals(type)
                     || AdsListener.AdsEventType.VIP_START_POSITIVE_REQUESTED.equals(type)) {
                 playFocusHead(type);
@@ -521,7 +521,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
         if (msg == null) {
             return;
         }
-        FlowLogger.log_d("00", TAG, "onChanged: " + msg.name);
+        LogController.log_d("00", TAG, "onChanged: " + msg.name);
         switch (msg.name) {
             case "ACTION_BASE_REQUEST_AD":
                 //加载视频信息
@@ -645,7 +645,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
 
     @WithTryCatchRuntime
     private void playAd() {
-        FlowLogger.log_d("00", TAG, "playAd");
+        LogController.log_d("00", TAG, "playAd");
         if (adPlayer != null) {
             adPlayer.finish(); // 先停止掉之前的，防止仍然播放
         }
@@ -881,7 +881,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
 
     @WithTryCatchRuntime
     private void playVideo(AdsListener.AdsEventType type) {
-        FlowLogger.i("00", TAG, "playVideo: type=" + type);
+        LogController.i("00", TAG, "playVideo: type=" + type);
         ReportFacade.STAGE.reset();
         String videoId = authEntity != null ? authEntity.videoId : "";
         ReportFacade.STAGE.setVideoId(videoId);
@@ -938,7 +938,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
      */
     @WithTryCatchRuntime
     private void netWorkChangeForAd(int networkType) {
-        FlowLogger.log_d("00", TAG, "onNetworkChanged: " + NetworkState.nameOf(networkType));
+        LogController.log_d("00", TAG, "onNetworkChanged: " + NetworkState.nameOf(networkType));
         boolean isWifi = (networkType == 1);
         P2pConfigManager.setP2pSwitches(isWifi, isWifi);
 
@@ -991,7 +991,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
 
     @WithTryCatchRuntime
     private void playFocusHead(AdsListener.AdsEventType type) {
-        FlowLogger.i("00", TAG, "playFocusHead: type=" + type);
+        LogController.i("00", TAG, "playFocusHead: type=" + type);
         lastEventType = type;
         // lastEventType is recorded before branching, so a later playVideo call with another type
         // can fall back to it. While an ad is showing, only the VIP request posts the skip notice

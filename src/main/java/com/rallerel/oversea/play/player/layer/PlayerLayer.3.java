@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.player.layer;
 import android.content.Context;
 import android.text.TextUtils;
 import app.core.AppContext;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.cast.listener.CastController;
 import app.base.play.module.cast.session.manager.CastSessionManager;
 import app.flowreport.MobileConfigLoader;
@@ -242,7 +242,7 @@ public class PlayerLayer extends BaseLayer {
      * 输出播放器日志
      */
     final void log(String msg) {
-        FlowLogger.i("00", "PlayerLayer", msg);
+        LogController.i("00", "PlayerLayer", msg);
     }
 
     /**

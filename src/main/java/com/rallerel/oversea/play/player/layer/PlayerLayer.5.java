@@ -21,7 +21,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.easydatasource.p2p.ImgoP2pTask;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import mod.app.base.util.BitmapUtils;
 import app.player.playback.NetworkUtils;
 import app.tracking.StatEvent;
@@ -444,10 +444,10 @@ public class PlayerLayer extends BaseLayer {
             mPlayStartInfo.mPlayP2pHandler.saveAllStatus();
             mPlayStartInfo.mPlayP2pHandler.pauseAllTasks();
             if (mPlayStartInfo.mPlayP2pHandler.getCurrentTask() != null) {
-                FlowLogger.error("00", "PlayerLayer", "[SmoothSwitch]pausePlay: P2pTask status=" + mPlayStartInfo.mPlayP2pHandler.getCurrentTask().getStatus());
+                LogController.error("00", "PlayerLayer", "[SmoothSwitch]pausePlay: P2pTask status=" + mPlayStartInfo.mPlayP2pHandler.getCurrentTask().getStatus());
             }
             if (mPlayStartInfo.mPlayP2pHandler.getNextTask() != null) {
-                FlowLogger.error("00", "PlayerLayer", "[SmoothSwitch]pausePlay: SwitchP2pTask status=" + mPlayStartInfo.mPlayP2pHandler.getNextTask().getStatus());
+                LogController.error("00", "PlayerLayer", "[SmoothSwitch]pausePlay: SwitchP2pTask status=" + mPlayStartInfo.mPlayP2pHandler.getNextTask().getStatus());
             }
         }
         // Both P2P switches are turned off on every lifecycle pause, even with no P2P handler.

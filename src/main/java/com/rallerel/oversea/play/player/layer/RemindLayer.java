@@ -24,7 +24,7 @@ import download.observer.EventBus;
 import app.core.AppContext;
 import com.rallerel.base.config.AppConfig;
 import com.rallerel.base.download.entity.DownloadTask;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.util.CollectionUtils;
 import app.util.DeviceInfo;
 import app.util.NetworkUtil;
@@ -1075,7 +1075,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipViewListener {
     }
 
     private void log(String msg) {
-        FlowLogger.info("00", TAG, msg);
+        LogController.info("00", TAG, msg);
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.glide.ImageLoader;
 import download.observer.BusEvent;
 import download.observer.EventBus;
 import download.observer.TaskObservable;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.device.ViewUtil2;
 import app.util.DateFormatUtils;
 import app.util.DeviceInfo;
@@ -504,7 +504,7 @@ public class VipRecommendLayer extends BaseLayer {
     }
 
     void log(String content) {
-        FlowLogger.info("00", TAG, content);
+        LogController.info("00", TAG, content);
     }
 
     @Override

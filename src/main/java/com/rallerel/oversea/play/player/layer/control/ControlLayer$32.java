@@ -9,7 +9,7 @@ import com.rallerel.oversea.play.report.VodReportManager;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.util.ScreenUtils;
 import app.player.control.bridge.TouchEventInvoker;
 
@@ -63,7 +63,7 @@ public class ControlLayer$32 implements View.OnTouchListener {
                 // below is reset.
                 if (ControlLayer.isTouchDisabled(layer)) {
                     //中插广告触屏禁用
-                    FlowLogger.d("00", "ControlLayer", "[MidAd]onTouch: 手势被中插广告禁用");
+                    LogController.d("00", "ControlLayer", "[MidAd]onTouch: 手势被中插广告禁用");
                     ret = false;
                     break;
                 }

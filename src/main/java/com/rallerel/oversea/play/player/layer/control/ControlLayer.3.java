@@ -40,7 +40,7 @@ import app.core.AppContext;
 import common.platform.core.config.AppConfig;
 import common.platform.core.data.download.DownloadInfo;
 import app.dialog.ConfirmDialog;
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.util.CollectionUtils;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
@@ -413,7 +413,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
         // While control touch is disabled the seek is dropped and only logged, and seekPosition
         // keeps its old value.
         if (isControlTouchDisabled) {
-            FlowLogger.info("00", "ControlMsgDispatcher",
+            LogController.info("00", "ControlMsgDispatcher",
                 "[MidAd]msgSeekTo: SEEK 被禁用，不生效 position="
                     + position);
             return;

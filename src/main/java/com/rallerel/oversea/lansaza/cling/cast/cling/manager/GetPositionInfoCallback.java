@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.cast.cling.model.CastResult;
 import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
 import app.cast.dlna.TimeUtils;
@@ -26,7 +26,7 @@ public class GetPositionInfoCallback extends GetPositionInfo {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        FlowLogger.error("0", ClingManager.TAG, "getPositionInfo() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        LogController.error("0", ClingManager.TAG, "getPositionInfo() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -40,9 +40,9 @@ public class GetPositionInfoCallback extends GetPositionInfo {
     @Override
     public void received(ActionInvocation invocation, PositionInfo positionInfo) {
         if (positionInfo != null) {
-            FlowLogger.debug("0", ClingManager.TAG, "getPositionInfo(), received info = " + positionInfo.toString());
+            LogController.debug("0", ClingManager.TAG, "getPositionInfo(), received info = " + positionInfo.toString());
         } else {
-            FlowLogger.debug("0", ClingManager.TAG, "getPositionInfo(), received info == null");
+            LogController.debug("0", ClingManager.TAG, "getPositionInfo(), received info == null");
         }
         // Posted even when positionInfo is null. The check inside the Runnable then drops it, so
         // the caller gets neither success nor fail.

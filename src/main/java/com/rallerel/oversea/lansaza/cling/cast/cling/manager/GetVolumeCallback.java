@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.cast.cling.model.CastResult;
 import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
 import app.cast.dlna.TimeUtils;
@@ -25,7 +25,7 @@ public class GetVolumeCallback extends GetVolume {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        FlowLogger.error("0", ClingManager.TAG, "getVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        LogController.error("0", ClingManager.TAG, "getVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -38,7 +38,7 @@ public class GetVolumeCallback extends GetVolume {
 
     @Override
     public void received(ActionInvocation invocation, int currentVolume) {
-        FlowLogger.debug("0", ClingManager.TAG, "getVolume(), received  = " + currentVolume);
+        LogController.debug("0", ClingManager.TAG, "getVolume(), received  = " + currentVolume);
         // currentVolume is a primitive, so every reply reaches the callback as a CastResult.
         manager.getHandler().post(new Runnable() {
             @Override

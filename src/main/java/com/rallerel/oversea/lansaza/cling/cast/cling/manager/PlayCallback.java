@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.cast.cling.model.CastResult;
 import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
 import app.cast.dlna.TimeUtils;
@@ -26,7 +26,7 @@ public class PlayCallback extends Play {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        FlowLogger.error("0", ClingManager.TAG, "play() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        LogController.error("0", ClingManager.TAG, "play() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
         // defaultMsg becomes the CastResult message.
         manager.getHandler().post(new Runnable() {
             @Override
@@ -41,7 +41,7 @@ public class PlayCallback extends Play {
     @Override
     public void success(ActionInvocation invocation) {
         super.success(invocation);
-        FlowLogger.debug("0", ClingManager.TAG, "play() success()");
+        LogController.debug("0", ClingManager.TAG, "play() success()");
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.cast.cling.model.CastResult;
 import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
 import app.cast.dlna.TimeUtils;
@@ -25,7 +25,7 @@ public class SetAVTransportUriCallback extends SetAVTransportURI {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        FlowLogger.error("0", ClingManager.TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        LogController.error("0", ClingManager.TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
         // Cancels the pending timeout resend so one failure cannot cause two resends.
         manager.getHandler().removeMessages(100);
         // 2 must match MAX_RETRY_COUNT. Below it, a resend follows after 100 ms; at or above it,
@@ -49,7 +49,7 @@ public class SetAVTransportUriCallback extends SetAVTransportURI {
         super.success(invocation);
         // Success also cancels the timeout resend.
         manager.getHandler().removeMessages(100);
-        FlowLogger.debug("0", ClingManager.TAG, "setAVTransportURI(), success, " + Thread.currentThread().getName());
+        LogController.debug("0", ClingManager.TAG, "setAVTransportURI(), success, " + Thread.currentThread().getName());
         this.manager.play(callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.cast.cling.model.CastResult;
 import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
 import app.cast.dlna.TimeUtils;
@@ -25,7 +25,7 @@ public class SetVolumeCallback extends SetVolume {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        FlowLogger.error("0", ClingManager.TAG, "setVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        LogController.error("0", ClingManager.TAG, "setVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
         // The failure reaches the caller as defaultMsg.
         manager.getHandler().post(new Runnable() {
             @Override
@@ -40,7 +40,7 @@ public class SetVolumeCallback extends SetVolume {
     @Override
     public void success(ActionInvocation invocation) {
         super.success(invocation);
-        FlowLogger.debug("0", ClingManager.TAG, "setVolume(),success");
+        LogController.debug("0", ClingManager.TAG, "setVolume(),success");
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {

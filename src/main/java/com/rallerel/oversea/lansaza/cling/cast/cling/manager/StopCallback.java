@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 import app.cast.cling.model.CastResult;
 import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
 import app.cast.dlna.TimeUtils;
@@ -25,7 +25,7 @@ public class StopCallback extends Stop {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        FlowLogger.error("0", ClingManager.TAG, "stop() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        LogController.error("0", ClingManager.TAG, "stop() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
         // The caller sees defaultMsg wrapped in CastResult.
         manager.getHandler().post(new Runnable() {
             @Override
@@ -40,7 +40,7 @@ public class StopCallback extends Stop {
     @Override
     public void success(ActionInvocation invocation) {
         super.success(invocation);
-        FlowLogger.debug("0", ClingManager.TAG, "stop(),success");
+        LogController.debug("0", ClingManager.TAG, "stop(),success");
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {

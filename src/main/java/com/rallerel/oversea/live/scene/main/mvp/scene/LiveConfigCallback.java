@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.live.scene.bean.LiveConfigEntity;
 
-import app.log.flow.FlowLogger;
+import app.log4.LogController;
 
 /**
  * Posts a successful config response as message 10, logging before it is sent.
@@ -19,7 +19,7 @@ public class LiveConfigCallback extends ImgoHttpCallBack<LiveConfigEntity> {
 
     @Override
     public void success(LiveConfigEntity result) {
-        FlowLogger.debug("170", "SceneLiveRoomData", "request requestLiveConfig success");
+        LogController.debug("170", "SceneLiveRoomData", "request requestLiveConfig success");
         SceneLiveRoomData.deliverLiveConfig(roomData,10,result);
     }
 
@@ -28,7 +28,7 @@ public class LiveConfigCallback extends ImgoHttpCallBack<LiveConfigEntity> {
         // Base failure handling runs first. After that this callback only logs, so no message is
         // posted and code 10 listeners get nothing on failure.
         super.failed(result, httpErrCode, errCode, errMsg, t);
-        FlowLogger.debug("170", "SceneLiveRoomData", "request livesource fail   <<"+" code "+errCode+"  << httpcode "+httpErrCode+" << throwable "+t);
+        LogController.debug("170", "SceneLiveRoomData", "request livesource fail   <<"+" code "+errCode+"  << httpcode "+httpErrCode+" << throwable "+t);
 
     }
 
