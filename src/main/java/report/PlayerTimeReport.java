@@ -84,7 +84,7 @@ public class PlayerTimeReport {
         if (reporter == null) {
             reporter = new ExtraEventReporter();
         }
-        Logger2.i("testwxy", "reportForQinglang:" + isQs + ",sptime:" + duration);
+        Logger2.info("testwxy", "reportForQinglang:" + isQs + ",sptime:" + duration);
         HashMap<String, String> params = buildParams(packageId, isAd, spType,"1", isqst ? "1" : "0");
         params.put("startt", "1");
         // The current sessionId is the trace id, and reportFlag rather than isqst sets the
@@ -101,7 +101,7 @@ public class PlayerTimeReport {
     public static void onPlayerCreate(long timeStamp) {
         createTime = timeStamp;
         sessionIdCache = "";
-        Logger2.e("PlayerTimeReportUtil", "CREATE : " + createTime);
+        Logger2.error("PlayerTimeReportUtil", "CREATE : " + createTime);
     }
 
     /**
@@ -116,7 +116,7 @@ public class PlayerTimeReport {
         if (playStartTime > createTime && createTime> 0) {
             createToPlayCost = playStartTime - createTime;
             createTime = 0;//更新过一次之后要置0
-            Logger2.e("PlayerTimeReportUtil", "createToPlayStart : " + createToPlayCost);
+            Logger2.error("PlayerTimeReportUtil", "createToPlayStart : " + createToPlayCost);
         }
     }
 

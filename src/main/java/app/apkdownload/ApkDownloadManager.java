@@ -169,7 +169,7 @@ public class ApkDownloadManager {
             }
 
         } catch (Exception exception) {
-            Logger2.log(TAG, exception.toString());
+            Logger2.info(TAG, exception.toString());
         }
 
         return pkgName;

@@ -28,7 +28,7 @@ public class StorageUtils {
         if (dir.exists() && dir.isDirectory()) {
             return true;
         }
-        return FileUtil.makeDirs(dir);
+        return FileUtil.createDirs(dir);
     }
 
     /**
@@ -84,7 +84,7 @@ public class StorageUtils {
             // "crash1.log_7.1.0.zip". zipFileDirPath must already end with a separator.
             String zipFileName = String.format("%1$s_%2$s.zip", dumpFile.getName(), DeviceInfo.getAppVersion());
             File zipFile = new File(zipFileDirPath + zipFileName);
-            FileUtil.prepareFile(zipFile);
+            FileUtil.createFileIfAbsent(zipFile);
             ZipUtils.zipWithComment(dumpFile, zipFile, zipFile.getName());
             return zipFile;
         }

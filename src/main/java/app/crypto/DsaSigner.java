@@ -44,7 +44,7 @@ public class DsaSigner {
     public static Map<String, String> loadKeyStrings() throws Exception {
         String publicKey = "MIIBtzCCASwGByqGSM44BAEwggEfAoGBAJCw30D7hPhNyX3YslUfJcopbKFzcdy5O3E9nMHRtopCEWNr37psTM3al4cVJQAc7/Hu2DVBrWtgqQ8XDc932tTBd5LEbP1qDwvBT0TSsWu1Kmr7KxE68xlSKyqiM3K/JCJvHAYcw3Cx+8W9nV+FdMLWAyBeDcOVvEEWVhzSHVvbAhUAifDaTusNFSbt+oA0+QKAoj4erbMCgYEAhqPNz0NasiXkr1QlWUEc9Q1TFW/znClYmDLhQfefWou2vtEMLkWsPlG7+oFWFlzxl6IYQB5r6ctjef3rV9fbCQSDpVNZ8pWQOMA48tVlYH7MBhrte/EFAT2EynQuiUaKraG2k7TI2b+hZlGkaIK0LJKhRzNXfEniCqa2Wu28RdsDgYQAAoGAJID1vfQ/l/bJUYRseWRThnoO83BdUWGQMh0gcAigCK2ZAJajUhscEw6OKB6f8TFc4V6TWknuWbSVwvHVetqjgJv1nRCQW8rTkrhdJHtR0eaCEAXH0fhEsqBDRN7TxW/JOKppQS0Vh9CVJG5tb/hfKFGFNwyi5/H3mIJj6c/gJHM=";
         String privateKey = "DSA_PRIVATE_KEY_PLACEHOLDER";
-        Logger2.log(LOG_TAG, "publicKey：" + publicKey);
+        Logger2.info(LOG_TAG, "publicKey：" + publicKey);
         Map<String, String> keyMap = new HashMap<>();
         keyMap.put(PUBLIC_KEY_NAME, publicKey);
         keyMap.put(PRIVATE_KEY_NAME, privateKey);
@@ -81,7 +81,7 @@ public class DsaSigner {
 
     public static String sign(String privateKey, Map<String, Object> params) throws Exception {
         String str = buildSignContent(params);
-        Logger2.log(LOG_TAG, "stringToSign: " + str);
+        Logger2.info(LOG_TAG, "stringToSign: " + str);
         if (TextUtils.isEmpty(str)) {
             return "";
         }
@@ -93,7 +93,7 @@ public class DsaSigner {
         byte[] signed = signature.sign();
         byte[] encodedSigned = Base64Coder.encode(signed);
         String signContent = new String(encodedSigned);
-        Logger2.log(LOG_TAG, "signContent: " + signContent);
+        Logger2.info(LOG_TAG, "signContent: " + signContent);
         return signContent;
     }
 

@@ -1162,9 +1162,9 @@ public class LogRequestHandler implements RequestHandler {
         p2pFiles.clear();
         p2pFileSeq = 0;
         p2pStream = null;
-        FileUtil.deleteDir(getInstance().getLogDir());
-        FileUtil.deleteDir(getInstance().getDiagnoseDir());
-        FileUtil.deleteDir(getStorageDir());
+        FileUtil.deleteFileOrDirPath(getInstance().getLogDir());
+        FileUtil.deleteFileOrDirPath(getInstance().getDiagnoseDir());
+        FileUtil.deleteFileOrDirPath(getStorageDir());
     }
 
     /**

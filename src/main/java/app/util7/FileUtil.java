@@ -281,6 +281,21 @@ public class FileUtil {
         return null;
     }
 
+    /** The whole file as bytes; null when it cannot be read. */
+    public static byte[] readFileBytes(File file) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static StringBuilder readFileToString(String path, String encode) {
         File file = new File(path);
         StringBuilder content = new StringBuilder();

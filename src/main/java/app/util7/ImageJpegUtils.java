@@ -31,7 +31,7 @@ public class ImageJpegUtils {
         targetFile = targetFile + ".jpg";
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         if (bitmap != null) {
-            File fileDir = FileUtil.getImageDir(AppContext.getContext());
+            File fileDir = new File(StoragePaths.getPicturesPath(AppContext.getContext()));
             if (!fileDir.exists()) {
                 fileDir.mkdirs();
             }

@@ -54,9 +54,9 @@ public class MediaStoreUtils {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/videoapp/");
     } else {
-      String path = StoragePaths.storageRoot + "/videoapp/";
+      String path = StoragePaths.dcimPath + "/videoapp/";
       File file = new File(path);
-      // mkdir creates only the last directory, so storageRoot must already exist. On failure this
+      // mkdir creates only the last directory, so dcimPath must already exist. On failure this
       // returns null before anything is inserted.
       boolean b = file.exists() || file.mkdir();
       if (!b) {

@@ -105,7 +105,7 @@ public class XAppPackageManager {
 
         WebLogger.infoWithTag(TAG, "handleRequestResult() size = " + appListBean.data.size());
         List<GetAppListBean.XAppInfo> newAppList = filterAppByVersion(appListBean.data);
-        FileUtil.deletePath(XAppPathUtil.getTempPath(AppContext.getContext()));
+        FileUtil.deleteFileOrDirPath(XAppPathUtil.getTempPath(AppContext.getContext()));
         removeUnusedPackages(newAppList);
         if (newAppList != null && newAppList.size() > 0) {
             for (GetAppListBean.XAppInfo appInfo : newAppList)

@@ -102,7 +102,7 @@ public class XAppPackageTask implements Runnable {
             ReportBroadcasts.sendUmengEvent("XWeb-Package-Unzip", "fail", appId);
         }
         // 删除下载包
-        FileUtil.deletePath(zipPath);
+        FileUtil.deleteFileOrDirPath(zipPath);
         return unzipResult;
     }
 

@@ -77,7 +77,7 @@ public class SkinResources implements SkinProviderHolder.SkinProvider {
     public boolean isSkinApplied() {
         // Re-reads color.json on every call and replaces colorConfig. A missing file or a failed
         // parse leaves it null, which sends all color lookups to their defaults.
-        StringBuilder sb = FileUtil.readFile(skinDir + "/color.json", "utf-8");
+        StringBuilder sb = FileUtil.readFileToString(skinDir + "/color.json", "utf-8");
         if (sb != null) {
             colorConfig = JsonUtil.fromJson(sb.toString(), SkinColorConfigEntity.class);
         } else {

@@ -81,13 +81,13 @@ public class ApiTimeRecorder {
      */
     public synchronized String readRecords(Class<?> clazz) {
         String fileName = cacheDir + clazz.getSimpleName() + ".txt";
-        StringBuilder sb = FileUtil.readText(fileName, "utf-8");
+        StringBuilder sb = FileUtil.readFileToString(fileName, "utf-8");
         return sb == null ? "" : sb.toString();
     }
 
     public synchronized String readAndClearRecords(Class<?> clazz) {
         String fileName = cacheDir + clazz.getSimpleName() + ".txt";
-        StringBuilder sb = FileUtil.readText(fileName, "utf-8");
+        StringBuilder sb = FileUtil.readFileToString(fileName, "utf-8");
         // The file is cleared only when the read returned content. A missing or unreadable file
         // yields "".
         if (null != sb) {
@@ -97,7 +97,7 @@ public class ApiTimeRecorder {
     }
 
     public final void resetFile(String filePath) {
-        boolean ok = FileUtil.writeText(filePath, "");
+        boolean ok = FileUtil.writeStringToFile(filePath, "");
         if (!ok) {
             Logger2.debug(ApiTimeRecorder.class.getSimpleName(), "resetFileContent error!!");
         }
@@ -105,7 +105,7 @@ public class ApiTimeRecorder {
 
     public synchronized void writeRecords(String records, Class<?> clazz) {
         String fileName = cacheDir + clazz.getSimpleName() + ".txt";
-        boolean ok = FileUtil.appendText(fileName, records, true);
+        boolean ok = FileUtil.writeStringToFileOpt(fileName, records, true);
         if (!ok) {
             Logger2.debug(
                     ApiTimeRecorder.class.getSimpleName(), "write error!!");

@@ -161,7 +161,7 @@ public class DownloaderManager {
             }
             // getDownloadInfo is called a second time here. The log assumes it still returns
             // non-null, as the check above found.
-            Logger2.log("DownloaderManager",
+            Logger2.info("DownloaderManager",
                     "pauseTask: name=" + model.getDownloadInfo().name + " ,downloaderPauseTask=" + result);
         }
         // Otherwise the value is whatever downloaderPauseTask returned for the model's task ID,
@@ -344,7 +344,7 @@ public class DownloaderManager {
         DownloadManager.getInstance().downloaderPushEvent(event, "");
         // The log runs after the forward, so it appears only if downloaderPushEvent returns
         // normally.
-        Logger2.log("DownloaderManager", "pushEvent: " + event);
+        Logger2.info("DownloaderManager", "pushEvent: " + event);
     }
 
 }

@@ -168,7 +168,7 @@ public class WeChatShareHandler {
         // Example: a 1080x1920 image becomes a 150x150 thumbnail.
         Bitmap thumb = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
         msg.setThumbImage(thumb);
-        Logger2.i(TAG, "share thumb bytes: "+ thumb.getByteCount());
+        Logger2.info(TAG, "share thumb bytes: "+ thumb.getByteCount());
         // The send result is ignored, so callers get no failure signal from this method.
         sendMessage(msg);
     }

@@ -54,7 +54,7 @@ public class EffectAnimFileUnZipOnlyTask implements Runnable {
                 }
                 // When unzipping fails the zip is kept, whatever deleteZipAfter says.
                 if (deleteZipAfter) {
-                    FileUtil.deletePath(zipPath);
+                    FileUtil.deleteFileOrDirPath(zipPath);
                 }
             }
             Logger2.info(TAG, "onDownloadCompleted: unZipFile:" + result + ",path=" + unzipDir);

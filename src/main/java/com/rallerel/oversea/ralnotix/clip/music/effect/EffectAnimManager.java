@@ -181,7 +181,7 @@ public class EffectAnimManager {
                 }
                 final FileDownloadInfo downloadTask = next.getValue();
                 Logger2.info(TAG, "checkRemoveEffectFile: " + downloadTask.filePath);
-                FileUtil.deletePath(downloadTask.filePath);
+                FileUtil.deleteFileOrDirPath(downloadTask.filePath);
                 deleteFileDownloadInfo(downloadTask);
                 // Removing through the iterator avoids ConcurrentModificationException while
                 // looping.
