@@ -283,7 +283,7 @@ public class Router {
                 } else if (!(context instanceof Activity)) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                ImgoContextManager.beforeStartActivity(intent);
+                ImgoContextManager.startActivity2(intent);
                 context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

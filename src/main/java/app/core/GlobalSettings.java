@@ -17,6 +17,8 @@ public class GlobalSettings {
     public static String token = "bm9sa39mfl5rbQ==";
 
     public static String versionName = "";
+    /** The build type of this build, e.g. "release". */
+    public static String buildType = app.config8.BuildInfo.BUILD_TYPE;
     public static String channel = "";
     public static String platform = "";
     public static String deviceId = "";

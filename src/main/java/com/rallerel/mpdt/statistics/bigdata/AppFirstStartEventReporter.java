@@ -96,7 +96,7 @@ public class AppFirstStartEventReporter extends EventReporter {
     }
 
     public void resendCachedReport() {
-        String data = PrefsKeys.loadString(ST_EVENT_REPORT_TXT_KEY);
+        String data = PrefsKeys.getString(ST_EVENT_REPORT_TXT_KEY);
         // Null or empty cached text means there is nothing to resend.
         if (TextUtils.isEmpty(data)) {
             return;

@@ -64,7 +64,7 @@ public class AppExitAndSwitchBean extends BaseBean {
         // A missing key defaults to now, giving an elapsed time near 0.
         intentionTime = PrefsKeys.getLong("start_up_report_time", System.currentTimeMillis());
         currentTime = System.currentTimeMillis();
-        BigDataLog.log("mgbd_sdk", "@@@@@@@@@@@@@@@@@ getSprtime  START_UP_REPORT_TIME:" + intentionTime + " current:" + currentTime);
+        BigDataLog.debug("mgbd_sdk", "@@@@@@@@@@@@@@@@@ getSprtime  START_UP_REPORT_TIME:" + intentionTime + " current:" + currentTime);
         spentTime = currentTime - intentionTime;
         // The zero check must come before the one-day check. With a start time of 0 the difference
         // exceeds a day and would otherwise return 0.

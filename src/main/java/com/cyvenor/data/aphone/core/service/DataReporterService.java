@@ -17,7 +17,7 @@ public class DataReporterService extends Service {
     public NetStatusBroadcastReceiver netStatusReceiver;
 
     public final void registerNetReceiver() {
-        BigDataLog.log("big_data_sdk", "注册监听器 regeisterReceiver() 方法 ");
+        BigDataLog.debug("big_data_sdk", "注册监听器 regeisterReceiver() 方法 ");
         // Unregistering first keeps at most one receiver registered. Without it, calling this
         // twice would leave the earlier receiver registered and unreachable.
         unregisterNetReceiver();
@@ -27,7 +27,7 @@ public class DataReporterService extends Service {
     }
 
     public final void unregisterNetReceiver() {
-        BigDataLog.log("big_data_sdk", "反注册 unregeisterReceiver() 方法体 " + netStatusReceiver);
+        BigDataLog.debug("big_data_sdk", "反注册 unregeisterReceiver() 方法体 " + netStatusReceiver);
         // Android throws if asked to unregister a receiver that isn't registered. The null check
         // makes repeated calls, such as onDestroy after an earlier unregister, do nothing.
         if (netStatusReceiver != null) {
@@ -39,14 +39,14 @@ public class DataReporterService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        BigDataLog.log("big_data_sdk", " DataReporterService  onCreate()");
+        BigDataLog.debug("big_data_sdk", " DataReporterService  onCreate()");
         registerNetReceiver();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BigDataLog.log("big_data_sdk", "############## DataReporterService onDestroy() ");
+        BigDataLog.debug("big_data_sdk", "############## DataReporterService onDestroy() ");
         unregisterNetReceiver();
     }
 

@@ -68,7 +68,7 @@ public class MGLinkageScrollingLayout extends SkinnableLinearLayout implements N
     public boolean mPendingFlag;
 
     private void log(String msg){
-        if (GlobalSettings.logEnabled){
+        if (GlobalSettings.debugLog){
             Log.i(TAG,msg);
         }
     }

@@ -70,7 +70,7 @@ public class EffectAnimManager {
             this.configed = false;
             clearDownloadInfoMap();
             Context context = AppContext.getContext();
-            ImgoContextManager.beforeGetExternalFilesDir(null);
+            ImgoContextManager.getExternalFilesDir2(null);
             File extFile = context.getExternalFilesDir(null);
             // getExternalFilesDir returns null when external storage is unavailable, so fall back
             // to the internal files dir.
