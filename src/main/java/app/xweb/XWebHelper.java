@@ -276,7 +276,7 @@ public class XWebHelper {
         return info;
     }
 
-    public static boolean insertXAppInfo2(GetAppListBean.XAppInfo appInfo) {
+    public static boolean insertXAppInfo(GetAppListBean.XAppInfo appInfo) {
         if (appInfo == null) {
             LogController.logError("0", TAG, "insertXAppInfo() appInfo == null");
             return false;
@@ -303,7 +303,7 @@ public class XWebHelper {
         return result;
     }
 
-    public static GetAppListBean.XAppInfo getXAppInfo2(String appid) {
+    public static GetAppListBean.XAppInfo getXAppInfo(String appid) {
         if (!isValidAppId(appid)) {
             LogController.logError("0", TAG, "getXAppInfo() appid is unvalid !!!");
             return null;
