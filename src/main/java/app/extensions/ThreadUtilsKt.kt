@@ -141,6 +141,7 @@ fun Any.runBlockOnMainThread(runnable: () -> Unit) {
  * Runs [runnable] on the main thread, posted with [token] so that removeAllCallbacks on the
  * token drops it; the token's own form of [Any.runBlockOnMainThread].
  */
+@JvmName("runBlockOnMainThreadWithToken")
 fun runBlockOnMainThread(token: Any, runnable: () -> Unit) {
     token.runBlockOnMainThread(runnable)
 }

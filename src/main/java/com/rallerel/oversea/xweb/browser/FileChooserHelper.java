@@ -62,7 +62,7 @@ public class FileChooserHelper {
 
         File captureDir = new File(mediaStorageDir.getAbsolutePath() + File.separator + "browser-photos");
 
-        FileUtil.ensureDirectory(captureDir);
+        FileUtil.createDirs(captureDir);
 
         // Example: .../DCIM/browser-photos/<currentTimeMillis>.jpg. The path is kept so
         // onActivityResult can find the photo when the camera returns no data.
