@@ -14,7 +14,7 @@ import com.cyvenor.mgdownloader.dao3.FileDownloadInfoDao;
 
 import hook.ImgoContextManager;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.IOException;

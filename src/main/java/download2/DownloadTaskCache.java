@@ -10,7 +10,7 @@ import com.renvivel.mgutil.SourceKitLogger;
 
 import dalreria.FileDownloadInfo;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.renvivel.mgutil.SourceKitLogger;
 
 import dalreria.FileDownloadInfo;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package j$.com.android.tools.r8;
 
 import j$.time.format.H;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;

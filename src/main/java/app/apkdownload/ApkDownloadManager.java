@@ -29,7 +29,7 @@ import task.DownloadTask;
 import statistics.DownloadStatistics;
 import permission.PermissionManager;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

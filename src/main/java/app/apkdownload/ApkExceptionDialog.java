@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Two-button dialog set up through chained setters. Button texts are stored and applied to the

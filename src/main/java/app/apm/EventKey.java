@@ -1,6 +1,6 @@
 package app.apm;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class EventKey {
 

@@ -7,7 +7,7 @@ import app.util7.Logger2;
 
 import com.cyvenor.mgfp.crossbow.CrossbowException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * 待任务包裹提供

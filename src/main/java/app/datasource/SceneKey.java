@@ -1,6 +1,6 @@
 package app.datasource;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class SceneKey {
     public String scene;

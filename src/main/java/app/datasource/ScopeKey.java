@@ -2,7 +2,7 @@ package app.datasource;
 
 import androidx.annotation.Nullable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Key of a scope, optionally narrowed by a second value

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mirevio.caltebex.player.bean.SubtitleRespData;
 
 import caltebex.support.ResourceIds;
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Single-selection list that tracks the selection by language, not by object identity.
