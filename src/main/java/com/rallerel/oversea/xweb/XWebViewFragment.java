@@ -143,7 +143,7 @@ import app.device.AppPrefs;
 import utils.BitmapUtils;
 import utils.DateUtils;
 import utils.GalleryUtils;
-import app.device.GrayModeHelper;
+import app.util7.ViewGrayUtils;
 import app.device.Logger;
 import app.device.NetworkUtil;
 import app.device.ScreenUtils;
@@ -502,7 +502,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
-    setLayerSaturation(view, GrayModeHelper.isGrayMode(view));
+    setLayerSaturation(view, ViewGrayUtils.isGrayMode(view));
     return view;
   }
 
@@ -567,7 +567,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   public void onGrayModeChange() {
     initGrayMode();
     super.onGrayModeChange();
-    boolean grayMode = GrayModeHelper.isGrayMode(rootView);
+    boolean grayMode = ViewGrayUtils.isGrayMode(rootView);
     setLayerSaturation(rootView, grayMode);
   }
 
@@ -585,7 +585,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @WithTryCatchRuntime
   public void forceGrayMode() {
-    String script = "javascript:" + GrayModeHelper.getGrayScript(GrayModeHelper.isGrayMode(webView));
+    String script = "javascript:" + ViewGrayUtils.grayscaleScript(ViewGrayUtils.isGrayMode(webView));
     webView.evaluateJavascript(script, new GrayModeScriptCallback(this));
   }
 

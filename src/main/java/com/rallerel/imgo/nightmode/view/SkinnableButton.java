@@ -16,7 +16,7 @@ import com.rallerel.imgo.nightmode.SkinApplier;
 import com.rallerel.imgo.nightmode.SkinAttrsHelper;
 
 import res.AppResourceIds;
-import app.device.GrayModeHelper;
+import app.util7.ViewGrayUtils;
 import app.device.Logger;
 
 /**
@@ -180,8 +180,8 @@ public class SkinnableButton extends AppCompatButton implements SkinApplier {
 
     @Override
     public void draw(Canvas canvas) {
-        if (GrayModeHelper.isGrayMode(this)) {
-            GrayModeHelper.applyGrayCanvas(this, canvas);
+        if (ViewGrayUtils.isGrayMode(this)) {
+            ViewGrayUtils.drawGrayLayer(this, canvas);
             // The restore call pairs with applyGrayCanvas, so super.draw must stay between them.
             super.draw(canvas);
             canvas.restore();
@@ -199,7 +199,7 @@ public class SkinnableButton extends AppCompatButton implements SkinApplier {
 
     @Override
     public void setBackgroundDrawable(Drawable background) {
-        GrayModeHelper.applyGrayDrawable(this, background);
+        ViewGrayUtils.applyGrayDrawable(this, background);
         super.setBackgroundDrawable(background);
         if (valueProtect) return;
         hasDynamicBackground = true;
