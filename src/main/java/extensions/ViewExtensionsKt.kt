@@ -4,11 +4,9 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import app.core.AppContext
-import app.extensions.loadImageUrl
 import app.util7.ScreenUtil
 import viewutil.ClickThrottle
 import viewutil.setDebouncedClickListener
@@ -109,6 +107,3 @@ inline fun <T> List<T>.findFirstWithIndex(predicate: (T) -> Boolean): Pair<Int, 
 /** The typeface in the app's assets at [assetPath], for [view]'s context. */
 fun loadTypeface(view: TextView, assetPath: String): Typeface =
     Typeface.createFromAsset(view.context.assets, assetPath)
-
-/** Loads [url] with the app's default image options. */
-fun ImageView.loadImageUrlWithDefaults(url: String?) = loadImageUrl(url)

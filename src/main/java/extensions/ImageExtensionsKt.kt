@@ -1,0 +1,7 @@
+package extensions
+
+import android.widget.ImageView
+import app.extensions.loadImageUrl
+
+/** Loads [url] with the app's default image options. */
+fun ImageView.loadImageUrlWithDefaults(url: String?) = loadImageUrl(url)
