@@ -1,6 +1,6 @@
 package app.qualifiers;
 
-import qual.Supertypes;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,6 +14,6 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Supertypes(UnqualifiedMarkerA.class)
+@SubtypeOf(UnqualifiedMarkerA.class)
 public @interface NonNullQualifierMarker {
 }

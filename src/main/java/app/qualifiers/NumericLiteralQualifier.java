@@ -1,7 +1,7 @@
 package app.qualifiers;
 
-import qual.ForLiterals;
-import qual.Supertypes;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,10 +15,10 @@ import org.checkerframework.framework.qual.LiteralKind;
  * Applied to int, long, float, double and boolean literals; string, char and null literals are not
  * listed here.
  */
-@ForLiterals({LiteralKind.INT, LiteralKind.LONG, LiteralKind.FLOAT, LiteralKind.DOUBLE, LiteralKind.BOOLEAN})
+@QualifierForLiterals({LiteralKind.INT, LiteralKind.LONG, LiteralKind.FLOAT, LiteralKind.DOUBLE, LiteralKind.BOOLEAN})
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Supertypes(UnqualifiedMarkerB.class)
+@SubtypeOf(UnqualifiedMarkerB.class)
 public @interface NumericLiteralQualifier {
 }

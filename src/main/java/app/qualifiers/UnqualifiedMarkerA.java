@@ -1,8 +1,8 @@
 package app.qualifiers;
 
-import qual.HierarchyDefault;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 import qual.HierarchyMarker;
-import qual.Supertypes;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,8 +14,8 @@ import java.lang.annotation.Target;
  * Empty supertypes make this the top of its own hierarchy, apart from UnqualifiedMarkerB.
  */
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@HierarchyDefault
-@Supertypes({})
+@DefaultQualifierInHierarchy
+@SubtypeOf({})
 @HierarchyMarker
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

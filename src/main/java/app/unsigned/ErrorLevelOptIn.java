@@ -6,9 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.meta.KotlinDocumented;
-import app.meta.KotlinRetention;
-import app.meta.KotlinTarget;
 
 import kotlin.RequiresOptIn;
 import kotlin.SinceKotlin;
@@ -19,9 +16,9 @@ import kotlin.annotation.AnnotationTarget;
  * Level ERROR makes use without opt-in a compile error rather than a warning. It targets
  * annotation types and is kept in class files only.
  */
-@KotlinDocumented
-@KotlinRetention(AnnotationRetention.BINARY)
-@KotlinTarget(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
 @Documented
 @RequiresOptIn(level = RequiresOptIn.Level.ERROR)
 @SinceKotlin(version = "1.3")

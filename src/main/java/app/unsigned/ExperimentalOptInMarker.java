@@ -6,9 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.meta.KotlinDocumented;
-import app.meta.KotlinRetention;
-import app.meta.KotlinTarget;
 
 import kotlin.RequiresOptIn;
 import kotlin.SinceKotlin;
@@ -19,9 +16,9 @@ import kotlin.annotation.AnnotationTarget;
  * Targets only annotation types. Each annotation it marks demands opt-in at warning level, and it
  * stays in class files but is invisible to reflection.
  */
-@KotlinDocumented
-@KotlinRetention(AnnotationRetention.BINARY)
-@KotlinTarget(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.ANNOTATION_CLASS})
 @Documented
 @RequiresOptIn
 @SinceKotlin(version = "1.8")

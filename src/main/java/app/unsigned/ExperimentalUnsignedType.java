@@ -5,8 +5,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import app.meta.KotlinRetention;
-import app.meta.KotlinTarget;
 
 import kotlin.SinceKotlin;
 import kotlin.annotation.AnnotationRetention;
@@ -18,8 +16,8 @@ import kotlin.t_2;
  * can mark only types.
  */
 @SinceKotlin(version = "2.2")
-@KotlinTarget(allowedTargets = {AnnotationTarget.CLASS})
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS})
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @t_2
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.SOURCE)

@@ -1,8 +1,8 @@
 package app.annotation.typeuse;
 
-import qualifier.DefaultFor;
-import qualifier.SubtypeOf;
-import qualifier.UpperBoundFor;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.UpperBoundFor;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
