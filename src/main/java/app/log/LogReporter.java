@@ -11,7 +11,7 @@ import com.rallerel.imgo.log.entity.ReportParamsData;
 import app.log2.LogClient;
 import app.log4.LogRecord;
 import app.logreport.ReportHelper;
-import app.logreport.Request2;
+import protocol.Request2;
 import app.util7.Logger2;
 import hook.ImgoContextManager;
 import hook.ImgoEnvironmentManager;

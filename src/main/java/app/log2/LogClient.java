@@ -3,9 +3,9 @@ package app.log2;
 import android.net.LocalSocket;
 import android.net.LocalSocketAddress;
 
-import app.logprotocol.Packet;
-import app.logprotocol.Request2;
-import app.logprotocol.Response;
+import protocol.Packet;
+import protocol.Request2;
+import protocol.Response;
 
 import app.log3.LogService;
 

@@ -10,9 +10,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.log.LogConstants;
-import app.request2.Packet;
-import app.request2.Request2;
-import app.request2.Response;
+import protocol.Packet;
+import protocol.Request2;
+import protocol.Response;
 import app.util7.Logger2;
 
 /**

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.request2.Packet;
-import app.request2.Request2;
-import app.request2.Response;
+import protocol.Packet;
+import protocol.Request2;
+import protocol.Response;
 import app.util7.Logger2;
 
 /**

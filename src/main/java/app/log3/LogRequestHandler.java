@@ -10,9 +10,9 @@ import app.log.PingExecutor;
 import app.log.PingTool;
 import app.log.TraceRouteTool;
 import app.logging.LogPrinter;
-import app.protocol.Packet;
-import app.protocol.Request2;
-import app.protocol.Response;
+import protocol.Packet;
+import protocol.Request2;
+import protocol.Response;
 
 import com.rallerel.imgo.log.LogConfig;
 import com.rallerel.imgo.log.entity.LogData;

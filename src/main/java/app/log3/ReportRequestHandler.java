@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import app.log.LogConstants;
 import protocol.Packet;
-import protocol.Request;
+import protocol.Request2;
 import protocol.Response;
 import app.util7.FileUtil;
 import app.util7.Logger2;
@@ -107,7 +107,7 @@ public class ReportRequestHandler implements RequestHandler {
     }
 
     @Override
-    public Response handleRequest(Request request) {
+    public Response handleRequest(Request2 request) {
         try {
             if (request != null && request.header != null) {
                 Logger2.debug(TAG, "handleRequest start, request cmd = " + (int) request.header.command);

@@ -1,11 +1,11 @@
 package app.log3;
 
-import protocol.Request;
+import protocol.Request2;
 import protocol.Response;
 
 /**
  * Handles one decoded protocol request and returns the reply packet.
  */
 public interface RequestHandler {
-    public Response handleRequest(Request request);
+    public Response handleRequest(Request2 request);
 }
