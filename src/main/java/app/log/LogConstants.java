@@ -45,6 +45,11 @@ public class LogConstants {
     public static final int DEFAULT_BATCH_SIZE = 10;
 
     /**
+     * Records written to a log file between two checks of its size.
+     */
+    public static final int SIZE_CHECK_INTERVAL = 100;
+
+    /**
      * 最大线程数
      */
     public static final int DEFAULT_THREAD_COUNT = 2;
@@ -76,6 +81,13 @@ public class LogConstants {
     public static long getMaxLogFileSize() {
         // 1024 * 1024 = 1,048,576 bytes when config is unset.
         return config == null ? MAX_LOG_FILE_SIZE : config.getMaxLogFileSize();
+    }
+
+    /**
+     * How many records a log file takes between two checks of its size.
+     */
+    public static long getSizeCheckInterval() {
+        return SIZE_CHECK_INTERVAL;
     }
 
     /**

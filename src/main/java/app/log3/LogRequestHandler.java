@@ -118,7 +118,7 @@ public class LogRequestHandler implements RequestHandler {
      * A null file counts as full, so openLogStream creates a new one.
      */
     public final boolean isFileSizeMax(File file) {
-        return (file == null || file.length() > LogConstants.getMaxFileSize());
+        return (file == null || file.length() > LogConstants.getMaxLogFileSize());
     }
 
     /**
@@ -128,7 +128,7 @@ public class LogRequestHandler implements RequestHandler {
     public final boolean isStreamSizeMax(RandomAccessFile stream) {
         if (stream != null) {
             try {
-                return !(stream.length() <= LogConstants.getMaxFileSize());
+                return !(stream.length() <= LogConstants.getMaxLogFileSize());
             } catch (IOException e) {
                 e.printStackTrace();
             }
