@@ -186,7 +186,7 @@ public class ReportRequestHandler implements RequestHandler {
     public final boolean isResponseAccepted(okhttp3.Response response) {
         if (response != null) {
             try {
-                String res = response.a().string();
+                String res = response.body().string();
                 Logger2.debug(TAG, "repost response = " + res);
                 // A missing or non-numeric "err_code" throws and yields false.
                 if (!TextUtils.isEmpty(res)) {
@@ -291,20 +291,20 @@ public class ReportRequestHandler implements RequestHandler {
                 if (fe && fr) {
                     multiParts.put("appLog", f.getName(), FileUtil.readFileBytes(f), f);
                 }
-                OkHttpClient.Builder clientBuilder = HttpManager.getClient().t();
+                OkHttpClient.Builder clientBuilder = HttpManager.getClient().newBuilder();
                 okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-                builder.q(REPORT_URL);
+                builder.url(REPORT_URL);
 
                 // five-minute timeouts for the upload
-                clientBuilder.g(300000L, TimeUnit.MILLISECONDS);
-                clientBuilder.y(300000L, TimeUnit.MILLISECONDS);
-                OkHttpClient client = clientBuilder.d();
+                clientBuilder.readTimeout(300000L, TimeUnit.MILLISECONDS);
+                clientBuilder.writeTimeout(300000L, TimeUnit.MILLISECONDS);
+                OkHttpClient client = clientBuilder.build();
 
                 MultipartBody.Builder builder1 = new MultipartBody.Builder(multiParts.getBoundary());
                 multiParts.writeTo(builder1);
-                builder.l(builder1.f());
-                okhttp3.Request request = builder.b();
-                return client.a(request).execute();
+                builder.post(builder1.build());
+                okhttp3.Request request = builder.build();
+                return client.newCall(request).execute();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -338,12 +338,12 @@ public class ReportRequestHandler implements RequestHandler {
                     okhttp3.Response response = sendRequest(params);
 
                     // One immediate resend before the report is left to the periodic retry.
-                    if (response == null || response.j() < 200 || response.j() >= 300) {
+                    if (response == null || response.code() < 200 || response.code() >= 300) {
                         Logger2.debug(TAG, "request report failed and immediately retry once");
                         response = sendRequest(params);
                     }
 
-                    if (response != null && response.j() >= 200 && response.j() < 300) {
+                    if (response != null && response.code() >= 200 && response.code() < 300) {
                         //判断返回值合法性
                         if (isResponseAccepted(response)) {
                             Logger2.debug(TAG, "request report success and delete zip file");
@@ -357,7 +357,7 @@ public class ReportRequestHandler implements RequestHandler {
                             onRequestFailed(params);
                         }
                     } else {
-                        Logger2.debug(TAG, "request report failed and return http code = " + ((response == null) ? -1 : response.j()));
+                        Logger2.debug(TAG, "request report failed and return http code = " + ((response == null) ? -1 : response.code()));
                         onRequestFailed(params);
                     }
 
@@ -400,7 +400,7 @@ public class ReportRequestHandler implements RequestHandler {
                         } else {
                             p.setRetryTime(p.getRetryTime() + 1);
                             okhttp3.Response response = sendRequest(p);//开始自动重发
-                            if (response != null && response.j() >= 200 && response.j() < 300) {
+                            if (response != null && response.code() >= 200 && response.code() < 300) {
                                 //判断返回值合法性
                                 if (isResponseAccepted(response)) {
                                     Logger2.debug(TAG, "retry success, delete zip file");
@@ -409,7 +409,7 @@ public class ReportRequestHandler implements RequestHandler {
                                     onRequestFailed(p);
                                 }
                             } else {
-                                Logger2.debug(TAG, "request report failed and return http code = " + ((response == null) ? -1 : response.j()));
+                                Logger2.debug(TAG, "request report failed and return http code = " + ((response == null) ? -1 : response.code()));
                                 onRequestFailed(p);
                             }
                         }
