@@ -10,7 +10,7 @@ import com.rallerel.oversea.login_api.entity.UserInfo;
 
 import loginapi.LoginObserver;
 import loginapi.LoginProvider;
-import loginapi.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 
 /**
  * Static facade over the LoginProvider found through ARouter. With no provider, every call does

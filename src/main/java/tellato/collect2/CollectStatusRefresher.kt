@@ -5,7 +5,7 @@ import com.rallerel.oversea.login_api.entity.UserInfo
 import com.rallerel.oversea.session.global.SessionManager
 import com.mirevio.tellato.dto.FeedDto
 import java.util.concurrent.atomic.AtomicInteger
-import session.OnSessionChangedListener
+import sessionapi.OnSessionChangedListener
 
 /**
  * 批量刷新收藏状态。

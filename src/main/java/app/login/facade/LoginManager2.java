@@ -7,7 +7,7 @@ import com.rallerel.oversea.login_api.entity.UserInfo;
 
 import app.login.api.LoginCallback;
 import app.login.api.LoginProvider;
-import app.login.api.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 
 /**
  * Null-tolerant facade over the login provider found through ARouter. With no provider, every

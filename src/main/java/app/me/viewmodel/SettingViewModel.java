@@ -23,7 +23,7 @@ import app.core.AppContext;
 import download.dir.DownloadDirManager2;
 import app.bridge.LoginFacade;
 import res.R;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import setting.ButtonInfo;
 import me.setting.data.DownloadDirectoryCache;
 import me.setting.data.LabelList;

@@ -14,7 +14,7 @@ import app.tellato.player.DefinitionUtil2
 import app.tellato.player.TellaToConfig
 import taskscope.TaskScope
 import threading.onUiThread
-import usersession.OnSessionChangedListener
+import sessionapi.OnSessionChangedListener
 
 /**
  * 预鉴权与解锁协调器：围绕当前中心页向 [AuthManager] 提交鉴权作业，

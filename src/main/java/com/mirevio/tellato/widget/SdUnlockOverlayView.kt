@@ -30,7 +30,7 @@ import com.mirevio.tellato.player.core.AuthManager
 import com.mirevio.tellato.player.core.AuthOutcome
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime
 import config5.ResourceIds
-import session.OnSessionChangedListener
+import sessionapi.OnSessionChangedListener
 import java.util.UUID
 import transform.BlurTransformation
 

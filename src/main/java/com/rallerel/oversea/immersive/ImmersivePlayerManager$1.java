@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 
 class ImmersivePlayerManager$1 implements OnSessionChangedListener {
 

@@ -23,7 +23,7 @@ import dialog.DialogStyler;
 import display.ScreenUtils;
 import app.network2.NetworkObserver;
 import router.PermissionManagerFactory;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import app.statusbar.StatusBarHelper;
 import app.util7.DeviceInfo;
 import app.util7.NetworkUtils;

@@ -27,7 +27,7 @@ import manager.NetworkObserver;
 import response.Action;
 import route.Router;
 import scheme.dispatch.SchemeOpener;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import app.util7.AppInstallUtils;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;

@@ -9,7 +9,7 @@ import com.rallerel.oversea.login_api.entity.UserInfo
 import com.rallerel.oversea.session.global.SessionManager
 import app.extensions.runSafely
 import handler.MainHandler
-import listener.OnSessionChangedListener
+import sessionapi.OnSessionChangedListener
 
 /**
  * Registers itself with the lifecycle and SessionManager on construction, and unregisters from

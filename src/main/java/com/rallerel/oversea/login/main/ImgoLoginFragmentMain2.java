@@ -41,7 +41,7 @@ import app.util7.ToastUtils;
 
 import config.UrlConfig;
 
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 
 import login.AppResources;
 

@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
 import account.LoginManager;
 import app.util7.PrefsKeys;
 import reflect.JoinPointFactory;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import task.DownloadTask;
 
 /**

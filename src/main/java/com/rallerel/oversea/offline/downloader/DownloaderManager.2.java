@@ -29,7 +29,7 @@ import app.util7.NetworkUtils;
 import app.util7.PendingIntentUtils;
 import app.data2.DownloadTaskInfo;
 import task.DownloadTask;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 
 import java.io.File;
 import java.util.ArrayList;

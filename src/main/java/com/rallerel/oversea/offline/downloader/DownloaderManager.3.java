@@ -26,7 +26,7 @@ import app.network.NetworkListener;
 import org.aspectj.lang.JoinPoint;
 import resources.R;
 import app.download6.DownloadInitInfo2;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import task.DownloadTask;
 import app.util7.DeviceInfo;
 import app.util7.Logger2;

@@ -20,7 +20,7 @@ import app.network.NetworkListener;
 import app.network.NetworkMonitor;
 import org.aspectj.lang.JoinPoint;
 import app.player.config2.DebugSettings;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import task.DownloadTask;
 import app.data2.DownloadTaskInfo;
 import app.util7.CollectionUtils;

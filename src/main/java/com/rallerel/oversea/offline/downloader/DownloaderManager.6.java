@@ -17,7 +17,7 @@ import app.core.AppContext;
 import app.data2.DownloadTaskInfo;
 import org.aspectj.lang.JoinPoint;
 import res.R;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import app.util7.CollectionUtils;
 import app.util7.Logger2;
 import app.util7.ToastUtils;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import app.network.NetworkListener;
 import org.aspectj.lang.JoinPoint;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import app.util7.Logger2;
 import app.util7.NetworkUtils;
 import app.util7.PrefsKeys;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import jb.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import app.network.DownloadEngine;
 import app.util7.NetworkUtil;
 import rz.DownloadTask;

@@ -25,7 +25,7 @@ import app.login.facade.LoginManager2;
 import app.network.NetworkListener;
 import org.aspectj.lang.JoinPoint;
 import report.DownloadTask;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import app.util7.CollectionUtils;
 import app.util7.Logger2;
 import app.util7.NetworkUtils;

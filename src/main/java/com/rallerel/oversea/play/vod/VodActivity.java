@@ -63,7 +63,7 @@ import app.common.NetworkSpeed;
 import app.lifecycle.PageTracker;
 
 import app.login.LoginProvider;
-import app.login.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 
 import app.state.InstanceState;
 

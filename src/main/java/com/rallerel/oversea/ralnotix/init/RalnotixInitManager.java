@@ -20,7 +20,7 @@ import com.rallerel.oversea.mgtv.mgmqtt.MgMqttUtils;
 import com.rallerel.oversea.mgtv.mqtt.MgmqttProcess;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import task.TaskRequest;
 
 import java.lang.ref.WeakReference;

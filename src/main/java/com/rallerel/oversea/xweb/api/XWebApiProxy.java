@@ -13,7 +13,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import joinpoint.JoinPointFactory;
 import login.LoginProvider;
-import login.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import meprovider.MeRouteProvider;
 import org.aspectj.lang.JoinPoint;
 import proxyclosure.AspectRunnable;

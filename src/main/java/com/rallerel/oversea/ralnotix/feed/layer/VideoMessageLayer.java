@@ -43,7 +43,7 @@ import app.http.trace.HttpClient;
 import player.message.RalnotixMessage;
 import message.LayerMessage;
 import scheme.dispatch.SchemeOpener;
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 import app.brightness.ViewHelper;
 import app.util7.ToastUtils;
 

@@ -16,7 +16,7 @@ import com.rallerel.oversea.xweb.jsapi.JsApiCallback;
 
 import json.JsonUtils;
 
-import session.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 
 import bridge.JsBridgeCalls;
 

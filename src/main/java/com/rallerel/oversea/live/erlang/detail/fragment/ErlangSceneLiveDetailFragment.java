@@ -77,7 +77,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import jb.OnSessionChangedListener;
+import sessionapi.OnSessionChangedListener;
 
 import l3.DeviceUtils;
 
