@@ -5,7 +5,7 @@ import androidx.annotation.IntDef;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import util.GetDataSourceTypeRunnable;
+import app.util7.PrefsKeys;
 
 /**
  * Persisted settings are stored under fixed keys, and renaming a key loses the values already
@@ -19,46 +19,46 @@ public class PlaySettings {
 
     public static boolean isPlayJumpEnabled() {
         // Defaults to true when nothing has been stored yet.
-        return GetDataSourceTypeRunnable.getBoolean("me_setting_play_jump_tt", true);
+        return PrefsKeys.getBoolean("me_setting_play_jump_tt", true);
     }
 
     public static void setPlayJumpEnabled(boolean enabled) {
-        GetDataSourceTypeRunnable.putBoolean("me_setting_play_jump_tt", enabled);
+        PrefsKeys.putBoolean("me_setting_play_jump_tt", enabled);
     }
 
     public static boolean isPlayModeSettingCorrect() {
         // Defaults to false until it is explicitly set.
-        return GetDataSourceTypeRunnable.getBoolean("pref_key_play_mode_setting_correct", false);
+        return PrefsKeys.getBoolean("pref_key_play_mode_setting_correct", false);
     }
 
     public static void setPlayModeSettingCorrect(boolean isCorrect) {
-        GetDataSourceTypeRunnable.putBoolean("pref_key_play_mode_setting_correct", isCorrect);
+        PrefsKeys.putBoolean("pref_key_play_mode_setting_correct", isCorrect);
     }
 
     public static boolean isPlayWarnNonWifi() {
-        return GetDataSourceTypeRunnable.getBoolean("me_setting_play_warn_non_wifi", true);
+        return PrefsKeys.getBoolean("me_setting_play_warn_non_wifi", true);
     }
 
     public static void setPlayWarnNonWifi(boolean isWarn) {
-        GetDataSourceTypeRunnable.putBoolean("me_setting_play_warn_non_wifi", isWarn);
+        PrefsKeys.putBoolean("me_setting_play_warn_non_wifi", isWarn);
     }
 
     public static boolean isDownloadNonWifi() {
-        return GetDataSourceTypeRunnable.getBoolean("me_setting_download_non_wifi", false);
+        return PrefsKeys.getBoolean("me_setting_download_non_wifi", false);
     }
 
     public static void setDownloadNonWifi(boolean enable) {
-        GetDataSourceTypeRunnable.putBoolean("me_setting_download_non_wifi", enable);
+        PrefsKeys.putBoolean("me_setting_download_non_wifi", enable);
     }
 
     public static int getDownloadResolution() {
         // When unset, this falls back to RESOLUTION_LEVEL_1; the setter stores whatever int it is
         // given.
-        return GetDataSourceTypeRunnable.getInt("me_setting_download_resolution", ResolutionType.RESOLUTION_LEVEL_1);
+        return PrefsKeys.getInt("me_setting_download_resolution", ResolutionType.RESOLUTION_LEVEL_1);
     }
 
     public static void setDownloadResolution(int resolution) {
-        GetDataSourceTypeRunnable.putInt("me_setting_download_resolution", resolution);
+        PrefsKeys.putInt("me_setting_download_resolution", resolution);
     }
 
     public static final class ResolutionType {
@@ -80,11 +80,11 @@ public class PlaySettings {
     }
 
     public static boolean isSmallPlaySwitchOn() {
-        return GetDataSourceTypeRunnable.getBoolean(SMALL_PLAY_SWITCH_KEY, true);
+        return PrefsKeys.getBoolean(SMALL_PLAY_SWITCH_KEY, true);
     }
 
     public static void setSmallPlaySwitchOn(boolean isSmallPlaySwitchOn) {
-        GetDataSourceTypeRunnable.putBoolean(SMALL_PLAY_SWITCH_KEY, isSmallPlaySwitchOn);
+        PrefsKeys.putBoolean(SMALL_PLAY_SWITCH_KEY, isSmallPlaySwitchOn);
     }
 
     public static boolean isPlayerFullScreen() {
