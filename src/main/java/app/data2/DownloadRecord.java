@@ -8,13 +8,13 @@ public class DownloadRecord {
     public Long videoId;
 
     public String title;
-    public String thumbnail;
+    public String thumbnailUrl;
     public Integer status;
-    public Integer progressPercent;
+    public Integer progress;
     public String filePath;
 
     public String getThumbnail() {
-        return this.thumbnail;
+        return this.thumbnailUrl;
     }
 
     public Long getVideoId() {
@@ -30,7 +30,7 @@ public class DownloadRecord {
     }
 
     public Integer getProgressPercent() {
-        return this.progressPercent;
+        return this.progress;
     }
 
     public String getFilePath() {
@@ -38,7 +38,7 @@ public class DownloadRecord {
     }
 
     public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+        this.thumbnailUrl = thumbnail;
     }
 
     public void setVideoId(Long videoId) {
@@ -54,7 +54,7 @@ public class DownloadRecord {
     }
 
     public void setProgressPercent(Integer progressPercent) {
-        this.progressPercent = progressPercent;
+        this.progress = progressPercent;
     }
 
     public void setFilePath(String filePath) {
@@ -75,9 +75,9 @@ public class DownloadRecord {
                           String filePath) {
         this.videoId = videoId;
         this.title = title;
-        this.thumbnail = thumbnail;
+        this.thumbnailUrl = thumbnail;
         this.status = status;
-        this.progressPercent = progressPercent;
+        this.progress = progressPercent;
         this.filePath = filePath;
     }
 
@@ -86,10 +86,10 @@ public class DownloadRecord {
      * field.
      */
     public Integer getProgress() {
-        return this.progressPercent;
+        return this.progress;
     }
 
     public void setProgress(Integer progress) {
-        this.progressPercent = progress;
+        this.progress = progress;
     }
 }
