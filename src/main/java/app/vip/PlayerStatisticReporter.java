@@ -27,7 +27,7 @@ public final class PlayerStatisticReporter {
     /** Values gathered for the next split-play report, one slot per split-play code. */
     public String[] counters = {"0", "0", "0", "0", "0", "0", "0", "0"};
     /** Extra parameters for the next split-play report. */
-    public final Map<String, String> pendingParams = new HashMap<>();
+    public final HashMap<String, String> pendingParams = new HashMap<>();
 
     private final BigDataEventReporter reporter = new BigDataEventReporter();
     private boolean keepOffline = true;
