@@ -106,4 +106,4 @@ inline fun <T> List<T>.findFirstWithIndex(predicate: (T) -> Boolean): Pair<Int, 
 
 /** The typeface in the app's assets at [assetPath], for [view]'s context. */
 fun loadTypeface(view: TextView, assetPath: String): Typeface =
-    Typeface.createFromAsset(view.context.assets, assetPath)
+    app.extensions.ViewClickUtils.loadTypeface(view, assetPath)
