@@ -1,6 +1,6 @@
 package annotations.typeuse;
 
-import annotations.meta.ParentQualifiers;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * Type-use nullability qualifier kept at runtime, placed directly under NullabilityQualifier in
  * the qualifier hierarchy.
  */
-@ParentQualifiers(NullabilityQualifier.class)
+@SubtypeOf(NullabilityQualifier.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,8 +1,8 @@
 package annotations.typeuse;
 
 import annotations.meta.HierarchyMarker;
-import annotations.meta.HierarchyTop;
-import annotations.meta.ParentQualifiers;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,8 +14,8 @@ import java.lang.annotation.Target;
  * Root of the nullability qualifier hierarchy. It has no parent qualifiers and is marked as the
  * top.
  */
-@ParentQualifiers({})
-@HierarchyTop
+@SubtypeOf({})
+@DefaultQualifierInHierarchy
 @HierarchyMarker
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

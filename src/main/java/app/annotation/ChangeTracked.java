@@ -7,16 +7,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifier.InheritedQualifier;
-import qualifier.PostconditionQualifier;
-import qualifier.QualifierArgumentName;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
 
 /**
  * Repeated uses on one method or constructor are gathered into ChangeTrackedContainer, which must
  * keep matching retention and targets.
  */
-@InheritedQualifier
-@PostconditionQualifier(qualifier = TypeTag.class)
+@InheritedAnnotation
+@PostconditionAnnotation(qualifier = TypeTag.class)
 @Documented
 @Repeatable(ChangeTracked.ChangeTrackedContainer.class)
 @Retention(RetentionPolicy.RUNTIME)
@@ -24,14 +24,14 @@ import qualifier.QualifierArgumentName;
 public @interface ChangeTracked {
     // fields is exposed to the qualifier framework under the argument name "value"; value itself
     // defaults to the single entry "this".
-    @QualifierArgumentName("value")
+    @QualifierArgument("value")
     String[] fields();
 
     String[] value() default {"this"};
 
     // 容器注解，用于在同一位置重复声明 ChangeTracked
-    @InheritedQualifier
-    @PostconditionQualifier(qualifier = TypeTag.class)
+    @InheritedAnnotation
+    @PostconditionAnnotation(qualifier = TypeTag.class)
     @Documented
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})

@@ -1,7 +1,7 @@
 package app.qualifier;
 
-import meta.AllowedLocations;
-import meta.QualifierParents;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -15,8 +15,8 @@ import org.checkerframework.framework.qual.TypeUseLocation;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@QualifierParents({NullLiteralQualifier.class})
-@AllowedLocations({
+@SubtypeOf({NullLiteralQualifier.class})
+@TargetLocations({
         // Allowed only on explicitly written lower and upper bounds, with NullLiteralQualifier
         // listed as its parent.
         TypeUseLocation.EXPLICIT_LOWER_BOUND,

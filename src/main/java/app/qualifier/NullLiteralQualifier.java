@@ -1,10 +1,10 @@
 package app.qualifier;
 
-import meta.AdRequestInfo;
-import meta.ForLiteralKinds;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.QualifierForLiterals;
 import meta.PageSelectedBody;
 import meta.PlayStateEvent;
-import meta.QualifierParents;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -19,9 +19,9 @@ import org.checkerframework.framework.qual.TypeUseLocation;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@ForLiteralKinds(LiteralKind.NULL)
-@QualifierParents(value = {})
-@AdRequestInfo(TypeUseLocation.LOWER_BOUND)
+@QualifierForLiterals(LiteralKind.NULL)
+@SubtypeOf(value = {})
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @PlayStateEvent
 @PageSelectedBody
 public @interface NullLiteralQualifier {

@@ -1,6 +1,6 @@
 package app.qualifier;
 
-import meta.AllowedLocations;
+import org.checkerframework.framework.qual.TargetLocations;
 import meta.CdnSidSourceInvoker;
 
 import java.lang.annotation.ElementType;
@@ -15,7 +15,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@AllowedLocations({
+@TargetLocations({
         // Restricted to receiver and return types, and unlike ExplicitBoundsQualifier it lists no
         // QualifierParents.
         TypeUseLocation.RECEIVER,

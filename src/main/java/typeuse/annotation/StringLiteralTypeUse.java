@@ -1,8 +1,8 @@
 package typeuse.annotation;
 
-import qualifier.ImplicitLiteral;
-import qualifier.QualifierSubtypes;
-import qualifier.TypeUseLocationHint;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultFor;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -17,9 +17,9 @@ import org.checkerframework.framework.qual.TypeUseLocation;
  * Tagged with LiteralKind.STRING and TypeUseLocation.LOWER_BOUND, and lists TypeUseMarker in
  * QualifierSubtypes. Runtime retention keeps it visible to reflection.
  */
-@ImplicitLiteral(LiteralKind.STRING)
-@QualifierSubtypes({TypeUseMarker.class})
-@TypeUseLocationHint(TypeUseLocation.LOWER_BOUND)
+@QualifierForLiterals(LiteralKind.STRING)
+@SubtypeOf({TypeUseMarker.class})
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

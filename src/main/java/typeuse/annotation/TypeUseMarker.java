@@ -1,7 +1,7 @@
 package typeuse.annotation;
 
 import qualifier.QualifierMarker;
-import qualifier.QualifierSubtypes;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
 /**
  * Lists no entries in QualifierSubtypes, while StringLiteralTypeUse lists this marker in its own.
  */
-@QualifierSubtypes({})
+@SubtypeOf({})
 @QualifierMarker
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,6 +1,6 @@
 package app.annotation.typeuse;
 
-import qualifier.PolymorphicQualifier;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
