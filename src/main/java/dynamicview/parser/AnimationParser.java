@@ -5,12 +5,12 @@ import android.view.animation.AnimationSet;
 
 import animation.AnimationHandle;
 
-import anim.Animation2;
-import anim.AnimationFactory;
+import animbase.Animation2;
+import animbase.AnimationFactory;
 import anim.AnimationRegistry;
 
 import dsl.AnimationData;
-import dsl.AnimationParams;
+import animparams.AnimationParams;
 import dsl.DataProvider;
 
 import org.xml.sax.Attributes;
@@ -58,7 +58,7 @@ public class AnimationParser extends DefaultHandler implements DataProvider<Anim
       return;
     }
 
-    Animation2 a = f.create(params);
+    Animation2 a = f.createHandle(params);
     if (a instanceof AnimationHandle) {
       AnimationHandle handle = (AnimationHandle) a;
       if (handle.getAnimation() instanceof AnimationSet) {// a animation set action
@@ -85,24 +85,24 @@ public class AnimationParser extends DefaultHandler implements DataProvider<Anim
 
     String val = attributes.getValue("positionType");
     if (!TextUtils.isEmpty(val)) {
-      result.positionType = StringUtils2.parseIntSafe(val);
+      result.relativeFlag = StringUtils2.parseIntSafe(val);
     }
 
     val = attributes.getValue("fromValue");
     if (!TextUtils.isEmpty(val)) {
       String[] vals = val.split(",");
-      result.fromValue = new float[vals.length];
+      result.fromValues = new float[vals.length];
       for (int j = 0; j < vals.length; j++) {
-        result.fromValue[j] = StringUtils2.parseFloatSafe(vals[j]);
+        result.fromValues[j] = StringUtils2.parseFloatSafe(vals[j]);
       }
     }
 
     val = attributes.getValue("toValue");
     if (!TextUtils.isEmpty(val)) {
       String[] vals = val.split(",");
-      result.toValue = new float[vals.length];
+      result.toValues = new float[vals.length];
       for (int j = 0; j < vals.length; j++) {
-        result.toValue[j] = StringUtils2.parseFloatSafe(vals[j]);
+        result.toValues[j] = StringUtils2.parseFloatSafe(vals[j]);
       }
     }
 
@@ -128,20 +128,20 @@ public class AnimationParser extends DefaultHandler implements DataProvider<Anim
 
     val = attributes.getValue("delay");
     if (!TextUtils.isEmpty(val)) {
-      result.delay = StringUtils2.parseIntSafe(val);
+      result.startOffset = StringUtils2.parseIntSafe(val);
     }
 
     val = attributes.getValue("timing");
     if (!TextUtils.isEmpty(val)) {
-      result.timing = val;
+      result.interpolatorName = val;
     }
 
     val = attributes.getValue("anchor");
     if (!TextUtils.isEmpty(val)) {
       String[] vals = val.split(",");
-      result.anchor = new float[vals.length];
+      result.pivotValues = new float[vals.length];
       for (int j = 0; j < vals.length; j++) {
-        result.anchor[j] = StringUtils2.parseFloatSafe(vals[j]);
+        result.pivotValues[j] = StringUtils2.parseFloatSafe(vals[j]);
       }
     }
     return result;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 
-import anim.Animation2;
+import animbase.Animation2;
 import attr.AttrValue;
 import dsl.ResourceIds;
 import event.ClickContext;

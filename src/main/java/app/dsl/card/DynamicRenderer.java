@@ -38,7 +38,7 @@ import java.util.Map;
 
 import app.dsl.R;
 import app.dsl.ValueParser;
-import app.dsl.anim.Animation2;
+import animbase.Animation2;
 import app.dsl.attr.AttrValue;
 import app.dsl.event.GraphReportEvent;
 import app.dsl.event.ItemClickEvent;

@@ -18,7 +18,7 @@ import com.cyvenor.dynamicview.model.StyleLayout;
 
 import java.util.Map;
 
-import animation.Animation2;
+import animbase.Animation2;
 import app.core.AppContext;
 import app.dsl.card.BindingItem;
 import app.dsl.card.BorderBackgroundRenderer;

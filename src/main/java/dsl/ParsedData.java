@@ -1,0 +1,7 @@
+package dsl;
+
+/**
+ * Result of parsing one DSL document: a view tree, an action or an animation.
+ */
+public interface ParsedData {
+}
