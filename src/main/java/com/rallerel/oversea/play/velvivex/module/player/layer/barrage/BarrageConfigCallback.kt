@@ -30,7 +30,7 @@ class BarrageConfigCallback(
     ) {
         // Every path checks the activity first; results arriving after it is finishing or
         // destroyed are dropped.
-        runSafely<Unit> {
+        runSafely {
             val activity = layer.activityOf()
             // Returning here skips the log, the config change and any report.
             if (activity.isFinishing || activity.isDestroyed) return@runSafely
@@ -55,7 +55,7 @@ class BarrageConfigCallback(
     }
 
     override fun onCancelled(cancelled: HttpResponseObject?, tag: Any?, throwable: Throwable?) {
-        runSafely<Unit> {
+        runSafely {
             val activity = layer.activityOf()
             if (activity.isFinishing || activity.isDestroyed) return@runSafely
 
@@ -70,7 +70,7 @@ class BarrageConfigCallback(
      * A result with status -1 still has its config applied before the report is sent.
      */
     override fun success(resultData: BarrageApiConfigEntity) {
-        runSafely<Unit> {
+        runSafely {
             val activity = layer.activityOf()
             if (activity.isFinishing || activity.isDestroyed) return@runSafely
 

@@ -31,7 +31,7 @@ class BarrageFeedbackListener(
      * sends nothing.
      */
     override fun onIvAvatar(jumpSchema: String) {
-        runSafely<Unit> {
+        runSafely {
             // Feedback cleanup runs first, even when the schema is empty.
             layer.cleanupFeedback()
             if (!TextUtils.isEmpty(jumpSchema)) {
@@ -47,7 +47,7 @@ class BarrageFeedbackListener(
     }
 
     override fun onFollow(followed: Boolean) {
-        runSafely<Unit> {
+        runSafely {
             layer.cleanupFeedback()
             val userInfo: UserInfo? = SessionManager.getInstance().getUserInfoCopy()
             // A null or logged-out user is sent to login instead of following.
@@ -107,7 +107,7 @@ class BarrageFeedbackListener(
     }
 
     override fun onReport(dataBean: AvatarEntity.DataBean?) {
-        runSafely<Unit> {
+        runSafely {
             layer.cleanupFeedback()
             // Local types are never reported, but cleanup above still runs.
             if (!DanmakuType.isLocal(info.type)) {

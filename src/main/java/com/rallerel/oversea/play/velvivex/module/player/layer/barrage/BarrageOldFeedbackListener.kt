@@ -48,7 +48,7 @@ class BarrageOldFeedbackListener(
     }
 
     override fun onReport(dataBean: AvatarEntity.DataBean?) {
-        runSafely<Unit> {
+        runSafely {
             layer.cleanupOldFeedback()
             // Local types are skipped, but cleanup above runs regardless.
             if (!DanmakuType.isLocal(info.type)) {

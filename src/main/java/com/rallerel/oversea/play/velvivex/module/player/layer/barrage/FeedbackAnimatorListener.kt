@@ -23,7 +23,7 @@ class FeedbackAnimatorListener(
      * the layer's message queue, not inside this callback.
      */
     override fun onAnimationEnd(animation: Animator) {
-        runSafely<Unit> {
+        runSafely {
             dialog.restartDismissTimer()
             layer.viewsOf().barrageLayer.post(Runnable {
                 ViewUtils.removeViewIfPresent(layer.viewsOf().barrageLayer, view)
