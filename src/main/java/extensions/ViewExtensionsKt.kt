@@ -29,6 +29,15 @@ fun View.setThrottledClickListener(interval: Long = ClickThrottle.DEFAULT_INTERV
 fun View.setThrottleClickListener(interval: Long = ClickThrottle.DEFAULT_INTERVAL, block: (View) -> Unit) =
     setDebouncedClickListener(interval) { block(it) }
 
+fun View.throttledClick(interval: Long = ClickThrottle.DEFAULT_INTERVAL, block: (View) -> Unit) =
+    setDebouncedClickListener(interval) { block(it) }
+
+fun View.setOnThrottleClickListener(interval: Long = ClickThrottle.DEFAULT_INTERVAL, block: (View) -> Unit) =
+    setDebouncedClickListener(interval) { block(it) }
+
+fun View.onThrottledClick(interval: Long = ClickThrottle.DEFAULT_INTERVAL, block: (View) -> Unit) =
+    setDebouncedClickListener(interval) { block(it) }
+
 fun View.setOnSingleClickListener(interval: Long = ClickThrottle.DEFAULT_INTERVAL, block: (View) -> Unit) =
     setDebouncedClickListener(interval) { block(it) }
 

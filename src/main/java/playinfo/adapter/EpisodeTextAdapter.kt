@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
 import app.extensions.runSafely
-import app.extensions.setThrottledClickListener
+import extensions.setThrottledClickListener
 import app.playinfo.listener.CardClickListener
 import app.res.ResourceIds
 import app.util7.ColorUtils2

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
 import app.extensions.NBThread
-import app.extensions.onThrottledClick
+import extensions.onThrottledClick
 import app.res.ResourceIds.ColorIds
 import app.res.ResourceIds.LayoutIds
 import app.res.ResourceIds.ViewIds

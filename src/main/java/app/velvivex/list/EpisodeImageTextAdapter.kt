@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.core.AppContext
 import app.extensions.loadImageUrl
 import app.extensions.runSafely
-import app.extensions.setOnThrottleClickListener
+import extensions.setOnThrottleClickListener
 import app.playinfo.listener.CardClickListener
 import app.res.ResourceIds
 import com.rallerel.imgo.widget.ViewHelper

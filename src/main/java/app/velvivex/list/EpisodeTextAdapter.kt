@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
 import app.extensions.runSafely
-import app.extensions.setOnThrottleClickListener
+import extensions.setOnThrottleClickListener
 import app.playinfo.listener.CardClickListener
 import app.res.ResourceIds
 import app.util7.ScreenUtil

@@ -42,7 +42,7 @@ import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.imagelib.ImageLoader
 import common.DensityUtils
 import common.MainThreadRunner
-import common.throttledClick
+import extensions.throttledClick
 import dlna.DlnaSupport
 import messages.ActivityMessage
 import messages.LayerMessage

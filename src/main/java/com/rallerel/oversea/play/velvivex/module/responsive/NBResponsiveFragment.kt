@@ -45,7 +45,7 @@ import app.core.AppContext
 import ext.dpToPxIntValue
 import ext.loadImageUrl
 import ext.runSafely
-import ext.setThrottledClick
+import extensions.setThrottledClick
 import ext.setVisibleOrGone
 import java.lang.reflect.Method
 import message.CollectInfo
