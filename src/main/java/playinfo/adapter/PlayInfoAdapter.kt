@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
-import app.extensions.loadImageUrlWithDefaults
+import extensions.loadImageUrlWithDefaults
 import app.extensions.runSafely
 import app.playinfo.listener.CardClickListener
 import app.res.R

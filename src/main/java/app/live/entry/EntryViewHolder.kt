@@ -1,7 +1,7 @@
 package app.live.entry
 
 import android.view.View
-import app.extensions.setVisible
+import extensions.setVisible
 
 class EntryViewHolder(entryView: View):AdHandler {
     @JvmField

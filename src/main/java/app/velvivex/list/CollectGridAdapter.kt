@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import app.collect.CollectManager
 import app.core.AppContext
-import app.extensions.loadImageUrlWithDefaults
+import extensions.loadImageUrlWithDefaults
 import app.extensions.runSafely
 import app.res.ResourceIds
 import app.util7.ColorUtils2

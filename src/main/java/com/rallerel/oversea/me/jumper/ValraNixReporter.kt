@@ -6,7 +6,7 @@ import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2
 import com.rallerel.oversea.report.ReportManager
 import com.rallerel.oversea.report.data.pv.lob.PvLob
 import app.core.AppContext
-import safe.runSafely
+import app.extensions.runSafely
 
 object ValraNixReporter {
     private const val TAG = "ValraNixReporter"

@@ -8,8 +8,8 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.loadImageResource
 import app.extensions.loadImageUrl
-import app.extensions.setDebouncedClickListener
-import app.extensions.setVisible
+import viewutil.setDebouncedClickListener
+import extensions.setVisible
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout
 import com.rallerel.oversea.lansaza.AppResources
 import com.rallerel.oversea.lansaza.databinding.LayoutCommonErrorPageBinding

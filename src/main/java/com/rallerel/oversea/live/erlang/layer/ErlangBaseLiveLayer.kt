@@ -17,7 +17,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconDispatcher
 import com.cyvenor.mgfp.beacon.BeaconListener2
 import com.cyvenor.mgfp.beacon.BeaconSender
-import app.extensions.createLazy
+import extensions.createLazy
 import app.extensions.runSafely
 import app.beacon.LayersMessage
 import app.beacon.SharedMessage

@@ -11,9 +11,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
-import app.extensions.loadImageUrlWithDefaults
+import extensions.loadImageUrlWithDefaults
 import app.extensions.runSafely
-import app.extensions.setDebouncedClickListener
+import viewutil.setDebouncedClickListener
 import app.resources.R
 import app.util7.ColorUtils2
 import com.airbnb.lottie.LottieProperty

@@ -44,7 +44,7 @@ import com.cyvenor.widget.flex.VerticalFlexLayout
 import app.core.AppContext
 import ext.dpToPxIntValue
 import ext.loadImageUrl
-import ext.runSafely
+import app.extensions.runSafely
 import extensions.setThrottledClick
 import ext.setVisibleOrGone
 import java.lang.reflect.Method

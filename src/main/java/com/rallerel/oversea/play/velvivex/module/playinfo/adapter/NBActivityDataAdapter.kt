@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.core.AppContext
 import app.extensions.ViewClickUtils
 import app.extensions.dpToPxFloatValue
-import app.extensions.loadImageUrlWithDefaults
+import extensions.loadImageUrlWithDefaults
 import app.playinfo.listener.CardClickListener
 import app.res.ResourceIds
 import app.res.ResourceIds.ViewIds

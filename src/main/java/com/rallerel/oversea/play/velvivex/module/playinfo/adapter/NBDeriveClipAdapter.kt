@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
-import app.extensions.loadImageUrlWithDefaults
+import extensions.loadImageUrlWithDefaults
 import app.res.ResourceIds
 import app.res.ResourceIds.ViewIds
 import app.util7.ColorUtils2

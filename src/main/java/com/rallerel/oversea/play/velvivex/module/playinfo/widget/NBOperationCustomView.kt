@@ -35,7 +35,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import anim.AnimationEndAdapter
 import player.message2.PlayerMessages
 import app.core.AppContext
-import ext.runSafely
+import app.extensions.runSafely
 import ext.setOnClickListenerDelayed
 import res.R
 import app.util7.NetworkUtils

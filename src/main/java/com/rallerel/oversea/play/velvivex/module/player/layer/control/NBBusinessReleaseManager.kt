@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.extensions.clickWithDelay
-import app.extensions.loadImageUrlWithDefaults
+import extensions.loadImageUrlWithDefaults
 import app.model2.CommonResource
 import app.nbplayer.PlayerViewState
 import app.player.control.ReadyCheck

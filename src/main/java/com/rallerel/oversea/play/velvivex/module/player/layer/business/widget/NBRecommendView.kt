@@ -33,7 +33,7 @@ import com.rallerel.oversea.lansaza.widget.MgFrameLayout
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 
-import ext.onSingleClick
+import extensions.onSingleClick
 
 import kotlin.ranges.f_2
 
