@@ -43,7 +43,7 @@ constructor(
         binding.text.setText(AppResources.Strings.video_info_null_text)
         // Clicks are debounced with a 1000 ms delay. The action is looked up at click time, so a
         // later setRetryAction takes effect without rebinding.
-        binding.retryBtn.setDebouncedClickListener(delayMillis = 1000L) {
+        binding.retryBtn.setDebouncedClickListener(interval = 1000L) {
             retryAction?.invoke()
         }
     }
