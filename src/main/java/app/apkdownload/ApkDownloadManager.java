@@ -29,7 +29,7 @@ import task.DownloadTask;
 import statistics.DownloadStatistics;
 import permission.PermissionManager;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 
@@ -169,7 +169,7 @@ public class ApkDownloadManager {
             }
 
         } catch (Exception exception) {
-            Logger2.log(TAG, exception.toString());
+            Logger2.info(TAG, exception.toString());
         }
 
         return pkgName;

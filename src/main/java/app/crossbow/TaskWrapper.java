@@ -3,11 +3,11 @@ package app.crossbow;
 import androidx.annotation.NonNull;
 
 import app.crossbow.registry.SubscriberInfo;
-import app.log.Logger2;
+import app.util7.Logger2;
 
 import com.cyvenor.mgfp.crossbow.CrossbowException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * 待任务包裹提供

@@ -10,9 +10,9 @@ import app.log.PingExecutor;
 import app.log.PingTool;
 import app.log.TraceRouteTool;
 import app.logging.LogPrinter;
-import app.protocol.Packet;
-import app.protocol.Request2;
-import app.protocol.Response;
+import protocol.Packet;
+import protocol.Request2;
+import protocol.Response;
 
 import com.rallerel.imgo.log.LogConfig;
 import com.rallerel.imgo.log.entity.LogData;
@@ -118,7 +118,7 @@ public class LogRequestHandler implements RequestHandler {
      * A null file counts as full, so openLogStream creates a new one.
      */
     public final boolean isFileSizeMax(File file) {
-        return (file == null || file.length() > LogConstants.getMaxFileSize());
+        return (file == null || file.length() > LogConstants.getMaxLogFileSize());
     }
 
     /**
@@ -128,7 +128,7 @@ public class LogRequestHandler implements RequestHandler {
     public final boolean isStreamSizeMax(RandomAccessFile stream) {
         if (stream != null) {
             try {
-                return !(stream.length() <= LogConstants.getMaxFileSize());
+                return !(stream.length() <= LogConstants.getMaxLogFileSize());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1162,9 +1162,9 @@ public class LogRequestHandler implements RequestHandler {
         p2pFiles.clear();
         p2pFileSeq = 0;
         p2pStream = null;
-        FileUtil.deleteDir(getInstance().getLogDir());
-        FileUtil.deleteDir(getInstance().getDiagnoseDir());
-        FileUtil.deleteDir(getStorageDir());
+        FileUtil.deleteFileOrDirPath(getInstance().getLogDir());
+        FileUtil.deleteFileOrDirPath(getInstance().getDiagnoseDir());
+        FileUtil.deleteFileOrDirPath(getStorageDir());
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.loadImageResource
 import app.extensions.loadImageUrl
-import app.extensions.setDebouncedClickListener
-import app.extensions.setVisible
+import viewutil.setDebouncedClickListener
+import extensions.setVisible
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout
 import com.rallerel.oversea.lansaza.AppResources
 import com.rallerel.oversea.lansaza.databinding.LayoutCommonErrorPageBinding
@@ -43,7 +43,7 @@ constructor(
         binding.text.setText(AppResources.Strings.video_info_null_text)
         // Clicks are debounced with a 1000 ms delay. The action is looked up at click time, so a
         // later setRetryAction takes effect without rebinding.
-        binding.retryBtn.setDebouncedClickListener(delayMillis = 1000L) {
+        binding.retryBtn.setDebouncedClickListener(interval = 1000L) {
             retryAction?.invoke()
         }
     }
