@@ -45,22 +45,20 @@ public final class DeviceInfo {
     private static volatile String deviceId;
     private static volatile String userAgent;
     private static volatile String imsi;
-    private static volatile String clientIp;
     private static int launchCount;
 
     private DeviceInfo() {
     }
 
     /**
-     * Reads the values that need no permission and caches the device id. Called once the main
-     * screen is up; also counts the launch (see {@link #getLaunchCount()}).
+     * Makes (or loads) the device id. Called once the main screen is up; also counts the launch
+     * (see {@link #getLaunchCount()}).
      */
     public static void initBaseInfo() {
         synchronized (DeviceInfo.class) {
             launchCount++;
         }
         getDeviceId();
-        getClientIp();
     }
 
     /**
@@ -183,11 +181,7 @@ public final class DeviceInfo {
      * The first non-loopback IPv4 address of this device, or "".
      */
     public static String getClientIp() {
-        String ip = clientIp;
-        if (ip != null) {
-            return ip;
-        }
-        ip = "";
+        String ip = "";
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(nif.getInetAddresses())) {
@@ -203,7 +197,6 @@ public final class DeviceInfo {
         } catch (Exception e) {
             // No interfaces to read: leave it empty.
         }
-        clientIp = ip;
         return ip;
     }
 

@@ -18,7 +18,7 @@ public class NetworkReceiver extends BroadcastReceiver {
     private ConnectivityManager connectivityManager;
     private NetworkListener listener;
 
-    public NetworkReceiver(@android.support.annotation.af Context context, @android.support.annotation.af NetworkListener listener) {
+    public NetworkReceiver(@android.support.annotation.NonNull Context context, @android.support.annotation.NonNull NetworkListener listener) {
         this.context = context;
         this.listener = listener;
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
