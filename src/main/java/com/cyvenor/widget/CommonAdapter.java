@@ -64,9 +64,9 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
             return;
         }
         if (v instanceof GlideCircleImageView) {
-            ImageRequestOptions opts = ImageRequestOptions.with(ImageLoader.context)
-                    .setCrossFade(true)
-                    .placeholder(placeHolder).build();
+            ImageRequestOptions opts = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                    .withCrossFade(true)
+                    .withPlaceholderResId(placeHolder).build();
             ImageLoader.load((GlideCircleImageView) v, link, opts, new BaseCallback() {
                 @Override
                 public void onError() {
@@ -81,8 +81,8 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
             });
         } else if (v instanceof ImageView) {
             ImageLoader.load((ImageView) v, link,
-                    ImageRequestOptions.with(ImageLoader.context).setFitCenter(true).setCrossFade(true)
-                            .placeholder(placeHolder).build(), new BaseCallback() {
+                    ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withFitCenter(true).withCrossFade(true)
+                            .withPlaceholderResId(placeHolder).build(), new BaseCallback() {
                         @Override
                         public void onSuccess() {
                             ((ImageView) v).setImageResource(0);

@@ -119,9 +119,8 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements ViewHel
         if (view instanceof ImageView) {
             ImageLoader.loadGif(((ImageView) view),
                     font,
-                    ImageRequestOptions.of(ImageLoader.DEFAULT_OPTIONS)
-                            .asGif(true)
-                            .dontAnimate(true)
+                    ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                            .withDontAnimate(true)
                             .build(),
                     new BaseCallback() {
                         @Override
@@ -212,9 +211,8 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements ViewHel
         if (view instanceof GlideCircleImageView) {
             ImageLoader.loadImage(((GlideCircleImageView) view),
                     avatar,
-                    ImageRequestOptions.of(ImageLoader.DEFAULT_OPTIONS)
-                            .cropCircle(true)
-                            .fitCenter(true)
+                    ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                            .withFitCenter(true)
                             .build(),
                     new BaseCallback() {
                         @Override
@@ -234,7 +232,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements ViewHel
         } else if (view instanceof ImageView) {
             ImageLoader.loadImage(((ImageView) view),
                     avatar,
-                    ImageRequestOptions.of(ImageLoader.DEFAULT_OPTIONS)
+                    ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                             .build(),
                     new BaseCallback() {
                         @Override
@@ -369,10 +367,9 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements ViewHel
         if (view instanceof ImageView) {
             ImageLoader.loadGif(((ImageView) view),
                     cover,
-                    ImageRequestOptions.of(ImageLoader.DEFAULT_OPTIONS)
-                            .asGif(true)
-                            .dontAnimate(true)
-                            .placeholder(resId)
+                    ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                            .withDontAnimate(true)
+                            .withPlaceholderResId(resId)
                             .build(),
                     new BaseCallback() {
                         @Override
@@ -404,10 +401,9 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements ViewHel
             if (view instanceof GlideCircleImageView) {
                 ImageLoader.loadImage(((GlideCircleImageView) view),
                         avatar,
-                        ImageRequestOptions.of(ImageLoader.DEFAULT_OPTIONS)
-                                .cropCircle(true)
-                                .placeholder(resId)
-                                .fitCenter(true)
+                        ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                                .withPlaceholderResId(resId)
+                                .withFitCenter(true)
                                 .build(),
                         new BaseCallback() {
                             @Override
@@ -427,8 +423,8 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements ViewHel
             } else if (view instanceof ImageView) {
                 ImageLoader.loadImage(((ImageView) view),
                         avatar,
-                        ImageRequestOptions.of(ImageLoader.DEFAULT_OPTIONS)
-                                .placeholder(resId)
+                        ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                                .withPlaceholderResId(resId)
                                 .build(),
                         new BaseCallback() {
                             @Override

@@ -24,8 +24,8 @@ import com.rallerel.imgo.widget.ProgressWheel;
 import com.rallerel.player.utils.GalleryUtil;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageOptions;
-import com.cyvenor.imagelib.callback.FileCallback;
-import com.cyvenor.imagelib.callback.ImageInfoCallback;
+import app.image.callback.FileCallback;
+import app.image.callback.ImageInfoCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                             public void run() {
                                 ImageLoader.downloadFile(context, url, new FileCallback() {
                                     @Override
-                                    public void onFileReady(File file) {
+                                    public void onSuccess(File file) {
                                         // The name is built from the current time and the
                                         // extension taken from the path, so saves in quick
                                         // succession can share a timestamp.
@@ -176,7 +176,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                                     }
 
                                     @Override
-                                    public void onNoFile() {
+                                    public void onError() {
                                         ToastUtil.showToastShort(R.string.player_screen_record_tips_save_failed);
                                     }
                                 });
@@ -224,7 +224,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 new ImageInfoCallback() {
                     // The image size is passed on so zoom and layout fit the loaded picture.
                     @Override
-                    public void onImageInfo(ImageInfo imageInfo) {
+                    public void onSuccess(ImageInfo imageInfo) {
                         progressWheel.setVisibility(View.GONE);
                         photoDraweeView.update(imageInfo.getWidth(), imageInfo.getHeight());
                     }
