@@ -1,0 +1,200 @@
+package com.rallerel.imgo.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import java.lang.ref.WeakReference;
+
+import app.util7.ViewGrayUtils;
+
+import com.rallerel.imgo.nightmode.NightModeConfig;
+
+/**
+ * Base of the app's fragments.
+ *
+ * <p>The content view comes from {@link #obtainLayoutResourceId()} (none when it is 0); once it
+ * exists {@link #onInitializeUI}, {@link #onIntentAction} with the arguments and
+ * {@link #onInitializeData} run. {@link #onVisibleChanged} tells when the fragment becomes
+ * visible to the user or stops being so (resumed, not hidden, visible hint set). Messages sent
+ * with {@link #sendMessage} arrive in {@link #onHandleMessage} while the fragment is added.
+ */
+public abstract class RootFragment extends Fragment {
+
+    /**
+     * A main-thread handler that holds its fragment weakly and passes each message to
+     * {@link RootFragment#onHandleMessage} while the fragment is added.
+     */
+    public static class FragmentHandler extends Handler {
+
+        private final WeakReference<RootFragment> fragment;
+
+        public FragmentHandler(RootFragment fragment) {
+            super(Looper.getMainLooper());
+            this.fragment = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            RootFragment f = fragment.get();
+            if (f != null && f.isAdded()) {
+                f.onHandleMessage(msg);
+            }
+        }
+    }
+
+    /** Same as {@link FragmentHandler}, under the name the panels use. */
+    public static class UiHandler extends FragmentHandler {
+
+        public UiHandler(RootFragment fragment) {
+            super(fragment);
+        }
+    }
+
+    private final FragmentHandler handler = new FragmentHandler(this);
+    private boolean visibleToUser;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        int layout = obtainLayoutResourceId();
+        if (layout == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        return inflater.inflate(layout, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onInitializeUI(view, savedInstanceState);
+        onIntentAction(getArguments());
+        onInitializeData(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateVisible();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        updateVisible();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        updateVisible();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        updateVisible();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    private void updateVisible() {
+        boolean visible = isResumed() && !isHidden() && getUserVisibleHint();
+        if (visible != visibleToUser) {
+            visibleToUser = visible;
+            onVisibleChanged(visible);
+        }
+    }
+
+    /** Whether the fragment is visible to the user now. */
+    public boolean isVisibleToUser() {
+        return visibleToUser;
+    }
+
+    /** The layout of the fragment's content; 0 when the subclass makes its view itself. */
+    protected int obtainLayoutResourceId() {
+        return 0;
+    }
+
+    /** Sets up the views of the content. */
+    protected void onInitializeUI(View contentView, @Nullable Bundle savedInstanceState) {
+    }
+
+    /** Starts loading what the fragment shows. */
+    protected void onInitializeData(@Nullable Bundle savedInstanceState) {
+    }
+
+    /** Acts on the fragment's arguments. */
+    protected void onIntentAction(@Nullable Bundle arguments) {
+    }
+
+    /** The fragment became visible to the user, or stopped being so. */
+    public void onVisibleChanged(boolean visible) {
+    }
+
+    /**
+     * Whether the fragment wants to be told of day/night switches; the default is no.
+     */
+    protected boolean needNightModeChangeState() {
+        return false;
+    }
+
+    /**
+     * Gray mode was switched: the content is grayed or shown in color again.
+     */
+    protected void onGrayModeChange() {
+        View view = getView();
+        if (view != null) {
+            ViewGrayUtils.setViewGray(view, NightModeConfig.getInstance().isGlobalGrayMode());
+        }
+    }
+
+    /** The activity the fragment is attached to, or null. */
+    @Nullable
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    /** Same as {@link #getHostActivity()}. */
+    @Nullable
+    public Activity getActivity2() {
+        return getActivity();
+    }
+
+    public boolean sendMessage(Message msg) {
+        return handler.sendMessage(msg);
+    }
+
+    public boolean sendMessage(int what) {
+        return handler.sendEmptyMessage(what);
+    }
+
+    public boolean sendMessage(int what, Object obj) {
+        return handler.sendMessage(handler.obtainMessage(what, obj));
+    }
+
+    public boolean sendMessageDelayed(Message msg, long delayMillis) {
+        return handler.sendMessageDelayed(msg, delayMillis);
+    }
+
+    /**
+     * Messages sent with {@link #sendMessage} (or through a {@link FragmentHandler} of this
+     * fragment) arrive here.
+     */
+    protected void onHandleMessage(Message msg) {
+    }
+}
