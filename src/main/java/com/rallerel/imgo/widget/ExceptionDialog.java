@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import res.R;
 

@@ -2,7 +2,7 @@ package com.mg.xapm.minitor.http;
 
 import com.mg.xapm.minitor.XAPMEvent;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.List;
 import java.util.Map;
