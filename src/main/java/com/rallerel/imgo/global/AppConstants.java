@@ -94,6 +94,25 @@ public class AppConstants {
     public static int sQualityLevel = 2;
     public static int sNetworkType = 1;
     public static boolean sIsPlaying = false;
+
+    /**
+     * Process-wide switches read by reports and players; all start off. isFlagH is cleared again
+     * whenever an activity resumes.
+     */
+    public static boolean isFlagH;
+    /** Whether requests go to the test environment. */
+    public static boolean USE_TEST_ENV;
+    /** Whether CDN quality reports are sent. */
+    public static boolean isOpenCdn;
+    /** Whether certificate checks are on, as the server config last said. */
+    public static boolean CERT_ENABLED;
+    /** Whether P2P delivery is on; p2pEnabled and p2pSupported are read by other reporters. */
+    public static boolean isP2pEnabled;
+    public static boolean p2pEnabled;
+    public static boolean p2pSupported;
+
+    /** The theme type of the main screen. */
+    public static final int TYPE_C = 2;
     public static boolean sIsPaused = false;
     public static int sDecodeType = 0;
 
