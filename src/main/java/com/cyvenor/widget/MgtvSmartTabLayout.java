@@ -21,8 +21,9 @@ public class MgtvSmartTabLayout extends SmartTabLayout {
 
     public void setTabGravity(int gravity) {
         // Gravity is applied only when a is a LinearLayout; otherwise the call has no effect.
+        Object a = tabStrip;
         if (a != null && a instanceof LinearLayout) {
-            a.setGravity(gravity);
+            ((LinearLayout) a).setGravity(gravity);
         }
     }
 }
