@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.g.DeviceBrand;
+import com.rallerel.imgo.device.DeviceBrand;
 import com.rallerel.imgo.log.MLog;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
  * {@link PopupWindow#showAsDropDown(View, int, int)}
  * 这三个方法抛出的异常
  */
-public final class SafePopupWindow extends PopupWindow {
+public class SafePopupWindow extends PopupWindow {
 
     public SafePopupWindow(View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
