@@ -65,6 +65,12 @@ public abstract class KeyedPostprocessor extends BasePostprocessor {
             return key;
         }
 
+        /** The key names a processed result, not a resource id. */
+        @Override
+        public boolean isResourceIdForDebugging() {
+            return false;
+        }
+
         @Override
         public int hashCode() {
             // The key must not be null, because this dereferences it.

@@ -15,10 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import java.lang.ref.WeakReference;
 
-import app.util7.ViewGrayUtils;
-
-import com.rallerel.imgo.nightmode.NightModeConfig;
-
 /**
  * Base of the app's fragments.
  *
@@ -154,12 +150,12 @@ public abstract class RootFragment extends Fragment {
     }
 
     /**
-     * Gray mode was switched: the content is grayed or shown in color again.
+     * Gray mode was switched: every skinnable view of the content applies it again.
      */
     protected void onGrayModeChange() {
         View view = getView();
         if (view != null) {
-            ViewGrayUtils.setViewGray(view, NightModeConfig.getInstance().isGlobalGrayMode());
+            GrayModeHelper.applyGrayToTree(view);
         }
     }
 
