@@ -33,8 +33,8 @@ public final class DeviceUtil {
         return DeviceInfo.getVersionCode();
     }
 
-    public static String getAppVersion(boolean full) {
-        return DeviceInfo.getAppVersion(full);
+    public static String getAppVersion() {
+        return DeviceInfo.getAppVersion();
     }
 
     public static String getOsVersion() {
