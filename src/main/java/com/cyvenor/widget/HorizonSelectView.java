@@ -214,6 +214,13 @@ public class HorizonSelectView extends FrameLayout {
         void onItemClick(SelectionViewHolder holder, PlayerVideoBean bean, int position);
     }
 
+    /**
+     * Told when the user picks an episode in a {@link PlayerSelectAdapter} list.
+     */
+    public interface SelectListener {
+        void onItemSelected(PlayerItemViewHolder holder, PlayerVideoBean item, int position);
+    }
+
     public interface EdgeListener {
         void onEdgeReached(boolean toRight);
     }
