@@ -17,7 +17,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.ak;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -290,10 +290,10 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
         // A finishing or non-activity context cannot show a dialog, so the request is denied
         // without prompting.
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            d.a_2 builder = new d.a_2(context);
-            builder.a("mgtv");
-            builder.b(requestOrigin + "\nwants to use your location.");
-            builder.a(
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("mgtv");
+            builder.setMessage(requestOrigin + "\nwants to use your location.");
+            builder.setPositiveButton(
                 android.R.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -303,7 +303,7 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
                         permissionCallback.invoke(requestOrigin, true, false);
                     }
                 });
-            builder.b(
+            builder.setNegativeButton(
                 android.R.string.cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -311,8 +311,8 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
                         permissionCallback.invoke(requestOrigin, false, false);
                     }
                 });
-            builder.a(false);
-            builder.b().show();
+            builder.setCancelable(false);
+            builder.create().show();
         } else {
             permissionCallback.invoke(requestOrigin, false, false);
         }
@@ -326,10 +326,10 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
         // No dialog is shown when there is no live activity. True is still returned, so WebView
         // shows no default alert either.
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
-            d.a_2 builder = new d.a_2(context);
-            builder.a("mgtv");
-            builder.b(message);
-            builder.a(
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("mgtv");
+            builder.setMessage(message);
+            builder.setPositiveButton(
                 android.R.string.ok,
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -337,8 +337,8 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
                         result.confirm();
                     }
                 });
-            builder.a(false);
-            builder.b().show();
+            builder.setCancelable(false);
+            builder.create().show();
         }
         return true;
     }
@@ -361,11 +361,11 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
             final EditText input = new EditText(context);
             input.setInputType(InputType.TYPE_CLASS_TEXT);
             input.setText(defaultValue);
-            new d.a_2(context)
-                    .b(input)
-                    .a("mgtv")
-                    .b(message)
-                    .a(
+            new AlertDialog.Builder(context)
+                    .setView(input)
+                    .setTitle("mgtv")
+                    .setMessage(message)
+                    .setPositiveButton(
                         android.R.string.ok,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -373,7 +373,7 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
                                 result.confirm(input.getText().toString());
                             }
                         })
-                    .b(
+                    .setNegativeButton(
                         android.R.string.cancel,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -381,7 +381,7 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
                                 result.cancel();
                             }
                         })
-                    .b()
+                    .create()
                     .show();
         }
         return true;
