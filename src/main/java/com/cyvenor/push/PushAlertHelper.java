@@ -53,7 +53,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PushAlertHelper {
     public static final String TAG = "PushAlertHelper";
@@ -423,7 +423,7 @@ public class PushAlertHelper {
         }
 
         @Override
-        @l(a = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEvent(@NonNull MGBaseEvent event) {
             if (IntentUtils.isNull(helperRef)) {
                 //null default

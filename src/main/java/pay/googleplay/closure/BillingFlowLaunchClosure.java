@@ -2,7 +2,7 @@ package pay.googleplay.closure;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.BillingClient;
 import com.rallerel.oversea.pay.bean.OrderInfo;
 import com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess;
 
@@ -20,12 +20,12 @@ public class BillingFlowLaunchClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objectType) {
-        // Reads args by position in six slots: process, Activity, h_2, OrderInfo, listener,
+        // Reads args by position in six slots: process, Activity, BillingClient, OrderInfo, listener,
         // JoinPoint. The run parameter is unused.
         ProductPayProcess.launchOrderFlow(
                 (ProductPayProcess) this.args[0],
                 (Activity) this.args[1],
-                (h_2) this.args[2],
+                (BillingClient) this.args[2],
                 (OrderInfo) this.args[3],
                 (BillingFlowListener) this.args[4],
                 (JoinPoint) this.args[5]);

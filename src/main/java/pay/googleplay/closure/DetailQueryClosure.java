@@ -1,6 +1,6 @@
 package pay.googleplay.closure;
 
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.BillingClient;
 import com.rallerel.oversea.pay.channel.googleplay.PayStateListener;
 import com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess;
 
@@ -18,7 +18,7 @@ public class DetailQueryClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] objectType) throws Throwable {
         ProductPayProcess productProcess = (ProductPayProcess) this.args[0];
-        h_2 billingClient = (h_2) this.args[1];
+        BillingClient billingClient = (BillingClient) this.args[1];
         // Slots 2 and 3 are unchecked casts, so a wrong element type fails only when the lists are
         // read.
         List<String> strArrList1 = (List<String>) this.args[2];

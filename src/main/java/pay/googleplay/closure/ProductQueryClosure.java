@@ -1,6 +1,6 @@
 package pay.googleplay.closure;
 
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.BillingClient;
 import com.rallerel.oversea.pay.channel.googleplay.PayStateListener;
 import com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess;
 
@@ -18,7 +18,7 @@ public class ProductQueryClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] objectType) {
         ProductPayProcess productProcess = (ProductPayProcess) this.args[0];
-        h_2 billingClient = (h_2) this.args[1];
+        BillingClient billingClient = (BillingClient) this.args[1];
         String str1 = (String) this.args[2];
         // Unchecked cast, so a list of another element type fails only when its items are read as
         // String.

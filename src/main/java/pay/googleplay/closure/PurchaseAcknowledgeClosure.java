@@ -1,7 +1,7 @@
 package pay.googleplay.closure;
 
-import com.android.billingclient.api.d0_2;
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess;
 
 import org.aspectj.lang.JoinPoint;
@@ -16,8 +16,8 @@ public class PurchaseAcknowledgeClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] objectType) {
         ProductPayProcess productProcess = (ProductPayProcess) this.args[0];
-        h_2 billingClient = (h_2) this.args[1];
-        d0_2 listener = (d0_2) this.args[2];
+        BillingClient billingClient = (BillingClient) this.args[1];
+        PurchasesResponseListener listener = (PurchasesResponseListener) this.args[2];
         // Slot 3 must be a String; it goes to queryPurchasesOfType between the listener and the
         // JoinPoint.
         String str = (String) this.args[3];

@@ -2,7 +2,7 @@ package pay.googleplay.closure;
 
 import android.app.Activity;
 
-import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.BillingClient;
 import com.rallerel.oversea.pay.bean.OrderInfo;
 import com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess;
 
@@ -21,7 +21,7 @@ public class PurchaseFlowCheckClosure extends JoinPointInvoker {
     public Object run(Object[] objectType) throws Throwable {
         ProductPayProcess productProcess = (ProductPayProcess) this.args[0];
         Activity activityObj = (Activity) this.args[1];
-        h_2 billingClient = (h_2) this.args[2];
+        BillingClient billingClient = (BillingClient) this.args[2];
         OrderInfo orderInfo = (OrderInfo) this.args[3];
         BillingFlowListener listener = (BillingFlowListener) this.args[4];
         JoinPoint joinPoint = (JoinPoint) this.args[5];

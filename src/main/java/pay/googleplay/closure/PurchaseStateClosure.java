@@ -1,6 +1,6 @@
 package pay.googleplay.closure;
 
-import com.android.billingclient.api.a0_2;
+import com.android.billingclient.api.ProductDetails;
 import com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess;
 
 import org.aspectj.lang.JoinPoint;
@@ -15,9 +15,9 @@ public class PurchaseStateClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] objectType) throws Throwable {
         ProductPayProcess productPayProcess = (ProductPayProcess) this.args[0];
-        a0_2 product = (a0_2) this.args[1];
+        ProductDetails product = (ProductDetails) this.args[1];
         JoinPoint joinPoint = (JoinPoint) this.args[2];
-        // Returns resolveOfferToken's result. args must hold three slots in order: process, a0_2,
+        // Returns resolveOfferToken's result. args must hold three slots in order: process, ProductDetails,
         // JoinPoint; a shorter array throws.
         return ProductPayProcess.resolveOfferToken(
                 productPayProcess,

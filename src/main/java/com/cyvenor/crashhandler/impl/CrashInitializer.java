@@ -11,9 +11,9 @@ import com.rallerel.imgo.util.DeviceInfo;
 import com.cyvenor.crashhandler.callback.CrashLogger;
 import com.cyvenor.crashhandler.data.CrashReporter;
 
-import xcrash.f;
-import xcrash.h;
-import xcrash.m;
+import xcrash.ICrashCallback;
+import xcrash.ILogger;
+import xcrash.XCrash;
 
 /**
  * 初始化,并设置监听器
@@ -36,8 +36,8 @@ public class CrashInitializer {
     }
 
     public static void init(@NonNull Context context,
-                            h logger,
-                            f crashListener,
+                            ILogger logger,
+                            ICrashCallback crashListener,
                             boolean isReportPrint,
                             String[] keywords,
                             boolean enableNative,
@@ -48,52 +48,52 @@ public class CrashInitializer {
             debugEnabled = isReportPrint;
             backtraceKeywords = keywords;
             Log.d(TAG, "xCrash SDK init: start");
-            m.a_2 builder = new m.a_2();
-            builder.b(3)
-                    .c(512)
-                    .a(1000)
-                    .a(DeviceInfo.getChannelId())
-                    .b()
-                    .d()
-                    .f();
+            XCrash.InitParameters builder = new XCrash.InitParameters();
+            builder.setPlaceholderCountMax(3)
+                    .setPlaceholderSizeKb(512)
+                    .setLogFileMaintainDelayMs(1000)
+                    .setAppVersion(DeviceInfo.getChannelId())
+                    .disableJavaCrashHandler()
+                    .disableNativeCrashHandler()
+                    .disableAnrCrashHandler();
             if (logger != null) {
-                builder.a(logger);
+                builder.setLogger(logger);
             }
 
             if (isReportPrint) {
                 String path = CrashFiles.createReportDir(context, CrashFiles.tombstoneDir);
                 // The path is passed only when the directory exists or could be created.
                 if (!TextUtils.isEmpty(path))
-                    builder.b(path);
+                    builder.setLogDir(path);
             }
 
             if (enableNative) {
-                builder.a(true)
-                        .a()
-                        .d(10)
-                        .a(new String[]{"^main$", "^Binder:.*", ".*Finalizer.*"})
-                        .h(10)
-                        .a(crashListener);
+                builder.setJavaRethrow(true)
+                        .enableJavaCrashHandler()
+                        .setJavaLogCountMax(10)
+                        .setJavaDumpAllThreadsWhiteList(new String[]{"^main$", "^Binder:.*", ".*Finalizer.*"})
+                        .setJavaDumpAllThreadsCountMax(10)
+                        .setJavaCallback(crashListener);
             }
 
             if (enableForJava) {
-                builder.k(true)
-                        .n(10)
-                        .c(crashListener)
-                        .e();
+                builder.setAnrRethrow(true)
+                        .setAnrLogCountMax(10)
+                        .setAnrCallback(crashListener)
+                        .enableAnrCrashHandler();
 
             }
 
             if (enableAnr) {
-                builder.e(true)
-                        .c()
-                        .i(10)
-                        .b(new String[]{"^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*"})
-                        .m(10)
-                        .b(crashListener);
+                builder.setNativeRethrow(true)
+                        .enableNativeCrashHandler()
+                        .setNativeLogCountMax(10)
+                        .setNativeDumpAllThreadsWhiteList(new String[]{"^xcrash\\.sample$", "^Signal Catcher$", "^Jit thread pool$", ".*(R|r)ender.*", ".*Chrome.*"})
+                        .setNativeDumpAllThreadsCountMax(10)
+                        .setNativeCallback(crashListener);
             }
 
-            int initResult = m.a(context, builder);
+            int initResult = XCrash.init(context, builder);
             // A nonzero result is only logged, and init never throws to its caller.
             if (initResult != 0 && logger != null) {
                 logger.e(TAG, "xCrash init error code:" + initResult);

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import xcrash.TombstoneParser;
-import xcrash.j;
+import xcrash.TombstoneManager;
 
 /**
  * 提交异常信息
@@ -86,8 +86,8 @@ class CrashSender {
 
     private void collectCrashes() {
         try {
-            File[] tombstones = j.b();
-            File[] traces = j.c();
+            File[] tombstones = TombstoneManager.getNativeTombstones();
+            File[] traces = TombstoneManager.getAnrTombstones();
             List<CrashRecord> crashRecords = new ArrayList<>();
 
             for (File file : tombstones) {
@@ -168,7 +168,7 @@ class CrashSender {
                         // Only the body ok, with or without quotes and in any case, counts as
                         // accepted. Any other body keeps the files for a later run.
                         if ("\"ok\"".equalsIgnoreCase(responseBody) || "ok".equalsIgnoreCase(responseBody)) {
-                            boolean isDeleteDumpFile = j.a(currentRecord.filePath);
+                            boolean isDeleteDumpFile = TombstoneManager.deleteTombstone(currentRecord.filePath);
                             boolean isDeleteZipFile = FileUtil.deleteFile(zipFile);
 
                             logMessage("isDeleteZipFile: " + isDeleteZipFile + " isDeleteDumpFile: " + isDeleteDumpFile);

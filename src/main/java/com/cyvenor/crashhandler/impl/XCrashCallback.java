@@ -12,14 +12,14 @@ import com.cyvenor.crashhandler.callback.CrashLogger;
 import java.util.Map;
 
 import xcrash.TombstoneParser;
-import xcrash.f;
-import xcrash.j;
+import xcrash.ICrashCallback;
+import xcrash.TombstoneManager;
 
 /**
  * xCrash回调
  * 可用于Java、native和ANR 三种异常回调
  */
-public class XCrashCallback implements f {
+public class XCrashCallback implements ICrashCallback {
     private static final String TAG = "XCrashManager";
 
     /**
@@ -43,17 +43,17 @@ public class XCrashCallback implements f {
      * @param emergencyPath 紧急日志
      */
     @Override
-    public void a(String logPath, String emergencyPath) throws Exception {
+    public void onCrash(String logPath, String emergencyPath) throws Exception {
         // Every failure is caught and only logged, so a parse or patch error never escapes this
         // callback.
         try {
             Map<String, String> map = TombstoneParser.parse(logPath, emergencyPath);
 
             // patch crash id
-            j.a(logPath, CRASH_ID_KEY, buildCrashId(map.get("stack"), map.get("backtrace"), map.get("java stacktrace")));
+            TombstoneManager.appendSection(logPath, CRASH_ID_KEY, buildCrashId(map.get("stack"), map.get("backtrace"), map.get("java stacktrace")));
 
             // patch user path
-            j.a(logPath, USER_PATH_KEY, UserPathRecorder.getPathRecord());
+            TombstoneManager.appendSection(logPath, USER_PATH_KEY, UserPathRecorder.getPathRecord());
 
             Log.e(TAG, "log path: " + (logPath == null ? "(null)" : logPath) + ", emergency: " + (emergencyPath == null ? "(null)" : emergencyPath));
 

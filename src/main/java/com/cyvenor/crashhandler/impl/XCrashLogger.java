@@ -2,12 +2,12 @@ package com.cyvenor.crashhandler.impl;
 
 import com.cyvenor.crashhandler.callback.CrashLogger;
 
-import xcrash.h;
+import xcrash.ILogger;
 
 /**
  * xCrash日志输出
  */
-public class XCrashLogger implements h {
+public class XCrashLogger implements ILogger {
 
     private CrashLogger logger;
 
@@ -20,34 +20,14 @@ public class XCrashLogger implements h {
      * difference to the output.
      */
     @Override
-    public void a(String tag, String msg) {
+    public void v(String tag, String msg) {
         forward(tag, msg);
     }
 
     @Override
-    public void a(String tag, String msg, Throwable tr) {
+    public void v(String tag, String msg, Throwable tr) {
         // Only the throwable's message is kept, not its stack trace. The parts are joined without
         // spaces, for example msg:xThrowable:y.
-        forward(tag, "msg:" + msg + "Throwable:" + (tr == null ? "" : tr.getMessage()));
-    }
-
-    @Override
-    public void b(String tag, String msg) {
-        forward(tag, msg);
-    }
-
-    @Override
-    public void b(String tag, String msg, Throwable tr) {
-        forward(tag, "msg:" + msg + "Throwable:" + (tr == null ? "" : tr.getMessage()));
-    }
-
-    @Override
-    public void c(String tag, String msg) {
-        forward(tag, msg);
-    }
-
-    @Override
-    public void c(String tag, String msg, Throwable tr) {
         forward(tag, "msg:" + msg + "Throwable:" + (tr == null ? "" : tr.getMessage()));
     }
 
@@ -58,6 +38,26 @@ public class XCrashLogger implements h {
 
     @Override
     public void d(String tag, String msg, Throwable tr) {
+        forward(tag, "msg:" + msg + "Throwable:" + (tr == null ? "" : tr.getMessage()));
+    }
+
+    @Override
+    public void i(String tag, String msg) {
+        forward(tag, msg);
+    }
+
+    @Override
+    public void i(String tag, String msg, Throwable tr) {
+        forward(tag, "msg:" + msg + "Throwable:" + (tr == null ? "" : tr.getMessage()));
+    }
+
+    @Override
+    public void w(String tag, String msg) {
+        forward(tag, msg);
+    }
+
+    @Override
+    public void w(String tag, String msg, Throwable tr) {
         forward(tag, "msg:" + msg + "Throwable:" + (tr == null ? "" : tr.getMessage()));
     }
 

@@ -44,7 +44,7 @@ import com.cyvenor.noah.youliao.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "")
 public class ActivityTagsActivity extends StaggeredGridLayoutActivity implements View.OnClickListener, ActivityVideoAdapter.OnActionListener {
@@ -296,8 +296,8 @@ public class ActivityTagsActivity extends StaggeredGridLayoutActivity implements
                         ViewAnimator.revertFollow(followIcon, alreadyFollowIcon);
                         followIcon.setClickable(true);
                     } else {
-                        c.b().b(EventFactory.create(1006, null));
-                        c.b().b(EventFactory.create(1035, null));
+                        EventBus.getDefault().post(EventFactory.create(1006, null));
+                        EventBus.getDefault().post(EventFactory.create(1035, null));
                     }
                 }
             }

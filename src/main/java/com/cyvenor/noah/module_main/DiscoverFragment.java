@@ -128,7 +128,7 @@ public class DiscoverFragment extends BaseFragment2 implements ViewPager.OnPageC
             }
         }
         if (requestingPage == 1) {
-            org.greenrobot.eventbus.c.b().b(EventFactory.create(1020, null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(EventFactory.create(1020, null));
         }
         recyclerView.setLoading(false);
         // 出错时，pageIndex需要保持和列表数据的pageIndex一致
@@ -173,7 +173,7 @@ public class DiscoverFragment extends BaseFragment2 implements ViewPager.OnPageC
                             }
                         }, 500);
                         ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
-                        org.greenrobot.eventbus.c.b().b(EventFactory.create(1020, null));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(EventFactory.create(1020, null));
 
                         // save cache
                         String json = new Gson().toJson(discoverPacket.getList());

@@ -28,7 +28,7 @@ import com.cyvenor.noah.youliao.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 关注、粉丝列表
@@ -178,7 +178,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
             // The flag is cleared before sending, so the event is sent once per batch of follow
             // changes, whichever exit path runs.
             followChanged = false;
-            c.b().b(EventFactory.create(1006, null));
+            EventBus.getDefault().post(EventFactory.create(1006, null));
         }
         super.onBackPressed();
     }
@@ -189,7 +189,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener, 
             // 如果关注状态有修改，返回上级页面的事件
             if (followChanged) {
                 followChanged = false;
-                c.b().b(EventFactory.create(1006, null));
+                EventBus.getDefault().post(EventFactory.create(1006, null));
             }
             finish();
         }

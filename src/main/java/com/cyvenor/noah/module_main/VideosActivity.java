@@ -24,7 +24,7 @@ import com.cyvenor.noah.youliao.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/youliao/player")
 public class VideosActivity extends BaseActivity implements VideoPage.VideoPlaybackParams {
@@ -63,7 +63,7 @@ public class VideosActivity extends BaseActivity implements VideoPage.VideoPlayb
         ServiceInitializer.attach(this);
         setContentView(R.layout.activity_noah_videos);
 
-        c.b().b(EventFactory.create(1022, null));
+        EventBus.getDefault().post(EventFactory.create(1022, null));
 
         viewPager = findViewById(R.id.video_view_pager);
         // Swiping starts unlocked. handleEvent locks it on event 1023 and unlocks it on 1024.

@@ -187,8 +187,8 @@ public class VideoInfoLayoutEx extends FrameLayout implements View.OnClickListen
                     }
                     lastRecordTime = event.getEventTime();
                     recording = true;
-                    org.greenrobot.eventbus.c.b()
-                            .b(EventFactory.create(1044, null));
+                    org.greenrobot.eventbus.EventBus.getDefault()
+                            .post(EventFactory.create(1044, null));
                     recordButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_noah_record_button_orange));
                     recordButtonText.setCompoundDrawables(null, null, null, null);
                     recordButtonText.setTextColor(ContextCompat.getColor(getContext(), R.color.common_yellow));
@@ -210,8 +210,8 @@ public class VideoInfoLayoutEx extends FrameLayout implements View.OnClickListen
                     return true;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    org.greenrobot.eventbus.c.b()
-                            .b(EventFactory.create(1045, null));
+                    org.greenrobot.eventbus.EventBus.getDefault()
+                            .post(EventFactory.create(1045, null));
                     recordButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_noah_record_button));
                     Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.ic_noah_record);
                     // setCompoundDrawables() draws with the drawable's own bounds, so without
@@ -1006,8 +1006,8 @@ public class VideoInfoLayoutEx extends FrameLayout implements View.OnClickListen
             ViewAnimator.animateIn(voiceCountLayout, this);
         }
 
-        org.greenrobot.eventbus.c.b()
-                .b(EventFactory.create(1048, null));
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(EventFactory.create(1048, null));
         return voiceInfo;
     }
 

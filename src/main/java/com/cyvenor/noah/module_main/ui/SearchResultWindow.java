@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @func 搜索结果页面
@@ -91,7 +91,7 @@ public class SearchResultWindow extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        org.greenrobot.eventbus.c.b().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // 获得activity
         Activity activity = findActivity(getContext());
 
@@ -185,7 +185,7 @@ public class SearchResultWindow extends LinearLayout {
     }
 
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribe(Object event) {
         if (!attached) {
             return;
@@ -227,6 +227,6 @@ public class SearchResultWindow extends LinearLayout {
         super.onDetachedFromWindow();
         // Once cleared, late events and searches are ignored.
         attached = false;
-        org.greenrobot.eventbus.c.b().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 }

@@ -451,7 +451,7 @@ public class SdkEntry {
      * logs out.
      */
     public void exit() {
-        org.greenrobot.eventbus.c.b().b(ResultFactory.of(1038, null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(ResultFactory.of(1038, null));
         UserSession.getInstance().logout();
     }
 

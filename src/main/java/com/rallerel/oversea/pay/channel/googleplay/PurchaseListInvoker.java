@@ -21,7 +21,7 @@ public class PurchaseListInvoker extends JoinPointInvoker {
         Object[] args2 = this.state;
         // The list is raw, so element types are never checked here. Entry 1 is passed through only
         // as its declared type.
-        GooglePayManager$2.handlePurchaseList((GooglePayManager$2) args2[0], (com.android.billingclient.api.o_2) args2[1], (List) args2[2], (JoinPoint) args2[3]);
+        GooglePayManager$2.handlePurchaseList((GooglePayManager$2) args2[0], (com.android.billingclient.api.BillingResult) args2[1], (List) args2[2], (JoinPoint) args2[3]);
         return null;
     }
 }

@@ -20,7 +20,7 @@ public class PurchasesQueryInvoker extends JoinPointInvoker {
     public Object run(Object[] args) {
         Object[] args2 = this.state;
         // The list is raw and unchecked. The listener sits at index 3, after the list.
-        GooglePayManager.queryPurchases((GooglePayManager) args2[0], (com.android.billingclient.api.o_2) args2[1], (List) args2[2], (GooglePayManager.PurchaseListener) args2[3], (JoinPoint) args2[4]);
+        GooglePayManager.queryPurchases((GooglePayManager) args2[0], (com.android.billingclient.api.BillingResult) args2[1], (List) args2[2], (GooglePayManager.PurchaseListener) args2[3], (JoinPoint) args2[4]);
         return null;
     }
 }
