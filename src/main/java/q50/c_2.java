@@ -2,7 +2,7 @@ package q50;
 
 import kotlin.SinceKotlin;
 import kotlin.contracts.InvocationKind;
-import kotlin.z_2;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,11 +28,11 @@ public interface c_2 {
 
     @NotNull
     @u50.b_2
-    <R> q50.a_2 d(@NotNull z_2<? extends R> lambda, @NotNull InvocationKind kind);
+    <R> q50.a_2 d(@NotNull Function0<? extends R> lambda, @NotNull InvocationKind kind);
 
     final class a_2 {
         // Bit 2 of flags means the kind argument was omitted and defaults to UNKNOWN
-        public static q50.a_2 a(c_2 receiver, z_2 lambda, InvocationKind kind, int flags, Object mask) {
+        public static q50.a_2 a(c_2 receiver, Function0 lambda, InvocationKind kind, int flags, Object mask) {
             // A non-null mask marks a super call, which cannot take default arguments, so it
             // throws.
             if (mask != null) {

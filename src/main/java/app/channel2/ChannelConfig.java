@@ -5,7 +5,7 @@ import com.mirevio.tellato.dto.ChannelBean;
 import java.util.List;
 
 import config5.ResourceIds;
-import kotlin.collections.g0_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +30,7 @@ public final class ChannelConfig {
     public static final int CHINA_RES = ResourceIds.StringRes2.sd_channel_china;
 
     @NotNull
-    public static final List<ChannelBean> CHANNELS = g0_2.Q(new ChannelBean[]{
+    public static final List<ChannelBean> CHANNELS = CollectionsKt.listOf(new ChannelBean[]{
             new ChannelBean(CHINA_ID, CHINA_NAME, CHINA_RES),
             new ChannelBean(RECOMMEND_ID, RECOMMEND_NAME, RECOMMEND_RES)
     });

@@ -1,7 +1,7 @@
 package app.interop;
 
 import kotlin.SinceKotlin;
-import kotlin.y0_2;
+import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PrimitiveBoxingKt {
     
     @SinceKotlin(version = "1.3")
-    @y0_2
+    @PublishedApi
     @NotNull
     public static final Byte boxByte(byte value) {
        // Autoboxing here uses Byte.valueOf, which returns cached instances, unlike the
@@ -20,7 +20,7 @@ public final class PrimitiveBoxingKt {
     }
 
     @SinceKotlin(version = "1.3")
-    @y0_2
+    @PublishedApi
     @NotNull
     public static final Short boxShort(short value) {
         // Constructor boxing always creates a new object, so == between two results is false even
@@ -30,7 +30,7 @@ public final class PrimitiveBoxingKt {
 
     
     @SinceKotlin(version = "1.3")
-    @y0_2
+    @PublishedApi
     @NotNull
     public static final Integer boxInt(int value) {
         return  new Integer(value);
@@ -38,7 +38,7 @@ public final class PrimitiveBoxingKt {
 
     
     @SinceKotlin(version = "1.3")
-    @y0_2
+    @PublishedApi
     @NotNull
     public static final Long boxLong(long value) {
         return new Long(value);
@@ -46,7 +46,7 @@ public final class PrimitiveBoxingKt {
 
     
     @SinceKotlin(version = "1.3")
-    @y0_2
+    @PublishedApi
     @NotNull
     public static final Float boxFloat(float value) {
         return new Float(value);
@@ -54,7 +54,7 @@ public final class PrimitiveBoxingKt {
     
     
     @SinceKotlin(version = "1.3")
-    @y0_2
+    @PublishedApi
     @NotNull
     public static final Double boxDouble(double value) {
         return new Double(value);
@@ -62,7 +62,7 @@ public final class PrimitiveBoxingKt {
     
     
     @SinceKotlin(version = "1.3")
-    @y0_2
+    @PublishedApi
     @NotNull
     public static final Character boxChar(char value) {
         return new Character(value);
@@ -70,7 +70,7 @@ public final class PrimitiveBoxingKt {
     
     
     @SinceKotlin(version = "1.3")
-    @y0_2
+    @PublishedApi
     @NotNull
     public static final Boolean boxBoolean(boolean value) {
         // Autoboxing goes through Boolean.valueOf, so only the shared TRUE or FALSE instances are

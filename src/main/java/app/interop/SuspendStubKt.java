@@ -1,13 +1,13 @@
 package app.interop;
 
-import kotlin.y0_2;
+import kotlin.PublishedApi;
 
 import org.jetbrains.annotations.Nullable;
 
 public final class SuspendStubKt {
 
    
-    @y0_2
+    @PublishedApi
     public static final @Nullable Object stub(@Nullable Object block) {
         return null;
     }

@@ -11,7 +11,7 @@ import app.meta.KotlinTarget;
 import kotlin.SinceKotlin;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
-import kotlin.t_2;
+import kotlin.RequiresOptIn;
 
 /**
  * Source retention on both the Java and Kotlin side, so the marker is dropped at compile time. It
@@ -20,7 +20,7 @@ import kotlin.t_2;
 @SinceKotlin(version = "2.2")
 @KotlinTarget(allowedTargets = {AnnotationTarget.CLASS})
 @KotlinRetention(AnnotationRetention.SOURCE)
-@t_2
+@RequiresOptIn
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.SOURCE)
 public @interface ExperimentalUnsignedType {

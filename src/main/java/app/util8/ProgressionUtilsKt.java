@@ -1,6 +1,6 @@
 package app.util8;
 
-import kotlin.y0_2;
+import kotlin.PublishedApi;
 
 public final class ProgressionUtilsKt {
 
@@ -27,7 +27,7 @@ public final class ProgressionUtilsKt {
    }
 
    // Last value reached when stepping from start towards end; a zero step is rejected.
-   @y0_2
+   @PublishedApi
    public static final int getProgressionLastElement(int start, int end, int step) {
       if (step > 0) {
          // start 1, end 10, step 4: diffMod(10,1,4)=1, giving 9. If start ≥ end, end is returned
@@ -41,7 +41,7 @@ public final class ProgressionUtilsKt {
       }
    }
 
-   @y0_2
+   @PublishedApi
    public static final long getProgressionLastElementLong(long start, long end, long step) {
       if (step > 0) {
          return (start < end) ? end - diffModLong(end, start, step) : end;

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
-import kotlinx.coroutines.y1_2
+import kotlinx.coroutines.InternalCoroutinesApi
 
 // Reports the failure to the completion, then rethrows it
 internal fun Continuation<*>.resumeWithException(e: Throwable): Nothing {
@@ -33,7 +33,7 @@ internal fun Continuation<Unit>.startCoroutineUnit(fatalCompletion: Continuation
     intercepted().resumeCancellableWith(Result.success(Unit))
 }
 
-@y1_2
+@InternalCoroutinesApi
 internal fun <T> (suspend () -> T).startCoroutineCancellable(completion: Continuation<T>) =
     runSafely(completion) {
         // The coroutine is created without interception, then dispatched through the context's

@@ -15,7 +15,7 @@ public final class TellaToConfig {
     @NotNull
     public final List<String> getSourceUrls() { return SOURCE_URLS; }
 
-    public static final List<String> SOURCE_URLS = kotlin.collections.g0_2.Q(new String[]{
+    public static final List<String> SOURCE_URLS = kotlin.collections.CollectionsKt.listOf(new String[]{
             "https://stream.video-source.example/v1/video/source",
             "https://stream2.video-source.example/v1/video/source"
     });

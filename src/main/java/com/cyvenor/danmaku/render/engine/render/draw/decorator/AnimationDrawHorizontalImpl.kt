@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.ceil
 import kotlin.math.max
-import kotlin.math.rint
+import kotlin.math.round
 
 class AnimationDrawHorizontalImpl : AnimationDrawer<ImgDrawable> {
 
@@ -318,7 +318,7 @@ class AnimationDrawHorizontalImpl : AnimationDrawer<ImgDrawable> {
                 // 80x40. A wrapper with no drawable gets width 0.
                 val scale: Float = width * 1.0f / height
                 val maxHeight: Int = tmpRect.height() + (topMargin + bottomMargin).toInt()
-                val width2 = rint(maxHeight * scale).toInt()
+                val width2 = round(maxHeight * scale).toInt()
                 rect.set(0, 0, width2, maxHeight)
             } catch (e: Exception) {
 

@@ -33,7 +33,6 @@ import app.util7.ToastUtils
 import app.extensions.ViewClickUtils
 import player.message2.PlayerMessages
 
-import kotlin.ranges.f_2
 
 import notch.NotchHelper.NotchInfo
 
@@ -72,7 +71,7 @@ class NBPortraitTopControlPanel : ConstraintLayout, View.OnClickListener {
 
     private val safeRange: Int
         get() {
-            val safeRange = f_2.u(NotchInfo.topInset, NotchInfo.statusBarInset)
+            val safeRange = NotchInfo.topInset.coerceAtLeast(NotchInfo.statusBarInset)
             // Without a notch there is no top padding, whatever the insets are.
             return if (!NotchInfo.hasNotch) 0 else safeRange
         }

@@ -35,7 +35,6 @@ import com.cyvenor.ui.lottie.SkinnableLottieImageView
 
 import ext.onSingleClick
 
-import kotlin.ranges.f_2
 
 import res.R
 
@@ -73,7 +72,7 @@ class NBRecommendView : MgFrameLayout {
 
         // Right padding keeps content clear of the cutout. Width grows by the same amount so the
         // content area keeps its size. The cast throws if container is not inside a LinearLayout.
-        val padding = if (NotchInfo.hasNotch) f_2.u(NotchInfo.notchHeight, NotchInfo.cutoutInset) else 0
+        val padding = if (NotchInfo.hasNotch) NotchInfo.notchHeight.coerceAtLeast(NotchInfo.cutoutInset) else 0
         binding?.container?.setPadding(0, 0, padding, 0)
         (binding?.container?.layoutParams as LinearLayout.LayoutParams).width += padding
     }

@@ -10,8 +10,6 @@ import com.cyvenor.aop.RunCatching
 import playerror.PlayErrorInfo
 import report.PlayerTimeReport
 import video.model.VideoPlayFinalData
-import kotlin.collections.CollectionsKt
-import kotlin.text.z_2
 
 /**
  * 错误处理管理器
@@ -97,7 +95,7 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
                     //切换备用码流url
                     val bakStreams = playFinalData?.source?.bakStreams?.takeIf { it.isNotEmpty() }
                     if (bakStreams != null) {
-                        val bakInfo = CollectionsKt.G2(bakStreams)
+                        val bakInfo = bakStreams.first()
                         playerLayer.setVideoInfo(bakInfo)
                     } else {
                         //如果没有备用码流，直接错误
@@ -112,7 +110,7 @@ class ErrorManager(val mContext: Context, val playerLayer: PlayerControl) {
                         retryUrl != null) {
                         
                         val retryUrlValue = retryUrl
-                        if (retryUrlValue.isNotEmpty() && !z_2.a2(retryUrlValue, "&sh=1", false, 2, null)) {
+                        if (retryUrlValue.isNotEmpty() && !retryUrlValue.contains("&sh=1")) {
                             retryUrl = "$retryUrlValue&sh=1"
                         }
                     }

@@ -20,7 +20,6 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.imagelib.ImageLoader
 import com.cyvenor.imagelib.ImageRequestOptions
 
-import kotlin.ranges.f_2
 
 import device.notch.NotchInfo
 
@@ -51,13 +50,13 @@ class NBVipView : ConstraintLayout {
             val millisecond = 15f
             val adjustMargin = DensityUtils.toPixelsFromDp(
                     AppContext.getContext(), millisecond)
-            // When the ad is playing and the device has a notch, the margin comes from f_2.u.
+            // When the ad is playing and the device has a notch, the margin comes from coerceAtLeast.
             // Otherwise it is 15dp.
             val margin = if (callback.isAdPlaying) {
                 // 横屏状态下适配刘海屏安全区域
                 val cut = NotchInfo.cutoutSize
                 val screen = NotchInfo.insetSize
-                val left = f_2.u(cut, screen)
+                val left = cut.coerceAtLeast(screen)
                 if (!NotchInfo.hasNotch) {
                     DensityUtils.toPixelsFromDp(context,millisecond)
                 } else {
