@@ -6,7 +6,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.chromium.net.CronetEngine
 import org.chromium.net.RequestFinishedInfo
-import org.chromium.net.impl.d5_2
 
 /**
  * Process-wide Cronet state: one engine, one callback executor and the finished-request listeners.
@@ -31,22 +30,22 @@ object CronetEnv {
         val requestUrl = requestInfo.url
         val success = requestInfo.finishedReason
         val metrics = requestInfo.metrics
-        val requestStart = metrics.c()?.time ?: 0L
-        val requestEnd = metrics.d()?.time ?: 0L
+        val requestStart = metrics.dnsEnd?.time ?: 0L
+        val requestEnd = metrics.dnsStart?.time ?: 0L
         val dnsTime = (requestStart - requestEnd).toInt()
-        val connectStart = metrics.a()?.time ?: 0L
-        val connectEnd = metrics.b()?.time ?: 0L
+        val connectStart = metrics.connectEnd?.time ?: 0L
+        val connectEnd = metrics.connectStart?.time ?: 0L
         val connectTime = (connectStart - connectEnd).toInt()
-        val sslStart = metrics.o()?.time ?: 0L
-        val sslEnd = metrics.p()?.time ?: 0L
+        val sslStart = metrics.sslEnd?.time ?: 0L
+        val sslEnd = metrics.sslStart?.time ?: 0L
         val sslTime = (sslStart - sslEnd).toInt()
-        val sendStart = metrics.k()?.time ?: 0L
-        val sendEnd = metrics.l()?.time ?: 0L
+        val sendStart = metrics.sendingEnd?.time ?: 0L
+        val sendEnd = metrics.sendingStart?.time ?: 0L
         val sendTime = (sendStart - sendEnd).toInt()
-        val rspStart = metrics.h()?.time ?: 0L
-        val rspEnd = metrics.j()?.time ?: 0L
+        val rspStart = metrics.requestEnd?.time ?: 0L
+        val rspEnd = metrics.responseStart?.time ?: 0L
         val rspTime = (rspStart - rspEnd).toInt()
-        val totalTime = (metrics.q() ?: 0L).toInt()
+        val totalTime = (metrics.totalTimeMs ?: 0L).toInt()
         // Falls back to "http/1.1" when no response info exists, e.g. for a failed request.
         val protocol = requestInfo.responseInfo?.negotiatedProtocol ?: "http/1.1"
         return RequestFinishedData(
@@ -68,18 +67,18 @@ object CronetEnv {
             return
         }
         // Application context, because the engine outlives any Activity that calls init.
-        val builder = CronetEngine.Builder(d5_2(context.applicationContext))
-        builder.k(true)
-        builder.o(true)
-        builder.j(true)
-        builder.m(true)
+        val builder = CronetEngine.Builder(context.applicationContext)
+        builder.enableQuic(true)
+        builder.enableHttp2(true)
+        builder.enableBrotli(true)
+        builder.enableNetworkQualityEstimator(true)
         builder.addQuicHint("quic-hint.host.example", 443, 443)
         cronetEngine = builder.build()
         cronetEngine?.let {
             // A separate executor, so finished-info callbacks do not queue behind request
             // callbacks.
             val executor = Executors.newSingleThreadExecutor()
-            it.a(CronetEnvInitListener(executor))
+            it.addRequestFinishedListener(CronetEnvInitListener(executor))
         }
     }
 

@@ -17,7 +17,7 @@ class CronetInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
 
         // A call cancelled before this point never starts a Cronet request.
-        if (chain.call().S()) {
+        if (chain.call().isCanceled) {
             throw IOException("Canceled")
         }
         val request = chain.request()
@@ -35,8 +35,8 @@ class CronetInterceptor : Interceptor {
             var timeOut: Long = 0
             realCall?.let {
                 timeOut = min(
-                    it.client.A(),
-                    min(it.client.E(), it.client.g())
+                    it.client.readTimeoutMillis(),
+                    min(it.client.writeTimeoutMillis(), it.client.connectTimeoutMillis())
                 ).toLong()
             }
             val callback = CronetResponseCallback(chain.request(), timeOut)
@@ -48,21 +48,21 @@ class CronetInterceptor : Interceptor {
                     engine, CronetEnv.getExecutor()
                 )
             }
-            cronetRequest?.f()
+            cronetRequest?.start()
             try {
                 val response = callback.awaitResponse()
                 Log.d(
-                    tag, "request url: ${chain.request().url} , \n" +
-                            " isSuccessful: ${response.q()}, protocol=${response.protocol}"
+                    tag, "request url: ${chain.request().url()} , \n" +
+                            " isSuccessful: ${response.isSuccessful}, protocol=${response.protocol()}"
                 )
                 return response
             } catch (timeoutException: TimeoutException) {
                 // The request is cancelled before the error is rethrown.
-                cronetRequest?.a()
+                cronetRequest?.cancel()
                 throw timeoutException
             }
         } catch (e: Exception) {
-            Log.e(tag, "got exception for ${chain.request().url}, message=${e.message}")
+            Log.e(tag, "got exception for ${chain.request().url()}, message=${e.message}")
             if (e is IOException) {
                 throw e
             }
@@ -78,7 +78,7 @@ class CronetInterceptor : Interceptor {
         // call.
         try {
             CronetEnv.getEngine() ?: return false
-            val host = r.url().p()
+            val host = r.url().host()
             val supportHosts = HttpManager.getHosts()
             return supportHosts?.contains(host) == true
         } catch (e: Exception) {
@@ -92,14 +92,14 @@ class CronetInterceptor : Interceptor {
         cronetEngine: CronetEngine,
         executorService: ExecutorService
     ): UrlRequest {
-        val urlString = request.url.toString()
+        val urlString = request.url().toString()
         // Response callbacks and upload reads share CronetEnv's single-thread executor.
         val builder = cronetEngine.newUrlRequestBuilder(urlString, callback, executorService)
-        builder.setHttpMethod(request.method)
-        for (i in 0 until request.headers.size()) {
-            builder.addHeader(request.headers.e(i), request.headers.l(i))
+        builder.setHttpMethod(request.method())
+        for (i in 0 until request.headers().size()) {
+            builder.addHeader(request.headers().name(i), request.headers().value(i))
         }
-        request.body?.apply {
+        request.body()?.apply {
             // OkHttp keeps the content type on the body, so it has to be added as a header here.
             contentType()?.also {
                 builder.addHeader("Content-Type", it.toString())

@@ -41,13 +41,13 @@ class CronetResponseCallback(
             val headerBuilder = Headers.Builder()
             // allHeadersAsList keeps repeated header names, so each value is added.
             for ((k, v) in responseInfo.allHeadersAsList) {
-                headerBuilder.b(k, v)
+                headerBuilder.add(k, v)
             }
             // Built on the previous response, so the original request is kept.
             val response = response.newBuilder()
-                .o(System.currentTimeMillis()).protocol(protocol)
+                .receivedResponseAtMillis(System.currentTimeMillis()).protocol(protocol)
                 .code(responseInfo.httpStatusCode)
-                .k(responseInfo.d())
+                .message(responseInfo.httpStatusText)
                 .headers(headerBuilder.build())
                 .build()
             return response
@@ -57,21 +57,21 @@ class CronetResponseCallback(
     private var redirectCount = 0
     private var exception: IOException? = null
     /**
-     * Opened by exactly one terminal callback (a, onFailed or f); awaitResponse waits on it.
+     * Opened by exactly one terminal callback (onCanceled, onFailed or onSucceeded); awaitResponse waits on it.
      */
     private val condition = ConditionVariable()
     private val responseBody = ByteArrayOutputStream()
     private val bodyChannel = Channels.newChannel(responseBody)
     /**
-     * Placeholder until e() replaces it with the real status and headers.
+     * Placeholder until onResponseStarted replaces it with the real status and headers.
      */
     private var response = Response.Builder()
-        .r(System.currentTimeMillis()).request(request).protocol(protocol)
+        .sentRequestAtMillis(System.currentTimeMillis()).request(request).protocol(protocol)
         .code(200)
-        .k("init")
+        .message("init")
         .build()
 
-    override fun a(cronetRequest: UrlRequest, info: UrlResponseInfo?) {
+    override fun onCanceled(cronetRequest: UrlRequest, info: UrlResponseInfo?) {
         // An exception recorded earlier, such as the redirect limit, wins over this generic one.
         if (exception == null) {
             exception = IOException("The request was canceled!")
@@ -101,24 +101,24 @@ class CronetResponseCallback(
     override fun onRedirectReceived(cronetRequest: UrlRequest, responseInfo: UrlResponseInfo, newLocationUrl: String) {
         // Checked before incrementing: 21 redirects are followed, the 22nd stops the request.
         if (redirectCount > 20) {
-            cronetRequest.a()
+            cronetRequest.cancel()
             exception = ProtocolException("Too many follow-up requests: $redirectCount")
             return
         }
         redirectCount++
-        cronetRequest.b()
+        cronetRequest.followRedirect()
     }
 
-    override fun e(cronetRequest: UrlRequest, responseInfo: UrlResponseInfo) {
+    override fun onResponseStarted(cronetRequest: UrlRequest, responseInfo: UrlResponseInfo) {
         response = buildResponse(response, responseInfo)
         // One 32 KiB direct buffer is reused for every read of this response.
         cronetRequest.read(ByteBuffer.allocateDirect(32 * 1024))
     }
 
-    override fun f(cronetRequest: UrlRequest, responseInfo: UrlResponseInfo) {
+    override fun onSucceeded(cronetRequest: UrlRequest, responseInfo: UrlResponseInfo) {
         // A missing Content-Type falls back to text/html.
         val header = response.header("Content-Type", "text/html")
-        val mediaType = MediaType.c(header ?: "text/plain; charset=\"utf-8\"")
+        val mediaType = MediaType.parse(header ?: "text/plain; charset=\"utf-8\"")
         val responseBody = ResponseBody.create(mediaType, responseBody.toByteArray())
         val code = responseInfo.httpStatusCode
         val noBody = code == 204 || code == 205
@@ -128,7 +128,7 @@ class CronetResponseCallback(
                 ProtocolException("HTTP $code had non-zero Content-Length: ${responseBody.contentLength()}")
         }
         val redirectUrl =
-            request.newBuilder().q(responseInfo.h()).build()
+            request.newBuilder().url(responseInfo.url).build()
         response = response.newBuilder().body(responseBody).request(redirectUrl).build()
         // Opened last, so the waiting thread sees the finished response and any exception.
         condition.open()

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import app.model.LayerModel;
 import app.value.ScaleXY;
 import app.value.ValueCallback2;
-import com.airbnb.lottie.l_2;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Holds one animation per transform property of a layer and builds the layer's matrix from their
@@ -48,17 +48,17 @@ public class LayerTransform {
         }
     }
 
-    public void addAnimationsToLayer(a_2 layer) {
-        layer.h(anchorPoint);
-        layer.h(position);
-        layer.h(scale);
-        layer.h(rotation);
-        layer.h(opacity);
+    public void addAnimationsToLayer(BaseLayer layer) {
+        layer.addAnimation(anchorPoint);
+        layer.addAnimation(position);
+        layer.addAnimation(scale);
+        layer.addAnimation(rotation);
+        layer.addAnimation(opacity);
         if (startOpacity != null) {
-            layer.h(startOpacity);
+            layer.addAnimation(startOpacity);
         }
         if (endOpacity != null) {
-            layer.h(endOpacity);
+            layer.addAnimation(endOpacity);
         }
     }
 
@@ -84,19 +84,19 @@ public class LayerTransform {
      * property's value type.
      */
     public <T> boolean applyValueCallback(T property, @Nullable ValueCallback2<T> valueCallback) {
-        if (property == l_2.e) {
+        if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
             anchorPoint.setValueCallback((ValueCallback2<PointF>) valueCallback);
-        } else if (property == l_2.f) {
+        } else if (property == LottieProperty.TRANSFORM_POSITION) {
             position.setValueCallback((ValueCallback2<PointF>) valueCallback);
-        } else if (property == l_2.i) {
+        } else if (property == LottieProperty.TRANSFORM_SCALE) {
             scale.setValueCallback((ValueCallback2<ScaleXY>) valueCallback);
-        } else if (property == l_2.j) {
+        } else if (property == LottieProperty.TRANSFORM_ROTATION) {
             rotation.setValueCallback((ValueCallback2<Float>) valueCallback);
-        } else if (property == l_2.c) {
+        } else if (property == LottieProperty.TRANSFORM_OPACITY) {
             opacity.setValueCallback((ValueCallback2<Integer>) valueCallback);
-        } else if (property == l_2.u && startOpacity != null) {
+        } else if (property == LottieProperty.TRANSFORM_START_OPACITY && startOpacity != null) {
             startOpacity.setValueCallback((ValueCallback2<Float>) valueCallback);
-        } else if (property == l_2.v && endOpacity != null) {
+        } else if (property == LottieProperty.TRANSFORM_END_OPACITY && endOpacity != null) {
             endOpacity.setValueCallback((ValueCallback2<Float>) valueCallback);
         } else {
             return false;
