@@ -1,5 +1,8 @@
 /*
- * Stand-in for com.heytap.instant.upgrade.inner.DownloadListnerWrapper (a vendor app-upgrade SDK that no registry serves; part of it is in the tree).
+ * Stand-in for com.heytap.instant.upgrade.inner.DownloadListnerWrapper (a vendor app-upgrade SDK
+ * that no registry serves). Part of that SDK is in this tree, and this class needs its
+ * IUpgradeDownloadListener, so it stands here beside it rather than in stubs/ (which is built
+ * without the tree's classes); the SDK's other missing classes are in stubs/.
  */
 package com.heytap.instant.upgrade.inner;
 
