@@ -836,6 +836,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public RefreshLayout finishLoadMore(int delayed) {
+        mHandler.postDelayed(this::finishLoadMore, Math.max(delayed, 0));
+        return this;
+    }
+
+    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         return setNoMoreData(true);

@@ -1,16 +1,18 @@
 package app.refresh.listener;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
 import androidx.annotation.NonNull;
 
-import refresh.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Load-more callback; receives the AudioListItem passed as refreshLayout.
+ * Load-more callback; receives the RefreshLayout passed as refreshLayout.
  */
-public interface LoadMoreListener {
+public interface LoadMoreListener extends OnLoadMoreListener {
     /**
      * 加载更多
      */
-    void onLoadMore(@NonNull AudioListItem refreshLayout);
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
 
 }

@@ -1,14 +1,16 @@
 package app.refresh.listener;
 
-import refresh.RefreshFooter;
-import refresh.RefreshHeader;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * Full event surface: refresh, load-more and state changes, plus header and footer moving,
  * release, animation start and finish. Implementers must supply every method;
  * RefreshListenerAdapter provides empty bodies for all of them.
  */
-public interface RefreshEventListener extends LoadRefreshListener, StateChangedListener {
+public interface RefreshEventListener extends LoadRefreshListener, StateChangedListener, OnMultiPurposeListener {
     /**
      *  Header开始执行动画
      */

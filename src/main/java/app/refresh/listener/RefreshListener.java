@@ -1,15 +1,17 @@
 package app.refresh.listener;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 import androidx.annotation.NonNull;
 
-import refresh.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Refresh callback; receives the AudioListItem passed as refreshLayout.
+ * Refresh callback; receives the RefreshLayout passed as refreshLayout.
  */
-public interface RefreshListener {
+public interface RefreshListener extends OnRefreshListener {
     /**
      * 刷新
      */
-    void onRefresh(@NonNull AudioListItem refreshLayout);
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
 }

@@ -63,20 +63,20 @@ public class ChannelRefreshLayout extends MGRefreshLayout {
         }
 
         if (floorHeader != null) {
-            a(floorHeader);
+            setRefreshHeader(floorHeader);
         }
 
-        g(0.75f);
-        h(mMaxFloorRate);
-        d(50);
+        setHeaderTriggerRate(0.75f);
+        setHeaderMaxDragRate(mMaxFloorRate);
+        setHeaderHeight(50);
     }
 
     public void disableSecondFloor() {
-        h();
+        closeHeaderOrFooter();
         secondFloorOpened = false;
-        g(0.5f);
-        h(1.3f);
-        d(50);
+        setHeaderTriggerRate(0.5f);
+        setHeaderMaxDragRate(1.3f);
+        setHeaderHeight(50);
     }
 
     @Nullable

@@ -59,20 +59,20 @@ public class MGRefreshLayout extends SmartRefreshLayout {
 
         if (header != null) {
             setRefreshHeader(header, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//指定为自己的头部
-            T(50f);
+            setHeaderHeight(50f);
         }
         if (footer != null) {
             setRefreshFooter(footer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);//指定为自己的底部
-            j(50f);
+            setFooterHeight(50f);
         }
 
         // pull and load-more behaviour settings
-        k(true);
-        Y(true);
-        U(true);
-        y(500);
-        Q(true);
-        s(false);
+        setEnableScrollContentWhenLoaded(true);
+        setEnableRefresh(true);
+        setEnableLoadMore(true);
+        setReboundDuration(500);
+        setEnableOverScrollBounce(true);
+        setEnableOverScrollDrag(false);
     }
 
     /**

@@ -80,6 +80,9 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore();
 
+    /** Finishes loading more after a delay, in ms. */
+    RefreshLayout finishLoadMore(int delayed);
+
     /** Finishes loading more and marks that there is no more data. */
     RefreshLayout finishLoadMoreWithNoMoreData();
 

@@ -79,11 +79,11 @@ public class ChannelSecondFloorHeader extends TwoLevelHeader {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        B = SpinnerStyle.FixedBehind;
+        mSpinnerStyle = SpinnerStyle.FixedBehind;
     }
 
     public void setSpinnerStyle(SpinnerStyle spinnerStyle) {
-        B = spinnerStyle;
+        mSpinnerStyle = spinnerStyle;
     }
 
     private static JoinPoint.StaticPart onStateChangedPoint = null;
@@ -191,8 +191,8 @@ public class ChannelSecondFloorHeader extends TwoLevelHeader {
 
     static final void applyPrimaryColor(ChannelSecondFloorHeader refresh, int primaryColor, JoinPoint joinPoint) {
         refresh.primaryColor = refresh.primaryColorValue = primaryColor;
-        if (refresh.m != null) {
-            refresh.m.a(refresh, refresh.primaryColorValue.intValue());
+        if (refresh.mRefreshKernel != null) {
+            refresh.mRefreshKernel.updatePrimaryColor(refresh, refresh.primaryColorValue.intValue());
         }
     }
 
@@ -250,7 +250,7 @@ public class ChannelSecondFloorHeader extends TwoLevelHeader {
             @Override
             public void onCloseH5() {
                 super.onCloseH5();
-                refresh.c();
+                refresh.finishTwoLevel();
                 if (indexFragment.getParentFragment() instanceof SelectedFragment) {
                     ((SelectedFragment) indexFragment.getParentFragment()).reportChannelPagePV();
                 }

@@ -15,7 +15,7 @@ import app.core.AppContext;
 
 import o3.ResourceRefs;
 
-import t30.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  *刷新头部展示文字

@@ -16,8 +16,8 @@ import o3.ResourceRefs;
 
 import app.util7.ViewGrayUtils;
 
-import t30.RefreshFooter;
-import t30.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Loading footer with a no-more-data mode that hides the animation and shows noMoreDataView
@@ -96,7 +96,7 @@ public class MGRefreshFooter extends MGRefreshInternal implements RefreshFooter,
     }
 
     @Override
-    public void onStateChanged(@NonNull AudioListItem refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // While noMoreData is set, every state change, even a repeated one, only hides the
         // animation.
         if (noMoreData) {
@@ -122,7 +122,7 @@ public class MGRefreshFooter extends MGRefreshInternal implements RefreshFooter,
     }
 
     @Override
-    public void onReleased(@NonNull AudioListItem listItem, int itemHeight, int extendedHeight) {
+    public void onReleased(@NonNull RefreshLayout listItem, int itemHeight, int extendedHeight) {
         // Release handling is skipped entirely while noMoreData is set.
         if (!noMoreData) {
             super.onReleased(listItem, itemHeight, extendedHeight);
@@ -136,7 +136,7 @@ public class MGRefreshFooter extends MGRefreshInternal implements RefreshFooter,
     }
 
     @Override
-    public int onFinish(@NonNull AudioListItem listItem, boolean isSuccess) {
+    public int onFinish(@NonNull RefreshLayout listItem, boolean isSuccess) {
         // With no more data the base finish handling is skipped and 0 is returned.
         if (!noMoreData) {
             return super.onFinish(listItem, isSuccess);

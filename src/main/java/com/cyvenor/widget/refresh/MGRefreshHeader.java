@@ -12,8 +12,8 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import app.util7.ViewGrayUtils;
 
-import t30.RefreshHeader;
-import t30.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Refresh header that keeps the shared loading animation running only during Refreshing.
@@ -65,7 +65,7 @@ public class MGRefreshHeader extends MGRefreshInternal implements RefreshHeader,
     }
 
     @Override
-    public void onStateChanged(@NonNull AudioListItem refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The base handling runs first. The same state reported twice does not restart the loop.
         super.onStateChanged(refreshLayout, oldState, newState);
         if (newState == oldState) {

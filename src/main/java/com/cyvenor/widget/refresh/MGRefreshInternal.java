@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 
 import o3.ResourceRefs;
 
-import t30.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
 /**
  * Shared loading indicator for header and footer. It runs in one of two modes. One is a

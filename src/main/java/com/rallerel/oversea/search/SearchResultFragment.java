@@ -56,7 +56,7 @@ import debounce.DebounceTask;
 
 import search.SearchReportUtil;
 
-import refresh.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -307,7 +307,7 @@ public class SearchResultFragment extends RootFragment {
     /**
      * 下拉加载数据
      */
-    public final void onRefreshLoadMore(AudioListItem refreshLayout) {
+    public final void onRefreshLoadMore(RefreshLayout refreshLayout) {
         if (actionViewModel != null) {
             actionViewModel.reportSearchFromType(searchParams.getName(), searchType, searchParams.getPageIndex(), getFilterParams());
         }

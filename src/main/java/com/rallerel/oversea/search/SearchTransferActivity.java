@@ -46,7 +46,7 @@ import app.http.trace.HttpClient;
 import plugin.ReportPlugin;
 import plugin.SearchJumpPlugin;
 import app.referrer.PathHistory;
-import refresh.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.listener.LoadRefreshListener;
 import app.util7.CollectionUtils;
 import app.util7.DeviceInfo;
@@ -147,12 +147,12 @@ public class SearchTransferActivity extends RootActivity {
         // moreUrl, which every successful page replaces.
         refreshLayout.setOnRefreshLoadMoreListener(new LoadRefreshListener() {
             @Override
-            public void onRefresh(@NonNull AudioListItem refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void onLoadMore(@NonNull AudioListItem refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestSearch(moreUrl, false);
             }
         });

@@ -1092,7 +1092,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     }
 
     if (webViewContainer instanceof SmartRefreshLayout) {
-      ((SmartRefreshLayout) webViewContainer).G(false);
+      ((SmartRefreshLayout) webViewContainer).setEnableLoadMore(false);
       ((SmartRefreshLayout) webViewContainer).setRefreshContent(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     } else {
       webViewContainer.addView(webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

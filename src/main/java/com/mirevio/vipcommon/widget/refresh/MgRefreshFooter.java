@@ -13,15 +13,15 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import app.util7.ViewGrayUtils;
 
-import t30.f_2;
-import t30.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.player3.ResourceIds;
 
 /**
  * 会员刷新尾部
  */
-public class MgRefreshFooter extends MgRefreshInternal implements f_2,
+public class MgRefreshFooter extends MgRefreshInternal implements RefreshFooter,
         SkinThemeable {
 
     public TextView noMoreDataText;
@@ -68,7 +68,7 @@ public class MgRefreshFooter extends MgRefreshInternal implements f_2,
      * @param newState      改变之后状态，一般根据此状态来做动画
      */
     @Override
-    public void onStateChanged(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState,
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
                                @NonNull RefreshState newState) {
         // The loading animation runs only while more data may come. Repeated notifications of the
         // same state are ignored.
@@ -92,10 +92,10 @@ public class MgRefreshFooter extends MgRefreshInternal implements f_2,
     }
 
     @Override
-    public int v(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // With no more data the superclass is bypassed and 0 is returned.
         if (!noMoreData) {
-            return super.v(layout, success);
+            return super.onFinish(layout, success);
         }
         return 0;
     }
@@ -104,10 +104,10 @@ public class MgRefreshFooter extends MgRefreshInternal implements f_2,
      * 没有更多数据时忽略
      */
     @Override
-    public void t(@NonNull j_2 refreshLayout, int offset, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int offset, int extendHeight) {
         // With no more data the superclass is bypassed.
         if (!noMoreData) {
-            super.t(refreshLayout, offset, extendHeight);
+            super.onStartAnimator(refreshLayout, offset, extendHeight);
         }
 
     }
@@ -118,7 +118,7 @@ public class MgRefreshFooter extends MgRefreshInternal implements f_2,
      * @param noMoreData true 没有更多，false 还有更多
      */
     @Override
-    public boolean f(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // The message and the ring get opposite visibility. The ring uses INVISIBLE rather than
         // GONE, so it keeps its space.
         this.noMoreData = noMoreData;

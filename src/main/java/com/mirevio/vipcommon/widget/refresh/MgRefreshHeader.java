@@ -15,15 +15,15 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import app.util7.AnimUtils;
 import app.util7.ViewGrayUtils;
 
-import t30.g_2;
-import t30.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.player3.ResourceIds;
 
 /**
  * 会员刷新头部
  */
-public class MgRefreshHeader extends MgRefreshInternal implements g_2, SkinThemeable {
+public class MgRefreshHeader extends MgRefreshInternal implements RefreshHeader, SkinThemeable {
     /**
      * Fading out on collapse is off unless setEnableAnimationHideHeader(true) is called.
      */
@@ -69,7 +69,7 @@ public class MgRefreshHeader extends MgRefreshInternal implements g_2, SkinTheme
      * @param newState      改变之后状态，一般根据此状态来做动画
      */
     @Override
-    public void onStateChanged(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState,
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
                                @NonNull RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);
         // refreshFinished is true only in these three finishing states and is reset by any other

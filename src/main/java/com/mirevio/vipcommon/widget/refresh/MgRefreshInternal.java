@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 import app.player3.ResourceIds;
 
-import t30.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 
 public class MgRefreshInternal extends InternalAbstract {
 
@@ -35,7 +35,7 @@ public class MgRefreshInternal extends InternalAbstract {
     public MgRefreshHeaderWrapper headerWrapper;
     public int primaryColor;
     public Integer boxedPrimaryColor;
-    public i_2 kernel;
+    public RefreshKernel kernel;
 
     /**
      * The two-argument constructor delegates here and then calls init again. onFinishInflate calls
@@ -115,9 +115,9 @@ public class MgRefreshInternal extends InternalAbstract {
     }
 
     @Override
-    public void I(@NonNull i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         this.kernel = kernel;
-        kernel.k(this, primaryColor);
+        kernel.updatePrimaryColor(this, primaryColor);
     }
 
     @WithTryCatchRuntime
@@ -125,7 +125,7 @@ public class MgRefreshInternal extends InternalAbstract {
         this.boxedPrimaryColor = primaryColor;
         this.primaryColor = primaryColor;
         if (kernel != null) {
-            kernel.k(this, boxedPrimaryColor);
+            kernel.updatePrimaryColor(this, boxedPrimaryColor);
         }
     }
 

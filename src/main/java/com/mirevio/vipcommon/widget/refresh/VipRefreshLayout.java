@@ -54,13 +54,13 @@ public class VipRefreshLayout extends SmartRefreshLayout {
     }
 
     public void initLayout(Context context) {
-        k(true);
-        Y(true);
-        U(true);
-        y(500);
-        Q(true);
-        s(false);
-        V(true);
+        setEnableScrollContentWhenLoaded(true);
+        setEnableRefresh(true);
+        setEnableLoadMore(true);
+        setReboundDuration(500);
+        setEnableOverScrollBounce(true);
+        setEnableOverScrollDrag(false);
+        setEnableFooterFollowWhenLoadFinished(true);
         setupDefaults();
         setupFooter();
     }
@@ -71,9 +71,9 @@ public class VipRefreshLayout extends SmartRefreshLayout {
      * before g(true) is called.
      */
     private void startRefreshing() {
-        if (isAttachedToWindow() && aa != RefreshState.TwoLevel) {
-            aa = RefreshState.Refreshing;
-            g(true);
+        if (isAttachedToWindow() && mState != RefreshState.TwoLevel) {
+            mState = RefreshState.Refreshing;
+            setStateRefreshing(true);
         }
     }
 
@@ -104,16 +104,16 @@ public class VipRefreshLayout extends SmartRefreshLayout {
      */
     public final void startGuideAnimation(float pullRate, float durationS) {
         int frequencyMs = (int) (durationS * 1000);
-        ec = ValueAnimator.ofInt(b, Math.round(pullRate * DensityUtils.getScreenHeight(AppContext.getContext())));
-        ec.setDuration(600);
-        ec.setInterpolator(new DecelerateInterpolator());
-        ec.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        reboundAnimator = ValueAnimator.ofInt(mSpinner, Math.round(pullRate * DensityUtils.getScreenHeight(AppContext.getContext())));
+        reboundAnimator.setDuration(600);
+        reboundAnimator.setInterpolator(new DecelerateInterpolator());
+        reboundAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                h6.i((Integer) animation.getAnimatedValue(), true);
+                mKernel.moveSpinner((Integer) animation.getAnimatedValue(), true);
             }
         });
-        ec.addListener(new AnimatorListenerAdapter() {
+        reboundAnimator.addListener(new AnimatorListenerAdapter() {
             // Android calls onAnimationEnd after onAnimationCancel as well. This flag lets the end
             // handler tell the two cases apart.
             boolean cancelled = false; // 是否被取消
@@ -126,43 +126,43 @@ public class VipRefreshLayout extends SmartRefreshLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Clearing ec lets tryStartFloorGuide start a new guide later. The refresh follows
+                // Clearing reboundAnimator lets tryStartFloorGuide start a new guide later. The refresh follows
                 // after durationS seconds, for example 1500 ms for 1.5, or immediately if the
                 // animation was cancelled.
-                ec = null;
+                reboundAnimator = null;
                 guideAnimating = false;
                 // 延迟通知刷新
-                if (h5 != null) {
-                    h5.postDelayed(refreshRunnable, cancelled ? 0 : frequencyMs);
+                if (mHandler != null) {
+                    mHandler.postDelayed(refreshRunnable, cancelled ? 0 : frequencyMs);
                 }
             }
 
             @Override
             public void onAnimationStart(Animator animation) {
                 guideAnimating = true;
-                j = Math.round(getMeasuredWidth() / 2.0f);
-                h6.e(RefreshState.PullDownToRefresh);
+                mLastTouchX = Math.round(getMeasuredWidth() / 2.0f);
+                mKernel.setState(RefreshState.PullDownToRefresh);
             }
         });
-        ec.start();
+        reboundAnimator.start();
     }
 
 
     /**
      * The guide needs the second floor enabled, a header, a positive duration, state None and
-     * w0(A). NaN passes the duration check. Returns false while ec is already running.
+     * w0(A). NaN passes the duration check. Returns false while reboundAnimator is already running.
      */
     public boolean tryStartFloorGuide(float pullRate, float durationS) {
         boolean needGuide = isSecondFloorEnabled()
                 && secondFloorHeader != null
                 && !(durationS <= 0)
-                && aa == RefreshState.None
-                && w0(A);
+                && mState == RefreshState.None
+                && isEnableRefreshOrLoadMore(mEnableRefresh);
 
         if (!needGuide) return false;
 
         try {
-            if (ec != null && ec.isRunning()) {
+            if (reboundAnimator != null && reboundAnimator.isRunning()) {
                 return false;
             }
 
@@ -176,17 +176,17 @@ public class VipRefreshLayout extends SmartRefreshLayout {
     }
 
     /**
-     * Cancelling ec makes the end listener post a refresh. removeCallbacks then drops it and any
+     * Cancelling reboundAnimator makes the end listener post a refresh. removeCallbacks then drops it and any
      * delayed copy before one refresh is posted, even when no guide was running.
      */
     public void cancelGuideAnimation() {
-        if (ec != null && ec.isRunning()) {
-            ec.cancel();
+        if (reboundAnimator != null && reboundAnimator.isRunning()) {
+            reboundAnimator.cancel();
         }
 
-        if (h5 != null && refreshRunnable != null) {
-            h5.removeCallbacks(refreshRunnable);
-            h5.post(refreshRunnable);
+        if (mHandler != null && refreshRunnable != null) {
+            mHandler.removeCallbacks(refreshRunnable);
+            mHandler.post(refreshRunnable);
         }
 
         guideAnimating = false;
@@ -223,8 +223,8 @@ public class VipRefreshLayout extends SmartRefreshLayout {
     }
 
     @Override
-    public ValueAnimator h0(int endDragRate, int reboundDuration, Interpolator interpolator, int duration) {
-        return super.h0(endDragRate, reboundDuration, interpolator, duration);
+    public ValueAnimator animSpinner(int endDragRate, int reboundDuration, Interpolator interpolator, int duration) {
+        return super.animSpinner(endDragRate, reboundDuration, interpolator, duration);
     }
 
     public void setAutoRefresh(boolean autoRefresh) {
@@ -256,16 +256,16 @@ public class VipRefreshLayout extends SmartRefreshLayout {
         if (refreshFooter == null) {
             refreshFooter = new MgRefreshFooter(getContext(), null);
         }
-        j(50.0f);
-        G(refreshFooter, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setFooterHeight(50.0f);
+        setRefreshFooter(refreshFooter, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setupHeader() {
         if (refreshHeader == null) {
             refreshHeader = new MgRefreshHeader(getContext(), null);
         }
-        T(55.0f);
-        w(refreshHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeaderHeight(55.0f);
+        setRefreshHeader(refreshHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
 
@@ -273,9 +273,9 @@ public class VipRefreshLayout extends SmartRefreshLayout {
     public void setupDefaults() {
         setupHeader();
 
-        c0(1.2f);
-        C(1.5f);
-        X(1.5f);
+        setHeaderTriggerRate(1.2f);
+        setHeaderMaxDragRate(1.5f);
+        setFooterMaxDragRate(1.5f);
 
         secondFloorEnabled = false;
     }
@@ -285,8 +285,8 @@ public class VipRefreshLayout extends SmartRefreshLayout {
 
         Context context = getContext();
 
-        // Every rate below is relative to K1. If K1 is 0, the divisions yield infinity or NaN.
-        int headerHeight = this.K1;
+        // Every rate below is relative to mHeaderHeight. If it is 0, the divisions yield infinity or NaN.
+        int headerHeight = this.mHeaderHeight;
         // 未测量时取屏幕高度减去51dp
         float floorVisibleHeightPx = getMeasuredHeight() > 0
                 ? getMeasuredHeight()
@@ -297,29 +297,29 @@ public class VipRefreshLayout extends SmartRefreshLayout {
         float open2leveProportion = Math.round(floorVisibleHeightPx * 0.1f) / (float) headerHeight;
 
         // The rates and floorHeight are applied only when the header is first inflated. Later
-        // calls update only the handle and C with the new floorMaxDragRate.
+        // calls update only the handle and the header max drag rate with the new floorMaxDragRate.
         if (secondFloorHeader == null) {
             secondFloorHeader = (VipSecondFloorHeader) LayoutInflater.from(context)
                     .inflate(
                             ResourceIds.LayoutIds.vipcom_second_floor_header,
                             null
                     );
-            secondFloorHeader.m0(false);
-            secondFloorHeader.s0(floorMaxDragRate);
+            secondFloorHeader.setFloorEnabled(false);
+            secondFloorHeader.setMaxRate(floorMaxDragRate);
             // 二楼下拉的高度
-            secondFloorHeader.r0(headerDragRate);
+            secondFloorHeader.setFloorRate(headerDragRate);
             // 完全打开时偏移的比例
-            secondFloorHeader.B0(open2leveProportion);
+            secondFloorHeader.setRefreshRate(open2leveProportion);
             // 完成打开二楼时抬头自动消失，或者手动隐藏二楼头部
             secondFloorHeader.setHideHeaderWithAnim(true);
             secondFloorHeader.floorHeight = (int) floorVisibleHeightPx;
         }
 
         secondFloorHeader.setHandle(handle);
-        S(secondFloorHeader);
+        setRefreshHeader(secondFloorHeader);
         // These values replace the ones setupDefaults set while the second floor is off.
-        c0(0.75f);
-        C(floorMaxDragRate);
+        setHeaderTriggerRate(0.75f);
+        setHeaderMaxDragRate(floorMaxDragRate);
         secondFloorEnabled = true;
     }
 }

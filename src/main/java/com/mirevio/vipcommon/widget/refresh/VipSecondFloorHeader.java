@@ -27,9 +27,9 @@ import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
 import java.lang.ref.WeakReference;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshutil.SpinnerInterpolator;
+import com.scwang.smartrefresh.layout.util.SpinnerInterpolator;
 
 /**
  * Pull-down header with a second-floor page. It keeps its own copy of the two-level state so a

@@ -13,7 +13,7 @@ import app.player3.ResourceIds;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-import refreshapi.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * Inner header that only shows a title. Translate style moves it with the spinner.

@@ -5,7 +5,7 @@ import aop.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-import refresh.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 public class MultiPurposeListenerBAction extends JoinPointInvoker {
 

@@ -4,7 +4,7 @@ import aop.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-import refresh.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class MultiPurposeListenerCAction extends JoinPointInvoker {
 
@@ -16,8 +16,8 @@ public class MultiPurposeListenerCAction extends JoinPointInvoker {
     public Object run(Object[] args) throws Throwable {
         Object[] objs = this.state;
         // Slot 0 is the MultiPurposeListener nested in ChannelDynamicFragment, not the fragment
-        // itself. Slot 1 is the AudioListItem.
-        ChannelDynamicFragment.MultiPurposeListener.multiPurposeListenerCActionBody((ChannelDynamicFragment.MultiPurposeListener)objs[0],(AudioListItem) objs[1],(JoinPoint) objs[2]);
+        // itself. Slot 1 is the RefreshLayout.
+        ChannelDynamicFragment.MultiPurposeListener.multiPurposeListenerCActionBody((ChannelDynamicFragment.MultiPurposeListener)objs[0],(RefreshLayout) objs[1],(JoinPoint) objs[2]);
         return null;
     }
 }

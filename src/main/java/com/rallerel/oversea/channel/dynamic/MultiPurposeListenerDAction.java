@@ -4,7 +4,7 @@ import aop.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-import refresh.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class MultiPurposeListenerDAction extends JoinPointInvoker {
 
@@ -15,9 +15,9 @@ public class MultiPurposeListenerDAction extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] objs = this.state;
-        // Same layout as the C action: listener in slot 0, AudioListItem in slot 1, JoinPoint in
+        // Same layout as the C action: listener in slot 0, RefreshLayout in slot 1, JoinPoint in
         // slot 2.
-        ChannelDynamicFragment.MultiPurposeListener.multiPurposeListenerDActionBody((ChannelDynamicFragment.MultiPurposeListener)objs[0],(AudioListItem) objs[1],(JoinPoint) objs[2]);
+        ChannelDynamicFragment.MultiPurposeListener.multiPurposeListenerDActionBody((ChannelDynamicFragment.MultiPurposeListener)objs[0],(RefreshLayout) objs[1],(JoinPoint) objs[2]);
         return null;
     }
 }

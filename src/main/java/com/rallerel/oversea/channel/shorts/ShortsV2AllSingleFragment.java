@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.core.AppContext;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
-import refresh.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import res.R;
 import scheme.dispatch.SchemeOpener;
 import user.PixelUtils;
@@ -143,11 +143,11 @@ public class ShortsV2AllSingleFragment extends RootFragment {
         Log.e("shorts5__"," onInitializeUI finish");
     }
 
-    private void onPullRefresh(AudioListItem item) {
+    private void onPullRefresh(RefreshLayout item) {
         refresh();
     }
 
-    private void onLoadMore(AudioListItem item) {
+    private void onLoadMore(RefreshLayout item) {
         getMore();
     }
 

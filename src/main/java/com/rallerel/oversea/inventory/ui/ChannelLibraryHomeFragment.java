@@ -73,7 +73,7 @@ import filterconfig.FilterSeparators;
 import holder.BaseItemHolder;
 import nettask.ExecutorPolicy;
 import nettask.HttpClient;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.report.state.ReportInfo;
 import router.SchemeRouter;
 import app.channel.viewmodel.ChannelListViewModel;

@@ -67,7 +67,7 @@ import freedialog.FreeTipDialogListener;
 import app.log4.LogController;
 import app.login.facade.LoginManager2;
 import app.offline.R2;
-import refreshapi.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.listener.LoadRefreshListener;
 import route.Router;
 import download.dir.DownloadDirManager2;
@@ -244,15 +244,15 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
     public final void initRecyclerView() {
         // Refresh restarts at page 0, so the next successful response replaces the list. Load-more
         // keeps currentPage and fetches the page after it.
-        refreshLayout.H(new LoadRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new LoadRefreshListener() {
             @Override
-            public void onRefresh(@NonNull AudioListItem refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 currentPage = 0;
                 requestList();
             }
 
             @Override
-            public void onLoadMore(@NonNull AudioListItem refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestList();
             }
         });
@@ -282,7 +282,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         // totalPages 3, currentPage 3 stops here, while currentPage 2 requests page 3.
         if (currentPage >= totalPages) {
             if (refreshLayout != null) {
-                refreshLayout.B();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return;
         }

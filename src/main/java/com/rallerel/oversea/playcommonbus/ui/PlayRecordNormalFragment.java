@@ -36,7 +36,7 @@ import channel.AppSession;
 
 import report4.ReportUtil;
 
-import refresh.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class PlayRecordNormalFragment extends RootFragment implements AdController, View.OnClickListener, CollectContract.PlayRecordView {
     public static final String KEY_PLAY_LET = "play_record_is_play_let";
@@ -97,10 +97,10 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
     public void onInitializeUI(View view, @Nullable Bundle savedInstanceState) {
         super.onInitializeUI(view, savedInstanceState);
         refreshLayout = view.findViewById(AppResources.id.refresh_layout);
-        refreshLayout.Y(false);
-        refreshLayout.U(true);
-        refreshLayout.T(0);
-        refreshLayout.I(this::onRefreshLoadMore);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setHeaderHeight(0);
+        refreshLayout.setOnLoadMoreListener(this::onRefreshLoadMore);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManagerWrapper(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -162,7 +162,7 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
     /**
      * 列表加载更多
      */
-    private void onRefreshLoadMore(final AudioListItem entity) {
+    private void onRefreshLoadMore(final RefreshLayout entity) {
         onLoadMoreBegin();
     }
 
@@ -286,14 +286,14 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
     @WithTryCatchRuntime
     private void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.v();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @WithTryCatchRuntime
     private void loadMoreWithNoMoreData() {
         if (refreshLayout != null) {
-            refreshLayout.B();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

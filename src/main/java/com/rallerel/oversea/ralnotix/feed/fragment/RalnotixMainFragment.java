@@ -754,9 +754,9 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         praiseGuideViewStub = rootView.findViewById(R.id.praise_guide);
         refreshLayout = rootView.findViewById(R.id.srl_pager_ralnotix);
         this.rootView = rootView.findViewById(R.id.flContainer_ralnotix);
-        refreshLayout.Y(false);
-        refreshLayout.Q(false);
-        refreshLayout.q(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         RefreshFooter footer = refreshLayout.getRefreshFooter();
         if (footer instanceof MGRefreshFooter) {
             ((MGRefreshFooter) footer).enableNoMoreData();
@@ -766,7 +766,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         // 9.
         refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canLoadMore(View content) {
                 RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) getMoonBox().get("current_selected_data");
 
                 //若当前item为卡片且没有被关闭过 decide跳过
@@ -782,7 +782,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             }
 
             @Override
-            public boolean b(View header) {
+            public boolean canRefresh(View header) {
                 return false;
             }
         });
@@ -797,7 +797,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                         RalnotixDataManager.getInstance().requestData(getTaskStarter(), columnId, false, getFeedCallback(), false);
                     } else {
                         if (refreshLayout != null) {
-                            refreshLayout.o(LOAD_MORE_DELAY_MS);
+                            refreshLayout.finishLoadMore(LOAD_MORE_DELAY_MS);
                         }
                     }
                 }
@@ -1501,8 +1501,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             }
             fadeOutContentBg();
             if (refreshLayout != null) {
-                refreshLayout.M();
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -1538,8 +1538,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 }
             }
             if (refreshLayout != null) {
-                refreshLayout.M();
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             //do not deal preload request while bottom scrolling
             if (!preload) {

@@ -67,8 +67,8 @@ import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
 import app.util7.UrlUtils;
 import message.CornucopiaMessage;
-import refresh.RefreshFooter;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import route.Router;
 import share.ShareProvider;
 import videoclip.MoonboxHolder;
@@ -346,16 +346,16 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         this.contentView = contentView.findViewById(R.id.flContainer_video_clip);
         refreshLayout = contentView.findViewById(R.id.srl_pager_video_clip);
         contentView.findViewById(R.id.iv_ralnotix_nav_right).setVisibility(View.GONE);
-        refreshLayout.Y(false);
-        refreshLayout.Q(false);
-        refreshLayout.q(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         RefreshFooter footer = refreshLayout.getRefreshFooter();
         if (footer instanceof MGRefreshFooter) {
             ((MGRefreshFooter) footer).enableNoMoreData();
         }
         //设置refresh footer事件
-        refreshLayout.I(this::onLoadMore);
-        refreshLayout.h(this::onRefreshPrevious);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefreshPrevious);
         //设置footer字体颜色
         refreshLayout.setFooterColors(ContextCompat.getColor(AppContext.getContext(), R.color.color_000000),
                 ContextCompat.getColor(AppContext.getContext(), R.color.color_666666));
@@ -681,8 +681,8 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
             emptyLayout.setVisibility(View.VISIBLE);
         }
         if (refreshLayout != null) {
-            refreshLayout.M();
-            refreshLayout.v();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -695,13 +695,13 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
     @WithTryCatchRuntime
     private void setRefreshStatus(boolean hasNext, boolean hasPre) {
         if (refreshLayout != null) {
-            refreshLayout.M();
+            refreshLayout.finishRefresh();
             if (hasNext) {
-                refreshLayout.v();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.B();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
-            refreshLayout.Y(hasPre);
+            refreshLayout.setEnableRefresh(hasPre);
         }
     }
 
