@@ -796,6 +796,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    public boolean autoRefresh() {
+        if (mState != RefreshState.None || !isEnableRefreshOrLoadMore(mEnableRefresh)) {
+            return false;
+        }
+        mKernel.setState(RefreshState.PullDownToRefresh);
+        setStateRefreshing(true);
+        return true;
+    }
+
+    @Override
     public RefreshLayout finishRefresh() {
         if (mState != RefreshState.Refreshing) {
             return this;

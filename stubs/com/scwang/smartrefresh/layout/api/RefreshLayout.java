@@ -76,6 +76,9 @@ public interface RefreshLayout {
     /** Whether all data is loaded; the footer then shows that and loading more stops. */
     RefreshLayout setNoMoreData(boolean noMoreData);
 
+    /** Opens the header and refreshes, as if the user had pulled it. */
+    boolean autoRefresh();
+
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();

@@ -214,9 +214,9 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
         hasReportedPv = false
         if (binding == null) return
         binding!!.loadingView.start()
-        binding!!.refreshLayout.Y(false)
-        binding!!.refreshLayout.U(false)
-        binding!!.refreshLayout.Q(false)
+        binding!!.refreshLayout.setEnableRefresh(false)
+        binding!!.refreshLayout.setEnableLoadMore(false)
+        binding!!.refreshLayout.setEnableOverScrollBounce(false)
         binding!!.refreshLayout.I { _ ->
             if (creatorPlayList != null && creatorPlayList!!.isPlayListEnable) {//自定义播单，需要根据pageNum请求创作者视频列表接口
                 viewModel.requestUploaderVideos(
@@ -246,7 +246,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
     open fun onItemsLoaded(data: Any?) {
         if (binding == null) return
         initAdapter()
-        binding!!.refreshLayout.U(true)
+        binding!!.refreshLayout.setEnableLoadMore(true)
         binding!!.loadingView.stop()
         // Unchecked cast; the view model must deliver a list of FeedItem for what == 1.
         val items = data as MutableList<FeedDto.FeedItem?>
@@ -757,7 +757,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
 
             4 -> {
                 if (binding == null) return
-                binding!!.refreshLayout.o(300)
+                binding!!.refreshLayout.finishLoadMore(300)
                 val hasData = data as Boolean?
                 if (hasFlag && hasData != null && !hasData) {
                     ToastUtils.showBottomResourceToast(R.string.cncul_no_works)

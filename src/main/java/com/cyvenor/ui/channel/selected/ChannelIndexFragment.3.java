@@ -390,13 +390,13 @@ public final class ChannelIndexFragment extends ImgoBaseFragment implements Life
             // used.
             resetTopLayout(refreshTopPadding == 0 ? selectedFragment.getHeadHeight() : refreshTopPadding);
         } else {
-            mChannelRefreshLayout.h(1.3f);
+            mChannelRefreshLayout.setHeaderMaxDragRate(1.3f);
         }
 
-        mChannelRefreshLayout.d(50.0F);
+        mChannelRefreshLayout.setHeaderHeight(50.0F);
         recyclerView = new RecyclerView(context);
-        mChannelRefreshLayout.a(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mChannelRefreshLayout.a(new MultiPurposeListener(this));
+        mChannelRefreshLayout.setRefreshContent(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        mChannelRefreshLayout.setOnMultiPurposeListener(new MultiPurposeListener(this));
         // Tapping the empty layout reloads the channel from page 1.
         llEmpty.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -516,7 +516,7 @@ public final class ChannelIndexFragment extends ImgoBaseFragment implements Life
                 if ( position >= -1 && channelPosition != this.position) {
                     webViewHelper.setUserVisible(false);
                 }
-                mChannelRefreshLayout.b(false);
+                mChannelRefreshLayout.setEnableLoadMore(false);
                 bgColor = arguments.getString("bundle_h5_bgcolor");
                 currentTabTag = arguments.getString("bundler_h5_fontcolor");
                 // The H5 colors go through the MSG_MAIN_UI path, which validates them and may

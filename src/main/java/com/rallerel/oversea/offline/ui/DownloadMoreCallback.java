@@ -37,8 +37,8 @@ public class DownloadMoreCallback extends ImgoHttpCallBack<DownloadListEntity> {
     public void onPostExecute(HttpResponseObject responseObject, Object object, Throwable error) {
         super.onPostExecute(responseObject, object, error);
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.M();
-            fragment.refreshLayout.v();
+            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.finishLoadMore();
         }
     }
 

@@ -415,7 +415,7 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
         self.initView(contentView);
         // Tapping the empty placeholder runs a normal pull-to-refresh request.
         self.emptyView.setOnClickListener(v-> self.onPtrFrameRefreshBegin());
-        self.refreshLayout.H(new RefreshListener(self));
+        self.refreshLayout.setOnRefreshLoadMoreListener(new RefreshListener(self));
         LinearLayoutManager layoutManager = new LinearLayoutManagerWrapper(self.getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         self.recyclerView.setLayoutManager(layoutManager);
@@ -600,7 +600,7 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
      */
     public static final void finishRefreshBody(MeCollectContentFragment self,JoinPoint jp){
         if(self.refreshLayout != null){
-            self.refreshLayout.M();
+            self.refreshLayout.finishRefresh();
         }
         self.loading = false;
     }
@@ -729,7 +729,7 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
      */
     public final void stopLoadMore() {
         if(refreshLayout != null){
-            refreshLayout.B();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         loading = false;
     }
@@ -739,7 +739,7 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
      */
     public final void finishLoadMore(){
         if(refreshLayout != null){
-            refreshLayout.v();
+            refreshLayout.finishLoadMore();
         }
         loading = false;
     }
@@ -904,7 +904,7 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
     public static final void refreshViewBody(MeCollectContentFragment self, JoinPoint jsp) {
         if(self.refreshLayout != null) {
             self.recyclerView.scrollToPosition(0);
-            self.refreshLayout.D();
+            self.refreshLayout.autoRefresh();
         }
     }
 
@@ -969,7 +969,7 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
         // Message 1 is the only what value handled here beyond the superclass.
         if (msg.what == 1) {
             if(self.refreshLayout != null){
-                self.refreshLayout.D();
+                self.refreshLayout.autoRefresh();
             }
         }
     }

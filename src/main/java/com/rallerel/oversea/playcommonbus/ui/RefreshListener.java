@@ -2,7 +2,7 @@ package com.rallerel.oversea.playcommonbus.ui;
 
 import androidx.annotation.NonNull;
 
-import refreshlayout.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.refresh.listener.LoadRefreshListener;
 
@@ -15,7 +15,7 @@ public class RefreshListener implements LoadRefreshListener {
             this.fragment = fragment;
         }
         @Override
-        public void onLoadMore(@NonNull AudioListItem refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // Load-more is forwarded only for a logged-in user, so the logged-out list is never
             // paged.
             if(MeCollectContentFragment.isLoggedIn(fragment)){
@@ -24,7 +24,7 @@ public class RefreshListener implements LoadRefreshListener {
         }
 
         @Override
-        public void onRefresh(@NonNull AudioListItem refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             fragment.onPtrFrameRefreshBegin();
         }
 }

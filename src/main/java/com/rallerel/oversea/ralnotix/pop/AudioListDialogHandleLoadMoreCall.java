@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.pop;
 
 import aop.JoinPointInvoker;
-import audio.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,9 +13,9 @@ public class AudioListDialogHandleLoadMoreCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        // Slot 1 must be an audio.AudioListItem or null; the handleRefresh invoker uses the same
+        // Slot 1 must be an RefreshLayout or null; the handleRefresh invoker uses the same
         // layout.
-        RalnotixAudioListDialog.handleLoadMore((RalnotixAudioListDialog) this.args[0],(AudioListItem) this.args[1],(JoinPoint) this.args[2]);
+        RalnotixAudioListDialog.handleLoadMore((RalnotixAudioListDialog) this.args[0],(RefreshLayout) this.args[1],(JoinPoint) this.args[2]);
         return null;
     }
 }

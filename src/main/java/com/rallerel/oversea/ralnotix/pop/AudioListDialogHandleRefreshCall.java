@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.pop;
 
 import aop.JoinPointInvoker;
-import audio.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -13,8 +13,8 @@ public class AudioListDialogHandleRefreshCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        // Same slots as the load-more invoker: dialog, AudioListItem, join point, in that order.
-        RalnotixAudioListDialog.handleRefresh((RalnotixAudioListDialog) this.args[0],(AudioListItem) this.args[1],(JoinPoint) this.args[2]);
+        // Same slots as the load-more invoker: dialog, RefreshLayout, join point, in that order.
+        RalnotixAudioListDialog.handleRefresh((RalnotixAudioListDialog) this.args[0],(RefreshLayout) this.args[1],(JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -51,7 +51,7 @@ import com.cyvenor.widget.MGRefreshLayout;
 
 import app.core.AppContext;
 import player.message.RalnotixMessage;
-import refreshkit.AudioListItem;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.listener.LoadRefreshListener;
 import task.TaskStarter;
 import app.util7.CollectionUtils;
@@ -252,15 +252,15 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
      * 初始化刷新控件和列表适配器
      */
     public final void initRefreshAndAdapter(View contentView) {
-        refreshLayout.Q(false);
-        refreshLayout.q(true);
-        refreshLayout.k(false);
-        refreshLayout.V(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableScrollContentWhenLoaded(false);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
         refreshLayout.setFooterText(context.getString(R.string.jbp_no_more_data));
 
-        refreshLayout.H(new LoadRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new LoadRefreshListener() {
             @Override
-            public void onLoadMore(@NonNull AudioListItem refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (dataManager == null) return;
 
                 // With no further pages, no request is made.
@@ -268,13 +268,13 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
                     requestListData(true);
                 } else {
                     if (VideoClipChooseFragment.this.refreshLayout != null) {
-                        VideoClipChooseFragment.this.refreshLayout.B();
+                        VideoClipChooseFragment.this.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
 
             @Override
-            public void onRefresh(@NonNull AudioListItem refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (dataManager == null) return;
 
                 // A pull from the top loads the previous page (isLoadNext false) only when one
@@ -283,10 +283,10 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
                     requestListData(false);
                 } else {
                     if (VideoClipChooseFragment.this.refreshLayout != null) {
-                        VideoClipChooseFragment.this.refreshLayout.M();
-                        VideoClipChooseFragment.this.refreshLayout.Y(false);
+                        VideoClipChooseFragment.this.refreshLayout.finishRefresh();
+                        VideoClipChooseFragment.this.refreshLayout.setEnableRefresh(false);
                         if (!dataManager.isHasMore()) {
-                            VideoClipChooseFragment.this.refreshLayout.f(true);
+                            VideoClipChooseFragment.this.refreshLayout.setNoMoreData(true);
                         }
                     }
                 }
@@ -387,15 +387,15 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
         // 有分集列表时关闭刷新控件的上下拉，否则开启
         if(tabList == null || tabList.isEmpty()){
             if (refreshLayout != null) {
-                refreshLayout.Y(true);
-                refreshLayout.U(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             tabRecyclerView.setVisibility(View.GONE);
             tabDivider.setVisibility(View.GONE);
         }else{
             if (refreshLayout != null) {
-                refreshLayout.Y(false);
-                refreshLayout.U(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             tabRecyclerView.setVisibility(View.VISIBLE);
             tabDivider.setVisibility(View.VISIBLE);
@@ -472,12 +472,12 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
                     isFirstLoad = false;
                     emptyVisible(false, -1);
                     if(dataManager.isHasMore()){
-                        refreshLayout.v();
+                        refreshLayout.finishLoadMore();
                     }else{
-                        refreshLayout.B();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     if(!dataManager.canLoadPrevious() ){
-                        refreshLayout.Y(false);
+                        refreshLayout.setEnableRefresh(false);
                     }
                     // The layout manager is created from the first data set and is never replaced
                     // afterwards.
@@ -924,11 +924,11 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
             }
             if (refreshLayout != null) {
                 if(isLoadNext){
-                    refreshLayout.v();
+                    refreshLayout.finishLoadMore();
                 }else{
-                    refreshLayout.M();
+                    refreshLayout.finishRefresh();
                     if(!dataManager.isHasMore()){
-                        refreshLayout.f(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
@@ -947,21 +947,21 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
                 // top.
                 if (isLoadNext) {
                     if(hasNext){
-                        refreshLayout.v();
+                        refreshLayout.finishLoadMore();
                     }else{
-                        refreshLayout.B();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // 首次加载 且没有previous 隐藏顶部刷新
                     if(isFirstLoad && !dataManager.canLoadPrevious()){
-                        refreshLayout.Y(false);
+                        refreshLayout.setEnableRefresh(false);
                     }
                 } else {
-                    refreshLayout.M();
+                    refreshLayout.finishRefresh();
                     if(!hasNext){
-                        refreshLayout.Y(false);
+                        refreshLayout.setEnableRefresh(false);
                     }
                     if(!dataManager.isHasMore()){
-                        refreshLayout.f(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 }
             }
