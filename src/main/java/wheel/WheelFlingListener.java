@@ -16,7 +16,7 @@ public final class WheelFlingListener extends GestureDetector.SimpleOnGestureLis
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Only vertical velocity is passed on. Returning true consumes the fling.
-        wheelView.u(velocityY);
+        wheelView.scrollBy(velocityY);
         return true;
     }
 }

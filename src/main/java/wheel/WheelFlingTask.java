@@ -38,30 +38,30 @@ public final class WheelFlingTask extends TimerTask {
         }
         // Stops once the speed is at most 20 in magnitude.
         if (Math.abs(currentVelocity) >= 0.0F && Math.abs(currentVelocity) <= 20F) {
-            wheelView.f();
-            wheelView.e.sendEmptyMessage(2000);
+            wheelView.cancelFuture();
+            wheelView.handler.sendEmptyMessage(2000);
             return;
         }
         // Each tick moves D by velocity × 10 / 1000, e.g. 2000 gives 20.
         int i = (int) ((10F * currentVelocity) / 1000F);
-        wheelView.D -= i;
-        if (!wheelView.z) {
-            float itemHeight = wheelView.t;
-            float top = (-wheelView.E) * itemHeight;
-            float bottom = (wheelView.getItemsCount() - 1 - wheelView.E) * itemHeight;
-            if (wheelView.D - itemHeight * 0.25 < top) {
-                top = wheelView.D + i;
-            } else if (wheelView.D + itemHeight * 0.25 > bottom) {
-                bottom = wheelView.D + i;
+        wheelView.totalScrollY -= i;
+        if (!wheelView.isLoop) {
+            float itemHeight = wheelView.itemHeight;
+            float top = (-wheelView.initPosition) * itemHeight;
+            float bottom = (wheelView.getItemsCount() - 1 - wheelView.initPosition) * itemHeight;
+            if (wheelView.totalScrollY - itemHeight * 0.25 < top) {
+                top = wheelView.totalScrollY + i;
+            } else if (wheelView.totalScrollY + itemHeight * 0.25 > bottom) {
+                bottom = wheelView.totalScrollY + i;
             }
 
             // On reaching an end, D is pinned there and the wheel bounces back at 40 the other
             // way.
-            if (wheelView.D <= top) {
+            if (wheelView.totalScrollY <= top) {
                 currentVelocity = 40F;
-                wheelView.D = (int) top;
-            } else if (wheelView.D >= bottom) {
-                wheelView.D = (int) bottom;
+                wheelView.totalScrollY = (int) top;
+            } else if (wheelView.totalScrollY >= bottom) {
+                wheelView.totalScrollY = (int) bottom;
                 currentVelocity = -40F;
             }
         }
@@ -71,6 +71,6 @@ public final class WheelFlingTask extends TimerTask {
         } else {
             currentVelocity -= 20F;
         }
-        wheelView.e.sendEmptyMessage(1000);
+        wheelView.handler.sendEmptyMessage(1000);
     }
 }

@@ -18,6 +18,6 @@ public final class WheelScrollRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        wheelView.g.a(wheelView.getCurrentItem());
+        wheelView.onItemSelectedListener.onItemSelected(wheelView.getCurrentItem());
     }
 }

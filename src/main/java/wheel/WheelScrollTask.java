@@ -39,24 +39,24 @@ public final class WheelScrollTask extends TimerTask {
         }
         // Ends when at most 1 remains, without applying that last step.
         if (Math.abs(realOffset) <= 1) {
-            wheelView.f();
-            wheelView.e.sendEmptyMessage(3000);
+            wheelView.cancelFuture();
+            wheelView.handler.sendEmptyMessage(3000);
             return;
         }
-        wheelView.D += offset;
-        if (!wheelView.z) {
-            float itemHeight = wheelView.t;
-            float top = (-wheelView.E) * itemHeight;
-            float bottom = (wheelView.getItemsCount() - 1 - wheelView.E) * itemHeight;
+        wheelView.totalScrollY += offset;
+        if (!wheelView.isLoop) {
+            float itemHeight = wheelView.itemHeight;
+            float top = (-wheelView.initPosition) * itemHeight;
+            float bottom = (wheelView.getItemsCount() - 1 - wheelView.initPosition) * itemHeight;
             // A step that reaches either end is undone and the scroll ends.
-            if (wheelView.D <= top || wheelView.D >= bottom) {
-                wheelView.D -= offset;
-                wheelView.f();
-                wheelView.e.sendEmptyMessage(3000);
+            if (wheelView.totalScrollY <= top || wheelView.totalScrollY >= bottom) {
+                wheelView.totalScrollY -= offset;
+                wheelView.cancelFuture();
+                wheelView.handler.sendEmptyMessage(3000);
                 return;
             }
         }
-        wheelView.e.sendEmptyMessage(1000);
+        wheelView.handler.sendEmptyMessage(1000);
         realOffset -= offset;
     }
 }

@@ -776,18 +776,18 @@ public final class MeProfileActivity extends RootActivity implements
                     DistrictHelper.cities.get(options1).get(option2) : EMPTY_STRING;
                 refreshAreaItem();
             }
-        }).a(getString(R.string.me_profile_nickname_done)).a(0xFFFF4500)
-            .g(15)
-            .e(0xFFF9F9F9)
-            .d(Color.WHITE)
-            .i(20)
-            .b(Color.BLACK)
-            .a(0, 0)
-            .b(false)
-            .a();
+        }).setSubmitText(getString(R.string.me_profile_nickname_done)).setSubmitColor(0xFFFF4500)
+            .setSubCalSize(15)
+            .setTitleBgColor(0xFFF9F9F9)
+            .setBgColor(Color.WHITE)
+            .setContentTextSize(20)
+            .setTextColorCenter(Color.BLACK)
+            .setSelectOptions(0, 0)
+            .setCyclic(false)
+            .build();
 
-        pvOptions.a(DistrictHelper.provinces, DistrictHelper.cities);
-        pvOptions.e();
+        pvOptions.setPicker(DistrictHelper.provinces, DistrictHelper.cities);
+        pvOptions.show();
     }
 
     @WithTryCatchRuntime

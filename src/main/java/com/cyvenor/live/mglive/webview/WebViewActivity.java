@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.view.BasePickerView;
 import com.cyvenor.json.JsonUtil;
 import com.cyvenor.live.R;
 import com.cyvenor.live.mglive.h5.jsbridge.BridgeWebView;
@@ -62,8 +62,8 @@ public class WebViewActivity extends AppBaseActivity implements WebViewUtil.IWeb
     private String mJsonCommandName;
     private InnerILoginObserver mObserver;
     private ShareProxy mShareProxy;
-    private b_2 mPvCity;
-    private b_2 mDate;
+    private BasePickerView mPvCity;
+    private BasePickerView mDate;
 
     private void notifyLogin() {
         mWebview.callHandler("loginSuccess", "true", null);
@@ -86,11 +86,11 @@ public class WebViewActivity extends AppBaseActivity implements WebViewUtil.IWeb
     }
 
 
-    public b_2 getCityView() {
+    public BasePickerView getCityView() {
         return mPvCity;
     }
 
-    public b_2 getDateView() {
+    public BasePickerView getDateView() {
         return mDate;
     }
 

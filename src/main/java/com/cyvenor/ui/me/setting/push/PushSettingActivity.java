@@ -168,19 +168,19 @@ public class PushSettingActivity extends MVPBaseActivity<PushSettingPresenter> i
                 saveQuietHours(options1,options2);
             }
         })
-                .a(getString(R.string.me_setting_choice_dialog_ok)).a(0xFFFF4500)
-                .g(15)
-                .e(0xFFF9F9F9)
-                .d(0xFFFFFFFF)
-                .i(20)
-                .b(0xFF000000)
-                .c(false)
-                .a(false, false, false)
-                .a(start,duration)
-                .a(false)
-                .a();
-        pvTime.b(startTimes, durations, null);
-        pvTime.e();
+                .setSubmitText(getString(R.string.me_setting_choice_dialog_ok)).setSubmitColor(0xFFFF4500)
+                .setSubCalSize(15)
+                .setTitleBgColor(0xFFF9F9F9)
+                .setBgColor(0xFFFFFFFF)
+                .setContentTextSize(20)
+                .setTextColorCenter(0xFF000000)
+                .setLinkage(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(start,duration)
+                .setOutSideCancelable(false)
+                .build();
+        pvTime.setNPicker(startTimes, durations, null);
+        pvTime.show();
     }
 
     /**
