@@ -4,8 +4,9 @@
  * view, which the served butterknife-runtime supports) and ButterKnife 7 (classes named
  * Target$$ViewBinder implementing ButterKnife.ViewBinder and reading views through
  * ButterKnife.Finder, released with ButterKnife.unbind). The served ButterKnife 10 class knows
- * only the first, so this class takes its place (the pom leaves the com.jakewharton:butterknife
- * artifact out; butterknife-runtime and the annotations stay served).
+ * only the first, so this class takes its place: the build compiles stubs/ after unpacking the
+ * AARs, so this class overwrites the one from the com.jakewharton:butterknife AAR, which stays in
+ * the pom for its R package (the tree reads butterknife.R).
  */
 package butterknife;
 
