@@ -19,7 +19,6 @@ import app.log4.LogController
 import app.util7.CollectionUtils
 import app.util7.ScreenUtil
 import vip.VipJumpRequest
-import kotlin.ranges.f_2
 import upload.Uploader
 import res.R
 import java.lang.ref.WeakReference
@@ -213,7 +212,7 @@ class ErlangLiveSpecialIconLayer(key : String) : ErlangBaseBindingLayer<LayerErl
         // Computed once. Zero marks it as not yet set. Without a notch, 15 dp converted to pixels
         // is used; with a notch, the notch value is used.
         if (safeRange == 0) {
-            val notchHeight = f_2.u(Uploader.NotchInfo.primaryInset, Uploader.NotchInfo.secondaryInset)
+            val notchHeight = Uploader.NotchInfo.primaryInset.coerceAtLeast(Uploader.NotchInfo.secondaryInset)
             safeRange = if (!Uploader.NotchInfo.hasNotch) {
                 ScreenUtil.toPixelsFromDp(context, 15.0F)
             } else notchHeight

@@ -24,7 +24,6 @@ import com.cyvenor.imagelib.ImageRequestOptions
 
 import java.util.ArrayList
 
-import kotlin.ranges.f_2
 
 import device.Uploader.NotchInfo
 
@@ -105,7 +104,7 @@ class ErlangLiveVipView : ConstraintLayout {
         binding = LayoutErlLiveVipViewBinding.inflate(LayoutInflater.from(context), this, true)
         if (minSize == 0) {
             // minSize is at least 35dp. A notch-derived value below that is raised to 35dp.
-            minSize = if (NotchInfo.hasNotch) f_2.u(NotchInfo.notchWidth, NotchInfo.notchHeight) else ScreenUtil.toPixelsFromDp(AppContext.context, 35f)
+            minSize = if (NotchInfo.hasNotch) NotchInfo.notchWidth.coerceAtLeast(NotchInfo.notchHeight) else ScreenUtil.toPixelsFromDp(AppContext.context, 35f)
             if (minSize < ScreenUtil.toPixelsFromDp(AppContext.context, 35f)) {
                 minSize = ScreenUtil.toPixelsFromDp(AppContext.context, 35f)
             }
@@ -115,7 +114,7 @@ class ErlangLiveVipView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = LayoutErlLiveVipViewBinding.inflate(LayoutInflater.from(context), this, true)
         if (minSize == 0) {
-            minSize = if (NotchInfo.hasNotch) f_2.u(NotchInfo.notchWidth, NotchInfo.notchHeight) else ScreenUtil.toPixelsFromDp(AppContext.context, 35f)
+            minSize = if (NotchInfo.hasNotch) NotchInfo.notchWidth.coerceAtLeast(NotchInfo.notchHeight) else ScreenUtil.toPixelsFromDp(AppContext.context, 35f)
             if (minSize < ScreenUtil.toPixelsFromDp(AppContext.context, 35f)) {
                 minSize = ScreenUtil.toPixelsFromDp(AppContext.context, 35f)
             }
@@ -125,7 +124,7 @@ class ErlangLiveVipView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         binding = LayoutErlLiveVipViewBinding.inflate(LayoutInflater.from(context), this, true)
         if (minSize == 0) {
-            minSize = if (NotchInfo.hasNotch) f_2.u(NotchInfo.notchWidth, NotchInfo.notchHeight) else ScreenUtil.toPixelsFromDp(AppContext.context, 35f)
+            minSize = if (NotchInfo.hasNotch) NotchInfo.notchWidth.coerceAtLeast(NotchInfo.notchHeight) else ScreenUtil.toPixelsFromDp(AppContext.context, 35f)
             if (minSize < ScreenUtil.toPixelsFromDp(AppContext.context, 35f)) {
                 minSize = ScreenUtil.toPixelsFromDp(AppContext.context, 35f)
             }
