@@ -218,7 +218,7 @@ public class LiveBarragePresenter {
 
     @WithTryCatchRuntime
     private void createParser() {
-        final ILoader instance = DanmakuLoaderFactory.create(DanmakuLoaderFactory.a);
+        final ILoader instance = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
         BaseDanmakuParser danmakuParser = new CleanJoin();
         danmakuParser.load(instance.getDataSource());
         // The same danmakuContext is used by createDanmaku in add(), so live items share this

@@ -139,7 +139,7 @@ public class LiveBarragePresenter {
      */
     @WithTryCatchRuntime
     private void createParser() {
-        ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.a);
+        ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
         BaseDanmakuParser parser = new LiveBarrageParser();
         parser.load(loader.getDataSource());
         view.prepare(parser, danmakuContext);
