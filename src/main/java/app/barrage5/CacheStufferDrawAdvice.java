@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 
 import aop.ArgConverter;
 import aop.JoinPointInvoker;
-import barrage.BarrageViewHolder;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class CacheStufferDrawAdvice extends JoinPointInvoker {
 
@@ -21,7 +21,7 @@ public class CacheStufferDrawAdvice extends JoinPointInvoker {
         // Ignores args. State holds seven entries in the order bindViewHolderAdvice takes them.
         // The return is null because the target returns nothing.
         Object[] param = this.state;
-        MgMultiStyleCacheStuffer.bindViewHolderAdvice((MgMultiStyleCacheStuffer)param[0], ArgConverter.intValue(param[1]), (master.flame.danmaku.danmaku.model.android.d.a_2)param[2], (BarrageViewHolder)param[3], (master.flame.danmaku.danmaku.model.android.a_2.a_3)param[4], (TextPaint)param[5], (JoinPoint)param[6]);
+        MgMultiStyleCacheStuffer.bindViewHolderAdvice((MgMultiStyleCacheStuffer)param[0], ArgConverter.intValue(param[1]), (master.flame.danmaku.danmaku.model.android.ViewCacheStuffer.ViewHolder)param[2], (BaseDanmaku)param[3], (master.flame.danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig)param[4], (TextPaint)param[5], (JoinPoint)param[6]);
         return null;
     }
 }

@@ -22,7 +22,7 @@ import com.rallerel.oversea.lansaza.barrage.manager.RenderManager;
 
 import app.core.AppContext;
 
-import danmaku.BarrageViewHolder;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 import app.util7.DeviceInfo;
 
@@ -172,7 +172,7 @@ public class LiveChatSpanUtils {
     }
 
     @Nullable
-    public static BarrageViewHolder createBarrageDanmaku(@NonNull DanmakuContext danmakuContext, @NonNull LiveChatDataEntity data) {
+    public static BaseDanmaku createBarrageDanmaku(@NonNull DanmakuContext danmakuContext, @NonNull LiveChatDataEntity data) {
         MgtvDanmakusEntity.ItemInfo itemInfo = new MgtvDanmakusEntity.ItemInfo();
         // Content is capped at 40 chars, so a 55-char message keeps its first 40. barrageContent
         // must be non-null.
@@ -191,7 +191,7 @@ public class LiveChatSpanUtils {
         itemInfo.avatar = data.role == 11 ? data.avatar : null;
         itemInfo.uname = data.nickname;
         itemInfo.canScale = true;
-        BarrageViewHolder barrageViewHolder = RenderManager.getInstance().createDanmaku(danmakuContext, itemInfo);
+        BaseDanmaku barrageViewHolder = RenderManager.getInstance().createDanmaku(danmakuContext, itemInfo);
         if (barrageViewHolder != null) {
             barrageViewHolder.text = itemInfo.content;
             barrageViewHolder.textSize = ScreenSizeUtils.dpToPx(AppContext.getContext(), 18);
@@ -206,7 +206,7 @@ public class LiveChatSpanUtils {
     }
 
     @Nullable
-    public static BarrageViewHolder createSelfOrStarDanmaku(@NonNull DanmakuContext danmakuContext, @NonNull LiveChatDataEntity data) {
+    public static BaseDanmaku createSelfOrStarDanmaku(@NonNull DanmakuContext danmakuContext, @NonNull LiveChatDataEntity data) {
         MgtvDanmakusEntity.ItemInfo itemInfo = new MgtvDanmakusEntity.ItemInfo();
         boolean uuEquals = DeviceInfo.getUuid().equals(data.uuid);
         // The star role takes precedence over the own-device check, so a star's own message still
@@ -231,14 +231,14 @@ public class LiveChatSpanUtils {
     }
 
     @Nullable
-    public static BarrageViewHolder createStarDanmaku(@NonNull DanmakuContext danmakuContext, @NonNull LiveChatDataEntity data) {
+    public static BaseDanmaku createStarDanmaku(@NonNull DanmakuContext danmakuContext, @NonNull LiveChatDataEntity data) {
         BarrageItem barrageItem = new BarrageItem();
         barrageItem.type = 4;
         barrageItem.avatar = data.avatar;
         barrageItem.nickname = data.nickname;
         barrageItem.tip = data.tip;
         barrageItem.backgroundRes = isStarRole(data) ? AppResources.Drawable2.live_barrage_star_bg : AppResources.Drawable2.live_barrage_nomal_bg;
-        BarrageViewHolder barrageViewHolder = createStyledDanmaku(danmakuContext, barrageItem);
+        BaseDanmaku barrageViewHolder = createStyledDanmaku(danmakuContext, barrageItem);
         if (barrageViewHolder == null) {
             return null;
         }
@@ -248,15 +248,15 @@ public class LiveChatSpanUtils {
     }
 
     @Nullable
-    public static BarrageViewHolder createStyledDanmaku(@NonNull DanmakuContext danmakuContext, @NonNull BarrageItem barrageItem) {
+    public static BaseDanmaku createStyledDanmaku(@NonNull DanmakuContext danmakuContext, @NonNull BarrageItem barrageItem) {
         // May return null, in which case no holder is configured and null is returned.
-        BarrageViewHolder barrageViewHolder = danmakuContext.D.e(1, danmakuContext);
+        BaseDanmaku barrageViewHolder = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
         if (barrageViewHolder == null) {
             return null;
         }
         barrageViewHolder.tag = barrageItem;
         // -16777216 is 0xFF000000, opaque black.
-        barrageViewHolder.shadowColor = -16777216;
+        barrageViewHolder.textShadowColor = -16777216;
         int i = barrageItem.type;
         // Types 2 and 3 get priority 1; every other type, including 4, gets 0.
         if (i == 3) {

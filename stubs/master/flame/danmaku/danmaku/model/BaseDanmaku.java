@@ -69,6 +69,11 @@ public class BaseDanmaku {
         this.time = time;
     }
 
+    /** How long the comment stays on screen, in milliseconds. */
+    public void setDuration(long durationMillis) {
+        this.duration = durationMillis;
+    }
+
     public float getLeft() {
         return left;
     }

@@ -52,7 +52,11 @@ public abstract class ViewCacheStuffer<VH extends ViewCacheStuffer.ViewHolder> e
     }
 
     private final SparseArray<VH> holders = new SparseArray<>();
-    private final int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+    /** A comment's view may be as wide and as tall as the screen, no more. */
+    private static int atMostScreen(boolean width) {
+        android.util.DisplayMetrics dm = android.content.res.Resources.getSystem().getDisplayMetrics();
+        return View.MeasureSpec.makeMeasureSpec(width ? dm.widthPixels : dm.heightPixels, View.MeasureSpec.AT_MOST);
+    }
 
     public abstract VH onCreateViewHolder(int viewType);
 
@@ -80,7 +84,7 @@ public abstract class ViewCacheStuffer<VH extends ViewCacheStuffer.ViewHolder> e
         AndroidDisplayer.DisplayerConfig config = new AndroidDisplayer.DisplayerConfig();
         config.defaultTextSize = paint.getTextSize();
         onBindViewHolder(viewType, holder, danmaku, config, paint);
-        holder.measure(unspecified, unspecified);
+        holder.measure(atMostScreen(true), atMostScreen(false));
         danmaku.setMeasured(holder.getMeasureWidth(), holder.getMeasureHeight());
     }
 

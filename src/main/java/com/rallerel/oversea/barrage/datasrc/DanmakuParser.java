@@ -7,6 +7,10 @@ import com.rallerel.oversea.lansaza.barrage.manager.RenderManager;
 
 import java.util.List;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.IDisplayer;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.parser.IDataSource;
 
@@ -14,31 +18,31 @@ public class DanmakuParser extends BaseDanmakuParser {
 
     public static final String TYPE = "g";
     /**
-     * One shared collection: every call to f adds to it and returns this same instance.
+     * One shared collection: every call to parse adds to it and returns this same instance.
      */
-    public z60.c_2 danmakus = new z60.c_2();
+    public Danmakus danmakus = new Danmakus();
 
     @Override
-    public y60.m_2 a() {
+    public IDanmakus getDanmakus() {
         // Never returns null; it falls back to a new empty collection when the base class gives
         // none.
-        y60.m_2 ret = super.a();
+        IDanmakus ret = super.getDanmakus();
         if (ret == null){
-            ret = new z60.c_2();
+            ret = new Danmakus();
         }
         return ret;
     }
 
     @Override
     public BaseDanmakuParser load(IDataSource<?> source) {
-        // Only stores the source; parsing happens later, in f.
+        // Only stores the source; parsing happens later, in parse.
         this.mDataSource = source;
         return this;
     }
 
     @Override
     @Nullable
-    public y60.m_2 f() {
+    public IDanmakus parse() {
         if (mDataSource == null) {
             return null;
         }
@@ -65,15 +69,15 @@ public class DanmakuParser extends BaseDanmakuParser {
 
         // Items that createDanmaku cannot turn into a danmaku are skipped, not treated as errors.
         for (MgtvDanmakusEntity.ItemInfo item : items) {
-            y60.d danmaku = RenderManager.getInstance().createDanmaku(i, item);
+            BaseDanmaku danmaku = RenderManager.getInstance().createDanmaku(mContext, item);
             if (danmaku == null) {
                 continue;
             }
-            danmaku.K = i.B;
-            danmaku.j = 0;
-            // The add happens while holding the monitor of the object from danmakus.c().
-            synchronized (danmakus.c()) {
-                danmakus.j(danmaku);
+            danmaku.flags = mContext.mGlobalFlagValues;
+            danmaku.textShadowColor = 0;
+            // The add happens while holding the monitor of the object from danmakus.obtainSynchronizer().
+            synchronized (danmakus.obtainSynchronizer()) {
+                danmakus.addItem(danmaku);
             }
         }
 
@@ -81,8 +85,8 @@ public class DanmakuParser extends BaseDanmakuParser {
     }
 
     @Override
-    public BaseDanmakuParser j(y60.n_2 dimensions) {
-        super.j(dimensions);
+    public BaseDanmakuParser setDisplayer(IDisplayer dimensions) {
+        super.setDisplayer(dimensions);
         return this;
     }
 

@@ -123,7 +123,7 @@ public class RenderManager {
                 type = 4;
                 break;
         }
-        BaseDanmaku danmaku = context.D.e(type, context);
+        BaseDanmaku danmaku = context.mDanmakuFactory.createDanmaku(type, context);
         if (danmaku != null) {
             switch (itemInfo.type) {
                 case -3:
@@ -133,15 +133,15 @@ public class RenderManager {
                 case 2:
                 case 401:
                 case 402:
-                    danmaku.o = 1;
+                    danmaku.priority = 1;
                     break;
                 default:
-                    danmaku.o = 0;
+                    danmaku.priority = 0;
                     break;
             }
-            danmaku.f = itemInfo;
-            danmaku.j = 0;
-            danmaku.E(itemInfo.time);
+            danmaku.tag = itemInfo;
+            danmaku.textShadowColor = 0;
+            danmaku.setTime(itemInfo.time);
         }
         return danmaku;
     }

@@ -223,7 +223,7 @@ public class ErlangLiveChatListFactory {
         if (baseDanmaku == null) {
             return null;
         }
-        baseDanmaku.o = 0;
+        baseDanmaku.priority = 0;
         return baseDanmaku;
     }
 
@@ -237,20 +237,20 @@ public class ErlangLiveChatListFactory {
     @WithTryCatchRuntime
     private static BaseDanmaku getBaseDanmaku(@NonNull DanmakuContext danmakuContext, @NonNull BarrageItem info) {
         // When the context yields no item, null is passed through to the caller.
-        BaseDanmaku baseDanmaku = danmakuContext.D.e(1, danmakuContext);
+        BaseDanmaku baseDanmaku = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
         if (baseDanmaku == null) {
             return null;
         }
-        baseDanmaku.f = info;
-        baseDanmaku.j = Color.BLACK;
+        baseDanmaku.tag = info;
+        baseDanmaku.textShadowColor = Color.BLACK;
         if (info.b == 3) {
-            baseDanmaku.o = 1;
+            baseDanmaku.priority = 1;
         } else if (info.b == 2) {
-            baseDanmaku.o = 1;
+            baseDanmaku.priority = 1;
         } else {
-            baseDanmaku.o = 0;
+            baseDanmaku.priority = 0;
         }
-        baseDanmaku.E(3000L);
+        baseDanmaku.setTime(3000L);
         return baseDanmaku;
     }
 
@@ -311,11 +311,11 @@ public class ErlangLiveChatListFactory {
         if (baseDanmaku != null) {
             // These overrides apply only to a created item. The display text is the possibly
             // truncated content, at 18dp size, in white.
-            baseDanmaku.c = info.content;
-            baseDanmaku.l = ScreenSizeUtils.dpToPx(AppContext.getContext(), 18);
-            baseDanmaku.g = Color.WHITE;
+            baseDanmaku.text = info.content;
+            baseDanmaku.textSize = ScreenSizeUtils.dpToPx(AppContext.getContext(), 18);
+            baseDanmaku.textColor = Color.WHITE;
             if (entity.role == ROLE_VIP) {
-                baseDanmaku.o = 1;
+                baseDanmaku.priority = 1;
             }
         }
         return baseDanmaku;

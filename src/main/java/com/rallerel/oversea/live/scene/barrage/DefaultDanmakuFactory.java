@@ -2,9 +2,9 @@ package com.rallerel.oversea.live.scene.barrage;
 
 import androidx.annotation.NonNull;
 
-import danmakuandroid.DefaultBarrageViewResult;
-import danmakumodel.BarrageViewResult;
-import danmakuparser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
  * parse() builds a fresh, non-null DefaultBarrageViewResult on every call and reads no data.
@@ -13,7 +13,7 @@ public class DefaultDanmakuFactory extends BaseDanmakuParser {
 
     @NonNull
     @Override
-    public BarrageViewResult parse() {
-        return new DefaultBarrageViewResult();
+    protected IDanmakus parse() {
+        return new Danmakus();
     }
 }

@@ -79,8 +79,8 @@ public class LiveBarragePresenter {
 
                         // Only ItemInfo payloads with a non-empty avatar URL, no bitmap yet and an
                         // Activity context trigger a load; everything else draws as is.
-                        if (danmaku.f instanceof MgtvDanmakusEntity.ItemInfo) {
-                            MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.f;
+                        if (danmaku.tag instanceof MgtvDanmakusEntity.ItemInfo) {
+                            MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.tag;
                             if (!TextUtils.isEmpty(itemInfo.avatar) && itemInfo.avatarBitmap == null
                                     && context instanceof Activity) {
                                 ((Activity) context).runOnUiThread(new Runnable() {
@@ -125,7 +125,7 @@ public class LiveBarragePresenter {
                         if (danmaku != null) {
                             // Dropping the payload means a later prepareDrawing for this item
                             // fails the ItemInfo check and starts no avatar load.
-                            danmaku.f = null;
+                            danmaku.tag = null;
                         }
                     }
                 })

@@ -16,9 +16,9 @@ import org.aspectj.lang.JoinPoint;
 
 import aspectjinternal.ArgConverter;
 import aspectjreflect.Factory;
-import danmakucontroller.DanmakuDrawHandler;
-import danmakumodel.BaseDanmaku;
-import danmakuparser.BaseDanmakuParser;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.ui.widget.DanmakuView;
 import app.util7.ScreenUtil;
@@ -82,14 +82,14 @@ public class LiveBarrageView extends SkinnableFrameLayout {
         view.addView(view.danmakuView, layoutParams);
         view.presenter = new LiveBarragePresenter(view);
         view.presenter.init();
-        view.danmakuView.g(false);
+        view.danmakuView.showFPS(false);
     }
 
     /**
      * Only valid once construction has set danmakuView. A null callback is passed straight
      * through.
      */
-    public void setDanmakuCallback(@Nullable DanmakuDrawHandler.Callback callback) {
+    public void setDanmakuCallback(@Nullable DrawHandler.Callback callback) {
         danmakuView.setCallback(callback);
     }
 
@@ -132,7 +132,7 @@ public class LiveBarrageView extends SkinnableFrameLayout {
      */
     public void pauseDanmaku() {
         if (danmakuView != null)
-            danmakuView.k();
+            danmakuView.pause();
     }
 
     public static JoinPoint.StaticPart hideJoinPoint;
@@ -163,7 +163,7 @@ public class LiveBarrageView extends SkinnableFrameLayout {
 
     public static final void addDanmakuBody(LiveBarrageView view, BaseDanmaku item, JoinPoint jp) {
         // The item is handed the view's current time before addDanmaku queues it.
-        item.E(view.danmakuView.getCurrentTime());
+        item.setTime(view.danmakuView.getCurrentTime());
         view.danmakuView.addDanmaku(item);
     }
 

@@ -3,7 +3,7 @@ package com.rallerel.oversea.live.scene.barrage;
 import org.aspectj.lang.JoinPoint;
 
 import aspectjinternal.JoinPointInvoker;
-import danmakumodel.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * Forwards the danmaku at state[1] to danmakuAddBody. state[0] is the LiveBarragePresenter$1

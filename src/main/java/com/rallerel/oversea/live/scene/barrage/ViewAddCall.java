@@ -3,7 +3,7 @@ package com.rallerel.oversea.live.scene.barrage;
 import org.aspectj.lang.JoinPoint;
 
 import aspectjinternal.JoinPointInvoker;
-import danmakumodel.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * Indices follow the array built in add(): view, danmaku item, join point. Always returns null.

@@ -4,7 +4,7 @@ import org.aspectj.lang.JoinPoint;
 
 import aspectjinternal.ArgConverter;
 import aspectjinternal.JoinPointInvoker;
-import danmakumodel.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * state[2] is the remeasure flag boxed in invalidateDanmaku and unboxed here before

@@ -3,7 +3,7 @@ package com.rallerel.oversea.live.scene.barrage;
 import org.aspectj.lang.JoinPoint;
 
 import aspectjinternal.JoinPointInvoker;
-import danmakuparser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 /**

@@ -36,14 +36,14 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import o.a.a.b.c.b_2;
+import master.flame.danmaku.danmaku.parser.IDataSource;
 
 /**
  * Supplies danmaku for one video. Each request() runs a CDN fetch and an API fetch side by side.
  * Both sides are retried through delayed handler messages and capped by a single timeout. Once
  * both have completed, their results are merged into one buffer.
  */
-public class MgtvDanmakuSource implements b_2<MgtvDanmakusEntity> {
+public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
     private static final String TAG = "MgtvDanmakuSource";
 
     private static final int MAX_ROUNDS = 3;
@@ -89,7 +89,7 @@ public class MgtvDanmakuSource implements b_2<MgtvDanmakusEntity> {
      * Returns the last window handed out by getBufferByPosition(), or null before the first one.
      */
     @Override
-    public MgtvDanmakusEntity e() {
+    public MgtvDanmakusEntity data() {
         if (currentBuffer != null && currentBuffer.data != null && currentBuffer.data.items != null) {
             LogUtil.log("MgtvDanmakuSource,data() mCurrentBuffer.size = " + currentBuffer.data.items.size());
         } else {

@@ -23,7 +23,7 @@ import com.rallerel.oversea.lansaza.barrage.manager.RoleManager;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import danmakumodel.AlphaConstants;
+import master.flame.danmaku.danmaku.model.AlphaValue;
 
 import boxing.BooleanBoxer;
 
@@ -232,7 +232,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
                     // HIDDEN only makes the text transparent; it still takes its space. Every
                     // other value resets alpha to 1, because a holder may keep the alpha of an
                     // earlier bind.
-                    if (AlphaConstants.HIDDEN == itemInfo.alpha) {
+                    if (AlphaValue.TRANSPARENT == itemInfo.alpha) {
                         normalViewHolder.getText().setAlpha(0f);
                     } else {
                         normalViewHolder.getText().setAlpha(1f);

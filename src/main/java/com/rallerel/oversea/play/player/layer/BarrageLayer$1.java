@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
  * Click listener for the barrage view. Only a single click is handled; the other three callbacks
  * always return false.
  */
-class BarrageLayer$1 implements zv.f_2.a_2 {
+class BarrageLayer$1 implements master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener {
     public static JoinPoint.StaticPart danmakuClickPoint;
     public final BarrageLayer this$0;
 
@@ -25,24 +25,23 @@ class BarrageLayer$1 implements zv.f_2.a_2 {
         this.this$0 = this$0;
     }
 
-    @Override
-    public boolean c(cw.m_2 danmakus) {
+    public boolean c(master.flame.danmaku.danmaku.model.IDanmakus danmakus) {
         return false;
     }
 
     @Override
-    public boolean b(zv.f_2 view) {
+    public boolean onViewClick(master.flame.danmaku.controller.IDanmakuView view) {
         return false;
     }
 
     @Override
-    public boolean a(cw.m_2 danmakus) {
+    public boolean onDanmakuLongClick(master.flame.danmaku.danmaku.model.IDanmakus danmakus) {
         return false;
     }
 
     @WithTryCatchRuntime
     @Override
-    public boolean onDanmakuClick(cw.m_2 danmakus) {
+    public boolean onDanmakuClick(master.flame.danmaku.danmaku.model.IDanmakus danmakus) {
         try {
             JoinPoint joinPoint = hx.e_2.w(danmakuClickPoint, this, this, danmakus);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -55,31 +54,31 @@ class BarrageLayer$1 implements zv.f_2.a_2 {
         }
     }
 
-    public static final boolean ajc$inlineAccessMethod$com$rallerel$oversea$play$player$layer$BarrageLayer$1$onDanmakuClick(BarrageLayer$1 barrageLayer$1, cw.m_2 danmakus, JoinPoint joinPoint) throws Throwable {
+    public static final boolean ajc$inlineAccessMethod$com$rallerel$oversea$play$player$layer$BarrageLayer$1$onDanmakuClick(BarrageLayer$1 barrageLayer$1, master.flame.danmaku.danmaku.model.IDanmakus danmakus, JoinPoint joinPoint) throws Throwable {
         // The previous selection is cleared first, so a click that yields no usable item leaves
         // nothing selected.
         BarrageLayer.setClickedDanmaku(barrageLayer$1.this$0, null);
-        cw.d_2[] danmakuArray = new cw.d_2[1];
+        master.flame.danmaku.danmaku.model.BaseDanmaku[] danmakuArray = new master.flame.danmaku.danmaku.model.BaseDanmaku[1];
         try {
             // If this throws, the one-slot array keeps its null slot. The null check below then
             // returns false.
-            danmakuArray = danmakus.c().toArray(danmakuArray);
+            danmakuArray = danmakus.getCollection().toArray(danmakuArray);
         } catch (Exception e) {
             AppLogger.log(e.getMessage());
         }
         if (danmakuArray.length != 0) {
-            cw.d_2 danmaku = danmakuArray[0];
+            master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuArray[0];
             if (danmaku != null) {
-                MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.f;
+                MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.tag;
                 if (itemInfo == null) {
                     return false;
                 }
                 // The on-screen bounds are copied into itemInfo before it is passed to
                 // showFeedbackDialog.
-                itemInfo.left = danmaku.g();
-                itemInfo.right = danmakuArray[0].i();
-                itemInfo.top = danmakuArray[0].l();
-                itemInfo.bottom = danmakuArray[0].d();
+                itemInfo.left = danmaku.getLeft();
+                itemInfo.right = danmakuArray[0].getRight();
+                itemInfo.top = danmakuArray[0].getTop();
+                itemInfo.bottom = danmakuArray[0].getBottom();
                 // Only type 0 items are remembered as the clicked barrage. Other types still open
                 // the dialog.
                 if (itemInfo.type == 0) {

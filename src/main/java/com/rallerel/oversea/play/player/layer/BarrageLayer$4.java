@@ -2,13 +2,13 @@ package com.rallerel.oversea.play.player.layer;
 
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import cw.BaseDanmaku;
-import cw.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import hx.JoinPointFactory;
 import nd.DanmakuShowTracker;
 import org.aspectj.lang.JoinPoint;
 import rd.AppLogger;
-import zv.DrawHandler;
+import master.flame.danmaku.controller.DrawHandler;
 
 /**
  * Draw callback for the danmaku view. Only danmakuShown and prepared do work, and the timer and
@@ -90,10 +90,10 @@ class BarrageLayer$4 implements DrawHandler.Callback {
 	}
 
 	/**
-	 * Forwards danmaku.f() to the show tracker, so danmaku must not be null.
+	 * Forwards danmaku.tag to the show tracker, so danmaku must not be null.
 	 */
 	public static final void danmakuShown_aroundBody4(BarrageLayer$4 this_layer, BaseDanmaku danmaku, JoinPoint anonymousetc) {
-		DanmakuShowTracker.getInstance().onShown(danmaku.f());
+		DanmakuShowTracker.getInstance().onShown(danmaku.tag);
 	}
 
 	@Override

@@ -102,9 +102,9 @@ import java.util.List;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
-import o.a.a.a.f_2;
-import o.a.a.b.b.c_2;
-import o.a.a.b.b.d_2;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.model.AlphaValue;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * 弹幕层
@@ -126,7 +126,7 @@ public class BarrageLayer extends BaseLayer {
      */
     private boolean hidden;
     private boolean fullscreen;
-    private d_2 selectedDanmaku;
+    private BaseDanmaku selectedDanmaku;
     private Store dataStore;
     private PlayStartInfo startInfo;
     private MGVodPlayerView playerView;
@@ -165,7 +165,7 @@ public class BarrageLayer extends BaseLayer {
      * Starts at construction time so the first staleness check does not fire at once.
      */
     private long lastReadTime = System.currentTimeMillis();
-    private f_2.a_2 danmakuClickListener = new BarrageLayer$1(this);
+    private IDanmakuView.OnDanmakuClickListener danmakuClickListener = new BarrageLayer$1(this);
 
     private MgtvPlayerListener.OnVideoPTSListener ptsListener = new MgtvPlayerListener.OnVideoPTSListener() {
         @Override
@@ -364,7 +364,7 @@ public class BarrageLayer extends BaseLayer {
             danmakuLoader.release();
         }
         if (parser != null) {
-            parser.g();
+            parser.release();
         }
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
@@ -713,7 +713,7 @@ public class BarrageLayer extends BaseLayer {
     @WithTryCatchRuntime
     private void filterFixTopDanmaku(boolean isFilter) {
         if (danmakuView != null && danmakuContext != null) {
-            danmakuContext.I(!isFilter);
+            danmakuContext.setFTDanmakuVisibility(!isFilter);
             SharedPrefs.putBoolean("pref_barrage_shield_fix_top", isFilter);
         }
     }
@@ -721,7 +721,7 @@ public class BarrageLayer extends BaseLayer {
     @WithTryCatchRuntime
     private void filterFixBottomDanmaku(boolean isFilter) {
         if (danmakuView != null && danmakuContext != null) {
-            danmakuContext.H(!isFilter);
+            danmakuContext.setFBDanmakuVisibility(!isFilter);
             SharedPrefs.putBoolean("pref_barrage_shield_fix_bottom", isFilter);
         }
     }
@@ -741,7 +741,7 @@ public class BarrageLayer extends BaseLayer {
             maxLinesMap.put(1, maxLines);
             maxLinesMap.put(5, getHalfLines());
             maxLinesMap.put(4, getHalfLines());
-            danmakuContext.N(maxLinesMap);
+            danmakuContext.setMaximumLines(maxLinesMap);
         }
     }
 
@@ -753,7 +753,7 @@ public class BarrageLayer extends BaseLayer {
             maxLinesMap.put(1, maxLines);
             maxLinesMap.put(5, getHalfLines());
             maxLinesMap.put(4, getHalfLines());
-            danmakuContext.N(maxLinesMap);
+            danmakuContext.setMaximumLines(maxLinesMap);
             SharedPrefs.putInt("pref_barrage_view_height", percent);
         }
     }
@@ -846,7 +846,7 @@ public class BarrageLayer extends BaseLayer {
         item.time = danmakuView.getCurrentTime() + 1000L;
         item.type = 1;
         item.adView = adView;
-        d_2 local = RenderManager.getInstance().createDanmaku(danmakuContext, item);
+        BaseDanmaku local = RenderManager.getInstance().createDanmaku(danmakuContext, item);
         if (local != null) {
             adDanmakuView.a(local);
         }
@@ -879,9 +879,9 @@ public class BarrageLayer extends BaseLayer {
                 itemInfo.v2_color = textColor;
             }
             itemInfo.time = danmakuView.getCurrentTimeForLocalBarrage();
-            d_2 local = RenderManager.getInstance().createDanmaku(danmakuContext, itemInfo);
+            BaseDanmaku local = RenderManager.getInstance().createDanmaku(danmakuContext, itemInfo);
             if (local != null) {
-                danmakuView.a(local);
+                danmakuView.addDanmaku(local);
             }
 
             ToastUtils.show(mActivity.getString(R.string.barrage_send_success));
@@ -1005,8 +1005,8 @@ public class BarrageLayer extends BaseLayer {
         // restoreSelectedDanmakuAlpha sets them back.
         if (info.type == 0 && !DanmakuFilter.isHighlighted(info)) {
             if (selectedDanmaku != null) {
-                info.alpha = c_2.b;
-                danmakuView.b(selectedDanmaku, false);
+                info.alpha = AlphaValue.TRANSPARENT;
+                danmakuView.invalidateDanmaku(selectedDanmaku, false);
             }
         }
 
@@ -1193,10 +1193,10 @@ public class BarrageLayer extends BaseLayer {
         if (danmakuView != null && selectedDanmaku != null) {
             // The stored payload is expected to be an ItemInfo. A null payload leaves the danmaku
             // unchanged.
-            MgtvDanmakusEntity.ItemInfo info = (MgtvDanmakusEntity.ItemInfo) selectedDanmaku.f;
+            MgtvDanmakusEntity.ItemInfo info = (MgtvDanmakusEntity.ItemInfo) selectedDanmaku.tag;
             if (info != null) {
-                info.alpha = c_2.a;
-                danmakuView.b(selectedDanmaku, false);
+                info.alpha = AlphaValue.MAX;
+                danmakuView.invalidateDanmaku(selectedDanmaku, false);
             }
         }
     }
@@ -1286,7 +1286,7 @@ public class BarrageLayer extends BaseLayer {
     @WithTryCatchRuntime
     private void configDanmaku() {
         BarrageHelper.log(TAG + ".configDanmaku");
-        danmakuView.f(SharedPrefs.getBoolean("key_draw_mask", false));
+        danmakuView.showFPS(SharedPrefs.getBoolean("key_draw_mask", false));
         // 按弹幕类型设置最大行数
         HashMap<Integer, Integer> maxLinesMap = new HashMap<>(3);
         // Keys 1, 5 and 4 are danmaku types. Type 1 gets the full maxLines and types 4 and 5 get
@@ -1301,17 +1301,17 @@ public class BarrageLayer extends BaseLayer {
         // Text is drawn by this stuffer, which also gets the layer handler, so avatar loads come
         // back as MSG_LOAD_IMAGE.
         cacheStuffer = new MgMultiStyleCacheStuffer(handler);
-        danmakuContext = DanmakuContext.e()
-                .C(0)
-                .B(DanmakuDimens.lineSpacing)
-                .G(true)
-                .S(BASE_SPEED / baseSpeed)
-                .I(!fixTopShield)
-                .H(!fixBottomShield)
-                .N(maxLinesMap)
-                .t(overlappingMap)
-                .x(cacheStuffer, null)
-                .D(new BarrageLayer$DanmakuConfigListener(this));
+        danmakuContext = DanmakuContext.create()
+                .setDanmakuStyle(0)
+                .setDanmakuMargin(DanmakuDimens.lineSpacing)
+                .setDuplicateMergingEnabled(true)
+                .setScrollSpeedFactor(BASE_SPEED / baseSpeed)
+                .setFTDanmakuVisibility(!fixTopShield)
+                .setFBDanmakuVisibility(!fixBottomShield)
+                .setMaximumLines(maxLinesMap)
+                .preventOverlapping(overlappingMap)
+                .setCacheStuffer(cacheStuffer, null)
+                .registerConfigChangedCallback(new BarrageLayer$DanmakuConfigListener(this));
         danmakuView.setAlpha(alpha);
         danmakuView.setCallback(new BarrageLayer$4(this));
         danmakuView.setOnDanmakuClickListener(danmakuClickListener);
@@ -1324,8 +1324,8 @@ public class BarrageLayer extends BaseLayer {
         if (bufferSource == null) {
             return;
         }
-        parser.e(bufferSource);
-        danmakuView.i(parser, danmakuContext);
+        parser.load(bufferSource);
+        danmakuView.prepare(parser, danmakuContext);
     }
 
     @WithTryCatchRuntime
@@ -1353,7 +1353,7 @@ public class BarrageLayer extends BaseLayer {
             if (type != 0 && -1 != type) {
                 continue;
             }
-            d_2 danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, info);
+            BaseDanmaku danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, info);
             // Only an avatar already cached is attached here. No image is loaded for buffered
             // items.
             if (!TextUtils.isEmpty(info.avatar)) {
@@ -1364,7 +1364,7 @@ public class BarrageLayer extends BaseLayer {
             }
             if (danmaku != null) {
                 info.videoId = videoId;
-                danmakuView.a(danmaku);
+                danmakuView.addDanmaku(danmaku);
             }
         }
     }
@@ -1480,7 +1480,7 @@ public class BarrageLayer extends BaseLayer {
             // The factor shrinks as either speed grows. For example, 1.8 / (2.0 * 1.0) = 0.9 at 2x
             // video speed with a 100% user speed setting. Nothing is applied until configDanmaku
             // has created danmakuContext, although videoSpeed is always stored.
-            danmakuContext.S(BASE_SPEED / (speedRatio * baseSpeed));
+            danmakuContext.setScrollSpeedFactor(BASE_SPEED / (speedRatio * baseSpeed));
             // A speed change alters the read interval, so the next read is rescheduled right away.
             readBarrage();
             // Stored in thousandths, for example 1.25x becomes 1250.
@@ -1538,7 +1538,7 @@ public class BarrageLayer extends BaseLayer {
         if (seekPending && isDanmakuViewPrepared()) {
             BarrageHelper.log(TAG + ".seekDanmaku: seekTo=" + PlayerUtil.formatTime(position));
             removeAllDanmakus();
-            danmakuView.h((long) position);
+            danmakuView.seekTo((long) position);
             SpecialDanmakuManager.getInstance().seek();
             return readBarrage();
         }
@@ -1549,7 +1549,7 @@ public class BarrageLayer extends BaseLayer {
     private void removeAllDanmakus() {
         BarrageHelper.log(TAG + ".removeAllDanmakus");
         if (danmakuView != null) {
-            danmakuView.c(true);
+            danmakuView.removeAllDanmakus(true);
         }
         SpecialDanmakuManager.getInstance().removeAll();
     }
@@ -1574,7 +1574,7 @@ public class BarrageLayer extends BaseLayer {
                 danmakuLoader.release();
             }
             if (parser != null) {
-                parser.g();
+                parser.release();
             }
             danmakuLoader = (MgtvDanmakuLoader) MgtvDanmakuLoader.create();
             parser = createParser();
@@ -1764,7 +1764,7 @@ public class BarrageLayer extends BaseLayer {
         layer.writeBarrage();
     }
 
-    public static d_2 setSelectedDanmaku(BarrageLayer layer, d_2 danmaku) {
+    public static BaseDanmaku setSelectedDanmaku(BarrageLayer layer, BaseDanmaku danmaku) {
         layer.selectedDanmaku = danmaku;
         return danmaku;
     }

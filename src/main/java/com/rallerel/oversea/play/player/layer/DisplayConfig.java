@@ -1,16 +1,16 @@
 package com.rallerel.oversea.play.player.layer;
 
-import o.a.a.b.b.a_2;
+import master.flame.danmaku.danmaku.model.AbsDanmakuSync;
 
 /**
  * Supplies the barrage layer's playing state and playback position to the base class.
  */
-public class DisplayConfig extends a_2 {
+public class DisplayConfig extends AbsDanmakuSync {
     public final BarrageLayer layer;
 
     // 2 while the barrage layer reports playing, 1 otherwise.
     @Override
-    public int a() {
+    public int getSyncState() {
         if (BarrageLayer.isPlaying(DisplayConfig.this.layer)) {
             return 2;
         }
@@ -18,7 +18,7 @@ public class DisplayConfig extends a_2 {
     }
 
     @Override
-    public long c() {
+    public long getUptimeMillis() {
         // The position is passed through from the layer unchanged.
         return BarrageLayer.getCurrentPosition(DisplayConfig.this.layer);
     }

@@ -16,7 +16,7 @@ import screen.ScreenSizeUtils;
 /**
  * Danmaku style that reserves a square slot on the left for the avatar and outlines local danmaku.
  */
-public class AvatarDanmakuStyle extends master.flame.danmaku.danmaku.model.android.c_2 {
+public class AvatarDanmakuStyle extends master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer {
     /**
      * 自己发送的弹幕样式
      */
@@ -55,11 +55,11 @@ public class AvatarDanmakuStyle extends master.flame.danmaku.danmaku.model.andro
     }
 
     @Override
-    public void e(model.BarrageViewHolder viewHolder, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(master.flame.danmaku.danmaku.model.BaseDanmaku viewHolder, TextPaint paint, boolean fromWorkerThread) {
         // Padding is set before the base call. Widening happens after it, so the base result is
         // not overwritten.
         viewHolder.padding = padding;
-        super.e(viewHolder, paint, fromWorkerThread);
+        super.measure(viewHolder, paint, fromWorkerThread);
         if (hasAvatar(viewHolder)) {
             // Adds a square slot as wide as the line is tall. For example, height 40 adds 40 to
             // the width.
@@ -68,7 +68,7 @@ public class AvatarDanmakuStyle extends master.flame.danmaku.danmaku.model.andro
     }
 
     @Override
-    public void h(model.BarrageViewHolder viewHolder, Canvas canvas, float left, float top) {
+    public void drawBackground(master.flame.danmaku.danmaku.model.BaseDanmaku viewHolder, Canvas canvas, float left, float top) {
         // 绘制左右两侧带圆角的边框样式
         float startX = left;
         float endX = startX + viewHolder.paintWidth;
@@ -83,14 +83,14 @@ public class AvatarDanmakuStyle extends master.flame.danmaku.danmaku.model.andro
     }
 
     @Override
-    public void j(model.BarrageViewHolder viewHolder, String lineText, Canvas canvas, float left, float top, TextPaint paint, boolean fromWorkerThread) {
+    public void drawText(master.flame.danmaku.danmaku.model.BaseDanmaku viewHolder, String lineText, Canvas canvas, float left, float top, TextPaint paint, boolean fromWorkerThread) {
         // The shift equals the avatar size in drawAvatar. Height 60 and padding 14 move the text
         // right by 32.
         if (hasAvatar(viewHolder)) {
             // 文字右移，为头像让出位置
-            super.j(viewHolder, lineText, canvas, left + viewHolder.paintHeight - padding - padding, top, paint, fromWorkerThread);
+            super.drawText(viewHolder, lineText, canvas, left + viewHolder.paintHeight - padding - padding, top, paint, fromWorkerThread);
         } else {
-            super.j(viewHolder, lineText, canvas, left, top, paint, fromWorkerThread);
+            super.drawText(viewHolder, lineText, canvas, left, top, paint, fromWorkerThread);
         }
     }
 
@@ -104,7 +104,7 @@ public class AvatarDanmakuStyle extends master.flame.danmaku.danmaku.model.andro
     /**
      * 绘制用户头像
      */
-    public final void drawAvatar(model.BarrageViewHolder viewHolder, Canvas canvas, float left, float top) {
+    public final void drawAvatar(master.flame.danmaku.danmaku.model.BaseDanmaku viewHolder, Canvas canvas, float left, float top) {
         Object obj = viewHolder.tag;
         // Draws nothing unless the tag is an ItemInfo with a loaded bitmap. hasAvatar checks the
         // avatar field instead, so the space can be reserved while the bitmap is absent.
@@ -125,7 +125,7 @@ public class AvatarDanmakuStyle extends master.flame.danmaku.danmaku.model.andro
     /**
      * 是否有头像
      */
-    public final boolean hasAvatar(model.BarrageViewHolder viewHolder) {
+    public final boolean hasAvatar(master.flame.danmaku.danmaku.model.BaseDanmaku viewHolder) {
         Object obj = viewHolder.tag;
         if (!(obj instanceof MgtvDanmakusEntity.ItemInfo)) return false;
         return ((MgtvDanmakusEntity.ItemInfo) obj).avatar != null;
@@ -134,7 +134,7 @@ public class AvatarDanmakuStyle extends master.flame.danmaku.danmaku.model.andro
     /**
      * 是否本地弹幕
      */
-    public final boolean isLocalDanmaku(model.BarrageViewHolder viewHolder) {
+    public final boolean isLocalDanmaku(master.flame.danmaku.danmaku.model.BaseDanmaku viewHolder) {
         Object obj = viewHolder.tag;
         // Type -1 marks a local danmaku. The stuffer maps the same value to the local layout.
         return obj instanceof MgtvDanmakusEntity.ItemInfo && ((MgtvDanmakusEntity.ItemInfo) obj).type == -1;

@@ -12,7 +12,7 @@ import app.barrage.bridge3.BarrageHelper;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
-import o.a.a.a.c_2;
+import master.flame.danmaku.controller.DrawHandler;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Callback set on the view in applyDanmakuConfig. Its prepared event is what starts display. Until
  * then, the controller's addIfVisible drops every entity.
  */
-public class ChatDanmakuController$1 implements c_2.d_2 {
+public class ChatDanmakuController$1 implements DrawHandler.Callback {
     private static JoinPoint.StaticPart updateTimerJoinPoint;
     private static JoinPoint.StaticPart drawingFinishedJoinPoint;
     private static JoinPoint.StaticPart danmakuShownJoinPoint;

@@ -15,7 +15,7 @@ import app.common.module.live.scene.barrage.danmaku.ReleaseResourceClosure;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
-import o.a.a.b.b.s.b_2;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -25,7 +25,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Draw callback handed to the DanmakuContext. It loads avatars for items that need one and drops
  * the item reference on release.
  */
-public class ChatDanmakuController$2 extends b_2.a_2 {
+public class ChatDanmakuController$2 extends BaseCacheStuffer.Proxy {
     private static JoinPoint.StaticPart prepareDrawingJoinPoint;
     private static JoinPoint.StaticPart releaseResourceJoinPoint;
     public final ChatDanmakuController controller;
@@ -81,7 +81,7 @@ public class ChatDanmakuController$2 extends b_2.a_2 {
         if (null == danmaku) {
             return;
         }
-        Object item = danmaku.f;
+        Object item = danmaku.tag;
         if (!(item instanceof MgtvDanmakusEntity.ItemInfo)) {
             return;
         }
@@ -100,7 +100,7 @@ public class ChatDanmakuController$2 extends b_2.a_2 {
      */
     public static final void applyReleaseResource(ChatDanmakuController$2 owner, BaseDanmaku danmaku, JoinPoint jp) {
         if (null != danmaku) {
-            danmaku.f = null;
+            danmaku.tag = null;
         }
     }
 

@@ -125,7 +125,7 @@ public class ChatDanmakuController {
     @WithTryCatchRuntime
     private void configDanmaku() {
         BarrageHelper.logError("DanmakuWrapper.configDanmaku");
-        danmakuView.g(PrefsKeys.getBoolean("key_draw_mask", false));
+        danmakuView.showFPS(PrefsKeys.getBoolean("key_draw_mask", false));
         HashMap<Integer, Integer> maxLimitedLines = new HashMap<>(3);
         maxLimitedLines.put(
             BaseDanmaku.TYPE_SCROLL_RL,
@@ -146,16 +146,16 @@ public class ChatDanmakuController {
         overLapEnabled.put(BaseDanmaku.TYPE_FIX_BOTTOM, true);
         // The speed value passed in is BASE_SPEED divided by the factor. For example, 1.0 gives
         // 1.8 and 1.5 gives 1.2.
-        danmakuContext = DanmakuContext.e()
-            .C(0)
-            .B(BarrageSizes.lineHeight)
-            .G(false)
-            .S(BASE_SPEED / scrollSpeedFactor)
-            .I(false)
-            .H(false)
-            .N(maxLimitedLines)
-            .t(overLapEnabled)
-            .x(
+        danmakuContext = DanmakuContext.create()
+            .setDanmakuStyle(0)
+            .setDanmakuMargin(BarrageSizes.lineHeight)
+            .setDuplicateMergingEnabled(false)
+            .setScrollSpeedFactor(BASE_SPEED / scrollSpeedFactor)
+            .setFTDanmakuVisibility(false)
+            .setFBDanmakuVisibility(false)
+            .setMaximumLines(maxLimitedLines)
+            .preventOverlapping(overLapEnabled)
+            .setCacheStuffer(
                 new AvatarDanmakuStyle(),
                 drawingCallback
             );
@@ -164,8 +164,8 @@ public class ChatDanmakuController {
         // started stays false, and add() drops every entity, until this listener's prepared()
         // calls startDanmaku().
         danmakuView.setCallback(new ChatDanmakuController.DanmakuListener());
-        danmakuView.g(false);
-        danmakuView.m(new DefaultDanmakuFactory(), danmakuContext);
+        danmakuView.showFPS(false);
+        danmakuView.prepare(new DefaultDanmakuFactory(), danmakuContext);
     }
 
     private void scheduleCalculate(boolean force) {
@@ -184,7 +184,7 @@ public class ChatDanmakuController {
 
     private void setSpeedFactor(float factor) {
         if (danmakuContext != null) {
-            danmakuContext.R(factor);
+            danmakuContext.setScaleTextSize(factor);
         }
     }
 
@@ -196,13 +196,13 @@ public class ChatDanmakuController {
             danmakuView.show();
         } else {
             danmakuView.hide();
-            danmakuView.d(true);
+            danmakuView.removeAllDanmakus(true);
         }
     }
 
     public void removeAllDanmakus() {
         if (danmakuView != null) {
-            danmakuView.d(true);
+            danmakuView.removeAllDanmakus(true);
         }
     }
 
@@ -231,7 +231,7 @@ public class ChatDanmakuController {
         int secondaryPercent = this.computeSecondaryLines();
         maxLimitedLines.put(BaseDanmaku.TYPE_FIX_TOP, secondaryPercent);
         maxLimitedLines.put(BaseDanmaku.TYPE_FIX_BOTTOM, secondaryPercent);
-        this.danmakuContext.N(maxLimitedLines);
+        this.danmakuContext.setMaximumLines(maxLimitedLines);
     }
 
     @WithTryCatchRuntime
@@ -251,8 +251,8 @@ public class ChatDanmakuController {
 
             BaseDanmaku danmaku = LiveChatSpanUtils.createBarrageDanmaku(danmakuContext, entity);
             if (danmaku != null) {
-                danmaku.E(danmakuView.getCurrentTime());
-                danmakuView.a(danmaku);
+                danmaku.setTime(danmakuView.getCurrentTime());
+                danmakuView.addDanmaku(danmaku);
             }
         }
     }
@@ -294,7 +294,7 @@ public class ChatDanmakuController {
         // started is cleared first so add() stops accepting entities before the view is released.
         started = false;
         if (danmakuView != null) {
-            danmakuView.d(false);
+            danmakuView.removeAllDanmakus(false);
             danmakuView.release();
         }
     }
@@ -310,7 +310,7 @@ public class ChatDanmakuController {
             scrollSpeedFactor = value / 100f;
             // UNIT_SPEED is 1.0, so this matches the formula used at configuration time. The new
             // speed is persisted only when danmakuContext exists.
-            danmakuContext.S(BASE_SPEED / (scrollSpeedFactor * UNIT_SPEED));
+            danmakuContext.setScrollSpeedFactor(BASE_SPEED / (scrollSpeedFactor * UNIT_SPEED));
             PrefsKeys.putInt("pref_live_room_barrage_speed", value);
         }
     }
@@ -325,7 +325,7 @@ public class ChatDanmakuController {
         maxLimitedLines.put(BaseDanmaku.TYPE_SCROLL_RL, lines);
         maxLimitedLines.put(BaseDanmaku.TYPE_FIX_TOP, computeSecondaryLines());
         maxLimitedLines.put(BaseDanmaku.TYPE_FIX_BOTTOM, computeSecondaryLines());
-        danmakuContext.N(maxLimitedLines);
+        danmakuContext.setMaximumLines(maxLimitedLines);
         // Persisted after applying; refreshLineLimits and applyViewHeightSetting read this key
         // back.
         PrefsKeys.putInt("pref_live_room_barrage_view_height", percent);
@@ -340,7 +340,7 @@ public class ChatDanmakuController {
         }
     }
 
-    private class DanmakuListener implements v60.c_2.d {
+    private class DanmakuListener implements master.flame.danmaku.controller.DrawHandler.Callback {
         @Override
         @WithTryCatchRuntime
         public void prepared() {
@@ -365,8 +365,8 @@ public class ChatDanmakuController {
         }
     }
 
-    private master.flame.danmaku.danmaku.model.android.b_2.a_2
-        drawingCallback = new master.flame.danmaku.danmaku.model.android.b_2.a_2() {
+    private master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy
+        drawingCallback = new master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
 
         @Override
         @WithTryCatchRuntime
@@ -374,7 +374,7 @@ public class ChatDanmakuController {
             if (danmaku == null) {
                 return;
             }
-            final Object item = danmaku.f;
+            final Object item = danmaku.tag;
             if (item instanceof MgtvDanmakusEntity.ItemInfo) {
                 MgtvDanmakusEntity.ItemInfo info = (MgtvDanmakusEntity.ItemInfo) item;
                 // A load is started only when an avatar URL exists, no bitmap is cached yet, and
@@ -402,7 +402,7 @@ public class ChatDanmakuController {
                                         // it again.
                                         if (bitmap != null && bitmap.getWidth() != 0 && bitmap.getHeight() != 0) {
                                             info.avatarBitmap = bitmap;
-                                            danmakuView.c(danmaku, false);
+                                            danmakuView.invalidateDanmaku(danmaku, false);
                                         }
                                     }
                                 });
@@ -420,7 +420,7 @@ public class ChatDanmakuController {
             if (danmaku != null) {
                 // Clearing f drops the danmaku's hold on the ItemInfo and its bitmap;
                 // prepareDrawing then does nothing for it.
-                danmaku.f = null;
+                danmaku.tag = null;
             }
         }
     };

@@ -24,7 +24,7 @@ import app.util7.ScreenUtil;
 /**
  * 自定义 Item
  */
-public class LiveRoomStyleCacheStuffer extends master.flame.danmaku.danmaku.model.android.d<LiveRoomStyleCacheStuffer.LiveRoomViewHolder> {
+public class LiveRoomStyleCacheStuffer extends master.flame.danmaku.danmaku.model.android.ViewCacheStuffer<LiveRoomStyleCacheStuffer.LiveRoomViewHolder> {
     public static final String TAG = "LiveRoomStyleCacheStuffer";
     /**
      * These sizes are computed once when the class loads. They do not follow later density
@@ -59,17 +59,17 @@ public class LiveRoomStyleCacheStuffer extends master.flame.danmaku.danmaku.mode
     }
 
     @Override
-    public void e(model.BarrageViewHolder viewHolder, TextPaint paint, boolean fromWorkerThread) {
+    public void measure(master.flame.danmaku.danmaku.model.BaseDanmaku viewHolder, TextPaint paint, boolean fromWorkerThread) {
         // Measurement failures are logged and swallowed, so one bad item does not break rendering.
         try {
-            super.e(viewHolder, paint, fromWorkerThread);
+            super.measure(viewHolder, paint, fromWorkerThread);
         } catch (Exception e) {
             Log.e("StyleCacheStuffer", "measure: " + e.fillInStackTrace());
         }
     }
 
     @Override
-    public int getItemViewType(int position, model.BarrageViewHolder viewHolder) {
+    public int getItemViewType(int position, master.flame.danmaku.danmaku.model.BaseDanmaku viewHolder) {
         // Tags that are not ItemInfo map to type 0, which selects the normal layout.
         Object obj = viewHolder.tag;
         if (!(obj instanceof MgtvDanmakusEntity.ItemInfo)) {
@@ -96,7 +96,7 @@ public class LiveRoomStyleCacheStuffer extends master.flame.danmaku.danmaku.mode
     }
 
     @Override
-    public void onBindViewHolder(int itemViewType, LiveRoomViewHolder viewHolder, model.BarrageViewHolder baseViewHolder, master.flame.danmaku.danmaku.model.android.a_2.a_3 drawState, TextPaint paint) {
+    public void onBindViewHolder(int itemViewType, LiveRoomViewHolder viewHolder, master.flame.danmaku.danmaku.model.BaseDanmaku baseViewHolder, master.flame.danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig drawState, TextPaint paint) {
         // The tag must be an ItemInfo here. A null item or empty content returns early and leaves
         // the views unchanged.
         MgtvDanmakusEntity.ItemInfo item = (MgtvDanmakusEntity.ItemInfo) baseViewHolder.tag;
@@ -148,7 +148,7 @@ public class LiveRoomStyleCacheStuffer extends master.flame.danmaku.danmaku.mode
     /**
      * 直播间弹幕布局
      */
-    public static class LiveRoomViewHolder extends master.flame.danmaku.danmaku.model.android.d.a_2 {
+    public static class LiveRoomViewHolder extends master.flame.danmaku.danmaku.model.android.ViewCacheStuffer.ViewHolder {
         public final View itemView;
         public ImageView avatarView;
         public TextView nameView;
@@ -164,10 +164,10 @@ public class LiveRoomStyleCacheStuffer extends master.flame.danmaku.danmaku.mode
         }
 
         @Override
-        public void e(int l, int t, int r, int b) {
+        public void layout(int l, int t, int r, int b) {
             // Layout failures are logged under tag "170" and swallowed.
             try {
-                super.e(l, t, r, b);
+                super.layout(l, t, r, b);
             } catch (Exception e) {
                 Log.e("170", "LiveRoomStyleCacheStuffer.layout: " + e.getMessage());
                 LogController.logError("170", "LiveRoomStyleCacheStuffer", e.getMessage());
@@ -175,17 +175,17 @@ public class LiveRoomStyleCacheStuffer extends master.flame.danmaku.danmaku.mode
         }
 
         @Override
-        public void f(int widthMeasureSpec, int heightMeasureSpec) {
+        public void measure(int widthMeasureSpec, int heightMeasureSpec) {
             try {
                 int mode = View.MeasureSpec.getMode(widthMeasureSpec);
                 // The own measurement is used only for AT_MOST width when a is a
                 // DanmakuLinearLayout. Failures are logged and swallowed.
-                if (mode == View.MeasureSpec.AT_MOST && a instanceof DanmakuLinearLayout) {
+                if (mode == View.MeasureSpec.AT_MOST && itemView instanceof DanmakuLinearLayout) {
                     // AT_MOST 时自行计算宽高
-                    measureLayout((DanmakuLinearLayout) a);
+                    measureLayout((DanmakuLinearLayout) itemView);
                 } else {
                     // 父类：measure
-                    super.f(widthMeasureSpec, heightMeasureSpec);
+                    super.measure(widthMeasureSpec, heightMeasureSpec);
                 }
             } catch (Exception e) {
                 Log.e("170", "LiveRoomStyleCacheStuffer.measure: " + e.getMessage());
@@ -195,7 +195,7 @@ public class LiveRoomStyleCacheStuffer extends master.flame.danmaku.danmaku.mode
 
         @Nullable
         public final <T extends View> T findViewByIdTyped(@IdRes int resId) {
-            return a.findViewById(resId);
+            return itemView.findViewById(resId);
         }
 
         /**

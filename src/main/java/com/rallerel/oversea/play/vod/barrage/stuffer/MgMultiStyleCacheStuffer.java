@@ -31,8 +31,8 @@ import dimens.BarrageSizes;
 import master.flame.danmaku.danmaku.model.android.AndroidDisplayer;
 import master.flame.danmaku.danmaku.model.android.ViewCacheStuffer;
 
-import danmaku.BarrageConstants;
-import danmaku.BarrageViewHolder;
+import master.flame.danmaku.danmaku.model.AlphaValue;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
      */
     @Override
     @WithTryCatchRuntime
-    public int getItemViewType(int position, BarrageViewHolder barrageHolder) {
+    public int getItemViewType(int position, BaseDanmaku barrageHolder) {
         MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) barrageHolder.tag;
         // A missing tag is treated as type 0, the normal style.
         if (itemInfo == null) {
@@ -136,7 +136,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
      */
     @Override
     @WithTryCatchRuntime
-    public void prepare(BarrageViewHolder barrageHolder, boolean fromWorkerThread) {
+    public void prepare(BaseDanmaku barrageHolder, boolean fromWorkerThread) {
         MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) barrageHolder.tag;
         if (itemInfo == null) {
             return;
@@ -172,7 +172,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
      */
     @Override
     @WithTryCatchRuntime
-    public void onBindViewHolder(int viewType, ViewHolder viewHolder, BarrageViewHolder barrageHolder, AndroidDisplayer.DisplayerConfig displayerConfig, TextPaint paint) {
+    public void onBindViewHolder(int viewType, ViewHolder viewHolder, BaseDanmaku barrageHolder, AndroidDisplayer.DisplayerConfig displayerConfig, TextPaint paint) {
         MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) barrageHolder.tag;
         // Ad items (type 1) may have empty content; every other type needs text. This check uses
         // itemInfo.type, while the switch below uses the viewType argument.
@@ -206,7 +206,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
                         RenderManager.getInstance().createBarrageBackground(viewType, null)
                 );
                 // Only the text is hidden; the background set above is still drawn.
-                if (itemInfo.alpha == BarrageConstants.TRANSPARENT) {
+                if (itemInfo.alpha == AlphaValue.TRANSPARENT) {
                     normalViewHolder.textView.setAlpha(0.0f);
                 } else {
                     normalViewHolder.textView.setAlpha(1.0f);

@@ -20,16 +20,15 @@ class BarrageLayer$1 implements IDanmakuView.OnDanmakuClickListener {
     }
 
     @Override
-    public boolean a(IDanmakus danmakus) {
+    public boolean onDanmakuLongClick(IDanmakus danmakus) {
         return false;
     }
 
     @Override
-    public boolean b(IDanmakuView danmakuView) {
+    public boolean onViewClick(IDanmakuView danmakuView) {
         return false;
     }
 
-    @Override
     public boolean c(IDanmakus danmakus) {
         return false;
     }
@@ -66,23 +65,23 @@ class BarrageLayer$1 implements IDanmakuView.OnDanmakuClickListener {
             // If more than one danmaku was hit, toArray returns a larger array and only the first
             // is used. On an exception the one-slot array with null stays, so the method returns
             // false.
-            danmakuArr = danmakus.g().toArray(danmakuArr);
+            danmakuArr = danmakus.getCollection().toArray(danmakuArr);
         } catch (Exception e) {
             BarrageHelper.logError(e.getMessage());
         }
         if (danmakuArr.length != 0 && danmakuArr[0] != null) {
             // The danmaku's tag must be an ItemInfo. Without one there is nothing to show, so the
             // method returns false.
-            MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmakuArr[0].f;
+            MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmakuArr[0].tag;
             if (itemInfo == null) {
                 return false;
             }
             // Copies the on-screen bounds into the item before the feedback opens, so it works
             // from the current position.
-            itemInfo.left = danmakuArr[0].g();
-            itemInfo.right = danmakuArr[0].i();
-            itemInfo.top = danmakuArr[0].l();
-            itemInfo.bottom = danmakuArr[0].d();
+            itemInfo.left = danmakuArr[0].getLeft();
+            itemInfo.right = danmakuArr[0].getRight();
+            itemInfo.top = danmakuArr[0].getTop();
+            itemInfo.bottom = danmakuArr[0].getBottom();
             // Only type 0 is stored as the clicked danmaku. Other types still get the feedback
             // dialog.
             if (itemInfo.type == 0) {
