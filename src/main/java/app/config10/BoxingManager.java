@@ -45,7 +45,7 @@ public class BoxingManager {
     public void loadImages(@NonNull final ContentResolver resolver, @NonNull final MediaCallback callback) {
         // The query runs inside the Runnable handed on here, so the callback is invoked from
         // wherever that Runnable runs.
-        com.bilibili.boxing.utils.a_2.c().f(new Runnable() {
+        com.bilibili.boxing.utils.BoxingExecutor.getInstance().runWorker(new Runnable() {
 
             @Override
             public void run() {
@@ -69,7 +69,7 @@ public class BoxingManager {
         // Reads config on the calling thread, so setConfig must come first. A later config change
         // does not affect a load that is already queued.
         final MediaLoader loader = config.isVideoMode() ? new VideoLoadTask() : new ImageQueryTask();
-        com.bilibili.boxing.utils.a_2.c().f(new Runnable() {
+        com.bilibili.boxing.utils.BoxingExecutor.getInstance().runWorker(new Runnable() {
             @Override
             public void run() {
                 loader.load(resolver, id, path, listener);

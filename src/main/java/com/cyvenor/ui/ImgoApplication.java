@@ -366,7 +366,7 @@ public class ImgoApplication extends Application {
 
     private void initBoxing() {
         BoxingImageLoader loader = new BoxingImageLoader();
-        com.bilibili.boxing.d.a().a(loader);
+        com.bilibili.boxing.BoxingMediaLoader.getInstance().init(loader);
     }
 
     private void uploadIMEI() {

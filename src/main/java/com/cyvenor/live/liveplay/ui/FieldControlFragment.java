@@ -31,7 +31,7 @@ import java.util.List;
  * Lists the room's field controllers page by page and lets the user revoke one; requests go out
  * only while the MQTT helper reports a connection.
  */
-public class FieldControlFragment extends AppBaseFragment implements PullToRefreshBase.d,
+public class FieldControlFragment extends AppBaseFragment implements PullToRefreshBase.OnRefreshListener2,
         FieldControlAdapter.CancelListener {
 
     private PullToRefreshListView mListView;
@@ -206,7 +206,7 @@ public class FieldControlFragment extends AppBaseFragment implements PullToRefre
         String url = result.getUrl();
         if ("https://user-api.example/fieldctrl/v30/getFieldCtrlList".equals(url)) {
             // Used below as the delay before the pull mode switch.
-            final long delayMillis = mListView.f();
+            final long delayMillis = mListView.onRefreshComplete();
             List<FieldCtrlModel> mFieldCtrlList = (List<FieldCtrlModel>) JSON.parseArray(resultModel.getData()
                     , FieldCtrlModel.class);
             // An empty first page shows the empty state; an empty later page falls through to the

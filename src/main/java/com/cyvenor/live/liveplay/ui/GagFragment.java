@@ -205,7 +205,7 @@ public class GagFragment extends LiveBaseFragment implements PullToRefreshBase.O
     public void onSuccess(RespResult result, ResultModel resultModel) throws MaxException {
         String url = result.getUrl();
         if ("https://user-api.example/fieldctrl/v30/getProhibitSpeakList".equals(url)) {
-            long delay = mListView.f();
+            long delay = mListView.onRefreshComplete();
             List<GagModel> list = JSON.parseArray(resultModel.getData(), GagModel.class);
             // The empty view is shown only when the first page is empty. An empty later page goes
             // to the else branch.

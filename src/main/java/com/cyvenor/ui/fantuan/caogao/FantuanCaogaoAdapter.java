@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bilibili.boxing.d;
+import com.bilibili.boxing.BoxingMediaLoader;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.database.dao3.FantuanCaogaoDataDB;
@@ -231,7 +231,7 @@ public class FantuanCaogaoAdapter extends RecyclerView.Adapter<FantuanCaogaoAdap
             });
         } else {
             // Requested at 90 by 90 dp converted to pixels; at density 3.0 that is 270 by 270 px.
-            d.a().a(imageView, imageUrl, ScreenUtil.dip2px(context, 90.0f),
+            BoxingMediaLoader.getInstance().displayThumbnail(imageView, imageUrl, ScreenUtil.dip2px(context, 90.0f),
                     ScreenUtil.dip2px(context, 90.0f),
                     false);
         }

@@ -28,7 +28,7 @@ import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-public class BoxingImageLoader implements com.bilibili.boxing.a.c {
+public class BoxingImageLoader implements com.bilibili.boxing.loader.IBoxingMediaLoader {
 
     @Override
     @WithTryCatchRuntime
@@ -37,8 +37,8 @@ public class BoxingImageLoader implements com.bilibili.boxing.a.c {
     }
 
     @Override
-    public void a( @NonNull ImageView view, @NonNull final String url, int width, int height,
-             final com.bilibili.boxing.a.a_2 callback) {
+    public void displayRaw( @NonNull ImageView view, @NonNull final String url, int width, int height,
+             final com.bilibili.boxing.loader.IBoxingCallback callback) {
         final String path = "" + url;
         RequestBuilder<Bitmap> request = Glide.with(view.getContext()).asBitmap().load(path);
         if (width > 0 && height > 0) {
@@ -51,7 +51,7 @@ public class BoxingImageLoader implements com.bilibili.boxing.a.c {
                 BigDataErrorReporter.getInstance().report("display glide " + ((e == null) ? "" : e.getMessage()), new String[]{path});
 
                 if (callback != null) {
-                    callback.a(e);
+                    callback.onFail(e);
                     return true;
                 }
                 return false;
@@ -63,7 +63,7 @@ public class BoxingImageLoader implements com.bilibili.boxing.a.c {
 
                 if (resource != null && callback != null) {
                     view.setImageBitmap(resource);
-                    callback.a();
+                    callback.onSuccess();
                     return true;
                 }
                 

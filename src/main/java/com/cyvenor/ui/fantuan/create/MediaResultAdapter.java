@@ -160,7 +160,7 @@ public class MediaResultAdapter extends RecyclerView.Adapter {
                 });
             } else {
                 // Every non-GIF or multi-item case is decoded at 150×150.
-                BoxingMediaLoader.getInstance().a(mediaHolder.imageView, path, 150, 150, true);
+                BoxingMediaLoader.getInstance().displayThumbnail(mediaHolder.imageView, path, 150, 150, true);
             }
 
             mediaHolder.deleteView.setOnClickListener(new View.OnClickListener() {

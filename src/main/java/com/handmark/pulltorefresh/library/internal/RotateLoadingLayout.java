@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.cyvenor.live.R;
 
 /**
- * Loading layout that turns its image as the user pulls, and spins it without stopping once b()
+ * Loading layout that turns its image as the user pulls, and spins it without stopping once refreshingImpl()
  * runs.
  */
 public class RotateLoadingLayout extends LoadingLayout
@@ -32,23 +32,23 @@ public class RotateLoadingLayout extends LoadingLayout
 
         rotateDrawableWhilePulling = attrs.getBoolean(R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling, true);
 
-        d.setScaleType(ImageView.ScaleType.MATRIX);
+        mHeaderImage.setScaleType(ImageView.ScaleType.MATRIX);
         matrix = new Matrix();
-        d.setImageMatrix(matrix);
+        mHeaderImage.setImageMatrix(matrix);
 
         // Two full turns per 1200 ms cycle, about the view's own centre. It repeats with RESTART
-        // until d() clears it.
+        // until resetImpl() clears it.
         rotateAnimation = new RotateAnimation(0, 720,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setInterpolator(c_3);
+        rotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
         rotateAnimation.setDuration(animationDuration);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setRepeatMode(Animation.RESTART);
     }
 
     @Override
-    public void a(Drawable imageDrawable)
+    public void onLoadingDrawableSet(Drawable imageDrawable)
     {
         if (null != imageDrawable)
         {
@@ -60,7 +60,7 @@ public class RotateLoadingLayout extends LoadingLayout
     }
 
     @Override
-    protected void a(float scaleOfLayout)
+    protected void onPullImpl(float scaleOfLayout)
     {
         float angle;
         if (rotateDrawableWhilePulling)
@@ -74,31 +74,31 @@ public class RotateLoadingLayout extends LoadingLayout
             angle = Math.max(0f, Math.min(180f, scaleOfLayout * 360f - 180f));
         }
         matrix.setRotate(angle, pivotX, pivotY);
-        d.setImageMatrix(matrix);
+        mHeaderImage.setImageMatrix(matrix);
     }
 
     @Override
-    protected void a()
+    protected void pullToRefreshImpl()
     {
         //rotate with pull
     }
 
     @Override
-    protected void b()
+    protected void refreshingImpl()
     {
-        d.startAnimation(rotateAnimation);
+        mHeaderImage.startAnimation(rotateAnimation);
     }
 
     @Override
-    protected void c()
+    protected void releaseToRefreshImpl()
     {
         //rotate until refresh release
     }
 
     @Override
-    protected void d()
+    protected void resetImpl()
     {
-        d.clearAnimation();
+        mHeaderImage.clearAnimation();
         resetMatrix();
     }
 
@@ -107,7 +107,7 @@ public class RotateLoadingLayout extends LoadingLayout
         if (null != matrix)
         {
             matrix.reset();
-            d.setImageMatrix(matrix);
+            mHeaderImage.setImageMatrix(matrix);
         }
     }
 

@@ -22,32 +22,32 @@ public class TextLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected void a() {
+    protected void pullToRefreshImpl() {
 
     }
 
     @Override
-    protected void a(float scaleOfLayout) {
+    protected void onPullImpl(float scaleOfLayout) {
 
     }
 
     @Override
-    protected void a(Drawable imageDrawable) {
+    protected void onLoadingDrawableSet(Drawable imageDrawable) {
 
     }
 
     @Override
-    protected void b() {
+    protected void refreshingImpl() {
 
     }
 
     @Override
-    protected void c() {
+    protected void releaseToRefreshImpl() {
 
     }
 
     @Override
-    protected void d() {
+    protected void resetImpl() {
 
     }
 }

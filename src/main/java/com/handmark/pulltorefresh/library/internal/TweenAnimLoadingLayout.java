@@ -13,8 +13,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.cyvenor.live.R;
 
 /**
- * Layout that drops a flower image onto d when a() runs, then drives frameAnimator from b() and
- * d().
+ * Layout that drops a flower image onto mHeaderImage when pullToRefreshImpl() runs, then drives frameAnimator from
+ * refreshingImpl() and resetImpl().
  */
 public class TweenAnimLoadingLayout extends LoadingLayout {
 
@@ -31,7 +31,7 @@ public class TweenAnimLoadingLayout extends LoadingLayout {
     public TweenAnimLoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
         super(context, mode, scrollDirection, attrs);
 
-        frameAnimator = new com.handmark.pulltorefresh.library.a_2(d, loadingFrames, 50);
+        frameAnimator = new com.handmark.pulltorefresh.library.a_2(mHeaderImage, loadingFrames, 50);
 
         flowerImage = new ImageView(getContext());
         // These sizes are raw pixels, not dp. The flower stays hidden except while its drop
@@ -49,11 +49,11 @@ public class TweenAnimLoadingLayout extends LoadingLayout {
 
 
     @Override
-    protected void a() {
-        d.setImageResource(getDefaultDrawableResId());
+    protected void pullToRefreshImpl() {
+        mHeaderImage.setImageResource(getDefaultDrawableResId());
         // Screen positions are read now, so the path follows wherever both views are at this
         // moment.
-        animation = createTweenAnimation(flowerImage, d);
+        animation = createTweenAnimation(flowerImage, mHeaderImage);
         animation.setDuration(400);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -68,10 +68,10 @@ public class TweenAnimLoadingLayout extends LoadingLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Only a drop that is not cancelled swaps d to the first loading frame. The flag
+                // Only a drop that is not cancelled swaps mHeaderImage to the first loading frame. The flag
                 // is cleared for the next run either way.
                 if (!animationCancelled) {
-                    d.setImageResource(R.drawable.loading_1);
+                    mHeaderImage.setImageResource(R.drawable.loading_1);
                 }
                 flowerImage.setVisibility(View.GONE);
                 animationCancelled = false;
@@ -82,17 +82,17 @@ public class TweenAnimLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected void a(float scaleOfLayout) {
+    protected void onPullImpl(float scaleOfLayout) {
 
     }
 
     @Override
-    protected void a(Drawable imageDrawable) {
+    protected void onLoadingDrawableSet(Drawable imageDrawable) {
 
     }
 
     @Override
-    protected void b() {
+    protected void refreshingImpl() {
         // A drop that is still running is stopped and marked cancelled before frameAnimator.a(0)
         // is called.
         if (animation != null && !animation.hasEnded()) {
@@ -104,15 +104,15 @@ public class TweenAnimLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected void c() {
+    protected void releaseToRefreshImpl() {
 
     }
 
     @Override
-    protected void d() {
-        if(d != null){
-            d.setVisibility(View.VISIBLE);
-            d.clearAnimation();
+    protected void resetImpl() {
+        if(mHeaderImage != null){
+            mHeaderImage.setVisibility(View.VISIBLE);
+            mHeaderImage.clearAnimation();
         }
 
         if (frameAnimator != null) {

@@ -279,7 +279,7 @@ public class PopularityContibutionListActivity extends AppBaseActivity implement
     public void onSuccess(RespResult respResult, ResultModel resultModel) throws MaxException {
         Log.i("tester", "onSuccess: resultModel --> " + resultModel);
         if (respResult.getUrl().startsWith("http://top.api.live.example/user/devote/fans-top-devote")) {
-            mContent.f();
+            mContent.onRefreshComplete();
             List<Devote> stars = (List<Devote>) resultModel.getDataModel();
             // Each page is appended to mDataList. An empty or null page adds nothing.
             if (stars != null && stars.size() > 0) {
