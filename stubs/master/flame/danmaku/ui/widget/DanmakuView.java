@@ -190,6 +190,10 @@ public class DanmakuView extends View implements IDanmakuView {
         paused = true;
     }
 
+    public boolean isPaused() {
+        return paused;
+    }
+
     public void resume() {
         if (!started) {
             start();
@@ -294,6 +298,11 @@ public class DanmakuView extends View implements IDanmakuView {
     @Override
     public boolean isShown() {
         return danmakuVisible && super.isShown();
+    }
+
+    /** This view, as the library's view interface hands it out. */
+    public View getView() {
+        return this;
     }
 
     /** Stops drawing and frees the parser and the drawings. */

@@ -53,22 +53,22 @@ public class AudioLiveBarrageView extends FrameLayout {
 
     @WithTryCatchRuntime
     public void start(){
-        danmakuView.e();
+        danmakuView.start();
     }
 
     @WithTryCatchRuntime
     public void show(){
-        danmakuView.k();
+        danmakuView.show();
     }
 
     @WithTryCatchRuntime
     public void hide(){
-        danmakuView.l();
+        danmakuView.hide();
     }
 
     @WithTryCatchRuntime
     public void add(@NonNull BaseDanmaku item){
-        item.d(danmakuView.getCurrentTime());
+        item.setTime(danmakuView.getCurrentTime());
         danmakuView.addDanmaku(item);
     }
 
@@ -91,7 +91,7 @@ public class AudioLiveBarrageView extends FrameLayout {
     @WithTryCatchRuntime
     public void release(){
         if (danmakuView != null) {
-            danmakuView.i();
+            danmakuView.release();
         }
     }
 }

@@ -83,7 +83,7 @@ public class LiveBarragePresenter {
                         if (danmaku != null) {
                             // Once released, an item's data is cleared, so a still-queued message
                             // for it hits the null check in the handler and loads nothing.
-                            danmaku.p = null;
+                            danmaku.tag = null;
                         }
                     }
                 })
@@ -136,7 +136,7 @@ public class LiveBarragePresenter {
                 // 返回内容
                 final BaseDanmaku danmaku = (BaseDanmaku) msg.obj;
                 // Items with no attached data get no avatar.
-                final BarrageAdapterData data = (BarrageAdapterData) danmaku.p;
+                final BarrageAdapterData data = (BarrageAdapterData) danmaku.tag;
                 if (null == data) {
                     return;
                 }

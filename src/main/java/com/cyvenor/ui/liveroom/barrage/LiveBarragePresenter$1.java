@@ -11,7 +11,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 /**
  * Hands barrage drawing callbacks back to the presenter.
  */
-class LiveBarragePresenter$1 extends master.flame.danmaku.danmaku.model.android.b.a_2 {
+class LiveBarragePresenter$1 extends master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy {
     final LiveBarragePresenter presenter;
 
     LiveBarragePresenter$1(LiveBarragePresenter presenter) {
@@ -36,7 +36,7 @@ class LiveBarragePresenter$1 extends master.flame.danmaku.danmaku.model.android.
     public void releaseResource(BaseDanmaku danmaku) {
         if (danmaku != null) {
             // Later handler messages for this barrage then find no avatar info and do nothing.
-            danmaku.p = null;
+            danmaku.tag = null;
         }
     }
 }

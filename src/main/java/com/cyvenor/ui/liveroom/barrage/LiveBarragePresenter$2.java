@@ -2,7 +2,7 @@ package com.cyvenor.ui.liveroom.barrage;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
-class LiveBarragePresenter$2 implements master.flame.danmaku.a.c.a_2 {
+class LiveBarragePresenter$2 implements master.flame.danmaku.controller.DrawHandler.Callback {
     final LiveBarragePresenter presenter;
 
     LiveBarragePresenter$2(LiveBarragePresenter presenter) {
@@ -10,7 +10,7 @@ class LiveBarragePresenter$2 implements master.flame.danmaku.a.c.a_2 {
     }
 
     @Override
-    public void updateTimer(master.flame.danmaku.danmaku.model.f timer) {
+    public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
     }
 
     @Override

@@ -28,7 +28,7 @@ class LiveBarragePresenter$InnerHandler$1 extends SimpleTarget<Bitmap> {
     @Override
     @WithTryCatchRuntime
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
-        // Stored on the BarrageAvatarInfo, which the barrage still refers to through p unless it
+        // Stored on the BarrageAvatarInfo, which the barrage still refers to through tag unless it
         // has been released.
         this.pushController.avatar = resource;
         // Redraws the barrage so it shows the new avatar.

@@ -46,12 +46,12 @@ public class LiveBarragePresenter {
         context = barrageView.getContext();
         handler = new InnerHandler(this);
         view = barrageView;
-        danmakuContext = DanmakuContext.a();
+        danmakuContext = DanmakuContext.create();
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
-        danmakuContext.a(new BarrageCacheStuffer(barrageView.getContext()), new LiveBarragePresenter$1(this))
-                .c(overlappingEnablePair).a(ScreenUtil.dp2px(barrageView.getContext(), 3));
+        danmakuContext.setCacheStuffer(new BarrageCacheStuffer(barrageView.getContext()), new LiveBarragePresenter$1(this))
+                .preventOverlapping(overlappingEnablePair).setDanmakuMargin(ScreenUtil.dp2px(barrageView.getContext(), 3));
     }
 
     @WithTryCatchRuntime
@@ -100,9 +100,9 @@ public class LiveBarragePresenter {
      */
     @WithTryCatchRuntime
     private void createParser() {
-        master.flame.danmaku.danmaku.loader.a_2 loader = master.flame.danmaku.danmaku.loader.a.c.a(master.flame.danmaku.danmaku.loader.a.c.a);
-        master.flame.danmaku.danmaku.a.a_2 parser = new LiveBarrageParser();
-        parser.a(loader.getDataSource());
+        master.flame.danmaku.danmaku.loader.ILoader loader = master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory.create(master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory.TAG_BILI);
+        master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser = new LiveBarrageParser();
+        parser.load(loader.getDataSource());
         view.prepare(parser, danmakuContext);
     }
 
@@ -122,9 +122,9 @@ public class LiveBarragePresenter {
                 return;
             }
             final BaseDanmaku danmu = (BaseDanmaku) msg.obj;
-            // p is nulled by releaseResource, so a barrage released before this message runs stops
+            // tag is nulled by releaseResource, so a barrage released before this message runs stops
             // here without loading anything.
-            final BarrageAvatarInfo pushController = (BarrageAvatarInfo) danmu.p;
+            final BarrageAvatarInfo pushController = (BarrageAvatarInfo) danmu.tag;
             if (pushController == null) {
                 return;
             }
@@ -133,9 +133,9 @@ public class LiveBarragePresenter {
             // by 30dp. Otherwise the default avatar is loaded at the same size, but only if the
             // presenter's context is valid. If neither check passes, no avatar is set.
             if (IntentUtils.isValid((Object) AppContext.getContext()) && !TextUtils.isEmpty(avatarUrl)) {
-                Glide.with(AppContext.getContext()).load(avatarUrl).asBitmap().transform(new RoundedCornersTransformation(AppContext.getContext(), 50, 0)).centerCrop().override(ScreenUtil.dp2px(pack.context, 30), ScreenUtil.dp2px(pack.context, 30)).into(new LiveBarragePresenter$InnerHandler$1(this, pushController, pack, danmu));
+                Glide.with(AppContext.getContext()).asBitmap().load(avatarUrl).transform(new RoundedCornersTransformation(AppContext.getContext(), 50, 0)).centerCrop().override(ScreenUtil.dp2px(pack.context, 30), ScreenUtil.dp2px(pack.context, 30)).into(new LiveBarragePresenter$InnerHandler$1(this, pushController, pack, danmu));
             } else if (IntentUtils.isValid((Object) pack.context)) {
-                Glide.with(AppContext.getContext()).load(R.drawable.icon_default_avatar_90).asBitmap().centerCrop().override(ScreenUtil.dp2px(pack.context, 30), ScreenUtil.dp2px(pack.context, 30)).into(new LiveBarragePresenter$InnerHandler$2(this, pushController, pack, danmu));
+                Glide.with(AppContext.getContext()).asBitmap().load(R.drawable.icon_default_avatar_90).centerCrop().override(ScreenUtil.dp2px(pack.context, 30), ScreenUtil.dp2px(pack.context, 30)).into(new LiveBarragePresenter$InnerHandler$2(this, pushController, pack, danmu));
             }
         }
     }

@@ -67,7 +67,7 @@ public class LiveBarrageView extends FrameLayout {
      */
     @WithTryCatchRuntime
     public void start() {
-        danmakuView.e();
+        danmakuView.start();
     }
 
     /**
@@ -75,7 +75,7 @@ public class LiveBarrageView extends FrameLayout {
      */
     @WithTryCatchRuntime
     public void show() {
-        danmakuView.k();
+        danmakuView.show();
     }
 
     /**
@@ -83,7 +83,7 @@ public class LiveBarrageView extends FrameLayout {
      */
     @WithTryCatchRuntime
     public void hide() {
-        danmakuView.l();
+        danmakuView.hide();
     }
 
     /**
@@ -95,8 +95,8 @@ public class LiveBarrageView extends FrameLayout {
     public void add(@NonNull BaseDanmaku item) {
         // The view's current time is read and given to the item before the item is passed on; keep
         // that order.
-        item.d(danmakuView.getCurrentTime());
-        danmakuView.a(item);
+        item.setTime(danmakuView.getCurrentTime());
+        danmakuView.addDanmaku(item);
     }
 
     /**
@@ -107,7 +107,7 @@ public class LiveBarrageView extends FrameLayout {
     @WithTryCatchRuntime
     public void prepare(@Nullable BaseDanmakuParser parser, @NonNull DanmakuContext config) {
         // parser may be null; config must not be.
-        danmakuView.a(parser, config);
+        danmakuView.prepare(parser, config);
     }
 
     /**
@@ -115,7 +115,7 @@ public class LiveBarrageView extends FrameLayout {
      */
     @WithTryCatchRuntime
     public void invalidateDanmaku(@NonNull BaseDanmaku item, boolean remeasure) {
-        danmakuView.a(item, remeasure);
+        danmakuView.invalidateDanmaku(item, remeasure);
     }
 
     /**
@@ -131,7 +131,7 @@ public class LiveBarrageView extends FrameLayout {
     public void release() {
         // danmakuView is null when init() failed before creating it.
         if (danmakuView != null) {
-            danmakuView.i();
+            danmakuView.release();
         }
     }
 }

@@ -271,7 +271,7 @@ public class LiveChatListFactory {
         if (item == null) {
             return null;
         }
-        item.y = 0;
+        item.priority = 0;
         return item;
     }
 
@@ -288,20 +288,20 @@ public class LiveChatListFactory {
     }
 
     static final BaseDanmaku setupBarrage(DanmakuContext danmakuContext, MgtvDanmakuRenderInfo renderInfo, JoinPoint thisJoinPoint) {
-        BaseDanmaku item = danmakuContext.v.a(1, danmakuContext);
+        BaseDanmaku item = danmakuContext.mDanmakuFactory.createDanmaku(1, danmakuContext);
         if (item == null) {
             return null;
         }
-        item.p = renderInfo;
-        item.t = -16777216;
+        item.tag = renderInfo;
+        item.textShadowColor = -16777216;
         if (renderInfo.type == 3) {
-            item.y = 1;
+            item.priority = 1;
         } else if (renderInfo.type == 2) {
-            item.y = 1;
+            item.priority = 1;
         } else {
-            item.y = 0;
+            item.priority = 0;
         }
-        item.d(3000L);
+        item.setTime(3000L);
         return item;
     }
 

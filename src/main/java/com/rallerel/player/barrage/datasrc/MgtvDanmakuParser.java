@@ -10,7 +10,7 @@ import java.util.List;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
-import master.flame.danmaku.danmaku.model.n;
+import master.flame.danmaku.danmaku.model.IDisplayer;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.parser.IDataSource;
 
@@ -23,14 +23,14 @@ public class MgtvDanmakuParser extends BaseDanmakuParser {
     private static final String TAG = "h";
     @Override
     @Nullable
-    protected IDanmakus a() {
+    protected IDanmakus parse() {
         // Each missing level (source, entity, data, items) gives null, not an empty collection.
-        if ( b == null) {
+        if (mDataSource == null) {
             return null;
         }
         // Only MgtvDanmakuSource is handled; any other source type gives null.
-        if (b instanceof MgtvDanmakuSource) {
-            MgtvDanmakusEntity entity = ((MgtvDanmakuSource) b).data();
+        if (mDataSource instanceof MgtvDanmakuSource) {
+            MgtvDanmakusEntity entity = ((MgtvDanmakuSource) mDataSource).data();
             if (entity == null) {
                 return null;
             }
@@ -42,18 +42,18 @@ public class MgtvDanmakuParser extends BaseDanmakuParser {
                 return null;
             }
             for (MgtvDanmakusEntity.ItemInfo itemInfo : items) {
-                BaseDanmaku danmaku = BarrageHelper.createDanmaku(i, itemInfo);
+                BaseDanmaku danmaku = BarrageHelper.createDanmaku(mContext, itemInfo);
                 // Items that BarrageHelper cannot turn into a danmaku are skipped; one bad item
                 // does not abort the rest.
                 if (danmaku == null) {
                     continue;
                 }
-                danmaku.R = i.t;
-                danmaku.t = 0;
+                danmaku.flags = mContext.mGlobalFlagValues;
+                danmaku.textShadowColor = 0;
                 // The field instance itself is returned and is not cleared here, so a second call
                 // adds onto what earlier calls put in.
-                synchronized (danmakus.g()) {
-                    danmakus.a(danmaku);
+                synchronized (danmakus.obtainSynchronizer()) {
+                    danmakus.addItem(danmaku);
                 }
             }
             return danmakus;
@@ -64,9 +64,9 @@ public class MgtvDanmakuParser extends BaseDanmakuParser {
     }
 
     @Override
-    public IDanmakus b() {
-        // Callers of b() never get null; a null from super.b() becomes a new empty Danmakus.
-        IDanmakus danmakus = super.b();
+    public IDanmakus getDanmakus() {
+        // Callers of getDanmakus() never get null; a null from super.getDanmakus() becomes a new empty Danmakus.
+        IDanmakus danmakus = super.getDanmakus();
         if (danmakus == null) {
             return new Danmakus();
         }
@@ -76,17 +76,17 @@ public class MgtvDanmakuParser extends BaseDanmakuParser {
     @Override
     public BaseDanmakuParser load(IDataSource<?> source) {
         // Only stores the source and returns this for chaining; nothing is parsed at this point.
-        b = source;
+        mDataSource = source;
         return this;
     }
 
     @Override
-    public BaseDanmakuParser a(n config) {
-        super.a(config);
+    public BaseDanmakuParser setDisplayer(IDisplayer config) {
+        super.setDisplayer(config);
         return this;
     }
 
     public MgtvDanmakusEntity getEntity() {
-        return (MgtvDanmakusEntity) b;
+        return (MgtvDanmakusEntity) mDataSource;
     }
 }

@@ -1,7 +1,7 @@
 package com.rallerel.player.barrage.layer;
 
 class BarrageLayer$10
-  extends master.flame.danmaku.danmaku.model.a_2
+  extends master.flame.danmaku.danmaku.model.AbsDanmakuSync
 {
   final BarrageLayer layer;
   
@@ -11,13 +11,13 @@ class BarrageLayer$10
   }
   
   @Override
-  public long a()
+  public long getUptimeMillis()
   {
     return layer.playPosition;
   }
   
   @Override
-  public int b()
+  public int getSyncState()
   {
     int i;
     if (layer.pendingFlag) {

@@ -72,7 +72,7 @@ import java.util.List;
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.d;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
@@ -90,7 +90,7 @@ public class BarrageLayer implements PlayerLayer2 {
     private HttpCallback creditsTask;
     private MgtvDanmakuLoader danmakuLoader;
     private DanmakuContext danmakuContext;
-    private master.flame.danmaku.danmaku.a.a_2 danmakuParser;
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser;
     BarrageStatParams idCache;
 
     private PlayerEventCenter.PlayerEventListener msgListener;
@@ -196,7 +196,7 @@ public class BarrageLayer implements PlayerLayer2 {
             danmakuLoader.release();
         }
         if (danmakuParser != null) {
-            danmakuParser.h();
+            danmakuParser.release();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -338,11 +338,12 @@ public class BarrageLayer implements PlayerLayer2 {
     /**
      * 监听弹幕点击行为
      */
-    private master.flame.danmaku.a.f.a_2 danmakuClickListener = new master.flame.danmaku.a.f.a_2() {
+    private master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener danmakuClickListener = new master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener() {
         @WithTryCatchRuntime
         @Override
-        public void onDanmakuClick(master.flame.danmaku.danmaku.model.m danmakus) {
+        public boolean onDanmakuClick(master.flame.danmaku.danmaku.model.IDanmakus danmakus) {
             clickDanmaku(danmakus);
+            return true;
         }
 
     };
@@ -351,17 +352,17 @@ public class BarrageLayer implements PlayerLayer2 {
      * 点击弹幕事件
      */
     @WithTryCatchRuntime
-    final void clickDanmaku(master.flame.danmaku.danmaku.model.m danmakus) {
+    final void clickDanmaku(master.flame.danmaku.danmaku.model.IDanmakus danmakus) {
         notifyHideController();
         if (!danmakuView.isShown()) {
             return;
         }
-        d[] items = danmakus.f().toArray(new d[1]);
-        d item = items[0];
+        BaseDanmaku[] items = danmakus.getCollection().toArray(new BaseDanmaku[1]);
+        BaseDanmaku item = items[0];
         if (item == null) {
             return;
         }
-        MgtvDanmakusEntity.ItemInfo info = (MgtvDanmakusEntity.ItemInfo) item.p;
+        MgtvDanmakusEntity.ItemInfo info = (MgtvDanmakusEntity.ItemInfo) item.tag;
         if (info == null) {
             return;
         }
@@ -379,7 +380,7 @@ public class BarrageLayer implements PlayerLayer2 {
      */
     @WithTryCatchRuntime
     final boolean isDanmakuViewPrepared() {
-        return danmakuView != null && danmakuView.a();
+        return danmakuView != null && danmakuView.isPrepared();
     }
 
     /**
@@ -400,25 +401,25 @@ public class BarrageLayer implements PlayerLayer2 {
         overlappingAllow.put(5, true);
         overlappingAllow.put(4, true);
 
-        danmakuContext = DanmakuContext.a()
+        danmakuContext = DanmakuContext.create()
                 //描边类型和颜色
-                .a(0/*SHADOW*/, new float[0] /*dropColor*/)
-                .a(ScreenUtil.dip2px(activity, 2f))
-                .h(true)
-                .c(DANMAKU_SPEED_BASE / userSpeedFactor)
+                .setDanmakuStyle(0/*SHADOW*/, new float[0] /*dropColor*/)
+                .setDanmakuMargin(ScreenUtil.dip2px(activity, 2f))
+                .setDuplicateMergingEnabled(true)
+                .setScrollSpeedFactor(DANMAKU_SPEED_BASE / userSpeedFactor)
                 // 屏蔽顶部弹幕
-                .a(!shieldFixTop)
+                .setFTDanmakuVisibility(!shieldFixTop)
                 // 屏蔽底部弹幕
-                .b(!shieldFixBottom)
+                .setFBDanmakuVisibility(!shieldFixBottom)
                 // 设置最大显示行数
-                .a(maxLinesPair)
+                .setMaximumLines(maxLinesPair)
                 // 设置是否禁止重叠
-                .c(overlappingAllow)
+                .preventOverlapping(overlappingAllow)
                 // 设置各式数据适配器
-                .a(new MgMultiStyleCacheStuffer(handler), null)
+                .setCacheStuffer(new MgMultiStyleCacheStuffer(handler), null)
                 .a(new BaseDanmakuContext.UpdateCallback() {
                     @Override
-                    public void onDanmakuClicked(int danmakusCount, String range, List<master.flame.danmaku.danmaku.model.m> danmakus) {
+                    public void onDanmakuClicked(int danmakusCount, String range, List<master.flame.danmaku.danmaku.model.IDanmakus> danmakus) {
                         if (danmakusCount > 1) {
                             clickDanmaku(danmakus.get(1 % danmakusCount));
                         } else if (danmakusCount == 1) {
@@ -472,15 +473,15 @@ public class BarrageLayer implements PlayerLayer2 {
         if (source == null) {
             return;
         }
-        danmakuParser.a(source);
-        danmakuView.a(danmakuParser, danmakuContext);
+        danmakuParser.load(source);
+        danmakuView.prepare(danmakuParser, danmakuContext);
     }
 
     /**
      * 创建 danmaku parser
      */
     @WithTryCatchRuntime
-    private master.flame.danmaku.danmaku.a.a_2 createParser() {
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser createParser() {
         return new MgtvDanmakuParser();
     }
 
@@ -502,7 +503,7 @@ public class BarrageLayer implements PlayerLayer2 {
     private void addDanmakuList(@NonNull List<MgtvDanmakusEntity.ItemInfo> danmakuList) {
         for (MgtvDanmakusEntity.ItemInfo item : danmakuList) {
             // 注意 不同类型的弹幕使用不同的弹幕对象
-            d danmaku = BarrageHelper.createDanmaku(danmakuContext, item);
+            BaseDanmaku danmaku = BarrageHelper.createDanmaku(danmakuContext, item);
             if (!TextUtils.isEmpty(item.avatar)) {
                 Bitmap bitmap = RoleManager.getInstance().getAvatarBitmap(item.avatar);
                 if (bitmap != null) {
@@ -510,7 +511,7 @@ public class BarrageLayer implements PlayerLayer2 {
                 }
             }
             if (danmaku != null && danmakuView != null) {
-                danmakuView.a(danmaku);
+                danmakuView.addDanmaku(danmaku);
             }
         }
     }
@@ -809,7 +810,7 @@ public class BarrageLayer implements PlayerLayer2 {
             return;
         }
         userSpeedFactor = speed / 100f;
-        danmakuContext.c(DANMAKU_SPEED_BASE / (videoSpeedFactor * userSpeedFactor));
+        danmakuContext.setScrollSpeedFactor(DANMAKU_SPEED_BASE / (videoSpeedFactor * userSpeedFactor));
         PrefUtils.putInt("pref_barrage_speed", speed);
     }
 
@@ -822,7 +823,7 @@ public class BarrageLayer implements PlayerLayer2 {
         if (danmakuContext == null) {
             return;
         }
-        danmakuContext.c(DANMAKU_SPEED_BASE / (videoSpeedFactor * userSpeedFactor));
+        danmakuContext.setScrollSpeedFactor(DANMAKU_SPEED_BASE / (videoSpeedFactor * userSpeedFactor));
         readBarrage();
         MetadataManager.videoSpeed = (int) (videoSpeedFactor * 1000);
     }
@@ -860,7 +861,7 @@ public class BarrageLayer implements PlayerLayer2 {
         maxLinesPair.put(1, lineCount);
         maxLinesPair.put(5, getHalfLines());
         maxLinesPair.put(4, getHalfLines());
-        danmakuContext.a(maxLinesPair);
+        danmakuContext.setMaximumLines(maxLinesPair);
         PrefUtils.putInt("pref_barrage_view_height", percent);
     }
 
@@ -882,7 +883,7 @@ public class BarrageLayer implements PlayerLayer2 {
         maxLinesPair.put(1, lineCount);
         maxLinesPair.put(5, getHalfLines());
         maxLinesPair.put(4, getHalfLines());
-        danmakuContext.a(maxLinesPair);
+        danmakuContext.setMaximumLines(maxLinesPair);
     }
 
     /**
@@ -894,7 +895,7 @@ public class BarrageLayer implements PlayerLayer2 {
             return;
         }
         // 屏蔽顶部弹幕
-        danmakuContext.a(!isFilter);
+        danmakuContext.setFTDanmakuVisibility(!isFilter);
         PrefUtils.putBoolean("pref_barrage_shield_fix_top", isFilter);
     }
 
@@ -907,7 +908,7 @@ public class BarrageLayer implements PlayerLayer2 {
             return;
         }
         // 屏蔽固定弹幕(底部弹幕)
-        danmakuContext.b(!isFilter);
+        danmakuContext.setFBDanmakuVisibility(!isFilter);
         PrefUtils.putBoolean("pref_barrage_shield_fix_bottom", isFilter);
     }
 
@@ -1186,9 +1187,9 @@ public class BarrageLayer implements PlayerLayer2 {
         item.time = danmakuView.getCurrentTime() + 1000L;
         item.type = 4;
         item.adView = adView;
-        d danmaku = BarrageHelper.createDanmaku(danmakuContext, item);
+        BaseDanmaku danmaku = BarrageHelper.createDanmaku(danmakuContext, item);
         if (danmaku != null) {
-            danmakuView.a(danmaku);
+            danmakuView.addDanmaku(danmaku);
         }
     }
 
@@ -1220,9 +1221,9 @@ public class BarrageLayer implements PlayerLayer2 {
                 info.v2_color = color;
             }
             info.time = danmakuView.getCurrentTime();
-            d danmaku = BarrageHelper.createDanmaku(danmakuContext, info);
+            BaseDanmaku danmaku = BarrageHelper.createDanmaku(danmakuContext, info);
             if (danmaku != null) {
-                danmakuView.a(danmaku);
+                danmakuView.addDanmaku(danmaku);
             }
 
             // 发送成功后更新积分
@@ -1560,7 +1561,7 @@ public class BarrageLayer implements PlayerLayer2 {
     final void showDanmaku() {
         log("BarrageLayer.showDanmaku");
         if (danmakuView != null) {
-            danmakuView.k();
+            danmakuView.show();
         }
     }
 
@@ -1568,7 +1569,7 @@ public class BarrageLayer implements PlayerLayer2 {
     final void hideDanmaku() {
         log("BarrageLayer.hideDanmaku");
         if (danmakuView != null) {
-            danmakuView.l();
+            danmakuView.hide();
         }
     }
 
@@ -1576,7 +1577,7 @@ public class BarrageLayer implements PlayerLayer2 {
     final void startDanmaku() {
         log("BarrageLayer.startDanmaku");
         if (danmakuView != null) {
-            danmakuView.e();
+            danmakuView.start();
         }
     }
 
@@ -1584,7 +1585,7 @@ public class BarrageLayer implements PlayerLayer2 {
     private void pauseDanmaku() {
         log("BarrageLayer.pauseDanmaku");
         if (danmakuView != null) {
-            danmakuView.g();
+            danmakuView.pause();
         }
     }
 
@@ -1592,7 +1593,7 @@ public class BarrageLayer implements PlayerLayer2 {
     final void resumeDanmaku() {
         log("BarrageLayer.resumeDanmaku");
         if (danmakuView != null && isDanmakuViewPrepared()) {
-            danmakuView.h();
+            danmakuView.resume();
         }
     }
 
@@ -1601,7 +1602,7 @@ public class BarrageLayer implements PlayerLayer2 {
         if (seekPending && isDanmakuViewPrepared()) {
             log("BarrageLayer.seekDanmaku: seekTo=" + PlayerUtil.formatTime((int) playPosition));
             removeAllDanmakus();
-            danmakuView.a(playPosition);
+            danmakuView.seekTo(playPosition);
             readBarrage();
             return true;
         }
@@ -1612,7 +1613,7 @@ public class BarrageLayer implements PlayerLayer2 {
     final void removeAllDanmakus() {
         log("BarrageLayer.removeAllDanmakus");
         if (danmakuView != null) {
-            danmakuView.c(true);
+            danmakuView.removeAllDanmakus(true);
         }
     }
 
@@ -1620,7 +1621,7 @@ public class BarrageLayer implements PlayerLayer2 {
     private void releaseDanmaku() {
         log("BarrageLayer.releaseDanmaku");
         if (danmakuView != null) {
-            danmakuView.i();
+            danmakuView.release();
         }
     }
 
@@ -1632,7 +1633,7 @@ public class BarrageLayer implements PlayerLayer2 {
             danmakuLoader.release();
         }
         if (danmakuParser != null) {
-            danmakuParser.h();
+            danmakuParser.release();
         }
         danmakuLoader = (MgtvDanmakuLoader) MgtvDanmakuLoader.getInstance(); // 单例注意释放时机
         danmakuParser = createParser();

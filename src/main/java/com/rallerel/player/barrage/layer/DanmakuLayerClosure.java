@@ -15,7 +15,7 @@ public class DanmakuLayerClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BarrageLayer.handleDanmaku((BarrageLayer) state[0], (master.flame.danmaku.danmaku.model.m) state[1],
+        BarrageLayer.handleDanmaku((BarrageLayer) state[0], (master.flame.danmaku.danmaku.model.IDanmakus) state[1],
                 (JoinPoint) state[2]);
         return null;
     }

@@ -95,7 +95,7 @@ public class BarrageHelper {
                 danmakuType = 1;
                 break;
         }
-        BaseDanmaku danmaku = context.v.a(danmakuType, context);
+        BaseDanmaku danmaku = context.mDanmakuFactory.createDanmaku(danmakuType, context);
         if (null == danmaku) {
             return null;
         }
@@ -103,19 +103,19 @@ public class BarrageHelper {
             case -1:
             case -2:
             case -3:
-                danmaku.y = 1;
+                danmaku.priority = 1;
                 break;
             case 2:
             case 4:
-                danmaku.y = 1;
+                danmaku.priority = 1;
                 break;
             default:
-                danmaku.y = 0;
+                danmaku.priority = 0;
                 break;
         }
-        danmaku.p = itemInfo;
-        danmaku.t = 0;
-        danmaku.d(itemInfo.time);
+        danmaku.tag = itemInfo;
+        danmaku.textShadowColor = 0;
+        danmaku.setTime(itemInfo.time);
         return danmaku;
     }
 

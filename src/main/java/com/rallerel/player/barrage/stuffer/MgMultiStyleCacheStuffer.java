@@ -50,7 +50,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
     @Override
     @WithTryCatchRuntime
     public int getItemViewType(int position, BaseDanmaku danmaku) {
-        MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.p;
+        MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.tag;
         if (itemInfo == null) {
             return 0;
         } else {
@@ -96,7 +96,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
     @WithTryCatchRuntime
     public void onBindViewHolder(int viewType, ViewHolder viewHolder, BaseDanmaku danmaku,
             AndroidDisplayer.DisplayerConfig displayerConfig, TextPaint paint) {
-        MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.p;
+        MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.tag;
         // 广告弹幕允许内容为空
         if (itemInfo == null || (itemInfo.type != 4 && TextUtils.isEmpty(itemInfo.content))) {
             return;
@@ -194,7 +194,7 @@ public class MgMultiStyleCacheStuffer extends ViewCacheStuffer {
     @Override
     @WithTryCatchRuntime
     public void prepare(BaseDanmaku danmaku, boolean fromWorkerThread) {
-        MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.p;
+        MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) danmaku.tag;
         if (itemInfo == null) {
             return;
         }

@@ -39,10 +39,10 @@ import com.rallerel.player.barrage.widget.DanmakuItemView;
 import com.rallerel.player.base.mvp.BasePlayerView;
 import com.rallerel.router.Router;
 
-import master.flame.danmaku.a.f;
+import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.d;
-import master.flame.danmaku.danmaku.model.m;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 public class BarragePlayerView extends FrameLayout {
@@ -270,14 +270,14 @@ public class BarragePlayerView extends FrameLayout {
 
     public void initDanmakuClickListener() {
         if (danmakuView != null) {
-            // playerView must already be set. Only clicks in landscape on an item whose a() is
+            // playerView must already be set. Only clicks in landscape on an item whose size() is
             // exactly 1 are handled. Returning true consumes the click.
-            danmakuView.setOnDanmakuClickListener(new f.a_2() {
+            danmakuView.setOnDanmakuClickListener(new IDanmakuView.OnDanmakuClickListener() {
                 @Override
-                public boolean a(m danmakuItem) {
+                public boolean onDanmakuClick(IDanmakus danmakuItem) {
                     boolean result = false;
                     if (playerView.isLandscape()) {
-                        if (danmakuItem.a() <= 1 && danmakuItem.a() >= 1) {
+                        if (danmakuItem.size() <= 1 && danmakuItem.size() >= 1) {
                             onDanmakuClicked(danmakuItem);
                             result = true;
                         }
@@ -286,12 +286,12 @@ public class BarragePlayerView extends FrameLayout {
                 }
 
                 @Override
-                public boolean b(m danmakuItem) {
+                public boolean onDanmakuLongClick(IDanmakus danmakuItem) {
                     return false;
                 }
 
                 @Override
-                public boolean a(f danmakus) {
+                public boolean onViewClick(IDanmakuView danmakus) {
                     return false;
                 }
             });
@@ -365,36 +365,36 @@ public class BarragePlayerView extends FrameLayout {
     }
 
     private void initCallback() {
-        // Only b() is handled. It forwards to presenter.onDanmakuPrepared, so attachPresenter must
+        // Only prepared() is handled. It forwards to presenter.onDanmakuPrepared, so attachPresenter must
         // run before the view reports it.
-        danmakuView.setCallback(new master.flame.danmaku.a.c.a_2() {
+        danmakuView.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void a() {
+            public void drawingFinished() {
             }
 
             @Override
-            public void a(master.flame.danmaku.danmaku.model.f danmakuTimer) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer danmakuTimer) {
             }
 
             @Override
-            public void a(d danmakuItem) {
+            public void danmakuShown(BaseDanmaku danmakuItem) {
             }
 
             @Override
-            public void b() {
+            public void prepared() {
                 presenter.onDanmakuPrepared();
             }
         });
     }
 
-    private void onDanmakuClicked(m danmaku) {
+    private void onDanmakuClicked(IDanmakus danmaku) {
         // A locked player is paused before the item panel opens.
         if (playerView.isPlayerLocked()) {
             playerView.onPlayerPauseRequested();
         }
-        // f() must hold at least one item. The first one's p field carries the BarrageRenderInfo,
-        // and a null p means nothing is shown.
-        BarrageRenderInfo info = (BarrageRenderInfo) danmaku.f().toArray(new d[0])[0].p;
+        // getCollection() must hold at least one item. The first one's tag carries the BarrageRenderInfo,
+        // and a null tag means nothing is shown.
+        BarrageRenderInfo info = (BarrageRenderInfo) danmaku.getCollection().toArray(new BaseDanmaku[0])[0].tag;
         if (info != null) {
             j.a((Object) ("clickDanmaku renderInfo: " + info));
             // Each click adds a new panel. hideDanmakuItemView removes only the one held in
@@ -505,7 +505,7 @@ public class BarragePlayerView extends FrameLayout {
      * False while no DanmakuView exists.
      */
     public boolean isDanmakuPrepared() {
-        return danmakuView != null && danmakuView.a();
+        return danmakuView != null && danmakuView.isPrepared();
     }
 
     public boolean isPaused() {
@@ -514,42 +514,42 @@ public class BarragePlayerView extends FrameLayout {
 
     public void pauseDanmaku() {
         if (danmakuView != null) {
-            danmakuView.k();
+            danmakuView.show();
         }
     }
 
     public void resumeDanmaku() {
         if (danmakuView != null) {
-            danmakuView.l();
+            danmakuView.hide();
         }
     }
 
     public void stopDanmaku() {
         if (danmakuView != null) {
-            danmakuView.g();
+            danmakuView.pause();
         }
     }
 
     public void showDanmaku() {
         if (danmakuView != null) {
-            danmakuView.h();
+            danmakuView.resume();
         }
     }
 
     public void clearDanmakuView() {
         if (danmakuView != null) {
-            danmakuView.i();
+            danmakuView.release();
         }
     }
 
     public void releaseDanmaku() {
         if (danmakuView != null) {
-            danmakuView.e();
+            danmakuView.start();
         }
     }
 
-    public void prepareDanmaku(master.flame.danmaku.danmaku.a.a_2 danmakuParser, DanmakuContext context) {
-        danmakuView.a(danmakuParser, context);
+    public void prepareDanmaku(master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser, DanmakuContext context) {
+        danmakuView.prepare(danmakuParser, context);
         // Clears the paused flag that pauseAndClearDanmaku sets.
         paused = false;
     }
@@ -559,18 +559,18 @@ public class BarragePlayerView extends FrameLayout {
      */
     public void pauseAndClearDanmaku() {
         paused = true;
-        danmakuView.i();
+        danmakuView.release();
     }
 
-    public void addDanmaku(d danmaku) {
+    public void addDanmaku(BaseDanmaku danmaku) {
         if (danmakuView != null) {
-            danmakuView.a(danmaku);
+            danmakuView.addDanmaku(danmaku);
         }
     }
 
     public void setDanmakuVisible(boolean visible) {
         if (danmakuView != null) {
-            danmakuView.c(visible);
+            danmakuView.removeAllDanmakus(visible);
         }
     }
 
@@ -581,11 +581,11 @@ public class BarragePlayerView extends FrameLayout {
 
     public void seekDanmaku(long time) {
         // No null check. init must have run before seeking.
-        danmakuView.a(Long.valueOf(time));
+        danmakuView.seekTo(Long.valueOf(time));
     }
 
-    public void addDanmakuItem(d danmaku, boolean immediately) {
-        danmakuView.a(danmaku, immediately);
+    public void addDanmakuItem(BaseDanmaku danmaku, boolean immediately) {
+        danmakuView.invalidateDanmaku(danmaku, immediately);
     }
 
     /**
