@@ -144,7 +144,7 @@ public class HttpUtils {
     }
 
     private <T> HttpHandler<T> start(final RequestCallBack<T> callBack, final Body<T> body) {
-        final HttpHandler<T> handler = new HttpHandler<>();
+        final HttpHandler<T> handler = new HttpHandler<>(callBack);
         handler.setState(HttpHandler.State.STARTED);
         if (callBack != null) {
             callBack.onStart();

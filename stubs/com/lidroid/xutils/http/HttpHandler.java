@@ -3,6 +3,8 @@
  */
 package com.lidroid.xutils.http;
 
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
 import java.util.concurrent.Future;
 
 /** A running request: its state, and a way to cancel it. */
@@ -33,6 +35,16 @@ public class HttpHandler<T> {
 
     private volatile State state = State.WAITING;
     private volatile Future<?> future;
+    private final RequestCallBack<T> requestCallBack;
+
+    /** @param requestCallBack the callback told about this request; may be null */
+    public HttpHandler(RequestCallBack<T> requestCallBack) {
+        this.requestCallBack = requestCallBack;
+    }
+
+    public RequestCallBack<T> getRequestCallBack() {
+        return requestCallBack;
+    }
 
     /** Used by HttpUtils: the task running this request. */
     public void setFuture(Future<?> future) {

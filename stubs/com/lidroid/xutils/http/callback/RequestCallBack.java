@@ -9,6 +9,17 @@ import com.lidroid.xutils.http.ResponseInfo;
 /** Told, on the main thread, how a request goes: started, progress, then success or failure. */
 public abstract class RequestCallBack<T> {
 
+    private Object userTag;
+
+    /** Whatever the caller attached, e.g. the view that shows the progress. */
+    public Object getUserTag() {
+        return userTag;
+    }
+
+    public void setUserTag(Object userTag) {
+        this.userTag = userTag;
+    }
+
     public void onStart() {
     }
 

@@ -115,7 +115,7 @@ public class ApiLog {
             data.put("host", host);
             log.setHost(host);
 
-            List<String> paths = request.url().n();
+            List<String> paths = request.url().pathSegments();
             if (paths == null) {
                 paths = new ArrayList<>();
             }
@@ -142,7 +142,7 @@ public class ApiLog {
                 buffer.flush();
                 dataS = buffer.readUtf8();
             } else if (method.equalsIgnoreCase(HttpMethod.GET.getName())) {
-                dataS = request.url().p();
+                dataS = request.url().query();
             }
             data.put("request_body", TextUtils.isEmpty(dataS) ? "" : dataS);
             log.addMapDetail(data);

@@ -43,11 +43,11 @@ public class OKHttpNetwokInterceptor implements Interceptor {
 				HttpMethod method = TextUtils.equals(originRequest.method(), "GET") ? HttpMethod.GET : HttpMethod.POST;
 				// modify is always given parts of the original url, never the rewritten one, on
 				// every pass.
-				String[] result = mModifyRequest.modify(url.c(), url.i(), url.l(), method);
+				String[] result = mModifyRequest.modify(url.scheme(), url.host(), url.encodedPath(), method);
 				// Any other result shape leaves the builder's current url as it was, so a retry
 				// reuses the last rewrite.
 				if (result != null && result.length == 3) {
-					requestBuilder.url(url.newBuilder().f(result[1]).a(result[0]).k(result[2]).build());
+					requestBuilder.url(url.newBuilder().host(result[1]).scheme(result[0]).encodedPath(result[2]).build());
 				}
 
 				try {
@@ -58,9 +58,9 @@ public class OKHttpNetwokInterceptor implements Interceptor {
 				} catch (NullPointerException e) {
 					throw new IOException(e);
 				}
-				// A retry happens only after a response for which d() is false and modifyIndex
+				// A retry happens only after a response for which isSuccessful() is false and modifyIndex
 				// returns true. The loop continues until modifyIndex declines.
-				retry = !response.d() ? mModifyRequest.modifyIndex(url.l()) : false;
+				retry = !response.isSuccessful() ? mModifyRequest.modifyIndex(url.encodedPath()) : false;
 			}while(retry);
 		}
 		return response;

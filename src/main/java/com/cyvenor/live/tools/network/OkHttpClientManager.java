@@ -45,7 +45,7 @@ public class OkHttpClientManager implements IHttpClient {
     /**
      * json数据发送时候的类型
      */
-    public static final MediaType MEDIATYPE = MediaType.b("application/json; charset=utf-8");
+    public static final MediaType MEDIATYPE = MediaType.parse("application/json; charset=utf-8");
     /**
      * Bound to the main looper, so every user callback posted through it runs on the UI thread.
      */
@@ -90,33 +90,33 @@ public class OkHttpClientManager implements IHttpClient {
             File file=new File(cacheDir,cacheFilePath);
             if(FileUtils.createPaths(cacheFilePath)){
                 builder = new OkHttpClient.Builder()
-                        .a(mGzipInterceptor)
+                        .addInterceptor(mGzipInterceptor)
                         .cache(new Cache(file, clientConfig.mMaxSize))
-                        .a(clientConfig.mConnectTime, TimeUnit.SECONDS)
-                        .b(clientConfig.mReadTimeOut, TimeUnit.SECONDS)
-                        .c(clientConfig.mWriteTimeOut, TimeUnit.SECONDS)
-                        .a(new OKHttpNetwokInterceptor(clientConfig.mModifyRequest));
+                        .connectTimeout(clientConfig.mConnectTime, TimeUnit.SECONDS)
+                        .readTimeout(clientConfig.mReadTimeOut, TimeUnit.SECONDS)
+                        .writeTimeout(clientConfig.mWriteTimeOut, TimeUnit.SECONDS)
+                        .addInterceptor(new OKHttpNetwokInterceptor(clientConfig.mModifyRequest));
             }else{
                 builder = new OkHttpClient.Builder()
-                        .a(clientConfig.mConnectTime, TimeUnit.SECONDS)
-                        .b(clientConfig.mReadTimeOut, TimeUnit.SECONDS)
-                        .c(clientConfig.mWriteTimeOut, TimeUnit.SECONDS)
-                        .a(mGzipInterceptor).a(new OKHttpNetwokInterceptor(clientConfig.mModifyRequest));
+                        .connectTimeout(clientConfig.mConnectTime, TimeUnit.SECONDS)
+                        .readTimeout(clientConfig.mReadTimeOut, TimeUnit.SECONDS)
+                        .writeTimeout(clientConfig.mWriteTimeOut, TimeUnit.SECONDS)
+                        .addInterceptor(mGzipInterceptor).addInterceptor(new OKHttpNetwokInterceptor(clientConfig.mModifyRequest));
             }
-            mOkHttpClient = builder.c();
+            mOkHttpClient = builder.build();
 
             // Only entries with a non-null key and value are added. If the builder rejects a pair,
             // it is logged and re-added with an empty value, so the key is still sent.
             if(clientConfig.mDefaultHeaders!=null&&!clientConfig.mDefaultHeaders.isEmpty()){
-                Headers.Builder defaultHeaders = mDefaultHeaders.d();
+                Headers.Builder defaultHeaders = mDefaultHeaders.newBuilder();
                 for(Map.Entry<String,String> item:clientConfig.mDefaultHeaders.entrySet()){
                     if(item.getKey()!=null&&item.getValue()!=null){
                         try {
-                            defaultHeaders.a(item.getKey(), item.getValue());
+                            defaultHeaders.add(item.getKey(), item.getValue());
 
                         }catch (Exception|Error e){
                             LogUtil.e("OkHttpClientManager",e.getMessage());
-                            defaultHeaders.a(item.getKey(),"");
+                            defaultHeaders.add(item.getKey(),"");
                         }
                     }
                 }
@@ -124,12 +124,12 @@ public class OkHttpClientManager implements IHttpClient {
             }
         } else {
             mOkHttpClient = new OkHttpClient.Builder()
-                    .a(clientConfig.mConnectTime, TimeUnit.SECONDS)
-                    .b(clientConfig.mReadTimeOut, TimeUnit.SECONDS)
-                    .c(clientConfig.mWriteTimeOut, TimeUnit.SECONDS)
-                    .a(mGzipInterceptor)
-                    .a(new OKHttpNetwokInterceptor(clientConfig.mModifyRequest))
-                    .c();
+                    .connectTimeout(clientConfig.mConnectTime, TimeUnit.SECONDS)
+                    .readTimeout(clientConfig.mReadTimeOut, TimeUnit.SECONDS)
+                    .writeTimeout(clientConfig.mWriteTimeOut, TimeUnit.SECONDS)
+                    .addInterceptor(mGzipInterceptor)
+                    .addInterceptor(new OKHttpNetwokInterceptor(clientConfig.mModifyRequest))
+                    .build();
         }
 
 
@@ -172,10 +172,10 @@ public class OkHttpClientManager implements IHttpClient {
         Response response=null;;
         try {
             okhttp3.Request okRequest = buildRequest(request);
-            okhttp3.Response okResponse = mOkHttpClient.newCall(okRequest).b();
+            okhttp3.Response okResponse = mOkHttpClient.newCall(okRequest).execute();
             byte[] resBody=null;
             try {
-                resBody = okResponse.h().bytes();
+                resBody = okResponse.body().bytes();
 
             } catch (Exception e) {
                 // afterConnect is still reported, with a null body, so the status code is logged
@@ -189,10 +189,10 @@ public class OkHttpClientManager implements IHttpClient {
             response = new Response();
             ApiLog log = ApiLog.buildLog(okRequest,okResponse, resBody);
             if (mINetwokProccess != null) {
-                mINetwokProccess.afterConnect(request.mUrl, RespResult.create(okResponse.c(),request.mUrl,request.mTag),log.getHost(),log.getErrorCode(),log.getDetail(),log.getProperties());
+                mINetwokProccess.afterConnect(request.mUrl, RespResult.create(okResponse.code(),request.mUrl,request.mTag),log.getHost(),log.getErrorCode(),log.getDetail(),log.getProperties());
             }
             response.setBody(resBody);
-            response.setCode(okResponse.c());
+            response.setCode(okResponse.code());
         } catch (IOException ex) {
             throw ex;
         } catch (Exception e) {
@@ -213,7 +213,7 @@ public class OkHttpClientManager implements IHttpClient {
     private void readBytesFail(Request request, okhttp3.Request okRequest, okhttp3.Response okResponse) {
         ApiLog log = ApiLog.buildLog(okRequest, okResponse,  null);
         if (mINetwokProccess != null) {
-            mINetwokProccess.afterConnect(request.mUrl, RespResult.create(okResponse.c(),request.mUrl,request.mTag),log.getHost(),log.getErrorCode(),log.getDetail(),log.getProperties());
+            mINetwokProccess.afterConnect(request.mUrl, RespResult.create(okResponse.code(),request.mUrl,request.mTag),log.getHost(),log.getErrorCode(),log.getDetail(),log.getProperties());
         }
     }
 
@@ -223,7 +223,7 @@ public class OkHttpClientManager implements IHttpClient {
     private okhttp3.Request buildRequest(Request request) {
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         // Per-request headers are merged onto the defaults; null keys or values are skipped.
-        requestBuilder.headers(mapHeaders(mDefaultHeaders.d(), request.mHeaders));
+        requestBuilder.headers(mapHeaders(mDefaultHeaders.newBuilder(), request.mHeaders));
         final HttpMethod method = request.mMethod;
         Map<String, String> params = request.mPararms;
         // The caller's params map is modified in place. Config defaults overwrite request values
@@ -249,7 +249,7 @@ public class OkHttpClientManager implements IHttpClient {
         switch (method) {
             case GET:
                 // GET sends the merged params in the query string.
-                ooRequest = requestBuilder.a(NetworkUtils.buildUrl(request.mUrl,params)).tag(request.mTag).d();
+                ooRequest = requestBuilder.url(NetworkUtils.buildUrl(request.mUrl,params)).tag(request.mTag).build();
                 break;
             case POST:
                 RequestBody okBody = null;
@@ -271,22 +271,22 @@ public class OkHttpClientManager implements IHttpClient {
                             if(value==null){
                                 value="";
                             }
-                            body.a(item.getKey(),value.toString());
+                            body.add(item.getKey(),value.toString());
                         }
                         okBody=body.build();
                     }
                 } else {
                     okBody = RequestBody.create(MEDIATYPE, "");
                 }
-                ooRequest = requestBuilder.a(request.mUrl).a(okBody).tag(request.mTag).d();
+                ooRequest = requestBuilder.url(request.mUrl).post(okBody).tag(request.mTag).build();
                 break;
             case UPLOAD:
                 // A single multipart part named "file", with file name "upload_file", typed as
                 // MEDIATYPE.
-                MultipartBody rb = new MultipartBody.Builder().setType(MultipartBody.e)
+                MultipartBody rb = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("file", "upload_file", RequestBody.create(MEDIATYPE, request.getUploadFile()))
                         .build();
-                ooRequest = requestBuilder.a(request.mUrl).a(rb).tag(request.mTag).d();
+                ooRequest = requestBuilder.url(request.mUrl).post(rb).tag(request.mTag).build();
                 break;
         }
         return ooRequest;
@@ -303,7 +303,7 @@ public class OkHttpClientManager implements IHttpClient {
         if (customer != null && !customer.isEmpty()) {
             for (Map.Entry<String, String> entry : customer.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
-                    headers.c(entry.getKey(), entry.getValue());
+                    headers.set(entry.getKey(), entry.getValue());
                 }
             }
         }
@@ -318,18 +318,18 @@ public class OkHttpClientManager implements IHttpClient {
     private class GlobalRequestInterceptor implements Interceptor {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
-            okhttp3.Request originalRequest = chain.a();
+            okhttp3.Request originalRequest = chain.request();
             if(mINetwokProccess!=null){
                 Map<String,String> headers=new HashMap<>();
-                mINetwokProccess.beforeConnect(originalRequest.a().toString(),headers);
+                mINetwokProccess.beforeConnect(originalRequest.url().toString(),headers);
                 if(!headers.isEmpty()){
-                    Headers originalHeaders = originalRequest.c();
-                    originalRequest = originalRequest.f().headers(mapHeaders(originalHeaders.d(), headers)).d();
+                    Headers originalHeaders = originalRequest.headers();
+                    originalRequest = originalRequest.newBuilder().headers(mapHeaders(originalHeaders.newBuilder(), headers)).build();
                 }
             }
             // equals is case-sensitive, so a header value of "GZIP" sends the body uncompressed.
-            if (originalRequest.d() == null
-                    || originalRequest.a(CONTENT_ENCODING)==null||(!originalRequest.a(CONTENT_ENCODING).equals(CONTENT_ENCODING_GZIP))) {
+            if (originalRequest.body() == null
+                    || originalRequest.header(CONTENT_ENCODING)==null||(!originalRequest.header(CONTENT_ENCODING).equals(CONTENT_ENCODING_GZIP))) {
 
                 try {
                     return chain.proceed(originalRequest);
@@ -339,10 +339,10 @@ public class OkHttpClientManager implements IHttpClient {
                     throw new IOException(ex);
                 }
             }
-            okhttp3.Request compressedRequest = originalRequest.f()
-                    .headers(originalRequest.c())
-                    .method(originalRequest.b(), gzip(originalRequest.d()))
-                    .d();
+            okhttp3.Request compressedRequest = originalRequest.newBuilder()
+                    .headers(originalRequest.headers())
+                    .method(originalRequest.method(), gzip(originalRequest.body()))
+                    .build();
             try {
                 return chain.proceed(compressedRequest);
             }catch(SecurityException ex) {
@@ -396,9 +396,9 @@ public class OkHttpClientManager implements IHttpClient {
 
         @Override
         public void onFailure(final Call call,final IOException e) {
-            ApiLog log = ApiLog.buildLog(call.a(), null);
+            ApiLog log = ApiLog.buildLog(call.request(), null);
             if(mNetwokProccess!=null)
-                mNetwokProccess.connectFail(call.a().a().toString(), MaxException.newMaxException(e),log.getHost(),log.getDetail(),log.getProperties());
+                mNetwokProccess.connectFail(call.request().url().toString(), MaxException.newMaxException(e),log.getHost(),log.getDetail(),log.getProperties());
 
             // Unwraps one level, so a SecurityException wrapped by the interceptor reaches the
             // caller as itself.
@@ -412,7 +412,7 @@ public class OkHttpClientManager implements IHttpClient {
             if (mRealCall != null) {
                 MaxException exception = MaxException.newMaxException(exxx);
 
-                final String url = call.a().a().toString();
+                final String url = call.request().url().toString();
                 // A fixed status for failures that have no HTTP response.
                 final int status=Integer.parseInt("-10000");
                 postFail(call,url,status,exception,log);
@@ -421,12 +421,12 @@ public class OkHttpClientManager implements IHttpClient {
 
         @Override
         public void onResponse(final Call call,final okhttp3.Response response) throws IOException {
-            final String url = call.a().a().toString();
-            final int status = response.c();
-            okhttp3.Request okRequest = call.a();
+            final String url = call.request().url().toString();
+            final int status = response.code();
+            okhttp3.Request okRequest = call.request();
             byte[] oo = null;
             try {
-                oo = response.h().bytes();
+                oo = response.body().bytes();
             } catch (Exception e) {
                 readByteFail(call,response, url, status,okRequest);
                 return;
@@ -436,7 +436,7 @@ public class OkHttpClientManager implements IHttpClient {
             }
             final ApiLog log = ApiLog.buildLog(okRequest, response, oo);
             if(mNetwokProccess!=null) {
-                mNetwokProccess.afterConnect(url, RespResult.create(status,url,call.a().e()),log.getHost(), log.getErrorCode(), log.getDetail(), log.getProperties());
+                mNetwokProccess.afterConnect(url, RespResult.create(status,url,call.request().tag()),log.getHost(), log.getErrorCode(), log.getDetail(), log.getProperties());
             }
             if (mRealCall == null)
                 return;
@@ -448,7 +448,7 @@ public class OkHttpClientManager implements IHttpClient {
             MaxException err=null;
             // Responses that fail the success check still had their body read and afterConnect
             // reported; the user then gets a failure.
-            if(response==null||!response.d()){
+            if(response==null||!response.isSuccessful()){
                 err=MaxException.newMaxException(new IllegalStateException("response is null or not successful url:" + url + "  code:" + status));
             }
 
@@ -490,7 +490,7 @@ public class OkHttpClientManager implements IHttpClient {
         private void readByteFail(final Call call,final okhttp3.Response response, final String url, final int status, okhttp3.Request okRequest) {
             ApiLog log = ApiLog.buildLog(okRequest, response, null);
             if (mNetwokProccess != null) {
-                mNetwokProccess.afterConnect(url, RespResult.create(status,url,call.a().e()),log.getHost(),log.getErrorCode(), log.getDetail(),log.getProperties());
+                mNetwokProccess.afterConnect(url, RespResult.create(status,url,call.request().tag()),log.getHost(),log.getErrorCode(), log.getDetail(),log.getProperties());
             }
             MaxException err=MaxException.newMaxException(new IllegalStateException("response is null or not successful url:" + url + "  code:" + status));
             postFail(call,url,status,err,log);
@@ -505,7 +505,7 @@ public class OkHttpClientManager implements IHttpClient {
                 @Override
                 public void run() {
                     try {
-                        mRealCall.onFailure(RespResult.create(status, url,call.a().e()), ex);
+                        mRealCall.onFailure(RespResult.create(status, url,call.request().tag()), ex);
                     }catch (Exception e){
                         if(mNetwokProccess!=null&&log!=null){
                             mNetwokProccess.businessFail(url, MaxException.newMaxException(e),log.getHost(),log.getDetail(),log.getProperties());
@@ -527,7 +527,7 @@ public class OkHttpClientManager implements IHttpClient {
                 @Override
                 public void run() {
                     try {
-                        mRealCall.onSuccess(RespResult.create(status, url,call.a().e()), obj);
+                        mRealCall.onSuccess(RespResult.create(status, url,call.request().tag()), obj);
                     } catch (Exception e) {
                         if(mNetwokProccess!=null&&log!=null){
                             mNetwokProccess.businessFail(url, MaxException.newMaxException(e),log.getHost(),log.getDetail(),log.getProperties());

@@ -84,8 +84,8 @@ public class BarrageStarSignView extends FrameLayout {
      */
     private void loadAvatar(String avatar, ImageView imageView) {
         Glide.with(getContext())
-                .load(avatar)
                 .asBitmap()
+                .load(avatar)
                 .transform(new RoundedCornersTransformation(getContext(), 60, 0))
                 .into(imageView);
     }

@@ -338,7 +338,7 @@ public class DropToast extends FrameLayout {
             if (bitmap != null) {
                 return;
             }
-            Glide.with(AppContext.getContext()).load(entity.auth_info.interests_info.play_tips.icon).asBitmap().dontAnimate().
+            Glide.with(AppContext.getContext()).asBitmap().load(entity.auth_info.interests_info.play_tips.icon).dontAnimate().
                     diskCacheStrategy(DiskPolicy.RESULT.getStrategy()).override(BubbleBackgroundFactory.ICON_SIZE, BubbleBackgroundFactory.ICON_SIZE).into(new DropToastAvatarTarget(entity));
         }
         if (entity.auth_info.interests_info.def_tips != null && entity.auth_info.interests_info.def_tips.suites != null && entity.auth_info.interests_info.def_tips.suites.size() > 0) {
@@ -349,7 +349,7 @@ public class DropToast extends FrameLayout {
                     if (bitmap != null) {
                         return;
                     }
-                    Glide.with(AppContext.getContext()).load(suite.icon).asBitmap().dontAnimate().
+                    Glide.with(AppContext.getContext()).asBitmap().load(suite.icon).dontAnimate().
                             diskCacheStrategy(DiskPolicy.RESULT.getStrategy()).override(BubbleBackgroundFactory.ICON_SIZE, BubbleBackgroundFactory.ICON_SIZE).into(new DropToastSuiteTarget(suite));
                 }
             }

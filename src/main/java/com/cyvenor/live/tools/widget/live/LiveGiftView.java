@@ -48,8 +48,8 @@ public class LiveGiftView extends FrameLayout {
             return;
         }
         Glide.with(getContext())
-                .load(url)
                 .asBitmap()
+                .load(url)
                 .centerCrop()
                 .into(new BitmapImageViewTarget(mPerformerBtn) {
                     @Override

@@ -32,8 +32,8 @@ public class RecyclingImageView extends ImageView {
     public void loadBitmap(String resUrl) {
         // asBitmap decodes a static bitmap, so an animated GIF shows only its first frame.
         Glide.with(getContext())
-                .load(resUrl)
                 .asBitmap()
+                .load(resUrl)
                 .into(this);
     }
 
@@ -49,8 +49,8 @@ public class RecyclingImageView extends ImageView {
         // errRes is used only as the placeholder shown while loading; no separate error drawable
         // is set.
         Glide.with(getContext())
-                .load(resUrl)
                 .asBitmap()
+                .load(resUrl)
                 .placeholder(errRes)
                 .into(this);
     }
@@ -66,8 +66,8 @@ public class RecyclingImageView extends ImageView {
         // Glide picks local or network loading from the string itself, so this behaves the same as
         // loadBitmap.
         Glide.with(getContext())
-                .load(urlStr)
                 .asBitmap()
+                .load(urlStr)
                 .into(this);
     }
 
@@ -82,8 +82,8 @@ public class RecyclingImageView extends ImageView {
     {
 
         Glide.with(getContext())
-                .load(urlStr)
                 .asBitmap()
+                .load(urlStr)
                 .placeholder(placeHolder)
                 .into(this);
     }
