@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 import kotlin.SinceKotlin;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
-import kotlin.t_2;
+import kotlin.RequiresOptIn;
 
 /**
  * Source retention on both the Java and Kotlin side, so the marker is dropped at compile time. It
@@ -18,7 +18,7 @@ import kotlin.t_2;
 @SinceKotlin(version = "2.2")
 @kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS})
 @kotlin.annotation.Retention(AnnotationRetention.SOURCE)
-@t_2
+@RequiresOptIn
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.SOURCE)
 public @interface ExperimentalUnsignedType {
