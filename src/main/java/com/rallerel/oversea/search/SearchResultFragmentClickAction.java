@@ -4,8 +4,8 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspectruntime.AroundClosure;
-import aspectruntime.Conversions;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Around closure that runs the woven body of SearchResultFragment$2 with (View, int, int).

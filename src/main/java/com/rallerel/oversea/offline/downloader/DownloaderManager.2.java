@@ -18,7 +18,7 @@ import com.cyvenor.downloader.DownloadManager;
 
 import org.aspectj.lang.JoinPoint;
 import joinpoint.JoinPointFactory;
-import conversion.Conversions;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AppContext;
 import app.database.DatabaseManager;
 import app.network.NetworkListener;

@@ -5,7 +5,7 @@ import com.teltenix.ads.api.AdsListener;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspectruntime.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around closure that runs the woven body of AdLoaderRecorder$1 for an ads event.

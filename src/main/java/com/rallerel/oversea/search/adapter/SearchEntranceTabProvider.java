@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import aspectreflect.Factory;
-import aspectruntime.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AppContext;
 import org.aspectj.lang.JoinPoint;
 import util.DensityUtils;

@@ -16,8 +16,8 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspectreflect.Factory;
-import aspectruntime.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
 import ui.pager.PrimaryFragmentAdapter;
 
 /**

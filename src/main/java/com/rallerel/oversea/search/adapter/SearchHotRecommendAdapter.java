@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
 
-import aspectreflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import listener.OnItemClickListener;
 
 /**

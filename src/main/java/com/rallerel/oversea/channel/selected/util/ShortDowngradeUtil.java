@@ -9,7 +9,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.aspect.ShortDowngradeApplyAspect;
 import app.aspect.ShortDowngradeQueryAspect;
-import aspectreflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import app.core.AppContext;
 import app.brightness.FlipUtil;
 import task.TaskStarter;
@@ -54,7 +54,7 @@ public class ShortDowngradeUtil {
         try {
             // The aspect hands back a boxed result, which is unboxed here; anything thrown is
             // rethrown unchecked, so no throws clause is needed.
-            return aspectinternal.Conversions.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ShortDowngradeQueryAspect(new Object[]{Factory.makeJP(ajc$tjp_0, null, null)}).linkClosureAndJoinPoint(65536)));
+            return org.aspectj.runtime.internal.Conversions.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ShortDowngradeQueryAspect(new Object[]{Factory.makeJP(ajc$tjp_0, null, null)}).linkClosureAndJoinPoint(65536)));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -15,7 +15,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import org.aspectj.lang.JoinPoint;
 
 import aspectjinternal.ArgConverter;
-import aspectjreflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import danmakucontroller.DanmakuDrawHandler;
 import danmakumodel.BaseDanmaku;
 import danmakuparser.BaseDanmakuParser;

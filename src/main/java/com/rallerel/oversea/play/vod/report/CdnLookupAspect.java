@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.vod.report;
 
-import aspectinternal.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**

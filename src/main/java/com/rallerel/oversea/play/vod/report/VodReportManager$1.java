@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.vod.report;
 
-import aspectreflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.lansaza.entity.ReportPlayerRequestInfo;
 import com.rallerel.oversea.lansaza.net.NetSniffer2;

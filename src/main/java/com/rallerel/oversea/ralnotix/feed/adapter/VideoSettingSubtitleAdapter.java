@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import aspectinternal.Conversions;
-import aspectreflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleListEntity;

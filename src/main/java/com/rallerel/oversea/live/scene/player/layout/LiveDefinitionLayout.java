@@ -28,7 +28,7 @@ import config.UrlConfig;
 import app.core.AppContext;
 import message.LiveMessage;
 import org.aspectj.lang.JoinPoint;
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import app.live.report.LiveCvReporter;
 import report.LiveEventReporter;
 import resources.R;

@@ -15,7 +15,7 @@ import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 
 import message.LiveMessage;
 import org.aspectj.lang.JoinPoint;
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import resources.R;
 import store.LiveSessionStore;
 

@@ -11,7 +11,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import resources.R;
 
 /**

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.live.scene.player.layout;
 
-import internal.AroundClosure;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 public class LoadingIconSkinInvocation extends AroundClosure {

@@ -9,7 +9,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Role picker listener shared by every role list; a click refreshes the lists and strips the old

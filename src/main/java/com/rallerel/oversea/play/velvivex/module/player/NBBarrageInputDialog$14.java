@@ -21,7 +21,7 @@ import route.Router;
 
 import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * One click handler for all the dialog's views. Each branch matches the clicked view by identity,

@@ -11,7 +11,7 @@ import screen.ScreenUtils;
 
 import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Estimates the soft keyboard height from the visible display frame on each layout pass, applies

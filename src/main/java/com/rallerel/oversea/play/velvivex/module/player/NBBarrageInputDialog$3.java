@@ -12,7 +12,7 @@ import com.rallerel.oversea.play.vod.barrage.ui.praise.NavigationBarUtils;
 
 import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Pads the barrage container sideways to keep it clear of the navigation bar and notch in

@@ -15,7 +15,7 @@ import app.res.ResourceIds;
 
 import org.aspectj.lang.JoinPoint;
 
-import reflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * After each edit, recomputes the remaining chars (limit 40), updates the send button and counter,

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.report;
 
 import android.text.TextUtils;
 
-import aspectreflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import callback.ReportCallback;
 import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.media.player.MgtvMediaPlayer;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.rallerel.oversea.lansaza.barrage.entity.BarrageApiConfigEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import aspectreflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**

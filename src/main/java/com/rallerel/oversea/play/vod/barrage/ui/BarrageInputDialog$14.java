@@ -17,7 +17,7 @@ import app.res.ResourceIds;
 import app.util7.DeviceInfo;
 import app.util7.ToastUtils;
 import app.vip.report.VipPlayReporter;
-import aspectreflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import route.Router;
 

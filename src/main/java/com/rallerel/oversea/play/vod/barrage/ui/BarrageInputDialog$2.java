@@ -6,7 +6,7 @@ import app.barrage3.SoftInputHeights;
 import app.common.VideoModes;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import aspectreflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import screen.ScreenUtils;
 import org.aspectj.lang.JoinPoint;
 

@@ -4,8 +4,8 @@ import app.log4.LogController;
 import com.rallerel.oversea.play.vod.barrage.ui.praise.NavigationBarUtils;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import aspectinternal.Conversions;
-import aspectreflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import screen.notch.NotchInfo;
 import org.aspectj.lang.JoinPoint;
 

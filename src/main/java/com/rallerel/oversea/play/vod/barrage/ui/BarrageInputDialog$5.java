@@ -11,7 +11,7 @@ import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import app.res.ResourceIds;
-import aspectreflect.Factory;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**

@@ -7,8 +7,8 @@ import app.common.VideoModes;
 import com.rallerel.oversea.lansaza.barrage.manager.RoleManager;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import aspectinternal.Conversions;
-import aspectreflect.Factory;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**

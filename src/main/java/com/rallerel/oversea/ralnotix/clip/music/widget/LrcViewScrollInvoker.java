@@ -2,8 +2,8 @@ package com.rallerel.oversea.ralnotix.clip.music.widget;
 
 import android.view.MotionEvent;
 
-import aspectruntime.AroundClosure;
-import aspectruntime.Conversions;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 import org.aspectj.lang.JoinPoint;
 

@@ -39,7 +39,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import org.aspectj.lang.JoinPoint;
-import aspectinternal.Conversions;
+import org.aspectj.runtime.internal.Conversions;
 import aspectreflect.JoinPointFactory;
 import app.core.AppContext;
 import app.http.trace.CollectCallExecutor;

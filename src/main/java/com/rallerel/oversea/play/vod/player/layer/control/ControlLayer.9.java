@@ -18,7 +18,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconSender;
-import conversions.Conversions;
+import org.aspectj.runtime.internal.Conversions;
 import app.core.AppContext;
 import device.notch.NotchInfo;
 import app.flags.BoolQuad;

@@ -1,0 +1,23 @@
+package app.conversion;
+
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Boxing and unboxing of the woven code's join-point arguments and advice results, under the
+ * names its callers use: each member is AspectJ's {@link Conversions} conversion of that type.
+ */
+public final class ArgConverter {
+
+    private ArgConverter() {
+    }
+
+    /** Unboxes a boolean from a closure's state or an advice's result (null gives the zero value). */
+    public static boolean toBoolean(Object value) {
+        return Conversions.booleanValue(value);
+    }
+
+    /** Boxes an int for a join point's argument array or result. */
+    public static Object toObject(int value) {
+        return Conversions.intObject(value);
+    }
+}

@@ -1,0 +1,23 @@
+package around;
+
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Boxing and unboxing of the woven code's join-point arguments and advice results, under the
+ * names its callers use: each member is AspectJ's {@link Conversions} conversion of that type.
+ */
+public final class BoxingUtils {
+
+    private BoxingUtils() {
+    }
+
+    /** Boxes a boolean for a join point's argument array or result. */
+    public static Object booleanObject(boolean value) {
+        return Conversions.booleanObject(value);
+    }
+
+    /** Unboxes a boolean from a closure's state or an advice's result (null gives the zero value). */
+    public static boolean booleanValue(Object value) {
+        return Conversions.booleanValue(value);
+    }
+}

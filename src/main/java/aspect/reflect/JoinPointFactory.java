@@ -1,0 +1,34 @@
+package aspect.reflect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Makes the woven code's join points, under the names its callers use: AspectJ's {@link Factory},
+ * which an instance wraps for one source file and class.
+ */
+public final class JoinPointFactory {
+
+    private final Factory factory;
+
+    public JoinPointFactory(String fileName, Class<?> lexicalClass) {
+        factory = new Factory(fileName, lexicalClass);
+    }
+
+    /** Makes a join point of a call with no arguments. */
+    public static JoinPoint makeJoinPoint(JoinPoint.StaticPart staticPart, Object thisObject, Object target) {
+        return Factory.makeJP(staticPart, thisObject, target);
+    }
+
+    /** Makes a join point of a call with one argument. */
+    public static JoinPoint makeJoinPointWithArg(JoinPoint.StaticPart staticPart, Object thisObject,
+            Object target, Object arg) {
+        return Factory.makeJP(staticPart, thisObject, target, arg);
+    }
+
+    /** Makes a join point of a call with two arguments. */
+    public static JoinPoint makeJoinPointWithArgs(JoinPoint.StaticPart staticPart, Object thisObject,
+            Object target, Object arg0, Object arg1) {
+        return Factory.makeJP(staticPart, thisObject, target, arg0, arg1);
+    }
+}

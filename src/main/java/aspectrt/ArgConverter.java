@@ -1,0 +1,18 @@
+package aspectrt;
+
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Boxing and unboxing of the woven code's join-point arguments and advice results, under the
+ * names its callers use: each member is AspectJ's {@link Conversions} conversion of that type.
+ */
+public final class ArgConverter {
+
+    private ArgConverter() {
+    }
+
+    /** Boxes an int for a join point's argument array or result. */
+    public static Object boxInt(int value) {
+        return Conversions.intObject(value);
+    }
+}

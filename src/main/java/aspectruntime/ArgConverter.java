@@ -1,0 +1,103 @@
+package aspectruntime;
+
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Boxing and unboxing of the woven code's join-point arguments and advice results, under the
+ * names its callers use: each member is AspectJ's {@link Conversions} conversion of that type.
+ */
+public final class ArgConverter {
+
+    private ArgConverter() {
+    }
+
+    /** Boxes a boolean for a join point's argument array or result. */
+    public static Object booleanObject(boolean value) {
+        return Conversions.booleanObject(value);
+    }
+
+    /** Boxes a boolean for a join point's argument array or result. */
+    public static Object boxBoolean(boolean value) {
+        return Conversions.booleanObject(value);
+    }
+
+    /** Boxes a char for a join point's argument array or result. */
+    public static Object boxChar(char value) {
+        return Conversions.charObject(value);
+    }
+
+    /** Boxes an int for a join point's argument array or result. */
+    public static Object boxInt(int value) {
+        return Conversions.intObject(value);
+    }
+
+    /** Boxes a long for a join point's argument array or result. */
+    public static Object boxLong(long value) {
+        return Conversions.longObject(value);
+    }
+
+    /** Boxes an int for a join point's argument array or result. */
+    public static Object intObject(int value) {
+        return Conversions.intObject(value);
+    }
+
+    /** Unboxes a boolean from a closure's state or an advice's result (null gives the zero value). */
+    public static boolean toBoolean(Object value) {
+        return Conversions.booleanValue(value);
+    }
+
+    /** Unboxes a int from a closure's state or an advice's result (null gives the zero value). */
+    public static int toInt(Object value) {
+        return Conversions.intValue(value);
+    }
+
+    /** Boxes an int for a join point's argument array or result. */
+    public static Object toObject(int value) {
+        return Conversions.intObject(value);
+    }
+
+    /** Unboxes a int from a closure's state or an advice's result (null gives the zero value). */
+    public static int unbox(Object value) {
+        return Conversions.intValue(value);
+    }
+
+    /** Unboxes a boolean from a closure's state or an advice's result (null gives the zero value). */
+    public static boolean unboxBoolean(Object value) {
+        return Conversions.booleanValue(value);
+    }
+
+    /** Unboxes a char from a closure's state or an advice's result (null gives the zero value). */
+    public static char unboxChar(Object value) {
+        return Conversions.charValue(value);
+    }
+
+    /** Unboxes a int from a closure's state or an advice's result (null gives the zero value). */
+    public static int unboxInt(Object value) {
+        return Conversions.intValue(value);
+    }
+
+    /** Unboxes a int from a closure's state or an advice's result (null gives the zero value). */
+    public static int unwrapInt(Object value) {
+        return Conversions.intValue(value);
+    }
+
+    /** Unboxes a long from a closure's state or an advice's result (null gives the zero value). */
+    public static long unwrapLong(Object value) {
+        return Conversions.longValue(value);
+    }
+
+    /** Boxes a boolean for a join point's argument array or result. */
+    public static Object wrapBoolean(boolean value) {
+        return Conversions.booleanObject(value);
+    }
+
+    /** Boxes an int for a join point's argument array or result. */
+    public static Object wrapInt(int value) {
+        return Conversions.intObject(value);
+    }
+
+    /** Boxes a long for a join point's argument array or result. */
+    public static Object wrapLong(long value) {
+        return Conversions.longObject(value);
+    }
+}

@@ -1,0 +1,30 @@
+package aspects;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Base of the around-advice closures that extend it: AspectJ's {@link AroundClosure} under the
+ * name these closures use. The woven method packs its arguments and join point into the
+ * closure's state; when the advice proceeds, AspectJ calls {@link #run(Object[])}, which runs the
+ * original method body.
+ *
+ * <p>A closure overrides one of {@code run}, {@code invoke}; each of them
+ * passes on to the next, so whichever one the closure overrides is run.
+ */
+public abstract class JoinPointInvoker extends AroundClosure {
+
+    public JoinPointInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        return invoke(args);
+    }
+
+    /** The closure body, for closures that override invoke. */
+    public Object invoke(Object[] args) throws Throwable {
+        throw new UnsupportedOperationException(
+                getClass().getName() + " overrides none of run, invoke");
+    }
+}

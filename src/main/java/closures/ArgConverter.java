@@ -1,0 +1,18 @@
+package closures;
+
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Boxing and unboxing of the woven code's join-point arguments and advice results, under the
+ * names its callers use: each member is AspectJ's {@link Conversions} conversion of that type.
+ */
+public final class ArgConverter {
+
+    private ArgConverter() {
+    }
+
+    /** Unboxes a int from a closure's state or an advice's result (null gives the zero value). */
+    public static int toInt(Object value) {
+        return Conversions.intValue(value);
+    }
+}

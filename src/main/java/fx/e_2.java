@@ -1,0 +1,13 @@
+package fx;
+
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Boxing and unboxing of the woven code's join-point arguments and advice results, under the
+ * names its callers use: each member is AspectJ's {@link Conversions} conversion of that type.
+ */
+public final class e_2 {
+
+    private e_2() {
+    }
+}
