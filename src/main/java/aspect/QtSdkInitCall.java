@@ -3,7 +3,7 @@ package aspect;
 import com.rallerel.oversea.starter.qt.QtSdkInit;
 
 import aop.JoinPointInvoker;
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
 public class QtSdkInitCall extends JoinPointInvoker {
 
@@ -13,7 +13,7 @@ public class QtSdkInitCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        QtSdkInit.initQt((c_2) state[0]);
+        QtSdkInit.initQt((JoinPoint) state[0]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package jsbridge;
 import com.rallerel.oversea.xweb.jsbridge.BridgeWebView;
 
 import aop.JoinPointInvoker;
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
 public class BridgeWebViewCall extends JoinPointInvoker {
 
@@ -13,7 +13,7 @@ public class BridgeWebViewCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        BridgeWebView.logKeyWordDetection((BridgeWebView) state[0], (String) state[1], (String) state[2], (c_2) state[3]);
+        BridgeWebView.logKeyWordDetection((BridgeWebView) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

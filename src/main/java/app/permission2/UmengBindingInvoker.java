@@ -16,7 +16,7 @@ public class UmengBindingInvoker
     public Object invoke(Object[] args) {
         // Uses state, not invoke's args; state[0] must be a c_2 or the cast throws
         // ClassCastException.
-        UmengUtils.initCrashConfig((org.aspectj.lang.c_2) state[0]);
+        UmengUtils.initCrashConfig((org.aspectj.lang.JoinPoint) state[0]);
         return null;
     }
 }

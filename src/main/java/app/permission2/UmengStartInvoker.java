@@ -18,7 +18,7 @@ public class UmengStartInvoker
     public Object invoke(Object[] args) throws Throwable {
         // Reads state, not invoke's args; its order must be Context, String, then c_2, or a cast
         // fails.
-        UmengUtils.doPreInit((Context) state[0], (String) state[1], (org.aspectj.lang.c_2) state[2]);
+        UmengUtils.doPreInit((Context) state[0], (String) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class FlowReportInvoker
     @Override
     public Object invoke(Object[] args) {
         // Ignores invoke's args and passes state[0], which must be a c_2 or the cast throws.
-        FlowReporterHelper.configureGlobal((org.aspectj.lang.c_2) state[0]);
+        FlowReporterHelper.configureGlobal((org.aspectj.lang.JoinPoint) state[0]);
         return null;
     }
 }

@@ -19,6 +19,6 @@ public class PlayerWrapperInvoker
         // a c_2. invoke's args are not used.
         return PlayerUtils.invokeAdvised(
                 ArgConverter.convert(state[0]),
-                (org.aspectj.lang.c_2) state[1]);
+                (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

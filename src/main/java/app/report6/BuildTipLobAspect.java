@@ -4,7 +4,7 @@ import app.aspect.JoinPointInvoker;
 
 import com.rallerel.mpdt.util.UeecReporterUtil;
 
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
 // Runs the woven reporter call with the arguments captured in the closure state.
 public class BuildTipLobAspect  extends JoinPointInvoker {
@@ -21,7 +21,7 @@ public class BuildTipLobAspect  extends JoinPointInvoker {
 			(String) state[1], 
 			(String) state[2], 
 			(String) state[3], 
-			(c_2) state[4]
+			(JoinPoint) state[4]
 		);
 	}
 }

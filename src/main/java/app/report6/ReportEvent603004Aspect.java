@@ -5,7 +5,7 @@ import app.aspect.JoinPointInvoker;
 
 import com.rallerel.mpdt.util.UeecReporterUtil;
 
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class ReportEvent603004Aspect  extends JoinPointInvoker {
 			ArgConverter.unbox(state[0]), 
 			(String) state[1], 
 			(HashMap) state[2], 
-			(c_2) state[3]
+			(JoinPoint) state[3]
 		);
 		// The reporter call returns nothing, so the invocation yields null.
 		return null;

@@ -4,7 +4,7 @@ import app.aspect.JoinPointInvoker;
 
 import com.rallerel.mpdt.util.UeecReporterUtil;
 
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class ReportLobEventAspect  extends JoinPointInvoker {
 		UeecReporterUtil.reportLobEvent(
 			(String) state[0], 
 			(HashMap) state[1], 
-			(c_2) state[2]
+			(JoinPoint) state[2]
 		);
 		// The reporter call returns nothing, so the invocation yields null.
 		return null;

@@ -4,7 +4,7 @@ import app.aspect.JoinPointInvoker;
 
 import com.rallerel.mpdt.util.UeecReporterUtil;
 
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
 // Runs the woven reporter call with the arguments captured in the closure state.
 public class ReportSystemEventAspect  extends JoinPointInvoker {
@@ -17,7 +17,7 @@ public class ReportSystemEventAspect  extends JoinPointInvoker {
 		Object[] state = this.state;
 		UeecReporterUtil.reportSystemEvent(
 			(String) state[0], 
-			(c_2) state[1]
+			(JoinPoint) state[1]
 		);
 		// The reporter call returns nothing, so the invocation yields null.
 		return null;

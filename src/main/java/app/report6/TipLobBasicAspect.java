@@ -4,7 +4,7 @@ import app.aspect.JoinPointInvoker;
 
 import com.rallerel.mpdt.util.UeecReporterUtil;
 
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
 // Runs the woven reporter call with the arguments captured in the closure state.
 public class TipLobBasicAspect  extends JoinPointInvoker {
@@ -19,7 +19,7 @@ public class TipLobBasicAspect  extends JoinPointInvoker {
 		return UeecReporterUtil.getTipLobBasic(
 			(String) state[0], 
 			(String) state[1], 
-			(c_2) state[2]
+			(JoinPoint) state[2]
 		);
 	}
 }

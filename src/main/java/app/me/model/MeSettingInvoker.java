@@ -2,7 +2,7 @@ package app.me.model;
 
 import com.rallerel.oversea.me.model.MeSettingRepository;
 
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
 import aop.JoinPointInvoker;
 
@@ -21,7 +21,7 @@ public class MeSettingInvoker extends JoinPointInvoker {
         // constructor must keep this order.
         Object[] params = this.state;
         MeSettingRepository viewModel = (MeSettingRepository)params[0];
-        c_2 joinPoint = (c_2)params[1];
+        JoinPoint joinPoint = (JoinPoint)params[1];
         return MeSettingRepository.aroundBody(viewModel, joinPoint);
     }
 }

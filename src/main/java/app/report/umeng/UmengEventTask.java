@@ -7,7 +7,7 @@ import com.rallerel.oversea.report.umengToBigData.UmengToBigDataDispatcher;
 
 import java.util.Map;
 
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
 public class UmengEventTask extends JoinPointInvoker
 {
@@ -21,7 +21,7 @@ public class UmengEventTask extends JoinPointInvoker
             throws Throwable
     {
         // Runs the woven method body with the captured arguments
-        UmengToBigDataDispatcher.sendReport((String) this.args[0], (String) this.args[1], ArgConverter.convert(this.args[2]), (Map) this.args[3], (c_2) this.args[4]);
+        UmengToBigDataDispatcher.sendReport((String) this.args[0], (String) this.args[1], ArgConverter.convert(this.args[2]), (Map) this.args[3], (JoinPoint) this.args[4]);
         return null;
     }
 }

@@ -4,7 +4,7 @@ import com.rallerel.oversea.report.umengToBigData.UmengToBigDataDispatcher;
 
 import java.util.Map;
 
-import org.aspectj.lang.c_2;
+import org.aspectj.lang.JoinPoint;
 
 import aspect.JoinPointInvoker;
 
@@ -19,6 +19,6 @@ public class UmengQueryTask extends JoinPointInvoker
     public Object invoke(Object[] params)
     {
         // Runs the woven method body with the captured arguments
-        return UmengToBigDataDispatcher.buildQueryString((Map) this.args[0], (c_2) this.args[1]);
+        return UmengToBigDataDispatcher.buildQueryString((Map) this.args[0], (JoinPoint) this.args[1]);
     }
 }

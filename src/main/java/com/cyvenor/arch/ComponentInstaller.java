@@ -269,9 +269,9 @@ public class ComponentInstaller {
     private static void initStaticParts() {
         // Builds the method-execution static part for installPlugins used in its join point.
         Factory factory = new Factory("ComponentInstaller.java", ComponentInstaller.class);
-        installPluginsStaticPart = factory.a(
+        installPluginsStaticPart = factory.makeSJP(
                 "method-execution",
-                factory.a(
+                factory.makeMethodSig(
                         "1",
                         "installPlugins",
                         "com.cyvenor.arch.ComponentInstaller",

@@ -16,7 +16,7 @@ public class RprainProcessResultInvoker extends AroundClosure {
     public Object run(Object[] args) {
         // state[1] goes through org.aspectj.b.a.e.h before the call; state[2] must hold the
         // JoinPoint.
-        RprainProcess$1.resultAroundBody((RprainProcess$1) this.state[0], org.aspectj.b.a.e.h(this.state[1]), (JoinPoint) this.state[2]);
+        RprainProcess$1.resultAroundBody((RprainProcess$1) this.state[0], org.aspectj.runtime.internal.Conversions.booleanValue(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -22,7 +22,7 @@ public class EncodedShareInfoProxy extends AroundClosure {
         // Slot 2 is passed through org.aspectj.b.a.e.a rather than cast. The other four slots are
         // cast in order.
         MGShareActivity.launchWithInfoType_aroundBody1(
-                (Context) state[0], (ShareInfo) state[1], org.aspectj.b.a.e.a(state[2]), (ShareCallback) state[3], (JoinPoint) state[4]);
+                (Context) state[0], (ShareInfo) state[1], org.aspectj.runtime.internal.Conversions.intValue(state[2]), (ShareCallback) state[3], (JoinPoint) state[4]);
         return null;
 
     }

@@ -20,7 +20,7 @@ public class EncodedShareTextProxy extends AroundClosure {
         Object[] state = this.state;
         // Slot 2 goes through org.aspectj.b.a.e.a. The context, string, callback and join point
         // are cast directly.
-        MGShareActivity.launchWithDataType_aroundBody3((Context) state[0], (String) state[1], org.aspectj.b.a.e.a(state[2]), (ShareCallback) state[3], (JoinPoint) state[4]);
+        MGShareActivity.launchWithDataType_aroundBody3((Context) state[0], (String) state[1], org.aspectj.runtime.internal.Conversions.intValue(state[2]), (ShareCallback) state[3], (JoinPoint) state[4]);
         return null;
     }
 }

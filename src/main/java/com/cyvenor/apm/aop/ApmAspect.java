@@ -33,8 +33,8 @@ public class ApmAspect {
     }
 
     private PageConfigManager.PageConfig getPageConfigFromJoinPoint(JoinPoint joinPoint) {
-        FrameDetectAnnotation annotation = joinPoint.c().getClass().getAnnotation(FrameDetectAnnotation.class);
-        PageConfigManager.PageConfig config = new PageConfigManager.PageConfig(joinPoint.c().getClass().getSimpleName(), annotation.reportId());
+        FrameDetectAnnotation annotation = joinPoint.getThis().getClass().getAnnotation(FrameDetectAnnotation.class);
+        PageConfigManager.PageConfig config = new PageConfigManager.PageConfig(joinPoint.getThis().getClass().getSimpleName(), annotation.reportId());
         return config;
     }
 }

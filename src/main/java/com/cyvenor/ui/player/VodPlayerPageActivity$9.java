@@ -26,7 +26,7 @@ class VodPlayerPageActivity$9 extends BroadcastReceiver {
 
     private static void initStaticParts() {
         Factory factory = new Factory("VodPlayerPageActivity.java", VodPlayerPageActivity$9.class);
-        onReceiveStaticPart = factory.a("method-execution", factory.a("1", "onReceive", "com.cyvenor.ui.player.VodPlayerPageActivity$9", "android.content.Context:android.content.Intent", "context:intent", "", "void"), 693);
+        onReceiveStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReceive", "com.cyvenor.ui.player.VodPlayerPageActivity$9", "android.content.Context:android.content.Intent", "context:intent", "", "void"), 693);
     }
 
     VodPlayerPageActivity$9(VodPlayerPageActivity activity) {

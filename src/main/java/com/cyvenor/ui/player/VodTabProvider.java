@@ -51,16 +51,16 @@ public class VodTabProvider implements SmartTabLayout.TabProvider {
      */
     private static void initStaticParts() {
         Factory factory = new Factory("VodTabProvider.java", VodTabProvider.class);
-        countStaticPart = factory.a("method-execution",
-                factory.a("1", "count", "com.cyvenor.ui.player.VodTabProvider", "int", "count", "", "void"), 42);
-        createTabViewStaticPart = factory.a("method-execution",
-                factory.a("1", "createTabView", "com.cyvenor.ui.player.VodTabProvider",
+        countStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "count", "com.cyvenor.ui.player.VodTabProvider", "int", "count", "", "void"), 42);
+        createTabViewStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "createTabView", "com.cyvenor.ui.player.VodTabProvider",
                         "android.view.ViewGroup:int:androidx.viewpager.widget.PagerAdapter", "container:position:adapter", "",
                         "android.view.View"), 55);
-        clearStaticPart = factory.a("method-execution",
-                factory.a("1", "clear", "com.cyvenor.ui.player.VodTabProvider", "", "", "", "void"), 78);
-        refreshTabStaticPart = factory.a("method-execution",
-                factory.a("1", "refreshTab", "com.cyvenor.ui.player.VodTabProvider", "int", "position", "", "void"), 88);
+        clearStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "clear", "com.cyvenor.ui.player.VodTabProvider", "", "", "", "void"), 78);
+        refreshTabStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "refreshTab", "com.cyvenor.ui.player.VodTabProvider", "int", "position", "", "void"), 88);
     }
 
     public VodTabProvider(@NonNull Context context) {

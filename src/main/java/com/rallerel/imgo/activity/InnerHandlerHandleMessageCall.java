@@ -2,7 +2,7 @@ package com.rallerel.imgo.activity;
 
 import android.os.Message;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -20,7 +20,7 @@ public class InnerHandlerHandleMessageCall extends AroundClosure {
         Object[] objs = this.state;
         com.rallerel.imgo.activity.SplashActivity.InnerHandler ajc$this = (com.rallerel.imgo.activity.SplashActivity.InnerHandler) objs[0];
         Message msg = (Message) objs[1];
-        c joinPoint = (c) objs[2];
+        JoinPoint joinPoint = (JoinPoint) objs[2];
         SplashActivity.InnerHandler.dispatchHandleMessage(ajc$this, msg, joinPoint);
         return null;
     }

@@ -1,7 +1,7 @@
 package com.rallerel.imgo.activity;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -19,8 +19,8 @@ public class MainActivity13ClickCallD extends AroundClosure {
         Object[] objs = this.state;
         MainActivity$13 ajc$this = (MainActivity$13) objs[0];
         Object success = objs[1];
-        c joinPoint = (c) objs[2];
-        MainActivity$13.reportRedPacketOpened(ajc$this, e.h(success), joinPoint);
+        JoinPoint joinPoint = (JoinPoint) objs[2];
+        MainActivity$13.reportRedPacketOpened(ajc$this, Conversions.booleanValue(success), joinPoint);
         return null;
     }
 

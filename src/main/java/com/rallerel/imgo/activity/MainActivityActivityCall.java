@@ -1,6 +1,6 @@
 package com.rallerel.imgo.activity;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -17,7 +17,7 @@ public class MainActivityActivityCall extends AroundClosure {
     public Object run(Object[] args) {
         Object[] objs = this.state;
         android.app.Activity ajc$this = (android.app.Activity) objs[0];
-        c joinPoint = (c) objs[1];
+        JoinPoint joinPoint = (JoinPoint) objs[1];
         MainActivity.checkTicketBody(ajc$this, joinPoint);
         return null;
     }

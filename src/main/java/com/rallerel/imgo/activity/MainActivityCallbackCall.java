@@ -2,8 +2,8 @@ package com.rallerel.imgo.activity;
 
 import com.rallerel.imgo.base.ImgoBaseFragment;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -22,10 +22,10 @@ public class MainActivityCallbackCall extends AroundClosure {
         MainActivity ajc$this = (MainActivity) objs[0];
         Object commentType = objs[1];
         ImgoBaseFragment fragment = (ImgoBaseFragment) objs[2];
-        c joinPoint = (c) objs[3];
+        JoinPoint joinPoint = (JoinPoint) objs[3];
         // Slot 1 is stored as Object and passes through e.h, so only the fragment keeps its own
         // type.
-        MainActivity.switchCommentFragment(ajc$this, e.h(commentType), fragment, joinPoint);
+        MainActivity.switchCommentFragment(ajc$this, Conversions.booleanValue(commentType), fragment, joinPoint);
         return null;
     }
 

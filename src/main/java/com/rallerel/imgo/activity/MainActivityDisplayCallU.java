@@ -1,6 +1,6 @@
 package com.rallerel.imgo.activity;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -17,7 +17,7 @@ public class MainActivityDisplayCallU extends AroundClosure {
     public Object run(Object[] args) {
         Object[] objs = this.state;
         MainActivity ajc$this = (MainActivity) objs[0];
-        c joinPoint = (c) objs[1];
+        JoinPoint joinPoint = (JoinPoint) objs[1];
         MainActivity.runDeferredStartup(ajc$this, joinPoint);
         return null;
     }

@@ -1,6 +1,6 @@
 package com.rallerel.imgo.activity;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -16,7 +16,7 @@ public class MainActivityReturnCallH extends AroundClosure {
     public Object run(Object[] args) {
         Object[] objs = this.state;
         MainActivity ajc$this = (MainActivity) objs[0];
-        c joinPoint = (c) objs[1];
+        JoinPoint joinPoint = (JoinPoint) objs[1];
         // This is the only MainActivity closure here that passes a result back.
         return MainActivity.getReferrerField(ajc$this, joinPoint);
     }

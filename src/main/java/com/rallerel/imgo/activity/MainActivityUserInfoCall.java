@@ -2,7 +2,7 @@ package com.rallerel.imgo.activity;
 
 import com.rallerel.imgo.entity.UserInfo;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -20,7 +20,7 @@ public class MainActivityUserInfoCall extends AroundClosure {
         Object[] objs = this.state;
         MainActivity ajc$this = (MainActivity) objs[0];
         UserInfo userInfo = (UserInfo) objs[1];
-        c joinPoint = (c) objs[2];
+        JoinPoint joinPoint = (JoinPoint) objs[2];
         MainActivity.onUserInfoSynced(ajc$this, userInfo, joinPoint);
         return null;
     }

@@ -1,7 +1,7 @@
 package com.rallerel.imgo.activity;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -20,10 +20,10 @@ public class SplashHandleIntentCall extends AroundClosure {
 
         com.rallerel.imgo.activity.SplashActivity ajc$this = (com.rallerel.imgo.activity.SplashActivity) objs[0];
         android.content.Intent intent = (android.content.Intent) objs[1];
-        c joinPoint = (c) objs[2];
+        JoinPoint joinPoint = (JoinPoint) objs[2];
         boolean r = SplashActivity.handleBootIntent(ajc$this, intent, joinPoint);
         // The boolean result is handed back through e.a, because run must return an Object.
-        return e.a(r);
+        return Conversions.booleanObject(r);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.rallerel.imgo.activity;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -18,7 +18,7 @@ public class SplashHandleMessageCall extends AroundClosure {
         Object[] objs = this.state;
         com.rallerel.imgo.activity.SplashActivity ajc$this = (com.rallerel.imgo.activity.SplashActivity) objs[0];
         android.os.Message msg = (android.os.Message) objs[1];
-        c joinPoint = (c) objs[2];
+        JoinPoint joinPoint = (JoinPoint) objs[2];
         SplashActivity.dispatchMessage(ajc$this, msg, joinPoint);
         return null;
     }

@@ -1,7 +1,7 @@
 package com.rallerel.imgo.activity;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -20,9 +20,9 @@ public class SplashRequestAdCall extends AroundClosure {
         com.rallerel.imgo.activity.SplashActivity ajc$this = (com.rallerel.imgo.activity.SplashActivity) objs[0];
         Object isAbroadBspCheck = objs[1];
         com.cyvenor.task.http.HttpCallback callback = (com.cyvenor.task.http.HttpCallback) objs[2];
-        c joinPoint = (c) objs[3];
+        JoinPoint joinPoint = (JoinPoint) objs[3];
         // Slot 1 is stored as Object and passes through e.h before the call.
-        SplashActivity.postSelfReport(ajc$this, e.h(isAbroadBspCheck), callback, joinPoint);
+        SplashActivity.postSelfReport(ajc$this, Conversions.booleanValue(isAbroadBspCheck), callback, joinPoint);
         return null;
     }
 

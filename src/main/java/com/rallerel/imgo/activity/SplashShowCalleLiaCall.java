@@ -1,6 +1,6 @@
 package com.rallerel.imgo.activity;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -18,7 +18,7 @@ public class SplashShowCalleLiaCall extends AroundClosure {
         Object[] objs = this.state;
         com.rallerel.imgo.activity.SplashActivity ajc$this = (com.rallerel.imgo.activity.SplashActivity) objs[0];
         com.teltenix.net.bean.CustomCalleLiaBean adBean = (com.teltenix.net.bean.CustomCalleLiaBean) objs[1];
-        c joinPoint = (c) objs[2];
+        JoinPoint joinPoint = (JoinPoint) objs[2];
         // The target is void, so run always returns null.
         SplashActivity.jumpFromAd(ajc$this, adBean, joinPoint);
         return null;

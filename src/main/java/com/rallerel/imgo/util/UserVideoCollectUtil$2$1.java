@@ -22,7 +22,7 @@ class UserVideoCollectUtil$2$1 implements android.view.View.OnLayoutChangeListen
 
     private static void initJoinPoints() {
         Factory joinPointFactory = new Factory("UserVideoCollectUtil.java", UserVideoCollectUtil$2$1.class);
-        joinPointStaticPart = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onLayoutChange", "", "android.view.View:int:int:int:int:int:int:int:int", "v:left:top:right:bottom:oldLeft:oldTop:oldRight:oldBottom", "", "void"), 149);
+        joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onLayoutChange", "", "android.view.View:int:int:int:int:int:int:int:int", "v:left:top:right:bottom:oldLeft:oldTop:oldRight:oldBottom", "", "void"), 149);
     }
 
     UserVideoCollectUtil$2$1(UserVideoCollectUtil$2 outer, int[] location) {

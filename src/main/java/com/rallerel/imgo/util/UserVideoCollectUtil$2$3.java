@@ -22,7 +22,7 @@ class UserVideoCollectUtil$2$3 implements Runnable {
 
     private static void initJoinPoints() {
         Factory joinPointFactory = new Factory("UserVideoCollectUtil.java", UserVideoCollectUtil$2$3.class);
-        joinPointStaticPart = joinPointFactory.a("method-execution", joinPointFactory.a("1", "run", "", "", "", "", "void"), 206);
+        joinPointStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "run", "", "", "", "", "void"), 206);
     }
 
     UserVideoCollectUtil$2$3(UserVideoCollectUtil$2 outer, View.OnLayoutChangeListener layoutListener,

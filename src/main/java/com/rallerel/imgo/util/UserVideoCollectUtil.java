@@ -77,7 +77,7 @@ public class UserVideoCollectUtil {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("UserVideoCollectUtil.java", UserVideoCollectUtil.class);
-        joinPointStaticPart = factory.a("method-execution", factory.a("9", "showCollectGuide", "com.rallerel.imgo.util.UserVideoCollectUtil", "android.content.Context:android.view.View:android.view.View:android.view.View:android.view.View$OnClickListener:int", "context:contentView:indicatorView:showAtView:listener:animationStyle", "", "com.rallerel.imgo.widget.MgPopupWindow"), 100);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "showCollectGuide", "com.rallerel.imgo.util.UserVideoCollectUtil", "android.content.Context:android.view.View:android.view.View:android.view.View:android.view.View$OnClickListener:int", "context:contentView:indicatorView:showAtView:listener:animationStyle", "", "com.rallerel.imgo.widget.MgPopupWindow"), 100);
     }
 
     /**

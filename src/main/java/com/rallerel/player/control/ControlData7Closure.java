@@ -16,7 +16,7 @@ public class ControlData7Closure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The args parameter is ignored. Everything comes from the state captured at construction.
-        ControlData$7.callbackBody((ControlData$7) this.state[0], Conversions.b(this.state[1]),
+        ControlData$7.callbackBody((ControlData$7) this.state[0], Conversions.longValue(this.state[1]),
                 (JoinPoint) this.state[2]);
         return null;
     }

@@ -24,7 +24,7 @@ public class AutoSubtitleIndexedClosure extends AroundClosure {
         JoinPoint joinPoint;
         Object[] state = this.state;
         List prefixList = ((List) state[0]);
-        int index = Conversions.a(state[1]);
+        int index = Conversions.intValue(state[1]);
         joinPoint = (JoinPoint) state[2];
         return AutoSubtitleHelper.autoSubtitleIndexedImpl(
                 prefixList,

@@ -181,7 +181,7 @@ public class PlayerUtil {
    @WithTryCatchRuntime
    public static BreakPoint findBreakPoint(BreakPointDao dao, String uid) {
       try {
-         JoinPoint joinPoint = org.aspectj.b.b.e.a(findBreakPointStaticPart, null, null, dao, uid);
+         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(findBreakPointStaticPart, null, null, dao, uid);
          Object[] args = new Object[]{dao, uid, joinPoint};
          LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
          FindBreakPointClosure closure = new FindBreakPointClosure(args);
@@ -283,11 +283,11 @@ public class PlayerUtil {
    @WithTryCatchRuntime
    public static int getCurrentProcessMemory(Context context) {
       try {
-         JoinPoint joinPoint = org.aspectj.b.b.e.a(processMemoryStaticPart, null, null, context);
+         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(processMemoryStaticPart, null, null, context);
          Object[] args = new Object[]{context, joinPoint};
          LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
          GetCurrentProcessMemoryClosure closure = new GetCurrentProcessMemoryClosure(args);
-         return org.aspectj.b.a.e.a(aspect.excuteWithTryCatch(closure.linkClosureAndJoinPoint(65536)));
+         return org.aspectj.runtime.internal.Conversions.intValue(aspect.excuteWithTryCatch(closure.linkClosureAndJoinPoint(65536)));
       } catch (Throwable throwable) {
          throw rethrow(throwable);
       }
@@ -337,11 +337,11 @@ public class PlayerUtil {
    @WithTryCatchRuntime
    public static boolean isSuffixUri(String url, String suffix) {
       try {
-         JoinPoint joinPoint = org.aspectj.b.b.e.a(suffixUriStaticPart, null, null, url, suffix);
+         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(suffixUriStaticPart, null, null, url, suffix);
          Object[] args = new Object[]{url, suffix, joinPoint};
          LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
          IsSuffixUriClosure closure = new IsSuffixUriClosure(args);
-         return org.aspectj.b.a.e.h(aspect.excuteWithTryCatch(closure.linkClosureAndJoinPoint(65536)));
+         return org.aspectj.runtime.internal.Conversions.booleanValue(aspect.excuteWithTryCatch(closure.linkClosureAndJoinPoint(65536)));
       } catch (Throwable throwable) {
          throw rethrow(throwable);
       }
@@ -451,10 +451,10 @@ public class PlayerUtil {
    }
 
    private static void initJoinPoints() {
-      org.aspectj.b.b.e factory = new org.aspectj.b.b.e("PlayerUtil.java", PlayerUtil.class);
-      findBreakPointStaticPart = factory.a("method-execution", factory.a("9", "findBreakPoint", "com.rallerel.player.utils.PlayerUtil", "com.rallerel.player.breakpoint.BreakPointDao:java.lang.String", "breakPointDao:uid", "", "com.rallerel.player.breakpoint.BreakPoint"), 231);
-      processMemoryStaticPart = factory.a("method-execution", factory.a("9", "getCurrentProcessMemory", "com.rallerel.player.utils.PlayerUtil", "android.content.Context", "context", "", "int"), 338);
-      suffixUriStaticPart = factory.a("method-execution", factory.a("9", "isSuffixUri", "com.rallerel.player.utils.PlayerUtil", "java.lang.String:java.lang.String", "mangoUrl:suffix", "", "boolean"), 391);
+      org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PlayerUtil.java", PlayerUtil.class);
+      findBreakPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "findBreakPoint", "com.rallerel.player.utils.PlayerUtil", "com.rallerel.player.breakpoint.BreakPointDao:java.lang.String", "breakPointDao:uid", "", "com.rallerel.player.breakpoint.BreakPoint"), 231);
+      processMemoryStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getCurrentProcessMemory", "com.rallerel.player.utils.PlayerUtil", "android.content.Context", "context", "", "int"), 338);
+      suffixUriStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "isSuffixUri", "com.rallerel.player.utils.PlayerUtil", "java.lang.String:java.lang.String", "mangoUrl:suffix", "", "boolean"), 391);
    }
 
    static {

@@ -15,7 +15,7 @@ public class AudioCommentCheckInvoker extends org.aspectj.runtime.internal.Aroun
     // Slot 0 is the manager, slot 1 the string and slot 2 the join point; change this only
     // together with the building array.
     org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[2];
-    return org.aspectj.runtime.internal.Conversions.a(AudioCommentPraiseManager.checkPraiseAroundBody(manager,
+    return org.aspectj.runtime.internal.Conversions.booleanObject(AudioCommentPraiseManager.checkPraiseAroundBody(manager,
       (java.lang.String) state[1],
       joinPoint));
   }

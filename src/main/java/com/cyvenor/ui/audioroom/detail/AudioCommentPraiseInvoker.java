@@ -17,7 +17,7 @@ public class AudioCommentPraiseInvoker extends org.aspectj.runtime.internal.Arou
     java.lang.String targetType = (java.lang.String) state[2];
     org.aspectj.lang.JoinPoint joinPoint = (org.aspectj.lang.JoinPoint) state[4];
     return org.aspectj.runtime.internal.Conversions.a(AudioCommentPraiseManager.praiseCommentAroundBody(manager,
-      org.aspectj.runtime.internal.Conversions.h(state[1]),
-      targetType, org.aspectj.runtime.internal.Conversions.b(state[3]), joinPoint));
+      org.aspectj.runtime.internal.Conversions.booleanValue(state[1]),
+      targetType, org.aspectj.runtime.internal.Conversions.longValue(state[3]), joinPoint));
   }
 }

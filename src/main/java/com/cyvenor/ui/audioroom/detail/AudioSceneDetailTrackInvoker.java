@@ -14,7 +14,7 @@ public class AudioSceneDetailTrackInvoker extends org.aspectj.runtime.internal.A
 
     // Slot 1 is converted before the call; the slot order of callback, value and join point must
     // match the array built for this closure.
-    AudioSceneLiveDetailFragment$3.trackAroundBody(callback, org.aspectj.runtime.internal.Conversions.a(
+    AudioSceneLiveDetailFragment$3.trackAroundBody(callback, org.aspectj.runtime.internal.Conversions.intValue(
         state[1]), (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }

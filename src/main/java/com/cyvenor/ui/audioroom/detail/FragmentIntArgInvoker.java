@@ -16,7 +16,7 @@ public class FragmentIntArgInvoker extends org.aspectj.runtime.internal.AroundCl
     // This uses the same slot layout as the value closure: fragment, converted slot 1, and the
     // join point in slot 2.
     AudioSceneLiveDetailFragment.applyArgAroundBody(fragment,
-                                             org.aspectj.runtime.internal.Conversions.h(state[1]),
+                                             org.aspectj.runtime.internal.Conversions.booleanValue(state[1]),
                                              (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }

@@ -14,7 +14,7 @@ public class FragmentIntValueInvoker extends org.aspectj.runtime.internal.Around
     // Slot 1 is converted before the call and slot 2 is cast to the join point; both indexes must
     // match construction.
     AudioSceneLiveDetailFragment.applyValueAroundBody(fragment,
-                                             org.aspectj.runtime.internal.Conversions.h(state[1]),
+                                             org.aspectj.runtime.internal.Conversions.booleanValue(state[1]),
                                              (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }

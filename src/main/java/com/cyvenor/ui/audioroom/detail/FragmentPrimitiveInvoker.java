@@ -14,7 +14,7 @@ public class FragmentPrimitiveInvoker extends org.aspectj.runtime.internal.Aroun
     // Slot 1 carries the option argument as an Object and is converted before the call; slot 2 is
     // the join point.
     AudioSceneLiveDetailFragment.applyOptionAroundBody(fragment,
-      org.aspectj.runtime.internal.Conversions.b(state[1]),
+      org.aspectj.runtime.internal.Conversions.longValue(state[1]),
       (org.aspectj.lang.JoinPoint) state[2]);
     return null;
   }

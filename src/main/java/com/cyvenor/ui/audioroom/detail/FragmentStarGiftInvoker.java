@@ -22,7 +22,7 @@ public class FragmentStarGiftInvoker extends org.aspectj.runtime.internal.Around
     StarListEntity.StarEntity starData = (StarListEntity.StarEntity) state[2];
     LiveGiftEntity giftEntity = (LiveGiftEntity) state[3];
     AudioSceneLiveDetailFragment.onStarGiftAroundBody(fragment, data, starData,
-                                             giftEntity, org.aspectj.runtime.internal.Conversions.h(state[4]),
+                                             giftEntity, org.aspectj.runtime.internal.Conversions.booleanValue(state[4]),
                                              (org.aspectj.lang.JoinPoint) state[5]);
     return null;
   }

@@ -13,7 +13,7 @@ public class AudioLiveRoomAttachClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The middle slot is passed through Conversions.h. The AudioLiveRoomActivity$1 instance is
         // first and the join point last.
-        AudioLiveRoomActivity$1.attachBody((AudioLiveRoomActivity$1) this.state[0], Conversions.h(this.state[1]), (JoinPoint) this.state[2]);
+        AudioLiveRoomActivity$1.attachBody((AudioLiveRoomActivity$1) this.state[0], Conversions.booleanValue(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class AudioLiveRoomResumeClosure extends AroundClosure {
     public Object run(Object[] args) {
         // This matches the attach closure's layout: instance, a value through Conversions.h, then
         // the join point.
-        AudioLiveRoomActivity$1.resumeBody((AudioLiveRoomActivity$1) this.state[0], Conversions.h(this.state[1]), (JoinPoint) this.state[2]);
+        AudioLiveRoomActivity$1.resumeBody((AudioLiveRoomActivity$1) this.state[0], Conversions.booleanValue(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class SceneLiveSourceClosure extends org.aspectj.runtime.internal.AroundC
     @Override
     public Object run(Object[] paramArgs) {
         Object[] state = this.state;
-        AudioSceneLiveFragment$1.doSend((AudioSceneLiveFragment$1) state[0], (String) state[1], (String) state[2], (String) state[3], org.aspectj.runtime.internal.Conversions.a(state[4]), org.aspectj.runtime.internal.Conversions.b(state[5]), (String) state[6], (String) state[7], (String) state[8], org.aspectj.runtime.internal.Conversions.a(state[9]), (org.aspectj.lang.JoinPoint) state[10]);
+        AudioSceneLiveFragment$1.doSend((AudioSceneLiveFragment$1) state[0], (String) state[1], (String) state[2], (String) state[3], org.aspectj.runtime.internal.Conversions.intValue(state[4]), org.aspectj.runtime.internal.Conversions.longValue(state[5]), (String) state[6], (String) state[7], (String) state[8], org.aspectj.runtime.internal.Conversions.intValue(state[9]), (org.aspectj.lang.JoinPoint) state[10]);
         return null;
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class LockScreenAction extends org.aspectj.b.a.a_2 {
+public class LockScreenAction extends org.aspectj.runtime.internal.AroundClosure {
   public LockScreenAction(Object[] args) {
     super(args);
   }
@@ -13,7 +13,7 @@ public class LockScreenAction extends org.aspectj.b.a.a_2 {
     // The args parameter is ignored; the slots come from the array captured at construction,
     // receiver first.
     Object[] state = this.state;
-    AudioLiveLockScreenActivity.lockScreenAction((AudioLiveLockScreenActivity)state[0], (c)state[1]);
+    AudioLiveLockScreenActivity.lockScreenAction((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;
   }
 }

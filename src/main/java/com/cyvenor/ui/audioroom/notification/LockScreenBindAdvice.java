@@ -1,10 +1,10 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class LockScreenBindAdvice extends org.aspectj.b.a.a_2 {
+public class LockScreenBindAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public LockScreenBindAdvice(Object[] args) {
     super(args);
   }
@@ -13,7 +13,7 @@ public class LockScreenBindAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // Same layout as the setup closure: receiver, two e.c slots, then c in slot 3.
-    AudioLiveLockScreenActivity.bindAdvice((AudioLiveLockScreenActivity)state[0], e.c(state[1]), e.c(state[2]), (c)state[3]);
+    AudioLiveLockScreenActivity.bindAdvice((AudioLiveLockScreenActivity)state[0], Conversions.floatValue(state[1]), Conversions.floatValue(state[2]), (JoinPoint)state[3]);
     return null;
   }
 }

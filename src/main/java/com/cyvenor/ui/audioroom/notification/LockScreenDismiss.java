@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class LockScreenDismiss extends org.aspectj.b.a.a_2 {
+public class LockScreenDismiss extends org.aspectj.runtime.internal.AroundClosure {
   public LockScreenDismiss(Object[] args) {
     super(args);
   }
@@ -13,7 +13,7 @@ public class LockScreenDismiss extends org.aspectj.b.a.a_2 {
     Object[] state = this.state;
     // Slot order must match lockScreenDismiss's parameters; a mismatch fails with
     // ClassCastException at the cast.
-    AudioLiveLockScreenActivity.lockScreenDismiss((AudioLiveLockScreenActivity)state[0], (c)state[1]);
+    AudioLiveLockScreenActivity.lockScreenDismiss((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;
   }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class LockScreenHideAdvice extends org.aspectj.b.a.a_2 {
+public class LockScreenHideAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public LockScreenHideAdvice(Object[] args) {
     super(args);
   }
@@ -12,7 +12,7 @@ public class LockScreenHideAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // Only two slots are read; any extra entries in the captured array are ignored.
-    AudioLiveLockScreenActivity.hideAdvice((AudioLiveLockScreenActivity)state[0], (c)state[1]);
+    AudioLiveLockScreenActivity.hideAdvice((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;
   }
 }

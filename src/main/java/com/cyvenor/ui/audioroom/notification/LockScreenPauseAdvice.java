@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class LockScreenPauseAdvice extends org.aspectj.b.a.a_2 {
+public class LockScreenPauseAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public LockScreenPauseAdvice(Object[] args) {
     super(args);
   }
@@ -12,7 +12,7 @@ public class LockScreenPauseAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // The receiver must be in slot 0; a null there passes the cast and reaches pauseAdvice.
-    AudioLiveLockScreenActivity.pauseAdvice((AudioLiveLockScreenActivity)state[0], (c)state[1]);
+    AudioLiveLockScreenActivity.pauseAdvice((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;
   }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class LockScreenResumeAdvice extends org.aspectj.b.a.a_2 {
+public class LockScreenResumeAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public LockScreenResumeAdvice(Object[] args) {
     super(args);
   }
@@ -12,7 +12,7 @@ public class LockScreenResumeAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // Mirrors the pause closure; both read the same two-slot layout.
-    AudioLiveLockScreenActivity.resumeAdvice((AudioLiveLockScreenActivity)state[0], (c)state[1]);
+    AudioLiveLockScreenActivity.resumeAdvice((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;
   }
 }

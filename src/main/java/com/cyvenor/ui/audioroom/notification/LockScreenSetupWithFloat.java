@@ -1,10 +1,10 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class LockScreenSetupWithFloat extends org.aspectj.b.a.a_2 {
+public class LockScreenSetupWithFloat extends org.aspectj.runtime.internal.AroundClosure {
   public LockScreenSetupWithFloat(Object[] args) {
     super(args);
   }
@@ -14,7 +14,7 @@ public class LockScreenSetupWithFloat extends org.aspectj.b.a.a_2 {
     Object[] state = this.state;
     // Slot 1 goes through e.c and slot 2 through e.h, so swapping them changes which one is
     // applied.
-    AudioLiveLockScreenActivity.setupWithFloat((AudioLiveLockScreenActivity)state[0], e.c(state[1]), e.h(state[2]), (c)state[3]);
+    AudioLiveLockScreenActivity.setupWithFloat((AudioLiveLockScreenActivity)state[0], Conversions.floatValue(state[1]), Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
     return null;
   }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class LockScreenShow extends org.aspectj.b.a.a_2 {
+public class LockScreenShow extends org.aspectj.runtime.internal.AroundClosure {
   public LockScreenShow(Object[] args) {
     super(args);
   }
@@ -11,8 +11,8 @@ public class LockScreenShow extends org.aspectj.b.a.a_2 {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    // Slot 0 is the activity and slot 1 the trailing c argument; exactly two slots are read.
-    AudioLiveLockScreenActivity.lockScreenShow((AudioLiveLockScreenActivity)state[0], (c)state[1]);
+    // Slot 0 is the activity and slot 1 the trailing JoinPoint argument; exactly two slots are read.
+    AudioLiveLockScreenActivity.lockScreenShow((AudioLiveLockScreenActivity)state[0], (JoinPoint)state[1]);
     return null;
   }
 }

@@ -2,10 +2,10 @@ package com.cyvenor.ui.audioroom.notification;
 
 import android.graphics.Bitmap;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class NotificationBitmapAdvice extends org.aspectj.b.a.a_2 {
+public class NotificationBitmapAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public NotificationBitmapAdvice(Object[] args) {
     super(args);
   }
@@ -14,7 +14,7 @@ public class NotificationBitmapAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // The bitmap in slot 1 is cast, so a null bitmap reaches onBitmap unchanged.
-    NotificationCallback.onBitmap((NotificationCallback)state[0], (Bitmap)state[1], (c)state[2]);
+    NotificationCallback.onBitmap((NotificationCallback)state[0], (Bitmap)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

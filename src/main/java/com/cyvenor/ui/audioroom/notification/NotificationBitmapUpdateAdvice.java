@@ -2,11 +2,11 @@ package com.cyvenor.ui.audioroom.notification;
 
 import android.graphics.Bitmap;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class NotificationBitmapUpdateAdvice extends org.aspectj.b.a.a_2 {
+public class NotificationBitmapUpdateAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public NotificationBitmapUpdateAdvice(Object[] args) {
     super(args);
   }
@@ -15,7 +15,7 @@ public class NotificationBitmapUpdateAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // Four slots: receiver, slot 1 through e.h, the bitmap in slot 2, then c in slot 3.
-    AudioLiveNotification.onBitmapUpdate((AudioLiveNotification)state[0], e.h(state[1]), (Bitmap)state[2], (c)state[3]);
+    AudioLiveNotification.onBitmapUpdate((AudioLiveNotification)state[0], Conversions.booleanValue(state[1]), (Bitmap)state[2], (JoinPoint)state[3]);
     return null;
   }
 }

@@ -2,11 +2,11 @@ package com.cyvenor.ui.audioroom.notification;
 
 import android.graphics.Bitmap;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class NotificationBuildAdvice extends org.aspectj.b.a.a_2 {
+public class NotificationBuildAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public NotificationBuildAdvice(Object[] args) {
     super(args);
   }
@@ -16,6 +16,6 @@ public class NotificationBuildAdvice extends org.aspectj.b.a.a_2 {
     Object[] state = this.state;
     // Unlike the other notification closures, returns onBuild's result directly, with no
     // conversion.
-    return AudioLiveNotification.onBuild((AudioLiveNotification)state[0], e.h(state[1]), (Bitmap)state[2], (c)state[3]);
+    return AudioLiveNotification.onBuild((AudioLiveNotification)state[0], Conversions.booleanValue(state[1]), (Bitmap)state[2], (JoinPoint)state[3]);
   }
 }

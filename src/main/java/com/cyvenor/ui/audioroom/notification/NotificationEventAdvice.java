@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class NotificationEventAdvice extends org.aspectj.b.a.a_2 {
+public class NotificationEventAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public NotificationEventAdvice(Object[] args) {
     super(args);
   }
@@ -12,7 +12,7 @@ public class NotificationEventAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // Targets NotificationCallback, not the activity; slot 0 must hold a NotificationCallback.
-    NotificationCallback.onEvent((NotificationCallback)state[0], (c)state[1]);
+    NotificationCallback.onEvent((NotificationCallback)state[0], (JoinPoint)state[1]);
     return null;
   }
 }

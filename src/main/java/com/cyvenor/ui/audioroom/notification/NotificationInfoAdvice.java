@@ -2,10 +2,10 @@ package com.cyvenor.ui.audioroom.notification;
 
 import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class NotificationInfoAdvice extends org.aspectj.b.a.a_2 {
+public class NotificationInfoAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public NotificationInfoAdvice(Object[] args) {
     super(args);
   }
@@ -14,7 +14,7 @@ public class NotificationInfoAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // Slot 1 must be a LiveInfoEntity or null, otherwise the cast throws before onInfo runs.
-    AudioLiveNotification.onInfo((AudioLiveNotification)state[0], (LiveInfoEntity)state[1], (c)state[2]);
+    AudioLiveNotification.onInfo((AudioLiveNotification)state[0], (LiveInfoEntity)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class NotificationStartAdvice extends org.aspectj.b.a.a_2 {
+public class NotificationStartAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public NotificationStartAdvice(Object[] args) {
     super(args);
   }
@@ -12,7 +12,7 @@ public class NotificationStartAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // Always returns null; the array passed to run is not consulted.
-    AudioLiveNotification.onStart((AudioLiveNotification)state[0], (c)state[1]);
+    AudioLiveNotification.onStart((AudioLiveNotification)state[0], (JoinPoint)state[1]);
     return null;
   }
 }

@@ -1,10 +1,10 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class NotificationStateAdvice extends org.aspectj.b.a.a_2 {
+public class NotificationStateAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public NotificationStateAdvice(Object[] args) {
     super(args);
   }
@@ -13,7 +13,7 @@ public class NotificationStateAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // Slot 1 goes through e.h, not a cast, before onState receives it.
-    AudioLiveNotification.onState((AudioLiveNotification)state[0], e.h(state[1]), (c)state[2]);
+    AudioLiveNotification.onState((AudioLiveNotification)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
     return null;
   }
 }

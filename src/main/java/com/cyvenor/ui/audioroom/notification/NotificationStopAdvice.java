@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class NotificationStopAdvice extends org.aspectj.b.a.a_2 {
+public class NotificationStopAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public NotificationStopAdvice(Object[] args) {
     super(args);
   }
@@ -11,8 +11,8 @@ public class NotificationStopAdvice extends org.aspectj.b.a.a_2 {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    // Reads the receiver and c only; onStop gets no other captured value.
-    AudioLiveNotification.onStop((AudioLiveNotification)state[0], (c)state[1]);
+    // Reads the receiver and JoinPoint only; onStop gets no other captured value.
+    AudioLiveNotification.onStop((AudioLiveNotification)state[0], (JoinPoint)state[1]);
     return null;
   }
 }

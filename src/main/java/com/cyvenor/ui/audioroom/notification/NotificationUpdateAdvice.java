@@ -1,10 +1,10 @@
 package com.cyvenor.ui.audioroom.notification;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class NotificationUpdateAdvice extends org.aspectj.b.a.a_2 {
+public class NotificationUpdateAdvice extends org.aspectj.runtime.internal.AroundClosure {
   public NotificationUpdateAdvice(Object[] args) {
     super(args);
   }
@@ -13,7 +13,7 @@ public class NotificationUpdateAdvice extends org.aspectj.b.a.a_2 {
   public Object run(Object[] args) {
     Object[] state = this.state;
     // Same three-slot layout as the state closure, with e.h applied to slot 1.
-    AudioLiveNotification.onUpdate((AudioLiveNotification)state[0], e.h(state[1]), (c)state[2]);
+    AudioLiveNotification.onUpdate((AudioLiveNotification)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
     return null;
   }
 }

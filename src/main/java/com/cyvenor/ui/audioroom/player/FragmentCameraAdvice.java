@@ -2,10 +2,10 @@ package com.cyvenor.ui.audioroom.player;
 
 import com.cyvenor.ui.liveroom.bean.LiveCameraListEntity;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentCameraAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentCameraAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentCameraAdvice(Object[] args) {
         super(args);
     }
@@ -14,7 +14,7 @@ public class FragmentCameraAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 1 must be a LiveCameraListEntity or null; a wrong type throws at the cast.
-        AudioSceneLivePlayerFragment.onCamera((AudioSceneLivePlayerFragment) state[0], (LiveCameraListEntity) state[1], (c) state[2]);
+        AudioSceneLivePlayerFragment.onCamera((AudioSceneLivePlayerFragment) state[0], (LiveCameraListEntity) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

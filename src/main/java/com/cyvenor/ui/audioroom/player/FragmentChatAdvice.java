@@ -2,10 +2,10 @@ package com.cyvenor.ui.audioroom.player;
 
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentChatAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentChatAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentChatAdvice(Object[] args) {
         super(args);
     }
@@ -14,7 +14,7 @@ public class FragmentChatAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Reads three slots: fragment, LiveChatDataEntity, then c; any later slots are ignored.
-        AudioSceneLivePlayerFragment.onChat((AudioSceneLivePlayerFragment) state[0], (LiveChatDataEntity) state[1], (c) state[2]);
+        AudioSceneLivePlayerFragment.onChat((AudioSceneLivePlayerFragment) state[0], (LiveChatDataEntity) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

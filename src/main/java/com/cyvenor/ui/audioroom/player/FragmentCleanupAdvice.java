@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.player;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentCleanupAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentCleanupAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentCleanupAdvice(Object[] args) {
         super(args);
     }
@@ -12,7 +12,7 @@ public class FragmentCleanupAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Only slots 0 and 1 are read; the run argument array is ignored.
-        AudioSceneLivePlayerFragment.onCleanup((AudioSceneLivePlayerFragment) state[0], (c) state[1]);
+        AudioSceneLivePlayerFragment.onCleanup((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.player;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentDestroyAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentDestroyAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentDestroyAdvice(Object[] args) {
         super(args);
     }
@@ -12,7 +12,7 @@ public class FragmentDestroyAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Always returns null; slot 0 must hold the fragment and slot 1 the c argument.
-        AudioSceneLivePlayerFragment.onDestroy((AudioSceneLivePlayerFragment) state[0], (c) state[1]);
+        AudioSceneLivePlayerFragment.onDestroy((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

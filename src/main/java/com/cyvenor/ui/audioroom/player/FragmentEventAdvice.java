@@ -2,10 +2,10 @@ package com.cyvenor.ui.audioroom.player;
 
 import com.rallerel.imgo.mgevent.base.BaseEvent;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentEventAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentEventAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentEventAdvice(Object[] args) {
         super(args);
     }
@@ -14,7 +14,7 @@ public class FragmentEventAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 1 is cast to BaseEvent, so any subclass of it is accepted.
-        AudioSceneLivePlayerFragment.onEvent((AudioSceneLivePlayerFragment) state[0], (BaseEvent) state[1], (c) state[2]);
+        AudioSceneLivePlayerFragment.onEvent((AudioSceneLivePlayerFragment) state[0], (BaseEvent) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

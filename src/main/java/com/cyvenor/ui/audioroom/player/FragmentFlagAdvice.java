@@ -1,10 +1,10 @@
 package com.cyvenor.ui.audioroom.player;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentFlagAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentFlagAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentFlagAdvice(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class FragmentFlagAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 1 goes through e.b, unlike the e.h and e.c conversions in sibling closures.
-        AudioSceneLivePlayerFragment.onFlag((AudioSceneLivePlayerFragment) state[0], e.b(state[1]), (c) state[2]);
+        AudioSceneLivePlayerFragment.onFlag((AudioSceneLivePlayerFragment) state[0], Conversions.longValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,10 +1,10 @@
 package com.cyvenor.ui.audioroom.player;
 
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentHandleAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentHandleAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentHandleAdvice(Object[] args) {
         super(args);
     }
@@ -13,6 +13,6 @@ public class FragmentHandleAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // onHandle's result is passed through e.a before it is returned, as in the touch closure.
-        return e.a(AudioSceneLivePlayerFragment.onHandle((AudioSceneLivePlayerFragment) state[0], (c) state[1]));
+        return Conversions.booleanObject(AudioSceneLivePlayerFragment.onHandle((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]));
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.player;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentResumeAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentResumeAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentResumeAdvice(Object[] args) {
         super(args);
     }
@@ -12,7 +12,7 @@ public class FragmentResumeAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Mirrors the pause closure, with the same two-slot layout.
-        AudioSceneLivePlayerFragment.onResume((AudioSceneLivePlayerFragment) state[0], (c) state[1]);
+        AudioSceneLivePlayerFragment.onResume((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

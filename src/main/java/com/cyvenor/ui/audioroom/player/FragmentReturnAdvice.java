@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.player;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentReturnAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentReturnAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentReturnAdvice(Object[] args) {
         super(args);
     }
@@ -12,6 +12,6 @@ public class FragmentReturnAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Returns onReturn's result as is, with no conversion, unlike the closures that use e.a.
-        return AudioSceneLivePlayerFragment.onReturn((AudioSceneLivePlayerFragment) state[0], (c) state[1]);
+        return AudioSceneLivePlayerFragment.onReturn((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
     }
 }

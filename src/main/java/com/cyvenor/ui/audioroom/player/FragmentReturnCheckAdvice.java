@@ -1,9 +1,9 @@
 package com.cyvenor.ui.audioroom.player;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentReturnCheckAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentReturnCheckAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentReturnCheckAdvice(Object[] args) {
         super(args);
     }
@@ -12,6 +12,6 @@ public class FragmentReturnCheckAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // The result of onReturnCheck is returned unchanged, without passing through e.a.
-        return AudioSceneLivePlayerFragment.onReturnCheck((AudioSceneLivePlayerFragment) state[0], (c) state[1]);
+        return AudioSceneLivePlayerFragment.onReturnCheck((AudioSceneLivePlayerFragment) state[0], (JoinPoint) state[1]);
     }
 }

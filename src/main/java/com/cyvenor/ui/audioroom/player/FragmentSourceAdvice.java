@@ -2,10 +2,10 @@ package com.cyvenor.ui.audioroom.player;
 
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentSourceAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentSourceAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentSourceAdvice(Object[] args) {
         super(args);
     }
@@ -15,7 +15,7 @@ public class FragmentSourceAdvice extends org.aspectj.b.a.a_2 {
         Object[] state = this.state;
         // Slot 1 must hold a LiveSourceEntity or null; any other type throws ClassCastException
         // before onSource runs.
-        AudioSceneLivePlayerFragment.onSource((AudioSceneLivePlayerFragment) state[0], (LiveSourceEntity) state[1], (c) state[2]);
+        AudioSceneLivePlayerFragment.onSource((AudioSceneLivePlayerFragment) state[0], (LiveSourceEntity) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

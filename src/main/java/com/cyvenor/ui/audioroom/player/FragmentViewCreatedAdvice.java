@@ -3,10 +3,10 @@ package com.cyvenor.ui.audioroom.player;
 import android.os.Bundle;
 import android.view.View;
 
-import org.aspectj.lang.c;
+import org.aspectj.lang.JoinPoint;
 
 // AspectJ around closure: runs the advised method body with the captured state.
-public class FragmentViewCreatedAdvice extends org.aspectj.b.a.a_2 {
+public class FragmentViewCreatedAdvice extends org.aspectj.runtime.internal.AroundClosure {
     public FragmentViewCreatedAdvice(Object[] args) {
         super(args);
     }
@@ -15,7 +15,7 @@ public class FragmentViewCreatedAdvice extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // A null Bundle in slot 2 passes the cast and reaches onViewCreated unchanged.
-        AudioSceneLivePlayerFragment.onViewCreated((AudioSceneLivePlayerFragment) state[0], (View) state[1], (Bundle) state[2], (c) state[3]);
+        AudioSceneLivePlayerFragment.onViewCreated((AudioSceneLivePlayerFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

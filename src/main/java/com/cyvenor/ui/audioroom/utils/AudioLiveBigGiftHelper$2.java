@@ -13,8 +13,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
  * 纯内部类，显示单个view的动画三段式
  */
 class AudioLiveBigGiftHelper$2 implements Animation.AnimationListener {
-    private static org.aspectj.lang.c.b onEndJP = null;
-    private static org.aspectj.lang.c.b onRepeatJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onEndJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onRepeatJP = null;
     final AudioLiveBigGiftHelper helper;
     final AudioLiveBigGiftHelper.LiveGiftViewHolder holder;
     final AlphaAnimation alphaAnimation;
@@ -25,12 +25,12 @@ class AudioLiveBigGiftHelper$2 implements Animation.AnimationListener {
     }
 
     private static void initJoinPoints() {
-        org.aspectj.b.b.e factory = new org.aspectj.b.b.e("AudioLiveBigGiftHelper.java", AudioLiveBigGiftHelper$2.class);
-        onEndJP = factory.a("method-execution",
-                factory.a("1", "onAnimationEnd", "",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("AudioLiveBigGiftHelper.java", AudioLiveBigGiftHelper$2.class);
+        onEndJP = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onAnimationEnd", "",
                         "android.view.animation.Animation", "animation", "", "void"), 130);
-        onRepeatJP = factory.a("method-execution",
-                factory.a("1", "onAnimationRepeat", "",
+        onRepeatJP = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onAnimationRepeat", "",
                         "android.view.animation.Animation", "animation", "", "void"), 138);
     }
 
@@ -46,7 +46,7 @@ class AudioLiveBigGiftHelper$2 implements Animation.AnimationListener {
     public void onAnimationStart(@NonNull Animation animation) {
     }
 
-    static final void startAnimations(AudioLiveBigGiftHelper$2 listener, Animation endedAnimation, org.aspectj.lang.c joinPoint) {
+    static final void startAnimations(AudioLiveBigGiftHelper$2 listener, Animation endedAnimation, org.aspectj.lang.JoinPoint joinPoint) {
         listener.holder.secondHolder.infoLayout.startAnimation(listener.alphaAnimation);
         listener.holder.firstHolder.imageLayout.startAnimation(listener.translateAnimation);
     }
@@ -55,7 +55,7 @@ class AudioLiveBigGiftHelper$2 implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(@NonNull Animation animation) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(onEndJP, this, this, animation);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(onEndJP, this, this, animation);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, animation, point};
             aspect.excuteWithTryCatch(new AnimationEndClosure2(os).linkClosureAndJoinPoint(69648));
@@ -68,7 +68,7 @@ class AudioLiveBigGiftHelper$2 implements Animation.AnimationListener {
     @Override
     public void onAnimationRepeat(@NonNull Animation animation) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(onRepeatJP, this, this, animation);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(onRepeatJP, this, this, animation);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, animation, point};
             aspect.excuteWithTryCatch(new AnimationRepeatClosure2(os).linkClosureAndJoinPoint(69648));
@@ -77,7 +77,7 @@ class AudioLiveBigGiftHelper$2 implements Animation.AnimationListener {
         }
     }
 
-    static final void noOpRepeat(AudioLiveBigGiftHelper$2 listener, Animation animation, org.aspectj.lang.c joinPoint) {
+    static final void noOpRepeat(AudioLiveBigGiftHelper$2 listener, Animation animation, org.aspectj.lang.JoinPoint joinPoint) {
     }
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {

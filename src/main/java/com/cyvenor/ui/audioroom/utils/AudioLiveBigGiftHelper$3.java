@@ -9,7 +9,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 class AudioLiveBigGiftHelper$3 implements Animation.AnimationListener {
-    private static org.aspectj.lang.c.b onEndJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onEndJP = null;
     final AudioLiveBigGiftHelper helper;
     final AudioLiveBigGiftHelper.LiveGiftViewHolder holder;
     final ScaleAnimation scaleAnimation;
@@ -19,9 +19,9 @@ class AudioLiveBigGiftHelper$3 implements Animation.AnimationListener {
     }
 
     private static void initJoinPoints() {
-        org.aspectj.b.b.e factory = new org.aspectj.b.b.e("AudioLiveBigGiftHelper.java", AudioLiveBigGiftHelper$3.class);
-        onEndJP = factory.a("method-execution",
-                factory.a("1", "onAnimationEnd", "",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("AudioLiveBigGiftHelper.java", AudioLiveBigGiftHelper$3.class);
+        onEndJP = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onAnimationEnd", "",
                         "android.view.animation.Animation", "animation", "", "void"), 150);
     }
 
@@ -36,7 +36,7 @@ class AudioLiveBigGiftHelper$3 implements Animation.AnimationListener {
     public void onAnimationStart(@NonNull Animation animation) {
     }
 
-    static final void startHolderAnim(AudioLiveBigGiftHelper$3 listener, Animation completedAnimation, org.aspectj.lang.c joinPoint) {
+    static final void startHolderAnim(AudioLiveBigGiftHelper$3 listener, Animation completedAnimation, org.aspectj.lang.JoinPoint joinPoint) {
         listener.holder.secondHolder.countLayout.startAnimation(listener.scaleAnimation);
     }
 
@@ -44,7 +44,7 @@ class AudioLiveBigGiftHelper$3 implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(@NonNull Animation animation) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(onEndJP, this, this, animation);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(onEndJP, this, this, animation);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, animation, point};
             aspect.excuteWithTryCatch(new AnimationEndClosure3(os).linkClosureAndJoinPoint(69648));

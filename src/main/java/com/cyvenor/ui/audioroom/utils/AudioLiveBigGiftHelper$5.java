@@ -10,7 +10,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 class AudioLiveBigGiftHelper$5 implements Animation.AnimationListener {
-    private static org.aspectj.lang.c.b onEndJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onEndJP = null;
     final AudioLiveBigGiftHelper helper;
     final AudioLiveBigGiftHelper.LiveGiftViewHolder holder;
     final View view;
@@ -21,9 +21,9 @@ class AudioLiveBigGiftHelper$5 implements Animation.AnimationListener {
     }
 
     private static void initJoinPoints() {
-        org.aspectj.b.b.e factory = new org.aspectj.b.b.e("AudioLiveBigGiftHelper.java", AudioLiveBigGiftHelper$5.class);
-        onEndJP = factory.a("method-execution",
-                factory.a("1", "onAnimationEnd", "",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("AudioLiveBigGiftHelper.java", AudioLiveBigGiftHelper$5.class);
+        onEndJP = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onAnimationEnd", "",
                         "android.view.animation.Animation", "animation", "", "void"), 185);
     }
 
@@ -39,7 +39,7 @@ class AudioLiveBigGiftHelper$5 implements Animation.AnimationListener {
     public void onAnimationStart(@NonNull Animation animation) {
     }
 
-    static final void postClearAnim(AudioLiveBigGiftHelper$5 listener, Animation completedAnimation, org.aspectj.lang.c joinPoint) {
+    static final void postClearAnim(AudioLiveBigGiftHelper$5 listener, Animation completedAnimation, org.aspectj.lang.JoinPoint joinPoint) {
         ThreadManager.post(new AudioLiveBigGiftHelper$5$1(listener));
     }
 
@@ -47,7 +47,7 @@ class AudioLiveBigGiftHelper$5 implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(@NonNull Animation animation) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(onEndJP, this, this, animation);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(onEndJP, this, this, animation);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, animation, point};
             aspect.excuteWithTryCatch(new AnimationEndClosure5(os).linkClosureAndJoinPoint(69648));

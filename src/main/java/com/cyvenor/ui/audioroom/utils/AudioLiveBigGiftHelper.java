@@ -38,16 +38,16 @@ import java.util.List;
 
 public class AudioLiveBigGiftHelper {
     private static final int MAX_QUEUE_SIZE = 200;
-    private static org.aspectj.lang.c.b showViewJP = null;
-    private static org.aspectj.lang.c.b setGiftAnimViewJP = null;
-    private static org.aspectj.lang.c.b setViewJP = null;
-    private static org.aspectj.lang.c.b setTextViewJP = null;
-    private static org.aspectj.lang.c.b showNextJP = null;
-    private static org.aspectj.lang.c.b showViewFirstJP = null;
-    private static org.aspectj.lang.c.b showViewSecondJP = null;
-    private static org.aspectj.lang.c.b showJP = null;
-    private static org.aspectj.lang.c.b closeBigGiftJP = null;
-    private static org.aspectj.lang.c.b removeAllAnimJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart showViewJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart setGiftAnimViewJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart setViewJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart setTextViewJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart showNextJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart showViewFirstJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart showViewSecondJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart showJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart closeBigGiftJP = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart removeAllAnimJP = null;
 
     final List<GiftShowEntityWrapper> wrappers = new ArrayList<>();
     boolean firstDrawed;
@@ -66,17 +66,17 @@ public class AudioLiveBigGiftHelper {
     }
 
     private static void initJoinPoints() {
-        org.aspectj.b.b.e jp = new org.aspectj.b.b.e("AudioLiveBigGiftHelper.java", AudioLiveBigGiftHelper.class);
-        showViewJP = jp.a("method-execution", jp.a("2", "showView", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper:boolean", "entityWrapper:isFirst", "", "void"), 97);
-        setGiftAnimViewJP = jp.a("method-execution", jp.a("2", "setGiftAnimView", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper:com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$LiveGiftViewHolder", "entity:viewHolder", "", "void"), 277);
-        setViewJP = jp.a("method-execution", jp.a("2", "setView", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper:com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$ViewHodlerItem:boolean", "entity:viewItem:setImage", "", "void"), 290);
-        setTextViewJP = jp.a("method-execution", jp.a("2", "setTextView", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$ViewHodlerItem", "viewItem", "", "void"), 312);
-        showNextJP = jp.a("method-execution", jp.a("22", "showNext", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "", "", "", "void"), 368);
-        showViewFirstJP = jp.a("method-execution", jp.a("2", "showViewFirst", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper", "entityWrapper", "", "void"), 389);
-        showViewSecondJP = jp.a("method-execution", jp.a("2", "showViewSecond", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper", "entityWrapper", "", "void"), 417);
-        showJP = jp.a("method-execution", jp.a("1", "show", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.liveroom.bean.LiveChatDataEntity:com.cyvenor.ui.liveroom.bean.StarListEntity$StarEntity:com.cyvenor.ui.liveroom.bean.LiveGiftEntity:boolean", "chatDataEntity:starEntity:giftEntity:onlyOneStar", "", "void"), 438);
-        closeBigGiftJP = jp.a("method-execution", jp.a("1", "closeBigGift", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "", "", "", "void"), 464);
-        removeAllAnimJP = jp.a("method-execution", jp.a("2", "removeAllAnim", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "", "", "", "void"), 485);
+        org.aspectj.runtime.reflect.Factory jp = new org.aspectj.runtime.reflect.Factory("AudioLiveBigGiftHelper.java", AudioLiveBigGiftHelper.class);
+        showViewJP = jp.makeSJP("method-execution", jp.makeMethodSig("2", "showView", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper:boolean", "entityWrapper:isFirst", "", "void"), 97);
+        setGiftAnimViewJP = jp.makeSJP("method-execution", jp.makeMethodSig("2", "setGiftAnimView", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper:com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$LiveGiftViewHolder", "entity:viewHolder", "", "void"), 277);
+        setViewJP = jp.makeSJP("method-execution", jp.makeMethodSig("2", "setView", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper:com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$ViewHodlerItem:boolean", "entity:viewItem:setImage", "", "void"), 290);
+        setTextViewJP = jp.makeSJP("method-execution", jp.makeMethodSig("2", "setTextView", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$ViewHodlerItem", "viewItem", "", "void"), 312);
+        showNextJP = jp.makeSJP("method-execution", jp.makeMethodSig("22", "showNext", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "", "", "", "void"), 368);
+        showViewFirstJP = jp.makeSJP("method-execution", jp.makeMethodSig("2", "showViewFirst", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper", "entityWrapper", "", "void"), 389);
+        showViewSecondJP = jp.makeSJP("method-execution", jp.makeMethodSig("2", "showViewSecond", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper", "entityWrapper", "", "void"), 417);
+        showJP = jp.makeSJP("method-execution", jp.makeMethodSig("1", "show", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.liveroom.bean.LiveChatDataEntity:com.cyvenor.ui.liveroom.bean.StarListEntity$StarEntity:com.cyvenor.ui.liveroom.bean.LiveGiftEntity:boolean", "chatDataEntity:starEntity:giftEntity:onlyOneStar", "", "void"), 438);
+        closeBigGiftJP = jp.makeSJP("method-execution", jp.makeMethodSig("1", "closeBigGift", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "", "", "", "void"), 464);
+        removeAllAnimJP = jp.makeSJP("method-execution", jp.makeMethodSig("2", "removeAllAnim", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "", "", "", "void"), 485);
     }
 
     public AudioLiveBigGiftHelper(@NonNull ViewGroup viewGroup, boolean landscapeMode) {
@@ -92,7 +92,7 @@ public class AudioLiveBigGiftHelper {
     }
 
     // Body of showView, run through the try-catch aspect closure.
-    static final void showViewBody(AudioLiveBigGiftHelper helper, GiftShowEntityWrapper wrapper, boolean isFirst, org.aspectj.lang.c joinPoint) {
+    static final void showViewBody(AudioLiveBigGiftHelper helper, GiftShowEntityWrapper wrapper, boolean isFirst, org.aspectj.lang.JoinPoint joinPoint) {
         View childView = helper.obtainView(isFirst);
         if (childView == null) {
             return;
@@ -129,9 +129,9 @@ public class AudioLiveBigGiftHelper {
     @WithTryCatchRuntime
     private void showView(@Nullable GiftShowEntityWrapper wrapper, boolean isFirst) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(showViewJP, this, this, wrapper, org.aspectj.b.a.e.a(isFirst));
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(showViewJP, this, this, wrapper, org.aspectj.runtime.internal.Conversions.booleanObject(isFirst));
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] os = {this, wrapper, org.aspectj.b.a.e.a(isFirst), point};
+            Object[] os = {this, wrapper, org.aspectj.runtime.internal.Conversions.booleanObject(isFirst), point};
             aspect.excuteWithTryCatch(new ShowViewClosure(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
@@ -180,7 +180,7 @@ public class AudioLiveBigGiftHelper {
     @WithTryCatchRuntime
     private void setGiftAnimView(@Nullable GiftShowEntityWrapper wrapper, @NonNull LiveGiftViewHolder viewHolder) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(setGiftAnimViewJP, this, this, wrapper, viewHolder);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(setGiftAnimViewJP, this, this, wrapper, viewHolder);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, wrapper, viewHolder, point};
             aspect.excuteWithTryCatch(new SetGiftAnimViewClosure(os).linkClosureAndJoinPoint(69648));
@@ -189,7 +189,7 @@ public class AudioLiveBigGiftHelper {
         }
     }
 
-    static final void setGiftAnimViewBody(AudioLiveBigGiftHelper helper, GiftShowEntityWrapper wrapper, LiveGiftViewHolder viewHolder, org.aspectj.lang.c joinPoint) {
+    static final void setGiftAnimViewBody(AudioLiveBigGiftHelper helper, GiftShowEntityWrapper wrapper, LiveGiftViewHolder viewHolder, org.aspectj.lang.JoinPoint joinPoint) {
         if (wrapper != null) {
             helper.setView(wrapper, viewHolder.firstHolder, true);
             helper.setView(wrapper, viewHolder.secondHolder, false);
@@ -197,7 +197,7 @@ public class AudioLiveBigGiftHelper {
         }
     }
 
-    static final void setViewBody(AudioLiveBigGiftHelper helper, GiftShowEntityWrapper wrapper, ViewHodlerItem view, boolean setImage, org.aspectj.lang.c joinPoint) {
+    static final void setViewBody(AudioLiveBigGiftHelper helper, GiftShowEntityWrapper wrapper, ViewHodlerItem view, boolean setImage, org.aspectj.lang.JoinPoint joinPoint) {
         if (Util.isOnMainThread() && helper.activity != null && !helper.activity.isFinishing()) {
             if (helper.activity != null && helper.activity.isDestroyed()) {
                 return;
@@ -217,16 +217,16 @@ public class AudioLiveBigGiftHelper {
     @WithTryCatchRuntime
     private void setView(@NonNull GiftShowEntityWrapper wrapper, @NonNull ViewHodlerItem viewHolder, boolean isFirst) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(setViewJP, this, this, new Object[]{});
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(setViewJP, this, this, new Object[]{});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] os = {this, wrapper, viewHolder, org.aspectj.b.a.e.a(isFirst), point};
+            Object[] os = {this, wrapper, viewHolder, org.aspectj.runtime.internal.Conversions.booleanObject(isFirst), point};
             aspect.excuteWithTryCatch(new SetViewClosure(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
     }
 
-    static final void setTextViewBody(AudioLiveBigGiftHelper helper, ViewHodlerItem view, org.aspectj.lang.c joinPoint) {
+    static final void setTextViewBody(AudioLiveBigGiftHelper helper, ViewHodlerItem view, org.aspectj.lang.JoinPoint joinPoint) {
         if (helper.activity == null) {
             return;
         }
@@ -242,7 +242,7 @@ public class AudioLiveBigGiftHelper {
     @WithTryCatchRuntime
     private void setTextView(@NonNull ViewHodlerItem viewHolder) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(setTextViewJP, this, this, viewHolder);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(setTextViewJP, this, this, viewHolder);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, viewHolder, point};
             aspect.excuteWithTryCatch(new SetTextViewClosure(os).linkClosureAndJoinPoint(69648));
@@ -279,7 +279,7 @@ public class AudioLiveBigGiftHelper {
     @WithTryCatchRuntime
     final synchronized void showNext() {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(showNextJP, this, this);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(showNextJP, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, point};
             aspect.excuteWithTryCatch(new ShowNextClosure(os).linkClosureAndJoinPoint(69648));
@@ -288,7 +288,7 @@ public class AudioLiveBigGiftHelper {
         }
     }
 
-    static final void showNextBody(AudioLiveBigGiftHelper helper, org.aspectj.lang.c joinPoint) {
+    static final void showNextBody(AudioLiveBigGiftHelper helper, org.aspectj.lang.JoinPoint joinPoint) {
         GiftShowEntityWrapper wrapper = helper.wrappers.size() > 0 ? helper.wrappers.get(0) : null;
         if (wrapper != null) {
             if (!helper.firstDrawed) {
@@ -301,7 +301,7 @@ public class AudioLiveBigGiftHelper {
         }
     }
 
-    static final void showViewFirstBody(AudioLiveBigGiftHelper helper, GiftShowEntityWrapper wrapper, org.aspectj.lang.c joinPoint) {
+    static final void showViewFirstBody(AudioLiveBigGiftHelper helper, GiftShowEntityWrapper wrapper, org.aspectj.lang.JoinPoint joinPoint) {
         if (helper.closed) {
             if (!helper.wrappers.isEmpty()) {
                 synchronized (helper.wrappers) {
@@ -319,7 +319,7 @@ public class AudioLiveBigGiftHelper {
     @WithTryCatchRuntime
     private void showViewFirst(@Nullable GiftShowEntityWrapper wrapper) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(showViewFirstJP, this, this, wrapper);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(showViewFirstJP, this, this, wrapper);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, wrapper, point};
             aspect.excuteWithTryCatch(new ShowViewFirstClosure(os).linkClosureAndJoinPoint(69648));
@@ -328,7 +328,7 @@ public class AudioLiveBigGiftHelper {
         }
     }
 
-    static final void showViewSecondBody(AudioLiveBigGiftHelper helper, GiftShowEntityWrapper wrapper, org.aspectj.lang.c joinPoint) {
+    static final void showViewSecondBody(AudioLiveBigGiftHelper helper, GiftShowEntityWrapper wrapper, org.aspectj.lang.JoinPoint joinPoint) {
         if (helper.closed) {
             if (!helper.wrappers.isEmpty()) {
                 synchronized (helper.wrappers) {
@@ -344,7 +344,7 @@ public class AudioLiveBigGiftHelper {
     @WithTryCatchRuntime
     private void showViewSecond(@Nullable GiftShowEntityWrapper wrapper) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(showViewSecondJP, this, this, wrapper);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(showViewSecondJP, this, this, wrapper);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, wrapper, point};
             aspect.excuteWithTryCatch(new ShowViewSecondClosure(os).linkClosureAndJoinPoint(69648));
@@ -353,7 +353,7 @@ public class AudioLiveBigGiftHelper {
         }
     }
 
-    static final void showBody(AudioLiveBigGiftHelper helper, LiveChatDataEntity chatEntity, StarListEntity.StarEntity entity, LiveGiftEntity giftEntity, boolean onlyOneStar, org.aspectj.lang.c joinPoint) {
+    static final void showBody(AudioLiveBigGiftHelper helper, LiveChatDataEntity chatEntity, StarListEntity.StarEntity entity, LiveGiftEntity giftEntity, boolean onlyOneStar, org.aspectj.lang.JoinPoint joinPoint) {
         if (chatEntity != null && giftEntity != null && entity != null && helper.isOpenBigGift) {
             GiftShowEntityWrapper wrapper = new GiftShowEntityWrapper();
             wrapper.chatEntity = chatEntity;
@@ -377,16 +377,16 @@ public class AudioLiveBigGiftHelper {
     @WithTryCatchRuntime
     public void show(@Nullable LiveChatDataEntity chatDataEntity, @Nullable StarListEntity.StarEntity starEntity, @Nullable LiveGiftEntity giftEntity, boolean singleStar) {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(showJP, this, this, new Object[]{});
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(showJP, this, this, new Object[]{});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] os = {this, chatDataEntity, starEntity, giftEntity, org.aspectj.b.a.e.a(singleStar), point};
+            Object[] os = {this, chatDataEntity, starEntity, giftEntity, org.aspectj.runtime.internal.Conversions.booleanObject(singleStar), point};
             aspect.excuteWithTryCatch(new ShowClosure(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
     }
 
-    static final void closeBigGiftBody(AudioLiveBigGiftHelper helper, org.aspectj.lang.c joinPoint) {
+    static final void closeBigGiftBody(AudioLiveBigGiftHelper helper, org.aspectj.lang.JoinPoint joinPoint) {
         helper.closed = true;
         helper.wrappers.clear();
     }
@@ -394,7 +394,7 @@ public class AudioLiveBigGiftHelper {
     @WithTryCatchRuntime
     public void closeBigGift() {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(closeBigGiftJP, this, this);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(closeBigGiftJP, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, point};
             aspect.excuteWithTryCatch(new CloseBigGiftClosure(os).linkClosureAndJoinPoint(69648));
@@ -411,7 +411,7 @@ public class AudioLiveBigGiftHelper {
         return closed;
     }
 
-    static final void removeAllAnimBody(AudioLiveBigGiftHelper helper, org.aspectj.lang.c joinPoint) {
+    static final void removeAllAnimBody(AudioLiveBigGiftHelper helper, org.aspectj.lang.JoinPoint joinPoint) {
         if (helper.liveGiftIndicatorLayout != null) {
             for (int i = helper.liveGiftIndicatorLayout.getChildCount() - 1; i >= 0; i--) {
                 View childAt = helper.liveGiftIndicatorLayout.getChildAt(i);
@@ -426,7 +426,7 @@ public class AudioLiveBigGiftHelper {
     @WithTryCatchRuntime
     private void removeAllAnim() {
         try {
-            org.aspectj.lang.c point = org.aspectj.b.b.e.a(removeAllAnimJP, this, this);
+            org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(removeAllAnimJP, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] os = {this, point};
             aspect.excuteWithTryCatch(new RemoveAllAnimClosure(os).linkClosureAndJoinPoint(69648));

@@ -23,8 +23,8 @@ class AutoPlayModuleView$8 implements PlayerCallbacks.mBufferCallback {
 
     private static void initStaticParts() {
         Factory factory = new Factory("AutoPlayModuleView.java", AutoPlayModuleView$8.class);
-        startBufferStaticPart = factory.a("method-execution", factory.a("1", "onStartBuffer", "com.cyvenor.ui.channel.autoplay.AutoPlayModuleView$8", "int", "type", "", "void"), 591);
-        endBufferStaticPart = factory.a("method-execution", factory.a("1", "onEndBuffer", "com.cyvenor.ui.channel.autoplay.AutoPlayModuleView$8", "int", "type", "", "void"), 599);
+        startBufferStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onStartBuffer", "com.cyvenor.ui.channel.autoplay.AutoPlayModuleView$8", "int", "type", "", "void"), 591);
+        endBufferStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onEndBuffer", "com.cyvenor.ui.channel.autoplay.AutoPlayModuleView$8", "int", "type", "", "void"), 599);
     }
 
     AutoPlayModuleView$8(final AutoPlayModuleView view) {

@@ -25,7 +25,7 @@ class AutoPlayModuleView$9 implements PlayerCallbacks.mCompletionCallback {
 
     private static void initStaticParts() {
         Factory factory = new Factory("AutoPlayModuleView.java", AutoPlayModuleView$9.class);
-        completionStaticPart = factory.a("method-execution", factory.a("1", "onCompletion", "com.cyvenor.ui.channel.autoplay.AutoPlayModuleView$9", "int:int", "what:extra", "", "void"), 613);
+        completionStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCompletion", "com.cyvenor.ui.channel.autoplay.AutoPlayModuleView$9", "int:int", "what:extra", "", "void"), 613);
     }
 
     AutoPlayModuleView$9(final AutoPlayModuleView view) {

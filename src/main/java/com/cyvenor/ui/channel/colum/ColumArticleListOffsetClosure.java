@@ -17,7 +17,7 @@ public class ColumArticleListOffsetClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] objArr) {
-        ColumArticleListActivity$5.handleOffsetChanged((ColumArticleListActivity$5) this.state[0], (AppBarLayout) this.state[1], Conversions.a(this.state[2]), (JoinPoint) this.state[3]);
+        ColumArticleListActivity$5.handleOffsetChanged((ColumArticleListActivity$5) this.state[0], (AppBarLayout) this.state[1], Conversions.intValue(this.state[2]), (JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class RefreshStayTimeClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] objArr) {
-        WebViewStayTimeReporter.handleRefreshStayTime((WebViewStayTimeReporter) this.state[0], (String) this.state[1], (String) this.state[2], Conversions.b(this.state[3]), (JoinPoint) this.state[4]);
+        WebViewStayTimeReporter.handleRefreshStayTime((WebViewStayTimeReporter) this.state[0], (String) this.state[1], (String) this.state[2], Conversions.longValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

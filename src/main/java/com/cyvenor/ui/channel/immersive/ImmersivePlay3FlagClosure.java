@@ -15,7 +15,7 @@ public class ImmersivePlay3FlagClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // args is ignored; only the captured state is used.
-        ImmersivePlayActivity$3.a((ImmersivePlayActivity$3) this.state[0], Conversions.a(this.state[1]), (JoinPoint) this.state[2]);
+        ImmersivePlayActivity$3.a((ImmersivePlayActivity$3) this.state[0], Conversions.intValue(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

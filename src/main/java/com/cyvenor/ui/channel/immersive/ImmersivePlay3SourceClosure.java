@@ -17,7 +17,7 @@ public class ImmersivePlay3SourceClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        ImmersivePlayActivity$3.a((ImmersivePlayActivity$3) this.state[0], (PlayerSourceEntity) this.state[1], Conversions.a(this.state[2]), Conversions.h(this.state[3]), (JoinPoint) this.state[4]);
+        ImmersivePlayActivity$3.a((ImmersivePlayActivity$3) this.state[0], (PlayerSourceEntity) this.state[1], Conversions.intValue(this.state[2]), Conversions.booleanValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class ImmersivePlay7ScrollClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        ImmersivePlayActivity$7.a((ImmersivePlayActivity$7) this.state[0], (RecyclerView) this.state[1], Conversions.a(this.state[2]), (JoinPoint) this.state[3]);
+        ImmersivePlayActivity$7.a((ImmersivePlayActivity$7) this.state[0], (RecyclerView) this.state[1], Conversions.intValue(this.state[2]), (JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class ImmersivePlay9ErrorClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        ImmersivePlayActivity$9.a((ImmersivePlayActivity$9) this.state[0], (FeedListEntity) this.state[1], Conversions.a(this.state[2]), Conversions.a(this.state[3]), (String) this.state[4], (Throwable) this.state[5], (JoinPoint) this.state[6]);
+        ImmersivePlayActivity$9.a((ImmersivePlayActivity$9) this.state[0], (FeedListEntity) this.state[1], Conversions.intValue(this.state[2]), Conversions.intValue(this.state[3]), (String) this.state[4], (Throwable) this.state[5], (JoinPoint) this.state[6]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class ChannelIndexFragmentCountInvoker extends AroundClosure {
         // State holds the fragment, a value and the join point. Index 1 goes through e.c before
         // applyTopShadowMaskAlpha; null is returned.
         Object obj = this.state[0];
-        ChannelIndexFragment.applyTopShadowMaskAlpha((ChannelIndexFragment) obj, org.aspectj.b.a.e.c(this.state[1]), (JoinPoint) this.state[2]);
+        ChannelIndexFragment.applyTopShadowMaskAlpha((ChannelIndexFragment) obj, org.aspectj.runtime.internal.Conversions.floatValue(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class ChannelIndexFragmentFourArgInvoker extends AroundClosure {
         // State holds the fragment, three values, then the join point at index 4. Indices 1 to 3
         // go through e.a, e.c and e.h respectively.
         Object obj = this.state[0];
-        ChannelIndexFragment.applyHeaderMoving((ChannelIndexFragment) obj, org.aspectj.b.a.e.a(this.state[1]), org.aspectj.b.a.e.c(this.state[2]), org.aspectj.b.a.e.h(this.state[3]), (JoinPoint) this.state[4]);
+        ChannelIndexFragment.applyHeaderMoving((ChannelIndexFragment) obj, org.aspectj.runtime.internal.Conversions.intValue(this.state[1]), org.aspectj.runtime.internal.Conversions.floatValue(this.state[2]), org.aspectj.runtime.internal.Conversions.booleanValue(this.state[3]), (JoinPoint) this.state[4]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class ChannelIndexFragmentLongInvoker extends AroundClosure {
         // State holds the fragment, a value and the join point, in that order. Index 1 goes
         // through e.h before the call.
         Object obj = this.state[0];
-        ChannelIndexFragment.applyVisibleTab((ChannelIndexFragment) obj, org.aspectj.b.a.e.h(this.state[1]), (JoinPoint) this.state[2]);
+        ChannelIndexFragment.applyVisibleTab((ChannelIndexFragment) obj, org.aspectj.runtime.internal.Conversions.booleanValue(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

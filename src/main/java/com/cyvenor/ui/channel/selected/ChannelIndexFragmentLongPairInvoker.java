@@ -14,7 +14,7 @@ public class ChannelIndexFragmentLongPairInvoker extends AroundClosure {
         // Despite the class name, only one value is read: the state order is fragment, value, join
         // point. Index 1 goes through e.h.
         Object obj = this.state[0];
-        ChannelIndexFragment.applyViewPageTouchAllowed((ChannelIndexFragment) obj, org.aspectj.b.a.e.h(this.state[1]), (JoinPoint) this.state[2]);
+        ChannelIndexFragment.applyViewPageTouchAllowed((ChannelIndexFragment) obj, org.aspectj.runtime.internal.Conversions.booleanValue(this.state[1]), (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class ChannelIndexFragmentSelectedInvoker extends AroundClosure {
         // State holds the fragment, a value via e.a, a SelectedFragment or null, then the join
         // point at index 3.
         Object obj = this.state[0];
-        ChannelIndexFragment.applyFloorTranslation((ChannelIndexFragment) obj, org.aspectj.b.a.e.a(this.state[1]), (SelectedFragment) this.state[2], (JoinPoint) this.state[3]);
+        ChannelIndexFragment.applyFloorTranslation((ChannelIndexFragment) obj, org.aspectj.runtime.internal.Conversions.intValue(this.state[1]), (SelectedFragment) this.state[2], (JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -14,6 +14,6 @@ public class ChannelIndexFragmentStringInvoker extends AroundClosure {
         // State holds the fragment, a String or null, then the join point. The isAdPreloadable
         // result goes back to the aspect.
         Object obj = this.state[0];
-        return org.aspectj.b.a.e.a(ChannelIndexFragment.isAdPreloadable((ChannelIndexFragment) obj, (String) this.state[1], (JoinPoint) this.state[2]));
+        return org.aspectj.runtime.internal.Conversions.booleanObject(ChannelIndexFragment.isAdPreloadable((ChannelIndexFragment) obj, (String) this.state[1], (JoinPoint) this.state[2]));
     }
 }

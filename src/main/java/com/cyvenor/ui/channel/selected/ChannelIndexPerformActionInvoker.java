@@ -1,6 +1,6 @@
 package com.cyvenor.ui.channel.selected;
 
-public class ChannelIndexPerformActionInvoker extends org.aspectj.b.a.a_2 {
+public class ChannelIndexPerformActionInvoker extends org.aspectj.runtime.internal.AroundClosure {
     public ChannelIndexPerformActionInvoker(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class ChannelIndexPerformActionInvoker extends org.aspectj.b.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ChannelIndexFragment.performActionAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.c) state[1]);
+        ChannelIndexFragment.performActionAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.channel.selected;
 
-public class ChannelIndexQueryFlagInvoker extends org.aspectj.b.a.a_2 {
+public class ChannelIndexQueryFlagInvoker extends org.aspectj.runtime.internal.AroundClosure {
     public ChannelIndexQueryFlagInvoker(Object[] state) {
         super(state);
     }
@@ -12,6 +12,6 @@ public class ChannelIndexQueryFlagInvoker extends org.aspectj.b.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return org.aspectj.b.a.e.a(ChannelIndexFragment.queryFlagAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.c) state[1]));
+        return org.aspectj.runtime.internal.Conversions.booleanObject(ChannelIndexFragment.queryFlagAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]));
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.channel.selected;
 
-public class ChannelIndexQueryStateInvoker extends org.aspectj.b.a.a_2 {
+public class ChannelIndexQueryStateInvoker extends org.aspectj.runtime.internal.AroundClosure {
     public ChannelIndexQueryStateInvoker(Object[] state) {
         super(state);
     }
@@ -12,6 +12,6 @@ public class ChannelIndexQueryStateInvoker extends org.aspectj.b.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        return org.aspectj.b.a.e.a(ChannelIndexFragment.queryStateAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.c) state[1]));
+        return org.aspectj.b.a.e.a(ChannelIndexFragment.queryStateAroundBody((ChannelIndexFragment) state[0], (org.aspectj.lang.JoinPoint) state[1]));
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.channel.selected;
 
-public class ChannelIndexUpdateStateInvoker extends org.aspectj.b.a.a_2 {
+public class ChannelIndexUpdateStateInvoker extends org.aspectj.runtime.internal.AroundClosure {
     public ChannelIndexUpdateStateInvoker(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class ChannelIndexUpdateStateInvoker extends org.aspectj.b.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ChannelIndexFragment.updateStateAroundBody((ChannelIndexFragment) state[0], org.aspectj.b.a.e.h(state[1]), (org.aspectj.lang.c) state[2]);
+        ChannelIndexFragment.updateStateAroundBody((ChannelIndexFragment) state[0], org.aspectj.runtime.internal.Conversions.booleanValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

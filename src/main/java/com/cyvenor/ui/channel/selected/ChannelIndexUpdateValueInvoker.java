@@ -1,6 +1,6 @@
 package com.cyvenor.ui.channel.selected;
 
-public class ChannelIndexUpdateValueInvoker extends org.aspectj.b.a.a_2 {
+public class ChannelIndexUpdateValueInvoker extends org.aspectj.runtime.internal.AroundClosure {
     public ChannelIndexUpdateValueInvoker(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class ChannelIndexUpdateValueInvoker extends org.aspectj.b.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ChannelIndexFragment.updateValueAroundBody((ChannelIndexFragment) state[0], org.aspectj.b.a.e.c(state[1]), (org.aspectj.lang.c) state[2]);
+        ChannelIndexFragment.updateValueAroundBody((ChannelIndexFragment) state[0], org.aspectj.runtime.internal.Conversions.floatValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
  */
 class SelectedFragment$9 implements View.OnClickListener {
     final SelectedFragment fragment;
-    private static org.aspectj.lang.c.b joinPointStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart = null;
 
     SelectedFragment$9(SelectedFragment this$0) {
         this.fragment = this$0;
@@ -23,7 +23,7 @@ class SelectedFragment$9 implements View.OnClickListener {
     /**
      * Picks the action by the clicked view's id. Ids not listed here do nothing.
      */
-    static final void onClickAroundBody(SelectedFragment$9 ajc$this, View v, org.aspectj.lang.c thisJoinPoint) {
+    static final void onClickAroundBody(SelectedFragment$9 ajc$this, View v, org.aspectj.lang.JoinPoint thisJoinPoint) {
         int id = v.getId();
         if (id == com.rallerel.imgo.activity.R.id.llRecord) {
             int videoType;
@@ -65,7 +65,7 @@ class SelectedFragment$9 implements View.OnClickListener {
     @WithTryCatchRuntime
     public void onClick(View v) {
         try {
-            org.aspectj.lang.c addAroundJoinPoint = org.aspectj.b.b.e.a(joinPointStaticPart, this, this, v);
+            org.aspectj.lang.JoinPoint addAroundJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPointStaticPart, this, this, v);
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             // The closure state is this, v and the join point, in that order.
             Object[] closureState = new Object[]{this, v, addAroundJoinPoint};
@@ -84,9 +84,9 @@ class SelectedFragment$9 implements View.OnClickListener {
     }
 
     private static void initJoinPointData() {
-        org.aspectj.b.b.e factory = new org.aspectj.b.b.e("SelectedFragment.java", SelectedFragment$9.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SelectedFragment.java", SelectedFragment$9.class);
         // The name, declaring type, parameter type and name, and return type given here must match
         // onClick.
-        joinPointStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.cyvenor.ui.channel.selected.SelectedFragment$9", "android.view.View", "v", "", "void"), 1679);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyvenor.ui.channel.selected.SelectedFragment$9", "android.view.View", "v", "", "void"), 1679);
     }
 }

@@ -32,7 +32,7 @@ public class ColorUtils {
             args[1] = Conversions.intObject(color2);
             args[2] = Conversions.floatObject(ratio);
             args[3] = joinPoint;
-            return org.aspectj.b.a.e.a(aspect.excuteWithTryCatch(new ColorUtilsClosure(args).linkClosureAndJoinPoint(65536)));
+            return org.aspectj.runtime.internal.Conversions.intValue(aspect.excuteWithTryCatch(new ColorUtilsClosure(args).linkClosureAndJoinPoint(65536)));
         } catch (Throwable thrown) {
             // rethrow never returns: the throw only satisfies the compiler, and checked throwables
             // pass through unwrapped.

@@ -12,11 +12,11 @@ public class ColorUtilsClosure extends org.aspectj.runtime.internal.AroundClosur
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    return org.aspectj.runtime.internal.Conversions.a(
+    return org.aspectj.runtime.internal.Conversions.intObject(
         ColorUtils.computeBlend(
-              org.aspectj.runtime.internal.Conversions.a(state[0]),
-              org.aspectj.runtime.internal.Conversions.a(state[1]),
-              org.aspectj.runtime.internal.Conversions.c(state[2]),
+              org.aspectj.runtime.internal.Conversions.intValue(state[0]),
+              org.aspectj.runtime.internal.Conversions.intValue(state[1]),
+              org.aspectj.runtime.internal.Conversions.floatValue(state[2]),
             ((org.aspectj.lang.JoinPoint) state[3])));
   }
 }

@@ -12,7 +12,7 @@ public class DrawableHelperClosure extends org.aspectj.runtime.internal.AroundCl
   public Object run(Object[] args) {
     Object[] state = this.state;
     return DrawableHelper.loadDrawable(
-          org.aspectj.runtime.internal.Conversions.a(state[0]),
+          org.aspectj.runtime.internal.Conversions.intValue(state[0]),
           ((org.aspectj.lang.JoinPoint) state[1]));
   }
 }

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvenor.ui.channel.center.ChannelHost;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
-public class ExposureRenderCallAction extends a_2 {
+public class ExposureRenderCallAction extends AroundClosure {
     public ExposureRenderCallAction(Object[] state) {
         super(state);
     }
@@ -19,7 +19,7 @@ public class ExposureRenderCallAction extends a_2 {
         Object[] state = this.state;
         // Six slots: helper, RenderData, ChannelHost, a value through e.a, RecyclerView, then c.
         // Reordering them breaks the casts at run time, not at compile time.
-        ChannelIndexExposuredHelper.dispatchRenderExposure((ChannelIndexExposuredHelper) state[0], (RenderData) state[1], (ChannelHost) state[2], e.a(state[3]), (RecyclerView) state[4], (c) state[5]);
+        ChannelIndexExposuredHelper.dispatchRenderExposure((ChannelIndexExposuredHelper) state[0], (RenderData) state[1], (ChannelHost) state[2], Conversions.intValue(state[3]), (RecyclerView) state[4], (JoinPoint) state[5]);
         return null;
     }
 }

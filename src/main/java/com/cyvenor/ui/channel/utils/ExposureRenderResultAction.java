@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvenor.ui.channel.center.ChannelHost;
 import com.cyvenor.ui.channel.common.bean.RenderData;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
-public class ExposureRenderResultAction extends a_2 {
+public class ExposureRenderResultAction extends AroundClosure {
     public ExposureRenderResultAction(Object[] state) {
         super(state);
     }
@@ -19,6 +19,6 @@ public class ExposureRenderResultAction extends a_2 {
         Object[] state = this.state;
         // Eight slots, in the order checkRenderExposure declares its parameters, with the helper
         // instance in slot 0. Its result goes through e.a before being returned.
-        return e.a(ChannelIndexExposuredHelper.checkRenderExposure((ChannelIndexExposuredHelper) state[0], (RenderData) state[1], e.h(state[2]), (ChannelHost) state[3], e.a(state[4]), e.a(state[5]), (RecyclerView) state[6], (c) state[7]));
+        return Conversions.booleanObject(ChannelIndexExposuredHelper.checkRenderExposure((ChannelIndexExposuredHelper) state[0], (RenderData) state[1], Conversions.booleanValue(state[2]), (ChannelHost) state[3], Conversions.intValue(state[4]), Conversions.intValue(state[5]), (RecyclerView) state[6], (JoinPoint) state[7]));
     }
 }

@@ -2,10 +2,10 @@ package com.cyvenor.ui.channel.utils;
 
 import com.cyvenor.net.entity.ChannelIndexEntity;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ModuleFeedClickResultAction extends a_2 {
+public class ModuleFeedClickResultAction extends AroundClosure {
     public ModuleFeedClickResultAction(Object[] state) {
         super(state);
     }
@@ -15,6 +15,6 @@ public class ModuleFeedClickResultAction extends a_2 {
         Object[] state = this.state;
         // Returns getModuleFeedClickResult's value unchanged. The state holds two slots: module
         // bean, then c.
-        return ChannelFeedReportHelper.getModuleFeedClickResult((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (c) state[1]);
+        return ChannelFeedReportHelper.getModuleFeedClickResult((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (JoinPoint) state[1]);
     }
 }

@@ -2,10 +2,10 @@ package com.cyvenor.ui.channel.utils;
 
 import com.cyvenor.net.entity.ChannelIndexEntity;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ModuleFeedResultAction extends a_2 {
+public class ModuleFeedResultAction extends AroundClosure {
     public ModuleFeedResultAction(Object[] state) {
         super(state);
     }
@@ -15,6 +15,6 @@ public class ModuleFeedResultAction extends a_2 {
         Object[] state = this.state;
         // Unlike the report actions, this returns getModuleFeedResult's value to the caller
         // instead of null.
-        return ChannelFeedReportHelper.getModuleFeedResult((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (c) state[1]);
+        return ChannelFeedReportHelper.getModuleFeedResult((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (JoinPoint) state[1]);
     }
 }

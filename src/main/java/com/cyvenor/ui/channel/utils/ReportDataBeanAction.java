@@ -2,10 +2,10 @@ package com.cyvenor.ui.channel.utils;
 
 import com.cyvenor.net.entity.ChannelIndexEntity;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ReportDataBeanAction extends a_2 {
+public class ReportDataBeanAction extends AroundClosure {
     public ReportDataBeanAction(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class ReportDataBeanAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 0 is the whole DataBean, slot 1 a String and slot 2 a c. The args are ignored.
-        ChannelFeedReportHelper.reportDataBean((ChannelIndexEntity.DataBean) state[0], (String) state[1], (c) state[2]);
+        ChannelFeedReportHelper.reportDataBean((ChannelIndexEntity.DataBean) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

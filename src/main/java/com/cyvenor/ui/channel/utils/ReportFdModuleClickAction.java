@@ -2,10 +2,10 @@ package com.cyvenor.ui.channel.utils;
 
 import com.cyvenor.net.entity.ChannelIndexEntity;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ReportFdModuleClickAction extends a_2 {
+public class ReportFdModuleClickAction extends AroundClosure {
     public ReportFdModuleClickAction(Object[] state) {
         super(state);
     }
@@ -15,7 +15,7 @@ public class ReportFdModuleClickAction extends a_2 {
         Object[] state = this.state;
         // Click counterpart of ReportFdModuleAction, with the same three-slot layout. Always
         // returns null.
-        ChannelFeedReportHelper.reportFdModuleClick((ChannelIndexEntity.FdModuleDataBean) state[0], (String) state[1], (c) state[2]);
+        ChannelFeedReportHelper.reportFdModuleClick((ChannelIndexEntity.FdModuleDataBean) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,11 +2,11 @@ package com.cyvenor.ui.channel.utils;
 
 import java.util.List;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
-public class ReportFeedListIndexAction extends a_2 {
+public class ReportFeedListIndexAction extends AroundClosure {
     public ReportFeedListIndexAction(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class ReportFeedListIndexAction extends a_2 {
         Object[] state = this.state;
         // The slot order must match reportFeedList: List, String, a value passed through e.h, then
         // c.
-        ChannelFeedReportHelper.reportFeedList((List) state[0], (String) state[1], e.h(state[2]), (c) state[3]);
+        ChannelFeedReportHelper.reportFeedList((List) state[0], (String) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -2,11 +2,11 @@ package com.cyvenor.ui.channel.utils;
 
 import java.util.List;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
-public class ReportFeedListIntAction extends a_2 {
+public class ReportFeedListIntAction extends AroundClosure {
     public ReportFeedListIntAction(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class ReportFeedListIntAction extends a_2 {
         Object[] state = this.state;
         // Forwards to reportFeedListAlt, not reportFeedList. The slot layout matches
         // ReportFeedListIndexAction exactly.
-        ChannelFeedReportHelper.reportFeedListAlt((List) state[0], (String) state[1], e.h(state[2]), (c) state[3]);
+        ChannelFeedReportHelper.reportFeedListAlt((List) state[0], (String) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

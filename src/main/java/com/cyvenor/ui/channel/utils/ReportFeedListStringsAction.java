@@ -2,10 +2,10 @@ package com.cyvenor.ui.channel.utils;
 
 import java.util.List;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ReportFeedListStringsAction extends a_2 {
+public class ReportFeedListStringsAction extends AroundClosure {
     public ReportFeedListStringsAction(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class ReportFeedListStringsAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Here the String comes first and the List second, unlike the other feed-list actions.
-        ChannelFeedReportHelper.reportFeedListStrings((String) state[0], (List) state[1], (String) state[2], (c) state[3]);
+        ChannelFeedReportHelper.reportFeedListStrings((String) state[0], (List) state[1], (String) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -2,11 +2,11 @@ package com.cyvenor.ui.channel.utils;
 
 import com.cyvenor.net.entity.ChannelIndexEntity;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
-public class ReportModuleAltAction extends a_2 {
+public class ReportModuleAltAction extends AroundClosure {
     public ReportModuleAltAction(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class ReportModuleAltAction extends a_2 {
         Object[] state = this.state;
         // Forwards to reportModuleAlt. A wrongly typed slot fails its cast with
         // ClassCastException.
-        ChannelFeedReportHelper.reportModuleAlt((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (String) state[1], e.h(state[2]), (c) state[3]);
+        ChannelFeedReportHelper.reportModuleAlt((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (String) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

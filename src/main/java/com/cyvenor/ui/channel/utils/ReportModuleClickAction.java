@@ -2,11 +2,11 @@ package com.cyvenor.ui.channel.utils;
 
 import com.cyvenor.net.entity.ChannelIndexEntity;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
-public class ReportModuleClickAction extends a_2 {
+public class ReportModuleClickAction extends AroundClosure {
     public ReportModuleClickAction(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class ReportModuleClickAction extends a_2 {
         Object[] state = this.state;
         // Same slot layout as the other module report actions, but forwards to reportModuleClick.
         // Always returns null.
-        ChannelFeedReportHelper.reportModuleClick((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (String) state[1], e.h(state[2]), (c) state[3]);
+        ChannelFeedReportHelper.reportModuleClick((ChannelIndexEntity.DataBean.ModuleDataBean) state[0], (String) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

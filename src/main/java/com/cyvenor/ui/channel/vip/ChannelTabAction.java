@@ -1,9 +1,9 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ChannelTabAction extends a_2 {
+public class ChannelTabAction extends AroundClosure {
     public ChannelTabAction(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class ChannelTabAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Only the provider and c are stored, since clearTabViews needs no other state.
-        VipFragment.ChannelTabProvider.clearTabViews((VipFragment.ChannelTabProvider) state[0], (c) state[1]);
+        VipFragment.ChannelTabProvider.clearTabViews((VipFragment.ChannelTabProvider) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

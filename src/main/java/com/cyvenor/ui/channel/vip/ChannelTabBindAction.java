@@ -2,10 +2,10 @@ package com.cyvenor.ui.channel.vip;
 
 import com.cyvenor.net.entity.ChannelIndexEntity;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ChannelTabBindAction extends a_2 {
+public class ChannelTabBindAction extends AroundClosure {
     public ChannelTabBindAction(Object[] state) {
         super(state);
     }
@@ -15,7 +15,7 @@ public class ChannelTabBindAction extends a_2 {
         Object[] state = this.state;
         // Slot 0 is the tab provider to refresh, and slot 1 the ChannelIndexEntity that supplies
         // the names.
-        VipFragment.ChannelTabProvider.refreshTabNames((VipFragment.ChannelTabProvider) state[0], (ChannelIndexEntity) state[1], (c) state[2]);
+        VipFragment.ChannelTabProvider.refreshTabNames((VipFragment.ChannelTabProvider) state[0], (ChannelIndexEntity) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,10 +1,10 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
-public class ChannelTabIndexAction extends a_2 {
+public class ChannelTabIndexAction extends AroundClosure {
     public ChannelTabIndexAction(Object[] state) {
         super(state);
     }
@@ -13,7 +13,7 @@ public class ChannelTabIndexAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 0 is the provider. Slot 1 passes through e.a before reaching highlightTab.
-        VipFragment.ChannelTabProvider.highlightTab((VipFragment.ChannelTabProvider) state[0], e.a(state[1]), (c) state[2]);
+        VipFragment.ChannelTabProvider.highlightTab((VipFragment.ChannelTabProvider) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
-public class ChannelTabInstantiateAction extends a_2 {
+public class ChannelTabInstantiateAction extends AroundClosure {
     public ChannelTabInstantiateAction(Object[] state) {
         super(state);
     }
@@ -18,6 +18,6 @@ public class ChannelTabInstantiateAction extends a_2 {
         Object[] state = this.state;
         // Unlike most actions, this returns buildTabView's result. Slot 2 passes through e.a, and
         // slot 3 is the PagerAdapter.
-        return VipFragment.ChannelTabProvider.buildTabView((VipFragment.ChannelTabProvider) state[0], (ViewGroup) state[1], e.a(state[2]), (PagerAdapter) state[3], (c) state[4]);
+        return VipFragment.ChannelTabProvider.buildTabView((VipFragment.ChannelTabProvider) state[0], (ViewGroup) state[1], Conversions.intValue(state[2]), (PagerAdapter) state[3], (JoinPoint) state[4]);
     }
 }

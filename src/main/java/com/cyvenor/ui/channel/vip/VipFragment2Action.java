@@ -1,10 +1,10 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragment2Action extends a_2 {
+public class VipFragment2Action extends AroundClosure {
     public VipFragment2Action(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class VipFragment2Action extends a_2 {
         Object[] state = this.state;
         // Slot 0 is the VipFragment$2 instance. Slot 1 passes through e.a before
         // applyPageSelected.
-        VipFragment$2.applyPageSelected((VipFragment$2) state[0], e.a(state[1]), (c) state[2]);
+        VipFragment$2.applyPageSelected((VipFragment$2) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

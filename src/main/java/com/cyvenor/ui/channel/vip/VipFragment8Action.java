@@ -1,9 +1,9 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragment8Action extends a_2 {
+public class VipFragment8Action extends AroundClosure {
     public VipFragment8Action(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class VipFragment8Action extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 0 must be the VipFragment$8 instance that animateNotifyIcon acts on.
-        VipFragment$8.animateNotifyIcon((VipFragment$8) state[0], (c) state[1]);
+        VipFragment$8.animateNotifyIcon((VipFragment$8) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentAvatarAction extends a_2 {
+public class VipFragmentAvatarAction extends AroundClosure {
     public VipFragmentAvatarAction(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class VipFragmentAvatarAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Two-slot state, fragment then c, forwarded to showDefaultAvatar. Always returns null.
-        VipFragment.showDefaultAvatar((VipFragment) state[0], (c) state[1]);
+        VipFragment.showDefaultAvatar((VipFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

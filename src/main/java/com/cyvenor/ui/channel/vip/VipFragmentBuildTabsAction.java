@@ -1,9 +1,9 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentBuildTabsAction extends a_2 {
+public class VipFragmentBuildTabsAction extends AroundClosure {
     public VipFragmentBuildTabsAction(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class VipFragmentBuildTabsAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Two-slot state, fragment then c, forwarded to buildChannelTabs. Always returns null.
-        VipFragment.buildChannelTabs((VipFragment) state[0], (c) state[1]);
+        VipFragment.buildChannelTabs((VipFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

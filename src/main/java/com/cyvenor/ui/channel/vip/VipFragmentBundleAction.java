@@ -2,10 +2,10 @@ package com.cyvenor.ui.channel.vip;
 
 import android.os.Bundle;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentBundleAction extends a_2 {
+public class VipFragmentBundleAction extends AroundClosure {
     public VipFragmentBundleAction(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class VipFragmentBundleAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 1 is the Bundle handed to applyArgumentsAndLoad. A non-Bundle value fails the cast.
-        VipFragment.applyArgumentsAndLoad((VipFragment) state[0], (Bundle) state[1], (c) state[2]);
+        VipFragment.applyArgumentsAndLoad((VipFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentDynamicEntryAction extends a_2 {
+public class VipFragmentDynamicEntryAction extends AroundClosure {
     public VipFragmentDynamicEntryAction(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class VipFragmentDynamicEntryAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Forwards to requestVipDynamicEntry, with the fragment in slot 0 and c in slot 1.
-        VipFragment.requestVipDynamicEntry((VipFragment) state[0], (c) state[1]);
+        VipFragment.requestVipDynamicEntry((VipFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -1,10 +1,10 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.b.a.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentIndexAction extends a_2 {
+public class VipFragmentIndexAction extends AroundClosure {
     public VipFragmentIndexAction(Object[] state) {
         super(state);
     }
@@ -13,7 +13,7 @@ public class VipFragmentIndexAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 1 passes through e.h, not e.a, before reaching handleVisibilityChange.
-        VipFragment.handleVisibilityChange((VipFragment) state[0], e.h(state[1]), (c) state[2]);
+        VipFragment.handleVisibilityChange((VipFragment) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

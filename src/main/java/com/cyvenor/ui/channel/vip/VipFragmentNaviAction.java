@@ -2,10 +2,10 @@ package com.cyvenor.ui.channel.vip;
 
 import com.cyvenor.net.entity.ChannelIndexEntity;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentNaviAction extends a_2 {
+public class VipFragmentNaviAction extends AroundClosure {
     public VipFragmentNaviAction(Object[] state) {
         super(state);
     }
@@ -15,6 +15,6 @@ public class VipFragmentNaviAction extends a_2 {
         Object[] state = this.state;
         // Returns resolveNaviId's result. Slot 1 must be a ChannelIndexEntity.NaviBean, or the
         // cast throws.
-        return VipFragment.resolveNaviId((VipFragment) state[0], (ChannelIndexEntity.NaviBean) state[1], (c) state[2]);
+        return VipFragment.resolveNaviId((VipFragment) state[0], (ChannelIndexEntity.NaviBean) state[1], (JoinPoint) state[2]);
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentNotifyIconAction extends a_2 {
+public class VipFragmentNotifyIconAction extends AroundClosure {
     public VipFragmentNotifyIconAction(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class VipFragmentNotifyIconAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Forwards to updateNotifyIcon. The fragment must be in slot 0 and c in slot 1.
-        VipFragment.updateNotifyIcon((VipFragment) state[0], (c) state[1]);
+        VipFragment.updateNotifyIcon((VipFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

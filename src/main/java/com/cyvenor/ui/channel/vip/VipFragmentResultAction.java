@@ -1,9 +1,9 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentResultAction extends a_2 {
+public class VipFragmentResultAction extends AroundClosure {
     public VipFragmentResultAction(Object[] state) {
         super(state);
     }
@@ -12,6 +12,6 @@ public class VipFragmentResultAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Returns resolveCurrentTabId's value directly to the caller rather than null.
-        return VipFragment.resolveCurrentTabId((VipFragment) state[0], (c) state[1]);
+        return VipFragment.resolveCurrentTabId((VipFragment) state[0], (JoinPoint) state[1]);
     }
 }

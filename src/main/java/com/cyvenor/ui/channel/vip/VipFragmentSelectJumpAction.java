@@ -1,9 +1,9 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentSelectJumpAction extends a_2 {
+public class VipFragmentSelectJumpAction extends AroundClosure {
     public VipFragmentSelectJumpAction(Object[] state) {
         super(state);
     }
@@ -13,7 +13,7 @@ public class VipFragmentSelectJumpAction extends a_2 {
         Object[] state = this.state;
         // Forwards to selectJumpChannel. Only the stored state is used; the incoming args are
         // never read.
-        VipFragment.selectJumpChannel((VipFragment) state[0], (c) state[1]);
+        VipFragment.selectJumpChannel((VipFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.channel.vip;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentStringAction extends a_2 {
+public class VipFragmentStringAction extends AroundClosure {
     public VipFragmentStringAction(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class VipFragmentStringAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 1 is the String handed to loadAvatar. A non-String value fails the cast.
-        VipFragment.loadAvatar((VipFragment) state[0], (String) state[1], (c) state[2]);
+        VipFragment.loadAvatar((VipFragment) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

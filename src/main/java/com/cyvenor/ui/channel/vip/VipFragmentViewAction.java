@@ -2,10 +2,10 @@ package com.cyvenor.ui.channel.vip;
 
 import android.view.View;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentViewAction extends a_2 {
+public class VipFragmentViewAction extends AroundClosure {
     public VipFragmentViewAction(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class VipFragmentViewAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 1 is the clicked View, forwarded to handleClick together with the fragment and c.
-        VipFragment.handleClick((VipFragment) state[0], (View) state[1], (c) state[2]);
+        VipFragment.handleClick((VipFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -3,10 +3,10 @@ package com.cyvenor.ui.channel.vip;
 import android.os.Bundle;
 import android.view.View;
 
-import org.aspectj.b.a.a_2;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class VipFragmentViewBundleAction extends a_2 {
+public class VipFragmentViewBundleAction extends AroundClosure {
     public VipFragmentViewBundleAction(Object[] state) {
         super(state);
     }
@@ -15,7 +15,7 @@ public class VipFragmentViewBundleAction extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 1 is the View and slot 2 the Bundle, matching the parameter order of setupViews.
-        VipFragment.setupViews((VipFragment) state[0], (View) state[1], (Bundle) state[2], (c) state[3]);
+        VipFragment.setupViews((VipFragment) state[0], (View) state[1], (Bundle) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class FragmentStringClosure extends AroundClosure {
         Object[] state = this.state;
         FantuanMembersFragment object = (FantuanMembersFragment) state[0];
         String msg = (String) state[1];
-        boolean visible = org.aspectj.b.a.e.a(state[2]);
+        boolean visible = org.aspectj.runtime.internal.Conversions.booleanValue(state[2]);
         JoinPoint joinPoint = (JoinPoint) state[3];
 
         FantuanMembersFragment.showMessageBody(object, msg, visible, joinPoint);

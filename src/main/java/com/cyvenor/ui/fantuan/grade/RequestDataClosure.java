@@ -16,7 +16,7 @@ public class RequestDataClosure extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         FantuanMembersFragment object = (FantuanMembersFragment) state[0];
-        boolean flag = org.aspectj.b.a.e.a(state[1]);
+        boolean flag = org.aspectj.runtime.internal.Conversions.booleanValue(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];
 
         FantuanMembersFragment.requestDataBody(object, flag, joinPoint);

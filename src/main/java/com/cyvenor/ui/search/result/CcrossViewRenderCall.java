@@ -7,7 +7,7 @@ import com.cyvenor.ui.search.bean.SearchResultRenderData;
 /**
  * Unpacks state in fixed slot order for bindItem; always returns null.
  */
-public class CcrossViewRenderCall extends org.aspectj.b.a.a_2 {
+public class CcrossViewRenderCall extends org.aspectj.runtime.internal.AroundClosure {
     public CcrossViewRenderCall(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class CcrossViewRenderCall extends org.aspectj.b.a.a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CcrossViewRender.bindItem((CcrossViewRender)state[0], (SearchResultRenderData.ModuleData)state[1], (View)state[2], org.aspectj.b.a.e.a(state[3]), (org.aspectj.lang.c)state[4]);
+        CcrossViewRender.bindItem((CcrossViewRender)state[0], (SearchResultRenderData.ModuleData)state[1], (View)state[2], org.aspectj.runtime.internal.Conversions.intValue(state[3]), (org.aspectj.lang.JoinPoint)state[4]);
         return null;
     }
 }

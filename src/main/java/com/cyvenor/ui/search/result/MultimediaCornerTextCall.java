@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.cyvenor.ui.search.bean.CornerTextBean;
 
-public class MultimediaCornerTextCall extends org.aspectj.b.a.a_2 {
+public class MultimediaCornerTextCall extends org.aspectj.runtime.internal.AroundClosure {
     public MultimediaCornerTextCall(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class MultimediaCornerTextCall extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 0 is the render, 1 the TextView, 2 the corner bean; always returns null.
-        MultimediaViewRender.setCornerTextContentBody((MultimediaViewRender)state[0], (TextView)state[1], (CornerTextBean)state[2], (org.aspectj.lang.c)state[3]);
+        MultimediaViewRender.setCornerTextContentBody((MultimediaViewRender)state[0], (TextView)state[1], (CornerTextBean)state[2], (org.aspectj.lang.JoinPoint)state[3]);
         return null;
     }
 }

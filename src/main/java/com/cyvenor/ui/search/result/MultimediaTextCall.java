@@ -2,7 +2,7 @@ package com.cyvenor.ui.search.result;
 
 import android.widget.TextView;
 
-public class MultimediaTextCall extends org.aspectj.b.a.a_2 {
+public class MultimediaTextCall extends org.aspectj.runtime.internal.AroundClosure {
     public MultimediaTextCall(Object[] args) {
         super(args);
     }
@@ -11,7 +11,7 @@ public class MultimediaTextCall extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Slot 0 is the render, 1 the TextView, 2 the text; always returns null.
-        MultimediaViewRender.setTextContentBody((MultimediaViewRender)state[0], (TextView)state[1], (String)state[2], (org.aspectj.lang.c)state[3]);
+        MultimediaViewRender.setTextContentBody((MultimediaViewRender)state[0], (TextView)state[1], (String)state[2], (org.aspectj.lang.JoinPoint)state[3]);
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.search.result;
 
-public class MultimediaViewRenderCall extends org.aspectj.b.a.a_2 {
+public class MultimediaViewRenderCall extends org.aspectj.runtime.internal.AroundClosure {
     public MultimediaViewRenderCall(Object[] state) {
         super(state);
     }
@@ -10,6 +10,6 @@ public class MultimediaViewRenderCall extends org.aspectj.b.a.a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Returns the result of initializeUIBody.
-        return MultimediaViewRender.initializeUIBody((MultimediaViewRender)state[0], (org.aspectj.lang.c)state[1]);
+        return MultimediaViewRender.initializeUIBody((MultimediaViewRender)state[0], (org.aspectj.lang.JoinPoint)state[1]);
     }
 }

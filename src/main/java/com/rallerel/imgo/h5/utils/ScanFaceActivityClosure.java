@@ -5,6 +5,6 @@ import android.app.Activity;
 public class ScanFaceActivityClosure extends org.aspectj.runtime.internal.AroundClosure {
    public ScanFaceActivityClosure(Object[] args) { super(args); } 
  @Override public Object run(Object[] state){
- Object[] args = this.state; ScanFaceHelper.scanFaceActivityBody(org.aspectj.runtime.internal.Conversions.a(args[0]),(Activity)args[1],(org.aspectj.lang.JoinPoint) args[2]); return null; 
+ Object[] args = this.state; ScanFaceHelper.scanFaceActivityBody(org.aspectj.runtime.internal.Conversions.intValue(args[0]),(Activity)args[1],(org.aspectj.lang.JoinPoint) args[2]); return null; 
   	}
 	}

@@ -15,29 +15,29 @@ import app.immersive.invoke.DefinitionResolveInvoker;
 import java.util.Collections;
 import java.util.List;
 
-import r.a.b.c_2;
-import r.a.c.c.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Chooses which video definition to play from a server-forced value, the saved user choice and
  * default values. A value of -1 means "unset" throughout.
  */
 public class DefinitionHelper {
-    private static c_2.b_2 defaultDefinitionJoinPoint = null;
-    private static c_2.b_2 defaultVideoDefinitionJoinPoint = null;
-    private static c_2.b_2 mobileDefinitionJoinPoint = null;
-    private static c_2.b_2 wifiDefinitionJoinPoint = null;
+    private static JoinPoint.StaticPart defaultDefinitionJoinPoint = null;
+    private static JoinPoint.StaticPart defaultVideoDefinitionJoinPoint = null;
+    private static JoinPoint.StaticPart mobileDefinitionJoinPoint = null;
+    private static JoinPoint.StaticPart wifiDefinitionJoinPoint = null;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        e_2 factory = new e_2("DefinitionHelper.java", DefinitionHelper.class);
-        defaultDefinitionJoinPoint = factory.H("method-execution", factory.E("9", "getDefaultDefinition", "com.rallerel.oversea.immersive.view.DefinitionHelper", "com.rallerel.oversea.lansaza.entity.PlayAuthEntity", "sourceData", "", "com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity"), 33);
-        wifiDefinitionJoinPoint = factory.H("method-execution", factory.E("a", "getDefinitionInWifiState", "com.rallerel.oversea.immersive.view.DefinitionHelper", "com.rallerel.oversea.lansaza.entity.PlayAuthEntity", "sourceData", "", "int"), 99);
-        mobileDefinitionJoinPoint = factory.H("method-execution", factory.E("a", "getDefinitionInMobileNetwork", "com.rallerel.oversea.immersive.view.DefinitionHelper", "com.rallerel.oversea.lansaza.entity.PlayAuthEntity", "sourceData", "", "int"), 125);
-        defaultVideoDefinitionJoinPoint = factory.H("method-execution", factory.E("a", "getDefaultVideoDefinition", "com.rallerel.oversea.immersive.view.DefinitionHelper", "", "", "", "int"), 181);
+        Factory factory = new Factory("DefinitionHelper.java", DefinitionHelper.class);
+        defaultDefinitionJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "getDefaultDefinition", "com.rallerel.oversea.immersive.view.DefinitionHelper", "com.rallerel.oversea.lansaza.entity.PlayAuthEntity", "sourceData", "", "com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity"), 33);
+        wifiDefinitionJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("a", "getDefinitionInWifiState", "com.rallerel.oversea.immersive.view.DefinitionHelper", "com.rallerel.oversea.lansaza.entity.PlayAuthEntity", "sourceData", "", "int"), 99);
+        mobileDefinitionJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("a", "getDefinitionInMobileNetwork", "com.rallerel.oversea.immersive.view.DefinitionHelper", "com.rallerel.oversea.lansaza.entity.PlayAuthEntity", "sourceData", "", "int"), 125);
+        defaultVideoDefinitionJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("a", "getDefaultVideoDefinition", "com.rallerel.oversea.immersive.view.DefinitionHelper", "", "", "", "int"), 181);
     }
 
     /**
@@ -45,7 +45,7 @@ public class DefinitionHelper {
      * only gives forced, and saved only gives saved. With neither set, the remote default is used,
      * capped at the system default (remote 4, system 2 gives 2; remote -1 gives 2).
      */
-    public static final int resolveDefinitionWithForce(PlayAuthEntity playAuthEntity, c_2 joinPoint) {
+    public static final int resolveDefinitionWithForce(PlayAuthEntity playAuthEntity, JoinPoint joinPoint) {
         int remoteForce = playAuthEntity != null ? playAuthEntity.default_quality_force : -1;
         int savedDefinition = SharedPrefs.getInt("video_definition", -1);
         if (remoteForce >= 0 && savedDefinition < 0) {
@@ -74,7 +74,7 @@ public class DefinitionHelper {
      * default. For forced 3 and saved 2, this returns 3, where resolveDefinitionWithForce returns
      * 2.
      */
-    public static final int resolveDefinitionFallback(PlayAuthEntity playAuthEntity, c_2 joinPoint) {
+    public static final int resolveDefinitionFallback(PlayAuthEntity playAuthEntity, JoinPoint joinPoint) {
         if (playAuthEntity != null) {
             int remoteForce = playAuthEntity.default_quality_force;
             if (remoteForce >= 0) {
@@ -97,7 +97,7 @@ public class DefinitionHelper {
     /**
      * Returns 0 on a mobile network and 1 otherwise.
      */
-    public static final int getNetworkStateCode(c_2 joinPoint) {
+    public static final int getNetworkStateCode(JoinPoint joinPoint) {
         return NetworkUtil.isMobileNetwork() ? 0 : 1;
     }
 
@@ -105,7 +105,7 @@ public class DefinitionHelper {
      * playAuthEntity must be non-null because it is dereferenced at once. Returns null when
      * videoSources is null or empty.
      */
-    public static final PlayAuthRouterEntity findClosestSource(PlayAuthEntity playAuthEntity, c_2 joinPoint) {
+    public static final PlayAuthRouterEntity findClosestSource(PlayAuthEntity playAuthEntity, JoinPoint joinPoint) {
         List<PlayAuthRouterEntity> rawSources = playAuthEntity.videoSources;
         PlayAuthRouterEntity result = null;
         if (rawSources == null || rawSources.size() == 0) {
@@ -155,7 +155,7 @@ public class DefinitionHelper {
     @WithTryCatchRuntime
     public static PlayAuthRouterEntity getDefaultDefinition(PlayAuthEntity playAuthEntity) {
         try {
-            c_2 makeJP = e_2.w(defaultDefinitionJoinPoint, null, null, playAuthEntity);
+            JoinPoint makeJP = Factory.makeJP(defaultDefinitionJoinPoint, null, null, playAuthEntity);
             return (PlayAuthRouterEntity) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DefinitionResolveInvoker(new Object[]{playAuthEntity, makeJP}).e(65536));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -165,8 +165,8 @@ public class DefinitionHelper {
     @WithTryCatchRuntime
     private static int getDefinitionInWifiState(PlayAuthEntity playAuthEntity) {
         try {
-            c_2 makeJP = e_2.w(wifiDefinitionJoinPoint, null, null, playAuthEntity);
-            return r.a.c.b.e_2.l(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DefinitionFetchInvoker(new Object[]{playAuthEntity, makeJP}).e(65536)));
+            JoinPoint makeJP = Factory.makeJP(wifiDefinitionJoinPoint, null, null, playAuthEntity);
+            return org.aspectj.runtime.internal.Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DefinitionFetchInvoker(new Object[]{playAuthEntity, makeJP}).e(65536)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -175,8 +175,8 @@ public class DefinitionHelper {
     @WithTryCatchRuntime
     private static int getDefinitionInMobileNetwork(PlayAuthEntity playAuthEntity) {
         try {
-            c_2 makeJP = e_2.w(mobileDefinitionJoinPoint, null, null, playAuthEntity);
-            return r.a.c.b.e_2.l(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DefinitionCalcInvoker(new Object[]{playAuthEntity, makeJP}).e(65536)));
+            JoinPoint makeJP = Factory.makeJP(mobileDefinitionJoinPoint, null, null, playAuthEntity);
+            return org.aspectj.runtime.internal.Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DefinitionCalcInvoker(new Object[]{playAuthEntity, makeJP}).e(65536)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -185,8 +185,8 @@ public class DefinitionHelper {
     @WithTryCatchRuntime
     private static int getDefaultVideoDefinition() {
         try {
-            c_2 makeJP = e_2.v(defaultVideoDefinitionJoinPoint, null, null);
-            return r.a.c.b.e_2.l(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DefinitionDefaultInvoker(new Object[]{makeJP}).e(65536)));
+            JoinPoint makeJP = Factory.makeJP(defaultVideoDefinitionJoinPoint, null, null);
+            return org.aspectj.runtime.internal.Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DefinitionDefaultInvoker(new Object[]{makeJP}).e(65536)));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

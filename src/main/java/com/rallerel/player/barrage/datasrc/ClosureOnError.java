@@ -20,7 +20,7 @@ public class ClosureOnError extends AroundClosure {
 		Object[] state = this.state;
 		// Slots 2 and 3 go through Conversions.a, slot 4 is the message and slot 5 the throwable.
 		MgtvDanmakuSource$1.onErrorAroundBody((MgtvDanmakuSource$1) state[0], (MgtvDanmakusEntity) state[1],
-				Conversions.a(state[2]), Conversions.a(state[3]),
+				Conversions.intValue(state[2]), Conversions.intValue(state[3]),
 				(String) state[4], (Throwable) state[5], (JoinPoint) state[6]);
 		return null;
 	}

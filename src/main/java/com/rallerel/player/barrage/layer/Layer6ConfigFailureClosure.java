@@ -24,7 +24,7 @@ public class Layer6ConfigFailureClosure extends AroundClosure {
     Throwable error = (Throwable) state[5];
     JoinPoint joinPoint = (JoinPoint) state[6];
     // Slots 2 and 3 go through Conversions.a instead of a cast. The join point is last, at slot 6.
-    BarrageLayer$6.configFailureBody(_this, result, Conversions.a(state[2]), Conversions.a(state[3]),
+    BarrageLayer$6.configFailureBody(_this, result, Conversions.intValue(state[2]), Conversions.intValue(state[3]),
         errorMsg, error, joinPoint);
     return null;
   }

@@ -24,8 +24,8 @@ public class Layer7DanmakusFailureClosure extends AroundClosure {
     Throwable error = (Throwable) state[5];
     JoinPoint joinPoint = (JoinPoint) state[6];
     // Slots 2 and 3 go through Conversions.a instead of a cast. The join point is last, at slot 6.
-    BarrageLayer$7.danmakusFailureBody(_this, mgtvDanmakusEntity, Conversions.a(state[2]),
-        Conversions.a(state[3]), errorMsg, error, joinPoint);
+    BarrageLayer$7.danmakusFailureBody(_this, mgtvDanmakusEntity, Conversions.intValue(state[2]),
+        Conversions.intValue(state[3]), errorMsg, error, joinPoint);
     return null;
   }
 }

@@ -132,7 +132,7 @@ public class BarrageHelper {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("BarrageHelper.java", BarrageHelper.class);
-        joinPoint = factory.a("method-execution", factory.a("9", "createDanmaku", "com.rallerel.player.barrage.manager.BarrageHelper",
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("9", "createDanmaku", "com.rallerel.player.barrage.manager.BarrageHelper",
                 "master.flame.danmaku.danmaku.model.android.DanmakuContext:com.rallerel.player.barrage.entity.MgtvDanmakusEntity$ItemInfo", "context:itemInfo", "", "master.flame.danmaku.danmaku.model.BaseDanmaku"), 54);
     }
 

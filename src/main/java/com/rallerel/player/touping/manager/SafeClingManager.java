@@ -12,7 +12,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.Collection;
 
-import org.aspectj.b.b.e;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.JoinPoint.StaticPart;
 
@@ -48,7 +48,7 @@ public class SafeClingManager extends BaseClingManager {
    @WithTryCatchRuntime
    public void searchDevices() {
       try {
-         JoinPoint joinPoint = e.a(searchDevicesStaticPart, this, this);
+         JoinPoint joinPoint = Factory.makeJP(searchDevicesStaticPart, this, this);
          Object[] args = new Object[]{this, joinPoint};
          LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
          SearchDevicesClosure closure = new SearchDevicesClosure(args);
@@ -107,7 +107,7 @@ public class SafeClingManager extends BaseClingManager {
    @WithTryCatchRuntime
    public void destroy() {
       try {
-         JoinPoint joinPoint = e.a(destroyStaticPart, this, this);
+         JoinPoint joinPoint = Factory.makeJP(destroyStaticPart, this, this);
          Object[] args = new Object[]{this, joinPoint};
          LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
          DestroyClosure closure = new DestroyClosure(args);
@@ -131,9 +131,9 @@ public class SafeClingManager extends BaseClingManager {
    }
 
    private static void initJoinPoints() {
-      e factory = new e("SafeClingManager.java", SafeClingManager.class);
-      searchDevicesStaticPart = factory.a("method-execution", factory.a("1", "searchDevices", "com.rallerel.player.touping.manager.SafeClingManager", "", "", "", "void"), 44);
-      destroyStaticPart = factory.a("method-execution", factory.a("1", "destroy", "com.rallerel.player.touping.manager.SafeClingManager", "", "", "", "void"), 90);
+      Factory factory = new Factory("SafeClingManager.java", SafeClingManager.class);
+      searchDevicesStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "searchDevices", "com.rallerel.player.touping.manager.SafeClingManager", "", "", "", "void"), 44);
+      destroyStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "destroy", "com.rallerel.player.touping.manager.SafeClingManager", "", "", "", "void"), 90);
    }
 
    static {

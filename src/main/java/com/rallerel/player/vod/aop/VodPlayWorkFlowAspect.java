@@ -11,8 +11,8 @@ import com.rallerel.imgo.log.workflow.WorkFlowLog;
 import com.rallerel.imgo.util.NetworkStateManager;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.a.g;
 import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.reflect.MethodSignature;
 
 @Aspect
@@ -22,16 +22,16 @@ public class VodPlayWorkFlowAspect {
      * The expression matches execution of any method carrying NetworkStateLogAnnotation. That
      * annotation's fields fill the log entry.
      */
-    @g(a = "execution(@com.rallerel.imgo.aop.NetworkStateLogAnnotation  * *(..))")
+    @Before("execution(@com.rallerel.imgo.aop.NetworkStateLogAnnotation  * *(..))")
     public void saveNetworkState(JoinPoint joinPoint) {
-        MethodSignature methodSignature = (MethodSignature) joinPoint.f();
-        NetworkStateLogAnnotation annotation = methodSignature.h().getAnnotation(NetworkStateLogAnnotation.class);
+        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
+        NetworkStateLogAnnotation annotation = methodSignature.getMethod().getAnnotation(NetworkStateLogAnnotation.class);
         // Concatenation turns any value, null included, into a string for the log call.
-        Log.e("saveWorkFlow", "" + joinPoint.b());
+        Log.e("saveWorkFlow", "" + joinPoint.toLongString());
         WorkFlowLog.Builder builder = new WorkFlowLog.Builder();
         // The code is fixed at 200 here, unlike saveWorkFlowBefore, which takes it from the
         // annotation.
-        builder.setPublic(annotation.isPublic()).setClassName(joinPoint.d().getClass().getSimpleName()).setMethodName(joinPoint.f().c())
+        builder.setPublic(annotation.isPublic()).setClassName(joinPoint.getTarget().getClass().getSimpleName()).setMethodName(joinPoint.getSignature().getName())
                 .setBid(annotation.bid()).setSessionId(AppSession.getInstance().sessionId).setLevel(annotation.level())
                 .setCode(200).setStep(annotation.step());
 
@@ -55,17 +55,17 @@ public class VodPlayWorkFlowAspect {
     /**
      * Matches execution of methods carrying VodFlowBeforeExcuteAnnotation.
      */
-    @g(a = "execution(@com.rallerel.imgo.aop.VodFlowBeforeExcuteAnnotation  * *(..))")
+    @Before("execution(@com.rallerel.imgo.aop.VodFlowBeforeExcuteAnnotation  * *(..))")
     public void saveWorkFlowBefore(JoinPoint joinPoint) {
-        MethodSignature methodSignature = (MethodSignature) joinPoint.f();
-        VodFlowBeforeExcuteAnnotation annotation = methodSignature.h().getAnnotation(VodFlowBeforeExcuteAnnotation.class);
+        MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
+        VodFlowBeforeExcuteAnnotation annotation = methodSignature.getMethod().getAnnotation(VodFlowBeforeExcuteAnnotation.class);
         WorkFlowLog.Builder builder = new WorkFlowLog.Builder();
-        String sourceClassFullName = joinPoint.d().getClass().getName();
+        String sourceClassFullName = joinPoint.getTarget().getClass().getName();
         // Nested and anonymous class names keep their outer part, so "com.app.Outer$1" gives
         // "Outer$1". The simple name would drop it.
-        String sourceClazz = sourceClassFullName.contains("$") ? sourceClassFullName.substring(sourceClassFullName.lastIndexOf(".") + 1) : joinPoint.d().getClass().getSimpleName();
+        String sourceClazz = sourceClassFullName.contains("$") ? sourceClassFullName.substring(sourceClassFullName.lastIndexOf(".") + 1) : joinPoint.getTarget().getClass().getSimpleName();
 
-        builder.setPublic(annotation.isPublic()).setClassName(sourceClazz).setMethodName(joinPoint.f().c())
+        builder.setPublic(annotation.isPublic()).setClassName(sourceClazz).setMethodName(joinPoint.getSignature().getName())
                 .setBid(annotation.bid()).setSessionId(AppSession.getInstance().sessionId).setLevel(annotation.level())
                 .setCode(annotation.code()).setStep(annotation.step());
 

@@ -2,7 +2,7 @@ package com.cyvenor.personalcenter.main.me.helper;
 
 import android.content.Context;
 
-import org.aspectj.b.a.e;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -15,7 +15,7 @@ public class MeJumperIdClosure extends AroundClosure {
    public Object run(Object[] args) {
       Object[] state = this.state;
       // Same as MeJumperCardClosure, but the second state entry goes through e.h first.
-      MeJumper.jumpAroundBody((Context)state[0], e.h(state[1]), (JoinPoint)state[2]);
+      MeJumper.jumpAroundBody((Context)state[0], Conversions.booleanValue(state[1]), (JoinPoint)state[2]);
       return null;
    }
 }

@@ -46,12 +46,12 @@ public class AudioDetailTabProvider implements SmartTabLayout.TabProvider {
     private static void initStaticParts() {
         Factory factory = new Factory("AudioDetailTabProvider.java", AudioDetailTabProvider.class);
         // The parameter type and name strings must match the signature of createTabView.
-        createTabViewPart = factory.a("method-execution",
-                factory.a("1", "createTabView",
+        createTabViewPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "createTabView",
                         "com.cyvenor.ui.audioroom.detail.adapter.AudioDetailTabProvider",
                         "android.view.ViewGroup:int:androidx.viewpager.widget.PagerAdapter", "container:position:adapter", "",
                         "android.view.View"), 49);
-        refreshViewPart = factory.a("method-execution", factory.a("1", "refreshView", "com.cyvenor.ui.audioroom.detail.adapter.AudioDetailTabProvider",
+        refreshViewPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "refreshView", "com.cyvenor.ui.audioroom.detail.adapter.AudioDetailTabProvider",
                 "int", "position", "", "void"), 77);
     }
 

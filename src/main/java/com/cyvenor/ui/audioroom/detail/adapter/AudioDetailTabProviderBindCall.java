@@ -18,7 +18,7 @@ public class AudioDetailTabProviderBindCall extends AroundClosure
         // depend on that exact order.
         final Object[] state = this.state;
         AudioDetailTabProvider.bindTab((AudioDetailTabProvider) state[0], Conversions.intValue(state[1]),
-                (org.aspectj.lang.c) state[2]);
+                (org.aspectj.lang.JoinPoint) state[2]);
         // The woven body returns nothing, so the closure always yields null.
         return null;
     }

@@ -24,6 +24,6 @@ public class AudioDetailTabProviderCreateViewCall extends AroundClosure
         // Conversions.intValue unboxes the stored position. The created view is returned unchanged
         // to the advice.
         return AudioDetailTabProvider.createTabView((AudioDetailTabProvider) state[0], (ViewGroup) state[1],
-                Conversions.intValue(state[2]), (PagerAdapter) state[3], (org.aspectj.lang.c) state[4]);
+                Conversions.intValue(state[2]), (PagerAdapter) state[3], (org.aspectj.lang.JoinPoint) state[4]);
     }
 }

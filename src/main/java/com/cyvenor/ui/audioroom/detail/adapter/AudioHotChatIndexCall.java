@@ -19,6 +19,6 @@ public class AudioHotChatIndexCall extends AroundClosure
         final Object[] state = this.state;
         // The int result is boxed with Conversions.intObject because run must return an Object.
         return Conversions.intObject(AudioHotChatAdapter.getItemType((AudioHotChatAdapter) state[0],
-                Conversions.intValue(state[1]), (org.aspectj.lang.c) state[2]));
+                Conversions.intValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]));
     }
 }

@@ -24,7 +24,7 @@ public class AudioHotChatItemBindCall extends AroundClosure
         final Object[] state = this.state;
         AudioHotChatAdapter.bindItem((AudioHotChatAdapter) state[0], (ViewHolder) state[1],
                 Conversions.intValue(state[2]), (LiveChatDataEntity) state[3], (List) state[4],
-                (org.aspectj.lang.c) state[5]);
+                (org.aspectj.lang.JoinPoint) state[5]);
         // The binding body returns nothing, so the closure yields null.
         return null;
     }

@@ -19,7 +19,7 @@ public class AudioLiveGiftStarItemClickCall extends AroundClosure
         // casts depend on that order.
         final Object[] state = this.state;
         AudioLiveGiftStarAdapter$1.handleClick((AudioLiveGiftStarAdapter$1) state[0], (View) state[1],
-                (org.aspectj.lang.c) state[2]);
+                (org.aspectj.lang.JoinPoint) state[2]);
         // The click body returns nothing, so the closure yields null.
         return null;
     }

@@ -19,6 +19,6 @@ public class AudioLiveLandScapeTabCall extends AroundClosure
         final Object[] state = this.state;
         // The tab item built by the woven body is returned unchanged to the advice.
         return AudioLiveLandScapeTabeAdpater.getTabItem((AudioLiveLandScapeTabeAdpater) state[0],
-                Conversions.intValue(state[1]), (org.aspectj.lang.c) state[2]);
+                Conversions.intValue(state[1]), (org.aspectj.lang.JoinPoint) state[2]);
     }
 }

@@ -21,7 +21,7 @@ public class HostCommentListEntryCall extends AroundClosure
         // These casts depend on that exact order.
         final Object[] state = this.state;
         HostCommentListAdapter.bindEntry((HostCommentListAdapter) state[0], (ViewHolder) state[1],
-                Conversions.intValue(state[2]), (CommentEntity.Data.Comment) state[3], (org.aspectj.lang.c) state[4]);
+                Conversions.intValue(state[2]), (CommentEntity.Data.Comment) state[3], (org.aspectj.lang.JoinPoint) state[4]);
         // The binding body returns nothing, so the closure yields null.
         return null;
     }

@@ -18,7 +18,7 @@ public class HostCommentListUpdateCall extends AroundClosure
         // The state holds, in order, the adapter, new list and join point. These casts depend on
         // that order.
         final Object[] state = this.state;
-        HostCommentListAdapter.updateList((HostCommentListAdapter) state[0], (List) state[1], (org.aspectj.lang.c) state[2]);
+        HostCommentListAdapter.updateList((HostCommentListAdapter) state[0], (List) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         // The update body returns nothing, so the closure yields null.
         return null;
     }

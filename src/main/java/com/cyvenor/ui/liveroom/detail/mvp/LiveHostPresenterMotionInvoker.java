@@ -17,6 +17,6 @@ public class LiveHostPresenterMotionInvoker extends org.aspectj.runtime.internal
         Object[] state = this.state;
         // The body's result is returned through e.a, so the advice must hand that value back to
         // the touch caller.
-        return org.aspectj.b.a.e.a(com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody9((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (android.view.MotionEvent)state[1], (org.aspectj.lang.JoinPoint)state[2]));
+        return org.aspectj.runtime.internal.Conversions.booleanObject(com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter.aroundBody9((com.cyvenor.ui.liveroom.detail.mvp.LiveHostPresenter)state[0], (android.view.MotionEvent)state[1], (org.aspectj.lang.JoinPoint)state[2]));
     }
 }

@@ -22,7 +22,7 @@ public class PlayerInfoDataSeriesClosure extends AroundClosure {
         Object[] state = this.state;
         // State order: target, holder, state[2] through Conversions.a, bean, list, join point; a
         // different order breaks these casts.
-        PlayerInfoData$1.seriesAroundBody((PlayerInfoData$1) state[0], (CommonViewHolder) state[1], Conversions.a(state[2]), (PlayerInfoBean) state[3], (List) state[4], (JoinPoint) state[5]);
+        PlayerInfoData$1.seriesAroundBody((PlayerInfoData$1) state[0], (CommonViewHolder) state[1], Conversions.intValue(state[2]), (PlayerInfoBean) state[3], (List) state[4], (JoinPoint) state[5]);
         // The body's result is not passed back; the aspect always gets null.
         return null;
     }

@@ -15,7 +15,7 @@ public class FlashMissionZCall extends AroundClosure {
         Object[] state = this.state;
         // The state slots must stay in the caller's order: mission, two values passed through
         // Conversions, then the JoinPoint.
-        RalnotixCreditFlashMission.updateRemainingText((RalnotixCreditFlashMission) state[0], Conversions.n(state[1]), Conversions.n(state[2]), (JoinPoint) state[3]);
+        RalnotixCreditFlashMission.updateRemainingText((RalnotixCreditFlashMission) state[0], Conversions.longValue(state[1]), Conversions.longValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -97,7 +97,7 @@ public class PortraitPackageView extends PackageView {
         Factory factory = new Factory("PortraitPackageView.java", PortraitPackageView.class);
         // Modifier "2" is private, matching initViews; if the method's visibility changes, this
         // signature must change with it.
-        initViewsJoinPoint = factory.a("method-execution", factory.a("2", "initViews", "com.rallerel.player.control.view.portrait.PortraitPackageView", "", "", "", "void"), 40);
+        initViewsJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "initViews", "com.rallerel.player.control.view.portrait.PortraitPackageView", "", "", "", "void"), 40);
     }
 
     static {

@@ -81,7 +81,7 @@ public class PortraitSelectionView extends SelectionView {
         Factory factory = new Factory("PortraitSelectionView.java", PortraitSelectionView.class);
         // Modifier "4" is protected, matching the overridden initViews; it must change if the
         // visibility does.
-        initViewsJoinPoint = factory.a("method-execution", factory.a("4", "initViews", "com.rallerel.player.control.view.portrait.PortraitSelectionView", "", "", "", "void"), 38);
+        initViewsJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("4", "initViews", "com.rallerel.player.control.view.portrait.PortraitSelectionView", "", "", "", "void"), 38);
     }
 
     static {

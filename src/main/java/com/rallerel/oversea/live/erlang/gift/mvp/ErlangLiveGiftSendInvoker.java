@@ -19,7 +19,7 @@ public class ErlangLiveGiftSendInvoker extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         // Elements 4, 5 and 7 hold boxed numbers and are converted back with Conversions.
         ErlangLiveGiftPresenter.callSendGift((ErlangLiveGiftPresenter) a[0], (ErlangMgNightLiveGiftEntity.GiftListBean) a[1], (String) a[2],
-                (String) a[3], Conversions.l(a[4]), Conversions.l(a[5]), (String) a[6], Conversions.l(a[7]), (JoinPoint) a[8]);
+                (String) a[3], Conversions.intValue(a[4]), Conversions.intValue(a[5]), (String) a[6], Conversions.intValue(a[7]), (JoinPoint) a[8]);
         return null;
     }
 }

@@ -53,8 +53,8 @@ public class ErlangDynamicHeightViewPager extends ErlangViewPagerNoScroll {
         Factory edit = new Factory(
                 "ErlangDynamicHeightViewPager.java",
                 ErlangDynamicHeightViewPager.class);
-        pointcut = edit.H("method-execution",
-                edit.E("4", "onMeasure",
+        pointcut = edit.makeSJP("method-execution",
+                edit.makeMethodSig("4", "onMeasure",
                         "com.rallerel.oversea.live.erlang.gift.widget.ErlangDynamicHeightViewPager", "int:int",
                         "widthMeasureSpec:heightMeasureSpec", "", "void"),
                 30);

@@ -17,7 +17,7 @@ public class PageChangeClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        VideoPlayFragment$3.onPageChangeAdvice((VideoPlayFragment$3) state[0], Conversions.l(state[1]), (JoinPoint) state[2]);
+        VideoPlayFragment$3.onPageChangeAdvice((VideoPlayFragment$3) state[0], Conversions.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }
