@@ -12,7 +12,7 @@ import org.aspectj.runtime.internal.AroundClosure;
  * <p>A closure overrides one of {@code run}, {@code invoke}, {@code proceed}; each of them
  * passes on to the next, so whichever one the closure overrides is run.
  *
- * <p>The state is also readable as {@code closureArgs}, {@code args}, {@code arguments}.
+ * <p>The state is also readable as {@code closureArgs}, {@code args}, {@code arguments}, {@code capturedArgs}.
  */
 public abstract class JoinPointInvoker extends AroundClosure {
 
@@ -25,11 +25,15 @@ public abstract class JoinPointInvoker extends AroundClosure {
     /** The captured state (the same array as {@code state}). */
     protected Object[] arguments;
 
+    /** The captured state (the same array as {@code state}). */
+    protected Object[] capturedArgs;
+
     public JoinPointInvoker(Object[] state) {
         super(state);
         this.closureArgs = state;
         this.args = state;
         this.arguments = state;
+        this.capturedArgs = state;
     }
 
     @Override
@@ -50,6 +54,11 @@ public abstract class JoinPointInvoker extends AroundClosure {
 
     /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
     public ProceedingJoinPoint linkJoinPoint(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint withFlags(int flags) {
         return linkClosureAndJoinPoint(flags);
     }
 }

@@ -9,11 +9,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  * original method body.
  *
  * <p>The closures here implement the body as {@code invoke}.
+ *
+ * <p>The state is also readable as {@code args}.
  */
 public abstract class AdviceBase extends AroundClosure {
 
+    /** The captured state (the same array as {@code state}). */
+    protected Object[] args;
+
     public AdviceBase(Object[] state) {
         super(state);
+        this.args = state;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package aopinternal;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -12,5 +13,10 @@ public abstract class JoinPointInvoker extends AroundClosure {
 
     public JoinPointInvoker(Object[] state) {
         super(state);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint linkJoinPoint(int flags) {
+        return linkClosureAndJoinPoint(flags);
     }
 }

@@ -1,5 +1,6 @@
 package aspect;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -11,16 +12,20 @@ import org.aspectj.runtime.internal.AroundClosure;
  * <p>A closure overrides one of {@code run}, {@code invoke}, {@code proceed}; each of them
  * passes on to the next, so whichever one the closure overrides is run.
  *
- * <p>The state is also readable as {@code args}.
+ * <p>The state is also readable as {@code args}, {@code arguments}.
  */
 public abstract class JoinPointInvoker extends AroundClosure {
 
     /** The captured state (the same array as {@code state}). */
     protected Object[] args;
 
+    /** The captured state (the same array as {@code state}). */
+    protected Object[] arguments;
+
     public JoinPointInvoker(Object[] state) {
         super(state);
         this.args = state;
+        this.arguments = state;
     }
 
     @Override
@@ -37,5 +42,25 @@ public abstract class JoinPointInvoker extends AroundClosure {
     public Object proceed(Object[] args) throws Throwable {
         throw new UnsupportedOperationException(
                 getClass().getName() + " overrides none of run, invoke, proceed");
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint e(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint execute(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint linkJoinPoint(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint withId(int flags) {
+        return linkClosureAndJoinPoint(flags);
     }
 }

@@ -10,11 +10,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  *
  * <p>A closure overrides one of {@code run}, {@code invoke}; each of them
  * passes on to the next, so whichever one the closure overrides is run.
+ *
+ * <p>The state is also readable as {@code args}.
  */
 public abstract class JoinPointInvoker extends AroundClosure {
 
+    /** The captured state (the same array as {@code state}). */
+    protected Object[] args;
+
     public JoinPointInvoker(Object[] state) {
         super(state);
+        this.args = state;
     }
 
     @Override

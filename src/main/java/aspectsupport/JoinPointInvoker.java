@@ -1,5 +1,6 @@
 package aspectsupport;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -9,11 +10,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  * original method body.
  *
  * <p>The closures here implement the body as {@code invoke}.
+ *
+ * <p>The state is also readable as {@code args}.
  */
 public abstract class JoinPointInvoker extends AroundClosure {
 
+    /** The captured state (the same array as {@code state}). */
+    protected Object[] args;
+
     public JoinPointInvoker(Object[] state) {
         super(state);
+        this.args = state;
     }
 
     @Override
@@ -23,4 +30,9 @@ public abstract class JoinPointInvoker extends AroundClosure {
 
     /** The closure body, for closures that override invoke. */
     public abstract Object invoke(Object[] args) throws Throwable;
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint linkJoinPoint(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
 }

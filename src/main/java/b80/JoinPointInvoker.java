@@ -1,5 +1,6 @@
 package b80;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -10,11 +11,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  *
  * <p>A closure overrides one of {@code run}, {@code invoke}; each of them
  * passes on to the next, so whichever one the closure overrides is run.
+ *
+ * <p>The state is also readable as {@code args}.
  */
 public abstract class JoinPointInvoker extends AroundClosure {
 
+    /** The captured state (the same array as {@code state}). */
+    protected Object[] args;
+
     public JoinPointInvoker(Object[] state) {
         super(state);
+        this.args = state;
     }
 
     @Override
@@ -26,5 +33,10 @@ public abstract class JoinPointInvoker extends AroundClosure {
     public Object invoke(Object[] args) throws Throwable {
         throw new UnsupportedOperationException(
                 getClass().getName() + " overrides none of run, invoke");
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint linkJoinPoint(int flags) {
+        return linkClosureAndJoinPoint(flags);
     }
 }

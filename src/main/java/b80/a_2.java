@@ -1,5 +1,6 @@
 package b80;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -29,4 +30,24 @@ public abstract class a_2 extends AroundClosure {
 
     /** The closure body. */
     public abstract Object f(Object[] args) throws Throwable;
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint e(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint invoke(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint linkJoinPoint(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint withFlags(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
 }

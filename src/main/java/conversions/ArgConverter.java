@@ -22,6 +22,11 @@ public final class ArgConverter {
     }
 
     /** Boxes an int for a join point's argument array or result. */
+    public static Object box(int value) {
+        return Conversions.intObject(value);
+    }
+
+    /** Boxes an int for a join point's argument array or result. */
     public static Object boxInt(int value) {
         return Conversions.intObject(value);
     }

@@ -1,5 +1,6 @@
 package y00;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -9,11 +10,17 @@ import org.aspectj.runtime.internal.AroundClosure;
  * original method body.
  *
  * <p>The closures here implement the body as {@code f}.
+ *
+ * <p>The state is also readable as {@code a}.
  */
 public abstract class a_2 extends AroundClosure {
 
+    /** The captured state (the same array as {@code state}). */
+    protected Object[] a;
+
     public a_2(Object[] state) {
         super(state);
+        this.a = state;
     }
 
     @Override
@@ -23,4 +30,9 @@ public abstract class a_2 extends AroundClosure {
 
     /** The closure body. */
     public abstract Object f(Object[] args) throws Throwable;
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint e(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
 }
