@@ -12,7 +12,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * <p>A closure overrides one of {@code run}, {@code invoke}, {@code proceed}; each of them
  * passes on to the next, so whichever one the closure overrides is run.
  *
- * <p>The state is also readable as {@code closureArgs}, {@code args}, {@code arguments}, {@code capturedArgs}.
+ * <p>The state is also readable as {@code closureArgs}, {@code args}, {@code arguments},
+ * {@code capturedArgs}.
  */
 public abstract class JoinPointInvoker extends AroundClosure {
 

@@ -106,7 +106,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
     private boolean isSourceEmpty = false;
 
     // Dispatches player events to the control widgets.
-    public static final void onEventChanged(ControlLayer layer, PlaybackEvent event, r.a.b.c_2 joinPoint) {
+    public static final void onEventChanged(ControlLayer layer, PlaybackEvent event, org.aspectj.lang.JoinPoint joinPoint) {
         // Events that are null or have no type are ignored.
         if (event != null && !TextUtils.isEmpty(event.eventType)) {
             LogUtil.i("ControlLayer", "onChanged: " + event.eventType);
@@ -510,7 +510,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
         }
     }
 
-    public static final void updateBarrageText(ControlLayer layer, r.a.b.c_2 joinPoint) {
+    public static final void updateBarrageText(ControlLayer layer, org.aspectj.lang.JoinPoint joinPoint) {
         String hint = ConfigManager.getInstance().getBarrageHint();
         // The hint only shows while barrage is off and a hint exists. Otherwise the view is made
         // INVISIBLE, keeping its layout space, and its text is cleared.
@@ -528,7 +528,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
     }
 
     // Suggests a lower definition, or else a lower speed, when playback lags.
-    public static final void onPlayLagCheck(ControlLayer layer, int state, r.a.b.c_2 joinPoint) {
+    public static final void onPlayLagCheck(ControlLayer layer, int state, org.aspectj.lang.JoinPoint joinPoint) {
         if (state != 1 && state != 3) {
             return;
         }
@@ -577,7 +577,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
         }
     }
 
-    public static final void updateBarrageIcon(ControlLayer layer, boolean showPanel, r.a.b.c_2 joinPoint) {
+    public static final void updateBarrageIcon(ControlLayer layer, boolean showPanel, org.aspectj.lang.JoinPoint joinPoint) {
         // Barrage widgets only take space when barrage is allowed and playState is 1; otherwise
         // all three are GONE. With the panel hidden they are INVISIBLE, so the layout does not
         // shift.
