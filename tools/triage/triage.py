@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Triage: compile the whole tree, ignoring the out-of-build list, and report why files fail.
 
-    tools/triage/triage.py            report only (target/triage/report.txt)
+    tools/triage/triage.py            report only (.triage/report.txt)
     tools/triage/triage.py --write    also rewrite the list's "not yet in the build" section
                                       to the largest set of files that compiles
     tools/triage/triage.py --files part-F.txt
@@ -38,7 +38,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__)
 SRC = os.path.join(ROOT, "src", "main", "java")
 STUBS = os.path.join(ROOT, "stubs")
 LIST = os.path.join(ROOT, "build", "out-of-build.txt")
-WORK = os.path.join(ROOT, "target", "triage")
+WORK = os.path.join(ROOT, ".triage")  # outside target/, which `mvn clean` empties
 M2 = os.path.expanduser("~/.m2/repository")
 KOTLIN_VERSION = "2.2.21"
 AUTO_HEADING = "## not yet in the build"
