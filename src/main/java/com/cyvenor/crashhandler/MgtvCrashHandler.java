@@ -11,8 +11,6 @@ import app.util7.PrefsKeys;
 
 import crashreport.UploadCallback;
 
-import errorreport.DexUtil;
-
 import xcrash.XCrash;
 
 public class MgtvCrashHandler {
@@ -66,7 +64,7 @@ public class MgtvCrashHandler {
     
     public void sendCustomError(Throwable throwable) {
         CrashSender.getInstance().reportCustomError(throwable);
-        DexUtil.getInstance().reportException(throwable);
+        CrashReportWrapper.getInstance().reportCaughtException(throwable);
     }
 
     @Deprecated

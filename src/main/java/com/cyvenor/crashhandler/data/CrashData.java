@@ -61,7 +61,7 @@ public class CrashData implements NoProguard {
         this.guid = DeviceInfo.getGuid();
         this.did = DeviceInfo.getDid();
         this.uuid = DeviceInfo.getUuid();
-        this.net = NetworkUtils.getNetworkType();
+        this.net = NetworkUtils.getCurrentNetworkType();
         this.isdebug = 0;
         this.mf = DeviceInfo.getManufacturer();
         this.mod = DeviceInfo.getModel();
@@ -94,7 +94,7 @@ public class CrashData implements NoProguard {
         this.guid = DeviceInfo.getGuid();
         this.did = DeviceInfo.getDid();
         this.uuid = DeviceInfo.getUuid();
-        this.net = NetworkUtils.getNetworkType();
+        this.net = NetworkUtils.getCurrentNetworkType();
         this.isdebug = 0;
         this.mf = DeviceInfo.getManufacturer();
         this.mod = DeviceInfo.getModel();

@@ -174,7 +174,6 @@ public class CrashReporter {
                         //预留
                     }
 
-                    @Override
                     protected boolean shouldCache() {
                         return true;
                     }
@@ -199,7 +198,7 @@ public class CrashReporter {
         }
         MultiParts multiParts = new MultiParts();
         // The whole dump is read into memory for the multipart body.
-        multiParts.put("dump", file.getName(), FileUtil.toBytes(file), file);
+        multiParts.put("dump", file.getName(), FileUtil.getMimeType(file), file);
         multiParts.put("data", crashMap);
         HttpParams params = new HttpParams();
         params.setMultiParts(multiParts);

@@ -150,7 +150,7 @@ class CrashSender {
             Log.d(TAG, "xCrash sendThenDeleteCrashLog index:" + index);
             final CrashRecord currentRecord = crashRecords.get(index);
 
-            CrashData crashData = new CrashData(currentRecord.type, currentRecord.faultAddr, currentRecord.backtrace, currentRecord.crashTime, currentRecord.appVersion, currentRecord.crashId);
+            CrashData crashData = new CrashData(currentRecord.type, currentRecord.faultAddr, currentRecord.backtrace, currentRecord.crashTime, currentRecord.appVersion, "", currentRecord.crashId);
             crashData.soJavaStack = currentRecord.javaStack;
             crashData.userPath = currentRecord.userPath;
             final String crashDataString = crashData.toString();
@@ -161,7 +161,7 @@ class CrashSender {
             File zipFile = !TextUtils.isEmpty(crashZipDir) ? CrashFiles.zipFile(new File(currentRecord.filePath), crashZipDir) : null;
             File file = zipFile != null ? zipFile : new File(currentRecord.filePath);
 
-            uploader.upload(crashDataString, file, new UploadCallback() {
+            uploader.uploadDump(crashDataString, file, new UploadCallback() {
                 @Override
                 public void onSuccess(String responseBody) {
                     try {

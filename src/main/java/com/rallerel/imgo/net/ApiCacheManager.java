@@ -3,7 +3,7 @@ package com.rallerel.imgo.net;
 import android.content.Context;
 
 import app.core.AppContext;
-import app.util7.DiskCache2;
+import com.rallerel.imgo.util.CacheStore;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class ApiCacheManager {
 
     public static ApiCacheManager instance;
 
-    public DiskCache2 cache;
+    public CacheStore cache;
 
     /**
      * Creates the shared instance on the first call and returns that same instance afterwards.
@@ -36,7 +36,7 @@ public class ApiCacheManager {
      * own, with the "apicache" directory.
      */
     public void init(Context context, String cacheDirName) {
-        cache = DiskCache2.create(context, cacheDirName);
+        cache = CacheStore.open(context, cacheDirName);
         String currentVersion = cache.getString(KEY_CACHE_VERSION);
         // A missing version counts as a mismatch, so the first run on a device also clears the
         // directory.
@@ -59,14 +59,14 @@ public class ApiCacheManager {
     }
 
     public void put(String identify, Serializable data) {
-        cache.put(identify, data);
+        cache.putSerializable(identify, data);
     }
 
     public Object get(String identify) {
         if (cache == null) {
             init(AppContext.getContext(), "apicache");
         }
-        return cache.get(identify);
+        return cache.getObject(identify);
     }
 
     public boolean contains(String identify) {
