@@ -3,6 +3,9 @@ package com.rallerel.imgo.net;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -13,6 +16,11 @@ import java.util.Map;
 public class RequestParams {
 
     private final LinkedHashMap<String, String> params = new LinkedHashMap<>();
+
+    /**
+     * Whether the params are meant to go out as one JSON body rather than as form fields.
+     */
+    private boolean useJsonStreamer;
 
     public RequestParams() {
     }
@@ -34,6 +42,23 @@ public class RequestParams {
         return this;
     }
 
+    /**
+     * Puts a file by its absolute path.
+     *
+     * @throws FileNotFoundException when the file is null or does not exist
+     */
+    public RequestParams put(String key, @Nullable File file) throws FileNotFoundException {
+        if (file == null || !file.exists()) {
+            throw new FileNotFoundException(String.valueOf(file));
+        }
+        params.put(key, file.getAbsolutePath());
+        return this;
+    }
+
+    public void setUseJsonStreamer(boolean useJsonStreamer) {
+        this.useJsonStreamer = useJsonStreamer;
+    }
+
     public RequestParams remove(String key) {
         params.remove(key);
         return this;
@@ -43,7 +68,7 @@ public class RequestParams {
      * The live map of the params.
      */
     @NonNull
-    public Map<String, String> getParamsMap() {
+    public HashMap<String, String> getParamsMap() {
         return params;
     }
 

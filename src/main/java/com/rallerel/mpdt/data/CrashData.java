@@ -6,7 +6,7 @@ import com.rallerel.imgo.util.LocationUtil;
 import com.rallerel.imgo.util.NetworkUtil;
 import com.rallerel.imgo.util.PrefUtil;
 import com.rallerel.imgo.util.TimeUtil;
-import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
+import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.mg.mgdc.interfaces.JsonInterface;
 import json.JsonUtils;
 
@@ -30,7 +30,7 @@ public class CrashData implements JsonInterface {
     public String guid = DeviceUtils.getGuid();
     public String did = DeviceUtils.getDid();// 设备id
     public String uuid = DeviceUtils.getUuid();// 用户id
-    public String sid = BigDataReporter2.getSid();// 会话id
+    public String sid = PVSourceEvent.getSid();// 会话id
     public int net = NetworkUtil.getNetType();// 网络类型
     /**
      * Reads the pref "TAG_D" with default false, stored as 1 or 0.

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * A click report: what was clicked (act), where (pos) and its details (value), with the page
  * (cpid), the session (suuid) and, for pages, the time spent (rtime) and how it was reached
- * (refer). ClickEventReporter2 sends it with the page fields of the session.
+ * (refer) and channel (rch). ClickEventReporter2 sends it with the page fields of the session.
  */
 public class EventClickData extends CommonData {
 
@@ -24,6 +24,7 @@ public class EventClickData extends CommonData {
     private String cpid;
     private String refer;
     private int rtime;
+    private String rch;
 
     public EventClickData() {
     }
@@ -76,6 +77,9 @@ public class EventClickData extends CommonData {
         if (rtime > 0) {
             params.put("rtime", rtime);
         }
+        if (rch != null) {
+            params.put("rch", rch);
+        }
         return params;
     }
 
@@ -119,7 +123,18 @@ public class EventClickData extends CommonData {
         this.refer = refer;
     }
 
+    public int getRtime() {
+        return rtime;
+    }
+
     public void setRtime(int rtime) {
         this.rtime = rtime;
+    }
+
+    /**
+     * The channel the click came through, sent as "rch" when set.
+     */
+    public void setRch(String rch) {
+        this.rch = rch;
     }
 }

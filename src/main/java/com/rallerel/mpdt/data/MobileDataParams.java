@@ -68,7 +68,7 @@ public class MobileDataParams {
     /**
      * 请求时间，精确到秒
      */
-    public String time = TimeUtil.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA));
+    public String time = TimeUtil.formatCurrentTime(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA));
     /**
      * 设备号
      */
@@ -120,7 +120,7 @@ public class MobileDataParams {
     /**
      * 是否为会员
      */
-    public String uvip = ReportRouterProxy.getInstance().isUserVip2() ? "1" : "0";
+    public String uvip = ReportRouterProxy.getInstance().isUserVip() ? "1" : "0";
     /**
      * 是否为p2p
      */

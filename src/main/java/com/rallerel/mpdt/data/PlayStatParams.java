@@ -90,9 +90,9 @@ public class PlayStatParams {
         uuid = DeviceInfo.getUuid();
         // Fourteen digits with second precision and no separators, the same format
         // MobileDataParams uses.
-        t = TimeUtil.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA));
+        t = TimeUtil.formatCurrentTime(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA));
         tst = AppConstants.sIsPlaying ? "1" : "0";
-        uvip = String.valueOf(ReportRouterProxy.getInstance().isUserVip2() ? 1 : 0);
+        uvip = String.valueOf(ReportRouterProxy.getInstance().isUserVip() ? 1 : 0);
         src = DeviceInfo.getSource();
         abroad = PlayerSettings.getSoftLimitText();
         // "1" means age mode is on and "0" means it is off.

@@ -109,7 +109,7 @@ public class PvEventParams {
         oaid = DeviceInfo.getOaid();
         rdc = AppSession.getInstance().getRdc();
         rch = AppSession.getInstance().getRch();
-        uvip = ReportRouterProxy.getInstance().isUserVip2() ? 1 : 0;
+        uvip = ReportRouterProxy.getInstance().isUserVip() ? 1 : 0;
         guid = ""; // 目前为空
         sid = PVSourceEvent.getSid();
         isDebug = AppConstants.sIsPlaying ? 1 : 0;
@@ -156,7 +156,7 @@ public class PvEventParams {
         params.put("sid", sid);
         params.put("net", net);
         params.put("isdebug", isDebug);
-        params.put("uvip", String.valueOf(ReportRouterProxy.getInstance().isUserVip2() ? 1 : 0));
+        params.put("uvip", String.valueOf(ReportRouterProxy.getInstance().isUserVip() ? 1 : 0));
         params.put("abroad", abroad);
         params.put("src", src);
         return params;

@@ -21,6 +21,6 @@ public class ScreenShotShareData implements JsonInterface {
 
     @Override
     public String toString() {
-        return JsonUtils.toJson(this, ScreenShotClickData.class);
+        return JsonUtils.toJson(this, ScreenShotShareData.class);
     }
 }

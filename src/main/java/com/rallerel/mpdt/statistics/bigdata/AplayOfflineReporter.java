@@ -10,7 +10,7 @@ import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.NetworkUtils2;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.mpdt.data.VodAPlayData;
-import com.rallerel.mpdt.report.StatisticsReporter;
+import app.report6.StatisticsReporter;
 import report6.EventReporter;
 import json.JsonUtils;
 

@@ -56,7 +56,7 @@ public class LiveSwitchReporter extends EventReporter {
         // sessionid is always empty and pt is always 1.
         data.setSessionid("");
         // Sent as 1 for a VIP user and 0 otherwise.
-        data.setUvip(ReportRouterProxy.getInstance().isUserVip2() ? 1 : 0);
+        data.setUvip(ReportRouterProxy.getInstance().isUserVip() ? 1 : 0);
         String json = JsonUtils.toJson(data, LiveSwitchData.class);
         netConfig.postJson(getReportUrl(), json, null);
     }

@@ -7,4 +7,15 @@ public abstract class LoggerAdapter extends AbstractLogger {
         handleError(priority, message, t);
     }
     public abstract void handleError(int priority, String message, Throwable t);
+
+    /**
+     * The server's answer, which StatisticsReporter passes as reset(answer); nothing by default.
+     */
+    public void onSuccess(String response) {
+    }
+
+    @Override
+    public void reset(String response) {
+        onSuccess(response);
+    }
 }

@@ -9,7 +9,7 @@ import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.mpdt.data.NewStartUpData;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.data.aphone.core.CoreUtils;
+import hardware.CpuInfo;
 import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import com.cyvenor.data.aphone.callback.ReportCallback;
 
@@ -48,7 +48,7 @@ public class NewStartUpEvent {
      */
     public static NewStartUpEvent getInstance() {
         if (instance == null) {
-            synchronized (SingletonLock.class) {
+            synchronized (NewStartUpEvent.class) {
                 if (instance == null) {
                     instance = new NewStartUpEvent(AppContextHolder.getContext());
                 }
@@ -81,7 +81,7 @@ public class NewStartUpEvent {
 
             StringBuffer buffer = new StringBuffer();
 
-            String ctype = CoreUtils.ActivityUtils.getClientType();
+            String ctype = CpuInfo.getCpuType();
             String did = DeviceInfo.getDeviceId();
 
             if (!TextUtils.isEmpty(did)) {

@@ -52,7 +52,7 @@ public class PlayInfoReporter extends EventReporter {
         PlayStatParams.pay = pay;
         PlayStatParams.istry = isTry;
         PlayStatParams.cf = cf;
-        PlayStatParams.extraParam = param;
+        PlayStatParams.extra = param;
         PlayStatParams.ctl = ctl;
         PlayStatParams.ftl = ftl;
         params = new PlayStatParams().buildParams();

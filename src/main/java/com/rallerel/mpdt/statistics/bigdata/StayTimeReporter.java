@@ -8,7 +8,7 @@ import java.util.Map;
 
 import channel.AppSession;
 import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
-import version.VersionInfo;
+import app.paramcheck.DeviceInfo;
 
 public class StayTimeReporter {
     // 事件ID
@@ -75,7 +75,7 @@ public class StayTimeReporter {
         Map<String, String> map = params.getParamsMap();
         // bdsv and bid are written into the params map after it is built. These fixed values
         // overwrite any same-named keys.
-        map.put("bdsv", VersionInfo.getVersion());
+        map.put("bdsv", DeviceInfo.getSdkVersionName());
         map.put("bid", "55.1.13");
 
         PlayerStatisticReporter.getInstance().setEnabled(false).reportCustomEvent(EVENT_STAY, map, null);

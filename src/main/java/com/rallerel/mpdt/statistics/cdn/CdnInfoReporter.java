@@ -65,7 +65,7 @@ public class CdnInfoReporter extends EventReporter {
         params.put("m", DeviceInfo.getDeviceId());
         params.put("mf", DeviceInfo.getManufacturer());
         params.put("mod", DeviceInfo.getModel());
-        params.put("net", NetworkUtils.getNetworkType());
+        params.put("net", NetworkUtils.getCurrentNetworkType());
         params.put("sv", DeviceInfo.getOsVersion());
         params.put("v", DeviceInfo.getAppVersion(enabled));
         params.put("u", DeviceInfo.getUuid());
@@ -155,7 +155,7 @@ public class CdnInfoReporter extends EventReporter {
         params.put("l", extractPath(urlStr));
         // 2 when the flag is set, otherwise 1.
         params.put("ml", mediaCodec ? 2 : 1);
-        params.put("uvip", ReportRouterProxy.getInstance().isVip() ? 1 : 0);
+        params.put("uvip", ReportRouterProxy.getInstance().isUserVip() ? 1 : 0);
         return params.getParamsMap();
     }
 
@@ -190,7 +190,7 @@ public class CdnInfoReporter extends EventReporter {
 
         params.put("l", extractPath(urlStr));
         params.put("ml", lowRate ? 2 : 1);
-        params.put("uvip", ReportRouterProxy.getInstance().isVip() ? 1 : 0);
+        params.put("uvip", ReportRouterProxy.getInstance().isUserVip() ? 1 : 0);
         //加密类型
         params.put("drm", drm);
         // Only t 4 goes to the data endpoint. Every other value goes to the log endpoint.
@@ -237,7 +237,7 @@ public class CdnInfoReporter extends EventReporter {
         params.put("ct", fetchType);
         params.put("l", extractPath(urlStr));
         params.put("ml", lowRate ? 2 : 1);
-        params.put("uvip", ReportRouterProxy.getInstance().isVip() ? 1 : 0);
+        params.put("uvip", ReportRouterProxy.getInstance().isUserVip() ? 1 : 0);
         //加密类型
         params.put("drm", drm);
         netConfig.post("https://hd-ext-v2.log.video.example/info.php", params);

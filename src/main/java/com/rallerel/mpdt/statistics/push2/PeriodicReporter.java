@@ -3,8 +3,8 @@ package com.rallerel.mpdt.statistics.push2;
 import android.content.Context;
 
 import com.rallerel.mpdt.report.BasePeriodicTask;
-import com.rallerel.mpdt.report.StatisticsReporter;
-import com.rallerel.mpdt.statistics.bigdata.ApiTimeCache;
+import app.report6.StatisticsReporter;
+import com.rallerel.mpdt.statistics.bigdata.ApiTimeRecorder;
 
 public class PeriodicReporter extends BasePeriodicTask {
 
@@ -13,14 +13,14 @@ public class PeriodicReporter extends BasePeriodicTask {
      */
     public static final long INTERVAL_MS = 5L * 60L * 1000L;
     private StatisticsReporter executor = StatisticsReporter.getInstance();
-    private ApiTimeCache bigDataLogger;
+    private ApiTimeRecorder bigDataLogger;
 
 
     public PeriodicReporter(Context context) {
         // Long.MAX_VALUE as the overall span means no finite end bounds the task; INTERVAL_MS sets
         // the step between ticks.
         super(Long.MAX_VALUE, INTERVAL_MS);
-        bigDataLogger = ApiTimeCache.getInstance(context);
+        bigDataLogger = ApiTimeRecorder.getInstance(context);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class StatisticsReporter extends EventReporter {
         params.put("l", stripHost(l));
 
         params.put("ml", isLogin ? 2 : 1);
-        params.put("uvip", FeatureHolder.getProvider().isVip() ? 1 : 0);
+        params.put("uvip", FeatureHolder.getProvider().isSwitchOn() ? 1 : 0);
 
         // Only t 4 goes to the data endpoint; every other t goes to the log endpoint.
         if (t == 4) {
@@ -128,7 +128,7 @@ public class StatisticsReporter extends EventReporter {
         params.put("l", stripHost(l));
 
         params.put("ml", isLogin ? 2 : 1);
-        params.put("uvip", FeatureHolder.getProvider().isVip() ? 1 : 0);
+        params.put("uvip", FeatureHolder.getProvider().isSwitchOn() ? 1 : 0);
 
         return params.getParamsMap();
     }
@@ -263,7 +263,7 @@ public class StatisticsReporter extends EventReporter {
         params.put("l", stripHost(l));
 
         params.put("ml", isLogin ? 2 : 1);
-        params.put("uvip", FeatureHolder.getProvider().isVip() ? 1 : 0);
+        params.put("uvip", FeatureHolder.getProvider().isSwitchOn() ? 1 : 0);
         netConfig.post("https://v2.log.stats.example/info.php", params);
     }
 

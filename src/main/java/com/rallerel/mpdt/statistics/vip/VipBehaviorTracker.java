@@ -129,7 +129,7 @@ public final class VipBehaviorTracker extends EventReporter {
     public final @NonNull String getVipFlag() {
         // The flag is sent as the string "1" or "0", not a boolean, and is read again on every
         // report, so a change in membership shows in the next event.
-        return ReportRouterProxy.getInstance().isUserVip2() ? "1" : "0";
+        return ReportRouterProxy.getInstance().isUserVip() ? "1" : "0";
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.net.RequestParams;
+import com.rallerel.mpdt.statistics.vip.VipEventHelper;
 import report6.EventReporter;
 import com.cyvenor.feature.FeatureHolder;
 
@@ -85,7 +86,7 @@ public final class VipBehaviorReporter extends EventReporter {
      */
     public void reportLoginDialog() {
         try {
-            RequestParams params = VipRequestParams.createParams(context);
+            RequestParams params = VipEventHelper.createParams(context);
             params.put("dname", "app_dialogpv_order_login");
             // uvip is "1" when the feature provider reports enabled, otherwise "0".
             params.put("uvip", getVipStatus());
@@ -107,7 +108,7 @@ public final class VipBehaviorReporter extends EventReporter {
 
     public void reportDialogPv(String unid, @PageType.PageTypeRetention int ptype, String dname) {
         try {
-            RequestParams params = VipRequestParams.createParams(context);
+            RequestParams params = VipEventHelper.createParams(context);
             params.put("unid", unid);
             params.put("dname", dname);
             params.put("ptype", ptype);
@@ -130,7 +131,7 @@ public final class VipBehaviorReporter extends EventReporter {
      */
     public void reportReachPv(String unid, @PageType.PageTypeRetention int ptype, String pagename) {
         try {
-            RequestParams params = VipRequestParams.createParams(context);
+            RequestParams params = VipEventHelper.createParams(context);
             params.put("unid", unid);
             params.put("ptype", ptype);
             params.put("uvip", getVipStatus());
@@ -150,7 +151,7 @@ public final class VipBehaviorReporter extends EventReporter {
 
     public void reportTouchPv(String unid, @PageType.PageTypeRetention int ptype, String uname) {
         try {
-            RequestParams params = VipRequestParams.createParams(context);
+            RequestParams params = VipEventHelper.createParams(context);
             params.put("unid", unid);
             params.put("ptype", ptype);
             params.put("uname", uname);
@@ -174,7 +175,7 @@ public final class VipBehaviorReporter extends EventReporter {
      */
     public void reportLoginTouchPv(int loginClickAction) {
         try {
-            RequestParams params = VipRequestParams.createParams(context);
+            RequestParams params = VipEventHelper.createParams(context);
             params.put("uname",getTouchPvName(loginClickAction));
             params.put("uvip", getVipStatus());
             params.put("act", "touchpv");

@@ -237,7 +237,7 @@ public class DataReporter implements EventCallback {
                 map.put("$project", "sample-media");
                 map.put("$device_id", DeviceInfo.getDeviceId());
                 map.put("$uuid", DeviceInfo.getUuid());
-                map.put("$is_vip", ReportRouterProxy.getInstance().isUserVip2() ? 1 : 0);
+                map.put("$is_vip", ReportRouterProxy.getInstance().isUserVip() ? 1 : 0);
                 map.put("$is_login", ReportRouterProxy.getInstance().isUserLoggedIn() ? 1 : 0);
                 map.put("$time", System.currentTimeMillis());
                 map.put("$rch", AppSession.getInstance().getRch());
