@@ -6,16 +6,17 @@ import android.text.TextUtils;
 
 import com.rallerel.imgo.log.entity.LogData;
 import com.rallerel.imgo.log.entity.LogPacket;
-import com.rallerel.imgo.log.entity.PlayHistoryStore;
 import com.rallerel.imgo.log.entity.ReportParamsData;
-import com.rallerel.imgo.log.sender.LogSender;
-import com.rallerel.imgo.log.workflow.LogRecord;
 import com.rallerel.imgo.util.Logger2;
 
 import java.io.File;
 
+import app.log2.LogClient;
+import app.log4.LogRecord;
+import app.logreport.ReportHelper;
+
 /**
- * Logcat output always happens. Packets reach LogSender only once init has set initialized and
+ * Logcat output always happens. Packets reach LogClient only once init has set initialized and
  * forceUpload or realtimeEnabled is true.
  */
 public class ImgoLogger {
@@ -86,7 +87,7 @@ public class ImgoLogger {
 
         if (initialized && shouldLog()) {
             LogPacket logPacket = toRecordPacket(logRecord);
-            LogSender.getInstance().send(logPacket);
+            LogClient.getInstance().enqueue(logPacket);
         }
     }
 
@@ -105,7 +106,7 @@ public class ImgoLogger {
 
         if (initialized && shouldLog()) {
             LogPacket logPacket = toLogPacket(LogConstants.TYPE_INFO, callModule, methodName, message);
-            LogSender.getInstance().send(logPacket);
+            LogClient.getInstance().enqueue(logPacket);
         }
     }
 
@@ -125,7 +126,7 @@ public class ImgoLogger {
 
             LogPacket packet = toLogPacket(LogConstants.TYPE_WARN, callModule, methodName, message);
 
-            LogSender.getInstance().send(packet);
+            LogClient.getInstance().enqueue(packet);
         }
 
     }
@@ -146,7 +147,7 @@ public class ImgoLogger {
 
             LogPacket packet = toLogPacket(LogConstants.TYPE_ERROR, callModule, methodName, message);
 
-            LogSender.getInstance().send(packet);
+            LogClient.getInstance().enqueue(packet);
         }
     }
 
@@ -157,9 +158,9 @@ public class ImgoLogger {
 
         if (initialized && shouldLog() && reportParamsData != null) {
             // 在这里统一加上播放历史信息
-            reportParamsData.setPlayHistory(PlayHistoryStore.getPlayHistory(context));
+            reportParamsData.setPlayHistory(ReportHelper.getPlayHistory(context));
             LogPacket packet = toReportPacket(reportParamsData);
-            LogSender.getInstance().send(packet);
+            LogClient.getInstance().enqueue(packet);
         }
     }
 
@@ -167,7 +168,7 @@ public class ImgoLogger {
      * 更新视频的播放历史记录。
      */
     public static void updatePlayHistory(Context context, long millis, String seq) {
-        PlayHistoryStore.updatePlayHistory(context, millis, seq);
+        ReportHelper.reportEvent(context, millis, seq);
     }
 
     /**
@@ -179,7 +180,7 @@ public class ImgoLogger {
         // shows the call happened.
         if (initialized && shouldLog() && config != null && config.isValid()) {
             LogPacket packet = toConfigPacket(config);
-            LogSender.getInstance().send(packet);
+            LogClient.getInstance().enqueue(packet);
         }
     }
 

@@ -1,16 +1,15 @@
 package com.rallerel.imgo.log.entity;
 
+import protocol.Packet;
+
 /**
  * The head of a log packet: the command (see the CODE_ constants of LogConstants) and the length
- * of the body in bytes.
+ * of the body in bytes. It is the log protocol's {@link Packet}, so a packet built here goes to
+ * the log client as it is.
  */
-public class Header {
-
-    public byte cmd;
-    public int length;
+public class Header extends Packet {
 
     public Header(byte cmd, int length) {
-        this.cmd = cmd;
-        this.length = length;
+        super(cmd, length);
     }
 }

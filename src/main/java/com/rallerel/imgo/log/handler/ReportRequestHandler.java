@@ -15,7 +15,7 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.FileUtil;
 import com.rallerel.imgo.util.Logger2;
 import com.rallerel.imgo.util.ThreadManager;
-import com.cyvenor.task.http.HttpConfigManager;
+import com.cyvenor.task.http.HttpManager;
 import com.cyvenor.task.http.MultiParts;
 
 import java.io.File;
@@ -25,6 +25,8 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+
+import app.log3.LogRequestHandler;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -118,9 +120,9 @@ public class ReportRequestHandler implements RequestHandler {
             }
             try {
                 if (GlobalState.getInstance().logUploadType == 1) {
-                    LogRequestHandler.getInstance().prepareLogs();
+                    LogRequestHandler.getInstance().writeNetDiagnosis();
                 }
-                File zipFile = LogRequestHandler.getInstance().getLogZipFile();
+                File zipFile = LogRequestHandler.getInstance().packLogs();
                 if (null == zipFile || !zipFile.exists()) {
                     Logger2.debug(TAG, "request report log zip File is null");
                     return;
@@ -143,7 +145,7 @@ public class ReportRequestHandler implements RequestHandler {
                     if (isSuccessResponse(response)) {
                         Logger2.debug(TAG, "request report success and delete zip file");
                         deleteReportFile(reportParams);
-                        LogRequestHandler.getInstance().onReportSuccess();
+                        LogRequestHandler.getInstance().clearLogs();
                     } else {
                         onReportFailed(reportParams);
                     }
@@ -176,7 +178,7 @@ public class ReportRequestHandler implements RequestHandler {
             }
             new ImgoHttpParams().setMultiParts(multiParts);
 
-            OkHttpClient.Builder okBuilder = HttpConfigManager.getInstance().getOkHttpClientBuilder();
+            OkHttpClient.Builder okBuilder = HttpManager.getClient().newBuilder();
             Request.Builder builder = new Request.Builder().url(REPORT_URL);
 
             // Both values are 300000 ms, which is 5 minutes.
