@@ -1,64 +1,61 @@
 package com.rallerel.imgo.log.entity;
 
-import androidx.annotation.Nullable;
-
 import com.rallerel.imgo.log.ByteCodec;
 import com.rallerel.imgo.log.LogConstants;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 import app.log4.LogRecord;
 
 /**
- * One log line on its way to the log service (command 11): its level, tag, page, message, the
- * module it belongs to (workflow records only, "" otherwise) and when it was made. The service
- * files it by module ({@link #getModuleid()}) and writes {@link #toString()} to the log.
+ * One log line on its way to the log service: its level, the module it belongs to (the log
+ * service files "00", "10"-"12", "20" and "80" into their own logs), its tag and its text.
  *
- * <p>Byte form, little-endian: level (1 byte), time in ms (8 bytes), then tag, page, message and
- * module, each as a length (4 bytes) and its UTF-8 bytes.
+ * <p>Marshalled form: the level byte, then module, tag and text, each as a little-endian int
+ * length followed by that many UTF-8 bytes (length -1 for null).
  */
 public class LogData {
 
-    private static final String WORKFLOW_TAG_PREFIX = LogRecord.TAG + ":";
-
     private final byte type;
-    private final long time;
-    private final String tag;
-    private final String page;
-    private final String message;
     private final String moduleid;
+    private final String tag;
+    private final String message;
 
-    public LogData(byte type, String tag, String page, String message) {
-        this(type, System.currentTimeMillis(), tag, page, message, "");
-    }
-
-    /**
-     * A workflow record: its header is the page, its body the message, and its module (the part of
-     * the tag after "WorkFlowLog:") the module id.
-     */
-    public LogData(LogRecord record) {
-        this(record.level, System.currentTimeMillis(), record.getTag(), record.getHeader(), record.getBody(),
-                moduleOf(record.getTag()));
-    }
-
-    private LogData(byte type, long time, String tag, String page, String message, String moduleid) {
+    public LogData(byte type, String moduleid, String tag, String message) {
         this.type = type;
-        this.time = time;
-        this.tag = tag == null ? "" : tag;
-        this.page = page == null ? "" : page;
-        this.message = message == null ? "" : message;
-        this.moduleid = moduleid == null ? "" : moduleid;
+        this.moduleid = moduleid;
+        this.tag = tag;
+        this.message = message;
     }
 
+    /** A work-flow record: its header is the tag and its body the text. */
+    public LogData(LogRecord record) {
+        this(record.level, moduleOf(record.getTag()), record.getHeader(), record.getBody());
+    }
+
+    /** The module from a record tag of the form "WorkFlowLog:module". */
     private static String moduleOf(String tag) {
-        return tag != null && tag.startsWith(WORKFLOW_TAG_PREFIX) ? tag.substring(WORKFLOW_TAG_PREFIX.length()) : "";
+        if (tag == null) {
+            return null;
+        }
+        int i = tag.indexOf(':');
+        return i < 0 ? tag : tag.substring(i + 1);
+    }
+
+    public byte getType() {
+        return type;
     }
 
     public String getModuleid() {
         return moduleid;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     /** The header of a log packet carrying this line. */
@@ -67,57 +64,56 @@ public class LogData {
     }
 
     public byte[] toByteArray() {
-        byte[][] parts = {utf8(tag), utf8(page), utf8(message), utf8(moduleid)};
-        int size = 1 + 8;
-        for (byte[] part : parts) {
-            size += 4 + part.length;
+        byte[][] parts = {bytes(moduleid), bytes(tag), bytes(message)};
+        int size = 1;
+        for (byte[] p : parts) {
+            size += 4 + (p == null ? 0 : p.length);
         }
         byte[] b = new byte[size];
         b[0] = type;
-        ByteCodec.writeLong(b, time, 1);
-        int index = 9;
-        for (byte[] part : parts) {
-            ByteCodec.writeInt(b, part.length, index);
-            System.arraycopy(part, 0, b, index + 4, part.length);
-            index += 4 + part.length;
+        int at = 1;
+        for (byte[] p : parts) {
+            ByteCodec.writeInt(b, p == null ? -1 : p.length, at);
+            at += 4;
+            if (p != null) {
+                System.arraycopy(p, 0, b, at, p.length);
+                at += p.length;
+            }
         }
         return b;
     }
 
-    /**
-     * Reads a line written by {@link #toByteArray()}; null when the bytes are not one.
-     */
-    @Nullable
-    public static LogData unmarshall(@Nullable byte[] b) {
-        if (b == null || b.length < 9) {
+    /** Reads a line written by {@link #toByteArray()}; null when the bytes are too few. */
+    public static LogData unmarshall(byte[] b) {
+        if (b == null || b.length < 13) {
             return null;
         }
-        String[] parts = new String[4];
-        int index = 9;
+        String[] parts = new String[3];
+        int at = 1;
         for (int i = 0; i < parts.length; i++) {
-            if (index + 4 > b.length) {
+            if (at + 4 > b.length) {
                 return null;
             }
-            int n = ByteCodec.readInt(b, index);
-            if (n < 0 || index + 4 + n > b.length) {
-                return null;
+            int n = ByteCodec.readInt(b, at);
+            at += 4;
+            if (n >= 0) {
+                if (at + n > b.length) {
+                    return null;
+                }
+                parts[i] = new String(b, at, n, StandardCharsets.UTF_8);
+                at += n;
             }
-            parts[i] = new String(b, index + 4, n, StandardCharsets.UTF_8);
-            index += 4 + n;
         }
-        return new LogData(b[0], ByteCodec.readLong(b, 1), parts[0], parts[1], parts[2], parts[3]);
+        return new LogData(b[0], parts[0], parts[1], parts[2]);
     }
 
-    private static byte[] utf8(String s) {
-        return s.getBytes(StandardCharsets.UTF_8);
+    private static byte[] bytes(String s) {
+        return s == null ? null : s.getBytes(StandardCharsets.UTF_8);
     }
 
-    /**
-     * The line as it is written to the log, e.g. "2024-05-01 10:00:00.123 [(Net)/load] sent".
-     */
+    /** The line as it is written to a log file: tag, a space and the text. */
     @Override
     public String toString() {
-        String when = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date(time));
-        return when + " " + page + " " + message;
+        return tag + " " + message;
     }
 }

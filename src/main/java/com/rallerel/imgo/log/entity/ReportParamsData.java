@@ -1,161 +1,143 @@
 package com.rallerel.imgo.log.entity;
 
-import androidx.annotation.Nullable;
-
-import com.google.gson.Gson;
-import com.cyvenor.task.http.MultiParts;
 import com.rallerel.imgo.log.LogConstants;
+import com.cyvenor.task.http.MultiParts;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * A user's feedback report to the log service (command 10): the device and app facts, what the
- * user wrote, the recent play history, and, once the logs are packed, the path of the zip that
- * goes with it. A report whose upload failed is saved in its byte form (UTF-8 JSON) together with
- * its retry count and sent again later.
+ * A user's feedback report: the form fields sent with the packed logs (account, app version,
+ * device, network, the question and its attachments, recent play history), the path of the log
+ * zip and how often the upload was tried. It travels to the log service, and is kept on disk
+ * for a retry, as UTF-8 JSON (see {@link #toByteArray()}).
  */
 public class ReportParamsData {
 
-    private static final Gson GSON = new Gson();
-    private String account;
-    private String appVersion;
-    private String company;
-    private String deviceId;
-    private String model;
-    private String networkType;
-    private String platformType;
-    private String platformVersion;
-    private String cpuInfo;
-    private String uid;
-    private String contactInfo;
-    private String questionDesc;
-    private String questionInfo;
-    private String subType;
-    private String videos;
-    private String images;
-    private String country;
-    private String boxBrands;
-    private String boxModel;
-    private String sdk_version;
-    private String mp_type;
-    private String mp_version;
-    private String decoder_type;
-    private String is_soft;
-    private String chip;
-    private String src;
-    private String playHistory;
+    private static final String KEY_FIELDS = "fields";
+    private static final String KEY_FILE_PATH = "filePath";
+    private static final String KEY_RETRY_TIME = "retryTime";
 
-    /** The packed logs that go with the report; not a form field. */
+    /** The form fields in the order they were set. */
+    private final Map<String, String> fields = new LinkedHashMap<>();
     private String filePath;
-    /** How often the upload was tried again; not a form field. */
     private int retryTime;
 
+    private void put(String name, String value) {
+        fields.put(name, value);
+    }
+
     public void setAccount(String account) {
-        this.account = account;
+        put("account", account);
     }
 
     public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
+        put("appVersion", appVersion);
     }
 
     public void setCompany(String company) {
-        this.company = company;
+        put("company", company);
     }
 
     public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+        put("deviceId", deviceId);
     }
 
     public void setModel(String model) {
-        this.model = model;
+        put("model", model);
     }
 
     public void setNetworkType(String networkType) {
-        this.networkType = networkType;
+        put("networkType", networkType);
     }
 
     public void setPlatformType(String platformType) {
-        this.platformType = platformType;
+        put("platformType", platformType);
     }
 
     public void setPlatformVersion(String platformVersion) {
-        this.platformVersion = platformVersion;
+        put("platformVersion", platformVersion);
     }
 
     public void setCpuInfo(String cpuInfo) {
-        this.cpuInfo = cpuInfo;
+        put("cpuInfo", cpuInfo);
     }
 
     public void setUid(String uid) {
-        this.uid = uid;
+        put("uid", uid);
     }
 
     public void setContactInfo(String contactInfo) {
-        this.contactInfo = contactInfo;
+        put("contactInfo", contactInfo);
     }
 
     public void setQuestionDesc(String questionDesc) {
-        this.questionDesc = questionDesc;
+        put("questionDesc", questionDesc);
     }
 
     public void setQuestionInfo(String questionInfo) {
-        this.questionInfo = questionInfo;
+        put("questionInfo", questionInfo);
     }
 
     public void setSubType(String subType) {
-        this.subType = subType;
+        put("subType", subType);
     }
 
     public void setVideos(String videos) {
-        this.videos = videos;
+        put("videos", videos);
     }
 
     public void setImages(String images) {
-        this.images = images;
+        put("images", images);
     }
 
     public void setCountry(String country) {
-        this.country = country;
+        put("country", country);
     }
 
     public void setBoxBrands(String boxBrands) {
-        this.boxBrands = boxBrands;
+        put("boxBrands", boxBrands);
     }
 
     public void setBoxModel(String boxModel) {
-        this.boxModel = boxModel;
+        put("boxModel", boxModel);
     }
 
-    public void setSdk_version(String sdk_version) {
-        this.sdk_version = sdk_version;
+    public void setSdk_version(String value) {
+        put("sdk_version", value);
     }
 
-    public void setMp_type(String mp_type) {
-        this.mp_type = mp_type;
+    public void setMp_type(String value) {
+        put("mp_type", value);
     }
 
-    public void setMp_version(String mp_version) {
-        this.mp_version = mp_version;
+    public void setMp_version(String value) {
+        put("mp_version", value);
     }
 
-    public void setDecoder_type(String decoder_type) {
-        this.decoder_type = decoder_type;
+    public void setDecoder_type(String value) {
+        put("decoder_type", value);
     }
 
-    public void setIs_soft(String is_soft) {
-        this.is_soft = is_soft;
+    public void setIs_soft(String value) {
+        put("is_soft", value);
     }
 
     public void setChip(String chip) {
-        this.chip = chip;
+        put("chip", chip);
     }
 
     public void setSrc(String src) {
-        this.src = src;
+        put("src", src);
     }
 
     public void setPlayHistory(String playHistory) {
-        this.playHistory = playHistory;
+        put("playHistory", playHistory);
     }
 
     public String getFilePath() {
@@ -174,45 +156,15 @@ public class ReportParamsData {
         this.retryTime = retryTime;
     }
 
-    /**
-     * The report's fields as form parts, under their field names; fields not set are left out.
-     */
+    /** The form of the upload: one text part per field that has a value. */
     public MultiParts getMultiParts() {
         MultiParts parts = new MultiParts();
-        putIfSet(parts, "account", account);
-        putIfSet(parts, "appVersion", appVersion);
-        putIfSet(parts, "company", company);
-        putIfSet(parts, "deviceId", deviceId);
-        putIfSet(parts, "model", model);
-        putIfSet(parts, "networkType", networkType);
-        putIfSet(parts, "platformType", platformType);
-        putIfSet(parts, "platformVersion", platformVersion);
-        putIfSet(parts, "cpuInfo", cpuInfo);
-        putIfSet(parts, "uid", uid);
-        putIfSet(parts, "contactInfo", contactInfo);
-        putIfSet(parts, "questionDesc", questionDesc);
-        putIfSet(parts, "questionInfo", questionInfo);
-        putIfSet(parts, "subType", subType);
-        putIfSet(parts, "videos", videos);
-        putIfSet(parts, "images", images);
-        putIfSet(parts, "country", country);
-        putIfSet(parts, "boxBrands", boxBrands);
-        putIfSet(parts, "boxModel", boxModel);
-        putIfSet(parts, "sdk_version", sdk_version);
-        putIfSet(parts, "mp_type", mp_type);
-        putIfSet(parts, "mp_version", mp_version);
-        putIfSet(parts, "decoder_type", decoder_type);
-        putIfSet(parts, "is_soft", is_soft);
-        putIfSet(parts, "chip", chip);
-        putIfSet(parts, "src", src);
-        putIfSet(parts, "playHistory", playHistory);
-        return parts;
-    }
-
-    private static void putIfSet(MultiParts parts, String name, @Nullable String value) {
-        if (value != null) {
-            parts.put(name, value);
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            if (e.getValue() != null) {
+                parts.put(e.getKey(), e.getValue());
+            }
         }
+        return parts;
     }
 
     /** The header of a report packet carrying this report. */
@@ -221,20 +173,36 @@ public class ReportParamsData {
     }
 
     public byte[] toByteArray() {
-        return GSON.toJson(this).getBytes(StandardCharsets.UTF_8);
+        JSONObject json = new JSONObject();
+        try {
+            json.put(KEY_FIELDS, new JSONObject(fields));
+            json.put(KEY_FILE_PATH, filePath);
+            json.put(KEY_RETRY_TIME, retryTime);
+        } catch (JSONException e) {
+            // only thrown for non-finite numbers, which a report does not hold
+        }
+        return json.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /**
-     * Reads a report written by {@link #toByteArray()}; null when the bytes are not one.
-     */
-    @Nullable
-    public static ReportParamsData unmarshall(@Nullable byte[] b) {
+    /** Reads a report written by {@link #toByteArray()}; null when the bytes are not one. */
+    public static ReportParamsData unmarshall(byte[] b) {
         if (b == null || b.length == 0) {
             return null;
         }
         try {
-            return GSON.fromJson(new String(b, StandardCharsets.UTF_8), ReportParamsData.class);
-        } catch (RuntimeException e) {
+            JSONObject json = new JSONObject(new String(b, StandardCharsets.UTF_8));
+            ReportParamsData data = new ReportParamsData();
+            JSONObject f = json.optJSONObject(KEY_FIELDS);
+            if (f != null) {
+                for (Iterator<String> it = f.keys(); it.hasNext(); ) {
+                    String name = it.next();
+                    data.fields.put(name, f.isNull(name) ? null : f.optString(name));
+                }
+            }
+            data.filePath = json.isNull(KEY_FILE_PATH) ? null : json.optString(KEY_FILE_PATH, null);
+            data.retryTime = json.optInt(KEY_RETRY_TIME);
+            return data;
+        } catch (JSONException e) {
             return null;
         }
     }
