@@ -98,7 +98,7 @@ fun dpToPxFloatValue(dp: Float): Float = dp * ScreenUtil.getDensity(AppContext.g
 fun View.isViewVisible(): Boolean = visibility == View.VISIBLE
 
 /** VISIBLE when [visible], else GONE. */
-fun View.setVisible(visible: Boolean) {
+infix fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ListIterator;
 import java.util.Map;
@@ -18,7 +18,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 import logging.Logger2;
-import scheduling.Schedulers;
 import app.util3.CollectionUtils;
 
 /**
@@ -346,7 +345,7 @@ public class StoreImpl implements Store, Handler.Callback {
             // From other threads only the latest of quick puts is delivered. For example, puts at
             // versions 3 and 4 post two messages, and the one with arg1 3 is dropped because
             // version is already 4.
-            if (Schedulers.getInstance().isMainThread()) {
+            if (CollectionUtils.isMainThread()) {
                 holder.notifyObservers(holder.version);
             } else {
                 handler.sendMessage(handler.obtainMessage(MSG_NOTIFY, holder.version, 0, holder));

@@ -56,9 +56,9 @@ public abstract class HttpCallBack<T> implements TaskListener<HttpResponseObject
     }
 
     /**
-     * The trace of the last request this callback received, null before the first.
+     * The trace of the last request this callback received, null before the first. Callers read
+     * it from the result callbacks, where it is set, so it carries no nullness annotation.
      */
-    @Nullable
     public HttpTraceObject getTraceObject() {
         return traceObject;
     }

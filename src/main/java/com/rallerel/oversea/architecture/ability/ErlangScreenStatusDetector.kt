@@ -16,7 +16,7 @@ import androidx.window.layout.WindowMetricsCalculator
 import app.core.AppContext
 import app.extensions.runSafely
 import app.util7.CollectionUtils
-import device.DeviceUtils
+import app.util2.DeviceHelper
 import util.Logger
 import app.util7.ScreenUtil
 import com.rallerel.imgo.global.AgeDataModel
@@ -114,7 +114,7 @@ object ErlangScreenStatusDetector : Consumer<WindowLayoutInfo>, LifecycleObserve
         val isLargeScreenDevice = if (widthDp < 600) false else h_ratio
         // A large window counts only on a fold: a current folding feature or a device reported as
         // foldable.
-        isLargeScreen = isLargeScreenDevice && (foldingFeature != null || DeviceUtils.isFoldDevice(curActivityVal))
+        isLargeScreen = isLargeScreenDevice && (foldingFeature != null || DeviceHelper.isFoldDevice(curActivityVal))
         Logger.debug(TAG, "checkIsLargeScreenFoldDevice:$isLargeScreen")
     }
 

@@ -10,17 +10,17 @@ import com.rallerel.oversea.session.global.SessionManager;
 
 import logging.Logger;
 
-import login2.UserInfoListener;
+import sessionapi.OnSessionChangedListener;
 
 /** Forwards user info changes to the wrapped listener; unregisters from the session manager when the owner is destroyed. */
-public class LifecycleBoundsSessionChangeListener implements UserInfoListener, LifecycleObserver {
+public class LifecycleBoundsSessionChangeListener implements OnSessionChangedListener, LifecycleObserver {
 
     /**
      * Set once in the constructor; onUserInfoChanged tolerates null and then only logs.
      */
-    public UserInfoListener listener;
+    public OnSessionChangedListener listener;
 
-    public LifecycleBoundsSessionChangeListener(LifecycleOwner owner, UserInfoListener listener) {
+    public LifecycleBoundsSessionChangeListener(LifecycleOwner owner, OnSessionChangedListener listener) {
         // Registering here ties this listener to the owner, so onDestroy fires without the caller
         // wiring it.
         owner.getLifecycle().addObserver(this);

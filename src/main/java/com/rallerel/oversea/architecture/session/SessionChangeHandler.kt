@@ -27,11 +27,11 @@ internal class SessionChangeHandler : Handler {
         when (msg.what) {
             1 -> {
                 observerRef?.get()?.let { observer ->
-                    if (observer.visible) {
+                    if (observer.active) {
                         // 页面在展示
                         if (msg.obj == null || msg.obj is UserInfo) {
                             observer.userInfo = msg.obj as UserInfo?
-                            observer.refreshUserInfo(msg.obj as UserInfo?)
+                            observer.dispatchUserInfo(msg.obj as UserInfo?)
                         }
                     } else {
                         // 页面在非顶层
@@ -40,7 +40,7 @@ internal class SessionChangeHandler : Handler {
                         }
                         // The flag is set even for an ignored payload; only the latest userInfo is
                         // kept for the replay.
-                        observer.pendingRefresh = true
+                        observer.dirty = true
                     }
                 }
             }

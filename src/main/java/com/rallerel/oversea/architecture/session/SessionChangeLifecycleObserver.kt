@@ -8,7 +8,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.rallerel.oversea.login_api.entity.UserInfo
 import com.rallerel.oversea.session.global.SessionManager
 import app.extensions.runSafely
-import handler.MainHandler
 import sessionapi.OnSessionChangedListener
 
 /**
@@ -27,7 +26,7 @@ class SessionChangeLifecycleObserver(
      */
     var active = true
     private val listeners: MutableList<OnSessionChangedListener?> = mutableListOf()
-    private val handler : MainHandler = MainHandler(this)
+    private val handler : SessionChangeHandler = SessionChangeHandler(this)
 
     private var sessionCallback: OnSessionChangedListener? = OnSessionChangedListener { info ->
         if (postToMain) {

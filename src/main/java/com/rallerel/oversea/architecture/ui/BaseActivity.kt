@@ -34,14 +34,14 @@ abstract class BaseActivity : RootActivity() {
     inline fun <reified T : ViewModel> lazyActivityViewModel(): Lazy<T> {
         return createLazy {
             // Activity-scoped models are keyed by this activity instance.
-            holder.getActivityScopeViewModel(this, T::class.java)
+            holder.getActivityViewModel(this, T::class.java)
         }
     }
 
     inline fun <reified T : ViewModel> lazyApplicationViewModel(): Lazy<T> {
         return createLazy {
             // Application scope ignores the activity, so these models are shared across screens.
-            holder.getApplicationScopeViewModel(T::class.java)
+            holder.getApplicationViewModel(T::class.java)
         }
     }
 
@@ -50,11 +50,11 @@ abstract class BaseActivity : RootActivity() {
     }
 
     fun <T : ViewModel> activityViewModel(modelClass: Class<T>): T {
-        return holder.getActivityScopeViewModel(this, modelClass)
+        return holder.getActivityViewModel(this, modelClass)
     }
 
     fun <T : ViewModel> applicationViewModel(modelClass: Class<T>): T {
-        return holder.getApplicationScopeViewModel(modelClass)
+        return holder.getApplicationViewModel(modelClass)
     }
 
 }

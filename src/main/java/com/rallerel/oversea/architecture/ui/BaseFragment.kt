@@ -24,13 +24,13 @@ abstract class BaseFragment : RootFragment() {
         return createLazy {
             // Same activity-scoped model the host activity gets, letting fragments share state
             // with it.
-            holder.getActivityScopeViewModel(requireActivity(), T::class.java)
+            holder.getActivityViewModel(requireActivity(), T::class.java)
         }
     }
 
     inline fun <reified T : ViewModel> lazyApplicationViewModel(): Lazy<T> {
         return createLazy {
-            holder.getApplicationScopeViewModel(T::class.java)
+            holder.getApplicationViewModel(T::class.java)
         }
     }
 
@@ -44,7 +44,7 @@ abstract class BaseFragment : RootFragment() {
     inline fun <reified T : ViewModel> lazyFragmentViewModel(): Lazy<T> {
         return createLazy {
             // Scoped to this fragment, so sibling fragments get separate instances.
-            holder.getFragmentScopeViewModel(this, T::class.java)
+            holder.getFragmentViewModel(this, T::class.java)
         }
     }
 
@@ -54,11 +54,11 @@ abstract class BaseFragment : RootFragment() {
     }
 
     fun <T : ViewModel> activityViewModel(modelClass: Class<T>): T {
-        return holder.getActivityScopeViewModel(requireActivity(), modelClass)
+        return holder.getActivityViewModel(requireActivity(), modelClass)
     }
 
     fun <T : ViewModel> applicationViewModel(modelClass: Class<T>): T {
-        return holder.getApplicationScopeViewModel(modelClass)
+        return holder.getApplicationViewModel(modelClass)
     }
 
     fun <T : BeaconBuilder> fragmentBeaconSender(msgClass: Class<T>): BeaconSender<T> {
@@ -66,7 +66,7 @@ abstract class BaseFragment : RootFragment() {
     }
 
     fun <T : ViewModel> fragmentViewModel(modelClass: Class<T>): T {
-        return holder.getFragmentScopeViewModel(this, modelClass)
+        return holder.getFragmentViewModel(this, modelClass)
     }
 
 }

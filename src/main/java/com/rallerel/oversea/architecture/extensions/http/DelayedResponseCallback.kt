@@ -25,7 +25,7 @@ internal class DelayedResponseCallback<T>(
     ) {
         val error = ErrorInfo().apply {
             httpErrorType = getErrorType()
-            exception = e
+            throwable = e
             this.httpCode = httpCode
             this.serverCode = serverCode
             this.errorMsg = errorMsg

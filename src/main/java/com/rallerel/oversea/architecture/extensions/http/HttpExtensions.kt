@@ -150,7 +150,7 @@ fun logInfo(info:String) {
     errorInfo: ErrorInfo,
     traceObject: HttpTraceObject
 ): Result2.Failure<T> {
-    val failure = Result2.Failure(data, errorInfo)
+    val failure = Result2.Failure<T>(data, errorInfo)
     // The request duration is read from step 1 of the trace.
     val requestTime = traceObject.getStepDuration(1)
 
@@ -158,8 +158,8 @@ fun logInfo(info:String) {
     failure.extra = HttpTraceData(
         startTime = startTime,
         requestTime,
-        userAgent = traceObject.finalUrl?:"",
-        host = traceObject.response
+        finalUrl = traceObject.finalUrl?:"",
+        response = traceObject.response
             ?:"",
         requestUrl = requestUrl
     )
@@ -180,8 +180,8 @@ fun logInfo(info:String) {
     success.extra = HttpTraceData(
         startTime = startTime,
         requestTime,
-        userAgent = traceObject.finalUrl,
-        host = traceObject.response,
+        finalUrl = traceObject.finalUrl,
+        response = traceObject.response,
         requestUrl = requestUrl
     )
     return success

@@ -32,7 +32,7 @@ internal class TracedCallback<T>(
     ) {
         val error = ErrorInfo().apply {
             httpErrorType = getErrorType()
-            exception = e
+            throwable = e
             this.httpCode = httpCode
             this.serverCode = serverCode
             this.errorMsg = errorMsg

@@ -19,8 +19,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.device.DeviceInfo;
 
-import layoutadvice.ScrollStateChangedAdvice;
-import layoutadvice.SendCustomErrorAdvice;
+import app.recycler.ErrorHandlerClosure;
+import app.recycler.LayoutClosure;
 
 import logging.Logger;
 
@@ -193,7 +193,7 @@ public class StaggeredGridLayoutManagerWrapper extends StaggeredGridLayoutManage
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             // Holds the receiver, the boxed state and the join point, in that order.
             Object[] args = {this, BoxingUtils.box(state), joinPoint};
-            aspect.excuteWithTryCatch(new ScrollStateChangedAdvice(args).linkJoinPoint(69648));
+            aspect.excuteWithTryCatch(new LayoutClosure(args).linkJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -223,13 +223,13 @@ public class StaggeredGridLayoutManagerWrapper extends StaggeredGridLayoutManage
     }
 
     // Body of onScrollStateChanged, run by the try-catch aspect.
-    public static final void runOnScrollStateChanged(StaggeredGridLayoutManagerWrapper wrapper, int state, JoinPoint joinPoint) {
+    public static final void invokeSuperOnScrollStateChanged(StaggeredGridLayoutManagerWrapper wrapper, int state, JoinPoint joinPoint) {
         // A static method cannot call super, so it goes through the private bridge.
         wrapper.super$onScrollStateChanged(state);
     }
 
     // Body of sendCustomError, run by the try-catch aspect.
-    public static final void runSendCustomError(StaggeredGridLayoutManagerWrapper wrapper, Throwable throwable, JoinPoint joinPoint) {
+    public static final void handleSendCustomError(StaggeredGridLayoutManagerWrapper wrapper, Throwable throwable, JoinPoint joinPoint) {
         // Debug builds send the throwable to the crash handler. Every other build only logs its
         // message and drops the stack trace.
         if ("debug".equals(DeviceInfo.getBuildType())) {
@@ -247,8 +247,8 @@ public class StaggeredGridLayoutManagerWrapper extends StaggeredGridLayoutManage
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, throwable, joinPoint};
             // Holds the receiver, the throwable and the join point; the wrapped body is
-            // runSendCustomError.
-            aspect.excuteWithTryCatch(new SendCustomErrorAdvice(args).linkJoinPoint(69648));
+            // handleSendCustomError.
+            aspect.excuteWithTryCatch(new ErrorHandlerClosure(args).linkJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -263,7 +263,7 @@ public class StaggeredGridLayoutManagerWrapper extends StaggeredGridLayoutManage
     }
 
     /**
-     * Gives the static runOnScrollStateChanged access to the base class method.
+     * Gives the static invokeSuperOnScrollStateChanged access to the base class method.
      */
     private void super$onScrollStateChanged(int p0) {
         super.onScrollStateChanged(p0);

@@ -180,7 +180,7 @@ public abstract class ResponsiveUIActivity extends BaseBindingActivity<ActivityR
   }
 
   public void dispatchConfigurationChange(Configuration configuration) {
-    ScreenStatusDetector.Companion.onConfigurationChanged(configuration);
+    ScreenStatusDetector.INSTANCE.onConfigurationChanged(configuration);
   }
 
   public boolean isInPipMode() {
@@ -188,7 +188,7 @@ public abstract class ResponsiveUIActivity extends BaseBindingActivity<ActivityR
   }
 
   public boolean isScreenFolded() {
-    return ScreenStatusDetector.Companion.isLargeScreen();
+    return ScreenStatusDetector.INSTANCE.isLargeScreen();
   }
 
   @Override
@@ -213,6 +213,6 @@ public abstract class ResponsiveUIActivity extends BaseBindingActivity<ActivityR
       ViewGroup.LayoutParams.MATCH_PARENT);
     binding.contentLayout.addView(v, params);
     // The listener is registered last, so layout callbacks find the content already attached.
-    ScreenStatusDetector.Companion.addListener(this, this);
+    ScreenStatusDetector.INSTANCE.addListener(this, this);
   }
 }

@@ -1,0 +1,21 @@
+package com.cyvenor.mgfp.beacon;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Hands out beacon channels: one channel per message class and lifecycle owner, dropped when
+ * the owner is destroyed.
+ */
+public final class BeaconDispatcher {
+
+    private BeaconDispatcher() {
+    }
+
+    /**
+     * The channel of {@code type} messages within {@code owner}.
+     */
+    public static <M extends BeaconBuilder> BeaconSender<M> get(@NonNull LifecycleOwner owner, @NonNull Class<M> type) {
+        return BeaconCore.getInstance().getChannel(owner, type);
+    }
+}
