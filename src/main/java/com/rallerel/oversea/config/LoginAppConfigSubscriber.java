@@ -8,7 +8,7 @@ import com.cyvenor.oversea.setting.appconfig.AppConfigSubscriber;
 import java.util.HashMap;
 import java.util.Map;
 
-import x10.SubscriberTagUtil;
+import subscriber.SubscriberTagUtil;
 
 /**
  * Registered through AutoService so the config manager can find it without a direct reference.
@@ -17,7 +17,7 @@ import x10.SubscriberTagUtil;
 public class LoginAppConfigSubscriber implements AppConfigSubscriber {
     @Override
     public int getTag() {
-        return SubscriberTagUtil.getTag(this);
+        return SubscriberTagUtil.tagOf(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.rallerel.mpdt.data.EventClickData;
  * Each report method builds fresh parameters and posts them to the URL returned by getReportUrl()
  * at call time.
  */
-public final class EventReporter extends event.BaseEventReporter {
+public final class EventReporter extends report6.EventReporter {
 
     /**
      * Some codes share a value (CODE_A and CODE_B are 1, CODE_C and CODE_E are 2, CODE_D and
@@ -129,7 +129,7 @@ public final class EventReporter extends event.BaseEventReporter {
         params.put("cpn", AppSession.getInstance().playId);
         params.put("cpid", "");
         params.put("bid", "55.5.5.5");
-        httpReporter.post(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 
 
@@ -172,7 +172,7 @@ public final class EventReporter extends event.BaseEventReporter {
         params.put("cpn", AppSession.getInstance().playId);
         params.put("cpid", "");
         params.put("bid", "55.5.5.5");
-        httpReporter.post(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 
     /**
@@ -202,7 +202,7 @@ public final class EventReporter extends event.BaseEventReporter {
         params.put("cpn", cpn);
         params.put("cpid", "");
         params.put("bid", "55.5.5.5");
-        httpReporter.post(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 
     public void reportSimpleValue(String act, int cpn, int pos, String value) {
@@ -215,7 +215,7 @@ public final class EventReporter extends event.BaseEventReporter {
         params.put("cpid", "");
         params.put("value", value);
         params.put("bid", "55.5.5.5");
-        httpReporter.post(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 
     public void reportLoginResult(String act, int type, int httpCode, int duration, int retCode, int opt, int pos, String msg, boolean isBindPhone) {
@@ -246,7 +246,7 @@ public final class EventReporter extends event.BaseEventReporter {
         params.put("cpn", AppSession.getInstance().playId);
         params.put("cpid", "");
         params.put("bid", "55.5.5.5");
-        httpReporter.post(getReportUrl(), params);
+        netConfig.post(getReportUrl(), params);
     }
 
 }

@@ -33,7 +33,7 @@ public class LobStringUtil {
         JoinPoint joinPoint = aspectreflect.JoinPointFactory.makeJoinPointWithArg(objectToLobStringPointcut, null, null, object);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {object, joinPoint};
-        return (String) aspect.excuteWithTryCatch(new LobStringFormatter(args).linkJoinPoint(65536));
+        return (String) aspect.excuteWithTryCatch(new LobStringFormatter(args).linkClosureAndJoinPoint(65536));
     }
 
     @Nullable
@@ -43,7 +43,7 @@ public class LobStringUtil {
         JoinPoint joinPoint = aspectreflect.JoinPointFactory.makeJoinPointWithArg(objectToArrayMapPointcut, null, null, object);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {object, joinPoint};
-        return (ArrayMap) aspect.excuteWithTryCatch(new LobValueFormatter(args).linkJoinPoint(65536));
+        return (ArrayMap) aspect.excuteWithTryCatch(new LobValueFormatter(args).linkClosureAndJoinPoint(65536));
     }
 
     @Nullable
@@ -53,7 +53,7 @@ public class LobStringUtil {
         JoinPoint joinPoint = aspectreflect.JoinPointFactory.makeJoinPointWithArg(arrayMapToStringPointcut, null, null, arrayMap);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {arrayMap, joinPoint};
-        return (String) aspect.excuteWithTryCatch(new LobMapFormatter(args).linkJoinPoint(65536));
+        return (String) aspect.excuteWithTryCatch(new LobMapFormatter(args).linkClosureAndJoinPoint(65536));
     }
 
     /**

@@ -16,7 +16,7 @@ public class MgdcManagerStringEventInvoker extends JoinPointInvoker {
     public Object invoke(Object[] t) {
         Object[] args = this.args;
 
-        MGDCManager.dispatchRemoveEvent((MGDCManager) args[0], (String) args[1], (JoinPoint) args[2]);
+        MGDCManager.dispatchSetH5Url((MGDCManager) args[0], (String) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class PvReportInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] origin) throws Throwable {
-        ReportManager.reportPvBody((ReportManager) state[0], (String) state[1], (BasePvLob) state[2], (JoinPoint) state[3]);
+        ReportManager.adviseReportPv((ReportManager) state[0], (String) state[1], (BasePvLob) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

@@ -115,7 +115,7 @@ public class ReportManager {
             JoinPoint joinPoint = aspectreflect.JoinPointFactory.makeJoinPointWithTwoArgs(reportPvPointcut, this, this, cntp, newLob);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, cntp, newLob, joinPoint};
-            aspect.excuteWithTryCatch(new ReportPvClosure(args).linkJoinPoint(69648));
+            aspect.excuteWithTryCatch(new PvReportInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyRethrow(throwable);
         }
@@ -133,7 +133,7 @@ public class ReportManager {
         JoinPoint joinPoint = aspectreflect.JoinPointFactory.makeJoinPointWithArgs(reportPvRepeatPointcut, this, this, new Object[]{cntp, newLob, Boxing.boxBoolean(allowRepeat)});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, cntp, newLob, Boxing.boxBoolean(allowRepeat), joinPoint};
-        aspect.excuteWithTryCatch(new ReportPvRepeatClosure(args).linkJoinPoint(69648));
+        aspect.excuteWithTryCatch(new ReportManagerInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -204,7 +204,7 @@ public class ReportManager {
         JoinPoint joinPoint = aspectreflect.JoinPointFactory.makeJoinPoint(reportPvNoArgsPointcut, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new ReportPvNoArgsClosure(args).linkJoinPoint(69648));
+        aspect.excuteWithTryCatch(new ReportManagerJoinPointInvoker(args).linkJoinPoint(69648));
     }
 
     /**
@@ -239,7 +239,7 @@ public class ReportManager {
         JoinPoint joinPoint = aspectreflect.JoinPointFactory.makeJoinPoint(updateReportParamsPointcut, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new UpdateReportParamsClosure(args).linkJoinPoint(69648));
+        aspect.excuteWithTryCatch(new ReportManagerNoArgInvoker(args).linkJoinPoint(69648));
     }
 
     /**

@@ -9,14 +9,14 @@ public class ReportManagerJoinPointInvoker extends JoinPointInvoker {
     }
 
     /**
-     * Ignores t; forwards [0] ReportManager and [1] JoinPoint to adviseReportPvRepeat; returns
+     * Ignores t; forwards [0] ReportManager and [1] JoinPoint to adviseReportPvNoArgs; returns
      * null.
      */
     @Override
     public Object invoke(Object[] t) throws Throwable {
         Object[] args = this.args;
 
-        ReportManager.adviseReportPvRepeat((ReportManager) args[0], (JoinPoint) args[1]);
+        ReportManager.adviseReportPvNoArgs((ReportManager) args[0], (JoinPoint) args[1]);
         return null;
 	}
 }

@@ -161,7 +161,7 @@ public class ReportService {
                 pvCollector.setLastp(pvCollector.getCntp());
                 pvCollector.setCntp(cntp);
                 pvCollector.setLob(lob);
-                pvCollector.setAgemod(String.valueOf(AgeDataModel.b().a().ordinal()));
+                pvCollector.setAgemod(String.valueOf(AgeDataModel.getInstance().getAgeModeState().ordinal()));
                 pvReporter.report();
             }
         }
@@ -178,7 +178,7 @@ public class ReportService {
                 pvCollector.setLastp(null);
                 pvCollector.setCntp(cntp);
                 pvCollector.setLob(lob);
-                pvCollector.setAgemod(String.valueOf(AgeDataModel.b().a().ordinal()));
+                pvCollector.setAgemod(String.valueOf(AgeDataModel.getInstance().getAgeModeState().ordinal()));
                 pvReporter.report();
             }
         }
@@ -193,7 +193,7 @@ public class ReportService {
                 cvCollector.setMod(mod);
                 cvCollector.setCntp(cntp);
                 cvCollector.setLob(lob);
-                pvCollector.setAgemod(String.valueOf(AgeDataModel.b().a().ordinal()));
+                pvCollector.setAgemod(String.valueOf(AgeDataModel.getInstance().getAgeModeState().ordinal()));
                 cvReporter.report();
             }
         }

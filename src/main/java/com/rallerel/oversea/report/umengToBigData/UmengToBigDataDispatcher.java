@@ -116,7 +116,7 @@ public class UmengToBigDataDispatcher {
             JoinPoint joinPoint = JoinPointFactory.makeCall(reportJoinPoint, null, null, new Object[]{eventName, type, ArgConverter.boxInt(count), params});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] closureArgs = {eventName, type, ArgConverter.boxInt(count), params, joinPoint};
-            aspect.excuteWithTryCatch(new UmengEventTask(closureArgs).invoke(65536));
+            aspect.excuteWithTryCatch(new UmengEventTask(closureArgs).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
         }
@@ -191,7 +191,7 @@ public class UmengToBigDataDispatcher {
         JoinPoint joinPoint = JoinPointFactory.makeCallWithArg(toStringJoinPoint, null, null, params);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] closureArgs = {params, joinPoint};
-        return (String) aspect.excuteWithTryCatch(new UmengQueryTask(closureArgs).invoke(65536));
+        return (String) aspect.excuteWithTryCatch(new UmengQueryTask(closureArgs).linkClosureAndJoinPoint(65536));
     }
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {

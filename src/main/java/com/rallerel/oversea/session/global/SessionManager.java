@@ -98,7 +98,14 @@ public final class SessionManager {
         JoinPoint linkClosureAndJoinPoint = JoinPointFactory.makeJoinPoint(handleUpdateUserInfoPoint, this, this, userInfo);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] objects = new Object[] {this, userInfo, linkClosureAndJoinPoint};
-        aspectOf.excuteWithTryCatch(new LoginSessionCall(objects).linkClosureAndJoinPoint(69648));
+        try {
+            aspectOf.excuteWithTryCatch(new LoginSessionCall(objects).linkClosureAndJoinPoint(69648));
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable throwable) {
+            // handleMessage cannot declare checked throwables, so they leave wrapped.
+            throw new RuntimeException(throwable);
+        }
     }
 
 
