@@ -176,7 +176,7 @@ public class MgdcClient implements MgdcFacade, OnStateChangeListener {
         dispatcher.setPropertyOf(page, key, event);
     }
 
-    public void bindRecord(UploadConfig rec, MgdcDataSource rdf) {
+    public void bindRecord(UploadConfig rec, EventCallback rdf) {
         dispatcher.bindListener(rec, rdf);
     }
 

@@ -11,7 +11,7 @@ import app.tracking2.EventTracker;
 import app.tracking2.MgdcDataSource;
 import prilelor.thread.NamedThreadFactory;
 import logutil.Logger2;
-import upload.UploadConfig;
+import app.upload.UploadConfig;
 
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -50,7 +50,7 @@ public class MGDCImpl implements MgdcFacade, EventTracker, OnStateChangeListener
     }
 
     @Override
-    public void init2(TrackerConfig config, MgdcDataSource dataSource, EventCallback callback) {
+    public void init2(EventCallback callback, TrackerConfig config, MgdcDataSource dataSource) {
         // A null config returns before internal exists, so every guarded call keeps being dropped.
         if (config == null) {
             return;

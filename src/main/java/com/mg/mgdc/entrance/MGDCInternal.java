@@ -28,8 +28,8 @@ import albedor.SceneModel;
 import albedor.SceneViewModel;
 import albedor.SwitchListener;
 import logutil.Logger2;
-import event.EventContext;
-import event.UploadConfig;
+import zs.EventContext;
+import app.upload.UploadConfig;
 
 import java.util.HashMap;
 import java.util.Map;

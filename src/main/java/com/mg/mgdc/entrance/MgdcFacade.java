@@ -52,5 +52,5 @@ public interface MgdcFacade {
      */
     void setPropertyOf(String sceneName, String key, Object value);
 
-    void init2(TrackerConfig config, MgdcDataSource dataSource, EventCallback callback);
+    void init2(EventCallback callback, TrackerConfig config, MgdcDataSource dataSource);
 }

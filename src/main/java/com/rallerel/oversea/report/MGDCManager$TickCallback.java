@@ -2,7 +2,7 @@ package com.rallerel.oversea.report;
 
 import app.callback3.ParamCallback;
 import app.tracking2.EventCallback;
-import upload.UploadConfig;
+import app.upload.UploadConfig;
 
 import java.util.Map;
 

@@ -15,7 +15,7 @@ import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 import ticker.TickManager;
 import app.tracking.TrackerConfig;
-import upload.UploadConfig;
+import app.upload.UploadConfig;
 
 import com.alibaba.fastjson.JSON;
 import com.rallerel.oversea.report.mgdc.datareporter.DataReporter;
@@ -157,7 +157,7 @@ public class MGDCManager {
     public void setDSourceKey(String eventId, String eventKey) {
         ensureInitialized();
         if (sdk != null) {
-            sdk.setDataKey(eventId, eventKey);
+            sdk.recordPlay(eventId, eventKey);
         }
     }
 
@@ -175,7 +175,7 @@ public class MGDCManager {
         try {
             JoinPoint joinPoint = Factory.makeJP(initJoinPoint, this, this, context);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            aspect.excuteWithTryCatch(new MgdcContextCall(new Object[]{this, context, joinPoint}).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new MgdcManagerContextInvoker(new Object[]{this, context, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect throws, unchanged, including checked throwables this
             // signature does not declare.
@@ -303,7 +303,7 @@ public class MGDCManager {
     public void setHeartBeatInterval(int heartBeatInterval) {
         ensureInitialized();
         if (sdk != null) {
-            sdk.setHeartBeatInterval(heartBeatInterval);
+            sdk.onStateChanged(heartBeatInterval);
         }
     }
 
@@ -400,21 +400,21 @@ public class MGDCManager {
     public static final void dispatchEnterSceneWithOwner(MGDCManager mGDCManager, String scene, ViewModelStoreOwner owner, JoinPoint joinPoint) {
         mGDCManager.ensureInitialized();
         if (mGDCManager.sdk != null) {
-            mGDCManager.sdk.enterSceneWithOwner(scene, owner);
+            mGDCManager.sdk.setViewModelPage(scene, owner);
         }
     }
 
     public static final void dispatchEnterScene(MGDCManager mGDCManager, String scene, JoinPoint joinPoint) {
         mGDCManager.ensureInitialized();
         if (mGDCManager.sdk != null) {
-            mGDCManager.sdk.enterScene(scene);
+            mGDCManager.sdk.setPage(scene);
         }
     }
 
     public static final void dispatchEnterPage(MGDCManager mGDCManager, String pageName, JoinPoint joinPoint) {
         mGDCManager.ensureInitialized();
         if (mGDCManager.sdk != null) {
-            mGDCManager.sdk.enterPage(pageName);
+            mGDCManager.sdk.onPageStart(pageName);
         }
     }
 
@@ -455,7 +455,7 @@ public class MGDCManager {
     public static final void dispatchSetH5Url(MGDCManager mGDCManager, String url, JoinPoint joinPoint) {
         mGDCManager.ensureInitialized();
         if (mGDCManager.sdk != null) {
-            mGDCManager.sdk.setH5Url(url);
+            mGDCManager.sdk.setChannel(url);
         }
     }
 
@@ -507,7 +507,7 @@ public class MGDCManager {
     public static final void dispatchRegisterDSource(MGDCManager mGDCManager, Object obj, JoinPoint joinPoint) {
         mGDCManager.ensureInitialized();
         if (mGDCManager.sdk != null) {
-            mGDCManager.sdk.registerDSource(obj);
+            mGDCManager.sdk.setContext(obj);
         }
     }
 
@@ -550,7 +550,7 @@ public class MGDCManager {
     public static final void dispatchExitPage(MGDCManager mGDCManager, String str, JoinPoint joinPoint) {
         mGDCManager.ensureInitialized();
         if (mGDCManager.sdk != null) {
-            mGDCManager.sdk.exitPage(str);
+            mGDCManager.sdk.onPageEnd(str);
         }
     }
 

@@ -21,7 +21,7 @@ import report2.ReportRouterProxy;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.global.PlayerSettings;
 import com.rallerel.imgo.net.RequestParams;
-import com.rallerel.mpdt.statistics.bigdata.BaseRequestListener;
+import com.rallerel.mpdt.statistics.bigdata.AbstractLogger;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -54,15 +54,15 @@ public class DataReporter implements EventCallback {
      * caller's map in place before it is serialized.
      */
     @Override
-    public void handleApmData(String eventId, Map<String, String> map) {
+    public void onEvent(String eventId, Map<String, String> map) {
         if (map == null) {
-            LogPrinter.log(Log.DEBUG, TAG, "handleApmData map is null, return");
+            LogPrinter.log(Log.DEBUG, TAG, "onEvent map is null, return");
             return;
         }
         // The entries are dumped only in debug mode, so release builds do not log every key.
         if (DeviceInfo.isDebugMode()) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                LogPrinter.log(Log.DEBUG, TAG, "handleApmData() Key = " + entry.getKey() + ", Value = " + entry.getValue());
+                LogPrinter.log(Log.DEBUG, TAG, "onEvent() Key = " + entry.getKey() + ", Value = " + entry.getValue());
             }
             Log.e(TAG, "eventId = " + eventId + ", map = " + map);
         }
@@ -151,7 +151,7 @@ public class DataReporter implements EventCallback {
     /**
      * Drops the per-request log callback. Every post from this class uses it.
      */
-    public static class NoOpRequestListener extends BaseRequestListener {
+    public static class NoOpRequestListener extends AbstractLogger {
         @Override
         public void log(int timeCost, int errorCode, String url, Throwable exception) {
             // do not log
@@ -175,7 +175,7 @@ public class DataReporter implements EventCallback {
                 "void"),
                 156);
         postEventJoinPoint = joinPointFactory.makeStaticPart("method-execution", joinPointFactory.makeSignature("2", "postEvent", "com.rallerel.oversea.report.mgdc.datareporter.DataReporter",
-                "java.lang.String:java.lang.String:boolean:boolean:com.rallerel.mpdt.statistics.bigdata.BaseRequestListener",
+                "java.lang.String:java.lang.String:boolean:boolean:com.rallerel.mpdt.statistics.bigdata.AbstractLogger",
                 "url:unEncodedJson:useHighLevel:isPackage:listener",
                 "",
                 "void"),
@@ -198,11 +198,11 @@ public class DataReporter implements EventCallback {
         JoinPoint joinPoint = JoinPointFactory.makeCallWithArgs(reportInternalJoinPoint, this, this, eventId, map);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] closureArgs = {this, eventId, map, joinPoint};
-        aspect.excuteWithTryCatch(new ReportMapInvoker(closureArgs).invoke(69648));
+        aspect.excuteWithTryCatch(new ReportMapInvoker(closureArgs).linkClosureAndJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
-    private void postEvent(String url, String unEncodedJson, boolean useHighLevel, boolean isPackage, BaseRequestListener listener) {
+    private void postEvent(String url, String unEncodedJson, boolean useHighLevel, boolean isPackage, AbstractLogger listener) {
         // Checked throwables from the aspect are rethrown unchecked, since this method declares
         // none.
         try {
@@ -210,7 +210,7 @@ public class DataReporter implements EventCallback {
                     new Object[]{url, unEncodedJson, ArgConverter.boxBoolean(useHighLevel), ArgConverter.boxBoolean(isPackage), listener});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] closureArgs = {this, url, unEncodedJson, ArgConverter.boxBoolean(useHighLevel), ArgConverter.boxBoolean(isPackage), listener, joinPoint};
-            aspect.excuteWithTryCatch(new BigDataReportInvoker(closureArgs).invoke(69648));
+            aspect.excuteWithTryCatch(new BigDataReportInvoker(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
         }
@@ -278,7 +278,7 @@ public class DataReporter implements EventCallback {
      * isPackage picks the form field: true sends the JSON under "show_content", false under
      * "data". useHighLevel and the listener pass unchanged to StatisticsReporter's queue.
      */
-    public static final void postEventImpl(DataReporter dataReporter, String url, String unEncodedJson, boolean useHighLevel, boolean isPackage, BaseRequestListener listener, JoinPoint joinPoint) {
+    public static final void postEventImpl(DataReporter dataReporter, String url, String unEncodedJson, boolean useHighLevel, boolean isPackage, AbstractLogger listener, JoinPoint joinPoint) {
         RequestParams params = new RequestParams();
         String key = isPackage ? "show_content" : "data";
         params.put(key, unEncodedJson);

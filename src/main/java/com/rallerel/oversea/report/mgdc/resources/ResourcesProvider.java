@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import app.core.AppContext;
 import app.util.DeviceInfo;
 import app.sdk.systemapi.ContextCallLogger;
-import app.common.task.HttpRequester;
-import j.r.a.contract.ConfigProvider;
+import app.http.trace.HttpClient;
+import app.tracking2.MgdcDataSource;
 
 import com.alibaba.fastjson.JSON;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
  * Supplies tracking rules and events. Every getter blocks until the single background init pass
  * has finished loading and merging.
  */
-public class ResourcesProvider implements ConfigProvider {
+public class ResourcesProvider implements MgdcDataSource {
 
     private int localVersionId;
     private int diffVersion = -1;
@@ -72,7 +72,7 @@ public class ResourcesProvider implements ConfigProvider {
     }
 
     @Override
-    public List<ApmEventData> getApmEvents() {
+    public List<ApmEventData> getEventData() {
         try {
             readyLatch.await();
         } catch (InterruptedException e) {
@@ -82,7 +82,7 @@ public class ResourcesProvider implements ConfigProvider {
     }
 
     @Override
-    public List<MGDCRule> getOverrideRules() {
+    public List<MGDCRule> getParserRules() {
         try {
             readyLatch.await();
         } catch (InterruptedException e) {
@@ -240,7 +240,7 @@ public class ResourcesProvider implements ConfigProvider {
         // Sends the version read from the local rules file, the same value the write-back check
         // compares against.
         httpParams.put("json_version", localVersionId);
-        new HttpRequester(AppContext.getContext()).send(url, httpParams, new ImgoHttpCallBack<DiffData>() {
+        new HttpClient(AppContext.getContext()).request(url, httpParams, new ImgoHttpCallBack<DiffData>() {
             @Override
             public void failed(@Nullable DiffData data, int virtualCode, int responseCode, @Nullable String msg, @Nullable Throwable e) {
                 super.failed(data, virtualCode, responseCode, msg, e);
@@ -279,12 +279,12 @@ public class ResourcesProvider implements ConfigProvider {
 
             // Same paths loadLocalConfig reads, so the next start loads these merged copies
             // instead of the assets.
-            JsonUtils.d(eventConfigFile.getAbsolutePath(), JSON.toJSONString(eventConfig));
+            JsonUtils.writeTextFile(eventConfigFile.getAbsolutePath(), JSON.toJSONString(eventConfig));
 
             MGDCRuleConfig ruleConfig = new MGDCRuleConfig();
             ruleConfig.version_id = diffVersion;
             ruleConfig.data = rules;
-            JsonUtils.d(ruleConifgFile.getAbsolutePath(), JSON.toJSONString(ruleConfig));
+            JsonUtils.writeTextFile(ruleConifgFile.getAbsolutePath(), JSON.toJSONString(ruleConfig));
 
         }
     }
