@@ -5,12 +5,14 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.log.LogConfig;
+import com.rallerel.imgo.log.entity.Header;
 import com.rallerel.imgo.log.entity.LogData;
 import com.rallerel.imgo.log.entity.ReportParamsData;
 
 import app.log2.LogClient;
 import app.log4.LogRecord;
 import app.logreport.ReportHelper;
+import protocol.Packet;
 import protocol.Request2;
 import app.util7.Logger2;
 import hook.ImgoContextManager;
@@ -145,19 +147,24 @@ public class LogReporter {
     public static Request2 buildLogPacket(byte type, String tag, String page, String msg) {
         // The packet's page field has its own form: tag "Net" and page "Home" give "[(Net)/Home]".
         LogData tmp = new LogData(type, tag, "[(" + tag + ")/" + page + "]", msg);
-        return new Request2(tmp.getProtocolStruct(), tmp.toByteArray());
+        return new Request2(packetOf(tmp.getProtocolStruct()), tmp.toByteArray());
     }
 
     public static Request2 buildConfigPacket(LogConfig configData) {
-        return new Request2(configData.getProtocolStruct(), configData.toByteArray());
+        return new Request2(packetOf(configData.getProtocolStruct()), configData.toByteArray());
     }
 
     public static Request2 buildRecordPacket(LogRecord rec) {
         LogData tmp = new LogData(rec);
-        return new Request2(tmp.getProtocolStruct(), tmp.toByteArray());
+        return new Request2(packetOf(tmp.getProtocolStruct()), tmp.toByteArray());
     }
 
     public static Request2 buildReportPacket(ReportParamsData reportParamsData) {
-        return new Request2(reportParamsData.getProtocolStruct(), reportParamsData.toByteArray());
+        return new Request2(packetOf(reportParamsData.getProtocolStruct()), reportParamsData.toByteArray());
+    }
+
+    /** The log socket's header for a packet header of the log entities. */
+    private static Packet packetOf(Header header) {
+        return new Packet(header.cmd, header.length);
     }
 }

@@ -289,7 +289,7 @@ public class ReportRequestHandler implements RequestHandler {
                 // A missing or unreadable zip is not an error: the request is sent without the
                 // "appLog" part.
                 if (fe && fr) {
-                    multiParts.put("appLog", f.getName(), FileUtil.readFileBytes(f), f);
+                    multiParts.put("appLog", f.getName(), FileUtil.getMimeType(f), f);
                 }
                 OkHttpClient.Builder clientBuilder = HttpManager.getClient().newBuilder();
                 okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
