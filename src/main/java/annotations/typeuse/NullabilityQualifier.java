@@ -1,6 +1,6 @@
 package annotations.typeuse;
 
-import annotations.meta.HierarchyMarker;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 import org.checkerframework.framework.qual.SubtypeOf;
 
@@ -16,7 +16,7 @@ import java.lang.annotation.Target;
  */
 @SubtypeOf({})
 @DefaultQualifierInHierarchy
-@HierarchyMarker
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

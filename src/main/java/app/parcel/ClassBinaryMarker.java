@@ -12,8 +12,8 @@ import kotlin.annotation.AnnotationTarget;
  * CLASS retention keeps it in the class file, but runtime reflection cannot see it. It applies to
  * classes only.
  */
-@meta.KotlinRetention(AnnotationRetention.BINARY)
-@meta.KotlinTarget(allowedTargets = AnnotationTarget.CLASS)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
 public @interface ClassBinaryMarker { }

@@ -7,8 +7,8 @@ import java.lang.annotation.Target;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
-@meta.KotlinRetention(AnnotationRetention.SOURCE)
-@meta.KotlinTarget(allowedTargets = AnnotationTarget.PROPERTY)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.PROPERTY)
 @Retention(RetentionPolicy.SOURCE)
 @Target({})
 public @interface SourceOnlyMarker { }

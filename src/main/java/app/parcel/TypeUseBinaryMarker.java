@@ -11,8 +11,8 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * It applies to type uses and is kept in class files, yet runtime reflection cannot see it.
  */
-@meta.KotlinRetention(AnnotationRetention.BINARY)
-@meta.KotlinTarget(allowedTargets = AnnotationTarget.TYPE)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE_USE)
 public @interface TypeUseBinaryMarker { }

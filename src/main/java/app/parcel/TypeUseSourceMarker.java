@@ -11,8 +11,8 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * It applies to type uses and is discarded by the compiler, so no class file records it.
  */
-@meta.KotlinRetention(AnnotationRetention.SOURCE)
-@meta.KotlinTarget(allowedTargets = AnnotationTarget.TYPE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.TYPE_USE)
 public @interface TypeUseSourceMarker { }

@@ -2,8 +2,8 @@ package app.qualifier;
 
 import org.checkerframework.framework.qual.DefaultFor;
 import org.checkerframework.framework.qual.QualifierForLiterals;
-import meta.PageSelectedBody;
-import meta.PlayStateEvent;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.ElementType;
@@ -22,7 +22,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 @QualifierForLiterals(LiteralKind.NULL)
 @SubtypeOf(value = {})
 @DefaultFor(TypeUseLocation.LOWER_BOUND)
-@PlayStateEvent
-@PageSelectedBody
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 public @interface NullLiteralQualifier {
 }

@@ -1,7 +1,7 @@
 package app.qualifier;
 
 import org.checkerframework.framework.qual.TargetLocations;
-import meta.CdnSidSourceInvoker;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -21,6 +21,6 @@ import org.checkerframework.framework.qual.TypeUseLocation;
         TypeUseLocation.RECEIVER,
         TypeUseLocation.RETURN
 })
-@CdnSidSourceInvoker
+@PolymorphicQualifier
 public @interface ReceiverReturnQualifier {
 }

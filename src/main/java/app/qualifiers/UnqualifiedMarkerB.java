@@ -1,7 +1,7 @@
 package app.qualifiers;
 
 import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
-import qual.HierarchyMarker;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
@@ -16,7 +16,7 @@ import java.lang.annotation.Target;
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @DefaultQualifierInHierarchy
 @SubtypeOf({})
-@HierarchyMarker
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface UnqualifiedMarkerB {

@@ -1,7 +1,7 @@
 package inventory.annotation;
 
-import meta.TypeLocation;
-import meta.ValidClasses;
+import org.checkerframework.framework.qual.DefaultFor;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,8 +15,8 @@ import org.checkerframework.framework.qual.TypeUseLocation;
  * Usable on type uses and type parameters; placed at lower-bound locations, with ElementRule
  * listed as valid.
  */
-@ValidClasses({ElementRule.class})
-@TypeLocation(TypeUseLocation.LOWER_BOUND)
+@SubtypeOf({ElementRule.class})
+@DefaultFor(TypeUseLocation.LOWER_BOUND)
 @Target(value = {ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(value = RetentionPolicy.RUNTIME)
 @Documented

@@ -1,8 +1,8 @@
 package inventory.annotation;
 
-import meta.MarkerFlag;
-import meta.ScopeMarker;
-import meta.ValidClasses;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,9 +13,9 @@ import java.lang.annotation.Target;
 /**
  * Lists no valid classes and declares no elements; usable on type uses and type parameters.
  */
-@ScopeMarker
-@MarkerFlag
-@ValidClasses(value = {})
+@InvisibleQualifier
+@DefaultQualifierInHierarchy
+@SubtypeOf(value = {})
 @Target(value = {ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(value = RetentionPolicy.RUNTIME)
 @Documented

@@ -1,6 +1,6 @@
 package inventory.annotation;
 
-import meta.DefaultQualifier;
+import org.checkerframework.framework.qual.DefaultQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;

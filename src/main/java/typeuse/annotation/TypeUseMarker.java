@@ -1,6 +1,6 @@
 package typeuse.annotation;
 
-import qualifier.QualifierMarker;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
@@ -13,7 +13,7 @@ import java.lang.annotation.Target;
  * Lists no entries in QualifierSubtypes, while StringLiteralTypeUse lists this marker in its own.
  */
 @SubtypeOf({})
-@QualifierMarker
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,6 +1,6 @@
 package typeuse.annotation;
 
-import qualifier.TypeQualifierRef;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 /**
  * Runtime-retained type-use qualifier that points at TypeUseMarker through TypeQualifierRef.
  */
-@TypeQualifierRef(TypeUseMarker.class)
+@PolymorphicQualifier(TypeUseMarker.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,6 +1,6 @@
 package app.annotation.repeat;
 
-import meta.Repeatable;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,7 +12,7 @@ import java.lang.annotation.Target;
  * Names Repeatables as its Repeatable value. Both share runtime retention and the same two
  * targets.
  */
-@Repeatable(value = Repeatables.class)
+@SubtypeOf(value = Repeatables.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({

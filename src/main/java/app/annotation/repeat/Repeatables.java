@@ -1,7 +1,7 @@
 package app.annotation.repeat;
 
-import meta.Marker;
-import meta.Repeatable;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,9 +13,9 @@ import java.lang.annotation.Target;
  * Runtime retention lets reflection read this annotation. Its targets match Repeatable2, which
  * names this type in its value.
  */
-@Repeatable(value = {
+@SubtypeOf(value = {
 })
-@Marker
+@DefaultQualifierInHierarchy
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({

@@ -1,0 +1,19 @@
+package app.annotation.typeuse;
+
+import org.checkerframework.framework.qual.SubtypeOf;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Sits below EmptyTypeQualifier beside CharTypeQualifier; MultiSubtypeQualifier lies below both.
+ */
+@SubtypeOf(EmptyTypeQualifier.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface SiblingTypeQualifier {
+}
