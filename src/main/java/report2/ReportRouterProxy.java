@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import login.LoginProvider;
-import mqtt.MqttProvider;
+import mqttapi.MqttService;
 import route.Router;
 
 /**
@@ -18,7 +18,7 @@ public class ReportRouterProxy {
     @Autowired
     public LoginProvider loginProvider;
     @Autowired
-    public MqttProvider mqttProvider;
+    public MqttService mqttProvider;
 
     // Lazily initialised singleton holder
     public static class ReportRouterProxyHolder {
@@ -42,7 +42,7 @@ public class ReportRouterProxy {
      * cover providers that injection did not find.
      */
     public ReportRouterProxy() {
-        Router.inject2(this);
+        Router.inject(this);
     }
 
     public boolean canReport(Context context, String path, String module, int sec) {
@@ -58,9 +58,9 @@ public class ReportRouterProxy {
      */
     public String queryMqttValue(String module, String pageName, String group, String defaultValue) {
         if (mqttProvider == null) {
-            mqttProvider = (MqttProvider) ARouter.getInstance().build("/mqtt/provider").navigation();
+            mqttProvider = (MqttService) ARouter.getInstance().build("/mqtt/provider").navigation();
         }
-        return mqttProvider != null ? mqttProvider.queryValue(module, pageName) : null;
+        return mqttProvider != null ? mqttProvider.getValue(module, pageName) : null;
     }
 
     /**
@@ -84,7 +84,7 @@ public class ReportRouterProxy {
             loginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
         }
         // Short-circuits to false when no login provider can be resolved.
-        return loginProvider != null && loginProvider.isLoggedIn();
+        return loginProvider != null && loginProvider.isLogin();
     }
 
     /**
@@ -92,7 +92,7 @@ public class ReportRouterProxy {
      */
     public void subscribeTopic(String key) {
         if (mqttProvider == null) {
-            mqttProvider = (MqttProvider) ARouter.getInstance().build("/mqtt/provider").navigation();
+            mqttProvider = (MqttService) ARouter.getInstance().build("/mqtt/provider").navigation();
         }
         if (mqttProvider != null) {
             mqttProvider.subscribe(key);
@@ -101,7 +101,7 @@ public class ReportRouterProxy {
 
     public void unsubscribeTopic(String key) {
         if (mqttProvider == null) {
-            mqttProvider = (MqttProvider) ARouter.getInstance().build("/mqtt/provider").navigation();
+            mqttProvider = (MqttService) ARouter.getInstance().build("/mqtt/provider").navigation();
         }
         if (mqttProvider != null) {
             mqttProvider.unsubscribe(key);

@@ -227,7 +227,7 @@ public class Router {
             // The preprocessor may rewrite the path first, so route table keys must match the
             // rewritten form.
             String transformedPath = getPreprocessor() != null
-                    ? getPreprocessor().process(path)
+                    ? getPreprocessor().intercept(path)
                     : path;
             String targetActivityClass = (String) getRouteTable()
                     .get(transformedPath);

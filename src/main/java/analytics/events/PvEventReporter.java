@@ -6,7 +6,7 @@ import com.cyvenor.data.aphone.core.bean.PvEventBean;
 import com.cyvenor.data.aphone.core.webview.BigDataSDKJSParameter;
 
 import app.paramcheck.BigDataLog;
-import app.session.RunSessionHolder;
+import session.RunSessionHolder;
 import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
 public class PvEventReporter {

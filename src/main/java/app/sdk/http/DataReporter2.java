@@ -26,7 +26,7 @@ import app.util7.DeviceInfo;
 
 import channel.AppSession;
 import session.RunSessionHolder;
-import app.vip.VipStatusProxy;
+import report2.ReportRouterProxy;
 import model.ReportInfo;
 
 import java.io.DataOutputStream;
@@ -182,7 +182,7 @@ public class DataReporter2 {
 
     public static Map<String, String> getSessionParams() {
         putParam(sessionParams, "did", DeviceInfo.getDid());
-        putParam(sessionParams, "uvip", VipStatusProxy.getInstance().isUserVip3() ? "1" : "0");
+        putParam(sessionParams, "uvip", ReportRouterProxy.getInstance().isUserVip() ? "1" : "0");
         putParam(sessionParams, "time", DateUtils.formatFullCompact(System.currentTimeMillis()));
         // ntime is raw epoch milliseconds, sent alongside the formatted "time".
         putParam(sessionParams, "ntime", "" + (System.currentTimeMillis()));
@@ -284,27 +284,27 @@ public class DataReporter2 {
 
         catch (Exception e) {
             Log.e("big_data_sdk", e.toString());
-            data.errorCode = -1;
-            data.message = e.getMessage();
+            data.index = -1;
+            data.url = e.getMessage();
 
             BigDataLog.error("big_data_sdk","################  initGetHttp  catch  url： " + url + "  method: " + "GET"  + "   e.toString(): " + e.toString());
             e.printStackTrace();
         }
 
         if (httpStatus == HttpURLConnection.HTTP_OK) {
-            data.errorCode = 0;
-            data.httpStatus = httpStatus;
-            // On success an empty body leaves response at the ReportInfo default; on failure it is
+            data.index = 0;
+            data.type = httpStatus;
+            // On success an empty body leaves name (the body) at the ReportInfo default; on failure it is
             // set to the possibly empty string.
             if (!StringUtil2.isEmpty(jsonStrResponse)) {
-                data.response = jsonStrResponse;
+                data.name = jsonStrResponse;
             }
-            data.message = "请求成功";
+            data.url = "请求成功";
         } else {
-            data.errorCode = -1;
-            data.httpStatus = httpStatus;
-            data.message = "请求失败";
-            data.response = jsonStrResponse;
+            data.index = -1;
+            data.type = httpStatus;
+            data.url = "请求失败";
+            data.name = jsonStrResponse;
         }
 
         return data;
@@ -348,25 +348,25 @@ public class DataReporter2 {
 
         catch (Exception e) {
             Log.e("big_data_sdk", e.toString());
-            data.errorCode = -1;
-            data.message = e.getMessage();
+            data.index = -1;
+            data.url = e.getMessage();
 
             BigDataLog.error("big_data_sdk","################  initGetHttps  catch  url： " + url + "  method: " + "GET"  + "   e.toString(): " + e.toString());
             e.printStackTrace();
         }
 
         if (httpStatus == HttpURLConnection.HTTP_OK) {
-            data.errorCode = 0;
-            data.httpStatus = httpStatus;
+            data.index = 0;
+            data.type = httpStatus;
             if (!StringUtil2.isEmpty(jsonStrResponse)) {
-                data.response = jsonStrResponse;
+                data.name = jsonStrResponse;
             }
-            data.message = "请求成功";
+            data.url = "请求成功";
         } else {
-            data.errorCode = -1;
-            data.httpStatus = httpStatus;
-            data.message = "请求失败";
-            data.response = jsonStrResponse;
+            data.index = -1;
+            data.type = httpStatus;
+            data.url = "请求失败";
+            data.name = jsonStrResponse;
         }
 
         return data;
@@ -419,22 +419,22 @@ public class DataReporter2 {
 
         catch (Exception e) {
             Log.e(TAG, e.toString());
-            data.errorCode = -1;
-            data.message = e.getMessage();
+            data.index = -1;
+            data.url = e.getMessage();
         }
 
         if (httpStatus == HttpURLConnection.HTTP_OK) {
-            data.errorCode = 0;
-            data.httpStatus = httpStatus;
+            data.index = 0;
+            data.type = httpStatus;
             if (!StringUtil2.isEmpty(jsonStrResponse)) {
-                data.response = jsonStrResponse;
+                data.name = jsonStrResponse;
             }
-            data.message = "请求成功";
+            data.url = "请求成功";
         } else {
-            data.errorCode = -1;
-            data.httpStatus = httpStatus;
-            data.message = "请求失败";
-            data.response = jsonStrResponse;
+            data.index = -1;
+            data.type = httpStatus;
+            data.url = "请求失败";
+            data.name = jsonStrResponse;
         }
         return data;
     }
@@ -485,22 +485,22 @@ public class DataReporter2 {
 
         catch (Exception e) {
             BigDataLog.error("big_data_sdk","####################  initPostHttp  catch: " + e.toString());
-            data.errorCode = -1;
-            data.message = e.getMessage();
+            data.index = -1;
+            data.url = e.getMessage();
         }
 
         if (httpStatus == HttpURLConnection.HTTP_OK) {
-            data.errorCode = 0;
-            data.httpStatus = httpStatus;
+            data.index = 0;
+            data.type = httpStatus;
             if (!StringUtil2.isEmpty(jsonStrResponse)) {
-                data.response = jsonStrResponse;
+                data.name = jsonStrResponse;
             }
-            data.message = "请求成功";
+            data.url = "请求成功";
         } else {
-            data.errorCode = -1;
-            data.httpStatus = httpStatus;
-            data.message = "请求失败";
-            data.response = jsonStrResponse;
+            data.index = -1;
+            data.type = httpStatus;
+            data.url = "请求失败";
+            data.name = jsonStrResponse;
         }
         return data;
     }
@@ -554,22 +554,22 @@ public class DataReporter2 {
 
         catch (Exception e) {
             BigDataLog.error("big_data_sdk","####################  initPostHttps  catch: " + e.toString());
-            data.errorCode = -1;
-            data.message = e.getMessage();
+            data.index = -1;
+            data.url = e.getMessage();
         }
 
         if (httpStatus == HttpURLConnection.HTTP_OK) {
-            data.errorCode = 0;
-            data.httpStatus = httpStatus;
+            data.index = 0;
+            data.type = httpStatus;
             if (!StringUtil2.isEmpty(jsonStrResponse)) {
-                data.response = jsonStrResponse;
+                data.name = jsonStrResponse;
             }
-            data.message = "请求成功";
+            data.url = "请求成功";
         } else {
-            data.errorCode = -1;
-            data.httpStatus = httpStatus;
-            data.message = "请求失败";
-            data.response = jsonStrResponse;
+            data.index = -1;
+            data.type = httpStatus;
+            data.url = "请求失败";
+            data.name = jsonStrResponse;
         }
         return data;
     }

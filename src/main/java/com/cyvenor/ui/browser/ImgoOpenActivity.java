@@ -1188,7 +1188,7 @@ public class ImgoOpenActivity extends Activity {
 
     protected void initRouter() {
         try {
-            Router.inject2(this);
+            Router.inject(this);
         } catch (InitException e) {
             e.printStackTrace();
             Router.init(getApplication(), false);

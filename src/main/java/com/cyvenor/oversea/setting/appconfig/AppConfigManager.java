@@ -59,7 +59,7 @@ public class AppConfigManager {
 
     public AppConfigManager() {
         // Fills loginProvider; it can still be null, which requestPlayConfig checks.
-        Router.inject2(this);
+        Router.inject(this);
     }
 
     public static AppConfigManager getInstance() {

@@ -1,0 +1,23 @@
+package login;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.rallerel.oversea.login_api.entity.UserInfo;
+
+/**
+ * The login service that the "/login/provider" route resolves to: whether a user is signed in
+ * and a member, who it is, and the way to the login page.
+ */
+public interface LoginProvider extends IProvider {
+
+    boolean isLogin();
+
+    boolean isVip();
+
+    /** The signed-in user; null when nobody is signed in. */
+    UserInfo getUserInfo();
+
+    /** Opens the login page; the result comes back to the caller under {@code requestCode}. */
+    void login(Context context, int requestCode);
+}
