@@ -15,7 +15,7 @@ public final class RunSessionHolder {
 
     private static final RunSessionHolder INSTANCE = new RunSessionHolder();
 
-    private volatile long startRespondTime;
+    private volatile String startRespondTime;
 
     private RunSessionHolder() {
     }
@@ -53,9 +53,9 @@ public final class RunSessionHolder {
     }
 
     /**
-     * When the last page view was reported, in ms; 0 before any.
+     * The value the last web page view reported with its page type; null before any.
      */
-    public void setStartRespondTime(long time) {
+    public void setStartRespondTime(String time) {
         startRespondTime = time;
     }
 }

@@ -11,7 +11,7 @@ public class CustomEventReporter {
 
     
     /**
-     * Sends through DataReporter2 by POST to UrlConfig.APHONE_HOST instead of through
+     * Sends through DataReporter2 by POST to UrlConfig.aphoneDispatcherUrl instead of through
      * PlayerStatisticReporter. No exceptions are caught.
      */
     public void reportCustom(Context context,
@@ -26,7 +26,7 @@ public class CustomEventReporter {
         DataReporter2.report("event_custom",
                        "55.1.9",
                        customBean.getCustomParams(),
-                       UrlConfig.APHONE_HOST,
+                       UrlConfig.aphoneDispatcherUrl,
                        "POST",
                        "mgtv_data_custon_reporter",
                         context);

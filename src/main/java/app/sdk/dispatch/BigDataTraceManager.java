@@ -303,7 +303,7 @@ public class BigDataTraceManager {
 
                 if (BigDataTraceManager.getContext(BigDataTraceManager.this) != null) {
                     // 清空任务表
-                    BigDataDbUtils.deleteTraceTaskByTaskId2(BigDataTraceManager.getContext(BigDataTraceManager.this), "mgtv_data_trace_reporter", null, true);
+                    BigDataDbUtils.deleteTraceTaskByTaskId(BigDataTraceManager.getContext(BigDataTraceManager.this), "mgtv_data_trace_reporter", null, true);
                 }
 
                 BigDataLog.debug("big_data_sdk", "####################" +
@@ -703,7 +703,7 @@ public class BigDataTraceManager {
             LinkedTreeMap obj = (LinkedTreeMap) response;
             String result = (String) obj.get("info");
             if (!TextUtils.isEmpty(result) && result.equals("success")) {
-                BigDataDbUtils.deleteTraceTaskByTaskId2(context, "mgtv_data_trace_reporter", timestamp, true);//按taskid删除
+                BigDataDbUtils.deleteTraceTaskByTaskId(context, "mgtv_data_trace_reporter", timestamp, true);//按taskid删除
                 //删除包文件
                 file.delete();
             }

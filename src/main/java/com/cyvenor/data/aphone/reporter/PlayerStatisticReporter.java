@@ -29,11 +29,11 @@ public final class PlayerStatisticReporter {
     /**
      * The eight values of the play-start event being collected, "sum" or "sum-count".
      */
-    public final String[] counters = new String[8];
+    public String[] counters = {"0", "0", "0", "0", "0", "0", "0", "0"};
     /**
      * Extra parameters of the play-start event being collected.
      */
-    public final Map<String, String> pendingParams = new HashMap<>();
+    public final HashMap<String, String> pendingParams = new HashMap<>();
 
     private final BigDataEventReporter reporter = new BigDataEventReporter();
     private boolean storeOffline;
