@@ -35,7 +35,7 @@ public class RequestViewModel extends AndroidViewModel {
         // Releasing and clearing the field means a later getClient call builds a new client
         // instead of returning the released one.
         if (this.client != null) {
-            this.client.release(null);
+            this.client.cancel(null);
             this.client = null;
         }
     }
