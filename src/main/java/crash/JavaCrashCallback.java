@@ -17,7 +17,7 @@ public class JavaCrashCallback extends BaseCrashCallback {
     public void handleCrash(Map<String, String> map, String crashLogPath, String emergencyPath) {
         // Sends only the "java stacktrace" entry; a null map sends "".
         if (logger != null) {
-            logger.onError("JavaCrashCallback", map != null ? map.get("java stacktrace") : "");
+            logger.onFailure("JavaCrashCallback", map != null ? map.get("java stacktrace") : "");
         }
     }
 }

@@ -26,11 +26,10 @@ import app.util7.FileUtil;
 import app.util7.HashUtils;
 import app.util7.TimeUtil;
 
-import crashinfo.ThrowableUtil;
-import crashinfo.UserPathTracker;
 import crashreport.ResponseCallback;
 import crashreport.UploadCallback;
 import lorridex.CrashUploader;
+import tracker.UserPathTracker;
 
 import xcrash.TombstoneManager;
 import xcrash.TombstoneParser;
@@ -520,7 +519,7 @@ public class CrashSender {
             if (XCrashManager.enabled) {
                 return;
             }
-            String stackTraceString = ThrowableUtil.getStackTrace(throwable);
+            String stackTraceString = Log.getStackTraceString(throwable);
             if (TextUtils.isEmpty(stackTraceString)) {
                 return;
             }
