@@ -294,7 +294,7 @@ public final class CrossbowBuilder<TC extends CrossbowTarget> implements Handler
 
             if (CollectionUtils.isMainThread()) {
                 MGFPHolderFragment.obtainFragmentHolder(fragment)
-                        .getStateProvider().register(CrossbowBuilder.this);
+                        .getStateProvider().addListener(CrossbowBuilder.this);
             }
         }
 
@@ -307,7 +307,7 @@ public final class CrossbowBuilder<TC extends CrossbowTarget> implements Handler
 
             if (CollectionUtils.isMainThread()) {
                 MGFPHolderFragment.obtainActivityHolder(activity).getStateProvider()
-                        .register(CrossbowBuilder.this);
+                        .addListener(CrossbowBuilder.this);
             }
         }
 
