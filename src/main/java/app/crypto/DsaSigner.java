@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import codec.Base64Coder;
+import codec.Base642;
 import app.util7.Logger2;
 
 public class DsaSigner {
@@ -64,7 +64,7 @@ public class DsaSigner {
     }
 
     public static PublicKey toPublicKey(String key) throws Exception {
-        byte[] keyBytes = Base64Coder.decode(key.getBytes(CHARSET));
+        byte[] keyBytes = Base642.decodeString(key);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
         PublicKey publicKey = keyFactory.generatePublic(keySpec);
@@ -72,7 +72,7 @@ public class DsaSigner {
     }
 
     public static PrivateKey toPrivateKey(String key) throws Exception {
-        byte[] keyBytes = Base64Coder.decode(key.getBytes(CHARSET));
+        byte[] keyBytes = Base642.decodeString(key);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(ALGORITHM);
         PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
@@ -91,8 +91,7 @@ public class DsaSigner {
         signature.initSign(privateK);
         signature.update(data);
         byte[] signed = signature.sign();
-        byte[] encodedSigned = Base64Coder.encode(signed);
-        String signContent = new String(encodedSigned);
+        String signContent = new String(Base642.encodeToChars(signed));
         Logger2.info(LOG_TAG, "signContent: " + signContent);
         return signContent;
     }

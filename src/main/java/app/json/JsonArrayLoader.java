@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import app.util5.StreamUtils;
 
-import danmaku.render.DexUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,11 +16,13 @@ import java.net.URL;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import master.flame.danmaku.danmaku.parser.IDataSource;
+
 /**
  * Holds a JSONArray read from a stream, URL, file, URI or string; data stays null when the input
  * is empty.
  */
-public class JsonArrayLoader implements DexUtil<JSONArray> {
+public class JsonArrayLoader implements IDataSource<JSONArray> {
     public JSONArray data;
 
     public InputStream stream;
@@ -79,7 +80,7 @@ public class JsonArrayLoader implements DexUtil<JSONArray> {
 
     @Override
     public void release() {
-        StreamUtils.closeQuietly(stream);
+        StreamUtils.closeInputQuietly(stream);
         stream = null;
         data = null;
     }

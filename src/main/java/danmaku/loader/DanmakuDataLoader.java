@@ -1,10 +1,9 @@
 package danmaku.loader;
 
-import datasource.DanmakuDataSource;
-
 import java.io.InputStream;
 
 import master.flame.danmaku.danmaku.loader.IllegalDataException;
+import master.flame.danmaku.danmaku.parser.IDataSource;
 
 /**
  * Loads danmaku data from a path or a stream and rejects bad input with IllegalDataException.
@@ -14,5 +13,5 @@ public interface DanmakuDataLoader {
 
     void loadStream(InputStream stream) throws IllegalDataException;
 
-    DanmakuDataSource<?> getDataSource();
+    IDataSource<?> getDataSource();
 }
