@@ -6,6 +6,8 @@ import android.view.ScaleGestureDetector;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
+import app.view.compat.ViewCompat2;
+
 /**
  * Turns touch events into drag, fling and scale callbacks on a TransformListener.
  */
@@ -167,7 +169,7 @@ public class TouchGestureHandler {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                int pointerIndex = AppUtils2.getActionPointerIndex(event.getAction());
+                int pointerIndex = ViewCompat2.getHighByte(event.getAction());
                 int pointerId = event.getPointerId(pointerIndex);
                 if (pointerId == activePointerId) {
                     // Only the first two pointers are considered. If the lifted pointer was the
