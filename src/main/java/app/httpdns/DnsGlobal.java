@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 
 import java.util.Random;
 
-import hook.TelephonyHook;
+import hook.ImgoTelephonyManager;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -45,8 +45,8 @@ public class DnsGlobal {
         if (imei == null || imei == "") {
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                // 设备标识通过 TelephonyHook 获取
-                imei = TelephonyHook.getDeviceId2();
+                // 设备标识通过 ImgoTelephonyManager 获取
+                imei = ImgoTelephonyManager.getDeviceId2();
 
             } catch (Exception e) {
                 e.printStackTrace();
