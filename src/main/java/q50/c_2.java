@@ -12,22 +12,22 @@ import org.jetbrains.annotations.Nullable;
  */
 @SinceKotlin(version = "1.3")
 @f_2
-@u50.b_2
+@kotlin.internal.ContractsDsl
 public interface c_2 {
     @NotNull
-    @u50.b_2
+    @kotlin.internal.ContractsDsl
     g_2 a();
 
     @NotNull
-    @u50.b_2
+    @kotlin.internal.ContractsDsl
     g_2 b(@Nullable Object value);
 
     @NotNull
-    @u50.b_2
+    @kotlin.internal.ContractsDsl
     h_2 c();
 
     @NotNull
-    @u50.b_2
+    @kotlin.internal.ContractsDsl
     <R> q50.a_2 d(@NotNull Function0<? extends R> lambda, @NotNull InvocationKind kind);
 
     final class a_2 {

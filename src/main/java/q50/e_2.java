@@ -7,5 +7,5 @@ import kotlin.SinceKotlin;
  */
 @SinceKotlin(version = "1.3")
 @f_2
-@u50.b_2
+@kotlin.internal.ContractsDsl
 public interface e_2 {}

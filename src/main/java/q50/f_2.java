@@ -11,8 +11,8 @@ import kotlin.annotation.AnnotationRetention;
 /**
  * Kept in class files but not at runtime, so reflection cannot see it.
  */
-@j50.a_2
-@j50.c_2(AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @RequiresOptIn

@@ -9,10 +9,10 @@ import org.jetbrains.annotations.NotNull;
  */
 @SinceKotlin(version = "1.3")
 @f_2
-@u50.b_2
+@kotlin.internal.ContractsDsl
 public interface i_2 extends e_2 {
     @NotNull
     @f_2
-    @u50.b_2
+    @kotlin.internal.ContractsDsl
     b_2 a(boolean condition);
 }

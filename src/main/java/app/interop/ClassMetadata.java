@@ -8,25 +8,25 @@ import java.lang.annotation.Target;
 import kotlin.SinceKotlin;
 import kotlin.annotation.AnnotationTarget;
 
-@j50.d(allowedTargets = AnnotationTarget.CLASS)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 @SinceKotlin(version = "1.3")
 public @interface ClassMetadata {
-	@a60.j_2(name = "i")
+	@kotlin.jvm.JvmName(name = "i")
 	int[] i() default {};
-	@a60.j_2(name = "f")
+	@kotlin.jvm.JvmName(name = "f")
 	String f() default "";
-	@a60.j_2(name = "m")
+	@kotlin.jvm.JvmName(name = "m")
 	String m() default "";
-	@a60.j_2(name = "c")
+	@kotlin.jvm.JvmName(name = "c")
 	String c() default "";
-	@a60.j_2(name = "v")
+	@kotlin.jvm.JvmName(name = "v")
 	int v() default 1;
-	@a60.j_2(name = "n")
+	@kotlin.jvm.JvmName(name = "n")
 	String[] n() default {};
-	@a60.j_2(name = "s")
+	@kotlin.jvm.JvmName(name = "s")
 	String[] s() default {};
-	@a60.j_2(name = "l")
+	@kotlin.jvm.JvmName(name = "l")
 	int[] l() default {};
 }
