@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.rallerel.imgo.yaml.YamlParser;
+import org.yaml.snakeyaml.Yaml;
 import com.rallerel.oversea.scheme.core.config.ComponentConfigEntity;
 
 import java.io.BufferedReader;
@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.Map;
 
-import util7.IoUtils;
+import app.paramcheck.FileIoUtils;
 
 public class ConfigLoader {
 
@@ -49,7 +49,7 @@ public class ConfigLoader {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(bufferedReader);
+            FileIoUtils.closeQuietly(bufferedReader);
         }
         return t;
     }
@@ -58,7 +58,7 @@ public class ConfigLoader {
         T t = null;
         BufferedReader bufferedReader = null;
         Reader reader = null;
-        YamlParser yamlParser = new YamlParser();
+        Yaml yamlParser = new Yaml();
         try {
             if (isAssetsConfig) {
                 AssetManager assetManager = context.getAssets();
@@ -72,7 +72,7 @@ public class ConfigLoader {
             }
 
             // The YAML is converted to JSON so fastjson can map it onto the target class
-            Map<String, Object> yamlMap = yamlParser.parse(bufferedReader, Map.class);
+            Map<String, Object> yamlMap = yamlParser.loadAs(bufferedReader, Map.class);
             if (yamlMap == null) {
                 return null;
             }
@@ -84,7 +84,7 @@ public class ConfigLoader {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.closeQuietly(bufferedReader);
+            FileIoUtils.closeQuietly(bufferedReader);
         }
         return t;
     }

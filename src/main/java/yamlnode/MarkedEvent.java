@@ -1,8 +1,8 @@
 package yamlnode;
 
-import com.rallerel.imgo.yaml.events.Event;
+import org.yaml.snakeyaml.events.Event;
 
-import mark.Mark;
+import org.yaml.snakeyaml.error.Mark;
 
 /**
  * Base for events that carry only start and end marks; it adds no fields.

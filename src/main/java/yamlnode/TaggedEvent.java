@@ -1,6 +1,6 @@
 package yamlnode;
 
-import mark.Mark;
+import org.yaml.snakeyaml.error.Mark;
 
 public abstract class TaggedEvent extends AnchoredEvent {
     public final String tag;

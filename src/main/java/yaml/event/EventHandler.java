@@ -1,6 +1,6 @@
 package yaml.event;
 
-import com.rallerel.imgo.yaml.events.Event;
+import org.yaml.snakeyaml.events.Event;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package app.yaml.bean;
 
-import com.rallerel.imgo.yaml.error.YAMLException;
+import org.yaml.snakeyaml.error.YAMLException;
 
 import java.lang.reflect.Field;
 

@@ -1,7 +1,7 @@
 package app.yaml.bean;
 
-import com.rallerel.imgo.yaml.error.YAMLException;
-import com.rallerel.imgo.yaml.introspector.BeanAccess;
+import org.yaml.snakeyaml.error.YAMLException;
+import org.yaml.snakeyaml.introspector.BeanAccess;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
