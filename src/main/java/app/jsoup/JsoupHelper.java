@@ -1,9 +1,9 @@
 package app.jsoup;
 
-import htmlio.HtmlConnection;
-import htmlio.HtmlLoader;
-import htmlsafety.HtmlCleaner;
-import htmlsafety.HtmlWhitelist;
+import org.jsoup.helper.DataUtil;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.safety.Cleaner;
+import org.jsoup.safety.Safelist;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,13 +22,13 @@ public class JsoupHelper {
 
 
     /**
-     * 通过 {@link HtmlWhitelist} 白名单规则解析 {@param html} 正文内容并返回
+     * 通过 {@link Safelist} 白名单规则解析 {@param html} 正文内容并返回
      *
      * @param html      需要解析的正文内容
      * @param whitelist 白名单管理器
      * @return 返回解析后的正文内容
      */
-    public static String parseText(String html, HtmlWhitelist whitelist) {
+    public static String parseText(String html, Safelist whitelist) {
         // Delegates with an empty base URI, so relative paths are left as they are; use
         // parseTextAt when they must resolve against a host.
         return parseTextAt(html, "", whitelist);
@@ -36,7 +36,7 @@ public class JsoupHelper {
 
 
     /**
-     * 通过 {@link HtmlWhitelist} 白名单规则解析 {@param html} 正文内容
+     * 通过 {@link Safelist} 白名单规则解析 {@param html} 正文内容
      * 同时也通过指定域名相对路径修饰当前路径
      *
      * @param html      需要解析的正文内容
@@ -44,19 +44,19 @@ public class JsoupHelper {
      * @param whitelist 白名单管理器
      * @return 返回解析后的正文内容
      */
-    public static String parseTextAt(String html, String baseUri, HtmlWhitelist whitelist) {
+    public static String parseTextAt(String html, String baseUri, Safelist whitelist) {
         // The whole input is parsed before cleaning, and only the cleaner's output is read, never
         // the parsed input.
         final Document dirty = parseDocument(html, baseUri);
         // A new cleaner is built per call, so each call can use a different whitelist.
-        final HtmlCleaner cleaner = new HtmlCleaner(whitelist);
+        final Cleaner cleaner = new Cleaner(whitelist);
         final Document clean = cleaner.clean(dirty);
         final Element bodyElement = clean.body();
         return bodyElement.html();
     }
 
     /**
-     * 类同于 {@link JsoupHelper#parseTextAt(String, String, HtmlWhitelist)} 并通过
+     * 类同于 {@link JsoupHelper#parseTextAt(String, String, Safelist)} 并通过
      * 外部传入的 outputSettings 控制正文样式
      *
      * @param html      需要解析的正文内容
@@ -64,9 +64,9 @@ public class JsoupHelper {
      * @param whitelist 白名单管理器
      * @return 返回解析后的正文内容
      */
-    public static String parseTextPretty(String html, String baseUri, HtmlWhitelist whitelist, Document.OutputSettings outputSettings) {
+    public static String parseTextPretty(String html, String baseUri, Safelist whitelist, Document.OutputSettings outputSettings) {
         final Document dirty = parseDocument(html, baseUri);
-        final HtmlCleaner cleaner = new HtmlCleaner(whitelist);
+        final Cleaner cleaner = new Cleaner(whitelist);
         final Document clean = cleaner.clean(dirty);
         // outputSettings goes to the cleaned document, not the parsed input, and before the body
         // is read.
@@ -76,7 +76,7 @@ public class JsoupHelper {
     }
 
     public static Connection connect(String url) {
-        return HtmlConnection.connect(url);
+        return HttpConnection.connect(url);
     }
 
     /**
@@ -86,26 +86,26 @@ public class JsoupHelper {
      * @param whitelist 指定白名单
      * @return 检查结果
      */
-    public static boolean isSafe(String bodyHtml, HtmlWhitelist whitelist) {
+    public static boolean isSafe(String bodyHtml, Safelist whitelist) {
         // Only checks the input against the whitelist and returns no cleaned text.
-        return new HtmlCleaner(whitelist).isValid(bodyHtml);
+        return new Cleaner(whitelist).isValidBodyHtml(bodyHtml);
     }
 
     public static Document parseFile(File file, String charset) throws IOException {
         // The file's absolute path is used as the base URI.
-        return HtmlLoader.loadFile(file, charset, file.getAbsolutePath());
+        return DataUtil.load(file, charset, file.getAbsolutePath());
     }
 
     public static Document parseFileAt(File file, String charset, String baseUri) throws IOException {
-        return HtmlLoader.loadFile(file, charset, baseUri);
+        return DataUtil.load(file, charset, baseUri);
     }
 
     public static Document parseStream(InputStream in, String charset, String baseUri) throws IOException {
-        return HtmlLoader.loadStream(in, charset, baseUri);
+        return DataUtil.load(in, charset, baseUri);
     }
 
     public static Document parseStreamWith(InputStream in, String charset, String baseUri, Parser parser) throws IOException {
-        return HtmlLoader.loadStreamWithParser(in, charset, baseUri, parser);
+        return DataUtil.load(in, charset, baseUri, parser);
     }
 
     public static Document parseBodyFragment(String bodyHtml) {
@@ -126,7 +126,7 @@ public class JsoupHelper {
 
     public static Document fetch(URL url, int millis) throws IOException {
 
-        final Connection con = HtmlConnection.connectUrl(url);
+        final Connection con = HttpConnection.connect(url);
         // get() sends the request, so millis must be applied to the connection before it.
         con.timeout(millis);
         return con.get();
