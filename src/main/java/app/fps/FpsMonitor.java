@@ -114,7 +114,7 @@ public class FpsMonitor extends BaseMonitor implements Choreographer.FrameCallba
         reportCount += 1;
         FpsEvent fpsEvent = new FpsEvent(fpsResult);
         if( getReporter() !=null){
-            getReporter().report(fpsEvent);
+            getReporter().onFpsEvent(fpsEvent);
         }
     }
     @Override

@@ -3,7 +3,7 @@ package app.sdk2;
 import java.util.concurrent.ExecutorService;
 
 import xapm.monitor.MonitorCallback;
-import mt.MonitorCollector;
+import collector.MonitorCollector;
 import app.net2.NetworkListener;
 
 /**

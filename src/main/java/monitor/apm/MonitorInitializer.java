@@ -59,7 +59,7 @@ public class MonitorInitializer {
 
         String eventJson = XapmHolder.getStatsReporter().formatHttpEvent(event);
         // Events are uploaded under the "network" type.
-        XapmHolder.getEventUploader().upload(false, "network", eventJson);
+        XapmHolder.getEventUploader().onResult(false, "network", eventJson);
     }
 
     public void start(Context context, boolean debug, HttpMonitorBean config) {

@@ -63,9 +63,9 @@ public class HttpEventListener extends EventListener {
                 // "network" only when both the reporter and the uploader are set.
                 eventInfo.total = (int) (SystemClock.elapsedRealtime() - start);
                 if (XapmHolder.getStatsReporter() != null) {
-                    String report = XapmHolder.getStatsReporter().format(eventInfo);
+                    String report = XapmHolder.getStatsReporter().formatHttpEvent(eventInfo);
                     if (XapmHolder.getEventUploader() != null) {
-                        XapmHolder.getEventUploader().upload(false, "network", report);
+                        XapmHolder.getEventUploader().onResult(false, "network", report);
                     }
                 }
             } else if (OkHttpEvent.EVENT_DNS.equals(key)) {
