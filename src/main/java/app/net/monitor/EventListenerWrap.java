@@ -7,7 +7,7 @@ import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogUtil;
+import app.util7.Logger2;
 import okhttp3.Call;
 import okhttp3.Connection;
 import okhttp3.EventListener;
@@ -75,7 +75,7 @@ public class EventListenerWrap extends EventListener {
    */
   public void addListenerFactory(EventListener.Factory eventListenerFactory) {
     if (eventListenerFactory == null) {
-      LogUtil.warn(LOG_TAG, "addEventListenerFactory() factory == null");
+      Logger2.warn(LOG_TAG, "addEventListenerFactory() factory == null");
       return;
     }
 
@@ -86,9 +86,9 @@ public class EventListenerWrap extends EventListener {
     try {
       if (!listenerFactories.contains(eventListenerFactory)) {
         listenerFactories.add(eventListenerFactory);
-        LogUtil.info(LOG_TAG, "addEventListenerFactory() add factory succeed");
+        Logger2.info(LOG_TAG, "addEventListenerFactory() add factory succeed");
       } else {
-        LogUtil.warn(LOG_TAG, "addEventListenerFactory() factory has already added!!!");
+        Logger2.warn(LOG_TAG, "addEventListenerFactory() factory has already added!!!");
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -101,15 +101,15 @@ public class EventListenerWrap extends EventListener {
    */
   public void removeListenerFactory(EventListener.Factory eventListenerFactory) {
     if (eventListenerFactory == null) {
-      LogUtil.warn(LOG_TAG, "removeEventListenerFactory() listener == null");
+      Logger2.warn(LOG_TAG, "removeEventListenerFactory() listener == null");
       return;
     }
 
     if (listenerFactories != null && listenerFactories.contains(eventListenerFactory)) {
       listenerFactories.remove(eventListenerFactory);
-      LogUtil.info(LOG_TAG, "removeEventListenerFactory() remove factory succeed");
+      Logger2.info(LOG_TAG, "removeEventListenerFactory() remove factory succeed");
     } else {
-      LogUtil.warn(LOG_TAG, "removeEventListenerFactory() remove factory failed!!!");
+      Logger2.warn(LOG_TAG, "removeEventListenerFactory() remove factory failed!!!");
     }
   }
 
@@ -120,7 +120,7 @@ public class EventListenerWrap extends EventListener {
     // Null is logged and ignored. The list is created lazily, and an entry equal to one already
     // present is rejected, so a listener gets each event once from this list.
     if (listener == null) {
-      LogUtil.warn(LOG_TAG, "addEventListener() listener == null");
+      Logger2.warn(LOG_TAG, "addEventListener() listener == null");
       return;
     }
 
@@ -131,9 +131,9 @@ public class EventListenerWrap extends EventListener {
     try {
       if (!listeners.contains(listener)) {
         listeners.add(listener);
-        LogUtil.info(LOG_TAG, "addEventListener() add listener succeed");
+        Logger2.info(LOG_TAG, "addEventListener() add listener succeed");
       } else {
-        LogUtil.warn(LOG_TAG, "addEventListener() listener has already added!!!");
+        Logger2.warn(LOG_TAG, "addEventListener() listener has already added!!!");
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -146,15 +146,15 @@ public class EventListenerWrap extends EventListener {
   public void removeListener(EventListener listener) {
     // Only the first equal entry is removed. A listener that is not present is only logged.
     if (listener == null) {
-      LogUtil.warn(LOG_TAG, "removeEventListener() listener == null");
+      Logger2.warn(LOG_TAG, "removeEventListener() listener == null");
       return;
     }
 
     if (listeners != null && listeners.contains(listener)) {
       listeners.remove(listener);
-      LogUtil.info(LOG_TAG, "removeEventListener() remove listener succeed");
+      Logger2.info(LOG_TAG, "removeEventListener() remove listener succeed");
     } else {
-      LogUtil.warn(LOG_TAG, "removeEventListener() remove listener failed!!!");
+      Logger2.warn(LOG_TAG, "removeEventListener() remove listener failed!!!");
     }
   }
 
