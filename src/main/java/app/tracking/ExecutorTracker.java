@@ -26,11 +26,11 @@ public class ExecutorTracker extends BaseTracker {
             config.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    listener.reportGlobalEvent(global, map);
+                    listener.onEvent(global, map);
                 }
             });
         } else {
-            listener.reportGlobalEvent(global, map);
+            listener.onEvent(global, map);
         }
     }
 

@@ -25,12 +25,12 @@ public class HandlerTracker extends BaseTracker {
         // This is the inverse of ExecutorTracker: reports always reach the listener on the main
         // thread. They run inline when already there and are posted otherwise.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            listener.reportGlobalEvent(global, map);
+            listener.onEvent(global, map);
         } else {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.reportGlobalEvent(global, map);
+                    listener.onEvent(global, map);
                 }
             });
         }
