@@ -18,7 +18,7 @@ import java.util.Map;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
-import style.ValueParser;
+import dsl.ValueParser;
 
 public class ElementParser extends DefaultHandler implements DataProvider<ChannelStyleInfo> {
 
