@@ -21,7 +21,7 @@ import com.teltenix.model.HeadInfo;
 import com.teltenix.model.IncentiveVastAd;
 import com.teltenix.model.InnerFeed;
 import com.teltenix.model.InnerVideo;
-import com.teltenix.model.MultiChooseEntry;
+import com.teltenix.model.ResourceInfo;
 import com.teltenix.model.NumberUtil;
 import com.teltenix.model.ParamList;
 import com.teltenix.model.ResourceItem;
@@ -178,7 +178,7 @@ public final class VastParser {
     public ParamList backupResources;
     public ResourceItem resource;
 
-    public MultiChooseEntry multiChoose;
+    public ResourceInfo multiChoose;
     public PairInfoType pairInfo;
     public Clicks companionClicks;
 
@@ -248,7 +248,7 @@ public final class VastParser {
      * parsed as an int. The first match wins. Groups declared after MultiChoose closes are not
      * considered, because this runs at that end tag.
      */
-    public final void bindMultiChoose(MultiChooseEntry multiChoose) {
+    public final void bindMultiChoose(ResourceInfo multiChoose) {
         if(currentAd != null && currentAd.getCommonPlusList() != null) {
 
             if(multiChoose != null && multiChoose.getName() != null) {
@@ -2246,7 +2246,7 @@ public final class VastParser {
                 aiFollow.setStyle(NumberUtil.parseInt(style));
             }
         } else if("MultiChoose".equals(qName)) {
-            multiChoose = new MultiChooseEntry();
+            multiChoose = new ResourceInfo();
             if(floatAd != null) {
                 floatAd.addMultiChooseEntry(multiChoose);
             }

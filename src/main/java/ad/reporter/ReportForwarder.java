@@ -1,19 +1,19 @@
 package ad.reporter;
 
 import com.teltenix.model.AdDetail;
-import com.teltenix.model.AdMediaInfo;
+import com.teltenix.model.AdMediaInfo2;
 import com.teltenix.model.Clicks;
 import com.teltenix.model.VASTAd;
 import com.teltenix.net.bean.AdInfo;
 import com.teltenix.net.bean.CalleLiaBean;
 import com.teltenix.net.bean.BootDataItem;
 
-import vast.AdRequest;
+import ad.vast.AdRequest2;
 
 import java.util.List;
 import java.util.Map;
 
-import report.ReportParams;
+import ads.report.ReportParams2;
 
 /**
  * Passes ad events to listener and reports to sink. Either may be null, depending on the
@@ -28,7 +28,7 @@ public class ReportForwarder implements AdEventListener, ReportSink {
      * AdRequest taken from the latest impression. reportPlayDuration reads it to skip preloaded
      * ads.
      */
-    public AdRequest adInfo;
+    public AdRequest2 adInfo;
     /**
      * Latest request or play report whose isFinished() was true. reportPlayDuration sends this,
      * not its own argument.
@@ -56,14 +56,14 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     @Override
-    public void onAdReady(VASTAd vastAd, ReportParams params) {
+    public void onAdReady(VASTAd vastAd, ReportParams2 params) {
         if (listener != null) {
             listener.onAdReady(vastAd, params);
         }
     }
 
     @Override
-    public void onVastAdReady(VASTAd vastAd, ReportParams params) {
+    public void onVastAdReady(VASTAd vastAd, ReportParams2 params) {
         if (listener != null) {
             listener.onVastAdReady(vastAd, params);
         }
@@ -77,21 +77,21 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     @Override
-    public void onAdStart(VASTAd vastAd, ReportParams params) {
+    public void onAdStart(VASTAd vastAd, ReportParams2 params) {
         if (listener != null) {
             listener.onAdStart(vastAd, params);
         }
     }
 
     @Override
-    public void onAdFinished(VASTAd vastAd, ReportParams params) {
+    public void onAdFinished(VASTAd vastAd, ReportParams2 params) {
         if (listener != null) {
             listener.onAdFinished(vastAd, params);
         }
     }
 
     @Override
-    public void onAdVisible(VASTAd vastAd, ReportParams params) {
+    public void onAdVisible(VASTAd vastAd, ReportParams2 params) {
         if (listener != null) {
             listener.onAdVisible(vastAd, params);
         }
@@ -105,42 +105,42 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     @Override
-    public void onAdMute(VASTAd vastAd, ReportParams params) {
+    public void onAdMute(VASTAd vastAd, ReportParams2 params) {
         if (listener != null) {
             listener.onAdMute(vastAd, params);
         }
     }
 
     @Override
-    public void onAdSkipped(VASTAd vastAd, ReportParams params) {
+    public void onAdSkipped(VASTAd vastAd, ReportParams2 params) {
         if (listener != null) {
             listener.onAdSkipped(vastAd, params);
         }
     }
 
     @Override
-    public void onAdPause(VASTAd vastAd, ReportParams params) {
+    public void onAdPause(VASTAd vastAd, ReportParams2 params) {
         if (listener != null) {
             listener.onAdPause(vastAd, params);
         }
     }
 
     @Override
-    public void onAdResume(VASTAd vastAd, ReportParams params) {
+    public void onAdResume(VASTAd vastAd, ReportParams2 params) {
         if (listener != null) {
             listener.onAdResume(vastAd, params);
         }
     }
 
     @Override
-    public void onTabAction(AdDetail adInfo, ReportParams params) {
+    public void onTabAction(AdMediaInfo2 adInfo, ReportParams2 params) {
         if (listener != null) {
             listener.onTabAction(adInfo, params);
         }
     }
 
     @Override
-    public void onAdEvent(int what, VASTAd vastAd, ReportParams params) {
+    public void onAdEvent(int what, VASTAd vastAd, ReportParams2 params) {
         if (listener != null) {
             listener.onAdEvent(what, vastAd, params);
         }
@@ -154,7 +154,7 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     @Override
-    public void onCalleLiaShown(CalleLiaBean adInfo, ReportParams params) {
+    public void onCalleLiaShown(CalleLiaBean adInfo, ReportParams2 params) {
         if (listener != null) {
             listener.onCalleLiaShown(adInfo, params);
         }
@@ -168,42 +168,42 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     @Override
-    public void onCalleLiaClick(CalleLiaBean adInfo, ReportParams params) {
+    public void onCalleLiaClick(CalleLiaBean adInfo, ReportParams2 params) {
         if (listener != null) {
             listener.onCalleLiaClick(adInfo, params);
         }
     }
 
     @Override
-    public void onCalleLiaClose(CalleLiaBean adInfo, ReportParams params) {
+    public void onCalleLiaClose(CalleLiaBean adInfo, ReportParams2 params) {
         if (listener != null) {
             listener.onCalleLiaClose(adInfo, params);
         }
     }
 
     @Override
-    public void onCalleLiaReport(CalleLiaBean adInfo, ReportParams params) {
+    public void onCalleLiaReport(CalleLiaBean adInfo, ReportParams2 params) {
         if (listener != null) {
             listener.onCalleLiaReport(adInfo, params);
         }
     }
 
     @Override
-    public void onCalleLiaLoaded(CalleLiaBean adInfo, ReportParams params) {
+    public void onCalleLiaLoaded(CalleLiaBean adInfo, ReportParams2 params) {
         if (listener != null) {
             listener.onCalleLiaLoaded(adInfo, params);
         }
     }
 
     @Override
-    public void onCalleLiaComplete(CalleLiaBean adInfo, ReportParams params) {
+    public void onCalleLiaComplete(CalleLiaBean adInfo, ReportParams2 params) {
         if (listener != null) {
             listener.onCalleLiaComplete(adInfo, params);
         }
     }
 
     @Override
-    public void onModelEvent(int what, AdMediaInfo adInfo, ReportParams params) {
+    public void onModelEvent(int what, AdDetail adInfo, ReportParams2 params) {
         if (listener != null) {
             listener.onModelEvent(what, adInfo, params);
         }
@@ -238,7 +238,7 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     @Override
-    public void onTabEvent(AdDetail adInfo, ReportParams params) {
+    public void onTabEvent(AdMediaInfo2 adInfo, ReportParams2 params) {
         if (listener != null) {
             listener.onTabEvent(adInfo, params);
         }
@@ -268,7 +268,7 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     @Override
-    public void onAdUrl(VASTAd ad, String url, ReportParams params) {
+    public void onAdUrl(VASTAd ad, String url, ReportParams2 params) {
         if (listener != null) {
             listener.onAdUrl(ad, url, params);
         }
@@ -289,14 +289,14 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     @Override
-    public void onAdClickTrack(VASTAd ad, Clicks clicks, ReportParams params) {
+    public void onAdClickTrack(VASTAd ad, Clicks clicks, ReportParams2 params) {
         if (listener != null) {
             listener.onAdClickTrack(ad, clicks, params);
         }
     }
 
     @Override
-    public void onTrackUrls(List urls, ReportParams params) {
+    public void onTrackUrls(List urls, ReportParams2 params) {
         if (listener != null) {
             listener.onTrackUrls(urls, params);
         }
@@ -310,7 +310,7 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     @Override
-    public void onAdComplete(VASTAd ad, ReportParams params) {
+    public void onAdComplete(VASTAd ad, ReportParams2 params) {
         if (listener != null) {
             listener.onAdComplete(ad, params);
         }
@@ -332,7 +332,7 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     }
 
     @Override
-    public void onAdProgress(VASTAd vastAd, int what, String url, long extra, ReportParams params) {
+    public void onAdProgress(VASTAd vastAd, int what, String url, long extra, ReportParams2 params) {
         if (listener != null) {
             listener.onAdProgress(vastAd, what, url, extra, params);
         }

@@ -472,7 +472,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
 
                     LandPageParameter landPageParameter = new LandPageParameter(clickUrl, false,
                             closeCick.isSupportDownloadDialog(), closeCick.isSupportDownload(), landingId);
-                    AdLandingPageActivity.launch(landPageParameter, adView.getController().getLandingTarget(), null);
+                    AdLandingPageActivity.start(landPageParameter, adView.getController().getLandingTarget(), null);
                 } else {
                     // action为8时尝试按小程序跳转
                     if (ad != null && "8".equals(ad.getAction())) {
@@ -832,7 +832,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                         videoClick.isSupportDownloadDialog(), videoClick.isSupportDownload(), finalLandingId);
 
                 // This path passes the ad to the landing page. onAdClick passes null at 419.
-                AdLandingPageActivity.launch(landPageParameter, adView.getController().getLandingTarget(), ad);
+                AdLandingPageActivity.start(landPageParameter, adView.getController().getLandingTarget(), ad);
             } else {
                 if (finalClickLister != null) {
                     finalClickLister.onAdListener(AdsListener.AdsEventType.JUMP_SCHEMA, widgetInfo);

@@ -50,7 +50,7 @@ public class AdSchedule {
   public List<AdTimeEntry> creatives = new ArrayList<>();
   public List<VASTChannelAd> channelAds = new ArrayList<>();
   public List<VASTBarrageAd> barrageAds = new ArrayList<>();
-  public List<AdExtension> extensions = new ArrayList<>();
+  public List<FloatPoint> extensions = new ArrayList<>();
 
   public int preOffset;
   public int midOffset;
@@ -437,7 +437,7 @@ public class AdSchedule {
     return postOffset;
   }
 
-  public void addExtension(AdExtension ext) {
+  public void addExtension(FloatPoint ext) {
     extensions.add(ext);
   }
 
@@ -647,7 +647,7 @@ public class AdSchedule {
     this.playedCount = playedCount;
   }
 
-  public List<AdExtension> getExtensions() {
+  public List<FloatPoint> getExtensions() {
     return extensions;
   }
 

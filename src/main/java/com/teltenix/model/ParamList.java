@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ParamList {
-	public List<BindDataBody> items;
+	public List<ResourceItem> items;
 
-	public void addItem(BindDataBody body) {
+	public void addItem(ResourceItem body) {
 		if (null == items) {
 			items = new ArrayList<>();
 		}
@@ -26,6 +26,6 @@ public class ParamList {
 		if (null == items) {
 			items = new ArrayList<>();
 		}
-		items.add(new BindDataBody(key, value));
+		items.add(new ResourceItem(key, value));
 	}
 }

@@ -1577,7 +1577,7 @@ public class VASTAd implements Parcelable, DownloadCallback, ReportHolder, Clone
     private int delayRand;
     private int delayRandTime;
     private List<AdDetail> mInteractItemInfos;
-    private ButtonInfo mButtonObject;
+    private AdTextHolder mButtonObject;
     private Clicks videoClick;
 
     LinkedList<ReactItemCache.ReactItem> reactItems = new LinkedList<ReactItemCache.ReactItem>();
@@ -1667,11 +1667,11 @@ public class VASTAd implements Parcelable, DownloadCallback, ReportHolder, Clone
         mInteractItemInfos = interactItemInfos;
     }
 
-    public ButtonInfo getButtonObject() {
+    public AdTextHolder getButtonObject() {
         return mButtonObject;
     }
 
-    public void setButtonObject(ButtonInfo buttonObject) {
+    public void setButtonObject(AdTextHolder buttonObject) {
         mButtonObject = buttonObject;
     }
 

@@ -53,4 +53,53 @@ public class VASTChannelAd extends VASTAd {
     public List<String> getTrackingEventFb(String styleId) {
         return getTrackingEventList(styleId, "fb");
     }
+
+    private CloseAction closeAction;
+    private StyleChange styleChange;
+    private TrackingMap ottTrackingEvents;
+    /**
+     * Length of the ad when cast, in seconds.
+     */
+    private int castAdDuration;
+    private DownLoadInfoStatus downLoadInfoStatus;
+
+    public CloseAction getCloseAction() {
+        return closeAction;
+    }
+
+    public void setCloseAction(CloseAction closeAction) {
+        this.closeAction = closeAction;
+    }
+
+    public StyleChange getStyleChange() {
+        return styleChange;
+    }
+
+    public void setStyleChange(StyleChange styleChange) {
+        this.styleChange = styleChange;
+    }
+
+    public TrackingMap getOttTrackingEvents() {
+        return ottTrackingEvents;
+    }
+
+    public void setOttTrackingEvents(TrackingMap ottTrackingEvents) {
+        this.ottTrackingEvents = ottTrackingEvents;
+    }
+
+    public int getCastAdDuration() {
+        return castAdDuration;
+    }
+
+    public void setCastAdDuration(int castAdDuration) {
+        this.castAdDuration = castAdDuration;
+    }
+
+    public DownLoadInfoStatus getDownLoadInfoStatus() {
+        return downLoadInfoStatus;
+    }
+
+    public void setDownLoadInfoStatus(DownLoadInfoStatus downLoadInfoStatus) {
+        this.downLoadInfoStatus = downLoadInfoStatus;
+    }
 }

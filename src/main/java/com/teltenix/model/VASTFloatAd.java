@@ -57,9 +57,9 @@ public class VASTFloatAd extends VASTMidAd{
     private int joinMethod = 3; //3-默认 用户点击时: 1 2 单独打开一个落地页
     private int mBgColor = 0xFF;
     private InnerVideo innerVideo; //点击气泡内服播放的item [和airbtnKey互斥]
-    private AdDelegate caption;//flm 创意信息
+    private Caption caption;//flm 创意信息
 
-    private DatabaseManager innerFeed;//点击气泡内服播放的item（样式为动态推荐卡片） [和airbtnKey互斥]
+    private InnerFeed innerFeed;//点击气泡内服播放的item（样式为动态推荐卡片） [和airbtnKey互斥]
     private int ignore_fbl = 0; //默认0: 支持拖动; 1: 不支持拖动;
 
 
@@ -75,19 +75,19 @@ public class VASTFloatAd extends VASTMidAd{
         this.ignore_fbl = ignore_fbl;
     }
 
-    public AdDelegate getCaption() {
+    public Caption getCaption() {
         return caption;
     }
 
-    public void setCaption(AdDelegate caption) {
+    public void setCaption(Caption caption) {
         this.caption = caption;
     }
 
-    public DatabaseManager getInnerFeed() {
+    public InnerFeed getInnerFeed() {
         return innerFeed;
     }
 
-    public void setInnerFeed(DatabaseManager innerFeed) {
+    public void setInnerFeed(InnerFeed innerFeed) {
         this.innerFeed = innerFeed;
     }
 

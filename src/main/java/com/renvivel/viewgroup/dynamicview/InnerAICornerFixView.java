@@ -99,14 +99,14 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
         if (this.ad == null || this.ad.getInnerFeed() == null) {
             return 1;
         }
-        return this.ad.getInnerFeed().showDays;
+        return this.ad.getInnerFeed().expandDay;
     }
 
     private int getShowPreDayCount() {
         if (this.ad == null || this.ad.getInnerFeed() == null) {
             return 1;
         }
-        return this.ad.getInnerFeed().showPerDayCount;
+        return this.ad.getInnerFeed().expandCount;
     }
 
     @Override
@@ -366,12 +366,12 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
         }
         String pinkColorValue = "";
         String url = "";
-        if (ad != null && ad.getInnerFeed() != null && !TextUtils.isEmpty(ad.getInnerFeed().backgroundColor)) {
+        if (ad != null && ad.getInnerFeed() != null && !TextUtils.isEmpty(ad.getInnerFeed().bgColor)) {
             // A six-digit color gets a "99" alpha prefix.
-            if (ad.getInnerFeed().backgroundColor.length() == 6) {
-                pinkColorValue = "99" + ad.getInnerFeed().backgroundColor;
+            if (ad.getInnerFeed().bgColor.length() == 6) {
+                pinkColorValue = "99" + ad.getInnerFeed().bgColor;
             } else {
-                pinkColorValue = ad.getInnerFeed().backgroundColor;
+                pinkColorValue = ad.getInnerFeed().bgColor;
             }
             if (this.contentArea != null) {
                 this.contentArea.setBackground(createCornerBackground(SizeUtils.dpToPx(14.0f), StringUtils.parseColor(pinkColorValue)));
@@ -379,13 +379,13 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
         }
         // An inner image puts the inner URL on iconView and the static-resource image on
         // innerIconView. Without one, the static resource goes on iconView alone.
-        boolean shouldUseInner = (ad.getInnerFeed() == null || TextUtils.isEmpty(ad.getInnerFeed().innerImageUrl)) ? false : true;
+        boolean shouldUseInner = (ad.getInnerFeed() == null || TextUtils.isEmpty(ad.getInnerFeed().bgImg)) ? false : true;
         String outImage = null;
         if (shouldUseInner) {
             if (ad.getCurrentStaticResource() != null && !TextUtils.isEmpty(ad.getCurrentStaticResource().getUrl())) {
                 outImage = ad.getCurrentStaticResource().getUrl();
             }
-            url = (ad.getInnerFeed() == null || TextUtils.isEmpty(ad.getInnerFeed().innerImageUrl)) ? null : ad.getInnerFeed().innerImageUrl;
+            url = (ad.getInnerFeed() == null || TextUtils.isEmpty(ad.getInnerFeed().bgImg)) ? null : ad.getInnerFeed().bgImg;
         } else if (ad.getCurrentStaticResource() != null && !TextUtils.isEmpty(ad.getCurrentStaticResource().getUrl())) {
             url = ad.getCurrentStaticResource().getUrl();
         }
@@ -497,7 +497,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
     public final void resetTickCount() {
         this.remainingTicks = 5;
         if (this.ad != null && this.ad.getInnerFeed() != null) {
-            this.remainingTicks = this.ad.getInnerFeed().showSeconds;
+            this.remainingTicks = this.ad.getInnerFeed().unfoldTime;
         }
         // A showSeconds of 0 falls back to 5 seconds. Other values, including negative ones, are
         // used as they are.

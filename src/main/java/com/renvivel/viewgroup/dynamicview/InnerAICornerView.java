@@ -231,7 +231,7 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
     private void computeCountdown() {
         countdown = 5;
         if (floatAd != null && floatAd.getInnerFeed() != null) {
-            countdown = floatAd.getInnerFeed().a;
+            countdown = floatAd.getInnerFeed().unfoldTime;
         }
         countdown = countdown <= 6 ? 6 : countdown;
     }

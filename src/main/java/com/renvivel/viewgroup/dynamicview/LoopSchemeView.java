@@ -37,7 +37,7 @@ import util.ViewUtils;
 import app.view.AdSlotView;
 import app.view.ViewHolderFactory;
 import com.teltenix.model.AdGroup;
-import com.teltenix.model.AdMediaItem;
+import com.teltenix.model.AdMediaInfo2;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 import listener.OnItemClickListener;
@@ -76,7 +76,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
      * Only createView and bindData do anything. The other callbacks are empty, and isShowing
      * always reports false.
      */
-    public class BannerImageHolder implements AdSlotView<AdMediaItem> {
+    public class BannerImageHolder implements AdSlotView<AdMediaInfo2> {
         public SimpleDraweeView image;
 
         @Override
@@ -95,7 +95,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
         }
 
         @Override
-        public void bindData(Context context, int position, AdMediaItem data) {
+        public void bindData(Context context, int position, AdMediaInfo2 data) {
             if (data != null && !TextUtils.isEmpty(data.getAppId())) {
                 String appId = data.getAppId();
                 // Only the exact endings "gif" and "GIF" get animated playback. Anything else
@@ -109,7 +109,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
         }
 
         @Override
-        public View createView(Context context, AdMediaItem data) {
+        public View createView(Context context, AdMediaInfo2 data) {
             View view = LayoutInflater.from(context).inflate(R.layout.loopscheme_item, null);
             image = (SimpleDraweeView) view.findViewById(R.id.itemimage);
             return view;

@@ -370,7 +370,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
         if (ad != null) {
             try {
                 if (ad.getCaption()!= null) {
-                    seconds = Integer.parseInt(ad.getCaption().scrollTime);
+                    seconds = Integer.parseInt(ad.getCaption().captionTime);
                 } else {
                     seconds = 5;
                 }
@@ -393,10 +393,10 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
             }
             if (contentText != null) {
                 contentText.setText("" + ad.getDiscription());
-                contentText.setTextColor(StringUtils.parseColor(ad.getCaption().contentColor));
+                contentText.setTextColor(StringUtils.parseColor(ad.getCaption().descColor));
             }
             if(contentLayout != null){
-                contentLayout.setBackgroundColor(StringUtils.parseColor(ad.getCaption().contentBgColor));
+                contentLayout.setBackgroundColor(StringUtils.parseColor(ad.getCaption().descBgColor));
             }
         }
 

@@ -24,7 +24,7 @@ import com.renvivel.animator.AnimatorPattern;
 import com.renvivel.mgutil.StringUtils;
 import com.teltenix.model.AdCreative;
 import com.teltenix.model.VASTFloatAd;
-import com.teltenix.model.VoteGroup;
+import com.teltenix.model.AdGroup2;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 
@@ -262,7 +262,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
             closeIcon.setVisibility(GONE);
         }
 
-        VoteGroup info = ad.getVoteMessage();
+        AdGroup2 info = ad.getVoteMessage();
         //整体文案设置
         if (!TextUtils.isEmpty(info.getName())) {
             logBar = (TextView) findViewById(R.id.logbar);
@@ -298,7 +298,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
     /**
      * 初始化当前adapter
      */
-    public final void initAdapter(final VoteGroup info) {
+    public final void initAdapter(final AdGroup2 info) {
         final List<AdCreative> items = info.getItems();
         // Built only once. Later calls keep the existing adapter even if the data or fullScreen
         // changed.
@@ -332,7 +332,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
         }
     }
 
-    public static void bindVoteResult(VoteFloatView view, VoteGroup group, AdCreative creative, List creatives) {
+    public static void bindVoteResult(VoteFloatView view, AdGroup2 group, AdCreative creative, List creatives) {
         view.bindVoteData(group, creative, creatives);
     }
 
@@ -343,7 +343,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
     /**
      * 设置投票结果数据
      */
-    public final void bindVoteData(VoteGroup group, AdCreative creative, final List<AdCreative> items) {
+    public final void bindVoteData(AdGroup2 group, AdCreative creative, final List<AdCreative> items) {
         //将group设置为已经投票
         if (group != null) {
             group.setSelected(true);

@@ -54,8 +54,8 @@ import com.teltenix.ads.api.adview.BaseAdView;
 import com.teltenix.ads.api.render.AdWidgetInfo;
 import com.teltenix.ads.presenter.MgCornerAdPresenter;
 import com.teltenix.model.Clicks;
-import com.teltenix.model.CompanionInfo;
-import com.teltenix.model.CompanionItem;
+import com.teltenix.model.AdGroup;
+import com.teltenix.model.AdMediaInfo2;
 import com.teltenix.model.StarsBean;
 import com.teltenix.model.VASTFloatAd;
 
@@ -99,7 +99,7 @@ public class CornerAdView extends MgAdBaseView<VASTFloatAd> {
     public static final String TAG = "CornerAdView";
 
     /**
-     * Show types are matched against CompanionInfo.getShowType() in showSchemeByType. Any other
+     * Show types are matched against AdGroup.getShowType() in showSchemeByType. Any other
      * value shows no panel.
      */
     public static final int SHOW_TYPE_NORMAL = 1;
@@ -137,7 +137,7 @@ public class CornerAdView extends MgAdBaseView<VASTFloatAd> {
     public static final int STYLE_INNER_AI_FIX = 13;
 
     /**
-     * Positions are matched against CompanionInfo.getPosition(). For normal and loop panels an
+     * Positions are matched against AdGroup.getPosition(). For normal and loop panels an
      * unknown position falls back to center; for vote panels it shows nothing. prepareScheme,
      * onClickAction and finishScheme also test position 1 directly, so POS_CENTER must stay 1.
      */
@@ -886,7 +886,7 @@ public class CornerAdView extends MgAdBaseView<VASTFloatAd> {
      * nothing.
      */
     public void showSchemeByType() {
-        CompanionInfo info =  data.getmCompanions();
+        AdGroup info =  data.getmCompanions();
         if (info != null) {
             if (info.getShowType() == SHOW_TYPE_NORMAL) {
                 if (adCallback == null || !adCallback.isFullScreen()) {
@@ -1445,10 +1445,10 @@ public class CornerAdView extends MgAdBaseView<VASTFloatAd> {
             }
 
             try {
-                Clicks clickThrough = ((CompanionItem) data.getmCompanions().getItems().get(actionType)).getClicks();
+                Clicks clickThrough = ((AdMediaInfo2) data.getmCompanions().getItems().get(actionType)).getClicks();
                 if (clickThrough != null && clickThrough.getClickThrough() != null) {
                     clickThrough.getDeepLink(getContext());
-                    if (handleClickThrough(clickThrough.getClickUrl(), ((CompanionItem) data.getmCompanions().getItems().get(actionType)).getConfirmType() == 1)) {
+                    if (handleClickThrough(clickThrough.getClickUrl(), ((AdMediaInfo2) data.getmCompanions().getItems().get(actionType)).getConfirmType() == 1)) {
                         return;
                     }
                     if (clickThrough.getMinigromAppid() != null) {
@@ -1464,10 +1464,10 @@ public class CornerAdView extends MgAdBaseView<VASTFloatAd> {
             }
             // Jump type 0 is handed to the host as a schema event. Any other value opens a VIEW
             // intent. NEW_TASK is set because getContext() need not be an Activity.
-            if (((CompanionItem) data.getmCompanions().getItems().get(actionType)).getJumpType() == 0) {
-                adCallback.onAdEvent(AdsListener.AdsEventType.JUMP_SCHEMA, new AdWidgetInfo("ADS_VIDEO_WIDGET").setClickUrl(((CompanionItem) data.getmCompanions().getItems().get(actionType)).getJumpUrl()));
+            if (((AdMediaInfo2) data.getmCompanions().getItems().get(actionType)).getJumpType() == 0) {
+                adCallback.onAdEvent(AdsListener.AdsEventType.JUMP_SCHEMA, new AdWidgetInfo("ADS_VIDEO_WIDGET").setClickUrl(((AdMediaInfo2) data.getmCompanions().getItems().get(actionType)).getJumpUrl()));
             } else {
-                String jumpUrl = UriUtils.formatUrl(((CompanionItem) data.getmCompanions().getItems().get(actionType)).getJumpUrl());
+                String jumpUrl = UriUtils.formatUrl(((AdMediaInfo2) data.getmCompanions().getItems().get(actionType)).getJumpUrl());
                 Uri uri = Uri.parse(jumpUrl);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

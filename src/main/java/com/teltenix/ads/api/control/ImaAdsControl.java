@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import renvivel.com.mgutil.SourceKitLogger;
+import com.renvivel.mgutil.SourceKitLogger;
 
 public class ImaAdsControl implements AdEventCallbacks.Listener {
 

@@ -240,7 +240,7 @@ public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> im
      * calls only switch it visible and hide the center bar.
      */
     public final void bindBottomBar() {
-        final VASTAd ad = getCurrentAd();
+        final IncentiveVastAd ad = getCurrentAd();
 
         if (ad != null) {
             if (bottomBar == null) {
