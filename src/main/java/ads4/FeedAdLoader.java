@@ -12,7 +12,7 @@ import com.teltenix.ads.api.adview.BaseAdView;
 
 import vast.AdRequest;
 import ads.loader.AdPlayerController;
-import loader.AdView;
+import ads.loader.AdView;
 import loader.AdsRequest;
 import sdk.AdSdk;
 

@@ -18,7 +18,7 @@ import com.teltenix.ads.api.NoticeControlEvent;
 
 import vast.AdRequest;
 import ads.loader.AdPlayerController;
-import loader.AdView;
+import ads.loader.AdView;
 import loader.AdsRequest;
 import ads.sdk.AdPlayer;
 import sdk.AdSdk;

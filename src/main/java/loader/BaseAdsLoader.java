@@ -1,4 +1,4 @@
-package loader;
+package ads.loader;
 
 import android.content.Context;
 import android.os.Handler;

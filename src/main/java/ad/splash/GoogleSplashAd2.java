@@ -23,7 +23,7 @@ import com.teltenix.ads.api.AdsListener;
 import com.teltenix.net.bean.CalleLiaBean;
 import com.teltenix.net.bean.CustomCalleLiaBean;
 
-import loader.AdView;
+import ads.loader.AdView;
 import ads.loader.CalleLiaBase;
 import ads.report.ReportParams2;
 import ad.timer.CountdownTimer;

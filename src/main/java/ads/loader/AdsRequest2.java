@@ -24,11 +24,11 @@ import com.teltenix.model.DNLAAdData;
 import java.lang.ref.WeakReference;
 
 /**
- * Request state behind AdRequestInfo. Every view and parent is held through a WeakReference, so
+ * Request state behind AdView. Every view and parent is held through a WeakReference, so
  * the request never keeps a view tree alive, and each matching getter returns null before its
  * setter runs or after the view is collected.
  */
-public class AdsRequest2 implements AdRequestInfo, Cloneable {
+public class AdsRequest2 implements AdView, Cloneable {
     public WeakReference<View> adView;
     /**
      * Default of 10000 ms, returned by getDuration until setPosition replaces it and sets
@@ -215,7 +215,7 @@ public class AdsRequest2 implements AdRequestInfo, Cloneable {
     }
 
     @Override
-    public AdRequestInfo setAdRequest(AdTimeEntry entry) {
+    public AdView setAdRequest(AdTimeEntry entry) {
         this.adInfo = entry;
         return this;
     }
@@ -387,7 +387,7 @@ public class AdsRequest2 implements AdRequestInfo, Cloneable {
     }
 
     @Override
-    public AdRequestInfo setAdTagUrl(String adTagUrl) {
+    public AdView setAdTagUrl(String adTagUrl) {
         this.adTagUrl = adTagUrl;
         return this;
     }
@@ -396,7 +396,7 @@ public class AdsRequest2 implements AdRequestInfo, Cloneable {
      * Writes preloaded, which isValid reads; the enabled field is set only by setEnabled2.
      */
     @Override
-    public AdRequestInfo setEnabled(boolean preloaded) {
+    public AdView setEnabled(boolean preloaded) {
         this.preloaded = preloaded;
         return this;
     }
@@ -509,7 +509,7 @@ public class AdsRequest2 implements AdRequestInfo, Cloneable {
      * An empty tag is still stored and only logged; getAdId returns it.
      */
     @Override
-    public AdRequestInfo withTag(@NonNull String tag) {
+    public AdView withTag(@NonNull String tag) {
         this.adsType = tag;
         if (TextUtils.isEmpty(adsType)) {
             LogController.logDebug("60", "mgmiad", "AdsRequest.setAdsType is null");

@@ -38,7 +38,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
     }
 
     @Override
-    public void bindAd(AdRequestInfo adRequestInfo) {
+    public void bindAd(AdView adRequestInfo) {
         startRequest(adRequestInfo, new AdLoadListener() {
             @Override
             public void onSuccess(AdSchedule vastInfo) {
@@ -71,7 +71,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
     }
 
     @Override
-    public Map<String, String> buildRequestParams(Context context, AdRequestInfo adRequestInfo) {
+    public Map<String, String> buildRequestParams(Context context, AdView adRequestInfo) {
         AdRequestConfig config = new AdRequestConfig()
                 .setSource(adRequestInfo.getSourceInfo())
                 .setConfig(adRequestInfo.getConfig())
@@ -83,7 +83,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
     }
 
     @Override
-    public void fillReportParams(AdInfo report, AdRequestInfo adRequestInfo) {
+    public void fillReportParams(AdInfo report, AdView adRequestInfo) {
         report.setFinished(false);
         report.setStatus(4);
     }
@@ -94,7 +94,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
     }
 
     @Override
-    public void onBeforeRequest(AdRequestInfo adRequestInfo) {
+    public void onBeforeRequest(AdView adRequestInfo) {
         if (adRequestInfo.getSourceInfo() != null) {
             LandingPageHandler.getInstance().setScene("10");
         }

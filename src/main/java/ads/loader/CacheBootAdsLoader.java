@@ -48,7 +48,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
     public static final String TAG = "CacheBootAdsloader";
     public static PlusSdkBootDataItem plusSdkBootDataItem;
     public boolean fastExposed = false;
-    public AdRequestInfo adRequest;
+    public AdView adRequest;
     public boolean reRequest = false;
     public CalleLia warmCalleLiaCache;
     public static long requestStartTime2;
@@ -68,7 +68,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
      * binding one loader resets what another loader cached.
      */
     @Override
-    public void bindAd(AdRequestInfo request) {
+    public void bindAd(AdView request) {
         requestStartTime2 = System.currentTimeMillis();
         widgetPresenter = null;
         calleLiaBean = null;
@@ -182,7 +182,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
      * index.
      */
     @Override
-    public Map<String, String> buildRequestParams(Context context, AdRequestInfo request) {
+    public Map<String, String> buildRequestParams(Context context, AdView request) {
         AdRequest2 cfg = request.getConfig();
         if (cfg == null) {
             cfg = new AdRequest2();
@@ -463,7 +463,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
      * Unlike buildRequestParams, this does not store the config back on the request. A newly
      * created config exists only for this call.
      */
-    public Map<String, String> buildWarmBootParams(Context context, AdRequestInfo request) {
+    public Map<String, String> buildWarmBootParams(Context context, AdView request) {
         AdRequest2 cfg = request.getConfig();
         if (cfg == null) {
             cfg = new AdRequest2();
@@ -574,7 +574,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
      * keys are stripped from the params only after the bidding report has been read from the full
      * map.
      */
-    public void requestCalleLia(AdRequestInfo request, ViewGroup parentView) {
+    public void requestCalleLia(AdView request, ViewGroup parentView) {
         Context ctx = contextRef.get();
 
         requestFinished = false;
@@ -613,7 +613,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
         }
     }
     @Override
-    public void applyAdTagUrl(AdRequestInfo request) {
+    public void applyAdTagUrl(AdView request) {
         if(request!=null){
             request.setAdTagUrl(BootConfigManager.getInstance().getAdHost() + getBootPath(request));
         }

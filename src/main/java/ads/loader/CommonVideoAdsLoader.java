@@ -34,7 +34,7 @@ public class CommonVideoAdsLoader extends BaseAdsLoader {
      * 开始加载广告
      */
     @Override
-    public void bindAd(AdRequestInfo requestInfo) {
+    public void bindAd(AdView requestInfo) {
         // The TAG given here is the one finish() cancels, so both must stay the same value.
         startRequest(requestInfo, new AdLoadListener() {
             @Override
@@ -53,7 +53,7 @@ public class CommonVideoAdsLoader extends BaseAdsLoader {
      * 配置网络请求的参数
      */
     @Override
-    public Map<String, String> buildRequestParams(Context context, AdRequestInfo requestInfo) {
+    public Map<String, String> buildRequestParams(Context context, AdView requestInfo) {
         // The request's default error code and the params' error code are both 4580; change them
         // together.
         requestInfo.getAdRequest().setDefaultErrorCode(4580);//设置默认错误码
@@ -62,7 +62,7 @@ public class CommonVideoAdsLoader extends BaseAdsLoader {
     }
 
     @Override
-    public void fillReportParams(AdInfo info, AdRequestInfo adModel) {
+    public void fillReportParams(AdInfo info, AdView adModel) {
         // Every report from this loader is marked unfinished with status 4.
         info.setFinished(false);
         info.setStatus(4);
@@ -72,7 +72,7 @@ public class CommonVideoAdsLoader extends BaseAdsLoader {
      * 在请求之前用来配置一些特殊的变量
      */
     @Override
-    public void onBeforeRequest(AdRequestInfo requestInfo) {
+    public void onBeforeRequest(AdView requestInfo) {
         final AdRequest adRequest = requestInfo.getAdRequest();
         // With no ad request, neither the play type nor the landing page scene is set.
         if (adRequest != null) {
@@ -125,7 +125,7 @@ public class CommonVideoAdsLoader extends BaseAdsLoader {
      * 设置广告请求地址
      */
     @Override
-    public void applyAdTagUrl(AdRequestInfo requestInfo) {
+    public void applyAdTagUrl(AdView requestInfo) {
         requestInfo.setAdTagUrl(BootConfigManager.getInstance().getAdHost() + "/app/player");
     }
 

@@ -219,7 +219,7 @@ public class InteractAdsLoader extends BaseAdsLoader {
         return adsController != null && adsController.isAdManagerReady();
     }
 
-    public void loadInteractAd(AdRequestInfo adRequest, String adTag) {
+    public void loadInteractAd(AdView adRequest, String adTag) {
         // Sets sessionTag and loadMode, which buildRequestParams reads. A failure reports the same
         // code as the no-ad branches.
         prepareLoad(adTag);
@@ -281,7 +281,7 @@ public class InteractAdsLoader extends BaseAdsLoader {
     }
 
     @Override
-    public Map<String, String> buildRequestParams(Context context, AdRequestInfo adRequest) {
+    public Map<String, String> buildRequestParams(Context context, AdView adRequest) {
         // Writes 4580 into the caller's config; sendInteractRequest and reportPositiveEvent only
         // act on configs carrying that value. getAdConfig must not be null.
         adRequest.getAdConfig().setDefaultErrorCode(4580);

@@ -30,7 +30,7 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
     }
 
     @Override
-    public void bindAd(AdRequestInfo adRequestInfo) {
+    public void bindAd(AdView adRequestInfo) {
         // Cleared so that a render deferred during an earlier bind does not fire for this request.
         pendingRender = false;
         startRequest(adRequestInfo, new AdLoadListener() {
@@ -129,7 +129,7 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
     }
 
     @Override
-    public AdRequestInfo getRequest() {
+    public AdView getRequest() {
         return adModel;
     }
 

@@ -69,7 +69,7 @@ public class MultipleAdsLoader extends OnInnerCompletionRunnable implements Comm
 	}
 
 	@Override
-	public void bindAd(final AdRequestInfo info) {
+	public void bindAd(final AdView info) {
 		inBackground = false;
 		ScreenModeManager.getInstance().addListener(this);
 		initRequest(info, "from_float");
@@ -98,7 +98,7 @@ public class MultipleAdsLoader extends OnInnerCompletionRunnable implements Comm
     }
 
 	@Override
-	public void onRequestPrepared(AdRequestInfo info) {
+	public void onRequestPrepared(AdView info) {
 		// Before each new request, the feed loader's slots are reset and slot "200048" is removed.
 		if (feedLoader != null) {
 			feedLoader.resetSlots();
@@ -162,7 +162,7 @@ public class MultipleAdsLoader extends OnInnerCompletionRunnable implements Comm
 	}
 
 	@Override
-	public AdRequestInfo getRequest() {
+	public AdView getRequest() {
 		return adRequest;
 	}
 
@@ -240,7 +240,7 @@ public class MultipleAdsLoader extends OnInnerCompletionRunnable implements Comm
 	 * "200048" adds the banner state, and "9000318" adds both float states. Ids are cast to int
 	 * before comparing, so ids above Integer.MAX_VALUE wrap and match neither.
 	 */
-	public final void recordAdPositions(AdRequestInfo info) {
+	public final void recordAdPositions(AdView info) {
 		if (info == null || info.getRequestParams() == null) {
 			return;
 		}

@@ -63,7 +63,7 @@ public class NativeAdLoader extends BaseAdsLoader {
     }
 
     @Override
-    public void bindAd(AdRequestInfo requestInfo) {
+    public void bindAd(AdView requestInfo) {
         // On success the schedule goes to setViewModelControl. On failure, code 700002 is reported
         // without the timeout flag.
         startRequest(requestInfo, new AdLoadListener() {

@@ -18,7 +18,7 @@ public class PlainAdsLoader extends BaseAdsLoader {
     }
 
     @Override
-    public Map<String, String> buildRequestParams(Context context, AdRequestInfo adRequest) {
+    public Map<String, String> buildRequestParams(Context context, AdView adRequest) {
         adRequest.getAdConfig().setDefaultErrorCode(4580);
         AdRequestConfig requestConfig = new AdRequestConfig().setWidth(4580)
                         .setSource(adRequest.getAdConfig())

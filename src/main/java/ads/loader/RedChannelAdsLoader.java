@@ -17,7 +17,7 @@ public class RedChannelAdsLoader extends BaseAdsLoader {
     }
 
     @Override
-    public Map<String, String> buildRequestParams(Context context, AdRequestInfo requestInfo) {
+    public Map<String, String> buildRequestParams(Context context, AdView requestInfo) {
         // The offset is set before branching, so focus and base params both carry the constructor
         // timestamp.
         requestInfo.getAdRequest().setSeekOffset(timestamp);
@@ -31,7 +31,7 @@ public class RedChannelAdsLoader extends BaseAdsLoader {
 
 
     @Override
-    public void applyAdTagUrl(AdRequestInfo requestInfo) {
+    public void applyAdTagUrl(AdView requestInfo) {
         if (requestInfo.getAdId().equals("ADS_VIDEO_RED_MAIN")) {
             requestInfo.setAdTagUrl(BootConfigManager.getInstance().getAdHost() + "/channel/rprain");
         } else {

@@ -28,7 +28,7 @@ public class LoadingAdView extends BaseAdView<VASTAd , AdViewController> {
         // Only a LoadingAdsLoader is asked to refresh with an ADS_TYPE_LOADING request; other
         // loaders get just the base handling.
         if(viewLoader != null && viewLoader instanceof LoadingAdsLoader){
-            ((LoadingAdsLoader) viewLoader).updateRemoteInner(new AdsRequest2().setAdType("ADS_TYPE_LOADING"));
+            ((LoadingAdsLoader) viewLoader).updateRemoteInner(new AdsRequest2().withTag("ADS_TYPE_LOADING"));
         }
     }
 

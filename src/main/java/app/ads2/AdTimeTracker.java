@@ -52,7 +52,7 @@ public class AdTimeTracker {
                         // request again. A failed request leaves the entry used.
                         ad.markUsed();
                         AdsRequest2 dataRequest = new AdsRequest2().setAdRequest(sessionHelper)
-                                .setAdsType("ADS_VIDEO_WIDGET")
+                                .withTag("ADS_VIDEO_WIDGET")
                                 .setTimeEntry(ad);
                         RedChannelAdsLoader dataHelper = new RedChannelAdsLoader(context, ad.adid);
                         dataHelper.requestAds(dataRequest, new BaseAdsLoader.AdLoadListener() {

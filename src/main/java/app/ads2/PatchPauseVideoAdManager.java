@@ -9,9 +9,9 @@ import com.teltenix.model.AdSchedule;
 import com.teltenix.model.VASTAd;
 
 import ads.floatad.AdViewController;
-import loader.AdsRequest;
+import ads.loader.AdView;
 import ads.loader.AdsRequest2;
-import loader.BaseAdsLoader;
+import ads.loader.BaseAdsLoader;
 import ads.loader.CornerAdLoader;
 import ads.loader.PlainAdsLoader;
 import ads.offline.HalfScreenAdView;
@@ -53,7 +53,7 @@ public class PatchPauseVideoAdManager extends PatchOnlineVideoAdManager {
                 return;
             }
         }
-        AdsRequest adRequest = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
+        AdView adRequest = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
         cornerAdLoader.requestAds(adRequest, adTimeEntry, playerContainer, this, adConfig, cycleTimer);
     }
 
@@ -62,7 +62,7 @@ public class PatchPauseVideoAdManager extends PatchOnlineVideoAdManager {
         if (contextRef.get() == null) {
             return;
         }
-        AdsRequest adRequest = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
+        AdView adRequest = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
         // adRequester is built once, but setParams runs on every call, so a changed position is
         // picked up by the next request.
         if (adRequester == null) {

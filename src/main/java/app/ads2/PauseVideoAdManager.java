@@ -9,9 +9,9 @@ import com.teltenix.model.AdSchedule;
 import com.teltenix.model.VASTAd;
 
 import ads.floatad.AdViewController;
-import loader.AdsRequest;
+import ads.loader.AdView;
 import ads.loader.AdsRequest2;
-import loader.BaseAdsLoader;
+import ads.loader.BaseAdsLoader;
 import ads.loader.CornerAdLoader;
 import ads.loader.PlainAdsLoader;
 import ads.offline.HalfScreenAdView;
@@ -59,7 +59,7 @@ public class PauseVideoAdManager extends OnlineVideoAdManager {
                 return;
             }
         }
-        AdsRequest adRequest = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
+        AdView adRequest = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
         cornerAdLoader.requestAds(adRequest, adTimeEntry, playerContainer, this, adConfig, cycleTimer);
     }
 
@@ -68,7 +68,7 @@ public class PauseVideoAdManager extends OnlineVideoAdManager {
         if (contextRef.get() == null) {
             return;
         }
-        AdsRequest adRequest = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
+        AdView adRequest = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
         // The loader is created once, but its position params are refreshed on every call, so the
         // latest setPosition values apply.
         if (adRequester == null) {

@@ -8,9 +8,9 @@ import com.teltenix.model.VASTAd;
 import com.teltenix.model.VASTChannelAd;
 
 import app.config6.BootConfigManager;
-import loader.AdsRequest;
+import ads.loader.AdView;
 import ads.loader.AdsRequest2;
-import loader.BaseAdsLoader;
+import ads.loader.BaseAdsLoader;
 import ads.loader.RedChannelAdsLoader;
 import ads.offline.AdTrackerHelper;
 import ad.vast.AdRequest2;
@@ -50,7 +50,7 @@ public class RprainScheduler {
         if (BootConfigManager.getInstance().isRprainChannel()) {
             SourceKitLogger.a("mgmi", "requestRprainData");
             this.callback = callback;
-            AdsRequest request2 = new AdsRequest2().setAdConfig(new AdRequest2()).withTag("ADS_VIDEO_RED_MAIN");
+            AdView request2 = new AdsRequest2().setAdConfig(new AdRequest2()).withTag("ADS_VIDEO_RED_MAIN");
             new RedChannelAdsLoader(context, REDMAIN_SLOT_ID).startRequest(request2, new BaseAdsLoader.AdLoadListener() {
                 @Override
                 public void onSuccess(AdSchedule adSchedule) {

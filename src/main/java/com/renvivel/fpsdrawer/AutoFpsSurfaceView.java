@@ -22,7 +22,7 @@ import com.teltenix.model.VASTChannelAd;
 
 import ads.loader.AdView;
 import ads.loader.AdsRequest2;
-import adloader.BaseAdsLoader;
+import ads.loader.BaseAdsLoader;
 import ad.vast.AdRequest2;
 import ad2.AdTimeEntry;
 import app.solterex.SolteRexController;

@@ -132,8 +132,8 @@ public class IncentiveVideoManager {
         adRequest.setRetryCount(1);
         adRequest.setReportUrl(message.vast);
         final AdsRequest2 adsRequest = new AdsRequest2();
-        adsRequest.setAdType("ADS_INTENIVE");
-        adsRequest.setAdRequest(adRequest);
+        adsRequest.withTag("ADS_INTENIVE");
+        adsRequest.setAdConfig(adRequest);
         adsRequest.setAdsListener(new AdsListener() {
             @Override
             public void gotoMiniProgram(AdsListener.MiniProgramType type, String miniprogramid, String miniprogrampath, AwayAppType awayAppType) {
@@ -255,8 +255,8 @@ public class IncentiveVideoManager {
         adRequest.setRetryCount(2);
         adRequest.setReportUrl(message.vast);
         final AdsRequest2 adsRequest = new AdsRequest2();
-        adsRequest.setAdType("ADS_INTENIVE");
-        adsRequest.setAdRequest(adRequest);
+        adsRequest.withTag("ADS_INTENIVE");
+        adsRequest.setAdConfig(adRequest);
         adsRequest.setAdsListener(new AdsListener() {
             @Override
             public void gotoMiniProgram(AdsListener.MiniProgramType type, String miniprogramid, String miniprogrampath, AwayAppType awayAppType) {
@@ -353,7 +353,7 @@ public class IncentiveVideoManager {
         videoAd = null;
         final AdRequest2 adRequest = new AdRequest2();
         final AdsRequest2 adsRequest = new AdsRequest2();
-        adsRequest.setAdType("ADS_INTENIVE");
+        adsRequest.withTag("ADS_INTENIVE");
         complete = false;
         ready = false;
         if(TextUtils.isEmpty(uuid)) {
@@ -361,7 +361,7 @@ public class IncentiveVideoManager {
             //9000301
             adRequest.setSeekOffset(9000301L);
         }
-        adsRequest.setAdRequest(adRequest);
+        adsRequest.setAdConfig(adRequest);
         adsRequest.setAdsListener(new AdsListener() {
             @Override
             public void gotoMiniProgram(AdsListener.MiniProgramType type, String miniprogramid, String miniprogrampath, AwayAppType awayAppType) {

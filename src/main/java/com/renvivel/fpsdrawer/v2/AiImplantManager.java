@@ -24,7 +24,7 @@ import solterex.SolteRexController;
 
 import ads.loader.AdView;
 import ads.loader.AdsRequest2;
-import adloader.BaseAdsLoader;
+import ads.loader.BaseAdsLoader;
 
 import app.ads2.AdStoragePaths;
 import app.solterex.AiStateListener;

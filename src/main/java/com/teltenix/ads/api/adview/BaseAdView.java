@@ -31,8 +31,8 @@ import ad.landing.AdViewListener;
 
 import ad.bidding.LiveConfig;
 
-import loader.BaseAdsLoader;
-import loader.LoaderInterface;
+import ads.loader.BaseAdsLoader;
+import ads.loader.AdPlayerController;
 
 import ads.floatad.AdViewController;
 
@@ -738,7 +738,7 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
     }
 
     @Override
-    public LoaderInterface getLoaderInterface() {
+    public AdPlayerController getLoaderInterface() {
         return null;
     }
 

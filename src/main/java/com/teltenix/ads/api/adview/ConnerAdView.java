@@ -28,7 +28,7 @@ import ads.floatad.CornerAdController;
 import ad2.AdTimeEntry;
 import loader.AdPlayRequest;
 import ads.loader.AdsRequest2;
-import loader.BaseAdsLoader;
+import ads.loader.BaseAdsLoader;
 import app.ads2.AdHelper;
 import app.ads2.FloatAdPlayer;
 import app.ads2.FloatAdUtils;

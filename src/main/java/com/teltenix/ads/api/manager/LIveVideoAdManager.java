@@ -25,7 +25,7 @@ import com.teltenix.model.VASTFloatAd;
 import ad2.AdTimeEntry;
 import app.ads2.FloatAdPlayer;
 import ad.bidding.LiveConfig;
-import loader.AdView;
+import ads.loader.AdView;
 import ads.loader.AdsRequest2;
 import ads.loader.CommonVideoAdLoader;
 import ads.loader.CornerAdLoader;
@@ -978,7 +978,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
             }
         }
         loader.requestAds(new AdsRequest2().setAdRequest(host)
-                .setWidgetType("ADS_VIDEO_WIDGET")
+                .withTag("ADS_VIDEO_WIDGET")
                 .setEntry(adEntry), adEntry, adContainer, this, host, cycleTimer);
     }
 

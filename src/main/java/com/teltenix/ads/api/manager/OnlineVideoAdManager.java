@@ -33,7 +33,7 @@ import ads.floatad.AdViewController;
 import ad.landing.LandingPageHandler;
 import loader.AdsRequest;
 import ads.loader.BarrageAdsLoader;
-import loader.BaseAdsLoader;
+import ads.loader.BaseAdsLoader;
 import ads.loader.CornerAdLoader;
 import ads.loader.ProgressAdsLoader;
 import loader.RequestInfo;

@@ -42,7 +42,7 @@ import ad.bidding.LiveConfig;
 
 import ads.loader.AdPlayerController;
 import ads.loader.AdView;
-import loader.BaseAdsLoader;
+import ads.loader.BaseAdsLoader;
 import ads.loader.SubContainerLayout;
 
 import view.DownloadCallback;

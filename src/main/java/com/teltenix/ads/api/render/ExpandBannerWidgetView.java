@@ -20,7 +20,7 @@ import ad.landing.AdViewListener;
 
 import ads.loader.AdPlayerController;
 import ads.loader.AdView;
-import loader.BaseAdsLoader;
+import ads.loader.BaseAdsLoader;
 
 import app.ads2.AdHelper;
 import app.animation3.ViewAnimatorBuilder;

@@ -52,9 +52,9 @@ import kp.R;
 import pp.AdEventCallback;
 import pp.AppContext;
 
-import ads.base.AdController;
-import ads.base.AdRequest;
-import ads.base.BaseAdsLoader;
+import ads.loader.AdPlayerController;
+import ads.loader.AdView;
+import ads.loader.BaseAdsLoader;
 
 import to.AdContextUtils;
 import to.AdDeepLinkOpener;
@@ -914,9 +914,9 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     public boolean isQlxdAd() {
         if (eventCallback != null) {
             try {
-                final AdController loaderInf = eventCallback.getLoaderInterface();
+                final AdPlayerController loaderInf = eventCallback.getLoaderInterface();
                 if (loaderInf instanceof BaseAdsLoader) {
-                    final AdRequest request = ((BaseAdsLoader) loaderInf).getRequest();
+                    final AdView request = ((BaseAdsLoader) loaderInf).getRequest();
                     if (request.getChannel() != null) {
                         return "qlxd".equals(request.getChannel().getTypeName());
                     }

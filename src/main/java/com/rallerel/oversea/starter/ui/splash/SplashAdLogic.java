@@ -150,8 +150,8 @@ public class SplashAdLogic implements SplashFlow {
         long pageId = ParseUtils.parseLongOrDefault(PrefsKeys.getString("channel_huge_id"), 102813L);
         adRequest.setTimestamp(pageId);
         adRequest.setSeekOffset(102813L);
-        request.setAdRequest(adRequest).setContainer(adContainer.findViewById(R.id.mgmi_boot_ad));
-        request.setAdType("ADS_BOOT");
+        request.setAdConfig(adRequest).setContainer(adContainer.findViewById(R.id.mgmi_boot_ad));
+        request.withTag("ADS_BOOT");
         HugeMananger.getInstance().attachAd((CalleLiaData) null, true);
         // The listener holds this logic only weakly, so the SDK cannot keep the activity alive
         // through it.
