@@ -174,7 +174,7 @@ public class LandingPageWebHelper {
                         sdkInfo.put("baike_version","6");
                     }
                     if (ResultCallBack!=null){
-                        ResultCallBack.onCallback(sdkInfo.toString());
+                        ResultCallBack.onResult(sdkInfo.toString());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -198,13 +198,13 @@ public class LandingPageWebHelper {
                             LandingPageWebHelper.reportClickAndImpressions(jumpOtherAppBean.report, 0);
 
                             if (ResultCallBack != null){
-                                ResultCallBack.onCallback("1");
+                                ResultCallBack.onResult("1");
                             }
                             return;
                         }
                         //js调起app失败，需要根据downloadurl参数判断是否有配置开始下载，没有则不下载
                         if (ResultCallBack != null){
-                            ResultCallBack.onCallback("0");
+                            ResultCallBack.onResult("0");
                         }
                     }
                     if(TextUtils.isEmpty(downloadurl)) return;

@@ -49,7 +49,7 @@ import cache.ResourceCache;
 
 import dalreria.DbManager;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -73,7 +73,7 @@ public class MgmiSdk{
      * Weak references let destroyed activities be collected. The list is synchronized because
      * lifecycle callbacks and getTopActivity both touch it.
      */
-    public List<WeakReference<Activity>> activityStack = DesugarCollections
+    public List<WeakReference<Activity>> activityStack = Collections
             .synchronizedList(new LinkedList<>());
     public boolean logEnabled;
     public static MgmiSdk instance;
@@ -196,7 +196,7 @@ public class MgmiSdk{
                 // The field is public and may have been replaced with null, so it is recreated on
                 // demand.
                 if (activityStack == null) {
-                    activityStack = DesugarCollections
+                    activityStack = Collections
                             .synchronizedList(new LinkedList<>());
                 }
                 activityStack.add(new WeakReference<>(activity));

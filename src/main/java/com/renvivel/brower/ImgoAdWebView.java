@@ -446,7 +446,7 @@ public class ImgoAdWebView extends BaseWebView implements View.OnTouchListener {
 
     public boolean isHandledByCallback(String url) {
 
-        return (lifeCycleCallback != null) && lifeCycleCallback.logUrl(url);
+        return (lifeCycleCallback != null) && lifeCycleCallback.isBlockedUrl(url);
     }
 
     public void invokeAuthCallback(String data) {

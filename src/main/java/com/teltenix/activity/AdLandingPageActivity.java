@@ -300,25 +300,25 @@ public class AdLandingPageActivity extends RootActivity {
             webView.enableTouchListener();
             webView.registerHandler("ADVideoStart", new JsHandler() {
                 @Override
-                public void onCall(String data, JsCallback jsCallback) {
+                public void handle(String data, JsCallback jsCallback) {
                     //no support
                 }
             });
             webView.registerHandler("ADVideoEnd", new JsHandler() {
                 @Override
-                public void onCall(String data, JsCallback jsCallback) {
+                public void handle(String data, JsCallback jsCallback) {
                     //no support
                 }
             });
             webView.registerHandler("showNativeCloseButton", new JsHandler() {
                 @Override
-                public void onCall(String data, JsCallback jsCallback) {
+                public void handle(String data, JsCallback jsCallback) {
                     //no support
                 }
             });
             webView.registerHandler("showOverlay", new JsHandler() {
                 @Override
-                public void onCall(String data, JsCallback jsCallback) {
+                public void handle(String data, JsCallback jsCallback) {
                     if (TextUtils.isEmpty(data)) {
                         return;
                     }

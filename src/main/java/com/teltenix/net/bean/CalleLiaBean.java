@@ -2,9 +2,6 @@ package com.teltenix.net.bean;
 
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import app.ad.report.model.ReportTiming;
-import app.ad.report.model.ReportData;
-
 import java.io.Serializable;
 
 /**
@@ -18,8 +15,8 @@ public class CalleLiaBean extends MgmiBaseBean implements Serializable, JsonInte
     public String success;
     public BootDataItem data;
     public SdkConfigData config;
-    public ReportTiming reportCreativeTrackInfo;
-    public ReportData thirdPartSdkCostItem;
+    public ReportCreativeTrackInfo reportCreativeTrackInfo;
+    public ThirdSdkReportInfo thirdPartSdkCostItem;
 
 
 }
