@@ -33,7 +33,7 @@ import ads.loader.SlideBannerLoader2;
 import ads.loader.SuperBannerAdsLoader;
 import ads.loader.VideoAdsLoader;
 import ads.loader.XmlBannerLoader;
-import util.AppUtils2;
+import app.util6.AppUtils2;
 
 /**
  * Process-wide hub: maps an ad id to its loader and forwards ad events to LandingPageHandler and

@@ -10,10 +10,14 @@ import com.teltenix.net.bean.BootDataItem;
 
 import ad.vast.AdRequest2;
 
+import android.text.TextUtils;
+
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import ads.report.ReportParams2;
+import manager.NetworkClientHolder;
 
 /**
  * Passes ad events to listener and reports to sink. Either may be null, depending on the
@@ -403,5 +407,377 @@ public class ReportForwarder implements AdEventListener, ReportSink {
         if (sink != null) {
             sink.reportClose(adInfo);
         }
+    }
+
+    /**
+     * The shared service, as NetworkClientHolder keeps it.
+     */
+    public static ReportForwarder getInstance() {
+        return NetworkClientHolder.getInstance().getService();
+    }
+
+    /*
+     * The report service as its callers know it. Tracking URLs are fired through the listener's
+     * sendUrls (failure URLs through onEventFailed); boot-ad (CalleLiaBean) reports go to the
+     * listener's boot reports, which pick their URL lists from the bean (impression onCalleLiaShow,
+     * first quartile onCalleLiaComplete, midpoint onCalleLiaShown, third quartile onCalleLiaClose,
+     * complete reportBootComplete, click onCalleLiaReport, close onCalleLiaClick, creative track
+     * onCalleLiaImpression); reports of one resource or render result with a code go to
+     * onAdEventFailed (code 0 is a success); request, cache and play records go to the sink.
+     */
+
+    @Override
+    public void sendUrls(List urls) {
+        if (listener != null && urls != null && !urls.isEmpty()) {
+            listener.sendUrls(urls);
+        }
+    }
+
+    public void sendUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            sendUrls(Collections.singletonList(url));
+        }
+    }
+
+    public void report(String url) {
+        sendUrl(url);
+    }
+
+    public void reportUrl(String url) {
+        sendUrl(url);
+    }
+
+    public void requestUrl(String url) {
+        sendUrl(url);
+    }
+
+    public void request(String url) {
+        sendUrl(url);
+    }
+
+    public void send(String url) {
+        sendUrl(url);
+    }
+
+    public void sendEvent(String url) {
+        sendUrl(url);
+    }
+
+    public void sendReport(String url) {
+        sendUrl(url);
+    }
+
+    public void sendRequest(String url) {
+        sendUrl(url);
+    }
+
+    public void sendTrace(String url) {
+        sendUrl(url);
+    }
+
+    public void sendTraceUrl(String url) {
+        sendUrl(url);
+    }
+
+    public void sendTrackUrl(String url) {
+        sendUrl(url);
+    }
+
+    public void sendTrackingUrl(String url) {
+        sendUrl(url);
+    }
+
+    public void reportTrace(String url) {
+        sendUrl(url);
+    }
+
+    public void reportUrls(List urls) {
+        sendUrls(urls);
+    }
+
+    public void sendReports(List<String> urls) {
+        sendUrls(urls);
+    }
+
+    public void sendTrackUrls(List<String> urls) {
+        sendUrls(urls);
+    }
+
+    public void reportList(List<String> urls) {
+        sendUrls(urls);
+    }
+
+    /**
+     * Fires the error URLs of a failed ad.
+     */
+    public void sendErrorUrls(List<String> urls) {
+        if (listener != null && urls != null) {
+            for (String url : urls) {
+                if (!TextUtils.isEmpty(url)) {
+                    listener.onEventFailed(url);
+                }
+            }
+        }
+    }
+
+    public void sendErrorReports(List<String> urls) {
+        sendErrorUrls(urls);
+    }
+
+    public void reportErrorUrls(List<String> urls) {
+        sendErrorUrls(urls);
+    }
+
+    public void reportError(String url) {
+        if (listener != null && !TextUtils.isEmpty(url)) {
+            listener.onEventFailed(url);
+        }
+    }
+
+    /**
+     * This service keeps no request tokens, so there is none to forget.
+     */
+    public void removeToken(String url) {
+    }
+
+    public List[] splitReportUrls(List tracks, List encTracks, List domains, int sdk, boolean reportSdk) {
+        return listener != null ? listener.splitTrackLists(tracks, encTracks, domains, sdk, reportSdk) : null;
+    }
+
+    public List[] classifyTrackingUrls(List tracks, List encTracks, List domains, int sdk, boolean reportSdk) {
+        return splitReportUrls(tracks, encTracks, domains, sdk, reportSdk);
+    }
+
+    public List[] classifyClickUrls(BootDataItem item, int type) {
+        return listener != null ? listener.buildBootTrackLists(item, type) : null;
+    }
+
+    // Boot ads.
+
+    public void reportCreativeView(CalleLiaBean bean) {
+        if (listener != null) {
+            listener.onCalleLiaShow(bean);
+        }
+    }
+
+    public void reportFirstQuartile(CalleLiaBean bean, ReportParams2 params) {
+        if (listener != null) {
+            listener.onCalleLiaComplete(bean, params);
+        }
+    }
+
+    public void reportMidpoint(CalleLiaBean bean, ReportParams2 params) {
+        if (listener != null) {
+            listener.onCalleLiaShown(bean, params);
+        }
+    }
+
+    public void reportThirdQuartile(CalleLiaBean bean, ReportParams2 params) {
+        if (listener != null) {
+            listener.onCalleLiaClose(bean, params);
+        }
+    }
+
+    public void reportComplete(CalleLiaBean bean, ReportParams2 params) {
+        if (listener != null) {
+            listener.reportBootComplete(bean, params);
+        }
+    }
+
+    public void reportClick(CalleLiaBean bean, ReportParams2 params) {
+        if (listener != null) {
+            listener.onCalleLiaReport(bean, params);
+        }
+    }
+
+    public void reportAdClick(CalleLiaBean bean, ReportParams2 params) {
+        reportClick(bean, params);
+    }
+
+    public void reportSkip(CalleLiaBean bean, ReportParams2 params) {
+        if (listener != null) {
+            listener.onCalleLiaClick(bean, params);
+        }
+    }
+
+    public void sendClose(CalleLiaBean bean, ReportParams2 params) {
+        reportSkip(bean, params);
+    }
+
+    public void reportCreativeTrack(CalleLiaBean bean) {
+        if (listener != null) {
+            listener.onCalleLiaImpression(bean);
+        }
+    }
+
+    public void sendCreativeTrack(CalleLiaBean bean) {
+        reportCreativeTrack(bean);
+    }
+
+    /**
+     * A boot ad that cannot be shown: its error URL gets the bean's error code and message.
+     */
+    public void reportBootFailure(CalleLiaBean bean) {
+        if (listener != null && bean != null) {
+            listener.reportBootError(bean, String.valueOf(bean.err_code), bean.err_msg, null);
+        }
+    }
+
+    public void reportAdFailure(CalleLiaBean bean) {
+        reportBootFailure(bean);
+    }
+
+    // One resource or render result of an ad, with its code (0 for success) and type.
+
+    public void reportResourceError(Object ad, String url, int code, int type) {
+        if (listener != null) {
+            listener.onAdEventFailed(ad, url, code, type);
+        }
+    }
+
+    public void reportResourceLoad(Object ad, String url, int code, int type) {
+        reportResourceError(ad, url, code, type);
+    }
+
+    public void reportRender(Object ad, String url, int code, int type) {
+        reportResourceError(ad, url, code, type);
+    }
+
+    public void reportRenderError(Object ad, String url, int code, int type) {
+        reportResourceError(ad, url, code, type);
+    }
+
+    public void reportImageTrace(Object ad, String url, int code, int type) {
+        reportResourceError(ad, url, code, type);
+    }
+
+    public void reportError(Object ad, String url, int code, int type) {
+        reportResourceError(ad, url, code, type);
+    }
+
+    public void reportEvent(Object ad, String url, int code, int type) {
+        reportResourceError(ad, url, code, type);
+    }
+
+    public void reportPlayProgress(Object ad, String url, int code, int type) {
+        reportResourceError(ad, url, code, type);
+    }
+
+    public void reportUrl(Object ad, String url, int code, int type) {
+        reportResourceError(ad, url, code, type);
+    }
+
+    // VAST ads.
+
+    public void reportClick(VASTAd ad, ReportParams2 params) {
+        if (listener != null) {
+            listener.reportClickTrackings(ad, params);
+        }
+    }
+
+    public void reportClickOnly(VASTAd ad, Clicks clicks, ReportParams2 params) {
+        if (listener != null) {
+            listener.reportClickThrough(ad, clicks, params);
+        }
+    }
+
+    public void reportVideoClick(VASTAd ad, ReportParams2 params) {
+        if (listener != null) {
+            listener.reportVideoClick(ad, params);
+        }
+    }
+
+    public void reportStart(VASTAd ad, ReportParams2 params) {
+        if (listener != null) {
+            listener.onAdExpose(ad, params);
+        }
+    }
+
+    public void reportProgress(VASTAd ad, int percent, String url, int passInSec, ReportParams2 params) {
+        if (listener != null) {
+            listener.onAdProgress(ad, percent, url, passInSec, params);
+        }
+    }
+
+    public void reportAdClose(VASTAd ad, ReportParams2 params) {
+        if (listener != null) {
+            listener.reportClose(ad, params);
+        }
+    }
+
+    public void reportAdCompleted(VASTAd ad, ReportParams2 params) {
+        if (listener != null) {
+            listener.reportComplete(ad, params);
+        }
+    }
+
+    public void reportVolume(VASTAd ad, int volume, int maxVolume, boolean muted) {
+        if (listener != null) {
+            listener.onAdMute(ad, null);
+        }
+    }
+
+    public void reportOttTracking(VASTAd ad, String tag) {
+        if (listener != null) {
+            listener.onAdTrackUrl(ad, tag);
+        }
+    }
+
+    public void sendAdUrl(VASTAd ad, String url) {
+        if (listener != null) {
+            listener.onAdUrl(ad, url, null);
+        }
+    }
+
+    public void reportEvent(int event, AdDetail detail, ReportParams2 params) {
+        if (listener != null) {
+            listener.onModelEvent(event, detail, params);
+        }
+    }
+
+    public void prepareReport(AdMediaInfo2 tab, ReportParams2 params) {
+        if (listener != null) {
+            listener.onTabAction(tab, params);
+        }
+    }
+
+    public void reportExpose(AdMediaInfo2 tab, ReportParams2 params) {
+        if (listener != null) {
+            listener.onTabEvent(tab, params);
+        }
+    }
+
+    // Request, cache and play records of the ad server.
+
+    public void reportRequestSuccess(AdInfo info) {
+        reportRequest(info);
+    }
+
+    public void reportRequestFail(AdInfo info) {
+        reportRequest(info);
+    }
+
+    public void reportRequestInfo(AdInfo info) {
+        reportRequest(info);
+    }
+
+    public void addRequestInfo(AdInfo info) {
+        reportRequest(info);
+    }
+
+    public void reportCacheSuccess(AdInfo info) {
+        reportOverlay(info);
+    }
+
+    public void reportCacheFailure(AdInfo info) {
+        reportOverlay(info);
+    }
+
+    public void startReport(AdInfo info) {
+        reportImpression(info);
+    }
+
+    public void sendReport(AdInfo info) {
+        reportPlay(info);
     }
 }

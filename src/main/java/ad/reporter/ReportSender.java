@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.teltenix.net.bean.AdInfo;
 
-import landing.BindDataBody;
+import channel.AppSession;
 
 import ad.bidding.AdParamBuilder;
 import ad.bidding.DeviceInfo;
 
 import app.config6.BootConfigManager;
 import app.report9.NetTaskAdapter;
-import network.RequestBuilder;
+import app.report9.RequestBuilder2;
 import app.report9.ResponseHandler;
 import app.report9.TaskAdapter;
 
@@ -46,13 +46,13 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
         // Fixed type for this report. reportPlay uses 1 or 5 and reportImpression uses 0.
         urlBuilder.append("&type=").append("6");
         urlBuilder.append("&suuid=").append(DeviceInfo.getDeviceId())
-                .append("&from=").append(BindDataBody.getInstance().getScene())
+                .append("&from=").append(AppSession.getInstance().getRch())
                 .append("&id=").append(adInfo.getTitle())
                 .append("&vid=").append(DeviceInfo.getSessionKey());
         // The query must be complete here, because setUrl and signUrl take this string and nothing
         // is appended afterwards.
         String url = urlBuilder.toString();
-        RequestBuilder requestBuilder = new RequestBuilder()
+        RequestBuilder2 requestBuilder = new RequestBuilder2()
                 .setRetryCount(1)
                 .setUrl(url)
                 .signUrl(context);
@@ -94,11 +94,11 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
             }
         }
         urlBuilder.append("&suuid=").append(DeviceInfo.getDeviceId())
-                .append("&from=").append(BindDataBody.getInstance().getScene())
+                .append("&from=").append(AppSession.getInstance().getRch())
                 .append("&id=").append(adInfo.getTitle())
                 .append("&vid=").append(DeviceInfo.getSessionKey());
         String url = urlBuilder.toString();
-        RequestBuilder requestBuilder = new RequestBuilder()
+        RequestBuilder2 requestBuilder = new RequestBuilder2()
                 .setRetryCount(1)
                 .setUrl(url)
                 .signUrl(context);
@@ -129,11 +129,11 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
         AdParamBuilder.appendQueryParams(urlBuilder, 0, 0, adInfo.getAdType(), 1, 4, null, context);
         urlBuilder.append("&type=").append("0");
         urlBuilder.append("&suuid=").append(DeviceInfo.getDeviceId())
-                .append("&from=").append(BindDataBody.getInstance().getScene())
+                .append("&from=").append(AppSession.getInstance().getRch())
                 .append("&id=").append(adInfo.getTitle())
                 .append("&vid=").append(DeviceInfo.getSessionKey());
         String url = urlBuilder.toString();
-        RequestBuilder requestBuilder = new RequestBuilder()
+        RequestBuilder2 requestBuilder = new RequestBuilder2()
                 .setRetryCount(1)
                 .setUrl(url)
                 .signUrl(context);
@@ -166,11 +166,11 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
                 .append("&ip=").append(adInfo.getUrl())
                 .append("&z=").append("1")
                 .append("&suuid=").append(DeviceInfo.getDeviceId())
-                .append("&from=").append(BindDataBody.getInstance().getScene())
+                .append("&from=").append(AppSession.getInstance().getRch())
                 .append("&id=").append(adInfo.getTitle())
                 .append("&vid=").append(DeviceInfo.getSessionKey());
         String url = urlBuilder.toString();
-        RequestBuilder requestBuilder = new RequestBuilder()
+        RequestBuilder2 requestBuilder = new RequestBuilder2()
                 .setRetryCount(1)
                 .setUrl(url)
                 .signUrl(context);
@@ -209,9 +209,9 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
         // without suuid or id.
         AdParamBuilder.appendQueryParams(urlBuilder, 0, 0, adInfo.getAdType(), 3, 9, null, context);
         urlBuilder.append("&vid=").append(DeviceInfo.getSessionKey());
-        urlBuilder.append("&from=").append(BindDataBody.getInstance().getScene());
+        urlBuilder.append("&from=").append(AppSession.getInstance().getRch());
         String url = urlBuilder.toString();
-        RequestBuilder requestBuilder = new RequestBuilder()
+        RequestBuilder2 requestBuilder = new RequestBuilder2()
                 .setRetryCount(1)
                 .setUrl(url)
                 .signUrl(context);
@@ -245,9 +245,9 @@ public class ReportSender<T extends AdInfo> implements ReportSink {
         // reportRequest.
         AdParamBuilder.appendQueryParams(urlBuilder, adInfo.getReportStatus(), -1, adInfo.getAdType(), 3, 9, adInfo.getPageUrl(), context);
         urlBuilder.append("&vid=").append(DeviceInfo.getSessionKey())
-                .append("&from=").append(BindDataBody.getInstance().getScene());
+                .append("&from=").append(AppSession.getInstance().getRch());
         String url = urlBuilder.toString();
-        RequestBuilder requestBuilder = new RequestBuilder()
+        RequestBuilder2 requestBuilder = new RequestBuilder2()
                 .setRetryCount(1)
                 .setUrl(url)
                 .signUrl(context);

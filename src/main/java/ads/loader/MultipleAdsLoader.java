@@ -30,7 +30,7 @@ import java.util.List;
  * split by ad id, each part goes to its own sub-loader, and a RenderStateTracker records the state
  * of each position.
  */
-public class MultipleAdsLoader extends OnInnerCompletionRunnable implements CommonPlusVastLoader.AdEventCallback, ScreenModeManager.ModeListener, BannerAdBase.SubAdListener {
+public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLoader.AdEventCallback, ScreenModeManager.ModeListener, BannerAdBase.SubAdListener {
 	public static final String TAG = "MultipleAdsLoader";
 	/**
 	 * adStyle value marking a float ad that is handed over as a single multi-style ad.

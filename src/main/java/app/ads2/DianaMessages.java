@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 
 import ad.landing.AdConstants;
-import util.AppUtils2;
+import app.util6.AppUtils2;
 
 import com.alibaba.fastjson.JSON;
 import com.teltenix.activity.IncentiveVideoManager;
