@@ -466,13 +466,13 @@ public class AdEventReporter {
         if (inner == null || sender == null) {
             return;
         }
-        if(inner.getReportUrls() == null || inner.getReportUrls().size() <= 0) {
+        if(inner.getDefaultTrackingUrls() == null || inner.getDefaultTrackingUrls().size() <= 0) {
             return;
         }
 
         // The reported flag is set only after every URL is handed to the sender. A null or empty
         // list returns earlier and leaves it untouched.
-        for(String url : inner.getReportUrls()) {
+        for(String url : inner.getDefaultTrackingUrls()) {
             sender.sendUrl(url);
         }
 

@@ -348,12 +348,12 @@ public class AdReporterImpl<T extends VASTAd> implements AdEventListener {
 		// directly with auth appended.
 		if ("click".equalsIgnoreCase(type)) {
 			if (sdk > 0) {
-				ThirdPartyMonitor.reportClick(url, "" + sdk, null);
+				ThirdPartyMonitor.reportClick(url);
 			} else {
 				onEventFailed(RequestBuilder2.appendAuth(url, context));
 			}
 		} else if (sdk > 0) {
-			ThirdPartyMonitor.reportImpression(ReportUtils.wrapUrl(url), null, false, "" + sdk, null);
+			ThirdPartyMonitor.reportImpression(url);
 		} else {
 			onEventFailed(RequestBuilder2.appendAuth(url, context));
 		}
@@ -395,7 +395,7 @@ public class AdReporterImpl<T extends VASTAd> implements AdEventListener {
 			}
 		}
 		// The third-party skip map is reported on every call, not once.
-		ThirdPartyMonitor.reportSkipTrackingMap(ad.getSkipTrackingBeen(), new ReportConfig(param, null, skipTime));
+		ThirdPartyMonitor.reportBeanMap(ad.getSkipTrackingBeen(), new ReportConfig(param, null, skipTime));
 	}
 
 	@Override
@@ -1033,10 +1033,10 @@ public class AdReporterImpl<T extends VASTAd> implements AdEventListener {
 
 				@Override
 				public void onFailed(int errCode, String errDesc, Throwable e, String responseContent, String dstIp) {
-					// The failure is handed to HttpReporter. Anything it throws is swallowed so
-					// the callback cannot fail.
+					// The failure is reported as a failed ad event of this url. Anything that
+					// throws is swallowed so the callback cannot fail.
 					try {
-						new HttpReporter(null).reportFailure(url, "2", "1", errCode + "", "", "", errDesc, "", "", "", "");
+						onAdEventFailed(null, url, errCode, 2);
 					} catch (Throwable ex) {
 					}
 				}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import ad.landing.AdContext;
-import util.AppUtils;
+import app.util6.AppUtils2;
 import app.util6.IntHolder;
 import ads.offline.UrlExtractor;
 import ad.reporter.ReportForwarder;
@@ -252,7 +252,7 @@ public class AdEventReporter {
                         String schemeId = StringUtils.substringBetween(deepLinkUrl, "MiniProgram://", "?username"); // 获取小程序ID
                         if (schemeId != null) {
                             String scheme = schemeId + "://";
-                            Object object = AppUtils.queryViewActivity(AdContext.getContext(), scheme);
+                            Object object = AppUtils2.queryViewActivity(AdContext.getContext(), scheme);
                             if (object == null) {
                                 deepLinkUrl = null;
                             }
@@ -262,11 +262,11 @@ public class AdEventReporter {
                     }
                     // 唤端地址无法打开时改用应用市场地址
                     if (intentUrl != null) {
-                        Object object = AppUtils.queryViewActivity(AdContext.getContext(), intentUrl);
+                        Object object = AppUtils2.queryViewActivity(AdContext.getContext(), intentUrl);
                         if (object == null) {
                             intentUrl = null;
                             if (!TextUtils.isEmpty(marketUrl)) {
-                                object = AppUtils.queryViewActivity(AdContext.getContext(), marketUrl);
+                                object = AppUtils2.queryViewActivity(AdContext.getContext(), marketUrl);
                                 if (object != null) {
                                     intentUrl = marketUrl;
                                 }
@@ -274,7 +274,7 @@ public class AdEventReporter {
                         }
                     } else if (marketUrl != null) {
                         // With no app link, a resolvable market URL still yields code "1".
-                        Object object = AppUtils.queryViewActivity(AdContext.getContext(), marketUrl);
+                        Object object = AppUtils2.queryViewActivity(AdContext.getContext(), marketUrl);
                         if (object != null) {
                             intentUrl = marketUrl;
                         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ad.timer.CountdownTimer;
 import ad.landing.AdContext;
-import reporter.TraceReporter;
+import ad.reporter.AdEventReporter;
 import com.teltenix.model.VASTFloatAd;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class PageBeatTracker {
         if (floatAd == null) return;
 
         Context context = AdContext.getContext();
-        TraceReporter forwarder = new TraceReporter(context);
+        AdEventReporter forwarder = new AdEventReporter(context);
         List<String> beatUrls = floatAd.getTraceCheck();
         forwarder.reportTraceUrls(beatUrls, "page_beat", sessionId, "", "0",
                 String.valueOf(elapsedSeconds), pageName, pageType, pageUrl);

@@ -11,6 +11,14 @@ public class InnerVideo extends AdMediaInfo2 {
     public StarInfoJson starInfo;
     public int width;
     public int height;
+    /**
+     * Set once the inner video's pending report URLs have been sent.
+     */
+    public boolean reported;
+
+    public void setReported(boolean reported) {
+        this.reported = reported;
+    }
 
     /**
      * Null or empty input clears starInfo; otherwise the text is parsed with fastjson. starJson is

@@ -45,7 +45,7 @@ import report.ReportParams;
 import app.ads2.BaseAdPlayer;
 
 import app.util6.AdClickHandler;
-import util.AppUtils;
+import app.util6.AppUtils2;
 import app.util6.ThreadUtils;
 
 import resource.R;
@@ -557,13 +557,13 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
                         public void onRightButtonClicked() {
                             super.onRightButtonClicked();
                             dialog.dismiss();
-                            AppUtils.openUri(ctx, url);
+                            AppUtils2.openUri(ctx, url);
                         }
                     }).showSafely();
         } catch (Exception e) {
             // If the dialog cannot be built or shown, the URL is opened directly so the click
             // still goes through.
-            AppUtils.openUri(ctx, url);
+            AppUtils2.openUri(ctx, url);
         }
     }
 
@@ -667,20 +667,20 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
     // no dialog. Returns false when nothing was opened.
     public boolean openDeepLink(String url, boolean forceShowDialog) {
         if (StringUtils.isLocalPath(url)) {
-            final Activity currentActivity = AppUtils.getActivity(getContext());
+            final Activity currentActivity = AppUtils2.getActivity(getContext());
             if (currentActivity != null) {
-                if (AppUtils.queryViewActivity(currentActivity, url) != null) {// 能响应该link就需要进行推广跳转
+                if (AppUtils2.queryViewActivity(currentActivity, url) != null) {// 能响应该link就需要进行推广跳转
                     if (forceShowDialog && !StringUtils.isImgotvScheme(url)) {
                         showLeaveConfirm(currentActivity, url);
                     } else {
-                        AppUtils.openUri(currentActivity, url);
+                        AppUtils2.openUri(currentActivity, url);
                     }
                     return true;
                 }
             } else {
                 Context context = getContext();
-                if (context != null && AppUtils.queryViewActivity(context, url) != null) {// 能响应该link就需要进行推广跳转
-                    AppUtils.openUri(context, url);
+                if (context != null && AppUtils2.queryViewActivity(context, url) != null) {// 能响应该link就需要进行推广跳转
+                    AppUtils2.openUri(context, url);
                     return true;
                 }
             }

@@ -37,7 +37,7 @@ import com.teltenix.platform.view.ViewGroup.widget.ProgressWheel;
 
 import download.DownloadCallback;
 import res.R;
-import util.AppUtils;
+import app.util6.AppUtils2;
 import app.util6.UrlParser;
 import util.ViewUtils;
 import app.ads2.AdHelper;
@@ -220,7 +220,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
                             // but no hosting Activity, the tap is ignored. Without a click URL,
                             // the click is always reported.
                             if (getClickUrl(AdNativeWidgetView.this) != null) {
-                                Activity activity = AppUtils.getActivity(getContext());
+                                Activity activity = AppUtils2.getActivity(getContext());
                                 if (activity != null) {
                                     if (canResume(getClickUrl(AdNativeWidgetView.this))) {
                                         Toast.makeText(getContext(), R.string.mgmi_str_downloading, Toast.LENGTH_SHORT).show();
@@ -245,7 +245,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
                     @Override
                     public void onClick(View v) {
                         if (getClickUrl(AdNativeWidgetView.this) != null) {
-                            Activity activity = AppUtils.getActivity(getContext());
+                            Activity activity = AppUtils2.getActivity(getContext());
                             if (activity != null) {
                                 if (canResume(getClickUrl(AdNativeWidgetView.this))) {
                                     Toast.makeText(getContext(), R.string.mgmi_str_downloading, Toast.LENGTH_SHORT).show();
@@ -489,7 +489,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
         // Requires the static resource and its video click to be non-null. The deep link is
         // refreshed before the downloaded file is opened.
         ad.getCurrentStaticResource().getVideoClick().updateDeepLink(getContext());
-        UrlParser.openFile(AppUtils.getActivity(getContext()), localPath);
+        UrlParser.openFile(AppUtils2.getActivity(getContext()), localPath);
 
     }
 
