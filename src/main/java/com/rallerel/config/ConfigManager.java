@@ -16,7 +16,7 @@ import com.rallerel.config.tool.DebugLog;
 import com.rallerel.config.util.FileUtils;
 import com.rallerel.config.util.SafeUtil;
 import com.rallerel.config.util.StorageUtil;
-import com.rallerel.config.util.StringUtil;
+import com.rallerel.media.player.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.rallerel.config.util;
 
+import com.rallerel.media.player.utils.StringUtil;
+
 public class ArrayUtil {
 
 	/**

@@ -8,7 +8,11 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.rallerel.config.tool.MediaCodecHelp;
+import com.rallerel.media.player.helper.BuildHelper;
+import com.rallerel.media.player.helper.MediaCodecHelp;
+import com.rallerel.media.player.utils.StringUtil;
+import com.rallerel.media.utils.AndroidOSUtils;
+import com.rallerel.media.utils.HarmonyUtils;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
