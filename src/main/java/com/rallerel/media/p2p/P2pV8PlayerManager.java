@@ -7,7 +7,7 @@ import android.os.Message;
 import com.rallerel.media.player.pragma.DebugLog;
 import com.rallerel.media.report.ReportParams;
 import com.rallerel.media.utils.NumericUtil;
-import com.rallerel.media.utils.StringUtil;
+import com.rallerel.media.player.utils.StringUtil;
 
 import app.p2p.P2pManager2;
 import app.p2p.StreamRequest;

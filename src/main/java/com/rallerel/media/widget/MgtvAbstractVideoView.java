@@ -18,10 +18,10 @@ import com.rallerel.media.config.NetPlayConfig;
 import com.rallerel.media.global.PlayerRegistry;
 import com.rallerel.media.player.FakeFrameView;
 import com.rallerel.media.player.IMgtvRenderView;
+import com.rallerel.media.player.LetterboxView;
 import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.media.player.MgtvPlayerListener;
 import com.rallerel.media.player.MgtvRenderView;
-import com.rallerel.media.player.ResizableFrameView;
 import com.rallerel.media.player.log.PlayerLog;
 import com.rallerel.media.player.subtitle.SubtitleSource;
 import com.rallerel.media.utils.AudioFocusHelper;
@@ -71,7 +71,7 @@ public abstract class MgtvAbstractVideoView extends FrameLayout implements IVide
     SubtitleSource mSubtitleSource;
     boolean mAntiViewShake;
     FakeFrameView mFakeFrameView;
-    ResizableFrameView mResizableFrameView;
+    LetterboxView mResizableFrameView;
     int mAMCKeyFrameBackMode = -1;
     int mConnectTimeOut;
     int mReciveDataTimeOut;
@@ -640,6 +640,8 @@ public abstract class MgtvAbstractVideoView extends FrameLayout implements IVide
 
     void onVideoRenderStart() {
     }
+
+    abstract String getLogTag();
 
     /**
      * Decides how much state resetData drops. Only OUT releases the subtitle source.

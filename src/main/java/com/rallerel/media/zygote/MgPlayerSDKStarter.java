@@ -12,7 +12,7 @@ import com.rallerel.media.global.Constants;
 import com.rallerel.media.global.MgtvPlayerBroadcastObserver;
 import com.rallerel.media.player.loader.ImgoLibLoader;
 import com.rallerel.media.player.pragma.DebugLog;
-import com.rallerel.media.utils.StringUtil;
+import com.rallerel.media.player.utils.StringUtil;
 import com.rallerel.media.zygote.dynamic.ImgoPlayerDyCallBack;
 
 public class MgPlayerSDKStarter {
