@@ -12,6 +12,9 @@ import com.rallerel.media.player.subtitle.SubtitleSource;
 import com.rallerel.media.widget.ISubtitle;
 import com.rallerel.media.widget.extra.SubtitleView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The player kernel: one source at a time, decoded by the native library (ImgoMediaPlayerLib) and
  * shown on a surface. It follows the MediaPlayer life cycle (setDataSource, prepareAsync, start,
@@ -138,6 +141,7 @@ public class MgtvMediaPlayer {
     private MgtvPlayerListener.OnFrameListener mOnFrameListener;
     private MgtvPlayerListener.OnAVPlayListener mOnAVPlayListener;
 
+    private List<MgtvPlayerListener.OnVideoPTSListener> mVideoPTSListeners = new ArrayList<>();
     private int mFrameClockMs;
     private long mNotifyPts = -1;
     private final Runnable mFrameClock = new Runnable() {
@@ -155,6 +159,16 @@ public class MgtvMediaPlayer {
                 clock.pkt_pts = position;
                 clock.vframe_time = SystemClock.uptimeMillis();
                 listener.onVFrameClockCome(clock);
+            }
+            if (!mVideoPTSListeners.isEmpty()) {
+                MgtvPlayerListener.FrameClock clock = new MgtvPlayerListener.FrameClock();
+                clock.clock_type = MgtvPlayerListener.FrameClock.CLOCK_TYPE_PTS;
+                clock.tTimeMs = position;
+                clock.pkt_pts = position;
+                clock.vframe_time = SystemClock.uptimeMillis();
+                for (MgtvPlayerListener.OnVideoPTSListener ptsListener : mVideoPTSListeners) {
+                    ptsListener.onVideoPTS(clock);
+                }
             }
             if (listener != null && mNotifyPts >= 0 && position >= mNotifyPts) {
                 MgtvPlayerListener.FrameClock clock = new MgtvPlayerListener.FrameClock();
@@ -425,9 +439,17 @@ public class MgtvMediaPlayer {
 
     private void scheduleFrameClock() {
         mHandler.removeCallbacks(mFrameClock);
-        if (mLib.isPlaying() && (mFrameClockMs > 0 || mNotifyPts >= 0)) {
+        if (mLib.isPlaying() && (mFrameClockMs > 0 || mNotifyPts >= 0 || !mVideoPTSListeners.isEmpty())) {
             mHandler.postDelayed(mFrameClock, mFrameClockMs > 0 ? mFrameClockMs : 40);
         }
+    }
+
+    /**
+     * Listeners told the presentation time of each shown frame (every 40 ms while playing).
+     */
+    public void setVideoPTSListeners(List<MgtvPlayerListener.OnVideoPTSListener> listeners) {
+        mVideoPTSListeners = listeners == null ? new ArrayList<MgtvPlayerListener.OnVideoPTSListener>() : listeners;
+        scheduleFrameClock();
     }
 
     // ---- subtitles

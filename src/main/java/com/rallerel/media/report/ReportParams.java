@@ -26,7 +26,7 @@ public class ReportParams {
 
     /** How the media data reaches the player. */
     public enum ProxyType {
-        NO_PROXY, LOCAL_PROXY, ONLY_P, ONLY_UNICOM, NOPROXY_DRM
+        NO_PROXY, LOCAL_PROXY, ONLY_P2P, ONLY_UNICOM, NOPROXY_DRM
     }
 
     /**
@@ -103,5 +103,183 @@ public class ReportParams {
 
     public End getEnd() {
         return end;
+    }
+    private int p2ps;
+
+    public ReportParams setP2ps(int p2ps) {
+        this.p2ps = p2ps;
+        return this;
+    }
+
+    public int getP2ps() {
+        return p2ps;
+    }
+    private VideoType videoType;
+
+    public ReportParams setVideoType(VideoType videoType) {
+        this.videoType = videoType;
+        return this;
+    }
+
+    public VideoType getVideoType() {
+        return videoType;
+    }
+    private String videoSession;
+
+    public ReportParams setVideoSession(String videoSession) {
+        this.videoSession = videoSession;
+        return this;
+    }
+    private ProxyType proxyType;
+
+    public ReportParams setProxyType(ProxyType proxyType) {
+        this.proxyType = proxyType;
+        return this;
+    }
+
+    public ProxyType getProxyType() {
+        return proxyType;
+    }
+    private SubVideoType svtp;
+
+    public ReportParams setSvtp(SubVideoType svtp) {
+        this.svtp = svtp;
+        return this;
+    }
+    private String def;
+
+    public ReportParams setDef(String def) {
+        this.def = def;
+        return this;
+    }
+
+    public String getDef() {
+        return def;
+    }
+    private String vid;
+
+    public ReportParams setVid(String vid) {
+        this.vid = vid;
+        return this;
+    }
+    private int lastErrorCodeExtra;
+
+    public ReportParams setLastErrorCodeExtra(int lastErrorCodeExtra) {
+        this.lastErrorCodeExtra = lastErrorCodeExtra;
+        return this;
+    }
+    private boolean isNewDefName;
+
+    public ReportParams setIsNewDefName(boolean isNewDefName) {
+        this.isNewDefName = isNewDefName;
+        return this;
+    }
+    private String remoteMd5;
+
+    public ReportParams setRemoteMd5(String remoteMd5) {
+        this.remoteMd5 = remoteMd5;
+        return this;
+    }
+    private String localMd5;
+
+    public ReportParams setLocalMd5(String localMd5) {
+        this.localMd5 = localMd5;
+        return this;
+    }
+    private String cid;
+
+    public ReportParams setCid(String cid) {
+        this.cid = cid;
+        return this;
+    }
+    private String bsid;
+
+    public ReportParams setBsid(String bsid) {
+        this.bsid = bsid;
+        return this;
+    }
+    private String bdid;
+
+    public ReportParams setBdid(String bdid) {
+        this.bdid = bdid;
+        return this;
+    }
+    private String cf;
+
+    public ReportParams setCf(String cf) {
+        this.cf = cf;
+        return this;
+    }
+    private String plid;
+
+    public ReportParams setPlid(String plid) {
+        this.plid = plid;
+        return this;
+    }
+    private int retryIndex;
+
+    public ReportParams setRetryIndex(int retryIndex) {
+        this.retryIndex = retryIndex;
+        return this;
+    }
+    private String ap;
+
+    public ReportParams setAp(String ap) {
+        this.ap = ap;
+        return this;
+    }
+    private String fileHash;
+
+    public ReportParams setFileHash(String fileHash) {
+        this.fileHash = fileHash;
+        return this;
+    }
+    private String istry;
+
+    public ReportParams setIstry(String istry) {
+        this.istry = istry;
+        return this;
+    }
+    private String acp;
+
+    public ReportParams setAcp(String acp) {
+        this.acp = acp;
+        return this;
+    }
+    private String cpn;
+
+    public ReportParams setCpn(String cpn) {
+        this.cpn = cpn;
+        return this;
+    }
+    private String switcher;
+
+    public ReportParams setSwitcher(String switcher) {
+        this.switcher = switcher;
+        return this;
+    }
+    private String submit;
+
+    public ReportParams setSubmit(String submit) {
+        this.submit = submit;
+        return this;
+    }
+    private String cdnip;
+
+    public ReportParams setCdnip(String cdnip) {
+        this.cdnip = cdnip;
+        return this;
+    }
+    private String pay;
+
+    public ReportParams setPay(String pay) {
+        this.pay = pay;
+        return this;
+    }
+    private String abt;
+
+    public ReportParams setAbt(String abt) {
+        this.abt = abt;
+        return this;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.rallerel.media.config.NetPlayConfig;
 import com.rallerel.media.drm.IDrmSession;
+import com.rallerel.media.p2p.IP2pTask;
 import com.rallerel.media.player.IMgtvRenderView;
 import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.media.player.MgtvPlayerListener;
@@ -36,9 +37,18 @@ public interface IVideoView extends ISubtitle {
     void setVideoPath(String path);
 
     /**
+     * Plays path, reading it through the P2P task when one is given.
+     *
+     * @param cdnUnit the CDN unit (proxy) the source comes from
+     */
+    void setVideoPath(String path, IP2pTask p2pTask, String cdnUnit);
+
+    /**
      * Plays another source in the existing player, without a new render view.
      */
     void resetVideoPath(String path);
+
+    void resetVideoPath(String path, IP2pTask p2pTask, String cdnUnit);
 
     String getVideoPath();
 
@@ -115,9 +125,15 @@ public interface IVideoView extends ISubtitle {
 
     void switchSmoothSource(SmoothMediaSource source);
 
-    void setSmoothKeyFrameInfo(byte[] keyFrameInfo, String vid, String def);
+    /**
+     * @return 0 when the kernel took the key-frame index
+     */
+    int setSmoothKeyFrameInfo(byte[] keyFrameInfo, String vid, String def);
 
-    void setKeyInfoData(byte[] data, int offset, int length);
+    /**
+     * @return 0 when the kernel took the key-frame data
+     */
+    int setKeyInfoData(byte[] data, int vid, int def);
 
     void changeSourceAsync(String url, int type, int startPos, int endPos);
 
@@ -255,6 +271,8 @@ public interface IVideoView extends ISubtitle {
     void setVideoFrameClockNotifyPts(long startPts, long endPts);
 
     void enableFramePTSNotify(boolean enable);
+
+    void addVideoPTSListener(MgtvPlayerListener.OnVideoPTSListener listener);
 
     boolean isSupportedSnapshot();
 

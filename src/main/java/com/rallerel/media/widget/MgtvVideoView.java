@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.rallerel.media.config.NetPlayConfigV3;
 import com.rallerel.media.drm.IDrmSession;
 import com.rallerel.media.global.PlayerRegistry;
+import com.rallerel.media.p2p.IP2pTask;
 import com.rallerel.media.player.IMgtvRenderView;
 import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.media.player.MgtvPlayerListener;
@@ -23,6 +24,8 @@ import com.rallerel.media.player.statistic.FlowDataStatistic;
 import com.rallerel.media.recoder.GifRecorder;
 import com.rallerel.media.report.ReportParams;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -38,8 +41,6 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
     private static final String TAG = "MgtvVideoView";
     private static final String VERSION = "3.0.0";
 
-    /** Smooth switch error: the listener refused the new source. */
-    public static final int SMOOTH_ERROR_REFUSED = 7000011;
     /** Smooth switch error: no source is playing, or the new one is empty. */
     public static final int SMOOTH_ERROR_STATE = 7000012;
 
@@ -87,6 +88,9 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
     private OnChangeSourceListener mOnChangeSourceListener;
     private MgtvPlayerListener.OnWarningListener mOnWarningListener;
     private SurfaceHolderListener mSurfaceHolderListener;
+
+    private IP2pTask mP2pTask;
+    private final List<MgtvPlayerListener.OnVideoPTSListener> mVideoPTSListeners = new ArrayList<>();
 
     /** The kernel preparing the new source of a smooth switch or source change. */
     private MgtvMediaPlayer mSwitchPlayer;
@@ -166,7 +170,7 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
         return Integer.toHexString(hashCode());
     }
 
-    public String getVersion() {
+    public static String getVersion() {
         return VERSION;
     }
 
@@ -181,8 +185,20 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
     }
 
     @Override
+    public void setVideoPath(String path, IP2pTask p2pTask, String cdnUnit) {
+        mP2pTask = p2pTask;
+        mProxyUri = cdnUnit == null || cdnUnit.isEmpty() ? null : Uri.parse(cdnUnit);
+        setVideoPath(path);
+    }
+
+    @Override
     public void resetVideoPath(String path) {
         setVideoPath(path);
+    }
+
+    @Override
+    public void resetVideoPath(String path, IP2pTask p2pTask, String cdnUnit) {
+        setVideoPath(path, p2pTask, cdnUnit);
     }
 
     @Override
@@ -272,6 +288,7 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
         player.setSurface(mSurface);
         player.setPlaybackSpeed(mPlaybackSpeed);
         player.setVolume(mLeftVolume, mRightVolume);
+        player.setVideoPTSListeners(mVideoPTSListeners);
         return player;
     }
 
@@ -550,11 +567,13 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
             }
             return;
         }
-        if (listener != null && !listener.onSwitchSmoothSourceWillUpdate(source)) {
-            listener.onSwitchSmoothSourceFail(source, SMOOTH_ERROR_REFUSED, 0);
-            return;
+        // The listener may route the new source elsewhere (e.g. through the P2P proxy) and say so.
+        String url = source.getUrl();
+        if (listener != null && listener.onSwitchSmoothSourceWillUpdate(source)
+                && source.getUpdateUrl() != null && !source.getUpdateUrl().isEmpty()) {
+            url = source.getUpdateUrl();
         }
-        prepareSwitch(source.getUrl(), new SwitchCallback() {
+        prepareSwitch(url, new SwitchCallback() {
             @Override
             public void onSwitched() {
                 if (listener != null) {
@@ -571,12 +590,17 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
         });
     }
 
+    /**
+     * The kernel seeks on its own clock and keeps no key-frame index: refused with -1.
+     */
     @Override
-    public void setSmoothKeyFrameInfo(byte[] keyFrameInfo, String vid, String def) {
+    public int setSmoothKeyFrameInfo(byte[] keyFrameInfo, String vid, String def) {
+        return -1;
     }
 
     @Override
-    public void setKeyInfoData(byte[] data, int offset, int length) {
+    public int setKeyInfoData(byte[] data, int vid, int def) {
+        return -1;
     }
 
     @Override
@@ -900,6 +924,16 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
 
     @Override
     public void enableFramePTSNotify(boolean enable) {
+    }
+
+    @Override
+    public void addVideoPTSListener(MgtvPlayerListener.OnVideoPTSListener listener) {
+        if (listener != null && !mVideoPTSListeners.contains(listener)) {
+            mVideoPTSListeners.add(listener);
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.setVideoPTSListeners(mVideoPTSListeners);
+        }
     }
 
     @Override

@@ -61,8 +61,8 @@ import app.network.NetworkMonitor;
 import player3.MgtvPlayer;
 import player3.PlayerInfo;
 import player3.PlayerOverlay;
-import record.BreakPointCache;
-import record.PendingCompletionTask;
+import breakpoint.BreakPointDao;
+import breakpoint.BreakPoint;
 
 public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
     public static final String LOG_TAG = "[MGCommonPlayer]";
@@ -245,8 +245,8 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
     public String errorMsg = "";
     public String videoPath;//保存播放路径
     public String videoId;
-    public PendingCompletionTask breakPoint;
-    public BreakPointCache p2pTaskCache;
+    public BreakPoint breakPoint;
+    public BreakPointDao p2pTaskCache;
 
 
     public IVideoView.OnPreparedListener videoPreparedCallback = new IVideoView.OnPreparedListener() {
@@ -747,7 +747,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         this.renderType = renderType;
         LogController.logDebug("10", LOG_TAG, "new MgtvVideoView renderType:" + renderType + ", isTextureViewValid:" + this.isHardwareRenderEnabled());
 
-        this.p2pTaskCache = PlayerUtil.createBreakPointCache();
+        this.p2pTaskCache = PlayerUtil.createBreakPointDao();
         this.videoView.setOnCompletionListener(this.videoCompletionCallback);
         this.videoView.setOnPreparedListener(this.videoPreparedCallback);
         this.videoView.setOnStartListener(this.videoStartCallback);

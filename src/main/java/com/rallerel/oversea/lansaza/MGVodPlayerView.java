@@ -27,7 +27,6 @@ import com.rallerel.media.player.statistic.FlowDataStatistic;
 import com.rallerel.media.player.utils.UrlUtil;
 import com.rallerel.media.recoder.GifRecorder;
 import com.rallerel.media.report.ReportParams;
-import com.rallerel.media.utils.ViewUtil;
 import com.rallerel.media.widget.IVideoView;
 import com.rallerel.media.widget.MgtvVideoView;
 import com.rallerel.oversea.lansaza.cling.cast.DLNAManager;
@@ -46,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 
 import breakpoint.BreakPointDao;
-import breakpoint.PendingCompletionTask;
+import breakpoint.BreakPoint;
 
 import cast.CastController;
 
@@ -61,15 +60,15 @@ import app.log4.LogController;
 
 import app.p2p.StreamRequest;
 
-import player.MgtvPlayer;
-import player.MgtvPlayer.BufferingListener;
-import player.MgtvPlayer.CompletionListener;
-import player.MgtvPlayer.FrameClockListener;
-import player.MgtvPlayer.InfoListener;
-import player.MgtvPlayer.PauseListener;
-import player.MgtvPlayer.SeekCompleteListener;
-import player.MgtvPlayer.TsSkipListener;
-import player.MgtvPlayer.UpdateStatusListener;
+import player3.MgtvPlayer;
+import player3.MgtvPlayer.BufferingListener;
+import player3.MgtvPlayer.CompletionListener;
+import player3.MgtvPlayer.FrameClockListener;
+import player3.MgtvPlayer.InfoListener;
+import player3.MgtvPlayer.PauseListener;
+import player3.MgtvPlayer.SeekCompleteListener;
+import player3.MgtvPlayer.TsSkipListener;
+import player3.MgtvPlayer.UpdateStatusListener;
 import player3.PlayerInfo;
 
 import app.cast.live.CastManager2;
@@ -108,7 +107,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
     private IVideoView videoView;
     private boolean pausedByUser;
     private boolean autoRestart;
-    private PendingCompletionTask breakPoint;
+    private BreakPoint breakPoint;
     // 默认不在缓冲中
     private boolean inBuffering = false;
     private TextView bufferingText;
@@ -123,7 +122,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
     private int displayType = 0;
     private int renderType;
     private UpdateStatusListener outerStatusListener;
-    private MgtvPlayer.PreparedListener outerPreparedListener;
+    private MgtvPlayer.PrepareOnlyListener outerPreparedListener;
     private BufferingListener outerBufferListener;
     private CompletionListener outerCompletionListener;
 
@@ -216,7 +215,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
                         if (null != ticker) {
                             ticker.pause();
                         }
-                        statTracker.pause();
+                        statTracker.pauseMonitor();
                         onStartBuffering(arg2);
                         break;
                     // 结束缓冲
@@ -250,7 +249,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
                         if (null != ticker && (isPlaying() || isCasting())) {
                             ticker.resume();
                         }
-                        statTracker.resume();
+                        statTracker.resumeMonitor();
                         onEndBuffering(arg2);
                         break;
                     // 首帧渲染
@@ -269,7 +268,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
                         }
                         // If the first frame arrives while the app is in the background, playback
                         // pauses at once.
-                        if (!AppUtils.isAppForeground()) {
+                        if (!AppUtils.isAppInForeground()) {
                             videoView.pause();
                         }
                         if (videoView != null) {
@@ -335,13 +334,13 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         @Override
         public void onStart() {
             LogController.logDebug("10", getLogTag(), StringUtils2.joinWithArrow(CALLBACK_TAG, "onStart", "IN"));
-            netStatusMonitor.resume();
+            netStatusMonitor.flushPendingChange();
             // While buffering, the ticker stays paused here. The 702 branch resumes it once data
             // arrives, so progress does not tick during a stall.
             if (!inBuffering && ticker != null) {
                 ticker.resume();
             }
-            statTracker.resume();
+            statTracker.resumeMonitor();
             if (outerStartListener != null) {
                 outerStartListener.onStart();
             }
@@ -353,11 +352,11 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         @Override
         public void onPause() {
             LogController.logDebug("10", getLogTag(), StringUtils2.joinWithArrow(CALLBACK_TAG, "onPause", "IN"));
-            netStatusMonitor.pause();
+            netStatusMonitor.markPendingChange();
             if (ticker != null) {
                 ticker.pause();
             }
-            statTracker.pause();
+            statTracker.pauseMonitor();
             if (outerPauseListener != null) {
                 outerPauseListener.onPause();
             }
@@ -420,7 +419,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         @Override
         public void onWarning(int warning, String what, String msg, Object obj) {
             if (null != outerWarningListener) {
-                outerWarningListener.onWarning(warning, what, msg);
+                outerWarningListener.onTsSkipStart(warning, what, msg);
             }
         }
     };
@@ -591,7 +590,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
 
     public void addContentView(View layoutId) {
         if (null != layoutId) {
-            ViewUtil.addView(this, layoutId, new FrameLayout.LayoutParams(-1, -1, 17));
+            ViewUtils.addViewWithParams(this, layoutId, new FrameLayout.LayoutParams(-1, -1, 17));
         }
     }
 
@@ -772,7 +771,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         // before release so surfaceDestroyed does not save a second time during teardown.
         saveBreakPoint();
         breakPointEnabled = false;
-        statTracker.reset();
+        statTracker.stop();
         needSetVideoPath = true;
         inBuffering = false;
         // inBuffering is cleared first so the buffering view and outer listener are closed for a
@@ -1065,7 +1064,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
                 try {
                     // 上报硬件加速的开关状态
                     if (!PrefsKeys.getBoolean("pref_player_hardware_render_open", true) && innerView.isHardwareAccelerated() && outerWarningListener != null) {
-                        outerWarningListener.onWarning(80000003, "0", "");
+                        outerWarningListener.onTsSkipStart(80000003, "0", "");
                     }
                     // Texture rendering needs hardware acceleration. Without it the core is
                     // stopped and rebuilt with a surface. attachVideoView still sees the old
@@ -1080,7 +1079,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
                     // The preference flag makes this warning fire at most once, not once per
                     // layout or per player.
                     if (!innerView.isHardwareAccelerated() && !PrefsKeys.getBoolean("pref_player_hardware_render_unsupport_reported", false) && outerWarningListener != null) {
-                        outerWarningListener.onWarning(80000002, "0", "");
+                        outerWarningListener.onTsSkipStart(80000002, "0", "");
                         PrefsKeys.putBoolean("pref_player_hardware_render_unsupport_reported", true);
                     }
                     LogController.logInfo("10", getLogTag(), "onGlobalLayout " + PrefsKeys.getBoolean("pref_player_hardware_render_open", true));
@@ -1141,7 +1140,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         }
         // Nothing is deleted without a DAO or with a blank videoId.
         if (videoId != null && !"".equals(videoId.trim())) {
-            PlayerUtil.deleteBreakPoint(getContext(), videoId);
+            PlayerUtil.clearBreakPoint(getContext(), videoId);
         }
     }
 
@@ -1228,7 +1227,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         if (ticker != null) {
             ticker.pause();
         }
-        statTracker.pause();
+        statTracker.pauseMonitor();
     }
 
     @WithTryCatchRuntime
@@ -1236,7 +1235,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         if (ticker != null) {
             ticker.resume();
         }
-        statTracker.resume();
+        statTracker.resumeMonitor();
     }
 
     public void onInnerCompletion(int sessionId, int code) {
@@ -1309,7 +1308,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         // The new ticker is only created here. It begins counting on the first-frame event, and
         // buffering, pause and start events pause or resume it.
         ticker = new ExTicker(tickDelayMs);
-        ticker.setTickCallback(new ExTicker.TickCallback() {
+        ticker.setOnTickListener(new ExTicker.TickCallback() {
             @Override
             public void onTick(int delayMs) {
                 if (null != tickListener) {
@@ -1516,7 +1515,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
     }
 
     public void setOnNetStatusChangedListener(NetChangeListener netChangeListener) {
-        netStatusMonitor.setNetChangeListener(netChangeListener);
+        netStatusMonitor.setListener(netChangeListener);
     }
 
     public void setOuterOnAVPlayListener(MgtvPlayer.AVPlayStateListener listener) {
@@ -1549,7 +1548,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         this.outerPauseListener = listener;
     }
 
-    public void setOuterOnPreparedListener(MgtvPlayer.PreparedListener listener) {
+    public void setOuterOnPreparedListener(MgtvPlayer.PrepareOnlyListener listener) {
         this.outerPreparedListener = listener;
     }
 
@@ -1714,14 +1713,14 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
             netStatusMonitor.stop(context);
             return;
         }
-        int ret = PathUtils.checkPath(url);
+        int ret = PathUtils.getLocalFileStatus(url);
         if (ret != 0) {
             notifyError(7000011, ret);
             netStatusMonitor.stop(context);
             return;
         }
 
-        if (PathUtils.isLocalFile(Uri.parse(url))) {
+        if (PathUtils.isUriSchemeWithFile(Uri.parse(url))) {
             File file = new File(url);
             LogController.logDebug("10", getLogTag(), "startPlayer LocalVideo Size:" + file.length());
         }
@@ -1794,7 +1793,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
             if (ticker != null) {
                 ticker.pause();
             }
-            statTracker.pause();
+            statTracker.pauseMonitor();
             castCallback.onCastPause();
         } else {
             pause();
@@ -1806,7 +1805,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
             if (ticker != null) {
                 ticker.resume();
             }
-            statTracker.resume();
+            statTracker.resumeMonitor();
             castCallback.onCastResume();
         } else {
             LogController.logDebug("10", getLogTag(), "toResume play");
@@ -1856,7 +1855,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
 
     private void attachVideoView(int renderType) {
         if (videoView != null) {
-            ViewUtils.removeView(this, (View)videoView);
+            ViewUtils.removeViewIfPresent(this, (View)videoView);
         }
 
         // The stored preference can override the requested type and force surface rendering (0).
@@ -1911,7 +1910,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
         videoView.enableTsSkipError(true);
 
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        ViewUtils.addView(this, (View)videoView, params);
+        ViewUtils.addViewWithParams(this, (View)videoView, params);
     }
 
     public static   String getVersion() {

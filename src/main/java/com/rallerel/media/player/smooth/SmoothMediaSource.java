@@ -1,5 +1,6 @@
 package com.rallerel.media.player.smooth;
 
+import com.rallerel.media.p2p.IP2pTask;
 import com.rallerel.media.report.ReportParams;
 
 /**
@@ -28,7 +29,114 @@ public class SmoothMediaSource {
         return url;
     }
 
+    /**
+     * The URL set by the listener's onSwitchSmoothSourceWillUpdate (e.g. through the P2P proxy),
+     * or null.
+     */
+    public String getUpdateUrl() {
+        return updateUrl;
+    }
+
     public ReportParams getReportParams() {
         return reportParams;
+    }
+    private int switchMod;
+
+    public SmoothMediaSource setSwitchMod(int switchMod) {
+        this.switchMod = switchMod;
+        return this;
+    }
+
+    public int getSwitchMod() {
+        return switchMod;
+    }
+
+    /**
+     * The target definition, kept in the source's report params.
+     */
+    public SmoothMediaSource setDef(String def) {
+        reportParams.setDef(def);
+        return this;
+    }
+
+    public String getDef() {
+        return reportParams.getDef();
+    }
+    private boolean lastRetry;
+
+    public SmoothMediaSource setLastRetry(boolean lastRetry) {
+        this.lastRetry = lastRetry;
+        return this;
+    }
+    private String audioFormat;
+
+    public SmoothMediaSource setAudioFormat(String audioFormat) {
+        this.audioFormat = audioFormat;
+        return this;
+    }
+    private String fileFormat;
+
+    public SmoothMediaSource setFileFormat(String fileFormat) {
+        this.fileFormat = fileFormat;
+        return this;
+    }
+    private String updateUrl;
+
+    public SmoothMediaSource setUpdateUrl(String updateUrl) {
+        this.updateUrl = updateUrl;
+        return this;
+    }
+    private int readType;
+
+    public SmoothMediaSource setReadType(int readType) {
+        this.readType = readType;
+        return this;
+    }
+    private String tsFlowTag;
+
+    public SmoothMediaSource setTsFlowTag(String tsFlowTag) {
+        this.tsFlowTag = tsFlowTag;
+        return this;
+    }
+
+    public SmoothMediaSource setVid(String vid) {
+        reportParams.setVid(vid);
+        return this;
+    }
+    private IP2pTask p2pTask;
+
+    public SmoothMediaSource setP2pTask(IP2pTask p2pTask) {
+        this.p2pTask = p2pTask;
+        return this;
+    }
+    private int videoWidth;
+
+    public SmoothMediaSource setVideoWidth(int videoWidth) {
+        this.videoWidth = videoWidth;
+        return this;
+    }
+    private int videoHeight;
+
+    public SmoothMediaSource setVideoHeight(int videoHeight) {
+        this.videoHeight = videoHeight;
+        return this;
+    }
+    private boolean isp2p;
+
+    public SmoothMediaSource setIsp2p(boolean isp2p) {
+        this.isp2p = isp2p;
+        return this;
+    }
+    private String videoFileHash;
+
+    public SmoothMediaSource setVideoFileHash(String videoFileHash) {
+        this.videoFileHash = videoFileHash;
+        return this;
+    }
+    private String backupUrlJson;
+
+    public SmoothMediaSource setBackupUrlJson(String backupUrlJson) {
+        this.backupUrlJson = backupUrlJson;
+        return this;
     }
 }

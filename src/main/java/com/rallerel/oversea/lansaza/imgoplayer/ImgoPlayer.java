@@ -47,8 +47,8 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.easydatasource.p2p.ImgoP2pTask;
 
-import breakpoint.BreakPointStore;
-import breakpoint.PendingCompletionTask;
+import breakpoint.BreakPointDao;
+import breakpoint.BreakPoint;
 
 import app.player.config2.DebugSettings;
 
@@ -129,8 +129,8 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
     public String videoId;
     public String videoPath;
     public String videoName = "";
-    public BreakPointStore breakPointStore;
-    public PendingCompletionTask breakPointRecord;
+    public BreakPointDao breakPointStore;
+    public BreakPoint breakPointRecord;
 
     public String tag = "default";
     public MgtvPlayer.ControlStateListener controlStateCallback;
@@ -926,7 +926,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
         this.renderType = initRenderType;
         LogController.logDebug("10", LOG_TAG, "new MgtvVideoView renderType:" + initRenderType + ", isTextureViewValid:" + isHardwareRenderOpen());
         // Each new video view gets a fresh breakpoint store. cleanUp closes the current one.
-        breakPointStore = PlayerUtil.createBreakPointStore();
+        breakPointStore = PlayerUtil.createBreakPointDao();
         // All listeners are attached again because the video view is a new instance each time.
         videoView.setOnCompletionListener(completionListener);
         videoView.setOnPreparedListener(preparedListener);
@@ -1284,7 +1284,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
     public void applyBreakPoint(String videoId) {
         LogController.logDebug("10", getLogTag(), StringUtils2.joinWithArrow(CALLBACK_TAG, "applyBreakPoint", "videoId=" + videoId));
-        PendingCompletionTask record = PlayerUtil.findBreakPoint(breakPointStore, videoId);
+        BreakPoint record = PlayerUtil.findBreakPoint(breakPointStore, videoId);
         this.breakPointRecord = record;
         if (record != null && record.getPosition() != 0) {
             LogController.logDebug("10", getLogTag(), StringUtils2.joinWithArrow(CALLBACK_TAG, "getPos=",
