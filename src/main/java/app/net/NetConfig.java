@@ -16,6 +16,13 @@ public class NetConfig {
     public static boolean STARTED = false;
     public static boolean ENABLED = false;
     public static boolean CONNECTED = false;
+
+    /**
+     * P2P switches of the remote data-source config, set by P2pManager2.applyDataSourceConfig.
+     */
+    public static boolean P2P_OPEN = false;
+    public static boolean P2P_DOWNLOAD_OPEN = false;
+    public static boolean P2P_UPLOAD_OPEN = false;
     
     public static final int VALUE_50 = 50;
     public static final int VALUE_10 = 10;

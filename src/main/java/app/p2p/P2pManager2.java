@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.rallerel.config.ConfigManager;
 import com.rallerel.config.callback.ConfigResultCallBack;
-import com.rallerel.config.util.BuildHelper;
+import com.rallerel.media.player.helper.BuildHelper;
 import com.cyvenor.easydatasource.EasyDataSourceManager;
 import com.cyvenor.easydatasource.jni.EasyPreTaskInfo;
 import com.cyvenor.easydatasource.jni.OnEasyDataSourceCallBack;

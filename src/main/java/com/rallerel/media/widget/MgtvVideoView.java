@@ -10,7 +10,6 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.rallerel.media.config.NetPlayConfigV3;
 import com.rallerel.media.drm.IDrmSession;
 import com.rallerel.media.global.PlayerRegistry;
 import com.rallerel.media.p2p.IP2pTask;
@@ -545,9 +544,12 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
     }
 
     // ---- smooth switching
+    /**
+     * Open once the owner set a smooth switch mode (it does when the player config enables it).
+     */
     @Override
     public boolean isSmoothSwitchOpen() {
-        return NetPlayConfigV3.isSmoothSwitchEnable();
+        return mSmoothSwitchMode > 0;
     }
 
     @Override
