@@ -19,11 +19,11 @@ public interface P2pEngine {
 
     void setPlaySpeed(int speed);
 
-    void setTaskPaused(AdRequestInfo adRequestInfo, boolean paused);
+    void setTaskPaused(StreamRequest task, boolean paused);
 
-    void setTaskPriority(AdRequestInfo adRequestInfo, int priority, boolean enabled);
+    void setTaskPriority(StreamRequest task, int priority, boolean enabled);
 
-    void setTaskType(AdRequestInfo adRequestInfo, int type);
+    void setTaskType(StreamRequest task, int type);
 
     int setUuid(String uuid);
 
@@ -33,15 +33,15 @@ public interface P2pEngine {
 
     void unInit();
 
-    int getDownloadState(AdRequestInfo adRequestInfo);
+    int getDownloadState(StreamRequest task);
 
-    String getTaskUrl(AdRequestInfo adRequestInfo);
+    String getTaskUrl(StreamRequest task);
 
-    int getTaskProgress(AdRequestInfo adRequestInfo);
+    int getTaskProgress(StreamRequest task);
 
-    AdExtension getTaskInfo(AdRequestInfo adRequestInfo);
+    RecordInfo getTaskInfo(StreamRequest task);
 
-    int getTaskError(AdRequestInfo adRequestInfo);
+    int getTaskError(StreamRequest task);
 
     int getHttpport();
 
@@ -53,23 +53,23 @@ public interface P2pEngine {
      * Arrays are passed by reference, so an implementation can write results into buffer,
      * outValues and outFlags for the caller to read.
      */
-    long readTaskData(AdRequestInfo adRequestInfo, String key, byte[] buffer, long offset, long length, long[] outValues, int[] outFlags);
+    long readTaskData(StreamRequest task, String key, byte[] buffer, long offset, long length, long[] outValues, int[] outFlags);
 
     void removeListener(NotifyListener notifyListener);
 
-    void releaseTask(AdRequestInfo adRequestInfo);
+    void releaseTask(StreamRequest task);
 
-    void startTask(AdRequestInfo adRequestInfo);
+    void startTask(StreamRequest task);
 
-    int setTaskKey(AdRequestInfo adRequestInfo, String key);
+    int setTaskKey(StreamRequest task, String key);
 
-    int setTaskRange(AdRequestInfo adRequestInfo, int start, int end);
+    int setTaskRange(StreamRequest task, int start, int end);
 
     void enableP2pUpload(boolean enabled);
 
     int setEnablePcdn(boolean enabled);
 
-    int stopTask(AdRequestInfo adRequestInfo);
+    int stopTask(StreamRequest task);
 
     /**
      * Nested in an interface, so implicitly public and static.

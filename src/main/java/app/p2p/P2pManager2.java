@@ -204,7 +204,7 @@ public class P2pManager2 implements P2pEngine {
         }
         StreamRequest reqTask = new StreamRequest("", 0, "").setRange(info.taskPolicy, info.taskPriority, 0, 0, 0);
         reqTask.setTag(info.taskHash);
-        reqTask.createTime = info.taskCreateTime;
+        reqTask.startTime = info.taskCreateTime;
         return reqTask;
     }
 

@@ -214,4 +214,31 @@ public class EasyDataSourceJni {
 
     public void continueDownloadFileTask(int taskId, String cmdParam) {
     }
+
+    public String createLiveTask(String title, String path, int connType, int flags) {
+        return null;
+    }
+
+    public boolean isLiveInited() {
+        return false;
+    }
+
+    public void enableP2PbilityByUser(boolean enable) {
+    }
+
+    public int setVtp(String taskKey, int vtp) {
+        return ERROR;
+    }
+
+    public int setAbrTag(String taskKey, String abrTag) {
+        return ERROR;
+    }
+
+    public int setAbrTaskHash(String taskKey, String taskHash) {
+        return ERROR;
+    }
+
+    public int setDefLevel(String taskKey, int defLevel) {
+        return ERROR;
+    }
 }

@@ -809,4 +809,60 @@ public class EasyDataSourceManager {
             getOnEasyDataSourceCallBack().onPreTaskCallBack(key, errorType);
         }
     }
+
+    /**
+     * Creates a live P2P task; "-10000" before initialisation, "-10001" for missing arguments.
+     */
+    public String createLiveTask(String title, String path, int connType, int flags) {
+        if (!isInitSuccess()) {
+            LocalLog.d(TAG, "自研p2p初始化失败");
+            return "-10000";
+        }
+        if (TextUtils.isEmpty(title) || TextUtils.isEmpty(path)) {
+            LocalLog.d(TAG, "createLiveTask 传入参数不可以为null");
+            return "-10001";
+        }
+        return EasyDataSourceJni.instance().createLiveTask(title, path, connType, flags);
+    }
+
+    public boolean isLiveInited() {
+        return isInitSuccess() && EasyDataSourceJni.instance().isLiveInited();
+    }
+
+    /**
+     * Lets the user turn P2P sharing on or off; ignored before initialisation.
+     */
+    public void enableP2PbilityByUser(boolean enable) {
+        if (isInitSuccess()) {
+            EasyDataSourceJni.instance().enableP2PbilityByUser(enable);
+        }
+    }
+
+    public int setVtp(String taskKey, int vtp) {
+        if (!isInitSuccess()) {
+            return -10000;
+        }
+        return EasyDataSourceJni.instance().setVtp(taskKey, vtp);
+    }
+
+    public int setAbrTag(String taskKey, String abrTag) {
+        if (!isInitSuccess()) {
+            return -10000;
+        }
+        return EasyDataSourceJni.instance().setAbrTag(taskKey, abrTag);
+    }
+
+    public int setAbrTaskHash(String taskKey, String newTaskHash) {
+        if (!isInitSuccess()) {
+            return -10000;
+        }
+        return EasyDataSourceJni.instance().setAbrTaskHash(taskKey, newTaskHash);
+    }
+
+    public int setDefLevel(String taskKey, int defLevel) {
+        if (!isInitSuccess()) {
+            return -10000;
+        }
+        return EasyDataSourceJni.instance().setDefLevel(taskKey, defLevel);
+    }
 }

@@ -28,4 +28,9 @@ public class P2PDataSource implements JsonInterface {
      */
     public int ignoreUninit;
 
+    /**
+     * The P2P channel type of live streams.
+     */
+    public int liveChannelType;
+
 }

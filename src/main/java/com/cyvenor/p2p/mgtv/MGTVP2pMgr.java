@@ -344,7 +344,7 @@ public class MGTVP2pMgr implements P2pEngine {
         // the tag and is also parsed as a status: "-3" gives res -3 and fails, while a key whose
         // parse throws leaves res at 0 and counts as success if the tag is non-empty.
         if (task.getState() == -1) {
-            task.referer = UrlUtils.joinWithUnderscore(task.keyPrefix, task.keySuffix);
+            task.referer = UrlUtils.joinWithUnderscore(task.key, task.value);
             String strTaskKey = EasyDataSourceManager.instance().createLiveTask(task.referer, task.orgUrl, task.connType, task.flags);
             task.setTag(strTaskKey);
             try {
@@ -455,7 +455,7 @@ public class MGTVP2pMgr implements P2pEngine {
         // Same creation flow as getDownloadState, but it creates a P2P player instead of a live
         // task and passes no flags.
         if (task.getState() == -1) {
-            task.referer = UrlUtils.joinWithUnderscore(task.keyPrefix, task.keySuffix);
+            task.referer = UrlUtils.joinWithUnderscore(task.key, task.value);
             String strTaskKey = EasyDataSourceManager.instance().createP2PPlayer(task.referer, task.orgUrl, task.connType);
             task.setTag(strTaskKey);
             try {
