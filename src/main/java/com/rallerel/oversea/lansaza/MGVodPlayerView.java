@@ -1768,7 +1768,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
 
     public void syncDlnaPosition(){
         saveBreakPoint();
-        if (DLNAManager.getInstance().isInCastMode()){
+        if (DLNAManager.getInstance().isDLNAConnected()){
             videoView.seekTo(getCurrentPosition());
         }
     }
@@ -1830,13 +1830,13 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
     private boolean isCasting() {
         // Cast mode counts as casting even when the remote side is not playing. isCastPlaying only
         // covers active remote playback.
-        return DLNAManager.getInstance().isInCastMode() || CastManager2.getInstance(context).isInCastMode();
+        return DLNAManager.getInstance().isDLNAConnected() || CastManager2.getInstance(context).isActive();
     }
 
     //当前是否正在投射播放， 基于player的视角
     @WithTryCatchRuntime
     private boolean isCastPlaying() {
-        return DLNAManager.getInstance().isDLNAing() || CastManager2.getInstance(context).isCastPlaying();
+        return DLNAManager.getInstance().isDLNAing() || CastManager2.getInstance(context).isBusy();
     }
 
     @WithTryCatchRuntime

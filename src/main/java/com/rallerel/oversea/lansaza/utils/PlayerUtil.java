@@ -130,6 +130,22 @@ public class PlayerUtil {
         }
     }
 
+    /**
+     * A URL the player can open: http, https or file, with a host for the network schemes.
+     */
+    public static boolean isValidUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri uri = Uri.parse(url.trim());
+        String scheme = uri.getScheme();
+        if ("file".equalsIgnoreCase(scheme)) {
+            return !TextUtils.isEmpty(uri.getPath());
+        }
+        return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                && !TextUtils.isEmpty(uri.getHost());
+    }
+
     public static boolean isM3u8Url(String url) {
         return isUrlPathSuffix(url, ".m3u8");
     }
