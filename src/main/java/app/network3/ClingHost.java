@@ -1,11 +1,11 @@
 package app.network3;
 
-import com.rallerel.oversea.lansaza.cling.UpnpConfiguration;
+import org.jupnp.UpnpServiceConfiguration;
 import com.rallerel.oversea.lansaza.cling.UpnpServiceHolder;
 
-import browse.BrowseRequest;
+import org.jupnp.registry.Registry;
 
-import control.ControlPoint;
+import org.jupnp.controlpoint.ControlPoint;
 
 /**
  * Gives UPnP code one place to reach the shared service objects.
@@ -14,9 +14,9 @@ public interface ClingHost {
 
     UpnpServiceHolder get();
 
-    UpnpConfiguration getDevice();
+    UpnpServiceConfiguration getDevice();
 
-    BrowseRequest getRepository();
+    Registry getRepository();
 
     ControlPoint getBroadcaster();
 }

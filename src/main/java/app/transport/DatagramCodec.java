@@ -1,6 +1,6 @@
 package app.transport;
 
-import com.rallerel.oversea.lansaza.cling.model.UnsupportedDataException;
+import org.jupnp.model.UnsupportedDataException;
 import com.rallerel.oversea.lansaza.cling.model.message.NotificationMessage2;
 import com.rallerel.oversea.lansaza.cling.model.message.ResponseMessage;
 

@@ -1,6 +1,6 @@
 package app.transport;
 
-import com.rallerel.oversea.lansaza.cling.model.UnsupportedDataException;
+import org.jupnp.model.UnsupportedDataException;
 
 import messaging.IncomingMessage;
 import messaging.OutgoingMessage;

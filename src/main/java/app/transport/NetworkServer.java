@@ -4,7 +4,7 @@ import com.rallerel.oversea.lansaza.cling.transport.spi.InitializationException;
 
 import java.net.NetworkInterface;
 
-import routing.Router;
+import org.jupnp.transport.Router;
 
 /**
  * Runs as a Runnable after start() binds it to one interface.

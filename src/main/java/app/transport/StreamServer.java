@@ -4,7 +4,7 @@ import com.rallerel.oversea.lansaza.cling.transport.spi.InitializationException;
 
 import java.net.InetAddress;
 
-import routing.Router;
+import org.jupnp.transport.Router;
 
 /**
  * getPort() gives the port actually bound once start() has completed.

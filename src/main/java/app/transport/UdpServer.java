@@ -6,7 +6,7 @@ import com.rallerel.oversea.lansaza.cling.transport.spi.InitializationException;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
 
-import routing.Router;
+import org.jupnp.transport.Router;
 
 /**
  * Being a Runnable, its run() can be handed to an executor thread after start().

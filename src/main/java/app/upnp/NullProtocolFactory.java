@@ -1,26 +1,26 @@
 package app.upnp;
 
-import com.rallerel.oversea.lansaza.cling.UpnpService;
-import com.rallerel.oversea.lansaza.cling.model.message.IncomingDatagramMessage;
-import com.rallerel.oversea.lansaza.cling.model.message.StreamRequestMessage;
-import com.rallerel.oversea.lansaza.cling.model.message.header.UpnpHeader;
-import com.rallerel.oversea.lansaza.cling.protocol.ProtocolCreationException;
+import org.jupnp.UpnpService;
+import org.jupnp.model.message.IncomingDatagramMessage;
+import org.jupnp.model.message.StreamRequestMessage;
+import org.jupnp.model.message.header.UpnpHeader;
+import org.jupnp.protocol.ProtocolCreationException;
 
-import app.action.ActionInvocation;
-import app.async.SendingNotificationAlive;
-import app.async.SendingNotificationByebye;
-import app.async.SendingSearch;
-import app.gena.LocalSubscription;
-import app.gena.RemoteSubscription;
-import app.meta.ServiceRequest;
-import app.protocol.ClingConfiguration;
-import app.protocol.ReceivingAsync;
-import app.protocol.ReceivingSync;
-import app.sync.SendingAction;
-import app.sync.SendingEvent;
-import app.sync.SendingRenewal;
-import app.sync.SendingSubscribe;
-import app.sync.SendingUnsubscribe;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.protocol.async.SendingNotificationAlive;
+import org.jupnp.protocol.async.SendingNotificationByebye;
+import org.jupnp.protocol.async.SendingSearch;
+import org.jupnp.model.gena.LocalGENASubscription;
+import org.jupnp.model.gena.RemoteGENASubscription;
+import org.jupnp.model.meta.LocalDevice;
+import org.jupnp.protocol.ProtocolFactory;
+import org.jupnp.protocol.ReceivingAsync;
+import org.jupnp.protocol.ReceivingSync;
+import org.jupnp.protocol.sync.SendingAction;
+import org.jupnp.protocol.sync.SendingEvent;
+import org.jupnp.protocol.sync.SendingRenewal;
+import org.jupnp.protocol.sync.SendingSubscribe;
+import org.jupnp.protocol.sync.SendingUnsubscribe;
 
 import java.net.URL;
 
@@ -32,7 +32,7 @@ import javax.enterprise.inject.Alternative;
  * injected where selected.
  */
 @Alternative
-public class NullProtocolFactory implements ClingConfiguration {
+public class NullProtocolFactory implements ProtocolFactory {
     @Override
     public UpnpService getUpnpService() {
         return null;
@@ -49,7 +49,7 @@ public class NullProtocolFactory implements ClingConfiguration {
     }
 
     @Override
-    public SendingNotificationByebye createSendingNotificationByebye(ServiceRequest serviceRequest) {
+    public SendingNotificationByebye createSendingNotificationByebye(LocalDevice serviceRequest) {
         return null;
     }
 
@@ -64,27 +64,27 @@ public class NullProtocolFactory implements ClingConfiguration {
     }
 
     @Override
-    public SendingNotificationAlive createSendingNotificationAlive(ServiceRequest serviceRequest) {
+    public SendingNotificationAlive createSendingNotificationAlive(LocalDevice serviceRequest) {
         return null;
     }
 
     @Override
-    public SendingSubscribe createSendingSubscribe(RemoteSubscription subscription) {
+    public SendingSubscribe createSendingSubscribe(RemoteGENASubscription subscription) {
         return null;
     }
 
     @Override
-    public SendingRenewal createSendingRenewal(RemoteSubscription subscription) {
+    public SendingRenewal createSendingRenewal(RemoteGENASubscription subscription) {
         return null;
     }
 
     @Override
-    public SendingUnsubscribe createSendingUnsubscribe(RemoteSubscription subscription) {
+    public SendingUnsubscribe createSendingUnsubscribe(RemoteGENASubscription subscription) {
         return null;
     }
 
     @Override
-    public SendingEvent createSendingEvent(LocalSubscription subscription) {
+    public SendingEvent createSendingEvent(LocalGENASubscription subscription) {
         return null;
     }
 }

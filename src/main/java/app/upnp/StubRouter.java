@@ -1,16 +1,16 @@
 package app.upnp;
 
-import com.rallerel.oversea.lansaza.cling.UpnpServiceConfiguration;
-import com.rallerel.oversea.lansaza.cling.model.NetworkAddress;
-import com.rallerel.oversea.lansaza.cling.model.message.IncomingDatagramMessage;
-import com.rallerel.oversea.lansaza.cling.model.message.OutgoingDatagramMessage;
-import com.rallerel.oversea.lansaza.cling.model.message.StreamRequestMessage;
-import com.rallerel.oversea.lansaza.cling.model.message.StreamResponseMessage;
-import com.rallerel.oversea.lansaza.cling.transport.RouterException;
+import org.jupnp.UpnpServiceConfiguration;
+import org.jupnp.model.NetworkAddress;
+import org.jupnp.model.message.IncomingDatagramMessage;
+import org.jupnp.model.message.OutgoingDatagramMessage;
+import org.jupnp.model.message.StreamRequestMessage;
+import org.jupnp.model.message.StreamResponseMessage;
+import org.jupnp.transport.RouterException;
 import com.rallerel.oversea.lansaza.cling.transport.spi.InitializationException;
 
-import app.protocol.ClingConfiguration;
-import app.router.Router;
+import org.jupnp.protocol.ProtocolFactory;
+import org.jupnp.transport.Router;
 import app.transport.ProtocolEvent;
 
 import java.net.InetAddress;
@@ -31,7 +31,7 @@ public class StubRouter implements Router {
 
     public UpnpServiceConfiguration configuration;
 
-    public ClingConfiguration protocolFactory;
+    public ProtocolFactory protocolFactory;
 
     /**
      * Starts at -1 so the first send reads preset response 0.
@@ -44,7 +44,7 @@ public class StubRouter implements Router {
     public List<StreamRequestMessage> received = new ArrayList<StreamRequestMessage>();
     public List<byte[]> payloads = new ArrayList<byte[]>();
 
-    public StubRouter(UpnpServiceConfiguration configuration, ClingConfiguration protocolFactory) {
+    public StubRouter(UpnpServiceConfiguration configuration, ProtocolFactory protocolFactory) {
         this.configuration = configuration;
         this.protocolFactory = protocolFactory;
     }
@@ -121,7 +121,7 @@ public class StubRouter implements Router {
     }
 
     @Override
-    public ClingConfiguration getProtocolFactory() {
+    public ProtocolFactory getProtocolFactory() {
         return protocolFactory;
     }
 

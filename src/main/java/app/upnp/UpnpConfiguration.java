@@ -1,7 +1,7 @@
 package app.upnp;
 
-import com.rallerel.oversea.lansaza.cling.DefaultUpnpServiceConfiguration;
-import com.rallerel.oversea.lansaza.cling.transport.impl.NetworkAddressFactoryImpl;
+import org.jupnp.DefaultUpnpServiceConfiguration;
+import org.jupnp.transport.impl.NetworkAddressFactoryImpl;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;

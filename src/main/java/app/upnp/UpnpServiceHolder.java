@@ -1,20 +1,20 @@
 package app.upnp;
 
-import com.rallerel.oversea.lansaza.cling.UpnpService;
-import com.rallerel.oversea.lansaza.cling.UpnpServiceConfiguration;
-import com.rallerel.oversea.lansaza.cling.model.message.header.UpnpHeader;
-import com.rallerel.oversea.lansaza.cling.transport.RouterException;
+import org.jupnp.UpnpService;
+import org.jupnp.UpnpServiceConfiguration;
+import org.jupnp.model.message.header.UpnpHeader;
+import org.jupnp.transport.RouterException;
 
-import app.async.SendingNotificationAlive;
-import app.async.SendingSearch;
-import app.controlpoint.ControlPoint;
-import app.controlpoint.ControlPointImpl;
-import app.meta.ServiceRequest;
-import app.protocol.ClingConfiguration;
-import app.protocol.ProtocolFactoryImpl;
-import app.registry.Registry;
-import app.registry.RegistryImpl;
-import app.registry.RegistryMaintainer;
+import org.jupnp.protocol.async.SendingNotificationAlive;
+import org.jupnp.protocol.async.SendingSearch;
+import org.jupnp.controlpoint.ControlPoint;
+import org.jupnp.controlpoint.ControlPointImpl;
+import org.jupnp.model.meta.LocalDevice;
+import org.jupnp.protocol.ProtocolFactory;
+import org.jupnp.protocol.ProtocolFactoryImpl;
+import org.jupnp.registry.Registry;
+import org.jupnp.registry.RegistryImpl;
+import org.jupnp.registry.RegistryMaintainer;
 import app.transport.NetworkAddressSelector;
 
 import javax.enterprise.inject.Alternative;
@@ -27,7 +27,7 @@ import javax.enterprise.inject.Alternative;
 public class UpnpServiceHolder implements UpnpService {
 
     public final UpnpServiceConfiguration upnpConfig;
-    public final ClingConfiguration protocolFactory;
+    public final ProtocolFactory protocolFactory;
     public final Registry registry;
     public final NetworkAddressSelector filter;
     public final StubRouter router;
@@ -74,7 +74,7 @@ public class UpnpServiceHolder implements UpnpService {
         this.dispatcher = new ControlPointImpl(configuration, protocolFactory, registry);
     }
 
-    public ClingConfiguration createProtocolFactory(UpnpService upnpService,
+    public ProtocolFactory createProtocolFactory(UpnpService upnpService,
                                                     boolean sendNetworkMessages) {
         return new ConfigurableProtocolFactory(upnpService, sendNetworkMessages);
     }
@@ -89,7 +89,7 @@ public class UpnpServiceHolder implements UpnpService {
     }
 
     @Override
-    public ClingConfiguration getProtocolFactory() {
+    public ProtocolFactory getProtocolFactory() {
         return protocolFactory;
     }
 
@@ -139,7 +139,7 @@ public class UpnpServiceHolder implements UpnpService {
         }
 
         @Override
-        public SendingNotificationAlive createSendingNotificationAlive(final ServiceRequest service) {
+        public SendingNotificationAlive createSendingNotificationAlive(final LocalDevice service) {
             return new SendingNotificationAlive(getUpnpService(), service) {
                 @Override
                 public void execute() throws RouterException {

@@ -1,6 +1,6 @@
 package avtransport.state;
 
-import com.rallerel.oversea.lansaza.cling.support.model.TransportAction;
+import org.jupnp.support.model.TransportAction;
 import com.rallerel.oversea.lansaza.cling.support.model.TransportModel;
 
 /**

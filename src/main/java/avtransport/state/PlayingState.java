@@ -1,11 +1,11 @@
 package avtransport.state;
 
-import com.rallerel.oversea.lansaza.cling.support.avtransport.lastchange.AVTransportVariable;
-import com.rallerel.oversea.lansaza.cling.support.model.SeekMode;
-import com.rallerel.oversea.lansaza.cling.support.model.TransportAction;
-import com.rallerel.oversea.lansaza.cling.support.model.TransportInfo;
+import org.jupnp.support.avtransport.lastchange.AVTransportVariable;
+import org.jupnp.support.model.SeekMode;
+import org.jupnp.support.model.TransportAction;
+import org.jupnp.support.model.TransportInfo;
 import com.rallerel.oversea.lansaza.cling.support.model.TransportModel;
-import com.rallerel.oversea.lansaza.cling.support.model.TransportState;
+import org.jupnp.support.model.TransportState;
 
 import java.net.URI;
 import java.util.logging.Logger;

@@ -1,13 +1,13 @@
 package cling.contentdirectory;
 
-import com.rallerel.oversea.lansaza.cling.model.types.ErrorCode;
-import com.rallerel.oversea.lansaza.cling.model.types.UnsignedIntegerFourBytes;
-import com.rallerel.oversea.lansaza.cling.model.types.csv.CSV;
-import com.rallerel.oversea.lansaza.cling.model.types.csv.CSVString;
-import com.rallerel.oversea.lansaza.cling.support.contentdirectory.ContentDirectoryErrorCode;
-import com.rallerel.oversea.lansaza.cling.support.contentdirectory.ContentDirectoryException;
-import com.rallerel.oversea.lansaza.cling.support.model.BrowseFlag;
-import com.rallerel.oversea.lansaza.cling.support.model.SortCriterion;
+import org.jupnp.model.types.ErrorCode;
+import org.jupnp.model.types.UnsignedIntegerFourBytes;
+import org.jupnp.model.types.csv.CSV;
+import org.jupnp.model.types.csv.CSVString;
+import org.jupnp.support.contentdirectory.ContentDirectoryErrorCode;
+import org.jupnp.support.contentdirectory.ContentDirectoryException;
+import org.jupnp.support.model.BrowseFlag;
+import org.jupnp.support.model.SortCriterion;
 
 import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
@@ -98,13 +98,13 @@ public abstract class ContentDirectoryService {
 
     // Implementations receive the flag from BrowseFlag.valueOrNullOf, the unwrapped ui4 values as
     // longs, and the already parsed sort criteria.
-    public abstract com.rallerel.oversea.lansaza.cling.support.model.BrowseResult browseDirectory(String containerId, BrowseFlag flag, String filter, long firstIndex, long maxResult, SortCriterion[] sort) throws ContentDirectoryException;
+    public abstract org.jupnp.support.model.BrowseResult browseDirectory(String containerId, BrowseFlag flag, String filter, long firstIndex, long maxResult, SortCriterion[] sort) throws ContentDirectoryException;
 
     // Unless overridden, every search returns a result serialized from a new d, with 0 returned
     // and 0 total matches.
-    public com.rallerel.oversea.lansaza.cling.support.model.BrowseResult searchDirectory(String containerId, String searchCriteria, String filter, long firstIndex, long maxResult, SortCriterion[] sort) throws ContentDirectoryException {
+    public org.jupnp.support.model.BrowseResult searchDirectory(String containerId, String searchCriteria, String filter, long firstIndex, long maxResult, SortCriterion[] sort) throws ContentDirectoryException {
         try {
-            return new com.rallerel.oversea.lansaza.cling.support.model.BrowseResult(
+            return new org.jupnp.support.model.BrowseResult(
                     new DexUtil().serialize(
                             new com.rallerel.oversea.lansaza.cling.support.model.d()
                     ),
@@ -147,7 +147,7 @@ public abstract class ContentDirectoryService {
                     )
             }
     )
-    public com.rallerel.oversea.lansaza.cling.support.model.BrowseResult browse(@AdRequestInfo(
+    public org.jupnp.support.model.BrowseResult browse(@AdRequestInfo(
             name = "ObjectID",
             aliases = {"ContainerID"}
     ) String objectID, @AdRequestInfo(
@@ -223,7 +223,7 @@ public abstract class ContentDirectoryService {
                     )
             }
     )
-    public com.rallerel.oversea.lansaza.cling.support.model.BrowseResult search(@AdRequestInfo(
+    public org.jupnp.support.model.BrowseResult search(@AdRequestInfo(
             name = "ContainerID",
             stateVariable = "A_ARG_TYPE_ObjectID"
     ) String containerID, @AdRequestInfo(

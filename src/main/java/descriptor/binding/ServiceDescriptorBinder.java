@@ -1,31 +1,31 @@
 package descriptor.binding;
 
-import com.rallerel.oversea.lansaza.cling.binding.xml.DescriptorBindingException;
-import com.rallerel.oversea.lansaza.cling.model.ValidationException;
+import org.jupnp.binding.xml.DescriptorBindingException;
+import org.jupnp.model.ValidationException;
 
-import meta.Service2;
+import org.jupnp.model.meta.Service;
 
 import org.w3c.dom.Document;
 
 /**
- * Reads and writes Service2 objects as an XML String or a DOM Document.
+ * Reads and writes Service objects as an XML String or a DOM Document.
  */
 public interface ServiceDescriptorBinder {
 
-    public Document generateDocument(Service2 $service)
+    public Document generateDocument(Service $service)
             throws DescriptorBindingException;
 
-    public String generateString(Service2 $service)
+    public String generateString(Service $service)
             throws DescriptorBindingException;
 
     /**
-     * The build methods return the caller's Service2 subtype and, unlike generation, may also
+     * The build methods return the caller's Service subtype and, unlike generation, may also
      * throw ValidationException.
      */
-    public <T extends Service2> T buildFromDocument(T $service,  Document document)
+    public <T extends Service> T buildFromDocument(T $service,  Document document)
             throws DescriptorBindingException, ValidationException;
 
-    public <T extends Service2> T buildFromString(T $service, String xml)
+    public <T extends Service> T buildFromString(T $service, String xml)
             throws DescriptorBindingException, ValidationException;
 
 }

@@ -2,7 +2,7 @@ package upnp.advice;
 
 import aspect.JoinPointInvoker;
 import com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener;
-import device.BrowseArgument;
+import org.jupnp.model.meta.Device;
 import org.aspectj.lang.JoinPoint;
 
 public class BrowseRegistryHAdvice extends JoinPointInvoker {
@@ -13,10 +13,10 @@ public class BrowseRegistryHAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] myArgs) throws Throwable {
-        // Reads the constructor's array, not myArgs. Slots 0-2 must be listener, BrowseArgument
+        // Reads the constructor's array, not myArgs. Slots 0-2 must be listener, Device
         // and JoinPoint, or the casts throw.
         BrowseRegistryListener.deviceRemovedAdvice((BrowseRegistryListener) this.args[0],
-                (BrowseArgument) this.args[1],
+                (Device) this.args[1],
                 (JoinPoint) this.args[2]);
         return null;
     }

@@ -2,8 +2,8 @@ package upnp.advice;
 
 import aspect.JoinPointInvoker;
 import com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener;
-import device.ServiceRequest;
-import browse.BrowseRequest;
+import org.jupnp.model.meta.LocalDevice;
+import org.jupnp.registry.Registry;
 import org.aspectj.lang.JoinPoint;
 
 public class BrowseRegistryIAdvice extends JoinPointInvoker {
@@ -15,10 +15,10 @@ public class BrowseRegistryIAdvice extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // Reads the constructor's array, not invoke's parameter. Slots 0-3 must hold listener,
-        // BrowseRequest, ServiceRequest and JoinPoint, or a cast fails.
+        // Registry, LocalDevice and JoinPoint, or a cast fails.
         BrowseRegistryListener.localDeviceAddedAdvice((BrowseRegistryListener) this.args[0],
-                (BrowseRequest) this.args[1],
-                (ServiceRequest) this.args[2],
+                (Registry) this.args[1],
+                (LocalDevice) this.args[2],
                 (JoinPoint) this.args[3]);
         return null;
     }

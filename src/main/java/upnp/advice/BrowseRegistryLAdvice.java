@@ -2,8 +2,8 @@ package upnp.advice;
 
 import aspect.JoinPointInvoker;
 import com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener;
-import device.DeviceRequest;
-import browse.BrowseRequest;
+import org.jupnp.model.meta.RemoteDevice;
+import org.jupnp.registry.Registry;
 import org.aspectj.lang.JoinPoint;
 
 public class BrowseRegistryLAdvice extends JoinPointInvoker {
@@ -14,11 +14,11 @@ public class BrowseRegistryLAdvice extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        // Five slots are read from the constructor's array: listener, BrowseRequest,
-        // DeviceRequest, Exception, JoinPoint. A wrong order fails the casts.
+        // Five slots are read from the constructor's array: listener, Registry,
+        // RemoteDevice, Exception, JoinPoint. A wrong order fails the casts.
         BrowseRegistryListener.remoteDeviceDiscoveryFailedAdvice((BrowseRegistryListener) this.args[0],
-                (BrowseRequest) this.args[1],
-                (DeviceRequest) this.args[2],
+                (Registry) this.args[1],
+                (RemoteDevice) this.args[2],
                 (Exception) this.args[3],
                 (JoinPoint) this.args[4]);
         return null;

@@ -2,8 +2,8 @@ package upnp.advice;
 
 import aspect.JoinPointInvoker;
 import com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener;
-import device.DeviceRequest;
-import browse.BrowseRequest;
+import org.jupnp.model.meta.RemoteDevice;
+import org.jupnp.registry.Registry;
 import org.aspectj.lang.JoinPoint;
 
 public class BrowseRegistryMAdvice extends JoinPointInvoker {
@@ -15,10 +15,10 @@ public class BrowseRegistryMAdvice extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // Uses the constructor's array, not invoke's parameter. Slots 0-3 must be listener,
-        // BrowseRequest, DeviceRequest and JoinPoint, in that order.
+        // Registry, RemoteDevice and JoinPoint, in that order.
         BrowseRegistryListener.remoteDeviceDiscoveryStartedAdvice((BrowseRegistryListener) this.args[0],
-                (BrowseRequest) this.args[1],
-                (DeviceRequest) this.args[2],
+                (Registry) this.args[1],
+                (RemoteDevice) this.args[2],
                 (JoinPoint) this.args[3]);
         return null;
     }

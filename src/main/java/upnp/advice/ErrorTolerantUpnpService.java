@@ -3,18 +3,18 @@ package upnp.advice;
 import android.content.Context;
 import android.net.NetworkInfo;
 
-import app.network3.Router;
-import app.transport.ProtocolEvent;
-import com.rallerel.oversea.lansaza.cling.UpnpConfiguration;
-import com.rallerel.oversea.lansaza.cling.model.RemoteDeviceModel;
-import com.rallerel.oversea.lansaza.cling.model.message.NotificationMessage2;
-import com.rallerel.oversea.lansaza.cling.model.message.ResponseMessage;
-import com.rallerel.oversea.lansaza.cling.model.message.SearchMessage;
-import com.rallerel.oversea.lansaza.cling.model.message.SearchResponse;
-import com.rallerel.oversea.lansaza.cling.transport.spi.InitializationException;
-import registry.RegistryEvent;
-import registry.RegistryUpdate;
-import config.ClingConfiguration;
+import com.rallerel.oversea.lansaza.cling.android.AndroidRouter;
+import org.jupnp.transport.spi.UpnpStream;
+import org.jupnp.UpnpServiceConfiguration;
+import org.jupnp.model.NetworkAddress;
+import org.jupnp.model.message.IncomingDatagramMessage;
+import org.jupnp.model.message.OutgoingDatagramMessage;
+import org.jupnp.model.message.StreamRequestMessage;
+import org.jupnp.model.message.StreamResponseMessage;
+import org.jupnp.transport.spi.InitializationException;
+import org.jupnp.transport.EnableRouter;
+import org.jupnp.transport.DisableRouter;
+import org.jupnp.protocol.ProtocolFactory;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ import java.util.concurrent.locks.Lock;
  * and returns a fallback: false, null, an empty list, or nothing. A failure never reaches the
  * caller.
  */
-public class ErrorTolerantUpnpService extends Router {
-    public ErrorTolerantUpnpService(UpnpConfiguration configuration, ClingConfiguration clingConfiguration, Context context) throws InitializationException {
+public class ErrorTolerantUpnpService extends AndroidRouter {
+    public ErrorTolerantUpnpService(UpnpServiceConfiguration configuration, ProtocolFactory clingConfiguration, Context context) throws InitializationException {
         super(configuration, clingConfiguration, context);
     }
 
@@ -36,9 +36,9 @@ public class ErrorTolerantUpnpService extends Router {
      * False means either not enabled or failed, and the caller cannot tell which.
      */
     @Override
-    public boolean enableWifi() {
+    public boolean enableWiFi() {
         try {
-            return super.enableWifi();
+            return super.enableWiFi();
         } catch (Exception | Error e) {
            e.printStackTrace();
         }
@@ -46,28 +46,18 @@ public class ErrorTolerantUpnpService extends Router {
     }
 
     @Override
-    public void unregisterReceiver() {
+    public void unregisterBroadcastReceiver() {
         try {
-            super.unregisterReceiver();
+            super.unregisterBroadcastReceiver();
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public boolean handleRegistryEvent(RegistryEvent registryEvent) {
+    public boolean enable(EnableRouter registryEvent) {
         try {
-            return super.handleRegistryEvent(registryEvent);
-        } catch (Exception | Error e) {
-            e.printStackTrace();
-        }
-        return false;
-    }
-
-    @Override
-    public boolean handleRegistryUpdate(RegistryUpdate registryUpdate) {
-        try {
-            return super.handleRegistryUpdate(registryUpdate);
+            return super.enable(registryEvent);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
@@ -75,18 +65,28 @@ public class ErrorTolerantUpnpService extends Router {
     }
 
     @Override
-    public void receiveNotification(NotificationMessage2 notificationMessage2) {
+    public boolean disable(DisableRouter registryUpdate) {
         try {
-            super.receiveNotification(notificationMessage2);
+            return super.disable(registryUpdate);
+        } catch (Exception | Error e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void received(IncomingDatagramMessage notificationMessage2) {
+        try {
+            super.received(notificationMessage2);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public SearchResponse sendSearch(SearchMessage searchMessage) {
+    public StreamResponseMessage send(StreamRequestMessage searchMessage) {
         try {
-            return super.sendSearch(searchMessage);
+            return super.send(searchMessage);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
@@ -95,9 +95,9 @@ public class ErrorTolerantUpnpService extends Router {
     }
 
     @Override
-    public void sendResponse(ResponseMessage responseMessage) {
+    public void send(OutgoingDatagramMessage responseMessage) {
         try {
-            super.sendResponse(responseMessage);
+            super.send(responseMessage);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
@@ -114,14 +114,14 @@ public class ErrorTolerantUpnpService extends Router {
     }
 
     @Override
-    public List<RemoteDeviceModel> getRemoteDeviceModels(InetAddress inetAddress) {
+    public List<NetworkAddress> getActiveStreamServers(InetAddress inetAddress) {
         try {
-          return super.getRemoteDeviceModels(inetAddress);
+          return super.getActiveStreamServers(inetAddress);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
         // A fresh empty list is returned on failure, never null, so callers can iterate directly.
-        return new ArrayList<RemoteDeviceModel>();
+        return new ArrayList<NetworkAddress>();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ErrorTolerantUpnpService extends Router {
     }
 
     @Override
-    public UpnpConfiguration getConfiguration() {
+    public UpnpServiceConfiguration getConfiguration() {
         try {
             return super.getConfiguration();
         } catch (Exception | Error e) {
@@ -146,9 +146,9 @@ public class ErrorTolerantUpnpService extends Router {
     }
 
     @Override
-    public ClingConfiguration getClingConfiguration() {
+    public ProtocolFactory getProtocolFactory() {
         try {
-           return super.getClingConfiguration();
+           return super.getProtocolFactory();
         } catch (Exception | Error e) {
            e.printStackTrace();
         }
@@ -157,28 +157,28 @@ public class ErrorTolerantUpnpService extends Router {
     }
 
     @Override
-    public void handleInitializationException(InitializationException initializationException) {
+    public void handleStartFailure(InitializationException initializationException) {
         // An exception raised while handling an initialization failure is also only logged.
         try {
-            super.handleInitializationException(initializationException);
+            super.handleStartFailure(initializationException);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void handleProtocolEvent(ProtocolEvent protocolEvent) {
+    public void received(UpnpStream protocolEvent) {
         try {
-            super.handleProtocolEvent(protocolEvent);
+            super.received(protocolEvent);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void sendBytes(byte[] bytes) {
+    public void broadcast(byte[] bytes) {
         try {
-            super.sendBytes(bytes);
+            super.broadcast(bytes);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
@@ -196,19 +196,19 @@ public class ErrorTolerantUpnpService extends Router {
     }
 
     @Override
-    public void lockWithTimeout(Lock lock, int i) {
+    public void lock(Lock lock, int i) {
         try {
             // Any failure is only logged, so the caller cannot tell whether the lock was acquired.
-            super.lockWithTimeout(lock, i);
+            super.lock(lock, i);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void startAddressTransports(Iterator<InetAddress> iterator) {
+    public void startAddressBasedTransports(Iterator<InetAddress> iterator) {
         try {
-            super.startAddressTransports(iterator);
+            super.startAddressBasedTransports(iterator);
         } catch (Exception | Error e) {
             e.printStackTrace();
         }

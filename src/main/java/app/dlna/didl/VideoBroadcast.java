@@ -2,7 +2,7 @@ package app.dlna.didl;
 
 import java.net.URI;
 
-import app.dlna.container.Container;
+import org.jupnp.support.model.container.Container;
 
 import com.rallerel.oversea.lansaza.cling.support.model.DidlItem;
 import com.rallerel.oversea.lansaza.cling.support.model.DidlItem.ItemClass;

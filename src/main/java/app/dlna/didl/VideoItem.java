@@ -4,7 +4,7 @@ import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
 
-import app.dlna.container.Container;
+import org.jupnp.support.model.container.Container;
 
 import com.rallerel.oversea.lansaza.cling.support.model.DidlItem;
 import com.rallerel.oversea.lansaza.cling.support.model.DidlItem.ItemClass;

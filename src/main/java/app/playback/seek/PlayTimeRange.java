@@ -1,7 +1,7 @@
 package app.playback.seek;
 
-import com.rallerel.oversea.lansaza.cling.model.types.InvalidValueException;
-import com.rallerel.oversea.lansaza.cling.support.model.dlna.types.NormalPlayTime;
+import org.jupnp.model.types.InvalidValueException;
+import org.jupnp.support.model.dlna.types.NormalPlayTime;
 
 public class PlayTimeRange
 {

@@ -1,6 +1,6 @@
 package app.playback.seek;
 
-import com.rallerel.oversea.lansaza.cling.model.types.BytesRange;
+import org.jupnp.model.types.BytesRange;
 
 public class SeekState
 {

@@ -10,12 +10,12 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import aopreflect.JoinPointFactory;
 
-import meta.BrowseArgument;
-import meta.DeviceRequest;
-import meta.ServiceRequest;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.RemoteDevice;
+import org.jupnp.model.meta.LocalDevice;
 
-import registry.BaseRegistryListener;
-import registry.BrowseRequest;
+import org.jupnp.registry.DefaultRegistryListener;
+import org.jupnp.registry.Registry;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -34,7 +34,7 @@ import upnp.advice.BrowseRegistryNAdvice;
  * LibTryCatchRuntimeAspect. The actual behaviour lives in the static *Advice methods, which take
  * the listener as their first argument.
  */
-public class BrowseRegistryListener extends BaseRegistryListener {
+public class BrowseRegistryListener extends DefaultRegistryListener {
     public static JoinPoint.StaticPart afterShutdownJoinPoint;
     public static JoinPoint.StaticPart deviceAddedJoinPoint;
     public static JoinPoint.StaticPart deviceRemovedJoinPoint;
@@ -54,7 +54,7 @@ public class BrowseRegistryListener extends BaseRegistryListener {
      * at a time.
      */
     @WithTryCatchRuntime
-    private synchronized void deviceAdded(BrowseArgument device) throws Throwable {
+    private synchronized void deviceAdded(Device device) throws Throwable {
         // The listener is passed as both the this and target object of the join point.
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(deviceAddedJoinPoint, this, this, device);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -65,7 +65,7 @@ public class BrowseRegistryListener extends BaseRegistryListener {
     }
 
     @WithTryCatchRuntime
-    private synchronized void deviceRemoved(BrowseArgument device) throws Throwable {
+    private synchronized void deviceRemoved(Device device) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(deviceRemovedJoinPoint, this, this, device);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, device, joinPoint};
@@ -84,7 +84,7 @@ public class BrowseRegistryListener extends BaseRegistryListener {
      * Only media renderers are added to the device list; any other type is logged and dropped.
      * device must be non-null because getType is called on it first.
      */
-    public static final void deviceAddedAdvice(BrowseRegistryListener listener, BrowseArgument device, JoinPoint joinPoint) throws Throwable {
+    public static final void deviceAddedAdvice(BrowseRegistryListener listener, Device device, JoinPoint joinPoint) throws Throwable {
         if (!device.getType().equals(ClingManager.MEDIA_RENDERER_TYPE)) {
             LogController.logError("0", "CastManager", "deviceAdded(), device not match, " + device.getDetails().getFriendlyName());
             return;
@@ -96,7 +96,7 @@ public class BrowseRegistryListener extends BaseRegistryListener {
      * Removing a device that was never added, such as a filtered non-renderer, finds nothing and
      * does nothing.
      */
-    public static final void deviceRemovedAdvice(BrowseRegistryListener listener, BrowseArgument device, JoinPoint joinPoint) throws Throwable {
+    public static final void deviceRemovedAdvice(BrowseRegistryListener listener, Device device, JoinPoint joinPoint) throws Throwable {
         ClingDevice clingDevice = ClingDeviceManager.getInstance().getClingDevice(device);
         if (clingDevice != null) {
             ClingDeviceManager.getInstance().removeDevice(clingDevice);
@@ -109,35 +109,35 @@ public class BrowseRegistryListener extends BaseRegistryListener {
         // that uses that field. Renaming or changing a callback's parameters means updating its
         // entry here.
         JoinPointFactory factory = new JoinPointFactory("BrowseRegistryListener.java", BrowseRegistryListener.class);
-        remoteDeviceDiscoveryStartedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "remoteDeviceDiscoveryStarted", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "com.rallerel.oversea.lansaza.cling.registry.Registry:com.rallerel.oversea.lansaza.cling.model.meta.RemoteDevice", "registry:device", "", "void"), 29);
-        remoteDeviceDiscoveryFailedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "remoteDeviceDiscoveryFailed", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "com.rallerel.oversea.lansaza.cling.registry.Registry:com.rallerel.oversea.lansaza.cling.model.meta.RemoteDevice:java.lang.Exception", "registry:device:ex", "", "void"), 38);
-        remoteDeviceAddedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "remoteDeviceAdded", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "com.rallerel.oversea.lansaza.cling.registry.Registry:com.rallerel.oversea.lansaza.cling.model.meta.RemoteDevice", "registry:device", "", "void"), 46);
-        remoteDeviceRemovedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "remoteDeviceRemoved", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "com.rallerel.oversea.lansaza.cling.registry.Registry:com.rallerel.oversea.lansaza.cling.model.meta.RemoteDevice", "registry:device", "", "void"), 54);
-        localDeviceAddedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "localDeviceAdded", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "com.rallerel.oversea.lansaza.cling.registry.Registry:com.rallerel.oversea.lansaza.cling.model.meta.LocalDevice", "registry:device", "", "void"), 62);
-        localDeviceRemovedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "localDeviceRemoved", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "com.rallerel.oversea.lansaza.cling.registry.Registry:com.rallerel.oversea.lansaza.cling.model.meta.LocalDevice", "registry:device", "", "void"), 70);
-        deviceAddedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("22", "deviceAdded", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "com.rallerel.oversea.lansaza.cling.model.meta.Device", "device", "", "void"), 77);
-        deviceRemovedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("22", "deviceRemoved", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "com.rallerel.oversea.lansaza.cling.model.meta.Device", "device", "", "void"), 86);
+        remoteDeviceDiscoveryStartedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "remoteDeviceDiscoveryStarted", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "org.jupnp.registry.Registry:org.jupnp.model.meta.RemoteDevice", "registry:device", "", "void"), 29);
+        remoteDeviceDiscoveryFailedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "remoteDeviceDiscoveryFailed", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "org.jupnp.registry.Registry:org.jupnp.model.meta.RemoteDevice:java.lang.Exception", "registry:device:ex", "", "void"), 38);
+        remoteDeviceAddedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "remoteDeviceAdded", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "org.jupnp.registry.Registry:org.jupnp.model.meta.RemoteDevice", "registry:device", "", "void"), 46);
+        remoteDeviceRemovedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "remoteDeviceRemoved", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "org.jupnp.registry.Registry:org.jupnp.model.meta.RemoteDevice", "registry:device", "", "void"), 54);
+        localDeviceAddedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "localDeviceAdded", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "org.jupnp.registry.Registry:org.jupnp.model.meta.LocalDevice", "registry:device", "", "void"), 62);
+        localDeviceRemovedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "localDeviceRemoved", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "org.jupnp.registry.Registry:org.jupnp.model.meta.LocalDevice", "registry:device", "", "void"), 70);
+        deviceAddedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("22", "deviceAdded", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "org.jupnp.model.meta.Device", "device", "", "void"), 77);
+        deviceRemovedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("22", "deviceRemoved", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "org.jupnp.model.meta.Device", "device", "", "void"), 86);
         afterShutdownJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "afterShutdown", "com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener", "", "", "", "void"), 95);
     }
 
     /**
      * Local devices are only logged and never enter the device list.
      */
-    public static final void localDeviceAddedAdvice(BrowseRegistryListener listener, BrowseRequest registry, ServiceRequest device, JoinPoint joinPoint) {
+    public static final void localDeviceAddedAdvice(BrowseRegistryListener listener, Registry registry, LocalDevice device, JoinPoint joinPoint) {
         LogController.logError("0", "CastManager", "localDeviceAdded() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription());
     }
 
     /**
      * Local removals are only logged, since local devices are never added.
      */
-    public static final void localDeviceRemovedAdvice(BrowseRegistryListener listener, BrowseRequest registry, ServiceRequest device, JoinPoint joinPoint) {
+    public static final void localDeviceRemovedAdvice(BrowseRegistryListener listener, Registry registry, LocalDevice device, JoinPoint joinPoint) {
         LogController.logError("0", "CastManager", "localDeviceRemoved() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription());
     }
 
     /**
      * Adding goes through the synchronized deviceAdded, which applies the renderer filter.
      */
-    public static final void remoteDeviceAddedAdvice(BrowseRegistryListener listener, BrowseRequest registry, DeviceRequest device, JoinPoint joinPoint) throws Throwable {
+    public static final void remoteDeviceAddedAdvice(BrowseRegistryListener listener, Registry registry, RemoteDevice device, JoinPoint joinPoint) throws Throwable {
         LogController.logError("0", "CastManager", "remoteDeviceAdded() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription() + ", " + device.toString());
         listener.deviceAdded(device);
     }
@@ -145,21 +145,21 @@ public class BrowseRegistryListener extends BaseRegistryListener {
     /**
      * A failed discovery only logs the device. The list is unchanged.
      */
-    public static final void remoteDeviceDiscoveryFailedAdvice(BrowseRegistryListener listener, BrowseRequest registry, DeviceRequest device, Exception ex, JoinPoint joinPoint) {
+    public static final void remoteDeviceDiscoveryFailedAdvice(BrowseRegistryListener listener, Registry registry, RemoteDevice device, Exception ex, JoinPoint joinPoint) {
         LogController.logError("0", "CastManager", "remoteDeviceDiscoveryFailed device: " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription() + ", " + device.toString());
     }
 
     /**
      * Discovery start only logs. The device is added later through remoteDeviceAdded.
      */
-    public static final void remoteDeviceDiscoveryStartedAdvice(BrowseRegistryListener listener, BrowseRequest registry, DeviceRequest device, JoinPoint joinPoint) {
+    public static final void remoteDeviceDiscoveryStartedAdvice(BrowseRegistryListener listener, Registry registry, RemoteDevice device, JoinPoint joinPoint) {
         LogController.logError("0", "CastManager", "remoteDeviceDiscoveryStarted() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription() + ", " + device.toString());
     }
 
     /**
      * Removal goes through the synchronized deviceRemoved.
      */
-    public static final void remoteDeviceRemovedAdvice(BrowseRegistryListener listener, BrowseRequest registry, DeviceRequest device, JoinPoint joinPoint) throws Throwable {
+    public static final void remoteDeviceRemovedAdvice(BrowseRegistryListener listener, Registry registry, RemoteDevice device, JoinPoint joinPoint) throws Throwable {
         LogController.logError("0", "CastManager", "remoteDeviceRemoved() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription() + ", " + device.toString());
         listener.deviceRemoved(device);
     }
@@ -181,7 +181,7 @@ public class BrowseRegistryListener extends BaseRegistryListener {
 
     @Override
     @WithTryCatchRuntime
-    public void localDeviceAdded(BrowseRequest registry, ServiceRequest device) {
+    public void localDeviceAdded(Registry registry, LocalDevice device) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(localDeviceAddedJoinPoint, this, this, registry, device);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -194,7 +194,7 @@ public class BrowseRegistryListener extends BaseRegistryListener {
 
     @Override
     @WithTryCatchRuntime
-    public void localDeviceRemoved(BrowseRequest registry, ServiceRequest device) {
+    public void localDeviceRemoved(Registry registry, LocalDevice device) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(localDeviceRemovedJoinPoint, this, this, registry, device);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -207,7 +207,7 @@ public class BrowseRegistryListener extends BaseRegistryListener {
 
     @Override
     @WithTryCatchRuntime
-    public void remoteDeviceAdded(BrowseRequest registry, DeviceRequest device) {
+    public void remoteDeviceAdded(Registry registry, RemoteDevice device) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(remoteDeviceAddedJoinPoint, this, this, registry, device);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -220,7 +220,7 @@ public class BrowseRegistryListener extends BaseRegistryListener {
 
     @Override
     @WithTryCatchRuntime
-    public void remoteDeviceDiscoveryFailed(BrowseRequest registry, DeviceRequest device, Exception ex) {
+    public void remoteDeviceDiscoveryFailed(Registry registry, RemoteDevice device, Exception ex) {
         try {
             // With three arguments the join point takes them as an explicit array, unlike the
             // two-argument callbacks.
@@ -235,7 +235,7 @@ public class BrowseRegistryListener extends BaseRegistryListener {
 
     @Override
     @WithTryCatchRuntime
-    public void remoteDeviceDiscoveryStarted(BrowseRequest registry, DeviceRequest device) {
+    public void remoteDeviceDiscoveryStarted(Registry registry, RemoteDevice device) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(remoteDeviceDiscoveryStartedJoinPoint, this, this, registry, device);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -248,7 +248,7 @@ public class BrowseRegistryListener extends BaseRegistryListener {
 
     @Override
     @WithTryCatchRuntime
-    public void remoteDeviceRemoved(BrowseRequest registry, DeviceRequest device) {
+    public void remoteDeviceRemoved(Registry registry, RemoteDevice device) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(remoteDeviceRemovedJoinPoint, this, this, registry, device);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();

@@ -4,30 +4,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.rallerel.oversea.lansaza.cling.UpnpConfiguration;
-import com.rallerel.oversea.lansaza.cling.UpnpServiceImpl;
+import org.jupnp.UpnpServiceConfiguration;
+import org.jupnp.UpnpServiceImpl;
 import com.rallerel.oversea.lansaza.cling.android.AndroidUpnpServiceImpl;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import controlpoint.ControlPoint;
+import org.jupnp.controlpoint.ControlPoint;
 
 import org.aspectj.lang.JoinPoint;
 
-import protocol.ClingConfiguration;
+import org.jupnp.protocol.ProtocolFactory;
 
-import registry.BrowseRequest;
+import org.jupnp.registry.Registry;
 
-import app.network3.Router;
+import org.jupnp.transport.Router;
 
-import upnpclosures.CreateRouterClosure;
+import upnp.advice.ClingUpnpServiceCAdvice;
 import upnp.advice.ErrorTolerantUpnpService;
-import upnpclosures.GetConfigurationClosure;
-import upnpclosures.GetControlPointClosure;
-import upnpclosures.GetRegistryClosure;
-import upnpclosures.OnBindClosure;
-import upnpclosures.OnCreateClosure;
-import upnpclosures.OnDestroyClosure;
+import upnp.advice.ClingUpnpServiceDAdvice;
+import upnp.advice.ClingUpnpServiceEAdvice;
+import upnp.advice.ClingUpnpServiceFAdvice;
+import upnp.advice.ClingUpnpServiceGAdvice;
+import upnp.advice.ClingUpnpServiceHAdvice;
+import upnp.advice.ClingUpnpServiceIAdvice;
 
 import weaving.JoinPointFactory;
 
@@ -39,7 +39,7 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
 
     @WithTryCatchRuntime
     @Override
-    public Router createRouter(UpnpConfiguration configuration, ClingConfiguration clingConfiguration, Context context) {
+    public Router createRouter(UpnpServiceConfiguration configuration, ProtocolFactory clingConfiguration, Context context) {
         // createRouter overrides a method that declares no checked exceptions, so any throwable
         // from the aspect path is rethrown unchanged by sneakyThrow instead of being wrapped.
         try {
@@ -55,7 +55,7 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
      * This method declares Throwable, so it needs no try block or sneakyThrow.
      */
     @WithTryCatchRuntime
-    public UpnpConfiguration getConfiguration() throws Throwable {
+    public UpnpServiceConfiguration getConfiguration() throws Throwable {
         return _getConfiguration();
     }
 
@@ -65,7 +65,7 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
     }
 
     @WithTryCatchRuntime
-    public BrowseRequest getRegistry() throws Throwable {
+    public Registry getRegistry() throws Throwable {
         return _getRegistry();
     }
     @WithTryCatchRuntime
@@ -105,8 +105,8 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
      */
     public static JoinPoint.StaticPart createRouterJoinPoint;
     public static final Router newRouter(ClingUpnpService copyService,
-                                         UpnpConfiguration configuration,
-                                         ClingConfiguration clingConfiguration,
+                                         UpnpServiceConfiguration configuration,
+                                         ProtocolFactory clingConfiguration,
                                          Context context,
                                          JoinPoint joinPoint){
         // Each call returns a new ErrorTolerantUpnpService built from the same three arguments.
@@ -114,7 +114,7 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
     }
 
     public static JoinPoint.StaticPart getConfigurationJoinPoint;
-    public static final UpnpConfiguration fetchConfiguration(ClingUpnpService copyService, JoinPoint joinPoint){
+    public static final UpnpServiceConfiguration fetchConfiguration(ClingUpnpService copyService, JoinPoint joinPoint){
         // Returns null instead of throwing while upnpService is unset.
         UpnpServiceImpl upnpService = copyService.upnpService;
         if (upnpService != null) {
@@ -129,7 +129,7 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
     }
 
     public static JoinPoint.StaticPart getRegistryJoinPoint;
-    public static final BrowseRequest fetchRegistry(ClingUpnpService copyService, JoinPoint joinPoint){
+    public static final Registry fetchRegistry(ClingUpnpService copyService, JoinPoint joinPoint){
         UpnpServiceImpl upnpService = copyService.upnpService;
         if (upnpService != null) {
             return upnpService.getRegistry();
@@ -178,51 +178,51 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
 
 
     // Each body runs inside LibTryCatchRuntimeAspect; the closure calls the matching static body above.
-    private Router _createRouter(UpnpConfiguration configuration, ClingConfiguration clingConfiguration, Context context) throws Throwable {
+    private Router _createRouter(UpnpServiceConfiguration configuration, ProtocolFactory clingConfiguration, Context context) throws Throwable {
         // The args array follows the parameter order of the matching static body: the service
         // first, then the method arguments, then the join point last.
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(createRouterJoinPoint,this,this,new Object[]{configuration,clingConfiguration,context});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, configuration, clingConfiguration, context, joinPoint};
         // The aspect returns Object, so the cast must match the closure's return type.
-        return (Router) aspect.excuteWithTryCatch(new CreateRouterClosure(args).linkClosureAndJoinPoint(69648));
+        return (Router) aspect.excuteWithTryCatch(new ClingUpnpServiceCAdvice(args).linkClosureAndJoinPoint(69648));
     }
-    private UpnpConfiguration _getConfiguration() throws Throwable {
+    private UpnpServiceConfiguration _getConfiguration() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(getConfigurationJoinPoint,this,this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return (UpnpConfiguration) aspect.excuteWithTryCatch(new GetConfigurationClosure(args).linkClosureAndJoinPoint(69648));
+        return (UpnpServiceConfiguration) aspect.excuteWithTryCatch(new ClingUpnpServiceDAdvice(args).linkClosureAndJoinPoint(69648));
     }
     private ControlPoint _getControlPoint() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(getControlPointJoinPoint,this,this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return (ControlPoint) aspect.excuteWithTryCatch(new GetControlPointClosure(args).linkClosureAndJoinPoint(69648));
+        return (ControlPoint) aspect.excuteWithTryCatch(new ClingUpnpServiceEAdvice(args).linkClosureAndJoinPoint(69648));
     }
-    private BrowseRequest _getRegistry() throws Throwable {
+    private Registry _getRegistry() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(getRegistryJoinPoint,this,this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return (BrowseRequest) aspect.excuteWithTryCatch(new GetRegistryClosure(args).linkClosureAndJoinPoint(69648));
+        return (Registry) aspect.excuteWithTryCatch(new ClingUpnpServiceFAdvice(args).linkClosureAndJoinPoint(69648));
     }
     private IBinder _onBind(Intent intent) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(onBindJoinPoint,this,this,intent);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, intent, joinPoint};
-        return (IBinder) aspect.excuteWithTryCatch(new OnBindClosure(args).linkClosureAndJoinPoint(69648));
+        return (IBinder) aspect.excuteWithTryCatch(new ClingUpnpServiceGAdvice(args).linkClosureAndJoinPoint(69648));
     }
     private void _onCreate() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onCreateJoinPoint,this,this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         // The aspect result is ignored for void bodies.
-        aspect.excuteWithTryCatch(new OnCreateClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.excuteWithTryCatch(new ClingUpnpServiceHAdvice(args).linkClosureAndJoinPoint(69648));
     }
     private void _onDestroy() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onDestroyJoinPoint,this,this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new OnDestroyClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.excuteWithTryCatch(new ClingUpnpServiceIAdvice(args).linkClosureAndJoinPoint(69648));
     }
 
     // Rethrows any throwable without declaring it.
@@ -261,19 +261,19 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
                 "", "","", "void"), 35);
         createRouterJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("4", "createRouter",
                 "com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService",
-                "com.rallerel.oversea.lansaza.cling.UpnpServiceConfiguration:com.rallerel.oversea.lansaza.cling.protocol.ProtocolFactory:android.content.Context", "configuration:protocolFactory:context", "", "com.rallerel.oversea.lansaza.cling.android.AndroidRouter"), 42);
+                "org.jupnp.UpnpServiceConfiguration:org.jupnp.protocol.ProtocolFactory:android.content.Context", "configuration:protocolFactory:context", "", "com.rallerel.oversea.lansaza.cling.android.AndroidRouter"), 42);
         onBindJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onBind",
                 "com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService",
                 "android.content.Intent", "intent","", "android.os.IBinder"), 48);
         getConfigurationJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getConfiguration",
                 "com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService",
-                "", "","", "com.rallerel.oversea.lansaza.cling.UpnpServiceConfiguration"), 56);
+                "", "","", "org.jupnp.UpnpServiceConfiguration"), 56);
         getRegistryJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getRegistry",
                 "com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService",
-                "", "","", "com.rallerel.oversea.lansaza.cling.registry.Registry"), 64);
+                "", "","", "org.jupnp.registry.Registry"), 64);
         getControlPointJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "getControlPoint",
                 "com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService",
-                "", "","", "com.rallerel.oversea.lansaza.cling.controlpoint.ControlPoint"), 72);
+                "", "","", "org.jupnp.controlpoint.ControlPoint"), 72);
     }
     static {
         // This runs once at class load, before any instance can build a join point.

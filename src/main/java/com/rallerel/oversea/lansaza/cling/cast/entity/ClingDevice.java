@@ -5,7 +5,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import cling.invoke.ClingDeviceInvoker;
 
-import model.BrowseArgument;
+import org.jupnp.model.meta.Device;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class ClingDevice {
 
-    public BrowseArgument model;
+    public Device model;
 
     public static JoinPoint.StaticPart equalsStaticPart;
     public boolean active;
@@ -35,11 +35,11 @@ public class ClingDevice {
         initJoinPoints();
     }
 
-    public ClingDevice(BrowseArgument model) {
+    public ClingDevice(Device model) {
         this.model = model;
     }
 
-    public BrowseArgument getModel() {
+    public Device getModel() {
         return model;
     }
 

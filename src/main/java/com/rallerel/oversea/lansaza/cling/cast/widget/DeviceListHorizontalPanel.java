@@ -33,8 +33,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.List;
 
-import app.device.BrowseArgument;
-import app.device.DeviceDetails;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.DeviceDetails;
 import app.dlna2.TimeUtil;
 import app.util7.ToastUtils;
 import app.util7.UrlUtils;
@@ -348,7 +348,7 @@ public class DeviceListHorizontalPanel extends AbsDLNAPanel implements ClingDevi
                     // 可能会有极端情况
                     return;
                 }
-                BrowseArgument argument = device.getModel();
+                Device argument = device.getModel();
                 if (TimeUtil.isNull(argument)) {
                     // 可能会有极端情况
                     return;

@@ -36,8 +36,8 @@ import app.dlna2.TimeUtil;
 import app.log4.LogController;
 import cast.CastActionCallback;
 import cast.CastDialog;
-import upnp.BrowseArgument;
-import upnp.DeviceDetails;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.DeviceDetails;
 
 import java.util.List;
 
@@ -322,7 +322,7 @@ public class DeviceListVerticalPanel extends AbsDLNAPanel implements ClingDevice
             if (TimeUtil.isNull(device)) {
                 return;
             }
-            BrowseArgument localDevice = device.getModel();
+            Device localDevice = device.getModel();
             if (TimeUtil.isNull(localDevice)) {
                 return;
             }

@@ -7,20 +7,20 @@ import app.log4.LogController;
 
 import callbackclosures.EventReceivedClosure;
 
-import com.rallerel.oversea.lansaza.cling.support.avtransport.lastchange.AVTransportLastChangeParser;
-import com.rallerel.oversea.lansaza.cling.support.avtransport.lastchange.AVTransportVariable;
-import com.rallerel.oversea.lansaza.cling.support.model.TransportState;
+import org.jupnp.support.avtransport.lastchange.AVTransportLastChangeParser;
+import org.jupnp.support.avtransport.lastchange.AVTransportVariable;
+import org.jupnp.support.model.TransportState;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import gena.GENASubscription;
+import org.jupnp.model.gena.GENASubscription;
 
 import java.util.Map;
 
-import lastchange.EventedValue;
-import lastchange.LastChange;
+import org.jupnp.support.lastchange.EventedValue;
+import org.jupnp.support.lastchange.LastChange;
 
-import meta.Service2;
+import org.jupnp.model.meta.Service;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -35,7 +35,7 @@ public class AVTransportSubscriptionCallback extends BaseAVTransportCallback {
 
     public static final String TAG21 = "ClingManager";
 
-    public AVTransportSubscriptionCallback(Service2 s, Context context) {
+    public AVTransportSubscriptionCallback(Service s, Context context) {
         super(s, context);
     }
 
@@ -143,7 +143,7 @@ public class AVTransportSubscriptionCallback extends BaseAVTransportCallback {
     public static void initJoinPoints() {
         JoinPointFactory factory = new JoinPointFactory("AVTransportSubscriptionCallback.java", AVTransportSubscriptionCallback.class);
         eventReceivedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("4", "eventReceived"
-                , "com.rallerel.oversea.lansaza.cling.cast.cling.callback.AVTransportSubscriptionCallback", "com.rallerel.oversea.lansaza.cling.model.gena.GENASubscription", "subscription", "", "void"), 38);
+                , "com.rallerel.oversea.lansaza.cling.cast.cling.callback.AVTransportSubscriptionCallback", "org.jupnp.model.gena.GENASubscription", "subscription", "", "void"), 38);
     }
 
     static {

@@ -2,16 +2,16 @@ package com.rallerel.oversea.lansaza.cling.cast.cling.callback;
 
 import android.content.Context;
 
-import com.rallerel.oversea.lansaza.cling.model.gena.CancelReason;
-import com.rallerel.oversea.lansaza.cling.model.message.UpnpResponse;
+import org.jupnp.model.gena.CancelReason;
+import org.jupnp.model.message.UpnpResponse;
 
-import controlpoint.SubscriptionCallback;
+import org.jupnp.controlpoint.SubscriptionCallback;
 
-import gena.GENASubscription;
+import org.jupnp.model.gena.GENASubscription;
 
 import app.util7.Logger2;
 
-import meta.Service2;
+import org.jupnp.model.meta.Service;
 
 /**
  * Base subscription callback that holds the Context later used to send broadcasts.
@@ -29,7 +29,7 @@ public abstract class BaseAVTransportCallback extends SubscriptionCallback {
 
     public Context context;
 
-    public BaseAVTransportCallback(Service2 s, Context context) {
+    public BaseAVTransportCallback(Service s, Context context) {
         super(s, TIMEOUT_SECONDS);
         this.context = context;
     }

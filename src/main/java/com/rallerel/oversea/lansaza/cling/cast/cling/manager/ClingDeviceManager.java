@@ -3,14 +3,14 @@ package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 import androidx.annotation.Nullable;
 
 import com.rallerel.oversea.lansaza.cling.cast.entity.ClingDevice;
-import com.rallerel.oversea.lansaza.cling.model.types.ServiceType;
+import org.jupnp.model.types.ServiceType;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.log4.LogController;
-import meta.Device;
-import meta.DeviceDetails;
-import meta.Service;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.DeviceDetails;
+import org.jupnp.model.meta.Service;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.dlna2.TimeUtil;
@@ -96,7 +96,7 @@ public class ClingDeviceManager {
                 "", "", "void"), 88);
         getClingDeviceStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "getClingDevice", "com.rallerel.oversea.lansaza.cling.cast.cling.manager.ClingDeviceManager",
-                "com.rallerel.oversea.lansaza.cling.model.meta.Device", "device", "",
+                "org.jupnp.model.meta.Device", "device", "",
                 "com.rallerel.oversea.lansaza.cling.cast.entity.ClingDevice"), 117);
         getReportDeviceNameListStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "getReportDeviceNameList",
@@ -105,8 +105,8 @@ public class ClingDeviceManager {
         findServiceStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "findServiceFromSelectedDevice",
                 "com.rallerel.oversea.lansaza.cling.cast.cling.manager.ClingDeviceManager",
-                "com.rallerel.oversea.lansaza.cling.model.types.ServiceType", "serviceType", "",
-                "com.rallerel.oversea.lansaza.cling.model.meta.Service"), 165);
+                "org.jupnp.model.types.ServiceType", "serviceType", "",
+                "org.jupnp.model.meta.Service"), 165);
         setSelectedDeviceStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "setSelectedDevice",
                 "com.rallerel.oversea.lansaza.cling.cast.cling.manager.ClingDeviceManager",

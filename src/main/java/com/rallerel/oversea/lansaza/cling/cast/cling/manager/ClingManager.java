@@ -18,38 +18,37 @@ import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
 import com.rallerel.oversea.lansaza.cling.cast.cling.callback.AVTransportSubscriptionCallback;
 import com.rallerel.oversea.lansaza.cling.cast.entity.ClingDevice;
 import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
-import com.rallerel.oversea.lansaza.cling.controlpoint.ControlPoint;
-import com.rallerel.oversea.lansaza.cling.model.message.UpnpResponse;
-import com.rallerel.oversea.lansaza.cling.model.types.DeviceType;
-import com.rallerel.oversea.lansaza.cling.model.types.ServiceType;
-import com.rallerel.oversea.lansaza.cling.model.types.UDADeviceType;
-import com.rallerel.oversea.lansaza.cling.model.types.UDAServiceType;
-import com.rallerel.oversea.lansaza.cling.registry.Registry;
+import org.jupnp.controlpoint.ControlPoint;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.types.DeviceType;
+import org.jupnp.model.types.ServiceType;
+import org.jupnp.model.types.UDADeviceType;
+import org.jupnp.model.types.UDAServiceType;
+import org.jupnp.registry.Registry;
 import com.rallerel.oversea.lansaza.cling.support.model.DidlResource;
-import com.rallerel.oversea.lansaza.cling.support.model.PositionInfo;
-import com.rallerel.oversea.lansaza.cling.support.model.TransportInfo;
+import org.jupnp.support.model.PositionInfo;
+import org.jupnp.support.model.TransportInfo;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.seamless.util.MimeType;
 
-import action.ActionInvocation;
-import avtransport.GetPositionInfo;
-import avtransport.GetTransportInfo;
-import avtransport.Pause;
-import avtransport.Play;
-import avtransport.Seek;
-import avtransport.SetAVTransportURI;
-import avtransport.Stop;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.support.avtransport.callback.GetPositionInfo;
+import org.jupnp.support.avtransport.callback.GetTransportInfo;
+import org.jupnp.support.avtransport.callback.Pause;
+import org.jupnp.support.avtransport.callback.Play;
+import org.jupnp.support.avtransport.callback.Seek;
+import org.jupnp.support.avtransport.callback.SetAVTransportURI;
+import org.jupnp.support.avtransport.callback.Stop;
 import app.dlna.didl.VideoItem;
 import app.dlna2.DidlUtil;
 import app.dlna2.TimeUtil;
 import app.log4.LogController;
-import model.BrowseArgument;
-import model.Device;
-import renderingcontrol.GetVolume;
-import renderingcontrol.SetMute;
-import renderingcontrol.SetVolume;
+import org.jupnp.model.meta.Device;
+import org.jupnp.support.renderingcontrol.callback.GetVolume;
+import org.jupnp.support.renderingcontrol.callback.SetMute;
+import org.jupnp.support.renderingcontrol.callback.SetVolume;
 import cling.invoke.Span;
 import subscription.RenderingControlSubscriptionCallback;
 
@@ -184,7 +183,7 @@ public class ClingManager {
         LogController.logDebug("0", TAG, "play()");
         // If the selected device has no AVTransport service, or the UPnP service is not bound,
         // this returns after logging and the callback is never invoked, neither success nor fail.
-        final BrowseArgument avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "play() avtService is null");
             return;
@@ -233,7 +232,7 @@ public class ClingManager {
     @WithTryCatchRuntime
     public void pause(final ControlCallback callback) {
         LogController.logDebug("0", TAG, "pause()");
-        final BrowseArgument avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "pause() avtService is null");
             return;
@@ -300,7 +299,7 @@ public class ClingManager {
             return;
         }
         LogController.logDebug("0", TAG, "stop() device = " + clingDevice.getModel().getDetails().getFriendlyName());
-        final BrowseArgument avtService = clingDevice.getModel().findService(AV_TRANSPORT_TYPE);
+        final Device avtService = clingDevice.getModel().findService(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "stop() avtService = null");
             return;
@@ -348,7 +347,7 @@ public class ClingManager {
      */
     public void getStatus(final ControlCallback callback) {
         LogController.logDebug("0", TAG, "getStatus()");
-        final BrowseArgument avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "getStatus() avtService == null");
             return;
@@ -427,7 +426,7 @@ public class ClingManager {
      */
     @WithTryCatchRuntime
     public void seek(int pos, final ControlCallback callback) {
-        final BrowseArgument avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "seek() avtService == null");
             return;
@@ -480,7 +479,7 @@ public class ClingManager {
     @WithTryCatchRuntime
     public void setVolume(int pos, @Nullable final ControlCallback callback) {
         LogController.logDebug("0", TAG, "setVolume() pos = " + pos);
-        final BrowseArgument rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
+        final Device rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
         if (TimeUtil.isNull((rcService))) {
             LogController.logError("0", TAG, "setVolume() rcService == null");
             return;
@@ -530,7 +529,7 @@ public class ClingManager {
     @WithTryCatchRuntime
     public void setMute(boolean desiredMute, @Nullable final ControlCallback callback) {
         LogController.logDebug("0", TAG, "setMute() desiredMute = " + desiredMute);
-        final BrowseArgument rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
+        final Device rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
         if (TimeUtil.isNull(rcService)) {
             LogController.logError("0", TAG, "setMute() rcService == null");
             return;
@@ -578,7 +577,7 @@ public class ClingManager {
     @WithTryCatchRuntime
     public void getPositionInfo(final ControlCallback callback) {
         LogController.logDebug("0", TAG, "getPositionInfo()");
-        final BrowseArgument avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "getPositionInfo() avtService == null");
             return;
@@ -637,7 +636,7 @@ public class ClingManager {
     public void getVolume(final ControlCallback callback) {
         // Unlike the other control methods, a missing service or a missing control point returns
         // here without any log.
-        final BrowseArgument rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
+        final Device rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
         if (TimeUtil.isNull(rcService)) {
             return;
         }
@@ -695,7 +694,7 @@ public class ClingManager {
         // The DIDL metadata uses the fixed item id "id" and the title from DLNAManager's current
         // video name. It is built before the service checks below.
         String metadata = pushMediaToRender(url, "id", DLNAManager.getInstance().getVideoName());
-        final BrowseArgument avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "setAVTransportURI() avtService == null");
             return;

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
-import com.rallerel.oversea.lansaza.cling.model.types.ServiceType;
+import org.jupnp.model.types.ServiceType;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
-import meta.Device;
+import org.jupnp.model.meta.Device;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 

@@ -4,11 +4,11 @@ import app.log4.LogController;
 import app.cast.cling.model.CastResult;
 import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
 import app.cast.dlna.TimeUtils;
-import com.rallerel.oversea.lansaza.cling.model.action.ActionInvocation;
-import com.rallerel.oversea.lansaza.cling.model.message.UpnpResponse;
-import com.rallerel.oversea.lansaza.cling.model.meta.Service;
-import com.rallerel.oversea.lansaza.cling.support.avtransport.callback.GetPositionInfo;
-import com.rallerel.oversea.lansaza.cling.support.model.PositionInfo;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
+import org.jupnp.support.avtransport.callback.GetPositionInfo;
+import org.jupnp.support.model.PositionInfo;
 
 /**
  * Result handler for GetPositionInfo. Replies are posted to the manager's handler. Success carries

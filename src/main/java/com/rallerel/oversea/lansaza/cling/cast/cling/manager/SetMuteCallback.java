@@ -4,10 +4,10 @@ import app.log4.LogController;
 import app.cast.cling.model.CastResult;
 import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
 import app.cast.dlna.TimeUtils;
-import com.rallerel.oversea.lansaza.cling.model.action.ActionInvocation;
-import com.rallerel.oversea.lansaza.cling.model.message.UpnpResponse;
-import com.rallerel.oversea.lansaza.cling.model.meta.Service;
-import com.rallerel.oversea.lansaza.cling.support.renderingcontrol.callback.SetMute;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
+import org.jupnp.support.renderingcontrol.callback.SetMute;
 
 /**
  * Result handler for SetMute, where mute is the desired state. Both outcomes are posted to the

@@ -4,10 +4,10 @@ import app.log4.LogController;
 import app.cast.cling.model.CastResult;
 import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
 import app.cast.dlna.TimeUtils;
-import com.rallerel.oversea.lansaza.cling.model.action.ActionInvocation;
-import com.rallerel.oversea.lansaza.cling.model.message.UpnpResponse;
-import com.rallerel.oversea.lansaza.cling.model.meta.Service;
-import com.rallerel.oversea.lansaza.cling.support.renderingcontrol.callback.SetVolume;
+import org.jupnp.model.action.ActionInvocation;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
+import org.jupnp.support.renderingcontrol.callback.SetVolume;
 
 /**
  * Result handler for SetVolume. desiredVolume arrives as a long, widened from the int given to
