@@ -159,11 +159,11 @@ public class MainTabBean implements JsonInterface, MgImageFileDownloader.Downloa
         }
         final MgImageFileDownloader fileDownloader = new MgImageFileDownloader();
         if (!TextUtils.isEmpty(channelIcon2)) {
-            String savePicName = FileUtil.toFileName(channelIcon2);
+            String savePicName = FileUtil.getFileName(channelIcon2);
             fileDownloader.savePicture(channelIcon2, savePicName, iconFileDir, false, this);
         }
         if (!TextUtils.isEmpty(channelIcon3)) {
-            String savePicName = FileUtil.toFileName(channelIcon3);
+            String savePicName = FileUtil.getFileName(channelIcon3);
             fileDownloader.savePicture(channelIcon3, savePicName, iconFileDir, false, this);
         }
     }

@@ -179,7 +179,7 @@ public class MainTabConfig {
     private MainTabConfig() {
         initFromCacheData();
         Context context = AppContext.getContext();
-        ImgoContextManager.init(null);
+        ImgoContextManager.getExternalFilesDir2(null);
         // getExternalFilesDir returns null when shared storage is unavailable, so the internal
         // files dir is used instead; the path always ends with "/mainTab/".
         File externalFilesDir = context.getExternalFilesDir(null);
@@ -283,11 +283,15 @@ public class MainTabConfig {
      */
     @Nullable
     @WithTryCatchRuntime
-    public Drawable generateStateDrawable4Select(File normalIconFile, File selectedIconFile) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(generateStateDrawable4SelectJoinPoint, this, this, normalIconFile, selectedIconFile);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, normalIconFile, selectedIconFile, joinPoint};
-        return (Drawable) aspect.excuteWithTryCatch(new StateDrawableInvoker(args).linkJoinPoint(69648));
+    public Drawable generateStateDrawable4Select(File normalIconFile, File selectedIconFile) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(generateStateDrawable4SelectJoinPoint, this, this, normalIconFile, selectedIconFile);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, normalIconFile, selectedIconFile, joinPoint};
+            return (Drawable) aspect.excuteWithTryCatch(new StateDrawableInvoker(args).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**
@@ -353,7 +357,7 @@ public class MainTabConfig {
             for (int i = 0; i < urlList.size(); i++) {
                 HttpParams params = new ImgoHttpParams();
                 params.put("invoker", "mobile-android");
-                new HttpClient(AppContext.getContext()).setParseJson(true).request((String) urlList.get(i), params, new MainTabConfig$PreloadCallback(config));
+                new HttpClient(AppContext.getContext()).setFlag(true).request((String) urlList.get(i), params, new MainTabConfig$PreloadCallback(config));
             }
         }
     }
@@ -386,7 +390,7 @@ public class MainTabConfig {
             params.put("pre", preValue);
         }
 
-        new HttpClient(AppContext.getContext()).setParseJson(true).request(tabConfigUrl, params, new MainTabConfig$1(config, listener));
+        new HttpClient(AppContext.getContext()).setFlag(true).request(tabConfigUrl, params, new MainTabConfig$1(config, listener));
     }
 
     @WithTryCatchRuntime
@@ -414,7 +418,7 @@ public class MainTabConfig {
         params.put("lastLoginDate", TimeUtil.format(PrefsKeys.getLong("start_up_time", 0), TimeUtil.DATE_FORMAT));
         // Echoes the type saved from the previous prompt response.
         params.put("promptTextType", PrefsKeys.getString("prompt_text_type"));
-        new HttpClient(AppContext.getContext()).setParseJson(true).request(qiYuPromptUrl, params, new MainTabConfig$2(config, showNow));
+        new HttpClient(AppContext.getContext()).setFlag(true).request(qiYuPromptUrl, params, new MainTabConfig$2(config, showNow));
     }
 
     @Nullable

@@ -16,7 +16,7 @@ public class MgImageFileDownloadInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        MgImageFileDownloader.downloadBody((MgImageFileDownloader) state[0],(String) state[1], (String) state[2], (String) state[3],  ArgConverter.toBoolean(state[4]), (MgImageFileDownloader.Callback) state[5],(JoinPoint) state[6]);
+        MgImageFileDownloader.downloadBody((MgImageFileDownloader) state[0],(String) state[1], (String) state[2], (String) state[3],  ArgConverter.toBoolean(state[4]), (MgImageFileDownloader.DownloadCallback) state[5],(JoinPoint) state[6]);
         return null;
     }
 }
