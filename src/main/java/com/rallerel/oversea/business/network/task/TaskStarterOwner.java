@@ -13,7 +13,7 @@ import app.http.trace.HttpClient;
 
 /**
  * HttpClient that also observes a lifecycle. It keeps its own reference to the executor so that
- * ON_DESTROY can clear that executor's callback.
+ * ON_DESTROY can cancel that executor's requests.
  */
 class TaskStarterOwner extends HttpClient implements LifecycleObserver {
     public CollectCallExecutor taskExecutor;
@@ -27,7 +27,7 @@ class TaskStarterOwner extends HttpClient implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (taskExecutor != null) {
-            taskExecutor.setCallback(null);
+            taskExecutor.cancelAll();
         }
     }
 }

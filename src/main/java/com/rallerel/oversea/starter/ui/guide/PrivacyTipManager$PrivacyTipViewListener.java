@@ -2,11 +2,13 @@ package com.rallerel.oversea.starter.ui.guide;
 
 import android.view.View;
 
+import com.cyvenor.ui.guide.UserPrivacyTipsView;
+
 /**
  * Connects the dialog buttons to the caller's deny and agree callbacks; either listener may be
  * null.
  */
-public class PrivacyTipManager$PrivacyTipViewListener implements UserPrivacyTipsView.ClickBinding {
+public class PrivacyTipManager$PrivacyTipViewListener implements UserPrivacyTipsView.ButtonClickListener {
     public final PrivacyTipManager.onDenyListener denyListener;
     public final PrivacyTipManager.onAgreeListener agreeListener;
 
@@ -16,7 +18,7 @@ public class PrivacyTipManager$PrivacyTipViewListener implements UserPrivacyTips
     }
 
     @Override
-    public void onDeny(View view) {
+    public void onLeftClick(UserPrivacyTipsView view) {
         view.setVisibility(View.GONE);
         if (denyListener != null) {
             denyListener.onDeny();
@@ -24,7 +26,7 @@ public class PrivacyTipManager$PrivacyTipViewListener implements UserPrivacyTips
     }
 
     @Override
-    public void onAgree(View view) {
+    public void onRightClick(UserPrivacyTipsView view) {
         // The prefs are updated before the view is hidden and the callback runs, so the callback
         // already sees the new values.
         PrivacyTipManager.resetShowPrivacyTipFlag();

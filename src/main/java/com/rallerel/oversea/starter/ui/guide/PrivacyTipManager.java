@@ -19,7 +19,8 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import task.TaskStarter;
+import app.http.trace.HttpClient;
+import com.cyvenor.ui.guide.UserPrivacyTipsView;
 
 import app.util7.PrefsKeys;
 
@@ -101,13 +102,17 @@ public class PrivacyTipManager {
     }
 
     @WithTryCatchRuntime
-    public static boolean needForceShowPrivacyTip() throws Throwable {
-        // Static method, so there is no this or target.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(needForceShowPrivacyTipJoinPoint, null, null);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {joinPoint};
-        // The aspect's result is boxed and is unboxed back to boolean.
-        return BoxingUtils.booleanValue(aspect.excuteWithTryCatch(new NeedForceShowClosure(args).linkClosureAndJoinPoint(65536)));
+    public static boolean needForceShowPrivacyTip() {
+        try {
+            // Static method, so there is no this or target.
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(needForceShowPrivacyTipJoinPoint, null, null);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {joinPoint};
+            // The aspect's result is boxed and is unboxed back to boolean.
+            return BoxingUtils.booleanValue(aspect.excuteWithTryCatch(new NeedForceShowClosure(args).linkClosureAndJoinPoint(65536)));
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -125,14 +130,18 @@ public class PrivacyTipManager {
     @WithTryCatchRuntime
     public static View makePrivacyTipView(Context context, OnTipListener tipListener,
                                           onDenyListener denyListener, onAgreeListener agreeListener,
-                                          boolean isUpdate) throws Throwable {
-        // The flag is boxed because join point arguments are objects.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(makePrivacyTipViewJoinPoint, null, null,
-                new Object[]{context, tipListener, denyListener, agreeListener, BoxingUtils.booleanObject(isUpdate)});
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        // Same order as doMakePrivacyTipView's parameters, with the join point last.
-        Object[] args = {context, tipListener, denyListener, agreeListener, BoxingUtils.booleanObject(isUpdate), joinPoint};
-        return (View) aspect.excuteWithTryCatch(new MakePrivacyTipViewClosure(args).linkClosureAndJoinPoint(65536));
+                                          boolean isUpdate) {
+        try {
+            // The flag is boxed because join point arguments are objects.
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(makePrivacyTipViewJoinPoint, null, null,
+                    new Object[]{context, tipListener, denyListener, agreeListener, BoxingUtils.booleanObject(isUpdate)});
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            // Same order as doMakePrivacyTipView's parameters, with the join point last.
+            Object[] args = {context, tipListener, denyListener, agreeListener, BoxingUtils.booleanObject(isUpdate), joinPoint};
+            return (View) aspect.excuteWithTryCatch(new MakePrivacyTipViewClosure(args).linkClosureAndJoinPoint(65536));
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
+        }
     }
 
     public static final View doMakePrivacyTipView(Context context, OnTipListener tipListener,
@@ -152,31 +161,34 @@ public class PrivacyTipManager {
         }
         // Unit 0 is pixels, which matches getDimension's result.
         privacyView.setTitle(titleStr)
-                .setTitleTextSize(0, context.getResources().getDimension(R.dimen.font_42))
-                .applyTitleStyle()
+                .setTitleSize(0, context.getResources().getDimension(R.dimen.font_42))
+                .boldTitle()
                 .setContent(textStr)
-                .setContentTextSize(0, context.getResources().getDimension(R.dimen.font_30))
+                .setContentSize(0, context.getResources().getDimension(R.dimen.font_30))
                 .setContentGravity(Gravity.START)
-                .applyContentStyle()
-                .setNegativeText(R.string.user_privacy_dont_agree)
-                .setPositiveText(R.string.user_privacy_agree)
-                .setPositiveTextColor(R.color.color_FFFFFF)
-                .setButtonTextSize(0, context.getResources().getDimension(R.dimen.font_34))
-                .applyButtonStyle()
-                .setOnButtonClickListener(new PrivacyTipManager$PrivacyTipViewListener(denyListener, agreeListener))
-                .build();
+                .enableLinkMovement()
+                .setLeftText(context.getString(R.string.user_privacy_dont_agree))
+                .setRightText(context.getString(R.string.user_privacy_agree))
+                .setRightButtonColor(R.color.color_FFFFFF)
+                .setButtonSize(0, context.getResources().getDimension(R.dimen.font_34))
+                .setButtonListener(new PrivacyTipManager$PrivacyTipViewListener(denyListener, agreeListener))
+                .show();
         return privacyView;
     }
 
     @WithTryCatchRuntime
-    public static void loadLaunchCongfig(TaskStarter tasker) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(loadLaunchCongfigJoinPoint, null, null, tasker);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {tasker, joinPoint};
-        aspect.excuteWithTryCatch(new LoadLaunchConfigClosure(args).linkClosureAndJoinPoint(65536));
+    public static void loadLaunchCongfig(HttpClient tasker) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(loadLaunchCongfigJoinPoint, null, null, tasker);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {tasker, joinPoint};
+            aspect.excuteWithTryCatch(new LoadLaunchConfigClosure(args).linkClosureAndJoinPoint(65536));
+        } catch (Throwable throwable) {
+            throw rethrowUnchecked(throwable);
+        }
     }
 
-    public static final void doLoadLaunchConfig(TaskStarter tasker, JoinPoint joinPoint) {
+    public static final void doLoadLaunchConfig(HttpClient tasker, JoinPoint joinPoint) {
         // Sent with empty params; the reply is handled in PrivacyTipManager$1.
         String urlStr = "https://config.api.example/app/conf";
         ImgoHttpParams params = new ImgoHttpParams();

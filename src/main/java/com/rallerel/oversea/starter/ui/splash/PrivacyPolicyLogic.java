@@ -273,12 +273,12 @@ class PrivacyPolicyLogic implements SplashFlow {
     @WithTryCatchRuntime
     private void selfreport(boolean agree, HttpCallBack callBack) {
         // The cast requires context to be an AppCompatActivity.
-        HttpClient httpClient = TaskStarterFactory.forActivity((AppCompatActivity) context).getHttpClient();
+        HttpClient httpClient = TaskStarterFactory.forActivity((AppCompatActivity) context).createStarter();
         HttpParams hp = new ImgoHttpParams();
         hp.put("did", DeviceInfo.getDeviceId());
         hp.put("act", agree ? "agree" : "disagree");
         hp.put("platform", "android");
         String url = "https://api.example/layer/selfreport";
-        httpClient.send(url, hp, callBack);
+        httpClient.request(url, hp, callBack);
     }
 }

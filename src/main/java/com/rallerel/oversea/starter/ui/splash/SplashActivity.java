@@ -123,22 +123,22 @@ public class SplashActivity extends RootActivity implements ModeChangeListener {
         adLogic = new SplashAdLogic(this, rootView);
 
         // 隐私弹窗之后：外部唤起直接进首页；需要引导页则进引导页；否则跳过时启动广告
-        SplashFlow.Callback onPrivacyEnd;
-        SplashFlow.Callback onPrivacySkip;
+        SplashFlow.Callback2 onPrivacyEnd;
+        SplashFlow.Callback2 onPrivacySkip;
         // An external launch always goes straight to main. Otherwise the guidance flag picks the
         // guidance screen. Failing both, finishing the privacy step enters main and skipping it
         // starts the ad.
         if (isOutsideCalled) {
             onPrivacyEnd = this::enterMain;
             onPrivacySkip = this::enterMain;
-        } else if (GuidanceLogic.isGuidanceShown) {
+        } else if (GuidanceLogic.guidanceShown) {
             onPrivacyEnd = guidanceLogic::start;
             onPrivacySkip = guidanceLogic::start;
         } else {
             onPrivacyEnd = this::enterMain;
             onPrivacySkip = adLogic::start;
         }
-        SplashFlow.Callback onGuidanceEnd = this::enterMain;
+        SplashFlow.Callback2 onGuidanceEnd = this::enterMain;
 
         // 注册事件回调
         privacyLogic.registerCallback("onSkip", onPrivacySkip);
@@ -170,7 +170,7 @@ public class SplashActivity extends RootActivity implements ModeChangeListener {
     @Override
     public void onInitializeUI(@Nullable Bundle savedInstanceState) {
         super.onInitializeUI(savedInstanceState);
-        // Reset before setupFlow reads GuidanceLogic.isGuidanceShown.
+        // Reset before setupFlow reads GuidanceLogic.guidanceShown.
         GuidanceLogic.resetGuidanceShown();
         LocaleUtils.init(this);
         initView();
