@@ -59,8 +59,8 @@ import com.cyvenor.oversea.setting.platform.SDKConfigInitializer;
 import app.ad.SplashAdFragmentFactory;
 import app.analytics.ReportHelper;
 import analytics2.AnalyticsInit;
-import channel.ChannelInfo;
-import channel.ChannelReader;
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.WalleChannelReader;
 import app.core.ActivityProvider;
 import app.core.AppContext;
 import app.core.GlobalSettings;
@@ -629,7 +629,7 @@ public class ImgoApplication extends Application {
     private String readChannel() {
         ChannelInfo channelInfo = null;
         try {
-            channelInfo = ChannelReader.readChannelInfo(getApplication().getApplicationContext());
+            channelInfo = WalleChannelReader.getChannelInfo(getApplication().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
