@@ -31,7 +31,7 @@ import com.rallerel.mpdt.statistics.recommand.RecommendEvent;
 import com.rallerel.oversea.business.ad.huge.HugeMananger;
 import com.rallerel.oversea.business.manager.area.AreaChangeEvent;
 import com.rallerel.oversea.business.manager.area.AreaManager;
-import com.rallerel.oversea.business.network.task.HttpTaskFactory;
+import com.rallerel.oversea.business.network.task.TaskStarterFactory;
 import com.rallerel.oversea.channel.selected.SelectedFragment;
 import com.rallerel.oversea.entrance.viewmodel.EntranceViewModel;
 import com.rallerel.oversea.login.util.ShowLoginManager;
@@ -50,12 +50,11 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import app.AppContext;
-import app.FieldMarker;
 import callelia.CalleLiaManager;
 import callelia.GatekeeperProvider;
 import callback.UserInfoCallback;
-import event.SetAlphaAction;
-import http.HttpClient;
+import eventbus.EventBus;
+import app.http.trace.HttpClient;
 import splash.SplashLaunchReporter;
 import lazyinit.AppInitializer;
 import lazyinit.IdleTaskScheduler;
@@ -68,6 +67,7 @@ import statistics.PlayerStatisticReporter;
 import tab.TabSwitchState;
 import trace.StartupTrace;
 import ui.DecorViewHelper;
+import app.core.FieldOrder;
 import app.device.ClipModeParser;
 import app.device.DeviceInfo;
 import util.LogUtil;
@@ -75,7 +75,7 @@ import app.util7.PrefsKeys;
 import util.StatisticsState;
 
 import login2.LoginProvider;
-import login2.UserInfoListener;
+import sessionapi.OnSessionChangedListener;
 
 @Route(path = "/main/MainActivity")
 public class MainActivity extends RootActivity implements GatekeeperProvider {
@@ -90,16 +90,16 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     public CalleLiaManager calleLiaManager;
     public final MsgDelegate msgDelegate = new MsgDelegate();//消息管理
     public HttpClient httpTask;
-    public @FieldMarker
+    public @FieldOrder
     @Nullable
     MainFragment mainFragment;
     /**
-     * Every switch is ignored until mainFragment exists. switchToSelected ignores both arguments
+     * Every switch is ignored until mainFragment exists. selectChannel ignores both arguments
      * and always opens tab 1.
      */
     public final MainGatekeeper gatekeeper = new MainGatekeeper() {
         @Override
-        public void switchToSelected(String str, int i) {
+        public void selectChannel(String str, int i) {
             if (mainFragment != null) {
                 mainFragment.switchToFragment(1);
             }
@@ -114,10 +114,17 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
         }
 
         @Override
-        public void switchChannel(String str) {
+        public void switchChannel(String str, Bundle extras) {
             if (MainActivity.this.mainFragment != null) {
-                MainActivity.this.mainFragment.switchChannelFragment(str);
+                MainActivity.this.mainFragment.switchChannelFragment(str, extras);
                 TabSwitchState.Companion.notifyChanged();
+            }
+        }
+
+        @Override
+        public void switchTableCenter(int actionIndex) {
+            if (mainFragment != null) {
+                mainFragment.switchTableCenterFragment();
             }
         }
 
@@ -131,7 +138,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
         }
     };
     public OutSideJumpDelegate outsideJumpDelegate;
-    public UserInfoListener sessionListener;
+    public OnSessionChangedListener sessionListener;
 
     //监听地区变化
     @WithTryCatchRuntime
@@ -141,7 +148,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
             HttpCacheManager.getInstance().remove("https://api.example/odin/c1/channel/list");
             //清空图片缓存
             ImageLoader.clearMemoryCaches2(AppContext.get());
-            AreaManager.getInstance().applyArea(AreaManager.getInstance().getSelectedArea());
+            AreaManager.getInstance().setCurrentArea(AreaManager.getInstance().getCurrentAreaCode(), true);
             sendMessageDelayed(MsgDelegate.MSG_REENTER_MAIN, 200L);
         }
     }
@@ -218,7 +225,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
             getUserInfo();
             PushFacade.initPush(MainActivity.this);
             updateDelegate = new UpdateDelegate(context);
-            updateDelegate.setStageListener(stage -> onUpdateStage(stage));
+            updateDelegate.setListener(stage -> onUpdateStage(stage));
             //初始化huge业务
             if (HugeMananger.getInstance().isEnabled()) {
                 // The same listener serves both stages.
@@ -315,7 +322,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     }
 
     public void observeAreaChange() {
-        SetAlphaAction.get(AreaChangeEvent.class).observe(this, areaChange -> onAreaChanged(areaChange));
+        EventBus.get(AreaChangeEvent.class).observe(this, areaChange -> onAreaChanged(areaChange));
     }
 
     /**
@@ -401,8 +408,8 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     @Override
     public void onInitializeUI(@Nullable Bundle savedInstanceState) {
         StatusBarTranslucentHelper.setTranslucentStatusBar(this);//代码设置沉浸式状态栏
-        httpTask = HttpTaskFactory.with(this)
-                .create();
+        httpTask = TaskStarterFactory.forActivity(this)
+                .createStarter();
         initBigDataSdk();
         necessaryInitialization();
         Intent launchIntent = getIntent();
@@ -448,7 +455,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     public void backToFront() {
         super.backToFront();
         if (mainFragment != null){
-            mainFragment.refreshSearchFragment();
+            mainFragment.refreshSearchEntrance();
         }
     }
 
@@ -480,7 +487,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
         }
         calleLiaManager.release();
         //去掉监听
-        SetAlphaAction.get(AreaChangeEvent.class).removeObserver(areaChange -> onAreaChanged(areaChange));
+        EventBus.get(AreaChangeEvent.class).removeObserver(areaChange -> onAreaChanged(areaChange));
         AreaManager.getInstance().release();
         TabSwitchState.setActive(false);
         super.onDestroy();
@@ -528,7 +535,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
      * singleton. loggedIn starts from the current state, so the push alias changes only on a real
      * login or logout transition, not on every user info refresh.
      */
-    public static class InnerOnSessionChangedListener implements UserInfoListener {
+    public static class InnerOnSessionChangedListener implements OnSessionChangedListener {
 
         public final WeakReference<MainActivity> activityRef;
         public boolean loggedIn;

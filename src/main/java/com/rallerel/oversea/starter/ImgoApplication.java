@@ -123,7 +123,7 @@ public class ImgoApplication extends Application {
         // getApplication() and mApplication.
         mApplication = this;
         sApplicationLike = this;
-        RootActivity.setLocaleProvider(() -> AreaManager.getInstance().getLocale());
+        RootActivity.setLocaleProvider(() -> AreaManager.getInstance().getCurrentLocale());
         // Order matters: the process flags are needed by onCreate, and initPermissionConfirm must
         // run before onCreate reads isNeedPermissionConfirm in initInMainProcess.
         initProcessField();
@@ -500,15 +500,15 @@ public class ImgoApplication extends Application {
     @Override
     public Resources getResources() {
         // This mutates the shared Configuration on every call. The locale override applies unless
-        // custom locale is enabled on an inter build.
+        // the area follows the system on an inter build.
         Resources resources = super.getResources();
         Configuration configuration = resources.getConfiguration();
         boolean needUpdate = false;
 
-        if (!AreaManager.getInstance().isCustomLocaleEnabled() || !DeviceInfo.isInterBuild()) {
-            Locale customLocale = AreaManager.getInstance().getLocale();
+        if (!AreaManager.getInstance().isDefaultArea() || !DeviceInfo.isInterBuild()) {
+            Locale customLocale = AreaManager.getInstance().getCurrentLocale();
             Locale systemLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    ? AreaManager.getInstance().getLocaleForApi24(configuration)
+                    ? AreaManager.getInstance().getLocaleApi24(configuration)
                     : AreaManager.getInstance().getLocaleLegacy(configuration);
 
             // Only changes the locale when both are known and they differ.

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.business.manager.area;
 
-import bus.EventBus;
+import eventbus.EventBus;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -221,6 +221,22 @@ public class AreaManager {
 		if (executor != null)
 			executor.cancel(null);
 		areaList.clear();
+	}
+
+	/**
+	 * Stores the area config (the server's area list and switches) that init rebuilds the list
+	 * from; null drops it, so the list is rebuilt from the next response.
+	 */
+	public void setAreaConfig(@Nullable AreaInfoEntity config) {
+		ApiCacheManager.getInstance().put(KEY_AREA_ENTITY, config);
+	}
+
+	/**
+	 * Cancels the area requests still under way.
+	 */
+	public void release() {
+		if (executor != null)
+			executor.cancel(null);
 	}
 
 	public void setRefreshSystemLocale(boolean refresh) {

@@ -38,12 +38,12 @@ public class MgAreaStartUp {
                 areaInfo.areaCode = 10;
                 areaInfo.areaName = context.getResources().getString(AppResources.Strings.area_en);
                 areaInfo.terminalType = 12;
-                AreaManager.getInstance().addArea(areaInfo);
+                AreaManager.getInstance().setForcedArea(areaInfo);
             }
         }
         AreaManager.getInstance().init(context);
         // Passes the current area, as known after init, back through setCurrentArea.
-        AreaManager.getInstance().setCurrentArea(AreaManager.getInstance().getCurrentArea());
+        AreaManager.getInstance().setCurrentArea(AreaManager.getInstance().getCurrentAreaCode(), false);
     }
 
 }
