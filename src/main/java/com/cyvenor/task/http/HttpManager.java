@@ -32,7 +32,8 @@ import okhttp3.RequestFinishedListener;
 import okhttp3.Response;
 
 /***
- * Holds the shared OkHttp client and its configuration.
+ * Holds the shared OkHttp client and its configuration. Its requests go to the backend host that
+ * {@link BackendDns} reads from the settings.
  */
 public class HttpManager {
 
@@ -119,7 +120,7 @@ public class HttpManager {
     if (Looper.getMainLooper() != Looper.myLooper()) {
       return;
     }
-    final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    final OkHttpClient.Builder builder = new OkHttpClient.Builder().dns(BackendDns.INSTANCE);
     // With a null config the client is built with builder defaults only.
     if (config != null) {
       applyConfig(builder, config);
@@ -186,7 +187,7 @@ public class HttpManager {
     // connectivityManager is set only here, so isNetworkAvailable reports false until init has
     // run.
     connectivityManager = (ConnectivityManager) application.getSystemService("connectivity");
-    final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    final OkHttpClient.Builder builder = new OkHttpClient.Builder().dns(BackendDns.INSTANCE);
     if (config != null) {
       if (HttpClientConfig.isRetryEnabled(config)) {
         CronetEnv.INSTANCE.init(application);
