@@ -99,6 +99,9 @@ public abstract class RootActivity extends AppCompatActivity {
     private boolean destroyed;
     private final ActivityHandler handler = new ActivityHandler(this);
 
+    /** Log tag of the activity: the simple name of its class. */
+    protected final String TAG = getClass().getSimpleName();
+
     /**
      * Sets where every activity takes its language from (called once by the Application).
      */

@@ -1,6 +1,7 @@
 package com.rallerel.imgo.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -58,6 +59,27 @@ public abstract class RootFragment extends Fragment {
 
     private final FragmentHandler handler = new FragmentHandler(this);
     private boolean visibleToUser;
+    private boolean destroyed;
+
+    /** Log tag of the fragment: the simple name of its class. */
+    protected final String TAG = getClass().getSimpleName();
+    /** The context and the activity the fragment is attached to; null while it is detached. */
+    protected Context mContext;
+    protected Activity mActivity;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mContext = null;
+        mActivity = null;
+    }
 
     @Nullable
     @Override
@@ -105,7 +127,21 @@ public abstract class RootFragment extends Fragment {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        destroyed = true;
         super.onDestroy();
+    }
+
+    /** Whether the fragment has been destroyed. */
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    /**
+     * Whether the fragment was destroyed while its host still holds it, so the host has to build
+     * a new one.
+     */
+    public boolean isRecycled() {
+        return destroyed;
     }
 
     private void updateVisible() {
