@@ -12,7 +12,7 @@ import app.aspect.ShortDowngradeQueryAspect;
 import org.aspectj.runtime.reflect.Factory;
 import app.core.AppContext;
 import app.brightness.FlipUtil;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -44,9 +44,9 @@ public class ShortDowngradeUtil {
     /**
      * Body of getShortDowngradeResult. DowngradeCallback, not this method, calls the listener.
      */
-    public static final void getShortDowngradeResult_aroundBody0(TaskStarter httpClient, final OnShortDowngradeListener onShortDowngradeListener, JoinPoint joinPoint) {
+    public static final void getShortDowngradeResult_aroundBody0(HttpClient httpClient, final OnShortDowngradeListener onShortDowngradeListener, JoinPoint joinPoint) {
         ImgoHttpParams imgoHttpParams = new ImgoHttpParams();
-        httpClient.setOption(true).startRequest(ARAB_CHECK_URL, imgoHttpParams, new DowngradeCallback(onShortDowngradeListener));
+        httpClient.setFlag(true).request(ARAB_CHECK_URL, imgoHttpParams, new DowngradeCallback(onShortDowngradeListener));
     }
 
     @WithTryCatchRuntime
@@ -72,8 +72,12 @@ public class ShortDowngradeUtil {
     }
 
     @WithTryCatchRuntime
-    public static void getShortDowngradeResult(TaskStarter httpClient, OnShortDowngradeListener onShortDowngradeListener) throws Throwable {
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ShortDowngradeApplyAspect(new Object[]{httpClient, onShortDowngradeListener, Factory.makeJP(ajc$tjp_1, null, null, httpClient, onShortDowngradeListener)}).linkClosureAndJoinPoint(65536));
+    public static void getShortDowngradeResult(HttpClient httpClient, OnShortDowngradeListener onShortDowngradeListener) {
+        try {
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ShortDowngradeApplyAspect(new Object[]{httpClient, onShortDowngradeListener, Factory.makeJP(ajc$tjp_1, null, null, httpClient, onShortDowngradeListener)}).linkClosureAndJoinPoint(65536));
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
     }
 
     // Rethrows any throwable without declaring it.
