@@ -1,6 +1,6 @@
 package app.events;
 
-import event.BaseEvent;
+import eventbus.BaseEvent;
 
 /**
  * 弹窗与页面事件
@@ -47,4 +47,9 @@ public class PopupEvents extends BaseEvent {
      * in the same lower-case, underscore form.
      */
     public static final String SWITCH_TAB_PAGE = "switch_tab_page";
+
+    /**
+     * For {@link #SWITCH_TAB_PAGE}: the tab to switch to ("home", "shorts", "search" or "me").
+     */
+    public String tabName;
 }

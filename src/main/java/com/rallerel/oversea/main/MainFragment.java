@@ -592,7 +592,7 @@ public class MainFragment extends RootFragment implements PageReadyListener, Tab
         if (starterProvider != null) {
             // Every other tracked activity is finished before this one; cleared references and the
             // host activity are skipped.
-            for (WeakReference<Activity> activityWeakReference : starterProvider.getActivityRefs()) {
+            for (WeakReference<Activity> activityWeakReference : starterProvider.getActivitiesRef()) {
                 Activity act = activityWeakReference.get();
                 if (act == null || act == getActivity()) continue;
                 act.finish();

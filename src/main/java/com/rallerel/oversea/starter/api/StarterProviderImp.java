@@ -20,7 +20,7 @@ import aopinternal.ArgConverter;
 
 import aopreflect.JoinPointFactory;
 
-import launcher.AppUtils;
+import com.rallerel.imgo.util.IntentUtils;
 
 import logging.LogPrinter;
 
@@ -31,7 +31,7 @@ import org.aspectj.lang.JoinPoint;
 
 import app.route2.PlayProvider;
 
-import provider.StarterService;
+import starter.StarterService;
 
 import providerclosure.TryCatchCall;
 
@@ -57,7 +57,7 @@ public class StarterProviderImp implements StarterService {
         if (!ImgoApplication.getApplication().needPermissionConfirm() && !PrivacyTipManager.needForceShowPrivacyTip()) {
             return false;
         }
-        AppUtils.startActivitySafely(act, new Intent(ImgoApplication.getApplication(), SplashActivity.class));
+        IntentUtils.startActivitySafely(act, new Intent(ImgoApplication.getApplication(), SplashActivity.class));
         act.finish();
         return true;
     }
