@@ -122,7 +122,11 @@ public class MainFragment extends RootFragment implements PageReadyListener, Tab
                     // With no layer config entity, the delegate is told to dismiss rather than
                     // left waiting.
                     if (entity != null) {
-                        layerConfDelegate.setLayerInfo(entity);
+                        try {
+                            layerConfDelegate.setLayerInfo(entity);
+                        } catch (Throwable throwable) {
+                            throw sneakyThrow(throwable);
+                        }
                     } else {
                         layerConfDelegate.notifyDismiss();
                     }

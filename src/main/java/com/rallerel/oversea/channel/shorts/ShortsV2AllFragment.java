@@ -19,7 +19,7 @@ import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.oversea.channel.selected.data.ShortsAllListEntity;
 import com.rallerel.oversea.channel.selected.list.ShortsTabDataManager;
 import com.rallerel.oversea.channel.selected.view.ShortsAllTabProvider;
-import com.rallerel.oversea.channel.widget.ChannelEmptyLayout;
+import com.cyvenor.widget.CommonEmptyLayout;
 import com.rallerel.oversea.report.ReportManager;
 import com.rallerel.oversea.report.data.pv.lob.BasePvLob;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -48,7 +48,7 @@ public class ShortsV2AllFragment extends RootFragment {
     public InnerAdapter adapter;
     public HttpClient taskStarter;
     public ShortsAllTabProvider tabProvider;
-    public ChannelEmptyLayout emptyLayout;
+    public CommonEmptyLayout emptyLayout;
 
     @Override
     public int obtainLayoutResourceId() {

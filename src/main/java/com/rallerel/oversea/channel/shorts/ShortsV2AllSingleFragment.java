@@ -29,7 +29,7 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter;
 import com.rallerel.oversea.channel.selected.data.ShortsAllSingleEntity;
-import com.rallerel.oversea.channel.widget.ChannelEmptyLayout;
+import com.cyvenor.widget.CommonEmptyLayout;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.DiskPolicy;
 import com.cyvenor.imagelib.ImageLoader;
@@ -64,7 +64,7 @@ public class ShortsV2AllSingleFragment extends RootFragment {
 
     private MGRecyclerView recyclerView;
     private MGRefreshLayout refreshLayout;
-    private ChannelEmptyLayout emptyLayout;
+    private CommonEmptyLayout emptyLayout;
     private CommonAdapter<ShortsAllSingleEntity.HitDoc> adapter;
 
     private HttpClient httpClient;

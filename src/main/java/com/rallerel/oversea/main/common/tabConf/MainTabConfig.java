@@ -341,11 +341,15 @@ public class MainTabConfig {
     }
 
     @WithTryCatchRuntime
-    public void reportQiYuEventUrl(List<String> urlList) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(reportQiYuEventUrlJoinPoint, this, this, urlList);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, urlList, joinPoint};
-        aspect.excuteWithTryCatch(new ReportUrlsInvoker(args).linkJoinPoint(69648));
+    public void reportQiYuEventUrl(List<String> urlList) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(reportQiYuEventUrlJoinPoint, this, this, urlList);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, urlList, joinPoint};
+            aspect.excuteWithTryCatch(new ReportUrlsInvoker(args).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**
