@@ -39,6 +39,15 @@ public class GlobalSettings {
      * enabled and debugLog start true and crashReporting starts false, until the setters below
      * change them.
      */
+    /** SHA-1 fingerprint of the certificate the release is signed with. */
+    public static String signatureSha1 = "";
+    /** Suffix of the user agent's version ("" for none). */
+    public static String versionSuffix = "";
+    /** Channel used when the APK names none ("" for the build's fallback). */
+    public static String defaultChannel = "";
+    /** Whether the start skips the privacy consent dialog. */
+    public static boolean skipPrivacyDialog = false;
+
     public static boolean enabled = true;
     public static boolean debugLog = true;
     public static boolean crashReporting = false;
@@ -119,5 +128,21 @@ public class GlobalSettings {
 
     public static void setCrashReporting(boolean reporting) {
         crashReporting = reporting;
+    }
+
+    public static void setSignatureSha1(String sha1) {
+        signatureSha1 = sha1;
+    }
+
+    public static void setVersionSuffix(String suffix) {
+        versionSuffix = suffix;
+    }
+
+    public static void setDefaultChannel(String ch) {
+        defaultChannel = ch;
+    }
+
+    public static void setSkipPrivacyDialog(boolean skip) {
+        skipPrivacyDialog = skip;
     }
 }

@@ -28,13 +28,13 @@ public class ShellApplication extends ImgoApplication {
         GlobalSettings.setRetryCount(7209103);
         GlobalSettings.setBaseUrl("7.2.9_3");
         GlobalSettings.setDebugLog(true);
-        GlobalSettings.setVersionName("");
+        GlobalSettings.setVersionSuffix("");
         GlobalSettings.setLoggedIn(false);
         GlobalSettings.setTrackingEnabled(false);
         GlobalSettings.setCrashReporting(true);
-        GlobalSettings.setSessionId("F0:E8:9F:28:A4:A0:A8:5A:FB:90:49:6F:EE:13:40:0B:8A:B4:0B:B8");
-        GlobalSettings.setDebugMode(false);
-        GlobalSettings.setDeviceId("");
+        GlobalSettings.setSignatureSha1("F0:E8:9F:28:A4:A0:A8:5A:FB:90:49:6F:EE:13:40:0B:8A:B4:0B:B8");
+        GlobalSettings.setSkipPrivacyDialog(false);
+        GlobalSettings.setDefaultChannel("");
         GlobalSettings.setUserId("261124_1651");
         GlobalSettings.setRegion("");
     }

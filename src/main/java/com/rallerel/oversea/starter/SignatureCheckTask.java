@@ -2,7 +2,7 @@ package com.rallerel.oversea.starter;
 
 import app.core.AppContext;
 import app.core.GlobalSettings;
-import rootcheck.RootChecker;
+import com.scottyab.rootbeer.RootBeer;
 import app.security.SignatureVerifier;
 import app.util7.Logger2;
 import app.util7.ToastUtils;
@@ -22,7 +22,7 @@ public class SignatureCheckTask implements Runnable {
         /*
          * 开机检测手机是否ROOT了
          */
-        if (new RootChecker(AppContext.getContext()).isRooted()) {
+        if (new RootBeer(AppContext.getContext()).isRooted()) {
             // Toasts need a looper thread, so they are posted to the application's main-thread
             // handler. The different delays, 500 ms here and 1000 ms below, keep the two toasts
             // apart.
