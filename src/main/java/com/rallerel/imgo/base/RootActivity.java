@@ -184,6 +184,10 @@ public abstract class RootActivity extends AppCompatActivity {
     public void backToFront() {
     }
 
+    /** The app went to the background from this activity. */
+    public void frontToBack() {
+    }
+
     /**
      * A key press before the activity's own handling; true when it is consumed.
      */

@@ -31,7 +31,7 @@ import app.route2.PlayProvider;
 import app.route2.SwitchBroadcaster;
 import app.core.AppContext;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -56,7 +56,7 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
      * Weak references keep this list from holding activities alive. The last element is the top
      * activity.
      */
-    public List<WeakReference<Activity>> activityRefs = DesugarCollections.synchronizedList(new LinkedList<>());
+    public List<WeakReference<Activity>> activityRefs = Collections.synchronizedList(new LinkedList<>());
     public boolean foreground = false;
     /**
      * Incremented in onActivityStarted and decremented in onActivityStopped. Zero means no
@@ -282,7 +282,7 @@ public class ActivityLifecycleCallback implements Application.ActivityLifecycleC
     public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
         initCultureChannel(activity);
         if (activityRefs == null) {//防止list为空
-            activityRefs = DesugarCollections.synchronizedList(new LinkedList<>());
+            activityRefs = Collections.synchronizedList(new LinkedList<>());
         }
         activityRefs.add(new WeakReference<>(activity));
     }

@@ -580,7 +580,7 @@ public class ImgoApplication extends Application {
         reportWithIdle();
         startThreadTask();
 
-        QtSdkInit.initQM();
+        QtSdkInit.initQM(getTopActivity());
     }
 
     @WithTryCatchRuntime
