@@ -1,6 +1,6 @@
 package app.update;
 
-import app.event.EventBus;
+import eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -31,7 +31,7 @@ import com.cyvenor.task.http.HttpParams;
 import app.config.ParsedValue;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
-import app.starter.StarterService;
+import starter.StarterService;
 import app.update2.UpdateDialog;
 import app.update2.UpdateTexts;
 import app.util7.DeviceInfo;

@@ -29,11 +29,11 @@ import com.rallerel.mpdt.statistics.bigdata.OfflineVvReporter;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.rallerel.mpdt.statistics.recommand.RecommendEvent;
 import com.rallerel.oversea.business.ad.huge.HugeMananger;
-import com.rallerel.oversea.business.manager.area.AreaChangeEvent;
+import com.rallerel.oversea.business.manager.area.StateHolder;
 import com.rallerel.oversea.business.manager.area.AreaManager;
 import com.rallerel.oversea.business.network.task.TaskStarterFactory;
 import com.rallerel.oversea.channel.selected.SelectedFragment;
-import com.rallerel.oversea.entrance.viewmodel.EntranceViewModel;
+import com.rallerel.oversea.entrance.viewmodel.MinoTroViewModel;
 import com.rallerel.oversea.login.util.ShowLoginManager;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.main.common.utils.StatusBarTranslucentHelper;
@@ -86,7 +86,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
 
     public Context context;
     public Resources resources;
-    public EntranceViewModel viewModel;
+    public MinoTroViewModel viewModel;
     public CalleLiaManager calleLiaManager;
     public final MsgDelegate msgDelegate = new MsgDelegate();//消息管理
     public HttpClient httpTask;
@@ -142,8 +142,8 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
 
     //监听地区变化
     @WithTryCatchRuntime
-    private void onAreaChanged(AreaChangeEvent areaChangeEvent) {
-        if (areaChangeEvent.isAreaChanged() || areaChangeEvent.isLanguageChanged()) {
+    private void onAreaChanged(StateHolder areaState) {
+        if (areaState.isStateTwo()) {
             //清空半永久缓存的频道列表
             HttpCacheManager.getInstance().remove("https://api.example/odin/c1/channel/list");
             //清空图片缓存
@@ -175,7 +175,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
                     initSessionListener();
                     turnOnPush();
                     if (viewModel != null) {
-                        viewModel.load();
+                        viewModel.loadIfEmpty();
                     }
                     requestLoginChannels();
                     ShareHelper.init(MainActivity.this);
@@ -200,7 +200,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
             reqParams.put("needVipIcon", Integer.valueOf(1));
 
             httpTask
-                    .setRetry(true)
+                    .setRetryEnabled(true)
                     .request("https://nuc.example/GetUserInfo", reqParams, new UserInfoCallback(null, 0));
         }
 
@@ -260,7 +260,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     public void onInitObjects() {
         context = this;
         observeAreaChange();
-        viewModel = new ViewModelProvider(this).get(EntranceViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MinoTroViewModel.class);
     }
 
     @WithTryCatchRuntime
@@ -322,7 +322,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     }
 
     public void observeAreaChange() {
-        EventBus.get(AreaChangeEvent.class).observe(this, areaChange -> onAreaChanged(areaChange));
+        EventBus.get(StateHolder.class).observe(this, areaChange -> onAreaChanged(areaChange));
     }
 
     /**
@@ -342,7 +342,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
         mainFragment.switchToFragment(Math.max(tabId, 0));
         requestLoginChannels();
         if (viewModel != null) {
-            viewModel.reload();
+            viewModel.refresh();
         }
     }
 
@@ -487,7 +487,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
         }
         calleLiaManager.release();
         //去掉监听
-        EventBus.get(AreaChangeEvent.class).removeObserver(areaChange -> onAreaChanged(areaChange));
+        EventBus.get(StateHolder.class).removeObserver(areaChange -> onAreaChanged(areaChange));
         AreaManager.getInstance().release();
         TabSwitchState.setActive(false);
         super.onDestroy();
