@@ -382,7 +382,7 @@ public class VersionChecker {
                 }
 
                 @Override
-                public void onFailure(int code, String message, Throwable cause) {
+                public void handleError(int code, String message, Throwable cause) {
                     if (resultConsumer != null) {
                         resultConsumer.accept(null);
                     }
