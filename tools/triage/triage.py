@@ -237,7 +237,7 @@ def prepare():
     os.makedirs(WORK, exist_ok=True)
     cpfile = os.path.join(WORK, "cp.txt")
     r = run(["mvn", "-B", "-q", "dependency:build-classpath", "-Dmdep.outputFile=" + cpfile,
-             "-Dmdep.includeScope=compile"], capture_output=True)
+             "-DincludeScope=compile"], capture_output=True)
     if r.returncode != 0:
         print(r.stdout[-5000:]); sys.exit("triage: dependency:build-classpath failed")
     cp = [p for p in open(cpfile).read().strip().split(os.pathsep) if p.endswith(".jar")]
