@@ -147,7 +147,7 @@ public class SdkConfigManager {
 
         requestState = STATE_LOADING;
 
-        configClient.configure(true).request(
+        configClient.setFlag(true).request(
                 CONFIG_URL,
                 params,
                 new ImgoHttpCallBack<StartConfigData>() {

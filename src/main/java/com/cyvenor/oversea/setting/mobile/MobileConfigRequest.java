@@ -42,7 +42,7 @@ public class MobileConfigRequest {
         // Codes go out as one comma-separated value, for example ["a","b"] becomes "a,b".
         params.put("code", CollectionUtils.join(codes, ","));
         httpClient.setTimeout(1000)
-                .setRetry(true)
+                .setRetryEnabled(true)
                 .send("https://config.example/mobile/config",
                         params,
                         new ImgoHttpCallBack<Response>() {

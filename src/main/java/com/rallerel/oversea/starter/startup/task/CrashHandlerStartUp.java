@@ -35,7 +35,7 @@ public class CrashHandlerStartUp {
         MgtvCrashHandler.getInstance().setInfoCallback(new CrashHandlerInfoCallback(this));
         // The callback is set before initCrashHandler; the first flag is the same
         // GlobalSettings.enabled switch used by logging and routing.
-        MgtvCrashHandler.getInstance().initCrashHandler(GlobalSettings.enabled, GlobalSettings.appKey, true, true, true);
+        MgtvCrashHandler.getInstance().initCrashHandler(GlobalSettings.enabled, new String[]{GlobalSettings.appKey}, true, true, true);
     }
 
 }

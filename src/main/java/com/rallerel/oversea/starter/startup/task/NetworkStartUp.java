@@ -21,7 +21,7 @@ import com.cyvenor.task.http.host.HostConfig;
 
 import d80.JoinPointFactory;
 
-import h3.LogPrinter;
+import logging.LogPrinter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

@@ -10,7 +10,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import d80.JoinPointFactory;
 
-import h3.LogPrinter;
+import logging.LogPrinter;
 
 import app.route2.PlayProvider;
 
