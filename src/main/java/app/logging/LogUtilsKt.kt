@@ -187,27 +187,27 @@ inline fun <reified T : Any> HttpClient.requestWithCallback(
     return request(url, params ?: ImgoHttpParams(), object : ImgoHttpCallBack<Any>() {
         override fun failed(data: Any?, httpCode: Int, serverCode: Int, message: String?, throwable: Throwable?) {
             val error = ErrorInfo()
-            error.errorType = c()
+            error.httpErrorType = getErrorType()
             error.throwable = throwable
             error.httpCode = httpCode
             error.serverCode = serverCode
             error.errorMessage = message
             if (onMainThread) {
                 runOnMainThread {
-                    Option2.Chained<Any, ErrorInfo>(data, error).responseBlock()
+                    Option2.Chained<T>(data as T?, error).responseBlock()
                 }
             } else {
-                Option2.Chained<Any, ErrorInfo>(data, error).responseBlock()
+                Option2.Chained<T>(data as T?, error).responseBlock()
             }
         }
 
         override fun success(data: Any?) {
             if (onMainThread) {
                 runOnMainThread {
-                    Option2.Single<Any>(data).responseBlock()
+                    Option2.Single<T>(data as T).responseBlock()
                 }
             } else {
-                Option2.Single<Any>(data).responseBlock()
+                Option2.Single<T>(data as T).responseBlock()
             }
         }
 

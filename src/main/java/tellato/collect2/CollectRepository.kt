@@ -4,10 +4,10 @@ import app.core.AppContext
 import app.http.trace.CollectCallExecutor
 import app.http.trace.HttpClient
 import app.http.trace.ReservedStub
-import logging.logLongText
-import logging.logPrettyJson
-import logging.responseDataToString
-import logging.runOnMainThread
+import app.logging.logLongText
+import app.logging.logPrettyJson
+import app.logging.responseDataToString
+import app.logging.runOnMainThread
 import app.option.ErrorInfo
 import app.option.Option2
 import app.util7.Logger2

@@ -13,11 +13,11 @@ import tellato.collect2.FeedRequestParams
 import app.http.trace.CollectCallExecutor
 import app.http.trace.HttpClient
 import app.http.trace.ReservedStub
-import logging.logJson
-import logging.logJsonString
-import logging.logPrettyJson
-import logging.responseDataToString
-import logging.runOnMainThread
+import app.logging.logJson
+import app.logging.logJsonString
+import app.logging.logPrettyJson
+import app.logging.responseDataToString
+import app.logging.runOnMainThread
 import app.option.ErrorInfo
 import app.option.Option2
 import app.tellato.player.TellaToPrefs
