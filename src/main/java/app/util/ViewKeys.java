@@ -1,6 +1,6 @@
 package app.util;
 
-import app.constants.BaseConstants;
+import constants.BaseConstants;
 
 /**
  * Preference keys for view records; everything in BaseConstants is inherited too.

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Base of the package's default classes.
+ */
+public class AdExtension {
+}

@@ -1,0 +1,7 @@
+package app.cue;
+
+/**
+ * One subtitle cue handed to a {@link CueListener}.
+ */
+public class Cue {
+}

@@ -1,0 +1,7 @@
+package app.message.support;
+
+/**
+ * Which messages to count (see {@link MessageCountHelper}).
+ */
+public class MessageQueryInfo {
+}

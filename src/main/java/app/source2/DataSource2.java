@@ -1,0 +1,7 @@
+package app.source2;
+
+/**
+ * Where a screen's data comes from.
+ */
+public interface DataSource2 {
+}

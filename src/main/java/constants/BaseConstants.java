@@ -1,0 +1,7 @@
+package constants;
+
+/**
+ * Base of the classes that hold a feature's constant keys and paths.
+ */
+public class BaseConstants {
+}

@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * Base of the app's media players.
+ */
+public class BasePlayer {
+}
