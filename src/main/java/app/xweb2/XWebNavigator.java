@@ -17,21 +17,21 @@ public class XWebNavigator {
         if (context == null) return;
         // NEW_TASK lets this start from a non-Activity context such as the application context.
         new Router.RouterBuilder()
-                .path(XWebConstants.XWEB_ACTIVITY_PATH)
-                .withBundle(bundle)
+                .withPath(XWebConstants.XWEB_ACTIVITY_PATH)
+                .withExtras(bundle)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .build()
-                .navigate(context);
+                .navigateFrom(context);
     }
 
     public static void openWebUrl(Context context, String url) {
         if (context == null) return;
         new Router.RouterBuilder()
-                .path(XWebConstants.XWEB_ACTIVITY_PATH)
+                .withPath(XWebConstants.XWEB_ACTIVITY_PATH)
                 .withString(XWebConstants.URL, url)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .build()
-                .navigate(context);
+                .navigateFrom(context);
     }
 
     /**
@@ -40,8 +40,8 @@ public class XWebNavigator {
     public static void openWebPageWithBundleForResult(Activity activity, Bundle bundle) {
         if (activity == null) return;
         new Router.RouterBuilder()
-                .path(XWebConstants.XWEB_ACTIVITY_PATH)
-                .withBundle(bundle)
+                .withPath(XWebConstants.XWEB_ACTIVITY_PATH)
+                .withExtras(bundle)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .build()
                 .navigateForResult(activity, XWebConstants.REQUEST_CODE_WEB);
@@ -51,7 +51,7 @@ public class XWebNavigator {
         if (activity == null) return;
         // Unlike the other three methods, this one sets no launch flags.
         new Router.RouterBuilder()
-                .path(XWebConstants.XWEB_ACTIVITY_PATH)
+                .withPath(XWebConstants.XWEB_ACTIVITY_PATH)
                 .withString(XWebConstants.URL, url)
                 .build()
                 .navigateForResult(activity, XWebConstants.REQUEST_CODE_WEB);
