@@ -36,7 +36,7 @@ public class AuditExitReporter extends report6.EventReporter {
         }
         
         RequestParams params = data.toRequestParams();
-        httpReporter.postWithCallback(getReportUrl(), params, new LoggerAdapter() {
+        netConfig.postWithCallback(getReportUrl(), params, new LoggerAdapter() {
             @Override
             public void handleError(int errorType, String msg, Throwable error) {
 
