@@ -10,7 +10,7 @@ import com.cyvenor.imagelib.ImageRequestOptions;
 
 import postprocess.RenderScriptBlurPostprocessor;
 
-import util.PixelUtils;
+import util.DensityUtils;
 
 /**
  * 项目内部使用通用ImageLoader封装
@@ -44,7 +44,7 @@ public class ImageLoader {
                 .withWidth(0)
                 .withPlaceholderResId(AppResources.Drawable2.image_placeholder)  //  占位图
                 .withPreload(true)           //是否使用预下载
-                .withMaxSize(PixelUtils.toPixels(radius))            //最大宽高
+                .withMaxSize(DensityUtils.dp2px(context, radius))            //最大宽高
                 .withLowRes(true)            //缩略图
                 .withPostprocessor(new RenderScriptBlurPostprocessor(context, width)) //高斯模糊设置
                 .build();
