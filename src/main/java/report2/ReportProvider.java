@@ -26,22 +26,22 @@ public class ReportProvider implements app.report2.ReportProvider {
      * report is logged at warning level.
      */
     @Override
-    public void reportDefault(String s, String... kvs) {
+    public void warn(String s, String... kvs) {
         StatisticsLogger.getInstance().logWarning(s,kvs);
     }
 
     @Override
-    public void reportLog(String s, String... kvs) {
+    public void info(String s, String... kvs) {
         StatisticsLogger.getInstance().logInfo(s,kvs);
     }
 
     @Override
-    public void reportVideo(String recomId, String... kvs) {
+    public void verbose(String recomId, String... kvs) {
         StatisticsLogger.getInstance().logUpload(recomId,kvs);
     }
 
     @Override
-    public void reportWithParams(String event, String impInfo, HashMap<String, String> infoMap, String... kvs) {
+    public void reportEvent(String event, String impInfo, HashMap<String, String> infoMap, String... kvs) {
         StatisticsLogger.getInstance().logWithParams(event,impInfo,infoMap,kvs);
     }
 
@@ -55,12 +55,12 @@ public class ReportProvider implements app.report2.ReportProvider {
     }
 
     @Override
-    public void reportSimple(String msg, String... kvs) {
+    public void debug(String msg, String... kvs) {
         StatisticsLogger.getInstance().logNetworkError(msg,kvs);
     }
 
     @Override
-    public void reportWithCode(int eventCode, String event, String impInfo, String... kvs) {
+    public void log(int eventCode, String event, String impInfo, String... kvs) {
         StatisticsLogger.getInstance().logWithEventId(eventCode,event,impInfo,kvs);
     }
 }

@@ -18,7 +18,7 @@ public class RouteReplaceService implements PathReplaceService {
     public String forString(String path) {
         // Without a registered preprocessor the path is returned unchanged; otherwise the
         // preprocessor decides the final path.
-        return Router.peekPreprocessor() != null ? Router.peekPreprocessor().replacePath(path) : path;
+        return Router.peekPreprocessor() != null ? Router.peekPreprocessor().intercept(path) : path;
     }
 
     @Override
