@@ -51,7 +51,7 @@ public class ClickStatistics extends EventReporter {
 
         netConfig.postWithCallback(getReportUrl(), requestParams, new LoggerAdapter() {
             @Override
-            public void onFailure(int code, String message, Throwable throwable) {
+            public void handleError(int code, String message, Throwable throwable) {
             }
         });
     }
