@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.rallerel.mpdt.statistics.bigdata.ApiTimeRecorder;
 
-import stats.CountdownTimer;
+import android.os.CountDownTimer;
 import app.report6.StatisticsReporter;
 
-public class PushStatisticsTimer extends CountdownTimer {
+public class PushStatisticsTimer extends CountDownTimer {
 
     /**
      * 5 * 60 * 1000 = 300000 ms, which is one tick every five minutes.
