@@ -1,8 +1,8 @@
 package strategy;
 
-import app.function.Action;
+import rx.functions.Action0;
 
-import rx.e_2;
+import rx.Scheduler;
 
 public class DefaultStrategy {
 
@@ -15,14 +15,14 @@ public class DefaultStrategy {
     /**
      * Returns null, so callers must cope with no scheduler.
      */
-    public e_2 getScheduler() {
+    public Scheduler getScheduler() {
         return null;
     }
 
     /**
      * Identity: the action comes back unchanged.
      */
-    public Action transform(Action action) {
+    public Action0 transform(Action0 action) {
         return action;
     }
 }

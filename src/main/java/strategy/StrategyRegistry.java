@@ -24,7 +24,7 @@ public final class StrategyRegistry {
         }
     }
 
-    @annotations.UnstableApi
+    @rx.annotations.Experimental
     public void clearStrategy() {
         strategy.set(null);
     }
