@@ -191,14 +191,14 @@ public abstract class UriRouter extends BaseUriHandler implements UriMatcher {
         Map<String, RouteEntry> matchRoutes = matchRoutes(routes, request.uri.getPath());
 
         // 1.1 没有匹配的路由
-        if (CollectionUtils.isEmpty(matchRoutes)) {
+        if (CollectionUtils.isEmptyMap(matchRoutes)) {
             return;
         }
 
         // 2 保留所定义的queryParams条件在request.uri中全部满足的路由方法
         Map<String, RouteEntry> queryParamMatches = filterMatching(request.uri, matchRoutes);
 
-        if (CollectionUtils.isEmpty(queryParamMatches)) {
+        if (CollectionUtils.isEmptyMap(queryParamMatches)) {
             return;
         }
 

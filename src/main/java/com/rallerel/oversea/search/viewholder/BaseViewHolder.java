@@ -14,7 +14,7 @@ import com.rallerel.oversea.search.R;
 import com.rallerel.oversea.search.bean.SearchResultEntity;
 
 import bridge.CommunicateBridge;
-import bridge.EventListener;
+import listener.EventListener;
 
 import support.ExposureReporter;
 import support.ReportTracker;
