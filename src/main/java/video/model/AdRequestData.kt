@@ -10,7 +10,7 @@ data class AdRequestData(
         val playOffline: Boolean = false,
         val authRespData: VideoAuthRespData? = null,
         val localVideoInfo: DownloadTaskInfo? = null,
-): AdEvent2 {
+): PlayData {
 
     /**
      * Hand-written, so a field added to the constructor stays out of the log text until listed

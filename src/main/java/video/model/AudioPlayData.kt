@@ -14,7 +14,7 @@ data class AudioPlayData(
         val urlRespData: VideoUrlRespData?=null,
         val audioSourcesItem: AudioSourcesItem,
         val isAudioSeries: Boolean
-): AdEvent2 {
+): PlayData {
     // urlRespData 有值时优先使用，否则取音频源中的值
     fun getPlayableUrl(): String {
         // A null or blank fmd5 text counts as missing and falls back to the file hash. The result

@@ -7,4 +7,4 @@ import app.model2.VideoAuthRespData
  */
 class AuthInfo2(
         val authRespData: VideoAuthRespData? = null,
-): AdEvent2
+): PlayData
