@@ -6,7 +6,7 @@ import android.os.Bundle
 import auth.AuthResponse
 import com.tiktok.open.sdk.auth.AuthRequest
 import com.tiktok.open.sdk.auth.utils.PKCEUtils
-import signing.PackageVerifier
+import app.authorize.PackageVerifier
 import java.security.MessageDigest
 
 object AuthUrlBuilder {
@@ -55,9 +55,9 @@ object AuthUrlBuilder {
         // A code parameter marks success even if error parameters are also present.
         if (code != null) {
             return AuthResponse(
-                code = code,
+                authCode = code,
                 state = uri.getQueryParameter("state"),
-                scopes = uri.getQueryParameter("scopes").orEmpty(),
+                grantedPermissions = uri.getQueryParameter("scopes").orEmpty(),
                 errorCode = 0,
                 errorMsg = null
             )
@@ -77,14 +77,14 @@ object AuthUrlBuilder {
         // Error responses always carry an empty code and scopes and a null state, whatever the URI
         // holds.
         return AuthResponse(
-            code = "",
+            authCode = "",
             state = null,
-            scopes = "",
+            grantedPermissions = "",
             errorCode = errorCode,
             errorMsg = uri.getQueryParameter("error"),
-            errorExtra = bundle,
-            error = error,
-            errorDescription = errorDescription
+            extras = bundle,
+            authError = error,
+            authErrorDescription = errorDescription
         )
     }
 
