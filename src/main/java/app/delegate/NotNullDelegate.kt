@@ -1,12 +1,13 @@
 package app.delegate
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * Reading the property before its first assignment throws IllegalStateException naming the
  * property; null can never be stored because T is non-null.
  */
-internal class NotNullDelegate<T : Any> : PropertyDelegate<Any?, T> {
+internal class NotNullDelegate<T : Any> : ReadWriteProperty<Any?, T> {
     private var value: T? = null
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {

@@ -1,8 +1,9 @@
 package app.delegate
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-abstract class ObservableDelegate<V>(initialValue: V) : PropertyDelegate<Any?, V> {
+abstract class ObservableDelegate<V>(initialValue: V) : ReadWriteProperty<Any?, V> {
     private var value = initialValue
 
     override fun getValue(thisRef: Any?, property: KProperty<*>) = value

@@ -1,6 +1,6 @@
 package app.kv;
 
-import app.intent.BaseIntent;
+import intent.BaseIntent;
 
 public class KeyEntry implements BaseIntent {
 

@@ -1,7 +1,7 @@
 package star.page
 
 import app.http.trace.HttpClient
-import app.intent.BaseIntent
+import intent.BaseIntent
 import com.rallerel.imgo.net.ImgoHttpParams
 import com.rallerel.oversea.play.velvivex.module.secondpage.entity.NBStarEntity
 import com.cyvenor.task.http.HttpCallBack

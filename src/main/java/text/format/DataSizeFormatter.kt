@@ -1,6 +1,6 @@
 package text.format
 
-import app.device.NumberParser
+import dsl.ValueParser
 import java.text.DecimalFormat
 
 /**
@@ -12,7 +12,7 @@ import java.text.DecimalFormat
  * @return 文件大小，最小单位为MB
  */
 fun Any.formatSize(textSize: String?, cacheSize: Int, total: Int): String {
-    val size = NumberParser.parseFloat(textSize)
+    val size = ValueParser.parseFloat(textSize)
     val decimalFormat = DecimalFormat("0.0")
     var strSize = "0";
     if (size > 0) {
