@@ -38,7 +38,7 @@ fun ImageView.loadImageUrl(
         this,
         url,
         optionsBuilder.build(),
-        object : BaseCallback() {
+        object : BaseCallback {
             // Errors are ignored on purpose, so the placeholder background stays visible after a
             // failed load.
             override fun onError() {}
@@ -72,7 +72,7 @@ fun ImageView.loadImageUri(
         this,
         uri,
         optionsBuilder.build(),
-        object : BaseCallback() {
+        object : BaseCallback {
             override fun onError() {}
             override fun onSuccess() {
                 // Remove placeholder after successful load
@@ -102,7 +102,7 @@ fun ImageView.loadImageResource(
         this,
         resId,
         optionsBuilder.build(),
-        object : BaseCallback() {
+        object : BaseCallback {
             override fun onError() {}
             override fun onSuccess() {
                 // Clear placeholder background after successful load
