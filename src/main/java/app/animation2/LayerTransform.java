@@ -1,13 +1,15 @@
 package app.animation2;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
-import app.model.LayerModel;
-import app.value.ScaleXY;
-import app.value.ValueCallback2;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.value.ScaleXY;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.layer.BaseLayer;
 
@@ -27,7 +29,7 @@ public class LayerTransform {
     public final BaseKeyframeAnimation<?, Float> endOpacity;
     public final BaseKeyframeAnimation<PointF, PointF> anchorPoint;
 
-    public LayerTransform(LayerModel layerModel) {
+    public LayerTransform(AnimatableTransform layerModel) {
         anchorPoint = layerModel.getAnchorPoint().createAnimation();
         position = layerModel.getPosition().createAnimation();
         scale = layerModel.getScale().createAnimation();
@@ -83,21 +85,21 @@ public class LayerTransform {
      * opacity the layer lacks. The casts are unchecked, so the callback's type must match the
      * property's value type.
      */
-    public <T> boolean applyValueCallback(T property, @Nullable ValueCallback2<T> valueCallback) {
+    public <T> boolean applyValueCallback(T property, @Nullable LottieValueCallback<T> valueCallback) {
         if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
-            anchorPoint.setValueCallback((ValueCallback2<PointF>) valueCallback);
+            anchorPoint.setValueCallback((LottieValueCallback<PointF>) valueCallback);
         } else if (property == LottieProperty.TRANSFORM_POSITION) {
-            position.setValueCallback((ValueCallback2<PointF>) valueCallback);
+            position.setValueCallback((LottieValueCallback<PointF>) valueCallback);
         } else if (property == LottieProperty.TRANSFORM_SCALE) {
-            scale.setValueCallback((ValueCallback2<ScaleXY>) valueCallback);
+            scale.setValueCallback((LottieValueCallback<ScaleXY>) valueCallback);
         } else if (property == LottieProperty.TRANSFORM_ROTATION) {
-            rotation.setValueCallback((ValueCallback2<Float>) valueCallback);
+            rotation.setValueCallback((LottieValueCallback<Float>) valueCallback);
         } else if (property == LottieProperty.TRANSFORM_OPACITY) {
-            opacity.setValueCallback((ValueCallback2<Integer>) valueCallback);
+            opacity.setValueCallback((LottieValueCallback<Integer>) valueCallback);
         } else if (property == LottieProperty.TRANSFORM_START_OPACITY && startOpacity != null) {
-            startOpacity.setValueCallback((ValueCallback2<Float>) valueCallback);
+            startOpacity.setValueCallback((LottieValueCallback<Float>) valueCallback);
         } else if (property == LottieProperty.TRANSFORM_END_OPACITY && endOpacity != null) {
-            endOpacity.setValueCallback((ValueCallback2<Float>) valueCallback);
+            endOpacity.setValueCallback((LottieValueCallback<Float>) valueCallback);
         } else {
             return false;
         }
