@@ -11,7 +11,7 @@ import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpResponseObject;
 
 import app.core.AppContext;
-import app.http.trace.PageSelectedBody;
+import app.http.trace.HttpClient;
 
 /**
  * Requests one fixed set of mobile config keys from the config endpoint.
@@ -34,8 +34,8 @@ public class MobileConfigLoader {
         Context context = AppContext.getContext();
         // Timeout of 1000 with retries turned off, so a slow or failed request is not repeated by
         // this wrapper.
-        PageSelectedBody requestWrapper = new PageSelectedBody(context).setTimeout(1000).setWithoutRetry(true);
-        requestWrapper.startTask("https://config.example/mobile/config", params,
+        HttpClient requestWrapper = new HttpClient(context).setTimeout(1000).setRetryEnabled(false);
+        requestWrapper.request("https://config.example/mobile/config", params,
                 new ImgoHttpCallBack<MobileConfigEntity>() {
                     // Cached preview and success data are not read or stored here.
                     @Override
