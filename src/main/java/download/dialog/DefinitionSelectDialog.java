@@ -107,12 +107,12 @@ public class DefinitionSelectDialog extends Dialog {
                 // The VIP badge shows only when a corner label style exists and has a non-empty
                 // font.
                 if (cornerLabelStyle != null && !TextUtils.isEmpty(cornerLabelStyle.font)) {
-                    helper.setVisibility(R.id.ivVip, View.VISIBLE);
+                    helper.setVisibility2(R.id.ivVip, View.VISIBLE);
                 } else {
-                    helper.setVisibility(R.id.ivVip, View.GONE);
+                    helper.setVisibility2(R.id.ivVip, View.GONE);
                 }
 
-                helper.setOnClickListener(R.id.rootLayout, new View.OnClickListener() {
+                helper.setOnClickListener2(R.id.rootLayout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Calls the platform dismiss directly, so picking an entry closes at once,

@@ -130,9 +130,9 @@ public class TaskNumSelectDialog extends Dialog {
                     name.setTextColor(context.getResources().getColor(R.color.color_FFFFFF));
                     name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
-                    helper.setVisibility(R.id.ivVip, View.GONE);
+                    helper.setVisibility2(R.id.ivVip, View.GONE);
 
-                    helper.setOnClickListener(R.id.rootLayout, new View.OnClickListener() {
+                    helper.setOnClickListener2(R.id.rootLayout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dismiss();
@@ -150,9 +150,9 @@ public class TaskNumSelectDialog extends Dialog {
                     //放大字号
                     name.setTextSize(TypedValue.COMPLEX_UNIT_SP, item == selectedNum ? 17 : 15);
                     // The VIP badge appears on every count except 1.
-                    helper.setVisibility(R.id.ivVip, item == 1 ? View.GONE : View.VISIBLE);
+                    helper.setVisibility2(R.id.ivVip, item == 1 ? View.GONE : View.VISIBLE);
 
-                    helper.setOnClickListener(R.id.rootLayout, new View.OnClickListener() {
+                    helper.setOnClickListener2(R.id.rootLayout, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // This is the animated dismiss, so onNumSelected fires first and
