@@ -30,7 +30,7 @@ object FeedRequestParams {
         put("device", "android") // 设备名
         put("osType", "android") // 客户端OS类型
         put("osVersion", DeviceInfo.getOsVersion()) // 客户端系统版本
-        put("abroad", PlayerSettings.softLimitText)
+        put("abroad", PlayerSettings.getSoftLimitText())
         put("appVersion", DeviceInfo.getAppVersion()) // app版本号
         put("mod", DeviceInfo.getModel()) // 机型
         put("mf", DeviceInfo.getManufacturer()) // 生产商
