@@ -45,7 +45,7 @@ public class LiveEventReporter extends EventReporter {
         }
         String realJson = JsonUtils.toJson(data);
 
-        httpClient.post(
+        netConfig.postJson(
                 getReportUrl(),
                 realJson,
                 null
