@@ -122,7 +122,11 @@ public class MainFragment extends RootFragment implements PageReadyListener, Tab
                     // With no layer config entity, the delegate is told to dismiss rather than
                     // left waiting.
                     if (entity != null) {
-                        layerConfDelegate.setLayerInfo(entity);
+                        try {
+                            layerConfDelegate.setLayerInfo(entity);
+                        } catch (Throwable throwable) {
+                            throw sneakyThrow(throwable);
+                        }
                     } else {
                         layerConfDelegate.notifyDismiss();
                     }
@@ -592,7 +596,7 @@ public class MainFragment extends RootFragment implements PageReadyListener, Tab
         if (starterProvider != null) {
             // Every other tracked activity is finished before this one; cleared references and the
             // host activity are skipped.
-            for (WeakReference<Activity> activityWeakReference : starterProvider.getActivityRefs()) {
+            for (WeakReference<Activity> activityWeakReference : starterProvider.getActivitiesRef()) {
                 Activity act = activityWeakReference.get();
                 if (act == null || act == getActivity()) continue;
                 act.finish();
