@@ -88,7 +88,7 @@ public class MGDCImpl implements MgdcFacade, EventTracker, OnStateChangeListener
             return;
         }
 
-        internal.setCurrentProperty(key, value);
+        internal.setProperty(key, value);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MGDCImpl implements MgdcFacade, EventTracker, OnStateChangeListener
             return;
         }
 
-        internal.setProperty(pageName, key, value);
+        internal.setPropertyOf(pageName, key, value);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class MGDCImpl implements MgdcFacade, EventTracker, OnStateChangeListener
         if (null != context) {
             String name = context.getClass().getName();
             if (!TextUtils.isEmpty(name)) {
-                internal.setCurrentProperty(name, context);
+                internal.setProperty(name, context);
             }
         }
     }

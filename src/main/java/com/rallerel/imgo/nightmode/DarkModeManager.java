@@ -43,7 +43,7 @@ public class DarkModeManager {
         if(DarkModeManager.getInstance().isSystemDarkMode()){
             if(!current.equals(SkinManager.DEFAULT_NIGHT_SKIN)){
                 SkinModel mode = SkinManager.DEFAULT_NIGHT_SKIN;
-                SkinManager.getInstance().changeSkin(mode, null);
+                SkinManager.getInstance().loadSkin(mode, null);
 
                 if(toast){
                     ToastUtils.showBottomResourceToast(ResourceRefs.Strings.toast_dark_mode_switch);
@@ -58,7 +58,7 @@ public class DarkModeManager {
         if(!DarkModeManager.getInstance().isSystemDarkMode()){
             if(!current.equals(SkinManager.DEFAULT_SKIN)){
                 SkinModel mode = SkinManager.DEFAULT_SKIN;
-                SkinManager.getInstance().changeSkin(mode, null);
+                SkinManager.getInstance().loadSkin(mode, null);
 
                 if (toast) {
                     ToastUtils.showBottomResourceToast(ResourceRefs.Strings.toast_dark_mode_switch_no);

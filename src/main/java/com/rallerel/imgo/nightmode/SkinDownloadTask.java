@@ -14,7 +14,7 @@ import java.util.zip.ZipFile;
 import app.core.AppContext;
 import download.FileDownloader;
 import hook.ImgoContextManager;
-import task.DownloadTask;
+import model.DownloadInfo;
 import com.rallerel.imgo.nightmode.view.SkinProviderHolder;
 
 /**
@@ -69,18 +69,18 @@ public class SkinDownloadTask implements Runnable {
 
 
             @Override
-            public void onDownloadProgress(String uniqueKey, DownloadTask task, int progress) {
+            public void onDownloadProgress(String uniqueKey, DownloadInfo task, int progress) {
 
 
             }
 
             @Override
-            public void onDownloadStopped(String uniqueKey, DownloadTask task) {
+            public void onDownloadStopped(String uniqueKey, DownloadInfo task) {
 
             }
 
             @Override
-            public void onDownloadCompleted(String uniqueKey, DownloadTask task) {
+            public void onDownloadCompleted(String uniqueKey, DownloadInfo task) {
                 // Resources are loaded only after a successful unpack; a failed unpack reports
                 // false without touching the loader.
                 if (unzipSkin(task)) {
@@ -91,7 +91,7 @@ public class SkinDownloadTask implements Runnable {
             }
 
             @Override
-            public void onDownloadError(String uniqueKey, DownloadTask task, String message) {
+            public void onDownloadError(String uniqueKey, DownloadInfo task, String message) {
                 notifyListener(false);
             }
         });
@@ -119,9 +119,9 @@ public class SkinDownloadTask implements Runnable {
      * Unpacks the downloaded archive flat into root + skinId. Entries whose names contain '/' are
      * skipped, so only top-level files are written.
      */
-    public final boolean unzipSkin(final DownloadTask task) {
+    public final boolean unzipSkin(final DownloadInfo task) {
         boolean result = false;
-        File file = new File(task.getFilePath());
+        File file = new File(task.filePath);
         String destDir = SkinManager.getInstance().getSkinDir() + skin.skinId;
         if (file.exists()) {
             OutputStream os = null;

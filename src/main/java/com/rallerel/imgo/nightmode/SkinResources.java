@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import java.io.File;
 
 import app.core.AppContext;
-import util.ColorUtil;
+import com.rallerel.imgo.util.ColorUtils;
 import util.DensityUtils;
 import com.rallerel.imgo.util.FileUtil;
 import app.util7.JsonUtil;
@@ -77,7 +77,7 @@ public class SkinResources implements SkinProviderHolder.SkinProvider {
     public boolean isSkinApplied() {
         // Re-reads color.json on every call and replaces colorConfig. A missing file or a failed
         // parse leaves it null, which sends all color lookups to their defaults.
-        StringBuilder sb = FileUtil.readFileToString(skinDir + "/color.json", "utf-8");
+        StringBuilder sb = FileUtil.readFile(skinDir + "/color.json", "utf-8");
         if (sb != null) {
             colorConfig = JsonUtil.fromJson(sb.toString(), SkinColorConfigEntity.class);
         } else {
@@ -366,7 +366,7 @@ public class SkinResources implements SkinProviderHolder.SkinProvider {
         }
         int result = 0;
         try {
-            result = ColorUtil.parseColor(color.trim(), 0);
+            result = ColorUtils.parseColor(color.trim(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

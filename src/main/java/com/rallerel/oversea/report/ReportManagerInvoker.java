@@ -18,7 +18,7 @@ public class ReportManagerInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] origin) throws Throwable {
-        ReportManager.adviseReportPvRepeat((ReportManager) state[0],(String) state[1],(BasePvLob) state[2], Conversions.b(state[3]),(JoinPoint) state[4]);
+        ReportManager.adviseReportPvRepeat((ReportManager) state[0],(String) state[1],(BasePvLob) state[2], Conversions.booleanValue(state[3]),(JoinPoint) state[4]);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.cyvenor.data.aphone.core.constants.KeysContants;
 
-import support.SystemInfo;
+import hardware.CpuInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -53,7 +53,7 @@ public class AppStartAndSwitchBean extends BaseBean {
             this.body = "";
         }
         this.runsid = RunSessionHolder.getInstance().getRunSid();
-        this.ctype = SystemInfo.getCpuType();
+        this.ctype = CpuInfo.getCpuType();
 
         this.stype = stype;
         this.odid = DeviceFactory.getInstance().getUniqueId();

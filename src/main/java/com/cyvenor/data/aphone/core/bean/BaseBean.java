@@ -7,7 +7,13 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.cyvenor.data.aphone.core.constants.KeysContants;
+
+import app.paramcheck.DateUtils;
 import app.sdk.http.DataReporter2;
+import channel.AppSession;
+import com.rallerel.imgo.global.PlayerSettings;
+import session.RunSessionHolder;
 
 /**
  * Base of the big-data SDK's report beans: the context they were made with, their bid (report
@@ -32,19 +38,42 @@ public class BaseBean {
     public String aver;
     public String ch;
     public String bdsv;
+    /**
+     * The session's fields some beans send, read when the bean is made: data-centre code,
+     * session id, time, overseas flag and system language (as the SDK's session parameters).
+     */
+    public String rdc;
+    public String sessionid;
+    public String time;
+    public String abroad;
+    public String syslang;
 
     public BaseBean() {
     }
 
     public BaseBean(Context context) {
         this.context = context;
+        String rdcValue = AppSession.getInstance().getRdc();
+        this.rdc = rdcValue == null ? "" : rdcValue;
+        this.sessionid = RunSessionHolder.getInstance().getSessionId();
+        this.time = DateUtils.formatFullCompact(System.currentTimeMillis());
+        String softLimit = PlayerSettings.getSoftLimitText();
+        this.abroad = "-1".equals(softLimit) ? "0" : softLimit;
+        this.syslang = PlayerSettings.getUserAgent();
     }
 
     /**
-     * For the player beans, which read their fields from the player's parameter map themselves.
+     * The player's parameter map of a player bean; null for other beans.
+     */
+    @Nullable
+    public transient Map<String, String> playerParams;
+
+    /**
+     * For the player beans, which read their fields from the player's parameter map.
      */
     public BaseBean(Context context, @Nullable HashMap<String, String> param) {
         this(context);
+        this.playerParams = param;
     }
 
     /**
@@ -53,6 +82,42 @@ public class BaseBean {
     public Map<String, String> getCommonParams() {
         Map<String, String> common = DataReporter2.getCommonParams();
         return common == null ? new HashMap<String, String>() : new HashMap<>(common);
+    }
+
+    /**
+     * The common parameters of the event {@code eventName}; the same for every event.
+     */
+    public Map<String, String> getCommonParams(String eventName) {
+        return getCommonParams();
+    }
+
+    /**
+     * The player-common fields (KeysContants.PlayerCommonParams) found in the player's map.
+     */
+    public Map<String, String> getPlayerCommon() {
+        Map<String, String> result = new HashMap<>();
+        for (KeysContants.PlayerCommonParams key : KeysContants.PlayerCommonParams.values()) {
+            putFromPlayer(result, key.getValue());
+        }
+        return result;
+    }
+
+    /**
+     * The heart-beat fields (KeysContants.Hb) found in the player's map.
+     */
+    public Map<String, String> getPlayerHbCommon() {
+        Map<String, String> result = new HashMap<>();
+        for (KeysContants.Hb key : KeysContants.Hb.values()) {
+            putFromPlayer(result, key.getValue());
+        }
+        return result;
+    }
+
+    private void putFromPlayer(Map<String, String> result, String key) {
+        String value = getMapValues(playerParams, key);
+        if (value != null) {
+            result.put(key, value);
+        }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cyvenor.data.aphone.core.constants.KeysContants;
 
-import paramcheck.DeviceInfo;
+import app.paramcheck.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;

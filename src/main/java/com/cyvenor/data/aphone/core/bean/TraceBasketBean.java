@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import protocol.ProtocolStruct;
+import protocol.Packet;
 
 /**
  * Only tag and content are written to a Parcel. A bean read back from bytes has time 0, so
@@ -50,9 +50,9 @@ public class TraceBasketBean implements Parcelable {
 		return beans;
 	}
 
-	public ProtocolStruct getProtocolStruct() {
+	public Packet getProtocolStruct() {
 		// Marshals the bean once just to measure its byte length.
-		return new ProtocolStruct((byte) 11, toByteArray().length);
+		return new Packet((byte) 11, toByteArray().length);
 	}
 
 	public String getStr() {

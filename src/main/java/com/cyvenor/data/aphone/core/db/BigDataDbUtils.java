@@ -15,7 +15,6 @@ import com.cyvenor.data.aphone.core.bean.SplayBean;
 import com.cyvenor.data.aphone.core.bean.TraceTaskBean2;
 import com.cyvenor.data.aphone.core.bean.TraceTaskZipBean;
 
-import util.AdHandler;
 import app.paramcheck.BigDataLog;
 import app.paramcheck.DateUtils;
 
@@ -108,7 +107,7 @@ public class BigDataDbUtils {
             final SQLiteDatabase db = DatabaseManager.getInstance(context).getReadableDatabase();
             if (db == null)
                 return list;
-            if (!AdHandler.isEmpty(bid)) {
+            if (!TextUtils.isEmpty(bid)) {
                 // With these bound modifiers, date(?,?,?) gives the start of the current UTC day
                 // moved back three days, as text in yyyy-MM-dd form. create_time is compared with
                 // it as text. If create_time is stored as "yyyy-MM-dd hh:mm:ss", rows from that
@@ -116,7 +115,7 @@ public class BigDataDbUtils {
                 // sorts higher. On day D the window is D-3 through D. bid takes precedence, and
                 // eventId is used only when bid is empty.
                 c = db.query(tableName, null, " bid = ? and create_time > date(?,?,?) ", new String[]{bid, "now", "start of day", "-3 day"}, null, null, " create_time ", null);
-            } else if (!AdHandler.isEmpty(eventId)) {
+            } else if (!TextUtils.isEmpty(eventId)) {
                 c = db.query(tableName, null, " eventId = ? and create_time > date(?,?,?)  ", new String[]{eventId, "now", "start of day", "-3 day"}, null, null, " create_time ", null);
             }
 
@@ -162,7 +161,7 @@ public class BigDataDbUtils {
             final SQLiteDatabase db = DatabaseManager.getInstance(context).getReadableDatabase();
             if (db == null)
                 return list;
-            if (!AdHandler.isEmpty(splayid) && !AdHandler.isEmpty(eventId)) {
+            if (!TextUtils.isEmpty(splayid) && !TextUtils.isEmpty(eventId)) {
                 c = db.query(tableName, null, " splayid = ? and eventId = ? ", new String[]{splayid, eventId}, null, null, " create_time ", null);
             } else {
                 // Without both ids, this returns at most 200 rows, the oldest by create_time,
@@ -206,7 +205,7 @@ public class BigDataDbUtils {
             final SQLiteDatabase db = DatabaseManager.getInstance(context).getReadableDatabase();
             if (db == null)
                 return list;
-            if (!AdHandler.isEmpty(suuid) && !AdHandler.isEmpty(eventId)) {
+            if (!TextUtils.isEmpty(suuid) && !TextUtils.isEmpty(eventId)) {
                 c = db.query(tableName, null, " suuid = ? and eventId = ? ", new String[]{suuid, eventId}, null, null, " create_time ", null);
             } else {
                 // Without both ids, at most 200 rows are returned, the oldest by create_time,
@@ -297,7 +296,7 @@ public class BigDataDbUtils {
             final SQLiteDatabase db = DatabaseManager.getInstance(context).getReadableDatabase();
             if (db == null)
                 return list;
-            if (!AdHandler.isEmpty(bid)) {
+            if (!TextUtils.isEmpty(bid)) {
                 // With a bid, every row for it inside the three-day window is returned, newest
                 // first. Nothing is grouped here.
                 c = db.query(tableName, null, "  create_time > date(?,?,?) and bid = ? ", new String[]{"now", "start of day", "-3 day", bid}, null, null, " create_time DESC ", null);
@@ -346,7 +345,7 @@ public class BigDataDbUtils {
             if (db == null)
                 return list;
 
-            if (!AdHandler.isEmpty(taskId)) {
+            if (!TextUtils.isEmpty(taskId)) {
                 // Grouping by taskId and logs collapses rows that repeat the same pair into one.
                 // The remaining columns come from an arbitrary row of each group. Groups are
                 // sorted by create_time ascending.
@@ -391,7 +390,7 @@ public class BigDataDbUtils {
             if (db == null)
                 return list;
 
-            if (!AdHandler.isEmpty(taskId)) {
+            if (!TextUtils.isEmpty(taskId)) {
                 // This returns one row per taskId and zip_path pair, ordered by idx ascending.
                 // Without a taskId it spans all tasks, so idx values from different tasks
                 // interleave in the result.
