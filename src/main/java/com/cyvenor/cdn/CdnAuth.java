@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-import contextholder.DexUtil;
+import app.core.AppContext;
 
 public class CdnAuth {
 
@@ -37,7 +37,7 @@ public class CdnAuth {
 		StringBuilder retStr = new StringBuilder();
 		String packageName = "";
 		try {
-			Context context = DexUtil.getContext();
+			Context context = AppContext.getContext();
 			if(context!=null) {
 				packageName = context.getPackageName();
 			}
@@ -135,7 +135,7 @@ public class CdnAuth {
 		if (retryCount <= 0) return;
 		try {
 			retryCount -= 1;
-			Context context = DexUtil.getContext();
+			Context context = AppContext.getContext();
 			if(context!=null) {
 				String so = context.getFilesDir().getParentFile().getAbsolutePath();
 				System.load(so + "/lib/libCdnAuthSdk.so");

@@ -3,8 +3,8 @@ package com.rallerel.imgo;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.af;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.webkit.WebView;
 
 import java.util.HashSet;

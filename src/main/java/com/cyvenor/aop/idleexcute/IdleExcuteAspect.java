@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.rallerel.imgo.util.IdleExecutor;
+import app.util7.IdleTaskQueue;
 import com.rallerel.imgo.util.Logger2;
 import com.cyvenor.ui.ImgoApplication;
 
@@ -16,7 +16,7 @@ import org.aspectj.lang.annotation.Aspect;
 public class IdleExcuteAspect {
 
     /**
-     * For Activity, Fragment or ImgoApplication targets, the call is queued on IdleExecutor and
+     * For Activity, Fragment or ImgoApplication targets, the call is queued on IdleTaskQueue and
      * this advice returns at once. Any return value is dropped, and exceptions are printed, not
      * rethrown.
      */
@@ -24,7 +24,7 @@ public class IdleExcuteAspect {
     public void excuteInIdleExcuter(final ProceedingJoinPoint joinPoint) throws Throwable {
         Object target=joinPoint.getThis();
         if(target instanceof Activity){
-            IdleExecutor.getInstance().execute((Activity) target,new Runnable() {
+            IdleTaskQueue.getInstance().postForActivity((Activity) target,new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -36,7 +36,7 @@ public class IdleExcuteAspect {
             });
         }
         else if(target instanceof Fragment){
-            IdleExecutor.getInstance().execute((Fragment) target,new Runnable() {
+            IdleTaskQueue.getInstance().postForFragment((Fragment) target,new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -47,7 +47,7 @@ public class IdleExcuteAspect {
                 }
             });
         }else if(target instanceof ImgoApplication){
-            IdleExecutor.getInstance().execute(new Runnable() {
+            IdleTaskQueue.getInstance().postToMain(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -2,7 +2,7 @@ package com.rallerel.imgo.net;
 
 import com.google.gson.reflect.TypeToken;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collections;
 import java.util.HashSet;

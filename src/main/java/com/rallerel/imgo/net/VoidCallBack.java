@@ -6,12 +6,12 @@ import com.cyvenor.json.JsonVoid;
 
 /**
  * Subclasses override handleSuccess and handlePreview. Both previewCache and success cast the
- * result to JsonVoid, which isVoidResponse requests. Failures are ignored.
+ * result to JsonVoid; an answer without data counts as a success (acceptNullResult). Failures are ignored.
  */
 public class VoidCallBack extends ImgoHttpCallBack {
 
     @Override
-    protected boolean isVoidResponse() {
+    public boolean acceptNullResult() {
         return true;
     }
 
