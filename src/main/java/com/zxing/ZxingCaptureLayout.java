@@ -189,7 +189,7 @@ public final class ZxingCaptureLayout extends RelativeLayout implements CaptureV
 
 
         barcodeView.setCameraSettings(settings);
-        barcodeView.setDecoderFactory(new DefaultDecoderFactory(decodeFormats, decodeHints, customCharset));
+        barcodeView.setDecoderFactory(new DefaultDecoderFactory(decodeFormats, decodeHints, customCharset, Intents.Scan.NORMAL_SCAN));
     }
 
     @Override

@@ -33,13 +33,13 @@ public class ApmEventStore {
 
     public static void insert(final ApmEventTable event) {
         if(event == null) return;
-        DatabaseManager.getInstance(appContext).getDaoSession().getApmEventTableDao().insert(new ApmEventTable[]{event});
+        DatabaseManager.getInstance(appContext).getDaoSession().getApmEventTableDao().insertInTx(new ApmEventTable[]{event});
         MonitorHub.getInstance().onInsert();
     }
 
     public static void insertAll(final List<ApmEventTable> events) {
         if(events == null) return;
-        DatabaseManager.getInstance(appContext).getDaoSession().getApmEventTableDao().insertAll(events);
+        DatabaseManager.getInstance(appContext).getDaoSession().getApmEventTableDao().insertInTx(events);
         // Reports the list size, even when the list is empty.
         MonitorHub.getInstance().onInsertAll(events.size());
     }

@@ -5,21 +5,21 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.apm.db.ApmDaoSession;
 
-import dao.PlayStateEvent;
+import org.greenrobot.greendao.AbstractDao;
 
-import dao.ResourceStore;
+import org.greenrobot.greendao.Property;
 
-import database.DatabaseConnection;
+import org.greenrobot.greendao.database.Database;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ApmEventTable to the "event" table. Column order (id, content, count) must agree in
  * Properties, createTable, the bind indexes and the cursor offsets.
  */
-public class ApmEventTableDao extends ResourceStore<ApmEventTable, Long> {
+public class ApmEventTableDao extends AbstractDao<ApmEventTable, Long> {
 
     public static final String TABLENAME = "event";
 
@@ -28,9 +28,9 @@ public class ApmEventTableDao extends ResourceStore<ApmEventTable, Long> {
         /**
          * Ordinals 0..2 are the cursor offsets used in readEntity. Bind indexes are one higher.
          */
-        public final static PlayStateEvent id = new PlayStateEvent(0, Long.class, "id", true, "_id");
-        public final static PlayStateEvent content = new PlayStateEvent(1, String.class, "content", false, "CONTENT");
-        public final static PlayStateEvent count = new PlayStateEvent(2, Integer.class, "count", false, "COUNT");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property content = new Property(1, String.class, "content", false, "CONTENT");
+        public final static Property count = new Property(2, Integer.class, "count", false, "COUNT");
     }
 
 
@@ -44,7 +44,7 @@ public class ApmEventTableDao extends ResourceStore<ApmEventTable, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(DatabaseConnection db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists, creating the table on a database that already has it does nothing
         // instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -55,7 +55,7 @@ public class ApmEventTableDao extends ResourceStore<ApmEventTable, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DatabaseConnection db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"event\"";
         db.execSQL(sql);
     }
