@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import model.DownloadInfo;
+import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -386,7 +386,7 @@ public class FileDownloader {
 
     public final void loadDownloadList() {
         try {
-            List<DownloadInfo> list = DownloadDatabase.getInstance(context).getDao().queryBuilder().where(FileDownloadInfoDao.Properties.operateTime).list();
+            List<DownloadInfo> list = DownloadDatabase.getInstance(context).getDao().queryBuilder().orderAsc(FileDownloadInfoDao.Properties.operateTime).list();
             for (DownloadInfo info : list) {
                 DownloadTask task = new DownloadTask();
                 task.setInfo(info);

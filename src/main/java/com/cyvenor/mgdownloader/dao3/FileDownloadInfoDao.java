@@ -3,17 +3,18 @@ package com.cyvenor.mgdownloader.dao3;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import downloaddb.DaoSession;
-import downloaddb.DownloadTask;
-
-import t90.a_2;
-import t90.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps DownloadTask rows of FILE_DOWNLOAD_INFO with a Long key; column order, cursor offsets and
+ * Maps DownloadInfo rows of FILE_DOWNLOAD_INFO with a Long key; column order, cursor offsets and
  * bind indexes all follow the Properties ordinals.
  */
-public class FileDownloadInfoDao extends a_2<DownloadTask, Long> {
+public class FileDownloadInfoDao extends AbstractDao<DownloadInfo, Long> {
 
     public static final String TABLENAME = "FILE_DOWNLOAD_INFO";
 
@@ -24,29 +25,29 @@ public class FileDownloadInfoDao extends a_2<DownloadTask, Long> {
      * changing every method below.
      */
     public static class Properties {
-        public final static h_2 id = new h_2(0, Long.class, "id", true, "_id");
-        public final static h_2 fileId = new h_2(1, String.class, "fileId", false, "FILE_ID");
-        public final static h_2 fileName = new h_2(2, String.class, "fileName", false, "FILE_NAME");
-        public final static h_2 filePath = new h_2(3, String.class, "filePath", false, "FILE_PATH");
-        public final static h_2 fileUrl = new h_2(4, String.class, "fileUrl", false, "FILE_URL");
-        public final static h_2 operateTime = new h_2(5, Long.class, "operateTime", false, "OPERATE_TIME");
-        public final static h_2 completeSize = new h_2(6, Long.class, "completeSize", false, "COMPLETE_SIZE");
-        public final static h_2 totalSize = new h_2(7, Long.class, "totalSize", false, "TOTAL_SIZE");
-        public final static h_2 status = new h_2(8, Integer.class, "status", false, "STATUS");
-        public final static h_2 fileMD5 = new h_2(9, String.class, "fileMD5", false, "FILE_MD5");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property fileId = new Property(1, String.class, "fileId", false, "FILE_ID");
+        public final static Property fileName = new Property(2, String.class, "fileName", false, "FILE_NAME");
+        public final static Property filePath = new Property(3, String.class, "filePath", false, "FILE_PATH");
+        public final static Property fileUrl = new Property(4, String.class, "fileUrl", false, "FILE_URL");
+        public final static Property operateTime = new Property(5, Long.class, "operateTime", false, "OPERATE_TIME");
+        public final static Property completeSize = new Property(6, Long.class, "completeSize", false, "COMPLETE_SIZE");
+        public final static Property totalSize = new Property(7, Long.class, "totalSize", false, "TOTAL_SIZE");
+        public final static Property status = new Property(8, Integer.class, "status", false, "STATUS");
+        public final static Property fileMD5 = new Property(9, String.class, "fileMD5", false, "FILE_MD5");
     };
 
 
-    public FileDownloadInfoDao(aa0.a_2 config) {
+    public FileDownloadInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public FileDownloadInfoDao(aa0.a_2 config, DaoSession daoSession) {
+    public FileDownloadInfoDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(y90.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists, creating over an existing table is a no-op instead of an SQL error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"FILE_DOWNLOAD_INFO\" (" + //
@@ -64,23 +65,23 @@ public class FileDownloadInfoDao extends a_2<DownloadTask, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(y90.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FILE_DOWNLOAD_INFO\"";
         db.execSQL(sql);
     }
 
     @Override
-    public boolean E(DownloadTask entity) {
+    public boolean hasKey(DownloadInfo entity) {
         // An entity counts as having a key only when its id is non-null.
         return entity.getId() != null;
     }
 
     /** @inheritdoc */
     @Override
-    public DownloadTask f0(Cursor cursor, int offset) {
+    public DownloadInfo readEntity(Cursor cursor, int offset) {
         // Reads columns from offset onward in ordinal order, e.g. with offset 3 the fileId is at
         // column 4. A NULL column becomes a null field rather than 0 or an empty string.
-        DownloadTask entity = new DownloadTask( //
+        DownloadInfo entity = new DownloadInfo( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // fileId
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // fileName
@@ -97,8 +98,8 @@ public class FileDownloadInfoDao extends a_2<DownloadTask, Long> {
 
     /** @inheritdoc */
     @Override
-    public void g0(Cursor cursor, DownloadTask entity, int offset) {
-        // Same column layout as f0, but it overwrites the fields of an existing entity in place.
+    public void readEntity(Cursor cursor, DownloadInfo entity, int offset) {
+        // Same column layout as the other readEntity, but it overwrites the fields of an existing entity in place.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setFileId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setFileName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -113,14 +114,14 @@ public class FileDownloadInfoDao extends a_2<DownloadTask, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long h0(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is always the first column of the row, at offset + 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    public final Long t0(DownloadTask entity, long rowId) {
+    public final Long updateKeyAfterInsert(DownloadInfo entity, long rowId) {
         // After an insert, the new row id is written back as the entity's id. _id is an INTEGER
         // PRIMARY KEY, so SQLite makes it an alias of the rowid and the two are the same value.
         entity.setId(rowId);
@@ -129,13 +130,13 @@ public class FileDownloadInfoDao extends a_2<DownloadTask, Long> {
 
     /** @inheritdoc */
     @Override
-    public final boolean P() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public final void d(SQLiteStatement stmt, DownloadTask entity) {
+    public final void bindValues(SQLiteStatement stmt, DownloadInfo entity) {
         // Null fields are skipped below, so old bindings must be cleared first. Otherwise a value
         // from the previously bound entity would stay in that slot instead of NULL.
         stmt.clearBindings();
@@ -194,8 +195,8 @@ public class FileDownloadInfoDao extends a_2<DownloadTask, Long> {
 
     /** @inheritdoc */
     @Override
-    public final void e(y90.c_2 stmt, DownloadTask entity) {
-        // Binds the same indexes as d(); keep both methods in step whenever a column changes.
+    public final void bindValues(DatabaseStatement stmt, DownloadInfo entity) {
+        // Binds the same indexes as the SQLiteStatement form; keep both methods in step whenever a column changes.
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -251,7 +252,7 @@ public class FileDownloadInfoDao extends a_2<DownloadTask, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long v(DownloadTask entity) {
+    public Long getKey(DownloadInfo entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -260,4 +261,11 @@ public class FileDownloadInfoDao extends a_2<DownloadTask, Long> {
         }
     }
 
+    /**
+     * Whether the record is stored: it has a key and a row with that key exists.
+     */
+    public boolean exists(DownloadInfo entity) {
+        Long key = getKey(entity);
+        return key != null && load(key) != null;
+    }
 }

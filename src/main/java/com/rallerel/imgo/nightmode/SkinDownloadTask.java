@@ -14,7 +14,7 @@ import java.util.zip.ZipFile;
 import app.core.AppContext;
 import download.FileDownloader;
 import hook.ImgoContextManager;
-import model.DownloadInfo;
+import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 import com.rallerel.imgo.nightmode.view.SkinProviderHolder;
 
 /**

@@ -2,7 +2,7 @@ package com.rallerel.imgo.nightmode;
 
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.nightmode.view.SkinResourceProvider;
-import com.cyvenor.mgdownloader.FileDownloader;
+import download.FileDownloader;
 import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 
 import java.io.File;
@@ -107,14 +107,14 @@ public class SkinDownloadThread extends Thread {
 
         // Only an error or a completed download reports a result. Progress and stop events report
         // nothing.
-        FileDownloader.DownloadListener downloadListener = new FileDownloader.DownloadListener() {
+        FileDownloader.DownloadListener2 downloadListener = new FileDownloader.DownloadListener2() {
 
             @Override
             public void onDownloadProgress(String downloadTag, DownloadInfo downloadInfo, int progress) {
             }
 
             @Override
-            public void onDownloadStoped(String downloadTag, DownloadInfo downloadInfo) {
+            public void onDownloadStopped(String downloadTag, DownloadInfo downloadInfo) {
             }
 
             @Override
