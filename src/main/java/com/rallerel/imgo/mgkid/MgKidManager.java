@@ -34,7 +34,7 @@ import com.rallerel.imgo.util.PrefUtils;
 import com.rallerel.imgo.util.StringUtil2;
 import com.rallerel.imgo.util.ThreadManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.mgdownloader.MgDownloader;
+import download.FileDownloader;
 import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 import com.cyvenor.redpacket.R;
 import com.cyvenor.task.HttpTask;
@@ -392,7 +392,7 @@ public class MgKidManager {
     private static final void startScanResDownload(final MgKidManager manager, final String id, final String url) {
         manager.scanResPending = false;
         File files = AppContext.getContext().getFilesDir();
-        MgDownloader.getInstance(AppContext.getContext()).download(null, url, files.getAbsolutePath(), new MgDownloader.DownloadListener() {
+        FileDownloader.getInstance(AppContext.getContext()).startDownloadToPath(null, url, files.getAbsolutePath(), new FileDownloader.DownloadListener2() {
             @Override
             public void onDownloadCompleted(String downloadId, DownloadInfo info) {
                 ThreadManager.getCommonExecutorService().submit(new Runnable() {
@@ -420,7 +420,7 @@ public class MgKidManager {
             }
 
             @Override
-            public void onDownloadStoped(String id, DownloadInfo info) {
+            public void onDownloadStopped(String id, DownloadInfo info) {
 
             }
 

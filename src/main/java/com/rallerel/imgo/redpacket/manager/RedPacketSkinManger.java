@@ -26,7 +26,7 @@ import com.rallerel.imgo.util.NumberUtil;
 import com.cyvenor.crashhandler.CrashReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import json.JsonUtils;
-import com.cyvenor.mgdownloader.MgDownloader;
+import download.FileDownloader;
 import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 import com.cyvenor.task.HttpTask;
 
@@ -455,11 +455,11 @@ public class RedPacketSkinManger implements SkinResourceApi {
             if (!skinDownloadFile.exists()) {
                 skinDownloadFile.mkdirs();
             }
-            MgDownloader.getInstance(AppContext.getContext()).download(String.valueOf(skin.theme_id), skin.theme_url, skinDownloadFile.getAbsolutePath(), new MgDownloader.DownloadListener() {
+            FileDownloader.getInstance(AppContext.getContext()).startDownloadToPath(String.valueOf(skin.theme_id), skin.theme_url, skinDownloadFile.getAbsolutePath(), new FileDownloader.DownloadListener2() {
                 private boolean hasInProgressed;
 
                 @Override
-                public void onDownloadStoped(String id, DownloadInfo downloadEntity) {
+                public void onDownloadStopped(String id, DownloadInfo downloadEntity) {
                 }
 
                 @Override
