@@ -99,6 +99,9 @@ public abstract class RootActivity extends AppCompatActivity {
     private boolean destroyed;
     private final ActivityHandler handler = new ActivityHandler(this);
 
+    /** Log tag of the activity: the simple name of its class. */
+    protected final String TAG = getClass().getSimpleName();
+
     /**
      * Sets where every activity takes its language from (called once by the Application).
      */
@@ -179,6 +182,10 @@ public abstract class RootActivity extends AppCompatActivity {
 
     /** The app came back from the background with this activity. */
     public void backToFront() {
+    }
+
+    /** The app went to the background from this activity. */
+    public void frontToBack() {
     }
 
     /**
