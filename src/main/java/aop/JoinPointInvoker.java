@@ -62,4 +62,29 @@ public abstract class JoinPointInvoker extends AroundClosure {
     public ProceedingJoinPoint withFlags(int flags) {
         return linkClosureAndJoinPoint(flags);
     }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint build(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint link(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint proceed(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint withId(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint withKey(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
 }

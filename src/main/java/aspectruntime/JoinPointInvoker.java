@@ -38,4 +38,14 @@ public abstract class JoinPointInvoker extends AroundClosure {
     public ProceedingJoinPoint linkToJoinPoint(int flags) {
         return linkClosureAndJoinPoint(flags);
     }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint e(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint withId(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
 }

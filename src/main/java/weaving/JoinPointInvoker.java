@@ -43,4 +43,9 @@ public abstract class JoinPointInvoker extends AroundClosure {
     public ProceedingJoinPoint linkJoinPoint(int flags) {
         return linkClosureAndJoinPoint(flags);
     }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint build(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
 }

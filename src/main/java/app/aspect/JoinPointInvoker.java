@@ -1,5 +1,6 @@
 package app.aspect;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -37,5 +38,10 @@ public abstract class JoinPointInvoker extends AroundClosure {
     public Object execute(Object[] args) throws Throwable {
         throw new UnsupportedOperationException(
                 getClass().getName() + " overrides none of run, invoke, execute");
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint linkClosure(int flags) {
+        return linkClosureAndJoinPoint(flags);
     }
 }
