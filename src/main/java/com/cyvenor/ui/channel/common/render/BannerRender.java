@@ -439,7 +439,7 @@ public class BannerRender extends BaseRender implements HolderCreator {
         return moduleDataList;
     }
 
-    private class BannerViewHolder implements View.OnClickListener, ItemViewHolder<ChannelIndexEntity.DataBean.ModuleDataBean> {
+    class BannerViewHolder implements View.OnClickListener, ItemViewHolder<ChannelIndexEntity.DataBean.ModuleDataBean> {
         private View itemView;
         private TextView nameText;
         private TextView subTitleText;
