@@ -1,4 +1,4 @@
-package helper;
+package aopclosure;
 
 import weaving.JoinPointInvoker;
 import weaving.ArgConverter;
@@ -10,9 +10,9 @@ import app.http.trace.HttpClient;
 
 import org.aspectj.lang.JoinPoint;
 
-public class RequestClosure extends JoinPointInvoker {
+public class RequestAddOrRemoveFantuanInvoker extends JoinPointInvoker {
 
-    public RequestClosure(Object[] args) {
+    public RequestAddOrRemoveFantuanInvoker(Object[] args) {
         super(args);
     }
 

@@ -1,4 +1,4 @@
-package app.coupon;
+package closure;
 
 import app.aop.JoinPointInvoker;
 
@@ -11,8 +11,8 @@ import org.aspectj.lang.JoinPoint;
  * run declares Throwable, so failures from applyVoucher propagate. Slots are view, voucher item,
  * join point.
  */
-public class CouponVipCardVoucherInvoker extends JoinPointInvoker {
-    public CouponVipCardVoucherInvoker(Object[] args) {
+public class BindDataClosure extends JoinPointInvoker {
+    public BindDataClosure(Object[] args) {
         super(args);
     }
 

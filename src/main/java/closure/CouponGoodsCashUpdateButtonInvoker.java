@@ -1,4 +1,4 @@
-package app.coupon;
+package closure;
 
 import app.aop.JoinPointInvoker;
 
@@ -9,8 +9,8 @@ import org.aspectj.lang.JoinPoint;
 /**
  * run declares Throwable, so updateButtonImpl errors propagate. Slots are cash view, join point.
  */
-public class CouponGoodsCashButtonInvoker extends JoinPointInvoker {
-    public CouponGoodsCashButtonInvoker(Object[] args) {
+public class CouponGoodsCashUpdateButtonInvoker extends JoinPointInvoker {
+    public CouponGoodsCashUpdateButtonInvoker(Object[] args) {
         super(args);
     }
 

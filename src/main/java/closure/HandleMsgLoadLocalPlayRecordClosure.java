@@ -1,4 +1,4 @@
-package playrecord.invoke;
+package closure;
 
 import aspect.JoinPointInvoker;
 
@@ -9,13 +9,13 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Runs {@link PlayRecordPresenter#applyLocalPlayRecord} with the stored closure arguments.
  */
-public class PresenterEnumInvoker extends JoinPointInvoker{
+public class HandleMsgLoadLocalPlayRecordClosure extends JoinPointInvoker{
     /**
      * Instantiates a new Join point invoker proxy.
      *
      * @param args the args
      */
-    public PresenterEnumInvoker(Object[] args) {
+    public HandleMsgLoadLocalPlayRecordClosure(Object[] args) {
         super(args);
     }
 

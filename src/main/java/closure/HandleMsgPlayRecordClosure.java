@@ -1,4 +1,4 @@
-package playrecord.invoke;
+package closure;
 
 import aspect.ArgConverter;
 import aspect.JoinPointInvoker;
@@ -11,13 +11,13 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Runs {@link PlayRecordPresenter#applyPlayRecord} with the stored closure arguments.
  */
-public class PresenterEntityInvoker extends JoinPointInvoker{
+public class HandleMsgPlayRecordClosure extends JoinPointInvoker{
     /**
      * Instantiates a new Join point invoker proxy.
      *
      * @param args the args
      */
-    public PresenterEntityInvoker(Object[] args) {
+    public HandleMsgPlayRecordClosure(Object[] args) {
         super(args);
     }
 

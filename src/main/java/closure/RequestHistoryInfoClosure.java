@@ -1,4 +1,4 @@
-package playrecord.invoke;
+package closure;
 
 import aspect.ArgConverter;
 import aspect.JoinPointInvoker;
@@ -10,13 +10,13 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Runs {@link PlayRecordPresenter#requestHistoryInfoBody} with the stored closure arguments.
  */
-public class PresenterStringResultInvoker extends JoinPointInvoker{
+public class RequestHistoryInfoClosure extends JoinPointInvoker{
     /**
      * Instantiates a new Join point invoker proxy.
      *
      * @param args the args
      */
-    public PresenterStringResultInvoker(Object[] args) {
+    public RequestHistoryInfoClosure(Object[] args) {
         super(args);
     }
 

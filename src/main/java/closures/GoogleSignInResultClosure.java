@@ -1,4 +1,4 @@
-package app.login;
+package closures;
 
 import com.google.android.gms.tasks.Task;
 import com.rallerel.oversea.login.thirdparty.LoginByGoogle;
@@ -7,8 +7,8 @@ import org.aspectj.lang.JoinPoint;
 
 import aspect.JoinPointInvoker;
 
-public class GoogleLoginAdvice extends JoinPointInvoker {
-    public GoogleLoginAdvice(Object[] args) {
+public class GoogleSignInResultClosure extends JoinPointInvoker {
+    public GoogleSignInResultClosure(Object[] args) {
         super(args);
     }
 

@@ -1,4 +1,4 @@
-package app.login;
+package closures;
 
 import android.content.pm.PackageManager;
 
@@ -12,8 +12,8 @@ import aspect.JoinPointInvoker;
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 
-public class TiktokLoginAdvice extends JoinPointInvoker {
-    public TiktokLoginAdvice(Object[] args) {
+public class TiktokAuthorizeClosure extends JoinPointInvoker {
+    public TiktokAuthorizeClosure(Object[] args) {
         super(args);
     }
 

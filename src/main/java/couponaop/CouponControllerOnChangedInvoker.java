@@ -1,4 +1,4 @@
-package app.coupon;
+package couponaop;
 
 import app.aop.JoinPointInvoker;
 
@@ -12,8 +12,8 @@ import player.message.RalnotixMessage;
  * Slots are controller, message, join point in that order. The run argument is ignored and null is
  * returned.
  */
-public class CouponControllerUserInfoInvoker extends JoinPointInvoker {
-    public CouponControllerUserInfoInvoker(Object[] args) {
+public class CouponControllerOnChangedInvoker extends JoinPointInvoker {
+    public CouponControllerOnChangedInvoker(Object[] args) {
         super(args);
     }
 

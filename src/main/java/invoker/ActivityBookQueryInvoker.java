@@ -1,4 +1,4 @@
-package app.scene.aspect;
+package invoker;
 
 import android.os.Message;
 
@@ -14,8 +14,8 @@ import org.aspectj.lang.JoinPoint;
  * Forwards to doQueryAllSubscribe. The slots are helper, HttpClient, String, Message, JoinPoint,
  * in exactly that order.
  */
-public class ActivityBookMessageInvoker extends JoinPointInvoker {
-    public ActivityBookMessageInvoker(Object[] state) {
+public class ActivityBookQueryInvoker extends JoinPointInvoker {
+    public ActivityBookQueryInvoker(Object[] state) {
         super(state);
     }
 

@@ -1,4 +1,4 @@
-package app.scene.aspect;
+package invoker;
 
 import android.os.Message;
 
@@ -15,8 +15,8 @@ import org.aspectj.lang.JoinPoint;
  * Unpacks seven args for doRequestAddRemoveSubscribe in cast order. Slot 2 goes through
  * ArgConverter.unboxBoolean to a primitive boolean.
  */
-public class ActivityBookDispatchInvoker extends JoinPointInvoker {
-    public ActivityBookDispatchInvoker(Object[] state) {
+public class ActivityBookSubscribeInvoker extends JoinPointInvoker {
+    public ActivityBookSubscribeInvoker(Object[] state) {
         super(state);
     }
 

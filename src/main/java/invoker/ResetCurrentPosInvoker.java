@@ -1,4 +1,4 @@
-package app.pip.bridge;
+package invoker;
 
 import aspect.JoinPointInvoker;
 import aspect.ValueConversions;
@@ -7,8 +7,8 @@ import com.rallerel.oversea.play.velvivex.module.smallwindow.SmallWindowProcessV
 
 import org.aspectj.lang.JoinPoint;
 
-public class SmallWindowProcessViewHideAdvice extends JoinPointInvoker {
-    public SmallWindowProcessViewHideAdvice(Object[] args) {
+public class ResetCurrentPosInvoker extends JoinPointInvoker {
+    public ResetCurrentPosInvoker(Object[] args) {
         super(args);
     }
 

@@ -1,4 +1,4 @@
-package app.pip.bridge;
+package invoker;
 
 import aspect.JoinPointInvoker;
 import aspect.ValueConversions;
@@ -7,8 +7,8 @@ import com.rallerel.oversea.play.velvivex.module.smallwindow.SmallWindowProcessV
 
 import org.aspectj.lang.JoinPoint;
 
-public class SmallWindowProcessViewShowAdvice extends JoinPointInvoker {
-    public SmallWindowProcessViewShowAdvice(Object[] args) {
+public class SetDurationInvoker extends JoinPointInvoker {
+    public SetDurationInvoker(Object[] args) {
         super(args);
     }
 

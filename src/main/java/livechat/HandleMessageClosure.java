@@ -1,4 +1,4 @@
-package app.livechat;
+package livechat;
 
 import android.os.Message;
 
@@ -8,8 +8,8 @@ import app.aspect.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-public class HotChatPresenterInvocation extends JoinPointInvoker {
-    public HotChatPresenterInvocation(Object[] state){
+public class HandleMessageClosure extends JoinPointInvoker {
+    public HandleMessageClosure(Object[] state){
         super(state);
     }
     @Override

@@ -1,4 +1,4 @@
-package app.music;
+package musicaop;
 
 import com.rallerel.oversea.ralnotix.clip.music.MusicManager;
 
@@ -10,9 +10,9 @@ import org.aspectj.lang.JoinPoint;
 /**
  * 切面环绕调用：state[0] 为目标对象，state[1] 为连接点
  */
-public class QueryPlayingInvocation  extends JoinPointInvoker  {
+public class IsPlayingInvocation  extends JoinPointInvoker  {
 
-    public QueryPlayingInvocation(Object[] args) {
+    public IsPlayingInvocation(Object[] args) {
         super(args);
     }
 

@@ -1,4 +1,4 @@
-package app.music;
+package musicaop;
 
 import com.rallerel.oversea.ralnotix.clip.music.MusicManager;
 
@@ -9,9 +9,9 @@ import org.aspectj.lang.JoinPoint;
 /**
  * 切面环绕调用：state[0] 为目标对象，state[1] 为连接点
  */
-public class ObtainMoonBoxInvocation  extends JoinPointInvoker  {
+public class MoonBoxInvocation  extends JoinPointInvoker  {
 
-    public ObtainMoonBoxInvocation(Object[] args) {
+    public MoonBoxInvocation(Object[] args) {
         super(args);
     }
 

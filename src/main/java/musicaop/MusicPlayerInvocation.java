@@ -1,4 +1,4 @@
-package app.music;
+package musicaop;
 
 import com.rallerel.oversea.ralnotix.clip.music.MusicManager;
 
@@ -9,9 +9,9 @@ import org.aspectj.lang.JoinPoint;
 /**
  * 切面环绕调用：state[0] 为目标对象，state[1] 为连接点
  */
-public class ObtainMusicPlayerInvocation  extends JoinPointInvoker  {
+public class MusicPlayerInvocation  extends JoinPointInvoker  {
 
-    public ObtainMusicPlayerInvocation(Object[] args) {
+    public MusicPlayerInvocation(Object[] args) {
         super(args);
     }
 

@@ -8,9 +8,9 @@ import com.rallerel.oversea.play.velvivex.videoplay.adapter.MGPlayFragmentStateA
 /**
  * 类说明：AspectJ 环绕闭包，调用适配器被织入的原方法体
  */
-public class PlayAdapterIdAdvice extends JoinPointInvoker {
+public class AdapterItemIdCall extends JoinPointInvoker {
 
-    public PlayAdapterIdAdvice(Object[] state) {
+    public AdapterItemIdCall(Object[] state) {
         super(state);
     }
 

@@ -8,9 +8,9 @@ import com.rallerel.oversea.play.velvivex.videoplay.adapter.MGPlayFragmentStateA
 /**
  * 类说明：AspectJ 环绕闭包，调用适配器被织入的原方法体
  */
-public class PlayAdapterTitleAdvice extends JoinPointInvoker {
+public class AdapterPageTitleCall extends JoinPointInvoker {
 
-    public PlayAdapterTitleAdvice(Object[] state) {
+    public AdapterPageTitleCall(Object[] state) {
         super(state);
     }
 

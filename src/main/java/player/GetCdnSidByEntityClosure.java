@@ -3,10 +3,10 @@ package player;
 import aspect.JoinPointInvoker;
 import com.rallerel.oversea.play.report.entity.PlayerSourceEntity;
 import org.aspectj.lang.JoinPoint;
-import app.model2.VideoAuthRespData;
+import response.VideoAuthRespData;
 
-public class CdnReportAdvice extends JoinPointInvoker {
-    public CdnReportAdvice(Object[] args) {
+public class GetCdnSidByEntityClosure extends JoinPointInvoker {
+    public GetCdnSidByEntityClosure(Object[] args) {
         super(args);
     }
 

@@ -1,16 +1,16 @@
-package upnp.advice;
+package upnpclosures;
 
 import android.content.Context;
 
 import aspect.JoinPointInvoker;
 import com.rallerel.oversea.lansaza.cling.UpnpConfiguration;
 import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
-import config.ClingConfiguration;
+import protocol.ClingConfiguration;
 import org.aspectj.lang.JoinPoint;
 
-public class ClingUpnpServiceCAdvice extends JoinPointInvoker {
+public class CreateRouterClosure extends JoinPointInvoker {
 
-    public ClingUpnpServiceCAdvice(Object[] args) {
+    public CreateRouterClosure(Object[] args) {
         super(args);
     }
 

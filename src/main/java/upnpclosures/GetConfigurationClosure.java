@@ -1,12 +1,12 @@
-package upnp.advice;
+package upnpclosures;
 
 import aspect.JoinPointInvoker;
 import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
 import org.aspectj.lang.JoinPoint;
 
-public class ClingUpnpServiceDAdvice extends JoinPointInvoker {
+public class GetConfigurationClosure extends JoinPointInvoker {
 
-    public ClingUpnpServiceDAdvice(Object[] args) {
+    public GetConfigurationClosure(Object[] args) {
         super(args);
     }
 

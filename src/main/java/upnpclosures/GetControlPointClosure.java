@@ -1,12 +1,12 @@
-package upnp.advice;
+package upnpclosures;
 
 import aspect.JoinPointInvoker;
 import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
 import org.aspectj.lang.JoinPoint;
 
-public class ClingUpnpServiceEAdvice extends JoinPointInvoker {
+public class GetControlPointClosure extends JoinPointInvoker {
 
-    public ClingUpnpServiceEAdvice(Object[] args) {
+    public GetControlPointClosure(Object[] args) {
         super(args);
     }
 

@@ -1,12 +1,12 @@
-package upnp.advice;
+package upnpclosures;
 
 import aspect.JoinPointInvoker;
 import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
 import org.aspectj.lang.JoinPoint;
 
-public class ClingUpnpServiceFAdvice extends JoinPointInvoker {
+public class GetRegistryClosure extends JoinPointInvoker {
 
-    public ClingUpnpServiceFAdvice(Object[] args) {
+    public GetRegistryClosure(Object[] args) {
         super(args);
     }
 

@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 
 import aspect.JoinPointInvoker;
 
-public class VodBundleExtrasAspect extends JoinPointInvoker {
-    public VodBundleExtrasAspect(Object[] args) {
+public class VodRestoreStateAspect extends JoinPointInvoker {
+    public VodRestoreStateAspect(Object[] args) {
         super(args);
     }
 

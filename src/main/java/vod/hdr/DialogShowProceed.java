@@ -1,9 +1,11 @@
-package com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr;
+package vod.hdr;
+
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.NBHDROrderDialog;
 
 import org.aspectj.lang.JoinPoint;
 
-public class HdrOrderRefreshInvoker extends y00.a_2 {
-    public HdrOrderRefreshInvoker(Object[] args) {
+public class DialogShowProceed extends y00.a_2 {
+    public DialogShowProceed(Object[] args) {
         super(args);
     }
 

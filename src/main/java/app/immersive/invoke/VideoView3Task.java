@@ -1,10 +1,12 @@
-package com.rallerel.oversea.immersive.view;
+package app.immersive.invoke;
+
+import com.rallerel.oversea.immersive.view.ImmersiveVideoView$3;
 
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class ImmersiveVideoViewInner3Call extends JoinPointInvoker {
-    public ImmersiveVideoViewInner3Call(Object[] args) {
+public class VideoView3Task extends JoinPointInvoker {
+    public VideoView3Task(Object[] args) {
         super(args);
     }
 

@@ -1,11 +1,13 @@
-package com.rallerel.oversea.immersive.view;
+package app.immersive.invoke;
+
+import com.rallerel.oversea.immersive.view.ImmersiveVideoView$4;
 
 import aop.ArgConverter;
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class ImmersiveVideoViewInner4ValueCall extends JoinPointInvoker {
-    public ImmersiveVideoViewInner4ValueCall(Object[] args) {
+public class VideoView4Task extends JoinPointInvoker {
+    public VideoView4Task(Object[] args) {
         super(args);
     }
 

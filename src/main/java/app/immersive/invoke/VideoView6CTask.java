@@ -1,11 +1,13 @@
-package com.rallerel.oversea.immersive.view;
+package app.immersive.invoke;
+
+import com.rallerel.oversea.immersive.view.ImmersiveVideoView$6;
 
 import aop.ArgConverter;
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class ImmersiveVideoViewInner6ValueCall extends JoinPointInvoker {
-    public ImmersiveVideoViewInner6ValueCall(Object[] args) {
+public class VideoView6CTask extends JoinPointInvoker {
+    public VideoView6CTask(Object[] args) {
         super(args);
     }
 

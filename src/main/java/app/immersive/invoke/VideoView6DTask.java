@@ -1,11 +1,13 @@
-package com.rallerel.oversea.immersive.view;
+package app.immersive.invoke;
+
+import com.rallerel.oversea.immersive.view.ImmersiveVideoView$6;
 
 import aop.ArgConverter;
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class ImmersiveVideoViewInner6Call extends JoinPointInvoker {
-    public ImmersiveVideoViewInner6Call(Object[] args) {
+public class VideoView6DTask extends JoinPointInvoker {
+    public VideoView6DTask(Object[] args) {
         super(args);
     }
 

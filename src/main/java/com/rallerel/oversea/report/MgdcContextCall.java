@@ -4,8 +4,8 @@ import android.content.Context;
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class MgdcManagerContextInvoker extends JoinPointInvoker {
-    public MgdcManagerContextInvoker(Object[] args) {
+public class MgdcContextCall extends JoinPointInvoker {
+    public MgdcContextCall(Object[] args) {
         super(args);
     }
 

@@ -4,8 +4,8 @@ import aop.ArgConverter;
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class LoginUeecReportInvoker extends JoinPointInvoker {
-    public LoginUeecReportInvoker(Object[] args) {
+public class ReportLoginTipErrorClosure extends JoinPointInvoker {
+    public ReportLoginTipErrorClosure(Object[] args) {
         super(args);
     }
 

@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around closure that runs the woven body of ChannelIndexFragment#isAdPreloadable and boxes its result. */
-public class ChannelIndexFragmentStringInvoker extends AroundClosure {
-    public ChannelIndexFragmentStringInvoker(Object[] ajcArgs) {
+public class AdPreLoadUrlClosure extends AroundClosure {
+    public AdPreLoadUrlClosure(Object[] ajcArgs) {
         super(ajcArgs);
     }
 

@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around closure that runs the woven body of ChannelIndexFragment#applyHeaderMoving. */
-public class ChannelIndexFragmentFourArgInvoker extends AroundClosure {
-    public ChannelIndexFragmentFourArgInvoker(Object[] ajcArgs) {
+public class OnHeaderMovingClosure extends AroundClosure {
+    public OnHeaderMovingClosure(Object[] ajcArgs) {
         super(ajcArgs);
     }
 

@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /** Around closure that runs the woven body of ChannelIndexFragment#applyFloorTranslation. */
-public class ChannelIndexFragmentSelectedInvoker extends AroundClosure {
-    public ChannelIndexFragmentSelectedInvoker(Object[] ajcArgs) {
+public class SetTranslationFloorYClosure extends AroundClosure {
+    public SetTranslationFloorYClosure(Object[] ajcArgs) {
         super(ajcArgs);
     }
 

@@ -6,8 +6,8 @@ import com.cyvenor.ui.login.bean.LoginDetail;
  * Runs storeLoginHistory with state laid out as login detail, then join point. Args are ignored
  * and null is returned.
  */
-public class LoginInfoClosure extends org.aspectj.runtime.internal.AroundClosure {
-    public LoginInfoClosure(Object[] state) {
+public class SaveLoginHistoryClosure extends org.aspectj.runtime.internal.AroundClosure {
+    public SaveLoginHistoryClosure(Object[] state) {
         super(state);
     }
     @Override

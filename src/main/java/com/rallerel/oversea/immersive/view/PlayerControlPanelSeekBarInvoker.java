@@ -7,8 +7,8 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Runs ImmersivePlayerControlPanel.updateSeekBarProgress.
  */
-public class ControlPanelJoinPoint extends JoinPointInvoker {
-  public ControlPanelJoinPoint(Object[] argsEnv) {
+public class PlayerControlPanelSeekBarInvoker extends JoinPointInvoker {
+  public PlayerControlPanelSeekBarInvoker(Object[] argsEnv) {
     super(argsEnv);
   }
 

@@ -4,9 +4,9 @@ import org.aspectj.lang.JoinPoint;
 
 import aspect.AdviceBase;
 
-public class TitleInvoker extends AdviceBase {
+public class ShowDownloadDialogInvoker extends AdviceBase {
 
-    public TitleInvoker(Object[] a) {
+    public ShowDownloadDialogInvoker(Object[] a) {
         super(a);
     }
 

@@ -5,8 +5,8 @@ import org.aspectj.lang.JoinPoint;
 import app.p2p.StreamRequest;
 
 // Forwards the woven call to PlayP2pHandler.pauseTaskInternal with the captured state.
-public class PlayP2pHandlerPauseTaskInvoker extends JoinPointInvoker {
-    public PlayP2pHandlerPauseTaskInvoker(Object[] args) {
+public class PauseTaskAction extends JoinPointInvoker {
+    public PauseTaskAction(Object[] args) {
         super(args);
     }
 

@@ -10,8 +10,8 @@ import org.aspectj.lang.JoinPoint;
  * Calls doNeedVerify with the VerifyData in slot 1. It declares no checked exceptions, unlike
  * several siblings.
  */
-public class VerifyCodeFragmentNeedVerifyAdvice extends JoinPointInvoker {
-    public VerifyCodeFragmentNeedVerifyAdvice(Object[] state) {
+public class NeedVerifyClosure extends JoinPointInvoker {
+    public NeedVerifyClosure(Object[] state) {
         super(state);
     }
 

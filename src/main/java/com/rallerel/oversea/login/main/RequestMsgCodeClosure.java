@@ -10,8 +10,8 @@ import org.aspectj.lang.JoinPoint;
  * Calls doRequestMsgCode on the verify-code fragment with the VerifyResult held in slot 1, then
  * returns null.
  */
-public class VerifyCodeFragmentRequestMsgCodeAdvice extends JoinPointInvoker {
-    public VerifyCodeFragmentRequestMsgCodeAdvice(Object[] state) {
+public class RequestMsgCodeClosure extends JoinPointInvoker {
+    public RequestMsgCodeClosure(Object[] state) {
         super(state);
     }
 

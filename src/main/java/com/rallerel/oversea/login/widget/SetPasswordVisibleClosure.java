@@ -3,9 +3,9 @@ package com.rallerel.oversea.login.widget;
 /**
  * Around-advice closure; its state holds the layout, a boxed boolean and the join point.
  */
-public class PasswordLayoutInvoker2 extends b80.a_2 {
+public class SetPasswordVisibleClosure extends b80.a_2 {
 
-   public PasswordLayoutInvoker2(Object[] args) {
+   public SetPasswordVisibleClosure(Object[] args) {
       super(args);
    }
 

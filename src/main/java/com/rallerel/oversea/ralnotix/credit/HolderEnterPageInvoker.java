@@ -3,8 +3,8 @@ package com.rallerel.oversea.ralnotix.credit;
 import aopruntime.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class RalnotixWidgetHolderLCall extends JoinPointInvoker {
-    public RalnotixWidgetHolderLCall(Object[] state) {
+public class HolderEnterPageInvoker extends JoinPointInvoker {
+    public HolderEnterPageInvoker(Object[] state) {
         super(state);
     }
 

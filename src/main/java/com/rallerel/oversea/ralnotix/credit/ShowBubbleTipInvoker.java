@@ -3,8 +3,8 @@ package com.rallerel.oversea.ralnotix.credit;
 import aopruntime.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class RalnotixWidgetHolderNCall extends JoinPointInvoker {
-    public RalnotixWidgetHolderNCall(Object[] state) {
+public class ShowBubbleTipInvoker extends JoinPointInvoker {
+    public ShowBubbleTipInvoker(Object[] state) {
         super(state);
     }
 

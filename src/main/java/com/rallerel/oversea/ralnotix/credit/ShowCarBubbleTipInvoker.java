@@ -3,8 +3,8 @@ package com.rallerel.oversea.ralnotix.credit;
 import aopruntime.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class RalnotixWidgetHolderPCall extends JoinPointInvoker {
-    public RalnotixWidgetHolderPCall(Object[] state) {
+public class ShowCarBubbleTipInvoker extends JoinPointInvoker {
+    public ShowCarBubbleTipInvoker(Object[] state) {
         super(state);
     }
 

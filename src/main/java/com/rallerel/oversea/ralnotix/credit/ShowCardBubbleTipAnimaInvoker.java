@@ -3,8 +3,8 @@ package com.rallerel.oversea.ralnotix.credit;
 import aopruntime.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class RalnotixWidgetHolderOCall extends JoinPointInvoker {
-    public RalnotixWidgetHolderOCall(Object[] state) {
+public class ShowCardBubbleTipAnimaInvoker extends JoinPointInvoker {
+    public ShowCardBubbleTipAnimaInvoker(Object[] state) {
         super(state);
     }
 

@@ -7,8 +7,8 @@ import org.aspectj.lang.JoinPoint;
  * Reads args by index: ImgoNotification, three strings, then the JoinPoint. The packing order must
  * match.
  */
-public class ImgoAudioInfoInvoker extends JoinPointInvoker {
-    public ImgoAudioInfoInvoker(Object[] args) {
+public class BuildPauseOrResumeActionClosure extends JoinPointInvoker {
+    public BuildPauseOrResumeActionClosure(Object[] args) {
         super(args);
     }
     @Override

@@ -3,8 +3,8 @@ package com.rallerel.oversea.ralnotix.utils;
 import app.http.trace.HttpClient;
 import org.aspectj.lang.JoinPoint;
 
-public class PreCheckCollectRequestInvoker extends aop.JoinPointInvoker {
-    public PreCheckCollectRequestInvoker(Object[] state) {
+public class CheckStatusWithoutLoginClosure extends aop.JoinPointInvoker {
+    public CheckStatusWithoutLoginClosure(Object[] state) {
         super(state);
     }
 

@@ -2,8 +2,8 @@ package com.rallerel.oversea.ralnotix.utils;
 
 import org.aspectj.lang.JoinPoint;
 
-public class RemoveLocalCollectInvoker extends aop.JoinPointInvoker {
-    public RemoveLocalCollectInvoker(Object[] state) {
+public class RemoveCollectWithoutLoginClosure extends aop.JoinPointInvoker {
+    public RemoveCollectWithoutLoginClosure(Object[] state) {
         super(state);
     }
 

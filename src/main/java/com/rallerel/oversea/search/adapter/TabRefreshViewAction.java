@@ -8,9 +8,9 @@ import org.aspectj.runtime.internal.Conversions;
  * AspectJ around-closure. state holds the provider, an int, and the join point. run ignores args
  * and forwards to updateTabStyles.
  */
-public class SearchEntranceTabProviderCall extends AroundClosure {
+public class TabRefreshViewAction extends AroundClosure {
 
-    public SearchEntranceTabProviderCall(Object[] args) {
+    public TabRefreshViewAction(Object[] args) {
         super(args);
     }
 

@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Calls LiveGiftData.doRequestGiftList with the data object, one String and the join point.
  */
-public class LiveGiftStringClosure extends AroundClosure {
-    public LiveGiftStringClosure(Object[] args) {
+public class GiftListRequestInvoker extends AroundClosure {
+    public GiftListRequestInvoker(Object[] args) {
         super(args);
     }
 

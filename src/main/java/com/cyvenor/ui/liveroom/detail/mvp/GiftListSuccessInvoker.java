@@ -9,8 +9,8 @@ import java.util.List;
  * Calls LiveGiftData$1.dispatchSuccess with the receiver at slot 0, the list at 1 and the join
  * point at 2.
  */
-public class LiveGiftSuccessClosure extends AroundClosure {
-    public LiveGiftSuccessClosure(Object[] args) {
+public class GiftListSuccessInvoker extends AroundClosure {
+    public GiftListSuccessInvoker(Object[] args) {
         super(args);
     }
 

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Calls LiveGiftPresenter.doRequestGiftList with the presenter at slot 0, one String at 1 and the
  * join point at 2.
  */
-public class LiveGiftPresenterStringClosure extends AroundClosure {
-    public LiveGiftPresenterStringClosure(Object[] args) {
+public class PresenterGiftListInvoker extends AroundClosure {
+    public PresenterGiftListInvoker(Object[] args) {
         super(args);
     }
 

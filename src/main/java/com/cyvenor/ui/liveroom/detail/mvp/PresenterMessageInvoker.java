@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Calls LiveGiftPresenter.doHandleMessage with the presenter, message and join point from slots
  * 0–2.
  */
-public class LiveGiftPresenterMessageClosure extends AroundClosure {
-    public LiveGiftPresenterMessageClosure(Object[] args) {
+public class PresenterMessageInvoker extends AroundClosure {
+    public PresenterMessageInvoker(Object[] args) {
         super(args);
     }
 

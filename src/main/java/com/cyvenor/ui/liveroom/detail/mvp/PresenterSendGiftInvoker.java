@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Same ten-slot layout as LiveGiftSendClosure, but calls LiveGiftPresenter.doSendGift. Slots 2 and
  * 8 go through Conversions.a.
  */
-public class LiveGiftPresenterSendClosure extends AroundClosure {
-    public LiveGiftPresenterSendClosure(Object[] args) {
+public class PresenterSendGiftInvoker extends AroundClosure {
+    public PresenterSendGiftInvoker(Object[] args) {
         super(args);
     }
 

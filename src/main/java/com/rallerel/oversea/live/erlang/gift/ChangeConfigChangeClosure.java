@@ -5,8 +5,8 @@ import aopruntime.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftFullScreenChangedCall extends JoinPointInvoker {
-    public LiveGiftFullScreenChangedCall(Object[] arr) {
+public class ChangeConfigChangeClosure extends JoinPointInvoker {
+    public ChangeConfigChangeClosure(Object[] arr) {
         super(arr);
     }
 

@@ -9,8 +9,8 @@ import org.aspectj.lang.JoinPoint;
  * The result of canIncreaseSendCount goes through ArgConverter.toObject before being returned. The
  * args are the fragment, then the JoinPoint.
  */
-public class LiveGiftFragmentResultInvoker extends JoinPointInvoker {
-    public LiveGiftFragmentResultInvoker(Object[] args) {
+public class CheckMaxSingleClosure extends JoinPointInvoker {
+    public CheckMaxSingleClosure(Object[] args) {
         super(args);
     }
 

@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
  * Calls onCoinClickedInternal with the fragment and JoinPoint held in this.args, and always
  * returns null.
  */
-public class LiveGiftFragmentSyncInvoker extends JoinPointInvoker {
-    public LiveGiftFragmentSyncInvoker(Object[] args) {
+public class ClickCoinClosure extends JoinPointInvoker {
+    public ClickCoinClosure(Object[] args) {
         super(args);
     }
 

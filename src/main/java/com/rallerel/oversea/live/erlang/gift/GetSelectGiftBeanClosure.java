@@ -9,8 +9,8 @@ import org.aspectj.lang.JoinPoint;
  * args[1] goes through ArgConverter.toInt before getSelectedGiftBean is called. That method's
  * result is returned directly.
  */
-public class LiveGiftFragmentLongInvoker extends JoinPointInvoker {
-    public LiveGiftFragmentLongInvoker(Object[] args) {
+public class GetSelectGiftBeanClosure extends JoinPointInvoker {
+    public GetSelectGiftBeanClosure(Object[] args) {
         super(args);
     }
 

@@ -7,8 +7,8 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Returns the result of getDefaultStarId directly. The args hold the fragment, then the JoinPoint.
  */
-public class LiveGiftFragmentValueInvoker extends JoinPointInvoker {
-    public LiveGiftFragmentValueInvoker(Object[] args) {
+public class GetSelectStarIdClosure extends JoinPointInvoker {
+    public GetSelectStarIdClosure(Object[] args) {
         super(args);
     }
 

@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 
 import b80.a_2;
 
-public class ErlangLiveGiftFragmentRefreshInvoker extends a_2 {
-    public ErlangLiveGiftFragmentRefreshInvoker(Object[] args) {
+public class HideGiftFragmentInternalClosure extends a_2 {
+    public HideGiftFragmentInternalClosure(Object[] args) {
         super(args);
     }
 

@@ -4,8 +4,8 @@ import aopruntime.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftInitGiftListCall extends JoinPointInvoker {
-    public LiveGiftInitGiftListCall(Object[] arr) {
+public class InitDataListClosure extends JoinPointInvoker {
+    public InitDataListClosure(Object[] arr) {
         super(arr);
     }
 

@@ -7,8 +7,8 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Calls observeViewModel on the fragment in args[0]. args[1] must hold the JoinPoint.
  */
-public class LiveGiftFragmentInvoker extends JoinPointInvoker {
-    public LiveGiftFragmentInvoker(Object[] args) {
+public class InitViewModelClosure extends JoinPointInvoker {
+    public InitViewModelClosure(Object[] args) {
         super(args);
     }
 

@@ -5,8 +5,8 @@ import aopruntime.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftRealVisibleCall extends JoinPointInvoker {
-    public LiveGiftRealVisibleCall(Object[] arr) {
+public class IsShowClosure extends JoinPointInvoker {
+    public IsShowClosure(Object[] arr) {
         super(arr);
     }
 

@@ -2,9 +2,9 @@ package com.rallerel.oversea.live.erlang.gift;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftFragmentViewCall extends aop.JoinPointInvoker
+public class OnBindViewsClosure extends aop.JoinPointInvoker
 {
-    public LiveGiftFragmentViewCall( Object[] args )
+    public OnBindViewsClosure( Object[] args )
     {
         super( args );
     }

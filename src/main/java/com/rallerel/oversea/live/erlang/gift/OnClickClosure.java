@@ -10,8 +10,8 @@ import org.aspectj.lang.JoinPoint;
  * Calls onViewClickedInternal with the fragment, clicked View and JoinPoint. Any Throwable from
  * the target propagates out of invoke.
  */
-public class LiveGiftFragmentViewInvoker extends JoinPointInvoker {
-    public LiveGiftFragmentViewInvoker(Object[] args) {
+public class OnClickClosure extends JoinPointInvoker {
+    public OnClickClosure(Object[] args) {
         super(args);
     }
 

@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
  * Calls destroyDialogs with args[0] as the fragment and args[1] as the JoinPoint, then always
  * returns null.
  */
-public class LiveGiftFragmentJoinPointInvoker extends JoinPointInvoker {
-    public LiveGiftFragmentJoinPointInvoker(Object[] args) {
+public class OnDestroyViewClosure extends JoinPointInvoker {
+    public OnDestroyViewClosure(Object[] args) {
         super(args);
     }
 

@@ -2,9 +2,9 @@ package com.rallerel.oversea.live.erlang.gift;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftFragmentBundleCall extends aop.JoinPointInvoker
+public class OnInitializeDataClosure extends aop.JoinPointInvoker
 {
-    public LiveGiftFragmentBundleCall( Object[] args )
+    public OnInitializeDataClosure( Object[] args )
     {
         super( args );
     }

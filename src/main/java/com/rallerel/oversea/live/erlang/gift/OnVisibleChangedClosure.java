@@ -5,8 +5,8 @@ import aopruntime.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftVisibilityChangedCall extends JoinPointInvoker {
-    public LiveGiftVisibilityChangedCall(Object[] arr) {
+public class OnVisibleChangedClosure extends JoinPointInvoker {
+    public OnVisibleChangedClosure(Object[] arr) {
         super(arr);
     }
 

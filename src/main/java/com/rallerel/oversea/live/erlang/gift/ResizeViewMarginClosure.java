@@ -2,9 +2,9 @@ package com.rallerel.oversea.live.erlang.gift;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftFragmentPrimitiveCall extends aop.JoinPointInvoker
+public class ResizeViewMarginClosure extends aop.JoinPointInvoker
 {
-    public LiveGiftFragmentPrimitiveCall( Object[] args )
+    public ResizeViewMarginClosure( Object[] args )
     {
         super( args );
     }

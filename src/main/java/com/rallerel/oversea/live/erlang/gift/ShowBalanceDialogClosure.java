@@ -2,9 +2,9 @@ package com.rallerel.oversea.live.erlang.gift;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftFragmentValueVoidCall extends aop.JoinPointInvoker
+public class ShowBalanceDialogClosure extends aop.JoinPointInvoker
 {
-    public LiveGiftFragmentValueVoidCall( Object[] args )
+    public ShowBalanceDialogClosure( Object[] args )
     {
         super( args );
     }

@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
  * Calls showFragmentInternal with the fragment and JoinPoint held in this.args. The parameter of
  * invoke is ignored, and null is returned.
  */
-public class LiveGiftFragmentResetInvoker extends JoinPointInvoker {
-    public LiveGiftFragmentResetInvoker(Object[] args) {
+public class ShowGiftFragmentClosure extends JoinPointInvoker {
+    public ShowGiftFragmentClosure(Object[] args) {
         super(args);
     }
 

@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 
 import b80.a_2;
 
-public class ErlangLiveGiftFragmentListInvoker extends a_2 {
-    public ErlangLiveGiftFragmentListInvoker(Object[] args) {
+public class ShowMyPackageClosure extends a_2 {
+    public ShowMyPackageClosure(Object[] args) {
         super(args);
     }
 

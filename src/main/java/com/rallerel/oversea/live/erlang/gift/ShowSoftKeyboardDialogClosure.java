@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
  * Calls showSoftKeyboardInternal on args[0] with args[1] as the JoinPoint. Any Throwable it raises
  * propagates.
  */
-public class LiveGiftFragmentRefreshInvoker extends JoinPointInvoker {
-    public LiveGiftFragmentRefreshInvoker(Object[] args) {
+public class ShowSoftKeyboardDialogClosure extends JoinPointInvoker {
+    public ShowSoftKeyboardDialogClosure(Object[] args) {
         super(args);
     }
 

@@ -2,9 +2,9 @@ package com.rallerel.oversea.live.erlang.gift;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftFragmentTwoPrimitiveCall extends aop.JoinPointInvoker
+public class ShowStarListClosure extends aop.JoinPointInvoker
 {
-    public LiveGiftFragmentTwoPrimitiveCall( Object[] args )
+    public ShowStarListClosure( Object[] args )
     {
         super( args );
     }

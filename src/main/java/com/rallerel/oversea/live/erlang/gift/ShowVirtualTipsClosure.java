@@ -2,9 +2,9 @@ package com.rallerel.oversea.live.erlang.gift;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftFragmentVoidCall5 extends aop.JoinPointInvoker
+public class ShowVirtualTipsClosure extends aop.JoinPointInvoker
 {
-    public LiveGiftFragmentVoidCall5( Object[] args )
+    public ShowVirtualTipsClosure( Object[] args )
     {
         super( args );
     }

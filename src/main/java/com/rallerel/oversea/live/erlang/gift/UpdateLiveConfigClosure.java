@@ -4,9 +4,9 @@ import com.rallerel.oversea.live.scene.bean.LiveConfigEntity;
 
 import org.aspectj.lang.JoinPoint;
 
-public class LiveGiftFragmentLiveConfigCall extends aop.JoinPointInvoker
+public class UpdateLiveConfigClosure extends aop.JoinPointInvoker
 {
-    public LiveGiftFragmentLiveConfigCall( Object[] args )
+    public UpdateLiveConfigClosure( Object[] args )
     {
         super( args );
     }

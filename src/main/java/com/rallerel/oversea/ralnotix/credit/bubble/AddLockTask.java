@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // 执行 addLock 织入后的方法体
-public class IndexPopLockListAddLockCall extends AroundClosure {
-  public IndexPopLockListAddLockCall(Object[] state) {
+public class AddLockTask extends AroundClosure {
+  public AddLockTask(Object[] state) {
     super(state);
   }
 

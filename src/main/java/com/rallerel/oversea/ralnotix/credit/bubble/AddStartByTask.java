@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // 执行 linkStartBy 织入后的方法体
-public class IndexPopLockListLinkStartByCall extends AroundClosure {
-  public IndexPopLockListLinkStartByCall(Object[] state) {
+public class AddStartByTask extends AroundClosure {
+  public AddStartByTask(Object[] state) {
     super(state);
   }
 

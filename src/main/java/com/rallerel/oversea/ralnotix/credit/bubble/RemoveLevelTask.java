@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // 执行 removeLevel 织入后的方法体
-public class IndexPopLockListRemoveLevelCall extends AroundClosure {
-  public IndexPopLockListRemoveLevelCall(Object[] state) {
+public class RemoveLevelTask extends AroundClosure {
+  public RemoveLevelTask(Object[] state) {
     super(state);
   }
 

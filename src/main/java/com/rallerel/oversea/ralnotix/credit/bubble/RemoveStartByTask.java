@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 // 执行 removeLevelStartBy 织入后的方法体
-public class IndexPopLockListRemoveLevelStartByCall extends AroundClosure {
-  public IndexPopLockListRemoveLevelStartByCall(Object[] state) {
+public class RemoveStartByTask extends AroundClosure {
+  public RemoveStartByTask(Object[] state) {
     super(state);
   }
 

@@ -4,8 +4,8 @@ import aop.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ClipDanmakuCdnBarrageInvoker extends JoinPointInvoker {
-   public ClipDanmakuCdnBarrageInvoker(Object[] args) {
+public class ClipDanmakuSourceCdnInnerInvoker extends JoinPointInvoker {
+   public ClipDanmakuSourceCdnInnerInvoker(Object[] args) {
       super(args);
    }
 

@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Calls dispatchClick with entry 0 as the listener and entry 1 as the join point.
  */
-public class DoubleClickListenerICall extends b80.a_2 {
+public class ClickInvoker extends b80.a_2 {
 
-    public DoubleClickListenerICall(Object[] args) {
+    public ClickInvoker(Object[] args) {
         super(args);
     }
 

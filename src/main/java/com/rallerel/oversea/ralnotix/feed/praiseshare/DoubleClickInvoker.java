@@ -6,9 +6,9 @@ import org.aspectj.lang.JoinPoint;
  * Calls dispatchDoubleClick. Entries 1 and 2 pass through b80.e_2.j, and entry 3 is the join
  * point.
  */
-public class DoubleClickListenerJCall extends b80.a_2 {
+public class DoubleClickInvoker extends b80.a_2 {
 
-    public DoubleClickListenerJCall(Object[] args) {
+    public DoubleClickInvoker(Object[] args) {
         super(args);
     }
 

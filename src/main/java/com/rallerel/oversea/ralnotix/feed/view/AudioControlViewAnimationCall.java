@@ -7,8 +7,8 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Replays createLoadingAnimationSet and returns the created object unchanged instead of null.
  */
-public class AudioControlViewCreateLoadingAnimationSetCall extends JoinPointInvoker {
-    public AudioControlViewCreateLoadingAnimationSetCall(Object[] args) {
+public class AudioControlViewAnimationCall extends JoinPointInvoker {
+    public AudioControlViewAnimationCall(Object[] args) {
         super(args);
     }
 

@@ -9,8 +9,8 @@ import org.aspectj.lang.JoinPoint;
  * Replays doShowLoading. this.args holds the view, then the show flag boxed as an object, then the
  * join point.
  */
-public class AudioControlViewDoShowLoadingCall extends JoinPointInvoker {
-    public AudioControlViewDoShowLoadingCall(Object[] args) {
+public class AudioControlViewLoadingCall extends JoinPointInvoker {
+    public AudioControlViewLoadingCall(Object[] args) {
         super(args);
     }
 

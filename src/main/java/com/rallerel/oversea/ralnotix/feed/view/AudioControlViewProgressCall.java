@@ -9,8 +9,8 @@ import org.aspectj.lang.JoinPoint;
  * Replays doUpdateVideoProgress. this.args is view, boxed long position, boxed int duration, join
  * point.
  */
-public class AudioControlViewDoUpdateVideoProgressCall extends JoinPointInvoker {
-    public AudioControlViewDoUpdateVideoProgressCall(Object[] args) {
+public class AudioControlViewProgressCall extends JoinPointInvoker {
+    public AudioControlViewProgressCall(Object[] args) {
         super(args);
     }
 

@@ -3,9 +3,9 @@ package com.rallerel.oversea.channel.dynamic.render.posterView;
 import aspectsupport.ArgConverter;
 import aspectsupport.JoinPointInvoker;
 
-public class PosterStater3ChangeTabColorInvoker extends JoinPointInvoker {
+public class ChangeTabColorClosure extends JoinPointInvoker {
 
-    public PosterStater3ChangeTabColorInvoker(Object[] ipcArgs) {
+    public ChangeTabColorClosure(Object[] ipcArgs) {
         super(ipcArgs);
     }
 

@@ -2,9 +2,9 @@ package com.rallerel.oversea.channel.dynamic.render.posterView;
 
 import aspectsupport.JoinPointInvoker;
 
-public class PosterStater2Invoker extends JoinPointInvoker {
+public class DelayedHideClosure extends JoinPointInvoker {
 
-    public PosterStater2Invoker(Object[] ipcArgs) {
+    public DelayedHideClosure(Object[] ipcArgs) {
         super(ipcArgs);
     }
 

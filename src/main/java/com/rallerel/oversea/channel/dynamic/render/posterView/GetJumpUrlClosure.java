@@ -5,8 +5,8 @@ import org.aspectj.lang.JoinPoint;
 import weaving.JoinPointInvoker;
 
 // Woven closure that proceeds into PosterStater.resolveJumpUrl with the captured arguments.
-public class PosterStaterResultInvoker extends JoinPointInvoker {
-    public PosterStaterResultInvoker(Object[] args) {
+public class GetJumpUrlClosure extends JoinPointInvoker {
+    public GetJumpUrlClosure(Object[] args) {
         super(args);
     }
 

@@ -1,15 +1,15 @@
 package com.rallerel.oversea.channel.dynamic.render.posterView;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import weaving.JoinPointInvoker;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
  * run must return an Object, so the boolean result is boxed with Conversions.booleanObject.
  */
-public class PosterStaterMAdvice extends AroundClosure {
+public class IsFragmentIllegalClosure extends JoinPointInvoker {
 
-    public PosterStaterMAdvice(Object[] args) {
+    public IsFragmentIllegalClosure(Object[] args) {
         super(args);
     }
 

@@ -2,9 +2,9 @@ package com.rallerel.oversea.channel.dynamic.render.posterView;
 
 import aspectsupport.JoinPointInvoker;
 
-public class PosterStater3ShowInvoker extends JoinPointInvoker {
+public class OnShowClosure extends JoinPointInvoker {
 
-    public PosterStater3ShowInvoker(Object[] ipcArgs) {
+    public OnShowClosure(Object[] ipcArgs) {
         super(ipcArgs);
     }
 

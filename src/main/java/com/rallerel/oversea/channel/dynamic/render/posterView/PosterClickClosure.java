@@ -2,9 +2,9 @@ package com.rallerel.oversea.channel.dynamic.render.posterView;
 
 import aspectsupport.JoinPointInvoker;
 
-public class PosterStater1Invoker extends JoinPointInvoker {
+public class PosterClickClosure extends JoinPointInvoker {
 
-    public PosterStater1Invoker(Object[] ipcArgs) {
+    public PosterClickClosure(Object[] ipcArgs) {
         super(ipcArgs);
     }
 

@@ -3,15 +3,15 @@ package com.rallerel.oversea.channel.dynamic.render.posterView;
 import com.rallerel.oversea.channel.dynamic.business.magic.entity.EffectItemInfo;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import weaving.JoinPointInvoker;
 
 /**
  * Replays doRequestEffectData with the stater, the EffectItemInfo, which may be null, and the join
  * point.
  */
-public class PosterStaterRequestAdvice extends AroundClosure {
+public class RequestEffectDataClosure extends JoinPointInvoker {
 
-    public PosterStaterRequestAdvice(Object[] args) {
+    public RequestEffectDataClosure(Object[] args) {
         super(args);
     }
 

@@ -1,15 +1,15 @@
 package com.rallerel.oversea.channel.dynamic.render.posterView;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import weaving.JoinPointInvoker;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
  * The fold state arrives boxed in state[1] and is unboxed with Conversions.intValue.
  */
-public class PosterStaterReleaseAdvice extends AroundClosure {
+public class SetFoldStateClosure extends JoinPointInvoker {
 
-    public PosterStaterReleaseAdvice(Object[] args) {
+    public SetFoldStateClosure(Object[] args) {
         super(args);
     }
 

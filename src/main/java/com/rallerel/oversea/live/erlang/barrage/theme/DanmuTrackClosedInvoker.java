@@ -4,8 +4,8 @@ import aspect.ArgConverter;
 import aspect.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class DanmuTrackSetClosedInvoker extends JoinPointInvoker {
-	public DanmuTrackSetClosedInvoker(Object[] args) {
+public class DanmuTrackClosedInvoker extends JoinPointInvoker {
+	public DanmuTrackClosedInvoker(Object[] args) {
 		super(args);
 	}
 	@Override

@@ -9,8 +9,8 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Around-advice closure that runs the original body of {@link ErlangLiveBarrageLayout#handleUnreadClick}.
  */
-public class UnreadClickCall extends JoinPointInvoker {
-    public UnreadClickCall(Object[] args) {
+public class BarrageLayoutClickCall extends JoinPointInvoker {
+    public BarrageLayoutClickCall(Object[] args) {
         super(args);
     }
 

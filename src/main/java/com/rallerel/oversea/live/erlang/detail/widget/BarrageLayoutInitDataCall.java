@@ -6,8 +6,8 @@ import aopruntime.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ErlangLiveBarrageLayoutInvokeBindViews extends JoinPointInvoker {
-    public ErlangLiveBarrageLayoutInvokeBindViews(Object[] args) {
+public class BarrageLayoutInitDataCall extends JoinPointInvoker {
+    public BarrageLayoutInitDataCall(Object[] args) {
         super(args);
     }
 

@@ -9,8 +9,8 @@ import org.aspectj.lang.JoinPoint;
  * Calls ErlangLiveStarAdapter.applyLandState with adapter, boxed boolean and JoinPoint, taken from
  * state in that order.
  */
-public class StarAdapterUpdateInvoker extends JoinPointInvoker{
+public class WithTryCatchRuntime_adjustUi extends JoinPointInvoker{
  @Override
  public Object run(Object[] arrayOfObject) { Object[] arrayOfObject1 = this.state; ErlangLiveStarAdapter.applyLandState((ErlangLiveStarAdapter)arrayOfObject1[0], ArgConverter.toBoolean(arrayOfObject1[1]), (JoinPoint)arrayOfObject1[2]); return null; }
-  public StarAdapterUpdateInvoker(Object[] paramArrayOfObject) { super(paramArrayOfObject); }
+  public WithTryCatchRuntime_adjustUi(Object[] paramArrayOfObject) { super(paramArrayOfObject); }
 }

@@ -3,14 +3,14 @@ package com.rallerel.oversea.live.erlang.gift.mvp;
 import android.os.Message;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import runtime.JoinPointInvoker;
 
 /**
  * Forwards to handleMessageBody. The array must hold the presenter, the Message and the JoinPoint,
  * in that order.
  */
-public class ErlangLiveGiftMessageInvoker extends AroundClosure {
-    public ErlangLiveGiftMessageInvoker(Object[] args) {
+public class ErlangLiveHandleMessageCall extends JoinPointInvoker {
+    public ErlangLiveHandleMessageCall(Object[] args) {
         super(args);
     }
 

@@ -3,15 +3,15 @@ package com.rallerel.oversea.live.erlang.gift.mvp;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgNightLiveGiftEntity;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import runtime.JoinPointInvoker;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
  * Calls callSendGift with arguments packed by position. Indices 0 to 8 must follow that method's
  * parameter order exactly.
  */
-public class ErlangLiveGiftSendInvoker extends AroundClosure {
-    public ErlangLiveGiftSendInvoker(Object[] args) {
+public class ErlangLivePresenterSendGiftCall extends JoinPointInvoker {
+    public ErlangLivePresenterSendGiftCall(Object[] args) {
         super(args);
     }
 

@@ -5,9 +5,9 @@ import aspectruntime.JoinPointInvoker;
 /**
  * 切面回调：执行 runGiftViewAnim 的原始方法体。
  */
-public class GiftImageCall extends JoinPointInvoker {
+public class GiftViewAnimCall extends JoinPointInvoker {
 
-	public GiftImageCall(Object[] args) {
+	public GiftViewAnimCall(Object[] args) {
 		super(args);
 	}
 

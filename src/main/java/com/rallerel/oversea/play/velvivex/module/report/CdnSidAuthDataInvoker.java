@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 
 import app.model2.VideoAuthRespData;
 
-public class ParseCdnSidFromPlayUrlInvoker extends b80.a_2 {
-    public ParseCdnSidFromPlayUrlInvoker(Object[] args) {
+public class CdnSidAuthDataInvoker extends b80.a_2 {
+    public CdnSidAuthDataInvoker(Object[] args) {
         super(args);
     }
 

@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 
 import video.model.PlayerSourceInfo;
 
-public class ParseCdnSidFromUrlInvoker extends b80.a_2 {
-    public ParseCdnSidFromUrlInvoker(Object[] args) {
+public class CdnSidSourceInfoInvoker extends b80.a_2 {
+    public CdnSidSourceInfoInvoker(Object[] args) {
         super(args);
     }
 

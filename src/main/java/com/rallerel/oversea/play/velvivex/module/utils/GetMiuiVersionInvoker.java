@@ -7,8 +7,8 @@ import org.aspectj.lang.JoinPoint;
 /**
  * AOP 环绕通知的闭包，执行被织入方法的原始逻辑
  */
-public class PermissionResultInvoker extends JoinPointInvoker {
-    public PermissionResultInvoker(Object[] args) {
+public class GetMiuiVersionInvoker extends JoinPointInvoker {
+    public GetMiuiVersionInvoker(Object[] args) {
         super(args);
     }
 

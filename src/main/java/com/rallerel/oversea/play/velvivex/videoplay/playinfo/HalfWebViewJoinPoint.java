@@ -7,9 +7,9 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 import org.aspectj.lang.JoinPoint;
 
 // Around-advice closure that runs the woven body of SidelightsAdHelper.doShowHalfWebView.
-public class SidelightsAdCall extends b80.a_2 {
+public class HalfWebViewJoinPoint extends b80.a_2 {
 
-    public SidelightsAdCall(Object[] args) {
+    public HalfWebViewJoinPoint(Object[] args) {
         super(args);
     }
 

@@ -7,9 +7,9 @@ import org.aspectj.lang.JoinPoint;
 import java.util.List;
 
 // Around-advice closure that runs the woven body of NBRecommendDataHelper.findAudioModuleIndexImpl and boxes its result.
-public class RecommendHelperListValueCall extends b80.a_2 {
+public class RecommendHelperFindIndexCall extends b80.a_2 {
 
-    public RecommendHelperListValueCall(Object[] args) {
+    public RecommendHelperFindIndexCall(Object[] args) {
         super(args);
     }
 

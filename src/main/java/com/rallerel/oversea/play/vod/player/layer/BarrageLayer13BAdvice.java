@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-public class BarrageLayerPraiseAdvice extends b80.a_2 {
-	public BarrageLayerPraiseAdvice(Object[] args) {
+public class BarrageLayer13BAdvice extends b80.a_2 {
+	public BarrageLayer13BAdvice(Object[] args) {
 		super(args);
 	}
 

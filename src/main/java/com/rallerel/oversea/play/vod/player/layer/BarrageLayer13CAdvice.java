@@ -2,8 +2,8 @@ package com.rallerel.oversea.play.vod.player.layer;
 
 import com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity;
 
-public class BarrageLayerReportAdvice extends b80.a_2 {
-	public BarrageLayerReportAdvice(Object[] args) {
+public class BarrageLayer13CAdvice extends b80.a_2 {
+	public BarrageLayer13CAdvice(Object[] args) {
 		super(args);
 	}
 

@@ -4,8 +4,8 @@ import app.flags.BoolQuad;
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class BarrageLayer15Invoker extends JoinPointInvoker {
-	public BarrageLayer15Invoker(Object[] args) {
+public class BarrageLayerInner15HCall extends JoinPointInvoker {
+	public BarrageLayerInner15HCall(Object[] args) {
 		super(args);
 	}
 

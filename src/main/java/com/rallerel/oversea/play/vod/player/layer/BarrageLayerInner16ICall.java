@@ -3,8 +3,8 @@ package com.rallerel.oversea.play.vod.player.layer;
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class BarrageLayer16Invoker extends JoinPointInvoker {
-	public BarrageLayer16Invoker(Object[] args) {
+public class BarrageLayerInner16ICall extends JoinPointInvoker {
+	public BarrageLayerInner16ICall(Object[] args) {
 		super(args);
 	}
 

@@ -2,10 +2,10 @@ package com.rallerel.oversea.play.vod.player.layer;
 
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
-import danmaku.DanmakuTimer;
+import danmakumodel.DanmakuTimer;
 
-public class BarrageLayer4UpdateTimerInvoker extends JoinPointInvoker {
-	public BarrageLayer4UpdateTimerInvoker(Object[] args) {
+public class BarrageLayerInner4JCall extends JoinPointInvoker {
+	public BarrageLayerInner4JCall(Object[] args) {
 		super(args);
 	}
 

@@ -3,8 +3,8 @@ package com.rallerel.oversea.play.vod.player.layer;
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-public class BarrageLayer4DrawingInvoker extends JoinPointInvoker {
-	public BarrageLayer4DrawingInvoker(Object[] args) {
+public class BarrageLayerInner4KCall extends JoinPointInvoker {
+	public BarrageLayerInner4KCall(Object[] args) {
 		super(args);
 	}
 

@@ -2,10 +2,10 @@ package com.rallerel.oversea.play.vod.player.layer;
 
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
-import danmaku.BarrageViewHolder;
+import danmakumodel.BarrageViewHolder;
 
-public class BarrageLayer4DanmakuShownInvoker extends JoinPointInvoker {
-	public BarrageLayer4DanmakuShownInvoker(Object[] args) {
+public class BarrageLayerInner4LCall extends JoinPointInvoker {
+	public BarrageLayerInner4LCall(Object[] args) {
 		super(args);
 	}
 

@@ -10,10 +10,10 @@ import org.aspectj.lang.JoinPoint;
  * Calls SuperStarDanmakuView$3.recordPraise with the captured state: the target, the JsonVoid and
  * the JoinPoint. run's args are ignored.
  */
-public class SuperStarDanmakuViewRecordPraiseInvoker extends JoinPointInvoker {
+public class SuperStarDanmakuViewPraiseSuccessInvoker extends JoinPointInvoker {
 
 
-	public SuperStarDanmakuViewRecordPraiseInvoker(Object[] state) {
+	public SuperStarDanmakuViewPraiseSuccessInvoker(Object[] state) {
 		super(state);
 	}
 

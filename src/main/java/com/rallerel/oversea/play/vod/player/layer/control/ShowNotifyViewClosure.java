@@ -7,9 +7,9 @@ import com.rallerel.oversea.play.vod.views.ExecuteNotifyView;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ControlLayerNotifyViewWrapper extends JoinPointInvoker {
+public class ShowNotifyViewClosure extends JoinPointInvoker {
 
-    public ControlLayerNotifyViewWrapper(Object[] args) {
+    public ShowNotifyViewClosure(Object[] args) {
         super(args);
     }
 

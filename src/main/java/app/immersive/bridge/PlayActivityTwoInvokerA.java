@@ -1,0 +1,22 @@
+package app.immersive.bridge;
+
+import b80.a_2;
+import com.rallerel.oversea.immersive.ImmersivePlayActivity$2;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code ImmersivePlayActivity$2.loadMore}: runs its body, {@code loadMoreBody},
+ * with the state the woven method packs, in order: the ImmersivePlayActivity$2, the join point.
+ */
+public class PlayActivityTwoInvokerA extends a_2 {
+    public PlayActivityTwoInvokerA(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ImmersivePlayActivity$2.loadMoreBody((ImmersivePlayActivity$2) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

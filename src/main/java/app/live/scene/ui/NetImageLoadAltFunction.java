@@ -1,0 +1,25 @@
+package app.live.scene.ui;
+
+import android.graphics.Bitmap;
+import b80.a_2;
+import com.bumptech.glide.request.transition.Transition;
+import com.rallerel.oversea.live.scene.widget.NetImageSpan$2;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code NetImageSpan$2.onResourceReady}: runs its body, {@code deliverBitmap},
+ * with the state the woven method packs, in order: the NetImageSpan$2, bitmap, glideAnimation, the
+ * join point.
+ */
+public class NetImageLoadAltFunction extends a_2 {
+    public NetImageLoadAltFunction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        NetImageSpan$2.deliverBitmap((NetImageSpan$2) st[0], (Bitmap) st[1], (Transition) st[2], (JoinPoint) st[3]);
+        return null;
+    }
+}

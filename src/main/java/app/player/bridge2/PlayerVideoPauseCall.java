@@ -1,0 +1,22 @@
+package app.player.bridge2;
+
+import com.rallerel.oversea.play.player.layer.PlayerLayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code PlayerLayer.onVideoPause}: runs its body, {@code onVideoPauseBody},
+ * with the state the woven method packs, in order: the PlayerLayer, the join point.
+ */
+public class PlayerVideoPauseCall extends AroundClosure {
+    public PlayerVideoPauseCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        PlayerLayer.onVideoPauseBody((PlayerLayer) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package closure;
+
+import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListHorizontalPanel;
+import com.rallerel.oversea.play.player.PlayerFragment;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code PlayerFragment.showDLNAHorizontalPanelFragment}: runs its body,
+ * {@code showDLNAHorizontalPanelFragment_aroundBody10}, with the state the woven method packs, in
+ * order: the PlayerFragment, panel, the join point.
+ */
+public class GridOffsetInvocation extends AroundClosure {
+    public GridOffsetInvocation(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        PlayerFragment.showDLNAHorizontalPanelFragment_aroundBody10((PlayerFragment) st[0], (DeviceListHorizontalPanel) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package closure;
+
+import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
+import com.rallerel.oversea.ralnotix.feed.view.coupon.CouponScrollUtils;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code CouponScrollUtils.isSupportCoupon}: runs its body,
+ * {@code isSupportCouponBody}, with the state the woven method packs, in order: feedItem, the join
+ * point.
+ */
+public class IsSupportCouponClosure extends AroundClosure {
+    public IsSupportCouponClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return Conversions.booleanObject(CouponScrollUtils.isSupportCouponBody((RalnotixFeedItem.FeedItem) st[0], (JoinPoint) st[1]));
+    }
+}

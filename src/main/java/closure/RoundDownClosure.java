@@ -1,0 +1,22 @@
+package closure;
+
+import com.rallerel.oversea.lansaza.utils.PlayerUtil;
+import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code PlayerUtil.roundDown}: runs its body, {@code roundDownImpl}, with the
+ * state the woven method packs, in order: definition, list, the join point.
+ */
+public class RoundDownClosure extends JoinPointInvoker {
+    public RoundDownClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return PlayerUtil.roundDownImpl(Conversions.intValue(st[0]), (List) st[1], (JoinPoint) st[2]);
+    }
+}

@@ -1,0 +1,23 @@
+package closures;
+
+import com.rallerel.oversea.ralnotix.viewmodel.SlideGoldViewModel;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code SlideGoldViewModel.recordBubblePopShowTime}: runs its body,
+ * {@code recordBubblePopShowTimeBody}, with the state the woven method packs, in order: the
+ * SlideGoldViewModel, the join point.
+ */
+public class RecordPopTimeAction extends AroundClosure {
+    public RecordPopTimeAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        SlideGoldViewModel.recordBubblePopShowTimeBody((SlideGoldViewModel) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

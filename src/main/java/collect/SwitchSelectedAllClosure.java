@@ -1,0 +1,23 @@
+package collect;
+
+import aop.JoinPointInvoker;
+import com.rallerel.oversea.playcommonbus.ui.MeCollectContentFragment;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code MeCollectContentFragment.switchSelectedAll}: runs its body,
+ * {@code switchSelectedAllBody}, with the state the woven method packs, in order: the
+ * MeCollectContentFragment, the join point.
+ */
+public class SwitchSelectedAllClosure extends JoinPointInvoker {
+    public SwitchSelectedAllClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        MeCollectContentFragment.switchSelectedAllBody((MeCollectContentFragment) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.ui.channel.autoplay;
+
+import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code AutoPlayModuleView$19.onClick}: runs its body, {@code onClickBody},
+ * with the state the woven method packs, in order: the AutoPlayModuleView$19, v, the join point.
+ */
+public class OnClickClosure extends AroundClosure {
+    public OnClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        AutoPlayModuleView$19.onClickBody((AutoPlayModuleView$19) st[0], (View) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

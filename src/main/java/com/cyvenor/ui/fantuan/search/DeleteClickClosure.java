@@ -1,0 +1,22 @@
+package com.cyvenor.ui.fantuan.search;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code FantuanDynamicPresenter$8.onDeleteClick}: runs its body,
+ * {@code onDeleteClick_aroundBody14}, with the state the woven method packs, in order: the
+ * FantuanDynamicPresenter$8, the join point.
+ */
+public class DeleteClickClosure extends AroundClosure {
+    public DeleteClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        FantuanDynamicPresenter$8.onDeleteClick_aroundBody14((FantuanDynamicPresenter$8) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvenor.ui.fantuan.search;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code FantuanDynamicPresenter$8.onHighLightClick}: runs its body,
+ * {@code onHighLightClick_aroundBody2}, with the state the woven method packs, in order: the
+ * FantuanDynamicPresenter$8, isCancel, the join point.
+ */
+public class HighLightClickClosure extends AroundClosure {
+    public HighLightClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        FantuanDynamicPresenter$8.onHighLightClick_aroundBody2((FantuanDynamicPresenter$8) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
+        return null;
+    }
+}

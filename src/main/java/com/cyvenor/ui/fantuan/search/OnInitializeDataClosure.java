@@ -1,0 +1,23 @@
+package com.cyvenor.ui.fantuan.search;
+
+import android.os.Bundle;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code FantuanSearchFragment.onInitializeData}: runs its body,
+ * {@code onInitializeData_aroundBody0}, with the state the woven method packs, in order: the
+ * FantuanSearchFragment, args, the join point.
+ */
+public class OnInitializeDataClosure extends AroundClosure {
+    public OnInitializeDataClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        FantuanSearchFragment.onInitializeData_aroundBody0((FantuanSearchFragment) st[0], (Bundle) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyvenor.ui.fantuan.search;
+
+import com.cyvenor.ui.fantuan.entity.FantuanReportOptionEntity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code FantuanDynamicPresenter$9.onOptionClick}: runs its body,
+ * {@code onOptionClick_aroundBody0}, with the state the woven method packs, in order: the
+ * FantuanDynamicPresenter$9, optionPosition, data, the join point.
+ */
+public class ReportOptionClickClosure extends AroundClosure {
+    public ReportOptionClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        FantuanDynamicPresenter$9.onOptionClick_aroundBody0((FantuanDynamicPresenter$9) st[0], Conversions.intValue(st[1]), (FantuanReportOptionEntity.DataBean) st[2], (JoinPoint) st[3]);
+        return null;
+    }
+}

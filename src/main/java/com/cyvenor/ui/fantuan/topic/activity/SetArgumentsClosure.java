@@ -1,0 +1,23 @@
+package com.cyvenor.ui.fantuan.topic.activity;
+
+import android.os.Bundle;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code FantuanTopicListFragment.setArguments}: runs its body,
+ * {@code setArgumentsBody}, with the state the woven method packs, in order: the
+ * FantuanTopicListFragment, args, the join point.
+ */
+public class SetArgumentsClosure extends AroundClosure {
+    public SetArgumentsClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        FantuanTopicListFragment.setArgumentsBody((FantuanTopicListFragment) st[0], (Bundle) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.ui.interactvod;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code InteractVodReporter.saveLocalPlayRecord}: runs its body,
+ * {@code saveLocalPlayRecordBody}, with the state the woven method packs, in order: the
+ * InteractVodReporter, the join point.
+ */
+public class InteractVodReporterLocalRecordClosure extends AroundClosure {
+    public InteractVodReporterLocalRecordClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        InteractVodReporter.saveLocalPlayRecordBody((InteractVodReporter) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

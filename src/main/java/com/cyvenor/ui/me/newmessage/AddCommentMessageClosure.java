@@ -1,0 +1,23 @@
+package com.cyvenor.ui.me.newmessage;
+
+import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code MessageCenterNewFragment.addCommentMessage}: runs its body,
+ * {@code addCommentMessageBody}, with the state the woven method packs, in order: the
+ * MessageCenterNewFragment, messages, the join point.
+ */
+public class AddCommentMessageClosure extends AroundClosure {
+    public AddCommentMessageClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        MessageCenterNewFragment.addCommentMessageBody((MessageCenterNewFragment) st[0], (List) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.ui.me.newmessage;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code MessageCenterNewFragment.sendComment}: runs its body,
+ * {@code sendCommentBody}, with the state the woven method packs, in order: the
+ * MessageCenterNewFragment, the join point.
+ */
+public class SendCommentClosure extends AroundClosure {
+    public SendCommentClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        MessageCenterNewFragment.sendCommentBody((MessageCenterNewFragment) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyvenor.ui.me.newmessage.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code MessageCenterFantuanFragment.onCreateView}: runs its body,
+ * {@code onCreateViewBody}, with the state the woven method packs, in order: the
+ * MessageCenterFantuanFragment, inflater, container, savedInstanceState, the join point.
+ */
+public class CreateViewClosure extends AroundClosure {
+    public CreateViewClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return MessageCenterFantuanFragment.onCreateViewBody((MessageCenterFantuanFragment) st[0], (LayoutInflater) st[1], (ViewGroup) st[2], (Bundle) st[3], (JoinPoint) st[4]);
+    }
+}

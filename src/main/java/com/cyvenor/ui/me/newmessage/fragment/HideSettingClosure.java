@@ -1,0 +1,22 @@
+package com.cyvenor.ui.me.newmessage.fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code MessageCenterFantuanFragment.hideSetting}: runs its body,
+ * {@code hideSettingBody}, with the state the woven method packs, in order: the
+ * MessageCenterFantuanFragment, type, the join point.
+ */
+public class HideSettingClosure extends AroundClosure {
+    public HideSettingClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        MessageCenterFantuanFragment.hideSettingBody((MessageCenterFantuanFragment) st[0], (String) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

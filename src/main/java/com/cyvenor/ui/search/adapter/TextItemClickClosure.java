@@ -1,0 +1,22 @@
+package com.cyvenor.ui.search.adapter;
+
+import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code SearchRecommendAdaper$1.onClick}: runs its body, {@code doClick}, with
+ * the state the woven method packs, in order: the SearchRecommendAdaper$1, v, the join point.
+ */
+public class TextItemClickClosure extends AroundClosure {
+    public TextItemClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        SearchRecommendAdaper$1.doClick((SearchRecommendAdaper$1) st[0], (View) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.live.erlang.detail.widget;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code ErlangImageSwitchView.initOriginStats}: runs its body,
+ * {@code initOriginStatsBody}, with the state the woven method packs, in order: the
+ * ErlangImageSwitchView, the join point.
+ */
+public class ImageSwitchInitOriginStatsCall extends JoinPointInvoker {
+    public ImageSwitchInitOriginStatsCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ErlangImageSwitchView.initOriginStatsBody((ErlangImageSwitchView) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

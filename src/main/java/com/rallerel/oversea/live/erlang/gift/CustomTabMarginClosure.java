@@ -1,0 +1,25 @@
+package com.rallerel.oversea.live.erlang.gift;
+
+import android.view.View;
+import aop.JoinPointInvoker;
+import com.rallerel.oversea.live.erlang.gift.ErlangLiveGiftFragment.CustomProvider;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code ErlangLiveGiftFragment.CustomProvider.updateMargin}: runs its body,
+ * {@code updateMarginBody}, with the state the woven method packs, in order: the CustomProvider,
+ * star, view, end, the join point.
+ */
+public class CustomTabMarginClosure extends JoinPointInvoker {
+    public CustomTabMarginClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.args;
+        ErlangLiveGiftFragment.CustomProvider.updateMarginBody((CustomProvider) st[0], Conversions.booleanValue(st[1]), (View) st[2], Conversions.booleanValue(st[3]), (JoinPoint) st[4]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.live.erlang.gift;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code ErlangLiveGiftFragment.updateStarList}: runs its body,
+ * {@code updateStarListBody}, with the state the woven method packs, in order: the
+ * ErlangLiveGiftFragment, the join point.
+ */
+public class UpdateStarListClosure extends JoinPointInvoker {
+    public UpdateStarListClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.args;
+        ErlangLiveGiftFragment.updateStarListBody((ErlangLiveGiftFragment) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.offline.downloader;
+
+import app.data2.DownloadTaskInfo;
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code DownloaderManager.notifyComplete}: runs its body,
+ * {@code notifyCompleteAroundBody}, with the state the woven method packs, in order: the
+ * DownloaderManager, info, the join point.
+ */
+public class NotifyCompleteClosure extends JoinPointInvoker {
+    public NotifyCompleteClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.args;
+        DownloaderManager.notifyCompleteAroundBody((DownloaderManager) st[0], (DownloadTaskInfo) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.offline.downloader;
+
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code DownloaderManager.updateMediaType}: runs its body,
+ * {@code updateMediaTypeAroundBody}, with the state the woven method packs, in order: the
+ * DownloaderManager, model, mediaType, the join point.
+ */
+public class UpdateMediaTypeClosure extends JoinPointInvoker {
+    public UpdateMediaTypeClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.args;
+        DownloaderManager.updateMediaTypeAroundBody((DownloaderManager) st[0], (DownloadModel) st[1], Conversions.intValue(st[2]), (JoinPoint) st[3]);
+        return null;
+    }
+}

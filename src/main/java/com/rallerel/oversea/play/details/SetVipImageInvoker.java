@@ -1,0 +1,23 @@
+package com.rallerel.oversea.play.details;
+
+import com.rallerel.oversea.play.entity.VipEntity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code DetailsFragment.setVipImg}: runs its body,
+ * {@code setVipImg_aroundBody80}, with the state the woven method packs, in order: the
+ * DetailsFragment, entity, the join point.
+ */
+public class SetVipImageInvoker extends AroundClosure {
+    public SetVipImageInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        DetailsFragment.setVipImg_aroundBody80((DetailsFragment) st[0], (VipEntity) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.player.layer;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code PlayerLayer$2.onGCStop}: runs its body, {@code onGCStop_aroundBody},
+ * with the state the woven method packs, in order: the PlayerLayer$2, the join point.
+ */
+public class CastOnGCStopClosure extends AroundClosure {
+    public CastOnGCStopClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        PlayerLayer$2.onGCStop_aroundBody((PlayerLayer$2) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

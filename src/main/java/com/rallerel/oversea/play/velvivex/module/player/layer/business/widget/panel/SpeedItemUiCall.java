@@ -1,0 +1,26 @@
+package com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel;
+
+import b80.a_2;
+import com.rallerel.imgo.widget.ViewHelper;
+import com.rallerel.oversea.lansaza.external.data.response.SpeedItem;
+import java.util.List;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code NBSpeedItemView$2.setUI}: runs its body, {@code setUiAroundBody}, with
+ * the state the woven method packs, in order: the NBSpeedItemView$2, holder, itemPosition, entity,
+ * payLoads, the join point.
+ */
+public class SpeedItemUiCall extends a_2 {
+    public SpeedItemUiCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] st = this.a;
+        NBSpeedItemView$2.setUiAroundBody((NBSpeedItemView$2) st[0], (ViewHelper) st[1], Conversions.intValue(st[2]), (SpeedItem) st[3], (List) st[4], (JoinPoint) st[5]);
+        return null;
+    }
+}

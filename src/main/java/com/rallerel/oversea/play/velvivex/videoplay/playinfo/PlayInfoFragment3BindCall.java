@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import android.view.View;
+import b80.a_2;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code VelviVexInfoFragment$3.onClick}: runs its body, {@code onClickImpl},
+ * with the state the woven method packs, in order: the VelviVexInfoFragment$3, v, the join point.
+ */
+public class PlayInfoFragment3BindCall extends a_2 {
+    public PlayInfoFragment3BindCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] st = this.a;
+        VelviVexInfoFragment$3.onClickImpl((VelviVexInfoFragment$3) st[0], (View) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

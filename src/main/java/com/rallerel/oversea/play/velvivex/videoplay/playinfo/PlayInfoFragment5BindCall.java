@@ -1,0 +1,23 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import b80.a_2;
+import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code VelviVexInfoFragment$5.onChanged}: runs its body,
+ * {@code onChangedImpl}, with the state the woven method packs, in order: the
+ * VelviVexInfoFragment$5, reservationData, the join point.
+ */
+public class PlayInfoFragment5BindCall extends a_2 {
+    public PlayInfoFragment5BindCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] st = this.a;
+        VelviVexInfoFragment$5.onChangedImpl((VelviVexInfoFragment$5) st[0], (PlayInfoData.Template.Module.ReservationData) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

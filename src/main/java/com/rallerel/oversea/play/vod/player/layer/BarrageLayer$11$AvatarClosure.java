@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code BarrageLayer$11.onIvAvatar}: runs its body,
+ * {@code onIvAvatar_agroundBody4}, with the state the woven method packs, in order: the
+ * BarrageLayer$11, str, the join point.
+ */
+public class BarrageLayer$11$AvatarClosure extends JoinPointInvoker {
+    public BarrageLayer$11$AvatarClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        BarrageLayer$11.onIvAvatar_agroundBody4((BarrageLayer$11) st[0], (String) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code BarrageLayer$11.onPraise}: runs its body,
+ * {@code onPraise_agroundBody0}, with the state the woven method packs, in order: the
+ * BarrageLayer$11, the join point.
+ */
+public class BarrageLayer$11$PraiseClosure extends JoinPointInvoker {
+    public BarrageLayer$11$PraiseClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return Conversions.booleanObject(BarrageLayer$11.onPraise_agroundBody0((BarrageLayer$11) st[0], (JoinPoint) st[1]));
+    }
+}

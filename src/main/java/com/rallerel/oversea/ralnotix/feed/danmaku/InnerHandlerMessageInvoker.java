@@ -1,0 +1,24 @@
+package com.rallerel.oversea.ralnotix.feed.danmaku;
+
+import android.os.Message;
+import b80.a_2;
+import com.rallerel.oversea.ralnotix.feed.danmaku.RalnotixClipDanmakuSource.InnerHandler;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code RalnotixClipDanmakuSource.InnerHandler.handleMessage}: runs its body,
+ * {@code handleMessage_aroundBody30}, with the state the woven method packs, in order: the
+ * InnerHandler, msg, the join point.
+ */
+public class InnerHandlerMessageInvoker extends a_2 {
+    public InnerHandlerMessageInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] st = this.a;
+        RalnotixClipDanmakuSource.InnerHandler.handleMessage_aroundBody30((InnerHandler) st[0], (Message) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.ralnotix.feed.layer;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code AudioPlayerLayer$9.onTick}: runs its body, {@code onTick_aroundBody0},
+ * with the state the woven method packs, in order: the AudioPlayerLayer$9, position, tickCount,
+ * tickDelay, the join point.
+ */
+public class AudioPlayerLayerTickClosure extends JoinPointInvoker {
+    public AudioPlayerLayerTickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        AudioPlayerLayer$9.onTick_aroundBody0((AudioPlayerLayer$9) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), Conversions.intValue(st[3]), (JoinPoint) st[4]);
+        return null;
+    }
+}

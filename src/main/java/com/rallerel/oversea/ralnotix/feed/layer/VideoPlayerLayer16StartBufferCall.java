@@ -1,0 +1,23 @@
+package com.rallerel.oversea.ralnotix.feed.layer;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code VideoPlayerLayer$16.onStartBuffer}: runs its body,
+ * {@code startBufferBody}, with the state the woven method packs, in order: the
+ * VideoPlayerLayer$16, type, the join point.
+ */
+public class VideoPlayerLayer16StartBufferCall extends JoinPointInvoker {
+    public VideoPlayerLayer16StartBufferCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        VideoPlayerLayer$16.startBufferBody((VideoPlayerLayer$16) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.rallerel.oversea.ralnotix.feed.layer;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code VideoPlayerLayer$9.onFramePrepared}: runs its body,
+ * {@code framePreparedBody}, with the state the woven method packs, in order: the
+ * VideoPlayerLayer$9, frameType, the join point.
+ */
+public class VideoPlayerLayer9FramePreparedCall extends JoinPointInvoker {
+    public VideoPlayerLayer9FramePreparedCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        VideoPlayerLayer$9.framePreparedBody((VideoPlayerLayer$9) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
+        return null;
+    }
+}

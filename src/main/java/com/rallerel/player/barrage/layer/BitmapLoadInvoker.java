@@ -1,0 +1,24 @@
+package com.rallerel.player.barrage.layer;
+
+import android.graphics.Bitmap;
+import com.bumptech.glide.request.transition.Transition;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code BarrageLayer$InnerHandler$1.onResourceReady}: runs its body,
+ * {@code saveAvatarOnResourceReady}, with the state the woven method packs, in order: the
+ * BarrageLayer$InnerHandler$1, resource, glideAnimation, the join point.
+ */
+public class BitmapLoadInvoker extends AroundClosure {
+    public BitmapLoadInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        BarrageLayer$InnerHandler$1.saveAvatarOnResourceReady((BarrageLayer$InnerHandler$1) st[0], (Bitmap) st[1], (Transition) st[2], (JoinPoint) st[3]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.player.info.pop;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code PlayerInfoMoreView.scrollLastToScreen}: runs its body,
+ * {@code scrollLastToScreenImpl}, with the state the woven method packs, in order: the
+ * PlayerInfoMoreView, the join point.
+ */
+public class ScrollLastClosure extends AroundClosure {
+    public ScrollLastClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        PlayerInfoMoreView.scrollLastToScreenImpl((PlayerInfoMoreView) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

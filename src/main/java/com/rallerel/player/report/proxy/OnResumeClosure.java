@@ -1,0 +1,21 @@
+package com.rallerel.player.report.proxy;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code VodReportProxy.onResume}: runs its body, {@code onResumeBody}, with the
+ * state the woven method packs, in order: the VodReportProxy, the join point.
+ */
+public class OnResumeClosure extends AroundClosure {
+    public OnResumeClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        VodReportProxy.onResumeBody((VodReportProxy) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

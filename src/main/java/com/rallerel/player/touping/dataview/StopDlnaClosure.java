@@ -1,0 +1,21 @@
+package com.rallerel.player.touping.dataview;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code DLNAController.stopDLNA}: runs its body, {@code stopDLNABody}, with the
+ * state the woven method packs, in order: the DLNAController, the join point.
+ */
+public class StopDlnaClosure extends AroundClosure {
+    public StopDlnaClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        DLNAController.stopDLNABody((DLNAController) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

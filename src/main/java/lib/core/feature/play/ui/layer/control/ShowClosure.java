@@ -1,0 +1,22 @@
+package lib.core.feature.play.ui.layer.control;
+
+import com.rallerel.oversea.play.player.layer.control.ControlLayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code ControlLayer.show}: runs its body, {@code showBody}, with the state the
+ * woven method packs, in order: the ControlLayer, the join point.
+ */
+public class ShowClosure extends AroundClosure {
+    public ShowClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ControlLayer.showBody((ControlLayer) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

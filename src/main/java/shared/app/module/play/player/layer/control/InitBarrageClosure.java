@@ -1,0 +1,22 @@
+package shared.app.module.play.player.layer.control;
+
+import com.rallerel.oversea.play.player.layer.control.ControlLayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code ControlLayer.initBarrage}: runs its body, {@code initBarrageBody}, with
+ * the state the woven method packs, in order: the ControlLayer, the join point.
+ */
+public class InitBarrageClosure extends AroundClosure {
+    public InitBarrageClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ControlLayer.initBarrageBody((ControlLayer) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}
