@@ -1,0 +1,22 @@
+package app.barrage3;
+
+import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
+import org.aspectj.lang.JoinPoint;
+import weaving.JoinPointInvoker;
+
+/**
+ * Around closure of {@code SettingsManager.saveKeywords}: runs its body, {@code saveKeywordsPref},
+ * with the state the woven method packs, in order: the SettingsManager, the join point.
+ */
+public class SettingsManagerSecondVoidCall extends JoinPointInvoker {
+    public SettingsManagerSecondVoidCall(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        SettingsManager.saveKeywordsPref((SettingsManager) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.core.feature.play.player.layer.aspect;
+
+import com.rallerel.oversea.play.player.layer.control.ControlLayer;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code ControlLayer.findSeekImage}: runs its body, {@code findKeyFrameIndex},
+ * with the state the woven method packs, in order: the ControlLayer, currentTime, the join point.
+ */
+public class FindSeekImageClosure extends AroundClosure {
+    public FindSeekImageClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return Conversions.intObject(ControlLayer.findKeyFrameIndex((ControlLayer) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]));
+    }
+}

@@ -1,0 +1,23 @@
+package closure;
+
+import app.aop.JoinPointInvoker;
+
+import com.rallerel.oversea.ralnotix.feed.view.coupon.CouponGoodsCashView;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Slot 0 is the cash view, slot 1 the join point. Returns null and ignores the run argument.
+ */
+public class CouponGoodsCashCouponHeightInvoker extends JoinPointInvoker {
+    public CouponGoodsCashCouponHeightInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CouponGoodsCashView.applyCouponHeight((CouponGoodsCashView) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package closure;
+
+import com.rallerel.oversea.live.erlang.utils.ErlangLiveDefinitionHelper;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code ErlangLiveDefinitionHelper.getDefinitionInWifiState}: runs its body,
+ * {@code resolveUserDefinitionAlt}, with the state the woven method packs, in order: the join
+ * point.
+ */
+public class DefinitionInWifiStateClosure extends AroundClosure {
+    public DefinitionInWifiStateClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return Conversions.intObject(ErlangLiveDefinitionHelper.resolveUserDefinitionAlt((JoinPoint) st[0]));
+    }
+}

@@ -1,0 +1,23 @@
+package closure;
+
+import com.rallerel.oversea.playcommonbus.presenter.PlayRecordPresenter;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code PlayRecordPresenter.revertFilterSwitch}: runs its body,
+ * {@code notifyFilterReverted}, with the state the woven method packs, in order: the
+ * PlayRecordPresenter, the join point.
+ */
+public class RevertFilterSwitchClosure extends AroundClosure {
+    public RevertFilterSwitchClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        PlayRecordPresenter.notifyFilterReverted((PlayRecordPresenter) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package closures;
+
+import android.content.Context;
+import com.rallerel.oversea.login.util.ShowLoginManager;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code ShowLoginManager.getBottomList}: runs its body,
+ * {@code buildBottomList}, with the state the woven method packs, in order: the ShowLoginManager,
+ * context, the join point.
+ */
+public class GetBottomListClosure extends AroundClosure {
+    public GetBottomListClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return ShowLoginManager.buildBottomList((ShowLoginManager) st[0], (Context) st[1], (JoinPoint) st[2]);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.offline;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code DownloaderManager.activateDownload}: runs its body,
+ * {@code activatePendingDownloads}, with the state the woven method packs, in order: the
+ * DownloaderManager, the join point.
+ */
+public class ActivateDownloadClosure extends AroundClosure {
+    public ActivateDownloadClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return Conversions.intObject(DownloaderManager.activatePendingDownloads((DownloaderManager) st[0], (JoinPoint) st[1]));
+    }
+}

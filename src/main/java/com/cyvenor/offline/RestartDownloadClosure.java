@@ -1,0 +1,22 @@
+package com.cyvenor.offline;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code DownloaderManager.restartDownload}: runs its body,
+ * {@code restartTaskById}, with the state the woven method packs, in order: the DownloaderManager,
+ * videoId, the join point.
+ */
+public class RestartDownloadClosure extends AroundClosure {
+    public RestartDownloadClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return Conversions.intObject(DownloaderManager.restartTaskById((DownloaderManager) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]));
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.ui.browser;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code WebViewFragment$33.onMgKidClick}: runs its body,
+ * {@code handleMgKidClick}, with the state the woven method packs, in order: the
+ * WebViewFragment$33, the join point.
+ */
+public class CdnSidReporterClosure extends AroundClosure {
+    public CdnSidReporterClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        WebViewFragment$33.handleMgKidClick((WebViewFragment$33) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.ui.channel.common.render;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code MovietvxRender.initializeUI}: runs its body, {@code renderContent},
+ * with the state the woven method packs, in order: the MovietvxRender, the join point.
+ */
+public class MovietvxRenderInvoker extends AroundClosure {
+    public MovietvxRenderInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return Conversions.booleanObject(MovietvxRender.renderContent((MovietvxRender) st[0], (JoinPoint) st[1]));
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.ui.channel.selected;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code ChannelIndexFragment.isNewsNavi}: runs its body, {@code hasNaviData},
+ * with the state the woven method packs, in order: the ChannelIndexFragment, the join point.
+ */
+public class IsNewsNaviClosure extends AroundClosure {
+    public IsNewsNaviClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return Conversions.booleanObject(ChannelIndexFragment.hasNaviData((ChannelIndexFragment) st[0], (JoinPoint) st[1]));
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvenor.ui.channel.selected;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code ChannelIndexFragment.isOpenSecondFloor}: runs its body,
+ * {@code isSecondFloorOpen}, with the state the woven method packs, in order: the
+ * ChannelIndexFragment, the join point.
+ */
+public class IsOpenSecondFloorClosure extends AroundClosure {
+    public IsOpenSecondFloorClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return Conversions.booleanObject(ChannelIndexFragment.isSecondFloorOpen((ChannelIndexFragment) st[0], (JoinPoint) st[1]));
+    }
+}

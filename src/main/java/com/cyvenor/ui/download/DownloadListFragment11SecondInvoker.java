@@ -1,0 +1,22 @@
+package com.cyvenor.ui.download;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code DownloadListFragment$11.onRightButtonClicked}: runs its body,
+ * {@code handleRightButtonClick}, with the state the woven method packs, in order: the
+ * DownloadListFragment$11, the join point.
+ */
+public class DownloadListFragment11SecondInvoker extends AroundClosure {
+    public DownloadListFragment11SecondInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        DownloadListFragment$11.handleRightButtonClick((DownloadListFragment$11) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvenor.ui.liveroom.main;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code SceneLiveFragment$2.onCloseH5}: runs its body, {@code handleCloseH5},
+ * with the state the woven method packs, in order: the SceneLiveFragment$2, the join point.
+ */
+public class SceneLiveCloseH5Closure extends AroundClosure {
+    public SceneLiveCloseH5Closure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        SceneLiveFragment$2.handleCloseH5((SceneLiveFragment$2) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvenor.ui.liveroom.utils;
+
+import android.content.Context;
+import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code LiveChatListFactory.getContextStyle}: runs its body,
+ * {@code buildContextStyle}, with the state the woven method packs, in order: ctx, data, the join
+ * point.
+ */
+public class GetContextStyleClosure extends AroundClosure {
+    public GetContextStyleClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return LiveChatListFactory.buildContextStyle((Context) st[0], (LiveChatDataEntity) st[1], (JoinPoint) st[2]);
+    }
+}

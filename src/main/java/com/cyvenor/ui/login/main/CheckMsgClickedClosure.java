@@ -1,0 +1,22 @@
+package com.cyvenor.ui.login.main;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code ImgoLoginFragmentMobileMsg.onCheckMsgClicked}: runs its body,
+ * {@code requestCheckMsg}, with the state the woven method packs, in order: the
+ * ImgoLoginFragmentMobileMsg, the join point.
+ */
+public class CheckMsgClickedClosure extends AroundClosure {
+    public CheckMsgClickedClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ImgoLoginFragmentMobileMsg.requestCheckMsg((ImgoLoginFragmentMobileMsg) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

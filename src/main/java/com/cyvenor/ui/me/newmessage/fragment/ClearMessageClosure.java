@@ -1,0 +1,22 @@
+package com.cyvenor.ui.me.newmessage.fragment;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code MessageCenterMainFragment.clearMessage}: runs its body,
+ * {@code applyClearMessage}, with the state the woven method packs, in order: the
+ * MessageCenterMainFragment, the join point.
+ */
+public class ClearMessageClosure extends AroundClosure {
+    public ClearMessageClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        MessageCenterMainFragment.applyClearMessage((MessageCenterMainFragment) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

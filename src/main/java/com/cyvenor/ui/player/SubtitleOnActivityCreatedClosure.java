@@ -1,0 +1,23 @@
+package com.cyvenor.ui.player;
+
+import android.os.Bundle;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code PortraitSubtitleFragment.onActivityCreated}: runs its body,
+ * {@code applyOnActivityCreated}, with the state the woven method packs, in order: the
+ * PortraitSubtitleFragment, bundle, the join point.
+ */
+public class SubtitleOnActivityCreatedClosure extends AroundClosure {
+    public SubtitleOnActivityCreatedClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        PortraitSubtitleFragment.applyOnActivityCreated((PortraitSubtitleFragment) st[0], (Bundle) st[1], (JoinPoint) st[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.oversea.live.erlang.detail.fragment;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code ErlangSceneLiveDetailFragment$1.onCameraTipClick}: runs its body,
+ * {@code showCameraTipFloat}, with the state the woven method packs, in order: the
+ * ErlangSceneLiveDetailFragment$1, the join point.
+ */
+public class CameraTipClickInvoker extends JoinPointInvoker {
+    public CameraTipClickInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ErlangSceneLiveDetailFragment$1.showCameraTipFloat((ErlangSceneLiveDetailFragment$1) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

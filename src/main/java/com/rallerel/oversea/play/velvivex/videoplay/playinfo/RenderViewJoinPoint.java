@@ -1,0 +1,26 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import android.view.ViewGroup;
+
+import org.aspectj.lang.JoinPoint;
+
+// Around-advice closure that runs the woven body of SidelightsAdHelper.doRenderView.
+public class RenderViewJoinPoint extends b80.a_2 {
+
+
+
+    public RenderViewJoinPoint(Object[] args) {
+        super(args);
+    }
+
+   
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] args2=this.a;
+        // Slots 1 and 2 are both Strings, so a swap in the packed array goes undetected here.
+        SidelightsAdHelper.doRenderView((SidelightsAdHelper) args2[0],
+                (String) args2[1], (String) args2[2],
+                (ViewGroup) args2[3], (JoinPoint)args2[4]);
+        return null;
+    }
+}

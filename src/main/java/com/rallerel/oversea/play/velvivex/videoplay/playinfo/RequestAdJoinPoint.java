@@ -1,0 +1,25 @@
+package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
+
+import android.view.ViewGroup;
+
+import org.aspectj.lang.JoinPoint;
+
+// Around-advice closure that runs the woven body of SidelightsAdHelper.doRequestSidelightsAd.
+public class RequestAdJoinPoint extends b80.a_2 {
+
+    public RequestAdJoinPoint(Object[] args) {
+        super(args);
+    }
+
+    
+    @Override
+    public Object f(Object[] args) throws Throwable {
+        Object[] args2=this.a;
+        // Slots 1 and 2 are both Strings, so swapping them at the call site compiles and runs
+        // without error.
+        SidelightsAdHelper.doRequestSidelightsAd((SidelightsAdHelper) args2[0],
+                (String) args2[1], (String) args2[2],
+                (ViewGroup) args2[3], (JoinPoint)args2[4]);
+        return null;
+    }
+}

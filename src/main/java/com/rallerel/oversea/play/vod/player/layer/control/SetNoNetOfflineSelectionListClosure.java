@@ -1,0 +1,22 @@
+package com.rallerel.oversea.play.vod.player.layer.control;
+
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code ControlLayer.setNoNetOfflineSelectionList}: runs its body,
+ * {@code updateOfflinePlayList}, with the state the woven method packs, in order: the
+ * ControlLayer, the join point.
+ */
+public class SetNoNetOfflineSelectionListClosure extends JoinPointInvoker {
+    public SetNoNetOfflineSelectionListClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ControlLayer.updateOfflinePlayList((ControlLayer) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

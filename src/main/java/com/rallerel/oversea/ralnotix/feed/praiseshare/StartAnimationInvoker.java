@@ -1,0 +1,22 @@
+package com.rallerel.oversea.ralnotix.feed.praiseshare;
+
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code RalnotixPraiseFrameAnim.startAnimation}: runs its body,
+ * {@code dispatchStartAnimation}, with the state the woven method packs, in order: the
+ * RalnotixPraiseFrameAnim, the join point.
+ */
+public class StartAnimationInvoker extends JoinPointInvoker {
+    public StartAnimationInvoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.args;
+        return Conversions.booleanObject(RalnotixPraiseFrameAnim.dispatchStartAnimation((RalnotixPraiseFrameAnim) st[0], (JoinPoint) st[1]));
+    }
+}

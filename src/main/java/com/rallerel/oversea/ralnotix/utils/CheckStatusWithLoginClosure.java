@@ -1,0 +1,19 @@
+package com.rallerel.oversea.ralnotix.utils;
+
+import app.http.trace.HttpClient;
+import org.aspectj.lang.JoinPoint;
+
+public class CheckStatusWithLoginClosure extends aop.JoinPointInvoker {
+    public CheckStatusWithLoginClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // state is unpacked by position: the client, three strings, a Callback2, then the
+        // JoinPoint at index 5.
+        CollectUtil.checkCollectRequest((HttpClient) state[0], (String) state[1], (String) state[2], (String) state[3], (CollectUtil.Callback2) state[4], (JoinPoint) state[5]);
+        return null;
+    }
+}

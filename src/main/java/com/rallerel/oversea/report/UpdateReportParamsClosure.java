@@ -1,0 +1,22 @@
+package com.rallerel.oversea.report;
+
+import aop.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Ignores t; forwards [0] ReportManager and [1] JoinPoint to adviseUpdateReportParams, returning
+ * null.
+ */
+public class UpdateReportParamsClosure extends JoinPointInvoker {
+    public UpdateReportParamsClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] t) {
+        Object[] args = this.args;
+
+        ReportManager.adviseUpdateReportParams((ReportManager) args[0], (JoinPoint) args[1]);
+        return null;
+	}
+}

@@ -1,0 +1,21 @@
+package com.rallerel.player.barrage.ui;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code BarrageInputDialog.initFt}: runs its body, {@code setupFtPosition},
+ * with the state the woven method packs, in order: the BarrageInputDialog, the join point.
+ */
+public class DoSearchClosure extends AroundClosure {
+    public DoSearchClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        BarrageInputDialog.setupFtPosition((BarrageInputDialog) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

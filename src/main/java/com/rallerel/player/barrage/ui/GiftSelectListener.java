@@ -1,0 +1,22 @@
+package com.rallerel.player.barrage.ui;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code BarrageInputDialog.showUserGuide}: runs its body,
+ * {@code applyUserGuideLayout}, with the state the woven method packs, in order: the
+ * BarrageInputDialog, the join point.
+ */
+public class GiftSelectListener extends AroundClosure {
+    public GiftSelectListener(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        BarrageInputDialog.applyUserGuideLayout((BarrageInputDialog) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

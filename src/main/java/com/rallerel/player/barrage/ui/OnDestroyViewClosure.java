@@ -1,0 +1,22 @@
+package com.rallerel.player.barrage.ui;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code BarrageInputDialog.onDestroyView}: runs its body,
+ * {@code removeLayoutListener}, with the state the woven method packs, in order: the
+ * BarrageInputDialog, the join point.
+ */
+public class OnDestroyViewClosure extends AroundClosure {
+    public OnDestroyViewClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        BarrageInputDialog.removeLayoutListener((BarrageInputDialog) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.player.control;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Around closure of {@code ControlLayer.getMaxVolume}: runs its body, {@code resolveMaxVolume},
+ * with the state the woven method packs, in order: the ControlLayer, the join point.
+ */
+public class MaxVolumeClosure extends AroundClosure {
+    public MaxVolumeClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        return Conversions.intObject(ControlLayer.resolveMaxVolume((ControlLayer) st[0], (JoinPoint) st[1]));
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.player.control;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code ControlLayer.showFilmShareView}: runs its body,
+ * {@code notifyFilmShare}, with the state the woven method packs, in order: the ControlLayer, the
+ * join point.
+ */
+public class ShowFilmShareViewClosure extends AroundClosure {
+    public ShowFilmShareViewClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ControlLayer.notifyFilmShare((ControlLayer) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

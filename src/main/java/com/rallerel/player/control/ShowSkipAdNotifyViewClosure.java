@@ -1,0 +1,22 @@
+package com.rallerel.player.control;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code ControlLayer.showSkipAdNotifyView}: runs its body,
+ * {@code showSkipAdInternal}, with the state the woven method packs, in order: the ControlLayer,
+ * the join point.
+ */
+public class ShowSkipAdNotifyViewClosure extends AroundClosure {
+    public ShowSkipAdNotifyViewClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ControlLayer.showSkipAdInternal((ControlLayer) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.rallerel.player.control;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code ControlLayer.showSpeedPlayView}: runs its body,
+ * {@code showSpeedPlayInternal}, with the state the woven method packs, in order: the
+ * ControlLayer, the join point.
+ */
+public class ShowSpeedPlayViewClosure extends AroundClosure {
+    public ShowSpeedPlayViewClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ControlLayer.showSpeedPlayInternal((ControlLayer) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.player.control;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code ControlLayer.updateSeekBar}: runs its body, {@code updateSeekBars},
+ * with the state the woven method packs, in order: the ControlLayer, the join point.
+ */
+public class UpdateSeekBarClosure extends AroundClosure {
+    public UpdateSeekBarClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ControlLayer.updateSeekBars((ControlLayer) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.rallerel.player.widget;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure of {@code CreditsReceiveToast.jump}: runs its body, {@code scheduleJump}, with
+ * the state the woven method packs, in order: the CreditsReceiveToast, the join point.
+ */
+public class JumpClosure extends AroundClosure {
+    public JumpClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        CreditsReceiveToast.scheduleJump((CreditsReceiveToast) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package dlna;
+
+import aspect.JoinPointInvoker;
+import com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code DLNAReporter.reportDeviceSelected}: runs its body,
+ * {@code selectedDefaultActionBody}, with the state the woven method packs, in order: the
+ * DLNAReporter, the join point.
+ */
+public class DlnaReporterDeviceSelectedInvocation extends JoinPointInvoker {
+    public DlnaReporterDeviceSelectedInvocation(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        DLNAReporter.selectedDefaultActionBody((DLNAReporter) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

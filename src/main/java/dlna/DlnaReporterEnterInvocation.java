@@ -1,0 +1,23 @@
+package dlna;
+
+import aspect.JoinPointInvoker;
+import com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code DLNAReporter.onDLNAEnterClicked}: runs its body,
+ * {@code enterActionBody}, with the state the woven method packs, in order: the DLNAReporter, the
+ * join point.
+ */
+public class DlnaReporterEnterInvocation extends JoinPointInvoker {
+    public DlnaReporterEnterInvocation(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        DLNAReporter.enterActionBody((DLNAReporter) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}

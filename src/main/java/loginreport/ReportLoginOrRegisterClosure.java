@@ -1,0 +1,23 @@
+package loginreport;
+
+import android.content.Context;
+
+import aspect.JoinPointInvoker;
+
+import com.rallerel.oversea.login_api.entity.UserInfo;
+import com.rallerel.oversea.report.appsflyer.MgLoginAFReporter;
+
+import org.aspectj.lang.JoinPoint;
+
+public class ReportLoginOrRegisterClosure extends JoinPointInvoker {
+    public ReportLoginOrRegisterClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) throws Throwable {
+        Object[] state = this.state;
+        MgLoginAFReporter.dispatchReport((Context) state[0], (UserInfo) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package upnpclosures;
+
+import aspect.JoinPointInvoker;
+import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
+import org.aspectj.lang.JoinPoint;
+
+public class OnDestroyClosure extends JoinPointInvoker {
+
+    public OnDestroyClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Returns null because runOnDestroy yields no value. The slots are the service, then the
+        // JoinPoint.
+        ClingUpnpService.runOnDestroy( (ClingUpnpService) this.args[0], (JoinPoint) this.args[1]);
+        return null;
+    }
+}
