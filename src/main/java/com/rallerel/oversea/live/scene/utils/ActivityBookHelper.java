@@ -34,7 +34,7 @@ import res.R;
 import aspectconvert.ArgConverter;
 
 import invoker.ActivityBookAlertInvoker;
-import app.scene.aspect.ActivityBookClearInvoker;
+import app.scene.aspect.ActivityBookStopInvoker;
 import invoker.ActivityBookQueryInvoker;
 import invoker.ActivityBookSubscribeInvoker;
 import invoker.ActivityBookSuccessInvoker;
@@ -256,7 +256,7 @@ public class ActivityBookHelper {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(cleanPart, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new ActivityBookClearInvoker(args).linkJoinPoint(69648));
+        aspect.excuteWithTryCatch(new ActivityBookStopInvoker(args).linkJoinPoint(69648));
     }
 
     /**

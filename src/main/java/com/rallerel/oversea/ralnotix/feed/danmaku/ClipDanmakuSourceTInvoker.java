@@ -1,22 +1,18 @@
 package com.rallerel.oversea.ralnotix.feed.danmaku;
 
-import b80.a_2;
+import aop.JoinPointInvoker;
+
 import org.aspectj.lang.JoinPoint;
 
-/**
- * Around closure of {@code RalnotixClipDanmakuSource.requestBarrage}: runs its body,
- * {@code requestBarrageImpl}, with the state the woven method packs, in order: the
- * RalnotixClipDanmakuSource, the join point.
- */
-public class ClipDanmakuSourceTInvoker extends a_2 {
-    public ClipDanmakuSourceTInvoker(Object[] state) {
-        super(state);
-    }
+public class ClipDanmakuSourceTInvoker extends JoinPointInvoker {
+   public ClipDanmakuSourceTInvoker(Object[] args) {
+      super(args);
+   }
 
-    @Override
-    public Object f(Object[] args) throws Throwable {
-        Object[] st = this.a;
-        RalnotixClipDanmakuSource.requestBarrageImpl((RalnotixClipDanmakuSource) st[0], (JoinPoint) st[1]);
-        return null;
-    }
+   @Override
+   public Object invoke(Object[] args) {
+      // The stored args are read: the clip danmaku source at slot 0, the join point at slot 1.
+      RalnotixClipDanmakuSource.scheduleBarrageRetries((RalnotixClipDanmakuSource) this.args[0], (JoinPoint) this.args[1]);
+      return null;
+   }
 }

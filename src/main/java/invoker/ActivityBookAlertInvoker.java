@@ -1,4 +1,4 @@
-package app.scene.aspect;
+package invoker;
 
 import aspect.JoinPointInvoker;
 
@@ -10,8 +10,8 @@ import org.aspectj.lang.JoinPoint;
  * Forwards to doShowSubscribeAlertDialog with the helper in slot 0 and the JoinPoint in slot 1,
  * then returns null.
  */
-public class ActivityBookClearInvoker extends JoinPointInvoker {
-    public ActivityBookClearInvoker(Object[] state) {
+public class ActivityBookAlertInvoker extends JoinPointInvoker {
+    public ActivityBookAlertInvoker(Object[] state) {
         super(state);
     }
 
