@@ -55,7 +55,7 @@ class DismissAnimationListener extends AnimUtils.AnimCallback {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(animationEndJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] objArr = {this, joinPoint};
-            aspect.excuteWithTryCatch(new AnimationEndClosure(objArr).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new TopNoticeDialog2Invoker(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

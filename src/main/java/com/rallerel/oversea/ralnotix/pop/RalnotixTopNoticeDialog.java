@@ -215,7 +215,7 @@ public class RalnotixTopNoticeDialog extends Dialog {
             Object[] objArr = {this, joinPoint};
             // The body runs as a closure through LibTryCatchRuntimeAspect.excuteWithTryCatch.
             // Anything thrown back out is rethrown unchanged by sneakyThrow.
-            aspect.excuteWithTryCatch(new DismissClosure(objArr).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new TopNoticeDialogDismissCall(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -95,7 +95,7 @@ public class RalnotixVideoShareDialog extends BaseShareDialog {
         JoinPoint joinPoint = JoinPointFactory.makeJP(setDataPointcut, this, this, commandWordList, txt);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, commandWordList, txt, joinPoint};
-        aspect.excuteWithTryCatch(new SetDataClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.excuteWithTryCatch(new VideoShareDialogSetDataClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @WithTryCatchRuntime

@@ -53,7 +53,7 @@ public class RalnotixWidgetDialog extends Dialog {
         JoinPoint joinPoint = JoinPointFactory.makeJP(initViewsPointcut, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new InitViewsClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.excuteWithTryCatch(new WidgetDialogInitViewsClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -75,7 +75,7 @@ public class RalnotixWidgetDialog extends Dialog {
             JoinPoint joinPoint = JoinPointFactory.makeJP(onStartPointcut, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
-            aspect.excuteWithTryCatch(new OnStartClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new WidgetDialogOnStartClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
