@@ -15,7 +15,7 @@ public class PlayerInfoApplyInvoker extends aop.JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // Slot 1 must be a PlaybackStateInfo or null; other types throw ClassCastException.
-        PlayerInfoDataManager.applyInfo(((PlayerInfoDataManager)this.args[0]), ((PlaybackStateInfo)this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
+        PlayerInfoDataManager.saveVideoDataBody(((PlayerInfoDataManager)this.args[0]), ((PlaybackStateInfo)this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
         return null;
     }
 }

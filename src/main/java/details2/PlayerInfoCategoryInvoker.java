@@ -15,8 +15,8 @@ public class PlayerInfoCategoryInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        // Boxes the boolean from applyCategory; slot 1 must be a CategoryBean or null, else the
+        // Boxes the boolean from isInValidCategoryBody; slot 1 must be a CategoryBean or null, else the
         // cast throws.
-        return ArgConverter.boxBoolean(PlayerInfoDataManager.applyCategory(((PlayerInfoDataManager)this.args[0]), ((CategoryBean)this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2])));
+        return ArgConverter.boxBoolean(PlayerInfoDataManager.isInValidCategoryBody(((PlayerInfoDataManager)this.args[0]), ((CategoryBean)this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2])));
     }
 }

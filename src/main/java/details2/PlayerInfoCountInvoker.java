@@ -12,7 +12,7 @@ public class PlayerInfoCountInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        // Returns the getInfo result directly; only slots 0 and 1 are read.
-        return PlayerInfoDataManager.getInfo(((PlayerInfoDataManager)this.args[0]), ((org.aspectj.lang.JoinPoint)this.args[1]));
+        // Returns the getDataBody result directly; only slots 0 and 1 are read.
+        return PlayerInfoDataManager.getDataBody(((PlayerInfoDataManager)this.args[0]), ((org.aspectj.lang.JoinPoint)this.args[1]));
     }
 }

@@ -14,7 +14,7 @@ public class PlayerInfoFindInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        // Returns the findInfo result as is; slot 1 is unboxed to int first.
-        return PlayerInfoDataManager.findInfo(((PlayerInfoDataManager)this.args[0]), ArgConverter.unboxInt(this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
+        // Returns the findCategoryByDataTypeBody result as is; slot 1 is unboxed to int first.
+        return PlayerInfoDataManager.findCategoryByDataTypeBody(((PlayerInfoDataManager)this.args[0]), ArgConverter.unboxInt(this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
     }
 }

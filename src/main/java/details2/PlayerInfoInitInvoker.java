@@ -16,7 +16,7 @@ public class PlayerInfoInitInvoker extends aop.JoinPointInvoker {
     public Object invoke(Object[] args) {
         // Slot 1 is unboxed to int; order is manager, int, join point, and the parameter is
         // ignored.
-        PlayerInfoDataManager.initInfo(((PlayerInfoDataManager)this.args[0]), ArgConverter.unboxInt(this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
+        PlayerInfoDataManager.addVideoRequestTaskBody(((PlayerInfoDataManager)this.args[0]), ArgConverter.unboxInt(this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
         return null;
     }
 }

@@ -15,6 +15,6 @@ public class PlayerInfoListGetInvoker extends aop.JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // Slot 1 is passed on as a raw List; the result is returned as is.
-        return PlayerInfoDataManager.getInfoList(((PlayerInfoDataManager)this.args[0]), ((List)this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
+        return PlayerInfoDataManager.filterNeedRemoveBody(((PlayerInfoDataManager)this.args[0]), ((List)this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
     }
 }

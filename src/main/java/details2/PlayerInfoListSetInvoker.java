@@ -14,9 +14,9 @@ public class PlayerInfoListSetInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        // The raw List cast leaves element types unchecked; anything setInfoList throws reaches
+        // The raw List cast leaves element types unchecked; anything convertAndSaveDataBody throws reaches
         // the caller.
-        PlayerInfoDataManager.setInfoList(((PlayerInfoDataManager)this.args[0]), ((List)this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
+        PlayerInfoDataManager.convertAndSaveDataBody(((PlayerInfoDataManager)this.args[0]), ((List)this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
         return null;
     }
 }

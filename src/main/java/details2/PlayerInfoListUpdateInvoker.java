@@ -14,9 +14,9 @@ public class PlayerInfoListUpdateInvoker extends aop.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        // The raw List cast skips element checks; exceptions from updateInfoList propagate through
+        // The raw List cast skips element checks; exceptions from refreshPartCategoryBody propagate through
         // the declared Throwable.
-        PlayerInfoDataManager.updateInfoList(((PlayerInfoDataManager)this.args[0]), ((List)this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
+        PlayerInfoDataManager.refreshPartCategoryBody(((PlayerInfoDataManager)this.args[0]), ((List)this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
         return null;
     }
 }

@@ -15,6 +15,6 @@ public class PlayerInfoReadInvoker extends aop.JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // The boolean result is boxed for the Object return type; the parameter is ignored.
-        return ArgConverter.boxBoolean(PlayerInfoDataManager.readInfo(((PlayerInfoDataManager)this.args[0]), ((org.aspectj.lang.JoinPoint)this.args[1])));
+        return ArgConverter.boxBoolean(PlayerInfoDataManager.isAllTaskDoneBody(((PlayerInfoDataManager)this.args[0]), ((org.aspectj.lang.JoinPoint)this.args[1])));
     }
 }

@@ -13,7 +13,7 @@ public class PlayerInfoStartInvoker extends aop.JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // Manager at slot 0, join point at slot 1; the parameter goes unused.
-        PlayerInfoDataManager.startInfo(((PlayerInfoDataManager)this.args[0]), ((org.aspectj.lang.JoinPoint)this.args[1]));
+        PlayerInfoDataManager.clearDataBody(((PlayerInfoDataManager)this.args[0]), ((org.aspectj.lang.JoinPoint)this.args[1]));
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class PlayerInfoStopInvoker extends aop.JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // Reads the manager from slot 0 and the join point from slot 1 only.
-        PlayerInfoDataManager.stopInfo(((PlayerInfoDataManager)this.args[0]), ((org.aspectj.lang.JoinPoint)this.args[1]));
+        PlayerInfoDataManager.clearTaskBody(((PlayerInfoDataManager)this.args[0]), ((org.aspectj.lang.JoinPoint)this.args[1]));
         return null;
     }
 }

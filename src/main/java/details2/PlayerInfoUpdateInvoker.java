@@ -15,7 +15,7 @@ public class PlayerInfoUpdateInvoker extends aop.JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // Slot 1 is unboxed to int before the call; order is manager, int, join point.
-        PlayerInfoDataManager.updateInfo(((PlayerInfoDataManager)this.args[0]), ArgConverter.unboxInt(this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
+        PlayerInfoDataManager.removeVideoRequestTaskBody(((PlayerInfoDataManager)this.args[0]), ArgConverter.unboxInt(this.args[1]), ((org.aspectj.lang.JoinPoint)this.args[2]));
         return null;
     }
 }

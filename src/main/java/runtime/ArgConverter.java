@@ -60,4 +60,9 @@ public final class ArgConverter {
     public static int unboxInt(Object value) {
         return Conversions.intValue(value);
     }
+
+    /** Boxes a boolean for an advice's result. */
+    public static Object toObject(boolean value) {
+        return Conversions.booleanObject(value);
+    }
 }

@@ -17,7 +17,7 @@ public class ShortDowngradeApplyAspect extends JoinPointInvoker {
     public Object proceed(Object[] args) {
         // The state order is fixed as client, listener and JoinPoint. Any other order fails with
         // ClassCastException.
-        ShortDowngradeUtil.fetchDowngradeStatus(
+        ShortDowngradeUtil.getShortDowngradeResult_aroundBody0(
                 (HttpClient) state[0],
                 (ShortDowngradeUtil.OnShortDowngradeListener) state[1],
                 (JoinPoint) state[2]);

@@ -16,6 +16,6 @@ public class ShortDowngradeQueryAspect extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] args) {
         // Expects the JoinPoint at state[0]. The arguments passed to proceed are ignored.
-        return ArgConverter.toObject(ShortDowngradeUtil.checkRtl((JoinPoint) state[0]));
+        return ArgConverter.toObject(ShortDowngradeUtil.isRtl_aroundBody2((JoinPoint) state[0]));
     }
 }

@@ -7,7 +7,7 @@ import aspect.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Slot 0 is the manager, 1 the key string and 2 the join point for keyBody; returns null.
+ * Slot 0 is the manager, 1 the key string and 2 the join point for addKeywordImpl; returns null.
  */
 public class SettingsKeyCall extends JoinPointInvoker {
     public SettingsKeyCall(Object[] args) {
@@ -16,7 +16,7 @@ public class SettingsKeyCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        SettingsManager.keyBody((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
+        SettingsManager.addKeywordImpl((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

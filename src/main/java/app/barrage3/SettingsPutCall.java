@@ -7,7 +7,7 @@ import aspect.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Slot 0 is the manager, 1 the string and 2 the join point for putBody; returns null.
+ * Slot 0 is the manager, 1 the string and 2 the join point for addUuidImpl; returns null.
  */
 public class SettingsPutCall extends JoinPointInvoker {
 
@@ -17,7 +17,7 @@ public class SettingsPutCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        SettingsManager.putBody((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
+        SettingsManager.addUuidImpl((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -7,7 +7,7 @@ import aspect.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Slot 0 is the manager, 1 the string and 2 the join point for stringBody; returns null.
+ * Slot 0 is the manager, 1 the string and 2 the join point for setContentImpl; returns null.
  */
 public class SettingsStringCall extends JoinPointInvoker {
 
@@ -17,7 +17,7 @@ public class SettingsStringCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        SettingsManager.stringBody((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
+        SettingsManager.setContentImpl((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

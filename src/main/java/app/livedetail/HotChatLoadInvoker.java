@@ -18,7 +18,7 @@ public class HotChatLoadInvoker extends JoinPointInvoker {
         Object[] state = this.state;
         // The int result is boxed back into an Object for run's return; slots are adapter,
         // position, join point.
-        return ArgConverter.intObject(HotChatAdapter.pickItemLayout((HotChatAdapter) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]));
+        return ArgConverter.intObject(HotChatAdapter.getItemViewTypeBody((HotChatAdapter) state[0], ArgConverter.intValue(state[1]), (JoinPoint) state[2]));
     }
 
 }

@@ -19,7 +19,7 @@ public class HotChatRefreshInvoker extends JoinPointInvoker {
         Object[] state = this.state;
         // Reads this.state, not the args parameter; slots are adapter, data list, join point.
         // Always returns null.
-        HotChatAdapter.applyData((HotChatAdapter) state[0], (List) state[1], (JoinPoint) state[2]);
+        HotChatAdapter.setDataBody((HotChatAdapter) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }
 

@@ -19,7 +19,7 @@ public class LiveCameraImageInvoker extends JoinPointInvoker {
         Object[] state = this.state;
         // Slots: adapter, image view, string, int, join point; a slot holding the wrong type fails
         // with ClassCastException.
-        LiveCameraAdapter.loadCameraCover((LiveCameraAdapter) state[0], (MgFrescoImageView) state[1], (String) state[2], ArgConverter.intValue(state[3]), (JoinPoint) state[4]);
+        LiveCameraAdapter.setImageUrlBody((LiveCameraAdapter) state[0], (MgFrescoImageView) state[1], (String) state[2], ArgConverter.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 

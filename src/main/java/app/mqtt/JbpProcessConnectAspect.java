@@ -17,7 +17,7 @@ public class JbpProcessConnectAspect extends JoinPointInvoker {
         // The os parameter is ignored; state holds the JbpProcess and the join point, and null is
         // returned.
         Object[] args = this.state;
-        JbpProcess.notifyAllCallbacksFail((JbpProcess) args[0], (JoinPoint) args[1]);
+        JbpProcess.notifyCallbackFailInternal((JbpProcess) args[0], (JoinPoint) args[1]);
         return null;
     }
 }

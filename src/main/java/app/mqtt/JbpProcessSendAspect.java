@@ -18,7 +18,7 @@ public class JbpProcessSendAspect extends JoinPointInvoker {
         // The os parameter is ignored; state holds the JbpProcess, MqttJbpEntity and join point,
         // and null is returned.
         Object[] args = this.state;
-        JbpProcess.notifyAllCallbacksSuccess((JbpProcess) args[0], (MqttJbpEntity) args[1], (JoinPoint) args[2]);
+        JbpProcess.notifyCallbackSuccessInternal((JbpProcess) args[0], (MqttJbpEntity) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public class JbpProcessStartAspect extends JoinPointInvoker {
         // The os parameter is ignored; state holds the JbpProcess, MqttJbpEntity, RootActivity and
         // join point, and a Throwable from the body propagates.
         Object[] args = this.state;
-        JbpProcess.dispatchCallback((JbpProcess) args[0], (MqttJbpEntity) args[1], (RootActivity) args[2], (JoinPoint) args[3]);
+        JbpProcess.handlerInternal((JbpProcess) args[0], (MqttJbpEntity) args[1], (RootActivity) args[2], (JoinPoint) args[3]);
         return null;
     }
 }

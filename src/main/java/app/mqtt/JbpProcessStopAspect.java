@@ -17,7 +17,7 @@ public class JbpProcessStopAspect extends JoinPointInvoker {
         // The os parameter is ignored; state holds the JbpProcess and the join point, and null is
         // returned.
         Object[] args = state;
-        JbpProcess.clearCallbacks((JbpProcess) args[0], (JoinPoint) args[1]);
+        JbpProcess.releaseInternal((JbpProcess) args[0], (JoinPoint) args[1]);
         return null;
     }
 }

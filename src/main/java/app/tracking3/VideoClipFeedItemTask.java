@@ -13,6 +13,6 @@ public class VideoClipFeedItemTask extends b80.a_2 {
         Object[] state = this.a;
         // Ignores args; reads the feed item, then the JoinPoint, and returns the reporter's
         // result.
-        return VideoClipReporter.createCvLob((RalnotixFeedItem.FeedItem) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        return VideoClipReporter.getCvLobBody((RalnotixFeedItem.FeedItem) state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

@@ -10,7 +10,7 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Forwards an Android Context and a feed item to reportSeriesPlay. run is declared to throw
+ * Forwards an Android Context and a feed item to reportSeriesPlay_aroundBody3. run is declared to throw
  * Throwable and returns null when it completes.
  */
 public class ReporterContextFeedItemAspect extends JoinPointInvoker {
@@ -22,7 +22,7 @@ public class ReporterContextFeedItemAspect extends JoinPointInvoker {
     @Override
     public Object run(Object[] argsArr) throws Throwable {
         Object[] state = this.args;
-        RalnotixReporter.reportSeriesPlay((Context) state[0],
+        RalnotixReporter.reportSeriesPlay_aroundBody3((Context) state[0],
                 (RalnotixFeedItem.FeedItem) state[1],
                 (JoinPoint) state[2]
         );

@@ -1,15 +1,15 @@
 package aspect.ralnotix;
 
 import com.rallerel.oversea.ralnotix.feed.report.RalnotixReporter;
-import com.rallerel.oversea.report.data.cv.lob.BaseCvLob;
+import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem.FeedItem;
 
 import aop.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Static forwarder to reportCvLob. It takes two strings, a BaseCvLob, then the join point, and no
- * reporter instance is involved.
+ * Static forwarder to createCvLob_aroundBody27. It takes the feed item, then the join point, and
+ * returns the lob built for it; no reporter instance is involved.
  */
 public class ReporterCvLobAspect extends JoinPointInvoker {
 
@@ -18,13 +18,8 @@ public class ReporterCvLobAspect extends JoinPointInvoker {
     }
 
     @Override
-    public Object run(Object[] argsArr) {
+    public Object run(Object[] argsArr) throws Throwable {
         Object[] state = this.args;
-        RalnotixReporter.reportCvLob((String) state[0],
-                (String) state[1],
-                (BaseCvLob) state[2],
-                (JoinPoint) state[3]
-        );
-        return null;
+        return RalnotixReporter.createCvLob_aroundBody27((FeedItem) state[0], (JoinPoint) state[1]);
     }
 }

@@ -8,7 +8,7 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Calls addExtraParams with the event lob, two strings and the join point. A record in another
+ * Calls addExtraParams_aroundBody1 with the event lob, two strings and the join point. A record in another
  * order fails with ClassCastException.
  */
 public class ReporterEventLobAspect extends JoinPointInvoker {
@@ -20,7 +20,7 @@ public class ReporterEventLobAspect extends JoinPointInvoker {
     @Override
     public Object run(Object[] argsArr) {
         Object[] state = this.args;
-        RalnotixReporter.addExtraParams((BaseEventLob) state[0],
+        RalnotixReporter.addExtraParams_aroundBody1((BaseEventLob) state[0],
                 (String) state[1],
                 (String) state[2],
                 (JoinPoint) state[3]

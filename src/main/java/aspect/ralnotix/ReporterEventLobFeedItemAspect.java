@@ -9,7 +9,7 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Calls the static addFeedParams with an event lob and a feed item. run is declared to throw
+ * Calls the static addFeedClickParams_aroundBody5 with an event lob and a feed item. run is declared to throw
  * Throwable and returns null.
  */
 public class ReporterEventLobFeedItemAspect extends JoinPointInvoker {
@@ -21,7 +21,7 @@ public class ReporterEventLobFeedItemAspect extends JoinPointInvoker {
     @Override
     public Object run(Object[] argsArr) throws Throwable {
         Object[] state = this.args;
-        RalnotixReporter.addFeedParams((BaseEventLob) state[0],
+        RalnotixReporter.addFeedClickParams_aroundBody5((BaseEventLob) state[0],
                 (RalnotixFeedItem.FeedItem) state[1],
                 (JoinPoint) state[2]
         );

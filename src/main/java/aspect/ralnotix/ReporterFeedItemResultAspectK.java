@@ -8,7 +8,7 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Returns buildSceneString's result for the feed item in slot 0 instead of null. run is declared
+ * Returns buildSceneString_aroundBody37's result for the feed item in slot 0 instead of null. run is declared
  * to throw Throwable.
  */
 public class ReporterFeedItemResultAspectK extends JoinPointInvoker {
@@ -20,7 +20,7 @@ public class ReporterFeedItemResultAspectK extends JoinPointInvoker {
     @Override
     public Object run(Object[] argsArr) throws Throwable {
         Object[] state = this.args;
-        return RalnotixReporter.buildSceneString((RalnotixFeedItem.FeedItem) state[0],
+        return RalnotixReporter.buildSceneString_aroundBody37((RalnotixFeedItem.FeedItem) state[0],
                 (JoinPoint) state[1]
         );
     }

@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import java.util.HashMap;
 
 /**
- * Passes a HashMap and three strings to fillReportMap. The map is cast raw, so its entry types go
+ * Passes a HashMap and three strings to fillReportMap_aroundBody43. The map is cast raw, so its entry types go
  * unchecked here.
  */
 public class ReporterHashMapFourStringAspect extends JoinPointInvoker {
@@ -21,7 +21,7 @@ public class ReporterHashMapFourStringAspect extends JoinPointInvoker {
     @Override
     public Object run(Object[] argsArr) {
         Object[] state = this.args;
-        RalnotixReporter.fillReportMap((HashMap) state[0],
+        RalnotixReporter.fillReportMap_aroundBody43((HashMap) state[0],
                 (String) state[1],
                 (String) state[2],
                 (String) state[3],

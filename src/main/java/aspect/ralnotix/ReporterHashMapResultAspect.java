@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import java.util.HashMap;
 
 /**
- * Returns mapToString's result. Slot 0 must be a HashMap, because the cast rejects other Map
+ * Returns mapToString_aroundBody41's result. Slot 0 must be a HashMap, because the cast rejects other Map
  * types.
  */
 public class ReporterHashMapResultAspect extends JoinPointInvoker {
@@ -21,7 +21,7 @@ public class ReporterHashMapResultAspect extends JoinPointInvoker {
     @Override
     public Object run(Object[] argsArr) {
         Object[] state = this.args;
-        return RalnotixReporter.mapToString((HashMap) state[0],
+        return RalnotixReporter.mapToString_aroundBody41((HashMap) state[0],
                 (JoinPoint) state[1]
         );
     }

@@ -7,7 +7,7 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Only slot 0 is used: a join point passed to the static resetSessionId.
+ * Only slot 0 is used: a join point passed to the static resetSessionId_aroundBody45.
  */
 public class ReporterJoinPointAspect extends JoinPointInvoker {
 
@@ -17,7 +17,7 @@ public class ReporterJoinPointAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] argsArr) {
-        RalnotixReporter.resetSessionId((JoinPoint) args[0]);
+        RalnotixReporter.resetSessionId_aroundBody45((JoinPoint) args[0]);
         return null;
     }
 }

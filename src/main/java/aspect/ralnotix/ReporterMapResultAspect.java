@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import java.util.Map;
 
 /**
- * Returns joinMapToString's result. Slot 0 is cast to a raw Map, so its entry types go unchecked.
+ * Returns joinMapToString_aroundBody21's result. Slot 0 is cast to a raw Map, so its entry types go unchecked.
  */
 public class ReporterMapResultAspect extends JoinPointInvoker {
 
@@ -20,7 +20,7 @@ public class ReporterMapResultAspect extends JoinPointInvoker {
     @Override
     public Object run(Object[] argsArr) {
         Object[] state = this.args;
-        return RalnotixReporter.joinMapToString((Map) state[0],
+        return RalnotixReporter.joinMapToString_aroundBody21((Map) state[0],
                 (JoinPoint) state[1]
         );
     }

@@ -7,7 +7,7 @@ import com.rallerel.oversea.ralnotix.feed.report.RalnotixReporter;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Unlike the void forwarders, run returns buildSobString's result. The slots are two strings, then
+ * Unlike the void forwarders, run returns buildSobString_aroundBody35's result. The slots are two strings, then
  * the join point.
  */
 public class ReporterStringStringAspect extends JoinPointInvoker {
@@ -19,7 +19,7 @@ public class ReporterStringStringAspect extends JoinPointInvoker {
     @Override
     public Object run(Object[] argsArr) throws Throwable {
         Object[] state = this.args;
-        return RalnotixReporter.buildSobString(
+        return RalnotixReporter.buildSobString_aroundBody35(
                 (String) state[0],
                 (String) state[1],
                 (JoinPoint) state[2]

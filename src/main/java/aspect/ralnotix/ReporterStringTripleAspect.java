@@ -7,7 +7,7 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Forwards three strings and the join point to the static reportClick, then returns null.
+ * Forwards three strings and the join point to the static reportPopClick_aroundBody27, then returns null.
  */
 public class ReporterStringTripleAspect extends JoinPointInvoker {
 
@@ -18,7 +18,7 @@ public class ReporterStringTripleAspect extends JoinPointInvoker {
     @Override
     public Object run(Object[] argsArr) {
         Object[] state = this.args;
-        RalnotixReporter.reportClick((String) state[0],
+        RalnotixReporter.reportPopClick_aroundBody27((String) state[0],
                 (String) state[1],
                 (String) state[2],
                 (JoinPoint) state[3]

@@ -10,7 +10,7 @@ import com.rallerel.oversea.live.erlang.mission.ErlangMissionBaseH5Fragment;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Forwards to initUi with args ordered fragment, View, Bundle, JoinPoint. It always returns null.
+ * Forwards to onInitializeUIAroundBody with args ordered fragment, View, Bundle, JoinPoint. It always returns null.
  */
 public class MissionBaseH5Invoker extends JoinPointInvoker {
     public MissionBaseH5Invoker(Object[] state) {
@@ -20,7 +20,7 @@ public class MissionBaseH5Invoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] params) {
         Object[] arguments = this.args;
-        ErlangMissionBaseH5Fragment.initUi((ErlangMissionBaseH5Fragment) arguments[0], (View) arguments[1], (Bundle) arguments[2], (JoinPoint) arguments[3]);
+        ErlangMissionBaseH5Fragment.onInitializeUIAroundBody((ErlangMissionBaseH5Fragment) arguments[0], (View) arguments[1], (Bundle) arguments[2], (JoinPoint) arguments[3]);
         return null;
     }
 }

@@ -24,7 +24,7 @@ public class LibraryAdapterBindInvoker extends JoinPointInvoker {
   // Calls the woven body with the stored helper, position, item, list and join point.
   @Override
   public Object invoke(Object[] args) {
-    LibraryAdapter.setUIImpl((LibraryAdapter)this.args[0], (ViewHelper)this.args[1], ArgConverter.toInt(this.args[2]), (ChannelLibraryBean)this.args[3], (List)this.args[4], (JoinPoint)this.args[5]);
+    LibraryAdapter.onBindViewHolderBody((LibraryAdapter)this.args[0], (ViewHelper)this.args[1], ArgConverter.toInt(this.args[2]), (ChannelLibraryBean)this.args[3], (List)this.args[4], (JoinPoint)this.args[5]);
     return null;
   }
 }

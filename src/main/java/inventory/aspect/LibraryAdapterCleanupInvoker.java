@@ -18,7 +18,7 @@ public class LibraryAdapterCleanupInvoker extends JoinPointInvoker {
   // Calls the woven body with the stored adapter and join point.
   @Override
   public Object invoke(Object[] args) {
-    LibraryAdapter.releaseAdViews((LibraryAdapter)this.args[0], (JoinPoint)this.args[1]);
+    LibraryAdapter.releaseAdViewsBody((LibraryAdapter)this.args[0], (JoinPoint)this.args[1]);
     return null;
   }
 }

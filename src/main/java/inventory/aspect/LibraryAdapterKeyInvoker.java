@@ -18,7 +18,7 @@ public class LibraryAdapterKeyInvoker extends JoinPointInvoker {
   // Calls the woven body with the stored adapter, string and join point.
   @Override
   public Object invoke(Object[] args) {
-    LibraryAdapter.setImageTypeImpl((LibraryAdapter)this.args[0], (String)this.args[1], (JoinPoint)this.args[2]);
+    LibraryAdapter.setImageTypeBody((LibraryAdapter)this.args[0], (String)this.args[1], (JoinPoint)this.args[2]);
     return null;
   }
 }

@@ -18,7 +18,7 @@ public class LibraryAdapterRefreshInvoker extends JoinPointInvoker {
   // Calls the woven body with the stored adapter and join point.
   @Override
   public Object invoke(Object[] args) {
-    LibraryAdapter.refreshAdViewsImpl((LibraryAdapter)this.args[0], (JoinPoint)this.args[1]);
+    LibraryAdapter.refreshAdViewsBody((LibraryAdapter)this.args[0], (JoinPoint)this.args[1]);
     return null;
   }
 }

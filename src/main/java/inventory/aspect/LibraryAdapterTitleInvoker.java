@@ -19,6 +19,6 @@ public class LibraryAdapterTitleInvoker extends JoinPointInvoker {
   // Calls the woven body and boxes its result.
   @Override
   public Object invoke(Object[] args) {
-    return ArgConverter.box(LibraryAdapter.parseColorImpl((LibraryAdapter)this.args[0], (String)this.args[1], ArgConverter.toInt(this.args[2]), (JoinPoint)this.args[3]));
+    return ArgConverter.box(LibraryAdapter.parseColorBody((LibraryAdapter)this.args[0], (String)this.args[1], ArgConverter.toInt(this.args[2]), (JoinPoint)this.args[3]));
   }
 }

@@ -20,7 +20,7 @@ public class LibraryAdapterViewClickInvoker extends JoinPointInvoker {
   // Calls the woven body with the stored adapter, view and join point.
   @Override
   public Object invoke(Object[] args) {
-    LibraryAdapter.setHeaderViewImpl((LibraryAdapter)this.args[0], (View)this.args[1], (JoinPoint)this.args[2]);
+    LibraryAdapter.setHeaderViewBody((LibraryAdapter)this.args[0], (View)this.args[1], (JoinPoint)this.args[2]);
     return null;
   }
 }

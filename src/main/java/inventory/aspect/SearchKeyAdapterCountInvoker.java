@@ -19,6 +19,6 @@ public class SearchKeyAdapterCountInvoker extends JoinPointInvoker {
   // Calls the woven body and boxes its result.
   @Override
   public Object invoke(Object[] args) {
-    return ArgConverter.box(SearchKeyAdapter.countItems((SearchKeyAdapter)this.args[0], (JoinPoint)this.args[1]));
+    return ArgConverter.box(SearchKeyAdapter.getCountBody((SearchKeyAdapter)this.args[0], (JoinPoint)this.args[1]));
   }
 }

@@ -19,6 +19,6 @@ public class SearchKeyAdapterLookupInvoker extends JoinPointInvoker {
   // Calls the woven body with the stored adapter, position and join point.
   @Override
   public Object invoke(Object[] args) {
-    return SearchKeyAdapter.getItemImpl((SearchKeyAdapter)this.args[0], ArgConverter.toInt(this.args[1]), (JoinPoint)this.args[2]);
+    return SearchKeyAdapter.getItemDataBody((SearchKeyAdapter)this.args[0], ArgConverter.toInt(this.args[1]), (JoinPoint)this.args[2]);
   }
 }

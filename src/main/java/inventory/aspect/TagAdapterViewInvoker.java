@@ -23,6 +23,6 @@ public class TagAdapterViewInvoker extends JoinPointInvoker {
   // Calls the woven body with the stored position, views and join point.
   @Override
   public Object invoke(Object[] args) {
-    return TagAdapter.getViewImpl((TagAdapter)this.args[0], ArgConverter.toInt(this.args[1]), (View)this.args[2], (ViewGroup)this.args[3], (JoinPoint)this.args[4]);
+    return TagAdapter.getViewBody((TagAdapter)this.args[0], ArgConverter.toInt(this.args[1]), (View)this.args[2], (ViewGroup)this.args[3], (JoinPoint)this.args[4]);
   }
 }

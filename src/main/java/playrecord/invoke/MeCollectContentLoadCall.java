@@ -20,7 +20,7 @@ public class MeCollectContentLoadCall extends JoinPointInvoker
     {
         // Slots 2 to 5 unbox to a boolean and three ints through ArgConverter; slot 6 holds the
         // join point, and the result is boxed back.
-        return ArgConverter.toObject(MeCollectContentPresenter.doRequestCollect(
+        return ArgConverter.toObject(MeCollectContentPresenter.requestCollectWithType_aroundBody0(
                 (MeCollectContentPresenter) arguments[0],
                 (Context) arguments[1],
                 ArgConverter.asBoolean(arguments[2]),

@@ -19,7 +19,7 @@ public class MeCollectContentReportCall extends JoinPointInvoker
     {
         // Slot 1 unboxes to an int through ArgConverter; slot 2 must be a String or null, and slot
         // 4 holds the join point.
-        MeCollectContentPresenter.reportPageFailure(
+        MeCollectContentPresenter.checkReportUEECPageLoadFailed_aroundBody2(
                 (MeCollectContentPresenter) arguments[0],
                 ArgConverter.asInt(arguments[1]),
                 (String) arguments[2],

@@ -10,4 +10,9 @@ public final class ArgConverter {
 
     private ArgConverter() {
     }
+
+    /** Boxes a boolean for an advice's result. */
+    public static Object toObject(boolean value) {
+        return Conversions.booleanObject(value);
+    }
 }

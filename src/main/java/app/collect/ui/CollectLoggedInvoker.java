@@ -15,10 +15,10 @@ public class CollectLoggedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        // Runs loggedCollectListAroundBody with the captured state: fragment, int, logged entity,
+        // Runs resetLoggedBody with the captured state: fragment, boolean, logged entity,
         // join point. Always returns null.
-        MeCollectContentFragment.loggedCollectListAroundBody((MeCollectContentFragment)this.state[0],
-                ArgConverter.toInt(this.state[1]),
+        MeCollectContentFragment.resetLoggedBody((MeCollectContentFragment)this.state[0],
+                ArgConverter.toBoolean(this.state[1]),
                 (CollectListForLoggedEntity)this.state[2],
                 (JoinPoint)this.state[3]);
         return null;

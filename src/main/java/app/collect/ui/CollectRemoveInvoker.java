@@ -14,10 +14,10 @@ public class CollectRemoveInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        // Runs removeCollectAroundBody with the captured state in order: fragment, int argument,
+        // Runs setEditingBody with the captured state in order: fragment, boolean argument,
         // then join point.
-        MeCollectContentFragment.removeCollectAroundBody((MeCollectContentFragment)this.state[0],
-                ArgConverter.toInt(this.state[1]),
+        MeCollectContentFragment.setEditingBody((MeCollectContentFragment)this.state[0],
+                ArgConverter.toBoolean(this.state[1]),
                 (JoinPoint)this.state[2]);
         return null;
     }

@@ -15,10 +15,10 @@ public class CollectUnloggedInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objects) {
-        // Runs unloggedCollectListAroundBody with the captured state: fragment, int, unlogged
+        // Runs resetUnLoggedBody with the captured state: fragment, boolean, unlogged
         // entity, join point. Always returns null.
-        MeCollectContentFragment.unloggedCollectListAroundBody((MeCollectContentFragment)this.state[0],
-                ArgConverter.toInt(this.state[1]),
+        MeCollectContentFragment.resetUnLoggedBody((MeCollectContentFragment)this.state[0],
+                ArgConverter.toBoolean(this.state[1]),
                 (CollectListForUnLoggedEntity)this.state[2], (JoinPoint)this.state[3]);
         return null;
     }

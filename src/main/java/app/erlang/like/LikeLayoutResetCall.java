@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint;
 import app.aspect.JoinPointInvoker;
 
 /**
- * Replays addRandomLikeView and ignores p. state[0] is the layout and state[1] is the join point.
+ * Replays handleLikeClick and ignores p. state[0] is the layout and state[1] is the join point.
  */
 public class LikeLayoutResetCall extends JoinPointInvoker {
 
@@ -18,7 +18,7 @@ public class LikeLayoutResetCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] p) {
         Object[] state = this.state;
-        ErlangLikeLayout.addRandomLikeView((ErlangLikeLayout) state[0],(JoinPoint)state[1]);
+        ErlangLikeLayout.handleLikeClick((ErlangLikeLayout) state[0],(JoinPoint)state[1]);
         return null;
     }
 }

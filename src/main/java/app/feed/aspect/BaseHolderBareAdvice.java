@@ -14,9 +14,9 @@ public class BaseHolderBareAdvice extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
-        // Holder then JoinPoint. No outcome of disposeLayers is reported, and proceed always
+        // Holder then JoinPoint. No outcome of notifyViewAttachedToWindowBeforeStatic is reported, and proceed always
         // returns null.
-        RalnotixBaseHolder.disposeLayers((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
+        RalnotixBaseHolder.notifyViewAttachedToWindowBeforeStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -15,8 +15,8 @@ public class BaseHolderBareVoidAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
         // Reads only the captured holder and JoinPoint. proceed always returns null after
-        // startLayers.
-        RalnotixBaseHolder.startLayers((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
+        // lifeCycleOnStartStatic.
+        RalnotixBaseHolder.lifeCycleOnStartStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

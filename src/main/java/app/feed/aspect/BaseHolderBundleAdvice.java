@@ -17,8 +17,8 @@ public class BaseHolderBundleAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
         // Slot 1 must be a Bundle or null. A null Bundle passes the cast and reaches
-        // saveLayersState.
-        RalnotixBaseHolder.saveLayersState((RalnotixBaseHolder) args[0], (Bundle) args[1], (JoinPoint) args[2]);
+        // onSaveInstanceStateStatic.
+        RalnotixBaseHolder.onSaveInstanceStateStatic((RalnotixBaseHolder) args[0], (Bundle) args[1], (JoinPoint) args[2]);
         return null;
     }
 

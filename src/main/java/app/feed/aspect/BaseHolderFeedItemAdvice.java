@@ -16,8 +16,8 @@ public class BaseHolderFeedItemAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) throws Throwable {
         Object[] args = closureArgs;
         // Arguments must arrive as holder, FeedItem, JoinPoint. A null FeedItem passes the cast
-        // and reaches handleAllUiWithFold as null.
-        RalnotixBaseHolder.handleAllUiWithFold((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
+        // and reaches payloadFoldDeviceStateStatic as null.
+        RalnotixBaseHolder.payloadFoldDeviceStateStatic((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
         return null;
     }
 

@@ -16,8 +16,8 @@ public class BaseHolderItemAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
         // Expects at least three captured arguments. Fewer throws ArrayIndexOutOfBoundsException
-        // before noopPayloadData runs.
-        RalnotixBaseHolder.noopPayloadData((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
+        // before refreshFoldDeviceStateStatic runs.
+        RalnotixBaseHolder.refreshFoldDeviceStateStatic((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
         return null;
     }
 

@@ -16,8 +16,8 @@ public class BaseHolderItemPlainAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) throws Throwable {
         Object[] args = closureArgs;
         // Holder, FeedItem, JoinPoint in that order. A null FeedItem survives the cast and reaches
-        // showCouponView.
-        RalnotixBaseHolder.showCouponView((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
+        // handleCouponViewUIStatic.
+        RalnotixBaseHolder.handleCouponViewUIStatic((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
         return null;
     }
 

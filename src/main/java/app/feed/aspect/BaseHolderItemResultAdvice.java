@@ -15,9 +15,9 @@ public class BaseHolderItemResultAdvice extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] argv) throws Throwable {
         Object[] args = closureArgs;
-        // Holder, FeedItem, JoinPoint. proceed returns null whatever handleAllUi does, and its
+        // Holder, FeedItem, JoinPoint. proceed returns null whatever payloadCardDataStatic does, and its
         // exceptions propagate.
-        RalnotixBaseHolder.handleAllUi((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
+        RalnotixBaseHolder.payloadCardDataStatic((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
         return null;
     }
 

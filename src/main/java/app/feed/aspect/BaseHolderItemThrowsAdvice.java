@@ -15,7 +15,7 @@ public class BaseHolderItemThrowsAdvice extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] argv) throws Throwable {
         Object[] args = closureArgs;
-        RalnotixBaseHolder.adjustCardTopMargin((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
+        RalnotixBaseHolder.handleCardViewUIStatic((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
         return null;
     }
 

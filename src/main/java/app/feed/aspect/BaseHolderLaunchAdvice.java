@@ -14,8 +14,8 @@ public class BaseHolderLaunchAdvice extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
-        // Holder then JoinPoint from closureArgs. pauseLayers runs and proceed returns null.
-        RalnotixBaseHolder.pauseLayers((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
+        // Holder then JoinPoint from closureArgs. lifeCycleOnPauseStatic runs and proceed returns null.
+        RalnotixBaseHolder.lifeCycleOnPauseStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -16,8 +16,8 @@ public class BaseHolderLongFlagAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
         // Same slot layout as the selected-layers call (holder, boxed int, JoinPoint), but routed
-        // to holderUnselectedLayers.
-        RalnotixBaseHolder.holderUnselectedLayers((RalnotixBaseHolder) args[0], ArgConverter.toInt(args[1]), (JoinPoint) args[2]);
+        // to onHolderUnselectedStatic.
+        RalnotixBaseHolder.onHolderUnselectedStatic((RalnotixBaseHolder) args[0], ArgConverter.toInt(args[1]), (JoinPoint) args[2]);
         return null;
     }
 

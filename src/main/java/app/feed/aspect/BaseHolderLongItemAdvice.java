@@ -18,7 +18,7 @@ public class BaseHolderLongItemAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // The position in slot 1 is boxed, so ArgConverter.toInt converts it. The int comes before
         // the FeedItem here.
-        RalnotixBaseHolder.noopPayloadPosition((RalnotixBaseHolder) args[0], ArgConverter.toInt(args[1]), (RalnotixFeedItem.FeedItem) args[2], (JoinPoint) args[3]);
+        RalnotixBaseHolder.payloadPositionChangeStatic((RalnotixBaseHolder) args[0], ArgConverter.toInt(args[1]), (RalnotixFeedItem.FeedItem) args[2], (JoinPoint) args[3]);
         return null;
     }
 

@@ -17,7 +17,7 @@ public class BaseHolderLongValueAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // No holder here. Slot 0 is a boxed int, and the int result is boxed back for the Object
         // return.
-        return ArgConverter.boxInt(RalnotixBaseHolder.layoutIdForType(ArgConverter.toInt(args[0]), (JoinPoint) args[1]));
+        return ArgConverter.boxInt(RalnotixBaseHolder.getLayoutIdStatic(ArgConverter.toInt(args[0]), (JoinPoint) args[1]));
     }
 
 }

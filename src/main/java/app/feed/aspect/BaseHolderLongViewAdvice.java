@@ -15,9 +15,9 @@ public class BaseHolderLongViewAdvice extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
-        // Slot 1 is a boxed int converted by ArgConverter.toInt before holderSelectedLayers
+        // Slot 1 is a boxed int converted by ArgConverter.toInt before onHolderSelectedStatic
         // receives it.
-        RalnotixBaseHolder.holderSelectedLayers((RalnotixBaseHolder) args[0], ArgConverter.toInt(args[1]), (JoinPoint) args[2]);
+        RalnotixBaseHolder.onHolderSelectedStatic((RalnotixBaseHolder) args[0], ArgConverter.toInt(args[1]), (JoinPoint) args[2]);
         return null;
     }
 

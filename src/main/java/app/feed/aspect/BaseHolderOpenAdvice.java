@@ -15,7 +15,7 @@ public class BaseHolderOpenAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
         // Holder then JoinPoint from closureArgs. argv is unused and proceed returns null.
-        RalnotixBaseHolder.stopLayers((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
+        RalnotixBaseHolder.lifeCycleOnStopStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -15,7 +15,7 @@ public class BaseHolderPlainAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
         // Holder then JoinPoint. Nothing is returned, so proceed yields null.
-        RalnotixBaseHolder.clearBottomGuide((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
+        RalnotixBaseHolder.removeBottomGuideStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -15,7 +15,7 @@ public class BaseHolderQuietAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
         // Only the two captured arguments matter. Any argv passed to proceed is ignored.
-        RalnotixBaseHolder.clearLayers((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
+        RalnotixBaseHolder.notifyViewDetachedFromWindowBeforeStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -16,7 +16,7 @@ public class BaseHolderQuietVoidAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // Uses only the captured arguments, holder then JoinPoint. Any argv given to proceed has
         // no effect.
-        RalnotixBaseHolder.resumeLayers((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
+        RalnotixBaseHolder.lifeCycleOnResumeStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -17,7 +17,7 @@ public class BaseHolderSecondValueAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // Reads the closureArgs captured at construction and ignores argv. The boolean is boxed to
         // fit the Object return.
-        return ArgConverter.boxBoolean(RalnotixBaseHolder.isGoodsOrMultipleBannerScrollStart((RalnotixBaseHolder) args[0], (JoinPoint) args[1]));
+        return ArgConverter.boxBoolean(RalnotixBaseHolder.isBannerScrollStartStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]));
     }
 
 }

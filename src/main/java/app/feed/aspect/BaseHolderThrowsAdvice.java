@@ -14,9 +14,9 @@ public class BaseHolderThrowsAdvice extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] argv) throws Throwable {
         Object[] args = closureArgs;
-        // Declares Throwable, so failures in attachLayers reach the caller of proceed without
+        // Declares Throwable, so failures in onViewAttachedToWindowStatic reach the caller of proceed without
         // wrapping.
-        RalnotixBaseHolder.attachLayers((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
+        RalnotixBaseHolder.onViewAttachedToWindowStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -18,7 +18,7 @@ public class BaseHolderTwoValueAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // Slots 2 and 3 arrive boxed in the Object array and are unboxed by ArgConverter. The
         // JoinPoint sits last, at index 4.
-        RalnotixBaseHolder.noopPayloadTouch((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], ArgConverter.unboxValue(args[2]), ArgConverter.unboxValue(args[3]), (JoinPoint) args[4]);
+        RalnotixBaseHolder.payloadTouchChangeStatic((RalnotixBaseHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], ArgConverter.unboxValue(args[2]), ArgConverter.unboxValue(args[3]), (JoinPoint) args[4]);
         return null;
     }
 

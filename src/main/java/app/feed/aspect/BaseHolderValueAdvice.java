@@ -17,7 +17,7 @@ public class BaseHolderValueAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // Uses closureArgs, not argv. Expects holder then JoinPoint, and boxes the boolean because
         // proceed returns Object.
-        return ArgConverter.boxBoolean(RalnotixBaseHolder.isGoodsOrMultipleBannerScrollEnd((RalnotixBaseHolder) args[0], (JoinPoint) args[1]));
+        return ArgConverter.boxBoolean(RalnotixBaseHolder.isBannerScrollEndStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]));
     }
 
 }

@@ -15,7 +15,7 @@ public class BaseHolderVoidAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
         // Only closureArgs is used. Any argv passed to proceed has no effect.
-        RalnotixBaseHolder.noopDetachHook((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
+        RalnotixBaseHolder.payShareTriggerChangeStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -14,9 +14,9 @@ public class BaseHolderVoidThrowsAdvice extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] argv) throws Throwable {
         Object[] args = closureArgs;
-        // Declares Throwable, so detachLayers failures propagate. With fewer than two captured
+        // Declares Throwable, so onViewDetachedFromWindowStatic failures propagate. With fewer than two captured
         // arguments, the index lookup fails first.
-        RalnotixBaseHolder.detachLayers((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
+        RalnotixBaseHolder.onViewDetachedFromWindowStatic((RalnotixBaseHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -16,7 +16,7 @@ public class MultipleHolderBareAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // Slot 0 is cast to RalnotixMultipleHolder, so a plain base holder there throws
         // ClassCastException.
-        RalnotixMultipleHolder.multipleBareBody((RalnotixMultipleHolder) args[0], (JoinPoint) args[1]);
+        RalnotixMultipleHolder.attachVideoLayers((RalnotixMultipleHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -17,7 +17,7 @@ public class MultipleHolderItemAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // Reads the captured arguments, not argv. Slot 0 must be a multiple holder and slot 1 a
         // FeedItem.
-        RalnotixMultipleHolder.multipleItemBody((RalnotixMultipleHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
+        RalnotixMultipleHolder.attachInfoLayer((RalnotixMultipleHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
         return null;
     }
 

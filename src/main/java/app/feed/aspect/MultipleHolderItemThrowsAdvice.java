@@ -15,9 +15,9 @@ public class MultipleHolderItemThrowsAdvice extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] argv) throws Throwable {
         Object[] args = closureArgs;
-        // Exceptions from multipleItemThrowsBody pass straight out through the Throwable clause.
+        // Exceptions from handleMediaChange pass straight out through the Throwable clause.
         // Slot order is holder, FeedItem, JoinPoint.
-        RalnotixMultipleHolder.multipleItemThrowsBody((RalnotixMultipleHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
+        RalnotixMultipleHolder.handleMediaChange((RalnotixMultipleHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
         return null;
     }
 

@@ -18,7 +18,7 @@ public class MultipleHolderLongItemAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // The position arrives boxed in slot 1 and is converted with ArgConverter.toInt. It
         // precedes the FeedItem, four slots in all.
-        RalnotixMultipleHolder.bindMultipleData((RalnotixMultipleHolder) args[0], ArgConverter.toInt(args[1]), (RalnotixFeedItem.FeedItem) args[2], (JoinPoint) args[3]);
+        RalnotixMultipleHolder.bindDataToLayers((RalnotixMultipleHolder) args[0], ArgConverter.toInt(args[1]), (RalnotixFeedItem.FeedItem) args[2], (JoinPoint) args[3]);
         return null;
     }
 

@@ -16,7 +16,7 @@ public class MultipleHolderQuietAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // The captured order is holder then JoinPoint. proceed returns null because nothing comes
         // back.
-        RalnotixMultipleHolder.multipleQuietBody((RalnotixMultipleHolder) args[0], (JoinPoint) args[1]);
+        RalnotixMultipleHolder.releaseVideoLayers((RalnotixMultipleHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

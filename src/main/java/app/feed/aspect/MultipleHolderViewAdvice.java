@@ -15,7 +15,7 @@ public class MultipleHolderViewAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
         // Only two slots are read, holder and JoinPoint. No View is taken from closureArgs.
-        RalnotixMultipleHolder.multipleViewBody((RalnotixMultipleHolder) args[0], (JoinPoint) args[1]);
+        RalnotixMultipleHolder.attachImageLayer((RalnotixMultipleHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -15,7 +15,7 @@ public class MultipleHolderVoidAdvice extends JoinPointInvoker {
     public Object proceed(Object[] argv) {
         Object[] args = closureArgs;
         // Slot 0 must be a RalnotixMultipleHolder, not just a base holder, or the cast fails.
-        RalnotixMultipleHolder.multipleVoidBody((RalnotixMultipleHolder) args[0], (JoinPoint) args[1]);
+        RalnotixMultipleHolder.detachImageLayer((RalnotixMultipleHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

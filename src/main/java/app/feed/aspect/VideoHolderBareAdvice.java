@@ -14,9 +14,9 @@ public class VideoHolderBareAdvice extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] argv) throws Throwable {
         Object[] args = closureArgs;
-        // Holder then JoinPoint. The Throwable clause lets videoBareBody failures leave proceed
+        // Holder then JoinPoint. The Throwable clause lets applyShareTriggerChange failures leave proceed
         // unwrapped.
-        RalnotixVideoHolder.videoBareBody((RalnotixVideoHolder) args[0], (JoinPoint) args[1]);
+        RalnotixVideoHolder.applyShareTriggerChange((RalnotixVideoHolder) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -15,9 +15,9 @@ public class VideoHolderItemAdvice extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] argv) throws Throwable {
         Object[] args = closureArgs;
-        // Slot 0 must be a RalnotixVideoHolder. Exceptions from videoItemBody propagate through
+        // Slot 0 must be a RalnotixVideoHolder. Exceptions from applyFoldDeviceState propagate through
         // the Throwable clause.
-        RalnotixVideoHolder.videoItemBody((RalnotixVideoHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
+        RalnotixVideoHolder.applyFoldDeviceState((RalnotixVideoHolder) args[0], (RalnotixFeedItem.FeedItem) args[1], (JoinPoint) args[2]);
         return null;
     }
 

@@ -18,7 +18,7 @@ public class VideoHolderLongItemAdvice extends JoinPointInvoker {
         Object[] args = closureArgs;
         // Four slots: video holder, a boxed int converted by ArgConverter.toInt, FeedItem,
         // JoinPoint. Exceptions propagate unchanged.
-        RalnotixVideoHolder.bindVideoData((RalnotixVideoHolder) args[0], ArgConverter.toInt(args[1]), (RalnotixFeedItem.FeedItem) args[2], (JoinPoint) args[3]);
+        RalnotixVideoHolder.applyPositionChange((RalnotixVideoHolder) args[0], ArgConverter.toInt(args[1]), (RalnotixFeedItem.FeedItem) args[2], (JoinPoint) args[3]);
         return null;
     }
 

@@ -22,7 +22,7 @@ public class LoginSessionCall extends JoinPointInvoker {
         SessionManager sessionManager = (SessionManager) this.args[0];
         UserInfo userInfo = (UserInfo) this.args[1];
         JoinPoint joinPoint = (JoinPoint) this.args[2];
-        SessionManager.applyUserInfo$overLoginApi_release(sessionManager, userInfo, joinPoint);
+        SessionManager.applyUserInfo(sessionManager, userInfo, joinPoint);
 
         return null;
     }

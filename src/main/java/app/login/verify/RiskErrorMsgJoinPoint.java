@@ -22,6 +22,6 @@ public class RiskErrorMsgJoinPoint extends JoinPointInvoker {
     public Object invoke(Object[] args) {
         // the target, context and join point are taken from the stored state, not from the arguments
         Object[] state = this.state;
-        return ImgoLoginRiskControlVerifyInfo.getErrorMsg_aroundBody0((ImgoLoginRiskControlVerifyInfo) state[0],(Context) state[1], (JoinPoint) state[2]);
+        return ImgoLoginRiskControlVerifyInfo.getErrorMsgBody((ImgoLoginRiskControlVerifyInfo) state[0],(Context) state[1], (JoinPoint) state[2]);
     }
 }

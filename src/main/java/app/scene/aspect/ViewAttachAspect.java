@@ -22,7 +22,7 @@ public class ViewAttachAspect extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ViewUtils.addFullViewPart(((ViewGroup) state[0]), (View) state[1], (JoinPoint) state[2]);
+        ViewUtils.addFullViewImpl(((ViewGroup) state[0]), (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -22,7 +22,7 @@ public class ViewDetachAspect extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        ViewUtils.detachViewPart((ViewGroup) state[0], (View) state[1], (JoinPoint) state[2]);
+        ViewUtils.removeIfAttached((ViewGroup) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

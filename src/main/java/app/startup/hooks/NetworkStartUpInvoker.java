@@ -16,7 +16,7 @@ public class NetworkStartUpInvoker extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] arguments) {
         NetworkStartUp hook = (NetworkStartUp) state[0];
-        NetworkStartUp.doInit(hook, (Context) state[1], (JoinPoint) state[2]);
+        NetworkStartUp.runInit(hook, (Context) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class PlaySDKStartUpInvoker extends JoinPointInvoker {
     @Override
     public Object proceed(Object[] arguments) {
         PlaySDKStartUp hook = (PlaySDKStartUp) state[0];
-        PlaySDKStartUp.doInit(hook, (Context) state[1], (JoinPoint) state[2]);
+        PlaySDKStartUp.runInit(hook, (Context) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

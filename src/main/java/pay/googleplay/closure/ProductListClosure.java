@@ -15,9 +15,9 @@ public class ProductListClosure extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] objectType) {
-        // Returns the findTargetOfferDetails result. Slot 1 is a raw List, so its element type is
+        // Returns the getTargetSubscriptionOfferDetails_aroundBody result. Slot 1 is a raw List, so its element type is
         // not checked here.
-        return ProductPayProcess.findTargetOfferDetails(
+        return ProductPayProcess.getTargetSubscriptionOfferDetails_aroundBody(
                 (ProductPayProcess) this.args[0],
                 (List) this.args[1],
                 (JoinPoint) this.args[2]);

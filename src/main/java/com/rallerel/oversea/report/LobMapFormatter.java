@@ -17,6 +17,6 @@ public class LobMapFormatter extends AroundClosure {
 
     @Override
     public Object run(Object[] origin) {
-        return LobStringUtil.formatLobMapBody((Map) state[0],(JoinPoint) state[1]);
+        return LobStringUtil.arrayMapToStringBody((Map) state[0],(JoinPoint) state[1]);
     }
 }

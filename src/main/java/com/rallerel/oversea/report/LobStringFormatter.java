@@ -15,6 +15,6 @@ public class LobStringFormatter extends AroundClosure {
 
     @Override
     public Object run(Object[] origin) {
-        return LobStringUtil.formatLobStringBody(state[0],(JoinPoint) state[1]);
+        return LobStringUtil.objectToLobStringBody(state[0],(JoinPoint) state[1]);
     }
 }

@@ -13,6 +13,6 @@ public class LobValueFormatter extends AroundClosure {
     }
     @Override
     public Object run(Object[] origin) {
-        return LobStringUtil.formatLobValueBody(state[0],(JoinPoint) state[1]);
+        return LobStringUtil.objectToArrayMapBody(state[0],(JoinPoint) state[1]);
     }
 }

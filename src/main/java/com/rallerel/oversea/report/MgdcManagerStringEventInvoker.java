@@ -9,14 +9,14 @@ public class MgdcManagerStringEventInvoker extends JoinPointInvoker {
     }
 
     /**
-     * Ignores t; args are [0] MGDCManager, [1] String, [2] JoinPoint for dispatchRemoveEvent;
+     * Ignores t; args are [0] MGDCManager, [1] String, [2] JoinPoint for dispatchSetH5Url;
      * returns null.
      */
     @Override
     public Object invoke(Object[] t) {
         Object[] args = this.args;
 
-        MGDCManager.dispatchRemoveEvent((MGDCManager) args[0], (String) args[1], (JoinPoint) args[2]);
+        MGDCManager.dispatchSetH5Url((MGDCManager) args[0], (String) args[1], (JoinPoint) args[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class MgdcManagerStringPairInvoker extends JoinPointInvoker {
 
         // Two Strings at args[1] and args[2]; args[3] passes uncast; args[4] must be the
         // JoinPoint.
-        MGDCManager.dispatchPostEventWithPage((MGDCManager) args[0], (String) args[1], (String) args[2], args[3], (JoinPoint) args[4]);
+        MGDCManager.dispatchRegisterDSourceInScene((MGDCManager) args[0], (String) args[1], (String) args[2], args[3], (JoinPoint) args[4]);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public class MgdcStringCall extends JoinPointInvoker {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    MGDCManager.dispatchEnterScene((MGDCManager) state[0], (String) state[1], (JoinPoint) state[2]);
+    MGDCManager.dispatchEnterPage((MGDCManager) state[0], (String) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -4,7 +4,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Unpacks {ControlLayer$1 listener, join point} and runs secondBody. It returns null because the
+ * Unpacks {ControlLayer$1 listener, join point} and runs onPauseAdvice. It returns null because the
  * body is void.
  */
 public class ControlLayerSecondClosure extends AroundClosure {
@@ -16,7 +16,7 @@ public class ControlLayerSecondClosure extends AroundClosure {
     public Object run(Object[] args) {
         ControlLayer$1 listener = (ControlLayer$1) this.state[0];
         JoinPoint proceedWithTryCatch = (JoinPoint) this.state[1];
-        ControlLayer$1.secondBody(listener, proceedWithTryCatch);
+        ControlLayer$1.onPauseAdvice(listener, proceedWithTryCatch);
         return null;
     }
 }

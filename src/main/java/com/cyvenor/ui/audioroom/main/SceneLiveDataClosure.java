@@ -1,7 +1,7 @@
 package com.cyvenor.ui.audioroom.main;
 
 /**
- * Around-advice closure that runs doHideInput. The state slots are the listener, then JoinPoint.
+ * Around-advice closure that runs hideInputBody. The state slots are the listener, then JoinPoint.
  */
 public class SceneLiveDataClosure extends org.aspectj.runtime.internal.AroundClosure {
     public SceneLiveDataClosure(Object[] objects) {
@@ -11,7 +11,7 @@ public class SceneLiveDataClosure extends org.aspectj.runtime.internal.AroundClo
     @Override
     public Object run(Object[] paramArgs) {
         Object[] state = this.state;
-        AudioSceneLiveFragment$1.doHideInput((AudioSceneLiveFragment$1) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        AudioSceneLiveFragment$1.hideInputBody((AudioSceneLiveFragment$1) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

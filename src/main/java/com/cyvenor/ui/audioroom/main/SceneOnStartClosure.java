@@ -1,7 +1,7 @@
 package com.cyvenor.ui.audioroom.main;
 
 /**
- * Around-advice closure that runs doOnCloseH5. The state slots are the listener, then JoinPoint.
+ * Around-advice closure that runs onCloseH5Body. The state slots are the listener, then JoinPoint.
  */
 public class SceneOnStartClosure extends org.aspectj.runtime.internal.AroundClosure {
     public SceneOnStartClosure(Object[] objects) {
@@ -11,7 +11,7 @@ public class SceneOnStartClosure extends org.aspectj.runtime.internal.AroundClos
     @Override
     public Object run(Object[] paramArgs) {
         Object[] state = this.state;
-        AudioSceneLiveFragment$2.doOnCloseH5((AudioSceneLiveFragment$2) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        AudioSceneLiveFragment$2.onCloseH5Body((AudioSceneLiveFragment$2) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

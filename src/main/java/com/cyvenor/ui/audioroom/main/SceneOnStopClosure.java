@@ -1,7 +1,7 @@
 package com.cyvenor.ui.audioroom.main;
 
 /**
- * Around-advice closure that runs doCloseEntrance. The state slots are the listener, then
+ * Around-advice closure that runs closeEntranceBody. The state slots are the listener, then
  * JoinPoint.
  */
 public class SceneOnStopClosure extends org.aspectj.runtime.internal.AroundClosure {
@@ -12,7 +12,7 @@ public class SceneOnStopClosure extends org.aspectj.runtime.internal.AroundClosu
     @Override
     public Object run(Object[] paramArgs) {
         Object[] state = this.state;
-        AudioSceneLiveFragment$2.doCloseEntrance((AudioSceneLiveFragment$2) state[0], (org.aspectj.lang.JoinPoint) state[1]);
+        AudioSceneLiveFragment$2.closeEntranceBody((AudioSceneLiveFragment$2) state[0], (org.aspectj.lang.JoinPoint) state[1]);
         return null;
     }
 }

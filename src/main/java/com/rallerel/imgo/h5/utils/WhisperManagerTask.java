@@ -16,7 +16,7 @@ public class WhisperManagerTask extends AroundClosure {
         // The state order is fixed: target, String argument, listener, JoinPoint. The arguments
         // passed to run are ignored.
         Object[] state = this.state;
-        WhisperManager.aroundBody((WhisperManager)state[0], (String)state[1], (WhisperManager.WhisperListener)state[2], (JoinPoint)state[3]);
+        WhisperManager.doWhisper((WhisperManager)state[0], (String)state[1], (WhisperManager.WhisperListener)state[2], (JoinPoint)state[3]);
         // Any result of the body is discarded and null is returned.
         return null;
     }

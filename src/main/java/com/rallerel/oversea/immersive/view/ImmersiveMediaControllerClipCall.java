@@ -12,9 +12,9 @@ public class ImmersiveMediaControllerClipCall extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         Object[] objArr = this.args;
-        // Slot 1 carries the ClipInfo; a null entry passes the cast and reaches applyClipInfo as
+        // Slot 1 carries the ClipInfo; a null entry passes the cast and reaches doSetClipInfo as
         // null.
-        ImmersiveMediaController.applyClipInfo((ImmersiveMediaController) objArr[0], (ClipInfo) objArr[1], (JoinPoint) objArr[2]);
+        ImmersiveMediaController.doSetClipInfo((ImmersiveMediaController) objArr[0], (ClipInfo) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -13,8 +13,8 @@ public class ImmersiveMediaControllerLongValueCall extends JoinPointInvoker {
     public Object invoke(Object[] args) throws Throwable {
         Object[] objArr = this.args;
         // Slot 1 goes through ArgConverter.toBoolean, so whatever is stored there must be the
-        // boxed boolean for applyPlayerState.
-        ImmersiveMediaController.applyPlayerState((ImmersiveMediaController) objArr[0], ArgConverter.toBoolean(objArr[1]), (JoinPoint) objArr[2]);
+        // boxed boolean for doSetPlayerState.
+        ImmersiveMediaController.doSetPlayerState((ImmersiveMediaController) objArr[0], ArgConverter.toBoolean(objArr[1]), (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -12,9 +12,9 @@ public class ImmersiveMediaControllerObjectValueCall extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         Object[] objArr = this.args;
-        // The boolean arrives boxed in slot 1 and is unboxed before applyScaleAnimation runs;
+        // The boolean arrives boxed in slot 1 and is unboxed before doScalePlayView runs;
         // invoke always returns null.
-        ImmersiveMediaController.applyScaleAnimation((ImmersiveMediaController) objArr[0], ArgConverter.toBoolean(objArr[1]), (JoinPoint) objArr[2]);
+        ImmersiveMediaController.doScalePlayView((ImmersiveMediaController) objArr[0], ArgConverter.toBoolean(objArr[1]), (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -13,8 +13,8 @@ public class ImmersiveMediaControllerRowCall extends JoinPointInvoker {
     public Object invoke(Object[] args) {
         Object[] objArr = this.args;
         // Slot 1 must be the nested FeedListEntity.DataBean.RowBean type; a null row passes the
-        // cast and reaches applyCurrentVideo.
-        ImmersiveMediaController.applyCurrentVideo((ImmersiveMediaController) objArr[0], (FeedListEntity.DataBean.RowBean) objArr[1], (JoinPoint) objArr[2]);
+        // cast and reaches doSetCurrentVideo.
+        ImmersiveMediaController.doSetCurrentVideo((ImmersiveMediaController) objArr[0], (FeedListEntity.DataBean.RowBean) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -12,9 +12,9 @@ public class ImmersiveMediaControllerRowTwoCall extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         Object[] objArr = this.args;
-        // Same layout as the applyCurrentVideo call, but the row is forwarded to applyNextVideo;
+        // Same layout as the applyCurrentVideo call, but the row is forwarded to doSetNextVideo;
         // the JoinPoint stays last.
-        ImmersiveMediaController.applyNextVideo((ImmersiveMediaController) objArr[0], (FeedListEntity.DataBean.RowBean) objArr[1], (JoinPoint) objArr[2]);
+        ImmersiveMediaController.doSetNextVideo((ImmersiveMediaController) objArr[0], (FeedListEntity.DataBean.RowBean) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class ImmersiveMediaControllerSimpleCall extends JoinPointInvoker {
         Object[] objArr = this.args;
         // There are no arguments besides the controller, so the array holds just the controller
         // and the JoinPoint.
-        ImmersiveMediaController.applyLandDownIcon((ImmersiveMediaController) objArr[0], (JoinPoint) objArr[1]);
+        ImmersiveMediaController.doUpdateLandDownView((ImmersiveMediaController) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class ImmersiveMediaControllerSimpleTwoCall extends JoinPointInvoker {
         Object[] objArr = this.args;
         // Reads only the controller and the JoinPoint from the stored array; the invoke parameter
         // goes unused.
-        ImmersiveMediaController.applyShowReplay((ImmersiveMediaController) objArr[0], (JoinPoint) objArr[1]);
+        ImmersiveMediaController.doShowIvReplayFullscreen((ImmersiveMediaController) objArr[0], (JoinPoint) objArr[1]);
         return null;
     }
 }

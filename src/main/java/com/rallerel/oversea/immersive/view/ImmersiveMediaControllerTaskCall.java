@@ -14,7 +14,7 @@ public class ImmersiveMediaControllerTaskCall extends JoinPointInvoker {
         Object[] objArr = this.args;
         // Slot 1 must hold an AnimCallback or null; any other type fails the cast with
         // ClassCastException.
-        ImmersiveMediaController.applyHideDefinitionWithCallback((ImmersiveMediaController) objArr[0], (AnimCallback) objArr[1], (JoinPoint) objArr[2]);
+        ImmersiveMediaController.doHideDefinitionViewWithCallback((ImmersiveMediaController) objArr[0], (AnimCallback) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class ImmersiveVideoViewInner13StringCall extends JoinPointInvoker {
         Object[] objArr = this.args;
         // Uses the array given to the constructor, not the invoke parameter: target, then string,
         // then JoinPoint last.
-        ImmersiveVideoView$13.showNetSpeedBody((ImmersiveVideoView$13) objArr[0], (String) objArr[1], (JoinPoint) objArr[2]);
+        ImmersiveVideoView$13.showNetSpeed_aroundBody0((ImmersiveVideoView$13) objArr[0], (String) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

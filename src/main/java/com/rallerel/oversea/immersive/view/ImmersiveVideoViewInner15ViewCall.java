@@ -14,7 +14,7 @@ public class ImmersiveVideoViewInner15ViewCall extends JoinPointInvoker {
         Object[] objArr = this.args;
         // The target is the ImmersiveVideoView$15 instance, not the outer view; the View argument
         // sits at index 1.
-        ImmersiveVideoView$15.refreshOnNetworkBody((ImmersiveVideoView$15) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        ImmersiveVideoView$15.onClick_aroundBody0((ImmersiveVideoView$15) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class ImmersiveVideoViewInner16ViewCall extends JoinPointInvoker {
     public Object invoke(Object[] args) {
         Object[] objArr = this.args;
         // Reads this.args captured at construction; the args passed to invoke are never used here.
-        ImmersiveVideoView$16.shareBody((ImmersiveVideoView$16) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        ImmersiveVideoView$16.onClick_aroundBody0((ImmersiveVideoView$16) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class ImmersiveVideoViewInner18ViewCall extends JoinPointInvoker {
         Object[] objArr = this.args;
         // The target is the ImmersiveVideoView$18 instance at index 0; the View at index 1 is
         // forwarded unchanged.
-        ImmersiveVideoView$18.playBody((ImmersiveVideoView$18) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        ImmersiveVideoView$18.onClick_aroundBody0((ImmersiveVideoView$18) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

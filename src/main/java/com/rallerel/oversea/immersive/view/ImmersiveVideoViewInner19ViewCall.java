@@ -14,7 +14,7 @@ public class ImmersiveVideoViewInner19ViewCall extends JoinPointInvoker {
         Object[] objArr = this.args;
         // Index 0 must be the ImmersiveVideoView$19 instance; passing the outer view instead fails
         // the cast.
-        ImmersiveVideoView$19.hideControllerBody((ImmersiveVideoView$19) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
+        ImmersiveVideoView$19.onClick_aroundBody0((ImmersiveVideoView$19) objArr[0], (View) objArr[1], (JoinPoint) objArr[2]);
         return null;
     }
 }

@@ -13,8 +13,8 @@ public class MediaControllerAspectInvoker extends aspects.JoinPointInvoker
 	public Object run(Object[] objArr)
 	{
 		Object[] args = this.args;
-		// applyShowOutsideLayout gets the stored controller and join point; run returns null.
-		ImmersiveMediaController.applyShowOutsideLayout((ImmersiveMediaController) args[0], (JoinPoint) args[1]);
+		// doShowOutsideLayout gets the stored controller and join point; run returns null.
+		ImmersiveMediaController.doShowOutsideLayout((ImmersiveMediaController) args[0], (JoinPoint) args[1]);
 		return null;
 	}
 }

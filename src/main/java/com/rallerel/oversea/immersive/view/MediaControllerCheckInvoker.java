@@ -13,9 +13,9 @@ public class MediaControllerCheckInvoker extends aspects.JoinPointInvoker
 	public Object run(Object[] objArr)
 	{
 		Object[] args = this.args;
-		// applyHideLandscapeFloat takes the stored controller, then the join point; run's
+		// doHideOutsideLayout takes the stored controller, then the join point; run's
 		// parameter is unused.
-		ImmersiveMediaController.applyHideLandscapeFloat((ImmersiveMediaController) args[0], (JoinPoint) args[1]);
+		ImmersiveMediaController.doHideOutsideLayout((ImmersiveMediaController) args[0], (JoinPoint) args[1]);
 		return null;
 	}
 }

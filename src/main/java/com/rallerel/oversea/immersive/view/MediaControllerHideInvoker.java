@@ -13,9 +13,9 @@ public class MediaControllerHideInvoker extends aspects.JoinPointInvoker
 	public Object run(Object[] objArr) throws Throwable
 	{
 		Object[] args = this.args;
-		// The args are the controller, then the join point; applyShowDefinitionView's exceptions
+		// The args are the controller, then the join point; doHideDefinitionView's exceptions
 		// propagate through run's Throwable clause.
-		ImmersiveMediaController.applyShowDefinitionView((ImmersiveMediaController) args[0], (JoinPoint) args[1]);
+		ImmersiveMediaController.doHideDefinitionView((ImmersiveMediaController) args[0], (JoinPoint) args[1]);
 		return null;
 	}
 }

@@ -13,9 +13,9 @@ public class MediaControllerShowInvoker extends aspects.JoinPointInvoker
 	public Object run(Object[] objArr)
 	{
 		Object[] args = this.args;
-		// applyHideDefinitionNoCallback takes the stored controller, then the join point; run's
+		// doShowDefinitionView takes the stored controller, then the join point; run's
 		// parameter is ignored.
-		ImmersiveMediaController.applyHideDefinitionNoCallback((ImmersiveMediaController) args[0], (JoinPoint) args[1]);
+		ImmersiveMediaController.doShowDefinitionView((ImmersiveMediaController) args[0], (JoinPoint) args[1]);
 		return null;
 	}
 }

@@ -13,9 +13,9 @@ public class MediaControllerToggleInvoker extends aspects.JoinPointInvoker
 	public Object run(Object[] objArr)
 	{
 		Object[] args = this.args;
-		// args[1] is unboxed to boolean before applyPlayPauseIcon; the order is controller, flag,
+		// args[1] is unboxed to boolean before doSetPlayPauseImg; the order is controller, flag,
 		// join point.
-		ImmersiveMediaController.applyPlayPauseIcon((ImmersiveMediaController) args[0], aspects.ArgConverter.unboxBoolean(args[1]), (JoinPoint) args[2]);
+		ImmersiveMediaController.doSetPlayPauseImg((ImmersiveMediaController) args[0], aspects.ArgConverter.unboxBoolean(args[1]), (JoinPoint) args[2]);
 		return null;
 	}
 }

@@ -13,9 +13,9 @@ public class MediaControllerValueJoinPointInvoker extends aspects.JoinPointInvok
 	public Object run(Object[] objArr)
 	{
 		Object[] args = this.args;
-		// args[1] is unboxed to boolean before onChangedBody; the order is AnonymousClass4
+		// args[1] is unboxed to boolean before handlePlayPauseIconClick; the order is AnonymousClass4
 		// instance, flag, join point.
-		ImmersiveMediaController.AnonymousClass4.onChangedBody((ImmersiveMediaController.AnonymousClass4) args[0], aspects.ArgConverter.unboxBoolean(args[1]), (JoinPoint) args[2]);
+		ImmersiveMediaController.AnonymousClass4.handlePlayPauseIconClick((ImmersiveMediaController.AnonymousClass4) args[0], aspects.ArgConverter.unboxBoolean(args[1]), (JoinPoint) args[2]);
 		return null;
 	}
 }

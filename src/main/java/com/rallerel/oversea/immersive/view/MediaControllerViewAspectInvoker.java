@@ -16,7 +16,7 @@ public class MediaControllerViewAspectInvoker extends aspects.JoinPointInvoker
 		Object[] args = this.args;
 		// The args are the controller, a View argument and the join point; the View is passed
 		// straight through.
-		ImmersiveMediaController.removeViewFromContainer((ImmersiveMediaController) args[0], (View) args[1], (JoinPoint) args[2]);
+		ImmersiveMediaController.doRemoveFullView((ImmersiveMediaController) args[0], (View) args[1], (JoinPoint) args[2]);
 		return null;
 	}
 }

@@ -15,7 +15,7 @@ public class PlayerControlPanelValueJoinPointInvoker extends aspects.JoinPointIn
 		Object[] args = this.args;
 		// The order is panel, int, join point; the middle value is unboxed through
 		// ArgConverter.unboxInt.
-		ImmersivePlayerControlPanel.hideJoinPoint((ImmersivePlayerControlPanel) args[0], aspects.ArgConverter.unboxInt(args[1]), (JoinPoint) args[2]);
+		ImmersivePlayerControlPanel.showControls((ImmersivePlayerControlPanel) args[0], aspects.ArgConverter.unboxInt(args[1]), (JoinPoint) args[2]);
 		return null;
 	}
 }

@@ -15,8 +15,8 @@ public class VideoViewHolderViewInvoker extends aspects.JoinPointInvoker
 	{
 		Object[] args = this.args;
 		// The args are the AnonymousClass12 instance, a View and the join point; exceptions from
-		// rotateScreenBody reach run's caller.
-		ImmersiveVideoView.AnonymousClass12.rotateScreenBody((ImmersiveVideoView.AnonymousClass12) args[0], (View) args[1], (JoinPoint) args[2]);
+		// onClick_aroundBody0 reach run's caller.
+		ImmersiveVideoView.AnonymousClass12.onClick_aroundBody0((ImmersiveVideoView.AnonymousClass12) args[0], (View) args[1], (JoinPoint) args[2]);
 		return null;
 	}
 }

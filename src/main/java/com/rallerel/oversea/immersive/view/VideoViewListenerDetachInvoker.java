@@ -13,9 +13,9 @@ public class VideoViewListenerDetachInvoker extends aspects.JoinPointInvoker
 	public Object run(Object[] objArr) throws Throwable
 	{
 		Object[] args = this.args;
-		// The args are the AnonymousClass10 instance and the join point; replayInFullscreenBody's
+		// The args are the AnonymousClass10 instance and the join point; replayInFullscreen_aroundBody4's
 		// exceptions propagate.
-		ImmersiveVideoView.AnonymousClass10.replayInFullscreenBody((ImmersiveVideoView.AnonymousClass10) args[0], (JoinPoint) args[1]);
+		ImmersiveVideoView.AnonymousClass10.replayInFullscreen_aroundBody4((ImmersiveVideoView.AnonymousClass10) args[0], (JoinPoint) args[1]);
 		return null;
 	}
 }

@@ -15,7 +15,7 @@ public class VideoViewListenerJoinPointInvoker extends aspects.JoinPointInvoker
 		Object[] args = this.args;
 		// Several invokers share AnonymousClass10; here the args are its instance and the join
 		// point.
-		ImmersiveVideoView.AnonymousClass10.onSettingsClickBody((ImmersiveVideoView.AnonymousClass10) args[0], (JoinPoint) args[1]);
+		ImmersiveVideoView.AnonymousClass10.onSettingsClick_aroundBody2((ImmersiveVideoView.AnonymousClass10) args[0], (JoinPoint) args[1]);
 		return null;
 	}
 }

@@ -23,7 +23,7 @@ public class UserVideoCollectClickAdvice extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] objects) {
         Object[] args = this.arguments;
-        UserVideoCollectUtil$2$1.applyPopupLayout(
+        UserVideoCollectUtil$2$1.onLayoutChange_aroundBody0(
                 (UserVideoCollectUtil$2$1) args[0]
                 , (View) args[1]
                 , ArgConverter.toInt(args[2])

@@ -21,7 +21,7 @@ public class UserVideoCollectVoidAdvice extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] objects) {
         Object[] args = this.arguments;
-        UserVideoCollectUtil$2$3.dismissAndUnregister(
+        UserVideoCollectUtil$2$3.run_aroundBody0(
                 (UserVideoCollectUtil$2$3) args[0]
                 , (JoinPoint) args[1]
         );

@@ -15,7 +15,7 @@ public class RiskControlMessageInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImgoLoginRiskControlLayout.applyErrorState((ImgoLoginRiskControlLayout) state[0], (String) state[1], (JoinPoint) state[2]);
+        ImgoLoginRiskControlLayout.showErrorLayoutBody((ImgoLoginRiskControlLayout) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class RiskControlRefreshInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImgoLoginRiskControlLayout.resetSlider((ImgoLoginRiskControlLayout) state[0], (JoinPoint) state[1]);
+        ImgoLoginRiskControlLayout.resetPositionBody((ImgoLoginRiskControlLayout) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class RiskControlResetInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImgoLoginRiskControlLayout.applySuccessState((ImgoLoginRiskControlLayout) state[0], (JoinPoint) state[1]);
+        ImgoLoginRiskControlLayout.showSuccessStateBody((ImgoLoginRiskControlLayout) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class RiskControlSetupInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImgoLoginRiskControlLayout.clearListenersIfReady((ImgoLoginRiskControlLayout) state[0], (JoinPoint) state[1]);
+        ImgoLoginRiskControlLayout.clearListenerBody((ImgoLoginRiskControlLayout) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

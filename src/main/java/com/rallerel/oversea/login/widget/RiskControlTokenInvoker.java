@@ -16,7 +16,7 @@ public class RiskControlTokenInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImgoLoginRiskControlLayout.applyProgressMargin((ImgoLoginRiskControlLayout) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
+        ImgoLoginRiskControlLayout.refreshVerifyImagePosiBody((ImgoLoginRiskControlLayout) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class RiskControlVerifyInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImgoLoginRiskControlLayout.applyVerifyLayout((ImgoLoginRiskControlLayout) state[0], (ImgoLoginRiskControlVerifyInfo) state[1], (JoinPoint) state[2]);
+        ImgoLoginRiskControlLayout.resizeVerifyImgBody((ImgoLoginRiskControlLayout) state[0], (ImgoLoginRiskControlVerifyInfo) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class RiskControlVerifyRetryInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        ImgoLoginRiskControlLayout.applyVerifyInfo((ImgoLoginRiskControlLayout) state[0], (ImgoLoginRiskControlVerifyInfo) state[1], (JoinPoint) state[2]);
+        ImgoLoginRiskControlLayout.setDataBody((ImgoLoginRiskControlLayout) state[0], (ImgoLoginRiskControlVerifyInfo) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

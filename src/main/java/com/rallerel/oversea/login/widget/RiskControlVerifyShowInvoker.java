@@ -17,7 +17,7 @@ public class RiskControlVerifyShowInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ImgoLoginRiskControlLayout.applyOriginSizes((ImgoLoginRiskControlLayout) state[0], (ImgoLoginRiskControlVerifyInfo) state[1], (JoinPoint) state[2]);
+        ImgoLoginRiskControlLayout.setOriginImgSizeBody((ImgoLoginRiskControlLayout) state[0], (ImgoLoginRiskControlVerifyInfo) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

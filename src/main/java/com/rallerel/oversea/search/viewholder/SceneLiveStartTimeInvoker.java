@@ -15,7 +15,7 @@ public class SceneLiveStartTimeInvoker extends JoinPointInvoker {
     public Object run(Object[] args) {
         Object[] args2 = this.state;
         // The state must hold, in this order: holder, data, string, join point.
-        SceneLiveViewHolder.setLiveStartTimeImpl((SceneLiveViewHolder) args2[0], (SearchResultEntity.Content.Data) args2[1], (String) args2[2], (JoinPoint) args2[3]);
+        SceneLiveViewHolder.setLiveStartTime_aroundBody0((SceneLiveViewHolder) args2[0], (SearchResultEntity.Content.Data) args2[1], (String) args2[2], (JoinPoint) args2[3]);
         return null;
     }
 }

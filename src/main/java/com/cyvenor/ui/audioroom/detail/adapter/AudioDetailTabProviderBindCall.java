@@ -17,7 +17,7 @@ public class AudioDetailTabProviderBindCall extends AroundClosure
         // The state holds, in order, the provider, boxed position and join point. These casts
         // depend on that exact order.
         final Object[] state = this.state;
-        AudioDetailTabProvider.bindTab((AudioDetailTabProvider) state[0], Conversions.intValue(state[1]),
+        AudioDetailTabProvider.highlightTab((AudioDetailTabProvider) state[0], Conversions.intValue(state[1]),
                 (org.aspectj.lang.JoinPoint) state[2]);
         // The woven body returns nothing, so the closure always yields null.
         return null;

@@ -17,7 +17,7 @@ public class GiftDataListClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        AudioLiveGiftData$1.doSuccess((AudioLiveGiftData$1) state[0], (List) state[1], (JoinPoint) state[2]);
+        AudioLiveGiftData$1.successBody((AudioLiveGiftData$1) state[0], (List) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

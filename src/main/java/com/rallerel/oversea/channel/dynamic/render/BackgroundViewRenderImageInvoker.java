@@ -13,7 +13,7 @@ public class BackgroundViewRenderImageInvoker extends JoinPointInvoker {
     public Object run(Object[] arguments) {
         // Slots 2 and 3 are both Strings, so swapping them compiles and casts without error but
         // passes the values reversed.
-        BackgroundViewRender.loadBackgroundImage((BackgroundViewRender) this.args[0], (BGChangeSeamlessImageView) this.args[1], (String) this.args[2], (String) this.args[3], (JoinPoint) this.args[4]);
+        BackgroundViewRender.loadBlurImage_aroundBody8((BackgroundViewRender) this.args[0], (BGChangeSeamlessImageView) this.args[1], (String) this.args[2], (String) this.args[3], (JoinPoint) this.args[4]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class BackgroundViewRenderImageSetInvoker extends JoinPointInvoker {
     public Object run(Object[] arguments) throws Throwable {
         // Three String slots follow the view, and the casts cannot catch them arriving out of
         // order, so producer and consumer must agree.
-        BackgroundViewRender.applyMaskImage((BackgroundViewRender) this.args[0], (BGChangeSeamlessImageView) this.args[1], (String) this.args[2], (String) this.args[3], (String) this.args[4], (JoinPoint) this.args[5]);
+        BackgroundViewRender.loadBlurMaskImage_aroundBody6((BackgroundViewRender) this.args[0], (BGChangeSeamlessImageView) this.args[1], (String) this.args[2], (String) this.args[3], (String) this.args[4], (JoinPoint) this.args[5]);
         return null;
     }
 }

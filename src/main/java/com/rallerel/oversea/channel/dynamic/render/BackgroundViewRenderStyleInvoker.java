@@ -17,7 +17,7 @@ public class BackgroundViewRenderStyleInvoker extends JoinPointInvoker {
     public Object run(Object[] arguments) {
         // Six slots: render, view, data, click listener, an int converted with ArgConverter.toInt,
         // then join point. A wrong order fails a cast.
-        BackgroundViewRender.renderBackgroundView((BackgroundViewRender) this.args[0], (View) this.args[1], (JsonObject) this.args[2], (CardClickListener) this
+        BackgroundViewRender.renderBackgroundView_aroundBody0((BackgroundViewRender) this.args[0], (View) this.args[1], (JsonObject) this.args[2], (CardClickListener) this
 		.args[3], ArgConverter.toInt(this.args[4]), (JoinPoint) this.args[5]);
         return null;
     }

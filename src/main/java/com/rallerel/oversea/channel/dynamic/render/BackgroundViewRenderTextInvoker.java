@@ -9,8 +9,8 @@ public class BackgroundViewRenderTextInvoker extends JoinPointInvoker {
     }
     @Override
     public Object run(Object[] arguments) {
-        // Slot 1 is the String passed to applyBackgroundColor, and slot 2 is the join point.
-        BackgroundViewRender.applyBackgroundColor((BackgroundViewRender) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
+        // Slot 1 is the String passed to applyBackgroundColor_aroundBody4, and slot 2 is the join point.
+        BackgroundViewRender.applyBackgroundColor_aroundBody4((BackgroundViewRender) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

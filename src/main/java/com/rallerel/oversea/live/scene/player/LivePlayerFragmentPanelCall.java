@@ -17,7 +17,7 @@ public class LivePlayerFragmentPanelCall extends JoinPointInvoker {
         Object[] state = this.state;
         // Slot order is fixed as fragment, panel, join point; a reordered state array fails here
         // with ClassCastException.
-        LivePlayerFragment.removeDlnaPanel((LivePlayerFragment) state[0], (DeviceListHorizontalPanel) state[1], (JoinPoint) state[2]);
+        LivePlayerFragment.hideDlnaPanel((LivePlayerFragment) state[0], (DeviceListHorizontalPanel) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

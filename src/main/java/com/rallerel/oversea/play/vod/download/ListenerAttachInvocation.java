@@ -7,7 +7,7 @@ import org.aspectj.lang.JoinPoint;
 
 /**
  * The state is the FullScreenDownloadListFragment$13 instance, a boxed primitive, a string and the
- * join point, all passed to showFailureView.
+ * join point, all passed to onFailureBody.
  */
 public class ListenerAttachInvocation extends JoinPointInvoker {
     public ListenerAttachInvocation(Object[] args) {
@@ -18,7 +18,7 @@ public class ListenerAttachInvocation extends JoinPointInvoker {
     public Object run(Object[] args) {
         Object[] state = this.state;
         FullScreenDownloadListFragment$13 ins = (FullScreenDownloadListFragment$13) state[0];
-        FullScreenDownloadListFragment$13.showFailureView(ins, ArgConverter.unbox(state[1]), (String) state[2],
+        FullScreenDownloadListFragment$13.onFailureBody(ins, ArgConverter.unbox(state[1]), (String) state[2],
                 (JoinPoint) state[3]);
         return null;
     }

@@ -5,7 +5,7 @@ import aopruntime.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Index 0 is the FullScreenDownloadListFragment$13 instance. restoreViewsOnFinish receives it
+ * Index 0 is the FullScreenDownloadListFragment$13 instance. onSuccessBody receives it
  * together with the join point.
  */
 public class ListenerDetachInvocation extends JoinPointInvoker {
@@ -18,7 +18,7 @@ public class ListenerDetachInvocation extends JoinPointInvoker {
         Object[] state = this.state;
         FullScreenDownloadListFragment$13 ins = (FullScreenDownloadListFragment$13) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
-        FullScreenDownloadListFragment$13.restoreViewsOnFinish(ins, joinPoint);
+        FullScreenDownloadListFragment$13.onSuccessBody(ins, joinPoint);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 
 /**
  * Expects the FullScreenDownloadListFragment$13 instance then the join point, and runs
- * hideRetryView with them.
+ * onFinishBody with them.
  */
 public class ListenerResetInvocation extends JoinPointInvoker {
     public ListenerResetInvocation(Object[] args) {
@@ -18,7 +18,7 @@ public class ListenerResetInvocation extends JoinPointInvoker {
         Object[] state = this.state;
         FullScreenDownloadListFragment$13 ins = (FullScreenDownloadListFragment$13) state[0];
         JoinPoint joinPoint = (JoinPoint) state[1];
-        FullScreenDownloadListFragment$13.hideRetryView(ins, joinPoint);
+        FullScreenDownloadListFragment$13.onFinishBody(ins, joinPoint);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * State is [helper, PlayStartInfo, String, join point]. resolveCdnSidFromSources's result is
+ * State is [helper, PlayStartInfo, String, join point]. getCdnSid_aroundBody2's result is
  * returned unchanged.
  */
 public class CdnInfoAspect extends AroundClosure {
@@ -17,6 +17,6 @@ public class CdnInfoAspect extends AroundClosure {
 	@Override
 	public Object run(Object[] args) throws Throwable {
 		Object[] state = this.state;
-		return VodCDNReportHelper.resolveCdnSidFromSources((VodCDNReportHelper) state[0], (PlayStartInfo) state[1], (String) state[2], (JoinPoint) state[3]);
+		return VodCDNReportHelper.getCdnSid_aroundBody2((VodCDNReportHelper) state[0], (PlayStartInfo) state[1], (String) state[2], (JoinPoint) state[3]);
 	}
 }

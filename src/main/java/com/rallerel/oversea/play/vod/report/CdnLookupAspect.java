@@ -4,7 +4,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * State is [helper, String, join point]. parseCdnSid's result is returned unchanged.
+ * State is [helper, String, join point]. getCdnSid_aroundBody0's result is returned unchanged.
  */
 public class CdnLookupAspect extends AroundClosure {
 
@@ -15,6 +15,6 @@ public class CdnLookupAspect extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		return VodCDNReportHelper.parseCdnSid((VodCDNReportHelper) state[0], (String) state[1], (JoinPoint) state[2]);
+		return VodCDNReportHelper.getCdnSid_aroundBody0((VodCDNReportHelper) state[0], (String) state[1], (JoinPoint) state[2]);
 	}
 }

@@ -13,6 +13,6 @@ public class VideoInfoCommonInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // No manager receiver here: slot 0 is the VideoInfo itself, and the result is returned.
-        return VodReportCommonHelper.resolveAssetSource((PlayerInfoEntity.VideoInfo) this.args[0], (JoinPoint) this.args[1]);
+        return VodReportCommonHelper.getAssetSource_aroundBody0((PlayerInfoEntity.VideoInfo) this.args[0], (JoinPoint) this.args[1]);
     }
 }

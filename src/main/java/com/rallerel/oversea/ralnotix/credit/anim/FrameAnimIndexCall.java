@@ -13,6 +13,6 @@ public class FrameAnimIndexCall extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Boxes the boolean result; state must be the animation followed by the join point.
-        return Conversions.booleanObject(RalnotixCreditFrameAnim.hasNoFrames((RalnotixCreditFrameAnim) state[0], (JoinPoint) state[1]));
+        return Conversions.booleanObject(RalnotixCreditFrameAnim.checkFramesEmpty((RalnotixCreditFrameAnim) state[0], (JoinPoint) state[1]));
     }
 }

@@ -14,7 +14,7 @@ public class FrameAnimStartCall extends AroundClosure {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // state holds the animation, the Context and the join point; run returns null.
-        RalnotixCreditFrameAnim.loadFrames((RalnotixCreditFrameAnim) state[0], (Context) state[1], (JoinPoint) state[2]);
+        RalnotixCreditFrameAnim.loadFrames_aroundBody2((RalnotixCreditFrameAnim) state[0], (Context) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import app.http.trace.HttpClient;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs beforeLoad with {RalnotixCreditBubble, HttpClient, joinPoint}. The order must match the
+ * Runs loadBody with {RalnotixCreditBubble, HttpClient, joinPoint}. The order must match the
  * caller's array.
  */
 public class BubbleEventTask extends JoinPointInvoker {
@@ -16,7 +16,7 @@ public class BubbleEventTask extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args0) {
-        RalnotixCreditBubble.beforeLoad((RalnotixCreditBubble) args[0], (HttpClient) args[1], (JoinPoint) args[2]);
+        RalnotixCreditBubble.loadBody((RalnotixCreditBubble) args[0], (HttpClient) args[1], (JoinPoint) args[2]);
         return null;
     }
 

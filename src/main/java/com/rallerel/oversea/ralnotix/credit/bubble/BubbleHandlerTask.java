@@ -15,7 +15,7 @@ public class BubbleHandlerTask extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args0) throws Throwable {
-        RalnotixCreditBubble.InnerHandler.handleMessageAdvice((RalnotixCreditBubble.InnerHandler) args[0], (Message) args[1], (JoinPoint) args[2]);
+        RalnotixCreditBubble.InnerHandler.handleMessageBody((RalnotixCreditBubble.InnerHandler) args[0], (Message) args[1], (JoinPoint) args[2]);
         return null;
     }
 

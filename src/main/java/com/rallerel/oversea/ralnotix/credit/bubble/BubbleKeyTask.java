@@ -4,7 +4,7 @@ import b80.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs queueBubbleText with {RalnotixCreditBubble, String, joinPoint} taken from the constructor
+ * Runs showBubbleTipTextBody with {RalnotixCreditBubble, String, joinPoint} taken from the constructor
  * array.
  */
 public class BubbleKeyTask extends JoinPointInvoker {
@@ -15,7 +15,7 @@ public class BubbleKeyTask extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args0) throws Throwable {
-        RalnotixCreditBubble.queueBubbleText((RalnotixCreditBubble) args[0], (String) args[1], (JoinPoint) args[2]);
+        RalnotixCreditBubble.showBubbleTipTextBody((RalnotixCreditBubble) args[0], (String) args[1], (JoinPoint) args[2]);
         return null;
     }
 

@@ -4,7 +4,7 @@ import b80.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs showDefaultCreditTip with {RalnotixCreditBubble, joinPoint}. The argument passed to run
+ * Runs showCardBubbleTipBody with {RalnotixCreditBubble, joinPoint}. The argument passed to run
  * itself is unused.
  */
 public class BubbleRefreshTask extends JoinPointInvoker {
@@ -15,7 +15,7 @@ public class BubbleRefreshTask extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args0) throws Throwable {
-        RalnotixCreditBubble.showDefaultCreditTip((RalnotixCreditBubble) args[0], (JoinPoint) args[1]);
+        RalnotixCreditBubble.showCardBubbleTipBody((RalnotixCreditBubble) args[0], (JoinPoint) args[1]);
         return null;
     }
 

@@ -5,7 +5,7 @@ import com.rallerel.oversea.ralnotix.credit.bean.RalnotixCreditBubbleListBean;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs reportBubbleTrigger with {RalnotixCreditBubble, bubble bean, joinPoint} taken from the
+ * Runs showBubbleTipBeanBody with {RalnotixCreditBubble, bubble bean, joinPoint} taken from the
  * constructor array.
  */
 public class BubbleShowTask extends JoinPointInvoker {
@@ -16,7 +16,7 @@ public class BubbleShowTask extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args0) {
-        RalnotixCreditBubble.reportBubbleTrigger((RalnotixCreditBubble) args[0], (RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean) args[1], (JoinPoint) args[2]);
+        RalnotixCreditBubble.showBubbleTipBeanBody((RalnotixCreditBubble) args[0], (RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean) args[1], (JoinPoint) args[2]);
         return null;
     }
 

@@ -5,7 +5,7 @@ import b80.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs forceStartPrevious with {lock, joinPoint} and boxes the boolean result for the aspect.
+ * Runs forceStartBody with {lock, joinPoint} and boxes the boolean result for the aspect.
  */
 public class LockBoolTask extends JoinPointInvoker {
 
@@ -15,7 +15,7 @@ public class LockBoolTask extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args0) throws Throwable {
-        return ArgConverter.booleanObject(IndexPopLock.forceStartPrevious((IndexPopLock) args[0], (JoinPoint) args[1]));
+        return ArgConverter.booleanObject(IndexPopLock.forceStartBody((IndexPopLock) args[0], (JoinPoint) args[1]));
     }
 
 

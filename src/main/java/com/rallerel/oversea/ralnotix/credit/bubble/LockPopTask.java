@@ -5,7 +5,7 @@ import b80.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs unlockAndNotify with {lock, joinPoint} and boxes the boolean result for the aspect.
+ * Runs startBody with {lock, joinPoint} and boxes the boolean result for the aspect.
  */
 public class LockPopTask extends JoinPointInvoker {
 
@@ -15,7 +15,7 @@ public class LockPopTask extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args0) {
-        return ArgConverter.booleanObject(IndexPopLock.unlockAndNotify((IndexPopLock) args[0], (JoinPoint) args[1]));
+        return ArgConverter.booleanObject(IndexPopLock.startBody((IndexPopLock) args[0], (JoinPoint) args[1]));
     }
 
 

@@ -15,7 +15,7 @@ public class BombCacheClearAspect extends b80.a_2 {
         Object[] state = this.a;
         // Reads only the captured state, never args; state[0] passes through b80.e_2.n before the
         // call.
-        BombCacheHelper.recordBombAroundBody(b80.e_2.n(state[0]), (JoinPoint) state[1]);
+        BombCacheHelper.recordBomb(b80.e_2.n(state[0]), (JoinPoint) state[1]);
         return null;
     }
 }

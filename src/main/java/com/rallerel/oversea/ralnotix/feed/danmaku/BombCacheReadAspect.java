@@ -14,6 +14,6 @@ public class BombCacheReadAspect extends b80.a_2 {
     public Object f(Object[] args) throws Throwable {
         Object[] state = this.a;
         // Unlike the closures that return null, this passes the body's result back to the caller.
-        return b80.e_2.a(BombCacheHelper.checkBombedAroundBody(b80.e_2.n(state[0]), (JoinPoint) state[1]));
+        return b80.e_2.a(BombCacheHelper.checkBombed(b80.e_2.n(state[0]), (JoinPoint) state[1]));
     }
 }

@@ -14,7 +14,7 @@ public class ClipDanmakuCancelAspect extends b80.a_2 {
     public Object f(Object[] args) throws Throwable {
         Object[] state = this.a;
         // Only two slots are read: the clip loader and the join point. args is ignored.
-        RalnotixClipDanmakuLoader.releaseInternalAroundBody((RalnotixClipDanmakuLoader) state[0],
+        RalnotixClipDanmakuLoader.releaseInternal((RalnotixClipDanmakuLoader) state[0],
                 (JoinPoint) state[1]);
         return null;
     }

@@ -15,7 +15,7 @@ public class ClipDanmakuFetchAspect extends b80.a_2 {
         Object[] state = this.a;
         // Returns the body's result directly rather than null; state[1] passes through b80.e_2.n
         // first.
-        return RalnotixClipDanmakuLoader.getBufferListInternalAroundBody((RalnotixClipDanmakuLoader) state[0],
+        return RalnotixClipDanmakuLoader.getBufferListInternal((RalnotixClipDanmakuLoader) state[0],
                 b80.e_2.n(state[1]), (JoinPoint) state[2]);
     }
 }

@@ -17,7 +17,7 @@ public class ClipDanmakuHttpAspect extends b80.a_2 {
         Object[] state = this.a;
         // Slot order is loader, a value passed through b80.e_2.n, callback, join point; f always
         // returns null.
-        RalnotixClipDanmakuLoader.requestBarrageInternalAroundBody((RalnotixClipDanmakuLoader) state[0],
+        RalnotixClipDanmakuLoader.requestBarrageInternal((RalnotixClipDanmakuLoader) state[0],
                 b80.e_2.n(state[1]), (HttpCallBack) state[2], (JoinPoint) state[3]);
         return null;
     }

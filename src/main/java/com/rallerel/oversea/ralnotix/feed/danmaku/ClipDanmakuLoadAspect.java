@@ -17,7 +17,7 @@ public class ClipDanmakuLoadAspect extends b80.a_2 {
         Object[] state = this.a;
         // Six slots in fixed order: loader, HttpClient, three Strings, join point. The Strings are
         // positional, so a swap goes unnoticed.
-        RalnotixClipDanmakuLoader.initInternalAroundBody((RalnotixClipDanmakuLoader) state[0], (HttpClient) state[1],
+        RalnotixClipDanmakuLoader.initInternal((RalnotixClipDanmakuLoader) state[0], (HttpClient) state[1],
                 (String) state[2], (String) state[3], (String) state[4], (JoinPoint) state[5]);
         return null;
     }

@@ -15,7 +15,7 @@ public class ClipDanmakuSourceCallbackArgVoidInvoker extends aspect.JoinPointInv
         Object[] objArr2 = this.args;
         // Four slots in order: source, HTTP callback, value passed through unboxValue, then join
         // point; a wrong order can fail the casts.
-        RalnotixClipDanmakuSource.requestBody((RalnotixClipDanmakuSource) objArr2[0], (HttpCallBack) objArr2[1], aspect.ArgConverter.unboxValue(objArr2[2]), (JoinPoint) objArr2[3]);
+        RalnotixClipDanmakuSource.requestImpl((RalnotixClipDanmakuSource) objArr2[0], (HttpCallBack) objArr2[1], aspect.ArgConverter.unboxValue(objArr2[2]), (JoinPoint) objArr2[3]);
         return null;
     }
 }

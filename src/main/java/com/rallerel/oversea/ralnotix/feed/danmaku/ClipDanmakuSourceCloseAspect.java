@@ -14,7 +14,7 @@ public class ClipDanmakuSourceCloseAspect extends b80.a_2 {
     public Object f(Object[] args) throws Throwable {
         Object[] state = this.a;
         // Only the clip source and the join point are read; no entity slot exists for this body.
-        RalnotixClipDanmakuSource.finishWithEmptyResponsesAroundBody((RalnotixClipDanmakuSource) state[0],
+        RalnotixClipDanmakuSource.finishWithEmptyResponses((RalnotixClipDanmakuSource) state[0],
                 (JoinPoint) state[1]);
         return null;
     }

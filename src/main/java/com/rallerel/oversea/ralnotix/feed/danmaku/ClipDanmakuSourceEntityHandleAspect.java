@@ -15,9 +15,9 @@ public class ClipDanmakuSourceEntityHandleAspect extends b80.a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] state = this.a;
-        // Passes the clip source and entity from state to onCdnResponseAroundBody; a null entity
+        // Passes the clip source and entity from state to onCdnResponse; a null entity
         // passes the cast unchanged.
-        RalnotixClipDanmakuSource.onCdnResponseAroundBody((RalnotixClipDanmakuSource) state[0],
+        RalnotixClipDanmakuSource.onCdnResponse((RalnotixClipDanmakuSource) state[0],
                 (MgtvDanmakusEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

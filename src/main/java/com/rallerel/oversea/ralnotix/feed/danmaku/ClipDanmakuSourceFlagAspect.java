@@ -17,7 +17,7 @@ public class ClipDanmakuSourceFlagAspect extends b80.a_2 {
         Object[] state = this.a;
         // state[2] passes through b80.e_2.b before the call. Slot order is source, entity, that
         // value, join point.
-        RalnotixClipDanmakuSource.mergeEntityAroundBody((RalnotixClipDanmakuSource) state[0],
+        RalnotixClipDanmakuSource.merge_aroundBody10((RalnotixClipDanmakuSource) state[0],
                 (MgtvDanmakusEntity) state[1], b80.e_2.b(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -17,7 +17,7 @@ public class ClipDanmakuSourceItemsAspect extends b80.a_2 {
         Object[] state = this.a;
         // Slot order is clip source, entity, join point; a null entity passes the cast and reaches
         // the body unchanged.
-        RalnotixClipDanmakuSource.onBarrageResponseAroundBody((RalnotixClipDanmakuSource) state[0],
+        RalnotixClipDanmakuSource.onBarrageResponse((RalnotixClipDanmakuSource) state[0],
                 (MgtvDanmakusEntity) state[1], (JoinPoint) state[2]);
         return null;
     }

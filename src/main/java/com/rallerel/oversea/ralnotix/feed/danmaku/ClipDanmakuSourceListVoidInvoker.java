@@ -15,7 +15,7 @@ public class ClipDanmakuSourceListVoidInvoker extends aspect.JoinPointInvoker {
         Object[] objArr2 = this.args;
         // Slot 1 is cast to a raw List, so its element type is not checked here; slot 2 holds the
         // join point.
-        RalnotixClipDanmakuSource.applyListBody((RalnotixClipDanmakuSource) objArr2[0], (List) objArr2[1], (JoinPoint) objArr2[2]);
+        RalnotixClipDanmakuSource.filterAndLoadAvatars((RalnotixClipDanmakuSource) objArr2[0], (List) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

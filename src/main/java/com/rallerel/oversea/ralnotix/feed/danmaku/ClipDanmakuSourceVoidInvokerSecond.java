@@ -10,10 +10,10 @@ public class ClipDanmakuSourceVoidInvokerSecond extends aspect.JoinPointInvoker 
 
     @Override
     public Object invoke(Object[] objArr) {
-        // No throws clause, so performBody cannot throw checked exceptions; slots are source, then
+        // No throws clause, so clearPendingMessages cannot throw checked exceptions; slots are source, then
         // join point.
         Object[] objArr2 = this.args;
-        RalnotixClipDanmakuSource.performBody((RalnotixClipDanmakuSource) objArr2[0], (JoinPoint) objArr2[1]);
+        RalnotixClipDanmakuSource.clearPendingMessages((RalnotixClipDanmakuSource) objArr2[0], (JoinPoint) objArr2[1]);
         return null;
     }
 }

@@ -10,10 +10,10 @@ public class ClipDanmakuSourceVoidInvokerThird extends aspect.JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] objArr) {
-        // Uses only captured slots, source then join point; handleBody may throw no checked
+        // Uses only captured slots, source then join point; configurePlayerTimeouts may throw no checked
         // exceptions here.
         Object[] objArr2 = this.args;
-        RalnotixClipDanmakuSource.handleBody((RalnotixClipDanmakuSource) objArr2[0], (JoinPoint) objArr2[1]);
+        RalnotixClipDanmakuSource.configurePlayerTimeouts((RalnotixClipDanmakuSource) objArr2[0], (JoinPoint) objArr2[1]);
         return null;
     }
 }

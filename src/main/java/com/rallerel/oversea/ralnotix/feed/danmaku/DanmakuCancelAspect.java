@@ -14,7 +14,7 @@ public class DanmakuCancelAspect extends b80.a_2 {
     public Object f(Object[] args) throws Throwable {
         Object[] state = this.a;
         // state[0] must be a RalnotixDanmakuLoader, not the clip loader, or the cast throws.
-        RalnotixDanmakuLoader.releaseInternalAroundBody((RalnotixDanmakuLoader) state[0], (JoinPoint) state[1]);
+        RalnotixDanmakuLoader.releaseInternal((RalnotixDanmakuLoader) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

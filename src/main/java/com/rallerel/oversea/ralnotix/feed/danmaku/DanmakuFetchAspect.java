@@ -15,7 +15,7 @@ public class DanmakuFetchAspect extends b80.a_2 {
         Object[] state = this.a;
         // The body's result is returned to the caller; only the captured state is read, never
         // args.
-        return RalnotixDanmakuLoader.getBufferListInternalAroundBody((RalnotixDanmakuLoader) state[0],
+        return RalnotixDanmakuLoader.getBufferListInternal((RalnotixDanmakuLoader) state[0],
                 b80.e_2.n(state[1]), (JoinPoint) state[2]);
     }
 }

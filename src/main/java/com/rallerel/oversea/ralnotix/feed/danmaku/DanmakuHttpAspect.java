@@ -17,7 +17,7 @@ public class DanmakuHttpAspect extends b80.a_2 {
         Object[] state = this.a;
         // Same slot layout as the clip loader's request closure, but state[0] must be a
         // RalnotixDanmakuLoader.
-        RalnotixDanmakuLoader.requestBarrageInternalAroundBody((RalnotixDanmakuLoader) state[0],
+        RalnotixDanmakuLoader.requestBarrageInternal((RalnotixDanmakuLoader) state[0],
                 b80.e_2.n(state[1]), (HttpCallBack) state[2], (JoinPoint) state[3]);
         return null;
     }

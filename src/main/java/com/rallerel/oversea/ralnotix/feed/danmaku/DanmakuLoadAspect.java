@@ -17,7 +17,7 @@ public class DanmakuLoadAspect extends b80.a_2 {
         Object[] state = this.a;
         // Same six-slot layout as the clip loader's closure; the three String slots share one
         // type, so their order matters.
-        RalnotixDanmakuLoader.initInternalAroundBody((RalnotixDanmakuLoader) state[0], (HttpClient) state[1],
+        RalnotixDanmakuLoader.initInternal((RalnotixDanmakuLoader) state[0], (HttpClient) state[1],
                 (String) state[2], (String) state[3], (String) state[4], (JoinPoint) state[5]);
         return null;
     }

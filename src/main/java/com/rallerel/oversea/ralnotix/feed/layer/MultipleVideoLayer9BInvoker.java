@@ -13,7 +13,7 @@ public class MultipleVideoLayer9BInvoker extends a_2 {
 	public Object f(Object[] objectArr) {
 		Object[] objArr = this.a;
 		// Slots are the MultipleVideoLayer$9 receiver, a String, then the JoinPoint.
-		MultipleVideoLayer$9.onBufferUpdateBody((MultipleVideoLayer$9) objArr[0], (String) objArr[1], (JoinPoint) objArr[2]);
+		MultipleVideoLayer$9.onBufferUpdate_aroundBody2((MultipleVideoLayer$9) objArr[0], (String) objArr[1], (JoinPoint) objArr[2]);
 		return null;
 	}
 }

@@ -15,7 +15,7 @@ public class MultipleWelfareMessageLayerAInvoker extends a_2 {
 		Object[] objArr = this.a;
 		// Slots are the MultipleWelfareMessageLayer, two values for e_2.j, then the JoinPoint;
 		// returns null.
-		MultipleWelfareMessageLayer.doVideoPraise((MultipleWelfareMessageLayer) objArr[0], e_2.j(objArr[1]), e_2.j(objArr[2]), (JoinPoint) objArr[3]);
+		MultipleWelfareMessageLayer.attach_aroundBody0((MultipleWelfareMessageLayer) objArr[0], e_2.j(objArr[1]), e_2.j(objArr[2]), (JoinPoint) objArr[3]);
 		return null;
 	}
 }

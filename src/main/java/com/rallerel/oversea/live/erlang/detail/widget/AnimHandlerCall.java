@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 
 /**
  * Around-advice closure that runs the original body of
- * {@link ErlangImageSwitchView.AnimHandler#handleMessageImpl}.
+ * {@link ErlangImageSwitchView.AnimHandler#handleMessageBody}.
  */
 public class AnimHandlerCall extends JoinPointInvoker {
     public AnimHandlerCall(Object[] args) {
@@ -20,7 +20,7 @@ public class AnimHandlerCall extends JoinPointInvoker {
         Object[] objects = this.state;
         // Slot 0 is the AnimHandler, not the outer view; slot 1 is the Message, slot 2 the join
         // point.
-        ErlangImageSwitchView.AnimHandler.handleMessageImpl((ErlangImageSwitchView.AnimHandler) objects[0], (Message) objects[1], (JoinPoint) objects[2]);
+        ErlangImageSwitchView.AnimHandler.handleMessageBody((ErlangImageSwitchView.AnimHandler) objects[0], (Message) objects[1], (JoinPoint) objects[2]);
         return null;
     }
 }

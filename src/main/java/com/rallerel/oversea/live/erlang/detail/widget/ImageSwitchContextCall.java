@@ -8,7 +8,7 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around-advice closure that runs the original body of {@link ErlangImageSwitchView#applyAttributes}.
+ * Around-advice closure that runs the original body of {@link ErlangImageSwitchView#initAttrsBody}.
  */
 public class ImageSwitchContextCall extends JoinPointInvoker {
     public ImageSwitchContextCall(Object[] args) {
@@ -20,7 +20,7 @@ public class ImageSwitchContextCall extends JoinPointInvoker {
         Object[] objects = this.state;
         // Slots hold the view, its Context and AttributeSet, then the join point; a null
         // AttributeSet passes the cast.
-        ErlangImageSwitchView.applyAttributes((ErlangImageSwitchView) objects[0], (Context) objects[1], (AttributeSet) objects[2], (JoinPoint) objects[3]);
+        ErlangImageSwitchView.initAttrsBody((ErlangImageSwitchView) objects[0], (Context) objects[1], (AttributeSet) objects[2], (JoinPoint) objects[3]);
         return null;
     }
 }

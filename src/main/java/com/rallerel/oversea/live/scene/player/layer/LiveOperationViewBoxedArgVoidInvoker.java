@@ -12,9 +12,9 @@ public class LiveOperationViewBoxedArgVoidInvoker extends JoinPointInvoker{
    @Override
    public Object run(Object[] objArr) {
      Object[] rawParams = this.state;
-     // Slot 1 goes through ArgConverter.booleanValue before setInputLayoutVisible. The view and
+     // Slot 1 goes through ArgConverter.booleanValue before setInputLayoutVisible$Advice. The view and
      // JoinPoint slots are direct casts. Returns null.
-     LiveOperationView.setInputLayoutVisible((LiveOperationView) rawParams[0], ArgConverter.booleanValue(rawParams[1]), (JoinPoint) rawParams[2]);
+     LiveOperationView.setInputLayoutVisible$Advice((LiveOperationView) rawParams[0], ArgConverter.booleanValue(rawParams[1]), (JoinPoint) rawParams[2]);
      return null;
    }
 }

@@ -12,9 +12,9 @@ public class LiveOperationViewBoxedArgVoidInvokerB extends JoinPointInvoker{
    @Override
    public Object run(Object[] objArr) {
      Object[] rawParams = this.state;
-     // Slot 1 is converted with ArgConverter.booleanValue for setFullScreenButtonVisible. The
+     // Slot 1 is converted with ArgConverter.booleanValue for showFullView$Advice. The
      // JoinPoint sits at slot 2. Returns null.
-     LiveOperationView.setFullScreenButtonVisible((LiveOperationView) rawParams[0], ArgConverter.booleanValue(rawParams[1]), (JoinPoint) rawParams[2]);
+     LiveOperationView.showFullView$Advice((LiveOperationView) rawParams[0], ArgConverter.booleanValue(rawParams[1]), (JoinPoint) rawParams[2]);
      return null;
    }
 }

@@ -13,8 +13,8 @@ public class LiveOperationViewInnerHandlerMessageInvoker extends JoinPointInvoke
    public Object run(Object[] objArr) {
      Object[] rawParams = this.state;
      // Four slots: the InnerHandler instance first, then the outer LiveOperationView, the Message,
-     // and last the JoinPoint for dispatchMessage.
-     LiveOperationView.InnerHandler.dispatchMessage((LiveOperationView.InnerHandler) rawParams[0], (LiveOperationView) rawParams[1], (Message) rawParams[2], (JoinPoint) rawParams[3]);
+     // and last the JoinPoint for handleMessageSticky$Advice.
+     LiveOperationView.InnerHandler.handleMessageSticky$Advice((LiveOperationView.InnerHandler) rawParams[0], (LiveOperationView) rawParams[1], (Message) rawParams[2], (JoinPoint) rawParams[3]);
      return null;
    }
 }

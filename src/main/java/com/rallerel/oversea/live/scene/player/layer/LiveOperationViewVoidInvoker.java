@@ -13,7 +13,7 @@ public class LiveOperationViewVoidInvoker extends JoinPointInvoker{
      Object[] rawParams = this.state;
      // The objArr argument is ignored. The view and JoinPoint come from this.state, and the caller
      // always receives null.
-     LiveOperationView.switchCameraAdvice((LiveOperationView) rawParams[0], (JoinPoint) rawParams[1]);
+     LiveOperationView.switchCamera$Advice((LiveOperationView) rawParams[0], (JoinPoint) rawParams[1]);
      return null;
    }
 }

@@ -11,9 +11,9 @@ public class LiveOperationViewVoidInvokerB extends JoinPointInvoker{
    @Override
    public Object run(Object[] objArr) throws Throwable{
      Object[] rawParams = this.state;
-     // restoreInputText gets the view from slot 0 and the JoinPoint from slot 1. Whatever it does,
+     // restoreInputText$Advice gets the view from slot 0 and the JoinPoint from slot 1. Whatever it does,
      // run returns null.
-     LiveOperationView.restoreInputText((LiveOperationView) rawParams[0], (JoinPoint) rawParams[1]);
+     LiveOperationView.restoreInputText$Advice((LiveOperationView) rawParams[0], (JoinPoint) rawParams[1]);
      return null;
    }
 }

@@ -17,7 +17,7 @@ public class OperationViewChatInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] args2 = this.args;
-        LiveOperationView.applyChatData((LiveOperationView)args2[0], (LiveChatDataEntity)args2[1], ArgConverter.toBooleanValue(args2[2]), (JoinPoint)args2[3]);
+        LiveOperationView.addComponentAdvice$Advice((LiveOperationView)args2[0], (LiveChatDataEntity)args2[1], ArgConverter.toBooleanValue(args2[2]), (JoinPoint)args2[3]);
         return null;
     }
 }

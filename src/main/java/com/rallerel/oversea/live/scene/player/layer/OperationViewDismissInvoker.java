@@ -14,7 +14,7 @@ public class OperationViewDismissInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         Object[] args2 = this.args;
-        LiveOperationView.dismissView((LiveOperationView)args2[0], (JoinPoint)args2[1]);
+        LiveOperationView.updateDlnaVisibility$Advice((LiveOperationView)args2[0], (JoinPoint)args2[1]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ public class OperationViewInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] args2 = this.args;
-        LiveOperationView.performOperation((LiveOperationView)args2[0], (JoinPoint)args2[1]);
+        LiveOperationView.applyHiddenIcons$Advice((LiveOperationView)args2[0], (JoinPoint)args2[1]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class OperationViewMethodInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         Object[] args2 = this.args;
-        LiveOperationView.applyFlag((LiveOperationView)args2[0], ArgConverter.toBooleanValue(args2[1]), (JoinPoint)args2[2]);
+        LiveOperationView.sendChangeBarrageBeacon$Advice((LiveOperationView)args2[0], ArgConverter.toBooleanValue(args2[1]), (JoinPoint)args2[2]);
         return null;
     }
 }

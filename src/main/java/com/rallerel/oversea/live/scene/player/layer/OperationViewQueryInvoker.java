@@ -15,6 +15,6 @@ public class OperationViewQueryInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         Object[] args2 = this.args;
-        return ArgConverter.toBooleanObject(LiveOperationView.isLandscape((LiveOperationView)args2[0], (JoinPoint)args2[1]));
+        return ArgConverter.toBooleanObject(LiveOperationView.isLandscape$Advice((LiveOperationView)args2[0], (JoinPoint)args2[1]));
     }
 }

@@ -14,7 +14,7 @@ public class OperationViewTextInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         Object[] args2 = this.args;
-        LiveOperationView.applyText((LiveOperationView)args2[0], (String)args2[1], (JoinPoint)args2[2]);
+        LiveOperationView.setInputTextAdvice$Advice((LiveOperationView)args2[0], (String)args2[1], (JoinPoint)args2[2]);
         return null;
     }
 }

@@ -10,13 +10,13 @@ public class DialogClickInvoker extends JoinPointInvoker {
     }
 
     /**
-     * state is [$2 listener, joinPoint]. Runs onLayoutChanged and returns null.
+     * state is [$2 listener, joinPoint]. Runs onGlobalLayoutBody and returns null.
      */
     @Override
     public Object run(Object[] args) throws Throwable {
 
       Object[] state = this.state;
-      NBBarrageInputDialog$2.onLayoutChanged((NBBarrageInputDialog$2) state[0], (JoinPoint) state[1]);
+      NBBarrageInputDialog$2.onGlobalLayoutBody((NBBarrageInputDialog$2) state[0], (JoinPoint) state[1]);
 
       return null;
     }

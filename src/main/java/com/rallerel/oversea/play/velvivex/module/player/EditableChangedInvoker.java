@@ -12,13 +12,13 @@ public class EditableChangedInvoker extends JoinPointInvoker {
     }
 
     /**
-     * state is [$5 listener, Editable, joinPoint] for updateCharCount. Always returns null.
+     * state is [$5 listener, Editable, joinPoint] for afterTextChangedBody. Always returns null.
      */
     @Override
     public Object run(Object[] args) throws Throwable {
 
       Object[] state = this.state;
-      NBBarrageInputDialog$5.updateCharCount((NBBarrageInputDialog$5) state[0], (Editable) state[1], (JoinPoint) state[2]);
+      NBBarrageInputDialog$5.afterTextChangedBody((NBBarrageInputDialog$5) state[0], (Editable) state[1], (JoinPoint) state[2]);
 
       return null;
     }

@@ -19,7 +19,7 @@ public class RoleSelectedInvoker extends JoinPointInvoker {
     public Object run(Object[] args) {
 
       Object[] state = this.state;
-      NBBarrageInputDialog$11.applyRoleChange((NBBarrageInputDialog$11) state[0], (BarrageApiConfigEntity.Data.Role) state[1],
+      NBBarrageInputDialog$11.onClickBody((NBBarrageInputDialog$11) state[0], (BarrageApiConfigEntity.Data.Role) state[1],
               (BarrageApiConfigEntity.Data.Role) state[2], (JoinPoint) state[3]);
 
       return null;

@@ -12,13 +12,13 @@ public class ViewTouchInvoker extends JoinPointInvoker {
     }
 
     /**
-     * state is [$14 listener, view, joinPoint]. Runs onViewClicked and returns null.
+     * state is [$14 listener, view, joinPoint]. Runs onClickBody and returns null.
      */
     @Override
     public Object run(Object[] args) throws Throwable {
 
       Object[] state = this.state;
-      NBBarrageInputDialog$14.onViewClicked((NBBarrageInputDialog$14) state[0], (View) state[1], (JoinPoint) state[2]);
+      NBBarrageInputDialog$14.onClickBody((NBBarrageInputDialog$14) state[0], (View) state[1], (JoinPoint) state[2]);
 
       return null;
     }

@@ -9,12 +9,12 @@ public class PlayerLayerPrepareInvoker extends JoinPointInvoker {
     }
 
     /**
-     * Slot 0 is a PlayerLayer$19; prepareBody exceptions reach the caller because nothing is
+     * Slot 0 is a PlayerLayer$19; handleFinish exceptions reach the caller because nothing is
      * caught.
      */
     @Override
     public Object invoke(Object[] array) throws Throwable {
-        PlayerLayer$19.prepareBody((PlayerLayer$19) this.args[0], (JoinPoint) this.args[1]);
+        PlayerLayer$19.handleFinish((PlayerLayer$19) this.args[0], (JoinPoint) this.args[1]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class PlayerLayerSmoothLoadInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] array) throws Throwable {
-        PlayerLayer$17.smoothLoadBody((PlayerLayer$17) this.args[0], (SmoothMediaSource) this.args[1], ArgConverter.toInt(this.args[2]), ArgConverter.toInt(this.args[3]), (JoinPoint) this.args[4]);
+        PlayerLayer$17.handleSwitchSmoothFail((PlayerLayer$17) this.args[0], (SmoothMediaSource) this.args[1], ArgConverter.toInt(this.args[2]), ArgConverter.toInt(this.args[3]), (JoinPoint) this.args[4]);
         return null;
     }
 }

@@ -10,12 +10,12 @@ public class PlayerLayerSmoothPrepareInvoker extends JoinPointInvoker {
     }
 
     /**
-     * Same first two slots as PlayerLayerSmoothSourceInvoker, but smoothPrepareBody returns
+     * Same first two slots as PlayerLayerSmoothSourceInvoker, but handleSwitchSmoothSuccess returns
      * nothing, so this returns null instead of a boolean.
      */
     @Override
     public Object invoke(Object[] array) throws Throwable {
-        PlayerLayer$17.smoothPrepareBody((PlayerLayer$17) this.args[0], (SmoothMediaSource) this.args[1], (JoinPoint) this.args[2]);
+        PlayerLayer$17.handleSwitchSmoothSuccess((PlayerLayer$17) this.args[0], (SmoothMediaSource) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class DoubleTapSeek2Invoker extends a_2 {
         Object[] args0 = a;
         // Slot 0 must be the NBDoubleTapSeekView$2 instance and slot 1 the join point. The body
         // returns nothing, hence null.
-        NBDoubleTapSeekView$2.callbackBody((NBDoubleTapSeekView$2) args0[0], (JoinPoint) args0[1]);
+        NBDoubleTapSeekView$2.invokeSeek((NBDoubleTapSeekView$2) args0[0], (JoinPoint) args0[1]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class DoubleTapSeek3Invoker extends a_2 {
         Object[] args0 = a;
         // Slots must follow the body's parameters: listener instance, animator, then join point. A
         // different order fails the cast.
-        NBDoubleTapSeekView$3.animationUpdateBody((NBDoubleTapSeekView$3) args0[0], (ValueAnimator) args0[1], (JoinPoint) args0[2]);
+        NBDoubleTapSeekView$3.applyAlpha((NBDoubleTapSeekView$3) args0[0], (ValueAnimator) args0[1], (JoinPoint) args0[2]);
         return null;
     }
 }
