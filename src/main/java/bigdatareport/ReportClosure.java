@@ -1,24 +1,22 @@
 package bigdatareport;
 
 import com.rallerel.oversea.report.bigdata.BigDataReporter;
-
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import weaving.JoinPointInvoker;
 
 /**
- * The try-catch closure of BigDataReporter.report: runs doReport with the captured reporter and
- * join point.
+ * Around closure of {@code BigDataReporter.report}: runs its body, {@code doReport}, with the
+ * state the woven method packs, in order: the BigDataReporter, the join point.
  */
-public class ReportClosure extends AroundClosure {
-
+public class ReportClosure extends JoinPointInvoker {
     public ReportClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
-        BigDataReporter.doReport((BigDataReporter) state[0], (JoinPoint) state[1]);
+        Object[] st = this.state;
+        BigDataReporter.doReport((BigDataReporter) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

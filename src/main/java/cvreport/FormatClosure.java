@@ -2,23 +2,21 @@ package cvreport;
 
 import com.rallerel.oversea.report.data.cv.CvCollector;
 import com.rallerel.oversea.report.data.cv.CvFormatter;
-
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import weaving.JoinPointInvoker;
 
 /**
- * The try-catch closure of CvFormatter.format: returns buildFormattedMap of the captured
- * formatter, collector and join point.
+ * Around closure of {@code CvFormatter.format}: runs its body, {@code buildFormattedMap}, with the
+ * state the woven method packs, in order: the CvFormatter, collector, the join point.
  */
-public class FormatClosure extends AroundClosure {
-
+public class FormatClosure extends JoinPointInvoker {
     public FormatClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        Object[] state = this.state;
-        return CvFormatter.buildFormattedMap((CvFormatter) state[0], (CvCollector) state[1], (JoinPoint) state[2]);
+        Object[] st = this.state;
+        return CvFormatter.buildFormattedMap((CvFormatter) st[0], (CvCollector) st[1], (JoinPoint) st[2]);
     }
 }

@@ -9,7 +9,7 @@ public class MgdcManagerStringEventInvoker extends JoinPointInvoker {
     }
 
     /**
-     * Ignores t; args are [0] MGDCManager, [1] String, [2] JoinPoint for dispatchRemoveEvent;
+     * Ignores t; args are [0] MGDCManager, [1] String, [2] JoinPoint for dispatchSetH5Url;
      * returns null.
      */
     @Override

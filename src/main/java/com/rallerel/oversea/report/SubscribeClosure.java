@@ -4,19 +4,19 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * The try-catch closure of ReportManager.subscribe: runs adviseSubscribe with the captured
- * manager, cntp, cpId, cId, vId and join point.
+ * Around closure of {@code ReportManager.subscribe}: runs its body, {@code adviseSubscribe}, with
+ * the state the woven method packs, in order: the ReportManager, cntp, cpId, cId, vId, the join
+ * point.
  */
 public class SubscribeClosure extends JoinPointInvoker {
-    public SubscribeClosure(Object[] args) {
-        super(args);
+    public SubscribeClosure(Object[] state) {
+        super(state);
     }
 
     @Override
-    public Object invoke(Object[] t) throws Throwable {
-        Object[] args = this.args;
-        ReportManager.adviseSubscribe((ReportManager) args[0], (String) args[1], (String) args[2],
-                (String) args[3], (String) args[4], (JoinPoint) args[5]);
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.args;
+        ReportManager.adviseSubscribe((ReportManager) st[0], (String) st[1], (String) st[2], (String) st[3], (String) st[4], (JoinPoint) st[5]);
         return null;
     }
 }

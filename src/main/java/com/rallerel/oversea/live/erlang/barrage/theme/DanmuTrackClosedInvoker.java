@@ -1,0 +1,19 @@
+package com.rallerel.oversea.live.erlang.barrage.theme;
+
+import aspect.ArgConverter;
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+public class DanmuTrackClosedInvoker extends JoinPointInvoker {
+	public DanmuTrackClosedInvoker(Object[] args) {
+		super(args);
+	}
+	@Override
+	public Object invoke(Object[] args) {
+		Object[] objects = this.args;
+		// Slot 1 is converted to int by ArgConverter. The callee takes an int, not a boolean, for
+		// the closed state.
+		ErlangLiveThemeDanmuTrack.setIsClosedInternal((ErlangLiveThemeDanmuTrack) objects[0], ArgConverter.intValue(objects[1]), (JoinPoint) objects[2]);
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.live.erlang.gift;
+
+import aopruntime.ArgConverter;
+import aopruntime.JoinPointInvoker;
+
+import org.aspectj.lang.JoinPoint;
+
+public class ChangeConfigChangeClosure extends JoinPointInvoker {
+    public ChangeConfigChangeClosure(Object[] arr) {
+        super(arr);
+    }
+
+    @Override
+    public Object run(Object[] ovs) throws Throwable {
+        // State order is fragment, boolean flag, joinPoint. Null is returned because the body is
+        // void.
+        ErlangLiveGiftFragment.onFullScreenChanged((ErlangLiveGiftFragment) state[0], ArgConverter.booleanValue(state[1]), (JoinPoint) state[2]);
+
+        return null;
+    }
+}

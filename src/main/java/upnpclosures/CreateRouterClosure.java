@@ -1,0 +1,27 @@
+package upnpclosures;
+
+import android.content.Context;
+
+import aspect.JoinPointInvoker;
+import com.rallerel.oversea.lansaza.cling.UpnpConfiguration;
+import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
+import protocol.ClingConfiguration;
+import org.aspectj.lang.JoinPoint;
+
+public class CreateRouterClosure extends JoinPointInvoker {
+
+    public CreateRouterClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object invoke(Object[] args) {
+        // Five slots in this order: service, UpnpConfiguration, ClingConfiguration, Context,
+        // JoinPoint. The created router is returned as is.
+        return ClingUpnpService.newRouter((ClingUpnpService) this.args[0],
+                (UpnpConfiguration) this.args[1],
+                (ClingConfiguration) this.args[2],
+                (Context) this.args[3],
+                (JoinPoint) this.args[4]);
+    }
+}
