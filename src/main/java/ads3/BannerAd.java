@@ -72,7 +72,7 @@ public class BannerAd extends BannerAdBase {
 
     @Override
     public long getTime() {
-        return StringUtils.parseLong("200048");
+        return StringUtils.parseLongSafe("200048");
     }
 
     @Override

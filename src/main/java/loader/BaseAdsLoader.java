@@ -130,6 +130,12 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
 
     }
 
+    /**
+     * The player paused the ad; a loader with a view to pause overrides this.
+     */
+    public void onAdPause() {
+    }
+
     @Override
     public void hideAd(HideAdReason reason) {
         if (adModel != null) {
@@ -517,6 +523,13 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void onAdError(String reason) {
 
+    }
+
+    /**
+     * The request or render failed with errorCode; force drops the ad even when it has started. A
+     * loader tells its listener.
+     */
+    public void onAdError(boolean force, int errorCode) {
     }
 
     @Override
@@ -915,7 +928,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     }
 
     @Override
-    public void onOutAdWebOpen(String url) {
+    public void onWebOpen(String url) {
 
     }
 
@@ -965,7 +978,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     }
 
     @Override
-    public void attachContainer(ViewGroup root, int width) {
+    public void layoutAd(ViewGroup root, int width) {
         if (adModel != null) {
             SourceKitLogger.a(TAG, "rendChild" + adModel.getAdId() + width);
         }

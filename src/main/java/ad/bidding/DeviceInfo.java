@@ -422,7 +422,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(encryptedMac)) {
             return encryptedMac;
         }
-        String macValue = DeviceUtils.buildDeviceInfoForcedCache(context);
+        String macValue = DeviceUtils.getMacAddress(context);
         if (!TextUtils.isEmpty(macValue)) {
             encryptedMac = XxteaCipher.encryptWithKeyToText(macValue, "ENCRYPTION_KEY_PLACEHOLDER");
         }

@@ -248,7 +248,7 @@ public class AiImplantManager {
      */
     public void startAiLoad(Context context, AdTimeEntry data) {
         loader = new BaseAdsLoader(context);
-        AdView aiAds = new AdsRequest2().setConfig(config).withTag("ADS_VIDEO_AI");
+        AdView aiAds = new AdsRequest2().setAdConfig(config).withTag("ADS_VIDEO_AI");
         if (data != null) {
             loadAds(aiAds,data);
         }

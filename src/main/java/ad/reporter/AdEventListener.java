@@ -211,4 +211,7 @@ public interface AdEventListener<T extends VASTAd> {
 
     default void reportBootError(CalleLiaBean data, String errcode, String msg, String url) {
     }
+
+    default void onAdTrackUrl(VASTAd vastAd, ReportParams2 params) {
+    }
 }

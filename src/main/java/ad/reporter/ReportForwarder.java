@@ -780,4 +780,18 @@ public class ReportForwarder implements AdEventListener, ReportSink {
     public void sendReport(AdInfo info) {
         reportPlay(info);
     }
+
+    /**
+     * A boot ad was shown: its impression URLs.
+     */
+    public void reportImpression(CalleLiaBean bean) {
+        reportCreativeView(bean);
+    }
+
+    /**
+     * A boot ad was closed: its close URLs.
+     */
+    public void reportClose(CalleLiaBean bean, ReportParams2 params) {
+        reportSkip(bean, params);
+    }
 }

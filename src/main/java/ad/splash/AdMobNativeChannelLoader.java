@@ -44,7 +44,7 @@ public class AdMobNativeChannelLoader extends CommonPlusVastLoader {
         try {
             // Loading starts inside the constructor. vastAd2 and adView2 are assigned first
             // because getAdUnitId and the callbacks read them.
-            requestLoad(AppUtils2.getActivity(getContext12()));
+            requestLoad(AppUtils2.getActivity(getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class AdMobNativeChannelLoader extends CommonPlusVastLoader {
 
     @Override
     public Context getContext() {
-        return getContext12();
+        return getContext();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AdMobNativeChannelLoader extends CommonPlusVastLoader {
 
     @Override
     public void onNativeAdClicked() {
-        AdClickHandler handler = new AdClickHandler(getContext12(), Long.toString(this.getDuration()), vastAd2);
+        AdClickHandler handler = new AdClickHandler(getContext(), Long.toString(this.getDuration()), vastAd2);
         // Clicks are passed on only for reporting, with click handling switched off.
         handler.setClickEnabled(false);
         handler.handleClick(vastAd2, null, new ClickEvent().setOnlyClickReport(true));
@@ -110,7 +110,7 @@ public class AdMobNativeChannelLoader extends CommonPlusVastLoader {
         reportThirdSdkCost(vastAd2, chainCostInfo);
         reportErrors(vastAd2, 700001,errorMsg);
         // Errors are reported even when the context is gone, but onAdFailed is skipped then.
-        if (getContext12() != null) {
+        if (getContext() != null) {
             onAdFailed(false, 700001);
         }
     }

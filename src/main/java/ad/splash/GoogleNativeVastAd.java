@@ -46,7 +46,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
     public int onGroupAttached(ViewGroup layout) {
         super.onGroupAttached(layout);
 
-        if (getContext12() == null) {
+        if (getContext() == null) {
             return 4;
         }
 
@@ -71,7 +71,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
 
             try{
 
-                requestLoad(AppUtils2.getActivity(getContext12()));
+                requestLoad(AppUtils2.getActivity(getContext()));
             } catch (Exception e){
             }
         }
@@ -86,16 +86,16 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
     public final void renderBannerView(final  VASTChannelAd channelAd,boolean isReadyShow ){
         if (nativeAd != null) {
             if(null == adViewController){
-                adViewController = new AtmosphereAdView(getContext12());
+                adViewController = new AtmosphereAdView(getContext());
                 adViewController.setLayoutMode(loaderId);
             }
 
             if (adView == null){
-                adView = new AvatarDialogClosure(getContext12(), adViewController,getCallback(),vastAd);
+                adView = new AvatarDialogClosure(getContext(), adViewController,getCallback(),vastAd);
             }
 
-            final BannerWidgetView bannerWidgetView = new BannerWidgetView(getContext12(),channelAd,null,adView,getAdsListener());
-            bannerWidgetView.setContainer(new NativeAdView(getContext12()));
+            final BannerWidgetView bannerWidgetView = new BannerWidgetView(getContext(),channelAd,null,adView,getAdsListener());
+            bannerWidgetView.setContainer(new NativeAdView(getContext()));
             if (getRollType() != 0) {
                 bannerWidgetView.setCornerRadius(getRollType());
             }
@@ -144,7 +144,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
 
     @Override
     public Context getContext() {
-        return getContext12();
+        return getContext();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
         reportThirdSdkCost(vastAd,chainCostInfo);
         // The report always uses 700001. The SDK's own errCode goes to adView only.
         reportErrors(vastAd, 700001, msg);
-        if (getContext12() != null) {
+        if (getContext() != null) {
             onAdFailed(false,700001);
         }
 

@@ -233,6 +233,16 @@ public interface AdView {
 
     String getSourceName();
 
+    String getCastId();
+
+    void setInteractive(boolean o);
+
+    boolean isInteractive();
+
+    void setFloatView(ViewGroup o);
+
+    ViewGroup getFloatView();
+
     int getTimeout();
 
     AdView setAdRequest(AdTimeEntry o);

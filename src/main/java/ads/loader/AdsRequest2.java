@@ -42,7 +42,7 @@ public class AdsRequest2 implements AdView, Cloneable {
     public String castId = "";
     public AdsListener listener;
     @Nullable
-    public AdExtension loadListener;
+    public SubContainerLayout loadListener;
     public AdPlayer doublePlayer;
     public boolean skipEnabled;
     public boolean hasTrailer;
@@ -134,6 +134,14 @@ public class AdsRequest2 implements AdView, Cloneable {
     }
 
     /**
+     * The kind of ad asked for, the tag set by withTag.
+     */
+    @Override
+    public String getSourceName() {
+        return adsType;
+    }
+
+    /**
      * Replaces the value getSlotId returns and clears customTimeout, so isMuted reports false
      * until setPosition runs again.
      */
@@ -195,7 +203,7 @@ public class AdsRequest2 implements AdView, Cloneable {
     }
 
     @Override
-    public void setAdParams(TextLabel adCallback) {
+    public void setConfig(TextLabel adCallback) {
         this.adCallback = adCallback;
     }
 
@@ -245,7 +253,7 @@ public class AdsRequest2 implements AdView, Cloneable {
      * Null is stored and only logged.
      */
     @Override
-    public void setListener(AdExtension loadListener) {
+    public void setListener(SubContainerLayout loadListener) {
         this.loadListener = loadListener;
         if (loadListener == null) {
             LogController.logDebug("60", "mgmiad", "AdsRequest.setViewParent2 is null");
@@ -341,6 +349,22 @@ public class AdsRequest2 implements AdView, Cloneable {
         if (parent == null) {
             LogController.logDebug("60", "mgmiad", "AdsRequest.setViewParentCoversFull is null");
         }
+    }
+
+    /**
+     * Sets the view getRootView returns, as setParent does.
+     */
+    @Override
+    public void setRootView(ViewGroup root) {
+        fullCoverParent = new WeakReference<>(root);
+    }
+
+    /**
+     * The banner container set by setBannerContainer.
+     */
+    @Override
+    public ViewGroup getBannerView() {
+        return parentView != null ? parentView.get() : null;
     }
 
     @Override
@@ -527,7 +551,7 @@ public class AdsRequest2 implements AdView, Cloneable {
      * chaining.
      */
     @Override
-    public AdsRequest2 addListener(@Nullable AdsListener listener) {
+    public AdsRequest2 setAdsListener(@Nullable AdsListener listener) {
         this.listener = listener;
         if (listener == null) {
             LogController.logDebug("60", "mgmiad", "AdsRequest.setAdsListener is null");

@@ -445,7 +445,7 @@ public class CalleLiaLoader extends BaseAdsLoader implements CountdownTimer.Coun
                     replace("[ERRORCODE]", String.valueOf(code)).
                     replace("[ERRORMSG]", msg == null ? "null" : StringUtils.urlEncode(msg)).
                     replace("[ERRORURL]", requestUrl == null ? "null" : StringUtils.urlEncode(requestUrl));
-            errorReporter.sendUrl(attr);
+            reporter.sendUrl(attr);
         }
     }
 
@@ -460,7 +460,7 @@ public class CalleLiaLoader extends BaseAdsLoader implements CountdownTimer.Coun
         // A response with no data or no type counts as an invalid creative: 103000 to the failure
         // report and 700001 to the listener.
         if (calleLiaBean == null || calleLiaBean.data == null || calleLiaBean.data.type == null) {
-            reportFailure(adModel, headers, tagUrl, "AD_VAST_REQUEST_ERROR_NOT_VAST_CONTENT", 103000);
+            reportError(adModel, headers, tagUrl, "AD_VAST_REQUEST_ERROR_NOT_VAST_CONTENT", 103000);
             onAdError(false, 700001);
             //上报无效物料 可能为空广告
             NetworkClientHolder.getInstance().getService().reportBootFailure(calleLiaBean);
@@ -508,7 +508,7 @@ public class CalleLiaLoader extends BaseAdsLoader implements CountdownTimer.Coun
         if (calleLiaBean == null
                 || calleLiaBean.data == null
                 || activity == null) {
-            reportFailure(adModel, headers, tagUrl, "AD_VAST_REQUEST_ERROR_NOT_VAST_CONTENT", 103000);
+            reportError(adModel, headers, tagUrl, "AD_VAST_REQUEST_ERROR_NOT_VAST_CONTENT", 103000);
             onAdError(false, 700001);
             //上报无效物料 可能为空广告
             NetworkClientHolder.getInstance().getService().reportBootFailure(calleLiaBean);
@@ -528,13 +528,14 @@ public class CalleLiaLoader extends BaseAdsLoader implements CountdownTimer.Coun
             boolean admobSwitch = BootConfigManager.getInstance().isAdmobEnabled();
             // The splash is used only when the admob switch is on and the ad manager is ready.
             // Otherwise 500011 means switched on but not ready, and 500001 means switched off.
-            if (admobSwitch && GoogleAdManagerHolder.getInstance().isAdManagerReady()) {
+            if (admobSwitch && GoogleAdManagerHolder.getInstance().isInitialized()) {
                 reportSuccess(adModel, headers, tagUrl, null);
                 //google开机卡显示
                 String adId = getAdId(calleLiaBean);
                 videoPlayer = new GoogleSplashAd(activity, calleLiaBean, adId, adModel, reqDuration);
                 // imax is true only when this is reached through the imax renderer's attach.
-                videoPlayer.loadAd(imax);
+                videoPlayer.setImaxBoot(imax);
+                ((GoogleSplashAd) videoPlayer).startLoading();
                 // reqDuration is the remaining timeout computed in handleResponse.
                 startVideoPlayer(reqDuration);
             } else {
@@ -548,7 +549,7 @@ public class CalleLiaLoader extends BaseAdsLoader implements CountdownTimer.Coun
                 onAdError(false, 700001);
             }
         } else {
-            reportFailure(adModel, headers, tagUrl, "AD_VAST_REQUEST_ERROR_NOT_VAST_CONTENT", 103000);
+            reportError(adModel, headers, tagUrl, "AD_VAST_REQUEST_ERROR_NOT_VAST_CONTENT", 103000);
             onAdError(false, 700001);
             //上报无效物料 可能为空广告
             NetworkClientHolder.getInstance().getService().reportBootFailure(calleLiaBean);
@@ -1024,7 +1025,7 @@ public class CalleLiaLoader extends BaseAdsLoader implements CountdownTimer.Coun
 
             widgetPresenter = new CalleLiaView(context, controller, adModel);
             //广告数据
-            widgetPresenter.bindData(calleLiaBean);
+            widgetPresenter.setCalleLia(calleLiaBean);
 
             // Type "2" gets the video widget. Type "4" gets the interaction widget when
             // interact_tpid is positive and the H5 widget otherwise. Anything else is an image,
@@ -1127,7 +1128,7 @@ public class CalleLiaLoader extends BaseAdsLoader implements CountdownTimer.Coun
                         }
                         SourceKitLogger.info(TAG, "requestAds error reason=" + errorCode);
                         notifyRequestFinish();
-                        reportFailure(getAdInfo(), this, url, reason, errorCode);
+                        reportError(getAdInfo(), this, url, reason, errorCode);
                         onAdError(false, 700002);
                     }
 

@@ -182,7 +182,7 @@ public class ChannelAdLoader extends CommonPlusVastLoader {
         // Return codes: 4 with no context, 1 after clearing an already-impressed ad, 3 when the
         // existing ad has not fired impressions or they failed, and 2 otherwise, including a null
         // group and a fresh widget.
-        if (getContext12() == null) {
+        if (getContext() == null) {
             return 4;
         }
         if (adView != null) {

@@ -140,7 +140,7 @@ public class BannerAdView extends BaseAdView<VASTChannelAd, AdViewController> {
         // Base handling runs first. Then a new AdClickHandler is built for each click with the
         // current clickable flag and cancel listener.
         super.handleClick(data, clickEvent, clickCancelListener);
-        AdClickHandler clickHandler = new AdClickHandler(getContext14(), getController(), currentAd);
+        AdClickHandler clickHandler = new AdClickHandler(getContext(), getController(), currentAd);
         clickHandler.setClickEnabled(clickable);
         clickHandler.setClickCallback(clickCancelListener);
         clickHandler.setAdView(this);

@@ -770,7 +770,7 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
      */
     public final boolean showLeaveConfirm(boolean isShow, final String webUrl, final AdCancelListener cancelListener) {
         try {
-            Activity context = AppUtils2.getActivity(getContext14());
+            Activity context = AppUtils2.getActivity(getContext());
             if (context == null && getAdWidget() != null && getAdWidget().getContainer() != null) {
                 context = AppUtils2.getActivity(getAdWidget().getContainer().getContext());
             }
@@ -822,7 +822,7 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
      * Activity is found or the start throws.
      */
     private boolean tryOpenDeepLink(String landingType, String url) {
-        Activity context = AppUtils2.getActivity(getContext14());
+        Activity context = AppUtils2.getActivity(getContext());
         boolean ret = false;
         if (context == null) {
             try {
@@ -836,7 +836,7 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
         }
         if (context != null) {
             try {
-                DownloadManager2.getInstance(getContext14()).startDownload(context, landingType, url);
+                DownloadManager2.getInstance(getContext()).startDownload(context, landingType, url);
                 ret = true;
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -851,7 +851,7 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
      * the dialog call did not throw.
      */
     public final boolean tryShowDownloadConfirm(String landingType, String url, final AdCancelListener cancelListener) {
-        Activity context = AppUtils2.getActivity(getContext14());
+        Activity context = AppUtils2.getActivity(getContext());
         boolean ret = false;
         if (context == null) {
             try {
@@ -901,7 +901,7 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
                             super.onRightButtonClicked();
                             hideDownloadDialog(CalleLiaView.this);
                             try {
-                                DownloadManager2.getInstance(getContext14()).startDownload(activity,landingType,url);
+                                DownloadManager2.getInstance(getContext()).startDownload(activity,landingType,url);
                             } catch (Throwable th) {
                                 th.printStackTrace();
                             }

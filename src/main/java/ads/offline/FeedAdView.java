@@ -71,7 +71,7 @@ public class FeedAdView extends BannerAdView {
             // either way.
             if (ad != null && ad.getCurrentStaticResource().getVideoClick() != null) {
                 Clicks videoClicks = ad.getCurrentStaticResource().getVideoClick();
-                videoClicks.getDeepLink(getContext14());
+                videoClicks.getDeepLink(getContext());
                 FeedVideoWidgetView feedVideoWidgetView = (FeedVideoWidgetView) getAdWidget().getWidget();
                 if (feedVideoWidgetView != null) {
                     feedVideoWidgetView.setClickInfo(videoClicks, videoClicks.mSchemeUrl,

@@ -114,7 +114,7 @@ public class FloatAdView extends BaseAdView<VASTChannelAd, AdViewController> {
                 CloseAction closeAction = adData.getCloseAction();
                 if(closeAction != null && !TextUtils.isEmpty(closeAction.text)){
                     Paint mPaint = new Paint();
-                    mPaint.setTextSize(DensityUtils.dip2px(getContext14(), 11));
+                    mPaint.setTextSize(DensityUtils.dip2px(getContext(), 11));
                     closeSize = (int) mPaint.measureText(closeAction.text);
                 }
             }catch (Throwable e){

@@ -110,7 +110,7 @@ public class H5BannerAdView extends BannerAdView {
                 Clicks videoClicks = ad.getCurrentStaticResource().getVideoClick();
                 // Runs before mSchemeUrl and the other click fields are read. Its return value is
                 // not used.
-                videoClicks.getDeepLink(getContext14());
+                videoClicks.getDeepLink(getContext());
                 if (widget instanceof AdH5WidgetView) {
                     ((AdH5WidgetView) widget).setClickInfo(videoClicks, videoClicks.mSchemeUrl,
                             videoClicks.mDownloadUrl, videoClicks.mH5Url, videoClicks.MinigromAppid, videoClicks.MinigromPath);

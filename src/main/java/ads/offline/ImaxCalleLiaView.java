@@ -38,6 +38,10 @@ public class ImaxCalleLiaView extends CalleLiaController {
     public FrameLayout container;
 
     public boolean shown = false;
+    /**
+     * Set when this imax ad is shown alone, the boot ad's own creative being unusable.
+     */
+    public boolean standalone;
 
     public ImaxCalleLiaView(BootDataItem bootItem, CalleLiaBean calleLiaBean, AdView loader) {
         super(bootItem, calleLiaBean, loader);
@@ -218,6 +222,10 @@ public class ImaxCalleLiaView extends CalleLiaController {
 
 
     //设置广告显示位是否可见
+    public void setStandalone(boolean standalone) {
+        this.standalone = standalone;
+    }
+
     public void setShown(boolean show) {
         // Only records the flag read by isShown; the view is not shown or hidden here.
         this.shown = show;

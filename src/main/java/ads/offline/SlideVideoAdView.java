@@ -48,7 +48,7 @@ public class SlideVideoAdView extends BannerAdView {
                     Clicks clicks = vastAd.getCurrentStaticResource().getVideoClick();
                     // getDeepLink is called before the click fields are read and passed to the
                     // widget.
-                    clicks.getDeepLink(getAdContext());
+                    clicks.getDeepLink(getContext());
                     SlideVideoWidgetView widgetView = (SlideVideoWidgetView) getAdWidget().getWidget();
                     if (widgetView != null) {
                         widgetView.setClickParams(clicks, clicks.mSchemeUrl, clicks.mDownloadUrl

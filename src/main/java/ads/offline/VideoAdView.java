@@ -813,7 +813,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             if (videoClick == null || videoClick.getClickThrough() == null) {
                 return;
             }
-            videoClick.getDeepLink(getContext14());
+            videoClick.getDeepLink(getContext());
             String external = videoClick.getExternal();
             String clickUrl = videoClick.getClickUrl();
             if (currentAd != null && "1".equalsIgnoreCase(currentAd.getClk_macro())) {
@@ -871,7 +871,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
                 }
                 if (!TextUtils.isEmpty(str12)) {
                     str12 = str12 + "://";
-                    if (AppUtils2.queryViewActivity(getContext14(), str12) != null) {
+                    if (AppUtils2.queryViewActivity(getContext(), str12) != null) {
                         String str15 = null;
                         // With a path, the username ends at the next "&", and the path is
                         // everything after "path=". Without one, the username runs to the end.
@@ -907,7 +907,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             // still runs.
             if ("1".equals(external) && !autoReport) {
                 try {
-                    AppUtils2.openUrl(getContext14(), clickUrl);
+                    AppUtils2.openUrl(getContext(), clickUrl);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -953,7 +953,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
                     }
                     if (!TextUtils.isEmpty(str17)) {
                         str17 = str17 + "://";
-                        if (AppUtils2.queryViewActivity(getContext14(), str17) != null) {
+                        if (AppUtils2.queryViewActivity(getContext(), str17) != null) {
                             String str20 = null;
                             if (str18.contains("path=")) {
                                 str20 = StringUtils.substringBetween(str18, "username=", "&");
@@ -1010,10 +1010,10 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
      */
     public final boolean tryOpenApp(String str, String str2) {
         boolean z = false;
-        Activity activity = AppUtils2.getActivity(getContext14());
+        Activity activity = AppUtils2.getActivity(getContext());
         if (activity != null) {
             try {
-                DownloadManager2.getInstance(getContext14()).startDownload(activity, str, str2);
+                DownloadManager2.getInstance(getContext()).startDownload(activity, str, str2);
                 z = true;
             } catch (Throwable th) {
                 th.printStackTrace();

@@ -51,7 +51,7 @@ public class InitTask implements Runnable {
         // 开机广告预热
         if (BootConfigManager.getInstance().isNewFeatureEnabled()) {
             new LoadingAdsLoader(application)
-                    .load(new AdsRequest2().withTag("ADS_TYPE_LOADING"));
+                    .onAdAttached(new AdsRequest2().withTag("ADS_TYPE_LOADING"));
         }
 
         CreativeListLoader.getInstance().loadCreatives(application);

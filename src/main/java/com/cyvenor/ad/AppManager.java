@@ -149,11 +149,11 @@ public class AppManager {
 
         if (TextUtils.isEmpty(installAppInfo)) {
             String installAppList = tempArraY.toString();
-            StringUtils.md5(installAppList);
+            StringUtils.md5Hex(installAppList);
             return installAppList;
         } else {
             String jsonStr = tempArraY.toString();
-            String currentInfo = StringUtils.md5(jsonStr);
+            String currentInfo = StringUtils.md5Hex(jsonStr);
             if (currentInfo.equals(installAppInfo)) {
                 return null;
             }

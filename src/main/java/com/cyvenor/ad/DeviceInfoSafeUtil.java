@@ -9,7 +9,7 @@ import android.os.Build;
 
 import androidx.annotation.Keep;
 
-import bidding.DeviceInfo;
+import ad.bidding.DeviceInfo;
 
 @Keep
 public class DeviceInfoSafeUtil {

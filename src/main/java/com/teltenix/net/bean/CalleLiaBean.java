@@ -17,6 +17,10 @@ public class CalleLiaBean extends MgmiBaseBean implements Serializable, JsonInte
     public SdkConfigData config;
     public ReportCreativeTrackInfo reportCreativeTrackInfo;
     public ThirdSdkReportInfo thirdPartSdkCostItem;
+    /**
+     * Set when this boot ad came as a warm boot (the app brought back to the front).
+     */
+    public boolean isWarmBoot;
 
 
 }

@@ -1,0 +1,22 @@
+package com.velroZo.bean;
+
+import com.mg.mgdc.interfaces.JsonInterface;
+
+import java.io.Serializable;
+
+/**
+ * A picture element of an interactive overlay: its picture, look, when it shows and the action it
+ * starts.
+ */
+public class ImageViewData implements Serializable, JsonInterface {
+    public String id;
+    public String image;
+    public String text;
+    public Style style;
+    public float startTime;
+    public float duration;
+    public int defaultStyle;
+    public boolean isSelected;
+    public int payType;
+    public Interative interactive;
+}
