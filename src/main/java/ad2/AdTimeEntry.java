@@ -54,6 +54,7 @@ public class AdTimeEntry {
     public int reqCount = -1;
     public String extraType;
     public String plainId;
+    public int json = 1;
     public String extra;
     public int extraTime = -1;
     public float ratio = -1.0f;
@@ -243,6 +244,13 @@ public class AdTimeEntry {
 
     public void setReqCount(int reqCount) {
         this.reqCount = reqCount;
+    }
+
+    /**
+     * Sets how an AI implant plan's data comes: 1 (the default the parser uses) for JSON.
+     */
+    public void setJson(int json) {
+        this.json = json;
     }
 
     public String getPlainId() {

@@ -416,6 +416,13 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
         return adModel;
     }
 
+    /**
+     * The ad request of the bound slot (its video, channel and position), null before bindAd.
+     */
+    public AdRequest2 getPlayInfo() {
+        return adModel != null ? adModel.getAdConfig() : null;
+    }
+
     public void loadAd(String url, AdView adView, AdLoadListener listener) {
         finished = false;
         adModel = adView;

@@ -44,7 +44,7 @@ import cache.ResourceCache;
 import app.image.callback.FileCallback;
 import ad.landing.AdContext;
 import ads.layout.AdCreativeBuilder;
-import layout.ECommerceInfo;
+import ads.layout.AdInfo;
 import ads.loader.HtmlResourceZipTask;
 import app.ads2.AdStoragePaths;
 import ad2.AdTimeEntry;
@@ -141,7 +141,7 @@ public final class VastParser {
 
     public VASTMidAd midAd;
     public AdGroup commonCompanion;
-    public ECommerceInfo ecommerce;
+    public AdInfo ecommerce;
     public AdTextHolder targetObject;
     public IncentiveVastAd incentiveAd;
     public AdMediaInfo2 companion;
@@ -288,7 +288,7 @@ public final class VastParser {
                 if(!TextUtils.isEmpty(path)) {
                     File file = new File(path);
                     if(!file.exists()) {
-                        ImageLoader.download(AdContext.getContext(), item.getUrl(), new FileCallback() {
+                        ImageLoader.downloadFile(AdContext.getContext(), item.getUrl(), new FileCallback() {
                             @Override
                             public void onError() {
 
@@ -301,7 +301,7 @@ public final class VastParser {
                         });
                     }
                 } else {
-                    ImageLoader.download(AdContext.getContext(), item.getUrl(), new FileCallback() {
+                    ImageLoader.downloadFile(AdContext.getContext(), item.getUrl(), new FileCallback() {
                         @Override
                         public void onError() {
 
@@ -346,7 +346,7 @@ public final class VastParser {
             long nt = TextUtils.isEmpty(ntStr) ? 0 : Long.valueOf(ntStr);
             timeEntry.setTrigger(nt);
 
-            int cnt = StringUtils.toInt(parser.getAttributeValue(null, "cnt"));
+            int cnt = StringUtils.parseIntSafe(parser.getAttributeValue(null, "cnt"));
             timeEntry.setCount(cnt);
 
             String gid = parser.getAttributeValue(null, "gid");
@@ -555,7 +555,7 @@ public final class VastParser {
                     NumberUtil.parseInt(req));
 
             ade.setLocalEntry(NumberUtil.parseInt(local));
-            ade.planId = parser.getAttributeValue(null, "ai_plan");
+            ade.plainId = parser.getAttributeValue(null, "ai_plan");
             if(!TextUtils.isEmpty(_prior)) {
                 ade.setPriority(NumberUtil.parseInt(_prior));
             } else {
@@ -581,7 +581,7 @@ public final class VastParser {
             ade.setTrigger(nt);
             ade.setFixed(1);
             ade.setLocalEntry(NumberUtil.parseInt(local));
-            int cnt = StringUtils.toInt(parser.getAttributeValue(null, "cnt"));
+            int cnt = StringUtils.parseIntSafe(parser.getAttributeValue(null, "cnt"));
             ade.setCount(cnt);
 
             String gid = parser.getAttributeValue(null, "gid");
@@ -600,7 +600,7 @@ public final class VastParser {
                     NumberUtil.parseInt(req));
             ade.setLocalEntry(NumberUtil.parseInt(local));
             ade.setKey(type);
-            ade.planId = parser.getAttributeValue(null, "ai_plan");
+            ade.plainId = parser.getAttributeValue(null, "ai_plan");
             ade.setShowStyle(NumberUtil.parseInt(parser.getAttributeValue(null, "rt")));
 
             if(!TextUtils.isEmpty(_prior)) {
@@ -647,7 +647,7 @@ public final class VastParser {
                     NumberUtil.parseInt(id),
                     NumberUtil.parseInt(req));
             ade.setLocalEntry(NumberUtil.parseInt(local));
-            ade.planId = parser.getAttributeValue(null, "ai_plan");
+            ade.plainId = parser.getAttributeValue(null, "ai_plan");
             ade.setJson(NumberUtil.parseIntOr(json, 1));
             vastInfo.addCreative(ade);
         } else if("baike".equals(type)) {
@@ -664,7 +664,7 @@ public final class VastParser {
                     NumberUtil.parseInt(id),
                     NumberUtil.parseInt(req));
             ade.setLocalEntry(NumberUtil.parseInt(local));
-            ade.planId = parser.getAttributeValue(null, "ai_plan");
+            ade.plainId = parser.getAttributeValue(null, "ai_plan");
             vastInfo.addCreative(ade.setFixed(NumberUtil.parseInt(fixed)).setMclsReq(NumberUtil.parseInt(clsReq)));
         }
     }
@@ -686,7 +686,7 @@ public final class VastParser {
             AdTimeEntry ade = new AdTimeEntry(1,
                     NumberUtil.parseFloat(time), NumberUtil.parseInt(id), NumberUtil.parseInt(req));
             ade.setLocalEntry(NumberUtil.parseInt(local));
-            ade.planId = parser.getAttributeValue(null, "ai_plan");
+            ade.plainId = parser.getAttributeValue(null, "ai_plan");
             vastInfo.addCreative(ade.setFixed(NumberUtil.parseInt(fixed)).setMclsReq(NumberUtil.parseInt(clsReq)));
         } else if ("live_float".equals(type)) {
             //内层广告从nt中取得状态
@@ -740,7 +740,7 @@ public final class VastParser {
                     NumberUtil.parseInt(id),
                     NumberUtil.parseInt(req));
             ade.setLocalEntry(NumberUtil.parseInt(local));
-            ade.planId = parser.getAttributeValue(null, "ai_plan");
+            ade.plainId = parser.getAttributeValue(null, "ai_plan");
             ade.setJson(NumberUtil.parseIntOr(json, 1));
             vastInfo.addCreative(ade);
             // In this layout an ai_implant entry also marks the schedule finished.
@@ -787,13 +787,13 @@ public final class VastParser {
             // adSlotId to show count, assetWidth to click type, and so on). Readers must use the
             // same pairing, which the interact branch below repeats.
             previewItem.setLandingPage(adType);
-            previewItem.setInterval(StringUtils.toInt(id));
-            previewItem.setShowCount(StringUtils.toInt(adSlotId));
-            previewItem.setClickType(StringUtils.toInt(assetWidth));
-            previewItem.setShowType(StringUtils.toInt(assetHeight));
-            previewItem.setSkipTime(StringUtils.toInt(preTime));
-            previewItem.setClickArea(StringUtils.toInt(width));
-            previewItem.setDuration(StringUtils.toInt(height));
+            previewItem.setInterval(StringUtils.parseIntSafe(id));
+            previewItem.setShowCount(StringUtils.parseIntSafe(adSlotId));
+            previewItem.setClickType(StringUtils.parseIntSafe(assetWidth));
+            previewItem.setShowType(StringUtils.parseIntSafe(assetHeight));
+            previewItem.setSkipTime(StringUtils.parseIntSafe(preTime));
+            previewItem.setClickArea(StringUtils.parseIntSafe(width));
+            previewItem.setDuration(StringUtils.parseIntSafe(height));
 
         } else if (null != type && !TextUtils.isEmpty(type)
                 && type.equals(POSTER_TYPE)) {
@@ -847,14 +847,14 @@ public final class VastParser {
                 String adstyle = parser.getAttributeValue(null, "adstyle");
 
                 interactItem.setLandingPage(adType);
-                interactItem.setInterval(StringUtils.toInt(id));
-                interactItem.setShowCount(StringUtils.toInt(adSlotId));
-                interactItem.setClickType(StringUtils.toInt(assetWidth));
-                interactItem.setShowType(StringUtils.toInt(assetHeight));
-                interactItem.setSkipTime(StringUtils.toInt(skiptime));
-                interactItem.setClickArea(StringUtils.toInt(width));
-                interactItem.setDuration(StringUtils.toInt(height));
-                interactItem.setSequence(StringUtils.toInt(adstyle));
+                interactItem.setInterval(StringUtils.parseIntSafe(id));
+                interactItem.setShowCount(StringUtils.parseIntSafe(adSlotId));
+                interactItem.setClickType(StringUtils.parseIntSafe(assetWidth));
+                interactItem.setShowType(StringUtils.parseIntSafe(assetHeight));
+                interactItem.setSkipTime(StringUtils.parseIntSafe(skiptime));
+                interactItem.setClickArea(StringUtils.parseIntSafe(width));
+                interactItem.setDuration(StringUtils.parseIntSafe(height));
+                interactItem.setSequence(StringUtils.parseIntSafe(adstyle));
             }
         } else if(null != type && !TextUtils.isEmpty(type) && type.equals(VOTE_NATIVE_TYPE)) {
             //投票海报逻辑
@@ -1526,26 +1526,26 @@ public final class VastParser {
                     uri = URLDecoder.decode(uri);
                     currentAd.setOrginTargetURI(uri);
                     currentAd.setAdFrom("gdt");
-                    currentAd.setVastTargetStyle(StringUtils.getUrlParam(uri, "style"));
-                    currentAd.setVastTargetURI(StringUtils.getUrlParam(uri, "id"));
+                    currentAd.setVastTargetStyle(StringUtils.getQueryParam(uri, "style"));
+                    currentAd.setVastTargetURI(StringUtils.getQueryParam(uri, "id"));
                 } else if (uri.contains("sdk://toutiao")) {
                     uri = URLDecoder.decode(uri);
                     currentAd.setOrginTargetURI(uri);
                     currentAd.setAdFrom("toutiao");
-                    currentAd.setVastTargetStyle(StringUtils.getUrlParam(uri, "style"));
-                    currentAd.setVastTargetURI(StringUtils.getUrlParam(uri, "id"));
+                    currentAd.setVastTargetStyle(StringUtils.getQueryParam(uri, "style"));
+                    currentAd.setVastTargetURI(StringUtils.getQueryParam(uri, "id"));
                 } else if (uri.contains("sdk://admob")) {
                     uri = URLDecoder.decode(uri);
                     currentAd.setOrginTargetURI(uri);
                     currentAd.setAdFrom("admob");
-                    currentAd.setVastTargetStyle(StringUtils.getUrlParam(uri, "style"));
-                    currentAd.setVastTargetURI(StringUtils.getUrlParam(uri, "id"));
+                    currentAd.setVastTargetStyle(StringUtils.getQueryParam(uri, "style"));
+                    currentAd.setVastTargetURI(StringUtils.getQueryParam(uri, "id"));
                 } else if (uri.contains("sdk://ylh")) {
                     uri = URLDecoder.decode(uri);
                     currentAd.setOrginTargetURI(uri);
                     currentAd.setAdFrom("ylh");
-                    currentAd.setVastTargetStyle(StringUtils.getUrlParam(uri, "style"));
-                    currentAd.setVastTargetURI(StringUtils.getUrlParam(uri, "id"));
+                    currentAd.setVastTargetStyle(StringUtils.getQueryParam(uri, "style"));
+                    currentAd.setVastTargetURI(StringUtils.getQueryParam(uri, "id"));
                 } else if (uri.contains("sdk://ima")) {
                     uri = URLDecoder.decode(uri);
                     currentAd.setOrginTargetURI(uri);
@@ -1557,14 +1557,14 @@ public final class VastParser {
                     uri = URLDecoder.decode(uri);
                     currentAd.setOrginTargetURI(uri);
                     currentAd.setAdFrom("opposdk");
-                    currentAd.setVastTargetStyle(StringUtils.getUrlParam(uri, "style"));
-                    currentAd.setVastTargetURI(StringUtils.getUrlParam(uri, "id"));
+                    currentAd.setVastTargetStyle(StringUtils.getQueryParam(uri, "style"));
+                    currentAd.setVastTargetURI(StringUtils.getQueryParam(uri, "id"));
                 } else if (uri.contains("sdk://mimeng")) {
                     uri = URLDecoder.decode(uri);
                     currentAd.setOrginTargetURI(uri);
                     currentAd.setAdFrom("mimeng");
-                    currentAd.setVastTargetStyle(StringUtils.getUrlParam(uri, "style"));
-                    currentAd.setVastTargetURI(StringUtils.getUrlParam(uri, "id"));
+                    currentAd.setVastTargetStyle(StringUtils.getQueryParam(uri, "style"));
+                    currentAd.setVastTargetURI(StringUtils.getQueryParam(uri, "id"));
                 } else {
                     // URIs without a known marker keep their original, undecoded text and get the
                     // default source label.
@@ -2519,7 +2519,7 @@ public final class VastParser {
             ensureCaption();
         }
         else if("ECommerce".equals(qName)) {
-            ecommerce = new ECommerceInfo();
+            ecommerce = new AdInfo();
             if(floatAd != null) {
                 floatAd.setECommerce(ecommerce);
             }
@@ -2918,7 +2918,7 @@ public final class VastParser {
      * @return
      */
     public final AdTimeEntry applyTiming(AdTimeEntry ade, String preTime, String showType, String daoTime, String prior) {
-        ade.setPlayedCount(NumberUtil.parseInt(preTime));
+        ade.setPrePlayTime(NumberUtil.parseInt(preTime));
         ade.setShowType(NumberUtil.parseInt(showType));
         ade.setDaoTime(NumberUtil.parseIntOr(daoTime, 0));
         ade.setImpType(NumberUtil.parseIntOr(prior, 1));

@@ -30,7 +30,7 @@ import java.util.Map;
  * single success or failure call on the ResponseHandler.
  */
 public class CalleLiaTask extends NetTaskAdapter {
-    public static final int DEFAULT_FLAG = 0;
+    public static final boolean DEFAULT_FLAG = false;
     /**
      * Each task owns its own HttpClient, which runs on the shared VOD executor from ThreadManager.
      */
@@ -71,7 +71,7 @@ public class CalleLiaTask extends NetTaskAdapter {
         this.client.setConnectTimeout(connectionTimeoutMs).setFlag(DEFAULT_FLAG).setReadTimeout(readTimeoutMs);
         // Tracing has to be on: onPostExecute reads the IP, final URL and HTTP status from the
         // trace object.
-        trackCall(traceFuriousityKey, this.client.setTraceEnabled(true).post(url, httpParams, new HttpCallBack<CalleLiaBean>() {
+        trackCall(traceFuriousityKey, this.client.post(url, httpParams, new HttpCallBack<CalleLiaBean>() {
             @Override
             public void previewCache(CalleLiaBean previewData) {
             }
@@ -90,7 +90,7 @@ public class CalleLiaTask extends NetTaskAdapter {
                 responseHandler.onFailed(errorCode, msg, e, url, msg);
             }
             @Override
-            public void onPostExecute(HttpResponseObject<CalleLiaBean> calleLiaBeanHttpResponseObject, Object traceInfoObj, Throwable e) {
+            public void onPostExecute(HttpResponseObject calleLiaBeanHttpResponseObject, Object traceInfoObj, Throwable e) {
                 HttpTraceObject traceInfo=(HttpTraceObject)traceInfoObj;
                 if (traceInfo != null) {
                     SourceKitLogger.a("MGnetTaskAdapter", "interface ip =" + traceInfo.getIp());

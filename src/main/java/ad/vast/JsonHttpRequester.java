@@ -66,13 +66,13 @@ public class JsonHttpRequester extends StringHttpRequester {
         // was set above.
         int m = BootConfigManager.getInstance().getRetryStatus();
         if (m == 1) {
-            client.setRetryTimes(1);
+            client.setRetryCount(1);
         } else {
-            client.setRetryTimes(0);
+            client.setRetryCount(0);
         }
 
         // Always a POST. isPostMethod, contentType and canRetryCount are not read here.
-        trackCall(cancelTag, client.setPostMode(true).request(url, queryParams, new HttpCallBack<JsonElement>() {
+        trackCall(cancelTag, client.post(url, queryParams, new HttpCallBack<JsonElement>() {
 
             @Override
             public void previewCache(JsonElement data) {

@@ -70,9 +70,9 @@ public class StringHttpRequester extends NetTaskAdapter {
         // The client retries once only when the boot config retry status is 1.
         int m = BootConfigManager.getInstance().getRetryStatus();
         if (m == 1) {
-            client.setRetryTimes(1);
+            client.setRetryCount(1);
         } else {
-            client.setRetryTimes(0);
+            client.setRetryCount(0);
         }
         // Always POST; isPostMethod, contentType and canRetryCount are not read.
         trackCall(cancelTag, client

@@ -64,12 +64,12 @@ public class TracedHttpRequester extends StringHttpRequester {
         // One client retry only when the boot config retry status is 1.
         int m = BootConfigManager.getInstance().getRetryStatus();
         if (m == 1) {
-            client.setRetryTimes(1);
+            client.setRetryCount(1);
         } else {
-            client.setRetryTimes(0);
+            client.setRetryCount(0);
         }
         // Always POST; isPostMethod, contentType and canRetryCount are unused.
-        trackCall(cancelTag, client.setPostMode(true).request(url, queryParams, new HttpCallBack<JsonElement>() {
+        trackCall(cancelTag, client.post(url, queryParams, new HttpCallBack<JsonElement>() {
 
             @Override
             public void previewCache(JsonElement data) {

@@ -18,7 +18,7 @@ import com.teltenix.platform.view.FloatWebView;
 
 import java.lang.ref.WeakReference;
 
-import ads.loader.AdExtension;
+import ads.loader.SubContainerLayout;
 import ads.sdk.AdPlayer;
 import app.ads2.SwitchState;
 import app.resource.ResourceIds;
@@ -53,7 +53,7 @@ public class AdViewController<R extends BaseWidgetView, T extends VASTAd> {
     public ViewGroup container;
     public FloatWebView floatWebView;
     @Nullable
-    public AdExtension adData;
+    public SubContainerLayout adData;
     
     /**
      * initScreenMode runs last so it sees the listener just assigned. With a null listener,
@@ -70,7 +70,7 @@ public class AdViewController<R extends BaseWidgetView, T extends VASTAd> {
     /**
      * Same as the three-argument constructor, but it also keeps the ad data, which may be null.
      */
-    public AdViewController(Context context, ViewGroup viewGroup, AdsListener adsListener, AdExtension data) {
+    public AdViewController(Context context, ViewGroup viewGroup, AdsListener adsListener, SubContainerLayout data) {
         this.contextRef = new WeakReference(context);
         this.container = viewGroup;
         this.adsListener = adsListener;
@@ -195,7 +195,7 @@ public class AdViewController<R extends BaseWidgetView, T extends VASTAd> {
         }
     }
     
-    public void applyAdData(AdExtension adExtension) {
+    public void applyAdData(SubContainerLayout adExtension) {
         if (this.widget != null) {
             this.widget.bindContainer(adExtension);
         }
@@ -326,11 +326,11 @@ public class AdViewController<R extends BaseWidgetView, T extends VASTAd> {
         return null;
     }
     
-    public AdExtension getAdData() {
+    public SubContainerLayout getAdData() {
         return this.adData;
     }
     
-    public void setAdData(AdExtension adData) {
+    public void setAdData(SubContainerLayout adData) {
         this.adData = adData;
     }
     
@@ -383,7 +383,7 @@ public class AdViewController<R extends BaseWidgetView, T extends VASTAd> {
     
     public void onDetach() {
         if (this.widget != null) {
-            this.widget.onStop4();
+            this.widget.onDetach();
         }
     }
     
@@ -417,10 +417,10 @@ public class AdViewController<R extends BaseWidgetView, T extends VASTAd> {
      * keeps its current value.
      */
     public final void initScreenMode() {
-        if (this.adsListener != null && this.adsListener.m()) {
+        if (this.adsListener != null && this.adsListener.isFullScreen()) {
             this.screenMode = STATE_FULL_SCREEN;
         } else {
-            if (this.adsListener != null && !this.adsListener.m()) {
+            if (this.adsListener != null && !this.adsListener.isFullScreen()) {
                 this.screenMode = STATE_HALF_SCREEN;
             }
         }

@@ -198,7 +198,7 @@ public abstract class CommonPlusVastLoader extends CallbackNativeAdLoader implem
      */
     public ViewGroup getWidgetContainer() {
         if (adView != null) {
-            return adView.getAdWidget().getWidgetView().getWidgetContainer();
+            return adView.getAdWidget().getWidget().getWidgetContainer();
         }
         return null;
     }
@@ -473,7 +473,7 @@ public abstract class CommonPlusVastLoader extends CallbackNativeAdLoader implem
      */
     public void resumePlayback() {
         if (!(this.adView == null || this.adView.getAdWidget() == null || this.adView.getAdWidget().getWidgetView() == null)) {
-            BaseWidgetView baseWidgetView = this.adView.getAdWidget().getWidgetView();
+            BaseWidgetView baseWidgetView = this.adView.getAdWidget().getWidget();
             if (baseWidgetView instanceof BannerWidgetView) {
                 ((BannerWidgetView) baseWidgetView).dismissPopWindow();
             } else if (baseWidgetView instanceof FeedVideoWidgetView) {
@@ -508,7 +508,7 @@ public abstract class CommonPlusVastLoader extends CallbackNativeAdLoader implem
      */
     public void pauseAd() {
         if (this.adView != null) {
-            this.adView.releaseView();
+            this.adView.pauseAd();
         }
     }
 
@@ -645,7 +645,7 @@ public abstract class CommonPlusVastLoader extends CallbackNativeAdLoader implem
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        View localView = adView.getAdWidget().getWidgetView().getmLocalView();
+        View localView = adView.getAdWidget().getWidget().getmLocalView();
         if (localView instanceof ContainerLayout) {
             ((ContainerLayout) localView).setVibilityListener(
                     new ContainerLayout.VisibilityListener() {
@@ -692,12 +692,21 @@ public abstract class CommonPlusVastLoader extends CallbackNativeAdLoader implem
             this.adView.bind();
             this.adView = null;
         }
-        clear();
+        destroyNativeAd();
     }
 
     /**
      * Re-arms the firstLoad suppression and refreshes the widget without dropping the view.
      */
+    /**
+     * Passes a host notice (screen mode, playback state) on to the banner's widget.
+     */
+    public void onNoticeControl(NoticeControlEvent event, String message) {
+        if (adView != null && adView.getAdWidget() != null) {
+            adView.getAdWidget().handleNoticeEvent(event, message);
+        }
+    }
+
     public void resetLoader() {
         this.firstLoad = true;
         if (this.adView != null) {
@@ -718,7 +727,7 @@ public abstract class CommonPlusVastLoader extends CallbackNativeAdLoader implem
             ScreenUtils.isLandscape(this.contextRef.get());
             if (adView != null
                     && adView.getCurrentAd() != null) {
-                adView.bindAd(vastAd);
+                adView.reportAdImpression(vastAd);
                 adView.getCurrentAd().setHasFireImpressions(true);
             }
             if (c2sEnabled) {
@@ -803,7 +812,7 @@ public abstract class CommonPlusVastLoader extends CallbackNativeAdLoader implem
                 while (it.hasNext()) {
                     String url = (String) it.next();
                     if (!TextUtils.isEmpty(url)) {
-                        String replace = url.replace("[EV_KEY]", "chain_cost").replace("[EV_V1]", thirdSdkReportInfo.serverRequestTime + "").replace("[EV_V2]", thirdSdkReportInfo.thirdSdkCostTime + "").replace("[EV_V3]", thirdSdkReportInfo.thirdUrl + "").replace("[EV_V4]", thirdSdkReportInfo.renderCostTime + "");
+                        String replace = url.replace("[EV_KEY]", "chain_cost").replace("[EV_V1]", thirdSdkReportInfo.mgSerRequestTime + "").replace("[EV_V2]", thirdSdkReportInfo.thirdSdkCostTime + "").replace("[EV_V3]", thirdSdkReportInfo.thirdUrl + "").replace("[EV_V4]", thirdSdkReportInfo.renderCostTime + "");
                         SourceKitLogger.log("chaincostlog", "11url =" + replace);
                         SourceKitLogger.log("chaincostlog", "CommonPlusVastLoader .thirdPartSdkCostItem =" + thirdSdkReportInfo.toString());
                         if (replace != null) {

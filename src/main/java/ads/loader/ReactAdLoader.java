@@ -110,6 +110,11 @@ public abstract class ReactAdLoader extends BaseAdsLoader implements ReactEventD
 
     public boolean reRequesting;
 
+    /**
+     * 1 once the request has completed (with ads or without).
+     */
+    public int requestState;
+
 
     /**
      * 是否完成请求

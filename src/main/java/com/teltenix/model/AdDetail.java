@@ -10,6 +10,7 @@ import java.util.List;
 public class AdDetail {
 	public String adId;
 	public String content;
+	public String creativeType;
 	public int sequence;// 选择位置
 	public int priority;// 优先级别
 	public int skipTime;// 跳过广告时间
@@ -104,6 +105,13 @@ public class AdDetail {
 
 	public boolean isFinished() {
 		return finished;
+	}
+
+	/**
+	 * Sets the creative type the StaticResource names (picture, video, ...).
+	 */
+	public void setCreativeType(String creativeType) {
+		this.creativeType = creativeType;
 	}
 
 	public void setSequence(int sequence) {

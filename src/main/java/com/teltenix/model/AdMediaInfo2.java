@@ -32,6 +32,9 @@ public class AdMediaInfo2 {
    public String pictureUrl = "";
    public String videoUrl = "";
    public String ext;
+   public String format;
+   public String action;
+   public int schemeNoticeConfirmIndex;
    public int pos = 0;
    public String cover;
    public String link;
@@ -127,6 +130,27 @@ public class AdMediaInfo2 {
 
     public AdGroup2 getVoteMessage() {
       return voteMessage;
+   }
+
+   /**
+    * Sets the format attribute of an implant zip resource.
+    */
+   public void setFormat(String format) {
+      this.format = format;
+   }
+
+   /**
+    * Sets the action of the companion's click-through (which text and icon its H5 link shows).
+    */
+   public void setAction(String action) {
+      this.action = action;
+   }
+
+   /**
+    * Sets whether opening the companion's scheme asks the user first (1) or not.
+    */
+   public void setSchemeNoticeConfirmIndex(int schemeNoticeConfirmIndex) {
+      this.schemeNoticeConfirmIndex = schemeNoticeConfirmIndex;
    }
 
    public String getExt() {

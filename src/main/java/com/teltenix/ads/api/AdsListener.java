@@ -329,10 +329,10 @@ public abstract class AdsListener {
     }
 
     /**
-     * Flags the host passes to its ads.
+     * Whether the host's player shows full screen, which is how ad widgets lay themselves out.
      */
-    public int getListenerFlag() {
-        return 0;
+    public boolean getListenerFlag() {
+        return isFullScreen();
     }
 
     public int getBottomOffset() {

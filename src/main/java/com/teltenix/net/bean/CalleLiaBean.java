@@ -21,6 +21,10 @@ public class CalleLiaBean extends MgmiBaseBean implements Serializable, JsonInte
      * Set when this boot ad came as a warm boot (the app brought back to the front).
      */
     public boolean isWarmBoot;
+    /**
+     * The request tag of the request that brought this boot ad, set when it arrives.
+     */
+    public String uniqueId;
 
 
 }

@@ -1,6 +1,7 @@
 package com.teltenix.ads.api.render;
 
 import android.content.Context;
+import android.net.Uri;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
@@ -45,7 +46,7 @@ import ads.loader.AdView;
 import ads.loader.BaseAdsLoader;
 import ads.loader.SubContainerLayout;
 
-import view.DownloadCallback;
+import ad.view.DownloadCallback;
 import ad.view.GenericHolder;
 import ad.view.Insets2;
 import ad.view.VoiceDownloader;
@@ -249,7 +250,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
             // Lowercasing first means any case of a "gif" ending takes the GIF path. That path
             // loads from the URL, not from localFile.
             if (!url.toLowerCase().endsWith("gif") && !url.endsWith(".GIF")) {
-                ImageLoader.loadFile(view, localFile, options1, new BaseCallback() {
+                ImageLoader.loadUri(view, Uri.fromFile(localFile), options1, new BaseCallback() {
                     @Override
                     public void onError() {
                         displayImageSuccess = false;
@@ -278,7 +279,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
             }
         } else { //静态资源处理
             renderAd();
-            ImageLoader.loadFile(view, localFile, buildImageOptions(), new BaseCallback() {
+            ImageLoader.loadUri(view, Uri.fromFile(localFile), buildImageOptions(), new BaseCallback() {
                 @Override
                 public void onError() {
                     displayImageSuccess = false;
@@ -301,9 +302,9 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
         if (hasCornerRadius()) {
             // Rounded corners apply only when cornerRadius is non-zero.
             if (cornerRadius != 0) {
-                options1 = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setRoundCorner(true).setCornerRadius(cornerRadius).build();
+                options1 = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withCornerRadius(cornerRadius).build();
             }else {
-                options1 = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setRoundCorner(true).build();
+                options1 = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).build();
             }
         } else {
             options1 = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).build();
@@ -442,7 +443,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
             // and the container itself becomes localView. This keeps the native ad's view tree as
             // the clicked and attached view.
             if (AdHelper.isAdmobAd(ad)) {
-                View view = getContainer();
+                View view = getWidgetContainer();
                 if (view instanceof NativeAdView) {
                     View content = inflateLayout(getContext());
                     ViewUtils3.addViewSafely((NativeAdView) view, content);
@@ -667,7 +668,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
         int curHeight = -2;
         AdView request = getAdRequest();
         if(request != null){
-            curHeight = request.getRequestHeight();
+            curHeight = request.getPosition();
         }
         // Height falls back in order: the request height, the container's measured height, the
         // container's layout height minus vertical padding, then getDefaultHeight. A MATCH_PARENT
@@ -753,7 +754,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
         AdView request = getAdRequest();
         int adWidth = -2;
         if(request != null){
-            adWidth = request.getRequestWidth();
+            adWidth = request.getCount();
         }
         // Width falls back from the request width to the container's measured width, then to
         // getDefaultWidth, which is the shorter screen side.

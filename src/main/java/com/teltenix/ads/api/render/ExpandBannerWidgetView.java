@@ -210,7 +210,7 @@ public abstract class ExpandBannerWidgetView extends SkinWidgetView{
                 if (loaderInterface instanceof BaseAdsLoader) {
                     AdView adInfo = ((BaseAdsLoader)loaderInterface).getAdInfo();
                     if (adInfo.getAdConfig() != null) {
-                        qlxd = "qlxd".equals(adInfo.getAdConfig().getType());
+                        qlxd = "qlxd".equals(adInfo.getAdConfig().getPlayType());
                     }
                 }
             } catch (Throwable e) {
