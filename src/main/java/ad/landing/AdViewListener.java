@@ -46,5 +46,9 @@ public interface AdViewListener<T> {
 
     void onAdRelease();
 
-    void onAdEvent(String event, @NonNull T t, int value);
+    /**
+     * A creative resource (picture, video, page) the view loaded: code 0 or more for success, a
+     * negative error code for failure.
+     */
+    void onResourceResult(String url, @NonNull T t, int code);
 }

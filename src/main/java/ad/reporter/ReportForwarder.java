@@ -667,6 +667,204 @@ public class ReportForwarder implements AdEventListener, ReportSink {
         reportResourceError(ad, url, code, type);
     }
 
+    // The rest of the listener's reports, forwarded as they are.
+
+    @Override
+    public void onAdShown(VASTAd vastAd) {
+        if (listener != null) {
+            listener.onAdShown(vastAd);
+        }
+    }
+
+    @Override
+    public void reportImpressions(List impTrackingUrl, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportImpressions(impTrackingUrl, param);
+        }
+    }
+
+    @Override
+    public void reportMidpoint(VASTAd ad, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportMidpoint(ad, param);
+        }
+    }
+
+    @Override
+    public void reportTabAction(AdMediaInfo2 adMediaInfo, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportTabAction(adMediaInfo, param);
+        }
+    }
+
+    @Override
+    public void reportLandClick(VASTAd ad, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportLandClick(ad, param);
+        }
+    }
+
+    @Override
+    public void reportLandClose(VASTAd ad, String time, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportLandClose(ad, time, param);
+        }
+    }
+
+    @Override
+    public void reportAdLost(VASTAd ad, int lostID, String tpn, long expPricr, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportAdLost(ad, lostID, tpn, expPricr, param);
+        }
+    }
+
+    @Override
+    public void reportThirdPartyUrl(String url, int sdk, String type) {
+        if (listener != null) {
+            listener.reportThirdPartyUrl(url, sdk, type);
+        }
+    }
+
+    @Override
+    public void reportSkipTracking(int skipTime, VASTAd ad, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportSkipTracking(skipTime, ad, param);
+        }
+    }
+
+    @Override
+    public void reportFirstQuartile(VASTAd ad, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportFirstQuartile(ad, param);
+        }
+    }
+
+    @Override
+    public void reportThirdQuartile(VASTAd ad, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportThirdQuartile(ad, param);
+        }
+    }
+
+    @Override
+    public void reportComplete(VASTAd ad, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportComplete(ad, param);
+        }
+    }
+
+    @Override
+    public void reportClose(VASTAd ad, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportClose(ad, param);
+        }
+    }
+
+    @Override
+    public void reportClickThrough(VASTAd ad, Clicks clicks, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportClickThrough(ad, clicks, param);
+        }
+    }
+
+    @Override
+    public void reportUrlError(VASTAd ad, String landingPageUrl) {
+        if (listener != null) {
+            listener.reportUrlError(ad, landingPageUrl);
+        }
+    }
+
+    @Override
+    public void reportClickTrackings(VASTAd ad, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportClickTrackings(ad, param);
+        }
+    }
+
+    @Override
+    public void reportFreeApiError(VASTAd ad) {
+        if (listener != null) {
+            listener.reportFreeApiError(ad);
+        }
+    }
+
+    @Override
+    public void reportMediaError(VASTAd ad, String url, int errorcode, int cache_type) {
+        if (listener != null) {
+            listener.reportMediaError(ad, url, errorcode, cache_type);
+        }
+    }
+
+    @Override
+    public void reportAdInfo(VASTAd ad) {
+        if (listener != null) {
+            listener.reportAdInfo(ad);
+        }
+    }
+
+    @Override
+    public void reportMediaPlay(VASTAd ad, int playtime, int cache_type, boolean interrupt) {
+        if (listener != null) {
+            listener.reportMediaPlay(ad, playtime, cache_type, interrupt);
+        }
+    }
+
+    @Override
+    public void onAdExpose(VASTAd ad, ReportParams2 param) {
+        if (listener != null) {
+            listener.onAdExpose(ad, param);
+        }
+    }
+
+    @Override
+    public void reportBootComplete(CalleLiaBean data, ReportParams2 param) {
+        if (listener != null) {
+            listener.reportBootComplete(data, param);
+        }
+    }
+
+    @Override
+    public void onAdMessage(VASTAd vastAd, String message) {
+        if (listener != null) {
+            listener.onAdMessage(vastAd, message);
+        }
+    }
+
+    @Override
+    public void onAdTrack(VASTAd vastAd, String s, int i, int i1) {
+        if (listener != null) {
+            listener.onAdTrack(vastAd, s, i, i1);
+        }
+    }
+
+    @Override
+    public void onEventList(List eventList, ReportParams2 params) {
+        if (listener != null) {
+            listener.onEventList(eventList, params);
+        }
+    }
+
+    @Override
+    public void onCalleLiaEvent(CalleLiaBean calleLiaBean, ReportParams2 currentReportParams) {
+        if (listener != null) {
+            listener.onCalleLiaEvent(calleLiaBean, currentReportParams);
+        }
+    }
+
+    @Override
+    public void reportBootError(CalleLiaBean data, String errcode, String msg, String url) {
+        if (listener != null) {
+            listener.reportBootError(data, errcode, msg, url);
+        }
+    }
+
+    @Override
+    public void onAdTrackUrl(VASTAd vastAd, ReportParams2 params) {
+        if (listener != null) {
+            listener.onAdTrackUrl(vastAd, params);
+        }
+    }
+
     // VAST ads.
 
     public void reportClick(VASTAd ad, ReportParams2 params) {

@@ -104,6 +104,12 @@ public abstract class BaseViewModel {
 
     public abstract void startInteract(VASTAd vastAd, ViewGroup container, AdContainer adContainer);
 
+    /**
+     * The ad's screen mode changed: its orientation and whether it now shows full screen.
+     */
+    public void onSizeChanged(int orientation, boolean fullScreen) {
+    }
+
     public boolean isPlaying() {
         return adManager!=null && adManager.shouldInterceptBack();
     }

@@ -34,4 +34,18 @@ public class VASTBarrageAd extends VASTAd {
     }
 
     private boolean interact = false;
+
+    /**
+     * Where the player shows its barrage (danmaku) while this ad runs, as the host reports it; the
+     * ad's reports carry it as their position.
+     */
+    private int openBarrageType;
+
+    public int getOpenBarrageType() {
+        return openBarrageType;
+    }
+
+    public void setOpenBarrageType(int openBarrageType) {
+        this.openBarrageType = openBarrageType;
+    }
 }

@@ -40,7 +40,7 @@ import ad.reporter.ReportForwarder;
 
 import ad2.AdView;
 
-import report.ReportParams;
+import ads.report.ReportParams2;
 
 import app.ads2.BaseAdPlayer;
 
@@ -169,7 +169,7 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
         // returns a different ad on failure.
         T returnAd;
         try {
-            returnAd = (T) getAdWidget().getWidget().processAd(ad);
+            returnAd = (T) getAdWidget().getWidget().computeAdSize(ad);
         } catch (Throwable t) {
             returnAd = ad;
         }
@@ -207,8 +207,8 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
         // Impressions sent here are not deduplicated; reportImpression's enabled flag is what
         // limits repeats.
         if (adReporter != null) {
-            ReportParams params = buildReportInfo(ad);
-            adReporter.reportImpression(ad, params);
+            ReportParams2 params = buildReportInfo(ad);
+            adReporter.onAdExpose(ad, params);
         }
     }
 
@@ -230,8 +230,8 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
      * @param ad
      * @return
      */
-    public ReportParams buildReportInfo(T ad) {
-        ReportParams params = new ReportParams();
+    public ReportParams2 buildReportInfo(T ad) {
+        ReportParams2 params = new ReportParams2();
         if (getAdWidget() != null) {
             params.setStatus(getAdWidget().resolveScreenMode());
         }
@@ -465,11 +465,11 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
                     @Override
                     public void run() {
                         ReportForwarder reporter = NetworkClientHolder.getInstance().getService();
-                        reporter.reportShow(ad, buildReportInfo(ad));
+                        reporter.onVastAdReady(ad, buildReportInfo(ad));
                     }
                 }, delayTime);
             } else {
-                NetworkClientHolder.getInstance().getService().reportShow(ad, buildReportInfo(ad));
+                NetworkClientHolder.getInstance().getService().onVastAdReady(ad, buildReportInfo(ad));
             }
         }
         notifyAdReady(ad);
@@ -480,7 +480,6 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
         bind();
     }
 
-    @Override
     public void resume() {
         resumeTick();
     }
@@ -536,7 +535,7 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
     public void destroyWidget() {
         C widget = adWidget;
         if (widget != null) {
-            widget.destroy();
+            widget.destroyWidget();
         }
     }
 
@@ -579,7 +578,7 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
     // clicks and landingPageInfo are given.
     public final void reportClick(T ad, @Nullable ClickEvent event, Clicks clicks, String landingPageInfo) {
         if (adReporter != null) {
-            ReportParams reportParams = buildReportInfo(ad).setClickStatus("0");
+            ReportParams2 reportParams = buildReportInfo(ad).setClickStatus("0");
             reportParams.setClickEvent(event);
             if (getAdWidget() != null) {
                 reportParams.setStatus(getAdWidget().resolveScreenMode());
@@ -764,7 +763,7 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
 
     public void setVolume(float value) {
         if (getAdWidget() != null) {
-            getAdWidget().setVolume(value);
+            getAdWidget().setVolume3(value);
         }
     }
 
@@ -887,6 +886,15 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
     public void onViewReset() {
     }
 
+    /**
+     * The widget took its ad off the screen by itself (after an error or its time): the view
+     * hides and stops its tick.
+     */
+    @Override
+    public void onAdRemoved() {
+        release();
+    }
+
     public void setContainer(ViewGroup container) {
         if (getAdWidget() != null) {
             getAdWidget().reattach(container);
@@ -896,21 +904,21 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
 
     public void reportCurrent() {
         if (currentAd != null && adReporter != null) {
-            ReportParams reportParams2 = buildReportInfo(currentAd);
-            adReporter.reportStatus(currentAd, reportParams2);
+            ReportParams2 reportParams2 = buildReportInfo(currentAd);
+            adReporter.onAdVisible(currentAd, reportParams2);
         }
     }
 
     public void reportSkip() {
         if (currentAd != null && adReporter != null) {
-            ReportParams reportParams = buildReportInfo(currentAd);
-            adReporter.reportSkip(currentAd, reportParams);
+            ReportParams2 reportParams = buildReportInfo(currentAd);
+            adReporter.onAdSkipped(currentAd, reportParams);
         }
     }
 
     public void reportClose() {
         if (currentAd != null && adReporter != null) {
-            ReportParams params = buildReportInfo(currentAd);
+            ReportParams2 params = buildReportInfo(currentAd);
             adReporter.reportClose(currentAd, params);
         }
     }
@@ -968,7 +976,7 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
 
     public BaseAdView setListener(AdsListener listener) {
         if (getAdWidget() != null) {
-            getAdWidget().setAdsListener(listener);
+            getAdWidget().setAdsListener2(listener);
         }
         return this;
     }
@@ -1006,7 +1014,7 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
     public void setWidgetOption(boolean value) {
         C widget = adWidget;
         if (widget != null) {
-            widget.setWidgetOption(value);
+            widget.setAutoRender(value);
         }
     }
 
