@@ -127,7 +127,7 @@ public abstract class CalleLia {
     public void setBootLogo(View logoIcon, int defaultResource, int bootLogoVn) {
         try {
             if (logoIcon instanceof ImageView) {
-                if (DeviceInfo.isVnPackage()) {
+                if (DeviceInfo.isMangoPlusPackage()) {
                     ((ImageView) logoIcon).setImageResource(bootLogoVn);
                 } else {
                     ((ImageView) logoIcon).setImageResource(defaultResource);

@@ -448,6 +448,15 @@ public class DeviceInfo {
         return "com.rallerel.imgo.activity";
     }
 
+    /**
+     * The host's own loading picture for boot ads (a drawable id), 0 to keep the layout's own.
+     */
+    public static int loadingImage;
+
+    public static int getLoadingImage() {
+        return loadingImage;
+    }
+
     public static boolean isMangoPlusPackage() {
         boolean result = false;
         String activityName = getMainActivityName();

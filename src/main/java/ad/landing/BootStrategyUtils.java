@@ -143,10 +143,10 @@ public class BootStrategyUtils {
                     String sceneValue = sceneValueBuilder.toString();
                     //去除尾部的|||
                     if(!TextUtils.isEmpty(sceneStr) && sceneStr.toString().endsWith(SCHEME_SEPARATOR)){
-                        sceneStrBuilder = new StringBuilder(StringUtils.replaceLast(sceneStr, SCHEME_SEPARATOR, ""));
+                        sceneStrBuilder = new StringBuilder(StringUtils.replaceLastOccurrence(sceneStr, SCHEME_SEPARATOR, ""));
                     }
                     if(!TextUtils.isEmpty(sceneValue) && sceneValue.toString().endsWith(SCHEME_SEPARATOR)){
-                        sceneValueBuilder = new StringBuilder(StringUtils.replaceLast(sceneValue, SCHEME_SEPARATOR, ""));
+                        sceneValueBuilder = new StringBuilder(StringUtils.replaceLastOccurrence(sceneValue, SCHEME_SEPARATOR, ""));
                     }
                     emptyBean.setRePortBsnKey(sceneStrBuilder.toString());
                     emptyBean.setRePortBsnType(sceneValueBuilder.toString());

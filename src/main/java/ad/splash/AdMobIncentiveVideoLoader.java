@@ -39,6 +39,16 @@ public class AdMobIncentiveVideoLoader extends AdDataLoader<IncentiveVastAd> {
     
     /** 广告对象 */
     public RewardedAd rewardedAd;
+
+    /** True while a load runs. */
+    public boolean loading;
+    /** True once an ad has loaded, until the next load starts or fails. */
+    public boolean loaded;
+
+    public final void applyLoadedState(boolean loading, boolean loaded) {
+        this.loading = loading;
+        this.loaded = loaded;
+    }
     
     // ========================= 构造函数 =========================
     

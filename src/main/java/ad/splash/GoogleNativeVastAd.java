@@ -16,6 +16,7 @@ import java.util.List;
 
 import cache.ResourceCache;
 import ads.floatad.AtmosphereAdView;
+import ads.offline.BannerAdView;
 import ads.floatad.AdViewController;
 import ads.loader.CommonPlusVastLoader;
 import ad.landing.AdContext;
@@ -91,7 +92,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
             }
 
             if (adView == null){
-                adView = new AvatarDialogClosure(getContext(), adViewController,getCallback(),vastAd);
+                adView = new BannerAdView(getContext(), adViewController, getCallback());
             }
 
             final BannerWidgetView bannerWidgetView = new BannerWidgetView(getContext(),channelAd,null,adView,getAdsListener());
@@ -144,11 +145,11 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
 
     @Override
     public Context getContext() {
-        return getContext();
+        return super.getContext();
     }
 
     @Override
-    public String getAdUrl() {
+    public String getAdUnitId() {
         return (null!=vastAd)? vastAd.getVastTargetURI() : "";
     }
 
@@ -163,13 +164,13 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
     }
 
     @Override
-    public void onClick() {
+    public void onNativeAdClicked() {
         if(null !=adView) adView.onAdClick(vastAd,null);
     }
 
     @Override
-    public void onFailed(int errCode, String msg) {
-        setDuration2(System.currentTimeMillis() - startTime);
+    public void onNativeAdFailed(int errCode, String msg) {
+        setThirdSdkCostTime(System.currentTimeMillis() - startTime);
         reportThirdSdkCost(vastAd,chainCostInfo);
         // The report always uses 700001. The SDK's own errCode goes to adView only.
         reportErrors(vastAd, 700001, msg);
@@ -190,7 +191,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
     }
 
     @Override
-    public void onLoadSuccess() {
+    public void onNativeAdImpressed() {
         if (null != adView) {
             adView.preloadAd(vastAd);
         }
@@ -205,7 +206,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
     public void onNativeAdLoaded(NativeAd apNative) {
 
         try{
-            setDuration2(System.currentTimeMillis() - startTime);
+            setThirdSdkCostTime(System.currentTimeMillis() - startTime);
             VASTChannelAd vastChannelAd = vastAd;
 
             if (apNative != null && vastChannelAd != null) {

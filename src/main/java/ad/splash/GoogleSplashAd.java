@@ -196,7 +196,7 @@ public class GoogleSplashAd extends CalleLiaBase {
                 SourceKitLogger.a(ttTag, "开屏广告点击"  );
 
                 ReportParams2 reportParams2 = new ReportParams2();
-                NetworkClientHolder.getInstance().getService().o(calleLia,reportParams2);
+                NetworkClientHolder.getInstance().getService().onCalleLiaClick(calleLia,reportParams2);
                 notifyImaxBootJump();
             }
 
@@ -211,13 +211,13 @@ public class GoogleSplashAd extends CalleLiaBase {
 
                 setClosable(false);
                 // 曝光
-                NetworkClientHolder.getInstance().getService().i(calleLia);
+                NetworkClientHolder.getInstance().getService().onCalleLiaImpression(calleLia);
 
 
 
 
                 if (getAdsListener() != null) {
-                    getAdsListener().q(AdsListener.AdsEventType.AD_RENDER_SUCCESS, new CustomCalleLiaBean().setWidgetType("ADS_BOOT_C2S"));
+                    getAdsListener().onAdsEvent(AdsListener.AdsEventType.AD_RENDER_SUCCESS, new CustomCalleLiaBean().setWidgetType("ADS_BOOT_C2S"));
                 }
 
                 long currentTime = System.currentTimeMillis();
@@ -235,7 +235,7 @@ public class GoogleSplashAd extends CalleLiaBase {
                 if (calleLia != null && calleLia.data != null) {
                     if (calleLia.data.delayImpression != null && calleLia.data.delayImpression.size() > 0) {
                         SourceKitLogger.a(ttTag, "开屏广告展示 曝光11" );
-                        NetworkClientHolder.getInstance().getService().p(calleLia.data.delayImpression);
+                        NetworkClientHolder.getInstance().getService().sendUrls(calleLia.data.delayImpression);
                     }
                 }
                 if (calleLia != null) {
@@ -252,7 +252,7 @@ public class GoogleSplashAd extends CalleLiaBase {
         appOpenAd.show(activity);
     }
     @Override
-    public void setCallback(Callback callback) {
+    public void setCallback(CalleLiaCallback callback) {
         this.callback = callback;
     }
     @Override
@@ -288,7 +288,7 @@ public class GoogleSplashAd extends CalleLiaBase {
 
         }
 
-        ViewUtils3.addViewSafely(getAdParent(), containerLayout);
+        ViewUtils3.addViewSafely(getViewParent(), containerLayout);
         showLogoImage();
 
         // Recorded last, after the overlay is in place, as the base for the blank-time and cost
@@ -355,7 +355,7 @@ public class GoogleSplashAd extends CalleLiaBase {
             BootDataItem data = calleLia.data;
             if (!TextUtils.isEmpty(data.err)) {
                 String errReport = data.err.replace("[ERRORCODE]", String.valueOf(errorCode)).replace("[ERRORMSG]", errorMessage).replace("[ERRORURL]", "gdt_boot_url");
-                NetworkClientHolder.getInstance().getService().k(errReport);
+                NetworkClientHolder.getInstance().getService().reportError(errReport);
                 setCostStartTime(currentTime - lastTime);
                 reportThirdSdkCost(calleLia);
             }
@@ -393,7 +393,7 @@ public class GoogleSplashAd extends CalleLiaBase {
                     // An empty message is sent as the text "null" in the error URL.
                     String errReport = data.err.replace("[ERRORCODE]", String.valueOf(errorCode)).replace("[ERRORMSG]", TextUtils.isEmpty(errorMessage) ? "null" : errorMessage).
                             replace("[ERRORURL]", calleLia.data.url);
-                    NetworkClientHolder.getInstance().getService().k(errReport);
+                    NetworkClientHolder.getInstance().getService().reportError(errReport);
                     setCostStartTime(currentTime - lastTime);
                     reportThirdSdkCost(calleLia);
                 }
@@ -459,11 +459,11 @@ public class GoogleSplashAd extends CalleLiaBase {
             requestStartTime = System.currentTimeMillis();
             Activity activity = activityRef.get();
             SourceKitLogger.a(ttTag, "requestAds1111 new ～～～..." + "posId = " + posId);
-            if (activity != null && getAdParent() != null) {
+            if (activity != null && getViewParent() != null) {
 
                 // An empty posId fails the request before any view is inflated.
                 if (TextUtils.isEmpty(posId)) {
-                    getAdsListener().q(AdsListener.AdsEventType.AD_REQUEST_FAIL, null);
+                    getAdsListener().onAdsEvent(AdsListener.AdsEventType.AD_REQUEST_FAIL, null);
                     SourceKitLogger.a(ttTag, "requestAds1111..." + "2222posId = " + posId);
                     return;
                 }
@@ -471,7 +471,7 @@ public class GoogleSplashAd extends CalleLiaBase {
                 // The overlay is attached before loading so lastTime and the views exist when load
                 // callbacks arrive.
                 onActivityAttached(activity);
-                loadAd(activity);
+                requestLoad(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -142,7 +142,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
                     requestCalleLia(adRequest, viewParent);
                 } else {
                     if (warmCalleLiaCache != null) {
-                        warmCalleLiaCache.render(viewParent, adsListener);
+                        warmCalleLiaCache.load(viewParent, adsListener);
                         // The cache is cleared after rendering, so a second attach cannot render
                         // the same ad again.
                         warmCalleLiaCache = null;
@@ -183,14 +183,14 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
      */
     @Override
     public Map<String, String> buildRequestParams(Context context, AdView request) {
-        AdRequest2 cfg = request.getConfig();
+        AdRequest2 cfg = request.getAdConfig();
         if (cfg == null) {
             cfg = new AdRequest2();
         }
         cfg.setSeekOffset(9000031L).setDefaultErrorCode(4580);
         int warmBoot = BootConfigManager.getInstance().getC2sPreload();
         cfg.setSlotIndex(warmBoot);
-        request.setConfig(cfg);
+        request.setAdConfig(cfg);
         return AdParamBuilder.buildParamsWithBoot(context, cfg, clientInfo, true);
 
     }
@@ -280,7 +280,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
             // The video is downloaded only when no cached path exists. Success needs no action
             // here.
             if (cacheFilePath == null) {
-                DownloadUtil.downloadWithListener(AdStoragePaths.getBootPath(), AdStoragePaths.getDefaultLimit(), calleLiaBean.data.url, new DownloadUtil.DownloadListener2() {
+                DownloadUtil.downloadWithListener(AdStoragePaths.getBootPath(), AdStoragePaths.getDefaultLimit(), calleLiaBean.data.url, new DownloadUtil.DownloadCallback() {
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         try {
@@ -464,14 +464,14 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
      * created config exists only for this call.
      */
     public Map<String, String> buildWarmBootParams(Context context, AdView request) {
-        AdRequest2 cfg = request.getConfig();
+        AdRequest2 cfg = request.getAdConfig();
         if (cfg == null) {
             cfg = new AdRequest2();
         }
         cfg.setSeekOffset(9000031L).setDefaultErrorCode(4580);
         int warmBoot = BootConfigManager.getInstance().getC2sPreload();
         cfg.setSlotIndex(warmBoot);
-        return AdParamBuilder.buildParamsMap(context, cfg, clientInfo, 2);
+        return AdParamBuilder.buildParamsMapDefault(context, cfg, clientInfo, 2);
     }
 
     /**
@@ -489,8 +489,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
             if ("1".equals(calleLia.data.type) || "2".equals(calleLia.data.type) || "4".equals(calleLia.data.type)) {
                 reportSuccess(adModel, requestOverlay, rawMeta, null);
                 // If showWidget returns false, nothing further happens in this method.
-                if (showWidget(calleLia))
-                    return;
+                showWidget(calleLia);
 
             } else {
                 reportError(adModel, requestOverlay, rawMeta, "AD_VAST_REQUEST_ERROR_NOT_VAST_CONTENT", 103000);
@@ -577,7 +576,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
     public void requestCalleLia(AdView request, ViewGroup parentView) {
         Context ctx = contextRef.get();
 
-        requestFinished = false;
+        finished = false;
         adModel = request;
         if (adModel != null) {
             adModel.setBannerContainer(parentView);
@@ -590,7 +589,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
         Map<String, String> params = removeCostKeys(rawParams);
 
         if (request != null) {
-            request.setBiddingToken(hasBiddingToken(params));
+            request.setMuted(hasBiddingToken(params));
         }
 
         applyAdTagUrl(request);
@@ -644,7 +643,7 @@ public class CacheBootAdsLoader extends CalleLiaLoader {
             // cache. Showing then depends on the host from hasValidDeviceId. With a host it always
             // shows. Without one it shows only once the valid timeout has passed, and then with a
             // fresh request.
-            if (calleLiaBean == null && ((plusSdkBootDataItem == null || !plusSdkBootDataItem.isSecondParsed()) && (warmCalleLiaCache == null || !warmCalleLiaCache.isReady()))) {
+            if (calleLiaBean == null && ((plusSdkBootDataItem == null || !plusSdkBootDataItem.isSecondParsed()) && (warmCalleLiaCache == null || !warmCalleLiaCache.isPending()))) {
                 if(hasValidDeviceId()){
                     if (foregroundTime - requestStartTime2 > BootConfigManager.getInstance().getWarmBootValidTimeoutMs()) {
                         reRequest = true;

@@ -36,10 +36,10 @@ public class SchemaBootAdsLoader extends CacheBootAdsLoader {
     public void bindAd(AdView adModel2) {
         // Clears everything left from an earlier bind, so attachView cannot render a stale ad or
         // warm-boot cache.
-        currentAd = null;
+        widgetPresenter = null;
         calleLiaBean = null;
         warmCalleLiaCache = null;
-        cachedBootResult = null;
+        plusSdkBootDataItem = null;
         adRequest = adModel2;
         if (adModel2 != null && adModel2.getAdConfig() != null) {
             // The request below runs whether or not a strategy matched. With no match it runs with
@@ -107,7 +107,7 @@ public class SchemaBootAdsLoader extends CacheBootAdsLoader {
         config.setSeekOffset(9000031L).setDefaultErrorCode(4580);
         config.setSlotIndex(BootConfigManager.getInstance().getC2sPreload());
         adModel2.setAdConfig(config);
-        Map<String, String> reqInfo = AdParamBuilder.buildParamsWithBoot(ctx, config, requestMode, false);
+        Map<String, String> reqInfo = AdParamBuilder.buildParamsWithBoot(ctx, config, clientInfo, false);
         return reqInfo;
     }
 

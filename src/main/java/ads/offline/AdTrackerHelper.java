@@ -81,7 +81,7 @@ public class AdTrackerHelper {
                 // The tracking list is reported only when non-empty, while the third-party map is
                 // always passed on.
                 if (null != clicks.getClickTracking() && clicks.getClickTracking().size() > 0) {
-                    NetworkClientHolder.getInstance().getReporter().reportUrls(clicks.getClickTracking());
+                    NetworkClientHolder.getInstance().getService().reportUrls(clicks.getClickTracking());
                 }
                 ThirdPartyMonitor.reportUrlMap(clicks.getClickTrackingMap(),
                         new ReportConfig(null, ReportUtils.defaultParams(), null));
@@ -114,7 +114,7 @@ public class AdTrackerHelper {
             public void run() {
                 // The impression data is read when the task runs, not when it is scheduled.
                 if (ad.getImpression() != null && ad.getImpression().size() > 0) {
-                    NetworkClientHolder.getInstance().getReporter().reportUrls(ad.getImpression());
+                    NetworkClientHolder.getInstance().getService().reportUrls(ad.getImpression());
                 }
                 ThirdPartyMonitor.reportStringMap(ad.getImpressionMap(),
                         new ReportConfig(null, ReportUtils.defaultParams(), null));

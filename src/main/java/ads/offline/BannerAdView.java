@@ -87,7 +87,6 @@ public class BannerAdView extends BaseAdView<VASTChannelAd, AdViewController> {
         }
     }
 
-    @Override
     public void onExpandChanged(boolean expand) {
         if (getAdWidget() != null && (getAdWidget().getWidget() instanceof ExpandBannerWidgetView)) {
             ((ExpandBannerWidgetView) getAdWidget().getWidget()).animateExpand(expand);
@@ -136,11 +135,11 @@ public class BannerAdView extends BaseAdView<VASTChannelAd, AdViewController> {
     }
 
     @Override
-    public void handleClick(@NonNull VASTChannelAd data, ClickEvent clickEvent, AdCancelListener clickCancelListener) {
+    public void onAdClickWithTarget(@NonNull VASTChannelAd data, ClickEvent clickEvent, AdCancelListener clickCancelListener) {
         // Base handling runs first. Then a new AdClickHandler is built for each click with the
         // current clickable flag and cancel listener.
-        super.handleClick(data, clickEvent, clickCancelListener);
-        AdClickHandler clickHandler = new AdClickHandler(getContext(), getController(), currentAd);
+        super.onAdClickWithTarget(data, clickEvent, clickCancelListener);
+        AdClickHandler clickHandler = new AdClickHandler(getContext(), getSlotId(), currentAd);
         clickHandler.setClickEnabled(clickable);
         clickHandler.setClickCallback(clickCancelListener);
         clickHandler.setAdView(this);
@@ -148,7 +147,7 @@ public class BannerAdView extends BaseAdView<VASTChannelAd, AdViewController> {
     }
 
     @Override
-    public void onAdClosed(@NonNull VASTChannelAd ad) {
+    public void destroyAd(@NonNull VASTChannelAd ad) {
         if (getAdWidget().getAdsListener() != null) {
             getAdWidget().getAdsListener().onAdListener(AdsListener.AdsEventType.CLOSE_AD, null);
         }
@@ -158,7 +157,7 @@ public class BannerAdView extends BaseAdView<VASTChannelAd, AdViewController> {
     }
 
     @Override
-    public void notifyAdType(VASTChannelAd ad){
+    public void notifyAdReady(VASTChannelAd ad){
         AdsListener listener = getAdWidget().getAdsListener();
         if (listener != null) {
             AdsListener.AdsEventType type = AdsListener.AdsEventType.CLOSE_AD;
@@ -175,26 +174,26 @@ public class BannerAdView extends BaseAdView<VASTChannelAd, AdViewController> {
 
     @Override
     public void onSuccess(String widgetId, VASTChannelAd ad) {
-        rendered = true;
-        ScreenUtils.init(contextRef2.get());
+        renderSuccess = true;
+        ScreenUtils.updateScreenSize(contextRef.get());
         SourceKitLogger.log("BaseAdView_BannerView", "BannerView fastExpose");
         // 未走快速曝光时按常规方式曝光
-        if (!tryFastExpose(widgetId, ad)) {
-            exposeAd(widgetId, ad);
+        if (!scheduleDelayed(widgetId, ad)) {
+            reportImpressionFor(widgetId, ad);
         }
         // If delayShow takes over with its 50 ms delay, the render-success event and showAd are
         // skipped here.
-        if (delayShow(ad, 50L)) {
+        if (onAdProgress(ad, 50L)) {
             return;
         }
         // Render success is reported unless the ad mode is 3 and a loader is present.
-        if (getAdWidget() != null && (getAdWidget().getAdMode() != 3 || loaderInterface == null)) {
+        if (getAdWidget() != null && (getAdWidget().getLayoutMode() != 3 || loaderInterface == null)) {
             AdsListener listener = getAdWidget().getAdsListener();
             if (listener != null) {
-                listener.onAdListener(AdsListener.AdsEventType.AD_RENDER_SUCCESS, new AdWidgetInfo(widgetType));
+                listener.onAdListener(AdsListener.AdsEventType.AD_RENDER_SUCCESS, new AdWidgetInfo(widgetId));
             }
         }
-        showAd(ad);
+        onAdHidden(ad);
     }
 
 
@@ -229,7 +228,7 @@ public class BannerAdView extends BaseAdView<VASTChannelAd, AdViewController> {
     }
 
     public void loadChannelAd(VASTChannelAd channelAd) {
-        showAd(channelAd);
+        onAdHidden(channelAd);
     }
 
 }

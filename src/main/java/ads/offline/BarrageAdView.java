@@ -94,7 +94,7 @@ public class BarrageAdView extends BaseAdView<VASTBarrageAd, AdViewController> {
     }
 
     @Override
-    public void onAdPaused() {
+    public void onViewPaused() {
         if (getAdWidget() != null) {
             BaseWidgetView widget = getAdWidget().getWidget();
             if (widget instanceof SchemeContentWidgetView) {
@@ -109,7 +109,7 @@ public class BarrageAdView extends BaseAdView<VASTBarrageAd, AdViewController> {
     }
 
     @Override
-    public void onAdStart() {
+    public void onViewResumed() {
         if (getAdWidget() != null) {
             BaseWidgetView widget = getAdWidget().getWidget();
             if (widget instanceof SchemeContentWidgetView) {

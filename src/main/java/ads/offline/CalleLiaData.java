@@ -54,7 +54,7 @@ public class CalleLiaData extends CalleLiaController {
     @Override
     public void release(){
         if(bootView != null){
-            bootView.destroy();
+            bootView.bind();
             bootView = null;
         }
 
@@ -141,7 +141,7 @@ public class CalleLiaData extends CalleLiaController {
         miniProgramUsername = null;
         miniProgramPath = null;
         String webUrl =null;
-        String[] urlList = StringUtils.splitUrls(url);
+        String[] urlList = StringUtils.splitPipeDelimited(url);
         if(urlList!=null&&urlList.length>0){
             String appUrl = null;
             String apkUrl = null;
@@ -152,7 +152,7 @@ public class CalleLiaData extends CalleLiaController {
                     miniProgramUrl = appUri;
                 }else if(StringUtils.isApkUrl(appUri)){
                     apkUrl = appUri;
-                }else if(StringUtils.isAppUrl(appUri)){
+                }else if(StringUtils.isNonHttpUrl(appUri)){
                     appUrl = appUri;
                 }else{
                     webUrl = appUri;

@@ -97,8 +97,8 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
      * an empty url fails the request with 700001.
      */
     @Override
-    public void renderAd() {
-        super.renderAd();
+    public void refresh() {
+        super.refresh();
         if(calleLia != null && calleLia.data != null) {
             if (!TextUtils.isEmpty(calleLia.data.url)) {
                 if(calleLia.data.type.equals("2")) {
@@ -185,7 +185,7 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
                         reportMd5Error(calleLia.data.url,302001,"image_md5_verfiy_error",md5);
                         boolean status=selectCalleLiaItem(calleLia.data);
                         if(status) {
-                            renderAd();
+                            refresh();
                         }else {
                             onAdPause(null);
                         }
@@ -435,7 +435,7 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
         }
         // The close is reported before the ad is destroyed. CLOSE_AD is sent afterwards.
         NetworkClientHolder.getInstance().getService().reportClose(calleLia,adExtend);
-        this.destroyAd();
+        this.bind();
         if(getAdWidget() != null) {
             AdsListener adsListener = getAdWidget().getAdsListener();
             if (adsListener != null) {
@@ -519,9 +519,9 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
     }
 
     @Override
-    public void destroyAd() {
+    public void bind() {
         SourceKitLogger.log(TAG, "destory boot ad");
-        super.destroyAd();
+        super.bind();
         // Closes any pending download dialog and clears imaxJumpPending, so no IMAX_BOOT_JUMP is
         // sent after the ad is torn down.
         dismissConfirmDialog();
@@ -533,7 +533,7 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
         if(getAdWidget() != null){
             // A failure while destroying is swallowed so AD_FINISH is still delivered.
             try{
-                this.destroyAd();
+                this.bind();
             }catch (Throwable t){
 
             }
@@ -883,7 +883,7 @@ public class CalleLiaView extends BaseAdView<VASTAd, AdViewController> {
     public final void showDownloadConfirm(final Activity activity, @Nullable final String landingType, @NonNull final String url, final AdCancelListener cancelListener) {
         try {
             confirmDialog= new ExceptionDialog(activity);
-            confirmDialog.setTitle(activity.getResources().getString(ResourceIds.StringRes2.mgmi_confirm_download))
+            confirmDialog.setTitleText(activity.getResources().getString(ResourceIds.StringRes2.mgmi_confirm_download))
                     .setLeftTextRes(ResourceIds.StringRes2.mgmi_common_cancel)
                     .setRightTextRes(ResourceIds.StringRes2.mgmi_common_confim)
                     .setListener(

@@ -37,7 +37,7 @@ public class ChannelAdView extends BaseAdView<VASTChannelAd, AdViewController> {
 	}
 
 	@Override
-	public void onAdClose(@NonNull VASTChannelAd vastAd) {
+	public void destroyAd(@NonNull VASTChannelAd vastAd) {
 		// Closing the ad reports CLOSE_AD with no info, then opens the comment page.
 		if (getAdWidget().getAdsListener() != null) {
 			getAdWidget().getAdsListener().onAdListener(AdsListener.AdsEventType.CLOSE_AD, null);
@@ -46,7 +46,7 @@ public class ChannelAdView extends BaseAdView<VASTChannelAd, AdViewController> {
 	}
 
 	@Override
-	public void onClose(VASTChannelAd vastAd) {
+	public void notifyAdReady(VASTChannelAd vastAd) {
 		// Unlike onAdClose, this passes banner info carrying the loader and opens no page.
 		AdsListener listener = getAdWidget().getAdsListener();
 		if (listener != null) {

@@ -59,8 +59,8 @@ public class FloatAdView extends BaseAdView<VASTChannelAd, AdViewController> {
     }
 
     @Override
-    public void startRender() {
-        super.startRender();
+    public void refresh() {
+        super.refresh();
         if(getAdWidget()!=null){
             addViewTo(getAdWidget().getContainer());
         }
@@ -142,8 +142,8 @@ public class FloatAdView extends BaseAdView<VASTChannelAd, AdViewController> {
                 System.out.println("FloatAd size out isC " + adData.getWidth()+ " " + adData.getHeight());
             }else{
                 int adSize = 220;
-                if(adData!= null && adData.getmCompanions() != null && adData.getmCompanions().getMediaInfoList() != null) {
-                    List<AdMediaInfo2> mediaInfoList = adData.getmCompanions().getMediaInfoList();
+                if(adData!= null && adData.getmCompanions() != null && adData.getmCompanions().getItems() != null) {
+                    List<AdMediaInfo2> mediaInfoList = adData.getmCompanions().getItems();
                     AdMediaInfo2 infoBanner = null;
                     int size = mediaInfoList==null?0:mediaInfoList.size();
                     for (int i = 0; i < size; i++) {
@@ -188,7 +188,7 @@ public class FloatAdView extends BaseAdView<VASTChannelAd, AdViewController> {
             reportImpressionFor(adCode,adData);
         }
         // A deferred render returns before AD_RENDER_SUCCESS is sent and before showAd.
-        if(deferRender(adData,50)){
+        if(onAdProgress(adData,50)){
             return;
         }
 
@@ -198,13 +198,13 @@ public class FloatAdView extends BaseAdView<VASTChannelAd, AdViewController> {
                 listener.onAdListener(AdsListener.AdsEventType.AD_RENDER_SUCCESS, new AdWidgetInfo(widgetId));
             }
         }
-        showAd(adData);
+        onAdHidden(adData);
     }
 
     @Override
-    public void destroy() {
+    public void bind() {
         // Base teardown runs first, then the widget is asked to showAndStart.
-        super.destroy();
+        super.bind();
         if(getAdWidget() != null){
             getAdWidget().showAndStart();
         }

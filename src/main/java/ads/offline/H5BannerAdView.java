@@ -62,7 +62,7 @@ public class H5BannerAdView extends BannerAdView {
         try {
             BaseWidgetView widget = getAdWidget().getWidget();
             if (widget != null && widget instanceof AdH5WidgetView) {
-                ((AdH5WidgetView) widget).stopWidget();
+                ((AdH5WidgetView) widget).pause();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class H5BannerAdView extends BannerAdView {
             }
         } else if (widget != null && widget instanceof AdH5WidgetView) {
             try {
-                ((AdH5WidgetView) widget).stopPlayback();
+                ((AdH5WidgetView) widget).pause();
             }catch (Exception exception){
                 exception.printStackTrace();
             }

@@ -40,7 +40,7 @@ public class ImaxAdView extends CalleLiaView {
      */
     @Override
     @SuppressLint("MissingSuperCall")
-    public void startRender(){
+    public void refresh(){
         if(calleLia != null && calleLia.data != null){
             if(!TextUtils.isEmpty(calleLia.data.url)){
                 if(calleLia.data.type.equals("2")){
@@ -86,7 +86,7 @@ public class ImaxAdView extends CalleLiaView {
         super.onJumpComplete();
         VASTAd adData = new VASTAd();
         // Finishes with an empty VASTAd, not the boot ad data.
-        finishAd(adData);
+        onAdPause(adData);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ImaxAdView extends CalleLiaView {
                     String error = checkFileMd5(file, sourceMd5);
                     if (error != null) {
                         reportMd5Error(calleLia.data.url, 302001, "image_md5_verfiy_error", error);
-                        finishAd(null);
+                        onAdPause(null);
                         return;
                     }
                     ImaxBaseWidgetView widgetView = (ImaxBaseWidgetView)getAdWidget().getWidget();
@@ -179,7 +179,7 @@ public class ImaxAdView extends CalleLiaView {
         }
         if(closeType == 0){
             // The view is destroyed before listeners hear CLOSE_AD.
-            destroy();
+            bind();
             if (getAdWidget() != null) {
                 AdsListener listener = getAdWidget().getAdsListener();
                 if (listener != null) {

@@ -51,7 +51,7 @@ public class ImaxCalleLiaView extends CalleLiaController {
     @Override
     public void release() {
         if (bootView != null) {
-            bootView.destroy();
+            bootView.bind();
             bootView = null;
         }
         if (this.renderer != null) {
@@ -97,7 +97,7 @@ public class ImaxCalleLiaView extends CalleLiaController {
         loaded = false;
 
         if (this.presenter != null) {
-            this.presenter.destroy();
+            this.presenter.bind();
             this.presenter = null;
         }
 

@@ -23,8 +23,8 @@ public class LoadingAdView extends BaseAdView<VASTAd , AdViewController> {
 
 
     @Override
-    public void onAdLoading(VASTAd vastAd) {
-        super.onAdLoading(vastAd);
+    public void onPrepare(VASTAd vastAd) {
+        super.onPrepare(vastAd);
         // Only a LoadingAdsLoader is asked to refresh with an ADS_TYPE_LOADING request; other
         // loaders get just the base handling.
         if(viewLoader != null && viewLoader instanceof LoadingAdsLoader){

@@ -110,7 +110,7 @@ public class NativeListAdView extends BaseAdView<VASTAd, AdViewController> {
     @Override
     public void setVolume(float volume) {
         if (getAdWidget() != null) {
-            getAdWidget().setVolume(volume);
+            getAdWidget().setVolume3(volume);
         }
     }
 
@@ -177,7 +177,6 @@ public class NativeListAdView extends BaseAdView<VASTAd, AdViewController> {
         }
     }
 
-    @Override
     public void onDestroy() {
         // Clearing the shown flag means a later onTick starts the widget again instead of
         // reattaching it.

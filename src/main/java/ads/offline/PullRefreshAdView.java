@@ -43,7 +43,7 @@ public class PullRefreshAdView extends BaseAdView<VASTAd, AdViewController> {
      * Close is forwarded as CLOSE_AD with no widget info, and the ad argument is not used.
      */
     @Override
-    public void onClose(VASTAd ad) {
+    public void notifyAdReady(VASTAd ad) {
         AdsListener listener = getAdWidget().getAdsListener();
         if (listener != null) {
             listener.onAdListener(AdsListener.AdsEventType.CLOSE_AD, null);

@@ -47,7 +47,7 @@ public class SplashAdView extends CalleLiaView {
         if (getAdWidget() != null) {
             AdsListener callback = getAdWidget().getAdsListener();
             if (callback != null) {
-                CustomCalleLiaBean adInfo = new CustomCalleLiaBean().setWidgetType(widgetType);
+                CustomCalleLiaBean adInfo = new CustomCalleLiaBean().setWidgetType(widgetId);
                 callback.onCalleLiaListener(AdsListener.AdsEventType.AD_RENDER_SUCCESS, adInfo);
             }
         }

@@ -753,6 +753,13 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
         pendingRender = true;
     }
 
+    /**
+     * Makes the ad the one this view shows and reports next, before its resource is rendered.
+     */
+    public void preloadAd(T ad) {
+        setCurrentAd(ad);
+    }
+
     public boolean getKeepOnScreen() {
         return keepOnScreen;
     }

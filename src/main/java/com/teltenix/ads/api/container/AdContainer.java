@@ -529,7 +529,7 @@ public abstract class AdContainer extends AdViewController {
     }
 
     public boolean hasVisibilityControl() {
-        return visibilityController != null && visibilityController.isEnabled();
+        return visibilityController != null && visibilityController.enabled;
     }
 
     public void setAdTextVisibility(int visibility) {
@@ -1288,10 +1288,10 @@ public abstract class AdContainer extends AdViewController {
         if (SwitchState.getInstance().isEnabled()
                 && viewModel != null
                 && viewModel.getAdManager() != null
-                && viewModel.getAdManager().getAdParams() != null
-                && !viewModel.getAdManager().getAdParams().getPageType().equals("feed")
-                && !viewModel.getAdManager().getAdParams().getPageType().equals("chat_room")
-                && !viewModel.getAdManager().getAdParams().getPageType().equals("social")) {
+                && viewModel.getAdManager().getHost() != null
+                && !viewModel.getAdManager().getHost().getSceneName().equals("feed")
+                && !viewModel.getAdManager().getHost().getSceneName().equals("chat_room")
+                && !viewModel.getAdManager().getHost().getSceneName().equals("social")) {
             return true;
         } else {
             return false;
@@ -1715,7 +1715,7 @@ public abstract class AdContainer extends AdViewController {
         if (visibilityController != null) {
             visibilityController.setLastVisibility(-1);
         }
-        unregisterContainer();
+        unregisterSettingsObserver();
         setAudioVolume(volumeLevel);
         try {
             Context context = getContext().getApplicationContext();
@@ -1747,7 +1747,7 @@ public abstract class AdContainer extends AdViewController {
         if (container != null && containerLayout != null) {
             ViewUtils3.removeChildView(container, containerLayout);
         }
-        unregisterContainer();
+        unregisterSettingsObserver();
     }
 
     public void setContainerClickable(boolean clickable) {

@@ -443,7 +443,7 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
             // and the container itself becomes localView. This keeps the native ad's view tree as
             // the clicked and attached view.
             if (AdHelper.isAdmobAd(ad)) {
-                View view = getWidgetContainer();
+                View view = getContainer();
                 if (view instanceof NativeAdView) {
                     View content = inflateLayout(getContext());
                     ViewUtils3.addViewSafely((NativeAdView) view, content);
@@ -797,6 +797,20 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
     }
 
     public ViewGroup originContainer;
+
+    /**
+     * The view the creative's content goes into before it is shown: the NativeAdView of an AdMob
+     * ad, which then becomes the widget's content view (see initContentView). Null otherwise.
+     */
+    public ViewGroup nativeContainer;
+
+    public void setContainer(ViewGroup container) {
+        this.nativeContainer = container;
+    }
+
+    public ViewGroup getContainer() {
+        return nativeContainer;
+    }
 
     public ViewGroup getWidgetContainer() {
         return originContainer != null ? originContainer : commonContainer;

@@ -70,10 +70,10 @@ public class BootH5WidgetView extends BootWidgetView {
         // Only values strictly between 3 and 10 are kept: 5 stays 5, while 3, 10, 0 or 12 become
         // 3. The fallback is also written back into calleLia.data.
         if (duration > DEFAULT_DURATION && duration < MAX_DURATION) {
-            this.duration = duration;
+            this.skipDuration = duration;
         } else {
             this.calleLia.data.duration = DEFAULT_DURATION;
-            this.duration = DEFAULT_DURATION;
+            this.skipDuration = DEFAULT_DURATION;
         }
         logoView = parentView.findViewById(R.id.h5bootLog);
         setLogoShow(logoView);
@@ -84,7 +84,7 @@ public class BootH5WidgetView extends BootWidgetView {
             public void onPageLoadFinished(WebView webView, String s) {
                 super.onPageLoadFinished(webView, s);
                 if (!webViewError) {
-                    onLoadFailed(s,null);
+                    notifySuccess(s, null);
                 }
             }
 

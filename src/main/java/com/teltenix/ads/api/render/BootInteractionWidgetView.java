@@ -61,6 +61,10 @@ public class BootInteractionWidgetView extends BootWidgetView implements TickSch
     public boolean hugeAd = false; // 是否是大包广告
     public boolean usingLocalFile;
     public long countdownSeconds;
+    /**
+     * Set once the view has been rendered, which loadItem does before the first load.
+     */
+    public boolean hasRendered;
     public String itemUrl;
     public String interactUrl = null;
     public TickScheduler countdownTimer;
@@ -277,6 +281,7 @@ public class BootInteractionWidgetView extends BootWidgetView implements TickSch
         // The view is rendered once, before the first load, so that webView exists.
         if (!hasRendered) {
             renderAd();
+            hasRendered = true;
         }
         setDisPlayImageSuccess(false);
         adStarted = false;
@@ -332,7 +337,7 @@ public class BootInteractionWidgetView extends BootWidgetView implements TickSch
             if (countdownTimer != null) {
                 // resume is called here even when the timer was running, so the count simply
                 // restarts at the duration.
-                countdownSeconds = duration;
+                countdownSeconds = skipDuration;
                 countdownTimer.resume();
             }
         } catch (Throwable e) {
@@ -485,10 +490,10 @@ public class BootInteractionWidgetView extends BootWidgetView implements TickSch
         // Only durations from 4 to 9 are kept. Anything else, including 10 and 3 or less, becomes
         // 3 and is written back to calleLia.data. For example, 5 stays 5 and 12 becomes 3.
         if (duration > 3 && duration < 10) {
-            this.duration = duration;
+            this.skipDuration = duration;
         } else {
             calleLia.data.duration = 3;
-            this.duration = 3;
+            this.skipDuration = 3;
         }
         logoView = convertView.findViewById(R.id.h5bootLog);
         setLogoShow(logoView);

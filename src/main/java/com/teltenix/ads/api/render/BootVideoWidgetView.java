@@ -308,11 +308,11 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
      * swallowed so the player is still released.
      */
     @Override
-    public void releasePlayback() {
+    public void onResume3() {
         if (progressMonitor != null) {
             try {
                 progressMonitor.removeListener(this);
-                progressMonitor.stop();
+                progressMonitor.release();
             } catch (Throwable t) {
             }
         }
@@ -340,8 +340,8 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
                 // 计算进度百分比并上报
                 computeAdProgress(currentProgress);
                 int progressPercent = computeProgressPercent(currentProgress);
-                // Whole seconds left, e.g. durationMs 15000 at position 6200 shows 8.
-                int remainSeconds = (durationMs - currentProgress) / 1000;
+                // Whole seconds left, e.g. durationMillis 15000 at position 6200 shows 8.
+                int remainSeconds = (durationMillis - currentProgress) / 1000;
                 if (countDownText != null && remainSeconds >= 0) {
                     countDownText.setText(String.valueOf(remainSeconds));
                 }
@@ -369,7 +369,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
 
     /**
      * Duration is in seconds. Values below 3 are written back into the bean as 3000 and used as a
-     * 3000 ms limit, and durationMs is left as it was in that case.
+     * 3000 ms limit, and durationMillis is left as it was in that case.
      */
     public final int computeAdProgress(float currentProgress) {
         int totalDuration = calleLia.data.duration;
@@ -384,19 +384,19 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
             } else  {
                 totalDuration = totalDuration * 1000;
             }
-            durationMs = totalDuration;
+            durationMillis = totalDuration;
         }
         // Reaching or passing the limit ends the ad and always returns 100.
         if (currentProgress > totalDuration) {
             releaseResources();
             if (eventCallback != null) {
-                eventCallback.onFinish(new VASTAd());
+                eventCallback.onAdPause(new VASTAd());
             }
             return 100;
         } else if (currentProgress == totalDuration) {
             if (eventCallback != null) {
                 releaseResources();
-                eventCallback.onFinish(new VASTAd());
+                eventCallback.onAdPause(new VASTAd());
             }
             return 100;
         } else {
@@ -456,7 +456,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
             // 通知外部：广告播放完成
             if (eventCallback != null) {
                 completed = true;
-                eventCallback.onFinish(new VASTAd());
+                eventCallback.onAdPause(new VASTAd());
             }
         }
     }
@@ -475,7 +475,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
 
         // 通知外部：广告播放出错（附带错误码）
         if (eventCallback != null) {
-            eventCallback.onFail(adUrl, new VASTAd(), what);
+            eventCallback.onAdError(adUrl, new VASTAd(), what);
         }
     }
 
@@ -566,7 +566,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
         if (rotateAd) {
             // The video becomes a centered square whose side is the screen diagonal, e.g.
             // 1080x1920 gives about 2202. It then covers the whole screen at any rotation angle.
-            int per = (int) Math.sqrt(Math.pow(ScreenUtils.screenWidth, 2) + Math.pow(ScreenUtils.screenHeight, 2));
+            int per = (int) Math.sqrt(Math.pow(ScreenUtils.shortSide, 2) + Math.pow(ScreenUtils.longSide, 2));
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -581,7 +581,7 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
             // Scales to cover the screen. Video 1080x2400 (2.22) on screen 1080x1920 (1.78) gets
             // width 1080 and height 2400, so the extra height lies outside the screen.
             float heightRatio = height * 1.0f / width;
-            float screenRatio = ScreenUtils.screenHeight * 1.0f / ScreenUtils.screenWidth;
+            float screenRatio = ScreenUtils.longSide * 1.0f / ScreenUtils.shortSide;
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -589,10 +589,10 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
             params.gravity = Gravity.CENTER;
 
             if (heightRatio > screenRatio) {
-                params.width = ScreenUtils.screenWidth;
+                params.width = ScreenUtils.shortSide;
                 params.height = (int) (params.width*1.0f*heightRatio);
             } else {
-                params.height = ScreenUtils.screenHeight;
+                params.height = ScreenUtils.longSide;
                 params.width = (int) (params.height*1.0f*(width * 1.0f / height));
             }
             videoView.setLayoutParams(params);
@@ -601,8 +601,8 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
-            params.width = ScreenUtils.screenWidth;
-            params.height = ScreenUtils.screenHeight;
+            params.width = ScreenUtils.shortSide;
+            params.height = ScreenUtils.longSide;
         }
     }
 
@@ -657,9 +657,9 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
         rotateHintContainer.setVisibility(rotateAd ? View.INVISIBLE : View.GONE);
 
         if (rotateAd) {
-            ImageRequestOptions options = ImageRequestOptions.from(ImageLoader.defaultConfig)
-                    .setLoadType(1).build();
-            ImageLoader.loadImage(leftIconView, ResourceIds.Drawable2.xuandong_left, options, new BaseCallback() {
+            ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                    .build();
+            ImageLoader.loadResource(leftIconView, ResourceIds.Drawable2.xuandong_left, options, new BaseCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -676,8 +676,8 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        params.width = ScreenUtils.screenWidth;
-        params.height = ScreenUtils.screenHeight;
+        params.width = ScreenUtils.shortSide;
+        params.height = ScreenUtils.longSide;
         // Added at full-screen size; resetVideoSize sets the final size once the player is
         // prepared.
         ViewUtils3.addView(adContainer, videoView, params);
@@ -701,15 +701,15 @@ public class BootVideoWidgetView extends BootWidgetView implements TickScheduler
         adDescText = (TextView) view.findViewById(ResourceIds.Id.mgmi_ad_dec);
         setAdLogoShow(adDescText);
 
-        // Seconds; zero or negative falls back to 3, e.g. 0 gives durationMs 3000.
+        // Seconds; zero or negative falls back to 3, e.g. 0 gives durationMillis 3000.
         int adDuration = calleLia.data.duration;
         if (adDuration > 0) {
-            duration = adDuration;
+            skipDuration = adDuration;
         } else {
             adDuration = 3;
         }
-        duration = adDuration;
-        durationMs = duration * 1000;
+        skipDuration = adDuration;
+        durationMillis = skipDuration * 1000;
 
         // 加载中动画
         loadingView = (SimpleDraweeView) view.findViewById(ResourceIds.Id.adloading);

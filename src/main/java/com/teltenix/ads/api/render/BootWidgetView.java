@@ -2,6 +2,7 @@ package com.teltenix.ads.api.render;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.net.Uri;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -148,13 +149,13 @@ public class BootWidgetView extends BaseWidgetView<VASTAd> {
                         @Override
                         public void onSuccess() {
                             displayImageSuccess = true;
-                            onLoadSuccess(url, ad);
+                            notifySuccess(url, ad);
                         }
                     });
                 }
                 else
                 {
-                    ImageLoader.loadFile(resourceView, file, imageOptions,  new BaseCallback() {
+                    ImageLoader.loadUri(resourceView, Uri.fromFile(file), imageOptions,  new BaseCallback() {
 
                         @Override
                         public void onError() {
@@ -166,14 +167,14 @@ public class BootWidgetView extends BaseWidgetView<VASTAd> {
                         @Override
                         public void onSuccess() {
                             displayImageSuccess = true;
-                            onLoadSuccess(url, ad);
+                            notifySuccess(url, ad);
                         }
                     });
                 }
             }
             else
             {
-                ImageLoader.loadFile(resourceView, file, buildImageOptions(),  new BaseCallback() {
+                ImageLoader.loadUri(resourceView, Uri.fromFile(file), buildImageOptions(),  new BaseCallback() {
 
                     @Override
                     public void onError() {
@@ -185,7 +186,7 @@ public class BootWidgetView extends BaseWidgetView<VASTAd> {
                     @Override
                     public void onSuccess() {
                         displayImageSuccess = true;
-                        onLoadSuccess(url, ad);
+                        notifySuccess(url, ad);
                     }
                 });
             }
@@ -239,7 +240,7 @@ public class BootWidgetView extends BaseWidgetView<VASTAd> {
     @Override
     public void setLoadingState(boolean isGoodOfflineResource) {
         // The resource type is only filled in while still empty, so the first value set is kept.
-        if (calleLia != null && calleLia.reportCreativeTrackInfo != null && TextUtils.isEmpty(calleLia.reportCreativeTrackInfo.resourceType)) {
+        if (calleLia != null && calleLia.reportCreativeTrackInfo != null && TextUtils.isEmpty(calleLia.reportCreativeTrackInfo.recType)) {
             setBootResourceType(isGoodOfflineResource);
         }
     }
@@ -478,7 +479,7 @@ public class BootWidgetView extends BaseWidgetView<VASTAd> {
             if(logoView instanceof ImageView){
                 // The drawable is picked by package variant. Views that are not ImageViews are
                 // left unchanged.
-                if (DeviceInfo.isVnPackage())
+                if (DeviceInfo.isMangoPlusPackage())
                 {
                     ((ImageView) logoView).setImageResource(iconVn);
                 }
@@ -527,7 +528,7 @@ public class BootWidgetView extends BaseWidgetView<VASTAd> {
     }
 
     @Override
-    public void onLoadSuccess(String url, VASTAd ad) {
+    public void notifySuccess(String url, VASTAd ad) {
         if (loadingImage != null) {
             loadingImage.setVisibility(View.GONE);
         }
@@ -540,13 +541,13 @@ public class BootWidgetView extends BaseWidgetView<VASTAd> {
             }
             imageLoaded = true;
         }
-        super.onLoadSuccess(url, ad);
+        super.notifySuccess(url, ad);
         updateBootViews();
     }
 
     @Override
-    public void onLoadFailed(String url, VASTAd ad) {
-        super.onLoadFailed(url, ad);
+    public void notifyError(String url, VASTAd ad, int errCode) {
+        super.notifyError(url, ad, errCode);
         updateBootViews();
     }
 
@@ -768,9 +769,9 @@ public class BootWidgetView extends BaseWidgetView<VASTAd> {
         try {
             if (calleLia != null && calleLia.reportCreativeTrackInfo != null) {
                 if (isGoodOfflineResource) {
-                    calleLia.reportCreativeTrackInfo.resourceType = "local";
+                    calleLia.reportCreativeTrackInfo.recType = "local";
                 } else {
-                    calleLia.reportCreativeTrackInfo.resourceType = "online";
+                    calleLia.reportCreativeTrackInfo.recType = "online";
                 }
             }
         } catch (Exception e) {

@@ -48,7 +48,7 @@ public class ImaxImageWidgetView extends ImaxBaseWidgetView {
 
         // Listeners hear of readiness only after the countdown has started.
         if (adsListener != null) {
-            adsListener.q(AdsListener.AdsEventType.AD_RENDER_READY,
+            adsListener.onAdsEvent(AdsListener.AdsEventType.AD_RENDER_READY,
                     new CustomCalleLiaBean().setWidgetType("ADS_TYPE_IMAX"));
         }
     }
