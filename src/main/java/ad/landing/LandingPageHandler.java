@@ -18,7 +18,7 @@ import ads.report.ThirdPartyMonitor;
 import app.config6.BootConfigManager;
 import app.util6.AdClickHandler;
 import manager.NetworkClientHolder;
-import reporting.IReportService;
+import ad.reporter.ReportForwarder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class LandingPageHandler {
     }
 
     public void reportLandClick(Context context) {
-        IReportService reportService = NetworkClientHolder.getInstance().getService();
+        ReportForwarder reportService = NetworkClientHolder.getInstance().getService();
         if (reportService != null && trackers != null) {
             List<String> clickUrls = trackers.getImpressionUrls();
             if (clickUrls != null && clickUrls.size() > 0) {
@@ -89,7 +89,7 @@ public class LandingPageHandler {
     }
 
     public final void reportPageUrls(final Context context, final String page) {
-        final IReportService reportService = NetworkClientHolder.getInstance().getService();
+        final ReportForwarder reportService = NetworkClientHolder.getInstance().getService();
         List<String> refreshPageMonitorUrls = BootConfigManager.getInstance().getRefreshMonitorUrls();
         if (reportService != null && refreshPageMonitorUrls != null) {
             List<String> reportUrls = new ArrayList<>();
@@ -106,21 +106,21 @@ public class LandingPageHandler {
 
     public void onWebViewEvent(final Context context, AdEventNames eventNames) {
         if (context != null) {
-            if (TextUtils.equals(eventNames.event, "MGADEVENT_WEBVIEW_STAY_JUMP")) {
+            if (TextUtils.equals(eventNames.type, "MGADEVENT_WEBVIEW_STAY_JUMP")) {
                 reportLandClick(context);
-            } else if (TextUtils.equals(eventNames.event, "MGADEVENT_WEBVIEW_CLOSE")) {
+            } else if (TextUtils.equals(eventNames.type, "MGADEVENT_WEBVIEW_CLOSE")) {
                 if (this.landingAd != null) {
                     this.landingAd.setLandPageOpen(2);
                 }
                 this.landingAd = null;
-                if (!TextUtils.isEmpty(eventNames.data)) {
-                    reportLandClose(context, eventNames.data);
+                if (!TextUtils.isEmpty(eventNames.value)) {
+                    reportLandClose(context, eventNames.value);
                 }
-            } else if (TextUtils.equals(eventNames.event, "MGADEVENT_CHID_BUMA")) {
-                if (!TextUtils.isEmpty(eventNames.data)) {
-                    reportPageUrls(context, eventNames.data);
+            } else if (TextUtils.equals(eventNames.type, "MGADEVENT_CHID_BUMA")) {
+                if (!TextUtils.isEmpty(eventNames.value)) {
+                    reportPageUrls(context, eventNames.value);
                 }
-            } else if (TextUtils.equals(eventNames.event, "MGADEVENT_WEBVIEW_CLICK")) {
+            } else if (TextUtils.equals(eventNames.type, "MGADEVENT_WEBVIEW_CLICK")) {
                 reportClick(context);
             }
         }
@@ -137,7 +137,7 @@ public class LandingPageHandler {
 
     public void reportLandClose(final Context context, final String duration) {
         try {
-            final IReportService reportService = NetworkClientHolder.getInstance().getService();
+            final ReportForwarder reportService = NetworkClientHolder.getInstance().getService();
             if (reportService != null && trackers != null) {
                 sendLandCloseUrls(duration, reportService);
                 trackers = null;
@@ -154,11 +154,11 @@ public class LandingPageHandler {
         return url;
     }
 
-    public final void sendLandCloseUrls(final String duration, final IReportService reportService) {
+    public final void sendLandCloseUrls(final String duration, final ReportForwarder reportService) {
         try {
             List<String> clickUrls = trackers.getClickUrls();
 
-            Map<String, List<String>> trackingUrls = trackers.getTrackingUrls();
+            Map<String, Map<String, List<String>>> trackingUrls = trackers.getTrackingUrls();
 
             ThreadManager.post(new Runnable() {
                 @Override

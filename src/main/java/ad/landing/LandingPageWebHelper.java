@@ -106,7 +106,7 @@ public class LandingPageWebHelper {
             }
 
             JSONObject device = AdParamBuilder.buildDeviceInfo(
-                    Uploader.getContext());
+                    AdContext.getContext());
             if (isVertical) {
                 device.put("fullScreen", 1);
             } else {
@@ -222,7 +222,7 @@ public class LandingPageWebHelper {
                         // APK下载
                         List<String> clickTrackingUrls = clicks.getClickTracking();
                         AdReportManager.getInstance().addTaskWithoutSource(
-                                Uploader.getContext(),
+                                AdContext.getContext(),
                                 downloadurl,
                                 LandingPageWebHelper.this.pageId,
                                 clickTrackingUrls,null,null,
@@ -293,7 +293,7 @@ public class LandingPageWebHelper {
             }
 
             final ExceptionDialog dialog = new ExceptionDialog(hostActivity);
-            dialog.setTitle(url)
+            dialog.setTitleText(url)
                     .setLeftTextRes(ResourceIds.StringRes2.mgmi_common_cancel)
                     .setRightTextRes(ResourceIds.StringRes2.mgmi_common_confim)
                     .setListener(new ExceptionDialog.DismissingListener(dialog) {
@@ -440,7 +440,7 @@ public class LandingPageWebHelper {
             this.context = context;
         }
         @Override
-        public void onDownloadStart(final String url, String userAgent) {
+        public void onDownload(final String url, String userAgent) {
             Log.v(this.landingPageWebHelper.logTag, "onDownloadStart" + url);
             if (!enable){
                 return;

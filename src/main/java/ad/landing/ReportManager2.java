@@ -27,9 +27,9 @@ public class ReportManager2 {
     }
 
     public void onWebViewClose(AdEventNames adEventNames) {
-        if (TextUtils.equals(adEventNames.eventName, "MGADEVENT_WEBVIEW_CLOSE")
-                && !TextUtils.isEmpty(adEventNames.eventValue)) {
-            reportClose(adEventNames.eventValue);
+        if (TextUtils.equals(adEventNames.type, "MGADEVENT_WEBVIEW_CLOSE")
+                && !TextUtils.isEmpty(adEventNames.value)) {
+            reportClose(adEventNames.value);
         }
     }
 

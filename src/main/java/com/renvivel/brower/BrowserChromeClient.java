@@ -20,7 +20,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import com.renvivel.mgutil.IntentUtils;
+import app.util6.AppUtils2;
 import com.teltenix.R;
 
 /**
@@ -140,9 +140,7 @@ public class BrowserChromeClient extends WebChromeClient {
                 }
 
                 if (activity != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(url));
-                    IntentUtils.startActivitySafely(activity, intent);
+                    AppUtils2.openUri(activity, url);
                 }
                 return true;
             }

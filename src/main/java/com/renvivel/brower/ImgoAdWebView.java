@@ -35,9 +35,8 @@ import app.util6.DeviceUtils;
 import app.util6.ThreadPoolManager;
 import app.config6.BootConfigManager;
 import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
-import app.util7.SystemInfo;
 import ads.sdk.MgmiSdk;
-import qy.ReportCallback;
+import com.cyvenor.data.aphone.callback.ReportCallback;
 import ad.reporter.ReportForwarder;
 
 import java.net.InetAddress;
@@ -119,7 +118,7 @@ public class ImgoAdWebView extends BaseWebView implements View.OnTouchListener {
 					String contentDisposition, String mimetype,
 					long contentLength) {
                 if (getDownloadCallback() != null) {
-                    getDownloadCallback().startDownload(url, mimetype);
+                    getDownloadCallback().onDownload(url, mimetype);
                 }
             }
 		});
@@ -551,7 +550,7 @@ public class ImgoAdWebView extends BaseWebView implements View.OnTouchListener {
             deviceInfo.brand = DeviceInfo.getBrand();
             deviceInfo.os = DeviceInfo.getOs();
             deviceInfo.oaid = DeviceInfo.getServerHost(null);
-            deviceInfo.osVersion = SystemInfo.getOsVersion();
+            deviceInfo.osVersion = app.util7.DeviceInfo.getOsVersion();
             deviceInfo.model = DeviceInfo.getModel();
             deviceInfo.network = NetworkObserver.getNetworkTypeName();
             deviceInfo.version =  DeviceInfo.getAppVersionName();
@@ -559,14 +558,14 @@ public class ImgoAdWebView extends BaseWebView implements View.OnTouchListener {
             deviceInfo.did = DeviceInfo.getDeviceKey(AdContext.getContext());
             deviceInfo.channel = DeviceInfo.getPlatformId();
             deviceInfo.mod = DeviceInfo.getModel();
-            deviceInfo.androidid = SystemInfo.getAndroidId();
+            deviceInfo.androidid = app.util7.DeviceInfo.getAndroidId();
             deviceInfo.mf = DeviceUtils.getManufacturer();
             deviceInfo.net = String.valueOf(DeviceInfo.getNetworkType(AdContext.getContext()));
             deviceInfo.carrier = DeviceUtils.getCarrierType(AdContext.getContext());
-            deviceInfo.pkgch = MgmiSdk.getInstance().getChannel();
+            deviceInfo.pkgch = MgmiSdk.getInstance().getPreInstallChannel();
             deviceInfo.ch = DeviceInfo.getPlatformId();
-            deviceInfo.sver = SystemInfo.getSdkVersion();
-            deviceInfo.aver = SystemInfo.getGratisVersion();
+            deviceInfo.sver = app.util7.DeviceInfo.getSver();
+            deviceInfo.aver = DeviceInfo.getAppVersionName();
 
             if (SkinManager.getInstance().isNightMode()) {
 

@@ -21,10 +21,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 
-import com.renvivel.mgutil.DeviceUtils;
-import com.renvivel.mgutil.IntentUtils;
+import app.util6.DeviceUtils;
 import com.renvivel.mgutil.SourceKitLogger;
-import com.renvivel.mgutil.ViewUtil;
+import app.util6.ViewUtils3;
 import com.teltenix.R;
 
 public class WebViewFragment2 extends Fragment {
@@ -116,20 +115,20 @@ public class WebViewFragment2 extends Fragment {
                 @Override
                 public void onPageStarted(WebView view, String url, @Nullable Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
-                    ViewUtil.setVisibilitySafely(progressView, View.VISIBLE);
-                    ViewUtil.setVisibilitySafely(errorView, View.GONE);
+                    ViewUtils3.setVisibilitySafe(progressView, View.VISIBLE);
+                    ViewUtils3.setVisibilitySafe(errorView, View.GONE);
                 }
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     recordStartTime();
-                    ViewUtil.setVisibilitySafely(progressView, View.GONE);
+                    ViewUtils3.setVisibilitySafe(progressView, View.GONE);
                 }
 
                 @Override
                 public void onError(WebView view, int errorCode, String description, String failingUrl) {
-                    ViewUtil.setVisibilitySafely(errorView, View.VISIBLE);
+                    ViewUtils3.setVisibilitySafe(errorView, View.VISIBLE);
                 }
 
                 @Override
@@ -142,7 +141,7 @@ public class WebViewFragment2 extends Fragment {
                 @Override
                 public void onProgress(WebView view, int newProgress) {
                     super.onProgress(view, newProgress);
-                    ViewUtil.setVisibilitySafely(progressView, View.VISIBLE);
+                    ViewUtils3.setVisibilitySafe(progressView, View.VISIBLE);
                     progressView.getLayoutParams().width = DeviceUtils.getScreenWidth(getActivity()) * newProgress / 100;
                     if (newProgress >= 95) {
                         progressView.setVisibility(View.GONE);
@@ -173,7 +172,7 @@ public class WebViewFragment2 extends Fragment {
 
     static boolean handleSchemeUrl(Context context, String url){
         if(isNonWebUrl(url)){
-            ResolveInfo resolveInfo= IntentUtils.resolveActivity(context, url);
+            ResolveInfo resolveInfo= context.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), 0);
             if (resolveInfo != null){
                 openExternally(context,resolveInfo,url);
                 return true;
@@ -210,7 +209,7 @@ public class WebViewFragment2 extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (webView != null) {
-            webView.onReset();
+            webView.stopLoading();
         }
         super.onDestroy();
         if (this.webView != null) {

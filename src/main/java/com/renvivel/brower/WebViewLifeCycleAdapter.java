@@ -11,9 +11,31 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 /**
- * WebView 生命周期回调的空实现
+ * WebView 生命周期回调的空实现. As a page-event listener of ImgoAdWebView it passes the page's
+ * progress, errors and title on to these callbacks.
  */
-public class WebViewLifeCycleAdapter implements WebViewLifeCycleListener {
+public class WebViewLifeCycleAdapter extends DefaultPageEventListener implements WebViewLifeCycleListener {
+
+    @Override
+    public void onLoadProgress(WebView view, int progress) {
+        onProgress(view, progress);
+    }
+
+    @Override
+    public void onPageLoadError(WebView view, int errorCode, String description, String failingUrl) {
+        onError(view, errorCode, description, failingUrl);
+    }
+
+    @Override
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        onHttpError(view, request, errorResponse);
+    }
+
+    @Override
+    public void onReceivedTitle(@Nullable String title) {
+        super.onReceivedTitle(title);
+        onTitleReceived(title);
+    }
 
     @Override
     public void onProgress(WebView webView, int progress) {

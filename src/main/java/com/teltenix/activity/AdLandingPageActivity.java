@@ -3,6 +3,7 @@ package com.teltenix.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -186,7 +187,7 @@ public class AdLandingPageActivity extends RootActivity {
         if (webView != null) {
             webView.setWebViewLifeCycleCallback(new LifeCycleCallbackAdapter() {
                 @Override
-                public void onPageStarted(WebView view, String url) {
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 }
 
                 @Override

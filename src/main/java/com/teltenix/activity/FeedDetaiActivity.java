@@ -243,7 +243,7 @@ public class FeedDetaiActivity extends AppCompatActivity implements BinderPlayer
     public void onHostPaused() {
         NetworkClientHolder.getInstance().getService().reportClick(vastAd, new ReportParams2());
         if (schemeUrl != null) {
-            if (!StringUtils.isExemptUrl(schemeUrl)
+            if (!StringUtils.isImgotvScheme(schemeUrl)
                     && vastAd.getCurrentStaticResource() != null
                     && vastAd.getCurrentStaticResource().getVideoClick() != null
                     && vastAd.getCurrentStaticResource().getVideoClick().getSchemeNoticeConfirm() == 1) {

@@ -22,7 +22,6 @@ import ads.loader.AdsRequest2;
 import ads.sdk.MgmiSdk;
 import app.ads2.DianaMessages;
 import app.resource.ResourceIds;
-import util.DexUtil;
 
 /**
  * Singleton that drives three flows over shared plain fields. requestAd sends results directly
@@ -103,7 +102,7 @@ public class IncentiveVideoManager {
 
     public void showAd(ViewGroup container) {
         if(videoAd != null) {
-            videoAd.show(container);
+            videoAd.onRenderView(container);
         }
     }
 
@@ -183,7 +182,7 @@ public class IncentiveVideoManager {
                     // does not show the ad twice.
                     showing = true;
                     if(preloadAd != null) {
-                        preloadAd.show(null);
+                        preloadAd.onRenderView(null);
                     }
                 } else if(AdsEventType.AD_REQUEST_FAIL.equals(eventtype)) {
                     complete = false;
@@ -245,7 +244,7 @@ public class IncentiveVideoManager {
                 showing = true;
                 if(preloadAd != null) {
                     pendingUuid = "";
-                    preloadAd.show(null);
+                    preloadAd.onRenderView(null);
                 }
                 return;
             }
@@ -315,7 +314,7 @@ public class IncentiveVideoManager {
                     }
                     showing = true;
                     if(preloadAd != null) {
-                        preloadAd.show(null);
+                        preloadAd.onRenderView(null);
                     }
                 } else if(AdsEventType.AD_REQUEST_FAIL.equals(eventtype)) {
                     complete = false;
@@ -458,6 +457,6 @@ public class IncentiveVideoManager {
     public final void launchActivity(Activity activity) {
         Intent intent = new Intent(activity,
                 IncentiveVideoActivity.class);
-        DexUtil.startActivity(activity, intent);
+        activity.startActivity(intent);
     }
 }

@@ -78,7 +78,7 @@ public class BootInteractionWidgetView extends BootWidgetView implements TickSch
     }
 
     public void initInteractPresenter() {
-        interactPresenter = new CreativeInteractAdHelper<>(webView, new CreativeInteractAdHelper.CreativeCallback<BootDataItem>() {
+        interactPresenter = new CreativeInteractAdHelper(webView, new CreativeInteractAdHelper.CreativeCallback<BootDataItem>() {
 
             @Override
             public ViewGroup createRootLayout(int type) {

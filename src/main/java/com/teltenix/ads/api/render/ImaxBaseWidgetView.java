@@ -111,7 +111,6 @@ public class ImaxBaseWidgetView extends BaseWidgetView implements TickScheduler.
     public void onTick3() {
     }
 
-    @Override
     public void resetView() {
     }
 
@@ -215,7 +214,7 @@ public class ImaxBaseWidgetView extends BaseWidgetView implements TickScheduler.
 
     /*##############################以下是对view的设置#############################################*/
     @Override
-    public View createLocalView(Context context) {
+    public View inflateLayout(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View localView = inflater.inflate(ResourceIds.Layout2.mgmi_video_imax_ad_ui, null);
         /* 可视区的检测和反馈 */
@@ -334,7 +333,7 @@ public class ImaxBaseWidgetView extends BaseWidgetView implements TickScheduler.
         if (!TextUtils.isEmpty(localPath)) {
             File previewImageFile = new File(localPath);
             if (previewImageFile.exists()) {
-                ImageLoader.loadFromFile(imageView, previewImageFile,
+                ImageLoader.loadUri(imageView, Uri.fromFile(previewImageFile),
                         ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).build(),
                         new BaseCallback() {
                             @Override
@@ -357,7 +356,7 @@ public class ImaxBaseWidgetView extends BaseWidgetView implements TickScheduler.
             }
             return;
         }
-        ImageLoader.loadFromUri(imageView, Uri.parse(url),
+        ImageLoader.loadUri(imageView, Uri.parse(url),
                 ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).build(),
                 new BaseCallback() {
                     @Override

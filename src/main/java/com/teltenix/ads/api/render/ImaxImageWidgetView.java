@@ -121,8 +121,8 @@ public class ImaxImageWidgetView extends ImaxBaseWidgetView {
     }
 
     @Override
-    public void onVastLoaded(String vastUri, VASTAd ad) {
-        super.onVastLoaded(vastUri, ad);
+    public void notifySuccess(String vastUri, VASTAd ad) {
+        super.notifySuccess(vastUri, ad);
         onImageLoaded();
     }
 }

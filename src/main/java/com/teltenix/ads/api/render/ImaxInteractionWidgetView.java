@@ -40,7 +40,7 @@ import ad.landing.AdViewListener;
 import app.util6.CountdownTimer;
 import app.util6.DensityUtils;
 import app.util6.DeviceUtils;
-import util.FileUtils;
+import app.util6.FileUtils2;
 import app.util6.TickScheduler;
 import util.ViewUtils;
 
@@ -52,7 +52,7 @@ import app.resource.ResourceIds;
 
 import app.config6.SdkInfoJson;
 
-import report.RequestBuilder;
+import app.report9.RequestBuilder2;
 
 import manager.NetworkClientHolder;
 
@@ -100,9 +100,9 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
                     try {
                         if (calleLia != null && calleLia.reportCreativeTrackInfo != null) {
                             if (isLocalCache) {
-                                calleLia.reportCreativeTrackInfo.source = "local";
+                                calleLia.reportCreativeTrackInfo.recType = "local";
                             } else {
-                                calleLia.reportCreativeTrackInfo.source = "online";
+                                calleLia.reportCreativeTrackInfo.recType = "online";
                             }
                         }
                     } catch (Exception e) {
@@ -306,7 +306,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
             }
 
             @Override
-            public void onAdItemClick(BootDataItem bean, ClickEvent event) {
+            public void onClick2(BootDataItem bean, ClickEvent event) {
                 if (eventCallback != null) {
                     if (!destroyed) {
                         eventCallback.onAdClickWithTarget(null, event, new AdCancelListener() {
@@ -360,7 +360,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
                 setLoadingViewVisible(GONE);
                 setAlpha(1f);
                 ViewUtils.setVisibilitySafe(webView, VISIBLE);
-                showAd(adUrl, null);
+                notifySuccess(adUrl, null);
             }
         });
         if (calleLia != null) {
@@ -446,7 +446,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        showAd(adUrl, null);
+        notifySuccess(adUrl, null);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
             if (!TextUtils.isEmpty(adUrl)) {
                 // 本地资源查询
                 String localPath = ResourceCache.getInstance().getLocalPath(adUrl);
-                if (FileUtils.isFileExists(localPath)) {
+                if (FileUtils2.isFileExists(localPath)) {
                     interactUrl = "file://" + localPath;
                     isLocalCache = true;
                 } else {
@@ -548,7 +548,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
                                 if (!TextUtils.isEmpty(adUrl)) {
                                     // 本地资源查询
                                     String localPath = ResourceCache.getInstance().getLocalPath(adUrl);
-                                    if (FileUtils.isFileExists(localPath)) {
+                                    if (FileUtils2.isFileExists(localPath)) {
                                         interactUrl = "file://" + localPath;
                                         isLocalCache = true;
                                     } else {
@@ -681,12 +681,12 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
     }
 
     @Override
-    public void showAd(String url, VASTAd ad) {
+    public void notifySuccess(String url, VASTAd ad) {
         // The show is reported at most once per attach. It needs both a visible container and a
         // finished page, so whichever of onVisibilityChanged and onPageReady comes last triggers
         // it. removeFromParent clears reported.
         if (!reported && isContainerVisible && pageLoaded) {
-            super.showAd(url, ad);
+            super.notifySuccess(url, ad);
             reported = true;
         }
         // Runs on every call, whether or not the show was reported.
@@ -735,7 +735,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
      * finishes, but only while the skip layout is visible.
      */
     @Override
-    public void onTick() {
+    public void onTick3() {
         if (remainingTime >= 0) {
             if (rendered) {
                 updateCountDown(remainingTime);
@@ -777,7 +777,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
                     adUrl = calleLia.data.realUrl;
                 }
                 err = err.replace("[ERRORMSG]", msg).replace("[ERRORURL]", adUrl);
-                err = RequestBuilder.appendAuth(err, AdContext.getContext());
+                err = RequestBuilder2.appendAuth(err, AdContext.getContext());
                 NetworkClientHolder.getInstance().getService().report(err);
             }
         } catch (Throwable t) {
@@ -823,7 +823,7 @@ public class ImaxInteractionWidgetView extends ImaxBaseWidgetView implements Cou
     @Override
     public void renderAd() {
         onPrepareRender();
-        initContentViews();
+        attachLocalView();
         attachToParent();
         onAfterRender();
     }

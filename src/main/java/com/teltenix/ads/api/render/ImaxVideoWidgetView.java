@@ -27,7 +27,7 @@ import util.ViewUtils;
 import app.util6.ScreenUtils;
 import app.util6.TickScheduler;
 
-import report.AdReportParams;
+import ads.report.ReportParams2;
 
 import adreport.UeecReportHelper;
 
@@ -41,6 +41,10 @@ public class ImaxVideoWidgetView extends ImaxBaseWidgetView {
 
     public MgtvVideoView videoView;
     public String errorMessage;
+    /**
+     * Set while the user has left the page the boot ad shows on.
+     */
+    public boolean isLeavePage;
     public static final String TAG ="ImaxVideoWidgetView";
     public String localPlayUrl;
     public ContainerFrameLayout adContainer;
@@ -64,7 +68,7 @@ public class ImaxVideoWidgetView extends ImaxBaseWidgetView {
      */
     private void handlePlayerComplete() {
         SourceKitLogger.log(TAG,"onPlayerComplete isleavePage = "+isLeavePage);
-        final AdReportParams reportParams = new AdReportParams();
+        final ReportParams2 reportParams = new ReportParams2();
         NetworkClientHolder.getInstance().getService().reportComplete(calleLia,reportParams);
         beforeSkip();
         if(eventCallback != null) {
@@ -297,7 +301,7 @@ public class ImaxVideoWidgetView extends ImaxBaseWidgetView {
      * Any exception is swallowed so a failing tick does not reach the scheduler.
      */
     @Override
-    public void onTick() {
+    public void onTick3() {
         try {
             if (videoView == null) {
                 return;
@@ -322,20 +326,20 @@ public class ImaxVideoWidgetView extends ImaxBaseWidgetView {
                 // Each tick reports only the highest band reached, and repeats it on every tick
                 // spent in that band.
                 if (p >= 100) {
-                    AdReportParams reportParams = new AdReportParams();
+                    ReportParams2 reportParams = new ReportParams2();
 
                     NetworkClientHolder.getInstance().getService().reportComplete(calleLia,reportParams);
 
                 }else if (p >= 75) {
-                    AdReportParams reportParams = new AdReportParams();
+                    ReportParams2 reportParams = new ReportParams2();
                     NetworkClientHolder.getInstance().getService().reportThirdQuartile(calleLia,reportParams);
 
                 }else if (p >= 50) {
-                    AdReportParams reportParams = new AdReportParams();
+                    ReportParams2 reportParams = new ReportParams2();
                     NetworkClientHolder.getInstance().getService().reportMidpoint(calleLia,reportParams);
 
                 }else if (p >= 25) {
-                    AdReportParams reportParams = new AdReportParams();
+                    ReportParams2 reportParams = new ReportParams2();
                     NetworkClientHolder.getInstance().getService().reportFirstQuartile(calleLia,reportParams);
 
                 }
