@@ -7,7 +7,7 @@ import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.render.CornerWidgetView;
 import com.teltenix.model.VASTFloatAd;
 
-import ads.loader.AdExtension;
+import ads.loader.SubContainerLayout;
 
 /**
  * Controller for corner float ads, built on CornerWidgetView and VASTFloatAd.
@@ -39,7 +39,7 @@ public class CornerAdController extends AdViewController<CornerWidgetView, VASTF
         this.hideFloatWebView();
     }
 
-    public CornerAdController(Context context, ViewGroup viewGroup, AdsListener adsListener, AdExtension data) {
+    public CornerAdController(Context context, ViewGroup viewGroup, AdsListener adsListener, SubContainerLayout data) {
         super(context, viewGroup, adsListener, data);
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.teltenix.ads.api.adview.AiCornerAdView;
 import com.teltenix.ads.api.render.AiCornerWidgetView;
+import com.teltenix.ads.api.render.CornerWidgetView;
 import com.teltenix.ads.api.render.BaseWidgetView;
 import com.teltenix.model.NewAiDataBean;
 import com.teltenix.model.VASTFloatAd;
@@ -47,10 +48,10 @@ public class AiDataFetchTask implements Runnable {
                 // When response.isSuccessful() is false, no view is built and nothing is reported.
                 if (response.isSuccessful()) {
                     NewAiDataBean aiDataBean = JSON.parseObject(response.body().string(), NewAiDataBean.class);
-                    floatAd.mFpsObject.setStreamData(0, null, aiDataBean.h264);
-                    floatAd.mFpsObject.setStreamData(1, null, aiDataBean.h265);
+                    floatAd.mFpsObject.loadAiData(0, null, aiDataBean.h264);
+                    floatAd.mFpsObject.loadAiData(1, null, aiDataBean.h265);
                     // Ready is set only after both streams are stored.
-                    floatAd.mFpsObject.setReady(true);
+                    floatAd.mFpsObject.setEnabled(true);
 
                     // Build the ad view on the main thread
                     BaseAdsLoader.MAIN_HANDLER.post(new Runnable() {
@@ -60,7 +61,7 @@ public class AiDataFetchTask implements Runnable {
                             // case no view is built.
                             Context context = loader.contextRef.get();
                             if (context != null) {
-                                CornerAdController controller = new CornerAdController(loader.contextRef.get(), loader.getContainerParams(loader).getRootView(), loader.getContainerParams(loader).getAdsListener());
+                                CornerAdController controller = new CornerAdController(loader.contextRef.get(), loader.getContainerParams(loader).getContainer(), loader.getContainerParams(loader).getAdsListener());
                                 controller.setMutual(loader.getContainerParams(loader).getMutual());
                                 controller.setParams(loader.getContainerParams(loader).getParams());
                                 // This replaces whatever view the loader held, without unbinding
@@ -68,12 +69,12 @@ public class AiDataFetchTask implements Runnable {
                                 loader.setAdView(loader, new AiCornerAdView(context, controller, timeEntry, requestInfo, loader.getRequestParams(loader)));
                                 BaseWidgetView<VASTFloatAd> widgetView = new AiCornerWidgetView(context, floatAd, loader.getAdView(loader), loader.getContainerParams(loader).getMutual(), loader.getContainerParams(loader).getAdsListener());
                                 widgetView.initContentView();
-                                controller.setWidget(widgetView);
+                                controller.setWidget((CornerWidgetView) widgetView);
                                 loader.getAdView(loader).setListener(loader.getContainerParams(loader).getAdsListener());
                                 loader.getAdView(loader).setCornerListener(loader.getListener(loader));
                                 loader.getAdView(loader).setWidgetId(loader.getAdInfo().getAdId());
                                 loader.getAdView(loader).setCurrentAd(floatAd);
-                                loader.getListener(loader).onTimeRange(floatAd.mFpsObject.getStartPts(), floatAd.mFpsObject.getEndPts());
+                                loader.getListener(loader).onTimeRange(floatAd.mFpsObject.getStart(), floatAd.mFpsObject.getEnd());
                             }
                         }
                     });

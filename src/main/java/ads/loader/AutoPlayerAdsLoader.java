@@ -15,7 +15,7 @@ import com.teltenix.model.AdRequestConfig;
 import com.teltenix.model.AdSchedule;
 import com.teltenix.model.VASTAd;
 import com.teltenix.net.bean.AdInfo;
-import schedule.ScheduleResolver;
+import app.ads.viewmodel.AdsViewModel;
 
 import java.util.Map;
 
@@ -147,7 +147,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
         super.setViewModelControl(AdSchedule);
         // -2 reports an error with oriException true, while -1 and -3 report with false. Only -4
         // starts playback, and any other code does nothing.
-        int adCode = ScheduleResolver.resolveAdCode(AdSchedule);
+        int adCode = AdsViewModel.resolveAdCode(AdSchedule);
         if (adCode == -2) {
             onAdError(true, 700001);
             return;

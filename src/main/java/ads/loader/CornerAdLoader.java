@@ -110,7 +110,7 @@ public class CornerAdLoader extends BaseAdsLoader {
     }
 
     public boolean isAdPlaying() {
-        return adView != null && adView.isPlayingAd();
+        return adView != null && adView.isPlaying();
     }
 
     public boolean isStyle17Ad() {
@@ -139,21 +139,21 @@ public class CornerAdLoader extends BaseAdsLoader {
     public Map<String, String> buildRequestParams(Context context, AdView adView) {
         // Live requests use fixed ids instead of the configured ones
         if (adView.getAdConfig().getWeight() == 1) {
-            return AdParamBuilder.build(context, new AdRequestConfig().setAdConfig(adView.getAdConfig()).setAdRequest(adView.getAdRequest())
-                    .setAdType(110110).setChannelId(4390).setVideoId(-1).setExtraParam(extraParam));
+            return AdParamBuilder.buildAdParams(context, new AdRequestConfig().setSource(adView.getAdConfig()).setConfig(adView.getAdRequest())
+                    .setMode(110110).setWidth(4390).setHeight(-1).setLabel(clientInfo));
         }
         // The tag and position from setTagAndPosition reach only this non-live request. The live
         // branch above ignores them.
-        AdRequestConfig config = new AdRequestConfig().setAdConfig(adView.getAdConfig()).setVideoId(adView.getAdConfig().getVideoId())
-                .setChannelId(adView.getAdConfig().getChannelId()).setAdRequest(adView.getAdRequest()).setAdType(110110)
-                .setExtraParam(extraParam);
-        config.setAdTag(adTag2);
-        config.setAdPosition(adPosition);
-        return AdParamBuilder.build(context, config);
+        AdRequestConfig config = new AdRequestConfig().setSource(adView.getAdConfig()).setHeight(adView.getAdConfig().getPosition())
+                .setWidth(adView.getAdConfig().getDefaultErrorCode()).setConfig(adView.getAdRequest()).setMode(110110)
+                .setLabel(clientInfo);
+        config.setTag(adTag2);
+        config.setRetryCount(adPosition);
+        return AdParamBuilder.buildAdParams(context, config);
     }
 
     public boolean isAdEnded() {
-        return adView != null && adView.isFinished();
+        return adView != null && adView.isDead();
     }
 
     public boolean isAdReady() {
@@ -201,7 +201,7 @@ public class CornerAdLoader extends BaseAdsLoader {
                 return;
             }
             if (adView != null) {
-                adView.handleClick(floatAd, new ClickEvent(-999, -999, -999, -999, -999, -999));
+                adView.onAdClick(floatAd, new ClickEvent(-999, -999, -999, -999, -999, -999));
             }
         }
     }
@@ -272,13 +272,13 @@ public class CornerAdLoader extends BaseAdsLoader {
             if (adView instanceof AiCornerAdView) {
                 ((AiCornerAdView) adView).onPtsUpdate(progress);
             } else {
-                adView.onPlaybackTick(progress);
+                adView.onPositionChanged(progress);
             }
         }
     }
 
     public void setTimeOffset(long timeOffset) {
-        if (adView != null) adView.checkTimeRange(timeOffset);
+        if (adView != null) adView.onTimeUpdate(timeOffset);
     }
 
     public void setAdVolume(float volume) {
@@ -319,7 +319,7 @@ public class CornerAdLoader extends BaseAdsLoader {
             return;
         }
         SourceKitLogger.log("cornneradsloader", "start parseCorner");
-        CornerAdController controller = new CornerAdController(contextRef.get(), container.getRootView(), container.getAdsListener(), container.getWidgetConfig());
+        CornerAdController controller = new CornerAdController(contextRef.get(), container.getContainer(), container.getAdsListener(), container.getAdData());
         controller.setMutual(container.getMutual());
         controller.setParams(container.getParams());
         adView = new ConnerAdView(context, controller, entry, request2, tickScheduler);
@@ -330,16 +330,16 @@ public class CornerAdLoader extends BaseAdsLoader {
         BaseWidgetView<VASTFloatAd> widgetView;
         // Weight 1 marks the live path, matching buildRequestParams.
         if (request2.getWeight() == 1) {
-            widgetView = new LiveCornerWidgetView(context, floatAd, adView, container.getMutual(), container.getAdsListener(), container.getWidgetConfig());
+            widgetView = new LiveCornerWidgetView(context, floatAd, adView, container.getMutual(), container.getAdsListener(), container.getAdData());
         } else {
-            widgetView = new CornerWidgetView(context, floatAd, adView, container.getMutual(), container.getAdsListener(), container.getWidgetConfig());
+            widgetView = new CornerWidgetView(context, floatAd, adView, container.getMutual(), container.getAdsListener(), container.getAdData());
         }
         widgetView.initContentView();
         widgetView.setRequest(getAdInfo());
-        controller.setWidget(widgetView);
-        if (container.getAdsViewModel() != null) {
-            adView.setAdPlayer(container.getAdsViewModel().getControl());
-            SourceKitLogger.d("jili_corner", "getAdsViewModelControl:" + container.getAdsViewModel().getControl());
+        controller.setWidget((CornerWidgetView) widgetView);
+        if (container.getViewModel() != null) {
+            adView.setAdPlayer(container.getViewModel().getAdManager());
+            SourceKitLogger.d("jili_corner", "getAdsViewModelControl:" + container.getViewModel().getAdManager());
         }
         adView.setListener(container.getAdsListener());
         adView.setCornerListener(listener);
@@ -381,7 +381,7 @@ public class CornerAdLoader extends BaseAdsLoader {
         }
         // A null holder returns with nothing requested. A holder whose request is not local goes
         // to the network. Only local requests use the float ad already attached to them.
-        if (adView == null || adView.getAdRequest() == null || !adView.getAdRequest().isLocal()) {
+        if (adView == null || adView.getAdRequest() == null || !adView.getAdRequest().isLocalEntry()) {
             if (adView != null) {
                 // This must run before setAdRequest so the entry already carries its ban-time flag
                 // when the request is built.
@@ -391,7 +391,7 @@ public class CornerAdLoader extends BaseAdsLoader {
                     @Override
                     public void onSuccess(AdSchedule adSchedule) {
                         if (adSchedule != null) {
-                            adList = adSchedule.getTrackingUrls();
+                            adList = adSchedule.getFloatAds();
                             // The schedule is cached per entry before parsing, so the cache is
                             // filled even if parseCorner returns early for a missing context.
                             AdScheduleCache.getInstance().put(entry, adSchedule);
@@ -411,10 +411,10 @@ public class CornerAdLoader extends BaseAdsLoader {
         if (adList != null) {
             adList.clear();
         }
-        if (adView.getAdRequest().getFloatAd() != null) {
+        if (adView.getAdRequest().getLocalVastData() != null) {
             setAdModel(adView);
             adList = new ArrayList<>();
-            adList.add(adView.getAdRequest().getFloatAd());
+            adList.add(adView.getAdRequest().getLocalVastData());
             parseCorner(entry, container, listener, request2, tickScheduler);
         } else {
             // A local request without a float ad has nothing to show, so the entry is reset.
@@ -442,7 +442,7 @@ public class CornerAdLoader extends BaseAdsLoader {
 
     public void closeAd() {
         if (adView != null) {
-            adView.refreshWidgetLayout();
+            adView.refreshWidget();
         }
     }
 
@@ -465,7 +465,7 @@ public class CornerAdLoader extends BaseAdsLoader {
     }
 
     public void resumeAdIfUnfinished() {
-        if (adView != null && !adView.isIdle() && !adView.isFinished()) {
+        if (adView != null && !adView.isIdle() && !adView.isDead()) {
             adView.dismiss();
             if (adView != null && AdHelper.hasAtmosphereInteract(adView.getCurrentAd()) && listener != null) {
                 listener.onError(1, adView.getCurrentAd());
@@ -649,7 +649,7 @@ public class CornerAdLoader extends BaseAdsLoader {
      */
     public long getFpsValue() {
         if (adView != null && adView.isForceShowing()) {
-            return ((VASTFloatAd) adView.getCurrentAd()).mFpsObject.pts;
+            return ((VASTFloatAd) adView.getCurrentAd()).mFpsObject.getStart();
         }
         return -1L;
     }

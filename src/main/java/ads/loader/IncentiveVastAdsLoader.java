@@ -79,11 +79,11 @@ public class IncentiveVastAdsLoader extends BaseAdsLoader {
         if (ad.getAdConfig() != null) {
             // A missing or non-positive aid makes the request carry seek offset 9000171. A
             // positive aid leaves the config unchanged and is only logged.
-            if (ad.getAdConfig().getAid() <= 0) {
-                Log.d("jili", "111111getAid = " + ad.getAdConfig().getAid());
+            if (ad.getAdConfig().getSeekOffset() <= 0) {
+                Log.d("jili", "111111getAid = " + ad.getAdConfig().getSeekOffset());
                 ad.getAdConfig().setSeekOffset(9000171);
             } else {
-                Log.d("jili", "getAid = " + ad.getAdConfig().getAid());
+                Log.d("jili", "getAid = " + ad.getAdConfig().getSeekOffset());
             }
         }
         return AdParamBuilder.buildFocusParams(ctx, ad, clientInfo);

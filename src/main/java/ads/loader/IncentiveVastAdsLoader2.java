@@ -109,7 +109,7 @@ public class IncentiveAdEventListener implements ads.loader.AdEventListener<Ince
      * @param ad
      */
     @Override
-    public void onAdComplete(IncentiveVastAd ad,boolean completed) {
+    public void onAdStarted(IncentiveVastAd ad,boolean completed) {
         // A completed view must first report the short-drama completion, and the reward result
         // follows from that request. An incomplete view sends onRewardResult right away with
         // whatever requestState holds.
@@ -171,7 +171,7 @@ public class IncentiveAdEventListener implements ads.loader.AdEventListener<Ince
             // trackers then get the same code passed to onRequestFail.
             listener.loader.requestState = STATE_FAILED;
             listener.notifyClose(close, ad);
-            listener.loader.onRequestFail(false, 500025);
+            listener.loader.onAdError(false, 500025);
             listener.reportErrorList(ad, errorDesc, completeUrl);
         }
 
@@ -246,7 +246,7 @@ public class IncentiveAdEventListener implements ads.loader.AdEventListener<Ince
      * @param ad
      */
     @Override
-    public void onAdClick(IncentiveVastAd ad) {
+    public void onAdPaused(IncentiveVastAd ad) {
         ClickEvent clickEvent = new ClickEvent(true);
         new AdClickHandler<>(loader.contextRef.get(),null, ad).handleClick(ad, null, clickEvent);
     }
@@ -256,7 +256,7 @@ public class IncentiveAdEventListener implements ads.loader.AdEventListener<Ince
      * @param ad
      */
     @Override
-    public void onAdClose(IncentiveVastAd ad, boolean completed) {
+    public void onAdShown(IncentiveVastAd ad, boolean completed) {
         // The completed value from this call overwrites the one stored by onAdComplete before
         // CLOSE_AD is emitted.
         ReportParams2 reportParams = new ReportParams2();
@@ -308,7 +308,7 @@ public class IncentiveAdEventListener implements ads.loader.AdEventListener<Ince
 
 
     @Override
-    public void onAdStarted(IncentiveVastAd ad) {
+    public void onAdLoaded(IncentiveVastAd ad) {
         // The start URL is sent on every start with a no-op callback. Its outcome never touches
         // requestState.
         if (ad != null) {
@@ -335,9 +335,9 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
         // Nothing is sent for an empty URL or a null handler. Both timeout arguments are 5000.
         if (!TextUtils.isEmpty(url) && responseHandler != null) {
             JsonHttpRequester requester = new JsonHttpRequester(AdContext.getContext());
-            final String authToken = responseHandler.generateAuthToken(AdContext.getContext(),DeviceInfo.generateUuid());
+            responseHandler.generateAuthToken(AdContext.getContext(),DeviceInfo.generateUuid());
             requester.fireRequest(url, null,5000, 5000,
-                    "Keep-Alive", SEND_SHORT, 0, false, authToken, true);
+                    "Keep-Alive", SEND_SHORT, 0, false, responseHandler, true);
         }
 }
 
@@ -368,7 +368,7 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
         requestTimer.resume();
         // Without a tag URL the base request path is used; otherwise the ad is loaded from the tag
         // URL.
-        if (requestInfo == null||requestInfo.getAdConfig()==null || TextUtils.isEmpty(requestInfo.getAdConfig().getAdTagUrl())) {
+        if (requestInfo == null||requestInfo.getAdConfig()==null || TextUtils.isEmpty(requestInfo.getAdConfig().getReportUrl())) {
             AdView finalRequestInfo = requestInfo;
             startRequest(requestInfo, new AdLoadListener(){
                 private boolean isMgadInd = false;
@@ -377,31 +377,31 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
                     if(finalRequestInfo!=null&&finalRequestInfo.getAdConfig()!=null) {
                         // True only for aid 9000181. The flag is passed as supportPreLoad, with
                         // adType 0 and isMgadInd false.
-                        isMgadInd = 9000181L == finalRequestInfo.getAdConfig().getAid();
+                        isMgadInd = 9000181L == finalRequestInfo.getAdConfig().getSeekOffset();
                     }
                     handleAdResponse(response,finalRequestInfo,0,false,isMgadInd);
                 }
 
                 @Override
                 public void onFail() {
-                    onRequestFail(false, 700001);
+                    onAdError(false, 700001);
                 }
             },ADS_LOADER_TAG);
         }else{
-            loadAd(requestInfo.getAdConfig().getAdTagUrl(), requestInfo, new AdLoadListener() {
+            loadAd(requestInfo.getAdConfig().getReportUrl(), requestInfo, new AdLoadListener() {
                 @Override
                 public void onSuccess(@Nullable AdSchedule response) {
                     // Tag-URL path: adIndex becomes adType, full screen becomes isMgadInd, and
                     // preloading stays off.
-                    int adType = requestInfo.getAdConfig().getAdIndex();
-                    boolean isMgadInd  = requestInfo.getAdConfig().isFullScreen();
+                    int adType = requestInfo.getAdConfig().getAdType();
+                    boolean isMgadInd  = requestInfo.getAdConfig().getFullscreen();
                     boolean allowPreLoad = false;
                     handleAdResponse(response,requestInfo,adType,isMgadInd,allowPreLoad);
                 }
 
                 @Override
                 public void onFail() {
-                    onRequestFail(false, 700001);
+                    onAdError(false, 700001);
                 }
             });
         }
@@ -411,8 +411,8 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
     public Map<String, String> buildRequestParams(Context context, @NonNull AdView requestInfo) {
         // A non-positive aid is replaced with 9000171 in the request's own config before the
         // params are built.
-        if (requestInfo.getAdConfig() != null && requestInfo.getAdConfig().getAid() <=0) {
-            requestInfo.getAdConfig().setAid(9000171L);
+        if (requestInfo.getAdConfig() != null && requestInfo.getAdConfig().getSeekOffset() <=0) {
+            requestInfo.getAdConfig().setSeekOffset(9000171L);
         }
         return AdParamBuilder.buildFocusParams(context, requestInfo, clientInfo);
     }
@@ -460,7 +460,7 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
     }
 
     @Override
-    public void onRequestFail(boolean isTimeout,int errorCode) {
+    public void onAdError(boolean isTimeout,int errorCode) {
         SourceKitLogger.d("devlog","IntentiveUnionAdsloader----onRequestAdfail:"+errorCode);
         if (null != adModel && adModel.getAdsListener() != null) {
             adModel.getAdsListener().onAdListener(AdsEventType.AD_REQUEST_FAIL,
@@ -555,7 +555,7 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
         // Returns 0 without a model or config, which turns the early fetch off.
         long preViewTime = 0;
         if (null != adModel && null != adModel.getAdConfig()) {
-            preViewTime = adModel.getAdConfig().getPreViewTime();
+            preViewTime = adModel.getAdConfig().getMaxDuration();
         }
         SourceKitLogger.d("devlog","canRollRequest:preViewTime:"+preViewTime);
         return preViewTime;
@@ -574,7 +574,7 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
         // Only the first incentive ad is used. A missing context, a missing response or an empty
         // list fails with 700001.
         if (null == contextRef || null == response || null == response.getIncentiveAds() || response.getIncentiveAds().size() <= 0) {
-            onRequestFail(false, 700001);
+            onAdError(false, 700001);
             return;
         }
         IncentiveVastAd vastAd =response.getIncentiveAds().get(0);
@@ -595,7 +595,7 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
                     // the failure is reported.
                     if (!canRequestAds) {
                         reportErrors(vastAd, 500011, "AdMob not initialized");
-                        onRequestFail(false, 500011);
+                        onAdError(false, 500011);
                         return;
                     }
                     boolean isNeedRequest = supportPreLoad || adType == 1 || adType == 2;
@@ -628,15 +628,15 @@ private void sendShortRequest(String url,ResponseHandler responseHandler) {
                         }
                     }
                 }else{
-                    onRequestFail(false, 700001);
+                    onAdError(false, 700001);
                     return;
                 }
             }else{
-                onRequestFail(false, 700001);
+                onAdError(false, 700001);
                 return;
             }
         }else {
-            onRequestFail(false, 700001);
+            onAdError(false, 700001);
             return;
         }
     }

@@ -17,6 +17,7 @@ import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.NoticeControlEvent;
 import com.teltenix.ads.api.manager.ReactEventDispatcher;
 import com.teltenix.ads.api.manager.ReactItemCache;
+import com.teltenix.ads.api.adview.BaseAdView;
 import com.teltenix.ads.api.render.AdWidgetInfo;
 import com.teltenix.model.AdSchedule;
 import com.teltenix.model.VASTAd;
@@ -48,6 +49,18 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 	 */
 	public volatile boolean bannerActive = false;
 	public volatile boolean floatActive = false;
+	/**
+	 * True while either sub-ad (banner or float) is active.
+	 */
+	public volatile boolean subAdActive;
+	/**
+	 * Set while the host is in the background.
+	 */
+	public boolean inBackground;
+	/**
+	 * The ad views of the last request, handed to the listener's onADLoaded.
+	 */
+	public List<BaseAdView> adList;
 	public RenderStateTracker stateController = new RenderStateTracker();
 
 	public MultipleAdsLoader(Context context) {
@@ -101,8 +114,8 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 	public void onRequestPrepared(AdView info) {
 		// Before each new request, the feed loader's slots are reset and slot "200048" is removed.
 		if (feedLoader != null) {
-			feedLoader.resetSlots();
-			feedLoader.removeSlot(feedLoader.findSlot("200048"));
+			feedLoader.reactIds.clear();
+			feedLoader.reactIds.remove("200048");
 		}
 		startRequest(info, new BaseAdsLoader.AdLoadListener() {
 			@Override
@@ -143,7 +156,7 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 		SourceKitLogger.info(TAG, "multAD finish ");
 		// Ads are cleared and listeners removed before super.finish; both sub-loaders are finished
 		// after it.
-		clearAds(true);
+		resetRequest(true);
 		ReactItemCache.getInstance().removeListener(this);
 		ScreenModeManager.getInstance().removeListener(this);
 		super.finish();
@@ -158,23 +171,23 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 
 	@Override
 	public AdsListener getListener() {
-		return adRequest != null ? adRequest.getAdsListener() : null;
+		return adModel != null ? adModel.getAdsListener() : null;
 	}
 
 	@Override
 	public AdView getRequest() {
-		return adRequest;
+		return adModel;
 	}
 
 	@Override
-	public AdDelegate getAdCallback() {
+	public AdPlayerController getAdCallback() {
 		return this;
 	}
 
 	@Override
-	public long getRequestTime() {
-		if (adRequest != null && adRequest.getRequestParams() != null) {
-			this.adRequest.getRequestParams().getAdIds();
+	public long getTime() {
+		if (adModel != null && adModel.getAdConfig() != null) {
+			this.adModel.getAdConfig().getDurations();
 		}
 		return 0L;
 	}
@@ -241,10 +254,10 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 	 * before comparing, so ids above Integer.MAX_VALUE wrap and match neither.
 	 */
 	public final void recordAdPositions(AdView info) {
-		if (info == null || info.getRequestParams() == null) {
+		if (info == null || info.getAdConfig() == null) {
 			return;
 		}
-		long[] adIds = info.getRequestParams().getAdIds();
+		long[] adIds = info.getAdConfig().getDurations();
 		int count = adIds == null ? 0 : adIds.length;
 		for (int n = 0; n < count; n++) {
 			if (StringUtils.intToString((int) adIds[n]).equals("200048")) {
@@ -275,17 +288,17 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 	@Override
 	public void onAdError(boolean byTimeOut, int errorCode) {
 
-		if (this.adRequest == null || this.adRequest.getAdsListener() == null) {
+		if (this.adModel == null || this.adModel.getAdsListener() == null) {
 			return;
 		}
 		// With a sub-ad active, each requested id sends the error to its sub-loader, so a repeated
 		// id sends it twice. Otherwise a single AD_REQUEST_FAIL with an empty type is sent.
 		if (subAdActive) {
 			// 按请求的广告位分发给对应的子广告
-			if (this.adRequest == null || this.adRequest.getRequestParams() == null) {
+			if (this.adModel == null || this.adModel.getAdConfig() == null) {
 				return;
 			}
-			long[] adIds = this.adRequest.getRequestParams().getAdIds();
+			long[] adIds = this.adModel.getAdConfig().getDurations();
 			int count = adIds == null ? 0 : adIds.length;
 			for (int n = 0; n < count; n++) {
 				if (StringUtils.intToString((int) adIds[n]).equals("200048")) {
@@ -301,7 +314,7 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 
 		} else {
 			AdsListener.AdsEventType type = AdsListener.AdsEventType.AD_REQUEST_FAIL;
-			this.adRequest.getAdsListener().onAdListener(type, new AdWidgetInfo("").setErrorCode(errorCode));
+			this.adModel.getAdsListener().onAdListener(type, new AdWidgetInfo("").setErrorCode(errorCode));
 		}
 	}
 
@@ -328,7 +341,7 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 		if (stateController != null) {
 			stateController.reset();
 		}
-		recordAdPositions(this.adRequest);
+		recordAdPositions(this.adModel);
 		List<VASTChannelAd> vastAds = adSchedule.getChannelAds();
 		List<VASTChannelAd> vastBannerList = new ArrayList<VASTChannelAd>();
 		List<VASTChannelAd> vastFloatList = new ArrayList<VASTChannelAd>();
@@ -351,19 +364,19 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 				if (floatLoader == null) {
 					floatLoader = new FloatAdView(mContext);
 				}
-				floatLoader.initRequest(this.adRequest, "from_float");
+				floatLoader.initRequest(this.adModel, "from_float");
 				floatLoader.setRenderState(stateController);
-				floatLoader.attachRequest(this.adRequest);
+				floatLoader.adModel = this.adModel;
 				floatLoader.setSubListener(this);
 				// For a multi-style ad, only the first float ad is used and ADS_FLOAT is marked 2
 				// at once. Otherwise the whole list goes to loadChannelAds.
 				if (isMultiStyleAd(vastFloatList.get(0))) {
-					floatLoader.setMultiStyle(true);
+					floatLoader.multiAd = true;
                     stateController.updateState("ADS_FLOAT", 2);
                     floatLoader.onChannelAdReady(vastFloatList.get(0), this);
 				} else {
-					floatLoader.setMultiStyle(false);
-					floatLoader.loadChannelAds(vastFloatList, null, this);
+					floatLoader.multiAd = false;
+					floatLoader.loadAds(vastFloatList, null, this);
 				}
 			} else {
 
@@ -371,8 +384,8 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 				// type "ADS_FLOAT_ICON".
 				stateController.updateState("ADS_FLOAT", 2);
 				stateController.updateState("ADS_FLOAT_ICON", 2);
-				if (this.adRequest != null && this.adRequest.getAdsListener() != null) {
-					this.adRequest.getAdsListener().onAdListener(AdsListener.AdsEventType.AD_REQUEST_FAIL, new AdWidgetInfo("ADS_FLOAT_ICON"));
+				if (this.adModel != null && this.adModel.getAdsListener() != null) {
+					this.adModel.getAdsListener().onAdListener(AdsListener.AdsEventType.AD_REQUEST_FAIL, new AdWidgetInfo("ADS_FLOAT_ICON"));
 
 				}
 			}
@@ -380,21 +393,21 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 				if (feedLoader == null) {
 					feedLoader = new BannerAd(mContext);
 				}
-				feedLoader.initRequest(this.adRequest, "from_banner");
+				feedLoader.initRequest(this.adModel, "from_banner");
 				feedLoader.setSubListener(this);
 				feedLoader.setRenderState(stateController);
-				feedLoader.attachRequest(this.adRequest);
-				feedLoader.loadChannelAds(vastBannerList, null, this);
+				feedLoader.adModel = this.adModel;
+				feedLoader.loadAds(vastBannerList, null, this);
 			} else {
 				// With no banner ads, the banner state is marked 2. If that completes the tracker,
 				// the combined success is sent along with the state map.
 				stateController.updateState("ADS_BANNER", 2);
 				if (stateController.isComplete()) {
-					if (this.adRequest != null && this.adRequest.getAdsListener() != null) {
+					if (this.adModel != null && this.adModel.getAdsListener() != null) {
 						AdWidgetInfo adWidgetInfo = new AdWidgetInfo("ADS_TYPE_MULTIPLE");
 						SourceKitLogger.debug("RendState", "ADS_TYPE_MULTIPLE" + " AD_REQUEST_SUCCESS");
 						adWidgetInfo.setAdState(stateController.getStates());
-						this.adRequest.getAdsListener().onAdListener(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, adWidgetInfo);
+						this.adModel.getAdsListener().onAdListener(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, adWidgetInfo);
 					}
 				}
 			}
@@ -404,9 +417,9 @@ public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLo
 
 	@Override
 	public void notifyRequestSuccess() {
-		if (this.adRequest != null && this.adRequest.getAdsListener() != null) {
-			this.adRequest.getAdsListener().onAdListener(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, new AdWidgetInfo("ADS_TYPE_MULTIPLE"));
-			this.adRequest.getAdsListener().onADLoaded(adList);
+		if (this.adModel != null && this.adModel.getAdsListener() != null) {
+			this.adModel.getAdsListener().onAdListener(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, new AdWidgetInfo("ADS_TYPE_MULTIPLE"));
+			this.adModel.getAdsListener().onADLoaded(adList);
 		}
 	}
 

@@ -245,11 +245,11 @@ public abstract class ReactAdLoader extends BaseAdsLoader implements ReactEventD
     public void bindHost(AdView adHost) {
         this.adModel = adHost;
         if (adHost != null && adHost.getAdConfig() != null) {
-            long[] requestIds = adHost.getAdConfig().getAids();
+            long[] requestIds = adHost.getAdConfig().getDurations();
             if (requestIds != null && requestIds.length > 0) {
                 this.requestIds = requestIds;
             } else {
-                this.requestId = adHost.getAdConfig().getAid();
+                this.requestId = adHost.getAdConfig().getSeekOffset();
             }
         } else {
             this.requestId = -1;
@@ -354,7 +354,7 @@ public abstract class ReactAdLoader extends BaseAdsLoader implements ReactEventD
                 }
             }
             if (matched && adModel.getAdConfig() != null) {
-                adModel.getAdConfig().setAids(realRequestIds);
+                adModel.getAdConfig().setDurations(realRequestIds);
             }
             return matched;
         } else {
@@ -446,10 +446,10 @@ public abstract class ReactAdLoader extends BaseAdsLoader implements ReactEventD
             ReactItemCache.getInstance().addReactListener(this);
             // With aids, the key appends the array's default toString, which is identity-based
             // rather than built from the ids.
-            if (adView.getAdConfig().getAids() != null) {
-                requestKey = type + adView.getAdConfig().getAids();
+            if (adView.getAdConfig().getDurations() != null) {
+                requestKey = type + adView.getAdConfig().getDurations();
             } else {
-                requestKey = type + adView.getAdConfig().getAid();
+                requestKey = type + adView.getAdConfig().getSeekOffset();
             }
         }
     }
