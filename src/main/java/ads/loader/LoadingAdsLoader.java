@@ -80,7 +80,7 @@ public class LoadingAdsLoader extends BaseAdsLoader {
                             super.onResponse(loadingAdsBeans);
                             // The needcache flag passes through unchanged: true from onAdAttached,
                             // false from updateRemoteInner.
-                            AdDataStore.getInstance().saveLoadingAds(context, loadingAdsBeans, needcache);
+                            LoadingAdsManager.getInstance().saveLoadingAds(context, loadingAdsBeans, needcache);
                             reportLoadSuccess(this, adModel.getAdTagUrl());
                         }
                     }, false);
@@ -112,7 +112,7 @@ public class LoadingAdsLoader extends BaseAdsLoader {
         SourceKitLogger.log(TAG, "LoadingAdsLoader requestAds");
         // On a cache hit, a single-resource VASTAd is built from the cached bean. On a miss, only
         // AD_REQUEST_FAIL is sent and adView keeps its previous value.
-        LoadingAdsBean cacheBean = AdDataStore.getInstance().queryLoadingAd(adModel);
+        LoadingAdsBean cacheBean = LoadingAdsManager.getInstance().queryLoadingAd(adModel);
 
         if (cacheBean != null) {
             VASTAd vastAd = new VASTAd();
@@ -174,7 +174,7 @@ public class LoadingAdsLoader extends BaseAdsLoader {
     public void finish() {
         // Clearing adView makes a second finish call a no-op.
         if (adView != null) {
-            adView.destroy();
+            adView.bind();
             adView = null;
         }
     }
@@ -185,20 +185,18 @@ public class LoadingAdsLoader extends BaseAdsLoader {
      */
     public void reportLoadFailure(ResponseHandler response , String url, String error, int reason) {
         AdInfo adInfo = new AdInfo();
-        adInfo.setClientInfo(clientInfo);
+        adInfo.setTitle(clientInfo);
         if(response != null) {
-            adInfo.setRequestTime(response.getRequestTime());
-            adInfo.setResponseTime(response.getResponseTime());
-            if (response.isRedirected()) {
-                adInfo.setUrl(response.getRedirectUrl());
+            adInfo.setTimestamp(response.getDuration());
+            if (response.isFinished()) {
+                adInfo.setUrl(response.getScheme());
             } else {
                 adInfo.setUrl(url);
             }
         }
-        adInfo.setErrorMessage(error);
-        adInfo.setErrorCode(reason);
-        adInfo.setFromCache(false);
-        adInfo.setAdType(4);
+        adInfo.setPageUrl(error);
+        adInfo.setReportStatus(reason);
+        adInfo.setAdType("4");
         if(reporter != null) {
             reporter.reportRequestFail(adInfo);
         }
@@ -209,18 +207,16 @@ public class LoadingAdsLoader extends BaseAdsLoader {
      */
     public void reportLoadSuccess(ResponseHandler response, String url) {
         AdInfo adInfo = new AdInfo();
-        adInfo.setClientInfo(clientInfo);
+        adInfo.setTitle(clientInfo);
         if (response != null) {
-            adInfo.setRequestTime(response.getRequestTime());
-            adInfo.setResponseTime(response.getResponseTime());
-            if (response.isRedirected()) {
-                adInfo.setUrl(response.getRedirectUrl());
+            adInfo.setTimestamp(response.getDuration());
+            if (response.isFinished()) {
+                adInfo.setUrl(response.getScheme());
             }else {
                 adInfo.setUrl(url);
             }
         }
-        adInfo.setFromCache(false);
-        adInfo.setAdType(4);
+        adInfo.setAdType("4");
         if(reporter != null) {
             reporter.reportRequestSuccess(adInfo);
         }
@@ -266,8 +262,8 @@ public class LoadingAdsLoader extends BaseAdsLoader {
                 }
             }
             // One retry is configured on top of the caller's timeouts.
-            client.setConnectTimeout(connTimeout).setRetryTimes(1).setReadTimeout(readTimeout);
-            super.trackCall(tag, client.setAsync(true).post(url, helper, new HttpCallBack<List<LoadingAdsBean>>() {
+            client.setConnectTimeout(connTimeout).setRetryCount(1).setReadTimeout(readTimeout);
+            super.trackCall(tag, client.setFlag(true).post(url, helper, new HttpCallBack<List<LoadingAdsBean>>() {
 
                 @Override
                 public void failed(@Nullable List<LoadingAdsBean> resp, int respCode, int errorCode, @Nullable String message, @Nullable Throwable throwable) {
