@@ -130,6 +130,12 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
 
     }
 
+    /**
+     * The player paused the ad; a loader with a view to pause overrides this.
+     */
+    public void onAdPause() {
+    }
+
     @Override
     public void hideAd(HideAdReason reason) {
         if (adModel != null) {
@@ -410,6 +416,13 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
         return adModel;
     }
 
+    /**
+     * The ad request of the bound slot (its video, channel and position), null before bindAd.
+     */
+    public AdRequest2 getPlayInfo() {
+        return adModel != null ? adModel.getAdConfig() : null;
+    }
+
     public void loadAd(String url, AdView adView, AdLoadListener listener) {
         finished = false;
         adModel = adView;
@@ -517,6 +530,13 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     @Override
     public void onAdError(String reason) {
 
+    }
+
+    /**
+     * The request or render failed with errorCode; force drops the ad even when it has started. A
+     * loader tells its listener.
+     */
+    public void onAdError(boolean force, int errorCode) {
     }
 
     @Override
@@ -915,7 +935,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     }
 
     @Override
-    public void onOutAdWebOpen(String url) {
+    public void onWebOpen(String url) {
 
     }
 
@@ -965,7 +985,7 @@ public class BaseAdsLoader extends BaseLoader implements AdPlayerController,
     }
 
     @Override
-    public void attachContainer(ViewGroup root, int width) {
+    public void layoutAd(ViewGroup root, int width) {
         if (adModel != null) {
             SourceKitLogger.a(TAG, "rendChild" + adModel.getAdId() + width);
         }

@@ -422,7 +422,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(encryptedMac)) {
             return encryptedMac;
         }
-        String macValue = DeviceUtils.buildDeviceInfoForcedCache(context);
+        String macValue = DeviceUtils.getMacAddress(context);
         if (!TextUtils.isEmpty(macValue)) {
             encryptedMac = XxteaCipher.encryptWithKeyToText(macValue, "ENCRYPTION_KEY_PLACEHOLDER");
         }
@@ -446,6 +446,15 @@ public class DeviceInfo {
         }
         // Any Throwable falls back to this fixed name.
         return "com.rallerel.imgo.activity";
+    }
+
+    /**
+     * The host's own loading picture for boot ads (a drawable id), 0 to keep the layout's own.
+     */
+    public static int loadingImage;
+
+    public static int getLoadingImage() {
+        return loadingImage;
     }
 
     public static boolean isMangoPlusPackage() {

@@ -16,6 +16,7 @@ import java.util.List;
 
 import cache.ResourceCache;
 import ads.floatad.AtmosphereAdView;
+import ads.offline.BannerAdView;
 import ads.floatad.AdViewController;
 import ads.loader.CommonPlusVastLoader;
 import ad.landing.AdContext;
@@ -46,7 +47,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
     public int onGroupAttached(ViewGroup layout) {
         super.onGroupAttached(layout);
 
-        if (getContext12() == null) {
+        if (getContext() == null) {
             return 4;
         }
 
@@ -71,7 +72,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
 
             try{
 
-                requestLoad(AppUtils2.getActivity(getContext12()));
+                requestLoad(AppUtils2.getActivity(getContext()));
             } catch (Exception e){
             }
         }
@@ -86,16 +87,16 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
     public final void renderBannerView(final  VASTChannelAd channelAd,boolean isReadyShow ){
         if (nativeAd != null) {
             if(null == adViewController){
-                adViewController = new AtmosphereAdView(getContext12());
+                adViewController = new AtmosphereAdView(getContext());
                 adViewController.setLayoutMode(loaderId);
             }
 
             if (adView == null){
-                adView = new AvatarDialogClosure(getContext12(), adViewController,getCallback(),vastAd);
+                adView = new BannerAdView(getContext(), adViewController, getCallback());
             }
 
-            final BannerWidgetView bannerWidgetView = new BannerWidgetView(getContext12(),channelAd,null,adView,getAdsListener());
-            bannerWidgetView.setContainer(new NativeAdView(getContext12()));
+            final BannerWidgetView bannerWidgetView = new BannerWidgetView(getContext(),channelAd,null,adView,getAdsListener());
+            bannerWidgetView.setContainer(new NativeAdView(getContext()));
             if (getRollType() != 0) {
                 bannerWidgetView.setCornerRadius(getRollType());
             }
@@ -144,11 +145,11 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
 
     @Override
     public Context getContext() {
-        return getContext12();
+        return super.getContext();
     }
 
     @Override
-    public String getAdUrl() {
+    public String getAdUnitId() {
         return (null!=vastAd)? vastAd.getVastTargetURI() : "";
     }
 
@@ -163,17 +164,17 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
     }
 
     @Override
-    public void onClick() {
+    public void onNativeAdClicked() {
         if(null !=adView) adView.onAdClick(vastAd,null);
     }
 
     @Override
-    public void onFailed(int errCode, String msg) {
-        setDuration2(System.currentTimeMillis() - startTime);
+    public void onNativeAdFailed(int errCode, String msg) {
+        setThirdSdkCostTime(System.currentTimeMillis() - startTime);
         reportThirdSdkCost(vastAd,chainCostInfo);
         // The report always uses 700001. The SDK's own errCode goes to adView only.
         reportErrors(vastAd, 700001, msg);
-        if (getContext12() != null) {
+        if (getContext() != null) {
             onAdFailed(false,700001);
         }
 
@@ -190,7 +191,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
     }
 
     @Override
-    public void onLoadSuccess() {
+    public void onNativeAdImpressed() {
         if (null != adView) {
             adView.preloadAd(vastAd);
         }
@@ -205,7 +206,7 @@ public class GoogleNativeVastAd extends CommonPlusVastLoader {
     public void onNativeAdLoaded(NativeAd apNative) {
 
         try{
-            setDuration2(System.currentTimeMillis() - startTime);
+            setThirdSdkCostTime(System.currentTimeMillis() - startTime);
             VASTChannelAd vastChannelAd = vastAd;
 
             if (apNative != null && vastChannelAd != null) {

@@ -62,7 +62,7 @@ public class H5BannerAdView extends BannerAdView {
         try {
             BaseWidgetView widget = getAdWidget().getWidget();
             if (widget != null && widget instanceof AdH5WidgetView) {
-                ((AdH5WidgetView) widget).stopWidget();
+                ((AdH5WidgetView) widget).pause();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class H5BannerAdView extends BannerAdView {
             }
         } else if (widget != null && widget instanceof AdH5WidgetView) {
             try {
-                ((AdH5WidgetView) widget).stopPlayback();
+                ((AdH5WidgetView) widget).pause();
             }catch (Exception exception){
                 exception.printStackTrace();
             }
@@ -110,7 +110,7 @@ public class H5BannerAdView extends BannerAdView {
                 Clicks videoClicks = ad.getCurrentStaticResource().getVideoClick();
                 // Runs before mSchemeUrl and the other click fields are read. Its return value is
                 // not used.
-                videoClicks.getDeepLink(getContext14());
+                videoClicks.getDeepLink(getContext());
                 if (widget instanceof AdH5WidgetView) {
                     ((AdH5WidgetView) widget).setClickInfo(videoClicks, videoClicks.mSchemeUrl,
                             videoClicks.mDownloadUrl, videoClicks.mH5Url, videoClicks.MinigromAppid, videoClicks.MinigromPath);
