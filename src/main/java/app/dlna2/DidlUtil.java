@@ -7,9 +7,9 @@ import java.util.Date;
 
 import app.util7.Logger2;
 import app.log4.LogController;
-import com.rallerel.oversea.lansaza.cling.support.model.DidlItem;
-import com.rallerel.oversea.lansaza.cling.support.model.DidlProtocolInfo;
-import com.rallerel.oversea.lansaza.cling.support.model.DidlResource;
+import org.jupnp.support.model.item.Item;
+import org.jupnp.support.model.ProtocolInfo;
+import org.jupnp.support.model.Res;
 
 public class DidlUtil {
     public static final String TAG = "ProtocolUtil";
@@ -27,19 +27,19 @@ public class DidlUtil {
      * Builds DIDL-Lite metadata for one item from its first resource only; getClazz() must be
      * non-null.
      */
-    public static String buildDidlXml(DidlItem didlInfo) {
+    public static String buildDidlXml(Item didlInfo) {
         StringBuilder metaData = new StringBuilder();
         metaData.append(DidlUtil.DIDL_HEADER);
 
         String format = "<item id=\"%s\" parentID=\"%s\" restricted=\"%s\">";
         String boolStr = didlInfo.isRestricted() ? "1" : "0";
-        metaData.append(String.format(format, didlInfo.getId(), didlInfo.getParentId(), boolStr));
+        metaData.append(String.format(format, didlInfo.getId(), didlInfo.getParentID(), boolStr));
 
         // Title and ids are written as returned; only the artist below has characters replaced.
         metaData.append(String.format("<dc:title>%s</dc:title>", didlInfo.getTitle()));
 
         // 转义部分字符
-        String artist = didlInfo.getArtist();
+        String artist = didlInfo.getCreator();
         if (artist != null) {
             // Replaces < and > with underscores; a null artist is written as the text null.
             artist = artist.replaceAll("<", "_").replaceAll(">", "_");
@@ -55,9 +55,9 @@ public class DidlUtil {
         String dateStr = df.format(new Date());
         metaData.append(String.format("<dc:date>%s</dc:date>", dateStr));
 
-        DidlResource res = didlInfo.getFirstResource();
+        Res res = didlInfo.getFirstResource();
         if (res != null) {
-            DidlProtocolInfo info = res.getProtocolInfo();
+            ProtocolInfo info = res.getProtocolInfo();
 
             String protocol = "";
             if (info != null) {

@@ -15,7 +15,7 @@ public class DlnaReporterChangeDeviceInvocation extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] values) throws Throwable {
 		// Unpacks state as reporter then join point; the values argument is not used.
-		DLNAReporter.reportChangeDeviceAdvice((DLNAReporter) state[0], (JoinPoint) state[1]);
+		DLNAReporter.changeDeviceActionBody((DLNAReporter) state[0], (JoinPoint) state[1]);
 		return null;
 	}
 }

@@ -15,7 +15,7 @@ public class DlnaReporterDeviceListInvocation extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] values) throws Throwable {
 		// Unpacks state as reporter then join point; the values argument is not used.
-		DLNAReporter.reportDeviceListAdvice((DLNAReporter) state[0], (JoinPoint) state[1]);
+		DLNAReporter.deviceNamesActionBody((DLNAReporter) state[0], (JoinPoint) state[1]);
 		return null;
 	}
 }

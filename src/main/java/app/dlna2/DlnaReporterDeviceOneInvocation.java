@@ -15,7 +15,7 @@ public class DlnaReporterDeviceOneInvocation extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] values) throws Throwable {
 		// Unpacks state as reporter then join point; the values argument is not used.
-		DLNAReporter.reportDeviceOneAdvice((DLNAReporter) state[0], (JoinPoint) state[1]);
+		DLNAReporter.selectedSuccessActionBody((DLNAReporter) state[0], (JoinPoint) state[1]);
 		return null;
 	}
 }

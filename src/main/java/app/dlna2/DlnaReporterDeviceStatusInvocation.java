@@ -15,7 +15,7 @@ public class DlnaReporterDeviceStatusInvocation extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] values) throws Throwable {
 		// Unpacks state as reporter, a String, then join point; the values argument is unused.
-		DLNAReporter.reportDeviceStatusAdvice((DLNAReporter) state[0], (String) state[1], (JoinPoint) state[2]);
+		DLNAReporter.selectedMessageActionBody((DLNAReporter) state[0], (String) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

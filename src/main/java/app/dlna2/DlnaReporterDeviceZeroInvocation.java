@@ -15,7 +15,7 @@ public class DlnaReporterDeviceZeroInvocation extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] values) throws Throwable {
 		// Unpacks state as reporter then join point; the values argument is not used.
-		DLNAReporter.reportDeviceZeroAdvice((DLNAReporter) state[0], (JoinPoint) state[1]);
+		DLNAReporter.selectedDefaultActionBody((DLNAReporter) state[0], (JoinPoint) state[1]);
 		return null;
 	}
 }

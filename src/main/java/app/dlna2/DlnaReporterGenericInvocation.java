@@ -16,7 +16,7 @@ public class DlnaReporterGenericInvocation extends JoinPointInvoker {
 	@Override
 	public Object run(Object[] values) {
 		// Unpacks state as reporter, an int via ArgConverter, a String, then join point.
-		DLNAReporter.reportGenericAdvice((DLNAReporter) state[0], ArgConverter.toInt(state[1]), (String) state[2], (JoinPoint) state[3]);
+		DLNAReporter.reportActionBody((DLNAReporter) state[0], ArgConverter.toInt(state[1]), (String) state[2], (JoinPoint) state[3]);
 		return null;
 	}
 }

@@ -154,6 +154,10 @@ public class PlayerUtil {
         return isUrlPathSuffix(url, ".ts");
     }
 
+    public static boolean isMp4Url(String url) {
+        return isUrlPathSuffix(url, ".mp4");
+    }
+
     public static void setAiqeSwitchDefault(int definition, boolean enabled) {
         // The key is per definition: definition 2 uses "PREF_PLAYER_AIQE_SWITCH_DEF_2".
         PrefsKeys.putBoolean(AIQE_SWITCH_PREFIX + definition, enabled);

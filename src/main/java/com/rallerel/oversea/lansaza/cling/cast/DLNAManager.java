@@ -18,7 +18,7 @@ import app.dlna2.TimeUtil;
 import com.rallerel.oversea.lansaza.cling.cast.cling.manager.ClingDeviceManager;
 import com.rallerel.oversea.lansaza.cling.cast.cling.manager.ClingManager;
 import com.rallerel.oversea.lansaza.cling.cast.entity.ClingDevice;
-import com.rallerel.oversea.lansaza.cling.cast.entity.ClingResponse;
+import cling.invoke.Span;
 import com.rallerel.oversea.lansaza.cling.cast.util.DLNAReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -332,7 +332,7 @@ public class DLNAManager {
 	@WithTryCatchRuntime
 	public void getStatus() {
 		//查询 远端设备 播放状态功能
-		ClingManager.getInstance().getStatus2(new StateCallback(this));
+		ClingManager.getInstance().getStatus(new StateCallback(this));
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class DLNAManager {
 
 			@WithTryCatchRuntime
 			@Override
-			public void success(ClingResponse response) {
+			public void success(Span response) {
 				if (TimeUtil.isNull(response)) {
 					return;
 				}
@@ -387,7 +387,7 @@ public class DLNAManager {
 
 			@WithTryCatchRuntime
 			@Override
-			public void fail(ClingResponse response) {
+			public void fail(Span response) {
 
 			}
 		});
@@ -418,7 +418,7 @@ public class DLNAManager {
 			//网络请求成功
 			@WithTryCatchRuntime
 			@Override
-			public void success(ClingResponse response) {
+			public void success(Span response) {
 				setCurrentDLANState(200);
 				// Both branches send onResult("0"). Only the reporter call differs, and
 				// isFirstPlay stays false until clickDLNADevice or stopDLNA resets it.
@@ -458,7 +458,7 @@ public class DLNAManager {
 			// 网络请求失败
 			@WithTryCatchRuntime
 			@Override
-			public void fail(ClingResponse response) {
+			public void fail(Span response) {
 				// The failure text goes both to the reporter and to the listener's onResult.
 				setCurrentDLANState(400);
 				DLNAReporter.getInstance().reportPlayFail(response.text);
@@ -526,7 +526,7 @@ public class DLNAManager {
 
 			@WithTryCatchRuntime
 			@Override
-			public void success(ClingResponse response) {
+			public void success(Span response) {
 				if (TimeUtil.isNull(response)) {
 					return;
 				}
@@ -539,7 +539,7 @@ public class DLNAManager {
 			}
 
 			@Override
-			public void fail(ClingResponse response) {
+			public void fail(Span response) {
 
 			}
 		});
@@ -556,13 +556,13 @@ public class DLNAManager {
 
 			@WithTryCatchRuntime
 			@Override
-			public void success(ClingResponse response) {
+			public void success(Span response) {
 				setCurrentDLANState(201);
 			}
 
 			@WithTryCatchRuntime
 			@Override
-			public void fail(ClingResponse response) {
+			public void fail(Span response) {
 				setCurrentDLANState(200);
 			}
 		});
@@ -577,13 +577,13 @@ public class DLNAManager {
 
 			@WithTryCatchRuntime
 			@Override
-			public void success(ClingResponse response) {
+			public void success(Span response) {
 				setCurrentDLANState(200);
 			}
 
 			@WithTryCatchRuntime
 			@Override
-			public void fail(ClingResponse response) {
+			public void fail(Span response) {
 				setCurrentDLANState(201);
 			}
 		});
@@ -599,13 +599,13 @@ public class DLNAManager {
 
 			@WithTryCatchRuntime
 			@Override
-			public void success(ClingResponse response) {
+			public void success(Span response) {
 				setDLNAPosition(position);
 			}
 
 			@WithTryCatchRuntime
 			@Override
-			public void fail(ClingResponse response) {
+			public void fail(Span response) {
 
 			}
 		});
@@ -828,7 +828,7 @@ public class DLNAManager {
 		}
 
 		@Override
-		public void success(ClingResponse response) {
+		public void success(Span response) {
 			if (TimeUtil.isNull(response)) {
 				return;
 			}
@@ -840,7 +840,7 @@ public class DLNAManager {
 		}
 
 		@Override
-		public void fail(ClingResponse response) {
+		public void fail(Span response) {
 		}
 	}
 }

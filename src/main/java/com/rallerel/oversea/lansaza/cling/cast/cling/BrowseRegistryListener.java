@@ -124,21 +124,21 @@ public class BrowseRegistryListener extends DefaultRegistryListener {
      * Local devices are only logged and never enter the device list.
      */
     public static final void localDeviceAddedAdvice(BrowseRegistryListener listener, Registry registry, LocalDevice device, JoinPoint joinPoint) {
-        LogController.logError("0", "CastManager", "localDeviceAdded() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription());
+        LogController.logError("0", "CastManager", "localDeviceAdded() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getModelDetails().getModelDescription());
     }
 
     /**
      * Local removals are only logged, since local devices are never added.
      */
     public static final void localDeviceRemovedAdvice(BrowseRegistryListener listener, Registry registry, LocalDevice device, JoinPoint joinPoint) {
-        LogController.logError("0", "CastManager", "localDeviceRemoved() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription());
+        LogController.logError("0", "CastManager", "localDeviceRemoved() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getModelDetails().getModelDescription());
     }
 
     /**
      * Adding goes through the synchronized deviceAdded, which applies the renderer filter.
      */
     public static final void remoteDeviceAddedAdvice(BrowseRegistryListener listener, Registry registry, RemoteDevice device, JoinPoint joinPoint) throws Throwable {
-        LogController.logError("0", "CastManager", "remoteDeviceAdded() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription() + ", " + device.toString());
+        LogController.logError("0", "CastManager", "remoteDeviceAdded() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getModelDetails().getModelDescription() + ", " + device.toString());
         listener.deviceAdded(device);
     }
 
@@ -146,21 +146,21 @@ public class BrowseRegistryListener extends DefaultRegistryListener {
      * A failed discovery only logs the device. The list is unchanged.
      */
     public static final void remoteDeviceDiscoveryFailedAdvice(BrowseRegistryListener listener, Registry registry, RemoteDevice device, Exception ex, JoinPoint joinPoint) {
-        LogController.logError("0", "CastManager", "remoteDeviceDiscoveryFailed device: " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription() + ", " + device.toString());
+        LogController.logError("0", "CastManager", "remoteDeviceDiscoveryFailed device: " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getModelDetails().getModelDescription() + ", " + device.toString());
     }
 
     /**
      * Discovery start only logs. The device is added later through remoteDeviceAdded.
      */
     public static final void remoteDeviceDiscoveryStartedAdvice(BrowseRegistryListener listener, Registry registry, RemoteDevice device, JoinPoint joinPoint) {
-        LogController.logError("0", "CastManager", "remoteDeviceDiscoveryStarted() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription() + ", " + device.toString());
+        LogController.logError("0", "CastManager", "remoteDeviceDiscoveryStarted() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getModelDetails().getModelDescription() + ", " + device.toString());
     }
 
     /**
      * Removal goes through the synchronized deviceRemoved.
      */
     public static final void remoteDeviceRemovedAdvice(BrowseRegistryListener listener, Registry registry, RemoteDevice device, JoinPoint joinPoint) throws Throwable {
-        LogController.logError("0", "CastManager", "remoteDeviceRemoved() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getDescription() + ", " + device.toString());
+        LogController.logError("0", "CastManager", "remoteDeviceRemoved() device = " + device.getDetails().getFriendlyName() + ", " + device.getDetails().getModelDetails().getModelDescription() + ", " + device.toString());
         listener.deviceRemoved(device);
     }
 

@@ -4,14 +4,14 @@ import com.rallerel.oversea.lansaza.cling.cast.cling.manager.ClingDeviceManager;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import dlna.DlnaReporterChangeDeviceInvocation;
-import dlna.DlnaReporterDeviceSelectedInvocation;
-import dlna.DlnaReporterDismissInvocation;
-import dlna.DlnaReporterEnterInvocation;
-import dlna.DlnaReporterFirstPlayInvocation;
-import dlna.DlnaReporterOtherPlayInvocation;
-import dlna.DlnaReporterPlayFailInvocation;
-import dlna.DlnaReporterReportInvocation;
+import app.dlna2.DlnaReporterChangeDeviceInvocation;
+import app.dlna2.DlnaReporterDeviceListInvocation;
+import app.dlna2.DlnaReporterDismissInvocation;
+import app.dlna2.DlnaReporterEnterInvocation;
+import app.dlna2.DlnaReporterDeviceOneInvocation;
+import app.dlna2.DlnaReporterDeviceZeroInvocation;
+import app.dlna2.DlnaReporterDeviceStatusInvocation;
+import app.dlna2.DlnaReporterGenericInvocation;
 
 import d80.e_2;
 
@@ -137,7 +137,7 @@ public class DLNAReporter {
     @WithTryCatchRuntime
     public void reportDeviceSelected() throws Throwable {
         JoinPoint joinPoint = e_2.v(deviceSelectedPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceSelectedInvocation(new Object[]{this, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceListInvocation(new Object[]{this, joinPoint}).e(69648));
     }
 
     /**
@@ -161,13 +161,13 @@ public class DLNAReporter {
     @WithTryCatchRuntime
     public void reportFirstPlaySuccess() throws Throwable {
         JoinPoint joinPoint = e_2.v(firstPlaySuccessPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterFirstPlayInvocation(new Object[]{this, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceOneInvocation(new Object[]{this, joinPoint}).e(69648));
     }
 
     @WithTryCatchRuntime
     public void reportOtherPlaySuccess() throws Throwable {
         JoinPoint joinPoint = e_2.v(DLNAReporter.otherPlaySuccessPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterOtherPlayInvocation(new Object[]{this, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceZeroInvocation(new Object[]{this, joinPoint}).e(69648));
     }
 
     @WithTryCatchRuntime
@@ -175,7 +175,7 @@ public class DLNAReporter {
         try {
             JoinPoint joinPoint = e_2.w(playFailPart, this, this, msg);
             // The array order follows the parameters: instance, msg, then the join point last.
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterPlayFailInvocation(new Object[]{this, msg, joinPoint}).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceStatusInvocation(new Object[]{this, msg, joinPoint}).e(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -194,7 +194,7 @@ public class DLNAReporter {
         // action goes through b80.e_2.k both here and in the invocation array, so the join point
         // and the invocation get it in the same form.
         JoinPoint joinPoint = e_2.x(reportPart, this, this, b80.e_2.k(action), msg);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterReportInvocation(new Object[]{this, b80.e_2.k(action), msg, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterGenericInvocation(new Object[]{this, b80.e_2.k(action), msg, joinPoint}).e(69648));
     }
 
     public static class SingletonHolder {

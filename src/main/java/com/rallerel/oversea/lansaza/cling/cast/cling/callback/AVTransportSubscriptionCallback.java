@@ -82,7 +82,7 @@ public class AVTransportSubscriptionCallback extends BaseAVTransportCallback {
         try {
             LastChange instanceId = new LastChange(new AVTransportLastChangeParser(), lastEntryStr);
             // 状态判断，播放中，即将播放，暂停，停止
-            EventedValue transportState = instanceId.getEventedValue(0, AVTransportVariable.TransportStateVariable.class);
+            EventedValue transportState = instanceId.getEventedValue(0, AVTransportVariable.TransportState.class);
             // A state of PLAYING, PAUSED_PLAYBACK, STOPPED or TRANSITIONING sends one broadcast
             // and returns. Position and duration in the same event are then not broadcast. Any
             // other state falls through.
@@ -108,8 +108,8 @@ public class AVTransportSubscriptionCallback extends BaseAVTransportCallback {
             }
 
             // 播放进度变化
-            if (TimeUtil.isNotNull(instanceId.getEventedValue(0, AVTransportVariable.PositionVariable.class))) {
-                String currentTimeString = instanceId.getEventedValue(0, AVTransportVariable.PositionVariable.class).getValue();
+            if (TimeUtil.isNotNull(instanceId.getEventedValue(0, AVTransportVariable.RelativeTimePosition.class))) {
+                String currentTimeString = instanceId.getEventedValue(0, AVTransportVariable.RelativeTimePosition.class).getValue();
                 int intTime = TimeUtil.parseDuration(currentTimeString);
                 LogController.debug("0", TAG21, "doAVTransportChange() position = " + currentTimeString + ", intTime: " + intTime);
                 Intent intent = new Intent("com.rallerel.imgo.dlanaction.position_callback");
@@ -119,8 +119,8 @@ public class AVTransportSubscriptionCallback extends BaseAVTransportCallback {
 
             // The duration check is independent of the position check, so one event can produce
             // both broadcasts.
-            if (TimeUtil.isNotNull(instanceId.getEventedValue(0, AVTransportVariable.DurationVariable.class))) {
-                String currentTimeString = instanceId.getEventedValue(0, AVTransportVariable.DurationVariable.class).getValue();
+            if (TimeUtil.isNotNull(instanceId.getEventedValue(0, AVTransportVariable.CurrentTrackDuration.class))) {
+                String currentTimeString = instanceId.getEventedValue(0, AVTransportVariable.CurrentTrackDuration.class).getValue();
                 int intTime = TimeUtil.parseDuration(currentTimeString);
                 LogController.debug("0", TAG21, "doAVTransportChange() duration = " + currentTimeString + ", intTime: " + intTime);
                 Intent intent = new Intent("com.rallerel.imgo.dlanaction.duration_callback");

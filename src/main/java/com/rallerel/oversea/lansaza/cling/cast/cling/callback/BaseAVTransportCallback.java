@@ -41,7 +41,7 @@ public abstract class BaseAVTransportCallback extends SubscriptionCallback {
     public void start() {
         if (!started) {
             started = true;
-            execute();
+            run();
         }
     }
 

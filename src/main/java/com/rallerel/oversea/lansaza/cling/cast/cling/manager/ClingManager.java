@@ -17,7 +17,7 @@ import com.rallerel.oversea.lansaza.cling.cast.cling.BrowseRegistryListener;
 import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
 import com.rallerel.oversea.lansaza.cling.cast.cling.callback.AVTransportSubscriptionCallback;
 import com.rallerel.oversea.lansaza.cling.cast.entity.ClingDevice;
-import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
+import cast.CastResultCallback;
 import org.jupnp.controlpoint.ControlPoint;
 import org.jupnp.model.message.UpnpResponse;
 import org.jupnp.model.types.DeviceType;
@@ -25,13 +25,13 @@ import org.jupnp.model.types.ServiceType;
 import org.jupnp.model.types.UDADeviceType;
 import org.jupnp.model.types.UDAServiceType;
 import org.jupnp.registry.Registry;
-import com.rallerel.oversea.lansaza.cling.support.model.DidlResource;
+import org.jupnp.support.model.Res;
 import org.jupnp.support.model.PositionInfo;
 import org.jupnp.support.model.TransportInfo;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import org.seamless.util.MimeType;
+import org.jupnp.util.MimeType;
 
 import org.jupnp.model.action.ActionInvocation;
 import org.jupnp.support.avtransport.callback.GetPositionInfo;
@@ -41,11 +41,12 @@ import org.jupnp.support.avtransport.callback.Play;
 import org.jupnp.support.avtransport.callback.Seek;
 import org.jupnp.support.avtransport.callback.SetAVTransportURI;
 import org.jupnp.support.avtransport.callback.Stop;
-import app.dlna.didl.VideoItem;
+import org.jupnp.support.model.item.VideoItem;
 import app.dlna2.DidlUtil;
 import app.dlna2.TimeUtil;
 import app.log4.LogController;
 import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.Service;
 import org.jupnp.support.renderingcontrol.callback.GetVolume;
 import org.jupnp.support.renderingcontrol.callback.SetMute;
 import org.jupnp.support.renderingcontrol.callback.SetVolume;
@@ -68,6 +69,13 @@ public class ClingManager {
     public AVTransportSubscriptionCallback avTransportCallback;
     public RenderingControlSubscriptionCallback renderingControlCallback;
 
+    /**
+     * The handler on which control results reach their callbacks.
+     */
+    public MessageHandler getHandler() {
+        return handler;
+    }
+
     public static final ServiceType AV_TRANSPORT_TYPE = new UDAServiceType("AVTransport");
     public static final ServiceType RENDERING_CONTROL_TYPE = new UDAServiceType("RenderingControl");
     public static final DeviceType MEDIA_RENDERER_TYPE = new UDADeviceType(
@@ -87,7 +95,7 @@ public class ClingManager {
      * An empty URL disables retries in MessageHandler.
      */
     public String currentUrl = "";
-    public ControlCallback pendingCallback = null;
+    public CastResultCallback pendingCallback = null;
 
     @WithTryCatchRuntime
     public void init(Context context) {
@@ -162,7 +170,7 @@ public class ClingManager {
     }
 
     @WithTryCatchRuntime
-    public void playNew(String url, ControlCallback callback) {
+    public void playNew(String url, CastResultCallback callback) {
         LogController.logDebug("0", TAG, "playNew() url = " + url);
         // Starting at 1 against MAX_RETRY_COUNT of 2 allows exactly one resend. Attempt one runs
         // at 1, and the handler raises the count to 2 for attempt two. Then 2 < 2 is false, so no
@@ -179,11 +187,11 @@ public class ClingManager {
     }
 
     @WithTryCatchRuntime
-    public void play(final ControlCallback callback) {
+    public void play(final CastResultCallback callback) {
         LogController.logDebug("0", TAG, "play()");
         // If the selected device has no AVTransport service, or the UPnP service is not bound,
         // this returns after logging and the callback is never invoked, neither success nor fail.
-        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Service avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "play() avtService is null");
             return;
@@ -230,9 +238,9 @@ public class ClingManager {
     }
 
     @WithTryCatchRuntime
-    public void pause(final ControlCallback callback) {
+    public void pause(final CastResultCallback callback) {
         LogController.logDebug("0", TAG, "pause()");
-        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Service avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "pause() avtService is null");
             return;
@@ -276,7 +284,7 @@ public class ClingManager {
     }
 
     @WithTryCatchRuntime
-    public void stop(ControlCallback callback) {
+    public void stop(CastResultCallback callback) {
         LogController.logDebug("0", TAG, "stop()");
         final ClingDevice clingDevice = ClingDeviceManager.getInstance().getSelectedDevice();
         // With no selected device this returns after logging, and the callback is not invoked.
@@ -293,13 +301,13 @@ public class ClingManager {
      * selected-device lookup.
      */
     @WithTryCatchRuntime
-    public void stop(@NonNull ClingDevice clingDevice, @Nullable final ControlCallback callback) {
+    public void stop(@NonNull ClingDevice clingDevice, @Nullable final CastResultCallback callback) {
         if (TimeUtil.isNull(clingDevice) || TimeUtil.isNull(clingDevice.getModel())) {
             LogController.logError("0", TAG, "stop() device = null");
             return;
         }
         LogController.logDebug("0", TAG, "stop() device = " + clingDevice.getModel().getDetails().getFriendlyName());
-        final Device avtService = clingDevice.getModel().findService(AV_TRANSPORT_TYPE);
+        final Service avtService = clingDevice.getModel().findService(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "stop() avtService = null");
             return;
@@ -345,9 +353,9 @@ public class ClingManager {
     /**
      * 获取播放状态
      */
-    public void getStatus(final ControlCallback callback) {
+    public void getStatus(final CastResultCallback callback) {
         LogController.logDebug("0", TAG, "getStatus()");
-        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Service avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "getStatus() avtService == null");
             return;
@@ -425,8 +433,8 @@ public class ClingManager {
      * @param pos 进度
      */
     @WithTryCatchRuntime
-    public void seek(int pos, final ControlCallback callback) {
-        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+    public void seek(int pos, final CastResultCallback callback) {
+        final Service avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "seek() avtService == null");
             return;
@@ -477,9 +485,9 @@ public class ClingManager {
      * @param pos 音量
      */
     @WithTryCatchRuntime
-    public void setVolume(int pos, @Nullable final ControlCallback callback) {
+    public void setVolume(int pos, @Nullable final CastResultCallback callback) {
         LogController.logDebug("0", TAG, "setVolume() pos = " + pos);
-        final Device rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
+        final Service rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
         if (TimeUtil.isNull((rcService))) {
             LogController.logError("0", TAG, "setVolume() rcService == null");
             return;
@@ -527,9 +535,9 @@ public class ClingManager {
      * @param desiredMute 是哪种模式 true=静音 false=非静音
      */
     @WithTryCatchRuntime
-    public void setMute(boolean desiredMute, @Nullable final ControlCallback callback) {
+    public void setMute(boolean desiredMute, @Nullable final CastResultCallback callback) {
         LogController.logDebug("0", TAG, "setMute() desiredMute = " + desiredMute);
-        final Device rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
+        final Service rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
         if (TimeUtil.isNull(rcService)) {
             LogController.logError("0", TAG, "setMute() rcService == null");
             return;
@@ -575,9 +583,9 @@ public class ClingManager {
      * 获取进度
      */
     @WithTryCatchRuntime
-    public void getPositionInfo(final ControlCallback callback) {
+    public void getPositionInfo(final CastResultCallback callback) {
         LogController.logDebug("0", TAG, "getPositionInfo()");
-        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Service avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "getPositionInfo() avtService == null");
             return;
@@ -605,8 +613,8 @@ public class ClingManager {
                                 // nobody. Both strings are parsed by TimeUtil.parseDuration before
                                 // they reach the callback.
                                 if (TimeUtil.isNotNull(callback) && TimeUtil.isNotNull(positionInfo)) {
-                                    int position = TimeUtil.parseDuration(positionInfo.getPosition());
-                                    int duration = TimeUtil.parseDuration(positionInfo.getDuration());
+                                    int position = TimeUtil.parseDuration(positionInfo.getRelTime());
+                                    int duration = TimeUtil.parseDuration(positionInfo.getTrackDuration());
                                     callback.success(new Span(position, duration));
                                 }
                             }
@@ -633,10 +641,10 @@ public class ClingManager {
      * 获取音量
      */
     @WithTryCatchRuntime
-    public void getVolume(final ControlCallback callback) {
+    public void getVolume(final CastResultCallback callback) {
         // Unlike the other control methods, a missing service or a missing control point returns
         // here without any log.
-        final Device rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
+        final Service rcService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(RENDERING_CONTROL_TYPE);
         if (TimeUtil.isNull(rcService)) {
             return;
         }
@@ -685,7 +693,7 @@ public class ClingManager {
      * 设置投放地址
      */
     @WithTryCatchRuntime
-    private void setAVTransportURI(final String url, final ControlCallback callback) {
+    private void setAVTransportURI(final String url, final CastResultCallback callback) {
         LogController.logDebug("0", TAG, "setAVTransportURI() url = " + url + ", " + Thread.currentThread().getName());
         if (TimeUtil.isNull(url)) {
             LogController.logError("0", TAG, "setAVTransportURI() url == null");
@@ -694,7 +702,7 @@ public class ClingManager {
         // The DIDL metadata uses the fixed item id "id" and the title from DLNAManager's current
         // video name. It is built before the service checks below.
         String metadata = pushMediaToRender(url, "id", DLNAManager.getInstance().getVideoName());
-        final Device avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
+        final Service avtService = ClingDeviceManager.getInstance().findServiceFromSelectedDevice(AV_TRANSPORT_TYPE);
         if (TimeUtil.isNull(avtService)) {
             LogController.logError("0", TAG, "setAVTransportURI() avtService == null");
             return;
@@ -762,22 +770,22 @@ public class ClingManager {
      */
     @WithTryCatchRuntime
     private String pushMediaToRender(String url, String id, String name) {
-        final DidlResource res;
+        final Res res;
         boolean isTs = PlayerUtil.isTsUrl(url);
         if (isTs) {
-            res = new DidlResource(
+            res = new Res(
                     new MimeType("video", "mp2t"),
                     0L,
                     url
             );
         } else if (PlayerUtil.isMp4Url(url)) {
-            res = new DidlResource(
+            res = new Res(
                     new MimeType("video", "mp4"),
                     0L,
                     url
             );
         } else {
-            res = new DidlResource(
+            res = new Res(
                     new MimeType("*", "*"),
                     0L,
                     url
@@ -801,7 +809,7 @@ public class ClingManager {
         ClingDevice clingDevice = ClingDeviceManager.getInstance().getSelectedDevice();
         if (getControlPoint() != null && clingDevice != null && clingDevice.getModel() != null) {
             avTransportCallback = new AVTransportSubscriptionCallback(clingDevice.getModel().findService(AV_TRANSPORT_TYPE), context);
-            getControlPoint().subscribe(avTransportCallback);
+            getControlPoint().execute(avTransportCallback);
         } else {
             LogController.logError("0", TAG, "registerAVTransport() device == null");
         }
@@ -815,7 +823,7 @@ public class ClingManager {
         ClingDevice clingDevice = ClingDeviceManager.getInstance().getSelectedDevice();
         if (getControlPoint() != null && clingDevice != null && clingDevice.getModel() != null) {
             renderingControlCallback = new RenderingControlSubscriptionCallback(clingDevice.getModel().findService(RENDERING_CONTROL_TYPE), context);
-            getControlPoint().subscribe(renderingControlCallback);
+            getControlPoint().execute(renderingControlCallback);
         } else {
             LogController.logError("0", TAG, "registerRenderingControl() device == null");
         }

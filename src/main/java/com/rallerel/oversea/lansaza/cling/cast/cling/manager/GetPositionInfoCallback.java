@@ -1,9 +1,9 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
 import app.log4.LogController;
-import app.cast.cling.model.CastResult;
-import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
-import app.cast.dlna.TimeUtils;
+import cling.invoke.Span;
+import cast.CastResultCallback;
+import app.dlna2.TimeUtil;
 import org.jupnp.model.action.ActionInvocation;
 import org.jupnp.model.message.UpnpResponse;
 import org.jupnp.model.meta.Service;
@@ -12,13 +12,13 @@ import org.jupnp.support.model.PositionInfo;
 
 /**
  * Result handler for GetPositionInfo. Replies are posted to the manager's handler. Success carries
- * duration and position, both parsed with TimeUtils.parseDurationMs.
+ * duration and position, both parsed with TimeUtil.parseDuration.
  */
 public class GetPositionInfoCallback extends GetPositionInfo {
     public final ClingManager manager;
-    public final ControlCallback callback;
+    public final CastResultCallback callback;
 
-    public GetPositionInfoCallback(ClingManager manager, Service service, ControlCallback callback) {
+    public GetPositionInfoCallback(ClingManager manager, Service service, CastResultCallback callback) {
         super(service);
         this.manager = manager;
         this.callback = callback;
@@ -26,12 +26,12 @@ public class GetPositionInfoCallback extends GetPositionInfo {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "getPositionInfo() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        LogController.error("0", ClingManager.TAG, "getPositionInfo() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    callback.fail(new CastResult(defaultMsg));
+                if (TimeUtil.isNotNull(callback)) {
+                    callback.fail(new Span(defaultMsg));
                 }
             }
         });
@@ -49,12 +49,12 @@ public class GetPositionInfoCallback extends GetPositionInfo {
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback) &&
-                        TimeUtils.isNotNull(positionInfo)) {
+                if (TimeUtil.isNotNull(callback) &&
+                        TimeUtil.isNotNull(positionInfo)) {
                     // g() feeds the duration and e() the position.
-                    int duration = TimeUtils.parseDurationMs(positionInfo.g());
-                    int position = TimeUtils.parseDurationMs(positionInfo.e());
-                    callback.success(new CastResult(duration, position));
+                    int duration = TimeUtil.parseDuration(positionInfo.getTrackDuration());
+                    int position = TimeUtil.parseDuration(positionInfo.getRelTime());
+                    callback.success(new Span(duration, position));
                 }
             }
         });

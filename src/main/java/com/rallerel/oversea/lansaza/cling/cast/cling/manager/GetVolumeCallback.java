@@ -1,9 +1,9 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
 import app.log4.LogController;
-import app.cast.cling.model.CastResult;
-import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
-import app.cast.dlna.TimeUtils;
+import cling.invoke.Span;
+import cast.CastResultCallback;
+import app.dlna2.TimeUtil;
 import org.jupnp.model.action.ActionInvocation;
 import org.jupnp.model.message.UpnpResponse;
 import org.jupnp.model.meta.Service;
@@ -15,9 +15,9 @@ import org.jupnp.support.renderingcontrol.callback.GetVolume;
  */
 public class GetVolumeCallback extends GetVolume {
     public final ClingManager manager;
-    public final ControlCallback callback;
+    public final CastResultCallback callback;
 
-    public GetVolumeCallback(ClingManager manager, Service service, ControlCallback callback) {
+    public GetVolumeCallback(ClingManager manager, Service service, CastResultCallback callback) {
         super(service);
         this.manager = manager;
         this.callback = callback;
@@ -25,12 +25,12 @@ public class GetVolumeCallback extends GetVolume {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "getVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        LogController.error("0", ClingManager.TAG, "getVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    callback.fail(new CastResult(defaultMsg));
+                if (TimeUtil.isNotNull(callback)) {
+                    callback.fail(new Span(defaultMsg));
                 }
             }
         });
@@ -39,12 +39,12 @@ public class GetVolumeCallback extends GetVolume {
     @Override
     public void received(ActionInvocation invocation, int currentVolume) {
         LogController.debug("0", ClingManager.TAG, "getVolume(), received  = " + currentVolume);
-        // currentVolume is a primitive, so every reply reaches the callback as a CastResult.
+        // currentVolume is a primitive, so every reply reaches the callback as a Span.
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    callback.success(new CastResult(currentVolume));
+                if (TimeUtil.isNotNull(callback)) {
+                    callback.success(new Span(currentVolume));
                 }
             }
         });

@@ -1,24 +1,24 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
 import app.log4.LogController;
-import app.cast.cling.model.CastResult;
-import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
-import app.cast.dlna.TimeUtils;
+import cling.invoke.Span;
+import cast.CastResultCallback;
+import app.dlna2.TimeUtil;
 import org.jupnp.model.action.ActionInvocation;
 import org.jupnp.model.message.UpnpResponse;
 import org.jupnp.model.meta.Service;
 import org.jupnp.support.avtransport.callback.Play;
 
 /**
- * Result handler for Play. Both outcomes are posted to the manager's handler, so ControlCallback
+ * Result handler for Play. Both outcomes are posted to the manager's handler, so CastResultCallback
  * runs on that Looper's thread rather than the one delivering the reply. A null callback is
  * skipped.
  */
 public class PlayCallback extends Play {
     public final ClingManager manager;
-    public final ControlCallback callback;
+    public final CastResultCallback callback;
 
-    public PlayCallback(ClingManager manager, Service service, ControlCallback callback) {
+    public PlayCallback(ClingManager manager, Service service, CastResultCallback callback) {
         super(service);
         this.manager = manager;
         this.callback = callback;
@@ -26,13 +26,13 @@ public class PlayCallback extends Play {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "play() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
-        // defaultMsg becomes the CastResult message.
+        LogController.error("0", ClingManager.TAG, "play() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        // defaultMsg becomes the Span message.
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    callback.fail(new CastResult(defaultMsg));
+                if (TimeUtil.isNotNull(callback)) {
+                    callback.fail(new Span(defaultMsg));
                 }
             }
         });
@@ -45,9 +45,9 @@ public class PlayCallback extends Play {
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    // An empty CastResult signals success.
-                    callback.success(new CastResult());
+                if (TimeUtil.isNotNull(callback)) {
+                    // An empty Span signals success.
+                    callback.success(new Span());
                 }
             }
         });

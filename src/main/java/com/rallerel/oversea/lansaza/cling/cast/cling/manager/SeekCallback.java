@@ -1,23 +1,23 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
 import app.log4.LogController;
-import app.cast.cling.model.CastResult;
-import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
-import app.cast.dlna.TimeUtils;
+import cling.invoke.Span;
+import cast.CastResultCallback;
+import app.dlna2.TimeUtil;
 import org.jupnp.model.action.ActionInvocation;
 import org.jupnp.model.message.UpnpResponse;
 import org.jupnp.model.meta.Service;
 import org.jupnp.support.avtransport.callback.Seek;
 
 /**
- * Result handler for Seek. relTime is the string from TimeUtils.formatDuration. Both outcomes run
+ * Result handler for Seek. relTime is the string from TimeUtil.formatDuration. Both outcomes run
  * on the manager's handler thread, and a null callback is skipped.
  */
 public class SeekCallback extends Seek {
     public final ClingManager manager;
-    public final ControlCallback callback;
+    public final CastResultCallback callback;
 
-    public SeekCallback(ClingManager manager, Service service, String relTime, ControlCallback callback) {
+    public SeekCallback(ClingManager manager, Service service, String relTime, CastResultCallback callback) {
         super(service, relTime);
         this.manager = manager;
         this.callback = callback;
@@ -25,13 +25,13 @@ public class SeekCallback extends Seek {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "seek() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
-        // defaultMsg is handed on in CastResult.
+        LogController.error("0", ClingManager.TAG, "seek() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        // defaultMsg is handed on in Span.
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    callback.fail(new CastResult(defaultMsg));
+                if (TimeUtil.isNotNull(callback)) {
+                    callback.fail(new Span(defaultMsg));
                 }
             }
         });
@@ -44,9 +44,9 @@ public class SeekCallback extends Seek {
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    // Success returns an empty CastResult.
-                    callback.success(new CastResult());
+                if (TimeUtil.isNotNull(callback)) {
+                    // Success returns an empty Span.
+                    callback.success(new Span());
                 }
             }
         });

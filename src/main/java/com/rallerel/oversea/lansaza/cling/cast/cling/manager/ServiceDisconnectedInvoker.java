@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure that resumes UpnpServiceConnection.onServiceDisconnectedImpl. It always returns null.
+ * Closure that resumes ClingManager.UpnpServiceConnection.onServiceDisconnectedImpl. It always returns null.
  */
 public class ServiceDisconnectedInvoker extends AroundClosure {
 
@@ -18,10 +18,10 @@ public class ServiceDisconnectedInvoker extends AroundClosure {
     public Object run(Object[] args) throws Throwable {
         // The args parameter is ignored. The state order must be connection, component name, join
         // point, or the casts fail.
-        UpnpServiceConnection connection = (UpnpServiceConnection) this.state[0];
+        ClingManager.UpnpServiceConnection connection = (ClingManager.UpnpServiceConnection) this.state[0];
         ComponentName name = (ComponentName) this.state[1];
         JoinPoint joinPoint = (JoinPoint) this.state[2];
-        UpnpServiceConnection.onServiceDisconnectedImpl(connection, name, joinPoint);
+        ClingManager.UpnpServiceConnection.onServiceDisconnectedImpl(connection, name, joinPoint);
         return null;
     }
 }

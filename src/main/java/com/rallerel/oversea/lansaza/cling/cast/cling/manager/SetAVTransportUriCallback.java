@@ -1,9 +1,9 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
 import app.log4.LogController;
-import app.cast.cling.model.CastResult;
-import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
-import app.cast.dlna.TimeUtils;
+import cling.invoke.Span;
+import cast.CastResultCallback;
+import app.dlna2.TimeUtil;
 import org.jupnp.model.action.ActionInvocation;
 import org.jupnp.model.message.UpnpResponse;
 import org.jupnp.model.meta.Service;
@@ -15,9 +15,9 @@ import org.jupnp.support.avtransport.callback.SetAVTransportURI;
  */
 public class SetAVTransportUriCallback extends SetAVTransportURI {
     public final ClingManager manager;
-    public final ControlCallback callback;
+    public final CastResultCallback callback;
 
-    public SetAVTransportUriCallback(ClingManager manager, Service service, String currentUri, String currentUriMetaData, ControlCallback callback) {
+    public SetAVTransportUriCallback(ClingManager manager, Service service, String currentUri, String currentUriMetaData, CastResultCallback callback) {
         super(service, currentUri, currentUriMetaData);
         this.manager = manager;
         this.callback = callback;
@@ -25,7 +25,7 @@ public class SetAVTransportUriCallback extends SetAVTransportURI {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        LogController.error("0", ClingManager.TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         // Cancels the pending timeout resend so one failure cannot cause two resends.
         manager.getHandler().removeMessages(100);
         // 2 must match MAX_RETRY_COUNT. Below it, a resend follows after 100 ms; at or above it,
@@ -36,8 +36,8 @@ public class SetAVTransportUriCallback extends SetAVTransportURI {
             manager.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (TimeUtils.isNotNull(callback)) {
-                        callback.fail(new CastResult(defaultMsg));
+                    if (TimeUtil.isNotNull(callback)) {
+                        callback.fail(new Span(defaultMsg));
                     }
                 }
             });

@@ -1,9 +1,9 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
 import app.log4.LogController;
-import app.cast.cling.model.CastResult;
-import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
-import app.cast.dlna.TimeUtils;
+import cling.invoke.Span;
+import cast.CastResultCallback;
+import app.dlna2.TimeUtil;
 import org.jupnp.model.action.ActionInvocation;
 import org.jupnp.model.message.UpnpResponse;
 import org.jupnp.model.meta.Service;
@@ -11,13 +11,13 @@ import org.jupnp.support.renderingcontrol.callback.SetMute;
 
 /**
  * Result handler for SetMute, where mute is the desired state. Both outcomes are posted to the
- * manager's handler, so ControlCallback runs on its Looper thread. A null callback is skipped.
+ * manager's handler, so CastResultCallback runs on its Looper thread. A null callback is skipped.
  */
 public class SetMuteCallback extends SetMute {
     public final ClingManager manager;
-    public final ControlCallback callback;
+    public final CastResultCallback callback;
 
-    public SetMuteCallback(ClingManager manager, Service service, boolean mute, ControlCallback callback) {
+    public SetMuteCallback(ClingManager manager, Service service, boolean mute, CastResultCallback callback) {
         super(service, mute);
         this.manager = manager;
         this.callback = callback;
@@ -25,13 +25,13 @@ public class SetMuteCallback extends SetMute {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "setMute() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
-        // defaultMsg is passed on in CastResult.
+        LogController.error("0", ClingManager.TAG, "setMute() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        // defaultMsg is passed on in Span.
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    callback.fail(new CastResult(defaultMsg));
+                if (TimeUtil.isNotNull(callback)) {
+                    callback.fail(new Span(defaultMsg));
                 }
             }
         });
@@ -44,9 +44,9 @@ public class SetMuteCallback extends SetMute {
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    // An empty CastResult reports success.
-                    callback.success(new CastResult());
+                if (TimeUtil.isNotNull(callback)) {
+                    // An empty Span reports success.
+                    callback.success(new Span());
                 }
             }
         });

@@ -1,9 +1,9 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
 import app.log4.LogController;
-import app.cast.cling.model.CastResult;
-import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
-import app.cast.dlna.TimeUtils;
+import cling.invoke.Span;
+import cast.CastResultCallback;
+import app.dlna2.TimeUtil;
 import org.jupnp.model.action.ActionInvocation;
 import org.jupnp.model.message.UpnpResponse;
 import org.jupnp.model.meta.Service;
@@ -15,9 +15,9 @@ import org.jupnp.support.renderingcontrol.callback.SetVolume;
  */
 public class SetVolumeCallback extends SetVolume {
     public final ClingManager manager;
-    public final ControlCallback callback;
+    public final CastResultCallback callback;
 
-    public SetVolumeCallback(ClingManager manager, Service service, long desiredVolume, ControlCallback callback) {
+    public SetVolumeCallback(ClingManager manager, Service service, long desiredVolume, CastResultCallback callback) {
         super(service, desiredVolume);
         this.manager = manager;
         this.callback = callback;
@@ -25,13 +25,13 @@ public class SetVolumeCallback extends SetVolume {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "setVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
+        LogController.error("0", ClingManager.TAG, "setVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         // The failure reaches the caller as defaultMsg.
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    callback.fail(new CastResult(defaultMsg));
+                if (TimeUtil.isNotNull(callback)) {
+                    callback.fail(new Span(defaultMsg));
                 }
             }
         });
@@ -44,9 +44,9 @@ public class SetVolumeCallback extends SetVolume {
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    // An empty CastResult means the volume was set.
-                    callback.success(new CastResult());
+                if (TimeUtil.isNotNull(callback)) {
+                    // An empty Span means the volume was set.
+                    callback.success(new Span());
                 }
             }
         });

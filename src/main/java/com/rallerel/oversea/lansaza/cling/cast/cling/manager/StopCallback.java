@@ -1,9 +1,9 @@
 package com.rallerel.oversea.lansaza.cling.cast.cling.manager;
 
 import app.log4.LogController;
-import app.cast.cling.model.CastResult;
-import com.rallerel.oversea.lansaza.cling.cast.listener.ControlCallback;
-import app.cast.dlna.TimeUtils;
+import cling.invoke.Span;
+import cast.CastResultCallback;
+import app.dlna2.TimeUtil;
 import org.jupnp.model.action.ActionInvocation;
 import org.jupnp.model.message.UpnpResponse;
 import org.jupnp.model.meta.Service;
@@ -15,9 +15,9 @@ import org.jupnp.support.avtransport.callback.Stop;
  */
 public class StopCallback extends Stop {
     public final ClingManager manager;
-    public final ControlCallback callback;
+    public final CastResultCallback callback;
 
-    public StopCallback(ClingManager manager, Service service, ControlCallback callback) {
+    public StopCallback(ClingManager manager, Service service, CastResultCallback callback) {
         super(service);
         this.manager = manager;
         this.callback = callback;
@@ -25,13 +25,13 @@ public class StopCallback extends Stop {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "stop() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.d());
-        // The caller sees defaultMsg wrapped in CastResult.
+        LogController.error("0", ClingManager.TAG, "stop() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        // The caller sees defaultMsg wrapped in Span.
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    callback.fail(new CastResult(defaultMsg));
+                if (TimeUtil.isNotNull(callback)) {
+                    callback.fail(new Span(defaultMsg));
                 }
             }
         });
@@ -44,9 +44,9 @@ public class StopCallback extends Stop {
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (TimeUtils.isNotNull(callback)) {
-                    // An empty CastResult marks success.
-                    callback.success(new CastResult());
+                if (TimeUtil.isNotNull(callback)) {
+                    // An empty Span marks success.
+                    callback.success(new Span());
                 }
             }
         });
