@@ -30,7 +30,7 @@ public class SetAVTransportUriCallback extends SetAVTransportURI {
         manager.getHandler().removeMessages(100);
         // 2 must match MAX_RETRY_COUNT. Below it, a resend follows after 100 ms; at or above it,
         // the failure is reported.
-        if (manager.getRetryCount() < 2) {
+        if (manager.retryCount < 2) {
             manager.getHandler().sendEmptyMessageDelayed(100, 100);
         } else {
             manager.getHandler().post(new Runnable() {
