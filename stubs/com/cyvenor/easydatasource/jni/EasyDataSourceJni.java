@@ -241,4 +241,8 @@ public class EasyDataSourceJni {
     public int setDefLevel(String taskKey, int defLevel) {
         return ERROR;
     }
+
+    public int setMgHttpdnsSvrIps(String ips) {
+        return ERROR;
+    }
 }

@@ -865,4 +865,14 @@ public class EasyDataSourceManager {
         }
         return EasyDataSourceJni.instance().setDefLevel(taskKey, defLevel);
     }
+
+    /**
+     * The HTTP-DNS servers the library resolves CDN hosts with, comma separated.
+     */
+    public int setMgHttpdnsSvrIps(String ips) {
+        if (!isInitSuccess()) {
+            return -10000;
+        }
+        return EasyDataSourceJni.instance().setMgHttpdnsSvrIps(ips);
+    }
 }

@@ -179,15 +179,15 @@ public class MGTVP2pMgr implements P2pEngine {
      * is on for type 1 and off for any other type. Download is never switched on here.
      */
     public final void updateP2pSwitch(int networkType) {
-        if (!NetConfig.NETWORK_POLICY_ENABLED) {
+        if (!NetConfig.P2P_OPEN) {
             return;
         }
-        if (!NetConfig.P2P_ENABLED) {
+        if (!NetConfig.P2P_DOWNLOAD_OPEN) {
             enableP2pUpload(false);
             enableP2pDownload(false);
             return;
         }
-        if (NetConfig.UPLOAD_BY_NETWORK) {
+        if (NetConfig.P2P_UPLOAD_OPEN) {
             enableP2pUpload(networkType == 1);
         }
     }
