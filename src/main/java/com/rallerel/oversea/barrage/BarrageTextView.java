@@ -15,7 +15,7 @@ import com.rallerel.oversea.lansaza.barrage.manager.ColorManager;
 import com.rallerel.oversea.lansaza.barrage.manager.RenderManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import config.BarrageSizes;
+import dimens.BarrageSizes;
 
 import app.util7.ColorUtils2;
 

@@ -28,12 +28,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.AppContext;
-import danmaku.DanmakuSource;
+import master.flame.danmaku.danmaku.parser.IDataSource;
 import app.http.trace.HttpClient;
 import app.http.trace.ReservedStub;
 import app.barrage3.BarrageHelper;
 import danmaku.render2.DanmakuFactory;
-import sizes.BarrageSizes;
+import dimens.BarrageSizes;
 import app.util7.CollectionUtils;
 import app.util7.DeviceInfo;
 
@@ -42,7 +42,7 @@ import app.util7.DeviceInfo;
  * merges them once both halves finish or time out, and then hands them out one time window at a
  * time.
  */
-public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
+public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
 
     public static final String TAG = "MgtvDanmakuSource";
     public static final int MAX_RETRY_COUNT = 3;
@@ -140,7 +140,7 @@ public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
 
     @WithTryCatchRuntime
     public void request(HttpCallBack<MgtvDanmakusEntity> callBack, long time) {
-        BarrageHelper.logError(TAG + ", request() mRequestPosition = " + PlayerUtil.formatTime((int) time));
+        BarrageHelper.logError(TAG + ", request() mRequestPosition = " + PlayerUtil.formatShortTime((int) time));
         isCompleteCDN = false;
         isComplete = false;
         // This also removes the previous request's timeout message, which is why the timeout is
@@ -314,7 +314,7 @@ public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
         }
         MgtvDanmakusEntity curBuffer = (MgtvDanmakusEntity) buffer.clone();
         List<MgtvDanmakusEntity.ItemInfo> items = curBuffer.data.items;
-        long endTime = curTime + ConfigManager.MILLIS_PER_SECOND_VALUE;
+        long endTime = curTime + ConfigManager.MILLIS_PER_SECOND;
         List<MgtvDanmakusEntity.ItemInfo> temp = new ArrayList<>();
         Iterator<MgtvDanmakusEntity.ItemInfo> iterator = items.iterator();
         while(iterator.hasNext()) {
@@ -349,7 +349,7 @@ public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
                 }
                 // 过滤剧透
                 if (!isFilter && ConfigManager.getInstance().isJutouShielded()) {
-                    KeywordEntity.Data data = SettingsManager.getInstance().getKeywordData();
+                    KeywordEntity.Data data = SettingsManager.getInstance().getData();
                     if (data != null && data.list != null && data.list.size() > 0) {
                         List<KeywordEntity.Keyword> lists = data.list;
                         for (KeywordEntity.Keyword list : lists) {

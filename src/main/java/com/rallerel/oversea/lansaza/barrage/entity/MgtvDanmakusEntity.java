@@ -19,7 +19,7 @@ import ads.offline.BarrageAdView;
 
 import app.barrage2.SpecialDanmakuManager;
 
-import barrageconfig.BarrageConstants;
+import master.flame.danmaku.danmaku.model.AlphaValue;
 
 public class MgtvDanmakusEntity extends BarrageJsonEntity implements Cloneable {
 
@@ -171,7 +171,7 @@ public class MgtvDanmakusEntity extends BarrageJsonEntity implements Cloneable {
 
         {
             // Every new item starts at the default alpha; clone copies the current value instead.
-            alpha = BarrageConstants.DEFARULT_ALPHA;
+            alpha = AlphaValue.MAX;
         }
 
         /**

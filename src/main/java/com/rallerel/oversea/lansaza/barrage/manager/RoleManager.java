@@ -27,7 +27,7 @@ import app.core.AppContext;
 
 import login.LoginProvider;
 
-import sizes.BarrageSizes;
+import dimens.BarrageSizes;
 
 import app.util7.ParseUtils;
 
