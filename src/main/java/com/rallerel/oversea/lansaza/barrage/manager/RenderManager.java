@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cache.DrawableCache;
+import android.util.LruCache;
 
 import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.imgo.global.PlayerSettings;
@@ -32,7 +32,7 @@ import app.util7.PrefsKeys;
 
 public class RenderManager {
     public static final int DEFAULT_LEVEL = 5;
-    public static final DrawableCache<String, GradientDrawable> drawableCache;
+    public static final LruCache<String, GradientDrawable> drawableCache;
     public static final int cacheSize;
     public boolean filterEnabled;
 
@@ -41,7 +41,7 @@ public class RenderManager {
         final int MEMORY_CACHE_RATIO = 1024 / 32;
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         cacheSize = maxMemory / MEMORY_CACHE_RATIO;
-        drawableCache = new DrawableCache<>(cacheSize);
+        drawableCache = new LruCache<>(cacheSize);
     }
 
     /**

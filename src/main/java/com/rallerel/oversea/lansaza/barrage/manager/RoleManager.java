@@ -19,7 +19,7 @@ import com.rallerel.oversea.lansaza.barrage.entity.BarrageApiConfigEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.DiskPolicy;
 
-import cache.DexUtil;
+import android.util.LruCache;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class RoleManager {
     /* 角色头像管理 */
     public static final int AVATAR_SIZE_LEVELS = 5;                     //  角色头像大小共5个档位
     public int memoryCacheSize;                                         // 内存缓存大小
-    public DexUtil<String, Bitmap> avatarCache;                                // 头像缓存
+    public LruCache<String, Bitmap> avatarCache;                                // 头像缓存
     public LoginProvider userInfoProvider;                              // 用户信息提供者
 
     /**
@@ -82,7 +82,7 @@ public class RoleManager {
         // Capacity is in kilobytes. A 256 MB heap limit gives 262144 / 16 = 16384 KB, so sizeOf
         // must also report kilobytes.
         memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024L) / MEMORY_CACHE_DIVISOR;
-        avatarCache = new DexUtil<String, Bitmap>(memoryCacheSize) {
+        avatarCache = new LruCache<String, Bitmap>(memoryCacheSize) {
             @Override
             public int sizeOf(String key, Bitmap halfBitmap) {
                 // Weighs each entry in the same kilobyte unit as the capacity. A 70x70 ARGB_8888
@@ -189,7 +189,7 @@ public class RoleManager {
      */
     public Bitmap getDefaultAvatar() {
         // The key must match the one initDefaultAvatars writes for the same size level.
-        String key = "default_avatar_url_" + SettingsManager.getInstance().getAvatarSizeLevel();
+        String key = "default_avatar_url_" + SettingsManager.getInstance().getFontSize();
         return avatarCache.get(key);
     }
 
@@ -200,7 +200,7 @@ public class RoleManager {
     public Bitmap getAvatarBitmap(final String url) {
         // The key is the url followed by the level digit. At level 2 it is url + "2", matching a
         // key written by saveAvatarBitmap.
-        String key = url + SettingsManager.getInstance().getAvatarSizeLevel();
+        String key = url + SettingsManager.getInstance().getFontSize();
         return avatarCache.get(key);
     }
 
