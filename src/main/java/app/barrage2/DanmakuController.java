@@ -1,6 +1,6 @@
 package app.barrage2;
 
-import app.danmaku.view.BarrageViewHolder;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * Commands that SpecialDanmakuManager broadcasts to every registered controller, skipping null
@@ -15,7 +15,7 @@ public interface DanmakuController {
 
     void resume();
 
-    void bind(BarrageViewHolder tempIItemView);
+    void bind(BaseDanmaku danmaku);
 
     void show();
 

@@ -4,15 +4,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import barrage.BarrageViewHolder;
-import master.flame.danmaku.danmaku.model.android.a_2.a_3;
-import master.flame.danmaku.danmaku.model.android.c_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig;
+import master.flame.danmaku.danmaku.model.android.SimpleTextCacheStuffer;
 
 /**
  * textHeight holds the height of the last text drawn; subclasses read it through getTextHeight, so
  * the order of draw calls changes their layout.
  */
-public class BaseDanmakuDrawer extends c_2 {
+public class BaseDanmakuDrawer extends SimpleTextCacheStuffer {
 
     //文字高度
     public float textHeight;
@@ -23,16 +23,14 @@ public class BaseDanmakuDrawer extends c_2 {
 
     /**
      * Text top sits near finalTop + textHeight/2 - 4; subtracting the negative ascent turns that
-     * top into a baseline. When displayer.o holds, an extra pass is drawn first, shifted by k and
-     * l when s is set; the plain pass is always drawn last.
+     * top into a baseline. When the comment has an outline, an outline pass is drawn first, shifted
+     * by the projection offsets when projection is on; the fill pass is always drawn last.
      */
-    public void drawTextWithBorder(BarrageViewHolder danmaku, Canvas canvas, float originalLeft,
-                                   float finalTop, boolean fromWorkerThread, a_3 displayer, float left,
+    public void drawTextWithBorder(BaseDanmaku danmaku, Canvas canvas, float originalLeft,
+                                   float finalTop, boolean fromWorkerThread, DisplayerConfig displayer, float left,
                                    float top, String text) {
-        displayer.j(fromWorkerThread);
-
-        Paint paint = displayer.l(danmaku, fromWorkerThread);
-        h(danmaku, canvas, left, top);
+        Paint paint = displayer.getPaint(danmaku);
+        drawBackground(danmaku, canvas, left, top);
 
         Rect rect = new Rect();
         paint.getTextBounds(text, 0, text.length(), rect);
@@ -42,13 +40,13 @@ public class BaseDanmakuDrawer extends c_2 {
         float textX = originalLeft;
         float textY = (finalTop + (textHeight / 2 - 4));
 
-        if (displayer.o(danmaku)) {
-            displayer.g(danmaku, paint, true);
+        if (displayer.hasStroke(danmaku)) {
+            displayer.applyPaintConfig(danmaku, paint, true);
 
-            drawTextLine(text, canvas, displayer.s ? textX + displayer.k : textX,
-                    textY - paint.ascent() + (displayer.s ? displayer.l : 0), paint);
+            drawTextLine(text, canvas, displayer.hasProjection ? textX + displayer.projectionOffsetX : textX,
+                    textY - paint.ascent() + (displayer.hasProjection ? displayer.projectionOffsetY : 0), paint);
         }
-        displayer.g(danmaku, paint, false);
+        displayer.applyPaintConfig(danmaku, paint, false);
         canvas.drawText(text, textX, textY - paint.ascent(), paint);
     }
 

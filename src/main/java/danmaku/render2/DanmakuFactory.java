@@ -12,7 +12,7 @@ import com.cyvenor.task.http.HttpParams;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 import app.util7.DeviceInfo;
-import barrage.BarrageViewHolder;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class DanmakuFactory {
 
@@ -37,40 +37,36 @@ public class DanmakuFactory {
      * could be made.
      */
     @Nullable
-    public static BarrageViewHolder createDanmaku(@NonNull DanmakuContext config, @NonNull MgtvDanmakusEntity.ItemInfo livedata) {
+    public static BaseDanmaku createDanmaku(@NonNull DanmakuContext config, @NonNull MgtvDanmakusEntity.ItemInfo livedata) {
         BarrageItem info = new BarrageItem();
         info.setItemInfo(livedata);
-        BarrageViewHolder danma = createDanmakuItem(config, info, info.time);
+        BaseDanmaku danma = createDanmakuItem(config, info, info.time);
         return danma == null ? null : danma;
     }
 
     /**
-     * Returns null when context.D.e yields no holder; otherwise the holder takes info and time,
-     * with black text.
+     * Returns null when the context's factory yields no comment; otherwise the comment (scrolling
+     * right to left) takes info as its tag and info's time, with black text.
      */
     @Nullable
-    public static BarrageViewHolder createDanmakuItem(@NonNull DanmakuContext context, @NonNull final BarrageItem info, long time) {
-        final BarrageViewHolder danmaku = context.D.e(1, context);
+    public static BaseDanmaku createDanmakuItem(@NonNull DanmakuContext context, @NonNull final BarrageItem info, long time) {
+        final BaseDanmaku danmaku = context.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL, context);
         if (danmaku == null) {
             return null;
         }
-        danmaku.item = info;
+        danmaku.tag = info;
         danmaku.textColor = Color.BLACK;
-        // items of type 3 (outlined text) are marked with 1
-        if (info.type == 3) {
-            danmaku.type = 1;
-        } else {
-            danmaku.type = 0;
-        }
+        // outlined text (type 3) is drawn above the others when they overlap
+        danmaku.priority = (byte) (info.type == BarrageItem.TYPE_STROKE ? 1 : 0);
         danmaku.setTime(time);
         return danmaku;
     }
 
     /**
-     * A text-only item of type 3, so it always comes back with holder type 1.
+     * A text-only item of type 3 (outlined text), so it always comes back with priority 1.
      */
     @Nullable
-    public static BarrageViewHolder createTextDanmaku(@NonNull DanmakuContext context, @NonNull String text, long time) {
+    public static BaseDanmaku createTextDanmaku(@NonNull DanmakuContext context, @NonNull String text, long time) {
         BarrageItem info = new BarrageItem();
         info.content = text;
         info.type = 3;

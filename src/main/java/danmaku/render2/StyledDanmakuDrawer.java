@@ -11,13 +11,12 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.NinePatchDrawable;
 import android.text.TextPaint;
 
 import app.util7.DensityUtils;
-import barrage.BarrageViewHolder;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import com.rallerel.oversea.lansaza.AppResources;
-import master.flame.danmaku.danmaku.model.android.a_2.a_3;
+import master.flame.danmaku.danmaku.model.android.AndroidDisplayer.DisplayerConfig;
 
 /**
  * Measures and draws items by BarrageItem.type: 0 plain text, 1 vip tag, 2 badge with avatar, 3
@@ -71,9 +70,8 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
 
 
     @Override
-    public void a(BarrageViewHolder danmaku) {
-        super.a(danmaku);
-
+    public void clearCache(BaseDanmaku danmaku) {
+        super.clearCache(danmaku);
     }
 
     /**
@@ -83,11 +81,11 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
      * 0 gives 144.
      */
     @Override
-    public void d(BarrageViewHolder danmaku, Canvas canvas, float left, float top, boolean fromWorkerThread,
-                  a_3 displayer) {
+    public void drawDanmaku(BaseDanmaku danmaku, Canvas canvas, float left, float top, boolean fromWorkerThread,
+                            DisplayerConfig displayer) {
         float nextLeft;
         float nextTop = top + danmaku.padding;
-        BarrageItem info = (BarrageItem) danmaku.item;
+        BarrageItem info = (BarrageItem) danmaku.tag;
         if (info == null) {
             return;
         }
@@ -95,7 +93,7 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
         // Reset on every draw because the avatar and praise paths leave other text sizes on the
         // holder.
         danmaku.textSize = textSize;
-        danmaku.color = info.color;
+        danmaku.textColor = info.color;
 
         float originalLeft = left + danmaku.padding;
 
@@ -137,8 +135,8 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
      * with an icon width; this also drops the constructor's dp value.
      */
     @Override
-    public void e(BarrageViewHolder item, TextPaint paint, boolean fromWorkerThread) {
-        BarrageItem info = (BarrageItem) item.item;
+    public void measure(BaseDanmaku item, TextPaint paint, boolean fromWorkerThread) {
+        BarrageItem info = (BarrageItem) item.tag;
         if (info == null) {
             return;
         }
@@ -167,8 +165,8 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
     }
 
     @Override
-    public void f(BarrageViewHolder item) {
-        super.f(item);
+    public void releaseResource(BaseDanmaku item) {
+        super.releaseResource(item);
     }
 
     /**
@@ -176,25 +174,25 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
      * its right; text starts after leftOffset, spacing and horizontalPadding, the same sum
      * measureBadgeItem uses.
      */
-    public final void drawBadgeItem(BarrageViewHolder danmaku, Canvas canvas, float originalLeft,
-                               float finalTop, boolean fromWorkerThread, a_3 displayer, float left,
+    public final void drawBadgeItem(BaseDanmaku danmaku, Canvas canvas, float originalLeft,
+                               float finalTop, boolean fromWorkerThread, DisplayerConfig displayer, float left,
                                float top) {
-        BarrageItem info = (BarrageItem) danmaku.item;
+        BarrageItem info = (BarrageItem) danmaku.tag;
 
         int type = info.style;
 
-        NinePatchDrawable nineDrawable = (NinePatchDrawable) BarrageItem.getBadgeDrawable(context);
+        Drawable nineDrawable = BarrageItem.getBadgeDrawable(context);
 
         // badgeStyles[0..2] select the three fixed badges, another nonzero style its own style
         // drawable, and style 0 keeps the default badge.
         if (type == BarrageItem.badgeStyles[0]) {
-            nineDrawable = (NinePatchDrawable) BarrageItem.getBadgeDrawable(context);
+            nineDrawable = BarrageItem.getBadgeDrawable(context);
         } else if (type == BarrageItem.badgeStyles[1]) {
-            nineDrawable = (NinePatchDrawable) BarrageItem.getSecondBadgeDrawable(context);
+            nineDrawable = BarrageItem.getSecondBadgeDrawable(context);
         } else if (type == BarrageItem.badgeStyles[2]) {
-            nineDrawable = (NinePatchDrawable) BarrageItem.getThirdBadgeDrawable(context);
+            nineDrawable = BarrageItem.getThirdBadgeDrawable(context);
         } else if (type != 0) {
-            nineDrawable = (NinePatchDrawable) BarrageItem.getStyleDrawable(context, type);
+            nineDrawable = BarrageItem.getStyleDrawable(context, type);
         }
 
         int right = (int) danmaku.paintWidth;
@@ -226,9 +224,9 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
      * Rounded pill with corner radius 45; vipStyles[0..2] pick their colors, others use
      * defaultVipColor, and only vipStyles[0] loads the icon.
      */
-    public final void drawVipItem(BarrageViewHolder danmaku, Canvas canvas, float originalLeft, float finalTop,
-                             boolean fromWorkerThread, a_3 displayer, float left, float top) {
-        BarrageItem info = (BarrageItem) danmaku.item;
+    public final void drawVipItem(BaseDanmaku danmaku, Canvas canvas, float originalLeft, float finalTop,
+                             boolean fromWorkerThread, DisplayerConfig displayer, float left, float top) {
+        BarrageItem info = (BarrageItem) danmaku.tag;
 
         int type = info.style;
 
@@ -283,9 +281,9 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
      * Two lines beside a round avatar: nickname at 10sp, content at 14sp one text height lower;
      * these sizes must match measureAvatarItem.
      */
-    public final void drawAvatarItem(BarrageViewHolder danmaku, Canvas canvas, float originalLeft, float finalTop,
-                                boolean fromWorkerThread, a_3 displayer, float left, float top) {
-        BarrageItem info = (BarrageItem) danmaku.item;
+    public final void drawAvatarItem(BaseDanmaku danmaku, Canvas canvas, float originalLeft, float finalTop,
+                                boolean fromWorkerThread, DisplayerConfig displayer, float left, float top) {
+        BarrageItem info = (BarrageItem) danmaku.tag;
         if (info == null) {
             return;
         }
@@ -346,9 +344,9 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
      * White 2 px outline, radius 45, around the measured area; text is inset by horizontalPadding,
      * matching measureStrokeItem.
      */
-    public final void drawStrokeItem(BarrageViewHolder danmaku, Canvas canvas, float originalLeft, float finalTop,
-                                boolean fromWorkerThread, a_3 displayer, float left, float top) {
-        BarrageItem info = (BarrageItem) danmaku.item;
+    public final void drawStrokeItem(BaseDanmaku danmaku, Canvas canvas, float originalLeft, float finalTop,
+                                boolean fromWorkerThread, DisplayerConfig displayer, float left, float top) {
+        BarrageItem info = (BarrageItem) danmaku.tag;
 
         Rect rect = new Rect();
         strokePaint.setStrokeWidth(2);
@@ -371,8 +369,8 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
      * with itemHeight 60 and textHeight 20 it is 30 + 5 + 4 = 39; a 24 px wide icon then spans 21
      * to 45.
      */
-    public final void drawPraiseItem(BarrageViewHolder danmaku, Canvas canvas, float finalLeft, float finalTop,
-                                boolean fromWorkerThread, a_3 displayer, float left, float top,
+    public final void drawPraiseItem(BaseDanmaku danmaku, Canvas canvas, float finalLeft, float finalTop,
+                                boolean fromWorkerThread, DisplayerConfig displayer, float left, float top,
                                 String praiseText) {
         praisePaint.setTextSize(smallTextSize);
 
@@ -403,8 +401,8 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
      * example leftOffset 61, spacing 6, horizontalPadding 16, text 100, no praise and rightPadding
      * 16 give 199.
      */
-    public final void measureBadgeItem(BarrageViewHolder danmaku) {
-        BarrageItem info = (BarrageItem) danmaku.item;
+    public final void measureBadgeItem(BaseDanmaku danmaku) {
+        BarrageItem info = (BarrageItem) danmaku.tag;
 
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(textSize);
@@ -430,8 +428,8 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
      * The icon's pixel width comes from the decoded bitmap and becomes vipIconSize for the draw
      * step; other styles get no icon and no gap.
      */
-    public final void measureVipItem(BarrageViewHolder danmaku) {
-        BarrageItem info = (BarrageItem) danmaku.item;
+    public final void measureVipItem(BaseDanmaku danmaku) {
+        BarrageItem info = (BarrageItem) danmaku.tag;
 
         tagPaint.setAntiAlias(true);
         tagPaint.setTextSize(textSize);
@@ -465,8 +463,8 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
      * Width uses the wider of the two lines; extraWidth is not set here and carries over from the
      * previous measure. Height adds spacing above and below.
      */
-    public final void measureAvatarItem(BarrageViewHolder danmaku) {
-        BarrageItem info = (BarrageItem) danmaku.item;
+    public final void measureAvatarItem(BaseDanmaku danmaku) {
+        BarrageItem info = (BarrageItem) danmaku.tag;
 
         avatarPaint.setAntiAlias(true);
 
@@ -487,9 +485,9 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
     /**
      * No praise area is reserved; height is twice the text size.
      */
-    public final void measureStrokeItem(BarrageViewHolder danmaku) {
+    public final void measureStrokeItem(BaseDanmaku danmaku) {
 
-        BarrageItem info = (BarrageItem) danmaku.item;
+        BarrageItem info = (BarrageItem) danmaku.tag;
 
         strokePaint.setAntiAlias(true);
         strokePaint.setTextSize(textSize);
@@ -502,9 +500,9 @@ public class StyledDanmakuDrawer extends BaseDanmakuDrawer {
     /**
      * No left padding here, since plain text is drawn from the left edge.
      */
-    public final void measureTextItem(BarrageViewHolder danmaku) {
+    public final void measureTextItem(BaseDanmaku danmaku) {
 
-        BarrageItem info = (BarrageItem) danmaku.item;
+        BarrageItem info = (BarrageItem) danmaku.tag;
 
         praisePaint.setAntiAlias(true);
         praisePaint.setTextSize(textSize);

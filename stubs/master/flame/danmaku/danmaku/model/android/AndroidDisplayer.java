@@ -31,6 +31,32 @@ public class AndroidDisplayer implements IDisplayer {
             underlinePaint.setStrokeWidth(4f);
         }
 
+        /** Whether text is drawn with a shadow copy shifted by the projection offsets. */
+        public boolean hasProjection;
+        public float projectionOffsetX = 3f;
+        public float projectionOffsetY = 3f;
+
+        /** Whether a comment gets an outline: it has a shadow colour and the stroke has a width. */
+        public boolean hasStroke(BaseDanmaku danmaku) {
+            return danmaku.textShadowColor != 0 && strokeWidth > 0;
+        }
+
+        /**
+         * Sets the paint up for the outline pass (stroke style, shadow colour, stroke width) or
+         * for the fill pass (fill style, text colour).
+         */
+        public void applyPaintConfig(BaseDanmaku danmaku, android.graphics.Paint paint, boolean stroke) {
+            if (stroke) {
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setColor(danmaku.textShadowColor);
+                paint.setStrokeWidth(strokeWidth);
+            } else {
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(danmaku.textColor);
+            }
+            paint.setAlpha(alpha);
+        }
+
         /** The text paint set up for a comment: its size and colour. */
         public TextPaint getPaint(BaseDanmaku danmaku) {
             paint.setTextSize(danmaku.textSize > 0 ? danmaku.textSize : defaultTextSize);

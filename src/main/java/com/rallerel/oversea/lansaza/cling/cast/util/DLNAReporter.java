@@ -131,13 +131,13 @@ public class DLNAReporter {
         // Each public method builds its join point first. It then hands the instance followed by
         // the join point to its invocation.
         JoinPoint joinPoint = e_2.v(enterClickedPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterEnterInvocation(new Object[]{this, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterEnterInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
     public void reportDeviceSelected() throws Throwable {
         JoinPoint joinPoint = e_2.v(deviceSelectedPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceListInvocation(new Object[]{this, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceListInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
     }
 
     /**
@@ -146,7 +146,7 @@ public class DLNAReporter {
     @WithTryCatchRuntime
     public void onDLNAChangeDeviceClicked() throws Throwable {
         JoinPoint joinPoint = e_2.v(changeDeviceClickedPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterChangeDeviceInvocation(new Object[]{this, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterChangeDeviceInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
     }
 
     /**
@@ -155,19 +155,19 @@ public class DLNAReporter {
     @WithTryCatchRuntime
     public void onDLNADevicePanelDismiss() throws Throwable {
         JoinPoint joinPoint = e_2.v(devicePanelDismissPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDismissInvocation(new Object[]{this, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDismissInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
     public void reportFirstPlaySuccess() throws Throwable {
         JoinPoint joinPoint = e_2.v(firstPlaySuccessPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceOneInvocation(new Object[]{this, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceOneInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
     public void reportOtherPlaySuccess() throws Throwable {
         JoinPoint joinPoint = e_2.v(DLNAReporter.otherPlaySuccessPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceZeroInvocation(new Object[]{this, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceZeroInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
@@ -175,7 +175,7 @@ public class DLNAReporter {
         try {
             JoinPoint joinPoint = e_2.w(playFailPart, this, this, msg);
             // The array order follows the parameters: instance, msg, then the join point last.
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceStatusInvocation(new Object[]{this, msg, joinPoint}).e(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceStatusInvocation(new Object[]{this, msg, joinPoint}).linkJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -194,7 +194,7 @@ public class DLNAReporter {
         // action goes through b80.e_2.k both here and in the invocation array, so the join point
         // and the invocation get it in the same form.
         JoinPoint joinPoint = e_2.x(reportPart, this, this, b80.e_2.k(action), msg);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterGenericInvocation(new Object[]{this, b80.e_2.k(action), msg, joinPoint}).e(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterGenericInvocation(new Object[]{this, b80.e_2.k(action), msg, joinPoint}).linkJoinPoint(69648));
     }
 
     public static class SingletonHolder {
