@@ -46,11 +46,13 @@ public class ConfigHttpMgr {
 
     /**
      * Posts the same endpoint as the HttpURLConnection path, sending the HttpParams form of the
-     * request fields.
+     * request fields. The client sends it once (no retries of its own), so that a failure gets
+     * exactly the one retry doFaild makes.
      */
     public void askConfigByMgNetwork() {
         HttpClient httpClient = new HttpClient(context);
-        httpClient.setStrictMode(true);
+        // One attempt only: a failure goes to this class's own retry over HttpURLConnection.
+        httpClient.setRetryEnabled(false);
         httpClient.post(ConfigConstants.configRequestDomain + "/config/play?_support=10100001", configRequestEntity.getHttpParams(), new HttpCallBack<String>() {
             @Override
             public void previewCache(String resultData) {
