@@ -21,8 +21,8 @@ import app.barrage2.MaskCache;
 import app.core.AppContext;
 import download.DownloadDatabase;
 import download.FileDownloader;
-import downloadmodel.DownloadTask;
 import json.JsonUtils;
+import model.DownloadInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -150,7 +150,7 @@ public class MaskManager {
 
     public boolean isDisabled() {
         return !ConfigManager.getInstance().isSwitcherOn()
-                || !SettingsManager.getInstance().isMaskEnabled()
+                || !SettingsManager.getInstance().isMaskUserEnabled()
                 || TextUtils.isEmpty(indexUrl);
     }
 
@@ -177,7 +177,7 @@ public class MaskManager {
         final MaskManager manager = this;
         downloadFile(indexUrl, new DownloadCallback() {
             @Override
-            public void onDownloaded(DownloadTask task) {
+            public void onDownloaded(DownloadInfo task) {
                 logStep(manager, "downloadIndex.onDownload");
                 if (TextUtils.isEmpty(task.filePath)) {
                     return;
@@ -589,7 +589,7 @@ public class MaskManager {
     }
 
     public interface DownloadCallback {
-        void onDownloaded(DownloadTask task);
+        void onDownloaded(DownloadInfo task);
     }
 
     /**
@@ -606,25 +606,25 @@ public class MaskManager {
                 BarrageHelper.getDownloadDir(videoId),
         new FileDownloader.DownloadListener2() {
             @Override
-            public void onDownloadProgress(String key, DownloadTask mTask, int progress) {
+            public void onDownloadProgress(String key, DownloadInfo mTask, int progress) {
                 BarrageHelper.logError("MaskManager.downloadFile.onDownloadProgress: fileName=" + mTask.fileName + ", progress=" + progress);
             }
 
             @Override
-            public void onDownloadStopped(String key, DownloadTask mTask) {
+            public void onDownloadStopped(String key, DownloadInfo mTask) {
                 BarrageHelper.logError("MaskManager.downloadFile.onDownloadStopped: fileName=" + mTask.fileName);
             }
 
             @Override
-            public void onDownloadCompleted(String key, DownloadTask mTask) {
+            public void onDownloadCompleted(String key, DownloadInfo mTask) {
                 BarrageHelper.logError("MaskManager.downloadFile.onDownloadCompleted: fileName=" + mTask.fileName);
                 callback.onDownloaded(mTask);
                 // The task record is removed only after the callback has returned.
-                DownloadDatabase.getInstance(AppContext.getContext()).getTaskDao().deleteTask(mTask);
+                DownloadDatabase.getInstance(AppContext.getContext()).getDao().delete(mTask);
             }
 
             @Override
-            public void onDownloadError(String key, DownloadTask mTask, String message) {
+            public void onDownloadError(String key, DownloadInfo mTask, String message) {
                 BarrageHelper.logError("MaskManager.downloadFile.onDownloadError: fileName=" + mTask.fileName + ", msg=" + message);
             }
         });
@@ -660,7 +660,7 @@ public class MaskManager {
 
         downloadFile(url, new DownloadCallback() {
             @Override
-            public void onDownloaded(DownloadTask task) {
+            public void onDownloaded(DownloadInfo task) {
                 logStep(MaskManager.this, "downloadMask.onDownload");
                 if (TextUtils.isEmpty(task.filePath)) {
                     return;

@@ -17,7 +17,7 @@ public class SettingsApplyCall extends JoinPointInvoker {
     public Object run(Object[] args) throws Throwable {
         // state is SettingsManager, a boxed int and the JoinPoint. run always returns null.
         Object[] arr = this.state;
-        SettingsManager.applyValue((SettingsManager)arr[0], Boxing.unboxInt(arr[1]), (JoinPoint)arr[2]);
+        SettingsManager.removeUserAt((SettingsManager)arr[0], Boxing.unboxInt(arr[1]), (JoinPoint)arr[2]);
         return null;
     }
 }

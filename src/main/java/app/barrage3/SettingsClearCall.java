@@ -16,7 +16,7 @@ public class SettingsClearCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        SettingsManager.clearBody((SettingsManager) this.args[0], (JoinPoint) this.args[1]);
+        SettingsManager.loadUuids((SettingsManager) this.args[0], (JoinPoint) this.args[1]);
         return null;
     }
 }

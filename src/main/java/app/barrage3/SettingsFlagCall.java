@@ -16,6 +16,6 @@ public class SettingsFlagCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        return SettingsManager.flagBody((SettingsManager) this.args[0], (JoinPoint) this.args[1]);
+        return SettingsManager.getUuidsImpl((SettingsManager) this.args[0], (JoinPoint) this.args[1]);
     }
 }

@@ -17,6 +17,6 @@ public class SettingsFlagCall2 extends JoinPointInvoker {
         // state holds only the SettingsManager and the JoinPoint. run's own argument array is not
         // read.
         Object[] arr = this.state;
-        return SettingsManager.getFlag((SettingsManager)arr[0], (JoinPoint)arr[1]);
+        return SettingsManager.getContentImpl((SettingsManager)arr[0], (JoinPoint)arr[1]);
     }
 }

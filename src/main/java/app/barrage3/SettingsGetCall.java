@@ -18,6 +18,6 @@ public class SettingsGetCall extends JoinPointInvoker {
         // state is SettingsManager, two boxed ints, JoinPoint. The boolean result is boxed because
         // run returns Object.
         Object[] arr = this.state;
-        return Boxing.boxBoolean(SettingsManager.getValue((SettingsManager)arr[0], Boxing.unboxInt(arr[1]), Boxing.unboxInt(arr[2]), (JoinPoint)arr[3]));
+        return Boxing.boxBoolean(SettingsManager.checkCreditsEnoughIntImpl((SettingsManager)arr[0], Boxing.unboxInt(arr[1]), Boxing.unboxInt(arr[2]), (JoinPoint)arr[3]));
     }
 }

@@ -16,7 +16,7 @@ public class SettingsKeyCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        SettingsManager.keyBody((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
+        SettingsManager.addKeywordImpl((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

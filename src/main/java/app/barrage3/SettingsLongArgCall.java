@@ -18,7 +18,7 @@ public class SettingsLongArgCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        SettingsManager.longArgBody((SettingsManager) this.args[0], ArgConverter.unbox(this.args[1]), (JoinPoint) this.args[2]);
+        SettingsManager.removeKeywordAt((SettingsManager) this.args[0], ArgConverter.unbox(this.args[1]), (JoinPoint) this.args[2]);
         return null;
     }
 }

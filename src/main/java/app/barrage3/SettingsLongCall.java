@@ -18,7 +18,7 @@ public class SettingsLongCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        SettingsManager.longBody((SettingsManager) this.args[0], ArgConverter.unbox(this.args[1]), (JoinPoint) this.args[2]);
+        SettingsManager.removeUuidAt((SettingsManager) this.args[0], ArgConverter.unbox(this.args[1]), (JoinPoint) this.args[2]);
         return null;
     }
 }

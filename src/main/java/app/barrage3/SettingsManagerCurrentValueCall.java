@@ -13,6 +13,6 @@ public class SettingsManagerCurrentValueCall extends weaving.JoinPointInvoker {
         Object[] state = this.state;
         // The int current value is boxed through ArgConverter; state holds only the
         // SettingsManager and JoinPoint.
-        return weaving.ArgConverter.intObject(SettingsManager.getCurrentValue((SettingsManager) state[0], (JoinPoint) state[1]));
+        return weaving.ArgConverter.intObject(SettingsManager.getAvailableCharCountImpl((SettingsManager) state[0], (JoinPoint) state[1]));
     }
 }

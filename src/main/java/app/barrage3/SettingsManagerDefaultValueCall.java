@@ -13,6 +13,6 @@ public class SettingsManagerDefaultValueCall extends weaving.JoinPointInvoker {
         Object[] state = this.state;
         // Boxes the int default value for the Object return; state is [SettingsManager, JoinPoint]
         // with nothing between.
-        return weaving.ArgConverter.intObject(SettingsManager.getDefaultValue((SettingsManager) state[0], (JoinPoint) state[1]));
+        return weaving.ArgConverter.intObject(SettingsManager.getTotalCreditsImpl((SettingsManager) state[0], (JoinPoint) state[1]));
     }
 }

@@ -13,6 +13,6 @@ public class SettingsManagerSnapshotCall extends weaving.JoinPointInvoker {
         Object[] state = this.state;
         // Reads only this.state, never the args passed to run; state is [SettingsManager,
         // JoinPoint].
-        return SettingsManager.getSettingsSnapshot((SettingsManager) state[0], (JoinPoint) state[1]);
+        return SettingsManager.getKeywordsImpl((SettingsManager) state[0], (JoinPoint) state[1]);
     }
 }

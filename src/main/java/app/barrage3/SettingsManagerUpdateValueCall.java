@@ -13,7 +13,7 @@ public class SettingsManagerUpdateValueCall extends weaving.JoinPointInvoker {
         Object[] state = this.state;
         // state[1] holds the new value boxed; ArgConverter turns it back into the int updateValue
         // expects.
-        SettingsManager.updateValue((SettingsManager) state[0], weaving.ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
+        SettingsManager.setTotalCreditsImpl((SettingsManager) state[0], weaving.ArgConverter.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

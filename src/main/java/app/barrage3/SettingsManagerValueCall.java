@@ -13,6 +13,6 @@ public class SettingsManagerValueCall extends weaving.JoinPointInvoker {
         Object[] state = this.state;
         // Expects state as [SettingsManager, JoinPoint]; a wrong type at either index throws
         // ClassCastException.
-        return SettingsManager.getSettings((SettingsManager) state[0], (JoinPoint) state[1]);
+        return SettingsManager.getKeywordsArrayImpl((SettingsManager) state[0], (JoinPoint) state[1]);
     }
 }

@@ -11,7 +11,7 @@ public class SettingsManagerVoidCall extends weaving.JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        SettingsManager.resetSettings((SettingsManager) state[0], (JoinPoint) state[1]);
+        SettingsManager.loadKeywords((SettingsManager) state[0], (JoinPoint) state[1]);
         // resetSettings returns nothing, so run yields null to satisfy its Object return type.
         return null;
     }

@@ -17,7 +17,7 @@ public class SettingsPutCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        SettingsManager.putBody((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
+        SettingsManager.addUuidImpl((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

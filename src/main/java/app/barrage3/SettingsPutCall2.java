@@ -17,7 +17,7 @@ public class SettingsPutCall2 extends JoinPointInvoker {
         // state holds the SettingsManager, a String and the JoinPoint. The run argument is never
         // read.
         Object[] arr = this.state;
-        SettingsManager.putValue((SettingsManager) arr[0], (String) arr[1], (JoinPoint)arr[2]);
+        SettingsManager.addUserImpl((SettingsManager) arr[0], (String) arr[1], (JoinPoint)arr[2]);
         return null;
     }
 }

@@ -16,6 +16,6 @@ public class SettingsQueryCall extends JoinPointInvoker {
     public Object run(Object[] args) {
         // state is the SettingsManager and the JoinPoint. The result is passed back unchanged.
         Object[] arr = this.state;
-        return SettingsManager.queryValue((SettingsManager)arr[0], (JoinPoint)arr[1]);
+        return SettingsManager.getUsersImpl((SettingsManager)arr[0], (JoinPoint)arr[1]);
     }
 }

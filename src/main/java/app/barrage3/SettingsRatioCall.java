@@ -18,6 +18,6 @@ public class SettingsRatioCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        return ArgConverter.box(SettingsManager.ratioBody((SettingsManager) this.args[0], (JoinPoint) this.args[1]));
+        return ArgConverter.box(SettingsManager.getKeywordsSizeImpl((SettingsManager) this.args[0], (JoinPoint) this.args[1]));
     }
 }

@@ -18,6 +18,6 @@ public class SettingsReadCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        return ArgConverter.box(SettingsManager.readBody((SettingsManager) this.args[0], (JoinPoint) this.args[1]));
+        return ArgConverter.box(SettingsManager.getUuidsSizeImpl((SettingsManager) this.args[0], (JoinPoint) this.args[1]));
     }
 }

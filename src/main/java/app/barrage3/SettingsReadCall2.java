@@ -18,6 +18,6 @@ public class SettingsReadCall2 extends JoinPointInvoker {
         // state is the SettingsManager and the JoinPoint. The int result is boxed because run
         // returns Object.
         Object[] arr = this.state;
-        return Boxing.boxInt(SettingsManager.readValue((SettingsManager) arr[0], (JoinPoint)arr[1]));
+        return Boxing.boxInt(SettingsManager.getUsersSizeImpl((SettingsManager) arr[0], (JoinPoint)arr[1]));
     }
 }

@@ -17,7 +17,7 @@ public class SettingsResetCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) throws Throwable {
-        SettingsManager.resetBody((SettingsManager) this.args[0], (JoinPoint) this.args[1]);
+        SettingsManager.loadUsers((SettingsManager) this.args[0], (JoinPoint) this.args[1]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class SettingsSaveCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        SettingsManager.saveBody((SettingsManager) this.args[0], (JoinPoint) this.args[1]);
+        SettingsManager.saveUsersPref((SettingsManager) this.args[0], (JoinPoint) this.args[1]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class SettingsSaveCall2 extends JoinPointInvoker {
         // The run argument is ignored. state holds the SettingsManager, two boxed ints and the
         // JoinPoint, in that order.
         Object[] arr = this.state;
-        SettingsManager.saveValues((SettingsManager)arr[0], Boxing.unboxInt(arr[1]), Boxing.unboxInt(arr[2]), (JoinPoint)arr[3]);
+        SettingsManager.updateCostCreditsImpl((SettingsManager)arr[0], Boxing.unboxInt(arr[1]), Boxing.unboxInt(arr[2]), (JoinPoint)arr[3]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class SettingsSetCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        SettingsManager.setBody((SettingsManager) this.args[0], (JoinPoint) this.args[1]);
+        SettingsManager.saveUuidsPref((SettingsManager) this.args[0], (JoinPoint) this.args[1]);
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class SettingsSetCall2 extends JoinPointInvoker {
         // The run argument is ignored. state holds the SettingsManager, one boxed int and the
         // JoinPoint, in that order.
         Object[] arr = this.state;
-        SettingsManager.setValue((SettingsManager)arr[0], Boxing.unboxInt(arr[1]), (JoinPoint)arr[2]);
+        SettingsManager.setAvailableCharCountImpl((SettingsManager)arr[0], Boxing.unboxInt(arr[1]), (JoinPoint)arr[2]);
         return null;
     }
 }

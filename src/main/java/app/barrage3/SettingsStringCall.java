@@ -17,7 +17,7 @@ public class SettingsStringCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        SettingsManager.stringBody((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
+        SettingsManager.setContentImpl((SettingsManager) this.args[0], (String) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

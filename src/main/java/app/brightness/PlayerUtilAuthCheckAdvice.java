@@ -19,6 +19,6 @@ public class PlayerUtilAuthCheckAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        return ArgConverter.intToObject(PlayerUtil.authCheckBody((PlayAuthEntity) state[0], (JoinPoint) state[1]));
+        return ArgConverter.intToObject(PlayerUtil.resolveDefinitionPreferred((PlayAuthEntity) state[0], (JoinPoint) state[1]));
     }
 }

@@ -19,6 +19,6 @@ public class PlayerUtilAuthLevelAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        return ArgConverter.intToObject(PlayerUtil.authLevelBody((PlayAuthEntity) state[0], (JoinPoint) state[1]));
+        return ArgConverter.intToObject(PlayerUtil.resolveDefinition((PlayAuthEntity) state[0], (JoinPoint) state[1]));
     }
 }

@@ -18,6 +18,6 @@ public class PlayerUtilCompareAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        return ArgConverter.booleanToObject(PlayerUtil.compareBody((String) state[0], (String) state[1], (JoinPoint) state[2]));
+        return ArgConverter.booleanToObject(PlayerUtil.isSuffixUriImpl((String) state[0], (String) state[1], (JoinPoint) state[2]));
     }
 }

@@ -20,6 +20,6 @@ public class PlayerUtilContextValueAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        return ArgConverter.intToObject(PlayerUtil.contextValueBody((Context) state[0], (JoinPoint) state[1]));
+        return ArgConverter.intToObject(PlayerUtil.getCurrentProcessMemoryImpl((Context) state[0], (JoinPoint) state[1]));
     }
 }

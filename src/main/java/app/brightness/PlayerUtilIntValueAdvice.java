@@ -19,6 +19,6 @@ public class PlayerUtilIntValueAdvice extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) {
         JoinPoint thisJoinPoint = (JoinPoint) state[0];
-        return ArgConverter.intToObject(PlayerUtil.intValueBody(thisJoinPoint));
+        return ArgConverter.intToObject(PlayerUtil.getNetworkTypeCode(thisJoinPoint));
     }
 }

@@ -20,6 +20,6 @@ public class PlayerUtilListMatchAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        return PlayerUtil.listMatchBody(ArgConverter.objectToInt(state[0]), (List) state[1], (JoinPoint) state[2]);
+        return PlayerUtil.getCurrentDefinitionDataImpl(ArgConverter.objectToInt(state[0]), (List) state[1], (JoinPoint) state[2]);
     }
 }

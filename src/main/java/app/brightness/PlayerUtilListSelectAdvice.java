@@ -20,6 +20,6 @@ public class PlayerUtilListSelectAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        return PlayerUtil.listSelectBody(ArgConverter.objectToInt(state[0]), (List) state[1], (JoinPoint) state[2]);
+        return PlayerUtil.roundDownImpl(ArgConverter.objectToInt(state[0]), (List) state[1], (JoinPoint) state[2]);
     }
 }

@@ -19,6 +19,6 @@ public class PlayerUtilLongValueAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        return PlayerUtil.longValueBody(ArgConverter.objectToLong(state[0]), (JoinPoint) state[1]);
+        return PlayerUtil.formatDuration(ArgConverter.objectToLong(state[0]), (JoinPoint) state[1]);
     }
 }

@@ -17,6 +17,6 @@ public class PlayerUtilStringAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        return PlayerUtil.stringBody((String) state[0], (JoinPoint) state[1]);
+        return PlayerUtil.ensureFileScheme((String) state[0], (JoinPoint) state[1]);
     }
 }

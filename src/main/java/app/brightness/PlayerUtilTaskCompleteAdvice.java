@@ -5,8 +5,8 @@ import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import org.aspectj.lang.JoinPoint;
 
 import app.aspect.JoinPointInvoker;
-import app.pending.PendingCompletionTask;
-import app.pending.PendingTask;
+import breakpoint.BreakPoint;
+import breakpoint.BreakPointDao;
 
 /**
  * state order is task, completion task, join point. This always returns null because the body
@@ -20,7 +20,7 @@ public class PlayerUtilTaskCompleteAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        PlayerUtil.taskCompleteBody((PendingTask) state[0], (PendingCompletionTask) state[1], (JoinPoint) state[2]);
+        PlayerUtil.removeBreakPointImpl((BreakPointDao) state[0], (BreakPoint) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import org.aspectj.lang.JoinPoint;
 
 import app.aspect.JoinPointInvoker;
-import app.pending.PendingTask;
+import breakpoint.BreakPointDao;
 
 /**
  * state order is task, key string, join point. The body's result is returned as is.
@@ -18,6 +18,6 @@ public class PlayerUtilTaskLookupAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        return PlayerUtil.taskLookupBody((PendingTask) state[0], (String) state[1], (JoinPoint) state[2]);
+        return PlayerUtil.queryBreakPoint((BreakPointDao) state[0], (String) state[1], (JoinPoint) state[2]);
     }
 }

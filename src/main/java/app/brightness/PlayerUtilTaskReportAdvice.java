@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 
 import app.aspect.ArgConverter;
 import app.aspect.JoinPointInvoker;
-import app.pending.PendingTask;
+import breakpoint.BreakPointDao;
 
 /**
  * state carries six items in a fixed order: task, two strings, two boxed ints and the join point.
@@ -20,7 +20,7 @@ public class PlayerUtilTaskReportAdvice extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        PlayerUtil.taskReportBody((PendingTask) state[0], (String) state[1], (String) state[2], ArgConverter.objectToInt(state[3]), ArgConverter.objectToInt(state[4]), (JoinPoint) state[5]);
+        PlayerUtil.saveBreakPointImpl((BreakPointDao) state[0], (String) state[1], (String) state[2], ArgConverter.objectToInt(state[3]), ArgConverter.objectToInt(state[4]), (JoinPoint) state[5]);
         return null;
     }
 }

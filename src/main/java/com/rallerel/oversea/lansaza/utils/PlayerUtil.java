@@ -14,18 +14,18 @@ import boxing.BoxingUtils;
 import breakpoint.BreakPoint;
 import breakpoint.BreakPointDao;
 
-import closure.AddPrefixClosure;
-import closure.CurrentDefinitionDataClosure;
-import closure.DefaultDefinitionClosure;
-import closure.FindBreakPointClosure;
-import closure.MobileDefinitionClosure;
-import closure.ProcessMemoryClosure;
-import closure.RemoveBreakPointClosure;
-import closure.RoundDownClosure;
-import closure.SaveBreakPointClosure;
-import closure.StringForTimeClosure;
-import closure.SuffixUriClosure;
-import closure.WifiDefinitionClosure;
+import app.brightness.PlayerUtilStringAdvice;
+import app.brightness.PlayerUtilListMatchAdvice;
+import app.brightness.PlayerUtilIntValueAdvice;
+import app.brightness.PlayerUtilTaskLookupAdvice;
+import app.brightness.PlayerUtilAuthLevelAdvice;
+import app.brightness.PlayerUtilContextValueAdvice;
+import app.brightness.PlayerUtilTaskCompleteAdvice;
+import app.brightness.PlayerUtilListSelectAdvice;
+import app.brightness.PlayerUtilTaskReportAdvice;
+import app.brightness.PlayerUtilLongValueAdvice;
+import app.brightness.PlayerUtilCompareAdvice;
+import app.brightness.PlayerUtilAuthCheckAdvice;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallerel.media.config.NetPlayConfigV3;
@@ -122,7 +122,7 @@ public class PlayerUtil {
     public static boolean isSuffixUri(String mangoUrl, String suffix) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(jpIsSuffixUri, null, null, mangoUrl, suffix);
-            return BoxingUtils.unboxBoolean(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SuffixUriClosure(new Object[]{mangoUrl, suffix, joinPoint}).link(65536)));
+            return BoxingUtils.unboxBoolean(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilCompareAdvice(new Object[]{mangoUrl, suffix, joinPoint}).linkClosureAndJoinPoint(65536)));
         } catch (Throwable th) {
             // The throw keyword tells the compiler this branch never returns. The original
             // throwable propagates unchanged, checked or not.
@@ -378,7 +378,7 @@ public class PlayerUtil {
     public static String stringForTime2(long duration) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(jpStringForTime, null, null, BoxingUtils.boxLong(duration));
-            return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new StringForTimeClosure(new Object[]{BoxingUtils.boxLong(duration), joinPoint}).link(65536));
+            return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilLongValueAdvice(new Object[]{BoxingUtils.boxLong(duration), joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -398,7 +398,7 @@ public class PlayerUtil {
     private static String addPrefix(String origin) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(jpAddPrefix, null, null, origin);
-            return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new AddPrefixClosure(new Object[]{origin, joinPoint}).link(65536));
+            return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilStringAdvice(new Object[]{origin, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -422,7 +422,7 @@ public class PlayerUtil {
     public static BreakPoint findBreakPoint(BreakPointDao breakPointDao, String uid) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(jpFindBreakPoint, null, null, breakPointDao, uid);
-            return (BreakPoint) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new FindBreakPointClosure(new Object[]{breakPointDao, uid, joinPoint}).link(65536));
+            return (BreakPoint) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilTaskLookupAdvice(new Object[]{breakPointDao, uid, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -440,14 +440,14 @@ public class PlayerUtil {
     @WithTryCatchRuntime
     private static int getDefaultVideoDefinition() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(jpDefaultDefinition, null, null);
-        return BoxingUtils.unboxInt(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DefaultDefinitionClosure(new Object[]{joinPoint}).link(65536)));
+        return BoxingUtils.unboxInt(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilIntValueAdvice(new Object[]{joinPoint}).linkClosureAndJoinPoint(65536)));
     }
 
     @WithTryCatchRuntime
     public static PlayAuthRouterEntity getCurrentDefinitionData(int definition, List<PlayAuthRouterEntity> videoSources) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(jpCurrentDefinitionData, null, null, BoxingUtils.boxInt(definition), videoSources);
-            return (PlayAuthRouterEntity) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CurrentDefinitionDataClosure(new Object[]{BoxingUtils.boxInt(definition), videoSources, joinPoint}).link(65536));
+            return (PlayAuthRouterEntity) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilListMatchAdvice(new Object[]{BoxingUtils.boxInt(definition), videoSources, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -457,7 +457,7 @@ public class PlayerUtil {
     public static void saveBreakPoint(BreakPointDao breakPointDao, String uid, String url, int currentPosition, int duration) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgArray(jpSaveBreakPoint, null, null, new Object[]{breakPointDao, uid, url, BoxingUtils.boxInt(currentPosition), BoxingUtils.boxInt(duration)});
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SaveBreakPointClosure(new Object[]{breakPointDao, uid, url, BoxingUtils.boxInt(currentPosition), BoxingUtils.boxInt(duration), joinPoint}).link(65536));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilTaskReportAdvice(new Object[]{breakPointDao, uid, url, BoxingUtils.boxInt(currentPosition), BoxingUtils.boxInt(duration), joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -467,7 +467,7 @@ public class PlayerUtil {
     private static void removeBreakPoint(BreakPointDao breakPointDao, BreakPoint breakPoint) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(jpRemoveBreakPoint, null, null, breakPointDao, breakPoint);
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RemoveBreakPointClosure(new Object[]{breakPointDao, breakPoint, joinPoint}).link(65536));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilTaskCompleteAdvice(new Object[]{breakPointDao, breakPoint, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -477,7 +477,7 @@ public class PlayerUtil {
     private static PlayAuthRouterEntity roundDown(int definition, List<PlayAuthRouterEntity> availDefList) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(jpRoundDown, null, null, BoxingUtils.boxInt(definition), availDefList);
-            return (PlayAuthRouterEntity) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RoundDownClosure(new Object[]{BoxingUtils.boxInt(definition), availDefList, joinPoint}).link(65536));
+            return (PlayAuthRouterEntity) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilListSelectAdvice(new Object[]{BoxingUtils.boxInt(definition), availDefList, joinPoint}).linkClosureAndJoinPoint(65536));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -496,7 +496,7 @@ public class PlayerUtil {
     private static int getDefinitionInWifiState(PlayAuthEntity playAuthEntity) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(jpWifiDefinition, null, null, playAuthEntity);
-            return BoxingUtils.unboxInt(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new WifiDefinitionClosure(new Object[]{playAuthEntity, joinPoint}).link(65536)));
+            return BoxingUtils.unboxInt(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilAuthCheckAdvice(new Object[]{playAuthEntity, joinPoint}).linkClosureAndJoinPoint(65536)));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -506,7 +506,7 @@ public class PlayerUtil {
     private static int getDefinitionInMobileNetwork(PlayAuthEntity playAuthEntity) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(jpMobileDefinition, null, null, playAuthEntity);
-            return BoxingUtils.unboxInt(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new MobileDefinitionClosure(new Object[]{playAuthEntity, joinPoint}).link(65536)));
+            return BoxingUtils.unboxInt(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilAuthLevelAdvice(new Object[]{playAuthEntity, joinPoint}).linkClosureAndJoinPoint(65536)));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -516,7 +516,7 @@ public class PlayerUtil {
     public static int getCurrentProcessMemory(Context context) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(jpProcessMemory, null, null, context);
-            return BoxingUtils.unboxInt(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ProcessMemoryClosure(new Object[]{context, joinPoint}).link(65536)));
+            return BoxingUtils.unboxInt(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PlayerUtilContextValueAdvice(new Object[]{context, joinPoint}).linkClosureAndJoinPoint(65536)));
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }

@@ -113,6 +113,7 @@ public class BarrageApiConfigEntity extends JsonEntity {
         public boolean                     spoiler_on;             // 剧透保护开关
         public int                         follow_switch;
         public int                         super_switch;           // 超级弹幕开关, 0:关闭, 1:开启
+        public int                         usurp_on;
         public int                         usurp_switch;           // 夺人弹幕开关  0:关闭,1:开启
         public List<BarrageColorInfo>      barrage_color_infos;
         public boolean                     switcher;

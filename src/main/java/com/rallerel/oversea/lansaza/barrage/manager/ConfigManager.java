@@ -146,7 +146,7 @@ public class ConfigManager {
             PosManager.getInstance().initPosition(apiConfig.data.hide_tabs, apiConfig.data.pos_list);
             RoleManager.getInstance().initRoles(apiConfig.data.hide_tabs, apiConfig.data.role_list);
             // 超级弹幕初始化
-            SettingsManager.getInstance().initSuperBarrage(apiConfig.data.super_on, apiConfig.data.super_switch);
+            SettingsManager.getInstance().initSwitches(apiConfig.data.super_on, apiConfig.data.super_switch);
 
             followSwitch = apiConfig.data.follow_switch == 1;
 
@@ -190,7 +190,7 @@ public class ConfigManager {
 
         // This runs after both branches so the mask flags reflect the switcherOn just assigned.
         // isMaskOn and isMaskSwitchOn both read it.
-        SettingsManager.getInstance().setMaskConfig(isMaskOn(), isMaskSwitchOn());
+        SettingsManager.getInstance().setBarrageFlags(isMaskOn(), isMaskSwitchOn());
     }
 
     public String getCount() {

@@ -27,17 +27,17 @@ import app.barrage3.SettingsKeyCall;
 import app.barrage3.SettingsLongArgCall;
 import app.barrage3.SettingsRatioCall;
 import app.barrage3.SettingsManagerValueCall;
-import app.barrage3.SettingsManagerSecondValueCall;
+import app.barrage3.SettingsManagerSnapshotCall;
 import app.barrage3.SettingsManagerVoidCall;
-import app.barrage3.SettingsManagerSecondVoidCall;
+import app.barrage3.SettingsManagerSaveCall;
 import app.barrage3.SettingsManagerStringCall;
-import app.barrage3.SettingsManagerThirdCall;
-import app.barrage3.SettingsManagerThirdVoidCall;
-import app.barrage3.SettingsManagerFourthCall;
-import app.barrage3.SettingsManagerFifthCall;
-import app.barrage3.SettingsManagerSixthVoidCall;
-import app.barrage3.SettingsManagerSeventhVoidCall;
-import barrage.AuthTask;
+import app.barrage3.SettingsManagerEnabledCall;
+import app.barrage3.SettingsManagerRestoreCall;
+import app.barrage3.SettingsManagerDefaultValueCall;
+import app.barrage3.SettingsManagerCurrentValueCall;
+import app.barrage3.SettingsManagerUpdateValueCall;
+import app.barrage3.SettingsManagerClearCall;
+import app.barrage3.MaskManager;
 import app.barrage3.SettingsSetCall2;
 import app.barrage3.SettingsPutCall2;
 import app.barrage3.SettingsGetCall;
@@ -157,7 +157,7 @@ public class SettingsManager {
      * synchronization.
      */
     public synchronized boolean canUseMask() {
-        return barrageEnabled && AuthTask.getInstance().hasIndexUrl();
+        return barrageEnabled && MaskManager.getInstance().hasIndexUrl();
     }
 
     public synchronized boolean isMaskUserEnabled() {
@@ -243,7 +243,7 @@ public class SettingsManager {
         // Like every wrapped method here, the body runs inside
         // LibTryCatchRuntimeAspect.excuteWithTryCatch, together with a join point built from the
         // matching StaticPart.
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerSecondVoidCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.saveKeywordsPoint,this,this)}).linkClosureAndJoinPoint(69648));
+        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerSaveCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.saveKeywordsPoint,this,this)}).linkClosureAndJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
@@ -422,7 +422,7 @@ public class SettingsManager {
 
     @WithTryCatchRuntime
     public boolean checkCreditsEnough() throws Throwable {
-        return ArgConverter.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerThirdCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.checkCreditsEnoughPoint,this,this)}).linkClosureAndJoinPoint(69648)));
+        return ArgConverter.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerEnabledCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.checkCreditsEnoughPoint,this,this)}).linkClosureAndJoinPoint(69648)));
     }
 
     @WithTryCatchRuntime
@@ -437,7 +437,7 @@ public class SettingsManager {
         try {
             // This variant declares no checked exception, so any Throwable from the aspect is
             // rethrown unchecked through sneakyThrow.
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerSeventhVoidCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.clearPoint,this,this)}).linkClosureAndJoinPoint(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerClearCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.clearPoint,this,this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -446,7 +446,7 @@ public class SettingsManager {
     @WithTryCatchRuntime
     public void clearData() {
         try {
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerThirdVoidCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.clearDataPoint,this,this)}).linkClosureAndJoinPoint(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerRestoreCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.clearDataPoint,this,this)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -454,7 +454,7 @@ public class SettingsManager {
 
     @WithTryCatchRuntime
     public int getAvailableCharCount() throws Throwable {
-        return ArgConverter.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerFifthCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getAvailableCharCountPoint,this,this)}).linkClosureAndJoinPoint(69648)));
+        return ArgConverter.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerCurrentValueCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getAvailableCharCountPoint,this,this)}).linkClosureAndJoinPoint(69648)));
     }
 
     @NonNull
@@ -470,7 +470,7 @@ public class SettingsManager {
     @WithTryCatchRuntime
     public int getTotalCredits() {
         try {
-            return ArgConverter.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerFourthCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getTotalCreditsPoint,this,this)}).linkClosureAndJoinPoint(69648)));
+            return ArgConverter.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerDefaultValueCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getTotalCreditsPoint,this,this)}).linkClosureAndJoinPoint(69648)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -535,7 +535,7 @@ public class SettingsManager {
 
     @WithTryCatchRuntime
     public List<String> getKeywords() throws Throwable {
-        return (List) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerSecondValueCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getKeywordsPoint,this,this)}).linkClosureAndJoinPoint(69648));
+        return (List) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerSnapshotCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getKeywordsPoint,this,this)}).linkClosureAndJoinPoint(69648));
     }
 
     @WithTryCatchRuntime
@@ -595,7 +595,7 @@ public class SettingsManager {
     @WithTryCatchRuntime
     public void setTotalCredits(int totalCredits) {
         try {
-            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerSixthVoidCall(new Object[]{this, ArgConverter.intObject(totalCredits), JoinPointFactory.makeJoinPoint(SettingsManager.setTotalCreditsPoint,this,this,ArgConverter.intObject(totalCredits))}).linkClosureAndJoinPoint(69648));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerUpdateValueCall(new Object[]{this, ArgConverter.intObject(totalCredits), JoinPointFactory.makeJoinPoint(SettingsManager.setTotalCreditsPoint,this,this,ArgConverter.intObject(totalCredits))}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
