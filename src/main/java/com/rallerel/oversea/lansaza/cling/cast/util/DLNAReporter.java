@@ -159,15 +159,23 @@ public class DLNAReporter {
     }
 
     @WithTryCatchRuntime
-    public void reportFirstPlaySuccess() throws Throwable {
-        JoinPoint joinPoint = e_2.v(firstPlaySuccessPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceOneInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
+    public void reportFirstPlaySuccess() {
+        try {
+            JoinPoint joinPoint = e_2.v(firstPlaySuccessPart, this, this);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceOneInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void reportOtherPlaySuccess() throws Throwable {
-        JoinPoint joinPoint = e_2.v(DLNAReporter.otherPlaySuccessPart, this, this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceZeroInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
+    public void reportOtherPlaySuccess() {
+        try {
+            JoinPoint joinPoint = e_2.v(DLNAReporter.otherPlaySuccessPart, this, this);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DlnaReporterDeviceZeroInvocation(new Object[]{this, joinPoint}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime

@@ -319,19 +319,27 @@ public class ClingDeviceManager {
     }
 
     @WithTryCatchRuntime
-    public void cleanSelectedDevice() throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(cleanSelectedDeviceStaticPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new CleanSelectedDeviceCall(args).linkClosureAndJoinPoint(69648));
+    public void cleanSelectedDevice() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(cleanSelectedDeviceStaticPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            aspect.excuteWithTryCatch(new CleanSelectedDeviceCall(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void destroy() throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(destroyStaticPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new DestroyCall(args).linkClosureAndJoinPoint(69648));
+    public void destroy() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(destroyStaticPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            aspect.excuteWithTryCatch(new DestroyCall(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @Nullable
