@@ -35,8 +35,9 @@ public class DidlUtil {
         String boolStr = didlInfo.isRestricted() ? "1" : "0";
         metaData.append(String.format(format, didlInfo.getId(), didlInfo.getParentID(), boolStr));
 
-        // Title and ids are written as returned; only the artist below has characters replaced.
-        metaData.append(String.format("<dc:title>%s</dc:title>", didlInfo.getTitle()));
+        // The title is escaped like the url (a video name may hold &, < or >); ids are written as
+        // returned.
+        metaData.append(String.format("<dc:title>%s</dc:title>", TextUtils.htmlEncode(String.valueOf(didlInfo.getTitle()))));
 
         // 转义部分字符
         String artist = didlInfo.getCreator();
