@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
-import core.lib.base.device.DeviceUtil;
+import device.DeviceUtils;
 
 class OrientationSensor extends OrientationEventListener {
 
@@ -31,8 +31,8 @@ class OrientationSensor extends OrientationEventListener {
 			if (!ScreenOrientationContainer.isTargetPortrait(this.container)) {
 				// Skipped when the device is in wide mode. The 1 s delay lets the forced
 				// orientation settle before the sensor takes over.
-				if (!DeviceUtil.isWideScreen(this.container.getContext()) || !DeviceUtil.isWideModeSupported()
-						|| !DeviceUtil.isInWideMode(this.container.getContext())) {
+				if (!DeviceUtils.isTablet(this.container.getContext()) || !DeviceUtils.isMultiWindow()
+						|| !DeviceUtils.isInSplitScreen(this.container.getContext())) {
 					this.container.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -49,8 +49,8 @@ class OrientationSensor extends OrientationEventListener {
 		} else if ((orientation < THRESHOLD || orientation > 315)) {
 			// 设备转到竖向：目标为竖屏时恢复传感器控制
 			if (ScreenOrientationContainer.isTargetPortrait(this.container)) {
-				if (!DeviceUtil.isWideScreen(this.container.getContext()) || !DeviceUtil.isWideModeSupported()
-						|| !DeviceUtil.isInWideMode(this.container.getContext())) {
+				if (!DeviceUtils.isTablet(this.container.getContext()) || !DeviceUtils.isMultiWindow()
+						|| !DeviceUtils.isInSplitScreen(this.container.getContext())) {
 					this.container.postDelayed(new Runnable() {
 						@Override
 						public void run() {

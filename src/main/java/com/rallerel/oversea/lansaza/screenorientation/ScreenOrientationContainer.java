@@ -184,7 +184,7 @@ public class ScreenOrientationContainer extends SkinnableFrameLayout {
     }
 
     private boolean isAgeModeDefault() {
-        return AgeDataModel.b().a() == AgeDataModel.AGE_MODE_STATE.AGE_MODE_DEFAULT;
+        return AgeDataModel.getInstance().getAgeModeState() == AgeDataModel.AGE_MODE_STATE.AGE_MODE_DEFAULT;
     }
 
     @WithTryCatchRuntime

@@ -1,0 +1,70 @@
+package device;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Build;
+import android.provider.Settings;
+
+import app.core.AppContext;
+import app.util2.DeviceHelper;
+
+/**
+ * Device traits the player's orientation and rendering choices depend on: tablet screens,
+ * multi-window and split screen, foldables, the system auto-rotate switch, low-RAM devices.
+ */
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    /** A tablet-sized screen: the smallest side is at least 600dp. */
+    public static boolean isTablet(Context context) {
+        return app.device.DeviceUtils.isTablet(context);
+    }
+
+    /** Whether the system can show activities in multi-window mode (Android 7.0 and later). */
+    public static boolean isMultiWindow() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    }
+
+    /** Whether the activity behind context is shown in split screen (multi-window, not PiP). */
+    public static boolean isInSplitScreen(Context context) {
+        Activity activity = findActivity(context);
+        return activity != null && isMultiWindow() && activity.isInMultiWindowMode()
+                && !activity.isInPictureInPictureMode();
+    }
+
+    /** A foldable model (by maker and model name). */
+    public static boolean isFoldDevice() {
+        Context context = AppContext.getContext();
+        return context != null && DeviceHelper.isFoldDevice(context);
+    }
+
+    /** The system's auto-rotate switch. */
+    public static boolean isAutoRotateEnabled(Context context) {
+        return context != null && Settings.System.getInt(context.getContentResolver(),
+                Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
+    }
+
+    /** A device the system marks as low on RAM. */
+    public static boolean isLowEndDevice() {
+        Context context = AppContext.getContext();
+        if (context == null) {
+            return false;
+        }
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return am != null && am.isLowRamDevice();
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}
