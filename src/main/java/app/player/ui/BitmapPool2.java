@@ -3,7 +3,7 @@ package app.player.ui;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,7 +36,7 @@ public class BitmapPool2 {
     public BitmapPool2() {
         // The wrapper locks single calls only; iteration still needs an explicit lock on the set,
         // as findReusable takes.
-        this.pool = DesugarCollections.synchronizedSet(new HashSet<WeakReference<Bitmap>>());
+        this.pool = Collections.synchronizedSet(new HashSet<WeakReference<Bitmap>>());
 
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes;
 
 import com.rallerel.oversea.lansaza.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Two-button dialog with a title. Button clicks only call the listener, so the listener must
