@@ -30,7 +30,7 @@ import java.util.List;
  * split by ad id, each part goes to its own sub-loader, and a RenderStateTracker records the state
  * of each position.
  */
-public class MultipleAdsLoader extends OnInnerCompletionRunnable implements CommonPlusVastLoader.AdEventCallback, ScreenModeManager.ModeListener, BannerAdBase.SubAdListener {
+public class MultipleAdsLoader extends ReactAdLoader implements CommonPlusVastLoader.AdEventCallback, ScreenModeManager.ModeListener, BannerAdBase.SubAdListener {
 	public static final String TAG = "MultipleAdsLoader";
 	/**
 	 * adStyle value marking a float ad that is handed over as a single multi-style ad.
@@ -69,7 +69,7 @@ public class MultipleAdsLoader extends OnInnerCompletionRunnable implements Comm
 	}
 
 	@Override
-	public void bindAd(final AdRequestInfo info) {
+	public void bindAd(final AdView info) {
 		inBackground = false;
 		ScreenModeManager.getInstance().addListener(this);
 		initRequest(info, "from_float");
@@ -98,7 +98,7 @@ public class MultipleAdsLoader extends OnInnerCompletionRunnable implements Comm
     }
 
 	@Override
-	public void onRequestPrepared(AdRequestInfo info) {
+	public void onRequestPrepared(AdView info) {
 		// Before each new request, the feed loader's slots are reset and slot "200048" is removed.
 		if (feedLoader != null) {
 			feedLoader.resetSlots();
@@ -162,7 +162,7 @@ public class MultipleAdsLoader extends OnInnerCompletionRunnable implements Comm
 	}
 
 	@Override
-	public AdRequestInfo getRequest() {
+	public AdView getRequest() {
 		return adRequest;
 	}
 
@@ -240,7 +240,7 @@ public class MultipleAdsLoader extends OnInnerCompletionRunnable implements Comm
 	 * "200048" adds the banner state, and "9000318" adds both float states. Ids are cast to int
 	 * before comparing, so ids above Integer.MAX_VALUE wrap and match neither.
 	 */
-	public final void recordAdPositions(AdRequestInfo info) {
+	public final void recordAdPositions(AdView info) {
 		if (info == null || info.getRequestParams() == null) {
 			return;
 		}
