@@ -9,8 +9,8 @@ import org.jupnp.support.model.DIDLContent;
 import org.jupnp.support.model.Res;
 import org.jupnp.support.model.item.Item;
 import org.jupnp.support.model.item.VideoItem;
+import org.jupnp.util.MimeType;
 import org.robolectric.RobolectricTestRunner;
-import org.seamless.util.MimeType;
 
 /** The DIDL-Lite metadata sent with a cast URL must be XML a renderer can parse back. */
 @RunWith(RobolectricTestRunner.class)
