@@ -211,7 +211,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
                 DanmakuFactory.addCommonParams(params, HttpParams.Type.GET);
                 BarrageHelper.logError(TAG + ",requestCDNBarrageInner() url = " + url.toString());
                 configStarter();
-                cdnRequest = player.setAsync(true).startTask(url.toString(), params, new HttpCallBack<MgtvDanmakusEntity>() {
+                cdnRequest = player.setFlag(true).request(url.toString(), params, new HttpCallBack<MgtvDanmakusEntity>() {
                     @Override
                     @WithTryCatchRuntime
                     public void success(MgtvDanmakusEntity danmu) {
@@ -252,7 +252,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
         params.put("pid", programId);
         params.put("cid", channelId);
         configStarter();
-        barrageRequest = player.setAsync(true).startTask("https://barrage.example/cdn/opbarrage", params, new HttpCallBack<MgtvDanmakusEntity>() {
+        barrageRequest = player.setFlag(true).request("https://barrage.example/cdn/opbarrage", params, new HttpCallBack<MgtvDanmakusEntity>() {
             @Override
             @WithTryCatchRuntime
             public void success(MgtvDanmakusEntity danmu) {
@@ -443,10 +443,9 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
     private void configStarter() {
         if (player != null) {
             // Connect timeout 2000 ms and read timeout 3000 ms; these are reapplied before every
-            // task.
+            // task and hold for the client's next requests.
             player.setConnectTimeout(2000);
             player.setReadTimeout(3000);
-            player.applyConfig();
         }
     }
 
