@@ -1,24 +1,28 @@
 package callbackclosures;
 
 import com.rallerel.oversea.lansaza.cling.cast.cling.callback.AVTransportSubscriptionCallback;
-import gena.GENASubscription;
+
 import org.aspectj.lang.JoinPoint;
-import weaving.JoinPointInvoker;
+import org.jupnp.model.gena.GENASubscription;
+
+import aspect.JoinPointInvoker;
 
 /**
- * Around closure of {@code AVTransportSubscriptionCallback._eventReceived}: runs its body,
- * {@code eventReceivedBody}, with the state the woven method packs, in order: the
- * AVTransportSubscriptionCallback, subscription, the join point.
+ * Runs the body of AVTransportSubscriptionCallback.eventReceived inside the crash-handler aspect.
  */
 public class EventReceivedClosure extends JoinPointInvoker {
-    public EventReceivedClosure(Object[] state) {
-        super(state);
+
+    public EventReceivedClosure(Object[] args) {
+        super(args);
     }
 
+    /**
+     * The slots are the callback, the subscription and the join point.
+     */
     @Override
-    public Object run(Object[] args) throws Throwable {
-        Object[] st = this.state;
-        AVTransportSubscriptionCallback.eventReceivedBody((AVTransportSubscriptionCallback) st[0], (GENASubscription) st[1], (JoinPoint) st[2]);
+    public Object invoke(Object[] args) {
+        AVTransportSubscriptionCallback.eventReceivedBody((AVTransportSubscriptionCallback) this.args[0],
+                (GENASubscription) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

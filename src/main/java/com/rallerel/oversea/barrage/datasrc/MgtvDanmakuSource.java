@@ -28,12 +28,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.core.AppContext;
-import danmaku.DanmakuSource;
+import master.flame.danmaku.danmaku.parser.IDataSource;
 import app.http.trace.HttpClient;
 import app.http.trace.ReservedStub;
 import app.barrage3.BarrageHelper;
 import danmaku.render2.DanmakuFactory;
-import sizes.BarrageSizes;
+import dimens.BarrageSizes;
 import app.util7.CollectionUtils;
 import app.util7.DeviceInfo;
 
@@ -42,7 +42,7 @@ import app.util7.DeviceInfo;
  * merges them once both halves finish or time out, and then hands them out one time window at a
  * time.
  */
-public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
+public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
 
     public static final String TAG = "MgtvDanmakuSource";
     public static final int MAX_RETRY_COUNT = 3;
@@ -140,7 +140,7 @@ public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
 
     @WithTryCatchRuntime
     public void request(HttpCallBack<MgtvDanmakusEntity> callBack, long time) {
-        BarrageHelper.logError(TAG + ", request() mRequestPosition = " + PlayerUtil.formatTime((int) time));
+        BarrageHelper.logError(TAG + ", request() mRequestPosition = " + PlayerUtil.formatShortTime((int) time));
         isCompleteCDN = false;
         isComplete = false;
         // This also removes the previous request's timeout message, which is why the timeout is
@@ -211,7 +211,7 @@ public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
                 DanmakuFactory.addCommonParams(params, HttpParams.Type.GET);
                 BarrageHelper.logError(TAG + ",requestCDNBarrageInner() url = " + url.toString());
                 configStarter();
-                cdnRequest = player.setAsync(true).startTask(url.toString(), params, new HttpCallBack<MgtvDanmakusEntity>() {
+                cdnRequest = player.setFlag(true).request(url.toString(), params, new HttpCallBack<MgtvDanmakusEntity>() {
                     @Override
                     @WithTryCatchRuntime
                     public void success(MgtvDanmakusEntity danmu) {
@@ -252,7 +252,7 @@ public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
         params.put("pid", programId);
         params.put("cid", channelId);
         configStarter();
-        barrageRequest = player.setAsync(true).startTask("https://barrage.example/cdn/opbarrage", params, new HttpCallBack<MgtvDanmakusEntity>() {
+        barrageRequest = player.setFlag(true).request("https://barrage.example/cdn/opbarrage", params, new HttpCallBack<MgtvDanmakusEntity>() {
             @Override
             @WithTryCatchRuntime
             public void success(MgtvDanmakusEntity danmu) {
@@ -314,7 +314,7 @@ public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
         }
         MgtvDanmakusEntity curBuffer = (MgtvDanmakusEntity) buffer.clone();
         List<MgtvDanmakusEntity.ItemInfo> items = curBuffer.data.items;
-        long endTime = curTime + ConfigManager.MILLIS_PER_SECOND_VALUE;
+        long endTime = curTime + ConfigManager.MILLIS_PER_SECOND;
         List<MgtvDanmakusEntity.ItemInfo> temp = new ArrayList<>();
         Iterator<MgtvDanmakusEntity.ItemInfo> iterator = items.iterator();
         while(iterator.hasNext()) {
@@ -349,7 +349,7 @@ public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
                 }
                 // 过滤剧透
                 if (!isFilter && ConfigManager.getInstance().isJutouShielded()) {
-                    KeywordEntity.Data data = SettingsManager.getInstance().getKeywordData();
+                    KeywordEntity.Data data = SettingsManager.getInstance().getData();
                     if (data != null && data.list != null && data.list.size() > 0) {
                         List<KeywordEntity.Keyword> lists = data.list;
                         for (KeywordEntity.Keyword list : lists) {
@@ -443,10 +443,9 @@ public class MgtvDanmakuSource implements DanmakuSource<MgtvDanmakusEntity> {
     private void configStarter() {
         if (player != null) {
             // Connect timeout 2000 ms and read timeout 3000 ms; these are reapplied before every
-            // task.
+            // task and hold for the client's next requests.
             player.setConnectTimeout(2000);
             player.setReadTimeout(3000);
-            player.applyConfig();
         }
     }
 
