@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.rallerel.config.ConfigManager;
 import com.rallerel.config.callback.ConfigResultCallBack;
-import com.rallerel.config.util.BuildHelper;
+import com.rallerel.media.player.helper.BuildHelper;
 import com.cyvenor.easydatasource.EasyDataSourceManager;
 import com.cyvenor.easydatasource.jni.EasyPreTaskInfo;
 import com.cyvenor.easydatasource.jni.OnEasyDataSourceCallBack;
@@ -204,7 +204,7 @@ public class P2pManager2 implements P2pEngine {
         }
         StreamRequest reqTask = new StreamRequest("", 0, "").setRange(info.taskPolicy, info.taskPriority, 0, 0, 0);
         reqTask.setTag(info.taskHash);
-        reqTask.createTime = info.taskCreateTime;
+        reqTask.startTime = info.taskCreateTime;
         return reqTask;
     }
 
