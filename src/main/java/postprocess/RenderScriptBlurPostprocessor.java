@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.renderscript.RSRuntimeException;
 
-import blur.FallbackBlur;
-import blur.RenderScriptBlur;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import jp.wasabeef.glide.transformations.internal.RSBlur;
 
 /**
  * Blurs the bitmap in place. The radius is the key suffix, so results for different radii are
@@ -31,10 +31,10 @@ public class RenderScriptBlurPostprocessor extends KeyedPostprocessor {
         // If RenderScript fails at runtime, the software blur runs on the same bitmap with the
         // same radius.
         try {
-            RenderScriptBlur.blur(context, bitmap, this.radius);
+            RSBlur.blur(context, bitmap, this.radius);
         } catch (RSRuntimeException e) {
             // RenderScript is unavailable, blur in software instead
-            FallbackBlur.blur(bitmap, this.radius, true);
+            FastBlur.blur(bitmap, this.radius, true);
         }
     }
 }
