@@ -3,8 +3,8 @@ package com.rallerel.oversea.ralnotix.utils;
 import app.http.trace.HttpClient;
 import org.aspectj.lang.JoinPoint;
 
-public class DoCollectInvoker extends aop.JoinPointInvoker {
-    public DoCollectInvoker(Object[] state) {
+public class RalnotixVideoOperatorBInvoker extends aop.JoinPointInvoker {
+    public RalnotixVideoOperatorBInvoker(Object[] state) {
         super(state);
     }
 

@@ -1,4 +1,4 @@
-package app.coupon;
+package closure;
 
 import app.aop.JoinPointInvoker;
 

@@ -10,8 +10,8 @@ import org.aspectj.runtime.internal.Conversions;
  * Calls LiveGiftData.doSendGift across ten slots. Slots 2 and 8 go through Conversions.a and slots
  * 3–7 are strings, so the caller must keep exactly this order.
  */
-public class LiveGiftSendClosure extends AroundClosure {
-    public LiveGiftSendClosure(Object[] args) {
+public class SendGiftInvoker extends AroundClosure {
+    public SendGiftInvoker(Object[] args) {
         super(args);
     }
 

@@ -1,4 +1,4 @@
-package playrecord.invoke;
+package closure;
 
 import android.os.Message;
 
@@ -11,13 +11,13 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Runs {@link PlayRecordPresenter#dispatchMessage} with the stored closure arguments.
  */
-public class PresenterMessageInvoker extends JoinPointInvoker{
+public class OnHandleMessageClosure extends JoinPointInvoker{
     /**
      * Instantiates a new Join point invoker proxy.
      *
      * @param args the args
      */
-    public PresenterMessageInvoker(Object[] args) {
+    public OnHandleMessageClosure(Object[] args) {
         super(args);
     }
 

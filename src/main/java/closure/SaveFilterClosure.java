@@ -1,4 +1,4 @@
-package playrecord.invoke;
+package closure;
 
 import aspect.JoinPointInvoker;
 
@@ -6,9 +6,9 @@ import com.rallerel.oversea.playcommonbus.presenter.PlayRecordPresenter;
 
 import org.aspectj.lang.JoinPoint;
 
-public class PlayRecordVoidCallF extends JoinPointInvoker
+public class SaveFilterClosure extends JoinPointInvoker
 {
-    public PlayRecordVoidCallF(Object[] args)
+    public SaveFilterClosure(Object[] args)
     {
         super(args);
     }

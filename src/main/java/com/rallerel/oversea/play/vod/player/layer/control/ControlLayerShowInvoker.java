@@ -4,8 +4,8 @@ import aspect.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-public class ControlLayerShowControlLayerInvoker extends JoinPointInvoker {
-    public ControlLayerShowControlLayerInvoker(Object[] args) {
+public class ControlLayerShowInvoker extends JoinPointInvoker {
+    public ControlLayerShowInvoker(Object[] args) {
         super(args);
     }
 
