@@ -17,7 +17,7 @@ public class SlideBackInvoker extends JoinPointInvoker {
     public Object run(Object[] args) {
         Object[] args_ = this.state;
         CornuSlideBackView.doUpdateRate(((CornuSlideBackView) (args_[0])), ArgConverter.floatValue(args_[1]),
-                ArgConverter.intValue(args_[2]), ArgConverter.intValue(args_[3]),
+                ArgConverter.booleanValue(args_[2]), ArgConverter.booleanValue(args_[3]),
                 ((JoinPoint) (args_[4])));
         return null;
     }

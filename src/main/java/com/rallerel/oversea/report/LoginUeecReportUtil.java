@@ -30,7 +30,7 @@ public class LoginUeecReportUtil {
             JoinPoint joinPoint = aspectreflect.JoinPointFactory.makeJoinPointWithArg(reportLoginTipErrorPointcut, null, null, Boxing.boxInt(resId));
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {Boxing.boxInt(resId), joinPoint};
-            aspect.excuteWithTryCatch(new LoginUeecReportInvoker(args).linkJoinPoint(65536));
+            aspect.excuteWithTryCatch(new ReportLoginTipErrorClosure(args).linkJoinPoint(65536));
         } catch (Throwable throwable) {
             throw sneakyRethrow(throwable);
         }

@@ -175,7 +175,7 @@ public class MGDCManager {
         try {
             JoinPoint joinPoint = Factory.makeJP(initJoinPoint, this, this, context);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            aspect.excuteWithTryCatch(new MgdcManagerContextInvoker(new Object[]{this, context, joinPoint}).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new MgdcContextCall(new Object[]{this, context, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the aspect throws, unchanged, including checked throwables this
             // signature does not declare.

@@ -12,9 +12,9 @@ import weaving.JoinPointFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.login.report.AfReportLoginB;
-import app.login.report.AfReportLoginC;
-import app.login.report.AfReportLoginD;
+import loginreport.LoginReportClosure;
+import loginreport.RegisterReportClosure;
+import loginreport.ReportLoginOrRegisterClosure;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -32,12 +32,12 @@ public class MgLoginAFReporter {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(loginOrRegisterPoint,null,null,context,userInfo);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         // The closure is built from these slots in the order context, userInfo, joinPoint. Keep
-        // this order in step with AfReportLoginD.
+        // this order in step with ReportLoginOrRegisterClosure.
         Object[] objs = new Object[3];
         objs[0] = context;
         objs[1] = userInfo;
         objs[2] = joinPoint;
-        aspect.excuteWithTryCatch(new AfReportLoginD(objs).linkClosureAndJoinPoint(65536));
+        aspect.excuteWithTryCatch(new ReportLoginOrRegisterClosure(objs).linkClosureAndJoinPoint(65536));
     }
 
 
@@ -49,7 +49,7 @@ public class MgLoginAFReporter {
         objs[0] = context;
         objs[1] = userInfo;
         objs[2] = joinPoint;
-        aspect.excuteWithTryCatch(new AfReportLoginC(objs).linkClosureAndJoinPoint(65536));
+        aspect.excuteWithTryCatch(new RegisterReportClosure(objs).linkClosureAndJoinPoint(65536));
     }
 
     @WithTryCatchRuntime
@@ -60,7 +60,7 @@ public class MgLoginAFReporter {
         objs[0] = context;
         objs[1] = userInfo;
         objs[2] = joinPoint;
-        aspect.excuteWithTryCatch(new AfReportLoginB(objs).linkClosureAndJoinPoint(65536));
+        aspect.excuteWithTryCatch(new LoginReportClosure(objs).linkClosureAndJoinPoint(65536));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.rallerel.oversea.starter.ui.guide;
 
 import advice.AdviceBase;
 import org.aspectj.lang.JoinPoint;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 
 /**
  * Around closure of {@code PrivacyTipManager.loadLaunchCongfig}: runs its body,
@@ -17,7 +17,7 @@ public class LoadLaunchConfigClosure extends AdviceBase {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        PrivacyTipManager.doLoadLaunchConfig((TaskStarter) st[0], (JoinPoint) st[1]);
+        PrivacyTipManager.doLoadLaunchConfig((HttpClient) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

@@ -7,8 +7,8 @@ import org.aspectj.lang.JoinPoint;
  * Ignores t; forwards [0] ReportManager and [1] JoinPoint to adviseUpdateReportParams, returning
  * null.
  */
-public class UpdateReportParamsClosure extends JoinPointInvoker {
-    public UpdateReportParamsClosure(Object[] args) {
+public class ReportManagerNoArgInvoker extends JoinPointInvoker {
+    public ReportManagerNoArgInvoker(Object[] args) {
         super(args);
     }
 
