@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 
 import java.util.List;
 
-import app.aspect.ArgConverter;
+import org.aspectj.runtime.internal.Conversions;
 import app.aspect.JoinPointInvoker;
 
 public class LikeLayoutListCall extends JoinPointInvoker {
@@ -19,9 +19,9 @@ public class LikeLayoutListCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] p) throws Throwable {
         Object[] state = this.state;
-        // state[2] holds the boxed int argument, so it goes through ArgConverter.intValue. The
+        // state[2] holds the boxed boolean argument, so it goes through Conversions.booleanValue. The
         // join point is at index 3.
-        ErlangLikeLayout.applyImgList((ErlangLikeLayout) state[0],(List) state[1],ArgConverter.intValue(state[2]),(JoinPoint)state[3]);
+        ErlangLikeLayout.applyImgList((ErlangLikeLayout) state[0],(List) state[1],Conversions.booleanValue(state[2]),(JoinPoint)state[3]);
         return null;
     }
 }

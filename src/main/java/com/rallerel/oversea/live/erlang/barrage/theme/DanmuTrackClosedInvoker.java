@@ -11,9 +11,8 @@ public class DanmuTrackClosedInvoker extends JoinPointInvoker {
 	@Override
 	public Object invoke(Object[] args) {
 		Object[] objects = this.args;
-		// Slot 1 is converted to int by ArgConverter. The callee takes an int, not a boolean, for
-		// the closed state.
-		ErlangLiveThemeDanmuTrack.setIsClosedInternal((ErlangLiveThemeDanmuTrack) objects[0], ArgConverter.intValue(objects[1]), (JoinPoint) objects[2]);
+		// Slot 1 is converted to boolean by ArgConverter: the closed state.
+		ErlangLiveThemeDanmuTrack.setIsClosedInternal((ErlangLiveThemeDanmuTrack) objects[0], ArgConverter.booleanValue(objects[1]), (JoinPoint) objects[2]);
 		return null;
 	}
 }

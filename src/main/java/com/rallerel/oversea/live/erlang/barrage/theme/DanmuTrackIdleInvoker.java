@@ -11,8 +11,8 @@ public class DanmuTrackIdleInvoker extends JoinPointInvoker {
 	@Override
 	public Object invoke(Object[] args) {
 		Object[] objects = this.args;
-		// Slot 1 is converted to int. Slot order must match addNextInternal's parameters.
-		ErlangLiveThemeDanmuTrack.addNextInternal((ErlangLiveThemeDanmuTrack) objects[0], ArgConverter.intValue(objects[1]), (JoinPoint) objects[2]);
+		// Slot 1 is converted to boolean. Slot order must match addNextInternal's parameters.
+		ErlangLiveThemeDanmuTrack.addNextInternal((ErlangLiveThemeDanmuTrack) objects[0], ArgConverter.booleanValue(objects[1]), (JoinPoint) objects[2]);
 		return null;
 	}
 }
