@@ -1,10 +1,10 @@
 package com.rallerel.oversea.ralnotix.credit.anim;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import aopruntime.JoinPointInvoker;
 import org.aspectj.runtime.internal.Conversions;
 
-public class FrameAnimIndexCall extends AroundClosure {
+public class FrameAnimIndexCall extends JoinPointInvoker {
     public FrameAnimIndexCall(Object[] state) {
         super(state);
     }

@@ -3,9 +3,9 @@ package com.rallerel.oversea.ralnotix.credit.anim;
 import android.content.Context;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import aopruntime.JoinPointInvoker;
 
-public class FrameAnimStartCall extends AroundClosure {
+public class FrameAnimStartCall extends JoinPointInvoker {
     public FrameAnimStartCall(Object[] state) {
         super(state);
     }
