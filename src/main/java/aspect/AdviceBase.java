@@ -11,16 +11,20 @@ import org.aspectj.runtime.internal.AroundClosure;
  * <p>A closure overrides one of {@code run}, {@code invoke}; each of them
  * passes on to the next, so whichever one the closure overrides is run.
  *
- * <p>The state is also readable as {@code args}.
+ * <p>The state is also readable as {@code args} and {@code capturedArgs}.
  */
 public abstract class AdviceBase extends AroundClosure {
 
     /** The captured state (the same array as {@code state}). */
     protected Object[] args;
 
+    /** The captured state (the same array as {@code state}). */
+    protected Object[] capturedArgs;
+
     public AdviceBase(Object[] state) {
         super(state);
         this.args = state;
+        this.capturedArgs = state;
     }
 
     @Override
