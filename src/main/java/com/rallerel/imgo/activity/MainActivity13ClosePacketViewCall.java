@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure that proceeds into reportRePacketClosed. It has two slots: the MainActivity$13 instance,
  * then the join point.
  */
-public class MainActivity13ClickCallG extends AroundClosure {
+public class MainActivity13ClosePacketViewCall extends AroundClosure {
 
-    public MainActivity13ClickCallG(Object[] arr) {
+    public MainActivity13ClosePacketViewCall(Object[] arr) {
         super(arr);
     }
 

@@ -7,9 +7,9 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Closure that proceeds into reportReceiveClicked. It has two slots: the MainActivity$13 instance
  * and the join point.
  */
-public class MainActivity13ClickCallF extends AroundClosure {
+public class MainActivity13ClickReceiveCall extends AroundClosure {
 
-    public MainActivity13ClickCallF(Object[] arr) {
+    public MainActivity13ClickReceiveCall(Object[] arr) {
         super(arr);
     }
 

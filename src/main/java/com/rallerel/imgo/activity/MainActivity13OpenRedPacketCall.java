@@ -5,12 +5,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure that proceeds into reportGameOverResult. The slots are the MainActivity$13 instance, a
- * boxed flag, then the join point.
+ * Closure that proceeds into reportRedPacketOpened. The slots are the anonymous MainActivity$13
+ * instance, a boxed flag and the join point.
  */
-public class MainActivity13ClickCallE extends AroundClosure {
+public class MainActivity13OpenRedPacketCall extends AroundClosure {
 
-    public MainActivity13ClickCallE(Object[] arr) {
+    public MainActivity13OpenRedPacketCall(Object[] arr) {
         super(arr);
     }
 
@@ -20,7 +20,7 @@ public class MainActivity13ClickCallE extends AroundClosure {
         MainActivity$13 ajc$this = (MainActivity$13) objs[0];
         Object success = objs[1];
         JoinPoint joinPoint = (JoinPoint) objs[2];
-        MainActivity$13.reportGameOverResult(ajc$this, Conversions.booleanValue(success), joinPoint);
+        MainActivity$13.reportRedPacketOpened(ajc$this, Conversions.booleanValue(success), joinPoint);
         return null;
     }
 
