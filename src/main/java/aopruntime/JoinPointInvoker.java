@@ -44,4 +44,14 @@ public abstract class JoinPointInvoker extends AroundClosure {
     public ProceedingJoinPoint linkJoinPoint(int flags) {
         return linkClosureAndJoinPoint(flags);
     }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint e(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint link(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
 }

@@ -1,5 +1,6 @@
 package aspects;
 
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -32,5 +33,10 @@ public abstract class JoinPointInvoker extends AroundClosure {
     public Object invoke(Object[] args) throws Throwable {
         throw new UnsupportedOperationException(
                 getClass().getName() + " overrides none of run, invoke");
+    }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint e(int flags) {
+        return linkClosureAndJoinPoint(flags);
     }
 }

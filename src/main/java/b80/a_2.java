@@ -50,4 +50,9 @@ public abstract class a_2 extends AroundClosure {
     public ProceedingJoinPoint withFlags(int flags) {
         return linkClosureAndJoinPoint(flags);
     }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint build(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
 }

@@ -4,7 +4,6 @@ import com.cyvenor.data.aphone.core.entity.ChannelIndexEntity;
 import com.rallerel.oversea.inventory.ui.render.BaseRender;
 import com.rallerel.oversea.inventory.util.ImageCropParam;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
@@ -12,7 +11,7 @@ import org.aspectj.runtime.internal.Conversions;
  * with the state the woven method packs, in order: the BaseRender, imageViewId, param,
  * isHorizontal, itemData, the join point.
  */
-public class BeanImageUrlInvoker extends AroundClosure {
+public class BeanImageUrlInvoker extends JoinPointInvoker {
     public BeanImageUrlInvoker(Object[] state) {
         super(state);
     }

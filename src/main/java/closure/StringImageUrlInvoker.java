@@ -3,7 +3,6 @@ package closure;
 import com.rallerel.oversea.inventory.ui.render.BaseRender;
 import com.rallerel.oversea.inventory.util.ImageCropParam;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
@@ -11,7 +10,7 @@ import org.aspectj.runtime.internal.Conversions;
  * with the state the woven method packs, in order: the BaseRender, imageViewId, url, param, the
  * join point.
  */
-public class StringImageUrlInvoker extends AroundClosure {
+public class StringImageUrlInvoker extends JoinPointInvoker {
     public StringImageUrlInvoker(Object[] state) {
         super(state);
     }

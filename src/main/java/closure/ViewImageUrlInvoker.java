@@ -6,14 +6,13 @@ import com.cyvenor.imagelib.ImageRequestOptions;
 import com.rallerel.oversea.inventory.ui.render.BaseRender;
 import com.rallerel.oversea.inventory.util.ImageCropParam;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around closure of {@code BaseRender.setImageUrl}: runs its body, {@code setImageViewFromString},
  * with the state the woven method packs, in order: the BaseRender, view, url, options, param, cb,
  * the join point.
  */
-public class ViewImageUrlInvoker extends AroundClosure {
+public class ViewImageUrlInvoker extends JoinPointInvoker {
     public ViewImageUrlInvoker(Object[] state) {
         super(state);
     }

@@ -48,4 +48,9 @@ public abstract class JoinPointInvoker extends AroundClosure {
     public ProceedingJoinPoint build(int flags) {
         return linkClosureAndJoinPoint(flags);
     }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint invoke(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
 }

@@ -35,4 +35,9 @@ public abstract class a_2 extends AroundClosure {
     public ProceedingJoinPoint e(int flags) {
         return linkClosureAndJoinPoint(flags);
     }
+
+    /** Links this closure with its join point: {@link #linkClosureAndJoinPoint(int)}. */
+    public ProceedingJoinPoint build(int flags) {
+        return linkClosureAndJoinPoint(flags);
+    }
 }

@@ -3,9 +3,9 @@ package com.rallerel.oversea.ralnotix.credit.anim;
 import android.graphics.Canvas;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import aopruntime.JoinPointInvoker;
 
-public class DrawHelperCanvasInvoke extends AroundClosure {
+public class DrawHelperCanvasInvoke extends JoinPointInvoker {
     public DrawHelperCanvasInvoke(Object[] state) {
         super(state);
     }

@@ -4,9 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import aopruntime.JoinPointInvoker;
 
-public class DrawHelperCanvasPaintCall extends AroundClosure {
+public class DrawHelperCanvasPaintCall extends JoinPointInvoker {
     public DrawHelperCanvasPaintCall(Object[] state) {
         super(state);
     }

@@ -3,10 +3,10 @@ package com.rallerel.oversea.ralnotix.credit.anim;
 import android.graphics.Paint;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import aopruntime.JoinPointInvoker;
 import org.aspectj.runtime.internal.Conversions;
 
-public class DrawHelperPaintQuadCall extends AroundClosure {
+public class DrawHelperPaintQuadCall extends JoinPointInvoker {
     public DrawHelperPaintQuadCall(Object[] state) {
         super(state);
     }

@@ -3,13 +3,13 @@ package com.rallerel.oversea.ralnotix.credit.anim;
 import android.graphics.Paint;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import aopruntime.JoinPointInvoker;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
  * AspectJ around-closure that runs the increase-dash step with the arguments captured in state.
  */
-public class DrawHelperPaintRectCall extends AroundClosure {
+public class DrawHelperPaintRectCall extends JoinPointInvoker {
     public DrawHelperPaintRectCall(Object[] state) {
         super(state);
     }

@@ -3,13 +3,13 @@ package com.rallerel.oversea.ralnotix.credit.anim;
 import android.graphics.Paint;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import aopruntime.JoinPointInvoker;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
  * AspectJ around-closure that runs the shrink-dash step; the args passed to run are ignored.
  */
-public class DrawHelperPaintRectInvoke extends AroundClosure {
+public class DrawHelperPaintRectInvoke extends JoinPointInvoker {
     public DrawHelperPaintRectInvoke(Object[] state) {
         super(state);
     }

@@ -1,9 +1,9 @@
 package com.rallerel.oversea.ralnotix.credit.anim;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import aopruntime.JoinPointInvoker;
 
-public class DrawHelperReleaseCall extends AroundClosure {
+public class DrawHelperReleaseCall extends JoinPointInvoker {
     public DrawHelperReleaseCall(Object[] state) {
         super(state);
     }
