@@ -14,7 +14,7 @@ import android.view.View;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.widget.ImgoAlertDialog;
-import com.journeyapps.barcodescanner.c;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.me.CustomizeTitleBar;
 import com.zxing.CaptureLayoutControl;
@@ -155,7 +155,7 @@ public class CaptureActivity extends BaseActivity implements ZxingCaptureManager
      * No-op; subclasses override it to consume scanned results.
      */
     @Override
-    public void onBarcodeResult(c result) {
+    public void onBarcodeResult(BarcodeResult result) {
     }
 
     protected void onTitleBarReady(@NonNull CustomizeTitleBar titleBar) {

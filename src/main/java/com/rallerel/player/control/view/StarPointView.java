@@ -412,7 +412,7 @@ public class StarPointView extends FrameLayout {
         }
     }
 
-    protected class TabViewFactory implements SmartTabLayout.g{
+    protected class TabViewFactory implements SmartTabLayout.TabProvider{
 
         private Context context;
 
