@@ -36,7 +36,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.setTopRoundedBackgroundA
 import com.cyvenor.imagelib.ImageLoader
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
-import keypath.LottieKeyPath
+import com.airbnb.lottie.model.KeyPath as LottieKeyPath
 import app.res.ResourceIds.ColorIds
 import app.res.ResourceIds.LayoutIds
 import app.res.ResourceIds.ViewIds

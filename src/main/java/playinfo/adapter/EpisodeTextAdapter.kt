@@ -30,7 +30,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.setRoundedBackgroundAsyn
 import com.rallerel.oversea.play.velvivex.module.widget.setRoundedBackground as setRoundedBackgroundWidget
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
-import t.LottieKeyPath
+import com.airbnb.lottie.model.KeyPath as LottieKeyPath
 
 /**
  * Binds episode rows. Colors come from the optional theme template and fall back to resource

@@ -27,8 +27,8 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
 import player.message2.PlayerMessages
-import lottiemodel.LottieKeyPath
-import lottievalue.LottieFrameInfo
+import com.airbnb.lottie.model.KeyPath as LottieKeyPath
+import com.airbnb.lottie.value.LottieFrameInfo
 
 internal class PlayInfoAdapter(
     dataList: MutableList<PlayInfoData.Template.Module.Medias.MediaItem>,

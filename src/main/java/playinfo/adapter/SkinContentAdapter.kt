@@ -21,7 +21,7 @@ import com.rallerel.oversea.play.velvivex.module.report.ResultCallback
 import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
-import t.e_2
+import com.airbnb.lottie.model.KeyPath
 
 /**
  * Uses one fixed layout for every row. Theme colors override the defaults only when they parse as
@@ -81,7 +81,7 @@ class SkinContentAdapter(
             val playingView = holder.findView(ResourceIds.ViewIds.playing_icon) as SkinnableLottieImageView
             // Tints the animation with the same playing color as the title. SRC_ATOP colors only
             // the pixels the animation already draws.
-            playingView.f(e_2("**"), LottieProperty.COLOR_FILTER
+            playingView.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER
             ) {
                 template?.hlFontColor?.takeIf { ColorUtil.isColorString(it) }?.let {
                     PorterDuffColorFilter(
@@ -97,10 +97,10 @@ class SkinContentAdapter(
             // The playing indicator is shown only for the item being played.
             if (data.isPlaying) {
                 playingView.visibility = View.VISIBLE
-                playingView.u()
+                playingView.playAnimation()
             } else {
                 playingView.visibility = View.GONE
-                playingView.g()
+                playingView.cancelAnimation()
             }
 
             val notVipCornerViews = holder.findView(ResourceIds.ViewIds.vip_corner) as NBPlayerVideoCornerView

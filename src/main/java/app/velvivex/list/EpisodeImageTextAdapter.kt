@@ -47,10 +47,10 @@ class EpisodeImageTextAdapter(
             // keep the previous row's state.
             if (data.locked) {
                 playingIcon.visibility = View.VISIBLE
-                playingIcon.u()
+                playingIcon.playAnimation()
             } else {
                 playingIcon.visibility = View.GONE
-                playingIcon.g()
+                playingIcon.cancelAnimation()
             }
 
             holder.setText(

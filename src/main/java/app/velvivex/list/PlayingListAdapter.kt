@@ -103,7 +103,7 @@ class PlayingListAdapter(
       // The playing item shows the indicator and an opaque title color: defFontColor, or the
       // FF4500 theme color.
       playingIv.visibility = View.VISIBLE
-      playingIv.u()
+      playingIv.playAnimation()
 
       if (ColorUtils2.isColorString(template?.defFontColor)) {
         tvTitle.setTextColor(
@@ -125,7 +125,7 @@ class PlayingListAdapter(
       // Other items hide the indicator. Their title uses defFontColor at 0.9 alpha, or the
       // 000000_90 theme color.
       playingIv.visibility = View.GONE
-      playingIv.g()
+      playingIv.cancelAnimation()
 
       if (ColorUtils2.isColorString(template?.defFontColor)) {
         tvTitle.setTextColor(

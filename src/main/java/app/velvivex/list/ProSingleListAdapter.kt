@@ -22,7 +22,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
-import lottie.LottieKeyPath
+import com.airbnb.lottie.model.KeyPath as LottieKeyPath
 import player.message2.PlayerMessages
 
 /**

@@ -187,14 +187,14 @@ public final class PatchDownloadTask {
                 int timeoutInMills = DownloadConstants.CONNECT_TIMEOUT;
 
                 OkHttpClient.Builder builder = HttpConfigManager.getInstance().newClientBuilder();
-                builder.a(timeoutInMills, TimeUnit.MILLISECONDS).b(timeoutInMills, TimeUnit.MILLISECONDS);
+                builder.connectTimeout(timeoutInMills, TimeUnit.MILLISECONDS).readTimeout(timeoutInMills, TimeUnit.MILLISECONDS);
                 Request.Builder reqeustBuilder = new Request.Builder();
-                reqeustBuilder.a(url);
-                resp = builder.c().a(reqeustBuilder.d()).b();
-                if(resp.h() == null) {
+                reqeustBuilder.url(url);
+                resp = builder.build().newCall(reqeustBuilder.build()).execute();
+                if(resp.body() == null) {
                     throw new Exception("response.body null");
                 }
-                is = resp.h().byteStream();
+                is = resp.body().byteStream();
                 byte[] buffer = new byte[4096];
                 int len = -1;
                 exceptionState = ExceptionState.S_NETWORK_READ;
@@ -217,8 +217,8 @@ public final class PatchDownloadTask {
                     if(fos != null){
                         fos.close();
                     }
-                    if(resp != null && resp.h() != null) {
-                        resp.h().close();
+                    if(resp != null && resp.body() != null) {
+                        resp.body().close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -81,7 +81,7 @@ class ErlangSubCameraAdapter(
                 image.setImageResource(AppResources.Drawable.erlang_camera_placeholder_icon)
                 lottieBg.visibility = View.GONE
                 playingIcon.visibility = View.GONE
-                playingIcon.g()
+                playingIcon.cancelAnimation()
             }
         }
 
@@ -121,7 +121,7 @@ class ErlangSubCameraAdapter(
                     // The background and playing icon show only when an image url is present.
                     lottieBg.visibility = View.VISIBLE
                     playingIcon.visibility = View.VISIBLE
-                    playingIcon.t()
+                    playingIcon.playAnimation()
                 } ?: kotlin.run {
                     showPlaceholder()
                 }

@@ -61,8 +61,8 @@ class NBSubtitleFetcher(
 
     private var httpClient: HttpClient? = HttpClient(AppContext.getContext())
     private var okHttpClient: OkHttpClient? = OkHttpClient.Builder()
-        .g(30, TimeUnit.SECONDS)
-        .y(30, TimeUnit.SECONDS).d()
+        .connectTimeout(30, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS).build()
     private var handler: SubtitleHandler? = SubtitleHandler(this)
     private var retryIndex: Int = 0
     private var activeBeacon: BeaconSender<PlayerMessages>? = beacon
@@ -257,8 +257,8 @@ class NBSubtitleFetcher(
         LogController.logInfo("00", "[NBPlayerLayer]", "Subtitle requestSubtitleFile")
         // A missing file URL ends the chain silently. The listener is not notified.
         if (urlEntity == null || TextUtils.isEmpty(urlEntity.info)) return
-        val request: Request = Request.Builder().q(urlEntity.info).b()
-        okHttpClient!!.g()
+        val request: Request = Request.Builder().url(urlEntity.info).build()
+        okHttpClient!!.dispatcher()
         val call = okHttpClient?.newCall(request) ?: return
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -279,8 +279,8 @@ class NBSubtitleFetcher(
                 playerUrlEntity.info = urlEntity.info
                 // Only HTTP 200 with a body is accepted. Any other response is only logged,
                 // without a toast or a listener call.
-                if (response.j() == 200 && response.a() != null) {
-                    val bs = response.a()!!.bytes()
+                if (response.code() == 200 && response.body() != null) {
+                    val bs = response.body()!!.bytes()
                     // Playback bytes go to the listener through the handler. Download bytes are
                     // written to the disk cache, and the listener is not called.
                     if (!saveToDisk) {
@@ -293,7 +293,7 @@ class NBSubtitleFetcher(
                 } else {
                     LogController.logInfo(
                         "00", "[NBPlayerLayer]",
-                        "Subtitle onResponse data error ; code " + response.j()
+                        "Subtitle onResponse data error ; code " + response.code()
                     )
                 }
             }

@@ -24,7 +24,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
-import lottie.LottieKeyPath
+import com.airbnb.lottie.model.KeyPath as LottieKeyPath
 
 class NBDeriveClipAdapter(list: MutableList<PlayInfoData.Template.Module.Medias.MediaItem>)
     : CommonAdapter<PlayInfoData.Template.Module.Medias.MediaItem>(list) {
@@ -109,10 +109,10 @@ class NBDeriveClipAdapter(list: MutableList<PlayInfoData.Template.Module.Medias.
             // previous item.
             if (data.isPlaying) {
                 this?.visibility = View.VISIBLE
-                this?.u()
+                this?.playAnimation()
             } else {
                 this?.visibility = View.GONE
-                this?.g()
+                this?.cancelAnimation()
             }
         }
     }

@@ -85,10 +85,10 @@ class NBEpisodeImageTextAdapter(
             // item's playing state.
             if (data.isPlaying) {
                 lottie.visibility = View.VISIBLE
-                lottie.u()
+                lottie.playAnimation()
             } else {
                 lottie.visibility = View.GONE
-                lottie.g()
+                lottie.cancelAnimation()
             }
 
             holder.setText(ResourceIds.ViewIds.right_bottom_title, data.rbTitle)

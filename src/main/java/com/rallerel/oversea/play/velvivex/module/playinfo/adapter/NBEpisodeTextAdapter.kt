@@ -56,7 +56,7 @@ class NBEpisodeTextAdapter(
             // Lottie runs this callback itself, so the tint follows the template current at that
             // time. If selectedColor is missing or not a valid color string, it falls back to
             // color_FF4500.
-            lottieImg.f(s.e_2("**"), LottieProperty.COLOR_FILTER) { _ ->
+            lottieImg.addValueCallback(com.airbnb.lottie.model.KeyPath("**"), LottieProperty.COLOR_FILTER) { _ ->
                 template?.selectedColor?.takeIf { ColorUtils.isColor(it) }
                     ?.let {
                         PorterDuffColorFilter(
@@ -73,10 +73,10 @@ class NBEpisodeTextAdapter(
             }
             if (data.isPlaying) {
                 lottieImg.visibility = View.VISIBLE
-                lottieImg.t()
+                lottieImg.playAnimation()
             } else {
                 lottieImg.visibility = View.GONE
-                lottieImg.g()
+                lottieImg.cancelAnimation()
             }
 
             val layout = holder.findViewById<RelativeLayout>(R.id.episode_text_rl)

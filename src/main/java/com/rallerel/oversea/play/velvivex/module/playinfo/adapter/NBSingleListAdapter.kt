@@ -26,7 +26,7 @@ import common.ImageLoader
 import common.TaskRunner
 import listener.EpisodeClickListener
 import resource.R
-import s.e_2
+import com.airbnb.lottie.model.KeyPath
 import utils.ColorUtils
 import utils.DensityUtils
 
@@ -137,7 +137,7 @@ constructor(dataList: List<EpisodeItem>,
                     val title = it.getView(R.id.nb_title_tv) as TextView
                     // The filter supplied here uses the template highlight color when it is valid,
                     // otherwise the fallback color, both in SRC_ATOP mode.
-                    playingIm.f(e_2("**"), LottieProperty.COLOR_FILTER) { frameInfo ->
+                    playingIm.addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER) { frameInfo ->
                         if (ColorUtils.isValidColor(template?.getHighlightColor())) {
                             PorterDuffColorFilter(
                                 ColorUtils.parseColor(
@@ -157,7 +157,7 @@ constructor(dataList: List<EpisodeItem>,
                     // title.
                     if (info?.isPlaying() == true) {
                         playingIm.setVisibility(View.VISIBLE)
-                        (playingIm as? SkinnableLottieImageView)?.t()
+                        (playingIm as? SkinnableLottieImageView)?.playAnimation()
                         if (ColorUtils.isValidColor(template?.getHighlightColor())) {
                             title.setTextColor(ColorUtils.parseColor(template?.getHighlightColor(), ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_FF4500)))
                         } else {
@@ -165,7 +165,7 @@ constructor(dataList: List<EpisodeItem>,
                         }
                     } else {
                         playingIm.setVisibility(View.GONE)
-                        (playingIm as? SkinnableLottieImageView)?.g()
+                        (playingIm as? SkinnableLottieImageView)?.cancelAnimation()
                         // Titles of other items use the template text color at 0.6 alpha, or the
                         // 60% theme color when the template color is not valid.
                         if (ColorUtils.isValidColor(template?.getTextColor())) {

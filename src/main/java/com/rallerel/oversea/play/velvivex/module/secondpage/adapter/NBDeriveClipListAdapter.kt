@@ -32,7 +32,7 @@ import app.AppContextHolder
 import util.ColorUtils
 import util.DensityUtils
 
-import lottiemodel.KeyPath
+import com.airbnb.lottie.model.KeyPath
 
 /**
  * 片段数据适配器

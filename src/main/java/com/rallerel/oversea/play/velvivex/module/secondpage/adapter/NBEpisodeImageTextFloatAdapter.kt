@@ -52,10 +52,10 @@ class NBEpisodeImageTextFloatAdapter(list: MutableList<PlayInfoData.Template.Mod
                 // title color below.
                 if (data.isPlaying) {
                     visibility = View.VISIBLE
-                    this.t()
+                    this.playAnimation()
                 } else {
                     visibility = View.GONE
-                    this.g()
+                    this.cancelAnimation()
                 }
             }
             holder.setText(ViewIds.right_bottom_title,
