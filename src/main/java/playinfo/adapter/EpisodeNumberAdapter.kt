@@ -186,11 +186,11 @@ class EpisodeNumberAdapter(
             // The playing item shows the animation in place of the title.
             if (data.isPlaying) {
                 playingIcon.setVisibility(View.VISIBLE)
-                playingIcon.u()
+                playingIcon.playAnimation()
                 tvTitle.visibility = View.GONE
             } else {
                 playingIcon.setVisibility(View.GONE)
-                playingIcon.g()
+                playingIcon.cancelAnimation()
                 tvTitle.visibility = View.VISIBLE
             }
             // The title color is always the default font color, even for the playing item, whose

@@ -86,10 +86,10 @@ class EpisodeTextAdapter(
             val playingIcon = holder.getView<SkinnableLottieImageView>(ResourceIds.ViewIds.playing_icon)
             if (data.locked) {
                 playingIcon.visibility = View.VISIBLE
-                playingIcon.u()
+                playingIcon.playAnimation()
             } else {
                 playingIcon.visibility = View.GONE
-                playingIcon.g()
+                playingIcon.cancelAnimation()
             }
 
             val vipCorner = holder.getView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.vip_corner)

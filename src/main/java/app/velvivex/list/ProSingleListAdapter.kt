@@ -73,7 +73,7 @@ class ProSingleListAdapter(
             // are recycled. A row that was once locked would otherwise keep its highlight.
             if (item?.locked == true) {
                 playingIcon.visibility = View.VISIBLE
-                playingIcon.u()
+                playingIcon.playAnimation()
                 if (theme?.hlFontColor != null && ColorUtils2.isColorString(theme.hlFontColor)) {
                     titleView.setTextColor(ColorUtils2.parseColorOrDefault(theme.hlFontColor, 0))
                 } else {
@@ -85,7 +85,7 @@ class ProSingleListAdapter(
                 }
             } else {
                 playingIcon.visibility = View.GONE
-                playingIcon.g()
+                playingIcon.cancelAnimation()
                 //未播放：文字颜色变更为mgtv_theme_color_000000_90 九折；
 
                 if (theme?.defFontColor != null && ColorUtils2.isColorString(theme.defFontColor)) {

@@ -71,7 +71,7 @@ class NBDeriveClipListAdapter(
         if (data?.isPlaying == true) {
             // 当前列表：是否选中
             nbPlayingIV.visibility = View.VISIBLE
-            nbPlayingIV.t()
+            nbPlayingIV.playAnimation()
             val theme = style?.selectedColor?.takeIf { ColorUtils.isValidColor(it) }
             if (theme != null) {
                 nbTitleTV.setTextColor(ColorUtils.parseColor(theme, 0))
@@ -80,7 +80,7 @@ class NBDeriveClipListAdapter(
             }
         } else {
             nbPlayingIV.visibility = View.GONE
-            nbPlayingIV.g()
+            nbPlayingIV.cancelAnimation()
             // The normal text color comes from toAlphaColor(0.9f, ...). The theme default passed
             // to it is also the color used when normalColor is missing or invalid.
             val theme = style?.normalColor?.takeIf { ColorUtils.isValidColor(it) }

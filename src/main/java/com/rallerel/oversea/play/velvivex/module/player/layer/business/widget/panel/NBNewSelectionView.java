@@ -244,19 +244,19 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             }
             if (data.isPlaying()) {
                 ivPlaying.setVisibility(View.VISIBLE);
-                ivPlaying.u();
+                ivPlaying.playAnimation();
                 tvTitle.setVisibility(View.GONE);
                 ivRecommendPlaying.setVisibility(View.VISIBLE);
-                ivRecommendPlaying.u();
+                ivRecommendPlaying.playAnimation();
                 tvRecommendTitle.setVisibility(View.GONE);
                 setCardBackground(ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FF4500_20), rlEpisode);
                 setCardBackground(ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FF4500_20), rlRecommend);
             } else {
                 ivPlaying.setVisibility(View.GONE);
-                ivPlaying.g();
+                ivPlaying.cancelAnimation();
                 tvTitle.setVisibility(View.VISIBLE);
                 ivRecommendPlaying.setVisibility(View.GONE);
-                ivRecommendPlaying.g();
+                ivRecommendPlaying.cancelAnimation();
                 tvRecommendTitle.setVisibility(View.VISIBLE);
                 setCardBackground(ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FFFFFF_10), rlEpisode);
                 setCardBackground(ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.color_FFFFFF_10), rlRecommend);
@@ -359,11 +359,11 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             if (playing) {
                 viewHolder.setImageColor(ResourceIds.ViewIds.tvName, ContextCompat.getColor(context, ResourceIds.ColorIds.color_FF4500));
                 playingIcon.setVisibility(View.VISIBLE);
-                playingIcon.u();
+                playingIcon.playAnimation();
             } else {
                 viewHolder.setImageColor(ResourceIds.ViewIds.tvName, ContextCompat.getColor(context, ResourceIds.ColorIds.color_FFFFFF));
                 playingIcon.setVisibility(View.GONE);
-                playingIcon.g();
+                playingIcon.cancelAnimation();
             }
         }
 
