@@ -6,6 +6,11 @@ package com.cyvenor.easydatasource.download;
 
 /** What to download. */
 public class DownloadInfo {
-    public String url;
+    public String videoId;
+    public int definition;
+    public int mediaType;
+    public int videoFormat;
+    /** 1 when the download runs on free (carrier-paid) traffic, 0 otherwise. */
+    public int extra;
     public String filePath;
 }

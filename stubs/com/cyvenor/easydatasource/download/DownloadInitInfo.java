@@ -8,4 +8,7 @@ package com.cyvenor.easydatasource.download;
 public class DownloadInitInfo {
     public int maxDownloadTaskNum;
     public String downloadDirPath;
+    public int videoType;
+    /** The server-side settings string handed to the library. */
+    public String serverConfig;
 }
