@@ -1,6 +1,6 @@
 package subscriber;
 
-import rx.internal.util.m_2;
+import rx.internal.util.SubscriptionList;
 
 /**
  * Subscription state is kept entirely in the subscriptions field; subclasses supply only onNext
@@ -8,10 +8,10 @@ import rx.internal.util.m_2;
  */
 public abstract class AbstractSubscriber<T> implements Subscription {
 
-    public final m_2 subscriptions = new m_2();
+    public final SubscriptionList subscriptions = new SubscriptionList();
 
     public final void add(Subscription s) {
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package subscriber;
 
-import rx.internal.util.m_2;
+import rx.internal.util.SubscriptionList;
 
 public abstract class BaseSubscriber<T> implements ValueObserver<T>, Subscription {
 
-    public final m_2 subscriptions;
+    public final SubscriptionList subscriptions;
     public final BaseSubscriber<?> parent;
     public Producer producer;
     /**
@@ -29,7 +29,7 @@ public abstract class BaseSubscriber<T> implements ValueObserver<T>, Subscriptio
         // When shared, unsubscribing either subscriber affects both, since both delegate to the
         // same subscriptions object.
         this.subscriptions = (shareSubscriptions
-                && parent != null) ? parent.subscriptions : new m_2();
+                && parent != null) ? parent.subscriptions : new SubscriptionList();
 
     }
 
@@ -42,7 +42,7 @@ public abstract class BaseSubscriber<T> implements ValueObserver<T>, Subscriptio
      * @param s
      */
     public final void add(Subscription s) {
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     /**
