@@ -162,7 +162,7 @@ public class ImgoApplication extends Application {
     @SuppressLint("HandlerLeak")
     final Handler mHandler = new Handler() {
         @Override
-        public void handleMessage(@org.b.a.d Message msg) {
+        public void handleMessage(@org.jetbrains.annotations.NotNull Message msg) {
             super.handleMessage(msg);
             lazyInit();
         }
