@@ -147,7 +147,7 @@ public class HomeFragment extends PlayListBase implements View.OnClickListener, 
             resumePlayList();
             String sdkTag = SdkEntry.sdkTag;
             if (!TextUtils.isEmpty(sdkTag)) {
-                EventBus.getDefault().b(ResultFactory.of(1043, sdkTag));
+                EventBus.getDefault().post(ResultFactory.of(1043, sdkTag));
                 // Cleared after posting so the same tag is forwarded only once.
                 SdkEntry.sdkTag = "";
             }
@@ -377,7 +377,7 @@ public class HomeFragment extends PlayListBase implements View.OnClickListener, 
         // shown do nothing, so the play mode, event and fragment transaction are not repeated.
         if (!TextUtils.equals(currentTab, TAG_RECOMMEND)) {
             SdkFacade.setPlayMode(1); //推荐
-            EventBus.getDefault().b(ResultFactory.of(1017, null));
+            EventBus.getDefault().post(ResultFactory.of(1017, null));
             // All three children are hidden before one is shown, so only the new tab's fragment
             // stays visible in home_page_content.
             hideTabFragments();
@@ -390,7 +390,7 @@ public class HomeFragment extends PlayListBase implements View.OnClickListener, 
     protected void switchToPostFollow() {
         if (!TextUtils.equals(currentTab, TAG_POST_FOLLOW)) {
             SdkFacade.setPlayMode(2); //关注
-            EventBus.getDefault().b(ResultFactory.of(1018, null));
+            EventBus.getDefault().post(ResultFactory.of(1018, null));
             hideTabFragments();
             selectPostFollowTab();
             showTabPlaceholder();
@@ -401,7 +401,7 @@ public class HomeFragment extends PlayListBase implements View.OnClickListener, 
     protected void switchToDiscover() {
         if (!TextUtils.equals(currentTab, TAG_DISCOVER)) {
             SdkFacade.setPlayMode(4); //发现
-            EventBus.getDefault().b(ResultFactory.of(1999, null));
+            EventBus.getDefault().post(ResultFactory.of(1999, null));
             hideTabFragments();
             selectDiscoverTab();
             hideTabPlaceholder();

@@ -141,7 +141,7 @@ public class VoiceCommentAdapter extends HeaderRecyclerAdapter {
                     scrollForward(first, last);
                 }
             }
-            EventBus.getDefault().b(ResultFactory.of(1048, null));
+            EventBus.getDefault().post(ResultFactory.of(1048, null));
         }
     }
 
@@ -197,7 +197,7 @@ public class VoiceCommentAdapter extends HeaderRecyclerAdapter {
             int last = layoutManager.findLastVisibleItemPosition();
             // When next is the last index or beyond, posts result 1047 and expands nothing.
             if (next >= getContentCount() - 1) {
-                EventBus.getDefault().b(ResultFactory.of(1047, null));
+                EventBus.getDefault().post(ResultFactory.of(1047, null));
                 return;
             }
 
