@@ -63,7 +63,7 @@ public class DownloadInfo2 {
             throw new DaoException("Entity is detached from DAO context");
         }
         // The bound DAO does the work; the entity holds no persistence logic of its own.
-        dao.i0(this);
+        dao.insert(this);
     }
 
     public void setRetryCount(Integer retryCount) {
@@ -187,7 +187,7 @@ public class DownloadInfo2 {
         if (dao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        dao.o0(this);
+        dao.update(this);
     }
 
     /**
@@ -198,7 +198,7 @@ public class DownloadInfo2 {
         if (dao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        dao.g(this);
+        dao.delete(this);
     }
 
     public Integer getRetryCount() {

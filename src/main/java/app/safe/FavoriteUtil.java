@@ -20,7 +20,7 @@ public class FavoriteUtil {
     public static void clearCollectCache() {
         // Catches Throwable rather than Exception, so even errors from this call are only printed.
         try {
-            DatabaseManager.getInstance(UiUtil.getAppContext()).getVideoCollectDao().h();
+            DatabaseManager.getInstance(UiUtil.getAppContext()).getVideoCollectDao().deleteAll();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -29,8 +29,8 @@ public class FavoriteUtil {
     public static void removeFavorite(FavoriteRecord favoriteRecord) {
         List<FavoriteRecord> list = null;
         try {
-            list = DatabaseManager.getInstance(UiUtil.getAppContext()).getFavoriteDao().b0().
-                    M(FavoriteDao.Properties.Count.b(favoriteRecord.count)).v();
+            list = DatabaseManager.getInstance(UiUtil.getAppContext()).getFavoriteDao().queryBuilder().
+                    where(FavoriteDao.Properties.Count.eq(favoriteRecord.count)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,7 +40,7 @@ public class FavoriteUtil {
             return;
         }
         try {
-            DatabaseManager.getInstance(UiUtil.getAppContext()).getFavoriteDao().m(list);
+            DatabaseManager.getInstance(UiUtil.getAppContext()).getFavoriteDao().deleteInTx(list);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class FavoriteUtil {
         // list.
         try {
             return DatabaseManager.getInstance(UiUtil.getAppContext()).getFavoriteDao()
-                    .b0().E(FavoriteDao.Properties.UpdateTime).v();
+                    .queryBuilder().orderDesc(FavoriteDao.Properties.UpdateTime).list();
         } catch (Exception e) {
             e.printStackTrace();
             return list;
@@ -75,7 +75,7 @@ public class FavoriteUtil {
         try {
             // Same as getFavorites: the empty list is returned only when the query throws.
             return DatabaseManager.getInstance(UiUtil.getAppContext()).getVideoCollectDao()
-                    .b0().E(VideoCollectDao.Properties.UpdateTime).v();
+                    .queryBuilder().orderDesc(VideoCollectDao.Properties.UpdateTime).list();
         } catch (Exception e) {
             e.printStackTrace();
             return list;

@@ -25,7 +25,7 @@ public final class PlayRecordDao {
 
     public static List<KeyValue> getClickDataByVid(String vid) {
         try {
-            return PlayStateEvent.getDatabaseManager().getPlayRecordClickDataDao().b0().M(PlayRecordClickDataDBDao.Properties.Vid.b(vid)).v();
+            return PlayStateEvent.getDatabaseManager().getPlayRecordClickDataDao().queryBuilder().where(PlayRecordClickDataDBDao.Properties.Vid.eq(vid)).list();
         } catch (Exception e) {
             e.printStackTrace();
             // Returns null on failure, not an empty list, so callers must check for null.
@@ -47,7 +47,7 @@ public final class PlayRecordDao {
                 }
             }
 
-            PlayStateEvent.getDatabaseManager().getPlayRecordClickDataDao().F(keyValue);
+            PlayStateEvent.getDatabaseManager().getPlayRecordClickDataDao().save(keyValue);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public final class PlayRecordDao {
 
     public static List<KeyValue> getAllClickData() {
         try {
-            return PlayStateEvent.getDatabaseManager().getPlayRecordClickDataDao().b0().v();
+            return PlayStateEvent.getDatabaseManager().getPlayRecordClickDataDao().queryBuilder().list();
         } catch (Exception e) {
             e.printStackTrace();
             // Null on failure, as with getClickDataByVid.
@@ -69,7 +69,7 @@ public final class PlayRecordDao {
     public static List<VideoPlayInfo> getAllPlayRecords() {
         List<VideoPlayInfo> records = null;
         try {
-            records = PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().b0().E(PlayRecordEntityDBDao.Properties.UpdateTime).v();
+            records = PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().queryBuilder().orderDesc(PlayRecordEntityDBDao.Properties.UpdateTime).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public final class PlayRecordDao {
         List<VideoPlayInfo> records = null;
         Map<Integer, VideoPlayInfo> map = null;
         try {
-            records = PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().b0().E(PlayRecordEntityDBDao.Properties.UpdateTime).v();
+            records = PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().queryBuilder().orderDesc(PlayRecordEntityDBDao.Properties.UpdateTime).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,9 +113,9 @@ public final class PlayRecordDao {
         List<VideoPlayInfo> records = null;
 
         try {
-            records = PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().b0()
-                    .M(PlayRecordEntityDBDao.Properties.ClipId.b(vid))
-                    .E(PlayRecordEntityDBDao.Properties.UpdateTime).v();
+            records = PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().queryBuilder()
+                    .where(PlayRecordEntityDBDao.Properties.ClipId.eq(vid))
+                    .orderDesc(PlayRecordEntityDBDao.Properties.UpdateTime).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public final class PlayRecordDao {
             // result is ignored.
             deletePlayRecord(p);
             try {
-                PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().F(p);
+                PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().save(p);
                 return 1;
             } catch (SQLiteFullException e) {
                 e.printStackTrace();
@@ -154,7 +154,7 @@ public final class PlayRecordDao {
      * Always returns 1 if the call returns; any exception propagates.
      */
     public static int clearPlayRecords() {
-        PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().h();
+        PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().deleteAll();
         return 1;
     }
 
@@ -166,7 +166,7 @@ public final class PlayRecordDao {
 
             for (VideoPlayInfo record : p) {
                 try {
-                    List<VideoPlayInfo> matches = dm.getPlayRecordEntityDao().b0().M(PlayRecordEntityDBDao.Properties.Vid.b(record.getSourceType())).v();
+                    List<VideoPlayInfo> matches = dm.getPlayRecordEntityDao().queryBuilder().where(PlayRecordEntityDBDao.Properties.Vid.eq(record.getSourceType())).list();
                     if (matches != null && !matches.isEmpty()) {
                         toDelete.addAll(matches);
                     }
@@ -183,7 +183,7 @@ public final class PlayRecordDao {
                 return 2;
             } else {
                 try {
-                    PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().m(toDelete);
+                    PlayStateEvent.getDatabaseManager().getPlayRecordEntityDao().deleteInTx(toDelete);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 2;
@@ -212,7 +212,7 @@ public final class PlayRecordDao {
         List<VideoPlayInfo> matches = null;
 
         try {
-            matches = dm.getPlayRecordEntityDao().b0().M(PlayRecordEntityDBDao.Properties.Vid.b(p.getSourceType())).v();
+            matches = dm.getPlayRecordEntityDao().queryBuilder().where(PlayRecordEntityDBDao.Properties.Vid.eq(p.getSourceType())).list();
         } catch (Exception e) {
             e.printStackTrace();
             return 2;
@@ -222,7 +222,7 @@ public final class PlayRecordDao {
             return 1;
         } else {
             try {
-                dm.getPlayRecordEntityDao().m(matches);
+                dm.getPlayRecordEntityDao().deleteInTx(matches);
             } catch (Exception e) {
                 e.printStackTrace();
                 return 2;

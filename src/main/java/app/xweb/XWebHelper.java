@@ -136,7 +136,7 @@ public class XWebHelper {
 
     public static boolean clearXAppInfoDb() {
         try {
-            DatabaseManager.getInstance(AppContext.getContext()).getXAppInfoDBDao().h();
+            DatabaseManager.getInstance(AppContext.getContext()).getXAppInfoDBDao().deleteAll();
             return true;
         } catch (Exception e) {
             return false;
@@ -166,7 +166,7 @@ public class XWebHelper {
             return false;
         }
         try {
-            DatabaseManager.getInstance(AppContext.getContext()).getXAppInfoDBDao().i(appid);
+            DatabaseManager.getInstance(AppContext.getContext()).getXAppInfoDBDao().deleteByKey(appid);
             return true;
         } catch (Exception e) {
             return false;
@@ -289,7 +289,7 @@ public class XWebHelper {
                 LogController.logError("0", TAG, "insertXAppInfo() infoDB == null");
                 return false;
             }
-            long id = DatabaseManager.getInstance(AppContext.getContext()).getXAppInfoDBDao().K(infoDB);
+            long id = DatabaseManager.getInstance(AppContext.getContext()).getXAppInfoDBDao().insertOrReplace(infoDB);
             if (id != -1L) {
                 result = true;
             }
@@ -311,8 +311,8 @@ public class XWebHelper {
 
         GetAppListBean.XAppInfo appInfo = null;
         try {
-            XAppInfoDB info = (XAppInfoDB) DatabaseManager.getInstance(AppContext.getContext()).getXAppInfoDBDao().b0()
-                    .M(XAppInfoDBDao.Properties.AppId.b(appid)).e().u();
+            XAppInfoDB info = (XAppInfoDB) DatabaseManager.getInstance(AppContext.getContext()).getXAppInfoDBDao().queryBuilder()
+                    .where(XAppInfoDBDao.Properties.AppId.eq(appid)).build().unique();
             appInfo = toXAppInfo(info);
         } catch (Exception e) {
 

@@ -575,7 +575,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   private void initGrayMode() {
     if (DatabaseManager.getInstance(mContext).getGrayModeDao() != null) {
       GrayModeEntity dbConfig = (GrayModeEntity) DatabaseManager.getInstance(mContext)
-          .getGrayModeDao().b0().M(GrayModeEntityDBDao.Properties.Key.b("id_gray_mode")).e().u();
+          .getGrayModeDao().queryBuilder().where(GrayModeEntityDBDao.Properties.Key.eq("id_gray_mode")).build().unique();
       boolean isColorModel = dbConfig == null ? false : dbConfig.getEnabled().booleanValue();
       boolean isGrayMode = dbConfig != null ? dbConfig.getForced().booleanValue() : false;
       GrayModeManager.getInstance().setEnabled(isColorModel);

@@ -56,8 +56,8 @@ public class LocalCollectionManager {
         List<FavoriteEntity> collects = new ArrayList<>();
 
         try {
-            collects = CornucopiaDbManager.getInstance(context).getFavoriteDao().b0()
-                    .E(FavoriteDao.Properties.UpdateTime).v();
+            collects = CornucopiaDbManager.getInstance(context).getFavoriteDao().queryBuilder()
+                    .orderDesc(FavoriteDao.Properties.UpdateTime).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,8 +73,8 @@ public class LocalCollectionManager {
         List<FavoriteEntity> collects = null;
 
         try {
-            collects = CornucopiaDbManager.getInstance(context).getFavoriteDao().b0()
-                    .M(FavoriteDao.Properties.VideoId.b(favoriteEntity.videoId)).v();
+            collects = CornucopiaDbManager.getInstance(context).getFavoriteDao().queryBuilder()
+                    .where(FavoriteDao.Properties.VideoId.eq(favoriteEntity.videoId)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ public class LocalCollectionManager {
         }
 
         try {
-            CornucopiaDbManager.getInstance(context).getFavoriteDao().m(collects);
+            CornucopiaDbManager.getInstance(context).getFavoriteDao().deleteInTx(collects);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class LocalCollectionManager {
     public List<PlayRecordEntity> getAllPlayRecords() {
         List<PlayRecordEntity> playRecords = null;
         try {
-            playRecords = CornucopiaDbManager.getInstance(AppContext.get()).getPlayRecordClickDataDBDao().b0().v();
+            playRecords = CornucopiaDbManager.getInstance(AppContext.get()).getPlayRecordClickDataDBDao().queryBuilder().list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class LocalCollectionManager {
                     return;
                 }
             }
-            CornucopiaDbManager.getInstance(context).getPlayRecordClickDataDBDao().F(entity);
+            CornucopiaDbManager.getInstance(context).getPlayRecordClickDataDBDao().save(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,15 +145,15 @@ public class LocalCollectionManager {
         List<PlayRecordEntity> collects = null;
         CornucopiaDbManager db = CornucopiaDbManager.getInstance(AppContext.get());
         try {
-            collects = db.getPlayRecordClickDataDBDao().b0()
-                    .M(PlayRecordClickDataDBDao.Properties.Pid.b(entity.getPid())).v();
+            collects = db.getPlayRecordClickDataDBDao().queryBuilder()
+                    .where(PlayRecordClickDataDBDao.Properties.Pid.eq(entity.getPid())).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (collects != null && !collects.isEmpty()) {
             try {
-                db.getPlayRecordClickDataDBDao().m(collects);
+                db.getPlayRecordClickDataDBDao().deleteInTx(collects);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -176,7 +176,7 @@ public class LocalCollectionManager {
                 entity.type, entity.clipId);
 
         try {
-            CornucopiaDbManager.getInstance(context).getVideoCollectDao().F(collect);
+            CornucopiaDbManager.getInstance(context).getVideoCollectDao().save(collect);
         } catch (SQLiteFullException e) {
             ToastUtil.show(R.string.database_or_disk_is_full);
             e.printStackTrace();
@@ -193,8 +193,8 @@ public class LocalCollectionManager {
         List<CollectEntity> collects = new ArrayList<>();
 
         try {
-            collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                    .E(VideoCollectDao.Properties.UpdateTime).v();
+            collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                    .orderDesc(VideoCollectDao.Properties.UpdateTime).list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public class LocalCollectionManager {
      */
     public void clearVideoCollects() {
         try {
-            CornucopiaDbManager.getInstance(context).getVideoCollectDao().h();
+            CornucopiaDbManager.getInstance(context).getVideoCollectDao().deleteAll();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -225,30 +225,30 @@ public class LocalCollectionManager {
         try {
             if (!TextUtils.isEmpty(collect.videoId) && !TextUtils.isEmpty(collect.clipId)) {
                 if (collect.type != null) {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Type.b(collect.type),
-                                    VideoCollectDao.Properties.VideoId.b(collect.videoId),
-                                    VideoCollectDao.Properties.ClipId.b(collect.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Type.eq(collect.type),
+                                    VideoCollectDao.Properties.VideoId.eq(collect.videoId),
+                                    VideoCollectDao.Properties.ClipId.eq(collect.clipId)).list();
                 } else {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.VideoId.b(collect.videoId),
-                                    VideoCollectDao.Properties.ClipId.b(collect.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.VideoId.eq(collect.videoId),
+                                    VideoCollectDao.Properties.ClipId.eq(collect.clipId)).list();
                 }
             } else if (!TextUtils.isEmpty(collect.videoId)) {
                 if (collect.type != null) {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Type.b(collect.type),
-                                    VideoCollectDao.Properties.VideoId.b(collect.videoId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Type.eq(collect.type),
+                                    VideoCollectDao.Properties.VideoId.eq(collect.videoId)).list();
                 } else {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0().M(VideoCollectDao.Properties.VideoId.b(collect.videoId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder().where(VideoCollectDao.Properties.VideoId.eq(collect.videoId)).list();
                 }
             } else if (!TextUtils.isEmpty(collect.clipId)) {
                 if (collect.type != null) {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Type.b(collect.type),
-                                    VideoCollectDao.Properties.ClipId.b(collect.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Type.eq(collect.type),
+                                    VideoCollectDao.Properties.ClipId.eq(collect.clipId)).list();
                 } else {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0().M(VideoCollectDao.Properties.ClipId.b(collect.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder().where(VideoCollectDao.Properties.ClipId.eq(collect.clipId)).list();
                 }
             }
         } catch (Exception e) {
@@ -260,7 +260,7 @@ public class LocalCollectionManager {
         }
 
         try {
-            CornucopiaDbManager.getInstance(context).getVideoCollectDao().m(collects);
+            CornucopiaDbManager.getInstance(context).getVideoCollectDao().deleteInTx(collects);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,30 +276,30 @@ public class LocalCollectionManager {
         try {
             if (!TextUtils.isEmpty(collect.videoId) && !TextUtils.isEmpty(collect.clipId)) {
                 if (collect.type != null) {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Type.b(collect.type),
-                                    VideoCollectDao.Properties.VideoId.b(collect.videoId),
-                                    VideoCollectDao.Properties.ClipId.b(collect.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Type.eq(collect.type),
+                                    VideoCollectDao.Properties.VideoId.eq(collect.videoId),
+                                    VideoCollectDao.Properties.ClipId.eq(collect.clipId)).list();
                 } else {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.VideoId.b(collect.videoId),
-                                    VideoCollectDao.Properties.ClipId.b(collect.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.VideoId.eq(collect.videoId),
+                                    VideoCollectDao.Properties.ClipId.eq(collect.clipId)).list();
                 }
             } else if (!TextUtils.isEmpty(collect.videoId)) {
                 if (collect.type != null) {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Type.b(collect.type),
-                                    VideoCollectDao.Properties.VideoId.b(collect.videoId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Type.eq(collect.type),
+                                    VideoCollectDao.Properties.VideoId.eq(collect.videoId)).list();
                 } else {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0().M(VideoCollectDao.Properties.VideoId.b(collect.videoId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder().where(VideoCollectDao.Properties.VideoId.eq(collect.videoId)).list();
                 }
             } else if (!TextUtils.isEmpty(collect.clipId)) {
                 if (collect.type != null) {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Type.b(collect.type),
-                                    VideoCollectDao.Properties.ClipId.b(collect.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Type.eq(collect.type),
+                                    VideoCollectDao.Properties.ClipId.eq(collect.clipId)).list();
                 } else {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0().M(VideoCollectDao.Properties.ClipId.b(collect.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder().where(VideoCollectDao.Properties.ClipId.eq(collect.clipId)).list();
                 }
             }
         } catch (Exception e) {
@@ -319,30 +319,30 @@ public class LocalCollectionManager {
         try {
             if (!TextUtils.isEmpty(entity.videoId) && !TextUtils.isEmpty(entity.clipId)) {
                 if (entity.type != null) {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Type.b(entity.type),
-                                    VideoCollectDao.Properties.VideoId.b(entity.videoId),
-                                    VideoCollectDao.Properties.ClipId.b(entity.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Type.eq(entity.type),
+                                    VideoCollectDao.Properties.VideoId.eq(entity.videoId),
+                                    VideoCollectDao.Properties.ClipId.eq(entity.clipId)).list();
                 } else {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.VideoId.b(entity.videoId),
-                                    VideoCollectDao.Properties.ClipId.b(entity.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.VideoId.eq(entity.videoId),
+                                    VideoCollectDao.Properties.ClipId.eq(entity.clipId)).list();
                 }
             } else if (!TextUtils.isEmpty(entity.videoId)) {
                 if (entity.type != null) {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Type.b(entity.type),
-                                    VideoCollectDao.Properties.VideoId.b(entity.videoId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Type.eq(entity.type),
+                                    VideoCollectDao.Properties.VideoId.eq(entity.videoId)).list();
                 } else {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0().M(VideoCollectDao.Properties.VideoId.b(entity.videoId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder().where(VideoCollectDao.Properties.VideoId.eq(entity.videoId)).list();
                 }
             } else if (!TextUtils.isEmpty(entity.clipId)) {
                 if (entity.type != null) {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Type.b(entity.type),
-                                    VideoCollectDao.Properties.ClipId.b(entity.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Type.eq(entity.type),
+                                    VideoCollectDao.Properties.ClipId.eq(entity.clipId)).list();
                 } else {
-                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().b0().M(VideoCollectDao.Properties.ClipId.b(entity.clipId)).v();
+                    collects = CornucopiaDbManager.getInstance(context).getVideoCollectDao().queryBuilder().where(VideoCollectDao.Properties.ClipId.eq(entity.clipId)).list();
                 }
             }
         } catch (Exception e) {
@@ -359,8 +359,8 @@ public class LocalCollectionManager {
     public List<PlayRecordEntity> findPlayRecords(String p_id) {
         List<PlayRecordEntity> playRecords = null;
         try {
-            playRecords = CornucopiaDbManager.getInstance(AppContext.get()).getPlayRecordClickDataDBDao().b0()
-                    .M(PlayRecordClickDataDBDao.Properties.Pid.b(p_id)).v();
+            playRecords = CornucopiaDbManager.getInstance(AppContext.get()).getPlayRecordClickDataDBDao().queryBuilder()
+                    .where(PlayRecordClickDataDBDao.Properties.Pid.eq(p_id)).list();
         } catch (Exception e) {
             e.printStackTrace();
         }

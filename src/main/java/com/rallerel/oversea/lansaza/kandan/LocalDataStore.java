@@ -68,7 +68,7 @@ public class LocalDataStore {
             }
 
             if (saveKeyValue) {
-                DatabaseManager.getInstance(context).getPlayRecordClickDataDBDao().F(record);
+                DatabaseManager.getInstance(context).getPlayRecordClickDataDBDao().save(record);
             }
 
         } catch (Exception e) {
@@ -85,9 +85,9 @@ public class LocalDataStore {
             return DatabaseManager
                     .getInstance(AppContext.getContext())
                     .getPlayRecordClickDataDBDao()
-                    .b0()
-                    .M(PlayRecordClickDataDBDao.Properties.Value.b(id))
-                    .v();
+                    .queryBuilder()
+                    .where(PlayRecordClickDataDBDao.Properties.Value.eq(id))
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -101,8 +101,8 @@ public class LocalDataStore {
         try {
             return DatabaseManager.getInstance(AppContext.getContext())
                     .getPlayRecordClickDataDBDao()
-                    .b0()
-                    .v();
+                    .queryBuilder()
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -114,7 +114,7 @@ public class LocalDataStore {
      */
     public void clearVideoCollects() {
         try {
-            DatabaseManager.getInstance(context).getVideoCollectDao().h();
+            DatabaseManager.getInstance(context).getVideoCollectDao().deleteAll();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class LocalDataStore {
                 , data.progress
                 , data.filePath);
         try {
-            DatabaseManager.getInstance(context).getVideoCollectDao().F(cacheData);
+            DatabaseManager.getInstance(context).getVideoCollectDao().save(cacheData);
         } catch (SQLiteFullException e) {
             // A full database or disk is reported to the user with a toast. Other failures are
             // only logged.
@@ -156,9 +156,9 @@ public class LocalDataStore {
     public List<DownloadRecord> getAllVideoCollects() {
         List<DownloadRecord> results = new ArrayList<>();
         try {
-            results = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                    .E(VideoCollectDao.Properties.ThumbnailUrl)
-                    .v();
+            results = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                    .orderDesc(VideoCollectDao.Properties.ThumbnailUrl)
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,33 +176,33 @@ public class LocalDataStore {
         try {
             if (!TextUtils.isEmpty(downloadRecord.title) && !TextUtils.isEmpty(downloadRecord.filePath)) {
                 if (downloadRecord.progress != null) {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Progress.b(downloadRecord.progress), VideoCollectDao.Properties.Title.b(downloadRecord.title), VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Progress.eq(downloadRecord.progress), VideoCollectDao.Properties.Title.eq(downloadRecord.title), VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 } else {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Title.b(downloadRecord.title), VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Title.eq(downloadRecord.title), VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 }
             } else if (!TextUtils.isEmpty(downloadRecord.title)) {
                 if (downloadRecord.progress != null) {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Progress.b(downloadRecord.progress), VideoCollectDao.Properties.Title.b(downloadRecord.title))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Progress.eq(downloadRecord.progress), VideoCollectDao.Properties.Title.eq(downloadRecord.title))
+                            .list();
                 } else {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Title.b(downloadRecord.title))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Title.eq(downloadRecord.title))
+                            .list();
                 }
             } else if (!TextUtils.isEmpty(downloadRecord.filePath)) {
                 if (downloadRecord.progress != null) {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Progress.b(downloadRecord.progress), VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Progress.eq(downloadRecord.progress), VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 } else {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 }
             }
         } catch (Exception e) {
@@ -221,33 +221,33 @@ public class LocalDataStore {
         try {
             if (!TextUtils.isEmpty(downloadRecord.title) && !TextUtils.isEmpty(downloadRecord.filePath)) {
                 if (downloadRecord.progress != null) {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Progress.b(downloadRecord.progress), VideoCollectDao.Properties.Title.b(downloadRecord.title), VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Progress.eq(downloadRecord.progress), VideoCollectDao.Properties.Title.eq(downloadRecord.title), VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 } else {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Title.b(downloadRecord.title), VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Title.eq(downloadRecord.title), VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 }
             } else if (!TextUtils.isEmpty(downloadRecord.title)) {
                 if (downloadRecord.progress != null) {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Progress.b(downloadRecord.progress), VideoCollectDao.Properties.Title.b(downloadRecord.title))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Progress.eq(downloadRecord.progress), VideoCollectDao.Properties.Title.eq(downloadRecord.title))
+                            .list();
                 } else {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Title.b(downloadRecord.title))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Title.eq(downloadRecord.title))
+                            .list();
                 }
             } else if (!TextUtils.isEmpty(downloadRecord.filePath)) {
                 if (downloadRecord.progress != null) {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Progress.b(downloadRecord.progress), VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Progress.eq(downloadRecord.progress), VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 } else {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 }
             }
         } catch (Exception e) {
@@ -259,7 +259,7 @@ public class LocalDataStore {
             return;
         }
         try {
-            DatabaseManager.getInstance(context).getVideoCollectDao().m(items);
+            DatabaseManager.getInstance(context).getVideoCollectDao().deleteInTx(items);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -274,33 +274,33 @@ public class LocalDataStore {
         try {
             if (!TextUtils.isEmpty(downloadRecord.title) && !TextUtils.isEmpty(downloadRecord.filePath)) {
                 if (downloadRecord.progress != null) {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Progress.b(downloadRecord.progress), VideoCollectDao.Properties.Title.b(downloadRecord.title), VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Progress.eq(downloadRecord.progress), VideoCollectDao.Properties.Title.eq(downloadRecord.title), VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 } else {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Title.b(downloadRecord.title), VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Title.eq(downloadRecord.title), VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 }
             } else if (!TextUtils.isEmpty(downloadRecord.title)) {
                 if (downloadRecord.progress != null) {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Progress.b(downloadRecord.progress), VideoCollectDao.Properties.Title.b(downloadRecord.title))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Progress.eq(downloadRecord.progress), VideoCollectDao.Properties.Title.eq(downloadRecord.title))
+                            .list();
                 } else {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Title.b(downloadRecord.title))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Title.eq(downloadRecord.title))
+                            .list();
                 }
             } else if (!TextUtils.isEmpty(downloadRecord.filePath)) {
                 if (downloadRecord.progress != null) {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.Progress.b(downloadRecord.progress), VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.Progress.eq(downloadRecord.progress), VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 } else {
-                    items = DatabaseManager.getInstance(context).getVideoCollectDao().b0()
-                            .M(VideoCollectDao.Properties.FilePath.b(downloadRecord.filePath))
-                            .v();
+                    items = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
+                            .where(VideoCollectDao.Properties.FilePath.eq(downloadRecord.filePath))
+                            .list();
                 }
             }
         } catch (Exception e) {
@@ -317,9 +317,9 @@ public class LocalDataStore {
     public void removeFavorite(FavoriteRecord data) {
         List<FavoriteRecord> items = null;
         try {
-            items = DatabaseManager.getInstance(context).getFavoriteDao().b0()
-                    .M(FavoriteDao.Properties.Count.b(data.count))
-                    .v();
+            items = DatabaseManager.getInstance(context).getFavoriteDao().queryBuilder()
+                    .where(FavoriteDao.Properties.Count.eq(data.count))
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -328,7 +328,7 @@ public class LocalDataStore {
             return;
         }
         try {
-            DatabaseManager.getInstance(context).getFavoriteDao().m(items);
+            DatabaseManager.getInstance(context).getFavoriteDao().deleteInTx(items);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,9 +342,9 @@ public class LocalDataStore {
         DatabaseManager dbManager = DatabaseManager.getInstance(AppContext.getContext());
         List<KeyValue> items = null;
         try {
-            items = dbManager.getPlayRecordClickDataDBDao().b0()
-                    .M(PlayRecordClickDataDBDao.Properties.Value.b(data.getValue()))
-                    .v();
+            items = dbManager.getPlayRecordClickDataDBDao().queryBuilder()
+                    .where(PlayRecordClickDataDBDao.Properties.Value.eq(data.getValue()))
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,7 +353,7 @@ public class LocalDataStore {
             return;
         }
         try {
-            dbManager.getPlayRecordClickDataDBDao().m(items);
+            dbManager.getPlayRecordClickDataDBDao().deleteInTx(items);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -376,9 +376,9 @@ public class LocalDataStore {
     public List<FavoriteRecord> getAllFavorites() {
         List<FavoriteRecord> results = new ArrayList<>();
         try {
-            results = DatabaseManager.getInstance(context).getFavoriteDao().b0()
-                    .E(FavoriteDao.Properties.SortKey)
-                    .v();
+            results = DatabaseManager.getInstance(context).getFavoriteDao().queryBuilder()
+                    .orderDesc(FavoriteDao.Properties.SortKey)
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
         }

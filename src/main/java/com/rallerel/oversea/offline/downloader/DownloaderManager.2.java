@@ -386,7 +386,7 @@ public class DownloaderManager {
      */
     public static final List loadAllDownloadInfos(DownloaderManager manager, JoinPoint joinPoint) throws Throwable {
         try {
-            return DatabaseManager.getInstance(AppContext.getContext()).getDownloadInfoDao().b0().v();
+            return DatabaseManager.getInstance(AppContext.getContext()).getDownloadInfoDao().queryBuilder().list();
         } catch (Exception e) {
             e.printStackTrace();
             manager.logException(e);
@@ -714,7 +714,7 @@ public class DownloaderManager {
             if (manager.downloadModels.isEmpty()) {
                 List<DownloadTaskInfo> list = null;
                 try {
-                    list = DatabaseManager.getInstance(AppContext.getContext()).getDownloadInfoDao().b0().B(DownloadInfoDao.Properties.CreateTime).v();
+                    list = DatabaseManager.getInstance(AppContext.getContext()).getDownloadInfoDao().queryBuilder().orderAsc(DownloadInfoDao.Properties.CreateTime).list();
                     MLog.Logger.info("DownloaderManager",
                             new StringBuilder().append("[Database] Read Count: ")
                             .append(list == null ? "(NULL)" : String.valueOf(list.size())).toString());

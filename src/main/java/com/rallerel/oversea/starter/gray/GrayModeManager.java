@@ -62,7 +62,7 @@ public class GrayModeManager {
         // counts as a failed write.
         if (DatabaseManager.getInstance(context).getGrayModeDao() != null) {
             try {
-                return DatabaseManager.getInstance(context).getGrayModeDao().K(entity) != -1;
+                return DatabaseManager.getInstance(context).getGrayModeDao().insertOrReplace(entity) != -1;
             } catch (SQLiteFullException e) {
                 e.printStackTrace();
             }
