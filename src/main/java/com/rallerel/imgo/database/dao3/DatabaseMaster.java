@@ -69,7 +69,7 @@ public class DatabaseMaster extends AbstractDaoMaster {
      * Returns a session with the default Session identity scope.
      */
     public static DaoSession openSession(Context context, String dbName) {
-        Database db = new UpgradeOpenHelper(context, dbName).a();
+        Database db = new UpgradeOpenHelper(context, dbName).getWritableDb();
         return new DatabaseMaster(db).createSession();
     }
 
@@ -115,7 +115,7 @@ public class DatabaseMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version 27");
             // Passing false makes creation throw if a table already exists. onUpgrade drops
             // everything before calling this, so no table is left over there.
@@ -140,7 +140,7 @@ public class DatabaseMaster extends AbstractDaoMaster {
             // version.
             DatabaseMaster.dropAllTables(db, true);
             // This rebuilds the tables at the new version, but all earlier rows are already gone.
-            a(db);
+            onCreate(db);
         }
     }
 }
