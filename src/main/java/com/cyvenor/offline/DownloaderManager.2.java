@@ -307,9 +307,9 @@ public class DownloaderManager {
         synchronized (manager.downloadModels) {
             if (manager.downloadModels.isEmpty()) {
                 try {
-                    list = DatabaseManager.get(ImgoApplication.getContext()).getDownloadInfoDao().m()
-                            .a(DownloadInfoDao.Properties.ListOrder)
-                            .g();
+                    list = DatabaseManager.get(ImgoApplication.getContext()).getDownloadInfoDao().queryBuilder()
+                            .orderAsc(DownloadInfoDao.Properties.ListOrder)
+                            .list();
                     MLog.Logger.debug(TAG, "[Database] Read Count: " + (null == list ? "(NULL)" : String.valueOf(list.size())));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -95,7 +95,7 @@ public class AdReportManager {
         // that.
         resource.setExpireTime(System.currentTimeMillis() + EXPIRY_MS);
         try {
-            manager.getMgmiAdReportinfoDao().f(resource);
+            manager.getMgmiAdReportinfoDao().insertOrReplace(resource);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class AdReportManager {
             return;
         }
         try {
-            dao.f(resource);
+            dao.insertOrReplace(resource);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,7 +121,7 @@ public class AdReportManager {
             return;
         }
         try {
-            dao.j(resource);
+            dao.delete(resource);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,8 +140,8 @@ public class AdReportManager {
             if (convertionType == ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD){
                 //用户取消下载
                 List<MgmiOfflineAdResource> cancelDownloadList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                        .where(MgmiAdReportinfoDao.Properties.ClickId.a(adRequestId))
-                        .g();
+                        .where(MgmiAdReportinfoDao.Properties.ClickId.eq(adRequestId))
+                        .list();
                 if (cancelDownloadList != null && !cancelDownloadList.isEmpty()) {
                     for (MgmiOfflineAdResource tmp : cancelDownloadList) {
                         sendReport(context, tmp, convertionType);
@@ -149,12 +149,12 @@ public class AdReportManager {
                 }
                 // Cancel ends the record's life, so the matched records are removed after their
                 // reports are sent.
-                manager.getMgmiAdReportinfoDao().d(cancelDownloadList);
+                manager.getMgmiAdReportinfoDao().deleteInTx(cancelDownloadList);
             }if (convertionType == ConvertionType.CONVERTION_TYPE_USER_PAUSE_DOWNLOAD){
                 //用户暂停下载
                 List<MgmiOfflineAdResource> pauseDownloadList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                        .where(MgmiAdReportinfoDao.Properties.ClickId.a(adRequestId))
-                        .g();
+                        .where(MgmiAdReportinfoDao.Properties.ClickId.eq(adRequestId))
+                        .list();
                 if (pauseDownloadList != null && !pauseDownloadList.isEmpty()) {
                     for (MgmiOfflineAdResource tmp : pauseDownloadList) {
                         sendReport(context, tmp, convertionType);
@@ -163,8 +163,8 @@ public class AdReportManager {
             }else if (convertionType == ConvertionType.CONVERTION_TYPE_DOWNLOAD_START) {
                 //下载开始
                 List<MgmiOfflineAdResource> startDownloadList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                        .where(MgmiAdReportinfoDao.Properties.ClickId.a(adRequestId))
-                        .g();
+                        .where(MgmiAdReportinfoDao.Properties.ClickId.eq(adRequestId))
+                        .list();
                 if (startDownloadList != null && !startDownloadList.isEmpty()) {
                     for (MgmiOfflineAdResource tmp : startDownloadList) {
                         // A non-empty start URL is written into the record before its report goes
@@ -179,8 +179,8 @@ public class AdReportManager {
                 //开始安装
                 if (!TextUtils.isEmpty(packageName)) {
                     List<MgmiOfflineAdResource> startInstallList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                            .where(MgmiAdReportinfoDao.Properties.PackageName.a(packageName))
-                            .g();
+                            .where(MgmiAdReportinfoDao.Properties.PackageName.eq(packageName))
+                            .list();
                     if (startInstallList != null && !startInstallList.isEmpty()) {
                         for (MgmiOfflineAdResource tmp : startInstallList) {
                             sendReport(context, tmp, convertionType);
@@ -190,8 +190,8 @@ public class AdReportManager {
             }  else if (convertionType == ConvertionType.CONVERTION_TYPE_DOWNLOAD_COMPLETE) {
                 //下载成功
                 List<MgmiOfflineAdResource> completeDownloadList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                        .where(MgmiAdReportinfoDao.Properties.ClickId.a(adRequestId))
-                        .g();
+                        .where(MgmiAdReportinfoDao.Properties.ClickId.eq(adRequestId))
+                        .list();
                 if (completeDownloadList != null && !completeDownloadList.isEmpty()) {
                     for (MgmiOfflineAdResource tmp : completeDownloadList) {
                         if (!TextUtils.isEmpty(packageName)){
@@ -206,15 +206,15 @@ public class AdReportManager {
             }else if (convertionType == ConvertionType.CONVERTION_TYPE_INSTALL_COMPLETE) {
                 if (!TextUtils.isEmpty(packageName)) {
                     List<MgmiOfflineAdResource> installList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                            .where(MgmiAdReportinfoDao.Properties.PackageName.a(packageName))
-                            .g();
+                            .where(MgmiAdReportinfoDao.Properties.PackageName.eq(packageName))
+                            .list();
                     if (installList != null && !installList.isEmpty()) {
                         for (MgmiOfflineAdResource tmp : installList) {
                             sendReport(context, tmp, convertionType);
                         }
                     }
                     // Install complete is the last stage, so the matched records are removed.
-                    manager.getMgmiAdReportinfoDao().d(installList);
+                    manager.getMgmiAdReportinfoDao().deleteInTx(installList);
                 }
             }
 
@@ -247,8 +247,8 @@ public class AdReportManager {
         if(dao != null){
             try {
                 List<MgmiOfflineAdResource> expiredOrderedRecords = dao.queryBuilder()
-                        .b(MgmiAdReportinfoDao.Properties.ClickId)
-                        .g();
+                        .orderDesc(MgmiAdReportinfoDao.Properties.ClickId)
+                        .list();
                 if(expiredOrderedRecords != null && !expiredOrderedRecords.isEmpty()){
                     Iterator<MgmiOfflineAdResource> iterator = expiredOrderedRecords.iterator();
                     // One timestamp for the whole scan, so every record is judged against the same

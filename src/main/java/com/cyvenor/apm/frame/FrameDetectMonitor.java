@@ -197,7 +197,7 @@ public class FrameDetectMonitor implements Choreographer.FrameCallback, Monitor 
         // Same lock as getRecords and clearRecords, so a save cannot interleave with them.
         synchronized (FrameDetectMonitor.this) {
             try {
-                recordDao.f(record);
+                recordDao.insertOrReplace(record);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -242,13 +242,13 @@ public class FrameDetectMonitor implements Choreographer.FrameCallback, Monitor 
 
     @Override
     public JsonArray getRecords(int delete) {
-        // The query and l() run under one lock, so no save lands between them. If l() throws, an
+        // The query and deleteAll() run under one lock, so no save lands between them. If it throws, an
         // empty array is returned even when rows were read.
         synchronized (this) {
             JsonArray jsonArray = new JsonArray();
-            List<FrameStatsRecord> records = recordDao.m().a(delete).b(FrameRecordInfoDao.Properties.SortKey).g();
+            List<FrameStatsRecord> records = recordDao.queryBuilder().limit(delete).orderDesc(FrameRecordInfoDao.Properties.SortKey).list();
             try {
-                recordDao.l();
+                recordDao.deleteAll();
             } catch (Exception e) {
                 e.printStackTrace();
                 return jsonArray;
@@ -271,7 +271,7 @@ public class FrameDetectMonitor implements Choreographer.FrameCallback, Monitor 
 
     public void clearRecords() {
         synchronized (this) {
-            recordDao.l();
+            recordDao.deleteAll();
         }
     }
 }

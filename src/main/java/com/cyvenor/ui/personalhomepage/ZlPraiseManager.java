@@ -50,7 +50,7 @@ public class ZlPraiseManager {
             praises.remove(p);
         }
         if (removeList.size() > 0)
-            dao.d(removeList);
+            dao.deleteInTx(removeList);
     }
 
     private void initPraises() {
@@ -71,8 +71,8 @@ public class ZlPraiseManager {
         List<CommonPraiseDB> result = null;
         try {
             CommonPraiseDBDao dao = DaoSessionManager.getInstance(AppContext.getContext()).getCommonPraiseDBDao();
-            result = dao.m().a(CommonPraiseDBDao.Properties.Uuid.a(info.uuid))
-                    .g();
+            result = dao.queryBuilder().where(CommonPraiseDBDao.Properties.Uuid.eq(info.uuid))
+                    .list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class ZlPraiseManager {
         praises.add(p);
 
         try {
-            DaoSessionManager.getInstance(AppContext.getContext()).getCommonPraiseDBDao().f(p);
+            DaoSessionManager.getInstance(AppContext.getContext()).getCommonPraiseDBDao().insertOrReplace(p);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,11 +123,11 @@ public class ZlPraiseManager {
     private void removeFromDB(CommonPraiseDB p) {
         try {
             CommonPraiseDBDao dao = DaoSessionManager.getInstance(AppContext.getContext()).getCommonPraiseDBDao();
-            List<CommonPraiseDB> list = dao.m().a(CommonPraiseDBDao.Properties.Uuid.a(p.getUuid())
-                    , CommonPraiseDBDao.Properties.TargetId.a(p.getTargetId()))
-                    .g();
+            List<CommonPraiseDB> list = dao.queryBuilder().where(CommonPraiseDBDao.Properties.Uuid.eq(p.getUuid())
+                    , CommonPraiseDBDao.Properties.TargetId.eq(p.getTargetId()))
+                    .list();
             if (list != null && list.size() > 0) {
-                dao.d(list);
+                dao.deleteInTx(list);
             }
         } catch (Exception e) {
             e.printStackTrace();
