@@ -848,7 +848,7 @@ public class BarrageLayer extends BaseLayer {
         item.adView = adView;
         BaseDanmaku local = RenderManager.getInstance().createDanmaku(danmakuContext, item);
         if (local != null) {
-            adDanmakuView.a(local);
+            adDanmakuView.addDanmaku(local);
         }
     }
 

@@ -180,11 +180,11 @@ public class MaskDanmakuView extends DanmakuView {
     }
 
     /**
-     * The flag passed to f also decides whether onDraw shades the masked area.
+     * The flag passed to showFPS also decides whether onDraw shades the masked area.
      */
     @Override
-    public void f(boolean show) {
-        super.f(show);
+    public void showFPS(boolean show) {
+        super.showFPS(show);
         this.strokeMask = show;
     }
 
@@ -200,11 +200,11 @@ public class MaskDanmakuView extends DanmakuView {
     }
 
     /**
-     * Drops the current path after super.i, so an old mask never clips at the new start time.
+     * Drops the current path after super.seekTo, so an old mask never clips at the new start time.
      */
     @Override
-    public synchronized void i(Long startTime) {
-        super.i(startTime);
+    public synchronized void seekTo(Long startTime) {
+        super.seekTo(startTime);
         maskPath = null;
     }
 

@@ -327,7 +327,7 @@ public class BarrageLayer extends BaseLayer {
             danmakuLoader.release();
         }
         if (danmakuParser != null) {
-            danmakuParser.g();
+            danmakuParser.release();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -557,7 +557,7 @@ public class BarrageLayer extends BaseLayer {
             if (danmaku != null) {
                 // videoId is stamped only on items that produced a danmaku.
                 info.videoId = videoId;
-                danmakuView.a(danmaku);
+                danmakuView.addDanmaku(danmaku);
             }
         }
     }
@@ -682,7 +682,7 @@ public class BarrageLayer extends BaseLayer {
     @WithTryCatchRuntime
     private void configDanmaku() {
         BarrageHelper.logError("BarrageLayer.configDanmaku");
-        danmakuView.g(PrefsKeys.getBoolean("key_draw_mask", false));
+        danmakuView.showFPS(PrefsKeys.getBoolean("key_draw_mask", false));
         // Keys 1, 5 and 4 receive maxLines, half and half. setDanmakuLinesAuto and setDanmakuLines
         // build the same map, and the three should stay in step.
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>(3);
@@ -728,8 +728,8 @@ public class BarrageLayer extends BaseLayer {
         if (dataSource == null) {
             return;
         }
-        danmakuParser.e(dataSource);
-        danmakuView.m(danmakuParser, danmakuContext);
+        danmakuParser.load(dataSource);
+        danmakuView.prepare(danmakuParser, danmakuContext);
     }
 
     @WithTryCatchRuntime
@@ -791,7 +791,7 @@ public class BarrageLayer extends BaseLayer {
             MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) lastDanmaku.tag;
             if (itemInfo != null) {
                 itemInfo.alpha = DanmakuAlpha.DEFAULT;
-                danmakuView.c(lastDanmaku, false);
+                danmakuView.invalidateDanmaku(lastDanmaku, false);
             }
         }
     }
@@ -824,7 +824,7 @@ public class BarrageLayer extends BaseLayer {
             // The base is divided by both playback speed and the user factor. Ratio 2.0 with
             // speedFactor 1.0 gives 0.9; ratio 1.5 with speedFactor 1.2 gives 1.0.
             float factor = SCROLL_SPEED_BASE / (ratio * speedFactor);
-            danmakuContext.S(factor);
+            danmakuContext.setScrollSpeedFactor(factor);
             // 弹幕时间间隔随倍速变化，需要重新读取
             readBarrage();
             // 1.5x stores 1500. None of this block runs while danmakuContext is null.
@@ -850,7 +850,7 @@ public class BarrageLayer extends BaseLayer {
         pair.put(1, maxLines);
         pair.put(5, getHalfLines());
         pair.put(4, getHalfLines());
-        danmakuContext.N(pair);
+        danmakuContext.setMaximumLines(pair);
     }
 
     /**
@@ -1184,7 +1184,7 @@ public class BarrageLayer extends BaseLayer {
         // Order: clear, move the view to the current position, release special danmaku, then read
         // for the new position.
         removeAllDanmakus();
-        danmakuView.o((long) currentPosition);
+        danmakuView.seekTo((long) currentPosition);
         SpecialDanmakuManager.getInstance().releaseAll();
         return readBarrage();
     }
@@ -1193,7 +1193,7 @@ public class BarrageLayer extends BaseLayer {
     private void removeAllDanmakus() {
         BarrageHelper.logError("BarrageLayer.removeAllDanmakus");
         if (danmakuView != null) {
-            danmakuView.d(true);
+            danmakuView.removeAllDanmakus(true);
         }
         SpecialDanmakuManager.getInstance().reset();
     }
@@ -1223,7 +1223,7 @@ public class BarrageLayer extends BaseLayer {
                 danmakuLoader.release();
             }
             if (danmakuParser != null) {
-                danmakuParser.g();
+                danmakuParser.release();
             }
             danmakuLoader = (MgtvDanmakuLoader) MgtvDanmakuLoader.getInstance();
             danmakuParser = createParser();
@@ -1291,7 +1291,7 @@ public class BarrageLayer extends BaseLayer {
         pair.put(1, maxLines);
         pair.put(5, getHalfLines());
         pair.put(4, getHalfLines());
-        danmakuContext.N(pair);
+        danmakuContext.setMaximumLines(pair);
         PrefsKeys.putInt("pref_barrage_view_height", percent);
     }
 
@@ -1343,7 +1343,7 @@ public class BarrageLayer extends BaseLayer {
     private void filterFixBottomDanmaku(boolean isFilter) {
         if (danmakuView != null) {
             if (danmakuContext != null) {
-                danmakuContext.H(!isFilter);
+                danmakuContext.setFBDanmakuVisibility(!isFilter);
                 PrefsKeys.putBoolean("pref_barrage_shield_fix_bottom", isFilter);
             }
         }
@@ -1356,7 +1356,7 @@ public class BarrageLayer extends BaseLayer {
     private void filterFixTopDanmaku(boolean isFilter) {
         if (danmakuView != null) {
             if (danmakuContext != null) {
-                danmakuContext.I(!isFilter);
+                danmakuContext.setFTDanmakuVisibility(!isFilter);
                 PrefsKeys.putBoolean("pref_barrage_shield_fix_top", isFilter);
             }
         }
@@ -1503,7 +1503,7 @@ public class BarrageLayer extends BaseLayer {
         if (info.type == 0 && !DanmakuType.hasSpecialStyle(info)) {
             if (lastDanmaku != null) {
                 info.alpha = DanmakuAlpha.SELECTED;
-                danmakuView.c(lastDanmaku, false);
+                danmakuView.invalidateDanmaku(lastDanmaku, false);
             }
         }
         final BarrageFeedbackDialog dialog = new BarrageFeedbackDialog();
@@ -1683,7 +1683,7 @@ public class BarrageLayer extends BaseLayer {
         commentData.time = danmakuView.getCurrentTimeForLocalBarrage();
         DanmakuItem danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, commentData);
         if (danmaku != null) {
-            danmakuView.a(danmaku);
+            danmakuView.addDanmaku(danmaku);
         }
         // The toast is shown even if no danmaku could be created.
         String successMsg = mActivity.getString(R.string.barrage_send_success);

@@ -213,16 +213,16 @@ public class MaskDanmakuView extends DanmakuView {
     }
 
     @Override
-    public void g(boolean isStroke) {
-        super.g(isStroke);
+    public void showFPS(boolean isStroke) {
+        super.showFPS(isStroke);
         // Kept for onDraw, which also paints the mask path when this is true.
         this.strokeMask = isStroke;
     }
 
     @Override
-    public synchronized void o(Long startTime) {
-        super.o(startTime);
-        // Drops the clip after super.o runs, so drawing is unclipped until setMask builds a new
+    public synchronized void seekTo(Long startTime) {
+        super.seekTo(startTime);
+        // Drops the clip after super.seekTo runs, so drawing is unclipped until setMask builds a new
         // path.
         clipPath = null;
     }
