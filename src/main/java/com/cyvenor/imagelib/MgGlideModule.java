@@ -22,7 +22,7 @@ import shared.video.image.ImageUrlLoader;
 
 import java.io.InputStream;
 
-import q.z;
+import okhttp3.OkHttpClient;
 
 public class MgGlideModule implements GlideModule {
     public static DiskCache diskCache;
@@ -64,7 +64,7 @@ public class MgGlideModule implements GlideModule {
         // A null netConfig leaves logging off.
         boolean isLogEnabled = netConfig != null && netConfig.logEnabled;
         //使用自定义OkHttp
-        z okHttpClient = OkhttpClientForImage.create(isLogEnabled);
+        OkHttpClient okHttpClient = OkhttpClientForImage.create(isLogEnabled);
 
         registry.replace(GlideUrl.class, InputStream.class, new ImageUrlLoader.Factory(okHttpClient));
     }

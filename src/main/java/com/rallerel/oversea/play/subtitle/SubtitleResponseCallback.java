@@ -8,10 +8,10 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.util.ToastUtils;
 import core.app.module.player.R;
-import q.d0;
-import q.e_2;
-import q.f_2;
-import r.e.a.d_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -20,7 +20,7 @@ import java.net.HttpURLConnection;
  * Delivers downloaded subtitle bytes to the fetcher through its handler, never calling the
  * listener directly.
  */
-public class SubtitleResponseCallback implements f_2 {
+public class SubtitleResponseCallback implements Callback {
     public final SubtitleFetcher fetcher;
     public final PlayerSubtitleUrlEntity entity;
 
@@ -30,7 +30,7 @@ public class SubtitleResponseCallback implements f_2 {
     }
 
     @Override
-    public void onFailure(@d_2 e_2 call, @d_2 IOException e) {
+    public void onFailure(@NotNull Call call, @NotNull IOException e) {
         // The toast is posted through the handler so it runs on the handler's thread, not on the
         // callback's thread.
         if (SubtitleFetcher.getHandler(fetcher) != null) {
@@ -41,13 +41,13 @@ public class SubtitleResponseCallback implements f_2 {
 
     @WithTryCatchRuntime
     @Override
-    public void onResponse(@d_2 e_2 call, @d_2 d0 response) throws IOException {
+    public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
         PlayerUrlEntity playerUrlEntity = new PlayerUrlEntity();
         playerUrlEntity.info = entity.info;
 
         // If this check fails, nothing is sent and no toast is shown.
-        if (response.h() == HttpURLConnection.HTTP_OK && response.d() != null) {
-            final byte[] data = response.d().e();
+        if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
+            final byte[] data = response.body().bytes();
             Message msg = Message.obtain();
             msg.obj = data;
             SubtitleFetcher.getHandler(fetcher).sendMessage(msg);

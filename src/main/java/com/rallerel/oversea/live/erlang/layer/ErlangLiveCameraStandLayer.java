@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.cyvenor.erlang.widget.orientation.ScreenState;
 import com.cyvenor.mgfp.beacon.BeaconObserver;
 
-import d30.d_2;
+import org.jetbrains.annotations.Nullable;
 
 import message.LayerMessage;
 
@@ -23,7 +23,7 @@ public interface ErlangLiveCameraStandLayer extends LifecycleObserver, BeaconObs
     /**
      * cameraStand绑定layer
      */
-    void attachLayer(@d_2 ViewGroup container, @NotNull ViewGroup parent, @NotNull Fragment fragment, @NotNull ViewModelStoreOwner owner, @NotNull FragmentManager fragmentManager);
+    void attachLayer(@Nullable ViewGroup container, @NotNull ViewGroup parent, @NotNull Fragment fragment, @NotNull ViewModelStoreOwner owner, @NotNull FragmentManager fragmentManager);
 
     /**
      * 设置main CameraStand

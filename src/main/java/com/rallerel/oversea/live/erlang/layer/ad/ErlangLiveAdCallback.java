@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 
-import d30.d_2;
+import org.jetbrains.annotations.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,22 +29,22 @@ public interface ErlangLiveAdCallback {
 
     void onAdClickVip();
 
-    void onAdEvent(@d_2 AdsListener.AdsEventType eventType, @NotNull String message);
+    void onAdEvent(@Nullable AdsListener.AdsEventType eventType, @NotNull String message);
 
     void onAdProgress(long position, int index, @NotNull String info);
 
     void onAdFinish();
 
-    void onAdShowWeb(@d_2 AdWidgetInfoImp adWidgetInfoImp);
+    void onAdShowWeb(@Nullable AdWidgetInfoImp adWidgetInfoImp);
 
-    @d_2
-    View getWebViewFull(int type, @d_2 String content);
+    @Nullable
+    View getWebViewFull(int type, @Nullable String content);
 
-     void onMelraFenSchema(@d_2 AdWidgetInfoImp adWidgetInfoImp);
+     void onMelraFenSchema(@Nullable AdWidgetInfoImp adWidgetInfoImp);
 
     void changeFullScreen();
 
-    void setAdPlaying(@d_2 Boolean playing);
+    void setAdPlaying(@Nullable Boolean playing);
 
     void onAdCompleteToVideoPlay(int type);
 
