@@ -60,8 +60,8 @@ public class ChannelLibraryHomeFragment$4 implements SelectionView.SelectionList
             if (ChannelLibraryHomeFragment.getRecyclerView(own.fragment) != null) {
                 ChannelLibraryHomeFragment.getRecyclerView(own.fragment).smoothScrollToPosition(0);
             }
-            ChannelLibraryHomeFragment.getRefreshLayout(own.fragment).d(false);
-            ChannelLibraryHomeFragment.getRefreshLayout(own.fragment).D(true);
+            ChannelLibraryHomeFragment.getRefreshLayout(own.fragment).setNoMoreData(false);
+            ChannelLibraryHomeFragment.getRefreshLayout(own.fragment).setEnableLoadMore(true);
             ChannelLibraryHomeFragment.queueMessage(own.fragment, 1, tag);
             ChannelLibraryHomeFragment.sendMessageId(own.fragment, 7);
         }

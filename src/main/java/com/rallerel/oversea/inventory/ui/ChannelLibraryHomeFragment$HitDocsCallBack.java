@@ -20,7 +20,7 @@ public class ChannelLibraryHomeFragment$HitDocsCallBack extends ImgoHttpCallBack
 
     @Override
     public void failed(@Nullable ChannelLibraryEntity channelLibraryBean, int errorType, int errorCode, @Nullable String message, @Nullable Throwable tr) {
-        ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).I();
+        ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).finishLoadMore();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ChannelLibraryHomeFragment$HitDocsCallBack extends ImgoHttpCallBack
             List<ChannelLibraryEntity.DataBean.HitDocsBean> hitDocsBeans = channelLibraryEntity.data.hitDocs;
             // A missing or empty page marks no more data and does not advance the page number.
             if (hitDocsBeans == null || hitDocsBeans.isEmpty()) {
-                ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).O();
+                ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).finishLoadMoreWithNoMoreData();
                 ChannelLibraryHomeFragment.setNoMoreData(this.fragment, true);
                 return;
             }
@@ -39,7 +39,7 @@ public class ChannelLibraryHomeFragment$HitDocsCallBack extends ImgoHttpCallBack
             // message 4.
             ChannelLibraryHomeFragment.setNoMoreData(this.fragment, false);
             ChannelLibraryHomeFragment.nextPageNumber(this.fragment);
-            ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).I();
+            ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).finishLoadMore();
             ChannelLibraryHomeFragment.relayMessage(this.fragment, 4, channelLibraryEntity.data);
         }
     }

@@ -27,7 +27,7 @@ public class ChannelLibraryHomeFragment$LibraryListCallBack extends ImgoHttpCall
 
     @Override
     public void failed(@Nullable ChannelLibraryEntity channelLibraryBean, int errorType, int errorCode, @Nullable String message, @Nullable Throwable tr) {
-        ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).I();
+        ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).finishLoadMore();
         // An error is reported only while the list is still empty, so a failed reload over shown
         // data goes unreported.
         if (CollectionUtils.isEmpty(ChannelLibraryHomeFragment.getLibraryBeans(this.fragment))) {
@@ -48,7 +48,7 @@ public class ChannelLibraryHomeFragment$LibraryListCallBack extends ImgoHttpCall
         sb.append("列表耗时=");
         sb.append(endTime - this.startTime);
         Logger2.log("time_count", sb.toString());
-        ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).I();
+        ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).finishLoadMore();
         // Data goes to the handler as message 2. With no data, a success report is sent only if
         // the list is empty.
         if (!(channelLibraryEntity == null || channelLibraryEntity.data == null)) {

@@ -59,8 +59,8 @@ public class DownloadListFragment$LoadMoreCallback extends ImgoHttpCallBack<Down
         // These layout calls are made whatever the result, and skipped once the layout no longer
         // exists.
         if (DownloadListFragment.getRefreshLayout(fragment) != null) {
-            DownloadListFragment.getRefreshLayout(fragment).o();
-            DownloadListFragment.getRefreshLayout(fragment).I();
+            DownloadListFragment.getRefreshLayout(fragment).finishRefresh();
+            DownloadListFragment.getRefreshLayout(fragment).finishLoadMore();
         }
     }
 }

@@ -696,17 +696,17 @@ public class BarrageLayer extends BaseLayer {
         cacheStuffer = new MgMultiStyleCacheStuffer(handler);
         // Built from fields filled by initSettings, which onApiConfigReceived calls just before
         // this. Running this first would use the default speedFactor and whatever maxLines held.
-        danmakuContext = DanmakuContext.e()
-                .C(0)
-                .B(BarrageSizes.LINE_SPACING)
-                .G(true)
-                .S(SCROLL_SPEED_BASE / speedFactor)
-                .I(!fixTopShielded)
-                .H(!fixBottomShielded)
-                .N(maxLinesPair)
-                .t(overlappingEnablePair)
-                .x(cacheStuffer, null)
-                .D(new BarrageTimeProvider(this));
+        danmakuContext = DanmakuContext.create()
+                .setDanmakuStyle(0)
+                .setDanmakuMargin(BarrageSizes.LINE_SPACING)
+                .setDuplicateMergingEnabled(true)
+                .setScrollSpeedFactor(SCROLL_SPEED_BASE / speedFactor)
+                .setFTDanmakuVisibility(!fixTopShielded)
+                .setFBDanmakuVisibility(!fixBottomShielded)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair)
+                .setCacheStuffer(cacheStuffer, null)
+                .danmakuSync(new BarrageTimeProvider(this));
         danmakuView.setAlpha(barrageAlpha);
         // Reading and auto-read start only when the view reports prepared, after the data source
         // below has been handed over.
