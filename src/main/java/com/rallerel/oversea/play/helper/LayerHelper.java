@@ -353,7 +353,7 @@ public class LayerHelper implements LayerLifecycle, ScreenOrientationContainer.O
         target.screenContainer.setBackgroundColor(context.getResources().getColor(android.R.color.black));
 
         PlayerLayer playerLayer = new PlayerLayer();
-        playerLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.a());
+        playerLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         // Attached straight to screenContainer, below layerContainer, which is added after it.
         playerLayer.attach(target.screenContainer);
         target.layers.put(PlayerLayer.class.getName(), playerLayer);
@@ -370,26 +370,26 @@ public class LayerHelper implements LayerLifecycle, ScreenOrientationContainer.O
 
         // 弹幕图层
         BarrageLayer barrageLayer = new BarrageLayer();
-        barrageLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.a());
+        barrageLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         barrageLayer.attach(target.layerContainer);
         target.layers.put(BarrageLayer.class.getName(), barrageLayer);
         BeaconHub.of(BeaconEvent.class).observe(ownerFragment.getViewLifecycleOwner(), barrageLayer);
 
         RemindLayer remindLayer = new RemindLayer();
-        remindLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.a());
+        remindLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         remindLayer.attach(target.layerContainer);
         target.layers.put(RemindLayer.class.getName(), remindLayer);
         BeaconHub.of(BeaconEvent.class).observe(ownerFragment.getViewLifecycleOwner(), remindLayer);
 
         AdLayer adLayer = new AdLayer();
-        adLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.a());
+        adLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         adLayer.attach(target.layerContainer);
         target.layers.put(AdLayer.class.getName(), adLayer);
         BeaconHub.of(BeaconEvent.class).observe(ownerFragment.getViewLifecycleOwner(), adLayer);
 
         // 控制器图层
         ControlLayer controlLayer = new ControlLayer();
-        controlLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.a());
+        controlLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         // Added last, so it is the topmost view in layerContainer.
         controlLayer.attach(target.layerContainer);
         target.layers.put(ControlLayer.class.getName(), controlLayer);
