@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import com.rallerel.imgo.nightmode.view.SkinnableImageView
-import g60.d
+import kotlin.math.roundToInt
 
 /**
  * WHY: 固定宽高比的 ImageView:高度 = 宽度 × [ratio],宽度为 0 时沿用高度约束。
@@ -22,7 +22,7 @@ class RatioImageView @JvmOverloads constructor(
     private val ratio = 1.4237288f
 
     /** WHY: 封面圆角半径(px) */
-    private val cornerRadius = d.L0(resources.displayMetrics.density * CORNER_RADIUS_DP)
+    private val cornerRadius = (resources.displayMetrics.density * CORNER_RADIUS_DP).roundToInt()
 
     companion object {
         /** WHY: 封面圆角(dp) */
