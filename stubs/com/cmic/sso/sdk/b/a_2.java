@@ -20,8 +20,6 @@ public final class a_2 {
 
     private static a_2 instance;
 
-    private long timeoutMs;
-
     private a_2() {
     }
 
@@ -37,9 +35,8 @@ public final class a_2 {
     public static void a(boolean debug) {
     }
 
-    /** Sets how long a request may take. */
+    /** Sets how long a request may take; no request goes out here, so none waits. */
     public void a(long timeoutMs) {
-        this.timeoutMs = timeoutMs;
     }
 
     /** The network and operator of the device as the SDK sees them: none is known here. */
