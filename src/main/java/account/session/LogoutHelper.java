@@ -14,6 +14,7 @@ import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
 import app.util7.DeviceInfo;
 import presenter.HttpCallbackBase;
+import presenter.HttpCallbackBase.ErrorResult;
 import view.ResultView;
 
 public class LogoutHelper {

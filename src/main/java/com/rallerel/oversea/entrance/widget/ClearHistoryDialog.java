@@ -11,7 +11,7 @@ import androidx.annotation.StringRes;
 
 import com.rallerel.oversea.search.SearchResourceIds;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * 功能：清空历史确认弹窗
@@ -90,7 +90,7 @@ public class ClearHistoryDialog extends Dialog {
         // onCreate runs when the dialog is first shown, and the window is adapted then.
         Window win = getWindow();
         if(win != null) {
-            ScreenUtils.adaptWindow(win);
+            ScreenUtils.setupWindow(win);
         }
     }
 

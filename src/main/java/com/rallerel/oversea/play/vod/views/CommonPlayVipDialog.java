@@ -19,7 +19,7 @@ import app.offline.R2;
 import app.offline.R2.ColorIds;
 import app.offline.R2.LayoutIds;
 import app.offline.R2.ViewIds;
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * 播放器内显示的VIP弹窗

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
 import app.model2.AuthInfo2;
-import screen.ScreenUtils;
+import util.ScreenUtils;
 import app.util7.DeviceInfo;
 import app.util7.ScreenUtil;
 

@@ -7,7 +7,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.barrage3.SoftInputHeights;
 import app.util7.Logger2;
-import screen.ScreenUtils;
+import com.rallerel.oversea.play.vod.barrage.ui.praise.NavigationBarUtils;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -69,7 +69,7 @@ class NBBarrageInputDialog$2 implements ViewTreeObserver.OnGlobalLayoutListener 
                 // The navigation height is fetched once; a negative value means it has not been
                 // measured yet.
                 if (NBBarrageInputDialog.getNavigationHeight(listener.this$0) < 0) {
-                    NBBarrageInputDialog.setNavigationHeight(listener.this$0, ScreenUtils.getNavigationBarHeight(NBBarrageInputDialog.getActivity(listener.this$0)));
+                    NBBarrageInputDialog.setNavigationHeight(listener.this$0, NavigationBarUtils.getNavigationBarHeight(NBBarrageInputDialog.getActivity(listener.this$0)));
                 }
                 invisibleHeight -= NBBarrageInputDialog.getNavigationHeight(listener.this$0);
             }

@@ -7,7 +7,7 @@ import app.common.VideoModes;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import org.aspectj.runtime.reflect.Factory;
-import screen.ScreenUtils;
+import util.ScreenUtils;
 import org.aspectj.lang.JoinPoint;
 
 /**
