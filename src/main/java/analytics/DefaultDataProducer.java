@@ -14,7 +14,7 @@ import com.mg.mgdc.parser.rule.MGDCRuleAttribute;
 import com.mg.mgdc.parser.rule.MGDCRuleItem;
 import com.mg.mgdc.parser.rule.MGDCRuleSource;
 
-import prilelor.thread.ReflectionHelper;
+import org.joor.Reflect;
 import logutil.Logger2;
 
 import albedor.PageParams;
@@ -56,7 +56,7 @@ public class DefaultDataProducer implements ParamProducer, RuleProvider {
         List<MGDCRuleItem> list = new ArrayList<>();
         if (value != null && value.rules != null) {
             for (String s : value.rules) {
-                MGDCRuleItem c = internal.getDataManager().getRule(s);
+                MGDCRuleItem c = internal.getDataManager().getRuleItemByName(s);
                 if (c != null) {
                     list.add(c);
                 }
@@ -80,7 +80,7 @@ public class DefaultDataProducer implements ParamProducer, RuleProvider {
         // The event is found by event name plus page and subpage name; an unknown event yields no
         // rules.
         List<MGDCRuleItem> ruleItems = matchEventRules(
-                internal.getDataManager().getEventItem(event.eventName, event.pageParams.getPageName(), event.pageParams.getSubPageName()));
+                internal.getDataManager().getMgdcEventItem(event.eventName, event.pageParams.getPageName(), event.pageParams.getSubPageName()));
         putBaseParams(param, event.pageParams, event.eventName);
         // Rules apply in list order, so a later rule overwrites keys written by an earlier one.
         for (MGDCRuleItem item : ruleItems) {
@@ -96,7 +96,7 @@ public class DefaultDataProducer implements ParamProducer, RuleProvider {
         if (eventItem != null && eventItem.rules != null) {
             for (String s : eventItem.rules) {
                 // Rules are looked up within the event's scene_name, not globally.
-                MGDCRuleItem e = internal.getDataManager().getSceneRule(s, eventItem.scene_name);
+                MGDCRuleItem e = internal.getDataManager().getMgdcRuleItem(s, eventItem.scene_name);
                 if (e != null) {
                     list.add(e);
                 }
@@ -108,7 +108,7 @@ public class DefaultDataProducer implements ParamProducer, RuleProvider {
     @Override
     public Map<String, String> collectParams(RequestData request) throws Exception {
         HashMap<String, String> resultParams = new HashMap<>();
-        ApmEventItemData eventItem = internal.getDataManager().getApmEvent(request.source);
+        ApmEventItemData eventItem = internal.getDataManager().getEventItem(request.source);
         // An unknown source gives no rules, so no expression is evaluated.
         List<MGDCRuleItem> rules = matchRules(eventItem);
         // 遍历所有匹配到的规则，按表达式规则解析
@@ -138,7 +138,7 @@ public class DefaultDataProducer implements ParamProducer, RuleProvider {
         }
         // The eventName argument only gates this; the name written is looked up again by source.
         if (eventName != null && !TextUtils.isEmpty(eventName)) {
-            ApmEventItemData eventItem = internal.getDataManager().getApmEvent(source.source);
+            ApmEventItemData eventItem = internal.getDataManager().getEventItem(source.source);
             if (eventItem != null && eventItem.eventName != null) {
                 resultParams.put("$event_name", eventItem.eventName);
             }
@@ -170,7 +170,7 @@ public class DefaultDataProducer implements ParamProducer, RuleProvider {
     public final void applyBizRules(MGDCRuleAttribute ruleAttribute, Map<String, String> result, PageParams pageParams) {
         // Reflection sources read from the object recorded for this page and the attribute's
         // source.
-        WeakReference<Object> eventRelativeObject = internal.getEventRecorder().getEventObject(pageParams.getPageName(), ruleAttribute.source);
+        WeakReference<Object> eventRelativeObject = internal.getEventRecorder().getDataSource(pageParams.getPageName(), ruleAttribute.source);
 
         for (MGDCRuleSource source : ruleAttribute.items) {
 
@@ -231,7 +231,7 @@ public class DefaultDataProducer implements ParamProducer, RuleProvider {
         try {
             // source.value is a dotted field path: "a.b" reads field b of field a of the object.
             String[] split = source.value.split("\\.");
-            ReflectionHelper helper = ReflectionHelper.wrap(object.get());
+            Reflect helper = Reflect.on(object.get());
             for (String s : split) {
                 helper = helper.field(s);
             }
@@ -257,7 +257,7 @@ public class DefaultDataProducer implements ParamProducer, RuleProvider {
             // without a dot throws and is logged.
             int offset = split[split.length - 1].length();
             String value = source.value;
-            ReflectionHelper helper = ReflectionHelper.forClassName(value.substring(0, value.length() - offset - 1));
+            Reflect helper = Reflect.onClass(value.substring(0, value.length() - offset - 1));
             String res = (String) helper.field(value.substring(value.length() - offset)).get();
             result.put(source.key, res);
         } catch (Exception e) {
@@ -271,7 +271,7 @@ public class DefaultDataProducer implements ParamProducer, RuleProvider {
         // Null evaluations are skipped; other values are stored through toString.
         RuleRunner execute = new RuleRunner();
         for (MGDCRuleSource source : attribute.items) {
-            Object value = execute.evaluateAll(internal.getDataManager().getApmEvent(eventName), source, expression, rule);
+            Object value = execute.evaluateAll(internal.getDataManager().getEventItem(eventName), source, expression, rule);
             if (value != null) {
                 result.put(source.key, value.toString());
             }

@@ -14,7 +14,6 @@ import app.imageload.SingleImageTask;
 import app.util6.ThreadPoolManager;
 
 import com.renvivel.mgutil.SourceKitLogger;
-import com.cyvenor.imagelib.ImageLoadManager;
 import com.cyvenor.imagelib.ImageRequestOptions;
 
 import java.io.File;
@@ -78,7 +77,7 @@ public class ImageLoader {
         if(view == null){
             return;
         }
-        ImageRequestOptions.OptionsBuilder builder = ImageRequestOptions.toBuilder(ImageLoadManager.defaultOptions).withSize(1)
+        ImageRequestOptions.OptionsBuilder builder = ImageRequestOptions.toBuilder(com.cyvenor.imagelib.ImageLoader.defaultOptions).withSize(1)
                 .withFitCenter(true);
         // fromCache only switches on the animation pool option; it does not choose the image
         // source.
@@ -94,9 +93,9 @@ public class ImageLoader {
                 }
             } else {
                 if (!isRes) {
-                    ImageLoadManager.loadUri(view, Uri.parse(url), builder.build(), null);
+                    com.cyvenor.imagelib.ImageLoader.loadUri(view, Uri.parse(url), builder.build(), null);
                 } else {
-                    ImageLoadManager.loadResource(view, resId, builder.build(), null);
+                    com.cyvenor.imagelib.ImageLoader.loadResource(view, resId, builder.build(), null);
                 }
             }
         }
@@ -106,12 +105,12 @@ public class ImageLoader {
      * Both outcomes report only the file, with a null URL.
      */
     public static void displayFile(ImageView view, final File file , boolean fromCache , final ImageDownloadCallback callback){
-        ImageRequestOptions.OptionsBuilder builder = ImageRequestOptions.toBuilder(ImageLoadManager.defaultOptions).withSize(1);
+        ImageRequestOptions.OptionsBuilder builder = ImageRequestOptions.toBuilder(com.cyvenor.imagelib.ImageLoader.defaultOptions).withSize(1);
         if (fromCache) {
             builder.withUseAnimationPool(true);
         }
 
-        ImageLoadManager.loadFile(view, file, builder.build(), new BaseCallback() {
+        com.cyvenor.imagelib.ImageLoader.loadFile(view, file, builder.build(), new BaseCallback() {
 
             @Override
             public void onError() {

@@ -20,7 +20,7 @@ import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 
 import app.http.trace.HttpClient;
-import app.http.trace.SyncExecutorService;
+import app.http.trace.CollectCallExecutor;
 
 public class SdkConfigManager {
 
@@ -112,7 +112,7 @@ public class SdkConfigManager {
 
     public void init(Context ctx) {
         registerSubscribers();
-        SyncExecutorService executor = new SyncExecutorService(
+        CollectCallExecutor executor = new CollectCallExecutor(
                 ThreadManager.getNetWorkExecutorService(), false);
 
         configClient = new HttpClient(ctx, executor, null);

@@ -214,6 +214,10 @@ public final class ImageLoader {
         glide(view, resId, options, false, false, callback);
     }
 
+    public static void loadFile(ImageView view, File file, ImageRequestOptions options, BaseCallback callback) {
+        glide(view, file, options, false, false, callback);
+    }
+
     /**
      * Downloads the URL into Glide's disk cache and hands over the file, on a background thread;
      * the callback's onError when the download fails.

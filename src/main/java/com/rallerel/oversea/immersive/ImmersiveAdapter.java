@@ -42,8 +42,8 @@ import lib.support.image.BaseImageObserver;
 import app.glide.ImageLoadConfig;
 import app.glide.ImageLoader;
 import lib.support.image.ImageSize;
-import app.common.task.HttpRequester;
-import app.common.task.RequestExecutor;
+import app.http.trace.HttpClient;
+import app.http.trace.CollectCallExecutor;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
     public static final int TYPE_AD = 4;
     private ImmersivePlayerManager playerManager;
     private int currentPosition;
-    private HttpRequester dataLoader;
+    private HttpClient dataLoader;
 
     public ImmersiveAdapter(List<FeedListEntity.DataBean.RowBean> data, LayoutInflater inflater,
                             Activity activity,
@@ -67,8 +67,8 @@ public class ImmersiveAdapter extends BaseRecyclerAdapter<FeedListEntity.DataBea
         this.playerManager = playerManager;
         // This requester serves the collect and cancel-collect calls and runs on the VOD system
         // executor.
-        this.dataLoader = new HttpRequester(AppContext.getContext(),
-                                            new RequestExecutor(ThreadManager.getSystemExecutorServiceForVod(), false),
+        this.dataLoader = new HttpClient(AppContext.getContext(),
+                                            new CollectCallExecutor(ThreadManager.getSystemExecutorServiceForVod(), false),
                                             null);
     }
 

@@ -96,7 +96,7 @@ import app.ad.request.AdRequestConfig;
 import download.observer.BusEvent;
 import download.observer.EventBus;
 import download.observer.LayerEventListener;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 import app.glide.ImageLoadConfig;
 import app.glide.ImageLoader;
 import app.pay2.PayUrls;
@@ -1910,7 +1910,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
 
     public static final void onShowVip_aroundBody82(DetailsFragment detailsFragment, JoinPoint joinPoint) {
         // The dialog's confirm action opens the VIP pay page through openVipWebPage.
-        VipPrivilegeDialogFactory.createVipPrivilegeDialog(detailsFragment.getContext(), new HttpRequester(detailsFragment.getContext()), "download_clip_icon_pop", () -> {
+        VipPrivilegeDialogFactory.createVipPrivilegeDialog(detailsFragment.getContext(), new HttpClient(detailsFragment.getContext()), "download_clip_icon_pop", () -> {
             detailsFragment.openVipWebPage();
         }).show();
     }

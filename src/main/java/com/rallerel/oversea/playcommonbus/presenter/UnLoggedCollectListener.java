@@ -10,18 +10,18 @@ import com.rallerel.oversea.playcommonbus.bean.CollectListForUnLoggedEntity;
 import com.rallerel.oversea.lansaza.kandan.UserVideoCollectUtil;
 
 import app.log4.LogController;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 
 /**
  * 未登录：本地收藏同步结束后拉取收藏列表
  */
 public class UnLoggedCollectListener implements UserVideoCollectUtil.ResultCallback {
     public final MeCollectContentPresenter presenter;
-    public final HttpRequester requester;
+    public final HttpClient requester;
     public final int pageNo;
     private final int type;
 
-    public UnLoggedCollectListener(MeCollectContentPresenter presenter, HttpRequester requester, int pageNo, int type) {
+    public UnLoggedCollectListener(MeCollectContentPresenter presenter, HttpClient requester, int pageNo, int type) {
         this.presenter = presenter;
         this.requester = requester;
         this.pageNo = pageNo;

@@ -12,7 +12,7 @@ import app.core.base.darkmode.DarkModeSettings;
 import app.core.base.database.DatabaseManager;
 import app.core.base.database.entity.BaseAdsLoader;
 import app.util.DeviceInfo;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 
 public class GrayModeManager {
 
@@ -48,7 +48,7 @@ public class GrayModeManager {
         httpParams.put("fvalue", DeviceInfo.getDid());
         // GrayModeResultCallback handles the response. It saves a gray state on failure as well as
         // on success.
-        new HttpRequester(context).get("https://platconf.api.example/mccapi/api/get", httpParams, new GrayModeResultCallback(context));
+        new HttpClient(context).get("https://platconf.api.example/mccapi/api/get", httpParams, new GrayModeResultCallback(context));
     }
 
     /**

@@ -80,8 +80,8 @@ import download.observer.BusEvent;
 import download.observer.EventBus;
 import download.observer.LayerEventListener;
 import crossbow.store.ValueObserver;
-import app.common.task.HttpRequester;
-import app.common.task.RequestExecutor;
+import app.http.trace.HttpClient;
+import app.http.trace.CollectCallExecutor;
 import app.framework.window.ControllerFactory;
 import app.common.device.window.WindowFlagController;
 import ads.click.ActivityUtil;
@@ -146,8 +146,8 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
 
     private ContentObserver brightnessObserver = new BrightnessObserver(this);
 
-    private RequestExecutor executor;
-    private HttpRequester requester;
+    private CollectCallExecutor executor;
+    private HttpClient requester;
 
     @Nullable
     private ConfirmDialog downloadDialog;
@@ -296,7 +296,7 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         hideWebView(null);
     }
 
-    public HttpRequester getRequester() {
+    public HttpClient getRequester() {
         return requester;
     }
 
@@ -363,8 +363,8 @@ public class SceneLiveActivity extends SceneLiveBaseActivity implements LiveRoom
         EventBus.getChannel(LiveMessages.class).register(this, this);
         LiveStorage.init();
         registerLiveObservers();
-        executor = new RequestExecutor(ThreadManager.getNetWorkExecutorService(), false);
-        requester = new HttpRequester(this, executor, null);
+        executor = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
+        requester = new HttpClient(this, executor, null);
         MgmqttProcess.register(adProcess = new LiveAdProcess(null));
         MgMqttUtils.registerModules("ad_push", MqttLiveAdEntity.class);
     }

@@ -35,7 +35,7 @@ import app.device.WindowUtil;
 import app.offline.config.ResourceIds;
 import app.offline.bridge.login.LoginProviderFacade;
 import base.app.modules.offline.ui.vip.DismissListener;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 import app.glide.ImageLoadConfig;
 import app.glide.ImageLoader;
 
@@ -63,7 +63,7 @@ public class DownloadVipPrivilegeDialog extends Dialog {
      * Writes the "shown" flag as soon as the dialog is constructed, whether or not show() is ever
      * called.
      */
-    public DownloadVipPrivilegeDialog(@NonNull Context context, HttpRequester requester, boolean isFullScreen) {
+    public DownloadVipPrivilegeDialog(@NonNull Context context, HttpClient requester, boolean isFullScreen) {
         super(context, ResourceIds.StyleRes2.MGTransparentDialogWithAnim);
         this.context = context;
         this.fullScreen = isFullScreen;
@@ -295,7 +295,7 @@ public class DownloadVipPrivilegeDialog extends Dialog {
     /**
      * 加载推广位数据
      */
-    public void loadPromotionData(HttpRequester httpRequester) {
+    public void loadPromotionData(HttpClient httpRequester) {
         // With no requester, no request is sent and the dialog keeps its default content.
         if (httpRequester == null) {
             return;

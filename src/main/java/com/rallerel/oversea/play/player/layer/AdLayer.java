@@ -42,7 +42,7 @@ import app.lib.bus.event.BusListener;
 import download.observer.EventBus;
 import download.observer.TaskObservable;
 import crossbow.store.ValueObserver;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 import app.core.AppContext;
 import app.main.base.config.AppConstants;
 import app.log4.LogController;
@@ -94,7 +94,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
     private ConfirmDialog downloadDialog;
 
     public AdController adPlayer;
-    public HttpRequester adRequest;
+    public HttpClient adRequest;
 
     private NetworkChangeListener networkListener;
     private TaskObservable<PlaybackEvent> messageBus;
@@ -412,7 +412,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
         parent.setId(R.id.ad_layer_parent);
         parent.addView(adLayer, frameLayout);
         parent.addView(adView, frameLayout);
-        adRequest = new HttpRequester(null);
+        adRequest = new HttpClient(null);
         networkListener = new NetworkChangeListener() {
             @Override
             public void onNetworkChanged(int networkType) {

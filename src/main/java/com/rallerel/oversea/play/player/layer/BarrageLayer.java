@@ -77,7 +77,7 @@ import app.event.EventFactory;
 import crossbow.store.Store;
 import crossbow.store.ValueObserver;
 import app.login.LoginProvider;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 import app.play.barrage.DanmakuFilter;
 import app.barrage.SpecialDanmakuManager;
 import app.barrage.bridge3.BarrageHelper;
@@ -131,7 +131,7 @@ public class BarrageLayer extends BaseLayer {
     private PlayStartInfo startInfo;
     private MGVodPlayerView playerView;
     private InnerHandler handler;
-    private HttpRequester httpClient;
+    private HttpClient httpClient;
     private ViewGroup container;
     private View layerView;
     private MaskDanmakuView danmakuView;
@@ -311,7 +311,7 @@ public class BarrageLayer extends BaseLayer {
 
         sourceInfo = new PlayEventReporter();
 
-        httpClient = new HttpRequester(mActivity);
+        httpClient = new HttpClient(mActivity);
         subscribeEvents();
         eventDispatcher.dispatch(
                 EventFactory.builder(PlaybackEvent.class, "BARRAGE_GET_PLAYER_VIEW")

@@ -30,7 +30,7 @@ import lansaza.torrent.protect.PlayProtectInfo;
 import download.observer.BusEvent;
 import download.observer.TaskObservable;
 import crossbow.store.Store;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 import app.core.AppContext;
 import app.web.PlaySettings;
 import player.report.ReportHub;
@@ -50,7 +50,7 @@ public class PlayerLayer extends BaseLayer {
     VodVideoHelper mVodVideoHelper;
     SubtitleFetcher mSubtitleFetcher;
     TaskObservable<PlaybackEvent> mBeacon;
-    public HttpRequester mTaskStarter;
+    public HttpClient mTaskStarter;
     Store mMoonBox;
     CastManager mCastManager;
     PlayStartInfo mPlayStartInfo;

@@ -52,8 +52,8 @@ import app.crossbow.task.TaskLauncher;
 import app.crossbow.task.PlayerContext;
 import crossbow.store.Store;
 import crossbow.dispatch.callback.ResultListener;
-import app.common.task.HttpRequester;
-import app.common.task.RequestExecutor;
+import app.http.trace.HttpClient;
+import app.http.trace.CollectCallExecutor;
 import app.cast.listener.CastCallback;
 import app.report.session.ReportSession;
 import com.unicom.traffic.free.FreeManager;
@@ -90,9 +90,9 @@ public class PlayerLayer extends BaseLayer {
 
     Context mContext;
 
-    public HttpRequester mTaskStarter;
+    public HttpClient mTaskStarter;
 
-    public HttpRequester mPlayerTaskStarter;
+    public HttpClient mPlayerTaskStarter;
 
     private TaskLauncher mCrossbowDoing;
 
@@ -124,11 +124,11 @@ public class PlayerLayer extends BaseLayer {
 
         // Play requests go through the VOD system executor. mTaskStarter uses the network
         // executor.
-        mPlayerTaskStarter = new HttpRequester(mContext,
-                new RequestExecutor(ThreadManager.getSystemExecutorServiceForVod(), false), null);
+        mPlayerTaskStarter = new HttpClient(mContext,
+                new CollectCallExecutor(ThreadManager.getSystemExecutorServiceForVod(), false), null);
 
-        mTaskStarter = new HttpRequester(mContext,
-                new RequestExecutor(ThreadManager.getNetWorkExecutorService(), false), null);
+        mTaskStarter = new HttpClient(mContext,
+                new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false), null);
 
         mPlayRequestParams = new PlayRequestHolder<>(mPlayerTaskStarter, PlaybackEvent.class);
         // These helpers capture mVodPlayerView and mPlayStartInfo as they are now, so they must be

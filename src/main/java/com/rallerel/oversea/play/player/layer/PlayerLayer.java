@@ -37,7 +37,7 @@ import download.observer.BusEvent;
 import download.observer.TaskObservable;
 import crossbow.store.Store;
 import app.crossbow.task.TaskLauncher;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -111,12 +111,12 @@ public class PlayerLayer extends BaseLayer {
     /*
      * 同步获取json失败的重试
      */
-    public HttpRequester mTaskStarter;
+    public HttpClient mTaskStarter;
 
     /**
      * 播放视频 相关的catid\videoid信息 供打点使用 相关网络请求
      */
-    public HttpRequester mPlayerTaskStarter;
+    public HttpClient mPlayerTaskStarter;
 
 
     PlayTickEntity mPlayTickEntity = new PlayTickEntity();

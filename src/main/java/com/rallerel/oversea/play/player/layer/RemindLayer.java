@@ -17,8 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.framework.http.HttpCallback;
-import app.common.task.HttpRequester;
-import app.common.task.RequestExecutor;
+import app.http.trace.HttpClient;
+import app.http.trace.CollectCallExecutor;
 import download.observer.BusEvent;
 import download.observer.EventBus;
 import app.core.AppContext;
@@ -88,7 +88,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipViewListener {
     private View justLookBgView;
     private ErrorView errorView;
     private Handler handler;
-    private HttpRequester requester;
+    private HttpClient requester;
     private PlayStartInfo playStartInfo;
     private boolean loadingShown;
 
@@ -106,8 +106,8 @@ public class RemindLayer extends BaseLayer implements VipView.VipViewListener {
         // The PlayStartInfo fetched here is kept for the layer's life. A fresh empty one is used
         // when the store has none.
         playStartInfo = PlayerConfigManager.getStore().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
-        requester = new HttpRequester(context,
-                new RequestExecutor(ThreadManager.getNetWorkExecutorService(), false),
+        requester = new HttpClient(context,
+                new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false),
                 null);
         initViews();
     }

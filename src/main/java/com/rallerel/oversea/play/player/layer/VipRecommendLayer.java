@@ -26,8 +26,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
 
 import com.unicom.traffic.free.FreeManager;
-import app.common.task.HttpRequester;
-import app.common.task.RequestExecutor;
+import app.http.trace.HttpClient;
+import app.http.trace.CollectCallExecutor;
 import app.glide.ImageLoader;
 import download.observer.BusEvent;
 import download.observer.EventBus;
@@ -92,7 +92,7 @@ public class VipRecommendLayer extends BaseLayer {
      */
     int volumeLevel;
 
-    private HttpRequester requester;
+    private HttpClient requester;
     private CountDownTimer2 countDownTimer;
     /**
      * Report URLs for exposure (A), click (B) and close (C), read by report(). A null or empty
@@ -117,7 +117,7 @@ public class VipRecommendLayer extends BaseLayer {
         parent.addView(container, lp);
         // Report and promotion requests run on the VOD executor. Every request path returns early
         // if this requester was never created.
-        requester = new HttpRequester(context, new RequestExecutor(ThreadManager.getSystemExecutorServiceForVod(), false), null);
+        requester = new HttpClient(context, new CollectCallExecutor(ThreadManager.getSystemExecutorServiceForVod(), false), null);
         eventObservable = EventBus.get(PlaybackEvent.class);
         playStartInfo = PlayerConfigManager.getInstance().get("KEY_PLAY_START_INFO", new PlayStartInfo());
         hide();

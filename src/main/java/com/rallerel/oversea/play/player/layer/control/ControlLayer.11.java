@@ -33,8 +33,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import download.observer.BusEvent;
 import download.observer.EventBus;
 import download.observer.TaskObservable;
-import app.common.task.HttpRequester;
-import app.common.task.RequestExecutor;
+import app.http.trace.HttpClient;
+import app.http.trace.CollectCallExecutor;
 import app.core.AppContext;
 import app.util.AnimationUtils2;
 import app.util.DeviceInfo;
@@ -120,7 +120,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
     private View tipsPanel;
     private TextView speedText;
     private HDRSourceHelper hdrSourceHelper;
-    private HttpRequester httpRequester;
+    private HttpClient httpRequester;
     private ImageView brightnessIcon;
     private ImageView brightnessIcon2;
     private ImageView bottomIconView;
@@ -248,7 +248,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
 
         this.playStartInfo = PlayerConfigManager.getInstance().get("KEY_PLAY_START_INFO", new PlayStartInfo());
 
-        httpRequester = new HttpRequester(activity, new RequestExecutor(ThreadManager.getNetWorkExecutorService(), false), null);
+        httpRequester = new HttpClient(activity, new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false), null);
         handler = new InternalHandler(this);
 
         previewWindowHelper = new PreviewWindowHelper();

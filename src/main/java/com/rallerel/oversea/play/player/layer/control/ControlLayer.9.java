@@ -56,7 +56,7 @@ import app.core.module.play.layer.control.closure.ShowVipDownloadDialogClosure;
 import app.core.module.play.layer.control.closure.ToggleBarrageSwitchClosure;
 import download.observer.BusEvent;
 import download.observer.TaskObservable;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 
 /**
  * Player control layer, which also acts as the listener for the full-screen download list. Most
@@ -139,7 +139,7 @@ public class ControlLayer extends BaseLayer
 
     private Handler handler;
     private TaskObservable<PlaybackEvent> eventBus;
-    private HttpRequester downloadConfig;
+    private HttpClient downloadConfig;
 
     @WithTryCatchRuntime
     private void refreshCaptionVisibility() {

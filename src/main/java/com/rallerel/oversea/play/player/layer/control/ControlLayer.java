@@ -48,7 +48,7 @@ import app.xweb2.XWebRouter;
 import lib.framework.arch.event.EventFactory;
 import download.observer.TaskObservable;
 import crossbow.store.ValueObserver;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -254,7 +254,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility,
     private HDRSourceHelper hdrSourceHelper;
     private TextView bottomInfoText;
     private TextView captionText;
-    private HttpRequester requester;
+    private HttpClient requester;
     private TextView speedText;
     private View bottomControlView;
     private FullScreenDownloadListFragment downloadFragment;
