@@ -1,5 +1,6 @@
 package login;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
@@ -20,4 +21,10 @@ public interface LoginProvider extends IProvider {
 
     /** Opens the login page; the result comes back to the caller under {@code requestCode}. */
     void login(Context context, int requestCode);
+
+    /** The app came back to the foreground with this activity on top. */
+    void onAppBackToFront(Activity activity);
+
+    /** Checks that the signed-in user's ticket is still valid. */
+    void checkTicket(Activity activity);
 }

@@ -23,6 +23,13 @@ public final class NotchHelper {
         public static int notchWidth;
         public static int topInset;
         public static int statusBarInset;
+        /** The cutout's safe insets on each side, in pixels. */
+        public static int safeLeft;
+        public static int safeTop;
+        public static int safeRight;
+        public static int safeBottom;
+        /** The widest of the window's side and bottom system insets (the navigation bar). */
+        public static int navBarInset;
 
         private NotchInfo() {
         }
@@ -44,6 +51,12 @@ public final class NotchHelper {
         NotchInfo.notchHeight = cutout.getSafeInsetTop();
         NotchInfo.notchWidth = Math.max(cutout.getSafeInsetLeft(), cutout.getSafeInsetRight());
         NotchInfo.statusBarInset = insets.getSystemWindowInsetTop();
+        NotchInfo.safeLeft = cutout.getSafeInsetLeft();
+        NotchInfo.safeTop = cutout.getSafeInsetTop();
+        NotchInfo.safeRight = cutout.getSafeInsetRight();
+        NotchInfo.safeBottom = cutout.getSafeInsetBottom();
+        NotchInfo.navBarInset = Math.max(insets.getSystemWindowInsetBottom(),
+                Math.max(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetRight()));
         return true;
     }
 
@@ -54,6 +67,11 @@ public final class NotchHelper {
         NotchInfo.notchWidth = 0;
         NotchInfo.topInset = 0;
         NotchInfo.statusBarInset = 0;
+        NotchInfo.safeLeft = 0;
+        NotchInfo.safeTop = 0;
+        NotchInfo.safeRight = 0;
+        NotchInfo.safeBottom = 0;
+        NotchInfo.navBarInset = 0;
         if (view != null) {
             view.requestApplyInsets();
         }

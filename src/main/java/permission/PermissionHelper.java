@@ -29,7 +29,7 @@ public class PermissionHelper implements PermissionManager {
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
-        PermissionRequestActivity.start(activity, permissions, callback);
+        PermissionRequestActivity.startRequest(activity, permissions, callback);
     }
 
     @Override

@@ -3,7 +3,7 @@ package permission;
 import android.app.Activity;
 import android.content.Context;
 
-import permissionbase.PermissionSupport;
+import app.support.PermissionSupport;
 
 /**
  * Permission operations for callers; PermissionFactory supplies the implementation.

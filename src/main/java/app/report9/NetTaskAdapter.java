@@ -17,7 +17,7 @@ import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
 import app.http.trace.ReservedStub;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -99,7 +99,7 @@ public class NetTaskAdapter extends TaskAdapter<ResponseHandler> {
                 handler.recordStart();
             }
             this.retryClient.setConnectTimeout(builder.getConnectTimeout()).setRetryCount(builder.getRetryCount()).setReadTimeout(builder.getReadTimeout()).setCacheEnabled(true);
-            this.retryClient.setRetryEnabled(true).send(url, params, new ReportHttpCallback<String>() {
+            this.retryClient.setRetryEnabled(true).get(url, params, new ReportHttpCallback<String>() {
                 public void failed(int errCode, int localCode, @Nullable String msg, @Nullable Throwable cause) {
                     if (handler != null) {
                         handler.recordEnd();
@@ -152,7 +152,7 @@ public class NetTaskAdapter extends TaskAdapter<ResponseHandler> {
             }
             // firePost never calls recordStart or recordEnd, so the handler's duration is not
             // updated here.
-            this.client.setRetryEnabled(true).send(url, params, new ReportHttpCallback<String>() {
+            this.client.setRetryEnabled(true).post(url, params, new ReportHttpCallback<String>() {
                 public void failed(int errCode, int localCode, @Nullable String msg, @Nullable Throwable cause) {
                     if (handler != null) {
                         handler.onFailed(errCode, msg, cause, builder.getUrl(), msg);
@@ -207,7 +207,7 @@ public class NetTaskAdapter extends TaskAdapter<ResponseHandler> {
                 handler.recordStart();
             }
             this.retryClient.setConnectTimeout(builder.getConnectTimeout()).setRetryCount(builder.getRetryCount()).setReadTimeout(builder.getReadTimeout()).setCacheEnabled(true);
-            this.retryClient.setRetryEnabled(true).send(url, params, new ReportHttpCallback<String>() {
+            this.retryClient.setRetryEnabled(true).get(url, params, new ReportHttpCallback<String>() {
                 public void failed(int errCode, int localCode, @Nullable String msg, @Nullable Throwable cause) {
                     if (handler != null) {
                         handler.recordEnd();
@@ -279,7 +279,7 @@ public class NetTaskAdapter extends TaskAdapter<ResponseHandler> {
                 it.remove();
             }
         }
-        ReservedStub call = this.client.setRetryEnabled(true).send(url, httpParams, new HttpCallBack<String>() {
+        ReservedStub call = this.client.setRetryEnabled(true).request(url, httpParams, new HttpCallBack<String>() {
             // With forceStream, cached data goes through success, which stamps the end time and
             // calls onSuccess.
             public void previewCache(String data) {

@@ -12,7 +12,7 @@ import com.rallerel.media.source.ImgoMultiCache;
 import com.velroZo.bean.PlayerCacheItem;
 import com.renvivel.mgutil.SourceKitLogger;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class PlayerCacheManager {
 
     public final synchronized void addItem(PlayerCacheItem item) {
         if (cacheItems == null) {
-            cacheItems = DesugarCollections.synchronizedList(new ArrayList<PlayerCacheItem>());
+            cacheItems = Collections.synchronizedList(new ArrayList<PlayerCacheItem>());
         }
         cacheItems.add(item);
     }

@@ -1,6 +1,6 @@
 package app.scene.aspect;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -20,7 +20,7 @@ public class DateFormatUtils {
         try {
             // Input is read as GMT+8 whatever the device zone. An unparseable string returns 0
             // instead of throwing.
-            fullFormat.setTimeZone(DesugarTimeZone.getTimeZone("GMT+8:00"));
+            fullFormat.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
             return fullFormat.parse(str).getTime();
         } catch (ParseException e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import com.cyvenor.imagelib.ImageLoader;
 
 import app.image.callback.BitmapCallback;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import res.ResourceIds;
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.sdk.systemapi.ContextCallLogger;
-import app.permission.PermissionCallback;
+import permission.PermissionCallback;
 
 import java.util.HashMap;
 

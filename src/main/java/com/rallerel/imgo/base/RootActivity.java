@@ -15,6 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.statusbar.StatusBarHelper;
+import app.statusbar.StatusBarHelperProvider;
+
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -101,6 +104,9 @@ public abstract class RootActivity extends AppCompatActivity {
 
     /** Log tag of the activity: the simple name of its class. */
     protected final String TAG = getClass().getSimpleName();
+
+    /** Colors this activity's status bar and switches its icons between light and dark. */
+    protected final StatusBarHelper mStatusBarSupport = StatusBarHelperProvider.getStatusBarHelper();
 
     /**
      * Sets where every activity takes its language from (called once by the Application).

@@ -69,6 +69,11 @@ public class ApiCacheManager {
         return cache.getObject(identify);
     }
 
+    /** Drops the entry: putting null deletes it from the store. */
+    public void remove(String identify) {
+        cache.putSerializable(identify, null);
+    }
+
     public boolean contains(String identify) {
         return cache.contains(identify);
     }

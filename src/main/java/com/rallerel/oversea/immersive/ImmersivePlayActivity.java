@@ -853,7 +853,7 @@ public class ImmersivePlayActivity extends RootActivity implements BeaconObserve
     @Override
     @WithTryCatchRuntime
     public void refreshStatusBar() {
-        this.mStatusBarSupport.setStatusBarColor(this, 0xFF000000);
+        this.mStatusBarSupport.setStatusBarColor2(this, 0xFF000000);
     }
 
     /**

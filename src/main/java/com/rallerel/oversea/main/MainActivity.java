@@ -20,10 +20,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallerel.imgo.base.RootActivity;
-import com.rallerel.imgo.global.AppGlobals;
-import com.rallerel.imgo.net.HttpCacheManager;
+import com.rallerel.imgo.net.ApiCacheManager;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.nightmode.NightModeManager;
+import com.rallerel.imgo.nightmode.SkinManager;
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.mpdt.statistics.bigdata.OfflineVvReporter;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
@@ -68,6 +67,7 @@ import tab.TabSwitchState;
 import trace.StartupTrace;
 import ui.DecorViewHelper;
 import app.core.FieldOrder;
+import app.core.GlobalSettings;
 import app.device.ClipModeParser;
 import app.device.DeviceInfo;
 import util.LogUtil;
@@ -145,7 +145,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     private void onAreaChanged(StateHolder areaState) {
         if (areaState.isStateTwo()) {
             //清空半永久缓存的频道列表
-            HttpCacheManager.getInstance().remove("https://api.example/odin/c1/channel/list");
+            ApiCacheManager.getInstance().remove("https://api.example/odin/c1/channel/list");
             //清空图片缓存
             ImageLoader.clearMemoryCaches2(AppContext.get());
             AreaManager.getInstance().setCurrentArea(AreaManager.getInstance().getCurrentAreaCode(), true);
@@ -269,7 +269,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
         PlayerStatisticReporter.getInstance().startUpReport(DeviceInfo.getDeviceId(),
                 PVSourceEvent.getPvSource(),
                 DeviceInfo.getAppVersion(),
-                AppGlobals.channel, DeviceInfo.getOsVersion(),
+                GlobalSettings.channel, DeviceInfo.getOsVersion(),
                 StatisticsState.getInstance().getSessionId(), PVSourceEvent.getPrePvSource(), commonParams);
     }
 
@@ -287,7 +287,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
             ReportInfo.getInstance().setRch("");
             ReportInfo.getInstance().sourceName = "";
         }
-        OfflineVvReporter.getInstance(AppContext.get()).flushCachedList();
+        OfflineVvReporter.getInstance(AppContext.get()).sendOfflineData();
     }
 
     @WithTryCatchRuntime
@@ -520,13 +520,13 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     @Override
     @WithTryCatchRuntime
     public void refreshStatusBar() {
-        mStatusBarSupport.setColor(this, 0);
+        mStatusBarSupport.setStatusBarColor2(this, 0);
         // While a theme is active, status bar icons are always dark. Otherwise icons are dark only
         // in day mode.
-        if (NightModeManager.getInstance().isThemeActive()) {
-            mStatusBarSupport.setDarkIcons(this, true);
+        if (SkinManager.getInstance().hasCustomSkin()) {
+            mStatusBarSupport.setLightStatusBar(this, false);
         } else {
-            mStatusBarSupport.setDarkIcons(this, !NightModeManager.getInstance().isNightMode());
+            mStatusBarSupport.setLightStatusBar(this, SkinManager.getInstance().isNightMode());
         }
     }
 

@@ -77,7 +77,7 @@ public class MyCollectionActivity extends RootActivity implements View.OnClickLi
     protected void onInitializeUI(@Nullable Bundle savedInstanceState) {
         super.onInitializeUI(savedInstanceState);
 
-        mStatusBarSupport.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_000000));
+        mStatusBarSupport.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.color_000000));
 
         // -----------base ui-------------
         initTop();

@@ -473,7 +473,7 @@ public class PlayRecordActivity extends RootActivity {
         // super runs first so the base class finishes its UI setup before these views are looked
         // up.
         playRecordActivity.callSuperOnInitializeUI(bundle);
-        playRecordActivity.mStatusBarSupport.setStatusBarColor(playRecordActivity, ContextCompat.getColor(playRecordActivity, AppResources.ColorResources.color_000000));
+        playRecordActivity.mStatusBarSupport.setStatusBarColor2(playRecordActivity, ContextCompat.getColor(playRecordActivity, AppResources.ColorResources.color_000000));
         playRecordActivity.adContainer = playRecordActivity.findViewById(AppResources.IdResources.rlAdLayout);
         // 8 is View.GONE; the container stays hidden until the ad callback calls showAd.
         playRecordActivity.adContainer.setVisibility(8);

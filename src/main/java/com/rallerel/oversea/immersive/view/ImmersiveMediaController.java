@@ -35,7 +35,7 @@ import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import conversions.ArgConverter;
-import device.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import app.brightness.FlipUtil;
 import joinpoints.JoinPointFactory;
 import app.util7.AnimUtils;
@@ -664,7 +664,7 @@ public class ImmersiveMediaController {
                 // The larger of the two notch insets is applied on both sides so the content stays
                 // centered. For example, insets 80 and 0 give padding 80 on the left and on the
                 // right.
-                int max = Math.max(NotchInfo.insetLeft, NotchInfo.insetRight);
+                int max = Math.max(NotchInfo.safeLeft, NotchInfo.safeRight);
                 controller.controlContainer.setPadding(max, 0, max, 0);
             } else {
                 controller.controlContainer.setPadding(0, 0, 0, 0);

@@ -71,7 +71,7 @@ import log.RemoteLog;
 import app.immersive.ImmersiveDownloadTask;
 import app.brightness.PlayerConstants;
 import app.data2.VideoPlayInfo;
-import screen.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import channel.AppSession;
 import app.util7.DeviceInfo;
 import app.util7.NetworkUtils;
@@ -460,10 +460,10 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
         // This cast assumes the back button's parent in the layout is a RelativeLayout. In
         // updateErrorBackMargin the cast assumes a FrameLayout parent.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) networkTipsBackButton.getLayoutParams();
-        if (NotchInfo.notched) {
+        if (NotchInfo.hasNotch) {
             // The larger inset is used so the margin clears a notch on either side. Example:
             // insets of 80 px and 0 px at density 3 give 80 + 30 = 110 px.
-            layoutParams.leftMargin = Math.max(NotchInfo.leftInset, NotchInfo.rightInset) + ScreenUtil.toPixelsFromDp(activity, 10.0F);
+            layoutParams.leftMargin = Math.max(NotchInfo.safeLeft, NotchInfo.safeRight) + ScreenUtil.toPixelsFromDp(activity, 10.0F);
         } else {
             layoutParams.leftMargin = ScreenUtil.toPixelsFromDp(activity, 10.0F);
         }
@@ -476,8 +476,8 @@ public class ImmersiveVideoView extends SkinnableFrameLayout implements BeaconLi
             return;
         }
         LayoutParams layoutParams = (LayoutParams) errorBackButton.getLayoutParams();
-        if (NotchInfo.notched) {
-            layoutParams.leftMargin = Math.max(NotchInfo.leftInset, NotchInfo.rightInset) + ScreenUtil.toPixelsFromDp(activity, 10.0F);
+        if (NotchInfo.hasNotch) {
+            layoutParams.leftMargin = Math.max(NotchInfo.safeLeft, NotchInfo.safeRight) + ScreenUtil.toPixelsFromDp(activity, 10.0F);
         } else {
             layoutParams.leftMargin = ScreenUtil.toPixelsFromDp(activity, 10.0F);
         }

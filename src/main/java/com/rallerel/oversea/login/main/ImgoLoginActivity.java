@@ -429,7 +429,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
 
     @Override
     public void refreshStatusBar() {
-        mStatusBarSupport.setStatusBarColor(this, Color.BLACK);
+        mStatusBarSupport.setStatusBarColor2(this, Color.BLACK);
     }
 
     @Override

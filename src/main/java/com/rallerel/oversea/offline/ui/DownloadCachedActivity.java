@@ -59,7 +59,7 @@ public class DownloadCachedActivity extends RootActivity {
 
     @Override
     public void refreshStatusBar() {
-        mStatusBarSupport.setStatusBarColor(this, getResources().getColor(
+        mStatusBarSupport.setStatusBarColor2(this, getResources().getColor(
                 R2.color.color_000000
         ));
     }

@@ -65,7 +65,7 @@ public class DownloadListActivity extends RootActivity {
 
     @Override
     public void refreshStatusBar() {
-        mStatusBarSupport.setStatusBarColor(this, getResources().getColor(
+        mStatusBarSupport.setStatusBarColor2(this, getResources().getColor(
                 R2.color.color_000000
         ));
     }

@@ -80,7 +80,7 @@ public class DownloadSubCachedActivity extends RootActivity {
 
     @Override
     public void refreshStatusBar() {
-        mStatusBarSupport.setStatusBarColor(this, getResources().getColor(R2.color.color_000000));
+        mStatusBarSupport.setStatusBarColor2(this, getResources().getColor(R2.color.color_000000));
     }
 
     public void sendPvSource() {

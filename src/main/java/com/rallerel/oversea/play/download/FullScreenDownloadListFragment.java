@@ -32,7 +32,7 @@ import app.ad.manager.AdSdkManager;
 import app.ad.request.AdRequestConfig;
 import app.core.AppContext;
 import com.rallerel.imgo.config.AppConfig;
-import com.rallerel.imgo.display.NotchHelper;
+import notch.NotchHelper;
 import com.rallerel.imgo.download.entity.DownloadInfo;
 import app.log4.LogController;
 import com.rallerel.imgo.net.ImgoHttpParams;
@@ -328,8 +328,8 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         containerView.setOnClickListener(new RemoveFragmentClickListener(this));
         showCacheLayout.setOnClickListener(new OpenDownloadPageClickListener(this));
         int padding = 0;
-        if (NotchHelper.NotchState.hasNotch) {
-            padding = Math.max(NotchHelper.NotchState.leftInset, NotchHelper.NotchState.rightInset);
+        if (NotchHelper.NotchInfo.hasNotch) {
+            padding = Math.max(NotchHelper.NotchInfo.safeLeft, NotchHelper.NotchInfo.safeRight);
         }
         recyclerView.setPadding(0, 0, padding, 0);
         definitionLayout.setPadding(0, 0, padding, 0);

@@ -17,7 +17,7 @@ import com.cyvenor.widget.KeyboardVisibilityDetector;
 
 import java.lang.ref.WeakReference;
 
-import device.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import live.AdHandler;
 import res.R;
 import app.ui.ConfigChangeListener;
@@ -138,7 +138,7 @@ public class ErlangLiveDynamicLayout extends SkinnableFrameLayout implements Erl
         } else {
             final boolean isLand = landscape;
             if (isLand) {
-                int pad = Math.max(NotchInfo.notchHeight, NotchInfo.statusBarHeight);
+                int pad = Math.max(NotchInfo.notchHeight, NotchInfo.statusBarInset);
                 int gap = ScreenUtil.toPixelsFromDp(getContext(), 7.0F);
                 if (NotchInfo.hasNotch) {
                     gap = pad;

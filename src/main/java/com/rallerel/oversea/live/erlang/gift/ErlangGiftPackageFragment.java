@@ -47,7 +47,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender;
 import java.util.ArrayList;
 import java.util.List;
 
-import display.ScreenInfo.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

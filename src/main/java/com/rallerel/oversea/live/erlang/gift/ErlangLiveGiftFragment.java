@@ -58,7 +58,7 @@ import com.cyvenor.widget.smarttablayout.MGSmartTabLayout;
 import app.beacon.SharedMessage;
 import boxing.ArgConverter;
 import app.core.AppContext;
-import device.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import ui.host.FragmentHost;
 import resources.AppResources;
 import app.util7.CollectionUtils;

@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.scene.bean;
 
 import com.rallerel.imgo.entity.JsonEntity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class LiveGiftSelectEntity extends JsonEntity {
 

@@ -34,7 +34,7 @@ import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.moonbox.Observer2;
 
-import device.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 
 import livemessage.LiveMessage;
 

@@ -79,7 +79,7 @@ import app.offline.R2;
 import ad.banner.DownloadListView;
 import playervm.PlayerViewModel;
 import app.res.ResourceIds;
-import screen.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import sharedvm.SharedViewModel;
 import download.dir.DownloadDirManager2;
 import app.data2.DownloadTaskInfo;
@@ -244,8 +244,8 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         // On a notched screen, the right padding is the larger of the two side cutouts, so content
         // on the right stays clear of either notch.
         int notchLength;
-        if (NotchInfo.isNotch) {
-            notchLength = Math.max(NotchInfo.portLeft, NotchInfo.portRight);
+        if (NotchInfo.hasNotch) {
+            notchLength = Math.max(NotchInfo.safeLeft, NotchInfo.safeRight);
         } else {
             notchLength = 0;
         }

@@ -32,7 +32,7 @@ import player.message.AudioMessage;
 import player.message.RalnotixMessage;
 import player3.MgtvPlayer;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.aspectj.lang.JoinPoint;
 

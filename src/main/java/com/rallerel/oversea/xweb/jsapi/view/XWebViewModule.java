@@ -18,7 +18,7 @@ import com.rallerel.oversea.xweb.web.WebQuitMode;
 import com.rallerel.oversea.xweb.web.XWebView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import display.NotchHelper;
+import notch.NotchHelper;
 
 import json.JsonUtils;
 

@@ -34,7 +34,7 @@ import app.util7.Logger2;
 
 import res.AppResources;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -728,8 +728,8 @@ public class ErlangLiveBarrageLayout extends BaseInflatedView implements View.On
         public InnerHandler(@NonNull ErlangLiveBarrageLayout layout) {
             // Each single call is synchronized. Compound steps such as the flush's addAll followed
             // by clear are not atomic together.
-            this.chatMessages = DesugarCollections.synchronizedList(new ArrayList<>());
-            this.selfMessages = DesugarCollections.synchronizedList(new ArrayList<>());
+            this.chatMessages = Collections.synchronizedList(new ArrayList<>());
+            this.selfMessages = Collections.synchronizedList(new ArrayList<>());
             this.layoutRef = new WeakReference<>(layout);
             // Starts the refresh loop; dispatchMessage re-arms it on every tick until release sets
             // released.

@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.erlang.liveroom.bean;
 
 import com.rallerel.imgo.entity.JsonEntity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * @description: 礼物面板全局切换选择。因不同房间内逻辑可能不一样，所以加入房间类型字段

@@ -25,7 +25,7 @@ import com.cyvenor.imagelib.ImageRequestOptions
 import java.util.ArrayList
 
 
-import device.Uploader.NotchInfo
+import notch.NotchHelper.NotchInfo
 
 import extensions.onSingleClick
 import app.extensions.runSafely

@@ -41,7 +41,7 @@ import app.flags.BoolQuad;
 import report.LiveReporter;
 import login.LoginProvider;
 import message.LiveMessage;
-import device.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import presenter.PlayerLayer;
 import app.presenter.WeakHandler;
 import res.R;
@@ -880,7 +880,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
      * which is 30 px at density 2.
      */
     public static final void applyLandMargins$Advice(LiveOperationView view, boolean isLand, JoinPoint joinPoint) {
-        int margin = Math.max(NotchInfo.topHeight, NotchInfo.navBarHeight) + ScreenUtil.toPixelsFromDp(view.getContext(), 20f);
+        int margin = Math.max(NotchInfo.topInset, NotchInfo.navBarInset) + ScreenUtil.toPixelsFromDp(view.getContext(), 20f);
         if (!NotchInfo.hasNotch) {
             margin = view.margin;
         }

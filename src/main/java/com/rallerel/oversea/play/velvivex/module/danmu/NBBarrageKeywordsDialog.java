@@ -30,7 +30,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrienta
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import dialogstyle.DialogStyler;
-import screen.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import service.PermissionManagerFactory;
 
 /**
@@ -276,11 +276,11 @@ public class NBBarrageKeywordsDialog extends DialogFragment {
             linearParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             //背景遮盖状态栏
-            if (NotchInfo.isNotchScreen)
+            if (NotchInfo.hasNotch)
             {
                 // Takes the larger of the notch and status bar heights, e.g. notch 80px and status
                 // bar 72px give a top margin of 80px.
-                linearParam.topMargin = Math.max(NotchInfo.notchHeight, NotchInfo.statusBarHeight);
+                linearParam.topMargin = Math.max(NotchInfo.notchHeight, NotchInfo.statusBarInset);
             }
             containerLayout.setLayoutParams(linearParam);
             containerLayout.setBackgroundColor(getContext().getResources().getColor(ResourceIds.ColorIds.color_000000_80));

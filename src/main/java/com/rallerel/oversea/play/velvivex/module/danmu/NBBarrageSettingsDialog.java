@@ -44,11 +44,11 @@ import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.widget.NoScrollGridView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.LinkedList;
 
-import device.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 
 import ui.progress.SeekBarListener;
 import barrage.ShieldAdapter;
@@ -255,7 +255,7 @@ public class NBBarrageSettingsDialog extends DialogFragment {
             cancelIcon.setVisibility(View.VISIBLE);
             params.width = ScreenUtil.getScreenWidth(context);
             if (NotchInfo.hasNotch) {
-                params.topMargin = Math.max(NotchInfo.notchTop, NotchInfo.notchBottom);
+                params.topMargin = Math.max(NotchInfo.safeTop, NotchInfo.safeBottom);
             }
         } else if (!VideoOrientationContainer.Companion.isPortraitVideoFlag() && params != null && NotchInfo.hasNotch) {
             params.width = ScreenUtil.toPixelsFromDp(context, 345f);

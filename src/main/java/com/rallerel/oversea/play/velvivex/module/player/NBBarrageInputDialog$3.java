@@ -4,7 +4,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.log4.LogController;
-import screen.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 
 import internal.ArgConverter;
 
@@ -62,7 +62,7 @@ class NBBarrageInputDialog$3 implements NavigationBarUtils.NavigationStateListen
             // The bar's side takes the larger of that inset and the bar size. Example: notch
             // insets 80/0, bar left 120 and val$inset 20 give left padding 100 and right padding
             // 60.
-            int inset = Math.max(NotchInfo.leftInset, NotchInfo.rightInset);
+            int inset = Math.max(NotchInfo.safeLeft, NotchInfo.safeRight);
             // If the bar is showing but both left and right are 0, the padding is left unchanged.
             if (isShowing) {
                 if (left > 0) {

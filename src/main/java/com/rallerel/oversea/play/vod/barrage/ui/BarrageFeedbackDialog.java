@@ -44,7 +44,7 @@ import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.task.http.HttpParams;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Random;
 

@@ -24,7 +24,7 @@ import app.vip.report.VipPlayReporter;
 import com.rallerel.imgo.global.AppConstants;
 import route.RouterBuilder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Prompt for a color the user cannot use yet. type picks the texts and the target page. sourceId

@@ -6,7 +6,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
-import screen.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import org.aspectj.lang.JoinPoint;
 
 /**

@@ -42,7 +42,7 @@ import app.brightness.PlayerConstants;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
 import app.res.ResourceIds;
-import screen.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import channel.AppSession;
 import app.common.CountDownTimer2;
 import app.util7.DeviceInfo;
@@ -245,7 +245,7 @@ public class VipRecommendLayer extends BaseLayer {
         if (NotchInfo.hasNotch) {
             // With a notch, the larger side inset is used on both sides so the panel stays
             // centred. Otherwise 10 dp is used.
-            padding = Math.max(NotchInfo.insetLeft, NotchInfo.insetRight);
+            padding = Math.max(NotchInfo.safeLeft, NotchInfo.safeRight);
         } else {
             padding = ScreenUtil.toPixelsFromDp(context, 10);
         }

@@ -60,7 +60,7 @@ import app.util7.DeviceInfo;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 

@@ -22,7 +22,7 @@ import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.lansaza.widget.PlayerSeekBar;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconSender;
-import device.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import org.aspectj.lang.JoinPoint;
 import res.R;
 import app.util7.ScreenUtil;
@@ -130,7 +130,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
      * from the last call, so the last branch keeps whatever max widths were set before.
      */
     public static final void updateLayoutMargins_aroundBody6(ControlLayer controlLayer, JoinPoint joinPoint) {
-        Math.max(NotchInfo.notchLeft, NotchInfo.notchRight);
+        Math.max(NotchInfo.safeLeft, NotchInfo.safeRight);
         if (!NotchInfo.hasNotch) {
             ScreenUtil.toPixelsFromDp(controlLayer.activity, 15.0f);
         }

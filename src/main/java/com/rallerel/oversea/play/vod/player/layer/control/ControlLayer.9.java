@@ -20,7 +20,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import org.aspectj.runtime.internal.Conversions;
 import app.core.AppContext;
-import device.notch.NotchInfo;
+import notch.NotchHelper.NotchInfo;
 import app.flags.BoolQuad;
 import joinpoints.JoinPointFactory;
 import app.vod.VodMessage;

@@ -21,7 +21,7 @@ import com.cyvenor.imagelib.ImageLoader
 import com.cyvenor.imagelib.ImageRequestOptions
 
 
-import device.notch.NotchInfo
+import notch.NotchHelper.NotchInfo
 
 import app.ad.callback.AdPanelListener
 import app.core.AppContext
@@ -54,8 +54,8 @@ class NBVipView : ConstraintLayout {
             // Otherwise it is 15dp.
             val margin = if (callback.isAdPlaying) {
                 // 横屏状态下适配刘海屏安全区域
-                val cut = NotchInfo.cutoutSize
-                val screen = NotchInfo.insetSize
+                val cut = NotchInfo.notchWidth
+                val screen = NotchInfo.notchHeight
                 val left = cut.coerceAtLeast(screen)
                 if (!NotchInfo.hasNotch) {
                     DensityUtils.toPixelsFromDp(context,millisecond)
