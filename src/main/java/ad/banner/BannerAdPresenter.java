@@ -21,7 +21,7 @@ import app.apkdownload.ApkDownloadManager;
 import app.core.AppContext;
 import app.offline.R2;
 import app.util7.StringUtils2;
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 import channel.AppSession;
 import route.Router.RouterBuilder;
 
@@ -171,7 +171,7 @@ public class BannerAdPresenter {
         }
         try {
             // Dismissing the old dialog first keeps repeated clicks from stacking dialogs.
-            DialogUtil.dismissDialog(downloadDialog);
+            DialogUtils.dismissDialog(downloadDialog);
             downloadDialog = new ExceptionDialog(getView().getActivity());
             downloadDialog.setTitle(AppContext.getContext().getString(R2.string.confirm_download))
                     .setLeftTextRes(R2.string.reboot_app_dlg_btn_cancel)
@@ -183,14 +183,14 @@ public class BannerAdPresenter {
                         public void onLeftButtonClicked() {
                             super.onLeftButtonClicked();
                             // A cancel is reported as a user-cancel conversion for this ad uuid.
-                            DialogUtil.dismissDialog(BannerAdPresenter.this.downloadDialog);
+                            DialogUtils.dismissDialog(BannerAdPresenter.this.downloadDialog);
                             AdReportManager.getInstance().dispatchEvent(AppContext.getContext(), uuid, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null,null);
                         }
 
                         @Override
                         public void onRightButtonClicked() {
                             super.onRightButtonClicked();
-                            DialogUtil.dismissDialog(BannerAdPresenter.this.downloadDialog);
+                            DialogUtils.dismissDialog(BannerAdPresenter.this.downloadDialog);
                             // The view is read again at click time, and the download is keyed by
                             // the ad uuid.
                             ApkDownloadManager.getInstance().startDownload(getView().getActivity(), uuid, url);

@@ -33,7 +33,7 @@ import app.device.ViewUtil2;
 import lib.base.core.data.entity.VideoCollectItem;
 import app.util.NumberUtil;
 import app.util.ScreenUtils;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.dialog.AdapterItem;
 import lib.base.module.immersive.R;
 import app.user.favorites.UserLocalDataManager;

@@ -13,7 +13,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpCallBack;
 
 import app.util.NumberUtil;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.immersive.bridge.ImmersivePlayActivity20XInvoker;
 
 import org.aspectj.lang.JoinPoint;

@@ -7,7 +7,7 @@ import com.cyvenor.json.JsonVoid;
 
 import app.api.EmptyHttpCallback;
 import app.immersive.bridge.ResourceIds;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 
 /**
  * 添加收藏回调
@@ -34,6 +34,6 @@ public class ImmersivePlayActivity$AddCollectCallback extends EmptyHttpCallback 
         // Only the server status is set. The local cache and local status are left to the pre-add
         // callback.
         bean.setServerCollectStatus(1);
-        ToastUtils.showToast(ResourceIds.string.video_add_collect_success);
+        ToastUtils.show(ResourceIds.string.video_add_collect_success);
     }
 }

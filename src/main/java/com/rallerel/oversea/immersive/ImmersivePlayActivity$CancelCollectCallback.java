@@ -10,7 +10,7 @@ import app.core.AppContext;
 import app.data.entity.CollectEntity;
 import app.immersive.bridge.ResourceIds;
 import app.user.favorites.UserLocalDataManager;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 
 /**
  * 取消收藏回调
@@ -47,6 +47,6 @@ public class ImmersivePlayActivity$CancelCollectCallback extends EmptyHttpCallba
         // source.
         bean.setServerCollectStatus(0);
         bean.setLocalCollectStatus(0);
-        ToastUtils.showToast(ResourceIds.string.video_remove_collect_success);
+        ToastUtils.show(ResourceIds.string.video_remove_collect_success);
     }
 }

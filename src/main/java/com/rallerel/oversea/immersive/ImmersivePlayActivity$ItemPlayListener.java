@@ -1,7 +1,7 @@
 package com.rallerel.oversea.immersive;
 
 import app.util.NetworkUtil;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.immersive.bridge.ResourceIds;
 
 public class ImmersivePlayActivity$ItemPlayListener implements ImmersiveAdapter.ItemCallback {
@@ -21,7 +21,7 @@ public class ImmersivePlayActivity$ItemPlayListener implements ImmersiveAdapter.
         // Without a network this handling stops at the toast. The autoplay flag, the player and
         // the scroll position stay untouched.
         if (!NetworkUtil.isNetworkConnected()) {
-            ToastUtils.showToast(ResourceIds.string.network_unavailable);
+            ToastUtils.show(ResourceIds.string.network_unavailable);
             return;
         }
         // The flag is cleared before the player stops and the list scrolls to this position.

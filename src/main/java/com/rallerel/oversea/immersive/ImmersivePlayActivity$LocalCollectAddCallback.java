@@ -11,7 +11,7 @@ import app.core.AppContext;
 import app.data.entity.CollectEntity;
 import app.immersive.bridge.ResourceIds;
 import app.user.favorites.UserLocalDataManager;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 
 /**
  * 预收藏成功
@@ -39,7 +39,7 @@ public class ImmersivePlayActivity$LocalCollectAddCallback extends ImgoHttpCallB
             collectEntity.vType = entity.data.vType;
             UserLocalDataManager.getInstance(AppContext.getContext()).addVideoCollect(collectEntity);
             bean.setLocalCollectStatus(1);
-            ToastUtils.showToast(ResourceIds.string.video_add_collect_success);
+            ToastUtils.show(ResourceIds.string.video_add_collect_success);
         }
     }
 

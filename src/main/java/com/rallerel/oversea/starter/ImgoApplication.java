@@ -520,10 +520,10 @@ public class ImgoApplication extends Application {
 
         // Forces the night bits to match the skin. With mask 0x30, NO=0x10 and YES=0x20, uiMode
         // 0x11 becomes 0x21 in dark mode; the other branch reverses this.
-        if (SkinManager.getInstance().isDarkMode() && (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
+        if (SkinManager.getInstance().isNightMode() && (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
             configuration.uiMode = (configuration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | Configuration.UI_MODE_NIGHT_YES;
             needUpdate = true;
-        } else if (!SkinManager.getInstance().isDarkMode() && (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+        } else if (!SkinManager.getInstance().isNightMode() && (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             configuration.uiMode = (configuration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | Configuration.UI_MODE_NIGHT_NO;
             needUpdate = true;
         }

@@ -3,7 +3,7 @@ package com.rallerel.oversea.starter;
 import lib.app.base.AppConfig;
 import app.core.AppContext;
 import lib.app.base.util.Logger;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.starter.hooks.AppResources;
 import lib.tools.device.root.RootDetector;
 import app.security.hook.SignatureChecker;
@@ -25,7 +25,7 @@ public class SecurityCheckTask implements Runnable {
             application.mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showToast(AppResources.string.app_toast_root_check);
+                    ToastUtils.show(AppResources.string.app_toast_root_check);
                 }
             }, 500);
         }
@@ -40,7 +40,7 @@ public class SecurityCheckTask implements Runnable {
             application.mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showToast(AppResources.string.app_toast_signature_check);
+                    ToastUtils.show(AppResources.string.app_toast_signature_check);
                 }
             }, 1000);
         }

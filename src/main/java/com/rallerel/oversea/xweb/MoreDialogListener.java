@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.rallerel.oversea.xweb.widget.MoreHalfScreenDialog;
 
 import app.base.core.util.ClipboardUtils;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.sdk.systemapi.ContextCallLogger;
 import app.base.module.xweb.R;
 

@@ -10,7 +10,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import app.util.NetworkUtil;
 import app.util.SharedPrefs;
 import app.util.ScreenUtils;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.immersive.bridge.ResourceIds;
 import app.immersive.invoke.VideoView2ValueFunctionInvoker;
 import app.player.controller.PlayerEvents;

@@ -6,7 +6,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.util.NetworkUtil;
 import app.util.SharedPrefs;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.immersive.bridge.ResourceIds;
 import app.immersive.invoke.VideoView3Task;
 import app.player.controller.PlayerEvents;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.inventory.bean.ChannelLibraryEntity;
 
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.util.Logger2;
 
 import app.main.module.inventory.report.ErrorReporter;

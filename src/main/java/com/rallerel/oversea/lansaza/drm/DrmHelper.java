@@ -26,7 +26,7 @@ import app.core.AppContext;
 import app.common.core.config.AppConfig;
 import app.common.core.config.DeviceIdProvider;
 import app.common.core.config.P2pSwitches;
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.util.DateFormatUtils;
 import app.util.DeviceInfo;
 import app.util.FileUtils;

@@ -53,7 +53,7 @@ import org.aspectj.lang.JoinPoint;
 import provider.PlayProvider;
 
 import app.device.ClipModeParser;
-import app.device.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.device.NetworkUtil;
 import util.NumberParser;
 import app.util7.PrefsKeys;

@@ -64,7 +64,7 @@ import app.util7.CollectionUtils;
 import app.util7.SafeCalls;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 import cache.PlayRecordLoader;
 import download.dir.DownloadDirManager2;
 import task.DownloadTask;
@@ -546,7 +546,7 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
             animation.setAnimationListener(new AnimationEndListener2() {
                 @Override
                 public void onAnimationStart(Animation animation) {
-                    DialogUtil.setVisibility(deleteLayout, View.VISIBLE);
+                    DialogUtils.setViewVisibility(deleteLayout, View.VISIBLE);
                 }
             });
             deleteLayout.startAnimation(animation);
@@ -574,8 +574,8 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
             animation.setAnimationListener(new AnimationEndListener2() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    DialogUtil.setVisibility(deleteLayout, View.GONE);
-                    DialogUtil.setVisibility(footerLayout, View.VISIBLE);
+                    DialogUtils.setViewVisibility(deleteLayout, View.GONE);
+                    DialogUtils.setViewVisibility(footerLayout, View.VISIBLE);
                 }
             });
             deleteLayout.startAnimation(animation);
@@ -645,20 +645,20 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
             for (CollectionBean bean : collectionBeans) {
                 if (selectedMap.get(bean.collectionId)) {
                     if (bean.hasNew) {
-                        DialogUtil.dismiss(deleteNewTipDialog);
+                        DialogUtils.dismissDialog(deleteNewTipDialog);
                         deleteNewTipDialog = new MgtvAlertDialog(getActivity());
                         deleteNewTipDialog.setContentTextRes(R.string.download_delete_new_tip);
                         deleteNewTipDialog.setLeftButton(R.string.download_delete, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtil.dismiss(deleteNewTipDialog);
+                                DialogUtils.dismissDialog(deleteNewTipDialog);
                                 deleteSelectedItems(true);
                             }
                         });
                         deleteNewTipDialog.setRightButton(R.string.download_wait_and_see, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DialogUtil.dismiss(deleteNewTipDialog);
+                                DialogUtils.dismissDialog(deleteNewTipDialog);
                             }
                         });
                         return;
@@ -895,11 +895,11 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
      * editButton uses INVISIBLE instead of GONE, so the title bar keeps its layout.
      */
     public final void showEmptyState(boolean isEmpty) {
-        DialogUtil.setVisibility(cachingLayout, isEmpty ? View.GONE : View.VISIBLE);
-        DialogUtil.setVisibility(recyclerView, isEmpty ? View.GONE : View.VISIBLE);
-        DialogUtil.setVisibility(emptyLayout, isEmpty ? View.VISIBLE : View.GONE);
-        DialogUtil.setVisibility(downloadedLayout, isEmpty ? View.GONE : View.VISIBLE);
-        DialogUtil.setVisibility(editButton, isEmpty ? View.INVISIBLE : View.VISIBLE);
+        DialogUtils.setViewVisibility(cachingLayout, isEmpty ? View.GONE : View.VISIBLE);
+        DialogUtils.setViewVisibility(recyclerView, isEmpty ? View.GONE : View.VISIBLE);
+        DialogUtils.setViewVisibility(emptyLayout, isEmpty ? View.VISIBLE : View.GONE);
+        DialogUtils.setViewVisibility(downloadedLayout, isEmpty ? View.GONE : View.VISIBLE);
+        DialogUtils.setViewVisibility(editButton, isEmpty ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final void showFileNotExistDialog(final DownloadModel model) {
@@ -909,7 +909,7 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
             return;
         }
         // Dismisses any earlier dialog first, so only one is shown.
-        DialogUtil.dismiss(fileNotExistDialog);
+        DialogUtils.dismissDialog(fileNotExistDialog);
         fileNotExistDialog = new ExceptionDialog(getActivity());
         fileNotExistDialog.setTitleRes(R.string.download_file_not_exist_title)
                 .setLeftTextRes(R.string.download_cancel)
@@ -920,13 +920,13 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
                     @Override
                     public void onLeftButtonClicked() {
                         super.onLeftButtonClicked();
-                        DialogUtil.dismiss(fileNotExistDialog);
+                        DialogUtils.dismissDialog(fileNotExistDialog);
                     }
 
                     @Override
                     public void onRightButtonClicked() {
                         super.onRightButtonClicked();
-                        DialogUtil.dismiss(fileNotExistDialog);
+                        DialogUtils.dismissDialog(fileNotExistDialog);
                         // Confirming removes the task from the local lists, then asks the manager
                         // to delete it by video id.
                         cachedModels.remove(model);

@@ -10,7 +10,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.common.core.download.entity.DownloadTask;
 import app.util.NetworkUtil;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.common.feature.offline.R;
 import app.offline.bridge.ui.CachingFragment1ClickInvoker;
 import app.ui.widget.BaseRecyclerAdapter;
@@ -54,7 +54,7 @@ public class DownloadCachingFragment$1 implements BaseRecyclerAdapter.OnItemClic
                 DownloadCachingFragment.getAdapter(listener.this$0).notifyItemChanged(position);
             } else {
                 if (!NetworkUtil.isNetworkConnected()) {
-                    ToastUtils.showToast(R.string.network_disconnected);
+                    ToastUtils.show(R.string.network_disconnected);
                     return;
                 }
                 if (localDownloadModel.isDownloading()) {

@@ -11,7 +11,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import app.core.AppContext;
 import app.common.core.download.entity.DownloadTask;
 import app.util.NetworkUtil;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.common.feature.offline.R;
 import app.offline.bridge.ui.CachingFragment2ClickInvoker;
 import app.bigdata.report.ClickEventSender;
@@ -47,7 +47,7 @@ public class DownloadCachingFragment$2 implements View.OnClickListener {
             DownloadCachingFragment.invokeToggleEditMode(listener.this$0);
         } else if (i == R.id.btnPauseAll) {
             if (!NetworkUtil.isNetworkConnected()) {
-                ToastUtils.showToast(R.string.network_disconnected);
+                ToastUtils.show(R.string.network_disconnected);
                 return;
             }
             if (DownloadCachingFragment.isPaused(listener.this$0)) {

@@ -57,7 +57,7 @@ import ads.sdk.MgmiSdk;
 import app.core.AppContext;
 import app.core.FieldOrder;
 import download.dialog.DefinitionSelectDialog;
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 import app.data2.DownloadTaskInfo;
 import app.offline.ui.DownloadListAdapter;
 import app.offline.ui.ItemSpacingDecoration;
@@ -394,7 +394,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         }
         // Any open selector is dismissed before its reference is replaced, so at most one is on
         // screen.
-        DialogUtil.dismissSafely(definitionDialog);
+        DialogUtils.dismissDialog(definitionDialog);
         definitionDialog = new DefinitionSelectDialog(context, presenter.mDefinitions, presenter.mSelectedDefinition);
         definitionDialog.setDefinitionSelectListener(new DefinitionSelectDialog.DefinitionSelectListener() {
             @Override
@@ -460,7 +460,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
             // The event id is plId when there is no clipId; otherwise it is clipId and videoId
             // joined by an underscore, e.g. "123_456".
             VipEventHelper.reportEvent(getActivity(), TextUtils.isEmpty(presenter.mClipId) ? presenter.mPlId : (presenter.mClipId + "_" + presenter.mVideoId), 6, "app_dialogpv_play_downloadblue");
-            DialogUtil.dismissSafely(buyDialog);
+            DialogUtils.dismissDialog(buyDialog);
             buyDialog = DownloadGuideDialogHelper.showGuideDialog(getActivity(), getTaskStarter(), "download_stream_select_buy_pop", new BuyPopClickListener(this, clipId));
             buyDialog.show();
         }
@@ -540,7 +540,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
 
         presenter.reportClickEvent(17, null);
 
-        DialogUtil.dismissSafely(freeDialog);
+        DialogUtils.dismissDialog(freeDialog);
         // count fills the placeholder in the title format.
         String title = String.format(getResources().getString(R2.string.download_cache_all_confirm), count);
         freeDialog = new FreeTipDialog(getActivity(), R2.style.FreeDialog, R2.layout.layout_player_free_download_tip_dialog);
@@ -551,7 +551,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         freeDialog.setListener(new FreeTipDialogListener() {
             @Override
             public void onCancelClick() {
-                DialogUtil.dismissSafely(freeDialog);
+                DialogUtils.dismissDialog(freeDialog);
                 // 点击取消的pv
                 if (presenter != null) {
                     presenter.reportClickEvent(19, null);
@@ -560,7 +560,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
 
             @Override
             public void onConfirmClick() {
-                DialogUtil.dismissSafely(freeDialog);
+                DialogUtils.dismissDialog(freeDialog);
                 // Disabled before the tasks are added, so this button cannot start the batch a
                 // second time.
                 if (cacheAllButton != null) {
@@ -586,8 +586,8 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         }
 
         // Any buy or delete dialog already showing is closed first, so only the new one remains.
-        DialogUtil.dismissSafely(buyDialog);
-        DialogUtil.dismissSafely(deleteDialog);
+        DialogUtils.dismissDialog(buyDialog);
+        DialogUtils.dismissDialog(deleteDialog);
         DownloadTaskInfo dataBean = item.downloadModel.getDownloadInfo();
         // 已经下载完成的处理
         if (4 == dataBean.getStatus().intValue()) {
@@ -636,7 +636,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         if (null == activity || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        DialogUtil.dismissSafely(freeDialog);
+        DialogUtils.dismissDialog(freeDialog);
         freeDialog = new FreeTipDialog(mActivity, R2.style.FreeDialog, R2.layout.layout_player_free_download_tip_dialog);
         // Dismissing and cancelling both toast that the item was added to the download list.
         freeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -654,7 +654,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         freeDialog.setListener(new FreeTipDialogListener() {
             @Override
             public void onCancelClick() {
-                DialogUtil.dismissSafely(freeDialog);
+                DialogUtils.dismissDialog(freeDialog);
 
                 // 日志
                 LogController.logInfo("20", TAG, StringUtils2.joinWithPipe("showFreeDefinitionFailedDialogOnAddDownload", "onWiFiOnlyClick"));
@@ -662,7 +662,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
 
             @Override
             public void onConfirmClick() {
-                DialogUtil.dismissSafely(freeDialog);
+                DialogUtils.dismissDialog(freeDialog);
                 // Confirm opens the traffic download setting.
                 SettingProvider.showTrafficDownloadSetting(getContext());
 
@@ -684,7 +684,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
             return;
         }
 
-        DialogUtil.dismissSafely(freeDialog);
+        DialogUtils.dismissDialog(freeDialog);
         freeDialog = new FreeTipDialog(getActivity(), R2.style.FreeDialog, R2.layout.layout_player_free_download_tip_dialog);
         freeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -701,7 +701,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         freeDialog.setListener(new FreeTipDialogListener() {
             @Override
             public void onCancelClick() {
-                DialogUtil.dismissSafely(freeDialog);
+                DialogUtils.dismissDialog(freeDialog);
 
                 // 日志
                 LogController.logInfo("20", TAG, StringUtils2.joinWithPipe("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
@@ -709,7 +709,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
 
             @Override
             public void onConfirmClick() {
-                DialogUtil.dismissSafely(freeDialog);
+                DialogUtils.dismissDialog(freeDialog);
                 SettingProvider.showTrafficDownloadSetting(getContext());
 
                 // 日志
@@ -727,7 +727,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         if (null == activity || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        DialogUtil.dismissSafely(freeDialog);
+        DialogUtils.dismissDialog(freeDialog);
         freeDialog = new FreeTipDialog(getActivity(), R2.style.FreeDialog, R2.layout.layout_player_free_download_tip_dialog);
         freeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -744,7 +744,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         freeDialog.setListener(new FreeTipDialogListener() {
             @Override
             public void onCancelClick() {
-                DialogUtil.dismissSafely(freeDialog);
+                DialogUtils.dismissDialog(freeDialog);
 
                 // 日志
                 LogController.logInfo("20", TAG, StringUtils2.joinWithPipe("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
@@ -752,7 +752,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
 
             @Override
             public void onConfirmClick() {
-                DialogUtil.dismissSafely(freeDialog);
+                DialogUtils.dismissDialog(freeDialog);
                 SettingProvider.showTrafficDownloadSetting(getContext());
 
                 // 日志
@@ -771,7 +771,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         // finishes.
         final String videoId = item.videoId;
         final String clipId = item.clipId;
-        DialogUtil.dismissSafely(buyDialog);
+        DialogUtils.dismissDialog(buyDialog);
         buyDialog = DownloadGuideDialogHelper.showGuideDialog(getActivity(), getTaskStarter(), "download_video_select_buy_pop", new DownloadDismissCallback() {
             @Override
             public void onFinish() {

@@ -50,7 +50,7 @@ import ads.loader.AdPlayerController;
 import animation2.DecelerateOvershootInterpolator;
 import ad.banner.BannerAdPresenter;
 import ad.banner.BannerAdView;
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 import cache.PlayRecordLoader;
 import cache.SubtitleCache;
 import app.offline.ui.CachedListAdapter;
@@ -515,13 +515,13 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
         }
 
         // Dismisses any earlier loading dialog first so repeated taps do not stack dialogs.
-        DialogUtil.dismiss(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
         loadingDialog = new DownloadLoadingDialog(getActivity());
         loadingDialog.show();
     }
 
     private void hideLoading() {
-        DialogUtil.dismiss(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
     }
 
     @WithTryCatchRuntime
@@ -530,13 +530,13 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
             return;
         }
 
-        DialogUtil.dismiss(errorDialog);
+        DialogUtils.dismissDialog(errorDialog);
         errorDialog = new MgtvAlertDialog(getActivity());
         errorDialog.setContentText(TextUtils.isEmpty(errMsg) ? getString(R.string.download_get_more_error) : errMsg);
         errorDialog.setLeftButton(R.string.download_ok, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtil.dismiss(errorDialog);
+                DialogUtils.dismissDialog(errorDialog);
             }
         });
         errorDialog.setRightButtonVisible(false);
@@ -688,8 +688,8 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
             shiftAnim.setAnimationListener(new AnimationEndListener2() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    DialogUtil.setVisibility(deleteLayout, View.GONE);
-                    DialogUtil.setVisibility(footerView, View.VISIBLE);
+                    DialogUtils.setViewVisibility(deleteLayout, View.GONE);
+                    DialogUtils.setViewVisibility(footerView, View.VISIBLE);
                     updateStorageInfo();
                 }
             });
@@ -810,7 +810,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
             return;
         }
 
-        DialogUtil.dismiss(confirmDialog);
+        DialogUtils.dismissDialog(confirmDialog);
         confirmDialog = new ExceptionDialog(getActivity());
         confirmDialog.setTitleRes(R.string.download_file_not_exist_title)
                 .setLeftTextRes(R.string.download_cancel)
@@ -821,13 +821,13 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
                     @Override
                     public void onLeftButtonClicked() {
                         super.onLeftButtonClicked();
-                        DialogUtil.dismiss(confirmDialog);
+                        DialogUtils.dismissDialog(confirmDialog);
                     }
 
                     @Override
                     public void onRightButtonClicked() {
                         super.onRightButtonClicked();
-                        DialogUtil.dismiss(confirmDialog);
+                        DialogUtils.dismissDialog(confirmDialog);
                         // Confirming removes the stale entry from both lists and deletes the task
                         // by video id. Cancel only closes the dialog.
                         if (collectionList != null) {

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.download;
 
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.dialog.ConfirmDialog;
 import app.base.module.offline.R;
 import app.offline.download.DownloadStateHolder;

@@ -14,7 +14,7 @@ import com.rallerel.oversea.report.MGDCManager;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.lib.play.res.R;
 
 /**

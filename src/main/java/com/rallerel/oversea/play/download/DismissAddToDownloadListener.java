@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.download;
 
 import android.content.DialogInterface;
 
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.base.module.offline.R;
 
 /**

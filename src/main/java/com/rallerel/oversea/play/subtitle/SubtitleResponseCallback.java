@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.entity.PlayerSubtitleUrlEntity;
 import com.rallerel.oversea.lansaza.entity.PlayerUrlEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import core.app.module.player.R;
 import q.d0;
 import q.e_2;

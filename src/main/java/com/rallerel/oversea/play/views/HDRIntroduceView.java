@@ -21,7 +21,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.List;
 
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 import app.player.control.bridge.ControlViewVisibility;

@@ -24,7 +24,7 @@ import app.glide.ImageLoadConfig;
 import app.glide.ImageLoader;
 import app.player.PlayerConfigManager;
 import app.player.R;
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.util.ScreenUtils;
 
 import java.util.ArrayList;

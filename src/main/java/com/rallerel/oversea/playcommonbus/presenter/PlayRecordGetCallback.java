@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.playcommonbus.bean.PlayRecordEntityV3;
 
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 
 /**
  * Handles the logged-in page request.
@@ -52,7 +52,7 @@ public class PlayRecordGetCallback extends ImgoHttpCallBack<PlayRecordEntityV3> 
     public void failed(@Nullable PlayRecordEntityV3 response, int type, int code, @Nullable String message, @Nullable Throwable e) {
         super.failed(response, type, code, message, e);
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.showToast(message);
+            ToastUtils.show(message);
         }
         PlayRecordPresenter.reportPageLoadFailed(presenter, code, message, getTraceObject());
 

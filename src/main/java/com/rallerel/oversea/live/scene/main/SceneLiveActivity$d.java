@@ -1,6 +1,6 @@
 package com.rallerel.oversea.live.scene.main;
 
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import lib.app.module.live.R;
 
 /**
@@ -13,7 +13,7 @@ public class SceneLiveActivity$d implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showRes(R.string.notice_skipad_str);
+        ToastUtils.showResource(R.string.notice_skipad_str);
     }
 
     public final SceneLiveActivity activity;

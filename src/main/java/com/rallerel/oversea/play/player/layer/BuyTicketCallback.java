@@ -13,7 +13,7 @@ import app.core.AppContext;
 import app.dialog.AnimatedAlertDialog;
 import app.util.DateFormatUtils;
 import app.util.DeviceInfo;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import common.module.play.core.PlaybackEvent;
 import common.module.play.core.R;
 
@@ -81,7 +81,7 @@ public class BuyTicketCallback extends ImgoHttpCallBack<String> {
                 dialog.setRightButtonVisible(false);
             }
         } else {
-            ToastUtils.showRes(R.string.player_operation_failed);
+            ToastUtils.showResource(R.string.player_operation_failed);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import download.observer.BusEvent;
 import app.core.AppContext;
 import app.util.NetworkUtil;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.player.controller.PlayerEvents;
 import app.module.play.vod.PlaybackEvent;
 import app.module.play.vod.PlayerConfigManager;

@@ -29,7 +29,7 @@ import com.unicom.traffic.free.FreeManager;
 import app.web.PlaySettings;
 import app.core.AppContext;
 import common.lib.base.debug.DebugConfig;
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.util.NetworkUtil;
 import app.stats.ReportParams2;
 import common.lib.video.player.PlaybackEvent;

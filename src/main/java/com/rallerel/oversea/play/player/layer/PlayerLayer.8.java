@@ -21,7 +21,7 @@ import com.cyvenor.task.http.HttpFormatException;
 
 import app.core.AppContext;
 import app.core.base.feedback.FeedbackRecorder;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.core.stats.error.ErrorReporter;
 import app.core.vod.common.account.AccountHelper;
 import app.flowreport.FlowReportHelper;

@@ -25,7 +25,7 @@ import app.core.AppContext;
 import com.rallerel.base.config.AppConfig;
 import com.rallerel.base.download.entity.DownloadTask;
 import app.log4.LogController;
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.util.DeviceInfo;
 import app.util.NetworkUtil;
 import app.util.ScreenUtils;

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.player.layer;
 import com.rallerel.media.player.subtitle.SubtitleSource;
 import com.rallerel.media.widget.ISubtitle;
 
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.core.module.play.R;
 import app.core.module.play.PlaybackEvent;
 import app.support.message.event.EventFactory;

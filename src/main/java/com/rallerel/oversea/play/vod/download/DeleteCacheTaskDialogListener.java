@@ -7,7 +7,7 @@ import app.offline.R;
 
 import app.util7.ToastUtils;
 
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 
 /**
  * Confirms the deletion of one cached item.
@@ -26,13 +26,13 @@ public class DeleteCacheTaskDialogListener extends ExceptionDialog.DismissingLis
     public void onLeftButtonClicked() {
         super.onLeftButtonClicked();
         // The left button only closes the dialog.
-        DialogUtil.dismiss(FullScreenDownloadListFragment.getBuyDialog(fragment));
+        DialogUtils.dismissDialog(FullScreenDownloadListFragment.getBuyDialog(fragment));
     }
 
     @Override
     public void onRightButtonClicked() {
         super.onRightButtonClicked();
-        DialogUtil.dismiss(FullScreenDownloadListFragment.getBuyDialog(fragment));
+        DialogUtils.dismissDialog(FullScreenDownloadListFragment.getBuyDialog(fragment));
         // With no presenter nothing is deleted, but the deletion toast below still shows.
         if (fragment.presenter != null) {
             fragment.presenter.deleteCacheTaskStuff(item);

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.download;
 
 import wd.DialogClickListener;
 
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 
 public class DownloadAllDialogListener implements DialogClickListener {
     public final FullScreenDownloadListFragment fragment;
@@ -13,7 +13,7 @@ public class DownloadAllDialogListener implements DialogClickListener {
 
     @Override
     public void onNegativeClick() {//取消
-        DialogUtil.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
+        DialogUtils.dismissDialog(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // Cancelling is reported only when a presenter exists.
         if (this.fragment.presenter != null) {
             this.fragment.presenter.reportClickEvent(19, null);
@@ -22,7 +22,7 @@ public class DownloadAllDialogListener implements DialogClickListener {
 
     @Override
     public void onPositiveClick() {
-        DialogUtil.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
+        DialogUtils.dismissDialog(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // The button is disabled before tasks are queued, even when there is no presenter, so it
         // cannot be tapped again. onSuccessBody in the list callback can re-enable it.
         if (FullScreenDownloadListFragment.getDownloadAllButton(fragment) != null) {

@@ -8,7 +8,7 @@ import app.util7.StringUtils2;
 
 import wd.DialogClickListener;
 
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 
 /**
  * Handles the buttons of the not-ordered dialog shown before a download. Both buttons close the
@@ -24,7 +24,7 @@ public class FreeNotOrderedDialogListener implements DialogClickListener {
     @Override
     public void onNegativeClick() {
         //点击仅WiFi下载按钮
-        DialogUtil.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
+        DialogUtils.dismissDialog(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // Choosing WiFi only just closes the dialog and logs the choice. No setting is changed.
         LogController.i("20", FullScreenDownloadListFragment.getLogTag4(fragment), StringUtils2.join("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
     }
@@ -32,7 +32,7 @@ public class FreeNotOrderedDialogListener implements DialogClickListener {
     @Override
     public void onPositiveClick() {
         //点击去设置
-        DialogUtil.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
+        DialogUtils.dismissDialog(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // The dialog is closed before the traffic download settings are opened.
         SettingProvider.showTrafficDownloadSetting(fragment.getContext());
         LogController.i("20", FullScreenDownloadListFragment.getLogTag5(fragment), StringUtils2.join("showFreeNotOrderedDialogBeforeDownload", "onGoSettingClick"));

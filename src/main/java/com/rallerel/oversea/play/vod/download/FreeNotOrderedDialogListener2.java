@@ -8,7 +8,7 @@ import app.util7.StringUtils2;
 
 import wd.DialogClickListener;
 
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 
 /**
  * Same button handling as FreeNotOrderedDialogListener, but it logs under different tags.
@@ -23,7 +23,7 @@ public class FreeNotOrderedDialogListener2 implements DialogClickListener {
     @Override
     public void onNegativeClick() {
         //点击仅WiFi下载按钮
-        DialogUtil.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
+        DialogUtils.dismissDialog(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // Choosing WiFi only just closes the dialog and logs the choice. No setting is changed.
         LogController.i("20", FullScreenDownloadListFragment.getLogTag6(fragment), StringUtils2.join("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
     }
@@ -31,7 +31,7 @@ public class FreeNotOrderedDialogListener2 implements DialogClickListener {
     @Override
     public void onPositiveClick() {
         //点击去设置
-        DialogUtil.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
+        DialogUtils.dismissDialog(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // The dialog is closed before the traffic download settings are opened.
         SettingProvider.showTrafficDownloadSetting(fragment.getContext());
         LogController.i("20", FullScreenDownloadListFragment.getLogTag7(fragment), StringUtils2.join("showFreeNotOrderedDialogBeforeDownload", "onGoSettingClick"));

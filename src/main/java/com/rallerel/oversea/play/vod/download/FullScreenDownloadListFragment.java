@@ -72,7 +72,7 @@ import com.cyvenor.widget.CommonAdapter;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
 import app.core.AppContext;
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 import app.download.vip.DownloadGuideDialogHelper;
 import app.log4.LogController;
 import app.offline.R2;
@@ -299,9 +299,9 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
         // Dialogs are dismissed before the view goes away, so none is left attached to a window
         // that no longer exists.
-        DialogUtil.dismiss(freeDialog);
-        DialogUtil.dismiss(buyDialog);
-        DialogUtil.dismiss(cacheAllDialog);
+        DialogUtils.dismissDialog(freeDialog);
+        DialogUtils.dismissDialog(buyDialog);
+        DialogUtils.dismissDialog(cacheAllDialog);
         super.onDestroyView();
     }
 
@@ -575,7 +575,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
         // cacheAllDialog is reused for this delete dialog, so any earlier dialog held in that
         // field is closed first and only one is ever on screen.
-        DialogUtil.dismiss(cacheAllDialog);
+        DialogUtils.dismissDialog(cacheAllDialog);
 
         DownloadTaskInfo downloadTask = data.downloadModel.getDownloadInfo();
         // 下载完成不显示
@@ -612,7 +612,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
         String videoId = data.videoId;
         String clipId = data.clipId;
-        DialogUtil.dismiss(buyDialog);
+        DialogUtils.dismissDialog(buyDialog);
         buyDialog = DownloadGuideDialogHelper.showGuideDialog(getActivity(), getTaskStarter(), "download_video_select_buy_pop",
                 new WebPageOpenListener(location, videoId, clipId));
         buyDialog.show();
@@ -644,7 +644,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        DialogUtil.dismiss(freeDialog);
+        DialogUtils.dismissDialog(freeDialog);
         freeDialog = new FreeTipDialog(getActivity(), R2.StyleIds.FreeDialog, R2.LayoutIds.layout_player_free_download_tip_dialog);
         freeDialog.setOnDismissListener(new AddDownloadDismissListener());
         freeDialog.setOnCancelListener(new AddDownloadCancelListener());
@@ -658,7 +658,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        DialogUtil.dismiss(freeDialog);
+        DialogUtils.dismissDialog(freeDialog);
         freeDialog = new FreeTipDialog(getActivity(), R2.StyleIds.FreeDialog, R2.LayoutIds.layout_player_free_download_tip_dialog);
         freeDialog.setOnDismissListener(new DownloadDismissListener());
         freeDialog.setOnCancelListener(new DownloadCancelListener());
@@ -673,7 +673,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        DialogUtil.dismiss(freeDialog);
+        DialogUtils.dismissDialog(freeDialog);
         freeDialog = new FreeTipDialog(mActivity, R2.StyleIds.FreeDialog, R2.LayoutIds.layout_player_free_download_tip_dialog);
         freeDialog.setOnDismissListener(new PresetDismissListener());
         freeDialog.setOnCancelListener(new PresetCancelListener());
@@ -724,7 +724,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         builder.append(costTip).append(spanCostSize).append(",").append(availableTip).append(spanAvailableSize);
 
         presenter.reportClickEvent(17, null);
-        DialogUtil.dismiss(freeDialog);
+        DialogUtils.dismissDialog(freeDialog);
         String title = String.format(getResources().getString(R2.StringIds.download_cache_all_confirm), cacheCount);
         freeDialog = new FreeTipDialog(getActivity(), R2.StyleIds.FreeDialog, R2.LayoutIds.layout_player_free_download_tip_dialog);
         freeDialog.setTitle(title);
@@ -944,7 +944,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
                 // Because concatenation binds tighter than the conditional, the key is mPlId when
                 // the clip id is empty. Otherwise it is clipId_videoId, for example "12_34".
                 VipEventHelper.reportPv(getActivity(), TextUtils.isEmpty(presenter.mClipId) ? presenter.mPlId : presenter.mClipId + "_" + presenter.mVideoId, 6, "app_dialogpv_play_downloadblue");
-                DialogUtil.dismiss(buyDialog);
+                DialogUtils.dismissDialog(buyDialog);
                 buyDialog = DownloadGuideDialogHelper.showGuideDialog(getActivity(), getTaskStarter(), "download_stream_select2_buy_pop",
                         new OpenWebPageListener(clipId));
                 buyDialog.show();
@@ -1092,7 +1092,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
         @Override
         public void onRightClick(Dialog dialog, View view) {
-            DialogUtil.dismiss(exceptionDialog);
+            DialogUtils.dismissDialog(exceptionDialog);
         }
 
         /**
@@ -1104,12 +1104,12 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
             if (presenter != null) {
                 presenter.deleteCacheTask(item);
             }
-            DialogUtil.dismiss(exceptionDialog);
+            DialogUtils.dismissDialog(exceptionDialog);
         }
 
         @Override
         public void onCloseClick(Dialog dialog, View view) {
-            DialogUtil.dismiss(exceptionDialog);
+            DialogUtils.dismissDialog(exceptionDialog);
         }
 
     }
@@ -1190,12 +1190,12 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
         @Override
         protected void onClickConfirm(View view) {
-            DialogUtil.dismiss(freeDialog);
+            DialogUtils.dismissDialog(freeDialog);
         }
 
         @Override
         protected void onClickCancel() {
-            DialogUtil.dismiss(freeDialog);
+            DialogUtils.dismissDialog(freeDialog);
         }
     }
 
@@ -1204,13 +1204,13 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         @Override
         protected void onClickConfirm(View view) {
             presenter.confirmFreeWillSoonDialogOnDownload();
-            DialogUtil.dismiss(freeDialog);
+            DialogUtils.dismissDialog(freeDialog);
         }
 
         @Override
         protected void onClickCancel() {
             presenter.cancelFreeWillSoonDialogOnDownload();
-            DialogUtil.dismiss(freeDialog);
+            DialogUtils.dismissDialog(freeDialog);
         }
     }
 
@@ -1232,13 +1232,13 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         @Override
         protected void onClickConfirm(View view) {
             presenter.confirmFreeWillSoonDialogOnDownload2();
-            DialogUtil.dismiss(freeDialog);
+            DialogUtils.dismissDialog(freeDialog);
         }
 
         @Override
         protected void onClickCancel() {
             presenter.cancelFreeWillSoonDialogOnDownload2();
-            DialogUtil.dismiss(freeDialog);
+            DialogUtils.dismissDialog(freeDialog);
         }
     }
 
@@ -1247,13 +1247,13 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         @Override
         protected void onClickConfirm(View view) {
             presenter.confirmDownloadAllOnDownload();
-            DialogUtil.dismiss(freeDialog);
+            DialogUtils.dismissDialog(freeDialog);
         }
 
         @Override
         protected void onClickCancel() {
             presenter.cancelDownloadAllOnDownload();
-            DialogUtil.dismiss(freeDialog);
+            DialogUtils.dismissDialog(freeDialog);
         }
     }
 

@@ -30,7 +30,7 @@ import ads.sdk.MgmiSdk;
 import app.res.R;
 import app.util7.ParseUtils;
 import app.vod.VodPlayerState;
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 import channel.AppSession;
 import transform.BlurTransformation;
 
@@ -117,7 +117,7 @@ public class LoadingView extends MgFrameLayout {
         // ad.
         adLoaded = false;
         if (adLayout != null) {
-            DialogUtil.setVisibility(loadingLogo, View.VISIBLE);
+            DialogUtils.setViewVisibility(loadingLogo, View.VISIBLE);
             adLayout.removeAllViews();
             adLayout.setVisibility(GONE);
         }
@@ -172,7 +172,7 @@ public class LoadingView extends MgFrameLayout {
         // attach from stacking views.
         adLoaded = true;
         if (adController != null && adLayout != null) {
-            DialogUtil.setVisibility(loadingLogo, View.GONE);
+            DialogUtils.setViewVisibility(loadingLogo, View.GONE);
             adLayout.setVisibility(VISIBLE);
             adLayout.removeAllViews();
             adController.attachTo(adLayout);

@@ -104,7 +104,7 @@ public class RalnotixReporter {
             // extra must be a JSON object of string values. Malformed JSON makes Gson throw, and
             // the exception leaves this body.
             HashMap<String, String> hashMap = (HashMap) new Gson().fromJson(extra, new ExtraMapToken().getType());
-            if (!CollectionUtils.isEmpty(hashMap)) {
+            if (!CollectionUtils.isEmptyMap(hashMap)) {
                 for (Map.Entry<String, String> entry : hashMap.entrySet()) {
                     // Empty or null values are sent as an empty string, never as "null".
                     lob.appendLobParams(entry.getKey(), TextUtils.isEmpty(entry.getValue()) ? "" : (String) entry.getValue());
@@ -389,7 +389,7 @@ public class RalnotixReporter {
             HashMap<String, String> map = lob.getMap();
             // status and screen are added only when the lob already holds entries. For a null
             // feedItem, the lob is sent without them.
-            if (!CollectionUtils.isEmpty(map)) {
+            if (!CollectionUtils.isEmptyMap(map)) {
                 map.put("status", status ? "1" : "0");
                 map.put("screen", "1");
             }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.xweb.jsapi.common;
 
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.base.module.xweb.R;
 
 public class DownloadFailToastRunnable implements Runnable {
@@ -12,6 +12,6 @@ public class DownloadFailToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.showToast(R.string.xweb_download_fail);
+        ToastUtils.show(R.string.xweb_download_fail);
     }
 }

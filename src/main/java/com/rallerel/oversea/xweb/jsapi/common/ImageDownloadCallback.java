@@ -2,7 +2,7 @@ package com.rallerel.oversea.xweb.jsapi.common;
 
 import android.graphics.Bitmap;
 
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.base.module.xweb.R;
 import app.listener.BitmapListener;
 
@@ -15,7 +15,7 @@ public class ImageDownloadCallback implements BitmapListener {
 
     @Override
     public void onError() {
-        ToastUtils.showToast(R.string.xweb_download_fail);
+        ToastUtils.show(R.string.xweb_download_fail);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.rallerel.oversea.live.scene.main.SceneLiveActivity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.core.AppContext;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.dialog.AnimatedAlertDialog;
 import app.base.module.live.R;
 import live.scene.common.LiveMessages;

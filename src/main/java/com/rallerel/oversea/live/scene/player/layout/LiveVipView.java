@@ -19,7 +19,7 @@ import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.rallerel.oversea.report.ReportManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.util.ScreenUtils;
 import app.glide.ImageLoadConfig;
 import app.glide.ImageLoader;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import app.core.AppContext;
 import app.main.base.download.entity.DownloadTask;
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.main.base.util.LogUtil;
 import app.main.player.play.PlaybackEvent;
 import app.main.player.play.PlayerConfigManager;

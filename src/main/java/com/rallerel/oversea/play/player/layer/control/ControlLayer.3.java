@@ -41,7 +41,7 @@ import common.platform.core.config.AppConfig;
 import common.platform.core.data.download.DownloadInfo;
 import app.dialog.ConfirmDialog;
 import app.log4.LogController;
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.util.DeviceInfo;
 import app.util.UrlBuilder;
 import app.login.LoginProvider;

@@ -34,7 +34,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import app.core.common.download.entity.DownloadTask;
 import app.core.common.util.AnimationUtils;
 import app.util.ScreenUtils;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.core.feature.play.PlaybackEvent;
 import app.core.feature.play.PlayerConfigManager;
 import app.core.feature.play.R;

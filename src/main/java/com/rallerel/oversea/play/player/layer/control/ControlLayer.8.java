@@ -13,7 +13,7 @@ import app.bigdata.report.ClickEventSender;
 import app.core.AppContext;
 import app.core.util.AnimationHelper;
 import app.util.ScreenUtils;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.event.EventDispatcher;
 import app.event.EventFactory;
 import app.play.PlaybackEvent;

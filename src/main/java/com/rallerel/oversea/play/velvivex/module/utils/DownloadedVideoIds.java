@@ -4,7 +4,7 @@ import com.rallerel.oversea.offline.downloader.DownloaderManager;
 
 import java.util.List;
 
-import app.device.CollectionUtils;
+import app.util7.CollectionUtils;
 
 public class DownloadedVideoIds {
 

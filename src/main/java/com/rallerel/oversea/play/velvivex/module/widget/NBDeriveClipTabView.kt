@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.extensions.runSafely
 import res.R
-import cache.DialogUtil
+import com.rallerel.imgo.util.DialogUtils
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.rallerel.oversea.play.velvivex.module.playinfo.widget.NBDeriveClipPickerView
 import com.cyvenor.aop.RunCatching
@@ -107,7 +107,7 @@ class NBDeriveClipTabView : ConstraintLayout {
             // hides the shadow.
             setArrow(true)
             // Any earlier picker is dismissed first, so only one is ever shown.
-            DialogUtil.dismissDialog(pickerView)
+            DialogUtils.dismissDialog(pickerView)
             pickerView = NBDeriveClipPickerView(context, items, template).also {
                 it.setListener(object : NBDeriveClipPickerView.PickerListener {
                     override fun onShown() {

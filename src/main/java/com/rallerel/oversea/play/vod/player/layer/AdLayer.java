@@ -39,7 +39,7 @@ import playres.R;
 import route.Router;
 import scheme.dispatch.SchemeOpener;
 import channel.AppSession;
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 import app.util7.AnimUtils;
 import app.util7.AppInstallUtils;
 import app.util7.DeviceInfo;
@@ -783,7 +783,7 @@ public class AdLayer extends BaseLayer {
 
     @WithTryCatchRuntime
     private void showDownloadDialog(final String url, final String adUUID) {
-        DialogUtil.dismissSafely(dialog);
+        DialogUtils.dismissDialog(dialog);
         dialog = new ExceptionDialog(mActivity);
         dialog.setTitle(AppContext.getContext().getString(R.string.confirm_download))
                 .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.vod.player.layer;
 import ads.report.AdReportManager;
 import app.apkdownload.ApkDownloadManager;
 import app.core.AppContext;
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 
 import com.rallerel.imgo.widget.ExceptionDialog;
 import com.teltenix.reporter.ConvertionType;
@@ -27,7 +27,7 @@ public class DownloadDialogListener extends ExceptionDialog.DismissingListener {
     public void onLeftButtonClicked() {
         // Closes the dialog the layer currently holds. Cancel also reports a user-cancelled
         // download for this ad UUID.
-        DialogUtil.dismissSafely(layer.dialog);
+        DialogUtils.dismissDialog(layer.dialog);
         AdReportManager.getInstance()
                 .dispatchEvent(AppContext.getContext(), adUUID,
                         ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
@@ -35,7 +35,7 @@ public class DownloadDialogListener extends ExceptionDialog.DismissingListener {
 
     @Override
     public void onRightButtonClicked() {
-        DialogUtil.dismissSafely(layer.dialog);
+        DialogUtils.dismissDialog(layer.dialog);
         // The download is keyed by the ad UUID that was passed in when the dialog was built.
         ApkDownloadManager.getInstance().startDownload(layer.mActivity, adUUID, url);
     }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-import cache.DialogUtil;
+import com.rallerel.imgo.util.DialogUtils;
 import app.util7.AppInstallUtils;
 
 import com.rallerel.imgo.widget.ExceptionDialog;
@@ -23,13 +23,13 @@ public class LeaveAppDialogListener extends ExceptionDialog.DismissingListener {
     @Override
     public void onLeftButtonClicked() {
         // Cancel only closes the dialog and leaves the app untouched.
-        DialogUtil.dismissSafely(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 
     @Override
     public void onRightButtonClicked() {
         // Confirm opens the URL outside the app first, then closes the dialog.
         AppInstallUtils.openUrl(layer.mActivity, url);
-        DialogUtil.dismissSafely(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 }

@@ -67,7 +67,7 @@ import refreshcore.RefreshLayoutRef;
 import refreshlistener.OnRefreshListener;
 import task.ExecutorPolicy;
 import task.TaskStarter;
-import app.device.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.device.NetworkUtil;
 import app.util7.PrefsKeys;
 import app.device.ScreenUtils;

@@ -28,7 +28,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
 import app.core.AppContext
 import app.info.ModuleItem
-import cache.DialogUtil
+import com.rallerel.imgo.util.DialogUtils
 import app.extensions.runSafely
 import player.message2.PlayerMessages
 import res.R
@@ -412,7 +412,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
             setArrow(true)
             // Any earlier picker is dismissed before a new one is built, so only one is open at a
             // time.
-            DialogUtil.dismissSafely(pickerView)
+            DialogUtils.dismissDialog(pickerView)
             pickerView = NBDeriveClipPickerView(context, module?.media?.tabs!!, theme).apply {
                 setListener(object : NBDeriveClipPickerView.PickerListener {
                     override fun onShown() {
@@ -527,7 +527,7 @@ class NBDeriveClipTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessag
 
     @RunCatching
     fun closeDialog() {
-        DialogUtil.dismissSafely(pickerView)
+        DialogUtils.dismissDialog(pickerView)
     }
 
     /**

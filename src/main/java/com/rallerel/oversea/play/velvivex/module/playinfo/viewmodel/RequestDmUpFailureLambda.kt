@@ -7,7 +7,7 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 import app.model.Response
 import result.ErrorInfo
 import result.HttpResult
-import app.device.CollectionUtils
+import app.util7.CollectionUtils
 
 /**
  * Failure counterpart of RequestDmUpSuccessLambda, wrapping the data and error info in a

@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import app.model.Response
 import result.HttpResult
-import app.device.CollectionUtils
+import app.util7.CollectionUtils
 
 /**
  * Stores the artist list on the module and reports through the beacon whether the list has

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
-import app.device.CollectionUtils
+import app.util7.CollectionUtils
 import app.model.Response
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
-import app.device.CollectionUtils
+import app.util7.CollectionUtils
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import danmaku.DanmakuItem
 

@@ -86,7 +86,7 @@ import stickydata.IntentsUtil
 import stickydata.StickyNotify
 import thread.MainThreadRunner
 import app.device.AnimationUtils2
-import app.device.CollectionUtils
+import app.util7.CollectionUtils
 import app.device.DeviceInfo
 import app.device.NetworkUtil
 import app.device.ScreenUtils

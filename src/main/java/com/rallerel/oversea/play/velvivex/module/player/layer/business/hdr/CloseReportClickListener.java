@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.device.CollectionUtils;
+import app.util7.CollectionUtils;
 
 import com.rallerel.oversea.play.vod.entity.HdrEntity;
 

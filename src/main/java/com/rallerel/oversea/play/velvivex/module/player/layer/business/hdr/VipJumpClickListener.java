@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.device.CollectionUtils;
+import app.util7.CollectionUtils;
 
 import im.Router;
 
