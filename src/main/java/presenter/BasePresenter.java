@@ -21,13 +21,14 @@ import java.util.concurrent.Executor;
 import app.core.AppContext;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
+import app.presenter.BaseView;
 import app.util7.ToastUtils;
 
 /**
  * Both the view and the handler's link back to this presenter are weak references, so queued
  * messages alone do not keep either one reachable.
  */
-public abstract class BasePresenter<View extends AdDelegate> implements Saveable {
+public abstract class BasePresenter<View extends BaseView> implements Saveable {
 
     @Nullable
     public Reference<View> viewRef;
@@ -58,7 +59,7 @@ public abstract class BasePresenter<View extends AdDelegate> implements Saveable
     }
 
     /**
-     * Drop the view, detach the listener from the request client, cut the handler's link, then
+     * Drop the view, cancel the request client's requests, cut the handler's link, then
      * mark destroyed so getRequest returns null from now on. Queued messages are not removed;
      * WeakHandler drops them on arrival.
      */
@@ -69,7 +70,7 @@ public abstract class BasePresenter<View extends AdDelegate> implements Saveable
             viewRef = null;
         }
         if (requestTask != null) {
-            requestTask.setListener(null);
+            requestTask.cancel(null);
             requestTask = null;
         }
         handler.clearRef();

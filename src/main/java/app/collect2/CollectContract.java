@@ -8,7 +8,7 @@ import com.rallerel.oversea.playcommonbus.bean.PlayRecordEntityV3;
 
 import java.util.List;
 
-import presenter.BaseView;
+import app.presenter.BaseView;
 
 public class CollectContract {
 

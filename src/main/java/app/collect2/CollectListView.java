@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.oversea.playcommonbus.bean.CollectListForLoggedEntity;
 import com.rallerel.oversea.playcommonbus.bean.CollectListForUnLoggedEntity;
 
-import presenter.BaseView;
+import app.presenter.BaseView;
 
 /**
  * Logged-in and logged-out collection data arrive through separate reset methods with different

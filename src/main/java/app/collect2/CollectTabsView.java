@@ -7,7 +7,7 @@ import com.rallerel.oversea.lansaza.entity.kandan.UserCollectItem;
 
 import java.util.List;
 
-import presenter.BaseView;
+import app.presenter.BaseView;
 
 /**
  * View contract for the collection tabs, including edit-mode selection and removal results.

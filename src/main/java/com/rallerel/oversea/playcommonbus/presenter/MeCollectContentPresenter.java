@@ -25,7 +25,7 @@ import playrecord.invoke.MeCollectContentLoadCall;
 import playrecord.invoke.MeCollectContentReportCall;
 import app.brightness.PlayerConstants;
 import presenter.BasePresenter;
-import presenter.BaseView;
+import app.presenter.BaseView;
 import app.route2.PlayNavigator;
 import scheme.dispatch.SchemeOpener;
 import app.util7.NetworkUtils;

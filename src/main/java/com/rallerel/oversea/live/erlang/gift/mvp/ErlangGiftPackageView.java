@@ -3,7 +3,7 @@ package com.rallerel.oversea.live.erlang.gift.mvp;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSendGiftResultEntity;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangPackageGiftEntity;
 
-import presenter.BaseView;
+import app.presenter.BaseView;
 
 /**
  * 礼物背包view

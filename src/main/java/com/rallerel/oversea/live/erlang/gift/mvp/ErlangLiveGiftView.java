@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSendGiftResultEntity;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgNightLiveGiftEntity;
 
-import presenter.BaseView;
+import app.presenter.BaseView;
 
 public interface ErlangLiveGiftView extends BaseView {
     /**
