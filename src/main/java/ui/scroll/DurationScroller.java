@@ -28,7 +28,7 @@ public class DurationScroller extends Scroller {
         this.duration = duration;
     }
 
-    public int getDuration() {
+    public int getScrollDuration() {
         return duration;
     }
 

@@ -61,7 +61,7 @@ public class SmartTouchViewPager extends SkinnableViewPager {
      */
     public int getScrollDuration(){
         if (scroller != null){
-            return scroller.getDuration();
+            return scroller.getScrollDuration();
         }
         return 0;
     }

@@ -22,7 +22,7 @@ import com.mirevio.caltebex.fragment.SimpleShortVideoFragment;
 
 import java.util.List;
 
-import service.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 import app.statusbar.StatusBarHelper;
 import caltebex.support.ResourceIds;
 import caltebex.support.SchemaActionCache;

@@ -30,7 +30,7 @@ import app.http.trace.HttpClient;
 import util.ActivityLauncher;
 import app.util7.ToastUtils;
 import caltebex.support.ResourceIds;
-import service.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 
 /**
  * Complaint form that targets either a video or a user, depending on whether videoId was passed.

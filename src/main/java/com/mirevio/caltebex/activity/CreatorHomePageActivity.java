@@ -22,7 +22,7 @@ import app.statusbar.StatusBarHelper;
 import util.ActivityLauncher;
 import app.util7.ScreenUtil;
 import caltebex.support.ResourceIds;
-import service.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 
 /**
  * Hosts CreatorHomePageFragment for one uploader and passes the launch extras through as its

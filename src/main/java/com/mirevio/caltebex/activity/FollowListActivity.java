@@ -19,7 +19,7 @@ import app.statusbar.StatusBarHelper;
 import util.ActivityLauncher;
 import app.util7.ScreenUtil;
 import caltebex.support.ResourceIds;
-import service.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 
 /**
  * Hosts FollowListFragment under a title bar that is padded below the status bar.

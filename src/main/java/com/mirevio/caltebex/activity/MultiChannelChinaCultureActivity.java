@@ -18,7 +18,7 @@ import user.ViewUtils;
 import app.statusbar.StatusBarHelper;
 import util.DexUtil;
 import caltebex.support.ResourceIds;
-import manager.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 
 /**
  * <主要功能>
@@ -79,9 +79,9 @@ public class MultiChannelChinaCultureActivity extends BaseActivity {
         // Sets up the window and bars before returning the layout id.
         ViewUtils.initWindow(this);
         ViewUtils.setBarColor(this, Color.BLACK, true);
-        // The cast needs PermissionManagerFactory.get(this, 2) to return a StatusBarHelper, or it
+        // The cast needs PermissionManagerFactory.create(this, 2) to return a StatusBarHelper, or it
         // throws ClassCastException.
-        StatusBarHelper statusBarHelper = (StatusBarHelper) PermissionManagerFactory.get(this, 2);
+        StatusBarHelper statusBarHelper = (StatusBarHelper) PermissionManagerFactory.create(this, 2);
         statusBarHelper.apply(this, true);
         return ResourceIds.LayoutIds.cncul_act_multi_channe_china_culture;
     }

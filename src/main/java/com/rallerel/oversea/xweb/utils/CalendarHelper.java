@@ -20,7 +20,7 @@ import app.core.AppContext;
 
 import app.util7.DeviceInfo;
 
-import provider.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 
 import permission.PermissionManager;
 

@@ -76,7 +76,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import bus.EventBus;
 import app.core.AppContext;
-import grant.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 import http.ApiCallback;
 import app.http.trace.HttpClient;
 import app.log4.LogController;

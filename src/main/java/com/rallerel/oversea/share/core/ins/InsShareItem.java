@@ -25,7 +25,7 @@ import app.util7.MediaSaver;
 import app.util7.StorageUtils;
 import app.util7.ToastUtils;
 
-import permission.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 
 import permissionmanage.IBasePermissionManage;
 
@@ -57,7 +57,7 @@ public class InsShareItem implements ShareChannel {
      */
     @WithTryCatchRuntime
     private boolean checkAndRequestStoragePermission(Activity context) {
-        IBasePermissionManage permissionManager = (IBasePermissionManage) PermissionManagerFactory.getPermissionManager(context, 4);
+        IBasePermissionManage permissionManager = (IBasePermissionManage) PermissionManagerFactory.create(context, 4);
         if (permissionManager.hasPermission(context, InitTickListenerRunnable.getStoragePermission())) {
             return true;
         } else {

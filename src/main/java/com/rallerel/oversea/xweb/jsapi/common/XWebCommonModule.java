@@ -19,7 +19,7 @@ import com.rallerel.oversea.xweb.jsapi.JsApiCallback;
 import com.rallerel.oversea.xweb.utils.CalendarHelper;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import factory.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 
 import json.JsonUtils;
 
@@ -103,7 +103,7 @@ public class XWebCommonModule extends BaseApi {
         }
         try {
             JSParameterCalendar calendar = JsonUtils.fromJson(json, JSParameterCalendar.class);
-            PermissionManager permissionManager = (PermissionManager) PermissionManagerFactory.get(act, 4);
+            PermissionManager permissionManager = (PermissionManager) PermissionManagerFactory.create(act, 4);
             // Both calendar permissions are required. If either is missing, they are requested and
             // the event is added later by CalendarPermissionCallback.
             if (permissionManager.hasPermission(act, Manifest.permission.READ_CALENDAR) && permissionManager.hasPermission(act, Manifest.permission.WRITE_CALENDAR)) {
@@ -276,7 +276,7 @@ public class XWebCommonModule extends BaseApi {
     private boolean checkAndRequestStoragePermision(Activity activity) {
         // The check uses the module context, but the request needs the activity to show the
         // dialog.
-        PermissionManager permissionManager = (PermissionManager) PermissionManagerFactory.get(getContext(), 4);
+        PermissionManager permissionManager = (PermissionManager) PermissionManagerFactory.create(getContext(), 4);
         if (permissionManager.hasPermission(getContext(), StoragePermission.permission())) {
             return true;
         } else {
