@@ -33,7 +33,7 @@ public class ApmDaoMaster extends AbstractDaoMaster {
     public static ApmDaoSession newDevSession(Context context, String name) {
         Database db = new DevOpenHelper(context, name).getWritableDb();
         ApmDaoMaster daoMaster = new ApmDaoMaster(db);
-        return daoMaster.c();
+        return daoMaster.newSession();
     }
 
     public ApmDaoMaster(Database db) {
@@ -48,7 +48,7 @@ public class ApmDaoMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public ApmDaoSession c() {
+    public ApmDaoSession newSession() {
         // Sessions from here use the Session identity scope; newSession lets the caller pick
         // another.
         return new ApmDaoSession(db, IdentityScopeType.Session, daoConfigMap);
@@ -69,7 +69,7 @@ public class ApmDaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void i(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Tables are created without IF NOT EXISTS, so this must only run on a database that
             // lacks them.
@@ -90,7 +90,7 @@ public class ApmDaoMaster extends AbstractDaoMaster {
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            i(db);
+            onCreate(db);
         }
     }
 }

@@ -16,8 +16,8 @@ public class ApmOpenHelper extends ApmDaoMaster.DaoOpenHelper {
     }
 
     @Override
-    public void i(Database db) {
-        super.i(db);
+    public void onCreate(Database db) {
+        super.onCreate(db);
     }
 
     @Override

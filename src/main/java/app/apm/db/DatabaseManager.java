@@ -30,7 +30,7 @@ public class DatabaseManager {
         database = helper.getWritableDb();
 
         ApmDaoMaster daoMaster = new ApmDaoMaster(database);
-        daoSession = daoMaster.c();
+        daoSession = daoMaster.newSession();
     }
 
     /**

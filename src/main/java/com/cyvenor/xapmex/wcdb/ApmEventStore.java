@@ -8,7 +8,7 @@ import java.util.List;
 
 import monitor.MonitorHub;
 
-import logger.ApmLog;
+import app.util7.Logger2;
 
 public class ApmEventStore {
     public static final String TAG = "XAPM-WCDB";
@@ -84,7 +84,7 @@ public class ApmEventStore {
                                 .deleteInTx(events);
                     }
                     // Elapsed milliseconds are measured from before the transaction began.
-                    ApmLog.log(TAG, "selectAndDelete() end, " + (System.currentTimeMillis() - startTime));
+                    Logger2.debug(TAG, "selectAndDelete() end, " + (System.currentTimeMillis() - startTime));
                     // The callback runs inside the transaction and may receive an empty list. If
                     // the query, the delete or the callback throws, the exception is only printed.
                     if(callback != null) {
