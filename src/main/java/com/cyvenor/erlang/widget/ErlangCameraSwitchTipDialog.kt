@@ -10,9 +10,9 @@ import androidx.fragment.app.DialogFragment
 import com.cyvenor.aop.RunCatching
 import app.core.AppContext
 import app.extensions.runSafely
-import factory.PermissionManagerFactory
+import permissionfactory.PermissionManagerFactory
 import resources.AppResources
-import styler.DialogStyler
+import app.style.DialogStyler
 
 /**
  * 摄像头使用提醒弹窗
@@ -39,8 +39,8 @@ class ErlangCameraSwitchTipDialog(private val mDismissCallback: DismissCallback)
                 // Hides the status bar while the dialog is shown.
                 addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 // The factory result must be a DialogStyler, or this cast throws.
-                val dialogStyler = PermissionManagerFactory.getInstance(AppContext.getContext(), 3) as DialogStyler
-                dialogStyler.applyStyle(dialog, true)
+                val dialogStyler = PermissionManagerFactory.create(AppContext.getContext(), 3) as DialogStyler
+                dialogStyler.setFullscreen(dialog, true)
             }
         }
     }

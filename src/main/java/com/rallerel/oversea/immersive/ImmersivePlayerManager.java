@@ -19,10 +19,10 @@ import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import dialog.DialogStyler;
+import app.style.DialogStyler;
 import display.ScreenUtils;
 import app.network2.NetworkObserver;
-import router.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 import sessionapi.OnSessionChangedListener;
 import app.statusbar.StatusBarHelper;
 import app.util7.DeviceInfo;
@@ -337,7 +337,7 @@ public class ImmersivePlayerManager {
         isPaused = false;
         // Fullscreen flags are applied again on every resume while in fullscreen.
         if (isFullscreen()) {
-            ((DialogStyler) PermissionManagerFactory.get(activity, 3)).setFullscreen(activity, true);
+            ((DialogStyler) PermissionManagerFactory.create(activity, 3)).setFullscreen(activity, true);
         }
         if (videoView != null) {
             videoView.setBackground(false);
@@ -471,7 +471,7 @@ public class ImmersivePlayerManager {
         if (videoView.getParent() != null && videoView.getParent() instanceof ViewGroup) {
             ((ViewGroup) videoView.getParent()).removeView(videoView);
         }
-        ((DialogStyler) PermissionManagerFactory.get(activity, 3)).setFullscreen(activity, true);
+        ((DialogStyler) PermissionManagerFactory.create(activity, 3)).setFullscreen(activity, true);
         ViewGroup group = (ViewGroup) activity.findViewById(android.R.id.content);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         group.addView(videoView, params);
@@ -503,9 +503,9 @@ public class ImmersivePlayerManager {
         // 540.
         int width = Math.min(ScreenUtil.getScreenWidth(activity), ScreenUtil.getScreenHeight(activity)) - ScreenUtil.dip2px(activity, 40.0F);
         itemContainer.addView(videoView, ViewGroup.LayoutParams.MATCH_PARENT, width * 9 / 16);
-        ((DialogStyler) PermissionManagerFactory.get(activity, 3)).setFullscreen(activity, false);
+        ((DialogStyler) PermissionManagerFactory.create(activity, 3)).setFullscreen(activity, false);
         ScreenUtils.updateSystemUi(activity);
-        ((StatusBarHelper) PermissionManagerFactory.get(activity, 2)).applyNightMode(activity, isNightMode());
+        ((StatusBarHelper) PermissionManagerFactory.create(activity, 2)).setLightStatusBar(activity, isNightMode());
         ((ImageView) itemView.findViewById(ImmersiveResource.Id.immersive_item_iv_play)).setVisibility(View.GONE);
         if (playbackState == STATUS_PLAYING_MODE) {
             videoView.play();

@@ -27,7 +27,6 @@ import app.appicon.AppIconStore;
 import app.appicon.AppIconViewModel;
 import app.appicon.GridSpacingDecoration;
 import res.R;
-import statusbar.StatusBarStyler;
 import user.ConditionTextHelper;
 import user.StatusBarHelper;
 import app.util7.Logger2;
@@ -35,7 +34,7 @@ import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
 
 import hook.ImgoContextManager;
-import permission.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 import model.AppIconItem;
 import scheme.dispatch.SchemeOpener;
 import display.PixelUtils;
@@ -254,7 +253,7 @@ public class AppIconActivity extends RootActivity implements AppIconSelectListen
         StatusBarHelper.makeStatusBarTransparent(this);
         StatusBarHelper.setNavigationBarColor(this, 0xFF000000, true);
         // The styler may be null, and then the light status bar step is skipped.
-        StatusBarStyler statusBar = (StatusBarStyler) PermissionManagerFactory.get(this, 2);
+        app.statusbar.StatusBarHelper statusBar = (app.statusbar.StatusBarHelper) PermissionManagerFactory.create(this, 2);
         if (statusBar != null) {
             statusBar.setLightStatusBar(this, true);
         }

@@ -69,7 +69,7 @@ import app.state.InstanceState;
 
 import app.aspect.JoinPointFactory;
 import app.conversion.ArgConverter;
-import app.permission.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 import app.style.DialogStyler;
 
 import java.lang.ref.WeakReference;
@@ -233,7 +233,7 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
         super.onWindowFocusChanged(hasFocus);
         // Reacts only when focus is regained while fullscreen.
         if (hasFocus && VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")) {
-            ((DialogStyler) PermissionManagerFactory.create(this, 3)).apply(this, true);
+            ((DialogStyler) PermissionManagerFactory.create(this, 3)).setFullscreen(this, true);
         }
     }
 

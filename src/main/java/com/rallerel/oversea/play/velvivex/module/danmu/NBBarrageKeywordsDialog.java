@@ -29,9 +29,9 @@ import app.util7.ScreenUtil;
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer;
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import dialogstyle.DialogStyler;
+import app.style.DialogStyler;
 import notch.NotchHelper.NotchInfo;
-import service.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 
 /**
  * Shows the blocked keywords and the blocked users as two tabs. Both tabs share one two-column
@@ -235,8 +235,8 @@ public class NBBarrageKeywordsDialog extends DialogFragment {
         window.setAttributes(attributes);
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        DialogStyler dialogStyler = (DialogStyler) PermissionManagerFactory.getService(hostContext, 3);
-        dialogStyler.setFullScreen(getDialog(), true);
+        DialogStyler dialogStyler = (DialogStyler) PermissionManagerFactory.create(hostContext, 3);
+        dialogStyler.setFullscreen(getDialog(), true);
     }
 
     @WithTryCatchRuntime
