@@ -33,7 +33,7 @@ import download.observer.BusEvent;
 import download.observer.EventBus;
 import download.observer.TaskObservable;
 import app.log4.LogController;
-import app.device.ViewUtil2;
+import notch.NotchHelper;
 import app.util.DateFormatUtils;
 import app.util.DeviceInfo;
 import app.util.NetworkUtil;
@@ -525,8 +525,8 @@ public class VipRecommendLayer extends BaseLayer {
         // With a notch, the wider of the two insets is used on both sides, so the panel stays
         // symmetric and clear of the cutout. For example, insets 0 and 88 give padding 88 on each
         // side.
-        int marginH = ViewUtil2.NotchInfo.hasNotch
-                ? Math.max(ViewUtil2.NotchInfo.insetLeft, ViewUtil2.NotchInfo.insetRight)
+        int marginH = NotchHelper.NotchInfo.hasNotch
+                ? Math.max(NotchHelper.NotchInfo.safeLeft, NotchHelper.NotchInfo.safeRight)
                 : ScreenUtils.dp2px(context, 10);
         if (controlPanel != null) {
             controlPanel.setPadding(marginH, 0, marginH, 0);

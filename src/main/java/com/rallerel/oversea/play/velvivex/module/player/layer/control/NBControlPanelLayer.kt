@@ -21,7 +21,7 @@ import extensions.setThrottleClickListener
 import app.kv.KeyValueEntry
 import app.log4.LogController
 import player.message2.PlayerMessages
-import notch.NotchInfo
+import notch.NotchHelper.NotchInfo
 import app.nbplayer.PlayerStatus
 import app.preview.PreviewThumbnailViewModel
 import selection.SelectionRequest
@@ -1088,10 +1088,10 @@ class NBControlPanelLayer : NBBaseControlLayer<LayerControlPannelBinding>(), NBL
         var marginTop = ScreenUtil.toPixelsFromDp(activity, 15F)
         var marginStart = ScreenUtil.toPixelsFromDp(activity, 15F)
         if (screenState.state == ScreenState.SPLIT_STATE.state) {
-            if (NotchInfo.Config.hasNotch) {
+            if (NotchInfo.hasNotch) {
                 // On a notched screen in split state, the top margin is the larger of the notch
                 // and status-bar heights.
-                marginTop = NotchInfo.Config.notchHeight.coerceAtLeast(NotchInfo.Config.statusBarHeight)
+                marginTop = NotchInfo.notchHeight.coerceAtLeast(NotchInfo.statusBarInset)
             }
             marginStart = ScreenUtil.toPixelsFromDp(activity, 20F)
         }

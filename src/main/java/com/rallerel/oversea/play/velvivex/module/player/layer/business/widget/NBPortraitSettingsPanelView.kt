@@ -18,7 +18,7 @@ import app.util7.NetworkUtils
 import app.util7.ToastUtils
 import app.webconfig.PlaySettings
 import barrage.NBSettingPanelData
-import notch.Notch
+import notch.NotchHelper
 
 class NBPortraitSettingsPanelView : MgFrameLayout {
 
@@ -104,10 +104,10 @@ class NBPortraitSettingsPanelView : MgFrameLayout {
 
     @RunCatching
     private fun adaptNotch() {
-        if (Notch.NotchInfo.hasNotch) {
+        if (NotchHelper.NotchInfo.hasNotch) {
             // Uses the larger of notch and status bar height, e.g. 80 and 96 give 96. The other
             // paddings are reset to 0.
-            val paddingTop = Notch.NotchInfo.notchHeight.coerceAtLeast(Notch.NotchInfo.statusBarHeight)
+            val paddingTop = NotchHelper.NotchInfo.notchHeight.coerceAtLeast(NotchHelper.NotchInfo.statusBarInset)
             binding?.container?.setPadding(0, paddingTop, 0, 0)
         }
     }

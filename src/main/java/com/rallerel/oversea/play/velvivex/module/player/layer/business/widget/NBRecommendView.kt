@@ -38,7 +38,7 @@ import extensions.onSingleClick
 
 import res.R
 
-import screen.notch.NotchInfo
+import notch.NotchHelper.NotchInfo
 
 import app.util7.CollectionUtils
 import app.util7.RoundLabelSpan
@@ -72,7 +72,7 @@ class NBRecommendView : MgFrameLayout {
 
         // Right padding keeps content clear of the cutout. Width grows by the same amount so the
         // content area keeps its size. The cast throws if container is not inside a LinearLayout.
-        val padding = if (NotchInfo.hasNotch) NotchInfo.notchHeight.coerceAtLeast(NotchInfo.cutoutInset) else 0
+        val padding = if (NotchInfo.hasNotch) NotchInfo.notchHeight.coerceAtLeast(NotchInfo.notchWidth) else 0
         binding?.container?.setPadding(0, 0, padding, 0)
         (binding?.container?.layoutParams as LinearLayout.LayoutParams).width += padding
     }
