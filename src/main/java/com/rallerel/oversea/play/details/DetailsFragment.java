@@ -32,13 +32,13 @@ import com.rallerel.imgo.guide.model.GuidePage;
 import com.rallerel.imgo.guide.model.HighLight;
 import app.log4.LogController;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
-import app.util.CollectionUtils;
+import app.util7.CollectionUtils;
 import app.util.DeviceInfo;
 import app.util.NetworkUtil;
 import app.util.NumberUtil;
 import app.util.SharedPrefs;
 import app.util.SharedPrefs2;
-import app.util.ToastUtils;
+import com.rallerel.imgo.util.ToastUtils;
 import app.util.UrlBuilder;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.mpdt.statistics.vip.VipEventHelper;
@@ -96,7 +96,7 @@ import app.ad.request.AdRequestConfig;
 import download.observer.BusEvent;
 import download.observer.EventBus;
 import download.observer.LayerEventListener;
-import app.common.task.HttpRequester;
+import app.http.trace.HttpClient;
 import app.glide.ImageLoadConfig;
 import app.glide.ImageLoader;
 import app.pay2.PayUrls;
@@ -1910,7 +1910,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
 
     public static final void onShowVip_aroundBody82(DetailsFragment detailsFragment, JoinPoint joinPoint) {
         // The dialog's confirm action opens the VIP pay page through openVipWebPage.
-        VipPrivilegeDialogFactory.createVipPrivilegeDialog(detailsFragment.getContext(), new HttpRequester(detailsFragment.getContext()), "download_clip_icon_pop", () -> {
+        VipPrivilegeDialogFactory.createVipPrivilegeDialog(detailsFragment.getContext(), new HttpClient(detailsFragment.getContext()), "download_clip_icon_pop", () -> {
             detailsFragment.openVipWebPage();
         }).show();
     }
