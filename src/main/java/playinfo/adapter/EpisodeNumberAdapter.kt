@@ -36,7 +36,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.setTopRoundedBackgroundA
 import com.cyvenor.imagelib.ImageLoader
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
-import keypath.LottieKeyPath
+import com.airbnb.lottie.model.KeyPath as LottieKeyPath
 import app.res.ResourceIds.ColorIds
 import app.res.ResourceIds.LayoutIds
 import app.res.ResourceIds.ViewIds
@@ -186,11 +186,11 @@ class EpisodeNumberAdapter(
             // The playing item shows the animation in place of the title.
             if (data.isPlaying) {
                 playingIcon.setVisibility(View.VISIBLE)
-                playingIcon.u()
+                playingIcon.playAnimation()
                 tvTitle.visibility = View.GONE
             } else {
                 playingIcon.setVisibility(View.GONE)
-                playingIcon.g()
+                playingIcon.cancelAnimation()
                 tvTitle.visibility = View.VISIBLE
             }
             // The title color is always the default font color, even for the playing item, whose
