@@ -8,8 +8,8 @@ import app.report.ActivityLifecycleDispatcher;
 
 /**
  * Forwards create, start, resume, pause and destroy to ActivityLifecycleDispatcher. Each is
- * forwarded only after super has run the framework step, so the dispatcher sees an activity that
- * has already completed it.
+ * forwarded only after the delegate has run the framework step, so the dispatcher sees an activity
+ * that has already completed it.
  */
 public class LifecycleInstrumentation extends Instrumentation {
 
@@ -21,31 +21,31 @@ public class LifecycleInstrumentation extends Instrumentation {
 	
 	@Override
 	public void callActivityOnCreate(Activity activity, Bundle icicle) {
-		super.callActivityOnCreate(activity, icicle);
+		delegate.callActivityOnCreate(activity, icicle);
         ActivityLifecycleDispatcher.getInstance().onActivityCreated(activity, icicle);
 	}
 	
 	@Override
 	public void callActivityOnDestroy(Activity activity) {
-		super.callActivityOnDestroy(activity);
+		delegate.callActivityOnDestroy(activity);
         ActivityLifecycleDispatcher.getInstance().onActivityDestroyed(activity);
 	}
 	
 	@Override
 	public void callActivityOnPause(Activity activity) {
-		super.callActivityOnPause(activity);
+		delegate.callActivityOnPause(activity);
         ActivityLifecycleDispatcher.getInstance().onActivityPaused(activity);
 	}
 	
 	@Override
 	public void callActivityOnResume(Activity activity) {
-		super.callActivityOnResume(activity);
+		delegate.callActivityOnResume(activity);
         ActivityLifecycleDispatcher.getInstance().onActivityResumed(activity);
 	}
 	
 	@Override
 	public void callActivityOnStart(Activity activity) {
-		super.callActivityOnStart(activity);
+		delegate.callActivityOnStart(activity);
         ActivityLifecycleDispatcher.getInstance().onActivityStarted(activity);
 	}
 

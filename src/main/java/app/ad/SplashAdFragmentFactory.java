@@ -8,7 +8,7 @@ import com.rallerel.oversea.starter.AppResources;
 import com.rallerel.oversea.xweb.XWebViewFragment;
 
 import pagefactory.PageFactory;
-import app.webview.LifecycleCallback;
+import app.webview.callback.EmptyWebViewCallback;
 
 /**
  * 启动页广告创建fragment工厂
@@ -35,7 +35,7 @@ public class SplashAdFragmentFactory implements PageFactory {
         bundle.putBoolean("isad", true);
         XWebViewFragment fragment = new XWebViewFragment();
         fragment.setArguments(bundle);
-        fragment.setLifecycleCallback(new LifecycleCallback() {
+        fragment.setH5Callback(new EmptyWebViewCallback() {
             @Override
             public void onCloseH5() {
                 super.onCloseH5();

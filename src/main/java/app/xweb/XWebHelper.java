@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AppContext;
-import database.DatabaseManager;
+import app.database.DatabaseManager;
 import hook.ImgoContextManager;
 import app.log4.LogController;
 import model.XAppInfoDB;

@@ -293,6 +293,79 @@ public class MGDCManager {
         }
     }
 
+    /**
+     * Stage times of the timed events (launch, page load), by event id and, for pages, page name:
+     * each stage keeps the time it was first reached, in milliseconds.
+     */
+    public final Map<String, Map<String, Long>> stageTimes = new HashMap<>();
+
+    /**
+     * Marks that the timed event reached the stage now. A stage already reached keeps its first
+     * time.
+     */
+    public void recordTime(String eventId, String stage) {
+        recordPageTime(eventId, null, stage);
+    }
+
+    public void recordPageTime(String eventId, @Nullable String pageName, String stage) {
+        synchronized (stageTimes) {
+            Map<String, Long> stages = stageTimes.get(timedKey(eventId, pageName));
+            if (stages == null) {
+                stages = new java.util.LinkedHashMap<>();
+                stageTimes.put(timedKey(eventId, pageName), stages);
+            }
+            if (!stages.containsKey(stage)) {
+                stages.put(stage, System.currentTimeMillis());
+            }
+        }
+    }
+
+    /**
+     * Records the stage that broke the timed event off (the app left, the page closed); when
+     * reportNow is true the event is reported at once with what it has.
+     */
+    public void recordInterrupted(String eventId, String stage, boolean reportNow) {
+        recordPageInterrupted(eventId, null, stage, reportNow);
+    }
+
+    public void recordPageInterrupted(String eventId, @Nullable String pageName, String stage, Boolean reportNow) {
+        recordPageTime(eventId, pageName, stage);
+        if (Boolean.TRUE.equals(reportNow)) {
+            reportPageTime(eventId, pageName, null);
+        }
+    }
+
+    /**
+     * Reports the timed event and forgets its stages: each stage is sent as the milliseconds from
+     * the first stage, together with the extras.
+     */
+    public void reportTime(String eventId, @Nullable Map<String, Object> extras) {
+        reportPageTime(eventId, null, extras);
+    }
+
+    public void reportPageTime(String eventId, @Nullable String pageName, @Nullable Map<String, Object> extras) {
+        Map<String, Long> stages;
+        synchronized (stageTimes) {
+            stages = stageTimes.remove(timedKey(eventId, pageName));
+        }
+        if (stages == null || stages.isEmpty()) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        long start = stages.values().iterator().next();
+        for (Map.Entry<String, Long> stage : stages.entrySet()) {
+            params.put(stage.getKey(), stage.getValue() - start);
+        }
+        if (extras != null) {
+            params.putAll(extras);
+        }
+        postEventWithExtras(eventId, pageName == null ? eventId : pageName, params);
+    }
+
+    private static String timedKey(String eventId, @Nullable String pageName) {
+        return pageName == null ? eventId : eventId + "/" + pageName;
+    }
+
     public void postEventExtras(String eventId, @Nullable Map<String, Object> extras) {
         ensureInitialized();
         if (sdk != null) {

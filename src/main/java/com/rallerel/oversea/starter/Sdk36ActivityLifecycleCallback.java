@@ -158,7 +158,7 @@ public class Sdk36ActivityLifecycleCallback implements Application.ActivityLifec
 
         // BAKLAVA is API 36, which also satisfies the R requirement of onApplyWindowInset.
         // ModeChangeListener activities skip the insets handling.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             Log.e("yiqin7__", "onApplyWindowInset:" + activity);
             if (!((activity) instanceof ModeChangeListener)) {
                 onApplyWindowInset(activity);

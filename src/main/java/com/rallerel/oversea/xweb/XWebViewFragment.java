@@ -102,7 +102,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import config.AppConfig;
 import crash.CrashReporter;
-import database.DatabaseManager;
+import app.database.DatabaseManager;
 import dbentity.GrayModeEntity;
 import download.FileDownloadCallback;
 import event.DefaultWebPageEvent;
@@ -110,7 +110,7 @@ import event.WebPageEvent;
 import eventbus.EventBus;
 import eventbus.EventMessage;
 import eventbus.Observer;
-import h5.H5Callback;
+import app.webview.H5Lifecycle;
 import h5.H5PageCallback;
 import h5.H5PayCallback;
 import json.JsonUtils;
@@ -234,7 +234,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @FieldMarker
   public String adUuid;
   public boolean closeAfterPay;
-  public H5Callback h5Callback;
+  public H5Lifecycle h5Callback;
   public String shareUrl;
   public int awayAppType;
   public boolean hideTitleBar;
@@ -1300,7 +1300,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     this.blockSchemeJump = blockSchemeJump;
   }
 
-  public void setH5Callback(H5Callback h5Callback) {
+  public void setH5Callback(H5Lifecycle h5Callback) {
     this.h5Callback = h5Callback;
   }
 

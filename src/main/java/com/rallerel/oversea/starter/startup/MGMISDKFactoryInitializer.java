@@ -16,7 +16,7 @@ import aopreflect.JoinPointFactory;
 import closures.CreateStartUpAroundBody;
 import id.AdRcCallback;
 import id.AdRcValue;
-import meprovider.MeRouteProvider;
+import app.bridge.MeRouteProvider;
 import org.aspectj.lang.JoinPoint;
 
 import java.util.Collections;

@@ -14,7 +14,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import joinpoint.JoinPointFactory;
 import login.LoginProvider;
 import sessionapi.OnSessionChangedListener;
-import meprovider.MeRouteProvider;
+import app.bridge.MeRouteProvider;
 import org.aspectj.lang.JoinPoint;
 import proxyclosure.AspectRunnable;
 import route.Router;

@@ -2,7 +2,7 @@ package com.rallerel.oversea.starter.startup.task;
 
 import android.content.Context;
 
-import database.DatabaseManager;
+import app.database.DatabaseManager;
 
 import com.rallerel.oversea.starter.ImgoApplication;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
