@@ -3,8 +3,6 @@ package bridge;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import webbridge.BridgeManager;
-
 /**
  * Static helpers that send an action name and a string payload to BridgeManager for the given
  * package. Action names are string keys, so they must match the receiving side exactly.
