@@ -82,6 +82,13 @@ public class SkinModel implements Serializable {
         return skinId == null ? 0 : skinId.hashCode();
     }
 
+    /**
+     * The skin as skin click reports name it: its id.
+     */
+    public String getReportString() {
+        return skinId;
+    }
+
     @Override
     public String toString() {
         JSONObject json = new JSONObject();

@@ -189,7 +189,7 @@ public class MobileConfigManager {
      * False before the first success, and also when the server returned an empty map.
      */
     public boolean hasConfigs() {
-        return !CollectionUtils.isEmpty(configs);
+        return !CollectionUtils.isEmptyMap(configs);
     }
 
     /**

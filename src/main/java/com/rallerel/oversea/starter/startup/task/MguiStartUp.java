@@ -35,7 +35,7 @@ public class MguiStartUp {
     public DarkModeManager.DarkModeListener nightModeListener = new DarkModeManager.DarkModeListener() {
         @Override
         public void onDarkModeChanged(SkinModel skinModel, String skinCode) {
-            EventClickData data = new EventClickData("skin", "6", skinModel.getReportString(1));
+            EventClickData data = new EventClickData("skin", "6", skinModel.getReportString());
             ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data);
         }
     };
@@ -50,7 +50,7 @@ public class MguiStartUp {
         DarkModeManager.getInstance().setDarkModeSwitch2(false);
         // Registering the listener here means skin changes from now on send the click report
         // above.
-        SkinManager.getInstance().register(new SkinResources(), nightModeListener, true);
+        SkinManager.getInstance().init(new SkinResources(), nightModeListener, true);
     }
 
 }

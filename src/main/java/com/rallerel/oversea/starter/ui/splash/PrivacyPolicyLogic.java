@@ -31,7 +31,7 @@ import app.core.GlobalSettings;
 import app.http.trace.HttpClient;
 import app.launch.stats.LaunchStats;
 import permission.PermissionManager;
-import permissions.PermissionManagerFactory;
+import permissionfactory.PermissionManagerFactory;
 import app.permission2.PermissionPrefs;
 import app.util7.DeviceFactory;
 import app.util7.DeviceInfo;
@@ -141,7 +141,7 @@ class PrivacyPolicyLogic implements SplashFlow {
             // Marked before the request, so it is never asked again, even if the user leaves the
             // system prompt unanswered.
             PermissionPrefs.markPhoneStateRequested();
-            PermissionManager permissionManager = (PermissionManager) PermissionManagerFactory.get(context, 4);
+            PermissionManager permissionManager = (PermissionManager) PermissionManagerFactory.create(context, 4);
             String permission;
             // From Android 13 the notification permission is requested instead of phone state.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
