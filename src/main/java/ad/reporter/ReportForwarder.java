@@ -887,7 +887,7 @@ public class ReportForwarder implements AdEventListener, ReportSink {
 
     public void reportStart(VASTAd ad, ReportParams2 params) {
         if (listener != null) {
-            listener.onAdExpose(ad, params);
+            listener.onAdStart(ad, params);
         }
     }
 

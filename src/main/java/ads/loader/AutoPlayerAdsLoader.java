@@ -58,7 +58,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
     }
 
     @Override
-    public void onTogglePause() {
+    public void onAdResume() {
         // timerPaused serves as the play state for user toggles. adModel and its listener must be
         // non-null here.
         if (timerPaused) {
@@ -207,6 +207,11 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
     @Override
     public void onAdPrepare() {
 
+    }
+
+    @Override
+    public void onAdEnd5() {
+        onAdEnd();
     }
 
     @Override

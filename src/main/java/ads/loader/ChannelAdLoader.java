@@ -46,7 +46,7 @@ public class ChannelAdLoader extends CommonPlusVastLoader {
 
     private void createWidget(Context context, VASTChannelAd vastAd) {
         AdViewController favor = new AtmosphereAdView(context, getAdsListener());
-        favor.setLayoutMode(responseHandler);
+        favor.setLayoutMode(loaderId);
         // Style 17/12 gets an H5 banner; style 21 that is not 17/12 gets a feed video. Everything
         // else gets a banner that also receives the whole channelAds list. The feed path binds no
         // close listener.
@@ -54,7 +54,7 @@ public class ChannelAdLoader extends CommonPlusVastLoader {
             if (AdHelper.isStyle17Or12(vastAd)) {
                 adView = new H5BannerAdView(context, favor, getCallback());
                 AdH5WidgetView h5WidgetView = new AdH5WidgetView(context, vastAd, adView, getAdsListener());
-                h5WidgetView.setAdFrom(responseHandler);
+                h5WidgetView.setAdFrom(loaderId);
                 bindCloseListener(h5WidgetView);
                 if (AdHelper.isChannelAd9000201(vastAd)){
                     h5WidgetView.setControlPlayByOut(true);
@@ -63,12 +63,12 @@ public class ChannelAdLoader extends CommonPlusVastLoader {
                 if (getRollType() != 0) {
                     h5WidgetView.setCornerRadius(getRollType());
                 }
-                h5WidgetView.setRequest(getRequest2());
+                h5WidgetView.setRequest(getRequest());
                 favor.setWidget(h5WidgetView.initContentView());
             } else {
                 adView = new FeedAdView(context, favor, getCallback());
                 BaseWidgetView<VASTChannelAd> widgetView = new FeedVideoWidgetView(context, vastAd, adView, getAdsListener());
-                widgetView.setAdFrom(responseHandler);
+                widgetView.setAdFrom(loaderId);
                 if (getRollType() != 0) {
                     widgetView.setCornerRadius(getRollType());
                 }
@@ -78,15 +78,15 @@ public class ChannelAdLoader extends CommonPlusVastLoader {
         } else {
             adView = new BannerAdView(context, favor, getCallback());
             BannerWidgetView widgetView = new BannerWidgetView(context, vastAd, channelAds, adView, getAdsListener());
-            widgetView.setAdFrom(responseHandler);
+            widgetView.setAdFrom(loaderId);
             bindCloseListener(widgetView);
             if (getRollType() != 0) {
                 widgetView.setCornerRadius(getRollType());
             }
             favor.setWidget(widgetView.initContentView());
         }
-        adView.setRenderState(responseHandler);
-        adView.setWidgetId(adTag);
+        adView.setRenderState(loaderId);
+        adView.setWidgetId(getRequest().getAdId());
         // The slot id is the duration rendered as a string.
         adView.setSlotId(Long.toString(getDuration()));
         adView.setListener(getAdsListener());
@@ -96,7 +96,7 @@ public class ChannelAdLoader extends CommonPlusVastLoader {
     }
 
     public static boolean isValidList(@NonNull List<VASTChannelAd> channelAds) {
-        if (AdHelper.isValidChannelAds(channelAds)) {
+        if (AdHelper.firstIsStyle6(channelAds)) {
             return true;
         } else {
             return false;
@@ -199,7 +199,7 @@ public class ChannelAdLoader extends CommonPlusVastLoader {
             // Order matters: createWidget assigns adView before any roll start or impression. A
             // valid list only starts the roll; an H5 ad also reports the impression. Static
             // resources report their own impression, and their exceptions are swallowed.
-            createWidget(weakContext.get(), vastAd);
+            createWidget(contextRef.get(), vastAd);
             if (isValidList(channelAds)) {
                 onRollStart(vastAd.getRoolTime());
             } else  if (isH5Ad(vastAd)){
@@ -231,7 +231,7 @@ public class ChannelAdLoader extends CommonPlusVastLoader {
         if (type.equals(NoticeControlEvent.CLOSE_LARGE_BANNER)) {
             BannerAdView view = adView;
             if (view != null) {
-                view.closeBanner(true);
+                view.dismiss();
             }
         }
     }

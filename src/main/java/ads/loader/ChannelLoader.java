@@ -205,8 +205,8 @@ public class ChannelLoader extends CommonPlusVastLoader2 {
     public void stopVideoPlayback() {
         if (null != adView
                 && adView.getAdWidget() != null
-                && adView.getAdWidget().getWidgetView() instanceof SlideVideoWidgetView) {
-            ((SlideVideoWidgetView) adView.getAdWidget().getWidgetView()).stopBinderPlayer();
+                && adView.getAdWidget().getWidget() instanceof SlideVideoWidgetView) {
+            ((SlideVideoWidgetView) adView.getAdWidget().getWidget()).stopBinderPlayer();
         }
     }
 }

@@ -12,7 +12,7 @@ import ad.bidding.AdErrorReporter;
 import ad.view.DownloadCallback;
 import ad.view.VoiceDownloader;
 import ads.offline.BannerAdView;
-import app.util.FileUtils2;
+import app.util6.FileUtils2;
 import app.util6.ScreenUtils;
 import cache.ResourceCache;
 import com.renvivel.mgutil.SourceKitLogger;
@@ -119,8 +119,8 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
                 // Example: a template ending in "code=[ERRORCODE]" with errorCode 301004 becomes
                 // "code=301004".
                 String parsedUrl = item.replace("[ERRORCODE]", String.valueOf(errorCode));
-                parsedUrl = parsedUrl.replace("[ERRORMSG]", errorMsg == null ? "null" : StringUtils.encode(errorMsg));
-                parsedUrl = parsedUrl.replace("[ERRORURL]", StringUtils.encode(channelAd.getVastTargetURI()));
+                parsedUrl = parsedUrl.replace("[ERRORMSG]", errorMsg == null ? "null" : StringUtils.urlEncode(errorMsg));
+                parsedUrl = parsedUrl.replace("[ERRORURL]", StringUtils.urlEncode(channelAd.getVastTargetURI()));
                 links.add(parsedUrl);
             }
             NetworkClientHolder.getInstance().getService().reportUrls(links);
@@ -131,18 +131,18 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
      * Reports the third-party SDK cost once per report info.
      */
     public void reportThirdSdkCost(VASTChannelAd channelAd, ThirdSdkReportInfo reportInfo) {
-        if (channelAd != null && reportInfo != null && !reportInfo.reported) {
+        if (channelAd != null && reportInfo != null && !reportInfo.isReport) {
             try {
                 // The flag is set before sending, so an exception part way still stops a second
                 // report for the same info.
-                reportInfo.reported = true;
+                reportInfo.isReport = true;
                 // Iterates this.channelAd's trace list, not the parameter's. The parameter is only
                 // null-checked. A null list throws and is caught below.
                 for (String item : this.channelAd.getTraceCheck()) {
                     if (!TextUtils.isEmpty(item)) {
-                        String newStr = item.replace("[EV_KEY]", "chain_cost").replace("[EV_V1]", "" + reportInfo.requestCost)
-                                .replace("[EV_V2]", "" + reportInfo.thirdSdkCostTime).replace("[EV_V3]", reportInfo.sdkName)
-                                .replace("[EV_V4]", "" + reportInfo.costDelay);
+                        String newStr = item.replace("[EV_KEY]", "chain_cost").replace("[EV_V1]", "" + reportInfo.mgSerRequestTime)
+                                .replace("[EV_V2]", "" + reportInfo.thirdSdkCostTime).replace("[EV_V3]", reportInfo.thirdUrl)
+                                .replace("[EV_V4]", "" + reportInfo.renderCostTime);
                         SourceKitLogger.debug("AdTrace", "11url =" + newStr);
                         SourceKitLogger.debug("AdTrace", "CommonPlusVastLoader .thirdPartSdkCostItem =" + reportInfo.toString());
                         if (newStr != null) {
@@ -174,7 +174,7 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
 
     public void pauseAd() {
         if (adView != null) {
-            adView.releaseView();
+            adView.pauseAd();
         }
     }
 
@@ -246,7 +246,7 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
 
     public ViewGroup getWidgetContainer() {
         if (adView != null) {
-            return adView.getAdWidget().getWidgetView().getWidgetContainer();
+            return adView.getAdWidget().getWidget().getWidgetContainer();
         }
 
         return null;
@@ -267,11 +267,11 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
 
     public void setCostDelay(long costDelay) {
         if (costInfo != null) {
-            costInfo.costDelay = costDelay;
+            costInfo.renderCostTime = costDelay;
         }
     }
 
-    public AdViewConfig getCostInfo() {
+    public ThirdSdkReportInfo getCostInfo() {
         if (callback != null) {
             return callback.getCostInfo();
         }
@@ -315,7 +315,7 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
             return;
         }
 
-        BaseWidgetView widget = adView.getAdWidget().getWidgetView();
+        BaseWidgetView widget = adView.getAdWidget().getWidget();
         if (widget instanceof BannerWidgetView) {
             ((BannerWidgetView) widget).dismissPopWindow();
         } else if (widget instanceof SlideVideoWidgetView) {
@@ -337,7 +337,7 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
 
     public void startDownload(VASTChannelAd channelAd, @NonNull Context context, String channelResourceUrl) {
         if (context == null) return;
-        new VoiceDownloader(this, channelResourceUrl).download();
+        new VoiceDownloader(this, channelResourceUrl).download(context, channelResourceUrl);
     }
 
     public void requestRoll(int roll) {
@@ -554,11 +554,11 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
     }
 
     private String resolveResourcePath(File file, String postFix) {
-        return FileUtils2.resolvePath(file, postFix);
+        return FileUtils2.verifyMd5(file, postFix);
     }
 
     private String buildResourcePath(String postFix, String path) {
-        return FileUtils2.buildPath(postFix, path);
+        return FileUtils2.verifyPath(postFix, path);
     }
 
     public interface LoaderCallback {
@@ -570,7 +570,7 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
         void onAdFailed();
         void onAdError(boolean correctTime, int errorCode);
         long getLoadTime();
-        AdViewConfig getCostInfo();
+        ThirdSdkReportInfo getCostInfo();
         AdsListener getListener();
         AdView getRequest();
     }

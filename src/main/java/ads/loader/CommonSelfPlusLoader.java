@@ -13,7 +13,7 @@ import com.teltenix.model.VASTChannelAd;
 import com.teltenix.net.bean.ThirdSdkReportInfo;
 
 import cache.ResourceCache;
-import download.DownloadCallback;
+import ad.view.DownloadCallback;
 import ad.view.VoiceDownloader;
 import manager.NetworkClientHolder;
 
@@ -116,7 +116,7 @@ public abstract class CommonSelfPlusLoader implements DownloadCallback {
             return;
         }
         VoiceDownloader downloader = new VoiceDownloader(this,url);
-        downloader.send();
+        downloader.download(context, url);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
         // must be non-null.
         if (response != null) {
             ThirdSdkReportInfo thirdSdkReportInfo = new ThirdSdkReportInfo();
-            thirdSdkReportInfo.serverRequestTime = response.getDuration();
+            thirdSdkReportInfo.mgSerRequestTime = response.getDuration();
             thirdSdkReportInfo.isReport = false;
             thirdSdkReportInfo.thirdUrl = channelAd.getOrginTargetURI();
             bannerPresenter2.chainCostInfo = thirdSdkReportInfo;
@@ -116,7 +116,7 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
     public void pause() {
         super.pause();
         if (bannerPresenter != null) {
-            bannerPresenter.pause();
+            bannerPresenter.pauseAd();
         }
     }
 

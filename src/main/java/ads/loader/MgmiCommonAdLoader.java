@@ -134,7 +134,7 @@ public class MgmiCommonAdLoader extends  CommonPlusVastLoader{
                 adH5WidgetView.setControlPlayByOut(true);
             }
             if ("12".equals(vastAd.getCurrentStaticResource().getStyle())) {
-                adH5WidgetView.setRequest(getRequest2());
+                adH5WidgetView.setRequest(getRequest());
             }
             adH5WidgetView.setDaMang(true);
             atmosphereAdView.setWidget(adH5WidgetView.initContentView());

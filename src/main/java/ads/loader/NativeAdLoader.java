@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import ad.landing.AdContext;
 import ad.landing.LandingPageHandler;
-import ads.report.ReportParams;
+import ads.report.ReportParams2;
 import app.ads2.AdHelper;
 import app.util6.CollectionUtils;
 
@@ -54,7 +54,7 @@ public class NativeAdLoader extends BaseAdsLoader {
         super.onAdStart(adWidgetInfo);
         if (reporter != null && adWidgetInfo != null && adWidgetInfo.getVast() != null) {
             // 流内开始上报2态
-            reporter.reportStart(adWidgetInfo.getVast(), new ReportParams().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
+            reporter.reportStart(adWidgetInfo.getVast(), new ReportParams2().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
         }
     }
 
@@ -84,7 +84,7 @@ public class NativeAdLoader extends BaseAdsLoader {
         super.onAdMute(adWidgetInfo);
         if (reporter != null && adWidgetInfo != null && adWidgetInfo.getVast() != null) {
             LandingPageHandler.getInstance().setAd(adWidgetInfo.getVast());
-            ReportParams params = new ReportParams().setStatus("2")
+            ReportParams2 params = new ReportParams2().setStatus("2")
                     .setDpLink(adWidgetInfo.getDeepLink())
                     .setLandingType(adWidgetInfo.getUuid())
                     .setClickStatus("0");
@@ -104,8 +104,8 @@ public class NativeAdLoader extends BaseAdsLoader {
             // once per ad object, even if closing is signalled again.
             if (!adWidgetInfo.getVast().hasFireImpressions()) {
                 // 曝光只上报一次
-                ReportParams params = new ReportParams().setStatus("2");
-                reporter.reportImpression(adWidgetInfo.getVast(), params);
+                ReportParams2 params = new ReportParams2().setStatus("2");
+                reporter.onAdExpose(adWidgetInfo.getVast(), params);
                 adWidgetInfo.getVast().setHasFireImpressions(true);
             }
         }
@@ -116,7 +116,7 @@ public class NativeAdLoader extends BaseAdsLoader {
         super.onAdComplete(adWidgetInfo);
         if (reporter != null && adWidgetInfo != null && adWidgetInfo.getVast() != null) {
             // 流内完成上报2态
-            reporter.reportComplete(adWidgetInfo.getVast(), new ReportParams().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
+            reporter.reportComplete(adWidgetInfo.getVast(), new ReportParams2().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
         }
     }
 
@@ -125,7 +125,7 @@ public class NativeAdLoader extends BaseAdsLoader {
         super.onAdPause(adWidgetInfo);
         if (reporter != null && adWidgetInfo != null && adWidgetInfo.getVast() != null) {
             // 流内暂停上报2态
-            reporter.reportPause(adWidgetInfo.getVast(), new ReportParams().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
+            reporter.onAdPause(adWidgetInfo.getVast(), new ReportParams2().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
         }
     }
 
@@ -134,7 +134,7 @@ public class NativeAdLoader extends BaseAdsLoader {
         super.onAdSkip(adWidgetInfo);
         if (reporter != null && adWidgetInfo != null && adWidgetInfo.getVast() != null) {
             // 流内跳过上报2态
-            reporter.reportSkip(adWidgetInfo.getVast(), new ReportParams().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
+            reporter.onAdSkipped(adWidgetInfo.getVast(), new ReportParams2().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
         }
     }
 
@@ -196,7 +196,7 @@ public class NativeAdLoader extends BaseAdsLoader {
         super.onAdTimeout(adWidgetInfo);
         if (reporter != null && adWidgetInfo != null && adWidgetInfo.getVast() != null) {
             // 流内超时上报2态
-            reporter.reportTimeout(adWidgetInfo.getVast(), new ReportParams().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
+            reporter.onAdFinished(adWidgetInfo.getVast(), new ReportParams2().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
         }
     }
 
@@ -205,7 +205,7 @@ public class NativeAdLoader extends BaseAdsLoader {
         super.onAdVisible(adWidgetInfo);
         if (reporter != null && adWidgetInfo != null && adWidgetInfo.getVast() != null) {
             // 流内可见上报2态
-            reporter.reportVisible(adWidgetInfo.getVast(), new ReportParams().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
+            reporter.onAdVisible(adWidgetInfo.getVast(), new ReportParams2().setStatus("2").setDpLink(adWidgetInfo.getDeepLink()));
         }
     }
 
@@ -214,9 +214,9 @@ public class NativeAdLoader extends BaseAdsLoader {
     public void onAdError(boolean byTimeOut, int errorCode) {
         // The error goes to the listener as AD_REQUEST_FAIL with its code. With no request or
         // listener, it is dropped.
-        if (this.adRequest != null && this.adRequest.getAdsListener() != null) {
+        if (this.adModel != null && this.adModel.getAdsListener() != null) {
             AdsListener.AdsEventType type = AdsListener.AdsEventType.AD_REQUEST_FAIL;
-            this.adRequest.getAdsListener().onAdListener(type, new AdWidgetInfo("ADS_TYPE_MULTI_SLIDEBANNERLOADER").setErrorCode(errorCode));
+            this.adModel.getAdsListener().onAdListener(type, new AdWidgetInfo("ADS_TYPE_MULTI_SLIDEBANNERLOADER").setErrorCode(errorCode));
         }
 
     }
@@ -315,8 +315,8 @@ public class NativeAdLoader extends BaseAdsLoader {
             }
         }
         // The list is sent even when it came out empty.
-        if (this.adRequest != null && this.adRequest.getAdsListener() != null) {
-            this.adRequest.getAdsListener().onAdsListEvent(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, onLineInfoList);
+        if (this.adModel != null && this.adModel.getAdsListener() != null) {
+            this.adModel.getAdsListener().onAdsListEvent(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, onLineInfoList);
         }
     }
 

@@ -19,7 +19,7 @@ import com.teltenix.model.VASTChannelAd;
 
 import ads.offline.PullRefreshAdView;
 import cache.ResourceCache;
-import download.DownloadCallback;
+import ad.view.DownloadCallback;
 import ad.view.VoiceDownloader;
 import ads.floatad.AdViewController;
 import ads.floatad.AtmosphereAdView;
@@ -73,7 +73,7 @@ public class PullRefreshAdsLoader extends BaseAdsLoader implements DownloadCallb
             return;
         }
         VoiceDownloader downloader = new VoiceDownloader(this,url);
-        downloader.send();
+        downloader.download(context, url);
     }
 
     @Override

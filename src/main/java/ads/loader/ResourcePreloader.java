@@ -2,7 +2,7 @@ package ads.loader;
 
 import android.content.Context;
 
-import app.util.FileUtils2;
+import app.util6.FileUtils2;
 import app.util6.ThreadPoolManager;
 import cache.ResourceCache;
 import com.renvivel.mgutil.SourceKitLogger;

@@ -1,5 +1,7 @@
 package com.teltenix.ads.api;
 
+import com.teltenix.ads.api.render.AdWidgetInfo;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -133,6 +135,12 @@ public abstract class AdsListener {
      * @param mAdContent 广告内容
      */
     public void onADLoaded(List<BaseAdView> mAdContent){}
+
+    /**
+     * An event of a request that fills several slots at once, with one info per slot ad.
+     */
+    public void onAdsListEvent(AdsEventType event, List<AdWidgetInfo> infos) {
+    }
 
 
 
