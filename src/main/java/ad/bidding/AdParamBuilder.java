@@ -23,7 +23,6 @@ import com.renvivel.mgutil.StringUtils;
 import com.teltenix.ads.api.manager.ReactItemCache;
 import com.teltenix.model.AdRequestConfig;
 import com.teltenix.thirdparty.IpdxManager;
-import com.teltenix.util.GetPhoneInfoUtil;
 import com.cyvenor.ad.DeviceInfoSafeUtil;
 
 import java.util.ArrayList;
@@ -265,9 +264,9 @@ public class AdParamBuilder {
                 if (adTimeEntry.getFloatInBanTime() >= 0) {
                     json.put("float_crash", adTimeEntry.getFloatInBanTime());
                 }
-                // isUsed() is parsed as an integer; zero, negative or unparsable results leave
+                // The mid is parsed as an integer; zero, negative or unparsable results leave
                 // target_mid out.
-                int targetMid = StringUtils.parseIntSafe(adTimeEntry.isUsed());
+                int targetMid = StringUtils.parseIntSafe(adTimeEntry.getMid());
                 if (targetMid > 0) {
                     json.put("target_mid", targetMid);
                 }
@@ -312,8 +311,8 @@ public class AdParamBuilder {
                 json.put("roomid", adId);
             }
             json.put("source", adRequest2.getChannelId());
-            json.put("fpn", DeviceInfo.getFpn());
-            json.put("rdc", adRequest2.getPlayerName2());
+            json.put("fpn", session.RunSessionHolder.getInstance().getLastPage());
+            json.put("rdc", adRequest2.getPlayerName());
             json.put("rch", adRequest2.getSceneName());
             json.put("auid", ensureAuid(adRequest2));
             addBkMsgSwitch(json);
@@ -338,11 +337,11 @@ public class AdParamBuilder {
             if (!TextUtils.isEmpty(dex)) {
                 json.put("dex", dex);
             }
-            json.put("pkgch", MgmiSdk.getInstance().getChannel());
-            // Any positive player-name value is reduced to 1 or 2: 2 stays 2, while 1, 3 or 7 all
+            json.put("pkgch", MgmiSdk.getInstance().getPreInstallChannel());
+            // Any positive play-mode value is reduced to 1 or 2: 2 stays 2, while 1, 3 or 7 all
             // send 1. Zero or negative leaves live_lt out.
-            if (adRequest2.getPlayerName() > 0) {
-                json.put("live_lt", adRequest2.getPlayerName() == 2 ? 2 : 1);
+            if (adRequest2.getPlayMode() > 0) {
+                json.put("live_lt", adRequest2.getPlayMode() == 2 ? 2 : 1);
             }
             // player_type is a 0/1 flag: any positive network type sends 1.
             if (adRequest2.getNetworkType() > 0) {
@@ -430,7 +429,7 @@ public class AdParamBuilder {
         } else if (json != null && !json.isNull("ptype")) {
             String ptype = json.getString("ptype");
             if (!"front".equals(ptype) || pageType != 4570) {
-                reactItems = ReactItemCache.getInstance().findReactByFrom(ptype);
+                reactItems = ReactItemCache.getInstance().getReactItemsByType(ptype);
                 from = ptype;
             } else {
                 reactItems = null;
@@ -560,7 +559,7 @@ public class AdParamBuilder {
         if (json != null && !json.isNull("ptype")) {
             String ptype = json.getString("ptype");
             if (!"front".equals(ptype) || pageType != 4570) {
-                List<ReactItemCache.ReactItem> reactItems = ReactItemCache.getInstance().findReactByFrom(ptype);
+                List<ReactItemCache.ReactItem> reactItems = ReactItemCache.getInstance().getReactItemsByType(ptype);
                 if (!CollectionUtils.isCollectionEmpty(reactItems)) {
                     Iterator<ReactItemCache.ReactItem> itemIterator = reactItems.iterator();
                     while (itemIterator.hasNext()) {
@@ -637,13 +636,13 @@ public class AdParamBuilder {
             json.put("c", buildDeviceJson(context));
             json.put("permission", PermissionUtil.getPermissions(context));
             json.put("dev_param", DeviceParams.getParams(context));
-            json.put("rdc", adRequest2.getPlayerName2());
+            json.put("rdc", adRequest2.getPlayerName());
             json.put("rch", adRequest2.getSceneName());
             String dex = ExtensionsConfigLoader.getServer();
             if (!TextUtils.isEmpty(dex)) {
                 json.put("dex", dex);
             }
-            json.put("pkgch", MgmiSdk.getInstance().getChannel());
+            json.put("pkgch", MgmiSdk.getInstance().getPreInstallChannel());
             if (DeviceUtils.isAdbEnabled() || DeviceUtils.isProxyEnabled()) {
                 json.put("debug", 1);
             } else {
@@ -666,7 +665,7 @@ public class AdParamBuilder {
      */
     public static void addSystemExtras(Context context, JSONObject json) throws JSONException {
         try {
-            json.put("rom_version", GetPhoneInfoUtil.getInstance().getRomVersion());
+            json.put("rom_version", app.util7.DeviceInfo.getRomVersion());
             json.put("sys_cpmpiling_time", DeviceInfo.getBuildTime());
             json.put("ssid", DeviceInfoSafeUtil.getWIFISSID(context));
             json.put("wifi_mac", DeviceInfoSafeUtil.getConnectedWifiMacAddress(context));
@@ -963,13 +962,13 @@ public class AdParamBuilder {
             if (warmBoot) {
                 adp.put("warm_boot", 1);
             }
-            adp.put("pkgch", MgmiSdk.getInstance().getChannel());
+            adp.put("pkgch", MgmiSdk.getInstance().getPreInstallChannel());
             if (DeviceUtils.isAdbEnabled() || DeviceUtils.isProxyEnabled()) {
                 adp.put("debug", 1);
             } else {
                 adp.put("debug", 0);
             }
-            adp.put("rdc", adRequest2.getPlayerName2());
+            adp.put("rdc", adRequest2.getPlayerName());
             adp.put("rch", adRequest2.getSceneName());
             String dex = ExtensionsConfigLoader.getServer();
             if (!TextUtils.isEmpty(dex)) {
@@ -1030,7 +1029,7 @@ public class AdParamBuilder {
             if (warmBoot == 1 || warmBoot == 2) {
                 json.put("warm_boot", warmBoot);
             }
-            json.put("rdc", adRequest2.getPlayerName2());
+            json.put("rdc", adRequest2.getPlayerName());
             json.put("rch", adRequest2.getSceneName());
             String schemeScene = adRequest2.getSchemeScene();
             // scene, bsn_type and bsn_key are only sent when non-empty.
@@ -1049,7 +1048,7 @@ public class AdParamBuilder {
             if (!TextUtils.isEmpty(dex)) {
                 json.put("dex", dex);
             }
-            json.put("pkgch", MgmiSdk.getInstance().getChannel());
+            json.put("pkgch", MgmiSdk.getInstance().getPreInstallChannel());
             // debug is 1 when ADB or a proxy is enabled on the device, else 0.
             if (DeviceUtils.isAdbEnabled() || DeviceUtils.isProxyEnabled()) {
                 json.put("debug", 1);
@@ -1129,7 +1128,7 @@ public class AdParamBuilder {
             json.put("u", buildUserJson(adView.getAdConfig()));
             json.put("d", buildCidJson(adView.getAdConfig()));
             json.put("m", buildMetaJson(adView));
-            json.put("rdc", adView.getAdConfig().getPlayerName2());
+            json.put("rdc", adView.getAdConfig().getPlayerName());
             json.put("rch", adView.getAdConfig().getSceneName());
             json.put("auid", ensureAuid(adView.getAdConfig()));
             try {
@@ -1147,7 +1146,7 @@ public class AdParamBuilder {
             if (!TextUtils.isEmpty(dex)) {
                 json.put("dex", dex);
             }
-            json.put("pkgch", MgmiSdk.getInstance().getChannel());
+            json.put("pkgch", MgmiSdk.getInstance().getPreInstallChannel());
             json.put("icf", getIcfFlag());
             json.put("is_occupy", adView.isExposeError() ? 1 : 0);
             String castId = adView.getCastId();
@@ -1204,7 +1203,7 @@ public class AdParamBuilder {
                 adp.put("u", buildUserJson(adView.getAdConfig()));
                 adp.put("d", buildCidJson(adView.getAdConfig()));
                 adp.put("m", buildMetaJson(adView));
-                adp.put("rdc", adView.getAdConfig().getPlayerName2());
+                adp.put("rdc", adView.getAdConfig().getPlayerName());
                 adp.put("rch", adView.getAdConfig().getSceneName());
                 adp.put("auid", ensureAuid(adView.getAdConfig()));
             }
@@ -1231,7 +1230,7 @@ public class AdParamBuilder {
             if (!TextUtils.isEmpty(dex)) {
                 adp.put("dex", dex);
             }
-            adp.put("pkgch", MgmiSdk.getInstance().getChannel());
+            adp.put("pkgch", MgmiSdk.getInstance().getPreInstallChannel());
             adp.put("icf", getIcfFlag());
             if (adView != null) {
                 adp.put("is_occupy", adView.isExposeError() ? 1 : 0);
@@ -1268,7 +1267,7 @@ public class AdParamBuilder {
             adp.put("u", buildUserJson(adView.getAdConfig()));
             adp.put("d", buildCidJson(adView.getAdConfig()));
             adp.put("m", buildMetaJson(adView));
-            adp.put("rdc", adView.getAdConfig().getPlayerName2());
+            adp.put("rdc", adView.getAdConfig().getPlayerName());
             adp.put("rch", adView.getAdConfig().getSceneName());
             adp.put("auid", ensureAuid(adView.getAdConfig()));
             try {
@@ -1286,7 +1285,7 @@ public class AdParamBuilder {
             if (!TextUtils.isEmpty(dex)) {
                 adp.put("dex", dex);
             }
-            adp.put("pkgch", MgmiSdk.getInstance().getChannel());
+            adp.put("pkgch", MgmiSdk.getInstance().getPreInstallChannel());
             adp.put("icf", getIcfFlag());
             adp.put("is_occupy", adView.isExposeError() ? 1 : 0);
         } catch (JSONException e) {
@@ -1387,13 +1386,13 @@ public class AdParamBuilder {
             json.put("c", buildDeviceJson(context));
             json.put("permission", PermissionUtil.getPermissions(context));
             json.put("dev_param", DeviceParams.getParams(context));
-            json.put("rdc", adRequest2.getPlayerName2());
+            json.put("rdc", adRequest2.getPlayerName());
             json.put("rch", adRequest2.getSceneName());
             String dex = ExtensionsConfigLoader.getServer();
             if (!TextUtils.isEmpty(dex)) {
                 json.put("dex", dex);
             }
-            json.put("pkgch", MgmiSdk.getInstance().getChannel());
+            json.put("pkgch", MgmiSdk.getInstance().getPreInstallChannel());
             if (DeviceUtils.isAdbEnabled() || DeviceUtils.isProxyEnabled()) {
                 json.put("debug", 1);
             } else {
@@ -1611,13 +1610,13 @@ public class AdParamBuilder {
             json.put("permission", PermissionUtil.getPermissions(context));
             json.put("dev_param", DeviceParams.getParams(context));
             json.put("auid", ensureAuid(adRequest2));
-            json.put("rdc", adRequest2.getPlayerName2());
+            json.put("rdc", adRequest2.getPlayerName());
             json.put("rch", adRequest2.getSceneName());
             String dex = ExtensionsConfigLoader.getServer();
             if (!TextUtils.isEmpty(dex)) {
                 json.put("dex", dex);
             }
-            json.put("pkgch", MgmiSdk.getInstance().getChannel());
+            json.put("pkgch", MgmiSdk.getInstance().getPreInstallChannel());
             json.put("icf", getIcfFlag());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1658,7 +1657,7 @@ public class AdParamBuilder {
             adp.put("permission", PermissionUtil.getPermissions(context));
             adp.put("dev_param", DeviceParams.getParams(context));
             adp.put("auid", ensureAuid(adRequest2));
-            adp.put("rdc", adRequest2.getPlayerName2());
+            adp.put("rdc", adRequest2.getPlayerName());
             adp.put("rch", adRequest2.getSceneName());
             String dex = ExtensionsConfigLoader.getServer();
             if (!TextUtils.isEmpty(dex)) {

@@ -15,7 +15,6 @@ import app.util6.NetworkUtils;
 import app.util6.XxteaCipher;
 import app.util7.ApiHostManager;
 import app.util7.LocationCache;
-import app.util7.NetworkTypeUtils;
 import channel.AppSession;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.global.PlayerSettings;
@@ -257,7 +256,7 @@ public class DeviceInfo {
         // Falls back to 1 if the lookup throws.
         int network = 1;
         try {
-            network = NetworkTypeUtils.getNetworkType();
+            network = app.util7.NetworkUtils.getCurrentNetworkType();
             SourceKitLogger.debug("getNetworkType", "getNetworkType = " + network);
             // 类型6统一按5返回
             if (network == 6) {

@@ -30,7 +30,7 @@ public class AdGroup {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        List<String> trackingUrlList = ReportUtils.getUrlList(trackingUrls, type);
+        List<String> trackingUrlList = ReportUtils.getOrCreateStringList(trackingUrls, type);
         if (trackingUrlList != null && !trackingUrlList.contains(url)) {
             trackingUrlList.add(url);
         }
@@ -53,7 +53,7 @@ public class AdGroup {
     }
 
     public List<String> getTrackingUrls(String key) {
-        return ReportUtils.getUrlList(trackingUrls, key);
+        return ReportUtils.getOrCreateStringList(trackingUrls, key);
     }
 
     public Map<String,List<String>> getTrackingUrlMap(){

@@ -221,7 +221,7 @@ public class AdMediaInfo2 {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        List<String> trackingUrlList = ReportUtils.getUrlList(trackingUrls, type);
+        List<String> trackingUrlList = ReportUtils.getOrCreateStringList(trackingUrls, type);
         if (trackingUrlList != null && !trackingUrlList.contains(url)) {
             trackingUrlList.add(url);
         }
@@ -431,7 +431,7 @@ public class AdMediaInfo2 {
     }
 
     public List<String> getTrackingUrls(String key) {
-      return ReportUtils.getUrlList(trackingUrls, key);
+      return ReportUtils.getOrCreateStringList(trackingUrls, key);
    }
    /**
     * Never returns null. A missing event gets a new empty list stored in the map, and that list is

@@ -15,7 +15,7 @@ import com.teltenix.net.bean.BootDataItem;
 import com.teltenix.net.bean.PairInfo;
 import com.teltenix.net.bean.PairInfoType;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Iterator;
