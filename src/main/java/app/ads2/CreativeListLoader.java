@@ -17,7 +17,7 @@ import app.config6.BootConfigManager;
 import app.http.trace.HttpClient;
 import ads.loader.HtmlResourceZipTask;
 import ads.sdk.MgmiSdk;
-import util.FileUtils2;
+import app.util6.FileUtils2;
 import app.util6.NetworkUtils;
 import app.util6.ThreadPoolManager;
 import ad.vast.AdRequest2;

@@ -34,7 +34,7 @@ import ad.landing.AdContext;
 import manager.NetworkClientHolder;
 import ad.reporter.ReportForwarder;
 import app.util6.FileDownloader;
-import util.FileUtils2;
+import app.util6.FileUtils2;
 import app.util6.ScreenUtils;
 import app.util6.StorageUtils;
 import app.util6.ThreadPoolManager;
@@ -492,7 +492,7 @@ public class AutoFpsSurfaceView extends AutoDrawableSurfaceView implements Surfa
         public Boolean doInBackground(String... params) {
             // params[0] is the storage directory passed by startAiDataTask.
             String dir = params[0];
-            FileUtils2.createDirectory(dir);
+            FileUtils2.prepareDirectory(dir);
 
             Request request;
             Response response;

@@ -16,7 +16,7 @@ import com.teltenix.model.VASTFloatAd;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 
-import download.DownloadCallback;
+import ad.view.DownloadCallback;
 import ad.view.VoiceDownloader;
 
 import app.image.callback.BaseCallback;

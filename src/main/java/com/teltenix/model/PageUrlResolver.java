@@ -3,7 +3,7 @@ package com.teltenix.model;
 import android.text.TextUtils;
 
 import cache.ResourceCache;
-import util.FileUtils2;
+import app.util6.FileUtils2;
 
 /**
  * 根据缓存key获取真实的本地地址

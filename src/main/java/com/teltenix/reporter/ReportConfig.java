@@ -6,7 +6,7 @@ import com.mg.mgdc.interfaces.JsonInterface;
 import java.io.Serializable;
 import java.util.Map;
 
-import ads.report.ReportParams;
+import ads.report.ReportParams2;
 
 /**
  * desc   :数据上报对象
@@ -19,7 +19,7 @@ public class ReportConfig implements Serializable,JsonInterface {
      * constructor is used.
      */
     private VASTAd ad;
-    private ReportParams reporterParam;
+    private ReportParams2 reporterParam;
     private Map<String, String> mapParams;
 
     public VASTAd getAd() {
@@ -39,7 +39,7 @@ public class ReportConfig implements Serializable,JsonInterface {
         return position;
     }
 
-    public ReportParams getReporterParam() {
+    public ReportParams2 getReporterParam() {
         return reporterParam;
     }
 
@@ -54,7 +54,7 @@ public class ReportConfig implements Serializable,JsonInterface {
     /**
      * Leaves type null and position 0, so callers of getType must handle null.
      */
-    public ReportConfig(ReportParams reporterParam, Map<String, String> mapParams, VASTAd ad) {
+    public ReportConfig(ReportParams2 reporterParam, Map<String, String> mapParams, VASTAd ad) {
         this.reporterParam = reporterParam;
         this.mapParams = mapParams;
         this.ad = ad;
@@ -64,7 +64,7 @@ public class ReportConfig implements Serializable,JsonInterface {
     /**
      * Same as the three-argument ad constructor, with the conversion type also set.
      */
-    public ReportConfig(ReportParams reporterParam, Map<String, String> mapParams, VASTAd ad, ConvertionType type) {
+    public ReportConfig(ReportParams2 reporterParam, Map<String, String> mapParams, VASTAd ad, ConvertionType type) {
         this.reporterParam = reporterParam;
         this.mapParams = mapParams;
         this.ad = ad;
@@ -74,7 +74,7 @@ public class ReportConfig implements Serializable,JsonInterface {
     /**
      * Position-only report with no ad, so getAd and getType both return null.
      */
-    public ReportConfig(ReportParams reporterParam,Map<String, String> mapParams, int position) {
+    public ReportConfig(ReportParams2 reporterParam,Map<String, String> mapParams, int position) {
         this.reporterParam = reporterParam;
         this.mapParams = mapParams;
         this.position = position;

@@ -31,7 +31,7 @@ import app.solterex.AiStateListener;
 import cache.ResourceCache;
 import fileutil.FileUtils;
 import app.util6.FileDownloader;
-import util.FileUtils2;
+import app.util6.FileUtils2;
 import app.util6.StorageUtils;
 import app.util6.ThreadPoolManager;
 

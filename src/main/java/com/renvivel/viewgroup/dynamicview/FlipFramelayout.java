@@ -27,7 +27,7 @@ import app.animation3.ViewAnimatorBuilder;
 import cache.ResourceCache;
 import ads.loader.SubContainerLayout;
 import ad.landing.AdContext;
-import download.DownloadCallback;
+import ad.view.DownloadCallback;
 import download.ResourceDownloader;
 import app.image.callback.BaseCallback;
 import ad.bidding.AdErrorReporter;

@@ -27,7 +27,7 @@ import app.animation3.ViewAnimatorBuilder;
 import ad.landing.AdContext;
 import cache.ResourceCache;
 import app.image.callback.BaseCallback;
-import download.DownloadCallback;
+import ad.view.DownloadCallback;
 import ad.view.VoiceDownloader;
 import ad.bidding.AdErrorReporter;
 import resource.R;

@@ -31,7 +31,7 @@ import app.util6.ViewUtils3;
 import cache.ResourceCache;
 
 import ad.bidding.AdErrorReporter;
-import download.DownloadCallback;
+import ad.view.DownloadCallback;
 import ad.view.VoiceDownloader;
 
 import java.io.File;

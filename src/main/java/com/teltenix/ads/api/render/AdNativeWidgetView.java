@@ -33,9 +33,9 @@ import com.teltenix.model.PopItemBean;
 import com.teltenix.model.VASTAd;
 import com.teltenix.model.VASTChannelAd;
 import com.teltenix.net.bean.CustomCalleLiaBean;
-import com.teltenix.platform.view.ViewGroup.widget.ProgressWheel;
+import com.rallerel.imgo.widget.ProgressWheel;
 
-import download.DownloadCallback;
+import app.download.DownloadCallback;
 import res.R;
 import app.util6.AppUtils2;
 import app.util6.UrlParser;
@@ -102,7 +102,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
     }
 
     @Override
-    public void onDownloadPause(final String url) {
+    public void onPause5(final String url) {
         adState = 2;
     }
 
@@ -458,18 +458,18 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
     }
 
     @Override
-    public void onDownloadStart(String url) {
+    public void onStart6(String url) {
         adState = 1;
     }
 
     @Override
-    public void onDownloadError(String url) {
+    public void onError5(String url) {
         adState = 2;
         Toast.makeText(getContext(),R.string.mgmi_template_download_fail,Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onDownloadCancel(String url) {
+    public void onCancel2(String url) {
         adState = 4;
     }
 

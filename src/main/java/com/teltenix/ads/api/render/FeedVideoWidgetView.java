@@ -34,7 +34,7 @@ import com.teltenix.model.PopItemBean;
 import com.teltenix.model.VASTAd;
 import com.teltenix.model.VASTChannelAd;
 import com.teltenix.model.creative.ADSourceInfo;
-import com.teltenix.platform.view.ViewGroup.widget.ProgressWheel;
+import com.rallerel.imgo.widget.ProgressWheel;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageOptions;
 

@@ -30,7 +30,7 @@ import cache.ResourceCache;
 
 import ad.landing.AdViewListener;
 
-import download.DownloadCallback;
+import ad.view.DownloadCallback;
 import ad.view.VoiceDownloader;
 
 import ad.reporter.ReportForwarder;
@@ -41,7 +41,7 @@ import app.image.callback.BaseCallback;
 
 import manager.NetworkClientHolder;
 
-import params.ReportParams;
+import ads.report.ReportParams2;
 
 import ad.bidding.AdClickReporter;
 import ad.bidding.AdErrorReporter;
@@ -795,7 +795,7 @@ public class PauseWidgetView extends BasePauseWidgetView {
 				ReportForwarder reporter = NetworkClientHolder.getInstance()
 						.getService();
 				if (null != reporter) {
-					reporter.report(ad, new ReportParams());
+					reporter.report(ad, new ReportParams2());
 				}
 			}
 		}

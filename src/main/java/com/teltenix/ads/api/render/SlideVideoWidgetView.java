@@ -37,7 +37,7 @@ import com.teltenix.model.VASTChannelAd;
 import com.teltenix.model.creative.ADSourceInfo;
 import com.teltenix.model.creative.showAdPopupItem;
 import com.teltenix.net.bean.CustomCalleLiaBean;
-import com.teltenix.platform.view.ViewGroup.widget.ProgressWheel;
+import com.rallerel.imgo.widget.ProgressWheel;
 
 import ad.bidding.AdParamBuilder;
 import ad.bidding.DeviceInfo;
@@ -49,7 +49,7 @@ import adreport.UeecReportHelper;
 import app.config6.BootConfigManager;
 import app.config6.SdkInfoJson;
 import app.creative.CreativeInteractAdHelper;
-import download.DownloadCallback;
+import app.download.DownloadCallback;
 import app.image.callback.BaseCallback;
 import app.popup.ClosablePopupWindow;
 import app.popup.PopItemBeans;
@@ -300,12 +300,12 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
     }
 
     @Override
-    public void onDownloadStart(String s) {
+    public void onStart6(String s) {
         playState = 1;
     }
 
     @Override
-    public void onDownloadPause(String s) {
+    public void onPause5(String s) {
         playState = 2;
     }
 
@@ -318,12 +318,12 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
     }
 
     @Override
-    public void onDownloadCancel(String s) {
+    public void onCancel2(String s) {
         playState = 4;
     }
 
     @Override
-    public void onDownloadError(String s) {
+    public void onError5(String s) {
         // Same state as a pause, so canResume returns true after a failed download.
         playState = 2;
         Toast.makeText(getContext(), ResourceIds.StringRes2.mgmi_template_download_fail, 2000).show();

@@ -41,7 +41,7 @@ import app.creative.CreativeInteractAdHelper;
 import ad.view.WebAdDisplay;
 import manager.NetworkClientHolder;
 import app.resource.ResourceIds;
-import utils.FileUtils2;
+import app.util6.FileUtils2;
 import app.util6.ViewUtils3;
 import app.ads.viewmodel.AdsViewModel;
 
