@@ -9,7 +9,7 @@ import com.cyvenor.task.http.HttpTraceObject;
 
 import app.http.trace.CollectCallExecutor;
 
-import common.Destroyable;
+import com.rallerel.imgo.common.Destroyable;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

@@ -5,7 +5,7 @@ import com.teltenix.ads.api.NoticeControlEvent;
 import java.lang.ref.WeakReference;
 
 import ad.bidding.LiveConfig;
-import hot.AdController;
+import ads.hot.AdController;
 import app.util6.ThreadUtils;
 
 /**

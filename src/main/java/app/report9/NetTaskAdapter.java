@@ -17,7 +17,7 @@ import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
 import app.http.trace.ReservedStub;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Iterator;
 import java.util.Map;

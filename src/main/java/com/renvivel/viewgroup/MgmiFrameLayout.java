@@ -14,7 +14,7 @@ import app.log4.LogController;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import crash.CrashReport;
+import com.cyvenor.crashhandler.CrashReportWrapper;
 
 /**
  * Frame layout whose window-visibility dispatch never propagates a Throwable; failures are logged
@@ -62,7 +62,7 @@ public class MgmiFrameLayout extends SkinnableFrameLayout {
         } catch (Throwable throwable) {
             String throwableString = "[" + TAG + "][" + className + "] " + throwable2String(throwable);
             Throwable newThrowable = new Throwable(throwableString);
-            CrashReport.getInstance().report(newThrowable);
+            CrashReportWrapper.getInstance().reportCaughtException(newThrowable);
             LogController.logDebug("00", TAG, throwableString);
         }
     }

@@ -41,7 +41,7 @@ import ads.floatad.PlayerState;
 
 import app.report3.EventReporter;
 
-import callback.SeekBarListener;
+import listener.SeekBarListener;
 
 public abstract class PlayerSeekBaseContainer extends AdContainer {
     public static final int MSG_SEEK_PREVIEW = 1;

@@ -71,7 +71,7 @@ import manager.NetworkClientHolder;
 import app.popup.ClosablePopupWindow;
 import app.popup.FixedSizePopupWindow;
 import app.popup.PopItemBeans;
-import popup.PopupActionListener;
+import app.popup.PopupActionListener;
 import adreport.UeecReportHelper;
 import res.R;
 import ad.view.Insets2;

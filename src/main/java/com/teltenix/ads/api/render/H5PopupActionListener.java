@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.model.PopItemBean;
 
-import popup.PopupActionListener;
+import app.popup.PopupActionListener;
 
 /**
  * Routes popup events to handleAdAction by item type. onClose passes the first item's type and

@@ -13,7 +13,7 @@ import com.cyvenor.downloader.FreeManager;
 import com.cyvenor.downloader.free.bean.response.PlayLTVideoRep1;
 
 import ads.sdk.AdPlayer;
-import app.click.AdClickHandler;
+import app.util6.AdClickHandler;
 import app.config6.BootConfigManager;
 import app.resource.ResourceIds;
 import app.util6.NetworkUtils;
