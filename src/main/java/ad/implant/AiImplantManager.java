@@ -93,8 +93,8 @@ public class AiImplantManager {
         String path = "";
         List<AdMediaInfo2> implants = null;
         String type = style == 0 ? "h264" : "h265";
-        if (vastAd != null && vastAd.getmCompanions() != null && vastAd.getmCompanions().getCompanionList() != null) {
-            implants = vastAd.getmCompanions().getCompanionList();
+        if (vastAd != null && vastAd.getmCompanions() != null && vastAd.getmCompanions().getItems() != null) {
+            implants = vastAd.getmCompanions().getItems();
             int count = implants.size();
             for (int j = 0; j < count; j++) {
                 AdMediaInfo2 implant = implants.get(j);
@@ -275,8 +275,8 @@ public class AiImplantManager {
         public final String findImgUrl(VASTAd vastAd) {
             String path = null;
             List<AdMediaInfo2> implants = null;
-            if (vastAd != null && vastAd.getmCompanions() != null && vastAd.getmCompanions().getCompanionList() != null) {
-                implants = vastAd.getmCompanions().getCompanionList();
+            if (vastAd != null && vastAd.getmCompanions() != null && vastAd.getmCompanions().getItems() != null) {
+                implants = vastAd.getmCompanions().getItems();
                 int count = implants.size();
                 for (int j = 0; j < count; j++) {
                     AdMediaInfo2 implant = implants.get(j);

@@ -78,8 +78,8 @@ public class SlideBannerLoader extends BaseAdsLoader implements DownloadCallback
         info.setDiscription(ad.getDiscription());
         info.setAidColor(ad.getBgColor());
         info.setAdLogEnnable(ad.isShowAdLog());
-        if (ad.getmCompanions() != null && ad.getmCompanions().getCompanionList() != null) {
-            List<AdMediaInfo2> list = ad.getmCompanions().getCompanionList();
+        if (ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
+            List<AdMediaInfo2> list = ad.getmCompanions().getItems();
             int sz = list.size();
             if (sz > 0) {
                 AdMediaInfo2 companion;

@@ -45,7 +45,7 @@ public class InitTask implements Runnable {
         } catch (Exception e) {
         }
         DeviceUtils.initUserAgent(application);
-        DownloadManager2.getInstance(application).resetTaskQueue();
+        DownloadManager2.getInstance(application).restoreTasks(application);
         app.download4.DownloadManager2.getInstance(application);
 
         // 开机广告预热

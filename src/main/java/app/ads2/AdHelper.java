@@ -350,10 +350,10 @@ public class AdHelper {
         // Companions titled "thumbnail_pic" with an empty appId are skipped. The first one that
         // has an appId wins.
         if (vastChannelAd == null || vastChannelAd.getmCompanions() == null ||
-                vastChannelAd.getmCompanions().getCompanionList() == null) {
+                vastChannelAd.getmCompanions().getItems() == null) {
             return null;
         }
-        List<AdMediaInfo2> companionElements = vastChannelAd.getmCompanions().getCompanionList();
+        List<AdMediaInfo2> companionElements = vastChannelAd.getmCompanions().getItems();
         for (int idx = 0, size = companionElements.size(); idx < size; idx++) {
             AdMediaInfo2 element = companionElements.get(idx);
             if ("thumbnail_pic".equals(element.getTitle())) {
@@ -369,10 +369,10 @@ public class AdHelper {
         // This uses the same search as findThumbnailCompanion but returns the appId value as the
         // thumbnail url.
         if (vastChannelAd == null || vastChannelAd.getmCompanions() == null ||
-                vastChannelAd.getmCompanions().getCompanionList() == null){
+                vastChannelAd.getmCompanions().getItems() == null){
             return null;
         }
-        List<AdMediaInfo2> companionElements = vastChannelAd.getmCompanions().getCompanionList();
+        List<AdMediaInfo2> companionElements = vastChannelAd.getmCompanions().getItems();
         for (int idx = 0, size = companionElements.size(); idx < size; idx++){
             AdMediaInfo2 element = companionElements.get(idx);
             if ("thumbnail_pic".equals(element.getTitle())){

@@ -22,6 +22,13 @@ public class VASTBarrageAd extends VASTAd {
     }
 
     /**
+     * The interact value in the form setInteract reads: "12" when interactive, "" otherwise.
+     */
+    public String getInteractString() {
+        return interact ? "12" : "";
+    }
+
+    /**
      * Only the exact string "12" sets interact to true. Null, empty and any other value set it to
      * false.
      */

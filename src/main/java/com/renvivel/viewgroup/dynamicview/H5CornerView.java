@@ -263,12 +263,12 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                     staticUrl = "file://" + localStaticPath;
                     isLocalResource = true;
                 } else {
-                    if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getCompanionList() != null) {
+                    if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                         staticUrl = findZipUrl(ad);
                     }
                 }
             } else {
-                if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getCompanionList() != null) {
+                if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                     staticUrl = findZipUrl(ad);
                 }
             }
@@ -290,7 +290,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
      */
     private String findZipUrl(VASTAd ad) {
         String url = null;
-        List<AdMediaInfo2> data = ad.getmCompanions().getCompanionList();
+        List<AdMediaInfo2> data = ad.getmCompanions().getItems();
         for (int i = 0, iSize = data.size(); i < iSize; i++) {
             AdMediaInfo2 adMediaInfo2 = data.get(i);
             if ("zip_online".equals(adMediaInfo2.getResourceType())) {

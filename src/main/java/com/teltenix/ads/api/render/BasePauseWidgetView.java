@@ -442,7 +442,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                 resourceUrl = ad.getCurrentStaticResource().getUrl();
             }
             if (TextUtils.isEmpty(resourceUrl)) {
-                if (ad.getmCompanions() != null && ad.getmCompanions().getCompanionItems() != null) {
+                if (ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                     resourceUrl = getZipCompanionUrl(ad);
                 }
 
@@ -465,7 +465,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
      */
     public String getZipCompanionUrl(VASTAd ad) {
         String resourceUrl = null;
-        List<AdMediaInfo2> zipResources = ad.getmCompanions().getCompanionItems();
+        List<AdMediaInfo2> zipResources = ad.getmCompanions().getItems();
         AdMediaInfo2 zipResource;
         for (int i = 0, size = zipResources.size(); i < size; i++) {
             zipResource = zipResources.get(i);
@@ -518,7 +518,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
 
         private String getZipUrl(VASTAd ad) {
             String resourceUrl = null;
-            List<AdMediaInfo2> zipResources = ad.getmCompanions().getCompanionItems();
+            List<AdMediaInfo2> zipResources = ad.getmCompanions().getItems();
             AdMediaInfo2 zipResource;
             for (int i = 0, size = zipResources.size(); i < size; i++) {
                 zipResource = zipResources.get(i);
@@ -705,10 +705,10 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                     if (FileUtils2.exists(filePath)) {
                         resourceUrl = "file://" + filePath;
                         localResource = true;
-                    } else if (vastAd != null && vastAd.getmCompanions() != null && vastAd.getmCompanions().getCompanionItems() != null) {
+                    } else if (vastAd != null && vastAd.getmCompanions() != null && vastAd.getmCompanions().getItems() != null) {
                         resourceUrl = getZipUrl(vastAd);
                     }
-                } else if (vastAd != null && vastAd.getmCompanions() != null && vastAd.getmCompanions().getCompanionItems() != null) {
+                } else if (vastAd != null && vastAd.getmCompanions() != null && vastAd.getmCompanions().getItems() != null) {
                     resourceUrl = getZipUrl(vastAd);
                 }
                 if (TextUtils.isEmpty(resourceUrl)) {
@@ -1237,8 +1237,8 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
          * second sends the holder report.
          */
         public void loadThumbnail() {
-            if (null != imageView && (null != ad) && (null != ad.getmCompanions()) && (null != ad.getmCompanions().getCompanionItems())) {
-                List<AdMediaInfo2> pics = ad.getmCompanions().getCompanionItems();
+            if (null != imageView && (null != ad) && (null != ad.getmCompanions()) && (null != ad.getmCompanions().getItems())) {
+                List<AdMediaInfo2> pics = ad.getmCompanions().getItems();
                 AdMediaInfo2 picResource;
                 String thumbUrl;
                 for (int i = 0, size = pics.size(); i < size; i++) {

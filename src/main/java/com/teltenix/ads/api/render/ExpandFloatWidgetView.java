@@ -50,10 +50,10 @@ public class ExpandFloatWidgetView extends BaseWidgetView<VASTChannelAd> {
 		}
 		final VASTAd vastAd = ad;
 		if (vastAd == null || vastAd.getmCompanions() == null
-				|| vastAd.getmCompanions().getCompanionList() == null)
+				|| vastAd.getmCompanions().getItems() == null)
 			return;
 		// Only the first companion is used, so the list must not be empty.
-		final AdMediaInfo2 mediaInfo = (AdMediaInfo2) vastAd.getmCompanions().getCompanionList().get(0);
+		final AdMediaInfo2 mediaInfo = (AdMediaInfo2) vastAd.getmCompanions().getItems().get(0);
 		if (mediaInfo != null) {  //图标url为空也显示
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.BOTTOM;

@@ -417,10 +417,10 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
                 if (FileUtils2.isFileExist(path)) {
                     resourceUrl = "file://" + path;
                     localResource = true;
-                } else if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getCompanionList() != null) {
+                } else if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                     resourceUrl = findZipUrl(ad);
                 }
-            } else if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getCompanionList() != null) {
+            } else if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                 resourceUrl = findZipUrl(ad);
             }
             // resourceUrl is not cleared at the start of the load, so a value from an earlier load
@@ -444,7 +444,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
      * caller has already checked that the companion list is not null.
      */
     private String findZipUrl(VASTAd ad) {
-        List<AdMediaInfo2> companions = ad.getmCompanions().getCompanionList();
+        List<AdMediaInfo2> companions = ad.getmCompanions().getItems();
         int size = companions.size();
         for (int i = 0; i < size; i++) {
             AdMediaInfo2 companion = companions.get(i);
@@ -469,10 +469,10 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
         if (ad.getmCompanions() == null) {
             return;
         }
-        if (ad.getmCompanions().getCompanionList() == null) {
+        if (ad.getmCompanions().getItems() == null) {
             return;
         }
-        List<AdMediaInfo2> companions = ad.getmCompanions().getCompanionList();
+        List<AdMediaInfo2> companions = ad.getmCompanions().getItems();
         int size = companions.size();
         for (int i = 0; i < size; i++) {
             AdMediaInfo2 adMediaInfo2 = companions.get(i);
