@@ -352,8 +352,8 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
     public void openItem(int item) {
         if (null != multiChooses && multiChooses.size() > 0) {
             List<ResourceInfo> infos = multiChooses;
-            if (infos.get(item).getCreative() != null && infos.get(item).getCreative().getMediaList() != null && infos.get(item).getCreative().getMediaList().size() > 0) {
-                AdMediaInfo2 mediaInfo = (AdMediaInfo2) infos.get(item).getCreative().getMediaList().get(0);
+            if (infos.get(item).getSlot() != null && infos.get(item).getSlot().getItems() != null && infos.get(item).getSlot().getItems().size() > 0) {
+                AdMediaInfo2 mediaInfo = (AdMediaInfo2) infos.get(item).getSlot().getItems().get(0);
                 if ("video".equals(mediaInfo.getImageUrl())) {
                     createVideoWidget(infos.get(item));
                 } else if ("image".equals(mediaInfo.getImageUrl())) {
@@ -370,8 +370,8 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
      * Only the "click" event urls of the first media entry are sent.
      */
     public final void reportClickTrack(ResourceInfo info) {
-        if (info != null && info.getCreative() != null && info.getCreative().getMediaList() != null && info.getCreative().getMediaList().size() > 0) {
-            AdMediaInfo2 mediaInfo = info.getCreative().getMediaList().get(0);
+        if (info != null && info.getSlot() != null && info.getSlot().getItems() != null && info.getSlot().getItems().size() > 0) {
+            AdMediaInfo2 mediaInfo = info.getSlot().getItems().get(0);
             List<String> clickUrl = mediaInfo.getEventUrls("click");
             if (clickUrl != null) {
                 NetworkClientHolder.getInstance().getService().sendUrls(clickUrl);
@@ -384,11 +384,11 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
      * Sends the creative's impression urls, then reports its tracking map to third-party monitors.
      */
     public final void sendImpressionReports(ResourceInfo item) {
-        if (item != null && item.getCreative() != null) {
-            if (item.getCreative().getImpressionUrls() != null) {
-                NetworkClientHolder.getInstance().getService().sendUrls(item.getCreative().getImpressionUrls());
+        if (item != null && item.getSlot() != null) {
+            if (item.getSlot().getDefaultTrackingUrls() != null) {
+                NetworkClientHolder.getInstance().getService().sendUrls(item.getSlot().getDefaultTrackingUrls());
             }
-            ThirdPartyMonitor.reportStringMap(item.getCreative().getTrackingMap(),new ReportConfig(new ReportParams2(), ReportUtils.defaultParams(), null));
+            ThirdPartyMonitor.reportStringMap(item.getSlot().getTrackingUrlMap(),new ReportConfig(new ReportParams2(), ReportUtils.defaultParams(), null));
         }
 
     }
@@ -403,7 +403,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
         layoutParams.width = width;
         layoutParams.gravity = Gravity.CENTER;
         // The media entry's app id is passed as the widget's video path.
-        currentWidget = new FeedAppHintWidget(getContext(), widgetContainer, new CornerPlayerParams().setVideoPath(resourceInfo.getCreative().getMediaList().get(0).getAppId()).setLayoutParams(layoutParams).setAdModel(resourceInfo).setSlot(resourceInfo.getCreative().getSlotId()));
+        currentWidget = new FeedAppHintWidget(getContext(), widgetContainer, new CornerPlayerParams().setVideoPath(resourceInfo.getSlot().getItems().get(0).getAppId()).setLayoutParams(layoutParams).setAdModel(resourceInfo).setSlot(resourceInfo.getSlot().getIndex()));
         currentWidget.setListener(new CreativeWidget.CreativeWidgetListener() {
             @Override
             public void onPortraitChange(WidgetParams params) {
@@ -444,7 +444,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
                 if (playerParams == null || playerParams.getAdModel() == null) {
                     return;
                 }
-                List<AdMediaInfo2> infos = playerParams.getAdModel().getCreative().getMediaList();
+                List<AdMediaInfo2> infos = playerParams.getAdModel().getSlot().getItems();
                 AdMediaInfo2 adMediaInfo = infos.get(0);
                 LandingPageHandler.getInstance().setAd(adMediaInfo);
                 boolean isConfirm;
@@ -509,7 +509,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
     public final void createVideoWidget(ResourceInfo resourceInfo) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The play mode comes from the first media entry's sort index.
-        currentWidget = new CornerPlayerWidget(getContext(), widgetContainer, new CornerPlayerParams().setVideoPath(resourceInfo.getCreative().getMediaList().get(0).getAppId()).setPlayMode(resourceInfo.getCreative().getMediaList().get(0).getSortIndex()).setLayoutParams(layoutParams).setAdModel(resourceInfo).setSlot(resourceInfo.getCreative().getSlotId()));
+        currentWidget = new CornerPlayerWidget(getContext(), widgetContainer, new CornerPlayerParams().setVideoPath(resourceInfo.getSlot().getItems().get(0).getAppId()).setPlayMode(resourceInfo.getSlot().getItems().get(0).getSortIndex()).setLayoutParams(layoutParams).setAdModel(resourceInfo).setSlot(resourceInfo.getSlot().getIndex()));
         ((CornerPlayerWidget) currentWidget).setFullscreenListener(new CornerPlayerWidget.FullscreenListener() {
             @Override
             public void onSmallScreen() {
@@ -561,7 +561,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
                 if (playerParams == null || playerParams.getAdModel() == null) {
                     return;
                 }
-                List<AdMediaInfo2> infos = playerParams.getAdModel().getCreative().getMediaList();
+                List<AdMediaInfo2> infos = playerParams.getAdModel().getSlot().getItems();
                 AdMediaInfo2 adMediaInfo = infos.get(0);
                 LandingPageHandler.getInstance().setAd(adMediaInfo);
 
@@ -615,7 +615,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
      * here.
      */
     public final void openHtmlItem(ResourceInfo item) {
-        AdMediaInfo2 adMediaInfo = item.getCreative().getMediaList().get(0);
+        AdMediaInfo2 adMediaInfo = item.getSlot().getItems().get(0);
         if (adMediaInfo == null || adMediaInfo.getKeywords() == null) {
             return;
         }

@@ -165,7 +165,7 @@ public class MgmiVodPlayerSeekBar extends SkinnableSeekBar {
                 touchInsideThumb = bigerRect.contains((int)x ,(int)y);
                 if(!touchInsideThumb){
                     if(this.seekBarListener != null){
-                        seekBarListener.onTouchOutsideThumb();
+                        seekBarListener.onSeekBarPressed();
                     }
                 }
             }

@@ -318,7 +318,7 @@ public class CornerPlayerWidget extends CreativeWidget<CornerPlayerParams> imple
             return;
         }
 
-        final AdMediaInfo2 adMediaInfo = (AdMediaInfo2) adModelList.getAdModel().getSlot().getAdItems().get(0);
+        final AdMediaInfo2 adMediaInfo = (AdMediaInfo2) adModelList.getAdModel().getSlot().getItems().get(0);
         if (adMediaInfo == null) {
             return;
         }
@@ -342,7 +342,7 @@ public class CornerPlayerWidget extends CreativeWidget<CornerPlayerParams> imple
      * returns null. Code "5" means buy, "1" means download, and any other code gives learn more.
      */
     public final CharSequence buildButtonText(AdMediaInfo2 adMediaInfo, Context ctxt, String adType) {
-        String packageName = adMediaInfo.getPackageName();
+        String packageName = adMediaInfo.getAppId();
         String apkurl = adMediaInfo.getVideoUrl();
         String adUrl = adMediaInfo.getFileUrl();
         if (!TextUtils.isEmpty(packageName)) {

@@ -49,7 +49,7 @@ public class FeedAppHintWidget extends CreativeWidget<CornerPlayerParams> {
      */
     private CharSequence buildHintText(AdMediaInfo2 mediaInfo, Context context, String adClick) {
         CharSequence detailHintStr = null;
-        String schemUrl = mediaInfo.getSchemeUrl();
+        String schemUrl = mediaInfo.getDeeplink();
         String videoUrl = mediaInfo.getVideoUrl();
         String fileUrl = mediaInfo.getFileUrl();
         if (!TextUtils.isEmpty(schemUrl)) {
@@ -115,7 +115,7 @@ public class FeedAppHintWidget extends CreativeWidget<CornerPlayerParams> {
             return;
         }
         // Only the first content item is used. An empty content list makes get(0) throw.
-        AdMediaInfo2 mediaInfo = (AdMediaInfo2) models.getAdModel().getNativeEntity().getContent().get(0);
+        AdMediaInfo2 mediaInfo = (AdMediaInfo2) models.getAdModel().getSlot().getItems().get(0);
         if (null == mediaInfo) {
             return;
         }
