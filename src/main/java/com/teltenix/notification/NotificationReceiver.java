@@ -39,7 +39,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     DownloadManager2 downloadManager2 = DownloadManager2.getInstance(context);
                     downloadManager2.pauseDownload(url);
                     downloadManager2.cancelTask(url);
-                    downloadManager2.getOrCreateDownloader(url).stop();
+                    downloadManager2.getOrCreateDownloader(url).cancelNotification();
                     downloadManager2.removeDownloader(url);
                     break;
             }
@@ -54,7 +54,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     break;
                 case TYPE_OTHER:
                     DownloadManager2 downloadManager23 = DownloadManager2.getInstance(context);
-                    downloadManager23.getOrCreateDownloader(url).stop();
+                    downloadManager23.getOrCreateDownloader(url).cancelNotification();
                     downloadManager23.removeDownloader(url);
                     downloadManager23.deleteFile(url,"");
                     break;

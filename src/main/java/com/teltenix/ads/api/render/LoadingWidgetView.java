@@ -63,10 +63,10 @@ public class LoadingWidgetView extends BaseWidgetView<VASTAd> {
         // Width is 20% of the screen side across the view. Example: long side 1920 gives 384 wide
         // and 140/270*384, which is 199 high. adsListener must be non-null here.
         if (adsListener.isFullScreen()) {
-            params.width = (int)(DeviceUtils.getMaxScreenSide(getContext()) * 0.2f);
+            params.width = (int)(DeviceUtils.getScreenLongSide(getContext()) * 0.2f);
             params.height = (int) ((imageHeight * 1.0f / imageWidth) * params.width);
         } else {
-            params.width = (int)(DeviceUtils.getMinScreenSide(getContext()) * 0.2f);
+            params.width = (int)(DeviceUtils.getScreenShortSide(getContext()) * 0.2f);
             params.height = (int) ((imageHeight * 1.0f / imageWidth) * params.width);
         }
 
