@@ -11,19 +11,23 @@ import com.teltenix.db.dao3.MgmiOfflineAdResourceDao;
 import com.teltenix.db.dao3.MgmiPullRefreshAdDao;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
 /**
  * Master of DAO (schema version 20): knows all DAOs.
 */
-public class DaoMaster extends t90.b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
-     * Both helpers pass this to their superclass. DevOpenHelper.k logs the old and new version it
+     * Both helpers pass this to their superclass. DevOpenHelper.onUpgrade logs the old and new version it
      * receives.
      */
     public static final int SCHEMA_VERSION = 20;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(y90.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Keep this list in step with dropAllTables and with the DAO classes passed to e() in the
         // constructor.
         FileDownloadInfoDao.createTable(db, ifNotExists);
@@ -34,7 +38,7 @@ public class DaoMaster extends t90.b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(y90.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         FileDownloadInfoDao.dropTable(db, ifExists);
         MgmiAdReportinfoDao.dropTable(db, ifExists);
         MgmiOfflineAdDao.dropTable(db, ifExists);
@@ -42,7 +46,7 @@ public class DaoMaster extends t90.b_2 {
         MgmiPullRefreshAdDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends y90.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -56,7 +60,7 @@ public class DaoMaster extends t90.b_2 {
          * ifNotExists is false, so the tables must not exist yet when this runs.
          */
         @Override
-        public void i(y90.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -77,10 +81,10 @@ public class DaoMaster extends t90.b_2 {
          * recreates them empty.
          */
         @Override
-        public void k(y90.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            i(db);
+            onCreate(db);
         }
     }
 
@@ -89,35 +93,35 @@ public class DaoMaster extends t90.b_2 {
      * IdentityScopeType.Session.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        y90.a_2 db = new DevOpenHelper(context, name).h();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster.c();
+        return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new y90.g_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(y90.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
-        e(FileDownloadInfoDao.class);
-        e(MgmiAdReportinfoDao.class);
-        e(MgmiOfflineAdDao.class);
-        e(MgmiOfflineAdResourceDao.class);
-        e(MgmiPullRefreshAdDao.class);
+        registerDaoClass(FileDownloadInfoDao.class);
+        registerDaoClass(MgmiAdReportinfoDao.class);
+        registerDaoClass(MgmiOfflineAdDao.class);
+        registerDaoClass(MgmiOfflineAdResourceDao.class);
+        registerDaoClass(MgmiPullRefreshAdDao.class);
     }
 
     @Override
-    public DaoSession c() {
-        return new DaoSession(a, IdentityScopeType.Session, c);
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     /**
      * c() always uses IdentityScopeType.Session; this lets the caller choose the scope.
      */
     @Override
-    public DaoSession d(IdentityScopeType type) {
-        return new DaoSession(a, type, c);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

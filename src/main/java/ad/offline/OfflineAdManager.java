@@ -19,7 +19,7 @@ import dalreria.DbManager;
 import dalreria.OfflineAdRecord;
 import dalreria.PullRefreshAd;
 import manager.NetworkClientHolder;
-import store.ResourceStore;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.io.File;
 import java.net.SocketTimeoutException;
@@ -178,7 +178,7 @@ public class OfflineAdManager {
      * Database errors are ignored, so the stored row can fall behind the in-memory object.
      */
     public final void updateResource(PullRefreshAd resource) {
-        ResourceStore resDao = getAdResDao();
+        AbstractDao resDao = getAdResDao();
         if (resDao != null) {
             if (resource != null) {
                 try {
@@ -241,7 +241,7 @@ public class OfflineAdManager {
         resources = new HashMap<String, PullRefreshAd>();
 
         try {
-            ResourceStore adDao = getAdDao();
+            AbstractDao adDao = getAdDao();
             if (adDao != null) {
                 // Rows come newest first, and put overwrites earlier entries. If several rows
                 // share a type, the map keeps the one with the oldest timestamp.
@@ -256,7 +256,7 @@ public class OfflineAdManager {
                 }
             }
 
-            ResourceStore adResDao = getAdResDao();
+            AbstractDao adResDao = getAdResDao();
             if (adResDao != null) {
                 List<PullRefreshAd> resList = adResDao.loadAll();
                 if (resList != null) {
@@ -324,7 +324,7 @@ public class OfflineAdManager {
                 return;
             }
 
-            ResourceStore adDao = getAdDao();
+            AbstractDao adDao = getAdDao();
             if (adDao != null) {
                 adDao.delete(ar);
             }
@@ -364,7 +364,7 @@ public class OfflineAdManager {
                     continue;
                 }
 
-                ResourceStore adResDao = getAdResDao();
+                AbstractDao adResDao = getAdResDao();
                 if (adResDao != null) {
                     adResDao.delete(res);
                 }
@@ -382,7 +382,7 @@ public class OfflineAdManager {
             }
         }
 
-        ResourceStore adResDao = getAdResDao();
+        AbstractDao adResDao = getAdResDao();
         if (adResDao != null) {
             // Ascending Id order puts the oldest rows first. With 18 rows, the loop deletes the
             // first 3 and keeps the last 15.
@@ -438,7 +438,7 @@ public class OfflineAdManager {
      * null schedule still triggers a scan; a schedule with no main ads returns without one.
      */
     public void saveAd(int type, final AdSchedule schedule, final String vastXml) {
-        ResourceStore adDao = getAdDao();
+        AbstractDao adDao = getAdDao();
         if (adDao == null) {
             return;
         }
@@ -474,7 +474,7 @@ public class OfflineAdManager {
             e.printStackTrace();
         }
 
-        ResourceStore adResDao = getAdResDao();
+        AbstractDao adResDao = getAdResDao();
         if (adResDao == null) {
             return;
         }

@@ -53,7 +53,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
             if (info != null && !TextUtils.isEmpty(info.getFileUrl())){
                 try {
                     if (dao != null){
-                        dao.F(info);
+                        dao.insertOrReplace(info);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -73,7 +73,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
 
         result.setUrl(info.getFileUrl());
         result.setTaskId(info.getUuid());
-        result.setFilePath(info.getFilePath());
+        result.filePath = info.getFilePath();
 
         // The Range header asks for everything from offset to the end. "Connection: close" stops
         // the connection being reused after this response.
@@ -90,8 +90,8 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
         } catch (IOException e) {
             // On IOException the URL, task id and path set above stay in result along with the
             // exception.
-            result.setException(e);
-            result.setErrorMessage("网络错误");
+            result.setError(e);
+            result.setData("网络错误");
         }
         return result;
     }
@@ -121,7 +121,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
                 if (!outFile.exists()){
                     if (!outFile.createNewFile()){
                         updateStatus(info, STATUS_FAILED);
-                        result.setErrorMessage("创建文件失败");
+                        result.setData("创建文件失败");
                         return result;
                     }
                     offset = 0L;
@@ -155,15 +155,15 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
                 updateStatus(info, STATUS_COMPLETE);
             }else {
                 updateStatus(info, STATUS_FAILED);
-                result.setErrorMessage("下载失败");
+                result.setData("下载失败");
                 return result;
             }
         }catch (Exception e){
             e.printStackTrace();
             // info keeps the completeSize reached before the failure.
             updateStatus(info, STATUS_FAILED);
-            result.setException(e);
-            result.setErrorMessage("下载失败");
+            result.setError(e);
+            result.setData("下载失败");
         }finally {
             if (is != null){
                 is.close();
@@ -184,7 +184,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
             if (status != STATUS_COMPLETE){
                 info.setStatus(status);
                 if (dao != null){
-                    dao.o0(info);
+                    dao.update(info);
                 }
             }
         }catch (Exception e){

@@ -2,8 +2,8 @@ package app.download5;
 
 import android.content.Context;
 
-import app.dao.PlayStateEvent;
-import app.dao.ResourceStore;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
 
 import com.renvivel.mgutil.SourceKitLogger;
 import com.teltenix.db.dao3.FileDownloadInfoDao;
@@ -47,7 +47,7 @@ public class DownloadDbUtil {
      * The argument is matched against the fileUrl property.
      */
     public FileDownloadInfo queryById(String vid) {
-        ResourceStore dao = this.manager.getFileDownloadInfoDao();
+        AbstractDao dao = this.manager.getFileDownloadInfoDao();
         if (dao != null) {
             return (FileDownloadInfo) dao.queryBuilder().where(FileDownloadInfoDao.Properties.fileUrl.eq(vid)).unique();
         }
@@ -59,7 +59,7 @@ public class DownloadDbUtil {
      * Returns null, not an empty list, when no dao is available.
      */
     public List<FileDownloadInfo> loadAll() {
-        ResourceStore dao = this.manager.getFileDownloadInfoDao();
+        AbstractDao dao = this.manager.getFileDownloadInfoDao();
         if (dao != null) {
             SourceKitLogger.log("download1", "loadall");
             return dao.loadAll();
@@ -72,7 +72,7 @@ public class DownloadDbUtil {
      * Insert, update and delete swallow exceptions, so callers get no sign of failure.
      */
     public void insertRecord(FileDownloadInfo single) {
-        ResourceStore dao = this.manager.getFileDownloadInfoDao();
+        AbstractDao dao = this.manager.getFileDownloadInfoDao();
         if (dao != null && single != null) {
             try {
                 dao.insert(single);
@@ -82,7 +82,7 @@ public class DownloadDbUtil {
     }
 
     public void updateRecord(FileDownloadInfo single) {
-        ResourceStore dao = this.manager.getFileDownloadInfoDao();
+        AbstractDao dao = this.manager.getFileDownloadInfoDao();
         if (dao != null) {
             try {
                 dao.update(single);
@@ -92,7 +92,7 @@ public class DownloadDbUtil {
     }
 
     public void deleteRecord(FileDownloadInfo single) {
-        ResourceStore dao = this.manager.getFileDownloadInfoDao();
+        AbstractDao dao = this.manager.getFileDownloadInfoDao();
         if (dao != null && single != null) {
             try {
                 dao.delete(single);
@@ -105,8 +105,8 @@ public class DownloadDbUtil {
     /**
      * On a query exception it falls through, also logs "no dao" and returns null.
      */
-    public FileDownloadInfo queryByStringKey(PlayStateEvent property, String cid) {
-        ResourceStore dao = this.manager.getFileDownloadInfoDao();
+    public FileDownloadInfo queryByStringKey(Property property, String cid) {
+        AbstractDao dao = this.manager.getFileDownloadInfoDao();
         if (dao != null) {
             try {
                 return (FileDownloadInfo) dao.queryBuilder().where(property.eq(cid)).unique();
