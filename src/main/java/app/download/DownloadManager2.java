@@ -552,7 +552,7 @@ public class DownloadManager2 {
 
         final DownloadEntry downloadEntry = task;
         final FileDownloadInfo info = fileInfo;
-        TaskSpec<DownloadResult> spec = new TaskSpec<>(new RangeDownloadTask(dao),
+        TaskSpec spec = new TaskSpec(new RangeDownloadTask(dao),
                 downloadEntry, new TaskCallback<DownloadResult>() {
             @Override
             public void onStart() {
@@ -652,7 +652,7 @@ public class DownloadManager2 {
             downloadEntries.put(uuid, task);
         }
         final DownloadEntry downloadEntry = task;
-        TaskSpec<DownloadResult> spec = new TaskSpec<>(new RangeDownloadTask(dao),
+        TaskSpec spec = new TaskSpec(new RangeDownloadTask(dao),
                 downloadEntry, new TaskCallback<DownloadResult>() {
             @Override
             public void onStart() {
