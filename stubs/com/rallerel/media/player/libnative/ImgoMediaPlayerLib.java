@@ -450,7 +450,7 @@ public class ImgoMediaPlayerLib {
                     throw new IOException("HTTP " + ((HttpURLConnection) connection).getResponseCode());
                 }
                 in = connection.getInputStream();
-            } else if (lower.startsWith("file://")) {
+            } else if (lower.startsWith("file:")) {
                 in = new FileInputStream(new File(URI.create(path)));
             } else if (path.startsWith("/")) {
                 in = new FileInputStream(path);
