@@ -15,7 +15,7 @@ import ad.vast.TracedHttpRequester;
 import app.config6.BootConfigManager;
 import app.report9.ResponseHandler;
 import manager.NetworkClientHolder;
-import util.UuidGenerator;
+import ad.bidding.DeviceInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class DlnaAdReporter {
         if (channelAd != null) {
             // The URL list is captured here, so the callback reports the URLs read at request
             // time.
-            final List<String> reports = this.channelAd.getOttTrackingEvents().getTrackingUrls(channelId);
+            final List<String> reports = this.channelAd.getOttTrackingEvents().findList(channelId);
             int size = reports != null ? reports.size() : 0;
             if (size > 0) {
                 reporting = true;
@@ -163,7 +163,7 @@ public class DlnaAdReporter {
                         Log.i("noticeDLNA", "reporter onError  " + reason + " " + httpMsg);
                         scheduleRetry();
                     }
-                }.generateAuthToken(AdContext.getContext(), UuidGenerator.generateUuid()), true);
+                }.generateAuthToken(AdContext.getContext(), DeviceInfo.generateUuid()), true);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.renvivel.mgutil.ClickEvent;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 
-import ads.callback.ReportCallback;
+import com.teltenix.reporter.ReportCallback;
 
 /**
  * 热点组件生命周期控制器，Presenter的父类

@@ -17,7 +17,7 @@ import ad.bidding.LiveConfig;
 
 import ad.landing.AdContext;
 
-import ads.callback.ReportCallback;
+import com.teltenix.reporter.ReportCallback;
 
 import ads.loader.AdView;
 import ads.loader.BaseAdsLoader;

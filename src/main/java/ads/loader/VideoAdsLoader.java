@@ -34,7 +34,7 @@ import com.teltenix.net.bean.AdInfo;
 import java.util.ArrayList;
 import java.util.List;
 import manager.NetworkClientHolder;
-import app.util6.AdClickHandler;
+import freeflow.AdClickHandler;
 import ad2.AdTimeEntry;
 
 /**

@@ -52,7 +52,7 @@ import app.util6.ViewUtils3;
 import ads.report.ReportParams2;
 import ads.report.ThirdPartyMonitor;
 import ads.sdk.AdPlayer;
-import app.util6.AdClickHandler;
+import freeflow.AdClickHandler;
 
 /**
  * Shows one VASTAd in an AdContainer widget and reports its playback and clicks. It registers

@@ -143,7 +143,7 @@ public class CommonDownProgressButton extends SkinnableRelativeLayout implements
 
 
     @Override
-    public void setDownloadState(String state) {
+    public void setStatusText(String state) {
 
 
     }
@@ -190,7 +190,7 @@ public class CommonDownProgressButton extends SkinnableRelativeLayout implements
     }
 
     @Override
-    public void setHasChange2(boolean hasChange) {
+    public void setFinished(boolean hasChange) {
         // Sets selected, not hasChange. applyChangeState needs both.
         this.selected = hasChange;
     }
@@ -204,7 +204,7 @@ public class CommonDownProgressButton extends SkinnableRelativeLayout implements
      * update view with the given progress and prefix
      */
     @Override
-    public void setProgressWithText(float progress, CharSequence prefix) {
+    public void setProgressAndText(float progress, CharSequence prefix) {
         // Stored without clamping. The prefix text is shown instead of a percent.
         this.progress = progress;
         progressing = false;

@@ -127,7 +127,7 @@ public class CommonDownloadProgress extends SkinnableView implements AdDownloadB
             // Starting at minus its own width puts the mask entirely left of the buffer.
             maskOffset = -maskBitmap.getWidth();
             createBuffer();
-            // Progress fill mode until setDownloadState switches to the stop fill.
+            // Progress fill mode until setStatusText switches to the stop fill.
             textMode = false;
         } catch (Exception e) {
 
@@ -370,7 +370,7 @@ public class CommonDownloadProgress extends SkinnableView implements AdDownloadB
      * the custom or default colour.
      */
     @Override
-    public void setDownloadState(String text) {
+    public void setStatusText(String text) {
         showPercent = false;
         textMode = true;
         progress = 0;
@@ -410,7 +410,7 @@ public class CommonDownloadProgress extends SkinnableView implements AdDownloadB
      * Unlike setProgress, the value is stored unclamped and textMode is left as is.
      */
     @Override
-    public void setProgressWithText(float progress, CharSequence text) {
+    public void setProgressAndText(float progress, CharSequence text) {
         this.progress = progress;
         showPercent = false;
         if (text != null) {
@@ -420,7 +420,7 @@ public class CommonDownloadProgress extends SkinnableView implements AdDownloadB
     }
 
     @Override
-    public void setHasChange2(boolean hasChange) {
+    public void setFinished(boolean hasChange) {
 
     }
 

@@ -21,7 +21,7 @@ import app.util6.DensityUtils;
 /**
  * Ad video control bar with a mute toggle, a close button and a countdown.
  */
-public class IncentVideoControl extends SkinnableRelativeLayout implements PlayerControls, OnClickListener {
+public class IncentVideoControl extends SkinnableRelativeLayout implements PlayerControls, View.OnClickListener {
     public static final int CONTROL_HEIGHT_DP = 40;
     public ImageView muteButton;
     public ViewGroup controlView;

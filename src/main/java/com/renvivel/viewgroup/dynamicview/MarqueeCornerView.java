@@ -58,7 +58,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
     public ViewGroup parentGroup;
     public VASTFloatAd ad;
     public int scrollSeconds = 2;
-    public AdSchemeView.BubbleViewEventAdapter marqueeCornerListener;
+    public BubbleView.BubbleViewEventAdapter marqueeCornerListener;
     public ParentClickHorizontalScrollView scrollContent;
     public ViewGroup closeIconView;
     //广告容器
@@ -220,7 +220,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
     }
 
     @Override
-    public AdSchemeView setAnimations(Animation an, Animation anim1) {
+    public BubbleView setAnimations(Animation an, Animation anim1) {
         return this;
     }
 
@@ -296,7 +296,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
     }
 
     @Override
-    public void setEventListener(AdSchemeView.BubbleViewEventAdapter bubbleViewEventAdapter) {
+    public void setEventListener(BubbleView.BubbleViewEventAdapter bubbleViewEventAdapter) {
         marqueeCornerListener = bubbleViewEventAdapter;
     }
 

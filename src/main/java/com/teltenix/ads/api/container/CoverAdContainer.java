@@ -20,7 +20,7 @@ import app.util6.DensityUtils;
 import app.util6.DeviceUtils;
 import app.util6.ViewUtils3;
 import ads.sdk.AdPlayer;
-import app.util6.AdClickHandler;
+import freeflow.AdClickHandler;
 
 /**
  * Cover-style ad container. Taps and the detail label take effect only after onInit() has marked

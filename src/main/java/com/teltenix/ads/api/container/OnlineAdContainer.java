@@ -33,7 +33,7 @@ import com.teltenix.platform.view.ViewGroup.widget.CreativeWidgetShadow;
 
 import app.ads2.AdHelper;
 import app.ads2.SwitchState;
-import app.util6.AdClickHandler;
+import freeflow.AdClickHandler;
 import ad.bidding.DeviceInfo;
 import ad.bidding.LiveConfig;
 import app.config6.BootConfigManager;

@@ -22,7 +22,7 @@ import app.resource.ResourceIds.Layout;
 import app.resource.ResourceIds.StringRes;
 import app.util6.ViewUtils3;
 import ads.sdk.AdPlayer;
-import app.util6.AdClickHandler;
+import freeflow.AdClickHandler;
 
 /**
  * Ad container with a seconds countdown, a skip prompt that turns into a skip button, a mute

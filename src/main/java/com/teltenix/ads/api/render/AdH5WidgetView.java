@@ -682,12 +682,12 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
             if (!TextUtils.isEmpty(actionSet)) {
                 if (clicks.isDonwloadType(getContext())) {
                     if (clicks.isFileDownload(getContext())) {
-                        downloadButton.setStateText(100.0F, actionSet);
+                        downloadButton.setProgressAndText(100.0F, actionSet);
                     } else {
-                        downloadButton.setStateText(0.0F, actionSet);
+                        downloadButton.setProgressAndText(0.0F, actionSet);
                     }
                 } else {
-                    downloadButton.setStateText(0.0F, actionSet);
+                    downloadButton.setProgressAndText(0.0F, actionSet);
                 }
             } else {
                 downloadButton.setVisibility(View.GONE);
@@ -1738,7 +1738,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
             interactionState = STATE_FAILED;
             ad.getCurrentStaticResource().getVideoClick().updateDeepLink(getContext());
             if (downloadButton != null) {
-                downloadButton.setStateText(100.0F, ad.getCurrentStaticResource().getVideoClick().getClickText(getContext())); //下载完成后打开安装
+                downloadButton.setProgressAndText(100.0F, ad.getCurrentStaticResource().getVideoClick().getClickText(getContext())); //下载完成后打开安装
             }
             InstallUtils.install(AppUtils2.getActivity(getContext()), path);
         } catch (Exception error) {
@@ -1750,7 +1750,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
     public void onError5(String url) {
         interactionState = STATE_LOADED;
         if (downloadButton != null) {
-            downloadButton.setPauseText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
+            downloadButton.setStatusText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
         }
         Toast.makeText(getContext(), R.string.mgmi_template_download_fail, Toast.LENGTH_LONG).show();
     }
@@ -1759,7 +1759,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
     public void onPause5(String url) {
         interactionState = STATE_LOADED;
         if (downloadButton != null) {
-            downloadButton.setPauseText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
+            downloadButton.setStatusText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
         }
     }
 
@@ -1768,7 +1768,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
         // State 4 comes only after a cancel; canResume and isDownloading are then both false.
         interactionState = 4;
         if (downloadButton != null) {
-            downloadButton.setIdleText(getContext().getResources().getString(R.string.mgmi_down_load_app));
+            downloadButton.setStatusText(getContext().getResources().getString(R.string.mgmi_down_load_app));
         }
     }
 

@@ -1716,13 +1716,13 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
             // click text at progress 0.
             if (videoClick.isDonwloadType(getContext())) {
                 if (videoClick.isFileDownload(getContext())) {
-                    button.setCompleted(true);
-                    button.setProgressText(0f, clickText);
+                    button.setFinished(true);
+                    button.setProgressAndText(0f, clickText);
                 } else {
-                    button.setProgressText(0f, clickText);
+                    button.setProgressAndText(0f, clickText);
                 }
             } else {
-                button.setProgressText(0f, clickText);
+                button.setProgressAndText(0f, clickText);
             }
         }
     }
@@ -1773,14 +1773,14 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
             // The deep link is refreshed before the click text is read again below.
             ad.getCurrentStaticResource().getVideoClick().updateDeepLink(getContext());
             if (downloadProgress != null) {
-                downloadProgress.setCompleted(true);
-                downloadProgress.setProgressText(
+                downloadProgress.setFinished(true);
+                downloadProgress.setProgressAndText(
                         0f,
                         ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().getClickText(getContext()));
             }
             if (downProgressButton != null) {
-                downProgressButton.setCompleted(true);
-                downProgressButton.setProgressText(
+                downProgressButton.setFinished(true);
+                downProgressButton.setProgressAndText(
                         0f,
                         ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().getClickText(getContext()));
             }
@@ -1800,10 +1800,10 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
     public void onCancel2(String url) {
         playState = 3;
         if (downloadProgress != null) {
-            downloadProgress.setActionText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_down_load_app));
+            downloadProgress.setStatusText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_down_load_app));
         }
         if (downProgressButton != null) {
-            downProgressButton.setActionText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_down_load_app));
+            downProgressButton.setStatusText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_down_load_app));
         }
 
         if (localView instanceof BannerListViewLayout) {
@@ -1817,10 +1817,10 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         SourceKitLogger.log("banner_dev", "banner onPause");
         playState = 2;
         if (downloadProgress != null) {
-            downloadProgress.setPauseText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_common_continue_download));
+            downloadProgress.setStatusText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_common_continue_download));
         }
         if (downProgressButton != null) {
-            downProgressButton.setPauseText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_common_continue_download));
+            downProgressButton.setStatusText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_common_continue_download));
         }
 
         if (localView instanceof BannerListViewLayout) {
@@ -1852,10 +1852,10 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         // A failure sets the same state as a pause, so canResume allows retrying it.
         playState = 2;
         if (downloadProgress != null) {
-            downloadProgress.setPauseText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_common_continue_download));
+            downloadProgress.setStatusText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_common_continue_download));
         }
         if (downProgressButton != null) {
-            downProgressButton.setPauseText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_common_continue_download));
+            downProgressButton.setStatusText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_common_continue_download));
         }
 
         if (localView instanceof BannerListViewLayout) {

@@ -215,12 +215,12 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                         if (clicks.isFileDownload(getContext())) {
                             // A download-type click whose file already exists starts the button at
                             // 100; every other case starts at 0.
-                            downloadProgress.setProgressText(100, clickText);
+                            downloadProgress.setProgressAndText(100, clickText);
                         } else {
-                            downloadProgress.setProgressText(0, clickText);
+                            downloadProgress.setProgressAndText(0, clickText);
                         }
                     } else {
-                        downloadProgress.setProgressText(0, clickText);
+                        downloadProgress.setProgressAndText(0, clickText);
                     }
                 } else {
                     ViewUtils2.setVisibility(buttonArea, GONE);
@@ -476,7 +476,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     public void onDownloadPaused(String url) {
         clickState = PAUSED_STATE;
         if (downloadProgress != null) {
-            downloadProgress.setIdleText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
+            downloadProgress.setStatusText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
         }
     }
 
@@ -493,7 +493,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     public void onDownloadFail(String failMessage) {
         clickState = PAUSED_STATE;
         if (downloadProgress != null) {
-            downloadProgress.setIdleText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
+            downloadProgress.setStatusText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
         }
         Toast.makeText(getContext(), R.string.mgmi_template_download_fail, 2000).show();
     }
@@ -508,7 +508,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             clickState = DOWNLOAD_STATE;
             ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().updateDeepLink(getContext());
             if (downloadProgress != null) {
-                downloadProgress.setProgressText(100, ((VASTChannelAd)ad).getCurrentStaticResource().getVideoClick().getClickText(this.getContext()));
+                downloadProgress.setProgressAndText(100, ((VASTChannelAd)ad).getCurrentStaticResource().getVideoClick().getClickText(this.getContext()));
             }
             AdDeepLinkOpener.open(AdContextUtils.getActivity(getContext()), reqDeepLinkUrl);
         } catch (Exception ignored) {
@@ -542,7 +542,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     public void onDownloadProgressText(String downloadChT) {
         clickState = INSTALL_STATE;
         if (downloadProgress != null) {
-            downloadProgress.setInstallText(getContext().getResources().getString(R.string.mgmi_down_load_app));
+            downloadProgress.setStatusText(getContext().getResources().getString(R.string.mgmi_down_load_app));
         }
     }
 
@@ -984,12 +984,12 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                             if (!TextUtils.isEmpty(clickText)) {
                                 if (clicks.isDonwloadType(getContext())) {
                                     if (clicks.isFileDownload(getContext())) {
-                                        downloadProgress.setProgressText(100, clickText);
+                                        downloadProgress.setProgressAndText(100, clickText);
                                     } else {
-                                        downloadProgress.setProgressText(0, clickText);
+                                        downloadProgress.setProgressAndText(0, clickText);
                                     }
                                 } else {
-                                    downloadProgress.setProgressText(0, clickText);
+                                    downloadProgress.setProgressAndText(0, clickText);
                                 }
                                 ViewUtils2.setVisibility(downloadProgress, VISIBLE);
                             } else {
@@ -1244,12 +1244,12 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 ViewUtils2.setVisibility(buttonArea, VISIBLE);
                 if (clicks.isDonwloadType(getContext())) {
                     if (clicks.isFileDownload(getContext())) {
-                        downloadProgress.setProgressText(100, clickText);
+                        downloadProgress.setProgressAndText(100, clickText);
                     } else {
-                        downloadProgress.setProgressText(0, clickText);
+                        downloadProgress.setProgressAndText(0, clickText);
                     }
                 } else {
-                    downloadProgress.setProgressText(0, clickText);
+                    downloadProgress.setProgressAndText(0, clickText);
                 }
             } else {
                 ViewUtils2.setVisibility(buttonArea, GONE);

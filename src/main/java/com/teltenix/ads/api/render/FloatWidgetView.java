@@ -33,7 +33,7 @@ import app.report3.EventReporter;
 import ad.landing.AdViewListener;
 
 import app.util6.DensityUtils;
-import util.FileUtils;
+import app.util6.FileUtils2;
 import util.ViewUtils;
 
 import manager.NetworkClientHolder;
@@ -241,7 +241,7 @@ public class FloatWidgetView extends BaseWidgetView<VASTChannelAd> implements Vi
     public final void loadZipAd(String url) {
         if (webView != null) {
             String localZipPath = ResourceCache.getInstance().getCachedPath(url);
-            boolean fileFlag = FileUtils.fileExists(localZipPath);
+            boolean fileFlag = FileUtils2.fileExists(localZipPath);
             if (fileFlag) {
                 webView.setWebViewJsCallBack(new JsBridgeApi() {
                     @Override

@@ -345,7 +345,7 @@ public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> im
                     }
                   
                 });
-                pb.setProgressText(0.0F, buttonText);
+                pb.setProgressAndText(0.0F, buttonText);
 
             }
         }

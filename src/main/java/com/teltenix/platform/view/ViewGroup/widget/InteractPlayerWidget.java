@@ -13,7 +13,7 @@ import com.cyvenor.downloader.FreeManager;
 import com.cyvenor.downloader.free.bean.response.PlayLTVideoRep1;
 
 import ads.sdk.AdPlayer;
-import app.util6.AdClickHandler;
+import freeflow.AdClickHandler;
 import app.config6.BootConfigManager;
 import app.resource.ResourceIds;
 import app.util6.NetworkUtils;
@@ -47,7 +47,7 @@ public class InteractPlayerWidget extends CreativeWidget<InteractPlayerParams> {
         if (NetworkUtils.isWifiAvailable(context)) {
             adPlayer.loadAd(data.getVideoUrl(), "INTERECT_VIDEO", false);
             adPlayer.reset3();
-        } else if (AdClickHandler.isAvailable()) {
+        } else if (AdClickHandler.isEnabled()) {
             AdClickHandler.requestPlayUrl(url, "广告", "广告", "", new FreeManager.PlayUrlCallback() {
                 @Override
                 public void onPlayUrlSuccess(PlayLTVideoRep1 playLTVideoRep1) {
