@@ -11,23 +11,19 @@ import com.teltenix.db.dao3.MgmiOfflineAdResourceDao;
 import com.teltenix.db.dao3.MgmiPullRefreshAdDao;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.greenrobot.greendao.database.StandardDatabase;
-import org.greenrobot.greendao.database.DatabaseOpenHelper;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.AbstractDaoMaster;
 
 /**
  * Master of DAO (schema version 20): knows all DAOs.
 */
-public class DaoMaster extends AbstractDaoMaster {
+public class DaoMaster extends t90.b_2 {
     /**
-     * Both helpers pass this to their superclass. DevOpenHelper.onUpgrade logs the old and new version it
+     * Both helpers pass this to their superclass. DevOpenHelper.k logs the old and new version it
      * receives.
      */
     public static final int SCHEMA_VERSION = 20;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(Database db, boolean ifNotExists) {
+    public static void createAllTables(y90.a_2 db, boolean ifNotExists) {
         // Keep this list in step with dropAllTables and with the DAO classes passed to e() in the
         // constructor.
         FileDownloadInfoDao.createTable(db, ifNotExists);
@@ -38,7 +34,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(Database db, boolean ifExists) {
+    public static void dropAllTables(y90.a_2 db, boolean ifExists) {
         FileDownloadInfoDao.dropTable(db, ifExists);
         MgmiAdReportinfoDao.dropTable(db, ifExists);
         MgmiOfflineAdDao.dropTable(db, ifExists);
@@ -46,7 +42,7 @@ public class DaoMaster extends AbstractDaoMaster {
         MgmiPullRefreshAdDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends DatabaseOpenHelper {
+    public static abstract class OpenHelper extends y90.b_2 {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -60,7 +56,7 @@ public class DaoMaster extends AbstractDaoMaster {
          * ifNotExists is false, so the tables must not exist yet when this runs.
          */
         @Override
-        public void onCreate(Database db) {
+        public void i(y90.a_2 db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -81,10 +77,10 @@ public class DaoMaster extends AbstractDaoMaster {
          * recreates them empty.
          */
         @Override
-        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+        public void k(y90.a_2 db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            onCreate(db);
+            i(db);
         }
     }
 
@@ -93,35 +89,35 @@ public class DaoMaster extends AbstractDaoMaster {
      * IdentityScopeType.Session.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        Database db = new DevOpenHelper(context, name).getWritableDb();
+        y90.a_2 db = new DevOpenHelper(context, name).h();
         DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster.newSession();
+        return daoMaster.c();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
+        this(new y90.g_2(db));
     }
 
-    public DaoMaster(Database db) {
+    public DaoMaster(y90.a_2 db) {
         super(db, SCHEMA_VERSION);
-        registerDaoClass(FileDownloadInfoDao.class);
-        registerDaoClass(MgmiAdReportinfoDao.class);
-        registerDaoClass(MgmiOfflineAdDao.class);
-        registerDaoClass(MgmiOfflineAdResourceDao.class);
-        registerDaoClass(MgmiPullRefreshAdDao.class);
+        e(FileDownloadInfoDao.class);
+        e(MgmiAdReportinfoDao.class);
+        e(MgmiOfflineAdDao.class);
+        e(MgmiOfflineAdResourceDao.class);
+        e(MgmiPullRefreshAdDao.class);
     }
 
     @Override
-    public DaoSession newSession() {
-        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    public DaoSession c() {
+        return new DaoSession(a, IdentityScopeType.Session, c);
     }
 
     /**
      * c() always uses IdentityScopeType.Session; this lets the caller choose the scope.
      */
     @Override
-    public DaoSession newSession(IdentityScopeType type) {
-        return new DaoSession(db, type, daoConfigMap);
+    public DaoSession d(IdentityScopeType type) {
+        return new DaoSession(a, type, c);
     }
     
 }

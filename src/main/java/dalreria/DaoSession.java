@@ -9,22 +9,18 @@ import com.teltenix.db.dao3.MgmiPullRefreshAdDao;
 import java.util.Map;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.greenrobot.greendao.internal.DaoConfig;
-import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.AbstractDaoSession;
-import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Builds one DAO per table, each from the clone of its config, with the identity scope set on that
  * clone.
  */
-public class DaoSession extends AbstractDaoSession {
+public class DaoSession extends t90.c_2 {
 
-    public final DaoConfig fileDownloadInfoConfig;
-    public final DaoConfig adReportInfoConfig;
-    public final DaoConfig offlineAdConfig;
-    public final DaoConfig offlineAdResourceConfig;
-    public final DaoConfig pullRefreshAdConfig;
+    public final aa0.a_2 fileDownloadInfoConfig;
+    public final aa0.a_2 adReportInfoConfig;
+    public final aa0.a_2 offlineAdConfig;
+    public final aa0.a_2 offlineAdResourceConfig;
+    public final aa0.a_2 pullRefreshAdConfig;
 
     public final FileDownloadInfoDao fileDownloadInfoDao;
     public final MgmiAdReportinfoDao adReportInfoDao;
@@ -36,24 +32,24 @@ public class DaoSession extends AbstractDaoSession {
      * Each of the five DAO classes needs an entry in daoConfigMap. A missing key makes get return
      * null, and the clone call then throws NullPointerException.
      */
-    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+    public DaoSession(y90.a_2 db, IdentityScopeType type, Map<Class<? extends t90.a_2<?, ?>>, aa0.a_2>
             daoConfigMap) {
         super(db);
 
         fileDownloadInfoConfig = daoConfigMap.get(FileDownloadInfoDao.class).clone();
-        fileDownloadInfoConfig.initIdentityScope(type);
+        fileDownloadInfoConfig.e(type);
 
         adReportInfoConfig = daoConfigMap.get(MgmiAdReportinfoDao.class).clone();
-        adReportInfoConfig.initIdentityScope(type);
+        adReportInfoConfig.e(type);
 
         offlineAdConfig = daoConfigMap.get(MgmiOfflineAdDao.class).clone();
-        offlineAdConfig.initIdentityScope(type);
+        offlineAdConfig.e(type);
 
         offlineAdResourceConfig = daoConfigMap.get(MgmiOfflineAdResourceDao.class).clone();
-        offlineAdResourceConfig.initIdentityScope(type);
+        offlineAdResourceConfig.e(type);
 
         pullRefreshAdConfig = daoConfigMap.get(MgmiPullRefreshAdDao.class).clone();
-        pullRefreshAdConfig.initIdentityScope(type);
+        pullRefreshAdConfig.e(type);
 
         fileDownloadInfoDao = new FileDownloadInfoDao(fileDownloadInfoConfig, this);
         adReportInfoDao = new MgmiAdReportinfoDao(adReportInfoConfig, this);
@@ -61,22 +57,22 @@ public class DaoSession extends AbstractDaoSession {
         offlineAdResourceDao = new MgmiOfflineAdResourceDao(offlineAdResourceConfig, this);
         pullRefreshAdDao = new MgmiPullRefreshAdDao(pullRefreshAdConfig, this);
 
-        registerDao(FileDownloadInfo.class, fileDownloadInfoDao);
-        registerDao(AdReportInfo.class, adReportInfoDao);
-        registerDao(OfflineAdRecord.class, offlineAdDao);
-        registerDao(PullRefreshAd.class, offlineAdResourceDao);
-        registerDao(AdResourceRecord.class, pullRefreshAdDao);
+        o(FileDownloadInfo.class, fileDownloadInfoDao);
+        o(AdReportInfo.class, adReportInfoDao);
+        o(OfflineAdRecord.class, offlineAdDao);
+        o(PullRefreshAd.class, offlineAdResourceDao);
+        o(AdResourceRecord.class, pullRefreshAdDao);
     }
     
     /**
-     * Clears the identity scope of all five configs; a DAO added to the session must be added here as well.
+     * Calls a() on all five configs; a DAO added to the session must be added here as well.
      */
     public void clearIdentityScopes() {
-        fileDownloadInfoConfig.clearIdentityScope();
-        adReportInfoConfig.clearIdentityScope();
-        offlineAdConfig.clearIdentityScope();
-        offlineAdResourceConfig.clearIdentityScope();
-        pullRefreshAdConfig.clearIdentityScope();
+        fileDownloadInfoConfig.a();
+        adReportInfoConfig.a();
+        offlineAdConfig.a();
+        offlineAdResourceConfig.a();
+        pullRefreshAdConfig.a();
     }
 
     public FileDownloadInfoDao getFileDownloadInfoDao() {

@@ -2,13 +2,13 @@ package dalreria;
 
 import android.content.Context;
 
+import app.db.OfflineAdDbHelper;
 
 import com.teltenix.db.dao3.FileDownloadInfoDao;
 import com.teltenix.db.dao3.MgmiAdReportinfoDao;
 import com.teltenix.db.dao3.MgmiOfflineAdDao;
 import com.teltenix.db.dao3.MgmiOfflineAdResourceDao;
 import com.teltenix.db.dao3.MgmiPullRefreshAdDao;
-import org.greenrobot.greendao.database.Database;
 
 /**
  * Process-wide holder of the database named DB_NAME and of its DAO session.
@@ -21,8 +21,8 @@ public class DbManager {
 
     public DaoSession daoSession;
 
-    public DaoMaster.DevOpenHelper devOpenHelper;
-    public Database database;
+    public OfflineAdDbHelper devOpenHelper;
+    public y90.a_2 database;
 
     /**
      * Errors from initDatabase are printed and swallowed, which leaves daoSession null. The
@@ -84,16 +84,16 @@ public class DbManager {
 
     // 数据库初始化
     public final void initDatabase(Context context) {
-        devOpenHelper = new DaoMaster.DevOpenHelper(context, DB_NAME, null);
-        this.database = devOpenHelper.getWritableDb();
-        daoSession = new DaoMaster(this.database).newSession();
+        devOpenHelper = new OfflineAdDbHelper(context, DB_NAME, null);
+        this.database = devOpenHelper.g();
+        daoSession = new DaoMaster(this.database).c();
     }
 
     public DaoSession getDaoSession() {
         return daoSession;
     }
 
-    public Database getDatabase() {
+    public y90.a_2 getDatabase() {
         return database;
     }
 

@@ -53,7 +53,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
             if (info != null && !TextUtils.isEmpty(info.getFileUrl())){
                 try {
                     if (dao != null){
-                        dao.insertOrReplace(info);
+                        dao.F(info);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -184,7 +184,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
             if (status != STATUS_COMPLETE){
                 info.setStatus(status);
                 if (dao != null){
-                    dao.update(info);
+                    dao.o0(info);
                 }
             }
         }catch (Exception e){
