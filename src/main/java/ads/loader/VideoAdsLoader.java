@@ -488,8 +488,8 @@ public class VideoAdsLoader extends BaseAdsLoader {
             for (String error : errors) {
                 SourceKitLogger.debug("mgmi", "reportErrors url=" + error);
                 String newError = error.replace("[ERRORCODE]", errorCode)
-                        .replace("[ERRORMSG]", (errorMsg == null ? "null" : StringUtils.encode(errorMsg)))
-                        .replace("[ERRORURL]", StringUtils.encode(model.getMainAds().get(0).getVastTargetURI()));
+                        .replace("[ERRORMSG]", (errorMsg == null ? "null" : StringUtils.urlEncode(errorMsg)))
+                        .replace("[ERRORURL]", StringUtils.urlEncode(model.getMainAds().get(0).getVastTargetURI()));
                 errrorsNew.add(newError);
             }
             NetworkClientHolder.getInstance().getService().sendUrls(errrorsNew);

@@ -15,4 +15,10 @@ public interface CornerSchemeView<T> extends BubbleView<T> {
 	void release();
 
 	<V extends View> V getSchemeView();
+
+	/**
+	 * Whether the corner view is on screen; the views that implement this answer with
+	 * {@link View#isShown()}.
+	 */
+	boolean isShown();
 }

@@ -1095,6 +1095,14 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
         }
         return params;
     }
+    /**
+     * The tick scheduler's tick: runs {@link #onTick()}.
+     */
+    @Override
+    public void onTick3() {
+        onTick();
+    }
+
 
     /**
      * Idle or showing corners are added once the listener is ready and the player allows ads; a

@@ -43,7 +43,7 @@ import app.image.callback.BaseCallback;
 import ad.landing.AdContext;
 
 import ads.hot.AdController;
-import hot.FloatAdWidget;
+import ads.hot.HotAdController;
 import ads.hot.HotAdPresenter;
 
 import ad.bidding.LiveConfig;
@@ -72,7 +72,7 @@ import util.ViewUtils;
  * close-button hiding and dismissal. isAdFinished() from the controller picks the hot_recommend_bg
  * layouts and backgrounds; false picks the portrait ones.
  */
-public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWidget, TickScheduler.TickListener {
+public class RecommendHotView extends SkinnableFrameLayout implements AdController, TickScheduler.TickListener {
 
     /**
      * contentType values as removeFrom uses them: 2 top layout, 4 goods, 5 act, 6 H5, any other
@@ -125,7 +125,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
 
     public ImageView playIconView;
 
-    public AdController adInterface;
+    public HotAdController adInterface;
 
     public ViewGroup parentView;
 
@@ -174,7 +174,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
      */
     public String requestId;
 
-    public RecommendHotView(@NonNull Context context, BaikeHotPullBean bean, AdController adController) {
+    public RecommendHotView(@NonNull Context context, BaikeHotPullBean bean, HotAdController adController) {
         super(context);
         this.pullBean = bean;
         this.adInterface = adController;
@@ -280,7 +280,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
      * but elapsed ticks carry over.
      */
     @Override
-    public void onTick() {
+    public void onTick3() {
         tickCount++;
         // The else-if means the dismissal check is skipped on the expand tick. If expandTime
         // equals showTime, dismissal comes one tick later. With showTime 10 and expandTime 5, the
@@ -1291,7 +1291,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
         return view;
     }
 
-    public void setAdInterface(AdController adController) {
+    public void setAdInterface(HotAdController adController) {
         this.adInterface = adController;
     }
 

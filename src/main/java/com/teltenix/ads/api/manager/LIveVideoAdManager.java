@@ -793,9 +793,9 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
                 // literal "null", and the message and URL are encoded. All reports go out in one
                 // batch.
                 String report = url.replace("[ERRORCODE]", errorCode == null ? "null" : errorCode)
-                        .replace("[ERRORMSG]", errorMsg == null ? "null" : StringUtils.encode(errorMsg));
+                        .replace("[ERRORMSG]", errorMsg == null ? "null" : StringUtils.urlEncode(errorMsg));
                 if (errorUrl != null) {
-                    encodedUrl = StringUtils.encode(errorUrl);
+                    encodedUrl = StringUtils.urlEncode(errorUrl);
                 }
                 reportUrls.add(report.replace("[ERRORURL]", encodedUrl));
             }

@@ -1259,12 +1259,12 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                 String newErrorUrl = errUrl.replace("[ERRORCODE]", newErrorCode);
                 String newErrorMsg = "null";
                 if (errorMsg != null) {
-                    newErrorMsg = StringUtils.encode(errorMsg);
+                    newErrorMsg = StringUtils.urlEncode(errorMsg);
                 }
                 newErrorUrl = newErrorUrl.replace("[ERRORMSG]", newErrorMsg);
                 newErrorMsg = "null";
                 if (url != null) {
-                    newErrorMsg = StringUtils.encode(url);
+                    newErrorMsg = StringUtils.urlEncode(url);
                 }
                 newErrorUrl = newErrorUrl.replace("[ERRORURL]", newErrorMsg);
                 playErrors.add(newErrorUrl);
@@ -1310,12 +1310,12 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                     h5Url = "file://" + localZipFile;
                     localZipReady = true;
                 } else {
-                    if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getList() != null) {
+                    if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                         h5Url = findZipOnlineUrl(ad);
                     }
                 }
             } else { //加载线上资源
-                if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getList() != null) {
+                if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                     h5Url = findZipOnlineUrl(ad);
                 }
             }
@@ -1352,7 +1352,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
      */
     public final String findZipOnlineUrl(VASTAd ad) {
         String zipUrl = null;
-        List<AdMediaInfo2> companionList = ad.getmCompanions().getList();
+        List<AdMediaInfo2> companionList = ad.getmCompanions().getItems();
         int size = companionList.size();
         for (int i = 0; i < size; i++) {
             AdMediaInfo2 mediaInfo = companionList.get(i);
@@ -1370,8 +1370,8 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
      */
     public void loadThumbnailImage() {
         if (imageView != null && ad != null && ((VASTChannelAd) ad).getmCompanions() != null
-                && ad.getmCompanions().getList() != null) {
-            List<AdMediaInfo2> companionList = ad.getmCompanions().getList();
+                && ad.getmCompanions().getItems() != null) {
+            List<AdMediaInfo2> companionList = ad.getmCompanions().getItems();
             int size = companionList.size();
             for (int i = 0; i < size; i++) {
                 AdMediaInfo2 mediaInfo = companionList.get(i);
