@@ -87,12 +87,12 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
 
     @Override
     public void renderView() {
-        if(vastAd!=null){
-            if (((VASTChannelAd)vastAd).isShowAdLog()) {
-                if (!TextUtils.isEmpty(vastAd.getAdOrigin())) {
+        if(ad!=null){
+            if (((VASTChannelAd)ad).isShowAdLog()) {
+                if (!TextUtils.isEmpty(ad.getAdOrigin())) {
                     // When there is an origin, the label reads as the origin, a middle dot, then
                     // the ad string.
-                    adLabel.setText(String.format("%s·%s", vastAd.getAdOrigin(), getContext().getResources().getString(R.string.mgmi_template_ad)));
+                    adLabel.setText(String.format("%s·%s", ad.getAdOrigin(), getContext().getResources().getString(R.string.mgmi_template_ad)));
                 } else {
                     adLabel.setText(getContext().getResources().getString(R.string.mgmi_template_ad));
                 }
@@ -176,8 +176,8 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
             imageView.setTapclickListener(new MySimpleDraweeView.OnTapClickListener() {
                 @Override
                 public void onTap(View view, float downX, float downY, float upX, float upY, float currentX, float currentY) {
-                    if(adViewListener!=null){
-                        adViewListener.onAdClick(vastAd, new ClickEvent(downX, downY, upX, upY, currentX, currentY));
+                    if(eventCallback!=null){
+                        eventCallback.onAdClick(ad, new ClickEvent(downX, downY, upX, upY, currentX, currentY));
                     }
                 }
             });
@@ -187,7 +187,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     @Override
     public void bindClickView(View view) {
         super.bindClickView(view);
-        if(AdHelper.isThirdPartyAd(vastAd)){
+        if(AdHelper.isThirdPartyAd(ad)){
             if(imageView!=null && view!=null){
                 // forward taps on the image to the given view
                 imageView.setTapclickListener(new MySimpleDraweeView.OnTapClickListener() {
@@ -209,12 +209,12 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         if (isStaticStyle){
             // A downloaded static resource is loaded only while the view is still showing and its
             // URL has a cached file.
-            if(imageView!=null && isShowing() && vastAd!=null && ((VASTChannelAd)vastAd).getCurrentStaticResource()!=null && vastAd.getCurrentStaticResource().getUrl()!=null){
-                String path = ResourceCache.getInstance().getCachedPath(vastAd.getCurrentStaticResource().getUrl());
+            if(imageView!=null && isShowing() && ad!=null && ((VASTChannelAd)ad).getCurrentStaticResource()!=null && ad.getCurrentStaticResource().getUrl()!=null){
+                String path = ResourceCache.getInstance().getCachedPath(ad.getCurrentStaticResource().getUrl());
                 if(!TextUtils.isEmpty(path)){
                     final File picFile = new File(path);
                     if (picFile != null && picFile.exists()) {
-                        loadStaticImage(vastAd.getCurrentStaticResource().getUrl(), imageView, picFile);
+                        loadStaticImage(ad.getCurrentStaticResource().getUrl(), imageView, picFile);
                     }
                 }
             }
@@ -232,7 +232,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
                         if (md5 == null) {
                             loadImageFile(file, bannerCompanion);
                         } else {
-                            reportMd5Mismatch(vastAd, bannerCompanion, bannerCompanion.getUrl(), md5);
+                            reportMd5Mismatch(ad, bannerCompanion, bannerCompanion.getUrl(), md5);
                         }
                     }else{
                         reportResourceError(bannerCompanion, 301007);
@@ -256,9 +256,9 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         }
 
         if (isStaticStyle){
-            if (vastAd != null && ((VASTChannelAd)vastAd).getCurrentStaticResource().getWidth() != 0 && vastAd.getCurrentStaticResource().getHeight() != 0){
-                int width = vastAd.getCurrentStaticResource().getWidth();
-                int height = vastAd.getCurrentStaticResource().getHeight();
+            if (ad != null && ((VASTChannelAd)ad).getCurrentStaticResource().getWidth() != 0 && ad.getCurrentStaticResource().getHeight() != 0){
+                int width = ad.getCurrentStaticResource().getWidth();
+                int height = ad.getCurrentStaticResource().getHeight();
                 int ivsize = DensityUtils.dip2px(context, 70f);
                 if (width>0 && height>0) {
                     // The view is a fixed 70dp wide and its height follows the resource's aspect
@@ -274,8 +274,8 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
             }
 
         }else {
-            if (vastAd != null && ((VASTChannelAd)vastAd).getmCompanions() != null && vastAd.getmCompanions().getBannerList()!=null) {
-                List<AdMediaInfo2> bannerCompanions = vastAd.getmCompanions().getBannerList();
+            if (ad != null && ((VASTChannelAd)ad).getmCompanions() != null && ad.getmCompanions().getBannerList()!=null) {
+                List<AdMediaInfo2> bannerCompanions = ad.getmCompanions().getBannerList();
                 int bannerSize = bannerCompanions == null ? 0 : bannerCompanions.size();
                 // Only the first companion of type "banner_windmill" is used. If there is none,
                 // bannerCompanion stays null, the image gets a square 70dp size, and a later
@@ -316,8 +316,8 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         }
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (vastAd != null ){
-            closeAction = ((VASTChannelAd)vastAd).getCloseAction();
+        if (ad != null ){
+            closeAction = ((VASTChannelAd)ad).getCloseAction();
         }
         View closeAdIcon = contentView.findViewById(R.id.closeAdIcon);
         closeAdIcon.setOnClickListener(this);
@@ -382,7 +382,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 if (md5 == null) {
                     loadImageFile(file, adMediaInfo2);
                 } else {
-                    reportMd5Mismatch(vastAd, adMediaInfo2, adMediaInfo2.getUrl(), md5);
+                    reportMd5Mismatch(ad, adMediaInfo2, adMediaInfo2.getUrl(), md5);
                 }
                 // After the checksum check, this returns whether the file matched or not. A cached
                 // file with the wrong checksum is reported and not downloaded again.
@@ -400,14 +400,14 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 @Override
                 public void onSuccess() {
                     if (adMediaInfo2 != null) {
-                        notifySuccess(adMediaInfo2.getUrl(), vastAd);
+                        notifySuccess(adMediaInfo2.getUrl(), ad);
                     }
                 }
 
                 @Override
                 public void onError() {
                     if (adMediaInfo2 != null) {
-                        notifyError(adMediaInfo2.getUrl(), vastAd, 301005);
+                        notifyError(adMediaInfo2.getUrl(), ad, 301005);
                     }
                 }
             });
@@ -426,14 +426,14 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
 
     public final void reportResourceError(AdMediaInfo2 resource, int errorcode) {
 
-        if (adViewListener != null) {
-            if(vastAd!=null){
-                ((VASTChannelAd)vastAd).setErrorReportType(2);
+        if (eventCallback != null) {
+            if(ad!=null){
+                ((VASTChannelAd)ad).setErrorReportType(2);
             }
             if (resource != null && !TextUtils.isEmpty(resource.getUrl())) {
-                adViewListener.reportError(resource.getUrl(), vastAd, errorcode);
+                eventCallback.reportError(resource.getUrl(), ad, errorcode);
             } else {
-                adViewListener.reportError("", vastAd, errorcode);
+                eventCallback.reportError("", ad, errorcode);
             }
         }
     }
@@ -442,22 +442,22 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.closeAdIcon) {
-            if (adViewListener != null && vastAd != null) {
-                adViewListener.closeAd(vastAd);
+            if (eventCallback != null && ad != null) {
+                eventCallback.closeAd(ad);
             }
             // The close action is reported even when there is no listener or ad to close.
-            EventReporter.reportAction(vastAd, 2);
+            EventReporter.reportAction(ad, 2);
         } else if (i == R.id.ivClose) {
-            if (adViewListener != null && vastAd != null) {
-                adViewListener.closeAd(vastAd);
+            if (eventCallback != null && ad != null) {
+                eventCallback.closeAd(ad);
             }
-            EventReporter.reportAction(vastAd, 2);
+            EventReporter.reportAction(ad, 2);
         } else if (i == R.id.tvNoAd) {
             // The "no ad" text does something only when a close action exists, since its URL is
             // what gets handled.
-            if (vastAd != null && closeAction != null) {
+            if (ad != null && closeAction != null) {
                 handleNoAdClick("ADS_FLOAT", closeAction.url);
-                EventReporter.reportAction(vastAd, 4);
+                EventReporter.reportAction(ad, 4);
             }
         }
     }
@@ -466,8 +466,8 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         // Any failure while reading the style is swallowed and returns false, which falls back to
         // the banner layout.
         try{
-            if(vastAd!=null && ((VASTChannelAd)vastAd).getCurrentStaticResource()!=null){
-                return "99".equals(vastAd.getCurrentStaticResource().getStyle());
+            if(ad!=null && ((VASTChannelAd)ad).getCurrentStaticResource()!=null){
+                return "99".equals(ad.getCurrentStaticResource().getStyle());
             }
         }catch (Throwable tt){
 
