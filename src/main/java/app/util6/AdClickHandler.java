@@ -461,18 +461,18 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                         }
                     }
                 } else if (AdLandingPageActivity.isLandingPageExternal(external) &&
-                        (adView != null && adView.getController() != null
-                                && adView.getController().getLandingTarget() != null)) {
+                        (adView != null && adView.getLoaderInterface() != null
+                                && adView.getLoaderInterface().getAdInfo() != null)) {
 
                     // The landing target gets the listener only when it has none, so an existing
                     // listener is not replaced.
-                    if (adView.getController().getLandingTarget().getAdsListener() == null && listener != null && listener.getAdsListener() != null) {
-                        adView.getController().getLandingTarget().setAdsListener(listener.getAdsListener());
+                    if (adView.getLoaderInterface().getAdInfo().getAdsListener() == null && listener != null && listener.getAdsListener() != null) {
+                        adView.getLoaderInterface().getAdInfo().setAdsListener(listener.getAdsListener());
                     }
 
                     LandPageParameter landPageParameter = new LandPageParameter(clickUrl, false,
                             closeCick.isSupportDownloadDialog(), closeCick.isSupportDownload(), landingId);
-                    AdLandingPageActivity.start(landPageParameter, adView.getController().getLandingTarget(), null);
+                    AdLandingPageActivity.start(landPageParameter, adView.getLoaderInterface().getAdInfo(), null);
                 } else {
                     // action为8时尝试按小程序跳转
                     if (ad != null && "8".equals(ad.getAction())) {
@@ -824,15 +824,15 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                 if (finalClickLister != null) {
                     finalClickLister.onAdListener(AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA, widgetInfo);
                 }
-            } else if (AdLandingPageActivity.isLandingPageExternal(external) && adView != null && adView.getController() != null && adView.getController().getLandingTarget() != null) {
-                if (adView.getController().getLandingTarget().getAdsListener() == null && finalClickLister != null) {
-                    adView.getController().getLandingTarget().setAdsListener(finalClickLister);
+            } else if (AdLandingPageActivity.isLandingPageExternal(external) && adView != null && adView.getLoaderInterface() != null && adView.getLoaderInterface().getAdInfo() != null) {
+                if (adView.getLoaderInterface().getAdInfo().getAdsListener() == null && finalClickLister != null) {
+                    adView.getLoaderInterface().getAdInfo().setAdsListener(finalClickLister);
                 }
                 LandPageParameter landPageParameter = new LandPageParameter(finalTargetUrl, false,
                         videoClick.isSupportDownloadDialog(), videoClick.isSupportDownload(), finalLandingId);
 
                 // This path passes the ad to the landing page. onAdClick passes null at 419.
-                AdLandingPageActivity.start(landPageParameter, adView.getController().getLandingTarget(), ad);
+                AdLandingPageActivity.start(landPageParameter, adView.getLoaderInterface().getAdInfo(), ad);
             } else {
                 if (finalClickLister != null) {
                     finalClickLister.onAdListener(AdsListener.AdsEventType.JUMP_SCHEMA, widgetInfo);

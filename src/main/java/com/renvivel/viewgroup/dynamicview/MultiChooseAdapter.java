@@ -38,9 +38,9 @@ public class MultiChooseAdapter extends BaseDynamicAdapter<ResourceInfo> {
 
     @Override
     public void onPostBind(final AdViewHolder holder, int position, final ResourceInfo data, List<Object> payloads) {
-        View leftIcon = holder.getView(ResourceIds.Id.left);
-        View llContent = (LinearLayout)holder.getView(ResourceIds.Id.ll_content);
-        TextView titleTxt = (TextView)holder.getView(ResourceIds.Id.mgmi_id_title_text_2);
+        View leftIcon = holder.findView(ResourceIds.Id.left);
+        View llContent = (LinearLayout)holder.findView(ResourceIds.Id.ll_content);
+        TextView titleTxt = (TextView)holder.findView(ResourceIds.Id.mgmi_id_title_text_2);
         if (titleTxt != null)
             titleTxt.setText(data.getUrl());
         // Only a GradientDrawable background gets a stroke. The 1dp width is converted with the

@@ -89,34 +89,34 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
         // a color string and getWeight as a percentage.
         switch (mStyle) {
             case STYLE_ICON:
-                ImageView icon = (ImageView) holder.getView(ResourceIds.Id.votecontacticon);
+                ImageView icon = (ImageView) holder.findView(ResourceIds.Id.votecontacticon);
                 if (icon != null) {
                     ImageLoader.loadImage(icon, Uri.parse(data.getTitle()),
                             ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setScaleType(0).setCircle(true).build(), null);
                 }
-                TextView contactname = (TextView) holder.getView(ResourceIds.Id.name);
+                TextView contactname = (TextView) holder.findView(ResourceIds.Id.name);
                 if (contactname != null)
                     contactname.setText(data.getMediaUrl());
                 break;
             case STYLE_NO_ICON:
-                TextView contactname2 = (TextView) holder.getView(ResourceIds.Id.name);
+                TextView contactname2 = (TextView) holder.findView(ResourceIds.Id.name);
                 if (contactname2 != null)
                     contactname2.setText(data.getMediaUrl());
                 break;
             case STYLE_FLOAT:
             case STYLE_FLOAT_HARSCREEN:
-                ImageView contactIcon = (ImageView) holder.getView(ResourceIds.Id.contactIcon);
+                ImageView contactIcon = (ImageView) holder.findView(ResourceIds.Id.contactIcon);
                 if (contactIcon != null) {
                     ImageLoader.loadImage(contactIcon, Uri.parse(data.getTitle()),
                             ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setRoundCorner(true).setCornerRadius(15).build(), null);
                 }
-                TextView contactName = (TextView) holder.getView(ResourceIds.Id.contactname);
+                TextView contactName = (TextView) holder.findView(ResourceIds.Id.contactname);
                 if (contactName != null)
                     contactName.setText(data.getMediaUrl());
                 // Only a non-empty color string recolors the bottom label. vote_item_bottom is not
                 // null-checked, so these layouts must contain it.
                 if (!TextUtils.isEmpty(data.getLinkUrl())) {
-                    TextView voteItemBottom = (TextView) holder.getView(ResourceIds.Id.vote_item_bottom);
+                    TextView voteItemBottom = (TextView) holder.findView(ResourceIds.Id.vote_item_bottom);
                     GradientDrawable drawable = (GradientDrawable) voteItemBottom.getBackground();
                     if (drawable != null) {
                         drawable.setColor(StringUtils.parseColor(data.getLinkUrl()));
@@ -127,18 +127,18 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
                 break;
             case STYLE_FLOAT_RESULT:
             case STYLE_FLOAT_RESULT_HARSCREEN:
-                ImageView contactIcon2 = (ImageView) holder.getView(ResourceIds.Id.contactIcon);
+                ImageView contactIcon2 = (ImageView) holder.findView(ResourceIds.Id.contactIcon);
                 if (contactIcon2 != null) {
                     ImageLoader.loadImage(contactIcon2, Uri.parse(data.getTitle()),
                             ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setRoundCorner(true).setCornerRadius(15).build(), null);
                 }
 
-                TextView contactCount = (TextView) holder.getView(ResourceIds.Id.contactcount);
+                TextView contactCount = (TextView) holder.findView(ResourceIds.Id.contactcount);
                 if (contactCount != null)
                     contactCount.setText(data.getWeight() + "%");
 
                 // Looked up outside the color check because its text is also set below.
-                TextView voteItemBottom = (TextView) holder.getView(ResourceIds.Id.vote_item_bottom);
+                TextView voteItemBottom = (TextView) holder.findView(ResourceIds.Id.vote_item_bottom);
                 if (!TextUtils.isEmpty(data.getLinkUrl())) {
                     GradientDrawable drawable = (GradientDrawable) voteItemBottom.getBackground();
                     if (drawable != null) {
@@ -150,7 +150,7 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
                 if (!TextUtils.isEmpty(data.getMediaUrl()))
                     voteItemBottom.setText(data.getMediaUrl());
 
-                ImageView goodBest2 = (ImageView) holder.getView(ResourceIds.Id.good_best);
+                ImageView goodBest2 = (ImageView) holder.findView(ResourceIds.Id.good_best);
                 // isVisible marks the item that shows the good_best badge.
                 if (data.isVisible()) {
                     ViewUtils3.setVisibilitySafe(goodBest2, View.VISIBLE);
@@ -159,10 +159,10 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
                 }
                 break;
             case STYLE_RESULT:
-                TextView contactname3 = (TextView) holder.getView(ResourceIds.Id.name);
+                TextView contactname3 = (TextView) holder.findView(ResourceIds.Id.name);
                 if (contactname3 != null && !TextUtils.isEmpty(data.getMediaUrl()))
                     contactname3.setText(data.getMediaUrl());
-                ImageView goodBest = (ImageView) holder.getView(ResourceIds.Id.good_best);
+                ImageView goodBest = (ImageView) holder.findView(ResourceIds.Id.good_best);
                 if (data.isVisible()) {
                     ViewUtils3.setVisibilitySafe(goodBest, View.VISIBLE);
                 } else {
@@ -170,7 +170,7 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
                 }
                 // The progress bar gets the raw weight. The result layout must contain this bar,
                 // since it is not null-checked.
-                VoteProgressBar progressBar = (VoteProgressBar)holder.getView(ResourceIds.Id.voteprogressbar);
+                VoteProgressBar progressBar = (VoteProgressBar)holder.findView(ResourceIds.Id.voteprogressbar);
                 progressBar.setProgress(data.getWeight());
                 break;
         }

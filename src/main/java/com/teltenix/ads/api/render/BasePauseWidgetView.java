@@ -603,14 +603,14 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                             volumeIcon.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_open);
                         }
                         writePref(AdContext.getContext(), SP_FILE_VOICE, SP_KEY_VOICE_SWITCH, "0");
-                        webView.callJs("setMute", "0", null);
+                        webView.callHandler("setMute", "0", null);
                     } else {
                         if (volumeIcon != null) {
                             volumeIcon.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_close);
 
                         }
                         writePref(AdContext.getContext(), SP_FILE_VOICE, SP_KEY_VOICE_SWITCH, "1");
-                        webView.callJs("setMute", "1", null);
+                        webView.callHandler("setMute", "1", null);
                     }
                 }
             });
@@ -819,9 +819,9 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                                 String type = readPref(AdContext.getContext(), SP_FILE_VOICE, SP_KEY_VOICE_SWITCH);
                                 applyVoiceState(type);
                                 if (!TextUtils.isEmpty(type)) {
-                                    webView.callJs("setMute", type, null);
+                                    webView.callHandler("setMute", type, null);
                                 }
-                                webView.callJs("playStart", SdkInfoJson.toJsonDefault(), null);
+                                webView.callHandler("playStart", SdkInfoJson.toJsonDefault(), null);
                             }
 
                         }
@@ -1094,9 +1094,9 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                 String type = readPref(AdContext.getContext(), SP_FILE_VOICE, SP_KEY_VOICE_SWITCH);
                 applyVoiceState(type);
                 if (!TextUtils.isEmpty(type)) {
-                    webView.callJs("setMute", type, null);
+                    webView.callHandler("setMute", type, null);
                 }
-                webView.callJs("playStart", SdkInfoJson.toJsonDefault(), null);
+                webView.callHandler("playStart", SdkInfoJson.toJsonDefault(), null);
             }
         }
 
@@ -1157,7 +1157,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
             pendingResume = false;
             if (webView != null) {
                 webView.removeTouchListener();
-                webView.callJs("playStop", null, null);
+                webView.callHandler("playStop", null, null);
             }
             if (adEngine != null) {
                 adEngine.destroy();
@@ -1191,8 +1191,8 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
         public void onHide() {
             if (webView != null) {
                 webView.removeTouchListener();
-                webView.callJs("playStop", null, null);
-                webView.callJs("hideAd", null, null);
+                webView.callHandler("playStop", null, null);
+                webView.callHandler("hideAd", null, null);
             }
             if (adEngine != null) {
                 adEngine.stop();
@@ -1205,8 +1205,8 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
         public void onPause() {
             if (webView != null) {
                 webView.removeTouchListener();
-                webView.callJs("playStop", null, null);
-                webView.callJs("hideAd", null, null);
+                webView.callHandler("playStop", null, null);
+                webView.callHandler("hideAd", null, null);
             }
             ViewUtils3.setVisibilitySafe(imageView, View.VISIBLE);
             if (adEngine != null) {
