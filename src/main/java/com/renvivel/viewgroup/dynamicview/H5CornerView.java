@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.renvivel.brower.ImgoAdWebView;
 import com.renvivel.brower.LifeCycleCallbackAdapter;
-import com.renvivel.json2view.DensityHelper;
+import display.PixelUtils;
 import com.renvivel.mgutil.ClickEvent;
 import com.renvivel.mgutil.SourceKitLogger;
 import com.renvivel.mgutil.StringUtils;
@@ -753,7 +753,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                                 // The margin never drops below 35 dp. The same value is used as
                                 // the top margin, so with no video width the button still sits 35
                                 // dp from both edges.
-                                int minMarginRight = (int) DensityHelper.dpToPx(35);
+                                int minMarginRight = (int) PixelUtils.dpToPx(35);
                                 if (marginRight < minMarginRight) {
                                     marginRight = minMarginRight;
                                 }
@@ -762,7 +762,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                             } else {
                                 width = DeviceUtils.getRealScreenWidth(AdContext.getContext());
                                 height = DeviceUtils.getRealScreenHeight(AdContext.getContext());
-                                closeLayoutParams.topMargin = closeLayoutParams.rightMargin = (int) DensityHelper.dpToPx(20);
+                                closeLayoutParams.topMargin = closeLayoutParams.rightMargin = (int) PixelUtils.dpToPx(20);
                             }
                             closeButton.setLayoutParams(closeLayoutParams);
                             layoutParams.width = (int) width;
@@ -829,7 +829,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
             if (adController != null) {
                 adController.releaseMedia(autoClose);
             }
-            webView.d("hideAd", null, null);
+            webView.callHandler("hideAd", null, null);
             dispatchInteraction("0");
             unregisterEventObserver();
             playing = false;
@@ -908,7 +908,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
     public void stopPlayback() {
         SourceKitLogger.a(TAG, "playStop()");
         if (webView != null) {
-            webView.d("hideAd", null, null);
+            webView.callHandler("hideAd", null, null);
         }
     }
 
@@ -946,8 +946,8 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                 adController.stop();
                 adController.reset();
             }
-            webView.d("closeMedia", null, null);
-            webView.d("hideAd", null, null);
+            webView.callHandler("closeMedia", null, null);
+            webView.callHandler("hideAd", null, null);
         }
         playing = false;
     }

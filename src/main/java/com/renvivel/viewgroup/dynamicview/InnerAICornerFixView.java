@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.renvivel.json2view.SizeUtils;
+import display.PixelUtils;
 import com.renvivel.mgutil.StringUtils;
 import com.teltenix.model.VASTFloatAd;
 import com.cyvenor.imagelib.ImageLoader;
@@ -374,7 +374,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
                 pinkColorValue = ad.getInnerFeed().bgColor;
             }
             if (this.contentArea != null) {
-                this.contentArea.setBackground(createCornerBackground(SizeUtils.dpToPx(14.0f), StringUtils.parseColor(pinkColorValue)));
+                this.contentArea.setBackground(createCornerBackground(PixelUtils.dpToPx(14.0f), StringUtils.parseColor(pinkColorValue)));
             }
         }
         // An inner image puts the inner URL on iconView and the static-resource image on

@@ -62,9 +62,9 @@ public class MultiChooseAdapter extends BaseDynamicAdapter<ResourceInfo> {
                 backGradientDrawable.setStroke(DensityUtils.dip2px(mContext,1f), Color.parseColor("#ff000000"));
             }
         }
-        if (holder.getConvertView() != null) {
+        if (holder.getItemView() != null) {
             // The listener captures this bind's data, and a rebind of a recycled row replaces it.
-            holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            holder.getItemView().setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -177,8 +177,8 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
 
         // Every style shares this click binding. The listener receives the item that was bound at
         // this time.
-        if (holder.getConvertView() != null) {
-            holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+        if (holder.getItemView() != null) {
+            holder.getItemView().setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

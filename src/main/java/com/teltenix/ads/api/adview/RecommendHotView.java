@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout;
-import com.renvivel.json2view.DimensionUtils;
+import display.PixelUtils;
 import com.renvivel.mgutil.ClickEvent;
 import com.renvivel.mgutil.SourceKitLogger;
 import com.renvivel.mgutil.StringUtils;
@@ -346,7 +346,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
             return;
         }
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                .setCornerRadius((int) DimensionUtils.dpToPx(8f))
+                .setCornerRadius((int) PixelUtils.dpToPx(8f))
                 .setCrossFade(true)
                 .build();
         ImageLoader.load(backgroundView, Uri.parse(url), options, new BaseCallback() {
@@ -1341,13 +1341,13 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
         }
 
         if (isFullscreen) {
-            setViewSize((int) DimensionUtils.dpToPx(186f), (int) DimensionUtils.dpToPx(82f));
+            setViewSize((int) PixelUtils.dpToPx(186f), (int) PixelUtils.dpToPx(82f));
             if (layoutContainer != null) {
                 layoutContainer.setBackgroundResource(ResourceIds.Drawable.hot_recommend_bg);
             }
             ViewUtils.setVisibilitySafe(view.findViewById(ResourceIds.Id.hot_recommendtt_goods), View.VISIBLE);
         } else {
-            setViewSize((int)DimensionUtils.dpToPx(181f), (int)DimensionUtils.dpToPx(53f));
+            setViewSize((int)PixelUtils.dpToPx(181f), (int)PixelUtils.dpToPx(53f));
             if (layoutContainer != null) {
                 layoutContainer.setBackgroundResource(ResourceIds.Drawable.hot_recommend_bg_portrait);
             }
@@ -1387,12 +1387,12 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
         }
 
         if (isFullscreen) {
-            setViewSize((int)DimensionUtils.dpToPx(151f), (int)DimensionUtils.dpToPx(122f));
+            setViewSize((int)PixelUtils.dpToPx(151f), (int)PixelUtils.dpToPx(122f));
             if (iconView != null) {
                 LayoutParams params = (LayoutParams) iconView.getLayoutParams();
                 if (params != null) {
-                    params.width = (int)DimensionUtils.dpToPx(141f);
-                    params.height = (int)DimensionUtils.dpToPx(60f);
+                    params.width = (int)PixelUtils.dpToPx(141f);
+                    params.height = (int)PixelUtils.dpToPx(60f);
                 }
             }
 
@@ -1401,12 +1401,12 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
             }
             ViewUtils.setVisibilitySafe(view.findViewById(ResourceIds.Id.hot_recommendtt_act), View.VISIBLE);
         } else {
-            setViewSize((int)DimensionUtils.dpToPx(151f), (int)DimensionUtils.dpToPx(90f));
+            setViewSize((int)PixelUtils.dpToPx(151f), (int)PixelUtils.dpToPx(90f));
             if (iconView != null) {
                 LayoutParams params = (LayoutParams) iconView.getLayoutParams();
                 if (params != null) {
-                    params.width = (int)DimensionUtils.dpToPx(121f);
-                    params.height = (int)DimensionUtils.dpToPx(52f);
+                    params.width = (int)PixelUtils.dpToPx(121f);
+                    params.height = (int)PixelUtils.dpToPx(52f);
                 }
             }
 

@@ -30,7 +30,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.rallerel.imgo.nightmode.SkinModel;
 import com.renvivel.brower.DefaultPageEventListener;
 import com.renvivel.brower.ImgoAdWebView;
-import com.renvivel.json2view.DimensionUtil;
+import display.PixelUtils;
 import com.renvivel.mgutil.ClickEvent;
 import com.renvivel.mgutil.SourceKitLogger;
 import com.renvivel.mgutil.StringUtils;
@@ -452,7 +452,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                 // getWidthOffset() returns 0, so the width is not reduced.
                 layoutParams.width = (int) width - 2 * AdH5WidgetView.this.getWidthOffset();
                 layoutParams.height = (int) height;
-                AdH5WidgetView.this.widthDp = (int) DimensionUtil.pxToDp(layoutParams.width);
+                AdH5WidgetView.this.widthDp = (int) app.util6.DensityUtils.pxToDp(getContext(), layoutParams.width);
                 // The height reported to the page is a fixed 400 dp, whatever was computed above.
                 AdH5WidgetView.this.heightDp = 400;
                 CreativeMediaData.MediaParams params1 = mediaData.params;
@@ -491,7 +491,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                     if (bottomLayout != null) {
                         offsetHeight = bottomLayout.getHeight();
                         if (offsetHeight == 0) {
-                            offsetHeight = (int) DimensionUtil.dpToPx(400.0F);
+                            offsetHeight = (int) PixelUtils.dpToPx(400.0F);
                         }
                         offsetHeight += bottomBarLayout.getHeight();
                     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.renvivel.json2view.ScreenUtils;
+import display.PixelUtils;
 import com.renvivel.media.BinderPlayer;
 import com.renvivel.media.SlideBinderPlayer;
 import com.renvivel.mgutil.ClickEvent;
@@ -398,8 +398,8 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
     }
 
     public final SpannableString buildSpannableText(String origin,String adOrigin2) {
-        float adRadius = ScreenUtils.dip2px(2.0F);
-        float adTextSize = ScreenUtils.dip2px(11.0F);
+        float adRadius = PixelUtils.dpToPx(2.0F);
+        float adTextSize = PixelUtils.dpToPx(11.0F);
         String adOriginText = adOrigin2;
         int adOriginTextLength = adOriginText.length();
         String text = origin + "  " + adOriginText;

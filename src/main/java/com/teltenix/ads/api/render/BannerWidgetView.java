@@ -28,7 +28,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.renvivel.brower.ImgoAdWebView;
 import com.renvivel.brower.JsBridgeApi;
-import com.renvivel.json2view.DimenUtils;
+import display.PixelUtils;
 import com.renvivel.mgutil.ClickEvent;
 import com.renvivel.mgutil.SourceKitLogger;
 import com.renvivel.mgutil.StringUtils;
@@ -516,7 +516,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
             // are ignored so the layout is still returned.
             try {
                 RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) bottomBar.getLayoutParams();
-                rl.topMargin = -(int) DimenUtils.dp(2);
+                rl.topMargin = -(int) PixelUtils.dpToPx(2);
                 rl.leftMargin = 0;
                 titleView.setTypeface(Typeface.DEFAULT);
             } catch (Throwable e) {

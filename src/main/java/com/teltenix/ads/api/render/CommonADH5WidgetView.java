@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.renvivel.brower.ImgoAdWebView;
 import com.renvivel.brower.LifeCycleCallbackAdapter;
-import com.renvivel.json2view.DimenUtils;
+import display.PixelUtils;
 import com.renvivel.mgutil.ClickEvent;
 import com.renvivel.mgutil.SourceKitLogger;
 import com.renvivel.mgutil.StringUtils;
@@ -401,7 +401,7 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
                             } else {
                                 sideSpace = 0;
                             }
-                            int minMargin = (int) DimenUtils.dpToPx(35.0F);
+                            int minMargin = (int) PixelUtils.dpToPx(35.0F);
                             closeParams.rightMargin = sideSpace < minMargin ? minMargin : sideSpace;
                             closeParams.topMargin = minMargin;
                         } else {
@@ -409,7 +409,7 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
                             screenHeight = DeviceUtils.getPortraitHeight(AdContext.getContext());
                             // In portrait, the close button is inset 20dp from both the top and
                             // the right.
-                            closeParams.topMargin = closeParams.rightMargin = (int) DimenUtils.dpToPx(20.0F);
+                            closeParams.topMargin = closeParams.rightMargin = (int) PixelUtils.dpToPx(20.0F);
                         }
                         closeView.setLayoutParams(closeParams);
                         layoutParams.width = (int) screenWidth;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.renvivel.json2view.DimenUtils;
+import display.PixelUtils;
 import com.renvivel.media.BinderPlayer;
 import com.renvivel.mgutil.ClickEvent;
 import com.renvivel.viewgroup.dynamicview.CommonDownloadProgress;
@@ -904,7 +904,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     public int getDefaultWidth(VASTChannelAd contentAd) {
         // Full-width ads use getRealHarlfScreenWidth as it is. Other ads subtract 30 dp, for
         // example 1080 − 90 = 990 px at density 3.
-        return AdUtils.isFullWidthAd((VASTChannelAd) ad) ? getRealHarlfScreenWidth() : (int)(getRealHarlfScreenWidth() - DimenUtils.dpToPx(30.0F));
+        return AdUtils.isFullWidthAd((VASTChannelAd) ad) ? getRealHarlfScreenWidth() : (int)(getRealHarlfScreenWidth() - PixelUtils.dpToPx(30.0F));
     }
 
     /**
