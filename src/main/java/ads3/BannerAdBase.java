@@ -220,7 +220,7 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
     public abstract String getAdType();
 
     public ViewGroup getParentView() {
-        return this.adView != null ? this.adView.getViewParent() : null;
+        return this.adModel != null ? this.adModel.getViewParent() : null;
     }
 
     /**
@@ -267,13 +267,13 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
     public void noticeStatus(AdsListener.AdsEventType eventType, int state) {
         if (!this.isRenderPending() && this.renderState != null) {
             this.renderState.updateState(this.getAdType(), state);
-            if (this.renderState.isComplete() && this.adView != null && this.adView.getAdsListener() != null) {
+            if (this.renderState.isComplete() && this.adModel != null && this.adModel.getAdsListener() != null) {
                 this.renderState.setRendering(true);
 
                 AdWidgetInfo result = new AdWidgetInfo("ADS_TYPE_MULTIPLE");
                 SourceKitLogger.e("RendState", "ADS_TYPE_MULTIPLE noticeRequestStatus ");
                 result.setAdState(this.renderState.getStates());
-                this.adView.getAdsListener().onAdListener(eventType, result);
+                this.adModel.getAdsListener().onAdListener(eventType, result);
             }
         }
 
@@ -324,11 +324,11 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
                     this.setReactAd(true);
                     // Attaches to the parent when there is one, otherwise attaches without a
                     // parent.
-                    if (this.adView != null && this.getParentView() != null) {
+                    if (this.adModel != null && this.getParentView() != null) {
                         if (this.currentView != null) {
                             this.currentView.onGroupAttached(this.getParentView());
                         }
-                    } else if (this.adView != null && this.currentView != null) {
+                    } else if (this.adModel != null && this.currentView != null) {
                         this.currentView.onGroupAttached(null);
                     }
                 }
@@ -343,13 +343,13 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
     public void noticeStatusFor(AdsListener.AdsEventType eventType, int state, String adTag) {
         if (!this.isRenderPending() && this.renderState != null) {
             this.renderState.updateState(adTag, state);
-            if (this.renderState.isComplete() && this.adView != null && this.adView.getAdsListener() != null) {
+            if (this.renderState.isComplete() && this.adModel != null && this.adModel.getAdsListener() != null) {
                 this.renderState.setRendering(true);
 
                 AdWidgetInfo result = new AdWidgetInfo("ADS_TYPE_MULTIPLE");
                 SourceKitLogger.e("RendState", "ADS_TYPE_MULTIPLE noticeRequestStatus ");
                 result.setAdState(this.renderState.getStates());
-                this.adView.getAdsListener().onAdListener(eventType, result);
+                this.adModel.getAdsListener().onAdListener(eventType, result);
             }
         }
 
@@ -487,16 +487,16 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
      * becomes the banner container.
      */
     public void dispatchView(String tag, ViewGroup view) {
-        if (this.adView != null) {
+        if (this.adModel != null) {
             if ("FLOAT_ICON".equals(tag)) {
-                this.adView.setRootView(view);
+                this.adModel.setRootView(view);
             } else {
                 if ("FLOAT".equals(tag)) {
-                    this.adView.addOverlay(view);
+                    this.adModel.addOverlay(view);
                     return;
                 }
 
-                this.adView.setBannerContainer(view);
+                this.adModel.setBannerContainer(view);
             }
         }
 
@@ -732,7 +732,7 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
         if (this.isReactAd) {
             ReactEventDispatcher.ReactMessageBean messageBean = new ReactEventDispatcher.ReactMessageBean();
             if (!CollectionUtils.isCollectionEmpty(this.resultIds)) {
-                if (this.adViews2 != null && this.adViews2.size() > 0 && this.adViews2.indexOf(this.currentView) == this.adViews2.size() && this.adView != null && this.getParentView() != null && this.lastView != null) {
+                if (this.adViews2 != null && this.adViews2.size() > 0 && this.adViews2.indexOf(this.currentView) == this.adViews2.size() && this.adModel != null && this.getParentView() != null && this.lastView != null) {
                     this.lastView.onGroupAttached(this.getParentView());
                     return;
                 }
@@ -781,8 +781,8 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
             }
 
             channelAdLoader.init(this, this.parseAdId(showAd.getId()));
-            if (this.adView.isFullScreen()) {
-                channelAdLoader.setRollType(this.adView.getStatus());
+            if (this.adModel.isFullScreen()) {
+                channelAdLoader.setRollType(this.adModel.getStatus());
             }
 
             this.adViews2.add(channelAdLoader);
@@ -814,8 +814,8 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
                     baseView.setExpandSupported(AdHelper.isExpandSupported(channelAd));
                 }
 
-                if (this.adView.isFullScreen()) {
-                    baseView.setRollType(this.adView.getStatus());
+                if (this.adModel.isFullScreen()) {
+                    baseView.setRollType(this.adModel.getStatus());
                 }
 
                 this.adViews2.add(baseView);

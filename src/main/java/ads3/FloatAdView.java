@@ -108,7 +108,7 @@ public class FloatAdView extends BannerAdBase {
     @Override
     public ViewGroup getParentView() {
         // Content is drawn into the adView overlay when one exists.
-        return this.adView != null ? this.adView.getOverlay() : super.getParentView();
+        return this.adModel != null ? this.adModel.getOverlay() : super.getParentView();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class FloatAdView extends BannerAdBase {
     }
 
     public ViewGroup getIconContainer() {
-        return this.adView != null ? this.adView.getBannerView() : null;
+        return this.adModel != null ? this.adModel.getBannerView() : null;
     }
 
     /**

@@ -858,7 +858,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
         }
         SourceKitLogger.a(TAG, "startInteraction()");
         if (webView != null) {
-            webView.d("playStart", SdkInfoJson.toJsonDefault(), null);
+            webView.callHandler("playStart", SdkInfoJson.toJsonDefault(), null);
         }
     }
 
