@@ -460,7 +460,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                             }
                         }
                     }
-                } else if (AdLandingPageActivity.isLandingPageExternal(external) &&
+                } else if (AdLandingPageActivity.isBaikeType(external) &&
                         (adView != null && adView.getLoaderInterface() != null
                                 && adView.getLoaderInterface().getAdInfo() != null)) {
 
@@ -594,7 +594,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                 if (entry != null && entry.getFileInfo() != null) { // 检查有没有下载的文件描述。
 
                     //可以拿到包名的 就执行计时统计
-                    String pkgName = entry.getFileInfo().packageName;
+                    String pkgName = DownloadManager2.getInstance(getContext()).getPackageNameFromApk(entry.getFileInfo().filePath);
 
                     if (!TextUtils.isEmpty(pkgName)) {
                         pkgName = UrlParser.parse(pkgName);
@@ -639,7 +639,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                                             }
                                         } else {
                                             if (DownloadManager2.getInstance(getContext()).pauseDownload(finalVideoClick.getClickDownload())) {
-                                                downloadCallback.onDownloadPaused(finalVideoClick.getClickDownload());
+                                                downloadCallback.onPause5(finalVideoClick.getClickDownload());
                                             }
                                         }
                                         return;
@@ -667,7 +667,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                             }
                         } else {
                             if (DownloadManager2.getInstance(getContext()).pauseDownload(videoClick.getClickDownload())) {
-                                downloadCallback.onDownloadPaused(videoClick.getClickDownload());
+                                downloadCallback.onPause5(videoClick.getClickDownload());
                             }
                         }
                         return;
@@ -824,7 +824,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                 if (finalClickLister != null) {
                     finalClickLister.onAdListener(AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA, widgetInfo);
                 }
-            } else if (AdLandingPageActivity.isLandingPageExternal(external) && adView != null && adView.getLoaderInterface() != null && adView.getLoaderInterface().getAdInfo() != null) {
+            } else if (AdLandingPageActivity.isBaikeType(external) && adView != null && adView.getLoaderInterface() != null && adView.getLoaderInterface().getAdInfo() != null) {
                 if (adView.getLoaderInterface().getAdInfo().getAdsListener() == null && finalClickLister != null) {
                     adView.getLoaderInterface().getAdInfo().setAdsListener(finalClickLister);
                 }
@@ -987,7 +987,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                     if (showConfirm) { //是否跳转弹窗
                         // Internal schemes open without the leave prompt even when showConfirm is
                         // set.
-                        if (!StringUtils.isInternalScheme(url)) {
+                        if (!StringUtils.isImgotvScheme(url)) {
                             showLeaveDialog(activity, url, callback);
                         } else {
                             AppUtils2.openUri(activity, url);
@@ -1079,7 +1079,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
             }
 
             final ExceptionDialog dialog = new ExceptionDialog(activity);
-            dialog.setTitle(text)
+            dialog.setTitleText(text)
                     .setLeftTextRes(R.string.mgmi_common_cancel)
                     .setRightTextRes(R.string.mgmi_common_confim)
                     .setListener(new ExceptionDialog.DismissingListener(dialog) {
