@@ -70,7 +70,7 @@ public class BarrageWidgetView extends SchemeContentWidgetView<VASTBarrageAd> {
     }
 
     @Override
-    public View createLocalView(Context context) {
+    public View inflateLayout(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup localView = null;
         SourceKitLogger.log("BarrageWidgetView", "createLocalView");

@@ -176,7 +176,7 @@ public class ExpandFloatWidgetView extends BaseWidgetView<VASTChannelAd> {
 	}
 
 	@Override
-	public View createLocalView(Context context) {
+	public View inflateLayout(Context context) {
 		WindSchemeView windSchemeView = (WindSchemeView)LayoutInflater.from(context)
 				.inflate(ResourceIds.Layout2.mgmi_expand_floatad_item, null);
 		windSchemeView.setData(ad);

@@ -280,7 +280,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public View createView(Context context) {
+    public View inflateLayout(Context context) {
         return createLayoutForAd(ad);
     }
 

@@ -244,7 +244,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public View createLocalView(Context context) {
+    public View inflateLayout(Context context) {
         contentView = LayoutInflater.from(context).inflate(R.layout.mgmi_floatad_item_new, null);
         imageView = contentView.findViewById(R.id.itemimage);
         adLabel =contentView.findViewById(R.id.mgmi_ad_dec);

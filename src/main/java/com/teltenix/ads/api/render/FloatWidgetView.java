@@ -156,7 +156,7 @@ public class FloatWidgetView extends BaseWidgetView<VASTChannelAd> implements Vi
     }
 
     @Override
-    public View createView(Context context) {
+    public View inflateLayout(Context context) {
         contentView = LayoutInflater.from(context).inflate(R.layout.mgmi_floatad_item, null);
         imageView = (MySimpleDraweeView) contentView.findViewById(R.id.itemimage);
         webView = contentView.findViewById(R.id.float_webview);

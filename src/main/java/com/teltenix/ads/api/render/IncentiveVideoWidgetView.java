@@ -155,7 +155,7 @@ public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> im
     }
 
     @Override
-    public View createView(Context context) {
+    public View inflateLayout(Context context) {
         return createContentView();
     }
 

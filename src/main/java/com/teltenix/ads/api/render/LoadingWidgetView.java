@@ -46,7 +46,7 @@ public class LoadingWidgetView extends BaseWidgetView<VASTAd> {
     }
 
     @Override
-    public View createView(Context context) {
+    public View inflateLayout(Context context) {
         imageView = new SimpleDraweeView(context);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

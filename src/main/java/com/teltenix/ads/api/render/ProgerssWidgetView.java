@@ -41,7 +41,7 @@ public class ProgerssWidgetView extends BaseWidgetView<VASTAd> {
     }
 
     @Override
-    public View createView(Context context) {
+    public View inflateLayout(Context context) {
         imageView = new SimpleDraweeView(context);
 
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -139,7 +139,7 @@ public class PullRefreshWidgetView  extends BaseWidgetView<VASTAd>{
     }
 
     @Override
-    public View createView(Context context) {
+    public View inflateLayout(Context context) {
         LayoutInflater mInflater =LayoutInflater.from(context);
 
         // 添加充满的容器

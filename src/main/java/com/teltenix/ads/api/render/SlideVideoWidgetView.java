@@ -202,7 +202,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
         ViewUtils3.setVisibilitySafe(voiceButton, View.GONE);
         if (adsListener != null) {
             CustomCalleLiaBean customCalleLiaBean = new CustomCalleLiaBean();
-            adsListener.onCustomAdEvent(AdsListener.AdsEventType.SLIDE_AD_PLAY_ERROR, customCalleLiaBean);
+            adsListener.onAdListener(AdsListener.AdsEventType.SLIDE_AD_PLAY_ERROR, customCalleLiaBean);
         }
 
         if (ad != null) {
@@ -478,7 +478,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
             AdMediaInfo2 adMediaInfo2 = companions.get(i);
             if ("thumbnail_pic".equals(adMediaInfo2.getTitle()) && !TextUtils.isEmpty(adMediaInfo2.getAppId())) {
                 String imgUrl = adMediaInfo2.getAppId();
-                ImageLoader.loadImage(this.imageView, Uri.parse(imgUrl), ImageRequestOptions.from(ImageLoader.DEFAULT_CONFIG).setPlaceholder(0).build(), new BaseCallback() {
+                ImageLoader.loadImage(this.imageView, Uri.parse(imgUrl), ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(0).build(), new BaseCallback() {
                     @Override
                     public void onError() {
                         if (ad != null) {
@@ -671,7 +671,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
         } else {
             binderPlayer.bind(this, null, null, true);
         }
-        binderPlayer.play();
+        binderPlayer.start();
     }
 
     private void pauseAndHide() {
@@ -1170,7 +1170,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
 
     public void pauseVideo() {
         if (binderPlayer != null) {
-            binderPlayer.pausePlay();
+            binderPlayer.pause();
         }
     }
 

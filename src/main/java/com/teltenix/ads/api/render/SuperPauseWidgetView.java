@@ -713,7 +713,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
     }
 
     @Override
-    public View createView(Context context) {
+    public View inflateLayout(Context context) {
         // A null or empty adList yields no view. The layout depends on adsListener.m(), and only
         // the first layout has a back button.
         if (adList != null && adList.size() > 0) {
