@@ -61,7 +61,7 @@ import java.util.List;
 /**
  * 通用native EMBED 组件
  */
-public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements View.OnClickListener, BinderPlayer.PlayerCallback, DownloadCallback {
+public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements View.OnClickListener, BinderPlayer.Callback2, DownloadCallback {
     public ViewGroup videoContainer;
     public ImageView voiceButton;
     public SimpleDraweeView pictureView;

@@ -38,7 +38,7 @@ import util.ViewUtils;
  * 多广告组激励视频ui类
  */
 
-public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> implements BinderPlayer.PlayerCallback, View.OnClickListener {
+public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> implements BinderPlayer.Callback2, View.OnClickListener {
     public BinderPlayer player;
     public IncentVideoControl videoControl;
     public ViewGroup videoArea;

@@ -691,7 +691,7 @@ public class PauseWidgetView extends BasePauseWidgetView {
 	}
 
 
-	public class VideoHolder implements AdSlotView<VASTAd>, BinderPlayer.PlayerCallback {
+	public class VideoHolder implements AdSlotView<VASTAd>, BinderPlayer.Callback2 {
 
 		public BinderPlayer player;
 
