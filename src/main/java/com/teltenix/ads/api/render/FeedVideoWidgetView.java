@@ -70,7 +70,7 @@ import mp.AdClickReporter;
 
 import zp.AdSkinInfo;
 
-public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implements BinderPlayer.BindTarget, View.OnClickListener, AdWidgetCallback {
+public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implements BinderPlayer.Callback2, View.OnClickListener, AdWidgetCallback {
     public ViewGroup videoContainer;
     public ContainerLayout adArea;
     public SimpleDraweeView coverImage;

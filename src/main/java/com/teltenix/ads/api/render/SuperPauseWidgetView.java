@@ -1011,7 +1011,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
     }
 
-    public class VideoItemView implements AdViewLifecycle<VASTAd>, BinderPlayer.BindTarget {
+    public class VideoItemView implements AdViewLifecycle<VASTAd>, BinderPlayer.Callback2 {
         public Context context;
         public FrameLayout videoContainer;
         public BinderPlayer player;
