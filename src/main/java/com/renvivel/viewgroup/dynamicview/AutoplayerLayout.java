@@ -171,7 +171,7 @@ public class AutoplayerLayout extends ContainerLayout implements ChatBubbleAdapt
     }
 
     @Override
-    public void setAd(VASTFloatAd ad) {
+    public void bindAd(VASTFloatAd ad) {
         this.ad = ad;
         // Attaches before the recycler receives the ad. The recycler keeps only the first non-null
         // ad, so later ads here change only the description label.

@@ -10,6 +10,16 @@ public interface CornerSchemeView<T> extends BubbleView<T> {
 		Left, Right, Center, Harscreen
 	}
 
+	/**
+	 * Shows the corner ad; the corner views take their model through here.
+	 */
+	void bindAd(T ad);
+
+	@Override
+	default void setModel(T model) {
+		bindAd(model);
+	}
+
 	void dismiss();
 
 	void release();

@@ -231,7 +231,7 @@ public class Electroniclayout extends ContainerLayout implements View.OnTouchLis
      }
 
      @Override
-     public void setModel(final VASTFloatAd model) {
+     public void bindAd(final VASTFloatAd model) {
         // Without an e-commerce payload the view is left untouched.
         if (model != null && model.getECommerce() != null) {
             ViewUtils.removeChildView(container, this);

@@ -271,7 +271,7 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
     }
 
     @Override
-    public void bind(VASTFloatAd model) {
+    public void bindAd(VASTFloatAd model) {
         this.floatAd = model;
         iconView = (SimpleDraweeView) findViewById(ResourceIds.Id.icon);
         topCornerText = (TextView) findViewById(ResourceIds.Id.tv_conner_top);

@@ -232,7 +232,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
     /**
      * Removing first keeps this view attached to parentGroup only once, with marginParams. ready2
      * becomes true even when isVisible is false. In that case an unrendered ad stays attached with
-     * its content hidden, as setModel left it.
+     * its content hidden, as bindAd left it.
      */
     @Override
     public void setVisible(boolean isVisible) {
@@ -305,7 +305,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
      * directly. A failed icon load removes the view without animation and reports state -1.
      */
     @Override
-    public void setModel(VASTFloatAd vastFloatAd) {
+    public void bindAd(VASTFloatAd vastFloatAd) {
         this.ad = vastFloatAd;
         scrollContent = findViewById(R.id.sc_content);
         contentText = findViewById(R.id.tv_content);

@@ -232,7 +232,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
      * 绑定投票数据并展示
      */
     @Override
-    public void bind(VASTFloatAd ad) {
+    public void bindAd(VASTFloatAd ad) {
         // Same detach-and-reattach as setVisible, so repeated binds leave one copy in the parent.
         ViewUtils.removeChildView(parentView, this);
         ViewUtils.addViewWithParams(parentView, this, parentLayoutParams);
