@@ -32,7 +32,7 @@ public class VoiceAdPlayer {
                     && (DownloadUtil.getCachedPath(vastAd.getVoiceSrc())==null)) {
                 // Skipped when a cached copy exists. The listener ignores both outcomes, so a
                 // later getCachedPath is the only sign of success, and any throw is swallowed.
-                DownloadUtil.downloadWithListener(StorageUtils.getStorageDir(AdContext.getContext()) + "/pevoice", 10, vastAd.getVoiceSrc(), new DownloadUtil.DownloadListener2(){
+                DownloadUtil.downloadWithListener(StorageUtils.getStorageDir(AdContext.getContext()) + "/pevoice", 10, vastAd.getVoiceSrc(), new DownloadUtil.DownloadCallback(){
                     @Override
                     public void onSuccess(String filePath) {
 
@@ -134,7 +134,7 @@ public class VoiceAdPlayer {
         });
 
         // 开始播放，结果通过回调传递
-        player.start2();
+        player.launch();
     }
 
     public void onVoiceStart() {

@@ -119,7 +119,7 @@ public class VoiceController {
             if (!TextUtils.isEmpty(url) && TextUtils.isEmpty(DownloadUtil.getCachedPath(url))) {
                 String destDir = StorageUtils.getStorageDir(AdContext.getContext()) + "/voice";
                 Log.i("lyzdsadadda", "开始下载语音:" + url);
-                DownloadUtil.downloadWithListener(destDir, 10, url,new DownloadUtil.FileDownloadListener() {
+                DownloadUtil.downloadWithListener(destDir, 10, url,new DownloadUtil.DownloadCallback() {
                     @Override
                     public void onSuccess(String str) {
 
