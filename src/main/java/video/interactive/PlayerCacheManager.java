@@ -1,7 +1,7 @@
 package video.interactive;
 
 import ad.landing.AdContext;
-import sdk.AdSdk;
+import ads.sdk.MgmiSdk;
 
 import app.util6.FileUtils2;
 import app.util6.StorageUtils2;
@@ -12,7 +12,7 @@ import com.rallerel.media.source.ImgoMultiCache;
 import com.velroZo.bean.PlayerCacheItem;
 import com.renvivel.mgutil.SourceKitLogger;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,11 +69,11 @@ public class PlayerCacheManager {
     }
 
     /**
-     * Created lazily, locking on AdSdk.class rather than on this class.
+     * Created lazily, locking on MgmiSdk.class rather than on this class.
      */
     public static PlayerCacheManager getInstance() {
         if (instance == null) {
-            synchronized (AdSdk.class) {
+            synchronized (MgmiSdk.class) {
                 if (instance == null) {
                     instance = new PlayerCacheManager();
                 }
@@ -149,7 +149,7 @@ public class PlayerCacheManager {
 
     public final synchronized void addItem(PlayerCacheItem item) {
         if (cacheItems == null) {
-            cacheItems = DesugarCollections.synchronizedList(new ArrayList<PlayerCacheItem>());
+            cacheItems = Collections.synchronizedList(new ArrayList<PlayerCacheItem>());
         }
         cacheItems.add(item);
     }
