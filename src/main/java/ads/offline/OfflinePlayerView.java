@@ -372,7 +372,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
             return;
         }
         Clicks fs = mediaFiles.get(0).getVideoClick();
-        fs.getDeepLink(getAdContext());
+        fs.getDeepLink(getContext());
         String mExternal = fs.getExternal();
         String mClickThrough = fs.getClickUrl();
         // One UUID ties the click report to the AdWidgetInfo sent to the listener.
@@ -422,7 +422,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
         // External "1" opens in the browser. "2" loads a half-screen when the listener allows it
         // and jumps otherwise. Any other value falls to schema handling.
         if (mExternal.equals("1")) {
-            AppUtils2.openUrl(getAdContext(), url);
+            AppUtils2.openUrl(getContext(), url);
         } else if (mExternal.equals("2")) {
             if (getAdWidget().getAdsListener() != null) {
                 if (getAdWidget().getAdsListener().canLoadHalfScreen()) {
@@ -459,7 +459,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
                 // 判断是否安装了该小程序
                 if (!TextUtils.isEmpty(uName)) {
                     String tempUrl = uName + "://";
-                    if (AppUtils2.queryViewActivity(getAdContext(), tempUrl) != null) {
+                    if (AppUtils2.queryViewActivity(getContext(), tempUrl) != null) {
                         // 安装了
                         if (miniProgramUrl != null) {
                             // With a path present, username ends at the first "&". Without a path,
@@ -559,7 +559,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
      */
     @Override
     public boolean isClickable() {
-        if (!NetworkUtils.isNetworkConnected(getAdContext())) {
+        if (!NetworkUtils.isNetworkConnected(getContext())) {
             return false;
         }
         return hasClickThrough;

@@ -1089,9 +1089,9 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
     @Override
     public ReportParams2 buildEvent(VASTFloatAd ad) {
         ReportParams2 params = super.buildEvent(ad);
-        params.setReqCount(String.valueOf(requestCount));
+        params.setTrackNum(String.valueOf(requestCount));
         if (getAdWidget().getAdsListener() != null) {
-            params.setPlayTime(String.valueOf(getAdWidget().getAdsListener().getContentCurrentPosition() / 1000));
+            params.setTime(String.valueOf(getAdWidget().getAdsListener().getContentCurrentPosition() / 1000));
         }
         return params;
     }
@@ -1414,12 +1414,12 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
      * roll trigger.
      */
     public void loadNextAd() {
-        if (getAdContext() != null) {
+        if (getContext() != null) {
             needsRefresh = false;
             setBanFlag(getAdWidget(), entry);
             AdPlayRequest request = new AdsRequest2().setChannel(channel).withTag("ADS_ONLINE_VIDEO").setAdRequest(entry);
             requestCount++;
-            BaseAdsLoader adsLoader = new BaseAdsLoader(getAdContext());
+            BaseAdsLoader adsLoader = new BaseAdsLoader(getContext());
             adsLoader.startRequest(request, new BaseAdsLoader.AdLoadListener() {
                 @Override
                 public void onSuccess(AdSchedule schedule) {
@@ -1443,7 +1443,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
         if (currentAd != null && currentAd.isWaitRollDuration()) {
             currentAd.setWaitRollDuration(false);
             super.setCurrentAd(currentAd);
-            BaseWidgetView<VASTFloatAd> view = new CornerWidgetView(getAdContext(), currentAd, this,
+            BaseWidgetView<VASTFloatAd> view = new CornerWidgetView(getContext(), currentAd, this,
                     getAdWidget().getMutual(), getAdWidget().getAdsListener(), getAdWidget().getAdData());
             view.initContentView();
             getAdWidget().setWidget(view);
@@ -1461,13 +1461,13 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
      */
     public final void showCornerFromSchedule(AdSchedule schedule, AdTimeEntry entry) {
         List<VASTFloatAd> ads = schedule.getFloatAds();
-        if (ads != null && !ads.isEmpty() && getAdWidget() != null && getAdContext() != null) {
+        if (ads != null && !ads.isEmpty() && getAdWidget() != null && getContext() != null) {
             VASTFloatAd adInfo = ads.get(0); // get first ad
             super.setCurrentAd(adInfo);
             if (adInfo != null) {
                 adInfo.setEntry(entry);
             }
-            BaseWidgetView<VASTFloatAd> view = new CornerWidgetView(getAdContext(), adInfo, this,
+            BaseWidgetView<VASTFloatAd> view = new CornerWidgetView(getContext(), adInfo, this,
                     getAdWidget().getMutual(), getAdWidget().getAdsListener(), getAdWidget().getAdData());
             view.initContentView();
             getAdWidget().setWidget(view);
@@ -1476,7 +1476,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
             updateStatus();
             if (AdHelper.hasAtmosphereInteract(adInfo)) {
                 if (cornerListener != null && container != null) {
-                    cornerListener.onLoadFrame(getAdContext(), container, adInfo);
+                    cornerListener.onLoadFrame(getContext(), container, adInfo);
                 }
             }
 
