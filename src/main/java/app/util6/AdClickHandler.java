@@ -460,19 +460,19 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                             }
                         }
                     }
-                } else if (AdLandingPageActivity.isLandingPageExternal(external) &&
-                        (adView != null && adView.getController() != null
-                                && adView.getController().getLandingTarget() != null)) {
+                } else if (AdLandingPageActivity.isBaikeType(external) &&
+                        (adView != null && adView.getLoaderInterface() != null
+                                && adView.getLoaderInterface().getAdInfo() != null)) {
 
                     // The landing target gets the listener only when it has none, so an existing
                     // listener is not replaced.
-                    if (adView.getController().getLandingTarget().getAdsListener() == null && listener != null && listener.getAdsListener() != null) {
-                        adView.getController().getLandingTarget().setAdsListener(listener.getAdsListener());
+                    if (adView.getLoaderInterface().getAdInfo().getAdsListener() == null && listener != null && listener.getAdsListener() != null) {
+                        adView.getLoaderInterface().getAdInfo().setAdsListener(listener.getAdsListener());
                     }
 
                     LandPageParameter landPageParameter = new LandPageParameter(clickUrl, false,
                             closeCick.isSupportDownloadDialog(), closeCick.isSupportDownload(), landingId);
-                    AdLandingPageActivity.start(landPageParameter, adView.getController().getLandingTarget(), null);
+                    AdLandingPageActivity.start(landPageParameter, adView.getLoaderInterface().getAdInfo(), null);
                 } else {
                     // action为8时尝试按小程序跳转
                     if (ad != null && "8".equals(ad.getAction())) {
@@ -594,7 +594,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                 if (entry != null && entry.getFileInfo() != null) { // 检查有没有下载的文件描述。
 
                     //可以拿到包名的 就执行计时统计
-                    String pkgName = entry.getFileInfo().packageName;
+                    String pkgName = DownloadManager2.getInstance(getContext()).getPackageNameFromApk(entry.getFileInfo().filePath);
 
                     if (!TextUtils.isEmpty(pkgName)) {
                         pkgName = UrlParser.parse(pkgName);
@@ -639,7 +639,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                                             }
                                         } else {
                                             if (DownloadManager2.getInstance(getContext()).pauseDownload(finalVideoClick.getClickDownload())) {
-                                                downloadCallback.onDownloadPaused(finalVideoClick.getClickDownload());
+                                                downloadCallback.onPause5(finalVideoClick.getClickDownload());
                                             }
                                         }
                                         return;
@@ -667,7 +667,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                             }
                         } else {
                             if (DownloadManager2.getInstance(getContext()).pauseDownload(videoClick.getClickDownload())) {
-                                downloadCallback.onDownloadPaused(videoClick.getClickDownload());
+                                downloadCallback.onPause5(videoClick.getClickDownload());
                             }
                         }
                         return;
@@ -824,15 +824,15 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                 if (finalClickLister != null) {
                     finalClickLister.onAdListener(AdsListener.AdsEventType.JUMP_HARFSCREEN_SCHEMA, widgetInfo);
                 }
-            } else if (AdLandingPageActivity.isLandingPageExternal(external) && adView != null && adView.getController() != null && adView.getController().getLandingTarget() != null) {
-                if (adView.getController().getLandingTarget().getAdsListener() == null && finalClickLister != null) {
-                    adView.getController().getLandingTarget().setAdsListener(finalClickLister);
+            } else if (AdLandingPageActivity.isBaikeType(external) && adView != null && adView.getLoaderInterface() != null && adView.getLoaderInterface().getAdInfo() != null) {
+                if (adView.getLoaderInterface().getAdInfo().getAdsListener() == null && finalClickLister != null) {
+                    adView.getLoaderInterface().getAdInfo().setAdsListener(finalClickLister);
                 }
                 LandPageParameter landPageParameter = new LandPageParameter(finalTargetUrl, false,
                         videoClick.isSupportDownloadDialog(), videoClick.isSupportDownload(), finalLandingId);
 
                 // This path passes the ad to the landing page. onAdClick passes null at 419.
-                AdLandingPageActivity.start(landPageParameter, adView.getController().getLandingTarget(), ad);
+                AdLandingPageActivity.start(landPageParameter, adView.getLoaderInterface().getAdInfo(), ad);
             } else {
                 if (finalClickLister != null) {
                     finalClickLister.onAdListener(AdsListener.AdsEventType.JUMP_SCHEMA, widgetInfo);
@@ -987,7 +987,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
                     if (showConfirm) { //是否跳转弹窗
                         // Internal schemes open without the leave prompt even when showConfirm is
                         // set.
-                        if (!StringUtils.isInternalScheme(url)) {
+                        if (!StringUtils.isImgotvScheme(url)) {
                             showLeaveDialog(activity, url, callback);
                         } else {
                             AppUtils2.openUri(activity, url);
@@ -1079,7 +1079,7 @@ public class AdClickHandler<T extends VASTAd, C extends AdViewController> {
             }
 
             final ExceptionDialog dialog = new ExceptionDialog(activity);
-            dialog.setTitle(text)
+            dialog.setTitleText(text)
                     .setLeftTextRes(R.string.mgmi_common_cancel)
                     .setRightTextRes(R.string.mgmi_common_confim)
                     .setListener(new ExceptionDialog.DismissingListener(dialog) {

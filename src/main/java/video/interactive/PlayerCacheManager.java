@@ -1,7 +1,7 @@
 package video.interactive;
 
 import ad.landing.AdContext;
-import sdk.AdSdk;
+import ads.sdk.MgmiSdk;
 
 import app.util6.FileUtils2;
 import app.util6.StorageUtils2;
@@ -69,11 +69,11 @@ public class PlayerCacheManager {
     }
 
     /**
-     * Created lazily, locking on AdSdk.class rather than on this class.
+     * Created lazily, locking on MgmiSdk.class rather than on this class.
      */
     public static PlayerCacheManager getInstance() {
         if (instance == null) {
-            synchronized (AdSdk.class) {
+            synchronized (MgmiSdk.class) {
                 if (instance == null) {
                     instance = new PlayerCacheManager();
                 }

@@ -10,9 +10,25 @@ public interface CornerSchemeView<T> extends BubbleView<T> {
 		Left, Right, Center, Harscreen
 	}
 
+	/**
+	 * Shows the corner ad; the corner views take their model through here.
+	 */
+	void bindAd(T ad);
+
+	@Override
+	default void setModel(T model) {
+		bindAd(model);
+	}
+
 	void dismiss();
 
 	void release();
 
 	<V extends View> V getSchemeView();
+
+	/**
+	 * Whether the corner view is on screen; the views that implement this answer with
+	 * {@link View#isShown()}.
+	 */
+	boolean isShown();
 }

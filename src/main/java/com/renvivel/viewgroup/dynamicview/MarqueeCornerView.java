@@ -58,7 +58,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
     public ViewGroup parentGroup;
     public VASTFloatAd ad;
     public int scrollSeconds = 2;
-    public AdSchemeView.BubbleViewEventAdapter marqueeCornerListener;
+    public BubbleView.BubbleViewEventAdapter marqueeCornerListener;
     public ParentClickHorizontalScrollView scrollContent;
     public ViewGroup closeIconView;
     //广告容器
@@ -220,7 +220,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
     }
 
     @Override
-    public AdSchemeView setAnimations(Animation an, Animation anim1) {
+    public BubbleView setAnimations(Animation an, Animation anim1) {
         return this;
     }
 
@@ -232,7 +232,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
     /**
      * Removing first keeps this view attached to parentGroup only once, with marginParams. ready2
      * becomes true even when isVisible is false. In that case an unrendered ad stays attached with
-     * its content hidden, as setModel left it.
+     * its content hidden, as bindAd left it.
      */
     @Override
     public void setVisible(boolean isVisible) {
@@ -296,7 +296,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
     }
 
     @Override
-    public void setEventListener(AdSchemeView.BubbleViewEventAdapter bubbleViewEventAdapter) {
+    public void setEventListener(BubbleView.BubbleViewEventAdapter bubbleViewEventAdapter) {
         marqueeCornerListener = bubbleViewEventAdapter;
     }
 
@@ -305,7 +305,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
      * directly. A failed icon load removes the view without animation and reports state -1.
      */
     @Override
-    public void setModel(VASTFloatAd vastFloatAd) {
+    public void bindAd(VASTFloatAd vastFloatAd) {
         this.ad = vastFloatAd;
         scrollContent = findViewById(R.id.sc_content);
         contentText = findViewById(R.id.tv_content);

@@ -38,9 +38,9 @@ public class MultiChooseAdapter extends BaseDynamicAdapter<ResourceInfo> {
 
     @Override
     public void onPostBind(final AdViewHolder holder, int position, final ResourceInfo data, List<Object> payloads) {
-        View leftIcon = holder.getView(ResourceIds.Id.left);
-        View llContent = (LinearLayout)holder.getView(ResourceIds.Id.ll_content);
-        TextView titleTxt = (TextView)holder.getView(ResourceIds.Id.mgmi_id_title_text_2);
+        View leftIcon = holder.findView(ResourceIds.Id.left);
+        View llContent = (LinearLayout)holder.findView(ResourceIds.Id.ll_content);
+        TextView titleTxt = (TextView)holder.findView(ResourceIds.Id.mgmi_id_title_text_2);
         if (titleTxt != null)
             titleTxt.setText(data.getUrl());
         // Only a GradientDrawable background gets a stroke. The 1dp width is converted with the
@@ -62,9 +62,9 @@ public class MultiChooseAdapter extends BaseDynamicAdapter<ResourceInfo> {
                 backGradientDrawable.setStroke(DensityUtils.dip2px(mContext,1f), Color.parseColor("#ff000000"));
             }
         }
-        if (holder.getConvertView() != null) {
+        if (holder.getItemView() != null) {
             // The listener captures this bind's data, and a rebind of a recycled row replaces it.
-            holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            holder.getItemView().setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

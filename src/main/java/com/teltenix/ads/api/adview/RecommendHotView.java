@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout;
-import com.renvivel.json2view.DimensionUtils;
+import display.PixelUtils;
 import com.renvivel.mgutil.ClickEvent;
 import com.renvivel.mgutil.SourceKitLogger;
 import com.renvivel.mgutil.StringUtils;
@@ -43,7 +43,7 @@ import app.image.callback.BaseCallback;
 import ad.landing.AdContext;
 
 import ads.hot.AdController;
-import hot.FloatAdWidget;
+import ads.hot.HotAdController;
 import ads.hot.HotAdPresenter;
 
 import ad.bidding.LiveConfig;
@@ -72,7 +72,7 @@ import util.ViewUtils;
  * close-button hiding and dismissal. isAdFinished() from the controller picks the hot_recommend_bg
  * layouts and backgrounds; false picks the portrait ones.
  */
-public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWidget, TickScheduler.TickListener {
+public class RecommendHotView extends SkinnableFrameLayout implements AdController, TickScheduler.TickListener {
 
     /**
      * contentType values as removeFrom uses them: 2 top layout, 4 goods, 5 act, 6 H5, any other
@@ -125,7 +125,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
 
     public ImageView playIconView;
 
-    public AdController adInterface;
+    public HotAdController adInterface;
 
     public ViewGroup parentView;
 
@@ -174,7 +174,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
      */
     public String requestId;
 
-    public RecommendHotView(@NonNull Context context, BaikeHotPullBean bean, AdController adController) {
+    public RecommendHotView(@NonNull Context context, BaikeHotPullBean bean, HotAdController adController) {
         super(context);
         this.pullBean = bean;
         this.adInterface = adController;
@@ -280,7 +280,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
      * but elapsed ticks carry over.
      */
     @Override
-    public void onTick() {
+    public void onTick3() {
         tickCount++;
         // The else-if means the dismissal check is skipped on the expand tick. If expandTime
         // equals showTime, dismissal comes one tick later. With showTime 10 and expandTime 5, the
@@ -346,7 +346,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
             return;
         }
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                .setCornerRadius((int) DimensionUtils.dpToPx(8f))
+                .setCornerRadius((int) PixelUtils.dpToPx(8f))
                 .setCrossFade(true)
                 .build();
         ImageLoader.load(backgroundView, Uri.parse(url), options, new BaseCallback() {
@@ -1291,7 +1291,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
         return view;
     }
 
-    public void setAdInterface(AdController adController) {
+    public void setAdInterface(HotAdController adController) {
         this.adInterface = adController;
     }
 
@@ -1341,13 +1341,13 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
         }
 
         if (isFullscreen) {
-            setViewSize((int) DimensionUtils.dpToPx(186f), (int) DimensionUtils.dpToPx(82f));
+            setViewSize((int) PixelUtils.dpToPx(186f), (int) PixelUtils.dpToPx(82f));
             if (layoutContainer != null) {
                 layoutContainer.setBackgroundResource(ResourceIds.Drawable.hot_recommend_bg);
             }
             ViewUtils.setVisibilitySafe(view.findViewById(ResourceIds.Id.hot_recommendtt_goods), View.VISIBLE);
         } else {
-            setViewSize((int)DimensionUtils.dpToPx(181f), (int)DimensionUtils.dpToPx(53f));
+            setViewSize((int)PixelUtils.dpToPx(181f), (int)PixelUtils.dpToPx(53f));
             if (layoutContainer != null) {
                 layoutContainer.setBackgroundResource(ResourceIds.Drawable.hot_recommend_bg_portrait);
             }
@@ -1387,12 +1387,12 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
         }
 
         if (isFullscreen) {
-            setViewSize((int)DimensionUtils.dpToPx(151f), (int)DimensionUtils.dpToPx(122f));
+            setViewSize((int)PixelUtils.dpToPx(151f), (int)PixelUtils.dpToPx(122f));
             if (iconView != null) {
                 LayoutParams params = (LayoutParams) iconView.getLayoutParams();
                 if (params != null) {
-                    params.width = (int)DimensionUtils.dpToPx(141f);
-                    params.height = (int)DimensionUtils.dpToPx(60f);
+                    params.width = (int)PixelUtils.dpToPx(141f);
+                    params.height = (int)PixelUtils.dpToPx(60f);
                 }
             }
 
@@ -1401,12 +1401,12 @@ public class RecommendHotView extends SkinnableFrameLayout implements FloatAdWid
             }
             ViewUtils.setVisibilitySafe(view.findViewById(ResourceIds.Id.hot_recommendtt_act), View.VISIBLE);
         } else {
-            setViewSize((int)DimensionUtils.dpToPx(151f), (int)DimensionUtils.dpToPx(90f));
+            setViewSize((int)PixelUtils.dpToPx(151f), (int)PixelUtils.dpToPx(90f));
             if (iconView != null) {
                 LayoutParams params = (LayoutParams) iconView.getLayoutParams();
                 if (params != null) {
-                    params.width = (int)DimensionUtils.dpToPx(121f);
-                    params.height = (int)DimensionUtils.dpToPx(52f);
+                    params.width = (int)PixelUtils.dpToPx(121f);
+                    params.height = (int)PixelUtils.dpToPx(52f);
                 }
             }
 

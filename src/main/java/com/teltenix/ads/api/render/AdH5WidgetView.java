@@ -30,7 +30,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.rallerel.imgo.nightmode.SkinModel;
 import com.renvivel.brower.DefaultPageEventListener;
 import com.renvivel.brower.ImgoAdWebView;
-import com.renvivel.json2view.DimensionUtil;
+import display.PixelUtils;
 import com.renvivel.mgutil.ClickEvent;
 import com.renvivel.mgutil.SourceKitLogger;
 import com.renvivel.mgutil.StringUtils;
@@ -452,7 +452,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                 // getWidthOffset() returns 0, so the width is not reduced.
                 layoutParams.width = (int) width - 2 * AdH5WidgetView.this.getWidthOffset();
                 layoutParams.height = (int) height;
-                AdH5WidgetView.this.widthDp = (int) DimensionUtil.pxToDp(layoutParams.width);
+                AdH5WidgetView.this.widthDp = (int) app.util6.DensityUtils.pxToDp(getContext(), layoutParams.width);
                 // The height reported to the page is a fixed 400 dp, whatever was computed above.
                 AdH5WidgetView.this.heightDp = 400;
                 CreativeMediaData.MediaParams params1 = mediaData.params;
@@ -491,7 +491,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                     if (bottomLayout != null) {
                         offsetHeight = bottomLayout.getHeight();
                         if (offsetHeight == 0) {
-                            offsetHeight = (int) DimensionUtil.dpToPx(400.0F);
+                            offsetHeight = (int) PixelUtils.dpToPx(400.0F);
                         }
                         offsetHeight += bottomBarLayout.getHeight();
                     }
@@ -682,12 +682,12 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
             if (!TextUtils.isEmpty(actionSet)) {
                 if (clicks.isDonwloadType(getContext())) {
                     if (clicks.isFileDownload(getContext())) {
-                        downloadButton.setStateText(100.0F, actionSet);
+                        downloadButton.setProgressAndText(100.0F, actionSet);
                     } else {
-                        downloadButton.setStateText(0.0F, actionSet);
+                        downloadButton.setProgressAndText(0.0F, actionSet);
                     }
                 } else {
-                    downloadButton.setStateText(0.0F, actionSet);
+                    downloadButton.setProgressAndText(0.0F, actionSet);
                 }
             } else {
                 downloadButton.setVisibility(View.GONE);
@@ -1259,12 +1259,12 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                 String newErrorUrl = errUrl.replace("[ERRORCODE]", newErrorCode);
                 String newErrorMsg = "null";
                 if (errorMsg != null) {
-                    newErrorMsg = StringUtils.encode(errorMsg);
+                    newErrorMsg = StringUtils.urlEncode(errorMsg);
                 }
                 newErrorUrl = newErrorUrl.replace("[ERRORMSG]", newErrorMsg);
                 newErrorMsg = "null";
                 if (url != null) {
-                    newErrorMsg = StringUtils.encode(url);
+                    newErrorMsg = StringUtils.urlEncode(url);
                 }
                 newErrorUrl = newErrorUrl.replace("[ERRORURL]", newErrorMsg);
                 playErrors.add(newErrorUrl);
@@ -1310,12 +1310,12 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                     h5Url = "file://" + localZipFile;
                     localZipReady = true;
                 } else {
-                    if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getList() != null) {
+                    if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                         h5Url = findZipOnlineUrl(ad);
                     }
                 }
             } else { //加载线上资源
-                if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getList() != null) {
+                if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                     h5Url = findZipOnlineUrl(ad);
                 }
             }
@@ -1352,7 +1352,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
      */
     public final String findZipOnlineUrl(VASTAd ad) {
         String zipUrl = null;
-        List<AdMediaInfo2> companionList = ad.getmCompanions().getList();
+        List<AdMediaInfo2> companionList = ad.getmCompanions().getItems();
         int size = companionList.size();
         for (int i = 0; i < size; i++) {
             AdMediaInfo2 mediaInfo = companionList.get(i);
@@ -1370,8 +1370,8 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
      */
     public void loadThumbnailImage() {
         if (imageView != null && ad != null && ((VASTChannelAd) ad).getmCompanions() != null
-                && ad.getmCompanions().getList() != null) {
-            List<AdMediaInfo2> companionList = ad.getmCompanions().getList();
+                && ad.getmCompanions().getItems() != null) {
+            List<AdMediaInfo2> companionList = ad.getmCompanions().getItems();
             int size = companionList.size();
             for (int i = 0; i < size; i++) {
                 AdMediaInfo2 mediaInfo = companionList.get(i);
@@ -1738,7 +1738,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
             interactionState = STATE_FAILED;
             ad.getCurrentStaticResource().getVideoClick().updateDeepLink(getContext());
             if (downloadButton != null) {
-                downloadButton.setStateText(100.0F, ad.getCurrentStaticResource().getVideoClick().getClickText(getContext())); //下载完成后打开安装
+                downloadButton.setProgressAndText(100.0F, ad.getCurrentStaticResource().getVideoClick().getClickText(getContext())); //下载完成后打开安装
             }
             InstallUtils.install(AppUtils2.getActivity(getContext()), path);
         } catch (Exception error) {
@@ -1750,7 +1750,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
     public void onError5(String url) {
         interactionState = STATE_LOADED;
         if (downloadButton != null) {
-            downloadButton.setPauseText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
+            downloadButton.setStatusText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
         }
         Toast.makeText(getContext(), R.string.mgmi_template_download_fail, Toast.LENGTH_LONG).show();
     }
@@ -1759,7 +1759,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
     public void onPause5(String url) {
         interactionState = STATE_LOADED;
         if (downloadButton != null) {
-            downloadButton.setPauseText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
+            downloadButton.setStatusText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
         }
     }
 
@@ -1768,7 +1768,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
         // State 4 comes only after a cancel; canResume and isDownloading are then both false.
         interactionState = 4;
         if (downloadButton != null) {
-            downloadButton.setIdleText(getContext().getResources().getString(R.string.mgmi_down_load_app));
+            downloadButton.setStatusText(getContext().getResources().getString(R.string.mgmi_down_load_app));
         }
     }
 

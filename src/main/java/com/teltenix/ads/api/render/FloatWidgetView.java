@@ -33,7 +33,7 @@ import app.report3.EventReporter;
 import ad.landing.AdViewListener;
 
 import app.util6.DensityUtils;
-import util.FileUtils;
+import app.util6.FileUtils2;
 import util.ViewUtils;
 
 import manager.NetworkClientHolder;
@@ -156,7 +156,7 @@ public class FloatWidgetView extends BaseWidgetView<VASTChannelAd> implements Vi
     }
 
     @Override
-    public View createView(Context context) {
+    public View inflateLayout(Context context) {
         contentView = LayoutInflater.from(context).inflate(R.layout.mgmi_floatad_item, null);
         imageView = (MySimpleDraweeView) contentView.findViewById(R.id.itemimage);
         webView = contentView.findViewById(R.id.float_webview);
@@ -241,7 +241,7 @@ public class FloatWidgetView extends BaseWidgetView<VASTChannelAd> implements Vi
     public final void loadZipAd(String url) {
         if (webView != null) {
             String localZipPath = ResourceCache.getInstance().getCachedPath(url);
-            boolean fileFlag = FileUtils.fileExists(localZipPath);
+            boolean fileFlag = FileUtils2.fileExists(localZipPath);
             if (fileFlag) {
                 webView.setWebViewJsCallBack(new JsBridgeApi() {
                     @Override

@@ -38,7 +38,7 @@ import util.ViewUtils;
  * 多广告组激励视频ui类
  */
 
-public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> implements BinderPlayer.PlayerCallback, View.OnClickListener {
+public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> implements BinderPlayer.Callback2, View.OnClickListener {
     public BinderPlayer player;
     public IncentVideoControl videoControl;
     public ViewGroup videoArea;
@@ -155,7 +155,7 @@ public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> im
     }
 
     @Override
-    public View createView(Context context) {
+    public View inflateLayout(Context context) {
         return createContentView();
     }
 
@@ -345,7 +345,7 @@ public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> im
                     }
                   
                 });
-                pb.setProgressText(0.0F, buttonText);
+                pb.setProgressAndText(0.0F, buttonText);
 
             }
         }
