@@ -239,7 +239,7 @@ public class ReportManager {
         JoinPoint joinPoint = aspectreflect.JoinPointFactory.makeJoinPoint(updateReportParamsPointcut, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new UpdateReportParamsClosure(args).linkJoinPoint(69648));
+        aspect.excuteWithTryCatch(new ReportManagerNoArgInvoker(args).linkJoinPoint(69648));
     }
 
     /**
