@@ -29,7 +29,19 @@ public class PermissionHelper implements PermissionManager {
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
-        PermissionRequestActivity.startRequest(activity, permissions, callback);
+        // The request activity reports per permission; granted ones go to onResult, denied ones
+        // to onResultDetailed with the deny-forever flag.
+        PermissionRequestActivity.startRequest(activity, permissions, new com.cyvenor.support.permission.PermissionCallback() {
+            @Override
+            public void onGranted(String permission, boolean last) {
+                callback.onResult(permission, true);
+            }
+
+            @Override
+            public void onDenied(String permission, boolean deniedForever, boolean last) {
+                callback.onResultDetailed(permission, false, deniedForever);
+            }
+        });
     }
 
     @Override

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.sdk.systemapi.ContextCallLogger;
-import permission.PermissionCallback;
 
 import java.util.HashMap;
 
