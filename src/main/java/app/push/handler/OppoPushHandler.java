@@ -97,7 +97,7 @@ public class OppoPushHandler implements Tracker {
 
                         PushMsgReceiver lProcessor = new PushMsgReceiver(
                                 PushFirmFactory.getChannel(15));
-                        lProcessor.process(dataPack);
+                        lProcessor.onDestroy(dataPack);
                     } else {
                         Log.i(TAG, "initOpush Register Failed,code=" + pCode +",msg="+ pMsg);
                     }
