@@ -101,6 +101,11 @@ public class Router {
             return new Router(this);
         }
 
+        /** Same as {@link #build()}. */
+        public Router build2() {
+            return build();
+        }
+
         /**
          * Every with* setter re-checks init state and writes to the target withPath created. If
          * the state changed since then, the value is silently dropped. A null bundle is ignored on

@@ -196,12 +196,12 @@ public class PlayerSourceEntity implements JsonInterface {
 
     /**
      * True only when all of these hold: the entry exists, display is exactly 1,
-     * AgeDataModel.b().d() is false, and both img and url are non-null and non-empty. A missing
+     * the age mode is off, and both img and url are non-null and non-empty. A missing
      * entry or any one failed check gives false.
      */
     @SuppressWarnings("squid:S1145")
     public boolean isMZEntryVisible() {
-        if (mangZhenEntry != null && (mangZhenEntry.display == 1) && !AgeDataModel.b().d()
+        if (mangZhenEntry != null && (mangZhenEntry.display == 1) && !AgeDataModel.getInstance().isAgeModeOn()
                 && !TextUtils.isEmpty(mangZhenEntry.img) && !TextUtils.isEmpty(mangZhenEntry.url)) {
             return true;
         }
