@@ -55,6 +55,8 @@ public final class ImageLoader {
     public static final ImageRequestOptions DEFAULT_OPTIONS = new ImageRequestOptions.OptionsBuilder().build();
     /** Same object as {@link #DEFAULT_OPTIONS}. */
     public static final ImageRequestOptions defaultOptions = DEFAULT_OPTIONS;
+    /** Same object as {@link #DEFAULT_OPTIONS}. */
+    public static final ImageRequestOptions DEFAULT_CONFIG = DEFAULT_OPTIONS;
 
     /** The application context given to {@link #init}. */
     public static Context context;
