@@ -41,7 +41,7 @@ public class BaseLoginViewModel extends AndroidViewModel {
     @Override
     public void onCleared() {
         if (httpClient != null) {
-            httpClient.detach(null);
+            httpClient.cancel(null);
             httpClient = null;
         }
     }
