@@ -108,6 +108,9 @@ public abstract class RootActivity extends AppCompatActivity {
     /** Colors this activity's status bar and switches its icons between light and dark. */
     protected final StatusBarHelper mStatusBarSupport = StatusBarHelperProvider.getStatusBarHelper();
 
+    /** The page this activity shows was opened from an ad; set by its web page, read by its modules. */
+    public boolean isAd;
+
     /**
      * Sets where every activity takes its language from (called once by the Application).
      */
