@@ -126,7 +126,7 @@ public class WeiboShareHandler {
         }
 
         if (wbApi != null) {
-            wbApi.shareMessage(msg, true);
+            wbApi.shareMessage(activity, msg, true);
         }
     }
     
@@ -140,7 +140,7 @@ public class WeiboShareHandler {
         }
 
         if (wbApi != null) {
-            wbApi.shareMessage(msg, false);
+            wbApi.shareMessage(activity, msg, false);
         }
     }
 
