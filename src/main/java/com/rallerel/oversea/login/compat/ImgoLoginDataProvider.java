@@ -270,9 +270,9 @@ public final class ImgoLoginDataProvider extends SimplePresenter {
     @NotNull
     public static LoginItem createLoginItem(String title, int type, int icon) {
         LoginItem item = new LoginItem();
-        item.title = title;
-        item.type = type;
-        item.icon = icon;
+        item.name = title;
+        item.loginType = type;
+        item.iconRes = icon;
         return item;
     }
 }

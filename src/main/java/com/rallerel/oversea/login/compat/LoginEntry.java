@@ -47,7 +47,7 @@ public class LoginEntry {
                 .withPath("/mglogin/ImgoLoginActivity")
                 .withInt("extra_page_from",pageFrom)
                 .withTransition(AppResources.anim.fade_in,AppResources.anim.fade_out)
-                .build2()
+                .build()
                 .navigateFrom(context);
     }
 

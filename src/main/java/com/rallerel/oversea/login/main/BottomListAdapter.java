@@ -10,7 +10,7 @@ import com.rallerel.imgo.widget.ViewHelper;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.widget.CommonAdapter;
 
-import model.LoginItem;
+import db.LoginItem;
 import login.AppResources;
 
 import java.util.List;

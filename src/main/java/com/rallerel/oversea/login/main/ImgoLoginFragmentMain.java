@@ -25,7 +25,7 @@ import com.rallerel.oversea.report.LoginBaseCvLob;
 import com.rallerel.oversea.report.LoginPopPages;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import model.LoginItem;
+import db.LoginItem;
 import user.ImageUtil;
 import login.AppResources;
 

@@ -11,7 +11,7 @@ import com.rallerel.imgo.widget.ViewHelper;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.widget.CommonAdapter;
 
-import model.LoginItem;
+import db.LoginItem;
 import login.AppResources;
 
 import java.util.List;
@@ -36,8 +36,8 @@ public class TopListAdapter extends CommonAdapter<LoginItem> {
         View item = helper.findView(AppResources.IdRes2.content);
         ImageView ivIcon = helper.findView(AppResources.IdRes2.icon);
 
-        // When imageUrl is empty, the local iconRes is shown.
-        if (TextUtils.isEmpty(data.imageUrl)) {
+        // When iconUrl is empty, the local iconRes is shown.
+        if (TextUtils.isEmpty(data.iconUrl)) {
             ivIcon.setImageResource(data.iconRes);
         } else {
             ImageLoader.loadImage(ivIcon, data.iconUrl);
@@ -49,7 +49,7 @@ public class TopListAdapter extends CommonAdapter<LoginItem> {
         // A highlighted item gets the solid background with dark text, and any other item gets the
         // other background with white text. Both branches set both values, because recycled views
         // keep the last item's style.
-        if (data.highlighted) {
+        if (data.selected) {
             item.setBackgroundResource(AppResources.DrawableRes2.bg_login_main_button_6r_ffffff);
             nameTextView.setTextColor(main.getActivity().getResources().getColor(AppResources.ColorIds.color_333333));
         } else {

@@ -115,7 +115,7 @@ public class LoginByTiktok extends ThirdPartyLoginProvider {
     @Override
     public boolean isAvailable() {
         // Availability is decided entirely by AuthorizedAppFinder.
-        return AuthorizedAppFinder.instance.isAuthorized(AppContext.getContext());
+        return AuthorizedAppFinder.INSTANCE.isAuthorized(AppContext.getContext());
 
 
     }

@@ -169,8 +169,8 @@ public class LoginPartnerLayout extends SkinnableRelativeLayout {
         @Override
         public void setUI(ViewHelper helper, int position, LoginItem item, @NonNull List<Object> payloads) {
             // A non-positive icon id leaves the image view as it was.
-            if (item.iconResId > 0) {
-                helper.setImageResource(AppResources.IdRes2.ivImage, item.iconResId);
+            if (item.iconRes > 0) {
+                helper.setImageResource(AppResources.IdRes2.ivImage, item.iconRes);
             }
 
             helper.getView(AppResources.IdRes2.ivImage).setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class LoginPartnerLayout extends SkinnableRelativeLayout {
                 public void onClick(View v) {
                     if (layout.itemClickListener != null) {
                         // Reports the item's type, not its adapter position.
-                        layout.itemClickListener.onItemClick(item.type);
+                        layout.itemClickListener.onItemClick(item.loginType);
                     }
                 }
             });

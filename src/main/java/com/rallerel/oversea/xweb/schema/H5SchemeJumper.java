@@ -95,7 +95,7 @@ public class H5SchemeJumper implements SchemeJumper {
                         .withPath(path)
                         .withExtras(bundle)
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .build2()
+                        .build()
                         .navigateFrom(context); // 路由中转
                 return true;
             }
