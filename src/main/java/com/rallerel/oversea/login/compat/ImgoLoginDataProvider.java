@@ -252,7 +252,7 @@ public final class ImgoLoginDataProvider extends SimplePresenter {
             list.add(createLoginItem("", LoginType.TYPE_HUAWEI, AppResources.drawable.icon_login_huawei_2));
             if (ShowLoginChannelAB.enable("Google"))list.add(createLoginItem("", LoginType.TYPE_GOOGLE, AppResources.drawable.icon_login_google_2));
             if (ShowLoginChannelAB.enable("FaceBook")) list.add(createLoginItem("", LoginType.TYPE_FACEBOOK, AppResources.drawable.icon_login_facebook_2));
-            if (TwitterLoginProvider.twitterLoginEnabled) list.add(createLoginItem("", LoginType.TYPE_TWITTER, AppResources.drawable.icon_login_twitter));
+            if (TwitterLoginProvider.enabled) list.add(createLoginItem("", LoginType.TYPE_TWITTER, AppResources.drawable.icon_login_twitter));
             if (ShowLoginChannelAB.enable("QQ"))list.add(createLoginItem("", LoginType.TYPE_QQ, AppResources.drawable.icon_login_qq));
             if (ShowLoginChannelAB.enable("WeiBo")) list.add(createLoginItem("", LoginType.TYPE_WEIBO, AppResources.drawable.icon_login_weibo));
         }else{
@@ -260,7 +260,7 @@ public final class ImgoLoginDataProvider extends SimplePresenter {
             if (ShowLoginChannelAB.enable("QQ"))list.add(createLoginItem("", LoginType.TYPE_QQ, AppResources.drawable.icon_login_qq));
             if (ShowLoginChannelAB.enable("Google")) list.add(createLoginItem("", LoginType.TYPE_GOOGLE, AppResources.drawable.icon_login_google_2));
             if (ShowLoginChannelAB.enable("FaceBook")) list.add(createLoginItem("", LoginType.TYPE_FACEBOOK, AppResources.drawable.icon_login_facebook_2));
-            if (TwitterLoginProvider.twitterLoginEnabled) list.add(createLoginItem("", LoginType.TYPE_TWITTER, AppResources.drawable.icon_login_twitter));
+            if (TwitterLoginProvider.enabled) list.add(createLoginItem("", LoginType.TYPE_TWITTER, AppResources.drawable.icon_login_twitter));
             if (ShowLoginChannelAB.enable("WeiBo"))list.add(createLoginItem("", LoginType.TYPE_WEIBO, AppResources.drawable.icon_login_weibo));
         }
 

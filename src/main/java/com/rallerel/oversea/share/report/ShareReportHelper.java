@@ -132,7 +132,7 @@ public class ShareReportHelper {
     public static void reportShareTipError() {
         String message = AppContext.getContext().getString(R.string.share_failed);
         // Tip errors are reported under code "602202" with the localized share failure text.
-        String lob = UeecReporterUtil.getTipLob("602202", message);
+        HashMap<String, String> lob = UeecReporterUtil.getTipLob("602202", message);
         UeecReporterUtil.reportTipError(0, message, lob);
     }
 
