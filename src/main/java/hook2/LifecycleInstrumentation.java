@@ -43,6 +43,14 @@ public class LifecycleInstrumentation extends Instrumentation {
         ActivityLifecycleDispatcher.getInstance().onActivityResumed(activity);
 	}
 	
+	/**
+	 * Ending the instrumentation is the delegate's: it is the one the framework started.
+	 */
+	@Override
+	public void finish(int resultCode, Bundle results) {
+		delegate.finish(resultCode, results);
+	}
+
 	@Override
 	public void callActivityOnStart(Activity activity) {
 		delegate.callActivityOnStart(activity);

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 import hook2.LifecycleInstrumentation;
 
@@ -44,9 +45,26 @@ public class ActivityStartHook {
             if (base == null || base instanceof LifecycleInstrumentation) {
                 return;
             }
-            field.set(activityThread, new LifecycleInstrumentation(base));
+            LifecycleInstrumentation hook = new LifecycleInstrumentation(base);
+            copyState(base, hook);
+            field.set(activityThread, hook);
         } catch (Throwable t) {
             Log.w(TAG, "startHook failed", t);
+        }
+    }
+
+    /**
+     * The new instrumentation takes over the state the framework gave the old one (its thread,
+     * contexts, component, message queue and monitors), so that the framework's own calls on it
+     * (finish, the contexts, activity monitors) work as they did.
+     */
+    private static void copyState(Instrumentation from, Instrumentation to) throws IllegalAccessException {
+        for (Field state : Instrumentation.class.getDeclaredFields()) {
+            if (Modifier.isStatic(state.getModifiers())) {
+                continue;
+            }
+            state.setAccessible(true);
+            state.set(to, state.get(from));
         }
     }
 }
