@@ -40,7 +40,7 @@ import com.rallerel.oversea.main.delegate.MainGatekeeper;
 import com.rallerel.oversea.main.delegate.OutSideJumpDelegate;
 import com.rallerel.oversea.main.delegate.UpdateDelegate;
 import com.rallerel.oversea.session.global.SessionManager;
-import com.rallerel.oversea.share.ShareHelper;
+import com.rallerel.oversea.share.startup.ShareStartUp;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.task.http.HttpParams;
@@ -50,35 +50,34 @@ import java.util.HashMap;
 
 import app.AppContext;
 import callelia.CalleLiaManager;
-import callelia.GatekeeperProvider;
-import callback.UserInfoCallback;
+import session.UserInfoCallback;
 import eventbus.EventBus;
 import app.http.trace.HttpClient;
-import splash.SplashLaunchReporter;
+import app.launch.stats.LaunchStats;
+import gatekeeper.MainGatekeeperOwner;
 import lazyinit.AppInitializer;
-import lazyinit.IdleTaskScheduler;
+import app.util7.IdleTaskQueue;
 import logging.Logger;
-import minorplayer.MinorPlayerHandler;
-import params.CommonParams;
-import app.push2.PushFacade;
+import app.animation.CircularRevealHelper;
+import app.xweb.CommonParams;
+import app.push.notify.PushHelper;
 import app.report.state.ReportInfo;
-import statistics.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import tab.TabSwitchState;
 import trace.StartupTrace;
 import ui.DecorViewHelper;
 import app.core.FieldOrder;
 import app.core.GlobalSettings;
-import app.device.ClipModeParser;
+import com.rallerel.imgo.util.StringUtil;
 import app.device.DeviceInfo;
 import util.LogUtil;
 import app.util7.PrefsKeys;
-import util.StatisticsState;
 
-import login2.LoginProvider;
+import login.LoginProvider;
 import sessionapi.OnSessionChangedListener;
 
 @Route(path = "/main/MainActivity")
-public class MainActivity extends RootActivity implements GatekeeperProvider {
+public class MainActivity extends RootActivity implements MainGatekeeperOwner {
 
 
     @Nullable
@@ -178,7 +177,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
                         viewModel.loadIfEmpty();
                     }
                     requestLoginChannels();
-                    ShareHelper.init(MainActivity.this);
+                    ShareStartUp.getInstance().init(MainActivity.this);
                     break;
                 default:
                     break;
@@ -223,7 +222,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
         private void enterChecking() {
             LogUtil.debug(TAG, "enterChecking");
             getUserInfo();
-            PushFacade.initPush(MainActivity.this);
+            PushHelper.initPush(MainActivity.this);
             updateDelegate = new UpdateDelegate(context);
             updateDelegate.setListener(stage -> onUpdateStage(stage));
             //初始化huge业务
@@ -253,7 +252,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
         super.onCreate(bundle);
         // App-wide initialization is handed to the idle scheduler instead of running inside
         // onCreate.
-        IdleTaskScheduler.getInstance().post(() -> AppInitializer.with(getApplication()).init());
+        IdleTaskQueue.getInstance().postToMain(() -> AppInitializer.with(getApplication()).init());
     }
 
     @Override
@@ -265,24 +264,24 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
 
     @WithTryCatchRuntime
     private void initBigDataSdk() {
-        HashMap<String, String> commonParams = new HashMap<>(CommonParams.getInstance().getParams());
+        HashMap<String, String> commonParams = new HashMap<>(CommonParams.buildCommonParams());
         PlayerStatisticReporter.getInstance().startUpReport(DeviceInfo.getDeviceId(),
                 PVSourceEvent.getPvSource(),
                 DeviceInfo.getAppVersion(),
                 GlobalSettings.channel, DeviceInfo.getOsVersion(),
-                StatisticsState.getInstance().getSessionId(), PVSourceEvent.getPrePvSource(), commonParams);
+                CommonParams.getSessionId(), PVSourceEvent.getPrePvSource(), commonParams);
     }
 
     @WithTryCatchRuntime
     private void necessaryInitialization() {
-        if (ClipModeParser.isValid(DeviceInfo.getDeviceId())) {
+        if (StringUtil.isValid(DeviceInfo.getDeviceId())) {
             RecommendEvent.report(httpTask);
         }
         PVSourceEvent.getInstance(AppContext.get()).reset();
         PrefsKeys.putLong("pref_pvsource_app_background_time", 0L);
         // Report source fields are cleared only when a jump delegate exists and it did not jump,
         // so a launch that did jump keeps its values.
-        if (null != outsideJumpDelegate && !outsideJumpDelegate.jumped) {
+        if (null != outsideJumpDelegate && !outsideJumpDelegate.isFromOutSide) {
             ReportInfo.getInstance().setRdc("");
             ReportInfo.getInstance().setRch("");
             ReportInfo.getInstance().sourceName = "";
@@ -318,7 +317,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     }
 
     public static void reportAppResume() {
-        PushFacade.setAlias("appresume");
+        PushHelper.setAlias("appresume");
     }
 
     public void observeAreaChange() {
@@ -390,7 +389,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     }
 
     @Override
-    public MainGatekeeper getGatekeeper() {
+    public MainGatekeeper getMainGatekeeper() {
         return gatekeeper;
     }
 
@@ -414,9 +413,9 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
         necessaryInitialization();
         Intent launchIntent = getIntent();
         View rootLayout = findViewById(R.id.root_layout);
-        new MinorPlayerHandler(rootLayout, launchIntent, this);
+        new CircularRevealHelper(rootLayout, launchIntent, this);
         ViewGroup calleLiaContainer = findViewById(R.id.mgmi_boot_ad);
-        calleLiaManager = new CalleLiaManager(this, calleLiaContainer, getGatekeeper());
+        calleLiaManager = new CalleLiaManager(this, calleLiaContainer, getMainGatekeeper());
         String strName = CLASS_NAME + "#onInitializeUI";
         StartupTrace.mark(this, strName);
         sendMessage(MsgDelegate.MSG_LAZY_INIT);
@@ -473,8 +472,8 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     //初始化推送
     @WithTryCatchRuntime
     private void turnOnPush() {
-        ReportInfo.getInstance().sourceUrl = PushFacade.getPushToken();
-        PushFacade.pausePush();
+        ReportInfo.getInstance().sourceUrl = PushHelper.getRegistrationId();
+        PushHelper.stopPush();
     }
 
     @Override
@@ -496,7 +495,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     @Override
     public void onPause() {
         // The launch time is reset before the parent pauses.
-        SplashLaunchReporter.getInstance().resetLaunchTime();
+        LaunchStats.getInstance().resetStartTime();
         super.onPause();
         calleLiaManager.onPause();
     }
@@ -504,7 +503,7 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
     @Override
     public void onResume() {
         super.onResume();
-        SplashLaunchReporter.getInstance().reportMainResume();
+        LaunchStats.getInstance().reportMainResume();
         calleLiaManager.onResume();
     }
 
@@ -548,10 +547,10 @@ public class MainActivity extends RootActivity implements GatekeeperProvider {
         @WithTryCatchRuntime
         @Override
         public void onUserInfoChanged(@Nullable UserInfo userInfo) {
-            boolean loggedInNow = SessionManager.isLoggedInUser(userInfo);
+            boolean loggedInNow = SessionManager.isInfoLoggedIn(userInfo);
             if (loggedIn != loggedInNow) {
                 loggedIn = loggedInNow;
-                PushFacade.setAlias(loggedInNow ? "login" : "logout");
+                PushHelper.setAlias(loggedInNow ? "login" : "logout");
             }
         }
     }

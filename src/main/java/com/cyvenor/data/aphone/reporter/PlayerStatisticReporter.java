@@ -71,6 +71,24 @@ public final class PlayerStatisticReporter {
     }
 
     /**
+     * Reports the app's start (event "st"): the device, app and OS versions, channel and session
+     * over the given common parameters, with the page sources of the start in its body.
+     */
+    public synchronized void startUpReport(String deviceId, String pvSource, String appVersion, String channel,
+                                           String osVersion, String sessionId, String prePvSource,
+                                           @Nullable Map<String, String> commonParams) {
+        Map<String, String> params = mutable(commonParams);
+        params.put("act", "st");
+        params.put("did", deviceId);
+        params.put("aver", appVersion);
+        params.put("ch", channel);
+        params.put("sver", osVersion);
+        params.put("sessionid", sessionId);
+        params.put("body", "pvs=" + pvSource + "&ppvs=" + prePvSource);
+        reporter.onEvent2(EventContants.EventType.EVENT_ST, null, params, options(), null);
+    }
+
+    /**
      * Reports an event a web page described as JSON.
      */
     public synchronized void reportStringEvent(String json, @Nullable ReportCallback callback) {
