@@ -2,14 +2,14 @@ package gatekeeper;
 
 import com.rallerel.oversea.main.delegate.UpdateDelegate;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import aop.JoinPointInvoker;
 
 /**
  * Around closure of {@code UpdateDelegate.autoCheckUpdate}: runs its body,
  * {@code runAutoCheckUpdate}, with the state the woven method packs, in order: the UpdateDelegate,
  * the join point.
  */
-public class AutoCheckUpdateInvoker extends AroundClosure {
+public class AutoCheckUpdateInvoker extends JoinPointInvoker {
     public AutoCheckUpdateInvoker(Object[] state) {
         super(state);
     }

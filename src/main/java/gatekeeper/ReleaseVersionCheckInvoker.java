@@ -2,14 +2,14 @@ package gatekeeper;
 
 import com.rallerel.oversea.main.delegate.UpdateDelegate;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
+import aop.JoinPointInvoker;
 
 /**
  * Around closure of {@code UpdateDelegate.releaseVersionCheck}: runs its body,
  * {@code runReleaseVersionCheck}, with the state the woven method packs, in order: the
  * UpdateDelegate, the join point.
  */
-public class ReleaseVersionCheckInvoker extends AroundClosure {
+public class ReleaseVersionCheckInvoker extends JoinPointInvoker {
     public ReleaseVersionCheckInvoker(Object[] state) {
         super(state);
     }

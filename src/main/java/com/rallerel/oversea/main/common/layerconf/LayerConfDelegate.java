@@ -14,7 +14,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import logging.LogPrinter;
 import ui2.AgeModeDialog;
-import viewutil.ViewUtils;
+import app.safe.UiUtil;
 
 /**
  * Shows at most one homepage layer dialog per delegate and tells the DismissCallback when there is
@@ -92,7 +92,7 @@ public class LayerConfDelegate {
             return;
         }
         // Drop any earlier dialog before building a new one so only one stays attached.
-        ViewUtils.dismissDialog(dialog);
+        UiUtil.dismissDialog(dialog);
         dialog = new LayerDialog(activity, layerBean.img);
         dialog.startAutoDismiss(layerBean.duration);
         // Fires on every dismissal, so any path that closes the dialog also reaches the callback.

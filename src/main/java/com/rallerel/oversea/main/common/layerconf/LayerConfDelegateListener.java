@@ -4,8 +4,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import logging.LogPrinter;
 import scheme.dispatch.SchemeOpener;
-import textutil.StringUtils;
-import viewutil.ViewUtils;
+import app.util7.StringUtils2;
+import app.safe.UiUtil;
 
 /**
  * Handles clicks on the layer dialog; each handler dismisses first, then reports against the
@@ -21,7 +21,7 @@ class LayerConfDelegateListener implements LayerDialog.Listener{
     @WithTryCatchRuntime
     @Override
     public void onImageClick() {
-        ViewUtils.dismissDialog(LayerConfDelegate.getDialog(delegate));
+        UiUtil.dismissDialog(LayerConfDelegate.getDialog(delegate));
         if (LayerConfDelegate.getLayer(delegate) != null) {
             LayerConfig.getInstance().reportClick(LayerConfDelegate.getLayer(delegate));
             // Event "1" marks a click. The %d slots need integer aid, position and layer_type; aid
@@ -32,7 +32,7 @@ class LayerConfDelegateListener implements LayerDialog.Listener{
                     ));
             // Only app-scheme landing targets are opened; any other value is ignored after
             // reporting.
-            if (StringUtils.isAppScheme(LayerConfDelegate.getLayer(delegate).landing)) {
+            if (StringUtils2.isAppScheme(LayerConfDelegate.getLayer(delegate).landing)) {
                 SchemeOpener.openInternalUrl(LayerConfDelegate.getHostActivity(delegate), LayerConfDelegate.getLayer(delegate).landing);
             }
         }else {
@@ -43,7 +43,7 @@ class LayerConfDelegateListener implements LayerDialog.Listener{
     @WithTryCatchRuntime
     @Override
     public void onCloseClick() {
-        ViewUtils.dismissDialog(LayerConfDelegate.getDialog(delegate));
+        UiUtil.dismissDialog(LayerConfDelegate.getDialog(delegate));
         if (LayerConfDelegate.getLayer(delegate) != null) {
             LayerConfig.getInstance().reportClose(LayerConfDelegate.getLayer(delegate));
             // Same query format as the click event, with "2" marking a close.

@@ -8,7 +8,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.ActiveDialogEvent;
-import com.rallerel.mpdt.statistics.bigdata.EventReporter2;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.oversea.report.ReportManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
@@ -91,7 +91,7 @@ public class LayerConfig {
      */
     public void reportEvent(String eventType, String cp, String bz) {
         EventClickData data = new EventClickData(eventType, cp, bz);
-        EventReporter2.getInstance(AppContext.getContext()).sendClickParams(data);
+        ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(data);
     }
 
     /**
@@ -100,7 +100,7 @@ public class LayerConfig {
     @WithTryCatchRuntime
     public void reportClick(String pos, String value) {
         EventClickData event = new EventClickData("cm", pos, value);
-        EventReporter2.getInstance(AppContext.getContext()).sendClickParams(event);
+        ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(event);
     }
 
     /**
@@ -113,7 +113,7 @@ public class LayerConfig {
         if (bean != null && bean.click != null && !bean.click.isEmpty()) {
             HttpClient client = new HttpClient(AppContext.getContext());
             for (String url : bean.click) {
-                client.send(url, new HttpParams());
+                client.request(url, new HttpParams(), null);
             }
         }
         ActiveDialogEvent.getInstance().reportClick(bean == null ? "" : bean.bz);
@@ -126,7 +126,7 @@ public class LayerConfig {
         if (bean != null && bean.pv != null && !bean.pv.isEmpty()) {
             HttpClient client = new HttpClient(AppContext.getContext());
             for (String url : bean.pv) {
-                client.send(url, new HttpParams());
+                client.request(url, new HttpParams(), null);
             }
         }
         ActiveDialogEvent.getInstance().reportPv(bean == null ? "" : bean.bz);
@@ -140,7 +140,7 @@ public class LayerConfig {
         if (bean != null && bean.close != null && !bean.close.isEmpty()) {
             HttpClient client = new HttpClient(AppContext.getContext());
             for (String url : bean.close) {
-                client.send(url, new HttpParams());
+                client.request(url, new HttpParams(), null);
             }
         }
         ActiveDialogEvent.getInstance().reportClose(bean == null ? "" : bean.bz);
