@@ -37,7 +37,7 @@ class SearchMainContentFragment$1 extends RecyclerView.OnScrollListener {
     public static final void reportScrollAction(SearchMainContentFragment$1 listener, RecyclerView recyclerView, int dx, int dy, JoinPoint joinPoint) {
         // toggleInputVisibility handles action 2 as hide. This runs on every onScrolled, whatever
         // dx and dy are, and RecyclerView also calls onScrolled with 0, 0 after a layout.
-        SearchMainContentFragment.accessActionViewModel(listener.this$0).setSoftInputAction(2);
+        SearchMainContentFragment.accessActionViewModel(listener.this$0).onStateChanged(2);
     }
 
     @Override

@@ -40,7 +40,7 @@ class SearchMainContentFragment$3 implements HistoryActionListener {
     @Override
     public void onHistoryWordClick(String word) {
         // This runs directly, without the try/catch aspect, and requests a search with type 1.
-        SearchMainContentFragment.accessActionViewModel(fragment).requestSearch(word, 1);
+        SearchMainContentFragment.accessActionViewModel(fragment).onSearchSubmitted(word, 1);
     }
 
     @Override

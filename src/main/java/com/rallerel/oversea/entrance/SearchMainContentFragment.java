@@ -40,7 +40,7 @@ import searchitem.TopListItem;
 import searchlistener.HistoryActionListener;
 import searchlistener.SearchContentListener;
 
-import sequence.SequenceIdUtils;
+import searchutil.SequenceIdUtils;
 
 import channel.AppSession;
 
@@ -102,7 +102,7 @@ public class SearchMainContentFragment extends RootFragment {
                 "java.lang.String", "inputText", "", "void"), 156);
         searchRequestStaticPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("2", "handleSearchRequest", "com.rallerel.oversea.entrance.SearchMainContentFragment",
-                "com.rallerel.oversea.entrance.viewmodel.SearchActionViewModel$SearchRequest", "searchRequest", "",
+                "com.rallerel.oversea.entrance.viewmodel.SearchActionViewModel$SearchQueryState", "searchRequest", "",
                 "void"), 181);
         dataEventStaticPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("2", "handleDataEvent", "com.rallerel.oversea.entrance.SearchMainContentFragment",
@@ -257,7 +257,7 @@ public class SearchMainContentFragment extends RootFragment {
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isDestroyed) {
+                    if (!isDestroyed()) {
                         exposureReporter.report();
                     }
                 }
@@ -347,7 +347,7 @@ public class SearchMainContentFragment extends RootFragment {
 
     //搜索结果请求，比如走到搜索结果页
     @WithTryCatchRuntime
-    private void handleSearchRequest(SearchActionViewModel.SearchRequest state) {
+    private void handleSearchRequest(SearchActionViewModel.SearchQueryState state) {
         // The body runs in jumpToSearchResult via SearchRequestInvoker.
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(searchRequestStaticPart, this, this, state);
@@ -437,17 +437,17 @@ public class SearchMainContentFragment extends RootFragment {
     /**
      * 列表上的词，点击跳转到搜索结果页
      */
-    public static final void jumpToSearchResult(SearchMainContentFragment fragment, SearchActionViewModel.SearchRequest state, JoinPoint joinPoint) {
+    public static final void jumpToSearchResult(SearchMainContentFragment fragment, SearchActionViewModel.SearchQueryState state, JoinPoint joinPoint) {
         // Opens the result page first, then records the history, shows the keyword in the edit
         // box, and reports the search with its source type.
         Bundle bundle = new Bundle();
-        bundle.putString("jump_search_keyword", state.keyword);
+        bundle.putString("jump_search_keyword", state.query);
         bundle.putInt("type", state.type);
         bundle.putString("seqId", SequenceIdUtils.getSeqId());
         fragment.childContainer.showSearchResult(bundle);
-        fragment.contentViewModel.addSearchHistory(state.keyword);
-        fragment.editWidget.showKeyword(state.keyword);
-        fragment.actionViewModel.reportSearchFromType(state.keyword, state.type, 1, null);
+        fragment.contentViewModel.addSearchHistory(state.query);
+        fragment.editWidget.setQueryText(state.query);
+        fragment.actionViewModel.reportSearchFromType(state.query, state.type, 1, null);
     }
 
     //软键盘隐显
@@ -478,7 +478,7 @@ public class SearchMainContentFragment extends RootFragment {
     }
 
     public static boolean accessIsDestroyed(SearchMainContentFragment fragment) {
-        return fragment.isDestroyed;
+        return fragment.isDestroyed();
     }
 
     public static InventoryListExposureReporter accessExposureReporter(SearchMainContentFragment fragment) {

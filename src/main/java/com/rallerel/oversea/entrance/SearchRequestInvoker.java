@@ -17,7 +17,7 @@ public class SearchRequestInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        SearchMainContentFragment.jumpToSearchResult((SearchMainContentFragment) st[0], (SearchActionViewModel.SearchRequest) st[1], (JoinPoint) st[2]);
+        SearchMainContentFragment.jumpToSearchResult((SearchMainContentFragment) st[0], (SearchActionViewModel.SearchQueryState) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -40,7 +40,7 @@ import app.util7.CollectionUtils;
 import device.DensityUtils;
 import app.util7.PrefsKeys;
 import listener.ItemClickListener;
-import history.SequenceIdUtils;
+import searchutil.SequenceIdUtils;
 import scheme.dispatch.SchemeOpener;
 
 public class SearchHistoryHotFragment extends RootFragment implements View.OnClickListener, ItemClickListener<SearchHotRecommendEntity.DataBean.HotRecommendContent>, MinoTroManager.Listener{

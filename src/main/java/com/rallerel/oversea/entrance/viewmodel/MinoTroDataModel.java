@@ -59,7 +59,7 @@ public class MinoTroDataModel {
     }
 
     /**
-     * Created lazily once per model and then reused, so isRequestActive and cancel act on the
+     * Created lazily once per model and then reused, so isRunning and cancel act on the
      * client that sent the request.
      */
     public HttpClient getHttpClient() {
@@ -93,7 +93,7 @@ public class MinoTroDataModel {
         // At most one request per model stays in flight: an earlier active one is cancelled before
         // the new page is sent.
         if (model.request != null) {
-            if (model.getHttpClient().isRequestActive(model.request, true)) {
+            if (model.getHttpClient().isRunning(model.request, true)) {
                 model.getHttpClient().cancel(model.request);
             }
         }
@@ -103,7 +103,7 @@ public class MinoTroDataModel {
         params.put("_support", "10000000");
         // pn carries the requested page. MinoTroViewModel always asks for 1.
         params.put("pn", Integer.valueOf(pageNumber));
-        model.request = model.getHttpClient().send(
+        model.request = model.getHttpClient().request(
                 LIST_URL,
                 params,
                 new MinoTroLoadCallback(model, pageNumber)

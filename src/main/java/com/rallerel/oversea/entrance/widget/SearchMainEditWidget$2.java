@@ -10,7 +10,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import org.aspectj.lang.JoinPoint;
 
 import aop.ArgConverter;
-import util.SequenceIdUtils;
+import searchutil.SequenceIdUtils;
 import weaving.JoinPointFactory;
 
 /**

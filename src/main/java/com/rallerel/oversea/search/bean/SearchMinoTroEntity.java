@@ -3,7 +3,7 @@ package com.rallerel.oversea.search.bean;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.mg.mgdc.interfaces.JsonInterface;
 
-import listitem.ItemTypeProvider;
+import searchitem.ItemTypeProvider;
 
 import java.util.List;
 

@@ -34,8 +34,8 @@ public class BaseSearchViewModel extends AndroidViewModel {
     public void onCleared() {
         super.onCleared();
         if (httpClient != null) {
-            // Released and set to null so a cleared view model keeps no client.
-            httpClient.release(null);
+            // Its requests are cancelled and it is set to null so a cleared view model keeps no client.
+            httpClient.cancel(null);
             httpClient = null;
         }
     }
