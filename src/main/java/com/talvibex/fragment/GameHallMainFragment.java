@@ -202,7 +202,7 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
      * 取消加载资源的进度进度条
      */
     protected void dissmissDialog() {
-	ptrListViewLayout.d();
+	ptrListViewLayout.refreshComplete();
 	if (ll_fragment != null)
 	    ll_fragment.setVisibility(View.GONE);
     }
@@ -423,7 +423,7 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
 		ptrListViewLayout.setVisibility(View.GONE);
 		mLoadingViewRoot.setVisibility(View.VISIBLE);
 	    }
-	    ptrListViewLayout.b(true);
+	    ptrListViewLayout.disableWhenHorizontalMove(true);
 	    ptrListViewLayout.setPtrHandler(new PtrHandler() {
 
 		@Override
@@ -469,7 +469,7 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
 	    mLoadingViewRoot.setVisibility(View.VISIBLE);
 	} else {
 	    dissmissDialog();
-	    ptrListViewLayout.d();
+	    ptrListViewLayout.refreshComplete();
 	}
     }
 
@@ -715,12 +715,12 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
 	    @Override
 	    public void onSuccess(ResponseInfo<String> responseInfo) {
 		isCache = false;
-		ptrListViewLayout.d();
+		ptrListViewLayout.refreshComplete();
 		// An empty body leaves the loading view as it is.
 		if (TextUtils.isEmpty(responseInfo.result)) {
 		} else {
 		    String json = responseInfo.result;
-		    ptrListViewLayout.d();
+		    ptrListViewLayout.refreshComplete();
 		    ptrListViewLayout.setVisibility(View.VISIBLE);
 		    dissmissDialog();
 		    // Only the first page is cached, so the cached list always holds page 1 alone.
@@ -734,7 +734,7 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
 
 	    @Override
 	    public void onFailure(HttpException error, String msg) {
-		ptrListViewLayout.d();
+		ptrListViewLayout.refreshComplete();
 		dissmissDialog();
 	    }
 	});
@@ -857,7 +857,7 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
 		    }
 		}
 	    } catch (JSONException e) {
-		ptrListViewLayout.d();
+		ptrListViewLayout.refreshComplete();
 		e.printStackTrace();
 	    }
 	}
@@ -925,7 +925,7 @@ public class GameHallMainFragment extends Fragment implements Animation.Animatio
 		    }
 		}
 	    } catch (JSONException e) {
-		ptrListViewLayout.d();
+		ptrListViewLayout.refreshComplete();
 		e.printStackTrace();
 	    }
 	}

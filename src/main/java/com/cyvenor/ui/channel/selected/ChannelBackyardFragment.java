@@ -119,7 +119,7 @@ public class ChannelBackyardFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        ptrListViewLayout.b(true);
+        ptrListViewLayout.disableWhenHorizontalMove(true);
         ptrListViewLayout.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -246,8 +246,8 @@ public class ChannelBackyardFragment extends BaseFragment {
             @Override
             public void onPostExecute(HttpResponseObject responseObject, Object data, Throwable exception) {
                 super.onPostExecute(responseObject, data, exception);
-                if (ptrListViewLayout != null && ptrListViewLayout.c()) {
-                    ptrListViewLayout.d();
+                if (ptrListViewLayout != null && ptrListViewLayout.isRefreshing()) {
+                    ptrListViewLayout.refreshComplete();
                 }
             }
         });

@@ -135,7 +135,7 @@ public class ChannelBackyardLiveFragment extends BaseFragment {
     public void initViews(View rootView) {
         // The hosting activity shows its own title bar, so this one stays hidden.
         rlTitleBar.setVisibility(View.GONE);
-        ptrListViewLayout.b(true);
+        ptrListViewLayout.disableWhenHorizontalMove(true);
         ptrListViewLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -211,8 +211,8 @@ public class ChannelBackyardLiveFragment extends BaseFragment {
             @Override
             public void onPostExecute(HttpResponseObject responseObject, Object object, Throwable throwable) {
                 super.onPostExecute(responseObject, object, throwable);
-                if (ptrListViewLayout != null && ptrListViewLayout.c()) {
-                    ptrListViewLayout.d();
+                if (ptrListViewLayout != null && ptrListViewLayout.isRefreshing()) {
+                    ptrListViewLayout.refreshComplete();
                 }
             }
         };

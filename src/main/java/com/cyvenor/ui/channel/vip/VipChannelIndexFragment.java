@@ -151,7 +151,7 @@ public class VipChannelIndexFragment extends BaseFragment {
 
     @Override
     public void onInitializeUI(View contentView, @Nullable Bundle savedInstanceState) {
-        ptrListViewLayout.b(true);
+        ptrListViewLayout.disableWhenHorizontalMove(true);
         ptrListViewLayout.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -286,7 +286,7 @@ public class VipChannelIndexFragment extends BaseFragment {
         // Does nothing when the list has no children yet.
         if (rvList != null && rvList.getChildCount() > 0) {
             rvList.smoothScrollToPosition(0); // 移动到第一个位置
-            ptrListViewLayout.e(); // 执行拉刷新
+            ptrListViewLayout.autoRefresh(); // 执行拉刷新
         }
     }
 
@@ -387,8 +387,8 @@ public class VipChannelIndexFragment extends BaseFragment {
             public void onPostExecute(HttpResponseObject httpResponseObject, Object o, Throwable e) {
                 super.onPostExecute(httpResponseObject, o, e);
                 if (ptrListViewLayout != null) {
-                    if (ptrListViewLayout.c())
-                        ptrListViewLayout.d();
+                    if (ptrListViewLayout.isRefreshing())
+                        ptrListViewLayout.refreshComplete();
                 }
             }
         };

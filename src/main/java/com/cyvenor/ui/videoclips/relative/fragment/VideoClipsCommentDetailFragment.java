@@ -160,8 +160,8 @@ public class VideoClipsCommentDetailFragment extends BaseFragment implements Vie
             commentList.clear();
             commentList.addAll(listBeans);
             commentAdapter.notifyDataSetChanged();
-            if (cprlCommentList != null && cprlCommentList.c()) {
-                cprlCommentList.d();
+            if (cprlCommentList != null && cprlCommentList.isRefreshing()) {
+                cprlCommentList.refreshComplete();
             }
         } else {
             commentList.addAll(listBeans);
