@@ -1647,7 +1647,7 @@ public class BarrageLayer extends BaseLayer {
         info.adView = adView;
         DanmakuItem danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, info);
         if (danmaku != null) {
-            adDanmakuView.a(danmaku);
+            adDanmakuView.addDanmaku(danmaku);
         }
     }
 
