@@ -99,6 +99,24 @@ public class NoahDatabase_Impl extends NoahDatabase {
     return new InvalidationTracker(this, "noah_statistcs");
   }
 
+  /** Empties noah_statistcs, the one table, in a transaction; Room's RoomDatabase requires it. */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `noah_statistcs`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @Override
   public StatisticsDao statisticsDao() {
     // Double-checked locking. Because the field is volatile, the unlocked read sees only a fully
