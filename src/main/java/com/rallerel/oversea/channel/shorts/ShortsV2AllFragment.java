@@ -205,7 +205,7 @@ public class ShortsV2AllFragment extends RootFragment {
         }
         HttpClient taskStarter = getTaskStarter();
         ImgoHttpParams params = new ImgoHttpParams();
-        taskStarter.setEnabled(true);
+        taskStarter.setFlag(true);
         Log.e("dev@", "start ---> requestTab");
         requestHandle = taskStarter.request(TAB_LIST_URL, params, new SimpleCallBack<ShortsAllListEntity>() {
             @Override
@@ -232,7 +232,7 @@ public class ShortsV2AllFragment extends RootFragment {
             // reportChannelPagePV skips while no list is loaded, so a page view sent on becoming
             // visible before the data arrived was lost. The first tab is reported here instead,
             // but only while the fragment is visible.
-            if (isFragmentVisible)
+            if (isVisibleToUser())
                 reportChannelPagePV(0);
             setTabPage(result);
             return;

@@ -18,16 +18,15 @@ import app.http.trace.HttpClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import res.R;
 import scheme.dispatch.SchemeOpener;
-import user.PixelUtils;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;
 
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.ThreadManager;
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.mpdt.data.EventClickData;
-import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.oversea.channel.selected.data.ShortsAllSingleEntity;
 import com.cyvenor.widget.CommonEmptyLayout;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -191,8 +190,8 @@ public class ShortsV2AllSingleFragment extends RootFragment {
         params.put("pageSize", PAGE_SIZE);
         params.put("pageNum", 1);
         params.put("tabKey", tabKey);
-        httpClient.setOption(true)
-                .startRequest(FEED_URL, params, new RefreshCallback(this));
+        httpClient.setFlag(true)
+                .request(FEED_URL, params, new RefreshCallback(this));
     }
 
     @WithTryCatchRuntime
@@ -226,8 +225,8 @@ public class ShortsV2AllSingleFragment extends RootFragment {
         params.put("pageNum", nextPage);
         params.put("tabKey", tabKey);
         Log.e("shorts5__","start getMore ");
-        httpClient.setOption(true)
-                .startRequest(FEED_URL, params, new LoadMoreCallback(this, nextPage));
+        httpClient.setFlag(true)
+                .request(FEED_URL, params, new LoadMoreCallback(this, nextPage));
     }
 
     @WithTryCatchRuntime
@@ -248,7 +247,7 @@ public class ShortsV2AllSingleFragment extends RootFragment {
         // reads "navname=Drama&vid=12&plid=34".
         String plu = "navname=" + navName + "&vid=" + vid + "&plid=" + plid;
         EventClickData data = new EventClickData("short", "4", plu);
-        ClickEventReporter.getInstance(AppContext.getContext()).sendClick(data);
+        ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data);
     }
 
     @WithTryCatchRuntime
@@ -269,10 +268,10 @@ public class ShortsV2AllSingleFragment extends RootFragment {
         adapter = new CommonAdapter<ShortsAllSingleEntity.HitDoc>(hitDocs, LayoutInflater.from(getContext())) {
             @Override
             @WithTryCatchRuntime
-            public void setUI(CommonViewHolder holder, int itemPosition, ShortsAllSingleEntity.HitDoc data, @NonNull List<Object> payLoads) {
+            public void setUI(ViewHelper holder, int itemPosition, ShortsAllSingleEntity.HitDoc data, @NonNull List<Object> payLoads) {
                 ImageView cover = (ImageView) holder.findView(R.id.iv_single_cover);
                 // 屏幕宽度减去40dp，再除以2
-                float width = (ScreenUtil.getScreenWidth(ShortsV2AllSingleFragment.this.getContext()) - PixelUtils.dpToPixels(40f)) / 2f;
+                float width = (ScreenUtil.getScreenWidth(ShortsV2AllSingleFragment.this.getContext()) - ScreenUtil.dpToPx(ShortsV2AllSingleFragment.this.getContext(), 40f)) / 2f;
                 // 计算高度，按 257:181 比例
                 float imgHeight = width * 257f / 181f;
 
@@ -281,7 +280,7 @@ public class ShortsV2AllSingleFragment extends RootFragment {
                 layoutParams.height = (int) imgHeight;
                 cover.setLayoutParams(layoutParams);
 
-                ImageLoader.display(cover, data.getImg(), options, null);
+                ImageLoader.load(cover, data.getImg(), options, null);
                 holder.setText(R.id.tv_shorts_description, data.getTitle());
 
                 // Only aiType 1 shows the AI label. Both branches set visibility because holders

@@ -27,7 +27,7 @@ public class ShortsAllTabProvider implements MGSmartTabLayout.TabProvider {
     public ShortsAllListEntity currentEntity;
     public List<ShortsAllListEntity.ItemList> items = new ArrayList<>();
     @SuppressLint("UseSparseArrays")
-    public final HashMap<Integer, AbstractShortsAllTabViewHolder> holders = new HashMap<>();
+    public final HashMap<Integer, BaseShortsTabViewHolder> holders = new HashMap<>();
     public final LayoutInflater inflater;
 
     public ShortsAllTabProvider(@NonNull Context context) {
@@ -59,7 +59,7 @@ public class ShortsAllTabProvider implements MGSmartTabLayout.TabProvider {
     @WithTryCatchRuntime
     public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         Log.e("jdoe@__", "Tab createTabView:" + position);
-        AbstractShortsAllTabViewHolder holder;
+        BaseShortsTabViewHolder holder;
         // The holder for a position is reused, and each call binds it again with the current item.
         if (holders.containsKey(position)) {
             holder = holders.get(position);
@@ -80,8 +80,8 @@ public class ShortsAllTabProvider implements MGSmartTabLayout.TabProvider {
     }
 
     @WithTryCatchRuntime
-    private AbstractShortsAllTabViewHolder createTabViewHolder(ViewGroup container, int position) {
-        AbstractShortsAllTabViewHolder holder = new ShortsAllTextTabViewHolder(inflater.inflate(R.layout.layout_shorts_all_tab, container, false));
+    private BaseShortsTabViewHolder createTabViewHolder(ViewGroup container, int position) {
+        BaseShortsTabViewHolder holder = new ShortsAllTextTabViewHolder(inflater.inflate(R.layout.layout_shorts_all_tab, container, false));
         Log.e("jdoe@__", "Tab  createTabViewHolder:" + position);
         return holder;
     }
@@ -95,7 +95,7 @@ public class ShortsAllTabProvider implements MGSmartTabLayout.TabProvider {
     @WithTryCatchRuntime
     public void refreshView(int pos) {
         Log.e("jdoe@__", "Tab refreshView position:" + pos);
-        for (Map.Entry<Integer, AbstractShortsAllTabViewHolder> holder : holders.entrySet()) {
+        for (Map.Entry<Integer, BaseShortsTabViewHolder> holder : holders.entrySet()) {
             if (null == holder.getValue()) {
                 continue;
             }

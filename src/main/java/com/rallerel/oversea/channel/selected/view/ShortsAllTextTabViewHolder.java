@@ -11,7 +11,7 @@ import res.R;
 import com.rallerel.oversea.channel.selected.data.ShortsAllListEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-public class ShortsAllTextTabViewHolder extends AbstractShortsAllTabViewHolder {
+public class ShortsAllTextTabViewHolder extends BaseShortsTabViewHolder {
 
     public TextView tabText;
 
