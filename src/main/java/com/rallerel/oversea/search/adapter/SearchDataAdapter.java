@@ -14,7 +14,7 @@ import com.rallerel.oversea.search.bean.SearchResultEntity;
 import java.util.List;
 
 import report.ExposureReporter;
-import report.PathJoiner;
+import tracking.PathJoiner;
 import report.ReportTracker;
 import app.search.model.ScaledSize;
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.util7.ScreenUtil;
 import report.ExposureReporter;
-import report.PathJoiner;
+import tracking.PathJoiner;
 import report.ReportTracker;
 import app.search.model.ScaledSize;
 

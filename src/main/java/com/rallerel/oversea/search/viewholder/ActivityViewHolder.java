@@ -15,7 +15,7 @@ import com.cyvenor.imagelib.ImageRequestOptions;
 
 import app.util7.CollectionUtils;
 
-import helper.PathJoiner;
+import tracking.PathJoiner;
 import helper.ReportTracker;
 
 import display.PixelUtils;

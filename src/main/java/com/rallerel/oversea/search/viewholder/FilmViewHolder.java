@@ -23,7 +23,7 @@ import java.util.List;
 import app.util7.CollectionUtils;
 
 import helper.ExposureReporter;
-import helper.PathJoiner;
+import tracking.PathJoiner;
 import helper.ReportTracker;
 
 /**

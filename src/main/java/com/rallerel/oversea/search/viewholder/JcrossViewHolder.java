@@ -17,7 +17,7 @@ import com.rallerel.oversea.search.adapter.SearchDataAdapter;
 import com.rallerel.oversea.search.bean.SearchResultEntity;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
-import helper.PathJoiner;
+import tracking.PathJoiner;
 
 public class JcrossViewHolder extends BaseViewHolder{
 
