@@ -25,7 +25,7 @@ import com.cyvenor.widget.recyclerview.MGRecyclerView;
 import org.aspectj.lang.JoinPoint;
 
 import aspectreflect.JoinPointFactory;
-import callback.ItemClickListener;
+import listener.ItemClickListener;
 import channel.AppSession;
 import app.core.AppContext;
 import app.util7.CollectionUtils;

@@ -22,7 +22,7 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 
 import org.aspectj.runtime.reflect.Factory;
-import listener.OnItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * Description:热播推荐adapter
@@ -34,7 +34,7 @@ public class SearchHotRecommendAdapter extends RecyclerView.Adapter {
     public Context context;
     public LayoutInflater inflater;
     
-    public OnItemClickListener<HotRecommendContent> clickListener;
+    public ItemClickListener<HotRecommendContent> clickListener;
 
     static {
         ajc$preClinit ();
@@ -215,7 +215,7 @@ public class SearchHotRecommendAdapter extends RecyclerView.Adapter {
     /**
      * Accepts a raw listener; items are passed as HotRecommendContent.
      */
-    public void setClickListener (OnItemClickListener l) {
+    public void setClickListener (ItemClickListener l) {
         clickListener = l;
     }
     
