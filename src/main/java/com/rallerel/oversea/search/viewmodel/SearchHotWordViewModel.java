@@ -61,8 +61,8 @@ public class SearchHotWordViewModel extends BaseSearchViewModel {
         // platform is always "mobile".
         imgoHttpParams.put("platform", "mobile");
 
-        viewModel.getHttpClient().setOption(true)
-                .startRequest("https://search-api.example/mobile/recommend/v3", imgoHttpParams,
+        viewModel.getHttpClient().setFlag(true)
+                .request("https://search-api.example/mobile/recommend/v3", imgoHttpParams,
                         new SearchHotWordViewModel$1(viewModel));
     }
 
