@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.oversea.inventory.bean.SwitchBean;
 import com.rallerel.oversea.inventory.ui.InventoryFragment;
-import com.rallerel.oversea.inventory.ui.OnSwitchListener;
+import com.rallerel.oversea.inventory.ui.InventorySwitchListener;
 import com.rallerel.oversea.search.adapter.SearchEntranceTabProvider;
 import com.rallerel.oversea.search.adapter.SearchFragmentAdapter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -144,8 +144,8 @@ public class SearchEntranceFragment extends RootFragment {
             Fragment child = fragmentAdapter.getCurrentFragment(1);
             // If that page is not an OnSwitchListener, or is not created yet, the id and filters
             // are dropped.
-            if (child instanceof OnSwitchListener) {
-                OnSwitchListener lib = (OnSwitchListener) child;
+            if (child instanceof InventorySwitchListener) {
+                InventorySwitchListener lib = (InventorySwitchListener) child;
                 SwitchBean switchBean = new SwitchBean();
                 switchBean.fstlvlId = fstLvlId;
                 switchBean.filters = filters;

@@ -21,9 +21,9 @@ import com.cyvenor.widget.smarttablayout.MGSmartTabLayout;
 
 import java.util.ArrayList;
 
-import superOnCreateStatic.AppContext;
+import app.core.AppContext;
 
-import app.channel.viewmodel.ChannelListViewModel;
+import app.channels.ChannelListViewModel;
 
 import app.device.Logger;
 
@@ -57,7 +57,7 @@ public class InventoryFragment extends RootFragment implements InventorySwitchLi
         this.viewPager = rootView.findViewById(SearchR.Id.viewpager);
         // Each emission rebuilds every tab and sets a new adapter, so tab state is not kept across
         // reloads.
-        this.viewModel.channelListLiveData.observe(this, (channelList) -> {
+        this.viewModel.channels.observe(this, (channelList) -> {
             int startIndex = 0;
             ArrayList<InventoryAdapter.TabItem> tabs = new ArrayList<>();
             int i = 0;
@@ -86,8 +86,8 @@ public class InventoryFragment extends RootFragment implements InventorySwitchLi
             }
         });
         // Loaded here and again in onSwitch, so the list may be fetched twice.
-        this.viewModel.loadChannelList();
-        this.viewModel.refreshingLiveData.observe(this, (refreshing) -> {
+        this.viewModel.loadChannels();
+        this.viewModel.loading.observe(this, (refreshing) -> {
             // The expand call is posted rather than made inside the observer; the app bar expands
             // while refreshing and collapses otherwise.
             appBar.post(() -> appBar.setExpanded(refreshing, true));
@@ -145,7 +145,7 @@ public class InventoryFragment extends RootFragment implements InventorySwitchLi
      */
     public void onSwitch(SwitchBean switchBean) {
         this.switchBean = switchBean;
-        this.viewModel.loadChannelList();
+        this.viewModel.loadChannels();
     }
 
     @Override
