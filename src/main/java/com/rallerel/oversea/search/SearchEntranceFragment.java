@@ -142,7 +142,7 @@ public class SearchEntranceFragment extends RootFragment {
             // shown.
             viewPager.setCurrentItem(1);
             Fragment child = fragmentAdapter.getCurrentFragment(1);
-            // If that page is not an OnSwitchListener, or is not created yet, the id and filters
+            // If that page is not an InventorySwitchListener, or is not created yet, the id and filters
             // are dropped.
             if (child instanceof InventorySwitchListener) {
                 InventorySwitchListener lib = (InventorySwitchListener) child;
