@@ -11,9 +11,12 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.ref.Reference;
@@ -41,6 +44,13 @@ public class Router {
     public static volatile boolean initialized = false;
     public static RouteInterceptor preprocessor;
     public static Map<String, String> routeTable;
+    /**
+     * The route tables that arouter-compiler writes: ARouter's own services (interceptors,
+     * autowiring) and this app's @Route classes.
+     */
+    public static final String[] ROUTE_ROOTS = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app"};
     public static WeakReference<Application> appRef;
     public Postcard postcard;
     public PendingRoute pending;
@@ -376,6 +386,7 @@ public class Router {
                 // Stored before ARouter.init, so it survives a failed init and inject can retry
                 // from it.
                 appRef = new WeakReference<>(application);
+                registerRouteGroups();
                 ARouter.init(application);
                 // Set only after ARouter.init returns; a throw leaves it false.
                 initialized = true;
@@ -383,6 +394,27 @@ public class Router {
         } catch (Exception e) {
             e.printStackTrace();
             initialized = false;
+        }
+    }
+
+    /**
+     * Adds the route groups of the route tables written at build time ({@link #ROUTE_ROOTS}),
+     * before ARouter.init, whose own services are looked up during init. ARouter.init finds the
+     * tables by scanning the APK's dex files, which a JVM host such as Robolectric has none of; a
+     * group added twice replaces the first.
+     */
+    public static void registerRouteGroups() {
+        for (String rootName : ROUTE_ROOTS) {
+            try {
+                IRouteRoot root = (IRouteRoot) Class.forName(rootName).getConstructor().newInstance();
+                Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+                root.loadInto(groups);
+                for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+                    LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().getConstructor().newInstance());
+                }
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace();
+            }
         }
     }
 
