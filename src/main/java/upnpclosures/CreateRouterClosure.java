@@ -3,10 +3,10 @@ package upnpclosures;
 import android.content.Context;
 
 import aspect.JoinPointInvoker;
-import com.rallerel.oversea.lansaza.cling.UpnpConfiguration;
 import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
-import protocol.ClingConfiguration;
 import org.aspectj.lang.JoinPoint;
+import org.jupnp.UpnpServiceConfiguration;
+import org.jupnp.protocol.ProtocolFactory;
 
 public class CreateRouterClosure extends JoinPointInvoker {
 
@@ -16,11 +16,11 @@ public class CreateRouterClosure extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        // Five slots in this order: service, UpnpConfiguration, ClingConfiguration, Context,
+        // Five slots in this order: service, UpnpServiceConfiguration, ProtocolFactory, Context,
         // JoinPoint. The created router is returned as is.
         return ClingUpnpService.newRouter((ClingUpnpService) this.args[0],
-                (UpnpConfiguration) this.args[1],
-                (ClingConfiguration) this.args[2],
+                (UpnpServiceConfiguration) this.args[1],
+                (ProtocolFactory) this.args[2],
                 (Context) this.args[3],
                 (JoinPoint) this.args[4]);
     }

@@ -20,14 +20,14 @@ import org.jupnp.registry.Registry;
 
 import org.jupnp.transport.Router;
 
-import upnp.advice.ClingUpnpServiceCAdvice;
+import upnpclosures.CreateRouterClosure;
 import upnp.advice.ErrorTolerantUpnpService;
-import upnp.advice.ClingUpnpServiceDAdvice;
-import upnp.advice.ClingUpnpServiceEAdvice;
-import upnp.advice.ClingUpnpServiceFAdvice;
-import upnp.advice.ClingUpnpServiceGAdvice;
-import upnp.advice.ClingUpnpServiceHAdvice;
-import upnp.advice.ClingUpnpServiceIAdvice;
+import upnpclosures.GetConfigurationClosure;
+import upnpclosures.GetControlPointClosure;
+import upnpclosures.GetRegistryClosure;
+import upnpclosures.OnBindClosure;
+import upnpclosures.OnCreateClosure;
+import upnpclosures.OnDestroyClosure;
 
 import weaving.JoinPointFactory;
 
@@ -185,44 +185,44 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, configuration, clingConfiguration, context, joinPoint};
         // The aspect returns Object, so the cast must match the closure's return type.
-        return (Router) aspect.excuteWithTryCatch(new ClingUpnpServiceCAdvice(args).linkClosureAndJoinPoint(69648));
+        return (Router) aspect.excuteWithTryCatch(new CreateRouterClosure(args).linkClosureAndJoinPoint(69648));
     }
     private UpnpServiceConfiguration _getConfiguration() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(getConfigurationJoinPoint,this,this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return (UpnpServiceConfiguration) aspect.excuteWithTryCatch(new ClingUpnpServiceDAdvice(args).linkClosureAndJoinPoint(69648));
+        return (UpnpServiceConfiguration) aspect.excuteWithTryCatch(new GetConfigurationClosure(args).linkClosureAndJoinPoint(69648));
     }
     private ControlPoint _getControlPoint() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(getControlPointJoinPoint,this,this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return (ControlPoint) aspect.excuteWithTryCatch(new ClingUpnpServiceEAdvice(args).linkClosureAndJoinPoint(69648));
+        return (ControlPoint) aspect.excuteWithTryCatch(new GetControlPointClosure(args).linkClosureAndJoinPoint(69648));
     }
     private Registry _getRegistry() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(getRegistryJoinPoint,this,this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return (Registry) aspect.excuteWithTryCatch(new ClingUpnpServiceFAdvice(args).linkClosureAndJoinPoint(69648));
+        return (Registry) aspect.excuteWithTryCatch(new GetRegistryClosure(args).linkClosureAndJoinPoint(69648));
     }
     private IBinder _onBind(Intent intent) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(onBindJoinPoint,this,this,intent);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, intent, joinPoint};
-        return (IBinder) aspect.excuteWithTryCatch(new ClingUpnpServiceGAdvice(args).linkClosureAndJoinPoint(69648));
+        return (IBinder) aspect.excuteWithTryCatch(new OnBindClosure(args).linkClosureAndJoinPoint(69648));
     }
     private void _onCreate() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onCreateJoinPoint,this,this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         // The aspect result is ignored for void bodies.
-        aspect.excuteWithTryCatch(new ClingUpnpServiceHAdvice(args).linkClosureAndJoinPoint(69648));
+        aspect.excuteWithTryCatch(new OnCreateClosure(args).linkClosureAndJoinPoint(69648));
     }
     private void _onDestroy() throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onDestroyJoinPoint,this,this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new ClingUpnpServiceIAdvice(args).linkClosureAndJoinPoint(69648));
+        aspect.excuteWithTryCatch(new OnDestroyClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     // Rethrows any throwable without declaring it.
