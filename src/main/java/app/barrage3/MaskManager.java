@@ -22,7 +22,7 @@ import app.core.AppContext;
 import download.DownloadDatabase;
 import download.FileDownloader;
 import json.JsonUtils;
-import model.DownloadInfo;
+import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -182,7 +182,7 @@ public class MaskManager {
                 if (TextUtils.isEmpty(task.filePath)) {
                     return;
                 }
-                BarrageHelper.logError("downloadIndex.onDownload: videoId=" + getVideoId(manager) + ", indexUrl=" + task.url);
+                BarrageHelper.logError("downloadIndex.onDownload: videoId=" + getVideoId(manager) + ", indexUrl=" + task.fileUrl);
 
                 // rename the downloaded file after the index url
                 File oldFile = new File(task.filePath);

@@ -426,10 +426,14 @@ public class SettingsManager {
     }
 
     @WithTryCatchRuntime
-    public boolean checkCreditsEnough(int increased, int decreased) throws Throwable {
-        // The closure takes its arguments as an Object array, so both ints are boxed through
-        // ArgConverter and the result is unboxed again.
-        return ArgConverter.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsGetCall(new Object[]{this, ArgConverter.intObject(increased), ArgConverter.intObject(decreased), JoinPointFactory.makeJoinPoint(SettingsManager.checkCreditsEnoughIntPoint,this,this,ArgConverter.intObject(increased),ArgConverter.intObject(decreased))}).linkClosureAndJoinPoint(69648)));
+    public boolean checkCreditsEnough(int increased, int decreased) {
+        try {
+            // The closure takes its arguments as an Object array, so both ints are boxed through
+            // ArgConverter and the result is unboxed again.
+            return ArgConverter.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsGetCall(new Object[]{this, ArgConverter.intObject(increased), ArgConverter.intObject(decreased), JoinPointFactory.makeJoinPoint(SettingsManager.checkCreditsEnoughIntPoint,this,this,ArgConverter.intObject(increased),ArgConverter.intObject(decreased))}).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -524,13 +528,21 @@ public class SettingsManager {
     }
 
     @WithTryCatchRuntime
-    public String[] getKeywordsArray() throws Throwable {
-        return (String[]) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerValueCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getKeywordsArrayPoint,this,this)}).linkClosureAndJoinPoint(69648));
+    public String[] getKeywordsArray() {
+        try {
+            return (String[]) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsManagerValueCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getKeywordsArrayPoint,this,this)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public int getKeywordsSize() throws Throwable {
-        return ArgConverter.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsRatioCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getKeywordsSizePoint,this,this)}).linkClosureAndJoinPoint(69648)));
+    public int getKeywordsSize() {
+        try {
+            return ArgConverter.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsRatioCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getKeywordsSizePoint,this,this)}).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -539,8 +551,12 @@ public class SettingsManager {
     }
 
     @WithTryCatchRuntime
-    public List<String> getUuids() throws Throwable {
-        return (List) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsFlagCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getUuidsPoint,this,this)}).linkClosureAndJoinPoint(69648));
+    public List<String> getUuids() {
+        try {
+            return (List) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsFlagCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getUuidsPoint,this,this)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -549,8 +565,12 @@ public class SettingsManager {
     }
 
     @WithTryCatchRuntime
-    public int getUuidsSize() throws Throwable {
-        return ArgConverter.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsReadCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getUuidsSizePoint,this,this)}).linkClosureAndJoinPoint(69648)));
+    public int getUuidsSize() {
+        try {
+            return ArgConverter.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsReadCall(new Object[]{this, JoinPointFactory.makeJoinPoint(SettingsManager.getUuidsSizePoint,this,this)}).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
