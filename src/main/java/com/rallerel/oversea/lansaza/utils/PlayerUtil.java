@@ -52,11 +52,10 @@ import org.aspectj.lang.JoinPoint;
 
 import provider.PlayProvider;
 
-import app.device.ClipModeParser;
-import app.device.CollectionUtils;
 import app.device.NetworkUtil;
-import util.NumberParser;
+import app.util7.CollectionUtils;
 import app.util7.PrefsKeys;
+import app.util7.StringUtils2;
 
 public class PlayerUtil {
 
@@ -247,7 +246,7 @@ public class PlayerUtil {
 
             if (!TextUtils.isEmpty(vid) && !"0".equals(vid)) {
                 //通过vid查找
-                info2 = playProvider.getDownloadByVid(NumberParser.parse(vid));
+                info2 = playProvider.getDownloadByVid(StringUtils2.parseIntSafe(vid));
             } else if (!TextUtils.isEmpty(kmfcid) && !"0".equals(kmfcid)) {
                 //通过kmfcid查找
                 info2 = playProvider.getDownloadByKmfcid(kmfcid);
@@ -563,7 +562,7 @@ public class PlayerUtil {
      */
     public static final void removeBreakPointImpl(BreakPointDao breakPointDao, BreakPoint breakPoint, JoinPoint joinPoint) {
         if (breakPoint != null && breakPointDao != null) {
-            Logger.d("10", TAG, ClipModeParser.join("removeBreakPoint", " breakPoint.getVid():" + breakPoint.getVid()));
+            Logger.d("10", TAG, StringUtils2.join("removeBreakPoint", " breakPoint.getVid():" + breakPoint.getVid()));
             breakPointDao.delete(breakPoint.getVid());
         }
     }
@@ -574,7 +573,7 @@ public class PlayerUtil {
      */
     public static final void saveBreakPointImpl(BreakPointDao breakPointDao, String uid, String url, int currentPosition, int duration, JoinPoint joinPoint) {
         if (uid != null && breakPointDao != null) {
-            Logger.d("10", TAG, ClipModeParser.join("saveBreakPoint", " currentPosition:" + currentPosition, " uid:", uid));
+            Logger.d("10", TAG, StringUtils2.join("saveBreakPoint", " currentPosition:" + currentPosition, " uid:", uid));
             BreakPoint findBreakPoint = findBreakPoint(breakPointDao, uid);
             if (findBreakPoint == null) {
                 BreakPoint pointEntity = new BreakPoint();
