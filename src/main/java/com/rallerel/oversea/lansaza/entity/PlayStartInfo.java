@@ -151,7 +151,7 @@ public class PlayStartInfo {
         if (null != mCurrentRouterInfo) {
             return mCurrentRouterInfo.definition;
         } else {
-            return PlayerUtil.getDefaultDefinition(mAuthEntity);
+            return PlayerUtil.getDefinitionForNetwork(mAuthEntity);
         }
     }
 

@@ -21,8 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
 import java.lang.ref.WeakReference;
 
 import app.log4.LogController;
-import network.NetworkUtils;
-import util.ConnectivityUtil;
+import app.brightness.NetworkUtils;
 import app.util7.Logger2;
 
 /**
@@ -46,7 +45,7 @@ public class NetStatusMonitor {
         public void onReceive(Context context, Intent intent) {
             // Wi-Fi availability is passed as the force flag. While Wi-Fi is available, a
             // broadcast still checks even if a change is pending.
-            monitor(ConnectivityUtil.isWifiAvailable());
+            monitor(NetworkUtils.isWifiAvailable());
         }
     };
     public IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");

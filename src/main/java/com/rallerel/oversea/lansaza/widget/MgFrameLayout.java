@@ -19,7 +19,7 @@ import java.io.StringWriter;
 
 import org.aspectj.lang.JoinPoint;
 
-import crashreport.CrashReporter;
+import com.cyvenor.crashhandler.MgtvCrashHandler;
 
 import app.player.ui.MgFrameLayoutInvoker01;
 
@@ -58,7 +58,7 @@ public class MgFrameLayout extends SkinnableFrameLayout {
         } catch (Throwable e) {
             String message = "[MgFrameLayout][" + viewName + "] " + throwable2String(e);
             Throwable throwable = new Throwable(message);
-            CrashReporter.getInstance().report(throwable);
+            MgtvCrashHandler.getInstance().sendCustomError(throwable);
             LogController.logDebug("00", TAG, message);
         }
     }
