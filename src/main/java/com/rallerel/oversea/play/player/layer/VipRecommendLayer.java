@@ -26,14 +26,14 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
 
 import com.unicom.traffic.free.FreeManager;
-import app.common.task.HttpRequester;
-import app.common.task.RequestExecutor;
+import app.http.trace.HttpClient;
+import app.http.trace.CollectCallExecutor;
 import app.glide.ImageLoader;
 import download.observer.BusEvent;
 import download.observer.EventBus;
 import download.observer.TaskObservable;
 import app.log4.LogController;
-import app.device.ViewUtil2;
+import notch.NotchHelper;
 import app.util.DateFormatUtils;
 import app.util.DeviceInfo;
 import app.util.NetworkUtil;
@@ -92,7 +92,7 @@ public class VipRecommendLayer extends BaseLayer {
      */
     int volumeLevel;
 
-    private HttpRequester requester;
+    private HttpClient requester;
     private CountDownTimer2 countDownTimer;
     /**
      * Report URLs for exposure (A), click (B) and close (C), read by report(). A null or empty
@@ -117,7 +117,7 @@ public class VipRecommendLayer extends BaseLayer {
         parent.addView(container, lp);
         // Report and promotion requests run on the VOD executor. Every request path returns early
         // if this requester was never created.
-        requester = new HttpRequester(context, new RequestExecutor(ThreadManager.getSystemExecutorServiceForVod(), false), null);
+        requester = new HttpClient(context, new CollectCallExecutor(ThreadManager.getSystemExecutorServiceForVod(), false), null);
         eventObservable = EventBus.get(PlaybackEvent.class);
         playStartInfo = PlayerConfigManager.getInstance().get("KEY_PLAY_START_INFO", new PlayStartInfo());
         hide();
@@ -525,8 +525,8 @@ public class VipRecommendLayer extends BaseLayer {
         // With a notch, the wider of the two insets is used on both sides, so the panel stays
         // symmetric and clear of the cutout. For example, insets 0 and 88 give padding 88 on each
         // side.
-        int marginH = ViewUtil2.NotchInfo.hasNotch
-                ? Math.max(ViewUtil2.NotchInfo.insetLeft, ViewUtil2.NotchInfo.insetRight)
+        int marginH = NotchHelper.NotchInfo.hasNotch
+                ? Math.max(NotchHelper.NotchInfo.safeLeft, NotchHelper.NotchInfo.safeRight)
                 : ScreenUtils.dp2px(context, 10);
         if (controlPanel != null) {
             controlPanel.setPadding(marginH, 0, marginH, 0);

@@ -29,9 +29,9 @@ import app.util7.ScreenUtil;
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer;
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import dialogstyle.DialogStyler;
-import screen.notch.NotchInfo;
-import service.PermissionManagerFactory;
+import app.style.DialogStyler;
+import notch.NotchHelper.NotchInfo;
+import permissionfactory.PermissionManagerFactory;
 
 /**
  * Shows the blocked keywords and the blocked users as two tabs. Both tabs share one two-column
@@ -235,8 +235,8 @@ public class NBBarrageKeywordsDialog extends DialogFragment {
         window.setAttributes(attributes);
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        DialogStyler dialogStyler = (DialogStyler) PermissionManagerFactory.getService(hostContext, 3);
-        dialogStyler.setFullScreen(getDialog(), true);
+        DialogStyler dialogStyler = (DialogStyler) PermissionManagerFactory.create(hostContext, 3);
+        dialogStyler.setFullscreen(getDialog(), true);
     }
 
     @WithTryCatchRuntime
@@ -276,11 +276,11 @@ public class NBBarrageKeywordsDialog extends DialogFragment {
             linearParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             //背景遮盖状态栏
-            if (NotchInfo.isNotchScreen)
+            if (NotchInfo.hasNotch)
             {
                 // Takes the larger of the notch and status bar heights, e.g. notch 80px and status
                 // bar 72px give a top margin of 80px.
-                linearParam.topMargin = Math.max(NotchInfo.notchHeight, NotchInfo.statusBarHeight);
+                linearParam.topMargin = Math.max(NotchInfo.notchHeight, NotchInfo.statusBarInset);
             }
             containerLayout.setLayoutParams(linearParam);
             containerLayout.setBackgroundColor(getContext().getResources().getColor(ResourceIds.ColorIds.color_000000_80));
