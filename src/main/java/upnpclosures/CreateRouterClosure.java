@@ -3,10 +3,10 @@ package upnpclosures;
 import android.content.Context;
 
 import aspect.JoinPointInvoker;
-import org.jupnp.UpnpServiceConfiguration;
 import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
-import org.jupnp.protocol.ProtocolFactory;
 import org.aspectj.lang.JoinPoint;
+import org.jupnp.UpnpServiceConfiguration;
+import org.jupnp.protocol.ProtocolFactory;
 
 public class CreateRouterClosure extends JoinPointInvoker {
 
