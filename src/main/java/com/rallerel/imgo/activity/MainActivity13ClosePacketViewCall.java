@@ -1,0 +1,25 @@
+package com.rallerel.imgo.activity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that proceeds into reportRePacketClosed. It has two slots: the MainActivity$13 instance,
+ * then the join point.
+ */
+public class MainActivity13ClosePacketViewCall extends AroundClosure {
+
+    public MainActivity13ClosePacketViewCall(Object[] arr) {
+        super(arr);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] objs = this.state;
+        MainActivity$13 ajc$this = (MainActivity$13) objs[0];
+        JoinPoint joinPoint = (JoinPoint) objs[1];
+        MainActivity$13.reportRePacketClosed(ajc$this, joinPoint);
+        return null;
+    }
+
+}
