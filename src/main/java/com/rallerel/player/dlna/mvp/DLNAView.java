@@ -448,10 +448,10 @@ public class DLNAView extends FrameLayout {
             // A new control point is set on every connection, including each rebind after a
             // network change.
             manager.setControlPoint(new DlnaControlPoint());
-            org.fourthline.cling.registry.c registry = manager.getRegistry();
+            org.jupnp.registry.Registry registry = manager.getRegistry();
             // The dispatcher is passed to registry.a only when the manager returns a registry.
             if (Checks.isNotNull(registry)) {
-                registry.a(deviceListDispatcher);
+                registry.addListener(deviceListDispatcher);
             }
 
             // Notified last, so the presenter sees the manager with its service and control point
@@ -600,13 +600,13 @@ public class DLNAView extends FrameLayout {
             return;
         }
 
-        org.fourthline.cling.model.meta.b_2 upnpDevice =
-                (org.fourthline.cling.model.meta.b_2) currentDevice.getDevice();
+        org.jupnp.model.meta.Device upnpDevice =
+                (org.jupnp.model.meta.Device) currentDevice.getDevice();
         if (Checks.isNull(upnpDevice)) {
             return;
         }
 
-        org.fourthline.cling.model.meta.c deviceDetails = upnpDevice.e();
+        org.jupnp.model.meta.DeviceDetails deviceDetails = upnpDevice.getDetails();
         if (Checks.isNull(deviceDetails)) {
             return;
         }
@@ -614,8 +614,8 @@ public class DLNAView extends FrameLayout {
         // A null name gives just the suffix; otherwise the name and the suffix are joined with no
         // separator, e.g. "TV" + "X" gives "TVX".
         String deviceNameDescription = "";
-        if (!Checks.isNull((Object) deviceDetails.c())) {
-            deviceNameDescription = deviceDetails.c();
+        if (!Checks.isNull((Object) deviceDetails.getFriendlyName())) {
+            deviceNameDescription = deviceDetails.getFriendlyName();
         }
         deviceNameDescription += s;
 

@@ -5,9 +5,10 @@ import android.os.IBinder;
 
 import com.rallerel.imgo.util.Logger;
 
-import org.fourthline.cling.android.AndroidUpnpServiceImpl;
-import org.fourthline.cling.f;
-import org.fourthline.cling.registry.c;
+import com.rallerel.oversea.lansaza.cling.android.AndroidUpnpServiceImpl;
+import org.jupnp.UpnpServiceConfiguration;
+import org.jupnp.controlpoint.ControlPoint;
+import org.jupnp.registry.Registry;
 
 /**
  * 投屏用的Upnp服务，绑定后可获取其中的注册表等对象
@@ -22,37 +23,37 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
         Logger.debug(TAG, "onCreate");
         // Set after super.onCreate(); onBind returns b, so clients get a LocalBinder while the
         // service lives and null after onDestroy.
-        ClingUpnpService.this.b = new LocalBinder();
+        ClingUpnpService.this.binder = new LocalBinder();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         Logger.debug(TAG, "onDestroy");
-        ClingUpnpService.this.b = null;
+        ClingUpnpService.this.binder = null;
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return b;
+        return binder;
     }
 
-    public f getUpnpService() {
-        return a.a();
+    public UpnpServiceConfiguration getUpnpService() {
+        return upnpService.getConfiguration();
     }
 
-    public c getRegistry() {
-        return a.d();
+    public Registry getRegistry() {
+        return upnpService.getRegistry();
     }
 
-    public org.fourthline.cling.a.b_2 getProtocolFactory() {
-        return a.b();
+    public ControlPoint getProtocolFactory() {
+        return upnpService.getControlPoint();
     }
 
     /**
      * 继承IBinder的子类
      */
-    public class LocalBinder extends AndroidUpnpServiceImpl.a_2 {
+    public class LocalBinder extends AndroidUpnpServiceImpl.UpnpBinder {
 
         public ClingUpnpService getService() {
             return ClingUpnpService.this;

@@ -241,19 +241,19 @@ public class DeviceListHorizontalPanel extends FrameLayout implements DeviceList
                 return;
             }
 
-            org.fourthline.cling.model.meta.b_2 upnpDevice = device.getDevice();
+            org.jupnp.model.meta.Device upnpDevice = device.getDevice();
             if (Checks.isNull(upnpDevice)) {
                 return;
             }
 
-            org.fourthline.cling.model.meta.c deviceDetails = upnpDevice.e();
+            org.jupnp.model.meta.DeviceDetails deviceDetails = upnpDevice.getDetails();
             if (Checks.isNull(deviceDetails)) {
                 return;
             }
 
             // The holder is stored as the tag so the shared click listener can find the position.
             holder.itemLayout.setTag(holder);
-            String name = deviceDetails.c() == null ? "" : deviceDetails.c();
+            String name = deviceDetails.getFriendlyName() == null ? "" : deviceDetails.getFriendlyName();
             holder.nameView.setText(name);
 
             // 默认颜色

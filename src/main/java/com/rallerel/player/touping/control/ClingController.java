@@ -6,7 +6,7 @@ import com.rallerel.player.touping.service.ClingUpnpService;
  * A UpnpManager that also takes a DeviceManager and binds to a ClingUpnpService.
  */
 public interface ClingController extends UpnpManager {
-    org.fourthline.cling.registry.c getRegistry();
+    org.jupnp.registry.Registry getRegistry();
 
     void setDeviceManager(DeviceManager manager);
 

@@ -28,9 +28,9 @@ class DLNALayer$1 implements ServiceConnection {
         DlnaManager manager = DlnaManager.getInstance();
         manager.setUpnpService(upnpService);
         manager.addRegistryListener(new DlnaRegistryListener());
-        org.fourthline.cling.registry.c registry = manager.getRegistry();
+        org.jupnp.registry.Registry registry = manager.getRegistry();
         if (DlnaSourceUtil.isNotNull(registry)) {
-            registry.a(dlnaLayer.clingListener);  // 监听注册表
+            registry.addListener(dlnaLayer.clingListener);  // 监听注册表
         }
         dlnaLayer.dlnaData.start();
     }

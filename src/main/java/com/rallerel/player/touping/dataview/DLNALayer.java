@@ -280,9 +280,9 @@ public class DLNALayer {
         // before must be set again after that.
         if (started) {
             // 解注册
-            org.fourthline.cling.registry.c registry = DlnaManager.getInstance().getRegistry();
+            org.jupnp.registry.Registry registry = DlnaManager.getInstance().getRegistry();
             if (DlnaSourceUtil.isNotNull(registry)) {
-                registry.b(clingListener);
+                registry.removeListener(clingListener);
             }
             unbindService();
             context.unregisterReceiver(transportReceiver);
@@ -423,17 +423,17 @@ public class DLNALayer {
             return;
         }
 
-        org.fourthline.cling.model.meta.b device = (org.fourthline.cling.model.meta.b) dlnaDevice.getDevice();
+        org.jupnp.model.meta.Device device = (org.jupnp.model.meta.Device) dlnaDevice.getDevice();
         if (DlnaSourceUtil.isNull(device)) {
             return;
         }
 
-        org.fourthline.cling.model.meta.c deviceDetails = device.e();
+        org.jupnp.model.meta.DeviceDetails deviceDetails = device.getDetails();
         if (DlnaSourceUtil.isNull(deviceDetails)) {
             return;
         }
         // 设置电视名称
-        String deviceName = DlnaSourceUtil.isNull(deviceDetails.c()) ? "" : deviceDetails.c();
+        String deviceName = DlnaSourceUtil.isNull(deviceDetails.getFriendlyName()) ? "" : deviceDetails.getFriendlyName();
         panelView.setStateDescription(deviceName, panelDesc);
     }
 

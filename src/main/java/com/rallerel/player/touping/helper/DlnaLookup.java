@@ -6,8 +6,10 @@ import com.rallerel.player.touping.control.Device;
 import com.rallerel.player.touping.control.ValueHolder;
 import com.rallerel.player.touping.manager.DlnaManager;
 
-import org.fourthline.cling.model.meta.n;
-import org.fourthline.cling.model.types.s;
+import org.jupnp.controlpoint.ControlPoint;
+import org.jupnp.model.meta.Device;
+import org.jupnp.model.meta.Service;
+import org.jupnp.model.types.ServiceType;
 
 /**
  * Static lookups against the device currently selected in DlnaManager and the control point held
@@ -19,31 +21,31 @@ public class DlnaLookup {
      * Returns null when no device is selected, so the cast below never sees a null device.
      */
     @Nullable
-    public static n findServiceByType(s serviceType) {
+    public static Service findServiceByType(ServiceType serviceType) {
         Device selected = DlnaManager.getInstance().getSelectedDevice();
         if (TimeUtil.isNull(selected)) {
             return null;
         }
         // Unchecked cast: device info of any other type throws ClassCastException here.
-        org.fourthline.cling.model.meta.b dev = (org.fourthline.cling.model.meta.b) selected.getDeviceInfo();
-        return dev.c(serviceType);
+        Device dev = (Device) selected.getDeviceInfo();
+        return dev.findService(serviceType);
     }
 
     /**
-     * Passes DlnaManager.DEFAULT_SERVICE to c on the given device; device must not be null.
+     * Passes DlnaManager.DEFAULT_SERVICE to findService on the given device; device must not be null.
      */
     @Nullable
-    public static n findDefaultDevice(org.fourthline.cling.model.meta.b device) {
-        return device.c(DlnaManager.DEFAULT_SERVICE);
+    public static Service findDefaultDevice(Device device) {
+        return device.findService(DlnaManager.DEFAULT_SERVICE);
     }
 
     /**
      * Get the control point, returns null if none is held.
      */
     @Nullable
-    public static org.fourthline.cling.a.b getControlPoint() {
+    public static ControlPoint getControlPoint() {
         ValueHolder holder = DlnaManager.getInstance().getControlPointHolder();
         // A null holder gives null; the held value is cast unchecked.
-        return TimeUtil.isNull(holder) ? null : (org.fourthline.cling.a.b) holder.getValue();
+        return TimeUtil.isNull(holder) ? null : (ControlPoint) holder.getValue();
     }
 }

@@ -35,7 +35,7 @@ public class SafeClingManager extends BaseClingManager {
    }
 
    @Override
-   public org.fourthline.cling.registry.c getRegistry() {
+   public org.jupnp.registry.Registry getRegistry() {
       return super.getRegistry();
    }
 

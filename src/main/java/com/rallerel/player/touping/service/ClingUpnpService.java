@@ -9,10 +9,12 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import org.fourthline.cling.UpnpServiceConfiguration;
-import org.fourthline.cling.android.AndroidRouter;
-import org.fourthline.cling.android.AndroidUpnpServiceImpl;
-import org.fourthline.cling.protocol.ProtocolFactory;
+import com.rallerel.oversea.lansaza.cling.android.AndroidRouter;
+import com.rallerel.oversea.lansaza.cling.android.AndroidUpnpServiceImpl;
+import org.jupnp.UpnpServiceConfiguration;
+import org.jupnp.controlpoint.ControlPoint;
+import org.jupnp.protocol.ProtocolFactory;
+import org.jupnp.registry.Registry;
 
 public class ClingUpnpService extends AndroidUpnpServiceImpl {
     private static JoinPoint.StaticPart joinPointStaticPart = null;
@@ -29,8 +31,8 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
         joinPointStaticPart = (factory = new Factory("ClingUpnpService.java", ClingUpnpService.class))
                 .makeSJP("method-execution",
                 factory.makeMethodSig("4", "createRouter", "com.rallerel.player.touping.service.ClingUpnpService",
-                "org.fourthline.cling.UpnpServiceConfiguration:org.fourthline.cling.protocol.ProtocolFactory:android.content.Context",
-                "configuration:protocolFactory:context", "", "org.fourthline.cling.android.AndroidRouter"), 40);
+                "org.jupnp.UpnpServiceConfiguration:org.jupnp.protocol.ProtocolFactory:android.content.Context",
+                "configuration:protocolFactory:context", "", "com.rallerel.oversea.lansaza.cling.android.AndroidRouter"), 40);
     }
 
     /**
@@ -44,19 +46,19 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.b = new LocalBinder();
+        this.binder = new LocalBinder();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // onBind returns this field, so any bind after onDestroy receives null.
-        this.b = null;
+        this.binder = null;
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return b;
+        return binder;
     }
 
     // Runs the router creation through the crash-handler aspect.
@@ -78,15 +80,15 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
     }
 
     public UpnpServiceConfiguration getConfiguration() {
-        return a.a();
+        return upnpService.getConfiguration();
     }
 
-    public org.fourthline.cling.registry.c getRegistry() {
-        return a.d();
+    public Registry getRegistry() {
+        return upnpService.getRegistry();
     }
 
-    public org.fourthline.cling.a.b getControlPoint() {
-        return a.b();
+    public ControlPoint getControlPoint() {
+        return upnpService.getControlPoint();
     }
 
     // Rethrows any throwable unchanged without declaring it.
@@ -95,7 +97,7 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
         throw (T) thrown;
     }
 
-    public class LocalBinder extends AndroidUpnpServiceImpl.a_2 {
+    public class LocalBinder extends AndroidUpnpServiceImpl.UpnpBinder {
         public LocalBinder() {
             super();
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
-import org.fourthline.cling.UpnpServiceConfiguration;
-import org.fourthline.cling.protocol.ProtocolFactory;
+import org.jupnp.UpnpServiceConfiguration;
+import org.jupnp.protocol.ProtocolFactory;
 
 /**
  * Around closure that runs the original createRouter body.

@@ -9,16 +9,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.locks.Lock;
 
-import org.fourthline.cling.UpnpServiceConfiguration;
-import org.fourthline.cling.android.AndroidRouter;
-import org.fourthline.cling.model.i;
-import org.fourthline.cling.model.message.b_2;
-import org.fourthline.cling.model.message.c_2;
-import org.fourthline.cling.model.message.d;
-import org.fourthline.cling.model.message.e;
-import org.fourthline.cling.protocol.ProtocolFactory;
-import org.fourthline.cling.transport.spi.InitializationException;
-import org.fourthline.cling.transport.spi.p;
+import com.rallerel.oversea.lansaza.cling.android.AndroidRouter;
+import org.jupnp.UpnpServiceConfiguration;
+import org.jupnp.model.NetworkAddress;
+import org.jupnp.model.message.IncomingDatagramMessage;
+import org.jupnp.model.message.OutgoingDatagramMessage;
+import org.jupnp.model.message.StreamRequestMessage;
+import org.jupnp.model.message.StreamResponseMessage;
+import org.jupnp.protocol.ProtocolFactory;
+import org.jupnp.transport.DisableRouter;
+import org.jupnp.transport.EnableRouter;
+import org.jupnp.transport.spi.InitializationException;
+import org.jupnp.transport.spi.UpnpStream;
 
 /**
  * 代理类，防止使用过程中的异常导致程序crash
@@ -37,36 +39,36 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	protected void a(Lock writeLock) {
+	protected void lock(Lock writeLock) {
 		try {
-			super.a(writeLock);
+			super.lock(writeLock);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	protected void a(Lock writeLock, int millis) {
+	protected void lock(Lock writeLock, int millis) {
 		try {
-			super.a(writeLock, millis);
+			super.lock(writeLock, millis);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	protected void b(Lock lock) {
+	protected void unlock(Lock lock) {
 		try {
-			super.b(lock);
+			super.unlock(lock);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	public boolean a(org.fourthline.cling.transport.a_2 transport) {
+	public boolean enable(EnableRouter transport) {
 		try {
-			return super.a(transport);
+			return super.enable(transport);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			// Boolean methods report false on failure, so callers cannot tell a failure from a
@@ -76,9 +78,9 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean enable() {
 		try {
-			return super.a();
+			return super.enable();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return false;
@@ -86,9 +88,9 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public boolean a(org.fourthline.cling.transport.b listener) {
+	public boolean disable(DisableRouter listener) {
 		try {
-			return super.a(listener);
+			return super.disable(listener);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return false;
@@ -96,9 +98,9 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public boolean b() {
+	public boolean disable() {
 		try {
-			return super.b();
+			return super.disable();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return false;
@@ -106,27 +108,27 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	protected void a(Iterator<InetAddress> it) {
+	protected void startAddressBasedTransports(Iterator<InetAddress> it) {
 		try {
-			super.a(it);
+			super.startAddressBasedTransports(it);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	public void c() {
+	public void shutdown() {
 		try {
-			super.c();
+			super.shutdown();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	public NetworkInfo d() {
+	public NetworkInfo getNetworkInfo() {
 		try {
-			return super.d();
+			return super.getNetworkInfo();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			// Object-returning methods give null on failure, so callers must check for it.
@@ -135,9 +137,9 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public boolean e() {
+	public boolean isEnabled() {
 		try {
-			return super.e();
+			return super.isEnabled();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return false;
@@ -145,9 +147,9 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public boolean f() {
+	public boolean enableWiFi() {
 		try {
-			return super.f();
+			return super.enableWiFi();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return false;
@@ -155,9 +157,9 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public boolean g() {
+	public boolean isMobile() {
 		try {
-			return super.g();
+			return super.isMobile();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return false;
@@ -165,9 +167,9 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public boolean h() {
+	public boolean isWifi() {
 		try {
-			return super.h();
+			return super.isWifi();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return false;
@@ -175,9 +177,9 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public boolean i() {
+	public boolean isEthernet() {
 		try {
-			return super.i();
+			return super.isEthernet();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return false;
@@ -185,18 +187,18 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public void j() {
+	public void unregisterBroadcastReceiver() {
 		try {
-			super.j();
+			super.unregisterBroadcastReceiver();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	public UpnpServiceConfiguration k() {
+	public UpnpServiceConfiguration getConfiguration() {
 		try {
-			return super.k();
+			return super.getConfiguration();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return null;
@@ -204,9 +206,9 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public ProtocolFactory l() {
+	public ProtocolFactory getProtocolFactory() {
 		try {
-			return super.l();
+			return super.getProtocolFactory();
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return null;
@@ -214,18 +216,18 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public void a(InitializationException ex) {
+	public void handleStartFailure(InitializationException ex) {
 		try {
-			super.a(ex);
+			super.handleStartFailure(ex);
 		} catch (Exception | Error exc) {
 			exc.printStackTrace();
 		}
 	}
 
 	@Override
-	public List<i> a(InetAddress bindAddress) {
+	public List<NetworkAddress> getActiveStreamServers(InetAddress bindAddress) {
 		try {
-			return super.a(bindAddress);
+			return super.getActiveStreamServers(bindAddress);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			// A fresh empty list rather than null, so callers can iterate the result without a
@@ -235,9 +237,9 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public e a(d requestMessage) {
+	public StreamResponseMessage send(StreamRequestMessage requestMessage) {
 		try {
-			return super.a(requestMessage);
+			return super.send(requestMessage);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 			return null;
@@ -245,36 +247,36 @@ public class SafeUpnpRouter extends AndroidRouter {
 	}
 
 	@Override
-	public void a(p endpoint) {
+	public void received(UpnpStream endpoint) {
 		try {
-			super.a(endpoint);
+			super.received(endpoint);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	public void a(b_2 incomingDatagramMessage) {
+	public void received(IncomingDatagramMessage incomingDatagramMessage) {
 		try {
-			super.a(incomingDatagramMessage);
+			super.received(incomingDatagramMessage);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	public void a(c_2 outgoingDatagramMessage) {
+	public void send(OutgoingDatagramMessage outgoingDatagramMessage) {
 		try {
-			super.a(outgoingDatagramMessage);
+			super.send(outgoingDatagramMessage);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	public void a(byte[] outgoingStreamMessage) {
+	public void broadcast(byte[] outgoingStreamMessage) {
 		try {
-			super.a(outgoingStreamMessage);
+			super.broadcast(outgoingStreamMessage);
 		} catch (Exception | Error ex) {
 			ex.printStackTrace();
 		}

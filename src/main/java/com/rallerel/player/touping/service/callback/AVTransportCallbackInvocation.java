@@ -2,7 +2,7 @@ package com.rallerel.player.touping.service.callback;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
-import org.fourthline.cling.model.gena.a_2;
+import org.jupnp.model.gena.GENASubscription;
 
 /**
  * Around closure that runs the original subscription handler body.
@@ -17,7 +17,7 @@ public class AVTransportCallbackInvocation
   public Object run(Object[] args) {
     // state holds the callback, subscription and join point in that order; the handler is void, so
     // run returns null.
-    AVTransportSubscriptionCallback.handleSubscription((AVTransportSubscriptionCallback)this.state[0], (a_2)this.state[1], (JoinPoint)this.state[2]);
+    AVTransportSubscriptionCallback.handleSubscription((AVTransportSubscriptionCallback)this.state[0], (GENASubscription)this.state[1], (JoinPoint)this.state[2]);
     return null;
   }
 }

@@ -4,40 +4,40 @@ import android.content.Context;
 
 import com.rallerel.imgo.util.Logger2;
 
-import org.fourthline.cling.a.d;
-import org.fourthline.cling.model.gena.CancelReason;
-import org.fourthline.cling.model.gena.a_2;
-import org.fourthline.cling.model.message.UpnpResponse;
-import org.fourthline.cling.model.meta.n;
+import org.jupnp.controlpoint.SubscriptionCallback;
+import org.jupnp.model.gena.CancelReason;
+import org.jupnp.model.gena.GENASubscription;
+import org.jupnp.model.message.UpnpResponse;
+import org.jupnp.model.meta.Service;
 
 public abstract class BaseSubscriptionCallback
-  extends d {
+  extends SubscriptionCallback {
   private static final int DEFAULT_DURATION_SECONDS = 10800;
   private static final String TAG = "b";
   protected Context context;
   private boolean subscribed = false;
 
-  protected BaseSubscriptionCallback(n service, Context context) {
+  protected BaseSubscriptionCallback(Service service, Context context) {
     // Requests 10800 seconds, which is three hours, the same value as DEFAULT_DURATION_SECONDS.
     super(service, 10800);
     this.context = context;
   }
 
   @Override
-  protected void a(a_2 subscription) {
+  protected void established(GENASubscription subscription) {
   }
 
   @Override
-  protected void a(a_2 subscription, int numberOfMissedEvents) {
+  protected void eventsMissed(GENASubscription subscription, int numberOfMissedEvents) {
   }
 
   @Override
-  protected void a(a_2 subscription, UpnpResponse responseStatus, Exception exception, String defaultMsg) {
+  protected void failed(GENASubscription subscription, UpnpResponse responseStatus, Exception exception, String defaultMsg) {
     Logger2.error(TAG, "AVTransportSubscriptionCallback failed.");
   }
 
   @Override
-  protected void a(a_2 subscription, CancelReason reason, UpnpResponse responseStatus) {
+  protected void ended(GENASubscription subscription, CancelReason reason, UpnpResponse responseStatus) {
     // The context is cleared once the subscription ends, so subclasses must expect null
     // afterwards.
     this.context = null;
@@ -47,8 +47,8 @@ public abstract class BaseSubscriptionCallback
   // Starts the subscription only once.
   public void subscribeIfNeeded() {
     if (!this.subscribed) {
-      e();
-      // The flag is set only after e() returns, so a throw from e() leaves it clear and a later
+      run();
+      // The flag is set only after run() returns, so a throw from run() leaves it clear and a later
       // call retries.
       this.subscribed = true;
     }
