@@ -74,6 +74,11 @@ public class BaseDanmaku {
         this.duration = durationMillis;
     }
 
+    /** How long the comment stays on screen, in milliseconds. */
+    public long getDuration() {
+        return duration;
+    }
+
     public float getLeft() {
         return left;
     }

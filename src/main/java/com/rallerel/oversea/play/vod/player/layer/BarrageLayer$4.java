@@ -5,16 +5,16 @@ import app.barrage3.BarrageHelper;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import aopreflect.JoinPointFactory;
-import danmakumodel.BarrageViewHolder;
-import danmakumodel.DanmakuTimer;
-import danmakuview.DanmakuDrawer;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Drawer callbacks for the layer. Each public method packs its arguments and a join point into a
  * closure, and the try-catch aspect runs it.
  */
-class BarrageLayer$4 implements DanmakuDrawer.Callback {
+class BarrageLayer$4 implements DrawHandler.Callback {
     public static JoinPoint.StaticPart updateTimerJoinPoint;
     public static JoinPoint.StaticPart drawingFinishedJoinPoint;
     public static JoinPoint.StaticPart danmakuShownJoinPoint;
@@ -26,7 +26,7 @@ class BarrageLayer$4 implements DanmakuDrawer.Callback {
     }
 
     @WithTryCatchRuntime
-    @Override // danmakuview.DanmakuDrawer.Callback
+    @Override // master.flame.danmaku.controller.DrawHandler.Callback
     public void updateTimer(DanmakuTimer timer) {
         try {
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new BarrageLayerInner4JCall(new Object[]{this, timer, JoinPointFactory.makeJPWithArg(updateTimerJoinPoint, this, this, timer)}).linkClosureAndJoinPoint(69648));
@@ -42,7 +42,7 @@ class BarrageLayer$4 implements DanmakuDrawer.Callback {
     }
 
     @WithTryCatchRuntime
-    @Override // danmakuview.DanmakuDrawer.Callback
+    @Override // master.flame.danmaku.controller.DrawHandler.Callback
     public void drawingFinished() {
         try {
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new BarrageLayerInner4KCall(new Object[]{this, JoinPointFactory.makeJP(drawingFinishedJoinPoint, this, this)}).linkClosureAndJoinPoint(69648));
@@ -58,8 +58,8 @@ class BarrageLayer$4 implements DanmakuDrawer.Callback {
     }
 
     @WithTryCatchRuntime
-    @Override // danmakuview.DanmakuDrawer.Callback
-    public void danmakuShown(BarrageViewHolder barrageViewHolder) {
+    @Override // master.flame.danmaku.controller.DrawHandler.Callback
+    public void danmakuShown(BaseDanmaku barrageViewHolder) {
         try {
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new BarrageLayerInner4LCall(new Object[]{this, barrageViewHolder, JoinPointFactory.makeJPWithArg(danmakuShownJoinPoint, this, this, barrageViewHolder)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
@@ -71,12 +71,12 @@ class BarrageLayer$4 implements DanmakuDrawer.Callback {
      * Each shown item overwrites the paused duration with its own, so only the last shown item's
      * value is kept. A null holder throws inside the aspect.
      */
-    public static final void danmakuShownBody(BarrageLayer$4 self, BarrageViewHolder barrageViewHolder, JoinPoint joinPoint) {
+    public static final void danmakuShownBody(BarrageLayer$4 self, BaseDanmaku barrageViewHolder, JoinPoint joinPoint) {
         SpecialDanmakuManager.getInstance().setPausedDuration(barrageViewHolder.getDuration());
     }
 
     @WithTryCatchRuntime
-    @Override // danmakuview.DanmakuDrawer.Callback
+    @Override // master.flame.danmaku.controller.DrawHandler.Callback
     public void prepared() {
         try {
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new BarrageLayerInner4DCall(new Object[]{this, JoinPointFactory.makeJP(preparedJoinPoint, this, this)}).linkClosureAndJoinPoint(69648));

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.player.layer;
 
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
-import danmakumodel.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 public class BarrageLayerInner4JCall extends JoinPointInvoker {
 	public BarrageLayerInner4JCall(Object[] args) {

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.player.layer;
 
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
-import danmakumodel.BarrageViewHolder;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class BarrageLayerInner4LCall extends JoinPointInvoker {
 	public BarrageLayerInner4LCall(Object[] args) {
@@ -12,9 +12,9 @@ public class BarrageLayerInner4LCall extends JoinPointInvoker {
 	@Override
 	public Object invoke(Object[] args) {
 		Object[] state = this.state;
-		// Slot 1 must be a BarrageViewHolder or null, else ClassCastException is thrown before the
+		// Slot 1 must be a BaseDanmaku or null, else ClassCastException is thrown before the
 		// body.
-		BarrageLayer$4.danmakuShownBody((BarrageLayer$4) state[0], (BarrageViewHolder) state[1], (JoinPoint) state[2]);
+		BarrageLayer$4.danmakuShownBody((BarrageLayer$4) state[0], (BaseDanmaku) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

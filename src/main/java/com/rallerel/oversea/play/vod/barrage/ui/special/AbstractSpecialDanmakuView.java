@@ -19,7 +19,7 @@ import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity.ItemInfo;
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import app.barrage3.BarrageHelper;
-import danmakumodel.BarrageViewHolder;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import app.util7.DeviceInfo;
 import app.barrage2.DanmakuController;
 import app.barrage2.DanmakuType;
@@ -162,7 +162,7 @@ public abstract class AbstractSpecialDanmakuView extends MgFrameLayout implement
     }
 
     @Override
-    public void bind(@NonNull final BarrageViewHolder viewHolder) {
+    public void bind(@NonNull final BaseDanmaku viewHolder) {
         // Hidden containers take no special danmaku, so nothing is added while hidden.
         if (!isShown()) {
             BarrageHelper.logError("AbstractSpecialDanmakuView.addDanmaku: 当前容器不可见，不应塞入特殊弹幕");
@@ -176,7 +176,7 @@ public abstract class AbstractSpecialDanmakuView extends MgFrameLayout implement
         }
 
         // Data that is not ItemInfo gets a null tag, so setClickListener attaches no listener.
-        view.setTag(viewHolder.data instanceof ItemInfo ? (ItemInfo) viewHolder.data : null);
+        view.setTag(viewHolder.tag instanceof ItemInfo ? (ItemInfo) viewHolder.tag : null);
         setClickListener(view);
         addTargetView(view);
 
@@ -267,7 +267,7 @@ public abstract class AbstractSpecialDanmakuView extends MgFrameLayout implement
     /**
      * Return null to add nothing. bind() logs this and returns.
      */
-    public abstract View createDanmakuView(@NonNull BarrageViewHolder viewHolder);
+    public abstract View createDanmakuView(@NonNull BaseDanmaku viewHolder);
 
     /**
      * 移除動畫前的回調，子類可覆蓋

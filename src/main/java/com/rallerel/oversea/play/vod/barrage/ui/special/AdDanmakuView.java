@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity.ItemInfo;
 import app.barrage3.BarrageHelper;
-import danmakumodel.BarrageViewHolder;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class AdDanmakuView extends AbstractSpecialDanmakuView {
 
@@ -26,8 +26,8 @@ public class AdDanmakuView extends AbstractSpecialDanmakuView {
     }
 
     @Override
-    public View createDanmakuView(@NonNull BarrageViewHolder viewHolder) {
-        ItemInfo itemInfo = viewHolder.data instanceof ItemInfo ? ((ItemInfo) viewHolder.data) : null;
+    public View createDanmakuView(@NonNull BaseDanmaku viewHolder) {
+        ItemInfo itemInfo = viewHolder.tag instanceof ItemInfo ? ((ItemInfo) viewHolder.tag) : null;
         // Only items of type 1 are shown here. Any other type, or data that is not ItemInfo,
         // returns null and bind() adds nothing.
         if (itemInfo != null && itemInfo.type == 1) {

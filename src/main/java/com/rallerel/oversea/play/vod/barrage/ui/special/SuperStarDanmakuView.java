@@ -50,7 +50,7 @@ import app.misc.AnimatorEngine;
 import app.barrage2.DanmakuType;
 import app.barrage2.SpecialDanmakuManager;
 import dimens.BarrageSizes;
-import holder.BarrageViewHolder;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import app.http.trace.HttpClient;
 import app.barrage3.BarrageHelper;
 import login.LoginProvider;
@@ -156,8 +156,8 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
      * @return 具体弹幕视图
      */
     @Override
-    public View createDanmakuView(@NonNull BarrageViewHolder holder) {
-        Object data = holder.data;
+    public View createDanmakuView(@NonNull BaseDanmaku holder) {
+        Object data = holder.tag;
         MgtvDanmakusEntity.ItemInfo itemInfo = data instanceof MgtvDanmakusEntity.ItemInfo ? (MgtvDanmakusEntity.ItemInfo) data : null;
         // Runs before the type check, so it also receives null or rejected items.
         SpecialBarrageCacheHelper.checkCacheBarrageInfo(itemInfo);
