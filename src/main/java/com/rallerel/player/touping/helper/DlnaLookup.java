@@ -7,7 +7,6 @@ import com.rallerel.player.touping.control.ValueHolder;
 import com.rallerel.player.touping.manager.DlnaManager;
 
 import org.jupnp.controlpoint.ControlPoint;
-import org.jupnp.model.meta.Device;
 import org.jupnp.model.meta.Service;
 import org.jupnp.model.types.ServiceType;
 
@@ -27,7 +26,7 @@ public class DlnaLookup {
             return null;
         }
         // Unchecked cast: device info of any other type throws ClassCastException here.
-        Device dev = (Device) selected.getDeviceInfo();
+        org.jupnp.model.meta.Device dev = (org.jupnp.model.meta.Device) selected.getDeviceInfo();
         return dev.findService(serviceType);
     }
 
@@ -35,7 +34,7 @@ public class DlnaLookup {
      * Passes DlnaManager.DEFAULT_SERVICE to findService on the given device; device must not be null.
      */
     @Nullable
-    public static Service findDefaultDevice(Device device) {
+    public static Service findDefaultDevice(org.jupnp.model.meta.Device device) {
         return device.findService(DlnaManager.DEFAULT_SERVICE);
     }
 
