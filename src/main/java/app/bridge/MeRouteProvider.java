@@ -55,7 +55,7 @@ public class MeRouteProvider implements IMeProvider {
 
     @Override
     public Locale getLocale() {
-        return AreaManager.getInstance().getLocale();
+        return AreaManager.getInstance().getCurrentLocale();
     }
 
     @Nullable
