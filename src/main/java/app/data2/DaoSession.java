@@ -21,6 +21,8 @@ import com.rallerel.imgo.database.dao3.XAppInfoDBDao;
 
 import java.util.Map;
 
+import model.XAppInfoDB;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -169,7 +171,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(KeyValue.class, playRecordClickDataDao);
         registerDao(VideoPlayInfo.class, playRecordEntityDao);
         registerDao(DownloadRecord.class, videoCollectDao);
-        registerDao(XAppInfo.class, xAppInfoDao);
+        registerDao(XAppInfoDB.class, xAppInfoDao);
     }
 
     /**

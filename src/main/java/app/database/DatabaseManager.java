@@ -3,14 +3,13 @@ package app.database;
 import android.content.Context;
 
 import app.data2.DaoSession;
-import app.data2.DaoSessionFactory;
-import app.storage.DatabaseConnection;
 import app.util7.Logger2;
 import com.rallerel.imgo.database.dao3.BarrageBombInfoDao;
 import com.rallerel.imgo.database.dao3.BowlPlaybackRecordEntityDBDao;
 import com.rallerel.imgo.database.dao3.ChannelColumUpInfoDao;
 import com.rallerel.imgo.database.dao3.CommentUpInfoDao;
 import com.rallerel.imgo.database.dao3.CommonPraiseDBDao;
+import com.rallerel.imgo.database.dao3.DatabaseMaster;
 import com.rallerel.imgo.database.dao3.DownloadInfoDao;
 import com.rallerel.imgo.database.dao3.DynamicUpEntityDBDao;
 import com.rallerel.imgo.database.dao3.FantuanCaogaoDataDBDao;
@@ -25,12 +24,14 @@ import com.rallerel.imgo.database.dao3.XAppInfoDBDao;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.greendao.database.Database;
+
 public class DatabaseManager {
 	public static final String DATABASE_NAME = "ImgoPad";
 
 	public static DatabaseManager instance;
-	public DatabaseHelper dbHelper;
-	public DatabaseConnection database;
+	public DatabaseMaster.UpgradeOpenHelper dbHelper;
+	public Database database;
 	public DaoSession daoSession;
 
 	/**
@@ -98,7 +99,7 @@ public class DatabaseManager {
 		return daoSession;
 	}
 
-	public DatabaseConnection getDatabase() {
+	public Database getDatabase() {
 		return database;
 	}
 
@@ -150,7 +151,7 @@ public class DatabaseManager {
 		}
 	}
 
-	public GrayModeEntityDBDao getGrayModeEntityDBDao() {
+	public GrayModeEntityDBDao getGrayModeDao() {
 		try {
 			return daoSession.getGrayModeEntityDao();
 		} catch(Exception ex) {
@@ -197,15 +198,15 @@ public class DatabaseManager {
 	 */
 	public final void initDatabase(Context context) {
 		try {
-			dbHelper = new DatabaseHelper(context, DATABASE_NAME, null);
+			dbHelper = new DatabaseMaster.UpgradeOpenHelper(context, DATABASE_NAME, null);
 			// Write-ahead logging is set on the helper before the database is opened.
 			dbHelper.setWriteAheadLoggingEnabled(true);
 			// The counter belongs to this instance, so the constructor's call always sees 1. A
 			// later call replaces dbHelper but neither reopens the database nor creates a new
 			// session.
 			if(openCounter.incrementAndGet() == 1) {
-				database = dbHelper.openDatabase();
-				daoSession = new DaoSessionFactory(database).createSession();
+				database = dbHelper.getWritableDb();
+				daoSession = new DatabaseMaster(database).createSession();
 			}
 		}catch(Exception e){
 			Logger2.debug("MGDBManager","setDatabase() Exception : "+ e.getMessage());

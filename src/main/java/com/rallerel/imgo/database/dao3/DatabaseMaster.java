@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import app.data2.DaoSession;
+
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -44,6 +46,11 @@ public class DatabaseMaster extends AbstractDaoMaster {
         DynamicUpEntityDBDao.createTable(db, ifNotExists);
         VideoCollectDao.createTable(db, ifNotExists);
         FantuanCaogaoDataDBDao.createTable(db, ifNotExists);
+        NDownloadInfoDao.createTable(db, ifNotExists);
+        BarrageBombInfoDao.createTable(db, ifNotExists);
+        BowlPlaybackRecordEntityDBDao.createTable(db, ifNotExists);
+        GrayModeEntityDBDao.createTable(db, ifNotExists);
+        XAppInfoDBDao.createTable(db, ifNotExists);
     }
 
     /**
@@ -63,6 +70,11 @@ public class DatabaseMaster extends AbstractDaoMaster {
         DynamicUpEntityDBDao.dropTable(db, ifExists);
         VideoCollectDao.dropTable(db, ifExists);
         FantuanCaogaoDataDBDao.dropTable(db, ifExists);
+        NDownloadInfoDao.dropTable(db, ifExists);
+        BarrageBombInfoDao.dropTable(db, ifExists);
+        BowlPlaybackRecordEntityDBDao.dropTable(db, ifExists);
+        GrayModeEntityDBDao.dropTable(db, ifExists);
+        XAppInfoDBDao.dropTable(db, ifExists);
     }
 
     /**
@@ -93,6 +105,10 @@ public class DatabaseMaster extends AbstractDaoMaster {
         registerDaoClass(DynamicUpEntityDBDao.class);
         registerDaoClass(VideoCollectDao.class);
         registerDaoClass(FantuanCaogaoDataDBDao.class);
+        registerDaoClass(BarrageBombInfoDao.class);
+        registerDaoClass(BowlPlaybackRecordEntityDBDao.class);
+        registerDaoClass(GrayModeEntityDBDao.class);
+        registerDaoClass(XAppInfoDBDao.class);
     }
 
     public DaoSession createSession() {

@@ -9,8 +9,8 @@ import com.cyvenor.task.http.HttpParams;
 
 import app.core.base.darkmode.DarkModeManager;
 import app.core.base.darkmode.DarkModeSettings;
-import app.core.base.database.DatabaseManager;
-import app.core.base.database.entity.BaseAdsLoader;
+import app.data2.GrayModeFlags;
+import app.database.DatabaseManager;
 import app.util.DeviceInfo;
 import app.http.trace.HttpClient;
 
@@ -57,7 +57,7 @@ public class GrayModeManager {
     @WithTryCatchRuntime
     public static boolean insertOrReplace(Context context, boolean isAll, boolean isSingle) {
         // Every save uses the same GRAY_MODE_KEY.
-        BaseAdsLoader entity = new BaseAdsLoader(GRAY_MODE_KEY, isAll, isSingle);
+        GrayModeFlags entity = new GrayModeFlags(GRAY_MODE_KEY, isAll, isSingle);
         // A missing DAO or a full database yields false instead of throwing. A result of -1 also
         // counts as a failed write.
         if (DatabaseManager.getInstance(context).getGrayModeDao() != null) {
