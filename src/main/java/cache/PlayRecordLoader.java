@@ -26,7 +26,7 @@ public class PlayRecordLoader {
         List<VideoPlayInfo> videoPlayInfoList = null;
         try {
             // A query failure is printed and then handled like an empty result.
-            videoPlayInfoList = DatabaseManager.getInstance(AppContext.getContext()).getPlayRecordEntityDBDao().queryBuilder().orderDesc(PlayRecordEntityDBDao.Properties.SortProperty).list();
+            videoPlayInfoList = DatabaseManager.getInstance(AppContext.getContext()).getPlayRecordEntityDBDao().queryBuilder().orderDesc(PlayRecordEntityDBDao.Properties.UpdateTime).list();
         } catch (Exception e) {
             e.printStackTrace();
         }

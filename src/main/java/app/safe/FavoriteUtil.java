@@ -62,7 +62,7 @@ public class FavoriteUtil {
         // list.
         try {
             return DatabaseManager.getInstance(UiUtil.getAppContext()).getFavoriteDao()
-                    .queryBuilder().orderDesc(FavoriteDao.Properties.UpdateTime).list();
+                    .queryBuilder().orderDesc(FavoriteDao.Properties.Timestamp).list();
         } catch (Exception e) {
             e.printStackTrace();
             return list;

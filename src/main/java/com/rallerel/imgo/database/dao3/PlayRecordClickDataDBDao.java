@@ -13,16 +13,17 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps KeyValue rows of PLAY_RECORD_CLICK_DATA_DB (play-record click data) with a Long key in
- * "_id"; column order, cursor offsets and bind indexes all follow the Properties ordinals.
+ * Maps KeyValue rows of PLAY_RECORD_CLICK_DATA_DB (clicked play records, one row per vid) with
+ * a Long key in "_id"; column order, cursor offsets and bind indexes all follow the Properties
+ * ordinals.
  */
 public class PlayRecordClickDataDBDao extends AbstractDao<KeyValue, Long> {
 
     public static final String TABLENAME = "PLAY_RECORD_CLICK_DATA_DB";
 
     public static class Properties {
-        public final static Property Key = new Property(0, Long.class, "key", true, "_id");
-        public final static Property Value = new Property(1, String.class, "value", false, "VALUE");
+        public final static Property Id = new Property(0, Long.class, "key", true, "_id");
+        public final static Property Vid = new Property(1, String.class, "value", false, "VID");
     }
 
     public PlayRecordClickDataDBDao(DaoConfig config) {
@@ -38,7 +39,7 @@ public class PlayRecordClickDataDBDao extends AbstractDao<KeyValue, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"PLAY_RECORD_CLICK_DATA_DB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: key
-                "\"VALUE\" TEXT);"); // 1: value
+                "\"VID\" TEXT);"); // 1: value
     }
 
     /** Drops the underlying database table. */

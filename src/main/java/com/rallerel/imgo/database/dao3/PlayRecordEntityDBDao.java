@@ -13,28 +13,29 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Maps VideoPlayInfo rows of PLAY_RECORD_ENTITY_DB (play records) with a Long key in "_id";
- * column order, cursor offsets and bind indexes all follow the Properties ordinals.
+ * Maps VideoPlayInfo rows of PLAY_RECORD_ENTITY_DB (play records; sourceType holds the vid and
+ * duration the update time) with a Long key in "_id"; column order, cursor offsets and bind
+ * indexes all follow the Properties ordinals.
  */
 public class PlayRecordEntityDBDao extends AbstractDao<VideoPlayInfo, Long> {
 
     public static final String TABLENAME = "PLAY_RECORD_ENTITY_DB";
 
     public static class Properties {
-        public final static Property VideoId = new Property(0, Long.class, "videoId", true, "_id");
-        public final static Property SourceType = new Property(1, int.class, "sourceType", false, "SOURCE_TYPE");
-        public final static Property VideoName = new Property(2, String.class, "videoName", false, "VIDEO_NAME");
-        public final static Property SourceUrl = new Property(3, String.class, "sourceUrl", false, "SOURCE_URL");
-        public final static Property Quality = new Property(4, int.class, "quality", false, "QUALITY");
-        public final static Property Height = new Property(5, int.class, "height", false, "HEIGHT");
-        public final static Property Duration = new Property(6, long.class, "duration", false, "DURATION");
-        public final static Property Bitrate = new Property(7, int.class, "bitrate", false, "BITRATE");
-        public final static Property FrameRate = new Property(8, int.class, "frameRate", false, "FRAME_RATE");
+        public final static Property Id = new Property(0, Long.class, "videoId", true, "_id");
+        public final static Property Vid = new Property(1, int.class, "sourceType", false, "VID");
+        public final static Property VName = new Property(2, String.class, "videoName", false, "VNAME");
+        public final static Property VImage = new Property(3, String.class, "sourceUrl", false, "VIMAGE");
+        public final static Property WatchTime = new Property(4, int.class, "quality", false, "WATCH_TIME");
+        public final static Property Duration = new Property(5, int.class, "height", false, "DURATION");
+        public final static Property UpdateTime = new Property(6, long.class, "duration", false, "UPDATE_TIME");
+        public final static Property Pid = new Property(7, int.class, "bitrate", false, "PID");
+        public final static Property Cid = new Property(8, int.class, "frameRate", false, "CID");
         public final static Property AudioChannels = new Property(9, int.class, "audioChannels", false, "AUDIO_CHANNELS");
         public final static Property SampleRate = new Property(10, int.class, "sampleRate", false, "SAMPLE_RATE");
         public final static Property HdrType = new Property(11, int.class, "hdrType", false, "HDR_TYPE");
         public final static Property Codec = new Property(12, String.class, "codec", false, "CODEC");
-        public final static Property Rotation = new Property(13, int.class, "rotation", false, "ROTATION");
+        public final static Property Serialno = new Property(13, int.class, "rotation", false, "SERIALNO");
         public final static Property Level = new Property(14, int.class, "level", false, "LEVEL");
     }
 
@@ -51,19 +52,19 @@ public class PlayRecordEntityDBDao extends AbstractDao<VideoPlayInfo, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"PLAY_RECORD_ENTITY_DB\" (" +
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: videoId
-                "\"SOURCE_TYPE\" INTEGER NOT NULL," + // 1: sourceType
-                "\"VIDEO_NAME\" TEXT," + // 2: videoName
-                "\"SOURCE_URL\" TEXT," + // 3: sourceUrl
-                "\"QUALITY\" INTEGER NOT NULL," + // 4: quality
-                "\"HEIGHT\" INTEGER NOT NULL," + // 5: height
-                "\"DURATION\" INTEGER NOT NULL," + // 6: duration
-                "\"BITRATE\" INTEGER NOT NULL," + // 7: bitrate
-                "\"FRAME_RATE\" INTEGER NOT NULL," + // 8: frameRate
+                "\"VID\" INTEGER NOT NULL," + // 1: sourceType
+                "\"VNAME\" TEXT," + // 2: videoName
+                "\"VIMAGE\" TEXT," + // 3: sourceUrl
+                "\"WATCH_TIME\" INTEGER NOT NULL," + // 4: quality
+                "\"DURATION\" INTEGER NOT NULL," + // 5: height
+                "\"UPDATE_TIME\" INTEGER NOT NULL," + // 6: duration
+                "\"PID\" INTEGER NOT NULL," + // 7: bitrate
+                "\"CID\" INTEGER NOT NULL," + // 8: frameRate
                 "\"AUDIO_CHANNELS\" INTEGER NOT NULL," + // 9: audioChannels
                 "\"SAMPLE_RATE\" INTEGER NOT NULL," + // 10: sampleRate
                 "\"HDR_TYPE\" INTEGER NOT NULL," + // 11: hdrType
                 "\"CODEC\" TEXT," + // 12: codec
-                "\"ROTATION\" INTEGER NOT NULL," + // 13: rotation
+                "\"SERIALNO\" INTEGER NOT NULL," + // 13: rotation
                 "\"LEVEL\" INTEGER NOT NULL);"); // 14: level
     }
 

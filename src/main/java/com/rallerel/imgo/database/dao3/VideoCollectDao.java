@@ -23,7 +23,7 @@ public class VideoCollectDao extends AbstractDao<DownloadRecord, Long> {
     public static class Properties {
         public final static Property VideoId = new Property(0, Long.class, "videoId", true, "_id");
         public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
-        public final static Property ThumbnailUrl = new Property(2, String.class, "thumbnailUrl", false, "THUMBNAIL_URL");
+        public final static Property UpdateTime = new Property(2, String.class, "thumbnailUrl", false, "UPDATE_TIME");
         public final static Property Status = new Property(3, Integer.class, "status", false, "STATUS");
         public final static Property Progress = new Property(4, Integer.class, "progress", false, "PROGRESS");
         public final static Property FilePath = new Property(5, String.class, "filePath", false, "FILE_PATH");
@@ -43,7 +43,7 @@ public class VideoCollectDao extends AbstractDao<DownloadRecord, Long> {
         db.execSQL("CREATE TABLE " + constraint + "\"VIDEO_COLLECT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY," + // 0: videoId
                 "\"TITLE\" TEXT," + // 1: title
-                "\"THUMBNAIL_URL\" TEXT," + // 2: thumbnailUrl
+                "\"UPDATE_TIME\" TEXT," + // 2: thumbnailUrl
                 "\"STATUS\" INTEGER," + // 3: status
                 "\"PROGRESS\" INTEGER," + // 4: progress
                 "\"FILE_PATH\" TEXT);"); // 5: filePath

@@ -37,7 +37,8 @@ import app.data2.DownloadRecord;
 import app.data2.FavoriteRecord;
 import app.data2.VideoPlayInfo;
 
-import storage.DatabaseManager;
+import app.core.AppContext;
+import app.database.DatabaseManager;
 import weaving.JoinPointFactory;
 import conversion.ArgConverter;
 import json.JsonUtils;
@@ -402,15 +403,15 @@ public class UserVideoCollectUtil {
     }
 
     /**
-     * Returns records ordered by SortField. Returns null when the query fails or finds none, and
+     * Returns records, the latest update first. Returns null when the query fails or finds none, and
      * never returns an empty list.
      */
     @Nullable
     public static List<VideoPlayInfo> getPlayRecordList() {
         List<VideoPlayInfo> list = null;
         try {
-            list = DatabaseManager.getInstance().getSession().getPlayRecordQuery()
-                    .orderBy(PlayRecordEntityDBDao.Properties.SortField).list();
+            list = DatabaseManager.getInstance(AppContext.getContext()).getPlayRecordEntityDBDao().queryBuilder()
+                    .orderDesc(PlayRecordEntityDBDao.Properties.UpdateTime).list();
         } catch (Exception e) {
             e.printStackTrace();
         }

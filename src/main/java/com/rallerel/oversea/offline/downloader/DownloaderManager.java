@@ -13,7 +13,7 @@ import com.cyvenor.downloader.DownloadManager;
 import com.cyvenor.downloader.download.OfflineCacheDeleteListener;
 import app.core.AppContext;
 import app.data2.DownloadTaskInfo;
-import database.DatabaseManager;
+import app.database.DatabaseManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;

@@ -185,7 +185,7 @@ public class LocalDataRepository {
         final DatabaseManager dbm = DatabaseManager.getInstance(appContext);
         try {
             final List<DownloadRecord> cachedList = dbm.getVideoCollectDao().queryBuilder()
-                    .orderBy(VideoCollectDao.Properties.ThumbnailUrl)
+                    .orderBy(VideoCollectDao.Properties.UpdateTime)
                     .list();
             return cachedList;
         } catch (Exception e) {

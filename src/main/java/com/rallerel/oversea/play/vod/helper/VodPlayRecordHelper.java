@@ -15,7 +15,7 @@ import app.core.AppContext;
 
 import app.data2.VideoPlayInfo;
 
-import database.DatabaseManager;
+import app.database.DatabaseManager;
 
 import app.flags.BoolQuad;
 

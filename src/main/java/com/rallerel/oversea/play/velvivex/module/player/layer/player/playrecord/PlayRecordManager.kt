@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.player.playrecord
 
 import app.core.AppContext
 import app.data2.VideoPlayInfo
-import database.DatabaseManager
+import app.database.DatabaseManager
 import app.http.trace.HttpClient
 import app.log4.LogController
 import app.player.control2.PlayerControl
