@@ -3,6 +3,7 @@ package com.cyvenor.imagelib;
 import android.app.Activity;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -18,10 +19,14 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
@@ -40,6 +45,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.image.callback.BaseCallback;
+import app.image.callback.BitmapCallback;
 import app.image.callback.FileCallback;
 import app.image.callback.ImageInfoCallback;
 
@@ -55,6 +61,12 @@ public final class ImageLoader {
     public static final ImageRequestOptions DEFAULT_OPTIONS = new ImageRequestOptions.OptionsBuilder().build();
     /** Same object as {@link #DEFAULT_OPTIONS}. */
     public static final ImageRequestOptions defaultOptions = DEFAULT_OPTIONS;
+    /** Same object as {@link #DEFAULT_OPTIONS}. */
+    public static final ImageRequestOptions DEFAULT_CONFIG = DEFAULT_OPTIONS;
+    /** Same object as {@link #DEFAULT_OPTIONS}. */
+    public static final ImageRequestOptions defaultConfig = DEFAULT_OPTIONS;
+    /** Same object as {@link #DEFAULT_OPTIONS}. */
+    public static final ImageRequestOptions DEFAULT_SOURCE = DEFAULT_OPTIONS;
 
     /** The application context given to {@link #init}. */
     public static Context context;
@@ -219,6 +231,38 @@ public final class ImageLoader {
     }
 
     /**
+     * Decodes the image at {@code url} (a URL, a file path or a Uri) to a bitmap and hands it to
+     * the callback on the main thread; onError when it can't be loaded.
+     */
+    public static void loadBitmap(Context ctx, Object url, final BitmapCallback callback) {
+        if (ctx == null || url == null || (url instanceof String && TextUtils.isEmpty((String) url))) {
+            if (callback != null) {
+                callback.onError();
+            }
+            return;
+        }
+        Glide.with(ctx.getApplicationContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                if (callback != null) {
+                    callback.onSuccess(resource);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (callback != null) {
+                    callback.onError();
+                }
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
+    }
+
+    /**
      * Downloads the URL into Glide's disk cache and hands over the file, on a background thread;
      * the callback's onError when the download fails.
      */
@@ -290,8 +334,8 @@ public final class ImageLoader {
         }
         ImageRequestOptions o = options == null ? DEFAULT_OPTIONS : options;
         RequestManager manager = Glide.with(view);
-        RequestOptions glideOptions = toGlide(o, circle || view instanceof GlideCircleImageView);
-        if (gif) {
+        RequestOptions glideOptions = toGlide(o, circle || o.circle || view instanceof GlideCircleImageView);
+        if (gif || o.gif) {
             into(manager.asGif().load(model).apply(glideOptions), view, callback);
         } else {
             RequestBuilder<Drawable> builder = manager.asDrawable().load(model).apply(glideOptions);
@@ -348,6 +392,8 @@ public final class ImageLoader {
         }
         if (circle) {
             r = r.circleCrop();
+        } else if (o.roundCorner && o.getCornerRadius() > 0) {
+            r = r.transform(new CenterCrop(), new RoundedCorners(Math.round(o.getCornerRadius())));
         } else if (o.isFitCenter() || o.getZoomPolicy() == com.cyvenor.imagelib.transformations.ZoomPolicy.ZoomMode.FIT_CENTER) {
             r = r.fitCenter();
         } else if (o.getZoomPolicy() == com.cyvenor.imagelib.transformations.ZoomPolicy.ZoomMode.CENTER_INSIDE) {

@@ -70,6 +70,12 @@ public class ImageRequestOptions {
     public boolean transitionEnabled;
     public RoundingParams roundingParams;
     public boolean cacheAll;
+    /** Cut to a circle (set with {@link OptionsBuilder#setCircle}). */
+    public boolean circle;
+    /** Corners rounded by {@link #cornerRadius} (set with {@link OptionsBuilder#setRoundCorner}). */
+    public boolean roundCorner;
+    /** Decoded as an animated GIF. */
+    public boolean gif;
 
     /**
      * Copies each builder field by assignment. Primitives are fixed at this point. Targets, the
@@ -119,6 +125,9 @@ public class ImageRequestOptions {
         this.transitionEnabled = optionRequestBuilder.transitionEnabled;
         this.roundingParams = optionRequestBuilder.roundingParams;
         this.cacheAll = optionRequestBuilder.cacheAll;
+        this.circle = optionRequestBuilder.circle;
+        this.roundCorner = optionRequestBuilder.roundCorner;
+        this.gif = optionRequestBuilder.gif;
     }
 
     /**
@@ -170,7 +179,25 @@ public class ImageRequestOptions {
         opetionsBuilder.roundingParams = imageRequestOptions.roundingParams;
         opetionsBuilder.cacheAll = imageRequestOptions.cacheAll;
 
+        opetionsBuilder.circle = imageRequestOptions.circle;
+        opetionsBuilder.roundCorner = imageRequestOptions.roundCorner;
+        opetionsBuilder.gif = imageRequestOptions.gif;
         return opetionsBuilder;
+    }
+
+    /** Same as {@link #toBuilder}. */
+    public static OptionsBuilder newBuilder(ImageRequestOptions imageRequestOptions) {
+        return toBuilder(imageRequestOptions);
+    }
+
+    /** Same as {@link #toBuilder}. */
+    public static OptionsBuilder from(ImageRequestOptions imageRequestOptions) {
+        return toBuilder(imageRequestOptions);
+    }
+
+    /** Same as {@link #toBuilder}. */
+    public static OptionsBuilder builder(ImageRequestOptions imageRequestOptions) {
+        return toBuilder(imageRequestOptions);
     }
 
     public CropPostprocessor.CropRegion listener;
@@ -429,6 +456,9 @@ public class ImageRequestOptions {
         public NotificationTarget notificationTarget;
         public ViewTarget<? extends View, Drawable> viewTarget;
         public float thumbnailMultiplier;
+        public boolean circle;
+        public boolean roundCorner;
+        public boolean gif;
 
         /**
          * Defaults for a fresh request: no size (0 x 0), maxSize 10, corner radius 10, transitions
@@ -686,6 +716,69 @@ public class ImageRequestOptions {
 
         public OptionsBuilder withRetryCount(int retryCount) {
             this.retryCount = retryCount;
+            return this;
+        }
+
+        /** Cuts the image to a circle. */
+        public OptionsBuilder setCircle(boolean circle) {
+            this.circle = circle;
+            return this;
+        }
+
+        /** Rounds the corners by the corner radius. */
+        public OptionsBuilder setRoundCorner(boolean roundCorner) {
+            this.roundCorner = roundCorner;
+            return this;
+        }
+
+        /** Same as {@link #setRoundCorner}. */
+        public OptionsBuilder setRounded(boolean rounded) {
+            return setRoundCorner(rounded);
+        }
+
+        /** Corner radius in pixels, used when the corners are rounded. */
+        public OptionsBuilder setCornerRadius(float cornerRadius) {
+            this.cornerRadius = cornerRadius;
+            return this;
+        }
+
+        /** Shown while loading; 0 shows nothing. */
+        public OptionsBuilder setPlaceholder(int resId) {
+            this.placeholderResId = resId;
+            return this;
+        }
+
+        /** Fades the image in when it arrives. */
+        public OptionsBuilder setFadeIn(boolean fadeIn) {
+            this.crossFade = fadeIn;
+            return this;
+        }
+
+        /** Plays animations; false shows the image without any animation. */
+        public OptionsBuilder setAnimated(boolean animated) {
+            this.dontAnimate = !animated;
+            return this;
+        }
+
+        /** Decodes the image as an animated GIF. */
+        public OptionsBuilder setGif(boolean gif) {
+            this.gif = gif;
+            return this;
+        }
+
+        /** One of the ImageOptions.SCALE_ constants; an unknown value counts as centre crop. */
+        public OptionsBuilder setScaleType(int scaleType) {
+            switch (scaleType) {
+                case ImageOptions.SCALE_FIT_CENTER:
+                    this.zoomPolicy = ZoomPolicy.ZoomMode.FIT_CENTER;
+                    break;
+                case ImageOptions.SCALE_CENTER_INSIDE:
+                    this.zoomPolicy = ZoomPolicy.ZoomMode.CENTER_INSIDE;
+                    break;
+                default:
+                    this.zoomPolicy = ZoomPolicy.ZoomMode.CENTER_CROP;
+                    break;
+            }
             return this;
         }
     }
