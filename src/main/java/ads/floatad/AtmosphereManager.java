@@ -208,7 +208,7 @@ public class AtmosphereManager implements FloatAdListener {
         }
         // A null sub-container makes containerInfo null but leaves the container field on the old
         // layout, so updateLayoutParams returns early.
-        containerInfo = container.getSubContainerLayout();
+        containerInfo = container.getAdData();
 
         if( containerInfo != null ){
             this.container = containerInfo.getInnerLayout();

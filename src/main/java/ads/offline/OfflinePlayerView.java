@@ -78,7 +78,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
         this.tickScheduler = scheduler;
         this.callback = listener;
         if (adWidget != null) {
-            adWidget.registerCallback(this);
+            adWidget.setCallback(this);
         }
     }
 
@@ -160,7 +160,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
 
         ReportParams2 reportParams2 = new ReportParams2() ;
         if(getAdWidget()!=null){
-            reportParams2.setStatus(getAdWidget().getStatus());
+            reportParams2.setStatus(getAdWidget().resolveScreenMode());
         }
         adReporter.reportProgress(ad, errCode, errMsg, position, reportParams2);
     }
@@ -197,7 +197,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
 
         ReportParams2 reportParams = new ReportParams2() ;
         if(getAdWidget()!=null){
-            reportParams.setStatus(getAdWidget().getStatus());
+            reportParams.setStatus(getAdWidget().resolveScreenMode());
         }
         adReporter.reportStart(ad,reportParams);
     }
@@ -385,7 +385,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
             ReportParams2 build = new ReportParams2()
                 .setClickStatus("0");
             if (getAdWidget() != null) {
-                build.setStatus(getAdWidget().getStatus()) ;
+                build.setStatus(getAdWidget().resolveScreenMode()) ;
             }
             build.setClickEvent(adMotion);
             build.setDpLink(fs.getDeepLinkReport())

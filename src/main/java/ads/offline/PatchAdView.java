@@ -74,7 +74,7 @@ public class PatchAdView extends VideoAdView {
         } else if (AdHelper.hasValidStaticUrl(currentAd) == 0) {
             showPlayerView(AdHelper.isImaAd(currentAd));
         } else {
-            getAdWidget().showAd(currentAd, "", "");
+            getAdWidget().loadAdPlayback(currentAd, "", "");
             startTick();
         }
     }
@@ -159,7 +159,7 @@ public class PatchAdView extends VideoAdView {
                 } else if (getAdWidget() != null) {
                     getAdWidget().bindAdData(currentAd);
                     getAdWidget().prepareRender();
-                    getAdWidget().setClickEnabled(hasClickThrough, currentAd);
+                    getAdWidget().refreshActiveAd(hasClickThrough, currentAd);
                     if (AdHelper.isStyle4WithResource(currentAd)) {
                         getAdWidget().prepareClickData(currentAd);
                         getAdWidget().setStaticResource(staticResource);

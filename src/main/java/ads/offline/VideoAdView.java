@@ -93,7 +93,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
 
     public void setVolume4(float f) {
         if (getAdWidget() != null)
-            getAdWidget().setVolume(f);
+            getAdWidget().setVolume3(f);
     }
 
     public interface ReplayAction {
@@ -136,7 +136,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         host = adPlayerCallback;
         adManager = tickScheduler;
         if (adContainer != null)
-            adContainer.setContainerCallback(this);
+            adContainer.setCallback(this);
         descUrl = null;
         if (host != null)
             host.onAdPrepare();
@@ -226,7 +226,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             return;
         ReportParams2 params2 = new ReportParams2();
         if (getAdWidget() != null)
-            params2.setStatus(getAdWidget().getStatus());
+            params2.setStatus(getAdWidget().resolveScreenMode());
         adReporter.onAdEvent(i, currentAd, params2);
     }
 
@@ -234,7 +234,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     @Override
     public void enterFullscreen() {
         if (getAdWidget() != null) {
-            getAdWidget().notifyEvent(NoticeControlEvent.FULLSCREEN, null);
+            getAdWidget().handleNoticeEvent(NoticeControlEvent.FULLSCREEN, null);
         }
     }
 
@@ -245,7 +245,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     @Override
     public void enterHalfscreen() {
         if (getAdWidget() != null) {
-            getAdWidget().notifyEvent(NoticeControlEvent.HARLFSCREEN, null);
+            getAdWidget().handleNoticeEvent(NoticeControlEvent.HARLFSCREEN, null);
         }
     }
 
@@ -355,7 +355,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
                 }
             }
             if (getAdWidget() != null) {
-                AdPlayer mediaViewPlayer = getAdWidget().getPlayer();
+                AdPlayer mediaViewPlayer = getAdWidget().getParams();
                 if (mediaViewPlayer != null) {
                     int currentPosition = mediaViewPlayer.getCurrentPosition();
                     // A stall means the position is unchanged while the player claims to be
@@ -476,7 +476,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
                 if (getAdWidget() != null) {
                     getAdWidget().setAd(currentAd);
                     getAdWidget().prepareAd();
-                    getAdWidget().updateClickState(hasClickThrough, currentAd);
+                    getAdWidget().refreshActiveAd(hasClickThrough, currentAd);
                     hideAdLayer();
                     if (AdHelper.isStyle4WithResource(currentAd)) {
                         getAdWidget().setFlatAd(currentAd);
@@ -503,7 +503,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             getAdWidget().setStaticResource(staticResource);
         } else {
             getAdWidget().hideWidget();
-            getAdWidget().updateClickState(hasClickThrough, currentAd);
+            getAdWidget().refreshActiveAd(hasClickThrough, currentAd);
         }
         getAdWidget().startWidget();
     }
@@ -761,7 +761,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             if (!suspended) {
                 ReportParams2 params2 = new ReportParams2();
                 if (getAdWidget() != null)
-                    params2.setStatus(getAdWidget().getStatus());
+                    params2.setStatus(getAdWidget().resolveScreenMode());
                 adReporter.onAdMute(currentAd, params2);
             }
         }
@@ -788,14 +788,14 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             if (adReporter != null) {
                 ReportParams2 params2 = new ReportParams2().setClickStatus("0");
                 if (getAdWidget() != null)
-                    params2.setStatus(getAdWidget().getStatus());
+                    params2.setStatus(getAdWidget().resolveScreenMode());
                 adReporter.onAdVisible(currentAd, params2.setClickEvent(event).setDpLink("0"));
             }
         } else if (AdHelper.isImaAd(currentAd)) {
             if (adReporter != null) {
                 ReportParams2 params2 = new ReportParams2().setClickStatus("0");
                 if (getAdWidget() != null)
-                    params2.setStatus(getAdWidget().getStatus());
+                    params2.setStatus(getAdWidget().resolveScreenMode());
                 adReporter.onAdVisible(currentAd, params2.setClickEvent(event).setDpLink("0"));
             }
         } else {
@@ -824,7 +824,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             if (adReporter != null) {
                 ReportParams2 params2 = new ReportParams2().setClickStatus("0");
                 if (getAdWidget() != null)
-                    params2.setStatus(getAdWidget().getStatus());
+                    params2.setStatus(getAdWidget().resolveScreenMode());
                 params2.setClickEvent(event).setDpLink(videoClick.getDeepLinkReport()).setLandingType(landingType);
                 // Clicks from a static resource are reported through onAdPause, and all others
                 // through onAdVisible.
@@ -1089,7 +1089,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
      */
     public void setAdContainer(AdContainer adContainer) {
         adWidget = adContainer;
-        adContainer.setContainerCallback(this);
+        adContainer.setCallback(this);
     }
 
     public void releaseAd() {
@@ -1123,7 +1123,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         if (getAdWidget() != null) {
             UeecReportHelper.addFrontReports(mediaFile);
             elapsedTicks = 0;
-            getAdWidget().loadUrl(currentAd, str, playPosition);
+            getAdWidget().loadAdPlayback(currentAd, str, playPosition);
         }
         startTick();
     }
@@ -1138,7 +1138,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     @Override
     public void sendNotice(NoticeControlEvent event, String param) {
         if (getAdWidget() != null)
-            getAdWidget().notifyEvent(event, param);
+            getAdWidget().handleNoticeEvent(event, param);
     }
 
 
@@ -1242,7 +1242,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         if (currentAd != null && adReporter != null) {
             ReportParams2 params2 = new ReportParams2();
             if (getAdWidget() != null)
-                params2.setStatus(getAdWidget().getStatus());
+                params2.setStatus(getAdWidget().resolveScreenMode());
             adReporter.onAdProgress(currentAd, 9, "", playPos, params2);
         }
         if (getAdWidget() != null)
@@ -1257,7 +1257,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         if (!(currentAd == null || adReporter == null)) {
             ReportParams2 params2 = new ReportParams2();
             if (getAdWidget() != null)
-                params2.setStatus(getAdWidget().getStatus());
+                params2.setStatus(getAdWidget().resolveScreenMode());
             adReporter.onAdProgress(currentAd, i, str, i2, params2);
         }
     }

@@ -129,11 +129,11 @@ public class PauseVideoAdManager extends OnlineVideoAdManager {
                     (midAdWidget == null || !midAdWidget.getViewShown())) {
                 // Each successful load builds a new controller and view and replaces pauseWidget.
                 // The first main ad is the one rendered in the content view.
-                AdViewController controller = new AdViewController(contextRef.get(), playerContainer.getContainer(), playerContainer.getAdListener());
+                AdViewController controller = new AdViewController(contextRef.get(), playerContainer.getContainer(), playerContainer.getAdsListener());
                 pauseWidget = new HalfScreenAdView(contextRef.get(), controller);
-                pauseWidget.setListener(playerContainer.getAdListener());
+                pauseWidget.setListener(playerContainer.getAdsListener());
                 controller.setWidget(new PauseWidgetView(contextRef.get(),
-                        vastAdList.get(0), vastAdList, pauseWidget, playerContainer.getAdListener(), false).initContentView());
+                        vastAdList.get(0), vastAdList, pauseWidget, playerContainer.getAdsListener(), false).initContentView());
                 controller.setParams(playerContainer.getParams());
 
                 //将广告素材传递给HalfScreenAdView

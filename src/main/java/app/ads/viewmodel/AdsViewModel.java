@@ -105,7 +105,7 @@ public class AdsViewModel extends BaseViewModel {
             // Screen mode is added only while a container is bound; otherwise params keep their
             // defaults.
             if (adContainer != null) {
-                params.setStatus(adContainer.getScreenMode());
+                params.setStatus(adContainer.resolveScreenMode());
             }
             reporter.onModelEvent(eventCode, detail, params);
         }
@@ -243,8 +243,8 @@ public class AdsViewModel extends BaseViewModel {
             adContainer.releaseAdView();
             if(adContainer.getPlayerHolder()!=null)
                 adContainer.getPlayerHolder().release();
-            if(adContainer.getRootView()!=null)
-                adContainer.getRootView().removeAllViews();
+            if(adContainer.getContainer()!=null)
+                adContainer.getContainer().removeAllViews();
             adContainer=null;
         }
         if(interactPlayer!=null){
@@ -294,7 +294,7 @@ public class AdsViewModel extends BaseViewModel {
         // container.
         if (!(eventType.equals(NoticeControlEvent.AD_ONPAUSE)||eventType.equals(NoticeControlEvent.AD_ONRESUME))){
             if (adContainer!=null) {
-                adContainer.dispatchNotice(eventType, eventString);
+                adContainer.handleNoticeEvent(eventType, eventString);
             }
         }
         if (null != interactPlayer) {

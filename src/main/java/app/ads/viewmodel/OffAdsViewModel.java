@@ -42,8 +42,8 @@ public class OffAdsViewModel extends BaseViewModel {
             adContainer.releaseAdView();
             if(adContainer.getPlayerHolder()!=null)
                 adContainer.getPlayerHolder().release();
-            if(adContainer.getRootView()!=null)
-                adContainer.getRootView().removeAllViews();
+            if(adContainer.getContainer()!=null)
+                adContainer.getContainer().removeAllViews();
             adContainer=null;
         }
     }
@@ -66,7 +66,7 @@ public class OffAdsViewModel extends BaseViewModel {
             adManager.onNotice(eventType, eventString);
         }
         if (adContainer!=null) {
-            adContainer.dispatchNotice(eventType, eventString);
+            adContainer.handleNoticeEvent(eventType, eventString);
         }
     }
 

@@ -241,7 +241,7 @@ public class CoverAdContainer extends AdContainer {
         int starttime = player.getCurrentPosition();
         super.onProgress(starttime);
         if (adPlaying) {
-            if (detailText != null && callback != null && callback.isDetailAllowed()) {
+            if (detailText != null && callback != null && callback.isClickEnabled()) {
                 if (!detailVisible) {
                     detailVisible = true;
                 }

@@ -355,7 +355,7 @@ public class OnlineAdContainer2 extends AdContainer {
         }
         // The detail label shows while the callback allows it. When that stops it is hidden once,
         // and only if it had been shown.
-        if (detailText != null && callback != null && callback.isDetailAllowed()) {
+        if (detailText != null && callback != null && callback.isClickEnabled()) {
             if (!detailShown) {
                 detailShown = true;
             }

@@ -129,7 +129,7 @@ public class OnlineContainer extends AdContainer {
                 // A template ad shows the template label only when the callback allows it. A
                 // non-template ad with an empty description falls back to the same label.
                 if (useTemplateAd) {
-                    if (callback.showTemplateLabel()) {
+                    if (callback.hasAdContent()) {
                         adDescView.setText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_template_ad));
                         adDescView.setVisibility(View.VISIBLE);
                     } else {
@@ -165,7 +165,7 @@ public class OnlineContainer extends AdContainer {
             @Override
             public void onTap(View view, float x, float y, float scale, float scaleX, float scaleY, float rotate) {
                 if (null != callback) {
-                    callback.onTapClick(view, new ClickEvent(x, y, scale, scaleX, scaleY, rotate));
+                    callback.onAdClick(view, new ClickEvent(x, y, scale, scaleX, scaleY, rotate));
                 }
             }
         });
@@ -210,7 +210,7 @@ public class OnlineContainer extends AdContainer {
 
         // The detail view stays visible while the callback asks for it. It is hidden only if it
         // had been shown.
-        if (null != adDetailView && null != callback && callback.shouldShowDetail()) {
+        if (null != adDetailView && null != callback && callback.isClickEnabled()) {
             if (!detailShown) {
                 detailShown = true;
             }

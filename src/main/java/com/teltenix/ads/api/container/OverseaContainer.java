@@ -238,7 +238,7 @@ public class OverseaContainer extends AdContainer{
 		
 		// The callback is used here without a null check. The view changes only when the
 		// learn-more state flips.
-		if (callback.shouldShowLearnMore()) {
+		if (callback.isClickEnabled()) {
 			if (!learnMoreShown) {
 				learnMoreShown = true;
 				learnMoreView.setVisibility(View.VISIBLE);

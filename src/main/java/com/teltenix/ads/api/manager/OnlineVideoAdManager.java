@@ -289,11 +289,11 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         if (debugReporter != null) {
             debugReporter.reset();
         }
-        if (playerContainer.getRootLayout() == null) {
+        if (playerContainer.getContainer() == null) {
             return;
         }
-        this.debugReporter = new SubContainerLayout(playerContainer.getRootLayout());
-        playerContainer.setSubLayout(debugReporter);
+        this.debugReporter = new SubContainerLayout(playerContainer.getContainer());
+        playerContainer.setAdData(debugReporter);
     }
 
     /**
@@ -421,7 +421,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             preAdRemainTime -= playItem.getDuration();
             if (playerContainer != null) playerContainer.setRemainDuration(preAdRemainTime);
             if (callback != null)
-                callback.startInteract(nextItem, playerContainer.getRootLayout(), playerContainer);
+                callback.startInteract(nextItem, playerContainer.getContainer(), playerContainer);
             if (preAdWidget.bindAd(nextItem)) {
                 SourceKitLogger.log(TAG, "onPreAdNext to play");
             } else {
@@ -638,22 +638,22 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                 fpsView = new AutoFpsView(context, containerRef.get(), host, adModel != null ? adModel.getCreatives() : null, new PlaybackInfo() {
                     @Override
                     public int getCurrentResolution() {
-                        return OnlineVideoAdManager.this.playerContainer.getPlayerInfo().getResolution();
+                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().getResolution();
                     }
 
                     @Override
                     public float getSpeed() {
-                        return OnlineVideoAdManager.this.playerContainer.getPlayerInfo().getPlaybackSpeed();
+                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().getPlaybackSpeed();
                     }
 
                     @Override
                     public int getVideoFormat() {
-                        return OnlineVideoAdManager.this.playerContainer.getPlayerInfo().getFormat();
+                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().getFormat();
                     }
 
                     @Override
                     public boolean isPlaying() {
-                        return OnlineVideoAdManager.this.playerContainer.getPlayerInfo().isPlayingNow();
+                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().isPlayingNow();
                     }
 
                     @Override
@@ -874,7 +874,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             // suspended, so widget info stays hidden. AD_PLAY_FIRST_FRAME shows it, and
             // playNextMidAdOrFinish binds the linear ad afterwards.
             if (tmpVastMidAd.getVastAdPres() != null) {
-                CoverAdContainer coverAdContainer = new CoverAdContainer(contextRef.get(), callback, playerContainer.getAdParams(), playerContainer.getPlayerInfo(), playerContainer.getRootLayout());
+                CoverAdContainer coverAdContainer = new CoverAdContainer(contextRef.get(), callback, playerContainer.getParams(), playerContainer.getAdsListener(), playerContainer.getContainer());
                 currentAdWidget.setAdContainer(coverAdContainer);
                 currentAdWidget.setCurrentAd(tmpVastMidAd);
                 collectBackVideoRelatedIds();
@@ -924,14 +924,14 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
      * Corner loaders are paused and the pause ad dismissed before it starts.
      */
     public final void startCountdown(int challageTime) {
-        countDownView = new CountDownView(contextRef.get(), playerContainer.getRootLayout(), "ADS_VIDEO_WIDGET") {
+        countDownView = new CountDownView(contextRef.get(), playerContainer.getContainer(), "ADS_VIDEO_WIDGET") {
             @Override
             public void onFinish() {
                 OnlineVideoAdManager.startMidAdsFromManager(OnlineVideoAdManager.this, false);
             }
         };
-        if (playerContainer.getPlayerInfo() != null) {
-            countDownView.setAdListener(playerContainer.getPlayerInfo());
+        if (playerContainer.getAdsListener() != null) {
+            countDownView.setAdListener(playerContainer.getAdsListener());
         }
         List<AdTimeEntry> listEntries = adModel.getCreatives();
         if (listEntries != null && listEntries.size() > 0) {
@@ -1097,7 +1097,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         }
         barrageWidget = new BarrageAdsLoader(contextRef.get(), playerContainer);
         RequestInfo adRequest = new AdsRequest().withHost(host).withTag("ADS_TYPE_BARRAGE").withEntry(entry).withListener(callback.getListener());
-        adRequest.setBannerContainer(playerContainer.getRootLayout());
+        adRequest.setBannerContainer(playerContainer.getContainer());
         barrageWidget.bindAd(adRequest);
     }
 
@@ -1304,9 +1304,9 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     public final void notifyFocusCountdown() {
-        if (playerContainer.getPlayerInfo() != null) {
+        if (playerContainer.getAdsListener() != null) {
             AdsListener.AdsEventType event_type = AdsListener.AdsEventType.AD_COUNTDOWN_NOTIFY;
-            playerContainer.getPlayerInfo().onAdListener(event_type, new AdWidgetInfo("ADS_VIDEO_WIDGET_FOCUS"));
+            playerContainer.getAdsListener().onAdListener(event_type, new AdWidgetInfo("ADS_VIDEO_WIDGET_FOCUS"));
         }
     }
 
@@ -1786,15 +1786,15 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         SourceKitLogger.log(TAG, "parsePauseAd");
         if (mainAds != null && mainAds.size() > 0 && !callback.getListener().isContentPlaying()) {
             if (midAdWidget == null || !midAdWidget.getViewShown()) {
-                AdViewController baseAdsContainer = new AdViewController<>(contextRef.get(), playerContainer.getRootLayout(), playerContainer.getPlayerInfo());
-                (pauseWidget = new NativeListAdView(contextRef.get(), baseAdsContainer)).setListener(playerContainer.getPlayerInfo());
+                AdViewController baseAdsContainer = new AdViewController<>(contextRef.get(), playerContainer.getContainer(), playerContainer.getAdsListener());
+                (pauseWidget = new NativeListAdView(contextRef.get(), baseAdsContainer)).setListener(playerContainer.getAdsListener());
                 VASTAd tmpAd = mainAds.get(0);
                 if (tmpAd.getAdStyle() != 3 && tmpAd.getAdStyle() != 22) {
-                    baseAdsContainer.setWidget(new PauseWidgetView(contextRef.get(), tmpAd, mainAds, pauseWidget, playerContainer.getPlayerInfo(), false).initContentView());
+                    baseAdsContainer.setWidget(new PauseWidgetView(contextRef.get(), tmpAd, mainAds, pauseWidget, playerContainer.getAdsListener(), false).initContentView());
                 } else {
-                    baseAdsContainer.setWidget(new SuperPauseWidgetView(contextRef.get(), tmpAd, mainAds, pauseWidget, playerContainer.getPlayerInfo(), false).initContentView());
+                    baseAdsContainer.setWidget(new SuperPauseWidgetView(contextRef.get(), tmpAd, mainAds, pauseWidget, playerContainer.getAdsListener(), false).initContentView());
                 }
-                baseAdsContainer.setParams(playerContainer.getAdParams());
+                baseAdsContainer.setParams(playerContainer.getParams());
                 pauseWidget.setAdList(mainAds);
                 AdsListener tmpListener = callback.getListener();
                 if (tmpListener != null) {
@@ -1823,7 +1823,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         started = true;
         status = ManagerStatus.Running;
         startAdCycle();
-        adTimeTracker = new AdTimeTracker(adModel, playerContainer.getPlayerInfo(), host);
+        adTimeTracker = new AdTimeTracker(adModel, playerContainer.getAdsListener(), host);
         return true;
     }
 
@@ -1837,7 +1837,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
      */
     @Override
     public void onRestart() {
-        if (playerContainer != null && adModel != null && playerContainer.getRootLayout() != null) {
+        if (playerContainer != null && adModel != null && playerContainer.getContainer() != null) {
             if (!adModel.hasAiAd()) {
                 notifyNotHasAiAd();
             }
@@ -1864,7 +1864,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             setAdVisible(true);
             currentAdWidget = preAdWidget;
             if (callback != null) {
-                callback.startInteract(tmpAd, playerContainer.getRootLayout(), playerContainer);
+                callback.startInteract(tmpAd, playerContainer.getContainer(), playerContainer);
             }
             // A failing bind skips to the next pre-roll ad, and START_PLAY_AD is not sent for that
             // one.
@@ -2154,7 +2154,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                 playNextMidAdOrFinish();
             }
         } else if (event.equals(NoticeControlEvent.PAUSEPLAYER)) {
-            onAttachView(this.playerContainer.getRootLayout());
+            onAttachView(this.playerContainer.getContainer());
             stopCornerAds();
             pause();
         } else if (event.equals(NoticeControlEvent.CLEAR_ALL_MIDDER_AD)) {
