@@ -179,7 +179,7 @@ public class VastAdAdapter extends BaseDynamicAdapter<VASTChannelAd> implements 
         if (payloads == null || payloads.size() == 0) {
             if (adicon != null){
                 // A full bind requires the item's static resource to be non-null.
-                ImageLoader.load(adicon,
+                ImageLoader.loadUri(adicon,
                         Uri.parse(item.getCurrentStaticResource().getUrl()),
                         ImageRequestOptions.from(ImageLoader.DEFAULT_CONFIG).setPlaceholder(0).setRounded(true)
                                 .setCornerRadius(15).build(), null);

@@ -116,8 +116,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
     @Override
-    public void onAdStatusChanged(boolean isAdStatus, VASTAd vastAd) {
-        super.onAdStatusChanged(isAdStatus, vastAd);
+    public void refreshActiveAd(boolean isAdStatus, VASTAd vastAd) {
+        super.refreshActiveAd(isAdStatus, vastAd);
         if(isAdStatus){
             setAdDetailVisibility(View.VISIBLE);
         }else{
