@@ -105,9 +105,13 @@ public final class EventBus<T> {
             private int seen = start;
 
             @Override
+            @SuppressWarnings("unchecked")
             public void onChanged(T event) {
                 if (version > seen) {
                     seen = version;
+                    if (observer instanceof EventObserver && !((EventObserver<T>) observer).accepts(event)) {
+                        return;
+                    }
                     observer.onChanged(event);
                 }
             }

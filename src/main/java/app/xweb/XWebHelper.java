@@ -464,6 +464,11 @@ public class XWebHelper {
         return null;
     }
 
+    /** True for a web link (http or https), the scheme an xweb app page is loaded with. */
+    public static boolean isDefaultScheme(String url) {
+        return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
     public static boolean isAllowed(String url) {
         return true;
     }

@@ -6,7 +6,7 @@ import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.rallerel.oversea.share_api.bean.ShareInfo
 
-import bo.ShareProvider
+import provider.ShareProvider
 
 /**
  * 长视频分享：由素材拼装 [ShareInfo]，经 ARouter 取分享服务发起分享。

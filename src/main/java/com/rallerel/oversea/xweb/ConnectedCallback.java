@@ -1,7 +1,7 @@
 package com.rallerel.oversea.xweb;
 
 import app.xweb.remote.XWebRemoteClient;
-import xweb.XWebHelper;
+import app.xweb.XWebHelper;
 
 public class ConnectedCallback implements XWebRemoteClient.ConnectionListener {
 

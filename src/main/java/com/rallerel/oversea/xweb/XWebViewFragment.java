@@ -51,11 +51,10 @@ import bridge.JsCallback;
 import bridge.JsMessage;
 import bridge.JsResponder;
 
-import xweb.AlipayChecker;
+import app.xweb.AlipayInstallChecker;
 import common.StatisticsReporter;
-import xweb.StoragePermissions;
-import xweb.XWebHelper;
-import xweb.XWebLogger;
+import app.xweb.XWebHelper;
+import app.xweb.WebLogger;
 
 import com.google.gson.JsonObject;
 import com.rallerel.imgo.base.RootActivity;
@@ -104,7 +103,7 @@ import config.AppConfig;
 import crash.CrashReporter;
 import app.database.DatabaseManager;
 import dbentity.GrayModeEntity;
-import download.FileDownloadCallback;
+import app.image.callback.FileCallback;
 import event.DefaultWebPageEvent;
 import event.WebPageEvent;
 import eventbus.EventBus;
@@ -114,10 +113,10 @@ import app.webview.H5Lifecycle;
 import h5.H5PageCallback;
 import h5.H5PayCallback;
 import json.JsonUtils;
-import network.NetworkMonitor;
+import app.network.NetworkMonitor;
 import payment.PayEnvironment;
-import permission.IPermissionHelper;
-import permissionprovider.PermissionHelperProvider;
+import permission.PermissionManager;
+import permissionfactory.PermissionManagerFactory;
 import preload.PreloadManager;
 import preload.PreloadTask;
 import pay.aspect.PayResultCallback;
@@ -125,7 +124,7 @@ import app.xweb.remote.XWebRemoteClient;
 import router.PageRouter;
 import screenshot.ScreenshotObserver;
 import sharing.ShareEventListener;
-import sku.SkuDetail;
+import app.billing.SkuDetail;
 import webconfig.WebConfigManager;
 
 import java.io.File;
@@ -139,9 +138,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.device.AnimationUtils2;
-import app.device.AppPrefs;
+import app.util7.PrefsKeys;
 import utils.BitmapUtils;
-import utils.DateUtils;
+import app.util7.TimeUtil;
 import utils.GalleryUtils;
 import app.util7.ViewGrayUtils;
 import app.device.Logger;
@@ -323,7 +322,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     map.put(-1000, "Unknow.");
     s22 = map.get(i1);
     if (TextUtils.isEmpty(s22)) {
-      XWebLogger.logError("", "Not find the right message!");
+      WebLogger.errorWithTag("", "Not find the right message!");
       s22 = "";
     }
     return s22;
@@ -391,7 +390,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       return;
     if (titleBar == null || TextUtils.isEmpty(title) || title.startsWith("http"))
       return;
-    XWebLogger.logInfo(TAG, "setWebTitle() title:" + title);
+    WebLogger.infoWithTag(TAG, "setWebTitle() title:" + title);
     titleBar.setTitleText(title);
     if (webView.canGoBack()) {
       titleBar.showCloseButton();
@@ -509,7 +508,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    XWebLogger.logInfo(TAG, "onDestroy()");
+    WebLogger.infoWithTag(TAG, "onDestroy()");
     EventBus.get(WebPageEvent.class).removeObserver(grayModeObserver);
     h5PayCallback = null;
 
@@ -518,8 +517,8 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    XWebLogger.logInfo(TAG, "onDestroyView()");
-    AppPrefs.putString("last_fail_h5url", "");
+    WebLogger.infoWithTag(TAG, "onDestroyView()");
+    PrefsKeys.putString("last_fail_h5url", "");
     if (isAd && !TextUtils.isEmpty(url)) {
       if (statsReporter != null) {
         statsReporter.sendMgmiEvent(getPageDuration());
@@ -742,7 +741,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @Override
   @WithTryCatchRuntime
   public void onInitializeData(@Nullable Bundle savedInstanceState) {
-    XWebLogger.logError(TAG, "onInitializeData() time = " + System.currentTimeMillis());
+    WebLogger.errorWithTag(TAG, "onInitializeData() time = " + System.currentTimeMillis());
     super.onInitializeData(savedInstanceState);
     initWebView(savedInstanceState);
     StatisticsReporter.markStep(2);
@@ -761,7 +760,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         try {
           webView.setBackgroundColor(Color.parseColor(webBgColor));
         } catch (Exception e) {
-          XWebLogger.logError(TAG, "onInitializeData() Exception, " + e.toString());
+          WebLogger.errorWithTag(TAG, "onInitializeData() Exception, " + e.toString());
         }
       }
     }
@@ -770,8 +769,8 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void onInitializeUI(View rootView, @Nullable Bundle savedInstanceState) {
-    XWebLogger.logError(TAG, "onInitializeUI() time = " + System.currentTimeMillis());
-    String processName = XWebLogger.getProcessName(AppContext.getContext());
+    WebLogger.errorWithTag(TAG, "onInitializeUI() time = " + System.currentTimeMillis());
+    String processName = WebLogger.getCurrentProcessName(AppContext.getContext());
     String packageName = AppContext.getContext().getPackageName();
     if (!TextUtils.isEmpty(processName) && !TextUtils.isEmpty(packageName)) {
       if (TextUtils.equals(processName, packageName + "")) {
@@ -785,7 +784,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @WithTryCatchRuntime
   public void onIntentAction(Bundle saveInstance) {
     super.onIntentAction(saveInstance);
-    XWebLogger.logInfo(TAG, "onIntentAction()");
+    WebLogger.infoWithTag(TAG, "onIntentAction()");
     Bundle arguments = getArguments();
     if (arguments == null) {
       arguments = new Bundle();
@@ -832,7 +831,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     closeAfterPay = arguments.getBoolean("close_after_pay");
     try {
       if (TextUtils.isEmpty(appId)) {
-        appId = XWebHelper.getAppId(url);
+        appId = XWebHelper.getAppIdFromUrl(url);
       }
       WebConfigManager.getInstance().init();
       appConfig = new AppConfig(appId, userId, url);
@@ -857,7 +856,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void onResume() {
-    XWebLogger.logError(TAG, "onResume() time = " + System.currentTimeMillis());
+    WebLogger.errorWithTag(TAG, "onResume() time = " + System.currentTimeMillis());
     super.onResume();
 
     reportPageStay("", System.currentTimeMillis());
@@ -928,7 +927,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void onStart() {
-    XWebLogger.logError(TAG, "onStart() time = " + System.currentTimeMillis());
+    WebLogger.errorWithTag(TAG, "onStart() time = " + System.currentTimeMillis());
     super.onStart();
     grayModeObserver.dispatch(new DefaultWebPageEvent(""));
     EventBus.get(WebPageEvent.class).observe(this, grayModeObserver);
@@ -937,7 +936,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void onStop() {
-    XWebLogger.logInfo(TAG, "onStop()");
+    WebLogger.infoWithTag(TAG, "onStop()");
     if (mActivity != null) {
       if ((isHalfScreenMode() || mActivity.isFinishing()) && shouldNotifyPayCompleted) {
         notifyPayCompleted();
@@ -960,7 +959,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void onPause() {
-    XWebLogger.logInfo(TAG, "onPause()");
+    WebLogger.infoWithTag(TAG, "onPause()");
     pageStayStart = -1L;
     if (statsReporter != null) {
       statsReporter.postStayTime();
@@ -975,7 +974,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-    XWebLogger.logError(TAG, "onViewCreated() time = " + System.currentTimeMillis());
+    WebLogger.errorWithTag(TAG, "onViewCreated() time = " + System.currentTimeMillis());
     super.onViewCreated(view, savedInstanceState);
     pageStayStart = System.currentTimeMillis();
     registerShareResultReceiver();
@@ -1045,14 +1044,14 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       return;
     }
 
-    XWebLogger.logError(TAG, "initWebView() loadUrl :" + url);
+    WebLogger.errorWithTag(TAG, "initWebView() loadUrl :" + url);
     pageStartTime = System.currentTimeMillis();
     if (webView == null) {
       try {
         long startTime = System.currentTimeMillis();
         webView = new XWebView(mActivity);
         webView.setAppConfig(appConfig);
-        XWebLogger.logError(TAG, "initWebView() diffTime :" + (System.currentTimeMillis() - startTime));
+        WebLogger.errorWithTag(TAG, "initWebView() diffTime :" + (System.currentTimeMillis() - startTime));
         webView.setJsHandler(this);
         webView.setId(R.id.xweb_webview);
         jsApiProxy.setWebView(webView);
@@ -1122,7 +1121,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   }
 
   public final boolean reloadWithAppConfig(String arg) {
-    String newAppId = XWebHelper.getAppId(arg);
+    String newAppId = XWebHelper.getAppIdFromUrl(arg);
     appId = newAppId;
     url = arg;
     try {
@@ -1151,7 +1150,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   public final boolean showLeaveDialog(final String url1) {
     if (awayAppType == 1) {
-      XWebHelper.openExternalApp(mActivity, null, url1);
+      XWebHelper.openUrlWithResolveInfo(mActivity, null, url1);
       closePage();
       return true;
     }
@@ -1176,7 +1175,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
             public void onRightButtonClicked() {
               super.onRightButtonClicked();
               confirmDialog.dismiss();
-              XWebHelper.openExternalApp(mActivity, null, url1);
+              XWebHelper.openUrlWithResolveInfo(mActivity, null, url1);
             }
           });
       confirmDialog.showDialog();
@@ -1188,7 +1187,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   public final boolean shouldShieldScheme(String url1) {
     if (shieldConfig == null) {
-      String schemeStr = AppPrefs.getString("pref_key_third_scheme", "");
+      String schemeStr = PrefsKeys.getString("pref_key_third_scheme", "");
       if (TextUtils.isEmpty(schemeStr)) {
         return false;
       }
@@ -1233,7 +1232,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         urlPending = true;
         return showLeaveDialog(url1);
       } else {
-        XWebHelper.openExternalLink(mActivity, url1);
+        XWebHelper.openUrl(mActivity, url1);
         return true;
       }
     }
@@ -1347,7 +1346,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       String json = JsonUtils.toJson(shareResult, JsParameterShareResult.class);
 
       webView.callHandler("showShareMenusCallback", json, null);
-      XWebLogger.logInfo(TAG, " ShareResultReceiver onReceive: " + channelName + ":" + shareResult);
+      WebLogger.infoWithTag(TAG, " ShareResultReceiver onReceive: " + channelName + ":" + shareResult);
     }
   }
 
@@ -1388,7 +1387,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         public void onReceive(Context context, Intent intent) {
           int payCode = intent.getIntExtra(PAY_RESULT_STATE_KEY, -1);
           if (!TextUtils.isEmpty(pendingCallbackId)) {
-            XWebLogger.logInfo(TAG, "registWXPayBroadcast() mgoPay\u652f\u4ed8\u7ed3\u679c\uff0c status = " + payCode);
+            WebLogger.infoWithTag(TAG, "registWXPayBroadcast() mgoPay\u652f\u4ed8\u7ed3\u679c\uff0c status = " + payCode);
             String callBackType = pendingCallbackId;
             JSONObject json = new JSONObject();
             String payResultMsg = intent.getStringExtra(PAY_RESULT_MSG_KEY);
@@ -1498,7 +1497,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void invoke(String type, String params, String callbackId) {
-    XWebLogger.logInfo(TAG, String.format(" invoke(), event=%s, params=%s, callbackIds=%s", type, params, callbackId));
+    WebLogger.infoWithTag(TAG, String.format(" invoke(), event=%s, params=%s, callbackIds=%s", type, params, callbackId));
 
     if (jsApiProxy != null) {
       JsEvent event = new JsEvent(type, params, callbackId);
@@ -1668,21 +1667,21 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       }
     });
 
-    IPermissionHelper permissionHelper = (IPermissionHelper) PermissionHelperProvider.get(getActivity2(), 4);
-    if (permissionHelper.hasPermission(getActivity2(), StoragePermissions.getWritePermission())) {
+    PermissionManager permissionHelper = (PermissionManager) PermissionManagerFactory.create(getActivity2(), 4);
+    if (permissionHelper.hasPermission(getActivity2(), XWebHelper.getWriteStoragePermission())) {
       shareManager.startListeningFor(getActivity2());
     } else {
-      permissionHelper.requestPermissions(getActivity2(), new String[]{StoragePermissions.getWritePermission()}, null);
+      permissionHelper.requestPermissions(getActivity2(), new String[]{XWebHelper.getWriteStoragePermission()}, null);
     }
 
   }
 
   public final boolean checkStoragePermission(Activity activity) {
-    IPermissionHelper permissionHelper = (IPermissionHelper) PermissionHelperProvider.get(activity, 4);
-    if (permissionHelper.hasPermission(activity, StoragePermissions.getWritePermission())) {
+    PermissionManager permissionHelper = (PermissionManager) PermissionManagerFactory.create(activity, 4);
+    if (permissionHelper.hasPermission(activity, XWebHelper.getWriteStoragePermission())) {
       return true;
     }
-    permissionHelper.requestPermissions(activity, new String[]{StoragePermissions.getWritePermission()}, null);
+    permissionHelper.requestPermissions(activity, new String[]{XWebHelper.getWriteStoragePermission()}, null);
     return false;
   }
 
@@ -1777,7 +1776,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     }
     if (checkStoragePermission(activity)) {
       if (SdCardUtils.isSdCardAvailable()) {
-        String fileName = String.format("", DateUtils.formatNow(DateUtils.DEFAULT_PATTERN));
+        String fileName = String.format("", TimeUtil.formatNow(TimeUtil.FILE_NAME_PATTERN));
         File file = BitmapUtils.saveToFile(bitmap, SdCardUtils.getAppDir(activity).getParent() + "/files/h5", fileName);
         if (file != null) {
           if (GalleryUtils.saveToGallery(fileName, file.getAbsolutePath())) {
@@ -1845,7 +1844,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     }
     final String extension = !path.endsWith("gif") && path.lastIndexOf(".") != -1
         ? path.substring(path.lastIndexOf(".") + 1) : "gif";
-    ImageLoader.downloadFile(mContext, imageUrl, new FileDownloadCallback() {
+    ImageLoader.downloadFile(mContext, imageUrl, new FileCallback() {
       @Override
       public void onError() {
         mActivity.runOnUiThread(new Runnable() {
@@ -1859,7 +1858,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       @Override
       public void onSuccess(File file) {
         if (GalleryUtils.saveToGallery(String.format(mContext.getString(R.string.xweb_save_path),
-            DateUtils.formatNow(DateUtils.DEFAULT_PATTERN), extension), file.getAbsolutePath())) {
+            TimeUtil.formatNow(TimeUtil.FILE_NAME_PATTERN), extension), file.getAbsolutePath())) {
           mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2053,7 +2052,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     @Override
     public void onPageFinished(WebView view, String url1) {
       super.onPageFinished(view, url1);
-      XWebLogger.logInfo(TAG, "onPageFinished() url:" + url1);
+      WebLogger.infoWithTag(TAG, "onPageFinished() url:" + url1);
       setWebTitle(view.getTitle());
       if (view.getProgress() == 100) {
         long currentTime = System.currentTimeMillis();
@@ -2063,7 +2062,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         webView.getSettings().setBlockNetworkImage(false);
         int loadingConsume = (int) (System.currentTimeMillis() - pageStartTime);
         if (loadingConsume > 0) {
-          XWebLogger.logInfo(TAG, "onPageFinished() \u52a0\u8f7d\u65f6\u95f4 = " + loadingConsume);
+          WebLogger.infoWithTag(TAG, "onPageFinished() \u52a0\u8f7d\u65f6\u95f4 = " + loadingConsume);
           if (statsReporter != null) {
             statsReporter.reportPageFinished(url1);
             statsReporter.reportH5Consume(loadingConsume, url1);
@@ -2077,7 +2076,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
               try {
                 double time = Double.parseDouble(isNumeric(receiver) ? new BigDecimal(receiver).toPlainString() : receiver);
                 if (time > 0.0) {
-                  XWebLogger.logError(TAG, "onPageFinished() \u767d\u5c4f\u65f6\u95f4 = " + time);
+                  WebLogger.errorWithTag(TAG, "onPageFinished() \u767d\u5c4f\u65f6\u95f4 = " + time);
                   statsReporter.reportDomInteractiveTime((int) time, url1);
                 }
               } catch (Exception e) {
@@ -2130,7 +2129,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       shareUrl = "";
       webView.getSettings().setBlockNetworkImage(true);
       if (!TextUtils.isEmpty(url1)) {
-        AppPrefs.putString("last_fail_h5url", url1);
+        PrefsKeys.putString("last_fail_h5url", url1);
         if (statsReporter != null) {
           statsReporter.reportLoadStart(url1);
         }
@@ -2201,7 +2200,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       if (!forceHideTitleBar && titleBar.getVisibility() != View.VISIBLE) {
         titleBar.setVisibility(View.VISIBLE);
       }
-      if (NetworkMonitor.getNetworkType() == 2) {
+      if (NetworkMonitor.getCurrentNetworkType() == 2) {
         noNetworkView.setVisibility(View.VISIBLE);
         webViewContainer.setVisibility(View.GONE);
       }
@@ -2216,7 +2215,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       pageStartTime = System.currentTimeMillis();
       reportPageEvent(url1, "overrideUrl");
       boolean isDefalultScheme = XWebHelper.isDefaultScheme(url1);
-      String appID = XWebHelper.getAppId(url1);
+      String appID = XWebHelper.getAppIdFromUrl(url1);
       if (isDefalultScheme && !TextUtils.isEmpty(appID)) {
         return reloadWithAppConfig(url1);
       }
@@ -2234,7 +2233,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     @Override
     public void onReceivedTitle(WebView view, String title) {
       super.onReceivedTitle(view, title);
-      XWebLogger.logInfo(TAG, "onReceivedTitle() aTitle:" + title);
+      WebLogger.infoWithTag(TAG, "onReceivedTitle() aTitle:" + title);
       setWebTitle(title);
     }
 
@@ -2336,7 +2335,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       try {
         MgPay.startGooglePay(getActivity2(), googlePayManager, order, callback);
       } catch (Exception e) {
-        XWebLogger.logError(TAG, "onGooglePlayIAB() Exception:" + e.toString());
+        WebLogger.errorWithTag(TAG, "onGooglePlayIAB() Exception:" + e.toString());
       }
       return false;
     }
@@ -2348,7 +2347,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         clearOrderId();
         return;
       }
-      if (!AlipayChecker.isInstalled(getActivity2())) {
+      if (!AlipayInstallChecker.isAlipayInstalled(getActivity2())) {
         String remind = getString(R.string.no_alipay_remind);
         ToastUtil.show(remind);
         onPullSdkSuccess(remind, pay);
@@ -2442,7 +2441,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         return;
       if (payInfo == null)
         return;
-      if (!AlipayChecker.isInstalled(getActivity2())) {
+      if (!AlipayInstallChecker.isAlipayInstalled(getActivity2())) {
         String remind = getString(R.string.no_alipay_remind);
         ToastUtil.show(remind);
         onPullSdk(payInfo, remind);

@@ -78,4 +78,18 @@ public class ShareProviderImpl implements ShareProvider {
     public void goShare(Context context, ShareInfo info, int type, ShareListener listener) {
         MGShareActivity.goShare(context, info, type, listener);
     }
+
+    @Override
+    public void shareLink(Context context, String url) {
+        MGShareActivity.goShare(context, new ShareInfo(null, null, url, null), 0, null);
+    }
+
+    /**
+     * This module shares through its panel only, so there is no handler for sharing straight to a
+     * platform.
+     */
+    @Override
+    public ShareHandler getShareHandler() {
+        return null;
+    }
 }

@@ -20,8 +20,8 @@ import proxyclosure.AspectRunnable;
 import route.Router;
 import scheme.dispatch.SchemeOpener;
 import app.share.ShareListener;
-import shareinfo.ShareInfo;
-import shareprovider.ShareProvider;
+import com.rallerel.oversea.share_api.bean.ShareInfo;
+import provider.ShareProvider;
 import starter.StarterService;
 import app.util7.DeviceInfo;
 import app.util7.Logger2;
@@ -181,7 +181,7 @@ public class XWebApiProxy {
     public static final void doShowShareDialog(XWebApiProxy proxy, Activity activity, final String shareData, final ShareListener callback, JoinPoint joinPoint) {
         ShareProvider iShareProvider = (ShareProvider) ARouter.getInstance().build("/share/provider").navigation();
         if (iShareProvider != null) {
-            iShareProvider.showShare(activity, shareData, 0, callback);
+            iShareProvider.goShareByJson(activity, shareData, 0, callback);
         } else {
             Logger2.info("MainActivity", "分享失败 iShareProvider 为空");
         }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import config.AppConfig;
 
-import xweb.XWebLogger;
+import app.xweb.WebLogger;
 
 import bridge.JsResponder;
 
@@ -67,7 +67,7 @@ public class HostApiManager {
      * fragment are set because it passes them into each API.
      */
     public HostApiManager(Activity activity, Fragment fragment, AppConfig appInfo, XWebRemoteClient.ConnectionListener listener) {
-        XWebLogger.logInfo(TAG, "HostApiManager create");
+        WebLogger.infoWithTag(TAG, "HostApiManager create");
         setActivity(activity);
         setFragment(fragment);
         this.appInfo = appInfo;
@@ -119,12 +119,12 @@ public class HostApiManager {
         JsEvent jsEvent = JsEvent.toJsonObject(event);
         EventResult result = EventResult.toJsonObject(bundle.getString("extra"));
         if (jsEvent == null || result == null) {
-            XWebLogger.logInfo(TAG, "extends api invoke result event is null");
+            WebLogger.infoWithTag(TAG, "extends api invoke result event is null");
             return;
         }
         Pair<IApi, ApiCallback> trackApis = pendingCallbacks.get(jsEvent);
         if (trackApis == null || trackApis.second == null) {
-            XWebLogger.logInfo(TAG, "extends api invoke result callback is null");
+            WebLogger.infoWithTag(TAG, "extends api invoke result callback is null");
             return;
         }
         ApiCallback apiCallback = trackApis.second;
@@ -233,7 +233,7 @@ public class HostApiManager {
                     onError("Activity is not exist!!!");
                 }
             } catch (Exception e) {
-                XWebLogger.logError(TAG, "startActivityForResult() Exception = " + e.toString());
+                WebLogger.errorWithTag(TAG, "startActivityForResult() Exception = " + e.toString());
             }
         }
 
@@ -245,7 +245,7 @@ public class HostApiManager {
                 routeBuilder.path(param).extras(bundle).flags(Intent.FLAG_ACTIVITY_NEW_TASK).build().navigateForResult(getActivity(), requestCode);
             } catch (Exception e) {
                 onError("path is not exist!!!");
-                XWebLogger.logError(TAG, "openForResultByRouter() Exception = " + e.toString());
+                WebLogger.errorWithTag(TAG, "openForResultByRouter() Exception = " + e.toString());
             }
         }
 
@@ -292,7 +292,7 @@ public class HostApiManager {
             pendingCallbacks.put(event, Pair.create(emptyApi, apiCallback));
             remoteService.send2Server2(appInfo.getAppId(), "call_js", event.toJsonString(), null);
         } else {
-            XWebLogger.logError(TAG, String.format("invoke() fail to call ExtendsApi, mRemoteService is null, event:%s, params:%s", event.getName(), event.getParam()));
+            WebLogger.errorWithTag(TAG, String.format("invoke() fail to call ExtendsApi, mRemoteService is null, event:%s, params:%s", event.getName(), event.getParam()));
         }
     }
 
@@ -317,7 +317,7 @@ public class HostApiManager {
             bundle.putParcelable("intent", data);
             remoteService.send2Server2(appInfo.getAppId(), "pending_result", "", bundle);
         } else {
-            XWebLogger.logError(TAG, String.format("onActivityResult() , mRemoteService is null, requestCode = " + requestCode));
+            WebLogger.errorWithTag(TAG, String.format("onActivityResult() , mRemoteService is null, requestCode = " + requestCode));
         }
     }
 
@@ -357,7 +357,7 @@ public class HostApiManager {
             Router.RouteBuilder routeBuilder = new Router.RouteBuilder();
             routeBuilder.path(param).extras(bundle).flags(Intent.FLAG_ACTIVITY_NEW_TASK).build().navigateForResult(getActivity(), requestCode);
         } catch (Exception e) {
-            XWebLogger.logError(TAG, "openForResultByRouter() Exception = " + e.toString());
+            WebLogger.errorWithTag(TAG, "openForResultByRouter() Exception = " + e.toString());
         }
     }
 
@@ -401,7 +401,7 @@ public class HostApiManager {
                 getActivity().startActivityForResult(intent, requestCode);
             }
         } catch (Exception e) {
-            XWebLogger.logError(TAG, "startActivityForResult() Exception = " + e.toString());
+            WebLogger.errorWithTag(TAG, "startActivityForResult() Exception = " + e.toString());
         }
     }
 }

@@ -15,7 +15,7 @@ import app.util7.AnimUtils
 import app.util7.NetworkUtils
 import app.util7.ScreenUtil
 import app.webconfig.PlaySettings
-import share.ShareProvider
+import provider.ShareProvider
 import vip.VipJumpRequest
 import com.alibaba.android.arouter.launcher.ARouter
 import com.rallerel.mpdt.data.MobileDataParams

@@ -76,7 +76,7 @@ import java.util.List;
 
 import login.LoginProvider;
 
-import share.ShareProvider;
+import provider.ShareProvider;
 
 import vod.VodMessage;
 import app.vod.VodPlayerState;

@@ -38,7 +38,7 @@ import app.http.trace.SubtitleLoadingDialog;
 import com.cyvenor.task.TaskStarter;
 import com.cyvenor.task.http.HttpParams;
 
-import bo.ShareProvider;
+import provider.ShareProvider;
 import app.brightness.ViewHelper;
 import app.util7.PrefsKeys;
 import app.util7.ScreenUtil;

@@ -45,7 +45,7 @@ import com.cyvenor.erlang.widget.orientation.ScreenState;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 
-import bo.ShareProvider;
+import provider.ShareProvider;
 import l3.DeviceUtils;
 import app.util7.CollectionUtils;
 import app.util7.Logger2;

@@ -47,7 +47,7 @@ import app.beacon.SharedMessage;
 
 import res.R;
 
-import sharing.ShareProvider;
+import provider.ShareProvider;
 
 import app.util6.ViewUtils2;
 
@@ -143,7 +143,7 @@ public class ErlangLiveInfoFragment extends RootFragment {
                 info.setValue("4");
                 ((ShareProvider) ARouter.getInstance().build("/share/provider")
                         .navigation())
-                        .share(getFragmentActivity(), info, code, null);
+                        .goShareWithSource(getFragmentActivity(), info, code, null);
             }
         }
     };

@@ -13,7 +13,7 @@ import app.util7.MediaSaver
 import util.StoragePermissions
 import app.util7.TimeUtil
 import app.image.callback.BitmapCallback
-import share.ShareProvider
+import provider.ShareProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.rallerel.oversea.play.velvivex.module.player.layer.core.VideoPlayerView
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData

@@ -22,7 +22,7 @@ import com.rallerel.oversea.share_api.bean.ShareInfo;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
 
-import share.ShareProvider;
+import provider.ShareProvider;
 
 import java.util.ArrayList;
 import java.util.List;

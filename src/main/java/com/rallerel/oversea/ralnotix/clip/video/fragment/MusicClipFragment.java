@@ -70,7 +70,7 @@ import message.CornucopiaMessage;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import route.Router;
-import share.ShareProvider;
+import provider.ShareProvider;
 import videoclip.MoonboxHolder;
 
 import java.util.ArrayList;
