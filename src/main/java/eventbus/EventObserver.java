@@ -17,6 +17,13 @@ public abstract class EventObserver<T> implements Observer<T> {
         return this;
     }
 
+    /** Hands the event straight to this observer, as the bus would, filter included. */
+    public void dispatch(T event) {
+        if (accepts(event)) {
+            onChanged(event);
+        }
+    }
+
     /** True when no filter is set or the filter accepts the event. */
     boolean accepts(T event) {
         return filter == null || filter.isValid(event);

@@ -49,4 +49,8 @@ public class DefaultWebViewListener implements WebViewListener {
     public void onPageCommitVisible(WebView view, String url) {
 
     }
+
+    /** The page's title arrived. */
+    public void onReceivedTitle(WebView view, String title) {
+    }
 }

@@ -196,7 +196,7 @@ public final class VipPlayReporter extends report6.EventReporter {
 public String buildPlayUrl(String url, String time, String t_ad, String didfid, String cpr, String showid, String rpt, String vid, String pgcid,String countPageName, String act,
                             String clid, String slid, String recomtype, String pt, String extjson, String pagename
 ) {
-    RequestParams params = new ExtendedRequestParams(context, time, t_ad, didfid).createParams();
+    RequestParams params = new ExtendedRequestParams(context, time, t_ad, didfid).buildParams();
 
     // When cLocation is "20201", isad is forced to "1" whatever slid holds. Otherwise slid is sent
     // as it is.
@@ -250,7 +250,7 @@ public String buildPlayUrl(String url, String time, String t_ad, String didfid, 
     public String buildPlayUrlFull(String url, boolean isChecked, String time, String t_ad, String didfid, String cpr, String showid, String rpt, String vid, String pgcid,String countPageName, String act,
                             String clid, String slid, String recomtype, String pt, String extjson
     ) {
-        RequestParams params = new ExtendedRequestParams(context, time, t_ad, didfid).createParams();
+        RequestParams params = new ExtendedRequestParams(context, time, t_ad, didfid).buildParams();
 
         boolean isHei = TextUtils.equals(cLocation, ProductCodes.ACTIVITY_CODE_20201);
         String isad = isHei ? "1" : slid;
@@ -284,7 +284,7 @@ public String buildPlayUrl(String url, String time, String t_ad, String didfid, 
     public String buildActivityUrl(String url, boolean isChecked, String time, String t_ad, String didfid, String cpr, String showid, String rpt, String vid, String pgcid,String countPageName, String act,
                                    String clid, String slid, String recomtype, String pt, String extjson,String activityId
     ) {
-        RequestParams params = new ExtendedRequestParams(context, time, t_ad, didfid).createParams();
+        RequestParams params = new ExtendedRequestParams(context, time, t_ad, didfid).buildParams();
 
         boolean isHei = TextUtils.equals(cLocation, ProductCodes.ACTIVITY_CODE_20201);
         String isad = isHei ? "1" : slid;
@@ -330,7 +330,7 @@ public String buildPlayUrl(String url, String time, String t_ad, String didfid, 
     public void reportAudit(boolean isChecked, String time, String t_ad, String didfid, String cpr, String showid,
                             String rpt, String vid, String pgcid,String countPageName, String act, String clid, String slid,
                             String recomtype, String pt) {
-        RequestParams params = new ExtendedRequestParams(context, time, t_ad, didfid).createParams();
+        RequestParams params = new ExtendedRequestParams(context, time, t_ad, didfid).buildParams();
         params.put("act", clid);
         params.put("vid", cpr);
         params.put("sovid", showid);
@@ -350,7 +350,7 @@ public String buildPlayUrl(String url, String time, String t_ad, String didfid, 
         params.put("paid", AppSession.getInstance().extra);
         params.put("ntime", System.currentTimeMillis());
 
-        httpReporter.post("https://vip.log.video-service.example/audit_mpp.html", params);
+        netConfig.post("https://vip.log.video-service.example/audit_mpp.html", params);
     }
 
     /**

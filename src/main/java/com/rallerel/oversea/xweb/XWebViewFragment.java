@@ -47,9 +47,9 @@ import androidx.fragment.app.FragmentTransaction;
 import app.AppContext;
 import app.FieldMarker;
 
-import bridge.JsCallback;
-import bridge.JsMessage;
-import bridge.JsResponder;
+import jsbridge.StringCallback;
+import com.rallerel.imgo.h5.jsbridge.BridgeMessage;
+import jsbridge.JsBridgeListener;
 
 import app.xweb.AlipayInstallChecker;
 import common.StatisticsReporter;
@@ -60,7 +60,7 @@ import com.google.gson.JsonObject;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.database.dao3.GrayModeEntityDBDao;
-import com.rallerel.imgo.entity.JumpAction;
+import com.rallerel.oversea.xweb.web.JumpAction;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.nightmode.GrayModeManager;
@@ -104,13 +104,12 @@ import crash.CrashReporter;
 import app.database.DatabaseManager;
 import dbentity.GrayModeEntity;
 import app.image.callback.FileCallback;
-import event.DefaultWebPageEvent;
 import event.WebPageEvent;
 import eventbus.EventBus;
 import eventbus.EventMessage;
-import eventbus.Observer;
+import eventbus.EventObserver;
 import app.webview.H5Lifecycle;
-import h5.H5PageCallback;
+import app.webview.DefaultWebViewListener;
 import h5.H5PayCallback;
 import json.JsonUtils;
 import app.network.NetworkMonitor;
@@ -121,8 +120,8 @@ import preload.PreloadManager;
 import preload.PreloadTask;
 import pay.aspect.PayResultCallback;
 import app.xweb.remote.XWebRemoteClient;
-import router.PageRouter;
-import screenshot.ScreenshotObserver;
+import app.bridge.PageRouter;
+import app.display.ScreenshotWatcher;
 import sharing.ShareEventListener;
 import app.billing.SkuDetail;
 import webconfig.WebConfigManager;
@@ -139,19 +138,19 @@ import org.json.JSONObject;
 
 import app.device.AnimationUtils2;
 import app.util7.PrefsKeys;
-import utils.BitmapUtils;
+import app.util7.BitmapFileSaver;
 import app.util7.TimeUtil;
 import utils.GalleryUtils;
 import app.util7.ViewGrayUtils;
 import app.device.Logger;
 import app.device.NetworkUtil;
 import app.device.ScreenUtils;
-import app.device.SdCardUtils;
+import app.util7.StorageUtils;
 import app.device.ToastUtil;
 import utils.UrlChecker;
 import app.device.UrlUtils;
 
-public class XWebViewFragment extends RootFragment implements JsResponder {
+public class XWebViewFragment extends RootFragment implements JsBridgeListener {
 
   public static final String FULL_SCREEN_PARAM = "isFullScreen";
   public static final int REQUEST_CODE_GP_ACTIVITY = 202;
@@ -204,7 +203,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   public boolean shouldNotifyPayCompleted;
   public long pageOpenTime;
   public long pageStayStart;
-  public ScreenshotObserver shareManager;
+  public ScreenshotWatcher shareManager;
   @FieldMarker
   public int savedHeight;
   public BroadcastReceiver shareBroadcastReceiver;
@@ -286,7 +285,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       }
     }
   };
-  public Observer<WebPageEvent> grayModeObserver = new Observer<WebPageEvent>() {
+  public EventObserver<WebPageEvent> grayModeObserver = new EventObserver<WebPageEvent>() {
     @Override
     public void onChanged(WebPageEvent event) {
       event.value.hashCode();
@@ -364,7 +363,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       JsonObject json = new JsonObject();
       json.addProperty("desc", payMsg);
       json.addProperty("code", payCode);
-      webView.callHandler("payResultCallBack", json.toString(), new JsCallback() {
+      webView.sendMessage("payResultCallBack", json.toString(), new StringCallback() {
         @Override
         public void onResult(String s) {
           ToastUtil.show(s);
@@ -382,7 +381,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     eventSubmit.module = "pay";
     eventSubmit.action = "payresult";
     eventSubmit.code = payCode;
-    EventBus.getDefault().post(eventSubmit);
+    EventBus.get(EventMessage.class).post(eventSubmit);
   }
 
   public void setWebTitle(@Nullable String title) {
@@ -447,7 +446,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
             }
           } catch (Exception e) {
           }
-          callbackToJs(callbackId, json.toString());
+          onCallback(callbackId, json.toString());
           pendingPayParam = null;
           pendingCallbackId = null;
           return;
@@ -585,7 +584,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @WithTryCatchRuntime
   public void forceGrayMode() {
     String script = "javascript:" + ViewGrayUtils.grayscaleScript(ViewGrayUtils.isGrayMode(webView));
-    webView.evaluateJavascript(script, new GrayModeScriptCallback(this));
+    webView.evaluateJavascript(script, new GrayModeCallback(this));
   }
 
   @Override
@@ -599,7 +598,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         showConfirmDialog((String) msg.obj);
         break;
       case MSG_QUERY_SKU_COMPLETE:
-        callbackToJs(pendingSkuUrl, (String) msg.obj);
+        onCallback(pendingSkuUrl, (String) msg.obj);
         break;
       case MSG_PAY_GP_RESULT:
         handleGooglePayResult(msg);
@@ -642,7 +641,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       if (payResult == null) {
         onPayFailed("payResult is empty", pendingPayParam);
         json.put("code", "-1");
-        callbackToJs(callbackId, json.toString());
+        onCallback(callbackId, json.toString());
         pendingPayParam = null;
         pendingCallbackId = null;
         return;
@@ -659,7 +658,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         onPayFailed(payResult.result, pendingPayParam);
         json.put("code", "-1");
       }
-      callbackToJs(callbackId, json.toString());
+      onCallback(callbackId, json.toString());
       pendingPayParam = null;
       pendingCallbackId = null;
     } catch (Exception e) {
@@ -668,7 +667,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         json.put("code", "-1");
       } catch (JSONException e1) {
       }
-      callbackToJs(callbackId, json.toString());
+      onCallback(callbackId, json.toString());
       pendingPayParam = null;
       pendingCallbackId = null;
     }
@@ -838,7 +837,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     } catch (Exception e) {
       hideFragment();
     }
-    jsApiProxy = new HostApiManager(mActivity, this, appConfig, new JsApiHostCallback(this));
+    jsApiProxy = new HostApiManager(mActivity, this, appConfig, new ConnectedCallback(this));
     jsApiProxy.init();
     statsReporter = jsApiProxy.getReporter();
     googlePayManager = MgPay.initGooglePlay2(getActivity2());
@@ -929,7 +928,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   public void onStart() {
     WebLogger.errorWithTag(TAG, "onStart() time = " + System.currentTimeMillis());
     super.onStart();
-    grayModeObserver.dispatch(new DefaultWebPageEvent(""));
+    grayModeObserver.dispatch(new WebPageEvent(""));
     EventBus.get(WebPageEvent.class).observe(this, grayModeObserver);
 
   }
@@ -951,8 +950,8 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   public final void flushStatistics() {
     if (shareManager != null) {
-      if (ScreenshotObserver.sIsListening) {
-        shareManager.stopListening();
+      if (ScreenshotWatcher.watching) {
+        shareManager.stopWatching();
       }
     }
   }
@@ -1320,18 +1319,18 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   }
 
   public void registerShareReceiver() {
-    if (ScreenshotObserver.sIsListening)
+    if (ScreenshotWatcher.watching)
       return;
     if (shareManager == null) {
-      shareManager = ScreenshotObserver.create(mContext);
+      shareManager = ScreenshotWatcher.create(mContext);
     }
-    shareManager.setOnScreenshotListener(new ScreenshotObserver.OnScreenshotListener() {
+    shareManager.setListener(new ScreenshotWatcher.ScreenshotListener() {
       @Override
       public void onScreenshot(String content) {
         sendMessage(MSG_SHOW_SCREENSHOT_DIALOG, content);
       }
     });
-    shareManager.startListening();
+    shareManager.startWatching();
   }
 
   public void onShareResult(String channelName, int value) {
@@ -1345,7 +1344,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       shareResult.methodName = "showShareMenusCallback";
       String json = JsonUtils.toJson(shareResult, JsParameterShareResult.class);
 
-      webView.callHandler("showShareMenusCallback", json, null);
+      webView.sendMessage("showShareMenusCallback", json, null);
       WebLogger.infoWithTag(TAG, " ShareResultReceiver onReceive: " + channelName + ":" + shareResult);
     }
   }
@@ -1404,7 +1403,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
               }
             } catch (Exception e) {
             }
-            callbackToJs(callBackType, json.toString());
+            onCallback(callBackType, json.toString());
             pendingPayParam = null;
             pendingCallbackId = null;
             return;
@@ -1485,23 +1484,23 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   }
 
   @Override
-  public void callbackToJs(String callbackId, String data) {
-    JsMessage message = new JsMessage();
+  public void onCallback(String callbackId, String data) {
+    BridgeMessage message = new BridgeMessage();
     message.setCallbackId(callbackId);
     message.setData(data);
     BridgeWebView bridgeWebView = webView;
     if (bridgeWebView != null) {
-      bridgeWebView.dispatchMessage(message);
+      bridgeWebView.sendToJs(message);
     }
   }
 
   @Override
-  public void invoke(String type, String params, String callbackId) {
+  public void onInvoke(String type, String params, String callbackId) {
     WebLogger.infoWithTag(TAG, String.format(" invoke(), event=%s, params=%s, callbackIds=%s", type, params, callbackId));
 
     if (jsApiProxy != null) {
       JsEvent event = new JsEvent(type, params, callbackId);
-      jsApiProxy.invoke(event, this);
+      jsApiProxy.invoke2(event, this);
     }
   }
 
@@ -1509,7 +1508,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   private void handlePayProcessCallBack(String reportType, String reportData) {
     if (webView != null) {
       String json = PayReportHelper.getPayProcessInfo(reportType, reportData);
-      webView.callHandler("mgoPayReport", json, null);
+      webView.sendMessage("mgoPayReport", json, null);
     }
   }
 
@@ -1658,9 +1657,9 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       return;
     }
     if (shareManager == null) {
-      shareManager = ScreenshotObserver.create(mContext);
+      shareManager = ScreenshotWatcher.create(mContext);
     }
-    shareManager.setOnScreenshotListener(new ScreenshotObserver.OnScreenshotListener() {
+    shareManager.setListener(new ScreenshotWatcher.ScreenshotListener() {
       @Override
       public void onScreenshot(String content) {
         sendMessage(MSG_SHOW_SCREENSHOT_DIALOG, content);
@@ -1669,7 +1668,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
     PermissionManager permissionHelper = (PermissionManager) PermissionManagerFactory.create(getActivity2(), 4);
     if (permissionHelper.hasPermission(getActivity2(), XWebHelper.getWriteStoragePermission())) {
-      shareManager.startListeningFor(getActivity2());
+      shareManager.takeScreenshot(getActivity2());
     } else {
       permissionHelper.requestPermissions(getActivity2(), new String[]{XWebHelper.getWriteStoragePermission()}, null);
     }
@@ -1688,7 +1687,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   public final void showBottomSheet(@NonNull String imageUrl) {
     if (mActivity != null && !mActivity.isFinishing() && !mActivity.isDestroyed() && !isDestroyed()) {
       BottomSheetDialog dialog = new BottomSheetDialog();
-      dialog.setOnItemClickListener(new ImageSaveSheetListener(this, imageUrl));
+      dialog.setListener(new SaveImageListener(this, imageUrl));
       try {
         dialog.show(((AppCompatActivity) mActivity).getSupportFragmentManager(), "BottomSheetDialog");
       } catch (Exception e) {
@@ -1727,7 +1726,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       if (quitMode == WebQuitMode.ONCE) {
         quitMode = WebQuitMode.DEFAULT;
       }
-      webView.callHandler("registerClickBack", "", null);
+      webView.sendMessage("registerClickBack", "", null);
       return true;
     }
     return false;
@@ -1775,9 +1774,9 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       return false;
     }
     if (checkStoragePermission(activity)) {
-      if (SdCardUtils.isSdCardAvailable()) {
+      if (StorageUtils.isExternalMountedSafe()) {
         String fileName = String.format("", TimeUtil.formatNow(TimeUtil.FILE_NAME_PATTERN));
-        File file = BitmapUtils.saveToFile(bitmap, SdCardUtils.getAppDir(activity).getParent() + "/files/h5", fileName);
+        File file = BitmapFileSaver.saveBitmap(bitmap, StorageUtils.getCacheDir(activity).getParent() + "/files/h5", fileName);
         if (file != null) {
           if (GalleryUtils.saveToGallery(fileName, file.getAbsolutePath())) {
             final int saveSuccessTip = R.string.xweb_save_success;
@@ -2042,7 +2041,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   }
 
-  public class H5WebClient extends H5PageCallback {
+  public class H5WebClient extends DefaultWebViewListener {
     private Map<String, Long> urlTimestamps;
 
     public H5WebClient() {
@@ -2102,7 +2101,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     }
 
     @Override
-    public boolean shouldInterceptUrl(String url1) {
+    public boolean shouldOverrideUrl(String url1) {
       if (!(url1.toLowerCase().contains("data:image") || url1.toLowerCase().contains("data%3aimage"))) {
         JumpAction jumpAction = JumpAction.urlToJumpAction(url1);
         if (jumpAction != null && jumpAction.params != null) {
@@ -2248,7 +2247,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       int state = result.state;
       if (state == 200) {
         if (!TextUtils.isEmpty(completedPageUrl)) {
-          PageRouter.openUrl(mActivity, completedPageUrl);
+          PageRouter.startPageByUrl(mActivity, completedPageUrl);
         }
         notifyPayCompleted();
       } else if (state == 500) {

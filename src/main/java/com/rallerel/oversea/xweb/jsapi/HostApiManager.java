@@ -29,7 +29,7 @@ import config.AppConfig;
 
 import app.xweb.WebLogger;
 
-import bridge.JsResponder;
+import jsbridge.JsBridgeListener;
 
 /**
  * Routes JS events by name to locally loaded APIs, or to the remote service when no local API has
@@ -159,9 +159,9 @@ public class HostApiManager {
      */
     public class EventCallback implements ApiCallback {
         public JsEvent event;
-        public JsResponder responder;
+        public JsBridgeListener responder;
 
-        public EventCallback(JsEvent event, JsResponder jsResponder) {
+        public EventCallback(JsEvent event, JsBridgeListener jsResponder) {
             this.event = event;
             this.responder = jsResponder;
         }
@@ -179,7 +179,7 @@ public class HostApiManager {
                 // nerver happen
             }
             if (responder != null) {
-                responder.respond(event.getCallbackId(), result.toString());
+                responder.onCallback(event.getCallbackId(), result.toString());
             }
         }
 
@@ -194,7 +194,7 @@ public class HostApiManager {
                 // nerver happen
             }
             if (responder != null) {
-                responder.respond(event.getCallbackId(), result.toString());
+                responder.onCallback(event.getCallbackId(), result.toString());
             }
         }
 
@@ -208,7 +208,7 @@ public class HostApiManager {
             } catch (Exception e) {
             }
             if (responder != null) {
-                responder.respond(event.getCallbackId(), result.toString());
+                responder.onCallback(event.getCallbackId(), result.toString());
             }
         }
 
@@ -217,7 +217,7 @@ public class HostApiManager {
             pendingCallbacks.remove(event);
             if (responder != null) {
                 // The data goes to JS as is, with no code wrapper.
-                responder.respond(event.getCallbackId(), data);
+                responder.onCallback(event.getCallbackId(), data);
             }
         }
 
@@ -277,7 +277,7 @@ public class HostApiManager {
      * Local APIs take priority over the remote service. The pending entry is stored before
      * invoking, so an API that answers synchronously can still remove it.
      */
-    public void invoke2(JsEvent event, JsResponder jsResponder) {
+    public void invoke2(JsEvent event, JsBridgeListener jsResponder) {
         ApiCallback apiCallback = new EventCallback(event, jsResponder);
         IApi api = apiByName.get(event.getName());
         if (api != null) {

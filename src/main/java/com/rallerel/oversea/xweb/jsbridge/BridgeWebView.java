@@ -24,7 +24,7 @@ import java.util.Map;
 import jsbridge.BridgeWebViewClient;
 import jsbridge.JsBridgeListener;
 import jsbridge.JsInterfaceBridge;
-import jsbridge.JsMessage;
+import com.rallerel.imgo.h5.jsbridge.BridgeMessage;
 import jsbridge.StringCallback;
 
 import app.util7.DeviceFactory;
@@ -66,7 +66,7 @@ public class BridgeWebView extends WebView {
         return false;
     }
 
-    public void sendToJs(JsMessage message) {
+    public void sendToJs(BridgeMessage message) {
         final String jsonMsg = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');",
                 message.toJson().replaceAll("(\\\\)([^utrn])",
                         "\\\\\\\\$1$2").replaceAll("(?<=[^\\\\])(\")", "\\\\\""));
@@ -78,7 +78,7 @@ public class BridgeWebView extends WebView {
     }
 
     public final void dispatchMessage(String handleName, String text, StringCallback callback) {
-        JsMessage message = new JsMessage();
+        BridgeMessage message = new BridgeMessage();
         if (!TextUtils.isEmpty(text)) {
             message.setData(text);
         }

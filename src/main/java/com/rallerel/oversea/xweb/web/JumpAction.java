@@ -36,6 +36,37 @@ public class JumpAction implements Parcelable {
         params = new HashMap<>();
     }
 
+    /**
+     * Splits a link "scheme://action?key=value&..." into a jump: the part after "://" is the uri,
+     * the part before "?" the action, and each key=value pair a param (pairs without "=" are
+     * skipped). Null when the url is empty or has no "://".
+     */
+    public static JumpAction urlToJumpAction(String url) {
+        if (url == null || url.isEmpty()) {
+            return null;
+        }
+        int index = url.indexOf("://");
+        if (index == -1) {
+            return null;
+        }
+        JumpAction jumpAction = new JumpAction();
+        jumpAction.scheme = SCHEMA;
+        jumpAction.uri = url.substring(index + 3);
+        int query = jumpAction.uri.indexOf('?');
+        if (query == -1) {
+            jumpAction.action = jumpAction.uri;
+            return jumpAction;
+        }
+        jumpAction.action = jumpAction.uri.substring(0, query);
+        for (String pair : jumpAction.uri.substring(query + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq != -1) {
+                jumpAction.params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        return jumpAction;
+    }
+
     public static final Creator<JumpAction> CREATOR = new Creator<JumpAction>() {
         @Override
         public JumpAction createFromParcel(Parcel in) {
