@@ -47,21 +47,20 @@ import androidx.fragment.app.FragmentTransaction;
 import app.AppContext;
 import app.FieldMarker;
 
-import bridge.JsCallback;
-import bridge.JsMessage;
-import bridge.JsResponder;
+import jsbridge.StringCallback;
+import com.rallerel.imgo.h5.jsbridge.BridgeMessage;
+import jsbridge.JsBridgeListener;
 
-import xweb.AlipayChecker;
+import app.xweb.AlipayInstallChecker;
 import common.StatisticsReporter;
-import xweb.StoragePermissions;
-import xweb.XWebHelper;
-import xweb.XWebLogger;
+import app.xweb.XWebHelper;
+import app.xweb.WebLogger;
 
 import com.google.gson.JsonObject;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.database.dao3.GrayModeEntityDBDao;
-import com.rallerel.imgo.entity.JumpAction;
+import com.rallerel.oversea.xweb.web.JumpAction;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.nightmode.GrayModeManager;
@@ -104,28 +103,27 @@ import config.AppConfig;
 import crash.CrashReporter;
 import app.database.DatabaseManager;
 import dbentity.GrayModeEntity;
-import download.FileDownloadCallback;
-import event.DefaultWebPageEvent;
+import app.image.callback.FileCallback;
 import event.WebPageEvent;
 import eventbus.EventBus;
 import eventbus.EventMessage;
-import eventbus.Observer;
+import eventbus.EventObserver;
 import app.webview.H5Lifecycle;
-import h5.H5PageCallback;
+import app.webview.DefaultWebViewListener;
 import h5.H5PayCallback;
 import json.JsonUtils;
-import network.NetworkMonitor;
+import app.network.NetworkMonitor;
 import payment.PayEnvironment;
-import permission.IPermissionHelper;
-import permissionprovider.PermissionHelperProvider;
+import permission.PermissionManager;
+import permissionfactory.PermissionManagerFactory;
 import preload.PreloadManager;
 import preload.PreloadTask;
 import pay.aspect.PayResultCallback;
 import app.xweb.remote.XWebRemoteClient;
-import router.PageRouter;
-import screenshot.ScreenshotObserver;
+import app.bridge.PageRouter;
+import app.display.ScreenshotWatcher;
 import sharing.ShareEventListener;
-import sku.SkuDetail;
+import app.billing.SkuDetail;
 import webconfig.WebConfigManager;
 
 import java.io.File;
@@ -139,20 +137,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.device.AnimationUtils2;
-import app.device.AppPrefs;
-import utils.BitmapUtils;
-import utils.DateUtils;
+import app.util7.PrefsKeys;
+import app.util7.BitmapFileSaver;
+import app.util7.TimeUtil;
 import utils.GalleryUtils;
 import app.util7.ViewGrayUtils;
 import app.device.Logger;
 import app.device.NetworkUtil;
 import app.device.ScreenUtils;
-import app.device.SdCardUtils;
+import app.util7.StorageUtils;
 import app.device.ToastUtil;
 import utils.UrlChecker;
 import app.device.UrlUtils;
 
-public class XWebViewFragment extends RootFragment implements JsResponder {
+public class XWebViewFragment extends RootFragment implements JsBridgeListener {
 
   public static final String FULL_SCREEN_PARAM = "isFullScreen";
   public static final int REQUEST_CODE_GP_ACTIVITY = 202;
@@ -205,7 +203,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   public boolean shouldNotifyPayCompleted;
   public long pageOpenTime;
   public long pageStayStart;
-  public ScreenshotObserver shareManager;
+  public ScreenshotWatcher shareManager;
   @FieldMarker
   public int savedHeight;
   public BroadcastReceiver shareBroadcastReceiver;
@@ -287,7 +285,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       }
     }
   };
-  public Observer<WebPageEvent> grayModeObserver = new Observer<WebPageEvent>() {
+  public EventObserver<WebPageEvent> grayModeObserver = new EventObserver<WebPageEvent>() {
     @Override
     public void onChanged(WebPageEvent event) {
       event.value.hashCode();
@@ -323,7 +321,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     map.put(-1000, "Unknow.");
     s22 = map.get(i1);
     if (TextUtils.isEmpty(s22)) {
-      XWebLogger.logError("", "Not find the right message!");
+      WebLogger.errorWithTag("", "Not find the right message!");
       s22 = "";
     }
     return s22;
@@ -365,7 +363,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       JsonObject json = new JsonObject();
       json.addProperty("desc", payMsg);
       json.addProperty("code", payCode);
-      webView.callHandler("payResultCallBack", json.toString(), new JsCallback() {
+      webView.sendMessage("payResultCallBack", json.toString(), new StringCallback() {
         @Override
         public void onResult(String s) {
           ToastUtil.show(s);
@@ -383,7 +381,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     eventSubmit.module = "pay";
     eventSubmit.action = "payresult";
     eventSubmit.code = payCode;
-    EventBus.getDefault().post(eventSubmit);
+    EventBus.get(EventMessage.class).post(eventSubmit);
   }
 
   public void setWebTitle(@Nullable String title) {
@@ -391,7 +389,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       return;
     if (titleBar == null || TextUtils.isEmpty(title) || title.startsWith("http"))
       return;
-    XWebLogger.logInfo(TAG, "setWebTitle() title:" + title);
+    WebLogger.infoWithTag(TAG, "setWebTitle() title:" + title);
     titleBar.setTitleText(title);
     if (webView.canGoBack()) {
       titleBar.showCloseButton();
@@ -448,7 +446,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
             }
           } catch (Exception e) {
           }
-          callbackToJs(callbackId, json.toString());
+          onCallback(callbackId, json.toString());
           pendingPayParam = null;
           pendingCallbackId = null;
           return;
@@ -509,7 +507,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    XWebLogger.logInfo(TAG, "onDestroy()");
+    WebLogger.infoWithTag(TAG, "onDestroy()");
     EventBus.get(WebPageEvent.class).removeObserver(grayModeObserver);
     h5PayCallback = null;
 
@@ -518,8 +516,8 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    XWebLogger.logInfo(TAG, "onDestroyView()");
-    AppPrefs.putString("last_fail_h5url", "");
+    WebLogger.infoWithTag(TAG, "onDestroyView()");
+    PrefsKeys.putString("last_fail_h5url", "");
     if (isAd && !TextUtils.isEmpty(url)) {
       if (statsReporter != null) {
         statsReporter.sendMgmiEvent(getPageDuration());
@@ -586,7 +584,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @WithTryCatchRuntime
   public void forceGrayMode() {
     String script = "javascript:" + ViewGrayUtils.grayscaleScript(ViewGrayUtils.isGrayMode(webView));
-    webView.evaluateJavascript(script, new GrayModeScriptCallback(this));
+    webView.evaluateJavascript(script, new GrayModeCallback(this));
   }
 
   @Override
@@ -600,7 +598,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         showConfirmDialog((String) msg.obj);
         break;
       case MSG_QUERY_SKU_COMPLETE:
-        callbackToJs(pendingSkuUrl, (String) msg.obj);
+        onCallback(pendingSkuUrl, (String) msg.obj);
         break;
       case MSG_PAY_GP_RESULT:
         handleGooglePayResult(msg);
@@ -643,7 +641,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       if (payResult == null) {
         onPayFailed("payResult is empty", pendingPayParam);
         json.put("code", "-1");
-        callbackToJs(callbackId, json.toString());
+        onCallback(callbackId, json.toString());
         pendingPayParam = null;
         pendingCallbackId = null;
         return;
@@ -660,7 +658,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         onPayFailed(payResult.result, pendingPayParam);
         json.put("code", "-1");
       }
-      callbackToJs(callbackId, json.toString());
+      onCallback(callbackId, json.toString());
       pendingPayParam = null;
       pendingCallbackId = null;
     } catch (Exception e) {
@@ -669,7 +667,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         json.put("code", "-1");
       } catch (JSONException e1) {
       }
-      callbackToJs(callbackId, json.toString());
+      onCallback(callbackId, json.toString());
       pendingPayParam = null;
       pendingCallbackId = null;
     }
@@ -742,7 +740,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @Override
   @WithTryCatchRuntime
   public void onInitializeData(@Nullable Bundle savedInstanceState) {
-    XWebLogger.logError(TAG, "onInitializeData() time = " + System.currentTimeMillis());
+    WebLogger.errorWithTag(TAG, "onInitializeData() time = " + System.currentTimeMillis());
     super.onInitializeData(savedInstanceState);
     initWebView(savedInstanceState);
     StatisticsReporter.markStep(2);
@@ -761,7 +759,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         try {
           webView.setBackgroundColor(Color.parseColor(webBgColor));
         } catch (Exception e) {
-          XWebLogger.logError(TAG, "onInitializeData() Exception, " + e.toString());
+          WebLogger.errorWithTag(TAG, "onInitializeData() Exception, " + e.toString());
         }
       }
     }
@@ -770,8 +768,8 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void onInitializeUI(View rootView, @Nullable Bundle savedInstanceState) {
-    XWebLogger.logError(TAG, "onInitializeUI() time = " + System.currentTimeMillis());
-    String processName = XWebLogger.getProcessName(AppContext.getContext());
+    WebLogger.errorWithTag(TAG, "onInitializeUI() time = " + System.currentTimeMillis());
+    String processName = WebLogger.getCurrentProcessName(AppContext.getContext());
     String packageName = AppContext.getContext().getPackageName();
     if (!TextUtils.isEmpty(processName) && !TextUtils.isEmpty(packageName)) {
       if (TextUtils.equals(processName, packageName + "")) {
@@ -785,7 +783,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   @WithTryCatchRuntime
   public void onIntentAction(Bundle saveInstance) {
     super.onIntentAction(saveInstance);
-    XWebLogger.logInfo(TAG, "onIntentAction()");
+    WebLogger.infoWithTag(TAG, "onIntentAction()");
     Bundle arguments = getArguments();
     if (arguments == null) {
       arguments = new Bundle();
@@ -832,14 +830,14 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     closeAfterPay = arguments.getBoolean("close_after_pay");
     try {
       if (TextUtils.isEmpty(appId)) {
-        appId = XWebHelper.getAppId(url);
+        appId = XWebHelper.getAppIdFromUrl(url);
       }
       WebConfigManager.getInstance().init();
       appConfig = new AppConfig(appId, userId, url);
     } catch (Exception e) {
       hideFragment();
     }
-    jsApiProxy = new HostApiManager(mActivity, this, appConfig, new JsApiHostCallback(this));
+    jsApiProxy = new HostApiManager(mActivity, this, appConfig, new ConnectedCallback(this));
     jsApiProxy.init();
     statsReporter = jsApiProxy.getReporter();
     googlePayManager = MgPay.initGooglePlay2(getActivity2());
@@ -857,7 +855,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void onResume() {
-    XWebLogger.logError(TAG, "onResume() time = " + System.currentTimeMillis());
+    WebLogger.errorWithTag(TAG, "onResume() time = " + System.currentTimeMillis());
     super.onResume();
 
     reportPageStay("", System.currentTimeMillis());
@@ -928,16 +926,16 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void onStart() {
-    XWebLogger.logError(TAG, "onStart() time = " + System.currentTimeMillis());
+    WebLogger.errorWithTag(TAG, "onStart() time = " + System.currentTimeMillis());
     super.onStart();
-    grayModeObserver.dispatch(new DefaultWebPageEvent(""));
+    grayModeObserver.dispatch(new WebPageEvent(""));
     EventBus.get(WebPageEvent.class).observe(this, grayModeObserver);
 
   }
 
   @Override
   public void onStop() {
-    XWebLogger.logInfo(TAG, "onStop()");
+    WebLogger.infoWithTag(TAG, "onStop()");
     if (mActivity != null) {
       if ((isHalfScreenMode() || mActivity.isFinishing()) && shouldNotifyPayCompleted) {
         notifyPayCompleted();
@@ -952,15 +950,15 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   public final void flushStatistics() {
     if (shareManager != null) {
-      if (ScreenshotObserver.sIsListening) {
-        shareManager.stopListening();
+      if (ScreenshotWatcher.watching) {
+        shareManager.stopWatching();
       }
     }
   }
 
   @Override
   public void onPause() {
-    XWebLogger.logInfo(TAG, "onPause()");
+    WebLogger.infoWithTag(TAG, "onPause()");
     pageStayStart = -1L;
     if (statsReporter != null) {
       statsReporter.postStayTime();
@@ -975,7 +973,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-    XWebLogger.logError(TAG, "onViewCreated() time = " + System.currentTimeMillis());
+    WebLogger.errorWithTag(TAG, "onViewCreated() time = " + System.currentTimeMillis());
     super.onViewCreated(view, savedInstanceState);
     pageStayStart = System.currentTimeMillis();
     registerShareResultReceiver();
@@ -1045,14 +1043,14 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       return;
     }
 
-    XWebLogger.logError(TAG, "initWebView() loadUrl :" + url);
+    WebLogger.errorWithTag(TAG, "initWebView() loadUrl :" + url);
     pageStartTime = System.currentTimeMillis();
     if (webView == null) {
       try {
         long startTime = System.currentTimeMillis();
         webView = new XWebView(mActivity);
         webView.setAppConfig(appConfig);
-        XWebLogger.logError(TAG, "initWebView() diffTime :" + (System.currentTimeMillis() - startTime));
+        WebLogger.errorWithTag(TAG, "initWebView() diffTime :" + (System.currentTimeMillis() - startTime));
         webView.setJsHandler(this);
         webView.setId(R.id.xweb_webview);
         jsApiProxy.setWebView(webView);
@@ -1122,7 +1120,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   }
 
   public final boolean reloadWithAppConfig(String arg) {
-    String newAppId = XWebHelper.getAppId(arg);
+    String newAppId = XWebHelper.getAppIdFromUrl(arg);
     appId = newAppId;
     url = arg;
     try {
@@ -1151,7 +1149,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   public final boolean showLeaveDialog(final String url1) {
     if (awayAppType == 1) {
-      XWebHelper.openExternalApp(mActivity, null, url1);
+      XWebHelper.openUrlWithResolveInfo(mActivity, null, url1);
       closePage();
       return true;
     }
@@ -1176,7 +1174,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
             public void onRightButtonClicked() {
               super.onRightButtonClicked();
               confirmDialog.dismiss();
-              XWebHelper.openExternalApp(mActivity, null, url1);
+              XWebHelper.openUrlWithResolveInfo(mActivity, null, url1);
             }
           });
       confirmDialog.showDialog();
@@ -1188,7 +1186,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   public final boolean shouldShieldScheme(String url1) {
     if (shieldConfig == null) {
-      String schemeStr = AppPrefs.getString("pref_key_third_scheme", "");
+      String schemeStr = PrefsKeys.getString("pref_key_third_scheme", "");
       if (TextUtils.isEmpty(schemeStr)) {
         return false;
       }
@@ -1233,7 +1231,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         urlPending = true;
         return showLeaveDialog(url1);
       } else {
-        XWebHelper.openExternalLink(mActivity, url1);
+        XWebHelper.openUrl(mActivity, url1);
         return true;
       }
     }
@@ -1321,18 +1319,18 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   }
 
   public void registerShareReceiver() {
-    if (ScreenshotObserver.sIsListening)
+    if (ScreenshotWatcher.watching)
       return;
     if (shareManager == null) {
-      shareManager = ScreenshotObserver.create(mContext);
+      shareManager = ScreenshotWatcher.create(mContext);
     }
-    shareManager.setOnScreenshotListener(new ScreenshotObserver.OnScreenshotListener() {
+    shareManager.setListener(new ScreenshotWatcher.ScreenshotListener() {
       @Override
       public void onScreenshot(String content) {
         sendMessage(MSG_SHOW_SCREENSHOT_DIALOG, content);
       }
     });
-    shareManager.startListening();
+    shareManager.startWatching();
   }
 
   public void onShareResult(String channelName, int value) {
@@ -1346,8 +1344,8 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       shareResult.methodName = "showShareMenusCallback";
       String json = JsonUtils.toJson(shareResult, JsParameterShareResult.class);
 
-      webView.callHandler("showShareMenusCallback", json, null);
-      XWebLogger.logInfo(TAG, " ShareResultReceiver onReceive: " + channelName + ":" + shareResult);
+      webView.sendMessage("showShareMenusCallback", json, null);
+      WebLogger.infoWithTag(TAG, " ShareResultReceiver onReceive: " + channelName + ":" + shareResult);
     }
   }
 
@@ -1388,7 +1386,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         public void onReceive(Context context, Intent intent) {
           int payCode = intent.getIntExtra(PAY_RESULT_STATE_KEY, -1);
           if (!TextUtils.isEmpty(pendingCallbackId)) {
-            XWebLogger.logInfo(TAG, "registWXPayBroadcast() mgoPay\u652f\u4ed8\u7ed3\u679c\uff0c status = " + payCode);
+            WebLogger.infoWithTag(TAG, "registWXPayBroadcast() mgoPay\u652f\u4ed8\u7ed3\u679c\uff0c status = " + payCode);
             String callBackType = pendingCallbackId;
             JSONObject json = new JSONObject();
             String payResultMsg = intent.getStringExtra(PAY_RESULT_MSG_KEY);
@@ -1405,7 +1403,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
               }
             } catch (Exception e) {
             }
-            callbackToJs(callBackType, json.toString());
+            onCallback(callBackType, json.toString());
             pendingPayParam = null;
             pendingCallbackId = null;
             return;
@@ -1486,23 +1484,23 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   }
 
   @Override
-  public void callbackToJs(String callbackId, String data) {
-    JsMessage message = new JsMessage();
+  public void onCallback(String callbackId, String data) {
+    BridgeMessage message = new BridgeMessage();
     message.setCallbackId(callbackId);
     message.setData(data);
     BridgeWebView bridgeWebView = webView;
     if (bridgeWebView != null) {
-      bridgeWebView.dispatchMessage(message);
+      bridgeWebView.sendToJs(message);
     }
   }
 
   @Override
-  public void invoke(String type, String params, String callbackId) {
-    XWebLogger.logInfo(TAG, String.format(" invoke(), event=%s, params=%s, callbackIds=%s", type, params, callbackId));
+  public void onInvoke(String type, String params, String callbackId) {
+    WebLogger.infoWithTag(TAG, String.format(" invoke(), event=%s, params=%s, callbackIds=%s", type, params, callbackId));
 
     if (jsApiProxy != null) {
       JsEvent event = new JsEvent(type, params, callbackId);
-      jsApiProxy.invoke(event, this);
+      jsApiProxy.invoke2(event, this);
     }
   }
 
@@ -1510,7 +1508,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
   private void handlePayProcessCallBack(String reportType, String reportData) {
     if (webView != null) {
       String json = PayReportHelper.getPayProcessInfo(reportType, reportData);
-      webView.callHandler("mgoPayReport", json, null);
+      webView.sendMessage("mgoPayReport", json, null);
     }
   }
 
@@ -1659,37 +1657,37 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       return;
     }
     if (shareManager == null) {
-      shareManager = ScreenshotObserver.create(mContext);
+      shareManager = ScreenshotWatcher.create(mContext);
     }
-    shareManager.setOnScreenshotListener(new ScreenshotObserver.OnScreenshotListener() {
+    shareManager.setListener(new ScreenshotWatcher.ScreenshotListener() {
       @Override
       public void onScreenshot(String content) {
         sendMessage(MSG_SHOW_SCREENSHOT_DIALOG, content);
       }
     });
 
-    IPermissionHelper permissionHelper = (IPermissionHelper) PermissionHelperProvider.get(getActivity2(), 4);
-    if (permissionHelper.hasPermission(getActivity2(), StoragePermissions.getWritePermission())) {
-      shareManager.startListeningFor(getActivity2());
+    PermissionManager permissionHelper = (PermissionManager) PermissionManagerFactory.create(getActivity2(), 4);
+    if (permissionHelper.hasPermission(getActivity2(), XWebHelper.getWriteStoragePermission())) {
+      shareManager.takeScreenshot(getActivity2());
     } else {
-      permissionHelper.requestPermissions(getActivity2(), new String[]{StoragePermissions.getWritePermission()}, null);
+      permissionHelper.requestPermissions(getActivity2(), new String[]{XWebHelper.getWriteStoragePermission()}, null);
     }
 
   }
 
   public final boolean checkStoragePermission(Activity activity) {
-    IPermissionHelper permissionHelper = (IPermissionHelper) PermissionHelperProvider.get(activity, 4);
-    if (permissionHelper.hasPermission(activity, StoragePermissions.getWritePermission())) {
+    PermissionManager permissionHelper = (PermissionManager) PermissionManagerFactory.create(activity, 4);
+    if (permissionHelper.hasPermission(activity, XWebHelper.getWriteStoragePermission())) {
       return true;
     }
-    permissionHelper.requestPermissions(activity, new String[]{StoragePermissions.getWritePermission()}, null);
+    permissionHelper.requestPermissions(activity, new String[]{XWebHelper.getWriteStoragePermission()}, null);
     return false;
   }
 
   public final void showBottomSheet(@NonNull String imageUrl) {
     if (mActivity != null && !mActivity.isFinishing() && !mActivity.isDestroyed() && !isDestroyed()) {
       BottomSheetDialog dialog = new BottomSheetDialog();
-      dialog.setOnItemClickListener(new ImageSaveSheetListener(this, imageUrl));
+      dialog.setListener(new SaveImageListener(this, imageUrl));
       try {
         dialog.show(((AppCompatActivity) mActivity).getSupportFragmentManager(), "BottomSheetDialog");
       } catch (Exception e) {
@@ -1728,7 +1726,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       if (quitMode == WebQuitMode.ONCE) {
         quitMode = WebQuitMode.DEFAULT;
       }
-      webView.callHandler("registerClickBack", "", null);
+      webView.sendMessage("registerClickBack", "", null);
       return true;
     }
     return false;
@@ -1776,9 +1774,9 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       return false;
     }
     if (checkStoragePermission(activity)) {
-      if (SdCardUtils.isSdCardAvailable()) {
-        String fileName = String.format("", DateUtils.formatNow(DateUtils.DEFAULT_PATTERN));
-        File file = BitmapUtils.saveToFile(bitmap, SdCardUtils.getAppDir(activity).getParent() + "/files/h5", fileName);
+      if (StorageUtils.isExternalMountedSafe()) {
+        String fileName = String.format("", TimeUtil.formatNow(TimeUtil.FILE_NAME_PATTERN));
+        File file = BitmapFileSaver.saveBitmap(bitmap, StorageUtils.getCacheDir(activity).getParent() + "/files/h5", fileName);
         if (file != null) {
           if (GalleryUtils.saveToGallery(fileName, file.getAbsolutePath())) {
             final int saveSuccessTip = R.string.xweb_save_success;
@@ -1845,7 +1843,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     }
     final String extension = !path.endsWith("gif") && path.lastIndexOf(".") != -1
         ? path.substring(path.lastIndexOf(".") + 1) : "gif";
-    ImageLoader.downloadFile(mContext, imageUrl, new FileDownloadCallback() {
+    ImageLoader.downloadFile(mContext, imageUrl, new FileCallback() {
       @Override
       public void onError() {
         mActivity.runOnUiThread(new Runnable() {
@@ -1859,7 +1857,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       @Override
       public void onSuccess(File file) {
         if (GalleryUtils.saveToGallery(String.format(mContext.getString(R.string.xweb_save_path),
-            DateUtils.formatNow(DateUtils.DEFAULT_PATTERN), extension), file.getAbsolutePath())) {
+            TimeUtil.formatNow(TimeUtil.FILE_NAME_PATTERN), extension), file.getAbsolutePath())) {
           mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2043,7 +2041,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
 
   }
 
-  public class H5WebClient extends H5PageCallback {
+  public class H5WebClient extends DefaultWebViewListener {
     private Map<String, Long> urlTimestamps;
 
     public H5WebClient() {
@@ -2053,7 +2051,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     @Override
     public void onPageFinished(WebView view, String url1) {
       super.onPageFinished(view, url1);
-      XWebLogger.logInfo(TAG, "onPageFinished() url:" + url1);
+      WebLogger.infoWithTag(TAG, "onPageFinished() url:" + url1);
       setWebTitle(view.getTitle());
       if (view.getProgress() == 100) {
         long currentTime = System.currentTimeMillis();
@@ -2063,7 +2061,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         webView.getSettings().setBlockNetworkImage(false);
         int loadingConsume = (int) (System.currentTimeMillis() - pageStartTime);
         if (loadingConsume > 0) {
-          XWebLogger.logInfo(TAG, "onPageFinished() \u52a0\u8f7d\u65f6\u95f4 = " + loadingConsume);
+          WebLogger.infoWithTag(TAG, "onPageFinished() \u52a0\u8f7d\u65f6\u95f4 = " + loadingConsume);
           if (statsReporter != null) {
             statsReporter.reportPageFinished(url1);
             statsReporter.reportH5Consume(loadingConsume, url1);
@@ -2077,7 +2075,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
               try {
                 double time = Double.parseDouble(isNumeric(receiver) ? new BigDecimal(receiver).toPlainString() : receiver);
                 if (time > 0.0) {
-                  XWebLogger.logError(TAG, "onPageFinished() \u767d\u5c4f\u65f6\u95f4 = " + time);
+                  WebLogger.errorWithTag(TAG, "onPageFinished() \u767d\u5c4f\u65f6\u95f4 = " + time);
                   statsReporter.reportDomInteractiveTime((int) time, url1);
                 }
               } catch (Exception e) {
@@ -2103,7 +2101,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     }
 
     @Override
-    public boolean shouldInterceptUrl(String url1) {
+    public boolean shouldOverrideUrl(String url1) {
       if (!(url1.toLowerCase().contains("data:image") || url1.toLowerCase().contains("data%3aimage"))) {
         JumpAction jumpAction = JumpAction.urlToJumpAction(url1);
         if (jumpAction != null && jumpAction.params != null) {
@@ -2130,7 +2128,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       shareUrl = "";
       webView.getSettings().setBlockNetworkImage(true);
       if (!TextUtils.isEmpty(url1)) {
-        AppPrefs.putString("last_fail_h5url", url1);
+        PrefsKeys.putString("last_fail_h5url", url1);
         if (statsReporter != null) {
           statsReporter.reportLoadStart(url1);
         }
@@ -2201,7 +2199,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       if (!forceHideTitleBar && titleBar.getVisibility() != View.VISIBLE) {
         titleBar.setVisibility(View.VISIBLE);
       }
-      if (NetworkMonitor.getNetworkType() == 2) {
+      if (NetworkMonitor.getCurrentNetworkType() == 2) {
         noNetworkView.setVisibility(View.VISIBLE);
         webViewContainer.setVisibility(View.GONE);
       }
@@ -2216,7 +2214,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       pageStartTime = System.currentTimeMillis();
       reportPageEvent(url1, "overrideUrl");
       boolean isDefalultScheme = XWebHelper.isDefaultScheme(url1);
-      String appID = XWebHelper.getAppId(url1);
+      String appID = XWebHelper.getAppIdFromUrl(url1);
       if (isDefalultScheme && !TextUtils.isEmpty(appID)) {
         return reloadWithAppConfig(url1);
       }
@@ -2234,7 +2232,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
     @Override
     public void onReceivedTitle(WebView view, String title) {
       super.onReceivedTitle(view, title);
-      XWebLogger.logInfo(TAG, "onReceivedTitle() aTitle:" + title);
+      WebLogger.infoWithTag(TAG, "onReceivedTitle() aTitle:" + title);
       setWebTitle(title);
     }
 
@@ -2249,7 +2247,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       int state = result.state;
       if (state == 200) {
         if (!TextUtils.isEmpty(completedPageUrl)) {
-          PageRouter.openUrl(mActivity, completedPageUrl);
+          PageRouter.startPageByUrl(mActivity, completedPageUrl);
         }
         notifyPayCompleted();
       } else if (state == 500) {
@@ -2336,7 +2334,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
       try {
         MgPay.startGooglePay(getActivity2(), googlePayManager, order, callback);
       } catch (Exception e) {
-        XWebLogger.logError(TAG, "onGooglePlayIAB() Exception:" + e.toString());
+        WebLogger.errorWithTag(TAG, "onGooglePlayIAB() Exception:" + e.toString());
       }
       return false;
     }
@@ -2348,7 +2346,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         clearOrderId();
         return;
       }
-      if (!AlipayChecker.isInstalled(getActivity2())) {
+      if (!AlipayInstallChecker.isAlipayInstalled(getActivity2())) {
         String remind = getString(R.string.no_alipay_remind);
         ToastUtil.show(remind);
         onPullSdkSuccess(remind, pay);
@@ -2442,7 +2440,7 @@ public class XWebViewFragment extends RootFragment implements JsResponder {
         return;
       if (payInfo == null)
         return;
-      if (!AlipayChecker.isInstalled(getActivity2())) {
+      if (!AlipayInstallChecker.isAlipayInstalled(getActivity2())) {
         String remind = getString(R.string.no_alipay_remind);
         ToastUtil.show(remind);
         onPullSdk(payInfo, remind);
