@@ -2,7 +2,7 @@ package gatekeeper;
 
 import com.rallerel.oversea.main.delegate.UpdateDelegate;
 import org.aspectj.lang.JoinPoint;
-import aop.JoinPointInvoker;
+import aopruntime.JoinPointInvoker;
 
 /**
  * Around closure of {@code UpdateDelegate.releaseVersionCheck}: runs its body,

@@ -37,7 +37,7 @@ import com.teltenix.model.VASTChannelAd;
 import com.teltenix.model.creative.ADSourceInfo;
 import com.teltenix.model.creative.showAdPopupItem;
 import com.teltenix.net.bean.CustomCalleLiaBean;
-import com.teltenix.platform.view.ViewGroup.widget.ProgressWheel;
+import com.rallerel.imgo.widget.ProgressWheel;
 
 import ad.bidding.AdParamBuilder;
 import ad.bidding.DeviceInfo;
@@ -49,7 +49,7 @@ import adreport.UeecReportHelper;
 import app.config6.BootConfigManager;
 import app.config6.SdkInfoJson;
 import app.creative.CreativeInteractAdHelper;
-import download.DownloadCallback;
+import app.download.DownloadCallback;
 import app.image.callback.BaseCallback;
 import app.popup.ClosablePopupWindow;
 import app.popup.PopItemBeans;
@@ -300,12 +300,12 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
     }
 
     @Override
-    public void onDownloadStart(String s) {
+    public void onStart6(String s) {
         playState = 1;
     }
 
     @Override
-    public void onDownloadPause(String s) {
+    public void onPause5(String s) {
         playState = 2;
     }
 
@@ -318,12 +318,12 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
     }
 
     @Override
-    public void onDownloadCancel(String s) {
+    public void onCancel2(String s) {
         playState = 4;
     }
 
     @Override
-    public void onDownloadError(String s) {
+    public void onError5(String s) {
         // Same state as a pause, so canResume returns true after a failed download.
         playState = 2;
         Toast.makeText(getContext(), ResourceIds.StringRes2.mgmi_template_download_fail, 2000).show();
@@ -417,10 +417,10 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
                 if (FileUtils2.isFileExist(path)) {
                     resourceUrl = "file://" + path;
                     localResource = true;
-                } else if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getCompanionList() != null) {
+                } else if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                     resourceUrl = findZipUrl(ad);
                 }
-            } else if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getCompanionList() != null) {
+            } else if (ad != null && ad.getmCompanions() != null && ad.getmCompanions().getItems() != null) {
                 resourceUrl = findZipUrl(ad);
             }
             // resourceUrl is not cleared at the start of the load, so a value from an earlier load
@@ -444,7 +444,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
      * caller has already checked that the companion list is not null.
      */
     private String findZipUrl(VASTAd ad) {
-        List<AdMediaInfo2> companions = ad.getmCompanions().getCompanionList();
+        List<AdMediaInfo2> companions = ad.getmCompanions().getItems();
         int size = companions.size();
         for (int i = 0; i < size; i++) {
             AdMediaInfo2 companion = companions.get(i);
@@ -469,10 +469,10 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
         if (ad.getmCompanions() == null) {
             return;
         }
-        if (ad.getmCompanions().getCompanionList() == null) {
+        if (ad.getmCompanions().getItems() == null) {
             return;
         }
-        List<AdMediaInfo2> companions = ad.getmCompanions().getCompanionList();
+        List<AdMediaInfo2> companions = ad.getmCompanions().getItems();
         int size = companions.size();
         for (int i = 0; i < size; i++) {
             AdMediaInfo2 adMediaInfo2 = companions.get(i);
