@@ -1,6 +1,12 @@
 package searchutil;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
@@ -14,12 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.search.model.ColoredSpanItem;
 import app.util7.PrefsKeys;
 
 /**
  * The search pages' shared helpers: the sequence id that ties a search's reports together, the
  * search history (newest first, stored as one "%"-joined string, at most {@link #MAX_HISTORY}
- * words), the keyboard's search action, and switching the pages of a search container.
+ * words), the keyboard's search action, switching the pages of a search container, and the
+ * styled text of a search line made of several parts.
  */
 public final class SequenceIdUtils {
 
@@ -115,5 +123,35 @@ public final class SequenceIdUtils {
             transaction.add(to, tag);
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Joins the items' titles into one text. A selected item takes its colour, a bold item is
+     * bold, and an item with a click span answers taps (the text view needs LinkMovementMethod).
+     * Items without a title are skipped.
+     */
+    public static SpannableStringBuilder buildSpannable(@Nullable List<ColoredSpanItem> items) {
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        if (items == null) {
+            return builder;
+        }
+        for (ColoredSpanItem item : items) {
+            if (item == null || TextUtils.isEmpty(item.getTitle())) {
+                continue;
+            }
+            int start = builder.length();
+            builder.append(item.getTitle());
+            int end = builder.length();
+            if (item.isSelected() && !TextUtils.isEmpty(item.getColor())) {
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor(item.getColor())), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            if (item.isBold()) {
+                builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            if (item.clickSpan != null) {
+                builder.setSpan(item.clickSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return builder;
     }
 }

@@ -225,23 +225,23 @@ public class SearchFragment extends RootFragment implements View.OnClickListener
         params.lastQuery = lastQuery;
         // mark the source of the search word by its type
         if (type == 0) {
-            params.inputQuery = query;
-            params.fromEditorAction = 1;
+            params.input = query;
+            params.sobox = 1;
         } else if (type == 1) {
-            params.fromHistory = 1;
+            params.boxPosition = 1;
         } else if (type == 3) {
-            params.fromDefaultKeyword = 1;
-            params.fromEditorAction = 1;
-            params.fromHintWord = 1;
+            params.isDefault = 1;
+            params.sobox = 1;
+            params.hotWordIdx = 1;
         } else if (type == 4) {
-            params.fromHotWord = 1;
+            params.top = 1;
         } else if (type == 5) {
-            params.suggestionQuery = query;
-            params.fromSuggestion = 1;
+            params.suggest = query;
+            params.suggestIdx = 1;
         } else if (type == 6 && resultFragment != null) {
             params = applyFilterParams(params);
         }
-        searchReporter.report(params);
+        searchReporter.logSearch(params);
     }
 
 
@@ -277,7 +277,7 @@ public class SearchFragment extends RootFragment implements View.OnClickListener
         hotWordViewModel.requestHotWords(0, "");
     }
 
-    public final void updateHotWords(List<? extends SearchHotWordsEntity.HotWord> hotWords) {
+    public final void updateHotWords(List<SearchHotWordsEntity.HotWord> hotWords) {
         hotWordsAdapter.setHotWords(hotWords);
         marqueeLayout.startMarquee();
     }
@@ -408,13 +408,13 @@ public class SearchFragment extends RootFragment implements View.OnClickListener
         ty = filterParams.get("ty");
         sort = filterParams.get("sort");
         pt = filterParams.get("pt");
-        // The filter key "du" is copied into params.du. Only ty, sort, pt and du are taken from
+        // The filter key "du" is copied into params.region. Only ty, sort, pt and du are taken from
         // the map.
         dt = filterParams.get("du");
-        params.ty = ty;
+        params.type = ty;
         params.sort = sort;
-        params.pt = pt;
-        params.du = dt;
+        params.pinyin = pt;
+        params.region = dt;
         return params;
     }
 

@@ -45,8 +45,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.widget.MGRefreshLayout;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
-import filter.CommunicateBridge;
-import filter.EventListener;
+import bridge.CommunicateBridge;
+import listener.EventListener;
 import filter.FilterView;
 
 import plugin.ReportPlugin;
@@ -560,7 +560,7 @@ public class SearchResultFragment extends RootFragment {
         @Override
         public void requestAd(int limitSize, int currentPageIndex, RelativeLayout target) {
             if (adLoaderRecorder != null) {
-                adLoaderRecorder.requestAd(limitSize, currentPageIndex, target);
+                adLoaderRecorder.loadAd(limitSize, currentPageIndex, target);
             }
         }
 

@@ -74,7 +74,7 @@ public class SearchSuggestionsFragment extends RootFragment {
         if (getParentFragment() instanceof SearchFragment) {
             ((SearchFragment) getParentFragment()).doSearch(q, 5);
         } else if (actionViewModel != null) {
-            actionViewModel.doSearch(q, 5);
+            actionViewModel.onSearchSubmitted(q, 5);
         }
     }
 

@@ -35,11 +35,11 @@ import com.cyvenor.widget.recyclerview.MGRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.CommunicateBridge;
-import callback.EventListener;
+import bridge.CommunicateBridge;
+import listener.EventListener;
 import channel.AppSession;
 import app.core.AppContext;
-import exposure.ExposureReporter;
+import app.util.MirrorUtils;
 import hook.ImgoContextManager;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
@@ -190,15 +190,15 @@ public class SearchTransferActivity extends RootActivity {
             adapter.addListener(provider);
         }
         // Most bridge callbacks do nothing. The adapter gets the window's display metrics, no
-        // full-span rows and an empty page tag.
+        // intercepted clicks and an empty keyword.
         adapter.setCommunicateBridge(new CommunicateBridge() {
             @Override
-            public void onItemBound(int dataPosition, SearchResultEntity.Content.Data itemData) {
+            public void onContentClick(int dataPosition, SearchResultEntity.Content.Data itemData) {
 
             }
 
             @Override
-            public void onRefreshed() {
+            public void retrySearch() {
 
             }
 
@@ -211,7 +211,7 @@ public class SearchTransferActivity extends RootActivity {
             }
 
             @Override
-            public boolean isFullSpan(int position) {
+            public boolean interceptClick(int position) {
                 return false;
             }
 
@@ -221,16 +221,16 @@ public class SearchTransferActivity extends RootActivity {
             }
 
             @Override
-            public String getPageTag() {
+            public String getKeyword() {
                 return "";
             }
 
             @Override
-            public void onLayoutChanged(int layout, int dataPosition, RelativeLayout content) {
+            public void requestAd(int layout, int dataPosition, RelativeLayout content) {
 
             }
         });
-        ExposureReporter.attach(this, backIcon);
+        MirrorUtils.applyRtlMirror(this, backIcon);
     }
 
     private void setTransparentStatusBar() {

@@ -1,5 +1,6 @@
 package com.rallerel.oversea.entrance.adater;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,20 @@ public class SearchMinoTroViewHolder extends RecyclerView.ViewHolder {
         moreView = itemView.findViewById(R.id.search_minotro_more);
         itemsLayout = itemView.findViewById(R.id.search_minotro_items);
         basePaddingTop = itemView.getPaddingTop();
+    }
+
+    /**
+     * For adapters that pass their context along; the holder reads the context from its view.
+     */
+    public SearchMinoTroViewHolder(Context context, @NonNull View itemView) {
+        this(itemView);
+    }
+
+    /**
+     * Shows the section at the given position: its title, its "more" link and its cards.
+     */
+    public void onBind(SearchMinoTroEntity entity, int position) {
+        bindItem(this, entity, position, null);
     }
 
     public static void bindItem(SearchMinoTroViewHolder holder, SearchMinoTroEntity entity, int position, JoinPoint joinPoint) {

@@ -91,9 +91,9 @@ public class SearchActionViewModel extends BaseSearchViewModel
             params.input = query;
             params.sobox = 1;
         } else if(fromType == 1){// 发现（历史记录+搜索热词）
-            params.hKey = 1;
+            params.boxPosition = 1;
         } else if(fromType == 3){//点击更换热词
-            params.hw = 1;
+            params.hotWordIdx = 1;
             params.sobox = 1;
             params.isDefault = 1;
         } else if(fromType == 4){//top搜索热
@@ -133,10 +133,10 @@ public class SearchActionViewModel extends BaseSearchViewModel
         // A null or empty map leaves params untouched. A missing key sets the matching field to
         // null.
         if(filters != null && filters.size() != 0){
-            params.ty = filters.get("ty");
+            params.type = filters.get("ty");
             params.sort = filters.get("sort");
-            params.pt = filters.get("pt");
-            params.du = filters.get("du");
+            params.pinyin = filters.get("pt");
+            params.region = filters.get("du");
         }
         return params;
     }

@@ -69,7 +69,7 @@ import appcore.AppContext;
 import appcore.FieldMarker;
 import aspectboxing.BoxingUtils;
 import aspectfactory.JoinPointFactory;
-import filterconfig.FilterSeparators;
+import filterkeys.Separators;
 import holder.BaseItemHolder;
 import nettask.ExecutorPolicy;
 import nettask.HttpClient;
@@ -485,12 +485,12 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
             return;
         }
         // originFilters holds key/value pairs of the preselected tags
-        String[] tags = TextUtils.split(fragment.originFilters, FilterSeparators.ITEM_SEPARATOR);
+        String[] tags = TextUtils.split(fragment.originFilters, Separators.ITEM_SEPARATOR);
         for (String tag : tags) {
             if (TextUtils.isEmpty(tag)) {
                 continue;
             }
-            String[] kv = TextUtils.split(tag, FilterSeparators.KEY_VALUE_SEPARATOR);
+            String[] kv = TextUtils.split(tag, Separators.KEY_VALUE_SEPARATOR);
             if (kv.length == 2) {
                 fragment.selectedTagMap.put(kv[0], kv[1]);
             }

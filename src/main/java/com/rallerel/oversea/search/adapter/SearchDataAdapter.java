@@ -13,9 +13,9 @@ import com.rallerel.oversea.search.bean.SearchResultEntity;
 
 import java.util.List;
 
-import report.ExposureReporter;
+import app.util.MirrorUtils;
 import tracking.PathJoiner;
-import report.ReportTracker;
+import tracking.ReportTracker;
 import app.search.model.ScaledSize;
 
 public class SearchDataAdapter extends RecyclerView.Adapter
@@ -60,7 +60,7 @@ public class SearchDataAdapter extends RecyclerView.Adapter
         String path = PathJoiner.join("/", this.path, String.valueOf(position));
         ReportTracker.bindClick(searchJcrossDataViewHolder.itemView, path, data, listener);
 
-        ExposureReporter.report(reportExposure, searchJcrossDataViewHolder.rightTopCorner);
+        MirrorUtils.postMirrorBackground(reportExposure, searchJcrossDataViewHolder.rightTopCorner);
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.rallerel.oversea.search.bean.SearchResultEntity;
 import java.util.List;
 
 import app.util7.ScreenUtil;
-import report.ExposureReporter;
+import app.util.MirrorUtils;
 import tracking.PathJoiner;
-import report.ReportTracker;
+import tracking.ReportTracker;
 import app.search.model.ScaledSize;
 
 /**
@@ -96,7 +96,7 @@ public class SearchDataWithPaddingAdapter extends RecyclerView.Adapter
         String path = PathJoiner.join("/", this.path, String.valueOf(position));
         ReportTracker.bindClick(searchPaddedDataViewHolder.itemView, path, itemData, listener);
 
-        ExposureReporter.report(reportExposure, searchPaddedDataViewHolder.rightTopCorner);
+        MirrorUtils.postMirrorBackground(reportExposure, searchPaddedDataViewHolder.rightTopCorner);
     }
 
     @Override

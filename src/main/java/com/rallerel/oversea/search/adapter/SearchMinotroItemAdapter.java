@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.core.AppContext;
 import listener.SearchContentListener;
-import report.ExposureReporter;
+import app.util.MirrorUtils;
 import scheme.dispatch.SchemeOpener;
 import app.util7.ColorUtils2;
 import app.util7.ScreenUtil;
@@ -262,7 +262,7 @@ public class SearchMinotroItemAdapter extends RecyclerView.Adapter<SearchMinotro
                 }
             });
             // This runs on every bind, separately from the once-only ExposureTask.
-            ExposureReporter.report(exposureListener.getActivity(), rightCorner);
+            MirrorUtils.applyRtlMirror(exposureListener.getActivity(), rightCorner);
         }
 
         /**

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bridge.CommunicateBridge;
-import bridge.EventListener;
-import report.ReportTracker;
+import listener.EventListener;
+import tracking.ReportTracker;
 
 public class SearchResultAdapter extends RecyclerView.Adapter<BaseViewHolder>
 {

@@ -16,7 +16,8 @@ import com.cyvenor.imagelib.ImageRequestOptions;
 import app.util7.CollectionUtils;
 
 import tracking.PathJoiner;
-import helper.ReportTracker;
+import app.brightness.ViewHelper;
+import tracking.ReportTracker;
 
 import display.PixelUtils;
 
@@ -79,12 +80,12 @@ public class ActivityViewHolder extends BaseViewHolder {
         // get first item
         SearchResultEntity.Content.Data data = content.list.get(0);
         ImageLoader.load(mCover, data.img, getImageConfig(), null);
-        ReportTracker.setCorner(mRightTopCorner, data.rightTopCorner, 0);
-        ReportTracker.setCorner(mRightBottomCorner, data.rightDownCorner, -1);
+        ReportTracker.bindCorner(mRightTopCorner, data.rightTopCorner, 0);
+        ReportTracker.bindCorner(mRightBottomCorner, data.rightDownCorner, -1);
 
         // Prefer the highlighted title and fall back to the plain title when it is null or empty.
         String title = TextUtils.isEmpty(data.hlTitle) ? data.title : data.hlTitle;
-        ReportTracker.setTitle(mTitle, title);
+        ViewHelper.setTextWithHighlight(mTitle, title);
 
         // The subtitle is only set when desc has at least one line. Otherwise it keeps its current
         // text.

@@ -49,7 +49,7 @@ public class AdViewHolder extends BaseViewHolder {
         int adId = Integer.parseInt(data.adId);
         // With no bridge, nothing is bound and the layout stays empty after clearing.
         if(getChildCommunicateBridge()!=null){
-            getChildCommunicateBridge().bindAd(adId,position,mAdaLayout);
+            getChildCommunicateBridge().requestAd(adId,position,mAdaLayout);
         }
 
     }

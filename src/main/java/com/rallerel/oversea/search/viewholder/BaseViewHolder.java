@@ -16,8 +16,8 @@ import com.rallerel.oversea.search.bean.SearchResultEntity;
 import bridge.CommunicateBridge;
 import listener.EventListener;
 
-import support.ExposureReporter;
-import support.ReportTracker;
+import app.util.MirrorUtils;
+import tracking.ReportTracker;
 
 /**
  * 搜索结果列表 容器
@@ -148,7 +148,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
         if (activity == null) {
             return false;
         }
-        return ExposureReporter.isRtl(activity);
+        return MirrorUtils.isRtl(activity);
     }
 
     /**

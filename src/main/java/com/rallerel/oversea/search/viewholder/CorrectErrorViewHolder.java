@@ -20,7 +20,7 @@ import com.rallerel.oversea.search.bean.SearchResultEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.SequenceIdUtils;
+import searchutil.SequenceIdUtils;
 
 /**
  * 搜索纠错提示
@@ -58,10 +58,10 @@ public class CorrectErrorViewHolder extends BaseViewHolder{
         queryItem.setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                // Both the dismiss and the click report depend on the bridge. Without one, a tap
+                // Both the repeated search and the click report depend on the bridge. Without one, a tap
                 // does nothing and nothing is reported.
                 if(getChildCommunicateBridge()!=null){
-                    getChildCommunicateBridge().dismiss();
+                    getChildCommunicateBridge().retrySearch();
                     //click on the query and reporter
                     EventClickData clickData = new EventClickData("click", item.rpt);
                     ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(clickData);

@@ -22,9 +22,10 @@ import java.util.List;
 
 import app.util7.CollectionUtils;
 
-import helper.ExposureReporter;
+import app.util.MirrorUtils;
 import tracking.PathJoiner;
-import helper.ReportTracker;
+import app.brightness.ViewHelper;
+import tracking.ReportTracker;
 
 /**
  * Shows every entry of content.list as a film card in a two-column vertical grid.
@@ -152,17 +153,17 @@ public class FilmViewHolder extends BaseViewHolder{
 
             public final void bindData(@NonNull SearchResultEntity.Content.Data data){
                 // Covers use 6-unit rounded corners, matching the activity card.
-                ImageLoader.load(cover,data.img,ReportTracker.roundedImageOptions(6),null);
-                ReportTracker.setCorner(rightTopCorner,data.rightTopCorner,0);
-                ReportTracker.setCorner(leftDownCorner,data.leftDownCorner,-1);
-                ReportTracker.setCorner(rightDownCorner,data.rightDownCorner,-1);
+                ImageLoader.load(cover,data.img,ReportTracker.roundCornerOptions(6),null);
+                ReportTracker.bindCorner(rightTopCorner,data.rightTopCorner,0);
+                ReportTracker.bindCorner(leftDownCorner,data.leftDownCorner,-1);
+                ReportTracker.bindCorner(rightDownCorner,data.rightDownCorner,-1);
                 String title = TextUtils.isEmpty(data.hlTitle) ? data.title : data.hlTitle;
-                ReportTracker.setTitle(filmName,title);
+                ViewHelper.setTextWithHighlight(filmName,title);
                 filmName.setText(data.title);
 
                 // Exposure is reported on every bind, including rebinds of recycled items, using
                 // the adapter's RTL flag.
-                ExposureReporter.reportExposure(isRtl(FilmAdapter.this), rightTopCorner);
+                MirrorUtils.postMirrorBackground(isRtl(FilmAdapter.this), rightTopCorner);
 
 
             }

@@ -33,8 +33,9 @@ import app.util7.ToastUtils;
 
 import java.util.List;
 
-import tracking.ExposureReporter;
+import app.util.MirrorUtils;
 import tracking.PathJoiner;
+import app.brightness.ViewHelper;
 import tracking.ReportTracker;
 
 /**
@@ -141,7 +142,7 @@ public class MediaViewHolder extends BaseViewHolder {
 
             // 2. 标题
             String title = TextUtils.isEmpty(data.hlTitle) ? data.title : data.hlTitle;
-            ReportTracker.setHighlightText(titleView, title);
+            ViewHelper.setTextWithHighlight(titleView, title);
 
             // 3. more
             bindMore(data.more, path);
@@ -177,7 +178,7 @@ public class MediaViewHolder extends BaseViewHolder {
             this.rotateView(this.divide1, RTL);
 
             // 角标方向适配
-            ExposureReporter.adjustCornerForRtl(RTL, this.rtCornerView);
+            MirrorUtils.postMirrorBackground(RTL, this.rtCornerView);
         }
     }
 

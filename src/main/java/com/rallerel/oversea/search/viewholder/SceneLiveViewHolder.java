@@ -23,6 +23,7 @@ import org.aspectj.lang.JoinPoint;
 import app.util7.CollectionUtils;
 
 import tracking.PathJoiner;
+import app.brightness.ViewHelper;
 import tracking.ReportTracker;
 
 import display.PixelUtils;
@@ -97,7 +98,7 @@ public class SceneLiveViewHolder extends BaseViewHolder {
 
             // 2. 标题
             String title = TextUtils.isEmpty(data.hlTitle) ? data.title : data.hlTitle;
-            ReportTracker.setHighlightText(mTitle, title);
+            ViewHelper.setTextWithHighlight(mTitle, title);
 
             // 右上角水印
             ReportTracker.bindCorner(mRightTopCorner, data.rightTopCorner, 0);

@@ -14,8 +14,9 @@ import com.cyvenor.imagelib.ImageLoader;
 
 import app.util7.CollectionUtils;
 
-import tracking.ExposureReporter;
+import app.util.MirrorUtils;
 import tracking.PathJoiner;
+import app.brightness.ViewHelper;
 import tracking.ReportTracker;
 
 /**
@@ -62,7 +63,7 @@ public class VideoViewHolder extends BaseViewHolder {
 
             // 2. 标题
             String title = TextUtils.isEmpty(data.hlTitle) ? data.title : data.hlTitle;
-            ReportTracker.setHighlightText(titleView, title);
+            ViewHelper.setTextWithHighlight(titleView, title);
 
             // 3. 描述文字
             if (!CollectionUtils.isEmpty(data.desc)) {
@@ -89,7 +90,7 @@ public class VideoViewHolder extends BaseViewHolder {
                 ReportTracker.bindCorner(rbCornerView, rb, -1);
             }
 
-            ExposureReporter.adjustCorner(null, rtCornerView);
+            MirrorUtils.applyRtlMirror(null, rtCornerView);
 
             // 6.跳转
             itemView.setTag(SearchResourceIds.ViewResourceIds.sr2_tag_key_res_path, PathJoiner.join("/", getModuleName(), String.valueOf(position)));

@@ -35,8 +35,8 @@ public class SearchHotRecommendViewModel extends BaseSearchViewModel {
         }
         // The recommendation request carries no parameters; results arrive through
         // SearchHotRecommendViewModel$1.
-        httpClient.setOption(true)
-                .startRequest("https://search-api.example/mobile/entrance/v5", new ImgoHttpParams(),
+        httpClient.setFlag(true)
+                .request("https://search-api.example/mobile/entrance/v5", new ImgoHttpParams(),
                         new SearchHotRecommendViewModel$1(this));
     }
 
@@ -45,7 +45,7 @@ public class SearchHotRecommendViewModel extends BaseSearchViewModel {
         // The typed keywords go out as the q parameter; results arrive through
         // SearchHotRecommendViewModel$2.
         options.put("q", keywords);
-        getHttpClient().setOption(true).startRequest("https://search-api.example/mobile/suggest/v3", options,
+        getHttpClient().setFlag(true).request("https://search-api.example/mobile/suggest/v3", options,
                 new SearchHotRecommendViewModel$2(this));
     }
 }

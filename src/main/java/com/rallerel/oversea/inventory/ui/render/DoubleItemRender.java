@@ -10,7 +10,7 @@ import com.rallerel.oversea.inventory.bean.ChannelLibraryEntity;
 import com.rallerel.oversea.inventory.bean.RenderData;
 import com.rallerel.oversea.inventory.util.ImageCropParam;
 import com.rallerel.oversea.search.SearchResourceIds;
-import report.ExposureReporter;
+import app.util.MirrorUtils;
 import app.util7.ScreenUtil;
 
 import java.util.List;
@@ -134,7 +134,7 @@ public class DoubleItemRender extends BaseRender {
 
         //上报曝光
         for (int i = 0; i < 2; i++) {
-            ExposureReporter.reportExposure(ExposureReporter.createReporter(null), viewHelper.findView(llRightCorner[i]));
+            MirrorUtils.postMirrorBackground(MirrorUtils.isRtl(null), viewHelper.findView(llRightCorner[i]));
         }
         return true;
     }

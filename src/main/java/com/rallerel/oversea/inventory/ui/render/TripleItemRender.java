@@ -11,7 +11,7 @@ import com.rallerel.oversea.inventory.bean.ChannelLibraryEntity;
 import com.rallerel.oversea.inventory.bean.RenderData;
 import com.rallerel.oversea.inventory.util.ImageCropParam;
 import com.rallerel.oversea.search.SearchResourceIds;
-import report.ExposureReporter;
+import app.util.MirrorUtils;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class TripleItemRender extends BaseRender {
         //上报曝光
         for (int i = 0; i < 3; i++) {
             // Runs for all three corner views, whether or not their slot was filled.
-            ExposureReporter.reportExposure(ExposureReporter.createReporter(null), viewHelper.findView(llRightCorner[i]));
+            MirrorUtils.postMirrorBackground(MirrorUtils.isRtl(null), viewHelper.findView(llRightCorner[i]));
         }
         return true;
     }
