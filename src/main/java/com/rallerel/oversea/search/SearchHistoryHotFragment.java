@@ -241,7 +241,7 @@ public class SearchHistoryHotFragment extends RootFragment implements View.OnCli
             }
         });
 
-        hotViewModel.hotRecommendLiveData.observe(this, recommendContents -> bindHotRecommend(recommendContents));
+        hotViewModel.hotRecommend.observe(this, recommendContents -> bindHotRecommend(recommendContents));
         hotViewModel.requestHotRecommend();
 
     }

@@ -196,7 +196,7 @@ public class SearchResultFragment extends RootFragment {
             filterView.appendFilterParams(params);
         }
         params.put("tab", searchParams.getSortOrder());
-        getTaskStarter().setRetryable(true).startTask("https://api.example/aphone/search/rebirth",
+        getTaskStarter().setRetryEnabled(true).request("https://api.example/aphone/search/rebirth",
                 params, new ImgoHttpCallBack<SearchResultEntity>() {
                     @Override
                     public void failed(@Nullable SearchResultEntity data, int heavenCode, int code, @Nullable String error, @Nullable Throwable e) {
@@ -300,7 +300,7 @@ public class SearchResultFragment extends RootFragment {
         if (getParentFragment() instanceof SearchFragment) {
             ((SearchFragment) getParentFragment()).hideInputJust();
         } else if (actionViewModel != null) {
-            actionViewModel.sendAction(2);
+            actionViewModel.onStateChanged(2);
         }
     }
 

@@ -284,7 +284,7 @@ public class SearchTransferActivity extends RootActivity {
         params.put("osType", "android");
         params.put("osVersion", DeviceInfo.getOsVersion());
         params.put("did", DeviceInfo.getDid());
-        getSearchRequester().withOption(true).request(url, params, new SearchTransferActivity$3(this, firstPage));
+        getSearchRequester().setFlag(true).request(url, params, new SearchTransferActivity$3(this, firstPage));
     }
 
     /**
@@ -357,7 +357,7 @@ public class SearchTransferActivity extends RootActivity {
     public final void loadAd() {
         // Nothing is requested until onInitializeUI has created adRecorder.
         if (adRecorder != null) {
-            adRecorder.requestAd(AD_SLOT_ID, 0, adLayout);
+            adRecorder.loadAd(AD_SLOT_ID, 0, adLayout);
         }
     }
 }

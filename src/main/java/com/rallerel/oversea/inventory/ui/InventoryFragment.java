@@ -42,7 +42,7 @@ public class InventoryFragment extends RootFragment implements InventorySwitchLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = (ChannelListViewModel) (new ViewModelProvider(this.getViewModelOwner())).get(ChannelListViewModel.class);
+        this.viewModel = (ChannelListViewModel) (new ViewModelProvider(this)).get(ChannelListViewModel.class);
         MGDCManager.getInstance().registerDSource("libraries", "SubPageId", this);
     }
 
@@ -59,7 +59,7 @@ public class InventoryFragment extends RootFragment implements InventorySwitchLi
         // reloads.
         this.viewModel.channels.observe(this, (channelList) -> {
             int startIndex = 0;
-            ArrayList<InventoryAdapter.TabItem> tabs = new ArrayList<>();
+            ArrayList<InventoryAdapter.PageEntry> tabs = new ArrayList<>();
             int i = 0;
             for (ChannelListConfigEntity.DataBean item : channelList) {
                 Bundle bundle = new Bundle();
@@ -74,7 +74,7 @@ public class InventoryFragment extends RootFragment implements InventorySwitchLi
                     bundle.putString("extra_origin_filters", this.switchBean.getTagStr());
                 }
 
-                tabs.add(new InventoryAdapter.TabItem(ChannelLibraryHomeFragment.class, bundle, item.channelName));
+                tabs.add(new InventoryAdapter.PageEntry(ChannelLibraryHomeFragment.class, bundle, item.channelName));
                 ++i;
             }
 

@@ -50,9 +50,9 @@ public class ActivityViewHolder extends BaseViewHolder {
      */
     public ImageRequestOptions getImageConfig() {
         return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
-                .keepAspect(true)
-                .placeholderResId(SearchResourceIds.DrawableResourceIds.shape_img_place_holder)
-                .roundingParams(RoundingParams.fromCornersRadii(
+                .withKeepAspect(true)
+                .withPlaceholderResId(SearchResourceIds.DrawableResourceIds.shape_img_place_holder)
+                .withRoundingParams(RoundingParams.fromCornersRadii(
                         PixelUtils.toPixels(6), PixelUtils.toPixels(6),
                         0, 0))
                 .build();

@@ -127,10 +127,10 @@ public class SceneLiveViewHolder extends BaseViewHolder {
 
     public ImageRequestOptions getImageConfig() {
         // Only the top two corners are rounded, by 6dp. The bottom corners stay square.
-        ImageRequestOptions options = ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
-                .setFadeEnabled(true)
-                .setPlaceholder(SearchResourceIds.DrawableResourceIds.shape_img_place_holder)
-                .setRoundingParams(RoundingParams.fromCornersRadii(PixelUtils.dpToPx(6), PixelUtils.dpToPx(6), 0, 0))
+        ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                .withCrossFade(true)
+                .withPlaceholderResId(SearchResourceIds.DrawableResourceIds.shape_img_place_holder)
+                .withRoundingParams(RoundingParams.fromCornersRadii(PixelUtils.dpToPx(6), PixelUtils.dpToPx(6), 0, 0))
                 .build();
         return options;
     }

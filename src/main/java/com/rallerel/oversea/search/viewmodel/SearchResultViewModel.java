@@ -47,7 +47,7 @@ public class SearchResultViewModel extends BaseSearchViewModel {
             filterView.appendParams(imgoHttpParams);
         }
         // postValue lets the network callback publish from any thread.
-        getHttpClient().setOption(true).startRequest("https://search-api.example/aphone/search/v12", imgoHttpParams, new ImgoHttpCallBack<SearchResultEntity>() {
+        getHttpClient().setFlag(true).request("https://search-api.example/aphone/search/v12", imgoHttpParams, new ImgoHttpCallBack<SearchResultEntity>() {
             @Override
             public void failed(@Nullable SearchResultEntity data, int errorType, int errorCode, @Nullable String msg, @Nullable Throwable reason) {
                 Log.w("result", "requestData [" + errorType + "]failed: " + Log.getStackTraceString(reason));
