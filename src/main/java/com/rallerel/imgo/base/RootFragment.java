@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.rallerel.imgo.nightmode.SkinModel;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -183,6 +185,13 @@ public abstract class RootFragment extends Fragment {
      */
     protected boolean needNightModeChangeState() {
         return false;
+    }
+
+    /**
+     * The day/night skin was switched; a fragment that wants it (see needNightModeChangeState)
+     * applies the new skin to its views.
+     */
+    protected void onNightModeChange(@Nullable SkinModel newskin) {
     }
 
     /**
