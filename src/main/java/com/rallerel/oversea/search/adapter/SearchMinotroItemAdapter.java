@@ -32,7 +32,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import app.core.AppContext;
-import listener.SearchContentListener;
+import searchlistener.SearchContentListener;
 import app.util.MirrorUtils;
 import scheme.dispatch.SchemeOpener;
 import app.util7.ColorUtils2;
