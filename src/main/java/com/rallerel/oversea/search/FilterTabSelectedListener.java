@@ -21,7 +21,7 @@ class FilterTabSelectedListener implements TabIndicator.OnItemSelectedListener {
             // 取第一组筛选项中被选中的值
             String value = ((SearchResultEntity.FilterItem) fragment.filterView.getFilterItems().get(0)).items
                     .get(select).value;
-            fragment.searchParams.setFilterValue(value);
+            fragment.searchParams.setSortOrder(value);
             fragment.searchParams.setRank(1);
             fragment.searchParams.setVisible(true);
             if (fragment.filterView != null) {

@@ -201,7 +201,7 @@ public class SearchResultFragment extends RootFragment {
                     @Override
                     public void failed(@Nullable SearchResultEntity data, int heavenCode, int code, @Nullable String error, @Nullable Throwable e) {
                         refreshLayout.finishLoadMore();
-                        if (searchParams.shouldUpdateFilter()) {
+                        if (searchParams.isVisible()) {
                             filterView.updateFilterItems(searchParams.getRank(), null);
                         }
                         //下拉加载，数据异常情况不展示空布局
@@ -220,7 +220,7 @@ public class SearchResultFragment extends RootFragment {
                         // arrived. For example, pn=1 leaves pageIndex 2, and 2 - 1 = 1 means a
                         // first page.
                         searchParams.setPageIndex(searchParams.getPageIndex() + 1);
-                        if (searchParams.shouldUpdateFilter()) {
+                        if (searchParams.isVisible()) {
                             filterView.updateFilterItems(searchParams.getRank(), data == null ? null : data.data.filterItems);
                         }
                         // Pages after the first are appended; the first page replaces the list or
