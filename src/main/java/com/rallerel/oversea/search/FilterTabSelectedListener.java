@@ -25,7 +25,7 @@ class FilterTabSelectedListener implements TabIndicator.OnItemSelectedListener {
             fragment.searchParams.setRank(1);
             fragment.searchParams.setVisible(true);
             if (fragment.filterView != null) {
-                fragment.filterView.setExpanded(false);
+                fragment.filterView.setSubFiltersVisible(false);
             }
             fragment.doFilterResearch();
         }

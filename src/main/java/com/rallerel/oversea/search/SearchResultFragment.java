@@ -202,7 +202,7 @@ public class SearchResultFragment extends RootFragment {
                     public void failed(@Nullable SearchResultEntity data, int heavenCode, int code, @Nullable String error, @Nullable Throwable e) {
                         refreshLayout.finishLoadMore();
                         if (searchParams.isVisible()) {
-                            filterView.updateFilterItems(searchParams.getRank(), null);
+                            filterView.setFilterItems(searchParams.getRank(), null);
                         }
                         //下拉加载，数据异常情况不展示空布局
                         if (searchParams.getPageIndex() > 1) {
@@ -221,7 +221,7 @@ public class SearchResultFragment extends RootFragment {
                         // first page.
                         searchParams.setPageIndex(searchParams.getPageIndex() + 1);
                         if (searchParams.isVisible()) {
-                            filterView.updateFilterItems(searchParams.getRank(), data == null ? null : data.data.filterItems);
+                            filterView.setFilterItems(searchParams.getRank(), data == null ? null : data.data.filterItems);
                         }
                         // Pages after the first are appended; the first page replaces the list or
                         // shows the empty layout.
@@ -533,7 +533,7 @@ public class SearchResultFragment extends RootFragment {
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             // Dragging collapses the filter panel so it does not cover the list.
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                filterView.setExpanded(false);
+                filterView.setSubFiltersVisible(false);
             }
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 //滑动结束后检查是否需要上报曝光item

@@ -13,7 +13,7 @@ import com.rallerel.oversea.search.bean.SearchResultEntity;
 
 import java.util.List;
 
-import bridge.FilterView;
+import filter.FilterView;
 import app.http.trace.HttpClient;
 import app.search.model.PlaybackState;
 
@@ -44,7 +44,7 @@ public class SearchResultViewModel extends BaseSearchViewModel {
         }
         // filterView is read only when type is true, so it may be null otherwise.
         if (type) {
-            filterView.appendParams(imgoHttpParams);
+            filterView.appendFilterParams(imgoHttpParams);
         }
         // postValue lets the network callback publish from any thread.
         getHttpClient().setFlag(true).request("https://search-api.example/aphone/search/v12", imgoHttpParams, new ImgoHttpCallBack<SearchResultEntity>() {
