@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.oversea.search.bean.SearchSuggestionsEntity;
-import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
-
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.Factory;
+import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.List;
 
@@ -30,26 +27,13 @@ import listener.ItemClickListener;
  */
 public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggestionAdapter.SuggestionViewHolder> {
 
-    public static JoinPoint.StaticPart setDataPart;
-
     public List<SearchSuggestionsEntity.SuggestionBean> data;
     public LayoutInflater inflater;
     public ItemClickListener<SearchSuggestionsEntity.SuggestionBean.Item> clickListener;
 
-    static {
-        ajc$preClinit();
-    }
-
     public SearchSuggestionAdapter(Context context, List<SearchSuggestionsEntity.SuggestionBean> data) {
         this.inflater = LayoutInflater.from(context);
         this.data = data;
-    }
-
-    private static void ajc$preClinit() {
-        Factory factory = new Factory("SearchSuggestionAdapter.java", SearchSuggestionAdapter.class);
-        setDataPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "setData", "com.rallerel.oversea.search.adapter.SearchSuggestionAdapter",
-                        "java.util.List", "data", "", "void"), 1);
     }
 
     public void setOnItemClickListener(ItemClickListener<SearchSuggestionsEntity.SuggestionBean.Item> listener) {
@@ -57,17 +41,12 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
     }
 
     /**
-     * Replaces the suggestions and redraws the list; runs through the crash-handler aspect.
+     * Replaces the suggestions and redraws the list.
      */
+    @WithTryCatchRuntime
     public void setData(List<SearchSuggestionsEntity.SuggestionBean> data) {
-        JoinPoint joinPoint = Factory.makeJP(setDataPart, this, this, data);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(
-                new SearchSuggestionAdapterInvoker(new Object[]{this, data, joinPoint}).linkJoinPoint(69648));
-    }
-
-    public static final void setDataAspect(SearchSuggestionAdapter adapter, List data, JoinPoint joinPoint) {
-        adapter.data = data;
-        adapter.notifyDataSetChanged();
+        this.data = data;
+        notifyDataSetChanged();
     }
 
     @NonNull
