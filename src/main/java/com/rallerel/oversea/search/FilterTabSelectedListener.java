@@ -21,11 +21,11 @@ class FilterTabSelectedListener implements TabIndicator.OnItemSelectedListener {
             // 取第一组筛选项中被选中的值
             String value = ((SearchResultEntity.FilterItem) fragment.filterView.getFilterItems().get(0)).items
                     .get(select).value;
-            fragment.searchParams.setFilterValue(value);
+            fragment.searchParams.setSortOrder(value);
             fragment.searchParams.setRank(1);
             fragment.searchParams.setVisible(true);
             if (fragment.filterView != null) {
-                fragment.filterView.setExpanded(false);
+                fragment.filterView.setSubFiltersVisible(false);
             }
             fragment.doFilterResearch();
         }

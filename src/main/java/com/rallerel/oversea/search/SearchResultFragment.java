@@ -45,8 +45,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.widget.MGRefreshLayout;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
-import filter.CommunicateBridge;
-import filter.EventListener;
+import bridge.CommunicateBridge;
+import listener.EventListener;
 import filter.FilterView;
 
 import plugin.ReportPlugin;
@@ -196,13 +196,13 @@ public class SearchResultFragment extends RootFragment {
             filterView.appendFilterParams(params);
         }
         params.put("tab", searchParams.getSortOrder());
-        getTaskStarter().setRetryable(true).startTask("https://api.example/aphone/search/rebirth",
+        getTaskStarter().setRetryEnabled(true).request("https://api.example/aphone/search/rebirth",
                 params, new ImgoHttpCallBack<SearchResultEntity>() {
                     @Override
                     public void failed(@Nullable SearchResultEntity data, int heavenCode, int code, @Nullable String error, @Nullable Throwable e) {
                         refreshLayout.finishLoadMore();
-                        if (searchParams.shouldUpdateFilter()) {
-                            filterView.updateFilterItems(searchParams.getRank(), null);
+                        if (searchParams.isVisible()) {
+                            filterView.setFilterItems(searchParams.getRank(), null);
                         }
                         //下拉加载，数据异常情况不展示空布局
                         if (searchParams.getPageIndex() > 1) {
@@ -220,8 +220,8 @@ public class SearchResultFragment extends RootFragment {
                         // arrived. For example, pn=1 leaves pageIndex 2, and 2 - 1 = 1 means a
                         // first page.
                         searchParams.setPageIndex(searchParams.getPageIndex() + 1);
-                        if (searchParams.shouldUpdateFilter()) {
-                            filterView.updateFilterItems(searchParams.getRank(), data == null ? null : data.data.filterItems);
+                        if (searchParams.isVisible()) {
+                            filterView.setFilterItems(searchParams.getRank(), data == null ? null : data.data.filterItems);
                         }
                         // Pages after the first are appended; the first page replaces the list or
                         // shows the empty layout.
@@ -300,7 +300,7 @@ public class SearchResultFragment extends RootFragment {
         if (getParentFragment() instanceof SearchFragment) {
             ((SearchFragment) getParentFragment()).hideInputJust();
         } else if (actionViewModel != null) {
-            actionViewModel.sendAction(2);
+            actionViewModel.onStateChanged(2);
         }
     }
 
@@ -533,7 +533,7 @@ public class SearchResultFragment extends RootFragment {
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             // Dragging collapses the filter panel so it does not cover the list.
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                filterView.setExpanded(false);
+                filterView.setSubFiltersVisible(false);
             }
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 //滑动结束后检查是否需要上报曝光item
@@ -560,7 +560,7 @@ public class SearchResultFragment extends RootFragment {
         @Override
         public void requestAd(int limitSize, int currentPageIndex, RelativeLayout target) {
             if (adLoaderRecorder != null) {
-                adLoaderRecorder.requestAd(limitSize, currentPageIndex, target);
+                adLoaderRecorder.loadAd(limitSize, currentPageIndex, target);
             }
         }
 
