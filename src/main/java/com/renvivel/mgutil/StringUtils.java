@@ -45,6 +45,13 @@ public class StringUtils {
     public static final String imgotvScheme="imgotv://";
     public static final String omgotvScheme="omgotv://";
 
+    /**
+     * Called by the ad reporter before it rewrites a batch of click-tracking urls. The helpers
+     * of this class keep no state between calls, so there is nothing to set up.
+     */
+    public static void prepare() {
+    }
+
     public static boolean isMarketUrl(String url) {
         if (!TextUtils.isEmpty(url) && url.startsWith("market://")) {
             return true;
