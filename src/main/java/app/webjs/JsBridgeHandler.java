@@ -294,7 +294,7 @@ public class JsBridgeHandler implements JsDispatcher {
                                 .withString("url", url)
                                 .withBoolean("isAlipaySign", true)
                                 .withString("payResult_url", iap.completed_url)
-                                .build2()
+                                .build()
                                 .navigateForResult(activity, 201);
                         if (fragment.paymentBridge != null) {
                             fragment.paymentBridge.restorePurchase(iap);

@@ -559,7 +559,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
                         .withString("adUUID", adUUID)
                         .withInt("away_app_type", awayAppType)
                         .withBoolean("isad", true)
-                        .build2().navigateFrom(getActivity());
+                        .build().navigateFrom(getActivity());
             }
         }
     }
@@ -803,7 +803,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
                             .withString("pointId", layer.pointId)
                             .withInt("pointType", layer.pointType)
                             .withString("scene", layer.scene)
-                            .build2()
+                            .build()
                             .navigateFrom(getActivity());
                 } else {
                     // 在当前播放页中播放
@@ -875,7 +875,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         // Results are forwarded only when the half page is a web fragment.
         if (halfFragment instanceof XWebViewFragment) {
             ((XWebViewFragment) halfFragment).onActivityResult(requestCode, resultCode, data);
-            LogController.info("00", TAG, "onActivityResult resultCode:" + resultCode);
+            LogController.logInfo("00", TAG, "onActivityResult resultCode:" + resultCode);
         }
     }
 

@@ -166,7 +166,7 @@ public class AdTxtManager {
             new Router.RouterBuilder()
                     .withPath("/xweb/XWebActivity")
                     .withString("url", aUrl)
-                    .build2().navigateForResult(activity, REQUEST_CODE);
+                    .build().navigateForResult(activity, REQUEST_CODE);
             return true;
         } else if (TextUtils.equals(aUrlType, "1")) {
             SchemeOpener.openInternalUrl(activity, aUrl);

@@ -409,7 +409,7 @@ public class ImgoLoginFragmentMain2 extends ImgoLoginFragmentBase {
             new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
                 .withString("url", UrlConfig.getEmailRegisterUrl())
-                .build2()
+                .build()
                 .navigateFrom(AppContext.getContext());
         }
     }

@@ -197,7 +197,7 @@ public final class ImgoLoginFragmentMobile extends ImgoLoginFragmentBase impleme
         new Router.RouterBuilder()
         .withPath("/xweb/XWebActivity")
                 .withString("url", UrlConfig.getRegisterUrl())
-                .build2()
+                .build()
                 .navigateFrom(AppContext.getContext());
     }
 

@@ -124,7 +124,7 @@ public class ImgoLoginProtocolLayout extends SkinnableFrameLayout {
                 new Router.RouterBuilder()
                         .withPath("/xweb/XWebActivity")
                         .withString("url" , UrlConfig.getTermsOfUseUrl())
-                        .build2().navigateFrom(AppContext.getContext());
+                        .build().navigateFrom(AppContext.getContext());
             }
         });
         ssb.setSpan(termsSpan, startIndex1, endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -135,7 +135,7 @@ public class ImgoLoginProtocolLayout extends SkinnableFrameLayout {
                 new Router.RouterBuilder()
                         .withPath("/xweb/XWebActivity")
                         .withString("url" , UrlConfig.getPrivacyPolicyUrl())
-                        .build2().navigateFrom(AppContext.getContext());
+                        .build().navigateFrom(AppContext.getContext());
             }
         });
         ssb.setSpan(privacySpan, startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

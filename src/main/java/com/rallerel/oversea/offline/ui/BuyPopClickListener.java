@@ -23,7 +23,7 @@ public class BuyPopClickListener implements DownloadDismissCallback {
         if (fragment.presenter != null) {
             VipPlayReporter.setClocation("81080");
             String url = fragment.getMPPOpenVIPUrl(UserHelper.getUserId(), fragment.presenter.mVideoId, clipId) + "&ftype=10";
-            new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build2().navigateFrom(fragment.getActivity());
+            new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateFrom(fragment.getActivity());
         }
     }
 }

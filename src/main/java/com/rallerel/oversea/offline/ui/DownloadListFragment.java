@@ -781,11 +781,11 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
                 if (vipType == 0) {
                     VipPlayReporter.setClocation("80602");
                     url = getMPPOpenVIPUrl(UserHelper.getUserId(), videoId, clipId) + "&ftype=6";
-                    new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build2().navigateFrom(getActivity());
+                    new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateFrom(getActivity());
                 } else if (vipType == 1) {
                     VipPlayReporter.setClocation("81081");
                     url = getMPPOpenVIPUrl(UserHelper.getUserId(), videoId, clipId) + "&ftype=10";
-                    new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build2().navigateFrom(getActivity());
+                    new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateFrom(getActivity());
                 }
             }
         });

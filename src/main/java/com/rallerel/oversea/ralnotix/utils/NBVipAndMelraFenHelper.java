@@ -144,7 +144,7 @@ public class NBVipAndMelraFenHelper {
                     withString("adUUID", adUUID);
             int type = awayAppType;
             builder.withInt("away_app_type", type).
-                    build2().navigateFrom(activity);
+                    build().navigateFrom(activity);
         }
     }
 
@@ -247,7 +247,7 @@ public class NBVipAndMelraFenHelper {
             case 10010:
                 // Login opens from the helper's own activity field.
                 new Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").
-                        build2().navigateFrom(activity);
+                        build().navigateFrom(activity);
                 break;
             default:
                 jumpToPay("VIPFirst", info);

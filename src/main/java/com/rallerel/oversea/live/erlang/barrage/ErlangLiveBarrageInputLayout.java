@@ -360,7 +360,7 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
             }
             hideInputIme();
             if (!SessionManager.isLoggedIn()) {
-                new Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build2().navigateFrom(getContext());
+                new Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
             } else if (sourceEntity != null && !TextUtils.isEmpty(content)) {
                 if (yellingSwitch.isChecked()) {
                     int coinType = -1;

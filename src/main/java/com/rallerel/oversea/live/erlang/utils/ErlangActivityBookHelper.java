@@ -86,7 +86,7 @@ public class ErlangActivityBookHelper {
         if (!SessionManager.isLoggedIn()) {
             new Router.RouterBuilder()
                     .withPath("/mglogin/ImgoLoginActivity")
-                    .build2()
+                    .build()
                     .navigateFrom(AppContext.getContext());
             return;
         }

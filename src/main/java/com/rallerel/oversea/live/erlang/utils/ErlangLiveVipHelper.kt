@@ -51,7 +51,7 @@ class ErlangLiveVipHelper(
         if (!TextUtils.isEmpty(action.url)) {
             Router.RouterBuilder().withPath("/xweb/XWebActivity")
                 .withString("url", action.url)
-                .build2().navigateForResult(activity, 201)
+                .build().navigateForResult(activity, 201)
             return
         }
         // Tags 10001 and 10002 set a report location before paying; 10003 and the fallback keep
@@ -72,7 +72,7 @@ class ErlangLiveVipHelper(
                 showMovieTicketDialog(request);
             }
             10010 -> {
-                Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build2()
+                Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build()
                     .navigateFrom(activity);
             }
             else -> {
@@ -232,7 +232,7 @@ class ErlangLiveVipHelper(
         }
         Router.RouterBuilder().withPath("/xweb/XWebActivity")
             .withString("url", url)
-            .build2().navigateForResult(act, 201)
+            .build().navigateForResult(act, 201)
     }
 
     @RunCatching

@@ -30,7 +30,7 @@ public class OpenWebPageListener implements DownloadDismissCallback {
             String requestUrl = redirectLocalUrl + "&ftype=6";
             new Router.RouterBuilder().withPath("/xweb/XWebActivity")
                     .withString("url", requestUrl)
-                    .build2().navigateFrom(fragment.getActivity());
+                    .build().navigateFrom(fragment.getActivity());
         }
     }
 }

@@ -31,13 +31,13 @@ public class WebPageOpenListener implements DownloadDismissCallback {
             VipPlayReporter.setClocation("80602");
             // Appending "&ftype=6" assumes the returned URL already has a query string.
             String url = FullScreenDownloadListFragment.invokeGetMppOpenVipUrl(fragment, AppEnv.current(), videoId, title) + "&ftype=6";
-            new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build2().navigate(fragment.getActivity());
+            new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigate(fragment.getActivity());
 
         } else if (this.pageType == 1) {
             VipPlayReporter.setClocation("81081");
             // Same as pageType 0, but with a different click location and "&ftype=10".
             String url = FullScreenDownloadListFragment.invokeGetMppOpenVipUrl(fragment, AppEnv.current(), videoId, title) + "&ftype=10";
-            new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build2().navigate(fragment.getActivity());
+            new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigate(fragment.getActivity());
 
         }
     }

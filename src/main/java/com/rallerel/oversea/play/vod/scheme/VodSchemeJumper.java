@@ -58,7 +58,7 @@ public class VodSchemeJumper implements SchemeJumper {
                         .withPath(path)
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .withExtras(extras)
-                        .build2()
+                        .build()
                         .navigateFrom(context);
                 return true;
             }
@@ -74,7 +74,7 @@ public class VodSchemeJumper implements SchemeJumper {
                         .withPath(path)
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .withExtras(extras)
-                        .build2()
+                        .build()
                         .navigateFrom(context);
                 return true;
             }
@@ -92,7 +92,7 @@ public class VodSchemeJumper implements SchemeJumper {
             new Router.RouterBuilder()
                     .withPath(path)
                     .withExtras(extras)
-                    .build2()
+                    .build()
                     .navigateFrom(context);
                 }
                 return true;
@@ -153,7 +153,7 @@ public class VodSchemeJumper implements SchemeJumper {
                         .withPath(path)
                         .withExtras(bundle)
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .build2()
+                        .build()
                         .navigateFrom(context);
                 return true;
             }

@@ -170,7 +170,7 @@ public class VideoClipActivity extends RootActivity {
                 .withString("pointId", pointId)
                 .withInt("pointType", pointType)
                 .withString("scene", scene)
-                .build2()
+                .build()
                 .navigateFrom(context);
     }
 

@@ -157,7 +157,7 @@ class ErlangLiveDefinitionView : ConstraintLayout {
                             .RouterBuilder()
                             .withPath("/xweb/XWebActivity")
                             .withString("url", playUrl)
-                            .build2().navigateFrom(context)
+                            .build().navigateFrom(context)
                     } else {
                         // The selection is updated before the callback switches the stream, so the
                         // callback can already read the new state.

@@ -427,7 +427,7 @@ public class LiveAdLayer extends LiveLayer {
                 .withPath("/xweb/XWebActivity")
                 .withString("url", url)
                 .withString("roomid", roomid)
-                .build2()
+                .build()
                 .navigateFrom(activity);
     }
 
@@ -524,7 +524,7 @@ public class LiveAdLayer extends LiveLayer {
             new Router.RouterBuilder()
                     .withPath("/xweb/XWebActivity")
                     .withString("url", AdTextManager.getInstance().getUrlForWebView())
-                    .build2()
+                    .build()
                     .navigateForResult(activity, 200);
             return true;
         }

@@ -304,7 +304,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
             // ticket dialog. Any other code uses the default VIPFirst.
             switch (action.tag) {
                 case 10010:
-                    new Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build2().navigateFrom(activity);
+                    new Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(activity);
                     break;
                 case 10001:
                     VipPlayReporter.report("80401");
@@ -379,7 +379,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
         // singlepay is true only for SingleFirst, not SingleOnly.
         new Router.RouterBuilder().withPath("/xweb/XWebActivity")
                 .withString("url", playerSessionUrl)
-                .withBoolean("singlepay", "SingleFirst".equals(from)).build2().navigateForResult(activity, 201);
+                .withBoolean("singlepay", "SingleFirst".equals(from)).build().navigateForResult(activity, 201);
     }
 
     @WithTryCatchRuntime
@@ -676,7 +676,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
     }
 
     public final void logTryLook(String msg) {
-        LogController.i("00", TAG, msg);
+        LogController.logInfo("00", TAG, msg);
     }
 
     public interface LiveTryLookCallback {

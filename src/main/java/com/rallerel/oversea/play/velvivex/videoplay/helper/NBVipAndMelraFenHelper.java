@@ -130,7 +130,7 @@ public class NBVipAndMelraFenHelper {
                 .withString("adUUID", adUUID)
                 .withInt("away_app_type", awayAppType)
                 .withBoolean("isad", true)
-                .build2()
+                .build()
                 .navigateFrom(activity);
     }
 
@@ -214,7 +214,7 @@ public class NBVipAndMelraFenHelper {
                 } else {
                     // Request code 201 is shared by every pay page this helper opens, so the
                     // caller cannot tell them apart by code.
-                    new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build2().navigateForResult(activity, 201);
+                    new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateForResult(activity, 201);
                 }
             }
         }
@@ -253,7 +253,7 @@ public class NBVipAndMelraFenHelper {
         urlString = create.buildPlayUrlSimple(urlString, AppConstants.isFlagH, DeviceInfo.getDeviceId(), DeviceInfo.getUserId(),
                 "D", playInfoData.getVideoId(), "", playInfoData.getClipId(), playInfoData.getPlid(), "",
                 "", "", "vip", "0", definition, "");
-        new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", urlString).build2().navigateForResult(activity, 201);
+        new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", urlString).build().navigateForResult(activity, 201);
     }
 
     @WithTryCatchRuntime
@@ -287,7 +287,7 @@ public class NBVipAndMelraFenHelper {
         int openType = action.getTagRef();
         switch (openType) {
             case 10010:
-                new Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build2().navigateFrom(activity);
+                new Router.RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(activity);
                 break;
             case 10001:
                 VipPlayReporter.setClocation("20302");
@@ -431,7 +431,7 @@ public class NBVipAndMelraFenHelper {
         if (detail != null && detail.isHalfDisp()) {
             callListenerUrl(url);
         } else {
-            new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build2().navigateForResult(activity, 201);
+            new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateForResult(activity, 201);
         }
     }
 

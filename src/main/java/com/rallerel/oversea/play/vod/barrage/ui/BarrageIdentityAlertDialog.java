@@ -183,7 +183,7 @@ public class BarrageIdentityAlertDialog extends DialogFragment {
         new RouterBuilder()
                 .withPath("/xweb/XWebActivity")
                 .withString("url", url)
-                .build2()
+                .build()
                 .navigateFrom(context);
     }
 }

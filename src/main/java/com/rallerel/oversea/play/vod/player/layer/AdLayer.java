@@ -823,7 +823,7 @@ public class AdLayer extends BaseLayer {
             new Router.RouterBuilder()
                     .withPath("/xweb/XWebActivity")
                     .withString("url", url)
-                    .build2()
+                    .build()
                     .navigateFrom(mActivity);
         }
     }
@@ -869,7 +869,7 @@ public class AdLayer extends BaseLayer {
                             .withString("adUUID", adUUID)
                             .withInt("away_app_type", awayAppType)
                             .withBoolean("isad", true)
-                            .build2().navigateFrom(mActivity);
+                            .build().navigateFrom(mActivity);
                 }
             }
         }
@@ -1259,7 +1259,7 @@ public class AdLayer extends BaseLayer {
             new Router.RouterBuilder()
                     .withPath("/xweb/XWebActivity")
                     .withString("url", AdTextManager.getInstance().getUrlForWebView())
-                    .build2().navigateForResult(mActivity, 200);
+                    .build().navigateForResult(mActivity, 200);
             return true;
         } else if (!TextUtils.isEmpty(AdTextManager.getInstance().getUrlForBrowser())) {
             SchemeOpener.openInternalUrl(mActivity, AdTextManager.getInstance().getUrlForBrowser());

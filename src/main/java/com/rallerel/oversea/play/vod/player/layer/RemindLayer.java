@@ -490,7 +490,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
             case 10010:
                 new Router.RouterBuilder()
                         .withPath("/mglogin/ImgoLoginActivity")
-                        .build2()
+                        .build()
                         .navigateFrom(context);
                 break;
             default:
@@ -585,7 +585,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
                 .withString("url", url)
-                .build2()
+                .build()
                 .navigateFrom(context);
 
     }

@@ -246,7 +246,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
                 new Router.RouterBuilder()
                         .withPath("/xweb/XWebActivity")
                         .withString("url", path)
-                        .build2()
+                        .build()
                         .navigateForResult(getActivity(), 201);
                 return;
             }
@@ -255,7 +255,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
                     //进入登录页
                     new Router.RouterBuilder()
                             .withPath("/mglogin/ImgoLoginActivity")
-                            .build2()
+                            .build()
                             .navigateFrom(getActivity());
                     break;
                 case 10001:
@@ -1021,7 +1021,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         new Router.RouterBuilder().withPath("/xweb/XWebActivity")
                 .withString("url", url)
                 .withBoolean("singlepay", action != null && action.tag == 10002)
-                .build2().navigateForResult(getActivity(), 201);
+                .build().navigateForResult(getActivity(), 201);
     }
 
     /**

@@ -18,7 +18,7 @@ public class VipDialogWebCallback implements CommonPlayVipDialog.Callback2 {
         new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
                 .withString("url", ControlLayer.dispatchHdrVipJumpUrl(layer))
-                .build2()
+                .build()
                 .navigateFrom(ControlLayer.getActivity2(layer));
     }
 }

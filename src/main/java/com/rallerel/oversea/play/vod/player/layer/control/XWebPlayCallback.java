@@ -23,7 +23,7 @@ public class XWebPlayCallback implements DownloadDismissCallback {
         new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
                 .withString("url", finalUrl)
-                .build2()
+                .build()
                 .navigateFrom(ControlLayer.getActivity4(layer));
     }
 }
