@@ -195,11 +195,6 @@ public class ImageRequestOptions {
         return toBuilder(imageRequestOptions);
     }
 
-    /** Same as {@link #toBuilder}. */
-    public static OptionsBuilder builder(ImageRequestOptions imageRequestOptions) {
-        return toBuilder(imageRequestOptions);
-    }
-
     public CropPostprocessor.CropRegion listener;
     public LoadPriority priority;
     public float thumbnailMultiplier;
@@ -745,18 +740,6 @@ public class ImageRequestOptions {
         /** Shown while loading; 0 shows nothing. */
         public OptionsBuilder setPlaceholder(int resId) {
             this.placeholderResId = resId;
-            return this;
-        }
-
-        /** Fades the image in when it arrives. */
-        public OptionsBuilder setFadeIn(boolean fadeIn) {
-            this.crossFade = fadeIn;
-            return this;
-        }
-
-        /** Plays animations; false shows the image without any animation. */
-        public OptionsBuilder setAnimated(boolean animated) {
-            this.dontAnimate = !animated;
             return this;
         }
 

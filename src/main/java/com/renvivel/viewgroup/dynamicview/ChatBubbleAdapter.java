@@ -178,7 +178,7 @@ public class ChatBubbleAdapter extends RecyclerView.Adapter<ChatBubbleAdapter.Bu
                 ImageView contactIcon = (ImageView) bubbleView.findViewById(ResourceIds.Id.contactIcon);
                 // getDescText is parsed as the avatar image URI and drawn as a circle.
                 ImageLoader.loadImage(contactIcon, Uri.parse(mItems.get(position).getDescText()),
-                        ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCircle(true).setScaleType(1).build(), null);
+                        ImageRequestOptions.toBuilder(ImageLoader.defaultConfig).setCircle(true).setScaleType(1).build(), null);
                 bubbleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -194,14 +194,14 @@ public class ChatBubbleAdapter extends RecyclerView.Adapter<ChatBubbleAdapter.Bu
 
                 ImageView contactIcon = (ImageView) bubbleView.findViewById(ResourceIds.Id.contactIcon);
                 ImageLoader.loadImage(contactIcon, Uri.parse(mItems.get(position).getDescText()),
-                        ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCircle(true).setScaleType(1).build(), null);
+                        ImageRequestOptions.toBuilder(ImageLoader.defaultConfig).setCircle(true).setScaleType(1).build(), null);
                 SimpleDraweeView contentImage = (SimpleDraweeView) bubbleView.findViewById(ResourceIds.Id.content);
 
                 // GIF URLs need the animated option so that they play. Both variants round the
                 // corners with radius 30.
-                ImageRequestOptions option = StringUtils.isGifUrl(mItems.get(position).getImageUrl()) ? ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCornerRadius(30).
-                                setRoundCorner(true).setScaleType(0).setAnimated(true).build() :
-                        ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCornerRadius(30).
+                ImageRequestOptions option = StringUtils.isGifUrl(mItems.get(position).getImageUrl()) ? ImageRequestOptions.toBuilder(ImageLoader.defaultConfig).withCornerRadius(30).
+                                setRoundCorner(true).setScaleType(0).withDontAnimate(false).build() :
+                        ImageRequestOptions.toBuilder(ImageLoader.defaultConfig).withCornerRadius(30).
                                 setRoundCorner(true).setScaleType(0).build();
                 ImageLoader.loadImage(contentImage, Uri.parse(mItems.get(position).getImageUrl()),
                         option, null);

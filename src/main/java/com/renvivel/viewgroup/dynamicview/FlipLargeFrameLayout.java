@@ -165,7 +165,7 @@ public class FlipLargeFrameLayout extends ContainerLayout implements View.OnTouc
     private void loadImage(File file)
     {
         ImageLoader.loadFile(imageView, file, ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-            .setPlaceholder(R.drawable.mgmi_shape_placeholder)
+            .withPlaceholderResId(R.drawable.mgmi_shape_placeholder)
             .build(), new BaseCallback()
         {
             @Override

@@ -430,7 +430,7 @@ public class FlipRelative extends ContainerLayout implements View.OnTouchListene
 
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                 .setPlaceholderEnabled(true)
-                .setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder)
+                .withPlaceholderResId(ResourceIds.Drawable2.mgmi_shape_placeholder)
                 .build();
         // Success is reported to the listener as onDismiss, and failure as state 301005.
         ImageLoader.load(adImage, file, options, new BaseCallback() {

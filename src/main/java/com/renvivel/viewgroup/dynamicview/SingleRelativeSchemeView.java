@@ -333,11 +333,11 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
                 // still image.
                 if (share_image_url.endsWith("gif") || share_image_url.endsWith("GIF")) {
                     ImageLoader.load(imageView, Uri.parse(mediaInfo.getAppId()),
-                            ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(1).setGif(true).setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder).build(), null);
+                            ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(1).setGif(true).withPlaceholderResId(ResourceIds.Drawable2.mgmi_shape_placeholder).build(), null);
 
                 } else {
-                    ImageRequestOptions options = ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).
-                            setScaleType(1).setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder).build();
+                    ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).
+                            setScaleType(1).withPlaceholderResId(ResourceIds.Drawable2.mgmi_shape_placeholder).build();
                     ImageLoader.load(imageView, Uri.parse(mediaInfo.getAppId()),
                             options, null);
                 }
@@ -348,7 +348,7 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
                 ImageView tvmaker = (ImageView) findViewById(ResourceIds.Id.small_icon);
                 if (null != tvmaker) {
                     ImageLoader.load(tvmaker, Uri.parse(mediaInfo.getSubtitle()),
-                            ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
+                            ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
 
                 }
             }

@@ -92,7 +92,7 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
                 ImageView icon = (ImageView) holder.findView(ResourceIds.Id.votecontacticon);
                 if (icon != null) {
                     ImageLoader.loadImage(icon, Uri.parse(data.getTitle()),
-                            ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setScaleType(0).setCircle(true).build(), null);
+                            ImageRequestOptions.toBuilder(ImageLoader.defaultConfig).setScaleType(0).setCircle(true).build(), null);
                 }
                 TextView contactname = (TextView) holder.findView(ResourceIds.Id.name);
                 if (contactname != null)
@@ -108,7 +108,7 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
                 ImageView contactIcon = (ImageView) holder.findView(ResourceIds.Id.contactIcon);
                 if (contactIcon != null) {
                     ImageLoader.loadImage(contactIcon, Uri.parse(data.getTitle()),
-                            ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setRoundCorner(true).setCornerRadius(15).build(), null);
+                            ImageRequestOptions.toBuilder(ImageLoader.defaultConfig).setRoundCorner(true).withCornerRadius(15).build(), null);
                 }
                 TextView contactName = (TextView) holder.findView(ResourceIds.Id.contactname);
                 if (contactName != null)
@@ -130,7 +130,7 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
                 ImageView contactIcon2 = (ImageView) holder.findView(ResourceIds.Id.contactIcon);
                 if (contactIcon2 != null) {
                     ImageLoader.loadImage(contactIcon2, Uri.parse(data.getTitle()),
-                            ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setRoundCorner(true).setCornerRadius(15).build(), null);
+                            ImageRequestOptions.toBuilder(ImageLoader.defaultConfig).setRoundCorner(true).withCornerRadius(15).build(), null);
                 }
 
                 TextView contactCount = (TextView) holder.findView(ResourceIds.Id.contactcount);

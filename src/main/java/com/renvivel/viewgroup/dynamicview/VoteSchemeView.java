@@ -241,7 +241,7 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
         ImageView adBanner = (ImageView) findViewById(ResourceIds.Id.adbanner);
         if (adBanner != null && !TextUtils.isEmpty(group2.getLabel())) {
             ImageLoader.loadImage(adBanner, Uri.parse(group2.getLabel()),
-                    ImageRequestOptions.from(ImageLoader.DEFAULT_CONFIG).setPlaceholder(0).build(),
+                    ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG).withPlaceholderResId(0).build(),
                     null);
         }
         adBanner.setOnClickListener(new OnClickListener() {
@@ -255,7 +255,7 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
         ImageView logPic = (ImageView) findViewById(ResourceIds.Id.logPic);
         if (logPic != null && !TextUtils.isEmpty(group2.getCategory())) {
             ImageLoader.loadImage(logPic, Uri.parse(group2.getCategory()),
-                    ImageRequestOptions.from(ImageLoader.DEFAULT_CONFIG).setPlaceholder(0).setCircle(true).build(),
+                    ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG).withPlaceholderResId(0).setCircle(true).build(),
                     null);
         }
         if (inAnimation != null)

@@ -107,7 +107,7 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
             ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
                     .setAsBitmap(true)
                     .setCrossFade(true)
-                    .setPlaceholder(sized).build();
+                    .withPlaceholderResId(sized).build();
             ImageLoader.display((ImageView) view, url, imageRequestOptions, null);
         }
         return this;
@@ -122,12 +122,12 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
             if (view instanceof GlideCircleImageView) {
                 ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
                         .setCircle(true)
-                        .setPlaceholder(sized)
+                        .withPlaceholderResId(sized)
                         .setCenterCrop(true).build();
                 ImageLoader.load((GlideCircleImageView) view, url, imageRequestOptions, null);
             } else {
                 ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
-                        .setPlaceholder(sized)
+                        .withPlaceholderResId(sized)
                         .setCrossFade(false)
                         .build();
                 ImageLoader.load(view, url, imageRequestOptions, null);

@@ -86,7 +86,7 @@ public class FMShareCardFragment extends RootFragment  {
     private void populateViews(){
         // Radii run top-left, top-right, bottom-right, bottom-left, so only the top corners are
         // rounded by 7dp. A fade of 0 shows the image without animation.
-        ImageRequestOptions option = ImageRequestOptions.from(com.cyvenor.imagelib.ImageLoader.defaultOptions).placeholder(AppResources.Drawable2.image_placeholder).fadeDuration(0).
+        ImageRequestOptions option = ImageRequestOptions.toBuilder(com.cyvenor.imagelib.ImageLoader.defaultOptions).placeholder(AppResources.Drawable2.image_placeholder).fadeDuration(0).
                 rounded(true).roundingParams(RoundingParams.fromCornersRadii(PixelUtils.dpToPx(7),PixelUtils.dpToPx(7),0,0)).build();
 
 

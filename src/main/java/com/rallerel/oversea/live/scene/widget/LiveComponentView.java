@@ -222,7 +222,7 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
                 && componentEntities.get(type) != null
                 && !TextUtils.isEmpty(componentEntities.get(type).icon_url)) {
 
-            ImageRequestOptions options = ImageRequestOptions.from(ImageLoader.DEFAULT_PLACEHOLDER)
+            ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_PLACEHOLDER)
                     .placeholderType(2).errorType(2).build();
             ImageLoader.load(icon, componentEntities.get(type).icon_url, options, null);
             icon.setVisibility(View.VISIBLE);

@@ -127,7 +127,7 @@ public class PortLiveComponentView extends MgFrescoImageView {
     
     @WithTryCatchRuntime
     private void showSelf(){
-        ImageRequestOptions options = ImageRequestOptions.from(ImageLoader.DEFAULT_CONFIG)
+        ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
                 .setScaleType(2).setShape(2).build();
         // Requires currentChild to be non-null.
         ImageLoader.loadImage(this,currentChild.icon_url,options,null);

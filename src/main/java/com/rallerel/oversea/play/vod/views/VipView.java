@@ -363,7 +363,7 @@ public class VipView extends MgFrameLayout {
         // 会员背景
         if (payInfo.preview_end.bg != null) {// 处理背景图片
             // Loaded with animation turned off. The image URL is chosen by fullScreen.
-            final ImageRequestOptions options = ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_CONFIG).setAnimated(false).build();
+            final ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG).withDontAnimate(true).build();
             ImageLoader.load(bgImage, fullScreen ? payInfo.preview_end.bg.wide_mode_bg : payInfo.preview_end.bg.vertical_mode_bg, options, null);
         } else {
             containerLayout.setBackground(null);

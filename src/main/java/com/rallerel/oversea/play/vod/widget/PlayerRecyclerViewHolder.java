@@ -315,7 +315,7 @@ public class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder implements
             } else if (view instanceof ImageView) {
                 ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                         .setRoundedCorners(true)
-                        .setCornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), defaultImage))
+                        .withCornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), defaultImage))
                         .setCenterCrop(false)
                         .build();
                 ImageLoader.loadImage((ImageView) view, url, options, new BaseCallback() {
@@ -344,7 +344,7 @@ public class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder implements
             if (view instanceof GlideCircleImageView) {
                 ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                         .setCircle(true)
-                        .setPlaceholder(imagId)
+                        .withPlaceholderResId(imagId)
                         .setCircleCrop(true)
                         .build();
                 ImageLoader.loadCircleImage((GlideCircleImageView) view, url, options, new BaseCallback() {
@@ -362,8 +362,8 @@ public class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder implements
                 ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                         .setCenterCrop(false)
                         .setRoundedCorners(true)
-                        .setCornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), defaultImage))
-                        .setPlaceholder(imagId)
+                        .withCornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), defaultImage))
+                        .withPlaceholderResId(imagId)
                         .build();
                 ImageLoader.loadImage((ImageView) view, url, options, new BaseCallback() {
                     @Override
@@ -389,7 +389,7 @@ public class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder implements
             ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                     .setGif(true)
                     .setCenterCrop(true)
-                    .setPlaceholder(imagId)
+                    .withPlaceholderResId(imagId)
                     .build();
             ImageLoader.loadGif((ImageView) view, url, options, new BaseCallback() {
                 @Override

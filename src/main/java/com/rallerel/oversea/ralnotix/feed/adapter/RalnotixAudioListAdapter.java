@@ -89,7 +89,7 @@ public class RalnotixAudioListAdapter extends RecyclerView.Adapter<MusicItemHold
         // The position is read at click time so it reflects later inserts. It may be
         // RecyclerView.NO_POSITION while the row is being removed.
         holder.itemView.setOnClickListener(v -> notifyItemClick(holder,v));
-        ImageRequestOptions imageOptions = ImageRequestOptions.from(ImageLoader.defaultOptions)
+        ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                 .placeholder(AppResources.Drawable2.shape_placeholder_r8) // 占位图
                 .shape(2)
                 .roundCorners(true)

@@ -238,7 +238,7 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
         if (musicItem != null) {
             audioSquareTips.setText(musicItem.moreInfo != null ? musicItem.moreInfo.jumpText : "");
             audioSquareLayout.setVisibility(hasJumpInfo() ? View.VISIBLE : View.GONE);
-            ImageRequestOptions options = ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS)
+            ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                 .setEnabled(true)
                 .build();
             ImageLoader.load(audioItemImage, getCoverUrl(musicItem), options, null);

@@ -152,7 +152,7 @@ public class GoodsInfoView extends SkinnableFrameLayout implements View.OnClickL
 
     public ImageRequestOptions getImageConfig() {
         int radius = ScreenUtil.dpToPx(getContext(), 6);
-        return ImageRequestOptions.newBuilder(ImageLoader.defaultConfig)
+        return ImageRequestOptions.toBuilder(ImageLoader.defaultConfig)
                 .withHeight(0)
                 .withRoundingParams(RoundingParams.fromCornersRadii(radius, radius, radius, radius))
                 .withFitCenter(false)

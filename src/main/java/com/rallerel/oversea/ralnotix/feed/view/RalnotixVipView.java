@@ -206,7 +206,7 @@ public class RalnotixVipView extends SkinnableFrameLayout {
     @WithTryCatchRuntime
     public void setVipBg() {
         if(payInfo != null && payInfo.getBgRef() != null){
-            ImageRequestOptions imageRequestOptions = ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setEnabled(false).build();
+            ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setEnabled(false).build();
             ImageLoader.loadImage(bgImage, payInfo.getBgRef().getUrl(), imageRequestOptions, null);
         }
     }

@@ -37,7 +37,7 @@ public class SquareAdBannerRenderer extends BannerRenderHolder {
     public void render(ChannelIndexEntity.DataBean.ModuleDataBean item, final float radius) {
         final View view = itemView;
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                .setPlaceholder(R.drawable.bg_image_placeholder)
+                .withPlaceholderResId(R.drawable.bg_image_placeholder)
                 .setDisplayStyle(2)
                 .build();
         ImageLoader.loadImage(

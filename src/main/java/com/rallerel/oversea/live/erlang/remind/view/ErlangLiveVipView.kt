@@ -379,7 +379,7 @@ class ErlangLiveVipView : ConstraintLayout {
             previewInfo?.let { info ->
                 val bg = info.bg
                 if (bg != null) {
-                    val options: ImageRequestOptions = ImageRequestOptions.from(ImageLoader.defaultOptions)
+                    val options: ImageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                         .setDefaultAlphaEnabled(false)
                         .build()
                     ImageLoader.loadImageWithOptions(binding.ivBg, if (vipCallback?.isPlaying == true) bg.wide_mode_bg else bg.vertical_mode_bg, options, null)

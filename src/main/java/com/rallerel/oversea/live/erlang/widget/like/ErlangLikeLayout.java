@@ -266,7 +266,7 @@ public class ErlangLikeLayout extends SkinnableRelativeLayout {
         if (layout.getVisibility() != VISIBLE) {
             return;
         }
-        ImageRequestOptions options = ImageRequestOptions.of(ImageLoader.defaultOptions).setPlaceholder(0).build();
+        ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).withPlaceholderResId(0).build();
         Context context = layout.getContext();
         SkinnableImageView imageView = new SkinnableImageView(context);
         // Every icon shares this one LayoutParams object, so changing it affects all icons.

@@ -13,7 +13,7 @@ import app.livedetail.LiveCameraUpdateInvoker;
 import report.ClickableLinkSpan;
 import app.util7.ScreenUtil;
 import aopconversions.ArgConverter;
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.oversea.live.scene.bean.CameraInfoEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
@@ -67,7 +67,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
     }
 
     @Override
-    public void setUI(CommonViewHolder holder, int itemPosition, final CameraInfoEntity cameraInfo, @NonNull List<Object> payLoads) {
+    public void setUI(ViewHelper holder, int itemPosition, final CameraInfoEntity cameraInfo, @NonNull List<Object> payLoads) {
         holder.setText(AppResources.ViewIds.tv_camera_name, cameraInfo.cameraName);
         // An empty id never counts as selected, even when selectedCameraId is also empty.
         boolean isSelected = !TextUtils.isEmpty(cameraInfo.cameraId) && TextUtils.equals(cameraInfo.cameraId, selectedCameraId);
@@ -113,7 +113,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
      * is rethrown unchanged.
      */
     @WithTryCatchRuntime
-    private void handleNameMargin(boolean isSelected, CommonViewHolder holder, String cameraName) {
+    private void handleNameMargin(boolean isSelected, ViewHelper holder, String cameraName) {
         try {
             final JoinPoint joinPoint = JoinPointFactory.createJoinPointWithArgs(ajc$JPhandleNameMargin, this, this, new Object[]{ArgConverter.boxBoolean(isSelected), holder, cameraName});
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new LiveCameraUpdateInvoker(new Object[]{this, ArgConverter.boxBoolean(isSelected), holder, cameraName, joinPoint}).invoke(69648));
@@ -155,7 +155,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
         ajc$JPClinit();
     }
 
-    public static final void handleNameMarginBody(LiveCameraAdapter adapter, boolean isSelected, CommonViewHolder holder, String cameraName, JoinPoint joinPoint) {
+    public static final void handleNameMarginBody(LiveCameraAdapter adapter, boolean isSelected, ViewHelper holder, String cameraName, JoinPoint joinPoint) {
         /*
          * 选中角度后，如果文字宽度大于右边角标宽度，文字显示靠左；
          */
@@ -174,7 +174,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
     public static final void setImageUrlBody(LiveCameraAdapter adapter, MgFrescoImageView imageView, String url, int defaultDrawableId, JoinPoint joinPoint) {
         // Covers get 6dp rounded corners. A failed load is only logged, by CameraIconCallback.
         ImageLoader.loadImage(imageView, url,
-                ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setDefaultResId(defaultDrawableId).setRounded(true).setCornerRadius(ScreenUtil.dip2px(adapter.context, 6.0F)).build(),
+                ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setDefaultResId(defaultDrawableId).setRounded(true).withCornerRadius(ScreenUtil.dip2px(adapter.context, 6.0F)).build(),
                 new CameraIconCallback(adapter, url));
     }
 

@@ -234,7 +234,7 @@ public class LiveInfoFragment extends RootFragment implements SceneLiveRoomView 
             ImageRequestOptions options = ImageRequestOptions
                     .toBuilder(ImageLoader.DEFAULT_OPTIONS)
                     .setRounded(true)
-                    .setCornerRadius(ScreenUtil.toPixelsFromDp(mContext, 4f))
+                    .withCornerRadius(ScreenUtil.toPixelsFromDp(mContext, 4f))
                     .build();
             ImageLoader.load(avatarImage, liveInfo.getInfoImage(), options, null);
         }

@@ -69,7 +69,7 @@ class NBInteractiveList : SkinnableConstraintLayout, ModeChangeListener {
                 }
                 h?.setText(ViewIds.tv_desc, recomText)
                 h?.findView<ImageView>(ViewIds.image_logo)?.apply {
-                    val searchOptions = ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS)
+                    val searchOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                         .placeholder(DrawableIds.bg_image_placeholder)
                         .error(DrawableIds.bg_image_placeholder).build()
                     ImageLoader.loadImage(

@@ -295,7 +295,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
             return
         }
         // On screens that are not large, nothing is loaded and the current state stays on screen.
-        if (!ScreenStatusDetector.isLargeScreen) {
+        if (!ScreenStatusDetector.largeScreen) {
             return
         }
         viewModel.loadModuleData(module, true)
@@ -632,7 +632,7 @@ class NBResponsiveFragment : BaseBindingFragment<FragmentCommonListBinding>(),
             } else {
                 item.horizontalImageUrl
             }
-            val options = ImageRequestOptions.newBuilder(ImageLoader.defaultOptions).apply {
+            val options = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).apply {
                 withSize(0)
                 withPreload(false)
                 withSource(IntPair(itemWidth, imgHeight))

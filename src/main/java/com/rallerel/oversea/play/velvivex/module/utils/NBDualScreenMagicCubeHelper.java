@@ -161,7 +161,7 @@ public class NBDualScreenMagicCubeHelper {
             // A null or empty URL falls back to the bundled magic_cube_bg drawable.
             if(selectedInteractive.getBackUrlValue() != null
                     && !TextUtils.isEmpty(selectedInteractive.getBackUrlValue())){
-                ImageRequestOptions options = ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS)
+                ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                         .setType(2).build();
                 ImageLoader.load(backView, selectedInteractive.getBackUrlValue(), options, null);
             }else{

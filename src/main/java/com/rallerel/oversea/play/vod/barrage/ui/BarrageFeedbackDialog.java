@@ -140,7 +140,7 @@ public class BarrageFeedbackDialog extends DialogFragment {
         if (TextUtils.isEmpty(avatar)) {
             return;
         }
-        ImageRequestOptions options = ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS)
+        ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                 .setCircle(true)
                 .setDefaultImage(R.drawable.icon_default_avatar_70)
                 .build();

@@ -131,7 +131,7 @@ public class CouponVipCardView extends SkinnableFrameLayout implements View.OnCl
     }
 
     public ImageRequestOptions getImageConfig() {
-        return ImageRequestOptions.builder(ImageLoader.DEFAULT_CONFIG)
+        return ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
                 .placeholder(AppResources.drawable.shape_search_activity_viewholder_bg)
                 .cornerType(2)
                 .roundCorners(true)

@@ -175,9 +175,9 @@ public class SuperBarrageView extends SkinnableFrameLayout {
 
     public final void loadAvatar(String avatar) {
 
-        final ImageRequestOptions options = ImageRequestOptions.builder(ImageLoader.DEFAULT_OPTIONS)
+        final ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                 .setCircle(true)
-                .setPlaceholder(R.drawable.icon_default_avatar_70)
+                .withPlaceholderResId(R.drawable.icon_default_avatar_70)
                 .build();
 
         ImageLoader.load(userAvatar, avatar, options, new BaseCallback() {

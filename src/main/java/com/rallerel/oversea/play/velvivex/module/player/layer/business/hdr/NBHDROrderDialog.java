@@ -154,7 +154,7 @@ public class NBHDROrderDialog extends Dialog implements OrderDialogListener {
     public void bindData(final HdrEntity.Data data) {
         // With an empty img, no load is started and the poster keeps whatever the layout shows.
         if (!TextUtils.isEmpty(data.img)) {
-            ImageRequestOptions ro = ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setAnimated(false).build();
+            ImageRequestOptions ro = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withDontAnimate(true).build();
             ImageLoader.loadImage(posterImage, data.img, ro, new BaseCallback() {
                 @Override
                 public void onSuccess() {

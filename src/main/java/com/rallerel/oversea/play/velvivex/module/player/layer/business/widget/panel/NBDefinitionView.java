@@ -279,7 +279,7 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
                     ImageLoader.load(
                             ivVivid,
                             entity.isSelectedFlag() ? intentionStyleItem.getImgSelectUrlValue() : intentionStyleItem.getImgUrlValue(),
-                            ImageRequestOptions.from(ImageLoader.DEFAULT_PLACEHOLDER)
+                            ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_PLACEHOLDER)
                                     .setPriority(2)
                                     .fitCenter(),
                             null

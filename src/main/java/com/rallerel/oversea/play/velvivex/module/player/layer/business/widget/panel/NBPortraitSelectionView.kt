@@ -184,7 +184,7 @@ class NBPortraitSelectionView(context: Context) : MgFrameLayout(context), FloatA
         holder: PlayerRecyclerViewHolder?,
         item: PlayInfoData.Template.Module.Medias.MediaItem?
     ) {
-        val options = ImageRequestOptions.from(ImageLoader.DEFAULT_SOURCE)
+        val options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_SOURCE)
             .crossFade(true)
             .cornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), 6f))
             .placeholder(ResourceIds.DrawableIds.bg_selection_shapeholder).quality(2).build()
