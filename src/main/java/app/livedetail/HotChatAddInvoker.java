@@ -3,7 +3,7 @@ package app.livedetail;
 import weaving.ArgConverter;
 import weaving.JoinPointInvoker;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.live.scene.bean.LiveChatDataEntity;
 import com.rallerel.oversea.live.scene.detail.adapter.HotChatAdapter;
 
@@ -21,7 +21,7 @@ public class HotChatAddInvoker extends JoinPointInvoker {
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // Six slots in order: adapter, view helper, position, chat entity, list, join point.
-        HotChatAdapter.setUIBody((HotChatAdapter) state[0], (CommonViewHolder) state[1], ArgConverter.intValue(state[2]), (LiveChatDataEntity) state[3], (List) state[4], (JoinPoint) state[5]);
+        HotChatAdapter.setUIBody((HotChatAdapter) state[0], (ViewHelper) state[1], ArgConverter.intValue(state[2]), (LiveChatDataEntity) state[3], (List) state[4], (JoinPoint) state[5]);
         return null;
     }
 

@@ -3,7 +3,7 @@ package app.livedetail;
 import weaving.ArgConverter;
 import weaving.JoinPointInvoker;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.live.scene.detail.adapter.HotChatAdapter;
 
 import org.aspectj.lang.JoinPoint;
@@ -19,7 +19,7 @@ public class HotChatBindInvoker extends JoinPointInvoker {
         Object[] state = this.state;
         // Slots: adapter, view helper, int, boolean, join point; primitives are unboxed via
         // ArgConverter and the boolean result is reboxed.
-        return ArgConverter.booleanObject(HotChatAdapter.isNotSingleBody((HotChatAdapter) state[0], (CommonViewHolder) state[1], ArgConverter.intValue(state[2]), ArgConverter.booleanValue(state[3]), (JoinPoint) state[4]));
+        return ArgConverter.booleanObject(HotChatAdapter.isNotSingleBody((HotChatAdapter) state[0], (ViewHelper) state[1], ArgConverter.intValue(state[2]), ArgConverter.booleanValue(state[3]), (JoinPoint) state[4]));
     }
 
 }

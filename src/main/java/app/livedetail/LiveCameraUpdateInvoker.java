@@ -3,7 +3,7 @@ package app.livedetail;
 import weaving.ArgConverter;
 import weaving.JoinPointInvoker;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.live.scene.detail.adapter.LiveCameraAdapter;
 
 import org.aspectj.lang.JoinPoint;
@@ -19,7 +19,7 @@ public class LiveCameraUpdateInvoker extends JoinPointInvoker {
         Object[] state = this.state;
         // The boolean slot comes before the view helper here, then the name string and join point;
         // keep this order.
-        LiveCameraAdapter.handleNameMarginBody((LiveCameraAdapter) state[0], ArgConverter.booleanValue(state[1]), (CommonViewHolder) state[2], (String) state[3], (JoinPoint) state[4]);
+        LiveCameraAdapter.handleNameMarginBody((LiveCameraAdapter) state[0], ArgConverter.booleanValue(state[1]), (ViewHelper) state[2], (String) state[3], (JoinPoint) state[4]);
         return null;
     }
 

@@ -25,11 +25,6 @@ public interface CommonViewHolder {
      */
     <T extends View> T getView(int viewId);
 
-    /** Same as {@link #getView(int)}. */
-    default <T extends View> T findView(int viewId) {
-        return getView(viewId);
-    }
-
     CommonViewHolder setText(int viewId, CharSequence text);
 
     CommonViewHolder setTextColor(int viewId, int color);

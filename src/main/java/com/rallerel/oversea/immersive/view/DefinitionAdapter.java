@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.immersive.R;
 import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -32,7 +32,7 @@ class DefinitionAdapter extends CommonAdapter<PlayAuthRouterEntity> {
 
     @WithTryCatchRuntime
     @Override
-    public void setUI(@NonNull CommonViewHolder holder, int itemPosition, @NonNull PlayAuthRouterEntity entity, @NonNull List<Object> payLoads) {
+    public void setUI(@NonNull ViewHelper holder, int itemPosition, @NonNull PlayAuthRouterEntity entity, @NonNull List<Object> payLoads) {
         PlayAuthRouterEntity.LableStyle lableStyle = entity.cornerLabelStyle;
         // Default label colour, used when the entity has no label style or the style's colour is
         // empty.

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgNightLiveGiftEntity;
 import com.rallerel.oversea.live.erlang.liveroom.utils.ErlangSceneLiveUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -116,7 +116,7 @@ public class ErlangLiveGiftAdapter extends CommonAdapter<ErlangMgNightLiveGiftEn
 
     @WithTryCatchRuntime
     @Override
-    public void setUI(@NonNull CommonViewHolder holder, int itemPosition, @NonNull ErlangMgNightLiveGiftEntity.GiftListBean data, @NonNull List<Object> payLoads) {
+    public void setUI(@NonNull ViewHelper holder, int itemPosition, @NonNull ErlangMgNightLiveGiftEntity.GiftListBean data, @NonNull List<Object> payLoads) {
         // Every item gets the fixed width from the constructor, whatever the layout XML says.
         holder.getView().getLayoutParams().width = itemWidth;
         ImageView iconView = (ImageView) holder.findView(AppResources.id.giftImage);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.ralnotix.AppResources;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -61,7 +61,7 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
 
     @WithTryCatchRuntime
     @Override
-    public void setUI(CommonViewHolder holder, int itemPosition, RalnotixFeedItem.FeedItem data, @NonNull List<Object> payLoads) {
+    public void setUI(ViewHelper holder, int itemPosition, RalnotixFeedItem.FeedItem data, @NonNull List<Object> payLoads) {
         if (data == null) return;
 
         // This must stay in step with obtainLayoutResourceID. Only showType 2 binds against the
@@ -157,7 +157,7 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
     /**
      * currentVideoId must be non-null, since equals is called on it for every bound row.
      */
-    public final void bindVideoItem(CommonViewHolder viewHelper, int itemPosition, RalnotixFeedItem.FeedItem data) {
+    public final void bindVideoItem(ViewHelper viewHelper, int itemPosition, RalnotixFeedItem.FeedItem data) {
         RalnotixFeedItem.FeedItem.VideoItem videoItem = data.getVideoItem();
         if (videoItem == null) return;
 
@@ -220,7 +220,7 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
      * In the selected row the playing animation replaces the episode number. Other rows show the
      * serial number and the unselected background.
      */
-    public final void bindSerialItem(CommonViewHolder viewHelper, int itemPosition, RalnotixFeedItem.FeedItem data) {
+    public final void bindSerialItem(ViewHelper viewHelper, int itemPosition, RalnotixFeedItem.FeedItem data) {
         RalnotixFeedItem.FeedItem.VideoItem videoItem = data.getVideoItem();
         if (videoItem == null) return;
 

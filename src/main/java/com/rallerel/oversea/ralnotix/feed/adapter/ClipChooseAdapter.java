@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.ralnotix.AppResources;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -37,7 +37,7 @@ public class ClipChooseAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem.B
 
     @WithTryCatchRuntime
     @Override
-    public void setUI(CommonViewHolder holder, int itemPosition, RalnotixFeedItem.FeedItem.BottomLayer.BottomLayerClipPage data, @NonNull List<Object> payLoads) {
+    public void setUI(ViewHelper holder, int itemPosition, RalnotixFeedItem.FeedItem.BottomLayer.BottomLayerClipPage data, @NonNull List<Object> payLoads) {
         if (data == null) return;
         RalnotixFeedItem.FeedItem.BottomLayer.BottomLayerClipPage clipPage = data;
 

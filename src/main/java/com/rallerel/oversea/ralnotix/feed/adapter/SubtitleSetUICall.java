@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.feed.adapter;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleListEntity;
 import java.util.List;
 import org.aspectj.lang.JoinPoint;
@@ -20,7 +20,7 @@ public class SubtitleSetUICall extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        VideoSettingSubtitleAdapter.bindSubtitleItem((VideoSettingSubtitleAdapter) st[0], (CommonViewHolder) st[1], Conversions.intValue(st[2]), (RalnotixPlayerSubtitleListEntity.TitleBean) st[3], (List) st[4], (JoinPoint) st[5]);
+        VideoSettingSubtitleAdapter.bindSubtitleItem((VideoSettingSubtitleAdapter) st[0], (ViewHelper) st[1], Conversions.intValue(st[2]), (RalnotixPlayerSubtitleListEntity.TitleBean) st[3], (List) st[4], (JoinPoint) st[5]);
         return null;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.ralnotix.AppResources;
 import com.rallerel.oversea.lansaza.external.data.response.VideoSourcesItem;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -55,7 +55,7 @@ public class VideoSettingDefinitionAdapter extends CommonAdapter<VideoSourcesIte
 
     @WithTryCatchRuntime
     @Override
-    public void setUI(CommonViewHolder holder, int itemPosition, VideoSourcesItem data, @NonNull List<Object> payLoads) {
+    public void setUI(ViewHelper holder, int itemPosition, VideoSourcesItem data, @NonNull List<Object> payLoads) {
         TextView tvDefinition = (TextView) holder.findView(AppResources.IdRes2.video_setting_definition);
         tvDefinition.setText(data.getDisplayName());
         if (listener != null && listener.isSelected(data.getDefinitionValue())) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.ralnotix.AppResources;
 import com.rallerel.oversea.lansaza.external.data.response.SpeedItem;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -58,7 +58,7 @@ public class VideoSettingSpeedAdapter extends CommonAdapter<SpeedItem> {
 
     @WithTryCatchRuntime
     @Override
-    public void setUI(CommonViewHolder holder, int itemPosition, SpeedItem data, @NonNull List<Object> payLoads) {
+    public void setUI(ViewHelper holder, int itemPosition, SpeedItem data, @NonNull List<Object> payLoads) {
         TextView tvSpeed = (TextView) holder.findView(AppResources.IdRes2.video_setting_speed);
         tvSpeed.setText(data.getName());
         TextView tvSpeedLabel = (TextView) holder.findView(AppResources.IdRes2.video_setting_speed_label);

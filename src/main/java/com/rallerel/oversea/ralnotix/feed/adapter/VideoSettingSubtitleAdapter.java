@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleListEntity;
 import com.rallerel.oversea.ralnotix.AppResources;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
@@ -62,7 +62,7 @@ public class VideoSettingSubtitleAdapter extends CommonAdapter<RalnotixPlayerSub
      * The actual body of setUI, reached through the try-catch aspect. With no listener, every row
      * is drawn as unselected.
      */
-    public static final void bindSubtitleItem(VideoSettingSubtitleAdapter adapter, CommonViewHolder holder, int itemPosition,
+    public static final void bindSubtitleItem(VideoSettingSubtitleAdapter adapter, ViewHelper holder, int itemPosition,
             RalnotixPlayerSubtitleListEntity.TitleBean data, List payLoads, JoinPoint joinPoint) {
         TextView textView = (TextView) holder.findView(AppResources.IdRes2.video_setting_subtitle);
         textView.setText(data.name);
@@ -85,7 +85,7 @@ public class VideoSettingSubtitleAdapter extends CommonAdapter<RalnotixPlayerSub
     // The body runs in bindSubtitleItem, guarded by the try-catch aspect
     @WithTryCatchRuntime
     @Override
-    public void setUI(CommonViewHolder holder, final int itemPosition, final RalnotixPlayerSubtitleListEntity.TitleBean data,
+    public void setUI(ViewHelper holder, final int itemPosition, final RalnotixPlayerSubtitleListEntity.TitleBean data,
             @NonNull List<Object> payLoads) {
         try {
             JoinPoint joinPoint = Factory.makeJP(setUIStaticPart, this, this, new Object[]{holder, Conversions.intObject(itemPosition), data, payLoads});

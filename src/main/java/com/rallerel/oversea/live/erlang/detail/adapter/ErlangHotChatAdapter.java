@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveChatDataEntity;
 import com.rallerel.oversea.live.erlang.utils.ErlangLiveChatListFactory;
 import com.rallerel.oversea.live.erlang.utils.ErlangLiveSkinController;
@@ -84,7 +84,7 @@ public class ErlangHotChatAdapter extends CommonAdapter<ErlangLiveChatDataEntity
 
     @WithTryCatchRuntime
     @Override
-    public void setUI(@NonNull CommonViewHolder holder, int itemPosition, @NonNull ErlangLiveChatDataEntity data, @NonNull List<Object> payLoads) {
+    public void setUI(@NonNull ViewHelper holder, int itemPosition, @NonNull ErlangLiveChatDataEntity data, @NonNull List<Object> payLoads) {
         boolean bTopBarrage = false;
         // In VIP mode a level of 0 or below falls through and hides rl_level entirely.
         if (TextUtils.equals(mode, MODE_AVATAR)) {

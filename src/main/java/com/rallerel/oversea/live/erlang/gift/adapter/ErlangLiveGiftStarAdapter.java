@@ -13,7 +13,7 @@ import app.core.AppContext;
 import app.res.AppResources;
 import app.util7.CollectionUtils;
 import app.util7.ScreenUtil;
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgNightLiveGiftEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
@@ -54,8 +54,8 @@ public class ErlangLiveGiftStarAdapter extends CommonAdapter<ErlangMgNightLiveGi
 
     @Override
     @WithTryCatchRuntime
-    public void setUI(@NonNull CommonViewHolder holder, int itemPosition, @NonNull ErlangMgNightLiveGiftEntity.UserListBean data, @NonNull List<Object> payLoads) {
-        final CommonViewHolder helper = holder;
+    public void setUI(@NonNull ViewHelper holder, int itemPosition, @NonNull ErlangMgNightLiveGiftEntity.UserListBean data, @NonNull List<Object> payLoads) {
+        final ViewHelper helper = holder;
         final ErlangMgNightLiveGiftEntity.UserListBean data2 = data;
         // An empty payload list means a full bind: avatar, name, margin, click listener and tag. A
         // payload bind restyles only the selection state.

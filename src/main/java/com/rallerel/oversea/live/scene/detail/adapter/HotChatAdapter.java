@@ -18,7 +18,7 @@ import app.scene.aspect.LiveChatSpanUtils;
 import app.util7.DeviceInfo;
 import app.util7.ScreenUtil;
 import aopconversions.ArgConverter;
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.live.scene.bean.LiveChatDataEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -87,7 +87,7 @@ public class HotChatAdapter extends CommonAdapter<LiveChatDataEntity> {
         adapter.notifyDataSetChanged();
     }
 
-    public static final void setUIBody(HotChatAdapter adapter, CommonViewHolder holder, int itemPosition, LiveChatDataEntity data, List<Object> payLoads, JoinPoint joinPoint) throws Throwable {
+    public static final void setUIBody(HotChatAdapter adapter, ViewHelper holder, int itemPosition, LiveChatDataEntity data, List<Object> payLoads, JoinPoint joinPoint) throws Throwable {
         if (TextUtils.equals(adapter.displayMode, "1")) {
             ImageLoader.displayImage((ImageView) holder.findView(AppResources.ViewIds.iv_avatar),data.avatar, AppResources.Drawable2.icon_default_avatar_70);
             holder.setTextColorRes(AppResources.ViewIds.iv_avatar,View.VISIBLE);
@@ -122,7 +122,7 @@ public class HotChatAdapter extends CommonAdapter<LiveChatDataEntity> {
      * the avatar dimension less one space. With text 300px, space 10px and avatar 40px, a
      * non-empty mode gives 330px, and a gift makes it 360px.
      */
-    public static final boolean isNotSingleBody(HotChatAdapter adapter, CommonViewHolder holder, int resID, boolean hssGift, JoinPoint joinPoint) {
+    public static final boolean isNotSingleBody(HotChatAdapter adapter, ViewHelper holder, int resID, boolean hssGift, JoinPoint joinPoint) {
         TextView contentTv = (TextView) holder.findView(resID);
         Paint paint = contentTv.getPaint();
         paint.setTextSize(paint.getTextSize());
@@ -184,7 +184,7 @@ public class HotChatAdapter extends CommonAdapter<LiveChatDataEntity> {
     }
 
     @WithTryCatchRuntime
-    private boolean isNotSingle(@NonNull CommonViewHolder holder, int resID, boolean hssGift) throws Throwable {
+    private boolean isNotSingle(@NonNull ViewHelper holder, int resID, boolean hssGift) throws Throwable {
         final JoinPoint joinPoint = JoinPointFactory.createJoinPointWithArgs(ajc$JPisNotSingle, this, this, new Object[]{holder, ArgConverter.boxInt(resID), ArgConverter.boxBoolean(hssGift)});
         final Object result = LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new HotChatBindInvoker(new Object[]{this, holder, ArgConverter.boxInt(resID), ArgConverter.boxBoolean(hssGift), joinPoint}).invoke(69648));
         return ArgConverter.unboxBoolean(result);
@@ -192,7 +192,7 @@ public class HotChatAdapter extends CommonAdapter<LiveChatDataEntity> {
 
     @WithTryCatchRuntime
     @Override
-    public void setUI(@NonNull CommonViewHolder holder, int itemPosition, @NonNull LiveChatDataEntity data, @NonNull List<Object> payLoads) {
+    public void setUI(@NonNull ViewHelper holder, int itemPosition, @NonNull LiveChatDataEntity data, @NonNull List<Object> payLoads) {
         try {
             final JoinPoint joinPoint = JoinPointFactory.createJoinPointWithArgs(ajc$JPsetUI, this, this, new Object[]{holder, ArgConverter.boxInt(itemPosition), data, payLoads});
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new HotChatAddInvoker(new Object[]{this, holder, ArgConverter.boxInt(itemPosition), data, payLoads, joinPoint}).invoke(69648));

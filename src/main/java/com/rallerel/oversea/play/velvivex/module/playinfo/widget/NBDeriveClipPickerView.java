@@ -19,7 +19,7 @@ import app.res.ResourceIds;
 import app.util7.ColorUtils2;
 
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 import com.rallerel.oversea.play.velvivex.module.widget.UtilKt;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -103,7 +103,7 @@ public class NBDeriveClipPickerView extends Dialog {
 
             @WithTryCatchRuntime
             @Override
-            public void setUI(CommonViewHolder holder, final int itemPosition, final PlayInfoData.Template.Module.Medias.Tab data, @NonNull List<Object> payLoads) {
+            public void setUI(ViewHelper holder, final int itemPosition, final PlayInfoData.Template.Module.Medias.Tab data, @NonNull List<Object> payLoads) {
                 View convertView = holder.findView(ResourceIds.ViewIds.rootLayout);
                 TextView name = (TextView) holder.findView(ResourceIds.ViewIds.deriveClipName);
                 // A theme font color is used at full alpha on the selected row and at 0.4 on the
