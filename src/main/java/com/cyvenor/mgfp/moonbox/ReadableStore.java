@@ -10,11 +10,6 @@ public interface ReadableStore {
 
     <T> T getOr(@NonNull String key, T defaultValue);
 
-    /** Same as {@link #getOr}. */
-    default <T> T getOrDefault(@NonNull String key, T defaultValue) {
-        return getOr(key, defaultValue);
-    }
-
     @Nullable
     <T> T get(@NonNull String key);
 }

@@ -672,7 +672,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         }
         // Defaults to true, so the first video info after entering the player sends the series
         // play report. The observer then stores false.
-        boolean isFirstIn = (Boolean) VodPlayerState.getMoonbox().getOrDefault("KEY_FIRST_IN_PLAYER", true);
+        boolean isFirstIn = (Boolean) VodPlayerState.getMoonbox().getOr("KEY_FIRST_IN_PLAYER", true);
         if (isFirstIn) {
             VodReportManager.getInstance().sendVodSeriesPlay("v_play", AppSession.getInstance().clipId, mPlayingCategory != null ? String.valueOf(mPlayingCategory.dataType) : "");
         }
@@ -694,12 +694,12 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         VodReportManager.getInstance().sendKpiPv();
         VodReportManager.getInstance().lastDefinition = PathHistory.consumeRefs();
         //PV参数上报
-        CategoryBean categoryBean = (CategoryBean) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAYING_CATEGORY", new CategoryBean());
+        CategoryBean categoryBean = (CategoryBean) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_CATEGORY", new CategoryBean());
         VodReportManager.getInstance().sendPVSource(VodReportManager.getInstance().pageParam, categoryBean.dataType == -1 ? VodReportManager.getInstance().sessionId : String.valueOf(categoryBean.dataType), VodReportManager.getInstance().sessionId, categoryBean.dataType == -1 ? VodReportManager.getInstance().pageParam : "");
         VodReportManager.getInstance().sendPvData(videoInfo, VodReportManager.getInstance().sessionId, String.valueOf(categoryBean.dataType));
 
-        BoolQuad boolQuad = (BoolQuad) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAYER_STATUS", new BoolQuad());
-        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        BoolQuad boolQuad = (BoolQuad) VodPlayerState.getMoonbox().getOr("KEY_PLAYER_STATUS", new BoolQuad());
+        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Play start is reported here only if the player status flag is set and the start info is
         // for this same video. Clearing isPvReady makes it fire once.
         if (boolQuad.flagFour && VodReportManager.getInstance().isPvReady && !TextUtils.isEmpty(startInfo.mVideoId) && startInfo.mVideoId.equals(videoInfo.videoId)) {
@@ -719,7 +719,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
 
     @WithTryCatchRuntime
     private void requestVideoInfo(String vid, String cid, String pid) {
-        boolean isFirstIn = (Boolean) VodPlayerState.getMoonbox().getOrDefault("KEY_FIRST_IN_PLAYER", true);
+        boolean isFirstIn = (Boolean) VodPlayerState.getMoonbox().getOr("KEY_FIRST_IN_PLAYER", true);
         PlayerVideoSubBean nextPlayVideo = (PlayerVideoSubBean) VodPlayerState.getMoonbox().get("KEY_PRE_PLAY_VIDEO");
         // The last clicked video is mapped back to its category, so the main request can carry
         // that module's dataType and the video's type. With no data, no stored video or no match,
@@ -803,7 +803,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         // The report id is clipId_videoId, or plId_videoId when the clip id is empty. Example:
         // clip "", plId "p1", video "v9" give "p1_v9". Only the first show url is reported.
         if (vipEntity != null) {
-            PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+            PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
             VipEventHelper.reportShow(mContext, TextUtils.isEmpty(startInfo.mClipId) ?
                     (startInfo.mPlId + "_" + startInfo.mVideoId) :
                     (startInfo.mClipId + "_" + startInfo.mVideoId), 12, "I");
@@ -820,7 +820,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         if (entity == null) {
             return;
         }
-        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         VipEventHelper.reportClick(mContext, TextUtils.isEmpty(startInfo.mClipId) ? startInfo.mPlId + "_" + startInfo.mVideoId : startInfo.mClipId + "_" + startInfo.mVideoId, 12, "app_touchpv_play_hejirukou");
         if (!CollectionUtils.isEmpty(entity.click_report_urls) && !TextUtils.isEmpty(entity.click_report_urls.get(0))) {
             VipEventHelper.reportThirdUrl(mContext, entity.click_report_urls.get(0));
@@ -1390,7 +1390,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (mFirstFloatFragment != null && mFirstFloatFragment.isAdded()) {
             if (mFirstFloatFragment instanceof DetailDownloadListFragment) {
-                boolean isOffLine = (Boolean) VodPlayerState.getMoonbox().getOrDefault("KEY_IS_FROM_NO_NET_OFFLINE", false);
+                boolean isOffLine = (Boolean) VodPlayerState.getMoonbox().getOr("KEY_IS_FROM_NO_NET_OFFLINE", false);
                 if (isOffLine) {
                     VodReportManager.getInstance().isCachePage = false;
                     VodReportManager.getInstance().sendPVsource("v_lixianbofang");

@@ -177,7 +177,7 @@ public class VodReportManager {
                     .setPlayType(VodReportCommonHelper.getPlayTypeCode(data.playPriority)).setPlId(data.plId)
                     .setSeriesId(data.seriesId)
                     .setFullScreen(String.valueOf(((Boolean) VodPlayerState.getMoonbox()
-                            .getOrDefault("KEY_IS_FULLSCREEN", Boolean.FALSE)).booleanValue() ? 1 : 0))
+                            .getOr("KEY_IS_FULLSCREEN", Boolean.FALSE)).booleanValue() ? 1 : 0))
                     .setPageParam(pageParam);
             bigDataReporter.sendPvEvent("v_play", builder.build());
             MGDCManager.getInstance().onEvent("page");
@@ -234,7 +234,7 @@ public class VodReportManager {
         playReporter.reportAndFlush();
         // A missing KEY_PLAY_START_INFO falls back to an empty PlayStartInfo, so the heartbeat is
         // sent as online when mDownloadInfo is null.
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         bigDataReporter.sendHeartBeat(info.mDownloadInfo != null,
                 bigDataHelper.createHeartBeatParams(playType, dataType, !isPortrait()),
                 bigDataHelper.getBigDataOfflineHeartBeatData(dataType, playType, !isPortrait()));
@@ -271,7 +271,7 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void onPlayCompletion() {
         playReporter.reportPlayerInfoOnCompletion(player);
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         bigDataReporter.reportCompletion(info.mDownloadInfo != null,
                 bigDataHelper.createHeartBeatParams(playType, dataType, !isPortrait()),
                 bigDataHelper.getBigDataOfflineHeartBeatData(dataType, playType, !isPortrait()));
@@ -343,7 +343,7 @@ public class VodReportManager {
         // only report the stop once something has actually been played
         if (player != null && (player.isCompletion() || player.getCurrentPosition() != 0)) {
             playReporter.reportPlayerInfoAfterComplete(player);
-            PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+            PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
             bigDataReporter.reportPlayComplete(info.mDownloadInfo != null,
                     bigDataHelper.createHeartBeatParams(playType, dataType, !isPortrait()),
                     bigDataHelper.getBigDataOfflineHeartBeatData(dataType, playType, !isPortrait()));
@@ -490,9 +490,9 @@ public class VodReportManager {
     public void playNext() {
         // Category dataType defaults to that of a new CategoryBean when KEY_PLAYING_CATEGORY is
         // absent.
-        if (((CategoryBean) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAYING_CATEGORY", new CategoryBean())).dataType == 8) {
+        if (((CategoryBean) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_CATEGORY", new CategoryBean())).dataType == 8) {
             PlayerVideoSubBean nextVideo = (PlayerVideoSubBean) VodPlayerState.getMoonbox()
-                    .getOrDefault("KEY_NEXT_VIDEO", new PlayerVideoSubBean());
+                    .getOr("KEY_NEXT_VIDEO", new PlayerVideoSubBean());
         }
     }
 
@@ -506,9 +506,9 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void sendVodSeriesPlay(String cpn, String fpn, String cpa) {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayerInfoEntity.VideoInfo info2 = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox()
-                .getOrDefault("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+                .getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         bigDataReporter.reportPv(
                 cpn, fpn, cpa, info.mVideoId, info2.plId, info2.clipId,
                 info2.seriesId, info2.fstlvlId, String.valueOf(this.autoPlay),
@@ -542,7 +542,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void authSuccess(String error) {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult reportResult = cdnHelper.buildRequestReport(info, info.mAuthRequestInfo, cpn, retryCounter,
                 retryCount, 200, error);
         if (reportResult != null) {
@@ -557,7 +557,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void authError() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayAuthEntity authEntity = info.mAuthEntity;
         if (authEntity != null) {
             PlayReportResult reportResult = cdnHelper.buildRequestReport(
@@ -610,20 +610,20 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void adSkip() {
         PlayEventReporter.reportPlayEvent(
-                ((PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo())).mVideoId,
+                ((PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mVideoId,
                 "", isVipSource ? "2" : "1", reportSource, 0, System.currentTimeMillis() - playStartTime, isVipSource);
     }
 
     @WithTryCatchRuntime
     public void routerEmptyList() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult reportResult = cdnHelper.buildRequestReport(info, info.mAuthRequestInfo, cpn, retryCounter,
                 retryCount, 200, "102000");
         if (reportResult != null) {
             playReporter.reportRouterEmpty(reportResult, true);
         }
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox()
-                .getOrDefault("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+                .getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         otherReporter.reportRouterEmpty(info.mVideoId, videoInfo != null ? JsonUtils.toJson(videoInfo) : "");
     }
 
@@ -646,7 +646,7 @@ public class VodReportManager {
             }
         }
 
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Here retryCount comes before retryCounter, the reverse of the buildRequestReport()
         // calls. Keep the order that each helper expects.
         PlayReportResult cdnResult = cdnHelper.buildPlayErrorReport(info, info.mCdnRequestInfo, cpn, retryCount,
@@ -658,7 +658,7 @@ public class VodReportManager {
     public void getPlayUrlSuccess() {
         statsReporter.reportStage(cdnRetry);
 
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult reportResult = cdnHelper.buildPlayErrorReport(info, info.mCdnRequestInfo,
                 cpn, retryCount, retryCounter, "", "", 200);
         playReporter.reportPlayUrlSuccessResult(reportResult);
@@ -730,7 +730,7 @@ public class VodReportManager {
         if (isLast) {
             statsReporter.reportQuit();
         }
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult result = cdnHelper.buildCdnReport(info, info.mAsyncRequestInfo, cpn, retryCount, 4,
                 errorCode, errmsg, httpCode);
         playReporter.reportByErrorCode(result, errorCode, errmsg, isLast);
@@ -739,7 +739,7 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void asyncRouterSuccess(int routeType) {
         statsReporter.reportStage(routeType);
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult result = cdnHelper.buildCdnReport(info, info.mAsyncRequestInfo, cpn, retryCount, 4, "", "", 200);
         playReporter.reportAsyncSuccess(result);
     }
@@ -760,7 +760,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void resetPVReportParams() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Does nothing without KEY_VIDEO_INFO. A missing start info falls back to an empty
         // PlayStartInfo.
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get("KEY_VIDEO_INFO");
@@ -778,7 +778,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void reportKbbIn() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         statsReporter.reportKbbIn(info.mVideoId);
     }
 
@@ -823,7 +823,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void renderStartReport() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
 
         int newShow;
         // A VV "play" can only be counted for online playback that reached stage 3. The stage then
@@ -888,7 +888,7 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void reportCancelTime() {
         if (TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
-                .getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
+                .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
                 && !VodPlayerState.getMoonbox().getBoolean("KEY_IS_AD_RUNNING") && !isVideoShown) {
             int cancelTime = (int) (System.currentTimeMillis() - cancelStartTime);
             // Skips zero or negative spans, for example after a clock change.
@@ -912,7 +912,7 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void reportContinue() {
         if (TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
-                .getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
+                .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
                 && !isVideoShown && !VodPlayerState.getMoonbox().getBoolean("KEY_IS_AD_RUNNING")
                 && !VipRecommendLayer.isShowing && vvStage == 1) {
             if (isPortrait()) {
@@ -930,7 +930,7 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void errorReport() {
         if (TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
-                .getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)) {
+                .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)) {
             if (vvStage == 3) {
                 vvStage = -1;
                 if (isPortrait()) {
@@ -954,7 +954,7 @@ public class VodReportManager {
     public void startPlayerReport() {
         vvStartTime = System.currentTimeMillis();
 
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         if (TextUtils.isEmpty(info.mLocalPath)) {
             if (isPortrait()) {
                 ReportEvents.VodReport.reportType("VOD-VV", "start-3");
@@ -1008,7 +1008,7 @@ public class VodReportManager {
             ReportEvents.VodReport.reportType("OFFLINE-AD", "finish");
         }
         PlayEventReporter.reportPlayEvent(
-                ((PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo())).mVideoId,
+                ((PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mVideoId,
                 "0", "", reportSource, 3, consume, isVipSource);
     }
 
@@ -1017,7 +1017,7 @@ public class VodReportManager {
         int consume = (int) (System.currentTimeMillis() - requestTime);
         ReportEvents.VodConsumeReport.report("Api-ad-consume", consume);
         PlayEventReporter.reportPlayEvent(
-                ((PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo())).mVideoId,
+                ((PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mVideoId,
                 "", "", reportSource, 3, consume, isVipSource);
     }
 
@@ -1026,7 +1026,7 @@ public class VodReportManager {
         int consume = (int) (System.currentTimeMillis() - requestTime);
         ReportEvents.VodConsumeReport.report("FAD-Skip-Consume", consume);
         PlayEventReporter.reportPlayEvent(
-                ((PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo())).mVideoId,
+                ((PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mVideoId,
                 "0", "", reportSource, 3, consume, isVipSource);
     }
 
@@ -1035,7 +1035,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void preparedReport() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         int consume = (int) (System.currentTimeMillis() - vvStartTime);
         if (TextUtils.isEmpty(info.mLocalPath)) {
             if (isPortrait()) {
@@ -1057,7 +1057,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void reportPreview() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         VipEventHelper.reportVipEvent(AppContext.getContext(),
                 !TextUtils.isEmpty(info.mClipId) ? info.mClipId : info.mPlId + "_" + info.mVideoId, 3, "I");
         if (!isValidSource(info)) {
@@ -1072,7 +1072,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void reportFail() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // reportAuthFailed() applies its own source check, so it runs whatever happens below.
         reportAuthFailed();
         if (!isValidSource(info)) {
@@ -1090,7 +1090,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void reportAuthFailed() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         if (info != null && info.mAuthRequestInfo != null) {
             if (!isValidSource(info)) {
                 return;
@@ -1110,7 +1110,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void reportErrorAuth(int httpStatus, int code, String info) {
-        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         if (isValidSource(startInfo) && !startInfo.mIsInJustLook) {
             if (isPortrait()) {
                 ReportEvents.VodReport.reportType("VOD", "auth");
@@ -1125,7 +1125,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void reportAuthPostExecute(long startTime) {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         if (player != null && player.isBeforeFirstFrame()) {
             PlayEventReporter.reportPlayEvent(info.mVideoId, "", "", reportSource, 1,
                     System.currentTimeMillis() - startTime, isVipSource);
@@ -1134,7 +1134,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void reportAuthSuccessCheckBefore() {
-        if (isValidSource((PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo()))) {
+        if (isValidSource((PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo()))) {
             ReportEvents.ApiReport.reportType("Api-vodSource", "complete");
         }
     }
@@ -1145,7 +1145,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void reportAuthPre() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         if (isValidSource(info)) {
             ReportEvents.ApiReport.reportType("Api-vodSource", "start");
             ReportEvents.VodReport.reportType("VOD", "start");
@@ -1162,7 +1162,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void reportAuthSuccess() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         if (!isValidSource(info)) {
             return;
         }
@@ -1178,7 +1178,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void reportFailedEvent() {
-        if (!isValidSource((PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo()))) {
+        if (!isValidSource((PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo()))) {
             return;
         }
         ReportEvents.ApiReport.reportType("Api-vodSource", "complete");
@@ -1216,7 +1216,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void reportOnlinePostExecute(long startTime) {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         int consume = (int) (System.currentTimeMillis() - startTime);
         // Reported only in stage 2, through the check in reportOnlineConsume().
         reportOnlineConsume(consume);
@@ -1362,9 +1362,9 @@ public class VodReportManager {
      */
     public final void fillVvReport(PlayStartInfo info) {
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox()
-                .getOrDefault("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+                .getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         VvReportEntity vvReportEntity = (VvReportEntity) VodPlayerState.getMoonbox()
-                .getOrDefault("KEY_PLAY_VV_INFO", new VvReportEntity());
+                .getOr("KEY_PLAY_VV_INFO", new VvReportEntity());
 
         vvReportEntity.isTry = info.mIsInJustLook ? "1" : "0";
         vvReportEntity.suuid = AppSession.getInstance().suuid;
@@ -1411,7 +1411,7 @@ public class VodReportManager {
      * Modes 0 and 1 count as portrait, and so does an absent KEY_VIDEO_MODE, which defaults to 0.
      */
     public final boolean isPortrait() {
-        return ((Integer) VodPlayerState.getMoonbox().getOrDefault("KEY_VIDEO_MODE", 0)).intValue() <= 1;
+        return ((Integer) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_MODE", 0)).intValue() <= 1;
     }
 
     /**
@@ -1427,7 +1427,7 @@ public class VodReportManager {
      */
     public final boolean isValidSource2() {
         return TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
-                .getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
+                .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
                 && !isVideoShown && vvStage == 2;
     }
 }

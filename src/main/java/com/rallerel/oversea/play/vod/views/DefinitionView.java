@@ -46,7 +46,7 @@ public class DefinitionView extends MgFrameLayout implements FloatAdHost {
 
     public void initAdapter() {
         // Falls back to a new PlayStartInfo when none is stored under KEY_PLAY_START_INFO.
-        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayAuthEntity authEntity = startInfo.mAuthEntity;
         // A definition stored under KEY_CURRENT_SELECTED_DEFINITION wins over the one from the
         // start info.

@@ -189,7 +189,7 @@ class PlayerLayer$2 implements CastView {
             int currentPosition = this.playerLayer.mVodPlayerView.getCurrentPosition();
             int duration = this.playerLayer.mVodPlayerView.getDuration();
             // If KEY_PLAY_START_INFO is absent, a fresh PlayStartInfo is passed instead.
-            this.playerLayer.mCastManager.parsePlay4GC(url, currentPosition, duration, (PlayStartInfo) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo()));
+            this.playerLayer.mCastManager.parsePlay4GC(url, currentPosition, duration, (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo()));
             // Local playback is paused once the stream is handed to Google Cast, so the video does
             // not play in both places.
             if (this.playerLayer.mVodPlayerView.getPlayerCore().isPlaying()) {
