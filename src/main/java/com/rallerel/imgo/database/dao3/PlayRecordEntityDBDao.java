@@ -30,7 +30,7 @@ public class PlayRecordEntityDBDao extends AbstractDao<VideoPlayInfo, Long> {
         public final static Property Duration = new Property(5, int.class, "height", false, "DURATION");
         public final static Property UpdateTime = new Property(6, long.class, "duration", false, "UPDATE_TIME");
         public final static Property Pid = new Property(7, int.class, "bitrate", false, "PID");
-        public final static Property Cid = new Property(8, int.class, "frameRate", false, "CID");
+        public final static Property ClipId = new Property(8, int.class, "frameRate", false, "CID");
         public final static Property AudioChannels = new Property(9, int.class, "audioChannels", false, "AUDIO_CHANNELS");
         public final static Property SampleRate = new Property(10, int.class, "sampleRate", false, "SAMPLE_RATE");
         public final static Property HdrType = new Property(11, int.class, "hdrType", false, "HDR_TYPE");

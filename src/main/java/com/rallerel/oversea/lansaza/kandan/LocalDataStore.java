@@ -86,7 +86,7 @@ public class LocalDataStore {
                     .getInstance(AppContext.getContext())
                     .getPlayRecordClickDataDBDao()
                     .queryBuilder()
-                    .where(PlayRecordClickDataDBDao.Properties.Value.eq(id))
+                    .where(PlayRecordClickDataDBDao.Properties.Vid.eq(id))
                     .list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class LocalDataStore {
         List<DownloadRecord> results = new ArrayList<>();
         try {
             results = DatabaseManager.getInstance(context).getVideoCollectDao().queryBuilder()
-                    .orderDesc(VideoCollectDao.Properties.ThumbnailUrl)
+                    .orderDesc(VideoCollectDao.Properties.UpdateTime)
                     .list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,7 +343,7 @@ public class LocalDataStore {
         List<KeyValue> items = null;
         try {
             items = dbManager.getPlayRecordClickDataDBDao().queryBuilder()
-                    .where(PlayRecordClickDataDBDao.Properties.Value.eq(data.getValue()))
+                    .where(PlayRecordClickDataDBDao.Properties.Vid.eq(data.getValue()))
                     .list();
         } catch (Exception e) {
             e.printStackTrace();

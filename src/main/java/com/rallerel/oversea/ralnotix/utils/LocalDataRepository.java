@@ -83,7 +83,7 @@ public class LocalDataRepository {
             // Matches the Value column exactly. A query error returns null, so callers must tell
             // null apart from an empty list.
             return DatabaseManager.getInstance(AppContext.getContext()).getPlayRecordClickDataDBDao().queryBuilder()
-                    .where(PlayRecordClickDataDBDao.Properties.Value.eq(playUrl))
+                    .where(PlayRecordClickDataDBDao.Properties.Vid.eq(playUrl))
                     .list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -757,7 +757,7 @@ public class LocalDataRepository {
         try {
             // Matches on value only, whatever the record's other fields hold.
             List<KeyValue> list = dbm.getPlayRecordClickDataDBDao().queryBuilder()
-                    .where(PlayRecordClickDataDBDao.Properties.Value.eq(record.getValue()))
+                    .where(PlayRecordClickDataDBDao.Properties.Vid.eq(record.getValue()))
                     .list();
             if (list == null || list.isEmpty()) {
                 return;

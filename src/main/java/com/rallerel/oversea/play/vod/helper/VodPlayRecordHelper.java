@@ -51,7 +51,7 @@ public class VodPlayRecordHelper {
     public boolean isVideoValid() { // 当前视频是否有效
         // A missing status falls back to a fresh BoolQuad. playStartInfo must be non-null, since
         // it is dereferenced below.
-        BoolQuad playerStatus = (BoolQuad) VodPlayerState.getMoonbox().getOrDefault("KEY_PLAYER_STATUS", new BoolQuad());
+        BoolQuad playerStatus = (BoolQuad) VodPlayerState.getMoonbox().getOr("KEY_PLAYER_STATUS", new BoolQuad());
         // A positive duration is required here, so the callers can divide by it. A video id of "0"
         // counts as invalid.
         return null != playerView
@@ -102,7 +102,7 @@ public class VodPlayRecordHelper {
         // never past the duration, e.g. a duration of 125400 ms and a position of 61900 ms give
         // 61, and a natural completion gives 125.
         if (current > 0) {
-            videoPlayInfo.setTotalTime(duration / 1000);
+            videoPlayInfo.setHeight(duration / 1000);
             // A completion caused by an error is stored as partial progress, not as the full
             // duration.
             if (playerView.isCompletion() && !isErrorCompletion) { // 播放完成, 设置播放进度为总时长
