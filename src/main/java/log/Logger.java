@@ -17,7 +17,7 @@ public final class Logger {
     }
 
     public static void d(String module, String tag, String msg) {
-        LogController.d(module, tag, msg);
+        LogController.logDebug(module, tag, msg);
     }
 
     public static void i(String tag, String msg) {
@@ -25,7 +25,7 @@ public final class Logger {
     }
 
     public static void i(String module, String tag, String msg) {
-        LogController.i(module, tag, msg);
+        LogController.logInfo(module, tag, msg);
     }
 
     public static void e(String tag, String msg) {
@@ -33,6 +33,6 @@ public final class Logger {
     }
 
     public static void e(String module, String tag, String msg) {
-        LogController.e(module, tag, msg);
+        LogController.logError(module, tag, msg);
     }
 }

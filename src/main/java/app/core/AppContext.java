@@ -9,19 +9,10 @@ public class AppContext {
      * Null until init runs.
      */
     public static Context context;
-    /**
-     * The same context as {@link #context}, under the name Kotlin callers read.
-     */
-    public static Context instance;
     public static ActivityProvider activityProvider;
     public static boolean debuggable;
 
     public static Context getContext() {
-        return context;
-    }
-
-    /** Same as {@link #getContext()}. */
-    public static Context get() {
         return context;
     }
 
@@ -41,7 +32,6 @@ public class AppContext {
             throw new RuntimeException("必须使用application,防止内存泄漏");
         } else {
             context = ctx;
-            instance = ctx;
             debuggable = debug;
         }
     }

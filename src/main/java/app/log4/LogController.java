@@ -160,25 +160,9 @@ public abstract class LogController {
         return false;
     }
 
-    /** Short forms of {@link #logDebug}, {@link #logInfo} and {@link #logError}. */
-    public static void d(String module, String tag, String message) {
-        logDebug(module, tag, message);
-    }
-
+    /** Short forms of {@link #logDebug} and {@link #logError}. */
     public static void debug(String module, String tag, String message) {
         logDebug(module, tag, message);
-    }
-
-    public static void i(String module, String tag, String message) {
-        logInfo(module, tag, message);
-    }
-
-    public static void info(String module, String tag, String message) {
-        logInfo(module, tag, message);
-    }
-
-    public static void e(String module, String tag, String message) {
-        logError(module, tag, message);
     }
 
     public static void error(String module, String tag, String message) {

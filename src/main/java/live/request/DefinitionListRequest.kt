@@ -33,7 +33,7 @@ class DefinitionListRequest(
 
     private var request: ReservedStub? = null
     private val httpClient: HttpClient = HttpClient(
-        AppContext.get(), CollectCallExecutor(
+        AppContext.getContext(), CollectCallExecutor(
             ThreadManager.getNetWorkExecutorService(),
             false
         ), null

@@ -145,7 +145,7 @@ public class PlayProviderImpl implements PlayProvider{
                         case 0://debug
                             try {
                                 Logger2.i(tag, "(debug)" + log);
-                                LogController.d(module, tag, log);
+                                LogController.logDebug(module, tag, log);
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }
@@ -154,7 +154,7 @@ public class PlayProviderImpl implements PlayProvider{
                         case 1://info
                             try {
                                 Logger2.i(tag, log);
-                                LogController.i(module, tag, log);
+                                LogController.logInfo(module, tag, log);
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }
@@ -163,7 +163,7 @@ public class PlayProviderImpl implements PlayProvider{
                         case 2://warn
                             try {
                                 Logger2.w(tag, log);
-                                LogController.i(module, tag, log);
+                                LogController.logInfo(module, tag, log);
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }
@@ -172,7 +172,7 @@ public class PlayProviderImpl implements PlayProvider{
                         case 3://error
                             try {
                                 Logger2.e(tag, log);
-                                LogController.e(module, tag, log);
+                                LogController.logError(module, tag, log);
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
                             }

@@ -553,7 +553,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
     }
 
     private fun logDebug(message: String) {
-        LogController.i("00", tag, message)
+        LogController.logInfo("00", tag, message)
     }
 
     fun release() {}

@@ -22,7 +22,7 @@ class FastForwardController(val playerLayer: PlayerControl) {
             if (speed >= s) {
                 playerLayer.setPlaySpeed(s);
             } else {
-                VibratorUtils.vibrateOneShot(AppContext.get(), 50L, 1)
+                VibratorUtils.vibrateOneShot(AppContext.getContext(), 50L, 1)
                 playerLayer.setPlaybackRate(s, true)
             }
         } else {

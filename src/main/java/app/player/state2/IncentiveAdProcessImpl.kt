@@ -52,7 +52,7 @@ class IncentiveAdProcessImpl(var context: Context,
     }
 
     fun notifyTryWatchCompleted() {
-        LogController.i("00", "激励广告", "notifyTryWatchCompletion")
+        LogController.logInfo("00", "激励广告", "notifyTryWatchCompletion")
     }
 
     /**
@@ -104,7 +104,7 @@ class IncentiveAdProcessImpl(var context: Context,
         val widgetType = imp?.widgetType?:""
         val awayAppType = imp?.awayAppType?: AwayAppType.AWAY_APP_TYPE_YES
 
-        LogController.i("00", "激励广告", "onAdListener type=$type   WidgetType:$widgetType  awayAppType:$awayAppType")
+        LogController.logInfo("00", "激励广告", "onAdListener type=$type   WidgetType:$widgetType  awayAppType:$awayAppType")
         when(type) {
             null -> TODO()
             AD_REQUEST_SUCCESS->{
@@ -306,7 +306,7 @@ class IncentiveAdProcessImpl(var context: Context,
     }
 
     override fun onAdComplete(isComplete: Boolean) {
-        LogController.i("00", "激励广告", "isAdComplete:$isComplete")
+        LogController.logInfo("00", "激励广告", "isAdComplete:$isComplete")
         // The expanded state tracks the completion flag directly, so false collapses it again.
         callback?.setExpanded(isComplete)
     }

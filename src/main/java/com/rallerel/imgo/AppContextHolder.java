@@ -18,16 +18,6 @@ public class AppContextHolder {
         return sContext != null ? sContext : AppContext.getContext();
     }
 
-    /** Same as {@link #getContext()}. */
-    public static Context getAppContext() {
-        return getContext();
-    }
-
-    /** Same as {@link #getContext()}. */
-    public static Context get() {
-        return getContext();
-    }
-
     public static void init(Context context, boolean debug){
         // An Activity is refused because this static field outlives it. Only an application-level
         // context may be kept.

@@ -48,7 +48,7 @@ public class CalendarHelper {
 
     private CalendarHelper() {
         try {
-            displayName = AppContextHolder.getAppContext().getResources().getString(R.string.calendar_account_name);
+            displayName = AppContextHolder.getContext().getResources().getString(R.string.calendar_account_name);
         } catch (Exception e) {
             e.printStackTrace();
         }

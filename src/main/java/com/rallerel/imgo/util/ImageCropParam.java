@@ -60,7 +60,7 @@ public class ImageCropParam {
         if (!TextUtils.isEmpty(url)) {
             String dimension = cropParam.dimension;
             if (fit4Dpi){
-                dimension = getDimension4Dpi(AppContextHolder.getAppContext() ,dimension);
+                dimension = getDimension4Dpi(AppContextHolder.getContext() ,dimension);
             }
 
             // 只支持常规的图片格式

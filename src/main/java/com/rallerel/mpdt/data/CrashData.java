@@ -40,7 +40,7 @@ public class CrashData implements JsonInterface {
     public String mod = DeviceUtils.getModel();// 型号
     public String sver = DeviceUtils.getSystemVersion();// 系统版本
     public String aver = DeviceUtils.getAppVersion();// 应用版本
-    public String gps = LocationUtil.getInstance().getGps(AppContextHolder.get());// gps
+    public String gps = LocationUtil.getInstance().getGps(AppContextHolder.getContext());// gps
     public String ch = DeviceUtils.getChannel();// 渠道
     public String imei = DeviceUtils.getImei();
 

@@ -36,9 +36,6 @@ object ScreenStatusDetector : Consumer<WindowLayoutInfo>, LifecycleObserver {
     private val adapterLazy: Lazy<WindowInfoTrackerCallbackAdapter> = lazy { this.createTrackerAdapter() }
     private var hostActivity: ComponentActivity? = null
     var largeScreen: Boolean = false
-
-    /** Whether the current window is a large screen ({@link #largeScreen}). */
-    val isLargeScreen: Boolean get() = largeScreen
     var foldingFeature: FoldingFeature? = null
     private val listeners = ArrayList<LayoutListener>()
 

@@ -140,7 +140,7 @@ public class DrmHelper {
         // results arrive through the listeners registered above.
         videoPlayer.startPlayer(0, playStartInfo.mVideoUrl, null, null, playStartInfo.mVideoId, session);
         session.provisionAsync();
-        LogController.error("00", getClass().getName(), StringUtils.format("DRM_TYPE_DIRECT changeSourceAsync", "name:" + playStartInfo.mVideoName + ",url:" + playStartInfo.mVideoUrl + ",mVideoId:" + playStartInfo.mVideoId));
+        LogController.logError("00", getClass().getName(), StringUtils.format("DRM_TYPE_DIRECT changeSourceAsync", "name:" + playStartInfo.mVideoName + ",url:" + playStartInfo.mVideoUrl + ",mVideoId:" + playStartInfo.mVideoId));
     }
 
     /**

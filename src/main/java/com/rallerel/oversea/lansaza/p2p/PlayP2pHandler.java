@@ -219,7 +219,7 @@ public class PlayP2pHandler {
         if (task == null) {
             return -1;
         }
-        LogController.i("80", LOG_TAG, "createP2pTask definition:" + task.definition);
+        LogController.logInfo("80", LOG_TAG, "createP2pTask definition:" + task.definition);
         int error = P2pTaskManager.getInstance().createTask(task);
         if (error != 0) {
             P2pStaticsReporter.postError(P2pStaticsReporter.ErrorCode.toErrorCode(error),
@@ -380,7 +380,7 @@ public class PlayP2pHandler {
             return -1;
         }
         final String definition = task.definition;
-        LogController.i("80", LOG_TAG, "runP2pTask" + " definition" + ':' + definition);
+        LogController.logInfo("80", LOG_TAG, "runP2pTask" + " definition" + ':' + definition);
         int error = P2pTaskManager.getInstance().getTaskError(task);
         if (error != 0) {
             String errorMessage = AppContext.getContext().getResources().getString(AppResources.string.p2p_run_error);
@@ -547,7 +547,7 @@ public class PlayP2pHandler {
                 return;
             }
             final String definition = task.definition;
-            LogController.i("80", LOG_TAG, "pauseP2pTask" +
+            LogController.logInfo("80", LOG_TAG, "pauseP2pTask" +
                     " definition" + ':' + definition);
             P2pTaskManager.getInstance().setTaskPaused(task, false);
             P2pTaskManager.getInstance().startTask(task);

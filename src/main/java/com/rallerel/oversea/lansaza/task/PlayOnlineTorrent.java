@@ -337,7 +337,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
             }
         }
 
-        LogController.i("00", getClass().getSimpleName(), "playVideo");
+        LogController.logInfo("00", getClass().getSimpleName(), "playVideo");
         // Success is signalled by clearing KEY_ERROR_INFO; the finish flag is false on every path
         // of this task.
         taskContext.put("KEY_ERROR_INFO", null);
@@ -383,7 +383,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
 
 
     private void logMessage(String msg) {
-        LogController.i("00", TAG, msg);
+        LogController.logInfo("00", TAG, msg);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class UrlRequestCallback extends ImgoHttpCallBack<PlayerUrlEntity> {
         // Business errors also end the task at once; only other failures move on to the next
         // domain.
         if (getErrorType() == ErrorType.BUSINESS_ERROR) {
-            LogController.error("00", this.getClass().getName(),
+            LogController.logError("00", this.getClass().getName(),
                     StringUtils.concat("[SmoothSwitch]execSecondStep: failed, BUSINESS_ERROR", "httpStatus:" + httpStatus + ",code:" + code));
             getErrorInfo(torrent).errorType = 11;
             getErrorInfo(torrent).httpCode = httpStatus;
@@ -132,7 +132,7 @@ public class UrlRequestCallback extends ImgoHttpCallBack<PlayerUrlEntity> {
             getTaskData(torrent).put("KEY_ERROR_INFO", getErrorInfo(torrent));
             getTaskCallback(torrent).onFinish(false);
         } else {
-            LogController.error("00", this.getClass().getName(),
+            LogController.logError("00", this.getClass().getName(),
                     StringUtils.concat("[SmoothSwitch]execSecondStep: failed, HTTP_ERROR", "httpStatus:" + httpStatus + ",code:" + code));
             // The retry, or the final failure, runs first. A separate failure report with its own
             // error object for this attempt follows.

@@ -368,7 +368,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
         inBackground = false
         // Runs a VIP refresh that doVipProcess deferred while the activity was stopped.
         if (pendingVipProcess) {
-            LogController.i("170", TAG, "onResume doVipProcess")
+            LogController.logInfo("170", TAG, "onResume doVipProcess")
             doVipProcess()
         }
         pauseMusicPlay()
@@ -836,7 +836,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
 
     // 监听用户登录状态
     private fun onUserInfoChanged(it: UserInfo?) {
-        LogController.e("170", "LifecycleBoundsSessionChangeListener2", "onUserInfoChanged2")
+        LogController.logError("170", "LifecycleBoundsSessionChangeListener2", "onUserInfoChanged2")
         // The user-change work goes through the activity handler with FLAG_ONE. onHandleMessage
         // routes that to doVipProcess.
         sendMessage(
@@ -867,7 +867,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
             pendingVipProcess = true
             return
         }
-        LogController.i("170", "SceneLiveFragment", "doVipProcess refreshLiveSource")
+        LogController.logInfo("170", "SceneLiveFragment", "doVipProcess refreshLiveSource")
         pendingVipProcess = false
         messenger?.send(BeaconMessage.builder(SharedMessage::class.java, "MSG_USER_INFO_CHANGE_MSG").build())
     }
@@ -1207,7 +1207,7 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
     //--------------------------------------------------------------------------------------------
     @RunCatching
     private fun onScreenChange(state: ScreenState) {
-        LogController.d("170", TAG, "onScreenChange $state")
+        LogController.logDebug("170", TAG, "onScreenChange $state")
 
         // liveMode is only ever assigned LiveMode.NORMAL in this class and starts as null, so this
         // branch runs for every screen change here.

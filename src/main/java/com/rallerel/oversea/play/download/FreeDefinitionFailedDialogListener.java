@@ -24,7 +24,7 @@ public class FreeDefinitionFailedDialogListener implements ConfirmDialogListener
         // The dialog is dismissed before logging, and the log records the Wi-Fi-only choice under
         // the definition-failed tag.
         DialogDismisser.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
-        LogController.info("20", FullScreenDownloadListFragment.getDefinitionFailedWifiTag(fragment), StringUtils.concat("showFreeDefinitionFailedDialogOnAddDownload", "onWiFiOnlyClick"));
+        LogController.logInfo("20", FullScreenDownloadListFragment.getDefinitionFailedWifiTag(fragment), StringUtils.concat("showFreeDefinitionFailedDialogOnAddDownload", "onWiFiOnlyClick"));
     }
 
     @Override
@@ -32,6 +32,6 @@ public class FreeDefinitionFailedDialogListener implements ConfirmDialogListener
         DialogDismisser.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // Opens traffic settings, then logs the click under the definition-failed settings tag.
         SettingProvider.showTrafficDownloadSetting(fragment.getContext());
-        LogController.info("20", FullScreenDownloadListFragment.getDefinitionFailedSettingTag(fragment), StringUtils.concat("showFreeDefinitionFailedDialogOnAddDownload", "onGoSettingClick"));
+        LogController.logInfo("20", FullScreenDownloadListFragment.getDefinitionFailedSettingTag(fragment), StringUtils.concat("showFreeDefinitionFailedDialogOnAddDownload", "onGoSettingClick"));
     }
 }

@@ -24,7 +24,7 @@ public class FreeNotOrderedBatchListener implements ConfirmDialogListener {
         // The left button only closes the dialog and logs a Wi-Fi-only choice; nothing starts
         // downloading here.
         DialogDismisser.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
-        LogController.info("20", FullScreenDownloadListFragment.getBatchFreeNotOrderedWifiTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
+        LogController.logInfo("20", FullScreenDownloadListFragment.getBatchFreeNotOrderedWifiTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
     }
 
     @Override
@@ -33,6 +33,6 @@ public class FreeNotOrderedBatchListener implements ConfirmDialogListener {
         // choice.
         DialogDismisser.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
         SettingProvider.showTrafficDownloadSetting(fragment.getContext());
-        LogController.info("20", FullScreenDownloadListFragment.getBatchFreeNotOrderedSettingTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onGoSettingClick"));
+        LogController.logInfo("20", FullScreenDownloadListFragment.getBatchFreeNotOrderedSettingTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onGoSettingClick"));
     }
 }

@@ -24,7 +24,7 @@ public class FreeNotOrderedDownloadListener implements ConfirmDialogListener {
         // The dialog is dismissed first so it doesn't stay over the next screen. The log entry
         // records which button was tapped.
         DialogDismisser.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
-        LogController.info("20", FullScreenDownloadListFragment.getFreeNotOrderedWifiTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
+        LogController.logInfo("20", FullScreenDownloadListFragment.getFreeNotOrderedWifiTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
     }
 
     @Override
@@ -32,6 +32,6 @@ public class FreeNotOrderedDownloadListener implements ConfirmDialogListener {
         DialogDismisser.dismiss(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // Opens the traffic download setting from the fragment's context once the dialog is gone.
         SettingProvider.showTrafficDownloadSetting(fragment.getContext());
-        LogController.info("20", FullScreenDownloadListFragment.getFreeNotOrderedSettingTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onGoSettingClick"));
+        LogController.logInfo("20", FullScreenDownloadListFragment.getFreeNotOrderedSettingTag(fragment), StringUtils.concat("showFreeNotOrderedDialogBeforeDownload", "onGoSettingClick"));
     }
 }

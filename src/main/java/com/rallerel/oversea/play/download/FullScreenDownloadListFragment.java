@@ -178,7 +178,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
     @Override
     public void onDestroyView() {
-        LogController.debug("", TAG, "");
+        LogController.logDebug("", TAG, "");
         DialogHelper.dismiss(freeDialog);
         DialogHelper.dismiss(buyDialog);
         DialogHelper.dismiss(deleteDialog);
@@ -436,7 +436,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         freeDialog.setOnDismissListener(new BatchDownloadDismissListener(this));
         freeDialog.setOnCancelListener(new BatchDownloadCancelListener(this));
         freeDialog.setButtonListener(new BatchDownloadButtonListener(this));
-        LogController.info("20",TAG, StringUtil.buildLog("showFreeNotOrderedDialogBeforeDownload", "---show---"));
+        LogController.logInfo("20",TAG, StringUtil.buildLog("showFreeNotOrderedDialogBeforeDownload", "---show---"));
     }
 
     @Override
@@ -480,7 +480,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         freeDialog.setOnDismissListener(new DefinitionFailedDismissListener(this));
         freeDialog.setOnCancelListener(new DefinitionFailedCancelListener(this));
         freeDialog.setButtonListener(new DefinitionFailedButtonListener(this));
-        LogController.info("20",TAG, StringUtil.buildLog("showFreeDefinitionFailedDialogOnAddDownload", "---show---"));
+        LogController.logInfo("20",TAG, StringUtil.buildLog("showFreeDefinitionFailedDialogOnAddDownload", "---show---"));
     }
 
     @Override

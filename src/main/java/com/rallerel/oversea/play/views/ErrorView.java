@@ -240,11 +240,11 @@ public class ErrorView extends MgFrameLayout {
                     else errorCode = fEcode + ".UNKOWN";
                 }
             }
-            String actionTips = AppContextHolder.get().getString(PlayResources.StringRes.player_vod) + errorCode;
+            String actionTips = AppContextHolder.getContext().getString(PlayResources.StringRes.player_vod) + errorCode;
             PlayStartInfo startInfo = GlobalDataStore.getInstance().getObject("KEY_PLAY_START_INFO", new PlayStartInfo());
             // The extra prefix is added only when mLocalPath is empty.
             if (TextUtils.isEmpty(startInfo.mLocalPath)) {
-                actionTips = AppContextHolder.get().getString(PlayResources.StringRes.player_local) + actionTips;
+                actionTips = AppContextHolder.getContext().getString(PlayResources.StringRes.player_local) + actionTips;
             }
             actionButton.setTag(actionTips);
         }

@@ -334,12 +334,12 @@ public class SelectionView extends MgFrameLayout implements FloatPanel {
         String localIcon = getContext().getResources().getString(PlayResources.StringRes.player_local_icon_txt);
         localIcon = localIcon + " "+ title;
         SpannableString spannableString = new SpannableString(localIcon);
-        spannableString.setSpan(new CornerLabelSpan(AppContextHolder.get(), ContextCompat.getColor(AppContextHolder.get(), PlayResources
+        spannableString.setSpan(new CornerLabelSpan(AppContextHolder.getContext(), ContextCompat.getColor(AppContextHolder.getContext(), PlayResources
                 .ColorIds.color_alpha_84_FF4500),
-                ContextCompat.getColor(AppContextHolder.get(), PlayResources.ColorIds.color_FF4500),
-                AppContextHolder.get().getString(PlayResources.StringRes.player_local_icon_txt),
+                ContextCompat.getColor(AppContextHolder.getContext(), PlayResources.ColorIds.color_FF4500),
+                AppContextHolder.getContext().getString(PlayResources.StringRes.player_local_icon_txt),
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
-                        AppContextHolder.get().getResources().getDisplayMetrics()), 0, DensityUtil.dpToPx(AppContextHolder.get(), 4)),
+                        AppContextHolder.getContext().getResources().getDisplayMetrics()), 0, DensityUtil.dpToPx(AppContextHolder.getContext(), 4)),
                 0,
                 getContext().getResources().getString(PlayResources.StringRes.player_local_icon_txt).length(),
                 android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -354,7 +354,7 @@ public class SelectionView extends MgFrameLayout implements FloatPanel {
         GradientDrawable drawable = new GradientDrawable();
         int mColor = SettingsUtil.getColor(color, 0);
         drawable.setColor(mColor);
-        int br = DensityUtil.dpToPx(AppContextHolder.get(), round);
+        int br = DensityUtil.dpToPx(AppContextHolder.getContext(), round);
         // GradientDrawable takes x/y pairs for top-left, top-right, bottom-right and bottom-left.
         // Only the right-top corner and the bottom-left corner are rounded. The bottom-left radius
         // is br / leftRatio in integer division, so leftRatio must not be 0. For example, br = 12

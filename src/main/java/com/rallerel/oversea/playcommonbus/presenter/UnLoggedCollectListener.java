@@ -62,7 +62,7 @@ public class UnLoggedCollectListener implements UserVideoCollectUtil.ResultCallb
                     @Override
                     public void failed(@Nullable CollectListForUnLoggedEntity entity, int httpStatusCode, int errCode, @Nullable String errMsg, @Nullable Throwable e) {
                         super.failed(entity, httpStatusCode, errCode, errMsg, e);
-                        LogController.debug("0", "MeCollectContentPresenter", "requestUserCollectForUnLogined httpStatus:" + httpStatusCode + ", code:" + errCode + ", info:" + errMsg);
+                        LogController.logDebug("0", "MeCollectContentPresenter", "requestUserCollectForUnLogined httpStatus:" + httpStatusCode + ", code:" + errCode + ", info:" + errMsg);
                         MeCollectContentPresenter.deliverUnLoggedResult(presenter, pageNo != MeCollectContentPresenter.PAGE_FIRST, entity);
                         MeCollectContentPresenter.reportPageLoadFailed(presenter, errCode, errMsg, getTraceObject());
                     }

@@ -105,7 +105,7 @@ public class PlayConfigSubscriber implements AppConfigSubscriber {
                         json, VideoPlayerConfigNew.class);
                 setNetPlayConfig(videoPlayerConfigNew);
                 PlayerSettings.cachedState = (videoPlayerConfigNew.getDns_family_type());
-                LogController.debug("0", PlayConfigSubscriber.TAG, StringUtils.format("Request https://api.example/config/play Success"));
+                LogController.logDebug("0", PlayConfigSubscriber.TAG, StringUtils.format("Request https://api.example/config/play Success"));
             } else {
                 errorProcess();
             }

@@ -188,7 +188,7 @@ public abstract class ResponsiveUIActivity extends BaseBindingActivity<ActivityR
   }
 
   public boolean isScreenFolded() {
-    return ScreenStatusDetector.INSTANCE.isLargeScreen();
+    return ScreenStatusDetector.INSTANCE.getLargeScreen();
   }
 
   @Override

@@ -390,7 +390,7 @@ public class RoleManager {
                 break;
             }
             // Loaded at one fixed size, then scaled to every level when it arrives.
-            Glide.with(AppContext.get()).asBitmap().load(role.role_avatar)
+            Glide.with(AppContext.getContext()).asBitmap().load(role.role_avatar)
                     .dontAnimate()
                     .diskCacheStrategy(DiskPolicy.RESULT.getStrategy())
                     .override(BarrageSizes.getDownloadSize(), BarrageSizes.getDownloadSize())

@@ -113,7 +113,7 @@ class VideoUrlRequestService(
                 // A null vid is sent as 1.
                 setVid(data.vid ?: 1)
                 setEvid(data.planId)
-                setPlayerdecode(MediaCodecHelp.getJBPSupportHDST(AppContextHolder.get()))
+                setPlayerdecode(MediaCodecHelp.getJBPSupportHDST(AppContextHolder.getContext()))
                 setDefinition(data.requestDefinition)
                 setVodType(data.vodType)
                 setIv(data.iv)
@@ -414,7 +414,7 @@ class VideoUrlRequestService(
             sendResult(
                 PlayErrorData(
                     1,
-                    AppContextHolder.get().resources.getString(R.string.player_request_formatexception),
+                    AppContextHolder.getContext().resources.getString(R.string.player_request_formatexception),
                     "1.105.200",
                     null
                 )
@@ -441,7 +441,7 @@ class VideoUrlRequestService(
             sendResult(
                 PlayErrorData(
                     2,
-                    AppContextHolder.get().resources.getString(R.string.player_request_formatexception),
+                    AppContextHolder.getContext().resources.getString(R.string.player_request_formatexception),
                     "2.105.200",
                     null
                 )
@@ -509,7 +509,7 @@ class VideoUrlRequestService(
             sendResult(
                 PlayErrorData(
                     0,
-                    AppContextHolder.get().resources.getString(R.string.player_network_not_connected),
+                    AppContextHolder.getContext().resources.getString(R.string.player_network_not_connected),
                     "2.101",
                     null
                 )
@@ -618,7 +618,7 @@ class VideoUrlRequestService(
         if (!NetworkUtil.isNetworkAvailable()) {
             // 未联网
             return PlayErrorData(
-                0, AppContextHolder.get().resources.getString(
+                0, AppContextHolder.getContext().resources.getString(
                     R.string.player_network_not_connected
                 ), "1.101", errorInfoValue.throwable
             )
@@ -634,7 +634,7 @@ class VideoUrlRequestService(
 
         if (errorInfoValue.errorCode == 10025) {
             return PlayErrorData(
-                10, AppContextHolder.get().resources.getString(R.string.error_abroad_vip),
+                10, AppContextHolder.getContext().resources.getString(R.string.error_abroad_vip),
                 "1.10025", errorInfoValue.throwable
             )
         }
@@ -661,7 +661,7 @@ class VideoUrlRequestService(
                     message = "1.105.200"
                 }
             }
-            val showTips = AppContextHolder.get().resources.getString(tips)
+            val showTips = AppContextHolder.getContext().resources.getString(tips)
 
             finalErrorInfo = PlayErrorData(1, showTips, message, errorInfoValue.throwable)
         } else if (errorInfoValue.errorCode > 0) {
@@ -670,14 +670,14 @@ class VideoUrlRequestService(
             val showTips = if (!errorInfoValue.message.isNullOrEmpty()) {
                 errorInfoValue.message
             } else {
-                AppContextHolder.get().getString(R.string.player_get_play_url_failed)
+                AppContextHolder.getContext().getString(R.string.player_get_play_url_failed)
             }
             finalErrorInfo = PlayErrorData(1, showTips, "1.${errorInfoValue.errorCode}", errorInfoValue.throwable)
         } else {
             val showTips = if (!errorInfoValue.message.isNullOrEmpty()) {
                 errorInfoValue.message
             } else {
-                AppContextHolder.get().getString(R.string.player_get_play_url_failed)
+                AppContextHolder.getContext().getString(R.string.player_get_play_url_failed)
             }
             finalErrorInfo = PlayErrorData(1, showTips, "1.104.${errorInfoValue.httpCode}", errorInfoValue.throwable)
         }
@@ -735,7 +735,7 @@ class VideoUrlRequestService(
                 message = "2.105.200"
             }
         }
-        return PlayErrorData(2, AppContextHolder.get().resources.getString(tips), message, throwable)
+        return PlayErrorData(2, AppContextHolder.getContext().resources.getString(tips), message, throwable)
     }
 
 

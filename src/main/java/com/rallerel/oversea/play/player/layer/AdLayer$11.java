@@ -112,7 +112,7 @@ public class AdLayer$11 extends AdsListener {
 
             // 中插广告起播之后，解除禁用 seek。
             if (infoImp != null && "ADS_TYPE_VIDEO_WIDGET_MID".equals(infoImp.getWidgetType())) {
-                LogController.d("00", "AdLayer", "[MidAd]onAdListener: 中插广告起播，解除禁用 seek");
+                LogController.logDebug("00", "AdLayer", "[MidAd]onAdListener: 中插广告起播，解除禁用 seek");
                 // This pairs with AD_COUNTDOWN_NOTIFY, which sets the flag. Only a mid-roll start
                 // clears it here, so other widget types leave seek disabled.
                 PlayerConfigManager.getInstance().put("KEY_IS_MID_AD_COUNT_DOWN", false);
@@ -245,7 +245,7 @@ public class AdLayer$11 extends AdsListener {
 
             AdLayer.getMessageBus(layer).publish((PlaybackEvent) BusEvent.create(PlaybackEvent.class, "VOD_HIDE_CONTROLLER_FOR_CTL"));
 
-            LogController.d("00", "AdLayer", "[MidAd]onAdListener: 广告倒计时通知，开始禁用 seek");
+            LogController.logDebug("00", "AdLayer", "[MidAd]onAdListener: 广告倒计时通知，开始禁用 seek");
             // Seek is disabled for every widget type at countdown. START_PLAY_AD re-enables it
             // only for mid-roll ads.
             PlayerConfigManager.getInstance().put("KEY_IS_MID_AD_COUNT_DOWN", true);
@@ -315,17 +315,17 @@ public class AdLayer$11 extends AdsListener {
             // Nothing in this listener sets this flag back to false.
             PlayerConfigManager.getInstance().put("KEY_IS_BACK_PIC_SHOW", true);
         } else if (AdsEventType.AD_HAS_AIAD.equals(type)) {
-            LogController.d("00", "AdLayer", "onAdListener: 视频存在 AI 广告");
+            LogController.logDebug("00", "AdLayer", "onAdListener: 视频存在 AI 广告");
 
         } else if (AdsEventType.AD_NO_AIAD.equals(type)) {
-            LogController.d("00", "AdLayer", "[SmoothSwitch]onAdListener: 视频不存在 AI 广告");
+            LogController.logDebug("00", "AdLayer", "[SmoothSwitch]onAdListener: 视频不存在 AI 广告");
 
         } else if (AdsEventType.AD_REQUEST_START_SHOWTIME.equals(type)) {
 
-            LogController.d("00", "AdLayer", "AD_REQUEST_START_SHOWTIME");
+            LogController.logDebug("00", "AdLayer", "AD_REQUEST_START_SHOWTIME");
         } else if (AdsEventType.AD_REQUEST_FINISH_SHOWTIME.equals(type)) {
 
-            LogController.d("00", "AdLayer", "AD_REQUEST_FINISH_SHOWTIME");
+            LogController.logDebug("00", "AdLayer", "AD_REQUEST_FINISH_SHOWTIME");
         } else if (AdsEventType.CLOSE_PAUSE_AD.equals(type)) {
 
             // DO NOTHING.

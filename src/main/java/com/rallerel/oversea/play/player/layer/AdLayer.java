@@ -195,7 +195,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
                 return;
             }
             AdsListener.AdsEventType type = adsEvent.mType;
-            LogController.i("00", TAG, "onEvent: " + type);
+            LogController.logInfo("00", TAG, "onEvent: " + type);
             if (AdsListener.AdsEventType.START_POSITIVE_REQUESTED.equals(type)
                     || AdsListener.AdsEventType.VIP_START_POSITIVE_REQUESTED.equals(type)) {
                 playFocusHead(type);
@@ -881,7 +881,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
 
     @WithTryCatchRuntime
     private void playVideo(AdsListener.AdsEventType type) {
-        LogController.i("00", TAG, "playVideo: type=" + type);
+        LogController.logInfo("00", TAG, "playVideo: type=" + type);
         ReportFacade.STAGE.reset();
         String videoId = authEntity != null ? authEntity.videoId : "";
         ReportFacade.STAGE.setVideoId(videoId);
@@ -991,7 +991,7 @@ public class AdLayer extends BaseLayer<PlaybackEvent> {
 
     @WithTryCatchRuntime
     private void playFocusHead(AdsListener.AdsEventType type) {
-        LogController.i("00", TAG, "playFocusHead: type=" + type);
+        LogController.logInfo("00", TAG, "playFocusHead: type=" + type);
         lastEventType = type;
         // lastEventType is recorded before branching, so a later playVideo call with another type
         // can fall back to it. While an ad is showing, only the VIP request posts the skip notice

@@ -421,7 +421,7 @@ public class BarrageLayer extends BaseLayer {
                     if (TextUtils.isEmpty(avatarUrl)) {
                         return;
                     }
-                    Glide.with(AppContext.get())
+                    Glide.with(AppContext.getContext())
                             .load(avatarUrl)
                             .asBitmap()
                             .dontAnimate()
@@ -929,7 +929,7 @@ public class BarrageLayer extends BaseLayer {
                 itemInfo.avatarBitmap = pic;
                 return;
             }
-            Glide.with(AppContext.get())
+            Glide.with(AppContext.getContext())
                     .load(itemInfo.avatar)
                     .asBitmap()
                     .diskCacheStrategy(DiskPolicy.RESULT.getStrategy())

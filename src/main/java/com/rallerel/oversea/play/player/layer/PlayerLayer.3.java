@@ -242,7 +242,7 @@ public class PlayerLayer extends BaseLayer {
      * 输出播放器日志
      */
     final void log(String msg) {
-        LogController.i("00", "PlayerLayer", msg);
+        LogController.logInfo("00", "PlayerLayer", msg);
     }
 
     /**

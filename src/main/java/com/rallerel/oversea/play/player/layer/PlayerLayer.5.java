@@ -444,10 +444,10 @@ public class PlayerLayer extends BaseLayer {
             mPlayStartInfo.mPlayP2pHandler.saveAllStatus();
             mPlayStartInfo.mPlayP2pHandler.pauseAllTasks();
             if (mPlayStartInfo.mPlayP2pHandler.getCurrentTask() != null) {
-                LogController.error("00", "PlayerLayer", "[SmoothSwitch]pausePlay: P2pTask status=" + mPlayStartInfo.mPlayP2pHandler.getCurrentTask().getStatus());
+                LogController.logError("00", "PlayerLayer", "[SmoothSwitch]pausePlay: P2pTask status=" + mPlayStartInfo.mPlayP2pHandler.getCurrentTask().getStatus());
             }
             if (mPlayStartInfo.mPlayP2pHandler.getNextTask() != null) {
-                LogController.error("00", "PlayerLayer", "[SmoothSwitch]pausePlay: SwitchP2pTask status=" + mPlayStartInfo.mPlayP2pHandler.getNextTask().getStatus());
+                LogController.logError("00", "PlayerLayer", "[SmoothSwitch]pausePlay: SwitchP2pTask status=" + mPlayStartInfo.mPlayP2pHandler.getNextTask().getStatus());
             }
         }
         // Both P2P switches are turned off on every lifecycle pause, even with no P2P handler.

@@ -1075,7 +1075,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipViewListener {
     }
 
     private void log(String msg) {
-        LogController.info("00", TAG, msg);
+        LogController.logInfo("00", TAG, msg);
     }
 
     @Override

@@ -504,7 +504,7 @@ public class VipRecommendLayer extends BaseLayer {
     }
 
     void log(String content) {
-        LogController.info("00", TAG, content);
+        LogController.logInfo("00", TAG, content);
     }
 
     @Override

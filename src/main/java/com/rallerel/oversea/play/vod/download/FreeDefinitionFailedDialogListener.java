@@ -26,7 +26,7 @@ public class FreeDefinitionFailedDialogListener implements DialogClickListener {
         //点击仅WiFi下载按钮
         DialogUtils.dismissDialog(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // Choosing WiFi only just closes the dialog and logs the choice.
-        LogController.i("20", FullScreenDownloadListFragment.getLogTag8(fragment), StringUtils2.join("showFreeDefinitionFailedDialogOnAddDownload", "onWiFiOnlyClick"));
+        LogController.logInfo("20", FullScreenDownloadListFragment.getLogTag8(fragment), StringUtils2.join("showFreeDefinitionFailedDialogOnAddDownload", "onWiFiOnlyClick"));
     }
 
     @Override
@@ -35,6 +35,6 @@ public class FreeDefinitionFailedDialogListener implements DialogClickListener {
         DialogUtils.dismissDialog(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // The dialog is closed before the traffic download settings are opened.
         SettingProvider.showTrafficDownloadSetting(fragment.getContext());
-        LogController.i("20", FullScreenDownloadListFragment.getLogTag9(fragment), StringUtils2.join("showFreeDefinitionFailedDialogOnAddDownload", "onGoSettingClick"));
+        LogController.logInfo("20", FullScreenDownloadListFragment.getLogTag9(fragment), StringUtils2.join("showFreeDefinitionFailedDialogOnAddDownload", "onGoSettingClick"));
     }
 }

@@ -26,7 +26,7 @@ public class FreeNotOrderedDialogListener implements DialogClickListener {
         //点击仅WiFi下载按钮
         DialogUtils.dismissDialog(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // Choosing WiFi only just closes the dialog and logs the choice. No setting is changed.
-        LogController.i("20", FullScreenDownloadListFragment.getLogTag4(fragment), StringUtils2.join("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
+        LogController.logInfo("20", FullScreenDownloadListFragment.getLogTag4(fragment), StringUtils2.join("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
     }
 
     @Override
@@ -35,6 +35,6 @@ public class FreeNotOrderedDialogListener implements DialogClickListener {
         DialogUtils.dismissDialog(FullScreenDownloadListFragment.getFreeDialog(fragment));
         // The dialog is closed before the traffic download settings are opened.
         SettingProvider.showTrafficDownloadSetting(fragment.getContext());
-        LogController.i("20", FullScreenDownloadListFragment.getLogTag5(fragment), StringUtils2.join("showFreeNotOrderedDialogBeforeDownload", "onGoSettingClick"));
+        LogController.logInfo("20", FullScreenDownloadListFragment.getLogTag5(fragment), StringUtils2.join("showFreeNotOrderedDialogBeforeDownload", "onGoSettingClick"));
     }
 }

@@ -318,7 +318,7 @@ public class ErrorView extends MgFrameLayout
 
     private void logMessage(String message)
     {
-        LogController.i("00", TAG, message);
+        LogController.logInfo("00", TAG, message);
     }
 
 }

@@ -214,7 +214,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     @Override
     public void setInitialSavedState(@Nullable Fragment.SavedState savedState) {
         super.setInitialSavedState(savedState);
-        LogController.info("00", TAG, "setInitialSavedState");
+        LogController.logInfo("00", TAG, "setInitialSavedState");
     }
 
     /**
@@ -223,7 +223,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogController.info("00", TAG, "onSaveInstanceState " + hashCode());
+        LogController.logInfo("00", TAG, "onSaveInstanceState " + hashCode());
         if (outState != null) {
             outState.putBoolean("currentFragmentSelected", this.currentFragmentSelected);
         }
@@ -618,7 +618,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         if (contentAdapter != null) {
             if (selected) {
                 if (playerManager == null) {
-                    LogController.info("00", TAG, "mPlayerManager == null");
+                    LogController.logInfo("00", TAG, "mPlayerManager == null");
                 }
                 contentAdapter.attachedToWindow(selectedPosition);
                 refreshSelectPosition(selectedPosition, false);
@@ -627,7 +627,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             }
         } else {
             if (selected) {
-                LogController.info("00", TAG, "mContentAdapter == null");
+                LogController.logInfo("00", TAG, "mContentAdapter == null");
             }
         }
     }
@@ -687,7 +687,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     @Override
     public SuperPlayerManager getPlayerManager() {
         if (currentFragmentSelected && playerManager == null) {
-            LogController.error("00", TAG, "getPlayerManager  mPlayerManager is null");
+            LogController.logError("00", TAG, "getPlayerManager  mPlayerManager is null");
         }
         return playerManager;
     }
@@ -739,7 +739,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     public void onInitializeUI(View rootView, @Nullable Bundle savedInstanceState) {
         super.onInitializeUI(rootView, savedInstanceState);
         if (savedInstanceState != null) {
-            LogController.info("00", TAG, "onInitializeUI savedInstanceState");
+            LogController.logInfo("00", TAG, "onInitializeUI savedInstanceState");
         }
         ScreenUtil.setFullScreen(getActivity());
         // Stores the task starter in the per-index box for code that reads it from there.

@@ -210,7 +210,7 @@ public class PropagandaPosterView extends ConstraintLayout {
      * @param foldState 1正常状态 2展开状态
      */
     public void setFoldState(int foldState) {
-        LogController.d("0", TAG, "foldState--" + foldState);
+        LogController.logDebug("0", TAG, "foldState--" + foldState);
         this.foldState = foldState;
     }
 
@@ -260,11 +260,11 @@ public class PropagandaPosterView extends ConstraintLayout {
     @WithTryCatchRuntime
     public void show(MagicAnimationResult.HomePageEffectInfo homePageEffectInfo, boolean isShowButton, boolean preview) throws Throwable {
         if ((forceStop && !preview) || isUnfold()) {
-            LogController.d("0", TAG, "show isForceStop or isUnfold");
+            LogController.logDebug("0", TAG, "show isForceStop or isUnfold");
             return;
         }
         if (loading) {
-            LogController.d("0", TAG, "postView is Loading");
+            LogController.logDebug("0", TAG, "postView is Loading");
             return;
         }
 
@@ -314,7 +314,7 @@ public class PropagandaPosterView extends ConstraintLayout {
                         // a fold change may have happened while it was loading. A preview ignores
                         // forceStop but never the unfolded state.
                         if ((forceStop && !preview) || isUnfold()) {
-                            LogController.d("0", TAG, "showAnimation isForceStop or isUnfold");
+                            LogController.logDebug("0", TAG, "showAnimation isForceStop or isUnfold");
                             return;
                         }
                         //添加背景蒙层
@@ -346,7 +346,7 @@ public class PropagandaPosterView extends ConstraintLayout {
             return;
         }
 
-        LogController.d("0", TAG, "banner is " + banner + "--info is " + homePageEffectInfo);
+        LogController.logDebug("0", TAG, "banner is " + banner + "--info is " + homePageEffectInfo);
     }
 
     @WithTryCatchRuntime
@@ -409,18 +409,18 @@ public class PropagandaPosterView extends ConstraintLayout {
     @WithTryCatchRuntime
     public void forceStop() throws Throwable {
         forceStop = true;
-        LogController.d("0", TAG, "forceStop");
+        LogController.logDebug("0", TAG, "forceStop");
         stop();
     }
 
     public void foldStop() {
         // Runs at most once per show; showAnimation() resets foldStopped.
         if (foldStopped) {
-            LogController.d("0", TAG, "foldStop isFoldStop");
+            LogController.logDebug("0", TAG, "foldStop isFoldStop");
             return;
         }
         foldStopped = true;
-        LogController.d("0", TAG, "foldStop");
+        LogController.logDebug("0", TAG, "foldStop");
         stop();
     }
 
@@ -555,7 +555,7 @@ public class PropagandaPosterView extends ConstraintLayout {
         shown = true;
         foldStopped = false;
         reportShow();
-        LogController.d("0", TAG, "showAnimation");
+        LogController.logDebug("0", TAG, "showAnimation");
         animatorSet = createShowAnimator(banner, scale);
         animatorSet.start();
 
@@ -644,7 +644,7 @@ public class PropagandaPosterView extends ConstraintLayout {
                 if (dslBean != null && dslBean.data != null) {
                     style = styleStore.getStyle(dslBean.DSLID);
                     if (style != null && (DynamicHelper.isAdBanner(style) || DynamicHelper.isBannerStyle(style))) {
-                        LogController.d("0", TAG, "findBanner is item--" + itemView);
+                        LogController.logDebug("0", TAG, "findBanner is item--" + itemView);
                         return itemView;
                     }
                 }
@@ -726,10 +726,10 @@ public class PropagandaPosterView extends ConstraintLayout {
             resetTabColor();
             setGone();
             forceShowChannelTab();
-            LogController.d("0", TAG, "banner is Null");
+            LogController.logDebug("0", TAG, "banner is Null");
             return;
         }
-        LogController.d("0", TAG, "hideAnimation");
+        LogController.logDebug("0", TAG, "hideAnimation");
         AnimatorSet hideAnimator = createHideAnimator(banner);
         hideAnimator.start();
         // onAnimationEnd also fires when this set is cancelled, so the banner scroll restarts and

@@ -386,7 +386,7 @@ class ErlangYellingBarrageContainer : SkinnableFrameLayout {
                 tracks.add(Track(itemHeight * i, selfRef))
             }
         }
-        LogController.d("170", TAG, "track cnt $trackCount")
+        LogController.logDebug("170", TAG, "track cnt $trackCount")
     }
 
     @RunCatching

@@ -202,7 +202,7 @@ public class LivePlayerLayer extends BaseLayer2 {
                             startLivePlay(liveSource);
                         }
                     } else {
-                        LogController.d("170", TAG, " play : request ad ");
+                        LogController.logDebug("170", TAG, " play : request ad ");
                         // The flag is set before posting, so a repeat callback for the same source
                         // skips the ad. The real stream starts later on "msg_start_real_url".
                         isAdRequested = true;
@@ -494,7 +494,7 @@ public class LivePlayerLayer extends BaseLayer2 {
                     LiveVideoReportHelper.getInstance().reportPlayError(liveDefinition, false, what, extra, player);
                 }
 
-                LogController.d("170", TAG, " play :onError  play  url fail   what " + what + " << extra " + extra);
+                LogController.logDebug("170", TAG, " play :onError  play  url fail   what " + what + " << extra " + extra);
                 showError(null);
                 LiveVideoReportHelper.getInstance().onPlayError(what, extra, "");
 
@@ -512,7 +512,7 @@ public class LivePlayerLayer extends BaseLayer2 {
                 if (i == 900) {
 
                     LiveVideoReportHelper.getInstance().onPlayStart();
-                    LogController.d("170", TAG, " play :onInfo  play  url success ");
+                    LogController.logDebug("170", TAG, " play :onInfo  play  url success ");
 
                     if (renderStartTime > 0) {
                         long timeCost = System.currentTimeMillis() - renderStartTime;
@@ -530,7 +530,7 @@ public class LivePlayerLayer extends BaseLayer2 {
                         // 5,000 gives 15,000, recorded as 12,000. Zero or negative values are not
                         // recorded.
                         long costTime = System.currentTimeMillis() - adStartTime - adPlayDuration;
-                        LogController.d("170", TAG, "adPlayDuration=" + adPlayDuration);
+                        LogController.logDebug("170", TAG, "adPlayDuration=" + adPlayDuration);
                         if (costTime > 12 * 1000) {
                             costTime = 12 * 1000;
                         }
@@ -1083,7 +1083,7 @@ public class LivePlayerLayer extends BaseLayer2 {
     @WithTryCatchRuntime
     private boolean checkAndPlay() {
         if (player != null && player.isPrepared()) {
-            LogController.d("170", TAG, " play :checkAndPlay  play url << " + player.getVideoPath());
+            LogController.logDebug("170", TAG, " play :checkAndPlay  play url << " + player.getVideoPath());
 
             // 超出直播结束时间，判定为播放完毕
             if (liveSource != null && !TextUtils.isEmpty(liveSource.endTime) && TimeFormatUtils.parseTimestamp(liveSource.endTime) < System.currentTimeMillis()) {
@@ -1138,7 +1138,7 @@ public class LivePlayerLayer extends BaseLayer2 {
         if (liveSourceEntity != null && liveSourceEntity.code == 2040352
                 && !(liveSourceEntity.preview_range > 0 && liveSourceEntity.preview == 1)) {
             //需要支付
-            LogController.d("170", TAG, " play : live source need pay");
+            LogController.logDebug("170", TAG, " play : live source need pay");
             return true;
         }
         return false;
@@ -1150,7 +1150,7 @@ public class LivePlayerLayer extends BaseLayer2 {
         if (liveSourceEntity != null && liveSourceEntity.code == 2040352
                 && liveSourceEntity.preview_range > 0 && liveSourceEntity.preview == 1) {
             //可以试看
-            LogController.d("170", TAG, " play : live try and see");
+            LogController.logDebug("170", TAG, " play : live try and see");
             return true;
         }
         return false;
@@ -1170,12 +1170,12 @@ public class LivePlayerLayer extends BaseLayer2 {
 
     @WithTryCatchRuntime
     private void startLivePlay(@Nullable LiveSourceEntity entity) {
-        LogController.d("170", TAG, " play : startLivePlay ");
+        LogController.logDebug("170", TAG, " play : startLivePlay ");
         if (entity != null && player != null) {
             LiveItemSourceEntity source = SceneLiveUtils.getAdapterLiveSource(entity, (String) LiveStorage.get("key_definition"));
             // No URL for the stored definition means the source is refetched instead of played.
             if (source == null) {
-                LogController.d("170", TAG, " play : no definition play url ");
+                LogController.logDebug("170", TAG, " play : no definition play url ");
                 //没获取到对应的清晰度
                 reload();
                 return;

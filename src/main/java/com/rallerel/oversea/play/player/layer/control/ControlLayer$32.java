@@ -63,7 +63,7 @@ public class ControlLayer$32 implements View.OnTouchListener {
                 // below is reset.
                 if (ControlLayer.isTouchDisabled(layer)) {
                     //中插广告触屏禁用
-                    LogController.d("00", "ControlLayer", "[MidAd]onTouch: 手势被中插广告禁用");
+                    LogController.logDebug("00", "ControlLayer", "[MidAd]onTouch: 手势被中插广告禁用");
                     ret = false;
                     break;
                 }

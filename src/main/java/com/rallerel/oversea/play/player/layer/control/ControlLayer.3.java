@@ -413,7 +413,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
         // While control touch is disabled the seek is dropped and only logged, and seekPosition
         // keeps its old value.
         if (isControlTouchDisabled) {
-            LogController.info("00", "ControlMsgDispatcher",
+            LogController.logInfo("00", "ControlMsgDispatcher",
                 "[MidAd]msgSeekTo: SEEK 被禁用，不生效 position="
                     + position);
             return;

@@ -277,7 +277,7 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
         super.onViewCreated(view, savedInstanceState)
         // Large screens size items as soon as the view exists. Other screens wait for a
         // configuration change.
-        if (ScreenStatusDetector.isLargeScreen()) {
+        if (ScreenStatusDetector.largeScreen) {
             getRootWidthAndRefreshRecommend()
         }      }
 
@@ -298,7 +298,7 @@ class VelviVexListFragment : BaseBindingFragment<NbFragmentTitleCommonListBindin
                 // 2000 gives a screenWidth of 1200 while itemPadding stores 2000.
                 if (width != mAdapter.itemPadding) {
                     var screenWidth = width
-                    if (ScreenStatusDetector.isLargeScreen()) {
+                    if (ScreenStatusDetector.largeScreen) {
                         screenWidth = (width - 0.4f * width).toInt()
                     }
                     mAdapter.screenWidth = screenWidth

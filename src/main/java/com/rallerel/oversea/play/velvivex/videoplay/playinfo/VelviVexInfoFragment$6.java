@@ -50,7 +50,7 @@ class VelviVexInfoFragment$6 implements Runnable {
         int screenWidth = ScreenUtil.getScreenWidth(AppContext.getContext());
         // The adapter is used without a null check, so it must exist whenever this runs.
         if(screenWidth != VelviVexInfoFragment.getAdapter(f.fragment).getScreenWidth()){
-            boolean isLargeScreen = ScreenStatusDetector.instance.isLargeScreen();
+            boolean isLargeScreen = ScreenStatusDetector.instance.getLargeScreen();
             // When no state is stored, the messenger default is the half state, so the refresh
             // below still runs.
             int screenState = VelviVexInfoFragment.getMessenger(f.fragment).getInt("DEVICE_STATE_CHANGE", ScreenState.HALF_STATE);

@@ -191,7 +191,7 @@ class VideoADLayer$12 extends BaseAdsListener {
                 // ACTION_AD_CLICK rather than a half-screen message.
                 VideoADLayer.dispatchAdClick(videoLayer, type, clickUrl, "", 0, infoImp);
             } else if (AdsListener.AdsEventType.AD_COUNTDOWN_NOTIFY.equals(type)) {
-                LogController.d("00", "WatchLaterAdLayer", "[MidAd]onAdListener: 广告倒计时通知，开始禁用 seek");
+                LogController.logDebug("00", "WatchLaterAdLayer", "[MidAd]onAdListener: 广告倒计时通知，开始禁用 seek");
                 boolean isFocus = "ADS_VIDEO_WIDGET_FOCUS".equals(infoImp != null ? infoImp.getWidgetType() : "");
             } else if (AdsListener.AdsEventType.AD_HAS_FOCUS.equals(type)) {
 
@@ -253,13 +253,13 @@ class VideoADLayer$12 extends BaseAdsListener {
             } else if (AdsListener.AdsEventType.AD_BACK_PICTURE_IS_SHOW.equals(type)) {
 
             } else if (AdsListener.AdsEventType.AD_HAS_AIAD.equals(type)) {
-                LogController.d("00", "WatchLaterAdLayer", "onAdListener: 视频存在 AI 广告");
+                LogController.logDebug("00", "WatchLaterAdLayer", "onAdListener: 视频存在 AI 广告");
             } else if (AdsListener.AdsEventType.AD_NO_AIAD.equals(type)) {
-                LogController.d("00", "WatchLaterAdLayer", "[SmoothSwitch]onAdListener: 视频不存在 AI 广告");
+                LogController.logDebug("00", "WatchLaterAdLayer", "[SmoothSwitch]onAdListener: 视频不存在 AI 广告");
             } else if (AdsListener.AdsEventType.AD_REQUEST_START_SHOWTIME.equals(type)) {
-                LogController.d("00", "WatchLaterAdLayer", "AD_REQUEST_START_SHOWTIME");
+                LogController.logDebug("00", "WatchLaterAdLayer", "AD_REQUEST_START_SHOWTIME");
             } else if (AdsListener.AdsEventType.AD_REQUEST_FINISH_SHOWTIME.equals(type)) {
-                LogController.d("00", "WatchLaterAdLayer", "AD_REQUEST_FINISH_SHOWTIME");
+                LogController.logDebug("00", "WatchLaterAdLayer", "AD_REQUEST_FINISH_SHOWTIME");
             } else if (AdsListener.AdsEventType.SHOW_MANGO_WIKI_SCHEME_NOTIFY.equals(type)) {
 
             } else if (AdsListener.AdsEventType.DISPEAR_MANGO_WIKI_SCHEME_NOTIFY.equals(type)) {

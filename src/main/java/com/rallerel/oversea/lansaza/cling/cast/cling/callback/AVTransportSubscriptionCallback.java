@@ -78,7 +78,7 @@ public class AVTransportSubscriptionCallback extends BaseAVTransportCallback {
      * Only instance 0 of the LastChange document is read.
      */
     public final void handleLastChange(String lastEntryStr) {
-        LogController.debug("0", TAG21, "doAVTransportChange() lastChangeValue = " + lastEntryStr);
+        LogController.logDebug("0", TAG21, "doAVTransportChange() lastChangeValue = " + lastEntryStr);
         try {
             LastChange instanceId = new LastChange(new AVTransportLastChangeParser(), lastEntryStr);
             // 状态判断，播放中，即将播放，暂停，停止
@@ -111,7 +111,7 @@ public class AVTransportSubscriptionCallback extends BaseAVTransportCallback {
             if (TimeUtil.isNotNull(instanceId.getEventedValue(0, AVTransportVariable.RelativeTimePosition.class))) {
                 String currentTimeString = instanceId.getEventedValue(0, AVTransportVariable.RelativeTimePosition.class).getValue();
                 int intTime = TimeUtil.parseDuration(currentTimeString);
-                LogController.debug("0", TAG21, "doAVTransportChange() position = " + currentTimeString + ", intTime: " + intTime);
+                LogController.logDebug("0", TAG21, "doAVTransportChange() position = " + currentTimeString + ", intTime: " + intTime);
                 Intent intent = new Intent("com.rallerel.imgo.dlanaction.position_callback");
                 intent.putExtra("com.rallerel.imgo.dlanaction.extra_position", intTime);
                 context.sendBroadcast(intent);
@@ -122,14 +122,14 @@ public class AVTransportSubscriptionCallback extends BaseAVTransportCallback {
             if (TimeUtil.isNotNull(instanceId.getEventedValue(0, AVTransportVariable.CurrentTrackDuration.class))) {
                 String currentTimeString = instanceId.getEventedValue(0, AVTransportVariable.CurrentTrackDuration.class).getValue();
                 int intTime = TimeUtil.parseDuration(currentTimeString);
-                LogController.debug("0", TAG21, "doAVTransportChange() duration = " + currentTimeString + ", intTime: " + intTime);
+                LogController.logDebug("0", TAG21, "doAVTransportChange() duration = " + currentTimeString + ", intTime: " + intTime);
                 Intent intent = new Intent("com.rallerel.imgo.dlanaction.duration_callback");
                 intent.putExtra("com.rallerel.imgo.dlanaction.extra_duration", intTime);
                 context.sendBroadcast(intent);
             }
 
         } catch (Exception e) {
-            LogController.debug("0", TAG21, "doAVTransportChange() Exception = " + e.toString());
+            LogController.logDebug("0", TAG21, "doAVTransportChange() Exception = " + e.toString());
         }
     }
 

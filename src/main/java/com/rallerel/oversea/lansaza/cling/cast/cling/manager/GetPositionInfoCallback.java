@@ -26,7 +26,7 @@ public class GetPositionInfoCallback extends GetPositionInfo {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "getPositionInfo() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "getPositionInfo() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -40,9 +40,9 @@ public class GetPositionInfoCallback extends GetPositionInfo {
     @Override
     public void received(ActionInvocation invocation, PositionInfo positionInfo) {
         if (positionInfo != null) {
-            LogController.debug("0", ClingManager.TAG, "getPositionInfo(), received info = " + positionInfo.toString());
+            LogController.logDebug("0", ClingManager.TAG, "getPositionInfo(), received info = " + positionInfo.toString());
         } else {
-            LogController.debug("0", ClingManager.TAG, "getPositionInfo(), received info == null");
+            LogController.logDebug("0", ClingManager.TAG, "getPositionInfo(), received info == null");
         }
         // Posted even when positionInfo is null. The check inside the Runnable then drops it, so
         // the caller gets neither success nor fail.

@@ -25,7 +25,7 @@ public class GetVolumeCallback extends GetVolume {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "getVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "getVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -38,7 +38,7 @@ public class GetVolumeCallback extends GetVolume {
 
     @Override
     public void received(ActionInvocation invocation, int currentVolume) {
-        LogController.debug("0", ClingManager.TAG, "getVolume(), received  = " + currentVolume);
+        LogController.logDebug("0", ClingManager.TAG, "getVolume(), received  = " + currentVolume);
         // currentVolume is a primitive, so every reply reaches the callback as a Span.
         manager.getHandler().post(new Runnable() {
             @Override

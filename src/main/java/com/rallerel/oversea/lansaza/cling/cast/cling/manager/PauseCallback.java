@@ -25,7 +25,7 @@ public class PauseCallback extends Pause {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "pause() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "pause() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         // The failure text travels to the caller as defaultMsg inside Span.
         manager.getHandler().post(new Runnable() {
             @Override
@@ -40,7 +40,7 @@ public class PauseCallback extends Pause {
     @Override
     public void success(ActionInvocation invocation) {
         super.success(invocation);
-        LogController.debug("0", ClingManager.TAG, "pause(),success");
+        LogController.logDebug("0", ClingManager.TAG, "pause(),success");
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {

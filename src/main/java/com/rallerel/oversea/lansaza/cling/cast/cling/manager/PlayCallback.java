@@ -26,7 +26,7 @@ public class PlayCallback extends Play {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "play() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "play() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         // defaultMsg becomes the Span message.
         manager.getHandler().post(new Runnable() {
             @Override
@@ -41,7 +41,7 @@ public class PlayCallback extends Play {
     @Override
     public void success(ActionInvocation invocation) {
         super.success(invocation);
-        LogController.debug("0", ClingManager.TAG, "play() success()");
+        LogController.logDebug("0", ClingManager.TAG, "play() success()");
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {

@@ -25,7 +25,7 @@ public class SeekCallback extends Seek {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "seek() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "seek() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         // defaultMsg is handed on in Span.
         manager.getHandler().post(new Runnable() {
             @Override
@@ -40,7 +40,7 @@ public class SeekCallback extends Seek {
     @Override
     public void success(ActionInvocation invocation) {
         super.success(invocation);
-        LogController.debug("0", ClingManager.TAG, "seek(),success");
+        LogController.logDebug("0", ClingManager.TAG, "seek(),success");
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {

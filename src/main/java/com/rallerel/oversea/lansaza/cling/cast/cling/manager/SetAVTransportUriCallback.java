@@ -25,7 +25,7 @@ public class SetAVTransportUriCallback extends SetAVTransportURI {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "setAVTransportURI() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         // Cancels the pending timeout resend so one failure cannot cause two resends.
         manager.getHandler().removeMessages(100);
         // 2 must match MAX_RETRY_COUNT. Below it, a resend follows after 100 ms; at or above it,
@@ -49,7 +49,7 @@ public class SetAVTransportUriCallback extends SetAVTransportURI {
         super.success(invocation);
         // Success also cancels the timeout resend.
         manager.getHandler().removeMessages(100);
-        LogController.debug("0", ClingManager.TAG, "setAVTransportURI(), success, " + Thread.currentThread().getName());
+        LogController.logDebug("0", ClingManager.TAG, "setAVTransportURI(), success, " + Thread.currentThread().getName());
         this.manager.play(callback);
     }
 }

@@ -25,7 +25,7 @@ public class SetMuteCallback extends SetMute {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "setMute() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "setMute() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         // defaultMsg is passed on in Span.
         manager.getHandler().post(new Runnable() {
             @Override
@@ -40,7 +40,7 @@ public class SetMuteCallback extends SetMute {
     @Override
     public void success(ActionInvocation invocation) {
         super.success(invocation);
-        LogController.debug("0", ClingManager.TAG, "setVolume(),success");
+        LogController.logDebug("0", ClingManager.TAG, "setVolume(),success");
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {

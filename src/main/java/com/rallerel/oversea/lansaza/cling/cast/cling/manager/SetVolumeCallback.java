@@ -25,7 +25,7 @@ public class SetVolumeCallback extends SetVolume {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "setVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "setVolume() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         // The failure reaches the caller as defaultMsg.
         manager.getHandler().post(new Runnable() {
             @Override
@@ -40,7 +40,7 @@ public class SetVolumeCallback extends SetVolume {
     @Override
     public void success(ActionInvocation invocation) {
         super.success(invocation);
-        LogController.debug("0", ClingManager.TAG, "setVolume(),success");
+        LogController.logDebug("0", ClingManager.TAG, "setVolume(),success");
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {

@@ -25,7 +25,7 @@ public class StopCallback extends Stop {
 
     @Override
     public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
-        LogController.error("0", ClingManager.TAG, "stop() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
+        LogController.logError("0", ClingManager.TAG, "stop() failure,  defaultMsg = " + defaultMsg + ", code = " + operation.getStatusCode());
         // The caller sees defaultMsg wrapped in Span.
         manager.getHandler().post(new Runnable() {
             @Override
@@ -40,7 +40,7 @@ public class StopCallback extends Stop {
     @Override
     public void success(ActionInvocation invocation) {
         super.success(invocation);
-        LogController.debug("0", ClingManager.TAG, "stop(),success");
+        LogController.logDebug("0", ClingManager.TAG, "stop(),success");
         manager.getHandler().post(new Runnable() {
             @Override
             public void run() {

@@ -19,7 +19,7 @@ public class LiveConfigCallback extends ImgoHttpCallBack<LiveConfigEntity> {
 
     @Override
     public void success(LiveConfigEntity result) {
-        LogController.debug("170", "SceneLiveRoomData", "request requestLiveConfig success");
+        LogController.logDebug("170", "SceneLiveRoomData", "request requestLiveConfig success");
         SceneLiveRoomData.deliverLiveConfig(roomData,10,result);
     }
 
@@ -28,7 +28,7 @@ public class LiveConfigCallback extends ImgoHttpCallBack<LiveConfigEntity> {
         // Base failure handling runs first. After that this callback only logs, so no message is
         // posted and code 10 listeners get nothing on failure.
         super.failed(result, httpErrCode, errCode, errMsg, t);
-        LogController.debug("170", "SceneLiveRoomData", "request livesource fail   <<"+" code "+errCode+"  << httpcode "+httpErrCode+" << throwable "+t);
+        LogController.logDebug("170", "SceneLiveRoomData", "request livesource fail   <<"+" code "+errCode+"  << httpcode "+httpErrCode+" << throwable "+t);
 
     }
 

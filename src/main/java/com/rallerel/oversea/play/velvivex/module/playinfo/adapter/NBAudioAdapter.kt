@@ -45,9 +45,9 @@ class NBAudioAdapter(list: MutableList<AudioItem>,
             // The line fades from alpha 0 at both ends to alpha 0.1 of the theme colour in the
             // middle.
             val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, IntArray(3).apply {
-                this[0] = template?.themeColor().themedColor(0f, ContextCompat.getColor(AppContextHolder.getAppContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_00))
-                this[1] = template?.themeColor().themedColor(0.1f, ContextCompat.getColor(AppContextHolder.getAppContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_10))
-                this[2] = template?.themeColor().themedColor(0f, ContextCompat.getColor(AppContextHolder.getAppContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_00))
+                this[0] = template?.themeColor().themedColor(0f, ContextCompat.getColor(AppContextHolder.getContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_00))
+                this[1] = template?.themeColor().themedColor(0.1f, ContextCompat.getColor(AppContextHolder.getContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_10))
+                this[2] = template?.themeColor().themedColor(0f, ContextCompat.getColor(AppContextHolder.getContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_00))
             })
             holder.getView<View>(AppResourceIds.ViewIds.line)?.setBackgroundDrawable(drawable)
         }else{
@@ -65,13 +65,13 @@ class NBAudioAdapter(list: MutableList<AudioItem>,
         holder.getView<ImageView>(AppResourceIds.ViewIds.im_audio_book).bind(item?.imageUrl()){
             placeholder(0)
             circle(true)
-            radius(DensityUtils.dp2px(AppContextHolder.getAppContext(), 8f))
+            radius(DensityUtils.dp2px(AppContextHolder.getContext(), 8f))
         }
         if (ColorUtils.isValid(template?.themeColor())) {
             val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, IntArray(3).apply {
-                this[0] = template?.themeColor().themedColor(0f, ContextCompat.getColor(AppContextHolder.getAppContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_00))
-                this[1] = template?.themeColor().themedColor(0.1f, ContextCompat.getColor(AppContextHolder.getAppContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_10))
-                this[2] = template?.themeColor().themedColor(0f, ContextCompat.getColor(AppContextHolder.getAppContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_00))
+                this[0] = template?.themeColor().themedColor(0f, ContextCompat.getColor(AppContextHolder.getContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_00))
+                this[1] = template?.themeColor().themedColor(0.1f, ContextCompat.getColor(AppContextHolder.getContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_10))
+                this[2] = template?.themeColor().themedColor(0f, ContextCompat.getColor(AppContextHolder.getContext(), AppResourceIds.ColorIds.mgtv_theme_color_000000_00))
             })
             holder.getView<View>(AppResourceIds.ViewIds.line)?.setBackgroundDrawable(drawable)
         }else{
@@ -91,7 +91,7 @@ class NBAudioAdapter(list: MutableList<AudioItem>,
         val contentWidth = waterFallTemplate?.getContentWidth() ?: 0
         // A missing callback or a width of 0 falls back to the screen width.
         val screenW = if (contentWidth == 0) {
-            DensityUtils.getScreenWidth(AppContextHolder.getAppContext())
+            DensityUtils.getScreenWidth(AppContextHolder.getContext())
         } else {
             contentWidth
         }
@@ -100,7 +100,7 @@ class NBAudioAdapter(list: MutableList<AudioItem>,
         // With more than one item, each item is 38dp narrower than the content width. With a
         // single item it takes the full width. For example, with 1080px content at density 3, 38dp
         // is 114px, so the width is 966px.
-        layoutParams.width = screenW - DensityUtils.dp2px(AppContextHolder.getAppContext(), if(getDataList().size > 1) 38f else 0f)
+        layoutParams.width = screenW - DensityUtils.dp2px(AppContextHolder.getContext(), if(getDataList().size > 1) 38f else 0f)
         holder.itemView.layoutParams = layoutParams
     }
 
@@ -110,9 +110,9 @@ class NBAudioAdapter(list: MutableList<AudioItem>,
                 // The text uses the theme colour only when it is non-null and valid. Otherwise it
                 // uses defColor.
                 if (template?.themeColor() != null&& ColorUtils.isValid(template?.themeColor())) {
-                    textView.setTextColor(template?.themeColor().themedColor(alpha, ContextCompat.getColor(AppContextHolder.getAppContext(), defColor)))
+                    textView.setTextColor(template?.themeColor().themedColor(alpha, ContextCompat.getColor(AppContextHolder.getContext(), defColor)))
                 }else{
-                    textView.setTextColor(ContextCompat.getColor(AppContextHolder.getAppContext(), defColor))
+                    textView.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), defColor))
                 }
             }
         }

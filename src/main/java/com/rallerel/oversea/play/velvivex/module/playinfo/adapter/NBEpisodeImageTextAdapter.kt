@@ -77,7 +77,7 @@ class NBEpisodeImageTextAdapter(
                         PorterDuff.Mode.SRC_ATOP
                     )
                 } ?: PorterDuffColorFilter (
-                    ContextCompat.getColor(AppContext.instance, ResourceIds.ColorIds.color_FF4500),
+                    ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.color_FF4500),
                     PorterDuff.Mode.SRC_ATOP
                 )
             }
@@ -103,22 +103,22 @@ class NBEpisodeImageTextAdapter(
                     }?.let {
                         title.setTextColor(ColorUtils2.parseColorOrDefault(it, 0x00000000))
                     } ?: let {
-                        title.setTextColor(ContextCompat.getColor(AppContext.instance, ResourceIds.ColorIds.color_FF4500))
+                        title.setTextColor(ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.color_FF4500))
                     }
                 } ?: let {
-                    title.setTextColor(ContextCompat.getColor(AppContext.instance, ResourceIds.ColorIds.color_FF4500))
+                    title.setTextColor(ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.color_FF4500))
                 }
             } else {
                 template?.apply {
                     this.defFontColor?.let {
                         if (!ColorUtils2.isColorString(it)) null else it
                     }?.let {
-                        title.setTextColor(it.getColorWithAlpha(0.6f, ContextCompat.getColor(AppContext.instance, ResourceIds.ColorIds.mgtv_theme_color_000000_60)))
+                        title.setTextColor(it.getColorWithAlpha(0.6f, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_60)))
                     } ?: let {
-                        title.setTextColor(ContextCompat.getColor(AppContext.instance, ResourceIds.ColorIds.mgtv_theme_color_000000_60))
+                        title.setTextColor(ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_60))
                     }
                 } ?: let {
-                    title.setTextColor(ContextCompat.getColor(AppContext.instance, ResourceIds.ColorIds.mgtv_theme_color_000000_60))
+                    title.setTextColor(ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_60))
                 }
             }
             // The local label span draws its own colours, so the text colour set above only
@@ -159,22 +159,22 @@ class NBEpisodeImageTextAdapter(
         if(DownloadCache.containsVideoId(item.videoId)) {
             // The label background defaults to 3% black. A valid theme font colour replaces it at
             // 8% alpha.
-            var bg = ContextCompat.getColor(AppContext.instance, ResourceIds.ColorIds.mgtv_theme_color_000000_03)
+            var bg = ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_03)
             template?.apply {
                 val tempFontColor = this.defFontColor?.let {
                     if(ColorUtils2.isColorString(it)) it else  null
                 }
                 tempFontColor?.let {
-                    bg = it.getColorWithAlpha(0.08f, ContextCompat.getColor(AppContext.instance, ResourceIds.ColorIds.mgtv_theme_color_000000_03))
+                    bg = it.getColorWithAlpha(0.08f, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_03))
                 }
             }
-            var color = ContextCompat.getColor(AppContext.instance, ResourceIds.ColorIds.mgtv_theme_color_000000_40)
+            var color = ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_40)
             template?.apply {
                 val tempFontColor = this.defFontColor?.let {
                     if(ColorUtils2.isColorString(it)) it else  null
                 }
                 tempFontColor?.let {
-                    color = it.getColorWithAlpha(0.4f, ContextCompat.getColor(AppContext.instance, ResourceIds.ColorIds.mgtv_theme_color_000000_40))
+                    color = it.getColorWithAlpha(0.4f, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_40))
                 }
             }
             // 9dp is converted and truncated to whole pixels, for example 27 at density 3.0.

@@ -88,7 +88,7 @@ class NBOperationAdapter(
 
     @RunCatching
     private fun clickDownload(tab: PlayInfoData.Template.Module.ToolInfo.Tab) {
-        val noDownloadTips = AppContext.instance.getString(ResourceIds.StringIds.nb_video_can_not_download)
+        val noDownloadTips = AppContext.context.getString(ResourceIds.StringIds.nb_video_can_not_download)
         // Tips type 1001 posts the message with a toast flag. Type 9000 posts a bare beacon. Any
         // other type shows the tip locally. An empty font or null tips falls back to the
         // can-not-download text. The click report is sent in every case.
@@ -122,7 +122,7 @@ class NBOperationAdapter(
         // colour, and falls back to the plain drawable when the theme is null, the colour is
         // invalid or tinting returns null.
         val drawable = if(tab.status == 1) {
-            ContextCompat.getDrawable(AppContext.instance, ResourceIds.DrawableIds.nb_collect_select_inter_icon)
+            ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_collect_select_inter_icon)
         } else {
             template?.run {
                 val tempColor = this.hlFontColor?.let { if(ColorUtils2.isColorString(it)) it else null }
@@ -130,10 +130,10 @@ class NBOperationAdapter(
                     color.getTintedDrawableByColorString(ResourceIds.DrawableIds.nb_collect_inter_icon)?.let {
                         it
                     } ?: let {
-                        ContextCompat.getDrawable(AppContext.instance, ResourceIds.DrawableIds.nb_collect_inter_icon)
+                        ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_collect_inter_icon)
                     }
-                } ?:ContextCompat.getDrawable(AppContext.instance, ResourceIds.DrawableIds.nb_collect_inter_icon)
-            } ?:  ContextCompat.getDrawable(AppContext.instance, ResourceIds.DrawableIds.nb_collect_inter_icon)
+                } ?:ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_collect_inter_icon)
+            } ?:  ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_collect_inter_icon)
         }
         imageView.setImageDrawable(drawable)
     }
@@ -146,11 +146,11 @@ class NBOperationAdapter(
                 color.getTintedDrawableByColorString(ResourceIds.DrawableIds.nb_download_inter_icon)?.let {
                     it
                 } ?: let {
-                    ContextCompat.getDrawable(AppContext.instance, ResourceIds.DrawableIds.nb_download_inter_icon)
+                    ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_download_inter_icon)
                 }
-            } ?: ContextCompat.getDrawable(AppContext.instance, ResourceIds.DrawableIds.nb_download_inter_icon)
+            } ?: ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_download_inter_icon)
         } ?: let {
-            ContextCompat.getDrawable(AppContext.instance, ResourceIds.DrawableIds.nb_download_inter_icon)
+            ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_download_inter_icon)
         }
         imageView.setImageDrawable(drawable)
         // Status -1 dims the icon to 30% alpha. The click listener is still set, so taps still
@@ -165,11 +165,11 @@ class NBOperationAdapter(
                 color.getTintedDrawableByColorString(ResourceIds.DrawableIds.nb_share_inter_icon)?.let {
                     it
                 } ?: let {
-                    ContextCompat.getDrawable(AppContext.instance, ResourceIds.DrawableIds.nb_share_inter_icon)
+                    ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_share_inter_icon)
                 }
-            } ?: ContextCompat.getDrawable(AppContext.instance, ResourceIds.DrawableIds.nb_share_inter_icon)
+            } ?: ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_share_inter_icon)
         } ?: let {
-            ContextCompat.getDrawable(AppContext.instance, ResourceIds.DrawableIds.nb_share_inter_icon)
+            ContextCompat.getDrawable(AppContext.context, ResourceIds.DrawableIds.nb_share_inter_icon)
         }
         imageView.setImageDrawable(drawable)
     }

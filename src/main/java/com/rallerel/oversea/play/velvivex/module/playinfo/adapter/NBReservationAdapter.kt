@@ -63,38 +63,38 @@ class NBReservationAdapter(
             bgColor?.let { bg ->
                 setRoundBackground(
                     unselectedView,
-                    ColorUtils.parseColor(bg, ContextCompat.getColor(AppContextHolder.get(), R.color.color_FF4500)),
-                    DensityUtils.dp2px(AppContextHolder.get(), 6f)
+                    ColorUtils.parseColor(bg, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF4500)),
+                    DensityUtils.dp2px(AppContextHolder.getContext(), 6f)
                 )
                 container.background = createDrawable(bg, R.drawable.nb_clip_reservation_bg)
             } ?: run {
                 setRoundBackground(
                     unselectedView,
-                    ContextCompat.getColor(AppContextHolder.get(), R.color.color_FF4500),
-                    DensityUtils.dp2px(AppContextHolder.get(), 6f)
+                    ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF4500),
+                    DensityUtils.dp2px(AppContextHolder.getContext(), 6f)
                 )
-                container.background = ContextCompat.getDrawable(AppContextHolder.get(), R.drawable.nb_clip_reservation_bg)
+                container.background = ContextCompat.getDrawable(AppContextHolder.getContext(), R.drawable.nb_clip_reservation_bg)
             }
 
             // Each themed colour is blended at the fraction paired with its resource fallback, so
             // themed and default text keep the same relative emphasis.
             style?.textColor?.takeIf { ColorUtils.isValidColor(it) }?.let { textColor ->
-                mainTitle.setTextColor(blendColor(textColor, 0.8f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_80)))
-                subTitle.setTextColor(blendColor(textColor, 0.5f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_50)))
-                selectedTxt.setTextColor(blendColor(textColor, 0.2f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_20)))
+                mainTitle.setTextColor(blendColor(textColor, 0.8f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_80)))
+                subTitle.setTextColor(blendColor(textColor, 0.5f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_50)))
+                selectedTxt.setTextColor(blendColor(textColor, 0.2f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_20)))
                 setRoundBackground(
                     selected,
-                    blendColor(textColor, 0.06f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_3)),
-                    DensityUtils.dp2px(AppContextHolder.get(), 6f)
+                    blendColor(textColor, 0.06f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_3)),
+                    DensityUtils.dp2px(AppContextHolder.getContext(), 6f)
                 )
             } ?: run {
-                mainTitle.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_80))
-                subTitle.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_50))
-                selectedTxt.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_20))
+                mainTitle.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_80))
+                subTitle.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_50))
+                selectedTxt.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_20))
                 setRoundBackground(
                     selected,
-                    ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_3),
-                    DensityUtils.dp2px(AppContextHolder.get(), 6f)
+                    ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_3),
+                    DensityUtils.dp2px(AppContextHolder.getContext(), 6f)
                 )
             }
 
@@ -110,20 +110,20 @@ class NBReservationAdapter(
                     subTitle.visibility = View.VISIBLE
                     // The count is inserted into the nb_reserve_desc format string, and the
                     // subtitle is hidden when there is no count.
-                    subTitle.text = String.format(AppContextHolder.get().getString(R.string.nb_reserve_desc), data.reserveNum)
+                    subTitle.text = String.format(AppContextHolder.getContext().getString(R.string.nb_reserve_desc), data.reserveNum)
                 }
             }
 
             style?.secondaryColor?.takeIf { ColorUtils.isValidColor(it) }?.let { secondaryColor ->
-                unselectText.setTextColor(ColorUtils.parseColor(secondaryColor, ContextCompat.getColor(AppContextHolder.get(), R.color.white)))
+                unselectText.setTextColor(ColorUtils.parseColor(secondaryColor, ContextCompat.getColor(AppContextHolder.getContext(), R.color.white)))
             } ?: run {
-                unselectText.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.white))
+                unselectText.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.white))
             }
 
 
             // Same as the text above: the icon gets the raw secondaryColor and falls back to
             // white.
-            tintImage(icon, style?.secondaryColor, ContextCompat.getColor(AppContextHolder.get(), R.color.white), 1f)
+            tintImage(icon, style?.secondaryColor, ContextCompat.getColor(AppContextHolder.getContext(), R.color.white), 1f)
 
             // reserveState 1 means reserved. Every other value, including unexpected ones, shows
             // the unreserved button. The two lines must stay complementary so exactly one block is
@@ -155,7 +155,7 @@ class NBReservationAdapter(
         // A width of 0 is treated as unknown, the same as a missing waterFallConfig.
         val width = waterFallConfig?.getWidth() ?: 0
         val containerWidth = if (width == 0) {
-            val screenWidth = DensityUtils.getScreenWidth(AppContextHolder.get())
+            val screenWidth = DensityUtils.getScreenWidth(AppContextHolder.getContext())
             screenWidth
         } else {
             width
@@ -163,13 +163,13 @@ class NBReservationAdapter(
 
         // A single item loses 15dp on each side; with more items a flat 60dp is taken off instead.
         val remainingSpace =
-            containerWidth - (if (items.size == 1) DensityUtils.dp2px(AppContextHolder.get(), 15f) * 2 else DensityUtils.dp2px(AppContextHolder.get(), 60f))
+            containerWidth - (if (items.size == 1) DensityUtils.dp2px(AppContextHolder.getContext(), 15f) * 2 else DensityUtils.dp2px(AppContextHolder.getContext(), 60f))
         // Integer maths, so multiply by 256 before dividing by 690 or the result truncates to
         // zero. With 3 px per dp, a 1080 px container and one item: remainingSpace is 1080 - 90 =
         // 990, 990 * 256 / 690 = 367, then (367 - 270) / 2 = 48 px of end margin. With several
         // items: 1080 - 180 = 900, giving 333, so the margin is (333 - 270) / 2 = 31 px. The
         // margin goes negative once the scaled space is below 90dp.
-        val margin = (remainingSpace * 256 / 690 - DensityUtils.dp2px(AppContextHolder.get(), 90f)) / 2
+        val margin = (remainingSpace * 256 / 690 - DensityUtils.dp2px(AppContextHolder.getContext(), 90f)) / 2
         (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
             marginEnd = margin
             view.layoutParams = this
@@ -246,10 +246,10 @@ class NBReservationAdapter(
 
                 else -> {
                     hasNumSelectNumText.visibility = View.VISIBLE
-                    hasNumSelectNumText.text = String.format(AppContextHolder.get().getString(R.string.nb_reserve_desc_new), data.reserveNum)
+                    hasNumSelectNumText.text = String.format(AppContextHolder.getContext().getString(R.string.nb_reserve_desc_new), data.reserveNum)
 
                     hasNumUnselectNumText.visibility = View.VISIBLE
-                    hasNumUnselectNumText.text = String.format(AppContextHolder.get().getString(R.string.nb_reserve_desc_new), data.reserveNum)
+                    hasNumUnselectNumText.text = String.format(AppContextHolder.getContext().getString(R.string.nb_reserve_desc_new), data.reserveNum)
                 }
 
             }
@@ -257,41 +257,41 @@ class NBReservationAdapter(
                 null -> {
                     setRoundBackground(
                         bgContainer,
-                        ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_reservation_background),
-                        DensityUtils.dp2px(AppContextHolder.get(), 6f)
+                        ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_reservation_background),
+                        DensityUtils.dp2px(AppContextHolder.getContext(), 6f)
                     )
-                    mainTitle.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_80))
-                    subTitle.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_50))
-                    noNumSelectText.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_20))
-                    hasNumSelectNumText.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_20))
-                    hasNumSelectLine.setBackgroundColor(ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_05))
-                    hasNumSelectText.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_20))
+                    mainTitle.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_80))
+                    subTitle.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_50))
+                    noNumSelectText.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_20))
+                    hasNumSelectNumText.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_20))
+                    hasNumSelectLine.setBackgroundColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_05))
+                    hasNumSelectText.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_20))
                     setRoundBackground(
                         hasNumSelect,
-                        ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_3),
-                        DensityUtils.dp2px(AppContextHolder.get(), 6f)
+                        ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_3),
+                        DensityUtils.dp2px(AppContextHolder.getContext(), 6f)
                     )
                     setRoundBackground(
                         noNumSelect,
-                        ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_3),
-                        DensityUtils.dp2px(AppContextHolder.get(), 6f)
+                        ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_3),
+                        DensityUtils.dp2px(AppContextHolder.getContext(), 6f)
                     )
 
                 }
 
                 else -> {
-                    setRoundBackground(bgContainer, blendColor(textTextColor, 0.02f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_reservation_background)), DensityUtils.dp2px(AppContextHolder.get(), 6f))
-                    mainTitle.setTextColor(blendColor(textTextColor, 0.8f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_80)))
-                    subTitle.setTextColor(blendColor(textTextColor, 0.5f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_50)))
-                    noNumSelectText.setTextColor(blendColor(textTextColor, 0.2f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_20)))
-                    hasNumSelectNumText.setTextColor(blendColor(textTextColor, 0.2f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_20)))
-                    hasNumSelectLine.setBackgroundColor(blendColor(textTextColor, 0.06f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_05)))
-                    hasNumSelectText.setTextColor(blendColor(textTextColor, 0.2f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_20)))
-                    setRoundBackground(hasNumSelect, blendColor(textTextColor, 0.06f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_3)), DensityUtils.dp2px(AppContextHolder.get(), 6f))
+                    setRoundBackground(bgContainer, blendColor(textTextColor, 0.02f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_reservation_background)), DensityUtils.dp2px(AppContextHolder.getContext(), 6f))
+                    mainTitle.setTextColor(blendColor(textTextColor, 0.8f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_80)))
+                    subTitle.setTextColor(blendColor(textTextColor, 0.5f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_50)))
+                    noNumSelectText.setTextColor(blendColor(textTextColor, 0.2f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_20)))
+                    hasNumSelectNumText.setTextColor(blendColor(textTextColor, 0.2f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_20)))
+                    hasNumSelectLine.setBackgroundColor(blendColor(textTextColor, 0.06f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_05)))
+                    hasNumSelectText.setTextColor(blendColor(textTextColor, 0.2f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_20)))
+                    setRoundBackground(hasNumSelect, blendColor(textTextColor, 0.06f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_3)), DensityUtils.dp2px(AppContextHolder.getContext(), 6f))
                     setRoundBackground(
                         noNumSelect,
-                        blendColor(textTextColor, 0.06f, ContextCompat.getColor(AppContextHolder.get(), R.color.mgtv_theme_color_000000_3)),
-                        DensityUtils.dp2px(AppContextHolder.get(), 6f)
+                        blendColor(textTextColor, 0.06f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.mgtv_theme_color_000000_3)),
+                        DensityUtils.dp2px(AppContextHolder.getContext(), 6f)
                     )
                 }
             }
@@ -300,15 +300,15 @@ class NBReservationAdapter(
             // transparent. The unreserved buttons use the primary colour solid.
             when (val primaryColor = style?.primaryColor?.takeIf { ColorUtils.isValidColor(it) }) {
                 null -> {
-                    setGradientBackground(contentContainer, ContextCompat.getColor(AppContextHolder.get(), R.color.color_FF4500_4), ContextCompat.getColor(AppContextHolder.get(), R.color.color_FF4500_0), GradientDrawable.Orientation.LEFT_RIGHT, 0f)
-                    setRoundBackground(noNumUnselect, ContextCompat.getColor(AppContextHolder.get(), R.color.color_FF4500), DensityUtils.dp2px(AppContextHolder.get(), 6f))
-                    setRoundBackground(hasNumUnselect, ContextCompat.getColor(AppContextHolder.get(), R.color.color_FF4500), DensityUtils.dp2px(AppContextHolder.get(), 6f))
+                    setGradientBackground(contentContainer, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF4500_4), ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF4500_0), GradientDrawable.Orientation.LEFT_RIGHT, 0f)
+                    setRoundBackground(noNumUnselect, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF4500), DensityUtils.dp2px(AppContextHolder.getContext(), 6f))
+                    setRoundBackground(hasNumUnselect, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF4500), DensityUtils.dp2px(AppContextHolder.getContext(), 6f))
                 }
 
                 else -> {
-                    setGradientBackground(contentContainer, blendColor(primaryColor, 0.04f, ContextCompat.getColor(AppContextHolder.get(), R.color.color_FF4500_4)), blendColor(primaryColor, 0f, ContextCompat.getColor(AppContextHolder.get(), R.color.color_FF4500_0)), GradientDrawable.Orientation.LEFT_RIGHT, 0f)
-                    setRoundBackground(noNumUnselect, ColorUtils.parseColor(primaryColor, ContextCompat.getColor(AppContextHolder.get(), R.color.color_FF4500)), DensityUtils.dp2px(AppContextHolder.get(), 6f))
-                    setRoundBackground(hasNumUnselect, ColorUtils.parseColor(primaryColor, ContextCompat.getColor(AppContextHolder.get(), R.color.color_FF4500)), DensityUtils.dp2px(AppContextHolder.get(), 6f))
+                    setGradientBackground(contentContainer, blendColor(primaryColor, 0.04f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF4500_4)), blendColor(primaryColor, 0f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF4500_0)), GradientDrawable.Orientation.LEFT_RIGHT, 0f)
+                    setRoundBackground(noNumUnselect, ColorUtils.parseColor(primaryColor, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF4500)), DensityUtils.dp2px(AppContextHolder.getContext(), 6f))
+                    setRoundBackground(hasNumUnselect, ColorUtils.parseColor(primaryColor, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FF4500)), DensityUtils.dp2px(AppContextHolder.getContext(), 6f))
                 }
             }
 
@@ -316,23 +316,23 @@ class NBReservationAdapter(
             // colour, or white when that is missing or invalid.
             when (val secondaryColor = style?.secondaryColor?.takeIf { ColorUtils.isValidColor(it) }) {
                 null -> {
-                    noNumUnselectText.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.white))
-                    hasNumUnselectNumText.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.color_FFFFFF_80))
-                    hasNumUnselectLine.setBackgroundColor(ContextCompat.getColor(AppContextHolder.get(), R.color.color_FFFFFF_20))
-                    hasNumUnselectText.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.white))
+                    noNumUnselectText.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.white))
+                    hasNumUnselectNumText.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FFFFFF_80))
+                    hasNumUnselectLine.setBackgroundColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FFFFFF_20))
+                    hasNumUnselectText.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.white))
                 }
 
                 else -> {
-                    noNumUnselectText.setTextColor(ColorUtils.parseColor(secondaryColor, ContextCompat.getColor(AppContextHolder.get(), R.color.white)))
-                    hasNumUnselectNumText.setTextColor(blendColor(secondaryColor, 0.8f, ContextCompat.getColor(AppContextHolder.get(), R.color.color_FFFFFF_80)))
-                    hasNumUnselectLine.setBackgroundColor(blendColor(secondaryColor, 0.19f, ContextCompat.getColor(AppContextHolder.get(), R.color.color_FFFFFF_20)))
-                    hasNumUnselectText.setTextColor(ColorUtils.parseColor(secondaryColor, ContextCompat.getColor(AppContextHolder.get(), R.color.white)))
+                    noNumUnselectText.setTextColor(ColorUtils.parseColor(secondaryColor, ContextCompat.getColor(AppContextHolder.getContext(), R.color.white)))
+                    hasNumUnselectNumText.setTextColor(blendColor(secondaryColor, 0.8f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FFFFFF_80)))
+                    hasNumUnselectLine.setBackgroundColor(blendColor(secondaryColor, 0.19f, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FFFFFF_20)))
+                    hasNumUnselectText.setTextColor(ColorUtils.parseColor(secondaryColor, ContextCompat.getColor(AppContextHolder.getContext(), R.color.white)))
 
                 }
             }
             // tintImage receives the raw secondaryColor, which may be null or unvalidated, with
             // white as its fallback.
-            tintImage(noNumUnselectIcon, style?.secondaryColor, ContextCompat.getColor(AppContextHolder.get(), R.color.white), 1f)
+            tintImage(noNumUnselectIcon, style?.secondaryColor, ContextCompat.getColor(AppContextHolder.getContext(), R.color.white), 1f)
 
             when {
                 // An empty avatarUrl hides the avatar, so no stale image from a recycled holder
@@ -391,7 +391,7 @@ class NBReservationAdapter(
                         // The last item gets a 15dp trailing gap, and the others 8dp between
                         // neighbours.
                         val space = if (itemPosition == items.size - 1) 15f else 8f
-                        it.width = DensityUtils.dp2px(AppContextHolder.get(), space)
+                        it.width = DensityUtils.dp2px(AppContextHolder.getContext(), space)
                         rightSpace.layoutParams = it
                     }
                 }
@@ -418,7 +418,7 @@ class NBReservationAdapter(
 
         val width = waterFallConfig?.getWidth() ?: 0
         val containerWidth = if (width == 0) {
-            val screenWidth = DensityUtils.getScreenWidth(AppContextHolder.get())
+            val screenWidth = DensityUtils.getScreenWidth(AppContextHolder.getContext())
             screenWidth
         } else {
             width
@@ -426,7 +426,7 @@ class NBReservationAdapter(
         holder.itemView.layoutParams = (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).also {
             // The item is 38dp narrower than the container. For example, a 1080 px container at 3
             // px per dp gives 1080 - 114 = 966 px.
-            it.width = containerWidth - DensityUtils.dp2px(AppContextHolder.get(), 38f)
+            it.width = containerWidth - DensityUtils.dp2px(AppContextHolder.getContext(), 38f)
         }
 
     }
@@ -477,7 +477,7 @@ class NBReservationAdapter(
 
             else -> {
                 subTitle.visibility = View.VISIBLE
-                subTitle.text = String.format(AppContextHolder.get().getString(R.string.nb_reserve_desc), data.reserveNum)
+                subTitle.text = String.format(AppContextHolder.getContext().getString(R.string.nb_reserve_desc), data.reserveNum)
             }
         }
 
@@ -510,10 +510,10 @@ class NBReservationAdapter(
 
             else -> {
                 hasNumSelectNumText.visibility = View.VISIBLE
-                hasNumSelectNumText.text = String.format(AppContextHolder.get().getString(R.string.nb_reserve_desc_new), data.reserveNum)
+                hasNumSelectNumText.text = String.format(AppContextHolder.getContext().getString(R.string.nb_reserve_desc_new), data.reserveNum)
 
                 hasNumUnselectNumText.visibility = View.VISIBLE
-                hasNumUnselectNumText.text = String.format(AppContextHolder.get().getString(R.string.nb_reserve_desc_new), data.reserveNum)
+                hasNumUnselectNumText.text = String.format(AppContextHolder.getContext().getString(R.string.nb_reserve_desc_new), data.reserveNum)
             }
 
         }

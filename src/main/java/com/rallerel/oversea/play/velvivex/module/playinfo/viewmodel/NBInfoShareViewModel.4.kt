@@ -274,7 +274,7 @@ class NBInfoShareViewModel : BaseViewModel() {
         val params = buildModuleParams(module)
         if (module.isRecommendModule) {
             // On large screens a recommend module asks for 30 items, otherwise 10.
-            params.put("pageSize", if (ScreenStatusDetector.isLargeScreen()) 30 else 10)
+            params.put("pageSize", if (ScreenStatusDetector.largeScreen) 30 else 10)
         }
         // Without a client nothing is sent, and no failure message is posted, as happens for a
         // missing url.

@@ -55,9 +55,9 @@ class VelviVexListSecAdapter(dataList: MutableList<EpisodeItem>,
      */
     private fun computeItemWidth(): Int {
         if (screenWidth == 0) {
-            screenWidth = DensityUtils.getScreenWidth(AppContextHolder.get())
+            screenWidth = DensityUtils.getScreenWidth(AppContextHolder.getContext())
         }
-        return (screenWidth - DensityUtils.dp2px(AppContextHolder.get(), 15f) * 2 - DensityUtils.dp2px(AppContextHolder.get(), 8f) * 2) / 3
+        return (screenWidth - DensityUtils.dp2px(AppContextHolder.getContext(), 15f) * 2 - DensityUtils.dp2px(AppContextHolder.getContext(), 8f) * 2) / 3
     }
 
 
@@ -178,10 +178,10 @@ class VelviVexListSecAdapter(dataList: MutableList<EpisodeItem>,
                         val txt = view.findViewById<TextView>(ViewIds.nb_collect_tv)
                         if (isCollected) {
                             pic.setImageDrawable(ColorIds.color_FF4500.tintedIcon(DrawableIds.nb_collect_select_inter_icon))
-                            txt.text = AppContextHolder.get().getString(StringIds.vod_panel_collectioned)
+                            txt.text = AppContextHolder.getContext().getString(StringIds.vod_panel_collectioned)
                         } else {
                             pic.setImageDrawable(ColorIds.color_999999.tintedIcon(DrawableIds.nb_collect_inter_icon))
-                            txt.text = AppContextHolder.get().getString(StringIds.vod_panel_collection)
+                            txt.text = AppContextHolder.getContext().getString(StringIds.vod_panel_collection)
                         }
                     }
                 }
@@ -268,20 +268,20 @@ class VelviVexListSecAdapter(dataList: MutableList<EpisodeItem>,
                         nbTitleTv.setTextColor(
                             templateStyle?.textColor.alphaColor(
                                 0.8f, ContextCompat.getColor(
-                                    AppContextHolder.get(), ColorIds.mgtv_theme_color_000000_80
+                                    AppContextHolder.getContext(), ColorIds.mgtv_theme_color_000000_80
                                 )
                             )
                         )
                     } else {
                         nbTitleTv.setTextColor(
                             ContextCompat.getColor(
-                                AppContextHolder.get(), ColorIds.mgtv_theme_color_000000_80
+                                AppContextHolder.getContext(), ColorIds.mgtv_theme_color_000000_80
                             )
                         )
                     }
 
                     it.setText(ViewIds.tv_bd_title,
-                        AppContextHolder.get().getString(StringIds.nb_play_list_title)
+                        AppContextHolder.getContext().getString(StringIds.nb_play_list_title)
                     )
                     val mode = GlobalConfig.mode()
                     // Only modes 0 and 1 show the divider and list title. Other modes clear the
@@ -290,7 +290,7 @@ class VelviVexListSecAdapter(dataList: MutableList<EpisodeItem>,
                         it.setVisibility(ViewIds.line, View.VISIBLE)
                         it.setText(
                             ViewIds.tv_bd_title,
-                            AppContextHolder.get().getString(StringIds.nb_play_list_title)
+                            AppContextHolder.getContext().getString(StringIds.nb_play_list_title)
                         )
                     } else {
                         it.setText(ViewIds.tv_bd_title, "")

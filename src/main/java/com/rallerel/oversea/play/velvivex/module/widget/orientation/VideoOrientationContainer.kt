@@ -309,7 +309,7 @@ class VideoOrientationContainer(
             // isLargeScreen is still null until onDeviceStateChanged runs, so it is filled in here
             // from the detector.
             if (isLargeScreen == null) {
-                isLargeScreen = ScreenStatusDetector.isLargeScreen()
+                isLargeScreen = ScreenStatusDetector.largeScreen
             }
             if(isLargeScreen == true || (DeviceUtils.isResizableDevice(context) && isTabletSized(context)))
                 reverseScreenState(operation)

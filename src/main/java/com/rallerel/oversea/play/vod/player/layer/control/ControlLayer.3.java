@@ -289,7 +289,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
 
     private void seekTo(int position) {
         if (controlTouchDisabled) {
-            LogController.info("00", "ControlMsgDispatcher",
+            LogController.logInfo("00", "ControlMsgDispatcher",
                     "[MidAd]msgSeekTo: SEEK \u88ab\u7981\u7528\uff0c\u4e0d\u751f\u6548 position=" + position);
             return;
         }

@@ -236,7 +236,7 @@ class NBAdLayer : NBBaseBindingLayer<LayerAdBinding>(), PlayerInfo, AdPlayerCall
     }
 
     override fun onAdCompleteToVideoPlay(from: Int) {
-        LogController.i("00", "NBAdProcessImpl", "onAdCompleteToVideoPlay: from=$from")
+        LogController.logInfo("00", "NBAdProcessImpl", "onAdCompleteToVideoPlay: from=$from")
         mNBAdStatusImpl.isPauseResumeFromUser = false
         messenger.postMessage<PlayerMessages>("ad_complete_start_video") {
             arg(from)

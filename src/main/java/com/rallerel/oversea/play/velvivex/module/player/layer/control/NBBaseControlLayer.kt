@@ -121,7 +121,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     }
 
     override fun onStateChange(currentState: ScreenState) {
-        LogController.i("00", tag, "onStateChange:" + currentState.state)
+        LogController.logInfo("00", tag, "onStateChange:" + currentState.state)
         updateMagicCubeVisibility(currentState)
         updateScreenState(currentState)
         mControlStatus.setAdPlaying(currentState == ScreenState.FULL_STATE)
@@ -425,7 +425,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
     override fun seekTo(position: Int, exact: Boolean) {
         // While seeking is disabled the call is dropped and no state changes.
         if (mControlStatus.isSeekDisabled()) {
-            LogController.i("00", tag, "seekTo: SEEK 被禁用，不生效 position=$position")
+            LogController.logInfo("00", tag, "seekTo: SEEK 被禁用，不生效 position=$position")
             return
         }
         // The target is stored before the seek message is posted and before the player position is
@@ -439,7 +439,7 @@ abstract class NBBaseControlLayer<VB : ViewBinding> : NBBaseBindingLayer<VB>(), 
                 .build()
         )
         playerFragmentVM.setPlayerPosition(position)
-        LogController.i("00", tag, "seekTo position=" + PlayerUtil.formatTime(position))
+        LogController.logInfo("00", tag, "seekTo position=" + PlayerUtil.formatTime(position))
     }
 
     override fun toggleControls() {

@@ -186,7 +186,7 @@ class NBDropToast : MgFrameLayout {
         // found. On large screens the width comes from ScreenStatusDetector, otherwise it matches
         // the parent.
         DeviceInfo.findActivity(context)?.takeUnless { it.isFinishing }?.let { activity ->
-            (activity.window.decorView as ViewGroup).addView(this, ScreenStatusDetector.takeIf { it.isLargeScreen }?.getAdjustedHeight(context)
+            (activity.window.decorView as ViewGroup).addView(this, ScreenStatusDetector.takeIf { it.largeScreen }?.getAdjustedHeight(context)
                 ?: ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
