@@ -45,7 +45,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
 
     private val viewModel : ErlangLiveViewModel?
 
-    private var screenState: ScreenState = if (ErlangScreenStatusDetector.isLargeScreen()) HALF_STATE_FOLD else HALF_STATE
+    private var screenState: ScreenState = if (ErlangScreenStatusDetector.isLargeScreen) HALF_STATE_FOLD else HALF_STATE
 
     private var liveMode : LiveMode = LiveMode.NORMAL
 

@@ -274,7 +274,7 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
         val screenState: ScreenState? = getValue2(LIVE_SCREEN_STATE)
         // Until a screen state is stored, large screens default to HALF_STATE_FOLD and all other
         // screens default to HALF_STATE.
-        return screenState ?: (if (ErlangScreenStatusDetector.isLargeScreen()) ScreenState.HALF_STATE_FOLD else ScreenState.HALF_STATE)
+        return screenState ?: (if (ErlangScreenStatusDetector.isLargeScreen) ScreenState.HALF_STATE_FOLD else ScreenState.HALF_STATE)
     }
 
 

@@ -21,7 +21,7 @@ import app.responsive.DeviceState
 class ErlangOrientationContainer : NewOrientationContainer {
     private var largeScreen: Boolean? = null
     private var foldingFeature: FoldingFeature? = null
-    var currentState: ScreenState = if (ErlangScreenStatusDetector.isLargeScreen()) {
+    var currentState: ScreenState = if (ErlangScreenStatusDetector.isLargeScreen) {
         ScreenState.HALF_STATE_FOLD
     } else {
         ScreenState.HALF_STATE
@@ -31,7 +31,7 @@ class ErlangOrientationContainer : NewOrientationContainer {
     var stateChangeListener: StateChangeListener? = null
 
     init {
-        currentState = if (ErlangScreenStatusDetector.isLargeScreen()) {
+        currentState = if (ErlangScreenStatusDetector.isLargeScreen) {
             ScreenState.HALF_STATE_FOLD
         } else {
             ScreenState.HALF_STATE
@@ -158,7 +158,7 @@ class ErlangOrientationContainer : NewOrientationContainer {
         if (destroyed) return
         // Only filled in when refreshLayout has not yet supplied a value.
         if (largeScreen == null) {
-            largeScreen = ErlangScreenStatusDetector.isLargeScreen()
+            largeScreen = ErlangScreenStatusDetector.isLargeScreen
         }
 
         if (largeScreen == true) {
