@@ -21,7 +21,7 @@ public class FreeSizeTask  implements Runnable, StoppableTask {
 
     public long freeSize;
 
-    public DownloadManager2.DownLoadListener callback;
+    public DownloadManager2.DownloadListener2 callback;
 
     public int state = STATE_IDLE;
 
@@ -50,7 +50,7 @@ public class FreeSizeTask  implements Runnable, StoppableTask {
     public TrackRepository store;
 
 
-    public FreeSizeTask(TrackRepository store, int count, long freeSize, DownloadManager2.DownLoadListener callback) {
+    public FreeSizeTask(TrackRepository store, int count, long freeSize, DownloadManager2.DownloadListener2 callback) {
         this.store = store;
         this.count = count;
         this.freeSize = freeSize;

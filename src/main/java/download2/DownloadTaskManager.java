@@ -83,7 +83,7 @@ public class DownloadTaskManager implements TaskController {
         // not running is started again.
         if (existingTask.isRunning()) {
             if (listener != null) {
-                this.listener.onError(existingTask.getRequest(), 7);
+                this.listener.onTaskError(existingTask.getRequest(), 7);
             }
 
         } else if (listener != null){
@@ -164,7 +164,7 @@ public class DownloadTaskManager implements TaskController {
         if (!StringUtils2.hasText(request.getUrl())) {
             SourceKitLogger.log(tag,  "startInter but url invalid");
             if (this.listener != null) {
-                this.listener.onError(request, 6);
+                this.listener.onTaskError(request, 6);
             }
             return false;
         }

@@ -302,7 +302,7 @@ public class ResourceDownloader extends Thread implements IVideoInfo {
         if (dao != null) {
             try {
                 // Errors from the write are swallowed, so a failed save never stops the download.
-                dao.o0(resource2);
+                dao.update(resource2);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -58,7 +58,7 @@ public class CreativeListLoader {
 
         if (NetworkUtils.isNetworkConnected(context)) {
             HttpClient httpClient = new HttpClient(null);
-            Map<String, String> params = AdParamBuilder.buildParamsMapNoCache(context, new AdRequest2().setSeekOffset(9000031L).setRequestType(100411), null, 0);
+            Map<String, String> params = AdParamBuilder.buildParamsMapNoCache(context, new AdRequest2().setSeekOffset(9000031L).setDefaultErrorCode(100411), null, 0);
             // Each attempt waits at most 5000 ms to connect and 5000 ms to read.
             httpClient.setConnectTimeout(5000).setRetryCount(1).setReadTimeout(5000);
             HttpParams httpParams = new HttpParams();
@@ -78,7 +78,7 @@ public class CreativeListLoader {
                     it.remove();
                 }
             }
-            httpClient.setAsync(true).post(url, httpParams, new HttpCallBack<List<WebviewResourceBean>>() {
+            httpClient.setFlag(true).post(url, httpParams, new HttpCallBack<List<WebviewResourceBean>>() {
 
                 @Override
                 public void previewCache(List<WebviewResourceBean> webviewResourceBeen) {

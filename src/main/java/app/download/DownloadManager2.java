@@ -384,13 +384,13 @@ public class DownloadManager2 {
                 return;
             }
             //加载已有下载记录，过期记录删除
-            List<FileDownloadInfo> list = dao.b0().v();
+            List<FileDownloadInfo> list = dao.queryBuilder().list();
             if (null != list && list.size() > 0) {
                 for (FileDownloadInfo info : list) {
                     if (info==null) continue;
                     if (now - info.operateTime > RETENTION_MS) {
                         FileUtils2.deleteIfExists(info.filePath);
-                        dao.g(info);
+                        dao.delete(info);
                         SourceKitLogger.a("download1", "删除下载记录init：" + info.toString());
                         continue;
                     }
@@ -488,7 +488,7 @@ public class DownloadManager2 {
                     executor.cancel(e.getTask());
                 }
                 if (dao != null) {
-                    dao.g(info);
+                    dao.delete(info);
                 }
                 FileUtils2.deleteIfExists(info.filePath);
                 WeakReference<DownloadCallback> callbackwkRef = e.getCallbackRef();

@@ -45,7 +45,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
 
     /**
      * info must be set before this runs (execute3 does that), or getCompleteSize throws. The flag
-     * only decides whether info is first passed to dao.F, and only when info has a non-empty URL.
+     * only decides whether info is first passed to dao.save, and only when info has a non-empty URL.
      */
     public final DownloadResult startDownload(TaskWorker.ProgressListener progressListener, boolean isActive){
         long next;
@@ -73,7 +73,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
 
         result.setUrl(info.getFileUrl());
         result.setTaskId(info.getUuid());
-        result.setFilePath(info.getFilePath());
+        result.filePath = info.getFilePath();
 
         // The Range header asks for everything from offset to the end. "Connection: close" stops
         // the connection being reused after this response.
@@ -90,8 +90,8 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
         } catch (IOException e) {
             // On IOException the URL, task id and path set above stay in result along with the
             // exception.
-            result.setException(e);
-            result.setErrorMessage("网络错误");
+            result.setError(e);
+            result.setData("网络错误");
         }
         return result;
     }
@@ -121,7 +121,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
                 if (!outFile.exists()){
                     if (!outFile.createNewFile()){
                         updateStatus(info, STATUS_FAILED);
-                        result.setErrorMessage("创建文件失败");
+                        result.setData("创建文件失败");
                         return result;
                     }
                     offset = 0L;
@@ -155,15 +155,15 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
                 updateStatus(info, STATUS_COMPLETE);
             }else {
                 updateStatus(info, STATUS_FAILED);
-                result.setErrorMessage("下载失败");
+                result.setData("下载失败");
                 return result;
             }
         }catch (Exception e){
             e.printStackTrace();
             // info keeps the completeSize reached before the failure.
             updateStatus(info, STATUS_FAILED);
-            result.setException(e);
-            result.setErrorMessage("下载失败");
+            result.setError(e);
+            result.setData("下载失败");
         }finally {
             if (is != null){
                 is.close();
@@ -177,7 +177,7 @@ public class RangeDownloadTask implements TaskWorker<DownloadEntry,String> {
 
     /**
      * Exceptions from the DAO are printed and swallowed, so a database error never ends the
-     * download. Any status except STATUS_COMPLETE is set on info and passed to dao.o0.
+     * download. Any status except STATUS_COMPLETE is set on info and passed to dao.update.
      */
     public final void updateStatus(FileDownloadInfo info, int status) {
         try {

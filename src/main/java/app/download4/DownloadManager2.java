@@ -114,7 +114,7 @@ public class DownloadManager2 {
         }
     }
 
-    public void freeSpace(long needSize, DownloadListener2 listener, String packageName, int mgmiType) {
+    public void reserveSpace(long needSize, DownloadListener2 listener, String packageName, int mgmiType) {
         if (taskRunner == null) {
             taskRunner = new DeleteFileManager(executor, getTaskRunner());
         }
@@ -180,10 +180,10 @@ public class DownloadManager2 {
         taskQueue = new DownloadTaskCache(database, this);
     }
 
-    public void notifyError(DownloadRequest request, int status) {
+    public void onTaskError(DownloadRequest request, int status) {
         // Status 7 returns first, which keeps the file and skips the listener. Any other status
         // deletes by url, running or not, then reports.
-        SourceKitLogger.a(TAG, "notifyError reason = " + status);
+        SourceKitLogger.a(TAG, "onTaskError reason = " + status);
 
         // 状态 7 不触发下载失败回调
         if (status == 7) {
@@ -200,13 +200,13 @@ public class DownloadManager2 {
         }
     }
 
-    public void notifyProgress(DownloadRequest request, long completed, long total) {
+    public void onTaskProgress(DownloadRequest request, long completed, long total) {
         if (request != null && request.getListener() != null) {
             request.getListener().onPlayProgress(completed, total, request.getUrl());
         }
     }
 
-    public void notifyFinished(DownloadRequest request) {
+    public void onTaskFinished(DownloadRequest request) {
         // loader is only created in startTask, so when it is null there is nothing to remove.
         if (loader != null) {
             loader.removeTaskByRequest(request, true);
@@ -238,7 +238,7 @@ public class DownloadManager2 {
     /**
      * 开始下载任务
      */
-    public void startDownload(DownloadRequest request) {
+    public void enqueue(DownloadRequest request) {
         // Without a database or an executor, the request is only logged and dropped, and no
         // listener is called.
         if (database != null && executor != null) {

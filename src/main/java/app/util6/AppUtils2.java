@@ -14,6 +14,7 @@ import java.util.List;
 
 import ad.landing.AdContext;
 import app.util7.AppInstallUtils;
+import app.xweb.WebLogger;
 
 /**
  * App and intent helpers of the ad SDK: find the activity behind a context, resolve and open
@@ -87,6 +88,17 @@ public final class AppUtils2 {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether this process runs under the given name (an event meant for another process of the
+     * app is not handled here).
+     */
+    public static boolean isProcessNamed(@Nullable Context context, @Nullable String processName) {
+        if (context == null || TextUtils.isEmpty(processName)) {
+            return false;
+        }
+        return processName.equals(WebLogger.getCurrentProcessName(context));
     }
 
     public static boolean isAppOnTop(@Nullable Context context) {

@@ -194,7 +194,7 @@ public class AutoFpsView extends AutoDrawableView implements AiPlayerHost, AiFps
                 for (SolteRexController dot : items) {
                     if (dot != null && dot.hasData()) {
                         // notify the player once, within 5 s before the dot's time
-                        long currentDotTime = dot.dotTime * 1000;
+                        long currentDotTime = dot.resolution * 1000;
                         // With dotTime 30, the window is 25000 < currentTime < 30000. Disabling
                         // updates keeps each dot to a single notification.
                         if (dot.isUpdateEnabled() && currentTime > currentDotTime - 5 * 1000 && currentTime < currentDotTime) {

@@ -99,14 +99,14 @@ public class HugeMananger {
     public void pauseHugeBootVideo() {
         // This only acts while a render is in progress, so after stop it does nothing.
         if (adController != null && rendering) {
-            adController.pause();
+            adController.onPause();
         }
     }
 
     @WithTryCatchRuntime
     public void resumeHugeBootVideo() {
         if (adController != null && rendering) {
-            adController.resume();
+            adController.onResume();
         }
     }
 
@@ -127,7 +127,7 @@ public class HugeMananger {
     @WithTryCatchRuntime
     public void onHugeSmallVideoStart() {
         if (adController != null) {
-            Logger2.debug(HugeMananger.class, "onHugeSmallVideoStart");
+            Logger2.debugForClass(HugeMananger.class, "onHugeSmallVideoStart");
             // Clearing the flag lets each new start report its midpoint again.
             started = false;
             adController.reportImpression();

@@ -20,8 +20,8 @@ import com.teltenix.ads.api.AwayAppType;
 import com.teltenix.net.bean.CustomCalleLiaBean;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import melrafen.MelraFenProvider;
-import adjumpdata.MelraFenParams;
+import adjumpapi.MelraFenService;
+import adjumpdata.MelraFenInfo;
 import ads.loader.AdPlayerController;
 import ads.loader.AdsRequest2;
 import ad.vast.AdRequest2;
@@ -317,20 +317,20 @@ public class SplashAdLogic implements SplashFlow {
             return;
         }
         Log.d("mgmisdk", "jumpFromMgmiAd111 jumpkind=" + data.jumpkind);
-        final MelraFenParams param = new MelraFenParams();
+        final MelraFenInfo param = new MelraFenInfo();
         param.jumpKind = data.jumpkind;
         param.jumpId = data.jumpid;
         param.childId = data.childId;
         param.pageUrl = data.pageUrl;
-        param.adBean = data;
+        param.widgetInfo = data;
         // 1 when the ad forbids leaving the app, otherwise 0.
-        param.noAwayApp = data.getAwayAppType() == AwayAppType.AWAY_APP_TYPE_NO ? 1 : 0;
+        param.adAwayAppType = data.getAwayAppType() == AwayAppType.AWAY_APP_TYPE_NO ? 1 : 0;
         Map<String, String> extend = new HashMap<>();
         extend.put("is_ad", "is_ad");
         // Gives null when no provider is registered at this route, and then nothing is launched.
-        final MelraFenProvider jumpRouter = (MelraFenProvider) ARouter.getInstance().build("/melraFen/provider").navigation();
+        final MelraFenService jumpRouter = (MelraFenService) ARouter.getInstance().build("/melraFen/provider").navigation();
         if (jumpRouter != null) {
-            jumpRouter.jump(activity, param, extend);
+            jumpRouter.jumpFromAd(activity, param, extend);
         }
     }
 
