@@ -469,7 +469,7 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
         // A new view clears filtering so that its render result gets reported.
         this.filtered = false;
         if (this.currentView != null) {
-            if (!this.is17Style && this.needTopMargin) {
+            if (!this.is17Style && this.active) {
                 this.applyTopMargin(view, this.getVolume());
             }
 
@@ -479,7 +479,7 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
     }
 
     public void setAdRequest(ResponseHandler handler) {
-        this.responseHandler = handler;
+        this.callback = handler;
     }
 
     /**
@@ -634,7 +634,7 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
         if (screenMode.equals(ScreenModeManager.HALF_SCREEN_MODE)) {
             if (currentView != null) {
                 SourceKitLogger.log(TAG49,"Superbannerview getScreenState banner e11111111" + screenMode);
-                currentView.onHalfScreenMode();
+                currentView.onNoticeControl(NoticeControlEvent.HARLFSCREEN, null);
             }
         }
 
@@ -777,7 +777,7 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
             ChannelAdLoader channelAdLoader = new ChannelAdLoader(context, this.channelAds, showAd, null, 3);
             channelAdLoader.setErrorMessage(this.getAdType());
             if (!AdHelper.hasStyleChange(showAd)) {
-                channelAdLoader.setExpandSupported(AdHelper.isExpandSupported(showAd));
+                channelAdLoader.setExpandSupported(AdHelper.hasStyleChange(showAd));
             }
 
             channelAdLoader.init(this, this.parseAdId(showAd.getId()));
@@ -811,7 +811,7 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
                 baseView.init(this, this.parseAdId(channelAd.getId()));
                 // Only the first loader gets the expand setting.
                 if (index == 0 && !AdHelper.hasStyleChange(channelAd)) {
-                    baseView.setExpandSupported(AdHelper.isExpandSupported(channelAd));
+                    baseView.setExpandSupported(AdHelper.hasStyleChange(channelAd));
                 }
 
                 if (this.adModel.isFullScreen()) {
@@ -847,7 +847,7 @@ public abstract class BannerAdBase extends ReactAdLoader implements CommonPlusVa
     public void onRenderView(ViewGroup group) {
         super.onRenderView(group);
         if (this.currentView != null) {
-            if (!this.is17Style && this.needTopMargin && group != null) {
+            if (!this.is17Style && this.active && group != null) {
                 this.applyTopMargin(group, this.getVolume());
             }
 

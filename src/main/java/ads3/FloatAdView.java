@@ -68,7 +68,7 @@ public class FloatAdView extends BannerAdBase {
 
                     }
                     @Override public void onAdError(boolean pending, int code) {
-                        FloatAdView.this.notifyAdsEvent(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, 2, "ADS_FLOAT_ICON");
+                        FloatAdView.this.noticeStatusFor(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, 2, "ADS_FLOAT_ICON");
                     }
                     @Override public void onAdPause(VASTAd vastAd) {
                         FloatAdView.this.reportRenderResult(vastAd, 2, "ADS_FLOAT_ICON");
@@ -85,7 +85,7 @@ public class FloatAdView extends BannerAdBase {
                             FloatAdView.this.getIconContainer().removeAllViews();
                             renderer2.onRender(FloatAdView.this.getIconContainer());
                         }else {
-                            FloatAdView.this.notifyAdsEvent(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, 1, "ADS_FLOAT_ICON");
+                            FloatAdView.this.noticeStatusFor(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, 1, "ADS_FLOAT_ICON");
                         }
                     }
 
@@ -143,7 +143,7 @@ public class FloatAdView extends BannerAdBase {
 
         boolean thirdPartyAd = AdHelper.isThirdPartyAid9000318(this.currentAd);
         if(thirdPartyAd) {
-            notifyAdsEvent(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, 1, "ADS_FLOAT_ICON");
+            noticeStatusFor(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, 1, "ADS_FLOAT_ICON");
         }
     }
 
@@ -206,8 +206,8 @@ public class FloatAdView extends BannerAdBase {
                 System.out.println("banner mult rendViewing " + root);
                 // The top margin is applied only outside the 17 style, only when enabled, and only
                 // to a non-null root.
-                if(!is17Style && topMarginEnabled && root != null) {
-                    applyTopMargin(root, getTopMargin());
+                if(!is17Style && active && root != null) {
+                    applyTopMargin(root, getVolume());
                 }
                 animPlayer.onRender(root);
             }
@@ -245,7 +245,7 @@ public class FloatAdView extends BannerAdBase {
                 this.renderInto("FLOAT_ICON", getIconContainer(), false); // 图标展示
             }
         }else {
-            super.onFinishFallback();
+            super.notifyRequestSuccess();
         }
     }
 
@@ -254,7 +254,7 @@ public class FloatAdView extends BannerAdBase {
         super.onAdError(pending, code);
         boolean thirdPartyAd = AdHelper.isThirdPartyAid9000318(this.currentAd);
         if(thirdPartyAd) {
-            notifyAdsEvent(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, 2, "ADS_FLOAT_ICON");
+            noticeStatusFor(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, 2, "ADS_FLOAT_ICON");
         }
     }
 
@@ -271,7 +271,7 @@ public class FloatAdView extends BannerAdBase {
         if(view != null) {
             // The key joins the id text with the number from getTime: "ADS_FLOAT" gives
             // "ADS_FLOAT9000318". When view is null, adKey keeps its old value.
-            this.adKey = adId + getTime();
+            this.requestKey = adId + getTime();
         }
     }
 }

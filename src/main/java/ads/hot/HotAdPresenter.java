@@ -176,10 +176,10 @@ public class HotAdPresenter implements HotAdController<BaikeHotPushModel> {
     public void pauseVideo() {
         if (host != null) {
             if (host.getPlayer() != null) {
-                host.getPlayer().pauseVideo();
+                host.getPlayer().pause3();
             } else {
                 if (host.getPlayerView() != null) {
-                    host.getPlayerView().pauseVideo();
+                    host.getPlayerView().pause3();
                 }
             }
         }

@@ -73,8 +73,8 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
     @Override
     public Map<String, String> buildRequestParams(Context context, AdView adRequestInfo) {
         AdRequestConfig config = new AdRequestConfig()
-                .setSource(adRequestInfo.getSourceInfo())
-                .setConfig(adRequestInfo.getConfig())
+                .setSource(adRequestInfo.getAdConfig())
+                .setConfig(adRequestInfo.getAdRequest())
                 .setMode(110110)
                 .setWidth(4570)
                 .setHeight(-1)
@@ -95,7 +95,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
 
     @Override
     public void onBeforeRequest(AdView adRequestInfo) {
-        if (adRequestInfo.getSourceInfo() != null) {
+        if (adRequestInfo.getAdConfig() != null) {
             LandingPageHandler.getInstance().setScene("10");
         }
     }
@@ -186,7 +186,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
             if (containerView != null) {
                 containerView.setRemainDuration(remainingDuration);
             }
-            boolean isPlaySuccess = playerAdView.playAd(next);
+            boolean isPlaySuccess = playerAdView.bindAd(next);
             if (!isPlaySuccess) {
                 SourceKitLogger.a(TAG, "onPreAdNext to stop");
                 playNextPreAd(schedule);
@@ -246,7 +246,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
             playerAdView.setListener(adModel.getAdsListener());
         }
 
-        boolean isPlaySuccess = playerAdView.playAd(vastAd);
+        boolean isPlaySuccess = playerAdView.bindAd(vastAd);
         if (isPlaySuccess) {
             AdsListener listener = adModel.getAdsListener();
             if (listener != null) {
@@ -303,7 +303,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
             }
         } else if (type.equals(NoticeControlEvent.AD_PLAY_ERROR)) {
             // 播放出错，继续播放下一条
-            playerAdView.reportPlayError(msg, 4);
+            playerAdView.onAdError(msg, 4);
             // Advances after an error even when the view is not shown, unlike the end-of-play
             // branch.
             playNextPreAd(currentVast);

@@ -70,7 +70,7 @@ public class BaikeRecommendLoader extends BaseAdsLoader implements
     public final void parseParams() {
         if (host != null && host.getAdConfig() != null) {
             try {
-                String param = host.getAdConfig().getParams();
+                String param = host.getAdConfig().getRequestUrl();
                 if (!TextUtils.isEmpty(param)) {
                     HotVideoParams hotVideoParams = JSON.parseObject(param, HotVideoParams.class);
                     if (hotVideoParams != null) {
@@ -157,7 +157,7 @@ public class BaikeRecommendLoader extends BaseAdsLoader implements
                 url = LUCKY_PULL_URL;
             }
         }
-        startRequest(url,
+        fetchVast(url,
                 buildParams(extra), this.renderer, contextRef.get(), RECOMMEND_TAG, true);
     }
 
@@ -171,7 +171,7 @@ public class BaikeRecommendLoader extends BaseAdsLoader implements
             JSONObject deviceObject = AdParamBuilder.buildDeviceInfo(AdContext.getContext());
             if (deviceObject != null) {
                 if (listener != null) {
-                    if (listener.isFullScreen()) {
+                    if (host != null && host.isFullScreen()) {
                         deviceObject.put("fullScreen", 1);
                     } else {
                         deviceObject.put("fullScreen", 0);
@@ -195,7 +195,7 @@ public class BaikeRecommendLoader extends BaseAdsLoader implements
 
     @Override
     public void onModelLoaded(BaikeHotPushModel hotPushModel) {
-        reportResult(host, responseHandler, adTag);
+        reportResult(host, this.callback, adTag);
         if (hotPushModel != null) {
             pullBean = hotPushModel.data;
             if (pullBean != null && pullBean.content != null) {
@@ -294,7 +294,7 @@ public class BaikeRecommendLoader extends BaseAdsLoader implements
     @Override
     public void startVastLoad(String url, String adTag, AdView adView, ResponseHandler callback) {
         this.adTag = adTag;
-        this.responseHandler = callback;
+        this.callback = callback;
         // The previous task is cancelled so that only the latest load delivers onModelLoaded.
         if (loadTask != null) {
             loadTask.cancelSafely(true);
@@ -350,11 +350,10 @@ public class BaikeRecommendLoader extends BaseAdsLoader implements
                     }
                     try {
                         // The previous hot view is finished before the new one is attached. It is
-                        // shown only when enabled and not hidden.
+                        // shown (resumed) only when the presenter may resume.
                         listener.finish();
-                        listener.createHotView(contextRef.get(), pullBean).attachTo(host.getViewParent());
-                        if (listener.isEnabled() && !listener.isHidden()) {
-                            listener.show();
+                        listener.createHotView(contextRef.get(), pullBean).addTo(host.getViewParent());
+                        if (listener.canResume()) {
                             listener.resume();
                         }
                     } catch (Throwable th) {

@@ -239,7 +239,7 @@ public class BarrageAdsLoader2 extends BaseAdsLoader {
         BarrageAdView barrageAdView = new BarrageAdView(contextRef.get(), controller);
         BarrageWidgetView bannerWidgetView = new BarrageWidgetView(contextRef.get(), vastAd, barrageAdView, adModel.getAdsListener());
         controller.setWidget(bannerWidgetView.initContentView());
-        barrageAdView.setWidgetId(getAdInfo().getWidgetId());
+        barrageAdView.setWidgetId(getAdInfo().getAdId());
         barrageAdView.setListener(adModel.getAdsListener());
         barrageAdView.setCurrentAd(vastAd);
 
@@ -300,7 +300,7 @@ public class BarrageAdsLoader2 extends BaseAdsLoader {
         }
 
         // Accept a difference of one between the request's position and the given one
-        if (!baseAdView.getKeepOnScreen() && baseAdView.getRenderSuccess() && adModel.getAdsListener() != null && adModel.getAdRequest() != null && (adModel.getAdRequest().getPlayPosition() == position || adModel.getAdRequest().getPlayPosition() == position - 1 || adModel.getAdRequest().getPlayPosition() == position + 1)) {
+        if (!baseAdView.getKeepOnScreen() && baseAdView.getRenderSuccess() && adModel.getAdsListener() != null && adModel.getAdRequest() != null && (adModel.getAdRequest().getTime() == position || adModel.getAdRequest().getTime() == position - 1 || adModel.getAdRequest().getTime() == position + 1)) {
             if (baseAdView.getInnerView() != null) {
                 adViews = new ArrayList<BaseAdView>();
                 adViews.add(baseAdView);
@@ -362,13 +362,13 @@ public class BarrageAdsLoader2 extends BaseAdsLoader {
         } else if (noticeControl.equals(NoticeControlEvent.RESUME) || noticeControl.equals(NoticeControlEvent.RESUMEPLAYER)) {
             for (BarrageAdView adView : getBarrageViews()) {
                 if (adView != null) {
-                    adView.onAdStart();
+                    adView.onViewResumed();
                 }
             }
         } else if (noticeControl.equals(NoticeControlEvent.PAUSE) || noticeControl.equals(NoticeControlEvent.PAUSEPLAYER)) {
             for (BarrageAdView adView : getBarrageViews()) {
                 if (adView != null) {
-                    adView.onAdPaused();
+                    adView.onViewPaused();
                 }
             }
         }

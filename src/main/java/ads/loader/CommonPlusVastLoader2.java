@@ -271,7 +271,7 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
         }
     }
 
-    public ThirdSdkReportInfo getCostInfo() {
+    public AdPlayerController getCostInfo() {
         if (callback != null) {
             return callback.getCostInfo();
         }
@@ -570,7 +570,7 @@ public abstract class CommonPlusVastLoader2 implements DownloadCallback, BaseAdV
         void onAdFailed();
         void onAdError(boolean correctTime, int errorCode);
         long getLoadTime();
-        ThirdSdkReportInfo getCostInfo();
+        AdPlayerController getCostInfo();
         AdsListener getListener();
         AdView getRequest();
     }

@@ -14,8 +14,8 @@ import java.util.Map;
 
 import app.config6.BootConfigManager;
 import ad.landing.LandingPageHandler;
-import params.AdParamsBuilder;
-import request.AdRequest;
+import ad.bidding.AdParamBuilder;
+import ad.vast.AdRequest2;
 
 /**
  * 公共视频正片前广告的loader
@@ -56,9 +56,9 @@ public class CommonVideoAdsLoader extends BaseAdsLoader {
     public Map<String, String> buildRequestParams(Context context, AdView requestInfo) {
         // The request's default error code and the params' error code are both 4580; change them
         // together.
-        requestInfo.getAdRequest().setDefaultErrorCode(4580);//设置默认错误码
-        return AdParamsBuilder.buildAdParams(context, new AdRequestConfig().setErrorCode(4580).setSource(requestInfo.getAdRequest())
-                .setConfig(requestInfo.getConfig()).setHeight(requestInfo.getAdRequest().getPosition()).setModuleId(110110).setLabel(clientInfo));
+        requestInfo.getAdConfig().setDefaultErrorCode(4580);//设置默认错误码
+        return AdParamBuilder.buildAdParams(context, new AdRequestConfig().setWidth(4580).setSource(requestInfo.getAdConfig())
+                .setConfig(requestInfo.getAdRequest()).setHeight(requestInfo.getAdConfig().getPosition()).setMode(110110).setLabel(clientInfo));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CommonVideoAdsLoader extends BaseAdsLoader {
      */
     @Override
     public void onBeforeRequest(AdView requestInfo) {
-        final AdRequest adRequest = requestInfo.getAdRequest();
+        final AdRequest2 adRequest = requestInfo.getAdConfig();
         // With no ad request, neither the play type nor the landing page scene is set.
         if (adRequest != null) {
             adRequest.setPlayType("feed");

@@ -76,7 +76,7 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
     @Override
     public void notifyRequestSuccess() {
         if (adModel != null && adModel.getAdsListener() != null) {
-            adModel.getAdsListener().onAdListener(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, new AdWidgetInfo(adModel.getWidgetData()));
+            adModel.getAdsListener().onAdListener(AdsListener.AdsEventType.AD_REQUEST_SUCCESS, new AdWidgetInfo(adModel.getAdId()));
         }
     }
 
@@ -94,7 +94,7 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
         if (pendingRender && adModel != null && bannerPresenter != null) {
             pendingRender = false;
             // Rendering is enabled before onRender is called.
-            bannerPresenter.setRenderEnabled(true);
+            bannerPresenter.setValid(true);
             bannerPresenter.onRender(adModel.getViewParent());
         }
     }
@@ -140,7 +140,7 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
 
     @Override
     public long getTime() {
-        return adModel != null && adModel.getSourceInfo() != null ? adModel.getSourceInfo().getPlayTime() : 0;
+        return adModel != null && adModel.getAdConfig() != null ? adModel.getAdConfig().getDuration() : 0;
     }
 
     @Override
@@ -167,9 +167,9 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
         List<VASTChannelAd> mChannels = AdSchedule.getChannelAds();
         if (mChannels != null && mChannels.size() > 0) {
             // Only the first channel decides which branch runs. The non-third-party branch builds
-            // one CommonAdLoader for the whole list.
+            // one MgmiCommonAdLoader for the whole list.
             if (isNotOfficialAd(mChannels.get(0))) {
-                CommonPlusVastLoader bannerPresenter2 = new CommonAdLoader(context, mChannels, mChannels.get(0), null);
+                CommonPlusVastLoader bannerPresenter2 = new MgmiCommonAdLoader(context, mChannels, mChannels.get(0), null);
                 bannerPresenter2.init(this, getTime());
                 bannerPresenter2.setDuration(getTime());
                 this.bannerPresenter = bannerPresenter2;
@@ -180,8 +180,8 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
                     CommonPlusVastLoader bannerPresenter2 = new ChannelAdLoader(context, mChannels, channelAd, channelAd.getOrginTargetURI());
                     bannerPresenter2.init(this, getTime());
                     // adModel must be non-null here.
-                    if (adModel.hasRollType()) {
-                        bannerPresenter2.setRollType(adModel.getRollType());
+                    if (adModel.isFullScreen()) {
+                        bannerPresenter2.setRollType(adModel.getStatus());
                     }
                     this.bannerPresenter = bannerPresenter2;
                 }
@@ -221,10 +221,10 @@ public class LargePortraitBannerLoader extends BaseAdsLoader implements CommonPl
     public void onRenderView(ViewGroup group) {
         super.onRenderView(group);
         // The container is attached to the model before any render attempt.
-        adModel.attachContainer(group);
-        // A CommonAdLoader renders at once. Other presenters need an ad view, and without one the
+        adModel.setContainer(group);
+        // A MgmiCommonAdLoader renders at once. Other presenters need an ad view, and without one the
         // render waits for onRollChanged.
-        if (bannerPresenter != null && (bannerPresenter instanceof CommonAdLoader || bannerPresenter.getAdView() != null)) {
+        if (bannerPresenter != null && (bannerPresenter instanceof MgmiCommonAdLoader || bannerPresenter.getAdView() != null)) {
             pendingRender = false;
             bannerPresenter.onRender(group);
         } else {

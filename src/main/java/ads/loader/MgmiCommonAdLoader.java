@@ -110,7 +110,6 @@ public class MgmiCommonAdLoader extends  CommonPlusVastLoader{
     }
 
 
-    @Override
     public void onDestroyLoader() {
         // An early return leaves any previous adView in place.
         if(contextRef == null || contextRef.get() == null){

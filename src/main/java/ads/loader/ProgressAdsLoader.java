@@ -33,7 +33,7 @@ public class ProgressAdsLoader extends BaseAdsLoader {
     @Override
     public void bindAd(AdView adModel) {
         // A failure is ignored; a successful schedule builds the widget.
-        super.bindAd(adModel, new AdLoadListener() {
+        startRequest(adModel, new AdLoadListener() {
             @Override
             public void onFail() {
 
@@ -74,8 +74,8 @@ public class ProgressAdsLoader extends BaseAdsLoader {
             controller.setWidget(new ProgerssWidgetView(this.contextRef.get(),
                     lastTailAds.get(0),
                     this.progressWidget, this.adModel.getAdsListener()).initContentView());
-            this.progressWidget.setAdsListener(this.adModel.getAdsListener());
-            this.progressWidget.setVastAd(lastTailAds.get(0));
+            this.progressWidget.setListener(this.adModel.getAdsListener());
+            this.progressWidget.setCurrentAd(lastTailAds.get(0));
             if (this.adModel.getAdsListener() != null) {
                 this.adModel.getAdsListener().onAdListener(AdsListener.AdsEventType.AD_REQUEST_SUCCESS
                         , new AdWidgetInfo("ADS_VIDEO_WIDGET_PROGRESS"));

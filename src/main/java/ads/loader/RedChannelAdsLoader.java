@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 import app.config6.BootConfigManager;
-import params.AdParamsBuilder;
+import ad.bidding.AdParamBuilder;
 
 public class RedChannelAdsLoader extends BaseAdsLoader {
 
@@ -20,11 +20,11 @@ public class RedChannelAdsLoader extends BaseAdsLoader {
     public Map<String, String> buildRequestParams(Context context, AdView requestInfo) {
         // The offset is set before branching, so focus and base params both carry the constructor
         // timestamp.
-        requestInfo.getAdRequest().setSeekOffset(timestamp);
+        requestInfo.getAdConfig().setSeekOffset(timestamp);
         // This id must match the one in applyAdTagUrl, which sends it to /channel/rprain instead
         // of /player/rprain.
         if (requestInfo.getAdId().equals("ADS_VIDEO_RED_MAIN")) {
-            return AdParamsBuilder.buildFocusParams(context,requestInfo, clientInfo);
+            return AdParamBuilder.buildFocusParams(context,requestInfo, clientInfo);
         }
         return super.buildRequestParams(context, requestInfo);
     }

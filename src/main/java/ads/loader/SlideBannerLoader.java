@@ -181,7 +181,7 @@ public class SlideBannerLoader extends BaseAdsLoader implements DownloadCallback
     }
 
     @Override
-    public void reportExposeError(ExposeErrorType type) {
+    public void onExposeError(ExposeErrorType type) {
         // Nothing is sent unless the ad carries error URLs.
         if (ad != null) {
             if (ad.getErrors() != null && ad.getErrors().size() > 0) {
@@ -483,7 +483,7 @@ public class SlideBannerLoader extends BaseAdsLoader implements DownloadCallback
             }
         }
         if (adModel != null && adModel.isExposeError()) {
-            reportExposeError(ExposeErrorType.EXPOSE_ERROR_X_SEAT);
+            onExposeError(ExposeErrorType.EXPOSE_ERROR_X_SEAT);
         }
     }
 }

@@ -97,11 +97,11 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
         // exist. Only the "status" extra differs from the show feedback.
         if(adModel != null && adModel.getAdConfig() != null && adModel.getAdConfig().getExtraInfo() != null &&context != null) {
             AdRequest2.AdKeyInfo info = adModel.getAdConfig().getExtraInfo();
-            Intent it = new Intent(info.action);
+            Intent it = new Intent(info.extra);
             it.putExtra("action","feedback");
-            it.putExtra("taskid",info.taskId);
-            it.putExtra("messageid",info.messageId);
-            it.putExtra("adid",info.adId);
+            it.putExtra("taskid",info.value);
+            it.putExtra("messageid",info.type);
+            it.putExtra("adid",info.name);
             it.putExtra("status","error");
             context.sendBroadcast(it);
         }
@@ -112,11 +112,11 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
         Context context = contextRef.get();
         if(adModel != null && adModel.getAdConfig() != null && adModel.getAdConfig().getExtraInfo() != null &&context != null) {
             AdRequest2.AdKeyInfo info = adModel.getAdConfig().getExtraInfo();
-            Intent it = new Intent(info.action);
+            Intent it = new Intent(info.extra);
             it.putExtra("action","feedback");
-            it.putExtra("taskid",info.taskId);
-            it.putExtra("messageid",info.messageId);
-            it.putExtra("adid",info.adId);
+            it.putExtra("taskid",info.value);
+            it.putExtra("messageid",info.type);
+            it.putExtra("adid",info.name);
             it.putExtra("status","show");
             context.sendBroadcast(it);
         }
@@ -292,7 +292,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
     }
 
     @Override
-    public void onAdFinished(VASTAd ad) {
+    public void onAdReady(VASTAd ad) {
         // Only slide styles tear down. Each loader is reset before the list is dropped, and style
         // 0 does nothing here.
         if(isSlideType()) {
@@ -492,7 +492,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
                     ChannelLoader channelLoader = new ChannelLoader(context, channelAds, channelAd, null);
                     channelLoader.setCallback(this);
                     if(adModel.getAdConfig() != null){
-                        channelLoader.setChannelConfig(adModel.getAdConfig().getChannelConfig());
+                        channelLoader.setSizeLevel(adModel.getAdConfig().getChannelType());
                     }
                     bannerItems.add(channelLoader);
                     releaseCurrentBanner();
@@ -504,7 +504,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
                         ChannelLoader channelLoader = new ChannelLoader(context, channelAds, channelAd, null);
                         channelLoader.setCallback(this);
                         if(adModel.getAdConfig() != null){
-                            channelLoader.setChannelConfig(adModel.getAdConfig().getChannelConfig());
+                            channelLoader.setSizeLevel(adModel.getAdConfig().getChannelType());
                         }
                         bannerItems.add(channelLoader);
                         releaseCurrentBanner();
@@ -604,7 +604,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
         // Reports on every call. The fired flag is set here but not checked.
         if(reporter != null && channelAd != null){
             ReportParams2 reportParams = new ReportParams2().setStatus("2");
-            reporter.reportImpression(channelAd,reportParams);
+            reporter.onAdExpose(channelAd,reportParams);
             channelAd.setHasFireImpressions(true);
         }
     }

@@ -125,7 +125,7 @@ public class VideoAdsLoader extends BaseAdsLoader {
                 } else {
                     adManager.bindViewModel(model, liveAdManager, container, adModel.getAdsListener(), player, context);
                 }
-                adManager.start();
+                adManager.startAdManager();
             } else {
                 BaseAdPlayer adMgr;
                 if (null != model && model.isPatchAd()) {
@@ -160,7 +160,7 @@ public class VideoAdsLoader extends BaseAdsLoader {
                 // The view model is bound before start() so it starts with this manager, container
                 // and player.
                 adManager.bindViewModel(model, adMgr, container, adModel.getAdsListener(), player, context);
-                adManager.start();
+                adManager.startAdManager();
             }
         }
     }
@@ -248,7 +248,7 @@ public class VideoAdsLoader extends BaseAdsLoader {
         // or none, gives false.
         BaseAdPlayer manager = adManager.getAdManager();
         if (manager instanceof OnlineVideoAdManager) {
-            return ((OnlineVideoAdManager) manager).tryStartFocusHead();
+            return ((OnlineVideoAdManager) manager).startFocusHead();
         } else if (manager instanceof PatchOnlineVideoAdManager) {
             return ((PatchOnlineVideoAdManager) manager).tryStartFocusHead();
         }

@@ -283,6 +283,13 @@ public class AdHelper {
         return ad != null && ad.getStyleChange() != null && ad.getStyleChange().style >= 0;
     }
 
+    /**
+     * A react (paired) channel ad names the ad it pairs with through a positive related id.
+     */
+    public static boolean isReactChannelAd(VASTChannelAd ad) {
+        return ad != null && ad.getRelatedId() > 0;
+    }
+
     public static boolean isAid9000619(VASTAd ad) {
         return ad != null && ad.getVastAid() > 0 && "9000619".equals(String.valueOf(ad.getVastAid()));
     }

@@ -13,6 +13,7 @@ import ad.vast.AdRequest2;
 
 import ad2.AdTimeEntry;
 
+import ads.loader.AdView;
 import ads.loader.AdsRequest2;
 import ads.loader.BaseAdsLoader;
 import ads.loader.RedChannelAdsLoader;
@@ -51,11 +52,11 @@ public class AdTimeTracker {
                         // Marked before the async request so later ticks in the same window do not
                         // request again. A failed request leaves the entry used.
                         ad.markUsed();
-                        AdsRequest2 dataRequest = new AdsRequest2().setAdRequest(sessionHelper)
+                        AdView dataRequest = new AdsRequest2().setAdConfig(sessionHelper)
                                 .withTag("ADS_VIDEO_WIDGET")
-                                .setTimeEntry(ad);
+                                .setAdRequest(ad);
                         RedChannelAdsLoader dataHelper = new RedChannelAdsLoader(context, ad.adid);
-                        dataHelper.requestAds(dataRequest, new BaseAdsLoader.AdLoadListener() {
+                        dataHelper.startRequest(dataRequest, new BaseAdsLoader.AdLoadListener() {
                             @Override
                             public void onSuccess(AdSchedule response) {
                                 ad.markGetData();

@@ -331,7 +331,7 @@ public class InteractCreativeManager {
         if (adInfo.getClickArea() > 0 && adInfo.getDuration() > 0) {
             int width = DensityUtils.dip2px(context, adInfo.getClickArea() / 2);
             int height = DensityUtils.dip2px(context, adInfo.getDuration() / 2);
-            if(!listener.getAdsHandler().isFullScreen()){
+            if(!listener.getListener().isFullScreen()){
                 width *= ratio;
                 height *= ratio;
             }
@@ -347,7 +347,7 @@ public class InteractCreativeManager {
         // Outside full screen, click type and show type are percentages of the container size. For
         // example, 25 on a 1080 px wide container gives a 270 px left margin. The container must
         // already be laid out, or both margins come out 0.
-        if(!listener.getAdsHandler().isFullScreen()) {
+        if(!listener.getListener().isFullScreen()) {
              interactImageLeft =  (float)adInfo.getClickType() * container.getWidth() / 100;
              interactImageTop = (float)adInfo.getShowType() * container.getHeight() / 100;
         }else{
@@ -382,8 +382,8 @@ public class InteractCreativeManager {
             @Override
             public void onVisibilityChanged(boolean isVisible) {
                 AdsListener.AdsEventType eventType = isVisible ? AdsListener.AdsEventType.AD_INTERACTION_START : AdsListener.AdsEventType.AD_INTERACTION_OVER;
-                if(listener != null && listener.getAdsHandler() != null){
-                    listener.getAdsHandler().onAdListener(eventType,new AdWidgetInfo("interaction"));
+                if(listener != null && listener.getListener() != null){
+                    listener.getListener().onAdListener(eventType,new AdWidgetInfo("interaction"));
                 }
             }
 
@@ -718,7 +718,7 @@ public class InteractCreativeManager {
         if(mm != null && mm.getMutual() != null){
             // With mutual dimensions present, the larger of the two is used; for example, 1920 x
             // 1080 gives 1920.
-            minScreenSize = Math.max(adContainer.getMutual().getWidth(),adContainer.getMutual().getHeight());
+            minScreenSize = Math.max(adContainer.getMutual().getRenderViewWidth(),adContainer.getMutual().getRenderViewHeight());
         }
         return minScreenSize;
     }
@@ -729,7 +729,7 @@ public class InteractCreativeManager {
         AdViewController mm = adContainer;
         if(mm != null && mm.getMutual() != null){
             // The smaller of the mutual dimensions is used; for example, 1920 x 1080 gives 1080.
-            minSize = Math.min(adContainer.getMutual().getWidth(),adContainer.getMutual().getHeight());
+            minSize = Math.min(adContainer.getMutual().getRenderViewWidth(),adContainer.getMutual().getRenderViewHeight());
         }
         return minSize;
     }
@@ -792,7 +792,7 @@ public class InteractCreativeManager {
                 }
             }
             // 常规切换到非全屏关闭当前暂停层
-            if(!listener.getAdsHandler().isFullScreen()){
+            if(!listener.getListener().isFullScreen()){
                 // Reached only after the orientation has been forwarded. If the handler then
                 // reports non-full-screen, an active H5 template is kept and only loses its player
                 // reference, while any other layer is finished and the ad is told to resume.

@@ -43,7 +43,7 @@ public class ImageLoader implements ad.view.DownloadCallback {
     }
 
     @Override
-    public void onDownloadComplete() {
+    public void onDownloadSucceeded() {
         // If the view was collected during the download, the result is dropped without any
         // callback.
         if (TextUtils.isEmpty(imageUrl) || getView() == null) {
@@ -141,7 +141,7 @@ public class ImageLoader implements ad.view.DownloadCallback {
             }
         }
         // Runs on a cache miss or a missing file. Completion comes back through
-        // onDownloadComplete.
+        // onDownloadSucceeded.
         new VoiceDownloader(this, url).start();
     }
 }

@@ -306,7 +306,7 @@ public class AdsViewModel extends BaseViewModel {
     public void onFrontAdOver() {
         if (reporter != null && currentRequest != null && currentRequest.getAdInfo() != null){
             // The play duration is reported only for this exact code and type-code pair.
-            if(currentRequest.getAdInfo().getCode() == 4580 && currentRequest.getAdInfo().getTypeCode()!=4590) {
+            if(currentRequest.getAdInfo().getDefaultErrorCode() == 4580 && currentRequest.getAdInfo().getPosition()!=4590) {
                 reporter.reportPlayDuration(currentRequest);
             }
         }

@@ -74,7 +74,7 @@ import ad.view.Insets2;
 import ad.view.TextLabel;
 
 import ads.layout.AdDownloadButton;
-import ads.loader.AdPlayerLoader;
+import ads.loader.AdPlayerController;
 import ads.loader.AdView;
 import ads.loader.BaseAdsLoader;
 
@@ -1011,7 +1011,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         if (isQlxdAd()) {
             if (eventCallback != null) {
                 try {
-                    AdPlayerLoader loader = eventCallback.getLoaderInterface();
+                    AdPlayerController loader = eventCallback.getLoaderInterface();
                     if (loader instanceof BaseAdsLoader) {
                         AdView adView = ((BaseAdsLoader) loader).getAdInfo();
                         if (adView != null) {
