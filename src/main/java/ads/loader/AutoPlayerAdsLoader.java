@@ -107,7 +107,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
             timer.release();
         }
         if (playerAdView != null) {
-            playerAdView.destroy();
+            playerAdView.bind();
             playerAdView = null;
         }
     }
@@ -195,7 +195,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
             }
         } else {
             playerAdView.releaseAd();
-            playerAdView.destroy();
+            playerAdView.bind();
 
             AdsListener listener = adModel.getAdsListener();
             if (listener != null) {
@@ -218,7 +218,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
     public void onAdEnd() {
         if (playerAdView != null) {
             playerAdView.releaseAd();
-            playerAdView.destroy();
+            playerAdView.bind();
         }
 
         AdsListener listener = adModel.getAdsListener();
