@@ -362,7 +362,7 @@ public class CornerAdLoader extends BaseAdsLoader {
     }
 
     public void refreshAd() {
-        if (adView != null) adView.onAdPaused();
+        if (adView != null) adView.onViewPaused();
     }
 
     public void showAd() {
@@ -517,7 +517,7 @@ public class CornerAdLoader extends BaseAdsLoader {
 
     public void destroyAd() {
         if (adView != null) {
-            adView.onAdStart();
+            adView.onViewResumed();
         }
     }
 

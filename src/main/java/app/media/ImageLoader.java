@@ -64,13 +64,14 @@ public class ImageLoader implements ad.view.DownloadCallback {
         if (view == null) {
             return;
         }
-        // Created once from the first view shown and reused afterwards. Later placeholder changes
-        // go through setPlaceholderResId.
+        // Created once from the first view shown and reused afterwards. Later repeat-count changes
+        // go through setRepeatCount.
         if (this.displayOptions == null) {
             this.displayOptions = new DisplayOptions(view);
-            this.displayOptions.setPlaceholderResId(placeholderResId);
+            this.displayOptions.setRepeatCount(placeholderResId);
         }
-        com.cyvenor.imagelib.ImageLoader.loadImage(view, file, com.cyvenor.imagelib.ImageOptions.builder(com.cyvenor.imagelib.ImageLoader.DEFAULT_OPTIONS).setDisplayOptions(this.displayOptions).build(), new app.image.callback.BaseCallback() {
+        final DisplayOptions options = this.displayOptions;
+        com.cyvenor.imagelib.ImageLoader.loadImage(view, file.getAbsolutePath(), com.cyvenor.imagelib.ImageOptions.newBuilder(com.cyvenor.imagelib.ImageLoader.DEFAULT_OPTIONS).setAnimated(true).build(), new app.image.callback.BaseCallback() {
             @Override
             public void onError() {
                 if (callback != null) {
@@ -80,6 +81,14 @@ public class ImageLoader implements ad.view.DownloadCallback {
 
             @Override
             public void onSuccess() {
+                // The view shows the image once this returns; an animation then starts with the
+                // repeat count.
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        options.resume();
+                    }
+                });
                 if (callback != null) {
                     callback.onSuccess(imageUrl);
                 }
@@ -115,10 +124,10 @@ public class ImageLoader implements ad.view.DownloadCallback {
         }
     }
 
-    public void setPlaceholderResId(int placeholderResId) {
+    public void setRepeatCount(int placeholderResId) {
         this.placeholderResId = placeholderResId;
         if (this.displayOptions != null) {
-            this.displayOptions.setPlaceholderResId(placeholderResId);
+            this.displayOptions.setRepeatCount(placeholderResId);
         }
     }
 
