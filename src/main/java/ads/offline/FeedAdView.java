@@ -74,7 +74,7 @@ public class FeedAdView extends BannerAdView {
                 videoClicks.getDeepLink(getContext());
                 FeedVideoWidgetView feedVideoWidgetView = (FeedVideoWidgetView) getAdWidget().getWidget();
                 if (feedVideoWidgetView != null) {
-                    feedVideoWidgetView.setClickInfo(videoClicks, videoClicks.mSchemeUrl,
+                    feedVideoWidgetView.setClickData(videoClicks, videoClicks.mSchemeUrl,
                             videoClicks.mDownloadUrl, videoClicks.mH5Url, videoClicks.MinigromAppid, videoClicks.MinigromPath);
                 }
             }

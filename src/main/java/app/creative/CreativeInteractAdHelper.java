@@ -1108,7 +1108,7 @@ public class CreativeInteractAdHelper {
 	}
 
 	public final ImageRequestOptions newImageOptions() {
-		return ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setLoadMode(1).build();
+		return ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setScaleType(1).build();
 	}
 
 	public void loadLocalImage(String localImgPath, SimpleDraweeView view, File imgFile) {

@@ -25,16 +25,16 @@ public abstract class ReportCallback<T> extends HttpCallBack<T> {
         int httpStatus = traceObject.getHttpStatus();
         if (throwable == null) {
             if ((httpStatus != 200) && (httpStatus != 302)) {
-                onFailure(httpStatus, httpStatus, "httpStatus is not 200 or 302:" + httpStatus, null);
+                failed(httpStatus, httpStatus, "httpStatus is not 200 or 302:" + httpStatus, null);
             }
         } else {
             if (throwable instanceof SocketException) {
-                onFailure(206000, 206000, throwable.getMessage(), throwable);
+                failed(206000, 206000, throwable.getMessage(), throwable);
             } else if (throwable instanceof IOException) {
-                onFailure(205000, 205000, throwable.getMessage(), throwable);
+                failed(205000, 205000, throwable.getMessage(), throwable);
             } else if (!(throwable instanceof IllegalArgumentException)) {
                 // IllegalArgumentException 不回调
-                onFailure(207000, 207000, throwable.getMessage(), throwable);
+                failed(207000, 207000, throwable.getMessage(), throwable);
             }
         }
     }

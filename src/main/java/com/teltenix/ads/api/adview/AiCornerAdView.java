@@ -102,7 +102,7 @@ public class AiCornerAdView extends ConnerAdView {
         // A local entry shows only once its react proxy exists and is ready; otherwise the request
         // is dropped.
         if (entry != null && entry.isLocalEntry()) {
-            if (entry.getReactProxy() != null && entry.getReactProxy().isReady()) {
+            if (entry.getReactProxy() != null && entry.getReactProxy().isAvailable()) {
                 super.requestShow();
             }
         } else {
@@ -114,7 +114,7 @@ public class AiCornerAdView extends ConnerAdView {
     public void resumeTick() {
         // Shows again only when a widget exists, the request is valid and the listener allows it.
         // A Closed or Dead ad is never revived. Follow-breathe stops while it is shown.
-        if (getAdWidget() != null && adRequest.isValid() && getAdWidget().getAdsListener().canShow()) {
+        if (getAdWidget() != null && cornerListener.isReadyToShow() && getAdWidget().getAdsListener().canShow()) {
             if (currentStatus != CornerStatus.Closed && currentStatus != CornerStatus.Dead) {
                 currentStatus = CornerStatus.showing;
                 AiCornerWidgetView adWidgetView = (AiCornerWidgetView) getAdWidget().getWidget();

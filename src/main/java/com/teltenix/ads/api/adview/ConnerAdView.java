@@ -26,7 +26,7 @@ import app.config6.BootConfigManager;
 import ads.floatad.AdViewController;
 import ads.floatad.CornerAdController;
 import ad2.AdTimeEntry;
-import loader.AdPlayRequest;
+import ads.loader.AdView;
 import ads.loader.AdsRequest2;
 import ads.loader.BaseAdsLoader;
 import app.ads2.AdHelper;
@@ -386,7 +386,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
     @Override
     public void requestShow() {
         if (entry != null && entry.isLocalEntry()) {
-            if (entry.getReactProxy() != null && entry.getReactProxy().isReady()) {
+            if (entry.getReactProxy() != null && entry.getReactProxy().isAvailable()) {
                 super.requestShow();
             }
         } else {
@@ -426,7 +426,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
     public boolean checkPosition(long position) {
         int interval = BootConfigManager.getInstance().getProgressInterval();
         if (interval > 0 && position % interval == 0L && getAdWidget() != null && currentStatus == CornerStatus.showing) {
-            getAdWidget().reportProgress((int) position);
+            getAdWidget().onProgress((int) position);
         }
         // Feed corners are timed against wall-clock epoch seconds in [trigger, trigger +
         // duration]. A rendered feed corner outside that window is closed once, and the position
@@ -552,7 +552,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
                 // ready report and onAdComplete fire once, after the ban ends.
                 if (currentStatus == CornerStatus.showing && currentAd != null && currentAd.isWaitBanTimeOver()) {
                     currentAd.setWaitBanTimeOver(false);
-                    ReportParams2 event = buildEvent(currentAd);
+                    ReportParams2 event = buildReportInfo(currentAd);
                     if (adReporter != null) {
                         adReporter.onAdReady(currentAd, event);
                     }
@@ -601,7 +601,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
                         super.resumeTick();
                         currentStatus = CornerStatus.showing;
                         if (adWidget != null) {
-                            adWidget.setVisibility(View.VISIBLE);
+                            adWidget.setAdViewVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -727,7 +727,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
         if (getAdWidget() != null) {
             CornerWidgetView widgetView = getAdWidget().getWidget();
             if (widgetView != null) {
-                widgetView.resetContent();
+                widgetView.resetAdView();
             }
         }
     }
@@ -959,7 +959,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
     @Override
     public void setVolume(float volume) {
         if(getAdWidget() != null) {
-            getAdWidget().setVolume(volume);
+            getAdWidget().setVolume3(volume);
         }
     }
 
@@ -1023,7 +1023,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
     public final boolean isFeedPlayerUse() {
         boolean result = false;
         try {
-            if (channel != null && "feed".equalsIgnoreCase(channel.getChannelType())) {
+            if (channel != null && "feed".equalsIgnoreCase(channel.getPlayType())) {
                 if (currentAd != null && currentAd.isPlayerUse()) {
                     result = true;
                 }
@@ -1059,7 +1059,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
     }
 
     @Override
-    public void onAdPaused() {
+    public void onViewPaused() {
         stopTick();
         SchemeContentWidgetView schemeAdView = getAdWidget().getWidget();
         if(schemeAdView != null && schemeAdView.getSchemeVisible()){
@@ -1068,7 +1068,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
     }
 
     @Override
-    public void onAdStart() {
+    public void onViewResumed() {
         startTick();
         SchemeContentWidgetView schemeAdView = getAdWidget().getWidget();
         if(schemeAdView != null && schemeAdView.getSchemeVisible()){
@@ -1087,8 +1087,8 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
      * Adds the request count and the content position in seconds to the base event.
      */
     @Override
-    public ReportParams2 buildEvent(VASTFloatAd ad) {
-        ReportParams2 params = super.buildEvent(ad);
+    public ReportParams2 buildReportInfo(VASTFloatAd ad) {
+        ReportParams2 params = super.buildReportInfo(ad);
         params.setTrackNum(String.valueOf(requestCount));
         if (getAdWidget().getAdsListener() != null) {
             params.setTime(String.valueOf(getAdWidget().getAdsListener().getContentCurrentPosition() / 1000));
@@ -1155,7 +1155,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
         } else {
             if (adWidget != null && group != null) {
                 adWidget.setContainer(group);
-                adWidget.addTo(group);
+                adWidget.attachToContainer(group);
             }
         }
     }
@@ -1287,7 +1287,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
 
     public void hideWidget() {
         if (adWidget != null) {
-            adWidget.setVisibility(View.GONE);
+            adWidget.setAdViewVisibility(View.GONE);
         }
     }
 
@@ -1299,7 +1299,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
             if (everyView instanceof CornerWidgetView) {
                 everyView.setH5Interactive(hidden_change);
                 if (innerGoneView) {
-                    adWidget.setVisibility(View.INVISIBLE);
+                    adWidget.setAdViewVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -1377,7 +1377,6 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
         return false;
     }
 
-    @Override
     public void onTimerTick() {
         // update time
         advanceTimer();
@@ -1417,7 +1416,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
         if (getContext() != null) {
             needsRefresh = false;
             setBanFlag(getAdWidget(), entry);
-            AdPlayRequest request = new AdsRequest2().setChannel(channel).withTag("ADS_ONLINE_VIDEO").setAdRequest(entry);
+            AdView request = new AdsRequest2().setAdConfig(channel).withTag("ADS_ONLINE_VIDEO").setAdRequest(entry);
             requestCount++;
             BaseAdsLoader adsLoader = new BaseAdsLoader(getContext());
             adsLoader.startRequest(request, new BaseAdsLoader.AdLoadListener() {
@@ -1443,7 +1442,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
         if (currentAd != null && currentAd.isWaitRollDuration()) {
             currentAd.setWaitRollDuration(false);
             super.setCurrentAd(currentAd);
-            BaseWidgetView<VASTFloatAd> view = new CornerWidgetView(getContext(), currentAd, this,
+            CornerWidgetView view = new CornerWidgetView(getContext(), currentAd, this,
                     getAdWidget().getMutual(), getAdWidget().getAdsListener(), getAdWidget().getAdData());
             view.initContentView();
             getAdWidget().setWidget(view);
@@ -1467,7 +1466,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
             if (adInfo != null) {
                 adInfo.setEntry(entry);
             }
-            BaseWidgetView<VASTFloatAd> view = new CornerWidgetView(getContext(), adInfo, this,
+            CornerWidgetView view = new CornerWidgetView(getContext(), adInfo, this,
                     getAdWidget().getMutual(), getAdWidget().getAdsListener(), getAdWidget().getAdData());
             view.initContentView();
             getAdWidget().setWidget(view);
@@ -1671,8 +1670,8 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
     }
 
     @Override
-    public void onAdAdded(VASTFloatAd ad) {
-        super.onAdAdded(ad);
+    public void onAdHidden(VASTFloatAd ad) {
+        super.onAdHidden(ad);
         if(adPlayer instanceof FloatAdPlayer){
             ((FloatAdPlayer)adPlayer).addExposedData(ad);
             SourceKitLogger.d("jili_corner", "addSuccessCorner："+ (ad != null ? ad.toString() : ""));
@@ -1680,8 +1679,8 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
     }
     @CallSuper
     @Override
-    public void onAdReady(VASTFloatAd ad) {
-        super.onAdReady(ad);
+    public void notifyAdReady(VASTFloatAd ad) {
+        super.notifyAdReady(ad);
         if (cornerListener != null) {
             cornerListener.onEntryState(true, entry);
         }
@@ -1693,7 +1692,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
      * requests.
      */
     @Override
-    public void onAdFinished(VASTFloatAd ad) {
+    public void destroyAd(VASTFloatAd ad) {
         bind();
         if (cornerListener != null && entry.isFixed() && !entry.isMclsReq()) {
             cornerListener.onEntryUpdate(entry);
@@ -1748,7 +1747,7 @@ public class ConnerAdView extends BaseAdView<VASTFloatAd, CornerAdController> im
                             if (isReady) {
                                 super.resumeTick();
                                 view.releaseH5Corner();
-                                getAdWidget().setVisibility(View.VISIBLE);
+                                getAdWidget().setAdViewVisibility(View.VISIBLE);
                             } else {
                                 resumeTick();
                             }

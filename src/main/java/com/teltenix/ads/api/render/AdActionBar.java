@@ -38,7 +38,6 @@ public class AdActionBar extends SkinnableFrameLayout {
         this.listener = viewListener;
     }
 
-    @Override
     public boolean isAvailable(String view) {
         return true;
     }

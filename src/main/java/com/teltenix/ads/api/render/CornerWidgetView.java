@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import star.DexUtil;
+import stars.StarsManager;
 
 import app.solterex.PlaybackInfo;
 import app.solterex.ViewDestroyListener;
@@ -107,7 +107,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
     public String cornerKey;
 
     private List<StarsBean> getAllStarInfo() {
-        return DexUtil.getInstance().getAllStars(ad);
+        return StarsManager.getInstance().getStars(ad);
     }
 
     public final void handleClickEvent(final ClickEvent eventPoint) {
@@ -145,7 +145,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
             }
 
             long currentPosition = adsListener.getContentCurrentPosition() / 1000;
-            List<StarsBean> list = DexUtil.getInstance().getStarsAt(currentPosition, ad);
+            List<StarsBean> list = StarsManager.getInstance().getStarsAt(currentPosition, ad);
             boolean hasStar = true;
             // When no star is found at the current second, the whole star list is used instead and
             // hasStar is false.
@@ -199,7 +199,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
     }
 
     @Override
-    public View createAdView(Context context) {
+    public View inflateLayout(Context context) {
         if (ad.getAdStyle() == AD_STYLE_AI_FOLLOW) {
             return createFollowBreatheView(context);
         } else if (ad.getAdStyle() == AD_STYLE_BUBBLE) {
@@ -326,10 +326,10 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
 
     public final ViewGroup createFollowBreatheView(Context context) {
         final AutoFpsCommonView followView = new FollowBreatheView(context);
-        followView.setup(this, ad.mFpsObject, new PlaybackInfo() {
+        followView.bind(this, ad.mFpsObject, new PlaybackInfo() {
             @Override
-            public int getPlayState() {
-                return CornerWidgetView.this.adsListener.getPlayState();
+            public boolean isPlaying() {
+                return CornerWidgetView.this.adsListener.isContentPlaying();
             }
 
             @Override
@@ -348,8 +348,8 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
             }
 
             @Override
-            public boolean isFullScreen() {
-                return CornerWidgetView.this.adsListener.isFullScreen();
+            public int getCurrentResolution() {
+                return CornerWidgetView.this.adsListener.getDefinition();
             }
         }, new ViewDestroyListener() {
             @Override
@@ -400,7 +400,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
         if (ad.getECommerce() == null) {
             return null;
         }
-        int ecommerceStyle = ad.getECommerce().getStyle();
+        int ecommerceStyle = ad.getECommerce().getPosition();
         if (adsListener != null && adsListener.isFullScreen()) {
             final Electroniclayout flipChild;
             if (ecommerceStyle == 2) {
@@ -592,8 +592,8 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
     }
 
     @Override
-    public void onScaleChanged(float scale) {
-        super.onScaleChanged(scale);
+    public void onAlphaChanged(float scale) {
+        super.onAlphaChanged(scale);
         // The follow view reads this scale through PlaybackInfo.getScale, and the layout is
         // rebuilt with it.
         this.scale = scale;
@@ -641,7 +641,6 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
         }
     }
 
-    @Override
     public void resetAdView() {
         if (adLayout != null) {
             // The rect sizes are copied again before relayout, since adLayout may have been
@@ -722,12 +721,18 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
     }
 
     public final List<StarsBean> getStarsAt(long second) {
-        return DexUtil.getInstance().getStarsAt(second, ad);
+        return StarsManager.getInstance().getStarsAt(second, ad);
     }
 
-    @Override
     public void clearPendingState() {
 
+    }
+
+    /**
+     * Takes the ad that the corner shows from now on (an update of the same corner).
+     */
+    public void setAdData(VASTFloatAd ad) {
+        this.ad = ad;
     }
 
     public void setCornerWidgetAlpha(float alpha) {
@@ -780,7 +785,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
     }
 
     @Override
-    public void bindEventListener() {
+    public void setClickListeners() {
         // MULTI_CHOOSE and the H5 styles set their own listeners in createMultiChooseView and
         // createH5CornerView. Binding here would replace those.
         if (ad.getAdStyle() == AD_STYLE_MULTI_CHOOSE) {
@@ -841,9 +846,9 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
                     }
 
                     @Override
-                    public void onReport(String url, int value) {
+                    public void onCommand(String url, int value) {
                         if (eventCallback != null) {
-                            eventCallback.onAdReport(url, ad, value);
+                            eventCallback.onResourceResult(url, ad, value);
                         }
                     }
                 });
@@ -864,7 +869,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
     public void refreshFlipLayout(int videoWidth) {
         updateLayoutParams();
         if (localView instanceof FlipFramelayout) {
-            ((FlipFramelayout) localView).refreshLayout();
+            ((FlipFramelayout) localView).updateAdLayout();
         }
 
     }
@@ -908,7 +913,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
         }
         // Listeners hear of the dismissal only after the ad and scheme are hidden and the ad is
         // removed.
-        NoticeDispatcher.getInstance().dispatch(NoticeControlEvent.IS_DISMISS_SCHEME);
+        NoticeDispatcher.getInstance().dispatchNotice(NoticeControlEvent.IS_DISMISS_SCHEME);
     }
 
     public void showScheme() {
@@ -921,7 +926,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
             adsListener.onAdListener(AdsListener.AdsEventType.RENDER_FLOAT_SCHEME_NOTIFY, null);
             adsListener.onAdListener(AdsListener.AdsEventType.SHOW_MANGO_WIKI_SCHEME_NOTIFY, null);
         }
-        NoticeDispatcher.getInstance().dispatch(NoticeControlEvent.IS_SHOW_SCHEME);
+        NoticeDispatcher.getInstance().dispatchNotice(NoticeControlEvent.IS_SHOW_SCHEME);
     }
 
 
@@ -1025,10 +1030,10 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
     }
 
     @Override
-    public void onAdPlayerDestroy() {
+    public void dismissAd() {
         // The corner view is paused before the base class tears down the player.
         pauseCornerView();
-        super.onAdPlayerDestroy();
+        super.dismissAd();
         if (adsListener != null) {
             if (getOriginContainer() != null) {
                 // The disappear event carries the same widget info as the appear event in
@@ -1069,7 +1074,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
                     if (adsListener != null && adsListener.isFullScreen()) {
                         videoH = DeviceUtils.getScreenHeight(getContext());
                     } else {
-                        videoH = DeviceUtils.getAppHeight(getContext());
+                        videoH = DeviceUtils.getScreenHeight(getContext());
                     }
                 }
             } catch (Throwable e) {
@@ -1123,7 +1128,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
                     if (adsListener != null && adsListener.isFullScreen()) {
                         videoW = DeviceUtils.getScreenWidth(getContext());
                     } else {
-                        videoW = DeviceUtils.getAppWidth(getContext());
+                        videoW = DeviceUtils.getScreenWidth(getContext());
                     }
                 }
             }
@@ -1136,7 +1141,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
     public int getOffsetX() {
         if (adsListener != null && adsListener.isFullScreen()) {
             // The notch height is added to horizontal margins only in fullscreen.
-            return DeviceUtils.getNotchHeight(getContext());
+            return DeviceUtils.getStatusBarInset(getContext());
         } else {
             return 0;
         }
@@ -1165,7 +1170,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
 
         // A container not yet laid out reports 0, so the app height is used instead.
         if (parentHeight == 0) {
-            parentHeight = DeviceUtils.getAppHeight(getContext());
+            parentHeight = DeviceUtils.getScreenHeight(getContext());
         }
 
         int top = 0;
@@ -1539,7 +1544,7 @@ public class CornerWidgetView extends SchemeContentWidgetView<VASTFloatAd> {
         AdGroup companions = ((VASTFloatAd) ad).getmCompanions();
         if (companions != null) {
             // A companion counts only in fullscreen with companion style 2.
-            if (adsListener != null && adsListener.isFullScreen() && companions.getStyle() == 2) {
+            if (adsListener != null && adsListener.isFullScreen() && companions.getRepeat() == 2) {
                 return true;
             }
         }

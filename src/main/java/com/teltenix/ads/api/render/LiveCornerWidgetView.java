@@ -103,8 +103,8 @@ public class LiveCornerWidgetView extends CornerWidgetView {
                 containerWidth = getWidgetContainer().getWidth();
                 int windWidth = 0;
                 int windHeight = 0;
-                windWidth =  DeviceUtils.getMaxScreenSide(getContext());
-                windHeight = DeviceUtils.getMinScreenSide(getContext());
+                windWidth =  DeviceUtils.getScreenLongSide(getContext());
+                windHeight = DeviceUtils.getScreenShortSide(getContext());
                 int videoWidth = 0;
                 // Guess a 16:9 video width. Container height is the base only when the short
                 // screen side is more than 200 px taller than the container. Otherwise the short
@@ -140,7 +140,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
                     }
                 }
             }
-            return  DeviceUtils.getHorizontalOffset(getContext());
+            return  DeviceUtils.getStatusBarInset(getContext());
         }
         return 0;
     }
@@ -277,7 +277,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
                     params.height = (int) (maxWidth * 0.17);
                     params.width = maxWidth;
                 }else {
-                    int maxWidth = DeviceUtils.getMaxScreenSide(getContext());
+                    int maxWidth = DeviceUtils.getScreenLongSide(getContext());
                     // Without a video width, the long screen side minus the offset on both sides
                     // stands in.
                     maxWidth = maxWidth - offsetx * 2;
@@ -291,7 +291,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
                     params.height = (int) (maxWidth * 0.17);
                     params.width = maxWidth;
                 }else {
-                    int maxWidth = DeviceUtils.getMinScreenSide(getContext());
+                    int maxWidth = DeviceUtils.getScreenShortSide(getContext());
                     params.height = (int) (maxWidth * 0.17);
                     params.width = maxWidth;
                 }

@@ -496,7 +496,7 @@ public abstract class CreativeWidget<T extends WidgetParams> {
             return;
         }
         refreshView();
-        ImageLoader.load(imageView, file, ImageRequestOptions
+        ImageLoader.loadFile(imageView, file, ImageRequestOptions
                 .toBuilder(ImageLoader.defaultOptions).build(), new BaseCallback() {
 
             @Override
