@@ -120,7 +120,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     }
 
     @Override
-    public void reportFullScreen() {
+    public void onFullscreen() {
         if (currentAd != null && adReporter != null)
             adReporter.onUrlsSent(currentAd.getTrackingEventFullScreen());
         if (currentAd != null)
@@ -147,7 +147,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
 
     public final void updateTitle(String descurl, String iconUrl) {
         if (getAdWidget() != null)
-            getAdWidget().setTitle(descurl, iconUrl);
+            getAdWidget().onAdTags(descurl, iconUrl);
     }
 
     /**
@@ -221,7 +221,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
 
 
     @Override
-    public void reportEvent(int i) {
+    public void onProgress(int i) {
         if (currentAd == null || adReporter == null)
             return;
         ReportParams2 params2 = new ReportParams2();
@@ -230,6 +230,45 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         adReporter.onAdEvent(i, currentAd, params2);
     }
 
+
+    /**
+     * The close control was clicked: reported as the ad's close (progress event 9).
+     */
+    @Override
+    public void onCloseClick() {
+        reportAdClose();
+    }
+
+    @Override
+    public void onQuarterPlayed() {
+        if (currentAd != null && adReporter != null) {
+            adReporter.reportFirstQuartile(currentAd, buildQuartileParams());
+        }
+    }
+
+    @Override
+    public void onHalfPlayed() {
+        if (currentAd != null && adReporter != null) {
+            adReporter.reportMidpoint(currentAd, buildQuartileParams());
+        }
+    }
+
+    @Override
+    public void onThreeQuarterPlayed() {
+        if (currentAd != null && adReporter != null) {
+            adReporter.reportThirdQuartile(currentAd, buildQuartileParams());
+        }
+    }
+
+    /**
+     * Report params of a quartile: the screen mode as status, as in the other progress reports.
+     */
+    public final ReportParams2 buildQuartileParams() {
+        ReportParams2 params2 = new ReportParams2();
+        if (getAdWidget() != null)
+            params2.setStatus(getAdWidget().resolveScreenMode());
+        return params2;
+    }
 
     @Override
     public void enterFullscreen() {
@@ -265,7 +304,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     }
 
     @Override
-    public boolean isClickThrough() {
+    public boolean isClickEnabled() {
         // A suspended view never reports click-through, whatever bindAd decided.
         if (suspended) {
             return false;
@@ -283,7 +322,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
 
 
     @Override
-    public String getAdOrigin() {
+    public String getAdDescription() {
         if (currentAd != null) {
             return currentAd.getAdOrigin();
         }
@@ -299,20 +338,20 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     }
 
     @Override
-    public void onPause() {
+    public void onViewPaused() {
         if (suppressed) {
             return;
         }
 
-        super.onPause();
+        super.onViewPaused();
     }
 
     @Override
-    public void onResume() {
+    public void onViewResumed() {
         if (suppressed) {
             return;
         }
-        super.onResume();
+        super.onViewResumed();
     }
 
 
@@ -323,7 +362,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     }
 
     @Override
-    public boolean isShowAdLog() {
+    public boolean hasAdContent() {
         if (currentAd != null) {
             return currentAd.isShowAdLog();
         }
@@ -378,7 +417,6 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         updateControls(0);
     }
 
-    @Override
     public void onTick2() {
 
     }
@@ -386,11 +424,11 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     public void updateControls(int curPos) {
         if (needsSpecialLayout()) {
             if (getAdWidget() != null) {
-                getAdWidget().updateStaticControls(staticResource, adManager.intervalMillis);
+                getAdWidget().onStaticProgress(staticResource, adManager.intervalMillis);
             }
         } else {
             if (getAdWidget() != null) {
-                getAdWidget().updateWidgetControls(curPos);
+                getAdWidget().onProgressTick(curPos);
             }
         }
     }
@@ -470,17 +508,17 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
                 bindAdView();
                 hideAdLayer();
                 if (getAdWidget() != null) {
-                    getAdWidget().prepareWidget();
+                    getAdWidget().prepareAdPlayer();
                 }
             } else {
                 if (getAdWidget() != null) {
-                    getAdWidget().setAd(currentAd);
-                    getAdWidget().prepareAd();
+                    getAdWidget().setActiveAd(currentAd);
+                    getAdWidget().onAdPrepared();
                     getAdWidget().refreshActiveAd(hasClickThrough, currentAd);
                     hideAdLayer();
                     if (AdHelper.isStyle4WithResource(currentAd)) {
-                        getAdWidget().setFlatAd(currentAd);
-                        getAdWidget().attachStatic(staticResource);
+                        getAdWidget().applyStaticAdRules(currentAd);
+                        getAdWidget().refreshStaticAd(staticResource);
                     }
                 }
             }
@@ -497,15 +535,15 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         if (getAdWidget() == null) {
             return;
         }
-        getAdWidget().setAd(currentAd);
+        getAdWidget().setActiveAd(currentAd);
         if (AdHelper.isStyle4WithResource(currentAd)) {
-            getAdWidget().setFlatAd(currentAd);
-            getAdWidget().setStaticResource(staticResource);
+            getAdWidget().applyStaticAdRules(currentAd);
+            getAdWidget().onStaticResourceLoaded(staticResource);
         } else {
-            getAdWidget().hideWidget();
+            getAdWidget().hideContainer();
             getAdWidget().refreshActiveAd(hasClickThrough, currentAd);
         }
-        getAdWidget().startWidget();
+        getAdWidget().onConnect();
     }
 
     @Override
@@ -515,7 +553,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
 
     public void finishAd() {
         if (getAdWidget() != null) {
-            getAdWidget().finishWidget();
+            getAdWidget().onPauseEvent();
         }
         stopTick();
     }
@@ -528,7 +566,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             return;
         }
         if (getAdWidget() != null) {
-            getAdWidget().hideLayer();
+            getAdWidget().hideAllControls();
         }
     }
 
@@ -554,9 +592,9 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     public void clearAdView() {
         if (getAdWidget() != null) {
             if (staticResource != null) {
-                getAdWidget().clearStaticResource();
+                getAdWidget().onClearState();
             }
-            getAdWidget().clearWidget();
+            getAdWidget().resetContainerState();
         }
         interactUrl = null;
     }
@@ -567,8 +605,8 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
      * then the view and interactUrl are cleared.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void bind() {
+        super.bind();
         resetClickState();
         releaseAd();
         clearAdView();
@@ -609,15 +647,15 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         if (suspended || getAdWidget() == null) {
             return;
         }
-        getAdWidget().resumeWidget();
+        getAdWidget().resumeAd();
     }
 
 
     @Override
-    public void onShow() {
+    public void refresh() {
         // When playFromList already preloaded, the preload is skipped here. suppressed is then
         // cleared, so later pause, resume and report calls go through.
-        super.onShow();
+        super.refresh();
         if (!suppressed) {
             preloadAd(getCurrentAd());
         }
@@ -725,7 +763,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
 
 
     @Override
-    public void onAdEnd() {
+    public void onAdFinished() {
         if (currentAd != null && adReporter != null) {
             adReporter.onAdPrepared(currentAd);
         }
@@ -747,7 +785,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
 
     public void onPlayerPause() {
         if (getAdWidget() != null) {
-            getAdWidget().pausePlayback();
+            getAdWidget().pauseAd();
         }
     }
 
@@ -766,10 +804,10 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             }
         }
         if (getAdWidget() != null) {
-            getAdWidget().stopPlayback();
+            getAdWidget().onPlayEnd();
         }
         if (getAdWidget() != null)
-            getAdWidget().onWidgetEnd();
+            getAdWidget().resetAdState();
     }
 
 
@@ -1028,7 +1066,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     public void startAdPlayback() {
         if (NetworkUtils2.isNetworkAvailable(AdContext.getContext()) && getAdWidget() != null) {
             if (staticResource == null) {
-                getAdWidget().showWidget();
+                getAdWidget().onStart();
             }
         }
         startTick();
@@ -1075,7 +1113,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     public void clearView() {
         super.clearView();
         if (getAdWidget() != null) {
-            getAdWidget().release();
+            getAdWidget().releaseContainer();
         }
         if (container != null) {
             ViewUtils3.removeChildView((ViewGroup) container.getParent(), container);
@@ -1094,7 +1132,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
 
     public void releaseAd() {
         if (getAdWidget() != null) {
-            getAdWidget().releaseWidget();
+            getAdWidget().releaseLayout();
         }
         stopTick();
     }
@@ -1110,7 +1148,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     }
 
     @Override
-    public void onClick3(View view, ClickEvent clickEvent) {
+    public void onAdClick(View view, ClickEvent clickEvent) {
         onClick(view, clickEvent, 0);
     }
 
@@ -1129,7 +1167,6 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     }
 
 
-    @Override
     public void onJumpSchema() {
         AdClickReporter.reportJumpSchema(currentAd, getAdWidget().getAdsListener());
     }
@@ -1157,7 +1194,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             return;
         }
         if (getAdWidget() != null) {
-            getAdWidget().resumeFromPending();
+            getAdWidget().playAdPlayer();
         }
     }
 
@@ -1210,7 +1247,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         if (mediaFile != null) {
             mediaFile.setShowFirstFrame(true);
         }
-        getAdWidget().markFirstFrame();
+        getAdWidget().notifyAdStart();
         if (getAdWidget() != null) {
             AdsEventType adsEventType = AdsEventType.AD_PLAYER_ON_FIRST_FRAME;
             if (playPosition.equals("PRE_VIDEO")) {
@@ -1237,7 +1274,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     public void reportAdClose() {
         int playPos = 0;
         if (getAdWidget() != null) {
-            playPos = getAdWidget().getPlayPosition();
+            playPos = getAdWidget().getState();
         }
         if (currentAd != null && adReporter != null) {
             ReportParams2 params2 = new ReportParams2();
@@ -1246,13 +1283,13 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
             adReporter.onAdProgress(currentAd, 9, "", playPos, params2);
         }
         if (getAdWidget() != null)
-            getAdWidget().onWidgetEnd();
+            getAdWidget().resetAdState();
     }
 
     public void reportPlayEvent(int i, String str) {
         int i2 = 0;
         if (getAdWidget() != null) {
-            i2 = getAdWidget().getPlayPosition();
+            i2 = getAdWidget().getState();
         }
         if (!(currentAd == null || adReporter == null)) {
             ReportParams2 params2 = new ReportParams2();

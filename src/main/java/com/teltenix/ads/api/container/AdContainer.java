@@ -225,7 +225,7 @@ public abstract class AdContainer extends AdViewController {
     public interface AdContainerCallback {
         void onProgress(int tick);
 
-        boolean isVip();
+        boolean isPreVideo();
 
         void onCloseClick();
 
@@ -235,11 +235,11 @@ public abstract class AdContainer extends AdViewController {
 
         void onThreeQuarterPlayed();
 
-        int getAdPosition();
+        int getDuration();
 
         String getDiscription();
 
-        String getAdTag();
+        String getButtonText();
 
         String getAdDescription();
 
@@ -247,7 +247,7 @@ public abstract class AdContainer extends AdViewController {
 
         void onAdClick(View view, ClickEvent ev);
 
-        void onAdStart();
+        void resumeAd();
 
         void onAdFinished();
 
@@ -257,7 +257,7 @@ public abstract class AdContainer extends AdViewController {
 
         void onMuteChanged(boolean isMute);
 
-        void onViewClick(View view, ClickEvent clickEvent, int widgetType);
+        void onClick(View view, ClickEvent clickEvent, int widgetType);
     }
 
     public void hideAdBlock(int visibility) {
