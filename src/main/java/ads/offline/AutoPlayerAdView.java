@@ -19,11 +19,11 @@ public class AutoPlayerAdView extends VideoAdView {
     }
 
     @Override
-    public void onClick3(View clickView, ClickEvent clickEvent) {
+    public void onAdClick(View clickView, ClickEvent clickEvent) {
         // A null event falls back to the parent handler. A non-null event is only reported and
         // never reaches the parent.
         if (clickEvent == null) {
-            super.onClick3(clickView, clickEvent);
+            super.onAdClick(clickView, clickEvent);
         } else {
             if (getAdWidget().getAdsListener() != null) {
                 getAdWidget().getAdsListener().onAdListener(AdsListener.AdsEventType.ON_CLICK_AUTOPLAYERVIEW, new AdWidgetInfo("ADS_TYPE_AUTO_PLAYER"));

@@ -39,7 +39,7 @@ public class BannerHolder extends BaseListAdapter {
         if (icon != null) {
             // Needs a current static resource with a URL; the image gets rounded corners of radius
             // 15.
-            ImageLoader.loadImage(icon, Uri.parse(data.getCurrentStaticResource().getUrl()), ImageOptions.newBuilder(ImageLoader.DEFAULT).setPlaceholder(0).setRoundedCorners(true).setCornerRadius(15).build(), null);
+            ImageLoader.loadUri(icon, Uri.parse(data.getCurrentStaticResource().getUrl()), ImageOptions.newBuilder(ImageLoader.DEFAULT).setPlaceholder(0).setRoundedCorners(true).setCornerRadius(15).build(), null);
         }
 
         TextView textContent = (TextView) holder.findView(R.id.textContent);

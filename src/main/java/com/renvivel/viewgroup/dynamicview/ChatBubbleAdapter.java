@@ -177,7 +177,7 @@ public class ChatBubbleAdapter extends RecyclerView.Adapter<ChatBubbleAdapter.Bu
 
                 ImageView contactIcon = (ImageView) bubbleView.findViewById(ResourceIds.Id.contactIcon);
                 // getDescText is parsed as the avatar image URI and drawn as a circle.
-                ImageLoader.loadImage(contactIcon, Uri.parse(mItems.get(position).getDescText()),
+                ImageLoader.loadUri(contactIcon, Uri.parse(mItems.get(position).getDescText()),
                         ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCircle(true).setScaleType(1).build(), null);
                 bubbleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -193,7 +193,7 @@ public class ChatBubbleAdapter extends RecyclerView.Adapter<ChatBubbleAdapter.Bu
                 contactTitle.setText(mItems.get(position).getTextContent());
 
                 ImageView contactIcon = (ImageView) bubbleView.findViewById(ResourceIds.Id.contactIcon);
-                ImageLoader.loadImage(contactIcon, Uri.parse(mItems.get(position).getDescText()),
+                ImageLoader.loadUri(contactIcon, Uri.parse(mItems.get(position).getDescText()),
                         ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCircle(true).setScaleType(1).build(), null);
                 SimpleDraweeView contentImage = (SimpleDraweeView) bubbleView.findViewById(ResourceIds.Id.content);
 
@@ -203,7 +203,7 @@ public class ChatBubbleAdapter extends RecyclerView.Adapter<ChatBubbleAdapter.Bu
                                 setRoundCorner(true).setScaleType(0).setAnimated(true).build() :
                         ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCornerRadius(30).
                                 setRoundCorner(true).setScaleType(0).build();
-                ImageLoader.loadImage(contentImage, Uri.parse(mItems.get(position).getImageUrl()),
+                ImageLoader.loadUri(contentImage, Uri.parse(mItems.get(position).getImageUrl()),
                         option, null);
 
                 bubbleView.setOnClickListener(new View.OnClickListener() {

@@ -287,7 +287,7 @@ public class Electroniclayout extends ContainerLayout implements View.OnTouchLis
             }
             this.adImage = (SimpleDraweeView) findViewById(ResourceIds.Id.style_image_ivImage);
             // The placeholder drawable shows until the image loads.
-            ImageLoader.load(this.adImage, Uri.parse(model.getCurrentStaticResource().getUrl()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(ResourceIds.Drawable.mgmi_shape_placeholder).build(), null);
+            ImageLoader.loadUri(this.adImage, Uri.parse(model.getCurrentStaticResource().getUrl()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(ResourceIds.Drawable.mgmi_shape_placeholder).build(), null);
             prepareEntrance();
             playEntranceAnimation(this);
             // onDismiss is reported at the end of every setModel call that has a payload.

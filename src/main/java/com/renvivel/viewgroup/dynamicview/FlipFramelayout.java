@@ -157,13 +157,13 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
                     if(md5Val != null){
                         String url = ad.getCurrentStaticResource().getUrl();
                         AdErrorReporter.reportErrors(ad, url,md5Val);
-                        hide(false);
+                        setLoading(false);
                         return;
                     }
                     showWithAnimation(adImage);
                     loadAdImage(picFile);
                 }else{
-                    hide(false);
+                    setLoading(false);
                 }//valid picFile
                 // An existing cached file never falls through to the download, whatever the check
                 // results.
@@ -235,7 +235,7 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
             }
         };
         ImageLoader.load(adImage, resId, ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                .placeholder(ResourceIds.Drawable2.mgmi_shape_placeholder)
+                .setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder)
                 .build(), callback);
     }
 
@@ -402,7 +402,7 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
     }
 
     @Override
-    public void showAd(VASTFloatAd vastFloatAd) {
+    public void setModel(VASTFloatAd vastFloatAd) {
         bindAd(vastFloatAd);
         loadStaticAd(vastFloatAd);
     }
@@ -475,13 +475,13 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
     }
 
     @Override
-    public void hide(boolean animate){
+    public void setLoading(boolean animate){
         ViewUtils3.removeView(parentGroup, this);
         shown = false;
     }
 
     @Override
-    public void show(boolean showAnim){
+    public void setVisible(boolean showAnim){
         ViewUtils3.removeView(parentGroup, this);
         ViewUtils3.addView(parentGroup,this,parentParams);
         shown = true;
@@ -492,7 +492,7 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
     }
 
     @Override
-    public CornerSchemeView attachTo(ViewGroup parentView, ViewGroup.MarginLayoutParams params) {
+    public CornerSchemeView createCornerView(ViewGroup parentView, ViewGroup.MarginLayoutParams params) {
         this.parentGroup = parentView;
         this.parentParams = params;
         return this;
@@ -575,7 +575,7 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
     @Override
     public void onDownloadFailed(){
         // The view is removed before the failure is reported.
-        hide(false);
+        setLoading(false);
         if(null != eventListener ) eventListener.onStateChanged(301007);
     }
 
@@ -595,13 +595,13 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
                             final VASTAd promptingMd5Ad = currentAd;
                             final String url = promptingMd5Ad.getCurrentStaticResource().getUrl();
                             AdErrorReporter.reportErrors(promptingMd5Ad, url,md5Val);
-                            hide(false);
+                            setLoading(false);
                             return;
                         }
                         showWithAnimation(adImage);
                         loadAdImage(picFile);
                     }else{
-                        hide(false);
+                        setLoading(false);
                     }
                 }
             }
@@ -614,7 +614,7 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
     }
 
     @Override
-    public void reset() {
+    public void dismiss() {
 
     }
 

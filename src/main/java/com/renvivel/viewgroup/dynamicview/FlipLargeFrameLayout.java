@@ -86,7 +86,7 @@ public class FlipLargeFrameLayout extends ContainerLayout implements View.OnTouc
     }
 
     @Override
-    public void onAdShown()
+    public void dismiss()
     {
 
     }
@@ -716,7 +716,7 @@ public class FlipLargeFrameLayout extends ContainerLayout implements View.OnTouc
     }
 
     @Override
-    public void onHide()
+    public void release()
     {
 
     }

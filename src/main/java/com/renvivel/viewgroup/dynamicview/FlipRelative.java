@@ -84,11 +84,11 @@ public class FlipRelative extends ContainerLayout implements View.OnTouchListene
     }
 
     @Override
-    public void onAdEnd() {
+    public void dismiss() {
     }
 
     @Override
-    public void onAdShow() {
+    public void release() {
     }
 
     @Override
@@ -177,7 +177,7 @@ public class FlipRelative extends ContainerLayout implements View.OnTouchListene
     }
 
     @Override
-    public boolean isAdShowing() {
+    public boolean isShowing() {
         return attached;
     }
 
@@ -429,11 +429,10 @@ public class FlipRelative extends ContainerLayout implements View.OnTouchListene
     private void loadImage(final File file) {
 
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
-                .setPlaceholderEnabled(true)
                 .setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder)
                 .build();
         // Success is reported to the listener as onDismiss, and failure as state 301005.
-        ImageLoader.load(adImage, file, options, new BaseCallback() {
+        ImageLoader.loadFile(adImage, file, options, new BaseCallback() {
             @Override
             public void onSuccess() {
                 if (eventListener != null) {
@@ -457,7 +456,7 @@ public class FlipRelative extends ContainerLayout implements View.OnTouchListene
     public final void loadImageNoPlaceholder(final File file) {//不需要占位图的加载
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                 .build();
-        ImageLoader.load(adImage, file, options, new BaseCallback() {
+        ImageLoader.loadFile(adImage, file, options, new BaseCallback() {
             @Override
             public void onSuccess() {
                 if (eventListener != null) {

@@ -112,11 +112,11 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
     }
 
     @Override
-    public void onDetached() {
+    public void dismiss() {
     }
 
     @Override
-    public void onViewHidden() {
+    public void release() {
     }
 
     @Override
@@ -434,7 +434,7 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
     }
 
     @Override
-    public boolean isDisplayed() {
+    public boolean isShowing() {
         return visible;
     }
 

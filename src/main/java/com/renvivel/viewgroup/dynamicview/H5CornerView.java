@@ -102,7 +102,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
     }
 
     @Override
-    public void onRelease() {
+    public void release() {
     }
 
     @Override
@@ -194,7 +194,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
     }
 
     @Override
-    public boolean isViewAttached() {
+    public boolean isShowing() {
         return viewAttached;
     }
 
@@ -204,7 +204,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
     }
 
     @Override
-    public void onAttach() {
+    public void dismiss() {
 
     }
 

@@ -110,11 +110,11 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
     }
 
     @Override
-    public void onAttached() {
+    public void dismiss() {
     }
 
     @Override
-    public void onPrepared() {
+    public void release() {
     }
 
     @Override // android.view.GestureDetector.OnGestureListener
@@ -392,7 +392,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
         if (this.innerIconView != null && !TextUtils.isEmpty(outImage)) {
             ViewUtils.setVisibilitySafe(this.innerIconView, 0);
             // This URL is the same one checked into outImage above.
-            ImageLoader.loadImage(this.innerIconView, Uri.parse(ad.getCurrentStaticResource().getUrl()), ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setMode(0).build(), new BaseCallback() {
+            ImageLoader.loadUri(this.innerIconView, Uri.parse(ad.getCurrentStaticResource().getUrl()), ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).build(), new BaseCallback() {
                 @Override
                 public void onError() {
                     InnerAICornerFixView.this.setLoading(false);
@@ -409,7 +409,7 @@ public class InnerAICornerFixView extends ContainerLayout implements GestureDete
         if (this.iconView != null && !TextUtils.isEmpty(url)) {
             final boolean innerRes = shouldUseInner;
             final String finalUrl = url;
-            ImageLoader.loadImage(this.iconView, Uri.parse(url), ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setMode(0).build(), new BaseCallback() {
+            ImageLoader.loadUri(this.iconView, Uri.parse(url), ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).build(), new BaseCallback() {
                 @Override
                 public void onError() {
                     // An inner-image load reports its URL with -1 or 0 through onCommand and

@@ -291,7 +291,7 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
         if (model.getCurrentStaticResource() != null && (!TextUtils.isEmpty(model.getCurrentStaticResource().getUrl()))) {
             // On a load error the view removes itself through setLoading and reports -1. On
             // success it reports onDismiss.
-            ImageLoader.loadImage(iconView, Uri.parse(model.getCurrentStaticResource().getUrl()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setBackgroundColor(0).setPlaceholder(ResourceIds.Drawable.inner_corner_left).build(), new BaseCallback() {
+            ImageLoader.loadUri(iconView, Uri.parse(model.getCurrentStaticResource().getUrl()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withFillColor(0).setPlaceholder(ResourceIds.Drawable.inner_corner_left).build(), new BaseCallback() {
                 @Override
                 public void onError() {
                     setLoading(false);
@@ -401,7 +401,7 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
     }
 
     @Override
-    public void onHide() {
+    public void dismiss() {
     }
 
     /**

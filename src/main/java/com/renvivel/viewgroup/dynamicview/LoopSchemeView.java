@@ -101,9 +101,9 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
                 // Only the exact endings "gif" and "GIF" get animated playback. Anything else
                 // loads as a still image.
                 if (appId.endsWith("gif") || appId.endsWith("GIF")) {
-                    ImageLoader.loadImage(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).setPlayAnimation(true).build(), null);
+                    ImageLoader.loadUri(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).setPlayAnimation(true).build(), null);
                 } else {
-                    ImageLoader.loadImage(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).build(), null);
+                    ImageLoader.loadUri(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).build(), null);
                 }
             }
         }
@@ -347,7 +347,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
         }
         if( null != smallIcon ) {
             if(adData.getItems().get(index) != null && !TextUtils.isEmpty(adData.getItems().get(index).getSubtitle())) {
-                ImageLoader.loadImage(smallIcon, Uri.parse(adData.getItems().get(index).getSubtitle()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
+                ImageLoader.loadUri(smallIcon, Uri.parse(adData.getItems().get(index).getSubtitle()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
             }
         }
         // The previous indicator goes back to 0.4, the same alpha addIndicator starts with, and
@@ -437,7 +437,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
     }
 
     @Override
-    public void setModel(Object data) {
+    public void bindAd(Object data) {
         bindData((AdGroup) data);
     }
 
@@ -571,7 +571,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
             }
         });
         if(adData.getItems().get(index) != null && !TextUtils.isEmpty(adData.getItems().get(index).getAppId())) {
-            ImageLoader.loadImage(imageView, Uri.parse(adData.getItems().get(index).getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
+            ImageLoader.loadUri(imageView, Uri.parse(adData.getItems().get(index).getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
         }
     }
 }

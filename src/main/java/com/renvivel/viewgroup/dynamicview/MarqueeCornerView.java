@@ -258,11 +258,11 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
     }
 
     @Override
-    public void onAdStart() {
+    public void dismiss() {
     }
 
     @Override
-    public void onAdEnd() {
+    public void release() {
     }
 
     public TickHandler tickHandler;
@@ -327,8 +327,8 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
 
         AdTextUtils.bindAdLabel(vastFloatAd, descText);
         if(vastFloatAd.getCurrentStaticResource() != null && !TextUtils.isEmpty(vastFloatAd.getCurrentStaticResource().getUrl())){
-            ImageLoader.load(iconView, Uri.parse(vastFloatAd.getCurrentStaticResource().getUrl()),
-                    ImageRequestOptions.builder(ImageLoader.DEFAULT_PLACEHOLDER).withRetryCount(0).build(), new BaseCallback(){
+            ImageLoader.loadUri(iconView, Uri.parse(vastFloatAd.getCurrentStaticResource().getUrl()),
+                    ImageRequestOptions.builder(ImageLoader.DEFAULT_OPTIONS).withRetryCount(0).build(), new BaseCallback(){
                         @Override
                         public void onSuccess() {
                             if (marqueeCornerListener != null){

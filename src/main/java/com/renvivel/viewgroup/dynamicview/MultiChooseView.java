@@ -268,7 +268,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
             if (advert.getCurrentStaticResource() != null) {
                 // The logo loads with no placeholder. On success the listener gets onDismiss. On
                 // failure the whole view is detached and the listener gets state -1.
-                ImageLoader.load(logIconView, Uri.parse(advert.getCurrentStaticResource().getUrl()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setPlaceholderResId(0).setCrossFade(true).build(), new BaseCallback() {
+                ImageLoader.loadUri(logIconView, Uri.parse(advert.getCurrentStaticResource().getUrl()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setPlaceholderResId(0).setCrossFade(true).build(), new BaseCallback() {
                     @Override
                     public void onSuccess() {
                         if (MultiChooseView.this.eventListener != null) {
@@ -289,12 +289,12 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
     }
 
     @Override
-    public void onAdHidden() {
+    public void dismiss() {
 
     }
 
     @Override
-    public void onAdRemoved() {
+    public void release() {
 
     }
 

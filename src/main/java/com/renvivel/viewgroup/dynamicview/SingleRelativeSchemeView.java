@@ -76,12 +76,12 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
     }
 
     @Override
-    public void onResume() {
+    public void dismiss() {
 
     }
 
     @Override
-    public void onPause() {
+    public void release() {
 
     }
 
@@ -89,7 +89,7 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
      * Anything other than an AdGroup throws ClassCastException.
      */
     @Override
-    public void setModel(Object obj) {
+    public void bindAd(Object obj) {
         this.bindModel((AdGroup) obj);
     }
 
@@ -332,13 +332,13 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
                 // Only lowercase and uppercase "gif" suffixes are detected. Mixed case loads as a
                 // still image.
                 if (share_image_url.endsWith("gif") || share_image_url.endsWith("GIF")) {
-                    ImageLoader.load(imageView, Uri.parse(mediaInfo.getAppId()),
+                    ImageLoader.loadUri(imageView, Uri.parse(mediaInfo.getAppId()),
                             ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(1).setGif(true).setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder).build(), null);
 
                 } else {
                     ImageRequestOptions options = ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).
                             setScaleType(1).setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder).build();
-                    ImageLoader.load(imageView, Uri.parse(mediaInfo.getAppId()),
+                    ImageLoader.loadUri(imageView, Uri.parse(mediaInfo.getAppId()),
                             options, null);
                 }
             }
@@ -347,7 +347,7 @@ public class SingleRelativeSchemeView extends SkinnableRelativeLayout implements
             if ((group.getRepeat() == 2 || group.getRepeat() == 3) && !TextUtils.isEmpty(mediaInfo.getSubtitle())) {
                 ImageView tvmaker = (ImageView) findViewById(ResourceIds.Id.small_icon);
                 if (null != tvmaker) {
-                    ImageLoader.load(tvmaker, Uri.parse(mediaInfo.getSubtitle()),
+                    ImageLoader.loadUri(tvmaker, Uri.parse(mediaInfo.getSubtitle()),
                             ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
 
                 }

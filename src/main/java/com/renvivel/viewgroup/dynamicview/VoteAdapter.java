@@ -91,7 +91,7 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
             case STYLE_ICON:
                 ImageView icon = (ImageView) holder.findView(ResourceIds.Id.votecontacticon);
                 if (icon != null) {
-                    ImageLoader.loadImage(icon, Uri.parse(data.getTitle()),
+                    ImageLoader.loadUri(icon, Uri.parse(data.getTitle()),
                             ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setScaleType(0).setCircle(true).build(), null);
                 }
                 TextView contactname = (TextView) holder.findView(ResourceIds.Id.name);
@@ -107,7 +107,7 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
             case STYLE_FLOAT_HARSCREEN:
                 ImageView contactIcon = (ImageView) holder.findView(ResourceIds.Id.contactIcon);
                 if (contactIcon != null) {
-                    ImageLoader.loadImage(contactIcon, Uri.parse(data.getTitle()),
+                    ImageLoader.loadUri(contactIcon, Uri.parse(data.getTitle()),
                             ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setRoundCorner(true).setCornerRadius(15).build(), null);
                 }
                 TextView contactName = (TextView) holder.findView(ResourceIds.Id.contactname);
@@ -129,7 +129,7 @@ public class VoteAdapter extends BaseDynamicAdapter<AdCreative> {
             case STYLE_FLOAT_RESULT_HARSCREEN:
                 ImageView contactIcon2 = (ImageView) holder.findView(ResourceIds.Id.contactIcon);
                 if (contactIcon2 != null) {
-                    ImageLoader.loadImage(contactIcon2, Uri.parse(data.getTitle()),
+                    ImageLoader.loadUri(contactIcon2, Uri.parse(data.getTitle()),
                             ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setRoundCorner(true).setCornerRadius(15).build(), null);
                 }
 

@@ -102,7 +102,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
     }
 
     @Override
-    public void onAttached() {
+    public void dismiss() {
 
     }
 
@@ -209,7 +209,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
     }
 
     @Override
-    public void onRemoved() {
+    public void release() {
 
     }
 
@@ -277,15 +277,15 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
         }
         //整体ui背景设置
         mainBgView = (SimpleDraweeView) findViewById(R.id.mainBg);
-        ImageLoader.loadImage(mainBgView
+        ImageLoader.loadUri(mainBgView
                 , Uri.parse(info.getLabel()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                         .build()
                 , null);
         //icon设置
         ImageView logIconView = (ImageView) findViewById(R.id.logIcon);
-        ImageLoader.loadImage(logIconView, Uri.parse(info.getCategory())
+        ImageLoader.loadUri(logIconView, Uri.parse(info.getCategory())
                 , ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                        .setRadius(0).setCircle(true)
+                        .setCornerRadius(0).setCircle(true)
                         .build(),
                 null);
         // Plays on every bind, whatever the load state.

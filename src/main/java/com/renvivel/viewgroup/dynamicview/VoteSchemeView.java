@@ -108,18 +108,18 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
     }
 
     @Override
-    public void onPause() {
+    public void dismiss() {
 
     }
 
     @Override
-    public void onEnd() {
+    public void release() {
 
     }
 
     @Override
     @NonNull
-    public void setModel(Object model) {
+    public void bindAd(Object model) {
         // The model must be an AdGroup, otherwise the cast throws.
         bindScheme((AdGroup) model);
     }
@@ -240,7 +240,7 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
         //运营banner图
         ImageView adBanner = (ImageView) findViewById(ResourceIds.Id.adbanner);
         if (adBanner != null && !TextUtils.isEmpty(group2.getLabel())) {
-            ImageLoader.loadImage(adBanner, Uri.parse(group2.getLabel()),
+            ImageLoader.loadUri(adBanner, Uri.parse(group2.getLabel()),
                     ImageRequestOptions.from(ImageLoader.DEFAULT_CONFIG).setPlaceholder(0).build(),
                     null);
         }
@@ -254,7 +254,7 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
         // logo 图
         ImageView logPic = (ImageView) findViewById(ResourceIds.Id.logPic);
         if (logPic != null && !TextUtils.isEmpty(group2.getCategory())) {
-            ImageLoader.loadImage(logPic, Uri.parse(group2.getCategory()),
+            ImageLoader.loadUri(logPic, Uri.parse(group2.getCategory()),
                     ImageRequestOptions.from(ImageLoader.DEFAULT_CONFIG).setPlaceholder(0).setCircle(true).build(),
                     null);
         }

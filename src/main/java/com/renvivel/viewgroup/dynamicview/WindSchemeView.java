@@ -161,12 +161,12 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
     }
 
     @Override
-    public void onEnter() {
+    public void dismiss() {
 
     }
 
     @Override
-    public void onExit() {
+    public void release() {
 
     }
 
@@ -562,7 +562,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
 
 
     @Override
-    public void setModel(Object model) {
+    public void bindAd(Object model) {
         bindAd((AdMediaInfo2)model);
     }
 
@@ -623,7 +623,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
     }
 
     @Override
-    public CornerSchemeView bindContainer(ViewGroup container, ViewGroup.MarginLayoutParams params) {
+    public CornerSchemeView createCornerView(ViewGroup container, ViewGroup.MarginLayoutParams params) {
         this.container = container;
         containerParams = params;
         return this;
@@ -740,7 +740,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
         if (imageView != null) {
             // The countdown and exposure start only once the image is actually displayed. A load
             // error reports 301005 and ends the ad.
-            ImageLoader.loadInto(imageView, file, ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).placeholder(ResourceIds.Drawable2.mgmi_shape_placeholder).build(), new BaseCallback() {
+            ImageLoader.loadInto(imageView, file, ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder).build(), new BaseCallback() {
                 @Override
                 public void onSuccess() {
                     startTimer(adData);

@@ -1377,7 +1377,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                 AdMediaInfo2 mediaInfo = companionList.get(i);
                 if ("thumbnail_pic".equals(mediaInfo.getTitle()) && !TextUtils.isEmpty(mediaInfo.getAppId())) {
                     String imageUrl = mediaInfo.getAppId();
-                    ImageLoader.load(imageView, Uri.parse(imageUrl), buildImageOptions(), new BaseCallback() {
+                    ImageLoader.loadUri(imageView, Uri.parse(imageUrl), buildImageOptions(), new BaseCallback() {
                         @Override
                         public void onError() {
                             System.out.println("comment h5 ivimage  onError = " + imageUrl);

@@ -1246,7 +1246,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                     if ("thumbnail_pic".equals(picResource.getTitle()) && !TextUtils.isEmpty(picResource.getAppId())) {
                         thumbUrl = picResource.getAppId();
                         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).setPlaceholder(0).build();
-                        ImageLoader.load(imageView, Uri.parse(thumbUrl), options, new BaseCallback() {
+                        ImageLoader.loadUri(imageView, Uri.parse(thumbUrl), options, new BaseCallback() {
                             @Override
                             public void onSuccess() {
                                 if (ad != null) {

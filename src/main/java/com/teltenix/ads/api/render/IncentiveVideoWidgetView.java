@@ -265,7 +265,7 @@ public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> im
 
                 final ImageView smallIcon = (ImageView) navbarContainer.findViewById(ResourceIds.id.tvAdIcon);
                 if (ad.getSmallIcon() != null) {
-                    ImageLoader.loadImage(smallIcon, Uri.parse(ad.getSmallIcon()),
+                    ImageLoader.loadUri(smallIcon, Uri.parse(ad.getSmallIcon()),
                             ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).build(),null);
                 }
 
@@ -301,7 +301,7 @@ public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> im
 
                 final ImageView smallIcon = (ImageView) navbarContainer.findViewById(ResourceIds.id.center_tvAdIcon);
                 if (ad.getSmallIcon() != null) {
-                    ImageLoader.loadImage(smallIcon, Uri.parse(ad.getSmallIcon()),
+                    ImageLoader.loadUri(smallIcon, Uri.parse(ad.getSmallIcon()),
                             ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).build(),null);
                 }
 

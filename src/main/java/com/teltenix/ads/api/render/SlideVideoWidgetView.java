@@ -478,7 +478,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
             AdMediaInfo2 adMediaInfo2 = companions.get(i);
             if ("thumbnail_pic".equals(adMediaInfo2.getTitle()) && !TextUtils.isEmpty(adMediaInfo2.getAppId())) {
                 String imgUrl = adMediaInfo2.getAppId();
-                ImageLoader.loadImage(this.imageView, Uri.parse(imgUrl), ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(0).build(), new BaseCallback() {
+                ImageLoader.loadUri(this.imageView, Uri.parse(imgUrl), ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(0).build(), new BaseCallback() {
                     @Override
                     public void onError() {
                         if (ad != null) {
