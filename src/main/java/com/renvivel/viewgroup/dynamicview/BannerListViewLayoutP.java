@@ -36,7 +36,8 @@ public class BannerListViewLayoutP extends BannerListViewLayout {
 
 
     @Override
-    public void setItems(List<VASTChannelAd> data) {
+    public void setItems(List items) {
+        List<VASTChannelAd> data = items;
         // super attaches and binds the list first. The logo is updated only for a non-empty list
         // whose first item is non-null. Otherwise it keeps its previous state.
         super.setItems(data);

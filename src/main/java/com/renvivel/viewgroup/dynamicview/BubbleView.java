@@ -81,6 +81,13 @@ public interface BubbleView<T> {
 
         }
 
+        /**
+         * The bubble has been shown.
+         */
+        public void onShown() {
+
+        }
+
         public void onDismiss() {
 
         }

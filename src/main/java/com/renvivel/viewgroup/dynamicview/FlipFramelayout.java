@@ -28,7 +28,7 @@ import cache.ResourceCache;
 import ads.loader.SubContainerLayout;
 import ad.landing.AdContext;
 import ad.view.DownloadCallback;
-import download.ResourceDownloader;
+import ad.view.VoiceDownloader;
 import app.image.callback.BaseCallback;
 import ad.bidding.AdErrorReporter;
 import app.resource.ResourceIds;
@@ -172,7 +172,7 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
         }//has resId
         // A missing path or missing file starts a download. The result arrives in
         // onDownloadSucceeded or onDownloadFailed.
-        new ResourceDownloader(this, ad.getCurrentStaticResource().getUrl()).start();
+        new VoiceDownloader(this, ad.getCurrentStaticResource().getUrl()).start();
     }
 
 
@@ -234,7 +234,7 @@ public class FlipFramelayout extends ContainerLayout implements View.OnTouchList
                     eventListener.onDismiss();
             }
         };
-        ImageLoader.load(adImage, resId, ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+        ImageLoader.loadFile(adImage, resId, ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                 .setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder)
                 .build(), callback);
     }

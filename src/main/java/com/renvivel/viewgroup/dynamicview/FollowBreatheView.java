@@ -8,6 +8,7 @@ import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -147,12 +148,12 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
             closable = false;
         }
         setViewOrientation(follow.getStyle());
-        if (aiFadController != null && aiFadController.currentSequence != null) {
+        if (dotController != null && dotController.currentSequence != null) {
             // The anchor is given as a percentage of the video size. Example: xOffset 0, video
             // width 1920 and xPercent 25 give x = 480.
-            moveTo(getXOffset() + aiFadController.currentSequence.xPercent
+            moveTo(getXOffset() + dotController.currentSequence.originX
                     * getVideoWidth() / 100.0F, getYOffset()
-                    + aiFadController.currentSequence.yPercent * getVideoHeight()
+                    + dotController.currentSequence.originY * getVideoHeight()
                     / 100.0F);
         }
         if (eventListener != null) {
@@ -166,9 +167,9 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
         public void run() {
             // A single check per post. If the controller is not ready or has no current sequence,
             // the view is removed through onAdReset.
-            if (isReady() && aiFadController != null
-                    && aiFadController.hasData()
-                    && aiFadController.currentSequence != null) {
+            if (isReady() && dotController != null
+                    && dotController.hasData()
+                    && dotController.currentSequence != null) {
                 updatePosition();
             } else {
                 onAdReset();
@@ -177,7 +178,7 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
     };
 
     public boolean isReady() {
-        return mutual.isReady();
+        return mutual.isRendered2();
     }
 
     public final void updatePosition() {
@@ -189,7 +190,7 @@ public class FollowBreatheView extends AutoFpsCommonView implements OnTouchListe
             float width = getVideoWidth();
             // Same percent-to-pixel mapping as in bindAd. Any exception leaves the view where it
             // was.
-            moveTo(left + aiFadController.currentSequence.xPercent * width / 100, top + aiFadController.currentSequence.yPercent * height / 100);
+            moveTo(left + dotController.currentSequence.originX * width / 100, top + dotController.currentSequence.originY * height / 100);
 
         } catch (Exception e) {
             //做空指针异常处理

@@ -293,8 +293,8 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
         List<AdMediaInfo2> data = ad.getmCompanions().getItems();
         for (int i = 0, iSize = data.size(); i < iSize; i++) {
             AdMediaInfo2 adMediaInfo2 = data.get(i);
-            if ("zip_online".equals(adMediaInfo2.getResourceType())) {
-                url = adMediaInfo2.getResourceUrl();
+            if ("zip_online".equals(adMediaInfo2.getTitle())) {
+                url = adMediaInfo2.getExt();
                 break;
             }
         }
@@ -399,7 +399,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                                 if (ad != null && ad.getAdStyle() == 17) {
                                     return;
                                 }
-                                if (TextUtils.equals(MGADEventGlobal.eventName, "MGADEVENT_WEBVIEW_CLOSE")) {
+                                if (TextUtils.equals(MGADEventGlobal.type, "MGADEVENT_WEBVIEW_CLOSE")) {
                                     // The restart is posted to the main thread because WebView
                                     // calls must run there. closed is checked again when it runs,
                                     // because the observer may be unregistered in the meantime.
@@ -712,7 +712,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
             // ALIGN_PARENT_TOP is always removed and the vertical margins are zeroed, so each
             // branch starts from a clean centred placement.
             @Override
-            public void layoutMediaContainer(CreativeMediaData mediaData, ViewGroup group) {
+            public void applyLayoutParams(CreativeMediaData mediaData, ViewGroup group) {
                 if (rootContainer != null) {
                     if (mediaData != null && mediaData.params != null && adsListener != null) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) group.getLayoutParams();
@@ -776,7 +776,7 @@ public class H5CornerView extends ContainerLayout implements CornerSchemeView<VA
                                 }
                             }
                             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-                        } else if (currentMediaData.params.fill == 1) { //全屏居中
+                        } else if (mediaData.params.fill == 1) { //全屏居中
                             layoutParams.removeRule(RelativeLayout.CENTER_IN_PARENT);
                             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

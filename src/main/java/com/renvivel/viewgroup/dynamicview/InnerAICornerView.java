@@ -308,10 +308,10 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
                 }
             });
         }
-        // Falls back to an empty name when the inner video or its U field is missing.
+        // Falls back to an empty name when the inner video or its title is missing.
         String name = "";
-        if(model.getInnerVideo()!= null && !TextUtils.isEmpty(model.getInnerVideo().U)){
-            name = model.getInnerVideo().U;
+        if(model.getInnerVideo()!= null && !TextUtils.isEmpty(model.getInnerVideo().getTitle())){
+            name = model.getInnerVideo().getTitle();
         }
         contentText.setText(String.format(getContext().getResources().getString(ResourceIds.Strings.mgmi_rec),name,buildStarsText(stars)));
         setVisible(true);

@@ -66,8 +66,8 @@ public class LargeIconCornerView extends FlipFramelayout {
 
 
 	@Override
-	public void bindViews(final VASTFloatAd model) {
-		super.bindViews(model);
+	public void loadStaticAd(final VASTFloatAd model) {
+		super.loadStaticAd(model);
 		webView = (ImgoAdWebView) findViewById(ResourceIds.Id.banner_webview);
 	}
 
@@ -87,10 +87,10 @@ public class LargeIconCornerView extends FlipFramelayout {
 		ViewUtils3.setVisibilitySafe(webView, VISIBLE);
 		if (webView != null) {
 			final ViewGroup.LayoutParams params = webView.getLayoutParams();
-			if (adRect != null) {
+			if (subContainer != null) {
 				// Width is the ad rect width / 2.27 and height is width / 5. For example 1080
-				// gives 475 × 95. Without adRect, the layout's existing width is kept.
-				params.width = (int) (adRect.rectWidth / 2.27);
+				// gives 475 × 95. Without subContainer, the layout's existing width is kept.
+				params.width = (int) (subContainer.rectWidth / 2.27);
 			}
 			params.height = (int) (params.width / 5.0);
 			webView.setBackgroundColor(0);
@@ -147,10 +147,10 @@ public class LargeIconCornerView extends FlipFramelayout {
 
 				@Override
 				public void saveValue(@Nullable String msg, String result) {
-					// floatAd must be set. This replaces the click-through with result and then
+					// currentAd must be set. This replaces the click-through with result and then
 					// signals onSeek(0).
-					if (floatAd.getCurrentStaticResource() != null && floatAd.getCurrentStaticResource().getVideoClick() != null) {
-						floatAd.getCurrentStaticResource().getVideoClick().setClickThrough(result);
+					if (currentAd.getCurrentStaticResource() != null && currentAd.getCurrentStaticResource().getVideoClick() != null) {
+						currentAd.getCurrentStaticResource().getVideoClick().setClickThrough(result);
 						if (eventListener != null) {
 							eventListener.onSeek(0);
 						}
@@ -160,10 +160,10 @@ public class LargeIconCornerView extends FlipFramelayout {
 				@Override
 				public void showToast(@Nullable String msg, String result) {
 					if (!TextUtils.isEmpty(result)) {
-						if (floatAd != null) {
+						if (currentAd != null) {
 							// Reports result as a URL after macro replacement with the ad's bid.
 							// An empty result or no ad does nothing.
-							NetworkClientHolder.getInstance().getService().reportUrl(StringUtils.replaceMacros(result, floatAd.getBid()));
+							NetworkClientHolder.getInstance().getService().reportUrl(StringUtils.replaceMacros(result, currentAd.getBid()));
 						}
 					}
 				}
@@ -201,10 +201,10 @@ public class LargeIconCornerView extends FlipFramelayout {
 	 * or from the screen when the rect width is 0.
 	 */
 	@Override
-	public void showContent() {
+	public void updateAdLayout() {
 		if (displayMode == 4) {
-			if (floatAd.getCurrentStaticResource() != null && floatAd.getCurrentStaticResource().getAdStrict() == 1) {
-				super.showContent();
+			if (currentAd.getCurrentStaticResource() != null && currentAd.getCurrentStaticResource().getAdStrict() == 1) {
+				super.updateAdLayout();
 			} else {
 				applyAdSize();
 			}
@@ -213,10 +213,10 @@ public class LargeIconCornerView extends FlipFramelayout {
 	}
 
 	public final void applyAdSize() {
-		if (adRect != null && adRect.rectWidth != 0) {
+		if (subContainer != null && subContainer.rectWidth != 0) {
 			SimpleDraweeView imageView = (SimpleDraweeView) findViewById(ResourceIds.Id.style_image_ivImage);
 			ViewGroup.LayoutParams params = imageView.getLayoutParams();
-			params.width = (int) (adRect.rectWidth / 2.27);
+			params.width = (int) (subContainer.rectWidth / 2.27);
 			params.height = (int) (params.width / 5.0);
 		} else {
 			applyScreenSize();
@@ -224,12 +224,12 @@ public class LargeIconCornerView extends FlipFramelayout {
 	}
 
 	/**
-	 * useScreenHeight takes the screen's y instead of x, e.g. 2340 gives 1030 × 206.
+	 * fullScreen takes the screen's y instead of x, e.g. 2340 gives 1030 × 206.
 	 */
 	public final void applyScreenSize() {
 		SimpleDraweeView imageView = (SimpleDraweeView) findViewById(ResourceIds.Id.style_image_ivImage);
 		ViewGroup.LayoutParams params = imageView.getLayoutParams();
-		if (useScreenHeight) {
+		if (fullScreen) {
 			params.width = (int) ((DeviceUtils.getScreenSize(getContext()).y) / 2.27);
 			params.height = (int) (params.width / 5.0);
 		} else {

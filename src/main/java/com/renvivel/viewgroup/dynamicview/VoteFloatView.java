@@ -30,7 +30,7 @@ import com.cyvenor.imagelib.ImageRequestOptions;
 
 import app.animation3.ViewAnimatorBuilder;
 import app.report9.NetTaskAdapter;
-import report.RequestBuilder;
+import app.report9.RequestBuilder2;
 import app.report9.ResponseHandler;
 import resource.R;
 import util.ViewUtils;
@@ -362,7 +362,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
         if (!TextUtils.isEmpty(creative.getSubtitle())) {
             // When the chosen creative has a subtitle URL, it is signed and sent as a GET with one
             // retry. The response is ignored either way.
-            RequestBuilder builder = new RequestBuilder().setRetryCount(1).setUrl(creative.getSubtitle()).signUrl(getContext());
+            RequestBuilder2 builder = new RequestBuilder2().setRetryCount(1).setUrl(creative.getSubtitle()).signUrl(getContext());
             adRequester.fireGet(builder, new ResponseHandler() {
                 @Override
                 public void onSuccess(String response) {

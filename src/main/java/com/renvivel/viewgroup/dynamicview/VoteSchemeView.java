@@ -64,7 +64,7 @@ public class VoteSchemeView extends SkinnableRelativeLayout implements CornerSch
     private void setupVoteList(AdGroup2 schemeItem, AdCreative item, List<AdCreative> items) {
         // Records the vote on the group, normalizes the weights of all items, marks the clicked
         // one active, then replaces the adapter with a mode 2 adapter over the same list.
-        schemeItem.addItem(true);
+        schemeItem.setSelected(true);
         AdCreative.normalizeWeights(items);
         item.setActive(true);
         adapter = new VoteAdapter(items, getContext(), 2);

@@ -740,7 +740,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
         if (imageView != null) {
             // The countdown and exposure start only once the image is actually displayed. A load
             // error reports 301005 and ends the ad.
-            ImageLoader.loadInto(imageView, file, ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder).build(), new BaseCallback() {
+            ImageLoader.loadFile(imageView, file, ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).setPlaceholder(ResourceIds.Drawable2.mgmi_shape_placeholder).build(), new BaseCallback() {
                 @Override
                 public void onSuccess() {
                     startTimer(adData);
@@ -792,7 +792,7 @@ public class WindSchemeView extends SkinnableRelativeLayout implements CornerSch
                 params.setClickEvent(null);
                 if (clicks != null) {
                     params.setDpLink(clicks.getDeepLinkReport()).setLandingType(uuid);
-                    adReporter.reportClick(clicks.getClickTracking(), params);
+                    adReporter.onTrackUrls(clicks.getClickTracking(), params);
                     ThirdPartyMonitor.reportUrlMap(clicks.getClickTrackingMap(), new ReportConfig(params, ReportUtils.defaultParams(), null));
 
                 }
