@@ -29,7 +29,7 @@ import app.util6.ViewUtils3;
 import ad.landing.AdLogoUtils;
 import ad.landing.LandingPageHandler;
 
-import layout.SetIconsWrapper;
+import ads.layout.SpacingItemDecoration;
 import ads.report.ReportParams2;
 import ads.report.ReportUtils;
 import ads.report.ThirdPartyMonitor;
@@ -64,7 +64,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
     public RelativeLayout contentLayout;
     public CreativeWidget currentWidget;
     public RecyclerView recyclerView;
-    public SetIconsWrapper itemDecoration;
+    public SpacingItemDecoration itemDecoration;
     public MultiChooseAdapter adapter;
     public List<ResourceInfo> multiChooses;
 
@@ -223,10 +223,10 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
             }
             // two options get a wider gap between them
             if (multiChooses != null && multiChooses.size() == 2) {
-                itemDecoration = new SetIconsWrapper(DensityUtils.dpToPx(getContext(), 55.0F));
+                itemDecoration = new SpacingItemDecoration(DensityUtils.dpToPx(getContext(), 55.0F));
                 recyclerView.addItemDecoration(itemDecoration);
             } else {
-                itemDecoration = new SetIconsWrapper(DensityUtils.dpToPx(getContext(), 15.0F));
+                itemDecoration = new SpacingItemDecoration(DensityUtils.dpToPx(getContext(), 15.0F));
                 recyclerView.addItemDecoration(itemDecoration);
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -268,7 +268,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
             if (advert.getCurrentStaticResource() != null) {
                 // The logo loads with no placeholder. On success the listener gets onDismiss. On
                 // failure the whole view is detached and the listener gets state -1.
-                ImageLoader.loadUri(logIconView, Uri.parse(advert.getCurrentStaticResource().getUrl()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setPlaceholderResId(0).setCrossFade(true).build(), new BaseCallback() {
+                ImageLoader.loadUri(logIconView, Uri.parse(advert.getCurrentStaticResource().getUrl()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withPlaceholderResId(0).withCrossFade(true).build(), new BaseCallback() {
                     @Override
                     public void onSuccess() {
                         if (MultiChooseView.this.eventListener != null) {
@@ -328,14 +328,14 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
 
 
     /**
-     * Exactly the options whose id matches info are enabled and all others are cleared, then the
+     * Exactly the option that is info is enabled and all others are cleared, then the
      * whole list is redrawn.
      */
     public final void updateSelection(ResourceInfo info) {
         if (multiChooses == null) return;
         for (ResourceInfo resourceInfo : multiChooses) {
             resourceInfo.enabled = false;
-            if (info.getId() == resourceInfo.getId()) {
+            if (info == resourceInfo) {
                 resourceInfo.enabled = true;
             }
         }
@@ -446,7 +446,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
                 }
                 List<AdMediaInfo2> infos = playerParams.getAdModel().getSlot().getItems();
                 AdMediaInfo2 adMediaInfo = infos.get(0);
-                LandingPageHandler.getInstance().setAd(adMediaInfo);
+                LandingPageHandler.getInstance().setTrackers(adMediaInfo);
                 boolean isConfirm;
                 if (adMediaInfo != null && !TextUtils.isEmpty(adMediaInfo.getUrl())) {
                     if (adsListener != null) {
@@ -563,7 +563,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
                 }
                 List<AdMediaInfo2> infos = playerParams.getAdModel().getSlot().getItems();
                 AdMediaInfo2 adMediaInfo = infos.get(0);
-                LandingPageHandler.getInstance().setAd(adMediaInfo);
+                LandingPageHandler.getInstance().setTrackers(adMediaInfo);
 
                 boolean isConfirm;
                 if (adMediaInfo != null && !TextUtils.isEmpty(adMediaInfo.getUrl())) {
@@ -629,7 +629,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
         } else {
             adWidgetInfo.setAwayAppType(AwayAppType.AWAY_APP_TYPE_NO);
         }
-        LandingPageHandler.getInstance().setAd(adMediaInfo);
+        LandingPageHandler.getInstance().setTrackers(adMediaInfo);
         boolean isConfirm = adMediaInfo.getMode() == 1;
         if (tryOpenDeepLink(url, isConfirm)) {
             return;
@@ -660,7 +660,7 @@ public class MultiChooseView extends ContainerLayout implements CornerSchemeView
                 if (AppUtils2.queryViewActivity(activity, url) != null) {
                     // App schemes open without the dialog. The confirmation is shown only with an
                     // Activity context; the plain-context branch below opens without asking.
-                    if (isConfirm && !StringUtils.isAppScheme(url)) {
+                    if (isConfirm && !StringUtils.isImgotvScheme(url)) {
                         showLeaveConfirmDialog(activity, url);
                     } else {
                         AppUtils2.openUri(activity, url);
