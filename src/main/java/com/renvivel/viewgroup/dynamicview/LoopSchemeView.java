@@ -60,7 +60,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
     public ViewGroup.MarginLayoutParams layoutParams;
     public ViewGroup container;
     public SchemeStyle style = SchemeStyle.Center;
-    public BubbleView.EventAdapter eventListener;
+    public BubbleView.BubbleViewEventAdapter eventListener;
     public TextView detailText;
     public RelativeLayout allFrameLayout;
     public TextView titleText;
@@ -535,7 +535,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
     }
 
     @Override
-    public void setEventListener(BubbleView.EventAdapter eventListener) {
+    public void setEventListener(BubbleView.BubbleViewEventAdapter eventListener) {
         this.eventListener = eventListener;
     }
 

@@ -165,7 +165,7 @@ public class RecommendMarqueeView extends ContainerLayout {
             final String iconUrl = ad.skinAd.icon.url;
             Uri uri = Uri.parse(iconUrl);
             ImageLoader.load(iconView, uri,
-                                ImageRequestOptions.create(ImageLoader.DEFAULT_SOURCE).placeholder(0).build(),
+                                ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_SOURCE).setPlaceholder(0).build(),
                                 new BaseCallback() {
                 @Override
                 public void onSuccess() {

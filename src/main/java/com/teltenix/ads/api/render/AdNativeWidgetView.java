@@ -90,7 +90,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
     }
 
     @Override
-    public View buildView(Context context) {
+    public View inflateLayout(Context context) {
         return createView(ad);
     }
 
@@ -208,9 +208,9 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
     public void setClickListeners() {
         if(localView != null) {
             if(localView instanceof ContainerLayout){
-                // ContainerLayout supplies tap geometry for the click event. When IS_VIEW_CLICK is
+                // ContainerLayout supplies tap geometry for the click event. When tapClickEnabled is
                 // false, the tap listener is cleared, so the ad does not respond to taps.
-                if(IS_VIEW_CLICK){
+                if(tapClickEnabled){
                     ((ContainerLayout) localView).setTapclickListener(new ContainerLayout.TapClickListener() {
                         @Override
                         public void onTap(View v, float tapLeft, float tapTop, float tapWidth, float tapHeight, float x, float y) {
@@ -439,7 +439,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
     public void onClick(View view) {
         if (view.getId() == R.id.slide_video_adVoice) {
             if (slidePlayer != null) {
-                slidePlayer.toggleVoice();
+                slidePlayer.toggleMute2();
             }
         }
     }
@@ -507,11 +507,11 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
         ViewUtils.setVisibilitySafe(pictureView, View.VISIBLE);
     }
     @Override
-    public void onPlaybackStart() {
+    public void onAdClick() {
 
     }
     @Override
-    public void onPlaybackPause() {
+    public void onAdClosed() {
 
     }
 
@@ -563,7 +563,7 @@ public class AdNativeWidgetView extends BaseWidgetView<VASTChannelAd> implements
     }
 
     @Override
-    public void onLogoClick() {
+    public void onUnbind() {
 
     }
 

@@ -57,7 +57,7 @@ public class ExpandFloatWidgetView extends BaseWidgetView<VASTChannelAd> {
 		if (mediaInfo != null) {  //图标url为空也显示
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			params.gravity = Gravity.BOTTOM;
-			((WindSchemeView)localView).setEventListener(new BubbleView.EventListener() {
+			((WindSchemeView)localView).setEventListener(new BubbleView.BubbleViewEventAdapter() {
 				@Override
 				public void onSelectOption(int option, String clickUrl) {
 					String originClickUrl = "";
@@ -77,7 +77,7 @@ public class ExpandFloatWidgetView extends BaseWidgetView<VASTChannelAd> {
 						if (ad != null && ad.getCurrentStaticResource()!=null
 								&& ad.getCurrentStaticResource().getVideoClick() != null
 								&& ad.getCurrentStaticResource().getVideoClick().getClickThrough()!=null) {
-							((WindSchemeView) localView).hide(false);
+							((WindSchemeView) localView).setLoading(false);
 							if (countDownListener != null)
 								countDownListener.onAdAction();
 						}
@@ -231,7 +231,7 @@ public class ExpandFloatWidgetView extends BaseWidgetView<VASTChannelAd> {
 		if(localView == null){
 			return;
 		}else if(localView instanceof WindSchemeView){
-			((WindSchemeView) localView).hide(true);
+			((WindSchemeView) localView).setLoading(true);
 		}else{
 			super.removeFromParent();
 		}

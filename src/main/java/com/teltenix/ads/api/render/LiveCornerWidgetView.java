@@ -423,7 +423,7 @@ public class LiveCornerWidgetView extends CornerWidgetView {
         // react.
         View imageView = localView;
         if (imageView instanceof LargeIconCornerView) {
-            ((LargeIconCornerView)imageView).showContent();
+            ((LargeIconCornerView)imageView).updateAdLayout();
         } else if (imageView instanceof H5CornerView) {
             ((H5CornerView)imageView).applyLayoutParams();
         }

@@ -122,7 +122,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
     }
 
     @Override
-    public View getContentView(Context context) {
+    public View inflateLayout(Context context) {
         return buildView(ad);
     }
 
@@ -704,7 +704,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
     }
 
     @Override
-    public void onVideoPrepared() {
+    public void onAdClick() {
 
     }
 
@@ -951,7 +951,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
                 }
 
                 @Override
-                public void onPageEvent(String value) {
+                public void setInteracting(String value) {
 
                 }
 

@@ -80,7 +80,7 @@ public class InteractAdView extends CreativeWidget {
     }
 
     @Override
-    public View bindView(WidgetParams data, ViewGroup container, ViewGroup.LayoutParams ignored) {
+    public View buildView(WidgetParams data, ViewGroup container, ViewGroup.LayoutParams ignored) {
         inflateInteractView(this.context);
         clickBlocked = false;
 
@@ -145,7 +145,7 @@ public class InteractAdView extends CreativeWidget {
             }
 
             @Override
-            public void onClick(ClickEvent clickEvent) {
+            public void onWebClick(ClickEvent clickEvent) {
                 // Clicks are dropped after onUserEnd until onPageReady or a new bindView clears
                 // the flag.
                 if (!clickBlocked) {
@@ -213,7 +213,7 @@ public class InteractAdView extends CreativeWidget {
         });
 
         // Throws ClassCastException unless the widget data is an InteractWidgetConfig.
-        presenter.setAdData(new AdWrapper<VASTAd>().fromVastAdAndWidget(vastAd, (InteractWidgetConfig) this.data));
+        presenter.bindWebViewHandlers(new AdWrapper<VASTAd>().fromVastAdAndWidget(vastAd, (InteractWidgetConfig) this.data));
 
         loadCreative(vastAd);
         return null;
