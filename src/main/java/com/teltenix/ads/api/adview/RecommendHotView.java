@@ -347,9 +347,9 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
         }
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                 .setCornerRadius((int) PixelUtils.dpToPx(8f))
-                .setCrossFade(true)
+                .withCrossFade(true)
                 .build();
-        ImageLoader.load(backgroundView, Uri.parse(url), options, new BaseCallback() {
+        ImageLoader.loadUri(backgroundView, Uri.parse(url), options, new BaseCallback() {
             @Override
             public void onError() {
                 try {
@@ -613,10 +613,10 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
                 if (!TextUtils.isEmpty(url)) {
                     ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                             .setPlaceholder(0)
-                            .setCrossFade(true)
+                            .withCrossFade(true)
                             .setCornerRadius(10)
                             .build();
-                    ImageLoader.load(iconView, Uri.parse(url), options, new BaseCallback() {
+                    ImageLoader.loadUri(iconView, Uri.parse(url), options, new BaseCallback() {
                         @Override
                         public void onError() {
                             try {
@@ -819,10 +819,10 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
             }
             if (adIcon != null && pullBean.skinAd.icon != null && !TextUtils.isEmpty(pullBean.skinAd.icon.url)) {
                 ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                        .setCrossFade(true)
+                        .withCrossFade(true)
                         .setCornerRadius(8)
                         .build();
-                ImageLoader.load(adIcon, Uri.parse(pullBean.skinAd.icon.url), options, new BaseCallback() {
+                ImageLoader.loadUri(adIcon, Uri.parse(pullBean.skinAd.icon.url), options, new BaseCallback() {
                     @Override
                     public void onError() {
                         reportError(String.valueOf(301006), pullBean.skinAd.icon.url);
@@ -865,7 +865,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
                     public void onClick(View view) {
                         report("content_skip");
                         if (adInterface != null) {
-                            adInterface.dismiss();
+                            adInterface.finish();
                         }
                     }
                 });
@@ -1495,7 +1495,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
             public void onClose() {
                 report("content_skip");
                 if (adInterface != null) {
-                    adInterface.dismiss();
+                    adInterface.finish();
                 }
             }
 
@@ -1527,12 +1527,12 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
         marqueeView.attachTo(parentView, layoutParam);
         marqueeView.setEventListener(new RecommendMarqueeView.MarqueeEventListener() {
             @Override
-            public void onError(String errorCode, String errorUrl) {
+            public void onError4(String errorCode, String errorUrl) {
                 reportError(errorCode, errorUrl);
             }
 
             @Override
-            public void onSuccess() {
+            public void onSuccess2() {
                 reportEvent("imp");
             }
 
@@ -1540,7 +1540,7 @@ public class RecommendHotView extends SkinnableFrameLayout implements AdControll
             public void onCloseClick() {
                 report("content_skip");
                 if (adInterface != null) {
-                    adInterface.dismiss();
+                    adInterface.finish();
                 }
             }
         });

@@ -121,17 +121,17 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
     }
 
     @Override
-    public boolean isAttached() {
+    public boolean isShowing() {
         return attached;
     }
 
     @Override
-    public void onAttached() {
+    public void dismiss() {
 
     }
 
     @Override
-    public void onDetached() {
+    public void release() {
 
     }
 
@@ -168,7 +168,7 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
     }
 
     @Override
-    public void setModel(H5Ad model) {
+    public void bindAd(H5Ad model) {
         // Order matters here. ad must be set before initAdController and layoutWebView read it,
         // the views must be found before the controller binds the web view, and the lifecycle
         // callback must be installed before the first load so its errors and page-finished event
@@ -359,8 +359,8 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
         }) {
             // Sizes the media container from the creative's params, full screen, fill or fixed size
             @Override
-            public void layoutMediaView(CreativeMediaData data, ViewGroup group) {
-                if (hostView != null && data != null && data.params != null && adsListener != null) {
+            public void applyLayoutParams(CreativeMediaData data, ViewGroup group) {
+                if (rootContainer != null && data != null && data.params != null && adsListener != null) {
                     // The group must already carry RelativeLayout params or none; when there are
                     // none, wrap-content params centered in the parent are used.
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) group.getLayoutParams();
@@ -377,15 +377,15 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
                     // Full-screen creatives take the whole landscape or portrait screen, depending
                     // on the listener's current mode.
                     if (params.fullScreen == 1) {
-                        LinearLayout.LayoutParams closeParams = (LinearLayout.LayoutParams) closeView.getLayoutParams();
+                        LinearLayout.LayoutParams closeParams = (LinearLayout.LayoutParams) closeButton.getLayoutParams();
                         if (closeParams == null) {
                             closeParams = new LinearLayout.LayoutParams(-2, -2);
                         }
                         float screenWidth;
                         float screenHeight;
                         if (adsListener.isFullScreen()) {
-                            screenWidth = DeviceUtils.getLandscapeWidth(AdContext.getContext());
-                            screenHeight = DeviceUtils.getLandscapeHeight(AdContext.getContext());
+                            screenWidth = DeviceUtils.getScreenLongSide(AdContext.getContext());
+                            screenHeight = DeviceUtils.getScreenShortSide(AdContext.getContext());
                             int videoWidth;
                             if (adsListener != null) {
                                 videoWidth = adsListener.getVideoWidth();
@@ -405,13 +405,13 @@ public class CommonADH5WidgetView extends ContainerLayout implements CornerSchem
                             closeParams.rightMargin = sideSpace < minMargin ? minMargin : sideSpace;
                             closeParams.topMargin = minMargin;
                         } else {
-                            screenWidth = DeviceUtils.getPortraitWidth(AdContext.getContext());
-                            screenHeight = DeviceUtils.getPortraitHeight(AdContext.getContext());
+                            screenWidth = DeviceUtils.getScreenShortSide(AdContext.getContext());
+                            screenHeight = DeviceUtils.getScreenLongSide(AdContext.getContext());
                             // In portrait, the close button is inset 20dp from both the top and
                             // the right.
                             closeParams.topMargin = closeParams.rightMargin = (int) PixelUtils.dpToPx(20.0F);
                         }
-                        closeView.setLayoutParams(closeParams);
+                        closeButton.setLayoutParams(closeParams);
                         layoutParams.width = (int) screenWidth;
                         layoutParams.height = (int) screenHeight;
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
