@@ -46,7 +46,7 @@ public class LoopPagerAdapter<T> extends PagerAdapter {
         View view;
         AdSlotView adSlotView;
         if (recycledView == null) {
-            adSlotView = itemFactory.createHolder(realPosition);
+            adSlotView = (AdSlotView) itemFactory.createHolder(realPosition);
             view = adSlotView.createView(parent.getContext(), items.get(realPosition));
             if (view == null) {
                 return new View(parent.getContext());

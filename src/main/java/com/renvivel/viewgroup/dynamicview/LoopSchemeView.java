@@ -101,7 +101,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
                 // Only the exact endings "gif" and "GIF" get animated playback. Anything else
                 // loads as a still image.
                 if (appId.endsWith("gif") || appId.endsWith("GIF")) {
-                    ImageLoader.loadUri(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).setPlayAnimation(true).build(), null);
+                    ImageLoader.loadUri(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).setAnimated(true).build(), null);
                 } else {
                     ImageLoader.loadUri(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).build(), null);
                 }
@@ -375,7 +375,6 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
         }
     }
 
-    @Override
     public void startLoop() {
         if(null != banner) {
             // Each page stays up for 5000 ms before turning.
@@ -429,11 +428,26 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
         statistics = new AdEventReporter(getContext());
     }
 
-    @Override
     public void stopLoop() {
         if(null != banner) {
             banner.stopTurning();
         }
+    }
+
+    /**
+     * Dismissing the scheme stops its rotation.
+     */
+    @Override
+    public void dismiss() {
+        stopLoop();
+    }
+
+    /**
+     * Releasing the scheme stops its rotation.
+     */
+    @Override
+    public void release() {
+        stopLoop();
     }
 
     @Override

@@ -866,7 +866,7 @@ public class PauseWidgetView extends BasePauseWidgetView {
 			// A failing video moves to the next page when there is one. Otherwise the whole widget
 			// is removed, since nothing else can be shown.
 			if(banner.getCount() > 1){
-				banner.nextPage();
+				banner.turnToNext();
 			}else{
 				removeFromParent();
 			}
@@ -878,7 +878,7 @@ public class PauseWidgetView extends BasePauseWidgetView {
 		public void onVideoComplete() {
 			// With a single ad, the finished video is resumed instead of paging.
 			if(banner.getCount() > 1){
-				banner.nextPage();
+				banner.turnToNext();
 			}else{
 				player.resume();
 			}
