@@ -30,6 +30,9 @@ public abstract class NativeAd {
 
     public abstract String getAdvertiser();
 
+    /** The text of the ad's action button. */
+    public abstract String getCallToAction();
+
     public abstract List<Image> getImages();
 
     public abstract MediaContent getMediaContent();

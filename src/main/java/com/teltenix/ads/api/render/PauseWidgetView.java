@@ -53,7 +53,7 @@ import app.view.AdSlotView;
 import adreport.UeecReportHelper;
 
 import app.util6.DensityUtils;
-import util.FileUtils;
+import app.util6.FileUtils2;
 import util.ViewUtils;
 
 import java.io.File;
@@ -587,7 +587,7 @@ public class PauseWidgetView extends BasePauseWidgetView {
 		}
 
 		private String buildMd5Path(File fileCache, String md5) {
-			return FileUtils.checkMd5(fileCache, md5);
+			return FileUtils2.checkMd5(fileCache, md5);
 		}
 
 		@Override
@@ -795,7 +795,7 @@ public class PauseWidgetView extends BasePauseWidgetView {
 				ReportForwarder reporter = NetworkClientHolder.getInstance()
 						.getService();
 				if (null != reporter) {
-					reporter.report(ad, new ReportParams2());
+					reporter.onAdStart(ad, new ReportParams2());
 				}
 			}
 		}
@@ -858,7 +858,7 @@ public class PauseWidgetView extends BasePauseWidgetView {
 		}
 
 		@Override
-		public void onAdClicked() {
+		public void onAdClick() {
 		}
 
 		@Override
@@ -965,7 +965,7 @@ public class PauseWidgetView extends BasePauseWidgetView {
 
 
 	@Override
-	public View createContentView(Context context) {
+	public View inflateLayout(Context context) {
 		if(ads != null && ads.size() > 0){
 			return inflateView(context);
 		}
@@ -995,7 +995,7 @@ public class PauseWidgetView extends BasePauseWidgetView {
 			return;
 		}
 		if (localView instanceof ContainerLayout) {
-			if(clickEnabled){
+			if(tapClickEnabled){
 				((ContainerLayout) localView ).setTapclickListener(new ContainerLayout.TapClickListener() {
 					@Override
 					public void onTap(View view, float dx, float dy, float ux, float uy, float dm, float um) {
