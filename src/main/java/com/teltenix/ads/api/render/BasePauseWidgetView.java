@@ -24,8 +24,8 @@ import androidx.annotation.Nullable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renvivel.brower.ImgoAdWebView;
-import com.renvivel.brower.WebViewJsCallBack;
-import com.renvivel.brower.WebViewLifeCycleCallback;
+import com.renvivel.brower.JsBridgeApi;
+import com.renvivel.brower.DefaultPageEventListener;
 import com.renvivel.mgutil.ClickEvent;
 import com.renvivel.mgutil.SourceKitLogger;
 import com.renvivel.mgutil.StringUtils;
@@ -364,7 +364,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
      * pause request is released, and the view is removed.
      */
     @Override
-    public void onStop4() {
+    public void dismissAd() {
         if (!startVoicePlayback()) {
             if (voiceTimer != null && voiceTimer.isPlaying()) {
                 voiceTimer.stopPlayback();
@@ -645,7 +645,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                 // s1 only for the duration of onAdClick and restored right after. Only what that
                 // call reads synchronously sees s1. The -999 coordinates mark a click that carries
                 // no touch position.
-                webView.setWebViewJsCallBack(new WebViewJsCallBack() {
+                webView.setWebViewJsCallBack(new JsBridgeApi() {
                     @Override
                     public void showToast(@Nullable String s, String s1) {
                         if (!TextUtils.isEmpty(s1) && voiceAd != null) {
@@ -1020,7 +1020,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                                 int displayWidth = DensityUtils.dip2px(BasePauseWidgetView.this.getContext(), adWidth);
                                 int displayHeight = DensityUtils.dip2px(BasePauseWidgetView.this.getContext(), adHeight);
                                 // the base side is read from the media data held by the engine
-                                String base = TextUtils.isEmpty(creativeData.params.baseOn) ? "width" : creativeData.params.baseOn;
+                                String base = TextUtils.isEmpty(mediaData.params.baseOn) ? "width" : mediaData.params.baseOn;
                                 float realRation;
                                 if (height == 0 || width == 0) {
                                     realRation = adsListener.getVideoWidth() / adsListener.getVideoHeight();
@@ -1053,7 +1053,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
                     // State 1 always makes the root clickable. Other states make it clickable only
                     // when clickOpenWebview is 1, and they require mediaData to be non-null.
                     @Override
-                    public void onInteractStateChanged(int state, CreativeMediaData mediaData) {
+                    public void setRootClickable(int state, CreativeMediaData mediaData) {
                         if (state == 1) {
                             if (rootContainer != null) {
                                 rootContainer.setClickable(true);
@@ -1282,7 +1282,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
             if (null == webView) {
                 return;
             }
-            webView.setWebViewLifeCycleCallback(new WebViewLifeCycleCallback() {
+            webView.setWebViewLifeCycleCallback(new DefaultPageEventListener() {
 
                 @Override
                 public void onReceivedLegacyError(WebView view, int errorCode, String description, String failingUrl) {
@@ -1365,7 +1365,7 @@ public abstract class BasePauseWidgetView extends BaseWidgetView<VASTAd> {
 
 
     /**
-     * Returns false, and so leaves onStop4 to remove the view, when any of these hold: a voice ad
+     * Returns false, and so leaves dismissAd to remove the view, when any of these hold: a voice ad
      * was already requested or played, there is no listener or voice ad, or media volume is 0. The
      * player is asked to pause before markPlayed and play. If the voice source is empty, a player
      * object is created but never started, and false is returned.
