@@ -164,7 +164,7 @@ public class RecommendMarqueeView extends ContainerLayout {
 
             final String iconUrl = ad.skinAd.icon.url;
             Uri uri = Uri.parse(iconUrl);
-            ImageLoader.load(iconView, uri,
+            ImageLoader.loadUri(iconView, uri,
                                 ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_SOURCE).setPlaceholder(0).build(),
                                 new BaseCallback() {
                 @Override

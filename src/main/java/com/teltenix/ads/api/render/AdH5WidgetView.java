@@ -1502,12 +1502,12 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
     @Override
     public ImageRequestOptions buildImageOptions() {
         if (!hasCornerRadius()) {
-            return ImageRequestOptions.newBuilder(ImageLoader.DEFAULT)
+            return ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
                     .setPlaceholder(0)
                     .build();
         } else {
             if (cornerRadius == 0) {
-                return ImageRequestOptions.newBuilder(ImageLoader.DEFAULT)
+                return ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
                         .setPlaceholder(0)
                         .setRounded(true)
                         .build();
@@ -1515,13 +1515,13 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                 if (bottomBarLayout != null && bottomBarLayout.getVisibility() == VISIBLE) {
                     RoundingParams params = new RoundingParams();
                     params.setCornersRadii(cornerRadius, cornerRadius, 0, 0);
-                    return ImageRequestOptions.newBuilder(ImageLoader.DEFAULT)
+                    return ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
                             .setPlaceholder(0)
                             .setRounded(true)
                             .setRoundingParams(params)
                             .build();
                 } else {
-                    return ImageRequestOptions.newBuilder(ImageLoader.DEFAULT)
+                    return ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
                             .setPlaceholder(0)
                             .setRounded(true)
                             .build();
@@ -1704,7 +1704,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
     }
 
     @Override
-    public View getView(Context ctx) {
+    public View inflateLayout(Context ctx) {
         return inflateAdLayout(ad);
     }
 
@@ -1783,9 +1783,8 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
         landscape = true;
     }
 
-    @Override
     public void onSkinChanged(SkinModel skinModel) {
-        super.onSkinChanged(skinModel);
+        super.onSkinChanged();
         try {
             // Skin id "1" sends "0" to the page and "2" sends "1"; other ids send nothing.
             // Failures are swallowed.

@@ -74,7 +74,7 @@ import ad.view.Insets2;
 import ad.view.TextLabel;
 
 import ads.layout.AdDownloadButton;
-import ads.loader.AdPlayerLoader;
+import ads.loader.AdPlayerController;
 import ads.loader.AdView;
 import ads.loader.BaseAdsLoader;
 
@@ -295,7 +295,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
      * Aid 200048 from source 3 is 30dp narrower than half-screen width.
      */
     @Override
-    public int getContentWidth(VASTChannelAd ad) {
+    public int getAdWidth(VASTChannelAd ad) {
         return getAdFrom() == 3 && "200048".equals(String.valueOf(ad.getVastAid()))
                 ? getRealHarlfScreenWidth() - DensityUtils.dpToPx(AdContext.getContext(), 30) : getRealHarlfScreenWidth();
     }
@@ -1011,7 +1011,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         if (isQlxdAd()) {
             if (eventCallback != null) {
                 try {
-                    AdPlayerLoader loader = eventCallback.getLoaderInterface();
+                    AdPlayerController loader = eventCallback.getLoaderInterface();
                     if (loader instanceof BaseAdsLoader) {
                         AdView adView = ((BaseAdsLoader) loader).getAdInfo();
                         if (adView != null) {
@@ -1122,13 +1122,13 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         // hasCornerRadius always returns true in this class, so the rounded branch is the one
         // taken.
         if (hasCornerRadius()) {
-            return ImageRequestOptions.of(ImageLoader.defaultLoader)
-                    .cropType(1)
-                    .roundedEnabled(true)
+            return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                    .setScaleType(1)
+                    .setRounded(true)
                     .build();
         } else {
-            return ImageRequestOptions.of(ImageLoader.defaultLoader)
-                    .cropType(1)
+            return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                    .setScaleType(1)
                     .build();
         }
     }
@@ -1148,17 +1148,17 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                     // top two.
                     if (ad != null && Integer.parseInt("9000167") == ad.getVastAid()) {
                         params.setCornersRadii(cornerRadius, cornerRadius, 0, 0);
-                        return ImageRequestOptions.of(ImageLoader.defaultLoader)
-                                .cropType(getCropType())
-                                .roundedEnabled(true)
+                        return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                                .setScaleType(getCropType())
+                                .setRounded(true)
                                 .setCornerRadius(cornerRadius)
                                 .build();
                     }
                     params.setCornersRadii(cornerRadius, cornerRadius, 0, 0);
-                    return ImageRequestOptions.of(ImageLoader.defaultLoader)
-                            .cropType(getCropType())
-                            .roundedEnabled(true)
-                            .setRoundingParams(params)
+                    return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                            .setScaleType(getCropType())
+                            .setRounded(true)
+                            .withRoundingParams(params)
                             .build();
                 }
                 //8:新内部banner 图文
@@ -1166,27 +1166,27 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                     // Style 8 rounds only the bottom two corners.
                     RoundingParams params = new RoundingParams();
                     params.setCornersRadii(0, 0, cornerRadius, cornerRadius);
-                    return ImageRequestOptions.of(ImageLoader.defaultLoader)
-                            .cropType(getCropType())
-                            .roundedEnabled(true)
-                            .setRoundingParams(params)
+                    return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                            .setScaleType(getCropType())
+                            .setRounded(true)
+                            .withRoundingParams(params)
                             .build();
                 } else {
-                    return ImageRequestOptions.of(ImageLoader.defaultLoader)
-                            .cropType(getCropType())
-                            .roundedEnabled(true)
+                    return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                            .setScaleType(getCropType())
+                            .setRounded(true)
                             .setCornerRadius(cornerRadius)
                             .build();
                 }
             } else {
-                return ImageRequestOptions.of(ImageLoader.defaultLoader)
-                        .cropType(getCropType())
-                        .roundedEnabled(true)
+                return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                        .setScaleType(getCropType())
+                        .setRounded(true)
                         .build();
             }
         } else {
-            return ImageRequestOptions.of(ImageLoader.defaultLoader)
-                    .cropType(getCropType())
+            return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                    .setScaleType(getCropType())
                     .build();
         }
     }
@@ -1421,7 +1421,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
     }
 
     @Override
-    public View createBannerView(Context context) {
+    public View inflateLayout(Context context) {
         return createBannerView(context, ad);
     }
 
@@ -1890,9 +1890,9 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                 }
 
                 ImageView avatarView = headerLayout.findViewById(ResourceIds.Id.iv_avatar);
-                ImageLoader.load(this.avatarView = avatarView, Uri.parse(avatar), ImageRequestOptions.of(ImageLoader.defaultLoader)
-                        .circleCrop(true)
-                        .cropType(1)
+                ImageLoader.loadUri(this.avatarView = avatarView, Uri.parse(avatar), ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
+                        .setCircle(true)
+                        .setScaleType(1)
                         .build(), null);
                 ViewUtils3.setVisibilitySafe(headerLayout, View.VISIBLE);
 
@@ -1978,7 +1978,6 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
         }
     }
 
-    @Override
     public boolean needsSkinRefresh() {
         return true;
     }
