@@ -43,8 +43,8 @@ public class CoverAdContainer extends AdContainer {
      * Inflates the layout once, from show(), while containerView is null.
      */
     private void initView() {
-        containerView = (ContainerLayout) (LayoutInflater.from(getContext()).inflate(Layout.mgmi_layout_player_ad_cover_scheme, null));
-        freeIconView = (ImageView) containerView.findViewById(Id.freeIcon);
+        containerLayout = (ContainerLayout) (LayoutInflater.from(getContext()).inflate(Layout.mgmi_layout_player_ad_cover_scheme, null));
+        freeIconView = (ImageView) containerLayout.findViewById(Id.freeIcon);
         freeIconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class CoverAdContainer extends AdContainer {
         });
         // The layout's detail text is replaced only when the callback supplies a non-empty detail.
         if (callback != null && callback.getDetail() != null && !TextUtils.isEmpty(callback.getDetail())) {
-            TextView text = (TextView) containerView.findViewById(Id.tvAdDetail);
+            TextView text = (TextView) containerLayout.findViewById(Id.tvAdDetail);
             ViewUtils3.setAlphaSafe(text, 0.9f);
             text.setText(callback.getDetail());
         }
@@ -66,10 +66,10 @@ public class CoverAdContainer extends AdContainer {
                 }
             }
         };
-        detailText = (TextView) containerView.findViewById(Id.tvAdDetail);
+        detailText = (TextView) containerLayout.findViewById(Id.tvAdDetail);
         detailText.setClickable(false);
         ViewUtils3.setAlphaSafe(detailText, 0.9f);
-        largeAdImage = (ImageView) containerView.findViewById(Id.ivAdLarge);
+        largeAdImage = (ImageView) containerLayout.findViewById(Id.ivAdLarge);
         largeAdImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,8 +78,8 @@ public class CoverAdContainer extends AdContainer {
         });
 
         try {
-            playButton = (ImageView) containerView.findViewById(Id.playbutton);
-            setPlayButton(playButton);
+            playPauseButton = (ImageView) containerLayout.findViewById(Id.playbutton);
+            setPlayButton(playPauseButton);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,15 +106,15 @@ public class CoverAdContainer extends AdContainer {
         // it. Without one, and outside full screen, the margins are 15 dp left and 0 right.
         if (notice.equals(NoticeControlEvent.FULLSCREEN) || notice.equals(NoticeControlEvent.HARLFSCREEN)) {
             if (adsListener.isFullScreen()) {
-                int type = DeviceUtils.getNavigationBarSize(parentView);
+                int type = DeviceUtils.getNavigationBarSize(container);
                 if (largeAdImage != null) {
                     largeAdImage.setVisibility(View.GONE);
                 }
-                if (type > 0 && containerView != null && containerView.getLayoutParams() != null) {
-                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)containerView.getLayoutParams();
-                    params.leftMargin = params.rightMargin = DeviceUtils.getNavigationBarSize(parentView);
-                } else if (containerView != null && containerView.getLayoutParams() != null) {
-                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerView.getLayoutParams();
+                if (type > 0 && containerLayout != null && containerLayout.getLayoutParams() != null) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)containerLayout.getLayoutParams();
+                    params.leftMargin = params.rightMargin = DeviceUtils.getNavigationBarSize(container);
+                } else if (containerLayout != null && containerLayout.getLayoutParams() != null) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerLayout.getLayoutParams();
                     params.leftMargin = DensityUtils.dpToPx(getContext(), 15.0f);
                     params.rightMargin = 0;
                 }
@@ -122,8 +122,8 @@ public class CoverAdContainer extends AdContainer {
                 if (largeAdImage != null) {
                     largeAdImage.setVisibility(View.VISIBLE);
                 }
-                if (containerView != null && containerView.getLayoutParams() != null) {
-                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerView.getLayoutParams();
+                if (containerLayout != null && containerLayout.getLayoutParams() != null) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerLayout.getLayoutParams();
                     params.leftMargin = DensityUtils.dpToPx(getContext(), 15.0f);
                     params.rightMargin = 0;
                 }
@@ -153,19 +153,19 @@ public class CoverAdContainer extends AdContainer {
      */
     @Override
     public void attachPlayerView() {
-        if (player != null && parentView != null) {
-            ViewUtils3.removeChildView(parentView, player.getAdPlayerView());
-            ViewUtils3.addViewSafely(parentView, player.getAdPlayerView());
+        if (getParams() != null && container != null) {
+            ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
+            ViewUtils3.addViewSafely(container, getParams().getAdPlayerView());
             setOverlayEnabled(true);
-            player.setLastFrameRecovery(true);
-            player.setZOrderMediaOverlay(true);
+            getParams().setLastFrameRecovery(true);
+            getParams().setZOrderMediaOverlay(true);
         }
         resetOverlay();
     }
 
     @Override
     public void show() {
-        if (containerView == null) {
+        if (containerLayout == null) {
             initView();
         }
 
@@ -174,7 +174,7 @@ public class CoverAdContainer extends AdContainer {
 
         attachPlayerView();
         if (tapListener != null) {
-            containerView.setTapclickListener(tapListener);
+            containerLayout.setTapclickListener(tapListener);
         }
         // Set after the tap listener is attached, so taps stay ignored until onInit().
         adPlaying = false;
@@ -185,11 +185,11 @@ public class CoverAdContainer extends AdContainer {
      */
     @Override
     public void onAdEnd() {
-        if (parentView != null && player != null && player.getAdPlayerView() != null) {
-            parentView.removeView(player.getAdPlayerView());
+        if (container != null && getParams() != null && getParams().getAdPlayerView() != null) {
+            container.removeView(getParams().getAdPlayerView());
         }
-        if (parentView != null && containerView != null) {
-            parentView.removeView(containerView);
+        if (container != null && containerLayout != null) {
+            container.removeView(containerLayout);
         }
     }
 
@@ -235,10 +235,10 @@ public class CoverAdContainer extends AdContainer {
      */
     @Override
     public void onProgress(int position) {
-        if (player == null) {
+        if (getParams() == null) {
             return;
         }
-        int starttime = player.getCurrentPosition();
+        int starttime = getParams().getCurrentPosition();
         super.onProgress(starttime);
         if (adPlaying) {
             if (detailText != null && callback != null && callback.isClickEnabled()) {

@@ -66,13 +66,13 @@ public class MixPlayerContainer extends OnlineAdContainer {
                 return;
             }
             if (LiveConfig.getInstance().getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
-                if (adPlayer != null && adPlayer instanceof MixPlayer) {
-                    ((MixPlayer) adPlayer).setVolume(1f);
+                if (getParams() != null && getParams() instanceof MixPlayer) {
+                    ((MixPlayer) getParams()).setVolume(1f);
                 }
             }
         } else {
-            if (adPlayer != null && adPlayer instanceof MixPlayer) {
-                ((MixPlayer) adPlayer).setVolume(0f);
+            if (getParams() != null && getParams() instanceof MixPlayer) {
+                ((MixPlayer) getParams()).setVolume(0f);
             }
         }
     }

@@ -63,11 +63,11 @@ public class OffVideoContainer extends AdContainer{
         // current music-stream volume.
         if (isMuted()) {
             voiceButton.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_close);
-            volume = 0;
+            volumeLevel = 0;
         } else {
             voiceButton.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_open);
             AudioManager am = (AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-            volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+            volumeLevel = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         //offvideo 强制隐藏音量控制按钮，但逻辑保留，需要mute/unmute
         ViewUtils3.setVisibilitySafe(voiceButton, View.GONE);
@@ -80,8 +80,8 @@ public class OffVideoContainer extends AdContainer{
         countdownView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_adcountTime);
         // The player view is removed before being added, so repeated createView calls leave a
         // single copy inside rootLayout.
-        rootLayout.removeView(adPlayer.getAdPlayerView());
-        ViewUtils3.addViewSafely(rootLayout, adPlayer.getAdPlayerView());
+        rootLayout.removeView(getParams().getAdPlayerView());
+        ViewUtils3.addViewSafely(rootLayout, getParams().getAdPlayerView());
 
         setFullScreenEnabled(true);
         setVoiceChangeListener(new VoiceChangeListener() {
@@ -105,7 +105,7 @@ public class OffVideoContainer extends AdContainer{
                 if (!volumeToggling) {
                     if(!skipVolumeSave) {
                         volumeDirty = true;
-                        volume = value;
+                        volumeLevel = value;
                     }
                 }else {
                     volumeToggling = false;
@@ -117,8 +117,8 @@ public class OffVideoContainer extends AdContainer{
         // If the play button cannot be looked up or bound, the error is logged and view creation
         // continues.
         try {
-            playButton = (ImageView) containerLayout.findViewById(ResourceIds.Id.playbutton);
-            bindPlayButton(playButton);
+            playPauseButton = (ImageView) containerLayout.findViewById(ResourceIds.Id.playbutton);
+            bindPlayButton(playPauseButton);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,12 +150,12 @@ public class OffVideoContainer extends AdContainer{
         volumeToggling = true;
         if (isMuted()) {
             // 当前是 muted，点击后应该恢复
-            if (volume != 0) {
+            if (volumeLevel != 0) {
                 voiceButton.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_open);
             } else {
                 voiceButton.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_close);
             }
-            applyVolume(volume);
+            applyVolume(volumeLevel);
             AdContainerCallback callback = this.callback;
             if (callback != null) {
                 callback.setVoiceMuted(false);  // 全局设为不静音
@@ -163,7 +163,7 @@ public class OffVideoContainer extends AdContainer{
         } else {
             // 当前不是 muted，点击后应该静音
             voiceButton.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_close);
-            volume = getSystemVolume();
+            volumeLevel = getSystemVolume();
             AdContainerCallback callback = this.callback;
             if (callback != null) {
                 callback.setVoiceMuted(true);  // 全局设为静音
@@ -303,12 +303,12 @@ public class OffVideoContainer extends AdContainer{
 
     @Override
     public void onProgressUpdate(int currentTime) {
-        if (adPlayer == null) {
+        if (getParams() == null) {
             return;
         }
         
         // The passed time is replaced by the player's own position in milliseconds.
-        currentTime = adPlayer.getCurrentPosition();
+        currentTime = getParams().getCurrentPosition();
         super.onProgressUpdate(currentTime);
         
         // Integer division truncates the position: durationSeconds 15 at 4500 ms gives 15 - 4 =

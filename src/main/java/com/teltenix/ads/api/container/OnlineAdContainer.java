@@ -300,8 +300,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     @Override
     public void showAdPlayer() {
         ViewUtils3.setVisibilitySafe(controlView, View.VISIBLE);
-        if (adPlayer != null && adPlayer.getAdPlayerView() != null) {
-            ViewUtils3.setAlphaSafe(adPlayer.getAdPlayerView(), 1.0F);
+        if (getParams() != null && getParams().getAdPlayerView() != null) {
+            ViewUtils3.setAlphaSafe(getParams().getAdPlayerView(), 1.0F);
         }
     }
 
@@ -437,8 +437,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         });
         shadowView = (CreativeWidgetShadow) containerLayout.findViewById(R.id.view_creative_shadow);
         try {
-            playButton = (ImageView) containerLayout.findViewById(R.id.playbutton);
-            setPlayButton(playButton);
+            playPauseButton = (ImageView) containerLayout.findViewById(R.id.playbutton);
+            setPlayButton(playPauseButton);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -550,7 +550,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             return;
         }
         if (isVoiceEnabled()) {
-            if (volume != 0) {
+            if (volumeLevel != 0) {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
             } else {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
@@ -560,22 +560,22 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             if (volumeMuted) {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
             }
-            applyVolume(volume);
+            applyVolume(volumeLevel);
             volumeMuted = false;
             if (containerListener != null) {
                 containerListener.setVoiceState(false);//关闭静音模式
             }
             // This receives 1 when the remembered volume is above zero and 2 otherwise. The else
             // branch uses the same rule after re-reading the system volume.
-            LiveConfig.getInstance().setOrientation(volume > 0 ? 1 : 2);
+            LiveConfig.getInstance().setOrientation(volumeLevel > 0 ? 1 : 2);
         } else {
             voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
-            volume = readSystemVolume();
+            volumeLevel = readSystemVolume();
             volumeMuted = false;
             if (containerListener != null) {
                 containerListener.setVoiceState(true);//开启静音模式
             }
-            LiveConfig.getInstance().setOrientation(volume > 0 ? 1 : 2);
+            LiveConfig.getInstance().setOrientation(volumeLevel > 0 ? 1 : 2);
         }
 
     }
@@ -723,11 +723,11 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     public void updateControlMargins(NoticeControlEvent event) {
         // When the display has a cutout, full screen pads both sides by the inset and every other
         // event clears the margins. Both cases return before the default below.
-        if (ScreenUtils.getCutoutInset(parentView) > 0) {
+        if (ScreenUtils.getCutoutInset(container) > 0) {
             if (controlView != null && controlView.getLayoutParams() != null) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) controlView.getLayoutParams();
                 if (event.equals(NoticeControlEvent.FULLSCREEN)) {
-                    layoutParams.leftMargin = layoutParams.rightMargin = ScreenUtils.getCutoutInset(parentView);
+                    layoutParams.leftMargin = layoutParams.rightMargin = ScreenUtils.getCutoutInset(container);
                     return;
                 }
                 layoutParams.rightMargin = 0;
@@ -752,11 +752,11 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     public void restoreVolume() {
-        if (voiceButton != null && volume != 0) {
+        if (voiceButton != null && volumeLevel != 0) {
             // This runs only with a non-zero remembered volume. It marks the player muted and sets
             // skipVolumeEvent so the next volume callback does not overwrite the value read here.
             volumeMuted = true;
-            volume = getCurrentVolume();
+            volumeLevel = getCurrentVolume();
             skipVolumeEvent = true;
             ViewUtils3.setVisibilitySafe(voiceButton, View.VISIBLE);
             voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
@@ -992,8 +992,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     @Override
     public void hideAdPlayer() {
         ViewUtils3.setVisibilitySafe(controlView, View.GONE);
-        if (adPlayer != null && adPlayer.getAdPlayerView() != null) {
-            ViewUtils3.setAlphaSafe(adPlayer.getAdPlayerView(), 0.0F);
+        if (getParams() != null && getParams().getAdPlayerView() != null) {
+            ViewUtils3.setAlphaSafe(getParams().getAdPlayerView(), 0.0F);
         }
     }
 
@@ -1079,10 +1079,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     public final void loadAdImage() {
-        if (adPlayer != null && adPlayer.getAdPlayerView() != null) {
+        if (getParams() != null && getParams().getAdPlayerView() != null) {
             // For image ads, the player view is kept but made transparent. The control view is
             // shown only after the image loads, and a load failure is reported as a play error.
-            ViewUtils3.setAlphaSafe(adPlayer.getAdPlayerView(), 0.0F);
+            ViewUtils3.setAlphaSafe(getParams().getAdPlayerView(), 0.0F);
         }
         ViewUtils3.setVisibilitySafe(adImage, View.VISIBLE);
         if (currentAd != null) {
@@ -1257,7 +1257,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         .getSystemService(Context.AUDIO_SERVICE);
                 // With voice not enabled, the remembered volume is seeded from the system music
                 // stream.
-                volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             }
         }
         resetAdViews();
@@ -1278,9 +1278,9 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         if (adReportButton != null) {
             if(hideAdControls){
                 ViewUtils3.setVisibilitySafe(adReportButton, View.GONE);
-                ViewUtils3.setVisibilitySafe(playButton, View.GONE);
+                ViewUtils3.setVisibilitySafe(playPauseButton, View.GONE);
             }else{
-                ViewUtils3.setVisibilitySafe(playButton, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(playPauseButton, View.VISIBLE);
                 ViewUtils3.setVisibilitySafe(adReportButton, View.VISIBLE);
             }
         }
@@ -1312,7 +1312,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 if (!userVolumeChanged) {
                     if (!skipVolumeEvent) {
                         volumeRecorded = true;
-                        volume = newVolume;
+                        volumeLevel = newVolume;
                     }
 
                 } else {
@@ -1334,7 +1334,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
                 AudioManager audioManager = (AudioManager) getContext().getApplicationContext()
                         .getSystemService(Context.AUDIO_SERVICE);
-                volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             }
         }
 
@@ -1357,7 +1357,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 if (!userVolumeChanged) {
                     if (!skipVolumeEvent) {
                         volumeRecorded = true;
-                        volume = newVolume;
+                        volumeLevel = newVolume;
                     }
 
                 } else {
@@ -1367,7 +1367,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             }
         });
         startCountdown();
-        ViewUtils3.setVisibilitySafe(playButton, View.GONE);
+        ViewUtils3.setVisibilitySafe(playPauseButton, View.GONE);
 
     }
 
@@ -1405,7 +1405,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         // first so a repeat call does nothing.
         if (voiceButton != null && volumeMuted) {
             volumeMuted = false;
-            applyVolume(volume);
+            applyVolume(volumeLevel);
         }
     }
 
@@ -1482,8 +1482,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         brokenScreenInfo = null;
         staticImageLoader = null;
         sloganLoader = null;
-        if (adPlayer != null && adPlayer.getAdPlayerView() != null) {
-            ViewUtils3.removeChildView(getAdContentView(), adPlayer.getAdPlayerView());
+        if (getParams() != null && getParams().getAdPlayerView() != null) {
+            ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
         }
         ViewUtils3.removeChildView(getParentView(), containerLayout);
 
@@ -1620,12 +1620,12 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
     @Override
     public void onProgressUpdate(int position) {
-        if (adPlayer == null) {
+        if (getParams() == null) {
             return;
         }
         // The passed position is always replaced by the player's own current position, so the
         // argument only matters for the null check above.
-        position = adPlayer.getCurrentPosition();
+        position = getParams().getCurrentPosition();
         super.onProgressUpdate(position);
 
         int countDown = videoDurationSec - position / 1000;
@@ -1698,13 +1698,13 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         containerListener.isAdEnabled() &&
                         shouldShowAdOverlay()) {
                     attachToParent(true);
-                    if (adPlayer != null && getAdContentView() != null) {
+                    if (getParams() != null && getAdContentView() != null) {
                         // The view is removed before it is added, so the content view holds the
                         // player view exactly once even when this runs repeatedly.
-                        ViewUtils3.removeChildView(getAdContentView(), adPlayer.getAdPlayerView());
-                        ViewUtils3.addViewSafely(getAdContentView(), adPlayer.getAdPlayerView());
-                        adPlayer.setLastFrameRecovery(true);
-                        adPlayer.setZOrderMediaOverlay(true);
+                        ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
+                        ViewUtils3.addViewSafely(getAdContentView(), getParams().getAdPlayerView());
+                        getParams().setLastFrameRecovery(true);
+                        getParams().setZOrderMediaOverlay(true);
                     }
                     if (viewModel != null) {
                         viewModel.playInteract();
@@ -1714,11 +1714,11 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                     }
                 } else {
                     attachToParent(true);
-                    if (adPlayer != null && getAdContentView() != null) {
-                        ViewUtils3.removeChildView(getAdContentView(), adPlayer.getAdPlayerView());
-                        ViewUtils3.addViewSafely(getAdContentView(), adPlayer.getAdPlayerView());
-                        adPlayer.setLastFrameRecovery(true);
-                        adPlayer.setZOrderMediaOverlay(true);
+                    if (getParams() != null && getAdContentView() != null) {
+                        ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
+                        ViewUtils3.addViewSafely(getAdContentView(), getParams().getAdPlayerView());
+                        getParams().setLastFrameRecovery(true);
+                        getParams().setZOrderMediaOverlay(true);
                     }
                     // Without interaction, the player stays attached but is hidden: the control
                     // view is gone and the player's alpha is 0.
@@ -1737,26 +1737,26 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                     if (viewModel != null) {
                         viewModel.hideInteract();
                     }
-                    if (adPlayer != null && getAdContentView() != null) {
-                        ViewUtils3.removeChildView(getAdContentView(), adPlayer.getAdPlayerView());
-                        ViewUtils3.addViewSafely(getAdContentView(), adPlayer.getAdPlayerView());
-                        adPlayer.setLastFrameRecovery(true);
-                        adPlayer.setZOrderMediaOverlay(true);
+                    if (getParams() != null && getAdContentView() != null) {
+                        ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
+                        ViewUtils3.addViewSafely(getAdContentView(), getParams().getAdPlayerView());
+                        getParams().setLastFrameRecovery(true);
+                        getParams().setZOrderMediaOverlay(true);
                     }
                 } else {
                     attachToParent(true);
-                    if (adPlayer != null && getAdContentView() != null) {
-                        ViewUtils3.removeChildView(getAdContentView(), adPlayer.getAdPlayerView());
-                        ViewUtils3.addViewSafely(getAdContentView(), adPlayer.getAdPlayerView());
-                        adPlayer.setLastFrameRecovery(true);
-                        adPlayer.setZOrderMediaOverlay(true);
+                    if (getParams() != null && getAdContentView() != null) {
+                        ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
+                        ViewUtils3.addViewSafely(getAdContentView(), getParams().getAdPlayerView());
+                        getParams().setLastFrameRecovery(true);
+                        getParams().setZOrderMediaOverlay(true);
                     }
                     hideAdPlayer();
                 }
             }
 
-            if (adPlayer != null) {
-                View adPlayerView = adPlayer.getAdPlayerView();
+            if (getParams() != null) {
+                View adPlayerView = getParams().getAdPlayerView();
                 if (adPlayerView != null) {
                     // The player view is made non-clickable so it does not take taps meant for the
                     // container's tap listener.

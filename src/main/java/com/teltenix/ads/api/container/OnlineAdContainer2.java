@@ -53,16 +53,16 @@ public class OnlineAdContainer2 extends AdContainer {
      * containerView is null, so the views are built once per instance.
      */
     private void initView() {
-        containerView = (ContainerLayout) (LayoutInflater.from(getContext()).inflate(Layout.mgmi_layout_player_custom_ad_cover_view, null));
+        containerLayout = (ContainerLayout) (LayoutInflater.from(getContext()).inflate(Layout.mgmi_layout_player_custom_ad_cover_view, null));
         SourceKitLogger.log(TAG, "initUI");
-        freeIconView = (ImageView) containerView.findViewById(Id.freeIcon);
+        freeIconView = (ImageView) containerLayout.findViewById(Id.freeIcon);
         freeIconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AdClickHandler.onFreeIconClick(freeIconTag);
             }
         });
-        adDescText = (TextView) containerView.findViewById(Id.mgmi_ad_dec);
+        adDescText = (TextView) containerLayout.findViewById(Id.mgmi_ad_dec);
         // The description row appears only for a non-empty description. Otherwise it is removed
         // from layout, not just hidden.
         if (callback != null && callback.getDesc() != null && !TextUtils.isEmpty(callback.getDesc())) {
@@ -82,13 +82,13 @@ public class OnlineAdContainer2 extends AdContainer {
             }
         };
 
-        detailText = (TextView) containerView.findViewById(Id.tvAdDetail);
+        detailText = (TextView) containerLayout.findViewById(Id.tvAdDetail);
         detailText.setClickable(false);
         ViewUtils3.setAlphaSafe(detailText, 0.9f);
-        titleBar = containerView.findViewById(Id.animate_title_bar);
+        titleBar = containerLayout.findViewById(Id.animate_title_bar);
         titleBar.setVisibility(View.VISIBLE);
-        countTime = (TextView) containerView.findViewById(Id.countTime);
-        largeAdImage = (ImageView) containerView.findViewById(Id.ivAdLarge);
+        countTime = (TextView) containerLayout.findViewById(Id.countTime);
+        largeAdImage = (ImageView) containerLayout.findViewById(Id.ivAdLarge);
 
         largeAdImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,15 +97,15 @@ public class OnlineAdContainer2 extends AdContainer {
             }
         });
         // 声音控制
-        voiceIcon = (ImageView) containerView.findViewById(Id.ivAdVoice);
+        voiceIcon = (ImageView) containerLayout.findViewById(Id.ivAdVoice);
         voiceIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleVoiceClick();
             }
         });
-        skipPreText = (TextView) containerView.findViewById(Id.canSkippre);
-        skipNowView = (ViewGroup) containerView.findViewById(Id.skipAdnow);
+        skipPreText = (TextView) containerLayout.findViewById(Id.canSkippre);
+        skipNowView = (ViewGroup) containerLayout.findViewById(Id.skipAdnow);
         skipNowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,8 +115,8 @@ public class OnlineAdContainer2 extends AdContainer {
 
         // A failure here only loses the play button. The views wired above stay usable.
         try {
-            playButton = (ImageView) containerView.findViewById(Id.playbutton);
-            setPlayButton(playButton);
+            playPauseButton = (ImageView) containerLayout.findViewById(Id.playbutton);
+            setPlayButton(playPauseButton);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,19 +132,19 @@ public class OnlineAdContainer2 extends AdContainer {
         // Unmuting restores the saved level. If that level is 0, for example because show() ran
         // while muted, the icon stays closed.
         if (isMuted()) {
-            if (volume != 0) {
+            if (volumeLevel != 0) {
                 voiceIcon.setImageResource(Drawable2.mgmi_icon_ad_voice_open);
             } else {
                 voiceIcon.setImageResource(Drawable2.mgmi_icon_ad_voice_close);
             }
-            setVolume(volume);
+            setVolume(volumeLevel);
             if (callback != null) {
                 callback.onVolumeToggle(false);
             }
         } else {
             voiceIcon.setImageResource(Drawable2.mgmi_icon_ad_voice_close);
             // Saves the current level before muting so a later unmute can restore it.
-            volume = getCurrentVolume();
+            volumeLevel = getCurrentVolume();
             if (callback != null) {
                 callback.onVolumeToggle(true);
             }
@@ -179,9 +179,9 @@ public class OnlineAdContainer2 extends AdContainer {
     @Override
     public void resumeAd2() {
         clickBlocked = false;
-        if (containerView != null) {
-            containerView.setClickable(true);
-            containerView.setTapclickListener(tapListener);
+        if (containerLayout != null) {
+            containerLayout.setClickable(true);
+            containerLayout.setTapclickListener(tapListener);
         }
         if (detailText != null && detailShown) {
             detailText.setVisibility(View.VISIBLE);
@@ -192,9 +192,9 @@ public class OnlineAdContainer2 extends AdContainer {
     public void pauseAd2() {
         // Set before hiding the skip views so onProgress does not show them again while paused.
         clickBlocked = true;
-        if (containerView != null) {
-            containerView.setClickable(false);
-            containerView.clearTapClickListener();
+        if (containerLayout != null) {
+            containerLayout.setClickable(false);
+            containerLayout.clearTapClickListener();
         }
         if (detailText != null) {
             detailText.setVisibility(View.GONE);
@@ -211,22 +211,22 @@ public class OnlineAdContainer2 extends AdContainer {
     @Override
     public void attachPlayerView() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            if (player != null && parentView != null) {
-                ViewUtils3.removeChildView(parentView, player.getAdPlayerView());
-                ViewUtils3.addViewSafely(parentView, player.getAdPlayerView());
-                player.setLastFrameRecovery(true);
-                player.setZOrderMediaOverlay(true);
+            if (getParams() != null && container != null) {
+                ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
+                ViewUtils3.addViewSafely(container, getParams().getAdPlayerView());
+                getParams().setLastFrameRecovery(true);
+                getParams().setZOrderMediaOverlay(true);
             }
-            ViewUtils3.removeChildView(parentView, containerView);
-            ViewUtils3.addViewSafely(parentView, containerView);
+            ViewUtils3.removeChildView(container, containerLayout);
+            ViewUtils3.addViewSafely(container, containerLayout);
         } else {
-            if (player != null && parentView != null) {
-                ViewUtils3.removeChildView(parentView, player.getAdPlayerView());
-                ViewUtils3.addViewSafely(parentView, player.getAdPlayerView());
-                ViewUtils3.removeChildView(parentView, containerView);
-                ViewUtils3.addViewSafely(parentView, containerView);
-                player.setLastFrameRecovery(true);
-                player.setZOrderMediaOverlay(true);
+            if (getParams() != null && container != null) {
+                ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
+                ViewUtils3.addViewSafely(container, getParams().getAdPlayerView());
+                ViewUtils3.removeChildView(container, containerLayout);
+                ViewUtils3.addViewSafely(container, containerLayout);
+                getParams().setLastFrameRecovery(true);
+                getParams().setZOrderMediaOverlay(true);
             }
         }
     }
@@ -235,7 +235,7 @@ public class OnlineAdContainer2 extends AdContainer {
     public void show() {
         // The base show() runs before the views are built and attached.
         super.show();
-        if (containerView == null) {
+        if (containerLayout == null) {
             initView();
         }
         largeAdImage.setVisibility(View.GONE);
@@ -243,17 +243,17 @@ public class OnlineAdContainer2 extends AdContainer {
         // handleVoiceClick restores this value on unmute.
         if (isMuted()) {
             voiceIcon.setImageResource(Drawable2.mgmi_icon_ad_voice_close);
-            volume = 0;
+            volumeLevel = 0;
         } else {
             voiceIcon.setImageResource(Drawable2.mgmi_icon_ad_voice_open);
-            volume = ((AudioManager) getContext().getApplicationContext().
+            volumeLevel = ((AudioManager) getContext().getApplicationContext().
                     getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         // Starts with the detail and skip views hidden until onProgress decides what to show.
         hideAdViews();
         attachPlayerView();
         if (tapListener !=  null) {
-            containerView.setTapclickListener(tapListener);
+            containerLayout.setTapclickListener(tapListener);
         }
         // The icon follows every volume change. The saved level updates on every change except the
         // one right after a voice-icon toggle.
@@ -266,7 +266,7 @@ public class OnlineAdContainer2 extends AdContainer {
                     voiceIcon.setImageResource(Drawable2.mgmi_icon_ad_voice_open);
                 }
                 if (!volumeSyncing) {
-                    volume = currentVolume;
+                    volumeLevel = currentVolume;
                 } else {
                     volumeSyncing = false;
                 }
@@ -339,10 +339,10 @@ public class OnlineAdContainer2 extends AdContainer {
      */
     @Override
     public void onProgress(int position) {
-        if (player == null) {
+        if (getParams() == null) {
             return;
         }
-        int starttime = player.getCurrentPosition();
+        int starttime = getParams().getCurrentPosition();
         super.onProgress(starttime);
         int now = starttime / 1000;
         int countdownseconds = durationSeconds - now;

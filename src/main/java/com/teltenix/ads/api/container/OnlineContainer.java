@@ -68,8 +68,8 @@ public class OnlineContainer extends AdContainer {
         // A failure while setting up the play button leaves the views already assigned above in
         // place.
         try {
-            playButton = (ImageView) containerLayout.findViewById(ResourceIds.Id.playbutton);
-            initPlayButton(playButton);
+            playPauseButton = (ImageView) containerLayout.findViewById(ResourceIds.Id.playbutton);
+            initPlayButton(playPauseButton);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,12 +91,12 @@ public class OnlineContainer extends AdContainer {
         // that, the interact calls come first, and attachToParent runs only when both player and
         // parent exist.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            if (null != adPlayer && null != parent) {
+            if (null != getParams() && null != container) {
                 // Removing and re-adding puts the player view last among the parent's children.
-                ViewUtils3.removeChildView(parent, adPlayer.getAdPlayerView());
-                ViewUtils3.addViewSafely(parent, adPlayer.getAdPlayerView());
-                adPlayer.setLastFrameRecovery(true);
-                adPlayer.setZOrderMediaOverlay(true);
+                ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
+                ViewUtils3.addViewSafely(container, getParams().getAdPlayerView());
+                getParams().setLastFrameRecovery(true);
+                getParams().setZOrderMediaOverlay(true);
             }
             if (null != viewModel) {
                 viewModel.playInteract();
@@ -112,12 +112,12 @@ public class OnlineContainer extends AdContainer {
             if (null != viewModel) {
                 viewModel.hideInteract();
             }
-            if (null != adPlayer && null != parent) {
-                ViewUtils3.removeChildView(parent, adPlayer.getAdPlayerView());
-                ViewUtils3.addViewSafely(parent, adPlayer.getAdPlayerView());
+            if (null != getParams() && null != container) {
+                ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
+                ViewUtils3.addViewSafely(container, getParams().getAdPlayerView());
                 attachToParent(true);
-                adPlayer.setLastFrameRecovery(true);
-                adPlayer.setZOrderMediaOverlay(true);
+                getParams().setLastFrameRecovery(true);
+                getParams().setZOrderMediaOverlay(true);
             }
         }
     }
@@ -192,13 +192,13 @@ public class OnlineContainer extends AdContainer {
 
     @Override
     public void onProgressUpdate(int newElapsed) {
-        if (adPlayer == null) {
+        if (getParams() == null) {
             return;
         }
         // newElapsed is ignored. The player position is in milliseconds, and the countdown is in
         // the same seconds as totalDuration. For example, 15 - 4300/1000 gives 11. The value never
         // drops below 0.
-        int adCurPos = adPlayer.getCurrentPosition();
+        int adCurPos = getParams().getCurrentPosition();
         super.onProgressUpdate(adCurPos);
         int currentPosition = adCurPos / 1000;
         int adCountTime = totalDuration - currentPosition;

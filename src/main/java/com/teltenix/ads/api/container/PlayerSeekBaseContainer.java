@@ -657,8 +657,8 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
 
         seekState.videoWidth = position;
         if (position > insertTimeOffset && position < getAdDurationMs() + insertTimeOffset) {
-            if (adPlayer != null && adPlayer instanceof MixPlayer) {
-                MixPlayer player = (MixPlayer) adPlayer;
+            if (getParams() != null && getParams() instanceof MixPlayer) {
+                MixPlayer player = (MixPlayer) getParams();
                 player.seekTo(position - insertTimeOffset);
             }
         } else {

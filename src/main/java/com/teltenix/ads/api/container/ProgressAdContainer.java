@@ -30,7 +30,7 @@ public class ProgressAdContainer extends AdContainer {
         // A notice-driven click has no touch coordinates, so the ClickEvent is null.
         if (notice.equals(NoticeControlEvent.CLICK_AD)) {
             if (callback != null) {
-                callback.onAdClick(player.getAdPlayerView(), null);
+                callback.onAdClick(getParams().getAdPlayerView(), null);
             }
         }
     }
@@ -42,7 +42,7 @@ public class ProgressAdContainer extends AdContainer {
     @Override
     public void show() {
         attachPlayerView();
-        View view = player.getAdPlayerView();
+        View view = getParams().getAdPlayerView();
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -74,10 +74,10 @@ public class ProgressAdContainer extends AdContainer {
      */
     @Override
     public void onProgress(int position) {
-        if (player == null ) {
+        if (getParams() == null ) {
             return;
         }
-        int starttime = player.getCurrentPosition();
+        int starttime = getParams().getCurrentPosition();
 
         super.onProgress(starttime);
 
