@@ -302,14 +302,14 @@ public class OffVideoContainer extends AdContainer{
     }
 
     @Override
-    public void onProgressUpdate(int currentTime) {
+    public void onProgressTick(int currentTime) {
         if (getParams() == null) {
             return;
         }
         
         // The passed time is replaced by the player's own position in milliseconds.
         currentTime = getParams().getCurrentPosition();
-        super.onProgressUpdate(currentTime);
+        super.onProgressTick(currentTime);
         
         // Integer division truncates the position: durationSeconds 15 at 4500 ms gives 15 - 4 =
         // 11. After the end, the value is clamped to 0.

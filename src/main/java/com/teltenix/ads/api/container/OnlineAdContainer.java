@@ -1052,7 +1052,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
     @Override
-    public void attachToParent(boolean isClicable) {
+    public void attachContainer(boolean isClicable) {
         // The container is removed from this parent before being added, so a repeat attach does
         // not add it twice.
         ViewUtils3.removeChildView(getParentView(), containerLayout);
@@ -1411,7 +1411,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
     @Override
     public void attachContainer() {
-        attachToParent(true);
+        attachContainer(true);
     }
 
     @Override
@@ -1467,8 +1467,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void onAdReleased() {
-        super.onAdReleased();
+    public void onRelease() {
+        super.onRelease();
         prepareViews();
     }
 
@@ -1535,14 +1535,14 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
     @Override
-    public void onProgressUpdate(VASTStaticResource vastStaticResource, long elapsedTime) {
+    public void onStaticProgress(VASTStaticResource vastStaticResource, long elapsedTime) {
 
         frameCount++;
         int ussPtAdvance=1000;
         // 按帧数推算播放位置，取整到秒
         int position = (int) (elapsedTime * frameCount / 1000);
         position = position * ussPtAdvance;
-        super.onProgressUpdate(position);
+        super.onProgressTick(position);
 
         SourceKitLogger.a("seektrace","position="+position);
         // Countdown in whole seconds. With videoDurationSec 15 and position 4000, countDown is 11.
@@ -1619,14 +1619,14 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
     @Override
-    public void onProgressUpdate(int position) {
+    public void onProgressTick(int position) {
         if (getParams() == null) {
             return;
         }
         // The passed position is always replaced by the player's own current position, so the
         // argument only matters for the null check above.
         position = getParams().getCurrentPosition();
-        super.onProgressUpdate(position);
+        super.onProgressTick(position);
 
         int countDown = videoDurationSec - position / 1000;
 
@@ -1697,7 +1697,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         containerListener != null &&
                         containerListener.isAdEnabled() &&
                         shouldShowAdOverlay()) {
-                    attachToParent(true);
+                    attachContainer(true);
                     if (getParams() != null && getAdContentView() != null) {
                         // The view is removed before it is added, so the content view holds the
                         // player view exactly once even when this runs repeatedly.
@@ -1713,7 +1713,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         viewModel.hideInteract();
                     }
                 } else {
-                    attachToParent(true);
+                    attachContainer(true);
                     if (getParams() != null && getAdContentView() != null) {
                         ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
                         ViewUtils3.addViewSafely(getAdContentView(), getParams().getAdPlayerView());
@@ -1730,7 +1730,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         containerListener != null &&
                         containerListener.isAdEnabled() &&
                         shouldShowAdOverlay()) {
-                    attachToParent(true);
+                    attachContainer(true);
                     if (viewModel != null) {
                         viewModel.playInteract();
                     }
@@ -1744,7 +1744,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         getParams().setZOrderMediaOverlay(true);
                     }
                 } else {
-                    attachToParent(true);
+                    attachContainer(true);
                     if (getParams() != null && getAdContentView() != null) {
                         ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
                         ViewUtils3.addViewSafely(getAdContentView(), getParams().getAdPlayerView());

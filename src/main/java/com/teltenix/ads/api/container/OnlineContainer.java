@@ -104,7 +104,7 @@ public class OnlineContainer extends AdContainer {
             if (null != viewModel) {
                 viewModel.hideInteract();
             }
-            attachToParent(true);
+            attachContainer(true);
         } else {
             if (null != viewModel) {
                 viewModel.playInteract();
@@ -115,7 +115,7 @@ public class OnlineContainer extends AdContainer {
             if (null != getParams() && null != container) {
                 ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
                 ViewUtils3.addViewSafely(container, getParams().getAdPlayerView());
-                attachToParent(true);
+                attachContainer(true);
                 getParams().setLastFrameRecovery(true);
                 getParams().setZOrderMediaOverlay(true);
             }
@@ -128,7 +128,7 @@ public class OnlineContainer extends AdContainer {
             if (null != callback) {
                 // A template ad shows the template label only when the callback allows it. A
                 // non-template ad with an empty description falls back to the same label.
-                if (useTemplateAd) {
+                if (forceTemplate) {
                     if (callback.hasAdContent()) {
                         adDescView.setText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_template_ad));
                         adDescView.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class OnlineContainer extends AdContainer {
             }
         });
         // The title bar is visible only in full screen.
-        if (this.fullScreen) {
+        if (fullScreenMode) {
             ViewUtils3.setVisibilitySafe(titleBar, View.VISIBLE);
         } else {
             ViewUtils3.setVisibilitySafe(titleBar, View.GONE);
@@ -184,14 +184,14 @@ public class OnlineContainer extends AdContainer {
     }
 
     @Override
-    public void onAdReleased() {
-        super.onAdReleased();
+    public void onRelease() {
+        super.onRelease();
         updateAdDescription();
     }
 
 
     @Override
-    public void onProgressUpdate(int newElapsed) {
+    public void onProgressTick(int newElapsed) {
         if (getParams() == null) {
             return;
         }
@@ -199,11 +199,11 @@ public class OnlineContainer extends AdContainer {
         // the same seconds as totalDuration. For example, 15 - 4300/1000 gives 11. The value never
         // drops below 0.
         int adCurPos = getParams().getCurrentPosition();
-        super.onProgressUpdate(adCurPos);
+        super.onProgressTick(adCurPos);
         int currentPosition = adCurPos / 1000;
         int adCountTime = totalDuration - currentPosition;
         if (adCountTime < 0) adCountTime = 0;
-        if (countTimeView != null && fullScreen) {
+        if (countTimeView != null && fullScreenMode) {
             countTimeView.setText(String.valueOf(adCountTime) + " · ");
             ViewUtils3.setVisibilitySafe(countTimeView, View.VISIBLE);
         }

@@ -907,8 +907,8 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     }
 
     @Override
-    public void onProgressUpdate(int adPosition) {
-        super.onProgressUpdate(adPosition);
+    public void onProgressTick(int adPosition) {
+        super.onProgressTick(adPosition);
 
         seekState.startIndex = toAbsolutePosition(adPosition);
         syncProgressBars();

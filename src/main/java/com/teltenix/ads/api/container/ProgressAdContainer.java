@@ -36,12 +36,17 @@ public class ProgressAdContainer extends AdContainer {
     }
 
     /**
+     * Set by onStart, cleared by the first onAdEnd after it.
+     */
+    public boolean started;
+
+    /**
      * Shows no UI of its own; it only attaches the player view and makes it clickable. The started
      * flag lets onAdEnd detach only once.
      */
     @Override
-    public void show() {
-        attachPlayerView();
+    public void onStart() {
+        reattachPlayerView();
         View view = getParams().getAdPlayerView();
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +67,7 @@ public class ProgressAdContainer extends AdContainer {
     @Override
     public void onAdEnd() {
         if (started) {
-            detachAdView();
+            resetContainerState();
             started = false;
         }
     }
@@ -83,7 +88,7 @@ public class ProgressAdContainer extends AdContainer {
 
         int now = starttime / 1000;
 
-        int countdownseconds = durationSeconds - now;
+        int countdownseconds = getParams().getDuration() / 1000 - now;
 
         if (countdownseconds < 0) {
             countdownseconds = 0;
