@@ -1156,6 +1156,32 @@ public abstract class AdContainer extends AdViewController {
         MarqueeTextAnimator.startMarqueeAnimation(adLabelView, promotionTextView, adTagText, promotionText);
     }
 
+    /**
+     * Makes the button the ad's play/pause control: a click pauses a playing ad or plays a paused
+     * one, and the icon shows what the next click does.
+     */
+    public void setupPlayButton(final ImageView button) {
+        if (button == null) {
+            return;
+        }
+        button.setImageResource(ResourceIds.Drawable2.mgmi_ad_pause);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (params == null) {
+                    return;
+                }
+                if (params.isPlaying()) {
+                    params.pause3();
+                    button.setImageResource(ResourceIds.Drawable2.mgmi_ad_play);
+                } else {
+                    params.play();
+                    button.setImageResource(ResourceIds.Drawable2.mgmi_ad_pause);
+                }
+            }
+        });
+    }
+
     public void bindFullscreenClick(ImageView fullscreenView) {
         if (fullscreenView != null) {
             fullscreenView.setOnClickListener(new View.OnClickListener() {

@@ -52,10 +52,10 @@ public class CoverAdContainer extends AdContainer {
             }
         });
         // The layout's detail text is replaced only when the callback supplies a non-empty detail.
-        if (callback != null && callback.getDetail() != null && !TextUtils.isEmpty(callback.getDetail())) {
+        if (callback != null && callback.getButtonText() != null && !TextUtils.isEmpty(callback.getButtonText())) {
             TextView text = (TextView) containerLayout.findViewById(Id.tvAdDetail);
             ViewUtils3.setAlphaSafe(text, 0.9f);
-            text.setText(callback.getDetail());
+            text.setText(callback.getButtonText());
         }
         tapListener = new ContainerLayout.TapClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class CoverAdContainer extends AdContainer {
 
         try {
             playPauseButton = (ImageView) containerLayout.findViewById(Id.playbutton);
-            setPlayButton(playPauseButton);
+            setupPlayButton(playPauseButton);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -84,8 +84,8 @@ public class MixPlayerContainer extends OnlineAdContainer {
     }
 
     @Override
-    public void updateAdDescription() {
-        super.updateAdDescription();
+    public void refreshDescription() {
+        super.refreshDescription();
         updateAdDescriptionView(brokenScreenLoader);
     }
 

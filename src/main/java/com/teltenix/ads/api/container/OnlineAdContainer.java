@@ -1224,7 +1224,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void onPrepare() {
+    public void onAdPrepared() {
         recoverLastFrame();
     }
 
@@ -1262,7 +1262,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         }
         resetAdViews();
 
-        onPrepare();
+        onAdPrepared();
 
         hasStarted = true;
         if (tapClickListener != null && containerLayout != null) {
@@ -1467,14 +1467,14 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void releaseLayout() {
+        super.releaseLayout();
         prepareViews();
     }
 
 
     @Override
-    public void release() {
+    public void releaseContainer() {
         // The player view is detached from the content view before the container leaves its
         // parent. The audio is cancelled, then released, then dropped, and the base release runs
         // last.
@@ -1492,7 +1492,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             voiceController.release();
             voiceController = null;
         }
-        super.release();
+        super.releaseContainer();
     }
 
     public static int getCarrierIconRes(String carrier) {

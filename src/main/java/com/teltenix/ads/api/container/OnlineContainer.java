@@ -49,18 +49,18 @@ public class OnlineContainer extends AdContainer {
         SourceKitLogger.log(TAG, "initUI");
         adDescView = (TextView) containerLayout.findViewById(ResourceIds.Id.mgmi_ad_dec);
         adDetailView = (TextView) containerLayout.findViewById(ResourceIds.Id.tvAdDetail);
-        // The detail and skip views take no clicks themselves. extraSkipView forwards its click to
-        // adSkipView's click handler.
+        // The detail and skip views take no clicks themselves. skipCountView forwards its click to
+        // skipTextView's click handler.
         adDetailView.setClickable(false);
         ViewUtils3.setAlphaSafe(adDetailView, 0.9f);
-        adSkipView = (TextView) containerLayout.findViewById(ResourceIds.Id.adSkip);
-        adSkipView.setClickable(false);
-        extraSkipView = (TextView) containerLayout.findViewById(ResourceIds.Id.extraSkip);
-        ViewUtils3.setVisibilitySafe(extraSkipView, View.GONE);
-        extraSkipView.setOnClickListener(new View.OnClickListener() {
+        skipTextView = (TextView) containerLayout.findViewById(ResourceIds.Id.adSkip);
+        skipTextView.setClickable(false);
+        skipCountView = (TextView) containerLayout.findViewById(ResourceIds.Id.extraSkip);
+        ViewUtils3.setVisibilitySafe(skipCountView, View.GONE);
+        skipCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                adSkipView.performClick();
+                skipTextView.performClick();
             }
         });
         countTimeView = (TextView) containerLayout.findViewById(ResourceIds.Id.countTime);
@@ -69,7 +69,7 @@ public class OnlineContainer extends AdContainer {
         // place.
         try {
             playPauseButton = (ImageView) containerLayout.findViewById(ResourceIds.Id.playbutton);
-            initPlayButton(playPauseButton);
+            setupPlayButton(playPauseButton);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class OnlineContainer extends AdContainer {
     }
 
     @Override
-    public void onPrepare() {
+    public void onAdPrepared() {
         // On API levels above N_MR1, the player view is re-added before the interact calls. Below
         // that, the interact calls come first, and attachToParent runs only when both player and
         // parent exist.
@@ -123,7 +123,7 @@ public class OnlineContainer extends AdContainer {
     }
 
     @Override
-    public void updateAdDescription() {
+    public void refreshDescription() {
         if (null != adDescView) {
             if (null != callback) {
                 // A template ad shows the template label only when the callback allows it. A
@@ -158,9 +158,9 @@ public class OnlineContainer extends AdContainer {
         if (containerLayout == null) {
             initView();
         }
-        updateAdDescription();
+        refreshDescription();
         hideDetail();
-        onPrepare();
+        onAdPrepared();
         containerLayout.setTapclickListener(new ContainerLayout.TapClickListener() {
             @Override
             public void onTap(View view, float x, float y, float scale, float scaleX, float scaleY, float rotate) {
@@ -184,9 +184,9 @@ public class OnlineContainer extends AdContainer {
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
-        updateAdDescription();
+    public void releaseLayout() {
+        super.releaseLayout();
+        refreshDescription();
     }
 
 
@@ -201,7 +201,7 @@ public class OnlineContainer extends AdContainer {
         int adCurPos = getParams().getCurrentPosition();
         super.onProgressTick(adCurPos);
         int currentPosition = adCurPos / 1000;
-        int adCountTime = totalDuration - currentPosition;
+        int adCountTime = lastCount - currentPosition;
         if (adCountTime < 0) adCountTime = 0;
         if (countTimeView != null && fullScreenMode) {
             countTimeView.setText(String.valueOf(adCountTime) + " · ");
