@@ -40,7 +40,7 @@ public class CoverAdContainer extends AdContainer {
     }
 
     /**
-     * Inflates the layout once, from show(), while containerView is null.
+     * Inflates the layout once, from onStart(), while containerView is null.
      */
     private void initView() {
         containerLayout = (ContainerLayout) (LayoutInflater.from(getContext()).inflate(Layout.mgmi_layout_player_ad_cover_scheme, null));
@@ -60,7 +60,7 @@ public class CoverAdContainer extends AdContainer {
         tapListener = new ContainerLayout.TapClickListener() {
             @Override
             public void onTap(View view, float downX, float downY, float upX, float upY, float xspeedInPixelPerSecond, float yspeedInPixelPerSecond) {
-                // Taps before onInit() are dropped because show() resets adPlaying to false.
+                // Taps before onInit() are dropped because onStart() resets adPlaying to false.
                 if (callback != null && adPlaying) {
                     callback.onAdClick(view, new ClickEvent(downX, downY, upX, upY, xspeedInPixelPerSecond, yspeedInPixelPerSecond));
                 }
@@ -73,7 +73,7 @@ public class CoverAdContainer extends AdContainer {
         largeAdImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onLargeImageClick();
+                onAutoClick();
             }
         });
 
@@ -152,27 +152,27 @@ public class CoverAdContainer extends AdContainer {
      * it.
      */
     @Override
-    public void attachPlayerView() {
+    public void reattachPlayerView() {
         if (getParams() != null && container != null) {
             ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
             ViewUtils3.addViewSafely(container, getParams().getAdPlayerView());
-            setOverlayEnabled(true);
+            setOverlayVisible(true);
             getParams().setLastFrameRecovery(true);
             getParams().setZOrderMediaOverlay(true);
         }
-        resetOverlay();
+        resetPlayerLayout();
     }
 
     @Override
-    public void show() {
+    public void onStart() {
         if (containerLayout == null) {
             initView();
         }
 
-        attachPlayerView();
+        reattachPlayerView();
         updateAdViews();
 
-        attachPlayerView();
+        reattachPlayerView();
         if (tapListener != null) {
             containerLayout.setTapclickListener(tapListener);
         }
@@ -194,7 +194,7 @@ public class CoverAdContainer extends AdContainer {
     }
 
     @Override
-    public void setFreeNotice(String adTag, String operator) {
+    public void onAdTags(String adTag, String operator) {
         if (adTag != null && freeIconView != null && operator != null && !TextUtils.isEmpty(operator)) {
             freeIconTag = adTag;
             freeIconView.setVisibility(View.VISIBLE);
