@@ -26,7 +26,7 @@ import freeflow.AdClickHandler;
 
 /**
  * Ad container with a seconds countdown, a skip prompt that turns into a skip button, a mute
- * toggle, a detail label and a free-traffic icon. Its views exist only after the first show().
+ * toggle, a detail label and a free-traffic icon. Its views exist only after the first onStart().
  */
 public class OnlineAdContainer2 extends AdContainer {
     public static final String TAG = "OnlineContainer";
@@ -49,7 +49,7 @@ public class OnlineAdContainer2 extends AdContainer {
     }
 
     /**
-     * Replaces containerView with a freshly inflated layout. show() calls this only while
+     * Replaces containerView with a freshly inflated layout. onStart() calls this only while
      * containerView is null, so the views are built once per instance.
      */
     private void initView() {
@@ -65,13 +65,13 @@ public class OnlineAdContainer2 extends AdContainer {
         adDescText = (TextView) containerLayout.findViewById(Id.mgmi_ad_dec);
         // The description row appears only for a non-empty description. Otherwise it is removed
         // from layout, not just hidden.
-        if (callback != null && callback.getDesc() != null && !TextUtils.isEmpty(callback.getDesc())) {
-            adDescText.setText(getContext().getResources().getString(StringRes.mgmi_adform_dsc, callback.getDesc()));
+        if (callback != null && callback.getAdDescription() != null && !TextUtils.isEmpty(callback.getAdDescription())) {
+            adDescText.setText(getContext().getResources().getString(StringRes.mgmi_adform_dsc, callback.getAdDescription()));
             adDescText.setVisibility(View.VISIBLE);
         } else {
             adDescText.setVisibility(View.GONE);
         }
-        // Built here but not installed. show() and resumeAd2() attach it and pauseAd2() clears it,
+        // Built here but not installed. onStart() and resumeAd() attach it and pauseAd() clears it,
         // so taps are ignored while paused.
         tapListener = new ContainerLayout.TapClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class OnlineAdContainer2 extends AdContainer {
         largeAdImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onLargeImageClick();
+                onAutoClick();
             }
         });
         // 声音控制
@@ -116,20 +116,25 @@ public class OnlineAdContainer2 extends AdContainer {
         // A failure here only loses the play button. The views wired above stay usable.
         try {
             playPauseButton = (ImageView) containerLayout.findViewById(Id.playbutton);
-            setPlayButton(playPauseButton);
+            setupPlayButton(playPauseButton);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Toggles mute from the voice icon. The volumeSyncing flag makes the listener in show() skip
+     * Set by a voice-icon toggle so that the volume listener skips the change the toggle causes.
+     */
+    public boolean volumeSyncing;
+
+    /**
+     * Toggles mute from the voice icon. The volumeSyncing flag makes the listener in onStart() skip
      * the next volume callback, so the level saved here is not overwritten by the change this
      * toggle causes.
      */
     private void handleVoiceClick() {
         volumeSyncing = true;
-        // Unmuting restores the saved level. If that level is 0, for example because show() ran
+        // Unmuting restores the saved level. If that level is 0, for example because onStart() ran
         // while muted, the icon stays closed.
         if (isMuted()) {
             if (volumeLevel != 0) {
@@ -137,16 +142,16 @@ public class OnlineAdContainer2 extends AdContainer {
             } else {
                 voiceIcon.setImageResource(Drawable2.mgmi_icon_ad_voice_close);
             }
-            setVolume(volumeLevel);
+            setAudioVolume(volumeLevel);
             if (callback != null) {
-                callback.onVolumeToggle(false);
+                callback.onMuteChanged(false);
             }
         } else {
             voiceIcon.setImageResource(Drawable2.mgmi_icon_ad_voice_close);
             // Saves the current level before muting so a later unmute can restore it.
             volumeLevel = getCurrentVolume();
             if (callback != null) {
-                callback.onVolumeToggle(true);
+                callback.onMuteChanged(true);
             }
         }
     }
@@ -177,7 +182,7 @@ public class OnlineAdContainer2 extends AdContainer {
      * views come back on the next onProgress.
      */
     @Override
-    public void resumeAd2() {
+    public void resumeAd() {
         clickBlocked = false;
         if (containerLayout != null) {
             containerLayout.setClickable(true);
@@ -189,7 +194,7 @@ public class OnlineAdContainer2 extends AdContainer {
     }
 
     @Override
-    public void pauseAd2() {
+    public void pauseAd() {
         // Set before hiding the skip views so onProgress does not show them again while paused.
         clickBlocked = true;
         if (containerLayout != null) {
@@ -209,7 +214,7 @@ public class OnlineAdContainer2 extends AdContainer {
      * even when the player is null; below that, only when both player and parentView exist.
      */
     @Override
-    public void attachPlayerView() {
+    public void reattachPlayerView() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (getParams() != null && container != null) {
                 ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
@@ -232,9 +237,9 @@ public class OnlineAdContainer2 extends AdContainer {
     }
 
     @Override
-    public void show() {
-        // The base show() runs before the views are built and attached.
-        super.show();
+    public void onStart() {
+        // The base onStart() runs before the views are built and attached.
+        super.onStart();
         if (containerLayout == null) {
             initView();
         }
@@ -251,15 +256,15 @@ public class OnlineAdContainer2 extends AdContainer {
         }
         // Starts with the detail and skip views hidden until onProgress decides what to show.
         hideAdViews();
-        attachPlayerView();
+        reattachPlayerView();
         if (tapListener !=  null) {
             containerLayout.setTapclickListener(tapListener);
         }
         // The icon follows every volume change. The saved level updates on every change except the
         // one right after a voice-icon toggle.
-        addVolumeChangeListener(new VoiceChangeListener() {
+        setVoiceChangeListener(new VoiceChangeListener() {
             @Override
-            public void onVolumeChanged(int currentVolume) {
+            public void onVoiceChanged(int currentVolume) {
                 if (currentVolume == 0) {
                     voiceIcon.setImageResource(Drawable2.mgmi_icon_ad_voice_close);
                 } else {
@@ -284,11 +289,11 @@ public class OnlineAdContainer2 extends AdContainer {
     }
 
     @Override
-    public void refreshDesc() {
-        super.refreshDesc();
+    public void refreshDescription() {
+        super.refreshDescription();
         if (adDescText != null) {
-            if (callback != null && callback.getDesc() != null && !TextUtils.isEmpty(callback.getDesc())) {
-                adDescText.setText(getContext().getResources().getString(StringRes.mgmi_adform_dsc, callback.getDesc()));
+            if (callback != null && callback.getAdDescription() != null && !TextUtils.isEmpty(callback.getAdDescription())) {
+                adDescText.setText(getContext().getResources().getString(StringRes.mgmi_adform_dsc, callback.getAdDescription()));
                 adDescText.setVisibility(View.VISIBLE);
             } else {
                 adDescText.setVisibility(View.GONE);
@@ -297,7 +302,7 @@ public class OnlineAdContainer2 extends AdContainer {
     }
 
     @Override
-    public void setFreeNotice(String adTag, String operator) {
+    public void onAdTags(String adTag, String operator) {
         if (adTag != null && freeIconView != null && operator != null && !TextUtils.isEmpty(operator)) {
             freeIconTag = adTag;
             freeIconView.setVisibility(View.VISIBLE);
@@ -345,7 +350,7 @@ public class OnlineAdContainer2 extends AdContainer {
         int starttime = getParams().getCurrentPosition();
         super.onProgress(starttime);
         int now = starttime / 1000;
-        int countdownseconds = durationSeconds - now;
+        int countdownseconds = getParams().getDuration() / 1000 - now;
         if (countdownseconds < 0) {
             countdownseconds = 0;
         }
@@ -364,9 +369,9 @@ public class OnlineAdContainer2 extends AdContainer {
             detailShown = false;
             ViewUtils3.setVisibilitySafe(detailText, View.GONE);
         }
-        // Example: skipSeconds = 5 and now = 3 shows the pre-skip text with 2. From now = 5 on,
+        // Example: skipAfterSeconds = 5 and now = 3 shows the pre-skip text with 2. From now = 5 on,
         // the skip button replaces it.
-        int canskippre = skipSeconds - now;
+        int canskippre = skipAfterSeconds - now;
         // When the ad is not skippable or is paused, the skip views keep whatever state they last
         // had.
         if (skippable && !clickBlocked) {
