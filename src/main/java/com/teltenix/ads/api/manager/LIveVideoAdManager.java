@@ -540,7 +540,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
                     preVideoView.setAdsListener(callback.getListener());
                 }
                 timeLeft = adModel.getTotalDuration();
-                adContainer.setTotalTimeLeft(timeLeft);
+                adContainer.setLastCount(timeLeft);
                 timeLeftExtra = adModel.getExtraDuration();
                 adContainer.setExtraTimeLeft(timeLeftExtra);
                 if (timeLeftExtra > 0) {
@@ -550,7 +550,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
                 }
                 activeView = preVideoView;
                 if (callback != null) {
-                    callback.startInteract(ad, adContainer.getRootView(), adContainer);
+                    callback.startInteract(ad, adContainer.getContainer(), adContainer);
                 }
                 // If an ad cannot be bound, the manager moves on to the next one instead of
                 // stalling.
@@ -997,14 +997,14 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
         } else {
             timeLeft -= currentAd.getDuration();
             if (adContainer != null) {
-                adContainer.setTotalTimeLeft(timeLeft); //剩余总时长
+                adContainer.setLastCount(timeLeft); //剩余总时长
             }
             timeLeftExtra -= currentAd.getDuration();
             if(adContainer != null){
                 adContainer.setExtraTimeLeft(timeLeftExtra);
             }
             if (this.callback != null) {
-                this.callback.startInteract(nextAd, adContainer.getRootView(), adContainer);  //交互通知容器播什么广告
+                this.callback.startInteract(nextAd, adContainer.getContainer(), adContainer);  //交互通知容器播什么广告
             }
             // Recurses past ads that fail to bind. This ends once advanceCurrentAd returns null,
             // which leads to restartAds.
@@ -1106,8 +1106,8 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
         if (sizeReporter != null) {
             sizeReporter.reset();
         }
-        sizeReporter = new SubContainerLayout(container.getRootView());
-        container.addSubLayout(sizeReporter);
+        sizeReporter = new SubContainerLayout(container.getContainer());
+        container.setAdData(sizeReporter);
     }
 
     @Override

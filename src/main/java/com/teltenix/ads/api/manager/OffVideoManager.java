@@ -201,7 +201,7 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
             progressTimer = null;
         }
         if (adView != null) {
-            adView.destroy();
+            adView.destroyView();
             adView = null;
         }
     }
@@ -242,7 +242,7 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
             adView.setListener(callback.getListener());
         }
         remainingDuration = adSource.getCachedDuration();
-        adContainer.setRemainingDuration(remainingDuration);
+        adContainer.setLastCount(remainingDuration);
         // An ad that cannot be connected is skipped rather than ending the run.
         if(adView.connectOfflineAd(ad)){
             SourceKitLogger.a(TAG,"playSigleAd sucess");
@@ -267,7 +267,7 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
         final VASTAd nextAd = adSource.advanceCurrentAd();
         if (nextAd != null && currentAd!=null) {
             remainingDuration -= currentAd.getDuration();
-            adContainer.setRemainingDuration(remainingDuration);
+            adContainer.setLastCount(remainingDuration);
             if(adView.connectOfflineAd(nextAd)){
                 SourceKitLogger.a(TAG,"onPreAdNext to play");
             }else{
@@ -289,10 +289,10 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
         }
 
         if (adContainer != null) {
-            adContainer.closeContainer();
+            adContainer.releaseContainer();
         }
         adView.resumePlayback();
-        adView.destroy();
+        adView.destroyView();
         AdsListener.AdsEventType type = AdsListener.AdsEventType.START_POSITIVE_REQUESTED;
         callback.getListener().onAdListener(type,null);
         callback.notifyFinish();
