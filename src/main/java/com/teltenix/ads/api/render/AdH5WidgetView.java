@@ -79,7 +79,7 @@ import app.util6.AppUtils2;
 import app.util6.DensityUtils;
 import app.util6.DeviceUtils;
 import app.util6.FileUtils2;
-import util.InstallUtils;
+import app.util7.AppInstallUtils;
 import app.util6.ShapeUtils;
 import app.util6.ViewUtils3;
 
@@ -389,9 +389,9 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
         public void applyLayoutParams(CreativeMediaData mediaData, ViewGroup viewGroup) {
             // Does nothing until the creative params, the root container and the target view all
             // exist.
-            if (creativeData != null && creativeData.params != null && rootContainer != null && viewGroup != null) {
+            if (mediaData != null && mediaData.params != null && rootContainer != null && viewGroup != null) {
                 RelativeLayout.LayoutParams layoutParams = createLayoutParams(viewGroup);
-                CreativeMediaData.MediaParams params = creativeData.params;
+                CreativeMediaData.MediaParams params = mediaData.params;
                 float width = params.width;
                 float height = params.height;
                 int parentWidth = rootContainer.getWidth();
@@ -424,8 +424,8 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                     height = parentHeight;
                 }
                 String baseOn = "width";
-                if (!TextUtils.isEmpty(creativeData.params.baseOn)) {
-                    baseOn = creativeData.params.baseOn;
+                if (!TextUtils.isEmpty(mediaData.params.baseOn)) {
+                    baseOn = mediaData.params.baseOn;
                 }
                 // Any baseOn other than "width" scales to the parent height instead.
                 boolean baseWidthCheck = "width".equals(baseOn);
@@ -1518,7 +1518,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                     return ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
                             .setPlaceholder(0)
                             .setRounded(true)
-                            .setRoundingParams(params)
+                            .withRoundingParams(params)
                             .build();
                 } else {
                     return ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
@@ -1740,7 +1740,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
             if (downloadButton != null) {
                 downloadButton.setProgressAndText(100.0F, ad.getCurrentStaticResource().getVideoClick().getClickText(getContext())); //下载完成后打开安装
             }
-            InstallUtils.install(AppUtils2.getActivity(getContext()), path);
+            AppInstallUtils.installApk(path);
         } catch (Exception error) {
 
         }
@@ -1959,9 +1959,9 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
                 // countdown 1 asks for a full cover; any other value asks for a half cover.
                 // Returns null without a listener.
                 if (countdown == 1) {
-                    return adsListener.getCoverContainer(AdsListener.AdsEventType.AD_REQUEST_FULL_COVER, controller);
+                    return adsListener.getAdParentView(AdsListener.AdsEventType.AD_REQUEST_FULL_COVER, controller);
                 } else {
-                    return adsListener.getCoverContainer(AdsListener.AdsEventType.AD_REQUEST_HALF_COVER, controller);
+                    return adsListener.getAdParentView(AdsListener.AdsEventType.AD_REQUEST_HALF_COVER, controller);
                 }
             }
             return null;
