@@ -66,14 +66,14 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
      * playUrl.
      */
     public PullRefreshAd offlineResource ;
-    public AdPlayerView.AdPlayerCallback callback ;
+    public VideoAdView.AdPlayerCallback callback ;
     public TickScheduler tickScheduler;
 
     /**
      * Container events reach this view only if a widget was given. With a null widget, no callback
      * is registered.
      */
-    public OfflinePlayerView(Context context, AdContainer adWidget, AdPlayerView.AdPlayerCallback listener, TickScheduler scheduler) {
+    public OfflinePlayerView(Context context, AdContainer adWidget, VideoAdView.AdPlayerCallback listener, TickScheduler scheduler) {
         super(context, adWidget);
         this.tickScheduler = scheduler;
         this.callback = listener;
@@ -87,12 +87,19 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
 
     }
 
+    /**
+     * The tick scheduler's tick: runs {@link #onTick()}.
+     */
     @Override
-    public void onReplay() {
-        seekTo(0);
+    public void onTick3() {
+        onTick();
     }
 
     @Override
+    public void resumeAd() {
+        seekTo(0);
+    }
+
     public void notifyAdEvent() {
         try {
             // Any exception from the notification is logged and swallowed, including the one
@@ -105,9 +112,9 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
 
     public void resetPlayer() {
         if (getAdWidget() != null) {
-            getAdWidget().resetVideoView();
+            getAdWidget().resetPlayerLayout();
 
-            getAdWidget().showAdView();
+            getAdWidget().onStart();
         }
     }
 
@@ -115,8 +122,8 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
      * Does nothing more when connectOfflineAd found no resource or the resource name is empty.
      */
     @Override
-    public void startAd() {
-        super.startAd();
+    public void refresh() {
+        super.refresh();
         VASTAd ad = getCurrentAd() ;
         preloadAd(ad);
 
@@ -152,7 +159,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
         // The position stays 0 when there is no widget.
         int position = 0;
         if(getAdWidget()!=null){
-            position = getAdWidget().getCurrentPosition();
+            position = getAdWidget().getParams().getCurrentPosition();
         }
 
         VASTAd ad = currentAd ;
@@ -170,7 +177,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
     }
 
     @Override
-    public void onTimeUpdate(int time) {
+    public void onProgress(int time) {
     }
 
     /**
@@ -183,7 +190,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
                 8, 3, true);
         }
 
-        getAdWidget().onFirstFrame();
+        getAdWidget().notifyAdStart();
         AdsListener.AdsEventType adsEventType = AdsListener.AdsEventType.AD_PLAYER_ON_FIRST_FRAME;
         getAdWidget().getAdsListener().onAdListener(adsEventType,new AdWidgetInfo("ADS_OFFLINE_VIDEO"));
     }
@@ -264,11 +271,11 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
             SourceKitLogger.log(TAG,"connectPlayerContainer");
             // A static resource takes precedence over the video.
             if(staticResource==null){
-                getAdWidget().showVideo(hasClickThrough, currentAd);
+                getAdWidget().refreshActiveAd(hasClickThrough, currentAd);
             }else {
-                getAdWidget().bindAd(ad);
-                getAdWidget().showStaticResource(staticResource);
-                getAdWidget().showAdView();
+                getAdWidget().setActiveAd(ad);
+                getAdWidget().onStaticResourceLoaded(staticResource);
+                getAdWidget().onStart();
             }
         }
 
@@ -279,21 +286,21 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
 
     public void stopPlayback() {
         if (getAdWidget() != null) {
-            getAdWidget().stop();
+            getAdWidget().onPlayEnd();
         }
         startTick();
     }
 
     public void pausePlayback() {
         if (getAdWidget() != null) {
-            getAdWidget().pause();
+            getAdWidget().pauseAd();
         }
         stopTick();
     }
 
     public void playUrl(String url){
         if (getAdWidget() != null) {
-            getAdWidget().play(currentAd,url, "OFF_VIDEO");
+            getAdWidget().loadAdPlayback(currentAd,url, "OFF_VIDEO");
         }
         startTick();
     }
@@ -305,8 +312,8 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
 
     public void resumePlayback() {
         if (getAdWidget() != null) {
-            getAdWidget().resume();
-            getAdWidget().updateState();
+            getAdWidget().resumeAd();
+            getAdWidget().updateContainer();
         }
 
         stopTick();
@@ -326,35 +333,35 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
     }
 
     @Override
-    public void onVideoStopped() {
-        AdPlayerView.AdPlayerCallback c = callback;
+    public void onCloseClick() {
+        VideoAdView.AdPlayerCallback c = callback;
         if (c != null) {
-            c.onVideoStopped();
+            c.onAdDismissed();
         }
     }
 
     @Override
-    public void onVideoComplete() {
-        AdPlayerView.AdPlayerCallback listener = this.callback ;
+    public void onAdFinished() {
+        VideoAdView.AdPlayerCallback listener = this.callback ;
         if(listener!=null){
-            listener.onVideoComplete() ;
+            listener.onAdEnd5() ;
         }
     }
 
 	@Override
-	public String getAdExtra() {
+	public String getButtonText() {
 		return null;
 	}
 
     @Override
-    public void handleClickEvent(View button, final ClickEvent adMotion) {
-        handleClick(button, adMotion, 0);
+    public void onAdClick(View button, final ClickEvent adMotion) {
+        onClick(button, adMotion, 0);
     }
 
     @Override
-    public void handleClick(View button, final ClickEvent adMotion, int position) {
+    public void onClick(View button, final ClickEvent adMotion, int position) {
         // No-op when the network is down or the media file has no click-through.
-        if (!isClickable()) {
+        if (!isClickEnabled()) {
             return;
         }
 
@@ -508,13 +515,13 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
 
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onViewResumed() {
+        super.onViewResumed();
         resumePlayback();
     }
 
     @Override
-    public void onStop() {
+    public void onViewPaused() {
         stopPlayback();
     }
 
@@ -523,13 +530,53 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
         return 0;
     }
 
+    /**
+     * The ad's duration as its host tells it, 0 without a host.
+     */
+    @Override
+    public int getDuration() {
+        return callback != null ? callback.getDuration() : 0;
+    }
+
+    @Override
+    public void onQuarterPlayed() {
+        if (currentAd != null && adReporter != null) {
+            adReporter.reportFirstQuartile(currentAd, buildQuartileParams());
+        }
+    }
+
+    @Override
+    public void onHalfPlayed() {
+        if (currentAd != null && adReporter != null) {
+            adReporter.reportMidpoint(currentAd, buildQuartileParams());
+        }
+    }
+
+    @Override
+    public void onThreeQuarterPlayed() {
+        if (currentAd != null && adReporter != null) {
+            adReporter.reportThirdQuartile(currentAd, buildQuartileParams());
+        }
+    }
+
+    /**
+     * Report params of a quartile: the screen mode as status, as in the other reports.
+     */
+    public final ReportParams2 buildQuartileParams() {
+        ReportParams2 params = new ReportParams2();
+        if (getAdWidget() != null) {
+            params.setStatus(getAdWidget().resolveScreenMode());
+        }
+        return params;
+    }
+
     @Override
     public View getView() {
         return  null ;
     }
 
     @Override
-    public boolean isShowAdLog() {
+    public boolean hasAdContent() {
         if(currentAd!=null){
             return currentAd.isShowAdLog();
         }
@@ -537,7 +584,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
     }
 
     @Override
-    public String getAdHint(){
+    public String getAdDescription(){
         return null ;
     }
 
@@ -550,7 +597,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
     }
 
     @Override
-    public boolean isSkippable() {
+    public boolean isPreVideo() {
         return false;
     }
 
@@ -558,7 +605,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
      * Both network connectivity and a click-through are required.
      */
     @Override
-    public boolean isClickable() {
+    public boolean isClickEnabled() {
         if (!NetworkUtils.isNetworkConnected(getContext())) {
             return false;
         }
@@ -620,7 +667,7 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
     }
 
     @Override
-    public void onFullScreen() {
+    public void onFullscreen() {
         VASTAd ad = currentAd;
         if (ad != null && adReporter != null) {
             adReporter.reportUrls(ad.getTrackingEventFullScreen());

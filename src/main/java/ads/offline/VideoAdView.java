@@ -35,6 +35,7 @@ import java.util.List;
 
 import ad.bidding.AdClickReporter;
 import ad.landing.AdConstants;
+import ad.event.AdEventHelper;
 import ad.landing.AdContext;
 import ad.landing.AdLogoUtils;
 import ad.landing.LandingPageHandler;
@@ -1223,19 +1224,10 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
      * widget info.
      */
     public void notifyDianaEvent() {
-        if (currentAd == null) {
+        if (currentAd == null || TextUtils.isEmpty(currentAd.getMgMiniProgramUrl())) {
             return;
         }
-        if (!TextUtils.isEmpty(currentAd.getMgMiniProgramUrl())) {
-            DianaData dianaData = new DianaData();
-            dianaData.type = AdConstants.nativeSdk;
-            DianaNotifyData dianaNotifyData = new DianaNotifyData();
-            dianaNotifyData.reason = AdConstants.playNextEvent;
-            dianaNotifyData.action = AdConstants.closeEvent;
-            dianaData.data = dianaNotifyData;
-            AdWidgetInfo dianaData2 = new AdWidgetInfo("ADS_ONLINE_VIDEO").setDianaData(JSON.toJSONString(dianaData));
-            getAdWidget().getAdsListener().onAdListener(AdsListener.AdsEventType.AD_NOTIFY_DIANA, dianaData2);
-        }
+        AdEventHelper.notifyListener(currentAd, getAdWidget().getAdsListener());
     }
 
     /**

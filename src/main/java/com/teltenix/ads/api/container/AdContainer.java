@@ -722,6 +722,15 @@ public abstract class AdContainer extends AdViewController {
     }
 
     /**
+     * Moves the ad's playback to the position (ms); only a player with seeking can.
+     */
+    public void seekTo(int position) {
+        if (params instanceof AdVideoPlayer) {
+            ((AdVideoPlayer) params).seekTo(position);
+        }
+    }
+
+    /**
      * Fires once, until releaseContainer clears vipTextShown.
      */
     public void notifyVipTextShow() {
