@@ -722,6 +722,60 @@ public abstract class AdContainer extends AdViewController {
     }
 
     /**
+     * Shows or hides the ad's detail control (the learn-more area).
+     */
+    public void setAdDetailVisibility(int visibility) {
+        ViewUtils3.setVisibilitySafe(learnMoreLayout, visibility);
+    }
+
+    public void setAdDetailAlpha(float alpha) {
+        ViewUtils3.setAlphaSafe(learnMoreLayout, alpha);
+    }
+
+    /**
+     * The detail control's text from a string resource.
+     */
+    public void setAdDetailState(int textResId) {
+        ViewUtils3.setTextResSafe(learnMoreView, textResId);
+    }
+
+    public void setAdDetailText(CharSequence text) {
+        ViewUtils3.setTextSafe(learnMoreView, text);
+    }
+
+    /**
+     * Whether the point falls on the visible detail control (with the usual touch slop).
+     */
+    public boolean isPointInAdDetail(float x, float y) {
+        return learnMoreLayout != null && learnMoreLayout.getVisibility() == View.VISIBLE
+                && ViewUtils3.isPointInViewExpanded(learnMoreLayout, x, y);
+    }
+
+    /**
+     * Shows or hides the controls the ad plays with; layouts with seek views show those instead.
+     */
+    public void applyVisibility(int visibility) {
+        setControlsVisibility(visibility);
+    }
+
+    /**
+     * The seek views of the base are its detail control; layouts with a seek bar add theirs.
+     */
+    public void setSeekViewsVisibility(int visibility) {
+        setAdDetailVisibility(visibility);
+    }
+
+    public void setAdTitleVisibility(int visibility) {
+        ViewUtils3.setVisibilitySafe(titleTextView, visibility);
+    }
+
+    /**
+     * The base has no fullscreen button of its own; layouts with one show or hide it here.
+     */
+    public void setFullScreenVisibility(int visibility) {
+    }
+
+    /**
      * Moves the ad's playback to the position (ms); only a player with seeking can.
      */
     public void seekTo(int position) {

@@ -199,8 +199,8 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     }
 
     @Override
-    public void setAdDescVisibility(int visibility) {
-        super.setAdDescVisibility(visibility);
+    public void setDescriptionVisibility(int visibility) {
+        super.setDescriptionVisibility(visibility);
         ViewUtils3.setVisibilitySafe(portraitAdDesc, visibility);
         ViewUtils3.setVisibilitySafe(landscapeAdDesc, visibility);
     }
@@ -234,7 +234,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     }
 
     @Override
-    public void onReset() {
+    public void onClearState() {
     }
 
     public void findLandscapeViews() {
