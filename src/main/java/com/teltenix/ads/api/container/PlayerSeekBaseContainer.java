@@ -140,7 +140,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
 
     @Override
     public void applyVisibility(int visibility) {
-        if (AdHelper.hasSeekEnabled(vastAd)) {
+        if (AdHelper.hasSeekEnabled(currentAd)) {
             if (visibility == View.VISIBLE) {
                 // In buy mode, seek views stay hidden while ad_buy is positive.
                 if (isAdBuyMode()) {
@@ -183,7 +183,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
 
     @Override
     public boolean isPointInAdDetail(float x, float y) {
-        if (AdHelper.hasSeekEnabled(vastAd)) {
+        if (AdHelper.hasSeekEnabled(currentAd)) {
             if (adsListener != null && adsListener.isFullScreen()) {
                 // Only the detail view for the current orientation is checked, and only if it is
                 // visible. Otherwise the superclass decides.
@@ -216,7 +216,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
         hidePlayButtons();
         updateViewVisibility(adsListener != null && adsListener.isFullScreen());
         setEvent();
-        if (AdHelper.hasSeekEnabled(vastAd)) {
+        if (AdHelper.hasSeekEnabled(currentAd)) {
             if (touchArea != null)
                 touchArea.setOnTouchListener(touchListener);
         } else {
@@ -224,10 +224,10 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
                 touchArea.setOnTouchListener(null);
         }
 
-        if (vastAd != null) {
+        if (currentAd != null) {
             // Insert time is parsed as seconds and stored in ms, so "2.5" becomes 2500. If vastAd
             // is null, the previous offset is kept.
-            insertTimeOffset = (int) (NumberUtil.parseFloat(vastAd.getInsertTime()) * 1000.0F);
+            insertTimeOffset = (int) (NumberUtil.parseFloat(currentAd.getInsertTime()) * 1000.0F);
         }
         seekState.startIndex = insertTimeOffset;
         setDuration();
@@ -288,7 +288,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     public void updateViewVisibility(boolean isFullScreen) {
         // With seeking enabled, the container for the current orientation replaces the generic
         // controls area. Without it, both seek containers are hidden.
-        if (AdHelper.hasSeekEnabled(vastAd)) {
+        if (AdHelper.hasSeekEnabled(currentAd)) {
             ViewUtils3.setVisibilitySafe(adControlsArea, View.GONE);
             if (isFullScreen) {
                 ViewUtils3.setVisibilitySafe(portraitContainer, View.GONE);
@@ -342,19 +342,19 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
                     // does not toggle the seek views.
                     long nowTime = System.currentTimeMillis();
                     if (nowTime - seekState.lastUpdateTime < 300) {
-                        seekState.isReleased = true;
+                        seekState.isStopped = true;
                     } else {
-                        seekState.isReleased = false;
+                        seekState.isStopped = false;
                         seekState.lastUpdateTime = nowTime;
                     }
 
-                    // durationMs holds the raw Y of the down event, and downX holds the raw X.
+                    // volumeRight holds the raw Y of the down event, and volumeLeft holds the raw X.
                     // isBuffering is true when the down lands in the left half of the touch area
                     // width.
-                    seekState.downX = event.getRawX();
-                    seekState.durationMs = event.getRawY();
-                    seekState.isBuffering = seekState.downX > 0 &&
-                            seekState.downX < screenWidth * 0.5f;
+                    seekState.volumeLeft = event.getRawX();
+                    seekState.volumeRight = event.getRawY();
+                    seekState.isBuffering = seekState.volumeLeft > 0 &&
+                            seekState.volumeLeft < screenWidth * 0.5f;
                     break;
                 }
 
@@ -396,8 +396,8 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
 
                     float lastX = event.getRawX();
                     float lastY = event.getRawY();
-                    float dx = Math.abs(seekState.downX - lastX);
-                    float dy = Math.abs(seekState.durationMs - lastY);
+                    float dx = Math.abs(seekState.volumeLeft - lastX);
+                    float dy = Math.abs(seekState.volumeRight - lastY);
 
                     // Mostly horizontal moves can only start a scrub from the undecided state.
                     // Vertical modes that are already set just keep the gesture marked as a drag.
@@ -528,7 +528,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
             messageHandler.removeMessages(MSG_SEEK_PREVIEW);
             // A single tap toggles the seek views after 300 ms, so a following quick tap can still
             // cancel it.
-            if (!seekState.isReleased && !seekState.isLooping) {
+            if (!seekState.isStopped && !seekState.isLooping) {
                 messageHandler.sendEmptyMessageDelayed(MSG_SEEK_PREVIEW, 300);
             }
         }
@@ -565,8 +565,8 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
         ViewUtils3.setVisibilitySafe(portraitSeekArea, View.INVISIBLE);
         ViewUtils3.setVisibilitySafe(landscapeSeekArea, View.GONE);
 
-        if (seekState != null && seekState.isAttached) {
-            seekState.isAttached = false;
+        if (seekState != null && seekState.isPaused) {
+            seekState.isPaused = false;
         }
 
         resetHideTimer();
@@ -683,7 +683,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
             // setTouchArea.
             if (currentIndex > 0 && !seekState.isVisible) {
                 seekState.isVisible = true;
-                EventReporter.reportFudaiTrace(vastAd, currentIndex);
+                EventReporter.reportFudaiTrace(currentAd, currentIndex);
             }
         }
     }
@@ -782,10 +782,10 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     public final void showSeekViews() {
         // Guarded by isAttached, so repeated ticks do not re-show the area or restart the hide
         // timer.
-        if (!seekState.isAttached) {
+        if (!seekState.isPaused) {
             ViewUtils3.setVisibilitySafe(portraitSeekArea, View.VISIBLE);
             ViewUtils3.setVisibilitySafe(landscapeSeekArea, View.VISIBLE);
-            seekState.isAttached = true;
+            seekState.isPaused = true;
             syncProgressBars();
             setDuration();
             postHideMessage(5000);
@@ -818,7 +818,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
      * Each tap tick flips the seek area between shown and hidden.
      */
     public final void toggleSeekViews() {
-        if (seekState.isAttached) {
+        if (seekState.isPaused) {
             resetSeekViews();
         } else {
             showSeekViews();
