@@ -268,7 +268,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     public void hidePlayButtons() {
         setupPlayButton(portraitPlayButton);
         setupPlayButton(landscapePlayButton);
-        setupFullScreenButton(portraitFullScreenButton);
+        bindFullscreenClick(portraitFullScreenButton);
     }
 
     @Override
@@ -547,17 +547,17 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     }
 
     @Override
-    public void clearAdTitles() {
-        super.clearAdTitles();
-        updateTitleView(portraitAdTitle);
-        updateTitleView(landscapeAdTitle);
+    public void refreshAdText() {
+        super.refreshAdText();
+        setAdTextContent(portraitAdTitle);
+        setAdTextContent(landscapeAdTitle);
     }
 
     @Override
-    public void clearAdDescs() {
-        super.clearAdDescs();
-        updateDescView(portraitAdDesc);
-        updateDescView(landscapeAdDesc);
+    public void refreshDescription() {
+        super.refreshDescription();
+        setDescriptionText(portraitAdDesc);
+        setDescriptionText(landscapeAdDesc);
     }
 
     public void resetSeekViews() {
@@ -991,7 +991,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     }
 
     public final int getAdDurationMs() {
-        return getAdDuration() * 1000;
+        return getParams().getDuration();
     }
 
     private void updatePositionLabel(int position) {
