@@ -58,6 +58,47 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
     public static final String TAG = "OnlineContainer";
 
+    /**
+     * Views of this container's layout, looked up when it is inflated.
+     */
+    public TextView canSkipText;
+    public ViewGroup skipAdView;
+    public TextView adDescShowText;
+    public ImageView adReportButton;
+    public LinearLayout adDetailRoot;
+    public View tickView;
+    public FrameLayout bgLayout;
+    public SimpleDraweeView bgImage;
+    public ViewGroup liveLogoContainer;
+    public View bottomBarView;
+    public View showTimeTitleBar;
+    public TextView showTimeCountText;
+    public TextView adDetailPicText;
+    public ImageView largeAdImage;
+    public ImageView styleAdImage;
+    public TextView adTitleLabel;
+    public TextView adContentLabel;
+    public TextView adDescText;
+    public TextView adTitleText;
+    public FrameLayout marginEmptyView;
+    public TextView liveAdDesc;
+    public TextView liveAdTitle;
+    /**
+     * Volume bookkeeping between the voice button and the system volume callbacks.
+     */
+    public boolean volumeMuted;
+    public boolean userVolumeChanged;
+    public boolean skipVolumeEvent;
+    public boolean ignoreVolumeEvent;
+    public boolean volumeRecorded;
+    public boolean volumeButtonHandled;
+    /**
+     * Frames counted for a static resource's progress.
+     */
+    public int frameCount;
+    public String skipButtonText;
+    public boolean hasStarted;
+
     public ContainerLayout.TapClickListener tapClickListener;
     public ViewGroup controlView;
     public TextView titleText;
@@ -135,7 +176,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 if (videoClick != null) {
                     videoClick.getDeepLink(getContext());
                 }
-                if (videoClick != null && adDetailText != null) {
+                if (videoClick != null && learnMoreView != null) {
 
                     CharSequence text = videoClick.getClickText(getContext());
                     // An empty click text falls back to the default learn-more label.
@@ -358,15 +399,15 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
         adDetailPicText = (TextView) containerLayout.findViewById(R.id.tvAdDetail_pic);
-        adDetailText = (TextView) containerLayout.findViewById(R.id.tvAdDetail);
-        adDetailText.setClickable(false);
+        learnMoreView = (TextView) containerLayout.findViewById(R.id.tvAdDetail);
+        learnMoreView.setClickable(false);
         setAdDetailAlpha(0.9f);
         adDetailPicText.setClickable(false);
-        skipText = (TextView) containerLayout.findViewById(R.id.adSkip);
-        extraSkipText = (TextView) containerLayout.findViewById(R.id.extraSkip);
-        ViewUtils3.setVisibilitySafe(extraSkipText, View.GONE);
+        skipTextView = (TextView) containerLayout.findViewById(R.id.adSkip);
+        skipCountView = (TextView) containerLayout.findViewById(R.id.extraSkip);
+        ViewUtils3.setVisibilitySafe(skipCountView, View.GONE);
         updateEndSkipText(isSkipEnabled());
-        skipText.setOnClickListener(new View.OnClickListener() {
+        skipTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adsListener != null) {
@@ -374,22 +415,22 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 }
             }
         });
-        extraSkipText.setOnClickListener(new View.OnClickListener() {
+        skipCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The extra skip label has no behaviour of its own; it forwards to the main skip
                 // text's handler.
-                skipText.performClick();
+                skipTextView.performClick();
             }
         });
         //标题栏显示
-        titleBarView = containerLayout.findViewById(R.id.animate_title_bar);
-        titleBarView.setOnClickListener(new View.OnClickListener() {
+        topBar = containerLayout.findViewById(R.id.animate_title_bar);
+        topBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A title bar tap counts as a skip request only while the skip text is visible;
                 // otherwise the tap is ignored.
-                if (skipText != null && skipText.getVisibility() == View.VISIBLE) {
+                if (skipTextView != null && skipTextView.getVisibility() == View.VISIBLE) {
                     if (adsListener != null) {
                         adsListener.onAdListener(AdsListener.AdsEventType.JUMP_VIP, null);
                     }
@@ -398,7 +439,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         });
 
         marginEmptyView = (FrameLayout) containerLayout.findViewById(R.id.layout_marginleft_emptyview);
-        countTimeText = (TextView) containerLayout.findViewById(R.id.countTime);
+        countTextView = (TextView) containerLayout.findViewById(R.id.countTime);
         // This is the same view as titleBarView, held under a second field that is used for
         // visibility toggling.
         titleBarContainer = (ViewGroup) containerLayout.findViewById(R.id.animate_title_bar);
@@ -435,7 +476,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 showReportDialog();
             }
         });
-        shadowView = (CreativeWidgetShadow) containerLayout.findViewById(R.id.view_creative_shadow);
+        widgetShadow = (CreativeWidgetShadow) containerLayout.findViewById(R.id.view_creative_shadow);
         try {
             playPauseButton = (ImageView) containerLayout.findViewById(R.id.playbutton);
             setPlayButton(playPauseButton);
@@ -460,7 +501,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         adContentLayout = (ConstraintLayout) containerLayout.findViewById(R.id.AdContent);
         controlView = (ViewGroup) containerLayout.findViewById(R.id.control);
 
-        adDetailView = containerLayout.findViewById(R.id.llAdDetail);
+        learnMoreLayout = containerLayout.findViewById(R.id.llAdDetail);
 
         tickView = containerLayout.findViewById(R.id.tick);
 
@@ -477,7 +518,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         // Layout type 2 starts with the controls fully transparent and the live logo shown. Any
         // other type, or no listener, starts with the controls opaque.
-        if (containerListener != null && containerListener.getLayoutType() == 2) {
+        if (callback != null && callback.getLayoutType() == 2) {
             hideControls();
         } else {
             showControls();
@@ -562,8 +603,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             }
             applyVolume(volumeLevel);
             volumeMuted = false;
-            if (containerListener != null) {
-                containerListener.setVoiceState(false);//关闭静音模式
+            if (callback != null) {
+                callback.onMuteChanged(false);//关闭静音模式
             }
             // This receives 1 when the remembered volume is above zero and 2 otherwise. The else
             // branch uses the same rule after re-reading the system volume.
@@ -572,8 +613,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
             volumeLevel = readSystemVolume();
             volumeMuted = false;
-            if (containerListener != null) {
-                containerListener.setVoiceState(true);//开启静音模式
+            if (callback != null) {
+                callback.onMuteChanged(true);//开启静音模式
             }
             LiveConfig.getInstance().setOrientation(volumeLevel > 0 ? 1 : 2);
         }
@@ -620,7 +661,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
     public void showControls() {
-        ViewUtils3.setAlphaSafe(adDetailView, 1.0F);
+        ViewUtils3.setAlphaSafe(learnMoreLayout, 1.0F);
         ViewUtils3.setAlphaSafe(backButton, 1.0F);
         ViewUtils3.setAlphaSafe(tickView, 1.0F);
         ViewUtils3.setAlphaSafe(freeIconView, 1.0F);
@@ -633,7 +674,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     public void hideControls() {
         // Controls are hidden by alpha, not visibility, so they keep their layout space and stay
         // in the view tree.
-        ViewUtils3.setAlphaSafe(adDetailView, 0.0F);
+        ViewUtils3.setAlphaSafe(learnMoreLayout, 0.0F);
         ViewUtils3.setAlphaSafe(backButton, 0.0F);
         ViewUtils3.setAlphaSafe(tickView, 0.0F);
         ViewUtils3.setAlphaSafe(freeIconView, 0.0F);
@@ -766,7 +807,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
     public void updateEndSkipText(boolean isTemplate) {
         TextView skipText = this.skipText;
-        if (skipText == null) {
+        if (skipTextView == null) {
             return;
         }
         if (!isTemplate) {
@@ -794,63 +835,63 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 // When the skip hint is disabled, or the display type is 1, both skip labels are
                 // cleared and no style is applied.
                 if (DeviceInfo.isSkipHintDisabled()) {
-                    if (this.skipText != null) {
-                        this.skipText.setText("");
+                    if (skipTextView != null) {
+                        skipTextView.setText("");
                     }
-                    if (extraSkipText != null) {
-                        extraSkipText.setText("");
+                    if (skipCountView != null) {
+                        skipCountView.setText("");
                     }
                     return;
                 }
                 if (visibilityController != null && visibilityController.getDisplayType() == 1) {
-                    if (this.skipText != null) {
-                        this.skipText.setText("");
+                    if (skipTextView != null) {
+                        skipTextView.setText("");
                     }
-                    if (extraSkipText != null) {
-                        extraSkipText.setText("");
+                    if (skipCountView != null) {
+                        skipCountView.setText("");
                     }
                     return;
                 }
                 // In the ad-detail branch, an empty text skips applySkipStyle. The other branch
                 // below always applies the style.
                 if (!TextUtils.isEmpty(text)) {
-                    if (this.skipText != null) {
-                        this.skipText.setText(text);
+                    if (skipTextView != null) {
+                        skipTextView.setText(text);
                     }
                     skipButtonText = text;
                     if (!TextUtils.isEmpty(textColor)) {
-                        if (this.skipText != null) {
-                            this.skipText.setTextColor(StringUtils.parseColor(textColor));
+                        if (skipTextView != null) {
+                            skipTextView.setTextColor(StringUtils.parseColor(textColor));
                         }
                     }
                     if (!TextUtils.isEmpty(promotionColor)) {
-                        if (extraSkipText != null) {
-                            extraSkipText.setTextColor(StringUtils.parseColor(promotionColor));
+                        if (skipCountView != null) {
+                            skipCountView.setTextColor(StringUtils.parseColor(promotionColor));
                         }
                     }
                     applySkipStyle();
                 }
             } else {
                 if (!TextUtils.isEmpty(text)) {
-                    if (this.skipText != null) {
-                        this.skipText.setText(text);
+                    if (skipTextView != null) {
+                        skipTextView.setText(text);
                     }
                     skipButtonText = text;
                     if (!TextUtils.isEmpty(textColor)) {
-                        if (this.skipText != null) {
-                            this.skipText.setTextColor(StringUtils.parseColor(textColor));
+                        if (skipTextView != null) {
+                            skipTextView.setTextColor(StringUtils.parseColor(textColor));
                         }
                     }
                     if (!TextUtils.isEmpty(promotionColor)) {
-                        if (extraSkipText != null) {
-                            extraSkipText.setTextColor(StringUtils.parseColor(promotionColor));
+                        if (skipCountView != null) {
+                            skipCountView.setTextColor(StringUtils.parseColor(promotionColor));
                         }
                     }
                 }
                 applySkipStyle();
             }
-        } else if (skipText != null) {
-            skipText.setText(getContext().getString(R.string.mgmi_template_ad));
+        } else if (skipTextView != null) {
+            skipTextView.setText(getContext().getString(R.string.mgmi_template_ad));
         }
     }
 
@@ -880,7 +921,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             containerLayout.setTapclickListener(tapClickListener);
 
         }
-        if (clickThroughShown && adDetailText != null) {
+        if (clickThroughShown && learnMoreView != null) {
             setAdDetailVisibility(View.VISIBLE);
         }
     }
@@ -961,13 +1002,13 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         if (adDescShowText == null || countdownSeconds <= 0) {
             return;
         }
-        if (containerListener == null) {
+        if (callback == null) {
             adDescShowText.setVisibility(View.GONE);
             return;
         }
 
-        if (showTemplateAd) {
-            if (containerListener.isAdShowing()) {
+        if (forceTemplate) {
+            if (callback.hasAdContent()) {
                 adDescShowText.setText(getContext().getResources().getString(R.string.mgmi_template_ad));
                 adDescShowText.setVisibility(View.VISIBLE);
             } else {
@@ -976,13 +1017,13 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             return;
         }
 
-        if (containerListener.isAdShowing()) {
+        if (callback.hasAdContent()) {
             adDescShowText.setVisibility(View.VISIBLE);
-            if (containerListener.getDescText() == null ||
-                    TextUtils.isEmpty(containerListener.getDescText())) {
+            if (callback.getAdDescription() == null ||
+                    TextUtils.isEmpty(callback.getAdDescription())) {
                 adDescShowText.setText(getContext().getResources().getString(R.string.mgmi_template_ad));
             } else {
-                adDescShowText.setText(containerListener.getDescText());
+                adDescShowText.setText(callback.getAdDescription());
             }
         } else {
             adDescShowText.setVisibility(View.GONE);
@@ -1553,8 +1594,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         // neither onProgress nor the countdown text is updated. The int overload below clamps to 0
         // instead.
         if (countDown < 0) {
-            if (containerListener != null) {
-                containerListener.onAdComplete();
+            if (callback != null) {
+                callback.onAdFinished();
             }
             return;
         }
@@ -1564,7 +1605,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         // The detail view is hidden when click-through is disabled, there is no resource, or the
         // click URL is empty. Becoming available only sets the flag; this overload never makes the
         // view visible.
-        if (adDetailText != null && containerListener != null && containerListener.isClickThroughEnabled()) {
+        if (learnMoreView != null && callback != null && callback.isClickEnabled()) {
             if (vastStaticResource != null) {
                 Clicks videoClick = vastStaticResource.getVideoClick();
                 if (videoClick != null) {
@@ -1609,7 +1650,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         if (BootConfigManager.getInstance().isEnabled() &&
                 viewModel != null &&
-                containerListener.isAdEnabled() &&
+                callback.isAdEnabled() &&
                 shouldShowAdOverlay()) {
             viewModel.updateInteract(position / 1000);
         }
@@ -1638,7 +1679,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         onProgress(Math.min(position / 1000, videoDurationSec));
         // Unlike the other overload, this one sets detail visibility on every tick from the
         // listener's click-through setting alone.
-        if (adDetailText != null && containerListener != null && containerListener.isClickThroughEnabled()) {
+        if (learnMoreView != null && callback != null && callback.isClickEnabled()) {
             if (!clickThroughShown) {
                 clickThroughShown = true;
             }
@@ -1676,7 +1717,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         if (BootConfigManager.getInstance().isEnabled() &&
                 viewModel != null &&
-                containerListener.isAdEnabled() &&
+                callback.isAdEnabled() &&
                 shouldShowAdOverlay()) {
             viewModel.updateInteract(position / 1000);
         }
@@ -1694,8 +1735,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             if (Build.VERSION.SDK_INT > 25) {
                 if (BootConfigManager.getInstance().isEnabled() &&
                         viewModel != null &&
-                        containerListener != null &&
-                        containerListener.isAdEnabled() &&
+                        callback != null &&
+                        callback.isAdEnabled() &&
                         shouldShowAdOverlay()) {
                     attachContainer(true);
                     if (getParams() != null && getAdContentView() != null) {
@@ -1727,8 +1768,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             } else {
                 if (BootConfigManager.getInstance().isEnabled() &&
                         viewModel != null &&
-                        containerListener != null &&
-                        containerListener.isAdEnabled() &&
+                        callback != null &&
+                        callback.isAdEnabled() &&
                         shouldShowAdOverlay()) {
                     attachContainer(true);
                     if (viewModel != null) {
