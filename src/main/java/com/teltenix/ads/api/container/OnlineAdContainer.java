@@ -231,7 +231,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                     ViewUtils3.setVisibilitySafe(adImage, View.GONE);
                     // For this ad style, this is the only place super.loadAd runs. loadAd itself
                     // calls super.loadAd only for other styles.
-                    super.loadAd(vastAd, adType, adId);
+                    super.loadAdPlayback(vastAd, adType, adId);
                 } else {
                     VASTStaticResource staticResource = null;
                     if (currentAd != null) {
@@ -290,7 +290,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             prepareViews();
             hideAdDetail();
             updateTitleBarVisibility();
-            updateVolumeButton();
+            updateVoiceButton();
             updateEndSkipText(isSkipEnabled());
             updateControlState();
         } else if (event.equals(NoticeControlEvent.PIP_SIZE_CHANGED)) {
@@ -339,7 +339,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void showAdPlayer() {
+    public void onStart() {
         ViewUtils3.setVisibilitySafe(controlView, View.VISIBLE);
         if (getParams() != null && getParams().getAdPlayerView() != null) {
             ViewUtils3.setAlphaSafe(getParams().getAdPlayerView(), 1.0F);
@@ -479,7 +479,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         widgetShadow = (CreativeWidgetShadow) containerLayout.findViewById(R.id.view_creative_shadow);
         try {
             playPauseButton = (ImageView) containerLayout.findViewById(R.id.playbutton);
-            setPlayButton(playPauseButton);
+            setupPlayButton(playPauseButton);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -601,7 +601,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             if (volumeMuted) {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
             }
-            applyVolume(volumeLevel);
+            setAudioVolume(volumeLevel);
             volumeMuted = false;
             if (callback != null) {
                 callback.onMuteChanged(false);//关闭静音模式
@@ -611,7 +611,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             LiveConfig.getInstance().setOrientation(volumeLevel > 0 ? 1 : 2);
         } else {
             voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
-            volumeLevel = readSystemVolume();
+            volumeLevel = getCurrentVolume();
             volumeMuted = false;
             if (callback != null) {
                 callback.onMuteChanged(true);//开启静音模式
@@ -801,7 +801,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             skipVolumeEvent = true;
             ViewUtils3.setVisibilitySafe(voiceButton, View.VISIBLE);
             voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
-            readSystemVolume();
+            getCurrentVolume();
         }
     }
 
@@ -927,7 +927,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void onAdPause() {
+    public void onPauseEvent() {
         adPaused = true;
         // While paused, taps are detached from the container and the detail and skip views are
         // hidden. onAdResume reattaches the listener, but shows the detail view again only if a
@@ -1031,7 +1031,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void hideAdPlayer() {
+    public void hideContainer() {
         ViewUtils3.setVisibilitySafe(controlView, View.GONE);
         if (getParams() != null && getParams().getAdPlayerView() != null) {
             ViewUtils3.setAlphaSafe(getParams().getAdPlayerView(), 0.0F);
@@ -1187,7 +1187,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void onAdStart(VASTStaticResource staticResource) {
+    public void onStaticResourceLoaded(VASTStaticResource staticResource) {
         if (containerLayout == null) {
             initViews();
         }
@@ -1205,7 +1205,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         // The player is hidden before the container is attached. It is shown again by showAdPlayer
         // or by a successful image load.
-        hideAdPlayer();
+        hideContainer();
 
         ViewUtils3.setVisibilitySafe(voiceButton, View.GONE);
         ViewUtils3.setVisibilitySafe(bgLayout, View.GONE);
@@ -1330,7 +1330,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         setVoiceChangeListener(new VoiceChangeListener() {
             @Override
-            public void onVolumeChanged(int newVolume) {
+            public void onVoiceChanged(int newVolume) {
                 // An event flagged by toggleVolume is consumed here with no effect, not even on
                 // the icon.
                 if (ignoreVolumeEvent) {
@@ -1366,8 +1366,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void onStart(VASTStaticResource staticResource) {
-        super.onStart(staticResource);
+    public void onStaticResourceChanged(VASTStaticResource staticResource) {
+        super.onStaticResourceChanged(staticResource);
         if (voiceButton != null) {
             if (isVoiceEnabled()) {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
@@ -1381,7 +1381,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         setVoiceChangeListener(new VoiceChangeListener() {
             @Override
-            public void onVolumeChanged(int newVolume) {
+            public void onVoiceChanged(int newVolume) {
                 // This is the same rule as the listener in onPlayStart. Whichever of onPlayStart
                 // or onStart runs last installs the active listener.
                 if (ignoreVolumeEvent) {
@@ -1421,7 +1421,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void loadAd(VASTAd vastAd, String adType, String adId) {
+    public void loadAdPlayback(VASTAd vastAd, String adType, String adId) {
         try {
             // currentAd must be set before bindOnlineAd, which reads it rather than its argument.
             this.currentAd = vastAd;
@@ -1431,7 +1431,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 // Style-7 ads get the content box at 60% of the parent width; all others take the
                 // full width.
                 setAdWidthPercent(1.0F);
-                super.loadAd(vastAd, adType, adId);
+                super.loadAdPlayback(vastAd, adType, adId);
             }else{
                 setAdWidthPercent(0.6f);
             }
@@ -1446,7 +1446,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         // first so a repeat call does nothing.
         if (voiceButton != null && volumeMuted) {
             volumeMuted = false;
-            applyVolume(volumeLevel);
+            setAudioVolume(volumeLevel);
         }
     }
 
@@ -1493,7 +1493,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void updateVolumeButton() {
+    public void updateVoiceButton() {
         if (visibilityController == null) {
             return;
         }
@@ -1556,7 +1556,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void updateCarrierIcon(String urls, String carrier) {
+    public void onAdTags(String urls, String carrier) {
         // carrierUrl is kept only while the icon is visible, and the icon's click handler reads
         // it.
         if (freeIconEnabled && urls != null && freeIconView != null && carrier != null && !TextUtils.isEmpty(carrier)) {
@@ -1763,7 +1763,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                     }
                     // Without interaction, the player stays attached but is hidden: the control
                     // view is gone and the player's alpha is 0.
-                    hideAdPlayer();
+                    hideContainer();
                 }
             } else {
                 if (BootConfigManager.getInstance().isEnabled() &&
@@ -1792,7 +1792,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         getParams().setLastFrameRecovery(true);
                         getParams().setZOrderMediaOverlay(true);
                     }
-                    hideAdPlayer();
+                    hideContainer();
                 }
             }
 
