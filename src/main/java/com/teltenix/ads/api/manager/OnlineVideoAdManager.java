@@ -417,9 +417,9 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         VASTAd nextItem = adModel.advanceCurrentAd();
         if (nextItem != null && playItem != null) {
             preAdTime -= playItem.getDuration();
-            if (playerContainer != null) playerContainer.setTotalDuration(preAdTime);
+            if (playerContainer != null) playerContainer.setLastCount(preAdTime);
             preAdRemainTime -= playItem.getDuration();
-            if (playerContainer != null) playerContainer.setRemainDuration(preAdRemainTime);
+            if (playerContainer != null) playerContainer.setLastCount(preAdRemainTime);
             if (callback != null)
                 callback.startInteract(nextItem, playerContainer.getContainer(), playerContainer);
             if (preAdWidget.bindAd(nextItem)) {
@@ -638,22 +638,22 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                 fpsView = new AutoFpsView(context, containerRef.get(), host, adModel != null ? adModel.getCreatives() : null, new PlaybackInfo() {
                     @Override
                     public int getCurrentResolution() {
-                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().getResolution();
+                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().getDefinition();
                     }
 
                     @Override
                     public float getSpeed() {
-                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().getPlaybackSpeed();
+                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().getPlaySpeed();
                     }
 
                     @Override
                     public int getVideoFormat() {
-                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().getFormat();
+                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().getVideoFormat();
                     }
 
                     @Override
                     public boolean isPlaying() {
-                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().isPlayingNow();
+                        return OnlineVideoAdManager.this.playerContainer.getAdsListener().isContentPlaying();
                     }
 
                     @Override
@@ -861,8 +861,8 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             AdWidgetInfo tmp = new AdWidgetInfo("ADS_TYPE_VIDEO_WIDGET_MID");
             callback.getListener().onAdListener(AdsListener.AdsEventType.START_PLAY_AD, tmp);
             if (playerContainer != null) {
-                playerContainer.setTotalDuration(midAdTotalTime);
-                playerContainer.setRemainDuration(midAdRemainTime);
+                playerContainer.setLastCount(midAdTotalTime);
+                playerContainer.setLastCount(midAdRemainTime);
             }
             currentAdWidget = midAdWidget;
             VASTMidAd tmpVastMidAd = midAds.get(midAdIndex);
@@ -1493,8 +1493,8 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             midAdTotalTime -= midAdpre.getDuration();
             midAdRemainTime -= midAdpre.getDuration();
             if (playerContainer != null) {
-                playerContainer.setTotalDuration(midAdTotalTime);
-                playerContainer.setRemainDuration(midAdRemainTime);
+                playerContainer.setLastCount(midAdTotalTime);
+                playerContainer.setLastCount(midAdRemainTime);
             }
             if (!midAdWidget.bindAd(nextItem)) {
                 playNextMidAdOrFinish();
@@ -1851,9 +1851,9 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                 preAdWidget.setListener(this.callback.getListener());
             }
             preAdTime = adModel.getMainAdDuration();
-            playerContainer.setTotalDuration(preAdTime);
+            playerContainer.setLastCount(preAdTime);
             preAdRemainTime = adModel.getMainAdLength();
-            playerContainer.setRemainDuration(preAdRemainTime);
+            playerContainer.setLastCount(preAdRemainTime);
             if (preAdRemainTime > 0) {
                 playerContainer.setMidAdPending(true);
             } else {
@@ -2206,7 +2206,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                     } else {
                         reportAdImpression(midAdWidget.getCurrentAd(), midAdWidget.getInteractUrl(), 4);
                     }
-                    midAdWidget.getAdWidget().show();
+                    midAdWidget.getAdWidget().onStart();
                 } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getVideoType() == 4590) {
                     midAdWidget.onFirstFrame(8, true);
                 } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPlayType() == 4590) {
