@@ -27,7 +27,7 @@ public class MixPlayerContainer extends OnlineAdContainer {
         // controls and silences the player.
         if (NoticeControlEvent.PLAYER_NORMAL_MODE.equals(event)) {
             showControls();
-            updateVolumeButton();
+            updateVoiceButton();
         } else if (NoticeControlEvent.PLAYER_SMALL_MODE.equals(event)) {
             hideControls();
             onVolumeChanged(0f);
@@ -100,13 +100,13 @@ public class MixPlayerContainer extends OnlineAdContainer {
     }
 
     @Override
-    public void updateVolumeButton() {
+    public void updateVoiceButton() {
         if (callback != null && callback.getVideoType() == 2) {
             onVolumeChanged(0f);
         } else {
             // Volume is set to 1 before the base class updates the button.
             onVolumeChanged(1f);
-            super.updateVolumeButton();
+            super.updateVoiceButton();
         }
     }
 }
