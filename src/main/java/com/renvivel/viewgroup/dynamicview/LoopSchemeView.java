@@ -60,7 +60,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
     public ViewGroup.MarginLayoutParams layoutParams;
     public ViewGroup container;
     public SchemeStyle style = SchemeStyle.Center;
-    public BubbleView.EventAdapter eventListener;
+    public BubbleView.BubbleViewEventAdapter eventListener;
     public TextView detailText;
     public RelativeLayout allFrameLayout;
     public TextView titleText;
@@ -101,9 +101,9 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
                 // Only the exact endings "gif" and "GIF" get animated playback. Anything else
                 // loads as a still image.
                 if (appId.endsWith("gif") || appId.endsWith("GIF")) {
-                    ImageLoader.loadImage(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).setPlayAnimation(true).build(), null);
+                    ImageLoader.loadUri(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).setAnimated(true).build(), null);
                 } else {
-                    ImageLoader.loadImage(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).build(), null);
+                    ImageLoader.loadUri(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).build(), null);
                 }
             }
         }
@@ -347,7 +347,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
         }
         if( null != smallIcon ) {
             if(adData.getItems().get(index) != null && !TextUtils.isEmpty(adData.getItems().get(index).getSubtitle())) {
-                ImageLoader.loadImage(smallIcon, Uri.parse(adData.getItems().get(index).getSubtitle()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
+                ImageLoader.loadUri(smallIcon, Uri.parse(adData.getItems().get(index).getSubtitle()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
             }
         }
         // The previous indicator goes back to 0.4, the same alpha addIndicator starts with, and
@@ -375,7 +375,6 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
         }
     }
 
-    @Override
     public void startLoop() {
         if(null != banner) {
             // Each page stays up for 5000 ms before turning.
@@ -429,15 +428,30 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
         statistics = new AdEventReporter(getContext());
     }
 
-    @Override
     public void stopLoop() {
         if(null != banner) {
             banner.stopTurning();
         }
     }
 
+    /**
+     * Dismissing the scheme stops its rotation.
+     */
     @Override
-    public void setModel(Object data) {
+    public void dismiss() {
+        stopLoop();
+    }
+
+    /**
+     * Releasing the scheme stops its rotation.
+     */
+    @Override
+    public void release() {
+        stopLoop();
+    }
+
+    @Override
+    public void bindAd(Object data) {
         bindData((AdGroup) data);
     }
 
@@ -535,7 +549,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
     }
 
     @Override
-    public void setEventListener(BubbleView.EventAdapter eventListener) {
+    public void setEventListener(BubbleView.BubbleViewEventAdapter eventListener) {
         this.eventListener = eventListener;
     }
 
@@ -571,7 +585,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
             }
         });
         if(adData.getItems().get(index) != null && !TextUtils.isEmpty(adData.getItems().get(index).getAppId())) {
-            ImageLoader.loadImage(imageView, Uri.parse(adData.getItems().get(index).getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
+            ImageLoader.loadUri(imageView, Uri.parse(adData.getItems().get(index).getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setCircle(true).setScaleType(1).build(), null);
         }
     }
 }

@@ -164,8 +164,8 @@ public class RecommendMarqueeView extends ContainerLayout {
 
             final String iconUrl = ad.skinAd.icon.url;
             Uri uri = Uri.parse(iconUrl);
-            ImageLoader.load(iconView, uri,
-                                ImageRequestOptions.create(ImageLoader.DEFAULT_SOURCE).placeholder(0).build(),
+            ImageLoader.loadUri(iconView, uri,
+                                ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_SOURCE).setPlaceholder(0).build(),
                                 new BaseCallback() {
                 @Override
                 public void onSuccess() {

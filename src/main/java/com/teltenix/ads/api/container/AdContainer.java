@@ -225,7 +225,7 @@ public abstract class AdContainer extends AdViewController {
     public interface AdContainerCallback {
         void onProgress(int tick);
 
-        boolean isVip();
+        boolean isPreVideo();
 
         void onCloseClick();
 
@@ -235,11 +235,11 @@ public abstract class AdContainer extends AdViewController {
 
         void onThreeQuarterPlayed();
 
-        int getAdPosition();
+        int getDuration();
 
         String getDiscription();
 
-        String getAdTag();
+        String getButtonText();
 
         String getAdDescription();
 
@@ -247,7 +247,7 @@ public abstract class AdContainer extends AdViewController {
 
         void onAdClick(View view, ClickEvent ev);
 
-        void onAdStart();
+        void resumeAd();
 
         void onAdFinished();
 
@@ -257,7 +257,7 @@ public abstract class AdContainer extends AdViewController {
 
         void onMuteChanged(boolean isMute);
 
-        void onViewClick(View view, ClickEvent clickEvent, int widgetType);
+        void onClick(View view, ClickEvent clickEvent, int widgetType);
     }
 
     public void hideAdBlock(int visibility) {
@@ -722,6 +722,69 @@ public abstract class AdContainer extends AdViewController {
     }
 
     /**
+     * Shows or hides the ad's detail control (the learn-more area).
+     */
+    public void setAdDetailVisibility(int visibility) {
+        ViewUtils3.setVisibilitySafe(learnMoreLayout, visibility);
+    }
+
+    public void setAdDetailAlpha(float alpha) {
+        ViewUtils3.setAlphaSafe(learnMoreLayout, alpha);
+    }
+
+    /**
+     * The detail control's text from a string resource.
+     */
+    public void setAdDetailState(int textResId) {
+        ViewUtils3.setTextResSafe(learnMoreView, textResId);
+    }
+
+    public void setAdDetailText(CharSequence text) {
+        ViewUtils3.setTextSafe(learnMoreView, text);
+    }
+
+    /**
+     * Whether the point falls on the visible detail control (with the usual touch slop).
+     */
+    public boolean isPointInAdDetail(float x, float y) {
+        return learnMoreLayout != null && learnMoreLayout.getVisibility() == View.VISIBLE
+                && ViewUtils3.isPointInViewExpanded(learnMoreLayout, x, y);
+    }
+
+    /**
+     * Shows or hides the controls the ad plays with; layouts with seek views show those instead.
+     */
+    public void applyVisibility(int visibility) {
+        setControlsVisibility(visibility);
+    }
+
+    /**
+     * The seek views of the base are its detail control; layouts with a seek bar add theirs.
+     */
+    public void setSeekViewsVisibility(int visibility) {
+        setAdDetailVisibility(visibility);
+    }
+
+    public void setAdTitleVisibility(int visibility) {
+        ViewUtils3.setVisibilitySafe(titleTextView, visibility);
+    }
+
+    /**
+     * The base has no fullscreen button of its own; layouts with one show or hide it here.
+     */
+    public void setFullScreenVisibility(int visibility) {
+    }
+
+    /**
+     * Moves the ad's playback to the position (ms); only a player with seeking can.
+     */
+    public void seekTo(int position) {
+        if (params instanceof AdVideoPlayer) {
+            ((AdVideoPlayer) params).seekTo(position);
+        }
+    }
+
+    /**
      * Fires once, until releaseContainer clears vipTextShown.
      */
     public void notifyVipTextShow() {
@@ -1154,6 +1217,32 @@ public abstract class AdContainer extends AdViewController {
         }
         blurApplied = true;
         MarqueeTextAnimator.startMarqueeAnimation(adLabelView, promotionTextView, adTagText, promotionText);
+    }
+
+    /**
+     * Makes the button the ad's play/pause control: a click pauses a playing ad or plays a paused
+     * one, and the icon shows what the next click does.
+     */
+    public void setupPlayButton(final ImageView button) {
+        if (button == null) {
+            return;
+        }
+        button.setImageResource(ResourceIds.Drawable2.mgmi_ad_pause);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (params == null) {
+                    return;
+                }
+                if (params.isPlaying()) {
+                    params.pause3();
+                    button.setImageResource(ResourceIds.Drawable2.mgmi_ad_play);
+                } else {
+                    params.play();
+                    button.setImageResource(ResourceIds.Drawable2.mgmi_ad_pause);
+                }
+            }
+        });
     }
 
     public void bindFullscreenClick(ImageView fullscreenView) {

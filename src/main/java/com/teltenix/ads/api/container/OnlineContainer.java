@@ -49,18 +49,18 @@ public class OnlineContainer extends AdContainer {
         SourceKitLogger.log(TAG, "initUI");
         adDescView = (TextView) containerLayout.findViewById(ResourceIds.Id.mgmi_ad_dec);
         adDetailView = (TextView) containerLayout.findViewById(ResourceIds.Id.tvAdDetail);
-        // The detail and skip views take no clicks themselves. extraSkipView forwards its click to
-        // adSkipView's click handler.
+        // The detail and skip views take no clicks themselves. skipCountView forwards its click to
+        // skipTextView's click handler.
         adDetailView.setClickable(false);
         ViewUtils3.setAlphaSafe(adDetailView, 0.9f);
-        adSkipView = (TextView) containerLayout.findViewById(ResourceIds.Id.adSkip);
-        adSkipView.setClickable(false);
-        extraSkipView = (TextView) containerLayout.findViewById(ResourceIds.Id.extraSkip);
-        ViewUtils3.setVisibilitySafe(extraSkipView, View.GONE);
-        extraSkipView.setOnClickListener(new View.OnClickListener() {
+        skipTextView = (TextView) containerLayout.findViewById(ResourceIds.Id.adSkip);
+        skipTextView.setClickable(false);
+        skipCountView = (TextView) containerLayout.findViewById(ResourceIds.Id.extraSkip);
+        ViewUtils3.setVisibilitySafe(skipCountView, View.GONE);
+        skipCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                adSkipView.performClick();
+                skipTextView.performClick();
             }
         });
         countTimeView = (TextView) containerLayout.findViewById(ResourceIds.Id.countTime);
@@ -68,8 +68,8 @@ public class OnlineContainer extends AdContainer {
         // A failure while setting up the play button leaves the views already assigned above in
         // place.
         try {
-            playButton = (ImageView) containerLayout.findViewById(ResourceIds.Id.playbutton);
-            initPlayButton(playButton);
+            playPauseButton = (ImageView) containerLayout.findViewById(ResourceIds.Id.playbutton);
+            setupPlayButton(playPauseButton);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,17 +86,17 @@ public class OnlineContainer extends AdContainer {
     }
 
     @Override
-    public void onPrepare() {
+    public void onAdPrepared() {
         // On API levels above N_MR1, the player view is re-added before the interact calls. Below
         // that, the interact calls come first, and attachToParent runs only when both player and
         // parent exist.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
-            if (null != adPlayer && null != parent) {
+            if (null != getParams() && null != container) {
                 // Removing and re-adding puts the player view last among the parent's children.
-                ViewUtils3.removeChildView(parent, adPlayer.getAdPlayerView());
-                ViewUtils3.addViewSafely(parent, adPlayer.getAdPlayerView());
-                adPlayer.setLastFrameRecovery(true);
-                adPlayer.setZOrderMediaOverlay(true);
+                ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
+                ViewUtils3.addViewSafely(container, getParams().getAdPlayerView());
+                getParams().setLastFrameRecovery(true);
+                getParams().setZOrderMediaOverlay(true);
             }
             if (null != viewModel) {
                 viewModel.playInteract();
@@ -104,7 +104,7 @@ public class OnlineContainer extends AdContainer {
             if (null != viewModel) {
                 viewModel.hideInteract();
             }
-            attachToParent(true);
+            attachContainer(true);
         } else {
             if (null != viewModel) {
                 viewModel.playInteract();
@@ -112,23 +112,23 @@ public class OnlineContainer extends AdContainer {
             if (null != viewModel) {
                 viewModel.hideInteract();
             }
-            if (null != adPlayer && null != parent) {
-                ViewUtils3.removeChildView(parent, adPlayer.getAdPlayerView());
-                ViewUtils3.addViewSafely(parent, adPlayer.getAdPlayerView());
-                attachToParent(true);
-                adPlayer.setLastFrameRecovery(true);
-                adPlayer.setZOrderMediaOverlay(true);
+            if (null != getParams() && null != container) {
+                ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
+                ViewUtils3.addViewSafely(container, getParams().getAdPlayerView());
+                attachContainer(true);
+                getParams().setLastFrameRecovery(true);
+                getParams().setZOrderMediaOverlay(true);
             }
         }
     }
 
     @Override
-    public void updateAdDescription() {
+    public void refreshDescription() {
         if (null != adDescView) {
             if (null != callback) {
                 // A template ad shows the template label only when the callback allows it. A
                 // non-template ad with an empty description falls back to the same label.
-                if (useTemplateAd) {
+                if (forceTemplate) {
                     if (callback.hasAdContent()) {
                         adDescView.setText(getContext().getResources().getString(ResourceIds.StringRes2.mgmi_template_ad));
                         adDescView.setVisibility(View.VISIBLE);
@@ -158,9 +158,9 @@ public class OnlineContainer extends AdContainer {
         if (containerLayout == null) {
             initView();
         }
-        updateAdDescription();
+        refreshDescription();
         hideDetail();
-        onPrepare();
+        onAdPrepared();
         containerLayout.setTapclickListener(new ContainerLayout.TapClickListener() {
             @Override
             public void onTap(View view, float x, float y, float scale, float scaleX, float scaleY, float rotate) {
@@ -170,7 +170,7 @@ public class OnlineContainer extends AdContainer {
             }
         });
         // The title bar is visible only in full screen.
-        if (this.fullScreen) {
+        if (fullScreenMode) {
             ViewUtils3.setVisibilitySafe(titleBar, View.VISIBLE);
         } else {
             ViewUtils3.setVisibilitySafe(titleBar, View.GONE);
@@ -184,26 +184,26 @@ public class OnlineContainer extends AdContainer {
     }
 
     @Override
-    public void onAdReleased() {
-        super.onAdReleased();
-        updateAdDescription();
+    public void releaseLayout() {
+        super.releaseLayout();
+        refreshDescription();
     }
 
 
     @Override
-    public void onProgressUpdate(int newElapsed) {
-        if (adPlayer == null) {
+    public void onProgressTick(int newElapsed) {
+        if (getParams() == null) {
             return;
         }
         // newElapsed is ignored. The player position is in milliseconds, and the countdown is in
         // the same seconds as totalDuration. For example, 15 - 4300/1000 gives 11. The value never
         // drops below 0.
-        int adCurPos = adPlayer.getCurrentPosition();
-        super.onProgressUpdate(adCurPos);
+        int adCurPos = getParams().getCurrentPosition();
+        super.onProgressTick(adCurPos);
         int currentPosition = adCurPos / 1000;
-        int adCountTime = totalDuration - currentPosition;
+        int adCountTime = lastCount - currentPosition;
         if (adCountTime < 0) adCountTime = 0;
-        if (countTimeView != null && fullScreen) {
+        if (countTimeView != null && fullScreenMode) {
             countTimeView.setText(String.valueOf(adCountTime) + " · ");
             ViewUtils3.setVisibilitySafe(countTimeView, View.VISIBLE);
         }

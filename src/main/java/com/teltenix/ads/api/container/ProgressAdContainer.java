@@ -30,19 +30,24 @@ public class ProgressAdContainer extends AdContainer {
         // A notice-driven click has no touch coordinates, so the ClickEvent is null.
         if (notice.equals(NoticeControlEvent.CLICK_AD)) {
             if (callback != null) {
-                callback.onAdClick(player.getAdPlayerView(), null);
+                callback.onAdClick(getParams().getAdPlayerView(), null);
             }
         }
     }
+
+    /**
+     * Set by onStart, cleared by the first onAdEnd after it.
+     */
+    public boolean started;
 
     /**
      * Shows no UI of its own; it only attaches the player view and makes it clickable. The started
      * flag lets onAdEnd detach only once.
      */
     @Override
-    public void show() {
-        attachPlayerView();
-        View view = player.getAdPlayerView();
+    public void onStart() {
+        reattachPlayerView();
+        View view = getParams().getAdPlayerView();
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -62,7 +67,7 @@ public class ProgressAdContainer extends AdContainer {
     @Override
     public void onAdEnd() {
         if (started) {
-            detachAdView();
+            resetContainerState();
             started = false;
         }
     }
@@ -74,16 +79,16 @@ public class ProgressAdContainer extends AdContainer {
      */
     @Override
     public void onProgress(int position) {
-        if (player == null ) {
+        if (getParams() == null ) {
             return;
         }
-        int starttime = player.getCurrentPosition();
+        int starttime = getParams().getCurrentPosition();
 
         super.onProgress(starttime);
 
         int now = starttime / 1000;
 
-        int countdownseconds = durationSeconds - now;
+        int countdownseconds = getParams().getDuration() / 1000 - now;
 
         if (countdownseconds < 0) {
             countdownseconds = 0;

@@ -122,7 +122,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
     }
 
     @Override
-    public View getContentView(Context context) {
+    public View inflateLayout(Context context) {
         return buildView(ad);
     }
 
@@ -478,7 +478,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
             AdMediaInfo2 adMediaInfo2 = companions.get(i);
             if ("thumbnail_pic".equals(adMediaInfo2.getTitle()) && !TextUtils.isEmpty(adMediaInfo2.getAppId())) {
                 String imgUrl = adMediaInfo2.getAppId();
-                ImageLoader.loadImage(this.imageView, Uri.parse(imgUrl), ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(0).build(), new BaseCallback() {
+                ImageLoader.loadUri(this.imageView, Uri.parse(imgUrl), ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(0).build(), new BaseCallback() {
                     @Override
                     public void onError() {
                         if (ad != null) {
@@ -704,7 +704,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
     }
 
     @Override
-    public void onVideoPrepared() {
+    public void onAdClick() {
 
     }
 
@@ -951,7 +951,7 @@ public class SlideVideoWidgetView extends BaseWidgetView<VASTChannelAd> implemen
                 }
 
                 @Override
-                public void onPageEvent(String value) {
+                public void setInteracting(String value) {
 
                 }
 
