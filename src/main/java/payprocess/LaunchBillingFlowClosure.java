@@ -2,7 +2,7 @@ package payprocess;
 
 import android.app.Activity;
 import aspect.JoinPointInvoker;
-import callback.PayResultListener;
+import billing.BillingFlowListener;
 import com.android.billingclient.api.BillingClient;
 import com.rallerel.oversea.pay.bean.OrderInfo;
 import com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess;
@@ -21,7 +21,7 @@ public class LaunchBillingFlowClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        ProductPayProcess.launchBillingFlow_aroundBody((ProductPayProcess) st[0], (Activity) st[1], (BillingClient) st[2], (OrderInfo) st[3], (PayResultListener) st[4], (JoinPoint) st[5]);
+        ProductPayProcess.launchBillingFlow_aroundBody((ProductPayProcess) st[0], (Activity) st[1], (BillingClient) st[2], (OrderInfo) st[3], (BillingFlowListener) st[4], (JoinPoint) st[5]);
         return null;
     }
 }

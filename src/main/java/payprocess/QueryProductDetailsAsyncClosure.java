@@ -2,7 +2,7 @@ package payprocess;
 
 import aspect.JoinPointInvoker;
 import com.android.billingclient.api.BillingClient;
-import com.rallerel.oversea.pay.channel.googleplay.ISkuDetailListener;
+import com.rallerel.oversea.pay.channel.googleplay.PayStateListener;
 import com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess;
 import java.util.List;
 import org.aspectj.lang.JoinPoint;
@@ -21,7 +21,7 @@ public class QueryProductDetailsAsyncClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        ProductPayProcess.queryProductDetailsAsyncByType_aroundBody((ProductPayProcess) st[0], (BillingClient) st[1], (String) st[2], (List) st[3], (ISkuDetailListener) st[4], (JoinPoint) st[5]);
+        ProductPayProcess.queryProductDetailsAsyncByType_aroundBody((ProductPayProcess) st[0], (BillingClient) st[1], (String) st[2], (List) st[3], (PayStateListener) st[4], (JoinPoint) st[5]);
         return null;
     }
 }

@@ -2,7 +2,7 @@ package payprocess;
 
 import android.app.Activity;
 import aspect.JoinPointInvoker;
-import callback.PayResultListener;
+import billing.BillingFlowListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.rallerel.oversea.pay.bean.OrderInfo;
@@ -23,7 +23,7 @@ public class StartPayClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        ProductPayProcess.startPay_aroundBody((ProductPayProcess) st[0], (Activity) st[1], (BillingClient) st[2], (OrderInfo) st[3], (ProductDetails) st[4], (PayResultListener) st[5], (JoinPoint) st[6]);
+        ProductPayProcess.startPay_aroundBody((ProductPayProcess) st[0], (Activity) st[1], (BillingClient) st[2], (OrderInfo) st[3], (ProductDetails) st[4], (BillingFlowListener) st[5], (JoinPoint) st[6]);
         return null;
     }
 }

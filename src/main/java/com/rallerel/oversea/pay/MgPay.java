@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import ce.BillingFlowListener;
+import billing.BillingFlowListener;
 
 import com.rallerel.oversea.pay.bean.OrderInfo;
 import com.rallerel.oversea.pay.channel.googleplay.GooglePayManager;

@@ -8,7 +8,7 @@ import com.mg.mgdc.interfaces.JsonInterface;
 public class OrderInfo implements JsonInterface {
     public String orderInfo;
     public String productId;
-    public String o;
+    public String orderId;
     public String renew;
     public String originData;
     public String uuid;
@@ -32,7 +32,7 @@ public class OrderInfo implements JsonInterface {
                 "orderType=" + orderType +
                 ", orderInfo='" + orderInfo + '\'' +
                 ", productId='" + productId + '\'' +
-                ", o='" + o + '\'' +
+                ", orderId='" + orderId + '\'' +
                 ", renew='" + renew + '\'' +
                 ", originData='" + originData + '\'' +
                 ", uuid='" + uuid + '\'' +

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import bean.SkuDetail;
-import billing.BillingGateway;
-import pay.aspect.PayResultCallback;
+import app.billing.SkuDetail;
+import billing.BillingFlowListener;
+import pay.googleplay.closure.BillingClientProxy;
 
 import com.alibaba.fastjson.JSON;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -19,10 +19,11 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
-import com.rallerel.oversea.pay.channel.googleplay.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.oversea.pay.PayApi;
+import com.rallerel.oversea.pay.PayConstants;
 import com.rallerel.oversea.pay.bean.OrderInfo;
 import com.rallerel.oversea.pay.bean.PayResult;
 import com.rallerel.oversea.pay.channel.googleplay.bean.CheckReceipt;
@@ -42,13 +43,13 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.HttpClient;
+import app.http.trace.HttpClient;
 
 import org.json.JSONObject;
 
 import app.prefs.SharedPrefsUtil;
 
-import widget.LoadingDialog;
+import download.dialog.DownloadLoadingDialog;
 
 /**
  * Owns one Play Billing connection. init connects, a successful setup picks the pay process, and
@@ -72,14 +73,14 @@ public class GooglePayManager {
     private SoftReference<Context> contextRef;
     private BillingClient billingClient;
     private HttpClient httpClient;
-    private ResultCallback skuDetailListener;
+    private PayStateListener skuDetailListener;
     private final List<String> skuIds = new ArrayList<>();
     private final List<String> subsIds = new ArrayList<>();
-    private LoadingDialog loadingDialog;
-    private PayResultCallback payResultListener;
+    private DownloadLoadingDialog loadingDialog;
+    private BillingFlowListener payResultListener;
     private Handler handler;
     private boolean isNewPayFlow;
-    private BillingGateway payProcess;
+    private BillingClientProxy payProcess;
 
     /**
      * Set true only just before a saved body is resent. ReceiptCheckCallback clears it and fires
@@ -181,7 +182,7 @@ public class GooglePayManager {
     private void showLoadingDialog() {
         // The dialog is built from the context seen on the first call and reused afterwards.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(contextRef.get());
+            loadingDialog = new DownloadLoadingDialog(contextRef.get());
         }
         Context context = contextRef.get();
         if (!loadingDialog.isShowing()) {
@@ -222,7 +223,7 @@ public class GooglePayManager {
             }
         }
 
-        httpClient.setRetryEnabled(true).setTimeout(TIMEOUT_MS).post(PayApi.notifyUrl, params, new HttpCallBack<GoogleNotify>() {
+        httpClient.setRetryEnabled(true).setTimeout(TIMEOUT_MS).post(PayConstants.googleNotifyUrl, params, new HttpCallBack<GoogleNotify>() {
             @Override
             public void success(GoogleNotify data) {
                 Logger.log(TAG, "凭据通知发货 payNotifyGoogle success:" + data.toString());
@@ -281,7 +282,7 @@ public class GooglePayManager {
 
     @WithTryCatchRuntime
     @MainThread
-    public void launchBillingFlow(Activity activity, OrderInfo orderInfo, PayResultCallback payResultListener) {
+    public void launchBillingFlow(Activity activity, OrderInfo orderInfo, BillingFlowListener payResultListener) {
         Logger.log(TAG, "launchBillingFlow - 开始支付");
         this.payResultListener = payResultListener;
         // All three ids are required. Anything missing is reported as -400 through the handler,
@@ -393,11 +394,11 @@ public class GooglePayManager {
         params.put("platform", parameter.platform, Type.BODY);
 
         Logger.log(TAG, "检查凭据 payNotifyGoogleCheck params: " + params.getParams(Type.BODY));
-        httpClient.setRetryEnabled(true).setTimeout(TIMEOUT_MS).post(PayApi.notifyUrl, params, iHttpCallBack);
+        httpClient.setRetryEnabled(true).setTimeout(TIMEOUT_MS).post(PayConstants.googleNotifyUrl, params, iHttpCallBack);
     }
 
     @WithTryCatchRuntime
-    public void querySkuDetails(SkuDetail skuDetail, ResultCallback listener) {
+    public void querySkuDetails(SkuDetail skuDetail, PayStateListener listener) {
         // The listener is replaced on every call, even on error. The id lists are replaced, not
         // merged.
         this.skuDetailListener = listener;
@@ -410,14 +411,14 @@ public class GooglePayManager {
 
         // 查询 SKU
         skuIds.clear();
-        if (skuDetail.skuList != null && !skuDetail.skuList.isEmpty()) {
-            skuIds.addAll(skuDetail.skuList);
+        if (skuDetail.normalProduct != null && !skuDetail.normalProduct.isEmpty()) {
+            skuIds.addAll(skuDetail.normalProduct);
         }
 
         // 查询 绑定SKU的订阅
         subsIds.clear();
-        if (skuDetail.subsList != null && !skuDetail.subsList.isEmpty()) {
-            subsIds.addAll(skuDetail.subsList);
+        if (skuDetail.renewProduct != null && !skuDetail.renewProduct.isEmpty()) {
+            subsIds.addAll(skuDetail.renewProduct);
         }
 
         // When the client is not ready, the ids are still stored. A later OK setup queries them
@@ -582,7 +583,7 @@ public class GooglePayManager {
         httpClient = new HttpClient(context);
         isNewPayFlow = false;
         // The billing library requires enablePendingPurchases before build.
-        billingClient = BillingClient.newBuilder(context).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
+        billingClient = BillingClient.newBuilder(context).setListener(purchasesUpdatedListener).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
         billingClient.startConnection(billingStateListener);
         // All retries, pay results and refreshes are posted to this main-looper handler.
         handler = new Handler(Looper.getMainLooper());

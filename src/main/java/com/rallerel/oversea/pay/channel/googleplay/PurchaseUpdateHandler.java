@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.rallerel.oversea.pay.channel.googleplay.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.rallerel.oversea.pay.R;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 

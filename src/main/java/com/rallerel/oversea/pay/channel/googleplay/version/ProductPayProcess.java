@@ -15,7 +15,7 @@ import com.android.billingclient.api.UnfetchedProduct;
 import com.rallerel.oversea.pay.bean.OrderInfo;
 import com.rallerel.oversea.pay.bean.PayResult;
 import com.rallerel.oversea.pay.channel.googleplay.bean.ProductJsParam;
-import com.rallerel.oversea.pay.channel.googleplay.ISkuDetailListener;
+import com.rallerel.oversea.pay.channel.googleplay.PayStateListener;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -36,7 +36,7 @@ import payprocess.QueryPurchaseAsyncByTypeClosure;
 import payprocess.QueryPurchaseAsyncClosure;
 import payprocess.StartPayClosure;
 
-import callback.PayResultListener;
+import billing.BillingFlowListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,11 +93,11 @@ public class ProductPayProcess implements BillingClientProxy {
         JoinPointFactory factory = new JoinPointFactory("ProductPayProcess.java", ProductPayProcess.class);
         queryDetailAsyncJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "queryDetailAsync", "com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess",
-                "com.android.billingclient.api.BillingClient:java.util.List:java.util.List:com.rallerel.oversea.pay.channel.googleplay.ISkuDetailListener",
+                "com.android.billingclient.api.BillingClient:java.util.List:java.util.List:com.rallerel.oversea.pay.channel.googleplay.PayStateListener",
                 "billingClient:normal:sub:skuDetailListener", "", "void"), 54);
         launchBillingFlowJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "launchBillingFlow", "com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess",
-                "android.app.Activity:com.android.billingclient.api.BillingClient:com.rallerel.oversea.pay.bean.OrderInfo:com.rallerel.oversea.pay.PayResultListener",
+                "android.app.Activity:com.android.billingclient.api.BillingClient:com.rallerel.oversea.pay.bean.OrderInfo:billing.BillingFlowListener",
                 "activity:billingClient:orderInfo:payResultListener", "", "void"), 78);
         queryPurchaseAsyncByTypeJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("2", "queryPurchaseAsyncByType",
@@ -114,15 +114,15 @@ public class ProductPayProcess implements BillingClientProxy {
         queryProductDetailsAsyncByTypeJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("2", "queryProductDetailsAsyncByType",
                 "com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess",
-                "com.android.billingclient.api.BillingClient:java.lang.String:java.util.List:com.rallerel.oversea.pay.channel.googleplay.ISkuDetailListener",
+                "com.android.billingclient.api.BillingClient:java.lang.String:java.util.List:com.rallerel.oversea.pay.channel.googleplay.PayStateListener",
                 "billingClient:productType:list:skuDetailListener", "", "void"), 110);
         queryGoodsAndPayJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("2", "queryGoodsAndPay", "com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess",
-                "android.app.Activity:com.android.billingclient.api.BillingClient:com.rallerel.oversea.pay.bean.OrderInfo:com.rallerel.oversea.pay.PayResultListener",
+                "android.app.Activity:com.android.billingclient.api.BillingClient:com.rallerel.oversea.pay.bean.OrderInfo:billing.BillingFlowListener",
                 "activity:billingClient:orderInfo:payResultListener", "", "void"), 184);
         startPayJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("2", "startPay", "com.rallerel.oversea.pay.channel.googleplay.version.ProductPayProcess",
-                "android.app.Activity:com.android.billingclient.api.BillingClient:com.rallerel.oversea.pay.bean.OrderInfo:com.android.billingclient.api.ProductDetails:com.rallerel.oversea.pay.PayResultListener",
+                "android.app.Activity:com.android.billingclient.api.BillingClient:com.rallerel.oversea.pay.bean.OrderInfo:com.android.billingclient.api.ProductDetails:billing.BillingFlowListener",
                 "activity:billingClient:orderInfo:productDetail:payResultListener", "", "void"), 235);
         getProductJsParamStrJoinPoint = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("2", "getProductJsParamStr",
@@ -142,7 +142,7 @@ public class ProductPayProcess implements BillingClientProxy {
     public void queryDetailAsync(BillingClient billingClient,
                                  List<String> idList,
                                  List<String> idRenewList,
-                                 ISkuDetailListener skuDetailListener) {
+                                 PayStateListener skuDetailListener) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(queryDetailAsyncJoinPoint, this, this, new Object[]{billingClient, idList, idRenewList, skuDetailListener});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -157,7 +157,7 @@ public class ProductPayProcess implements BillingClientProxy {
                                                          BillingClient billingClient,
                                                          List<String> idList,
                                                          List<String> idRenewList,
-                                                         ISkuDetailListener skuDetailListener,
+                                                         PayStateListener skuDetailListener,
                                                          JoinPoint joinPoint) throws Throwable {
         // Resets all three fields before counting, so results left from an earlier query cannot
         // count toward the new total.
@@ -192,7 +192,7 @@ public class ProductPayProcess implements BillingClientProxy {
 
     @WithTryCatchRuntime
     @Override
-    public void launchBillingFlow(Activity activity, BillingClient billingClient, OrderInfo orderInfo, PayResultListener payResultListener) {
+    public void launchBillingFlow(Activity activity, BillingClient billingClient, OrderInfo orderInfo, BillingFlowListener payResultListener) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(launchBillingFlowJoinPoint, this, this, new Object[]{activity, billingClient, orderInfo, payResultListener});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -207,7 +207,7 @@ public class ProductPayProcess implements BillingClientProxy {
                                                           Activity activity,
                                                           BillingClient billingClient,
                                                           OrderInfo orderInfo,
-                                                          PayResultListener payResultListener,
+                                                          BillingFlowListener payResultListener,
                                                           JoinPoint joinPoint) throws Throwable {
         // 已缓存商品信息则直接发起支付，否则先根据 productId 查询商品再支付
         String productId = orderInfo.productId;
@@ -228,12 +228,12 @@ public class ProductPayProcess implements BillingClientProxy {
                                                          Activity activity,
                                                          BillingClient billingClient,
                                                          OrderInfo orderInfo,
-                                                         PayResultListener payResultListener,
+                                                         BillingFlowListener payResultListener,
                                                          JoinPoint joinPoint) {
 
         // orderNo, productId and uuid must all be non-empty. Otherwise the listener gets -400 and
         // no query is sent.
-        if (!(orderInfo != null && !TextUtils.isEmpty(orderInfo.orderNo)
+        if (!(orderInfo != null && !TextUtils.isEmpty(orderInfo.orderId)
                 && !TextUtils.isEmpty(orderInfo.productId)
                 && !TextUtils.isEmpty(orderInfo.uuid))) {
 
@@ -275,7 +275,7 @@ public class ProductPayProcess implements BillingClientProxy {
                                                Activity activity,
                                                BillingClient billingClient,
                                                OrderInfo orderInfo,
-                                               PayResultListener payResultListener,
+                                               BillingFlowListener payResultListener,
                                                BillingResult billingResult1,
                                                QueryProductDetailsResult queryProductDetailsResult) {
 
@@ -307,7 +307,7 @@ public class ProductPayProcess implements BillingClientProxy {
     }
 
     @WithTryCatchRuntime
-    private void queryGoodsAndPay(Activity activity, BillingClient billingClient, OrderInfo orderInfo, PayResultListener payResultListener) throws Throwable {
+    private void queryGoodsAndPay(Activity activity, BillingClient billingClient, OrderInfo orderInfo, BillingFlowListener payResultListener) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(queryGoodsAndPayJoinPoint, this, this, new Object[]{activity, billingClient, orderInfo, payResultListener});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         QueryGoodsAndPayClosure closure = new QueryGoodsAndPayClosure(new Object[]{this, activity, billingClient, orderInfo, payResultListener, joinPoint});
@@ -318,7 +318,7 @@ public class ProductPayProcess implements BillingClientProxy {
     private void queryProductDetailsAsyncByType(BillingClient billingClient,
                                                 String productType,
                                                 List<String> productIds,
-                                                ISkuDetailListener skuDetailListener) throws Throwable {
+                                                PayStateListener skuDetailListener) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(queryProductDetailsAsyncByTypeJoinPoint, this, this, new Object[]{billingClient, productType, productIds, skuDetailListener});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         QueryProductDetailsAsyncClosure closure = new QueryProductDetailsAsyncClosure(new Object[]{this, billingClient, productType, productIds, skuDetailListener, joinPoint});
@@ -329,13 +329,13 @@ public class ProductPayProcess implements BillingClientProxy {
                                                                        BillingClient billingClient,
                                                                        String productType,
                                                                        List<String> productIds,
-                                                                       ISkuDetailListener skuDetailListener,
+                                                                       PayStateListener skuDetailListener,
                                                                        JoinPoint joinPoint) {
         // A null or empty list, or any empty id in it, fails at once with -1001 and sends no
         // query.
         if (process.hasEmptyId(productIds)) {
             if (skuDetailListener != null) {
-                skuDetailListener.onFail(-1001, "数据为空");
+                skuDetailListener.onError(-1001, "数据为空");
             }
             return;
         }
@@ -386,7 +386,7 @@ public class ProductPayProcess implements BillingClientProxy {
      * Called once per product type. Found and unfetched products pile up in the shared fields
      * until both responses are in.
      */
-    public final void onProductsQueryResponse(ISkuDetailListener skuDetailListener, BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
+    public final void onProductsQueryResponse(PayStateListener skuDetailListener, BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
         int responseCode = billingResult.getResponseCode();
 
         String debugMessage = billingResult.getDebugMessage();
@@ -440,7 +440,7 @@ public class ProductPayProcess implements BillingClientProxy {
                 // reply is still pending.
                 if (skuDetailListener != null) {
                     // -1007 商品列表为空
-                    skuDetailListener.onFail(-1007, "商品列表为空。google 返回的 code = " + responseCode + "; msg = " + debugMessage);
+                    skuDetailListener.onError(-1007, "商品列表为空。google 返回的 code = " + responseCode + "; msg = " + debugMessage);
                 }
 
                 Logger2.debug(LOG_TAG, "onProductDetailsResponse: code = " + responseCode + "; msg = " + debugMessage);
@@ -449,7 +449,7 @@ public class ProductPayProcess implements BillingClientProxy {
         } else {
 
             if (skuDetailListener != null) {
-                skuDetailListener.onFail(-1007, "google 返回的 code = " + responseCode + "; msg = " + debugMessage);
+                skuDetailListener.onError(-1007, "google 返回的 code = " + responseCode + "; msg = " + debugMessage);
             }
 
             Logger2.debug(LOG_TAG, "onProductDetailsResponse: code = " + responseCode + "; msg = " + debugMessage);
@@ -525,7 +525,7 @@ public class ProductPayProcess implements BillingClientProxy {
     }
 
     @WithTryCatchRuntime
-    private void startPay(Activity activity, BillingClient billingClient, OrderInfo orderInfo, ProductDetails productDetails, PayResultListener payResultListener) {
+    private void startPay(Activity activity, BillingClient billingClient, OrderInfo orderInfo, ProductDetails productDetails, BillingFlowListener payResultListener) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(startPayJoinPoint, this, this, new Object[]{activity, billingClient, orderInfo, productDetails, payResultListener});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -541,12 +541,12 @@ public class ProductPayProcess implements BillingClientProxy {
                                                  BillingClient billingClient,
                                                  OrderInfo orderInfo,
                                                  ProductDetails productDetails,
-                                                 PayResultListener payResultListener,
+                                                 BillingFlowListener payResultListener,
                                                  JoinPoint joinPoint) throws Throwable {
         // Needs a ready client and a non-empty uuid and orderNo. Anything else reports -400 and
         // never launches billing.
         if (!(billingClient == null || !billingClient.isReady() || orderInfo == null
-                || TextUtils.isEmpty(orderInfo.uuid) || TextUtils.isEmpty(orderInfo.orderNo))) {
+                || TextUtils.isEmpty(orderInfo.uuid) || TextUtils.isEmpty(orderInfo.orderId))) {
             ArrayList<BillingFlowParams.ProductDetailsParams> list = new ArrayList<>();
 
             // Non-empty only for a SUBS product that has offers. Play Billing needs an offer token
@@ -574,7 +574,7 @@ public class ProductPayProcess implements BillingClientProxy {
             billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(list)
                     .setObfuscatedAccountId(orderInfo.uuid)
-                    .setObfuscatedProfileId(orderInfo.orderNo)
+                    .setObfuscatedProfileId(orderInfo.orderId)
                     .build());
         } else {
             String orderInfoStr = orderInfo != null ? orderInfo.toString() : "";
@@ -588,7 +588,7 @@ public class ProductPayProcess implements BillingClientProxy {
     /**
      * A null listener means the failure is dropped with no other trace than the caller's log.
      */
-    public final void notifyPayFailure(PayResultListener payResultListener, int code, String msg) {
+    public final void notifyPayFailure(BillingFlowListener payResultListener, int code, String msg) {
         if (payResultListener != null) {
             PayResult payResult = new PayResult();
             payResult.state = code;

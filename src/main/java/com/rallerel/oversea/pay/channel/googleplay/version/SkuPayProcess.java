@@ -3,22 +3,23 @@ package com.rallerel.oversea.pay.channel.googleplay.version;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import pay.aspect.PayResultCallback;
+import billing.BillingFlowListener;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.rallerel.oversea.pay.R;
 import com.rallerel.oversea.pay.bean.OrderInfo;
 import com.rallerel.oversea.pay.bean.PayResult;
-import com.rallerel.oversea.pay.channel.googleplay.ResultCallback;
+import com.rallerel.oversea.pay.channel.googleplay.PayStateListener;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import billing.BillingGateway;
+import pay.googleplay.closure.BillingClientProxy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,7 @@ import json.JsonUtils;
 /**
  * 所有key为SKU
  */
-public class SkuPayProcess implements BillingGateway {
+public class SkuPayProcess implements BillingClientProxy {
     public static final String TAG = "GooglePayManager";
     public final Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
     public int skuCount = 0;
@@ -48,7 +49,7 @@ public class SkuPayProcess implements BillingGateway {
     public void queryDetailAsync(BillingClient billingClient,
                                  List<String> normalSkuList,
                                  List<String> subSkuList,
-                                 ResultCallback callback) {
+                                 PayStateListener callback) {
         // Earlier results are dropped first so they cannot count toward the new total or satisfy a
         // later launchBillingFlow lookup.
         skuDetailsMap.clear();
@@ -77,7 +78,7 @@ public class SkuPayProcess implements BillingGateway {
     private void querySkuDetailsAsyncByType(BillingClient billingClient,
                                           final String skuType,
                                           List<String> skuList,
-                                          ResultCallback callback) {
+                                          PayStateListener callback) {
         // A single blank id rejects this whole type with -1001, while the other type's query still
         // runs.
         if (hasEmptySku(skuList)) {
@@ -89,8 +90,20 @@ public class SkuPayProcess implements BillingGateway {
 
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(skuType).setSkusList(skuList).build();
         Logger.info(TAG, "querySkuDetailsAsync skuType=" + skuType);
-        billingClient.querySkuDetailsAsync(params,
-                (BillingResult billingResult, List<SkuDetails> skuDetailsList) -> handleSkuDetailsResponse(callback, billingResult, skuDetailsList));
+        // Billing 8 has no SKU query (querySkuDetailsAsync was removed): the old flow is answered
+        // as not supported, through its own error path.
+        handleSkuDetailsResponse(callback, skuQueryUnsupported(), null);
+    }
+
+    /**
+     * The answer to a SKU query under Billing 8, which dropped querySkuDetailsAsync: the feature is
+     * not supported, with no details.
+     */
+    private static BillingResult skuQueryUnsupported() {
+        return BillingResult.newBuilder()
+                .setResponseCode(BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED)
+                .setDebugMessage("querySkuDetailsAsync is not in Play Billing 8")
+                .build();
     }
 
     private boolean hasEmptySku(List<String> skuList) {
@@ -108,7 +121,7 @@ public class SkuPayProcess implements BillingGateway {
     /**
      * 商品信息回调
      */
-    public final void handleSkuDetailsResponse(ResultCallback callback, BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+    public final void handleSkuDetailsResponse(PayStateListener callback, BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         int responseCode = billingResult.getResponseCode();
         String debugMessage = billingResult.getDebugMessage();
         switch (responseCode) {
@@ -158,7 +171,7 @@ public class SkuPayProcess implements BillingGateway {
 
     @WithTryCatchRuntime
     private void queryPurchaseAsyncByType(BillingClient billingClient, PurchasesResponseListener listener, final String skuType) {
-        billingClient.queryPurchasesAsync(skuType,
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(skuType).build(),
                 (BillingResult billingResult, List<Purchase> list) -> {
                     Logger.info(TAG, "queryPurchaseAsyncByType = " + skuType + "code = " + billingResult.getResponseCode() + " list.size = " + list.size());
                     if (listener != null) {
@@ -172,7 +185,7 @@ public class SkuPayProcess implements BillingGateway {
     public void launchBillingFlow(Activity activity,
                                   BillingClient billingClient,
                                   OrderInfo orderInfo,
-                                  PayResultCallback listener) {
+                                  BillingFlowListener listener) {
         String productId = orderInfo.productId;
 
         // Cached details from queryDetailAsync are used directly. Otherwise the single product is
@@ -192,7 +205,7 @@ public class SkuPayProcess implements BillingGateway {
     private void queryGoodsAndPay(Activity activity,
                                   BillingClient billingClient,
                                   OrderInfo orderInfo,
-                                  PayResultCallback listener) {
+                                  BillingFlowListener listener) {
 
         // orderId and uuid are checked here as well as in startPay, so a missing value fails
         // before any network query.
@@ -220,9 +233,7 @@ public class SkuPayProcess implements BillingGateway {
                 .setType(skuType)
                 .setSkusList(skuIds)
                 .build();
-        billingClient.querySkuDetailsAsync(params,
-                (BillingResult billingResult, List<SkuDetails> skuDetailsList) ->
-                        onSkuDetailsForPay(productId, activity, billingClient, orderInfo, listener, billingResult, skuDetailsList));
+        onSkuDetailsForPay(productId, activity, billingClient, orderInfo, listener, skuQueryUnsupported(), null);
     }
 
     /**
@@ -232,7 +243,7 @@ public class SkuPayProcess implements BillingGateway {
                                     Activity activity,
                                     BillingClient billingClient,
                                     OrderInfo orderInfo,
-                                    PayResultCallback listener,
+                                    BillingFlowListener listener,
                                     BillingResult billingResult,
                                     List<SkuDetails> skuDetailsList) {
         int responseCode = billingResult.getResponseCode();
@@ -264,7 +275,7 @@ public class SkuPayProcess implements BillingGateway {
                          BillingClient billingClient,
                          OrderInfo orderInfo,
                          SkuDetails skuDetails,
-                         PayResultCallback listener) {
+                         BillingFlowListener listener) {
         // Every failure path reports -400 through the listener. A launched flow reports nothing
         // here.
         if (billingClient != null && billingClient.isReady()) {
@@ -279,8 +290,8 @@ public class SkuPayProcess implements BillingGateway {
                     BillingFlowParams
                             .newBuilder()
                             .setSkuDetails(skuDetails)
-                            .d(orderInfo.uuid)
-                            .c(orderInfo.orderId)
+                            .setObfuscatedAccountId(orderInfo.uuid)
+                            .setObfuscatedProfileId(orderInfo.orderId)
                             .build());
         } else {
             notifyPayResult(listener, -400, activity.getString(R.string.failed_open_vip));
@@ -290,7 +301,7 @@ public class SkuPayProcess implements BillingGateway {
     /**
      * A null listener silently drops the result.
      */
-    private void notifyPayResult(PayResultCallback listener, int result, String msg) {
+    private void notifyPayResult(BillingFlowListener listener, int result, String msg) {
         if (listener != null) {
             PayResult payResult = new PayResult();
             payResult.state = result;
