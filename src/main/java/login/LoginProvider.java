@@ -6,6 +6,8 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 
+import sessionapi.OnSessionChangedListener;
+
 /**
  * The login service that the "/login/provider" route resolves to: whether a user is signed in
  * and a member, who it is, and the way to the login page.
@@ -27,4 +29,26 @@ public interface LoginProvider extends IProvider {
 
     /** Checks that the signed-in user's ticket is still valid. */
     void checkTicket(Activity activity);
+
+    /** Whether the signed-in user has bound a phone number. */
+    boolean isPhoneBound();
+
+    /** Signs the user out. */
+    void logout();
+
+    /** Forgets the signed-in session without signing out on the server. */
+    void clearSession();
+
+    /** Replaces the signed-in user's info, as a web page reported it. */
+    void updateUserInfo(UserInfo userInfo);
+
+    /** Reloads the signed-in user's info. */
+    void refresh();
+
+    void setDeviceToken(String deviceToken);
+
+    void setSessionId(String sessionId);
+
+    /** The listener hears each change of the signed-in user. */
+    void addSessionListener(OnSessionChangedListener listener);
 }

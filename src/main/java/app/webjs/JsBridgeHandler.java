@@ -115,7 +115,7 @@ public class JsBridgeHandler implements JsDispatcher {
 
         WebLogger.infoWithTag("IAB", "checkReceipt " + params);
         if (!TextUtils.isEmpty(check.uuid)) {
-            fragment.paymentBridge.checkReceipt(check);
+            fragment.h5PayCallback.onCheckReceipt(check);
         }
     }
 
@@ -135,11 +135,11 @@ public class JsBridgeHandler implements JsDispatcher {
             XWebViewFragment fragment = this.getXWebViewFragment();
             if (fragment == null) {
                 this.sendCode(callbackId, "-1");
-            } else if (fragment.paymentBridge == null) {
+            } else if (fragment.h5PayCallback == null) {
                 this.sendCode(callbackId, "-1");
             } else {
                 try {
-                    fragment.payCallbackId = callbackId;
+                    fragment.pendingCallbackId = callbackId;
                     String type = pay.type;
                     if (type == null) {
                         type = "";
@@ -147,27 +147,27 @@ public class JsBridgeHandler implements JsDispatcher {
 
                     switch (type) {
                         case "alipay":
-                            fragment.paymentBridge.payWithWallet(pay);
+                            fragment.h5PayCallback.onAlipay(pay);
                             break;
                         case "googlepay":
-                            fragment.paymentBridge.onGooglePay(pay);
+                            fragment.h5PayCallback.onGooglePay(pay);
                             break;
                         case "wechat":
-                            fragment.paymentBridge.startPay(pay);
+                            fragment.h5PayCallback.onSdkPay(pay);
                             break;
                         case "wechatweb":
-                            if (fragment.paymentBridge.canPay(pay)) {
-                                fragment.wechatSign = true;
+                            if (fragment.h5PayCallback.onH5Pay(pay)) {
+                                fragment.payCompletedPending = true;
                             }
                             break;
                         case "brarotro":
-                            fragment.paymentBridge.launchPay(pay);
+                            fragment.h5PayCallback.onExternalPay(pay);
                             break;
                         case "mgtvqianbao":
-                            fragment.paymentBridge.retryPay(pay);
+                            fragment.h5PayCallback.onWebPay(pay);
                             break;
                         default:
-                            fragment.paymentBridge.confirmPay(pay);
+                            fragment.h5PayCallback.onPayReport(pay);
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -197,7 +197,7 @@ public class JsBridgeHandler implements JsDispatcher {
         } else {
             Activity activity = this.getActivity();
             XWebViewFragment fragment = this.getXWebViewFragment();
-            if (activity != null && fragment != null && fragment.paymentBridge != null) {
+            if (activity != null && fragment != null && fragment.h5PayCallback != null) {
                 if (activity.isFinishing()) {
                     this.sendResult(callbackId, -1004, "");
                 } else {
@@ -216,8 +216,8 @@ public class JsBridgeHandler implements JsDispatcher {
                     if (!TextUtils.equals("gp", detail.type)) {
                         this.sendResult(callbackId, -1009, "");
                     } else {
-                        fragment.skuCallbackId = callbackId;
-                        fragment.paymentBridge.querySkuDetails(detail);
+                        fragment.pendingSkuUrl = callbackId;
+                        fragment.h5PayCallback.onGetSkuDetail(detail);
                     }
                 }
             } else {
@@ -241,13 +241,13 @@ public class JsBridgeHandler implements JsDispatcher {
 
         final Activity activity = this.getActivity();
         final XWebViewFragment fragment = this.getXWebViewFragment();
-        if (activity == null || fragment == null || fragment.paymentBridge == null) {
+        if (activity == null || fragment == null || fragment.h5PayCallback == null) {
             return;
         }
         try {
             if (TextUtils.equals("pay_order", iap.iapType)) {
                 if (TextUtils.equals("cmbpaysdk", iap.t)) {
-                    fragment.paymentBridge.payCmbOrder(iap);
+                    fragment.h5PayCallback.onPayInfo(iap);
                     refreshPage();
                 }
 
@@ -267,18 +267,18 @@ public class JsBridgeHandler implements JsDispatcher {
             if (!TextUtils.isEmpty(type)) {
                 if (TextUtils.equals("alipaysdk", type)) {
                     if (!TextUtils.isEmpty(iap.sdkData)) {
-                        if (fragment.paymentBridge != null) {
-                            fragment.paymentBridge.queryPurchase(iap);
+                        if (fragment.h5PayCallback != null) {
+                            fragment.h5PayCallback.onAlipayLegacy(iap);
                         }
                     }
                 } else if (TextUtils.equals("wechat", type)) {
                     if (!TextUtils.isEmpty(iap.sdkData)) {
-                        if (fragment.paymentBridge != null) {
-                            fragment.paymentBridge.isIapReady(iap);
+                        if (fragment.h5PayCallback != null) {
+                            fragment.h5PayCallback.onSdkPayLegacy(iap);
                         }
                     } else if (!TextUtils.isEmpty(iap.payUrl)) {
-                        if (fragment.paymentBridge != null && fragment.paymentBridge.isPurchaseValid(iap)) {
-                            fragment.wechatSign = true;
+                        if (fragment.h5PayCallback != null && fragment.h5PayCallback.onH5PayLegacy(iap)) {
+                            fragment.payCompletedPending = true;
                         }
                     }
                 } else {
@@ -296,35 +296,35 @@ public class JsBridgeHandler implements JsDispatcher {
                                 .withString("payResult_url", iap.completed_url)
                                 .build2()
                                 .navigateForResult(activity, 201);
-                        if (fragment.paymentBridge != null) {
-                            fragment.paymentBridge.restorePurchase(iap);
-                            fragment.paymentBridge.finishPurchase(iap, "");
-                            fragment.alipaySign = true;
+                        if (fragment.h5PayCallback != null) {
+                            fragment.h5PayCallback.onPayStarted(iap);
+                            fragment.h5PayCallback.onPullSdk(iap, "");
+                            fragment.userInfoRefreshPending = true;
                         }
                     } else {
                         if (TextUtils.equals("brarotro", type)) {
-                            if (fragment.paymentBridge != null) {
-                                fragment.paymentBridge.isRestoreAvailable(iap);
+                            if (fragment.h5PayCallback != null) {
+                                fragment.h5PayCallback.onExternalPayLegacy(iap);
                             }
                         } else if (TextUtils.equals("mgtvqianbao", type)) {
-                            if (fragment.paymentBridge != null) {
-                                fragment.paymentBridge.acknowledgePurchase(iap);
+                            if (fragment.h5PayCallback != null) {
+                                fragment.h5PayCallback.onWebPayLegacy(iap);
                             }
                         } else if (TextUtils.equals("googlepay", type)) {
                             WebLogger.infoWithTag("IAB", "getIap: googlepay");
-                            fragment.paymentBridge.canPurchase(iap);
+                            fragment.h5PayCallback.onGooglePlayIab(iap);
                         }
 
                         return;
                     }
                 }
             } else if (!TextUtils.isEmpty(iap.payUrl)) {
-                if (fragment.paymentBridge != null) {
-                    fragment.paymentBridge.consumePurchase(iap);
+                if (fragment.h5PayCallback != null) {
+                    fragment.h5PayCallback.onCheckPayInfo(iap);
                 }
             } else if (!TextUtils.isEmpty(iap.sdkData)) {
-                if (fragment.paymentBridge != null) {
-                    fragment.paymentBridge.queryPurchase(iap);
+                if (fragment.h5PayCallback != null) {
+                    fragment.h5PayCallback.onAlipayLegacy(iap);
                 }
             }
         } catch (Exception ex) {
@@ -335,7 +335,7 @@ public class JsBridgeHandler implements JsDispatcher {
     public final void setAlipaySign(String param) {
         XWebViewFragment fragment = this.getXWebViewFragment();
         if (fragment != null) {
-            fragment.alipaySign = Boolean.parseBoolean(param);
+            fragment.userInfoRefreshPending = Boolean.parseBoolean(param);
         }
 
     }
@@ -354,7 +354,7 @@ public class JsBridgeHandler implements JsDispatcher {
     public final void setWechatSign(String param) {
         XWebViewFragment fragment = this.getXWebViewFragment();
         if (fragment != null) {
-            fragment.wechatSign = Boolean.parseBoolean(param);
+            fragment.payCompletedPending = Boolean.parseBoolean(param);
         }
 
     }
@@ -412,14 +412,14 @@ public class JsBridgeHandler implements JsDispatcher {
     }
 
     public final void sendResult(String callbackId, int code, String msg) {
-        String finalMsg = XWebViewFragment.getErrorMessage(code, msg);
+        String finalMsg = XWebViewFragment.getPayErrorMessage(code, msg);
         XWebViewFragment fragment = this.getXWebViewFragment();
         if (fragment != null) {
             if (!TextUtils.isEmpty(callbackId)) {
                 JsonObject jsonObject = new JsonObject();
                 jsonObject.addProperty("code", code);
                 jsonObject.addProperty("msg", finalMsg);
-                fragment.invokeCallback(callbackId, jsonObject.toString());
+                fragment.onCallback(callbackId, jsonObject.toString());
             }
         }
     }
@@ -438,7 +438,7 @@ public class JsBridgeHandler implements JsDispatcher {
             } catch (Exception ignored) {
             }
 
-            fragment.invokeCallback(callbackId, object.toString());
+            fragment.onCallback(callbackId, object.toString());
         }
     }
 
@@ -455,7 +455,7 @@ public class JsBridgeHandler implements JsDispatcher {
             } catch (Exception ignored) {
             }
 
-            fragment.invokeCallback(callbackId, object.toString());
+            fragment.onCallback(callbackId, object.toString());
         }
     }
 }

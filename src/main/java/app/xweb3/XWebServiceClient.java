@@ -25,7 +25,7 @@ import com.rallerel.oversea.xweb.entity.JsParameterIap;
 import com.rallerel.oversea.xweb.jsapi.JsApiManager;
 
 import json.JsonUtils;
-import app.presenter.WebPresenter;
+import presenter.WebPresenter;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -97,7 +97,7 @@ public class XWebServiceClient implements ServiceConnection {
                     // 0.
                     Intent intent = extra.getParcelable("intent");
                     int requestCode = extra.getInt("requestCode");
-                    jsApi.startActivityForResult2(intent, requestCode);
+                    jsApi.startActivityForResult(intent, requestCode);
                     return WebConstants.resultOk;
                 default:
                     JsDispatcher handler = handlerMap.get(commonKey);
@@ -128,7 +128,7 @@ public class XWebServiceClient implements ServiceConnection {
                         case WebConstants.ActionName.startActivityForResult: {
                             Intent intent = extra.getParcelable("intent");
                             int requestCode = extra.getInt("requestCode");
-                            jsApi.startActivityForResult2(intent, requestCode);
+                            jsApi.startActivityForResult(intent, requestCode);
                             break;
                         }
                         case WebConstants.ActionName.callbackCallJs:
@@ -720,7 +720,7 @@ public class XWebServiceClient implements ServiceConnection {
         // bound and remoteService are set before linking. If link or register throws, they stay
         // set but the listener is not told.
         bound = true;
-        remoteService = RemoteService.Stub.asInterface(service);
+        remoteService = RemoteService.RemoteServiceStub.asInterface(service);
         try {
             remoteService.asBinder().linkToDeath(deathRecipient, 0);
             remoteService.registerCallback(helper.getTag(), callback);

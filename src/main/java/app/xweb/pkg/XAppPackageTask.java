@@ -9,7 +9,7 @@ import download.FileDownloader;
 
 import java.io.File;
 
-import downloadtask.DownloadTask;
+import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 
 import app.util7.FileUtil;
 import app.xweb.ReportBroadcasts;
@@ -44,20 +44,20 @@ public class XAppPackageTask implements Runnable {
         FileUtil.deleteFile(new File(XAppPathUtil.getXAppRootPath(context), appInfo.appId));
         XWebHelper.insertXAppInfo(appInfo);
         if (!TextUtils.isEmpty(appInfo.packageUrl)) {
-            FileDownloader.getInstance(context).startDownloadToPath(appInfo.appId, appInfo.packageUrl, XAppPathUtil.getZipDownloadPath(context, appInfo.appId), new FileDownloader.DownloadListener() {
+            FileDownloader.getInstance(context).startApkDownloadNamed(false, appInfo.appId, appInfo.appId + ".zip", appInfo.packageUrl, XAppPathUtil.getDownloadPath(context), new FileDownloader.DownloadListener2() {
                 @Override
-                public void onDownloadProgress(String filePath, DownloadTask task, int percent) {
+                public void onDownloadProgress(String filePath, DownloadInfo task, int percent) {
                 }
 
                 @Override
-                public void onDownloadStopped(String filePath, DownloadTask task) {
+                public void onDownloadStopped(String filePath, DownloadInfo task) {
                     WebLogger.infoWithTag(TAG, "onDownloadStoped");
                     ReportBroadcasts.sendUmengEvent("XWeb-Package-Donwload", "fail", appInfo.appId);
                 }
 
                 @Override
-                public void onDownloadCompleted(String s, DownloadTask t) {
-                    WebLogger.infoWithTag(TAG, "onDownloadCompleted:" + t.url);
+                public void onDownloadCompleted(String s, DownloadInfo t) {
+                    WebLogger.infoWithTag(TAG, "onDownloadCompleted:" + t.fileUrl);
                     ReportBroadcasts.sendUmengEvent("XWeb-Package-Donwload", "success", appInfo.appId);
                     if (unzipApp(t.filePath, appInfo.appId)) {
                         File indxFile = new File(XAppPathUtil.getXAppDir(XAppPackageTask.this.context, appInfo.appId).getAbsolutePath() + XWebHelper.getDirFromUrl(appInfo.originUrl) + File.separator + XWebHelper.getHtmlFileName(XAppPackageTask.this.appInfo.originUrl));
@@ -75,8 +75,8 @@ public class XAppPackageTask implements Runnable {
                 }
 
                 @Override
-                public void onDownloadError(String s, DownloadTask t, String msg) {
-                    WebLogger.infoWithTag(TAG, "onDownloadError " + s + " ,msg : " + msg + " ,info: " + t.url + "===" + t.filePath + " === " + t.extra);
+                public void onDownloadError(String s, DownloadInfo t, String msg) {
+                    WebLogger.infoWithTag(TAG, "onDownloadError " + s + " ,msg : " + msg + " ,info: " + t.fileUrl + "===" + t.filePath + " === " + t.fileId);
                     ReportBroadcasts.sendUmengEvent("XWeb-Package-Donwload", "fail", appInfo.appId);
                 }
             });

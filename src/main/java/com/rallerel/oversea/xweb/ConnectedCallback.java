@@ -1,9 +1,9 @@
 package com.rallerel.oversea.xweb;
 
-import app.xweb.remote.XWebRemoteClient;
+import app.xweb3.XWebServiceClient;
 import app.xweb.XWebHelper;
 
-public class ConnectedCallback implements XWebRemoteClient.ConnectionListener {
+public class ConnectedCallback implements XWebServiceClient.ConnectionListener {
 
     public final XWebViewFragment fragment;
 
@@ -13,13 +13,13 @@ public class ConnectedCallback implements XWebRemoteClient.ConnectionListener {
 
     @Override
     public void onConnected() {
-        // Connections that arrive before the remote is ready are ignored.
-        if (!XWebViewFragment.isRemoteReady(fragment)){
+        // A connection that arrives after the page is destroyed is ignored.
+        if (fragment.isDestroyed()){
             return;
         }
         // The locale is copied from the remote client only when a client exists.
-        if (XWebViewFragment.getRemoteClient(fragment) != null) {
-            XWebHelper.setSystemLocale2(XWebViewFragment.getRemoteClient(fragment).getCurrentLocale());
+        if (fragment.statsReporter != null) {
+            XWebHelper.setSystemLocale2(fragment.statsReporter.getCurrentLocale());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.rallerel.oversea.xweb;
 
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,7 +33,7 @@ public class HitTestLongClickListener implements View.OnLongClickListener {
             String url = hitTestResult.getExtra();
             // An image with an empty URL gets no menu.
             if (!TextUtils.isEmpty(url)) {
-                XWebViewFragment.showImageMenu(fragment, 2, url);
+                fragment.sendMessage(Message.obtain(null, XWebViewFragment.MSG_SHOW_BOTTOM_SHEET, url));
             }
         }
         // Always returns false, leaving the long click unconsumed so the view's own handling still

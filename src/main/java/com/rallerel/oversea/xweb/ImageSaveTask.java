@@ -19,9 +19,9 @@ public class ImageSaveTask implements Runnable {
         //data:image格式的保存
         if (saveImageListener.imageUrl.toLowerCase().contains("data:image") ||
                 saveImageListener.imageUrl.toLowerCase().contains("data%3aimage")) {
-            XWebViewFragment.saveImageFromData(saveImageListener.fragment, saveImageListener.imageUrl);
+            saveImageListener.fragment.saveBase64Image(saveImageListener.imageUrl);
             return;
         }
-        XWebViewFragment.saveImageFromUrl(saveImageListener.fragment, saveImageListener.imageUrl);
+        saveImageListener.fragment.saveImageFromUrl(saveImageListener.imageUrl);
     }
 }

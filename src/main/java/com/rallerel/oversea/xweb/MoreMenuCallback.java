@@ -6,14 +6,14 @@ import android.net.Uri;
 
 import com.rallerel.oversea.xweb.widget.MoreHalfScreenDialog;
 
-import app.device.ClipboardUtil;
+import app.util7.ClipboardUtils;
 import app.device.ToastUtil;
 import hook.ImgoContextManager;
 
 /**
  * 更多菜单回调
  */
-public class MoreMenuCallback implements MoreHalfScreenDialog.OnMenuClickListener {
+public class MoreMenuCallback implements MoreHalfScreenDialog.IMoreDialogCallback {
     public final XWebViewFragment fragment;
 
     public MoreMenuCallback(XWebViewFragment host) {
@@ -28,9 +28,9 @@ public class MoreMenuCallback implements MoreHalfScreenDialog.OnMenuClickListene
     }
 
     @Override
-    public void onCopyLink() {   // 复制链接
+    public void onCopy() {   // 复制链接
         // Copies the fragment's url field, not webView.getUrl().
-        ClipboardUtil.copyText(XWebViewFragment.getClipContext(fragment), fragment.url);
+        ClipboardUtils.copyText(fragment.getContext(), fragment.url);
         // The success toast is shown without checking the result of the copy.
         ToastUtil.show(R.string.share_copy_link_success);
     }
@@ -42,7 +42,7 @@ public class MoreMenuCallback implements MoreHalfScreenDialog.OnMenuClickListene
         // Uri.parse does no validation, so a malformed URL only fails when an activity tries to
         // resolve the intent.
         browserIntent.setData(Uri.parse(fragment.url));
-        Activity activity = XWebViewFragment.getFragmentActivity(fragment);
+        Activity activity = fragment.getActivity();
         ImgoContextManager.startActivity2(browserIntent);
         activity.startActivity(browserIntent);
     }

@@ -7,15 +7,15 @@ import com.rallerel.oversea.share_api.bean.ShareInfo;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import app.device.IntentUtil;
 import org.aspectj.lang.JoinPoint;
-import share.ShareCallback;
-import share.ShareItemListener;
+import app.share.ShareMenu;
+import app.xweb.XWebHelper;
+import app.share.ShareListener;
 
 /**
  * 分享菜单按钮事件监听
  */
-/* package */ class ShareMenuItemListener implements ShareItemListener {
+/* package */ class ShareMenuItemListener implements ShareListener {
     /**
      * Host fragment whose url and webView the menu actions read; it is set once in the
      * constructor.
@@ -32,20 +32,20 @@ import share.ShareItemListener;
     }
 
     @Override
-    public void onShareEnd(ShareInfo shareInfo) {
+    public void onShareSuccess(ShareInfo shareInfo) {
 
     }
 
     @Override
-    public void onShareResult(ShareInfo shareInfo, String result, int type) {
+    public void onShareFailed(ShareInfo shareInfo, String result, int type) {
 
     }
 
     /**
-     * Always null, so no ShareCallback is handed out by this listener.
+     * Always null, so the share panel shows its own menu.
      */
     @Override
-    public ShareCallback getShareCallback() {
+    public ShareMenu getMenu() {
         return null;
     }
 
@@ -96,7 +96,7 @@ import share.ShareItemListener;
                 Intent browserIntent = new Intent();
                 browserIntent.setAction(Intent.ACTION_VIEW);
                 browserIntent.setData(Uri.parse(shareMenuItemListener.fragment.url));
-                IntentUtil.startActivitySafe(XWebViewFragment.getHostActivity(shareMenuItemListener.fragment), browserIntent);
+                XWebHelper.startActivitySafely(shareMenuItemListener.fragment.getHostActivity(), browserIntent);
                 break;
             }
             case 5: {   // 刷新

@@ -63,17 +63,17 @@ import com.rallerel.imgo.database.dao3.GrayModeEntityDBDao;
 import com.rallerel.oversea.xweb.web.JumpAction;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.nightmode.GrayModeManager;
+import app.core.base.darkmode.DarkModeSettings;
 import com.rallerel.imgo.util.ThreadManager;
-import com.rallerel.imgo.widget.ConfirmDialog;
+import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.imgo.widget.CustomizeWebTitleBar;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.pay.MgPay;
 import com.rallerel.oversea.pay.bean.OrderInfo;
 import com.rallerel.oversea.pay.bean.PayResult;
 import com.rallerel.oversea.pay.channel.googleplay.GooglePayManager;
-import com.rallerel.oversea.pay.channel.googleplay.RefreshCallback;
-import com.rallerel.oversea.pay.channel.googleplay.ResultCallback;
+import com.rallerel.oversea.pay.channel.googleplay.PayStateListener;
+import com.rallerel.oversea.pay.channel.googleplay.RefreshListener;
 import com.rallerel.oversea.pay.channel.googleplay.bean.CheckReceipt;
 import com.rallerel.oversea.xweb.api.XWebApiProxy;
 import com.rallerel.oversea.xweb.browser.RootWebView;
@@ -83,7 +83,7 @@ import com.rallerel.oversea.xweb.entity.JsParameterIap;
 import com.rallerel.oversea.xweb.entity.JsParameterPay;
 import com.rallerel.oversea.xweb.entity.JsParameterShareResult;
 import com.rallerel.oversea.xweb.entity.JsReportData;
-import com.rallerel.oversea.xweb.jsapi.HostApiManager;
+import com.rallerel.oversea.xweb.jsapi.JsApiManager;
 import com.rallerel.oversea.xweb.jsbridge.BridgeWebView;
 import com.rallerel.oversea.xweb.model.JsEvent;
 import com.rallerel.oversea.xweb.utils.PayReportHelper;
@@ -96,13 +96,13 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.widget.BottomSheetDialog;
-import com.cyvenor.widget.ScreenshotDialog;
+import com.cyvenor.widget.ShareScreenshotDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import config.AppConfig;
-import crash.CrashReporter;
+import presenter.WebPresenter;
+import com.cyvenor.crashhandler.CrashFileUtils;
 import app.database.DatabaseManager;
-import dbentity.GrayModeEntity;
+import app.data2.GrayModeFlags;
 import app.image.callback.FileCallback;
 import event.WebPageEvent;
 import eventbus.EventBus;
@@ -116,15 +116,15 @@ import app.network.NetworkMonitor;
 import payment.PayEnvironment;
 import permission.PermissionManager;
 import permissionfactory.PermissionManagerFactory;
-import preload.PreloadManager;
-import preload.PreloadTask;
-import pay.aspect.PayResultCallback;
-import app.xweb.remote.XWebRemoteClient;
+import app.webview.page.PageRef;
+import app.webview.page.PageStack;
+import billing.BillingFlowListener;
+import app.xweb3.XWebServiceClient;
 import app.bridge.PageRouter;
 import app.display.ScreenshotWatcher;
 import sharing.ShareEventListener;
 import app.billing.SkuDetail;
-import webconfig.WebConfigManager;
+import jsbridge.WebViewDomainWhitelist;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -136,7 +136,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.device.AnimationUtils2;
+import ui.animation.AnimationUtils2;
 import app.util7.PrefsKeys;
 import app.util7.BitmapFileSaver;
 import app.util7.TimeUtil;
@@ -148,7 +148,7 @@ import app.device.ScreenUtils;
 import app.util7.StorageUtils;
 import app.device.ToastUtil;
 import utils.UrlChecker;
-import app.device.UrlUtils;
+import com.rallerel.imgo.util.UrlUtils;
 
 public class XWebViewFragment extends RootFragment implements JsBridgeListener {
 
@@ -182,9 +182,11 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
   public static final String TAG = XWebViewFragment.class.getSimpleName();
 
   public XWebView webView;
-  public AppConfig appConfig;
-  public HostApiManager jsApiProxy;
-  public XWebRemoteClient statsReporter;
+  /** The fragment's content view, from onInitializeUI until onDestroy. */
+  public View rootView;
+  public WebPresenter appConfig;
+  public JsApiManager jsApiProxy;
+  public XWebServiceClient statsReporter;
   public String appId;
   public String userId;
   @FieldMarker
@@ -195,10 +197,10 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
   public BroadcastReceiver payResultReceiver;
   @FieldMarker
   public String url;
-  public ScreenshotDialog shareDialog;
+  public ShareScreenshotDialog shareDialog;
   public boolean pendingShareRegister;
   public boolean payReturnPending;
-  public ConfirmDialog confirmDialog;
+  public CommonDialog confirmDialog;
   public boolean lbsLaunched;
   public boolean shouldNotifyPayCompleted;
   public long pageOpenTime;
@@ -274,14 +276,14 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     @Override
     public void onShareEvent(String event, HashMap<String, String> params) {
       if (statsReporter != null) {
-        statsReporter.reportShareEvent(event, params);
+        statsReporter.reportShareCv(event, params);
       }
     }
 
     @Override
     public void onShareResult(String first, String second, String third) {
       if (statsReporter != null) {
-        statsReporter.reportShareResult(first, second, third);
+        statsReporter.reportShareEvent(first, second, third);
       }
     }
   };
@@ -477,7 +479,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       webView.onActivityResult(requestCode, resultCode, data);
     }
     if (jsApiProxy != null) {
-      jsApiProxy.onActivityResult(requestCode, resultCode, data);
+      jsApiProxy.onActivityResult2(requestCode, resultCode, data);
     }
   }
 
@@ -534,7 +536,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       webView.destroy();
       webView = null;
     }
-    PreloadManager.getInstance().remove(appConfig.getAppId());
+    PageStack.getInstance().removeByScene(appConfig.getAppId());
     if (rootView instanceof ViewGroup) {
       ((ViewGroup) rootView).removeAllViews();
     }
@@ -543,7 +545,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     }
     rootView = null;
     if (jsApiProxy != null) {
-      jsApiProxy.destroy();
+      jsApiProxy.onDestroy();
     }
     clearOrderId();
     clearShareUrl();
@@ -572,12 +574,12 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
   @WithTryCatchRuntime
   private void initGrayMode() {
     if (DatabaseManager.getInstance(mContext).getGrayModeDao() != null) {
-      GrayModeEntity dbConfig = (GrayModeEntity) DatabaseManager.getInstance(mContext)
+      GrayModeFlags dbConfig = (GrayModeFlags) DatabaseManager.getInstance(mContext)
           .getGrayModeDao().queryBuilder().where(GrayModeEntityDBDao.Properties.Key.eq("id_gray_mode")).build().unique();
       boolean isColorModel = dbConfig == null ? false : dbConfig.getEnabled().booleanValue();
-      boolean isGrayMode = dbConfig != null ? dbConfig.getForced().booleanValue() : false;
-      GrayModeManager.getInstance().setEnabled(isColorModel);
-      GrayModeManager.getInstance().setForced(isGrayMode);
+      boolean isGrayMode = dbConfig != null ? dbConfig.getVisible().booleanValue() : false;
+      DarkModeSettings.getInstance().setAll(isColorModel);
+      DarkModeSettings.getInstance().setSingle(isGrayMode);
     }
   }
 
@@ -609,18 +611,18 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
   }
 
   public final void showConfirmDialog(String imagePath) {
-    if (mActivity == null || mActivity.isFinishing() || isDestroyed) return;
+    if (mActivity == null || mActivity.isFinishing() || isDestroyed()) return;
     if (shareDialog == null) {
-      shareDialog = new ScreenshotDialog(mActivity);
+      shareDialog = new ShareScreenshotDialog(mActivity);
     }
 
     if (shareDialog != null && shareDialog.isShowing()) {
       shareDialog.dismiss();
     }
     shareDialog.setImagePath(imagePath);
-    shareDialog.setOnConfirmListener(new ScreenshotDialog.OnConfirmListener() {
+    shareDialog.setShareListener(new ShareScreenshotDialog.OnShareListener() {
       @Override
-      public void onConfirm() {
+      public void onShare() {
         openInNativeBrowser(imagePath);
       }
     });
@@ -768,6 +770,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
 
   @Override
   public void onInitializeUI(View rootView, @Nullable Bundle savedInstanceState) {
+    this.rootView = rootView;
     WebLogger.errorWithTag(TAG, "onInitializeUI() time = " + System.currentTimeMillis());
     String processName = WebLogger.getCurrentProcessName(AppContext.getContext());
     String packageName = AppContext.getContext().getPackageName();
@@ -832,14 +835,14 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       if (TextUtils.isEmpty(appId)) {
         appId = XWebHelper.getAppIdFromUrl(url);
       }
-      WebConfigManager.getInstance().init();
-      appConfig = new AppConfig(appId, userId, url);
+      WebViewDomainWhitelist.initDefaults();
+      appConfig = new WebPresenter(appId, userId, url);
     } catch (Exception e) {
       hideFragment();
     }
-    jsApiProxy = new HostApiManager(mActivity, this, appConfig, new ConnectedCallback(this));
-    jsApiProxy.init();
-    statsReporter = jsApiProxy.getReporter();
+    jsApiProxy = new JsApiManager(mActivity, this, appConfig, new ConnectedCallback(this));
+    jsApiProxy.onCreate();
+    statsReporter = jsApiProxy.getRemoteService();
     googlePayManager = MgPay.initGooglePlay2(getActivity2());
     readPayFlags(arguments);
   }
@@ -899,16 +902,16 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
   }
 
   public final void loadFirstPage() {
-    PreloadTask arg = new PreloadTask(appConfig, getActivity2(), this, webView);
+    PageRef arg = new PageRef(appConfig, getActivity2(), this, webView);
     if (this.webView != null && !TextUtils.isEmpty(appConfig.getUrl())) {
       firstLoad();
-      PreloadManager.getInstance().add(arg);
+      PageStack.getInstance().push(arg);
       this.reportPageEvent(appConfig.getUrl(), "first_load");
     }
   }
 
   public boolean isShow() {
-    return this.getRealVisible();
+    return this.isVisibleToUser();
   }
 
   public boolean isHalfScreenMode() {
@@ -942,7 +945,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       }
     }
     if (webView != null) {
-      webView.onInvisible();
+      webView.onPause();
     }
 
     super.onStop();
@@ -1026,7 +1029,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       if (visible) {
         webView.onResume();
       } else {
-        webView.onInvisible();
+        webView.onPause();
       }
     }
   }
@@ -1038,7 +1041,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
   @WithTryCatchRuntime
   private void initWebView(@Nullable Bundle arg) {
     if (Looper.getMainLooper() != Looper.myLooper()) {
-      CrashReporter.report("", new Exception("WebViewFragment initWebView no main thread error!"), "");
+      CrashFileUtils.recordCrash("", new Exception("WebViewFragment initWebView no main thread error!"), "");
       closePage();
       return;
     }
@@ -1067,7 +1070,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     if (arg == null) {
       if (this.url != null && !this.url.trim().equals("")) {
         if (this.url.startsWith("imgotv://thirdparty")) {
-          XWebApiProxy.getInstance().jumpScheme(mContext, this.url);
+          XWebApiProxy.getInstance().openUrl(mContext, this.url);
           closePage();
         } else if (this.url.startsWith("lbscomhunantvimgoactivity")) {
           lbsLaunched = true;
@@ -1125,7 +1128,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     url = arg;
     try {
       String appID = TextUtils.isEmpty(newAppId) ? appConfig.getAppId() : newAppId;
-      appConfig = new AppConfig(appID, userId, url);
+      appConfig = new WebPresenter(appID, userId, url);
     } catch (Exception e) {
       closePage();
     }
@@ -1157,13 +1160,13 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       if (confirmDialog != null && confirmDialog.isShowing()) {
         confirmDialog.dismiss();
       }
-      confirmDialog = new ConfirmDialog(mActivity);
+      confirmDialog = new CommonDialog(mActivity);
       confirmDialog.setContent(getString(R.string.confim_leave_mgtv))
-          .setLeftButton(R.string.me_setting_confirm_dialog_btn_cancel)
-          .setRightButton(R.string.reboot_app_dlg_btn_ok)
-          .setCancelableOnBack(true)
-          .setDismissOnTouchOutside(true)
-          .setCallback(new ConfirmDialog.ConfirmDialogListener(confirmDialog) {
+          .setLeftTextRes(R.string.me_setting_confirm_dialog_btn_cancel)
+          .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
+          .setCancelableOption(true)
+          .setOutsideTouchCancelable(true)
+          .setButtonListener(new CommonDialog.DialogButtonListener(confirmDialog) {
             @Override
             public void onLeftButtonClicked() {
               super.onLeftButtonClicked();
@@ -1177,7 +1180,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
               XWebHelper.openUrlWithResolveInfo(mActivity, null, url1);
             }
           });
-      confirmDialog.showDialog();
+      confirmDialog.showIfActivityAlive();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1221,7 +1224,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       if (statsReporter != null) {
         statsReporter.setWebviewSchemeJump();
       }
-      XWebApiProxy.getInstance().jumpScheme(mContext, url1);
+      XWebApiProxy.getInstance().openUrl(mContext, url1);
       if (finishActivity) {
         finishWebPage();
       }
@@ -1256,7 +1259,11 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       return;
     }
     if (!TextUtils.isEmpty(shareUrl)) {
-      XWebApiProxy.getInstance().showShareDialog(getActivity2(), shareUrl, new ShareMenuItemListener(this));
+      try {
+        XWebApiProxy.getInstance().showShareDialog(getActivity2(), shareUrl, new ShareMenuItemListener(this));
+      } catch (Throwable e) {
+        Logger.error(TAG, e.toString());
+      }
     } else {
       MoreHalfScreenDialog.gotoMore(mActivity, shareUrl, new MoreMenuCallback(this));
     }
@@ -1277,7 +1284,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     }
 
     Logger.debug(TAG, "onUserInfoChanged()");
-    if (XWebApiProxy.getInstance().isLogin()) {
+    if (XWebApiProxy.getInstance().isLogin(0)) {
       if (closeAfterPay) {
         mActivity.setResult(Activity.RESULT_OK);
         this.closePage();
@@ -1355,13 +1362,13 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       h5Callback.onCloseH5();
     }
     if (webView != null) {
-      webView.release();
+      webView.resetWebView();
     }
     if (lbsLaunched) {
       finishPayActivity();
     }
     if (statsReporter != null) {
-      statsReporter.updateMgliveePage();
+      statsReporter.updateMgLivePage();
     }
 
     if (mActivity != null) {
@@ -1375,7 +1382,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
   }
 
   public final void finishPayActivity() {
-    XWebApiProxy.getInstance().goHome(mActivity);
+    XWebApiProxy.getInstance().openHome(mActivity);
   }
 
   public final void registerPayResultReceiver() {
@@ -1560,7 +1567,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     if (!isDestroyed() && isVisible() && getActivity2() != null && !getActivity2().isFinishing()) {
       Logger.error(TAG, "hideFragment");
 
-      FragmentManager manager = getActivity2().getSupportFragmentManager();
+      FragmentManager manager = getActivity().getSupportFragmentManager();
       FragmentTransaction transaction = manager.beginTransaction();
       try {
         transaction.remove(this);
@@ -1740,13 +1747,13 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
 
   public void reportPayResult(String first, String second, String payTag) {
     if (statsReporter != null) {
-      statsReporter.reportPayResult(first, second, payTag);
+      statsReporter.reportShareEvent(first, second, payTag);
     }
   }
 
   public void reportAdDownload() {
     if (statsReporter != null) {
-      statsReporter.reportAdDownload(adUuid, pendingDownloadUrl);
+      statsReporter.startAdApkDownload(adUuid, pendingDownloadUrl);
     }
   }
 
@@ -1992,7 +1999,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       public void onClick(View p1) {
         if (!NetworkUtil.isNetworkAvailable()) {
           if (statsReporter != null) {
-            statsReporter.reportException("WebViewFragment nonetwork", "");
+            statsReporter.failVipBuyEvent3("WebViewFragment nonetwork", "");
           }
         } else {
           loadUrl(url);
@@ -2063,7 +2070,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
         if (loadingConsume > 0) {
           WebLogger.infoWithTag(TAG, "onPageFinished() \u52a0\u8f7d\u65f6\u95f4 = " + loadingConsume);
           if (statsReporter != null) {
-            statsReporter.reportPageFinished(url1);
+            statsReporter.reportLoadFinish(url1);
             statsReporter.reportH5Consume(loadingConsume, url1);
           }
         }
@@ -2089,10 +2096,10 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
           statsReporter.refreshStayTimeData(url1, "", System.currentTimeMillis());
         }
         if (h5Callback != null) {
-          h5Callback.onH5PageFinished(view, url1);
+          h5Callback.onPageFinished(view, url1);
         }
         if (mActivity != null && mActivity instanceof XWebActivity && statsReporter != null) {
-          statsReporter.reportLoadFinish();
+          statsReporter.mgdcEnterScene();
           statsReporter.setMgdcUrl(url1);
           statsReporter.mgdcOnEvent("page");
         }
@@ -2119,7 +2126,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
           return true;
         }
       }
-      return super.shouldInterceptUrl(url1);
+      return super.shouldOverrideUrl(url1);
     }
 
     @Override
@@ -2158,7 +2165,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
         }
       }
       if (h5Callback != null) {
-        h5Callback.onH5PageStarted(view, url1, icon);
+        h5Callback.onPageStarted(view, url1, icon);
       }
       forceGrayMode();
     }
@@ -2176,7 +2183,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
         }
       }
       if (h5Callback != null) {
-        h5Callback.onH5HttpError(view, request, errorResponse);
+        h5Callback.onReceivedHttpError(view, request, errorResponse);
       }
     }
 
@@ -2204,7 +2211,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
         webViewContainer.setVisibility(View.GONE);
       }
       if (h5Callback != null) {
-        h5Callback.onH5Error(view, request, error);
+        h5Callback.onReceivedError(view, request, error);
       }
     }
 
@@ -2218,7 +2225,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       if (isDefalultScheme && !TextUtils.isEmpty(appID)) {
         return reloadWithAppConfig(url1);
       }
-      if (h5Callback != null && h5Callback.onH5OverrideUrl(view, url1)) {
+      if (h5Callback != null && h5Callback.shouldOverrideUrlLoading(view, url1)) {
         return true;
       }
       if (whiteList != 1 && shouldShieldScheme(url1)) {
@@ -2261,7 +2268,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       ThreadManager.execute(new Runnable() {
         @Override
         public void run() {
-          Message message = obtainMessage(MSG_PAY_BACK);
+          Message message = Message.obtain(null, MSG_PAY_BACK);
           Bundle bundle = new Bundle();
           bundle.putInt("backCode", backCode);
           bundle.putString("message", backMessage);
@@ -2324,13 +2331,13 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       String iapOrderId = iap.o;
       String renew = iap.renew;
       OrderInfo order = new OrderInfo();
-      order.o = iapOrderId;
+      order.orderId = iapOrderId;
       order.productId = productId;
       order.renew = renew;
       if (statsReporter != null) {
         order.uuid = statsReporter.getUuid();
       }
-      PayResultCallback callback = result -> onIabResult(completed_url, result);
+      BillingFlowListener callback = result -> onIabResult(completed_url, result);
       try {
         MgPay.startGooglePay(getActivity2(), googlePayManager, order, callback);
       } catch (Exception e) {
@@ -2383,7 +2390,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
           onPullSdkSuccessNoAlert(pay);
           Bundle bundle = new Bundle();
           bundle.putString("url", schemeUrl);
-          jsApiProxy.startPage("/xweb/XWebActivity", bundle, REQUEST_CODE_PAY);
+          jsApiProxy.openForResult("/xweb/XWebActivity", bundle, REQUEST_CODE_PAY);
         }
       }
     }
@@ -2429,7 +2436,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
         if (!TextUtils.isEmpty(schemeUrl)) {
           Bundle bundle = new Bundle();
           bundle.putString("url", schemeUrl);
-          jsApiProxy.startPage("/xweb/XWebActivity", bundle, REQUEST_CODE_PAY);
+          jsApiProxy.openForResult("/xweb/XWebActivity", bundle, REQUEST_CODE_PAY);
         }
       }
     }
@@ -2474,7 +2481,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     public boolean onCheckReceipt(@Nullable JsParameterCheckReceipt receipt) {
       CheckReceipt checkReceipt = new CheckReceipt();
       checkReceipt.uuid = receipt.uuid;
-      RefreshCallback listener = new RefreshCallback() {
+      RefreshListener listener = new RefreshListener() {
         @Override
         public void onRefresh() {
           if (webView != null) {
@@ -2530,7 +2537,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       skuDetail.normalProduct = detail.normalProduct;
       skuDetail.renewProduct = detail.renewProduct;
 
-      ResultCallback back = new ResultCallback() {
+      PayStateListener back = new PayStateListener() {
         @Override
         public void onError(int errCode, String errMsg) {
           if (!TextUtils.isEmpty(pendingSkuUrl)) {
@@ -2582,13 +2589,13 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
         String iapOrderId = iap.o;
         String renew = iap.renew;
         OrderInfo order = new OrderInfo();
-        order.o = iapOrderId;
+        order.orderId = iapOrderId;
         order.productId = productId;
         order.renew = renew;
         if (statsReporter != null) {
           order.uuid = statsReporter.getUuid();
         }
-        PayResultCallback callback = result -> postGooglePayResult(result);
+        BillingFlowListener callback = result -> postGooglePayResult(result);
         pendingPayParam = mgopay;
         onPullSdkSuccessNoAlert(mgopay);
         MgPay.startGooglePay(getActivity2(), googlePayManager, order, callback);
@@ -2705,14 +2712,14 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
       if (confirmDialog != null && confirmDialog.isShowing()) {
         confirmDialog.dismiss();
       }
-      confirmDialog = new ConfirmDialog(mActivity);
+      confirmDialog = new CommonDialog(mActivity);
 
       confirmDialog.setContent(getString(R.string.confirm_download))
-          .setLeftButton(R.string.me_setting_confirm_dialog_btn_cancel)
-          .setRightButton(R.string.reboot_app_dlg_btn_ok)
-          .setCancelableOnBack(true)
-          .setDismissOnTouchOutside(true)
-          .setCallback(new ConfirmDialog.ConfirmDialogListener(confirmDialog) {
+          .setLeftTextRes(R.string.me_setting_confirm_dialog_btn_cancel)
+          .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
+          .setCancelableOption(true)
+          .setOutsideTouchCancelable(true)
+          .setButtonListener(new CommonDialog.DialogButtonListener(confirmDialog) {
             @Override
             public void onLeftButtonClicked() {
               super.onLeftButtonClicked();
@@ -2733,7 +2740,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
             }
           });
 
-      confirmDialog.showDialog();
+      confirmDialog.showIfActivityAlive();
     }
 
   }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.xweb.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -22,6 +23,7 @@ import scheme.dispatch.SchemeOpener;
 import app.share.ShareListener;
 import com.rallerel.oversea.share_api.bean.ShareInfo;
 import provider.ShareProvider;
+import sharing.ShareEventListener;
 import starter.StarterService;
 import app.util7.DeviceInfo;
 import app.util7.Logger2;
@@ -146,6 +148,8 @@ public class XWebApiProxy {
     //region aspectj
 
     public static JoinPoint.StaticPart staticPart;
+    /** The listener of the page that is showing; null before any page set one. */
+    public ShareEventListener shareEventListener;
 
     static {
         // Runs when XWebApiProxy loads, so staticPart is set before any showShareDialog call can
@@ -240,7 +244,7 @@ public class XWebApiProxy {
     public void addLoginListener(OnSessionChangedListener listener) {
         LoginProvider iLoginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
         if (iLoginProvider != null) {
-            iLoginProvider.registerSessionListener(listener);
+            iLoginProvider.addSessionListener(listener);
         }
     }
 
@@ -261,7 +265,7 @@ public class XWebApiProxy {
     public boolean isLogin(int selectPhonePlusData) {
         LoginProvider iLoginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
         if (iLoginProvider != null) {
-            return iLoginProvider.isLoggedIn();
+            return iLoginProvider.isLogin();
         }
         return false;
     }
@@ -282,7 +286,7 @@ public class XWebApiProxy {
     public boolean isMember() {
         LoginProvider iLoginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
         if (iLoginProvider != null) {
-            return iLoginProvider.isMember();
+            return iLoginProvider.isVip();
         }
 
         return false;
@@ -338,7 +342,8 @@ public class XWebApiProxy {
         StarterService starterService = (StarterService) ARouter.getInstance().build("/starter/provider").navigation();
         if (starterService != null) {
             try {
-                starterService.startClass(Class.forName("com.rallerel.oversea.me.ui.setting.MeSettingActivity"));
+                Context app = starterService.getApplication();
+                app.startActivity(new Intent(app, Class.forName("com.rallerel.oversea.me.ui.setting.MeSettingActivity")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Exception ignore) {
             }
         }
@@ -354,7 +359,7 @@ public class XWebApiProxy {
     public void startLoginActivity(Context context, int actionCode) {
         LoginProvider iLoginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
         if (iLoginProvider != null) {
-            iLoginProvider.startLogin(context, actionCode);
+            iLoginProvider.login(context, actionCode);
         }
     }
 
@@ -378,6 +383,24 @@ public class XWebApiProxy {
      * Both the provider and its share handler must be non-null. Either one missing logs the same
      * message as a missing provider.
      */
+    /**
+     * Opens the share panel for a screenshot of the page: the image alone.
+     */
+    public void handleScreenshot(String imagePath) {
+        ShareInfo info = new ShareInfo();
+        info.img = imagePath;
+        info.isOnlyImage = true;
+        info.isWebShare = true;
+        shareToPlatform(info);
+    }
+
+    /**
+     * The page that is showing hears the share events through listener.
+     */
+    public void setShareEventListener(ShareEventListener listener) {
+        shareEventListener = listener;
+    }
+
     public void shareToPlatform(ShareInfo callback) {
         ShareProvider iShareProvider = (ShareProvider) ARouter.getInstance().build("/share/provider").navigation();
         if (iShareProvider != null && iShareProvider.getShareHandler() != null) {

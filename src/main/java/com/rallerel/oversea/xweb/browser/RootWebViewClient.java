@@ -19,13 +19,13 @@ import com.rallerel.imgo.NoProguard;
 import com.rallerel.oversea.xweb.cache.WebResProvider;
 
 import app.core.AppResources;
-import jsbridge.JsWebViewClient;
+import jsbridge.BridgeWebViewClient;
 
 /**
  * Remembers the current page URL so that local resource serving can be switched on per page by
  * WebResProvider.
  */
-public class RootWebViewClient extends JsWebViewClient implements NoProguard {
+public class RootWebViewClient extends BridgeWebViewClient implements NoProguard {
     private String pageURL;
     private RootWebView mRootWebView;
     private Context mContext;
@@ -106,7 +106,7 @@ public class RootWebViewClient extends JsWebViewClient implements NoProguard {
     public WebResourceResponse shouldInterceptRequest(WebView view, String s) {
         // Local resources are served only when the provider is enabled for the current page. A
         // null response falls back to normal WebView loading.
-        if (!TextUtils.isEmpty(s) && mWebResProvider != null && mWebResProvider.isEnabledFor(pageURL)) {
+        if (!TextUtils.isEmpty(s) && mWebResProvider != null && mWebResProvider.isStaticResUrl(pageURL)) {
             WebResourceResponse response = mWebResProvider.getWebRes(s, null);
             if (response != null) {
                 return response;
@@ -128,7 +128,7 @@ public class RootWebViewClient extends JsWebViewClient implements NoProguard {
     @TargetApi(21)
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        if (request != null && request.getUrl() != null && mWebResProvider != null && mWebResProvider.isEnabledFor(pageURL)) {
+        if (request != null && request.getUrl() != null && mWebResProvider != null && mWebResProvider.isStaticResUrl(pageURL)) {
             WebResourceResponse response = mWebResProvider.getWebRes(request.getUrl().toString(), request.getRequestHeaders());
             if (response != null) {
                 return response;

@@ -10,7 +10,6 @@ import com.rallerel.oversea.xweb.web.XWebView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.log4.LogController;
-import app.webcache.bridge.MimeTypes;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -104,9 +103,9 @@ public class WebResProvider {
                 // get type, encoding and stream only. Every resource is labelled utf-8.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     webResourceResponse = new WebResourceResponse(cacheEntity.getContentType(), "utf-8",
-                            200, "ok", cacheEntity.headers, cacheEntity.stream);
+                            200, "ok", cacheEntity.headers, cacheEntity.content);
                 } else {
-                    webResourceResponse = new WebResourceResponse(cacheEntity.getContentType(), "utf-8", cacheEntity.stream);
+                    webResourceResponse = new WebResourceResponse(cacheEntity.getContentType(), "utf-8", cacheEntity.content);
                 }
             }
         }
@@ -139,7 +138,7 @@ public class WebResProvider {
         if (!webURL.startsWith("http")) {
             return false;
         }
-        String fileExtension = MimeTypes.getExtensionFromUrl(webURL);
+        String fileExtension = MimeTypeUtils.getUrlExtension(webURL);
         LogController.debug("270", TAG, "needIntercepted() extension=" + fileExtension + ",webURL=" + webURL);
         if (TextUtils.isEmpty(fileExtension)) {
             return false;
@@ -148,11 +147,11 @@ public class WebResProvider {
             return false;
         }
         //过滤包含在文件拦截黑名单里的网页资源
-        if (fileCache.getConfig().isBlockedExtension(fileExtension)) {
+        if (fileCache.getConfig().isMediaExtension(fileExtension)) {
             return false;
         }
         //命中拦截的公式，才需要拦截并优化
-        return fileCache.getConfig().matchesExtension(fileExtension);
+        return fileCache.getConfig().isStaticExtension(fileExtension);
     }
 
     /**

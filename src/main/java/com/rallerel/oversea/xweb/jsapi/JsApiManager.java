@@ -218,7 +218,7 @@ public class JsApiManager {
             // arrives. emptyApi makes onActivityResult2 skip this entry.
             pendingCallbacks.put(event, Pair.create(emptyApi, callback));
             //跨进程调用接口
-            remoteService.send2Server2(appConfig.getAppId(), "call_js", event.toJsonString(), null);
+            remoteService.send2Server(appConfig.getAppId(), "call_js", event.toJsonString(), null);
         } else {//API实例存在，则进行调用，并将调用结果回调给JS
             // Stored before invoke because a synchronous resolve removes the entry. In the reverse
             // order the entry would stay behind.
@@ -256,7 +256,7 @@ public class JsApiManager {
             bundle.putInt("resultCode", resultCode);
             // data is null when the started activity returned no Intent.
             bundle.putParcelable("intent", data);
-            remoteService.send2Server2(appConfig.getAppId(), "pending_result", "", bundle);
+            remoteService.send2Server(appConfig.getAppId(), "pending_result", "", bundle);
         } else {
             WebLogger.errorWithTag(TAG, String.format("onActivityResult() , mRemoteService is null, requestCode = " + requestCode));
         }

@@ -66,6 +66,13 @@ public class BridgeWebView extends WebView {
         return false;
     }
 
+    /**
+     * The result of a permission request of the hosting page. The bridge view asks for no
+     * permission itself, so there is nothing to hand on.
+     */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
     public void sendToJs(BridgeMessage message) {
         final String jsonMsg = String.format("javascript:WebViewJavascriptBridge._handleMessageFromNative('%s');",
                 message.toJson().replaceAll("(\\\\)([^utrn])",

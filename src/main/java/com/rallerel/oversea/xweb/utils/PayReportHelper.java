@@ -13,7 +13,7 @@ public class PayReportHelper {
      * @param data 数据
      */
     @WithTryCatchRuntime
-    public static String getPayProcessInfo(String type, String data) throws Throwable {
+    public static String getPayProcessInfo(String type, String data) {
         JsonObject json = new JsonObject();
         json.addProperty("type", type);
         json.addProperty("data", data);

@@ -14,7 +14,7 @@ import com.rallerel.oversea.xweb.browser.RootWebView;
 
 import app.webview.WebViewListener;
 
-import appconfig.WebPresenter;
+import presenter.WebPresenter;
 
 import java.lang.reflect.Method;
 import java.net.URLDecoder;

@@ -15,7 +15,7 @@ import androidx.annotation.RequiresApi;
 
 import com.rallerel.oversea.xweb.browser.RootWebViewClient;
 
-import appconfig.WebPresenter;
+import presenter.WebPresenter;
 
 import java.io.File;
 import java.io.FileInputStream;
