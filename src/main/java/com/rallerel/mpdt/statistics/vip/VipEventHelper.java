@@ -23,4 +23,11 @@ public final class VipEventHelper {
         params.put("gps", "");
         return params;
     }
+
+    /**
+     * Called when a VIP page closes. The helpers keep nothing between pages, so there is nothing
+     * to clear.
+     */
+    public static void reset() {
+    }
 }

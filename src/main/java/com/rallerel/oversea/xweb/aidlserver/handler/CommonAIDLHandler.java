@@ -46,7 +46,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import json.JsonUtils;
-import pvreport.PvReporter;
+import app.hidetime.PvSender;
 
 // 业务handler处理
 public class CommonAIDLHandler implements RequestHandler {
@@ -312,7 +312,7 @@ public class CommonAIDLHandler implements RequestHandler {
                 ReportManager.getInstance().reportPv("qt_webview", defaultLob);
             }
 
-            PvReporter.sendPv(cpn, url);
+            PvSender.sendPv(cpn, url);
         } catch (Exception e) {
             WebLogger.errorWithTag(logTag, "sendPVData() Exception : " + e.toString());
         }
@@ -351,7 +351,7 @@ public class CommonAIDLHandler implements RequestHandler {
             JSONObject jsonObject = new JSONObject(json);
             String msg = jsonObject.optString("msg");
             String code = jsonObject.optString("code");
-            String ex = UeecReporterUtil.systemLob();
+            HashMap<String, String> ex = UeecReporterUtil.systemLob();
             // This report always uses status 0, with the system lob attached as the last argument.
             int status = 0;
             UeecReporterUtil.reportErrorWithLob(status, msg, code, ex);
@@ -563,9 +563,9 @@ public class CommonAIDLHandler implements RequestHandler {
             // is sent as both errorMessage and response.
             ImgoErrorStatisticsData errorData = new ImgoErrorStatisticsData.ErrorDataBuilder()
                     .setErrorCode(13 + "." + errorCode)
-                    .addParam("errorMessage", errorMsg)
-                    .addParam("loadUrl", url)
-                    .addParam("response", errorMsg)
+                    .putString("errorMessage", errorMsg)
+                    .putString("loadUrl", url)
+                    .putString("response", errorMsg)
                     .build();
             StatisticsReporter.getInstance().reportError(errorData);
         } catch (Exception e) {
@@ -593,8 +593,8 @@ public class CommonAIDLHandler implements RequestHandler {
 
             // Status is 1 when msg is non-empty, else 0. sdkData is sent when non-empty; otherwise
             // payUrl is sent.
-            VipBuyEvent.getInstance(AppContext.getContext()).reportPullSdk(!TextUtils.isEmpty(msg) ? 1: 0, msg, String.valueOf(jsParameterIap.type), jsParameterIap.productId,
-                    !TextUtils.isEmpty(jsParameterIap.sdkData) ? jsParameterIap.sdkData : jsParameterIap.payUrl, jsParameterIap.orderId);
+            VipBuyEvent.getInstance(AppContext.getContext()).reportPullSdk(!TextUtils.isEmpty(msg) ? 1: 0, msg, String.valueOf(jsParameterIap.t), jsParameterIap.p,
+                    !TextUtils.isEmpty(jsParameterIap.sdkData) ? jsParameterIap.sdkData : jsParameterIap.payUrl, jsParameterIap.o);
         } catch (Exception e) {
             WebLogger.errorWithTag(logTag, "pullsdk() Exception : " + e.toString());
         }
