@@ -232,6 +232,11 @@ public abstract class RootFragment extends Fragment {
         return handler.sendMessageDelayed(msg, delayMillis);
     }
 
+    /** Drops the pending messages with this code. */
+    public void removeMessages(int what) {
+        handler.removeMessages(what);
+    }
+
     /**
      * Messages sent with {@link #sendMessage} (or through a {@link FragmentHandler} of this
      * fragment) arrive here.
