@@ -63,7 +63,7 @@ public class InventoryListExposureReporter {
      * Sends one exposure per tagId. Entries with nothing pending are skipped by sendAndReset.
      */
     public static final void reportAll(InventoryListExposureReporter reporter, JoinPoint joinPoint) throws Throwable {
-        if (CollectionUtils.isEmpty(reporter.contents)) {
+        if (CollectionUtils.isEmptyMap(reporter.contents)) {
             return;
         }
         for (Map.Entry<String, ReportContent> item : reporter.contents.entrySet()) {
