@@ -1,6 +1,6 @@
 package closure;
 
-import com.cyvenor.data.aphone.core.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 import com.rallerel.oversea.inventory.ui.render.BaseRender;
 import com.rallerel.oversea.inventory.util.ImageCropParam;
 import org.aspectj.lang.JoinPoint;

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.AppContext;
-import crop.Separators;
 import app.util7.PrefsKeys;
 import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
@@ -66,10 +65,10 @@ public class ImageCropParam {
         if (StringUtils2.isEmpty(originalDimension)) {
             return dimen;
         }
-        if (TextUtils.split(originalDimension, Separators.SIZE).length != 2) {
+        if (TextUtils.split(originalDimension, SIZE_SEPARATOR).length != 2) {
             return originalDimension;
         }
-        String[] dimens = TextUtils.split(originalDimension, Separators.SIZE);
+        String[] dimens = TextUtils.split(originalDimension, SIZE_SEPARATOR);
         // At the high level the rate is 1, so "300x200" stays "300x200". At the low level 300 /
         // 1.75 = 171.4, which truncates to 171.
         dimens[0] = calculation(dimens[0], getDpiRate(imageLevel));
@@ -198,7 +197,7 @@ public class ImageCropParam {
             return originalDimension;
         }
         try {
-            String[] dimens = TextUtils.split(originalDimension, Separators.SIZE);
+            String[] dimens = TextUtils.split(originalDimension, SIZE_SEPARATOR);
             if (dimens.length != 2) {
                 return originalDimension;
             }

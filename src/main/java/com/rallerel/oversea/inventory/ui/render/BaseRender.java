@@ -19,7 +19,7 @@ import com.rallerel.oversea.inventory.util.ImageCropParam;
 import com.rallerel.oversea.search.SearchResourceIds;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.data.aphone.core.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 import conversion.ArgConverter;
