@@ -1,6 +1,6 @@
 package com.mirevio.tellato.report
 
-import annotations.Keep2
+import androidx.annotation.Keep
 import android.text.TextUtils
 import android.util.ArrayMap
 import channel.AppSession
@@ -17,7 +17,7 @@ import app.util7.NetworkUtils
 import app.util7.TimeUtil
 import report2.ReportRouterProxy
 import app.report10.SdReport
-import sdk.BigDataSdk
+import app.paramcheck.DeviceUtils
 import java.util.UUID
 
 /**
@@ -27,7 +27,7 @@ import java.util.UUID
  *
  * 输出时 [createMapParams] / [createRequestParams] 只带非空的字符串字段；[toJson] 跳过值为 null 的字段。
  */
-class NewReportData @Keep2 constructor(fillCommon: Boolean = true) : JsonInterface {
+class NewReportData @Keep constructor(fillCommon: Boolean = true) : JsonInterface {
 
     /** 上报字段，保持写入顺序。 */
     private val values: LinkedHashMap<String, Any?> = LinkedHashMap()
@@ -83,9 +83,9 @@ class NewReportData @Keep2 constructor(fillCommon: Boolean = true) : JsonInterfa
         setSver(DeviceInfo.getOsVersion())
         setVer(DeviceInfo.getAppVersionName())
         setCh(DeviceInfo.getChannelName())
-        setBdsv(BigDataSdk.getVersion())
+        setBdsv(DeviceUtils.getBigDataSdkVersion())
         // uvip is stored as Int 1 or 0, so only toJson carries it.
-        setUvip(if (ReportRouterProxy.getInstance().isUserVip2) 1 else 0)
+        setUvip(if (ReportRouterProxy.getInstance().isUserVip) 1 else 0)
         setRdc(session.getRdc())
         setRch(session.getRch())
         setAbroad(PlayerSettings.getSoftLimitText())

@@ -1,13 +1,13 @@
 package com.mirevio.tellato.widget
 
-import annotations.Keep2
+import androidx.annotation.Keep
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import com.rallerel.imgo.nightmode.view.SkinnableImageView
 import viewutil.ViewUtils2
 
-class LogoLoadingView @Keep2 @JvmOverloads constructor(
+class LogoLoadingView @Keep @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : SkinnableImageView(context, attrs, defStyleAttr) {
 

@@ -1,6 +1,6 @@
 package com.mirevio.tellato.widget
 
-import annotations.Keep2
+import androidx.annotation.Keep
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -12,7 +12,7 @@ import com.rallerel.imgo.nightmode.view.SkinnableView
 import config5.ResourceIds
 import kotlin.math.sin
 
-class PlayingIndicatorView @Keep2 @JvmOverloads constructor(
+class PlayingIndicatorView @Keep @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : SkinnableView(context, attrs, defStyleAttr) {
     companion object {

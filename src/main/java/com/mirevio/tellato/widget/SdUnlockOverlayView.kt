@@ -1,6 +1,6 @@
 package com.mirevio.tellato.widget
 
-import annotations.Keep
+import androidx.annotation.Keep
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
