@@ -1,6 +1,6 @@
 package aspect;
 
-import com.cyvenor.widget.CommonRecyclerViewHolder;
+import com.cyvenor.widget.CommonViewHolder;
 import com.rallerel.oversea.inventory.ui.adapter.LibraryAdapter;
 import java.util.List;
 import org.aspectj.lang.JoinPoint;
@@ -20,7 +20,7 @@ public class LibraryAdapterPayloadBindInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        LibraryAdapter.onBindViewHolderWithPayloadsBody((LibraryAdapter) st[0], (CommonRecyclerViewHolder) st[1], Conversions.intValue(st[2]), (List) st[3], (JoinPoint) st[4]);
+        LibraryAdapter.onBindViewHolderWithPayloadsBody((LibraryAdapter) st[0], (CommonViewHolder) st[1], Conversions.intValue(st[2]), (List) st[3], (JoinPoint) st[4]);
         return null;
     }
 }

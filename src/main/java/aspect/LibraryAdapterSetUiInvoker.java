@@ -1,6 +1,6 @@
 package aspect;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.inventory.bean.ChannelLibraryBean;
 import com.rallerel.oversea.inventory.ui.adapter.LibraryAdapter;
 import java.util.List;
@@ -21,7 +21,7 @@ public class LibraryAdapterSetUiInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        LibraryAdapter.setUIBody((LibraryAdapter) st[0], (CommonViewHolder) st[1], Conversions.intValue(st[2]), (ChannelLibraryBean) st[3], (List) st[4], (JoinPoint) st[5]);
+        LibraryAdapter.setUIBody((LibraryAdapter) st[0], (ViewHelper) st[1], Conversions.intValue(st[2]), (ChannelLibraryBean) st[3], (List) st[4], (JoinPoint) st[5]);
         return null;
     }
 }

@@ -19,6 +19,11 @@ import java.util.List;
 public class ChannelListViewModel extends RequestViewModel {
     public MutableLiveData<List<ChannelListConfigEntity.DataBean>> channels = new MutableLiveData<>();
     public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    /**
+     * Whether the content library pages of the activity show their tag bar's refresh state: true
+     * while the bar is hidden or the filter layer slides in.
+     */
+    public MutableLiveData<Boolean> refreshingLiveData = new MutableLiveData<>();
 
     public ChannelListViewModel(@NonNull Application application) {
         super(application);

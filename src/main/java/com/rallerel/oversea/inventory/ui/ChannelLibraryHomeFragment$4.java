@@ -6,7 +6,7 @@ import com.rallerel.oversea.inventory.bean.Tag;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import app.common.base.widget.select.SelectionView;
+import com.rallerel.imgo.widget.indicator.Indicator;
 import app.common.feature.library.closure.ItemSelectedClosure;
 
 import org.aspectj.lang.JoinPoint;
@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for tag selection in the filter bar.
  */
-public class ChannelLibraryHomeFragment$4 implements SelectionView.SelectionListener {
+public class ChannelLibraryHomeFragment$4 implements Indicator.OnItemSelectedListener {
     private static JoinPoint.StaticPart joinPoint = null;
     public final ChannelLibraryHomeFragment fragment;
 
@@ -55,7 +55,7 @@ public class ChannelLibraryHomeFragment$4 implements SelectionView.SelectionList
         Tag tag = (Tag) selectItemView.getTag();
         if (tag != null) {
             // Keyed by eName, so a later pick with the same eName replaces the earlier tagId.
-            ChannelLibraryHomeFragment.getSelectedTags(own.fragment).put(tag.eName, tag.tagId);
+            ChannelLibraryHomeFragment.getSelectedTagMap(own.fragment).put(tag.eName, tag.tagId);
             // The list may not exist yet; the scroll is skipped then.
             if (ChannelLibraryHomeFragment.getRecyclerView(own.fragment) != null) {
                 ChannelLibraryHomeFragment.getRecyclerView(own.fragment).smoothScrollToPosition(0);
@@ -63,7 +63,7 @@ public class ChannelLibraryHomeFragment$4 implements SelectionView.SelectionList
             ChannelLibraryHomeFragment.getRefreshLayout(own.fragment).setNoMoreData(false);
             ChannelLibraryHomeFragment.getRefreshLayout(own.fragment).setEnableLoadMore(true);
             ChannelLibraryHomeFragment.queueMessage(own.fragment, 1, tag);
-            ChannelLibraryHomeFragment.sendMessageId(own.fragment, 7);
+            ChannelLibraryHomeFragment.sendMessageOf(own.fragment, 7);
         }
     }
 

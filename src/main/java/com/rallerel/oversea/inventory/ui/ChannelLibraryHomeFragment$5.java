@@ -66,10 +66,10 @@ public class ChannelLibraryHomeFragment$5 extends RecyclerView.OnScrollListener 
                 }
                 // The pending message 17 is cleared before a new one is posted, so stops close
                 // together leave one in the queue.
-                ChannelLibraryHomeFragment.clearMessages(own.fragment, 17);
+                ChannelLibraryHomeFragment.clearPendingMessage(own.fragment, 17);
                 Message message = new Message();
                 message.what = 17;
-                ChannelLibraryHomeFragment.postMessageObject(own.fragment, message);
+                ChannelLibraryHomeFragment.sendMessageOf(own.fragment, message);
             }
         }
     }
@@ -91,25 +91,25 @@ public class ChannelLibraryHomeFragment$5 extends RecyclerView.OnScrollListener 
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         // Exposure is switched off on every scroll step.
-        ChannelLibraryHomeFragment.setExposureEnabled(this.fragment, false);
+        ChannelLibraryHomeFragment.setExposureTracking(this.fragment, false);
         super.onScrolled(recyclerView, dx, dy);
         int scrollDistance = recyclerView.computeVerticalScrollOffset();
         // dDy is positive while the offset is still within the page offset. Example: page offset
         // 300 and offset 150 give dDy 150 and rate 0.5.
-        int dDy = ChannelLibraryHomeFragment.getPageOffset(this.fragment) - scrollDistance;
+        int dDy = ChannelLibraryHomeFragment.getTagBarHeight(this.fragment) - scrollDistance;
         // At the top, the filter layer and the filter bottom are hidden (8 is GONE).
         if (scrollDistance <= 0) {
-            ChannelLibraryHomeFragment.getFilterLayoutLayer(this.fragment).setVisibility(8);
-            ChannelLibraryHomeFragment.getFilterBottom(this.fragment).setVisibility(8);
+            ChannelLibraryHomeFragment.getFilterLayer(this.fragment).setVisibility(8);
+            ChannelLibraryHomeFragment.getTagsBottomView(this.fragment).setVisibility(8);
         }
         // Past the page offset, the tag layer is fully opaque while the tag layout shows.
         if (dDy < 0 && ChannelLibraryHomeFragment.getTagLayout(this.fragment).getVisibility() == 0) {
-            ChannelLibraryHomeFragment.applyTagAlphaOnLayer(this.fragment, 1.0f);
+            ChannelLibraryHomeFragment.applyTagAlpha(this.fragment, 1.0f);
         } else if (dDy > 0) {
             // Reached only when dDy > 0, so the page offset is larger than a non-negative offset
             // and cannot be 0 here.
-            float minusRate = ((float) (1.0d * ((double) scrollDistance))) / ((float) ChannelLibraryHomeFragment.getPageOffset(this.fragment));
-            ChannelLibraryHomeFragment.applyTagAlphaOnLayer(this.fragment, minusRate);
+            float minusRate = ((float) (1.0d * ((double) scrollDistance))) / ((float) ChannelLibraryHomeFragment.getTagBarHeight(this.fragment));
+            ChannelLibraryHomeFragment.applyTagAlpha(this.fragment, minusRate);
             // At 5% or below (offset 15 of 300) the tag layout is hidden. It shows again only
             // while dy is positive.
             if (minusRate <= 0.05f) {
@@ -121,17 +121,17 @@ public class ChannelLibraryHomeFragment$5 extends RecyclerView.OnScrollListener 
             }
         }
         int absDy = Math.abs(dy);
-        if (absDy > ChannelLibraryHomeFragment.getScrollThreshold(this.fragment) && this.fragment.hasData()) {
-            if (this.scrollingUp && dy > ChannelLibraryHomeFragment.getScrollThreshold(this.fragment)) {
+        if (absDy > ChannelLibraryHomeFragment.getTouchSlop(this.fragment) && this.fragment.hasData()) {
+            if (this.scrollingUp && dy > ChannelLibraryHomeFragment.getTouchSlop(this.fragment)) {
                 this.scrollingUp = false;
             }
-            if (!this.scrollingUp && dy < (-ChannelLibraryHomeFragment.getScrollThreshold(this.fragment))) {
+            if (!this.scrollingUp && dy < (-ChannelLibraryHomeFragment.getTouchSlop(this.fragment))) {
                 this.scrollingUp = true;
             }
         }
         // Moving with positive dy hides a visible filter layer with its animation.
-        if (dy > 0 && ChannelLibraryHomeFragment.getFilterLayoutLayer(this.fragment).getVisibility() == 0) {
-            ChannelLibraryHomeFragment.callAnimateHide(this.fragment);
+        if (dy > 0 && ChannelLibraryHomeFragment.getFilterLayer(this.fragment).getVisibility() == 0) {
+            ChannelLibraryHomeFragment.runAnimateHide(this.fragment);
         }
     }
 

@@ -29,7 +29,7 @@ public class ChannelLibraryHomeFragment$FilterHttpCallBack extends ImgoHttpCallB
     @Override
     public void success(ChannelFilterNewEntity channelFilterNewEntity) {
         if (channelFilterNewEntity != null) {
-            ChannelLibraryHomeFragment.applyFilterEntity(this.fragment, channelFilterNewEntity);
+            ChannelLibraryHomeFragment.applyFilterData(this.fragment, channelFilterNewEntity);
         }
     }
 }

@@ -17,6 +17,6 @@ public class ChannelLibraryHomeFragment$HeightLayoutListener implements ViewTree
         // Runs once: it unregisters itself first, then stores the laid-out height as the page
         // offset used for scroll fading.
         this.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        ChannelLibraryHomeFragment.setPageOffset(this.fragment, this.layout.getHeight());
+        ChannelLibraryHomeFragment.setTagBarHeight(this.fragment, this.layout.getHeight());
     }
 }

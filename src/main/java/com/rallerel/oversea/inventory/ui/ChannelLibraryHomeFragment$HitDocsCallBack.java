@@ -38,7 +38,7 @@ public class ChannelLibraryHomeFragment$HitDocsCallBack extends ImgoHttpCallBack
             // The page number advances only after a non-empty page, before the data is relayed as
             // message 4.
             ChannelLibraryHomeFragment.setNoMoreData(this.fragment, false);
-            ChannelLibraryHomeFragment.nextPageNumber(this.fragment);
+            ChannelLibraryHomeFragment.increasePageNumber(this.fragment);
             ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).finishLoadMore();
             ChannelLibraryHomeFragment.relayMessage(this.fragment, 4, channelLibraryEntity.data);
         }

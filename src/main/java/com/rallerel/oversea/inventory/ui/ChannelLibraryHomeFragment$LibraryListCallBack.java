@@ -9,9 +9,9 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.inventory.bean.ChannelLibraryEntity;
 
 import app.util7.CollectionUtils;
-import app.util.Logger2;
+import app.util7.Logger2;
 
-import app.main.module.inventory.report.ErrorReporter;
+import com.rallerel.oversea.inventory.report.HttpFailureReporter;
 
 /**
  * List request callback. startTime is when the request began, used for the timing log.
@@ -35,7 +35,7 @@ public class ChannelLibraryHomeFragment$LibraryListCallBack extends ImgoHttpCall
                 // An empty message falls back to the throwable's stack trace.
                 message = Log.getStackTraceString(tr);
             }
-            ErrorReporter.reportError(errorCode, message, getRequestTrace());
+            HttpFailureReporter.reportCategoryLoadFailure(errorCode, message, getTraceObject());
         }
     }
 
@@ -47,14 +47,14 @@ public class ChannelLibraryHomeFragment$LibraryListCallBack extends ImgoHttpCall
         sb.append(this.fragment.libraryId);
         sb.append("列表耗时=");
         sb.append(endTime - this.startTime);
-        Logger2.log("time_count", sb.toString());
+        Logger2.info("time_count", sb.toString());
         ChannelLibraryHomeFragment.getRefreshLayout(this.fragment).finishLoadMore();
         // Data goes to the handler as message 2. With no data, a success report is sent only if
         // the list is empty.
         if (!(channelLibraryEntity == null || channelLibraryEntity.data == null)) {
-            ChannelLibraryHomeFragment.sendMessageWithPayload(this.fragment, 2, channelLibraryEntity.data);
+            ChannelLibraryHomeFragment.postMessage(this.fragment, 2, channelLibraryEntity.data);
         } else if (CollectionUtils.isEmpty(ChannelLibraryHomeFragment.getLibraryBeans(this.fragment))) {
-            ErrorReporter.reportSuccess(getRequestTrace());
+            HttpFailureReporter.reportCategoryLoadFailureDefault(getTraceObject());
         }
     }
 }

@@ -15,8 +15,8 @@ public class ChannelLibraryHomeFragment$ShowOnAnimationEndListener extends Anima
     public void onAnimationEnd(Animator animation) {
         // Shows the filter bottom only after the animation ends; this is skipped when the view is
         // null.
-        if (ChannelLibraryHomeFragment.getFilterBottom(this.fragment) != null) {
-            ChannelLibraryHomeFragment.getFilterBottom(this.fragment).setVisibility(View.VISIBLE);
+        if (ChannelLibraryHomeFragment.getTagsBottomView(this.fragment) != null) {
+            ChannelLibraryHomeFragment.getTagsBottomView(this.fragment).setVisibility(View.VISIBLE);
         }
     }
 }

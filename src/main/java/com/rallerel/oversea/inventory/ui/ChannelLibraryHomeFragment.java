@@ -28,10 +28,10 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.nightmode.SkinModel;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.ThreadManager;
-import com.rallerel.imgo.widget.ConfirmDialog;
+import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.imgo.widget.indicator.Indicator;
 import com.rallerel.imgo.widget.indicator.ScrollIndicatorView;
-import com.rallerel.mpdt.statistics.bigdata.BigDataTracker;
+import com.rallerel.mpdt.statistics.bigdata.ExposureReporter;
 import com.rallerel.oversea.business.manager.area.AreaManager;
 import com.rallerel.oversea.inventory.bean.ChannelFilterNewEntity;
 import com.rallerel.oversea.inventory.bean.ChannelLibraryBean;
@@ -39,11 +39,10 @@ import com.rallerel.oversea.inventory.bean.ChannelLibraryEntity;
 import com.rallerel.oversea.inventory.bean.Filter;
 import com.rallerel.oversea.inventory.bean.RenderData;
 import com.rallerel.oversea.inventory.bean.Tag;
-import com.rallerel.oversea.inventory.report.LibraryReporter;
 import com.rallerel.oversea.inventory.ui.adapter.LibraryAdapter;
 import com.rallerel.oversea.inventory.ui.adapter.TagAdapter;
 import com.rallerel.oversea.inventory.ui.render.BaseRender;
-import com.rallerel.oversea.inventory.ui.render.RenderExposureCallbacks;
+import com.rallerel.oversea.inventory.ui.render.TripleItemRender;
 import com.rallerel.oversea.report.ReportManager;
 import com.rallerel.oversea.report.data.pv.lob.BasePvLob;
 import com.rallerel.oversea.search.SearchR;
@@ -61,27 +60,26 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import app.player.VideoRequest;
-import admanager.ChannelManager;
-import ads.base.AdController;
-import ads.base.AdsRequest;
-import appcore.AppContext;
-import appcore.FieldMarker;
+import ad.vast.AdRequest2;
+import ads.sdk.MgmiSdk;
+import ads.loader.AdPlayerController;
+import ads.loader.AdsRequest2;
+import app.core.AppContext;
+import app.FieldMarker;
 import aspectboxing.BoxingUtils;
 import aspectfactory.JoinPointFactory;
 import filterkeys.Separators;
-import holder.BaseItemHolder;
-import nettask.ExecutorPolicy;
-import nettask.HttpClient;
+import app.http.trace.CollectCallExecutor;
+import app.http.trace.HttpClient;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.report.state.ReportInfo;
-import router.SchemeRouter;
-import app.channel.viewmodel.ChannelListViewModel;
+import scheme.dispatch.SchemeOpener;
+import app.channels.ChannelListViewModel;
+import searchlog.ClickLogger;
 
 import org.aspectj.lang.JoinPoint;
 
-import app.device.DeviceInfo2;
-import util.EventRegistry;
+import org.greenrobot.eventbus.EventBus;
 import app.device.Logger;
 import app.util7.PrefsKeys;
 import app.device.ScreenUtils;
@@ -156,9 +154,9 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
     public static JoinPoint.StaticPart initSelectedTagMapJoinPoint;
     public ChannelFilterNewEntity filterEntity;
     public String statType;
-    public ConfirmDialog downloadDialog;
+    public CommonDialog downloadDialog;
     public LibraryListItemClickListener itemClickListener;
-    public ExecutorPolicy networkExecutor;
+    public CollectCallExecutor networkExecutor;
     public HttpClient httpClient;
     public LinearLayout tagLayout;
     public TextView tagsText;
@@ -197,7 +195,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
      * Header built once by createFilterViewHeaderBody and reused afterwards.
      */
     public View cachedHeader;
-    public LibraryReporter reporter;
+    public ClickLogger reporter;
     /**
      * Shared parameters for list and click reports; getLibraryBody clears and refills the map on
      * every page-1 load.
@@ -251,8 +249,8 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
      * the filter response.
      */
     public String imgType = "1";
-    public Indicator.OnItemSelectListener onItemSelectListener = new FilterSelectListener(this);
-    public RecyclerView.OnScrollListener scrollListener = new ScrollListener(this);
+    public Indicator.OnItemSelectedListener onItemSelectListener = new ChannelLibraryHomeFragment$4(this);
+    public RecyclerView.OnScrollListener scrollListener = new ChannelLibraryHomeFragment$5(this);
 
     static {
         // Filled once at class load, before any instance method can build a join point from these
@@ -264,9 +262,9 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         HttpParams httpParams = new ImgoHttpParams();
         httpParams.put("platform", "mobile");
         httpParams.put("channelId", fragment.libraryId);
-        fragment.httpClient.setAutoCancel(true)
+        fragment.httpClient.setFlag(true)
                 .request("https://catalog.example/rider/config/channel/v1", httpParams,
-                new FilterDataCallback(fragment));
+                new ChannelLibraryHomeFragment$FilterHttpCallBack(fragment));
     }
 
     /**
@@ -369,9 +367,9 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         httpParams.put("hudong", 1);
 
         long requestTime = System.currentTimeMillis();
-        fragment.httpClient.setAutoCancel(true)
+        fragment.httpClient.setFlag(true)
                 .request("https://catalog.example/rider/list/mobile/v3", httpParams,
-                new LibraryListCallback(fragment, requestTime));
+                new ChannelLibraryHomeFragment$LibraryListCallBack(fragment, requestTime));
         // The layers are hidden right after sending, without waiting for the response.
         fragment.hideLayer();
     }
@@ -422,9 +420,9 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
 
         // 添加关联键值
         httpParams.put("hudong", 1);
-        fragment.httpClient.setAutoCancel(true)
+        fragment.httpClient.setFlag(true)
                 .request("https://catalog.example/rider/list/mobile/v3", httpParams,
-                new MoreLibraryCallback(fragment));
+                new ChannelLibraryHomeFragment$HitDocsCallBack(fragment));
     }
 
     public static void applyFilterData(ChannelLibraryHomeFragment fragment, ChannelFilterNewEntity entity) {
@@ -641,7 +639,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
                 // reportParams exists only once getLibraryBody has run. s_module is written into
                 // that shared map, so later click reports built from it carry it too.
                 fragment.reportParams.put("s_module", fragment.moduleId);
-                fragment.reporter.reportShow(fragment.reportParams);
+                fragment.reporter.reportList(fragment.reportParams);
                 break;
 
             case MSG_REPORT_EXPOSURE: {
@@ -652,7 +650,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
                 if (obj instanceof View) {
                     Rect rect = new Rect();
                     ((View) obj).getGlobalVisibleRect(rect);
-                    if (rect.right > DeviceInfo2.getInstance().screenWidth || rect.left < 0) {
+                    if (rect.right > ScreenUtils.getScreenWidth(fragment.getHostActivity()) || rect.left < 0) {
                         // 当该View划出屏幕，不上报
                         return;
                     }
@@ -705,7 +703,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
             JoinPoint joinPoint) throws Throwable {
         fragment.superOnInitializeData(savedInstanceState);
         fragment.inflater = LayoutInflater.from(fragment.getHostActivity());
-        fragment.reporter = LibraryReporter.getInstance();
+        fragment.reporter = ClickLogger.getInstance();
         fragment.libraryBeans = new ArrayList<>();
         fragment.indicatorViews = new ArrayList<>();
         fragment.listItems = new ArrayList<>();
@@ -776,7 +774,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
                 "\u7247\u5e93\u5185\u5c42\u9875\u9762onVisibleChanged = " + visible + "; tagName = " + fragment.tagName);
         if (visible) {
             // A page view is reported on every change to visible, with cpid set to libraryId.
-            BasePvLob lob = new LibraryPvLob(fragment);
+            BasePvLob lob = new ChannelLibraryHomeFragment$1(fragment);
             lob.cpid = fragment.libraryId;
             ReportManager.getInstance().reportPv("list_index", lob);
             // Removing the pending message first keeps at most one exposure report queued. It
@@ -873,8 +871,8 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         }
 
         if (sbf.length() != 0) {
-            BigDataTracker.getInstance(AppContext.getContext()).sendExposure(ReportInfo.getInstance().currentPage,
-                    ReportInfo.getInstance().previousPage, "", "109", sbf.toString());
+            ExposureReporter.getInstance(AppContext.getContext()).sendExposure(ReportInfo.getInstance().currentPage,
+                    ReportInfo.getInstance().previousPage, "", "109", sbf.toString(), "");
         }
         fragment.exposedItems.clear();
     }
@@ -1150,12 +1148,12 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         }
 
         if (fragment.libraryBeans == null || fragment.libraryBeans.size() == 0) {
-            fragment.adapter.showEmptyView(SearchR.Layout2.no_content_view);
+            fragment.adapter.showFooter(SearchR.Layout2.no_content_view);
         } else {
-            fragment.adapter.showContent();
+            fragment.adapter.hideFooter();
         }
 
-        fragment.adapter.setExposuredListener(new InnerExposuredListener(fragment));
+        fragment.adapter.setRenderListener(new InnerExposuredListener(fragment));
         fragment.adapter.setImageType(fragment.imgType);
         // The scroll listener is added together with the adapter, once; destroyViewState removes
         // all scroll listeners.
@@ -1163,7 +1161,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
             fragment.recyclerView.setAdapter(fragment.adapter);
             fragment.recyclerView.addOnScrollListener(fragment.scrollListener);
         } else {
-            fragment.adapter.updateData(fragment.libraryBeans);
+            fragment.adapter.setData2(fragment.libraryBeans);
         }
     }
 
@@ -1326,18 +1324,18 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
             if (dialog != null && dialog.isShowing()) {
                 fragment.downloadDialog.dismiss();
             }
-            fragment.downloadDialog = new ConfirmDialog(fragment.mActivity);
+            fragment.downloadDialog = new CommonDialog(fragment.mActivity);
             fragment.downloadDialog.setContent(fragment.mActivity.getString(SearchR.String2.confirm_download))
-                    .setLeftButton(SearchR.String2.reboot_app_dlg_btn_cancel)
-                    .setRightButton(SearchR.String2.reboot_app_dlg_btn_ok).setCancelOutside(true)
-                    .setCallback(new DownloadConfirmListener(fragment, fragment.downloadDialog, adUuid, downloadUrl));
-            fragment.downloadDialog.showDialog();
+                    .setLeftTextRes(SearchR.String2.reboot_app_dlg_btn_cancel)
+                    .setRightTextRes(SearchR.String2.reboot_app_dlg_btn_ok).setOutsideTouchCancelable(true)
+                    .setButtonListener(new ChannelLibraryHomeFragment$DownloadDialogListener(fragment, fragment.downloadDialog, adUuid, downloadUrl));
+            fragment.downloadDialog.showIfActivityAlive();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static LibraryReporter getReporter(ChannelLibraryHomeFragment fragment) {
+    public static ClickLogger getReporter(ChannelLibraryHomeFragment fragment) {
         return fragment.reporter;
     }
 
@@ -1478,7 +1476,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         return fragment.sendMessage(what, obj);
     }
 
-    public static ConfirmDialog getDownloadDialog(ChannelLibraryHomeFragment fragment) {
+    public static CommonDialog getDownloadDialog(ChannelLibraryHomeFragment fragment) {
         return fragment.downloadDialog;
     }
 
@@ -1625,7 +1623,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
                     fragment.filterLayer.getTranslationY(), 0.0F);
             ArrayList<Animator> animators = new ArrayList<>();
             animators.add(translationAnimator);
-            fragment.showAnimator.addListener(new ShowAnimatorListener(fragment));
+            fragment.showAnimator.addListener(new ChannelLibraryHomeFragment$ShowOnAnimationEndListener(fragment));
             fragment.showAnimator.setDuration(200L);
             fragment.showAnimator.playTogether(animators);
             fragment.showAnimator.start();
@@ -1688,7 +1686,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
             ));
         }
 
-        headerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new FilterHeaderLayoutListener(fragment, headerLayout));
+        headerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ChannelLibraryHomeFragment$HeightLayoutListener(fragment, headerLayout));
 
         // Padding of 2 dp on top and 3.5 dp at the bottom, applied only while a host activity is
         // present.
@@ -1761,17 +1759,17 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         // again; innerOnExposuredBody acts only on IDLE.
         data.state = ChannelLibraryEntity.State.LOADING;
 
-        Map<String, AdController> controllerMap = libraryAdapter.adControllerMap;
+        Map<String, AdPlayerController> controllerMap = libraryAdapter.adViewMap;
         // row and id must be numeric. Otherwise Integer.parseInt throws NumberFormatException,
         // after the state is already LOADING.
         int row = Integer.parseInt(data.row);
         int id = Integer.parseInt(data.id);
-        Map.Entry<String, AdController> entry = null;
-        AdController controller = null;
+        Map.Entry<String, AdPlayerController> entry = null;
+        AdPlayerController controller = null;
         // Reuse the controller already created for this ad id
-        for (Map.Entry<String, AdController> item : controllerMap.entrySet()) {
+        for (Map.Entry<String, AdPlayerController> item : controllerMap.entrySet()) {
             String entryKey = item.getKey();
-            AdController val = item.getValue();
+            AdPlayerController val = item.getValue();
             if (entryKey.equals(data.id) && val != null) {
                 entry = item;
                 controller = val;
@@ -1779,35 +1777,35 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         }
 
         // Area code 0 is used when no current area is known.
-        ChannelManager.getInstance()
-                .setAreaCode(AreaManager.getInstance().getCurrentArea() == null ? 0
+        MgmiSdk.getInstance()
+                .setFlags(AreaManager.getInstance().getCurrentArea() == null ? 0
                 : AreaManager.getInstance().getCurrentArea().areaCode);
 
-        VideoRequest params = new VideoRequest();
-        AdsRequest request = new AdsRequest();
+        AdRequest2 params = new AdRequest2();
+        AdsRequest2 request = new AdsRequest2();
 
         // Both preference values default to empty strings when unset.
-        params.setRdc(PrefsKeys.getString("pref_key_rdc", ""));
-        params.setRch(PrefsKeys.getString("pref_key_rch", ""));
+        params.setPlayerName(PrefsKeys.getString("pref_key_rdc", ""));
+        params.setSceneName(PrefsKeys.getString("pref_key_rch", ""));
 
-        request.setAdParam(params.setAdId(id).setPageIndex(0).setClientInfo(GlobalConfig.getClientInfo()));
+        request.setAdRequest(params.setAdId(id).setPageIndex(0).setClientInfo(GlobalConfig.getClientInfo()));
 
-        request.setAdsType("ADS_BANNER");
+        request.setTag("ADS_BANNER");
 
-        request.setAdsListener(new AdBannerListener(fragment, data, row, entry, controllerMap));
+        request.setAdsListener(new ChannelLibraryHomeFragment$10(fragment, data, row, entry, controllerMap));
         // A new controller is stored under the ad id only when creation succeeds. If it fails, no
         // request is made and the state stays LOADING.
         if (controller == null) {
-            AdController newController = ChannelManager.getInstance().createController(fragment.mActivity, request);
+            AdPlayerController newController = MgmiSdk.getInstance().createAdsLoader(fragment.mActivity, request);
             if (newController != null) {
                 controllerMap.put(data.id, newController);
             }
 
             if (newController != null) {
-                newController.requestAds(request);
+                newController.bindAd(request);
             }
         } else {
-            controller.requestAds(request);
+            controller.bindAd(request);
         }
     }
 
@@ -1854,9 +1852,9 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        networkExecutor = new ExecutorPolicy(ThreadManager.getNetWorkExecutorService(), false);
+        networkExecutor = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
         httpClient = new HttpClient(getHostActivity(), networkExecutor, null);
-        viewModel = new ViewModelProvider(getHostActivity()).get(ChannelListViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(ChannelListViewModel.class);
     }
 
     /**
@@ -1866,9 +1864,9 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventRegistry.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (networkExecutor != null) {
-            networkExecutor.setListener(null);
+            networkExecutor.cancelAll();
         }
         httpClient = null;
     }
@@ -2016,22 +2014,21 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
     }
 
     // Payload of a refresh message; position of the removed item or -1
-    public class ItemPositionHolder extends BaseItemHolder {
+    public class ItemPositionHolder {
         public int position = -1;
 
         public ItemPositionHolder(int position) {
-            super(position);
+            this.position = position;
         }
 
         public ItemPositionHolder() {
-            super(-1);
         }
     }
 
     /**
      * Opens the schema of a tapped item in a non-ad row and reports the click.
      */
-    public class LibraryListItemClickListener implements BaseRender.ItemClickListener {
+    public class LibraryListItemClickListener implements BaseRender.RenderListener {
         public static JoinPoint.StaticPart itemClickJoinPoint;
         public WeakReference<ChannelLibraryHomeFragment> fragmentRef;
 
@@ -2083,7 +2080,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
                 ChannelLibraryEntity.DataBean.HitDocsBean bean = libraryList.get(index);
 
                 if (listener.outerFragment().getHostActivity() != null) {
-                    SchemeRouter.open(listener.outerFragment().getHostActivity(), bean.schema);
+                    SchemeOpener.openInternalUrl(listener.outerFragment().getHostActivity(), bean.schema);
                 }
 
                 ChannelLibraryHomeFragment.getReportParams(listener.outerFragment()).put("id", bean.clipId);
@@ -2098,7 +2095,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         }
 
         @Override
-        public void onItemEvent(int position, RenderData renderData, int eventType) {}
+        public void onItemExposed(int position, RenderData renderData, int eventType) {}
 
         @Override
         @WithTryCatchRuntime
@@ -2126,7 +2123,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
      * Static nested class that holds the fragment only weakly, so the adapter keeping this
      * listener does not keep the fragment reachable.
      */
-    public static class InnerExposuredListener implements RenderExposureCallbacks.ExposuredListener {
+    public static class InnerExposuredListener implements TripleItemRender.ExposureListener {
         public static JoinPoint.StaticPart renderJoinPoint;
         public WeakReference<ChannelLibraryHomeFragment> fragmentRef;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.inventory.bean.ChannelLibraryBean;
 import com.rallerel.oversea.inventory.bean.ChannelLibraryEntity;
 import com.rallerel.oversea.inventory.bean.RenderData;
@@ -18,7 +18,7 @@ import com.rallerel.oversea.search.SearchResourceIds;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.widget.CommonAdapter;
-import com.cyvenor.widget.CommonRecyclerViewHolder;
+import com.cyvenor.widget.CommonViewHolder;
 
 import ads.loader.AdPlayerController;
 
@@ -131,13 +131,13 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
                 "holder:itemPosition:info:payLoads", "", "void"), 177);
         bindViewHolderPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onBindViewHolder", "com.rallerel.oversea.inventory.ui.adapter.LibraryAdapter",
-                "com.cyvenor.widget.CommonRecyclerViewHolder:int", "holder:position", "", "void"), 244);
+                "com.cyvenor.widget.CommonViewHolder:int", "holder:position", "", "void"), 244);
         createViewHolderPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onCreateViewHolder", "com.rallerel.oversea.inventory.ui.adapter.LibraryAdapter",
-                "android.view.ViewGroup:int", "parent:viewType", "", "com.cyvenor.widget.CommonRecyclerViewHolder"), 250);
+                "android.view.ViewGroup:int", "parent:viewType", "", "com.cyvenor.widget.CommonViewHolder"), 250);
         bindViewHolderWithPayloadsPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onBindViewHolder", "com.rallerel.oversea.inventory.ui.adapter.LibraryAdapter",
-                "com.cyvenor.widget.CommonRecyclerViewHolder:int:java.util.List", "holder:position:payLoads", "", "void"),
+                "com.cyvenor.widget.CommonViewHolder:int:java.util.List", "holder:position:payLoads", "", "void"),
                 266);
         parseColorPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "parseColor", "com.rallerel.oversea.inventory.ui.adapter.LibraryAdapter",
@@ -159,7 +159,7 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
 
     @Override
     @WithTryCatchRuntime
-    public void setUI(CommonViewHolder holder, int itemPosition, ChannelLibraryBean info, @NonNull List<Object> payLoads) {
+    public void setUI(ViewHelper holder, int itemPosition, ChannelLibraryBean info, @NonNull List<Object> payLoads) {
         try {
             // The pattern is the same in every wrapped method. The arguments are packed with the
             // adapter first and the join point last, matching the parameter order of the static
@@ -177,7 +177,7 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
 
     @Override
     @WithTryCatchRuntime
-    public void onBindViewHolder(@NonNull CommonRecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CommonViewHolder holder, int position) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(bindViewHolderPart, this, this, holder, ArgConverter.intObject(position));
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
@@ -190,7 +190,7 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
 
     @Override
     @WithTryCatchRuntime
-    public void onBindViewHolder(@NonNull CommonRecyclerViewHolder holder, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull CommonViewHolder holder, int position, @NonNull List<Object> payloads) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(bindViewHolderWithPayloadsPart, this, this, new Object[]{holder, ArgConverter.intObject(position), payloads});
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
@@ -203,14 +203,14 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
 
     @WithTryCatchRuntime
     @Override
-    public CommonRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public CommonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(createViewHolderPart, this, this, parent, ArgConverter.intObject(viewType));
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
             Object[] objArr = new Object[]{this, parent, ArgConverter.intObject(viewType), joinPoint};
             // The invoker returns Object, so the holder built by onCreateViewHolderBody is cast
             // back here.
-            return (CommonRecyclerViewHolder) aspectOf.excuteWithTryCatch(new LibraryAdapterCreateHolderInvoker(objArr).linkClosureAndJoinPoint(69648));
+            return (CommonViewHolder) aspectOf.excuteWithTryCatch(new LibraryAdapterCreateHolderInvoker(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -350,7 +350,7 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
         return templateId;
     }
 
-    public static final void onBindViewHolderWithPayloadsBody(LibraryAdapter adapter, CommonRecyclerViewHolder holder, int position, List payloads, JoinPoint joinPoint) throws Throwable {
+    public static final void onBindViewHolderWithPayloadsBody(LibraryAdapter adapter, CommonViewHolder holder, int position, List payloads, JoinPoint joinPoint) throws Throwable {
         // Binds the row first, then asks the fragment to load more for this position. Only this
         // payload overload does this; the two-argument bind does not.
         adapter.superOnBindViewHolder(holder, position, payloads);
@@ -360,20 +360,20 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
         }
     }
 
-    public static final void onBindViewHolderBody(LibraryAdapter adapter, CommonRecyclerViewHolder holder, int position, JoinPoint joinPoint) {
+    public static final void onBindViewHolderBody(LibraryAdapter adapter, CommonViewHolder holder, int position, JoinPoint joinPoint) {
         adapter.superOnBindViewHolder(holder, position);
     }
 
-    public static final CommonRecyclerViewHolder onCreateViewHolderBody(LibraryAdapter adapter, ViewGroup parent, int type, JoinPoint joinPoint) {
-        CommonRecyclerViewHolder holder;
+    public static final CommonViewHolder onCreateViewHolderBody(LibraryAdapter adapter, ViewGroup parent, int type, JoinPoint joinPoint) {
+        CommonViewHolder holder;
         // The header holder wraps headerView itself rather than inflating a layout, so
         // setHeaderView must run before a header is created.
         if (type == TYPE_HEADER) {
-            holder = new CommonRecyclerViewHolder(adapter.headerView);
+            holder = new CommonViewHolder(adapter.headerView);
         } else if (type == TYPE_ITEM) {
             // The footer is inflated through the fragment's activity, so the fragment must still
             // be reachable and attached when the footer is created.
-            holder = new CommonRecyclerViewHolder(LayoutInflater.from(adapter.fragmentRef.get().getActivity()).inflate(adapter.itemLayoutRes, parent, false));
+            holder = new CommonViewHolder(LayoutInflater.from(adapter.fragmentRef.get().getActivity()).inflate(adapter.itemLayoutRes, parent, false));
         } else {
             holder = adapter.superOnCreateViewHolder(parent, type);
         }
@@ -435,7 +435,7 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
      * When the fragment is gone or info is null, this returns without binding, so the holder keeps
      * whatever it last showed.
      */
-    public static final void setUIBody(LibraryAdapter adapter, CommonViewHolder holder, int itemPosition, ChannelLibraryBean info, List payLoads, JoinPoint joinPoint) {
+    public static final void setUIBody(LibraryAdapter adapter, ViewHelper holder, int itemPosition, ChannelLibraryBean info, List payLoads, JoinPoint joinPoint) {
         ChannelLibraryHomeFragment fragment = adapter.fragmentRef.get();
         if (fragment == null) {
             return;
@@ -488,12 +488,12 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
                 case "0":
                     RenderData renderData1 = new RenderData();
                     renderData1.channelLibraryData = info;
-                    new DoubleItemRender(fragment2.getActivity(), holder, renderData1).setExposureListener(adapter.renderListener).setListener(fragment2.itemListener).bindItems();
+                    new DoubleItemRender(fragment2.getActivity(), holder, renderData1).setExposureListener(adapter.renderListener).setListener(fragment2.itemClickListener).bindItems();
                     break;
                 case "1":
                     RenderData renderData2 = new RenderData();
                     renderData2.channelLibraryData = info;
-                    new TripleItemRender(fragment2.getActivity(), holder, renderData2).setExposureListener(adapter.renderListener).setListener(fragment2.itemListener).bindItems();
+                    new TripleItemRender(fragment2.getActivity(), holder, renderData2).setExposureListener(adapter.renderListener).setListener(fragment2.itemClickListener).bindItems();
                     break;
             }
 
@@ -528,15 +528,15 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
         throw (T) thrown;
     }
 
-    private void superOnBindViewHolder(CommonRecyclerViewHolder holder, int position, List payloads) {
+    private void superOnBindViewHolder(CommonViewHolder holder, int position, List payloads) {
         super.onBindViewHolder(holder, position, payloads);
     }
 
-    private void superOnBindViewHolder(CommonRecyclerViewHolder holder, int position) {
+    private void superOnBindViewHolder(CommonViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 
-    private CommonRecyclerViewHolder superOnCreateViewHolder(ViewGroup parent, int viewType) {
+    private CommonViewHolder superOnCreateViewHolder(ViewGroup parent, int viewType) {
         return super.onCreateViewHolder(parent, viewType);
     }
 
