@@ -28,7 +28,7 @@ public abstract class HttpCallBack<T> implements TaskListener<HttpResponseObject
     @Nullable
     private HttpTraceObject traceObject;
 
-    public abstract void success(@Nullable T result);
+    public abstract void success(T result);
 
     /**
      * The cached answer, when the client reads the cache; nothing by default.
