@@ -11,10 +11,10 @@ import com.teltenix.ads.api.AwayAppType;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import app.util.StringUtils;
+import app.util7.StringUtils2;
 import app.common.feature.library.closure.AdListenerClosure;
-import app.scheme.OpenSchemeManager;
-import app.router2.Router;
+import scheme.dispatch.SchemeOpener;
+import route.Router;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -75,16 +75,16 @@ public class ChannelLibraryHomeFragment$10 extends AdsListener {
     /**
      * Handles one ad event; event types not listed here are ignored.
      */
-    public static final void handleAdEvent(ChannelLibraryHomeFragment$10 own, AdsEventType type, AdWidgetInfoImp infoImp, JoinPoint joinPoint) {
+    public static final void handleAdEvent(ChannelLibraryHomeFragment$10 own, AdsEventType type, AdWidgetInfoImp infoImp, JoinPoint joinPoint) throws Throwable {
         String id;
         if (AdsEventType.AD_REQUEST_SUCCESS.equals(type)) {
             // The state is set before the message is posted, so the handler for this position
             // reads the new state.
             own.libAdBean.state = ChannelLibraryEntity.State.SUCCEED;
-            ChannelLibraryHomeFragment.forwardMessage(own.fragment, 32, own.fragment.new PositionData(own.val$position));
+            ChannelLibraryHomeFragment.forwardMessage(own.fragment, 32, own.fragment.new ItemPositionHolder(own.val$position));
         } else if (AdsEventType.AD_REQUEST_FAIL.equals(type)) {
             own.libAdBean.state = ChannelLibraryEntity.State.FAILED;
-            ChannelLibraryHomeFragment.deliverMessage(own.fragment, 32, own.fragment.new PositionData(own.val$position));
+            ChannelLibraryHomeFragment.deliverMessage(own.fragment, 32, own.fragment.new ItemPositionHolder(own.val$position));
         } else if (AdsEventType.JUMP_SCHEMA.equals(type)) {
             AwayAppType awayAppType;
             // With no infoImp, the URL and uuid fall back to empty and the away type falls back to
@@ -101,12 +101,12 @@ public class ChannelLibraryHomeFragment$10 extends AdsListener {
             }
             // Scheme URLs open outside the app, download URLs prompt first, and anything else
             // opens in the web page.
-            if (StringUtils.isSchemeUrl(clickUrl)) {
-                OpenSchemeManager.openOutside(own.fragment.getPageContext(), clickUrl);
-            } else if (StringUtils.isDownloadUrl(clickUrl)) {
-                ChannelLibraryHomeFragment.promptDownload(own.fragment, clickUrl, id);
+            if (StringUtils2.isAppScheme(clickUrl)) {
+                SchemeOpener.openUrl(own.fragment.getHostActivity(), clickUrl);
+            } else if (StringUtils2.isApkUrl(clickUrl)) {
+                ChannelLibraryHomeFragment.callShowDownloadDialog(own.fragment, clickUrl, id);
             } else {
-                new Router().build("/xweb/XWebActivity").withString("url", clickUrl).withString("adUUID", id).withInt("away_app_type", awayAppType.ordinal()).withBoolean("isad", true).create().navigateFrom(ChannelLibraryHomeFragment.getHostContext(own.fragment));
+                new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", clickUrl).withString("adUUID", id).withInt("away_app_type", awayAppType.ordinal()).withBoolean("isad", true).build().navigateFrom(ChannelLibraryHomeFragment.getFragmentContext(own.fragment));
             }
         } else if (AdsEventType.CLOSE_AD.equals(type)) {
             // Removes only the first row whose ad id matches; rows with no ad or an empty id are
@@ -116,12 +116,12 @@ public class ChannelLibraryHomeFragment$10 extends AdsListener {
                 if (!(channelLibraryBean.adBean == null || TextUtils.isEmpty(channelLibraryBean.adBean.id) || !channelLibraryBean.adBean.id.equals(own.libAdBean.id))) {
                     // The ad map is created on first use. The removed ad is kept in it once per
                     // id; a second close with the same id keeps the first bean.
-                    if (ChannelLibraryHomeFragment.getAdBeans(own.fragment) == null) {
-                        ChannelLibraryHomeFragment.setAdBeans(own.fragment, new HashMap());
+                    if (ChannelLibraryHomeFragment.getLibAdMap(own.fragment) == null) {
+                        ChannelLibraryHomeFragment.setLibAdMap(own.fragment, new HashMap());
                     }
                     ChannelLibraryHomeFragment.getLibraryBeans(own.fragment).remove(channelLibraryBean);
-                    if (!ChannelLibraryHomeFragment.getAdBeans(own.fragment).containsKey(channelLibraryBean.adBean.id)) {
-                        ChannelLibraryHomeFragment.getAdBeans(own.fragment).put(channelLibraryBean.adBean.id, channelLibraryBean.adBean);
+                    if (!ChannelLibraryHomeFragment.getLibAdMap(own.fragment).containsKey(channelLibraryBean.adBean.id)) {
+                        ChannelLibraryHomeFragment.getLibAdMap(own.fragment).put(channelLibraryBean.adBean.id, channelLibraryBean.adBean);
                     }
                     break;
                 }
@@ -132,9 +132,9 @@ public class ChannelLibraryHomeFragment$10 extends AdsListener {
                 own.val$libAdBeanHashMap.remove(own.val$set.getKey());
             }
             // The position message is posted even if no row matched.
-            ChannelLibraryHomeFragment.PositionData h = own.fragment.new PositionData();
+            ChannelLibraryHomeFragment.ItemPositionHolder h = own.fragment.new ItemPositionHolder();
             h.position = own.val$position;
-            ChannelLibraryHomeFragment.enqueueMessage(own.fragment, 32, h);
+            ChannelLibraryHomeFragment.queueMessage(own.fragment, 32, h);
         } else if (AdsEventType.JUMP_HARFSCREEN_SCHEMA.equals(type)) {
             // A half-screen jump needs a non-empty URL; otherwise nothing opens and nothing is
             // reported.
@@ -145,7 +145,7 @@ public class ChannelLibraryHomeFragment$10 extends AdsListener {
                 id = infoImp.getUuid();
             }
             if (!TextUtils.isEmpty(clickUrl2)) {
-                new Router().build("/xweb/XWebActivity").withBoolean("half_webview", true).withString("url", clickUrl2).withBoolean("isad", true).withString("adUUID", id).withInt("screenOritention", 1).create().navigateFrom(own.fragment.getPageContext());
+                new Router.RouterBuilder().withPath("/xweb/XWebActivity").withBoolean("half_webview", true).withString("url", clickUrl2).withBoolean("isad", true).withString("adUUID", id).withInt("screenOritention", 1).build().navigateFrom(own.fragment.getHostActivity());
                 ReportManager.getInstance().reportCv("c_halfwebview", "chvip_lib", null);
             }
         }
