@@ -27,9 +27,9 @@ internal object RecommendMapper {
         val cardId = trimToNull(card.clipId) ?: return null
         return RecommendItem(
             clipId = cardId,
-            shortVideoId = trimToNull(card.videoId),
-            clipName = trimToNull(card.clipName) ?: cardId,
-            imgVUrl = trimToNull(card.imgVUrl)?.let { normalizeHttps(it) },
+            videoId = trimToNull(card.videoId),
+            title = trimToNull(card.clipName) ?: cardId,
+            coverUrl = trimToNull(card.imgVUrl)?.let { normalizeHttps(it) },
             aiType = card.aiType
         )
     }

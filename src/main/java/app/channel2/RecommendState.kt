@@ -5,7 +5,7 @@ import com.mirevio.tellato.dto.RecommendItem
 /**
  * Load state of the recommendation list.
  */
-internal sealed class RecommendState {
+sealed class RecommendState {
     object Loading : RecommendState()
     /**
      * Keeping Empty separate from Error lets a load with no items be told apart from a failed

@@ -91,7 +91,7 @@ object AuthTraceDialog {
         binding.tvAuthTraceId.text = "videoId: $videoId"
         binding.tvAuthTraceStatus.text = "状态: ${state?.describe(result) ?: "无"} · ${record.summary()}"
         binding.tvAuthTraceStatus.setTextColor(
-            if (state != null) ContextCompat.getColor(context, state.sdAuthStatus)
+            if (state != null) ContextCompat.getColor(context, state.getSdAuthStatus())
             else ContextCompat.getColor(context, ResourceIds.ColorIds.sd_text_white)
         )
 
@@ -122,11 +122,11 @@ object AuthTraceDialog {
 
     private fun createStepView(context: Context, container: ViewGroup, step: AuthStep): View {
         val stepBinding = ItemSdAuthStepBinding.inflate(LayoutInflater.from(context), container, false)
-        val header = "[${step.sequence}] +${step.costMillis}ms  ${step.stageType.name}  ${step.actionName}"
-        val outputText = step.getOutputText()
+        val header = "[${step.seq}] +${step.costMs}ms  ${step.stage.name}  ${step.action}"
+        val outputText = step.output
         val line = if (!TextUtils.isEmpty(outputText)) "$header\n     $outputText" else header
         stepBinding.tvAuthStep.text = line
-        if (!step.isOk) {
+        if (!step.ok) {
             stepBinding.tvAuthStep.setTextColor(ContextCompat.getColor(context, ResourceIds.ColorIds.sd_auth_trace_step_fail))
         }
         return stepBinding.root

@@ -45,7 +45,7 @@ object SubtitleTraceDialog {
 
         fun rerender() {
             val session = SubtitleManager.getSession(videoId)
-            val steps = session.steps
+            val steps = session.getSteps()
             binding.tvSubtitleTraceId.text =
                 context.getString(R.string.sd_subtitle_trace_id, videoId)
             bindStatus(context, binding, steps)
@@ -143,12 +143,12 @@ object SubtitleTraceDialog {
         val last = steps.lastOrNull()
         val colorRes = when {
             last == null -> R.color.sd_auth_idle
-            last.isOk -> R.color.sd_auth_ready
+            last.ok -> R.color.sd_auth_ready
             else -> R.color.sd_auth_failed
         }
         val textRes = when {
             last == null -> R.string.sd_subtitle_trace_none
-            last.isOk -> R.string.sd_subtitle_trace_ok
+            last.ok -> R.string.sd_subtitle_trace_ok
             else -> R.string.sd_subtitle_trace_broken
         }
         // 有步骤时把最后一步的阶段名拼进标题。
@@ -184,7 +184,7 @@ object SubtitleTraceDialog {
             val step = steps.lastOrNull { it.stage == stage }
             val dotColorRes = when {
                 step == null -> R.color.sd_auth_idle
-                step.isOk -> R.color.sd_auth_ready
+                step.ok -> R.color.sd_auth_ready
                 else -> R.color.sd_auth_failed
             }
             // mutate() keeps the tint from spreading to other views that share the same drawable
@@ -216,7 +216,7 @@ object SubtitleTraceDialog {
     ): View {
         val inflater = LayoutInflater.from(context)
         val binding = ItemSdSubtitleStepBinding.inflate(inflater, parent, false)
-        val isOk = step.isOk
+        val isOk = step.ok
         // 徽标只显示阶段名最后一个空格之后的部分。
         binding.tvSubtitleStepBadge.text = step.stage.label.substringAfterLast(' ')
         binding.tvSubtitleStepBadge.setTextColor(
@@ -267,8 +267,8 @@ object SubtitleTraceDialog {
     fun buildAdvice(steps: List<SubtitleStep>): String? {
         // No advice when there are no steps or when the last step succeeded.
         val last = steps.lastOrNull() ?: return null
-        if (last.isOk) return null
-        val listFailedBefore = steps.any { it.stage == SubtitleStage.LIST && !it.isOk }
+        if (last.ok) return null
+        val listFailedBefore = steps.any { it.stage == SubtitleStage.LIST && !it.ok }
         // The when is exhaustive over SubtitleStage, so a new stage needs its own branch here.
         return when (last.stage) {
             SubtitleStage.LIST ->

@@ -1,7 +1,7 @@
 package tellato.collect
 
 import app.logging.runOnMainThread
-import app.route.CollectCallback
+import app.route2.CollectCallback
 import app.route2.PlayProvider
 import app.util7.Logger2
 import com.alibaba.android.arouter.launcher.ARouter

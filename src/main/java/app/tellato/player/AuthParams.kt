@@ -9,7 +9,7 @@ class AuthParams(
     val suuid: String = UUID.randomUUID().toString(),
     var playType: Int = 37,
     var fileSourceType: Int = 1,
-    var localDefinition: String = DefinitionUtil.getSavedDefinition(),
+    var localDefinition: String = DefinitionUtil.savedDefinitionKey,
     var initDefinition: Int = DefinitionUtil.getDefaultDefinition(),
     var keepPlay: Int = 0,
     var startTime: String? = null,

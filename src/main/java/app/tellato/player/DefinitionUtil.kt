@@ -19,7 +19,7 @@ object DefinitionUtil {
      * The key is chosen on every call from the current network. A save on mobile data and a read
      * on Wi-Fi use different keys.
      */
-    val storageKey get() = TellaToPrefs.prefixedKey(if (NetworkUtils.isMobileAvailable()) flowKey else wifiKey)
+    val storageKey get() = if (NetworkUtils.isMobileAvailable()) flowKey else wifiKey
     val savedDefinitionKey get() = readSavedDefinition()?.toString().orEmpty()
     val savedDefinition get() = readSavedDefinition() ?: defaultDefinition
 

@@ -1,5 +1,7 @@
 package app.tellato.player
 
+import app.util7.Logger2
+
 object PlayPositionStore {
     const val keyPrefix = "play_position_"
 
@@ -20,7 +22,7 @@ object PlayPositionStore {
 
     fun clearPosition(videoId: String) {
         if (videoId.isEmpty()) return
-        ToastUtil.log("TellaToPlayer", "清除续播记录 videoId=$videoId")
+        Logger2.debug("TellaToPlayer", "清除续播记录 videoId=$videoId")
         TellaToPrefs.remove("$keyPrefix$videoId")
     }
 }

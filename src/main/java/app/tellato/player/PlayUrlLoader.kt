@@ -59,9 +59,9 @@ object PlayUrlLoader {
         }
         val callback = PlayUrlCallback(onSuccess, onFailed)
         // Connect and read timeouts are both 3000 ms.
-        return starter.setEnabled(true)
+        return starter.setFlag(true)
             .setConnectTimeout(3000)
             .setReadTimeout(3000)
-            .startTask(UrlProcessor.resolveUrl(url), params, callback)
+            .request(UrlProcessor.resolveUrl(url), params, callback)
     }
 }

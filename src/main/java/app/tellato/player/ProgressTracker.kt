@@ -1,5 +1,7 @@
 package app.tellato.player
 
+import app.util7.Logger2
+
 /**
  * 播放进度追踪与落盘管理器
  * 高优先级落盘：不受落盘间隔限制
@@ -31,7 +33,7 @@ class ProgressTracker(
         if (position < startPosition) {
             if (!skipLogged) {
                 skipLogged = true
-                ToastUtil.log("TellaToPlayer", "跳过落盘：位置未到起播点 videoId=$videoId position=${position}ms 起播点=${startPosition}ms")
+                Logger2.debug("TellaToPlayer", "跳过落盘：位置未到起播点 videoId=$videoId position=${position}ms 起播点=${startPosition}ms")
             }
             return false
         }
@@ -44,7 +46,7 @@ class ProgressTracker(
         // A final save also restarts the 3s window, so a throttled save just after it is skipped.
         lastReportTime = System.currentTimeMillis()
         PlayPositionStore.savePosition(videoId, position)
-        ToastUtil.log("TellaToPlayer", "落盘进度 videoId=$videoId position=${position}ms（收尾）")
+        Logger2.debug("TellaToPlayer", "落盘进度 videoId=$videoId position=${position}ms（收尾）")
     }
 
     /** 标记播放完成，清除进度记录 */

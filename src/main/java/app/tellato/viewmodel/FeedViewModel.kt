@@ -54,13 +54,13 @@ class FeedViewModel : ManagerViewModel() {
         }
     }
 
-    fun hasMore(): Boolean = loader?.hasMore ?: false
+    fun hasMore(): Boolean = loader?.isHasMore ?: false
 
     fun loadNextPage() {
         val currentLoader = loader ?: return
         // Returns early while a request is running or after the last page, so repeated calls send
         // at most one request.
-        if (currentLoader.isLoading || !currentLoader.hasMore) {
+        if (currentLoader.isLoading || !currentLoader.isHasMore) {
             return
         }
         currentLoader.requestFeed(currentLoader.lastPageNum + 1, listener)

@@ -13,14 +13,14 @@ class RecommendViewModel : ManagerViewModel() {
 
     fun getRecommendItems(): List<RecommendItem> {
         val state = this.mutableState.value
-        return (state as? RecommendState.Ready)?.itemList ?: emptyList()
+        return (state as? RecommendState.Ready)?.items ?: emptyList()
     }
 
     fun hasItems(): Boolean {
         val state = this.mutableState.value ?: RecommendState.Empty
         // Loading counts as having items, and so does Ready with a non-empty list; a null value
         // counts as Empty.
-        return state == RecommendState.Loading || (state as? RecommendState.Ready)?.itemList?.isNotEmpty() == true
+        return state == RecommendState.Loading || (state as? RecommendState.Ready)?.items?.isNotEmpty() == true
     }
 
     fun isLoading(): Boolean = this.mutableState.value == RecommendState.Loading

@@ -11,7 +11,7 @@ import com.mirevio.tellato.player.core.SubtitleManager
 import com.mirevio.tellato.player.core.SubtitleStage
 import com.mirevio.tellato.widget.AdSwitch
 import com.mirevio.tellato.widget.SdDebugOverlayView
-import app.tellato.player.DefinitionUtil2
+import app.tellato.player.DefinitionUtil
 import config5.ResourceIds
 
 /**
@@ -56,7 +56,7 @@ class AuthBadgeRenderer(
         // A null definition means no stream has been picked for this position yet, which shows the
         // "未出流" text.
         val defaultDef = defProvider(position)
-        val definitionText = defaultDef?.let { "播放档 ${DefinitionUtil2.labelOf(it)} (def=$it)" }
+        val definitionText = defaultDef?.let { "播放档 ${DefinitionUtil.labelOf(it)} (def=$it)" }
             ?: "播放档 未出流"
 
         val text = buildAuthText(state, videoId)

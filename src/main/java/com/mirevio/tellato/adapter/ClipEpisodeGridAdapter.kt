@@ -35,7 +35,7 @@ class ClipEpisodeGridAdapter(
             val state = stateOf(episode)
             // Selected state lets the cell background show the playing look.
             vb.root.isSelected = state == EpisodeState.PLAYING
-            vb.numEpisode.text = episode.episodeNumber.toString()
+            vb.numEpisode.text = episode.no.toString()
             vb.numEpisode.setTextColor(
                 ContextCompat.getColor(
                     vb.root.context,
@@ -53,8 +53,8 @@ class ClipEpisodeGridAdapter(
         private fun bindLockIcon(episode: ClipsViewModel.Episode) {
             // The lock depends only on the corner URL and freeEpisodeIds, not on isVip. A null
             // URL, or a number in freeEpisodeIds, hides it.
-            val iconForView = episode.videoItem.authCornerIconUrl.takeIf {
-                episode.episodeNumber !in freeEpisodeIds
+            val iconForView = episode.item.authCornerIconUrl.takeIf {
+                episode.no !in freeEpisodeIds
             }
             if (iconForView != null) {
                 vb.episodeLock.visibility = View.VISIBLE
@@ -81,7 +81,7 @@ class ClipEpisodeGridAdapter(
      */
     fun indexOfEpisode(episodeNumber: Int): Int {
         episodes.forEachIndexed { index, episode ->
-            if (episode.episodeNumber == episodeNumber) {
+            if (episode.no == episodeNumber) {
                 return index
             }
         }
@@ -104,8 +104,8 @@ class ClipEpisodeGridAdapter(
      */
     private fun stateOf(episode: ClipsViewModel.Episode): EpisodeState {
         return when {
-            episode.episodeNumber == currentEpisodeId -> EpisodeState.PLAYING
-            episode.videoItem.isVip -> EpisodeState.VIP
+            episode.no == currentEpisodeId -> EpisodeState.PLAYING
+            episode.item.isVip() -> EpisodeState.VIP
             else -> EpisodeState.FREE
         }
     }

@@ -20,14 +20,14 @@ class ProgressSeekController(
     private val handler = Handler(Looper.getMainLooper())
     // Reschedules itself every POLL_INTERVAL_MS (250 ms) until stopPolling removes it, so one post
     // starts an ongoing loop.
-    private val pollRunnable = Runnable {
+    private val pollRunnable: Runnable = Runnable {
         syncProgress()
         handler.postDelayed(pollRunnable, POLL_INTERVAL_MS)
     }
 
     /** 绑定 seek 监听 */
     fun bindSeekListener() {
-        seekBar.setOnSeekListener(object : SdSeekBar.OnSeekListener {
+        seekBar.onSeekListener = (object : SdSeekBar.OnSeekListener {
             override fun onProgressChanged(progress: Int) {
                 showSeekPreview(progress)
             }
@@ -89,13 +89,13 @@ class ProgressSeekController(
     /** 停止轮询 */
     fun stopPolling() {
         handler.removeCallbacks(pollRunnable)
-        seekBar.buffering = false
+        seekBar.isBuffering = false
     }
 
     /** 刷新进度条 */
     fun syncProgress() {
         val p = player ?: return
-        seekBar.buffering = p.isReady
+        seekBar.isBuffering = p.isReady
 
         val duration = p.duration
         // A zero or unknown duration leaves max and progress unchanged. The buffering flag above
@@ -124,8 +124,8 @@ class ProgressSeekController(
         seekBar.max = 0
         seekBar.progress = 0
         seekBar.secondaryProgress = 0
-        seekBar.buffering = false
-        seekBar.paused = false
+        seekBar.isBuffering = false
+        seekBar.isPaused = false
         binding.seekDurationTv.text = formatTime(0)
         binding.seekCurPosTv.text = formatTime(0)
         setPreviewVisible(false)

@@ -123,7 +123,7 @@ class RecommendAdapter(
 
                         override fun onResourceReady(
                             resource: Drawable,
-                            model: Any?,
+                            model: Any,
                             target: Target<Drawable>,
                             dataSource: com.bumptech.glide.load.DataSource,
                             isFirstResource: Boolean

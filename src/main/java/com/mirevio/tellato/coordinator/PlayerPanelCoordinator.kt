@@ -12,7 +12,7 @@ import com.mirevio.tellato.report.SdPanel
 import com.mirevio.tellato.report.SdPanelAction
 import app.tellato.BlurRequest
 import log.Logger
-import playback.DefinitionUtil
+import app.tellato.player.DefinitionUtil
 import res.R
 import route.Router
 import viewutil.DefinitionSwitchToast
@@ -92,7 +92,7 @@ class PlayerPanelCoordinator(
             .let { if (it < 0) defaultSpeedIndex else it }
         val definition = target.getPlayingDefinition(position)
         val transitioning = target.getItemHeight(position)
-        val savedDefinition = DefinitionUtil.getSavedDefinition()
+        val savedDefinition = DefinitionUtil.savedDefinition
         // Label priority is the in-flight target, then the playing definition, then the saved
         // preference.
         val heightText = DefinitionUtil.labelOf(transitioning ?: definition ?: savedDefinition)
@@ -179,7 +179,7 @@ class PlayerPanelCoordinator(
         val isLogin = SessionManager.isLoggedIn()
         val blocked = authEntry?.getOutcome() == AuthOutcome.BLOCKED
         val playing = target.getPlayingDefinition(position)
-        val defaultHeight = DefinitionUtil.getSavedDefinition()
+        val defaultHeight = DefinitionUtil.savedDefinition
         // 需解锁时不列任何档，否则可用档与付费档合并后降序列出
         val orderedDefinitions = when {
             // A blocked outcome lists no rows at all, so the sheet opens empty and every click
@@ -411,7 +411,7 @@ class PlayerPanelCoordinator(
         val heightLabel = when {
             transitioning != null -> DefinitionUtil.labelOf(transitioning)
             definition != null -> DefinitionUtil.labelOf(definition)
-            else -> DefinitionUtil.labelOf(DefinitionUtil.getSavedDefinition())
+            else -> DefinitionUtil.labelOf(DefinitionUtil.savedDefinition)
         }
         Logger.d(
             definitionLogTag,

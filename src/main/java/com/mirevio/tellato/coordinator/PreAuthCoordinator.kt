@@ -10,7 +10,7 @@ import com.mirevio.tellato.player.core.MgAuthTask
 import com.mirevio.tellato.player.core.PlayerCore
 import app.util7.Logger2
 import app.tellato.player.AuthParams
-import app.tellato.player.DefinitionUtil2
+import app.tellato.player.DefinitionUtil
 import app.tellato.player.TellaToConfig
 import taskscope.TaskScope
 import threading.onUiThread
@@ -171,7 +171,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
         val playerCore = target.getPlayer(center) ?: return
         val result = AuthManager.getQualityResult(videoId)
         val outcome = result?.outcome
-        val bindDefault = result?.tierResult?.resultTier == DefinitionUtil2.getDefaultTier()
+        val bindDefault = result?.tierResult?.resultTier == DefinitionUtil.getDefaultDefinition()
         // The page is ready if a path is already set, or if an outcome exists for the preferred
         // tier. An outcome for another tier, or none at all, resubmits.
         if (playerCore.isPathSet || (outcome != null && bindDefault)) {
@@ -184,7 +184,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
         Logger2.d(
             TAG,
             "播放兜底：pos=$center videoId=$videoId 结论=$outcome " +
-                "结论档=${result?.tierResult?.resultTier} 偏好档=${DefinitionUtil2.getDefaultTier()}，立即按偏好鉴权"
+                "结论档=${result?.tierResult?.resultTier} 偏好档=${DefinitionUtil.getDefaultDefinition()}，立即按偏好鉴权"
         )
         AuthManager.submit(task = buildPlayRequest(item, center), center = true)
     }
@@ -260,7 +260,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
             } else {
                 val reason = AuthManager.skipReason(videoId)
                 if (reason != null) {
-                    Logger2.d(TAG, "  跳过 pos=$pos videoId=$videoId def=${DefinitionUtil2.getDefaultTier()}（$reason）")
+                    Logger2.d(TAG, "  跳过 pos=$pos videoId=$videoId def=${DefinitionUtil.getDefaultDefinition()}（$reason）")
                     continue
                 }
             }

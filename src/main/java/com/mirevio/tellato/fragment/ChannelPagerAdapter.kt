@@ -26,7 +26,7 @@ class ChannelPagerAdapter(
         val fragment = if (channel.channelId == "china") {
             SdChannelPlaceholderFragment.newInstance(resolveChannelName(hostFragment.requireContext(), channel))
         } else {
-            TellaToVideoFeedFragment.create(isTabPager = true)
+            TellaToVideoFeedFragment.create(inOuterPager = true)
         }
         // A later creation for the same position replaces the earlier entry.
         fragmentsByPosition[position] = fragment

@@ -3,7 +3,7 @@ package com.mirevio.tellato.fragment
 import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import clip.ClipActionListener
+import listener.ClipActionListener
 import com.mirevio.tellato.activity.TellaToVideoActivity
 import com.mirevio.tellato.coordinator.ClipPanelCoordinator
 import com.mirevio.tellato.coordinator.ClipPanelData
@@ -257,7 +257,7 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         // started.
         val listener = fragment.activity as? ClipActionListener
         if (listener != null) {
-            listener.openClip(clipId)
+            listener.onJump(clipId)
         } else {
             launchClip(clipId, null)
         }

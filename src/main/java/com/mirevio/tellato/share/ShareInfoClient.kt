@@ -13,9 +13,9 @@ object ShareInfoClient {
 
     internal fun buildParams(clipId: String?, videoId: String?, plId: String?): ImgoHttpParams {
         val params = ImgoHttpParams()
-        putParam(params, FIELD_VIDEO_ID, videoId)
-        putParam(params, FIELD_CLIP_ID, clipId)
-        putParam(params, FIELD_PL_ID, plId)
+        putIfNotEmpty(params, FIELD_VIDEO_ID, videoId)
+        putIfNotEmpty(params, FIELD_CLIP_ID, clipId)
+        putIfNotEmpty(params, FIELD_PL_ID, plId)
         return params
     }
 
@@ -53,7 +53,7 @@ object ShareInfoClient {
         key: String?,
         onResult: (IntArray) -> Unit
     ) {
-        ShareClientProvider.getClient().s(url, params, ShareInfoCallback(key, onResult))
+        ShareClientProvider.INSTANCE.getClient().request(url, params, ShareInfoCallback(key, onResult))
     }
 
     /** 把返回结果解析为渠道集合；解析后自行确保回调在主线程执行。 */
@@ -72,7 +72,7 @@ object ShareInfoClient {
                 // Only channels parsed from a successful response are cached, and only when a key
                 // is given. Failure defaults are never cached, so a later request asks the server
                 // again.
-                key?.let { ShareCache.instance.putChannels(it, channels) }
+                key?.let { ShareCache.putChannels(it, channels) }
                 onChannels(channels)
             }
             runOnMain(deliver)

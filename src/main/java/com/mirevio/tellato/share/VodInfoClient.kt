@@ -18,9 +18,9 @@ object VodInfoClient {
         // Unlike ShareInfoClient.buildParams, this request forces GET. It always sends platform,
         // keepPlay fixed at "1" and the two local-play fields as empty strings.
         params.setMethod("GET")
-        putParam(params, "videoId", videoId)
-        putParam(params, "clipId", clipId)
-        putParam(params, "plId", plId)
+        putIfNotEmpty(params, "videoId", videoId)
+        putIfNotEmpty(params, "clipId", clipId)
+        putIfNotEmpty(params, "plId", plId)
         params.put("platform", platform)
         params.put("localPlayVideoId", "")
         params.put("localVideoWatchTime", "")
@@ -56,7 +56,7 @@ object VodInfoClient {
     }
 
     fun fetch(url: String, params: ImgoHttpParams, onResult: (VodShareLauncher2.Material?) -> Unit) {
-        ShareClientProvider.getClient().s(url, params, VodInfoCallback(onResult))
+        ShareClientProvider.INSTANCE.getClient().request(url, params, VodInfoCallback(onResult))
     }
 
     /** 解析素材并自行保证回调在主线程执行。 */

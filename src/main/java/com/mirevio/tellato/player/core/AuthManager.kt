@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.TextUtils
 import com.rallerel.imgo.global.PlayerSettings
 import com.rallerel.oversea.business.manager.area.AreaManager
-import app.tellato.player.DefinitionUtil2
+import app.tellato.player.DefinitionUtil
 import app.tellato.player.PlayData
 import app.util7.Logger2
 import java.util.ArrayDeque
@@ -391,7 +391,7 @@ object AuthManager {
 
     // ==================== 获取结果判断被阻塞的详细原因，无阻塞时返回 null，区分「已判定阻塞」和「正在鉴权中」 ====================
     @Synchronized
-    fun getBlockReason(videoId: String, definition: Int = DefinitionUtil2.instance.defaultDefinition): String? {
+    fun getBlockReason(videoId: String, definition: Int = DefinitionUtil.getDefaultDefinition()): String? {
         // Order matters. A cache hit wins over BLOCKED, and pending work is reported before
         // FAILED. An immediate retry that bypasses cooldown therefore shows as in progress.
         val key = taskKey(videoId, definition)
@@ -531,7 +531,7 @@ object AuthManager {
     fun getAuthState(videoId: String): AuthState? = authStates[videoId]
 
     @Synchronized
-    fun getTask(videoId: String, definition: Int = DefinitionUtil2.instance.defaultDefinition): AuthStepper? {
+    fun getTask(videoId: String, definition: Int = DefinitionUtil.getDefaultDefinition()): AuthStepper? {
         val key = taskKey(videoId, definition)
         return runningTasks[key] ?: recentTasks[key]
     }
@@ -735,7 +735,7 @@ object AuthManager {
         // TTL runs out.
         val def = task.maxRetries
         Logger2.debug(TAG,
-            "补鉴失败 不覆盖结论 videoId=$videoId 目标def=$def(${DefinitionUtil2.instance.labelOf(def)}) code=${result?.episode} tag=${result?.episodeId} msg=${result?.seriesId} 保留原档继续播放"
+            "补鉴失败 不覆盖结论 videoId=$videoId 目标def=$def(${DefinitionUtil.labelOf(def)}) code=${result?.episode} tag=${result?.episodeId} msg=${result?.seriesId} 保留原档继续播放"
         )
         addRecord(videoId, AuthState.Stage.FAILED, "补鉴失败，保留原结论", 0L,
             "目标def=$def, ${result?.episodeId ?: result?.seriesId ?: "原因未知"}", false

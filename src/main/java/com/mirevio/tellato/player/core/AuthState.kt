@@ -1,6 +1,6 @@
 package com.mirevio.tellato.player.core
 
-import playback.DefinitionUtil
+import app.tellato.player.DefinitionUtil
 import resources.R
 
 /**

@@ -1,6 +1,6 @@
 package com.mirevio.tellato.player.core
 
-import app.tellato.player.DefinitionUtil2
+import app.tellato.player.DefinitionUtil
 import app.tellato.player.PlayData
 
 /**
@@ -40,11 +40,11 @@ abstract class AuthStepper {
     }
 
     /**
-     * Defaults to DefinitionUtil2.instance.defaultDefinition; subclasses override to set their own
+     * Defaults to DefinitionUtil.getDefaultDefinition(); subclasses override to set their own
      * limit.
      */
     open fun getMaxRetries(): Int {
-        return DefinitionUtil2.instance.defaultDefinition
+        return DefinitionUtil.getDefaultDefinition()
     }
 
     abstract fun getSourceKey(): String

@@ -8,7 +8,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import com.rallerel.media.player.smooth.SmoothMediaSource
 import feed.AuthResult
-import app.tellato.player.DefinitionUtil2
+import app.tellato.player.DefinitionUtil
 import app.tellato.player.PlayerHost
 import app.tellato.player.PlayerPool
 import app.tellato.player.SpeedUtil
@@ -290,7 +290,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         }
 
         val cached = AuthManager.getResultEntry(videoId)
-        val prefDef = DefinitionUtil2.getPreferredDefinition()
+        val prefDef = DefinitionUtil.getDefaultDefinition()
         // A cached result is used only if it is playable and already matches the preferred
         // definition. Otherwise the player waits for onAuthResult.
         val playable = cached?.takeIf {
@@ -466,23 +466,23 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         // tip repeats the in-flight target.
         val inflightPosition = switchStartTime.keys.firstOrNull()
         if (inflightPosition != null) {
-            val inflightDef = seamlessInflight[inflightPosition] ?: DefinitionUtil2.getPreferredDefinition()
+            val inflightDef = seamlessInflight[inflightPosition] ?: DefinitionUtil.getDefaultDefinition()
             Logger2.debug("TellaToAuth", "切换中忽略本次点档 已有在途切档 position=$inflightPosition 目标def=${formatDefinition(inflightDef)} 本次 position=$position def=${formatDefinition(definition)}")
-            feedSource.showDefinitionTip(DefinitionUtil2.labelOf(inflightDef), DefinitionSwitchTipState.SWITCHING)
+            feedSource.showDefinitionTip(DefinitionUtil.labelOf(inflightDef), DefinitionSwitchTipState.SWITCHING)
             return
         }
         val from = formatDefinition(selectedDefinitions[position])
         val to = formatDefinition(definition)
-        Logger2.debug("TellaToAuth", "点档位 发起切档 videoId=$videoId position=$position $from→$to 原偏好档=${formatDefinition(DefinitionUtil2.getStoredPreference())}")
+        Logger2.debug("TellaToAuth", "点档位 发起切档 videoId=$videoId position=$position $from→$to 原偏好档=${formatDefinition(DefinitionUtil.readSavedDefinition())}")
         // The preference is stored at once, before the switch finishes; failure, timeout or abort
         // paths here do not change it back.
-        DefinitionUtil2.setPreferredDefinition(definition)
+        DefinitionUtil.saveDefinition(definition)
         seamlessInflight[position] = definition
         switchStartTime[position] = SystemClock.elapsedRealtime()
         // Removing before posting keeps at most one checker chain queued.
         timeoutHandler.removeCallbacks(timeoutChecker)
         timeoutHandler.postDelayed(timeoutChecker, POLL_INTERVAL_MS)
-        feedSource.showDefinitionTip(DefinitionUtil2.labelOf(definition), DefinitionSwitchTipState.SWITCHING)
+        feedSource.showDefinitionTip(DefinitionUtil.labelOf(definition), DefinitionSwitchTipState.SWITCHING)
 
         val entry = AuthManager.getResultEntry(videoId)
         val ready = entry?.takeIf { it.outcome == AuthOutcome.PLAYABLE }?.result
@@ -541,7 +541,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
             if (noSession && removeSwitchState(position) != null) Logger2.debug("TellaToAuth", "会话已失效，清除残留切档意图 position=$position")
             // 有在途切档时只接受目标档；否则接受同档、无会话或偏好档的结论
             val accept = if (pref == null) true else
-                (if (inflightDef != null) liveResult.quality == inflightDef else liveResult.quality == pref || noSession || liveResult.quality == DefinitionUtil2.getPreferredDefinition())
+                (if (inflightDef != null) liveResult.quality == inflightDef else liveResult.quality == pref || noSession || liveResult.quality == DefinitionUtil.getDefaultDefinition())
             Logger2.debug("TellaToAuth", "onAuthResult def守卫 outcome=$outcome accepted=$accept def=${liveResult.quality} actual=$pref inflightDef=$inflightDef noSession=$noSession position=$position center=$centerPosition")
             if (!accept) return
             if (inflightDef != null) {
@@ -595,7 +595,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
             AuthOutcome.PLAYABLE -> {
                 if (result.playSource != null && result.hasPlayableSource()) {
                     selectedDefinitions[position] = result.quality
-                    Logger2.debug("TellaToAuth", "起播/切流 videoId=$videoId position=$position def=${result.quality}(${DefinitionUtil2.labelOf(result.quality)}) source=${result.playSource?.disp?.m3u8 != null}")
+                    Logger2.debug("TellaToAuth", "起播/切流 videoId=$videoId position=$position def=${result.quality}(${DefinitionUtil.labelOf(result.quality)}) source=${result.playSource?.disp?.m3u8 != null}")
                     bindPlayerListeners(player, position, videoId, result.authData?.clipId)
                     player.setDisplayType(2, true)
                     player.setDataSourceInfo(result)
@@ -635,9 +635,9 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
                 val target = removeSwitchState(position, notify = false)
                 if (target != null) {
                     selectedDefinitions[position] = target
-                    Logger2.debug("TellaToAuth", "无缝切流成功 position=$position def=${target}(${DefinitionUtil2.labelOf(target)})")
+                    Logger2.debug("TellaToAuth", "无缝切流成功 position=$position def=${target}(${DefinitionUtil.labelOf(target)})")
                     feedSource.notifyPositionChanged(position)
-                    feedSource.showDefinitionTip(DefinitionUtil2.labelOf(target), DefinitionSwitchTipState.SUCCESS)
+                    feedSource.showDefinitionTip(DefinitionUtil.labelOf(target), DefinitionSwitchTipState.SUCCESS)
                 }
                 logSwitchCost(player, position, prev, target, "切换完成")
             }
@@ -670,7 +670,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         schedulePreview()
     }
 
-    private fun formatDefinition(definition: Int?): String = definition?.let { "$it(${DefinitionUtil2.labelOf(it)})" } ?: "未出流"
+    private fun formatDefinition(definition: Int?): String = definition?.let { "$it(${DefinitionUtil.labelOf(it)})" } ?: "未出流"
 
     private fun startSeamlessSwitch(player: VideoPlayer, result: AuthResult, position: Int, videoId: String) {
         val target = result.playSource

@@ -1,6 +1,6 @@
 package com.mirevio.tellato.player.core
 
-import util.ToastUtil
+import app.util7.Logger2
 
 object FileUtils2 {
 
@@ -33,7 +33,7 @@ object FileUtils2 {
 
     /** 输出状态推进日志 */
     fun logTransition(player: TellaToPlayer, message: String) {
-        ToastUtil.log(
+        Logger2.debug(
             "TellaToPlayer",
             "状态推进 player=${player.view.hashCode()} setPath=${player.isCompleted()} prepared=${player.isPrepared} surface=${player.isSurfacePrepared} playing=${player.isPlaying} error=${player.isError} offScreen=${player.isReleased} → $message"
         )

@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException
 import res.R2
 import app.tellato.player.AiTipsManager
 import app.tellato.player.AuthParams
-import app.tellato.player.DefinitionUtil2
+import app.tellato.player.DefinitionUtil
 import app.tellato.player.HostParser
 import app.tellato.player.PlayData
 import app.tellato.player.PlayUrlLoader
@@ -160,7 +160,7 @@ class MgAuthTask(
             finishFailed("一层数据异常", "videoSources 为空")
             return null
         }
-        val targetDef = DefinitionUtil2.defaultDefinition
+        val targetDef = DefinitionUtil.getDefaultDefinition()
         val s = findSourceByDefinition(sources, targetDef)
         if (s == null) {
             reportError(1, "1", "105", "200", R2.string.sd_auth_parse_error)
@@ -179,7 +179,7 @@ class MgAuthTask(
         AuthManager.addRecord(
             sourceKey, AuthState.Stage.L1_DONE, "一层返回",
             "${data?.videoSources?.size}个源(defs=${data?.videoSources?.map { it.definition }?.joinToString("/")})" +
-            ", 命中def=${entry.definition}(${DefinitionUtil2.labelOf(entry.definition)})" +
+            ", 命中def=${entry.definition}(${DefinitionUtil.labelOf(entry.definition)})" +
             ", ftime=${entry.ftime}" +
             ", host=${HostParser.hostOrDefault(entry.url, "")}",
             costMs = s0.loadTime
@@ -293,7 +293,7 @@ class MgAuthTask(
     ): AuthRespData.VideoSources? {
         // The closest available definition is chosen first. When several sources share it, the
         // first one in the list wins.
-        val matched = DefinitionUtil2.findClosestAvailable(sources.map { it.definition }, targetDef) ?: return null
+        val matched = DefinitionUtil.findClosestAvailable(sources.map { it.definition }, targetDef) ?: return null
         return sources.firstOrNull { it.definition == matched }
     }
 

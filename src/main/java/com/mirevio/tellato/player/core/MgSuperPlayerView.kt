@@ -16,9 +16,9 @@ import com.rallerel.media.widget.IVideoView
 import com.rallerel.media.widget.MgtvSuperVideoView
 import com.mirevio.tellato.player.bean.AuthRespData
 import app.tellato.player.DefinitionSwitchConfig
-import playback.DefinitionUtil
+import app.tellato.player.DefinitionUtil
 import app.tellato.player.PlayData
-import playback.ToastUtil
+import app.util7.Logger2
 import render.TextureViewScaler
 import viewutil.DebugEnv
 import viewutil.ViewUtils2
@@ -125,7 +125,7 @@ class MgSuperPlayerView(context: Context) : BasePlayerView<MgtvSuperVideoView>(c
         // any case; e.g. "a/b.M3U8?t=1" gives true.
         val isFin = !keyUrlSource.isNullOrBlank() ||
             (!m3u8.isNullOrBlank() && m3u8.substringBefore('?').endsWith(".m3u8", true))
-        ToastUtil.log(
+        Logger2.debug(
             "TellaToPlayer",
             "设源 player=${hashCode()} videoId=${data.playId} def=${data.quality}" +
                 "(${DefinitionUtil.labelOf(data.quality)}) 源=${if (!keyUrlSource.isNullOrBlank()) "m3u8(快起)" else "keyUrl(二层防盗链)"} isHls=$isFin " +

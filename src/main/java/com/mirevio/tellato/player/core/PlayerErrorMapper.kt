@@ -33,13 +33,13 @@ object PlayerErrorMapper {
      * string, and a null display code falls back to "1".
      */
     fun authFailure(context: Context, playData: PlayData): PlayerError {
-        val message = playData.getSeriesId()
+        val message = playData.seriesId
         return PlayerError(
             PlayerError.Category.AUTH_FAILED,
-            playData.getEpisode(),
+            playData.episode,
             0,
             if (message.isNullOrBlank()) context.getString(R.string.sd_auth_get_url_failed) else message,
-            playData.getEpisodeId() ?: "1",
+            playData.episodeId ?: "1",
             PlayerError.Retry.REAUTH,
         )
     }

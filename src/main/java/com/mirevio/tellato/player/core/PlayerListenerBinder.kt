@@ -1,6 +1,6 @@
 package com.mirevio.tellato.player.core
 
-import app.tellato.player.DefinitionUtil2
+import app.tellato.player.DefinitionUtil
 import app.tellato.player.PlayerHost
 import app.util7.Logger2
 
@@ -62,7 +62,7 @@ class PlayerListenerBinder(
                 // Reverse lookup by identity. A player missing from the map falls back to the
                 // default definition.
                 val key = indexPlayerMap.entries.firstOrNull { it.value === player }?.key
-                val definition = key?.let { playerDefMap[it] } ?: DefinitionUtil2.DEFAULT_DEFINITION
+                val definition = key?.let { playerDefMap[it] } ?: DefinitionUtil.defaultDefinition
                 val task = AuthManager.getTask(videoId, definition)
                 if (task != null) {
                     task.retry {}

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.core.AppContext
 import com.mirevio.tellato.player.bean.AuthRespData
 import com.mirevio.tellato.player.bean.UrlRespData
-import app.tellato.player.DefinitionUtil2
+import app.tellato.player.DefinitionUtil
 import app.tellato.player.HostParser
 import app.tellato.player.PlayData
 import app.tellato.player.PlayUrlLoader
@@ -71,11 +71,11 @@ class UrlAuthTask(
         playData = data
         Logger2.debug("TellaToAuth",
             "补鉴二层发起 videoId=$vid" +
-                    " def=${source.getDefinition()}(${DefinitionUtil2.labelOf(source.getDefinition())})" +
+                    " def=${source.getDefinition()}(${DefinitionUtil.labelOf(source.getDefinition())})" +
                     " host=${HostParser.hostOrDefault(source.getUrl(), "")}"
         )
         AuthManager.addRecord(vid, AuthState.Stage.L2_REQUESTING, "补鉴二层",
-            "def=${source.getDefinition()}(${DefinitionUtil2.labelOf(source.getDefinition())})" +
+            "def=${source.getDefinition()}(${DefinitionUtil.labelOf(source.getDefinition())})" +
                 ", host=${HostParser.hostOrDefault(source.getUrl(), "")}"
         )
         // The first request passes no next URL. Only a retry passes one, built by adding the

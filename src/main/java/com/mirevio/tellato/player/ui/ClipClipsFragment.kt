@@ -309,9 +309,9 @@ class ClipClipsFragment : BaseLazyLoadFragment<PageClipClipsBinding, ClipsViewMo
     private fun notifyEpisodeSelected(episode: ClipsViewModel.Episode) {
         // currentSection holds an episode number here, as set through setCurrentSection. Tapping
         // the current episode fires neither callback.
-        if (episode.episodeNumber == requireViewModel().currentSection) return
-        onPanelAction?.invoke(SdPanelAction.COLLECTION_EPISODE, episode.videoItem.videoId)
-        onEpisodeSelected?.invoke(episode.episodeNumber)
+        if (episode.no == requireViewModel().currentSection) return
+        onPanelAction?.invoke(SdPanelAction.COLLECTION_EPISODE, episode.item.videoId)
+        onEpisodeSelected?.invoke(episode.no)
     }
 
     private fun scrollToPosition(position: Int) {
@@ -350,8 +350,8 @@ class ClipClipsFragment : BaseLazyLoadFragment<PageClipClipsBinding, ClipsViewMo
         val section = requireViewModel().sections.getOrNull(index) ?: return null
         return getString(
             R.string.sd_clips_section_range,
-            section.items.first().episodeNumber,
-            section.items.last().episodeNumber,
+            section.items.first().no,
+            section.items.last().no,
         )
     }
 

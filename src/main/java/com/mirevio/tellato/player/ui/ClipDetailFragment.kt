@@ -33,7 +33,7 @@ class ClipDetailFragment : Fragment() {
      * Stays Empty until the parent's VodInfoViewModel emits; intro pages created later read it in
      * createFragment.
      */
-    private var pageState: RecommendState = RecommendState.Empty.instance
+    private var pageState: RecommendState = RecommendState.Empty
     interface ClipListener {
         fun onEpisodeSelected(index: Int)
 
