@@ -27,10 +27,10 @@ object ShareCache {
      * accessOrder is true, so reads move a key to the newest end. removeEldestEntry then drops the
      * least recently used entry once a put pushes size past 20.
      */
-    private val materialCache = object : LinkedHashMap<String, CacheEntry<VodShareLauncher2.ShareMaterial>>(
+    private val materialCache = object : LinkedHashMap<String, CacheEntry<VodShareLauncher2.Material>>(
         16, 0.75f, true
     ) {
-        override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, CacheEntry<VodShareLauncher2.ShareMaterial>>): Boolean {
+        override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, CacheEntry<VodShareLauncher2.Material>>): Boolean {
             return size > maxEntries
         }
     }
@@ -58,7 +58,7 @@ object ShareCache {
     }
 
     /** 获取随机码素材缓存；过期或 locale 变化则返回 null */
-    fun getMaterial(key: String): VodShareLauncher2.ShareMaterial? {
+    fun getMaterial(key: String): VodShareLauncher2.Material? {
         val entry = synchronized(materialCache) { materialCache[key] } ?: return null
         return if (!isFresh(entry, materialTtlMs)) {
             synchronized(materialCache) { materialCache.remove(key) }
@@ -79,18 +79,18 @@ object ShareCache {
     }
 
     /** 写入随机码素材缓存 */
-    fun putMaterial(key: String, material: VodShareLauncher2.ShareMaterial) {
+    fun putMaterial(key: String, material: VodShareLauncher2.Material) {
         synchronized(materialCache) {
             materialCache[key] = CacheEntry(material.copy(), System.currentTimeMillis(), currentLocaleTag())
         }
-        Log.d("VodShareTrace", "分享缓存 写入素材 key=$key url=${material.urlAlias}")
+        Log.d("VodShareTrace", "分享缓存 写入素材 key=$key url=${material.url}")
     }
 
     /**
      * 仅当未命中时写入随机码素材缓存
      * 若已存在条目（无论是否过期），不覆盖
      */
-    fun putMaterialIfAbsent(key: String, material: VodShareLauncher2.ShareMaterial) {
+    fun putMaterialIfAbsent(key: String, material: VodShareLauncher2.Material) {
         var inserted = false
         synchronized(materialCache) {
             // An expired entry still counts as present here and is kept.
@@ -100,7 +100,7 @@ object ShareCache {
             }
         }
         if (inserted) {
-            Log.d("VodShareTrace", "分享缓存 写入素材（外部注入） key=$key url=${material.urlAlias}")
+            Log.d("VodShareTrace", "分享缓存 写入素材（外部注入） key=$key url=${material.url}")
         }
     }
 

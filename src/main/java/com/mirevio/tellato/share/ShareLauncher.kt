@@ -20,24 +20,24 @@ internal class ShareLauncher(
     fun requestAll() {
         Log.d(
             "VodShareTrace",
-            "分享请求 launcher vod/info（并行） url=" + query.getVodInfoUrlValue() + " videoId=" +
-                query.getVideoIdValue() + " clipId=" + query.getClipIdCopy() + " plId=" + query.getPlIdValue()
+            "分享请求 launcher vod/info（并行） url=" + query.vodInfoUrl + " videoId=" +
+                query.videoId + " clipId=" + query.clipId + " plId=" + query.plId
         )
         VodInfoClient.fetch(
-            query.getVodInfoUrlValue(),
+            query.vodInfoUrl,
             VodInfoClient.buildParams(
-                query.getClipIdCopy(), query.getVideoIdValue(), query.getPlIdValue(), query.getPlatformValue()
+                query.clipId, query.videoId, query.plId, query.platform
             )
         ) { onVodInfo(it) }
         Log.d(
             "VodShareTrace",
-            "分享请求 launcher video/share/info（并行） url=" + query.getShareInfoUrlValue() + " videoId=" +
-                query.getVideoIdValue() + " clipId=" + query.getClipIdCopy() + " plId=" + query.getPlIdValue()
+            "分享请求 launcher video/share/info（并行） url=" + query.shareInfoUrl + " videoId=" +
+                query.videoId + " clipId=" + query.clipId + " plId=" + query.plId
         )
         ShareInfoClient.fetch(
-            query.getShareInfoUrlValue(),
-            ShareInfoClient.buildParams(query.getClipIdCopy(), query.getVideoIdValue(), query.getPlIdValue()),
-            query.channelsKeyOrNull()
+            query.shareInfoUrl,
+            ShareInfoClient.buildParams(query.clipId, query.videoId, query.plId),
+            query.channelsKey
         ) { onChannels(it) }
     }
 
@@ -57,7 +57,7 @@ internal class ShareLauncher(
                     " url=" + material.url
             )
             // 仅在获得有效素材时写缓存。
-            ShareCache.instance.putMaterial(query.getMaterialKeyValue(), material)
+            ShareCache.putMaterial(query.materialKey, material)
             vodInfo = material
         }
         dispatchIfReady()

@@ -9,7 +9,7 @@ import com.rallerel.oversea.share_api.bean.ShareInfo
 /**
  * 短剧分享：只装配 [ShareInfo]，交给 IShareProvider 展示分享面板。
  *
- * 卡片（URL / 标题 / 封面 / 简介）由 [BaseAdsLoader.ShareMaterial] 承载。
+ * 卡片（URL / 标题 / 封面 / 简介）由 [VodShareLauncher2.Material] 承载。
  */
 object VodShareLauncher {
 
@@ -19,15 +19,15 @@ object VodShareLauncher {
      */
     fun share(
         activity: Activity,
-        material: BaseAdsLoader.ShareMaterial,
+        material: VodShareLauncher2.Material,
         types: IntArray?,
         isLand: Boolean,
         from: Int,
     ) {
         // 未传渠道 → 用短剧默认渠道
-        val typeList = if (types.isNullOrEmpty()) ShareInfoClient.defaultChannels() else types
+        val typeList = if (types == null || types.isEmpty()) ShareInfoClient.defaultChannels() else types
         // 由合集 id 与视频 id 拼 onelink 底链；拼不出（缺合集 id）→ 中断分享
-        val deepLink = AppUtils2.buildShareUrl(material.clipId, material.videoId)
+        val deepLink = buildShareUrl(material.clipId, material.videoId)
         // Returning here skips building ShareInfo and looking up the provider.
         if (deepLink == null) {
             Log.d("VodShareTrace", "分享中断 launcher 原因=缺少合集id，拼不出onelink底链")

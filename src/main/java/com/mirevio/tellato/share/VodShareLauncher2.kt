@@ -93,10 +93,10 @@ object VodShareLauncher2 {
             Log.d(TAG, "分享缓存 命中素材 key=$baseKey，跳过 vod/info")
             // Cached channels need both a channels key and a cache entry. Otherwise only share
             // info is fetched again and the cached material is reused.
-            val channelsKey = query.getChannelsKeyOrNull()
+            val channelsKey = query.channelsKey
             val cachedChannels = if (channelsKey != null) ShareCache.getChannels(channelsKey) else null
             if (cachedChannels != null) {
-                Log.d(TAG, "分享缓存 命中渠道 key=${query.getChannelsKeyOrNull()}，直接拉起")
+                Log.d(TAG, "分享缓存 命中渠道 key=${query.channelsKey}，直接拉起")
                 dispatchShare(query, material, cachedChannels, listener)
             } else {
                 Log.d(TAG, "分享缓存 半命中，仅请求 video/share/info")
@@ -110,7 +110,7 @@ object VodShareLauncher2 {
         ShareLauncher(
             query,
             onReady = { newMaterial, channels -> onMaterialFetched(query, listener, newMaterial, channels) },
-            onError = { reason -> onFetchError(listener, reason) }
+            onFail = { reason -> onFetchError(listener, reason) }
         ).requestAll()
     }
 
@@ -124,14 +124,14 @@ object VodShareLauncher2 {
         // apply changes the cached instance in place. Query ids overwrite the material ids only
         // when they are non-empty, so empty query ids keep the material's own ids.
         val alignedMaterial = material.apply {
-            if (!query.getClipIdCopy().isNullOrEmpty()) clipId = query.getClipIdCopy()
-            if (!query.getVideoIdValue().isNullOrEmpty()) videoId = query.getVideoIdValue()
+            if (!query.clipId.isNullOrEmpty()) clipId = query.clipId
+            if (!query.videoId.isNullOrEmpty()) videoId = query.videoId
         }
         VodShareLauncher.share(
-            query.getHostActivity(),
+            query.activity,
             alignedMaterial,
             channels,
-            query.isShortVideoShare(),
+            query.land,
             maxRetries
         )
         // The flag is cleared before the listener runs, so the callback can start another launch.
@@ -208,13 +208,13 @@ object VodShareLauncher2 {
     // Material is cached, only the share channels still have to be fetched
     private fun requestShareInfo(query: ShareQuery, material: Material, listener: Listener?) {
         ShareInfoClient.fetch(
-            query.getShareInfoUrlValue(),
+            query.shareInfoUrl,
             ShareInfoClient.buildParams(
-                query.getClipIdCopy(),
-                query.getVideoIdValue(),
-                query.getPlIdValue()
+                query.clipId,
+                query.videoId,
+                query.plId
             ),
-            query.getChannelsKeyOrNull()
+            query.channelsKey
         ) { channels ->
             onChannelsFetched(query, material, listener, channels)
         }
