@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.net.RequestParams;
-import com.rallerel.mpdt.data.AvatarDialogClosure;
+import com.rallerel.mpdt.data.PushReportData;
 
 import report6.EventReporter;
 import app.util7.Logger2;
@@ -26,12 +26,12 @@ public class PushEventReporter extends EventReporter {
     public void onAlertReport(int status, String type) {
     }
 
-    public void reportPushAlert(AvatarDialogClosure data, String type, int dailyIndex, int living, String appstring, String global) {
+    public void reportPushAlert(PushReportData data, String type, int dailyIndex, int living, String appstring, String global) {
         // A null data means no request is sent.
         if(data == null) {
             return;
         }
-        RequestParams params = data.createParams();
+        RequestParams params = data.toRequestParams();
         // Keys differ from the parameter names: type goes under "device", dailyIndex under
         // "alertType" and living under "reportAction".
         params.put("device", type);
@@ -43,12 +43,12 @@ public class PushEventReporter extends EventReporter {
         netConfig.post("https://push-api.example/v2/mpns/pushAlert/report", params);
     }
 
-    public void reportSwitchState(AvatarDialogClosure data, String switchapp, String switchlocal, String action, String mfToken) {
+    public void reportSwitchState(PushReportData data, String switchapp, String switchlocal, String action, String mfToken) {
         Logger2.error(TAG,"mfToken="+mfToken);
         if(data == null) {
             return;
         }
-        RequestParams params = data.createParams();
+        RequestParams params = data.toRequestParams();
         params.put("switchapp", switchapp);
         params.put("switchlocal", switchlocal);
         params.put("action", action);
@@ -58,11 +58,11 @@ public class PushEventReporter extends EventReporter {
         netConfig.post("https://push-api.example/v4/mpns/report/parseLog", params);
     }
 
-    public void reportHeartbeat(AvatarDialogClosure data, String switchapp, String switchglobal, int startMode, String cid, String mfToken) {
+    public void reportHeartbeat(PushReportData data, String switchapp, String switchglobal, int startMode, String cid, String mfToken) {
         if(data == null) {
             return;
         }
-        RequestParams params = data.createParams();
+        RequestParams params = data.toRequestParams();
         params.put("switchapp", switchapp);
         params.put("switchglobal", switchglobal);
         params.put("startMode", startMode);

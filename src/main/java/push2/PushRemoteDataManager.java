@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.mpdt.data.EventClickData;
-import com.rallerel.mpdt.data.AvatarDialogClosure;
+import com.rallerel.mpdt.data.PushReportData;
 import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.oversea.push.domain.entity.PushChannelEntity;
 import com.rallerel.oversea.push.domain.entity.PushMsgEntity;
@@ -121,7 +121,7 @@ public class PushRemoteDataManager {
                 LogController.logInfo("0", TAG, "reportOpenedPushRegId not hasOpenedPushSDK");
                 return;
             }
-            AvatarDialogClosure extraParams = new AvatarDialogClosure();
+            PushReportData extraParams = new PushReportData();
             // The token is a JSON array of version and session id pairs, one per registered
             // channel.
             String pushToken = JSON.toJSONString(PushFirmFactory.getPushLogReports());

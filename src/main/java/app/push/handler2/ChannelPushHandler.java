@@ -3,7 +3,7 @@ package app.push.handler2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.rallerel.oversea.push.domain.entity.PushMes;
+import com.cyvenor.net.entity.PushMes;
 
 import app.util7.StringUtils2;
 import scheme.dispatch.SchemeOpener;

@@ -2,7 +2,7 @@ package app.push.handler2;
 
 import android.content.Context;
 
-import com.rallerel.oversea.push.domain.entity.PushMes;
+import com.cyvenor.net.entity.PushMes;
 
 /**
  * 消息通知处理器接口

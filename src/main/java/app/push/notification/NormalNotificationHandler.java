@@ -3,7 +3,7 @@ package app.push.notification;
 import android.content.Intent;
 
 import com.rallerel.oversea.main.push.entity.PushOpenEntity;
-import com.rallerel.oversea.push.domain.entity.PushMes;
+import com.cyvenor.net.entity.PushMes;
 
 import app.log4.LogController;
 import json.JsonUtils;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.rallerel.oversea.main.push.entity.PushOpenEntity;
-import com.rallerel.oversea.push.domain.entity.PushMes;
+import com.cyvenor.net.entity.PushMes;
 
 import app.log4.LogController;
 import json.JsonUtils;

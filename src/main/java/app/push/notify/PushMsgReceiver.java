@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.rallerel.oversea.push.domain.entity.PushMes;
+import com.cyvenor.net.entity.PushMes;
 import com.rallerel.oversea.push.domain.entity.PushMsgEntity;
 import com.rallerel.oversea.push.domain.entity.PushNotifyMsgEntity;
 

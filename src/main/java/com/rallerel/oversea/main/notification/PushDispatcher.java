@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.rallerel.oversea.main.push.entity.PushOpenEntity;
-import com.rallerel.oversea.push.domain.entity.PushMes;
+import com.cyvenor.net.entity.PushMes;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.log4.LogController;

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.main.push.entity;
 
-import com.rallerel.oversea.push.domain.entity.PushMes;
+import com.cyvenor.net.entity.PushMes;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
