@@ -113,7 +113,7 @@ public final class UpdateDialog extends BaseDialog {
         ImageView ivTop = (ImageView) findViewById(MainResources.id.ivTop);
         // Without an image URL, ivTop keeps whatever the layout gives it.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.loadImage(ivTop, imageUrl, MainResources.drawable.upgrade_window_pic);
+            ImageLoader.load(ivTop, imageUrl, MainResources.drawable.upgrade_window_pic);
         }
     }
 

@@ -570,7 +570,17 @@ public class MainActivity extends RootActivity implements MainGatekeeperOwner {
 
     @WithTryCatchRuntime
     private void requestLoginChannels() {
-        ShowLoginManager.getInstance().requestLoginChannels();
+        try {
+            ShowLoginManager.getInstance().requestLoginChannels();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** Rethrows what the login manager's woven method declares, unwrapped. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
 }

@@ -86,12 +86,14 @@ public class UpdateDelegate {
      * Starts the automatic update check.
      */
     @WithTryCatchRuntime
-    public void autoCheckUpdate() throws Throwable {
-        // Failures escape as the declared Throwable, unlike releaseVersionCheck, which rethrows
-        // them unchecked.
-        JoinPoint intra = JoinPointFactory.makeJoinPoint(autoCheckJoinPoint, this, this);
-        AutoCheckUpdateInvoker runnable = new AutoCheckUpdateInvoker(new Object[]{this, intra});
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(runnable.linkJoinPoint(69648));
+    public void autoCheckUpdate() {
+        try {
+            JoinPoint intra = JoinPointFactory.makeJoinPoint(autoCheckJoinPoint, this, this);
+            AutoCheckUpdateInvoker runnable = new AutoCheckUpdateInvoker(new Object[]{this, intra});
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(runnable.linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     /**

@@ -37,7 +37,7 @@ public class UpdateNoticeManager {
         if (updateInfo != null && !TextUtils.isEmpty(updateInfo.getName()) && updateInfo.getValue() != 0) {
             // 值为 0 时不提示；大于 1 时即使已读也提示
             boolean needUpdate = updateInfo.getValue() > 1;
-            if (!CollectionUtils.isEmpty(observers) && observers.get(key) != null) {
+            if (!CollectionUtils.isEmptyMap(observers) && observers.get(key) != null) {
                 observers.get(key).postUpdate(updateInfo, needUpdate || !records.getValue(key));
             }
 
@@ -47,7 +47,7 @@ public class UpdateNoticeManager {
     public void notifyAllObservers() {
         if (updateInfo != null && !TextUtils.isEmpty(updateInfo.getName()) && updateInfo.getValue() > 0) {
             boolean needUpdate = updateInfo.getValue() > 1;
-            if (!CollectionUtils.isEmpty(observers)) {
+            if (!CollectionUtils.isEmptyMap(observers)) {
                 for (Map.Entry<String, UpdateNoticeObserver> item : observers.entrySet()) {
                     item.getValue().postUpdate(updateInfo, needUpdate || !records.getValue(item.getKey()));
                 }
@@ -130,7 +130,7 @@ public class UpdateNoticeManager {
             if (!TextUtils.equals(records.getVersion(), updateInfo.getName())) {
                 records.clear();
 
-                if (!CollectionUtils.isEmpty(observers)) {
+                if (!CollectionUtils.isEmptyMap(observers)) {
                     for (Map.Entry<String, UpdateNoticeObserver> item : observers.entrySet()) {
                         records.putRecord(item.getKey(), false);
                     }
