@@ -9,14 +9,9 @@ import com.cyvenor.task.http.HttpTraceObject;
  */
 public class SearchReportUtil {
 
-    public static void reportSuccess(BarrageDrawData data, String result) {
-        if (data == null) return;
-        UeecReporterUtil.reportApiSuccess(data.type, result, data.getDetail());
-    }
-
     public static void reportFailure(BarrageDrawData data, String result) {
         if (data == null) return;
-        UeecReporterUtil.reportApiFailure(data.type, result, data.getDetail());
+        UeecReporterUtil.reportEvent603001(data.type, result, data.toParams());
     }
 
     public static void reportEmptyResult(int errorCode, String errorMessage, HttpTraceObject traceObject) {

@@ -450,9 +450,9 @@ public class SearchResultFragment extends RootFragment {
         if (debounceTask != null) {
             debounceTask = null;
         }
-        // Clears the client's target so callbacks no longer point at this fragment.
+        // Cancels the client's requests so their callbacks no longer reach this fragment.
         if (getTaskStarter() != null) {
-            getTaskStarter().setTarget(null);
+            getTaskStarter().cancel(null);
         }
     }
 

@@ -90,7 +90,7 @@ class SearchTransferActivity$3 extends ImgoHttpCallBack<SearchResultEntity> {
 			SearchTransferActivity.showEmptyViewOf(this.activity);
 		}
 		// The message is "" when no Throwable is given.
-		SearchReportUtil.reportSuccess(new BarrageDrawData(errType, errCode, errMsg, getTraceObject().getFinalUrl()), error == null ? "" : error.getMessage());
+		SearchReportUtil.reportFailure(new BarrageDrawData(errType, errCode, errMsg, getTraceObject().getFinalUrl()), error == null ? "" : error.getMessage());
 	}
 
 }

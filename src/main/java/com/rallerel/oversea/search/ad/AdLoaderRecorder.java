@@ -6,27 +6,27 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.rallerel.oversea.channel.dynamic.render.ad.BaseAdsListener;
+import com.rallerel.imgo.widget.ExceptionDialog;
+import com.rallerel.oversea.ralnotix.ad.inter.BaseAdsListener;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.AwayAppType;
 import com.teltenix.reporter.ConvertionType;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import ad.loader.AdController;
-import ad.loader.DefaultAdOptions;
-import app.ad.request.AdRequestConfig;
-import app.ad.manager.AdSdkManager;
-import ad.tracking.TrackManager;
+import ad.vast.AdRequest2;
+import ads.loader.AdPlayerController;
+import ads.loader.AdsRequest2;
+import ads.report.AdReportManager;
+import ads.sdk.MgmiSdk;
 import app.core.AppContext;
-import shared.app.base.device.DeviceIdProvider;
-import app.dialog.ConfirmDialog;
-import app.util.StringUtils;
-import app.report.session.ReportSession;
-import app.scheme.OpenSchemeManager;
+import app.download.DownloadManager2;
+import app.util7.AppInstallUtils;
+import app.util7.DeviceInfo;
+import app.util7.StringUtils2;
+import channel.AppSession;
 import shared.app.module.search.R;
-import app.router2.Router;
-import app.download.apk.ApkDownloaderManager;
+import route.Router.RouterBuilder;
 
 /**
  * Ad slots keyed by list position; each entry keeps its controller and whether its request has
@@ -35,7 +35,7 @@ import app.download.apk.ApkDownloaderManager;
 public class AdLoaderRecorder {
     private SparseArray<AdViewInfo> adViews = new SparseArray<>();
     private Activity activity;
-    private ConfirmDialog dialog;
+    private ExceptionDialog dialog;
 
     private AdActionCallback listener;
 
@@ -50,7 +50,7 @@ public class AdLoaderRecorder {
     private AdsListener createAdsListener(final int position, final RelativeLayout container) {
         return new AdViewListener() {
             @Override
-            public boolean isPageAlive() {
+            public boolean isContentResourceAvailable() {
                 // With no activity or a destroyed one, the page counts as gone.
                 if (activity == null) {
                     return false;
@@ -61,7 +61,7 @@ public class AdLoaderRecorder {
             @WithTryCatchRuntime
             @Override
             public void onAdListener(AdsListener.AdsEventType type, AdWidgetInfoImp infoImp) {
-                AdController adView = this.adView;
+                AdPlayerController adView = this.adView;
                 // The request result decides the slot's fate. On success the ad is attached; on
                 // failure the slot is removed, so the next loadAd for that position builds a fresh
                 // controller.
@@ -100,14 +100,14 @@ public class AdLoaderRecorder {
         };
     }
 
-    private DefaultAdOptions createAdRequest(int speedLimit, final RelativeLayout container) {
-        AdRequestConfig config = new AdRequestConfig();
-        config.withSection(ReportSession.getInstance().getRecommendDataId());
-        config.withExtra(ReportSession.getInstance().getRecommendChannelId());
-        DefaultAdOptions options = new DefaultAdOptions();
-        options.setSourceInfo(config.withDuration(speedLimit).withSpeedLimit(DeviceIdProvider.getDeviceId()));
-        options.setPageId("ADS_BANNER");
-        options.setAdListener(createAdsListener(speedLimit, container));
+    private AdsRequest2 createAdRequest(int speedLimit, final RelativeLayout container) {
+        AdRequest2 config = new AdRequest2();
+        config.setPlayerName(AppSession.getInstance().getRdc());
+        config.setSceneName(AppSession.getInstance().getRch());
+        AdsRequest2 options = new AdsRequest2();
+        options.setAdConfig(config.setSeekOffset(speedLimit).setDeviceId(DeviceInfo.getDeviceId()));
+        options.withTag("ADS_BANNER");
+        options.setAdsListener(createAdsListener(speedLimit, container));
         return options;
     }
 
@@ -118,9 +118,9 @@ public class AdLoaderRecorder {
         if (adViews != null) {
             for (int i = 0; i < adViews.size(); ++i) {
                 AdViewInfo info = adViews.get(adViews.keyAt(i));
-                AdController view = info.view;
+                AdPlayerController view = info.view;
                 if (view != null) {
-                    view.pauseAd();
+                    view.pause();
                 }
             }
             adViews.clear();
@@ -131,7 +131,7 @@ public class AdLoaderRecorder {
         if (adViews != null) {
             for (int i = 0; i < adViews.size(); ++i) {
                 AdViewInfo info = adViews.get(adViews.keyAt(i));
-                AdController view = info.view;
+                AdPlayerController view = info.view;
                 if (view != null) {
                     view.finish();
                 }
@@ -143,7 +143,7 @@ public class AdLoaderRecorder {
     /**
      * Finishes the controller and drops its slot, then hides and empties the container.
      */
-    public void removeAdView(AdController view, RelativeLayout container) {
+    public void removeAdView(AdPlayerController view, RelativeLayout container) {
         if (view != null) {
             view.finish();
             removeAdViewInfo(view);
@@ -154,10 +154,10 @@ public class AdLoaderRecorder {
         }
     }
 
-    public void onAdEnded(AdController view) {
+    public void onAdEnded(AdPlayerController view) {
     }
 
-    public void removeAdViewInfo(AdController view) {
+    public void removeAdViewInfo(AdPlayerController view) {
         for (int i = 0; i < adViews.size(); ++i) {
             int key = adViews.keyAt(i);
             AdViewInfo info = adViews.get(key);
@@ -169,20 +169,20 @@ public class AdLoaderRecorder {
         }
     }
 
-    public void onAdJumped(AdController view) {
+    public void onAdJumped(AdPlayerController view) {
         int index = indexOfAdView(view);
         if (listener != null && index != -1) {
             listener.onMelraFen(index);
         }
     }
 
-    public void showAdView(RelativeLayout container, AdController view) {
+    public void showAdView(RelativeLayout container, AdPlayerController view) {
         if (container != null) {
             container.setVisibility(View.VISIBLE);
             container.removeAllViews();
         }
         if (view != null) {
-            view.attachContainer(container);
+            view.onRenderView(container);
         }
     }
 
@@ -190,7 +190,7 @@ public class AdLoaderRecorder {
      * Read the key before removeAdView, which deletes the slot; afterwards the lookup would return
      * -1 and the callback would be skipped.
      */
-    public void onAdClosed(AdController view, RelativeLayout container) {
+    public void onAdClosed(AdPlayerController view, RelativeLayout container) {
         int index = indexOfAdView(view);
         removeAdView(view, container);
         if (listener != null && index != -1) {
@@ -201,7 +201,7 @@ public class AdLoaderRecorder {
     /**
      * Returns the position key of the slot holding this controller, or -1 when none does.
      */
-    public int indexOfAdView(AdController view) {
+    public int indexOfAdView(AdPlayerController view) {
         for (int i = 0; i < adViews.size(); ++i) {
             int key = adViews.keyAt(i);
             AdViewInfo info = adViews.get(key);
@@ -216,7 +216,7 @@ public class AdLoaderRecorder {
         if (adViews != null) {
             for (int i = 0; i < adViews.size(); ++i) {
                 AdViewInfo info = adViews.get(adViews.keyAt(i));
-                AdController view = info.view;
+                AdPlayerController view = info.view;
                 if (view != null) {
                     view.resume();
                 }
@@ -228,9 +228,9 @@ public class AdLoaderRecorder {
         if (adViews != null) {
             for (int i = 0; i < adViews.size(); ++i) {
                 AdViewInfo info = adViews.get(adViews.keyAt(i));
-                AdController view = info.view;
+                AdPlayerController view = info.view;
                 if (view != null) {
-                    view.stopAd();
+                    view.pause();
                 }
             }
         }
@@ -245,13 +245,13 @@ public class AdLoaderRecorder {
         String clickUrl = (imp == null) ? "" : imp.getClickUrl();
         String uuid = (imp == null) ? "" : imp.getUuid();
         AwayAppType awayAppType = (imp == null) ? AwayAppType.AWAY_APP_TYPE_YES : imp.getAwayAppType();
-        if (StringUtils.isOutsideScheme(clickUrl)) {
-            OpenSchemeManager.openOutside(activity, clickUrl);
+        if (StringUtils2.isAppScheme(clickUrl)) {
+            AppInstallUtils.openUrl(activity, clickUrl);
         } else {
-            if (!TextUtils.isEmpty(clickUrl) && StringUtils.isDownloadUrl(clickUrl)) {
+            if (!TextUtils.isEmpty(clickUrl) && StringUtils2.isApkUrl(clickUrl)) {
                 showDownloadDialog(clickUrl, uuid);
             } else {
-                new Router().create("/xweb/XWebActivity").withString("url", clickUrl).withString("adUUID", uuid).withInt("away_app_type", awayAppType.ordinal()).withBoolean("isad", true).build().navigateFrom(activity);
+                new RouterBuilder().withPath("/xweb/XWebActivity").withString("url", clickUrl).withString("adUUID", uuid).withInt("away_app_type", awayAppType.ordinal()).withBoolean("isad", true).build2().navigateFrom(activity);
             }
         }
     }
@@ -263,18 +263,18 @@ public class AdLoaderRecorder {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            dialog = new ConfirmDialog(activity);
-            dialog.setContent(activity.getString(R.string.confirm_download))
-                    .setLeftButton(R.string.reboot_app_dlg_btn_cancel)
-                    .setRightButton(R.string.reboot_app_dlg_btn_ok)
-                    .setCancelOutside(true)
-                    .setButtonListener(new ConfirmDialog.ButtonListener(dialog) {
+            dialog = new ExceptionDialog(activity);
+            dialog.setTitleText(activity.getString(R.string.confirm_download))
+                    .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
+                    .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
+                    .setDialogCanceledOnTouchOutside(true)
+                    .setListener(new ExceptionDialog.DismissingListener(dialog) {
                         @Override
                         public void onLeftButtonClicked() {
                             super.onLeftButtonClicked();
                             // Cancelling reports a user-cancel conversion for this ad before
                             // closing.
-                            TrackManager.getInstance().reportConvertion(AppContext.getContext(), adUUID, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
+                            AdReportManager.getInstance().dispatchEvent(AppContext.getContext(), adUUID, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
                             dialog.dismiss();
                         }
 
@@ -283,10 +283,10 @@ public class AdLoaderRecorder {
                             super.onRightButtonClicked();
                             // Dismiss first, then start the download for this ad.
                             dialog.dismiss();
-                            ApkDownloaderManager.getInstance().startDownload(activity, adUUID, url);
+                            DownloadManager2.getInstance(activity).startDownload(activity, adUUID, url);
                         }
                     });
-            dialog.showDialog();
+            dialog.showSafely();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,7 +308,7 @@ public class AdLoaderRecorder {
         // An empty or missing URL opens nothing. The page is navigated without the activity, using
         // screenOritention 1.
         if (!TextUtils.isEmpty(clickUrl)) {
-            new Router().create("/xweb/XWebActivity").withString("url", clickUrl).withBoolean("isad", true).withString("adUUID", uuid).withInt("screenOritention", 1).build().navigate();
+            new RouterBuilder().withPath("/xweb/XWebActivity").withString("url", clickUrl).withBoolean("isad", true).withString("adUUID", uuid).withInt("screenOritention", 1).build2().navigate();
         }
     }
 
@@ -316,18 +316,18 @@ public class AdLoaderRecorder {
      * One controller per position: it is created once and reused on later calls.
      */
     public void loadAd(int screenTime, int position, final RelativeLayout container) {
-        DefaultAdOptions request = createAdRequest(screenTime, container);
+        AdsRequest2 request = createAdRequest(screenTime, container);
         AdViewInfo adViewInfo = adViews.get(position);
         if (adViewInfo == null) {
             adViewInfo = new AdViewInfo();
-            adViewInfo.view = AdSdkManager.getInstance().createAd(activity, request);
+            adViewInfo.view = MgmiSdk.getInstance().createAdsLoader(activity, request);
             adViewInfo.position = screenTime;
             adViews.put(position, adViewInfo);
         }
         if (adViewInfo == null) {
             return;
         }
-        AdController adController = adViewInfo.view;
+        AdPlayerController adController = adViewInfo.view;
         if (adController == null) {
             return;
         }
@@ -339,9 +339,9 @@ public class AdLoaderRecorder {
             try {
                 // The new request's listener must learn the controller before loadAds so its
                 // callbacks can find the slot. A listener of another type skips the load silently.
-                AdViewListener listener = (AdViewListener) request.getAdListener();
+                AdViewListener listener = (AdViewListener) request.getAdsListener();
                 listener.setAdView(adController);
-                adController.loadAds(request);
+                adController.bindAd(request);
             } catch (ClassCastException e) {
             }
         }
@@ -360,7 +360,7 @@ public class AdLoaderRecorder {
     }
 
     public static class AdViewInfo {
-        public AdController view;
+        public AdPlayerController view;
         /**
          * Set only by a request result; true only after AD_REQUEST_SUCCESS.
          */
@@ -369,9 +369,9 @@ public class AdLoaderRecorder {
     }
 
     public static class AdViewListener extends BaseAdsListener {
-        public AdController adView;
+        public AdPlayerController adView;
 
-        public void setAdView(AdController view) {
+        public void setAdView(AdPlayerController view) {
             adView = view;
         }
     }

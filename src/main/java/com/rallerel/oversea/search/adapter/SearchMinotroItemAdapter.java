@@ -226,7 +226,7 @@ public class SearchMinotroItemAdapter extends RecyclerView.Adapter<SearchMinotro
                     cardViewToPixelsFromDp);
 
             ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
-                    .placeholder(SearchResourceIds.DrawableResourceIds.bg_image_placeholder).scaleType(2).roundingParams(roundingParams).build();
+                    .withPlaceholderResId(SearchResourceIds.DrawableResourceIds.bg_image_placeholder).setScaleType(2).withRoundingParams(roundingParams).build();
             ImageLoader.load(image, itemData.img, options, null);
 
             // 设置右角的信息
