@@ -2,7 +2,7 @@ package app.report10
 
 import android.content.Context
 import android.text.TextUtils
-import annotations.ClickTrack
+import track.ClickTrack
 import app.report6.StatisticsReporter
 import channel.AppSession
 import com.rallerel.mpdt.statistics.bigdata.AbstractLogger
@@ -121,10 +121,10 @@ class EventReporter private constructor(context: Context) {
 			data.logtype,
 			SdReport.STEP_SEND,
 			"vv 三路投递：数据校验 Map（${params.size} 项）、原始 JSON（${json.length} 字符）" +
-				"POST ${getDispatcherUrl()}、观看记录 LDV vid=${data.vid ?: "-"} plid=${data.plid ?: "-"} bdid=${data.bdid ?: "-"}" +
+				"POST ${getDispatcherUrl()}、观看记录 LDV vid=${data.getVid() ?: "-"} plid=${data.getPlid() ?: "-"} bdid=${data.getBdid() ?: "-"}" +
 				"（原始 JSON 路 SDK 无回调重载，本事件无第四步回执）",
 		)
-		CommonDataVerifyReporter.d().reportVvEvent(params)
+		CommonDataVerifyReporter.getInstance().reportVvEvent(params)
 		// This JSON queue send takes no callback, so vv never logs a step 4 result.
 		statistics.sendTextOnQueue(getDispatcherUrl(), json, true)
 		// 上报观看记录（LDV）

@@ -1,6 +1,6 @@
 package app.report10
 
-import annotations.ClickTrack
+import track.ClickTrack
 import app.core.AppContext
 import channel.AppSession
 import com.google.gson.Gson
