@@ -18,7 +18,7 @@ import app.appicon.AppIconChanger;
 
 import app.core.AppContext;
 
-import text.Separators;
+import filterkeys.Separators;
 
 import navigator.SchemeNavigator;
 

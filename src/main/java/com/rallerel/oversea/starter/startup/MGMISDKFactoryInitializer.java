@@ -52,11 +52,11 @@ public class MGMISDKFactoryInitializer extends BaseInitializer<MgmiSdk> {
         if (meRouteProvider == null) {
             return null;
         }
-        AdRcValue adRcValue = meRouteProvider.getSwitch("status_ad_rc");
+        AdRcValue adRcValue = meRouteProvider.getHandler("status_ad_rc");
         // A missing switch value counts as disabled.
         MgmiSdk.getInstance().setEnabled(adRcValue != null && adRcValue.isEnabled());
         // 广告开关更改
-        meRouteProvider.addSwitchListener("status_ad_rc", new AdRcCallback() {
+        meRouteProvider.subscribe("status_ad_rc", new AdRcCallback() {
             @Override
             public void onChanged(AdRcValue value) {
                 MgmiSdk.getInstance().setEnabled(value != null && value.isEnabled());
