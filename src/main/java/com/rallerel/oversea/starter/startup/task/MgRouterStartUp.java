@@ -24,11 +24,11 @@ public class MgRouterStartUp {
     @WithTryCatchRuntime
     public void init(Context context) {
         LogPrinter.print(0, "MgRouterStartUp", "init() end");
-        // The redirector is set before init3, so it is in place from the router's first use.
+        // The redirector is set before init, so it is in place from the router's first use.
         Router.setPreprocessor(new RouteRedirector());
         // Uses the application instance, not the passed context, so the router keeps no
         // shorter-lived context.
-        Router.init3(ImgoApplication.getApplication(), GlobalSettings.enabled);
+        Router.init(ImgoApplication.getApplication(), GlobalSettings.enabled);
     }
 
 }
