@@ -2,7 +2,7 @@ package com.cyvenor.drm.loader;
 
 import android.content.Context;
 
-import com.cyvenor.drm.log.DebugLog;
+import com.rallerel.media.player.pragma.DebugLog;
 
 /**
  * loadLibrary returns LAYER_LOADLIBRARY (0) when the system lookup works and LAYER_LOAD (1) when
