@@ -362,10 +362,16 @@ public interface IVideoView extends ISubtitle {
     }
 
     /**
-     * Called before OnPreparedListener, while the kernel still holds the start.
+     * The stages of a start: onAVPrepared before OnPreparedListener, while the kernel still holds
+     * the start; onSurfacePrepared when the render view's surface is ready (with the render view
+     * type); onFramePrepared when the first frame is shown (with the position it shows).
      */
     interface OnSuperPreparedListener {
         void onAVPrepared();
+
+        void onSurfacePrepared(int renderViewType);
+
+        void onFramePrepared(int position);
     }
 
     interface OnStartListener {
@@ -474,9 +480,28 @@ public interface IVideoView extends ISubtitle {
     class Configuration {
         public boolean forceReuseTexture;
         public int renderViewType;
+        /** Render through a texture that outlives the view. */
+        public boolean enableTexture = true;
+        /** Render through OpenGL (background play). */
+        public boolean opengl;
 
         public Configuration setRenderViewType(int renderViewType) {
             this.renderViewType = renderViewType;
+            return this;
+        }
+
+        public Configuration setEnableTexture(boolean enableTexture) {
+            this.enableTexture = enableTexture;
+            return this;
+        }
+
+        public Configuration setForceReuseTexture(boolean forceReuseTexture) {
+            this.forceReuseTexture = forceReuseTexture;
+            return this;
+        }
+
+        public Configuration setOpengl(boolean opengl) {
+            this.opengl = opengl;
             return this;
         }
     }

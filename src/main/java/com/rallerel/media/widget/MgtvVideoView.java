@@ -133,6 +133,9 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
                 if (mSurfaceHolderListener != null) {
                     mSurfaceHolderListener.surfaceCreated();
                 }
+                if (mOnSuperPreparedListener != null) {
+                    mOnSuperPreparedListener.onSurfacePrepared(mRenderViewType);
+                }
             }
 
             @Override
@@ -315,6 +318,13 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
         }
         if (mTargetState == STATE_PLAYING) {
             start();
+        }
+    }
+
+    @Override
+    void onVideoRenderStart() {
+        if (mOnSuperPreparedListener != null) {
+            mOnSuperPreparedListener.onFramePrepared(getCurrentPosition());
         }
     }
 

@@ -1,0 +1,127 @@
+package com.rallerel.media.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rallerel.media.config.NetPlayConfigV3;
+import com.rallerel.media.drm.MgtvDrmParams;
+import com.rallerel.media.player.widget.entity.MgPlayerCapabilityEntity;
+import com.rallerel.media.player.widget.entity.VodPlayDataEntity;
+
+import java.util.List;
+
+/**
+ * The video view of the feed players: a {@link MgtvVideoView} that takes each source together
+ * with the capabilities it may be played with, the VOD data its P2P task needs and the stream's
+ * DRM entries, and whose render view can be taken off the screen and put back while the kernel
+ * keeps playing (a feed moves one player between its pages).
+ */
+public class MgtvSuperVideoView extends MgtvVideoView {
+
+    private String mIndexKey = "";
+    private MgPlayerCapabilityEntity mCapability = new MgPlayerCapabilityEntity();
+    private VodPlayDataEntity mVodPlayEntity;
+    private List<MgtvDrmParams.DrmInfo> mDrmInfoList;
+
+    public MgtvSuperVideoView(Context context, int renderViewType) {
+        super(context, renderViewType);
+    }
+
+    public MgtvSuperVideoView(Context context, int renderViewType, boolean enableTexture, boolean forceReuseTexture) {
+        super(context, renderViewType, enableTexture, forceReuseTexture);
+    }
+
+    public MgtvSuperVideoView(Context context, Configuration configuration) {
+        super(context, configuration.renderViewType, configuration.enableTexture, configuration.forceReuseTexture);
+        mConfiguration = configuration;
+    }
+
+    /**
+     * The feed position this view plays, which names it in the log.
+     */
+    public void setIndexKey(String indexKey) {
+        mIndexKey = indexKey == null ? "" : indexKey;
+    }
+
+    @Override
+    public String getLogTagKey() {
+        return mIndexKey.isEmpty() ? super.getLogTagKey() : mIndexKey;
+    }
+
+    /**
+     * The VOD data of the next source; it stays until another is set.
+     */
+    public void setVodPlayEntity(VodPlayDataEntity entity) {
+        mVodPlayEntity = entity;
+    }
+
+    /**
+     * The DRM entries of the next source; null clears them.
+     */
+    public void setDrmInfoList(List<MgtvDrmParams.DrmInfo> drmInfoList) {
+        mDrmInfoList = drmInfoList;
+    }
+
+    /**
+     * Plays a source with the given capabilities (null: none).
+     */
+    public void resetVideoPath(String path, MgPlayerCapabilityEntity capability) {
+        mCapability = capability == null ? new MgPlayerCapabilityEntity() : capability;
+        resetVideoPath(path);
+    }
+
+    /**
+     * Plays an HLS playlist with the given capabilities (null: none).
+     */
+    public void resetM3u8VideoPath(String m3u8Path, MgPlayerCapabilityEntity capability) {
+        resetVideoPath(m3u8Path, capability);
+    }
+
+    /**
+     * Plays an audio-only source.
+     */
+    public void resetAudioPath(String path) {
+        setAudioPath(path);
+    }
+
+    /**
+     * Whether software rendering of MediaCodec output is on: the remote config asks for it and the
+     * view decodes in hardware.
+     */
+    public boolean isMediaCodecSWEnable() {
+        return isHardware() && NetPlayConfigV3.isCodecSWRenderOpen();
+    }
+
+    /**
+     * Puts the render view back on this view; a new surface is handed to the kernel once it is
+     * ready ({@link IVideoView.OnSuperPreparedListener#onSurfacePrepared}).
+     */
+    public void attachRenderView() {
+        View view = getRenderView();
+        if (view.getParent() == null) {
+            addView(view, 0, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+    }
+
+    /**
+     * Takes the render view off this view; the kernel plays on without a surface.
+     */
+    public void detachRenderView() {
+        View view = getRenderView();
+        if (view.getParent() == this) {
+            removeView(view);
+        }
+    }
+
+    /**
+     * Whether the render view is on this view and its surface is ready.
+     */
+    public boolean isSurfacePrepared() {
+        View view = getRenderView();
+        return view.getParent() == this && ((TextureView) view).isAvailable();
+    }
+}
