@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.rallerel.media.widget.IVideoView;
 import com.rallerel.playeruiex.oversea.OverseaLogoEntity;
 
-import drm.DrmHelper2;
+import subtitle.DrmHelper2;
 
 /**
  * Contract for placing a logo bitmap over a video view; implementations must also satisfy

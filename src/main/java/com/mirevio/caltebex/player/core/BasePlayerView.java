@@ -50,7 +50,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import sq.DatabaseManager;
 import sq.PlayState;
 import app.player2.PlayerLogger;
-import zp.DrmHelper2;
+import subtitle.DrmHelper2;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;

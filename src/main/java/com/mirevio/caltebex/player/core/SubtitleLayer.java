@@ -15,7 +15,7 @@ import com.rallerel.playeruiex.UIExpandLayer;
 
 import subtitle.DrmHelper2;
 import subtitle.SubtitleSource;
-import subtitle.SubtitleUtils;
+import android.media.MediaFormat;
 
 /**
  * 字幕渲染层：负责字幕层与渲染画面的对齐，以及字幕源注入。
@@ -223,23 +223,23 @@ public class SubtitleLayer {
         subtitleLayer.enableSubtitle(true);
         subtitleLayer.removeSubtitleSource();
         SubtitleSource subtitleSource =
-                new SubtitleSource(bytes, SubtitleUtils.create("application/x-subrip", ""));
+                new SubtitleSource(bytes, MediaFormat.createSubtitleFormat("application/x-subrip", ""));
         // The stash is cleared because this data is being delivered now.
         pendingSubtitleBytes = null;
         pendingListener = null;
         DrmHelper2.DrmCallback callback = drmCallback;
         subtitleLayer.setSubtitleSource(subtitleSource, new DrmHelper2.DrmCallback() {
             @Override
-            public void onLoaded(SubtitleSource source) {
-                callback.onLoaded(source);
+            public void onSuccess(SubtitleSource source) {
+                callback.onSuccess(source);
             }
 
             @Override
-            public void onError(SubtitleSource source) {
-                // Style is reapplied before the caller's onError runs; onLoaded is passed through
+            public void onFailure(SubtitleSource source) {
+                // Style is reapplied before the caller's onFailure runs; onSuccess is passed through
                 // unchanged.
                 applyStyle();
-                callback.onError(source);
+                callback.onFailure(source);
             }
         });
     }
@@ -249,11 +249,11 @@ public class SubtitleLayer {
      */
     public static final DrmHelper2.DrmCallback EMPTY_LISTENER = new DrmHelper2.DrmCallback() {
         @Override
-        public void onLoaded(SubtitleSource source) {
+        public void onSuccess(SubtitleSource source) {
         }
 
         @Override
-        public void onError(SubtitleSource source) {
+        public void onFailure(SubtitleSource source) {
         }
     };
 

@@ -10,7 +10,7 @@ import com.rallerel.media.widget.IVideoView;
 import com.mirevio.caltebex.player.controller.BaseVideoController;
 import com.mirevio.caltebex.player.report.PlayerInfoProvider;
 
-import drm.DrmHelper2;
+import subtitle.DrmHelper2;
 
 import playback.PlayState;
 

@@ -1,12 +1,35 @@
 package com.rallerel.media.player.subtitle;
 
+import android.media.MediaFormat;
+
 /**
- * Subtitle data handed to the player, with the result of its last load.
+ * Subtitle data handed to the player: a subtitle file (by path or as its bytes) and its format
+ * (MIME type and language, {@link MediaFormat#createSubtitleFormat}), with the result of its last
+ * load.
  */
 public class SubtitleSource {
 
     private final ErrorResult mErrorResult = new ErrorResult();
+    private final String mPath;
+    private final byte[] mData;
+    private final MediaFormat mFormat;
     private boolean mReleased;
+
+    public SubtitleSource(String path, MediaFormat format) {
+        mPath = path;
+        mData = null;
+        mFormat = format;
+    }
+
+    public SubtitleSource(byte[] data, MediaFormat format) {
+        mPath = null;
+        mData = data;
+        mFormat = format;
+    }
+
+    public MediaFormat getFormat() {
+        return mFormat;
+    }
 
     public ErrorResult getErrorResult() {
         return mErrorResult;

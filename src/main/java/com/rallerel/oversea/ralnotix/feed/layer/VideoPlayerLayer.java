@@ -1688,7 +1688,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         }
         playerView.setSubtitleCallback(new DrmHelper2.DrmCallback() {
             @Override
-            public void onError(SubtitleSource source) {
+            public void onFailure(SubtitleSource source) {
                 ToastUtils.showBottomResourceToast(R.string.ralnotix_subtitle_failed);
                 // The callback clears itself after one result, success or failure, so later
                 // subtitle loads start without it.

@@ -51,7 +51,7 @@ import player3.MgtvPlayer;
 import player3.PlayerInfo;
 import subtitle.DrmHelper2;
 import subtitle.SubtitleSource;
-import subtitle.SubtitleUtils;
+import android.media.MediaFormat;
 import app.util7.CollectionUtils;
 import app.util7.PrefsKeys;
 import app.util7.StringUtils2;
@@ -860,19 +860,19 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
         // 设置字幕源
         String mimeType = "application/x-subrip";
         String language = "";
-        SubtitleSource subtitleSource = new SubtitleSource(byteBuffer, SubtitleUtils.buildFormat(mimeType, language));
+        SubtitleSource subtitleSource = new SubtitleSource(byteBuffer, MediaFormat.createSubtitleFormat(mimeType, language));
         setSubtitleSource(subtitleSource, new DrmHelper2.DrmCallback() {
             @Override
-            public void onSubtitleLoaded(SubtitleSource subtitleSource) {
+            public void onSuccess(SubtitleSource subtitleSource) {
                 if (subtitleCallback != null) {
-                    subtitleCallback.onSubtitleLoaded(subtitleSource);
+                    subtitleCallback.onSuccess(subtitleSource);
                 }
             }
 
             @Override
-            public void onSubtitleFailed(SubtitleSource subtitleSource) {
+            public void onFailure(SubtitleSource subtitleSource) {
                 if (subtitleCallback != null) {
-                    subtitleCallback.onSubtitleFailed(subtitleSource);
+                    subtitleCallback.onFailure(subtitleSource);
                 }
             }
         });
