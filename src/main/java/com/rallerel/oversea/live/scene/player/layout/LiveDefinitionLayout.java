@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.global.AppConstants;
-import com.rallerel.media.utils.ViewUtil;
+import app.util4.ViewGroupUtils;
 import com.rallerel.mpdt.statistics.bigdata.RequestParamsBuilder;
 import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.rallerel.oversea.live.scene.bean.LiveSourceEntity;
@@ -150,7 +150,7 @@ public class LiveDefinitionLayout extends BaseLayout implements View.OnClickList
         layout.contentLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(layout.context);
         for (LiveItemSourceEntity element : entity.sources) {
-            // Not attached at inflate time; the row is added once, through ViewUtil.addView.
+            // Not attached at inflate time; the row is added once, through ViewGroupUtils.addViewSafely.
             View view = inflater.inflate(R.layout.layout_live_change_definition_item,
                     layout.contentLayout, false);
             TextView tvDefinition = view.findViewById(R.id.tvDefinition);
@@ -158,7 +158,7 @@ public class LiveDefinitionLayout extends BaseLayout implements View.OnClickList
             // The tag carries the source entity that doOnClick and doShowDefinition read back.
             view.setTag(element);
             view.setOnClickListener(layout);
-            ViewUtil.addView(layout.contentLayout, view);
+            ViewGroupUtils.addViewSafely(layout.contentLayout, view);
             // 清晰度标签
             ImageView ivDefinitionCorner = view.findViewById(R.id.ivDefinitionCorner);
             // The corner badge shows whenever a corner style is present; the style value itself is

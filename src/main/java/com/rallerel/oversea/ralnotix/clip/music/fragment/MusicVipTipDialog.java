@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.rallerel.media.utils.ViewUtil;
+import app.util4.ViewGroupUtils;
 import com.rallerel.oversea.ralnotix.clip.music.data.MusicSourceBean;
 import com.rallerel.oversea.ralnotix.clip.music.widget.MusicVipView;
 import com.rallerel.oversea.ralnotix.AppResources;
@@ -90,7 +90,7 @@ public class MusicVipTipDialog extends DialogFragment {
         musicVipView = new MusicVipView(getContext());
         // The view fills fl_vip_content in both dimensions.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ViewUtil.addView(vipContent, musicVipView, layoutParams);
+        ViewGroupUtils.addViewWithParams(vipContent, musicVipView, layoutParams);
     }
 
     @Override
