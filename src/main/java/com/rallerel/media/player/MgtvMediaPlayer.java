@@ -10,6 +10,7 @@ import com.rallerel.media.config.NetPlayConfig;
 import com.rallerel.media.player.libnative.ImgoMediaPlayerLib;
 import com.rallerel.media.player.subtitle.SubtitleSource;
 import com.rallerel.media.widget.ISubtitle;
+import com.rallerel.media.widget.MPStatusCallBack;
 import com.rallerel.media.widget.extra.SubtitleView;
 
 import java.util.ArrayList;
@@ -140,6 +141,7 @@ public class MgtvMediaPlayer {
     private MgtvPlayerListener.OnVideoSizeChangedListener mOnVideoSizeChangedListener;
     private MgtvPlayerListener.OnFrameListener mOnFrameListener;
     private MgtvPlayerListener.OnAVPlayListener mOnAVPlayListener;
+    private MPStatusCallBack mMPStatusCallBack;
 
     private List<MgtvPlayerListener.OnVideoPTSListener> mVideoPTSListeners = new ArrayList<>();
     private int mFrameClockMs;
@@ -219,10 +221,23 @@ public class MgtvMediaPlayer {
                 if (mOnSeekCompleteListener != null) {
                     mOnSeekCompleteListener.onSeekComplete(this);
                 }
+                if (mMPStatusCallBack != null) {
+                    mMPStatusCallBack.onSeekComplete(getCurrentPosition(), getDuration());
+                }
                 break;
             case ImgoMediaPlayerLib.MEDIA_INFO:
                 if (arg1 == MEDIA_INFO_VIDEO_RENDERING_START) {
                     mRendered = true;
+                } else if (arg1 == MEDIA_INFO_BUFFERING_START) {
+                    mBuffering = true;
+                    if (mMPStatusCallBack != null) {
+                        mMPStatusCallBack.onBufferStart();
+                    }
+                } else if (arg1 == MEDIA_INFO_BUFFERING_END) {
+                    mBuffering = false;
+                    if (mMPStatusCallBack != null) {
+                        mMPStatusCallBack.onBufferEnd();
+                    }
                 }
                 if (mOnInfoListener != null) {
                     mOnInfoListener.onInfo(this, arg1, arg2);
@@ -259,6 +274,9 @@ public class MgtvMediaPlayer {
         if (mOnAVPlayListener != null) {
             mOnAVPlayListener.onAVPauseOrPlay(false);
         }
+        if (mMPStatusCallBack != null) {
+            mMPStatusCallBack.onStart(this);
+        }
     }
 
     public void pause() {
@@ -266,6 +284,9 @@ public class MgtvMediaPlayer {
         mHandler.removeCallbacks(mFrameClock);
         if (mOnAVPlayListener != null) {
             mOnAVPlayListener.onAVPauseOrPlay(true);
+        }
+        if (mMPStatusCallBack != null) {
+            mMPStatusCallBack.onPause();
         }
     }
 
@@ -286,6 +307,9 @@ public class MgtvMediaPlayer {
         mPrepared = false;
         mRendered = false;
         mBuffering = false;
+        if (mMPStatusCallBack != null) {
+            mMPStatusCallBack.onReset();
+        }
     }
 
     public void release() {
@@ -293,6 +317,9 @@ public class MgtvMediaPlayer {
         mLib.release();
         removeSubtitleSources();
         mSurface = null;
+        if (mMPStatusCallBack != null) {
+            mMPStatusCallBack.onRelease();
+        }
     }
 
     // ---- state
@@ -338,6 +365,9 @@ public class MgtvMediaPlayer {
 
     public void setPlaybackSpeed(float speed) {
         mLib.setSpeed(speed);
+        if (mMPStatusCallBack != null) {
+            mMPStatusCallBack.onSetPlaybackSpeed(speed);
+        }
     }
 
     public float getPlaybackSpeed() {
@@ -478,6 +508,13 @@ public class MgtvMediaPlayer {
     // ---- listeners
     public void setSubtitleCallback(ISubtitle.SubtitleCallback callback) {
         mSubtitleCallback = callback;
+    }
+
+    /**
+     * The one status callback of this kernel; a later call replaces it.
+     */
+    public void setMPStatusCallBack(MPStatusCallBack callBack) {
+        mMPStatusCallBack = callBack;
     }
 
     public void setOnFrameListener(MgtvPlayerListener.OnFrameListener listener) {
