@@ -20,22 +20,22 @@ import com.rallerel.media.player.pragma.DebugLog;
 import com.rallerel.media.widget.IVideoView;
 import com.rallerel.media.widget.MPStatusCallBack;
 import com.rallerel.playeruiex.oversea.OverseaLogoEntity;
-import com.rallerel.playeruiex.subtitle.view.SubtitleView;
+import com.rallerel.media.widget.extra.SubtitleView;
 
-import util.SizeUtils;
+import util.ScreenUtils;
 import app.util4.ThreadUtils;
 import app.util4.ViewGroupUtils;
 
 import app.playback.PlaybackTimer;
-import app.cue.CaptionStyle;
+import com.rallerel.media.caption.CaptionStyleConverter;
 import player4.PlaybackState;
 import playerui.LogoOverlay;
 
 import subtitles.SubtitleController;
 import subtitles.SubtitleCue;
-import subtitles.SubtitleLoader;
+import subtitle.DrmHelper2;
 import subtitles.SubtitleLog;
-import subtitles.SubtitleSource;
+import subtitle.SubtitleSource;
 import subtitles.TimeProvider;
 
 import java.util.ArrayList;
@@ -427,7 +427,7 @@ public class UIExpandLayer extends SkinnableFrameLayout implements LogoOverlay, 
         ViewGroupUtils.addViewWithParams(this, imageView, layoutParams);
     }
 
-    public SubtitleLoader.Callback subtitleCallback;
+    public DrmHelper2.DrmCallback subtitleCallback;
     public SubtitleSource subtitleSource;
     public List<OverseaLogoEntity> logoEntities = new ArrayList<>();
 
@@ -437,7 +437,7 @@ public class UIExpandLayer extends SkinnableFrameLayout implements LogoOverlay, 
     }
 
     @Override
-    public void setSubtitleSource(SubtitleSource subtitleSource, SubtitleLoader.Callback callback) {
+    public void setSubtitleSource(SubtitleSource subtitleSource, DrmHelper2.DrmCallback callback) {
         subtitleCallback = callback;
         if (!subtitleEnabled) {
             subtitleSource.getLoadCallback().onError(-2);
@@ -478,10 +478,10 @@ public class UIExpandLayer extends SkinnableFrameLayout implements LogoOverlay, 
             // A null state applies the system caption style, but only when captioning is enabled
             // in the device settings.
             final CaptioningManager captioningManager = (CaptioningManager) activity.getSystemService(Context.CAPTIONING_SERVICE);
-            final CaptionStyle captionStyle = CaptionStyle.createFromCaptionStyle(captioningManager.getUserStyle());
+            final CaptionStyleConverter captionStyle = CaptionStyleConverter.from(captioningManager.getUserStyle());
             if (captioningManager.isEnabled()) {
                 subtitleView.setStyle(captionStyle);
-                subtitleView.applyStyle();
+                subtitleView.setUserDefaultTextSize();
             }
         } else {
             // Ratio and text size are applied independently, each only when valid.
@@ -500,8 +500,8 @@ public class UIExpandLayer extends SkinnableFrameLayout implements LogoOverlay, 
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             // Size is clamped to the screen. The layer is resized and centred on the main thread,
             // and then the logos are repositioned for the new bounds.
-            int realWidth = Math.min(v.getWidth(), SizeUtils.getScreenWidth(activity));
-            int realHeight = Math.min(v.getHeight(), SizeUtils.getScreenHeight(activity));
+            int realWidth = Math.min(v.getWidth(), ScreenUtils.getScreenWidth(activity));
+            int realHeight = Math.min(v.getHeight(), ScreenUtils.getScreenHeight(activity));
             ThreadUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {

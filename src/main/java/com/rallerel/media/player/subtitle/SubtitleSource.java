@@ -31,6 +31,20 @@ public class SubtitleSource {
         return mFormat;
     }
 
+    /**
+     * The file's bytes; null for a source given by path.
+     */
+    public byte[] getData() {
+        return mData;
+    }
+
+    /**
+     * The file's path; null for a source given as bytes.
+     */
+    public String getPath() {
+        return mPath;
+    }
+
     public ErrorResult getErrorResult() {
         return mErrorResult;
     }

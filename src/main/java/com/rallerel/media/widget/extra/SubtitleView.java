@@ -1,6 +1,7 @@
 package com.rallerel.media.widget.extra;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -18,6 +19,8 @@ public class SubtitleView extends FrameLayout {
     private static final float DEFAULT_TEXT_SIZE_SP = 16f;
 
     private final TextView mText;
+    /** Share of the view's height kept free below the text; 0 keeps none. */
+    private float mBottomPaddingFraction;
 
     public SubtitleView(Context context) {
         super(context);
@@ -34,6 +37,55 @@ public class SubtitleView extends FrameLayout {
 
     public void clear() {
         mText.setText(null);
+    }
+
+    /**
+     * The cue shown now; null shows none.
+     */
+    public void setCueText(CharSequence text) {
+        mText.setText(text);
+    }
+
+    /**
+     * Draws a dark edge of the width (px) around the letters; 0 draws none.
+     */
+    public void setCueOutlineWidth(int width) {
+        mText.setShadowLayer(width, 0, 0, width > 0 ? Color.BLACK : Color.TRANSPARENT);
+    }
+
+    /**
+     * A black box behind the text, of the alpha (0 clear to 255 opaque).
+     */
+    public void setSubtitleBg(int alpha) {
+        mText.setBackgroundColor(Color.argb(Math.max(0, Math.min(255, alpha)), 0, 0, 0));
+    }
+
+    /**
+     * Keeps the share (0 to 1) of the view's height free below the text.
+     */
+    public void setBottomPaddingFraction(float fraction) {
+        mBottomPaddingFraction = fraction;
+        applyBottomPadding(getHeight());
+    }
+
+    /**
+     * A text size that ignores the user's caption scale, in a {@link TypedValue} unit.
+     */
+    public void setFixedTextSize(int unit, float size) {
+        mText.setTextSize(unit, size);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        applyBottomPadding(h);
+    }
+
+    private void applyBottomPadding(int height) {
+        int bottom = Math.round(height * mBottomPaddingFraction);
+        if (getPaddingBottom() != bottom) {
+            setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), bottom);
+        }
     }
 
     public void setStyle(CaptionStyleConverter style) {
