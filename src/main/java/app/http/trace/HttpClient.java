@@ -114,6 +114,20 @@ public class HttpClient {
     }
 
     /**
+     * Readies the client for the next request, queued behind the client's earlier ones.
+     */
+    public HttpClient prepare() {
+        return prepare(false);
+    }
+
+    /**
+     * Readies the client for the next request; parallel as in {@link #setFlag(boolean)}.
+     */
+    public HttpClient prepare(boolean parallel) {
+        return setFlag(parallel);
+    }
+
+    /**
      * Shows the client's progress indicator while its requests run, unless silent.
      */
     public HttpClient setShowLoading(boolean showLoading) {
