@@ -7,18 +7,18 @@ import android.text.TextUtils;
 
 import com.google.auto.service.AutoService;
 import com.rallerel.oversea.xweb.entity.JsParameterVibrate;
-import com.rallerel.oversea.xweb.jsapi.ApiCallback;
+import com.rallerel.oversea.xweb.jsapi.JsApiCallback;
 import com.rallerel.oversea.xweb.jsapi.BaseApi;
 import com.rallerel.oversea.xweb.jsapi.IApi;
 
-import provider.PermissionHelperProvider;
+import permissionfactory.PermissionManagerFactory;
 
 import permission.PermissionHelper;
-import permission.PermissionResultListener;
+import permission.PermissionCallback;
 
-import application.AppContext;
+import app.AppContext;
 
-import util.SelectionDataHelper;
+import app.util7.VibratorUtils;
 
 import json.JsonUtils;
 
@@ -34,7 +34,7 @@ public class XWebDeviceModule extends BaseApi {
             Manifest.permission.ACCESS_FINE_LOCATION};
 
     @Override
-    public void invoke(String methodName, String jsonStr, final ApiCallback callback, Bundle mCallbackMap) {
+    public void invoke(String methodName, String jsonStr, final JsApiCallback callback, Bundle mCallbackMap) {
         // Names not matched here are ignored, and the callback is never called for them.
         switch (methodName) {
             case "deviceVibrate":
@@ -52,23 +52,23 @@ public class XWebDeviceModule extends BaseApi {
     /**
      * 查询定位权限
      */
-    private void checkLocationPermission(String jsonStr, ApiCallback callback) {
+    private void checkLocationPermission(String jsonStr, JsApiCallback callback) {
         // The answer is "1" only when both coarse and fine location are held, otherwise "0". It is
         // always sent through onSuccess.
-        PermissionHelper permissionHelper = (PermissionHelper) PermissionHelperProvider.get(getContext(), 4);
+        PermissionHelper permissionHelper = (PermissionHelper) PermissionManagerFactory.create(getContext(), 4);
         String result = "1";
         boolean permissionCheckResult = permissionHelper.hasPermission(getContext(), permissions[0])
                 && permissionHelper.hasPermission(getContext(), permissions[1]);
         if (!permissionCheckResult) {
             result = "0";
         }
-        callback.onSuccess(result);
+        callback.resolve(result);
     }
 
     /**
      * 震动
      */
-    private void deviceVibrate(String jsonStr, ApiCallback callback) {
+    private void deviceVibrate(String jsonStr, JsApiCallback callback) {
         JsParameterVibrate jsParameterVibrate = null;
         try {
             jsParameterVibrate = JsonUtils.fromJson(jsonStr, JsParameterVibrate.class);
@@ -85,11 +85,11 @@ public class XWebDeviceModule extends BaseApi {
         // Type "1" vibrates for 400 ms and "2" for 50 ms. Any other type does not vibrate but
         // still reports success.
         if(TextUtils.equals(jsParameterVibrate.vibrationType, "1")) {
-            SelectionDataHelper.vibrate(getContext(), 400L);
+            VibratorUtils.vibrate(getContext(), 400L);
         } else if(TextUtils.equals(jsParameterVibrate.vibrationType, "2")) {
-            SelectionDataHelper.vibrate(getContext(), 50L);
+            VibratorUtils.vibrate(getContext(), 50L);
         }
-        callback.onSuccess("");
+        callback.resolve("");
     }
 
     @Override
@@ -104,37 +104,37 @@ public class XWebDeviceModule extends BaseApi {
     /**
      * 请求定位权限接口
      */
-    private void requestLocationPermission(String jsonStr, ApiCallback callback) {
-        PermissionHelper permissionHelper = (PermissionHelper) PermissionHelperProvider.get(AppContext.get(), 4);
+    private void requestLocationPermission(String jsonStr, JsApiCallback callback) {
+        PermissionHelper permissionHelper = (PermissionHelper) PermissionManagerFactory.create(AppContext.get(), 4);
         String result = "1";
         boolean permissionCheckResult = permissionHelper.hasPermission(getContext(), permissions[0])
                 && permissionHelper.hasPermission(getContext(), permissions[1]);
         // If both permissions are already held, "1" is sent at once and no system dialog is shown.
         if(permissionCheckResult) {
-            callback.onSuccess(result);
+            callback.resolve(result);
             return;
         }
         Activity activity = getActivity();
         if(activity != null) {
-            permissionHelper.requestPermissions(activity, permissions, new PermissionResultListener() {
+            permissionHelper.requestPermissions(activity, permissions, new PermissionCallback() {
                 @Override
-                public void onGranted(String permission, boolean isAlwaysDenied) {
+                public void onResult(String permission, boolean granted) {
                     // Only the fine-location grant sends "1". A grant of coarse location alone
                     // sends nothing from this listener.
                     if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permission)) {
-                        callback.onSuccess("1");
+                        callback.resolve("1");
                     }
                 }
 
                 @Override
-                public void onDenied(String permission, boolean isAlwaysDenied, boolean hasRequested) {
+                public void onResultDetailed(String permission, boolean granted, boolean deniedForever) {
                     // Any denied permission sends "0", whether or not it is permanently denied.
-                    callback.onSuccess("0");
+                    callback.resolve("0");
                 }
             });
         } else {
             // Without an Activity no dialog can be shown, so the answer is "0".
-            callback.onSuccess("0");
+            callback.resolve("0");
         }
     }
 }

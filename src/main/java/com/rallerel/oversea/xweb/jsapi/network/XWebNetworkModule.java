@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.google.auto.service.AutoService;
-import com.rallerel.oversea.xweb.jsapi.ApiCallback;
+import com.rallerel.oversea.xweb.jsapi.JsApiCallback;
 import com.rallerel.oversea.xweb.jsapi.BaseApi;
 import com.rallerel.oversea.xweb.jsapi.IApi;
 
@@ -19,7 +19,7 @@ public class XWebNetworkModule extends BaseApi {
 
 
     @Override
-    public void invoke(String methodName, String jsonStr, ApiCallback callback, Bundle mCallbackMap) {
+    public void invoke(String methodName, String jsonStr, JsApiCallback callback, Bundle mCallbackMap) {
         // Other names are ignored, and the callback is never called for them.
         switch (methodName) {
             case "getNetworkType":
@@ -41,8 +41,8 @@ public class XWebNetworkModule extends BaseApi {
     /**
      * 获取当前网络状况
      */
-    private void getNetworkType(@Nullable String jsonStr, final ApiCallback callback) {
+    private void getNetworkType(@Nullable String jsonStr, final JsApiCallback callback) {
         // NetworkUtil's value is passed through unchanged as the success payload.
-        callback.onSuccess(NetworkUtil.getNetworkType());
+        callback.resolve(NetworkUtil.getNetworkType());
     }
 }

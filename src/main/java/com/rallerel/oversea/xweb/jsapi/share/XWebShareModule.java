@@ -9,7 +9,7 @@ import com.google.auto.service.AutoService;
 import com.rallerel.oversea.xweb.XWebViewFragment;
 import com.rallerel.oversea.xweb.api.XWebApiProxy;
 import com.rallerel.oversea.xweb.entity.JsParameterScreenshot;
-import com.rallerel.oversea.xweb.jsapi.ApiCallback;
+import com.rallerel.oversea.xweb.jsapi.JsApiCallback;
 import com.rallerel.oversea.xweb.jsapi.BaseApi;
 import com.rallerel.oversea.xweb.jsapi.IApi;
 
@@ -24,7 +24,7 @@ public class XWebShareModule extends BaseApi {
 
 
     @Override
-    public void invoke(String methodName, String jsonStr, final ApiCallback callback, Bundle mCallbackMap) {
+    public void invoke(String methodName, String jsonStr, final JsApiCallback callback, Bundle mCallbackMap) {
         switch (methodName) {
             case "showShare":
                 showShare(jsonStr, callback);
@@ -55,7 +55,7 @@ public class XWebShareModule extends BaseApi {
     /**
      * 截图回调
      */
-    private void onUserCaptureScreen(@Nullable String jsonStr, final ApiCallback callback) {
+    private void onUserCaptureScreen(@Nullable String jsonStr, final JsApiCallback callback) {
 
         JsParameterScreenshot jsParameterScreenshot = null;
         try {
@@ -71,7 +71,7 @@ public class XWebShareModule extends BaseApi {
         // screenshot == 1 enables screenshots and registers the share receiver; any other value
         // turns screenshots off. manual == 1 also asks for storage permission.
         if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
-            ((XWebViewFragment) getFragment()).screenshotEnabled = jsParameterScreenshot.screenshot == 1;
+            ((XWebViewFragment) getFragment()).pendingShareRegister = jsParameterScreenshot.screenshot == 1;
             if (jsParameterScreenshot.screenshot == 1) {
                 ((XWebViewFragment) getFragment()).registerShareReceiver();
             }
@@ -80,27 +80,31 @@ public class XWebShareModule extends BaseApi {
             }
         }
 
-        callback.onSuccess("");
+        callback.resolve("");
     }
 
 
     /**
      * 调用内置分享
      */
-    private void shareTo(String jsonStr, final ApiCallback callback) {
+    private void shareTo(String jsonStr, final JsApiCallback callback) {
 
         Activity activity = getActivity();
 
         // With no Activity nothing is shared, but success is still reported.
         if (activity != null) {
-            XWebApiProxy.getInstance().share(activity, jsonStr);
+            try {
+                XWebApiProxy.getInstance().showShareDialog(activity, jsonStr, null);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
         }
 
-        callback.onSuccess("");
+        callback.resolve("");
     }
 
 
-    private void showShare(String jsonStr, final ApiCallback callback) {
+    private void showShare(String jsonStr, final JsApiCallback callback) {
 
         // The new share dialog opens only inside an XWebViewFragment. Success is reported either
         // way.
@@ -108,19 +112,19 @@ public class XWebShareModule extends BaseApi {
             ((XWebViewFragment) getFragment()).showNewShareDialog();
         }
 
-        callback.onSuccess("");
+        callback.resolve("");
     }
 
 
     /**
      * 保存分享菜单参数
      */
-    private void showShareMenus(String jsonStr, final ApiCallback callback) {
+    private void showShareMenus(String jsonStr, final JsApiCallback callback) {
         // The raw JSON string is stored without parsing. Each call overwrites the previous value.
         if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
             ((XWebViewFragment) getFragment()).shareUrl = jsonStr;
         }
 
-        callback.onSuccess("");
+        callback.resolve("");
     }
 }

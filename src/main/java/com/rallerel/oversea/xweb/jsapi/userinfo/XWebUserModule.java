@@ -32,7 +32,7 @@ public class XWebUserModule extends BaseApi {
 
     private void updateUserInfo(String json, JsApiCallback callback) {
         if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
-            ((XWebViewFragment) getFragment()).userInfoUpdated = true;
+            ((XWebViewFragment) getFragment()).userInfoRefreshPending = true;
         }
         callback.resolve("");
     }

@@ -29,7 +29,7 @@ import app.xweb.WebLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import statusbar.StatusBarHelper;
+import app.ui2.StatusBarHelper;
 
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
@@ -114,14 +114,14 @@ public class XWebViewModule extends BaseApi {
 
     private void closeEntrance(String json, JsApiCallback callback) {
         if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
-            ((XWebViewFragment) getFragment()).close();
+            ((XWebViewFragment) getFragment()).closePage();
         }
         callback.resolve("");
     }
 
     private void closeWebView(String json, JsApiCallback callback) {
         if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
-            ((XWebViewFragment) getFragment()).close();
+            ((XWebViewFragment) getFragment()).closePage();
         }
         callback.resolve("");
     }
@@ -144,7 +144,7 @@ public class XWebViewModule extends BaseApi {
 
     private void isHalfWebview(String json, JsApiCallback callback) {
         if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
-            callback.resolve(String.valueOf(((XWebViewFragment) getFragment()).isHalfScreen() ? 1 : 0));
+            callback.resolve(String.valueOf(((XWebViewFragment) getFragment()).isHalfScreenMode() ? 1 : 0));
         } else {
             callback.resolve("");
         }
@@ -200,7 +200,7 @@ public class XWebViewModule extends BaseApi {
             }
         }
         if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
-            ((XWebViewFragment) getFragment()).interceptStack = interceptStack;
+            ((XWebViewFragment) getFragment()).quitOnBackEnabled = interceptStack;
             ((XWebViewFragment) getFragment()).quitMode = registerClickBackType;
         }
         callback.resolve("");
@@ -220,14 +220,14 @@ public class XWebViewModule extends BaseApi {
         try {
             boolean isHalfWebView = false;
             if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
-                ((XWebViewFragment) getFragment()).fullScreen = jswebview.fullScreenRuler == 1;
-                isHalfWebView = ((XWebViewFragment) getFragment()).isHalfScreen();
+                ((XWebViewFragment) getFragment()).fullScreenMode = jswebview.fullScreenRuler == 1;
+                isHalfWebView = ((XWebViewFragment) getFragment()).isHalfScreenMode();
             }
             if (!TextUtils.isEmpty(jswebview.navigationBarTextStyle) && !isHalfWebView) {
                 if (jswebview.isWhiteNaviBar()) {
-                    StatusBarHelper.getInstance().setNavigationBarLight(getActivity(), true);
+                    StatusBarHelper.setLightStatusBarIcons(getActivity().getWindow(), true);
                 } else if (jswebview.isBlackNaviBar()) {
-                    StatusBarHelper.getInstance().setNavigationBarLight(getActivity(), false);
+                    StatusBarHelper.setLightStatusBarIcons(getActivity().getWindow(), false);
                 }
             }
         } catch (Exception e) {
@@ -240,8 +240,8 @@ public class XWebViewModule extends BaseApi {
         JsParameterCutout jsonParameterCutout = JsonUtils.fromJson(json, JsParameterCutout.class);
         JsParameterCutoutResult parameterCutoutResult = new JsParameterCutoutResult();
         if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
-            parameterCutoutResult.isHideNavBar = ((XWebViewFragment) getFragment()).isNavBarHidden() ? 1 : 0;
-            parameterCutoutResult.fullScreenRuler = ((XWebViewFragment) getFragment()).fullScreen ? 1 : 0;
+            parameterCutoutResult.isHideNavBar = ((XWebViewFragment) getFragment()).isTitleBarHidden() ? 1 : 0;
+            parameterCutoutResult.fullScreenRuler = ((XWebViewFragment) getFragment()).fullScreenMode ? 1 : 0;
         }
         parameterCutoutResult.hasNotch = NotchHelper.NotchInfo.hasNotch ? 1 : 0;
         parameterCutoutResult.safeLeft = NotchHelper.NotchInfo.safeLeft;
@@ -265,7 +265,7 @@ public class XWebViewModule extends BaseApi {
         if (jsWebTitle == null || TextUtils.isEmpty(jsWebTitle.title))
             return;
         if (getFragment() != null && getFragment() instanceof XWebViewFragment) {
-            ((XWebViewFragment) getFragment()).setTitle(jsWebTitle.title);
+            ((XWebViewFragment) getFragment()).setWebTitle(jsWebTitle.title);
         }
         callback.resolve("");
     }

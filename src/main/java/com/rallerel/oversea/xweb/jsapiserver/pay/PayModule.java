@@ -132,8 +132,8 @@ public class PayModule extends BaseServerApi {
             return;
         }
         // Vip报备
-        VipBuyEvent.create(getContext())
-                .report(TextUtils.isEmpty(orderId) ? 0 : 1,
+        VipBuyEvent.getInstance(getContext())
+                .reportPullSdk(TextUtils.isEmpty(orderId) ? 0 : 1,
                         orderId,
                         String.valueOf(jsParameterIap.p),
                         jsParameterIap.c,

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.xweb.jsapiserver.report;
 
-import event.EventBus;
+import eventbus.EventBus;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -198,7 +198,7 @@ public class UserModule extends BaseServerApi {
                         loginCallback.resolve(json);
                         loginCallback = null;
                     }
-                    JsBridgeCalls.broadcast("allAppid", json);
+                    JsBridgeCalls.onUserInfoChanged("allAppid", json);
                 }
             });
         }
