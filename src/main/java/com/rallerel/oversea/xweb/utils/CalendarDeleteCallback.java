@@ -24,5 +24,5 @@ public class CalendarDeleteCallback implements PermissionCallback {
     }
 
     @Override
-    public void onResultDetail(String permission, boolean granted, boolean shouldShowRationale) {}
+    public void onResultDetailed(String permission, boolean granted, boolean shouldShowRationale) {}
 }

@@ -32,6 +32,6 @@ public class CalendarEventCallback implements PermissionCallback {
     }
 
     @Override
-    public void onResultDetail(String permission, boolean granted, boolean shouldShowRationale) {}
+    public void onResultDetailed(String permission, boolean granted, boolean shouldShowRationale) {}
 
 }
