@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.rallerel.oversea.xweb.entity.ApkInstaller;
 
+import app.util7.AppInstallUtils;
 import json.JsonUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,7 +46,7 @@ public class AppInstallStatusHelper {
         if (TextUtils.equals("alipay", channel)) {
             return AlipayInstallChecker.isAlipayInstalled(context);
         } else if (TextUtils.equals("googleplay", channel)) {
-            return FileUtils2.isGooglePlayAvailable(context);
+            return AppInstallUtils.isPackageInstalled(context, "com.android.vending");
         }
         return false;
     }

@@ -51,7 +51,7 @@ public class XWebApkModule extends BaseApi {
     private static JoinPoint.StaticPart ajc$tjp_1;
 
     private void jumpBackNetCapture(String str, JsApiCallback jsApiCallback) {
-        XWebApiProxy.getInstance().jumpNetCapture(getContext());
+        XWebApiProxy.getInstance().openNetCapture(getContext());
         jsApiCallback.resolve("");
     }
 
@@ -61,17 +61,17 @@ public class XWebApkModule extends BaseApi {
     }
 
     public void scanQRCode(String str, JsApiCallback jsApiCallback) {
-        XWebApiProxy.getInstance().scanQRCode(getContext());
+        XWebApiProxy.getInstance().openScan(getContext());
         jsApiCallback.resolve("");
     }
 
     private void jumpBackChangeVersion(String str, JsApiCallback jsApiCallback) {
-        XWebApiProxy.getInstance().jumpChangeVersion(getContext());
+        XWebApiProxy.getInstance().openChangeVersion(getContext());
         jsApiCallback.resolve("");
     }
 
     private void jumpToAppAuthoritySettings(String str, JsApiCallback jsApiCallback) {
-        XWebApiProxy.getInstance().jumpAppAuthoritySettings(getContext());
+        XWebApiProxy.getInstance().openPrivacySetting(getContext());
         jsApiCallback.onError("");
     }
 
@@ -100,7 +100,7 @@ public class XWebApkModule extends BaseApi {
         if (jsParameterDslChannel == null) {
             return;
         }
-        XWebApiProxy.getInstance().jumpChannel(xWebApkModule.getContext(), "dslchannel", jsParameterDslChannel.className, json, 0, "", "");
+        XWebApiProxy.getInstance().openDynamicChannel(xWebApkModule.getContext(), "dslchannel", jsParameterDslChannel.className, json, 0, "", "");
         callback.resolve("");
     }
 
@@ -112,7 +112,7 @@ public class XWebApkModule extends BaseApi {
             e.printStackTrace();
         }
         if (jsParameterChannel != null) {
-            XWebApiProxy.getInstance().jumpChannel(getContext(), jsParameterChannel.channelType, "", "", jsParameterChannel.pre, jsParameterChannel.libId, jsParameterChannel.channelId);
+            XWebApiProxy.getInstance().openDynamicChannel(getContext(), jsParameterChannel.channelType, "", "", jsParameterChannel.pre, jsParameterChannel.libId, jsParameterChannel.channelId);
             callback.resolve("");
         }
     }
@@ -180,23 +180,23 @@ public class XWebApkModule extends BaseApi {
                     context.startActivity(intent);
                     return;
                 } catch (Exception e2) {
-                    ToastUtils.show(com.rallerel.oversea.xweb.R.string.xweb_qq_not_installed);
+                    ToastUtils.showBottomResourceToast(com.rallerel.oversea.xweb.R.string.xweb_qq_not_installed);
                     return;
                 }
             }
-            ToastUtils.show(com.rallerel.oversea.xweb.R.string.xweb_parse_error);
+            ToastUtils.showBottomResourceToast(com.rallerel.oversea.xweb.R.string.xweb_parse_error);
         }
     }
 
     private void isInstallCMBAPP(String str, JsApiCallback jsApiCallback) {
         if (getContext() != null) {
-            boolean j = AppInstallUtils.isAppInstalled(getContext(), "cmb.pb");
+            boolean j = AppInstallUtils.isPackageInstalled(getContext(), "cmb.pb");
             jsApiCallback.rejectRaw("{\"code\":200,\"data\":{\"value\":" + (j ? 1 : 0) + "},\"methodName\":\"isInstallCMBAPP\"}");
         }
     }
 
     private void isApkInstall(String str, JsApiCallback jsApiCallback) {
-        jsApiCallback.resolve(AppInstallStatusHelper.getInstallStatus(getContext(), str));
+        jsApiCallback.resolve(AppInstallStatusHelper.getEnableStateJson(getContext(), str));
     }
 
     private void installApp(String str, JsApiCallback jsApiCallback) {
@@ -230,14 +230,14 @@ public class XWebApkModule extends BaseApi {
                 WebLogger.errorWithTag("BaseApi", "jumpActivity context null error");
                 callback.onError("jumpActivity context null error");
             } else {
-                XWebApiProxy.getInstance().openWXApplet(getContext(), str, str2, str4);
+                XWebApiProxy.getInstance().openWithParams(getContext(), str, str2, str4);
                 callback.resolve("");
             }
         }
     }
 
     private void openSettingPage(String json, JsApiCallback callback) {
-        XWebApiProxy.getInstance().openSettingPage(getContext());
+        XWebApiProxy.getInstance().openSettingsPage(getContext());
     }
     // Woven by AspectJ: the body runs through the try/catch aspect.
     @WithTryCatchRuntime
@@ -262,7 +262,7 @@ public class XWebApkModule extends BaseApi {
             e.printStackTrace();
         }
         if (jsParameterApp != null) {
-            boolean j = AppInstallUtils.isAppInstalled(getContext(), jsParameterApp.pkg);
+            boolean j = AppInstallUtils.isPackageInstalled(getContext(), jsParameterApp.pkg);
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("installed", j);
