@@ -61,6 +61,18 @@ public class PlayerState {
 
     public boolean isVisible;
 
+    /**
+     * Raw X of the last touch-down.
+     */
+    public float downX;
+
+    /**
+     * Set by a second touch-down soon after the first.
+     */
+    public boolean isReleased;
+
+    public boolean isAttached;
+
     public Context context;
 
     public PlayerState(Context context) {
