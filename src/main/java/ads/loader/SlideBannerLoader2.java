@@ -492,7 +492,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
                     ChannelLoader channelLoader = new ChannelLoader(context, channelAds, channelAd, null);
                     channelLoader.setCallback(this);
                     if(adModel.getAdConfig() != null){
-                        channelLoader.setSizeLevel(adModel.getAdConfig().getChannelType());
+                        channelLoader.setSenseLevel(adModel.getAdConfig().getChannelType());
                     }
                     bannerItems.add(channelLoader);
                     releaseCurrentBanner();
@@ -504,7 +504,7 @@ public class SlideBannerLoader2 extends BaseAdsLoader implements CommonPlusVastL
                         ChannelLoader channelLoader = new ChannelLoader(context, channelAds, channelAd, null);
                         channelLoader.setCallback(this);
                         if(adModel.getAdConfig() != null){
-                            channelLoader.setSizeLevel(adModel.getAdConfig().getChannelType());
+                            channelLoader.setSenseLevel(adModel.getAdConfig().getChannelType());
                         }
                         bannerItems.add(channelLoader);
                         releaseCurrentBanner();
