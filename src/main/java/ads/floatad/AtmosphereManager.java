@@ -146,7 +146,7 @@ public class AtmosphereManager implements FloatAdListener {
             if (entry.getType() == 9) {
                 startTime = entry.getLiveTime();
             } else {
-                startTime = entry.getTime();
+                startTime = (long) entry.getTime();
             }
         }
         return startTime;

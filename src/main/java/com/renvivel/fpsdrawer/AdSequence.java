@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.renvivel.mgutil.StringUtils;
+import app.util6.FileUtils2;
 import com.teltenix.model.AiDataBean;
 import com.teltenix.model.VASTAd;
 
@@ -58,7 +58,7 @@ public class AdSequence {
             return;
         }
         if(cacheDir != null)
-            StringUtils.createDir(cacheDir);
+            FileUtils2.prepareDirectory(cacheDir);
 
         List<AiDataBean.Seqs> seqs;
         FpsFrame frame,startFrame,preFrame;

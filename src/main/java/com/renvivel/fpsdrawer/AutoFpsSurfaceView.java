@@ -29,7 +29,6 @@ import app.solterex.SolteRexController;
 import app.solterex.AiPlayerHost;
 import app.solterex.PlaybackInfo;
 import cache.ResourceCache;
-import files.FileCleaner;
 import ad.landing.AdContext;
 import manager.NetworkClientHolder;
 import ad.reporter.ReportForwarder;
@@ -574,10 +573,10 @@ public class AutoFpsSurfaceView extends AutoDrawableSurfaceView implements Surfa
                             return 1;
                         }
                         if (result == -2) {
-                            FileCleaner.deleteFile(zipPath);
+                            FileUtils2.deleteFile(zipPath);
                             return -2;
                         }
-                        FileCleaner.deleteFile(zipPath);
+                        FileUtils2.deleteFile(zipPath);
                         return -1;
                     }
                 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 
-import com.renvivel.mgutil.BitmapCache;
+import app.util6.BitmapCache;
 
 /**
  * One frame in a level's linked list. gap is its duration on the same scale as triggerTime.
@@ -68,7 +68,7 @@ public class FpsFrame {
         // The bitmap is loaded lazily from BitmapCache by imagePath when it is missing or
         // recycled. Nothing is drawn if it is still null.
         if(bitmap == null || bitmap.isRecycled())
-            bitmap = BitmapCache.getInstance().getBitmap(imagePath);
+            bitmap = BitmapCache.getInstance().loadBitmap(imagePath);
         if(bitmap == null)
             ;
         else{

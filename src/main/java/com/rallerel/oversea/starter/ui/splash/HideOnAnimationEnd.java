@@ -16,6 +16,6 @@ public class HideOnAnimationEnd extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(final Animator animation) {
         // 4 is View.INVISIBLE, matching the non-animated path in unRevealActivity.
-        RevealAnimation.getView(this.animation).setVisibility(4);
+        this.animation.targetView.setVisibility(4);
     }
 }
