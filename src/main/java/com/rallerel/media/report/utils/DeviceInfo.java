@@ -5,8 +5,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import app.paramcheck.FileIoUtils;
 import com.rallerel.media.player.helper.BuildHelper;
 import com.rallerel.media.player.helper.MediaCodecHelp;
+import com.rallerel.media.player.pragma.DebugLog;
 import com.rallerel.media.player.utils.StringUtil;
 import com.rallerel.media.utils.AndroidOSUtils;
 import com.rallerel.media.utils.HarmonyUtils;
@@ -141,7 +143,7 @@ public abstract class DeviceInfo {
             String line;
             Matcher matcher;
             while ((line = cpu_reader.readLine()) != null) {
-                ReportLog.log("theo", "chip:" + line);
+                DebugLog.i("theo", "chip:" + line);
                 matcher = Pattern.compile("Hardware\\s+\\:\\s*(.*)").matcher(line);
                 if (matcher.find()) {
                     result = matcher.group(1);
@@ -271,7 +273,7 @@ public abstract class DeviceInfo {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtil.close(cpu_reader);
+            FileIoUtils.closeQuietly(cpu_reader);
         }
         return result;
     }
