@@ -33,7 +33,7 @@ import player3.PlayerInfo
 import app.player.listener.PlayerEventListener
 import app.player.listener.PlayerInnerListener
 import app.log4.LogController
-import overlay.LogoOverlay
+import logooverlay.LogoOverlay
 import player4.PlaybackState
 import report.PlayerTimeReport
 import subtitle.DrmHelper2
@@ -815,17 +815,17 @@ class VideoPlayerView(val mContext: Context, private val debugEnabled: Boolean) 
         // and background (default 4) are applied before the caller is notified. isDefault is
         // passed on as the vipFlag of setSubtitleSizeOption.
         expandLayer?.setSubtitleSource(subtitleSource, object : DrmHelper2.DrmCallback {
-            override fun onSubtitleLoaded(subtitleSource: SubtitleSource) {
+            override fun onSuccess(subtitleSource: SubtitleSource) {
                 PlaybackState().state = 1
                 val subtitleSizeLevel = PrefsKeys.getInt("subtitle_size", 3)
                 setSubtitleSizeOption(subtitleSizeLevel, isDefault)
                 val subtitleBg = PrefsKeys.getInt("subtitle_bg", 4)
                 setSubtitleBg(subtitleBg)
-                callback?.onSubtitleLoaded(subtitleSource)
+                callback?.onSuccess(subtitleSource)
             }
 
-            override fun onSubtitleChanged(subtitleSource: SubtitleSource) {
-                callback?.onSubtitleChanged(subtitleSource)
+            override fun onFailure(subtitleSource: SubtitleSource) {
+                callback?.onFailure(subtitleSource)
             }
         })
     }
