@@ -22,7 +22,7 @@ import java.util.List;
 public class MgtvSuperVideoView extends MgtvVideoView {
 
     private String mIndexKey = "";
-    private MgPlayerCapabilityEntity mCapability = new MgPlayerCapabilityEntity();
+    MgPlayerCapabilityEntity mCapability = new MgPlayerCapabilityEntity();
     private VodPlayDataEntity mVodPlayEntity;
     private List<MgtvDrmParams.DrmInfo> mDrmInfoList;
 
