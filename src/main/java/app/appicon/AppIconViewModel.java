@@ -58,7 +58,7 @@ public class AppIconViewModel extends AndroidViewModel {
         ImgoHttpParams httpParams = new ImgoHttpParams();
         listener.onLoadStart();
         getIconService()
-                .setOption(true)
+                .setHttpWholeResponse(true)
                 .request("https://rights-asset.service.example/rights/asset/vip/dress/app/icon/check/list",
                         httpParams, new ImgoHttpCallBack<AdDelegate>() {
                             @Override

@@ -26,16 +26,16 @@ import app.appicon.AppIconSelectListener;
 import app.appicon.AppIconStore;
 import app.appicon.AppIconViewModel;
 import app.appicon.GridSpacingDecoration;
+import app.model.DexUtil;
+import app.ui2.StatusBarHelper;
 import res.R;
 import user.ConditionTextHelper;
-import user.StatusBarHelper;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
 
 import hook.ImgoContextManager;
 import permissionfactory.PermissionManagerFactory;
-import model.AppIconItem;
 import scheme.dispatch.SchemeOpener;
 import display.PixelUtils;
 
@@ -67,8 +67,8 @@ public class AppIconActivity extends RootActivity implements AppIconSelectListen
     public ViewGroup secondContainer;
     public TextView useNowButton;
 
-    public AppIconItem selectedItem;
-    public final List<AppIconItem> iconItems = new ArrayList<>();  // 用于适配器展示
+    public DexUtil selectedItem;
+    public final List<DexUtil> iconItems = new ArrayList<>();  // 用于适配器展示
     public final List<String> appIconNames = new ArrayList<>();    // 从资源文件中加载的固定 key
 
     public String entryPackageName;
@@ -88,7 +88,7 @@ public class AppIconActivity extends RootActivity implements AppIconSelectListen
      * Static accessors that ChangeIconConfirm uses to reach this activity's adapter and current
      * choice.
      */
-    public static AppIconItem getSelectedItem(AppIconActivity activity) {
+    public static DexUtil getSelectedItem(AppIconActivity activity) {
         return activity.selectedItem;
     }
 
@@ -101,11 +101,11 @@ public class AppIconActivity extends RootActivity implements AppIconSelectListen
      * The key "default" must also be listed in the appIcons array, or updateIconList filters this
      * entry out.
      */
-    public final AppIconItem createDefaultItem() {
-        AppIconItem defaultItem = new AppIconItem();
-        defaultItem.setSelected(true);
+    public final DexUtil createDefaultItem() {
+        DexUtil defaultItem = new DexUtil();
+        defaultItem.setUsing(true);
         defaultItem.setBuiltIn(true);
-        defaultItem.setKey("default");
+        defaultItem.setName("default");
         defaultItem.setDefault(true);
         defaultItem.setTitle(getResources().getString(R.string.app_icon_default));
         defaultItem.setUrl("");
@@ -130,41 +130,41 @@ public class AppIconActivity extends RootActivity implements AppIconSelectListen
 
     /**
      * Rebuilds the grid on every LiveData delivery. A null list becomes empty, so the default
-     * entry still shows. "selected" marks the icon the store reports as in use. "checked" marks
+     * entry still shows. "using" marks the icon the store reports as in use. "selected" marks
      * the highlighted one: the in-use icon until the user picks one, then the user's choice, kept
      * across reloads.
      */
-    public final void updateIconList(List<AppIconItem> data) {
+    public final void updateIconList(List<DexUtil> data) {
         if (data == null) {
             data = new ArrayList<>();
         }
 
         iconItems.clear();
-        AppIconItem defaultItem = createDefaultItem();
+        DexUtil defaultItem = createDefaultItem();
         // Prepended to the incoming list on each call, so the default entry is always first.
         data.add(0, defaultItem);
 
         String currentKey = AppIconStore.getUsingIconName();
 
         for (int i = 0; i < data.size(); i++) {
-            AppIconItem item = data.get(i);
-            String key = item.getKey();
+            DexUtil item = data.get(i);
+            String key = item.getName();
 
             // Only keys from the appIcons array are shown and passed to the alias map.
             if (!appIconNames.contains(key)) continue;
             iconItems.add(item);
 
             boolean isSelected = TextUtils.equals(key, currentKey);
-            item.setSelected(isSelected);
+            item.setUsing(isSelected);
 
             if (selectedItem == null) {
-                item.setChecked(isSelected);
+                item.setSelected(isSelected);
                 if (isSelected) {
                     conditionText.setText(buildConditionText(item));
                 }
             } else {
-                boolean isChecked = TextUtils.equals(key, selectedItem.getKey());
-                item.setChecked(isChecked);
+                boolean isChecked = TextUtils.equals(key, selectedItem.getName());
+                item.setSelected(isChecked);
 
                 if (isChecked) {
                     // Re-applies the earlier choice to the reloaded item, so the button state and
@@ -336,7 +336,7 @@ public class AppIconActivity extends RootActivity implements AppIconSelectListen
     }
 
     @Override
-    public void onIconSelected(int index, AppIconItem item) {
+    public void onIconSelected(int index, DexUtil item) {
         Logger2.debug("selectedTag", "选中图标的标题是：" + item.getTitle());
         selectedItem = item;
         // Locked icons can still be picked to read their conditions, but the button is disabled.
@@ -345,7 +345,7 @@ public class AppIconActivity extends RootActivity implements AppIconSelectListen
     }
 
     // 构建使用说明文本（自动添加序号和换行）
-    public final String buildConditionText(AppIconItem item) {
+    public final String buildConditionText(DexUtil item) {
         List<String> lines = new ArrayList<>();
         if (!item.isDefault() && !TextUtils.isEmpty(item.getDescription())) {
             lines.add(item.getDescription());

@@ -12,7 +12,7 @@ public class ChangeIconConfirm implements AppIconDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         AppIconActivity.getAdapter(host).setSelectedIcon(AppIconActivity.getSelectedItem(host));
-        AppIconStore.switchIcon(host, AppIconActivity.getSelectedItem(host).getKey());
+        AppIconStore.switchIcon(host, AppIconActivity.getSelectedItem(host).getName());
     }
 
     @Override
