@@ -153,7 +153,7 @@ public final class ImgoLoginFragmentMobileMsg extends ImgoLoginFragmentBase impl
             }
         });
         titleBar.setBackgroundResource(R.color.transparent);
-        titleBar.titleView.setTextColor(getHostActivity().getResources()
+        titleBar.titleText.setTextColor(getHostActivity().getResources()
             .getColor(R.color.color_FFFFFF_90));
         riskContainer = mRoot.findViewById(R.id.risk_container);
         riskControlLayout = mRoot.findViewById(R.id.risk_control);

@@ -49,7 +49,7 @@ import app.util7.PrefsKeys;
 import app.util7.ToastUtils;
 import app.player.config2.DebugSettings;
 import app.core.AppContext;
-import crash.CrashTester;
+import com.cyvenor.crashhandler.CrashReportWrapper;
 import app.permission2.PermissionGate;
 import hook.ImgoContextManager;
 import hook.ImgoEnvironmentManager;
@@ -92,16 +92,16 @@ public class BackDoorActivity extends RootActivity {
                 if (checkedId == AppResources.ResourceId.back_door_select1) {
                     DebugSettings.drawMaskLevel = 0;
                 } else if (checkedId == AppResources.ResourceId.back_door_select2) {
-                    DebugSettings.drawMaskLevel = DebugSettings.OrderMode.SECOND_OPTION;
+                    DebugSettings.drawMaskLevel = DebugSettings.OrderMode.first;
                 } else if (checkedId == AppResources.ResourceId.back_door_select3) {
-                    DebugSettings.drawMaskLevel = DebugSettings.OrderMode.THIRD_OPTION;
+                    DebugSettings.drawMaskLevel = DebugSettings.OrderMode.second;
                 }
             }
         });
     }
 
     public final void initNetCaptureGroup() {
-        boolean isAllowCapture = PrefsKeys.getBoolean(NET_CAPTURE_KEY);
+        boolean isAllowCapture = PrefsKeys.getBoolean(NET_CAPTURE_KEY, false);
         // An absent or false preference selects the first button. Only true selects the second.
         allowHttpCaptureGroup.check(isAllowCapture?AppResources.ResourceId.back_door_select2:AppResources.ResourceId.back_door_select1);
         allowHttpCaptureGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -133,7 +133,7 @@ public class BackDoorActivity extends RootActivity {
         HttpManager.createClient(config);
 
         ImageLoader.ImageLibSource imageLibSource = new ImageLoader.ImageLibSource();
-        imageLibSource.setNetCaptureEnabled(isAllow);
+        imageLibSource.setNetCapture(isAllow);
 
         // The image loader is initialised again with a fresh source, so any earlier source
         // settings are not carried over.
@@ -244,9 +244,9 @@ public class BackDoorActivity extends RootActivity {
                 if (checkedId == AppResources.ResourceId.back_door_select1) {
                     DebugSettings.previewWidth = 0;
                 } else if (checkedId == AppResources.ResourceId.back_door_select2) {
-                    DebugSettings.previewWidth = DebugSettings.LayoutMode.SECOND_OPTION;
+                    DebugSettings.previewWidth = DebugSettings.LayoutMode.first;
                 } else if (checkedId == AppResources.ResourceId.back_door_select3) {
-                    DebugSettings.previewWidth = DebugSettings.LayoutMode.THIRD_OPTION;
+                    DebugSettings.previewWidth = DebugSettings.LayoutMode.second;
                 }
             }
         });
@@ -263,9 +263,9 @@ public class BackDoorActivity extends RootActivity {
                 if (checkedId == AppResources.ResourceId.back_door_select1) {
                     DebugSettings.strokeWidth = 0;
                 } else if (checkedId == AppResources.ResourceId.back_door_select2) {
-                    DebugSettings.strokeWidth = DebugSettings.SortMode.SECOND_OPTION;
+                    DebugSettings.strokeWidth = DebugSettings.SortMode.first;
                 } else if (checkedId == AppResources.ResourceId.back_door_select3) {
-                    DebugSettings.strokeWidth = DebugSettings.SortMode.THIRD_OPTION;
+                    DebugSettings.strokeWidth = DebugSettings.SortMode.second;
                 }
             }
         });
@@ -359,13 +359,13 @@ public class BackDoorActivity extends RootActivity {
         so_crash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CrashTester.getInstance().triggerNativeCrash();
+                CrashReportWrapper.getInstance().triggerNativeCrash();
             }
         });
         btn_anr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CrashTester.getInstance().triggerAnr();
+                CrashReportWrapper.getInstance().triggerAnrCrash();
             }
         });
         btn_custom_crash.setOnClickListener(new View.OnClickListener() {
@@ -384,8 +384,8 @@ public class BackDoorActivity extends RootActivity {
                 String did = UUID.randomUUID().toString();
                 // Each tap produces a new random UUID, and it is stored only in hashed form.
                 // Repeated taps never reuse an id.
-                DeviceInfo.setDid(HashUtils.hash(did));
-                ToastUtils.show("修改信息成功");
+                DeviceInfo.setDid(HashUtils.md5Utf8Hex(did));
+                ToastUtils.showBottomToast("修改信息成功");
             }
         });
 
@@ -431,7 +431,7 @@ public class BackDoorActivity extends RootActivity {
                 boolean isTestEnvironment = PrefsKeys.getBoolean("key_test_environment", false);
                 // The message is picked from the value before the flip. Per its text, the new
                 // environment applies only after a restart.
-                ToastUtils.showLong(isTestEnvironment ?"切换到正式环境,请重启应用":"切换到测试环境,请重启应用");
+                ToastUtils.showLongBottomToast(isTestEnvironment ?"切换到正式环境,请重启应用":"切换到测试环境,请重启应用");
                 PrefsKeys.putBoolean("key_test_environment", !isTestEnvironment);
                 // The label is refreshed after the write so it shows the next switch available.
                 updateEnvironmentButton();
@@ -485,7 +485,7 @@ public class BackDoorActivity extends RootActivity {
             // The request code is random in 0 to 9999. With FLAG_UPDATE_CURRENT, two taps that
             // draw the same code share one PendingIntent, and the later extras replace the earlier
             // ones.
-            PendingIntent pendingIntent = PendingIntentUtils.getActivity(context, new Random().nextInt(10000), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntentUtils.getActivityPendingIntent(context, new Random().nextInt(10000), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), AppResources.ResourceDrawable.notification_large_icon);
 
@@ -514,7 +514,7 @@ public class BackDoorActivity extends RootActivity {
             Handler handler = new Handler(Looper.getMainLooper());
             // Posting to the main looper makes the display step run on the main thread whatever
             // thread calls this method.
-            handler.post(() -> noticeWrapper.showNotification("",""));
+            handler.post(() -> noticeWrapper.showWithDefaults());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -609,7 +609,7 @@ public class BackDoorActivity extends RootActivity {
      * can bind to.
      */
     public void scan(View v){
-        new Router.Builder().path("/mgtv/MeLoginCaptureActivity").build().navigate(this);
+        new Router.RouterBuilder().withPath("/mgtv/MeLoginCaptureActivity").build2().navigateFrom(this);
     }
     
     public final void initVersionNameSection() {
@@ -623,7 +623,7 @@ public class BackDoorActivity extends RootActivity {
             public void onClick(View v) {
                 String versionName = versionNameInput.getText().toString();
                 if(TextUtils.isEmpty(versionName)){
-                    ToastUtils.show("输入内容不能为空");
+                    ToastUtils.showBottomToast("输入内容不能为空");
                 } else {
                     // The split is on a literal dot, and exactly three parts are required.
                     // "6.4.27" gives 3 parts and passes. "6.4" gives 2 and is rejected. "6.4."
@@ -631,19 +631,19 @@ public class BackDoorActivity extends RootActivity {
                     // passes.
                     String[] versionNames = versionName.split("\\.");
                     if(versionNames.length != 3){
-                        ToastUtils.show("版本格式非法");
+                        ToastUtils.showBottomToast("版本格式非法");
                     } else {
                         // With the checkbox unchecked, any earlier saved value is removed, so the
                         // override lasts only for this process.
                         if (isVersionNameSaved) {
                             PrefsKeys.putString(VERSION_NAME_KEY, versionName);
                         } else {
-                            PrefsKeys.remove(VERSION_NAME_KEY);
+                            PrefsKeys.removeKey(VERSION_NAME_KEY);
                         }
                         // The in-memory version name is set in both branches. Only persistence
                         // depends on the checkbox.
                         DeviceInfo.setVersionName(versionName);
-                        ToastUtils.show("设置成功");
+                        ToastUtils.showBottomToast("设置成功");
                     }
                 }
             }
@@ -657,9 +657,9 @@ public class BackDoorActivity extends RootActivity {
                 // is pressed.
                 isVersionNameSaved = isChecked;
                 if(isChecked){
-                    ToastUtils.show("保存");
+                    ToastUtils.showBottomToast("保存");
                 } else {
-                    ToastUtils.show(AppResources.ResourceString.cancel);
+                    ToastUtils.showBottomResourceToast(AppResources.ResourceString.cancel);
                 }
             }
         });

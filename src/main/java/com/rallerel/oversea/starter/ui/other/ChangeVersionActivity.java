@@ -85,7 +85,7 @@ public class ChangeVersionActivity extends RootActivity {
         if (versionSwitchOn) {
             PrefsKeys.putString("user_change_version_name", version);
         } else {
-            PrefsKeys.remove("user_change_version_name");
+            PrefsKeys.removeKey("user_change_version_name");
         }
         DeviceInfo.setVersionName(version);
         ToastUtils.showLongBottomResourceToast(AppResources.string.backdoor_version_set_success);

@@ -87,7 +87,7 @@ public class NetCaptureActivity extends RootActivity {
         HttpManager.createClient(config);
 
         ImageLoader.ImageLibSource libSource = new ImageLoader.ImageLibSource();
-        libSource.setNetCaptureEnabled(netCaptureEnabled);
+        libSource.setNetCapture(netCaptureEnabled);
         ImageLoader.init(this.getApplication(), libSource);
 
         ToastUtils.showLongBottomResourceToast(AppResources.string.backdoor_version_set_success);
