@@ -18,7 +18,7 @@ public class ExposureTask implements Runnable {
     @Override
     public void run() {
         if (data != null && !data.hasExposure && SearchMinotroItemAdapter.getExposureListener(adapter) != null) {
-            SearchMinotroItemAdapter.getExposureListener(adapter).onExposure(SearchMinotroItemAdapter.getEntityId(adapter), data);
+            SearchMinotroItemAdapter.getExposureListener(adapter).cacheExposure(SearchMinotroItemAdapter.getEntityId(adapter), data);
             data.hasExposure = true;
         }
     }

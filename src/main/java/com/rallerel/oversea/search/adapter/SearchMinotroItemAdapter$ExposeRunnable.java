@@ -20,7 +20,7 @@ public class SearchMinotroItemAdapter$ExposeRunnable implements Runnable {
         // hasExposure lives on the item data, so an item is reported at most once even across
         // rebinds. Without a listener nothing is marked, so it can still report later.
         if (itemData != null && !itemData.hasExposure && SearchMinotroItemAdapter.getExposureListener(adapter) != null) {
-            SearchMinotroItemAdapter.getExposureListener(adapter).onExposure(SearchMinotroItemAdapter.getEntityId(adapter), itemData);
+            SearchMinotroItemAdapter.getExposureListener(adapter).cacheExposure(SearchMinotroItemAdapter.getEntityId(adapter), itemData);
             itemData.hasExposure = true;
         }
     }

@@ -17,12 +17,12 @@ import joinpoint.JoinPointFactory;
 
 import org.aspectj.lang.JoinPoint;
 
-import report.ErrorReporter;
+import app.log4.LogController;
 
-import subscriber.ParseHelper;
+import sdk.config.SubscriberNotifier;
 
 import app.device.DeviceInfo;
-import app.device.HashUtil;
+import app.util7.HashUtils;
 import util.Logger;
 
 /**
@@ -76,7 +76,7 @@ public class SdkIronsource implements SDKConfigSubscriber {
 
     @Override
     public void onParse(List s) {
-        ParseHelper.parse(this, s);
+        SubscriberNotifier.parse(this, s);
     }
 
     @WithTryCatchRuntime
@@ -122,7 +122,7 @@ public class SdkIronsource implements SDKConfigSubscriber {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.error("0", TAG, "SdkIronsource parse() Exception = " + e.toString());
+            LogController.logError("0", TAG, "SdkIronsource parse() Exception = " + e.toString());
         }
         // init runs after the try block, so exceptions from it are not caught here.
         if (hitGray) {
@@ -143,7 +143,7 @@ public class SdkIronsource implements SDKConfigSubscriber {
     }
 
     public static final String getMd5DeviceIdBody(final JoinPoint joinPoint) {
-        return HashUtil.md5(DeviceInfo.getDeviceId());
+        return HashUtils.md5Utf8Hex(DeviceInfo.getDeviceId());
     }
 
     private void init() {

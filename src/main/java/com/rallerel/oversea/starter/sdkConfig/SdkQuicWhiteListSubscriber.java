@@ -47,7 +47,7 @@ public class SdkQuicWhiteListSubscriber implements SDKConfigSubscriber {
 
     @Override
     public void onParse(List list) {
-        SubscriberNotifier.dispatchParse(this, list);
+        SubscriberNotifier.parse(this, list);
     }
 
 

@@ -49,7 +49,7 @@ public class SdkUmengApmSubscriber implements SDKConfigSubscriber {
 
     @Override
     public void onParse(List list) {
-        SubscriberNotifier.dispatchParse(this, list);
+        SubscriberNotifier.parse(this, list);
     }
 
     public static final void onAdvanceParse_aroundBody0(SdkUmengApmSubscriber sdkUmengApmSubscriber, StartConfigData configData, boolean success, JoinPoint joinPoint) {

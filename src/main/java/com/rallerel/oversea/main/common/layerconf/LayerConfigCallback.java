@@ -50,6 +50,6 @@ public class LayerConfigCallback extends ImgoHttpCallBack<LayerConfigEntity> {
 
         // The only place in these files that clears requesting. Until it runs, every
         // requestLayerInfo call returns early.
-        config.setRequesting(false);
+        config.requesting = false;
     }
 }

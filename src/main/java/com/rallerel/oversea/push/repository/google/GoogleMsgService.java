@@ -74,7 +74,7 @@ public class GoogleMsgService extends FirebaseMessagingService {
         // appId, regId and notificationExtras are always empty for received messages.
         PushMsgEntity mgsEntity = new PushMsgEntity(pushId, msgId, pushJson, "", "" , 4, 4, "");
 
-        getPushHandler().handleMessage(mgsEntity);
+        getPushHandler().onCreate(mgsEntity);
 
     }
 
@@ -99,12 +99,12 @@ public class GoogleMsgService extends FirebaseMessagingService {
 
 
         try{
-            // Stored before handling, so the saved token is kept even if handleToken throws.
+            // Stored before handling, so the saved token is kept even if handling the token throws.
             PrefsKeys.putString("PUSH_REG_TOKEN_GOOGLE", token);
             PushMsgEntity mgsEntity = new PushMsgEntity("", "","","","" , 4, 4, "");
             // Only regId carries data; every other string field stays empty.
             mgsEntity.regId = token;
-            getPushHandler().handleToken(mgsEntity);
+            getPushHandler().onDestroy(mgsEntity);
 
         }catch (Throwable e){
             e.printStackTrace();
