@@ -4,7 +4,7 @@ import aop.JoinPointInvoker;
 import com.rallerel.oversea.live.erlang.gift.balance.ErlangLiveBalanceManager;
 import com.rallerel.oversea.live.erlang.gift.balance.ErlangLiveBalanceManager.BalanceCallback;
 import org.aspectj.lang.JoinPoint;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 
 /**
  * Around closure of {@code ErlangLiveBalanceManager.requestBalance}: runs its body,
@@ -19,7 +19,7 @@ public class RequestBalanceInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        ErlangLiveBalanceManager.requestBalanceBody((ErlangLiveBalanceManager) st[0], (TaskStarter) st[1], (String) st[2], (BalanceCallback) st[3], (JoinPoint) st[4]);
+        ErlangLiveBalanceManager.requestBalanceBody((ErlangLiveBalanceManager) st[0], (HttpClient) st[1], (String) st[2], (BalanceCallback) st[3], (JoinPoint) st[4]);
         return null;
     }
 }

@@ -48,7 +48,7 @@ import util.DeviceInfo;
 import app.util7.NetworkUtils;
 import app.util7.ParseUtils;
 import app.util7.PrefsKeys;
-import util.StringUtils;
+import app.util7.StringUtils2;
 import app.util7.TimeUtil;
 
 public class BigDataReporter extends PlayReporter implements PlayerEventListener, PageLifecycle {
@@ -1033,11 +1033,11 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         }
         // playStats不为空的时候用playStats里面的url
         if (playStats != null) {
-            play.setCdnip(StringUtils.getHost(playStats.getInfoText()));
+            play.setCdnip(StringUtils2.getHost3(playStats.getInfoText()));
         } else if (playerUrl != null) {
-            play.setCdnip(StringUtils.getHost(playerUrl.info));
+            play.setCdnip(StringUtils2.getHost3(playerUrl.info));
         } else {
-            play.setCdnip(StringUtils.getHost(currentUrl));
+            play.setCdnip(StringUtils2.getHost3(currentUrl));
         }
 
         play.setAp(1);
@@ -1066,7 +1066,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         if (player != null) {
             play.setCt(player.getCurrentPosition());
         }
-        play.setFpa(StringUtils.nullToEmpty(getSubtitle()));
+        play.setFpa(StringUtils2.nullToEmpty(getSubtitle()));
         // This uses the same pass-through list as the heartbeat cpn (51, 18, 74, 75, 103, 104),
         // with 8144 mapped to 43 and 8154 mapped to 47.
         String source = resolveCpnCode(videoInfo == null ? "" : videoInfo.playPriority, cpnCode);

@@ -1,6 +1,6 @@
 package app.events;
 
-import event.BaseEvent;
+import eventbus.BaseEvent;
 
 /**
  * 动态化消息

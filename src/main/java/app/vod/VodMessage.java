@@ -169,13 +169,13 @@ public class VodMessage extends PlayTorrentActions {
     public static final String VOD_UNLOCK_SCREEN_BY_OUTSIDE = "VOD_UNLOCK_SCREEN_BY_OUTSIDE";
 
     /**
-     * Prints only mAction, for example VodMessage{mAction='VOD_RENDER_START'}. A null mAction
-     * prints as mAction='null'.
+     * Prints only the action (the message type), for example VodMessage{mAction='VOD_RENDER_START'}.
+     * A null type prints as mAction='null'.
      */
     @Override
     public String toString() {
         return "VodMessage{" +
-                "mAction='" + mAction + '\'' +
+                "mAction='" + type + '\'' +
                 '}';
     }
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.global.SessionManager;
+import com.rallerel.oversea.session.global.SessionManager;
 import com.rallerel.imgo.util.ThreadManager;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -66,7 +66,7 @@ public class IReaderUtils {
          */
         static final void doOnReceive(LoginReceiver receiver, Context context, Intent intent, JoinPoint joinPoint) {
             // The session state is read on every broadcast, not cached.
-            if (!SessionManager.isLoggedInNow()) {
+            if (!SessionManager.isLoggedIn()) {
                 LoginEntry.showDefaultLogin();
                 // This is the only write to loginPending in this class.
                 loginPending = true;

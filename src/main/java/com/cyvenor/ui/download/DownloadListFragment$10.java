@@ -30,9 +30,9 @@ class DownloadListFragment$10 implements DialogInterface.OnShowListener {
         this.val$view.startAnimation(AnimationUtils.loadAnimation(this.val$context, R.anim.fade_in));
         // The starting offset is the layout's current height, so a layout that is still 0 high has
         // no travel.
-        this.val$layout.startAnimation(AnimationUtils2.createTranslateAnimation(0.0f, 0.0f, (float) this.val$layout.getHeight(), 0.0f, 200L, new AnimationUtils2.AnimationEndListener() {
+        this.val$layout.startAnimation(AnimationUtils2.translate(0.0f, 0.0f, (float) this.val$layout.getHeight(), 0.0f, 200L, new AnimationUtils2.AnimationEndListener() {
             @Override
-            public void onAnimationEnd() {
+            public void animationEnd() {
                 super.onAnimationEnd();
                 // The layout is made visible only after the slide has ended.
                 DownloadListFragment$10.this.val$layout.setVisibility(0);

@@ -13,8 +13,8 @@ class DownloadListFragment$20$3 extends AnimationUtils2.AnimationEndListener {
     }
 
     @Override
-    public void onEnd() {
-        super.onEnd();
+    public void animationEnd() {
+        super.animationEnd();
         // Runs once the slide-out ends. The layout is hidden first, then the picker closes and
         // message 5 is posted.
         this.parent.val$mLayout.setVisibility(View.INVISIBLE);

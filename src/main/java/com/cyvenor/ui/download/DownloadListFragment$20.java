@@ -123,7 +123,7 @@ class DownloadListFragment$20 implements View.OnClickListener {
         listener.val$dialogView.startAnimation(AnimationUtils.loadAnimation(listener.val$mContext, R.anim.fade_out));
         // Slides the layout down by its own height over 200 ms. The picker closes and the list
         // refreshes only when the slide ends.
-        listener.val$mLayout.startAnimation(AnimationUtils2.createTranslateAnimation(0.0f, 0.0f, 0.0f, listener.val$mLayout.getHeight(), 200L, new DownloadListFragment$20$3(listener)));
+        listener.val$mLayout.startAnimation(AnimationUtils2.translate(0.0f, 0.0f, 0.0f, listener.val$mLayout.getHeight(), 200L, new DownloadListFragment$20$3(listener)));
     }
 
     // Rethrows checked throwables from the aspect without declaring them.

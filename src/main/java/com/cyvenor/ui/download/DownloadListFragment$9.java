@@ -27,10 +27,10 @@ class DownloadListFragment$9 implements View.OnClickListener {
     public void onClick(View v) {
         // Fades the mask and slides the panel down by its own height over 200 ms.
         this.val$mask.startAnimation(AnimationUtils.loadAnimation(this.val$context, R.anim.fade_out));
-        this.val$rlRoot.startAnimation(AnimationUtils2.createTranslateAnimation(0.0f, 0.0f, 0.0f, (float) this.val$rlRoot.getHeight(), 200, new AnimationUtils2.AnimationEndListener() {
+        this.val$rlRoot.startAnimation(AnimationUtils2.translate(0.0f, 0.0f, 0.0f, (float) this.val$rlRoot.getHeight(), 200, new AnimationUtils2.AnimationEndListener() {
             @Override
-            public void onEnd() {
-                super.onEnd();
+            public void animationEnd() {
+                super.animationEnd();
                 // 4 is View.INVISIBLE. The dialog is dismissed only after the slide ends, so it
                 // stays visible while the animation runs.
                 DownloadListFragment$9.this.val$rlRoot.setVisibility(4);

@@ -268,7 +268,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
         ViewUtils.addFullView(floatContainer, view);
         int screenH = ScreenUtil.getScreenHeight(this);
         // The view slides from the bottom of the screen up to the placeholder offset over 300 ms.
-        Animation animation = AnimationUtils2.translateAnimation(0f, 0f, screenH, offset, 300L, animationEndListener);
+        Animation animation = AnimationUtils2.translate(0f, 0f, screenH, offset, 300L, animationEndListener);
         view.startAnimation(animation);
     }
 
@@ -280,7 +280,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
         int screenH = ScreenUtil.getScreenHeight(this);
         // This only animates the view out. The single-argument overload removes it from
         // floatContainer.
-        Animation animation = AnimationUtils2.translateAnimation(0f, 0f, offset, screenH, 300L, animationEndListener);
+        Animation animation = AnimationUtils2.translate(0f, 0f, offset, screenH, 300L, animationEndListener);
         view.startAnimation(animation);
     }
 

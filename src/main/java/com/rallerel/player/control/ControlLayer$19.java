@@ -11,7 +11,7 @@ class ControlLayer$19 extends AnimationUtils2.AnimationEndListener {
    }
 
    @Override
-   public void onAnimationEnd() {
+   public void animationEnd() {
       ViewUtils.removeView(this.layer.container, this.layer.currentView);
       // The panel that animated out is removed, and the default panel becomes current again.
       this.layer.currentView = this.layer.defaultPanel;

@@ -14,7 +14,7 @@ class ControlLayer$21 extends AnimationUtils2.AnimationEndListener {
    }
 
    @Override
-   public void onAnimationEnd() {
+   public void animationEnd() {
       ViewUtils.removeView(this.layer.container, this.layer.currentView);
       this.layer.currentView = this.layer.defaultPanel;
       // The source switches only after the panel is removed. A null entity just closes the panel.

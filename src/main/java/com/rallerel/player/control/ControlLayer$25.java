@@ -11,7 +11,7 @@ class ControlLayer$25 extends AnimationUtils2.AnimationEndListener {
    }
 
    @Override
-   public void onAnimationEnd() {
+   public void animationEnd() {
       ViewUtils.removeView(this.layer.container, this.layer.currentView);
       this.layer.currentView = this.layer.defaultPanel;
       // This also tells the controller that no panel is visible.

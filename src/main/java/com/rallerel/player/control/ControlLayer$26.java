@@ -10,7 +10,7 @@ class ControlLayer$26 extends AnimationUtils2.AnimationEndListener {
    }
 
    @Override
-   public void onAnimationEnd() {
+   public void animationEnd() {
       // The controller is synced with the play state before the playback panel becomes current.
       if(this.layer.data.playing) {
          this.layer.controller.onPlayingStart();

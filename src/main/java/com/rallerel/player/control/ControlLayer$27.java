@@ -13,7 +13,7 @@ class ControlLayer$27 extends AnimationUtils2.AnimationEndListener {
    }
 
    @Override
-   public void onAnimationEnd() {
+   public void animationEnd() {
       ViewUtils.removeView(this.layer.container, this.layer.currentView);
       this.layer.currentView = this.layer.defaultPanel;
       // The recorder opens only after the old panel is removed. It uses the recordMode current at

@@ -13,7 +13,7 @@ class ControlLayer$28 extends AnimationUtils2.AnimationEndListener {
    }
 
    @Override
-   public void onAnimationEnd() {
+   public void animationEnd() {
       ViewUtils.removeView(this.layer.container, this.layer.currentView);
       this.layer.currentView = this.layer.defaultPanel;
       // The record view opens only after the old panel is removed.

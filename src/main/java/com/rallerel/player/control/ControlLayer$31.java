@@ -11,7 +11,7 @@ class ControlLayer$31 extends AnimationUtils2.AnimationEndListener {
    }
 
    @Override
-   public void onAnimationEnd() {
+   public void animationEnd() {
       // The cache view is removed after its exit animation, and currentView is not touched.
       ViewUtils.removeView(this.layer.container, this.layer.cacheView);
    }

@@ -19,7 +19,7 @@ import com.rallerel.player.R;
 import com.rallerel.player.barrage.adapter.BarrageAdapterData;
 import com.rallerel.player.barrage.adapter.BarrageCacheStuffer;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.imagelib.transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.cyvenor.ui.audioroom.utils.LiveDanmakuUtils;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 
@@ -149,7 +149,7 @@ public class LiveBarragePresenter {
                     Glide.with(AppContext.getContext())
                             .asBitmap()
                             .load(avatarUrl)
-                            .transform(new RoundedCornersTransformation(AppContext.getContext(), 50, 0))
+                            .transform(new RoundedCornersTransformation(50, 0))
                             .centerCrop()
                             .override(ScreenUtil.dip2px(presenter.context, 30.0F), ScreenUtil.dip2px(presenter.context, 30.0F))
                             .into(new SimpleTarget<Bitmap>() {

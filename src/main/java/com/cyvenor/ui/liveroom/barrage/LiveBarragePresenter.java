@@ -16,7 +16,7 @@ import com.rallerel.player.R;
 import com.rallerel.player.barrage.render.BarrageAvatarInfo;
 import com.rallerel.player.barrage.render.BarrageCacheStuffer;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.imagelib.transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.utils.LiveChatListFactory;
 
@@ -133,7 +133,7 @@ public class LiveBarragePresenter {
             // by 30dp. Otherwise the default avatar is loaded at the same size, but only if the
             // presenter's context is valid. If neither check passes, no avatar is set.
             if (IntentUtils.isValid((Object) AppContext.getContext()) && !TextUtils.isEmpty(avatarUrl)) {
-                Glide.with(AppContext.getContext()).asBitmap().load(avatarUrl).transform(new RoundedCornersTransformation(AppContext.getContext(), 50, 0)).centerCrop().override(ScreenUtil.dp2px(pack.context, 30), ScreenUtil.dp2px(pack.context, 30)).into(new LiveBarragePresenter$InnerHandler$1(this, pushController, pack, danmu));
+                Glide.with(AppContext.getContext()).asBitmap().load(avatarUrl).transform(new RoundedCornersTransformation(50, 0)).centerCrop().override(ScreenUtil.dp2px(pack.context, 30), ScreenUtil.dp2px(pack.context, 30)).into(new LiveBarragePresenter$InnerHandler$1(this, pushController, pack, danmu));
             } else if (IntentUtils.isValid((Object) pack.context)) {
                 Glide.with(AppContext.getContext()).asBitmap().load(R.drawable.icon_default_avatar_90).centerCrop().override(ScreenUtil.dp2px(pack.context, 30), ScreenUtil.dp2px(pack.context, 30)).into(new LiveBarragePresenter$InnerHandler$2(this, pushController, pack, danmu));
             }

@@ -41,7 +41,7 @@ public class RedCacheMananger {
     private RedCacheBean currentCor;
 
     private RedCacheMananger() {
-        cache = (Cache) com.rallerel.imgo.net.CacheStore.getInstance().get(logTag);
+        cache = (Cache) com.rallerel.imgo.net.ApiCacheManager.getInstance().get(logTag);
         if (cache == null) {
             cache = new Cache();
         }
@@ -284,7 +284,7 @@ public class RedCacheMananger {
 
     static final void persistCache(RedCacheMananger $this, JoinPoint joinPoint) {
         $this.removeCache();
-        com.rallerel.imgo.net.CacheStore.getInstance().put(logTag, $this.cache);
+        com.rallerel.imgo.net.ApiCacheManager.getInstance().put(logTag, $this.cache);
         Logger.log("0", logTag, $this.toString());
     }
 

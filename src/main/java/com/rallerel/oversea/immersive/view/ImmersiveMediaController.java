@@ -1045,7 +1045,7 @@ public class ImmersiveMediaController {
      * This connects DefinitionView back to the controller. hide slides the panel out and removes
      * it; switchTo slides it out and then notifies the listener.
      */
-    public static class DefinitionCallback implements DefinitionView.Callback {
+    public static class DefinitionCallback implements DefinitionView.Callback2 {
 
         public final ImmersiveMediaController controller;
 

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.login.main;
 
-import com.rallerel.imgo.widget.ConfirmDialog;
+import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.oversea.login.util.LoginViewUtil;
 
 import entity.AbnormalLoginEntity;
@@ -8,17 +8,17 @@ import entity.AbnormalLoginEntity;
 /**
  * 登陆异常弹框按钮回调
  */
-public class AbnormalLoginDialogListener extends ConfirmDialog.ConfirmDialogListener {
+public class AbnormalLoginDialogListener extends CommonDialog.DialogButtonListener {
 
     private final ImgoLoginActivity activity;
     private final AbnormalLoginEntity entity;
-    private final ConfirmDialog confirmDialog;
+    private final CommonDialog confirmDialog;
 
     /**
      * The same dialog is passed in twice: one copy goes to the base class, the other is kept for
      * dismissal on the left button.
      */
-    public AbnormalLoginDialogListener(ImgoLoginActivity activity, ConfirmDialog confirmDialog, AbnormalLoginEntity entity, ConfirmDialog confirmDialog1) {
+    public AbnormalLoginDialogListener(ImgoLoginActivity activity, CommonDialog confirmDialog, AbnormalLoginEntity entity, CommonDialog confirmDialog1) {
         super(confirmDialog);
         this.activity = activity;
         this.entity = entity;

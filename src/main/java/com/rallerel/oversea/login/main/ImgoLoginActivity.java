@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rallerel.imgo.base.RootActivity;
-import com.rallerel.imgo.widget.ConfirmDialog;
+import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.ClickReporter;
 import com.rallerel.mpdt.statistics.vip.VipEventHelper;
@@ -940,14 +940,14 @@ public final class ImgoLoginActivity extends RootActivity implements LoginViewCo
         }
         // The right button reads "bind" when there is no verify URL and "verify" otherwise. Any
         // dismissal of this dialog finishes the page.
-        ConfirmDialog confirmDialog = new ConfirmDialog(this);
+        CommonDialog confirmDialog = new CommonDialog(this);
         confirmDialog.setTitleRes(title)
-                .setContentText(entity.getMessage())
-                .setLeftButtonRes(R.string.me_login_exception_dlg_btn_cancel)
-                .setRightButtonRes(TextUtils.isEmpty(entity.getVerifyUrl()) ? R.string.me_login_exception_dlg_btn_bind : R.string.me_login_exception_dlg_btn_verify)
-                .setClickListener(new AbnormalLoginDialogListener(this, confirmDialog, entity, confirmDialog))
+                .setContent(entity.getMessage())
+                .setLeftTextRes(R.string.me_login_exception_dlg_btn_cancel)
+                .setRightTextRes(TextUtils.isEmpty(entity.getVerifyUrl()) ? R.string.me_login_exception_dlg_btn_bind : R.string.me_login_exception_dlg_btn_verify)
+                .setButtonListener(new AbnormalLoginDialogListener(this, confirmDialog, entity, confirmDialog))
                 .setOnDismissListener(new ExceptionDialogDismissListener(this));
-        confirmDialog.showDialog();
+        confirmDialog.showIfActivityAlive();
     }
 
     /**

@@ -8,17 +8,17 @@ import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.util.ThreadManager;
 
 import app.http.trace.CollectCallExecutor;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 
 public abstract class BaseFragment extends RootFragment {
 
     public CollectCallExecutor taskManager;
-    public TaskStarter taskStarter;
+    public HttpClient taskStarter;
 
     /**
      * Null before onCreate and after onDestroy.
      */
-    public TaskStarter getTaskStarter() {
+    public HttpClient getTaskStarter() {
         return taskStarter;
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends RootFragment {
         // Both objects are created per onCreate, so each fragment instance gets its own executor
         // on the shared network thread pool.
         taskManager = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
-        taskStarter = new TaskStarter(getActivity(),  taskManager, null);
+        taskStarter = new HttpClient(getActivity(),  taskManager, null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.details;
 
-import com.rallerel.oversea.play.entity.CategoryBean;
+import com.rallerel.oversea.play.report.entity.CategoryBean;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.details;
 
-import com.rallerel.oversea.play.VodMessage;
+import app.vod.VodMessage;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.details;
 
-import com.rallerel.oversea.play.entity.VipEntity;
+import com.rallerel.oversea.play.vod.entity.VipEntity;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 

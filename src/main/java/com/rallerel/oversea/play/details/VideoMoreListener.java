@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.details;
 
 import com.rallerel.oversea.play.details.ui.floating.VideoMoreFragment;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 
 import app.play.data.PlayData;
 

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.details;
 
 import android.view.View;
 
-import com.rallerel.oversea.play.entity.VipEntity;
+import com.rallerel.oversea.play.vod.entity.VipEntity;
 
 /**
  * @Description VIP点击回调

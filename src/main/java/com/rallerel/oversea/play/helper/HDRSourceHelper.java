@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.helper;
 
 import com.rallerel.imgo.global.AreaConfig;
-import com.rallerel.oversea.play.entity.HdrEntity;
+import com.rallerel.oversea.play.vod.entity.HdrEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.lansaza.task.TaskType;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;

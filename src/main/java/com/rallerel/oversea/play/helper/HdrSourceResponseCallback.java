@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.helper;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.rallerel.oversea.play.entity.HdrEntity;
+import com.rallerel.oversea.play.vod.entity.HdrEntity;
 
 /**
  * Forwards only successful responses; failures and cached previews never reach the caller.

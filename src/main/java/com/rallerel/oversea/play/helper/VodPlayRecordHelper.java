@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.net.EmptyHttpCallBack;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.rallerel.oversea.lansaza.MGVodPlayerView;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
@@ -17,7 +17,7 @@ import ec.GlobalDataStore;
 
 import hx.JoinPointFactory;
 
-import o2.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 
 import org.aspectj.lang.JoinPoint;
 

@@ -10,7 +10,7 @@ import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.media.player.smooth.SmoothMediaSource;
 import com.rallerel.media.report.ReportParams;
 import com.rallerel.oversea.play.PlayResources;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.rallerel.oversea.play.report.VodReportCommonHelper;
 import com.rallerel.oversea.play.report.VodReportManager;
 import com.rallerel.oversea.lansaza.MGVodPlayerView;
@@ -30,7 +30,7 @@ import com.cyvenor.mgfp.beacon.GridOffsetInvocation;
 
 import abtest.AbTestConfig;
 
-import app.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 
 import event.BeaconEvent;
 import event.GlobalDataStore;
@@ -49,7 +49,7 @@ import util.KeyFrameFileNamer;
 import util.ListUtils;
 import util.NetworkUtil;
 import util.PrefsUtil;
-import util.StringUtils;
+import app.util7.StringUtils2;
 
 /**
  * 播放辅助类
@@ -441,7 +441,7 @@ public class VodVideoHelper {
             }
             ImgoP2pTask p2pTask = playStartInfo.mPlayP2pHandler == null ? null : playStartInfo.mPlayP2pHandler.getCurrentTask();
             int type;
-            if (!StringUtils.isEmpty(playStartInfo.mLocalPath) && playStartInfo.mLocalPath.contains("127.0.0.1")) {
+            if (!StringUtils2.isEmpty(playStartInfo.mLocalPath) && playStartInfo.mLocalPath.contains("127.0.0.1")) {
                 getReportParams().setProxyType(ReportParams.ProxyType.LOCAL_PROXY);
                 PlayerTracker.Start.Params.setProxyType(ReportParams.ProxyType.LOCAL_PROXY.ordinal());
                 type = 0;
@@ -524,7 +524,7 @@ public class VodVideoHelper {
             if (playStartInfo.mCurrentRouterInfo != null) {
                 //CDN解析之后,赋值CDN IP
                 if (playStartInfo.mUrlEntity != null && !TextUtils.isEmpty(playStartInfo.mUrlEntity.info)) {
-                    playStartInfo.mVideoReportParams.setCdnip(StringUtils.extractIp(playStartInfo.mUrlEntity.info));
+                    playStartInfo.mVideoReportParams.setCdnip(StringUtils2.getHost3(playStartInfo.mUrlEntity.info));
                 }
             }
             PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) GlobalDataStore.getInstance().get("KEY_VIDEO_INFO");
@@ -545,7 +545,7 @@ public class VodVideoHelper {
                 playStartInfo.mVideoReportParams.setUrl(playStartInfo.mCurrentRouterInfo.url + VodReportManager.getInstance().urlSuffix);
             }
             playStartInfo.mVideoReportParams.setIsad(String.valueOf(VodReportManager.getInstance().isAd));
-            playStartInfo.mVideoReportParams.setFpa(StringUtils.orEmpty(VodReportManager.getInstance().fpa));
+            playStartInfo.mVideoReportParams.setFpa(StringUtils2.nullToEmpty(VodReportManager.getInstance().fpa));
             playStartInfo.mVideoReportParams.setFpn(VodReportManager.getInstance().fpn);
             // cf is 1 when there is no play-mode info.
             playStartInfo.mVideoReportParams.setCf((VodReportManager.getInstance().playModeInfo == null ? 1 : VodReportCommonHelper.getPlayModeCode()) + "");

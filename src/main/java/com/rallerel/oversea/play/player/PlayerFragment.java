@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.oversea.play.PlayResources;
-import com.rallerel.oversea.play.entity.CategoryBean;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.CategoryBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.helper.LayerHelper;
 import com.rallerel.oversea.lansaza.cling.cast.DLNAManager;
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListHorizontalPanel;

@@ -12,7 +12,7 @@ import com.rallerel.mpdt.data.NewCommonData;
 import com.rallerel.mpdt.data.PlaySpeedData;
 import com.rallerel.mpdt.data.VodAPlayData;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.rallerel.oversea.lansaza.barrage.manager.ConfigManager;
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import aiswitch.AiSwitchManager;
 import aop.JoinPointFactory;
-import app.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import bigdata.BigDataSdkInfo;
 import boxing.BooleanBoxer;
 import datastore.GlobalDataStore;
@@ -34,7 +34,7 @@ import encode.StringEncoder;
 import session.SessionInfo;
 import util.DeviceInfo;
 import util.KeyFrameFileNamer;
-import util.StringUtils;
+import app.util7.StringUtils2;
 
 public class VodBigDataReportHelper {
 
@@ -429,9 +429,9 @@ public class VodBigDataReportHelper {
         }
         // cdnip is the host of the url entity's info, falling back to the host of the video url.
         if (playStartEntity.mUrlEntity != null) {
-            result.setCdnip(StringUtils.extractHost(playStartEntity.mUrlEntity.info));
+            result.setCdnip(StringUtils2.getHost3(playStartEntity.mUrlEntity.info));
         } else {
-            result.setCdnip(StringUtils.extractHost(playStartEntity.mVideoUrl));
+            result.setCdnip(StringUtils2.getHost3(playStartEntity.mVideoUrl));
         }
         result.setAp(1);
         result.setPt(videoPt);

@@ -1,11 +1,11 @@
 package com.rallerel.oversea.play.report;
 
 import com.rallerel.imgo.global.ProxyConfig;
-import com.rallerel.oversea.play.entity.CategoryBean;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
-import com.rallerel.oversea.play.entity.PlayerRecommendEntity;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
-import com.rallerel.oversea.play.entity.PlayerVideoSubEntity;
+import com.rallerel.oversea.play.report.entity.CategoryBean;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerRecommendEntity;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.vod.entity.PlayerVideoSubEntity;
 import com.rallerel.oversea.lansaza.MGCommonPlayer;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.report.vod.ImgoErrorStatisticsData;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.rallerel.imgo.global.P2pConfig;
 import com.rallerel.imgo.global.ProxyConfig;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import utils.PrefsUtil;

@@ -2,14 +2,14 @@ package com.rallerel.oversea.play.report;
 
 import android.text.TextUtils;
 
-import app.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.mpdt.data.PvFlags;
 import com.rallerel.mpdt.statistics.vip.VipEventHelper;
-import com.rallerel.oversea.play.entity.CategoryBean;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
-import com.rallerel.oversea.play.entity.VvReportEntity;
+import com.rallerel.oversea.play.report.entity.CategoryBean;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.vod.entity.VvReportEntity;
 import com.rallerel.oversea.play.player.layer.VipRecommendLayer;
 import com.rallerel.oversea.play.report.reporter.BigDataReporter;
 import com.rallerel.oversea.play.report.reporter.OtherReporter;

@@ -2,8 +2,8 @@ package com.rallerel.oversea.play.subtitle;
 
 import com.rallerel.oversea.business.manager.area.AreaManager;
 import com.rallerel.oversea.play.PlayResources;
-import com.rallerel.oversea.play.entity.PlayerSubtitleEntity;
-import com.rallerel.oversea.play.entity.PlayerSubtitleEntity.TitleBean;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity.TitleBean;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import o2.AppContextHolder;

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.subtitle;
 
 import android.os.Message;
 
-import com.rallerel.oversea.play.entity.PlayerSubtitleUrlEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleUrlEntity;
 import com.rallerel.oversea.lansaza.entity.PlayerUrlEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 

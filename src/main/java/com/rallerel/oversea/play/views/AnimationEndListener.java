@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.views;
 
-import util.AnimationUtils2;
+import com.rallerel.imgo.util.AnimationUtils2;
 
 public class AnimationEndListener extends AnimationUtils2.AnimationListener {
 

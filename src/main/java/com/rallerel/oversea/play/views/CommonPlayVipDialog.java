@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.rallerel.imgo.widget.MgFrescoImageView;
-import com.rallerel.oversea.play.entity.HdrEntity;
+import com.rallerel.oversea.play.vod.entity.HdrEntity;
 import com.rallerel.oversea.play.helper.HDRSourceHelper;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 

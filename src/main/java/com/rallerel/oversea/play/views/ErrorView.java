@@ -23,7 +23,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconEventBuilder;
 import com.cyvenor.mgfp.beacon.BeaconManager;
 
-import app.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import common.CountdownTimer;
 import common.TipsLinkProvider;
 import drawable.ShapeUtil;
@@ -32,7 +32,7 @@ import router.PageRouter;
 import store.BeaconEvent;
 import store.GlobalDataStore;
 import track.EventTracker;
-import util.StringUtils;
+import app.util7.StringUtils2;
 import util.ViewBackgroundUtil;
 
 /**
@@ -206,12 +206,12 @@ public class ErrorView extends MgFrameLayout {
 
     public void showError(int status, String tips, String errorCode, Throwable throwable) {
         Spanned ss = null;
-        if (StringUtils.isEmpty(tips)) {
+        if (StringUtils2.isEmpty(tips)) {
             tips = getContext().getString(PlayResources.StringRes.player_get_play_url_failed);
         } else if (getContext().getResources().getText(PlayResources.StringRes.player_network_not_connected).toString().equals(tips)) {
             ss = Html.fromHtml(getContext().getResources().getText(PlayResources.StringRes.player_network_not_connected).toString()
-                    + StringUtils.wrapHtml(StringUtils.colorText("#F06000",
-                    getContext().getResources().getString(PlayResources.StringRes.player_retry))));
+                    + StringUtils2.wrapColorFont(
+                    getContext().getResources().getString(PlayResources.StringRes.player_retry), "#F06000"));
         }
         if (shouldShowErrorCode(errorCode)) {
             // When the HTML version exists it replaces the plain tips.

@@ -18,7 +18,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import java.util.List;
 
 import store.GlobalDataStore;
-import util.AnimationUtils2;
+import com.rallerel.imgo.util.AnimationUtils2;
 import util.DensityUtil;
 
 /**

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.views;
 
-import app.util.AnimationUtils2;
+import com.rallerel.imgo.util.AnimationUtils2;
 
 /**
  * Calls finishCallback when the hide animation ends; a null callback is simply skipped.

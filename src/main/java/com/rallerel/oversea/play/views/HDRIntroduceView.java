@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.imgo.widget.MgFrescoImageView;
-import com.rallerel.oversea.play.entity.HdrEntity;
+import com.rallerel.oversea.play.vod.entity.HdrEntity;
 import com.rallerel.oversea.play.helper.HDRSourceHelper;
 import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;

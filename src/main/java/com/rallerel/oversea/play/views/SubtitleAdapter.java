@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.rallerel.oversea.play.PlayResources;
-import com.rallerel.oversea.play.entity.PlayerSubtitleEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import com.rallerel.oversea.play.widget.PlayerRecyclerAdapter;
 import com.rallerel.oversea.play.widget.PlayerRecyclerViewHolder;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.oversea.play.PlayResources;
-import com.rallerel.oversea.play.entity.PlayerSubtitleEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import com.rallerel.oversea.play.player.layer.control.PlayerControlLayer;
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;

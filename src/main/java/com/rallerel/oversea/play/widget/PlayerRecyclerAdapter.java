@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.oversea.play.PlayResources;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import conversions.BooleanBoxer;
 import joinpoints.JoinPointFactory;
-import appcontext.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import org.aspectj.lang.JoinPoint;
 
 import java.util.ArrayList;

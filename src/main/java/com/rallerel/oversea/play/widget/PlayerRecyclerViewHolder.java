@@ -22,7 +22,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageOptions;
 
-import app.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import callback.ImageCallback;
 import util.DensityUtil;
 import util.SettingsUtil;

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.init;
 
 import com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseShareHelper;
-import event.EventCenter;
+import eventbus.EventBus;
 
 public class PraiseShareCallback implements RalnotixPraiseShareHelper.TaskTriggerCallback {
     private final RalnotixInitManager manager;
@@ -17,8 +17,8 @@ public class PraiseShareCallback implements RalnotixPraiseShareHelper.TaskTrigge
     @Override
     public void onComplete() {
         ShareTriggerEvent named = new ShareTriggerEvent();
-        named.name = ShareTriggerEvent.SHARE_TRIGGER_NAME;
-        EventCenter.of(ShareTriggerEvent.class).post(named);
+        named.type = ShareTriggerEvent.SHARE_TRIGGER_NAME;
+        EventBus.get(ShareTriggerEvent.class).post(named);
     }
 
 }

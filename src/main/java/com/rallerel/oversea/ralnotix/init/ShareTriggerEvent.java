@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix.init;
 
-import event.BaseEvent;
+import eventbus.BaseEvent;
 
 public class ShareTriggerEvent extends BaseEvent {
     /**

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.rallerel.oversea.ralnotix.R;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.imagelib.transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.LinkedList;
 
@@ -427,7 +427,7 @@ public class MgMusicNotification {
         Glide.with(AppContext.getContext())
                 .asBitmap()
                 .load(musicNotification.coverImgUrl)
-                .transform(new RoundedCornersTransformation(AppContext.getContext(), DensityUtils.toPixelsFromDp(musicNotification.context, 20f), 0))
+                .transform(new RoundedCornersTransformation(DensityUtils.toPixelsFromDp(musicNotification.context, 20f), 0))
                 .into(new MgMusicNotification$1(musicNotification, isPlaying));
     }
 

@@ -21,7 +21,7 @@ import aspect.JoinPointFactory;
 import conversion.ArgConverter;
 import org.aspectj.lang.JoinPoint;
 import app.data2.DownloadRecord;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 
 /**
  * Collect (favourite) requests to the server, plus a local store for collects kept without login.
@@ -89,12 +89,12 @@ public class CollectUtil {
      * @param vType
      * @param callback
      */
-    public static final void addCollectRequest(TaskStarter starter, String vid, String pid, String cid, Integer vType,
+    public static final void addCollectRequest(HttpClient starter, String vid, String pid, String cid, Integer vType,
                                                Callback callback, JoinPoint joinPoint) {
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("vType", vType );
         putCollectIds(params, vid, cid, pid);
-        starter.startTask("https://collect.service.example/sub/collect/add", params, new AddCallback(callback));
+        starter.request("https://collect.service.example/sub/collect/add", params, new AddCallback(callback));
     }
 
     /**
@@ -107,7 +107,7 @@ public class CollectUtil {
      * @param callback
      */
     @WithTryCatchRuntime
-    public static void addCollectWithLogin(@NonNull TaskStarter starter, String vid, String pid, String cid, Integer vType, @NonNull Callback callback) {
+    public static void addCollectWithLogin(@NonNull HttpClient starter, String vid, String pid, String cid, Integer vType, @NonNull Callback callback) {
         // Runs the body through LibTryCatchRuntimeAspect. The args array must keep the method's
         // parameter order with joinPoint last, because the closure unpacks it by position.
         try {
@@ -133,7 +133,7 @@ public class CollectUtil {
      * @param callback
      */
     @WithTryCatchRuntime
-    public static void addCollectWithoutLogin(@NonNull TaskStarter starter, String vid, String pid, String cid, Integer vType, @NonNull Callback callback) {
+    public static void addCollectWithoutLogin(@NonNull HttpClient starter, String vid, String pid, String cid, Integer vType, @NonNull Callback callback) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJP(addCollectWithoutLoginPart, null, null, new Object[]{starter, vid, pid, cid, vType, callback});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -153,12 +153,12 @@ public class CollectUtil {
      * @param vType
      * @param callback
      */
-    public static final void preAddCollectRequest(TaskStarter starter, String vid, String pid, String cid, Integer vType,
+    public static final void preAddCollectRequest(HttpClient starter, String vid, String pid, String cid, Integer vType,
                                                   Callback callback, JoinPoint joinPoint) {
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("vType", vType);
         putCollectIds(params, vid, cid, pid);
-        starter.setSilent(true).startTask("https://collect.service.example/sub/collect/pre-add", params, new PreAddCallback(callback));
+        starter.setSilent(true).request("https://collect.service.example/sub/collect/pre-add", params, new PreAddCallback(callback));
     }
 
     /**
@@ -184,11 +184,11 @@ public class CollectUtil {
      * @param vType
      * @param callback
      */
-    public static void changeVType(@NonNull TaskStarter starter, String vid, String pid, String cid, int vType, Callback callback) {
+    public static void changeVType(@NonNull HttpClient starter, String vid, String pid, String cid, int vType, Callback callback) {
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("vType", vType);
         putCollectIds(params, vid, cid, pid);
-        starter.setSilent(true).startTask("https://collect.service.example/sub/collect/change/v-type", params, new JsonVoidCallBack() {
+        starter.setSilent(true).request("https://collect.service.example/sub/collect/change/v-type", params, new JsonVoidCallBack() {
             @Override
             public void failed(int i, int i1, @Nullable String s, @Nullable Throwable throwable) {
                 super.failed(i, i1, s, throwable);
@@ -229,7 +229,7 @@ public class CollectUtil {
      * @param callback
      */
     @WithTryCatchRuntime
-    public static void checkStatusWithLogin(TaskStarter starter, String vid, String cid, String pid, Callback callback) {
+    public static void checkStatusWithLogin(HttpClient starter, String vid, String cid, String pid, Callback callback) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJP(checkStatusWithLoginPart, null, null, new Object[]{starter, vid, cid, pid, callback});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -243,11 +243,11 @@ public class CollectUtil {
     /**
      * Logged-in status check. CheckCallback always passes false as the isCollect flag.
      */
-    public static final void checkCollectRequest(TaskStarter starter, String vid, String cid, String pid, Callback callback,
+    public static final void checkCollectRequest(HttpClient starter, String vid, String cid, String pid, Callback callback,
                                                  JoinPoint joinPoint) {
         ImgoHttpParams params = new ImgoHttpParams();
         putCollectIds(params, vid, cid, pid);
-        starter.setSilent(true).startTask("https://collect.service.example/sub/collect/check", params, new CheckCallback(callback));
+        starter.setSilent(true).request("https://collect.service.example/sub/collect/check", params, new CheckCallback(callback));
     }
 
     /**
@@ -260,7 +260,7 @@ public class CollectUtil {
      * @param callback
      */
     @WithTryCatchRuntime
-    public static void checkStatusWithoutLogin(@NonNull TaskStarter starter, String vid, String pid, String cid, int vType, @NonNull Callback callback) {
+    public static void checkStatusWithoutLogin(@NonNull HttpClient starter, String vid, String pid, String cid, int vType, @NonNull Callback callback) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJP(checkStatusWithoutLoginPart, null, null,
                     new Object[]{starter, vid, pid, cid, ArgConverter.intObject(vType), callback});
@@ -272,7 +272,7 @@ public class CollectUtil {
         }
     }
 
-    public static final void preCheckCollectRequest(TaskStarter starter, String vid, String pid, String cid, int vType,
+    public static final void preCheckCollectRequest(HttpClient starter, String vid, String pid, String cid, int vType,
                                                     Callback callback, JoinPoint joinPoint) {
         // Builds the local lookup filter from vType. For 3 and 5 the filter is the vid only. A
         // vType outside 1, 3, 4 and 5 leaves the filter blank.
@@ -311,7 +311,7 @@ public class CollectUtil {
         params.put("collectData", TextUtils.isEmpty(data) ? "" : data);
         // params goes to the callback so it can tell from collectData whether a local record was
         // sent.
-        starter.setSilent(true).startTask("https://collect.service.example/sub/collect/pre/check", params, new PreCheckCallback(callback, params));
+        starter.setSilent(true).request("https://collect.service.example/sub/collect/pre/check", params, new PreCheckCallback(callback, params));
     }
 
     public static boolean isSameType(int vType, int defaultType) {
@@ -327,7 +327,7 @@ public class CollectUtil {
      * @param callback
      */
     @WithTryCatchRuntime
-    public static void removeCollectWithLogin(@NonNull TaskStarter starter, String vid, String pid, String cid, @NonNull Callback callback) {
+    public static void removeCollectWithLogin(@NonNull HttpClient starter, String vid, String pid, String cid, @NonNull Callback callback) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJP(removeCollectWithLoginPart, null, null, new Object[]{starter, vid, pid, cid, callback});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -338,11 +338,11 @@ public class CollectUtil {
         }
     }
 
-    public static final void removeCollectRequest(TaskStarter starter, String vid, String pid, String cid, Callback callback,
+    public static final void removeCollectRequest(HttpClient starter, String vid, String pid, String cid, Callback callback,
                                                   JoinPoint joinPoint) {
         ImgoHttpParams params = new ImgoHttpParams();
         putCollectIds(params, vid, cid, pid);
-        starter.startTask("https://collect.service.example/sub/collect/remove", params, new RemoveCallback(callback));
+        starter.request("https://collect.service.example/sub/collect/remove", params, new RemoveCallback(callback));
     }
 
     /**

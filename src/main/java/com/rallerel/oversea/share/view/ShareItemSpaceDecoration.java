@@ -11,7 +11,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import q3.DensityUtil;
 
-import o2.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 
 public class ShareItemSpaceDecoration extends RecyclerView.ItemDecoration {
 

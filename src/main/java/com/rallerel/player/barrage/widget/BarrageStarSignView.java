@@ -16,7 +16,7 @@ import com.rallerel.imgo.widget.GlideCircleImageView;
 import com.rallerel.imgo.widget.RoundRectCheckButton;
 import com.rallerel.player.R;
 import com.rallerel.player.barrage.parser.MgtvStarDanmakuItemList;
-import com.cyvenor.imagelib.transformations.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class BarrageStarSignView extends FrameLayout {
         Glide.with(getContext())
                 .asBitmap()
                 .load(avatar)
-                .transform(new RoundedCornersTransformation(getContext(), 60, 0))
+                .transform(new RoundedCornersTransformation(60, 0))
                 .into(imageView);
     }
 }

@@ -2,7 +2,7 @@ package com.rallerel.oversea.lansaza.external.repository
 
 import android.os.Handler
 import android.text.TextUtils
-import appcontext.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.imgo.net.ImgoHttpParams
 import com.rallerel.imgo.util.ThreadManager

@@ -3,7 +3,7 @@ package com.rallerel.oversea.lansaza.external.service
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import appcontext.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import com.rallerel.media.player.helper.MediaCodecHelp
 import com.rallerel.oversea.architecture.extensions.http.RequestTimeInfo
 import com.rallerel.oversea.lansaza.R

@@ -5,12 +5,12 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.device.ToastUtil;
 import buildconfig.R;
-import ui.event.ItemClickListener;
+import base.ErlangSimpleItemClickListener;
 
 /**
  * Click handler for the landscape gift list.
  */
-class ErlangGiftPackageFragment$4 implements ItemClickListener<ErlangPackageGiftEntity.Gift> {
+class ErlangGiftPackageFragment$4 implements ErlangSimpleItemClickListener<ErlangPackageGiftEntity.Gift> {
     public final ErlangGiftPackageFragment fragment;
 
     public ErlangGiftPackageFragment$4(ErlangGiftPackageFragment fragment) {

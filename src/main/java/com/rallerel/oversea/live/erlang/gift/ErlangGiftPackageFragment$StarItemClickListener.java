@@ -2,12 +2,12 @@ package com.rallerel.oversea.live.erlang.gift;
 
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgNightLiveGiftEntity;
 
-import ui.event.ItemClickListener;
+import base.ErlangSimpleItemClickListener;
 
 /**
  * Recipient selection from the star list.
  */
-public class ErlangGiftPackageFragment$StarItemClickListener implements ItemClickListener<ErlangMgNightLiveGiftEntity.UserListBean> {
+public class ErlangGiftPackageFragment$StarItemClickListener implements ErlangSimpleItemClickListener<ErlangMgNightLiveGiftEntity.UserListBean> {
     public final ErlangGiftPackageFragment fragment;
     public ErlangGiftPackageFragment$StarItemClickListener(ErlangGiftPackageFragment fragment) {
         this.fragment = fragment;

@@ -52,7 +52,7 @@ import notch.NotchHelper.NotchInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import listener.ItemClickListener;
+import base.ErlangSimpleItemClickListener;
 import listener.PageSelectedListener;
 
 import resources.R;
@@ -200,7 +200,7 @@ public class ErlangGiftPackageFragment extends BaseFragment implements ErlangGif
 
         //初始化横屏礼物列表
         landGiftAdapter = new ErlangLandGiftAdapter();
-        landGiftAdapter.setItemClickListener(new ItemClickListener<ErlangPackageGiftEntity.Gift>() {
+        landGiftAdapter.setItemClickListener(new ErlangSimpleItemClickListener<ErlangPackageGiftEntity.Gift>() {
             @WithTryCatchRuntime
             @Override
             public void onItemClick(ErlangPackageGiftEntity.Gift data) {
@@ -830,7 +830,7 @@ public class ErlangGiftPackageFragment extends BaseFragment implements ErlangGif
      * Static with an explicit fragment reference. A click only records the chosen star as the gift
      * recipient.
      */
-    public static class StarItemListener implements ItemClickListener<ErlangMgNightLiveGiftEntity.UserListBean> {
+    public static class StarItemListener implements ErlangSimpleItemClickListener<ErlangMgNightLiveGiftEntity.UserListBean> {
 
         private final ErlangGiftPackageFragment fragmentView;
 

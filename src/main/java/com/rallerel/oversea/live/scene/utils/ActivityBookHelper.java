@@ -27,7 +27,7 @@ import app.util7.PrefsKeys;
 import app.util7.TimeUtil;
 import app.util7.ToastUtils;
 
-import route.RouterBuilder;
+import route.Router.RouterBuilder;
 
 import res.R;
 

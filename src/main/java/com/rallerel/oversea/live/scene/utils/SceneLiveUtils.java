@@ -89,7 +89,7 @@ public class SceneLiveUtils {
             starterProvider = (StarterService) ARouter.getInstance().build("/starter/provider").navigation();
         }
         if (starterProvider != null) {
-            return starterProvider.getCurrentActivity();
+            return starterProvider.getTopActivity();
         }
         return null;
     }

@@ -43,7 +43,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.AndroidDisplayer;
 import master.flame.danmaku.danmaku.model.android.ViewCacheStuffer;
 
-import appcontext.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 
 import org.aspectj.lang.JoinPoint;
 

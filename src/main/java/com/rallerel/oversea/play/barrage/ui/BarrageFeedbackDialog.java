@@ -46,8 +46,8 @@ import common.CountdownTimer;
 import common.DeviceUtils;
 import http.HttpClient;
 import imageload.ImageCallback;
-import viewutil.AnimationUtils2;
-import viewutil.AnimationUtils2.AnimationListener;
+import com.rallerel.imgo.util.AnimationUtils2;
+import com.rallerel.imgo.util.AnimationUtils2.AnimationListener;
 import viewutil.DensityUtil;
 
 import java.util.List;

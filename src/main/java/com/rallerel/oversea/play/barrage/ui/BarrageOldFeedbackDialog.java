@@ -30,7 +30,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.task.http.HttpParams;
 
-import common.AnimationUtils2;
+import com.rallerel.imgo.util.AnimationUtils2;
 import common.DensityUtil;
 import display.RelayoutConfig;
 import network.HttpClient;

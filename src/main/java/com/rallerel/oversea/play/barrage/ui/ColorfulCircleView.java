@@ -16,7 +16,7 @@ import com.rallerel.imgo.nightmode.view.SkinnableView;
 import com.rallerel.oversea.play.R;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import app.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import util.DensityUtil;
 
 /**

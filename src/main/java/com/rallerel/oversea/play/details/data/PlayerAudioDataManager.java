@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.details.data;
 
-import com.rallerel.oversea.play.entity.PlayerAudioEntity;
+import com.rallerel.oversea.play.report.entity.PlayerAudioEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.List;

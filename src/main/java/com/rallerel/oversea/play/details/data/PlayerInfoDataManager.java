@@ -2,10 +2,10 @@ package com.rallerel.oversea.play.details.data;
 
 import android.text.TextUtils;
 
-import com.rallerel.oversea.play.entity.CategoryBean;
-import com.rallerel.oversea.play.entity.PlayerRecommendEntity;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
-import com.rallerel.oversea.play.entity.PlayerVideoSubEntity;
+import com.rallerel.oversea.play.report.entity.CategoryBean;
+import com.rallerel.oversea.play.report.entity.PlayerRecommendEntity;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.vod.entity.PlayerVideoSubEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.lansaza.entity.kandan.CollectPreAddEntity;
 import com.rallerel.oversea.lansaza.kandan.CollectManager;
 
-import app.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 
 import kandan.KandanCollectParams;
 

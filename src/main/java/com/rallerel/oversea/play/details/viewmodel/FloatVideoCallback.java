@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.details.viewmodel;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.rallerel.oversea.play.entity.PlayerVideoSubEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerVideoSubEntity;
 
 /**
  * Only success is handled. A failed request posts nothing to the float LiveData.

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.details.viewmodel;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 
 /**
  * Delivers main video info. postValue allows delivery off the main thread.

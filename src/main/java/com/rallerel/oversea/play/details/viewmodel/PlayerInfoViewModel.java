@@ -8,12 +8,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.oversea.play.entity.DynamicInfoEntity;
-import com.rallerel.oversea.play.entity.PlayerAudioEntity;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
-import com.rallerel.oversea.play.entity.PlayerRecommendEntity;
-import com.rallerel.oversea.play.entity.PlayerVideoSubEntity;
-import com.rallerel.oversea.play.entity.VipEntity;
+import com.rallerel.oversea.play.vod.entity.DynamicInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerAudioEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerRecommendEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerVideoSubEntity;
+import com.rallerel.oversea.play.vod.entity.VipEntity;
 import com.rallerel.oversea.lansaza.kandan.CollectManager;
 import com.rallerel.oversea.lansaza.kandan.UserVideoCollectUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -21,14 +21,14 @@ import com.cyvenor.task.http.HttpParams;
 
 import java.io.Serializable;
 
-import app.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 
 import kandan.KandanCollectParams;
 
 import network.NetworkUtil;
 
 import util.DensityUtil;
-import util.StringUtils;
+import app.util7.StringUtils2;
 
 import result.VideoResult;
 
@@ -340,13 +340,13 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
         HttpParams params = new ImgoHttpParams();
         // videoId is skipped only when empty or "0". clipId and plId are also skipped when they
         // are the literal string "null".
-        if (!StringUtils.isEmpty(videoId) && !"0".equals(videoId)) {
+        if (!StringUtils2.isEmpty(videoId) && !"0".equals(videoId)) {
             params.put(PARAM_VIDEOID, videoId);
         }
-        if (!StringUtils.isEmpty(clipId) &&  !"0".equals(clipId) && !"null".equals(clipId)) {
+        if (!StringUtils2.isEmpty(clipId) &&  !"0".equals(clipId) && !"null".equals(clipId)) {
             params.put(PARAM_CLIPID, clipId);
         }
-        if (!StringUtils.isEmpty(plId) && !"0".equals(plId) && !"null".equals(plId)) {
+        if (!StringUtils2.isEmpty(plId) && !"0".equals(plId) && !"null".equals(plId)) {
             params.put(PARAM_PLID, plId);
         }
         // A negative dataType leaves the parameter out.
@@ -357,10 +357,10 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
         // keepPlay and change use the raw ids, not the filtered ones above.
         params.put(PARAM_KEEPPLAY, getKeepPlayValue(clipId, isFirstIn));
         params.put(PARAM_CHANGE, getChangeValue(plId, clipId, isFirstIn));
-        if (!StringUtils.isEmpty(pageId)) {
+        if (!StringUtils2.isEmpty(pageId)) {
             params.put(PARAM_PAGE_ID, pageId);
         }
-        if (!StringUtils.isEmpty(pre)) {
+        if (!StringUtils2.isEmpty(pre)) {
             params.put(PARAM_PRE, pre);
         }
         return params;

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.details.viewmodel;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.rallerel.oversea.play.entity.PlayerRecommendEntity;
+import com.rallerel.oversea.play.report.entity.PlayerRecommendEntity;
 
 import result.VideoResult;
 

@@ -6,7 +6,7 @@ import com.rallerel.imgo.net.EmptyHttpCallBack;
 import com.rallerel.oversea.lansaza.kandan.CollectManager;
 import com.cyvenor.json.JsonVoid;
 
-import app.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 
 import kandan.KandanCollectParams;
 

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.details.viewmodel;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.rallerel.oversea.play.entity.DynamicInfoEntity;
+import com.rallerel.oversea.play.vod.entity.DynamicInfoEntity;
 
 /**
  * Delivers dynamic intro info for the current video.

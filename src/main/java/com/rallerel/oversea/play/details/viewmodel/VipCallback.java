@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.details.viewmodel;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.rallerel.oversea.play.entity.VipEntity;
+import com.rallerel.oversea.play.vod.entity.VipEntity;
 
 /**
  * Delivers VIP info requested with ratio, network and operator.

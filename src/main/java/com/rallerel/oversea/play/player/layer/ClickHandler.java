@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.player.layer;
 
 import android.view.View;
 
-import com.rallerel.oversea.play.entity.VipRecommendEntity;
+import com.rallerel.oversea.play.vod.entity.VipRecommendEntity;
 
 import download.observer.BusEvent;
 import app.report.aspect.VodTracker;

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.player.layer;
 
 import aop.JoinPointInvoker;
-import com.rallerel.oversea.play.entity.PlayerSubtitleEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import org.aspectj.lang.JoinPoint;
 
 /**

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.player.layer;
 
-import com.rallerel.oversea.play.entity.VipRecommendEntity;
+import com.rallerel.oversea.play.vod.entity.VipRecommendEntity;
 import com.rallerel.oversea.play.report.VodReportManager;
 import com.rallerel.oversea.lansaza.MGCommonPlayer;
 

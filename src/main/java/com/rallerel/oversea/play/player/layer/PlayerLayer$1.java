@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.player.layer;
 
-import com.rallerel.oversea.play.entity.PlayerSubtitleEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import com.rallerel.oversea.play.subtitle.SubtitleFetcher;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;

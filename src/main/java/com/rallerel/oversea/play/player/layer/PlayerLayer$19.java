@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.player.layer;
 
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.rallerel.oversea.lansaza.p2p.P2pNetworkChecker;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.player.layer;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.rallerel.oversea.play.report.VodReportManager;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 

@@ -3,7 +3,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import com.rallerel.media.widget.IVideoView;
-import com.rallerel.oversea.play.entity.PlayerSubtitleEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import com.rallerel.oversea.play.helper.KeyFrameHelper;
 import com.rallerel.oversea.play.helper.VodVideoHelper;
 import com.rallerel.oversea.play.report.VodReportManager;

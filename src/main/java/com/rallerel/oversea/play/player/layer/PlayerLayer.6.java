@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import androidx.annotation.Nullable;
 import com.rallerel.media.report.ReportParams;
 import com.rallerel.mpdt.data.EventClickData;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.helper.KeyFrameHelper;
 import com.rallerel.oversea.play.helper.VodPlayRecordHelper;
 import com.rallerel.oversea.play.helper.VodVideoHelper;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import com.rallerel.oversea.play.entity.VvReportEntity;
+import com.rallerel.oversea.play.vod.entity.VvReportEntity;
 import com.rallerel.oversea.play.helper.KeyFrameHelper;
 import com.rallerel.oversea.play.helper.VodPlayRecordHelper;
 import com.rallerel.oversea.play.helper.VodVideoHelper;

@@ -37,7 +37,7 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.oversea.play.PlayerConfigManager;
 import com.rallerel.oversea.play.R;
-import com.rallerel.oversea.play.VodMessage;
+import app.vod.VodMessage;
 import com.rallerel.oversea.play.tracker.session.ActivityUtils;
 import app.player.util.SpeedMonitor;
 import com.rallerel.oversea.play.views.ErrorView;

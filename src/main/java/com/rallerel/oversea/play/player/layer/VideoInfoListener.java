@@ -3,9 +3,9 @@ package com.rallerel.oversea.play.player.layer;
 import android.text.TextUtils;
 import android.view.View;
 
-import appcontext.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.oversea.play.PlayResources;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.rallerel.oversea.play.report.VodReportManager;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.cyvenor.mgfp.beacon.BeaconFactory;

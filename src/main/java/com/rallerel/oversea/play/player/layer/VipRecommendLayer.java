@@ -17,7 +17,7 @@ import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.media.config.NetPlayConfig;
 import com.rallerel.media.report.ReportParams;
-import com.rallerel.oversea.play.entity.VipRecommendEntity;
+import com.rallerel.oversea.play.vod.entity.VipRecommendEntity;
 import com.rallerel.oversea.lansaza.MGCommonPlayer;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;

@@ -78,7 +78,7 @@ import login.LoginProvider;
 
 import provider.ShareProvider;
 
-import vod.VodMessage;
+import app.vod.VodMessage;
 import app.vod.VodPlayerState;
 
 import category.CategoryWrapBean;

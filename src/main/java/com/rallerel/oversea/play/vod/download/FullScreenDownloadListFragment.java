@@ -91,7 +91,7 @@ import app.util7.NetworkUtils;
 import app.util7.ParseUtils;
 import app.util7.ScreenUtil;
 import app.util7.StorageUtils;
-import util.StringUtils;
+import app.util7.StringUtils2;
 import app.util7.ToastUtils;
 import app.vip.report.VipPlayReporter;
 
@@ -663,7 +663,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         freeDialog.setOnDismissListener(new DownloadDismissListener());
         freeDialog.setOnCancelListener(new DownloadCancelListener());
         freeDialog.setClickListener(new FreeNotOrderedDialogListener2());
-        LogController.logInfo("20", TAG, StringUtils.joinWithPipe("showFreeNotOrderedDialogBeforeDownload", "---show---"));
+        LogController.logInfo("20", TAG, StringUtils2.joinWithPipe("showFreeNotOrderedDialogBeforeDownload", "---show---"));
     }
 
     @WithTryCatchRuntime
@@ -678,7 +678,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         freeDialog.setOnDismissListener(new PresetDismissListener());
         freeDialog.setOnCancelListener(new PresetCancelListener());
         freeDialog.setClickListener(new FreeDefinitionFailedDialogListener());
-        LogController.logInfo("20", TAG, StringUtils.joinWithPipe("showFreeDefinitionFailedDialogOnAddDownload", "---show---"));
+        LogController.logInfo("20", TAG, StringUtils2.joinWithPipe("showFreeDefinitionFailedDialogOnAddDownload", "---show---"));
     }
 
     @WithTryCatchRuntime
@@ -744,7 +744,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
         // Default text is the grey "failed to get info" string with progress 0. These stay in
         // place when no download dir is known or its total size is 0.
-        Spanned spanned = Html.fromHtml(StringUtils.wrapColorFont("#666666", getResources().getString(ResourceIds.StringIds.offline_get_download_info_fail)));
+        Spanned spanned = Html.fromHtml(StringUtils2.wrapColorFont("#666666", getResources().getString(ResourceIds.StringIds.offline_get_download_info_fail)));
 
         DownloadDirManager.getInstance().updateStorageInfo();
         com.rallerel.oversea.offline.downloader.DownloadDirInfo curDir = DownloadDirManager.getInstance().getCurDir();

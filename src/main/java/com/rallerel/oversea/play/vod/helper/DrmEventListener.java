@@ -4,7 +4,7 @@ import com.rallerel.oversea.lansaza.drm.DrmHelper;
 import com.cyvenor.mgfp.beacon.BeaconManager;
 import com.cyvenor.mgfp.beacon.BeaconMessage;
 
-import app.vod.invoke.VodMessage;
+import app.vod.VodMessage;
 
 /**
  * Turns DRM failures into an error-view message. The helper reference is held but not used here.

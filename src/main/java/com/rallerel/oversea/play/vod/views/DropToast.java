@@ -39,7 +39,7 @@ import java.util.Locale;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
 import res.R;
-import user.ScreenUtils;
+import app.device.ScreenUtils;
 import app.util7.DeviceInfo;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;

@@ -24,7 +24,7 @@ import org.aspectj.lang.JoinPoint;
 import java.lang.ref.WeakReference;
 
 import conversion.ArgConverter;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 import weaving.JoinPointFactory;
 
 /**
@@ -198,7 +198,7 @@ public class RalnotixCreditBubble {
     }
 
     @WithTryCatchRuntime
-    public void load(TaskStarter taskStarter) throws Throwable {
+    public void load(HttpClient taskStarter) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(loadPoint, this, this, taskStarter);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] argBundle = { this, taskStarter, joinPoint };
@@ -328,7 +328,7 @@ public class RalnotixCreditBubble {
         return bubble.popLockList;
     }
 
-    public static final void loadBody(RalnotixCreditBubble bubble, TaskStarter taskStarter, JoinPoint joinPoint) {
+    public static final void loadBody(RalnotixCreditBubble bubble, HttpClient taskStarter, JoinPoint joinPoint) {
         if (taskStarter == null) return;
         new ImgoHttpParams();
     }

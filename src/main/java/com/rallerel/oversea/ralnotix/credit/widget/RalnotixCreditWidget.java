@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import app.network.NetworkListener;
 import app.network.NetworkMonitor;
 import report.CreditReporter;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 import app.util7.ScreenUtil;
 
 import com.rallerel.imgo.nightmode.view.SkinnableRelativeLayout;
@@ -294,7 +294,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
      * is set.
      */
     @WithTryCatchRuntime
-    public synchronized void load(TaskStarter taskStarter) throws Throwable {
+    public synchronized void load(HttpClient taskStarter) throws Throwable {
         setVisibility(GONE);
         mission = null;
         request = new RalnotixCreditRequest(taskStarter, this);

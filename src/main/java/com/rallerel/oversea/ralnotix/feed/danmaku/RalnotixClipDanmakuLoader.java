@@ -6,7 +6,7 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpCallBack;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -82,7 +82,7 @@ public class RalnotixClipDanmakuLoader {
      * Replaces the current source with a new one for these ids. Any previous source is dropped
      * here without destroy being called on it.
      */
-    public static final void initInternal(RalnotixClipDanmakuLoader loader, TaskStarter starter, String vid, String pid, String cid, JoinPoint joinPoint) throws Throwable {
+    public static final void initInternal(RalnotixClipDanmakuLoader loader, HttpClient starter, String vid, String pid, String cid, JoinPoint joinPoint) throws Throwable {
 
         loader.source = new RalnotixClipDanmakuSource(starter, vid, pid, cid);
     }
@@ -129,7 +129,7 @@ public class RalnotixClipDanmakuLoader {
     }
 
     @WithTryCatchRuntime
-    public void init(TaskStarter starter, String vid, String pid, String cid) throws Throwable {
+    public void init(HttpClient starter, String vid, String pid, String cid) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointArrayArgs(initJoinPoint, this, this, new Object[]{starter, vid, pid, cid});
         // The four init arguments are packed both into the join point and into the args array, in
         // the same order.

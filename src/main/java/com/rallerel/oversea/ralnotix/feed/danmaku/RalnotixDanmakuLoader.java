@@ -6,7 +6,7 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpCallBack;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -84,7 +84,7 @@ public class RalnotixDanmakuLoader {
     /**
      * Overwrites any existing source without destroying it. Only release calls destroy.
      */
-    public static final void initInternal(RalnotixDanmakuLoader loader, TaskStarter starter, String vid, String pid, String cid, JoinPoint joinPoint) throws Throwable {
+    public static final void initInternal(RalnotixDanmakuLoader loader, HttpClient starter, String vid, String pid, String cid, JoinPoint joinPoint) throws Throwable {
 
         loader.source = new RalnotixDanmakuSource(starter, vid, pid, cid);
     }
@@ -130,7 +130,7 @@ public class RalnotixDanmakuLoader {
     }
 
     @WithTryCatchRuntime
-    public void init(TaskStarter starter, String vid, String pid, String cid) throws Throwable {
+    public void init(HttpClient starter, String vid, String pid, String cid) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointArrayArgs(initJoinPoint, this, this, new Object[]{starter, vid, pid, cid});
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DanmakuLoadAspect(new Object[]{this, starter, vid, pid, cid, joinPoint}).withFlags(69648));
     }

@@ -74,7 +74,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import bus.EventBus;
+import eventbus.EventBus;
 import app.core.AppContext;
 import permissionfactory.PermissionManagerFactory;
 import http.ApiCallback;

@@ -53,7 +53,7 @@ import app.core.AppContext;
 import player.message.RalnotixMessage;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.listener.LoadRefreshListener;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 import app.util7.CollectionUtils;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
@@ -196,9 +196,9 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
         }
     };
 
-    public TaskStarter taskStarter = new TaskStarter(null);
+    public HttpClient taskStarter = new HttpClient(null);
 
-    private TaskStarter getTaskStarter() {
+    private HttpClient getTaskStarter() {
         return taskStarter;
     }
 

@@ -27,7 +27,7 @@ import app.util7.ToastUtils;
 
 import permissionfactory.PermissionManagerFactory;
 
-import permissionmanage.IBasePermissionManage;
+import permission.PermissionManager;
 
 /**
  * 分享item
@@ -57,7 +57,7 @@ public class InsShareItem implements ShareChannel {
      */
     @WithTryCatchRuntime
     private boolean checkAndRequestStoragePermission(Activity context) {
-        IBasePermissionManage permissionManager = (IBasePermissionManage) PermissionManagerFactory.create(context, 4);
+        PermissionManager permissionManager = (PermissionManager) PermissionManagerFactory.create(context, 4);
         if (permissionManager.hasPermission(context, InitTickListenerRunnable.getStoragePermission())) {
             return true;
         } else {

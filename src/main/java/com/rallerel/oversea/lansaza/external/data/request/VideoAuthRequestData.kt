@@ -8,7 +8,7 @@ import com.rallerel.media.player.helper.MediaCodecHelp
 import com.rallerel.media.player.helper.MgtvPlayerSupporterV3
 import m5.GsonProvider
 import m5.TaskRunner
-import n2.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import uv.HdrCapabilityConfig
 
 /**

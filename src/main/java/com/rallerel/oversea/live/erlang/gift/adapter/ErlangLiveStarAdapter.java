@@ -18,7 +18,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import joinpoint.JoinPointFactory;
-import listener.OnItemClickListener;
+import base.ErlangSimpleItemClickListener;
 import org.aspectj.lang.JoinPoint;
 import res.AppResources;
 
@@ -39,7 +39,7 @@ public class ErlangLiveStarAdapter extends RecyclerView.Adapter<ErlangLiveStarAd
      * selected until a click or setSelectedPosition changes it.
      */
     public int selectedPosition = 0;
-    public OnItemClickListener<ErlangMgNightLiveGiftEntity.UserListBean> onItemClickListener;
+    public ErlangSimpleItemClickListener<ErlangMgNightLiveGiftEntity.UserListBean> onItemClickListener;
     public boolean land;				//横屏模式
 
     /**
@@ -62,7 +62,7 @@ public class ErlangLiveStarAdapter extends RecyclerView.Adapter<ErlangLiveStarAd
         return position;
     }
 
-    public static OnItemClickListener getOnItemClickListener(ErlangLiveStarAdapter adapter) {
+    public static ErlangSimpleItemClickListener getOnItemClickListener(ErlangLiveStarAdapter adapter) {
         return adapter.onItemClickListener;
     }
 
@@ -137,7 +137,7 @@ public class ErlangLiveStarAdapter extends RecyclerView.Adapter<ErlangLiveStarAd
 
      }
 
-    public void setOnItemClickListener(OnItemClickListener<ErlangMgNightLiveGiftEntity.UserListBean> onItemClickListener) {
+    public void setOnItemClickListener(ErlangSimpleItemClickListener<ErlangMgNightLiveGiftEntity.UserListBean> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

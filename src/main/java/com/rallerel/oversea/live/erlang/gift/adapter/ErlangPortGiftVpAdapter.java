@@ -15,7 +15,7 @@ import com.rallerel.oversea.live.erlang.liveroom.utils.ErlangSceneLiveUtils;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import listener.OnItemClickListener;
+import base.ErlangSimpleItemClickListener;
 import res.AppResources;
 
 import org.aspectj.runtime.internal.Conversions;
@@ -299,7 +299,7 @@ public class ErlangPortGiftVpAdapter extends PagerAdapter {
         recyclerView.setLayoutManager(new GridLayoutManagerWrapper(context, 4));
         final ErlangLandGiftAdapter erlangLandGiftAdapter = new ErlangLandGiftAdapter();
         erlangPortGiftVpAdapter.landAdapters.put(position, erlangLandGiftAdapter);
-        erlangLandGiftAdapter.setItemClickListener(new OnItemClickListener<ErlangPackageGiftEntity.Gift>() {
+        erlangLandGiftAdapter.setItemClickListener(new ErlangSimpleItemClickListener<ErlangPackageGiftEntity.Gift>() {
             @Override
             public void onItemClick(ErlangPackageGiftEntity.Gift gift) {
                 // A gift whose sendStatus is 0 only shows a toast. The selection and the listener

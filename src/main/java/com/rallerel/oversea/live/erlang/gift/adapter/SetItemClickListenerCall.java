@@ -1,6 +1,6 @@
 package com.rallerel.oversea.live.erlang.gift.adapter;
 
-import listener.OnItemClickListener;
+import base.ErlangSimpleItemClickListener;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -17,7 +17,7 @@ public class SetItemClickListenerCall extends AroundClosure {
     @Override
     public Object run(Object[] target) {
         Object[] args = this.state;
-        ErlangLandGiftAdapter.assignItemClickListener((ErlangLandGiftAdapter)args[0], (OnItemClickListener)args[1], (org.aspectj.lang.JoinPoint)args[2]);
+        ErlangLandGiftAdapter.assignItemClickListener((ErlangLandGiftAdapter)args[0], (ErlangSimpleItemClickListener)args[1], (org.aspectj.lang.JoinPoint)args[2]);
         return null;
     }
 }

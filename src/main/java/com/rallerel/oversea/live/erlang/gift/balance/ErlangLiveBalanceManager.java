@@ -15,7 +15,7 @@ import invoker.RequestBalanceInvoker;
 
 import joinpoint.JoinPointFactory;
 
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -51,7 +51,7 @@ public class ErlangLiveBalanceManager { public static JoinPoint.StaticPart reque
   }
 
   // Body of requestBalance, run through the try-catch aspect.
-  public static final void requestBalanceBody(ErlangLiveBalanceManager manager, TaskStarter taskStarter, String activityId, BalanceCallback callback, JoinPoint joinPoint) {
+  public static final void requestBalanceBody(ErlangLiveBalanceManager manager, HttpClient taskStarter, String activityId, BalanceCallback callback, JoinPoint joinPoint) {
     // A null starter ends the call silently, without invoking the callback.
     if (taskStarter == null)
       return;
@@ -65,7 +65,7 @@ public class ErlangLiveBalanceManager { public static JoinPoint.StaticPart reque
   }
   
   @WithTryCatchRuntime
-  public void requestBalance(@Nullable TaskStarter taskStarter, String paramString, BalanceCallback paramBalanceCallback) throws Throwable {
+  public void requestBalance(@Nullable HttpClient taskStarter, String paramString, BalanceCallback paramBalanceCallback) throws Throwable {
     JoinPoint joinPoint = JoinPointFactory.createJoinPoint(requestBalanceJoinPoint, this, this, new Object[] { taskStarter, paramString, paramBalanceCallback });
     LibTryCatchRuntimeAspect libTryCatchRuntimeAspect = LibTryCatchRuntimeAspect.aspectOf();
     // Slot order matches requestBalanceBody's parameters: manager, starter, id, callback, join

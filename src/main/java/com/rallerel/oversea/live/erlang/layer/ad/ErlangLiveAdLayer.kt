@@ -40,7 +40,7 @@ import res.R
 import route.Router
 import store.LiveSessionStore
 import app.util7.DeviceInfo
-import util.StringUtils
+import app.util7.StringUtils2
 import app.util7.UrlUtils
 import app.vip.report.VipPlayReporter
 import java.lang.ref.WeakReference
@@ -217,7 +217,7 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
             LogController.logInfo(
                 "00",
                 ErlangLiveAdLayer::class.java.name,
-                StringUtils.joinWithArrow("playAd")
+                StringUtils2.joinWithArrow("playAd")
             )
 
             // When no current area is known, the flag falls back to 0.

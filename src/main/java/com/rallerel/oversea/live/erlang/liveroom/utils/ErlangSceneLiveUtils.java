@@ -326,7 +326,7 @@ public class ErlangSceneLiveUtils {
         // Such input always scans the whole list and returns null.
         for (ErlangMaterialListEntity.ErlangMaterialEntity item : (List<ErlangMaterialListEntity.ErlangMaterialEntity>) entities) {
             // 根据ID来获取当前使用的礼物
-            if (!TextUtils.isEmpty(productId) && TextUtils.equals(productId, item.getMaterialIdValue())) {
+            if (!TextUtils.isEmpty(productId) && TextUtils.equals(productId, item.getMaterialId())) {
                 return item;
             }
         }

@@ -27,7 +27,7 @@ import app.erlang.like.LikeLayoutPrepareCall;
 import app.erlang.like.LikeLayoutResetCall;
 import app.erlang.like.LikeLayoutStringCall;
 import app.erlang.like.LikeLayoutValueCall;
-import apputil.DensityUtils;
+import app.util7.DensityUtils;
 import app.util7.VibratorUtils;
 
 import com.rallerel.imgo.nightmode.view.SkinnableImageView;

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.oversea.play.R;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.views.SelectionView;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;

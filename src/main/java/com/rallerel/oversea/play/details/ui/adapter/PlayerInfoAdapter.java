@@ -14,11 +14,11 @@ import com.rallerel.oversea.play.details.ui.module.ImageTextRenderTwo;
 import com.rallerel.oversea.play.details.ui.module.NumberEpisodeRender;
 import com.rallerel.oversea.play.details.ui.module.VideoIntroRender;
 import com.rallerel.oversea.play.details.ui.module.VipRender;
-import com.rallerel.oversea.play.entity.DynamicInfoEntity;
-import com.rallerel.oversea.play.entity.PlayerAudioEntity;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
-import com.rallerel.oversea.play.entity.VipEntity;
+import com.rallerel.oversea.play.vod.entity.DynamicInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerAudioEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.vod.entity.VipEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.List;

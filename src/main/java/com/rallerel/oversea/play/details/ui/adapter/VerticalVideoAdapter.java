@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.oversea.play.R;
-import com.rallerel.oversea.play.entity.CategoryBean;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.CategoryBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.widget.PlayerNestRecyclerView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 
 import util.DensityUtil;
 

@@ -11,9 +11,9 @@ import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.oversea.offline.ui.bean.DownloadListEntity;
 import com.rallerel.oversea.play.R;
-import com.rallerel.oversea.play.entity.PlayerAudioEntity;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
-import com.rallerel.oversea.play.entity.PlayerSubtitleEntity;
+import com.rallerel.oversea.play.report.entity.PlayerAudioEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import com.rallerel.oversea.play.widget.MaxHeightRecyclerView;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.DensityUtil;
-import util.StringUtils;
+import app.util7.StringUtils2;
 
 /**
  * Vertical list spacing: a 20dp left inset and 8dp below every item. The first item also gets 15dp
@@ -27,7 +27,7 @@ public class VerticalSpacingDecoration extends RecyclerView.ItemDecoration {
         int topOffset;
         // The series text is read again for each item, so a series change takes effect on the next
         // layout pass.
-        if (parent.getChildAdapterPosition(view) == 0 && StringUtils.isEmpty(VideoMoreFragment.accessSeriesText(fragment))) {
+        if (parent.getChildAdapterPosition(view) == 0 && StringUtils2.isEmpty(VideoMoreFragment.accessSeriesText(fragment))) {
             topOffset = DensityUtil.dip2px(view.getContext(), 15);
         } else {
             topOffset = DensityUtil.dip2px(view.getContext(), 0);

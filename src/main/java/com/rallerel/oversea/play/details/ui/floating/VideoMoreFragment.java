@@ -18,8 +18,8 @@ import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.oversea.play.R;
 import com.rallerel.oversea.play.details.ui.adapter.GridNumberAdapter;
 import com.rallerel.oversea.play.details.ui.adapter.VerticalVideoAdapter;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.widget.PlayerNestRecyclerView;
 import com.rallerel.oversea.play.widget.SpacingItemDecoration;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -27,7 +27,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import java.util.List;
 
 import util.DensityUtil;
-import util.StringUtils;
+import app.util7.StringUtils2;
 
 /**
  * 详情页浮层中的"更多"面板。
@@ -170,7 +170,7 @@ public class VideoMoreFragment extends RootFragment {
         String seriesText = getSeriesText();
         // An empty series text hides the label, and the vertical decoration then gives the first
         // item a top gap.
-        if (StringUtils.isEmpty(seriesText)) {
+        if (StringUtils2.isEmpty(seriesText)) {
             seriesTextView.setVisibility(View.GONE);
         } else {
             seriesTextView.setVisibility(View.VISIBLE);

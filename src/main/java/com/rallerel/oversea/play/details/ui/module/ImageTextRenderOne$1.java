@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.rallerel.oversea.play.PlayResources;
 import com.rallerel.oversea.play.details.ui.base.BaseAdapter;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -21,7 +21,7 @@ import com.cyvenor.imagelib.ImageOptions;
 
 import org.aspectj.lang.JoinPoint;
 
-import app.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import common.DensityUtil;
 import common.IconTextSpan;
 import common.SettingsUtil;

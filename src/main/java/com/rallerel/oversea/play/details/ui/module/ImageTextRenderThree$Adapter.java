@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.rallerel.oversea.play.PlayResources;
 import com.rallerel.oversea.play.details.ui.base.BaseAdapter;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageOptions;
 

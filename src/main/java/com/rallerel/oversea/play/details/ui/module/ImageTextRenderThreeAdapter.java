@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.rallerel.oversea.play.details.ui.base.BaseAdapter;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 
 import app.util.ColorParser;
 import app.lib.player.play.R;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.oversea.play.PlayResources;
 import com.rallerel.oversea.play.details.ui.base.BaseAdapter;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageOptions;
@@ -18,7 +18,7 @@ import com.cyvenor.imagelib.ImageOptions;
 import holder.BaseViewHolder;
 import resource.ResourceUtil;
 import util.SettingsUtil;
-import util.StringUtils;
+import app.util7.StringUtils2;
 
 /**
  * Adapter for ImageTextRenderTwo. It uses the same layout for every display type, and each item is
@@ -52,7 +52,7 @@ class ImageTextRenderTwo$1 extends BaseAdapter<PlayerVideoSubBean> {
 
         holder.setText(PlayResources.IdRes.video_name, child.name);
 
-        if (StringUtils.isEmpty(child.ntitle)) {
+        if (StringUtils2.isEmpty(child.ntitle)) {
             holder.setVisibility(PlayResources.IdRes.video_sub_name, View.GONE);
         } else {
             holder.setVisibility(PlayResources.IdRes.video_sub_name, View.VISIBLE);

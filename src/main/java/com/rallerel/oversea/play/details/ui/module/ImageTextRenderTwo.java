@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.oversea.play.details.ui.base.BaseAdapter;
 import com.rallerel.oversea.play.details.ui.base.BaseRender;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import callback.RenderCallback;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.rallerel.oversea.play.PlayResources;
 import com.rallerel.oversea.play.details.ui.base.BaseAdapter;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 

@@ -13,13 +13,13 @@ import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter;
 import com.rallerel.mpdt.statistics.bigdata.PlayEventReporter;
 import com.rallerel.oversea.play.PlayResources;
-import com.rallerel.oversea.play.entity.DynamicInfoEntity;
-import com.rallerel.oversea.play.entity.PlayerAudioEntity;
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.vod.entity.DynamicInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerAudioEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import mc.BaseViewHolder;
-import o2.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import oc.RenderCallback;
 import p9.LoginProvider;
 import q3.KeyFrameFileNamer;

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.player.layer.control;
 
 import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 
-import app.util.AnimationUtils2;
+import com.rallerel.imgo.util.AnimationUtils2;
 
 public class AuthEndCallback extends AnimationUtils2.ControllerStateArg {
 

@@ -21,7 +21,7 @@ import app.player.control.bridge.ControlViewVisibility;
 import app.support.live.event.EventCreator;
 import download.observer.TaskObservable;
 import com.rallerel.oversea.play.download.FullScreenDownloadListFragment;
-import com.rallerel.oversea.play.entity.PlayerSubtitleEntity;
+import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import com.rallerel.oversea.play.player.layer.BaseLayer;
 import com.rallerel.oversea.play.views.CommonPlayVipDialog;
 import com.rallerel.oversea.play.views.DropToast;

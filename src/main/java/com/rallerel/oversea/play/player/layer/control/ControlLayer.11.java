@@ -36,7 +36,7 @@ import download.observer.TaskObservable;
 import app.http.trace.HttpClient;
 import app.http.trace.CollectCallExecutor;
 import app.core.AppContext;
-import app.util.AnimationUtils2;
+import com.rallerel.imgo.util.AnimationUtils2;
 import app.util.DeviceInfo;
 import app.util.NetworkUtil;
 import app.util.NumberUtil;
@@ -214,7 +214,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
             // animation ends is VOD_SCALE_PLAYER_BY_OUTSIDE posted with true.
             Animation animation = AnimationUtils2.translate(ScreenUtils.getScreenWidth(activity), 0, 0, 0, 400, new AnimationUtils2.ControllerStateArg() {
                 @Override
-                public void onAnimationEnd() {
+                public void animationEnd() {
                     eventBus.post(
                             (PlaybackEvent) BusEvent.create(PlaybackEvent.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").
                                     boolValue(true).build());
@@ -225,7 +225,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
         } else {
 
             // The vertical animation has no end callback, so nothing is posted when it finishes.
-            Animation animation = AnimationUtils2.translateDefault(0, 0, ScreenUtils.getScreenHeight(activity), 0, null);
+            Animation animation = AnimationUtils2.translate(0, 0, ScreenUtils.getScreenHeight(activity), 0, null);
             view.startAnimation(animation);
 
         }

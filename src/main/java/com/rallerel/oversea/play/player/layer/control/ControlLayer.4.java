@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
-import app.util.AnimationUtils2;
+import com.rallerel.imgo.util.AnimationUtils2;
 import app.util.ScreenUtils;
 import app.core.player.play.R;
 import app.player.control.bridge.ControlViewVisibility;
@@ -175,7 +175,7 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
             }
             // The overlay slides down one screen height, and the callback runs when the slide
             // finishes.
-            currentView.startAnimation(AnimationUtils2.createSlideAnimation(0, 0, 0, ScreenUtils.getScreenHeight(this.activity), new AuthEndCallback(this, info, showDorpToast)));
+            currentView.startAnimation(AnimationUtils2.translate(0, 0, 0, ScreenUtils.getScreenHeight(this.activity), new AuthEndCallback(this, info, showDorpToast)));
         }
     }
 
@@ -187,8 +187,8 @@ public class ControlLayer extends BaseLayer implements ControlViewVisibility, Fu
         ExitAnimCallback listener = new ExitAnimCallback(this, animate);
         // The animated exit slides right one screen width over 500 ms; otherwise the overlay drops
         // down one screen height.
-        TranslateAnimation animation = animate ? AnimationUtils2.createSlideAnimationWithDuration(0, ScreenUtils.getScreenWidth(activity), 0, 0, 500, listener)
-                : AnimationUtils2.createSlideAnimation(0, 0, 0, ScreenUtils.getScreenHeight(this.activity), listener);
+        TranslateAnimation animation = animate ? AnimationUtils2.translate(0, ScreenUtils.getScreenWidth(activity), 0, 0, 500, listener)
+                : AnimationUtils2.translate(0, 0, 0, ScreenUtils.getScreenHeight(this.activity), listener);
         currentOverlay.startAnimation(animation);
     }
 

@@ -32,7 +32,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import app.util.AnimationUtils2;
+import com.rallerel.imgo.util.AnimationUtils2;
 import app.util.ScreenUtils;
 import shared.app.module.play.PlaybackEvent;
 import shared.app.module.play.PlayerConfigManager;

@@ -31,7 +31,7 @@ import app.player.report.ops.PfcReporter;
 import app.report.session.ReportSession;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.oversea.play.download.FullScreenDownloadListFragment;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.player.layer.BaseLayer;
 import com.rallerel.oversea.play.views.DoubleTapSeekView;
 import com.rallerel.oversea.play.views.DropToast;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.play.download.FullScreenDownloadListFragment;
-import com.rallerel.oversea.play.entity.PlayerVideoSubBean;
+import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.helper.HDRSourceHelper;
 import com.rallerel.oversea.play.player.layer.BaseLayer;
 import com.rallerel.oversea.play.views.CommonPlayVipDialog;

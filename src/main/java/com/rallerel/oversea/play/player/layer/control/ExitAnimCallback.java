@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.player.layer.control;
 
-import app.util.AnimationUtils2;
+import com.rallerel.imgo.util.AnimationUtils2;
 import lib.common.play.event.PlaybackEvent;
 import download.observer.BusEvent;
 

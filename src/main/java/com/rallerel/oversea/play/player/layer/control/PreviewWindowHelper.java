@@ -4,7 +4,7 @@ import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
-import appcontext.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import imagecallback.FileCallback;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import datastore.GlobalDataStore;
-import appcontext.AppContextHolder;
+import com.rallerel.imgo.AppContextHolder;
 import common.KeyFrameFileNamer;
 import common.ListUtils;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.AppContext;
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 import app.util7.CollectionUtils;
 import app.util7.NetworkUtils;
 import app.util7.ToastUtils;
@@ -42,7 +42,7 @@ public class NBShareManager {
     public String plId;  //点播片单Id
 
     @Nullable
-    public TaskStarter taskStarter;
+    public HttpClient taskStarter;
 
     public static NBShareManager getInstance() {
         if (instance == null) {
@@ -84,7 +84,7 @@ public class NBShareManager {
             params.put("plId", plId);
         }
 
-        getTaskStarter().startTask("https://api.example/video/share/info", params, new ShareInfoCallback(this));
+        getTaskStarter().request("https://api.example/video/share/info", params, new ShareInfoCallback(this));
     }
 
     @WithTryCatchRuntime
@@ -232,9 +232,9 @@ public class NBShareManager {
     @MainThread
     @NonNull
     @WithTryCatchRuntime
-    private TaskStarter getTaskStarter() {
+    private HttpClient getTaskStarter() {
         if (taskStarter == null) {
-            taskStarter = new TaskStarter(AppContext.getContext());
+            taskStarter = new HttpClient(AppContext.getContext());
         }
         return taskStarter;
     }

@@ -17,7 +17,7 @@ import com.cyvenor.task.http.HttpParams;
 
 import org.aspectj.lang.JoinPoint;
 
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 
 import app.util7.DeviceInfo;
 
@@ -48,7 +48,7 @@ public class Request {
     }
 
     // Body of requestAddOrRemoveFantuan, run inside the try-catch aspect.
-    public static final void requestFollowArtist(TaskStarter client, String artistId, boolean isAdd, ImgoHttpCallBack callBack, JoinPoint joinPoint) {
+    public static final void requestFollowArtist(HttpClient client, String artistId, boolean isAdd, ImgoHttpCallBack callBack, JoinPoint joinPoint) {
         // A null client or a null/empty artistId sends nothing, and callBack is never called.
         if (client != null && !TextUtils.isEmpty(artistId)) {
             HttpParams params = new ImgoHttpParams();
@@ -56,12 +56,12 @@ public class Request {
             params.put("artistId", artistId);
             // isAdd only chooses the endpoint. Both requests carry the same uid and artistId
             // params.
-            client.setRequestFlag(true).startRequest(isAdd ? "https://feed.service.example/fans/addFollow" : "https://feed.service.example/fans/removeFollow" , params, callBack);
+            client.setFlag(true).request(isAdd ? "https://feed.service.example/fans/addFollow" : "https://feed.service.example/fans/removeFollow" , params, callBack);
         }
     }
 
     @WithTryCatchRuntime
-    public static void requestAddOrRemoveFantuan(TaskStarter starter, String uuidTaskBuilder, boolean isAdd, ImgoHttpCallBack<FansFollowFantuanAddOrRemoveEntity> callBack) throws Throwable {
+    public static void requestAddOrRemoveFantuan(HttpClient starter, String uuidTaskBuilder, boolean isAdd, ImgoHttpCallBack<FansFollowFantuanAddOrRemoveEntity> callBack) throws Throwable {
         // Arguments are listed in declaration order, with isAdd boxed to a Boolean.
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(addOrRemoveFantuanStaticPart, null, null, new Object[]{starter, uuidTaskBuilder, ArgConverter.booleanObject(isAdd), callBack});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();

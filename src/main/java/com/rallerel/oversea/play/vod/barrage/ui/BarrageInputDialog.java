@@ -52,9 +52,9 @@ import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.widget.IndicatorLayout;
 
-import density.DensityHelper;
+import util.DensityUtils;
 import device.DeviceUtils;
-import helper.LogUtil;
+import com.rallerel.imgo.util.LogUtil;
 import app.barrage3.SoftInputHeights;
 import app.http.trace.HttpClient;
 import app.http.trace.ReservedStub;
@@ -487,7 +487,7 @@ public class BarrageInputDialog extends DialogFragment {
         }
         editText.setTextSize(14f);
         sendButton.setBackgroundResource(R.drawable.shape_barrage_input_send);
-        selectorContainer.setPadding(DensityHelper.dp2px(context, 10f), selectorContainer.getPaddingTop(), 0, selectorContainer.getPaddingBottom());
+        selectorContainer.setPadding(DensityUtils.dp2px(context, 10f), selectorContainer.getPaddingTop(), 0, selectorContainer.getPaddingBottom());
     }
 
     @WithTryCatchRuntime
@@ -1055,7 +1055,7 @@ public class BarrageInputDialog extends DialogFragment {
             videoId = barrageSource.getVideoId();
             clipId = barrageSource.getClipId();
         } catch (Exception e) {
-            LogUtil.error("BarrageInputDialog.requestVipRes: ERROR!\n" + e.getMessage());
+            LogUtil.error("BarrageInputDialog", "requestVipRes: ERROR!\n" + e.getMessage());
         }
         if (TextUtils.isEmpty(videoId) && TextUtils.isEmpty(clipId)) {
             LogUtil.error("BarrageInputDialog.requestVipRes: What are you nongshane?");

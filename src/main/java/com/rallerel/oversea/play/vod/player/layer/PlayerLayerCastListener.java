@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
 import app.vod.invoke.VodCacheStore;
-import app.vod.invoke.VodMessage;
+import app.vod.VodMessage;
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.oversea.play.report.cv.PtLob;
 import com.rallerel.oversea.lansaza.cling.cast.AbsDLNAPanel;

@@ -56,7 +56,7 @@ import app.util7.NetworkUtils;
 import app.util7.ScreenUtil;
 import app.util7.UrlUtils;
 import app.vip.report.VipPlayReporter;
-import vod.VodMessage;
+import app.vod.VodMessage;
 import app.vod.VodPlayerState;
 import app.xweb2.XWebNavigator;
 

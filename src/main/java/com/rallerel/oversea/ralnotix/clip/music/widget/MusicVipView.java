@@ -88,7 +88,7 @@ public class MusicVipView extends MgFrameLayout {
     public void showVipView(MusicSourceBean.AuthInfo.PayInfo payInfo) {
         // The exposure report is sent on every call, including when the default view ends up
         // shown.
-        ReportManager.getInstance().report("c_ordervippop", "v_play", null);
+        ReportManager.getInstance().reportCv("c_ordervippop", "v_play", null);
         // The default view is used when payInfo or preview_end is null, or when preview_end has no
         // components.
         if (null == payInfo || null == payInfo.preview_end || !showPayInfoView(payInfo.preview_end)) {

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 import jw.PlayerCore
 import ju.ImageLoadCallback
 import m5.TaskRunner
-import n2.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import n5.BaseIntent
 import ni.PointData
 import ni.SeekPreviewData

@@ -45,7 +45,7 @@ import l5.ErrorInfo
 import l5.HttpResult
 import m5.ParamConverter
 import m5.TaskRunner
-import n2.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import n5.BaseIntent
 import ni.AudioInfo
 import ni.ClickEffectItem

@@ -17,7 +17,7 @@ import com.cyvenor.widget.BaseRecyclerAdapter
 import jd.AppResourceIds
 import m5.bind
 import m5.TaskRunner
-import n2.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import p3.ColorUtils
 import p3.DensityUtils
 

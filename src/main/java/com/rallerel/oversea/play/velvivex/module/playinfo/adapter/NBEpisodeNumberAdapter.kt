@@ -40,7 +40,7 @@ import res.AppResourceIds.ViewIds
 import ext.TaskRunner
 import ext.loadTypeface
 import ext.setDebouncedClick
-import app.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import util.ColorUtils
 import util.DensityUtils
 import util.NumericUtils

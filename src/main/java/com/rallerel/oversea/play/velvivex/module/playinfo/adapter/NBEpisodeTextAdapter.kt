@@ -29,7 +29,7 @@ import episode.EpisodeClickListener
 import resources.R
 import viewutils.TaskRunner
 import viewutils.clickWithTrigger
-import appcontext.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import displayutils.ColorUtils
 import displayutils.DensityUtils
 

@@ -27,7 +27,7 @@ import reservation.ReservationListener
 import playres.R
 import uiutils.ClickUtils
 import uiutils.TaskRunner
-import appcontext.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import graphicsutils.ColorUtils
 import graphicsutils.DensityUtils
 

@@ -14,7 +14,7 @@ import com.cyvenor.widget.BaseRecyclerAdapter
 import res.R
 import ktx.click
 import ktx.ui
-import app.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import util.ColorUtils
 import util.DensityUtils
 

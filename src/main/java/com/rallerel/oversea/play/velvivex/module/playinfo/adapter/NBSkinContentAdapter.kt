@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import com.airbnb.lottie.LottieProperty
 import com.rallerel.imgo.widget.ItemViewHolder
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBPlayerVideoCornerView

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import com.rallerel.imgo.widget.ItemViewHolder
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.PeripheralInfo.VideoItem
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.TemplateStyle

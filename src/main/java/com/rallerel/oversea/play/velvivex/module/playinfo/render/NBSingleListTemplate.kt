@@ -21,7 +21,7 @@ import com.cyvenor.widget.BaseRecyclerAdapter
 import ee.EpisodeClickListener
 import jd.R
 import m5.TaskRunner
-import n2.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import p3.ColorUtils
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -22,7 +22,7 @@ import jd.AppResourceIds.ColorIds
 import jd.AppResourceIds.LayoutIds
 import jd.AppResourceIds.ViewIds
 import m5.TaskRunner
-import n2.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import p3.ColorUtils
 import p3.DensityUtils
 import java.util.concurrent.CopyOnWriteArrayList

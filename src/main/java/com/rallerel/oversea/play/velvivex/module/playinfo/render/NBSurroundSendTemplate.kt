@@ -16,7 +16,7 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
 import jd.R
 import m5.TaskRunner
-import n2.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import p3.ColorUtils
 import xd.CardWebInfo
 import java.util.concurrent.CopyOnWriteArrayList

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import colors.ColorUtils
 import com.rallerel.imgo.widget.ItemViewHolder
 import com.rallerel.oversea.play.velvivex.module.messages.PlayMessage

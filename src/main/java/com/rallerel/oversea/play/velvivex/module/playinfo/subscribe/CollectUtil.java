@@ -33,7 +33,7 @@ import org.aspectj.lang.JoinPoint;
 
 import app.route2.CollectCallback;
 
-import task.TaskStarter;
+import app.http.trace.HttpClient;
 
 import app.util7.CollectionUtils;
 
@@ -57,7 +57,7 @@ public class CollectUtil {
      * @param callback 回调
      */
     @WithTryCatchRuntime
-    public static void checkStatusWithLogin(TaskStarter starter, String vid, String pid, String cid, CollectCallback callback) {
+    public static void checkStatusWithLogin(HttpClient starter, String vid, String pid, String cid, CollectCallback callback) {
         // The call is run through LibTryCatchRuntimeAspect, with a join point built from the same
         // arguments. Any throwable that escapes is rethrown unchecked.
         try {
@@ -80,7 +80,7 @@ public class CollectUtil {
      * @param callback 回调
      */
     @WithTryCatchRuntime
-    public static void checkStatusWithoutLogin(@NonNull TaskStarter starter, String vid, String pid, String cid, int vType, @NonNull CollectCallback callback) {
+    public static void checkStatusWithoutLogin(@NonNull HttpClient starter, String vid, String pid, String cid, int vType, @NonNull CollectCallback callback) {
         try {
             // vType is boxed because both argument arrays hold only objects.
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CollectAddWithLoginCall(new Object[]{starter, vid, pid, cid, ArgConverter.intObject(vType), callback, JoinPointFactory.makeJoinPoint(checkStatusWithoutLoginPoint, null, null, new Object[]{starter, vid, pid, cid, ArgConverter.intObject(vType), callback})}).linkClosureAndJoinPoint(65536));
@@ -100,7 +100,7 @@ public class CollectUtil {
      * @param callback 回调
      */
     @WithTryCatchRuntime
-    public static void addCollectWithLogin(@NonNull TaskStarter starter, String vid, String pid, String cid, Integer vType, @NonNull CollectCallback callback) {
+    public static void addCollectWithLogin(@NonNull HttpClient starter, String vid, String pid, String cid, Integer vType, @NonNull CollectCallback callback) {
         try {
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CollectAddWithoutLoginCall(new Object[]{starter, vid, pid, cid, vType, callback, JoinPointFactory.makeJoinPoint(addCollectWithLoginPoint, null, null, new Object[]{starter, vid, pid, cid, vType, callback})}).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
@@ -117,7 +117,7 @@ public class CollectUtil {
      * @param callback 回调
      */
     @WithTryCatchRuntime
-    public static void addCollectWithoutLogin(@NonNull TaskStarter starter, String vid, String pid, String cid, Integer vType, @NonNull CollectCallback callback) {
+    public static void addCollectWithoutLogin(@NonNull HttpClient starter, String vid, String pid, String cid, Integer vType, @NonNull CollectCallback callback) {
         try {
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CollectStatusWithoutLoginCall(new Object[]{starter, vid, pid, cid, vType, callback, JoinPointFactory.makeJoinPoint(addCollectWithoutLoginPoint, null, null, new Object[]{starter, vid, pid, cid, vType, callback})}).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
@@ -152,7 +152,7 @@ public class CollectUtil {
      * @param callback 回调
      */
     @WithTryCatchRuntime
-    public static void removeCollectWithLogin(@NonNull TaskStarter starter, String vid, String pid, String cid, @NonNull CollectCallback callback) {
+    public static void removeCollectWithLogin(@NonNull HttpClient starter, String vid, String pid, String cid, @NonNull CollectCallback callback) {
         try {
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CollectStatusWithLoginCall(new Object[]{starter, vid, pid, cid, callback, JoinPointFactory.makeJoinPoint(removeCollectWithLoginPoint, null, null, new Object[]{starter, vid, pid, cid, callback})}).linkClosureAndJoinPoint(65536));
         } catch (Throwable throwable) {
@@ -169,7 +169,7 @@ public class CollectUtil {
      * @param pid      专辑id
      * @param callback 回调
      */
-    public static final void sendCheckCollect(@NonNull TaskStarter starter, String vid, String pid, String cid, @NonNull CollectCallback callback, JoinPoint joinPoint) {
+    public static final void sendCheckCollect(@NonNull HttpClient starter, String vid, String pid, String cid, @NonNull CollectCallback callback, JoinPoint joinPoint) {
         ImgoHttpParams params = new ImgoHttpParams();
         putIds(params, vid, cid, pid);
         // setFlag(true) is set on the check, pre-add and pre-check requests, but not on add or
@@ -186,7 +186,7 @@ public class CollectUtil {
      * @param pid      专辑id
      * @param callback 回调
      */
-    public static final void sendRemoveCollect(@NonNull TaskStarter starter, String vid, String pid, String cid, @NonNull CollectCallback callback, JoinPoint joinPoint) {
+    public static final void sendRemoveCollect(@NonNull HttpClient starter, String vid, String pid, String cid, @NonNull CollectCallback callback, JoinPoint joinPoint) {
         ImgoHttpParams params = new ImgoHttpParams();
         putIds(params, vid, cid, pid);
         starter.request("https://collect.api.example/sub/collect/remove",
@@ -202,7 +202,7 @@ public class CollectUtil {
      * @param vType    vType
      * @param callback 收藏回调
      */
-    public static final void sendAddCollect(@NonNull TaskStarter starter, String vid, String pid, String cid, Integer vType, @NonNull CollectCallback callback, JoinPoint joinPoint) {
+    public static final void sendAddCollect(@NonNull HttpClient starter, String vid, String pid, String cid, Integer vType, @NonNull CollectCallback callback, JoinPoint joinPoint) {
         ImgoHttpParams params = new ImgoHttpParams();
         // Only add and pre-add send vType. Check and remove send just the three ids.
         params.put("vType", vType);
@@ -247,14 +247,14 @@ public class CollectUtil {
      * @param type     类型
      * @param callback 收藏回调
      */
-    public static final void sendPreAddCollect(@NonNull TaskStarter starter, String vid, String pid, String cid, Integer type, @NonNull CollectCallback callback, JoinPoint joinPoint) {
+    public static final void sendPreAddCollect(@NonNull HttpClient starter, String vid, String pid, String cid, Integer type, @NonNull CollectCallback callback, JoinPoint joinPoint) {
         // On success, PreAddCallback stores the returned record locally, where sendPreCheckCollect
         // later looks for it.
         ImgoHttpParams params = new ImgoHttpParams();
         params.put("vType", type);
         putIds(params, vid, cid, pid);
 
-        TaskStarter client = starter.setFlag(true);
+        HttpClient client = starter.setFlag(true);
         client.request("https://collect.api.example/sub/collect/pre-add",
                 params, new PreAddCallback(callback));
     }
@@ -270,7 +270,7 @@ public class CollectUtil {
      * @param type     类型
      * @param callback 收藏回调
      */
-    public static final void sendPreCheckCollect(@NonNull TaskStarter starter, String vid, String pid, String cid, int type, @NonNull CollectCallback callback, JoinPoint joinPoint) {
+    public static final void sendPreCheckCollect(@NonNull HttpClient starter, String vid, String pid, String cid, int type, @NonNull CollectCallback callback, JoinPoint joinPoint) {
 
         //首先先确定收藏记录是否存在本地数据，存在则进行上报
         DownloadRecord record = new DownloadRecord();
@@ -320,7 +320,7 @@ public class CollectUtil {
         // to report whether the collect is local.
         params.put("collectData", TextUtils.isEmpty(collectData) ? "" : collectData);
 
-        TaskStarter client = starter.setFlag(true);
+        HttpClient client = starter.setFlag(true);
 
         client.request("https://collect.api.example/sub/collect/pre/check",
                 params, new PreCheckCallback(callback, params));

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
 import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
 import com.cyvenor.task.http.HttpParams
-import app.device.UrlUtils
+import app.util7.UrlUtils
 
 class RecommendWholeUrlProvider(
     private val packUrl: Boolean,
@@ -17,7 +17,7 @@ class RecommendWholeUrlProvider(
      */
     override fun invoke(): String {
         val packedUrl = if (packUrl) {
-            UrlUtils.appendParams(url, httpParams.params.encodeParams()).also {
+            UrlUtils.setParams(url, httpParams.params.encodeParams()).also {
                 httpParams.params.clear()
             }.normalizeUrl()
         } else {

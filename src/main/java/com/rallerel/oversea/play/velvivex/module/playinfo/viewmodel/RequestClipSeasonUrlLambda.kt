@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
 import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
 import com.cyvenor.task.http.HttpParams
-import app.device.UrlUtils
+import app.util7.UrlUtils
 
 // Builds the request URL; when packUrl is set the params are moved into the URL and cleared from the request.
 internal class RequestClipSeasonUrlLambda(
@@ -16,7 +16,7 @@ internal class RequestClipSeasonUrlLambda(
         return if (packUrl) {
             // Encoding reads the params before apply clears them; clearing first would append an
             // empty query.
-            UrlUtils.appendParams(url, httpParams.params.encodeParams())
+            UrlUtils.setParams(url, httpParams.params.encodeParams())
                 .apply { httpParams.params.clear() }
                 .normalizeUrl()
         } else {

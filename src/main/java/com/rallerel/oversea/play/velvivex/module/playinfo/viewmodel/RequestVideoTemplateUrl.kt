@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
 import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
 import com.cyvenor.task.http.HttpParams
-import app.device.UrlUtils
+import app.util7.UrlUtils
 
 /**
  * Builds the request URL; with packUrl false, the URL is returned unchanged and params are left
@@ -14,7 +14,7 @@ internal class RequestVideoTemplateUrl(private val packUrl:Boolean,private val u
     override fun invoke(): String {
         var uri = url
         if (packUrl){
-            uri = UrlUtils.appendQuery(url,encodeParams(params.params))
+            uri = UrlUtils.setParams(url,encodeParams(params.params))
             // Must follow encodeParams, which reads the map; afterwards the shared params stay
             // empty for later readers, including another invoke.
             params.params.clear()

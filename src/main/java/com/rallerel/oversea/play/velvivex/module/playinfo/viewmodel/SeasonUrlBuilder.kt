@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
-import app.device.UrlUtils
+import app.util7.UrlUtils
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
 import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
 import com.cyvenor.task.http.HttpParams
@@ -18,7 +18,7 @@ class SeasonUrlBuilder(
     // With packUrl the parameters are moved into the URL and removed from httpParams
     override fun invoke(): String {
         return if (packUrl) {
-            val p = UrlUtils.appendParams(url, httpParams.params.encodeParams())
+            val p = UrlUtils.setParams(url, httpParams.params.encodeParams())
             httpParams.params.clear()
             p.normalizeUrl()
         } else {

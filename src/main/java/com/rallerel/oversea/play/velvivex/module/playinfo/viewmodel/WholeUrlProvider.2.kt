@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
 import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
 import com.cyvenor.task.http.HttpParams
-import app.device.UrlUtils
+import app.util7.UrlUtils
 
 /**
  * Folds httpParams into the url when packUrl is set. Otherwise the url is returned unchanged.
@@ -15,7 +15,7 @@ class WholeUrlProvider(
 ) : Function0<String> {
     override fun invoke(): String {
         return if (packUrl) {
-            UrlUtils.appendParams(
+            UrlUtils.setParams(
                 url,
                 httpParams.params.encodeParams()
             ).also {

@@ -27,7 +27,7 @@ import resources.AppResourceIds.ViewIds
 
 import common.ImageLoadUtils
 
-import app.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 
 import util.ColorUtils
 import util.DensityUtils

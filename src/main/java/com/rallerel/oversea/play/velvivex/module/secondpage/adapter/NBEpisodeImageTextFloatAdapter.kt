@@ -25,7 +25,7 @@ import common.ClickUtils
 import common.TaskRunner
 import common.ImageLoadUtils
 
-import app.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 
 /**
  * 选集图文浮层适配器

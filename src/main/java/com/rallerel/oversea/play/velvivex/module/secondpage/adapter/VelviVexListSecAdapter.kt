@@ -25,7 +25,7 @@ import resources.AppResourceIds.ViewIds
 import support.ImageLoader
 import support.TaskRunner
 import callback.CollectCallback
-import app.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import utils.ColorUtils
 import utils.DensityUtils
 import utils.ToastUtils

@@ -1,13 +1,13 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import android.content.Context
-import com.rallerel.imgo.widget.ConfirmDialog
+import com.rallerel.imgo.widget.CommonDialog
 
 class ConfirmDialogListener(
-    dialog: ConfirmDialog,
+    dialog: CommonDialog,
     private val layer: NBBarrageLayer,
     private val context: Context,
-) : ConfirmDialog.DialogClickListener(dialog) {
+) : CommonDialog.DialogButtonListener(dialog) {
     /**
      * Runs the base right-button handling first, then opens account verification.
      */

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.business
 
 import android.view.View
 import android.widget.FrameLayout
-import app.device.AnimationUtils2
+import com.rallerel.imgo.util.AnimationUtils2
 import com.cyvenor.aop.RunCatching
 
 class HideFloatCoverAnimationListener(

@@ -85,7 +85,7 @@ import router.Router
 import stickydata.IntentsUtil
 import stickydata.StickyNotify
 import thread.MainThreadRunner
-import app.device.AnimationUtils2
+import com.rallerel.imgo.util.AnimationUtils2
 import app.util7.CollectionUtils
 import app.device.DeviceInfo
 import app.device.NetworkUtil

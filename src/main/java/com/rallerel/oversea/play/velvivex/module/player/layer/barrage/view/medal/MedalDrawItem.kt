@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.AppContextHolder
+import com.rallerel.imgo.AppContextHolder
 import com.rallerel.oversea.barrage.BarrageTextView
 import com.rallerel.oversea.play.velvivex.module.player.layer.barrage.view.BaseDrawItem
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity

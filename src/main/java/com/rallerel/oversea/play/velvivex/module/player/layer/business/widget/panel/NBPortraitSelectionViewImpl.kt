@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import app.ad.PlayerViewCallback
 import app.ad.SelectionPanelCallback
-import app.device.AnimationUtils2
+import com.rallerel.imgo.util.AnimationUtils2
 import app.device.ScreenUtils
 import app.play.data.SelectionPlayData
 
@@ -131,7 +131,7 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
         ViewUtils.addFullView(group, view)
         // Slides up from y = screen height to 0.
         view?.startAnimation(
-            AnimationUtils2.createTranslateAnimation(
+            AnimationUtils2.translate(
                 0f, 0f,
                 ScreenUtils.getScreenHeight(context), 0f, null
             )
@@ -157,9 +157,9 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
         // Otherwise the references are cleared at once.
         if (ViewUtils.containsView(container, view)) {
             view?.startAnimation(
-                AnimationUtils2.createTranslateAnimation(
+                AnimationUtils2.translate(
                     0f, 0f,
-                    0f, ScreenUtils.getScreenHeight(context), object : AnimationUtils2.AnimationEndListener {
+                    0f, ScreenUtils.getScreenHeight(context), object : AnimationUtils2.AnimationEndListener() {
                         override fun animationEnd() {
                             ViewUtils.removeView(container, view)
                             view = null
