@@ -5,7 +5,7 @@ import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import app.util.NetworkUtil;
+import com.rallerel.imgo.util.NetworkUtil;
 import app.util.SharedPrefs;
 import app.immersive.invoke.DefinitionCalcInvoker;
 import app.immersive.invoke.DefinitionDefaultInvoker;
@@ -145,7 +145,7 @@ public class DefinitionHelper {
      * different targets.
      */
     private static int getPreferredDefinition(PlayAuthEntity playAuthEntity) {
-        return NetworkUtil.isWifi() ? getDefinitionInWifiState(playAuthEntity) : getDefinitionInMobileNetwork(playAuthEntity);
+        return NetworkUtil.isWifiNetwork() ? getDefinitionInWifiState(playAuthEntity) : getDefinitionInMobileNetwork(playAuthEntity);
     }
 
     /**

@@ -34,7 +34,7 @@ import app.log4.LogController;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import app.util7.CollectionUtils;
 import app.util.DeviceInfo;
-import app.util.NetworkUtil;
+import com.rallerel.imgo.util.NetworkUtil;
 import app.util.NumberUtil;
 import app.util.SharedPrefs;
 import app.util.SharedPrefs2;

@@ -41,7 +41,7 @@ import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.CollectionUtil;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.FileSizeUtil;
-import app.util.NetworkUtil;
+import com.rallerel.imgo.util.NetworkUtil;
 import app.util.NumberUtil;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.util.StringUtil;

@@ -2,7 +2,7 @@ package com.rallerel.oversea.playcommonbus.ui;
 
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
-public class LoadMoreListener extends MGRecyclerView.OnLoadingListener {
+public class LoadMoreListener extends MGRecyclerView.RecyclerLoadCallback {
 
     private final MeCollectContentFragment fragment;
 
@@ -11,12 +11,12 @@ public class LoadMoreListener extends MGRecyclerView.OnLoadingListener {
     }
 
     @Override
-    public void onReachTop() {
+    public void onReachHead() {
 
     }
 
     @Override
-    public void onReachBottom() {
+    public void onReachTail() {
         // Paging at the bottom happens only in the logged-in state. Unlogged lists are never
         // extended from here.
         if (MeCollectContentFragment.isLogin(this.fragment)) {

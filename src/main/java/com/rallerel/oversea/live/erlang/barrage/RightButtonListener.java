@@ -18,6 +18,6 @@ public class RightButtonListener extends CommonDialog.DialogButtonListener {
     public void onRightButtonClicked() {
         super.onRightButtonClicked();
         // The activity is looked up from the layout at click time.
-        SceneLiveUtils.handleConfirm(SceneLiveUtils.getActivity(layout));
+        SceneLiveUtils.openVerifyAccount(SceneLiveUtils.getHostActivity(layout));
     }
 }

@@ -214,7 +214,7 @@ public class ActivityBookHelper {
         StarterService starterProvider = helper.starterProvider;
         // Skips when there is no provider, no current activity, or the activity is finishing,
         // since a dialog cannot be shown on a finishing activity.
-        if (starterProvider != null && starterProvider.getActivity() != null && !helper.starterProvider.getActivity().isFinishing()) {
+        if (starterProvider != null && starterProvider.getTopActivity() != null && !helper.starterProvider.getTopActivity().isFinishing()) {
             Dialog dialog = helper.alertDialog;
             // A dialog already on screen is dismissed and shown again, so a repeat call restarts
             // it instead of stacking a second one.
@@ -224,7 +224,7 @@ public class ActivityBookHelper {
             // Created once and reused; it stays tied to the activity that was current when it was
             // created.
             if (helper.alertDialog == null) {
-                helper.alertDialog = new SubscribePushAlertDialog(helper.starterProvider.getActivity());
+                helper.alertDialog = new SubscribePushAlertDialog(helper.starterProvider.getTopActivity());
                 helper.alertDialog.setOnShowListener(new DialogShowListener(helper));
             }
             helper.alertDialog.show();

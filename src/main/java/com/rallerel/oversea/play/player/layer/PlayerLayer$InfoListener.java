@@ -9,7 +9,7 @@ import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 
 import download.observer.BusEvent;
 import app.core.AppContext;
-import app.util.NetworkUtil;
+import com.rallerel.imgo.util.NetworkUtil;
 import com.rallerel.imgo.util.ToastUtils;
 import app.player.controller.PlayerEvents;
 import app.module.play.vod.PlaybackEvent;

@@ -27,7 +27,7 @@ import com.rallerel.base.download.entity.DownloadTask;
 import app.log4.LogController;
 import app.util7.CollectionUtils;
 import app.util.DeviceInfo;
-import app.util.NetworkUtil;
+import com.rallerel.imgo.util.NetworkUtil;
 import app.util.ScreenUtils;
 import app.util.UrlBuilder;
 import app.bigdata.report.CommonParamsBuilder;

@@ -114,7 +114,7 @@ public class InsShareItem implements ShareChannel {
                     });
                 }
             } else {
-                ImageLoader.load(AppContext.getContext(), shareInfo.img, new BitmapCallback() {
+                ImageLoader.loadBitmap(AppContext.getContext(), shareInfo.img, new BitmapCallback() {
                     @WithTryCatchRuntime
                     @Override
                     public void onSuccess(Bitmap bitmap) {

@@ -19,7 +19,7 @@ import app.log4.LogController;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.network.NetworkChangeListener;
 import com.rallerel.imgo.network.NetworkChangeManager;
-import app.util.NetworkUtil;
+import com.rallerel.imgo.util.NetworkUtil;
 import app.util.NumberUtil;
 import app.util.StringUtils;
 import com.rallerel.media.player.MgtvMediaPlayer;

@@ -38,7 +38,7 @@ import app.http.trace.CollectCallExecutor;
 import app.core.AppContext;
 import com.rallerel.imgo.util.AnimationUtils2;
 import app.util.DeviceInfo;
-import app.util.NetworkUtil;
+import com.rallerel.imgo.util.NetworkUtil;
 import app.util.NumberUtil;
 import app.util.ScreenUtils;
 import app.cast.dlna.DlnaState;

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.details.ui.base;
 
 import com.rallerel.oversea.play.vod.widget.PlayerNestRecyclerView;
 
-public class LoadMoreListener extends PlayerNestRecyclerView.LoadingDataListener {
+public class LoadMoreListener extends PlayerNestRecyclerView.LoadMoreListener {
 
     public final BaseRender render;
 
