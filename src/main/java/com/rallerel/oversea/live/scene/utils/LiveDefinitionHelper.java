@@ -73,7 +73,7 @@ public class LiveDefinitionHelper {
 
     public static final int resolveLiveDefinition(JoinPoint joinPoint) throws Throwable {
         // -1 marks "never set" and falls through to the default below.
-        int definition = PrefsKeys.getIntOrDefault(PREF_KEY_LIVE_DEFINITION, -1);
+        int definition = PrefsKeys.getInt(PREF_KEY_LIVE_DEFINITION, -1);
         UserInfo user = SessionManager.getInstance().getUserInfoCopy();
         // 非会员无法使用超清播放,超清显示为高清
         if ((user == null || !user.isVIP()) && definition >= 4) {
@@ -89,7 +89,7 @@ public class LiveDefinitionHelper {
     public static final int resolveLiveDefinitionAdvice(JoinPoint joinPoint) throws Throwable {
         // Same rules as resolveLiveDefinition: a negative value gives the default, and non-VIP
         // users are capped at 3.
-        int definition = PrefsKeys.getIntOrDefault(PREF_KEY_LIVE_DEFINITION, -1);
+        int definition = PrefsKeys.getInt(PREF_KEY_LIVE_DEFINITION, -1);
         UserInfo user = SessionManager.getInstance().getUserInfoCopy();
         // 非会员无法使用超清播放,超清显示为高清
         if ((user == null || !user.isVIP()) && definition >= 4) {

@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import screen.DensityUtils;
-import dimen.DimensionUtils;
+import util.DensityUtils;
 import weaving.JoinPointFactory;
 
 import com.bumptech.glide.util.Util;
@@ -67,7 +66,7 @@ public class ErlangLiveSenderGiftHelper {
     public static final void loadGiftImage(ErlangLiveSenderGiftHelper helper, String imageUrl, JoinPoint joinPoint) throws Throwable {
         // Each call creates its own view, so overlapping gifts never share one.
         final SkinnableImageView imageView = new SkinnableImageView(helper.activity);
-        final int iconSize = DimensionUtils.dp2px(helper.activity, 60.0F);
+        final int iconSize = DensityUtils.dp2px(helper.activity, 60.0F);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(iconSize, iconSize));
         // Without a content root the view is never attached.
         if (helper.contentView != null) {
