@@ -3,13 +3,13 @@ package com.rallerel.oversea.play.player.layer;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.rallerel.oversea.play.entity.PlayerInfoEntity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.rallerel.oversea.play.report.VodReportManager;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 
 import download.observer.BusEvent;
 import app.core.AppContext;
-import app.util.NetworkUtil;
+import com.rallerel.imgo.util.NetworkUtil;
 import com.rallerel.imgo.util.ToastUtils;
 import app.player.controller.PlayerEvents;
 import app.module.play.vod.PlaybackEvent;
