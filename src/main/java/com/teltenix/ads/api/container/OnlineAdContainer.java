@@ -37,7 +37,7 @@ import freeflow.AdClickHandler;
 import ad.bidding.DeviceInfo;
 import ad.bidding.LiveConfig;
 import app.config6.BootConfigManager;
-import http.AdHttpService;
+import manager.NetworkClientHolder;
 import app.media.ImageLoader;
 import app.media.LoadCallback;
 import app.media.VoiceController;
@@ -288,7 +288,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         } else if (event.equals(NoticeControlEvent.PIP_QUIT)) {
             SwitchState.getInstance().setEnabled(false);
             prepareViews();
-            hideAdDetail();
+            setAdDetailVisibility(View.GONE);
             updateTitleBarVisibility();
             updateVoiceButton();
             updateEndSkipText(isSkipEnabled());
@@ -325,7 +325,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     public final ViewGroup getParentView() {
-        return parentView;
+        return container;
     }
 
     /**
@@ -335,7 +335,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
      */
     @Override
     public View getTitleBar() {
-        return titleBarView;
+        return topBar;
     }
 
     @Override
@@ -347,7 +347,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     private void initCountdownViews() {
-        if (isAdDetailEnabled() && countdownSeconds > 0) {
+        if (isAdDetailEnabled() && lastCount > 0) {
             showTimeCountText = (TextView) containerLayout.findViewById(R.id.countTime_showTime);
             adDescShowText = (TextView) containerLayout.findViewById(R.id.mgmi_ad_dec_showTime);
             showTimeTitleBar = containerLayout.findViewById(R.id.animate_title_bar_showTime);
@@ -484,7 +484,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             ex.printStackTrace();
         }
         // This depends on titleBarView, skipText and the other views found above. It runs only
-        // when ad detail is enabled and countdownSeconds > 0.
+        // when ad detail is enabled and lastCount > 0.
         initCountdownViews();
 
         adBgImage = (ImageView) containerLayout.findViewById(R.id.adBg);
@@ -590,7 +590,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         if (voiceButton == null) {
             return;
         }
-        if (isVoiceEnabled()) {
+        if (!isMuted()) {
             if (volumeLevel != 0) {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
             } else {
@@ -635,7 +635,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         @Override
                         public void onStarted() {
                             if (audioDetail != null) {
-                                AdHttpService.get().getService().reportUrls(audioDetail.getImpressionUrls());
+                                NetworkClientHolder.getInstance().getService().reportUrls(audioDetail.getImpressionUrls());
                             }
                         }
 
@@ -646,7 +646,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                                 // Error code 0 reports the download URLs. Any other code reports
                                 // the show URLs with the code as the message.
                                 if (errorCode == 0) {
-                                    AdHttpService.get().getService().reportUrls(audioDetail.getDownloadUrls());
+                                    NetworkClientHolder.getInstance().getService().reportUrls(audioDetail.getDownloadUrls());
                                 } else {
                                     EventReporter.reportErrorUrls(audioDetail.getShowUrls(), errorCode, audioUrl, "" + errorCode);
                                 }
@@ -685,7 +685,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     public void applyPortraitLayout() {
-        hideAdDetail();
+        setAdDetailVisibility(View.GONE);
         if(adDetailRoot!=null) {
             int width = DeviceInfo.getScreenWidth(getContext());
             // The panel height is derived from a 16:9 box at screen width. For 1080 px: 1080 * 9 /
@@ -711,7 +711,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         // even if showTitleBar is set.
         if (isAdDetailEnabled()) {
             if (showTitleBar) {
-                if (countdownSeconds > 0) {
+                if (lastCount > 0) {
                     ViewUtils3.setVisibilitySafe(titleBarContainer, View.GONE);
                 } else {
                     ViewUtils3.setVisibilitySafe(titleBarContainer, View.VISIBLE);
@@ -806,7 +806,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     public void updateEndSkipText(boolean isTemplate) {
-        TextView skipText = this.skipText;
+        TextView skipText = this.skipTextView;
         if (skipTextView == null) {
             return;
         }
@@ -975,7 +975,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         @Override
                         public void onSuccess(String url) {
                             if (aiFrame != null) {
-                                AdHttpService.get().getService().reportUrls(aiFrame.getImpressionUrls());
+                                NetworkClientHolder.getInstance().getService().reportUrls(aiFrame.getImpressionUrls());
                             }
                         }
 
@@ -999,7 +999,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         // Nothing changes without a countdown. Template ads always show the template label while
         // an ad is showing; others show the listener's text, or the template label when that text
         // is empty.
-        if (adDescShowText == null || countdownSeconds <= 0) {
+        if (adDescShowText == null || lastCount <= 0) {
             return;
         }
         if (callback == null) {
@@ -1072,7 +1072,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                             @Override
                             public void onSuccess(String url) {
                                 if (getBrokenScreenInfo(OnlineAdContainer.this) != null) {
-                                    AdHttpService.get().getService().reportUrls(getBrokenScreenInfo(OnlineAdContainer.this).getImpressionUrls());
+                                    NetworkClientHolder.getInstance().getService().reportUrls(getBrokenScreenInfo(OnlineAdContainer.this).getImpressionUrls());
                                 }
                             }
                         });
@@ -1170,7 +1170,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 @Override
                 public void onSuccess(String url) {
                     if (sloganDetail != null) {
-                        AdHttpService.get().getService().reportUrls(sloganDetail.getImpressionUrls());
+                        NetworkClientHolder.getInstance().getService().reportUrls(sloganDetail.getImpressionUrls());
                     }
                 }
 
@@ -1287,10 +1287,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         if (adsListener != null && adsListener.isFullScreen()) {
             setFullScreenVisibility(View.GONE);
         } else {
-            hideAdDetail();
+            setAdDetailVisibility(View.GONE);
         }
         if (voiceButton != null) {
-            if (isVoiceEnabled()) {
+            if (!isMuted()) {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
             } else {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
@@ -1369,7 +1369,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     public void onStaticResourceChanged(VASTStaticResource staticResource) {
         super.onStaticResourceChanged(staticResource);
         if (voiceButton != null) {
-            if (isVoiceEnabled()) {
+            if (!isMuted()) {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
             } else {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
@@ -1586,8 +1586,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         super.onProgressTick(position);
 
         SourceKitLogger.a("seektrace","position="+position);
-        // Countdown in whole seconds. With videoDurationSec 15 and position 4000, countDown is 11.
-        int countDown = videoDurationSec - position / 1000;
+        // Countdown in whole seconds. With lastCount 15 and position 4000, countDown is 11.
+        int countDown = lastCount - position / 1000;
         SourceKitLogger.a("seektrace","ret="+countDown);
 
         // A negative countdown ends the ad through onAdComplete and returns early, so on that call
@@ -1600,7 +1600,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             return;
         }
 
-        onProgress(Math.min(position / 1000, videoDurationSec));
+        onProgress(Math.min(position / 1000, lastCount));
         setCountdownText(String.valueOf(countDown));
         // The detail view is hidden when click-through is disabled, there is no resource, or the
         // click URL is empty. Becoming available only sets the flag; this overload never makes the
@@ -1632,9 +1632,9 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 setAdDetailVisibility(View.GONE);
             }
         }
-        // Same rule as the int overload, but without the countdownSeconds check. Here the hint is
+        // Same rule as the int overload, but without the lastCount check. Here the hint is
         // always made visible while skipTime > 0.
-        int skipTime = adDurationSec - position / 1000;
+        int skipTime = skipAfterSeconds - position / 1000;
         if (skippable && !adPaused) {
             if (skipTime > 0 && getContext() != null) {
                 ViewUtils3.setVisibilitySafe(canSkipText, View.VISIBLE);
@@ -1669,14 +1669,14 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         position = getParams().getCurrentPosition();
         super.onProgressTick(position);
 
-        int countDown = videoDurationSec - position / 1000;
+        int countDown = lastCount - position / 1000;
 
         if (countDown < 0) {
             countDown = 0;
         }
         setCountdownText(String.valueOf(countDown));
 
-        onProgress(Math.min(position / 1000, videoDurationSec));
+        onProgress(Math.min(position / 1000, lastCount));
         // Unlike the other overload, this one sets detail visibility on every tick from the
         // listener's click-through setting alone.
         if (learnMoreView != null && callback != null && callback.isClickEnabled()) {
@@ -1690,16 +1690,16 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             }
             setAdDetailVisibility(View.GONE);
         }
-        // Seconds left before skipping is allowed. With adDurationSec 5 and position 3200, this
+        // Seconds left before skipping is allowed. With skipAfterSeconds 5 and position 3200, this
         // gives 5 - 3 = 2; from position 5000 onward it is 0 or less, and the skip view replaces
         // the hint.
-        int skipTime = adDurationSec - position / 1000;
+        int skipTime = skipAfterSeconds - position / 1000;
         if (skippable && !adPaused) {
             if (skipTime > 0 && getContext() != null) {
 
                 // With a countdown title bar active, the hint stays hidden, but its text is still
                 // refreshed below so it is current if shown later.
-                if (countdownSeconds > 0) {
+                if (lastCount > 0) {
                     ViewUtils3.setVisibilitySafe(canSkipText, View.GONE);
                 } else {
                     ViewUtils3.setVisibilitySafe(canSkipText, View.VISIBLE);
