@@ -41,8 +41,8 @@ public class OffVideoContainer extends AdContainer{
         if (containerLayout == null) {
             //创建容器布局
             containerLayout = (ContainerLayout) LayoutInflater.from(getContext()).inflate(ResourceIds.Layout2.mgmi_offad_layout_player_ad_cover_view, null);
-            largeCoverView = containerLayout.findViewById(ResourceIds.Id.ivAdLarge);
-            largeCoverView.setOnClickListener((view)->{
+            posterView = containerLayout.findViewById(ResourceIds.Id.ivAdLarge);
+            posterView.setOnClickListener((view)->{
                 onCoverClick();
             });
 
@@ -54,9 +54,9 @@ public class OffVideoContainer extends AdContainer{
 
         // A null adsListener counts as not fullscreen, so the large cover stays visible.
         if (adsListener != null && adsListener.isFullScreen()) {
-            largeCoverView.setVisibility(View.GONE);
+            posterView.setVisibility(View.GONE);
         } else {
-            largeCoverView.setVisibility(View.VISIBLE);
+            posterView.setVisibility(View.VISIBLE);
         }
 
         // volume holds the level to restore on unmute. It is 0 when starting muted, otherwise the
@@ -73,20 +73,20 @@ public class OffVideoContainer extends AdContainer{
         ViewUtils3.setVisibilitySafe(voiceButton, View.GONE);
 
         titleBar = (ViewGroup)containerLayout.findViewById(ResourceIds.Id.off_animate_title_bar);
-        adTitleView = (TextView)containerLayout.findViewById(ResourceIds.Id.mgmi_ad);
+        titleTextView = (TextView)containerLayout.findViewById(ResourceIds.Id.mgmi_ad);
 
-        adDescOffView = (TextView)containerLayout.findViewById(ResourceIds.Id.mgmi_ad_dec_off);
+        subtitleView = (TextView)containerLayout.findViewById(ResourceIds.Id.mgmi_ad_dec_off);
 
-        countdownView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_adcountTime);
+        skipCountView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_adcountTime);
         // The player view is removed before being added, so repeated createView calls leave a
         // single copy inside rootLayout.
-        rootLayout.removeView(getParams().getAdPlayerView());
-        ViewUtils3.addViewSafely(rootLayout, getParams().getAdPlayerView());
+        adRootView.removeView(getParams().getAdPlayerView());
+        ViewUtils3.addViewSafely(adRootView, getParams().getAdPlayerView());
 
         setFullScreenEnabled(true);
         setVoiceChangeListener(new VoiceChangeListener() {
             @Override
-            public void onVolumeChanged(int value) {
+            public void onVoiceChanged(int value) {
                 // This flag swallows exactly one volume event, leaving the icon and the saved
                 // volume untouched, and is then cleared.
                 if(skipNextVolumeEvent) {
@@ -118,7 +118,7 @@ public class OffVideoContainer extends AdContainer{
         // continues.
         try {
             playPauseButton = (ImageView) containerLayout.findViewById(ResourceIds.Id.playbutton);
-            bindPlayButton(playPauseButton);
+            setupPlayButton(playPauseButton);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,18 +155,18 @@ public class OffVideoContainer extends AdContainer{
             } else {
                 voiceButton.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_close);
             }
-            applyVolume(volumeLevel);
+            setAudioVolume(volumeLevel);
             AdContainerCallback callback = this.callback;
             if (callback != null) {
-                callback.setVoiceMuted(false);  // 全局设为不静音
+                callback.onMuteChanged(false);  // 全局设为不静音
             }
         } else {
             // 当前不是 muted，点击后应该静音
             voiceButton.setImageResource(ResourceIds.Drawable2.mgmi_icon_ad_voice_close);
-            volumeLevel = getSystemVolume();
+            volumeLevel = getCurrentVolume();
             AdContainerCallback callback = this.callback;
             if (callback != null) {
-                callback.setVoiceMuted(true);  // 全局设为静音
+                callback.onMuteChanged(true);  // 全局设为静音
             }
         }
     }
@@ -180,20 +180,20 @@ public class OffVideoContainer extends AdContainer{
         if (noticeControlEvent.equals(NoticeControlEvent.FULLSCREEN) || noticeControlEvent.equals(NoticeControlEvent.HARLFSCREEN)) {
             // 全屏时隐藏全屏按钮
             if (adsListener.isFullScreen()) {
-                if (largeCoverView != null) {
-                    largeCoverView.setVisibility(View.GONE);
+                if (posterView != null) {
+                    posterView.setVisibility(View.GONE);
                 }
             } else {
-                if (largeCoverView != null) {
-                    largeCoverView.setVisibility(View.VISIBLE);
+                if (posterView != null) {
+                    posterView.setVisibility(View.VISIBLE);
                 }
             }
         }
     }
 
     @Override
-    public void onAdDataReady(boolean firstAd, VASTAd vastAd) {
-        super.onAdDataReady(firstAd, vastAd);
+    public void refreshActiveAd(boolean firstAd, VASTAd vastAd) {
+        super.refreshActiveAd(firstAd, vastAd);
         resetAdViews();
 
         // The countdown is enabled only when ad_timer is exactly 1. Any other value hides it.
@@ -212,21 +212,21 @@ public class OffVideoContainer extends AdContainer{
     public final void setupCountdownViews() {
         // Runs only when a container exists and countdownSeconds > 0. Otherwise countTimeView,
         // adDescView and titleBarView keep whatever values they already had, possibly null.
-        if (hasContainer() && countdownSeconds > 0) {
-            countTimeView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_countTime_showTime);
-            adDescView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_mgmi_ad_dec_showTime);
+        if (hasContainer() && lastCount > 0) {
+            countTextView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_countTime_showTime);
+            descriptionView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_mgmi_ad_dec_showTime);
 
-            titleBarView = containerLayout.findViewById(ResourceIds.Id.off_animate_title_bar_showTime);
+            topBar = containerLayout.findViewById(ResourceIds.Id.off_animate_title_bar_showTime);
             // Tapping the countdown title bar closes the ad and then hides the countdown.
-            titleBarView.setOnClickListener(new View.OnClickListener() {
+            topBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 点击后关闭广告
-                    onCloseClick(getContainerLayout());
+                    onCloseClick(containerLayout);
                     hideCountdown();
                 }
             });
-            setupTitleBar(getContainerLayout());
+            setupTitleBar(containerLayout);
         }
     }
 
@@ -236,31 +236,31 @@ public class OffVideoContainer extends AdContainer{
      * the template is the fallback.
      */
     public void updateAdText() {
-        if (adDescView != null) {
+        if (descriptionView != null) {
             if(callback != null) {
                 if (forceAdLabel) {
                     // 显示"广告"标签，仅当有广告数据时
-                    if (callback.hasAdData()) {
-                        adDescView.setText(getContext().getResources().getString(ResourceIds.Strings.mgmi_template_ad));
-                        adDescView.setVisibility(View.VISIBLE);
+                    if (callback.hasAdContent()) {
+                        descriptionView.setText(getContext().getResources().getString(ResourceIds.Strings.mgmi_template_ad));
+                        descriptionView.setVisibility(View.VISIBLE);
                     } else {
-                        adDescView.setVisibility(View.GONE);
+                        descriptionView.setVisibility(View.GONE);
                     }
                 } else {
                     // 显示描述或"广告"标签，仅当有广告数据时
-                    if (!callback.hasAdData()) {
-                        adDescView.setVisibility(View.GONE);
+                    if (!callback.hasAdContent()) {
+                        descriptionView.setVisibility(View.GONE);
                     } else {
-                        adDescView.setVisibility(View.VISIBLE);
+                        descriptionView.setVisibility(View.VISIBLE);
                         if (callback.getAdDescription() != null && !TextUtils.isEmpty(callback.getAdDescription())) {
-                            adDescView.setText(callback.getAdDescription());
+                            descriptionView.setText(callback.getAdDescription());
                         } else {
-                            adDescView.setText(getContext().getResources().getString(ResourceIds.Strings.mgmi_template_ad));
+                            descriptionView.setText(getContext().getResources().getString(ResourceIds.Strings.mgmi_template_ad));
                         }
                     }
                 }
             } else {
-                adDescView.setVisibility(View.GONE);
+                descriptionView.setVisibility(View.GONE);
             }
         }
     }
@@ -272,7 +272,7 @@ public class OffVideoContainer extends AdContainer{
         // The title bar is visible only when the countdown is enabled and countdownSeconds is 0 or
         // less.
         if (showCountdown) {
-            if (countdownSeconds > 0) {
+            if (lastCount > 0) {
                 ViewUtils3.setVisibilitySafe(titleBar, View.GONE);
             } else {
                 ViewUtils3.setVisibilitySafe(titleBar, View.VISIBLE);
@@ -283,8 +283,8 @@ public class OffVideoContainer extends AdContainer{
     }
 
     @Override
-    public void onStaticResourceReady(VASTStaticResource resource) {
-        super.onStaticResourceReady(resource);
+    public void onStaticResourceLoaded(VASTStaticResource resource) {
+        super.onStaticResourceLoaded(resource);
         resetAdViews();
         updateTitleBarVisibility();
         if (visibilityController == null
@@ -311,13 +311,13 @@ public class OffVideoContainer extends AdContainer{
         currentTime = getParams().getCurrentPosition();
         super.onProgressTick(currentTime);
         
-        // Integer division truncates the position: durationSeconds 15 at 4500 ms gives 15 - 4 =
+        // Integer division truncates the position: lastCount 15 at 4500 ms gives 15 - 4 =
         // 11. After the end, the value is clamped to 0.
-        int remainingTime = durationSeconds - (currentTime / 1000);
+        int remainingTime = lastCount - (currentTime / 1000);
         remainingTime = remainingTime < 0 ? 0 : remainingTime;
-        if (countdownView != null && showCountdown) {
-            countdownView.setText(String.valueOf(remainingTime));
-            ViewUtils3.setVisibilitySafe(countdownView, View.VISIBLE);
+        if (skipCountView != null && showCountdown) {
+            skipCountView.setText(String.valueOf(remainingTime));
+            ViewUtils3.setVisibilitySafe(skipCountView, View.VISIBLE);
         }        
     }
 }
