@@ -212,7 +212,7 @@ public class OffVideoContainer extends AdContainer{
     public final void setupCountdownViews() {
         // Runs only when a container exists and countdownSeconds > 0. Otherwise countTimeView,
         // adDescView and titleBarView keep whatever values they already had, possibly null.
-        if (hasContainer() && lastCount > 0) {
+        if ((containerLayout != null) && lastCount > 0) {
             countTextView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_countTime_showTime);
             descriptionView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_mgmi_ad_dec_showTime);
 
@@ -238,7 +238,7 @@ public class OffVideoContainer extends AdContainer{
     public void updateAdText() {
         if (descriptionView != null) {
             if(callback != null) {
-                if (forceAdLabel) {
+                if (forceTemplate) {
                     // 显示"广告"标签，仅当有广告数据时
                     if (callback.hasAdContent()) {
                         descriptionView.setText(getContext().getResources().getString(ResourceIds.Strings.mgmi_template_ad));
@@ -267,7 +267,7 @@ public class OffVideoContainer extends AdContainer{
 
     @Override
     public void updateTitleBarVisibility() {
-        if (!hasContainer()) return;
+        if (!(containerLayout != null)) return;
         
         // The title bar is visible only when the countdown is enabled and countdownSeconds is 0 or
         // less.
