@@ -212,7 +212,7 @@ public class OffVideoContainer extends AdContainer{
     public final void setupCountdownViews() {
         // Runs only when a container exists and countdownSeconds > 0. Otherwise countTimeView,
         // adDescView and titleBarView keep whatever values they already had, possibly null.
-        if ((containerLayout != null) && lastCount > 0) {
+        if (containerLayout != null && lastCount > 0) {
             countTextView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_countTime_showTime);
             descriptionView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_mgmi_ad_dec_showTime);
 
@@ -267,7 +267,7 @@ public class OffVideoContainer extends AdContainer{
 
     @Override
     public void updateTitleBarVisibility() {
-        if (!(containerLayout != null)) return;
+        if (containerLayout == null) return;
         
         // The title bar is visible only when the countdown is enabled and countdownSeconds is 0 or
         // less.
