@@ -75,18 +75,18 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void destroy() {
+        super.destroy();
         ViewUtils3.release(renderRoot);
     }
 
     @Override
-    public void onResourceUnavailable() {
+    public void onDownloadFailed() {
         reportResourceError(bannerCompanion, 301007);
     }
 
     @Override
-    public void renderView() {
+    public void renderImage() {
         if(ad!=null){
             if (((VASTChannelAd)ad).isShowAdLog()) {
                 if (!TextUtils.isEmpty(ad.getAdOrigin())) {
@@ -96,21 +96,21 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 } else {
                     adLabel.setText(getContext().getResources().getString(R.string.mgmi_template_ad));
                 }
-                ViewUtils3.setVisibility(adLabel, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(adLabel, View.VISIBLE);
             } else {
-                ViewUtils3.setVisibility(adLabel, View.GONE);
+                ViewUtils3.setVisibilitySafe(adLabel, View.GONE);
             }
             // In static style, the base rendering runs only once the image view exists.
             if (isStaticStyle) {
                 SourceKitLogger.debug("FloatIconWidgetView", "rendView adType FLOAT_ICON  CON p " + getCommonContainer());
                 if(imageView!=null){
-                    ViewUtils3.setVisibility(imageView, View.VISIBLE);
-                    super.renderView();
+                    ViewUtils3.setVisibilitySafe(imageView, View.VISIBLE);
+                    super.renderImage();
                 }
             } else {
                 SourceKitLogger.debug("FloatIconWidgetView", "rendView adType FLOAT_ICON  p " + getCommonContainer());
                 showContainer();
-                ViewUtils3.setVisibility(imageView, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(imageView, View.VISIBLE);
                 loadBanner(bannerCompanion);
             }
         }
@@ -118,7 +118,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public ImageRequestOptions getImageOptions() {
+    public ImageRequestOptions buildImageOptions() {
         ImageRequestOptions options = new ImageRequestOptions.OptionsBuilder()
                 .withWidth(2)
                 .withDiskCache(true)
@@ -128,22 +128,22 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void attachTemplateView() {
+    public void attachLocalView() {
         // The template is taken off any current parent first, because Android will not add a child
         // that already has a parent.
-        ViewUtils3.removeFromParent((ViewGroup) templateView.getParent(), templateView);
+        ViewUtils3.removeChildView((ViewGroup) localView.getParent(), localView);
 
-        ViewUtils3.addView(this, templateView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ViewUtils3.addViewWithParams(this, localView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
     }
 
     @Override
-    public void attachToContainer() {
+    public void attachToParent() {
         // The view is detached before being added so that calling this again re-attaches it to the
         // widget container and does not fail.
-        ViewUtils3.removeFromParent((ViewGroup) getParent(), this);
+        ViewUtils3.removeChildView((ViewGroup) getParent(), this);
 
-        ViewUtils3.addView(getWidgetContainer(), this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ViewUtils3.addViewWithParams(getWidgetContainer(), this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void bindTapClick() {
+    public void setClickListeners() {
         if (imageView != null) {
             imageView.setTapclickListener(new MySimpleDraweeView.OnTapClickListener() {
                 @Override
@@ -205,7 +205,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void onResourceDownloaded() {
+    public void onDownloadSucceeded() {
         if (isStaticStyle){
             // A downloaded static resource is loaded only while the view is still showing and its
             // URL has a cached file.
@@ -333,8 +333,8 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         // Close-action text swaps the close icon for the "no ad" row and clears the -9dp offset.
         // Without text, the content shifts 9dp up and left, and only the icon shows.
         if (closeAction != null && !TextUtils.isEmpty(closeAction.text)){
-            ViewUtils3.setVisibility(closeAdIcon, View.GONE);
-            ViewUtils3.setVisibility(noAdRl, View.VISIBLE);
+            ViewUtils3.setVisibilitySafe(closeAdIcon, View.GONE);
+            ViewUtils3.setVisibilitySafe(noAdRl, View.VISIBLE);
             ViewUtils3.setText(tvNoAd, closeAction.text);
             if (layoutParams != null){
                 layoutParams.leftMargin = 0;
@@ -345,8 +345,8 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 layoutParams.leftMargin = DensityUtils.dip2px(getContext(), -9f);
                 layoutParams.topMargin = DensityUtils.dip2px(getContext(), -9f);
             }
-            ViewUtils3.setVisibility(closeAdIcon, View.VISIBLE);
-            ViewUtils3.setVisibility(noAdRl, View.GONE);
+            ViewUtils3.setVisibilitySafe(closeAdIcon, View.VISIBLE);
+            ViewUtils3.setVisibilitySafe(noAdRl, View.GONE);
         }
         SourceKitLogger.debug("FloatIconWidgetView", "rendView adType FLOAT_ICON createLocalView ");
         return contentView;
@@ -396,7 +396,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
 
     public final void loadImageFile(File file, final AdMediaInfo2 adMediaInfo2) {
         if (imageView != null) {
-            ImageLoader.loadFile(imageView, file, getImageOptions(), new BaseCallback() {
+            ImageLoader.loadFile(imageView, file, buildImageOptions(), new BaseCallback() {
                 @Override
                 public void onSuccess() {
                     if (adMediaInfo2 != null) {
@@ -431,9 +431,9 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 ((VASTChannelAd)ad).setErrorReportType(2);
             }
             if (resource != null && !TextUtils.isEmpty(resource.getUrl())) {
-                eventCallback.reportError(resource.getUrl(), ad, errorcode);
+                eventCallback.onAdError(resource.getUrl(), ad, errorcode);
             } else {
-                eventCallback.reportError("", ad, errorcode);
+                eventCallback.onAdError("", ad, errorcode);
             }
         }
     }
@@ -443,13 +443,13 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         int i = v.getId();
         if (i == R.id.closeAdIcon) {
             if (eventCallback != null && ad != null) {
-                eventCallback.closeAd(ad);
+                eventCallback.onAdDestroy(ad);
             }
             // The close action is reported even when there is no listener or ad to close.
             EventReporter.reportAction(ad, 2);
         } else if (i == R.id.ivClose) {
             if (eventCallback != null && ad != null) {
-                eventCallback.closeAd(ad);
+                eventCallback.onAdDestroy(ad);
             }
             EventReporter.reportAction(ad, 2);
         } else if (i == R.id.tvNoAd) {
