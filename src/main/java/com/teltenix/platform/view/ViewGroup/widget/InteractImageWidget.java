@@ -187,7 +187,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
             @Override
             public void run() {
                 if (adContainer != null) {
-                    adContainer.setMaskVisible(false);
+                    adContainer.setOverlayVisible(false);
                 }
                 ViewUtils3.setVisibilitySafe(shadow, View.GONE);
             }
@@ -247,10 +247,10 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
             }
             // The mask is shown and the interaction type is taken from getExpireTime before the
             // click callback is installed.
-            adContainer.setMaskVisible(true);
-            adContainer.setInteractType(adInfo.getExpireTime());
+            adContainer.setOverlayVisible(true);
+            adContainer.setContainerClickType(adInfo.getExpireTime());
             // 遮罩层
-            adContainer.setClickCallback(new ContainerLayout.ClickCallback() {
+            adContainer.setContainerClickCallback(new ContainerLayout.ClickCallback() {
                 @Override
                 public void onEvent(String event) {
                     if (isResumed()) {
@@ -266,7 +266,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
             });
             // 加载背景图
             if (adInfo.getLoadTime() == 1) {
-                shadow = adContainer.getShadowView();
+                shadow = adContainer.getWidgetShadow();
                 if (shadow == null) {
                     // With no shadow view the callback is already installed. Only the background
                     // step is skipped.
@@ -356,7 +356,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
         // The ad is read once into a local so the id and the ad passed to the handler come from
         // the same object.
         VASTAd currentVast = vastAd;
-        AdClickHandler<VASTAd> clickHandler = new AdClickHandler<>(AdContext.getContext(), String.valueOf(currentVast.getVastAid()), currentVast);
+        AdClickHandler<VASTAd, AdContainer> clickHandler = new AdClickHandler<>(AdContext.getContext(), String.valueOf(currentVast.getVastAid()), currentVast);
         clickHandler.onAdClick(v, adContainer, click, currentVast.getCurrentStaticResource());
     }
 
