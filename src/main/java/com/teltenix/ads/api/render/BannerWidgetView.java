@@ -1517,7 +1517,7 @@ public class BannerWidgetView extends ExpandBannerWidgetView implements Download
                 attachToParent();
                 BannerListViewLayout rv = (BannerListViewLayout) localView;
                 FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                rv.attachWidget(this, flp);
+                rv.attachTo(this, flp);
                 rv.setItems(ads);
             }
         } else {
