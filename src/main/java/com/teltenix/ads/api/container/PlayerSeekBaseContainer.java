@@ -60,6 +60,15 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     public PlayerState seekState;
     public MgmiSeekPreviewWindow seekPreviewWindow;
     public int insertTimeOffset;
+    /** Raw X and Y of the touch area's last down event. */
+    private float downX;
+    private float downY;
+    /** The last down came within 300 ms of the one before it (a quick second tap). */
+    private boolean isReleased;
+    /** The seek areas are shown. */
+    private boolean isAttached;
+    /** The ad detail was tapped in this container. */
+    public boolean isClicked;
     /**
      * Created during field initialisation, so the constructing thread's Looper receives these
      * messages.
@@ -142,9 +151,9 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     public void applyVisibility(int visibility) {
         if (AdHelper.hasSeekEnabled(currentAd)) {
             if (visibility == View.VISIBLE) {
-                // In buy mode, seek views stay hidden while ad_buy is positive.
-                if (isAdBuyMode()) {
-                    if (ad_buy > 0) {
+                // Under visibility control, seek views stay hidden while adState is positive.
+                if (hasVisibilityControl()) {
+                    if (adState > 0) {
                         setSeekViewsVisibility(View.GONE);
                     } else {
                         setSeekViewsVisibility(View.VISIBLE);
@@ -342,19 +351,19 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
                     // does not toggle the seek views.
                     long nowTime = System.currentTimeMillis();
                     if (nowTime - seekState.lastUpdateTime < 300) {
-                        seekState.isStopped = true;
+                        isReleased = true;
                     } else {
-                        seekState.isStopped = false;
+                        isReleased = false;
                         seekState.lastUpdateTime = nowTime;
                     }
 
-                    // volumeRight holds the raw Y of the down event, and volumeLeft holds the raw X.
+                    // downY holds the raw Y of the down event, and downX holds the raw X.
                     // isBuffering is true when the down lands in the left half of the touch area
                     // width.
-                    seekState.volumeLeft = event.getRawX();
-                    seekState.volumeRight = event.getRawY();
-                    seekState.isBuffering = seekState.volumeLeft > 0 &&
-                            seekState.volumeLeft < screenWidth * 0.5f;
+                    downX = event.getRawX();
+                    downY = event.getRawY();
+                    seekState.isBuffering = downX > 0 &&
+                            downX < screenWidth * 0.5f;
                     break;
                 }
 
@@ -396,8 +405,8 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
 
                     float lastX = event.getRawX();
                     float lastY = event.getRawY();
-                    float dx = Math.abs(seekState.volumeLeft - lastX);
-                    float dy = Math.abs(seekState.volumeRight - lastY);
+                    float dx = Math.abs(downX - lastX);
+                    float dy = Math.abs(downY - lastY);
 
                     // Mostly horizontal moves can only start a scrub from the undecided state.
                     // Vertical modes that are already set just keep the gesture marked as a drag.
@@ -528,7 +537,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
             messageHandler.removeMessages(MSG_SEEK_PREVIEW);
             // A single tap toggles the seek views after 300 ms, so a following quick tap can still
             // cancel it.
-            if (!seekState.isStopped && !seekState.isLooping) {
+            if (!isReleased && !seekState.isLooping) {
                 messageHandler.sendEmptyMessageDelayed(MSG_SEEK_PREVIEW, 300);
             }
         }
@@ -565,8 +574,8 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
         ViewUtils3.setVisibilitySafe(portraitSeekArea, View.INVISIBLE);
         ViewUtils3.setVisibilitySafe(landscapeSeekArea, View.GONE);
 
-        if (seekState != null && seekState.isPaused) {
-            seekState.isPaused = false;
+        if (seekState != null && isAttached) {
+            isAttached = false;
         }
 
         resetHideTimer();
@@ -689,16 +698,16 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     }
 
     public void dispatchClick(View v, float x, float y, float realX, float realY, float width, float height) {
-        if (clickHandler != null && isPointInAdDetail(x, y)) {
+        if (callback != null && isPointInAdDetail(x, y)) {
             isClicked = true;
-            isClickHandled = true;
-            isLandPageOpened = true;
-            // ad_buy is reduced to a 0/1 flag for the click handler.
-            int adBuy = ad_buy <= 0 ? 0 : 1;
-            if (landPageAd != null) {
-                landPageAd.setLandPageOpen(1);
+            closeClickHandled = true;
+            landPageDone = true;
+            // adState is reduced to a 0/1 flag for the click handler.
+            int adBuy = adState <= 0 ? 0 : 1;
+            if (pendingAd != null) {
+                pendingAd.setLandPageOpen(1);
             }
-            clickHandler.onAdClick(v, new ClickEvent(x, y, realX, realY, width, height), adBuy);
+            callback.onClick(v, new ClickEvent(x, y, realX, realY, width, height), adBuy);
         }
     }
 
@@ -782,10 +791,10 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
     public final void showSeekViews() {
         // Guarded by isAttached, so repeated ticks do not re-show the area or restart the hide
         // timer.
-        if (!seekState.isPaused) {
+        if (!isAttached) {
             ViewUtils3.setVisibilitySafe(portraitSeekArea, View.VISIBLE);
             ViewUtils3.setVisibilitySafe(landscapeSeekArea, View.VISIBLE);
-            seekState.isPaused = true;
+            isAttached = true;
             syncProgressBars();
             setDuration();
             postHideMessage(5000);
@@ -818,7 +827,7 @@ public abstract class PlayerSeekBaseContainer extends AdContainer {
      * Each tap tick flips the seek area between shown and hidden.
      */
     public final void toggleSeekViews() {
-        if (seekState.isPaused) {
+        if (isAttached) {
             resetSeekViews();
         } else {
             showSeekViews();
