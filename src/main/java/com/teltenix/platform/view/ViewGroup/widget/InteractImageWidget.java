@@ -181,7 +181,6 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
         onHide();
     }
 
-    @Override
     public void onHide() {
         ThreadUtils.postToMain(new Runnable() {
             @Override
@@ -285,7 +284,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
         super.finish();
         unregisterSensor();
         onHide();
-        setActive(true);
+        skipCheck = true;
     }
 
 
@@ -330,7 +329,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
         // supplies a real long side.
         int width = Math.min(DeviceInfo.getScreenWidth(context), DeviceInfo.getScreenHeight(context));
         if (adContainer != null && adContainer.getMutual() != null) {
-            width = Math.max(adContainer.getMutual().getWidth(), adContainer.getMutual().getHeight());
+            width = Math.max(adContainer.getMutual().getRenderViewWidth(), adContainer.getMutual().getRenderViewHeight());
         }
         return width;
     }
@@ -341,7 +340,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
     public final int getSmallSide() {
         int width = Math.min(DeviceInfo.getScreenWidth(context), DeviceInfo.getScreenHeight(context));
         if (adContainer != null && adContainer.getMutual() != null) {
-            width = Math.min(adContainer.getMutual().getWidth(), adContainer.getMutual().getHeight());
+            width = Math.min(adContainer.getMutual().getRenderViewWidth(), adContainer.getMutual().getRenderViewHeight());
         }
         return width;
     }
@@ -397,7 +396,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
             // filter.
             sensorManager.registerListener(shakeListener, sensor,
                     SensorManager.SENSOR_DELAY_NORMAL);
-           setActive(true);
+           skipCheck = true;
         } catch (Throwable e) {
             SourceKitLogger.log("TAG","regitster conner sensor exception");
         }
@@ -429,7 +428,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
                 });
             }
             if (null != contentImage) {
-                if (data.getImageUrl() != null && !TextUtils.isEmpty(data.getImageUrl())
+                if (data.getVideoPath() != null && !TextUtils.isEmpty(data.getVideoPath())
                         && contentImage.getDrawable() == null) {
                     contentImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }
