@@ -136,11 +136,23 @@ public abstract class AdContainer extends AdViewController {
         return widgetShadow;
     }
 
+    /**
+     * Shows the shade laid under an interactive creative's background image.
+     */
+    public void showShadow() {
+        ViewUtils3.setVisibilitySafe(widgetShadow, View.VISIBLE);
+    }
+
     public boolean immersive = false;
     public boolean voiceBlocked = false;
     public boolean unclickable = false;
 
     public int skipAfterSeconds;
+    /**
+     * The ad break has time before it may be skipped: the ad managers set it while the remaining
+     * duration they store in skipAfterSeconds is above 0. The skip hint shows only then.
+     */
+    public boolean skippable;
     public boolean closeClickPending;
     public AdContainerCallback callback;
     public BaseViewModel viewModel;
@@ -582,6 +594,10 @@ public abstract class AdContainer extends AdViewController {
 
     public void setLastCount(int count) {
         this.lastCount = count;
+    }
+
+    public void setSkippable(boolean skippable) {
+        this.skippable = skippable;
     }
 
     public boolean isProgressListening() {

@@ -532,21 +532,21 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
     @Override
     public void onRestart() {
         if (adContainer != null && adModel != null) {
-            if (adModel.getCurrentAd() != null && adModel.getPlayMode() != 1) {
+            if (adModel.getCurrentAd() != null && adModel.playStrategy != AdSchedule.MODE_PRIMARY) {
                 VASTAd ad = adModel.getCurrentAd();
                 // The pre-roll view is created once and reused for every ad in the sequence.
                 if (preVideoView == null) {
                     preVideoView = new VideoAdView(contextRef.get(), adContainer, this, cycleTimer, "PRE_VIDEO");
                     preVideoView.setAdsListener(callback.getListener());
                 }
-                timeLeft = adModel.getTotalDuration();
+                timeLeft = adModel.getMainAdDuration();
                 adContainer.setLastCount(timeLeft);
-                timeLeftExtra = adModel.getExtraDuration();
-                adContainer.setExtraTimeLeft(timeLeftExtra);
+                timeLeftExtra = adModel.getMainAdLength();
+                adContainer.skipAfterSeconds = timeLeftExtra;
                 if (timeLeftExtra > 0) {
-                    adContainer.setHasExtraTime(true);
+                    adContainer.setSkippable(true);
                 } else {
-                    adContainer.setHasExtraTime(false);
+                    adContainer.setSkippable(false);
                 }
                 activeView = preVideoView;
                 if (callback != null) {
@@ -1001,7 +1001,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
             }
             timeLeftExtra -= currentAd.getDuration();
             if(adContainer != null){
-                adContainer.setExtraTimeLeft(timeLeftExtra);
+                adContainer.skipAfterSeconds = timeLeftExtra;
             }
             if (this.callback != null) {
                 this.callback.startInteract(nextAd, adContainer.getContainer(), adContainer);  //交互通知容器播什么广告

@@ -419,7 +419,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             preAdTime -= playItem.getDuration();
             if (playerContainer != null) playerContainer.setLastCount(preAdTime);
             preAdRemainTime -= playItem.getDuration();
-            if (playerContainer != null) playerContainer.setLastCount(preAdRemainTime);
+            if (playerContainer != null) playerContainer.skipAfterSeconds = preAdRemainTime;
             if (callback != null)
                 callback.startInteract(nextItem, playerContainer.getContainer(), playerContainer);
             if (preAdWidget.bindAd(nextItem)) {
@@ -789,11 +789,11 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         midAdIndex = 0;
         if (playerContainer != null) {
             if (midAdRemainTime > 0) {
-                playerContainer.setMidAdPending(true);
+                playerContainer.setSkippable(true);
             } else if (isBackVideo) {
-                playerContainer.setMidAdPending(true);
+                playerContainer.setSkippable(true);
             } else {
-                playerContainer.setMidAdPending(false);
+                playerContainer.setSkippable(false);
             }
         }
         // ignoreDelay true (the immediate path) hides content at once. false is the
@@ -862,7 +862,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             callback.getListener().onAdListener(AdsListener.AdsEventType.START_PLAY_AD, tmp);
             if (playerContainer != null) {
                 playerContainer.setLastCount(midAdTotalTime);
-                playerContainer.setLastCount(midAdRemainTime);
+                playerContainer.skipAfterSeconds = midAdRemainTime;
             }
             currentAdWidget = midAdWidget;
             VASTMidAd tmpVastMidAd = midAds.get(midAdIndex);
@@ -1001,9 +1001,9 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         this.midAdRemainTime = tmpMidBatch.getCount();
         if (playerContainer != null) {
             if (midAdRemainTime > 0) {
-                playerContainer.setMidAdPending(true);
+                playerContainer.setSkippable(true);
             } else {
-                playerContainer.setMidAdPending(false);
+                playerContainer.setSkippable(false);
             }
         }
         startCountdown(0);
@@ -1494,7 +1494,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             midAdRemainTime -= midAdpre.getDuration();
             if (playerContainer != null) {
                 playerContainer.setLastCount(midAdTotalTime);
-                playerContainer.setLastCount(midAdRemainTime);
+                playerContainer.skipAfterSeconds = midAdRemainTime;
             }
             if (!midAdWidget.bindAd(nextItem)) {
                 playNextMidAdOrFinish();
@@ -1853,11 +1853,11 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             preAdTime = adModel.getMainAdDuration();
             playerContainer.setLastCount(preAdTime);
             preAdRemainTime = adModel.getMainAdLength();
-            playerContainer.setLastCount(preAdRemainTime);
+            playerContainer.skipAfterSeconds = preAdRemainTime;
             if (preAdRemainTime > 0) {
-                playerContainer.setMidAdPending(true);
+                playerContainer.setSkippable(true);
             } else {
-                playerContainer.setMidAdPending(false);
+                playerContainer.setSkippable(false);
             }
             playerContainer.containerFloatEnabled = floatAdEnabled;
             playerContainer.containerBackEnabled = backVideoEnabled;
@@ -2251,7 +2251,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                 isBackVideo = true;
                 midAdTotalTime = backVideoModel.getStaticLinearDuration();
                 if (playerContainer != null) {
-                    playerContainer.setMidAdPending(true);
+                    playerContainer.setSkippable(true);
                 }
                 playMidAds(false);
             } else {
