@@ -567,9 +567,9 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         setFullScreenVisibility(View.GONE);
         updateControlMargins(event);
         if (adDetailRoot != null) {
-            // The detail panel is 63% of the player height. For a 720 px player, that is (int)
-            // 453.6 = 453.
-            int height = (int) ((getPlayerHeight() * 0.63));
+            // The detail panel is 63% of the fullscreen player height (the screen's short side).
+            // For a 720 px player, that is (int) 453.6 = 453.
+            int height = (int) ((getScreenMinSide() * 0.63));
             adDetailRoot.getLayoutParams().height = height;
         }
         if (adReportButton != null) {
@@ -1093,9 +1093,9 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
     @Override
-    public void attachContainer(boolean isClicable) {
+    public void attachContainer(boolean addSideMargin) {
         // The container is removed from this parent before being added, so a repeat attach does
-        // not add it twice.
+        // not add it twice. It fills its parent, so no side margin is added.
         ViewUtils3.removeChildView(getParentView(), containerLayout);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         SourceKitLogger.d("lyzdasdjaksdjkdajk", "getparent:height:" + getParentView().getHeight() + ",width:" + getParentView().getWidth());
@@ -1113,7 +1113,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                     SourceKitLogger.a("attachtrace", "onDetachedFromWindow");
                     // When the container leaves the window, cleanup runs from here rather than
                     // through an explicit call.
-                    onDetachedCleanup();
+                    unregisterSettingsObserver();
                 }
             });
         }
@@ -1601,7 +1601,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         }
 
         onProgress(Math.min(position / 1000, lastCount));
-        setCountdownText(String.valueOf(countDown));
+        updateCountText(String.valueOf(countDown));
         // The detail view is hidden when click-through is disabled, there is no resource, or the
         // click URL is empty. Becoming available only sets the flag; this overload never makes the
         // view visible.
@@ -1674,7 +1674,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         if (countDown < 0) {
             countDown = 0;
         }
-        setCountdownText(String.valueOf(countDown));
+        updateCountText(String.valueOf(countDown));
 
         onProgress(Math.min(position / 1000, lastCount));
         // Unlike the other overload, this one sets detail visibility on every tick from the
