@@ -181,13 +181,12 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
         onHide();
     }
 
-    @Override
     public void onHide() {
         ThreadUtils.postToMain(new Runnable() {
             @Override
             public void run() {
                 if (adContainer != null) {
-                    adContainer.setMaskVisible(false);
+                    adContainer.setOverlayVisible(false);
                 }
                 ViewUtils3.setVisibilitySafe(shadow, View.GONE);
             }
@@ -247,10 +246,10 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
             }
             // The mask is shown and the interaction type is taken from getExpireTime before the
             // click callback is installed.
-            adContainer.setMaskVisible(true);
-            adContainer.setInteractType(adInfo.getExpireTime());
+            adContainer.setOverlayVisible(true);
+            adContainer.setContainerClickType(adInfo.getExpireTime());
             // 遮罩层
-            adContainer.setClickCallback(new ContainerLayout.ClickCallback() {
+            adContainer.setContainerClickCallback(new ContainerLayout.ClickCallback() {
                 @Override
                 public void onEvent(String event) {
                     if (isResumed()) {
@@ -266,7 +265,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
             });
             // 加载背景图
             if (adInfo.getLoadTime() == 1) {
-                shadow = adContainer.getShadowView();
+                shadow = adContainer.getWidgetShadow();
                 if (shadow == null) {
                     // With no shadow view the callback is already installed. Only the background
                     // step is skipped.
@@ -285,7 +284,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
         super.finish();
         unregisterSensor();
         onHide();
-        setActive(true);
+        skipCheck = true;
     }
 
 
@@ -330,7 +329,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
         // supplies a real long side.
         int width = Math.min(DeviceInfo.getScreenWidth(context), DeviceInfo.getScreenHeight(context));
         if (adContainer != null && adContainer.getMutual() != null) {
-            width = Math.max(adContainer.getMutual().getWidth(), adContainer.getMutual().getHeight());
+            width = Math.max(adContainer.getMutual().getRenderViewWidth(), adContainer.getMutual().getRenderViewHeight());
         }
         return width;
     }
@@ -341,7 +340,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
     public final int getSmallSide() {
         int width = Math.min(DeviceInfo.getScreenWidth(context), DeviceInfo.getScreenHeight(context));
         if (adContainer != null && adContainer.getMutual() != null) {
-            width = Math.min(adContainer.getMutual().getWidth(), adContainer.getMutual().getHeight());
+            width = Math.min(adContainer.getMutual().getRenderViewWidth(), adContainer.getMutual().getRenderViewHeight());
         }
         return width;
     }
@@ -356,7 +355,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
         // The ad is read once into a local so the id and the ad passed to the handler come from
         // the same object.
         VASTAd currentVast = vastAd;
-        AdClickHandler<VASTAd> clickHandler = new AdClickHandler<>(AdContext.getContext(), String.valueOf(currentVast.getVastAid()), currentVast);
+        AdClickHandler<VASTAd, AdContainer> clickHandler = new AdClickHandler<>(AdContext.getContext(), String.valueOf(currentVast.getVastAid()), currentVast);
         clickHandler.onAdClick(v, adContainer, click, currentVast.getCurrentStaticResource());
     }
 
@@ -397,7 +396,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
             // filter.
             sensorManager.registerListener(shakeListener, sensor,
                     SensorManager.SENSOR_DELAY_NORMAL);
-           setActive(true);
+           skipCheck = true;
         } catch (Throwable e) {
             SourceKitLogger.log("TAG","regitster conner sensor exception");
         }
@@ -429,7 +428,7 @@ public class InteractImageWidget extends CreativeWidget<InteractWidgetConfig> {
                 });
             }
             if (null != contentImage) {
-                if (data.getImageUrl() != null && !TextUtils.isEmpty(data.getImageUrl())
+                if (data.getVideoPath() != null && !TextUtils.isEmpty(data.getVideoPath())
                         && contentImage.getDrawable() == null) {
                     contentImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }
