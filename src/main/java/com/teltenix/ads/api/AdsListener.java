@@ -150,6 +150,7 @@ public abstract class AdsListener {
      */
     public int getVideoWidth(){return 0;}
     public int getVideoHeight(){return 0;}
+    public android.graphics.Bitmap getSnapshot(int width, int height){return null;}
     public int getContentCurrentPosition(){return 0;}
     public int getContentDuration(){return 0;}
     public boolean isContentResourceAvailable(){return true;}

@@ -19,13 +19,13 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import ar.AdLogger;
+import adreport.UeecReportHelper;
 
-import bo.ViewAnimator;
+import app.animation3.ViewAnimatorBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renvivel.brower.ImgoAdWebView;
-import com.renvivel.brower.WebViewJsCallback;
+import com.renvivel.brower.JsBridgeApi;
 import com.renvivel.media.BinderPlayer;
 import com.renvivel.mgutil.ClickEvent;
 import com.renvivel.mgutil.StringUtils;
@@ -37,41 +37,39 @@ import com.teltenix.ads.api.AdsListener;
 import com.teltenix.model.Clicks;
 import com.teltenix.model.VASTAd;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.imagelib.ImageOptions;
 
-import app.cache.CacheManager;
+import cache.ResourceCache;
 
-import app.ads.ClickReporter;
-import app.ads.VastErrorReporter;
+import ad.bidding.AdClickReporter;
+import ad.bidding.AdErrorReporter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ju.ImageLoadCallback2;
+import app.image.callback.BaseCallback;
 
-import kp.AdResources;
+import kp.R;
 
-import pp.AdEventCallback;
+import ad.landing.AdViewListener;
 
-import pq.AdManager;
+import manager.NetworkClientHolder;
 
-import ads.base.SnapshotCallback;
 
-import to.ViewUtils2;
-import to.ScreenUtils;
-import to.FileUtils2;
-import to.BitmapUtils;
+import app.util6.ViewUtils3;
+import app.util6.DeviceUtils;
+import app.util6.FileUtils2;
+import app.util7.BitmapFileSaver;
 
-import ads.view.AdViewLifecycle;
+import app.view.AdSlotView;
 
-import yq.AdEventReport;
+import ads.report.ReportParams2;
 
-import zp.AdBindable;
-import zp.AudioManager2;
-import zp.DownloadTask;
+import ad.view.DownloadCallback;
+import ad.view.VoiceAdPlayer;
+import ad.view.VoiceDownloader;
 
-import zq.AdEventListener;
+import ad.reporter.ReportForwarder;
 
 /**
  * 超级暂停视图，按条目渲染以下两种广告形式：
@@ -111,8 +109,8 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
     public ImageView shotImage;
     public FrameLayout.LayoutParams layoutParams;
 
-    public SuperPauseWidgetView(Context context, VASTAd ad, List<VASTAd> adList, AdEventCallback listener, AdsListener adsListener) {
-        super(context, ad, adList, listener, adsListener);
+    public SuperPauseWidgetView(Context context, VASTAd ad, List<VASTAd> ads, AdViewListener listener, AdsListener adsListener, boolean z) {
+        super(context, ad, ads, listener, adsListener, z);
         visibleFlag = 1;
         hiddenFlag = 0;
     }
@@ -120,8 +118,8 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
     @Override
     public void attachToParent() {
         ViewGroup parent = (ViewGroup) this.getParent();
-        ViewUtils2.o(parent, this);
-        ViewUtils2.d(getWidgetContainer(), this,layoutParams);
+        ViewUtils3.removeChildView(parent, this);
+        ViewUtils3.addViewWithParams(getWidgetContainer(), this,layoutParams);
     }
 
     /**
@@ -130,26 +128,26 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
      */
     public final void hideAllViews(View image) {
         if (container != null) {
-            ViewUtils2.v(container, View.GONE);
-            ViewUtils2.v(closeButton, View.GONE);
-            ViewUtils2.v(detailLayout, View.GONE);
-            ViewUtils2.v(fullscreenButton, View.GONE);
-            ViewUtils2.v(image, View.GONE);
+            ViewUtils3.setVisibilitySafe(container, View.GONE);
+            ViewUtils3.setVisibilitySafe(closeButton, View.GONE);
+            ViewUtils3.setVisibilitySafe(detailLayout, View.GONE);
+            ViewUtils3.setVisibilitySafe(fullscreenButton, View.GONE);
+            ViewUtils3.setVisibilitySafe(image, View.GONE);
             if (cardView != null) {
-                cardView.setCardBackgroundColor(getResources().getColor(AdResources.color.transparent));
+                cardView.setCardBackgroundColor(getResources().getColor(R.color.transparent));
             }
         }
     }
 
     public final void hideSmallControl() {
-        ViewUtils2.v(smallControl, View.GONE);
+        ViewUtils3.setVisibilitySafe(smallControl, View.GONE);
     }
 
     @Override
-    public void detachFromParent() {
-        super.detachFromParent();
+    public void removeFromParent() {
+        super.removeFromParent();
         if (banner != null) {
-            banner.D();
+            banner.stopTurning();
         }
         this.layoutParams = null;
         if (snapshot != null && snapshot.isRecycled()) {
@@ -159,9 +157,9 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
     }
 
     private int getScreenHeight(){
-        Point screenSize = ScreenUtils.P(getContext());
+        Point screenSize = DeviceUtils.getScreenSize(getContext());
         if(adsListener!=null) {
-            return adsListener.m() ? screenSize.x : (int) (screenSize.y * 9.0f / 16.0f);
+            return adsListener.isFullScreen() ? screenSize.x : (int) (screenSize.y * 9.0f / 16.0f);
         }else{
             return screenSize.x;
         }
@@ -171,64 +169,64 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
      * True only for exactly one ad that is a media VAST.
      */
     public final boolean isSingleMediaVast() {
-        return null != adList && adList.size() == 1 && adList.get(0).isMediaVast() ? true : false;
+        return null != ads && ads.size() == 1 && ads.get(0).isMediaVast() ? true : false;
     }
 
     public void showAdContent() {
         if (null != webView) {
             String url = "";
-            if (null != currentAd && currentAd.getCurrentStaticResource() != null) {
-                url = currentAd.getCurrentStaticResource().getUrl();
+            if (null != voiceAd && voiceAd.getCurrentStaticResource() != null) {
+                url = voiceAd.getCurrentStaticResource().getUrl();
             }
-            if (null != titleView) {
-                if (null != currentAd && currentAd.getAdOrigin() != null && !TextUtils.isEmpty(currentAd.getAdOrigin())) {
-                    String adOrigin = currentAd.getAdOrigin();
-                    titleView.setText(getContext().getResources().getString(AdResources.string.mgmi_adform_dsc,adOrigin));
+            if (null != super.titleText) {
+                if (null != voiceAd && voiceAd.getAdOrigin() != null && !TextUtils.isEmpty(voiceAd.getAdOrigin())) {
+                    String adOrigin = voiceAd.getAdOrigin();
+                    super.titleText.setText(getContext().getResources().getString(R.string.mgmi_adform_dsc,adOrigin));
                 } else {
-                    titleView.setText(getContext().getResources().getString(AdResources.string.mgmi_template_ad));
+                    super.titleText.setText(getContext().getResources().getString(R.string.mgmi_template_ad));
                 }
             }
             if (container != null) {
-                ViewUtils2.v(container, View.VISIBLE);
-                ViewUtils2.v(closeButton, View.VISIBLE);
-                ViewUtils2.v(detailLayout, View.VISIBLE);
-                if(adsListener!=null&&adsListener.m()) {
-                    ViewUtils2.v(fullscreenButton, View.GONE);
+                ViewUtils3.setVisibilitySafe(container, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(closeButton, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(detailLayout, View.VISIBLE);
+                if(adsListener!=null&&adsListener.isFullScreen()) {
+                    ViewUtils3.setVisibilitySafe(fullscreenButton, View.GONE);
                 }else{
-                    ViewUtils2.v(fullscreenButton, View.VISIBLE);
+                    ViewUtils3.setVisibilitySafe(fullscreenButton, View.VISIBLE);
                 }
-                cardView.setCardBackgroundColor(getResources().getColor(AdResources.color.white));
+                cardView.setCardBackgroundColor(getResources().getColor(R.color.white));
             }
             webView.setBackgroundColor(0);
             // The url is resolved to a cached local path. The page loads only if FileUtils2.j
             // accepts that path; otherwise error 301010 is reported with it.
-            String path = CacheManager.getInstance().getString(url);
-            if (FileUtils2.j(path)) {
-                webView.F();
-                webView.setWebViewJsCallBack(new WebViewJsCallback() {
+            String path = ResourceCache.getInstance().getCachedPath(url);
+            if (FileUtils2.exists(path)) {
+                webView.enableTouchListener();
+                webView.setWebViewJsCallBack(new JsBridgeApi() {
                     @Override
-                    public String e() {
-                        // The page reads the widget size set in loadImage().
+                    public String getDisplaySize() {
+                        // The page reads the widget size set in renderImage().
                         return new AdSize(adWidth, adHeight).toString();
                     }
 
                     @Override
-                    public void o(@Nullable String s, String value) {
+                    public void saveValue(@Nullable String s, String value) {
                         if (eventCallback != null) {
-                            if (currentAd != null && currentAd.getCurrentStaticResource() != null) {
-                                if (currentAd.getCurrentStaticResource().getVideoClick() != null) {
+                            if (voiceAd != null && voiceAd.getCurrentStaticResource() != null) {
+                                if (voiceAd.getCurrentStaticResource().getVideoClick() != null) {
                                     if (!TextUtils.isEmpty(value)) {
                                         // The page-supplied value replaces the click-through only
                                         // while eventCallback.f runs, then the earlier value is
                                         // put back. The ad keeps its own target for later clicks,
                                         // so the swap and the restore must stay around the call in
                                         // this order.
-                                        String backup = currentAd.getCurrentStaticResource().getVideoClick().getClickThrough();
-                                        currentAd.getCurrentStaticResource().getVideoClick().setClickThrough(value);
+                                        String backup = voiceAd.getCurrentStaticResource().getVideoClick().getClickThrough();
+                                        voiceAd.getCurrentStaticResource().getVideoClick().setClickThrough(value);
                                         // No touch data comes from the page, so every coordinate
                                         // is filled with -999.
-                                        eventCallback.f(currentAd, new ClickEvent(-999, -999, -999, -999, -999, -999));
-                                        currentAd.getCurrentStaticResource().getVideoClick().setClickThrough(backup);
+                                        eventCallback.onAdClick(voiceAd, new ClickEvent(-999, -999, -999, -999, -999, -999));
+                                        voiceAd.getCurrentStaticResource().getVideoClick().setClickThrough(backup);
                                     }
                                 }
                             }
@@ -236,10 +234,10 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                     }
 
                     @Override
-                    public void s(@Nullable String s, String s1) {
+                    public void showToast(@Nullable String s, String s1) {
                         // Blank values, or a call with no current ad, are ignored.
-                        if(!TextUtils.isEmpty(s1)&&currentAd!=null) {
-                            AdManager.b().a().o(StringUtils.h(s1, currentAd.getBid()));
+                        if(!TextUtils.isEmpty(s1)&&voiceAd!=null) {
+                            NetworkClientHolder.getInstance().getService().requestUrl(StringUtils.replaceMacros(s1, voiceAd.getBid()));
                         }
                     }
                 });
@@ -247,20 +245,20 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 if (eventCallback != null) {
                     // The snapshot and the small-screen transition start before success is
                     // reported.
-                    onWebLoadFailed();
-                    eventCallback.onSuccess(path, currentAd);
+                    onPageLoadFailed();
+                    eventCallback.onSuccess(path, voiceAd);
                 }
             } else {
                 if (eventCallback != null) {
-                    eventCallback.H(path, currentAd, 301010);
+                    eventCallback.onAdError(path, voiceAd, 301010);
                 }
             }
         }
     }
 
-    public class ImageItemView implements AdViewLifecycle<VASTAd>,AdBindable {
+    public class ImageItemView implements AdSlotView<VASTAd>,DownloadCallback {
         public SimpleDraweeView imageView;
-        public AdEventCallback listener;
+        public AdViewListener listener;
         public TextView adDescText;
         public ContainerLayout container;
         public VASTAd ad;
@@ -268,23 +266,23 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         public boolean loaded;
 
         @Override
-        public void setMode(int renderType) {
+        public void setSlot(int renderType) {
 
         }
 
-        public ImageItemView setListener(AdEventCallback listener) {
+        public ImageItemView setListener(AdViewListener listener) {
             this.listener = listener;
             return this;
         }
 
 
         @Override
-        public void setType(int type){
+        public void setAlpha(int type){
             loaded=false;
         }
 
         @Override
-        public void refresh() {
+        public void show() {
             loaded = false;
         }
 
@@ -292,13 +290,13 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         public View createView(Context context, VASTAd ad) {
             if (null != ad && ad.getCurrentStaticResource() != null) {
                 // Inflated without a parent; a lone ad drops the item background.
-                container = (ContainerLayout) LayoutInflater.from(SuperPauseWidgetView.this.getContext()).inflate(AdResources.layout.superpauseview_item, null);
+                container = (ContainerLayout) LayoutInflater.from(SuperPauseWidgetView.this.getContext()).inflate(R.layout.superpauseview_item, null);
                 // Returns null for an ad without a static resource, so the banner gets no view for
                 // it.
-                if (adList != null && adList.size() == 1) {
+                if (ads != null && ads.size() == 1) {
                     container.setBackground(null);
                 }
-                imageView = (SimpleDraweeView) container.findViewById(AdResources.id.itemimage);
+                imageView = (SimpleDraweeView) container.findViewById(R.id.itemimage);
 
                 if (imageView != null) {
                     // The image is set to MATCH_PARENT in both directions, whatever the layout
@@ -310,21 +308,21 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 }
                 container.setTapclickListener(new ContainerLayout.TapClickListener() {
                     @Override
-                    public void a(View childView, float x_down, float y_down, float x_up, float y_up, float width, float height) {
-                        pauseVoice();
-                        if (getOuterView().currentAd != null) {
+                    public void onTap(View childView, float x_down, float y_down, float x_up, float y_up, float width, float height) {
+                        stopVoiceTimer();
+                        if (getOuterView().voiceAd != null) {
                             if (listener != null) {
-                                // The tap reaches the listener only when isClickAreaValid returns
+                                // The tap reaches the listener only when isClickAreaEnabled returns
                                 // false. Voice is paused first either way.
-                                if (!isClickAreaValid(getOuterView().currentAd)) {
-                                    listener.f(currentAd, new ClickEvent(x_down, y_down, x_up, y_up, width, height));
+                                if (!isClickAreaEnabled(getOuterView().voiceAd)) {
+                                    listener.onAdClick(voiceAd, new ClickEvent(x_down, y_down, x_up, y_up, width, height));
                                 }
                             }
                         }
                     }
                 });
-                adDescText = (TextView) container.findViewById(AdResources.id.mgmi_ad_dec);
-                ViewUtils2.v(adDescText, View.GONE);
+                adDescText = (TextView) container.findViewById(R.id.mgmi_ad_dec);
+                ViewUtils3.setVisibilitySafe(adDescText, View.GONE);
                 container.setParentViewWrf(this);
                 return container;
             }
@@ -332,12 +330,12 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
 
         private String getVerifiedFile(File file, String md5) {
-            return FileUtils2.a(file, md5);
+            return FileUtils2.verifyMd5(file, md5);
         }
 
         private void loadImageForPosition(final int position, String imageUrl, String filePath) {
-            if (adList != null) {
-                int adSize = adList.size();
+            if (ads != null) {
+                int adSize = ads.size();
                 String targetUrl = TextUtils.isEmpty(filePath) ? imageUrl : "file://" + filePath;
                 if (targetUrl != null) {
                     // One ad goes through loadSingleImage, which shows the chrome only after the
@@ -346,7 +344,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                     if (adSize == 1) {
                         loadSingleImage(targetUrl);
                     } else if (adSize > 1) {
-                        ViewUtils2.v(adDescText, View.VISIBLE);
+                        ViewUtils3.setVisibilitySafe(adDescText, View.VISIBLE);
                         loadImage(position, targetUrl);
                     }
                 }
@@ -354,23 +352,23 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
 
         @Override
-        public void H() {
+        public void onDownloadFailed() {
             if (eventCallback != null) {
                 if (null != ad && null != ad.getCurrentStaticResource()) {
-                    eventCallback.H(ad.getCurrentStaticResource().getUrl(), ad, 301005);
+                    eventCallback.onAdError(ad.getCurrentStaticResource().getUrl(), ad, 301005);
                 }
             }
-            imageView.setBackgroundColor(getContext().getResources().getColor(AdResources.color.f3f3f3));
-            if(adList!=null&&adList.size()==1){
+            imageView.setBackgroundColor(getContext().getResources().getColor(R.color.f3f3f3));
+            if(ads!=null&&ads.size()==1){
               showErrorState();
             }
         }
         @Override
-        public void U() {
+        public void onDownloadSucceeded() {
             // This re-checks the cache for the ad url and passes the outer taskId, not a page
             // position.
             if(ad!=null&&ad.getCurrentStaticResource()!=null&&ad.getCurrentStaticResource().getUrl()!=null) {
-                String path = CacheManager.getInstance().getString(ad.getCurrentStaticResource().getUrl());
+                String path = ResourceCache.getInstance().getCachedPath(ad.getCurrentStaticResource().getUrl());
                 if(!TextUtils.isEmpty(path)) {
                     File file = new File(path);
                     if(file.exists()){
@@ -382,25 +380,25 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
 
 
         @Override
-        public void release() {
+        public void dismiss() {
         }
 
         @Override
-        public boolean isActive() {
+        public boolean isShowing() {
             return false;
         }
 
         @Override
-        public void bindView(Context context, int adPos, VASTAd ad) {
+        public void bindData(Context context, int adPos, VASTAd ad) {
             if (imageView != null) {
-                if (adList != null) {
-                    int adSize = adList.size();
+                if (ads != null) {
+                    int adSize = ads.size();
                     if (ad != null && ad.getCurrentStaticResource() != null) {
                         String imageUrl = ad.getCurrentStaticResource().getUrl();
                         if (adSize == 1) {
                             loadSingleImage(imageUrl);
                         } else if (adSize > 1) {
-                            ViewUtils2.v(adDescText, View.VISIBLE);
+                            ViewUtils3.setVisibilitySafe(adDescText, View.VISIBLE);
                             loadImage(adPos, imageUrl);
                         }
                     }
@@ -408,24 +406,24 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             }
             if (null != ad && ad.getAdOrigin() != null && !TextUtils.isEmpty(ad.getAdOrigin())) {
                 String adOrigin = ad.getAdOrigin();
-                adDescText.setText(getContext().getResources().getString(AdResources.string.mgmi_adform_dsc,adOrigin));
+                adDescText.setText(getContext().getResources().getString(R.string.mgmi_adform_dsc,adOrigin));
             } else {
-                adDescText.setText(getContext().getResources().getString(AdResources.string.mgmi_template_ad));
+                adDescText.setText(getContext().getResources().getString(R.string.mgmi_template_ad));
             }
         }
 
         public final void loadImage(final int adPos, String imageUrl) {
-            // Position 0 is the first currentAd, so its success is reported at once. Other
-            // positions only mark itemIds, and their success is reported when their page is
+            // Position 0 is the first voiceAd, so its success is reported at once. Other
+            // positions only mark pageIds, and their success is reported when their page is
             // selected.
             if (adPos == 0) {
-                ImageLoader.loadUrl(imageView, imageUrl, ImageOptions.S(ImageLoader.defaultOptions).F0(), new ImageLoadCallback2() {
+                ImageLoader.loadImage(imageView, imageUrl, buildImageOptions2(), new BaseCallback() {
                     @Override
                     public void onError() {
                         if (eventCallback != null) {
-                            if (null != adList.get(0) && null != adList.get(0).getCurrentStaticResource()) {
-                                eventCallback.H(adList.get(0).getCurrentStaticResource().getUrl(), adList.get(0), 301005);
-                                AdLogger.m(adList.get(0), "onImageError", adList.get(0).getCurrentStaticResource().getUrl());
+                            if (null != ads.get(0) && null != ads.get(0).getCurrentStaticResource()) {
+                                eventCallback.onAdError(ads.get(0).getCurrentStaticResource().getUrl(), ads.get(0), 301005);
+                                UeecReportHelper.sendHolderReports(ads.get(0), "onImageError", ads.get(0).getCurrentStaticResource().getUrl());
                             }
                         }
                     }
@@ -433,29 +431,29 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                     @Override
                     public void onSuccess() {
                         if (eventCallback != null) {
-                            if (null != adList.get(0) && null != adList.get(0).getCurrentStaticResource()) {
-                                eventCallback.onSuccess(adList.get(0).getCurrentStaticResource().getUrl(), adList.get(0));
+                            if (null != ads.get(0) && null != ads.get(0).getCurrentStaticResource()) {
+                                eventCallback.onSuccess(ads.get(0).getCurrentStaticResource().getUrl(), ads.get(0));
                             }
                         }
                     }
                 });
 
             } else {
-                ImageLoader.loadUrl(imageView, imageUrl, ImageOptions.S(ImageLoader.defaultOptions).F0(), new ImageLoadCallback2() {
+                ImageLoader.loadImage(imageView, imageUrl, buildImageOptions2(), new BaseCallback() {
                     @Override
                     public void onError() {
                         if (eventCallback != null) {
-                            if (null != adList.get(adPos) && null != adList.get(adPos).getCurrentStaticResource()) {
-                                eventCallback.H(adList.get(adPos).getCurrentStaticResource().getUrl(), adList.get(adPos), 301005);
-                                AdLogger.m(adList.get(adPos), "onImageError", adList.get(adPos).getCurrentStaticResource().getUrl());
+                            if (null != ads.get(adPos) && null != ads.get(adPos).getCurrentStaticResource()) {
+                                eventCallback.onAdError(ads.get(adPos).getCurrentStaticResource().getUrl(), ads.get(adPos), 301005);
+                                UeecReportHelper.sendHolderReports(ads.get(adPos), "onImageError", ads.get(adPos).getCurrentStaticResource().getUrl());
                             }
                         }
                     }
 
                     @Override
                     public void onSuccess() {
-                        if (itemIds != null && itemIds.size() > 0 && adPos < itemIds.size()) {
-                            itemIds.set(adPos, 1);
+                        if (pageIds != null && pageIds.size() > 0 && adPos < pageIds.size()) {
+                            pageIds.set(adPos, 1);
                         }
                     }
                 });
@@ -465,16 +463,16 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
 
         public final void loadSingleImage(String imageUrl) {
 
-            ImageLoader.loadUrl(imageView, imageUrl, ImageOptions.S(ImageLoader.defaultOptions).F0(), new ImageLoadCallback2() {
+            ImageLoader.loadImage(imageView, imageUrl, buildImageOptions2(), new BaseCallback() {
                 @Override
                 public void onError() {
                     // A failed single image runs hideAllViews before the error is reported, so no
                     // empty frame stays up.
                     if (eventCallback != null) {
-                        if (null != adList.get(0) && null != adList.get(0).getCurrentStaticResource()) {
+                        if (null != ads.get(0) && null != ads.get(0).getCurrentStaticResource()) {
                             hideAllViews(adDescText);
-                            eventCallback.H(adList.get(0).getCurrentStaticResource().getUrl(), adList.get(0), 301005);
-                            AdLogger.m(adList.get(0), "onImageError", adList.get(0).getCurrentStaticResource().getUrl());
+                            eventCallback.onAdError(ads.get(0).getCurrentStaticResource().getUrl(), ads.get(0), 301005);
+                            UeecReportHelper.sendHolderReports(ads.get(0), "onImageError", ads.get(0).getCurrentStaticResource().getUrl());
                         }
                     }
                 }
@@ -482,23 +480,23 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 @Override
                 public void onSuccess() {
                     if (eventCallback != null) {
-                        if (null != adList.get(0) && null != adList.get(0).getCurrentStaticResource()) {
+                        if (null != ads.get(0) && null != ads.get(0).getCurrentStaticResource()) {
                             if (SuperPauseWidgetView.this.container != null) {
-                                ViewUtils2.v(SuperPauseWidgetView.this.container, View.VISIBLE);
-                                ViewUtils2.v(closeButton, View.VISIBLE);
-                                ViewUtils2.v(detailLayout, View.VISIBLE);
-                                if(adsListener!=null&&adsListener.m()) {
-                                    ViewUtils2.v(fullscreenButton, View.GONE);
+                                ViewUtils3.setVisibilitySafe(SuperPauseWidgetView.this.container, View.VISIBLE);
+                                ViewUtils3.setVisibilitySafe(closeButton, View.VISIBLE);
+                                ViewUtils3.setVisibilitySafe(detailLayout, View.VISIBLE);
+                                if(adsListener!=null&&adsListener.isFullScreen()) {
+                                    ViewUtils3.setVisibilitySafe(fullscreenButton, View.GONE);
                                 }else{
-                                    ViewUtils2.v(fullscreenButton, View.VISIBLE);
+                                    ViewUtils3.setVisibilitySafe(fullscreenButton, View.VISIBLE);
                                 }
-                                ViewUtils2.v(adDescText, View.VISIBLE);
-                                cardView.setCardBackgroundColor(getResources().getColor(AdResources.color.white));
+                                ViewUtils3.setVisibilitySafe(adDescText, View.VISIBLE);
+                                cardView.setCardBackgroundColor(getResources().getColor(R.color.white));
                             }
                             // The chrome is made visible before the transition and the success
                             // report.
-                            onWebLoadFailed();
-                            eventCallback.onSuccess(adList.get(0).getCurrentStaticResource().getUrl(), adList.get(0));
+                            onPageLoadFailed();
+                            eventCallback.onSuccess(ads.get(0).getCurrentStaticResource().getUrl(), ads.get(0));
                         }
 
                     }
@@ -512,7 +510,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 // first. Without one, the remote url is loaded directly.
                 if(ad!=null&&!TextUtils.isEmpty(ad.getCurrentStaticResource().getMd5())){
                     String  url=ad.getCurrentStaticResource().getUrl();
-                    String path=CacheManager.getInstance().getString(url);
+                    String path=ResourceCache.getInstance().getCachedPath(url);
                     if(!TextUtils.isEmpty(path)){
                         File file=new File(path);
                         if(file.exists()){
@@ -522,8 +520,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                     }
                     // With no cached file, a DownloadTask is started for this item; onFileReady is
                     // not called here.
-                    DownloadTask downloadTask = new DownloadTask(this, url);
-                    downloadTask.d();
+                    new VoiceDownloader(this, url).start();
                 }else {
                     loadImageForPosition(adPos, ad.getCurrentStaticResource().getUrl(),"");
                 }
@@ -539,14 +536,14 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         public void onFileReady(String url, File file, int taskId){
             String sourceFile = getVerifiedFile(file, ad.getCurrentStaticResource().getMd5());
             if (sourceFile != null) {
-                VastErrorReporter.reportVastErrors(ad, url, sourceFile);
+                AdErrorReporter.reportErrors(ad, url, sourceFile);
                 if (eventCallback != null) {
                     if (null != ad && null != ad.getCurrentStaticResource()) {
-                        eventCallback.H(ad.getCurrentStaticResource().getUrl(), ad, 301005);
+                        eventCallback.onAdError(ad.getCurrentStaticResource().getUrl(), ad, 301005);
                     }
                 }
-                imageView.setBackgroundColor(getContext().getResources().getColor(AdResources.color.f3f3f3));
-                if(adList!=null&&adList.size()==1){
+                imageView.setBackgroundColor(getContext().getResources().getColor(R.color.f3f3f3));
+                if(ads!=null&&ads.size()==1){
                    showErrorState();
                 }
             } else {
@@ -561,22 +558,22 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             }
         }
         /**
-         * Needs a non-empty adList. After the chrome goes GONE, error 301005 is reported for the
+         * Needs a non-empty ads. After the chrome goes GONE, error 301005 is reported for the
          * first ad.
          */
         public final void showErrorState(){
             if (eventCallback != null) {
-                if (null != adList.get(0) && null != adList.get(0).getCurrentStaticResource()) {
+                if (null != ads.get(0) && null != ads.get(0).getCurrentStaticResource()) {
                     if (SuperPauseWidgetView.this.container != null) {
-                        ViewUtils2.v(SuperPauseWidgetView.this.container, View.GONE);
-                        ViewUtils2.v(closeButton, View.GONE);
-                        ViewUtils2.v(detailLayout, View.GONE);
-                        ViewUtils2.v(fullscreenButton, View.GONE);
-                        ViewUtils2.v(adDescText, View.GONE);
-                        cardView.setCardBackgroundColor(getResources().getColor(AdResources.color.transparent));
+                        ViewUtils3.setVisibilitySafe(SuperPauseWidgetView.this.container, View.GONE);
+                        ViewUtils3.setVisibilitySafe(closeButton, View.GONE);
+                        ViewUtils3.setVisibilitySafe(detailLayout, View.GONE);
+                        ViewUtils3.setVisibilitySafe(fullscreenButton, View.GONE);
+                        ViewUtils3.setVisibilitySafe(adDescText, View.GONE);
+                        cardView.setCardBackgroundColor(getResources().getColor(R.color.transparent));
                     }
-                    eventCallback.H(adList.get(0).getCurrentStaticResource().getUrl(), adList.get(0), 301005);
-                    AdLogger.m(adList.get(0), "onImageError", adList.get(0).getCurrentStaticResource().getUrl());
+                    eventCallback.onAdError(ads.get(0).getCurrentStaticResource().getUrl(), ads.get(0), 301005);
+                    UeecReportHelper.sendHolderReports(ads.get(0), "onImageError", ads.get(0).getCurrentStaticResource().getUrl());
                 }
             }
         }
@@ -588,7 +585,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         @Override
         public void onResume() {
             if(loaded){
-                scrollStop();
+                stopBannerScroll();
             }
         }
 
@@ -610,7 +607,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         float scaleY;
         float translateX ;
         float translateY ;
-        if (adsListener.m()) {
+        if (adsListener.isFullScreen()) {
             // The small card is 30% of the screen height at 16:9. On a 1920x1080 screen it is
             // 576x324, which gives scales of 0.3 and 0.3 and translateY = 1080 - bottomMargin -
             // 324. The new size is written back to smallControl before the scales read it.
@@ -644,14 +641,14 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             // case, and also when the animation setup throws, the widget is detached at once.
             // Resume is then requested if autoPlay is set.
             if (!Float.isNaN(scaleX) && !Float.isNaN(scaleY) && !Float.isNaN(translateX) && !Float.isNaN(translateY)) {
-                new  ViewAnimator().b(smallScreen).x(500).v( new Animator.AnimatorListener() {
+                new ViewAnimatorBuilder().setView(smallScreen).setDuration(500).setListener( new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        detachFromParent();
+                        removeFromParent();
                         if (autoPlay) {
                             if (adsListener != null) {
                                 adsListener.onAdListener(AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED, null);
@@ -668,12 +665,12 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                     public void onAnimationRepeat(Animator animation) {
 
                     }
-                }).g(scaleX, 1f, scaleY, 1f, translateX, translateY, 0, 0).d();
+                }).animateScaleTranslateBack(scaleX, 1f, scaleY, 1f, translateX, translateY, 0, 0).start();
                 return;
             }
         } catch (Throwable e) {
             try {
-                detachFromParent();
+                removeFromParent();
                 if (autoPlay) {
                     if (adsListener != null) {
                         adsListener.onAdListener(AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED, null);
@@ -686,7 +683,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
         // Invalid animation values: close right away
         try {
-            detachFromParent();
+            removeFromParent();
             if (autoPlay) {
                 if (adsListener != null) {
                     adsListener.onAdListener(AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED, null);
@@ -700,27 +697,27 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
 
     public final void showContainers() {
         if (container != null) {
-            ViewUtils2.v(container, View.VISIBLE);
-            ViewUtils2.v(closeButton, View.VISIBLE);
-            ViewUtils2.v(detailLayout, View.VISIBLE);
-            if(adsListener!=null&&adsListener.m()) {
-                ViewUtils2.v(fullscreenButton, View.GONE);
+            ViewUtils3.setVisibilitySafe(container, View.VISIBLE);
+            ViewUtils3.setVisibilitySafe(closeButton, View.VISIBLE);
+            ViewUtils3.setVisibilitySafe(detailLayout, View.VISIBLE);
+            if(adsListener!=null&&adsListener.isFullScreen()) {
+                ViewUtils3.setVisibilitySafe(fullscreenButton, View.GONE);
             }else{
-                ViewUtils2.v(fullscreenButton, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(fullscreenButton, View.VISIBLE);
             }
-            cardView.setCardBackgroundColor(getResources().getColor(AdResources.color.white));
+            cardView.setCardBackgroundColor(getResources().getColor(R.color.white));
         }
     }
 
     @Override
     public View inflateLayout(Context context) {
-        // A null or empty adList yields no view. The layout depends on adsListener.m(), and only
+        // A null or empty ads yields no view. The layout depends on adsListener.isFullScreen(), and only
         // the first layout has a back button.
-        if (adList != null && adList.size() > 0) {
+        if (ads != null && ads.size() > 0) {
             LayoutInflater mInflater = LayoutInflater.from(context);
-            if (adsListener.m()) {
-                container = (ContainerLayout) mInflater.inflate(AdResources.layout.mgmi_super_pauseview_layout, null);
-                ImageView backButton = (ImageView) container.findViewById(AdResources.id.mgmi_back_button);
+            if (adsListener.isFullScreen()) {
+                container = (ContainerLayout) mInflater.inflate(R.layout.mgmi_super_pauseview_layout, null);
+                ImageView backButton = (ImageView) container.findViewById(R.id.mgmi_back_button);
                 backButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -731,63 +728,63 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 });
 
             } else {
-                container = (ContainerLayout) mInflater.inflate(AdResources.layout.mgmi_super_pauseview_harlf_layout, null);
+                container = (ContainerLayout) mInflater.inflate(R.layout.mgmi_super_pauseview_harlf_layout, null);
             }
-            voiceImage = (ImageView) container.findViewById(AdResources.id.ivAdVoice);
-            playTimeText = (TextView) container.findViewById(AdResources.id.play_time);
-            topBar = (LinearLayout) container.findViewById(AdResources.id.top_bar);
-            progressBar = (ProgressBar) container.findViewById(AdResources.id.mgmi_ad_bottom_progree_bar);
-            h5Layout = (RelativeLayout) container.findViewById(AdResources.id.rl_h5);
+            voiceImage = (ImageView) container.findViewById(R.id.ivAdVoice);
+            playTimeText = (TextView) container.findViewById(R.id.play_time);
+            topBar = (LinearLayout) container.findViewById(R.id.top_bar);
+            progressBar = (ProgressBar) container.findViewById(R.id.mgmi_ad_bottom_progree_bar);
+            h5Layout = (RelativeLayout) container.findViewById(R.id.rl_h5);
 
-            smallScreen = (ViewGroup) container.findViewById(AdResources.id.small_screen);
+            smallScreen = (ViewGroup) container.findViewById(R.id.small_screen);
             smallScreen.setOnClickListener(this);
             smallScreen.setBackground(null);
-            cardView = (CardView) container.findViewById(AdResources.id.small_bg);
+            cardView = (CardView) container.findViewById(R.id.small_bg);
 
-            webView = (ImgoAdWebView) container.findViewById(AdResources.id.mgmi_webview);
-            titleView = (TextView) container.findViewById(AdResources.id.mgmi_ad_icon);
-            shotImage = (ImageView) container.findViewById(AdResources.id.shot_bg);
+            webView = (ImgoAdWebView) container.findViewById(R.id.mgmi_webview);
+            super.titleText = (TextView) container.findViewById(R.id.mgmi_ad_icon);
+            shotImage = (ImageView) container.findViewById(R.id.shot_bg);
 
-            smallControl = (ViewGroup) container.findViewById(AdResources.id.small_control);
+            smallControl = (ViewGroup) container.findViewById(R.id.small_control);
             smallControl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean enableToPlay=tryStartVoice();
+                    boolean enableToPlay=startVoicePlayback();
                     if (!enableToPlay) {
                         animateSmallScreen(true);
                     }
                 }
             });
 
-            fullscreenButton = (ImageView) container.findViewById(AdResources.id.ivAdLarge);
+            fullscreenButton = (ImageView) container.findViewById(R.id.ivAdLarge);
             fullscreenButton.setOnClickListener(this);
-            // fullscreenButton is GONE whenever adsListener.m() is true. Every place that shows
+            // fullscreenButton is GONE whenever adsListener.isFullScreen() is true. Every place that shows
             // the chrome applies the same rule again.
-            if(adsListener!=null&&adsListener.m()) {
-                ViewUtils2.v(fullscreenButton, View.GONE);
+            if(adsListener!=null&&adsListener.isFullScreen()) {
+                ViewUtils3.setVisibilitySafe(fullscreenButton, View.GONE);
             }else{
-                ViewUtils2.v(fullscreenButton, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(fullscreenButton, View.VISIBLE);
             }
-            detailLayout = (ContainerLayout) container.findViewById(AdResources.id.detailayout);
+            detailLayout = (ContainerLayout) container.findViewById(R.id.detailayout);
             detailLayout.setTapclickListener(new ContainerLayout.TapClickListener() {
                 @Override
-                public void a(View childView, float x_down, float y_down, float x_up, float y_up, float width, float height) {
-                    pauseVoice();
-                    if (currentAd != null) {
+                public void onTap(View childView, float x_down, float y_down, float x_up, float y_up, float width, float height) {
+                    stopVoiceTimer();
+                    if (voiceAd != null) {
                         if (eventCallback != null) {
-                            eventCallback.f(currentAd, new ClickEvent(x_down, y_down, x_up, y_up, width, height));
+                            eventCallback.onAdClick(voiceAd, new ClickEvent(x_down, y_down, x_up, y_up, width, height));
                         }
                     }
                 }
             });
-            titleText = (TextView) container.findViewById(AdResources.id.tvAdDetail01);
-            detailText = (TextView) container.findViewById(AdResources.id.tvAdDetail);
-            closeButton = (TextView) container.findViewById(AdResources.id.close_ad);
+            titleText = (TextView) container.findViewById(R.id.tvAdDetail01);
+            detailText = (TextView) container.findViewById(R.id.tvAdDetail);
+            closeButton = (TextView) container.findViewById(R.id.close_ad);
             closeButton.setOnClickListener(this);
-            ImageView adReport = (ImageView) container.findViewById(AdResources.id.ad_report);
+            ImageView adReport = (ImageView) container.findViewById(R.id.ad_report);
             adReport.setOnClickListener(this);
 
-            banner = (PauseConvenientBanner) container.findViewById(AdResources.id.contentcontainer);
+            banner = (PauseConvenientBanner) container.findViewById(R.id.contentcontainer);
             getStyleType();
             // Sent only after all views are found and wired.
             adsListener.onAdListener(AdsListener.AdsEventType.RENDER_FLOAT_WEBVIEW_NOTIFY, null);
@@ -806,7 +803,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         float horizontalSize = screenSize.x;
         float verticalSize = screenSize.y;
         if(snapshot!=null) {
-            Bitmap current = BitmapUtils.b(snapshot, horizontalSize,verticalSize);
+            Bitmap current = BitmapFileSaver.scale(snapshot, horizontalSize,verticalSize);
             if(current!=null&&shotImage!=null){
                 shotImage.setImageBitmap(current);
             }
@@ -820,7 +817,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
 
 
     @Override
-    public void onVoiceResult(boolean activeMode, int i) {
+    public void onVoiceStateChanged(boolean activeMode, int i) {
         // An active result ends the ad through animateSmallScreen(true). Only i == 1 is traced
         // here.
         if (activeMode) {
@@ -832,12 +829,12 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
     }
 
     @Override
-    public Object getPlainItem(int position) {
+    public Object createStaticPage(int position) {
         // Out-of-range or null entries give null. Media ads get a VideoItemView and others an
         // ImageItemView, both with eventCallback as listener.
-        if (adList != null && position < adList.size() && adList.get(position) != null) {
-            AdViewLifecycle lifecycle;
-            if (adList.get(position).isMediaVast()) {
+        if (ads != null && position < ads.size() && ads.get(position) != null) {
+            AdSlotView lifecycle;
+            if (ads.get(position).isMediaVast()) {
                 lifecycle = new VideoItemView(getContext()).setListener(eventCallback);
             } else {
                 lifecycle = new ImageItemView().setListener(eventCallback);
@@ -848,29 +845,23 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
     }
 
     @Override
-    public void bindClickListener() {
-        // itemType 1 skips the base click binding.
-        if (itemType != 1) {
-            super.bindClickListener();
+    public void setClickListeners() {
+        // pageKind 1 skips the base click binding.
+        if (pageKind != 1) {
+            super.setClickListeners();
         }
     }
 
 
     @Override
-    public void onWebLoadFailed() {
+    public void onPageLoadFailed() {
         // Without adsListener nothing happens here: no snapshot and no transition. A snapshot is
         // requested only while none is stored; later calls reuse the stored bitmap.
         if(adsListener!=null) {
             if (snapshot == null) {
-                // The bitmap arrives in a callback, so updateShotBackground runs again when it
-                // lands. The size passed is -1, -1.
-                adsListener.getSnapshotAsync(-1, -1, new SnapshotCallback() {
-                    @Override
-                    public void a(Bitmap pic) {
-                        snapshot = pic;
-                        updateShotBackground();
-                    }
-                });
+                // The size passed is -1, -1.
+                snapshot = adsListener.getSnapshot(-1, -1);
+                updateShotBackground();
             } else {
                 updateShotBackground();
             }
@@ -883,7 +874,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             float translateX;
             float translateY;
 
-            if (adsListener.m()) {
+            if (adsListener.isFullScreen()) {
                 // Same 30% and 16:9 sizing as animateSmallScreen, so both transitions use the same
                 // scale and offset values.
                 float cardHeight = verticalSize * 0.3f;
@@ -913,7 +904,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             // hideSmallControl runs before the animation and showSmallControlView only after it
             // ends.
             hideSmallControl();
-            new ViewAnimator().b(smallScreen).x(500).v(new Animator.AnimatorListener() {
+            new ViewAnimatorBuilder().setView(smallScreen).setDuration(500).setListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
 
@@ -934,54 +925,54 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 public void onAnimationRepeat(Animator animator) {
 
                 }
-            }).f(1,scaleX,1,scaleY,translateX,translateY,0,0).d();
+            }).animateScaleTranslate(1,scaleX,1,scaleY,translateX,translateY,0,0).start();
         }
     }
 
     public final void showSmallControlView(){
-        ViewUtils2.v(smallControl,View.VISIBLE);
+        ViewUtils3.setVisibilitySafe(smallControl,View.VISIBLE);
     }
 
     @Override
-    public boolean isVoiceEnabled() {
-        return voiceEnabled;
+    public boolean isPaused() {
+        return paused;
     }
 
     @Override
-    public boolean tryStartVoice(){
+    public boolean startVoicePlayback(){
         // Voice starts only when all of these hold: play is not disabled, AudioManager2.l() is
-        // false, adsListener and currentAd are set, and isMuted is false. Otherwise false is
+        // false, adsListener and voiceAd are set, and isVolumeMuted is false. Otherwise false is
         // returned, and the callers fall back to animateSmallScreen(true).
-        if(!playDisabled&&!AudioManager2.l()&&adsListener!=null&&currentAd!=null&&!isMuted(getContext())){
-            voiceController=new AudioManager2(){
+        if(!voiceRequested&&!VoiceAdPlayer.hasPlayed()&&adsListener!=null&&voiceAd!=null&&!isVolumeMuted(getContext())){
+            voiceTimer=new VoiceAdPlayer(){
 
                 @Override
-                public void k(int state) {
+                public void resetState(int state) {
                     // The voice result is handled and the widget detached before the base k(state)
                     // runs.
-                    onVoiceResult(a,state);
-                    detachFromParent();
-                    super.k(state);
-                    if(state>=1&&resumePending){
+                    onVoiceStateChanged(playing,state);
+                    removeFromParent();
+                    super.resetState(state);
+                    if(state>=1&&resumeRequested){
                         if(adsListener!=null) {
-                            resumePending=false;
+                            resumeRequested=false;
                             adsListener.onAdListener(AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED, null);
                         }
                     }
                 }
                 @Override
-                public void s() {
+                public void onVoiceStart() {
                    reportVoiceTrace(0);
                 }
             };
 
-            // resumePending is set before the voice starts. A close click, resumePendingAd() or a
+            // resumeRequested is set before the voice starts. A close click, consumeResumeRequest() or a
             // voice state of 1 or more can then request resume. Each of these paths clears the
             // flag before sending RESUME_POSITIVE_REQUESTED.
-            if(currentAd!=null&&!TextUtils.isEmpty(currentAd.getVoiceSrc())) {
-                AudioManager2.r();
-                resumePending=true;
-                voiceController.n(currentAd);
+            if(voiceAd!=null&&!TextUtils.isEmpty(voiceAd.getVoiceSrc())) {
+                VoiceAdPlayer.markPlayed();
+                resumeRequested=true;
+                voiceTimer.play(voiceAd);
                 return true;
             }
         }
@@ -990,40 +981,40 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
     }
 
     @Override
-    public void showAdInfo() {
-        if (null != titleView) {
-            if (null != currentAd && currentAd.getAdOrigin() != null && !TextUtils.isEmpty(currentAd.getAdOrigin())) {
-                titleView.setText(getContext().getResources().getString(AdResources.string.mgmi_adform_dsc, currentAd.getAdOrigin()));
+    public void onAfterRender() {
+        if (null != super.titleText) {
+            if (null != voiceAd && voiceAd.getAdOrigin() != null && !TextUtils.isEmpty(voiceAd.getAdOrigin())) {
+                super.titleText.setText(getContext().getResources().getString(R.string.mgmi_adform_dsc, voiceAd.getAdOrigin()));
             } else {
-                titleView.setText(getContext().getResources().getString(AdResources.string.mgmi_template_ad));
+                super.titleText.setText(getContext().getResources().getString(R.string.mgmi_template_ad));
             }
         }
         if (container != null) {
-            ViewUtils2.v(container, View.VISIBLE);
-            ViewUtils2.v(closeButton, View.VISIBLE);
-            ViewUtils2.v(detailLayout, View.VISIBLE);
-            if(adsListener!=null&&adsListener.m()) {
-                ViewUtils2.v(fullscreenButton, View.GONE);
+            ViewUtils3.setVisibilitySafe(container, View.VISIBLE);
+            ViewUtils3.setVisibilitySafe(closeButton, View.VISIBLE);
+            ViewUtils3.setVisibilitySafe(detailLayout, View.VISIBLE);
+            if(adsListener!=null&&adsListener.isFullScreen()) {
+                ViewUtils3.setVisibilitySafe(fullscreenButton, View.GONE);
             }else{
-                ViewUtils2.v(fullscreenButton, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(fullscreenButton, View.VISIBLE);
             }
-            cardView.setCardBackgroundColor(getResources().getColor(AdResources.color.white));
+            cardView.setCardBackgroundColor(getResources().getColor(R.color.white));
         }
     }
 
-    public class VideoItemView implements AdViewLifecycle<VASTAd>, BinderPlayer.Callback2 {
+    public class VideoItemView implements AdSlotView<VASTAd>, BinderPlayer.Callback2 {
         public Context context;
         public FrameLayout videoContainer;
         public BinderPlayer player;
         public TextView adDescText;
         public View progressWheel;
-        public AdEventCallback listener;
+        public AdViewListener listener;
         public boolean playing;
         public ImageView videoBg;
         public VASTAd ad;
 
         @Override
-        public void setMode(int renderType) {
+        public void setSlot(int renderType) {
 
         }
 
@@ -1032,15 +1023,15 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
 
         /**
-         * The player is removed, released and nulled, so the next release() builds a new
+         * The player is removed, released and nulled, so the next dismiss() builds a new
          * BinderPlayer.
          */
         @Override
-        public void setType(int type) {
+        public void setAlpha(int type) {
             playing = false;
             if (player != null) {
-                ViewUtils2.o((ViewGroup) player.getParent(), player);
-                player.releaseResources();
+                ViewUtils3.removeChildView((ViewGroup) player.getParent(), player);
+                player.releasePlayer();
                 player = null;
             }
         }
@@ -1050,7 +1041,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
 
         @Override
-        public void refresh() {
+        public void show() {
             playing = false;
             if (player != null && player.isPlaying()) {
                 player.pause();
@@ -1062,8 +1053,8 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
          * use.
          */
         @Override
-        public void release() {
-            startAutoScroll();
+        public void dismiss() {
+            startBannerScroll();
             playing = true;
             if (player == null) {
                 player = new BinderPlayer(context, ad, false);
@@ -1079,31 +1070,31 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             // report happen only when it is not yet bound.
             if (player.getBinding()) {
                 player.resume();
-                player.resumeOverlay();
+                player.refreshControlView();
             } else {
                 final SuperPauseVideoControl sc = new SuperPauseVideoControl(getContext());
                 if (voiceImage != null) {
                     voiceImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            sc.J0();
+                            sc.toggleVoice();
                         }
                     });
 
                 }
                 sc.setVoiceButtonStatusListener(new SuperPauseVideoControl.VoiceStatusListener() {
                     @Override
-                    public void a(boolean voiceOpend) {
+                    public void onStatusChanged(boolean voiceOpend) {
                         if (voiceImage != null) {
                             if (voiceOpend) {
-                                voiceImage.setImageResource(AdResources.drawable.mgmi_icon_ad_voice_close);
+                                voiceImage.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
                             } else {
-                                voiceImage.setImageResource(AdResources.drawable.mgmi_icon_ad_voice_open);
+                                voiceImage.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
                             }
                         }
                     }
                 });
-                sc.O0(adsListener.m());
+                sc.onScreenModeChanged(adsListener.isFullScreen());
                 if (playTimeText != null) {
                     if (ad != null) {
                         int allSec = ad.getDuration();
@@ -1115,10 +1106,10 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 if (progressBar != null) {
                     progressBar.setProgress(0);
                 }
-                player.bindItemWithVoiceSwitch(this, sc, null, soundEnabled, !isVoiceEnabled(), true);
-                AdEventListener listener = AdManager.b().a();
+                player.bindWithVoiceSwitch(this, sc, null, soundEnabled, !isPaused(), true);
+                ReportForwarder listener = NetworkClientHolder.getInstance().getService();
                 if (null != listener&&ad!=null) {
-                    listener.Q(ad, new AdEventReport());
+                    listener.onAdStart(ad, new ReportParams2());
                 }
             }
 
@@ -1133,37 +1124,37 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
 
         @Override
-        public void bindView(Context context, int xPos, VASTAd ad) {
+        public void bindData(Context context, int xPos, VASTAd ad) {
             if (videoContainer != null) {
-                // Position 0 reports success at once; later positions mark itemIds for
+                // Position 0 reports success at once; later positions mark pageIds for
                 // onPageSelected, as image items do. Nothing is recorded before createView has set
                 // videoContainer.
                 if (xPos == 0) {
                     if (eventCallback != null) {
-                        if (adList != null && adList.get(0) != null && adList.get(0).getCurrentStaticResource() != null) {
-                            eventCallback.onSuccess(adList.get(0).getCurrentStaticResource().getUrl(), adList.get(0));
+                        if (ads != null && ads.get(0) != null && ads.get(0).getCurrentStaticResource() != null) {
+                            eventCallback.onSuccess(ads.get(0).getCurrentStaticResource().getUrl(), ads.get(0));
                         }
                     }
                 } else {
-                    if (itemIds != null && itemIds.size() > 0 && xPos < itemIds.size()) {
-                        itemIds.set(xPos, 1);
+                    if (pageIds != null && pageIds.size() > 0 && xPos < pageIds.size()) {
+                        pageIds.set(xPos, 1);
                     }
                 }
 
             }
             if (adDescText != null) {
-                ViewUtils2.v(adDescText, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(adDescText, View.VISIBLE);
                 if (null != ad && ad.getAdOrigin() != null && !TextUtils.isEmpty(ad.getAdOrigin())) {
                     String adOrigin = ad.getAdOrigin();
-                    adDescText.setText(getContext().getResources().getString(AdResources.string.mgmi_adform_dsc,adOrigin));
+                    adDescText.setText(getContext().getResources().getString(R.string.mgmi_adform_dsc,adOrigin));
                 } else {
-                    adDescText.setText(getContext().getResources().getString(AdResources.string.mgmi_template_ad));
+                    adDescText.setText(getContext().getResources().getString(R.string.mgmi_template_ad));
                 }
             }
         }
 
         @Override
-        public boolean isActive() {
+        public boolean isShowing() {
             return true;
         }
 
@@ -1171,28 +1162,28 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         @Override
         public View createView(Context context, VASTAd ad) {
             if (null != ad && ad.getCurrentMediaFile() != null) {
-                ContainerLayout contentLayout = (ContainerLayout) LayoutInflater.from(getContext()).inflate(AdResources.layout.super_pause_videoview_item, null);
-                videoContainer = (FrameLayout) contentLayout.findViewById(AdResources.id.video_container);
-                progressWheel = contentLayout.findViewById(AdResources.id.progressWheel);
-                videoBg = (ImageView) contentLayout.findViewById(AdResources.id.videoBg);
+                ContainerLayout contentLayout = (ContainerLayout) LayoutInflater.from(getContext()).inflate(R.layout.super_pause_videoview_item, null);
+                videoContainer = (FrameLayout) contentLayout.findViewById(R.id.video_container);
+                progressWheel = contentLayout.findViewById(R.id.progressWheel);
+                videoBg = (ImageView) contentLayout.findViewById(R.id.videoBg);
                 if (videoContainer != null) {
-                    videoContainer.setBackgroundColor(getResources().getColor(AdResources.color.mgmi_color_000000_66));
+                    videoContainer.setBackgroundColor(getResources().getColor(R.color.mgmi_color_000000_66));
                 }
                 this.ad = ad;
                 contentLayout.setTapclickListener(new ContainerLayout.TapClickListener() {
                     @Override
-                    public void a(View childView, float x_down, float y_down, float x_up, float y_up, float width, float height) {
-                        pauseVoice();
-                        if (getOuterView().currentAd != null) {
+                    public void onTap(View childView, float x_down, float y_down, float x_up, float y_up, float width, float height) {
+                        stopVoiceTimer();
+                        if (getOuterView().voiceAd != null) {
                             if (listener != null) {
-                                if (!isClickAreaValid(getOuterView().currentAd)) {
-                                    listener.f(currentAd, new ClickEvent(x_down, y_down, x_up, y_up, width, height));
+                                if (!isClickAreaEnabled(getOuterView().voiceAd)) {
+                                    listener.onAdClick(voiceAd, new ClickEvent(x_down, y_down, x_up, y_up, width, height));
                                 }
                             }
                         }
                     }
                 });
-                adDescText = (TextView) contentLayout.findViewById(AdResources.id.mgmi_ad_dec);
+                adDescText = (TextView) contentLayout.findViewById(R.id.mgmi_ad_dec);
                 adDescText.setVisibility(View.GONE);
                 contentLayout.setParentViewWrf(this);
                 return contentLayout;
@@ -1200,7 +1191,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             return null;
         }
 
-        public VideoItemView setListener(AdEventCallback listener) {
+        public VideoItemView setListener(AdViewListener listener) {
             this.listener = listener;
             return this;
         }
@@ -1242,7 +1233,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         @Override
         public void onResume() {
             if (playing) {
-                startAutoScroll();
+                startBannerScroll();
                 if (null != player) {
                     player.resume();
                 }
@@ -1252,9 +1243,9 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         @Override
         public void onVideoStart() {
             if (videoContainer != null) {
-                videoContainer.setBackgroundColor(getResources().getColor(AdResources.color.mgmi_color_000000));
+                videoContainer.setBackgroundColor(getResources().getColor(R.color.mgmi_color_000000));
             }
-            ViewUtils2.v(progressWheel, View.GONE);
+            ViewUtils3.setVisibilitySafe(progressWheel, View.GONE);
         }
 
         @Override
@@ -1263,32 +1254,32 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
 
         @Override
-        public void onItemKeyEvent() {
+        public void onAdClick() {
 
         }
 
         @Override
-        public void onBindComplete() {
-            ViewUtils2.v(progressWheel, View.VISIBLE);
+        public void onBound() {
+            ViewUtils3.setVisibilitySafe(progressWheel, View.VISIBLE);
         }
 
         @Override
-        public void onItemPause() {
+        public void onHostPaused() {
 
         }
 
 
         @Override
-        public void onItemDetached() {
+        public void onAdClosed() {
 
         }
 
         @Override
-        public void onItemComplete() {
+        public void onVideoComplete() {
             // With more than one page the banner gets C(); with one page the player is resumed
             // instead.
             if(banner.getCount()>1){
-                banner.C();
+                banner.turnToNext();
             }else{
                  player.resume();
             }
@@ -1296,12 +1287,12 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
 
 
         @Override
-        public void onItemUnbind() {
+        public void onUnbind() {
 
         }
 
         @Override
-        public void onItemReady() {
+        public void onPauseRequested() {
 
         }
 
@@ -1311,9 +1302,9 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         }
 
         @Override
-        public void onItemError() {
+        public void onVideoError() {
             if (videoContainer != null) {
-                videoContainer.setBackgroundColor(getResources().getColor(AdResources.color.mgmi_color_000000_66));
+                videoContainer.setBackgroundColor(getResources().getColor(R.color.mgmi_color_000000_66));
             }
 
             // On error, a lone video ad runs hideAllViews. With more than one page the banner gets
@@ -1322,22 +1313,22 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 hideAllViews(adDescText);
             }
             if(banner.getCount()>1){
-                banner.C();
+                banner.turnToNext();
             }else{
-                detachFromParent();
+                removeFromParent();
             }
-            AdLogger.m(ad, "onVideoError", getUrl());
+            UeecReportHelper.sendHolderReports(ad, "onVideoError", getUrl());
         }
     }
 
 
     @Override
     public void onBannerBound() {
-        // This reads adList.get(0) without a check, so it needs a non-empty adList. The first ad
-        // becomes currentAd before any page change.
-        int temp = adList.get(0).getAdRollTime();
-        currentAd = adList.get(0);
-        if (adList.size() > 1) {
+        // This reads ads.get(0) without a check, so it needs a non-empty ads. The first ad
+        // becomes voiceAd before any page change.
+        int temp = ads.get(0).getAdRollTime();
+        voiceAd = ads.get(0);
+        if (ads.size() > 1) {
             int timeInterval;
             // Roll time is clamped to 3..10 seconds before being multiplied by 1000. A value of 2
             // gives 3000, 7 gives 7000 and 15 gives 10000.
@@ -1349,11 +1340,11 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 timeInterval = temp;
             }
             banner.setCanLoop(true);
-            banner.A(true);
-            banner.B(timeInterval * 1000);
+            banner.setIndicatorVisible(true);
+            banner.startTurning(timeInterval * 1000);
             banner.setManualPageable(true);
-            banner.x(PauseConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            banner.v(new ViewPager.OnPageChangeListener() {
+            banner.setPageIndicatorAlign(PauseConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1362,24 +1353,24 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 @Override
                 public void onPageSelected(int index) {
                     // The banner loops, so page indexes run past the list and the modulo maps them
-                    // back. With 3 ads, page 4 is item 1. itemCount is set in loadImage() and must
+                    // back. With 3 ads, page 4 is item 1. itemCount is set in renderImage() and must
                     // be non-zero before any page is selected.
                     int curentItem = index % itemCount;
                     if (eventCallback != null) {
-                        // An entry in itemIds is 1 only when that item's image loaded, or its
+                        // An entry in pageIds is 1 only when that item's image loaded, or its
                         // video item was bound at a non-zero position. So success is reported when
                         // such a page is shown, not when it loads off screen.
-                        if (itemIds.get(curentItem) == 1) {
-                            if (null != adList && adList.get(curentItem) != null) {
-                                if (adList.get(curentItem).getCurrentStaticResource() != null) {
-                                    eventCallback.onSuccess(adList.get(curentItem).getCurrentStaticResource().getUrl(), adList.get(curentItem));
+                        if (pageIds.get(curentItem) == 1) {
+                            if (null != ads && ads.get(curentItem) != null) {
+                                if (ads.get(curentItem).getCurrentStaticResource() != null) {
+                                    eventCallback.onSuccess(ads.get(curentItem).getCurrentStaticResource().getUrl(), ads.get(curentItem));
                                 }
                             }
                         }
                     }
-                  currentAd = adList.get(curentItem);
-                  setOptionInfo(SuperPauseWidgetView.this.currentAd);
-                  setTopInfo(SuperPauseWidgetView.this.currentAd);
+                  voiceAd = ads.get(curentItem);
+                  setOptionInfo(SuperPauseWidgetView.this.voiceAd);
+                  setTopInfo(SuperPauseWidgetView.this.voiceAd);
 
 
                 }
@@ -1391,7 +1382,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             });
         } else {
             banner.setCanLoop(false);
-            banner.A(false);
+            banner.setIndicatorVisible(false);
             banner.setManualPageable(false);
         }
     }
@@ -1428,50 +1419,50 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             if (ad == null) return;
             // The top bar and progress bar are shown only for media ads.
             if (ad.isMediaVast()) {
-                ViewUtils2.v(topBar, View.VISIBLE);
-                ViewUtils2.v(progressBar, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(topBar, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(progressBar, View.VISIBLE);
             } else {
-                ViewUtils2.v(topBar, View.GONE);
-                ViewUtils2.v(progressBar, View.GONE);
+                ViewUtils3.setVisibilitySafe(topBar, View.GONE);
+                ViewUtils3.setVisibilitySafe(progressBar, View.GONE);
             }
         }catch (Throwable e){
         }
     }
 
     @Override
-    public void loadImage() {
-        if (null != adList) {
-            if (adList != null && adList.size() > 0 && adList.get(0) != null) {
-                ViewUtils2.v(h5Layout, View.GONE);
-                ViewUtils2.v(banner, View.VISIBLE);
+    public void renderImage() {
+        if (null != ads) {
+            if (ads != null && ads.size() > 0 && ads.get(0) != null) {
+                ViewUtils3.setVisibilitySafe(h5Layout, View.GONE);
+                ViewUtils3.setVisibilitySafe(banner, View.VISIBLE);
                 bindBanner(banner);
-                // itemIds starts as one 0 per ad and is rebuilt on every call, so marks from an
+                // pageIds starts as one 0 per ad and is rebuilt on every call, so marks from an
                 // earlier list are dropped.
-                itemCount = adList.size();
-                itemIds = new ArrayList<>();
+                itemCount = ads.size();
+                pageIds = new ArrayList<>();
                 for (int i = 0; i < itemCount; i++) {
-                    itemIds.add(Integer.valueOf(0));
+                    pageIds.add(Integer.valueOf(0));
                 }
             }
         }
-        setOptionInfo(currentAd);
-        setTopInfo(currentAd);
+        setOptionInfo(voiceAd);
+        setTopInfo(voiceAd);
 
         // A single ad keeps close, detail and fullscreen GONE, with transparent backgrounds. An
         // image ad gets them back only from loadSingleImage's success; a media ad gets them back
         // from showContainers below.
-        if (adList != null && adList.size() == 1) {
+        if (ads != null && ads.size() == 1) {
             if (container != null) {
-                ViewUtils2.v(closeButton, View.GONE);
-                ViewUtils2.v(detailLayout, View.GONE);
-                ViewUtils2.v(fullscreenButton, View.GONE);
-                smallScreen.setBackgroundColor(getResources().getColor(AdResources.color.transparent));
-                cardView.setCardBackgroundColor(getResources().getColor(AdResources.color.transparent));
+                ViewUtils3.setVisibilitySafe(closeButton, View.GONE);
+                ViewUtils3.setVisibilitySafe(detailLayout, View.GONE);
+                ViewUtils3.setVisibilitySafe(fullscreenButton, View.GONE);
+                smallScreen.setBackgroundColor(getResources().getColor(R.color.transparent));
+                cardView.setCardBackgroundColor(getResources().getColor(R.color.transparent));
             }
         }
 
-        if(adList!=null&&adList.size()>0&&adList.get(0)!=null){
-            // layoutParams is built once per attach; detachFromParent nulls it, so the next load
+        if(ads!=null&&ads.size()>0&&ads.get(0)!=null){
+            // layoutParams is built once per attach; removeFromParent nulls it, so the next load
             // measures again. adWidth and adHeight come from getPoint() and are what the page
             // reads through the JS callback e().
             if(layoutParams==null){
@@ -1483,14 +1474,14 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             }
         }
 
-        prepareLayout();
+        renderAd();
         // Several ads start the transition right away. A single image waits for its load callback.
-        if (adList != null && adList.size() > 1) {
-                onWebLoadFailed();
-                cardView.setCardBackgroundColor(getResources().getColor(AdResources.color.white));
+        if (ads != null && ads.size() > 1) {
+                onPageLoadFailed();
+                cardView.setCardBackgroundColor(getResources().getColor(R.color.white));
         } else if (isSingleMediaVast()) {
             showContainers();
-            onWebLoadFailed();
+            onPageLoadFailed();
         }
 
     }
@@ -1504,41 +1495,41 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
 
     @Override
     public void onClick(View v) {
-        // With adsListener.m() true, the large button sends BACK_BUTTON_REQUEST instead of
+        // With adsListener.isFullScreen() true, the large button sends BACK_BUTTON_REQUEST instead of
         // FULLSCREEN_REQUESTED.
-        if (v.getId() == AdResources.id.ivAdLarge) {
+        if (v.getId() == R.id.ivAdLarge) {
             if(adsListener!=null) {
-                if (adsListener.m()) {
+                if (adsListener.isFullScreen()) {
                     adsListener.onAdListener(AdsListener.AdsEventType.BACK_BUTTON_REQUEST, null);
                 } else {
                     adsListener.onAdListener(AdsListener.AdsEventType.FULLSCREEN_REQUESTED, null);
                 }
             }
-        }else if (v.getId() == AdResources.id.close_ad) {
+        }else if (v.getId() == R.id.close_ad) {
             // The order is: detach, report the close, send CLOSE_PAUSE_AD, then send a pending
             // resume if any.
-            detachFromParent();
+            removeFromParent();
             if (eventCallback != null) {
-                eventCallback.m(currentAd);
+                eventCallback.onAdDestroy(voiceAd);
             }
             if(adsListener!=null) {
                 adsListener.onAdListener(AdsListener.AdsEventType.CLOSE_PAUSE_AD, new AdWidgetInfo("ADS_TYPE_PAUSED"));
-                if(resumePending&&adsListener!=null){
-                    resumePending=false;
+                if(resumeRequested&&adsListener!=null){
+                    resumeRequested=false;
                     adsListener.onAdListener(AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED, null);
                 }
             }
-        } else if (v.getId() == AdResources.id.small_screen||v.getId()==AdResources.id.small_control||v.getId()==AdResources.id.playbutton) {
+        } else if (v.getId() == R.id.small_screen||v.getId()==R.id.small_control||v.getId()==R.id.playbutton) {
             // small_screen, small_control and playbutton all try voice first and fall back to
             // animateSmallScreen(true).
-            boolean enableToPlay=tryStartVoice();
+            boolean enableToPlay=startVoicePlayback();
             if (!enableToPlay) {
                 animateSmallScreen(true);
             }
-        }else if (v.getId()==AdResources.id.ad_report){
+        }else if (v.getId()==R.id.ad_report){
             try {
                 if (adsListener != null&&eventCallback!=null) {
-                    ClickReporter.a(currentAd,adsListener);
+                    AdClickReporter.reportJumpSchema(voiceAd,adsListener);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -1549,20 +1540,20 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
     @Override
     public void pause() {
         super.pause();
-        // voiceEnabled is true between pause() and resume(). VideoItemView binds with
-        // !isVoiceEnabled().
-        voiceEnabled = true;
+        // paused is true between pause() and resume(). VideoItemView binds with
+        // !isPaused().
+        paused = true;
         if(banner!=null) {
-            banner.q();
+            banner.pauseTurning();
         }
     }
 
     @Override
-    public boolean resumePendingAd(){
+    public boolean consumeResumeRequest(){
         // The flag is cleared before detaching and notifying, so a second call returns false.
-        if(resumePending&&adsListener!=null){
-            resumePending=false;
-            detachFromParent();
+        if(resumeRequested&&adsListener!=null){
+            resumeRequested=false;
+            removeFromParent();
             adsListener.onAdListener(AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED,null);
             return true;
         }
@@ -1570,17 +1561,17 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
     }
     @Override
     public void resume() {
-        pauseVoice();
+        stopVoiceTimer();
         // When a pending resume was handled, the banner is left as it is. Otherwise banner.B gets
         // -1.
-        if(!resumePendingAd()){
+        if(!consumeResumeRequest()){
             if(banner!=null) {
-                banner.B(-1);
+                banner.setAutoTurnDelay(-1);
             }
         }
-        voiceEnabled = false;
+        paused = false;
         if(banner!=null) {
-            banner.t();
+            banner.resumeTurning();
         }
     }
 }
