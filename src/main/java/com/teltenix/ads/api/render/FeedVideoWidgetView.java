@@ -36,41 +36,42 @@ import com.teltenix.model.VASTChannelAd;
 import com.teltenix.model.creative.ADSourceInfo;
 import com.rallerel.imgo.widget.ProgressWheel;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.imagelib.ImageOptions;
+import com.cyvenor.imagelib.ImageRequestOptions;
 
-import dp.PopWindow;
-import dp.PopWindowItems;
-import dp.PopWindowListener;
+import app.popup.ClosablePopupWindow;
+import app.popup.PopItemBeans;
+import app.popup.PopupActionListener;
 
 import java.lang.ref.WeakReference;
 
-import ko.AdWidgetCallback;
-import ko.DownloadManager;
+import app.download.DownloadCallback;
+import app.download.DownloadManager2;
 
 import kp.R;
 
-import pp.AdEventCallback;
-import pp.AppContext;
+import ad.landing.AdViewListener;
+import ad.landing.AdContext;
 
 import ads.loader.AdPlayerController;
 import ads.loader.AdView;
 import ads.loader.BaseAdsLoader;
 
-import to.AdContextUtils;
-import to.AdDeepLinkOpener;
-import to.DensityUtils;
-import to.IntentionStyle;
-import to.NetworkUtils;
-import to.ShapeUtils;
-import to.ViewUtils2;
+import app.util6.AppUtils2;
+import app.util6.UrlParser;
+import app.util6.DensityUtils;
+import app.util6.StatReporter;
+import app.util6.NetworkUtils;
+import app.util6.ShapeUtils;
+import app.util6.ViewUtils3;
+import com.rallerel.imgo.util.IntentUtils;
 
-import xp.AdUtils;
+import app.ads2.AdHelper;
 
-import mp.AdClickReporter;
+import app.report3.EventReporter;
 
-import zp.AdSkinInfo;
+import ad.view.Insets2;
 
-public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implements BinderPlayer.Callback2, View.OnClickListener, AdWidgetCallback {
+public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implements BinderPlayer.Callback2, View.OnClickListener, DownloadCallback {
     public ViewGroup videoContainer;
     public ContainerLayout adArea;
     public SimpleDraweeView coverImage;
@@ -82,9 +83,9 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     public String schemeUrl;
     public String downloadUrl;
     /**
-     * Download state machine for this widget. It starts at DOWNLOAD_STATE. onDownloadStart moves
+     * Download state machine for this widget. It starts at DOWNLOAD_STATE. onStart6 moves
      * it to DOWNLOADING_STATE, and a pause or failure moves it to PAUSED_STATE.
-     * onDownloadProgressText moves it to INSTALL_STATE, and onDeepLinkStart returns it to
+     * onCancel2 moves it to INSTALL_STATE, and onComplete returns it to
      * DOWNLOAD_STATE.
      */
     public int clickState = DOWNLOAD_STATE;
@@ -92,7 +93,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     public String mh5Url;
     public String miniProgramId;
     public String miniProgramPath;
-    public PopWindow popWindow;
+    public ClosablePopupWindow popWindow;
     /**
      *Feed正在显示
      */
@@ -121,11 +122,11 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     private final static float CLICK_INIT_DATA = -999.0F;
 
     public final boolean isCellularFlow() {
-        return NetworkUtils.isCellularNetwork(getContext()) && ((VASTChannelAd) ad).getmFlow_cellular() == 1;
+        return NetworkUtils.isMobileConnected(getContext()) && ((VASTChannelAd) ad).getmFlow_cellular() == 1;
     }
 
     public final boolean isWifiFlow() {
-        return NetworkUtils.isWifiNetwork(getContext()) && ((VASTChannelAd) ad).getmFlowWifiState() == 1;
+        return NetworkUtils.isWifiAvailable(getContext()) && ((VASTChannelAd) ad).getmFlowWifiState() == 1;
     }
 
     /**
@@ -136,7 +137,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         return isWifiFlow() || isCellularFlow();
     }
 
-    public FeedVideoWidgetView(Context context, VASTChannelAd ad, AdEventCallback eventCallback, AdsListener adsListener) {
+    public FeedVideoWidgetView(Context context, VASTChannelAd ad, AdViewListener eventCallback, AdsListener adsListener) {
         super(context, ad, null, eventCallback, adsListener);
     }
 
@@ -155,20 +156,20 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         if (subTitleView != null) {
             if (!TextUtils.isEmpty(ad.getDiscription())) {
                 subTitleView.setText(ad.getDiscription());
-                ViewUtils2.setVisibility(subTitleView, VISIBLE);
+                ViewUtils3.setVisibility(subTitleView, VISIBLE);
             } else {
-                ViewUtils2.setVisibility(subTitleView, GONE);
+                ViewUtils3.setVisibility(subTitleView, GONE);
             }
         }
         if (titleView != null) {
             if (!TextUtils.isEmpty(ad.getTitle())) {
-                ViewUtils2.setVisibility(titleView, VISIBLE);
+                ViewUtils3.setVisibility(titleView, VISIBLE);
                 titleView.setText(ad.getTitle());
             } else {
-                ViewUtils2.setVisibility(titleView, GONE);
+                ViewUtils3.setVisibility(titleView, GONE);
             }
         }
-        setFeedParamsInternal(titleView, subTitleView, actionBar.getTvAdLogo() instanceof TextView ? (TextView) actionBar.getTvAdLogo() : null, downloadProgress);
+        adjustTextSizes(titleView, subTitleView, actionBar.getTvAdLogo() instanceof TextView ? (TextView) actionBar.getTvAdLogo() : null, downloadProgress);
     }
 
     private ViewGroup createBannerLayout(LayoutInflater inflater, VASTAd ad) {
@@ -176,7 +177,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         // getBanner_cw_pos() == 1 selects the "new" layout. The same condition hides the button
         // area below and picks CommonVideoControlNew in the player. These three checks must stay
         // in step.
-        if (AdUtils.isFeedAd(ad) && ad != null && ad.getBanner_cw_pos() == 1) {
+        if (AdHelper.isStyle7Ad(ad) && ad != null && ad.getBanner_cw_pos() == 1) {
             container = (ContainerLayout) inflater.inflate(R.layout.mgmi_banner_style_feedvideo_new, null);
 
         } else {
@@ -200,8 +201,8 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         subTitleView = container.findViewById(R.id.subTvTitle);
         downloadProgress = container.findViewById(R.id.buttonDetail);
         buttonArea = container.findViewById(R.id.button_area);
-        if (AdUtils.isFeedAd(ad) && ad != null && ad.getBanner_cw_pos() == 1) {
-            ViewUtils2.setVisibility(buttonArea, GONE);
+        if (AdHelper.isStyle7Ad(ad) && ad != null && ad.getBanner_cw_pos() == 1) {
+            ViewUtils3.setVisibility(buttonArea, GONE);
         } else {
             // Without a static resource or video click, the button area keeps the visibility
             // declared in the layout.
@@ -210,7 +211,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 Clicks clicks = ad.getCurrentStaticResource().getVideoClick();
                 CharSequence clickText = ad.getCurrentStaticResource().getVideoClick().getClickText(getContext());
                 if (!TextUtils.isEmpty(clickText)) {
-                    ViewUtils2.setVisibility(buttonArea, VISIBLE);
+                    ViewUtils3.setVisibility(buttonArea, VISIBLE);
                     if (clicks.isDonwloadType(getContext())) {
                         if (clicks.isFileDownload(getContext())) {
                             // A download-type click whose file already exists starts the button at
@@ -223,7 +224,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                         downloadProgress.setProgressAndText(0, clickText);
                     }
                 } else {
-                    ViewUtils2.setVisibility(buttonArea, GONE);
+                    ViewUtils3.setVisibility(buttonArea, GONE);
                     downloadProgress.setVisibility(GONE);
                 }
             }
@@ -235,14 +236,14 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         updateContainerHeight();
         adArea.setTapclickListener(new ContainerLayout.TapClickListener() {
             @Override
-            public void onTapClick(View view, float xDown, float yDown, float xUp, float yUp, float xMoveSize, float yMoveSize) {
+            public void onTap(View view, float xDown, float yDown, float xUp, float yUp, float xMoveSize, float yMoveSize) {
                 // With an H5 URL, a tap opens the detail page without confirmation and reports the
                 // click only. Every other target goes through handleClick with the tap
                 // coordinates.
                 if (mh5Url != null) {
                     openDetail(false);
                     if (eventCallback != null) {
-                        eventCallback.reportClick(FeedVideoWidgetView.this.ad,
+                        eventCallback.onAdClick(FeedVideoWidgetView.this.ad,
                                 new ClickEvent(xDown, yDown, xUp, yUp, xMoveSize, yMoveSize)
                                         .setOnlyClickReport(true));
                     }
@@ -256,7 +257,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         // go to the views that stay visible.
         bindHeadInfo(container, ad);
         updateContainerHeightPlaceholder(ad);
-        ViewUtils2.setCornerRadius(container, cornerRadius);
+        ViewUtils3.setRoundedCorners(container, cornerRadius);
         return container;
     }
 
@@ -285,12 +286,12 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void detachFromParent() {
-        super.detachFromParent();
+    public void removeFromParent() {
+        super.removeFromParent();
         if (player != null) {
             // Player and pop window are released on detach. Later calls recreate the player on
             // demand.
-            player.releaseResources();
+            player.releasePlayer();
             player = null;
         }
         if (popWindow != null) {
@@ -305,9 +306,9 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void loadImage() {
-        super.loadImage();
-        refreshLoaderInfo();
+    public void renderImage() {
+        super.renderImage();
+        dispatchRequestInfo();
         updateContainerHeight();
         if (adsListener != null) {
             adsListener.onAdListener(AdsListener.AdsEventType.AD_RESOURCE_READY, new AdWidgetInfo("ADS_BANNER"));
@@ -315,7 +316,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public ImageOptions buildImageOptions() {
+    public ImageRequestOptions buildImageOptions() {
         // Only the two top corners of the cover are rounded. For example, r = 12 gives radii 12,
         // 12, 0, 0. When hasCornerRadius() is true but the radius is 0, rounding is turned on
         // without custom radii.
@@ -324,12 +325,12 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 RoundingParams round = new RoundingParams();
                 int r = this.cornerRadius;
                 round.setCornersRadii(r, r, 0, 0);
-                return ImageOptions.newBuilder(ImageLoader.defaultOptions).setScaleType(1).setRounded(true)
-                        .setRoundingParams(round).build();
+                return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).setScaleType(1).setRounded(true)
+                        .withRoundingParams(round).build();
             }
-            return ImageOptions.newBuilder(ImageLoader.defaultOptions).setScaleType(1).setRounded(true).build();
+            return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).setScaleType(1).setRounded(true).build();
         }
-        return ImageOptions.newBuilder(ImageLoader.defaultOptions).setScaleType(1).build();
+        return ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).setScaleType(1).build();
     }
 
     @Override
@@ -340,12 +341,12 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     /*event callback start*/
 
     @Override
-    public void onItemReady() {
+    public void onAdClosed() {
         // Same target priority as handleClick, but without touch data. While a download is
         // running, this path shows a toast instead of switching to the paused state.
         if (schemeUrl != null) {
             if (eventCallback != null) {
-                eventCallback.reportClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
+                eventCallback.onAdClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
                         .setOnlyClickReport(false));
             }
         } else if (!TextUtils.isEmpty(miniProgramId)) {
@@ -357,21 +358,21 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 openDetail(true);
             }
             if (eventCallback != null) {
-                eventCallback.reportClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
+                eventCallback.onAdClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
                         .setOnlyClickReport(!isOnlyClickReport));
             }
         } else if (downloadUrl != null) {
             final String requestId;
-            final Activity activity = AdContextUtils.getActivity(getContext());
+            final Activity activity = AppUtils2.getActivity(getContext());
             if (activity != null) {
                 if (isDownloading(downloadUrl)) {
                     Toast.makeText(getContext(),
                             R.string.mgmi_str_downloading, 2000).show();
                 } else {
-                    requestId = DownloadManager.getInstance(getContext().getApplicationContext()).startDownload(activity, null, downloadUrl, new WeakReference<>(this));
+                    requestId = DownloadManager2.getInstance(getContext().getApplicationContext()).resumeDownload(activity, null, downloadUrl, new WeakReference<>(this));
                     if (eventCallback != null && requestId != null
-                            && !isDownloadPaused(downloadUrl)) {
-                        eventCallback.reportClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
+                            && !canResume(downloadUrl)) {
+                        eventCallback.onAdClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
                                 .setOnlyClickReport(true).setClickUuid(requestId));
                     }
                 }
@@ -384,7 +385,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 openDetail(true);
             } else {
                 if (eventCallback != null) {
-                    eventCallback.reportClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
+                    eventCallback.onAdClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
                             .setOnlyClickReport(!isOnlyClickReport));
                 }
             }
@@ -396,10 +397,10 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void onItemPause() {
-        ViewUtils2.setVisibility(progressWheel, GONE);
-        ViewUtils2.setVisibility(playButton, VISIBLE);
-        ViewUtils2.setVisibility(coverImage, VISIBLE);
+    public void onPauseRequested() {
+        ViewUtils3.setVisibility(progressWheel, GONE);
+        ViewUtils3.setVisibility(playButton, VISIBLE);
+        ViewUtils3.setVisibility(coverImage, VISIBLE);
     }
 
     /**
@@ -407,35 +408,35 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
      * event.
      */
     @Override
-    public void onItemComplete() {
-        ViewUtils2.setVisibility(coverImage, GONE);
-        ViewUtils2.setVisibility(progressWheel, GONE);
-        ViewUtils2.setVisibility(playButton, GONE);
-        ViewUtils2.setVisibility(answerView, VISIBLE);
+    public void onVideoComplete() {
+        ViewUtils3.setVisibility(coverImage, GONE);
+        ViewUtils3.setVisibility(progressWheel, GONE);
+        ViewUtils3.setVisibility(playButton, GONE);
+        ViewUtils3.setVisibility(answerView, VISIBLE);
         if (adsListener != null) {
             adsListener.onAdListener(AdsListener.AdsEventType.AD_BANNER_OVER, new AdWidgetInfo("ADS_BANNER"));
         }
     }
 
     @Override
-    public void onItemKeyEvent() {
+    public void onAdClick() {
 
     }
 
     @Override
-    public void onItemError() {
+    public void onVideoError() {
         if (adsListener != null) {
             adsListener.onAdListener(AdsListener.AdsEventType.AD_BANNER_OVER, new AdWidgetInfo("ADS_BANNER"));
         }
     }
 
     @Override
-    public void onItemUnbind() {
+    public void onUnbind() {
 
     }
 
     @Override
-    public void onItemDetached() {
+    public void onHostPaused() {
 
     }
 
@@ -461,19 +462,19 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void onAdClick() {
-        ViewUtils2.setVisibility(progressWheel, VISIBLE);
-        ViewUtils2.setVisibility(playButton, GONE);
-        ViewUtils2.setVisibility(answerView, GONE);
+    public void onBound() {
+        ViewUtils3.setVisibility(progressWheel, VISIBLE);
+        ViewUtils3.setVisibility(playButton, GONE);
+        ViewUtils3.setVisibility(answerView, GONE);
     }
 
     @Override
-    public void onDownloadStart(String downloadChainKey) {
+    public void onStart6(String downloadChainKey) {
         clickState = DOWNLOADING_STATE;
     }
 
     @Override
-    public void onDownloadPaused(String url) {
+    public void onPause5(String url) {
         clickState = PAUSED_STATE;
         if (downloadProgress != null) {
             downloadProgress.setStatusText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
@@ -481,7 +482,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void onDownloadProgress(String downloadChainKey, int process) {
+    public void onProgress(String downloadChainKey, int process) {
         // Progress is drawn only while the state is DOWNLOADING_STATE, so updates that arrive
         // after a pause or failure are dropped.
         if (downloadProgress != null && isDownloading(downloadChainKey)) {
@@ -490,7 +491,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void onDownloadFail(String failMessage) {
+    public void onError5(String failMessage) {
         clickState = PAUSED_STATE;
         if (downloadProgress != null) {
             downloadProgress.setStatusText(getContext().getResources().getString(R.string.mgmi_common_continue_download));
@@ -503,20 +504,20 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
      * callback. Updates made before the failure stay in effect.
      */
     @Override
-    public void onDeepLinkStart(String packageName, String reqDeepLinkUrl) {
+    public void onComplete(String packageName, String reqDeepLinkUrl) {
         try {
             clickState = DOWNLOAD_STATE;
             ((VASTChannelAd) ad).getCurrentStaticResource().getVideoClick().updateDeepLink(getContext());
             if (downloadProgress != null) {
                 downloadProgress.setProgressAndText(100, ((VASTChannelAd)ad).getCurrentStaticResource().getVideoClick().getClickText(this.getContext()));
             }
-            AdDeepLinkOpener.open(AdContextUtils.getActivity(getContext()), reqDeepLinkUrl);
+            UrlParser.handleUrl(AppUtils2.getActivity(getContext()), reqDeepLinkUrl);
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public boolean hasDownloadProgress(String downloadChainKey) {
+    public boolean isFinished(String downloadChainKey) {
         if (downloadProgress != null) {
             return true;
         } else {
@@ -534,12 +535,12 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public boolean isDownloadPaused(String downloadChainKey) {
+    public boolean canResume(String downloadChainKey) {
         return clickState == PAUSED_STATE;
     }
 
     @Override
-    public void onDownloadProgressText(String downloadChT) {
+    public void onCancel2(String downloadChT) {
         clickState = INSTALL_STATE;
         if (downloadProgress != null) {
             downloadProgress.setStatusText(getContext().getResources().getString(R.string.mgmi_down_load_app));
@@ -558,7 +559,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                     openDetail(false);
                 }
                 if (eventCallback != null) {
-                    eventCallback.reportClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
+                    eventCallback.onAdClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
                             .setOnlyClickReport(!isOnlyClickReport));
                 }
             }
@@ -575,7 +576,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 startPlayerWithCover();
             }
             if (eventCallback != null) {
-                eventCallback.reportClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
+                eventCallback.onAdClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
                         .setOnlyClickReport(true));
             }
         } else if (view.getId() == R.id.buttonDetail
@@ -598,9 +599,9 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         if (schemeUrl != null) {
             if (eventCallback != null) {
                 if (clickEvent != null) {
-                    eventCallback.reportClick(ad, clickEvent.setOnlyClickReport(false));
+                    eventCallback.onAdClick(ad, clickEvent.setOnlyClickReport(false));
                 } else {
-                    eventCallback.reportClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
+                    eventCallback.onAdClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
                             .setOnlyClickReport(false));
                 }
             }
@@ -611,35 +612,35 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             }
             if (eventCallback != null) {
                 if (clickEvent != null) {
-                    eventCallback.reportClick(ad, clickEvent.setOnlyClickReport(!isOnlyClickReport));
+                    eventCallback.onAdClick(ad, clickEvent.setOnlyClickReport(!isOnlyClickReport));
                 } else {
-                    eventCallback.reportClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
+                    eventCallback.onAdClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
                             .setOnlyClickReport(!isOnlyClickReport));
                 }
             }
         } else if (downloadUrl != null) {
             final String requestId;
-            final Activity activity = AdContextUtils.getActivity(getContext());
+            final Activity activity = AppUtils2.getActivity(getContext());
             if (activity != null) {
                 // A second click during a download never starts another one. The widget only
                 // switches to the paused state when the download manager says the download is
                 // pending; otherwise the click does nothing.
                 if (isDownloading(downloadUrl)) {
-                    if (DownloadManager.getInstance(getContext()).isDownloadPending(downloadUrl)) {
-                        onDownloadPaused(downloadUrl);
+                    if (DownloadManager2.getInstance(getContext()).pauseDownload(downloadUrl)) {
+                        onPause5(downloadUrl);
                     }
                 } else {
-                    requestId = DownloadManager.getInstance(getContext().getApplicationContext())
-                            .startDownload(activity, null, downloadUrl, new WeakReference<>(this));
+                    requestId = DownloadManager2.getInstance(getContext().getApplicationContext())
+                            .resumeDownload(activity, null, downloadUrl, new WeakReference<>(this));
                     // The click is reported only when the manager returned a request id and the
                     // widget did not move to the paused state during startDownload. The id is
                     // attached as the click uuid so the report matches that download request.
-                    if (eventCallback != null && requestId != null && !isDownloadPaused(downloadUrl)) {
+                    if (eventCallback != null && requestId != null && !canResume(downloadUrl)) {
                         if (clickEvent != null) {
-                            eventCallback.reportClick(ad, clickEvent.setOnlyClickReport(true)
+                            eventCallback.onAdClick(ad, clickEvent.setOnlyClickReport(true)
                                     .setClickUuid(requestId));
                         } else {
-                            eventCallback.reportClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
+                            eventCallback.onAdClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
                                     .setOnlyClickReport(true).setClickUuid(requestId));
                         }
                     }
@@ -652,9 +653,9 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             }
             if (eventCallback != null) {
                 if (clickEvent != null) {
-                    eventCallback.reportClick(ad, clickEvent.setOnlyClickReport(!isOnlyClickReport));
+                    eventCallback.onAdClick(ad, clickEvent.setOnlyClickReport(!isOnlyClickReport));
                 } else {
-                    eventCallback.reportClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
+                    eventCallback.onAdClick(ad, new ClickEvent(CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA, CLICK_INIT_DATA)
                             .setOnlyClickReport(!isOnlyClickReport));
                 }
             }
@@ -662,7 +663,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     public final void bindVisibility(VASTAd ad, ContainerLayout layout) {
-        if (AdUtils.isFeedAd(ad)) {
+        if (AdHelper.isStyle7Ad(ad)) {
             layout.setVibilityListener(new ContainerLayout.VisibilityListener() {
                 @Override
                 public void onVisibilityChanged(boolean visible) {
@@ -725,19 +726,19 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             // The replay cover's action label follows the same target priority as handleClick. H5
             // and no-target ads both get no action label.
             if (schemeUrl != null) {
-                player.bindItem(this, videoControl
+                player.bind(this, videoControl
                         , new CommonVideoCover(getContext(),getContext().getResources().getText(R.string.mgmi_feed_replay).toString(), getContext().getResources().getText(R.string.mgmi_feed_scheme_app).toString()), true);
             } else if (!TextUtils.isEmpty(miniProgramId)) {
-                player.bindItem(this, videoControl
+                player.bind(this, videoControl
                         , new CommonVideoCover(getContext(),getContext().getResources().getText(R.string.mgmi_feed_replay).toString(), getContext().getResources().getText(R.string.mgmi_enter_mimiprogram).toString()), true);
             } else if (downloadUrl != null) {
-                player.bindItem(this, videoControl
+                player.bind(this, videoControl
                         , new CommonVideoCover(getContext(),getContext().getResources().getText(R.string.mgmi_feed_replay).toString(), getContext().getResources().getText(R.string.mgmi_feed_download).toString()), true);
             } else if (mh5Url != null) {
-                player.bindItem(this, videoControl
+                player.bind(this, videoControl
                         , new CommonVideoCover(getContext(), getContext().getResources().getText(R.string.mgmi_feed_replay).toString(), null), true);
             } else {
-                player.bindItem(this, videoControl
+                player.bind(this, videoControl
                         , new CommonVideoCover(getContext(), getContext().getResources().getText(R.string.mgmi_feed_replay).toString(), null), true);
             }
         }
@@ -761,19 +762,19 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             videoControl = new CommonVideoControl(getContext());
         }
         if (schemeUrl != null) {
-            player.bindItem(this, videoControl
+            player.bind(this, videoControl
                     , new CommonVideoCover(getContext(),getContext().getResources().getText(R.string.mgmi_feed_replay).toString(), getContext().getResources().getText(R.string.mgmi_feed_scheme_app).toString()), false);
         } else if (!TextUtils.isEmpty(miniProgramId)) {
-            player.bindItem(this, videoControl
+            player.bind(this, videoControl
                     , new CommonVideoCover(getContext(),getContext().getResources().getText(R.string.mgmi_feed_replay).toString(), getContext().getResources().getText(R.string.mgmi_enter_mimiprogram).toString()), false);
         } else if (downloadUrl != null) {
-            player.bindItem(this, videoControl
+            player.bind(this, videoControl
                     , new CommonVideoCover(getContext(),getContext().getResources().getText(R.string.mgmi_feed_replay).toString(), getContext().getResources().getText(R.string.mgmi_feed_download).toString()), false);
         } else if (mh5Url != null) {
-            player.bindItem(this, videoControl
+            player.bind(this, videoControl
                     , new CommonVideoCover(getContext(), getContext().getResources().getText(R.string.mgmi_feed_replay).toString(), null), false);
         } else {
-            player.bindItem(this, videoControl
+            player.bind(this, videoControl
                     , new CommonVideoCover(getContext(), getContext().getResources().getText(R.string.mgmi_feed_replay).toString(), null), false);
         }
     }
@@ -788,23 +789,23 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
 
     @Override
     public void onVideoStart() {
-        ViewUtils2.setVisibility(coverImage, GONE);
-        ViewUtils2.setVisibility(playButton, GONE);
-        ViewUtils2.setVisibility(progressWheel, GONE);
+        ViewUtils3.setVisibility(coverImage, GONE);
+        ViewUtils3.setVisibility(playButton, GONE);
+        ViewUtils3.setVisibility(progressWheel, GONE);
         // hasShownNotice ensures the delayed hide is posted only once per widget.
         if (canPlayVideo()) {
             if (!hasShownNotice) {
                 hasShownNotice = true;
-                ViewUtils2.setVisibility(wifiNoticeView, GONE);
+                ViewUtils3.setVisibility(wifiNoticeView, GONE);
                 wifiNoticeView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ViewUtils2.setVisibility(wifiNoticeView, GONE);
+                        ViewUtils3.setVisibility(wifiNoticeView, GONE);
                     }
                 }, 1500);
             }
         } else {
-            ViewUtils2.setVisibility(wifiNoticeView, GONE);
+            ViewUtils3.setVisibility(wifiNoticeView, GONE);
         }
 
     }
@@ -830,7 +831,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     @Override
     public void resume() {
         super.resume();
-        if (localView != null && !ViewUtils2.isViewShown(localView)) {
+        if (localView != null && !ViewUtils3.isShownInWindow(localView)) {
             startPlayer();
         }
     }
@@ -839,7 +840,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         // Suspends only when the player is bound to an item. An unbound or absent player is left
         // alone.
         if (player != null && player.getBinding()) {
-            player.suspendPlayback();
+            player.pause();
         }
     }
 
@@ -883,21 +884,21 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         if (((VASTChannelAd) ad).getCurrentMediaFile() != null && ((VASTChannelAd) ad).getCurrentMediaFile().getValue() != null) {
             intent.putExtra("MPLAYURL", ((VASTChannelAd) ad).getCurrentMediaFile().getValue());
             intent.putExtra("adcontent", ad);
-            AdContextUtils.startActivity(getContext(), intent);
+            IntentUtils.startActivitySafely(getContext(), intent);
         }
         if (clicks != null) {
-            IntentionStyle.reportTrace(clicks.getClickThrough(), ((VASTChannelAd) ad).getTraceCheck());
+            StatReporter.reportListIfInstalled(clicks.getClickThrough(), ((VASTChannelAd) ad).getTraceCheck());
         }
     }
 
     public final void updateContainerHeight() {
-        final int defaultWidth = getContainerWidth((VASTChannelAd) ad);
+        final int defaultWidth = getAdWidth((VASTChannelAd) ad);
         if (adArea != null && adArea.getLayoutParams() != null) {
             // The ad area is kept at 16:9 of the container width. For example, a width of 1040 px
             // gives a height of 585 px.
             adArea.getLayoutParams().height = (int) (defaultWidth * 9 / 16f);
         }
-        postRenderRefresh((VASTChannelAd) ad);
+        notifyRenderRefresh((VASTChannelAd) ad);
     }
 
     @Override
@@ -916,7 +917,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             try {
                 final AdPlayerController loaderInf = eventCallback.getLoaderInterface();
                 if (loaderInf instanceof BaseAdsLoader) {
-                    final AdView request = ((BaseAdsLoader) loaderInf).getRequest();
+                    final AdView request = ((BaseAdsLoader) loaderInf).getAdInfo();
                     if (request.getChannel() != null) {
                         return "qlxd".equals(request.getChannel().getTypeName());
                     }
@@ -931,7 +932,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         try {
             // Set before the layout is built so that the first startPlayer call sees the final
             // canAutoPlay value.
-            canAutoPlay = (AdUtils.isFeedAd(ad) && isQlxdAd());
+            canAutoPlay = (AdHelper.isStyle7Ad(ad) && isQlxdAd());
         } catch (Throwable ignored) {
         }
     }
@@ -954,11 +955,11 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                     mTvName.setText("" + strNickName);
                 }
                 avatarView = layout.findViewById(R.id.iv_avatar);
-                ImageLoader.loadUri(avatarView, Uri.parse(strHeadUrl), ImageOptions.newBuilder(ImageLoader.defaultOptions)
+                ImageLoader.loadUri(avatarView, Uri.parse(strHeadUrl), ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                         .setCircle(true).setScaleType(1).build(), null);
                 layout.setVisibility(VISIBLE);
                 //隐藏原来头部区域的广告文字说明
-                ViewUtils2.setVisibility(adOriginView, GONE);
+                ViewUtils3.setVisibility(adOriginView, GONE);
                 // The body ad-origin view is hidden first, and the field is then re-pointed. Later
                 // text and colour updates therefore reach only the head view.
                 adOriginView = layout.findViewById(R.id.hd_mgmi_ad_dec);
@@ -968,7 +969,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 // null-check it.
                 if ("9".equalsIgnoreCase(ad.getCurrentStaticResource().getStyle())) {
                     //提前隐藏中间区域信息
-                    ViewUtils2.setVisibility(downloadProgress, GONE);
+                    ViewUtils3.setVisibility(downloadProgress, GONE);
                     //head区域按钮 如果有则显示
                     actionBar = layout.findViewById(R.id.action_head_bar);
                     if (actionBar != null) {
@@ -991,9 +992,9 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                                 } else {
                                     downloadProgress.setProgressAndText(0, clickText);
                                 }
-                                ViewUtils2.setVisibility(downloadProgress, VISIBLE);
+                                ViewUtils3.setVisibility(downloadProgress, VISIBLE);
                             } else {
-                                ViewUtils2.setVisibility(downloadProgress, GONE);
+                                ViewUtils3.setVisibility(downloadProgress, GONE);
                             }
                         }
                         downloadProgress.setOnClickListener(this);
@@ -1010,48 +1011,48 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
      * 配置创意前景主题色
      */
     @Override
-    public void onLoaderInfo(AdSkinInfo skinInfo) {
-        super.onLoaderInfo(skinInfo);
+    public void onRequestInfo(Insets2 skinInfo) {
+        super.onRequestInfo(skinInfo);
         if (skinInfo == null) {
             return;
         }
         if (titleView != null) {
             // Color.TRANSPARENT (0) means the skin left the colour unset, so the resource default
             // is used. As a result, a skin cannot ask for fully transparent text.
-            if (skinInfo.titleColor != Color.TRANSPARENT) {
-                titleView.setTextColor(skinInfo.titleColor);
+            if (skinInfo.left != Color.TRANSPARENT) {
+                titleView.setTextColor(skinInfo.left);
             } else {
                 titleView.setTextColor(getResources().getColor(R.color.mgmi_skin_color_title_text_minor));
             }
         }
         if (subTitleView != null) {
-            if (skinInfo.textColor != Color.TRANSPARENT) {
-                subTitleView.setTextColor(skinInfo.textColor);
+            if (skinInfo.top != Color.TRANSPARENT) {
+                subTitleView.setTextColor(skinInfo.top);
             } else {
                 subTitleView.setTextColor(getResources().getColor(R.color.mgmi_skin_color_text_minor));
             }
         }
         if (adOriginView != null) {
-            if (skinInfo.textColor != Color.TRANSPARENT) {
-                adOriginView.setTextColor(skinInfo.textColor);
+            if (skinInfo.top != Color.TRANSPARENT) {
+                adOriginView.setTextColor(skinInfo.top);
             } else {
                 adOriginView.setTextColor(getResources().getColor(R.color.mgmi_skin_color_text_minor));
             }
         }
         if (downloadProgress instanceof CommonDownloadProgress) {
-            if (skinInfo.buttonTextColor != Color.TRANSPARENT) {
-                ((CommonDownloadProgress)downloadProgress).setTextsColor(skinInfo.buttonTextColor);
+            if (skinInfo.right != Color.TRANSPARENT) {
+                ((CommonDownloadProgress)downloadProgress).setTextsColor(skinInfo.right);
             } else {
                 ((CommonDownloadProgress)downloadProgress).setTextsColor(getResources().getColor(R.color.mgmi_progress_text_start_color));
             }
         }
         // A 6 dp radius on all four button corners.
-        float radis = DensityUtils.dpToPx(AppContext.getContext(), 6.0F);
-        if (skinInfo.buttonBgColor != Color.TRANSPARENT) {
-            ShapeUtils.setBackground(downloadProgress,
-                    ShapeUtils.createShape(2, radis, radis, radis, radis, -1, -1, skinInfo.buttonBgColor));
+        float radis = DensityUtils.dpToPx(AdContext.getContext(), 6.0F);
+        if (skinInfo.bottom != Color.TRANSPARENT) {
+            ShapeUtils.applyBackground(downloadProgress,
+                    ShapeUtils.createShape(2, radis, radis, radis, radis, -1, -1, skinInfo.bottom));
         } else {
-            ShapeUtils.setBackground(downloadProgress,
+            ShapeUtils.applyBackground(downloadProgress,
                     ShapeUtils.createShape(2, radis, radis, radis, radis, -1, -1, getResources().getColor(R.color.mgmi_progress_bg_color)));
         }
     }
@@ -1082,53 +1083,53 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         // The pop window uses the container's measured width, which is 0 if the widget has not
         // been measured yet. The context must be an Activity for the cast below.
         final int width = getWidgetContainer().getMeasuredWidth();
-        popWindow = new PopWindow((Activity) getContext(), new PopWindowListener() {
+        popWindow = new ClosablePopupWindow((Activity) getContext(), new PopupActionListener() {
             @Override
-            public boolean isFullScreen() {
+            public boolean isLandscape() {
                 return adsListener != null && adsListener.isFullScreen();
             }
 
             @Override
             public void onItemClick(PopItemBean itemBean) {
                 if (itemBean != null) {
-                    FeedVideoWidgetView.this.openJumpUrl("ADS_BANNER", itemBean.jumpUrl);
-                    AdClickReporter.report((VASTChannelAd) ad, 4);
+                    FeedVideoWidgetView.this.jumpToSchema("ADS_BANNER", itemBean.jumpUrl);
+                    EventReporter.reportFudaiTrace((VASTChannelAd) ad, 4);
                 }
             }
 
             @Override
-            public void onAdLogClick() {
+            public void onReport() {
                 // Only the reference is dropped here. A later dismissPopWindow or detach then
                 // finds nothing to dismiss.
                 if (popWindow != null) {
                     popWindow = null;
                 }
                 if (eventCallback != null) {
-                    eventCallback.onAdLogClick(ad);
+                    eventCallback.onAdStart(ad);
                 }
-                AdClickReporter.report((VASTChannelAd) ad, 3);
+                EventReporter.reportFudaiTrace((VASTChannelAd) ad, 3);
             }
 
             @Override
-            public void onDislikeClick() {
+            public void onClose() {
                 if (popWindow != null) {
                     popWindow = null;
                 }
                 pausePlayerOnHiddenInternal();
                 if (eventCallback != null) {
-                    eventCallback.onDislike(ad);
+                    eventCallback.onAdDestroy(ad);
                 }
                 Toast.makeText(getContext(), getContext().getString(R.string.mgmi_banner_feed_pop), Toast.LENGTH_SHORT).show();
-                AdClickReporter.report((VASTChannelAd) ad, 2);
+                EventReporter.reportFudaiTrace((VASTChannelAd) ad, 2);
             }
 
-        }, PopWindowItems.buildItems((VASTChannelAd) ad), width);
+        }, PopItemBeans.createDefaultItems((VASTChannelAd) ad), width);
         popWindow.setFocusable(true);
-        popWindow.showAtAnchor(anchor);
+        popWindow.showPopupAutoPosition(anchor);
         popWindow.update();
         // Report codes used by this widget: 1 when the menu is shown, 2 on dislike, 3 on the
         // ad-log item, 4 on a jump.
-        AdClickReporter.report((VASTChannelAd) ad, 1);
+        EventReporter.reportFudaiTrace((VASTChannelAd) ad, 1);
     }
 
     @Override
@@ -1156,13 +1157,13 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             actionBar.setVisibility(View.GONE);
             return;
         } else {
-            ViewUtils2.setVisibility(actionBar, View.VISIBLE);
+            ViewUtils3.setVisibility(actionBar, View.VISIBLE);
         }
         if (ad instanceof VASTChannelAd) {
             final CloseAction action = ((VASTChannelAd) ad).getCloseAction();
-            actionBar.setViewListener(new AdActionBar.ActionListener() {
+            actionBar.setViewListener(new AdActionBar.ActionBarListener() {
                 @Override
-                public void onMenuClick(View anchor) {
+                public void onActionClick(View anchor) {
                     FeedVideoWidgetView.this.showPopWindow(anchor);
                 }
 
@@ -1171,7 +1172,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                     if (ad != null) {
                         if (action != null) {
                             FeedVideoWidgetView.this.jumpToSchema("ADS_FLOAT", action.url);
-                            AdClickReporter.report((VASTChannelAd) ad, 4);
+                            EventReporter.reportFudaiTrace((VASTChannelAd) ad, 4);
                         }
                     }
 
@@ -1186,9 +1187,9 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 return;
             }
         }
-        actionBar.setViewListener(new AdActionBar.ActionListener() {
+        actionBar.setViewListener(new AdActionBar.ActionBarListener() {
             @Override
-            public void onMenuClick(View anchor) {
+            public void onActionClick(View anchor) {
                 FeedVideoWidgetView.this.showPopWindow(anchor);
             }
 
@@ -1198,7 +1199,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             }
         });
 
-        actionBar.refresh();
+        actionBar.showMoreIcon();
     }
 
     /**
@@ -1241,7 +1242,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
             Clicks clicks = ad.getCurrentStaticResource().getVideoClick();
             CharSequence clickText = ad.getCurrentStaticResource().getVideoClick().getClickText(getContext());
             if (!TextUtils.isEmpty(clickText)) {
-                ViewUtils2.setVisibility(buttonArea, VISIBLE);
+                ViewUtils3.setVisibility(buttonArea, VISIBLE);
                 if (clicks.isDonwloadType(getContext())) {
                     if (clicks.isFileDownload(getContext())) {
                         downloadProgress.setProgressAndText(100, clickText);
@@ -1252,7 +1253,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                     downloadProgress.setProgressAndText(0, clickText);
                 }
             } else {
-                ViewUtils2.setVisibility(buttonArea, GONE);
+                ViewUtils3.setVisibility(buttonArea, GONE);
                 downloadProgress.setVisibility(GONE);
             }
         }
@@ -1261,11 +1262,11 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         updateContainerHeight();
         adArea.setTapclickListener(new ContainerLayout.TapClickListener() {
             @Override
-            public void onTapClick(View view, float xDown, float yDown, float xUp, float yUp, float xMoveSize, float yMoveSize) {
+            public void onTap(View view, float xDown, float yDown, float xUp, float yUp, float xMoveSize, float yMoveSize) {
                 if (mh5Url != null) {
                     openDetail(false);
                     if (eventCallback != null) {
-                        eventCallback.reportClick(FeedVideoWidgetView.this.ad,
+                        eventCallback.onAdClick(FeedVideoWidgetView.this.ad,
                                 new ClickEvent(xDown, yDown, xUp, yUp, xMoveSize, yMoveSize)
                                         .setOnlyClickReport(true));
                     }
@@ -1280,7 +1281,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         // only then.
         setTextViewMax(container);
         //圆角
-        ViewUtils2.setCornerRadius(container, cornerRadius);
+        ViewUtils3.setRoundedCorners(container, cornerRadius);
         return container;
     }
 
@@ -1304,7 +1305,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
         updateContainerHeight();
         adArea.setTapclickListener(new ContainerLayout.TapClickListener() {
             @Override
-            public void onTapClick(View view, float xDown, float yDown, float xUp, float yUp, float xMoveSize, float yMoveSize) {
+            public void onTap(View view, float xDown, float yDown, float xUp, float yUp, float xMoveSize, float yMoveSize) {
                 handleClick(new ClickEvent(xDown, yDown, xUp, yUp, xMoveSize, yMoveSize));
             }
         });
@@ -1316,7 +1317,7 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 adOriginView.setVisibility(GONE);
             }
         }
-        ViewUtils2.setCornerRadius(container, cornerRadius);
+        ViewUtils3.setRoundedCorners(container, cornerRadius);
         return container;
     }
 
