@@ -198,7 +198,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 cardView.setCardBackgroundColor(getResources().getColor(R.color.white));
             }
             webView.setBackgroundColor(0);
-            // The url is resolved to a cached local path. The page loads only if FileUtils2.j
+            // The url is resolved to a cached local path. The page loads only if FileUtils2.exists
             // accepts that path; otherwise error 301010 is reported with it.
             String path = ResourceCache.getInstance().getCachedPath(url);
             if (FileUtils2.exists(path)) {
@@ -217,7 +217,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                                 if (voiceAd.getCurrentStaticResource().getVideoClick() != null) {
                                     if (!TextUtils.isEmpty(value)) {
                                         // The page-supplied value replaces the click-through only
-                                        // while eventCallback.f runs, then the earlier value is
+                                        // while eventCallback.onAdClick runs, then the earlier value is
                                         // put back. The ad keeps its own target for later clicks,
                                         // so the swap and the restore must stay around the call in
                                         // this order.
@@ -518,7 +518,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                             return;
                         }
                     }
-                    // With no cached file, a DownloadTask is started for this item; onFileReady is
+                    // With no cached file, a VoiceDownloader is started for this item; onFileReady is
                     // not called here.
                     new VoiceDownloader(this, url).start();
                 }else {
@@ -529,7 +529,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
 
 
         /**
-         * A non-null result from FileUtils2.a is handled as a failed check. Error 301005 is
+         * A non-null result from FileUtils2.verifyMd5 is handled as a failed check. Error 301005 is
          * reported, the f3f3f3 background is set, and with a single ad showErrorState runs. A null
          * result loads the file.
          */
@@ -940,7 +940,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
 
     @Override
     public boolean startVoicePlayback(){
-        // Voice starts only when all of these hold: play is not disabled, AudioManager2.l() is
+        // Voice starts only when all of these hold: play is not disabled, VoiceAdPlayer.hasPlayed() is
         // false, adsListener and voiceAd are set, and isVolumeMuted is false. Otherwise false is
         // returned, and the callers fall back to animateSmallScreen(true).
         if(!voiceRequested&&!VoiceAdPlayer.hasPlayed()&&adsListener!=null&&voiceAd!=null&&!isVolumeMuted(getContext())){
@@ -1066,7 +1066,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
                 player.setFitParentVideo(false);
             }
             player.setPausePlayer(true);
-            // An already bound player is only resumed. Control setup, binding and the AdManager
+            // An already bound player is only resumed. Control setup, binding and the onAdStart
             // report happen only when it is not yet bound.
             if (player.getBinding()) {
                 player.resume();
@@ -1276,7 +1276,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
 
         @Override
         public void onVideoComplete() {
-            // With more than one page the banner gets C(); with one page the player is resumed
+            // With more than one page the banner gets turnToNext(); with one page the player is resumed
             // instead.
             if(banner.getCount()>1){
                 banner.turnToNext();
@@ -1308,7 +1308,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
             }
 
             // On error, a lone video ad runs hideAllViews. With more than one page the banner gets
-            // C(); otherwise the widget is detached.
+            // turnToNext(); otherwise the widget is detached.
             if(isSingleMediaVast()){
                 hideAllViews(adDescText);
             }
@@ -1464,7 +1464,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
         if(ads!=null&&ads.size()>0&&ads.get(0)!=null){
             // layoutParams is built once per attach; removeFromParent nulls it, so the next load
             // measures again. adWidth and adHeight come from getPoint() and are what the page
-            // reads through the JS callback e().
+            // reads through the JS callback getDisplaySize().
             if(layoutParams==null){
                 layoutParams =new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                 Point screenSize =  getPoint();
@@ -1562,7 +1562,7 @@ public class SuperPauseWidgetView extends BasePauseWidgetView implements View.On
     @Override
     public void resume() {
         stopVoiceTimer();
-        // When a pending resume was handled, the banner is left as it is. Otherwise banner.B gets
+        // When a pending resume was handled, the banner is left as it is. Otherwise setAutoTurnDelay gets
         // -1.
         if(!consumeResumeRequest()){
             if(banner!=null) {
