@@ -259,7 +259,7 @@ object AuthManager {
     // 取 语言_区域/软件限制 组合 key；取值失败时分别回落到默认 Locale 和空串
     fun getRegionKey(): String {
         val locale = (runCatching {
-            AreaManager.getInstance().getLocale()
+            AreaManager.getInstance().getCurrentLocale()
         }.getOrNull()) ?: Locale.getDefault()
         val softLimitText = runCatching { PlayerSettings.getSoftLimitText() }.getOrNull() ?: ""
         // A Locale with language zh and country CN gives a key starting with "zh_CN/".
@@ -294,7 +294,7 @@ object AuthManager {
                 // canRetry() holds and an unexpired PLAYABLE entry exists.
                 when {
                     // 需解锁：写 BLOCKED 结论
-                    result?.payInfo != null -> {
+                    result?.getPayInfo() != null -> {
                         markBlocked(videoId, result)
                     }
                     // 错误码为 0 且可播地址齐全：写 PLAYABLE 结论
@@ -307,7 +307,7 @@ object AuthManager {
                     }
                     else -> {
                         Logger2.debug(TAG,
-                            "鉴权结果判定未通过 videoId=$videoId result=${result != null} payInfo=${result?.payInfo != null} errorCode=${result?.episode} playSource=${result?.videoSources != null} keyUrl=${!TextUtils.isEmpty(result?.playUrl)} m3u8=${!TextUtils.isEmpty(result?.backupUrl)} isValid=${result?.hasPlayableSource()}"
+                            "鉴权结果判定未通过 videoId=$videoId result=${result != null} payInfo=${result?.getPayInfo() != null} errorCode=${result?.episode} playSource=${result?.videoSources != null} keyUrl=${!TextUtils.isEmpty(result?.playUrl)} m3u8=${!TextUtils.isEmpty(result?.backupUrl)} isValid=${result?.hasPlayableSource()}"
                         )
                         markFailed(videoId, result)
                     }
@@ -556,7 +556,7 @@ object AuthManager {
     // 往 videoRecords 中添加一条记录，若无则创建并缓存
     fun addRecord(videoId: String, oldStage: AuthState.Stage, op: String, costMs: Long, reason: String, isOk: Boolean = true) {
         val rec = videoRecords[videoId] ?: AuthTrace(videoId).also { cacheRecord(videoId, it) }
-        rec.addStep(oldStage, op, costMs, reason, isOk)
+        rec.record(oldStage, op, costMs, reason, isOk)
         postVideoChangeNotify(videoId)
     }
 
@@ -611,7 +611,7 @@ object AuthManager {
         // removes it in handleResult.
         runningTasks[key] = task
         // 成功/失败均回到 handleResult 归档
-        task.execute(object : AuthStepper.ResultCallback<PlayData> {
+        task.start(object : AuthStepper.ResultCallback<PlayData> {
             override fun onSuccess(result: PlayData) {
                 handleResult(task, result)
             }

@@ -12,7 +12,7 @@ abstract class AuthStepper {
      *
      * @param callback 鉴权回调
      */
-    abstract fun fetch(callback: ResultCallback<PlayData>)
+    abstract fun start(callback: ResultCallback<PlayData>)
 
     /**
      * 重试鉴权
@@ -43,11 +43,11 @@ abstract class AuthStepper {
      * Defaults to DefinitionUtil.getDefaultDefinition(); subclasses override to set their own
      * limit.
      */
-    open fun getMaxRetries(): Int {
+    open val maxRetries: Int get() {
         return DefinitionUtil.getDefaultDefinition()
     }
 
-    abstract fun getSourceKey(): String
+    abstract val sourceKey: String
 
     /**
      * Starts at 0 and stays there until a caller assigns it.

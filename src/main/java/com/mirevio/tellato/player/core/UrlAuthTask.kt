@@ -38,8 +38,7 @@ class UrlAuthTask(
     private var playData: PlayData? = null
     private var retryCount = 0
 
-    override val canRetry: Boolean
-        get() = true
+    override fun canRetry(): Boolean = true
 
     override fun retry(onRetryEnd: () -> Unit) {
         val pd = playData
