@@ -26,7 +26,7 @@ class AuthBadgeRenderer(
      * Every badge method checks this first and hides its view when the switch is off, so no text
      * from an earlier item is left showing.
      */
-    private fun isDebugEnabled(): Boolean = AdSwitch.isEnabled
+    private fun isDebugEnabled(): Boolean = AdSwitch.INSTANCE.isEnabled
 
     fun bindAuthBadge(item: FeedDto.FeedItem, position: Int) {
         updateAuthBadge(item, position)
@@ -67,14 +67,14 @@ class AuthBadgeRenderer(
         val colorRes = when (state.source) {
             AuthState.Source.CACHE -> ResourceIds.ColorIds.sd_auth_ready
             AuthState.Source.NETWORK -> ResourceIds.ColorIds.sd_auth_running
-            else -> state.sdAuthStatus
+            else -> state.getSdAuthStatus()
         }
         debug.authView.setTextColor(ContextCompat.getColor(debug.getContext(), colorRes))
     }
 
     private fun buildAuthText(state: AuthState, videoId: String): String {
         val record = AuthManager.getResultEntry(videoId)
-        val allSteps = AuthManager.getVideoRecord(videoId).steps
+        val allSteps = AuthManager.getVideoRecord(videoId).snapshot()
         if (allSteps.isEmpty()) {
             return "「来源未知」\n${state.describe(record)}"
         }
@@ -82,7 +82,7 @@ class AuthBadgeRenderer(
         val last = allSteps.last()
         // A last step whose name contains "缓存" counts as cache reuse even when the source is not
         // CACHE.
-        val isCacheStage = last.actionName.contains("缓存")
+        val isCacheStage = last.action.contains("缓存")
         val displaySteps: String = when {
             state.source == AuthState.Source.CACHE || isCacheStage -> {
                 val historyMax = maxAuthCost(allSteps)
@@ -93,7 +93,7 @@ class AuthBadgeRenderer(
         }
         // 缓存复用时只额外展示末尾这一步
         val mainBody = if (state.source == AuthState.Source.CACHE || isCacheStage) {
-            "「本次播放·缓存复用」$displaySteps\n本次: ${last.actionName}"
+            "「本次播放·缓存复用」$displaySteps\n本次: ${last.action}"
         } else {
             "「本次播放·网络鉴权」$displaySteps"
         }
@@ -104,20 +104,20 @@ class AuthBadgeRenderer(
     private fun maxAuthCost(all: List<AuthStep>): Long {
         // Only the latest auth run counts. For steps [开始鉴权, a 120ms, 开始鉴权, b 0ms, c 80ms] the
         // result is 80. With no start marker the result is 0, which shows "全程未发请求".
-        val startIdx = all.indexOfLast { it.actionName == "开始鉴权" }
+        val startIdx = all.indexOfLast { it.action == "开始鉴权" }
         if (startIdx < 0) return 0L
         // drop keeps the start step itself. Zero-cost steps are filtered out, so a run with no
         // timed step also gives 0.
         return all.drop(startIdx)
-            .filter { it.costMillis > 0 }
-            .maxOfOrNull { it.costMillis } ?: 0L
+            .filter { it.costMs > 0 }
+            .maxOfOrNull { it.costMs } ?: 0L
     }
 
     private fun formatStepLine(step: AuthStep): String {
         val sb = StringBuilder()
-        sb.append(step.sequence).append(".").append(step.actionName)
-        if (step.costMillis > 0) sb.append(" ").append(step.costMillis).append("ms")
-        if (!step.isOk) sb.append(" ")
+        sb.append(step.seq).append(".").append(step.action)
+        if (step.costMs > 0) sb.append(" ").append(step.costMs).append("ms")
+        if (!step.ok) sb.append(" ")
         return sb.toString()
     }
 
@@ -154,19 +154,19 @@ class AuthBadgeRenderer(
         }
 
         debug.subtitleView.visibility = View.VISIBLE
-        val record = SubtitleManager.getSession(videoId).records
+        val record = SubtitleManager.getSession(videoId).getSteps()
         // The status colour follows the newest record of any stage. The track line instead reads
         // the newest SELECT record.
         val select = record.lastOrNull()
 
         val text = when {
             select == null -> "字幕 · 尚无记录"
-            select.isOk -> "字幕 · ${select.stage.shortName} 已完成"
+            select.ok -> "字幕 · ${select.stage.shortName} 已完成"
             else -> "字幕 · 断在 ${select.stage.shortName}"
         }
 
         val colorRes = if (select == null) ResourceIds.ColorIds.sd_auth_idle
-                else if (select.isOk) ResourceIds.ColorIds.sd_auth_ready
+                else if (select.ok) ResourceIds.ColorIds.sd_auth_ready
                 else ResourceIds.ColorIds.sd_auth_failed
 
         debug.subtitleView.text = "$text\n${buildTrackInfo(videoId)}"
@@ -174,7 +174,7 @@ class AuthBadgeRenderer(
     }
 
     private fun buildTrackInfo(videoId: String): String {
-        val record = SubtitleManager.getSession(videoId).records
+        val record = SubtitleManager.getSession(videoId).getSteps()
         val select = record.findLast { it.stage == SubtitleStage.SELECT }
         // This parses SELECT output text. For "可选 3 选中=中文(auto)" it gives 3 and "中文". A missing
         // marker gives "", which fails toIntOrNull or is dropped by takeIf.

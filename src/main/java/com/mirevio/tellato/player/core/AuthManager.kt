@@ -215,7 +215,7 @@ object AuthManager {
             else -> {}
         }
 
-        addRecord(videoId, stage, action, costMs, output, ok)
+        addRecord(videoId, stage, action, output, ok, costMs)
     }
 
     // ==================== 判断结果是否可播放（含 TTL 过期检查）====================
@@ -377,7 +377,7 @@ object AuthManager {
             // 过期，在调用链中记录结论失效
             results.remove(videoId)
             addRecord(videoId, AuthState.Stage.FAILED,
-                "结论过期淘汰", 0L, "TTL 到期", false)
+                "结论过期淘汰", "TTL 到期", false)
             return null
         }
         return entry
@@ -518,7 +518,7 @@ object AuthManager {
 
     fun expireResult(videoId: String, before: AuthOutcome?, reason: String) {
         results.remove(videoId)
-        addRecord(videoId, AuthState.Stage.FAILED, "主动失效", 0L, reason, false)
+        addRecord(videoId, AuthState.Stage.FAILED, "主动失效", reason, false)
         authStates[videoId]?.let { state ->
             state.stage = AuthState.Stage.FAILED
             state.expireAt = System.currentTimeMillis()
@@ -554,7 +554,7 @@ object AuthManager {
     }
 
     // 往 videoRecords 中添加一条记录，若无则创建并缓存
-    fun addRecord(videoId: String, oldStage: AuthState.Stage, op: String, costMs: Long, reason: String, isOk: Boolean = true) {
+    fun addRecord(videoId: String, oldStage: AuthState.Stage, op: String, reason: String, isOk: Boolean = true, costMs: Long = 0L) {
         val rec = videoRecords[videoId] ?: AuthTrace(videoId).also { cacheRecord(videoId, it) }
         rec.record(oldStage, op, costMs, reason, isOk)
         postVideoChangeNotify(videoId)
@@ -696,7 +696,7 @@ object AuthManager {
             state.expireAt = System.currentTimeMillis()
 
             addRecord(videoId, AuthState.Stage.READY,
-                action, 0L, "TTL 剩余 ${it.expireAt - System.currentTimeMillis()}ms"
+                action, "TTL 剩余 ${it.expireAt - System.currentTimeMillis()}ms"
             )
 
             return it.result
@@ -720,7 +720,7 @@ object AuthManager {
             true
         } else {
             Logger2.debug(TAG, "丢弃过期鉴权结果 videoId=$videoId 本次提交序号=$myPos 已归档序号=$lastPos（不覆盖结论）")
-            addRecord(videoId, AuthState.Stage.FAILED, "结果过期，未归档", 0L,
+            addRecord(videoId, AuthState.Stage.FAILED, "结果过期，未归档",
                 "本次提交序号=$myPos < 已归档序号=$lastPos", false)
             false
         }
@@ -737,7 +737,7 @@ object AuthManager {
         Logger2.debug(TAG,
             "补鉴失败 不覆盖结论 videoId=$videoId 目标def=$def(${DefinitionUtil.labelOf(def)}) code=${result?.episode} tag=${result?.episodeId} msg=${result?.seriesId} 保留原档继续播放"
         )
-        addRecord(videoId, AuthState.Stage.FAILED, "补鉴失败，保留原结论", 0L,
+        addRecord(videoId, AuthState.Stage.FAILED, "补鉴失败，保留原结论",
             "目标def=$def, ${result?.episodeId ?: result?.seriesId ?: "原因未知"}", false
         )
         postFailureNotify(videoId)

@@ -143,7 +143,7 @@ class MgAuthTask(
             // Only non-business errors move to the next host. With 3 source URLs, indices 0, 1 and
             // 2 are tried, so there are at most 3 level-one requests, each with 3 s connect and 3
             // s read timeouts.
-            if (hostIndex < TellaToConfig.sourceUrls.size - 1) {
+            if (hostIndex < TellaToConfig.SOURCE_URLS.size - 1) {
                 hostIndex++
                 requestLevelOne()
             } else {
@@ -222,12 +222,12 @@ class MgAuthTask(
             "host=${HostParser.hostOrDefault(host, "")}"
         )
         levelTwoRequest = PlayUrlLoader.requestPlayUrl(
-            httpClient = mTaskStarter,
-            vid = sourceKey,
-            videoUrl = videoUrl,
-            addHost = addHost,
+            starter = mTaskStarter,
+            videoId = sourceKey,
+            url = videoUrl,
+            serverIp = addHost,
             onSuccess = { data, loadTime -> onLevelTwoSuccess(data, loadTime) },
-            onFailure = { status, code, info, e, loadTime -> onLevelTwoFailure(status, code, info, e, loadTime) }
+            onFailed = { status, code, info, e, loadTime -> onLevelTwoFailure(status, code, info, e, loadTime) }
         )
     }
 
@@ -280,7 +280,7 @@ class MgAuthTask(
     // ── 辅助 ─────────────────────────────────────────────────
 
     private fun currentHost(): String {
-        val urls = TellaToConfig.sourceUrls
+        val urls = TellaToConfig.SOURCE_URLS
         // hostIndex never passes size - 1 here. sourceUrls must not be empty, because an index of
         // -1 would throw.
         return urls[minOf(hostIndex, urls.size - 1)]

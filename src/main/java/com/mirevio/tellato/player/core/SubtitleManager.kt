@@ -647,7 +647,7 @@ object SubtitleManager {
             ?: findTitleByLanguageId(titles, LanguageCodes.CHINESE_ID)
     }
 
-    private fun getAppLocale(): Locale = AreaManager.getInstance().locale ?: Locale.getDefault()
+    private fun getAppLocale(): Locale = AreaManager.getInstance().currentLocale ?: Locale.getDefault()
 
     // ── Title helpers ──
 

@@ -45,15 +45,15 @@ class UrlAuthTask(
         if (pd == null) { onRetryEnd(); return }
         // Only one retry is allowed. It also needs video sources and a non-empty play URL from an
         // earlier start.
-        if (retryCount >= 1 || pd.getVideoSources() == null || TextUtils.isEmpty(pd.getPlayUrl())) { onRetryEnd(); return }
-        val url = pd.getPlayUrl()
+        if (retryCount >= 1 || pd.videoSources == null || TextUtils.isEmpty(pd.playUrl)) { onRetryEnd(); return }
+        val url = pd.playUrl
         val host = HostParser.hostOrDefault(url, "")
         // If no host can be parsed, the retry ends without sending a request.
         if (TextUtils.isEmpty(host)) { onRetryEnd(); return }
         // The counter goes up before the request, so a failed retry still blocks any further
         // retry.
         retryCount++
-        requestUrl(pd.getVideoSources()?.getUrl() ?: "", pd.addHost(host))
+        requestUrl(pd.videoSources?.url ?: "", pd.addHost(host))
     }
 
     override fun start(callback: AuthStepper.ResultCallback<PlayData>) {
@@ -61,7 +61,7 @@ class UrlAuthTask(
         val data = PlayData().apply {
             this.playId = vid
             this.videoSources = source
-            this.quality = source.getDefinition()
+            this.quality = source.definition
             this.authData = this@UrlAuthTask.authData
             this.retryCount = 1
             this.token = "UGC_URL_" + DeviceInfo.deviceId() + "_" + System.currentTimeMillis()
@@ -70,16 +70,16 @@ class UrlAuthTask(
         playData = data
         Logger2.debug("TellaToAuth",
             "补鉴二层发起 videoId=$vid" +
-                    " def=${source.getDefinition()}(${DefinitionUtil.labelOf(source.getDefinition())})" +
-                    " host=${HostParser.hostOrDefault(source.getUrl(), "")}"
+                    " def=${source.definition}(${DefinitionUtil.labelOf(source.definition)})" +
+                    " host=${HostParser.hostOrDefault(source.url, "")}"
         )
         AuthManager.addRecord(vid, AuthState.Stage.L2_REQUESTING, "补鉴二层",
-            "def=${source.getDefinition()}(${DefinitionUtil.labelOf(source.getDefinition())})" +
-                ", host=${HostParser.hostOrDefault(source.getUrl(), "")}"
+            "def=${source.definition}(${DefinitionUtil.labelOf(source.definition)})" +
+                ", host=${HostParser.hostOrDefault(source.url, "")}"
         )
         // The first request passes no next URL. Only a retry passes one, built by adding the
         // parsed host.
-        requestUrl(source.getUrl() ?: "", null)
+        requestUrl(source.url ?: "", null)
     }
 
     private fun requestUrl(url: String, nextUrl: String?) {
@@ -95,24 +95,24 @@ class UrlAuthTask(
     }
 
     private fun onUrlResult(data: PlayData, resp: UrlRespData, costMs: Long) {
-        data.setStartTime(costMs)
-        data.setUrlData(resp)
+        data.startTime = costMs
+        data.urlData = resp
         // An empty info counts as a failure even though the request itself succeeded.
-        if (resp.getInfo() == null || resp.getInfo().isEmpty()) {
+        if (resp.getInfo().isNullOrEmpty()) {
             // Episode 2 becomes the error code and episode id "2.2.105" the display code in
             // authFailure.
-            data.setEpisode(2.toString().toInt())
-            data.setEpisodeId("2.2.105")
-            data.setSeriesId(AppContext.getContext().getString(R.string.sd_auth_l2_data_error_empty))
+            data.episode = 2.toString().toInt()
+            data.episodeId = "2.2.105"
+            data.seriesId = AppContext.getContext().getString(R.string.sd_auth_l2_data_error_empty)
             AuthManager.addRecord(vid, AuthState.Stage.FAILED, "补鉴二层失败", "info 为空", false)
             notifySuccess(data)
             return
         }
         // A successful request replaces the play URL with the returned info.
-        data.setPlayUrl(resp.getInfo())
+        data.playUrl = resp.getInfo()
         AuthManager.addRecord(vid, AuthState.Stage.L2_DONE, "补鉴二层返回",
-            "fmd5=${resp.getFmd5()}, 该档播放地址已替换防盗链", costMs = data.getStartTime())
-        AuthManager.addRecord(vid, AuthState.Stage.READY, "补鉴完成", "总耗时 ${data.getStartTime()}ms")
+            "fmd5=${resp.fmd5}, 该档播放地址已替换防盗链", costMs = data.startTime)
+        AuthManager.addRecord(vid, AuthState.Stage.READY, "补鉴完成", "总耗时 ${data.startTime}ms")
         notifySuccess(data)
     }
 
@@ -122,11 +122,11 @@ class UrlAuthTask(
     }
 
     private fun notifyFailure(playData: PlayData, code: Int, status: Int, msg: String?, costMs: Long) {
-        playData.setStartTime(costMs)
-        playData.setEpisode(2.toString().toInt())
+        playData.startTime = costMs
+        playData.episode = 2.toString().toInt()
         // For example, HTTP 403 gives the display code "2.2.403".
-        playData.setEpisodeId("2.2.$code")
-        playData.setSeriesId(
+        playData.episodeId = "2.2.$code"
+        playData.seriesId = (
             AppContext.getContext().getString(R.string.sd_auth_l2_failed_format,
                 msg ?: "http=$code code=$status")
         )
