@@ -86,7 +86,7 @@ public class FlipLargeFrameLayout extends ContainerLayout implements View.OnTouc
     }
 
     @Override
-    public void onAdShown()
+    public void dismiss()
     {
 
     }
@@ -165,7 +165,7 @@ public class FlipLargeFrameLayout extends ContainerLayout implements View.OnTouc
     private void loadImage(File file)
     {
         ImageLoader.loadFile(imageView, file, ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-            .setPlaceholder(R.drawable.mgmi_shape_placeholder)
+            .withPlaceholderResId(R.drawable.mgmi_shape_placeholder)
             .build(), new BaseCallback()
         {
             @Override
@@ -716,7 +716,7 @@ public class FlipLargeFrameLayout extends ContainerLayout implements View.OnTouc
     }
 
     @Override
-    public void onHide()
+    public void release()
     {
 
     }

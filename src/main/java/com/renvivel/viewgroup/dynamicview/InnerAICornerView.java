@@ -291,7 +291,7 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
         if (model.getCurrentStaticResource() != null && (!TextUtils.isEmpty(model.getCurrentStaticResource().getUrl()))) {
             // On a load error the view removes itself through setLoading and reports -1. On
             // success it reports onDismiss.
-            ImageLoader.loadImage(iconView, Uri.parse(model.getCurrentStaticResource().getUrl()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setBackgroundColor(0).setPlaceholder(ResourceIds.Drawable.inner_corner_left).build(), new BaseCallback() {
+            ImageLoader.loadUri(iconView, Uri.parse(model.getCurrentStaticResource().getUrl()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withFillColor(0).setPlaceholder(ResourceIds.Drawable.inner_corner_left).build(), new BaseCallback() {
                 @Override
                 public void onError() {
                     setLoading(false);
@@ -308,10 +308,10 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
                 }
             });
         }
-        // Falls back to an empty name when the inner video or its U field is missing.
+        // Falls back to an empty name when the inner video or its title is missing.
         String name = "";
-        if(model.getInnerVideo()!= null && !TextUtils.isEmpty(model.getInnerVideo().U)){
-            name = model.getInnerVideo().U;
+        if(model.getInnerVideo()!= null && !TextUtils.isEmpty(model.getInnerVideo().getTitle())){
+            name = model.getInnerVideo().getTitle();
         }
         contentText.setText(String.format(getContext().getResources().getString(ResourceIds.Strings.mgmi_rec),name,buildStarsText(stars)));
         setVisible(true);
@@ -401,7 +401,7 @@ public class InnerAICornerView extends ContainerLayout implements GestureDetecto
     }
 
     @Override
-    public void onHide() {
+    public void dismiss() {
     }
 
     /**

@@ -30,7 +30,7 @@ import com.cyvenor.imagelib.ImageRequestOptions;
 
 import app.animation3.ViewAnimatorBuilder;
 import app.report9.NetTaskAdapter;
-import report.RequestBuilder;
+import app.report9.RequestBuilder2;
 import app.report9.ResponseHandler;
 import resource.R;
 import util.ViewUtils;
@@ -102,7 +102,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
     }
 
     @Override
-    public void onAttached() {
+    public void dismiss() {
 
     }
 
@@ -209,7 +209,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
     }
 
     @Override
-    public void onRemoved() {
+    public void release() {
 
     }
 
@@ -277,15 +277,15 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
         }
         //整体ui背景设置
         mainBgView = (SimpleDraweeView) findViewById(R.id.mainBg);
-        ImageLoader.loadImage(mainBgView
+        ImageLoader.loadUri(mainBgView
                 , Uri.parse(info.getLabel()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                         .build()
                 , null);
         //icon设置
         ImageView logIconView = (ImageView) findViewById(R.id.logIcon);
-        ImageLoader.loadImage(logIconView, Uri.parse(info.getCategory())
+        ImageLoader.loadUri(logIconView, Uri.parse(info.getCategory())
                 , ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                        .setRadius(0).setCircle(true)
+                        .setCornerRadius(0).setCircle(true)
                         .build(),
                 null);
         // Plays on every bind, whatever the load state.
@@ -362,7 +362,7 @@ public class VoteFloatView extends ContainerLayout implements View.OnTouchListen
         if (!TextUtils.isEmpty(creative.getSubtitle())) {
             // When the chosen creative has a subtitle URL, it is signed and sent as a GET with one
             // retry. The response is ignored either way.
-            RequestBuilder builder = new RequestBuilder().setRetryCount(1).setUrl(creative.getSubtitle()).signUrl(getContext());
+            RequestBuilder2 builder = new RequestBuilder2().setRetryCount(1).setUrl(creative.getSubtitle()).signUrl(getContext());
             adRequester.fireGet(builder, new ResponseHandler() {
                 @Override
                 public void onSuccess(String response) {

@@ -40,11 +40,11 @@ public class CoverAdContainer extends AdContainer {
     }
 
     /**
-     * Inflates the layout once, from show(), while containerView is null.
+     * Inflates the layout once, from onStart(), while containerView is null.
      */
     private void initView() {
-        containerView = (ContainerLayout) (LayoutInflater.from(getContext()).inflate(Layout.mgmi_layout_player_ad_cover_scheme, null));
-        freeIconView = (ImageView) containerView.findViewById(Id.freeIcon);
+        containerLayout = (ContainerLayout) (LayoutInflater.from(getContext()).inflate(Layout.mgmi_layout_player_ad_cover_scheme, null));
+        freeIconView = (ImageView) containerLayout.findViewById(Id.freeIcon);
         freeIconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,34 +52,34 @@ public class CoverAdContainer extends AdContainer {
             }
         });
         // The layout's detail text is replaced only when the callback supplies a non-empty detail.
-        if (callback != null && callback.getDetail() != null && !TextUtils.isEmpty(callback.getDetail())) {
-            TextView text = (TextView) containerView.findViewById(Id.tvAdDetail);
+        if (callback != null && callback.getButtonText() != null && !TextUtils.isEmpty(callback.getButtonText())) {
+            TextView text = (TextView) containerLayout.findViewById(Id.tvAdDetail);
             ViewUtils3.setAlphaSafe(text, 0.9f);
-            text.setText(callback.getDetail());
+            text.setText(callback.getButtonText());
         }
         tapListener = new ContainerLayout.TapClickListener() {
             @Override
             public void onTap(View view, float downX, float downY, float upX, float upY, float xspeedInPixelPerSecond, float yspeedInPixelPerSecond) {
-                // Taps before onInit() are dropped because show() resets adPlaying to false.
+                // Taps before onInit() are dropped because onStart() resets adPlaying to false.
                 if (callback != null && adPlaying) {
                     callback.onAdClick(view, new ClickEvent(downX, downY, upX, upY, xspeedInPixelPerSecond, yspeedInPixelPerSecond));
                 }
             }
         };
-        detailText = (TextView) containerView.findViewById(Id.tvAdDetail);
+        detailText = (TextView) containerLayout.findViewById(Id.tvAdDetail);
         detailText.setClickable(false);
         ViewUtils3.setAlphaSafe(detailText, 0.9f);
-        largeAdImage = (ImageView) containerView.findViewById(Id.ivAdLarge);
+        largeAdImage = (ImageView) containerLayout.findViewById(Id.ivAdLarge);
         largeAdImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onLargeImageClick();
+                onAutoClick();
             }
         });
 
         try {
-            playButton = (ImageView) containerView.findViewById(Id.playbutton);
-            setPlayButton(playButton);
+            playPauseButton = (ImageView) containerLayout.findViewById(Id.playbutton);
+            setupPlayButton(playPauseButton);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,15 +106,15 @@ public class CoverAdContainer extends AdContainer {
         // it. Without one, and outside full screen, the margins are 15 dp left and 0 right.
         if (notice.equals(NoticeControlEvent.FULLSCREEN) || notice.equals(NoticeControlEvent.HARLFSCREEN)) {
             if (adsListener.isFullScreen()) {
-                int type = DeviceUtils.getNavigationBarSize(parentView);
+                int type = DeviceUtils.getNavigationBarSize(container);
                 if (largeAdImage != null) {
                     largeAdImage.setVisibility(View.GONE);
                 }
-                if (type > 0 && containerView != null && containerView.getLayoutParams() != null) {
-                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)containerView.getLayoutParams();
-                    params.leftMargin = params.rightMargin = DeviceUtils.getNavigationBarSize(parentView);
-                } else if (containerView != null && containerView.getLayoutParams() != null) {
-                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerView.getLayoutParams();
+                if (type > 0 && containerLayout != null && containerLayout.getLayoutParams() != null) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)containerLayout.getLayoutParams();
+                    params.leftMargin = params.rightMargin = DeviceUtils.getNavigationBarSize(container);
+                } else if (containerLayout != null && containerLayout.getLayoutParams() != null) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerLayout.getLayoutParams();
                     params.leftMargin = DensityUtils.dpToPx(getContext(), 15.0f);
                     params.rightMargin = 0;
                 }
@@ -122,8 +122,8 @@ public class CoverAdContainer extends AdContainer {
                 if (largeAdImage != null) {
                     largeAdImage.setVisibility(View.VISIBLE);
                 }
-                if (containerView != null && containerView.getLayoutParams() != null) {
-                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerView.getLayoutParams();
+                if (containerLayout != null && containerLayout.getLayoutParams() != null) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerLayout.getLayoutParams();
                     params.leftMargin = DensityUtils.dpToPx(getContext(), 15.0f);
                     params.rightMargin = 0;
                 }
@@ -152,29 +152,29 @@ public class CoverAdContainer extends AdContainer {
      * it.
      */
     @Override
-    public void attachPlayerView() {
-        if (player != null && parentView != null) {
-            ViewUtils3.removeChildView(parentView, player.getAdPlayerView());
-            ViewUtils3.addViewSafely(parentView, player.getAdPlayerView());
-            setOverlayEnabled(true);
-            player.setLastFrameRecovery(true);
-            player.setZOrderMediaOverlay(true);
+    public void reattachPlayerView() {
+        if (getParams() != null && container != null) {
+            ViewUtils3.removeChildView(container, getParams().getAdPlayerView());
+            ViewUtils3.addViewSafely(container, getParams().getAdPlayerView());
+            setOverlayVisible(true);
+            getParams().setLastFrameRecovery(true);
+            getParams().setZOrderMediaOverlay(true);
         }
-        resetOverlay();
+        resetPlayerLayout();
     }
 
     @Override
-    public void show() {
-        if (containerView == null) {
+    public void onStart() {
+        if (containerLayout == null) {
             initView();
         }
 
-        attachPlayerView();
+        reattachPlayerView();
         updateAdViews();
 
-        attachPlayerView();
+        reattachPlayerView();
         if (tapListener != null) {
-            containerView.setTapclickListener(tapListener);
+            containerLayout.setTapclickListener(tapListener);
         }
         // Set after the tap listener is attached, so taps stay ignored until onInit().
         adPlaying = false;
@@ -185,16 +185,16 @@ public class CoverAdContainer extends AdContainer {
      */
     @Override
     public void onAdEnd() {
-        if (parentView != null && player != null && player.getAdPlayerView() != null) {
-            parentView.removeView(player.getAdPlayerView());
+        if (container != null && getParams() != null && getParams().getAdPlayerView() != null) {
+            container.removeView(getParams().getAdPlayerView());
         }
-        if (parentView != null && containerView != null) {
-            parentView.removeView(containerView);
+        if (container != null && containerLayout != null) {
+            container.removeView(containerLayout);
         }
     }
 
     @Override
-    public void setFreeNotice(String adTag, String operator) {
+    public void onAdTags(String adTag, String operator) {
         if (adTag != null && freeIconView != null && operator != null && !TextUtils.isEmpty(operator)) {
             freeIconTag = adTag;
             freeIconView.setVisibility(View.VISIBLE);
@@ -235,10 +235,10 @@ public class CoverAdContainer extends AdContainer {
      */
     @Override
     public void onProgress(int position) {
-        if (player == null) {
+        if (getParams() == null) {
             return;
         }
-        int starttime = player.getCurrentPosition();
+        int starttime = getParams().getCurrentPosition();
         super.onProgress(starttime);
         if (adPlaying) {
             if (detailText != null && callback != null && callback.isClickEnabled()) {

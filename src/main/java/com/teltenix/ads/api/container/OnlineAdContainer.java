@@ -58,6 +58,47 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
     public static final String TAG = "OnlineContainer";
 
+    /**
+     * Views of this container's layout, looked up when it is inflated.
+     */
+    public TextView canSkipText;
+    public ViewGroup skipAdView;
+    public TextView adDescShowText;
+    public ImageView adReportButton;
+    public LinearLayout adDetailRoot;
+    public View tickView;
+    public FrameLayout bgLayout;
+    public SimpleDraweeView bgImage;
+    public ViewGroup liveLogoContainer;
+    public View bottomBarView;
+    public View showTimeTitleBar;
+    public TextView showTimeCountText;
+    public TextView adDetailPicText;
+    public ImageView largeAdImage;
+    public ImageView styleAdImage;
+    public TextView adTitleLabel;
+    public TextView adContentLabel;
+    public TextView adDescText;
+    public TextView adTitleText;
+    public FrameLayout marginEmptyView;
+    public TextView liveAdDesc;
+    public TextView liveAdTitle;
+    /**
+     * Volume bookkeeping between the voice button and the system volume callbacks.
+     */
+    public boolean volumeMuted;
+    public boolean userVolumeChanged;
+    public boolean skipVolumeEvent;
+    public boolean ignoreVolumeEvent;
+    public boolean volumeRecorded;
+    public boolean volumeButtonHandled;
+    /**
+     * Frames counted for a static resource's progress.
+     */
+    public int frameCount;
+    public String skipButtonText;
+    public boolean hasStarted;
+
     public ContainerLayout.TapClickListener tapClickListener;
     public ViewGroup controlView;
     public TextView titleText;
@@ -135,7 +176,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 if (videoClick != null) {
                     videoClick.getDeepLink(getContext());
                 }
-                if (videoClick != null && adDetailText != null) {
+                if (videoClick != null && learnMoreView != null) {
 
                     CharSequence text = videoClick.getClickText(getContext());
                     // An empty click text falls back to the default learn-more label.
@@ -190,7 +231,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                     ViewUtils3.setVisibilitySafe(adImage, View.GONE);
                     // For this ad style, this is the only place super.loadAd runs. loadAd itself
                     // calls super.loadAd only for other styles.
-                    super.loadAd(vastAd, adType, adId);
+                    super.loadAdPlayback(vastAd, adType, adId);
                 } else {
                     VASTStaticResource staticResource = null;
                     if (currentAd != null) {
@@ -249,7 +290,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             prepareViews();
             hideAdDetail();
             updateTitleBarVisibility();
-            updateVolumeButton();
+            updateVoiceButton();
             updateEndSkipText(isSkipEnabled());
             updateControlState();
         } else if (event.equals(NoticeControlEvent.PIP_SIZE_CHANGED)) {
@@ -298,10 +339,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void showAdPlayer() {
+    public void onStart() {
         ViewUtils3.setVisibilitySafe(controlView, View.VISIBLE);
-        if (adPlayer != null && adPlayer.getAdPlayerView() != null) {
-            ViewUtils3.setAlphaSafe(adPlayer.getAdPlayerView(), 1.0F);
+        if (getParams() != null && getParams().getAdPlayerView() != null) {
+            ViewUtils3.setAlphaSafe(getParams().getAdPlayerView(), 1.0F);
         }
     }
 
@@ -358,15 +399,15 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
         adDetailPicText = (TextView) containerLayout.findViewById(R.id.tvAdDetail_pic);
-        adDetailText = (TextView) containerLayout.findViewById(R.id.tvAdDetail);
-        adDetailText.setClickable(false);
+        learnMoreView = (TextView) containerLayout.findViewById(R.id.tvAdDetail);
+        learnMoreView.setClickable(false);
         setAdDetailAlpha(0.9f);
         adDetailPicText.setClickable(false);
-        skipText = (TextView) containerLayout.findViewById(R.id.adSkip);
-        extraSkipText = (TextView) containerLayout.findViewById(R.id.extraSkip);
-        ViewUtils3.setVisibilitySafe(extraSkipText, View.GONE);
+        skipTextView = (TextView) containerLayout.findViewById(R.id.adSkip);
+        skipCountView = (TextView) containerLayout.findViewById(R.id.extraSkip);
+        ViewUtils3.setVisibilitySafe(skipCountView, View.GONE);
         updateEndSkipText(isSkipEnabled());
-        skipText.setOnClickListener(new View.OnClickListener() {
+        skipTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adsListener != null) {
@@ -374,22 +415,22 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 }
             }
         });
-        extraSkipText.setOnClickListener(new View.OnClickListener() {
+        skipCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The extra skip label has no behaviour of its own; it forwards to the main skip
                 // text's handler.
-                skipText.performClick();
+                skipTextView.performClick();
             }
         });
         //标题栏显示
-        titleBarView = containerLayout.findViewById(R.id.animate_title_bar);
-        titleBarView.setOnClickListener(new View.OnClickListener() {
+        topBar = containerLayout.findViewById(R.id.animate_title_bar);
+        topBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A title bar tap counts as a skip request only while the skip text is visible;
                 // otherwise the tap is ignored.
-                if (skipText != null && skipText.getVisibility() == View.VISIBLE) {
+                if (skipTextView != null && skipTextView.getVisibility() == View.VISIBLE) {
                     if (adsListener != null) {
                         adsListener.onAdListener(AdsListener.AdsEventType.JUMP_VIP, null);
                     }
@@ -398,7 +439,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         });
 
         marginEmptyView = (FrameLayout) containerLayout.findViewById(R.id.layout_marginleft_emptyview);
-        countTimeText = (TextView) containerLayout.findViewById(R.id.countTime);
+        countTextView = (TextView) containerLayout.findViewById(R.id.countTime);
         // This is the same view as titleBarView, held under a second field that is used for
         // visibility toggling.
         titleBarContainer = (ViewGroup) containerLayout.findViewById(R.id.animate_title_bar);
@@ -435,10 +476,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 showReportDialog();
             }
         });
-        shadowView = (CreativeWidgetShadow) containerLayout.findViewById(R.id.view_creative_shadow);
+        widgetShadow = (CreativeWidgetShadow) containerLayout.findViewById(R.id.view_creative_shadow);
         try {
-            playButton = (ImageView) containerLayout.findViewById(R.id.playbutton);
-            setPlayButton(playButton);
+            playPauseButton = (ImageView) containerLayout.findViewById(R.id.playbutton);
+            setupPlayButton(playPauseButton);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -460,7 +501,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         adContentLayout = (ConstraintLayout) containerLayout.findViewById(R.id.AdContent);
         controlView = (ViewGroup) containerLayout.findViewById(R.id.control);
 
-        adDetailView = containerLayout.findViewById(R.id.llAdDetail);
+        learnMoreLayout = containerLayout.findViewById(R.id.llAdDetail);
 
         tickView = containerLayout.findViewById(R.id.tick);
 
@@ -477,7 +518,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         // Layout type 2 starts with the controls fully transparent and the live logo shown. Any
         // other type, or no listener, starts with the controls opaque.
-        if (containerListener != null && containerListener.getLayoutType() == 2) {
+        if (callback != null && callback.getLayoutType() == 2) {
             hideControls();
         } else {
             showControls();
@@ -550,7 +591,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             return;
         }
         if (isVoiceEnabled()) {
-            if (volume != 0) {
+            if (volumeLevel != 0) {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
             } else {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
@@ -560,22 +601,22 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             if (volumeMuted) {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
             }
-            applyVolume(volume);
+            setAudioVolume(volumeLevel);
             volumeMuted = false;
-            if (containerListener != null) {
-                containerListener.setVoiceState(false);//关闭静音模式
+            if (callback != null) {
+                callback.onMuteChanged(false);//关闭静音模式
             }
             // This receives 1 when the remembered volume is above zero and 2 otherwise. The else
             // branch uses the same rule after re-reading the system volume.
-            LiveConfig.getInstance().setOrientation(volume > 0 ? 1 : 2);
+            LiveConfig.getInstance().setOrientation(volumeLevel > 0 ? 1 : 2);
         } else {
             voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
-            volume = readSystemVolume();
+            volumeLevel = getCurrentVolume();
             volumeMuted = false;
-            if (containerListener != null) {
-                containerListener.setVoiceState(true);//开启静音模式
+            if (callback != null) {
+                callback.onMuteChanged(true);//开启静音模式
             }
-            LiveConfig.getInstance().setOrientation(volume > 0 ? 1 : 2);
+            LiveConfig.getInstance().setOrientation(volumeLevel > 0 ? 1 : 2);
         }
 
     }
@@ -620,7 +661,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
     public void showControls() {
-        ViewUtils3.setAlphaSafe(adDetailView, 1.0F);
+        ViewUtils3.setAlphaSafe(learnMoreLayout, 1.0F);
         ViewUtils3.setAlphaSafe(backButton, 1.0F);
         ViewUtils3.setAlphaSafe(tickView, 1.0F);
         ViewUtils3.setAlphaSafe(freeIconView, 1.0F);
@@ -633,7 +674,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     public void hideControls() {
         // Controls are hidden by alpha, not visibility, so they keep their layout space and stay
         // in the view tree.
-        ViewUtils3.setAlphaSafe(adDetailView, 0.0F);
+        ViewUtils3.setAlphaSafe(learnMoreLayout, 0.0F);
         ViewUtils3.setAlphaSafe(backButton, 0.0F);
         ViewUtils3.setAlphaSafe(tickView, 0.0F);
         ViewUtils3.setAlphaSafe(freeIconView, 0.0F);
@@ -723,11 +764,11 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     public void updateControlMargins(NoticeControlEvent event) {
         // When the display has a cutout, full screen pads both sides by the inset and every other
         // event clears the margins. Both cases return before the default below.
-        if (ScreenUtils.getCutoutInset(parentView) > 0) {
+        if (ScreenUtils.getCutoutInset(container) > 0) {
             if (controlView != null && controlView.getLayoutParams() != null) {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) controlView.getLayoutParams();
                 if (event.equals(NoticeControlEvent.FULLSCREEN)) {
-                    layoutParams.leftMargin = layoutParams.rightMargin = ScreenUtils.getCutoutInset(parentView);
+                    layoutParams.leftMargin = layoutParams.rightMargin = ScreenUtils.getCutoutInset(container);
                     return;
                 }
                 layoutParams.rightMargin = 0;
@@ -752,21 +793,21 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     public void restoreVolume() {
-        if (voiceButton != null && volume != 0) {
+        if (voiceButton != null && volumeLevel != 0) {
             // This runs only with a non-zero remembered volume. It marks the player muted and sets
             // skipVolumeEvent so the next volume callback does not overwrite the value read here.
             volumeMuted = true;
-            volume = getCurrentVolume();
+            volumeLevel = getCurrentVolume();
             skipVolumeEvent = true;
             ViewUtils3.setVisibilitySafe(voiceButton, View.VISIBLE);
             voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
-            readSystemVolume();
+            getCurrentVolume();
         }
     }
 
     public void updateEndSkipText(boolean isTemplate) {
         TextView skipText = this.skipText;
-        if (skipText == null) {
+        if (skipTextView == null) {
             return;
         }
         if (!isTemplate) {
@@ -794,63 +835,63 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 // When the skip hint is disabled, or the display type is 1, both skip labels are
                 // cleared and no style is applied.
                 if (DeviceInfo.isSkipHintDisabled()) {
-                    if (this.skipText != null) {
-                        this.skipText.setText("");
+                    if (skipTextView != null) {
+                        skipTextView.setText("");
                     }
-                    if (extraSkipText != null) {
-                        extraSkipText.setText("");
+                    if (skipCountView != null) {
+                        skipCountView.setText("");
                     }
                     return;
                 }
                 if (visibilityController != null && visibilityController.getDisplayType() == 1) {
-                    if (this.skipText != null) {
-                        this.skipText.setText("");
+                    if (skipTextView != null) {
+                        skipTextView.setText("");
                     }
-                    if (extraSkipText != null) {
-                        extraSkipText.setText("");
+                    if (skipCountView != null) {
+                        skipCountView.setText("");
                     }
                     return;
                 }
                 // In the ad-detail branch, an empty text skips applySkipStyle. The other branch
                 // below always applies the style.
                 if (!TextUtils.isEmpty(text)) {
-                    if (this.skipText != null) {
-                        this.skipText.setText(text);
+                    if (skipTextView != null) {
+                        skipTextView.setText(text);
                     }
                     skipButtonText = text;
                     if (!TextUtils.isEmpty(textColor)) {
-                        if (this.skipText != null) {
-                            this.skipText.setTextColor(StringUtils.parseColor(textColor));
+                        if (skipTextView != null) {
+                            skipTextView.setTextColor(StringUtils.parseColor(textColor));
                         }
                     }
                     if (!TextUtils.isEmpty(promotionColor)) {
-                        if (extraSkipText != null) {
-                            extraSkipText.setTextColor(StringUtils.parseColor(promotionColor));
+                        if (skipCountView != null) {
+                            skipCountView.setTextColor(StringUtils.parseColor(promotionColor));
                         }
                     }
                     applySkipStyle();
                 }
             } else {
                 if (!TextUtils.isEmpty(text)) {
-                    if (this.skipText != null) {
-                        this.skipText.setText(text);
+                    if (skipTextView != null) {
+                        skipTextView.setText(text);
                     }
                     skipButtonText = text;
                     if (!TextUtils.isEmpty(textColor)) {
-                        if (this.skipText != null) {
-                            this.skipText.setTextColor(StringUtils.parseColor(textColor));
+                        if (skipTextView != null) {
+                            skipTextView.setTextColor(StringUtils.parseColor(textColor));
                         }
                     }
                     if (!TextUtils.isEmpty(promotionColor)) {
-                        if (extraSkipText != null) {
-                            extraSkipText.setTextColor(StringUtils.parseColor(promotionColor));
+                        if (skipCountView != null) {
+                            skipCountView.setTextColor(StringUtils.parseColor(promotionColor));
                         }
                     }
                 }
                 applySkipStyle();
             }
-        } else if (skipText != null) {
-            skipText.setText(getContext().getString(R.string.mgmi_template_ad));
+        } else if (skipTextView != null) {
+            skipTextView.setText(getContext().getString(R.string.mgmi_template_ad));
         }
     }
 
@@ -880,13 +921,13 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             containerLayout.setTapclickListener(tapClickListener);
 
         }
-        if (clickThroughShown && adDetailText != null) {
+        if (clickThroughShown && learnMoreView != null) {
             setAdDetailVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onAdPause() {
+    public void onPauseEvent() {
         adPaused = true;
         // While paused, taps are detached from the container and the detail and skip views are
         // hidden. onAdResume reattaches the listener, but shows the detail view again only if a
@@ -961,13 +1002,13 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         if (adDescShowText == null || countdownSeconds <= 0) {
             return;
         }
-        if (containerListener == null) {
+        if (callback == null) {
             adDescShowText.setVisibility(View.GONE);
             return;
         }
 
-        if (showTemplateAd) {
-            if (containerListener.isAdShowing()) {
+        if (forceTemplate) {
+            if (callback.hasAdContent()) {
                 adDescShowText.setText(getContext().getResources().getString(R.string.mgmi_template_ad));
                 adDescShowText.setVisibility(View.VISIBLE);
             } else {
@@ -976,13 +1017,13 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             return;
         }
 
-        if (containerListener.isAdShowing()) {
+        if (callback.hasAdContent()) {
             adDescShowText.setVisibility(View.VISIBLE);
-            if (containerListener.getDescText() == null ||
-                    TextUtils.isEmpty(containerListener.getDescText())) {
+            if (callback.getAdDescription() == null ||
+                    TextUtils.isEmpty(callback.getAdDescription())) {
                 adDescShowText.setText(getContext().getResources().getString(R.string.mgmi_template_ad));
             } else {
-                adDescShowText.setText(containerListener.getDescText());
+                adDescShowText.setText(callback.getAdDescription());
             }
         } else {
             adDescShowText.setVisibility(View.GONE);
@@ -990,10 +1031,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void hideAdPlayer() {
+    public void hideContainer() {
         ViewUtils3.setVisibilitySafe(controlView, View.GONE);
-        if (adPlayer != null && adPlayer.getAdPlayerView() != null) {
-            ViewUtils3.setAlphaSafe(adPlayer.getAdPlayerView(), 0.0F);
+        if (getParams() != null && getParams().getAdPlayerView() != null) {
+            ViewUtils3.setAlphaSafe(getParams().getAdPlayerView(), 0.0F);
         }
     }
 
@@ -1052,7 +1093,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
     @Override
-    public void attachToParent(boolean isClicable) {
+    public void attachContainer(boolean isClicable) {
         // The container is removed from this parent before being added, so a repeat attach does
         // not add it twice.
         ViewUtils3.removeChildView(getParentView(), containerLayout);
@@ -1079,10 +1120,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     public final void loadAdImage() {
-        if (adPlayer != null && adPlayer.getAdPlayerView() != null) {
+        if (getParams() != null && getParams().getAdPlayerView() != null) {
             // For image ads, the player view is kept but made transparent. The control view is
             // shown only after the image loads, and a load failure is reported as a play error.
-            ViewUtils3.setAlphaSafe(adPlayer.getAdPlayerView(), 0.0F);
+            ViewUtils3.setAlphaSafe(getParams().getAdPlayerView(), 0.0F);
         }
         ViewUtils3.setVisibilitySafe(adImage, View.VISIBLE);
         if (currentAd != null) {
@@ -1146,7 +1187,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void onAdStart(VASTStaticResource staticResource) {
+    public void onStaticResourceLoaded(VASTStaticResource staticResource) {
         if (containerLayout == null) {
             initViews();
         }
@@ -1164,7 +1205,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         // The player is hidden before the container is attached. It is shown again by showAdPlayer
         // or by a successful image load.
-        hideAdPlayer();
+        hideContainer();
 
         ViewUtils3.setVisibilitySafe(voiceButton, View.GONE);
         ViewUtils3.setVisibilitySafe(bgLayout, View.GONE);
@@ -1224,7 +1265,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void onPrepare() {
+    public void onAdPrepared() {
         recoverLastFrame();
     }
 
@@ -1257,12 +1298,12 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         .getSystemService(Context.AUDIO_SERVICE);
                 // With voice not enabled, the remembered volume is seeded from the system music
                 // stream.
-                volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             }
         }
         resetAdViews();
 
-        onPrepare();
+        onAdPrepared();
 
         hasStarted = true;
         if (tapClickListener != null && containerLayout != null) {
@@ -1278,9 +1319,9 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         if (adReportButton != null) {
             if(hideAdControls){
                 ViewUtils3.setVisibilitySafe(adReportButton, View.GONE);
-                ViewUtils3.setVisibilitySafe(playButton, View.GONE);
+                ViewUtils3.setVisibilitySafe(playPauseButton, View.GONE);
             }else{
-                ViewUtils3.setVisibilitySafe(playButton, View.VISIBLE);
+                ViewUtils3.setVisibilitySafe(playPauseButton, View.VISIBLE);
                 ViewUtils3.setVisibilitySafe(adReportButton, View.VISIBLE);
             }
         }
@@ -1289,7 +1330,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         setVoiceChangeListener(new VoiceChangeListener() {
             @Override
-            public void onVolumeChanged(int newVolume) {
+            public void onVoiceChanged(int newVolume) {
                 // An event flagged by toggleVolume is consumed here with no effect, not even on
                 // the icon.
                 if (ignoreVolumeEvent) {
@@ -1312,7 +1353,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 if (!userVolumeChanged) {
                     if (!skipVolumeEvent) {
                         volumeRecorded = true;
-                        volume = newVolume;
+                        volumeLevel = newVolume;
                     }
 
                 } else {
@@ -1325,8 +1366,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void onStart(VASTStaticResource staticResource) {
-        super.onStart(staticResource);
+    public void onStaticResourceChanged(VASTStaticResource staticResource) {
+        super.onStaticResourceChanged(staticResource);
         if (voiceButton != null) {
             if (isVoiceEnabled()) {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_close);
@@ -1334,13 +1375,13 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 voiceButton.setImageResource(R.drawable.mgmi_icon_ad_voice_open);
                 AudioManager audioManager = (AudioManager) getContext().getApplicationContext()
                         .getSystemService(Context.AUDIO_SERVICE);
-                volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                volumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             }
         }
 
         setVoiceChangeListener(new VoiceChangeListener() {
             @Override
-            public void onVolumeChanged(int newVolume) {
+            public void onVoiceChanged(int newVolume) {
                 // This is the same rule as the listener in onPlayStart. Whichever of onPlayStart
                 // or onStart runs last installs the active listener.
                 if (ignoreVolumeEvent) {
@@ -1357,7 +1398,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 if (!userVolumeChanged) {
                     if (!skipVolumeEvent) {
                         volumeRecorded = true;
-                        volume = newVolume;
+                        volumeLevel = newVolume;
                     }
 
                 } else {
@@ -1367,7 +1408,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             }
         });
         startCountdown();
-        ViewUtils3.setVisibilitySafe(playButton, View.GONE);
+        ViewUtils3.setVisibilitySafe(playPauseButton, View.GONE);
 
     }
 
@@ -1380,7 +1421,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void loadAd(VASTAd vastAd, String adType, String adId) {
+    public void loadAdPlayback(VASTAd vastAd, String adType, String adId) {
         try {
             // currentAd must be set before bindOnlineAd, which reads it rather than its argument.
             this.currentAd = vastAd;
@@ -1390,7 +1431,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 // Style-7 ads get the content box at 60% of the parent width; all others take the
                 // full width.
                 setAdWidthPercent(1.0F);
-                super.loadAd(vastAd, adType, adId);
+                super.loadAdPlayback(vastAd, adType, adId);
             }else{
                 setAdWidthPercent(0.6f);
             }
@@ -1405,13 +1446,13 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         // first so a repeat call does nothing.
         if (voiceButton != null && volumeMuted) {
             volumeMuted = false;
-            applyVolume(volume);
+            setAudioVolume(volumeLevel);
         }
     }
 
     @Override
     public void attachContainer() {
-        attachToParent(true);
+        attachContainer(true);
     }
 
     @Override
@@ -1452,7 +1493,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void updateVolumeButton() {
+    public void updateVoiceButton() {
         if (visibilityController == null) {
             return;
         }
@@ -1467,14 +1508,14 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void onAdReleased() {
-        super.onAdReleased();
+    public void releaseLayout() {
+        super.releaseLayout();
         prepareViews();
     }
 
 
     @Override
-    public void release() {
+    public void releaseContainer() {
         // The player view is detached from the content view before the container leaves its
         // parent. The audio is cancelled, then released, then dropped, and the base release runs
         // last.
@@ -1482,8 +1523,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         brokenScreenInfo = null;
         staticImageLoader = null;
         sloganLoader = null;
-        if (adPlayer != null && adPlayer.getAdPlayerView() != null) {
-            ViewUtils3.removeChildView(getAdContentView(), adPlayer.getAdPlayerView());
+        if (getParams() != null && getParams().getAdPlayerView() != null) {
+            ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
         }
         ViewUtils3.removeChildView(getParentView(), containerLayout);
 
@@ -1492,7 +1533,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             voiceController.release();
             voiceController = null;
         }
-        super.release();
+        super.releaseContainer();
     }
 
     public static int getCarrierIconRes(String carrier) {
@@ -1515,7 +1556,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     @Override
-    public void updateCarrierIcon(String urls, String carrier) {
+    public void onAdTags(String urls, String carrier) {
         // carrierUrl is kept only while the icon is visible, and the icon's click handler reads
         // it.
         if (freeIconEnabled && urls != null && freeIconView != null && carrier != null && !TextUtils.isEmpty(carrier)) {
@@ -1535,14 +1576,14 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
     @Override
-    public void onProgressUpdate(VASTStaticResource vastStaticResource, long elapsedTime) {
+    public void onStaticProgress(VASTStaticResource vastStaticResource, long elapsedTime) {
 
         frameCount++;
         int ussPtAdvance=1000;
         // 按帧数推算播放位置，取整到秒
         int position = (int) (elapsedTime * frameCount / 1000);
         position = position * ussPtAdvance;
-        super.onProgressUpdate(position);
+        super.onProgressTick(position);
 
         SourceKitLogger.a("seektrace","position="+position);
         // Countdown in whole seconds. With videoDurationSec 15 and position 4000, countDown is 11.
@@ -1553,8 +1594,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         // neither onProgress nor the countdown text is updated. The int overload below clamps to 0
         // instead.
         if (countDown < 0) {
-            if (containerListener != null) {
-                containerListener.onAdComplete();
+            if (callback != null) {
+                callback.onAdFinished();
             }
             return;
         }
@@ -1564,7 +1605,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         // The detail view is hidden when click-through is disabled, there is no resource, or the
         // click URL is empty. Becoming available only sets the flag; this overload never makes the
         // view visible.
-        if (adDetailText != null && containerListener != null && containerListener.isClickThroughEnabled()) {
+        if (learnMoreView != null && callback != null && callback.isClickEnabled()) {
             if (vastStaticResource != null) {
                 Clicks videoClick = vastStaticResource.getVideoClick();
                 if (videoClick != null) {
@@ -1609,7 +1650,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         if (BootConfigManager.getInstance().isEnabled() &&
                 viewModel != null &&
-                containerListener.isAdEnabled() &&
+                callback.isAdEnabled() &&
                 shouldShowAdOverlay()) {
             viewModel.updateInteract(position / 1000);
         }
@@ -1619,14 +1660,14 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
 
     @Override
-    public void onProgressUpdate(int position) {
-        if (adPlayer == null) {
+    public void onProgressTick(int position) {
+        if (getParams() == null) {
             return;
         }
         // The passed position is always replaced by the player's own current position, so the
         // argument only matters for the null check above.
-        position = adPlayer.getCurrentPosition();
-        super.onProgressUpdate(position);
+        position = getParams().getCurrentPosition();
+        super.onProgressTick(position);
 
         int countDown = videoDurationSec - position / 1000;
 
@@ -1638,7 +1679,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         onProgress(Math.min(position / 1000, videoDurationSec));
         // Unlike the other overload, this one sets detail visibility on every tick from the
         // listener's click-through setting alone.
-        if (adDetailText != null && containerListener != null && containerListener.isClickThroughEnabled()) {
+        if (learnMoreView != null && callback != null && callback.isClickEnabled()) {
             if (!clickThroughShown) {
                 clickThroughShown = true;
             }
@@ -1676,7 +1717,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         if (BootConfigManager.getInstance().isEnabled() &&
                 viewModel != null &&
-                containerListener.isAdEnabled() &&
+                callback.isAdEnabled() &&
                 shouldShowAdOverlay()) {
             viewModel.updateInteract(position / 1000);
         }
@@ -1694,17 +1735,17 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             if (Build.VERSION.SDK_INT > 25) {
                 if (BootConfigManager.getInstance().isEnabled() &&
                         viewModel != null &&
-                        containerListener != null &&
-                        containerListener.isAdEnabled() &&
+                        callback != null &&
+                        callback.isAdEnabled() &&
                         shouldShowAdOverlay()) {
-                    attachToParent(true);
-                    if (adPlayer != null && getAdContentView() != null) {
+                    attachContainer(true);
+                    if (getParams() != null && getAdContentView() != null) {
                         // The view is removed before it is added, so the content view holds the
                         // player view exactly once even when this runs repeatedly.
-                        ViewUtils3.removeChildView(getAdContentView(), adPlayer.getAdPlayerView());
-                        ViewUtils3.addViewSafely(getAdContentView(), adPlayer.getAdPlayerView());
-                        adPlayer.setLastFrameRecovery(true);
-                        adPlayer.setZOrderMediaOverlay(true);
+                        ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
+                        ViewUtils3.addViewSafely(getAdContentView(), getParams().getAdPlayerView());
+                        getParams().setLastFrameRecovery(true);
+                        getParams().setZOrderMediaOverlay(true);
                     }
                     if (viewModel != null) {
                         viewModel.playInteract();
@@ -1713,50 +1754,50 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         viewModel.hideInteract();
                     }
                 } else {
-                    attachToParent(true);
-                    if (adPlayer != null && getAdContentView() != null) {
-                        ViewUtils3.removeChildView(getAdContentView(), adPlayer.getAdPlayerView());
-                        ViewUtils3.addViewSafely(getAdContentView(), adPlayer.getAdPlayerView());
-                        adPlayer.setLastFrameRecovery(true);
-                        adPlayer.setZOrderMediaOverlay(true);
+                    attachContainer(true);
+                    if (getParams() != null && getAdContentView() != null) {
+                        ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
+                        ViewUtils3.addViewSafely(getAdContentView(), getParams().getAdPlayerView());
+                        getParams().setLastFrameRecovery(true);
+                        getParams().setZOrderMediaOverlay(true);
                     }
                     // Without interaction, the player stays attached but is hidden: the control
                     // view is gone and the player's alpha is 0.
-                    hideAdPlayer();
+                    hideContainer();
                 }
             } else {
                 if (BootConfigManager.getInstance().isEnabled() &&
                         viewModel != null &&
-                        containerListener != null &&
-                        containerListener.isAdEnabled() &&
+                        callback != null &&
+                        callback.isAdEnabled() &&
                         shouldShowAdOverlay()) {
-                    attachToParent(true);
+                    attachContainer(true);
                     if (viewModel != null) {
                         viewModel.playInteract();
                     }
                     if (viewModel != null) {
                         viewModel.hideInteract();
                     }
-                    if (adPlayer != null && getAdContentView() != null) {
-                        ViewUtils3.removeChildView(getAdContentView(), adPlayer.getAdPlayerView());
-                        ViewUtils3.addViewSafely(getAdContentView(), adPlayer.getAdPlayerView());
-                        adPlayer.setLastFrameRecovery(true);
-                        adPlayer.setZOrderMediaOverlay(true);
+                    if (getParams() != null && getAdContentView() != null) {
+                        ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
+                        ViewUtils3.addViewSafely(getAdContentView(), getParams().getAdPlayerView());
+                        getParams().setLastFrameRecovery(true);
+                        getParams().setZOrderMediaOverlay(true);
                     }
                 } else {
-                    attachToParent(true);
-                    if (adPlayer != null && getAdContentView() != null) {
-                        ViewUtils3.removeChildView(getAdContentView(), adPlayer.getAdPlayerView());
-                        ViewUtils3.addViewSafely(getAdContentView(), adPlayer.getAdPlayerView());
-                        adPlayer.setLastFrameRecovery(true);
-                        adPlayer.setZOrderMediaOverlay(true);
+                    attachContainer(true);
+                    if (getParams() != null && getAdContentView() != null) {
+                        ViewUtils3.removeChildView(getAdContentView(), getParams().getAdPlayerView());
+                        ViewUtils3.addViewSafely(getAdContentView(), getParams().getAdPlayerView());
+                        getParams().setLastFrameRecovery(true);
+                        getParams().setZOrderMediaOverlay(true);
                     }
-                    hideAdPlayer();
+                    hideContainer();
                 }
             }
 
-            if (adPlayer != null) {
-                View adPlayerView = adPlayer.getAdPlayerView();
+            if (getParams() != null) {
+                View adPlayerView = getParams().getAdPlayerView();
                 if (adPlayerView != null) {
                     // The player view is made non-clickable so it does not take taps meant for the
                     // container's tap listener.
