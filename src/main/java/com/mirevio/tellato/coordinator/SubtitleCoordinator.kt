@@ -6,9 +6,9 @@ import com.mirevio.tellato.player.bean.SubtitleRespData
 import com.mirevio.tellato.player.core.SubtitleManager
 import com.mirevio.tellato.player.core.SubtitleStage
 import com.mirevio.tellato.player.core.VideoPlayer
-import drm.DrmHelper2
-import drm.SubtitleSource
-import logging.debugLog
+import subtitle.DrmHelper2
+import subtitle.SubtitleSource
+import logging.Logger2.logDebug as debugLog
 import config5.ResourceIds
 import app.tellato.player.SubtitleSettings
 
@@ -55,11 +55,11 @@ class SubtitleCoordinator(
      * 便于区分「字节已交付但未上屏」的情况。
      */
     private class RenderCallback(private val videoId: String) : DrmHelper2.DrmCallback {
-        override fun onParseSuccess(source: SubtitleSource) {
+        override fun onSuccess(source: SubtitleSource) {
             SubtitleManager.logStage(videoId, SubtitleStage.RENDER, "内核解析成功", "字幕已上屏")
         }
 
-        override fun onParseFailure(source: SubtitleSource) {
+        override fun onFailure(source: SubtitleSource) {
             SubtitleManager.logStage(
                 videoId,
                 SubtitleStage.RENDER,

@@ -12,7 +12,7 @@ import com.rallerel.media.player.smooth.SmoothMediaSource;
 import app.tellato.player.DefinitionSwitchConfig;
 import app.tellato.player.PlayData;
 
-import drm.DrmHelper2;
+import subtitle.DrmHelper2;
 
 import kotlin.jvm.functions.Function0;
 
