@@ -35,7 +35,7 @@ class PlayerListenerBinder(
                 // The render view is attached on every prepare, but only the centered player
                 // advances playback.
                 if (index == currentCenterIndex()) {
-                    PlaybackController.advancePlayback(player)
+                    PlayerStateHandler.advancePlayback(player)
                 }
             }
 
@@ -57,7 +57,7 @@ class PlayerListenerBinder(
     fun handleError(player: VideoPlayer, videoId: String, code: Int, subCode: Int) {
         val error = PlayerErrorMapper.mapError(supplier.getContext(), code, subCode, player.isBeforeFirstFrame())
         player.setPlayState(PlayState.of(PlayState.STATE_ERROR, error))
-        when (error.retry()) {
+        when (error.retry) {
             PlayerError.Retry.SV_RIP -> {
                 // Reverse lookup by identity. A player missing from the map falls back to the
                 // default definition.
@@ -77,7 +77,7 @@ class PlayerListenerBinder(
                 }
             }
             PlayerError.Retry.REAUTH -> {
-                if (AuthManager.reauthorize(videoId)) supplier.onTabChanged(videoId)
+                if (AuthManager.retryAuthorize(videoId)) supplier.onTabChanged(videoId)
             }
             PlayerError.Retry.NONE -> Unit
         }
@@ -86,7 +86,7 @@ class PlayerListenerBinder(
     private fun bindCompletionListener(player: VideoPlayer, index: Int) {
         player.setOnCompletionListener { _, _ ->
             if (player.isIdle()) {
-                PlaybackController.holdPausedWithReason(player, "用户暂停，忽略完成事件")
+                PlayerStateHandler.holdPausedWithReason(player, "用户暂停，忽略完成事件")
                 return@setOnCompletionListener
             }
             player.setPlayState(PlayState.of(PlayState.STATE_COMPLETED))
@@ -109,7 +109,7 @@ class PlayerListenerBinder(
                 // An idle player switched on by the core is put back on subtitle track 1 and held
                 // paused.
                 player.setSubtitleTrack(1)
-                PlaybackController.holdPausedWithReason(player, "用户暂停，内核自播按回暂停")
+                PlayerStateHandler.holdPausedWithReason(player, "用户暂停，内核自播按回暂停")
                 return@setOnStartListener
             }
             // Only the centered page that can be slid to is marked STARTED. Other non-preview

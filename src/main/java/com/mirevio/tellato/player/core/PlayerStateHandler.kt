@@ -2,12 +2,12 @@ package com.mirevio.tellato.player.core
 
 import app.util7.Logger2
 
-object FileUtils2 {
+object PlayerStateHandler {
 
-    fun onOffScreen(player: TellaToPlayer) {
+    fun onOffScreen(player: VideoPlayer) {
         logTransition(player, "离屏 → 置离屏标记，已建会话则下发暂停")
         // Set before the branch, so it is recorded even when neither case below matches.
-        player.offScreenStatus = true
+        player.setOffScreenStatus(true)
         when {
             player.isCompleted() && !player.isError -> {
                 // 已设路径且未出错：下发暂停
@@ -15,7 +15,7 @@ object FileUtils2 {
             }
             player.isPaused -> {
                 // 已暂停：保持 PAUSE
-                player.playState = PlayState.ofWithPayload(3, 0)
+                player.playState = PlayState.of(3, 0)
             }
         }
     }
@@ -24,15 +24,15 @@ object FileUtils2 {
     /**
      * 将状态归一为 PAUSE，并记录原因。
      */
-    fun holdPausedWithReason(player: TellaToPlayer, reason: String) {
+    fun holdPausedWithReason(player: VideoPlayer, reason: String) {
         logTransition(player, "$reason → 保持 PAUSE 不起播")
         // Overwrites any prior state, including PLAYING.
-        player.playState = PlayState.ofWithPayload(3, 1)
+        player.playState = PlayState.of(3, 1)
     }
 
 
     /** 输出状态推进日志 */
-    fun logTransition(player: TellaToPlayer, message: String) {
+    fun logTransition(player: VideoPlayer, message: String) {
         Logger2.debug(
             "TellaToPlayer",
             "状态推进 player=${player.view.hashCode()} setPath=${player.isCompleted()} prepared=${player.isPrepared} surface=${player.isSurfacePrepared} playing=${player.isPlaying} error=${player.isError} offScreen=${player.isReleased} → $message"
@@ -43,7 +43,7 @@ object FileUtils2 {
     /**
      * 依据播放器当前条件推进播放状态。
      */
-    fun advancePlayback(player: TellaToPlayer) {
+    fun advancePlayback(player: VideoPlayer) {
 
 
         // Order matters because the first matching branch wins: error beats the pause latch, which
@@ -53,7 +53,7 @@ object FileUtils2 {
             player.isError -> {
                 logTransition(player, "已处于错误态 → 保持 ERROR")
                 // Keeps the previous state's payload, which is null when no state was set yet.
-                player.playState = PlayState.ofWithPayload(
+                player.playState = PlayState.of(
                     4,
                     player.playState?.payload
                 )
@@ -65,7 +65,7 @@ object FileUtils2 {
             !player.isCompleted() -> {
                 // 未设路径：进入 LOADING，等待设源
                 logTransition(player, "未设路径 → LOADING（等鉴权结果设源）")
-                player.playState = PlayState.ofWithPayload(1, true)
+                player.playState = PlayState.of(1, true)
             }
             // 表面就绪：已在播则同步为 PLAYING，否则下发 start
             player.isSurfacePrepared -> {
@@ -81,7 +81,7 @@ object FileUtils2 {
             // Reached only when the surface is not prepared.
             player.isPrepared -> {
                 logTransition(player, "仅 AV 就绪无表面 → LOADING 并贴渲染视图")
-                player.playState = PlayState.ofWithPayload(1, true)
+                player.playState = PlayState.of(1, true)
                 player.attachRenderView()
             }
             else -> {
