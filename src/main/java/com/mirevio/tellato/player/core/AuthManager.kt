@@ -215,7 +215,7 @@ object AuthManager {
             else -> {}
         }
 
-        addRecord(videoId, stage, action, costMs, output, ok)
+        addRecord(videoId, stage, action, output, ok, costMs)
     }
 
     // ==================== 判断结果是否可播放（含 TTL 过期检查）====================
@@ -259,7 +259,7 @@ object AuthManager {
     // 取 语言_区域/软件限制 组合 key；取值失败时分别回落到默认 Locale 和空串
     fun getRegionKey(): String {
         val locale = (runCatching {
-            AreaManager.getInstance().getLocale()
+            AreaManager.getInstance().getCurrentLocale()
         }.getOrNull()) ?: Locale.getDefault()
         val softLimitText = runCatching { PlayerSettings.getSoftLimitText() }.getOrNull() ?: ""
         // A Locale with language zh and country CN gives a key starting with "zh_CN/".
@@ -294,7 +294,7 @@ object AuthManager {
                 // canRetry() holds and an unexpired PLAYABLE entry exists.
                 when {
                     // 需解锁：写 BLOCKED 结论
-                    result?.payInfo != null -> {
+                    result?.getPayInfo() != null -> {
                         markBlocked(videoId, result)
                     }
                     // 错误码为 0 且可播地址齐全：写 PLAYABLE 结论
@@ -307,7 +307,7 @@ object AuthManager {
                     }
                     else -> {
                         Logger2.debug(TAG,
-                            "鉴权结果判定未通过 videoId=$videoId result=${result != null} payInfo=${result?.payInfo != null} errorCode=${result?.episode} playSource=${result?.videoSources != null} keyUrl=${!TextUtils.isEmpty(result?.playUrl)} m3u8=${!TextUtils.isEmpty(result?.backupUrl)} isValid=${result?.hasPlayableSource()}"
+                            "鉴权结果判定未通过 videoId=$videoId result=${result != null} payInfo=${result?.getPayInfo() != null} errorCode=${result?.episode} playSource=${result?.videoSources != null} keyUrl=${!TextUtils.isEmpty(result?.playUrl)} m3u8=${!TextUtils.isEmpty(result?.backupUrl)} isValid=${result?.hasPlayableSource()}"
                         )
                         markFailed(videoId, result)
                     }
@@ -377,7 +377,7 @@ object AuthManager {
             // 过期，在调用链中记录结论失效
             results.remove(videoId)
             addRecord(videoId, AuthState.Stage.FAILED,
-                "结论过期淘汰", 0L, "TTL 到期", false)
+                "结论过期淘汰", "TTL 到期", false)
             return null
         }
         return entry
@@ -518,7 +518,7 @@ object AuthManager {
 
     fun expireResult(videoId: String, before: AuthOutcome?, reason: String) {
         results.remove(videoId)
-        addRecord(videoId, AuthState.Stage.FAILED, "主动失效", 0L, reason, false)
+        addRecord(videoId, AuthState.Stage.FAILED, "主动失效", reason, false)
         authStates[videoId]?.let { state ->
             state.stage = AuthState.Stage.FAILED
             state.expireAt = System.currentTimeMillis()
@@ -554,9 +554,9 @@ object AuthManager {
     }
 
     // 往 videoRecords 中添加一条记录，若无则创建并缓存
-    fun addRecord(videoId: String, oldStage: AuthState.Stage, op: String, costMs: Long, reason: String, isOk: Boolean = true) {
+    fun addRecord(videoId: String, oldStage: AuthState.Stage, op: String, reason: String, isOk: Boolean = true, costMs: Long = 0L) {
         val rec = videoRecords[videoId] ?: AuthTrace(videoId).also { cacheRecord(videoId, it) }
-        rec.addStep(oldStage, op, costMs, reason, isOk)
+        rec.record(oldStage, op, costMs, reason, isOk)
         postVideoChangeNotify(videoId)
     }
 
@@ -611,7 +611,7 @@ object AuthManager {
         // removes it in handleResult.
         runningTasks[key] = task
         // 成功/失败均回到 handleResult 归档
-        task.execute(object : AuthStepper.ResultCallback<PlayData> {
+        task.start(object : AuthStepper.ResultCallback<PlayData> {
             override fun onSuccess(result: PlayData) {
                 handleResult(task, result)
             }
@@ -696,7 +696,7 @@ object AuthManager {
             state.expireAt = System.currentTimeMillis()
 
             addRecord(videoId, AuthState.Stage.READY,
-                action, 0L, "TTL 剩余 ${it.expireAt - System.currentTimeMillis()}ms"
+                action, "TTL 剩余 ${it.expireAt - System.currentTimeMillis()}ms"
             )
 
             return it.result
@@ -720,7 +720,7 @@ object AuthManager {
             true
         } else {
             Logger2.debug(TAG, "丢弃过期鉴权结果 videoId=$videoId 本次提交序号=$myPos 已归档序号=$lastPos（不覆盖结论）")
-            addRecord(videoId, AuthState.Stage.FAILED, "结果过期，未归档", 0L,
+            addRecord(videoId, AuthState.Stage.FAILED, "结果过期，未归档",
                 "本次提交序号=$myPos < 已归档序号=$lastPos", false)
             false
         }
@@ -737,7 +737,7 @@ object AuthManager {
         Logger2.debug(TAG,
             "补鉴失败 不覆盖结论 videoId=$videoId 目标def=$def(${DefinitionUtil.labelOf(def)}) code=${result?.episode} tag=${result?.episodeId} msg=${result?.seriesId} 保留原档继续播放"
         )
-        addRecord(videoId, AuthState.Stage.FAILED, "补鉴失败，保留原结论", 0L,
+        addRecord(videoId, AuthState.Stage.FAILED, "补鉴失败，保留原结论",
             "目标def=$def, ${result?.episodeId ?: result?.seriesId ?: "原因未知"}", false
         )
         postFailureNotify(videoId)
