@@ -42,6 +42,14 @@ public class AdRequest2 {
     }
 
     /**
+     * Numeric form of setAdId(String); the id is stored as its decimal string.
+     */
+    public AdRequest2 setAdId(int adId) {
+        setAdId(String.valueOf(adId));
+        return this;
+    }
+
+    /**
      * landingUrl has no setter; only the (title, landingUrl) constructor or a direct field write
      * changes it.
      */
@@ -331,8 +339,9 @@ public class AdRequest2 {
         return "kind";
     }
 
-    public void setPageIndex(int pageIndex) {
+    public AdRequest2 setPageIndex(int pageIndex) {
         this.pageIndex = pageIndex;
+        return this;
     }
 
     /**

@@ -62,21 +62,21 @@ public class IncentiveAdHelper {
         int areaCode = AreaManager.getInstance().getCurrentArea() == null ? 0 : AreaManager.getInstance().getCurrentArea().areaCode;
         MgmiSdk.getInstance().setFlags(areaCode);
         AdRequest2 adRequest = new AdRequest2(videoId, 1, "passportid");
-        adRequest.setPositionId(1000101L);
-        adRequest.setRdc(AppSession.getInstance().getRdc());
-        adRequest.setRch(AppSession.getInstance().getRch());
-        adRequest.setDeviceUuid(AppSession.getInstance().deviceUuid);
-        adRequest.setType(ParseUtils.parseInt(type));
-        adRequest.setProvider(ParseUtils.parseInt(provider));
-        adRequest.setScene("shortVideo");
+        adRequest.setSeekOffset(1000101L);
+        adRequest.setPlayerName(AppSession.getInstance().getRdc());
+        adRequest.setSceneName(AppSession.getInstance().getRch());
+        adRequest.setLabel(AppSession.getInstance().deviceUuid);
+        adRequest.setAdType(ParseUtils.parseInt(type));
+        adRequest.setIndex(ParseUtils.parseInt(provider));
+        adRequest.setPlayType("shortVideo");
         // Only positive offsets are sent; 0 or negative leaves the request's own default.
         if (offset > 0) {
             adRequest.setOffset(offset);
         }
 
         AdsRequest2 adsRequest = new AdsRequest2();
-        adsRequest.setAdType("ADS_INTENIVE");
-        adsRequest.setAdRequest(adRequest);
+        adsRequest.withTag("ADS_INTENIVE");
+        adsRequest.setAdConfig(adRequest);
         adsRequest.setAdsListener(adsListener);
 
         // If the SDK returns no loader, nothing is requested and the callback is never called for
@@ -118,7 +118,7 @@ public class IncentiveAdHelper {
                 // again.
                 if (adWidget != null && container != null){
                     container.setVisibility(View.VISIBLE);
-                    adWidget.showAd(container);
+                    adWidget.onRenderView(container);
                 }
             } else if (AdsEventType.AD_RENDER_SUCCESS.equals(adsEventType)) {
                 // 渲染成功，无需处理

@@ -1788,9 +1788,9 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         params.setPlayerName(PrefsKeys.getString("pref_key_rdc", ""));
         params.setSceneName(PrefsKeys.getString("pref_key_rch", ""));
 
-        request.setAdRequest(params.setAdId(id).setPageIndex(0).setClientInfo(GlobalConfig.getClientInfo()));
+        request.setAdConfig(params.setAdId(id).setPageIndex(0).setClientInfo(GlobalConfig.getClientInfo()));
 
-        request.setTag("ADS_BANNER");
+        request.withTag("ADS_BANNER");
 
         request.setAdsListener(new ChannelLibraryHomeFragment$10(fragment, data, row, entry, controllerMap));
         // A new controller is stored under the ad id only when creation succeeds. If it fails, no
