@@ -50,6 +50,13 @@ public final class SdkInfoJson {
     }
 
     /**
+     * 弹幕广告开关
+     */
+    public static boolean isBarrageEnabled() {
+        return true;
+    }
+
+    /**
      * 直播支持开关
      */
     public static boolean isLiveDisabled() {

@@ -441,6 +441,19 @@ public class AdSchedule {
     extensions.add(ext);
   }
 
+  /**
+   * True when one of the creatives is an AI implant entry (type 6, the entries AiFpsManager
+   * draws).
+   */
+  public boolean hasAiAd() {
+    for (AdTimeEntry creative : creatives) {
+      if (creative != null && creative.getType() == 6) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   public boolean hasNoAds() {
     return mainAds.isEmpty() && linearAds.isEmpty() && floatAds.isEmpty();
   }

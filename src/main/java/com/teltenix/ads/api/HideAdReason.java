@@ -18,4 +18,9 @@ public enum HideAdReason {
      * 暂停广告
      */
     HIDE_PAUSE_AD,
+
+    /**
+     * 隐藏角标广告
+     */
+    HIDE_CORNER_AD,
 }

@@ -600,6 +600,37 @@ public abstract class AdContainer extends AdViewController {
         this.skippable = skippable;
     }
 
+    /**
+     * A mid-roll break state set by the online ad manager: whether the break started at once
+     * (not after its countdown) and whether the content under the ad stays visible.
+     */
+    public boolean midAdActive;
+    public boolean contentVisible = true;
+    /**
+     * Whether the running break may float and whether it is the back video, as the online ad
+     * manager sets them before it plays a break.
+     */
+    public boolean containerFloatEnabled;
+    public boolean containerBackEnabled;
+
+    public void setMidAdActive(boolean active) {
+        this.midAdActive = active;
+    }
+
+    public void setContentVisible(boolean visible) {
+        this.contentVisible = visible;
+    }
+
+    /**
+     * Whether the schedule shown in this container is a 4:3 one (AdSchedule.isFourByThreeAspect),
+     * as the video ad managers report it when they start.
+     */
+    public boolean fourByThreeAspect;
+
+    public void setFourByThreeAspect(boolean fourByThree) {
+        this.fourByThreeAspect = fourByThree;
+    }
+
     public boolean isProgressListening() {
         return progressListening;
     }

@@ -148,7 +148,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
     @Override
     public void onRelease() {
         if (adModel != null && adContainer != null) {
-            adContainer.setFourByThree(adModel.isFourByThreeAspect());
+            adContainer.setFourByThreeAspect(adModel.isFourByThreeAspect());
         }
     }
 
@@ -198,12 +198,12 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
     }
 
     @Override
-    public void onEntryClicked(AdTimeEntry entry) {
+    public void onEntryDone(AdTimeEntry entry) {
 
     }
 
     @Override
-    public void onEntryExposed(AdTimeEntry entry) {
+    public void onEntryUpdate(AdTimeEntry entry) {
 
     }
 
@@ -241,7 +241,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
         } else if (eventType.equals(NoticeControlEvent.AD_PLAY_FIRST_FRAME)) {   //播放器开始播放通知
             if(preVideoView != null &&preVideoView.getViewShown()){
                 // The display type is checked before the source type, so it wins when both match.
-                if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getDisplayType() == 4590) {
+                if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPosition() == 4590) {
                     preVideoView.onFirstFrame(8, true);//广告通知需要启动广告倒计时
                 } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getSourceType() == 4590) {
                     preVideoView.onFirstFrame(4, true);
@@ -302,7 +302,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
                 for (AdTimeEntry e : currentEntries) {
                     if (e != null && e.getBaseAdsLoader() != null) {
                         e.getBaseAdsLoader().hideAd();
-                        e.getBaseAdsLoader().cancelAd();
+                        e.getBaseAdsLoader().restartIfStopped();
                     }
                 }
             }
@@ -310,7 +310,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
             playError = true;
             if (preVideoView != null && preVideoView.getViewShown()) {
                 SourceKitLogger.log(TAG, "ad play error and notiey start");
-                if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getDisplayType() == 4590) {
+                if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPosition() == 4590) {
                     preVideoView.onAdError(eventMsg, 8);
                 } else {
                     preVideoView.onAdError(eventMsg, 4);
@@ -537,7 +537,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
                 // The pre-roll view is created once and reused for every ad in the sequence.
                 if (preVideoView == null) {
                     preVideoView = new VideoAdView(contextRef.get(), adContainer, this, cycleTimer, "PRE_VIDEO");
-                    preVideoView.setAdsListener(callback.getListener());
+                    preVideoView.setListener(callback.getListener());
                 }
                 timeLeft = adModel.getMainAdDuration();
                 adContainer.setLastCount(timeLeft);
@@ -569,8 +569,8 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
     }
 
     @Override
-    public void onSuspend() {
-        super.onSuspend();
+    public void onFullScreen() {
+        super.onFullScreen();
         // Only a Running manager is paused, so a call before start leaves it Idle.
         if (status == ManagerStatus.Running) {
             cycleTimer.pause();
@@ -736,12 +736,12 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
     }
 
     @Override
-    public boolean isActive() {
+    public boolean canPlay() {
         return status == ManagerStatus.Running || status == ManagerStatus.Paused;
     }
 
     @Override
-    public void togglePause() {
+    public void onAdResume() {
         if (isBlocked()) {
             resume();
             callback.getListener().onAdListener(AdsListener.AdsEventType.ON_RESUME_BYUSER, null);
@@ -799,7 +799,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
                 }
                 reportUrls.add(report.replace("[ERRORURL]", encodedUrl));
             }
-            NetworkClientHolder.getInstance().getClient().sendReports(reportUrls);
+            NetworkClientHolder.getInstance().getService().reportList(reportUrls);
         }
     }
 
@@ -910,7 +910,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
             if (e == null || e.getBaseAdsLoader() == null) {
                 continue;
             }
-            e.getBaseAdsLoader().cancelAd();
+            e.getBaseAdsLoader().restartIfStopped();
         }
     }
 
@@ -922,7 +922,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
             if (e == null || e.getBaseAdsLoader() == null) {
                 continue;
             }
-            e.getBaseAdsLoader().cancelAd();
+            e.getBaseAdsLoader().restartIfStopped();
             e.getBaseAdsLoader().closeAd();
         }
     }
@@ -970,16 +970,16 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
             loader.setLive(true);
             adEntry.setBaseAdsLoader(loader);
         } else {
-            if (loader.isAdShowing()) {
+            if (loader.isLoading()) {
                 return;
             }
             if (loader.isAdActive()) {
                 return;
             }
         }
-        loader.requestAds(new AdsRequest2().setAdRequest(host)
+        loader.requestAds(new AdsRequest2().setAdConfig(host)
                 .withTag("ADS_VIDEO_WIDGET")
-                .setEntry(adEntry), adEntry, adContainer, this, host, cycleTimer);
+                .setAdRequest(adEntry), adEntry, adContainer, this, host, cycleTimer);
     }
 
     @Override
@@ -1066,7 +1066,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
             if (currentEntries != null && currentEntries.size() > 0) {
                 for (AdTimeEntry e : currentEntries) {
                     if (e != null && e.getBaseAdsLoader() != null) {
-                        e.getBaseAdsLoader().cancelAd();
+                        e.getBaseAdsLoader().restartIfStopped();
                         e.getBaseAdsLoader().setAdVolume(scale);
                     }
                 }
@@ -1116,7 +1116,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
         int getBanType = 0;
         try {
             if (host != null) {
-                return host.getPlayerName();
+                return host.getPlayMode();
             }
         } catch (Throwable t) {
         }
@@ -1143,7 +1143,7 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
 
     public final void setPlayerMode(int mode) {
         if (host != null) {
-            host.setPlayerMode(mode);
+            host.setPlayMode(mode);
         }
     }
 

@@ -295,7 +295,7 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
         adView.destroyView();
         AdsListener.AdsEventType type = AdsListener.AdsEventType.START_POSITIVE_REQUESTED;
         callback.getListener().onAdListener(type,null);
-        callback.notifyFinish();
+        callback.onFrontAdOver();
         remainingDuration = 0;
     }
 

@@ -31,12 +31,12 @@ import app.config6.BootConfigManager;
 import app.config6.SdkInfoJson;
 import ads.floatad.AdViewController;
 import ad.landing.LandingPageHandler;
-import loader.AdsRequest;
-import ads.loader.BarrageAdsLoader;
+import ads.loader.AdsRequest2;
+import ads.loader.BarrageAdsLoader2;
 import ads.loader.BaseAdsLoader;
 import ads.loader.CornerAdLoader;
 import ads.loader.ProgressAdsLoader;
-import loader.RequestInfo;
+import ads.loader.AdView;
 import ads.loader.SubContainerLayout;
 import manager.NetworkClientHolder;
 import app.solterex.AiStateListener;
@@ -44,12 +44,12 @@ import app.solterex.PlaybackInfo;
 import app.ads2.AdTimeTracker;
 import app.ads2.BaseAdPlayer;
 import app.ads2.ScreenModeManager;
-import proxy.MediaProxy;
-import request.PlayerHost;
+import media.player.Player;
+import ad.vast.AdRequest2;
 import ad.bidding.AdParamBuilder;
 import ad.bidding.DeviceInfo;
 import ad2.AdTimeEntry;
-import util.StorageUtils;
+import app.util7.StorageUtils;
 import app.util6.TickScheduler;
 import util.ViewUtils;
 import app.ads.viewmodel.BaseViewModel;
@@ -74,12 +74,12 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
 
     // tick interval of the cycle timer in milliseconds
     public static final int TIMER_INTERVAL_MS = 100;
-    public MediaProxy mediaProxy;
+    public Player mediaProxy;
     public boolean proxyEnabled;
     public AutoFpsView fpsView;
     public BaseAdsLoader pauseWidgetLoader;
     public ProgressAdsLoader progressWidget;
-    public BarrageAdsLoader barrageWidget;
+    public BarrageAdsLoader2 barrageWidget;
     public WeakReference<ViewGroup> containerRef;
     public PositiveMutual playerMutual;
     public AdTimeTracker adTimeTracker;
@@ -119,9 +119,9 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
 
     /**
      * The context is held weakly; callers check contextRef.get() before use. Registration with
-     * ReactItemCache here is undone in destroy.
+     * ReactItemCache here is undone in unbind.
      */
-    public OnlineVideoAdManager(Context context, AdSchedule adModel, AdContainer playerContainer, BaseViewModel callback, PlayerHost host) {
+    public OnlineVideoAdManager(Context context, AdSchedule adModel, AdContainer playerContainer, BaseViewModel callback, AdRequest2 host) {
         super(host, callback);
         contextRef = new WeakReference<>(context);
         this.playerContainer = playerContainer;
@@ -232,7 +232,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                         // time 600 its window is seconds 586 to 598, and it needs the entry to be
                         // rendered and to have data (see markGetData in parseMidAds).
                         if (currentTime >= tmpEntries.get(i).getTime() - 14.0F && currentTime < tmpEntries.get(i).getTime() - 1.0F
-                                && tmpEntries.get(i).isRendered() && !tmpEntries.get(i).hasCountdown()
+                                && tmpEntries.get(i).hasRender() && !tmpEntries.get(i).hasCountdown()
                                 && tmpEntries.get(i).isGetData()) {
                             SourceKitLogger.log("adtrace", "AD_HEAD_FOCUS0002");
                             tmpEntries.get(i).setHasCountdown(true);
@@ -273,7 +273,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                             }
                         } else {
                             if (barrageWidget != null) {
-                                barrageWidget.notifyAdLoaded(currentTime);
+                                barrageWidget.showForPosition(currentTime);
                             }
                         }
                     }
@@ -304,7 +304,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     private boolean shouldPlayEntry(long currentTime, AdTimeEntry tmpEntry) {
         long s_time = (long) (tmpEntry.getTime() - 10.0F > 0.0F ? tmpEntry.getTime() - 10.0F : 0.0F);
         long f_time = (long) tmpEntry.getTime();
-        if (playerMutual != null && !playerMutual.isRendered()) {
+        if (playerMutual != null && !playerMutual.isRendered2()) {
             return false;
         }
         //一个确定好时间的广告
@@ -343,7 +343,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                     if (adsRequester != null) {
                         if (!adsRequester.hasValidAd()) {
                             tmpEntry.setHasRender(true);
-                            adsRequester.renderView(null);
+                            adsRequester.onRenderView(null);
                         }
                         return false;
                     } else {
@@ -479,7 +479,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         if (tmpEntries != null) {
             for (AdTimeEntry entry : tmpEntries) {
                 if (entry != null && entry.getBaseAdsLoader() != null) {
-                    entry.getBaseAdsLoader().playAd();
+                    entry.getBaseAdsLoader().restartAd();
                 }
             }
         }
@@ -712,7 +712,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onTick() {
+    public void onTick3() {
         onContentProgress();
     }
 
@@ -721,7 +721,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public AdSchedule getAdModel() {
+    public AdSchedule getResponse() {
         return adModel;
     }
 
@@ -762,7 +762,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public int getCount() {
+    public int getDuration() {
         return 0;
     }
 
@@ -778,7 +778,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         } else if (adCorner.isLoading() || adCorner.isAdActive()) {
             return;
         }
-        adCorner.requestAds(new AdsRequest().withHost(host).withTag("ADS_VIDEO_WIDGET").withEntry(entry), entry, playerContainer, this, host, cycleTimer);
+        adCorner.requestAds(new AdsRequest2().setAdConfig(host).withTag("ADS_VIDEO_WIDGET").setAdRequest(entry), entry, playerContainer, this, host, cycleTimer);
     }
 
     /**
@@ -823,7 +823,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             if (entries != null && entries.size() > 0) {
                 for (AdTimeEntry entry : entries) {
                     if (entry != null && entry.getBaseAdsLoader() != null) {
-                        entry.getBaseAdsLoader().markPaused();//标示为暂停
+                        entry.getBaseAdsLoader().pause();//标示为暂停
                         entry.getBaseAdsLoader().pauseAd();
                     }
                 }
@@ -898,7 +898,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
      * failure leaves the entry marked used.
      */
     public final void requestFocusWidget(final AdTimeEntry entry) {
-        RequestInfo mRequest = new AdsRequest().withTag("ADS_VIDEO_WIDGET_FOCUS").withHost(host).withEntry(entry);
+        AdView mRequest = new AdsRequest2().setAdConfig(host).withTag("ADS_VIDEO_WIDGET_FOCUS").setAdRequest(entry);
         new BaseAdsLoader(contextRef.get()).startRequest(mRequest, new BaseAdsLoader.AdLoadListener() {
             @Override
             public void onSuccess(AdSchedule tmpModel) {
@@ -926,7 +926,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     public final void startCountdown(int challageTime) {
         countDownView = new CountDownView(contextRef.get(), playerContainer.getContainer(), "ADS_VIDEO_WIDGET") {
             @Override
-            public void onFinish() {
+            public void onCountdownFinished() {
                 OnlineVideoAdManager.startMidAdsFromManager(OnlineVideoAdManager.this, false);
             }
         };
@@ -937,7 +937,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         if (listEntries != null && listEntries.size() > 0) {
             for (AdTimeEntry entry : listEntries) {
                 if (entry != null && entry.getBaseAdsLoader() != null) {
-                    entry.getBaseAdsLoader().markPaused();//标示为暂停
+                    entry.getBaseAdsLoader().pause();//标示为暂停
                     entry.getBaseAdsLoader().pauseAd();
                 }
             }
@@ -960,15 +960,15 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onProgressUpdate(long pValue, long total) {
+    public void onTimeRange(long pValue, long total) {
         PositiveMutual mMgPlayer = playerContainer.getMutual();
         if (mMgPlayer != null) {
-            mMgPlayer.setVideoFrameClockNotifyPts(pValue, total);
+            mMgPlayer.setVideoFrameClockNotifyPts2(pValue, total);
         }
     }
 
     public final void requestBackVideoWidget(final AdTimeEntry entry) {
-        RequestInfo mRequest = new AdsRequest().withTag("ADS_VIDEO_WIDGET").withHost(host).withEntry(entry);
+        AdView mRequest = new AdsRequest2().setAdConfig(host).withTag("ADS_VIDEO_WIDGET").setAdRequest(entry);
         new BaseAdsLoader(contextRef.get()).startRequest(mRequest, new BaseAdsLoader.AdLoadListener() {
             @Override
             public void onSuccess(AdSchedule tmpModel) {
@@ -1010,7 +1010,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public AdTimeEntry findNextEntry(AdTimeEntry entry) {
+    public AdTimeEntry resolveEntry(AdTimeEntry entry) {
         return null;
     }
 
@@ -1022,7 +1022,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         if (contextRef.get() == null) {
             return;
         }
-        RequestInfo tmpRequest = new AdsRequest().withHost(host).withTag("ADS_VIDEO_WIDGET").withEntry(entry);
+        AdView tmpRequest = new AdsRequest2().setAdConfig(host).withTag("ADS_VIDEO_WIDGET").setAdRequest(entry);
         if (pauseWidgetLoader == null) {
             pauseWidgetLoader = new BaseAdsLoader(this.contextRef.get());
         }
@@ -1042,7 +1042,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onAdHideInfo(int progress, VASTFloatAd floatAd) {
+    public void onError(int progress, VASTFloatAd floatAd) {
     }
 
     public final void showProgressWidget(AdTimeEntry entry) {
@@ -1052,12 +1052,12 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         if (progressWidget == null) {
             progressWidget = new ProgressAdsLoader(contextRef.get());
         }
-        AdsRequest mRequest = new AdsRequest().withHost(host).withTag("ADS_VIDEO_WIDGET_PROGRESS").withEntry(entry).withListener(callback.getListener());
+        AdView mRequest = new AdsRequest2().setAdConfig(host).withTag("ADS_VIDEO_WIDGET_PROGRESS").setAdRequest(entry).setAdsListener(callback.getListener());
         progressWidget.bindAd(mRequest);
     }
 
     @Override
-    public void togglePause() {
+    public void onAdResume() {
         if (isBlocked()) {
             resume();
             callback.getListener().onAdListener(AdsListener.AdsEventType.ON_RESUME_BYUSER, null);
@@ -1071,7 +1071,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
      * The model is kept only when it has linear ads; it plays at CONTENT_ONEND.
      */
     public final void requestBackVideo(AdTimeEntry entry) {
-        RequestInfo mRequest = new AdsRequest().withTag("ADS_VIDEO_WIDGET").withHost(host).withEntry(entry);
+        AdView mRequest = new AdsRequest2().setAdConfig(host).withTag("ADS_VIDEO_WIDGET").setAdRequest(entry);
         new BaseAdsLoader(contextRef.get()).startRequest(mRequest, new BaseAdsLoader.AdLoadListener() {
             @Override
             public void onSuccess(AdSchedule tmpModel) {
@@ -1095,8 +1095,8 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         if (contextRef.get() == null) {
             return;
         }
-        barrageWidget = new BarrageAdsLoader(contextRef.get(), playerContainer);
-        RequestInfo adRequest = new AdsRequest().withHost(host).withTag("ADS_TYPE_BARRAGE").withEntry(entry).withListener(callback.getListener());
+        barrageWidget = new BarrageAdsLoader2(contextRef.get());
+        AdView adRequest = new AdsRequest2().setAdConfig(host).withTag("ADS_TYPE_BARRAGE").setAdRequest(entry).setAdsListener(callback.getListener());
         adRequest.setBannerContainer(playerContainer.getContainer());
         barrageWidget.bindAd(adRequest);
     }
@@ -1156,7 +1156,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     /**
      * SCREEN finishes all loaders but leaves them attached to their entries and dismisses the
      * pause ad. VIDEO_BAR does nothing, PAUSE_AD only dismisses the pause ad, and CORNER_AD calls
-     * playAd on all loaders through stopCornerAds.
+     * restartAd on all loaders through stopCornerAds.
      */
     @Override
     public void onHidden(HideAdReason reason) {
@@ -1190,7 +1190,6 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         return adModel != null && playTimeSec < adModel.getAdCount();
     }
 
-    @Override
     public void clearPauseWidget() {
         if (pauseWidget != null) {
             pauseWidget.dismiss();
@@ -1233,7 +1232,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         // must therefore belong to this entry.
         if (onTime) {
             if (this.midAds != null && this.midAds.size() > 0) {
-                if (countDownView != null && countDownView.isRunning()) {
+                if (countDownView != null && countDownView.isReady()) {
                     return false;
                 }
                 if (currentAdWidget != null && currentAdWidget.getViewShown()) {
@@ -1246,7 +1245,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public boolean isStarted() {
+    public boolean canPlay() {
         return status == ManagerStatus.Running || status == ManagerStatus.Paused;
     }
 
@@ -1329,20 +1328,21 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     /**
-     * The react cache is a shared singleton, so clear() empties it for every listener before this
-     * one unregisters. Loaders are finished but stay attached, and adModel must be non-null here.
+     * The react cache is a shared singleton, so clearListeners() empties it for every listener
+     * before this one unregisters. Loaders are finished but stay attached, and adModel must be
+     * non-null here.
      */
     @Override
-    public void destroy() {
-        super.destroy();
-        ReactItemCache.getInstance().clear();
+    public void unbind() {
+        super.unbind();
+        ReactItemCache.getInstance().clearListeners();
         ReactItemCache.getInstance().removeStateListener(this);
         SourceKitLogger.log(TAG, "mgmi admanager destory");
         if (cycleTimer != null) {
-            cycleTimer.stop();
+            cycleTimer.release();
         }
         if (countDownView != null) {
-            countDownView.destroy();
+            countDownView.stop();
             countDownView = null;
         }
         if (preAdWidget != null) {
@@ -1372,13 +1372,13 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         }
         playerMutual = null;
         if (fpsView != null) {
-            fpsView.destroy();
+            fpsView.release();
             fpsView = null;
         }
     }
 
     @Override
-    public void onInteractOver() {
+    public void onAdPrepare() {
         SourceKitLogger.log(TAG, "onInteractOver");
     }
 
@@ -1397,7 +1397,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onInteractStart() {
+    public void onPrepared() {
         SourceKitLogger.log(TAG, "onInteractStart");
     }
 
@@ -1426,8 +1426,8 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         super.onFullScreen();
         if (status == ManagerStatus.Running) {
             cycleTimer.pause();
-            if (countDownView != null && countDownView.isRunning()) {
-                countDownView.pause();
+            if (countDownView != null && countDownView.isReady()) {
+                countDownView.cancelTimer();
             }
             status = ManagerStatus.Paused;
         }
@@ -1437,7 +1437,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onAdStateChanged(VASTFloatAd tmpFloatAd) {
+    public void onAdUpdate(VASTFloatAd tmpFloatAd) {
     }
 
     @Override
@@ -1448,7 +1448,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     public void onAdded(ViewGroup parent, int resActionType) {
         try {
             if (progressWidget != null) {
-                progressWidget.renderView(parent);
+                progressWidget.onRenderView(parent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1506,7 +1506,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public int getPlayMode() {
+    public int getPlayPosition() {
         if (mediaProxy != null) {
             return mediaProxy.getState();
         }
@@ -1519,7 +1519,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
      */
     @Override
     public void onAttachView(ViewGroup parent) {
-        if (countDownView != null && countDownView.isRunning()) {
+        if (countDownView != null && countDownView.isReady()) {
             SourceKitLogger.log(TAG, "requestPauseAd and mVideoCountDownView run");
             return;
         }
@@ -1567,7 +1567,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         } else if (tmpListener != null) {
             AdsListener.AdsEventType event_type = AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED;
             if (isBackVideo) {
-                midAdWidget.onBackVideoEnd();
+                midAdWidget.hideAdLayer();
                 tmpListener.onAdListener(event_type, new AdWidgetInfo("ADS_TYPE_BACK_VIDEO"));
                 tmpListener.onAdListener(event_type, new AdWidgetInfo("ADS_TYPE_VIDEO_WIDGET_MID_END"));
             } else {
@@ -1588,7 +1588,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         this.midAds = null;
         midAdTotalTime = 0;
         midAdRemainTime = 0;
-        this.lastAdEntry.clearPlayState();
+        this.lastAdEntry.reset();
         setAdVisible(false);
     }
 
@@ -1598,7 +1598,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
      * iterator sends ALL_FLOAT_DESPEAR_NOTIFY, and a null or empty list sends nothing.
      */
     @Override
-    public void checkAllFloatsGone() {
+    public void onCornerHide() {
         List<AdTimeEntry> tmpEntries = this.adModel.getCreatives();
         if (tmpEntries != null && tmpEntries.size() > 0) {
             Iterator<AdTimeEntry> iterator = tmpEntries.iterator();
@@ -1628,7 +1628,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onEntryVisibilityChanged(boolean visible, AdTimeEntry entry) {
+    public void onEntryState(boolean visible, AdTimeEntry entry) {
     }
 
     /**
@@ -1640,8 +1640,8 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         super.onReset();
         if (status == ManagerStatus.Paused) {
             cycleTimer.resume();
-            if (countDownView != null && countDownView.isRunning()) {
-                countDownView.resume();
+            if (countDownView != null && countDownView.isReady()) {
+                countDownView.startTimer();
             }
             status = ManagerStatus.Running;
         }
@@ -1651,11 +1651,11 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onAdComplete() {
+    public void onBuffering() {
     }
 
     @Override
-    public void onAdPrepare() {
+    public void onCornerShow() {
     }
 
     /**
@@ -1678,7 +1678,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onAdMarked(AdTimeEntry resource) {
+    public void onEntryUpdate(AdTimeEntry resource) {
     }
 
     /**
@@ -1699,7 +1699,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             if (!isPreAdLoaded() && BootConfigManager.getInstance().isPreloadEnabled()) {
                 List<String> uris = adModel.collectMidMediaUrls(this.midAds);
                 if (mediaProxy != null) {
-                    mediaProxy.preload(uris, new MediaProxy.PreloadCallback() {
+                    mediaProxy.preload(uris, new Player.PreloadCallback() {
                         @Override
                         public void onComplete() {
                         }
@@ -1732,7 +1732,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     @Override
     public void onDestroy() {
         if (preAdWidget != null && preAdWidget.getViewShown()) {
-            preAdWidget.hideWidget();
+            preAdWidget.hide();
             preAdWidget.releaseAd();
             preAdWidget.release();
             AdsListener.AdsEventType event_type = AdsListener.AdsEventType.START_POSITIVE_REQUESTED;
@@ -1751,7 +1751,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             setAdVisible(false);
             hasEnded();
         } else if (midAdWidget != null && midAdWidget.getViewShown()) {
-            midAdWidget.hideWidget();
+            midAdWidget.hide();
             midAdWidget.releaseAd();
             midAdWidget.dismiss();
             AdsListener.AdsEventType event_type = AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED;
@@ -1805,7 +1805,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onFloatAdClosed(VASTFloatAd floatAd) {
+    public void onAdComplete(VASTFloatAd floatAd) {
     }
 
     /**
@@ -1880,7 +1880,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public int getAdState() {
+    public int getBanType() {
         return 0;
     }
 
@@ -1920,12 +1920,12 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
      */
     public final void postPreAdRelatedIds() {
         relatedIds.clear();
-        relatedIds.addAll(adModel.getRelatedIds());
+        relatedIds.addAll(adModel.getTrackingUrls());
         String index = String.valueOf(adModel.getCurrentAd().getRelatedId());
         int rIndex = relatedIds.indexOf(index);
         if (relatedIds != null && relatedIds.size() > 0 && rIndex > -1) {
             ReactEventDispatcher.ReactMessageBean msgBean = new ReactEventDispatcher.ReactMessageBean();
-            msgBean.setReactItems(relatedIds);
+            msgBean.setRelatedIds(relatedIds);
             msgBean.from = "from_all";
             msgBean.index = rIndex;
             postReactDone(msgBean);
@@ -1937,12 +1937,12 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onAdProgress(int progress) {
-        super.onAdProgress(progress);
+    public void onProgress5(int progress) {
+        super.onProgress5(progress);
         if (preAdWidget != null && preAdWidget.getViewShown()) {
-            preAdWidget.setAdProgress(progress);
+            preAdWidget.updateTitleForMode(progress);
         } else if (midAdWidget != null && midAdWidget.getViewShown()) {
-            midAdWidget.setAdProgress(progress);
+            midAdWidget.updateTitleForMode(progress);
         }
     }
 
@@ -1952,12 +1952,12 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             VASTMidAd tmpAd = midAds.get(0);
             if (tmpAd.getVastAdPres() != null) {
                 for (AdDetail detail : tmpAd.getVastAdPres()) {
-                    if (detail != null && detail.getVideoUrl() != null && !TextUtils.isEmpty(detail.getVideoUrl())) {
+                    if (detail != null && detail.getAdId() != null && !TextUtils.isEmpty(detail.getAdId())) {
                         List<String> uris = adModel.collectMidMediaUrls(this.midAds);
                         if (mediaProxy != null && uris != null) {
                             SourceKitLogger.log("adtrace", "preDownloadSchemeVideo");
-                            uris.add(detail.getVideoUrl());
-                            mediaProxy.preload(uris, new MediaProxy.PreloadCallback() {
+                            uris.add(detail.getAdId());
+                            mediaProxy.preload(uris, new Player.PreloadCallback() {
                                 @Override
                                 public void onComplete() {
                                 }
@@ -1976,8 +1976,8 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         SourceKitLogger.log(TAG, "mgmi admanager pause");
         if (status == ManagerStatus.Running) {
             cycleTimer.pause();
-            if (countDownView != null && countDownView.isRunning()) {
-                countDownView.pause();
+            if (countDownView != null && countDownView.isReady()) {
+                countDownView.cancelTimer();
             }
             status = ManagerStatus.Paused;
         }
@@ -1993,12 +1993,12 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void onPreAdEnd() {
+    public void onAdEnd5() {
         finishPreAd();
     }
 
     @Override
-    public void onAdEnd(AdTimeEntry entry, VASTFloatAd position) {
+    public void onRollStart(AdTimeEntry entry, VASTFloatAd position) {
     }
 
     /**
@@ -2030,8 +2030,8 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         SourceKitLogger.log(TAG, "mgmi admanager resume");
         if (status == ManagerStatus.Paused) {
             cycleTimer.resume();
-            if (countDownView != null && countDownView.isRunning()) {
-                countDownView.resume();
+            if (countDownView != null && countDownView.isReady()) {
+                countDownView.startTimer();
             }
             status = ManagerStatus.Running;
         }
@@ -2047,12 +2047,12 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
     }
 
     @Override
-    public void reset() {
+    public void onRelease() {
     }
 
     public final void reportAdFailure(VASTAd ad, String playUrl, int type, String errorCode) {
         if (contextRef.get() != null && playUrl != null) {
-            int playType = getPlayMode();
+            int playType = getPlayPosition();
             Context targetContext = contextRef.get().getApplicationContext();
             StringBuilder statUrl = new StringBuilder();
             statUrl.append(BootConfigManager.getInfoUrl());
@@ -2102,7 +2102,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
      */
     public final void reportAdImpression(VASTAd ad, String playUrl, int type) {
         if (contextRef.get() != null && playUrl != null) {
-            int playType = getPlayMode();
+            int playType = getPlayPosition();
             Context targetContext = contextRef.get().getApplicationContext();
             StringBuilder statUrl = new StringBuilder();
             statUrl.append(BootConfigManager.getInfoUrl());
@@ -2130,7 +2130,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         List<AdTimeEntry> listEntries = adModel.getCreatives();
         if (listEntries != null && listEntries.size() > 0) {
             for (AdTimeEntry entry : listEntries) {
-                if (entry != null && !entry.isSticky() && !entry.isClosed() && entry.getAdid() == closed.getAdid()) {
+                if (entry != null && !entry.isMclsReq() && !entry.isClosed() && entry.getAdid() == closed.getAdid()) {
                     entry.setClosed(true);
                     if (entry.getBaseAdsLoader() != null) {
                         entry.getBaseAdsLoader().finish();
@@ -2180,9 +2180,9 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             }
         } else if (event.equals(NoticeControlEvent.AD_PREPARED)) {
             if (preAdWidget != null && preAdWidget.getViewShown()) {
-                preAdWidget.onAdPrepared();
+                preAdWidget.getAdWidget().onAdPrepared();
             } else if (midAdWidget != null && midAdWidget.getViewShown()) {
-                midAdWidget.onAdPrepared();
+                midAdWidget.getAdWidget().onAdPrepared();
             }
         } else if (event.equals(NoticeControlEvent.AD_PLAY_FIRST_FRAME)) {
             // When the pre-roll is shown, its related ids are posted first. A video type of 4590
@@ -2190,9 +2190,9 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             // false).
             if (preAdWidget != null && preAdWidget.getViewShown()) {
                 postPreAdRelatedIds();
-                if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getVideoType() == 4590) {
+                if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPosition() == 4590) {
                     preAdWidget.onFirstFrame(8, true);
-                } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPlayType() == 4590) {
+                } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getSourceType() == 4590) {
                     preAdWidget.onFirstFrame(4, true);
                 } else {
                     preAdWidget.onFirstFrame(4, false);
@@ -2201,15 +2201,15 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                 // A suspended widget means the scheme video reached its first frame. The
                 // impression is reported against the interact URL and the widget info is shown.
                 if (midAdWidget.isSuspended()) {
-                    if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getVideoType() == 4590) {
+                    if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPosition() == 4590) {
                         reportAdImpression(midAdWidget.getCurrentAd(), midAdWidget.getInteractUrl(), 8);
                     } else {
                         reportAdImpression(midAdWidget.getCurrentAd(), midAdWidget.getInteractUrl(), 4);
                     }
                     midAdWidget.getAdWidget().onStart();
-                } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getVideoType() == 4590) {
+                } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPosition() == 4590) {
                     midAdWidget.onFirstFrame(8, true);
-                } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPlayType() == 4590) {
+                } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getSourceType() == 4590) {
                     midAdWidget.onFirstFrame(4, true);
                 } else {
                     midAdWidget.onFirstFrame(4, false);
@@ -2222,7 +2222,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                     int rIndex = relatedIds.indexOf(index);
                     if (rIndex > -1) {
                         ReactEventDispatcher.ReactMessageBean msgBean = new ReactEventDispatcher.ReactMessageBean();
-                        msgBean.setReactItems(relatedIds);
+                        msgBean.setRelatedIds(relatedIds);
                         msgBean.from = "from_all";
                         msgBean.index = rIndex;
                         postReactDone(msgBean);
@@ -2277,8 +2277,8 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                     }
                 }
             }
-            if (barrageWidget != null && !barrageWidget.isLoading() && barrageWidget.getAdView() != null) {
-                barrageWidget.getAdView().enterHalfscreen();
+            if (barrageWidget != null && !barrageWidget.isLoading()) {
+                barrageWidget.onNoticeControl(event, extra);
             }
             if (pauseWidget != null && pauseWidget.getViewShown()) {
                 pauseWidget.enterHalfscreen();
@@ -2310,8 +2310,8 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                     }
                 }
             }
-            if (barrageWidget != null && !barrageWidget.isLoading() && barrageWidget.getAdView() != null) {
-                barrageWidget.getAdView().enterFullscreen();
+            if (barrageWidget != null && !barrageWidget.isLoading()) {
+                barrageWidget.onNoticeControl(event, extra);
             }
             if (pauseWidget != null && pauseWidget.getViewShown()) {
                 pauseWidget.enterFullscreen();
@@ -2348,7 +2348,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
             playError = true;
             if (preAdWidget != null && preAdWidget.getViewShown()) {
                 SourceKitLogger.log(TAG, "ad play error and notiey start");
-                if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getVideoType() == 4590) {
+                if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPosition() == 4590) {
                     preAdWidget.onAdError(extra, 8);
                 } else {
                     preAdWidget.onAdError(extra, 4);
@@ -2365,18 +2365,18 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                 // A failed scheme video ends the whole mid group after reporting the failure.
                 if (midAdWidget.isSuspended()) {
                     midAdWidget.setSuspended(false);
-                    if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getVideoType() == 4590) {
+                    if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPosition() == 4590) {
                         reportAdFailure(midAdWidget.getCurrentAd(), midAdWidget.getInteractUrl(), 8, extra);
-                    } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPlayType() == 4590) {
+                    } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getSourceType() == 4590) {
                         reportAdFailure(midAdWidget.getCurrentAd(), midAdWidget.getInteractUrl(), 8, extra);
                     } else {
                         reportAdFailure(midAdWidget.getCurrentAd(), midAdWidget.getInteractUrl(), 4, extra);
                     }
                     finishMidAds();
                 } else {
-                    if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getVideoType() == 4590) {
+                    if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPosition() == 4590) {
                         midAdWidget.onAdError(extra, 8);
-                    } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getPlayType() == 4590) {
+                    } else if (adModel.getPlayerInfo() != null && adModel.getPlayerInfo().getSourceType() == 4590) {
                         midAdWidget.onAdError(extra, 8);
                     } else {
                         midAdWidget.onAdError(extra, 4);
@@ -2405,7 +2405,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
      * last collect left is sent. Main ads must be non-null on that path.
      */
     @Override
-    public void onReactRequest(ReactEventDispatcher.ReactMessageBean msgBean) {
+    public void onReactMessage(ReactEventDispatcher.ReactMessageBean msgBean) {
         if (adModel != null) {
             if (relatedIds.size() == 0) {
                 List<VASTAd> mainAds = adModel.getMainAds();
@@ -2416,9 +2416,9 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
                         relatedIds.add("" + related);
                     }
                 }
-                msgBean.setReactItems(relatedIds);
+                msgBean.setRelatedIds(relatedIds);
             } else {
-                msgBean.setReactItems(relatedIds);
+                msgBean.setRelatedIds(relatedIds);
             }
             ReactItemCache.getInstance().postReactDone(msgBean);
         }
@@ -2434,7 +2434,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
 
     public final void releaseMidGroup() {
         if (pendingMidGroup != null) {
-            pendingMidGroup.release();
+            pendingMidGroup.markTime();
         }
     }
 
@@ -2446,7 +2446,7 @@ public class OnlineVideoAdManager extends BaseAdPlayer implements VideoAdView.Ad
         List<AdTimeEntry> entries = adModel.getCreatives();
         if (entries != null && entries.size() > 0) {
             for (AdTimeEntry entry : entries) {
-                if (entry != null && entry.getBaseAdsLoader() != null && entry.getBaseAdsLoader().isAdShowing()) {
+                if (entry != null && entry.getBaseAdsLoader() != null && entry.getBaseAdsLoader().isAdReady()) {
                     return false;
                 }
             }
