@@ -232,7 +232,7 @@ public class PatchAdScheduler implements AdScheduler {
                         return creatives.get(i);
                     } else if (isPasterEntry(creatives.get(i)) && seconds >= creatives.get(i).getTime() - (PASTER_WINDOW - 1)
                             && seconds < creatives.get(i).getTime() - 1
-                            && creatives.get(i).isRender()
+                            && creatives.get(i).hasRender()
                             && !creatives.get(i).hasCountdown()
                             && creatives.get(i).isGetData()) {
                         // 内容贴聚焦逻辑
