@@ -1274,8 +1274,8 @@ public class LIveVideoAdManager extends FloatAdPlayer implements VideoAdView.AdP
 
 
     /**
-     * Idle until start. After that only Running and Paused swap, through pause, resume, onSuspend
-     * and onReset.
+     * Idle until start. After that only Running and Paused swap, through pause, resume,
+     * onFullScreen and onReset.
      */
     public enum ManagerStatus {
         Running,

@@ -281,7 +281,7 @@ public class OffVideoManager extends BaseAdPlayer implements VideoAdView.AdPlaye
 
     /**
      * Order: close the container, resume playback, destroy the view, then report
-     * START_POSITIVE_REQUESTED and notifyFinish.
+     * START_POSITIVE_REQUESTED and onFrontAdOver.
      */
     private void finishAds(){
         if (!hasPlayError) {

@@ -193,7 +193,7 @@ public class PatchOnlineVideoAdManager extends FloatAdPlayer implements AdContro
         return true;
     }
 
-    public final void playNextPreAd() {
+    private void playNextPreAd() {
         VASTAd playItem = adModel.getCurrentAd();
         VASTAd nextItem = adModel.advanceCurrentAd();
         if (nextItem != null && playItem != null) {
@@ -211,7 +211,7 @@ public class PatchOnlineVideoAdManager extends FloatAdPlayer implements AdContro
     /**
      * Ends the pre-roll: content is asked to start, corners resume and the timeline starts.
      */
-    public final void finishPreAd() {
+    private void finishPreAd() {
         if (!playError && preAdWidget != null) {
             preAdWidget.onPreAdComplete();
         }
@@ -486,7 +486,7 @@ public class PatchOnlineVideoAdManager extends FloatAdPlayer implements AdContro
     /**
      * Plays the paster group loaded for the entry; the group total counts down in the container.
      */
-    public final void playPaster(AdTimeEntry entry) {
+    private void playPaster(AdTimeEntry entry) {
         List<VASTMidAd> ads = pasterAds.remove(entry.getShowType2());
         if (ads == null || ads.isEmpty() || contextRef.get() == null) {
             return;
@@ -513,7 +513,7 @@ public class PatchOnlineVideoAdManager extends FloatAdPlayer implements AdContro
         }
     }
 
-    public final void playNextMidAdOrFinish() {
+    private void playNextMidAdOrFinish() {
         if (midAds == null) {
             return;
         }
@@ -532,7 +532,7 @@ public class PatchOnlineVideoAdManager extends FloatAdPlayer implements AdContro
     /**
      * Ends the paster group: content is asked to resume and the corners come back.
      */
-    public final void finishMidAds() {
+    private void finishMidAds() {
         midAdWidget.releaseAd();
         midAdWidget.dismiss();
         notifyListener(AdsListener.AdsEventType.RESUME_POSITIVE_REQUESTED, new AdWidgetInfo("ADS_TYPE_VIDEO_WIDGET_MID_END"));
