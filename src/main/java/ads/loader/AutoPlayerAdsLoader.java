@@ -184,7 +184,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
         if (next != null && last != null) {
             remainingDuration -= last.getDuration();
             if (containerView != null) {
-                containerView.setRemainDuration(remainingDuration);
+                containerView.setLastCount(remainingDuration);
             }
             boolean isPlaySuccess = playerAdView.bindAd(next);
             if (!isPlaySuccess) {
@@ -239,7 +239,7 @@ public class AutoPlayerAdsLoader extends BaseAdsLoader implements AdPlayerCallba
         // it keeps its first container.
         containerView = new OnlineContainer(context, adModel.getPlayer(), adModel.getAdsListener(), adModel.getViewParent());
         remainingDuration = vastInfo.getMainAdDuration();
-        containerView.setRemainDuration(remainingDuration);
+        containerView.setLastCount(remainingDuration);
         containerView.setSkippable(false);
         if (playerAdView == null) {
             playerAdView = new AutoPlayerAdView(context, containerView, this, timer, "AUTO_VIDEO");

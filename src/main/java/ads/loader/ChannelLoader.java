@@ -206,7 +206,7 @@ public class ChannelLoader extends CommonPlusVastLoader2 {
         if (null != adView
                 && adView.getAdWidget() != null
                 && adView.getAdWidget().getWidget() instanceof SlideVideoWidgetView) {
-            ((SlideVideoWidgetView) adView.getAdWidget().getWidget()).stopBinderPlayer();
+            ((SlideVideoWidgetView) adView.getAdWidget().getWidget()).pauseVideo();
         }
     }
 }

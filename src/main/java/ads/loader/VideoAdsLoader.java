@@ -110,7 +110,7 @@ public class VideoAdsLoader extends BaseAdsLoader {
         if (null != container) {
             container.setQlxdMode(isQlxdType());
             // Weight 1 selects LIveVideoAdManager. Any other weight selects
-            // PatchOnlineVideoAdManager or OnlineVideoAdManager depending on model.isPatchAd().
+            // PatchOnlineVideoAdManager or OnlineVideoAdManager depending on model.isFourByThreeAspect().
             if (adModel.getAdConfig().getWeight() == 1) {
                 LIveVideoAdManager liveAdManager = new LIveVideoAdManager(context, model, container, adManager, adModel.getAdConfig());
                 AdPlayer player = adModel.getPlayerView();
@@ -128,7 +128,7 @@ public class VideoAdsLoader extends BaseAdsLoader {
                 adManager.startAdManager();
             } else {
                 BaseAdPlayer adMgr;
-                if (null != model && model.isPatchAd()) {
+                if (null != model && model.isFourByThreeAspect()) {
                     PatchOnlineVideoAdManager onlineVideoAdManager = new PatchOnlineVideoAdManager(context, model, container, adManager, adModel.getAdConfig());
                     // Mutual settings are applied only for a MutualAdsRequest. Otherwise these
                     // setters are not called.

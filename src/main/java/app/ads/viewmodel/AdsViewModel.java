@@ -133,13 +133,13 @@ public class AdsViewModel extends BaseViewModel {
         if (isFullX){
             return;
         }
-        // This suspends container layout; onResumeAd() is the matching resumeLayout() call. A
+        // This freezes the container's visibility; onResumeAd() is the matching unfreeze. A
         // locked listener still gets the manager and container updates.
         if (adManager!=null){
             adManager.onFullScreen();
         }
         if(adContainer!=null){
-            adContainer.suspendLayout();
+            adContainer.setVisibilityFrozen(true);
         }
         if (listener!=null && !listener.isFullScreenLocked()){
             listener.onAdListener(AdsListener.AdsEventType.FULLSCREEN_REQUESTED, null);
@@ -239,10 +239,10 @@ public class AdsViewModel extends BaseViewModel {
         }
         if (adContainer!=null){
             // The player is detached before the ad view and the player holder are released.
-            adContainer.detachPlayer();
-            adContainer.releaseAdView();
-            if(adContainer.getPlayerHolder()!=null)
-                adContainer.getPlayerHolder().release();
+            adContainer.resetContainerState();
+            adContainer.releaseContainer();
+            if(adContainer.getParams()!=null)
+                adContainer.getParams().destroy();
             if(adContainer.getContainer()!=null)
                 adContainer.getContainer().removeAllViews();
             adContainer=null;
@@ -397,7 +397,7 @@ public class AdsViewModel extends BaseViewModel {
 
     public void onResumeAd() {
         if(adContainer!=null){
-            adContainer.resumeLayout();
+            adContainer.setVisibilityFrozen(false);
         }
         if(adManager!=null) {
             adManager.onReset();

@@ -38,10 +38,10 @@ public class OffAdsViewModel extends BaseViewModel {
         }
         if (adContainer!=null){
             // The player is detached before the ad view and the player holder are released.
-            adContainer.detachPlayer();
-            adContainer.releaseAdView();
-            if(adContainer.getPlayerHolder()!=null)
-                adContainer.getPlayerHolder().release();
+            adContainer.resetContainerState();
+            adContainer.releaseContainer();
+            if(adContainer.getParams()!=null)
+                adContainer.getParams().destroy();
             if(adContainer.getContainer()!=null)
                 adContainer.getContainer().removeAllViews();
             adContainer=null;

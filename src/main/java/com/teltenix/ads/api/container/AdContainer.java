@@ -175,6 +175,7 @@ public abstract class AdContainer extends AdViewController {
     public boolean initialized;
     public boolean progressListening = false;
     public boolean forceTemplate = false;
+    public boolean qlxdMode;
     public String adTagText;
     public String promotionText;
     public boolean voiceLocked = false;
@@ -1980,6 +1981,13 @@ public abstract class AdContainer extends AdViewController {
 
     public void setForceTemplate(boolean enabled) {
         this.forceTemplate = enabled;
+    }
+
+    /**
+     * Set by the video loader when the request's play type is "qlxd".
+     */
+    public void setQlxdMode(boolean qlxdMode) {
+        this.qlxdMode = qlxdMode;
     }
 
     /**
