@@ -1,6 +1,11 @@
 package freeflow;
 
+import android.text.TextUtils;
+
 import com.cyvenor.downloader.FreeManager;
+
+import ad.landing.AdContext;
+import app.xweb2.XWebNavigator;
 
 /**
  * Plays ad videos under the carrier's free-data order when the user has one: off Wi-Fi, the ad
@@ -44,5 +49,16 @@ public class AdClickHandler {
         // The order is active but the carrier's URL exchange is not part of the SDK this app
         // links, so the request cannot be answered with a free-data URL.
         callback.onPlayUrlFailed(ERROR_NOT_ACTIVE, "free-data URL service unavailable");
+    }
+
+    /**
+     * Opens the carrier's free-data page that an ad's free-data icon carries (the url given with
+     * the ad's tags) in the in-app web page. An empty url opens nothing.
+     */
+    public static void onFreeIconClick(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        XWebNavigator.openWebUrl(AdContext.getContext(), url);
     }
 }

@@ -35,22 +35,22 @@ public class MixPlayerContainer extends OnlineAdContainer {
     }
 
     @Override
-    public void setLoaderVisibility(int visibility) {
-        super.setLoaderVisibility(visibility);
-        ViewUtils3.setVisibilitySafe(brokenScreenLoader, visibility);
+    public void setDescriptionVisibility(int visibility) {
+        super.setDescriptionVisibility(visibility);
+        ViewUtils3.setVisibilitySafe(liveAdDesc, visibility);
     }
 
     @Override
-    public void setContentVisibility(int visibility) {
-        super.setContentVisibility(visibility);
-        ViewUtils3.setVisibilitySafe(adContentLayout, visibility);
+    public void setAdTextVisibility(int visibility) {
+        super.setAdTextVisibility(visibility);
+        ViewUtils3.setVisibilitySafe(liveAdTitle, visibility);
     }
 
     @Override
     public void updateControlMargins(NoticeControlEvent event) {
         // Video types 1 and 2 use the reset margins instead of the event-based ones.
-        if (callback != null && (callback.getVideoType() == 2
-                || callback.getVideoType() == 1)) {
+        if (adsListener != null && (adsListener.getVideoFormat() == 2
+                || adsListener.getVideoFormat() == 1)) {
             super.resetControlMargins();
         } else {
             super.updateControlMargins(event);
@@ -62,7 +62,7 @@ public class MixPlayerContainer extends OnlineAdContainer {
         // Only exactly 1f unmutes, and any other value sets volume 0. A 1f request does nothing
         // for video type 2. It unmutes only in portrait, and only when the player is a MixPlayer.
         if (volume == 1f) {
-            if (callback != null && callback.getVideoType() == 2) {
+            if (adsListener != null && adsListener.getVideoFormat() == 2) {
                 return;
             }
             if (LiveConfig.getInstance().getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
@@ -78,30 +78,30 @@ public class MixPlayerContainer extends OnlineAdContainer {
     }
 
     @Override
-    public void updateContent() {
-        super.updateContent();
-        updateContentView(adContentLayout);
+    public void refreshAdText() {
+        super.refreshAdText();
+        setAdTextContent(liveAdTitle);
     }
 
     @Override
     public void refreshDescription() {
         super.refreshDescription();
-        updateAdDescriptionView(brokenScreenLoader);
+        setDescriptionText(liveAdDesc);
     }
 
     @Override
-    public void refreshVolume() {
+    public void unmuteAd() {
         // Video type 2 is always kept silent.
-        if (callback != null && callback.getVideoType() == 2) {
+        if (adsListener != null && adsListener.getVideoFormat() == 2) {
             onVolumeChanged(0f);
         } else {
-            super.refreshVolume();
+            super.unmuteAd();
         }
     }
 
     @Override
     public void updateVoiceButton() {
-        if (callback != null && callback.getVideoType() == 2) {
+        if (adsListener != null && adsListener.getVideoFormat() == 2) {
             onVolumeChanged(0f);
         } else {
             // Volume is set to 1 before the base class updates the button.

@@ -34,6 +34,7 @@ import com.teltenix.platform.view.ViewGroup.widget.CreativeWidgetShadow;
 import app.ads2.AdHelper;
 import app.ads2.SwitchState;
 import freeflow.AdClickHandler;
+import ad.bidding.AdClickReporter;
 import ad.bidding.DeviceInfo;
 import ad.bidding.LiveConfig;
 import app.config6.BootConfigManager;
@@ -140,7 +141,6 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     public ImageView freeIconView = null;
     public String carrierUrl = null;
 
-    @Override
     public void setFreeIconVisibility(int visible) {
         if (freeIconView != null) {
             freeIconView.setVisibility(visible);
@@ -165,8 +165,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             setAdDetailVisibility(View.GONE);
         }
         updateTitleBarVisibility();
-        resetTitleState();
-        updateControlState();
+        refreshAdText();
+        updateSkipVisibility();
         setAdDetailState(R.string.mgmi_player_learn_More_ext);
         // Any exception from the click data is logged, and the tick alpha is still updated
         // afterwards.
@@ -198,16 +198,16 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     public final void bindOnlineAd(VASTAd vastAd, String adType, String adId) {
         try {
             setTouchArea(containerLayout);
-            resetViews();
+            resetSeekViews();
             updateAspectRatio();
             if (!AdHelper.isAdStyle5(currentAd)) {
-                setBottomStyle(0);
+                applyAspectRatio(0);
             }
             // For this ad style, bottom style 1 replaces the 0 set just above, and the
             // broken-screen, slogan, frame and audio items are all read from currentAd. loadAd
             // must therefore assign currentAd before calling this method.
             if (AdHelper.isStyle7Ad(vastAd)) {
-                setBottomStyle(1);
+                applyAspectRatio(1);
                 brokenScreenInfo = AdHelper.findInteractItem(currentAd, "broken_srceen");
                 ViewUtils3.setVisibilitySafe(bottomBar, View.VISIBLE);
                 AdDetail sloganDetail = AdHelper.findInteractItem(currentAd, "slogan");
@@ -284,15 +284,15 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             }
         } else if (event.equals(NoticeControlEvent.PIP_ENTER)) {
             SwitchState.getInstance().setEnabled(true);
-            updateControlState();
+            updateSkipVisibility();
         } else if (event.equals(NoticeControlEvent.PIP_QUIT)) {
             SwitchState.getInstance().setEnabled(false);
-            prepareViews();
+            refreshDescription();
             setAdDetailVisibility(View.GONE);
             updateTitleBarVisibility();
             updateVoiceButton();
-            updateEndSkipText(isSkipEnabled());
-            updateControlState();
+            updateEndSkipText(forceTemplate);
+            updateSkipVisibility();
         } else if (event.equals(NoticeControlEvent.PIP_SIZE_CHANGED)) {
         }
     }
@@ -334,7 +334,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
      * @return
      */
     @Override
-    public View getTitleBar() {
+    public View getCloseView() {
         return topBar;
     }
 
@@ -347,18 +347,18 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     }
 
     private void initCountdownViews() {
-        if (isAdDetailEnabled() && lastCount > 0) {
+        if (hasVisibilityControl() && lastCount > 0) {
             showTimeCountText = (TextView) containerLayout.findViewById(R.id.countTime_showTime);
             adDescShowText = (TextView) containerLayout.findViewById(R.id.mgmi_ad_dec_showTime);
             showTimeTitleBar = containerLayout.findViewById(R.id.animate_title_bar_showTime);
             showTimeTitleBar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    performAdClick(getTitleBar());
-                    onShowTimeClicked();
+                    switchToVoiceControl(getCloseView());
+                    notifyAdStart();
                 }
             });
-            registerTitleBar(getTitleBar());
+            attachView(getCloseView());
         }
     }
 
@@ -384,7 +384,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         freeIconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdClickHandler.handleClick(carrierUrl);
+                AdClickHandler.onFreeIconClick(carrierUrl);
             }
         });
         adDescText = (TextView) containerLayout.findViewById(R.id.mgmi_ad_dec);
@@ -406,7 +406,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         skipTextView = (TextView) containerLayout.findViewById(R.id.adSkip);
         skipCountView = (TextView) containerLayout.findViewById(R.id.extraSkip);
         ViewUtils3.setVisibilitySafe(skipCountView, View.GONE);
-        updateEndSkipText(isSkipEnabled());
+        updateEndSkipText(forceTemplate);
         skipTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -443,8 +443,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         // This is the same view as titleBarView, held under a second field that is used for
         // visibility toggling.
         titleBarContainer = (ViewGroup) containerLayout.findViewById(R.id.animate_title_bar);
+        // The countdown text sits in this bar, which the base makes clickable with it.
+        labelContainer = titleBarContainer;
         largeAdImage = (ImageView) containerLayout.findViewById(R.id.ivAdLarge);
-        setLargeAdImage(largeAdImage);
+        bindFullscreenClick(largeAdImage);
         voiceButton = (ImageView) containerLayout.findViewById(R.id.ivAdVoice);
         backButton = containerLayout.findViewById(R.id.mgmi_back_button);
         voiceButton.setOnClickListener(new View.OnClickListener() {
@@ -456,7 +458,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onBackPressed();
+                notifyBackButton();
             }
         });
         canSkipText = (TextView) containerLayout.findViewById(R.id.canSkippre);
@@ -473,7 +475,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         adReportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showReportDialog();
+                AdClickReporter.reportJumpSchema(currentAd, adsListener);
             }
         });
         widgetShadow = (CreativeWidgetShadow) containerLayout.findViewById(R.id.view_creative_shadow);
@@ -518,7 +520,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         // Layout type 2 starts with the controls fully transparent and the live logo shown. Any
         // other type, or no listener, starts with the controls opaque.
-        if (callback != null && callback.getLayoutType() == 2) {
+        if (getLayoutMode() == 2) {
             hideControls();
         } else {
             showControls();
@@ -536,8 +538,8 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
     public final void updateAspectRatio() {
         if (AdHelper.isStyle7Ad(currentAd)) {
-            if (getVideoView() != null) {
-                View view = getVideoView().getVideoSurface();
+            if (getParams() != null) {
+                View view = getParams().getAdPlayerView();
                 if (view != null) {
                     int height = view.getHeight();
                     int width = view.getWidth();
@@ -619,6 +621,17 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             LiveConfig.getInstance().setOrientation(volumeLevel > 0 ? 1 : 2);
         }
 
+    }
+
+    /**
+     * Stops and frees the audio of the previous "audio" item, so a new one can take its place.
+     */
+    public final void releaseAudio() {
+        if (voiceController != null) {
+            voiceController.cancel();
+            voiceController.release();
+            voiceController = null;
+        }
     }
 
     public final void loadAudio() {
@@ -705,12 +718,11 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         resetSkipViews();
     }
 
-    @Override
     public void updateTitleBarVisibility() {
         // This only acts when ad detail is enabled. A running countdown hides the normal title bar
         // even if showTitleBar is set.
-        if (isAdDetailEnabled()) {
-            if (showTitleBar) {
+        if (hasVisibilityControl()) {
+            if (timerEnabled) {
                 if (lastCount > 0) {
                     ViewUtils3.setVisibilitySafe(titleBarContainer, View.GONE);
                 } else {
@@ -814,7 +826,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             PlayProvider provider = (PlayProvider) ARouter.getInstance().build("/play/provider").navigation();
             AdShowEntity entity;
             if (provider != null) {
-                entity = provider.getAdShowEntity();
+                entity = provider.getAdEntity();
             } else {
                 entity = null;
             }
@@ -831,10 +843,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 text = "";
                 textColor = "";
             }
-            if (isAdDetailEnabled()) {
+            if (hasVisibilityControl()) {
                 // When the skip hint is disabled, or the display type is 1, both skip labels are
                 // cleared and no style is applied.
-                if (DeviceInfo.isSkipHintDisabled()) {
+                if (DeviceInfo.isLogin()) {
                     if (skipTextView != null) {
                         skipTextView.setText("");
                     }
@@ -843,7 +855,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                     }
                     return;
                 }
-                if (visibilityController != null && visibilityController.getDisplayType() == 1) {
+                if (visibilityController != null && visibilityController.getDefaultVisibility() == 1) {
                     if (skipTextView != null) {
                         skipTextView.setText("");
                     }
@@ -852,7 +864,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                     }
                     return;
                 }
-                // In the ad-detail branch, an empty text skips applySkipStyle. The other branch
+                // In the ad-detail branch, an empty text skips notifyVipTextShow. The other branch
                 // below always applies the style.
                 if (!TextUtils.isEmpty(text)) {
                     if (skipTextView != null) {
@@ -869,7 +881,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                             skipCountView.setTextColor(StringUtils.parseColor(promotionColor));
                         }
                     }
-                    applySkipStyle();
+                    notifyVipTextShow();
                 }
             } else {
                 if (!TextUtils.isEmpty(text)) {
@@ -888,7 +900,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                         }
                     }
                 }
-                applySkipStyle();
+                notifyVipTextShow();
             }
         } else if (skipTextView != null) {
             skipTextView.setText(getContext().getString(R.string.mgmi_template_ad));
@@ -913,7 +925,6 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         }
     }
 
-    @Override
     public void onAdResume() {
         adPaused = false;
         if (containerLayout != null) {
@@ -940,10 +951,9 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         ViewUtils3.setVisibilitySafe(canSkipText, View.GONE);
     }
 
-    @Override
     public void onAudioFocusRegained() {
         // Volume is restored after regaining audio focus only in play state 1.
-        if (playState == 1) {
+        if (displayMode == 1) {
             restoreVolume();
         }
     }
@@ -1044,9 +1054,9 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         AdDetail detail = brokenScreenInfo;
         if (detail != null) {
             String imageUrl = detail.getAdId();
-            int showTime = brokenScreenInfo.getShowTime();
+            int showTime = brokenScreenInfo.getDuration();
             int adDuration = currentAd != null ? currentAd.getDuration() : 0;
-            int startTime = brokenScreenInfo.getStartTime();
+            int startTime = brokenScreenInfo.getSkipTime();
             // 在展示时间段内加载一次破屏图
             if (second >= startTime && !TextUtils.isEmpty(imageUrl) && second <= Math.min(showTime + startTime, adDuration)) {
                 // The flag makes the image load once per entry into the window instead of on every
@@ -1191,12 +1201,12 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         if (containerLayout == null) {
             initViews();
         }
-        prepareViews();
-        onAdResumeFull();
+        refreshDescription();
+        onAdResume();
         if (adsListener != null && adsListener.isFullScreen()) {
             setFullScreenVisibility(View.GONE);
         } else {
-            if (showFreeIconOnFullScreen) {
+            if (showTypeNormal) {
                 setFullScreenVisibility(View.VISIBLE);
             } else {
                 setFullScreenVisibility(View.GONE);
@@ -1218,18 +1228,18 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         if (tapClickListener != null && containerLayout != null) {
             containerLayout.setTapclickListener(tapClickListener);
         }
-        if (showTitleBar) {
+        if (timerEnabled) {
             ViewUtils3.setVisibilitySafe(titleBarContainer, View.VISIBLE);
         } else {
             ViewUtils3.setVisibilitySafe(titleBarContainer, View.GONE);
         }
-        resetTitleState();
+        refreshAdText();
         updateTitleBarVisibility();
     }
 
     @Override
-    public void onPaused() {
-        super.onPaused();
+    public void pauseAd() {
+        super.pauseAd();
         // A result of 1 means a static image ad. Only then is the view model told about pause and
         // resume.
         if (AdHelper.hasValidStaticUrl(currentAd) == 1) {
@@ -1272,17 +1282,17 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     @Override
     public void onPlayStart() {
         // On a pending resume, only the countdown restarts; the base start logic is skipped.
-        if (!pendingResume) {
+        if (!isClicked) {
             super.onPlayStart();
         } else {
-            startCountdown();
+            updateCountText(String.valueOf(lastCount));
         }
         // Views are built lazily, so this and onAdStart both work whether or not initViews has
         // already run.
         if (containerLayout == null) {
             initViews();
         }
-        prepareViews();
+        refreshDescription();
         updateAdLabel();
         if (adsListener != null && adsListener.isFullScreen()) {
             setFullScreenVisibility(View.GONE);
@@ -1310,14 +1320,14 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
             containerLayout.setTapclickListener(tapClickListener);
         }
 
-        if (showTitleBar) {
+        if (timerEnabled) {
             ViewUtils3.setVisibilitySafe(titleBarContainer, View.VISIBLE);
         } else {
             ViewUtils3.setVisibilitySafe(titleBarContainer, View.GONE);
         }
 
         if (adReportButton != null) {
-            if(hideAdControls){
+            if(immersive){
                 ViewUtils3.setVisibilitySafe(adReportButton, View.GONE);
                 ViewUtils3.setVisibilitySafe(playPauseButton, View.GONE);
             }else{
@@ -1362,7 +1372,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 skipVolumeEvent = false;
             }
         });
-        startCountdown();
+        updateCountText(String.valueOf(lastCount));
     }
 
     @Override
@@ -1407,14 +1417,14 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 skipVolumeEvent = false;
             }
         });
-        startCountdown();
+        updateCountText(String.valueOf(lastCount));
         ViewUtils3.setVisibilitySafe(playPauseButton, View.GONE);
 
     }
 
     @Override
-    public void onSeek(int position) {
-        super.onSeek(position);
+    public void seekToPosition(int position) {
+        super.seekToPosition(position);
         // This only hides the image and leaves brokenScreenShown alone. A later tick before
         // startTime is what re-arms the load.
         ViewUtils3.setVisibilitySafe(brokenScreenImage, View.GONE);
@@ -1440,7 +1450,6 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         }
     }
 
-    @Override
     public void onResumeVolume() {
         // The remembered volume is reapplied only when a mute is pending, and the flag is cleared
         // first so a repeat call does nothing.
@@ -1450,14 +1459,13 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         }
     }
 
-    @Override
     public void attachContainer() {
         attachContainer(true);
     }
 
     @Override
-    public void onResumed() {
-        super.onResumed();
+    public void resumeAd() {
+        super.resumeAd();
         int st = AdHelper.hasValidStaticUrl(currentAd);
         if (st == 1) {
             if (viewModel != null) {
@@ -1497,7 +1505,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         if (visibilityController == null) {
             return;
         }
-        if (playState == 1) {
+        if (displayMode == 1) {
             ViewUtils3.setVisibilitySafe(voiceButton, View.VISIBLE);
         } else {
             // Outside play state 1, visibility is decided by the controller, and this flag records
@@ -1510,7 +1518,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     @Override
     public void releaseLayout() {
         super.releaseLayout();
-        prepareViews();
+        refreshDescription();
     }
 
 
@@ -1559,7 +1567,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
     public void onAdTags(String urls, String carrier) {
         // carrierUrl is kept only while the icon is visible, and the icon's click handler reads
         // it.
-        if (freeIconEnabled && urls != null && freeIconView != null && carrier != null && !TextUtils.isEmpty(carrier)) {
+        if (AdClickHandler.isEnabled() && urls != null && freeIconView != null && carrier != null && !TextUtils.isEmpty(carrier)) {
             carrierUrl = urls;
             freeIconView.setVisibility(View.VISIBLE);
             freeIconView.setImageResource(getCarrierIconRes(carrier));
@@ -1650,7 +1658,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         if (BootConfigManager.getInstance().isEnabled() &&
                 viewModel != null &&
-                callback.isAdEnabled() &&
+                callback.isClickEnabled() &&
                 shouldShowAdOverlay()) {
             viewModel.updateInteract(position / 1000);
         }
@@ -1717,13 +1725,13 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
 
         if (BootConfigManager.getInstance().isEnabled() &&
                 viewModel != null &&
-                callback.isAdEnabled() &&
+                callback.isClickEnabled() &&
                 shouldShowAdOverlay()) {
             viewModel.updateInteract(position / 1000);
         }
 
-        if (isSkipEnabled()) {
-            refreshSkipButton();
+        if (forceTemplate) {
+            updateEndSkipText(forceTemplate);
         }
     }
 
@@ -1736,7 +1744,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 if (BootConfigManager.getInstance().isEnabled() &&
                         viewModel != null &&
                         callback != null &&
-                        callback.isAdEnabled() &&
+                        callback.isClickEnabled() &&
                         shouldShowAdOverlay()) {
                     attachContainer(true);
                     if (getParams() != null && getAdContentView() != null) {
@@ -1769,7 +1777,7 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
                 if (BootConfigManager.getInstance().isEnabled() &&
                         viewModel != null &&
                         callback != null &&
-                        callback.isAdEnabled() &&
+                        callback.isClickEnabled() &&
                         shouldShowAdOverlay()) {
                     attachContainer(true);
                     if (viewModel != null) {
