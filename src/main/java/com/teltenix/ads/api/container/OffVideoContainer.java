@@ -15,6 +15,7 @@ import com.teltenix.ads.api.NoticeControlEvent;
 import com.teltenix.model.VASTAd;
 import com.teltenix.model.VASTStaticResource;
 
+import ad.bidding.AdClickReporter;
 import app.ads.viewmodel.BaseViewModel;
 import app.resource.ResourceIds;
 import app.util6.ViewUtils3;
@@ -29,13 +30,21 @@ public class OffVideoContainer extends AdContainer{
 
     public TextView learnMoreView;
     public ViewGroup titleBar;
+    public ImageView reportButton;
+    /**
+     * Volume bookkeeping between the voice button and the system volume callbacks.
+     */
+    public boolean skipNextVolumeEvent;
+    public boolean volumeToggling;
+    public boolean skipVolumeSave;
+    public boolean volumeDirty;
 
     public OffVideoContainer(Context context, BaseViewModel baseViewModel, AdPlayer adPlayer, AdsListener adsListener, ViewGroup playerContainer) {
         super(context, baseViewModel, adPlayer, adsListener, playerContainer);
     }
 
     @Override
-    public void createView() {
+    public void onStart() {
         // The layout is inflated and its click listeners are bound only on the first call. Later
         // calls reuse the same views and only re-apply visibility and volume state.
         if (containerLayout == null) {
@@ -43,7 +52,7 @@ public class OffVideoContainer extends AdContainer{
             containerLayout = (ContainerLayout) LayoutInflater.from(getContext()).inflate(ResourceIds.Layout2.mgmi_offad_layout_player_ad_cover_view, null);
             posterView = containerLayout.findViewById(ResourceIds.Id.ivAdLarge);
             posterView.setOnClickListener((view)->{
-                onCoverClick();
+                notifyFullscreen();
             });
 
             voiceButton = containerLayout.findViewById(ResourceIds.Id.ivAdVoice);
@@ -78,12 +87,12 @@ public class OffVideoContainer extends AdContainer{
         subtitleView = (TextView)containerLayout.findViewById(ResourceIds.Id.mgmi_ad_dec_off);
 
         skipCountView = (TextView) containerLayout.findViewById(ResourceIds.Id.off_adcountTime);
-        // The player view is removed before being added, so repeated createView calls leave a
+        // The player view is removed before being added, so repeated onStart calls leave a
         // single copy inside rootLayout.
         adRootView.removeView(getParams().getAdPlayerView());
         ViewUtils3.addViewSafely(adRootView, getParams().getAdPlayerView());
 
-        setFullScreenEnabled(true);
+        fullScreenMode = true;
         setVoiceChangeListener(new VoiceChangeListener() {
             @Override
             public void onVoiceChanged(int value) {
@@ -125,16 +134,16 @@ public class OffVideoContainer extends AdContainer{
 
         setupCountdownViews();
 
-        super.createView();
+        super.onStart();
 
-        setupAdLabels();
+        refreshAdLabel();
 
         updateAdText();
 
         try {
             reportButton = (ImageView) containerLayout.findViewById(ResourceIds.Id.ad_report);
             reportButton.setOnClickListener((view)->{
-                onReportClick();
+                AdClickReporter.reportJumpSchema(currentAd, adsListener);
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -176,7 +185,7 @@ public class OffVideoContainer extends AdContainer{
         super.handleNoticeEvent(noticeControlEvent, str);
 
         // On either fullscreen or half-screen, the cover's visibility follows the current
-        // fullscreen state. Unlike createView, adsListener is not null-checked here.
+        // fullscreen state. Unlike onStart, adsListener is not null-checked here.
         if (noticeControlEvent.equals(NoticeControlEvent.FULLSCREEN) || noticeControlEvent.equals(NoticeControlEvent.HARLFSCREEN)) {
             // 全屏时隐藏全屏按钮
             if (adsListener.isFullScreen()) {
@@ -194,14 +203,14 @@ public class OffVideoContainer extends AdContainer{
     @Override
     public void refreshActiveAd(boolean firstAd, VASTAd vastAd) {
         super.refreshActiveAd(firstAd, vastAd);
-        resetAdViews();
+        hideAllControls();
 
         // The countdown is enabled only when ad_timer is exactly 1. Any other value hides it.
-        showCountdown = vastAd.getAd_timer() == 1;
+        timerEnabled = vastAd.getAd_timer() == 1;
 
         updateTitleBarVisibility();
         // Only when there is no controller or its visibilityMode is below 2 is the voice button
-        // shown, overriding the GONE set in createView.
+        // shown, overriding the GONE set in onStart.
         if (visibilityController == null
                 || visibilityController.visibilityMode < 2) {
             ViewUtils3.setVisibilitySafe(voiceButton, View.VISIBLE);
@@ -222,11 +231,11 @@ public class OffVideoContainer extends AdContainer{
                 @Override
                 public void onClick(View v) {
                     // 点击后关闭广告
-                    onCloseClick(containerLayout);
-                    hideCountdown();
+                    switchToVoiceControl(containerLayout);
+                    notifyAdStart();
                 }
             });
-            setupTitleBar(containerLayout);
+            attachView(containerLayout);
         }
     }
 
@@ -265,13 +274,12 @@ public class OffVideoContainer extends AdContainer{
         }
     }
 
-    @Override
     public void updateTitleBarVisibility() {
         if (containerLayout == null) return;
         
         // The title bar is visible only when the countdown is enabled and countdownSeconds is 0 or
         // less.
-        if (showCountdown) {
+        if (timerEnabled) {
             if (lastCount > 0) {
                 ViewUtils3.setVisibilitySafe(titleBar, View.GONE);
             } else {
@@ -285,7 +293,7 @@ public class OffVideoContainer extends AdContainer{
     @Override
     public void onStaticResourceLoaded(VASTStaticResource resource) {
         super.onStaticResourceLoaded(resource);
-        resetAdViews();
+        hideAllControls();
         updateTitleBarVisibility();
         if (visibilityController == null
                 || visibilityController.visibilityMode < 2) {
@@ -294,8 +302,8 @@ public class OffVideoContainer extends AdContainer{
     }
 
     @Override
-    public void resetViews() {
-        super.resetViews();
+    public void hideAllControls() {
+        super.hideAllControls();
         if (learnMoreView != null) {
             learnMoreView.setVisibility(View.GONE);
         }
@@ -315,7 +323,7 @@ public class OffVideoContainer extends AdContainer{
         // 11. After the end, the value is clamped to 0.
         int remainingTime = lastCount - (currentTime / 1000);
         remainingTime = remainingTime < 0 ? 0 : remainingTime;
-        if (skipCountView != null && showCountdown) {
+        if (skipCountView != null && timerEnabled) {
             skipCountView.setText(String.valueOf(remainingTime));
             ViewUtils3.setVisibilitySafe(skipCountView, View.VISIBLE);
         }        

@@ -173,7 +173,7 @@ public class OnlineAdContainer2 extends AdContainer {
 
     public void onSkipClick() {
         if (viewModel != null) {
-            viewModel.skipAd();
+            viewModel.onPause();
         }
     }
 
@@ -283,7 +283,7 @@ public class OnlineAdContainer2 extends AdContainer {
     public void onAdEnd() {
         super.onAdEnd();
         if (viewModel != null) {
-            viewModel.stopAd();
+            viewModel.onPause();
         }
         detailShown = false;
     }
