@@ -1,6 +1,6 @@
 package aspect;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.inventory.ui.adapter.SearchKeyAdapter;
 import java.util.List;
 import org.aspectj.lang.JoinPoint;
@@ -20,7 +20,7 @@ public class SearchKeyAdapterSetUiInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        SearchKeyAdapter.setUIBody((SearchKeyAdapter) st[0], (CommonViewHolder) st[1], Conversions.intValue(st[2]), (String) st[3], (List) st[4], (JoinPoint) st[5]);
+        SearchKeyAdapter.setUIBody((SearchKeyAdapter) st[0], (ViewHelper) st[1], Conversions.intValue(st[2]), (String) st[3], (List) st[4], (JoinPoint) st[5]);
         return null;
     }
 }

@@ -25,8 +25,9 @@ import event.DownloadEvent;
 import listener.DownloadListener2;
 import permissionfactory.PermissionManagerFactory;
 import taskpool.DownloadTaskPool;
-import task.DownloadTask;
-import statistics.DownloadStatistics;
+import com.cyvenor.mgdownloader.dao3.DownloadInfo;
+import ads.report.AdReportManager;
+import com.teltenix.reporter.ConvertionType;
 import permission.PermissionManager;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,7 +55,7 @@ public class ApkDownloadManager {
         }
 
         @Override
-        public void onDownloadProgress(String taskId, DownloadTask task, int progress) {
+        public void onDownloadProgress(String taskId, DownloadInfo task, int progress) {
             DownloadEvent event = new DownloadEvent();
             event.task = task;
             event.progress = progress;
@@ -69,14 +70,14 @@ public class ApkDownloadManager {
         }
 
         @Override
-        public void onDownloadCompleted(String taskId, DownloadTask task) {
+        public void onDownloadCompleted(String taskId, DownloadInfo task) {
             DownloadEvent event = new DownloadEvent();
             event.task = task;
             ApkDownloadManager.this.sendMessage(DownloadMessageHandler.MSG_DOWNLOAD_COMPLETE, event);
         }
 
         @Override
-        public void onDownloadError(String taskId, DownloadTask task, String message) {
+        public void onDownloadError(String taskId, DownloadInfo task, String message) {
             DownloadEvent errorEvent = new DownloadEvent();
             errorEvent.task = task;
             errorEvent.error = message;
@@ -85,7 +86,7 @@ public class ApkDownloadManager {
         }
 
         @Override
-        public void onDownloadStopped(String taskId, DownloadTask task) {
+        public void onDownloadStopped(String taskId, DownloadInfo task) {
             DownloadEvent event = new DownloadEvent();
             event.task = task;
 
@@ -115,9 +116,9 @@ public class ApkDownloadManager {
         }
 
         if (DownloadTaskPool.getInstance().containsUrl(url)) {
-            DownloadTask downloadTask = FileDownloader.getInstance(appContext).getInfoByUrl(url);
+            DownloadInfo downloadTask = FileDownloader.getInstance(appContext).getInfoByUrl(url);
             if (downloadTask != null) {
-                if (downloadTask.status != null && downloadTask.status == 2) {
+                if (downloadTask.getStatus() != null && downloadTask.status == 2) {
                     Toast.makeText(context, AppStrings.StringIds.apk_download_finish, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, AppStrings.StringIds.str_notification_download, Toast.LENGTH_SHORT).show();
@@ -189,10 +190,10 @@ public class ApkDownloadManager {
         String filePath = null;
         String taskId = null;
 
-        DownloadTask downloadTask = FileDownloader.getInstance(AppContext.getContext()).getInfoByUrl(url);
+        DownloadInfo downloadTask = FileDownloader.getInstance(AppContext.getContext()).getInfoByUrl(url);
         if (downloadTask != null) {
             filePath = downloadTask.filePath;
-            taskId = downloadTask.uuid;
+            taskId = downloadTask.fileId;
             if (!TextUtils.isEmpty(filePath)) {
                 packageName = getApkPackageName(filePath);
             }
@@ -204,7 +205,7 @@ public class ApkDownloadManager {
             Toast.makeText(AppContext.getContext(), AppStrings.StringIds.file_not_exists, Toast.LENGTH_SHORT).show();
         }
 
-        DownloadStatistics.report(taskId, "CONVERTION_TYPE_START_INSTALL", packageName, filePath);
+        AdReportManager.getInstance().dispatchEvent(AppContext.getContext(), taskId, ConvertionType.CONVERTION_TYPE_START_INSTALL, packageName, filePath);
     }
 
     public boolean isDownloading() {
@@ -252,11 +253,11 @@ public class ApkDownloadManager {
 
     public void startDownloadTask(Context context, @Nullable String taskId, @NonNull String url, int requestCode) {
         FileDownloader fileDownloader = FileDownloader.getInstance(AppContext.getContext());
-        DownloadTask downloadTask = fileDownloader.getInfoByUuid(taskId);
+        DownloadInfo downloadTask = fileDownloader.getInfoByUuid(taskId);
 
         try {
             if (downloadTask != null
-                    && downloadTask.downloadedBytes <= downloadTask.totalBytes) {
+                    && downloadTask.completeSize <= downloadTask.totalSize) {
                 if (downloadTask.status == 4
                         || downloadTask.status == 3) {
 
@@ -294,7 +295,7 @@ public class ApkDownloadManager {
                         }
                         return;
                     }
-                    fileDownloader.startDownloadTask(downloadTask.uuid, downloadTask.url, downloadListener);
+                    fileDownloader.startDownloadTask(downloadTask.fileId, downloadTask.fileUrl, downloadListener);
                 }
             } else {
                 boolean hasWritePermission = permissionChecker.hasPermission(context, getWriteStoragePermission());
@@ -413,9 +414,9 @@ public class ApkDownloadManager {
 
     public String resolveDownload(Context context, @NonNull String taskId, @NonNull String url, DownloadListener2 downloadListener2) {
         FileDownloader downloader = FileDownloader.getInstance(AppContext.getContext());
-        DownloadTask downloadTask = downloader.getInfoByUuid(taskId);
+        DownloadInfo downloadTask = downloader.getInfoByUuid(taskId);
 
-        if (downloadTask != null && downloadTask.downloadedBytes <= downloadTask.totalBytes) {
+        if (downloadTask != null && downloadTask.completeSize <= downloadTask.totalSize) {
             if (downloadTask.status == 4
                     || downloadTask.status == 3
                     || downloadTask.status == 1) {
@@ -439,11 +440,11 @@ public class ApkDownloadManager {
                 return startDownloadInternal(context, downloader, taskId, url, downloadListener2);
             } else {
                 if (downloadTask.status == 2) {
-                    if (FileUtil.fileExists(downloadTask.filePath)) {
-                        downloadListener2.onComplete(downloadTask.uuid);
+                    if (FileUtil.isFileExists(downloadTask.filePath)) {
+                        downloadListener2.onComplete(downloadTask.fileId);
 
                         AppInstallUtils.installApk(downloadTask.filePath);
-                        return downloadTask.uuid;
+                        return downloadTask.fileId;
                     }
                 }
 
@@ -460,9 +461,9 @@ public class ApkDownloadManager {
         }
 
         if (DownloadTaskPool.getInstance().containsUrl(url)) {
-            DownloadTask downloadTask = FileDownloader.getInstance(AppContext.getContext()).getInfoByUrl(url);
+            DownloadInfo downloadTask = FileDownloader.getInstance(AppContext.getContext()).getInfoByUrl(url);
             if (downloadTask != null) {
-                if (downloadTask.status != null && downloadTask.status == 2) {
+                if (downloadTask.getStatus() != null && downloadTask.status == 2) {
                     Toast.makeText(context, AppStrings.StringIds.apk_download_finish, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, AppStrings.StringIds.str_notification_download, Toast.LENGTH_SHORT).show();

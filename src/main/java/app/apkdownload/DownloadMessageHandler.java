@@ -19,8 +19,9 @@ import app.util7.PendingIntentUtils;
 import download.AppStrings;
 import event.DownloadEvent;
 import taskpool.DownloadTaskPool;
-import task.DownloadTask;
-import statistics.DownloadStatistics;
+import com.cyvenor.mgdownloader.dao3.DownloadInfo;
+import ads.report.AdReportManager;
+import com.teltenix.reporter.ConvertionType;
 import u10.NotificationHelper;
 
 import java.lang.ref.WeakReference;
@@ -145,10 +146,10 @@ public class DownloadMessageHandler extends Handler {
             case MSG_DOWNLOAD_COMPLETE:
                 DownloadEvent downloadEvent = (DownloadEvent) msg.obj;
                 if (downloadEvent != null) {
-                    DownloadTask task = downloadEvent.task;
+                    DownloadInfo task = downloadEvent.task;
                     if (task != null) {
-                        String url = task.url;
-                        String taskId = task.uuid;
+                        String url = task.fileUrl;
+                        String taskId = task.fileId;
 
                         manager.notifyDownloadStopped(taskId);
 
@@ -160,7 +161,7 @@ public class DownloadMessageHandler extends Handler {
                             showCompleteNotification(helper, AppContext.getContext(), taskId, url);
                         }
 
-                        DownloadStatistics.report(taskId, "CONVERTION_TYPE_DOWNLOAD_COMPLETE", packageName, downloadEvent.task.filePath);
+                        AdReportManager.getInstance().dispatchEvent(AppContext.getContext(), taskId, ConvertionType.CONVERTION_TYPE_DOWNLOAD_COMPLETE, packageName, downloadEvent.task.filePath);
 
                         manager.setBusy(false);
 
@@ -176,13 +177,13 @@ public class DownloadMessageHandler extends Handler {
                     return;
                 }
 
-                DownloadTask task = downloadEvent.task;
+                DownloadInfo task = downloadEvent.task;
                 if (task == null) {
                     return;
                 }
 
-                String url = task.getUrl();
-                String taskId = downloadEvent.task.getUuid();
+                String url = task.getFileUrl();
+                String taskId = downloadEvent.task.getFileId();
 
                 manager.notifyProgress(taskId, downloadEvent.progress);
 
@@ -195,7 +196,7 @@ public class DownloadMessageHandler extends Handler {
                 if (!manager.isDownloading()) {
                     Toast.makeText(AppContext.getContext(), AppStrings.StringIds.str_start_download, Toast.LENGTH_SHORT).show();
 
-                    DownloadStatistics.report(taskId, "CONVERTION_TYPE_DOWNLOAD_START", null, downloadEvent.task.filePath);
+                    AdReportManager.getInstance().dispatchEvent(AppContext.getContext(), taskId, ConvertionType.CONVERTION_TYPE_DOWNLOAD_START, null, downloadEvent.task.filePath);
                 }
 
                 manager.setBusy(true);
@@ -206,18 +207,18 @@ public class DownloadMessageHandler extends Handler {
                 if (downloadEvent != null) {
                     task = downloadEvent.task;
                     if (task != null) {
-                        manager.notifyDownloadStarted(task.uuid);
+                        manager.notifyDownloadStarted(task.fileId);
 
-                        NotificationHelper retryHelper = DownloadTaskPool.getInstance().getByUrl(task.url);
+                        NotificationHelper retryHelper = DownloadTaskPool.getInstance().getByUrl(task.fileUrl);
 
                         int retryProgress = 0;
-                        if (task.totalBytes != 0) {
-                            retryProgress = (int) (task.downloadedBytes * 1.0F / task.totalBytes * 100);
+                        if (task.totalSize != 0) {
+                            retryProgress = (int) (task.completeSize * 1.0F / task.totalSize * 100);
                         }
 
                         if (retryHelper != null) {
                             retryHelper.setAutoCancelAndOngoing(false, false);
-                            showProgressNotification(retryHelper, AppContext.getContext(), task.uuid, task.url, null, AppContext.getContext().getString(AppStrings.StringIds.str_retry_download), retryProgress);
+                            showProgressNotification(retryHelper, AppContext.getContext(), task.fileId, task.fileUrl, null, AppContext.getContext().getString(AppStrings.StringIds.str_retry_download), retryProgress);
                         }
                     }
                 }
@@ -233,27 +234,27 @@ public class DownloadMessageHandler extends Handler {
                     return;
                 }
 
-                String downloadUuid = task.uuid;
+                String downloadUuid = task.fileId;
 
                 NotificationHelper notificationHelper = null;
                 if (downloadEvent.urlOnly) {
-                    notificationHelper = DownloadTaskPool.getInstance().getByUrl(task.url);
+                    notificationHelper = DownloadTaskPool.getInstance().getByUrl(task.fileUrl);
                 } else {
                     notificationHelper =
-                            DownloadTaskPool.getInstance().getByUrlAndCode(task.url, downloadEvent.requestCode);
+                            DownloadTaskPool.getInstance().getByUrlAndCode(task.fileUrl, downloadEvent.requestCode);
                 }
 
                 int progress = 0;
-                if (task.totalBytes != 0L) {
-                    progress = (int) (task.downloadedBytes * 1.0F / task.totalBytes * 100);
+                if (task.totalSize != 0L) {
+                    progress = (int) (task.completeSize * 1.0F / task.totalSize * 100);
                 }
 
                 if (notificationHelper != null) {
                     notificationHelper.setAutoCancelAndOngoing(false, false);
-                    showProgressNotification(notificationHelper, AppContext.getContext(), task.uuid, task.url, null, AppContext.getContext().getString(AppStrings.StringIds.apk_download_click_resume), progress);
+                    showProgressNotification(notificationHelper, AppContext.getContext(), task.fileId, task.fileUrl, null, AppContext.getContext().getString(AppStrings.StringIds.apk_download_click_resume), progress);
                 }
 
-                DownloadStatistics.report(downloadUuid, "CONVERTION_TYPE_USER_PAUSE_DOWNLOAD", null, downloadEvent.task.filePath);
+                AdReportManager.getInstance().dispatchEvent(AppContext.getContext(), downloadUuid, ConvertionType.CONVERTION_TYPE_USER_PAUSE_DOWNLOAD, null, downloadEvent.task.filePath);
 
                 break;
         }

@@ -2,7 +2,7 @@ package com.rallerel.oversea.inventory.ui;
 
 import com.teltenix.reporter.ConvertionType;
 
-import com.teltenix.reporter.AdReportManager;
+import ads.report.AdReportManager;
 import app.core.AppContext;
 import com.rallerel.imgo.widget.CommonDialog;
 import app.apkdownload.ApkDownloadManager;
@@ -26,7 +26,7 @@ public class ChannelLibraryHomeFragment$DownloadDialogListener extends CommonDia
     public void onLeftButtonClicked() {
         super.onLeftButtonClicked();
         // The cancel is tracked against the URL before the dialog closes.
-        AdReportManager.getInstance().reportConversion(AppContext.getContext(), this.url, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
+        AdReportManager.getInstance().dispatchEvent(AppContext.getContext(), this.url, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
         ChannelLibraryHomeFragment.getDownloadDialog(this.fragment).dismiss();
     }
 

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.imgo.base.RootFragment;
-import com.rallerel.imgo.global.GlobalConfig;
+import app.util7.DeviceInfo;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.nightmode.SkinModel;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -1788,7 +1788,7 @@ public class ChannelLibraryHomeFragment extends RootFragment implements OuterVis
         params.setPlayerName(PrefsKeys.getString("pref_key_rdc", ""));
         params.setSceneName(PrefsKeys.getString("pref_key_rch", ""));
 
-        request.setAdConfig(params.setAdId(id).setPageIndex(0).setClientInfo(GlobalConfig.getClientInfo()));
+        request.setAdConfig(params.setAdId(id).setPageIndex(0).setDeviceId(DeviceInfo.getDeviceId()));
 
         request.withTag("ADS_BANNER");
 

@@ -16,8 +16,8 @@ public class HideOnAnimationEnd extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Hide only after the animation finishes so the layer stays visible while it animates;
         // skipped when the fragment has no layer.
-        if (ChannelLibraryHomeFragment.getFilterLayoutLayer(fragment) != null) {
-            ChannelLibraryHomeFragment.getFilterLayoutLayer(fragment).setVisibility(View.GONE);
+        if (ChannelLibraryHomeFragment.getFilterLayer(fragment) != null) {
+            ChannelLibraryHomeFragment.getFilterLayer(fragment).setVisibility(View.GONE);
         }
     }
 }

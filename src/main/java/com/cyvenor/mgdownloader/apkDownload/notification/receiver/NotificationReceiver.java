@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.apkdownload.ApkDownloadManager;
 
-import downloadpool.DownloadTaskPool;
+import taskpool.DownloadTaskPool;
 
 import u10.NotificationHelper;
 
@@ -63,7 +63,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             else if (type == TYPE_COMPLETED) {
                 // The helper must be fetched before the remove() below, because once removed the
                 // pool no longer holds it and the notification could not be cancelled.
-                NotificationHelper notificationHelper = DownloadTaskPool.getInstance().get(url);
+                NotificationHelper notificationHelper = DownloadTaskPool.getInstance().getByUrl(url);
                 if (notificationHelper != null) {
                     notificationHelper.cancel();
                 }

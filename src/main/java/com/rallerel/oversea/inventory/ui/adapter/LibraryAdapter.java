@@ -467,7 +467,7 @@ public class LibraryAdapter extends CommonAdapter<ChannelLibraryBean> {
                 // previous ad beside this one. The holder's view must be a ViewGroup.
                 if (holder.getView() != null) {
                     ((ViewGroup) holder.getView()).removeAllViews();
-                    adPlayerController.attachToContainer((ViewGroup) holder.getView());
+                    adPlayerController.onRenderView((ViewGroup) holder.getView());
                 }
             } else {
                 // With no controller for this ad, the container is still emptied. The listener

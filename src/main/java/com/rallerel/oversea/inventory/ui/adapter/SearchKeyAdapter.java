@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.search.SearchResourceIds;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -60,7 +60,7 @@ public class SearchKeyAdapter extends CommonAdapter<String> {
 
     @WithTryCatchRuntime
     @Override
-    public void setUI(CommonViewHolder holder, int itemPosition, String data, @NonNull List<Object> payLoads) {
+    public void setUI(ViewHelper holder, int itemPosition, String data, @NonNull List<Object> payLoads) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(setUiPart, this, this, new Object[]{holder, ArgConverter.intObject(itemPosition), data, payLoads});
             LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
@@ -104,7 +104,7 @@ public class SearchKeyAdapter extends CommonAdapter<String> {
         return position < adapter.getCount() ? adapter.data.get(position) : null;
     }
 
-    public static final void setUIBody(SearchKeyAdapter adapter, CommonViewHolder holder, int itemPosition, String data, List payLoads, JoinPoint joinPoint) {
+    public static final void setUIBody(SearchKeyAdapter adapter, ViewHelper holder, int itemPosition, String data, List payLoads, JoinPoint joinPoint) {
         // The title comes from adapter.data at itemPosition rather than from the data argument, so
         // both must come from the same list.
         holder.setText(SearchResourceIds.ViewResourceIds.tvTitle, adapter.data.get(itemPosition));
