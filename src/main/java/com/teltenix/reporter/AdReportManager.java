@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.teltenix.db.dao3.DaoManager;
+import dalreria.AdReportInfo;
+import dalreria.DbManager;
 import com.teltenix.db.dao3.MgmiAdReportinfoDao;
-import com.teltenix.db.dao3.MgmiOfflineAdResource;
-import com.teltenix.net.adapter.NetTaskAdapter;
-import com.teltenix.net.adapter.RequestBuilder;
-import com.teltenix.net.adapter.TimedCallback;
+import app.report9.NetTaskAdapter;
+import app.report9.RequestBuilder2;
+import app.report9.ResponseHandler;
 
 import java.util.Iterator;
 import java.util.List;
@@ -86,16 +86,16 @@ public class AdReportManager {
             } catch (Exception e) {
             }
         }
-        DaoManager manager = DaoManager.getInstance(context.getApplicationContext());
-        MgmiOfflineAdResource resource = new MgmiOfflineAdResource();
+        DbManager manager = DbManager.getInstance(context.getApplicationContext());
+        AdReportInfo resource = new AdReportInfo();
         // The local path doubles as the report URL template: sendReport fills [CLICK_STATUS] in
-        // getLocalPath().
-        resource.setPath(clickId).setLocalPath(localPath);
+        // getReportUrl().
+        resource.setClickUrl(clickId).setReportUrl(localPath);
         // The record expires two days after insertion, and deleteExpiredRecords removes it after
         // that.
-        resource.setExpireTime(System.currentTimeMillis() + EXPIRY_MS);
+        resource.setTimestamp(System.currentTimeMillis() + EXPIRY_MS);
         try {
-            manager.getMgmiAdReportinfoDao().insertOrReplace(resource);
+            manager.getAdReportInfoDao().insertOrReplace(resource);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,7 +105,7 @@ public class AdReportManager {
      * Both record writers lock on the class so saves and deletes never interleave. A null dao or
      * resource is a no-op, and failures are only printed.
      */
-    private static synchronized void saveRecord(final MgmiAdReportinfoDao dao, MgmiOfflineAdResource resource) {
+    private static synchronized void saveRecord(final MgmiAdReportinfoDao dao, AdReportInfo resource) {
         if (dao == null || resource == null) {
             return;
         }
@@ -116,7 +116,7 @@ public class AdReportManager {
         }
     }
 
-    private static synchronized void deleteRecord(final MgmiAdReportinfoDao dao, MgmiOfflineAdResource resource) {
+    private static synchronized void deleteRecord(final MgmiAdReportinfoDao dao, AdReportInfo resource) {
         if (dao == null || resource == null) {
             return;
         }
@@ -136,41 +136,41 @@ public class AdReportManager {
      */
     public void reportConversion(Context context,String adRequestId, ConvertionType convertionType, String packageName, String startUrl) {
         try {
-            DaoManager manager = DaoManager.getInstance(context.getApplicationContext());
+            DbManager manager = DbManager.getInstance(context.getApplicationContext());
             if (convertionType == ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD){
                 //用户取消下载
-                List<MgmiOfflineAdResource> cancelDownloadList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                        .where(MgmiAdReportinfoDao.Properties.ClickId.eq(adRequestId))
+                List<AdReportInfo> cancelDownloadList = manager.getAdReportInfoDao().queryBuilder()
+                        .where(MgmiAdReportinfoDao.Properties.ClickUrl.eq(adRequestId))
                         .list();
                 if (cancelDownloadList != null && !cancelDownloadList.isEmpty()) {
-                    for (MgmiOfflineAdResource tmp : cancelDownloadList) {
+                    for (AdReportInfo tmp : cancelDownloadList) {
                         sendReport(context, tmp, convertionType);
                     }
                 }
                 // Cancel ends the record's life, so the matched records are removed after their
                 // reports are sent.
-                manager.getMgmiAdReportinfoDao().deleteInTx(cancelDownloadList);
+                manager.getAdReportInfoDao().deleteInTx(cancelDownloadList);
             }if (convertionType == ConvertionType.CONVERTION_TYPE_USER_PAUSE_DOWNLOAD){
                 //用户暂停下载
-                List<MgmiOfflineAdResource> pauseDownloadList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                        .where(MgmiAdReportinfoDao.Properties.ClickId.eq(adRequestId))
+                List<AdReportInfo> pauseDownloadList = manager.getAdReportInfoDao().queryBuilder()
+                        .where(MgmiAdReportinfoDao.Properties.ClickUrl.eq(adRequestId))
                         .list();
                 if (pauseDownloadList != null && !pauseDownloadList.isEmpty()) {
-                    for (MgmiOfflineAdResource tmp : pauseDownloadList) {
+                    for (AdReportInfo tmp : pauseDownloadList) {
                         sendReport(context, tmp, convertionType);
                     }
                 }
             }else if (convertionType == ConvertionType.CONVERTION_TYPE_DOWNLOAD_START) {
                 //下载开始
-                List<MgmiOfflineAdResource> startDownloadList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                        .where(MgmiAdReportinfoDao.Properties.ClickId.eq(adRequestId))
+                List<AdReportInfo> startDownloadList = manager.getAdReportInfoDao().queryBuilder()
+                        .where(MgmiAdReportinfoDao.Properties.ClickUrl.eq(adRequestId))
                         .list();
                 if (startDownloadList != null && !startDownloadList.isEmpty()) {
-                    for (MgmiOfflineAdResource tmp : startDownloadList) {
+                    for (AdReportInfo tmp : startDownloadList) {
                         // A non-empty start URL is written into the record before its report goes
                         // out.
                         if (!TextUtils.isEmpty(startUrl)){
-                            replaceRecordStartUrl(manager.getMgmiAdReportinfoDao(),tmp, startUrl);
+                            replaceRecordStartUrl(manager.getAdReportInfoDao(),tmp, startUrl);
                         }
                         sendReport(context, tmp, convertionType);
                     }
@@ -178,26 +178,26 @@ public class AdReportManager {
             } else if (convertionType == ConvertionType.CONVERTION_TYPE_START_INSTALL) {
                 //开始安装
                 if (!TextUtils.isEmpty(packageName)) {
-                    List<MgmiOfflineAdResource> startInstallList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                            .where(MgmiAdReportinfoDao.Properties.PackageName.eq(packageName))
+                    List<AdReportInfo> startInstallList = manager.getAdReportInfoDao().queryBuilder()
+                            .where(MgmiAdReportinfoDao.Properties.TrackUrl.eq(packageName))
                             .list();
                     if (startInstallList != null && !startInstallList.isEmpty()) {
-                        for (MgmiOfflineAdResource tmp : startInstallList) {
+                        for (AdReportInfo tmp : startInstallList) {
                             sendReport(context, tmp, convertionType);
                         }
                     }
                 }
             }  else if (convertionType == ConvertionType.CONVERTION_TYPE_DOWNLOAD_COMPLETE) {
                 //下载成功
-                List<MgmiOfflineAdResource> completeDownloadList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                        .where(MgmiAdReportinfoDao.Properties.ClickId.eq(adRequestId))
+                List<AdReportInfo> completeDownloadList = manager.getAdReportInfoDao().queryBuilder()
+                        .where(MgmiAdReportinfoDao.Properties.ClickUrl.eq(adRequestId))
                         .list();
                 if (completeDownloadList != null && !completeDownloadList.isEmpty()) {
-                    for (MgmiOfflineAdResource tmp : completeDownloadList) {
+                    for (AdReportInfo tmp : completeDownloadList) {
                         if (!TextUtils.isEmpty(packageName)){
                             // A non-empty package name is written into the record before its
                             // report is sent.
-                            replaceRecordTrackUrl(manager.getMgmiAdReportinfoDao(),tmp,packageName);
+                            replaceRecordTrackUrl(manager.getAdReportInfoDao(),tmp,packageName);
                         }
                         sendReport(context, tmp, convertionType);
 
@@ -205,16 +205,16 @@ public class AdReportManager {
                 }
             }else if (convertionType == ConvertionType.CONVERTION_TYPE_INSTALL_COMPLETE) {
                 if (!TextUtils.isEmpty(packageName)) {
-                    List<MgmiOfflineAdResource> installList = manager.getMgmiAdReportinfoDao().queryBuilder()
-                            .where(MgmiAdReportinfoDao.Properties.PackageName.eq(packageName))
+                    List<AdReportInfo> installList = manager.getAdReportInfoDao().queryBuilder()
+                            .where(MgmiAdReportinfoDao.Properties.TrackUrl.eq(packageName))
                             .list();
                     if (installList != null && !installList.isEmpty()) {
-                        for (MgmiOfflineAdResource tmp : installList) {
+                        for (AdReportInfo tmp : installList) {
                             sendReport(context, tmp, convertionType);
                         }
                     }
                     // Install complete is the last stage, so the matched records are removed.
-                    manager.getMgmiAdReportinfoDao().deleteInTx(installList);
+                    manager.getAdReportInfoDao().deleteInTx(installList);
                 }
             }
 
@@ -224,18 +224,19 @@ public class AdReportManager {
     }
 
     //删除旧记录后写入更新后的记录
-    private void replaceRecordTrackUrl(final MgmiAdReportinfoDao dao, MgmiOfflineAdResource resource,String url) {
+    private void replaceRecordTrackUrl(final MgmiAdReportinfoDao dao, AdReportInfo resource,String url) {
         // The old record is deleted first, then the updated one is saved.
         deleteRecord(dao, resource);
-        MgmiOfflineAdResource resourceNew = resource.setUrl(url);
+        resource.setTrackUrl(url);
+        AdReportInfo resourceNew = resource;
         saveRecord(dao, resourceNew);
     }
 
     //删除旧记录后写入更新后的记录
-    private void replaceRecordStartUrl(final MgmiAdReportinfoDao dao, MgmiOfflineAdResource resource,String url) {
-        // Same delete-then-save order, storing the start URL through setMd5.
+    private void replaceRecordStartUrl(final MgmiAdReportinfoDao dao, AdReportInfo resource,String url) {
+        // Same delete-then-save order, storing the start URL through setAdUrl.
         deleteRecord(dao, resource);
-        MgmiOfflineAdResource resourceNew = resource.setMd5(url);
+        AdReportInfo resourceNew = resource.setAdUrl(url);
         saveRecord(dao, resourceNew);
     }
 
@@ -243,22 +244,22 @@ public class AdReportManager {
     public void deleteExpiredRecords(final Context context) {
         // Loads the stored records and deletes each one whose expire time has passed. Any failure
         // is ignored.
-        final MgmiAdReportinfoDao dao = DaoManager.getInstance(context.getApplicationContext()).getMgmiAdReportinfoDao();
+        final MgmiAdReportinfoDao dao = DbManager.getInstance(context.getApplicationContext()).getAdReportInfoDao();
         if(dao != null){
             try {
-                List<MgmiOfflineAdResource> expiredOrderedRecords = dao.queryBuilder()
-                        .orderDesc(MgmiAdReportinfoDao.Properties.ClickId)
+                List<AdReportInfo> expiredOrderedRecords = dao.queryBuilder()
+                        .orderDesc(MgmiAdReportinfoDao.Properties.ClickUrl)
                         .list();
                 if(expiredOrderedRecords != null && !expiredOrderedRecords.isEmpty()){
-                    Iterator<MgmiOfflineAdResource> iterator = expiredOrderedRecords.iterator();
+                    Iterator<AdReportInfo> iterator = expiredOrderedRecords.iterator();
                     // One timestamp for the whole scan, so every record is judged against the same
                     // instant.
                     long time = System.currentTimeMillis();
                     while (iterator.hasNext()) {
-                        MgmiOfflineAdResource record = iterator.next();
+                        AdReportInfo record = iterator.next();
                         // The comparison is strict, so a record expiring exactly now is kept until
                         // the next run.
-                        if(record != null && time > record.getExpireTime()){
+                        if(record != null && time > record.getTimestamp()){
                             deleteRecord(dao, record);
                         }
                     }
@@ -302,13 +303,13 @@ public class AdReportManager {
     /**
      * Fire and forget: nothing is sent for an empty URL, and errors are ignored.
      */
-    private void sendReport(Context context,final MgmiOfflineAdResource resource,final ConvertionType convertionType) {
-        String reportUrl = fillClickStatus(resource.getLocalPath(),convertionType);
+    private void sendReport(Context context,final AdReportInfo resource,final ConvertionType convertionType) {
+        String reportUrl = fillClickStatus(resource.getReportUrl(),convertionType);
         if (!TextUtils.isEmpty(reportUrl)){
             final NetTaskAdapter adapter = new NetTaskAdapter(context.getApplicationContext());
-            adapter.send(new RequestBuilder().setPriority(1).setUrl(reportUrl).appendAuth(context), new TimedCallback() {
+            adapter.fireGet(new RequestBuilder2().setRetryCount(1).setUrl(reportUrl).signUrl(context), new ResponseHandler() {
                 @Override
-                public void onError(int errorCode, String message, Throwable e, String url, String log) {
+                public void onFailed(int errorCode, String message, Throwable e, String url, String log) {
                 }
             });
         }

@@ -1,6 +1,6 @@
 package com.teltenix.reporter;
 
-import com.renvivel.mgutil.TouchRect;
+import com.renvivel.mgutil.ClickEvent;
 
 /**
  * Holder for report fields. Every setter returns this so calls can chain, and no value is
@@ -22,7 +22,7 @@ public class ReportParams2 {
     /**
      * Touch position data for the report, set via setTracker.
      */
-    private TouchRect tracker;
+    private ClickEvent tracker;
 
 
     private String extra;
@@ -36,11 +36,11 @@ public class ReportParams2 {
         return this;
     }
 
-    public TouchRect getTracker() {
+    public ClickEvent getTracker() {
         return tracker;
     }
 
-    public ReportParams2 setTracker(TouchRect tracker) {
+    public ReportParams2 setTracker(ClickEvent tracker) {
         this.tracker = tracker;
         return this;
     }
