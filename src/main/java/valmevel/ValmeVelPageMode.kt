@@ -20,7 +20,7 @@ import app.tellato.viewmodel.FeedViewModel
 /**
  * feed 模式：订阅 ViewModel 的 feed 流，翻页时上报曝光；播完或点击解锁时打开合集页。
  */
-class ValmeVelPageMode(
+internal class ValmeVelPageMode(
     private val fragment: TellaToVideoFeedFragment,
     private val contract: FeedFragmentContract,
 ) : SetIconsWrapper {
@@ -35,7 +35,7 @@ class ValmeVelPageMode(
 
     private var currentIndex: Int = NO_INDEX
 
-    private val binding get() = fragment.binding
+    private val binding get() = fragment.viewBinding
 
     /**
      * The adapter is updated only while the fragment is added. Both collect-state callbacks stay
@@ -43,13 +43,15 @@ class ValmeVelPageMode(
      */
     private val pager = CollectStatusRefresher(
         itemsProvider = { fragment.feedAdapter.items },
-        onResult = { map ->
-            if (fragment.isAdded) map.forEach { (vid, collected) -> fragment.feedAdapter.setPlayState(vid, collected) }
+        updateState = { map ->
+            if (fragment.isAdded) map.forEach { (vid, collected) -> fragment.feedAdapter.updateCollected(vid, collected) }
         },
     )
 
-    private val playStateListener = TellaToCollectManager.CollectListener { vid, collected ->
-        if (fragment.isAdded) fragment.feedAdapter.setPlayState(vid, collected)
+    private val playStateListener = object : TellaToCollectManager.CollectListener {
+        override fun onCollectChanged(videoId: String, collected: Boolean) {
+            if (fragment.isAdded) fragment.feedAdapter.updateCollected(videoId, collected)
+        }
     }
 
     override fun bindFeedSource() {
@@ -64,7 +66,7 @@ class ValmeVelPageMode(
             when (rs) {
                 is FeedViewModel.FeedState.FirstPage -> handleLoaded(rs)
                 is FeedViewModel.FeedState.NextPage -> handleAppended(rs)
-                is FeedViewModel.FeedState.ErrorState -> showError(rs)
+                is FeedViewModel.FeedState.Error -> showError(rs)
                 is FeedViewModel.FeedState.Idle -> binding.loadingView.stop()
             }
         }
@@ -93,7 +95,7 @@ class ValmeVelPageMode(
         TellaToVideoActivity.start(
             context = fragment.context,
             clipId = clipId,
-            vid = videoId,
+            startVideoId = videoId,
         )
         return true
     }
@@ -117,8 +119,8 @@ class ValmeVelPageMode(
         TellaToVideoActivity.start(
             context = fragment.context,
             clipId = clipId,
-            vid = videoId,
-            autoResume = true,
+            startVideoId = videoId,
+            autoNext = true,
         )
         return true
     }
@@ -141,10 +143,10 @@ class ValmeVelPageMode(
 
     private fun handleLoaded(rs: FeedViewModel.FeedState.FirstPage) {
         binding.loadingView.stop()
-        binding.tvEmpty.visibility = if (rs.itemList.isEmpty()) View.VISIBLE else View.GONE
+        binding.tvEmpty.visibility = if (rs.items.isEmpty()) View.VISIBLE else View.GONE
         // pager.refresh reads the adapter's items through itemsProvider, so the items are set
         // first.
-        fragment.feedAdapter.setItems(rs.itemList)
+        fragment.feedAdapter.replaceItems(rs.items)
         pager.refresh()
         // On an empty list there is no item at index 0, so the page report goes out with null
         // params.
@@ -152,15 +154,15 @@ class ValmeVelPageMode(
         fragment.coordinator?.preAuthWindow(0)
         contract.startPlay(0)
         fragment.coordinatorSecondary?.loadSubtitleAt(0)
-        contract.preloadClip(0)
+        contract.prefetchClip(0)
     }
 
-    private fun showError(rs: FeedViewModel.FeedState.ErrorState) {
+    private fun showError(rs: FeedViewModel.FeedState.Error) {
         binding.loadingView.stop()
         // first-page failed same empty layout so retry works from it.
         if (fragment.feedAdapter.itemCount == 0) {
             // A blank message falls back to the generic load-failed string.
-            binding.tvEmpty.text = rs.errorMessage.takeIf { it.isNotBlank() }
+            binding.tvEmpty.text = rs.msg.takeIf { it.isNotBlank() }
                 ?: fragment.getString(ResourceIds.StringRes2.sd_load_failed)
             binding.tvEmpty.setOnClickListener {
                 binding.loadingView.start()
@@ -173,11 +175,11 @@ class ValmeVelPageMode(
     private fun handleAppended(rs: FeedViewModel.FeedState.NextPage) {
         binding.loadingView.stop()
         binding.tvEmpty.visibility = View.GONE
-        fragment.feedAdapter.appendItems(rs.itemList)
+        fragment.feedAdapter.appendItems(rs.items)
         // Pre-auth around the page being viewed rather than 0, because appending does not move the
         // pager.
         fragment.coordinator?.preAuthWindow(binding.videoPager.currentItem)
-        fragment.playerManager?.refreshCenter()
+        fragment.playerManager?.refreshCurrentWindow()
     }
 
     override fun adjustUnlockOverlay(overlay: SdUnlockOverlayView) {
@@ -232,7 +234,7 @@ class ValmeVelPageMode(
         PvReport.report(
             "ch_shortChannel",
             "foryou",
-            params = buildReportParams(fragment.feedAdapter.items.getOrNull(index)),
+            lob = buildReportParams(fragment.feedAdapter.items.getOrNull(index)),
         )
     }
 }

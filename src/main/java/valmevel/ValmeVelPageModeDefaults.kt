@@ -15,6 +15,9 @@ interface SetIconsWrapper {
 
     fun onFeedRefresh() {}
 
+    /** Drops a load error the mode shows, before the fragment retries the load. */
+    fun clearError() {}
+
     fun release() {}
 
     fun onFeedReady() {}

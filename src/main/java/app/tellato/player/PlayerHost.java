@@ -6,8 +6,6 @@ import com.mirevio.tellato.dto.FeedDto;
 import com.mirevio.tellato.player.core.DefinitionSwitchTipState;
 import com.mirevio.tellato.player.core.VideoPlayer;
 
-import app.http.trace.HttpClient;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -17,8 +15,9 @@ public interface PlayerHost {
     boolean getVisibility();
     @NotNull
     Context getContext();
-    @NotNull
-    HttpClient getScope();
+
+    /** Number of pages in the feed. */
+    int itemCount();
 
     @Nullable
     FeedDto.FeedItem getFeedItem(int position);

@@ -62,12 +62,12 @@ class VodInfoViewModel : ManagerViewModel() {
     fun loadModulePage(moduleId: String, pageNum: Int = 1) {
         val module = modules.firstOrNull { it.moduleId == moduleId } ?: return
         if (module.dataType != 201) return
-        repository.requestModuleList(module, pageNum, videoId = clipId, playlistId = playlistId, type = seriesId, callback = object : VodInfoRepository.ModuleCallback {
+        repository.requestModuleList(module, pageNum, clipId, null, playlistId, seriesId, object : VodInfoRepository.ModuleCallback {
             override fun onSuccess(moduleId: String, items: List<VodInfoDto.Template.VideoItem>, pageOrNull: VodInfoDto.Template.Page?) {
                 appendModulePage(module, pageNum, items, pageOrNull)
             }
 
-            override fun onError3(moduleId: String, message: String) {
+            override fun onError(moduleId: String, message: String) {
                 // An error also ends paging, so isFullyLoaded can turn true even though not every
                 // page arrived.
                 reachedEnd = true
@@ -99,7 +99,7 @@ class VodInfoViewModel : ManagerViewModel() {
         loading = true
         _state.value = RecommendState.Loading
         repository.requestRecommend(originId, id, object : VodInfoRepository.RecommendCallback {
-            override fun onSuccess(resp: RecommendResp) {
+            override fun onSuccess(resp: RecommendResp?) {
                 val items = RecommendMapper.toDistinctItems(resp)
                 val excluded = buildExcludedIds()
                 // Both the attached id and the resolved id are excluded because they may differ,
@@ -134,10 +134,10 @@ class VodInfoViewModel : ManagerViewModel() {
         }
         pendingAttach = true
 
-        ClipVodPool.consumePrefetch(clipId, onHit = { clip ->
+        ClipVodPool.consume(clipId, onReady = { clip ->
             pendingAttach = false
-            applyPooledClip(clip)
-        }, onMiss = {
+            if (clip != null) applyPooledClip(clip) else fetchDetail()
+        }, onFallback = {
             fetchDetail()
         })
     }
@@ -147,7 +147,7 @@ class VodInfoViewModel : ManagerViewModel() {
     private fun fetchDetail() {
         // Loading is only sent on a pool miss. A pool hit goes straight to Skeleton.
         _events.value = VodEvent.Loading
-        repository.requestVodInfo(attachedClipId, forDetail = true, videoId = videoId, listener = object : VodInfoRepository.VodInfoCallback {
+        repository.requestVodInfo(attachedClipId, false, true, videoId, null, object : VodInfoRepository.VodInfoCallback {
             override fun onSuccess(dto: VodInfoDto) {
                 applyDetail(dto)
             }
@@ -193,17 +193,17 @@ class VodInfoViewModel : ManagerViewModel() {
     }
 
     private fun applyPooledClip(pooled: ClipVodPool.ClipVod) {
-        info = pooled.vodInfo
-        moduleIds = pooled.tagList
+        info = pooled.info
+        moduleIds = pooled.tags
 
-        clipId = pooled.mediaKey
-        playlistId = pooled.playlistId
-        seriesId = pooled.seriesKey
+        clipId = pooled.mediaId
+        playlistId = pooled.plId
+        seriesId = pooled.seriesId
 
         // Pool data becomes a single dataType 201 module, so findPlayerModule and videoItems work
         // the same as after a detail response.
         val module = VodInfoDto.Template.Module(dataType = 201)
-        module.media = VodInfoDto.Template.Medias(list = pooled.episodeList)
+        module.media = VodInfoDto.Template.Medias(list = pooled.episodes)
         modules = listOf(module)
 
         AuthManager.clearClipError(currentClipId())
@@ -212,7 +212,7 @@ class VodInfoViewModel : ManagerViewModel() {
         reachedEnd = true
         Logger2.debug(
             "TellaToVodInfo",
-            "池子命中 直接起播 clipId=${pooled.clipKey} 正片 ${pooled.episodeList.size} 集 剧名=${pooled.vodInfo?.clip?.clipName} 总集数=${pooled.vodInfo?.clip?.serialCount}"
+            "池子命中 直接起播 clipId=${pooled.clipId} 正片 ${pooled.episodes.size} 集 剧名=${pooled.info?.clip?.clipName} 总集数=${pooled.info?.clip?.serialCount}"
         )
 
         _events.value = VodEvent.Skeleton(info, modules)

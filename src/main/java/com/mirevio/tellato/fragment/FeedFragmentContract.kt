@@ -14,6 +14,7 @@ import com.mirevio.tellato.data.ClipVodPool
 import com.mirevio.tellato.player.core.AuthManager
 import com.mirevio.tellato.player.core.AuthOutcome
 import com.mirevio.tellato.player.core.DefinitionSwitchTipState
+import com.mirevio.tellato.player.core.FeedPlayerManager
 import com.mirevio.tellato.player.core.MgSuperPlayerView
 import com.mirevio.tellato.player.core.VideoPlayer
 import com.mirevio.tellato.report.SdPanel
@@ -21,8 +22,8 @@ import com.mirevio.tellato.report.SdPanelAction
 import com.mirevio.tellato.widget.AdSwitch
 import app.http.trace.HttpClient
 import logging.Logger
+import app.tellato.player.DefinitionSwitchConfig
 import app.tellato.player.PlayerHost
-import player.PlayerOptions
 import config5.ResourceIds
 import viewutil.DefinitionSwitchToast
 
@@ -46,16 +47,21 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
     private var progressDragging = false
     private var lastCenter = -1
 
-    override val context: Context
-        get() = fragment.context
-
-    override fun requireHostContext(): Context = context
+    override fun getContext(): Context = fragment.context
 
     override fun getFeedItem(index: Int) = fragment.feedAdapter.items.getOrNull(index)
 
     override fun getFeedItems() = fragment.feedAdapter.items
 
-    override fun getItemCount() = fragment.feedAdapter.itemCount
+    override fun itemCount() = fragment.feedAdapter.itemCount
+
+    /** The feed hosts' callers read the count as the current page (the centre the panels follow). */
+    override fun getCount() = fragment.currentItem
+
+    /** The feed hosts' callers look a string resource up through this. */
+    override fun getFeedId(position: Int): String = fragment.getString(position)
+
+    override fun getPositionByFeedId(feedId: String) = indexOfFeed(feedId)
 
     override fun getCurrentIndex() = fragment.currentItem
 
@@ -70,75 +76,79 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         fragment.feedAdapter.notifyItemChanged(index, "payload_auth")
     }
 
-    override val visibility: Boolean
-        get() = fragment.isVisibleCached && fragment.isVisible
+    override fun getVisibility(): Boolean = fragment.isVisibleCached() && fragment.isVisible
 
-    override val isForeground: Boolean
-        get() = fragment.isResumed
+    override fun isForeground(): Boolean = fragment.isResumed
 
-    override val scope: HttpClient get() = fragment.requireViewModel().scope
+    override val scope: HttpClient get() = fragment.requireViewModel().getOrCreateService()
 
-    override fun getPanelFragmentManager(): FragmentManager = fragment.childFragmentManager
+    override fun fragmentManager(): FragmentManager = fragment.childFragmentManager
 
     // ----- PlayerPanelCoordinator.PanelHost（全走 PanelAdapter）-----
 
-    override fun pausePlayer() = fragment.getPlayerManager()?.clearMiniWindowBox() ?: Unit
-
-    override fun resumePlayer() {
-        fragment.getPlayerManager()?.resumeCurrent()
+    /** The clip panel is closed: the players leave the mini window and the chrome shows again. */
+    override fun resetPanelState() {
+        fragment.playerManager?.clearMiniWindowBox()
+        fragment.setPagerScale(0f)
     }
 
-    override fun releasePlayers() {
-        fragment.getPlayerManager()?.release()
+    override fun onPanelProgress(scale: Float, bottom: Int, topMargin: Int) {
+        fragment.playerManager?.setMiniWindowBox(scale, bottom, topMargin)
     }
 
-    override val speed: Float?
-        get() = fragment.getPlayerManager()?.speed
-
-    override fun applySpeed(speed: Float) {
-        fragment.getPlayerManager()?.speed = speed
+    override fun onScrollProgress(progress: Float, maxScroll: Int) {
+        fragment.setPagerScale(progress)
     }
 
-    override fun onSpeedChanged(speed: Float, position: Int) {
-        fragment.updateSpeed(speed)
-        fragment.feedAdapter.updateSpeed(speed, position)
+    override fun startPlayback() {
+        fragment.playerManager?.resume()
+    }
+
+    override fun getSpeed(): Float? = fragment.playerManager?.playbackSpeed
+
+    override fun setSpeed(speed: Float) {
+        fragment.playerManager?.setPlaybackSpeed(speed)
     }
 
     /**
-     * A null clipId is treated as having no player.
+     * Without a clipId the page is the feed, whose clip entry opens the clip's own page.
      */
-    override fun getHasNoPlayer() = fragment.clipId == null
-    override fun openPanel(panel: SdPanel) = fragment.getPlayPageMode().reportPanelShow(panel)
+    override fun isClipModeEnabled() = fragment.clipId == null
+    override fun openPanel(panel: SdPanel) = fragment.playPageMode.onPanelShown(panel)
 
-    override fun reportPanelAction(action: SdPanelAction, extra: String?) {
-        fragment.getPlayPageMode().reportPanelAction(action, extra)
+    override fun onPanelEvent(event: SdPanel) = openPanel(event)
+
+    override fun reportAction(action: SdPanelAction, value: String?) {
+        fragment.playPageMode.onPanelAction(action, value)
     }
 
-    override fun reportPageSwitch(pos: Int) {
-        fragment.getPlayPageMode().reportSwitch(pos)
+    override fun onForwardAction(action: SdPanelAction, url: String?) = reportAction(action, url)
+
+    override fun onPagePositionChanged(position: Int) {
+        fragment.playPageMode.onPageChanged(position)
     }
 
-    override fun getEpisodeAt(pos: Int): Int? = fragment.getPlayPageMode().getEpisodeAt(pos)
+    override fun getClipIndexAt(position: Int): Int? = fragment.playPageMode.getInitialIndex(position)
 
     /** 按集号反查列表位置，找不到返回 -1。 */
-    override fun positionOfEpisode(episode: Int): Int {
+    override fun getPagerPosition(episodeIndex: Int): Int {
         // Linear scan; the first position whose episode matches wins.
         for (pos in 0 until fragment.feedAdapter.items.size) {
-            if (getEpisodeAt(pos) == episode) return pos
+            if (getClipIndexAt(pos) == episodeIndex) return pos
         }
         return -1
     }
 
-    override fun getString(resId: Int): String = fragment.getString(resId)
+    fun getString(resId: Int): String = fragment.getString(resId)
 
-    override fun getString(resId: Int, vararg args: Any?): String = fragment.getString(resId, *args)
+    override fun getString(resId: Int, vararg args: Any): String = fragment.getString(resId, *args)
 
     override fun onTabChanged(videoId: String) {
-        fragment.coordinator?.authorizeVideo(videoId)
+        fragment.coordinator?.requestAuth(videoId)
     }
 
     /** 该页授权结果为 BLOCKED 时返回 true。 */
-    override fun isAuthBlocked(pos: Int): Boolean {
+    override fun isPageReady(pos: Int): Boolean {
         val videoId = fragment.feedAdapter.items.getOrNull(pos)?.videoId
         if (!videoId.isNullOrEmpty() && AuthManager.getResultEntry(videoId)?.outcome == AuthOutcome.BLOCKED) {
             return true
@@ -154,49 +164,41 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         // An item with no auth record yet may be slid to; a blocked or sourceless record stops the
         // slide.
         val slot = AuthManager.getResultEntry(videoId) ?: return true
-        return slot.outcome == AuthOutcome.PLAYABLE && slot.result?.hasPlayableSource == true
+        return slot.outcome == AuthOutcome.PLAYABLE && slot.result?.hasPlayableSource() == true
     }
 
-    override fun getPlayerAt(pos: Int) = fragment.getPlayerManager()?.getPlayer(pos)
+    override fun getPlayer(pos: Int) = fragment.playerManager?.getPlayer(pos)
 
-    override fun createPlayer(): VideoPlayer? {
+    override fun getPlayer(): VideoPlayer? {
         val view = MgSuperPlayerView(fragment.context)
-        view.applyOptions(PlayerOptions().setMode(1))
-        view.setVideoViewLayoutParams(fragment.createVideoLayoutParams())
+        view.setPlayerCallback(DefinitionSwitchConfig().withDefinition(1))
+        view.setVideoViewLayoutParams(fragment.getFullscreenLayoutParams())
         view.setLooping(true)
         return view
     }
 
-    override fun getPlayingDefinitionAt(pos: Int) =
-        fragment.getPlayerManager()?.getSelectedDefinition(pos)
+    override fun getPlayingDefinition(pos: Int) =
+        fragment.playerManager?.getSelectedDefinition(pos)
 
     override fun setDefinitionAt(pos: Int, definition: Int) {
-        fragment.getPlayerManager()?.switchDefinition(pos, definition)
+        fragment.playerManager?.switchDefinition(pos, definition)
     }
 
-    override fun getInflightDefinitionAt(pos: Int) =
-        fragment.getPlayerManager()?.getInflightDefinition(pos)
-
-    override fun onSeekPreview(fraction: Float, position: Int, duration: Int) {
-        fragment.getPlayerManager()?.previewSeek(fraction, position, duration)
-    }
-
-    override fun seek(index: Int, commit: Boolean, from: Int, to: Int) {
-        fragment.getPlayerManager()?.seekPlayer(index, commit, from, to)
-    }
+    override fun getItemHeight(pos: Int) =
+        fragment.playerManager?.getInflightDefinition(pos)
 
     /** 当前阻止播完自动切集的原因，以“、”连接；无原因返回 null。 */
     private fun describePauseReasons(): String? {
         val reasons = ArrayList<String>()
         if (progressDragging) reasons.add("拖进度条")
         if (feedSliding) reasons.add("滑动feed")
-        if (fragment.panelController?.isPanelOpen() == true) reasons.add("选集面板")
-        if (fragment.interactionController?.isBusy == true) reasons.add("操作弹窗")
+        if (fragment.panelController?.isShown == true) reasons.add("选集面板")
+        if (fragment.interactionController?.isBusy() == true) reasons.add("操作弹窗")
         // An empty list gives null, not an empty string.
         return reasons.takeIf { it.isNotEmpty() }?.joinToString("、")
     }
 
-    override fun shouldPlayNext(pos: Int): Boolean {
+    override fun isPageLoadable(pos: Int): Boolean {
         val reasons = describePauseReasons()
         // Any ongoing drag, slide, open panel or busy dialog vetoes auto-advance when an episode
         // finishes.
@@ -204,81 +206,94 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
             Logger.d(feedTag, "播完跳过切集 pos=$pos 操作=$reasons")
             return false
         }
-        return fragment.getPlayPageMode().playNext(pos)
+        return fragment.playPageMode.onPlayCompleted(pos)
     }
 
     /** 刷新锁定态；为当前页时同步刷新页面。 */
-    override fun refreshLockAt(index: Int) {
+    override fun updateLockView(index: Int) {
         fragment.feedAdapter.notifyItemChanged(index, "payload_auth")
-        if (index == fragment.currentItem) fragment.refreshIfAttached()
+        if (index == fragment.currentItem) fragment.updateOverlays()
     }
 
     override fun getCurrentVideoId() = fragment.coordinatorSecondary?.getCurrentTrackName()
-    override fun setSubtitleLanguages(videoId: String, languages: List<String>) {
-        fragment.feedAdapter.f1(videoId, languages)
+    override fun updateTitleNames(videoId: String, names: List<String>) {
+        fragment.feedAdapter.updateSubtitleLanguages(videoId, names)
     }
 
-    override fun setSubtitleVisible(videoId: String, visible: Boolean) {
-        fragment.feedAdapter.setSubtitleVisible(videoId, visible)
+    override fun setVideoSubtitleEnabled(videoId: String, isNormal: Boolean) {
+        fragment.feedAdapter.updateSubtitleFlag(videoId, isNormal)
     }
 
-    override fun updateSubtitlePosition(pos: Int, progress: Int) {
-        fragment.coordinatorSecondary?.updatePosition(pos, progress)
+    /** The captions panel changed a setting: the subtitle style is applied again from the settings. */
+    override fun setRowDefinition(position: Int, height: Int) {
+        fragment.coordinatorSecondary?.updatePlayerSubtitle()
     }
 
-    override fun reloadFeed() {
-        fragment.vodInfoViewModel.loadRecommendations()
+    override fun applySubtitle(size: Int, isNormal: Boolean, bg: Int, actionType: Int) {
+        fragment.playerManager?.applySubtitleStyle(size, isNormal, bg, actionType)
     }
 
-    override fun refreshHeader() {
-        fragment.bindHeader(fragment.vodInfoViewModel.headerInfo)
+    override fun refreshPlaylist() {
+        fragment.feedAdapter.refreshVisibleHolders()
     }
 
     override fun slideToPage(page: Int) {
         // Out-of-range pages are ignored; the jump is made without smooth scrolling.
         if (page in 0 until fragment.feedAdapter.itemCount) {
-            fragment.binding.videoPager.setCurrentItem(page, false)
+            fragment.viewBinding.videoPager.setCurrentItem(page, false)
         }
     }
 
-    override fun indexOfFeed(videoId: String) = fragment.feedAdapter.indexOfVideo(videoId)
-    override fun refreshLockByVideoId(videoId: String) = fragment.feedAdapter.refreshLock(videoId)
-    override fun refreshVideo(videoId: String) {
-        fragment.feedAdapter.refreshVideo(videoId)
+    fun indexOfFeed(videoId: String) = fragment.feedAdapter.indexOfVideo(videoId)
+    override fun refreshLockByVideoId(videoId: String) {
+        val index = indexOfFeed(videoId)
+        if (index >= 0) updateLockView(index)
+    }
+    override fun requestPlayback(videoId: String) {
+        fragment.feedAdapter.rebindVideoInfo(videoId)
     }
 
-    override fun postToUi(block: () -> Unit) {
+    override fun runWhenReady(action: () -> Unit) {
         // Runs the block later on the UI thread via the root view's message queue.
-        fragment.binding.root.post { block() }
+        fragment.viewBinding.root.post { action() }
     }
 
-    override fun openClip(clipId: String) {
+    override fun openRecommendClip(clipId: String) {
         // If the host activity handles clips, it opens them in place; otherwise a new activity is
         // started.
         val listener = fragment.activity as? ClipActionListener
         if (listener != null) {
             listener.onJump(clipId)
         } else {
-            launchClip(clipId, null)
+            requestAuth(clipId, null)
         }
     }
 
-    override fun launchClip(clipId: String, source: String?) {
-        TellaToVideoActivity.start(context, clipId, source)
+    override fun requestAuth(clipId: String, videoId: String?) {
+        TellaToVideoActivity.start(context, clipId, videoId)
     }
 
-    override fun showDefinitionSwitchTip(definitionName: String?, state: DefinitionSwitchTipState) {
+    override fun showDefinitionTip(definitionName: String?, state: DefinitionSwitchTipState) {
         // No toast once the fragment is detached from its activity.
         if (!fragment.isAdded) return
-        DefinitionSwitchToast.show(context, definitionName, state)
+        DefinitionSwitchToast.showSwitchTip(context, definitionName, state)
     }
 
-    override fun startPlay(center: Int) {
+    override fun onClipSelected(position: Int) = startPlay(position)
+
+    /** Closes the player's settings panels before the clip panel opens. */
+    override fun prepareOpen() {
+        fragment.interactionController?.reset()
+    }
+
+    override fun onPanelDismissed() = startPlayback()
+
+    fun startPlay(center: Int) {
         Logger.d(authTag, "startPlay center=$center（滑动稳定 / 程序化切页 / 恢复现场，重映射播放器窗口）")
         attachPlayers(center)
     }
 
-    override fun reattachPlayers(center: Int) {
+    override fun rebuildPlaySession(center: Int) {
         attachPlayers(center)
     }
 
@@ -288,21 +303,23 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         // counts as a center change.
         val centerChanged = center != lastCenter
         lastCenter = center
-        fragment.getPlayerManager()?.attachWindow(center) { current, players ->
+        fragment.playerManager?.setCenterPosition(center, object : FeedPlayerManager.CenterChangeListener {
+            override fun onCenterChanged(current: Int, players: Map<Int, VideoPlayer>) {
             for ((pos, player) in players) {
                 // Only a real center move resets the current player; reattaching at the same
                 // center keeps its playback state.
                 if (centerChanged && pos == current) {
-                    player.resetForPage("滑到当前页")
+                    player.setOffScreenStatus(false)
                 }
                 // Every windowed player is bound, but only the current page, and only when not
                 // auth-blocked, is bound as active.
-                val active = pos == current && !isAuthBlocked(pos)
-                fragment.feedAdapter.bindPlayer(pos, player, active)
+                val active = pos == current && !isPageReady(pos)
+                fragment.feedAdapter.attachPlayerOrQueue(pos, player, active)
             }
-            fragment.coordinator?.onCenterChanged(current)
-            fragment.coordinatorSecondary?.refresh()
-        }
+            fragment.coordinator?.preAuthCenter(current)
+            fragment.coordinatorSecondary?.flushPendingSubtitles()
+            }
+        })
     }
 
     fun replayCurrent() {
@@ -321,7 +338,7 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
                 startPlay(fragment.currentItem)
                 prefetchClip(fragment.currentItem)
                 if (wasUserDrag) {
-                    fragment.getPlayPageMode().reportSwitch(fragment.currentItem)
+                    fragment.playPageMode.onPageChanged(fragment.currentItem)
                 }
             }
             1 -> {
@@ -329,37 +346,37 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
                 feedSliding = true
                 // Sync the current item from the pager before pausing, so pauseCurrent acts on the
                 // page being dragged away from.
-                fragment.updateCurrentItem(fragment.binding.videoPager.currentItem)
-                fragment.panelController?.dismiss()
-                fragment.getPlayerManager()?.pauseCurrent()
+                fragment.currentItem = fragment.viewBinding.videoPager.currentItem
+                fragment.panelController?.closePanel()
+                fragment.playerManager?.pauseCenter()
             }
             2 -> feedSliding = true
         }
     }
 
     fun onPageSelected(pos: Int) {
-        fragment.updateCurrentItem(pos)
-        fragment.refreshIfAttached()
-        fragment.refreshPageInfo()
+        fragment.currentItem = pos
+        fragment.updateOverlays()
+        fragment.updateEpisodeTag()
         // A new page clears drag state; a drag left set on the old page would keep blocking
         // auto-advance.
         progressDragging = false
-        fragment.panelController?.dismiss()
-        fragment.panelController?.setCurrentEpisode(getEpisodeAt(pos))
+        fragment.panelController?.closePanel()
+        fragment.panelController?.updateCurrentEpisode(getClipIndexAt(pos))
         Logger.d(authTag, "翻页选中 pos=$pos（暂停旧页 + 以新中心补提窗口）")
-        fragment.getPlayerManager()?.pauseCurrent()
-        fragment.coordinator?.onPageSelected(pos)
-        fragment.coordinatorSecondary?.onPageSelected(pos)
+        fragment.playerManager?.pauseCenter()
+        fragment.coordinator?.preAuthWindow(pos)
+        fragment.coordinatorSecondary?.loadSubtitleAt(pos)
         // With 10 items, selecting position 7 gives 10 - 7 = 3, which is within the threshold, so
         // the next page is requested.
         if (fragment.feedAdapter.itemCount - pos <= loadMoreThreshold) {
-            fragment.requireViewModel().loadMore()
+            fragment.requireViewModel().loadNextPage()
         }
     }
 
     fun startLoading() {
-        fragment.binding.loadingView.start()
-        fragment.getPlayPageMode().reload()
+        fragment.viewBinding.loadingView.start()
+        fragment.playPageMode.onFeedRefresh()
     }
 
     /** 仅记录当前页的拖进度状态。 */
@@ -371,7 +388,7 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         }
     }
 
-    private fun prefetchClip(pos: Int) {
+    fun prefetchClip(pos: Int) {
         val clipId = fragment.feedAdapter.items.getOrNull(pos)?.clipId
         if (!clipId.isNullOrEmpty()) {
             ClipVodPool.prefetch(clipId)
@@ -381,22 +398,22 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
     }
 
     fun setupDebugOverlay() {
-        fragment.binding.btnDebugOverlay.setOnClickListener { toggleDebugOverlay() }
+        fragment.viewBinding.btnDebugOverlay.setOnClickListener { toggleDebugOverlay() }
     }
 
     fun toggleDebugOverlay() {
-        val sw = AdSwitch
+        val sw = AdSwitch.INSTANCE
         // AdSwitch is a shared object, so the toggle affects every page, not just this fragment.
         sw.isEnabled = !sw.isEnabled
-        fragment.binding.btnDebugOverlay
+        fragment.viewBinding.btnDebugOverlay
             .setTextColor(ContextCompat.getColor(context, if (sw.isEnabled) ResourceIds.ColorIds.sd_accent else ResourceIds.ColorIds.sd_text_gray))
         // 刷新高亮角标轮廓显隐
-        fragment.feedAdapter.refreshDebugOverlay()
+        fragment.feedAdapter.refreshVisibleHolders()
     }
 
     // ----- ClipPanelCoordinator.Host -----
 
-    override fun buildClipPanel(): ClipPanelData? {
+    override fun currentClipData(): ClipPanelData? {
         val vm = fragment.vodInfoViewModel
         if (!vm.isFullyLoaded) return null
         val info = vm.info ?: return null
@@ -418,7 +435,7 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         val cover = clip.vImgUrl?.takeIf { it.isNotEmpty() } ?: clip.hImgUrl?.takeIf { it.isNotEmpty() }
         // Fallback order: the episode of the current page, then the info video's serialno, then
         // episode 1.
-        val current = getEpisodeAt(fragment.currentItem)
+        val current = getClipIndexAt(fragment.currentItem)
             ?: vm.info?.video?.serialno?.toIntOrNull() ?: 1
         return ClipPanelData(clipId, name, intro, cover, total, cachedMax, current, items, vm.moduleIds)
     }

@@ -41,7 +41,6 @@ import app.tellato.SubtitleTraceDialog
 import app.tellato.viewmodel.FeedViewModel
 import app.tellato.viewmodel.VodInfoViewModel
 import viewutil.DebugEnv
-import viewutil.ToastHelper
 import viewutil.ViewUtils2
 import viewutil.WindowInsetsHelper
 import viewutil.setDebouncedClickListener
@@ -95,7 +94,7 @@ class TellaToVideoFeedFragment :
 
     private val fragmentController: FeedFragmentContract by lazy { FeedFragmentContract(this) }
 
-    lateinit var feedAdapter: VideoFeedAdapter
+    internal lateinit var feedAdapter: VideoFeedAdapter
     lateinit var playPageMode: SetIconsWrapper
     lateinit var vodInfoViewModel: VodInfoViewModel
 
@@ -138,7 +137,7 @@ class TellaToVideoFeedFragment :
         // Calls before initViews get null instead of an uninitialized-property exception.
         if (!::feedAdapter.isInitialized) return null
         // currentItem may point past the list after it shrinks. getOrNull yields null then.
-        val item = feedAdapter.itemsCopy.getOrNull(currentItem) ?: return null
+        val item = feedAdapter.getItemsCopy().getOrNull(currentItem) ?: return null
         val clip = item.clipId?.takeIf { it.isNotEmpty() } ?: return null
         // A missing video id becomes "". getCurrentVideoId maps that to null.
         return clip to (item.videoId ?: "")
@@ -178,44 +177,41 @@ class TellaToVideoFeedFragment :
         initFeedAdapter()
         initControllers()
         playPageMode = createPlayPageMode()
-        feedAdapter.setLockOverlayConfigurer(playPageMode::configureLockOverlay)
-        feedAdapter.setCardConfig(playPageMode.cardConfig())
-        feedAdapter.setEpisodeInfoProvider(playPageMode.episodeInfoProvider())
-        feedAdapter.setPlaybackListener(fragmentController.playbackListener())
+        feedAdapter.setOverlayConfigurer(playPageMode::adjustUnlockOverlay)
         setupBackPress()
         setupMoreButton()
         setupExitButton()
         setupPureModeButton()
         setupPager()
         setupInsets()
-        fragmentController.bindDebugButton()
+        fragmentController.setupDebugOverlay()
         playPageMode.bindFeedSource()
         // AuthManager holds this listener beyond the view's life. It is removed in onDestroyView.
         AuthManager.addClipErrorListener(clipErrorListener)
         refreshAll()
     }
 
-    override fun onBecomeVisible() {
+    override fun onVisibleAgain() {
         Log.e("zhangsan1___", "onBecomeVisible +++")
-        fragmentController.showLoading()
+        fragmentController.replayCurrent()
         playerManager?.resume()
-        coordinator?.onPlayCheckPassed(currentItem)
+        coordinator?.recheckVisible(currentItem)
     }
 
-    override fun onBecomeInvisible() {
+    override fun onHidden() {
         Log.e("zhangsan1___", "onBecomeInvisible ---")
         playerManager?.pause()
     }
 
     override fun loadData() {
-        fragmentController.loadData()
+        fragmentController.startLoading()
     }
 
-    override fun initData() {}
+    override fun releaseViews() {}
 
     override fun onStart() {
         super.onStart()
-        playerManager?.onForeground()
+        playerManager?.enterForeground()
         // 首次 onStart 不做对齐，之后每次回前台都校正一次 pager 偏移
         if (hasStarted) {
             attachScrollWatcher()
@@ -234,13 +230,13 @@ class TellaToVideoFeedFragment :
         panelController = null
         playerManager?.release()
         playerManager = null
-        coordinator?.release()
+        coordinator?.unregister()
         coordinator = null
-        coordinatorSecondary?.release()
+        coordinatorSecondary?.unregisterListeners()
         coordinatorSecondary = null
         playPageMode.release()
         AuthManager.removeClipErrorListener(clipErrorListener)
-        interactionController?.release()
+        interactionController?.reset()
         interactionController = null
         super.onDestroyView()
     }
@@ -256,7 +252,7 @@ class TellaToVideoFeedFragment :
 
     fun setFullscreenLayoutParams(params: FrameLayout.LayoutParams?) {
         fullscreenLayoutParams = params
-        playerManager?.setFullscreenLayoutParams(params)
+        playerManager?.applyLayoutParams(params)
     }
 
     fun getEmptyMessage(): String {
@@ -314,22 +310,21 @@ class TellaToVideoFeedFragment :
     private fun toggleCollect(item: FeedDto.FeedItem, collect: Boolean) {
         val videoId = item.videoId ?: return
         val manager = TellaToCollectManager
-        if (!manager.canCollect()) return
         // A false result drops the click, so the optimistic update is not applied twice for the
         // same video.
-        if (!feedAdapter.markCollectPending(videoId)) return
+        if (!feedAdapter.trackVideoId(videoId)) return
         // Optimistic update before the request; it is rolled back below on failure.
-        feedAdapter.updateCollectState(videoId, collect)
-        manager.setCollected(videoId, collect) { success ->
-            feedAdapter.clearCollectPending(videoId)
+        feedAdapter.updateCollected(videoId, collect)
+        manager.collect(videoId, collect) { success ->
+            feedAdapter.removeVideoId(videoId)
             // requireContext would throw once detached.
-            if (!isAdded) return@setCollected
+            if (!isAdded) return@collect
             if (success) {
                 val msgRes = if (collect) R.string.sd_collect_success else R.string.sd_collect_cancel_success
-                ToastHelper.show(requireContext(), getString(msgRes))
+                ToastUtils.showBottomToast(getString(msgRes))
             } else {
                 // 请求失败，回滚为原状态
-                feedAdapter.updateCollectState(videoId, !collect)
+                feedAdapter.updateCollected(videoId, !collect)
             }
         }
     }
@@ -369,8 +364,8 @@ class TellaToVideoFeedFragment :
             }
             lastTopInset = debugOffset
         }
-        feedAdapter.setTopInset(topInset)
-        feedAdapter.setBottomInset(bottomInset)
+        feedAdapter.setUiState(topInset)
+        feedAdapter.setDisplayMode(bottomInset)
     }
 
     private fun onClipListChanged(changedClipId: String) {
@@ -384,7 +379,7 @@ class TellaToVideoFeedFragment :
     private fun isFeedEmpty(changedClipId: String): Boolean {
         // The empty layer applies only when the list is empty and the change concerns the clip
         // this view model is attached to.
-        return feedAdapter.itemsCopy.isEmpty() && changedClipId == vodInfoViewModel.attachedClipId()
+        return feedAdapter.getItemsCopy().isEmpty() && changedClipId == vodInfoViewModel.attachedClipId
     }
 
     private fun renderEmptyLayer(changedClipId: String) {
@@ -406,42 +401,41 @@ class TellaToVideoFeedFragment :
         val context = requireContext()
         feedAdapter = VideoFeedAdapter(
             context = context,
-            onAuthTraceClick = { videoId -> onFeedbackVideo(videoId) },
-            onSubtitleTraceClick = { videoId -> onReportVideo(videoId) },
-            onRetryClick = { index ->
-                feedAdapter.itemsCopy.getOrNull(index)?.videoId?.let { fragmentController.onTabChanged(it) }
+            onAuthBadgeClick = { videoId -> onFeedbackVideo(videoId) },
+            onSubtitleBadgeClick = { videoId -> onReportVideo(videoId) },
+            onPlayerErrorRetry = { index ->
+                feedAdapter.getItemsCopy().getOrNull(index)?.videoId?.let { fragmentController.onTabChanged(it) }
             },
-            onEpisodeClick = { index ->
-                if (!pureMode) panelController?.openEpisodePanel(index)
+            onClipEntryClick = { index ->
+                if (!pureMode) panelController?.openClipAt(index)
             },
-            onOpenWebPage = { payRequired, title, url, onClose ->
+            onPayClick = { payRequired, title, url, onClose ->
                 onPayRequiredClicked(payRequired, title, url, onClose)
             },
-            onUnlockClick = { index -> playPageMode.onUnlockClick(index) },
+            onUnlockActionClick = { index -> playPageMode.onUnlockClick(index) },
             onShareClick = { item -> onShareItem(item) },
             onCollectClick = { item, collect -> toggleCollect(item, collect) },
-            onInteractionClick = { action, item -> playPageMode.reportItemAction(action, item) },
-            onPageBound = { index ->
-                coordinator?.preAuthWindow(index, currentItem) { block -> viewBinding.root.post { block() } }
+            onItemClickReport = { action, item -> playPageMode.reportItemAction(action, item) },
+            onUnlocked = { index ->
+                coordinator?.onUnlockSuccess(index, currentItem) { block -> viewBinding.root.post { block() } }
             },
-            onPlayCheck = { index -> coordinator?.onPlayCheckPassed(index) },
-            definitionProvider = { index -> playerManager?.getSelectedDefinition(index) },
-            clickToWatchTextProvider = { item -> playPageMode.getClickToWatchText(item) },
-            clipStoryProvider = { item -> playPageMode.getClipStory(item) },
-            clipEntryLabelProvider = { item -> playPageMode.getClipEntryLabel(item) },
-            onProgressDragging = { index, dragging -> fragmentController.setProgressDragging(index, dragging) },
+            onUnlockPageClosed = { index -> coordinator?.recheckVisible(index) },
+            actualDefProvider = { index -> playerManager?.getSelectedDefinition(index) },
+            clipCountTextProvider = { item -> playPageMode.getClickToWatchText(item) },
+            descProvider = { item -> playPageMode.getClipStory(item) },
+            clipEntryLabelProvider = { item -> playPageMode.getTotalDescText(item) },
+            onSeekDraggingChanged = { index, dragging -> fragmentController.onProgressDragChanged(index, dragging) },
             onFullscreenClick = { enterFullscreen() },
-            controller = fragmentController,
+            contract = fragmentController,
         )
-        feedAdapter.setInOuterPager(isOuterPager)
         playerManager = FeedPlayerManager(fragmentController)
     }
 
     private fun initControllers() {
         val b = viewBinding
         panelController = ClipPanelCoordinator(fragmentController, b.panelContainer, b.panelScrim, b.videoPager)
-        coordinator = PreAuthCoordinator(fragmentController).also { it.start() }
-        coordinatorSecondary = SubtitleCoordinator(fragmentController).also { it.start() }
+        coordinator = PreAuthCoordinator(fragmentController).also { it.register() }
+        coordinatorSecondary = SubtitleCoordinator(fragmentController).also { it.registerListeners() }
         interactionController = PlayerPanelCoordinator(fragmentController)
     }
 
@@ -458,7 +452,7 @@ class TellaToVideoFeedFragment :
             override fun handleOnBackPressed() {
                 // An open panel consumes back by collapsing. Only a closed panel lets back reach
                 // the activity.
-                if (panelController?.collapsePanel() == true) {
+                if (panelController?.tryCollapse() == true) {
                     return
                 }
                 // Disable this callback before re-dispatching. Otherwise the dispatcher would hand
@@ -483,8 +477,7 @@ class TellaToVideoFeedFragment :
     }
 
     fun showMorePanel() {
-        playPageMode.onMoreClick()
-        interactionController?.show()
+        interactionController?.showSettingsPanel()
     }
 
     private fun setupExitButton() {
@@ -514,7 +507,7 @@ class TellaToVideoFeedFragment :
             override fun onPageScrollStateChanged(state: Int) {
                 // 用户开始拖动后不再抑制选页
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING) suppressPageSelect = false
-                fragmentController.onScrollStateChanged(state)
+                fragmentController.onPageScrollStateChanged(state)
             }
 
             override fun onPageSelected(position: Int) {
@@ -618,7 +611,7 @@ class TellaToVideoFeedFragment :
         }
         // 引擎未 prepared 时不进入全屏
         if (!wrapper.isPrepared) {
-            Log.w(FULLSCREEN_TAG, "enterFullscreen: 引擎未 prepared，放弃 mCurItem=$currentItem isSetPath=${wrapper.isSetPath}")
+            Log.w(FULLSCREEN_TAG, "enterFullscreen: 引擎未 prepared，放弃 mCurItem=$currentItem isSetPath=${wrapper.isCompleted}")
             return
         }
         Log.d(FULLSCREEN_TAG, "enterFullscreen mCurItem=$currentItem pos=${wrapper.currentPosition} isPlaying=${wrapper.isPlaying}")
@@ -810,9 +803,9 @@ class TellaToVideoFeedFragment :
     private fun refreshAll() {
         refreshOverlays()
         if (pureMode) {
-            panelController?.collapsePanel()
+            panelController?.tryCollapse()
         }
-        feedAdapter.setPureMode(pureMode)
+        feedAdapter.setActionVisible(pureMode)
     }
 
     fun updateOverlays() {
@@ -822,7 +815,7 @@ class TellaToVideoFeedFragment :
 
     fun updateEpisodeTag() {
         if (binding == null) return
-        val tag = playPageMode.getEpisodeTag(currentItem)
+        val tag = playPageMode.getItemTitle(currentItem)
         episodeTag = tag
         viewBinding.tvEpisodeTag.text = tag ?: ""
         // The text change can alter the row width, so request a new layout.
@@ -855,7 +848,7 @@ class TellaToVideoFeedFragment :
     }
 
     private fun isCurrentUnblocked(): Boolean {
-        val videoId = feedAdapter.itemsCopy.getOrNull(currentItem)?.videoId
+        val videoId = feedAdapter.getItemsCopy().getOrNull(currentItem)?.videoId
         // Without a video id the item counts as blocked, which hides the more button.
         if (videoId.isNullOrEmpty()) return false
         // No result entry yet counts as unblocked. Only an explicit BLOCKED outcome hides the
