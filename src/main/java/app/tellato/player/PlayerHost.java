@@ -6,6 +6,8 @@ import com.mirevio.tellato.dto.FeedDto;
 import com.mirevio.tellato.player.core.DefinitionSwitchTipState;
 import com.mirevio.tellato.player.core.VideoPlayer;
 
+import app.http.trace.HttpClient;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,12 +17,13 @@ public interface PlayerHost {
     boolean getVisibility();
     @NotNull
     Context getContext();
-
-    /** Number of pages in the feed. */
-    int itemCount();
+    @NotNull
+    HttpClient getScope();
 
     @Nullable
     FeedDto.FeedItem getFeedItem(int position);
+
+    int getItemCount();
 
     @Nullable
     VideoPlayer getPlayer();

@@ -53,7 +53,7 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
 
     override fun getFeedItems() = fragment.feedAdapter.items
 
-    override fun itemCount() = fragment.feedAdapter.itemCount
+    override fun getItemCount() = fragment.feedAdapter.itemCount
 
     /** The feed hosts' callers read the count as the current page (the centre the panels follow). */
     override fun getCount() = fragment.currentItem
@@ -80,7 +80,7 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
 
     override fun isForeground(): Boolean = fragment.isResumed
 
-    override val scope: HttpClient get() = fragment.requireViewModel().getOrCreateService()
+    override fun getScope(): HttpClient = fragment.requireViewModel().getOrCreateService()
 
     override fun fragmentManager(): FragmentManager = fragment.childFragmentManager
 
