@@ -428,6 +428,7 @@ class TellaToVideoFeedFragment :
             onFullscreenClick = { enterFullscreen() },
             contract = fragmentController,
         )
+        feedAdapter.isOuterPage = isOuterPager
         playerManager = FeedPlayerManager(fragmentController)
     }
 
