@@ -29,7 +29,7 @@ class TellaToChannelFragment : Fragment() {
     private var binding: FragmentTellaToChannelBinding? = null
     private var lastTouchX: Float? = null
     private var edgeDragOffset = 0f
-    private val channels = ChannelConfig.getChannels()
+    private val channels = ChannelConfig.INSTANCE.channels
 
     companion object {
         /** 在最后一个频道向左拖动进入播放页的阈值（dp） */
@@ -210,7 +210,7 @@ class TellaToChannelFragment : Fragment() {
      */
     private fun dispatchVisibilityToChildren(isVisibleToUser: Boolean) {
         for (fragment in childFragmentManager.fragments) {
-            (fragment as? BaseLazyLoadFragment)?.onVisibleChanged(isVisibleToUser)
+            (fragment as? BaseLazyLoadFragment<*, *>)?.onVisibleChanged(isVisibleToUser)
         }
     }
 }
