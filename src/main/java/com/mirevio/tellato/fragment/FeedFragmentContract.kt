@@ -128,13 +128,15 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         fragment.playPageMode.onPageChanged(position)
     }
 
-    override fun getClipIndexAt(position: Int): Int? = fragment.playPageMode.getInitialIndex(position)
+    fun getEpisodeAt(pos: Int): Int? = fragment.playPageMode.getInitialIndex(pos)
+
+    override fun getClipIndexAt(position: Int) = getEpisodeAt(position)
 
     /** 按集号反查列表位置，找不到返回 -1。 */
     override fun getPagerPosition(episodeIndex: Int): Int {
         // Linear scan; the first position whose episode matches wins.
         for (pos in 0 until fragment.feedAdapter.items.size) {
-            if (getClipIndexAt(pos) == episodeIndex) return pos
+            if (getEpisodeAt(pos) == episodeIndex) return pos
         }
         return -1
     }
@@ -362,7 +364,7 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         // auto-advance.
         progressDragging = false
         fragment.panelController?.closePanel()
-        fragment.panelController?.updateCurrentEpisode(getClipIndexAt(pos))
+        fragment.panelController?.updateCurrentEpisode(getEpisodeAt(pos))
         Logger.d(authTag, "翻页选中 pos=$pos（暂停旧页 + 以新中心补提窗口）")
         fragment.playerManager?.pauseCenter()
         fragment.coordinator?.preAuthWindow(pos)
@@ -435,7 +437,7 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         val cover = clip.vImgUrl?.takeIf { it.isNotEmpty() } ?: clip.hImgUrl?.takeIf { it.isNotEmpty() }
         // Fallback order: the episode of the current page, then the info video's serialno, then
         // episode 1.
-        val current = getClipIndexAt(fragment.currentItem)
+        val current = getEpisodeAt(fragment.currentItem)
             ?: vm.info?.video?.serialno?.toIntOrNull() ?: 1
         return ClipPanelData(clipId, name, intro, cover, total, cachedMax, current, items, vm.moduleIds)
     }
