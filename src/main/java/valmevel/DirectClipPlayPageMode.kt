@@ -45,7 +45,7 @@ internal class DirectClipPlayPageMode(
                     showEpisodes(vm.videoItems)
                 }
                 is VodInfoViewModel.VodEvent.ModuleUpdated -> {
-                    if (vm.findPlayerModule()?.moduleId == event.moduleId) showEpisodes(event.items)
+                    if ((vm.findPlayerModule()?.moduleId ?: "") == event.moduleId) showEpisodes(event.items)
                 }
                 is VodInfoViewModel.VodEvent.Error -> showError(event.msg)
                 // The fragment renders module errors through AuthManager's clip error listener.
