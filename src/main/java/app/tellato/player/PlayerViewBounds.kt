@@ -5,11 +5,11 @@ import android.graphics.Rect
 import com.mirevio.tellato.player.core.VideoPlayer
 
 /**
- * Returns false when getLocalBounds fails, with no offset applied. Otherwise the local bounds are
+ * Returns false when checkClipRect fails, with no offset applied. Otherwise the local bounds are
  * shifted by the view's on-screen position.
  */
 fun VideoPlayer.getViewBounds(out: Rect): Boolean {
-    if (!getLocalBounds(out)) {
+    if (!checkClipRect(out)) {
         return false
     }
 
