@@ -65,7 +65,7 @@ class SubtitleCoordinator(
                 SubtitleStage.RENDER,
                 "内核解析失败（字节已交付但未上屏）",
                 "内核只认 SRT，文件为其它格式时在此静默失败",
-                isReport = false
+                success = false
             )
         }
     }
@@ -79,9 +79,9 @@ class SubtitleCoordinator(
         // untouched.
         val titles = respData.title ?: return
         // 按语种偏好选轨；无命中时选到 language=-9999 的「无字幕」轨。
-        val selectedTitle = SubtitleManager.pickTitle(titles)
+        val selectedTitle = SubtitleManager.selectTitle(titles)
         // 按 videoId 重新定位视频位置；找不到则跳过。
-        val pos = target.indexOfFeed(videoId)
+        val pos = target.getPositionByFeedId(videoId)
         if (pos < 0) {
             debugLog(LOG_TAG, "选中字幕但列表已无该视频，跳过 videoId=${videoId}")
             return
@@ -97,12 +97,12 @@ class SubtitleCoordinator(
 
         debugLog(
             LOG_TAG,
-            "应用字幕 videoId=${videoId} position=${pos} 偏好语言=${SubtitleManager.preferredLanguageId} 选中=${selectedTitle.name ?: "-"}(language=${selectedTitle.language}) hasPlayer=${target.getPlayer(pos) != null}"
+            "应用字幕 videoId=${videoId} position=${pos} 偏好语言=${SubtitleManager.getPreferredLanguageId()} 选中=${selectedTitle.name ?: "-"}(language=${selectedTitle.language}) hasPlayer=${target.getPlayer(pos) != null}"
         )
         // 选轨结果记入字幕链路日志。
         SubtitleManager.logStage(
             videoId, SubtitleStage.SELECT, "选轨",
-            "偏好语言=${SubtitleManager.preferredLanguageId} 选中=${selectedTitle.name ?: "无字幕"}(language=${selectedTitle.language})" +
+            "偏好语言=${SubtitleManager.getPreferredLanguageId()} 选中=${selectedTitle.name ?: "无字幕"}(language=${selectedTitle.language})" +
                 " 可选 ${titles.size} 条 播放器=${if (target.getPlayer(pos) != null) "已建" else "未建"}"
         )
         // 无字幕（language=-9999）：清掉播放器已有字幕并丢弃暂存，不渲染。
@@ -124,7 +124,7 @@ class SubtitleCoordinator(
                 return@loadSubtitleFile
             }
             // 字幕响应可能晚于播放器就绪，每次回调重新解析位置。
-            val currentPos = target.indexOfFeed(vid)
+            val currentPos = target.getPositionByFeedId(vid)
             // If the video has left the feed while loading, the bytes are discarded and not
             // staged.
             if (currentPos < 0) return@loadSubtitleFile
@@ -149,8 +149,8 @@ class SubtitleCoordinator(
      * @param backgroundLevel 背景等级；缺省时取 [SubtitleSettings.getBackgroundLevel]。
      */
     fun updatePlayerSubtitle(
-        subtitleSize: Int = SubtitleSettings.getSubtitleSize(),
-        backgroundLevel: Int = SubtitleSettings.getBackgroundLevel()
+        subtitleSize: Int = SubtitleSettings.INSTANCE.subtitleSize,
+        backgroundLevel: Int = SubtitleSettings.INSTANCE.backgroundLevel
     ) {
         val isNormal = SubtitleManager.isExcludedLanguage(currentTitle)
         target.applySubtitle(subtitleSize, isNormal, backgroundLevel, 4)
@@ -203,7 +203,7 @@ class SubtitleCoordinator(
         // removing from a HashMap while iterating its live key set throws
         // ConcurrentModificationException.
         for (vid in pendingSubtitles.keys.toList()) {
-            val pIdx = target.indexOfFeed(vid)
+            val pIdx = target.getPositionByFeedId(vid)
             if (pIdx < 0) {
                 pendingSubtitles.remove(vid)
                 continue

@@ -71,7 +71,7 @@ public class IncentiveAdHelper {
         adRequest.setPlayType("shortVideo");
         // Only positive offsets are sent; 0 or negative leaves the request's own default.
         if (offset > 0) {
-            adRequest.setOffset(offset);
+            adRequest.setPosition(offset);
         }
 
         AdsRequest2 adsRequest = new AdsRequest2();

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import app.core.AppContext
 import app.functional.Function4
-import views.runOnMainThread
+import app.logging.runOnMainThread
 import app.report10.ClickReport
 import app.util7.DeviceInfo
 import app.util7.UrlUtils
@@ -32,7 +32,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime
 import config5.ResourceIds
 import sessionapi.OnSessionChangedListener
 import java.util.UUID
-import transform.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * 短剧解锁浮层：根据鉴权结果展示最多三个解锁方式按钮。
@@ -93,7 +93,7 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
             hide()
             return
         }
-        if (TextUtils.isEmpty(authRespData.videoId) || TextUtils.isEmpty(authRespData.clipId)) {
+        if (TextUtils.isEmpty(authRespData.getVideoId()) || TextUtils.isEmpty(authRespData.getClipId())) {
             hide()
             return
         }
@@ -104,17 +104,17 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
         }
         // Tiers are tried in a fixed order: previewEnd, then previewStarting, then previewPlaying.
         // The first tier that yields at least one usable component decides the buttons.
-        var show = showUnlockComponents(authRespData.videoId, authRespData.clipId, payInfo.previewEnd, authRespData)
+        var show = showUnlockComponents(authRespData.getVideoId(), authRespData.getClipId(), payInfo.previewEnd, authRespData)
         if (!show) {
-            show = showUnlockComponents(authRespData.videoId, authRespData.clipId, payInfo.previewStarting, authRespData)
+            show = showUnlockComponents(authRespData.getVideoId(), authRespData.getClipId(), payInfo.previewStarting, authRespData)
             if (!show) {
-                show = showUnlockComponents(authRespData.videoId, authRespData.clipId, payInfo.previewPlaying, authRespData)
+                show = showUnlockComponents(authRespData.getVideoId(), authRespData.getClipId(), payInfo.previewPlaying, authRespData)
             }
         }
         // When no tier has a usable component, the overlay still shows, with no buttons, and is
         // reported with an empty paytype.
         if (!show) {
-            showFallbackPanel(authRespData.videoId, authRespData.clipId)
+            showFallbackPanel(authRespData.getVideoId(), authRespData.getClipId())
         }
     }
 
@@ -208,7 +208,7 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
 
         reportShortPayCV(displayId, clipId, paytype)
 
-        Log.e("devlog__1", "SdUnlockOverlayView resultComponents: " + filteredComponents.size + "  videoId:" + authRespData.videoId)
+        Log.e("devlog__1", "SdUnlockOverlayView resultComponents: " + filteredComponents.size + "  videoId:" + authRespData.getVideoId())
 
         if (filteredComponents.size == 1) {
             binding.tvVideoUnlockMode1.text = filteredComponents[0].text
@@ -269,8 +269,8 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
      * it.
      */
     private fun onComponentSelected(adComponent: AuthRespData.AdComponent, authRespData: AuthRespData) {
-        val displayId = authRespData.videoId
-        val clipId = authRespData.clipId
+        val displayId = authRespData.getVideoId()
+        val clipId = authRespData.getClipId()
         reportUnlockClick(displayId, clipId, adComponent.action?.tag.toString())
         val userInfo = SessionManager.getInstance().userInfoCopy
         if (SessionManager.isLoggedIn() && userInfo != null) {
@@ -300,7 +300,7 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
             .load(imgVUrl)
             .apply(
                 RequestOptions.bitmapTransform(
-                    BlurTransformation(context, CORNER_RADIUS, BLUR_RADIUS)
+                    BlurTransformation(CORNER_RADIUS, BLUR_RADIUS)
                 )
             )
             .placeholder(ResourceIds.ColorIds.sd_unlock_scrim)
@@ -318,7 +318,7 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
                 url = if (!TextUtils.isEmpty(adComponent.action?.url)) {
                     adComponent.action?.url!!
                 } else {
-                    PAY_URL + "&vid=$videoId&clipid=" + authRespData.clipId
+                    PAY_URL + "&vid=$videoId&clipid=" + authRespData.getClipId()
                 }
                 // tag_ext is joined with "&" when the URL already has a query and with "?"
                 // otherwise. For example, "…/pay?a=1" plus "b=2" gives "…/pay?a=1&b=2".
@@ -345,7 +345,7 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
                         "${adComponent.action?.url!!}&${adComponent.action?.tag_ext}"
                     } else adComponent.action?.url!!
                 } else {
-                    buildPayUrl(authRespData.videoId, adComponent, authRespData)
+                    buildPayUrl(authRespData.getVideoId(), adComponent, authRespData)
                 }
                 if (onShowPayWebViewAction != null) {
                     onShowPayWebViewAction!!.invoke(true, videoId, url) {
@@ -356,7 +356,7 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
             10009 -> {
                 // Only a completed ad hides the overlay and reports the unlock. An aborted ad
                 // leaves the buttons in place.
-                AdsActivity.start(context, authRespData.adParams, authRespData.videoId, authRespData.clipId) { isComplete ->
+                AdsActivity.start(context, authRespData.adParams, authRespData.getVideoId(), authRespData.getClipId()) { isComplete ->
                     Log.e("devlog__", "激励广告播放回掉 isComplete : $isComplete")
                     if (isComplete) {
                         visibility = GONE
@@ -386,16 +386,16 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
             DeviceInfo.getDeviceId(),
             DeviceInfo.getAppVersion(),
             "I",
-            authRespData.videoId,
+            authRespData.getVideoId(),
             "",
-            authRespData.clipId,
-            authRespData.plId,
+            authRespData.getClipId(),
+            authRespData.getPlId(),
             "",
-            authRespData.fstlvlId,
+            authRespData.getFstlvlId(),
             "",
             "buy",
             "0",
-            "" + authRespData.definition,
+            "" + authRespData.getDefinition(),
             "",
             ""
         )
@@ -463,7 +463,7 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
         override fun onUserInfoChanged(userInfo: UserInfo?) {
             SessionManager.getInstance().removeListener(this)
             userInfoListener = null
-            runOnMainThread(this@SdUnlockOverlayView) {
+            this@SdUnlockOverlayView.runOnMainThread {
                 if (isAttachedToWindow) {
                     handleAdAction(adComponent, authRespData)
                 }
@@ -487,7 +487,8 @@ class SdUnlockOverlayView @Keep @JvmOverloads constructor(
             "plid" to clipId,
             "paytype" to payType
         )
-        ClickReport.reportClick("ch_shortPlay", videoId, "c_shortpaypop", 1, extParams)
+        @Suppress("UNCHECKED_CAST")
+        ClickReport.reportClick("ch_shortPlay", videoId, "c_shortpaypop", 1, extParams.filterValues { it != null } as Map<String, String>)
     }
 
 }
