@@ -78,10 +78,10 @@ class SdBottomBarView @JvmOverloads constructor(
         updateArrowRotation()
         // The seek bar and extender are new views after each inflate, so their tap listeners must
         // be set again here.
-        seekBar.setOnIdleTap { x, y -> performClipTapIfHit(seekBar, x, y) }
+        seekBar.onIdleTap = { x, y -> performClipTapIfHit(seekBar, x, y) }
         findViewById<SdSeekBarTouchExtender>(R.id.seekExtender)?.run {
-            setTarget(seekBar)
-            setOnIdleTap { x, y -> performClipTapIfHit(this, x, y) }
+            target = seekBar
+            onIdleTap = { x, y -> performClipTapIfHit(this, x, y) }
         }
     }
 
