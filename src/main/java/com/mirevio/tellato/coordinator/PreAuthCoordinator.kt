@@ -7,13 +7,13 @@ import com.mirevio.tellato.dto.FeedDto
 import com.mirevio.tellato.player.core.AuthManager
 import com.mirevio.tellato.player.core.AuthOutcome
 import com.mirevio.tellato.player.core.MgAuthTask
-import com.mirevio.tellato.player.core.PlayerCore
+import com.mirevio.tellato.player.core.VideoPlayer
 import app.util7.Logger2
 import app.tellato.player.AuthParams
 import app.tellato.player.DefinitionUtil
 import app.tellato.player.TellaToConfig
-import taskscope.TaskScope
-import threading.onUiThread
+import app.http.trace.HttpClient
+import app.logging.runOnMainThread
 import sessionapi.OnSessionChangedListener
 
 /**
@@ -44,7 +44,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
         val sessionListener = object : OnSessionChangedListener {
             override fun onUserInfoChanged(userInfo: UserInfo?) {
                 // 用户信息变化后切到主线程重查当前页
-                onUiThread { recheckAfterLogin() }
+                runOnMainThread { recheckAfterLogin() }
             }
         }
         SessionManager.getInstance().addListener(sessionListener)
@@ -71,19 +71,19 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
         val item = target.feedItems.getOrNull(pos) ?: return
         val videoId = item.videoId
         if (videoId.isNullOrEmpty()) return
-        val result = AuthManager.getQualityResult(videoId)
+        val result = AuthManager.getResultEntry(videoId)
         // A missing or empty source list gives false, so nothing is expired or resubmitted.
-        val isSold = result?.tierResult?.authData?.videoSources.orEmpty().any { source ->
+        val isSold = result?.result?.authData?.videoSources.orEmpty().any { source ->
             source.needPay == 1 && (source.url.isNullOrBlank())
         }
         if (isSold) {
-            Logger2.d(
+            Logger2.debug(
                 TAG,
                 "登录成功：当前页存在被扣住地址的档，失效旧结论并重查 pos=$pos videoId=$videoId"
             )
             // The old outcome is expired before the center task is submitted.
             AuthManager.expireForReason(videoId, "登录态变化，重查清晰度档位")
-            AuthManager.submit(buildPlayRequest(item, pos), center = true)
+            AuthManager.submit(buildPlayRequest(item, pos), hasUiChange = true)
         }
     }
 
@@ -92,7 +92,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
 
     /** 鉴权结论变化：该视频仍在列表中时刷新对应页的锁视图。 */
     private fun onAuthStateChanged(videoId: String) {
-        val idx = target.indexOfFeed(videoId)
+        val idx = target.getPositionByFeedId(videoId)
         Log.e("hwalker__updateLockView", "onAuthStateChanged: $videoId position=$idx")
         // A negative index means the video is not in the list, so there is no page to refresh.
         if (idx >= 0) target.updateLockView(idx)
@@ -110,7 +110,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
     fun onUnlockSuccess(pos: Int, currentPosition: Int, post: (() -> Unit) -> Unit) {
         // Other positions are ignored entirely, with no expiry and no playback.
         if (pos != currentPosition) return
-        Logger2.d(TAG, "收到解锁成功信号 pos=$pos（当前中心页）")
+        Logger2.debug(TAG, "收到解锁成功信号 pos=$pos（当前中心页）")
         target.feedItems.getOrNull(pos)?.videoId?.takeIf { it.isNotEmpty() }?.let { videoId ->
             AuthManager.expireForReason(videoId, "解锁成功")
             requestAuth(videoId)
@@ -123,7 +123,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
                 if (playable) {
                     onPlayCheckPassed(pos)
                 } else {
-                    Logger2.d(TAG, "可播校验未通过 pos=$pos，不起播")
+                    Logger2.debug(TAG, "可播校验未通过 pos=$pos，不起播")
                 }
             }
         }
@@ -132,7 +132,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
     /** 可播性校验：当前恒判定为可播。 */
     private fun checkPlayable(pos: Int, onResult: (Boolean) -> Unit) {
         val item = target.feedItems.getOrNull(pos)
-        Logger2.d(TAG, "可播校验(mock) pos=$pos videoId=${item?.videoId} → 可播")
+        Logger2.debug(TAG, "可播校验(mock) pos=$pos videoId=${item?.videoId} → 可播")
         onResult(true)
     }
 
@@ -157,8 +157,8 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
     }
 
     private fun buildEmptyPlayRequest(): MgAuthTask = MgAuthTask(
-        params = AuthParams(videoId = ""),
-        scope = target.scope,
+        mAuthParams = AuthParams(videoId = ""),
+        mTaskStarter = target.scope,
     )
 
     /**
@@ -169,24 +169,24 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
         val item = target.feedItems.getOrNull(center) ?: return
         val videoId = item.videoId ?: return
         val playerCore = target.getPlayer(center) ?: return
-        val result = AuthManager.getQualityResult(videoId)
+        val result = AuthManager.getResultEntry(videoId)
         val outcome = result?.outcome
-        val bindDefault = result?.tierResult?.resultTier == DefinitionUtil.getDefaultDefinition()
+        val bindDefault = result?.result?.quality == DefinitionUtil.getDefaultDefinition()
         // The page is ready if a path is already set, or if an outcome exists for the preferred
         // tier. An outcome for another tier, or none at all, resubmits.
-        if (playerCore.isPathSet || (outcome != null && bindDefault)) {
-            Logger2.d(
+        if (playerCore.isCompleted || (outcome != null && bindDefault)) {
+            Logger2.debug(
                 TAG,
-                "当前页就绪：pos=$center videoId=$videoId setPath=${playerCore.isPathSet} 结论=$outcome"
+                "当前页就绪：pos=$center videoId=$videoId setPath=${playerCore.isCompleted} 结论=$outcome"
             )
             return
         }
-        Logger2.d(
+        Logger2.debug(
             TAG,
             "播放兜底：pos=$center videoId=$videoId 结论=$outcome " +
-                "结论档=${result?.tierResult?.resultTier} 偏好档=${DefinitionUtil.getDefaultDefinition()}，立即按偏好鉴权"
+                "结论档=${result?.result?.quality} 偏好档=${DefinitionUtil.getDefaultDefinition()}，立即按偏好鉴权"
         )
-        AuthManager.submit(task = buildPlayRequest(item, center), center = true)
+        AuthManager.submit(task = buildPlayRequest(item, center), hasUiChange = true)
     }
 
     /**
@@ -197,7 +197,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
         val item = target.feedItems.getOrNull(pos) ?: return
         val videoId = item.videoId
         if (videoId.isNullOrEmpty()) return
-        val outcome = AuthManager.getQualityResult(videoId)?.outcome
+        val outcome = AuthManager.getResultEntry(videoId)?.outcome
         if (outcome == AuthOutcome.PLAYABLE) return
         // A null outcome on a non-VIP item is not retried here.
         if (outcome != AuthOutcome.BLOCKED && !item.isVip) return
@@ -207,30 +207,30 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
         // 13,000 ms runs.
         val elapsed = now - (lastReauthTimes[videoId] ?: 0L)
         if (elapsed < REAUTH_INTERVAL_MS) {
-            Logger2.d(TAG, "可见重鉴 节流跳过 pos=$pos videoId=$videoId 距上次 ${elapsed}ms")
+            Logger2.debug(TAG, "可见重鉴 节流跳过 pos=$pos videoId=$videoId 距上次 ${elapsed}ms")
             return
         }
         // The time is stored only when a reauth goes ahead, so skipped calls never push the window
         // back.
         lastReauthTimes[videoId] = now
-        Logger2.d(TAG, "可见重鉴 pos=$pos videoId=$videoId 结论=$outcome（不清结论，未变化就不刷界面）")
+        Logger2.debug(TAG, "可见重鉴 pos=$pos videoId=$videoId 结论=$outcome（不清结论，未变化就不刷界面）")
         requestAuth(videoId)
     }
 
     /** 立即为指定视频提交鉴权；不在列表中时只按 videoId 构建作业。 */
     fun requestAuth(videoId: String) {
-        val idx = target.indexOfFeed(videoId)
+        val idx = target.getPositionByFeedId(videoId)
         val item = if (idx >= 0) target.feedItems.getOrNull(idx) else null
         // A video not in the list gets a task with only its videoId, without clipId or
         // position-based fields.
         val task = if (item != null) buildPlayRequest(item, idx)
         else MgAuthTask(AuthParams(videoId = videoId), target.scope)
-        AuthManager.submit(task, center = true)
+        AuthManager.submit(task, hasUiChange = true)
     }
 
     /** 可播校验通过：补建播放会话并起播。 */
     private fun onPlayCheckPassed(pos: Int) {
-        Logger2.d(TAG, "可播校验通过，补建播放会话并起播 pos=$pos")
+        Logger2.debug(TAG, "可播校验通过，补建播放会话并起播 pos=$pos")
         target.rebuildPlaySession(pos)
         target.startPlayback()
     }
@@ -245,28 +245,28 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
         val items = target.feedItems; if (items.isEmpty()) return
         // The returned range must lie within 0 until items.size, because the loop below indexes
         // items directly.
-        val range = TellaToConfig.getPreloadRange(center, items.size)
-        Logger2.d(TAG, "预鉴权窗口 center=$center range=[${range.first},${range.last}] total=${items.size}")
+        val range = TellaToConfig.INSTANCE.getPreloadRange(center, items.size)
+        Logger2.debug(TAG, "预鉴权窗口 center=$center range=[${range.first},${range.last}] total=${items.size}")
         for (pos in range) {
             val item = items[pos]
             val videoId = item.videoId
             if (videoId.isNullOrEmpty()) continue
-            val outcome = AuthManager.getQualityResult(videoId)?.outcome
+            val outcome = AuthManager.getResultEntry(videoId)?.outcome
             // Only the center page bypasses skipReason. This happens when its outcome is not
             // PLAYABLE and it is either BLOCKED or a VIP item. A null outcome qualifies only
             // through isVip. Every other page is skipped whenever skipReason gives a reason.
             if (pos == center && outcome != AuthOutcome.PLAYABLE && (outcome == AuthOutcome.BLOCKED || item.isVip)) {
-                Logger2.d(TAG, "  需解锁 pos=$pos videoId=$videoId 结论=$outcome 重入队列（绕过已判定去重）")
+                Logger2.debug(TAG, "  需解锁 pos=$pos videoId=$videoId 结论=$outcome 重入队列（绕过已判定去重）")
             } else {
-                val reason = AuthManager.skipReason(videoId)
+                val reason = AuthManager.getBlockReason(videoId)
                 if (reason != null) {
-                    Logger2.d(TAG, "  跳过 pos=$pos videoId=$videoId def=${DefinitionUtil.getDefaultDefinition()}（$reason）")
+                    Logger2.debug(TAG, "  跳过 pos=$pos videoId=$videoId def=${DefinitionUtil.getDefaultDefinition()}（$reason）")
                     continue
                 }
             }
             val isCenter = pos == center
-            Logger2.d(TAG, "  提交 pos=$pos videoId=${videoId} ${if (isCenter) "[立即·当前页]" else "[预鉴权]"}")
-            AuthManager.submit(task = buildPlayRequest(item, pos), center = isCenter)
+            Logger2.debug(TAG, "  提交 pos=$pos videoId=${videoId} ${if (isCenter) "[立即·当前页]" else "[预鉴权]"}")
+            AuthManager.submit(task = buildPlayRequest(item, pos), hasUiChange = isCenter)
         }
     }
 
@@ -281,9 +281,9 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
 
         fun startPlayback()
 
-        fun getPlayer(pos: Int): PlayerCore?
+        fun getPlayer(pos: Int): VideoPlayer?
 
-        val scope: TaskScope
+        val scope: HttpClient
 
         fun refreshLockByVideoId(videoId: String)
     }
