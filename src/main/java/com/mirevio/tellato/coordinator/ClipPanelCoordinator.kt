@@ -16,7 +16,7 @@ import com.mirevio.tellato.widget.SdBottomPanel
 import config5.ResourceIds
 import app.util7.ToastUtils
 import viewutil.WindowInsetsHelper
-import app.webview.LifecycleCallback
+import app.webview2.WebViewCallbackAdapter
 
 /**
  * 剪辑底部面板协调器。
@@ -72,10 +72,10 @@ class ClipPanelCoordinator(
         panelContainer.background = panelBg
         panel = SdBottomPanel(
             panelContainer, panelBackdrop, host.fragmentManager(),
-            handleId = ResourceIds.Id.panelHandle,
+            contentViewId = ResourceIds.Id.panelHandle,
             onProgress = { p, t -> applyPanelProgress(p, t) },
             onShown = {
-                if (panel?.isShown == true) {
+                if (panel?.isShown() == true) {
                     clipFragment?.refreshVisibility()
                 }
             },
@@ -96,23 +96,23 @@ class ClipPanelCoordinator(
         }
         val webFragment = XWebViewFragment().apply {
             arguments = bundle
-            setLifecycleCallback(DismissCallback(onDismiss, this@ClipPanelCoordinator))
+            setH5Callback(DismissCallback(onDismiss, this@ClipPanelCoordinator))
         }
         panel?.show(webFragment)
     }
 
     /**
-     * The done flag makes onDismiss run exactly once, whether onClose or onDestroy comes first.
-     * Only onClose also collapses the panel.
+     * The done flag makes onDismiss run exactly once, whether onCloseH5 or onDestroy comes first.
+     * Only onCloseH5 also collapses the panel.
      */
     private class DismissCallback(
         private val onDismiss: (() -> Unit)?,
         private val coordinator: ClipPanelCoordinator,
-    ) : LifecycleCallback() {
+    ) : WebViewCallbackAdapter() {
         var done = false
 
-        override fun onClose(){
-            super.onClose()
+        override fun onCloseH5(){
+            super.onCloseH5()
             if (done) return
             coordinator.tryCollapse()
             onDismiss?.invoke()
@@ -131,8 +131,8 @@ class ClipPanelCoordinator(
 
     fun setPanelOffsets(panelTopOffset: Int, contentBottomPadding: Int) {
         this.panelTopOffset = panelTopOffset
-        panel?.panelHeight = panelTopOffset
-        panel?.contentBottomPadding = contentBottomPadding
+        panel?.setPanelHeight(panelTopOffset)
+        panel?.setContentBottomPadding(contentBottomPadding)
     }
 
     // ── 拖拽缩放 ──
@@ -189,7 +189,7 @@ class ClipPanelCoordinator(
     // ── 面板开关 ──
 
     fun tryCollapse(): Boolean {
-        if (panel?.isShown == true) { closePanel(); return true }
+        if (panel?.isShown() == true) { closePanel(); return true }
         return false
     }
 
@@ -198,7 +198,7 @@ class ClipPanelCoordinator(
         panel?.hide()
     }
 
-    val isShown: Boolean get() = panel?.isShown == true
+    val isShown: Boolean get() = panel?.isShown() == true
 
     // ── 方向判断 ──
 
@@ -228,7 +228,7 @@ class ClipPanelCoordinator(
             host.requestAuth(clipId, item.videoId)
         } else {
             // Outside clip mode this toggles: a shown panel is closed instead of reopened.
-            if (panel?.isShown == true) {
+            if (panel?.isShown() == true) {
                 closePanel()
             } else {
                 val data = host.currentClipData()
@@ -244,36 +244,36 @@ class ClipPanelCoordinator(
     fun openClipDetail(data: ClipPanelData) {
         host.prepareOpen()
         clipFragment = ClipDetailFragment.newInstance(
-            theatreName = data.getTitleText(),
-            introduce = data.getIntroText(),
-            coverUrl = data.getCoverUrlValue(),
-            totalCount = data.getTotalEpisodesCount(),
-            currentCount = data.getAvailableEpisodesCount(),
-            currentEpisode = data.getCurrentEpisodeValue(),
-            tags = data.getTagList(),
+            title = data.title,
+            intro = data.intro,
+            coverUrl = data.coverUrl,
+            totalEpisodes = data.totalEpisodes,
+            availableEpisodes = data.availableEpisodes,
+            currentEpisode = data.currentEpisode,
+            tags = data.tags,
         ).apply {
-            setVideoItems(data.getEpisodesList())
-            setIntroText(data.getClipIdValue())
-            setClipsCallback { closePanel(); host.onPanelDismissed() }
-            setListener(object : ClipDetailFragment.ClipListener {
+            videoItems = data.episodes
+            introText = data.clipId
+            clipsCallback = { closePanel(); this@ClipPanelCoordinator.host.onPanelDismissed() }
+            listener = object : ClipDetailFragment.ClipListener {
                 override fun onEpisodeSelected(episodeIndex: Int) {
-                    val pagerPos = host.getPagerPosition(episodeIndex)
+                    val pagerPos = this@ClipPanelCoordinator.host.getPagerPosition(episodeIndex)
                     // A negative pager position means the episode is not in the feed and the
                     // selection is ignored.
                     if (pagerPos >= 0) {
                         pager.setCurrentItem(pagerPos, false)
-                        host.onPagePositionChanged(pagerPos)
+                        this@ClipPanelCoordinator.host.onPagePositionChanged(pagerPos)
                         // The pager's current item is read when the host becomes ready, not at
                         // selection time.
-                        host.runWhenReady { host.onClipSelected(pager.currentItem) }
+                        this@ClipPanelCoordinator.host.runWhenReady { this@ClipPanelCoordinator.host.onClipSelected(pager.currentItem) }
                     }
                 }
                 override fun onRecommendClicked(clipId: String) {
-                    closePanel(); host.openRecommendClip(clipId)
+                    closePanel(); this@ClipPanelCoordinator.host.openRecommendClip(clipId)
                 }
-            })
-            setActionCallback { action, url -> host.onForwardAction(action, url) }
-            setPanelCallback { event -> host.onPanelEvent(event) }
+            }
+            actionCallback = { action, url -> this@ClipPanelCoordinator.host.onForwardAction(action, url) }
+            panelCallback = { event -> this@ClipPanelCoordinator.host.onPanelEvent(event) }
         }
         panel?.show(clipFragment!!)
     }
