@@ -70,7 +70,7 @@ class ClipClipsFragment : BaseLazyLoadFragment<PageClipClipsBinding, ClipsViewMo
 
     fun setVideoItems(list: List<VodInfoDto.Template.VideoItem>) {
         // Before the ViewModel exists, only the latest list is kept. It is applied in initViews.
-        if (viewModelInternal != null) {
+        if (viewModel != null) {
             requireViewModel().updateEpisodes(list)
         } else {
             pendingVideoItems = list
@@ -108,7 +108,7 @@ class ClipClipsFragment : BaseLazyLoadFragment<PageClipClipsBinding, ClipsViewMo
     override fun loadData() {
     }
 
-    override fun initArgs() {
+    override fun releaseViews() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ class ClipClipsFragment : BaseLazyLoadFragment<PageClipClipsBinding, ClipsViewMo
         // against the full list. They are then cleared so they are applied only once.
         pendingVideoItems?.let { vm.updateEpisodes(it) }
         pendingVideoItems = null
-        vm.setCurrentSection(initialEpisode)
+        vm.currentSection = initialEpisode
 
         val initialSection = vm.sectionIndexOfEpisode(vm.currentSection)
         // Starting in the tracked state keeps the initial jump from changing the highlight. The
@@ -139,7 +139,7 @@ class ClipClipsFragment : BaseLazyLoadFragment<PageClipClipsBinding, ClipsViewMo
     // endregion
 
     private fun getBinding(): PageClipClipsBinding {
-        return _binding!!
+        return binding!!
     }
 
     private fun buildSectionTabs() {
@@ -269,13 +269,13 @@ class ClipClipsFragment : BaseLazyLoadFragment<PageClipClipsBinding, ClipsViewMo
     private fun scrollToSectionInternal(sectionIndex: Int) {
         val vm = requireViewModel()
         // An out-of-range section index makes this a no-op.
-        val start = vm.sections.getOrNull(sectionIndex)?.sectionStart ?: return
+        val start = vm.sections.getOrNull(sectionIndex)?.startIndex ?: return
         val gridView = getBinding().gridClips
         if ((gridView.adapter?.itemCount ?: 0) <= 0) return
 
         // RecyclerView 布局未完成时延迟重试
         if (gridView.height == 0 || gridView.childCount == 0) {
-            gridView.post { if (_binding != null) scrollToSectionInternal(sectionIndex) }
+            gridView.post { if (binding != null) scrollToSectionInternal(sectionIndex) }
             return
         }
 
@@ -320,7 +320,7 @@ class ClipClipsFragment : BaseLazyLoadFragment<PageClipClipsBinding, ClipsViewMo
             gridView.post {
                 // Only one retry is made. If the grid still has no children, the smooth scroll is
                 // dropped.
-                if (_binding != null && gridView.childCount > 0) {
+                if (binding != null && gridView.childCount > 0) {
                     scrollToPosition(position)
                 }
             }
@@ -350,30 +350,30 @@ class ClipClipsFragment : BaseLazyLoadFragment<PageClipClipsBinding, ClipsViewMo
         val section = requireViewModel().sections.getOrNull(index) ?: return null
         return getString(
             R.string.sd_clips_section_range,
-            section.items.first().no,
-            section.items.last().no,
+            section.episodes.first().no,
+            section.episodes.last().no,
         )
     }
 
     /** 平滑滚动到指定区间的起始位置 */
     private fun ensureSectionVisible(index: Int) {
-        val sectionStartPos = requireViewModel().sections.getOrNull(index)?.sectionStart ?: return
+        val sectionStartPos = requireViewModel().sections.getOrNull(index)?.startIndex ?: return
         scrollToPosition(sectionStartPos)
     }
 
     /** 从外部主动选集，更新高亮与区间联动（不触发回调） */
     fun selectEpisode(episode: Int) {
-        val vm = viewModelInternal
+        val vm = viewModel
         // With no ViewModel yet, the episode becomes the starting value that initViews applies.
         if (vm == null) {
             initialEpisode = episode
             return
         }
         if (episode == vm.currentSection) return
-        requireViewModel().setCurrentSection(episode)
+        requireViewModel().currentSection = episode
         // The ViewModel is still updated without a view. Only the UI work is skipped, and
         // initViews rebuilds it from the ViewModel.
-        if (_binding == null) return
+        if (binding == null) return
 
         val targetSection = requireViewModel().sectionIndexOfEpisode(episode)
         trackedEpisodeIndex = targetSection

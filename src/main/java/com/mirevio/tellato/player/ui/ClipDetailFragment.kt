@@ -91,25 +91,25 @@ class ClipDetailFragment : Fragment() {
             // Positions match TAB_INTRO (0) and TAB_CLIPS (1).
             override fun getItemCount(): Int = 2
             override fun createFragment(position: Int): Fragment {
-                val fragment: BaseLazyLoadFragment
+                val fragment: BaseLazyLoadFragment<*, *>
                 if (position == TAB_INTRO) {
                     fragment = ClipIntroFragment.newInstance(intro, tags).apply {
                         setState(pageState)
-                        setOnRecommendClick { item ->
+                        onRecommendClick = { item ->
                             actionCallback?.invoke(SdPanelAction.INTRO_RECOMMEND, item.clipId)
                             listener?.onRecommendClicked(item.clipId)
                         }
-                        setOnIntroToggle { actionCallback?.invoke(SdPanelAction.INTRO_EXPAND, null) }
-                        setOnPanelShown { panel: SdPanel -> panelCallback?.invoke(panel) }
+                        onIntroToggle = { actionCallback?.invoke(SdPanelAction.INTRO_EXPAND, null) }
+                        onPanelShown = { panel: SdPanel -> panelCallback?.invoke(panel) }
                     }
                 } else {
                     fragment = ClipClipsFragment.newInstance(currentEpisode).apply {
                         setVideoItems(videoItems)
-                        setOnEpisodeSelected { index -> listener?.onEpisodeSelected(index) }
+                        onEpisodeSelected = { index -> listener?.onEpisodeSelected(index) }
                         vodId = introText
-                        setOnRetryClick { clipsCallback?.invoke() }
-                        setOnPanelAction { action, extra -> actionCallback?.invoke(action, extra) }
-                        setOnSdPanel { panel: SdPanel -> panelCallback?.invoke(panel) }
+                        onRetryClick = { clipsCallback?.invoke() }
+                        onPanelAction = { action, extra -> actionCallback?.invoke(action, extra) }
+                        onSdPanel = { panel: SdPanel -> panelCallback?.invoke(panel) }
                     }
                 }
                 // Pages recreated by the adapter get the visibility of the current selection, not
@@ -233,7 +233,7 @@ class ClipDetailFragment : Fragment() {
         if (tab == selectedTab) return
         selectedTab = tab
         childFragmentManager.fragments
-            .filterIsInstance<BaseLazyLoadFragment>()
+            .filterIsInstance<BaseLazyLoadFragment<*, *>>()
             .forEach { fragment ->
                 val visible = when (fragment) {
                     is ClipIntroFragment -> tab == TAB_INTRO

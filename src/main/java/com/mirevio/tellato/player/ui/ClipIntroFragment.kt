@@ -29,8 +29,8 @@ class ClipIntroFragment : BaseLazyLoadFragment<PageClipIntroBinding, RecommendVi
     /**
      * Throws if called before the view is created or after it is destroyed.
      */
-    val binding: PageClipIntroBinding
-        get() = getBindingOrNull()!!
+    val introBinding: PageClipIntroBinding
+        get() = binding!!
 
     companion object {
         const val INTRO_ARG_KEY = "arg_intro"
@@ -83,8 +83,8 @@ class ClipIntroFragment : BaseLazyLoadFragment<PageClipIntroBinding, RecommendVi
      * Before the view model exists, only the latest state is kept and applied in initViews.
      */
     fun setState(state: RecommendState) {
-        if (getViewModelOrNull() != null) {
-            viewModel.setState(state)
+        if (viewModel != null) {
+            requireViewModel().setState(state)
         } else {
             pendingState = state
         }
@@ -112,14 +112,14 @@ class ClipIntroFragment : BaseLazyLoadFragment<PageClipIntroBinding, RecommendVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        requireViewModel().state.observe(viewLifecycleOwner) { state ->
             refreshViews()
         }
     }
 
     override fun initViews() {
         pendingState?.let {
-            viewModel.setState(it)
+            requireViewModel().setState(it)
         }
         // Cleared so later setState calls go straight to the view model.
         pendingState = null
@@ -127,13 +127,13 @@ class ClipIntroFragment : BaseLazyLoadFragment<PageClipIntroBinding, RecommendVi
         val intro = arguments?.getString(INTRO_ARG_KEY).orEmpty()
         val tags = arguments?.getStringArrayList(TAGS_ARG_KEY) ?: emptyList()
 
-        binding.tvIntro.text = intro
-        binding.tvIntro.isVisible = intro.isNotEmpty()
-        binding.tvIntro.setOnToggleListener { onIntroToggle?.invoke() }
+        introBinding.tvIntro.text = intro
+        introBinding.tvIntro.isVisible = intro.isNotEmpty()
+        introBinding.tvIntro.setOnToggleListener { onIntroToggle?.invoke() }
 
-        val chipsContainer = binding.chipsContainer
+        val chipsContainer = introBinding.chipsContainer
         populateChips(ctx, chipsContainer, tags)
-        binding.rvRecommend
+        introBinding.rvRecommend
             .setupRecommendList()
     }
 
@@ -155,21 +155,21 @@ class ClipIntroFragment : BaseLazyLoadFragment<PageClipIntroBinding, RecommendVi
     }
 
     fun refreshViews() {
-        val hasData = viewModel.hasItems()
-        binding.llRecommend.isVisible = hasData
+        val hasData = requireViewModel().hasItems()
+        introBinding.llRecommend.isVisible = hasData
 
-        val loading = viewModel.isLoading()
-        binding.rvRecommend.isVisible = !loading
+        val loading = requireViewModel().isLoading()
+        introBinding.rvRecommend.isVisible = !loading
         if (loading) {
-            binding.loadingRecommend.start()
+            introBinding.loadingRecommend.start()
         } else {
-            binding.loadingRecommend.stop()
-            binding.loadingRecommend.isVisible = false
+            introBinding.loadingRecommend.stop()
+            introBinding.loadingRecommend.isVisible = false
         }
 
         // An empty list is never submitted, but the section is already hidden through hasItems.
-        if (viewModel.getRecommendItems().isNotEmpty()) {
-            (binding.rvRecommend.adapter as? RecommendAdapter)?.submitList(viewModel.getRecommendItems())
+        if (requireViewModel().getRecommendItems().isNotEmpty()) {
+            (introBinding.rvRecommend.adapter as? RecommendAdapter)?.submitList(requireViewModel().getRecommendItems())
         }
     }
 
