@@ -23,6 +23,8 @@ public interface PlayerHost {
     @Nullable
     FeedDto.FeedItem getFeedItem(int position);
 
+    int getItemCount();
+
     @Nullable
     VideoPlayer getPlayer();
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.rallerel.playeruiex.UIExpandLayer
 import com.mirevio.tellato.player.core.BasePlayerView
-import zp.DrmHelper2.DrmCallback
-import zp.SubtitleSource
-import zp.SubtitleUtils
+import subtitle.DrmHelper2.DrmCallback
+import subtitle.SubtitleSource
+import android.media.MediaFormat
 
 /**
  * Keeps one subtitle layer over the host's video view. A load that comes before the layer and
@@ -71,8 +71,8 @@ class SubtitleController(val host: BasePlayerView<*>) {
          * Size level and background come from SubtitleSettings, and the outline width is always 4.
          */
         fun applyStateChange(controller: SubtitleController, enable: Boolean) {
-            val config = SubtitleSettings.subtitleSize
-            val bg = SubtitleSettings.backgroundLevel
+            val config = SubtitleSettings.INSTANCE.subtitleSize
+            val bg = SubtitleSettings.INSTANCE.backgroundLevel
             controller.applyTrackIndex(config, enable)
             controller.setSubtitleBackground(bg)
             controller.applyOutlineWidth(4)
@@ -193,7 +193,7 @@ class SubtitleController(val host: BasePlayerView<*>) {
         // The previous source is removed first, so only the new subtitles show.
         layer.removeSubtitleSource()
         layer.setSubtitleSource(SubtitleSource(subtitleData,
-            SubtitleUtils.createFormat("application/x-subrip", "")),
+            MediaFormat.createSubtitleFormat("application/x-subrip", "")),
             object : DrmCallback {
                 override fun onSuccess(subSource: SubtitleSource) {
                     // Styling is applied only after a successful load, and before the caller is

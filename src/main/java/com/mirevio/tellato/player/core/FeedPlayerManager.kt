@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.util.Log
 import android.widget.FrameLayout
 import com.rallerel.media.player.smooth.SmoothMediaSource
-import feed.AuthResult
+import app.tellato.player.PlayData
 import app.tellato.player.DefinitionUtil
 import app.tellato.player.PlayerHost
 import app.tellato.player.PlayerPool
@@ -98,7 +98,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
     private val previewNextTask = Runnable { previewNextPosition() }
 
     /** 鉴权结论广播监听器（release 时移除） */
-    private val authResultListener: (AuthResult) -> Unit = { onAuthResult(it) }
+    private val authResultListener: (PlayData) -> Unit = { onAuthResult(it) }
     private val authInvalidListener: (String) -> Unit = { onAuthInvalid(it) }
     private val authReauthFailedListener: (String) -> Unit = { onReauthFailed(it) }
 
@@ -137,7 +137,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
             if (what > 7) return
             for ((position, player) in playerMap) {
                 Log.e("devlog1___", "$what indexPlayerMap  $position  ${player.isPlaying()}")
-                player.pause(2)
+                player.setSubtitleTrack(2)
             }
             what++
             sendEmptyMessageDelayed(what, 500L)
@@ -182,7 +182,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
 
     /** 按中心位计算滑窗内的 position（中心及前后各一），空槽填 -1 */
     fun updatePreloadWindow() {
-        val size = feedSource.itemCount()
+        val size = feedSource.itemCount
         if (size <= 0) return
         // A center of -1 is clamped to 0. Example: size 10 and center 5 fill slots [4,5,6,-1].
         // Center 0 gives [0,1,-1,-1]. The window holds at most three positions, so the fourth slot
@@ -218,7 +218,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
      * 设置中心位置
      */
     fun setCenterPosition(position: Int, listener: CenterChangeListener?) {
-        val feedSize = feedSource.itemCount()
+        val feedSize = feedSource.itemCount
         if (position < 0 || position >= feedSize) return
 
         // Direction changes only when a previous center exists and the position moves. A jump from
@@ -237,7 +237,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
     /** 新中心页：解除静音与预热状态，并移出预热队列 */
     private fun promoteToCenter(position: Int) {
         val player = playerMap[position]
-        if (player != null && player.isMuted()) {
+        if (player != null && player.isMute()) {
             player.setMute(false)
             Logger2.debug("TellaToAuth", "首帧预热 新中心页解除静音 position=$position")
         }
@@ -285,7 +285,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         // the player is not configured here.
         if (feedSource.isPageReady(position)) {
             val requested = AuthManager.getResultEntry(videoId)
-            player.setPlayState(PlayStateEvent.ofWithPayload(5, requested?.result))
+            player.setPlayState(PlayState.of(5, requested?.result))
             return
         }
 
@@ -296,7 +296,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         val playable = cached?.takeIf {
             val result = it.result
             it.outcome == AuthOutcome.PLAYABLE && result != null && result.quality == prefDef &&
-                result.playSource != null && result.hasPlayableSource()
+                result.videoSources != null && result.hasPlayableSource()
         }
         if (playable != null) {
             Logger2.debug("TellaToAuth", "addPlayerMapping PLAYABLE→configPlayer position=$position def=$prefDef")
@@ -439,7 +439,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         switchStartTime.remove(position)
         val target = seamlessInflight.remove(position)
         if (switchStartTime.isEmpty()) timeoutHandler.removeCallbacks(timeoutChecker)
-        if (notify && target != null) feedSource.notifyPositionChanged(position)
+        if (notify && target != null) feedSource.currentIndex = position
         return target
     }
 
@@ -453,7 +453,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         if (player.hasSession() || player.isPlaying() || player.isError()) return
         player.setOffScreenStatus(false)
         val result = AuthManager.getResultEntry(videoId)?.takeIf { it.outcome == AuthOutcome.PLAYABLE }?.result
-        if (result != null && result.playSource != null && result.hasPlayableSource()) {
+        if (result != null && result.videoSources != null && result.hasPlayableSource()) {
             configPlayer(player, result, position, videoId)
         }
     }
@@ -486,7 +486,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
 
         val entry = AuthManager.getResultEntry(videoId)
         val ready = entry?.takeIf { it.outcome == AuthOutcome.PLAYABLE }?.result
-            ?.takeIf { it.quality == definition && it.playSource != null && it.hasPlayableSource() }
+            ?.takeIf { it.quality == definition && it.videoSources != null && it.hasPlayableSource() }
         // A cached playable result for exactly this definition is switched to directly, without a
         // new auth request.
         if (ready != null) {
@@ -500,8 +500,8 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         // comes back through onReauthFailed.
         if (source != null) {
             Logger2.debug("TellaToAuth", "提交该档补鉴（等二层地址）videoId=$videoId position=$position def=${formatDefinition(definition)} 耗时起点已记，切流前还会再打一行")
-            AuthManager.submitReauth(
-                ReauthRequest(videoId, definition, source, entry?.result?.authData, feedSource.authParams()),
+            AuthManager.submit(
+                UrlAuthTask(videoId, definition, source, entry?.result?.authData, feedSource.scope),
                 true
             )
             return
@@ -513,7 +513,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
     }
 
     /** 鉴权结论回流：按 videoId 反查播放器，配播或下发切流。 */
-    private fun onAuthResult(result: AuthResult) {
+    private fun onAuthResult(result: PlayData) {
         val videoId = result.playId ?: return
         val player = playerMapByVideoId[videoId] ?: return
         // Position is found by player identity. A player already recycled out of playerMap makes
@@ -587,16 +587,16 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         Logger2.debug("TellaToAuth", "$tag position=$position ${formatDefinition(prev)}→${formatDefinition(target)} 耗时=${if (start != null) (SystemClock.elapsedRealtime() - start).toString() + "ms" else "未知"} 内核播放中=${player?.isPlaying()} setPath=${player?.hasSession()}")
     }
 
-    private fun configPlayer(player: VideoPlayer, result: AuthResult, position: Int, videoId: String) {
+    private fun configPlayer(player: VideoPlayer, result: PlayData, position: Int, videoId: String) {
         val outcome = AuthManager.getResultEntry(videoId)?.outcome
-        Logger2.debug("TellaToAuth", "configPlayer outcome=$outcome position=$position center=$centerPosition playSource非空=${result.playSource != null} isValid=${result.hasPlayableSource()}")
+        Logger2.debug("TellaToAuth", "configPlayer outcome=$outcome position=$position center=$centerPosition playSource非空=${result.videoSources != null} isValid=${result.hasPlayableSource()}")
         // The branch follows the outcome in AuthManager's table, not the result passed in.
         when (outcome) {
             AuthOutcome.PLAYABLE -> {
-                if (result.playSource != null && result.hasPlayableSource()) {
+                if (result.videoSources != null && result.hasPlayableSource()) {
                     selectedDefinitions[position] = result.quality
-                    Logger2.debug("TellaToAuth", "起播/切流 videoId=$videoId position=$position def=${result.quality}(${DefinitionUtil.labelOf(result.quality)}) source=${result.playSource?.disp?.m3u8 != null}")
-                    bindPlayerListeners(player, position, videoId, result.authData?.clipId)
+                    Logger2.debug("TellaToAuth", "起播/切流 videoId=$videoId position=$position def=${result.quality}(${DefinitionUtil.labelOf(result.quality)}) source=${result.videoSources?.disp?.m3u8 != null}")
+                    bindPlayerListeners(player, position, videoId, result.authData?.getClipId())
                     player.setDisplayType(2, true)
                     player.setDataSourceInfo(result)
                     player.setSpeed(playbackSpeed)
@@ -617,14 +617,14 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
     }
 
     private fun bindPlayerListeners(player: VideoPlayer, position: Int, videoId: String, clipId: String?) {
-        switchCoordinator.bindAll(player, position, videoId)
+        switchCoordinator.bindListeners(player, position, videoId)
         player.setOnTickListener(object : PlayerEvents.TickListener {
             override fun onTick(posMs: Int, durMs: Int, watchedMs: Long) {
                 // 预热中的页不上报心跳
                 if (previewPosition != position) tickReporter.reportHeartbeat(videoId, clipId, posMs, durMs)
             }
         })
-        player.setOnSwitchSmoothSourceListener(object : PlayerEvents.SmoothSwitchListener {
+        player.setOnSwitchSmoothSourceListener(object : PlayerEvents.SmoothSourceSwitchListener {
             override fun onSwitchSmoothSourceError(source: SmoothMediaSource, errorCode: Int, extra: Int) { onSeamlessSwitchFailed(position, "Error($errorCode,$extra)") }
             override fun onSwitchSmoothSourceFail(source: SmoothMediaSource, what: Int, extra: Int) { onSeamlessSwitchFailed(position, "Fail($what,$extra)") }
             override fun onSwitchSmoothSourceSuccess(source: SmoothMediaSource) {
@@ -636,7 +636,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
                 if (target != null) {
                     selectedDefinitions[position] = target
                     Logger2.debug("TellaToAuth", "无缝切流成功 position=$position def=${target}(${DefinitionUtil.labelOf(target)})")
-                    feedSource.notifyPositionChanged(position)
+                    feedSource.currentIndex = position
                     feedSource.showDefinitionTip(DefinitionUtil.labelOf(target), DefinitionSwitchTipState.SUCCESS)
                 }
                 logSwitchCost(player, position, prev, target, "切换完成")
@@ -645,7 +645,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
     }
 
     private fun attachPlayer(player: VideoPlayer, videoId: String, position: Int, mode: Int) {
-        switchCoordinator.attach(player, videoId, position, mode)
+        switchCoordinator.bindListeners(player, position, videoId)
     }
 
     fun getInflightDefinition(position: Int): Int? = seamlessInflight[position]
@@ -658,7 +658,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         // Only a live, unpaused session is paused.
         if (!player.hasSession() || player.isPaused()) return
         Logger2.debug("TellaToAuth", "结论非可播 outcome=$outcome，停掉在播会话 videoId=$videoId position=$position")
-        player.pause(2)
+        player.setSubtitleTrack(2)
     }
 
     private fun enqueuePreview(position: Int) {
@@ -672,8 +672,8 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
 
     private fun formatDefinition(definition: Int?): String = definition?.let { "$it(${DefinitionUtil.labelOf(it)})" } ?: "未出流"
 
-    private fun startSeamlessSwitch(player: VideoPlayer, result: AuthResult, position: Int, videoId: String) {
-        val target = result.playSource
+    private fun startSeamlessSwitch(player: VideoPlayer, result: PlayData, position: Int, videoId: String) {
+        val target = result.videoSources
         if (target == null || !result.hasPlayableSource()) {
             removeSwitchState(position)
             Logger2.debug("TellaToAuth", "切流数据无效，保持当前码率播放 position=$position def=${formatDefinition(result.quality)}")
@@ -681,9 +681,9 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
             return
         }
         // 优先 m3u8 地址，否则用 keyUrl
-        val m3u8Url = result.m3u8Url
+        val m3u8Url = result.backupUrl
         // The m3u8 URL is preferred, and keyUrl is used when it is null or blank.
-        val playUrl = if (!m3u8Url.isNullOrBlank()) result.m3u8Url else result.keyUrl
+        val playUrl = if (!m3u8Url.isNullOrBlank()) result.backupUrl else result.playUrl
         if (playUrl.isNullOrBlank()) {
             removeSwitchState(position)
             Logger2.debug("TellaToAuth", "切档目标源为空，保持当前码率播放 position=$position def=${formatDefinition(result.quality)}")
@@ -701,7 +701,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         }
         val prev = selectedDefinitions[position]
         val switchStart = switchStartTime[position]
-        val linkKind = if (!result.m3u8Url.isNullOrBlank()) "m3u8快起" else "keyUrl防盗链"
+        val linkKind = if (!result.backupUrl.isNullOrBlank()) "m3u8快起" else "keyUrl防盗链"
         Logger2.debug("TellaToAuth", "开始切换 下发无缝切流 videoId=$videoId position=$position ${formatDefinition(prev)}→${formatDefinition(result.quality)} 源=$linkKind 距发起=${switchStart?.let { (SystemClock.elapsedRealtime() - it).toString() + "ms" } ?: "未知(非本次发起)"} 内核smooth=${player.isSmoothSwitchOpen()}")
         player.switchSmoothSource(smoothSource)
     }
@@ -724,7 +724,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         player?.setPreviewHidden(false)
         // A preview player that was not promoted to center is paused on its first frame or on
         // timeout; a promoted one keeps playing.
-        if (player != null && !isCenter) player.pause(3)
+        if (player != null && !isCenter) player.setSubtitleTrack(3)
         // Each finished preview immediately tries the next queued position.
         previewNextPosition()
     }
@@ -800,7 +800,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         clearPreview()
         Log.e("devlog1___", "pause ----" + feedSource.visibility)
         playerMap.forEach { (_, player) ->
-            player.pause(2)
+            player.setSubtitleTrack(2)
         }
         // Repeats the pause via pauseHandler while the host stays invisible.
         pauseHandler.sendEmptyMessageDelayed(0, 500)
@@ -820,7 +820,7 @@ class FeedPlayerManager(private val feedSource: PlayerHost) {
         val player = playerMap[centerPosition] ?: return
         if (!player.hasSession() || player.isError()) { Logger2.debug("TellaToAuth", "翻页暂停 center=$centerPosition 跳过：未建会话=${!player.hasSession()} 错误态=${player.isError()}"); return }
         Logger2.debug("TellaToAuth", "翻页暂停 center=$centerPosition 内核在播=${player.isPlaying()} 已暂停=${player.isPaused()}")
-        player.pause(2)
+        player.setSubtitleTrack(2)
     }
 
     companion object {

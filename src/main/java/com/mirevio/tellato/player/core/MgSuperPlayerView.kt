@@ -19,7 +19,7 @@ import app.tellato.player.DefinitionSwitchConfig
 import app.tellato.player.DefinitionUtil
 import app.tellato.player.PlayData
 import app.util7.Logger2
-import render.TextureViewScaler
+import app.player2.TextureViewScaler
 import viewutil.DebugEnv
 import viewutil.ViewUtils2
 
@@ -129,7 +129,7 @@ class MgSuperPlayerView(context: Context) : BasePlayerView<MgtvSuperVideoView>(c
             "TellaToPlayer",
             "设源 player=${hashCode()} videoId=${data.playId} def=${data.quality}" +
                 "(${DefinitionUtil.labelOf(data.quality)}) 源=${if (!keyUrlSource.isNullOrBlank()) "m3u8(快起)" else "keyUrl(二层防盗链)"} isHls=$isFin " +
-                "时长=${data.ftimeSeconds}s"
+                "时长=${data.getFtimeSeconds()}s"
         )
 
         v.setDataSourceInfo(buildDataSourceInfo(data.videoSources))
@@ -166,7 +166,7 @@ class MgSuperPlayerView(context: Context) : BasePlayerView<MgtvSuperVideoView>(c
             .setVideoFormat(s.videoFormat)
             .setAudioFormat(s.audioFormat)
             .setFileFormat(s.fileFormat)
-            .setBitRate(s.filebitrate)
+            .setBitRate(s.filebitrate?.toIntOrNull() ?: 0)
             .setVideoHeight(hCon)
             .setVideoWidth(wCon)
     }
@@ -210,7 +210,7 @@ class MgSuperPlayerView(context: Context) : BasePlayerView<MgtvSuperVideoView>(c
 
     private fun applyTextureTransform() {
         externalTextureView?.let {
-            TextureViewScaler.scale(it, getVideoWidth(), getVideoHeight())
+            TextureViewScaler.fitToAspectRatio(it, getVideoWidth(), getVideoHeight())
         }
     }
 

@@ -9,7 +9,7 @@ object PlayerStateHandler {
         // Set before the branch, so it is recorded even when neither case below matches.
         player.setOffScreenStatus(true)
         when {
-            player.isCompleted() && !player.isError -> {
+            player.hasSession() && !player.isError -> {
                 // 已设路径且未出错：下发暂停
                 player.setSubtitleTrack(2)
             }
@@ -35,7 +35,7 @@ object PlayerStateHandler {
     fun logTransition(player: VideoPlayer, message: String) {
         Logger2.debug(
             "TellaToPlayer",
-            "状态推进 player=${player.view.hashCode()} setPath=${player.isCompleted()} prepared=${player.isPrepared} surface=${player.isSurfacePrepared} playing=${player.isPlaying} error=${player.isError} offScreen=${player.isReleased} → $message"
+            "状态推进 player=${player.view.hashCode()} setPath=${player.hasSession()} prepared=${player.isPrepared} surface=${player.isSurfacePrepared} playing=${player.isPlaying} error=${player.isError} offScreen=${player.isReleased} → $message"
         )
     }
 
@@ -62,7 +62,7 @@ object PlayerStateHandler {
                 // 用户暂停闩锁已置位：保持 PAUSE
                 holdPausedWithReason(player, "用户暂停闩锁置位")
             }
-            !player.isCompleted() -> {
+            !player.hasSession() -> {
                 // 未设路径：进入 LOADING，等待设源
                 logTransition(player, "未设路径 → LOADING（等鉴权结果设源）")
                 player.playState = PlayState.of(1, true)

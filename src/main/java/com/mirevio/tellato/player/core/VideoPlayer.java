@@ -128,6 +128,8 @@ public interface VideoPlayer {
   boolean isError();
   boolean isCompleted();
   boolean isPaused();
+  // 是否已设源（会话已建）
+  boolean hasSession();
 
   // 位置/时长
   int getDuration();
@@ -166,5 +168,10 @@ public interface VideoPlayer {
   void setSubtitleSizeFix(int fix);
   void setSubtitleOutlineWidth(int width);
   void setSubtitleBackground(int backgroundColor);
+  void setSubtitleFontScale(int fontScale, boolean enabled);
   boolean isSmoothSwitchOpen();
+
+  // 小窗：缩放比例、面板顶部 Y、安全区顶部偏移（px）
+  void setMiniWindowBox(float scale, int panelTopPx, int safeTopPx);
+  void resetMiniWindowBox();
 }
