@@ -30,7 +30,8 @@ import subtitle.DrmHelper2
  * [setSubtitleTrack] pauses with a reason (1 = the user, which latches [isIdle] until [prepare] or
  * [start]), [prepare] resumes after a user pause, [flushBuffer] drops the subtitles, [isReady]
  * reports buffering, [isReleased] reports the off-screen flag (or a released view) and
- * [setDataSourcePath] replays the last source after an error, taking the reason as its argument.
+ * [setDataSourcePath] loads the current address again after an error, taking the reason as its
+ * argument.
  */
 abstract class BasePlayerView<V : IVideoView>(context: Context) : FrameLayout(context), VideoPlayer {
 
@@ -66,7 +67,6 @@ abstract class BasePlayerView<V : IVideoView>(context: Context) : FrameLayout(co
     private var startAllowedChecker: (() -> Boolean?)? = null
     private var tickTimer: TickTimer? = null
     private var progressTracker: ProgressTracker? = null
-    private var lastData: PlayData? = null
 
     private var indexKey = -1
     private var speed = 1f
@@ -255,20 +255,19 @@ abstract class BasePlayerView<V : IVideoView>(context: Context) : FrameLayout(co
         applyLayoutParams()
     }
 
-    /** Replays the last source after an error; [path] names why, for the log. */
+    /** Loads the current address again after an error; [path] names why, for the log. */
     override fun setDataSourcePath(path: String?) {
-        val data = lastData ?: return
+        val v = mVideoView ?: return
+        val url = v.videoPath
+        if (url.isNullOrEmpty()) return
         Logger2.debug(TAG, "重新设源 player=${hashCode()} videoId=$mVideoId 原因=$path")
         clearErrorState()
         completed = false
-        resetVideoView()
-        setDataSourceInfo(data)
+        v.resetVideoPath(url)
     }
 
-    /** 子类按 [PlayData] 设源；基类只记下最近一次的数据供 [setDataSourcePath] 重放。 */
-    override fun setDataSourceInfo(info: PlayData) {
-        lastData = info
-    }
+    /** 按鉴权结果设源；由子类按内核实现。 */
+    abstract override fun setDataSourceInfo(info: PlayData)
 
     override fun switchSmoothSource(smoothMediaSource: SmoothMediaSource) {
         mVideoView?.switchSmoothSource(smoothMediaSource)
@@ -385,7 +384,6 @@ abstract class BasePlayerView<V : IVideoView>(context: Context) : FrameLayout(co
         hadSetPath = false
         mBeforeFirstFrame = true
         mVideoId = null
-        lastData = null
         completed = false
         buffering = false
         surfacePrepared = false
