@@ -1,6 +1,7 @@
 package app.option;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
+import com.cyvenor.task.http.HttpTraceObject;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,6 +18,11 @@ public final class ErrorInfo {
     public int serverCode;
     public int errorType;
     public boolean maxRetry;
+    /**
+     * The trace of the failed request, which ties a failure log to its request; null when unknown.
+     */
+    @Nullable
+    public HttpTraceObject traceObject;
 
     @Nullable
     public final String getErrorMessage() {

@@ -88,7 +88,7 @@ class CollectRepository {
         private val deferred: Boolean,
         private val onRaw: ((String) -> Unit)?,
         private val onResult: (Map<String, Boolean>) -> Unit,
-    ) : ImgoHttpCallBack() {
+    ) : ImgoHttpCallBack<BaseResp<List<IsCollectDto>>>() {
         override fun onPostExecute(
             response: HttpResponseObject?,
             ex: Any?,
@@ -99,7 +99,7 @@ class CollectRepository {
             super.onPostExecute(response, ex, exResult)
         }
 
-        override fun success(response: Any?) {
+        override fun success(response: BaseResp<List<IsCollectDto>>?) {
             // deferred 时交给 runOnMainThread 执行解析与结果回调
             if (deferred) {
                 // queryCollectStatus always passes deferred = true, so parsing and onResult go
@@ -111,7 +111,7 @@ class CollectRepository {
         }
 
         override fun failed(
-            response: Any?,
+            response: BaseResp<List<IsCollectDto>>?,
             errorType: Int,
             httpCode: Int,
             errorMessage: String?,
@@ -121,7 +121,7 @@ class CollectRepository {
                 // Copies the callback's trace object so the failure log can be tied to this
                 // request.
                 traceObject = this@CollectQueryCallback.traceObject
-                httpErrorType = errorType
+                httpErrorType = this@CollectQueryCallback.getErrorType()
                 throwable = ex
                 setHttpCode(httpCode)
                 setErrorMessage(errorMessage)
@@ -173,7 +173,7 @@ class CollectRepository {
             if (responseOption.isPresent.not() || response == null || dataList == null) {
                 Logger2.error(
                     LOG_TAG,
-                    "批量收藏态查询 失败 code=${response?.code} msg=${response?.msg} err=${responseOption.nullableErrorInfo}",
+                    "批量收藏态查询 失败 code=${response?.code} msg=${response?.msg} err=${(responseOption.extra as? ErrorInfo)}",
                 )
                 onResult(emptyMap())
                 return
@@ -184,7 +184,7 @@ class CollectRepository {
             val map = dataList.mapNotNull { item ->
                 val vid = item.vid?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                 // Only a value of exactly 1 counts as collected; every other value maps to false.
-                vid to (item.isCollect() == 1)
+                vid to (item.isCollect == 1)
             }.toMap()
             onResult(map)
         }
@@ -201,7 +201,7 @@ class CollectRepository {
             if (responseOption.isPresent.not() || response == null || dataList == null) {
                 Logger2.error(
                     LOG_TAG,
-                    "批量收藏态查询 失败 code=${response?.code} msg=${response?.msg} err=${responseOption.nullableErrorInfo}",
+                    "批量收藏态查询 失败 code=${response?.code} msg=${response?.msg} err=${(responseOption.extra as? ErrorInfo)}",
                 )
                 onResult(emptyMap())
                 return
@@ -211,7 +211,7 @@ class CollectRepository {
             logPrettyJson(LOG_TAG, "批量收藏态查询 返回值", dataList)
             val map = dataList.mapNotNull { item ->
                 val vid = item.vid?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
-                vid to (item.isCollect() == 1)
+                vid to (item.isCollect == 1)
             }.toMap()
             onResult(map)
         }

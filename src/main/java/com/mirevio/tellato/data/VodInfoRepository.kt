@@ -48,7 +48,7 @@ class VodInfoRepository(
      * The client is created on first use. Without an injected executor, it runs on the shared
      * network executor.
      */
-    private val httpClient by lazy {
+    private val lazyHttpClient by lazy {
         val base = executor ?: ThreadManager.getNetWorkExecutorService()
         HttpClient(
             AppContext.context,
@@ -97,29 +97,30 @@ class VodInfoRepository(
         // being built therefore also hits the guard.
         isRequesting = true
 
-        // This is reached only when the flag is false. The stored stub is handed to B before the
+        // This is reached only when the flag is false. The stored stub is cancelled before the
         // field is replaced by the new request below.
-        vodInfoRequest?.let { getHttpClient().B(it) }
+        vodInfoRequest?.let { getHttpClient().cancel(it) }
 
         // 续播参数：读取本地保存的上次播放分集 id 与观看时间。
         val lastPlayVideoId= TellaToPrefs.getString(LAST_PLAY_VIDEO_ID_KEY,"")
         // If the key was never saved, the default from the read is passed through unchanged as the
         // resume parameter.
         val lastPlayWatchTime= TellaToPrefs.getString(LAST_PLAY_WATCH_TIME_KEY, "")
-        val params = VodInfoApi.instance.buildPlayParams(
+        // This method's parameters are VodInfoApi's in the same order (ClipVodPool passes them so).
+        val params = VodInfoApi.buildPlayParams(
             clipId = clipId,
-            sourceId = sourceId,
-            sourceType = sourceType,
-            autoPlay = autoPlay,
-            isPreview = isPreview,
-            lastPlayVideoId = lastPlayVideoId,
-            lastPlayWatchTime = lastPlayWatchTime,
+            videoId = sourceId,
+            plId = sourceType,
+            isRefresh = autoPlay,
+            keepPlay = isPreview,
+            localPlayVideoId = lastPlayVideoId,
+            localVideoWatchTime = lastPlayWatchTime,
         )
         Logger2.debug(TAG, "主接口 请求 url=https://vod-info.example/v1/vod/info 入参=$params")
 
         // Null params fall back to an empty ImgoHttpParams, so the request is still sent with no
         // query fields.
-        vodInfoRequest = getHttpClient().n(true).s(
+        vodInfoRequest = getHttpClient().setHttpWholeResponse(true).request(
             "https://vod-info.example/v1/vod/info",
             params.toHttpParams() ?: ImgoHttpParams(),
             VodInfoHttpCallback(
@@ -138,24 +139,24 @@ class VodInfoRepository(
         private val mainThread: Boolean,
         private val callback: VodInfoCallback,
         private val onDone: ((String) -> Unit)?,
-    ) : ImgoHttpCallBack() {
+    ) : ImgoHttpCallBack<BaseResp<VodInfoDto>>() {
 
         /**
          * On the main path, this task is the only place besides failed that clears isRequesting.
          */
-        override fun success(result: Any?) {
+        override fun success(result: BaseResp<VodInfoDto>?) {
             val task = {
-                val bs = Option2.Success(result as BaseResp<VodInfoDto>?)
+                val bs = Option2.Single(result as BaseResp<VodInfoDto>?)
                 val body = bs.value
                 val data = body?.data
-                if (bs.isPresent() && data != null) {
+                if (bs.isPresent && data != null) {
                     Logger2.debug(TAG, "主接口 返回 code=${body?.code} msg=${body?.msg}")
                     if (!silent) {
-                        logJson(TAG, "主接口 返回值", data, excludeColors = setOf("media"))
+                        logJson(TAG, "主接口 返回值", data, omitKeys = setOf("media"))
                     }
                     callback.onSuccess(data)
                 } else {
-                    val error = bs.error as? ErrorInfo
+                    val error = bs.extra as? ErrorInfo
                     Logger2.error(TAG, "主接口 失败 code=${body?.code} msg=${body?.msg} err=${error}")
                     // The message is chosen in this order: the server msg, then the transport
                     // error text, then the localized fallback.
@@ -165,39 +166,39 @@ class VodInfoRepository(
             }
             // Every caller in this file passes true, so consumer callbacks and the isRequesting
             // reset go through runOnMainThread.
-            if (mainThread) runOnMainThread(this, task) else task()
+            if (mainThread) runOnMainThread(task) else task()
         }
 
         /**
          * The failure arguments are copied into ErrorInfo so they can reach both the log line and
          * the fallback message.
          */
-        override fun failed(result: Any?, errorType: Int, httpCode: Int, message: String?, t: Throwable?) {
+        override fun failed(result: BaseResp<VodInfoDto>?, errorType: Int, httpCode: Int, message: String?, t: Throwable?) {
             val error = ErrorInfo().apply {
-                this.httpErrorType = type
+                this.httpErrorType = this@VodInfoHttpCallback.getErrorType()
                 this.throwable = t
                 this.errorType = errorType
                 this.httpCode = httpCode
                 this.errorMessage = message
             }
             val task = {
-                val bs = Option2.Failure(result as BaseResp<VodInfoDto>?, error)
+                val bs = Option2.Chained(result as BaseResp<VodInfoDto>?, error)
                 val body = bs.value
                 val data = body?.data
-                if (bs.isPresent() && data != null) {
+                if (bs.isPresent && data != null) {
                     Logger2.debug(TAG, "主接口 返回 code=${body?.code} msg=${body?.msg}")
                     if (!silent) {
-                        logJson(TAG, "主接口 返回值", data, excludeColors = setOf("media"))
+                        logJson(TAG, "主接口 返回值", data, omitKeys = setOf("media"))
                     }
                     callback.onSuccess(data)
                 } else {
-                    val info=bs.error as? ErrorInfo
+                    val info=bs.extra as? ErrorInfo
                     Logger2.error(TAG, "主接口 失败 code=${body?.code} msg=${body?.msg} err=${info}")
                     callback.onError(body?.msg?:info?.errorMessage ?: getStringFor(R.string.sd_net_vod_info_failed))
                 }
                 isRequesting = false
             }
-            if (mainThread) runOnMainThread(this, task) else task()
+            if (mainThread) runOnMainThread(task) else task()
         }
 
         /**
@@ -205,7 +206,7 @@ class VodInfoRepository(
          * post-processing.
          */
         override fun onPostExecute(response: HttpResponseObject?, result: Any?, t: Throwable?) {
-            onDone?.invoke(response.responseDataToString())
+            onDone?.invoke(responseDataToString(response))
             super.onPostExecute(response, result, t)
         }
 
@@ -246,20 +247,22 @@ class VodInfoRepository(
             return
         }
 
-        // Only the stub stored under the same module id is passed to B. Requests for other modules
+        // Only the stub stored under the same module id is cancelled. Requests for other modules
         // are unaffected.
-        moduleRequests[moduleId]?.let { getHttpClient().B(it) }
+        moduleRequests[moduleId]?.let { getHttpClient().cancel(it) }
 
-        val params = VodInfoApi.instance.buildPageParams(
+        // This method's parameters are VodInfoApi's in the same order: the page number, then the
+        // episode, playlist and series ids (ClipVodPool passes them so).
+        val params = VodInfoApi.buildPageParams(
             clipId = clipId,
-            isPreview=isPreview,
-            sort = sort,
-            videoId = videoId,
-            by = by,
+            pageNum = isPreview,
+            videoId = sort,
+            plId = videoId,
+            seriesId = by,
         )
         Logger2.debug(TAG, "二级列表[$moduleId] 请求 地址=${params.appendToUrl(url)} 入参=$params")
 
-        val token = getHttpClient().n(true).s(
+        val token = getHttpClient().setHttpWholeResponse(true).request(
             url,
             params.toHttpParams() ?: ImgoHttpParams(),
             ModuleHttpCallback(
@@ -281,14 +284,14 @@ class VodInfoRepository(
         private val moduleId: String,
         private val callback: ModuleCallback,
         private val onDone: ((String) -> Unit)?,
-    ) : ImgoHttpCallBack() {
+    ) : ImgoHttpCallBack<BaseResp<VodInfoDto.Template.Medias>>() {
 
-        override fun success(result: Any?) {
+        override fun success(result: BaseResp<VodInfoDto.Template.Medias>?) {
             val task = {
-                val bs = Option2.Success(result as BaseResp<VodInfoDto.Template.Medias>?)
+                val bs = Option2.Single(result as BaseResp<VodInfoDto.Template.Medias>?)
                 val body = bs.value
                 val data = body?.data
-                if (bs.isPresent() && data!=null ) {
+                if (bs.isPresent && data!=null ) {
                     Logger2.debug(TAG, "二级列表[$moduleId] 返回 code=${body?.code}")
                     if (!silent) {
                         logJson(TAG, "二级列表[$moduleId] 返回值", data)
@@ -297,43 +300,43 @@ class VodInfoRepository(
                     // and may be null.
                     callback.onSuccess(moduleId, data.list ?: emptyList(), data.page)
                 } else {
-                    val error = bs.error as? ErrorInfo
+                    val error = bs.extra as? ErrorInfo
                     Logger2.error(TAG, "二级列表[$moduleId] 失败 code=${body?.code} msg=${body?.msg} err=${error}")
                     callback.onError(moduleId, body?.msg?:error?.errorMessage ?: getStringFor(R.string.sd_net_module_list_failed))
                 }
             }
-            if (mainThread) runOnMainThread(this, task) else task()
+            if (mainThread) runOnMainThread(task) else task()
         }
 
-        override fun failed(result: Any?, errorType: Int, httpCode: Int, message: String?, t: Throwable?) {
+        override fun failed(result: BaseResp<VodInfoDto.Template.Medias>?, errorType: Int, httpCode: Int, message: String?, t: Throwable?) {
             val error = ErrorInfo().apply {
-                this.httpErrorType = type
+                this.httpErrorType = this@ModuleHttpCallback.getErrorType()
                 this.throwable = t
                 this.errorType = errorType
                 this.httpCode = httpCode
                 this.errorMessage = message
             }
             val task = {
-                val bs = Option2.Failure(result as BaseResp<VodInfoDto.Template.Medias>?, error)
+                val bs = Option2.Chained(result as BaseResp<VodInfoDto.Template.Medias>?, error)
                 val body = bs.value
                 val data = body?.data
-                if (bs.isPresent() && data!=null ) {
+                if (bs.isPresent && data!=null ) {
                     Logger2.debug(TAG, "二级列表[$moduleId] 返回 code=${body?.code}")
                     if (!silent) {
                         logJson(TAG, "二级列表[$moduleId] 返回值", data)
                     }
                     callback.onSuccess(moduleId, data.list ?: emptyList(), data.page)
                 } else {
-                    val info= bs.error as? ErrorInfo
+                    val info= bs.extra as? ErrorInfo
                     Logger2.error(TAG, "二级列表[$moduleId] 失败 code=${body?.code} msg=${body?.msg} err=${info}")
                     callback.onError(moduleId, body?.msg?:info?.errorMessage ?: getStringFor(R.string.sd_net_module_list_failed))
                 }
             }
-            if (mainThread) runOnMainThread(this, task) else task()
+            if (mainThread) runOnMainThread(task) else task()
         }
 
         override fun onPostExecute(response: HttpResponseObject?, result: Any?, t: Throwable?) {
-            onDone?.invoke(response.responseDataToString())
+            onDone?.invoke(responseDataToString(response))
             super.onPostExecute(response, result, t)
         }
 
@@ -362,12 +365,12 @@ class VodInfoRepository(
         }
 
         // Recommend requests share one slot, so each new call replaces the previously stored stub.
-        recommendRequest?.let { getHttpClient().B(it) }
+        recommendRequest?.let { getHttpClient().cancel(it) }
 
-        val params = FeedRequestParams.instance.videoParams(videoId, clipId)
+        val params = FeedRequestParams.videoParams(videoId, clipId)
         Logger2.debug(TAG, "更多好剧推荐 请求 地址=https://recommend.example/culture/ugc/short/you/like/list 入参=$params")
 
-        recommendRequest = getHttpClient().n(true).s(
+        recommendRequest = getHttpClient().setHttpWholeResponse(true).request(
             "https://recommend.example/culture/ugc/short/you/like/list",
             params ?: ImgoHttpParams(),
             RecommendHttpCallback(
@@ -384,54 +387,54 @@ class VodInfoRepository(
         private val mainThread: Boolean,
         private val callback: RecommendCallback,
         private val onDone: ((String) -> Unit)?,
-    ) : ImgoHttpCallBack() {
-        override fun success(result: Any?) {
+    ) : ImgoHttpCallBack<BaseResp<RecommendResp>>() {
+        override fun success(result: BaseResp<RecommendResp>?) {
             val task = {
-                val bs = Option2.Success(result as BaseResp<RecommendResp>?)
+                val bs = Option2.Single(result as BaseResp<RecommendResp>?)
                 val body = bs.value
                 val data = body?.data
-                if (bs.isPresent() && data!=null ) {
+                if (bs.isPresent && data!=null ) {
                     Logger2.debug(TAG, "更多好剧推荐 返回 code=${body?.code} msg=${body?.msg} 卡片数=${data.cards?.size ?: 0}")
                     logPrettyJson(TAG, "更多好剧推荐 返回值", data)
                     // Only non-null data reaches onSuccess here, even though the callback
                     // parameter is nullable.
                     callback.onSuccess(data)
                 } else {
-                    val error = bs.error as? ErrorInfo
+                    val error = bs.extra as? ErrorInfo
                     Logger2.error(TAG, "更多好剧推荐 失败 code=${body?.code} msg=${body?.msg} err=${error}")
                     callback.onError(body?.msg?:error?.errorMessage ?: getStringFor(R.string.sd_net_recommend_failed))
                 }
             }
-            if (mainThread) runOnMainThread(this, task) else task()
+            if (mainThread) runOnMainThread(task) else task()
         }
 
-        override fun failed(result: Any?, errorType: Int, httpCode: Int, message: String?, t: Throwable?) {
+        override fun failed(result: BaseResp<RecommendResp>?, errorType: Int, httpCode: Int, message: String?, t: Throwable?) {
             val error = ErrorInfo().apply {
-                this.httpErrorType = type
+                this.httpErrorType = this@RecommendHttpCallback.getErrorType()
                 this.throwable = t
                 this.errorType = errorType
                 this.httpCode = httpCode
                 this.errorMessage = message
             }
             val task = {
-                val bs = Option2.Failure(result as BaseResp<RecommendResp>?, error)
+                val bs = Option2.Chained(result as BaseResp<RecommendResp>?, error)
                 val body = bs.value
                 val data = body?.data
-                if (bs.isPresent() && data!=null ) {
+                if (bs.isPresent && data!=null ) {
                     Logger2.debug(TAG, "更多好剧推荐 返回 code=${body?.code} msg=${body?.msg} 卡片数=${data.cards?.size ?: 0}")
                     logPrettyJson(TAG, "更多好剧推荐 返回值", data)
                     callback.onSuccess(data)
                 } else {
-                    val info=bs.error as? ErrorInfo
+                    val info=bs.extra as? ErrorInfo
                     Logger2.error(TAG, "更多好剧推荐 失败 code=${body?.code} msg=${body?.msg} err=${info}")
                     callback.onError(body?.msg?:info?.errorMessage ?: getStringFor(R.string.sd_net_recommend_failed))
                 }
             }
-            if (mainThread) runOnMainThread(this, task) else task()
+            if (mainThread) runOnMainThread(task) else task()
         }
 
         override fun onPostExecute(response: HttpResponseObject?, result: Any?, t: Throwable?) {
-            onDone?.invoke(response.responseDataToString())
+            onDone?.invoke(responseDataToString(response))
             super.onPostExecute(response, result, t)
         }
     }
@@ -439,7 +442,7 @@ class VodInfoRepository(
     /**
      * All requests in this repository go through this single lazily built client.
      */
-    private fun getHttpClient(): HttpClient = httpClient
+    private fun getHttpClient(): HttpClient = lazyHttpClient
 
     /**
      * The extra args are passed to Context.getString as format arguments for the resource.
