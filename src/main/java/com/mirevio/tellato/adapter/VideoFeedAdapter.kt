@@ -59,6 +59,8 @@ internal class VideoFeedAdapter(
     private var isAutoPlayEnabled: Boolean = false
     private var isPreloadEnabled: Boolean = false
     private var isFullscreen: Boolean = false
+    /** True while the feed sits in an outer pager; holders read it once, when they are created. */
+    var isOuterPage: Boolean = false
     private var recyclerView: RecyclerView? = null
     private var overlayConfigurer: ((SdUnlockOverlayView) -> Unit)? = null
 
@@ -129,7 +131,7 @@ internal class VideoFeedAdapter(
             val holder = rv.findViewHolderForLayoutPosition(pos) as? VideoFeedViewHolder
             val feedItem = items.getOrNull(pos)
             if (holder != null && feedItem != null) {
-                holder.bindItemState(feedItem, pos)
+                holder.bind(feedItem, pos)
             }
         }
     }
@@ -143,7 +145,7 @@ internal class VideoFeedAdapter(
     // Releases the holder's player so a recycled view does not keep one bound to its old item.
     override fun onViewRecycled(holder: VideoFeedViewHolder) {
         super.onViewRecycled(holder)
-        holder.releaseCurrent()
+        holder.release()
     }
 
     override fun getItemCount(): Int = items.size
@@ -151,7 +153,7 @@ internal class VideoFeedAdapter(
     // An out-of-range position or a video with no auth state counts as not blocked.
     fun isBlocked(position: Int): Boolean {
         val videoId = items.getOrNull(position)?.videoId ?: return false
-        return AuthManager.getAuthState(videoId)?.outcome == AuthOutcome.BLOCKED
+        return AuthManager.getResultEntry(videoId)?.outcome == AuthOutcome.BLOCKED
     }
 
     // True only the first time a videoId is seen, since Set.add reports whether it was new.
@@ -159,20 +161,20 @@ internal class VideoFeedAdapter(
 
     fun rebindVideo(videoId: String) {
         // Does nothing unless AdSwitch is enabled or the video is on screen.
-        if (!AdSwitch.isEnabled()) return
+        if (!AdSwitch.INSTANCE.isEnabled()) return
         val pos = indexOfVideo(videoId)
         if (pos < 0) return
         val holder = recyclerView?.findViewHolderForLayoutPosition(pos) as? VideoFeedViewHolder ?: return
-        holder.bindDebugOverlay(items[pos], pos)
+        holder.bindPayload(items[pos], pos)
     }
 
     fun rebindVideoInfo(videoId: String) {
         // Does nothing unless AdSwitch is enabled or the video is on screen.
-        if (!AdSwitch.isEnabled()) return
+        if (!AdSwitch.INSTANCE.isEnabled()) return
         val pos = indexOfVideo(videoId)
         if (pos < 0) return
         val holder = recyclerView?.findViewHolderForLayoutPosition(pos) as? VideoFeedViewHolder ?: return
-        holder.bindVideoInfo(items[pos], pos)
+        holder.bindPayloadPartial(items[pos], pos)
     }
 
     fun indexOfVideo(videoId: String): Int =
@@ -227,7 +229,7 @@ internal class VideoFeedAdapter(
         uiState = state
         val rv = recyclerView ?: return
         for (pos in 0 until itemCount) {
-            (rv.findViewHolderForLayoutPosition(pos) as? VideoFeedViewHolder)?.applyTopMargin(state)
+            (rv.findViewHolderForLayoutPosition(pos) as? VideoFeedViewHolder)?.bindTopMargin(state)
         }
     }
 
@@ -238,7 +240,7 @@ internal class VideoFeedAdapter(
         val rv = recyclerView ?: return
         for (pos in 0 until itemCount) {
             (rv.findViewHolderForLayoutPosition(pos) as? VideoFeedViewHolder)
-                ?.setPaused(visible)
+                ?.setPaused2(visible)
         }
     }
 
@@ -299,7 +301,7 @@ internal class VideoFeedAdapter(
         subtitleStyle = style
         for (pos in 0 until itemCount) {
             (recyclerView?.findViewHolderForLayoutPosition(pos) as? VideoFeedViewHolder)
-                ?.onLockPanelChanged(speed)
+                ?.updateLockPanel(speed)
         }
     }
 
@@ -308,7 +310,7 @@ internal class VideoFeedAdapter(
     fun attachPlayerOrQueue(position: Int, player: VideoPlayer, isActive: Boolean) {
         val holder = recyclerView?.findViewHolderForLayoutPosition(position) as? VideoFeedViewHolder
         if (holder != null) {
-            holder.attachPlayer(player, isActive)
+            holder.bindPlayer(player, isActive)
         } else {
             // An inactive player is told it is off screen right away rather than when it is
             // finally attached.
@@ -328,12 +330,12 @@ internal class VideoFeedAdapter(
     // the lock flag and the playback speed.
     override fun onBindViewHolder(holder: VideoFeedViewHolder, position: Int) {
         holder.bindItem(items[position], position, displayMode, uiState, isActionVisible)
-        holder.setPaused(isControlsVisible)
+        holder.setPaused2(isControlsVisible)
         // Each queued player is attached at most once, because remove takes it out of the map.
         pendingPlayers.remove(position)?.let { (player, isActive) ->
-            holder.attachPlayer(player, isActive)
+            holder.bindPlayer(player, isActive)
         }
-        holder.onLockPanelChanged(playbackSpeed)
+        holder.updateLockPanel(playbackSpeed)
     }
 
     // Auth and collect payloads rebind only their part. A subtitle-only payload goes no further

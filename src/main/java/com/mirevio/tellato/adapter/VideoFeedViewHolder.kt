@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.functional.Function4
 import com.rallerel.imgo.nightmode.view.SkinnableView
 import com.rallerel.oversea.login.compat.LoginEntry
 import com.rallerel.oversea.session.global.SessionManager
@@ -37,7 +38,7 @@ import app.report10.PvReport
 import seekbar.debug.SdSeekBarActiveProvider
 import viewutil.ViewUtils2
 
-class VideoFeedViewHolder(
+internal class VideoFeedViewHolder(
     private val binding: ItemTellaToVideoBinding,
     private val host: VideoFeedAdapter,
     private val contract: FeedFragmentContract
@@ -104,9 +105,9 @@ class VideoFeedViewHolder(
     private val playStateObserver = Observer<PlayState> { onPlayStateChanged(it) }
 
     init {
-        binding.bottomBar.setOuterPage(host.isOuterPage)
-        binding.bottomBar.applyGlassStyle(binding.playerContainer, host.isAutoPlayEnabled)
-        host.unlockOverlayInitializer?.invoke(binding.lockOverlay)
+        binding.bottomBar.outerPage = host.isOuterPage
+        binding.bottomBar.applyOuterGlassStyle(binding.playerContainer, host.isAutoPlayEnabled())
+        host.getOverlayConfigurer()?.invoke(binding.lockOverlay)
 
         bindAuthListener()
         bindSubtitleClick()
@@ -120,7 +121,7 @@ class VideoFeedViewHolder(
         // 每次挂到窗口时按当前锁区进度刷新面板
         binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                updateLockPanel(host.subtitleStyle)
+                updateLockPanel(host.getPlaybackSpeed())
             }
 
             override fun onViewDetachedFromWindow(v: View) {}
@@ -143,7 +144,7 @@ class VideoFeedViewHolder(
     /** 绑定播放器：挂容器 → 订阅播放状态 → 在屏/离屏处理 → 开关拖拽。 */
     fun bindPlayer(player: VideoPlayer, onScreen: Boolean) {
         this.player = player
-        playbackController.setPlayer(player)
+        playbackController.player = player
         attachPlayerView(player)
         attachPlayerLifecycle(player)
 
@@ -185,7 +186,7 @@ class VideoFeedViewHolder(
         // repeated callback is ignored.
         if (position != RecyclerView.NO_POSITION && host.isBlocked(position)) {
             player?.setDataSourcePath("解锁成功")
-            host.refreshAuthState(position)
+            host.notifyAuthChanged(position)
         }
     }
 
@@ -269,7 +270,7 @@ class VideoFeedViewHolder(
             host.selectedTab,
             host.getClipEntryLabel(item)
         )
-        binding.bottomBar.setClipEntryArrowUp(host.isPreloadEnabled)
+        binding.bottomBar.clipEntryArrowUp = host.isPreloadEnabled()
     }
 
     fun bindCollect(item: FeedDto.FeedItem) {
@@ -315,13 +316,13 @@ class VideoFeedViewHolder(
             // The item is looked up by the current adapter position, not by the videoId stored at
             // bind.
             val videoId = host.items.getOrNull(position)?.videoId ?: return@setOnClickListener
-            host.subtitleBadgeClick.invoke(videoId)
+            host.onSubtitleBadgeClick.invoke(videoId)
         }
     }
 
     /** 调试开启时挂入画面盒子边框并注册 OnPreDraw；未挂入且调试关闭时不做任何事。 */
     private fun updateDebugBorder() {
-        val debug = AdSwitch.isEnabled()
+        val debug = AdSwitch.INSTANCE.isEnabled()
         // Once attached, the border is updated even with debug off so it can be hidden; it is
         // never detached, and the pre-draw listener is added only once.
         if (!boxViewAttached && !debug) return
@@ -356,7 +357,7 @@ class VideoFeedViewHolder(
         var error = errorText
         if (error == null) {
             error = playerError?.let {
-                "${it.message}\n${host.context.getString(R.string.sd_player_error_retry)}"
+                "${it.msg}\n${host.context.getString(R.string.sd_player_error_retry)}"
             }
         }
 
@@ -377,7 +378,7 @@ class VideoFeedViewHolder(
         binding.tvPlayerError.setOnClickListener {
             val position = adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnClickListener
             player?.setDataSourcePath("错误浮层点重试")
-            host.playerErrorRetry.invoke(position)
+            host.onPlayerErrorRetry.invoke(position)
         }
     }
 
@@ -432,7 +433,7 @@ class VideoFeedViewHolder(
         refreshChrome()
         val position = adapterPosition
         if (position != RecyclerView.NO_POSITION) {
-            host.seekDraggingHandler.invoke(position, dragging)
+            host.onSeekDraggingChanged.invoke(position, dragging)
         }
     }
 
@@ -457,7 +458,7 @@ class VideoFeedViewHolder(
             val position = adapterPosition
             Log.e("dana8", "fullscreenContainer click pos: " + position)
             if (position == RecyclerView.NO_POSITION) return@setOnClickListener
-            host.fullscreenClick.invoke(position)
+            host.onFullscreenClick.invoke(position)
         }
         binding.ivCollect.setOnClickListener {
             val position = adapterPosition
@@ -465,7 +466,7 @@ class VideoFeedViewHolder(
             val item = host.items.getOrNull(position) ?: return@setOnClickListener
             // The click is reported before the videoId, login and seen checks, so logged-out or
             // ignored clicks are still reported.
-            host.itemClickReport.invoke(SdItemAction.COLLECT, item)
+            host.onItemClickReport.invoke(SdItemAction.COLLECT, item)
             val videoId = item.videoId
             if (videoId.isNullOrEmpty()) return@setOnClickListener
             if (!SessionManager.isLoggedIn()) {
@@ -479,27 +480,27 @@ class VideoFeedViewHolder(
 
             // Only the requested state is passed on. The icon changes later, through bindCollect.
             val newLiked = !item.isCollected
-            host.collectClick.invoke(item, newLiked)
+            host.onCollectClick.invoke(item, newLiked)
         }
         binding.ivShare.setOnClickListener {
             val position = adapterPosition
             if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = host.items.getOrNull(position) ?: return@setOnClickListener
-            host.itemClickReport.invoke(SdItemAction.SHARE, item)
-            host.shareClick.invoke(item)
+            host.onItemClickReport.invoke(SdItemAction.SHARE, item)
+            host.onShareClick.invoke(item)
         }
         getClipEntry().setOnClickListener {
             val position = adapterPosition
             if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             host.items.getOrNull(position)?.let { i ->
-                host.itemClickReport.invoke(SdItemAction.CLIP_ENTRY, i)
+                host.onItemClickReport.invoke(SdItemAction.CLIP_ENTRY, i)
             }
-            host.clipEntryClick.invoke(position)
+            host.onClipEntryClick.invoke(position)
         }
     }
 
-    private fun setBottomInset(bottomInset: Int) {
-        binding.bottomBar.setBottomInset(bottomInset)
+    fun setBottomInset(bottomInset: Int) {
+        binding.bottomBar.bottomInset = bottomInset
     }
 
     /** 有 videoId 时才刷新收藏 UI。 */
@@ -509,10 +510,10 @@ class VideoFeedViewHolder(
     }
 
     /** 锁层可见时设置面板高度，否则清零；随后刷新界面与错误条。 */
-    private fun updateLockPanel(visible: Float) {
+    fun updateLockPanel(visible: Float) {
         // Panel height comes from the host only while the lock overlay is visible; otherwise it is
         // 0.
-        binding.lockOverlay.setPanelHeight(if (binding.lockOverlay.visibility == View.VISIBLE) host.panelHeight else 0)
+        binding.lockOverlay.setPanelHeight(if (binding.lockOverlay.visibility == View.VISIBLE) host.getSubtitleStyle() else 0)
         refreshChrome()
         updateErrorView()
     }
@@ -521,12 +522,12 @@ class VideoFeedViewHolder(
         val position = adapterPosition
         if (position == RecyclerView.NO_POSITION) return
         host.items.getOrNull(position)?.let { item ->
-            host.itemClickReport.invoke(SdItemAction.EXPAND, item)
+            host.onItemClickReport.invoke(SdItemAction.EXPAND, item)
         }
     }
 
     private fun bindDesc(item: FeedDto.FeedItem) {
-        bindDescription(item, host.getDescription(item))
+        bindDescription(item, host.getDescText(item))
     }
 
     private fun bindDescription(item: FeedDto.FeedItem, text: String?) {
@@ -568,7 +569,7 @@ class VideoFeedViewHolder(
     private fun getLockProgress(): Float {
         // A visible lock overlay forces progress 0, which keeps reveal at 1 and leaves the error
         // bar eligible to show.
-        return if (binding.lockOverlay.visibility == View.VISIBLE) 0f else host.subtitleStyle
+        return if (binding.lockOverlay.visibility == View.VISIBLE) 0f else host.getPlaybackSpeed()
     }
 
     /** 暂停面板：显示时写入当前进度与总时长。 */
@@ -590,8 +591,8 @@ class VideoFeedViewHolder(
             binding.tvTag.visibility = View.VISIBLE
             val url = getFrontPromotionUrl(item.videoId)
             if (url != null) binding.tvTag.setOnClickListener { onPromoTagClick(item, url, it) }
-            Log.e("dana7__bindPromoTag", "pos = " + host.isFullscreenMode)
-            if (host.isFullscreenMode) {
+            Log.e("dana7__bindPromoTag", "pos = " + host.isFullscreenMode())
+            if (host.isFullscreenMode()) {
                 // The exposure report fires on every bind in fullscreen mode, including rebinds of
                 // the same item.
                 PvReport.report("ch_shortPlay", item.videoId, "c_feedvipbuyentrpop", buildTrackingParams(item))
@@ -603,9 +604,9 @@ class VideoFeedViewHolder(
 
     private fun onPromoTagClick(item: FeedDto.FeedItem, url: String, view: View) {
         // Channel, position and zone switch together on fullscreen mode and must stay in step.
-        val ch = if (host.isFullscreenMode) 1 else 9
-        val pos = if (host.isFullscreenMode) "ch_shortChannel" else "ch_shortPlay"
-        val zone = if (host.isFullscreenMode) "c_feedvipbuyentrpop" else "short"
+        val ch = if (host.isFullscreenMode()) 1 else 9
+        val pos = if (host.isFullscreenMode()) "ch_shortChannel" else "ch_shortPlay"
+        val zone = if (host.isFullscreenMode()) "c_feedvipbuyentrpop" else "short"
         ClickReport.reportClick(pos, item.videoId, zone, ch, buildTrackingParams(item))
         val userInfo = SessionManager.getInstance().userInfoCopy
         if (SessionManager.isLoggedIn() && userInfo != null) {
@@ -661,7 +662,7 @@ class VideoFeedViewHolder(
     /** 调试开启时，画面盒子变化则重画边框，并限频打印盒子尺寸。 */
     private fun drawPlaybackBox(): Boolean {
         // Returning false from OnPreDraw would cancel the frame, so every path returns true.
-        if (!AdSwitch.isEnabled()) return true
+        if (!AdSwitch.INSTANCE.isEnabled()) return true
 
         // A fresh rect is compared with playbackRect so the border redraws only when the visible
         // area actually moves or resizes.
@@ -709,7 +710,7 @@ class VideoFeedViewHolder(
         }
     }
 
-    private fun bindTopMargin(baseTopMargin: Int) {
+    fun bindTopMargin(baseTopMargin: Int) {
         applyTopMargin(binding.debugOverlay.idsView, topOffsetBase, baseTopMargin)
     }
 
@@ -740,7 +741,7 @@ class VideoFeedViewHolder(
         val videoId = item?.videoId?.takeIf { it.isNotEmpty() } ?: return null
         // When getLoadedState returns null, num is left out of the tracking map.
         val index = contract.indexOfFeed(videoId)
-        return contract.getLoadedState(index)
+        return contract.getEpisodeAt(index)
     }
 
     private fun hideFullscreen() {
@@ -755,20 +756,20 @@ class VideoFeedViewHolder(
         val position = adapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return
         val item = host.items.getOrNull(position) ?: return
         val videoId = item.videoId ?: return
-        host.authBadgeClick.invoke(videoId)
+        host.onAuthBadgeClick.invoke(videoId)
     }
 
     private fun bindLockOverlay() {
-        binding.lockOverlay.setOnUnlockAction { onUnlockAction() }
-        binding.lockOverlay.setOnUnlocked { onUnlocked() }
-        binding.lockOverlay.setOnShowPayWebViewAction { showLang, language, url, onClose ->
-            onShowPayWebView(showLang, language, url, onClose)
+        binding.lockOverlay.onUnlockAction = { onUnlockAction() }
+        binding.lockOverlay.onUnlocked = { onUnlocked() }
+        binding.lockOverlay.onShowPayWebViewAction = Function4 { showLang, language, url, onClose ->
+            if (url != null) onShowPayWebView(showLang, language, url, onClose)
         }
-        binding.lockOverlay.setOnUnlockPageClosed { onUnlockPageClosed() }
+        binding.lockOverlay.onUnlockPageClosed = { onUnlockPageClosed() }
     }
 
     private fun onUnlockAction(): Boolean {
-        return host.unlockActionClick.invoke(adapterPosition)
+        return host.onUnlockActionClick.invoke(adapterPosition)
     }
 
     private fun onUnlocked() {
@@ -781,11 +782,11 @@ class VideoFeedViewHolder(
         url: String,
         onClose: () -> Unit
     ) {
-        host.payClick.invoke(showLang, language, url, onClose)
+        host.onPayClick.invoke(showLang, language, url, onClose)
     }
 
     private fun onUnlockPageClosed() {
-        host.unlockPageClosedHandler.invoke(adapterPosition)
+        host.onUnlockPageClosed.invoke(adapterPosition)
     }
 
     private fun bindRootClick() {
@@ -806,7 +807,7 @@ class VideoFeedViewHolder(
             ViewUtils2.attachView(binding.playerContainer, view)
         }
         updateDebugBorder()
-        updateLockPanel(host.subtitleStyle)
+        updateLockPanel(host.getPlaybackSpeed())
     }
 
     /** 有 LifecycleOwner 时立即订阅，否则等挂到窗口后再订阅。 */
@@ -839,7 +840,7 @@ class VideoFeedViewHolder(
         // layer takes over.
         if (currentId != null && AuthManager.getResultEntry(currentId)?.outcome == AuthOutcome.BLOCKED) {
             binding.logoLoading.stop()
-        } else if (state != null && state.type == 1 && state.data == true) {
+        } else if (state != null && state.type == 1 && state.payload == true) {
             binding.logoLoading.start()
         } else {
             binding.logoLoading.stop()
@@ -847,13 +848,13 @@ class VideoFeedViewHolder(
         // Type 4 data that is not a PlayerError clears the error. Type 3 without Int data counts
         // as reason 0. Every other type clears the error and hides the pause hub.
         when (state?.type) {
-            4 -> bindPlayerError(state.data as? PlayerError)
-            3 -> onPausedState((state.data as? Int) ?: 0)
+            4 -> bindPlayerError(state.payload as? PlayerError)
+            3 -> onPausedState((state.payload as? Int) ?: 0)
             5 -> resetPlayerError()
             else -> resetPlayerError()
         }
         // The seek bar shows paused only for type 3; a null state counts as not paused.
-        getSeekBar().setPaused(state?.type == 3)
+        getSeekBar().isPaused = state?.type == 3
         playbackController.syncProgress()
         hideFullscreen()
     }
@@ -879,7 +880,7 @@ class VideoFeedViewHolder(
     }
 
     private fun updateLockView(item: FeedDto.FeedItem, position: Int) {
-        Log.e("dana__updateLockView", "position = " + position + " " + item.videoId + " episode = " + host.getEpisode(position))
-        binding.lockOverlay.bindEpisode(position, item.videoId, host.getEpisode(position), item.imgVUrl)
+        Log.e("dana__updateLockView", "position = " + position + " " + item.videoId + " episode = " + contract.getEpisodeAt(position))
+        binding.lockOverlay.updateUnlockState(position, item.videoId, contract.getEpisodeAt(position) ?: 0, item.imgVUrl)
     }
 }
