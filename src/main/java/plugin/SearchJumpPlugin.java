@@ -29,7 +29,7 @@ public class SearchJumpPlugin extends UriRouter {
     public void onItemClick(RouteRequest request) {
         SearchResultEntity.Content.Data data = (SearchResultEntity.Content.Data) request.getData();
         if (data != null && !TextUtils.isEmpty(data.scheme)) {
-            SchemeOpener.getInstance().open(request.getRouteInfo().mContext, data.scheme, null);
+            SchemeOpener.getInstance().open(request.getTab().mContext, data.scheme, null);
         }
     }
 

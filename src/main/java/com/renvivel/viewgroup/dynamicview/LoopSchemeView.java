@@ -101,7 +101,7 @@ public class LoopSchemeView extends SkinnableRelativeLayout implements CornerSch
                 // Only the exact endings "gif" and "GIF" get animated playback. Anything else
                 // loads as a still image.
                 if (appId.endsWith("gif") || appId.endsWith("GIF")) {
-                    ImageLoader.loadUri(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).setAnimated(true).build(), null);
+                    ImageLoader.loadUri(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).setGif(true).build(), null);
                 } else {
                     ImageLoader.loadUri(image, Uri.parse(data.getAppId()), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(0).build(), null);
                 }

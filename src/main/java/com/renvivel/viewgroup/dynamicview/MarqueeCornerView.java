@@ -328,7 +328,7 @@ public class MarqueeCornerView extends ContainerLayout implements GestureDetecto
         AdTextUtils.bindAdLabel(vastFloatAd, descText);
         if(vastFloatAd.getCurrentStaticResource() != null && !TextUtils.isEmpty(vastFloatAd.getCurrentStaticResource().getUrl())){
             ImageLoader.loadUri(iconView, Uri.parse(vastFloatAd.getCurrentStaticResource().getUrl()),
-                    ImageRequestOptions.builder(ImageLoader.DEFAULT_OPTIONS).withRetryCount(0).build(), new BaseCallback(){
+                    ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withRetryCount(0).build(), new BaseCallback(){
                         @Override
                         public void onSuccess() {
                             if (marqueeCornerListener != null){

@@ -138,7 +138,7 @@ public class SplashAdLogic implements SplashFlow {
         Logger2.debug("imax", "getMgmiAd");
         LogController.log_i("0", TAG, StringUtils2.joinWithPipe("getMgmiAd ", "requestAds ", "in"));
         // With no area known, the SDK gets flags of 0.
-        MgmiSdk.getInstance().setFlags(AreaManager.getInstance().getArea() == null ? 0 : AreaManager.getInstance().getArea().areaCode);
+        MgmiSdk.getInstance().setFlags(AreaManager.getInstance().getCurrentArea() == null ? 0 : AreaManager.getInstance().getCurrentArea().areaCode);
         AdRequest2 adRequest = new AdRequest2();
         final String player = AppSession.getInstance().getRdc();
         final String scene = AppSession.getInstance().getRch();
