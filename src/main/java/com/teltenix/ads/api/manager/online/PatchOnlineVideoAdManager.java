@@ -126,6 +126,17 @@ public class PatchOnlineVideoAdManager extends FloatAdPlayer implements AdContro
         return floatAdEnabled;
     }
 
+    /**
+     * A trigger from the player carries the current ad type in its config; the widgets requested
+     * from now on are asked for under that type.
+     */
+    @Override
+    public void onTriggerEvent(AdView ad) {
+        if (ad != null && ad.getAdConfig() != null && adConfig != null) {
+            adConfig.setAdType(ad.getAdConfig().getAdType());
+        }
+    }
+
     @Override
     public boolean start() {
         super.start();
@@ -441,14 +452,16 @@ public class PatchOnlineVideoAdManager extends FloatAdPlayer implements AdContro
     }
 
     /**
-     * Plays the schedule's linear ads at once for a head paster (time 0); true when they started.
+     * Plays the schedule's linear ads at once for a head entry (a head paster, or the focus head:
+     * type 7 at time 0); true when they started.
      */
     public boolean tryStartFocusHead() {
         if (adModel == null || adModel.getLinearAds() == null || adModel.getLinearAds().isEmpty()) {
             return false;
         }
         for (AdTimeEntry entry : adModel.getCreatives()) {
-            if (entry != null && entry.getType() == 100 && scheduler.isHeadAd(entry) && !entry.isUsed()) {
+            if (entry != null && !entry.isUsed() && ((entry.getType() == 100 && scheduler.isHeadAd(entry))
+                    || (entry.getType() == 7 && entry.getTime() == 0))) {
                 entry.markUsed();
                 entry.markStartPlay();
                 pasterAds.put(entry.getShowType2(), adModel.getLinearAds());
