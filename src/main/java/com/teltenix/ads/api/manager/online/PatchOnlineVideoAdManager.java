@@ -45,7 +45,7 @@ public class PatchOnlineVideoAdManager extends OnlineVideoAdManager {
      */
     public void refresh() {
         if (adModel != null) {
-            checkAllFloatsGone();
+            onCornerHide();
         }
     }
 }
