@@ -670,7 +670,7 @@ public class MgAdPlayer extends SkinnableFrameLayout implements AdVideoPlayer, V
         if (adController != null) {
             AdsListener ac = adController.getListener();
             if (ac != null) {
-                return ac.p(type, url);
+                return ac.loadUrlByImgoWeb(type, url);
             }
         }
         return null;

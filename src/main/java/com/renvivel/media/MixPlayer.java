@@ -572,7 +572,7 @@ public class MixPlayer extends SkinnableFrameLayout implements AdVideoPlayer,
         if (adsController != null) {
             AdsListener listener = adsController.getListener();
             if (listener != null) {
-                listener.requestPause();
+                listener.onAdListener(AdsListener.AdsEventType.PAUSE_POSITIVE_REQUESTED, null);
             }
         }
     }

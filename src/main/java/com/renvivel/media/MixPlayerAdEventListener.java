@@ -38,7 +38,7 @@ public class MixPlayerAdEventListener implements AdEvent.AdEventListener {
                 if (MixPlayer.getAdsController(mixPlayer) != null) {
                     AdContainer adContainer = MixPlayer.getAdsController(mixPlayer).getAdContainer();
                     if (adContainer != null){
-                        adContainer.onAdClicked();
+                        adContainer.onAutoClick();
                     }
                 }
                 break;

@@ -16,6 +16,10 @@ import java.util.List;
 public class SlideBinderPlayer extends BinderPlayer {
 
     public boolean userAdjusted;
+    /**
+     * While set, applyVolume applies muted as it stands instead of the base's voice-switch rule.
+     */
+    public boolean volumeLocked;
     public SlideBinderPlayer(Context context, VASTAd ad, boolean muted) {
         super(context, ad, muted);
         userAdjusted = false;
@@ -36,7 +40,7 @@ public class SlideBinderPlayer extends BinderPlayer {
         List<String> trackingMuteList = muted ? adData.getTrackingEventMute() : adData.getTrackingEventUnMute();
         if (trackingMuteList != null && trackingMuteList.size() > 0) {
             NetworkClientHolder.getInstance().getService()
-                    .sendTrackingUrls(trackingMuteList);
+                    .sendTrackUrls(trackingMuteList);
         }
     }
 

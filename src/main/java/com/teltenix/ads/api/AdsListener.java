@@ -234,6 +234,15 @@ public abstract class AdsListener {
     }
 
     /**
+     * An ad player asks the host to load the page at url into the host's view with this id; the
+     * host returns the page's view, or null when it shows the page itself.
+     */
+    @Nullable
+    public View loadUrlByImgoWeb(int containerId, String url) {
+        return null;
+    }
+
+    /**
      * The view a cover of the given kind is laid over; null when the host has none.
      */
     @Nullable
