@@ -6,6 +6,7 @@ package com.google.android.gms.ads.nativead;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.google.android.gms.ads.MediaContent;
 
@@ -13,6 +14,7 @@ import com.google.android.gms.ads.MediaContent;
 public class MediaView extends FrameLayout {
 
     private MediaContent mediaContent;
+    private ImageView.ScaleType imageScaleType;
 
     public MediaView(Context context) {
         super(context);
@@ -24,5 +26,10 @@ public class MediaView extends FrameLayout {
 
     public void setMediaContent(MediaContent mediaContent) {
         this.mediaContent = mediaContent;
+    }
+
+    /** How the ad's main image is scaled into this view. */
+    public void setImageScaleType(ImageView.ScaleType imageScaleType) {
+        this.imageScaleType = imageScaleType;
     }
 }

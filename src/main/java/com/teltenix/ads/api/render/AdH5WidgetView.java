@@ -1827,7 +1827,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
         // container, take the ad-width path.
         if (commonContainer == null || !isSpecialVastAd(ad) && !imageCreative) {
             adjustLayoutHeight(ad);
-            updateAdSize((VASTChannelAd) this.ad);
+            notifyRenderRefresh((VASTChannelAd) this.ad);
             return;
         }
         if (areaLayout != null && areaLayout.getLayoutParams() != null) {
@@ -1862,7 +1862,7 @@ public class AdH5WidgetView extends ExpandBannerWidgetView implements View.OnCli
         } else {
             adjustLayoutHeight(ad);
         }
-        updateAdSize((VASTChannelAd) this.ad);
+        notifyRenderRefresh((VASTChannelAd) this.ad);
     }
 
     @Override

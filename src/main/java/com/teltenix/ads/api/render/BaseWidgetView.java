@@ -812,6 +812,51 @@ public abstract class BaseWidgetView<T extends VASTAd> extends ThirdBaseWidgetVi
         return nativeContainer;
     }
 
+    /**
+     * Tells an AdMob NativeAdView container which of the widget's views show the native ad's
+     * parts, so the ad's clicks and impressions are counted on them. Views passed as null are
+     * left out; any other container is left alone.
+     */
+    public final void registerNativeViews(ViewGroup container, MediaView mediaView, View imageView,
+                                          View headlineView, View bodyView, View callToActionView,
+                                          View iconView, View priceView, View storeView,
+                                          View starRatingView, View advertiserView) {
+        if (!(container instanceof NativeAdView)) {
+            return;
+        }
+        NativeAdView adView = (NativeAdView) container;
+        if (mediaView != null) {
+            adView.setMediaView(mediaView);
+        }
+        if (imageView != null) {
+            adView.setImageView(imageView);
+        }
+        if (headlineView != null) {
+            adView.setHeadlineView(headlineView);
+        }
+        if (bodyView != null) {
+            adView.setBodyView(bodyView);
+        }
+        if (callToActionView != null) {
+            adView.setCallToActionView(callToActionView);
+        }
+        if (iconView != null) {
+            adView.setIconView(iconView);
+        }
+        if (priceView != null) {
+            adView.setPriceView(priceView);
+        }
+        if (storeView != null) {
+            adView.setStoreView(storeView);
+        }
+        if (starRatingView != null) {
+            adView.setStarRatingView(starRatingView);
+        }
+        if (advertiserView != null) {
+            adView.setAdvertiserView(advertiserView);
+        }
+    }
+
     public ViewGroup getWidgetContainer() {
         return originContainer != null ? originContainer : commonContainer;
     }

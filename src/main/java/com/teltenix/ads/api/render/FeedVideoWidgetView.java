@@ -905,11 +905,11 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
     public int getDefaultWidth(VASTChannelAd contentAd) {
         // Full-width ads use getRealHarlfScreenWidth as it is. Other ads subtract 30 dp, for
         // example 1080 − 90 = 990 px at density 3.
-        return AdUtils.isFullWidthAd((VASTChannelAd) ad) ? getRealHarlfScreenWidth() : (int)(getRealHarlfScreenWidth() - PixelUtils.dpToPx(30.0F));
+        return AdHelper.isPresetChannelAd((VASTChannelAd) ad) ? getRealHarlfScreenWidth() : (int)(getRealHarlfScreenWidth() - PixelUtils.dpToPx(30.0F));
     }
 
     /**
-     * True only when the loader is a BaseAdsLoader whose request channel type name is "qlxd". Any
+     * True only when the loader is a BaseAdsLoader whose request config play type is "qlxd". Any
      * throwable along the way yields false.
      */
     public boolean isQlxdAd() {
@@ -918,8 +918,8 @@ public class FeedVideoWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 final AdPlayerController loaderInf = eventCallback.getLoaderInterface();
                 if (loaderInf instanceof BaseAdsLoader) {
                     final AdView request = ((BaseAdsLoader) loaderInf).getAdInfo();
-                    if (request.getChannel() != null) {
-                        return "qlxd".equals(request.getChannel().getTypeName());
+                    if (request.getAdConfig() != null) {
+                        return "qlxd".equals(request.getAdConfig().getPlayType());
                     }
                 }
             } catch (Throwable ignored) {

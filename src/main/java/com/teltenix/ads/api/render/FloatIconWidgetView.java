@@ -77,7 +77,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     @Override
     public void destroy() {
         super.destroy();
-        ViewUtils3.release(renderRoot);
+        ViewUtils3.release(localView);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 }
             } else {
                 SourceKitLogger.debug("FloatIconWidgetView", "rendView adType FLOAT_ICON  p " + getCommonContainer());
-                showContainer();
+                attachToParent();
                 ViewUtils3.setVisibilitySafe(imageView, View.VISIBLE);
                 loadBanner(bannerCompanion);
             }
@@ -147,8 +147,8 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void updateTopMargin(int ty) {
-        super.updateTopMargin(ty);
+    public void onDownloadProgress(int ty) {
+        super.onDownloadProgress(ty);
         this.topMarginDp = ty;
         if (contentView != null) {
             // Posting defers the change to the view's message queue. The runnable reads
@@ -185,8 +185,8 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
     }
 
     @Override
-    public void bindClickView(View view) {
-        super.bindClickView(view);
+    public void onViewAttached(View view) {
+        super.onViewAttached(view);
         if(AdHelper.isThirdPartyAd(ad)){
             if(imageView!=null && view!=null){
                 // forward taps on the image to the given view
@@ -209,12 +209,12 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         if (isStaticStyle){
             // A downloaded static resource is loaded only while the view is still showing and its
             // URL has a cached file.
-            if(imageView!=null && isShowing() && ad!=null && ((VASTChannelAd)ad).getCurrentStaticResource()!=null && ad.getCurrentStaticResource().getUrl()!=null){
+            if(imageView!=null && attached && ad!=null && ((VASTChannelAd)ad).getCurrentStaticResource()!=null && ad.getCurrentStaticResource().getUrl()!=null){
                 String path = ResourceCache.getInstance().getCachedPath(ad.getCurrentStaticResource().getUrl());
                 if(!TextUtils.isEmpty(path)){
                     final File picFile = new File(path);
                     if (picFile != null && picFile.exists()) {
-                        loadStaticImage(ad.getCurrentStaticResource().getUrl(), imageView, picFile);
+                        loadLocalFile(ad.getCurrentStaticResource().getUrl(), imageView, picFile);
                     }
                 }
             }
@@ -228,7 +228,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
                     if(file!=null && file.exists()){
                         // A null result counts as a match and the file is loaded. Any other value
                         // is passed on as the mismatching digest.
-                        String md5 = FileUtils2.checkMd5(file, bannerCompanion.md5);
+                        String md5 = FileUtils2.checkMd5(file, bannerCompanion.adId);
                         if (md5 == null) {
                             loadImageFile(file, bannerCompanion);
                         } else {
@@ -274,15 +274,15 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
             }
 
         }else {
-            if (ad != null && ((VASTChannelAd)ad).getmCompanions() != null && ad.getmCompanions().getBannerList()!=null) {
-                List<AdMediaInfo2> bannerCompanions = ad.getmCompanions().getBannerList();
+            if (ad != null && ((VASTChannelAd)ad).getmCompanions() != null && ad.getmCompanions().getItems()!=null) {
+                List<AdMediaInfo2> bannerCompanions = ad.getmCompanions().getItems();
                 int bannerSize = bannerCompanions == null ? 0 : bannerCompanions.size();
                 // Only the first companion of type "banner_windmill" is used. If there is none,
                 // bannerCompanion stays null, the image gets a square 70dp size, and a later
                 // loadBanner call reports 301011.
                 for(int i = 0; i< bannerSize; i++){
                     AdMediaInfo2 adMediaInfo2 = bannerCompanions.get(i);
-                    if("banner_windmill".equals(adMediaInfo2.getType())){
+                    if("banner_windmill".equals(adMediaInfo2.getTitle())){
                         bannerCompanion = adMediaInfo2;
                         break;
                     }
@@ -290,8 +290,8 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
 
                 if(bannerCompanion!=null){
                     int ivsize = DensityUtils.dip2px(context, 70f);
-                    int width = bannerCompanion.getWidth();
-                    int height = bannerCompanion.getHeight();
+                    int width = bannerCompanion.getLoop();
+                    int height = bannerCompanion.getLevel();
                     if (width>0 && height>0) {
                         // This uses the same aspect-ratio rule as the static branch. At density 3,
                         // ivsize is 210px, so a 300x200 banner gives 210 / 1.5 = 140px of height.
@@ -378,7 +378,7 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
         if(!TextUtils.isEmpty(path)) {
             File file = new File(path);
             if (file.exists()) {
-                String md5 = FileUtils2.checkMd5(file, adMediaInfo2.md5);
+                String md5 = FileUtils2.checkMd5(file, adMediaInfo2.adId);
                 if (md5 == null) {
                     loadImageFile(file, adMediaInfo2);
                 } else {
@@ -446,18 +446,18 @@ public class FloatIconWidgetView extends BaseWidgetView<VASTChannelAd> implement
                 eventCallback.onAdDestroy(ad);
             }
             // The close action is reported even when there is no listener or ad to close.
-            EventReporter.reportAction(ad, 2);
+            EventReporter.reportFudaiTrace(ad, 2);
         } else if (i == R.id.ivClose) {
             if (eventCallback != null && ad != null) {
                 eventCallback.onAdDestroy(ad);
             }
-            EventReporter.reportAction(ad, 2);
+            EventReporter.reportFudaiTrace(ad, 2);
         } else if (i == R.id.tvNoAd) {
             // The "no ad" text does something only when a close action exists, since its URL is
             // what gets handled.
             if (ad != null && closeAction != null) {
-                handleNoAdClick("ADS_FLOAT", closeAction.url);
-                EventReporter.reportAction(ad, 4);
+                jumpToHalfScreenSchema("ADS_FLOAT", closeAction.url);
+                EventReporter.reportFudaiTrace(ad, 4);
             }
         }
     }
