@@ -1,24 +1,31 @@
 package com.teltenix.platform.view.ViewGroup.widget;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import ads.sdk.AdPlayer;
-import app.resource.ResourceIds;
-import util.ViewUtils;
+import app.util6.DensityUtils;
 
 /**
- * Web page creative: a frame in the parent into which the ad player's host loads the page at the
- * params' path (loadUrlByImgoWeb, the way FloatWebView loads its pages). It is shown through
- * sendShowAllMessage; a tap on the frame around the page closes it, as on FloatWebView.
+ * Web page layer of an ad's interaction: the page at the params' path (getVideoPath) in a web
+ * view, laid out with the params' layout params, and a close button in its top right corner. It
+ * has no image to wait for, so showing it (sendShowAllMessage) attaches the page at once.
  */
 public class WebInteractWidget extends CreativeWidget<WidgetParams> {
 
+    /**
+     * The ad's player that the page layer is shown for.
+     */
     public AdPlayer adPlayer;
-    public FrameLayout webContainer;
+    public FrameLayout pageLayout;
+    public WebView webView;
+    public ImageView closeButton;
 
     public WebInteractWidget(Context context, ViewGroup parent, WidgetParams data) {
         super(context, parent, data);
@@ -29,49 +36,52 @@ public class WebInteractWidget extends CreativeWidget<WidgetParams> {
         return this;
     }
 
+    /**
+     * Builds the page layer once; later calls return the same layout. Null without data or
+     * context.
+     */
     @Override
     public View createView(WidgetParams data) {
         if (data == null || context == null) {
             return null;
         }
-        // Built once; the host finds it by the id it is given with the url.
-        if (webContainer == null) {
-            webContainer = new FrameLayout(context);
-            webContainer.setId(ResourceIds.Id.mgmiwebviewcontainer);
-            webContainer.setOnClickListener(new View.OnClickListener() {
+        if (pageLayout == null) {
+            pageLayout = new FrameLayout(context);
+            webView = new WebView(context);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.setWebViewClient(new WebViewClient());
+            pageLayout.addView(webView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            closeButton = new ImageView(context);
+            closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+            int size = DensityUtils.dpToPx(context, 24);
+            FrameLayout.LayoutParams closeLp = new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END);
+            pageLayout.addView(closeButton, closeLp);
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     notifyCloseClick();
                 }
             });
         }
-        return webContainer;
+        return pageLayout;
     }
 
     /**
-     * Attaches the frame first, so a host that looks the container up by id finds it, then has the
-     * page loaded; a page view handed back is put into the frame.
+     * Attaches the page layer to the parent and loads the page; the listener hears the show.
      */
     @Override
     public View buildView(WidgetParams data, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
-        View frame = createView(data);
-        if (frame == null || parent == null) {
-            return frame;
+        view = createView(data);
+        if (view == null) {
+            return null;
         }
-        ViewUtils.removeChildView(parent, frame);
-        if (layoutParams != null) {
-            ViewUtils.addViewWithParams(parent, frame, layoutParams);
-        } else {
-            ViewUtils.addViewSafely(parent, frame);
+        refreshView();
+        if (data.getVideoPath() != null) {
+            webView.loadUrl(data.getVideoPath());
         }
-        if (adPlayer != null) {
-            View page = adPlayer.loadUrlByImgoWeb(ResourceIds.Id.mgmiwebviewcontainer, data.getVideoPath());
-            if (page != null && page.getParent() == null) {
-                webContainer.addView(page, new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            }
-        }
-        return frame;
+        notifyCreativeShow();
+        return view;
     }
 
     @Override
