@@ -175,6 +175,7 @@ public abstract class AdContainer extends AdViewController {
     public boolean initialized;
     public boolean progressListening = false;
     public boolean forceTemplate = false;
+    public boolean qlxdMode;
     public String adTagText;
     public String promotionText;
     public boolean voiceLocked = false;
@@ -598,6 +599,37 @@ public abstract class AdContainer extends AdViewController {
 
     public void setSkippable(boolean skippable) {
         this.skippable = skippable;
+    }
+
+    /**
+     * A mid-roll break state set by the online ad manager: whether the break started at once
+     * (not after its countdown) and whether the content under the ad stays visible.
+     */
+    public boolean midAdActive;
+    public boolean contentVisible = true;
+    /**
+     * Whether the running break may float and whether it is the back video, as the online ad
+     * manager sets them before it plays a break.
+     */
+    public boolean containerFloatEnabled;
+    public boolean containerBackEnabled;
+
+    public void setMidAdActive(boolean active) {
+        this.midAdActive = active;
+    }
+
+    public void setContentVisible(boolean visible) {
+        this.contentVisible = visible;
+    }
+
+    /**
+     * Whether the schedule shown in this container is a 4:3 one (AdSchedule.isFourByThreeAspect),
+     * as the video ad managers report it when they start.
+     */
+    public boolean fourByThreeAspect;
+
+    public void setFourByThreeAspect(boolean fourByThree) {
+        this.fourByThreeAspect = fourByThree;
     }
 
     public boolean isProgressListening() {
@@ -1980,6 +2012,13 @@ public abstract class AdContainer extends AdViewController {
 
     public void setForceTemplate(boolean enabled) {
         this.forceTemplate = enabled;
+    }
+
+    /**
+     * Set by the video loader when the request's play type is "qlxd".
+     */
+    public void setQlxdMode(boolean qlxdMode) {
+        this.qlxdMode = qlxdMode;
     }
 
     /**
