@@ -152,13 +152,13 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
                 fileSourceType = if (pos > 0) 1 else 2,
                 keepPlay = if (pos == 0) 1 else 0,
             ),
-            target.scope,
+            target.getScope(),
         )
     }
 
     private fun buildEmptyPlayRequest(): MgAuthTask = MgAuthTask(
         mAuthParams = AuthParams(videoId = ""),
-        mTaskStarter = target.scope,
+        mTaskStarter = target.getScope(),
     )
 
     /**
@@ -224,7 +224,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
         // A video not in the list gets a task with only its videoId, without clipId or
         // position-based fields.
         val task = if (item != null) buildPlayRequest(item, idx)
-        else MgAuthTask(AuthParams(videoId = videoId), target.scope)
+        else MgAuthTask(AuthParams(videoId = videoId), target.getScope())
         AuthManager.submit(task, hasUiChange = true)
     }
 
@@ -283,7 +283,7 @@ class PreAuthCoordinator(private val target: CoordinatorTarget) {
 
         fun getPlayer(pos: Int): VideoPlayer?
 
-        val scope: HttpClient
+        fun getScope(): HttpClient
 
         fun refreshLockByVideoId(videoId: String)
     }
