@@ -226,9 +226,9 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         fragment.feedAdapter.updateSubtitleFlag(videoId, isNormal)
     }
 
-    /** The captions panel changed a setting: the subtitle style is applied again from the settings. */
+    /** The captions panel set the subtitle size ([position]) and background level ([height]). */
     override fun setRowDefinition(position: Int, height: Int) {
-        fragment.coordinatorSecondary?.updatePlayerSubtitle()
+        fragment.coordinatorSecondary?.updatePlayerSubtitle(position, height)
     }
 
     override fun applySubtitle(size: Int, isNormal: Boolean, bg: Int, actionType: Int) {
@@ -307,19 +307,19 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
         lastCenter = center
         fragment.playerManager?.setCenterPosition(center, object : FeedPlayerManager.CenterChangeListener {
             override fun onCenterChanged(current: Int, players: Map<Int, VideoPlayer>) {
-            for ((pos, player) in players) {
-                // Only a real center move resets the current player; reattaching at the same
-                // center keeps its playback state.
-                if (centerChanged && pos == current) {
-                    player.setOffScreenStatus(false)
+                for ((pos, player) in players) {
+                    // Only a real center move resets the current player; reattaching at the same
+                    // center keeps its playback state.
+                    if (centerChanged && pos == current) {
+                        player.setOffScreenStatus(false)
+                    }
+                    // Every windowed player is bound, but only the current page, and only when not
+                    // auth-blocked, is bound as active.
+                    val active = pos == current && !isPageReady(pos)
+                    fragment.feedAdapter.attachPlayerOrQueue(pos, player, active)
                 }
-                // Every windowed player is bound, but only the current page, and only when not
-                // auth-blocked, is bound as active.
-                val active = pos == current && !isPageReady(pos)
-                fragment.feedAdapter.attachPlayerOrQueue(pos, player, active)
-            }
-            fragment.coordinator?.preAuthCenter(current)
-            fragment.coordinatorSecondary?.flushPendingSubtitles()
+                fragment.coordinator?.preAuthCenter(current)
+                fragment.coordinatorSecondary?.flushPendingSubtitles()
             }
         })
     }
