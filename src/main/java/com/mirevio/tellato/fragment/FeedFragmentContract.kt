@@ -311,7 +311,7 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
                     // Only a real center move resets the current player; reattaching at the same
                     // center keeps its playback state.
                     if (centerChanged && pos == current) {
-                        player.setOffScreenStatus(false)
+                        player.prepare()
                     }
                     // Every windowed player is bound, but only the current page, and only when not
                     // auth-blocked, is bound as active.
