@@ -80,7 +80,7 @@ class PlayerPanelCoordinator(
     private var scrollRow: Int = -1
 
     fun showSettingsPanel() {
-        val position = target.getCurrentPosition()
+        val position = target.getCount()
         // The video id and position are captured when the panel opens. The captions panel uses
         // these values even if the feed moves on.
         val videoId = target.getFeedItems().getOrNull(position)?.videoId
@@ -162,7 +162,7 @@ class PlayerPanelCoordinator(
 
         // 有播放地址的档，按 definition 去重
         val authEntry = AuthManager.getResultEntry(videoId)
-        val authData = authEntry?.getResult()?.getAuthData()
+        val authData = authEntry?.result?.authData
         val sources = authData?.videoSources
         // Example: sources 1080(url), 720(url), 720(url), 480(no url, needPay=1) give allowed
         // [1080, 720], vipAll [480] and vipNoUrl [480]. The rows are then [1080, 720, 480], with
@@ -177,7 +177,7 @@ class PlayerPanelCoordinator(
             .distinct()
         val vipNoUrl = vipAll.filter { it !in allowed }
         val isLogin = SessionManager.isLoggedIn()
-        val blocked = authEntry?.getOutcome() == AuthOutcome.BLOCKED
+        val blocked = authEntry?.outcome == AuthOutcome.BLOCKED
         val playing = target.getPlayingDefinition(position)
         val defaultHeight = DefinitionUtil.savedDefinition
         // 需解锁时不列任何档，否则可用档与付费档合并后降序列出
@@ -205,7 +205,7 @@ class PlayerPanelCoordinator(
         Logger.d(
             definitionLogTag,
             "清晰度弹窗 position=$position videoId=$videoId ${region()}" +
-                " 结论=${authEntry?.getOutcome() ?: "无结论(未鉴权或TTL已过期)"}" +
+                " 结论=${authEntry?.outcome ?: "无结论(未鉴权或TTL已过期)"}" +
                 " 源清单存在=${authData != null} 源数=${sources?.size ?: 0}" +
                 " 可用档=$allowed 付费档=$vipAll（其中当前无地址=$vipNoUrl）" +
                 " 列出档=$orderedDefinitions 实际出流档=${playing ?: "未出流"} 偏好档=$defaultHeight" +
@@ -468,7 +468,7 @@ class PlayerPanelCoordinator(
     }
 
     private fun showDefinitionSwitching(definition: Int?) {
-        DefinitionSwitchToast.show(
+        DefinitionSwitchToast.showSwitchTip(
             target.getContext(),
             definition?.let { DefinitionUtil.labelOf(it) },
             DefinitionSwitchTipState.SWITCHING,
@@ -479,7 +479,7 @@ class PlayerPanelCoordinator(
     private fun describeDefinition(definition: Int?): String =
         definition?.let { "$it(${DefinitionUtil.labelOf(it)})" } ?: "未出流"
 
-    private fun region(): String = "语言/区域=" + AuthManager.getRegion()
+    private fun region(): String = "语言/区域=" + AuthManager.getRegionKey()
 
     /**
      * Returns null when the player cannot report a clip rect. Callers then treat the player as not
@@ -514,7 +514,7 @@ class PlayerPanelCoordinator(
         }
         Logger.d(GLASS_LOG_TAG, "拿到播放器 position=$position，启用玻璃背景抓帧")
         return BlurRequest(
-            snapshot = { w, h ->
+            capture = { w, h ->
                 val rects = getPlayerRects(player)
                 if (rects != null && isLetterboxed(rects.first, rects.second)) {
                     // 信箱画面：优先抓实时帧，抓不到再用缩略图
@@ -523,21 +523,21 @@ class PlayerPanelCoordinator(
                     player.captureThumbnail(w, h)
                 }
             },
-            frameRect = provider@{
+            videoScreenRect = provider@{
                 // A letterboxed player uses the render rect as the frame. Otherwise the clip rect
                 // is used.
                 val rects = getPlayerRects(player) ?: return@provider null
                 // 信箱画面取渲染区
                 if (isLetterboxed(rects.first, rects.second)) rects.second else rects.first
             },
-            clipRect = {
+            playbackScreenRect = {
                 Rect().takeIf { player.checkClipRect(it) }
             },
-            contentPadding = {
+            downscale = {
                 val rects = getPlayerRects(player)
                 if (rects != null && isLetterboxed(rects.first, rects.second)) GLASS_PADDING_LARGE else 0
             },
-            backgroundPadding = {
+            blurRadius = {
                 val rects = getPlayerRects(player)
                 if (rects != null && isLetterboxed(rects.first, rects.second)) GLASS_PADDING_SMALL else 0
             },

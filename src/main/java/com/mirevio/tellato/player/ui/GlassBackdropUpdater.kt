@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.SystemClock
 import android.widget.ImageView
-import blur.BitmapBlur
+import app.tellato.BoxBlurBitmapUtil
 import app.tellato.BlurRequest
 import kotlin.math.roundToInt
 import app.util7.Logger2
@@ -30,7 +30,7 @@ import app.util7.Logger2
  * @param fps 期望帧率（默认 60）
  * @param defaultScale 回调未提供降采样倍数时使用的倍数（默认 14）
  */
-class GlassBackdropUpdater(
+internal class GlassBackdropUpdater(
     private val source: BlurRequest,
     private val backdrop: ImageView,
     private val fps: Int = 60,
@@ -227,7 +227,7 @@ class GlassBackdropUpdater(
 
             // 计时：抓帧耗时
             val tGrab = SystemClock.elapsedRealtime()
-            val bm = source.captureBitmap(cbW, cbH)
+            val bm = source.capture(cbW, cbH)
             val mGrab = SystemClock.elapsedRealtime() - tGrab
 
             if (bm == null || bm.width <= 0 || bm.height <= 0) {
@@ -238,7 +238,7 @@ class GlassBackdropUpdater(
 
             // 模糊整张抓帧图
             val tBlur = SystemClock.elapsedRealtime()
-            val blurred = BitmapBlur.blur(bm, blurRadius)
+            val blurred = BoxBlurBitmapUtil.blur(bm, blurRadius)
             val mBlur = SystemClock.elapsedRealtime() - tBlur
 
             // 重叠区映射到抓帧图上的子区域
