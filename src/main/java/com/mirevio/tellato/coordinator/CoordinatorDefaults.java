@@ -8,7 +8,7 @@ public final class CoordinatorDefaults {
 
     // Each bit set in mask replaces the matching argument with its default value.
     public static void applySubtitleStyleToAll(
-            PanelCoordinator.PanelHost host,
+            PlayerPanelCoordinator.PanelHost host,
             int subtitleSize,
             int backgroundLevel,
             int mask,
@@ -20,13 +20,13 @@ public final class CoordinatorDefaults {
         }
         // Bit 1 takes the size from SubtitleSettings and bit 2 the background level. For example,
         // mask 3 ignores both arguments, and mask 0 uses them as given.
-        host.applySubtitleStyleToAll(
+        host.setRowDefinition(
                 (mask & 1) != 0 ? SubtitleSettings.INSTANCE.getSubtitleSize() : subtitleSize,
                 (mask & 2) != 0 ? SubtitleSettings.INSTANCE.getBackgroundLevel() : backgroundLevel);
     }
 
     public static void onPanelAction(
-            PanelCoordinator.PanelHost host,
+            PlayerPanelCoordinator.PanelHost host,
             SdPanelAction action,
             String extra,
             int mask,
@@ -36,6 +36,6 @@ public final class CoordinatorDefaults {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onPanelAction");
         }
         // Only bit 2 is checked, and it replaces extra with null. action is always passed through.
-        host.onPanelAction(action, (mask & 2) != 0 ? null : extra);
+        host.reportAction(action, (mask & 2) != 0 ? null : extra);
     }
 }

@@ -13,6 +13,7 @@ import com.mirevio.tellato.report.SdPanelAction
 import app.tellato.BlurRequest
 import log.Logger
 import app.tellato.player.DefinitionUtil
+import app.tellato.player.SubtitleSettings
 import res.R
 import route.Router
 import viewutil.DefinitionSwitchToast
@@ -53,7 +54,10 @@ class PlayerPanelCoordinator(
 
         fun getPlayingDefinition(position: Int): Int?
 
-        fun setRowDefinition(position: Int = 0, height: Int = 0)
+        fun setRowDefinition(
+            position: Int = SubtitleSettings.INSTANCE.subtitleSize,
+            height: Int = SubtitleSettings.INSTANCE.backgroundLevel,
+        )
 
         fun commitDefinition(position: Int)
     }
