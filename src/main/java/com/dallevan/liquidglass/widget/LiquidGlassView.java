@@ -3,29 +3,37 @@ package com.dallevan.liquidglass.widget;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
+import android.view.ViewTreeObserver;
 
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout;
 
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+
 /**
- * Glass capsule that can be declared in a layout: a rounded container painted with a fallback fill
- * and a tint over it, which the feed's bottom bar styles as a frosted pill. It draws the flat
- * material that {@link com.dallevan.liquidglass.LiquidGlass} draws when it has no renderer; the
- * refraction, dispersion and blur values describe the material for the source it is attached to.
+ * Glass capsule that can be declared in a layout, which the feed's bottom bar styles as a frosted
+ * pill. With a source attached and a blur radius above zero it shows the source's content behind it,
+ * downscaled and blurred, refreshed before each draw of the source; otherwise it paints the fallback
+ * fill, as {@link com.dallevan.liquidglass.LiquidGlass} does without a renderer. A tint is laid over
+ * either. Refraction and dispersion are kept as the material's values; the backdrop is drawn flat.
  * Touch feedback: a press shrinks it slightly, and when dragging is on it follows the finger and,
  * if elastic, springs back on release.
  */
 public class LiquidGlassView extends SkinnableFrameLayout {
 
     private static final float PRESSED_SCALE = 0.96f;
+    /** The backdrop is captured at 1/8 of the view's size before blurring. */
+    private static final int DOWNSCALE = 8;
 
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint tintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -46,6 +54,14 @@ public class LiquidGlassView extends SkinnableFrameLayout {
     private boolean elasticEnabled = true;
     private boolean touchEffectEnabled = true;
     private ViewGroup source;
+    private Bitmap backdrop;
+    private final Rect bounds = new Rect();
+    /** True while the source is drawn into the backdrop, so this view leaves itself out. */
+    private boolean capturing;
+    private final ViewTreeObserver.OnPreDrawListener sourceListener = () -> {
+        updateBackdrop();
+        return true;
+    };
 
     private float downRawX;
     private float downRawY;
@@ -152,8 +168,68 @@ public class LiquidGlassView extends SkinnableFrameLayout {
      * Binds the view group whose content lies behind the glass; the glass is redrawn with it.
      */
     public void attachSource(ViewGroup source) {
+        if (this.source != null) {
+            this.source.getViewTreeObserver().removeOnPreDrawListener(sourceListener);
+        }
         this.source = source;
+        if (source != null && isAttachedToWindow()) {
+            source.getViewTreeObserver().addOnPreDrawListener(sourceListener);
+        }
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (source != null) {
+            source.getViewTreeObserver().addOnPreDrawListener(sourceListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (source != null) {
+            source.getViewTreeObserver().removeOnPreDrawListener(sourceListener);
+        }
+        backdrop = null;
+        super.onDetachedFromWindow();
+    }
+
+    /** Draws the part of the source under this view into the downscaled backdrop and blurs it. */
+    private void updateBackdrop() {
+        if (capturing || source == null || blurRadius <= 0f || getWidth() <= 0 || getHeight() <= 0) {
+            return;
+        }
+        int w = Math.max(1, getWidth() / DOWNSCALE);
+        int h = Math.max(1, getHeight() / DOWNSCALE);
+        if (backdrop == null || backdrop.getWidth() != w || backdrop.getHeight() != h) {
+            backdrop = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        }
+        backdrop.eraseColor(Color.TRANSPARENT);
+        int[] mine = new int[2];
+        int[] theirs = new int[2];
+        getLocationInWindow(mine);
+        source.getLocationInWindow(theirs);
+        Canvas canvas = new Canvas(backdrop);
+        canvas.scale(1f / DOWNSCALE, 1f / DOWNSCALE);
+        canvas.translate(theirs[0] - mine[0], theirs[1] - mine[1]);
+        capturing = true;
+        try {
+            source.draw(canvas);
+        } finally {
+            capturing = false;
+        }
+        backdrop = FastBlur.blur(backdrop, Math.max(1, Math.round(blurRadius / DOWNSCALE)), true);
+        invalidate();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // The source's snapshot must not contain the glass itself.
+        if (capturing) {
+            return;
+        }
+        super.draw(canvas);
     }
 
     private void updateTint() {
@@ -174,7 +250,12 @@ public class LiquidGlassView extends SkinnableFrameLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawRoundRect(0f, 0f, getWidth(), getHeight(), cornerRadius, cornerRadius, fillPaint);
+        if (backdrop != null && source != null && blurRadius > 0f) {
+            bounds.set(0, 0, getWidth(), getHeight());
+            canvas.drawBitmap(backdrop, null, bounds, null);
+        } else {
+            canvas.drawRoundRect(0f, 0f, getWidth(), getHeight(), cornerRadius, cornerRadius, fillPaint);
+        }
         if (tintPaint.getAlpha() > 0) {
             canvas.drawRoundRect(0f, 0f, getWidth(), getHeight(), cornerRadius, cornerRadius, tintPaint);
         }
