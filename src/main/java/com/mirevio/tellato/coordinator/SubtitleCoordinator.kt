@@ -223,7 +223,7 @@ class SubtitleCoordinator(
         val t = currentTitle ?: return null
         return when {
             // 无字幕（language=-9999）返回「无字幕」文案。
-            t.language == -9999 -> target.getFeedId(ResourceIds.StringRes2.sd_captions_lang_none)
+            t.language == -9999 -> target.getString(ResourceIds.StringRes2.sd_captions_lang_none)
             // An empty track name is reported as null, the same as having no selection.
             t.name.isNullOrEmpty() -> null
             else -> t.name
