@@ -1,0 +1,96 @@
+package com.rallerel.oversea.starter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.rallerel.oversea.main.MainActivity;
+import com.rallerel.oversea.main.widget.MgFragmentTabHost;
+import com.rallerel.oversea.shell.ShellApplication;
+import com.rallerel.oversea.starter.ui.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+/**
+ * The start, as a user goes through it: the manifest's Application is created, the launcher
+ * opens, the privacy consent is accepted with a click, the main page opens and each of its tabs is
+ * selected in turn. Each screen is drawn into target/start-screens/ (the path is printed).
+ *
+ * <p>Not a test of its own (surefire's default includes skip it); run it with
+ * {@code mvn -B -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class LaunchApp {
+
+    static final File SCREENS = new File("target/start-screens");
+
+    @Test
+    public void launch() throws IOException {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ShellApplication);
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        idle(Duration.ofSeconds(3));
+        shot(splash, "1-splash-privacy");
+
+        // The privacy tip's agree button.
+        View agree = splash.getWindow().getDecorView().findViewById(R.id.tvRightBtn);
+        assertNotNull("privacy consent shown", agree);
+        assertTrue(agree.performClick());
+        idle(Duration.ofSeconds(10));
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("splash started the main page", next);
+        assertEquals("com.cyvenor.action.ACTIVATE", next.getAction());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(Duration.ofSeconds(5));
+
+        MgFragmentTabHost tabHost = main.findViewById(R.id.main_tab_host);
+        for (int i = 0; i < tabHost.getTabSize(); i++) {
+            View tab = tabHost.getTabView(i);
+            View click = tab.findViewById(R.id.img_click);
+            (click != null ? click : tab).performClick();
+            idle(Duration.ofSeconds(5));
+            shot(main, (i + 2) + "-main-tab-" + tabHost.getTabInfo(i).tag);
+        }
+        System.out.println("LaunchApp: screenshots in " + SCREENS.getAbsolutePath());
+    }
+
+    static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    static void shot(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        SCREENS.mkdirs();
+        File file = new File(SCREENS, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("LaunchApp: " + file.getAbsolutePath());
+    }
+}
