@@ -22,7 +22,7 @@ import com.cyvenor.widget.CommonAdapter
 import app.extensions.runSafely
 import app.info.ModuleItem
 import app.playinfo.listener.CardClickListener
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.res.ResourceIds
 import app.util7.CollectionUtils
 import app.util7.ColorUtils2

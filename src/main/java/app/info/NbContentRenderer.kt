@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBBaseTemplate
 import com.cyvenor.mgfp.beacon.BeaconSender
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import res.R
 
 class NbContentRenderer(

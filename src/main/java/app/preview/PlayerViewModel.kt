@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import intent.BaseIntent
 import net.elrarix.ErrorInfo
 import net.elrarix.Result2
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import playback.videourl.VideoUrlRequestService
 import playerintent.PlayerIntent.RequestFloatsDelivery
 import playerintent.PlayerIntent.RequestUrlSource

@@ -15,12 +15,12 @@ import com.cyvenor.mgfp.beacon.BeaconListener2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import player.message2.PlayerMessages;
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 
 /**
- * Observes the host lifecycle and also receives PlayerMessages as a beacon listener.
+ * Observes the host lifecycle and also receives PlayerMessageKeys as a beacon listener.
  */
-public interface OrientationBinder extends LifecycleObserver, BeaconListener2<PlayerMessages> {
+public interface OrientationBinder extends LifecycleObserver, BeaconListener2<PlayerMessageKeys> {
     /**
      * Only screenView may be null; the video container, host fragment, ViewModel owner and
      * fragment manager are required.

@@ -26,7 +26,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import com.airbnb.lottie.model.KeyPath as LottieKeyPath
 import com.airbnb.lottie.value.LottieFrameInfo
 

@@ -19,9 +19,10 @@ import com.teltenix.ads.api.AdsListener.MiniProgramType
 import com.teltenix.ads.api.AwayAppType
 import com.teltenix.ads.api.render.AdWidgetInfo
 import com.cyvenor.mgfp.beacon.BeaconBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
 
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 class IncentiveAdProcessImpl(var context: Context,
                              var playerBridge: PlayerViewModel?,
@@ -314,7 +315,7 @@ class IncentiveAdProcessImpl(var context: Context,
         /**
          * Private to this class, so only messages built here get the layer-remind type.
          */
-        private fun BeaconBuilder.MessageBuilder.sendLayerRemindMessage() {
+        private fun BeaconMessage.Builder<*>.sendLayerRemindMessage() {
             setType("type_layer_remind")
         }
     }

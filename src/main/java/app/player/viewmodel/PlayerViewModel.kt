@@ -26,7 +26,7 @@ import ad3.AdStatus
 
 import intents.BaseIntent
 
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 import video.model.InputIntentData
 import video.model.VideoInfoData

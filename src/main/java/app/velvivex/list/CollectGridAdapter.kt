@@ -23,7 +23,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.getTintedDrawable
 import com.rallerel.oversea.play_api.CollectCheckNewEntity
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * Grid of media items with a collect toggle on each one. displayMode 2 is the vertical poster

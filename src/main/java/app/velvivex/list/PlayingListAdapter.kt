@@ -22,7 +22,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * List that marks the playing item. Items flagged isSidelightsAd are bound as hidden rows.

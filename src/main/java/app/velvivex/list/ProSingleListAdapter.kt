@@ -23,7 +23,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.ui.lottie.SkinnableLottieImageView
 import com.cyvenor.widget.CommonAdapter
 import com.airbnb.lottie.model.KeyPath as LottieKeyPath
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * Adapter for the single-column list. Theme colors replace the resource defaults only when they

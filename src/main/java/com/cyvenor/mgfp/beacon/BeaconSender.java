@@ -18,6 +18,13 @@ public interface BeaconSender<M> {
     void post(M message);
 
     /**
+     * Same as {@link #post}.
+     */
+    default void send(M message) {
+        post(message);
+    }
+
+    /**
      * 延时mils后发送事件消息，仅当生命周期持有者处于活跃状态时才会触发
      *
      * @param message

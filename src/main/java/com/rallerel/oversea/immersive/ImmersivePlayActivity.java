@@ -51,7 +51,7 @@ import com.rallerel.oversea.report.ReportManager;
 import com.rallerel.oversea.report.data.pv.lob.PvLob;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.mgfp.beacon.BeaconObserver;
+import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.beacon.BeaconRegistry;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpTraceObject;
@@ -97,7 +97,7 @@ import java.util.List;
 import java.util.UUID;
 
 @Route(path = "/immersive/ImmersivePlayActivity")
-public class ImmersivePlayActivity extends RootActivity implements BeaconObserver<ImmersiveDownloadBeacon> {
+public class ImmersivePlayActivity extends RootActivity implements BeaconListener2<ImmersiveDownloadBeacon> {
 
     public static final String TAG = "ImmersivePlayActivity";
 

@@ -67,7 +67,7 @@ import com.cyvenor.erlang.widget.ErlangCameraSwitchTipDialog
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconMessenger
-import com.cyvenor.mgfp.beacon.BeaconObserver
+import com.cyvenor.mgfp.beacon.BeaconListener2 as BeaconObserver
 import backpress.ErlangBackConsumer
 import barragelayer.BarrageLayerController
 import barragelayer.BarrageStateProvider
@@ -986,8 +986,8 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
     @RunCatching
     override fun onChanged(m: SharedMessage?) {
         m ?: return
-        if (TextUtils.isEmpty(m.mType)) return
-        when (m.mType) {
+        if (TextUtils.isEmpty(m.mAction)) return
+        when (m.mAction) {
             "MSG_FINISH_ACTIVITY" -> {
                 finish()
             }

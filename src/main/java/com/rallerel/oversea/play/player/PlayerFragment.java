@@ -23,7 +23,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.DownloadUtil;
 import com.cyvenor.mgfp.beacon.BeaconCenter;
 import com.cyvenor.mgfp.beacon.BeaconEvents;
-import com.cyvenor.mgfp.beacon.BeaconObserver;
+import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.moonbox.ValueObserver;
 
 import castscreen.CastScreenManager;
@@ -56,7 +56,7 @@ import util.DensityUtil;
  * beacon events, and switches between portrait, landscape and cast-panel layouts in response to
  * events it receives.
  */
-public class PlayerFragment extends RootFragment implements BeaconObserver<BeaconEvent> {
+public class PlayerFragment extends RootFragment implements BeaconListener2<BeaconEvent> {
     public String videoId = "";
     public String clipId = "";
     public String playListId = "";

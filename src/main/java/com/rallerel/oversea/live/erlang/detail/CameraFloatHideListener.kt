@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.erlang.detail
 
 import com.rallerel.oversea.live.erlang.detail.secondary.ErlangGuideCallback
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import messaging.ActivityMessage
+import app.beacon.SharedMessage as ActivityMessage
 
 class CameraFloatHideListener(private val helper: ErlangFragmentFloatHelper) : ErlangGuideCallback {
 

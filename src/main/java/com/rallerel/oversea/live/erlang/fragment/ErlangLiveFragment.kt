@@ -50,7 +50,7 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.crashhandler.MgtvCrashHandler
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import com.cyvenor.mgfp.beacon.BeaconObserver
+import com.cyvenor.mgfp.beacon.BeaconListener2 as BeaconObserver
 import app.aspect.FoldStateChangeEvent
 import base.AppContext
 import buildconfig.R
@@ -59,7 +59,7 @@ import app.device.NumberParser
 import app.util7.PrefsKeys
 import app.device.ScreenUtils
 import logging.Logger
-import message.ActivityMessage
+import app.beacon.SharedMessage as ActivityMessage
 import message.LiveActionMessage
 import screen.ActivityUtils
 import ui.MainThreadRunner

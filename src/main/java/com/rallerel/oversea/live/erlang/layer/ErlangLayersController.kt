@@ -10,6 +10,7 @@ import com.rallerel.oversea.live.erlang.layer.player.ErlangLivePlayLayer
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconDispatcher
 import com.cyvenor.mgfp.beacon.BeaconSender
 import app.log4.LogController
@@ -28,7 +29,7 @@ class ErlangLayersController {
     /**
      * The refresh request carries the switch-camera business source as its data.
      */
-    private fun buildSwitchCameraMessage(builder: BeaconBuilder.MessageBuilder) {
+    private fun buildSwitchCameraMessage(builder: BeaconMessage.Builder<*>) {
         builder.setData(BusinessSource.BUSINESS_SWITCH_CAMERA)
     }
 

@@ -8,18 +8,18 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.cyvenor.erlang.widget.orientation.ScreenState;
-import com.cyvenor.mgfp.beacon.BeaconObserver;
+import com.cyvenor.mgfp.beacon.BeaconListener2;
 
 import org.jetbrains.annotations.Nullable;
 
-import message.LayerMessage;
+import app.beacon.LayersMessage;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Implementations receive both lifecycle events and LayerMessage beacons.
+ * Implementations receive both lifecycle events and LayersMessage beacons.
  */
-public interface ErlangLiveCameraStandLayer extends LifecycleObserver, BeaconObserver<LayerMessage> {
+public interface ErlangLiveCameraStandLayer extends LifecycleObserver, BeaconListener2<LayersMessage> {
     /**
      * cameraStand绑定layer
      */

@@ -44,8 +44,8 @@ import common.DensityUtils
 import common.MainThreadRunner
 import extensions.throttledClick
 import dlna.DlnaSupport
-import messages.ActivityMessage
-import messages.LayerMessage
+import app.beacon.SharedMessage as ActivityMessage
+import app.beacon.LayersMessage as LayerMessage
 import app.chat.RoomData
 import router.Router
 import safearea.SafeArea.SafeAreaConfig

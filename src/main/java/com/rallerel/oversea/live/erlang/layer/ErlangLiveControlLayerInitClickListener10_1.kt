@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.layer
 
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import message.ActivityMessage
+import app.beacon.SharedMessage as ActivityMessage
 
 /**
  * Only sets the activity message's boolean argument to false.

@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.erlang.layer
 
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import message.ActivityMessage
+import app.beacon.SharedMessage as ActivityMessage
 
 internal class ErlangLiveControlLayerInitClickListener2_1(private val controlLayer: ErlangLiveControlLayer) : (BeaconMessage.Builder<ActivityMessage>) -> Unit {
     override fun invoke(postMessage: BeaconMessage.Builder<ActivityMessage>) {

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.layer
 
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import message.LayerMessage
+import app.beacon.LayersMessage as LayerMessage
 
 /**
  * Leaves the builder untouched, so no argument is added.

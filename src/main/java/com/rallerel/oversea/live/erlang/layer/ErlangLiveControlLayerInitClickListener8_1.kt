@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.layer
 
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import message.LayerMessage
+import app.beacon.LayersMessage as LayerMessage
 
 internal object ErlangLiveControlLayerInitClickListener8_1 : (BeaconMessage.Builder<LayerMessage>) -> Unit {
     override fun invoke(postMessage: BeaconMessage.Builder<LayerMessage>) {

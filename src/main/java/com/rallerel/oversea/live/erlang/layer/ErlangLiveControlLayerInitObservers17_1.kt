@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.util7.PrefsKeys
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveInfoEntity
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import message.ActivityMessage
+import app.beacon.SharedMessage as ActivityMessage
 import thread.MainThreadRunner
 
 /**

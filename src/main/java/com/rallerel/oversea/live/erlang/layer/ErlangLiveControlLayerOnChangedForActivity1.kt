@@ -1,12 +1,12 @@
 package com.rallerel.oversea.live.erlang.layer
 
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangCyveRaConfigBean
-import message.ActivityMessage
+import app.beacon.SharedMessage as ActivityMessage
 
 internal class ErlangLiveControlLayerOnChangedForActivity1(private val msg: ActivityMessage, private val controlLayer: ErlangLiveControlLayer) : () -> Unit {
     override fun invoke() {
         // Any other message type is ignored.
-        when (msg.type) {
+        when (msg.action) {
             "MSG_UPDATE_THEME_STATE" -> {
                 // An objArg of another type is passed as null instead of throwing.
                 controlLayer.updateTBState(msg.boolArg, msg.intArg, msg.objArg as? ErlangCyveRaConfigBean.DataBean.ListImage)

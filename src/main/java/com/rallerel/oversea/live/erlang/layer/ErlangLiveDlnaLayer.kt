@@ -284,7 +284,7 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
         // Null messages and unknown types are ignored.
         msg ?: return
 
-        when (msg.type) {
+        when (msg.action) {
             "MSG_CLICK_DLNA" -> showCastPanel()
             "MSG_TOUPING_VOLUME_MSG" -> castManager.setVolume(msg.volume)
         }

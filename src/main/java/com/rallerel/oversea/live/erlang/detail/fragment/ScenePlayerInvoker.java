@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.erlang.detail.fragment;
 
 import org.aspectj.lang.JoinPoint;
 import aop.AdviceBase;
-import message.ActivityMessage;
+import app.beacon.SharedMessage;
 
 /**
  * Slot 1 carries an ActivityMessage for activityMessageBody. State order is fragment, message,
@@ -16,7 +16,7 @@ public class ScenePlayerInvoker extends AdviceBase {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] args2 = this.state;
-        ErlangSceneLiveDetailFragment.activityMessageBody((ErlangSceneLiveDetailFragment) args2[0], (ActivityMessage) args2[1], (JoinPoint) args2[2]);
+        ErlangSceneLiveDetailFragment.activityMessageBody((ErlangSceneLiveDetailFragment) args2[0], (SharedMessage) args2[1], (JoinPoint) args2[2]);
         return null;
     }
 }

@@ -31,6 +31,7 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
 import app.core.AppContext
 import app.log4.LogController
 import app.beacon.LayersMessage
@@ -329,7 +330,7 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
     }
 
 
-    private fun configurePlayMessage(postMessage: BeaconBuilder.MessageBuilder) {
+    private fun configurePlayMessage(postMessage: BeaconMessage.Builder<*>) {
         postMessage.setObserverType("type_erl_live_layer_play")
         // The play layer answers through this callback with the render view size.
         postMessage.setCallback {

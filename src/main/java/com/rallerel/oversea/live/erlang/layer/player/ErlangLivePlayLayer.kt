@@ -53,8 +53,8 @@ import listener.LivePlayerListener
 
 import logging.Logger
 
-import messaging.ActivityMessage
-import messaging.LayerMessage
+import app.beacon.SharedMessage as ActivityMessage
+import app.beacon.LayersMessage as LayerMessage
 
 import app.network.NetworkObserver
 
@@ -789,7 +789,7 @@ class ErlangLivePlayLayer(key: String) :
 
     override fun onChangedForActivity(msg: ActivityMessage?) {
         if (msg == null) return
-        when (msg.type) {
+        when (msg.action) {
             "MSG_USER_CLICK_CONTINUE" -> {
                 // Continue is honoured only while the free-flow view is showing. The view is
                 // hidden before playback starts.
@@ -1037,7 +1037,7 @@ class ErlangLivePlayLayer(key: String) :
     @RunCatching
     override fun onChanged(message: LayerMessage?) {
         message ?: return
-        when (message.type) {
+        when (message.action) {
             "MSG_FREE_CONTINUE_PLAY" -> {
                 activityMessenger.send(BeaconMessage.builder(ActivityMessage::class.java, "MSG_USER_CLICK_CONTINUE").build())
                 startPlay()

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.layer.player
 
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import message.LayerMessage
+import app.beacon.LayersMessage as LayerMessage
 
 /**
  * Marks a definition change; extra "2" matches the definition value callers compare against.

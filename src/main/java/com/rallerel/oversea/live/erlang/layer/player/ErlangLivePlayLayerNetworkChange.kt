@@ -4,7 +4,7 @@ import com.rallerel.oversea.live.erlang.bean.LiveRoomState
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveItemSourceEntity
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import logging.Logger
-import message.LayerMessage
+import app.beacon.LayersMessage as LayerMessage
 
 /**
  * Index 0 means mobile and 1 means wifi; any other value hands off to the play handler.

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveItemSourceEntity
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import logging.Logger
-import message.LayerMessage
+import app.beacon.LayersMessage as LayerMessage
 
 internal class ErlangLivePlayLayerRefreshSourceOnSpecialCamera(
     private val layer: ErlangLivePlayLayer,

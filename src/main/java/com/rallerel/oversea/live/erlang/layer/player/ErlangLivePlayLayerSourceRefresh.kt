@@ -5,7 +5,7 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveInfoEntity
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveItemSourceEntity
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSourceEntity
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import message.LayerMessage
+import app.beacon.LayersMessage as LayerMessage
 
 internal class ErlangLivePlayLayerSourceRefresh(
     private val layer: ErlangLivePlayLayer,

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.layer.player
 
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import message.LayerMessage
+import app.beacon.LayersMessage as LayerMessage
 
 /**
  * Tags a message with the user-info-change business source and nothing else.

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.layer.player
 
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import message.LayerMessage
+import app.beacon.LayersMessage as LayerMessage
 
 /**
  * Same tagging as ErlangLivePlayLayerUserInfoChangeMessage; the wifi branch of the network change

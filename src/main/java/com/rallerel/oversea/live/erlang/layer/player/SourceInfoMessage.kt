@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.erlang.layer.player
 
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveItemSourceEntity
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import layer.LayerMessage
+import app.beacon.LayersMessage as LayerMessage
 
 class SourceInfoMessage(private val entity: ErlangLiveItemSourceEntity) : (BeaconMessage.Builder<LayerMessage>) -> Unit {
 

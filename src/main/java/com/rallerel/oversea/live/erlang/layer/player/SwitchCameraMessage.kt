@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.layer.player
 
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import layer.LayerMessage
+import app.beacon.LayersMessage as LayerMessage
 
 object SwitchCameraMessage : (BeaconMessage.Builder<LayerMessage>) -> Unit {
 

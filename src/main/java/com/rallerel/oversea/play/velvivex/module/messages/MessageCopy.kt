@@ -9,7 +9,7 @@ fun <T : BeaconMessage> T.copyMessage(clazz: Class<out T>): T {
     val message = this
     // The runtime class needs a no-argument constructor.
     return clazz.getDeclaredConstructor().newInstance().apply {
-        mType = message.mType
+        type = message.type
         mAction = message.mAction
         mWhat = message.mWhat
         mIntValue = message.mIntValue
@@ -25,9 +25,8 @@ fun <T : BeaconMessage> T.copyMessage(clazz: Class<out T>): T {
         mFloatValues = message.mFloatValues
         mDoubleValues = message.mDoubleValues
         mBooleanValues = message.mBooleanValues
-        mObject = message.mObject
-        mTarget = message.mTarget
-        mObjects = message.mObjects
+        mObjectValue = message.mObjectValue
+        mObjectValues = message.mObjectValues
         mBundle = message.mBundle
         mSender = message.mSender
         mTimestamp = message.mTimestamp

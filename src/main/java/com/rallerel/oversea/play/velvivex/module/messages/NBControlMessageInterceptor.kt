@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.messages
 
 import app.preview.PlayerViewModel
 import com.cyvenor.aop.RunCatching
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 class NBControlMessageInterceptor constructor(
     private val playViewModel: PlayerViewModel

@@ -49,7 +49,7 @@ import extensions.setThrottledClick
 import ext.setVisibleOrGone
 import java.lang.reflect.Method
 import message.CollectInfo
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import observe.observeList
 import observe.observeValue
 import app.res.ResourceIds

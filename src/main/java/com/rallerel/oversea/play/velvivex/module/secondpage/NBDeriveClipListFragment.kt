@@ -32,7 +32,7 @@ import com.cyvenor.widget.CommonAdapter
 import observer.PageObserver
 
 import playinfo.adapter.SpacingItemDecoration
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import playinfo.CloseCallback
 
 class NBDeriveClipListFragment : BaseBindingFragment<NbFragmentDeriveClipListBinding>(),

@@ -32,7 +32,7 @@ import app.velvivex.list.EpisodeTextAdapter
 import extensions.clickWithTrigger
 import app.extensions.runSafely
 import app.playinfo.listener.CardClickListener
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import observer.PageObserver
 import playinfo.adapter.SeasonTabAdapter
 import utils.ActivityUtil
@@ -491,7 +491,7 @@ class NBEpisodeFloatFragment : BaseBindingFragment<NbEpisodeFloatLayoutBinding>(
     }
 
     override fun onChanged(message: PlayerMessages?) {
-        when (message?.type) {
+        when (message?.action) {
             "MSG_RESULT_OTHER_SEASON" -> {
                 message?.apply {
                     runSafely {

@@ -23,7 +23,7 @@ import extensions.setOnSingleClickListener
 import kotlin.math.max
 import app.velvivex.list.PlayingListAdapter
 import app.playinfo.listener.CardClickListener
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import observer.PageObserver
 import app.res.ResourceIds
 import app.util7.ScreenUtil

@@ -27,7 +27,7 @@ import playinfo.adapter.GridSpaceDecoration
 import playinfo.adapter.SpacingItemDecoration
 import observer.PageObserver
 import playinfo.CloseCallback
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * Shows a module's videos, either as a 3-column grid (displayType 2) or as a vertical list. It

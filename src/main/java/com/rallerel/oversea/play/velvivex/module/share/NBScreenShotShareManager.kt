@@ -22,7 +22,7 @@ import com.rallerel.oversea.share_api.bean.ShareInfo
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.imagelib.ImageLoader
 import com.cyvenor.mgfp.beacon.BeaconSender
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * Shares a player snapshot as a poster. The snapshot is written to the album first, and the share

@@ -37,7 +37,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconDispatcher
 import com.cyvenor.widget.recyclerview.MGRecyclerView
 import extensions.sendKeyValue
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 class NBSubtitleView : MgFrameLayout {
     /**

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.rallerel.oversea.play.velvivex.module.guide.NBVodInfoGuideData
 import com.rallerel.oversea.play.velvivex.module.messages.MessageInterceptorManager
-import com.rallerel.oversea.play.velvivex.module.messages.PlayMessage
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayMessage
 import com.rallerel.oversea.play.velvivex.module.player.layer.ad.AdKeys
 import com.rallerel.oversea.play.velvivex.module.player.layer.ad.AdStatus
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.NBControlStatus

@@ -15,7 +15,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.widget.NBDeriveClipPic
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * Shows the current tab's name in moreTitle. Tapping the title opens a picker over the tabs passed

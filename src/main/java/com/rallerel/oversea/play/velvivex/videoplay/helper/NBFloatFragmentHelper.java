@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import player.message2.PlayerMessages;
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 
 public class NBFloatFragmentHelper {
     public static final String TAG = "NBFloatFragmentHelper";
@@ -49,7 +49,7 @@ public class NBFloatFragmentHelper {
     private final FragmentManager fragmentManager;
     private Fragment floatFragment;
     private Fragment secondFragment;
-    private final BeaconSender<PlayerMessages> dataCallback;
+    private final BeaconSender<PlayerMessageKeys> dataCallback;
     private final NBInfoShareViewModel shareViewModel;
     private final HeightProvider heightProvider;
     private boolean topMarginApplied = false;
@@ -62,7 +62,7 @@ public class NBFloatFragmentHelper {
     }
 
     public NBFloatFragmentHelper(Activity activity, FragmentManager fragmentManager, NBInfoShareViewModel shareViewModel
-    , BeaconSender<PlayerMessages> dataCallback, HeightProvider heightProvider) {
+    , BeaconSender<PlayerMessageKeys> dataCallback, HeightProvider heightProvider) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.dataCallback = dataCallback;

@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.NBVerticalPageView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 
-import player.message2.PlayerMessages;
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 
 /**
  * Swipe listener for portrait full-screen paging; hasNextVideo simply mirrors the fragment's
@@ -48,10 +48,10 @@ class VideoPlayFragment$3 implements NBVerticalPageView.PageChangeListener {
             case 1: {
                 if (VideoPlayFragment.getBindingForLoadingCheck(this.fragment) != null && ((FragmentMgVideoPlayBinding) VideoPlayFragment.getBindingForLoadingFlag(this.fragment)).flContainer != null)
                     ((FragmentMgVideoPlayBinding) VideoPlayFragment.getBindingForLoadingFlagSet(this.fragment)).flContainer.setLoadingVideoData(true);
-                VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessages.class, "MSG_HIDE_CONTROL")
+                VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_HIDE_CONTROL")
                         .setTarget("type_layer_control")
                         .build());
-                VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessages.class, "MSG_PLAY_NEXT").build());
+                VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_PLAY_NEXT").build());
                 this.fragment.hideScreenScrollTips();
             }
             break;
@@ -59,10 +59,10 @@ class VideoPlayFragment$3 implements NBVerticalPageView.PageChangeListener {
                 if (VideoPlayFragment.getBindingForLoadingCheck(this.fragment) != null &&
                         ((FragmentMgVideoPlayBinding) VideoPlayFragment.getBindingForLoadingFlag(this.fragment)).flContainer != null)
                     ((FragmentMgVideoPlayBinding) VideoPlayFragment.getBindingForLoadingFlagSet(this.fragment)).flContainer.setLoadingVideoData(true);
-                VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessages.class, "MSG_HIDE_CONTROL")
+                VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_HIDE_CONTROL")
                         .setTarget("type_layer_control")
                         .build());
-                VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessages.class, "MSG_PLAY_PRE").build());
+                VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_PLAY_PRE").build());
                 this.fragment.hideScreenScrollTips();
             }
             break;

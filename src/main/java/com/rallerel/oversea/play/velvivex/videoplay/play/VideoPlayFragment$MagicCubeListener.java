@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.videoplay.play;
 import com.rallerel.oversea.play.velvivex.module.utils.NBDualScreenMagicCubeHelper;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 
-import player.message2.PlayerMessages;
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 
 public class VideoPlayFragment$MagicCubeListener implements NBDualScreenMagicCubeHelper.CubeListener {
     public final VideoPlayFragment fragment;
@@ -19,7 +19,7 @@ public class VideoPlayFragment$MagicCubeListener implements NBDualScreenMagicCub
 
     @Override
     public void onCubeRefresh() {
-        VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessages.class, "MSG_CUBE_EXIT_FULL_SCREEN")
+        VideoPlayFragment.getMessageCenter(this.fragment).post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_CUBE_EXIT_FULL_SCREEN")
                 .setTarget("type_layer_control")
                 .build());
     }

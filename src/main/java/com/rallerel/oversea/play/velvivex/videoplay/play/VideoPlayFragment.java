@@ -27,7 +27,7 @@ import http.TaskExecutor;
 import http.TaskStarter;
 import app.kv.KeyValueEntry;
 import app.kv.VideoIntent;
-import player.message2.PlayerMessages;
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 import playervm.PlayerActionViewModel;
 import app.request.PlaybackRequest;
 import app.res.ResourceIds;
@@ -67,10 +67,10 @@ import kotlin.jvm.functions.Function1;
  * Hosts the player view: wires three view models and a message bus, reacts to screen-state and
  * auth changes, and consumes back presses while a magic cube state is active.
  */
-public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBinding> implements BeaconListener2<PlayerMessages>, BackPressedConsumer {
+public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBinding> implements BeaconListener2<PlayerMessageKeys>, BackPressedConsumer {
 
     public NBLayersController layersController;
-    public BeaconSender<PlayerMessages> messageCenter;
+    public BeaconSender<PlayerMessageKeys> messageCenter;
 
     public PlayerViewModel stateViewModel;
     public NBInfoShareViewModel infoShareViewModel;
@@ -122,7 +122,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         stateViewModel = obtainViewModel(PlayerViewModel.class);
         infoShareViewModel = obtainViewModel(NBInfoShareViewModel.class);
         actionViewModel = obtainViewModel(PlayerActionViewModel.class);
-        messageCenter = obtainBeaconSender(PlayerMessages.class);
+        messageCenter = obtainBeaconSender(PlayerMessageKeys.class);
 
         // Both view models must report into the same proxy object, so this runs only after both
         // are obtained.
@@ -741,14 +741,14 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     private void showLoadingView(PageState playerUIState) {
         // Only LOADING posts the loading view; other states are ignored here.
         if (PageState.LOADING == playerUIState) {
-            messageCenter.post(BeaconBuilder.create(PlayerMessages.class, "MSG_SHOW_LOADING_VIEW")
+            messageCenter.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_SHOW_LOADING_VIEW")
                     .setData(new BaseBeaconData("", 0))
                     .build());
         }
     }
 
     @Override
-    public void onChanged(PlayerMessages msg) {
+    public void onChanged(PlayerMessageKeys msg) {
         if (null != msg) {
             switch (msg.name) {
 
@@ -776,7 +776,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
 
                     // The top scroll content is restored even while locked; only the listener
                     // registration below is skipped. return leaves onChanged at once.
-                    messageCenter.post(BeaconBuilder.create(PlayerMessages.class, "MSG_RESTORE_TOP_SCROLL_CONTENT").build());
+                    messageCenter.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_RESTORE_TOP_SCROLL_CONTENT").build());
 
                     // 锁屏时不执行下面的逻辑
                     if (actionViewModel.isScreenLock()) return;
@@ -901,7 +901,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         if (requestCode == 777) {
             if (FreeManager.isVodEnabled()) {
                 // Posting MSG_VIDEO_AUTH makes onChanged re-dispatch the current video data.
-                messageCenter.post(BeaconBuilder.create(PlayerMessages.class, "MSG_VIDEO_AUTH").build());
+                messageCenter.post(BeaconBuilder.create(PlayerMessageKeys.class, "MSG_VIDEO_AUTH").build());
             }
             if (FreeManager.isDownloadEnabled() && PrefsKeys.getBoolean("goto_pay_free", false)) {
                 LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(new Intent("com.cyvenor.broadcast.ORDER_FREE_SUCCESS"));
@@ -931,7 +931,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         return fragment.binding;
     }
 
-    public static BeaconSender<PlayerMessages> getMessageCenter(VideoPlayFragment fragment) {
+    public static BeaconSender<PlayerMessageKeys> getMessageCenter(VideoPlayFragment fragment) {
         return fragment.messageCenter;
     }
 

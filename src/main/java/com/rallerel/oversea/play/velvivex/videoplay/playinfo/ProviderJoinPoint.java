@@ -3,10 +3,10 @@ package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-import player.message2.PlayerMessages;
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 
 /**
- * Closure for runHandleMessage. Its state is fragment, PlayerMessages, join point, in that order.
+ * Closure for runHandleMessage. Its state is fragment, PlayerMessageKeys, join point, in that order.
  */
 public class ProviderJoinPoint extends AroundClosure {
     public ProviderJoinPoint(Object[] args) {
@@ -16,7 +16,7 @@ public class ProviderJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        VelviVexInfoFragment.runHandleMessage((VelviVexInfoFragment) state[0], (PlayerMessages) state[1], (JoinPoint) state[2]);
+        VelviVexInfoFragment.runHandleMessage((VelviVexInfoFragment) state[0], (PlayerMessageKeys) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

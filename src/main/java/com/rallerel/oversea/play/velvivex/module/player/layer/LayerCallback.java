@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState;
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer;
-import com.cyvenor.mgfp.beacon.BeaconObserver;
+import com.cyvenor.mgfp.beacon.BeaconListener2;
 
 import annotation.Nullable2;
 
@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * A layer reacts to host lifecycle events, to player messages keyed by PlayerMessageKeys, and to
  * screen state changes.
  */
-public interface LayerCallback extends LifecycleObserver, BeaconObserver<PlayerMessageKeys> {
+public interface LayerCallback extends LifecycleObserver, BeaconListener2<PlayerMessageKeys> {
     void onSaveInstanceState(@Nullable2 Bundle outState);
 
     void onStateChange(@NotNull ScreenState state);

@@ -23,7 +23,7 @@ import display.DisplayInfo.NotchInfo
 import app.extensions.runSafely
 import intent.KeyValueIntent
 import play.orientation.OrientationBinder
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.util7.ScreenUtil
 import viewmodel.PlayerViewModel
 

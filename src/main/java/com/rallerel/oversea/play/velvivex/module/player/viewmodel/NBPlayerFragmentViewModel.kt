@@ -10,7 +10,7 @@ import com.rallerel.imgo.global.AbroadConfig
 import com.rallerel.imgo.global.AgeDataModel
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.imgo.net.ImgoHttpParams
-import com.rallerel.oversea.play.velvivex.module.messages.PlayMessage
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayMessage
 import com.rallerel.oversea.play.velvivex.module.player.data.uistates.PageState
 import com.rallerel.oversea.play.velvivex.module.player.layer.ad.incentive.IncentiveAdCallback
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.NBBusinessReleaseManager

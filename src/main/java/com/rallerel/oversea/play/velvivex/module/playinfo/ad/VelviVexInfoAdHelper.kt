@@ -11,6 +11,7 @@ import com.teltenix.ads.api.AdsListener
 import com.teltenix.ads.api.AwayAppType
 
 import com.cyvenor.mgfp.beacon.BeaconBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconDispatcher
 import com.cyvenor.mgfp.beacon.BeaconSender
 
@@ -27,7 +28,7 @@ import app.util7.StringUtils2
 import windmill.WindmillAdCallback
 import windmill.WindmillManager
 
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 internal class VelviVexInfoAdHelper(context: Context) {
     private val logTag = "VelviVexInfoAdHelper"
@@ -305,7 +306,7 @@ internal class VelviVexInfoAdHelper(context: Context) {
         }
     }
 
-    private fun BeaconBuilder.MessageBuilder.putAdEventType(type: AdsListener.AdsEventType?) {
+    private fun BeaconMessage.Builder<*>.putAdEventType(type: AdsListener.AdsEventType?) {
         // Shake notifications are addressed to the "type_main_activity" target.
         put(type).target("type_main_activity")
     }

@@ -16,7 +16,7 @@ import com.cyvenor.widget.CommonAdapter
 import app.core.AppContext
 import app.extensions.runSafely
 import extensions.setDebounceClickListener
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.res.ResourceIds
 import app.util7.ColorUtils2
 import app.util7.NetworkUtils

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.rallerel.imgo.AppContextHolder
 import com.airbnb.lottie.LottieProperty
 import com.rallerel.imgo.widget.ItemViewHolder
-import com.rallerel.oversea.play.velvivex.module.messages.PlayMessage
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayMessage
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBPlayerVideoCornerView
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.EpisodeModule.EpisodeItem
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.TemplateStyle

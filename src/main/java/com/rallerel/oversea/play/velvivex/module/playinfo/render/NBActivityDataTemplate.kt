@@ -17,7 +17,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Te
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
 import com.rallerel.oversea.play.velvivex.module.report.ResultCallback
 import com.cyvenor.mgfp.beacon.BeaconSender
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import playinfo.adapter.SpacingItemDecoration
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -17,7 +17,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerInfoItemRecycler
 import com.rallerel.oversea.play.velvivex.module.widget.getColorWithAlpha
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconSender
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import playinfo.adapter.AudioListAdapter
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -19,7 +19,7 @@ import com.rallerel.oversea.play.report.base.BaseEventLob
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 abstract class NBBaseTemplate : InbTemplate {
     var holder: ViewHelper

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.rallerel.imgo.widget.ItemViewHolder
-import com.rallerel.oversea.play.velvivex.module.messages.PlayMessage
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayMessage
 import com.rallerel.oversea.play.velvivex.module.playinfo.adapter.NBClipRCTabAdapter
 import com.rallerel.oversea.play.velvivex.module.playinfo.adapter.NBClipRCVideoAdapter
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module

@@ -13,7 +13,7 @@ import com.rallerel.imgo.widget.ViewHelper
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.imagelib.ImageLoader
 import com.cyvenor.mgfp.beacon.BeaconSender
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * 通用标题

@@ -20,7 +20,7 @@ import app.core.AppContext
 import app.extensions.ViewClickUtils
 import app.extensions.runSafely
 import app.info.ModuleItem
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import res.R
 import app.util7.CollectionUtils
 import app.util7.ColorUtils2

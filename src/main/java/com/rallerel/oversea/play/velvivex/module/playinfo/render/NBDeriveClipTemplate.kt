@@ -30,7 +30,7 @@ import app.core.AppContext
 import app.info.ModuleItem
 import com.rallerel.imgo.util.DialogUtils
 import app.extensions.runSafely
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import res.R
 import app.brightness.FlipUtil
 import app.util7.ColorUtils2

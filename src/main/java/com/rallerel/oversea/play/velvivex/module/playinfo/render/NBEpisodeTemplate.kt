@@ -22,7 +22,7 @@ import app.util7.ScreenUtil
 import playinfo.adapter.EpisodeNumberAdapter
 import playinfo.adapter.EpisodeTextAdapter
 import playinfo.adapter.SeasonTabAdapter
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import ui.decoration.SpacingItemDecoration
 
 import com.rallerel.imgo.widget.ViewHelper

@@ -13,7 +13,7 @@ import com.cyvenor.widget.CommonAdapter
 import app.extensions.runSafely
 import kotlin.math.abs
 import app.log4.LogController
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.res.ResourceIds
 
 /**

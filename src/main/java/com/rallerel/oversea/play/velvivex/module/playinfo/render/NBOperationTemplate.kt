@@ -24,7 +24,7 @@ import extensions.dpToPxIntValue
 import app.extensions.runSafely
 import extensions.setOnClickListener
 import app.info.ModuleItem
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.res.ResourceIds
 import app.util7.AnimUtils
 import app.util7.CollectionUtils

@@ -25,7 +25,7 @@ import com.cyvenor.imagelib.ImageRequestOptions
 import com.cyvenor.imagelib.IntPair
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * One cell of a two-column recommendation grid. Its width is derived from the list width on every

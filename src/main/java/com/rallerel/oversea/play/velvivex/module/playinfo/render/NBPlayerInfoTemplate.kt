@@ -23,7 +23,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.setImageTintAsync
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.CommonAdapter
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import playinfo.adapter.VelviVexListAdapter
 import java.util.concurrent.CopyOnWriteArrayList
 

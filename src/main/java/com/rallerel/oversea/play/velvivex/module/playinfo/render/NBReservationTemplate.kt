@@ -11,7 +11,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.NBPlayerInfoItemRecycler
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import app.extensions.runSafely
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import playinfo.adapter.ReservationAdapter
 
 class NBReservationTemplate(

@@ -23,7 +23,7 @@ import app.res.R
 import app.extensions.runSafely
 import app.core.AppContext
 import app.util7.ColorUtils
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.rallerel.imgo.widget.ItemViewHolder
-import com.rallerel.oversea.play.velvivex.module.messages.PlayMessage
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayMessage
 import com.rallerel.oversea.play.velvivex.module.playinfo.adapter.NBSingleListAdapter
 import com.rallerel.oversea.play.velvivex.module.playinfo.widget.NBCenterLayoutManager
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter

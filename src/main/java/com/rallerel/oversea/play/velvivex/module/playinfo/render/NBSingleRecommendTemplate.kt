@@ -28,7 +28,7 @@ import com.cyvenor.imagelib.ImageRequestOptions
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.flex.VerticalFlexLayout
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * A full-width single recommendation row with a cover, title, description, corner badges and

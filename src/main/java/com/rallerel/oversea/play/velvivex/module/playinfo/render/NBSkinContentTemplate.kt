@@ -16,7 +16,7 @@ import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
 import com.rallerel.oversea.play.velvivex.module.widget.parseColorWithAlpha
 import com.cyvenor.mgfp.beacon.BeaconSender
 import com.cyvenor.widget.BaseRecyclerAdapter
-import com.rallerel.oversea.play.velvivex.module.messages.PlayMessage
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayMessage
 import ee.EpisodeClickListener
 import jd.AppResourceIds.ColorIds
 import jd.AppResourceIds.LayoutIds

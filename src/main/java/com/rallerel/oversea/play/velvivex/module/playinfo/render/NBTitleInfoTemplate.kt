@@ -20,7 +20,7 @@ import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconSender
 import playinfo.adapter.NBInfoLabelAdapter
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

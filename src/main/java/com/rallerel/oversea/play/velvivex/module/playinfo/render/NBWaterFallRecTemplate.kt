@@ -29,7 +29,7 @@ import app.extensions.loadImageUrl
 import extensions.setClickListener
 import app.info.ModuleItem
 import message.CollectParams
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import res.R
 import app.util7.ColorUtils2
 import app.util7.ScreenUtil

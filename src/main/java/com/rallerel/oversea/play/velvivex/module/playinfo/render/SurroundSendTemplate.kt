@@ -19,7 +19,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import app.core.AppContext
 import app.extensions.runSafely
 import app.info.ModuleItem
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.nbplayer.PlayerViewState
 import app.res.ResourceIds
 import app.util7.ColorUtils2

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rallerel.imgo.AppContextHolder
 import colors.ColorUtils
 import com.rallerel.imgo.widget.ItemViewHolder
-import com.rallerel.oversea.play.velvivex.module.messages.PlayMessage
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayMessage
 import com.rallerel.oversea.play.velvivex.module.playinfo.adapter.VelviVexListAdapter
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Media.MediaItem
 import com.rallerel.oversea.play.velvivex.module.playinfo.widget.NBCenterLayoutManager

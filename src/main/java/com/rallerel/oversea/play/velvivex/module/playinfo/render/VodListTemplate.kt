@@ -20,7 +20,7 @@ import app.core.AppContext
 import app.extensions.runSafely
 import app.info.ModuleItem
 import app.playinfo.listener.CardClickListener
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.res.ResourceIds
 import app.util7.ColorUtils2
 import app.util7.ScreenUtil

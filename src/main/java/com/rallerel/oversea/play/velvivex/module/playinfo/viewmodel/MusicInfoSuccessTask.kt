@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconBuilder
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.model2.Response
 import net.elrarix.Result2
 

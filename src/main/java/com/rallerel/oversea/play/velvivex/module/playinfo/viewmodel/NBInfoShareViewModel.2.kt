@@ -14,7 +14,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.task.http.HttpParams
 import net.elrarix.ErrorInfo
 import net.elrarix.Result2
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * 信息共享视图模型，用于模块信息的获取以及模块部分子功能的某些逻辑

@@ -7,7 +7,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResu
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.task.http.HttpParams
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.model2.Response
 import net.elrarix.ErrorInfo
 import net.elrarix.Result2

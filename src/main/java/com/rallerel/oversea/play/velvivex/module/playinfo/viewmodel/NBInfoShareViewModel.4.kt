@@ -32,7 +32,7 @@ import app.kv.KeyValueEntry
 import app.model2.Response
 import app.dlna2.NetworkObserver
 import player.CollectEntity
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.playinfo.util.VelviVexInfoDataUtil
 import res.R
 import app.info.ModuleItem

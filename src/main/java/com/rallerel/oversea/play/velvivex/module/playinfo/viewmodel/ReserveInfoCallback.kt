@@ -8,7 +8,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Te
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import net.elrarix.ErrorInfo
 import net.elrarix.Result2
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * 二级数据访问结果的回调

@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Te
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import net.elrarix.ErrorInfo
 import net.elrarix.Result2
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * Main-thread form of ReserveInfoCallback's failure branch. It wraps data and errorInfo in

@@ -5,7 +5,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Te
 import app.model2.Response
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import net.elrarix.Result2
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * Main-thread form of ReserveInfoCallback's success branch. It posts MSG_REQUEST_INFO_MOUDLE in

@@ -44,7 +44,7 @@ import app.extensions.runSafely
 import intent.ActivityIntent
 import app.kv.KeyValueEntry
 import app.log4.LogController
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import video.model.AdRequestData
 import app.network.NetworkListener
 import app.network.NetworkMonitor

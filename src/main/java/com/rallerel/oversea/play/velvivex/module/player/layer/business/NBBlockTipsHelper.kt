@@ -18,8 +18,9 @@ import com.rallerel.oversea.lansaza.external.data.response.SpeedItem
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * 卡顿提示
@@ -334,7 +335,7 @@ class NBBlockTipsHelper {
      */
     private fun postLayerPlayerMessage(
         sourceData: VideoSourcesItem,
-        builder: BeaconBuilder.MessageBuilder
+        builder: BeaconMessage.Builder<*>
     ) {
         builder.setPayload(sourceData)
         builder.setType("type_layer_player")

@@ -903,7 +903,7 @@ open class NBBusinessFloatLayer :
 
     @RunCatching
     override fun onChanged(message: PlayerMessageKeys?) {
-        val msgType = (message?.mName) ?: return
+        val msgType = (message?.mAction) ?: return
         when (msgType) {
             "MSG_VIDEO_START_BUFFER" -> {
                 onVideoStartBuffer(message.mIntValue)

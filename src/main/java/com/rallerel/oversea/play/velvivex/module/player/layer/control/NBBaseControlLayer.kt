@@ -28,7 +28,7 @@ import com.rallerel.oversea.lansaza.widget.GestureTipsBar
 import com.rallerel.oversea.lansaza.widget.NBPlayerTrapezoidSeekBar
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import java.lang.ref.WeakReference
 
 /**

@@ -21,7 +21,7 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import json.JsonUtils
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /** 播放器投放位管理 */
 class NBBusinessReleaseManager(

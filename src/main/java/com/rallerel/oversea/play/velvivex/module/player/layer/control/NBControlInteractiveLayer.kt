@@ -27,7 +27,7 @@ import app.model2.PointItem
 import app.nbplayer.PlayerStatus
 import app.kv.KeyValueEntry
 import controls.notifyControlHidden
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import json.JsonUtils
 
 class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePannelBinding>() {
@@ -160,7 +160,7 @@ class NBControlInteractiveLayer : NBBaseControlLayer<LayerControlInteractivePann
 
     private fun handleCubeMessage(t: PlayerMessages?) {
         if (t == null) return
-        when (t.type) {
+        when (t.action) {
             "MSG_CUBE_SHOW_BUBBLE" -> {
                 if (NBDualScreenMagicCubeHelper.getInstance().isInMagicCube()) {
                     val showBubble = t.mStringValue

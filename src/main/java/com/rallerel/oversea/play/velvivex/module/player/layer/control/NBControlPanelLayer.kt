@@ -20,7 +20,7 @@ import app.extensions.runSafely
 import extensions.setThrottleClickListener
 import app.kv.KeyValueEntry
 import app.log4.LogController
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import notch.NotchHelper.NotchInfo
 import app.nbplayer.PlayerStatus
 import app.preview.PreviewThumbnailViewModel

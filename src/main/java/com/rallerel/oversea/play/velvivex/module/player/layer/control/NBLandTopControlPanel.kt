@@ -35,13 +35,14 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrienta
 import com.rallerel.oversea.lansaza.external.constants.VodConstants
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
 import java.lang.ref.WeakReference
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 /**
  * 播放器横屏顶部控制面板
@@ -399,20 +400,20 @@ class NBLandTopControlPanel : SkinnableRelativeLayout {
         }
     }
 
-    private fun BeaconBuilder.Builder.buildMainActivityMessage() {
+    private fun BeaconMessage.Builder<*>.buildMainActivityMessage() {
         this.receiverId = "type_main_activity"
     }
 
-    private fun BeaconBuilder.Builder.buildFloatBusinessMessage() {
+    private fun BeaconMessage.Builder<*>.buildFloatBusinessMessage() {
         this.receiverId = "type_layer_float_business"
     }
 
-    private fun BeaconBuilder.Builder.buildAdClickMessage(adData: AdWidgetData) {
+    private fun BeaconMessage.Builder<*>.buildAdClickMessage(adData: AdWidgetData) {
         data = adData
         this.receiverId = "type_main_activity"
     }
 
-    private fun BeaconBuilder.Builder.buildLandscapeWebMessage(state: PlayerViewState) {
+    private fun BeaconMessage.Builder<*>.buildLandscapeWebMessage(state: PlayerViewState) {
         data = state
         this.receiverId = "type_layer_float_business"
     }

@@ -13,7 +13,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import app.extensions.ViewClickUtils
 import app.extensions.runSafely
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.model2.VideoFloatDeliveryResp
 import player.PlayerViewModel
 import res.R

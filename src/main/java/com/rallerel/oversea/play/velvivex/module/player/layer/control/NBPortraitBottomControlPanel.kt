@@ -13,10 +13,11 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.imagelib.ImageLoader
 import com.cyvenor.imagelib.ImageRequestOptions
 import com.cyvenor.mgfp.beacon.BeaconBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
 import extensions.clicks
 import fragmentvm.PlayerFragmentViewModel
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.res.ResourceIds
 
 class NBPortraitBottomControlPanel : ConstraintLayout {
@@ -76,7 +77,7 @@ class NBPortraitBottomControlPanel : ConstraintLayout {
     private fun onPlayPauseClicked() {
         // 通知播放层切换暂停/播放
         pageMessenger?.let {
-            val msg: BeaconBuilder.MessageBuilder<PlayerMessages>? = BeaconBuilder.obtain(PlayerMessages::class.java, "CHANGE_PAUSE_PLAY")
+            val msg: BeaconMessage.Builder<PlayerMessages>? = BeaconBuilder.obtain(PlayerMessages::class.java, "CHANGE_PAUSE_PLAY")
             // The message is posted only when pageMessenger is set, but the click is reported
             // either way.
             it.post(msg?.apply(::setLayerPlayerTarget)!!.build())
@@ -85,11 +86,11 @@ class NBPortraitBottomControlPanel : ConstraintLayout {
         NBCommonReporter.reportEvent351()
     }
 
-    private fun setLayerPlayerTarget(msg: BeaconBuilder.MessageBuilder<PlayerMessages>) {
+    private fun setLayerPlayerTarget(msg: BeaconMessage.Builder<PlayerMessages>) {
         msg.setBooleanArg(true)
             .setTarget("type_layer_player")
     }
-    private fun setFullScreenState(msg: BeaconBuilder.MessageBuilder<PlayerMessages>) {
+    private fun setFullScreenState(msg: BeaconMessage.Builder<PlayerMessages>) {
         // The state is always the full-screen state, so this button only requests full screen and
         // never switches back.
         msg.setState(ScreenState.FULL_STATE.state)
@@ -105,7 +106,7 @@ class NBPortraitBottomControlPanel : ConstraintLayout {
 
     private fun onOrientationClicked(){
         pageMessenger?.let {
-            val msg : BeaconBuilder.MessageBuilder<PlayerMessages>? = BeaconBuilder.obtain(PlayerMessages::class.java, "CHANGE_SCREEN_ORIENTATION")
+            val msg : BeaconMessage.Builder<PlayerMessages>? = BeaconBuilder.obtain(PlayerMessages::class.java, "CHANGE_SCREEN_ORIENTATION")
             it.post(msg?.apply(::setFullScreenState)!!.build())
         }
         // 上报数据

@@ -22,7 +22,8 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrienta
 import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
-import com.cyvenor.mgfp.beacon.BeaconBuilder.MessageBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
+import com.cyvenor.mgfp.beacon.BeaconMessage.Builder as MessageBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 
 import res.R
@@ -31,7 +32,7 @@ import app.util7.NetworkUtils
 import app.util7.ScreenUtil
 import app.util7.ToastUtils
 import app.extensions.ViewClickUtils
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 
 
 import notch.NotchHelper.NotchInfo
@@ -438,18 +439,18 @@ class NBPortraitTopControlPanel : ConstraintLayout, View.OnClickListener {
     }
 
     companion object {
-        private fun fillAudioArgs(messageBuilder: MessageBuilder) {
+        private fun fillAudioArgs(messageBuilder: MessageBuilder<*>) {
             messageBuilder.setFlags(
                 true,
                 false
             )
         }
 
-        private fun fillFloatBusiness(messageBuilder: MessageBuilder) {
+        private fun fillFloatBusiness(messageBuilder: MessageBuilder<*>) {
             messageBuilder.setType("type_layer_float_business")
         }
 
-        private fun fillPlayerLayer(messageBuilder: MessageBuilder) {
+        private fun fillPlayerLayer(messageBuilder: MessageBuilder<*>) {
             messageBuilder.setLayer(1).setType("type_layer_player")
         }
     }

@@ -13,10 +13,11 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrienta
 import com.rallerel.oversea.share_api.bean.Screenshot
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
 import app.extensions.ViewClickUtils
 import app.extensions.runSafely
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import player.PlayerViewModel
 import app.res.ResourceIds
 import app.util7.NetworkUtils
@@ -183,11 +184,11 @@ class NBRightControlPanel : SkinnableRelativeLayout {
         }
     }
 
-    private fun configurePlayerMessage(builder: BeaconBuilder.MessageBuilder) {
+    private fun configurePlayerMessage(builder: BeaconMessage.Builder<*>) {
         builder.setTarget("type_layer_player")
     }
 
-    private fun configureScreenshotMessage(builder: BeaconBuilder.MessageBuilder) {
+    private fun configureScreenshotMessage(builder: BeaconMessage.Builder<*>) {
         builder.setTarget("type_layer_player")
     }
 }

@@ -27,9 +27,10 @@ import com.rallerel.oversea.lansaza.utils.ViewUtils
 import com.rallerel.oversea.report.ReportManager
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
+import com.cyvenor.mgfp.beacon.BeaconMessage
 import app.http.trace.HttpClient
 import app.dlna.log.DlnaLogger
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import model.VideoInfo
 import observer.observeValue
 import video.model.PlayData
@@ -111,7 +112,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
     @RunCatching
     override fun onChanged(message: PlayerMessages?) {
         val msg = message ?: return
-        when (msg.type) {
+        when (msg.action) {
             "MSG_PLAYER_RENDER_FIRST_FRAME" -> {
                 // Local playback has replaced casting, so the cast is stopped. The stored name and
                 // position are left untouched, and no play is scheduled.
@@ -288,7 +289,7 @@ class DlnaControlLayer : NBBaseBindingLayer<LayerDlnaControlBinding>() {
         )
     }
 
-    private fun seekToForCast(shouldSeek: Boolean, msgbuilder: BeaconBuilder.MessageBuilder) {
+    private fun seekToForCast(shouldSeek: Boolean, msgbuilder: BeaconMessage.Builder<*>) {
         val pos = castManager.getSeekPosition(shouldSeek)
         msgbuilder.setArg(pos)
     }

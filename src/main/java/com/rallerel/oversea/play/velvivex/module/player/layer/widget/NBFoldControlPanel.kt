@@ -28,7 +28,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import app.core.AppContext
 import app.extensions.runSafely
 import app.info.ModuleItem
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.model2.VideoAuthRespData
 import app.model2.VideoSourcesItem
 import res.R

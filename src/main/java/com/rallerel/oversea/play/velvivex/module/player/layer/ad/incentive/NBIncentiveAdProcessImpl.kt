@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.ad.incentive
 import adplayer.Player
 import android.content.Context
 import android.widget.FrameLayout
-import com.rallerel.oversea.play.velvivex.module.messages.PlayMessage
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayMessage
 import com.rallerel.oversea.play.velvivex.module.player.viewmodel.NBPlayerFragmentViewModel
 import com.teltenix.ads.api.AdWidgetInfoImp
 import com.teltenix.ads.api.AdsListener

@@ -20,7 +20,7 @@ import app.extensions.runSafely
 import kotlin.jvm.internal.Ref
 import layer.ControlLayer2
 import app.log4.LogController
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.model2.CubeResource
 import app.model2.ExpandResource
 import preview.PlayerViewModel

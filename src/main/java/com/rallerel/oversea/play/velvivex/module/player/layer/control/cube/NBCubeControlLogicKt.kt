@@ -5,7 +5,7 @@ import com.rallerel.oversea.report.data.cv.lob.BaseCvLob
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
-import player.message2.PlayerMessages
+import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.model2.CubeResource
 
 /**
