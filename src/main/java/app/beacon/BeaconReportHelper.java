@@ -12,7 +12,7 @@ import com.cyvenor.mgfp.beacon.BeaconSender;
  */
 public class BeaconReportHelper {
     public static BeaconSender<SharedMessage> getBeaconReporter(RootActivity activity) {
-        return BeaconDispatcher.obtain(activity, SharedMessage.class);
+        return BeaconDispatcher.get(activity, SharedMessage.class);
     }
 
     public static void reportByName(Context context, String event) {

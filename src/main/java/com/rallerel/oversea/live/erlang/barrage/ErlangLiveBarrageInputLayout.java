@@ -1110,7 +1110,7 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
         }
         // Without a set messenger, one is bound to the hosting Activity's lifecycle. The cast
         // requires that Activity to be a LifecycleOwner.
-        return BeaconDispatcher.forOwner((LifecycleOwner) ContextUtils.findActivity(getContext()), SharedMessage.class);
+        return BeaconDispatcher.get((LifecycleOwner) ContextUtils.findActivity(getContext()), SharedMessage.class);
     }
 
     @WithTryCatchRuntime

@@ -586,8 +586,8 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
                 ErlangLiveChatDataEntity chatData = ErlangLiveChatDataEntity.converChatData(new Gson()
                         .fromJson(resultEntity.barrage.content, ErlangLiveMqttMessage.LiveItemMqttMessage.class));
                 BeaconBuilder message = new SharedMessage();
-                message.name = "MSG_SELF_SEND_GIF";
-                message.data = chatData;
+                message.mAction = "MSG_SELF_SEND_GIF";
+                message.mObjectValue = chatData;
                 ((BeaconSender) fragment.beaconReceiver).post(message);
             }
         }

@@ -9,7 +9,7 @@ public class RemindMessageListener implements BeaconListener {
     }
 
     @Override
-    public void onMessage(final Object msg) {
+    public void onResult(final Object msg) {
         // Non-String messages are ignored. A String is passed as the text to showMobileDataStatic.
         if (msg instanceof String) {
             RemindLayer.showMobileDataStatic(layer, (String) msg, 2);
