@@ -64,7 +64,7 @@ public class InnerFeedAdapter extends BaseDynamicAdapter<InnerFeedInfo> {
         }
         // Concatenation turns a null cover URL into the text "null" instead of passing null to
         // Uri.parse.
-        ImageLoader.loadUri(cover, Uri.parse(data.getCoverUrl() + ""), ImageRequestOptions.builder(ImageLoader.DEFAULT_OPTIONS).setScaleType(2).setFadeIn(true).build(), null);
+        ImageLoader.loadUri(cover, Uri.parse(data.getCoverUrl() + ""), ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setScaleType(2).withCrossFade(true).build(), null);
 
         String durationText = TimeUtils.formatDuration(data.getDuration());
         if (!TextUtils.isEmpty(durationText)) {

@@ -178,8 +178,8 @@ public class InteractAdsLoader extends BaseAdsLoader {
     @Override
     public void finish() {
         super.finish();
-        if (requestManager != null) {
-            requestManager.cancel(TAG);
+        if (renderer != null) {
+            renderer.cancelRequest(TAG);
         }
         if (adsController != null) {
             adsController.reset();
@@ -207,7 +207,7 @@ public class InteractAdsLoader extends BaseAdsLoader {
         // Only the two online manager types can answer; any other manager, or none, gives false.
         BaseAdPlayer adsManager = adsController != null ? adsController.getAdManager() : null;
         if (adsManager instanceof OnlineVideoAdManager) {
-            return ((OnlineVideoAdManager) adsManager).tryStartFocusHead();
+            return ((OnlineVideoAdManager) adsManager).startFocusHead();
         } else if (adsManager instanceof PatchOnlineVideoAdManager) {
             return ((PatchOnlineVideoAdManager) adsManager).tryStartFocusHead();
         }
@@ -315,9 +315,9 @@ public class InteractAdsLoader extends BaseAdsLoader {
     }
 
     @Override
-    public void restoreAd(HideAdReason actionType) {
+    public void onHideAd(HideAdReason actionType) {
         if (adsController != null) {
-            adsController.restoreAd(actionType);
+            adsController.hideAd(actionType);
         }
     }
 

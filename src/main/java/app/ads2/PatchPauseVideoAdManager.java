@@ -114,19 +114,19 @@ public class PatchPauseVideoAdManager extends PatchOnlineVideoAdManager {
 
     @Override
     public void showPauseAd(AdSchedule adSchedule) {
-        // adSchedule must not be null. The view is built only if there are main ads, AdShowState
-        // is not blocked and the mid-roll widget is not showing.
+        // adSchedule must not be null. The view is built only if there are main ads, the player
+        // is not floating (SwitchState, picture-in-picture) and the mid-roll widget is not showing.
         List<VASTAd> vastAdList = adSchedule.getMainAds();
         if (vastAdList != null && vastAdList.size() > 0) {
-            if (!AdShowState.getInstance().isBlocked() &&
+            if (!SwitchState.getInstance().isEnabled() &&
                     (midAdWidget == null || !midAdWidget.getViewShown())) {
                 // A fresh controller and HalfScreenAdView replace pauseWidget on every successful
                 // load. The first main ad fills the content view.
-                AdViewController controller = new AdViewController(contextRef.get(), playerContainer.getContainer(), playerContainer.getAdListener());
+                AdViewController controller = new AdViewController(contextRef.get(), playerContainer.getContainer(), playerContainer.getAdsListener());
                 pauseWidget = new HalfScreenAdView(contextRef.get(), controller);
-                pauseWidget.setListener(playerContainer.getAdListener());
+                pauseWidget.setListener(playerContainer.getAdsListener());
                 controller.setWidget(new PauseWidgetView(contextRef.get(),
-                        vastAdList.get(0), vastAdList, pauseWidget, playerContainer.getAdListener(), false).initContentView());
+                        vastAdList.get(0), vastAdList, pauseWidget, playerContainer.getAdsListener(), false).initContentView());
                 controller.setParams(playerContainer.getParams());
 
                 //将广告素材传递给HalfScreenAdView

@@ -43,7 +43,7 @@ public class PauseVideoAdManager extends OnlineVideoAdManager {
      * 角标广告
      */
     @Override
-    public void showVideoWidget(final AdTimeEntry adTimeEntry, int conType) {
+    public void requestVideoWidget(final AdTimeEntry adTimeEntry, int conType) {
         if (contextRef.get() == null) {
             return;
         }
@@ -59,8 +59,8 @@ public class PauseVideoAdManager extends OnlineVideoAdManager {
                 return;
             }
         }
-        AdView adRequest = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
-        cornerAdLoader.requestAds(adRequest, adTimeEntry, playerContainer, this, adConfig, cycleTimer);
+        AdView adRequest = new AdsRequest2().setAdConfig(host).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
+        cornerAdLoader.requestAds(adRequest, adTimeEntry, playerContainer, this, host, cycleTimer);
     }
 
     @Override
@@ -68,19 +68,19 @@ public class PauseVideoAdManager extends OnlineVideoAdManager {
         if (contextRef.get() == null) {
             return;
         }
-        AdView adRequest = new AdsRequest2().setAdConfig(adConfig).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
+        AdView adRequest = new AdsRequest2().setAdConfig(host).withTag("ADS_VIDEO_WIDGET").setAdRequest(adTimeEntry);
         // The loader is created once, but its position params are refreshed on every call, so the
         // latest setPosition values apply.
-        if (adRequester == null) {
-            adRequester = new PlainAdsLoader(contextRef.get());
+        if (pauseWidgetLoader == null) {
+            pauseWidgetLoader = new PlainAdsLoader(contextRef.get());
         }
-        ((PlainAdsLoader) adRequester).setParams(positionId, positionIndex);
+        ((PlainAdsLoader) pauseWidgetLoader).setParams(positionId, positionIndex);
 
         // A request made while another is in flight is dropped, not queued.
-        if (adRequester.isLoading()) {
+        if (pauseWidgetLoader.isLoading()) {
             return;
         }
-        adRequester.startRequest(adRequest, new BaseAdsLoader.AdLoadListener() {
+        pauseWidgetLoader.startRequest(adRequest, new BaseAdsLoader.AdLoadListener() {
             @Override
             public void onSuccess(AdSchedule adSchedule) {
                 parsePauseAd(adSchedule);
@@ -121,11 +121,11 @@ public class PauseVideoAdManager extends OnlineVideoAdManager {
     @Override
     public void parsePauseAd(AdSchedule adSchedule) {
         // adSchedule must not be null. The ad is shown only if there is at least one main ad,
-        // AdShowState is not blocked and no mid-roll widget is on screen. Otherwise the result is
-        // discarded.
+        // the player is not floating (SwitchState) and no mid-roll widget is on screen.
+        // Otherwise the result is discarded.
         List<VASTAd> vastAdList = adSchedule.getMainAds();
         if (vastAdList != null && vastAdList.size() > 0) {
-            if (!AdShowState.getInstance().isBlocked() &&
+            if (!SwitchState.getInstance().isEnabled() &&
                     (midAdWidget == null || !midAdWidget.getViewShown())) {
                 // Each successful load builds a new controller and view and replaces pauseWidget.
                 // The first main ad is the one rendered in the content view.

@@ -63,7 +63,7 @@ public class BaseAtmospherePlayer extends SkinnableFrameLayout implements FloatA
                 String ret = s.replace("[ERRORCODE]", String.valueOf(errorCode)).replace("[ERRORURL]", url);
                 result.add(ret);
             }
-            NetworkClientHolder.getInstance().getService().sendReport(result);
+            NetworkClientHolder.getInstance().getService().sendReports(result);
         }
     }
 
@@ -73,7 +73,7 @@ public class BaseAtmospherePlayer extends SkinnableFrameLayout implements FloatA
     public void reportImpressions() {
         if (null != data &&
                 (null == floatData || !floatData.isWaitBanTimeOver())) {
-            NetworkClientHolder.getInstance().getService().sendReport(data.getImpressionUrls());
+            NetworkClientHolder.getInstance().getService().sendReports(data.getImpressionUrls());
         }
 
     }

@@ -563,7 +563,7 @@ public class MgAdPlayer extends SkinnableFrameLayout implements AdVideoPlayer, V
      * 暂停
      */
     @Override
-    public void pause3() {
+    public void prepare() {
         LogController.logDebug("10", getLogTag(), "pauseAd");
         if (videoView != null) {
             videoView.pause();
@@ -571,11 +571,11 @@ public class MgAdPlayer extends SkinnableFrameLayout implements AdVideoPlayer, V
     }
 
     @Override
-    public void notifyAdListener() {
+    public void pause3() {
         if (adController != null) {
             AdsListener ac = adController.getListener();
             if (ac != null) {
-                ac.b();
+                ac.onAdListener(AdsListener.AdsEventType.PAUSE_POSITIVE_REQUESTED, null);
             }
         }
     }
