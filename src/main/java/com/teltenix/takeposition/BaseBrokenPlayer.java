@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout;
 import com.renvivel.mgutil.SourceKitLogger;
 
-import app.util.ViewUtils;
+import util.ViewUtils;
 
 import player.core.PlayerSurface;
 import player.core.PlaybackCallback;

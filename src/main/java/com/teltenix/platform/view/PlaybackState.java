@@ -1,6 +1,6 @@
 package com.teltenix.platform.view;
 
-import com.teltenix.ads.api.loader.CornerAdLoader;
+import ads.loader.CornerAdLoader;
 
 /**
  * Mutable playback flags for one ad. The fields are public, so the setters are not their only

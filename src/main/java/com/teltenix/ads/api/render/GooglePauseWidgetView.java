@@ -25,7 +25,7 @@ import util.ViewUtils;
 
 import java.util.List;
 
-import callback.DownloadCallback;
+import ad.view.DownloadCallback;
 
 import app.view.AdSlotView;
 
@@ -177,7 +177,7 @@ public class GooglePauseWidgetView extends PauseWidgetView {
                 containerLayout.setParentViewWrf(this);
 
                 //处理 Google NativeAd
-                bindNativeAdViews(nativeAdView, mediaView, null, spreadLeftText,
+                registerNativeViews(nativeAdView, mediaView, null, spreadLeftText,
                         spreadRightText, spreadRightText, spreadIcon, null, null, null, titleTv);
 
                 // The asset views are bound first, and the media content and native ad are
