@@ -58,6 +58,15 @@ public final class DeviceUtils {
         return am != null && am.isLowRamDevice();
     }
 
+    /**
+     * Whether a view that spans the screen may take the screen's width as its own before it is
+     * laid out: a phone, where such views are as wide as the screen (not a tablet or a foldable).
+     */
+    public static boolean useScreenWidth() {
+        Context context = AppContext.getContext();
+        return context != null && !isTablet(context) && !isFoldDevice();
+    }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

@@ -3,6 +3,7 @@ package app.tracking3;
 import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.net.RequestParams;
+import com.rallerel.mpdt.statistics.bigdata.RequestParamsBuilder;
 
 import java.util.Map;
 
@@ -34,6 +35,6 @@ public abstract class ParamsBuilder<T extends ParamsBuilder<T>> {
 
     @NonNull
     public RequestParams createParams() {
-        return new TrackParamsFactory().create();
+        return RequestParamsBuilder.createCommonParams();
     }
 }

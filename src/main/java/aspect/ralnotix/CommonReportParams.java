@@ -77,7 +77,7 @@ public class CommonReportParams {
         uuid = DeviceInfo.getUuid();
         // Local time as fourteen digits, year down to seconds. It is taken when the instance is
         // built, not when params are built.
-        timestamp = TimeUtil.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA));
+        timestamp = TimeUtil.formatCurrentTime(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA));
 
         // "1" while AppConstants.sIsPlaying is set, otherwise "0", read once per construction.
         tstFlag = AppConstants.sIsPlaying ? "1" : "0";

@@ -48,11 +48,11 @@ class VideoPlayInfo {
      * against null.
      */
     val playUrl: String
-        get() = authInfo?.couponDescRef ?: ""
+        get() = authInfo?.coupon_desc ?: ""
 
     //备用地址
     val altPlayUrl: String
-        get() = authInfo?.tagExtRef ?: ""
+        get() = authInfo?.tag_ext ?: ""
 
     fun hasVideoId(): Boolean {
         // The id "0" is treated like a missing id.
@@ -60,7 +60,7 @@ class VideoPlayInfo {
     }
 
     fun hasPlayUrl(): Boolean {
-        return !TextUtils.isEmpty(authInfo?.couponDescRef)
+        return !TextUtils.isEmpty(authInfo?.coupon_desc)
     }
 
     fun hasErrorCode(): Boolean {

@@ -377,7 +377,7 @@ public class LocalDataStore {
         List<FavoriteRecord> results = new ArrayList<>();
         try {
             results = DatabaseManager.getInstance(context).getFavoriteDao().queryBuilder()
-                    .orderDesc(FavoriteDao.Properties.SortKey)
+                    .orderDesc(FavoriteDao.Properties.Timestamp)
                     .list();
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.rallerel.oversea.lansaza.net;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.global.AppConstants;
-import com.rallerel.imgo.net.BaseApiUrls;
+import com.rallerel.imgo.net.ApiUrls;
 import com.cyvenor.task.http.HttpManager;
 
 import java.io.ByteArrayOutputStream;
@@ -14,7 +14,7 @@ import java.net.HttpURLConnection;
 import app.util7.Logger2;
 
 /**
- * Tests whether fetching the BaseApiUrls sniff URL returns a body containing
+ * Tests whether fetching the ApiUrls sniff URL returns a body containing
  * AppConstants.SNIFF_MATCH_TEXT.
  */
 public class NetSniffer2 {
@@ -48,11 +48,11 @@ public class NetSniffer2 {
             return true;
         }
         // An empty URL or empty match text also passes without a request.
-        if (TextUtils.isEmpty(BaseApiUrls.BAIDU_MOBILE) || TextUtils.isEmpty(AppConstants.SNIFF_MATCH_TEXT)) {
+        if (TextUtils.isEmpty(ApiUrls.BAIDU_MOBILE) || TextUtils.isEmpty(AppConstants.SNIFF_MATCH_TEXT)) {
             return true;
         }
         try {
-            urlConnection = openConnection(BaseApiUrls.BAIDU_MOBILE);
+            urlConnection = openConnection(ApiUrls.BAIDU_MOBILE);
             if (urlConnection == null) {
                 return false;
             }

@@ -21,7 +21,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
-import dimen.PixelUtils;
+import display.PixelUtils;
 import share.ShareItem;
 
 import java.util.ArrayList;

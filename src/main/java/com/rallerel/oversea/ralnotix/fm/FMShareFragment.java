@@ -35,10 +35,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import checker.PermissionChecker;
 import app.core.AppContext;
-import pager.ShareTabPagerAdapter;
-import permission.PermissionHelper;
+import pager.PageAdapter;
+import pager.PageItem;
+import permission.PermissionFactory;
 import provider.ShareProvider;
 import app.util7.MediaSaver;
 import app.util7.TimeUtil;
@@ -187,7 +187,7 @@ public class FMShareFragment extends BaseShareDialog {
     }
 
     private void setupTabPages() {
-        final List<ShareTabPagerAdapter.Item> shareTabItems = new ArrayList<>();
+        final List<PageItem> shareTabItems = new ArrayList<>();
 
         // The single-page path, reached only for ALBUM.
         if (tabContainer.getVisibility() == View.GONE) { //只有卡片分享
@@ -196,9 +196,9 @@ public class FMShareFragment extends BaseShareDialog {
             params.putInt("shareSource", shareSource);
 
             if (shareSource == ShareSourceDef.ALBUM) {
-                shareTabItems.add(new ShareTabPagerAdapter.Item(FMShareCardFragment.class, createShareBundle()));
+                shareTabItems.add(new PageItem(FMShareCardFragment.class, createShareBundle()));
 
-                ShareTabPagerAdapter adapter = new ShareTabPagerAdapter(getChildFragmentManager(), shareTabItems);
+                PageAdapter<PageItem> adapter = new PageAdapter<>(getChildFragmentManager(), shareTabItems);
                 viewPager.setAdapter(adapter);
             }
 
@@ -210,13 +210,13 @@ public class FMShareFragment extends BaseShareDialog {
         for (int i = 0; i < tabTypes.size(); i++) {
             String tabType = tabTypes.get(i);
             if ("Card".equals(tabType)) {
-                shareTabItems.add(new ShareTabPagerAdapter.Item(FMShareCardFragment.class, createShareBundle()));
+                shareTabItems.add(new PageItem(FMShareCardFragment.class, createShareBundle()));
             } else if ("link".equals(tabType)) {
-                shareTabItems.add(new ShareTabPagerAdapter.Item(FMShareLinkFragment.class, createShareBundle()));
+                shareTabItems.add(new PageItem(FMShareLinkFragment.class, createShareBundle()));
             }
         }
 
-        ShareTabPagerAdapter adapter = new ShareTabPagerAdapter(getChildFragmentManager(), shareTabItems);
+        PageAdapter<PageItem> adapter = new PageAdapter<>(getChildFragmentManager(), shareTabItems);
         viewPager.setAdapter(adapter);
         // A limit of 2 keeps both pages alive, so switching tabs does not rebuild either fragment.
         viewPager.setOffscreenPageLimit(2);
@@ -342,7 +342,7 @@ public class FMShareFragment extends BaseShareDialog {
 
     @WithTryCatchRuntime
     public static boolean checkAndRequestStoragePermission(Activity activity) {
-        if (((PermissionChecker) PermissionHelper.getChecker(activity, 4)).hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionFactory.create().hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             return true;
         }
         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 311);

@@ -18,8 +18,8 @@ import com.cyvenor.widget.recyclerview.MGRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bean.ShareItem;
-import image.ImageHelper;
+import share.ShareItem;
+import image.ImageLoader;
 import app.util7.ScreenUtil;
 
 public class FMShareLinkFragment extends RootFragment {
@@ -91,7 +91,7 @@ public class FMShareLinkFragment extends RootFragment {
     }
 
     private void setupViews() {
-        ImageHelper.loadImageWithStyle(coverImage, coverUrl, 16, -1, null);
+        ImageLoader.loadImageWithStyle(coverImage, coverUrl, 16, -1, null);
         audioNameView.setText(title);
         singerNameView.setText(subTitle);
 

@@ -323,7 +323,7 @@ public class ImgoNotification {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            ImageLoader.downloadBitmap(imgUrl, new BitmapCallback() {
+            ImageLoader.loadBitmap(context, imgUrl, new BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     // A null bitmap leaves the placeholder image in place.

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.util7.AnimUtils;
 
 import com.rallerel.imgo.widget.indicator.Indicator;
+import com.rallerel.imgo.widget.indicator.IndicatorAdapter;
 import com.rallerel.imgo.widget.indicator.ScrollIndicatorView;
 import com.rallerel.oversea.ralnotix.AppResources;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
@@ -364,7 +365,7 @@ public class RalnotixWidgetGuideDialog extends Dialog {
      * Indicator with a fixed count. Every position shows the same tag layout with no per-position
      * binding.
      */
-    public static class GuideIndicatorAdapter extends Indicator.IndicatorAdapter {
+    public static class GuideIndicatorAdapter extends IndicatorAdapter.BaseAdapter {
         public int count;
 
         public GuideIndicatorAdapter(int size) {

@@ -16,7 +16,7 @@ public class AddCollectWithoutLoginClosure extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // args[4] is cast to Integer, so a null there passes through unconverted.
-        CollectUtil.preAddCollectRequest((HttpClient) this.args[0], (String) this.args[1], (String) this.args[2], (String) this.args[3], (Integer) this.args[4], (CollectUtil.Callback2) this.args[5], (JoinPoint) this.args[6]);
+        CollectUtil.preAddCollectRequest((HttpClient) this.args[0], (String) this.args[1], (String) this.args[2], (String) this.args[3], (Integer) this.args[4], (CollectUtil.Callback) this.args[5], (JoinPoint) this.args[6]);
         return null;
     }
 }

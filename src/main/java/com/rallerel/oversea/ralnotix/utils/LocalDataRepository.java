@@ -163,7 +163,7 @@ public class LocalDataRepository {
         final DatabaseManager dbm = DatabaseManager.getInstance(appContext);
         try {
             final List<FavoriteRecord> cachedList = dbm.getFavoriteDao().queryBuilder()
-                    .orderBy(FavoriteDao.Properties.Timestamp)
+                    .orderAsc(FavoriteDao.Properties.Timestamp)
                     .list();
             return cachedList;
         } catch (Exception e) {
@@ -185,7 +185,7 @@ public class LocalDataRepository {
         final DatabaseManager dbm = DatabaseManager.getInstance(appContext);
         try {
             final List<DownloadRecord> cachedList = dbm.getVideoCollectDao().queryBuilder()
-                    .orderBy(VideoCollectDao.Properties.UpdateTime)
+                    .orderAsc(VideoCollectDao.Properties.UpdateTime)
                     .list();
             return cachedList;
         } catch (Exception e) {
@@ -363,7 +363,7 @@ public class LocalDataRepository {
         try {
             cached = DatabaseManager.getInstance(AppContext.getContext()).getFantuanCaogaoDataDBDao().queryBuilder()
                     .where(FantuanCaogaoDataDBDao.Properties.ChannelId.eq(channelId))
-                    .orderBy(FantuanCaogaoDataDBDao.Properties.SortKey)
+                    .orderAsc(FantuanCaogaoDataDBDao.Properties.SortKey)
                     .list();
         } catch (Exception e) {
             e.printStackTrace();

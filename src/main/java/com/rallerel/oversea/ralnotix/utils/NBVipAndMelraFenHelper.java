@@ -13,7 +13,7 @@ import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.widget.ExceptionDialog;
 import com.rallerel.mpdt.statistics.bigdata.RequestParamsBuilder;
-import com.rallerel.mpdt.statistics.bigdata.VideoClickEventReporter;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.oversea.ralnotix.RalnotixApiUrls;
 import com.rallerel.oversea.ralnotix.R;
 import com.rallerel.oversea.starter.ImgoApplication;
@@ -324,7 +324,7 @@ public class NBVipAndMelraFenHelper {
         // The same random id goes into the impression report and into the URL, so the two can be
         // matched.
         String vipdc = UUID.randomUUID().toString();
-        VideoClickEventReporter.getInstance(AppContext.getContext()).reportVideoImpressionVip("1", vloc, vipdc);
+        ClickEventReporter2.create(AppContext.getContext()).reportVideoImpressionVip("1", vloc, vipdc);
         url = url + "&vloc=" + vloc	+ "&vipdc=" + vipdc;
         openUrl(url, info.getAuthInfo());
     }

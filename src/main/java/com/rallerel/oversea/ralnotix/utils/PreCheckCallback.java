@@ -22,6 +22,6 @@ public class PreCheckCallback extends ImgoHttpCallBack<CollectCheckNewEntity> {
 
     @Override
     public void success(CollectCheckNewEntity response) {
-        callback.isCollect(response, !TextUtils.isEmpty(params.get("collectData")));
+        callback.isCollect(response, !TextUtils.isEmpty(params.getParams().get("collectData")));
     }
 }

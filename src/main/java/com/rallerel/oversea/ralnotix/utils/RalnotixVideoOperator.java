@@ -33,7 +33,7 @@ public class RalnotixVideoOperator {
             HttpParams httpParams = new ImgoHttpParams();
             httpParams.put("vType", 1);
             httpParams.put("cid", clipId);
-            httpClient.startTask("https://collect.video.example/sub/collect/add", httpParams, new AddCollectCallback(callback));
+            httpClient.request("https://collect.video.example/sub/collect/add", httpParams, new AddCollectCallback(callback));
         } else{
             UserVideoCollectUtil.preAddCollect(httpClient, new PreAddCollectCallback(callback), "", clipId, "");
         }
@@ -47,7 +47,7 @@ public class RalnotixVideoOperator {
         HttpParams httpParams = new ImgoHttpParams();
         httpParams.put("aid", clipId);
         httpParams.put("type", 1);
-        httpClient.startTask("https://subscribe.video.example/yy/sub", httpParams, new SubscribeCallback(callback));
+        httpClient.request("https://subscribe.video.example/yy/sub", httpParams, new SubscribeCallback(callback));
     }
 
     /**
@@ -58,7 +58,7 @@ public class RalnotixVideoOperator {
         if(SessionManager.isLoggedIn()){
             HttpParams httpParams = new ImgoHttpParams();
             httpParams.put("cid", clipId);
-            httpClient.startTask("https://collect.video.example/sub/collect/remove", httpParams, new RemoveCollectCallback(callback));
+            httpClient.request("https://collect.video.example/sub/collect/remove", httpParams, new RemoveCollectCallback(callback));
         } else{
             try {
                 DownloadRecord record = new DownloadRecord();
@@ -80,7 +80,7 @@ public class RalnotixVideoOperator {
         HttpParams httpParams = new ImgoHttpParams();
         httpParams.put("aid", clipId);
         httpParams.put("type", 1);
-        httpClient.startTask("https://subscribe.video.example/yy/unsub", httpParams, new UnsubscribeCallback(callback));
+        httpClient.request("https://subscribe.video.example/yy/unsub", httpParams, new UnsubscribeCallback(callback));
     }
     public static void initPointcuts() {
         JoinPointFactory factory = new JoinPointFactory("RalnotixVideoOperator.java", RalnotixVideoOperator.class);

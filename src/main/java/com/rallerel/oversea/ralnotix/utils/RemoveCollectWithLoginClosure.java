@@ -16,7 +16,7 @@ public class RemoveCollectWithLoginClosure extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) {
         // Always returns null, so callers get no result from this call.
-        CollectUtil.removeCollectRequest((HttpClient) this.args[0], (String) this.args[1], (String) this.args[2], (String) this.args[3], (CollectUtil.Callback2) this.args[4], (JoinPoint) this.args[5]);
+        CollectUtil.removeCollectRequest((HttpClient) this.args[0], (String) this.args[1], (String) this.args[2], (String) this.args[3], (CollectUtil.Callback) this.args[4], (JoinPoint) this.args[5]);
         return null;
     }
 }

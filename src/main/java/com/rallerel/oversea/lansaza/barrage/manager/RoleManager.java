@@ -278,7 +278,7 @@ public class RoleManager {
         }
         UserInfo info = userInfoProvider.getUserInfo();
         // A VIP type of 0 or below, or one that fails to parse, rejects the role.
-        if (info != null && info.vipinfo != null && ParseUtils.parseFloat(info.vipinfo.type, 0.0F) <= 0.0F) {
+        if (info != null && info.vipinfo != null && ParseUtils.parseFloatOrDefault(info.vipinfo.type, 0.0F) <= 0.0F) {
             return false;
         }
         if (info != null && info.vipinfo != null && info.vipinfo.growth != null) {

@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import player.hook.LocalFileUtils;
 import app.log4.LogController;
 import player3.PlayerInfo;
-import player.PlayerListeners;
+import player3.MgtvPlayer;
 import app.util7.Logger2;
 import app.util7.StringUtils2;
 
@@ -32,7 +32,7 @@ public class ImgoAudioPlayer implements PlayerInfo {
     public static final String TAG = ImgoAudioPlayer.class.getName();
     public static final String CALLBACK_TAG = "AudioPlayerCallBack";
     public static final int RETRY_LIMIT = 2;
-    public IVideoView videoView;
+    public MgtvAudioView videoView;
     /**
      * Interval in milliseconds, read once when the ticker is created.
      */
@@ -53,17 +53,17 @@ public class ImgoAudioPlayer implements PlayerInfo {
      * Copy-on-write lists let listeners add or remove themselves during dispatch; each loop works
      * on the snapshot taken when it began. The add methods skip a listener already present.
      */
-    public CopyOnWriteArrayList<PlayerListeners.CompletionListener> completionCallbacks = new CopyOnWriteArrayList<>();
-    public CopyOnWriteArrayList<PlayerListeners.PrepareOnlyListener> prepareCallbacks = new CopyOnWriteArrayList<>();
-    public CopyOnWriteArrayList<PlayerListeners.StartListener> startCallbacks = new CopyOnWriteArrayList<>();
-    public CopyOnWriteArrayList<PlayerListeners.PauseListener> pauseCallbacks = new CopyOnWriteArrayList<>();
-    public CopyOnWriteArrayList<PlayerListeners.SeekCompleteListener> seekCallbacks = new CopyOnWriteArrayList<>();
-    public CopyOnWriteArrayList<PlayerListeners.InfoListener> infoCallbacks = new CopyOnWriteArrayList<>();
-    public CopyOnWriteArrayList<PlayerListeners.ErrorListener> errorCallbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<MgtvPlayer.CompletionListener> completionCallbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<MgtvPlayer.PrepareOnlyListener> prepareCallbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<MgtvPlayer.StartListener> startCallbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<MgtvPlayer.PauseListener> pauseCallbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<MgtvPlayer.SeekCompleteListener> seekCallbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<MgtvPlayer.InfoListener> infoCallbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<MgtvPlayer.ErrorListener> errorCallbacks = new CopyOnWriteArrayList<>();
     public CopyOnWriteArrayList<MgtvPlayerListener.OnWarningListener> warningListeners = new CopyOnWriteArrayList<>();
-    public CopyOnWriteArrayList<PlayerListeners.UpdateStatusListener> statusCallbacks = new CopyOnWriteArrayList<>();
-    public CopyOnWriteArrayList<PlayerListeners.TickListener> tickCallbacks = new CopyOnWriteArrayList<>();
-    public CopyOnWriteArrayList<PlayerListeners.StateChangeListener> bufferCallbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<MgtvPlayer.UpdateStatusListener> statusCallbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<MgtvPlayer.TickListener> tickCallbacks = new CopyOnWriteArrayList<>();
+    public CopyOnWriteArrayList<MgtvPlayer.StateChangeListener> bufferCallbacks = new CopyOnWriteArrayList<>();
     // 播放开始时间
     public long startTimeMs;
     // 首帧耗时
@@ -662,67 +662,67 @@ public class ImgoAudioPlayer implements PlayerInfo {
     }
 
 
-    public void addTickCallback(PlayerListeners.TickListener listener) {
+    public void addTickCallback(MgtvPlayer.TickListener listener) {
         if (!this.tickCallbacks.contains(listener)) this.tickCallbacks.add(listener);
     }
 
-    public void removeTickCallback(PlayerListeners.TickListener listener) {
+    public void removeTickCallback(MgtvPlayer.TickListener listener) {
         this.tickCallbacks.remove(listener);
     }
 
-    public void addStartCallback(PlayerListeners.StartListener listener) {
+    public void addStartCallback(MgtvPlayer.StartListener listener) {
         if (!this.startCallbacks.contains(listener)) this.startCallbacks.add(listener);
     }
 
-    public void removeStartCallback(PlayerListeners.StartListener listener) {
+    public void removeStartCallback(MgtvPlayer.StartListener listener) {
         this.startCallbacks.remove(listener);
     }
 
-    public void addPauseCallback(PlayerListeners.PauseListener listener) {
+    public void addPauseCallback(MgtvPlayer.PauseListener listener) {
         if (!this.pauseCallbacks.contains(listener)) this.pauseCallbacks.add(listener);
     }
 
-    public void removePauseCallback(PlayerListeners.PauseListener listener) {
+    public void removePauseCallback(MgtvPlayer.PauseListener listener) {
         this.pauseCallbacks.remove(listener);
     }
 
-    public void addInfoCallback(PlayerListeners.InfoListener listener) {
+    public void addInfoCallback(MgtvPlayer.InfoListener listener) {
         if (!this.infoCallbacks.contains(listener)) this.infoCallbacks.add(listener);
     }
 
-    public void removeInfoCallback(PlayerListeners.InfoListener listener) {
+    public void removeInfoCallback(MgtvPlayer.InfoListener listener) {
         this.infoCallbacks.remove(listener);
     }
 
-    public void addCompletionCallback(PlayerListeners.CompletionListener listener) {
+    public void addCompletionCallback(MgtvPlayer.CompletionListener listener) {
         if (!this.completionCallbacks.contains(listener)) this.completionCallbacks.add(listener);
     }
 
-    public void removeCompletionCallback(PlayerListeners.CompletionListener listener) {
+    public void removeCompletionCallback(MgtvPlayer.CompletionListener listener) {
         this.completionCallbacks.remove(listener);
     }
 
     public void notifyTick(int i, int j, int k) {
-        for (PlayerListeners.TickListener tick : this.tickCallbacks) {
+        for (MgtvPlayer.TickListener tick : this.tickCallbacks) {
             if (tick != null) tick.onTick(i, j, k);
         }
     }
 
     public void notifyPause() {
-        for (PlayerListeners.PauseListener pause : this.pauseCallbacks) {
+        for (MgtvPlayer.PauseListener pause : this.pauseCallbacks) {
             if (pause != null) pause.onPause();
         }
     }
 
     public void notifyStart() {
-        for (PlayerListeners.StartListener start : this.startCallbacks) {
+        for (MgtvPlayer.StartListener start : this.startCallbacks) {
             if (start != null) start.onStart();
         }
     }
 
     public boolean notifyInfo(int i, int j) {
         boolean result = false;
-        for (PlayerListeners.InfoListener temp : this.infoCallbacks) {
+        for (MgtvPlayer.InfoListener temp : this.infoCallbacks) {
             // The listener is called before OR-ing with the running result, so every listener
             // still runs after an earlier one returns true; the result is true if any listener
             // handled the event.
@@ -732,7 +732,7 @@ public class ImgoAudioPlayer implements PlayerInfo {
     }
 
     public void notifyCompletion(int i, int j) {
-        for (PlayerListeners.CompletionListener completion : this.completionCallbacks) {
+        for (MgtvPlayer.CompletionListener completion : this.completionCallbacks) {
             if (completion != null) completion.onCompletion(i, j);
         }
     }
@@ -747,31 +747,31 @@ public class ImgoAudioPlayer implements PlayerInfo {
 
 
 
-    public void addPrepareCallback(PlayerListeners.PrepareOnlyListener listener) {
+    public void addPrepareCallback(MgtvPlayer.PrepareOnlyListener listener) {
         if (!this.prepareCallbacks.contains(listener)) this.prepareCallbacks.add(listener);
     }
 
     public void notifyPrepared() {
-        for (PlayerListeners.PrepareOnlyListener temp : this.prepareCallbacks) {
+        for (MgtvPlayer.PrepareOnlyListener temp : this.prepareCallbacks) {
             if (temp != null) temp.onPrepared();
         }
     }
 
-    public void removePrepareCallback(PlayerListeners.PrepareOnlyListener listener) {
+    public void removePrepareCallback(MgtvPlayer.PrepareOnlyListener listener) {
         this.prepareCallbacks.remove(listener);
     }
 
     public void notifySeekComplete() {
-        for (PlayerListeners.SeekCompleteListener temp : this.seekCallbacks) {
+        for (MgtvPlayer.SeekCompleteListener temp : this.seekCallbacks) {
             if (temp != null) temp.onSeekComplete();
         }
     }
 
-    public void addSeekCallback(PlayerListeners.SeekCompleteListener listener) {
+    public void addSeekCallback(MgtvPlayer.SeekCompleteListener listener) {
         if (!this.seekCallbacks.contains(listener)) this.seekCallbacks.add(listener);
     }
 
-    public void removeSeekCallback(PlayerListeners.SeekCompleteListener listener) {
+    public void removeSeekCallback(MgtvPlayer.SeekCompleteListener listener) {
         this.seekCallbacks.remove(listener);
     }
 
@@ -792,14 +792,14 @@ public class ImgoAudioPlayer implements PlayerInfo {
     }
 
     public void notifyBuffer(int what, boolean isbuffer) {
-        for (PlayerListeners.StateChangeListener buffer : this.bufferCallbacks) {
+        for (MgtvPlayer.StateChangeListener buffer : this.bufferCallbacks) {
             if (buffer != null) buffer.onStateChanged(what, isbuffer);
         }
     }
 
     public boolean notifyError(int i, int j) {
         boolean result = false;
-        for (PlayerListeners.ErrorListener error : this.errorCallbacks) {
+        for (MgtvPlayer.ErrorListener error : this.errorCallbacks) {
             // Same ordering as notifyInfo: each error listener is invoked even after an earlier
             // one returned true.
             if (error != null) result = error.onError(i, j) || result;
@@ -807,11 +807,11 @@ public class ImgoAudioPlayer implements PlayerInfo {
         return result;
     }
 
-    public void addErrorCallback(PlayerListeners.ErrorListener listener) {
+    public void addErrorCallback(MgtvPlayer.ErrorListener listener) {
         if (!this.errorCallbacks.contains(listener)) this.errorCallbacks.add(listener);
     }
 
-    public void removeErrorCallback(PlayerListeners.ErrorListener listener) {
+    public void removeErrorCallback(MgtvPlayer.ErrorListener listener) {
         this.errorCallbacks.remove(listener);
     }
 
@@ -835,11 +835,11 @@ public class ImgoAudioPlayer implements PlayerInfo {
         }
     }
 
-    public void addStatusCallback(PlayerListeners.UpdateStatusListener listener) {
+    public void addStatusCallback(MgtvPlayer.UpdateStatusListener listener) {
         if (!statusCallbacks.contains(listener)) statusCallbacks.add(listener);
     }
 
-    public void removeStatusCallback(PlayerListeners.UpdateStatusListener listener) {
+    public void removeStatusCallback(MgtvPlayer.UpdateStatusListener listener) {
         statusCallbacks.remove(listener);
     }
 
@@ -857,11 +857,11 @@ public class ImgoAudioPlayer implements PlayerInfo {
         this.warningListeners.remove(listener);
     }
 
-    public void addBufferCallback(PlayerListeners.StateChangeListener listener) {
+    public void addBufferCallback(MgtvPlayer.StateChangeListener listener) {
         if (!bufferCallbacks.contains(listener)) bufferCallbacks.add(listener);
     }
 
-    public void removeBufferCallback(PlayerListeners.StateChangeListener listener) {
+    public void removeBufferCallback(MgtvPlayer.StateChangeListener listener) {
         this.bufferCallbacks.remove(listener);
     }
 
@@ -872,7 +872,7 @@ public class ImgoAudioPlayer implements PlayerInfo {
     }
 
     public void notifyStatusUpdate() {
-        for (PlayerListeners.UpdateStatusListener temp : this.statusCallbacks) {
+        for (MgtvPlayer.UpdateStatusListener temp : this.statusCallbacks) {
             if (temp != null) temp.onUpdateStatus();
         }
     }

@@ -24,7 +24,7 @@ import musicaop.ReleaseInvocation;
 
 import app.music3.Lifecycle2;
 import app.music3.LyricsPresenter;
-import musicinter.MusicPlayer;
+import app.music3.MusicPlayer;
 
 import eventbus.BaseEvent;
 import eventbus.EventBus;
@@ -246,9 +246,9 @@ public class MusicManager {
         }
 
         manager.resetState();
-        BaseEvent event = new MusicPlayEvent();
-        // Listeners tell this event apart by its action string.
-        event.action = "release_music_play";
+        MusicPlayEvent event = new MusicPlayEvent();
+        // Listeners tell this event apart by its type string.
+        event.type = "release_music_play";
         EventBus.get(MusicPlayEvent.class).post(event);
     }
 

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 
 import org.aspectj.lang.JoinPoint;
 
-import v3.DelayedTask;
+import popup.DelayedTask;
 
 import videoclip.ToastShowInvoker;
 import videoclip.ToastTextInvoker;

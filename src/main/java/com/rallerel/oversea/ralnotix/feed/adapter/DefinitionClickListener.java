@@ -2,7 +2,7 @@ package com.rallerel.oversea.ralnotix.feed.adapter;
 
 import android.view.View;
 
-import com.rallerel.oversea.lansaza.external.data.response.VideoSourcesItem;
+import app.model2.VideoSourcesItem;
 
 /**
  * The adapter's listener is read at click time, so a listener set after binding is still used.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.ralnotix.feed.entity.CornuSideBarItem;
 import com.rallerel.oversea.ralnotix.AppResources;
 import com.cyvenor.widget.CommonAdapter;
@@ -54,7 +54,7 @@ public class SideBarAdapter extends CommonAdapter<CornuSideBarItem> {
     }
 
     @Override
-    public void setUI(CommonViewHolder holder, int itemPosition, CornuSideBarItem data, @NonNull List<Object> payLoads) {
+    public void setUI(ViewHelper holder, int itemPosition, CornuSideBarItem data, @NonNull List<Object> payLoads) {
         holder.setText(AppResources.IdRes2.tv_title, data.getShowName());
         holder.setTextFontSized(context,AppResources.IdRes2.iv_cover, data.imgurl, AppResources.Drawable2.shape_mini_player_placeholder);
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.oversea.ralnotix.AppResources;
-import com.rallerel.oversea.lansaza.external.data.response.VideoSourcesItem;
+import app.model2.VideoSourcesItem;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.widget.CommonAdapter;
 import app.brightness.FlipUtil;

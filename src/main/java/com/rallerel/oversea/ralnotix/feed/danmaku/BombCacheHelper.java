@@ -8,8 +8,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import app.core.AppContext;
 import app.data2.BarrageBombInfo;
-import database.DatabaseManager;
-import store.ResourceStore;
+import app.database.DatabaseManager;
 import app.util7.DeviceInfo;
 import app.util7.Logger2;
 
@@ -42,7 +41,7 @@ public class BombCacheHelper {
     * database.
     */
    public static final void recordBomb(long barrageId, JoinPoint joinPoint) throws Throwable {
-      ResourceStore barrageBombInfoDao;
+      BarrageBombInfoDao barrageBombInfoDao;
       if (bombedBarrages == null) {
          init();
       }
@@ -101,7 +100,7 @@ public class BombCacheHelper {
             if (bombedBarrages == null) {
                bombedBarrages = new HashMap<>();
                try {
-                  ResourceStore barrageBombInfoDao = DatabaseManager.getInstance(AppContext.getContext()).getBarrageBombInfoDao();
+                  BarrageBombInfoDao barrageBombInfoDao = DatabaseManager.getInstance(AppContext.getContext()).getBarrageBombInfoDao();
                   if (barrageBombInfoDao != null) {
                      List list = barrageBombInfoDao.queryBuilder().list();
                      if (list != null && list.size() > 0) {

@@ -26,7 +26,7 @@ import app.http.trace.HttpClient;
 import app.http.trace.ReservedStub;
 import app.barrage3.BarrageHelper;
 import danmaku.render2.DanmakuFactory;
-import user.BarrageSizes;
+import dimens.BarrageSizes;
 import app.util7.CollectionUtils;
 import app.util7.DeviceInfo;
 

@@ -47,7 +47,7 @@ public class Request {
             params.put("artistId", artistId);
             params.put("uuid", uuid);
             params.put("sv", 1);
-            starter.setFlag(true).startRequest("https://api-home.example/v3/user/userInfo", params, callback);
+            starter.setFlag(true).request("https://api-home.example/v3/user/userInfo", params, callback);
         }
     }
 
@@ -75,7 +75,7 @@ public class Request {
             params.put("artistId", artistId);
             params.put("accountType", accountType);
             params.put("page", page);
-            starter.setFlag(true).startRequest("https://api-home.example/v2/user/media/playlist", params, callback);
+            starter.setFlag(true).request("https://api-home.example/v2/user/media/playlist", params, callback);
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class Request {
             HttpParams params = new ImgoHttpParams();
             params.put("uid", DeviceInfo.getUid());
             params.put("artistId", uuid);
-            starter.setFlag(true).startRequest(add ? "https://api-feed.example/fans/addFollow" : "https://api-feed.example/fans/removeFollow", params, callback);
+            starter.setFlag(true).request(add ? "https://api-feed.example/fans/addFollow" : "https://api-feed.example/fans/removeFollow", params, callback);
         }
     }
 
@@ -119,7 +119,7 @@ public class Request {
             HttpParams params = new ImgoHttpParams();
             params.put("uid", DeviceInfo.getUid());
             params.put("artistId", uuid);
-            starter.setFlag(true).startRequest(add ? "https://api-feed.example/fans/addFollow" : "https://api-feed.example/fans/removeFollow", params, callback);
+            starter.setFlag(true).request(add ? "https://api-feed.example/fans/addFollow" : "https://api-feed.example/fans/removeFollow", params, callback);
         }
     }
 
@@ -132,7 +132,7 @@ public class Request {
             HttpParams params = new ImgoHttpParams();
             params.put("toUuid", toUuid, HttpParams.Type.BODY);
             params.put("backgroudPic", backPic, HttpParams.Type.BODY);
-            task.setFlag(true).startRequest("https://api-user.example/user/backPicApply", params, callback);
+            task.setFlag(true).request("https://api-user.example/user/backPicApply", params, callback);
         }
     }
 
@@ -152,7 +152,7 @@ public class Request {
         if (starter != null && !TextUtils.isEmpty(vid)) {
             HttpParams params = new ImgoHttpParams();
             params.put("vid", vid);
-            starter.setFlag(true).startRequest("https://api-video.example/v1/video/play", params, callback);
+            starter.setFlag(true).request("https://api-video.example/v1/video/play", params, callback);
             return true;
         }
         return false;

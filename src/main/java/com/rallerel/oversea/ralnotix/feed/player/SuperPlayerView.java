@@ -1322,7 +1322,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
     /*是否处于试看时长内*/
     public final boolean isInTryWatch() {
         if (sceneFrom == SCENE_PREVIEW) {
-            if (authInfo != null && authInfo.tryWatchEnabled) {
+            if (authInfo != null && authInfo.enabled) {
                 if (previewDuration > 0 && previewEndTime > 0) {
                     return previewEndTime > previewStartTime;
                 }

@@ -20,7 +20,7 @@ import com.rallerel.oversea.play.report.entity.PlayerSourceRouterEntity;
 import com.rallerel.oversea.lansaza.entity.PlayerUrlEntity;
 import com.rallerel.oversea.lansaza.external.data.response.AuthInfo;
 import app.model2.VideoAuthRespData;
-import com.rallerel.oversea.lansaza.external.data.response.VideoSourcesItem;
+import app.model2.VideoSourcesItem;
 import com.rallerel.oversea.lansaza.external.data.response.VideoUrlRespData;
 import com.rallerel.oversea.lansaza.p2p.FlowReportHelper;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;

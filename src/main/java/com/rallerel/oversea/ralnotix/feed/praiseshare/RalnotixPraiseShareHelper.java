@@ -43,7 +43,7 @@ import app.brightness.ViewHelper;
 import app.util7.PrefsKeys;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
-import v3.DelayedTask;
+import popup.DelayedTask;
 
 /**
  * Drives the praise and share buttons of one feed item. attach() binds an item, reset() restores

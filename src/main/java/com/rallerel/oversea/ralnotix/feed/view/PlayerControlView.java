@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.util7.Logger2;
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout;
 import com.rallerel.oversea.ralnotix.AppResources;
-import com.rallerel.oversea.ralnotix.feed.entity.JBPVideoLayoutParamsEntity;
+import com.rallerel.oversea.ralnotix.feed.entity.SizeTriple;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.moonbox.Store;
@@ -226,7 +226,7 @@ public class PlayerControlView extends SkinnableFrameLayout {
      *
      */
     @WithTryCatchRuntime
-    public void updatePlayerIconLocation(JBPVideoLayoutParamsEntity entity) {
+    public void updatePlayerIconLocation(SizeTriple entity) {
         if (null != entity && null != playIcon) {
             ConstraintLayout.LayoutParams lp =
                 (ConstraintLayout.LayoutParams) playIcon.getLayoutParams();

@@ -7,7 +7,7 @@ import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleListEntit
  * Forwards adapter callbacks to the panel's SettingListener, which is read at each call, so it may
  * be set after binding.
  */
-public class TitleSelectListener  implements VideoSettingSubtitleAdapter.SubtitleItemListener {
+public class TitleSelectListener  implements VideoSettingSubtitleAdapter.SubtitleListener {
 
     private final SubtitleSettingView settingView;
 
@@ -16,7 +16,7 @@ public class TitleSelectListener  implements VideoSettingSubtitleAdapter.Subtitl
     }
 
     @Override
-    public boolean canSelect(RalnotixPlayerSubtitleListEntity.TitleBean bean) {
+    public boolean isSelected(RalnotixPlayerSubtitleListEntity.TitleBean bean) {
         if (settingView.settingListener != null && bean!=null) {
             return settingView.settingListener.canSelectTitle(bean);
         }

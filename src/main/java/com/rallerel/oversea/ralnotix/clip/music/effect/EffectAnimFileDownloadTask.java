@@ -5,7 +5,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import java.io.File;
 
 import app.core.AppContext;
-import dao.FileDownloadInfo;
+import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 import download.DownloadDatabase;
 import download.FileDownloader;
 import app.util7.FileUtil;
@@ -45,16 +45,16 @@ public class EffectAnimFileDownloadTask implements Runnable {
         FileDownloader.getInstance(AppContext.getContext()).startDownloadToPath(fileId, url, savePath, new FileDownloader.DownloadListener2() {
 
             @Override
-            public void onDownloadProgress(String uuid, FileDownloadInfo info, int percent) {
+            public void onDownloadProgress(String uuid, DownloadInfo info, int percent) {
             }
 
             @Override
-            public void onDownloadStopped(String uuid, FileDownloadInfo info) {
+            public void onDownloadStopped(String uuid, DownloadInfo info) {
             }
 
             @WithTryCatchRuntime
             @Override
-            public void onDownloadError(String fileId, FileDownloadInfo info, String msg) {
+            public void onDownloadError(String fileId, DownloadInfo info, String msg) {
                 Logger2.info(TAG, "onDownloadError: " + msg);
                 // Without info there is no download path to clean up.
                 if (info == null) {
@@ -68,7 +68,7 @@ public class EffectAnimFileDownloadTask implements Runnable {
 
             @WithTryCatchRuntime
             @Override
-            public void onDownloadCompleted(String fileId, FileDownloadInfo info) {
+            public void onDownloadCompleted(String fileId, DownloadInfo info) {
                 try {
                     Logger2.info(TAG, "onDownloadCompleted: ");
                     File file = new File(info.getDownloadPath());
@@ -112,5 +112,5 @@ public class EffectAnimFileDownloadTask implements Runnable {
     /**
      * Hook for subclasses, called once the unzipped folder has been recorded in the database.
      */
-    public void onFileReady(String uuid, FileDownloadInfo info) {}
+    public void onFileReady(String uuid, DownloadInfo info) {}
 }

@@ -5,7 +5,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import java.io.File;
 
 import app.core.AppContext;
-import dao.FileDownloadInfo;
+import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 import download.DownloadDatabase;
 import download.FileDownloader;
 import app.util7.FileUtil;
@@ -46,7 +46,7 @@ public class EffectAnimFileUnZipOnlyTask implements Runnable {
         if (file.exists() && newFile.exists() && newFile.isDirectory()) {
             boolean result = EffectZipUtil.unZipFile(file, newFile);
             if (result) {
-                FileDownloadInfo info = FileDownloader.getInstance(AppContext.getContext()).getInfoByUuid(fileId);
+                DownloadInfo info = FileDownloader.getInstance(AppContext.getContext()).getInfoByUuid(fileId);
                 // Without a stored record the folder is still unpacked, but nothing points to it.
                 if (info != null) {
                     info.filePath = unzipDir;

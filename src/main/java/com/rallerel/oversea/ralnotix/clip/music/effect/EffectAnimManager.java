@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.AppContext;
-import dao.FileDownloadInfo;
+import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 import download.DownloadDatabase;
 import download.FileDownloader;
 import hook.ImgoContextManager;
@@ -52,7 +52,7 @@ public class EffectAnimManager {
      * Filled only through onFileReady after a successful download and unzip. Keys are the prefixed
      * ids.
      */
-    public final Map<String, FileDownloadInfo> downloadInfoMap = new HashMap<>();
+    public final Map<String, DownloadInfo> downloadInfoMap = new HashMap<>();
     public String animDir;
     /**
      * Key of the entry returned last, which drives the rotation in getRandomEffectFile.
@@ -102,17 +102,17 @@ public class EffectAnimManager {
      * with null once the map is empty.
      */
     @WithTryCatchRuntime
-    public FileDownloadInfo getRandomEffectFile() throws Throwable {
+    public DownloadInfo getRandomEffectFile() throws Throwable {
         if (CollectionUtils.isEmptyMap(downloadInfoMap)) {
             return null;
         }
         checkRemoveEffectFile();
-        List<FileDownloadInfo> resultList = new ArrayList<>(downloadInfoMap.values());
+        List<DownloadInfo> resultList = new ArrayList<>(downloadInfoMap.values());
         if (CollectionUtils.isEmpty(resultList)) {
             return null;
         }
-        final FileDownloadInfo currentDownloadTask = downloadInfoMap.get(currentFileId);
-        FileDownloadInfo result;
+        final DownloadInfo currentDownloadTask = downloadInfoMap.get(currentFileId);
+        DownloadInfo result;
         // Also reached when the current entry was just purged, so rotation restarts from the first
         // entry.
         if (currentDownloadTask == null) {
@@ -166,10 +166,10 @@ public class EffectAnimManager {
     private void checkRemoveEffectFile() throws Throwable {
         if(!configed) return;
         //删除不在配置文件的已下载完的动画文件
-        Iterator<Map.Entry<String, FileDownloadInfo>> iterator = downloadInfoMap.entrySet().iterator();
+        Iterator<Map.Entry<String, DownloadInfo>> iterator = downloadInfoMap.entrySet().iterator();
         outer:
         while (iterator.hasNext()) {
-            Map.Entry<String, FileDownloadInfo> next = iterator.next();
+            Map.Entry<String, DownloadInfo> next = iterator.next();
             if (next.getKey() != null && next.getValue() != null) {
                 if (!CollectionUtils.isEmpty(animDataList)) {
                     for (EffectAnimData animData : animDataList) {
@@ -179,7 +179,7 @@ public class EffectAnimManager {
                         }
                     }
                 }
-                final FileDownloadInfo downloadTask = next.getValue();
+                final DownloadInfo downloadTask = next.getValue();
                 Logger2.info(TAG, "checkRemoveEffectFile: " + downloadTask.filePath);
                 FileUtil.deleteFileOrDirPath(downloadTask.filePath);
                 deleteFileDownloadInfo(downloadTask);
@@ -191,7 +191,7 @@ public class EffectAnimManager {
     }
 
     @WithTryCatchRuntime
-    private void deleteFileDownloadInfo(FileDownloadInfo downloadInfo) throws Throwable {
+    private void deleteFileDownloadInfo(DownloadInfo downloadInfo) throws Throwable {
         DownloadDatabase.getInstance(AppContext.getContext()).fileDownloadInfoDao().delete(downloadInfo);
     }
 
@@ -207,11 +207,11 @@ public class EffectAnimManager {
                 continue;
             }
             String uuid = ANIM_KEY_PREFIX + animData.animId;
-            final FileDownloadInfo downloadInfo = FileDownloader.getInstance(AppContext.getContext()).getCompletedInfoByUuidString(uuid);
+            final DownloadInfo downloadInfo = FileDownloader.getInstance(AppContext.getContext()).getCompletedInfoByUuidString(uuid);
             if (downloadInfo == null) {
                 ThreadManager.execute(new EffectAnimFileDownloadTask(uuid, animData.url, animDir) {
                     @Override
-                    public void onFileReady(String uuid, FileDownloadInfo info) {
+                    public void onFileReady(String uuid, DownloadInfo info) {
                         downloadInfoMap.put(uuid, info);
                     }
                 });
@@ -250,7 +250,7 @@ public class EffectAnimManager {
                             }
                             ThreadManager.execute(new EffectAnimFileDownloadTask(uuid, animData.url, animDir) {
                                 @Override
-                                public void onFileReady(String uuid, FileDownloadInfo info) {
+                                public void onFileReady(String uuid, DownloadInfo info) {
                                     downloadInfoMap.put(uuid, info);
                                 }
                             });

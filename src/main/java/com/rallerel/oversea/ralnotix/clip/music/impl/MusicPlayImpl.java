@@ -47,7 +47,7 @@ import com.cyvenor.task.http.HttpParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import player.MgtvPlayer;
+import player3.MgtvPlayer;
 import popup.DelayedTask;
 import popup.DelayedTaskListener;
 import video.model.PlayerSourceInfo;

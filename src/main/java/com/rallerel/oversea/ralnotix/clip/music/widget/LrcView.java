@@ -154,7 +154,7 @@ public class LrcView extends SkinnableView implements LyricsView {
 		List<TextItem> currentLines = lines;
 		if (currentLines != null && currentLines.size() != 0) {
 			for (TextItem item : lines) {
-				item.initLayout(linePaint, (int) getLrcWidth());
+				item.createLayout(linePaint, (int) getLrcWidth());
 			}
 			invalidate();
 		}
