@@ -115,6 +115,11 @@ public class AppConstants {
     public static final int TYPE_C = 2;
     public static boolean sIsPaused = false;
     public static int sDecodeType = 0;
+    /**
+     * The text that the network sniff page must contain (NetSniffer2); set from the sniffer block
+     * of the app config, empty until then.
+     */
+    public static String SNIFF_MATCH_TEXT = "";
 
     public static int sMaxRetryCount = 4;
 

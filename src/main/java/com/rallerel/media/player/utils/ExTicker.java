@@ -81,6 +81,13 @@ public class ExTicker {
         return (long) mTickCount * mInterval;
     }
 
+    /**
+     * Whether the ticker is stopped: never started, or stopped since (a paused ticker is not).
+     */
+    public boolean isStopped() {
+        return mState == State.STOPPED;
+    }
+
     public void start() {
         stop();
         mState = State.STARTED;

@@ -112,7 +112,7 @@ public class NBVipAndMelraFenHelper {
                 // click never ends in a crash here.
                 try {
                     final ExceptionDialog dialog = new ExceptionDialog(activity);
-                    dialog.setTitle(activity.getString(R.string.confim_leave_mgtv))
+                    dialog.setTitleText(activity.getString(R.string.confim_leave_mgtv))
                             .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
                             .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
                             .setDialogCanceledOnTouchOutside(true)
@@ -160,7 +160,7 @@ public class NBVipAndMelraFenHelper {
             downloadDialog.dismiss();
         }
         downloadDialog = new ExceptionDialog(activity);
-        downloadDialog.setTitle(ImgoApplication.getApplication().getString(R.string.confirm_download)).
+        downloadDialog.setTitleText(ImgoApplication.getApplication().getString(R.string.confirm_download)).
                 setLeftTextRes(R.string.reboot_app_dlg_btn_cancel).
                 setRightTextRes(R.string.reboot_app_dlg_btn_ok).
                 setDialogCanceledOnTouchOutside(true).setListener(new DownloadDialogListener(this, downloadDialog, activity, adUUID, url));
@@ -221,14 +221,14 @@ public class NBVipAndMelraFenHelper {
         }
         TextUtils.isEmpty(info.getStartSecondsText());
         // A URL supplied in the auth info takes precedence over the tag-based choice below.
-        if (!TextUtils.isEmpty(ticketInfo.getUrlRef())) {
-            openUrl(ticketInfo.getUrlRef(), ticketInfo);
+        if (!TextUtils.isEmpty(ticketInfo.getUrl())) {
+            openUrl(ticketInfo.getUrl(), ticketInfo);
             return;
         }
         // The tag selects the paywall: 10001 VIP first, 10002 single purchase first, 10003 VIP
         // only, 10004 the movie ticket dialog, 10010 login. Any other tag falls back to VIP first.
         // For auto-played videos, jumpToPay replaces the location set here with 20301.
-        int tag = ticketInfo.getTagRef();
+        int tag = ticketInfo.getTag();
         switch (tag) {
             case 10001:
                 VipPlayReporter.setClocation("20302");
@@ -272,7 +272,7 @@ public class NBVipAndMelraFenHelper {
         }
         RequestParamsBuilder builder = new RequestParamsBuilder();
         if (info.hasClipId()) {
-            builder.putString("videoId", info.getClipIdValue());
+            builder.putString("videoId", info.getClipId());
         }
         if (!TextUtils.isEmpty(iapType)) {
             builder.putString("iapType", iapType);
@@ -293,7 +293,7 @@ public class NBVipAndMelraFenHelper {
             info.setPayType("exchange");
         }
         vipPlayReporter.setPlayType("0");
-        if (info.isAutoPlay()) {
+        if (info.getAutoPlay()) {
             VipPlayReporter.setClocation("20301");
         }
         // Charge info is sent only when an error code exists, e.g. error code 5 gives
@@ -304,10 +304,10 @@ public class NBVipAndMelraFenHelper {
                 DeviceInfo.getDeviceId(),
                 DeviceInfo.getUserId(),
                 "I",
-                info.getClipIdValue(),
+                info.getClipId(),
                 "",
                 info.getVideoId(),
-                info.getPlIdValue(),
+                info.getPlId(),
                 "",
                 info.getSourceId(),
                 "",
@@ -320,11 +320,11 @@ public class NBVipAndMelraFenHelper {
         if (info.hasAltPlayUrl()) {
             url += "&" + info.getAltPlayUrl();
         }
-        String vloc = info.isAutoPlay() ? "vod_1" : "vod_2";
+        String vloc = info.getAutoPlay() ? "vod_1" : "vod_2";
         // The same random id goes into the impression report and into the URL, so the two can be
         // matched.
         String vipdc = UUID.randomUUID().toString();
-        ClickEventReporter2.create(AppContext.getContext()).reportVideoImpressionVip("1", vloc, vipdc);
+        ClickEventReporter2.getInstance(AppContext.getContext()).reportVideoImpressionVip("1", vloc, vipdc);
         url = url + "&vloc=" + vloc	+ "&vipdc=" + vipdc;
         openUrl(url, info.getAuthInfo());
     }
@@ -362,7 +362,7 @@ public class NBVipAndMelraFenHelper {
 
         HttpParams params = new ImgoHttpParams();
         if (info.hasClipId()) {
-            params.put("videoId", info.getClipIdValue());
+            params.put("videoId", info.getClipId());
         }
         if (info.hasVideoId()) {
             params.put("clipId", info.getVideoId());

@@ -73,7 +73,7 @@ public class BaseConfigSubscriberImp implements AppConfigSubscriber {
             if (sniffer != null) {
                 AppConstants.sDecodeType = sniffer.switcher;
                 ApiUrls.BAIDU_MOBILE = sniffer.url;
-                AppConstants.sKeyword = sniffer.keyword;
+                AppConstants.SNIFF_MATCH_TEXT = sniffer.keyword;
             }
 
             ShieldConfig shield = configData.shield;

@@ -280,7 +280,7 @@ public class ImgoAudioPlayer implements PlayerInfo {
             // The interval is read once here; changing tickInterval later alters only the third
             // argument given to tick listeners, not the tick rate.
             ticker = new ExTicker(tickInterval);
-            ticker.setTickCallback(new ExTicker.TickCallback() {
+            ticker.setCallback(new ExTicker.TickCallback() {
                 @Override
                 public void onTick(int time) {
                     // Listeners receive the current position, the ticker's own time value and the

@@ -46,7 +46,7 @@ public class RalnotixSeriesPlayEvent extends EventReporter {
         CommonReportParams.apType = ap;
 
         CommonReportParams params = new CommonReportParams();
-        RequestParams rParam = params.buildRequestParams();
+        RequestParams rParam = params.buildParams();
 
         CommonReportParams.index++;
         rParam.put("fcpa", fcpa);

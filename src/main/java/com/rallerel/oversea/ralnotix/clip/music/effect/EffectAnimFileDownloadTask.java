@@ -60,7 +60,7 @@ public class EffectAnimFileDownloadTask implements Runnable {
                 if (info == null) {
                     return;
                 }
-                File newFile = new File(info.getDownloadPath());
+                File newFile = new File(info.getFilePath());
                 if (newFile.exists()) {
                     FileUtil.deleteFile(newFile);
                 }
@@ -71,7 +71,7 @@ public class EffectAnimFileDownloadTask implements Runnable {
             public void onDownloadCompleted(String fileId, DownloadInfo info) {
                 try {
                     Logger2.info(TAG, "onDownloadCompleted: ");
-                    File file = new File(info.getDownloadPath());
+                    File file = new File(info.getFilePath());
                     // Zips over MAX_ZIP_SIZE (10 × 1024 × 1024 = 10,485,760 bytes) are deleted
                     // here and never unzipped or recorded.
                     if (file.exists() && file.length() > EffectAnimManager.MAX_ZIP_SIZE) {
@@ -94,7 +94,7 @@ public class EffectAnimFileDownloadTask implements Runnable {
                             // find the unpacked frames. The zip is deleted only after the record
                             // is saved.
                             info.filePath = path;
-                            DownloadDatabase.getInstance(AppContext.getContext()).fileDownloadInfoDao().update(info);
+                            DownloadDatabase.getInstance(AppContext.getContext()).getDao().update(info);
                             FileUtil.deleteFile(file);
                             // Only a successful unzip reaches onFileReady. On failure the zip and
                             // the old record stay as they were.

@@ -44,13 +44,13 @@ public class EffectAnimFileUnZipOnlyTask implements Runnable {
             newFile.mkdir();
         }
         if (file.exists() && newFile.exists() && newFile.isDirectory()) {
-            boolean result = EffectZipUtil.unZipFile(file, newFile);
+            boolean result = EffectZipUtil.extractZipTo(file, newFile, null);
             if (result) {
                 DownloadInfo info = FileDownloader.getInstance(AppContext.getContext()).getInfoByUuid(fileId);
                 // Without a stored record the folder is still unpacked, but nothing points to it.
                 if (info != null) {
                     info.filePath = unzipDir;
-                    DownloadDatabase.getInstance(AppContext.getContext()).fileDownloadInfoDao().update(info);
+                    DownloadDatabase.getInstance(AppContext.getContext()).getDao().update(info);
                 }
                 // When unzipping fails the zip is kept, whatever deleteZipAfter says.
                 if (deleteZipAfter) {

@@ -192,7 +192,7 @@ public class EffectAnimManager {
 
     @WithTryCatchRuntime
     private void deleteFileDownloadInfo(DownloadInfo downloadInfo) throws Throwable {
-        DownloadDatabase.getInstance(AppContext.getContext()).fileDownloadInfoDao().delete(downloadInfo);
+        DownloadDatabase.getInstance(AppContext.getContext()).getDao().delete(downloadInfo);
     }
 
     /**

@@ -58,7 +58,7 @@ public class MusicEventBuilder extends ParamsBuilder<MusicEventBuilder> implemen
                 .putParam(PAGE_NAME_KEY, "song_player")
                 .setSongId(songId)
                 .putParam(PLAY_TYPE_KEY, PLAY_TYPE_SONG)
-                .putParam(SUUID_KEY, AppSession.getInstance().suuid)
+                .putParam(SUUID_KEY, AppSession.getInstance().deviceUuid)
                 .setAlbumId(albumId);
     }
 
@@ -71,7 +71,7 @@ public class MusicEventBuilder extends ParamsBuilder<MusicEventBuilder> implemen
                 .putParam(PAGE_NAME_KEY, "song_player")
                 .setSongId(songId)
                 .putParam(PLAY_TYPE_KEY, PLAY_TYPE_SONG)
-                .putParam(SUUID_KEY, AppSession.getInstance().suuid)
+                .putParam(SUUID_KEY, AppSession.getInstance().deviceUuid)
                 .putParam(INDEX_KEY, String.valueOf(index))
                 .putParam(PLAY_TIME_KEY, String.valueOf(playTime))
                 .setAlbumId(albumId);
