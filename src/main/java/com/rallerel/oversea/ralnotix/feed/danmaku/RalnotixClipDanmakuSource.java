@@ -354,7 +354,7 @@ public class RalnotixClipDanmakuSource {
             if (!filtered) {
                 // Time-scoped keywords apply only within their s..e range, as checked by
                 // isInRange. A -1 bound makes a keyword apply at every time.
-                KeywordEntity.Data keywordData = SettingsManager.getInstance().getKeywordData();
+                KeywordEntity.Data keywordData = SettingsManager.getInstance().getData();
                 if (keywordData != null && keywordData.list != null && keywordData.list.size() > 0) {
                     for (KeywordEntity.Keyword keyword : keywordData.list) {
                         if (source.isInRange(keyword.s, keyword.e, item.time)) {
@@ -605,7 +605,7 @@ public class RalnotixClipDanmakuSource {
      * reads requestPosition's result and callBack, so both must already be set.
      */
     public static final void requestImpl(RalnotixClipDanmakuSource source, final HttpCallBack<MgtvDanmakusEntity> callBack, final long requestPosition, JoinPoint joinPoint) throws Throwable {
-        BarrageHelper.logError("RalnotixDanmakuSource, request() mRequestPosition = " + PlayerUtil.formatTime((int) requestPosition));
+        BarrageHelper.logError("RalnotixDanmakuSource, request() mRequestPosition = " + PlayerUtil.formatShortTime((int) requestPosition));
         source.cdnComplete = false;
         source.barrageComplete = false;
         source.cancelRequest();

@@ -81,7 +81,7 @@ public class RalnotixDanmakuSource {
 
     @WithTryCatchRuntime
     public void request(HttpCallBack<MgtvDanmakusEntity> callBack, long time) {
-        BarrageHelper.logError("RalnotixDanmakuSource, request() mRequestPosition = " + PlayerUtil.formatTime((int) time));
+        BarrageHelper.logError("RalnotixDanmakuSource, request() mRequestPosition = " + PlayerUtil.formatShortTime((int) time));
         isComplete = false;
         isCompleteCDN = false;
         cancelRequest();
@@ -303,7 +303,7 @@ public class RalnotixDanmakuSource {
                 }
             }
             if (!mayFilterItem) {
-                KeywordEntity.Data pKeywords = SettingsManager.getInstance().getKeywordData();
+                KeywordEntity.Data pKeywords = SettingsManager.getInstance().getData();
                 if (pKeywords != null && null != pKeywords.list && pKeywords.list.size() > 0) {
                     for (KeywordEntity.Keyword keyword : pKeywords.list) {
                         // A scoped keyword applies only while the item time lies in its start–end
