@@ -58,8 +58,8 @@ internal class FeedFragmentContract(private val fragment: TellaToVideoFeedFragme
     /** The feed hosts' callers read the count as the current page (the centre the panels follow). */
     override fun getCount() = fragment.currentItem
 
-    /** The feed hosts' callers look a string resource up through this. */
-    override fun getFeedId(position: Int): String = fragment.getString(position)
+    /** The video id of the page at [position], empty when there is none. */
+    override fun getFeedId(position: Int): String = fragment.feedAdapter.items.getOrNull(position)?.videoId ?: ""
 
     override fun getPositionByFeedId(feedId: String) = indexOfFeed(feedId)
 
