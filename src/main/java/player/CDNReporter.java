@@ -23,7 +23,7 @@ import org.aspectj.lang.JoinPoint;
 import player3.PlayerInfo;
 import app.report5.PlayReporter;
 import app.report5.PlayerEventListener;
-import response.VideoAuthRespData;
+import app.model2.VideoAuthRespData;
 import video.model.PlayerSourceInfo;
 import app.util7.DeviceInfo;
 import app.util7.ToastUtils;

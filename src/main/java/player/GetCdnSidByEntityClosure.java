@@ -3,7 +3,7 @@ package player;
 import aspect.JoinPointInvoker;
 import com.rallerel.oversea.play.report.entity.PlayerSourceEntity;
 import org.aspectj.lang.JoinPoint;
-import response.VideoAuthRespData;
+import app.model2.VideoAuthRespData;
 
 public class GetCdnSidByEntityClosure extends JoinPointInvoker {
     public GetCdnSidByEntityClosure(Object[] args) {

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 @Suppress("unused")
 data class Clip(@SerializedName("clipId")
-				val clipId: String? = null,
+				val clipIdValue: String? = null,
 				@SerializedName("fstlvlId")
-				val fstlvlId: String? = null,
+				val fstlvlIdValue: String? = null,
 				@SerializedName("clipName")
 				val clipName: String? = null)

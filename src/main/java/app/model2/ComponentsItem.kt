@@ -8,23 +8,23 @@ import com.google.gson.annotations.SerializedName
  */
 data class ComponentsItem(
     @SerializedName("code")
-    val code: String? = null,
+    val codeValue: String? = null,
     @SerializedName("action")
-    val action: Action? = null,
+    val actionValue: Action? = null,
     @SerializedName("text")
-    val text: String? = null,
+    val textValue: String? = null,
     @SerializedName("line_num")
-    val lineNum: Int? = null,
+    val lineNumValue: Int? = null,
     @SerializedName("superscript")
-    val superscript: String? = null,
+    val superscriptValue: String? = null,
     @SerializedName("tips")
-    var tips: String? = null,
+    var tipsValue: String? = null,
     @SerializedName("url")
     val url: String? = null,
     @SerializedName("selected")
-    val selected: Int? = 1,
+    val selectedValue: Int? = 1,
     @SerializedName("show")
-    var show: List<String>? = null,
+    var showValue: List<String>? = null,
     @SerializedName("click")
-    var click: List<String>? = null
+    var clickValue: List<String>? = null
 )

@@ -18,13 +18,13 @@ data class IntentionStyleItem(
     @SerializedName("effectImg")
     private val effectImg: String? = null
 ) {
-    fun getEffectImgPath() = effectImg
+    val effectImgPath get() = effectImg
 
-    fun getImgSelectUrlValue() = imgSelectUrl
+    val imgSelectUrlValue get() = imgSelectUrl
 
-    fun getImgTypeValue() = imgType
+    val imgTypeValue get() = imgType
 
-    fun getImgUrlValue() = imgUrl
+    val imgUrlValue get() = imgUrl
 
-    fun getTextValue() = text
+    val textValue get() = text
 }

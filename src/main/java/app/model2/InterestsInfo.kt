@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class InterestsInfo(
     @SerializedName("play_tips")
-    private val playTips: PlayTips? = null,
+    val playTips: PlayTips? = null,
     @SerializedName("def_tips")
-    private val defTips: SuiteList? = null
+    val defTips: SuiteList? = null
 ) {
     fun getDefTipsValue() = defTips
 

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class PayInfo(
     @SerializedName("preview_playing")
-    val previewPlaying: PreviewInfo2? = null,
+    val previewPlayingAlias: PreviewInfo2? = null,
     @SerializedName("preview_end")
-    val previewEnd: PreviewInfo2? = null,
+    val previewEndAlias: PreviewInfo2? = null,
     @SerializedName("preview_starting")
-    val previewStarting: PreviewInfo2? = null
+    val previewStartingAlias: PreviewInfo2? = null
 )

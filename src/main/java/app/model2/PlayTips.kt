@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class PlayTips(
     @SerializedName("report")
-    val report: String? = null,
+    val reportAlias: String? = null,
     @SerializedName("icon")
-    val icon: String? = null,
+    val iconAlias: String? = null,
     @SerializedName("text")
-    val text: String? = null
+    val textAlias: String? = null
 )

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class Playlist(
     @SerializedName("plId")
-    val plId: String? = null
+    val playlistIdAlias: String? = null
 )

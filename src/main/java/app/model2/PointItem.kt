@@ -4,17 +4,17 @@ import com.google.gson.annotations.SerializedName
 
 data class PointItem(
     @SerializedName("pointTitle")
-    val pointTitle: String? = null,
+    val pointTitleValue: String? = null,
     @SerializedName("pointPic")
     val pointPic: String? = null,
     @SerializedName("pointStart")
-    val pointStart: Int? = null,
+    val pointStartValue: Int? = null,
     @SerializedName("pointId")
     val pointId: Int? = null,
     @SerializedName("partId")
     val partId: Int? = null,
     @SerializedName("pointType")
-    val pointType: Int? = null,
+    val pointTypeValue: Int? = null,
     @SerializedName("imgHash")
     val imgHash: String? = null,
     @Transient var cx: Float = 0f,

@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName
  */
 @Suppress("unused")
 data class ScaleLocation(@SerializedName("top")
-                         val top: Int? = null,
+                         val topValue: Int? = null,
                          @SerializedName("left")
-                         val left: Int? = null,
+                         val leftValue: Int? = null,
                          @SerializedName("bottom")
-                         val bottom: Int? = null,
+                         val bottomValue: Int? = null,
                          @SerializedName("right")
-                         val right: Int? = null,
+                         val rightValue: Int? = null,
                          @SerializedName("baseHeight")
                          val baseHeight: Int? = null)

@@ -7,4 +7,4 @@ import com.google.gson.annotations.SerializedName
  */
 @Suppress("unused")
 data class Series(@SerializedName("seriesId")
-                  val seriesId: String? = null)
+                  val seriesIdValue: String? = null)

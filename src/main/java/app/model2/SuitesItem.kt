@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class SuitesItem(
     @SerializedName("entry_text")
-    val entryText: String? = null,
+    val entryTextValue: String? = null,
     @SerializedName("def")
-    val def: Int? = null,
+    val defaultFlag: Int? = null,
     @SerializedName("report")
-    val report: String? = null,
+    val reportValue: String? = null,
     @SerializedName("icon")
-    val icon: String? = null,
+    val iconValue: String? = null,
     @SerializedName("finish_text")
-    val finishText: String? = null
+    val finishTextValue: String? = null
 )

@@ -22,10 +22,10 @@ data class VideoAuthRespData(
     val videoSources: List<VideoSourcesItem>? = null,
 
     @SerializedName("audioSources")
-    override val audioSources: List<AudioSourcesItem>? = null,
+    val audioSources: List<AudioSourcesItem>? = null,
 
     @SerializedName("point")
-    override val point: List<PointItem>? = null,
+    val point: List<PointItem>? = null,
 
     @SerializedName("authInfo")
     val authInfo: AuthInfo2? = null,
@@ -40,7 +40,7 @@ data class VideoAuthRespData(
     val drmInfo: List<DrmInfo>? = null,
 
     @SerializedName("adParams")
-    override var adParams: String? = null,
+    var adParams: String? = null,
 
     @SerializedName("streamQuality")
     val streamQuality: StreamQuality? = null,
@@ -65,16 +65,16 @@ data class VideoAuthRespData(
 ): PlayData {
 
     // PlayData接口实现
-    override fun getInfoName(): String? = info?.clipInfo?.clipIdValue.orEmpty()
+    val infoName: String? get() = info?.clipInfo?.clipIdValue.orEmpty()
 
-    override fun getInfoMode(): Int = info?.drmFlagValue ?: 0
+    val infoMode: Int get() = info?.drmFlagValue ?: 0
 
-    override fun getInfoSubtitle(): String? = info?.clipInfo?.fstlvlIdValue.orEmpty()
+    val infoSubtitle: String? get() = info?.clipInfo?.fstlvlIdValue.orEmpty()
 
-    override fun getInfoDescription(): String? = info?.playlistValue?.playlistIdAlias.orEmpty()
+    val infoDescription: String? get() = info?.playlistValue?.playlistIdAlias.orEmpty()
 
-    override fun getPreviewDuration(): Int {
-        if (!isPreviewEnabled()) return 0
+    fun getPreviewDuration(): Int {
+        if (!isPreviewEnabled) return 0
         // Only the first range is used. A disabled preview, no ranges or a missing bound all give
         // 0.
         val range = preview?.previewRanges?.firstOrNull() ?: return 0
@@ -86,47 +86,47 @@ data class VideoAuthRespData(
     /**
      * A result of 0 also comes back when preview is off or the start is missing.
      */
-    override fun getPreviewStart(): Int {
-        if (!isPreviewEnabled()) return 0
+    fun getPreviewStart(): Int {
+        if (!isPreviewEnabled) return 0
         return preview?.previewRanges
             ?.firstOrNull()
             ?.start ?: 0
     }
 
-    override fun getPreviewEnd(): Int {
-        if (!isPreviewEnabled()) return 0
+    fun getPreviewEnd(): Int {
+        if (!isPreviewEnabled) return 0
         return preview?.previewRanges
             ?.firstOrNull()
             ?.end ?: 0
     }
 
-    override fun getInfoDuration(): Int = info?.sdrmValue ?: 0
+    val infoDuration: Int get() = info?.sdrmValue ?: 0
 
-    override fun getSeriesId(): String? = info?.seriesValue?.seriesIdValue.orEmpty()
+    fun getSeriesId(): String? = info?.seriesValue?.seriesIdValue.orEmpty()
 
-    override fun getShadowSourceList(): List<VideoSourcesItem>? = abrSources
+    fun getShadowSourceList(): List<VideoSourcesItem>? = abrSources
 
-    override fun getUserName(): String? = info?.videoValue?.videoIdValue.orEmpty()
+    val userName: String? get() = info?.videoValue?.videoIdValue.orEmpty()
 
     fun hasAudioSources(): Boolean = audioSources?.isNotEmpty() ?: false
 
     /**
      * Flag 3 counts here as well as in isReplay, so every replay also reports multi mode.
      */
-    override fun isMultiMode(): Boolean = info?.drmFlagValue == 1 || info?.drmFlagValue == 3
+    fun isMultiMode(): Boolean = info?.drmFlagValue == 1 || info?.drmFlagValue == 3
 
-    override fun isReplay(): Boolean = info?.drmFlagValue == 3
+    val isReplay: Boolean get() = info?.drmFlagValue == 3
 
     /**
      * This is a substring match, so values such as "01" or "10" also count as member.
      */
-    override fun isUserMember(): Boolean = info?.videoValue?.screenModeValue?.contains("1") == true
+    val isUserMember: Boolean get() = info?.videoValue?.screenModeValue?.contains("1") == true
 
-    override fun isPreviewEnabled(): Boolean {
+    val isPreviewEnabled: Boolean get() {
         return preview?.previewFlag == 1
     }
 
-    override fun hasPreviewRange(): Boolean {
+    fun hasPreviewRange(): Boolean {
         // A null rangeFlag passes the != 0 test, so a missing rangeFlag still reports a range
         // whenever previewFlag is 1.
         return preview?.previewFlag == 1 && preview?.rangeFlag != 0
@@ -135,7 +135,7 @@ data class VideoAuthRespData(
     /**
      * Only exactly 1 counts. A missing info or value gives false.
      */
-    override fun isWatchable(): Boolean = info?.sdrmValue == 1
+    val isWatchable: Boolean get() = info?.sdrmValue == 1
 
     val abrConfigParsed: AbrConfig?
         get() {

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.lansaza.external.data
 
 import download.DownloadInfo2
-import app.model.VideoAuthRespData
+import app.model2.VideoAuthRespData
 
 /**
  * 广告数据

@@ -2,7 +2,7 @@ package com.rallerel.oversea.lansaza.external.data
 
 import android.text.TextUtils
 import app.model.AudioSourcesItem
-import app.model.VideoAuthRespData
+import app.model2.VideoAuthRespData
 import app.model.VideoUrlRespData
 
 data class AudioPlayData(

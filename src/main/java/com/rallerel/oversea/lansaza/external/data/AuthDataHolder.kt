@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.external.data
 
-import app.model.VideoAuthRespData
+import app.model2.VideoAuthRespData
 
 /**
  * Wraps a possibly null auth response so it can travel as a PlayerDataModel.

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.lansaza.external.repository
 
 import android.os.Handler
-import app.model.VideoAuthRespData
+import app.model2.VideoAuthRespData
 import app.model.VideoUrlRespData
 import com.rallerel.oversea.lansaza.external.data.request.PlayerRequest
 import com.rallerel.oversea.lansaza.external.data.request.VideoUrlRequestData

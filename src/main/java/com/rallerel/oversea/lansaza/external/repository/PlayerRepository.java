@@ -5,7 +5,7 @@ import android.os.Handler;
 import callback.ResponseCallback;
 import com.rallerel.oversea.lansaza.external.data.request.PlayerRequest;
 import com.rallerel.oversea.lansaza.external.data.request.VideoUrlRequestData;
-import app.model.VideoAuthRespData;
+import app.model2.VideoAuthRespData;
 import app.model.VideoUrlRespData;
 
 import org.jetbrains.annotations.NotNull;

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.videoplay
 
-import app.model.VideoAuthRespData
+import app.model2.VideoAuthRespData
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime
 
 class VideoAuthCallback(private var rtActivity: MGVideoPlayActivity) : Function1<VideoAuthRespData, Unit> {

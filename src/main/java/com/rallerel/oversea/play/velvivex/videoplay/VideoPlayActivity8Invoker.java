@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.videoplay;
 
-import app.model.VideoAuthRespData;
+import app.model2.VideoAuthRespData;
 
 import org.aspectj.lang.JoinPoint;
 

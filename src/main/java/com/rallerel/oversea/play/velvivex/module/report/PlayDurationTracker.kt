@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.report
 
 import com.rallerel.oversea.report.ReportManager2
-import app.model.VideoAuthRespData
+import app.model2.VideoAuthRespData
 
 /**
  * 播放时长埋点

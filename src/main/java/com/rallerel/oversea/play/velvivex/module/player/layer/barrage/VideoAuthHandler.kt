@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
-import app.model.VideoAuthRespData
+import app.model2.VideoAuthRespData
 
 class VideoAuthHandler(
     private val layer: NBBarrageLayer,

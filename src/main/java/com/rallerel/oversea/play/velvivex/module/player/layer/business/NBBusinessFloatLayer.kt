@@ -66,9 +66,9 @@ import app.model.CommonResource
 import com.rallerel.oversea.lansaza.external.data.response.CubeResource
 import app.model.FloatResource
 import com.rallerel.oversea.lansaza.external.data.response.SpeedItem
-import app.model.VideoAuthRespData
+import app.model2.VideoAuthRespData
 import app.model.VideoFloatDeliveryRespData
-import com.rallerel.oversea.lansaza.external.data.response.VideoSourcesItem
+import app.model2.VideoSourcesItem
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconMessage

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.control
 
 import android.view.View
-import app.model.VideoSourcesItem
+import app.model2.VideoSourcesItem
 import res.ResourceIds
 
 class DefinitionChangeAction(

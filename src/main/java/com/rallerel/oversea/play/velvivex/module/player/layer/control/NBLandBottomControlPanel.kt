@@ -35,7 +35,7 @@ import utils.MainThreadRunner
 import utils.ViewClickUtils
 import app.model.CommonResource
 import app.model.ExpandResource
-import app.model.VideoSourcesItem
+import app.model2.VideoSourcesItem
 import app.util7.PrefsKeys
 import app.device.ScreenUtils
 import app.device.ToastUtil

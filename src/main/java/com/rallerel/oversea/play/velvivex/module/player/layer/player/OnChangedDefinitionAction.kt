@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.player
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import eventdata.IntentData
-import app.model.VideoSourcesItem
+import app.model2.VideoSourcesItem
 
 /**
  * 切换清晰度

@@ -11,7 +11,7 @@ import annotations.Nullable2;
 
 import callback.PlayerCallback;
 
-import app.model.VideoSourcesItem;
+import app.model2.VideoSourcesItem;
 
 import org.jetbrains.annotations.NotNull;
 

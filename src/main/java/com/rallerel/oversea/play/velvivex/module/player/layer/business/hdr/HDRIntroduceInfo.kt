@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr
 
-import app.model.VideoSourcesItem
+import app.model2.VideoSourcesItem
 import com.rallerel.oversea.play.vod.entity.HdrEntity
 
 /**

@@ -33,7 +33,7 @@ import com.rallerel.oversea.play.velvivex.module.utils.FrescoPreloader;
 import com.rallerel.oversea.play.vod.widget.PlayerRecyclerAdapter;
 import com.rallerel.oversea.play.vod.widget.PlayerRecyclerViewHolder;
 import app.model2.IntentionStyleItem;
-import com.rallerel.oversea.lansaza.external.data.response.VideoSourcesItem;
+import app.model2.VideoSourcesItem;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.rallerel.oversea.report.ReportManager;

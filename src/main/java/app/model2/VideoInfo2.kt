@@ -5,15 +5,15 @@ import com.google.gson.annotations.SerializedName
 /**
  * A key absent from the JSON leaves its field null instead of failing.
  */
-data class Video(
+data class VideoInfo2(
 	@field:SerializedName("screenMode")
-	val screenMode: String? = null,
+	val screenModeValue: String? = null,
 	@field:SerializedName("videoId")
-	val videoId: String? = null,
+	val videoIdValue: String? = null,
 	@field:SerializedName("partName")
-	val partName: String? = null,
+	val partNameValue: String? = null,
 	@field:SerializedName("awards")
 	val awards: String? = null,
 	@field:SerializedName("vipProtect")
-	val vipProtect: Int? = null
+	val vipProtectValue: Int? = null
 )

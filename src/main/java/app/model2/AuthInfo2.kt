@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 /**
  * Either part is null when the response leaves out its key.
  */
-data class AuthInfo(
+data class AuthInfo2(
 
 	@field:SerializedName("interests_info")
 	val interestsInfo: InterestsInfo? = null,
 
 	@field:SerializedName("pay_info")
-	val payInfo: PayInfo? = null
+	val payInfoRef: PayInfo? = null
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both the list and each of its items may be null.
  */
-data class DefTips(
+data class SuiteList(
 	@field:SerializedName("suites")
 	val suites: List<SuitesItem?>? = null
 )

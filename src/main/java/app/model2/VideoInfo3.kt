@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson parses the nested objects along with this one. Any key missing from the JSON leaves its
  * field null, including the nested objects.
  */
-data class Info(
+data class VideoInfo3(
     @SerializedName("drmFlag")
     private val drmFlag: Int? = null,
     @SerializedName("playlist")
@@ -36,38 +36,38 @@ data class Info(
     @SerializedName("logos")
     private val logos: List<LogoInfo>? = null
 ) {
-    fun getSeriesValue() = series
+    val seriesValue get() = series
 
-    fun getStartTimeValue() = startTime
+    val startTimeValue get() = startTime
 
-    fun getVideoValue() = video
+    val videoValue get() = video
 
-    fun getVideoImageValue() = videoImage
+    val videoImageValue get() = videoImage
 
-    fun getAudioImgUrl() = audioImg
+    val audioImgUrl get() = audioImg
 
-    fun getClipInfo() = clip
+    val clipInfo get() = clip
 
     /**
      * The flags drmFlag, hdcp and sdrm are nullable Int, so an absent key (null) stays distinct
      * from an explicit 0.
      */
-    fun getDrmFlagValue() = drmFlag
+    val drmFlagValue get() = drmFlag
 
-    fun getHdcpValue() = hdcp
+    val hdcpValue get() = hdcp
 
     /**
      * This is null rather than an empty list when "logos" is absent, so callers must handle both.
      */
-    fun getLogosList() = logos
+    val logosList get() = logos
 
-    fun getMediaPrimaryTypeValue() = mediaPrimaryType
+    val mediaPrimaryTypeValue get() = mediaPrimaryType
 
-    fun getMediaTypeValue() = mediaType
+    val mediaTypeValue get() = mediaType
 
-    fun getPcUrlValue() = pcUrl
+    val pcUrlValue get() = pcUrl
 
-    fun getPlaylistValue() = playlist
+    val playlistValue get() = playlist
 
-    fun getSdrmValue() = sdrm
+    val sdrmValue get() = sdrm
 }

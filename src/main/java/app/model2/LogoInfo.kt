@@ -6,27 +6,27 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable with a default, so a key missing from the JSON leaves that field null.
  */
-data class Logo(
+data class LogoInfo(
     @SerializedName("logoId")
-    val logoId: Int? = null,
+    val logoIdAlias: Int? = null,
     @SerializedName("logoName")
     val logoName: String? = null,
     @SerializedName("sdrFileHash")
-    val sdrFileHash: String? = null,
+    val sdrFileHashAlias: String? = null,
     @SerializedName("sdrLogoUrl")
-    val sdrLogoUrl: String? = null,
+    val sdrLogoUrlAlias: String? = null,
     @SerializedName("sdrWidth")
-    val sdrWidth: Int? = null,
+    val sdrWidthAlias: Int? = null,
     @SerializedName("sdrHeight")
-    val sdrHeight: Int? = null,
+    val sdrHeightAlias: Int? = null,
     @SerializedName("scaleLocation")
-    val scaleLocation: ScaleLocation? = null,
+    val scaleLocationAlias: ScaleLocation? = null,
     @SerializedName("assetId")
     val assetId: Int? = null,
     @SerializedName("assetType")
     val assetType: Int? = null,
     @SerializedName("locationType")
-    val locationType: Int? = null
+    val locationTypeAlias: Int? = null
 ) {
     companion object {
         const val TYPE_ZERO = 0

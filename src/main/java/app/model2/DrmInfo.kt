@@ -6,17 +6,17 @@ import com.google.gson.annotations.SerializedName
  * Annotations target backing fields because Gson maps JSON keys to fields, not constructor
  * parameters.
  */
-data class DrmInfoItem(
+data class DrmInfo(
 	@field:SerializedName("licenseUrl")
-	val licenseUrl: String? = null,
+	val licenseUrlValue: String? = null,
 	@field:SerializedName("drmCid")
-	val drmCid: String? = null,
+	val drmCidValue: String? = null,
 	@field:SerializedName("drmFirm")
-	val drmFirm: Int? = null,
+	val drmFirmValue: Int? = null,
 	@field:SerializedName("drmToken")
-	val drmToken: String? = null,
+	val drmTokenValue: String? = null,
 	@field:SerializedName("drmType")
-	val drmType: String? = null,
+	val drmTypeValue: String? = null,
 	@field:SerializedName("drmSolution")
-	val drmSolution: Int? = null
+	val drmSolutionValue: Int? = null
 )
