@@ -89,8 +89,8 @@ public class RalnotixMessage extends BeaconBuilder {
     @NonNull
     @Override
     public String toString() {
-        // action and target are inherited from BeaconBuilder. The hash code is added so that
+        // mAction and type (the target) are inherited from BeaconBuilder. The hash code is added so that
         // messages sharing an action can be told apart in logs.
-        return "RalnotixMessage@" + hashCode() + "; action :" + action + "; Target : " + target;
+        return "RalnotixMessage@" + hashCode() + "; action :" + mAction + "; Target : " + type;
     }
 }

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import res.R;
 
-import toast.DelayedTask;
+import popup.DelayedTask;
 
 import app.util7.ScreenUtil;
 
@@ -36,8 +36,8 @@ public class ErlangLiveGiftToastUtil {
      * -1 when the view or tv_tip1 is missing.
      */
     public static int measureToastWidth(DelayedTask toast, String text) {
-        if (toast != null && toast.getView() != null) {
-            TextView tv_tip1 = toast.getView().findViewById(R.id.tv_tip1);
+        if (toast != null && toast.getContentView() != null) {
+            TextView tv_tip1 = toast.getContentView().findViewById(R.id.tv_tip1);
             if (tv_tip1 != null) {
                 int maxWidth = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 75.0F);
                 int tv_width = (int) tv_tip1.getPaint().measureText(text);
@@ -87,11 +87,11 @@ public class ErlangLiveGiftToastUtil {
             }
 
             DelayedTask delayedTask = new DelayedTask(activity).
-                    setLayoutId(R.layout.erlang_layout_gift_toast).
+                    setLayout(R.layout.erlang_layout_gift_toast).
                     setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL).
                     setYOffset(ScreenUtil.toPixelsFromDp(activity, 81.0F)).
                     setDuration(3000).
-                    setAnimation(android.R.style.Animation_Toast).
+                    setAnimationStyle(android.R.style.Animation_Toast).
                     setText(R.id.tv_tip1, tip1).
                     setText(R.id.tv_tip2, tip2);
             // Width is measured after both texts are set and before show, so the first frame has

@@ -101,7 +101,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
 
     @WithTryCatchRuntime
     public void request(HttpCallBack<MgtvDanmakusEntity> callBack, long time) {
-        LogUtil.log("MgtvDanmakuSource, request() mRequestPosition = " + PlayerUtil.formatTime((int) time));
+        LogUtil.log("MgtvDanmakuSource, request() mRequestPosition = " + PlayerUtil.formatShortTime((int) time));
         // The flags are reset before the new attempts are scheduled. Otherwise messages would hit
         // the complete-checks and do nothing.
         isCdnComplete = false;
@@ -201,7 +201,7 @@ public class MgtvDanmakuSource implements IDataSource<MgtvDanmakusEntity> {
             // Clean keywords only apply inside their own s..e time range.
             if (!isShield && ConfigManager.getInstance().isKeywordCleanEnabled()) {
                 // 添加清洗过滤关键字的逻辑
-                KeywordEntity.Data kData = SettingsManager.getInstance().getKeywordData();
+                KeywordEntity.Data kData = SettingsManager.getInstance().getData();
                 if (null != kData && null != kData.list && kData.list.size() > 0) {
                     for (KeywordEntity.Keyword keyword : kData.list) {
                         if (isInRange(keyword.s, keyword.e, info.time)) {

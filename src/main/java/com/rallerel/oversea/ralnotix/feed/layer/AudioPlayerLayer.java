@@ -794,7 +794,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
     public final void observeVideoCompletion() {
         feedFragment.getStateObservable().subscribe((RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION").setListener(new BeaconListener() {
             @Override
-            public void onEvent(Object result) {
+            public void onResult(Object result) {
                 try {
                     if (result instanceof Boolean) {
                         if (AudioPlayerLayer.getPlayerView(AudioPlayerLayer.this) != null) {

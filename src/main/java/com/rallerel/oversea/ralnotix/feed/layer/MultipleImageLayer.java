@@ -60,7 +60,7 @@ public class MultipleImageLayer extends BaseFeedLayer {
             feedFragment.getStateObservable().observe(BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
                     .withListener(new BeaconListener() {
                         @Override
-                        public void onEvent(Object value) {
+                        public void onResult(Object value) {
                             if (feedFragment.isPlaybackActive()) {
                                 // PLAY_APTYPE becomes "1" when the completion value is true and
                                 // "2" when it is false. It is only written while playback is

@@ -21,7 +21,7 @@ import com.rallerel.oversea.ralnotix.feed.view.RalnotixPlayRetryView;
 import com.rallerel.oversea.ralnotix.feed.view.RalnotixVipView;
 import com.rallerel.oversea.lansaza.external.data.response.Action;
 import app.model2.PayInfo;
-import com.rallerel.oversea.lansaza.external.data.response.VideoAuthRespData;
+import app.model2.VideoAuthRespData;
 import com.rallerel.oversea.lansaza.utils.ViewUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.ralnotix.feed.player;
 
 import advice.AdviceBase;
-import app.model.VideoSourcesItem;
+import app.model2.VideoSourcesItem;
 import org.aspectj.lang.JoinPoint;
 
 /**

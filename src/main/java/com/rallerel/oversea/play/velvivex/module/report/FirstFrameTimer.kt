@@ -19,7 +19,7 @@ class FirstFrameTimer {
             eventType: String,
             eventNamePortrait: String = ""
         ) {
-            if (authInfo?.isUserMember() == true) {
+            if (authInfo?.isUserMember == true) {
                 ReportEvents.VodReport.reportType(eventNamePortrait, eventType)
             } else {
                 ReportEvents.VodReport.reportType(eventName, eventType)

@@ -89,7 +89,7 @@ class PlayerReportDispatcher(
         // Runs after both the success and failure reports, and only while before first frame.
         if (isBeforeFirstFrame()) {
             PlayerTimeReport.reportQinglang(
-                data.authInfo?.getUserName(),
+                data.authInfo?.userName,
                 "", "", 4,
                 data.sourceInfo.elapsed, true
             )
@@ -148,7 +148,7 @@ class PlayerReportDispatcher(
         }
 
         if (isBeforeFirstFrame()) {
-            val userName = result?.data?.getUserName() ?: ""
+            val userName = result?.data?.userName ?: ""
             PlayerTimeReport.reportQinglang(
                 userName,
                 "", "", 1,
@@ -180,7 +180,7 @@ class PlayerReportDispatcher(
     private fun reportConsume(authInfo: VideoAuthRespData?, consume: Int) {
         // Only an explicit non-member takes the "VOD" names. A null authInfo falls through to the
         // Portrait names here, whereas FirstFrameTimer.reportEvent treats null as non-portrait.
-        if (authInfo?.isUserMember() == false) {
+        if (authInfo?.isUserMember == false) {
             ReportEvents.VodReport.reportType("VOD", "complete")
             ReportEvents.VodConsumeReport.report(
                 "Api-vodSource-consume", consume

@@ -1007,7 +1007,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         // parameter.
         String cxid = UUID.randomUUID().toString();
         String memberType = "1";
-        ClickEventReporter2.create(AppContext.getContext()).reportVideoImpressionVip(memberType, "vod_2", cxid);
+        ClickEventReporter2.getInstance(AppContext.getContext()).reportVideoImpressionVip(memberType, "vod_2", cxid);
         url += "&" + "vloc=vod_2";
         url += "&" + "vipdc=" + cxid;
         MusicDataEntity.MusicListBean musicListBean =

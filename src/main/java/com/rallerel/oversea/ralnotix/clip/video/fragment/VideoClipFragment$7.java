@@ -13,7 +13,7 @@ import appbase.AppContext;
 import datastore.StoreProvider;
 
 import app.model.Action;
-import app.model.VideoSourcesItem;
+import app.model2.VideoSourcesItem;
 
 import app.util7.PrefsKeys;
 

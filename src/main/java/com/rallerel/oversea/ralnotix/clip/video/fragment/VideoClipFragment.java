@@ -61,7 +61,7 @@ import datastore.AdWebInfo;
 import datastore.StoreProvider;
 import eventbus.EventBus;
 import logging.Logger;
-import app.model.VideoSourcesItem;
+import app.model2.VideoSourcesItem;
 import refreshcore.RefreshFooterRef;
 import refreshcore.RefreshLayoutRef;
 import refreshlistener.OnRefreshListener;
