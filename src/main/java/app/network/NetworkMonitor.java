@@ -75,7 +75,7 @@ public class NetworkMonitor {
      */
     public void release() {
         // Runs before contextRef is cleared because unregistering needs the context. Before init,
-        // or on a second call, contextRef is null and this throws.
+        // or on a second call, there is no receiver to drop.
         unregisterReceiver();
         contextRef = null;
         if (listeners != null) {
@@ -103,7 +103,7 @@ public class NetworkMonitor {
 
     //注销
     public final void unregisterReceiver() {
-        Context context = contextRef.get();
+        Context context = contextRef == null ? null : contextRef.get();
         if (context == null) return;
 
         if (receiver != null) {

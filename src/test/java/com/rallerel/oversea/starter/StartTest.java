@@ -22,22 +22,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import hook2.LifecycleInstrumentation;
+
 /**
- * The start: the manifest's Application runs its main-process initializers, the splash leads
+ * The start: the manifest's Application runs its main-process initializers (through
+ * InitializerRegistry) and its activity hook, the splash leads
  * through the privacy consent to the main page, and the main page has its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void splashLeadsThroughTheConsentToTheMainTabs() {
+    public void splashLeadsThroughTheConsentToTheMainTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof ShellApplication);
+        // A fresh install holds the rest of the start back until the consent.
+        assertTrue(((ImgoApplication) app).needPermissionConfirm());
         // NetworkInitializer and MgAreaInitializer ran through InitializerRegistry.
         assertNotNull(HttpManager.getClient());
         assertNotNull(AreaManager.getInstance().getCurrentArea());
+        // ActivityStartHook put the lifecycle instrumentation in front of the host's.
+        Object thread = Class.forName("android.app.ActivityThread").getMethod("currentActivityThread").invoke(null);
+        Field instrumentation = thread.getClass().getDeclaredField("mInstrumentation");
+        instrumentation.setAccessible(true);
+        assertTrue(instrumentation.get(thread) instanceof LifecycleInstrumentation);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

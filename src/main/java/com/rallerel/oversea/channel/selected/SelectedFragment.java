@@ -90,11 +90,12 @@ public class SelectedFragment extends ChannelStripFragment implements LayerConfV
     }
 
     /**
-     * Reselecting the home tab asks again for the channels when none could be shown.
+     * Reselecting the home tab asks again for the channels when none could be shown; before the
+     * page has its views, its own start asks for them.
      */
     @Override
     public void onChanged(boolean isTrue) {
-        if (channels.isEmpty()) {
+        if (channels.isEmpty() && getView() != null) {
             requestChannelList();
         }
     }
