@@ -1,0 +1,55 @@
+package com.rallerel.oversea.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.rallerel.oversea.main.widget.MgFragmentTabHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import route.Router;
+
+/**
+ * The main page as the splash opens it (the ACTIVATE action): its tabs are there, and a tap on
+ * each tab shows that tab's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void activateOpensTheMainPageWhoseTabsCanEachBeSelected() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The router is set up at the start (MgRouterInitializer), with the app's route table.
+        Router.init(app, false);
+
+        Intent activate = new Intent("com.cyvenor.action.ACTIVATE").setPackage(app.getPackageName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, activate).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        MgFragmentTabHost tabHost = main.findViewById(R.id.main_tab_host);
+        // Home, shorts, search and me; the centre tab comes only with a bottom tab config from
+        // the server.
+        assertEquals(4, tabHost.getTabSize());
+        for (int i = tabHost.getTabSize() - 1; i >= 0; i--) {
+            assertTrue(tabHost.getTabView(i).findViewById(R.id.img_click).performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            MgFragmentTabHost.TabInfo tab = tabHost.getCurrentTab();
+            assertEquals(i, tabHost.getCurrentTabIndex());
+            assertNotNull(tab.fragment);
+            assertEquals(tab.clazz, tab.fragment.getClass());
+            assertTrue(tab.fragment.isAdded());
+        }
+    }
+}
