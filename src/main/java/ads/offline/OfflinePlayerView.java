@@ -539,38 +539,6 @@ public class OfflinePlayerView extends BaseAdView<VASTAd, AdContainer> implement
     }
 
     @Override
-    public void onQuarterPlayed() {
-        if (currentAd != null && adReporter != null) {
-            adReporter.reportFirstQuartile(currentAd, buildQuartileParams());
-        }
-    }
-
-    @Override
-    public void onHalfPlayed() {
-        if (currentAd != null && adReporter != null) {
-            adReporter.reportMidpoint(currentAd, buildQuartileParams());
-        }
-    }
-
-    @Override
-    public void onThreeQuarterPlayed() {
-        if (currentAd != null && adReporter != null) {
-            adReporter.reportThirdQuartile(currentAd, buildQuartileParams());
-        }
-    }
-
-    /**
-     * Report params of a quartile: the screen mode as status, as in the other reports.
-     */
-    public final ReportParams2 buildQuartileParams() {
-        ReportParams2 params = new ReportParams2();
-        if (getAdWidget() != null) {
-            params.setStatus(getAdWidget().resolveScreenMode());
-        }
-        return params;
-    }
-
-    @Override
     public View getView() {
         return  null ;
     }

@@ -241,37 +241,6 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     }
 
     @Override
-    public void onQuarterPlayed() {
-        if (currentAd != null && adReporter != null) {
-            adReporter.reportFirstQuartile(currentAd, buildQuartileParams());
-        }
-    }
-
-    @Override
-    public void onHalfPlayed() {
-        if (currentAd != null && adReporter != null) {
-            adReporter.reportMidpoint(currentAd, buildQuartileParams());
-        }
-    }
-
-    @Override
-    public void onThreeQuarterPlayed() {
-        if (currentAd != null && adReporter != null) {
-            adReporter.reportThirdQuartile(currentAd, buildQuartileParams());
-        }
-    }
-
-    /**
-     * Report params of a quartile: the screen mode as status, as in the other progress reports.
-     */
-    public final ReportParams2 buildQuartileParams() {
-        ReportParams2 params2 = new ReportParams2();
-        if (getAdWidget() != null)
-            params2.setStatus(getAdWidget().resolveScreenMode());
-        return params2;
-    }
-
-    @Override
     public void enterFullscreen() {
         if (getAdWidget() != null) {
             getAdWidget().handleNoticeEvent(NoticeControlEvent.FULLSCREEN, null);

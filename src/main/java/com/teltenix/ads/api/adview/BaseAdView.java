@@ -225,6 +225,28 @@ public class BaseAdView<T extends VASTAd, C extends AdViewController> implements
     }
 
     /**
+     * The quartile reports of a video ad (the container's playback callbacks), with the same
+     * params as the other reports.
+     */
+    public void onQuarterPlayed() {
+        if (currentAd != null && adReporter != null) {
+            adReporter.reportFirstQuartile(currentAd, buildReportInfo(currentAd));
+        }
+    }
+
+    public void onHalfPlayed() {
+        if (currentAd != null && adReporter != null) {
+            adReporter.reportMidpoint(currentAd, buildReportInfo(currentAd));
+        }
+    }
+
+    public void onThreeQuarterPlayed() {
+        if (currentAd != null && adReporter != null) {
+            adReporter.reportThirdQuartile(currentAd, buildReportInfo(currentAd));
+        }
+    }
+
+    /**
      * build report info
      *
      * @param ad
