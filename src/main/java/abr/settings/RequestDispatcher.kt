@@ -11,7 +11,7 @@ object RequestDispatcher {
         list: RequestDispatcher2,
         input: VideoUrlRequestData,
         handler: Handler?,
-        response: ResultCallback
+        response: ResultCallback<*>
     ) {
     }
 }

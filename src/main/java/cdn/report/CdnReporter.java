@@ -183,7 +183,7 @@ public class CdnReporter {
         // du stays 0 unless info is present and the first frame has not been shown yet.
         long playbackUseTime = 0;
         if (info != null && info.isBeforeFirstFrame()) {
-            playbackUseTime = info.getTimeCostInfo().duration;
+            playbackUseTime = info.getTimeCostInfo().costMs;
         }
         boolean isEnable = false;
         remark.append("&sid=").append(5).append("&uuid=").append(DeviceInfo.getUuid()).append("&hc=").append("&du=").append(playbackUseTime);

@@ -19,6 +19,7 @@ import com.cyvenor.task.http.OkHttpTask;
 import com.cyvenor.task.http.retry.RetryPolicy;
 
 import java.util.ArrayDeque;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -79,6 +80,11 @@ public class HttpClient {
     private RetryPolicy retryPolicy;
     @Nullable
     private HttpDiskCache diskCache;
+    /**
+     * Parameters left out of the disk cache's key, so answers that differ only in them share it.
+     */
+    @Nullable
+    private Collection<String> ignoreKeys;
 
     /**
      * Requests waiting for the one before them (not parallel), in order.
@@ -149,6 +155,14 @@ public class HttpClient {
      */
     public HttpClient setCacheEnabled(boolean cacheEnabled) {
         this.cacheEnabled = cacheEnabled;
+        return this;
+    }
+
+    /**
+     * Parameters that the disk cache leaves out of its key (see setCacheEnabled).
+     */
+    public HttpClient setIgnoreKeys(@Nullable Collection<String> ignoreKeys) {
+        this.ignoreKeys = ignoreKeys;
         return this;
     }
 
@@ -321,6 +335,7 @@ public class HttpClient {
             if (diskCache == null) {
                 diskCache = new HttpDiskCache(context);
             }
+            diskCache.addExcludedParams(ignoreKeys);
             node.callback = diskCache;
         }
 

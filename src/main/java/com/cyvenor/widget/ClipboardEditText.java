@@ -12,7 +12,7 @@ import android.widget.PopupMenu;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.util.ToastUtil;
 import com.rallerel.imgo.util.ViewUtils;
-import com.cyvenor.ui.ImgoApplication;
+import app.core.AppContext;
 
 /**
  * Clipboard editText
@@ -103,7 +103,7 @@ public final class ClipboardEditText extends AppCompatEditText {
     }
 
     private void copyToClipboard(String message) {
-        ViewUtils.copyToClipboard(ImgoApplication.getContext(), message);
+        ViewUtils.copyToClipboard(AppContext.getContext(), message);
         ToastUtil.show(R.string.me_setting_about_copy_toast);
     }
 }

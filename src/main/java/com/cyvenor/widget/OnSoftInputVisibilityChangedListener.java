@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.util.SoftInputUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.ImgoApplication;
+import app.core.AppContext;
 
 public abstract class OnSoftInputVisibilityChangedListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private final static String TAG = OnSoftInputVisibilityChangedListener.class.getSimpleName();
@@ -78,6 +78,6 @@ public abstract class OnSoftInputVisibilityChangedListener implements ViewTreeOb
     protected abstract void onSoftInputGone();
 
     public final int getScreenHeight() {
-        return ScreenUtil.getScreenHeight(ImgoApplication.getContext());
+        return ScreenUtil.getScreenHeight(AppContext.getContext());
     }
 }

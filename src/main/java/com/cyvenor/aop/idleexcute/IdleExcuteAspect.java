@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.util7.IdleTaskQueue;
 import com.rallerel.imgo.util.Logger2;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.oversea.starter.ImgoApplication;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;

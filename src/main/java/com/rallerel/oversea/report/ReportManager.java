@@ -20,8 +20,8 @@ import org.aspectj.lang.JoinPoint;
 
 public class ReportManager {
 
-    public static String sharedText;
-    public static String sharedExtraText;
+    public static String pendingCntp;
+    public static String pendingCid;
     public static JoinPoint.StaticPart reportPvPointcut;
     public static JoinPoint.StaticPart reportPvRepeatPointcut;
     public static JoinPoint.StaticPart updateReportParamsPointcut;

@@ -151,7 +151,7 @@ public class AppConfigManager {
         ArrayList<String> ignoreKeyList = new ArrayList<>();
         ignoreKeyList.add("args");
         httpClient
-                .enableCache()
+                .setCacheEnabled(true)
                 .setIgnoreKeys(ignoreKeyList)
                 .request(host, httpParams, new ImgoHttpCallBack<ConfigData>() {
 

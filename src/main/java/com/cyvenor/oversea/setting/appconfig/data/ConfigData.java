@@ -3,6 +3,7 @@ package com.cyvenor.oversea.setting.appconfig.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cyvenor.config.Statistics;
 import com.rallerel.oversea.report.global.BaseConfigData;
 
 /**

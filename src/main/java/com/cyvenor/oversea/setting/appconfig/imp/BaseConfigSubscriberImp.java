@@ -105,10 +105,10 @@ public class BaseConfigSubscriberImp implements AppConfigSubscriber {
 
             if (jssdk != null) {
                 //预热
-                WebResProvider.e = jssdk.webacc == 1;
+                WebResProvider.isWebAcc = jssdk.webacc == 1;
                 // Preloading runs only when webacc is exactly 1. The flag is reassigned on every
                 // config, so a later 0 turns it off.
-                if (WebResProvider.e) {
+                if (WebResProvider.isWebAcc) {
                     List<String> urls = new ArrayList<>();
                 urls.add("https://web.example/article/3501.html?lastp=xsrj_h5channel&fpa=13550&fpid=60&isHideNavBar=1");
                     WebResProvider provider = new WebResProvider(AppContext.getContext());
