@@ -35,7 +35,7 @@ public class BannerAdItem implements AdItem {
     public void onViewClicked(View view) {
         if (adView != null) {
             clicked = true;
-            this.adView.I0(adView.i0());
+            this.adView.onAdClick(adView.getCurrentAd(), null);
         }
     }
 

@@ -16,7 +16,7 @@ public class FeedAdItem {
      */
     public void attachTo(ViewGroup adContainer) {
         if (null != adView) {
-            adView.a1(adContainer);
+            adView.addViewTo(adContainer);
         }
     }
 }

@@ -239,13 +239,13 @@ public class AutoFpsSurfaceView extends AutoDrawableSurfaceView implements Surfa
                 long duration = item.resolution * 1000;
                 if (item.isUpdateEnabled() && time > duration - 5000 && time < duration) {
                     // The flag is cleared before the clock request so the window fires once; after
-                    // that, every call at or past duration runs onDotPassed.
+                    // that, every call at or past duration resets the item.
                     item.setUpdateEnabled(false);
                     SourceKitLogger.a("jd", "setNextFrameTimeTick");
                     mutual.setVideoFrameClockNotifyPts2(item.getStart(), item.getEnd());
                     startDrawThread();
                 } else if (!item.isUpdateEnabled() && time >= duration) {
-                    item.onDotPassed();
+                    item.reset();
                 }
             }
         }

@@ -200,7 +200,7 @@ public class ChatBubbleAdapter extends RecyclerView.Adapter<ChatBubbleAdapter.Bu
                 // GIF URLs need the animated option so that they play. Both variants round the
                 // corners with radius 30.
                 ImageRequestOptions option = StringUtils.isGifUrl(mItems.get(position).getImageUrl()) ? ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCornerRadius(30).
-                                setRoundCorner(true).setScaleType(0).setAnimated(true).build() :
+                                setRoundCorner(true).setScaleType(0).setGif(true).build() :
                         ImageRequestOptions.newBuilder(ImageLoader.defaultConfig).setCornerRadius(30).
                                 setRoundCorner(true).setScaleType(0).build();
                 ImageLoader.loadUri(contentImage, Uri.parse(mItems.get(position).getImageUrl()),

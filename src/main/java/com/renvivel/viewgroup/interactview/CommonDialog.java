@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.rallerel.imgo.util.DialogUtils;
-import com.velroZo.media.InteractUtils;
+import com.renvivel.mgutil.ScreenSize;
 import com.teltenix.R;
 
 /**
@@ -304,7 +304,7 @@ public class CommonDialog extends Dialog {
 
     private void updateWidth() {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.width = (int) (InteractUtils.screenWidth * 0.4f);
+        layoutParams.width = (int) (ScreenSize.screenWidth * 0.4f);
         getWindow().setAttributes(layoutParams);
     }
 

@@ -108,7 +108,7 @@ public class NotifyBarrageWidgetView extends SkinnableFrameLayout{
                 } else {
                     com.cyvenor.imagelib.ImageLoader.load(wishTopImage, ResourceIds.Drawable2.wish_top,
                             ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_SOURCE)
-                                    .setThumbnailMultiplier(1).build(), null);
+                                    .withThumbnailMultiplier(1).build(), null);
                 }
                 String avatarBorder = style.getAvatarBorder();
                 if (!TextUtils.isEmpty(avatarBorder)) {
@@ -116,7 +116,7 @@ public class NotifyBarrageWidgetView extends SkinnableFrameLayout{
                 } else {
                     com.cyvenor.imagelib.ImageLoader.load(avatarImage, ResourceIds.Drawable2.wish_avatar_stroke,
                             ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_SOURCE)
-                                    .setThumbnailMultiplier(1).setKeepAspect(true).build(), null);
+                                    .withThumbnailMultiplier(1).withKeepAspect(true).build(), null);
                 }
             }
             // This is outside the style check, so it runs even without a style. An empty URL

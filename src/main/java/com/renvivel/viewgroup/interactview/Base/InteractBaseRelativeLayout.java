@@ -8,13 +8,13 @@ import androidx.annotation.CallSuper;
 
 import com.rallerel.imgo.nightmode.view.SkinnableRelativeLayout;
 
-import listener.LifecycleListener;
+import interactive.listener.PlaybackListener;
 
 /**
  * Base for interaction overlays. interactVisible records whether show() or hide() ran last, which
  * can differ from the view's visibility when subclasses call setVisibility directly.
  */
-public abstract class InteractBaseRelativeLayout extends SkinnableRelativeLayout implements LifecycleListener {
+public abstract class InteractBaseRelativeLayout extends SkinnableRelativeLayout implements PlaybackListener {
 
     public boolean interactVisible;
 

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Countdown driven by the constructing thread's Looper. onTick receives the remaining ms about
  * every interval, and onFinish runs once at the end.
  */
-public abstract class TickTimer {
+public abstract class InteractCountDownTimer {
 
     private final static int MSG_TICK = 1;
     private final long totalDuration;
@@ -32,19 +32,19 @@ public abstract class TickTimer {
      * @param totalDuration 定时器执行的总的时长，如果小于等于0，则认为是已经执行完毕，直接执行宿主的Finish方法
      * @param tickInterval  定时器每次执行的间隔，不能是负数
      */
-    public TickTimer(long totalDuration, long tickInterval) {
+    public InteractCountDownTimer(long totalDuration, long tickInterval) {
         this.totalDuration = totalDuration; // 记录定时器执行的总时长
         this.tickInterval = tickInterval; // 记录定时器每次回调的间隔时间
         // The timer starts as finished so that pause and resume do nothing before start.
         this.finished = true;
     }
 
-    public final synchronized void stop() {
+    public final synchronized void cancel() {
         this.stopped = true;
         handler.removeMessages(MSG_TICK);
     }
 
-    public final synchronized TickTimer start() {
+    public final synchronized InteractCountDownTimer start() {
         // A non-positive duration finishes at once on the calling thread, with no ticks.
         if (totalDuration <= 0) {
             finished = true;
@@ -52,7 +52,7 @@ public abstract class TickTimer {
             return this;
         }
         // Any tick pending from an earlier run is cleared before rescheduling.
-        stop();
+        cancel();
         deadline = SystemClock.elapsedRealtime() + totalDuration;
         // The first tick is sent immediately, so onTick fires right away with almost the full
         // duration.
@@ -83,19 +83,19 @@ public abstract class TickTimer {
 
 
     private static class TimerHandler extends Handler {
-        private WeakReference<TickTimer> ref;
+        private WeakReference<InteractCountDownTimer> ref;
 
-        TimerHandler(TickTimer timer) {
+        TimerHandler(InteractCountDownTimer timer) {
             ref = new WeakReference<>(timer);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            final TickTimer timer = ref.get();
+            final InteractCountDownTimer timer = ref.get();
             if (timer == null) {
                 return;
             }
-            synchronized (TickTimer.class) {
+            synchronized (InteractCountDownTimer.class) {
                 // A message already queued when stop ran is ignored here.
                 if (timer.stopped) {
                     return;
