@@ -11,7 +11,7 @@ import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout;
 import com.velroZo.api.view.StoryView;
 
 import resource.AdResourceIds;
-import util.ViewUtils2;
+import app.util6.ViewUtils3;
 
 /**
  * 互动弹窗
@@ -72,14 +72,14 @@ public class InteractDialog extends SkinnableFrameLayout {
     public void showIn(ViewGroup parentView, String msg) {
         // Stored before attaching so the left button sends this message.
         this.message = msg;
-        ViewUtils2.addView(parentView, this);
+        ViewUtils3.addViewSafely(parentView, this);
 
     }
 
     public void dismiss() {
         // Does nothing when the dialog is not attached.
         if (getParent() != null) {
-            ViewUtils2.removeView((ViewGroup) getParent(), this);
+            ViewUtils3.removeView((ViewGroup) getParent(), this);
         }
     }
 

@@ -14,7 +14,7 @@ import com.renvivel.viewgroup.interactview.Base.InteractBaseRelativeLayout;
 
 import km.AdResourceIds;
 
-import tl.ColorUtils;
+import com.renvivel.mgutil.StringUtils;
 
 /**
  * Description:互动弹幕延时消失进度条
@@ -81,12 +81,12 @@ public class LinearProgressBar extends InteractBaseRelativeLayout {
             }
             GradientDrawable progressDrawable = (GradientDrawable) progressView.getBackground();
             if (progressDrawable != null && progressColor != null) {
-                progressDrawable.setColor(ColorUtils.parseColor(progressColor));
+                progressDrawable.setColor(StringUtils.parseColor(progressColor));
                 progressView.setBackground(progressDrawable);
             }
             ColorDrawable backgroundDrawable = (ColorDrawable) backgroundView.getBackground();
             if (backgroundDrawable != null && backgroundColor != null) {
-                backgroundDrawable.setColor(ColorUtils.parseColor(backgroundColor));
+                backgroundDrawable.setColor(StringUtils.parseColor(backgroundColor));
                 backgroundView.setBackground(backgroundDrawable);
             }
         }

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import com.renvivel.mgutil.ClickEvent;
 
-import core.AdEventCallback;
+import ad.landing.AdViewListener;
 
 /**
  * Client for windows opened by an H5 banner. Every navigation becomes one ad click and the load is
@@ -29,9 +29,9 @@ public class BannerWebViewClient extends WebViewClient {
                 && chromeClient.ad.getCurrentStaticResource().getVideoClick() != null) {
             // The callback is read from the banner when a click happens, not when the client is
             // created, so a replaced callback is still used.
-            AdEventCallback callback = chromeClient.bannerView.callback;
+            AdViewListener callback = chromeClient.bannerView.eventCallback;
             if (callback != null) {
-                callback.handleClick(chromeClient.ad, new ClickEvent(-999, -999, -999, -999, -999, -999));
+                callback.onAdClick(chromeClient.ad, new ClickEvent(-999, -999, -999, -999, -999, -999));
             }
         }
         return true;
