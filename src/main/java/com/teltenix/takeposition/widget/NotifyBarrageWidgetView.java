@@ -18,7 +18,6 @@ import app.resource.ResourceIds;
 
 import listener.BarrageListener;
 
-import imaging.ImageDisplayHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout;
@@ -69,7 +68,7 @@ public class NotifyBarrageWidgetView extends SkinnableFrameLayout{
                 @Override
                 public void onClick(View v) {
                     if (null != listener) {
-                        listener.onItemClick(bean);
+                        listener.onClick(bean);
                     }
                 }
             });
@@ -104,17 +103,17 @@ public class NotifyBarrageWidgetView extends SkinnableFrameLayout{
                 String iconUrl = style.getIcon();
                 // With no icon URL, the bundled wish_top drawable is loaded directly.
                 if (!TextUtils.isEmpty(iconUrl)) {
-                    ImageDisplayHelper.display(iconUrl, wishTopImage, false, true, ResourceIds.Drawable2.wish_top);
+                    app.image2.ImageLoader.display(iconUrl, wishTopImage, false, true, ResourceIds.Drawable2.wish_top);
                 } else {
-                    com.cyvenor.imagelib.ImageLoader.load(wishTopImage, ResourceIds.Drawable2.wish_top,
+                    com.cyvenor.imagelib.ImageLoader.loadResource(wishTopImage, ResourceIds.Drawable2.wish_top,
                             ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_SOURCE)
                                     .withThumbnailMultiplier(1).build(), null);
                 }
                 String avatarBorder = style.getAvatarBorder();
                 if (!TextUtils.isEmpty(avatarBorder)) {
-                    ImageDisplayHelper.display(avatarBorder, avatarImage, true, true, ResourceIds.Drawable2.wish_avatar_stroke);
+                    app.image2.ImageLoader.display(avatarBorder, avatarImage, true, true, ResourceIds.Drawable2.wish_avatar_stroke);
                 } else {
-                    com.cyvenor.imagelib.ImageLoader.load(avatarImage, ResourceIds.Drawable2.wish_avatar_stroke,
+                    com.cyvenor.imagelib.ImageLoader.loadResource(avatarImage, ResourceIds.Drawable2.wish_avatar_stroke,
                             ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_SOURCE)
                                     .withThumbnailMultiplier(1).withKeepAspect(true).build(), null);
                 }
@@ -123,7 +122,7 @@ public class NotifyBarrageWidgetView extends SkinnableFrameLayout{
             // leaves the previous image in place.
             String imgUrl = bean.getImg();
             if (!TextUtils.isEmpty(imgUrl)) {
-                ImageDisplayHelper.display(imgUrl, circleImage, true, false, -1);
+                app.image2.ImageLoader.display(imgUrl, circleImage, true, false, -1);
             }
         } catch (Exception e) {
             e.printStackTrace();
