@@ -283,7 +283,7 @@ public class AiImplantManager {
                     if ("implant_img".equals(implant.getTitle())) {
                         if (!TextUtils.isEmpty(implant.getDeeplink())) {
                             path = implant.getDeeplink();
-                            expectedHash = implant.id;
+                            expectedHash = implant.adId;
                             break;
                         }
                     }
@@ -336,7 +336,7 @@ public class AiImplantManager {
                     }
                 } catch (Throwable e) {
                     // Any throwable is reported, and the loop continues with the next item.
-                    ReportForwarder.getInstance().getService().reportError(target.ad,target.ad.getCurrentStaticResource().getUrl() , 900000, -1);
+                    ReportForwarder.getInstance().reportError(target.ad,target.ad.getCurrentStaticResource().getUrl() , 900000, -1);
                 }
             }
             finished = true;
@@ -428,7 +428,7 @@ public class AiImplantManager {
                 }
             } else {
                 if (object.ad != null) {
-                    ReportForwarder.getInstance().getService().reportError(object.ad, imgPath, 301007, -1);
+                    ReportForwarder.getInstance().reportError(object.ad, imgPath, 301007, -1);
                 }
             }
         }
@@ -480,7 +480,7 @@ public class AiImplantManager {
                                 duration += target.ad.getDuration();
                             }
                         } catch (Exception e) {
-                            ReportForwarder.getInstance().getService().reportError(target.ad, target.ad.getCurrentStaticResource().getUrl(), -1, -1);
+                            ReportForwarder.getInstance().reportError(target.ad, target.ad.getCurrentStaticResource().getUrl(), -1, -1);
                         }
                     }
                 }
@@ -540,7 +540,7 @@ public class AiImplantManager {
         public final void applyBean(int fmt, AiDataBean bean, String resPath, AiImplantItem object, String zipUrl) {
             if(TextUtils.isEmpty(zipUrl)){
                 if (object != null && object.ad != null) {
-                    ReportForwarder.getInstance().getService().reportError(object.ad, zipUrl, 301007, -1);
+                    ReportForwarder.getInstance().reportError(object.ad, zipUrl, 301007, -1);
                 }
                 return;
             }
@@ -555,7 +555,7 @@ public class AiImplantManager {
                 object.loadAiData(fmt, ResourceCache.getInstance().get(zipUrl), bean);
             } else {
                 if (object != null && object.ad != null) {
-                    ReportForwarder.getInstance().getService().reportError(object.ad, zipUrl, 301007, -1);
+                    ReportForwarder.getInstance().reportError(object.ad, zipUrl, 301007, -1);
                 }
             }
         }

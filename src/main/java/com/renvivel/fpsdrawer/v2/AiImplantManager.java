@@ -29,7 +29,6 @@ import ads.loader.BaseAdsLoader;
 import app.ads2.AdStoragePaths;
 import app.solterex.AiStateListener;
 import cache.ResourceCache;
-import fileutil.FileUtils;
 import app.util6.FileDownloader;
 import app.util6.FileUtils2;
 import app.util6.StorageUtils;
@@ -37,7 +36,7 @@ import app.util6.ThreadPoolManager;
 
 import manager.NetworkClientHolder;
 
-import launcher.IntentLauncher;
+import app.intent.IntentDispatcher;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -369,10 +368,10 @@ public class AiImplantManager {
 						ResourceCache.getInstance().put(url, cache_file_path);
 						return 1;
 					} else if (code == -2) {
-						FileUtils.deleteFile(url_name);
+						FileUtils2.deleteFile(url_name);
 						return -2;
 					} else {
-						FileUtils.deleteFile(url_name);
+						FileUtils2.deleteFile(url_name);
 						return -1;
 					}
 				}
@@ -451,7 +450,7 @@ public class AiImplantManager {
 						// The hash is set as a side effect, and processBean relies on it for the
 						// MD5 check. Only the first "implant_img" companion with a non-empty link
 						// is used.
-						this.sucaiHash = mediaInfo.md5;
+						this.sucaiHash = mediaInfo.adId;
 						return url;
 					}
 				}
@@ -462,9 +461,9 @@ public class AiImplantManager {
 		// <editor-fold defaultstate="collapsed" desc="IntentLauncher">
 
 		public final void launchIntent(Intent intent) {
-			IntentLauncher launcher = IntentLauncher.getInstance();
+			IntentDispatcher launcher = IntentDispatcher.getInstance();
 			Context context = AdContext.getContext();
-			launcher.launch(context, intent);
+			launcher.dispatch(context, intent);
 		}
 
 		// </editor-fold>
