@@ -1,10 +1,10 @@
 package com.velroZo.api.listener;
 
-import com.renvivel.interactive.ParamValue;
+import event.InteractEvent;
 
 /**
  * Receives the result of a dispatched action.
  */
 public interface ActionCallback {
-    void onAction(ParamValue param);
+    void onAction(InteractEvent param);
 }

@@ -16,14 +16,14 @@ import com.velroZo.api.layer.LayerCallback;
 import com.velroZo.bean.ControlPanel;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageOptions;
-import rl.InteractEvent;
+import event.InteractEvent;
 
 import java.text.NumberFormat;
 
 import km.AdResourceIds.Id;
 import km.AdResourceIds.LayoutIds;
 
-import tl.ColorUtils;
+import com.renvivel.mgutil.StringUtils;
 
 /**
  * The only constructor also takes the layer callback, so this view cannot be inflated from XML.
@@ -71,8 +71,8 @@ public class CustomLoadingView extends SkinnableFrameLayout {
      */
     public void applyLoadingBar(ControlPanel controlPanel) {
         if (controlPanel != null && controlPanel.loadingBar != null) {
-            progressBar.setColors(ColorUtils.parseColor(controlPanel.loadingBar.backgroundColor, "#6c6c6c"),
-                ColorUtils.parseColor(controlPanel.loadingBar.progressColor, "#ff6e00"));
+            progressBar.setColors(StringUtils.parseColorOrFallback(controlPanel.loadingBar.backgroundColor, "#6c6c6c"),
+                StringUtils.parseColorOrFallback(controlPanel.loadingBar.progressColor, "#ff6e00"));
         }
         if (controlPanel != null && controlPanel.loadingBar != null && !TextUtils.isEmpty(controlPanel.loadingBar.text)) {
             titleText.setText(controlPanel.loadingBar.text);
@@ -98,11 +98,11 @@ public class CustomLoadingView extends SkinnableFrameLayout {
     }
 
     /**
-     * backgroundUrl must not be null, since Uri.parse rejects null. Unlike
-     * StoryView.loadBackground, this method does no empty check.
+     * backgroundUrl is loaded as given. Unlike StoryView.loadBackground, this method does no
+     * empty check.
      */
     public void loadCover(String backgroundUrl) {
-        ImageLoader.loadImage(backgroundView, Uri.parse(backgroundUrl), ImageOptions.newBuilder(
+        ImageLoader.loadImage(backgroundView, backgroundUrl, ImageOptions.newBuilder(
             ImageLoader.defaultOptions).build(), null);
     }
 }

@@ -22,7 +22,7 @@ import km.AdResourceIds.Id;
 import km.AdResourceIds.LayoutIds;
 import km.AdResourceIds.StringIds;
 
-import tl.ViewUtils2;
+import app.util6.ViewUtils3;
 
 /**
  * The only constructor also needs the controller, so this view cannot be inflated from XML.
@@ -107,7 +107,7 @@ public class DefinitionView extends SkinnableFrameLayout {
                 });
             }
 
-            ViewUtils2.addView(definitionContainer, view);
+            ViewUtils3.addViewSafely(definitionContainer, view);
         }
     }
 

@@ -15,7 +15,7 @@ import km.AdResourceIds.Id;
 import km.AdResourceIds.LayoutIds;
 import km.AdResourceIds.StringIds;
 
-import rl.InteractEvent;
+import event.InteractEvent;
 
 import yj.FreeState;
 

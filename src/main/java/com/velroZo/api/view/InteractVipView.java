@@ -16,9 +16,9 @@ import ck.InteractEventHandler;
 import km.AdResourceIds.Id;
 import km.AdResourceIds.LayoutIds;
 
-import rl.InteractEvent;
+import event.InteractEvent;
 
-import tl.ViewUtils2;
+import app.util6.ViewUtils3;
 
 /**
  * The no-arg-style constructor still differs from the XML inflation signature, so the lint check
@@ -52,7 +52,7 @@ public class InteractVipView extends SkinnableFrameLayout {
      */
     public void dismiss() {
         if (getParent() != null) {
-            ViewUtils2.removeView((ViewGroup) getParent(), this);
+            ViewUtils3.removeView((ViewGroup) getParent(), this);
         }
     }
 
@@ -86,12 +86,12 @@ public class InteractVipView extends SkinnableFrameLayout {
         this.focusData = focusData;
         this.enabled = enabled;
         if (getParent() != null) {
-            ViewUtils2.removeView((ViewGroup) getParent(), this);
+            ViewUtils3.removeView((ViewGroup) getParent(), this);
         }
         if (closeButton != null) {
             closeButton.setVisibility(VISIBLE);
         }
-        ViewUtils2.addView(parent, this);
+        ViewUtils3.addViewSafely(parent, this);
         // The web view is opened only after this view is attached to parent.
         controller.openWebView(Id.interact_vip_webview, url);
     }
@@ -118,9 +118,9 @@ public class InteractVipView extends SkinnableFrameLayout {
             layerCenter.dispatchEvent(new InteractEvent("pause_play", false), null, null);
         }
         if (getParent() != null) {
-            ViewUtils2.removeView((ViewGroup) getParent(), this);
+            ViewUtils3.removeView((ViewGroup) getParent(), this);
         }
-        ViewUtils2.addView(parent, this);
+        ViewUtils3.addViewSafely(parent, this);
         if (closeButton != null) {
             closeButton.setVisibility(GONE);
         }

@@ -60,6 +60,16 @@ public class SuperProgressView extends SkinnableView {
         progressPaint.setColor(hilightColor);
     }
 
+    /**
+     * Sets the track colour and the progress colour together and redraws.
+     */
+    public void setColors(int backgroundColor, int hilightColor) {
+        this.backgroundColor = backgroundColor;
+        backgroundPaint.setColor(backgroundColor);
+        setHilightColor(0, hilightColor);
+        postInvalidate();
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         canvas.drawRoundRect(getLeft(), getTop(), getRight(), getBottom(), 3,3,backgroundPaint);

@@ -19,8 +19,8 @@ import event.InteractEvent;
 
 import resources.R;
 
-import utils.DimenUtils;
-import utils.SafeHandler;
+import util.DensityUtils;
+import app.util6.WeakReferenceHandler;
 
 /**
  * 试看布局
@@ -85,7 +85,7 @@ public class TryLookLayout extends SkinnableFrameLayout implements View.OnClickL
                 RelativeLayout.LayoutParams tvRemindParams =(RelativeLayout.LayoutParams) remindText.getLayoutParams();
                 // Keeps the remind text clear of the buy button. Example: a 120 px button at
                 // density 2 gives 120 + 20 = 140 px right margin.
-                tvRemindParams.rightMargin=buyWidth+ DimenUtils.dpToPx(getContext(), 10);
+                tvRemindParams.rightMargin=buyWidth+ DensityUtils.dpToPx(getContext(), 10);
 
                 if (!TextUtils.isEmpty(sourceEntry.data.aaa.preview_tips)) {
                     remindText.setText(sourceEntry.data.aaa.preview_tips);
@@ -120,7 +120,7 @@ public class TryLookLayout extends SkinnableFrameLayout implements View.OnClickL
         TryLookHandler.clearHandler(handler);
     }
     
-    public static class TryLookHandler extends SafeHandler<TryLookLayout> {
+    public static class TryLookHandler extends WeakReferenceHandler<TryLookLayout> {
         public static final int MSG_REMIND_TIMEOUT = 1;
         public static final int MSG_SOURCE_ENTRY = 2;
         public static final int MSG_HIDE_TOP=3;
@@ -128,7 +128,7 @@ public class TryLookLayout extends SkinnableFrameLayout implements View.OnClickL
             super(target);
         }
         @Override
-        public void handleTargetMessage(@NonNull TryLookLayout target, @NonNull Message msg) {
+        public void onMessage(@NonNull TryLookLayout target, @NonNull Message msg) {
             int what = msg.what;
             switch (what) {
  

@@ -15,7 +15,7 @@ import event.InteractEvent;
 
 import resources.R;
 
-import utils.ViewUtils2;
+import app.util6.ViewUtils3;
 
 /**
  * vertical暂停view
@@ -81,18 +81,18 @@ public class VerticalPauseView extends SkinnableFrameLayout {
      * hideStory and showStory only toggle the story entry; the other views keep their state.
      */
     public void hideStory() {
-        ViewUtils2.setVisibility(storyView, GONE);
+        ViewUtils3.setVisibility(storyView, GONE);
     }
     public void showStory() {
-        ViewUtils2.setVisibility(storyView, VISIBLE);
+        ViewUtils3.setVisibility(storyView, VISIBLE);
     }
     
     /**
-     * The url is parsed as given. Options are built from ImageLoader.defaultOptions on every load.
+     * The url is loaded as given. Options are built from ImageLoader.defaultOptions on every load.
      */
     public void loadBackground(String url) {
         ImageLoader.loadImage(backgroundView,
-                Uri.parse(url),
+                url,
                 ImageOptions.from(ImageLoader.defaultOptions).build(),null);
     }
 }

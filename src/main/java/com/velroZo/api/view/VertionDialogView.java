@@ -63,7 +63,7 @@ public class VertionDialogView extends SkinnableFrameLayout {
     public void loadBackground(String url) {
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.loadImage(checkBackground,
-                    Uri.parse(url),
+                    url,
                     ImageOptions.from(ImageLoader.defaultOptions).build(), null);
         }
     }
