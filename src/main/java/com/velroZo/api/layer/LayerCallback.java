@@ -1,28 +1,18 @@
 package com.velroZo.api.layer;
 
-import com.velroZo.api.listener.ActionCallback;
-
-import event.InteractEvent;
+import ck.InteractEventHandler;
 
 /**
  * The host of the interactive video's layers (player layer, overlays, panels): views hand it their
  * events and ask it about the playback. It knows the interactive video and the story node being
- * played.
+ * played. Its events go through {@link InteractEventHandler}.
  */
-public abstract class LayerCallback {
+public abstract class LayerCallback implements InteractEventHandler {
 
     /** Id of the interactive video. */
     public String interactId;
     /** Id of the story node being played. */
     public String nodeId;
-
-    /**
-     * Sends an event to the layer named dest, or to every layer when dest is null; an answer, if
-     * any, comes back through callback.
-     */
-    public abstract void dispatchEvent(InteractEvent event, String dest, ActionCallback callback);
-
-    public abstract boolean isPlaying();
 
     /** A vip video pop has been shown over the player. */
     public abstract void onVipPopShown();

@@ -103,7 +103,7 @@ public abstract class InteractGestureRelativeLayout extends InteractLifeRelative
             if(LONG_CLICK.equals(getGestureType())) {
                 if (!actionDone) {
                     if (interactListener2 != null) {
-                        interactListener2.onInteractSuccess(getIconButtonData());
+                        interactListener2.onSuccess(getIconButtonData());
                     }
                     actionDone = true;
                 }
@@ -151,7 +151,7 @@ public abstract class InteractGestureRelativeLayout extends InteractLifeRelative
                     // resets.
                     if(repeatCount < maxRepeatCount) {
                         if (interactListener2 != null) {
-                            interactListener2.onInteractFailure(getIconButtonData(), 1);
+                            interactListener2.onFail(getIconButtonData());
                         }
                     }
                     clearGesture();
@@ -215,18 +215,18 @@ public abstract class InteractGestureRelativeLayout extends InteractLifeRelative
                     // stops a success report after the finger is up.
                     if (!actionDone) {
                         if (interactListener2 != null) {
-                            interactListener2.onInteractFailure(getIconButtonData(), 1);
+                            interactListener2.onFail(getIconButtonData());
                         }
                     }
 
                     removeCallbacks(longClickTask);
                 } else if(TAP.equals(getGestureType())) {
                     if(interactListener2 != null) {
-                        interactListener2.onInteractSuccess(getIconButtonData());
+                        interactListener2.onSuccess(getIconButtonData());
                     }
                 } else if(MULTI_TAP.equals(getGestureType())) {
                     if(interactListener2 != null){
-                        interactListener2.onInteractSuccess(getIconButtonData());
+                        interactListener2.onSuccess(getIconButtonData());
                     }
                 } else if(REPEAT.equals(getGestureType())) {
                     // 点击次数达到上限时直接判定成功
@@ -234,11 +234,11 @@ public abstract class InteractGestureRelativeLayout extends InteractLifeRelative
                         repeatFinished = true;
                         cancelLegacyTimer();
                         if (interactListener2 != null) {
-                            interactListener2.onInteractSuccess(getIconButtonData());
+                            interactListener2.onSuccess(getIconButtonData());
                         }
                     } else {
                         if(interactListener2 != null) {
-                            interactListener2.onInteractFailure(getIconButtonData(), 2);
+                            interactListener2.onFail(getIconButtonData());
                         }
                     }
                 } else if (SLIDE.equals(getGestureType())) {
@@ -251,11 +251,11 @@ public abstract class InteractGestureRelativeLayout extends InteractLifeRelative
                         String expect = getExpectedDirection();
                         if(actualDirection.equals(expect)) {
                             if(interactListener2 != null) {
-                                interactListener2.onInteractSuccess(getIconButtonData());
+                                interactListener2.onSuccess(getIconButtonData());
                             }
                         } else {
                             if(interactListener2 != null) {
-                                interactListener2.onInteractFailure(getIconButtonData(), 1);
+                                interactListener2.onFail(getIconButtonData());
                             }
                         }
                     }

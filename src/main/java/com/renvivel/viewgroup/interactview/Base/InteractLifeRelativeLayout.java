@@ -18,12 +18,12 @@ import java.util.List;
 
 import event.InteractEvent;
 
-import util.ViewUtils2;
+import app.util6.ViewUtils3;
 import util.TaskPollingManager;
 
 import callback.FactorListener;
 
-import playback.InteractEventHandler;
+import ck.InteractEventHandler;
 
 import com.renvivel.viewgroup.interactview.InteractCountDownTimer;
 
@@ -158,12 +158,12 @@ public abstract class InteractLifeRelativeLayout<T> extends InteractBaseDataRela
     }
 
     public boolean isVipNotShowing() {
-        return !ViewUtils2.isShowing(vipView);
+        return !ViewUtils3.isShownInWindow(vipView);
     }
 
     @Deprecated
     public void closeVipLegacy() {
-        if (ViewUtils2.isShowing(vipView)) {
+        if (ViewUtils3.isShownInWindow(vipView)) {
             vipView.dismiss();
             if (pausedByVip) {
                 pausedByVip = false;
@@ -179,7 +179,7 @@ public abstract class InteractLifeRelativeLayout<T> extends InteractBaseDataRela
     public void reportFocusData() {
         if (interactListener != null) {
             if (vipView != null && vipView.getFocusData() != null) {
-                interactListener.onInteractSuccess(vipView.getFocusData());
+                interactListener.onSuccess(vipView.getFocusData());
             }
         }
     }
@@ -192,7 +192,7 @@ public abstract class InteractLifeRelativeLayout<T> extends InteractBaseDataRela
     public void resumeVipPlay() {
         // Acts only while the vip view is showing. Playback resumes only if this view paused it,
         // so a pause made elsewhere is kept. player must be non-null.
-        if (ViewUtils2.isShowing(vipView)) {
+        if (ViewUtils3.isShownInWindow(vipView)) {
             onVipDismissing();
             vipView.dismiss();
             if (pausedByVip) {
@@ -298,7 +298,7 @@ public abstract class InteractLifeRelativeLayout<T> extends InteractBaseDataRela
         }
 
         if (vipView != null) {
-            if (ViewUtils2.isShowing(vipView)) {
+            if (ViewUtils3.isShownInWindow(vipView)) {
                 vipView.dismiss();
             }
         }
@@ -382,11 +382,11 @@ public abstract class InteractLifeRelativeLayout<T> extends InteractBaseDataRela
                     if (!finishedNotified) {
                         finishedNotified = true;
                         if (null != progressListener)
-                            progressListener.onInteractEnd();
+                            progressListener.onFinish();
                     }
                 } else {
                     if (null != progressListener)
-                        progressListener.onInteractTimeout();
+                        progressListener.onClose();
                     // After a timeout, auto-show views dismiss themselves; others stay as they
                     // are.
                     if(isAutoShowEnabled()) {
