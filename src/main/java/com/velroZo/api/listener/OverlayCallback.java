@@ -5,17 +5,17 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.UiThread;
 
-import com.velroZo.api.layer.LayerCenter;
-import com.renvivel.interactive.ParamValue;
+import com.velroZo.api.layer.LayerCallback;
+import event.InteractEvent;
 
 /**
  * Contract for an overlay presenter; bindPlayer supplies the controller and root layout the other
  * methods depend on.
  */
 public interface OverlayCallback {
-    void bindPlayer(LayerCenter controller, FrameLayout rootLayout);
+    void bindPlayer(LayerCallback controller, FrameLayout rootLayout);
 
-    void onEvent(String strMeg, ParamValue param, ActionCallback callback);
+    void onEvent(String strMeg, InteractEvent param, ActionCallback callback);
 
     void onMessage(Message message);
 
@@ -27,7 +27,7 @@ public interface OverlayCallback {
      * Must be called on the UI thread, since implementations touch views.
      */
     @UiThread
-    void sendEvent(final ParamValue param, String payload, ActionCallback callback);
+    void sendEvent(final InteractEvent param, String payload, ActionCallback callback);
 
     void onOrientationChanged(int orientation);
 
