@@ -17,10 +17,10 @@ import com.velroZo.bean.CountDownViewData;
 import com.velroZo.bean.Overlay;
 import com.renvivel.viewgroup.interactview.Base.InteractBaseRelativeLayout;
 
-import display.BubbleUtils;
+import ek.BubbleUtils;
 import resources.AdResourceIds;
-import tools.ColorUtils;
-import tools.ViewUtils2;
+import com.renvivel.mgutil.StringUtils;
+import app.util6.ViewUtils3;
 
 /**
  * Shrinking countdown bar. An animator runs progress from 0 to 100 while the foreground view
@@ -96,13 +96,13 @@ public class InteractProgressBar extends InteractBaseRelativeLayout implements V
                 // backgroundView a ColorDrawable one, or these casts throw ClassCastException.
                 GradientDrawable progressBg = (GradientDrawable) progressView.getBackground();
                 if (progressBg != null && progressColor != null) {
-                    progressBg.setColor(ColorUtils.toColorInt(progressColor));
+                    progressBg.setColor(StringUtils.toArgbColor(progressColor));
                     progressView.setBackground(progressBg);
                 }
 
                 ColorDrawable backgroundColorBG = (ColorDrawable) backgroundView.getBackground();
                 if (backgroundColorBG != null && backgroundColor != null) {
-                    backgroundColorBG.setColor(ColorUtils.toColorInt(backgroundColor));
+                    backgroundColorBG.setColor(StringUtils.toArgbColor(backgroundColor));
                     backgroundView.setBackground(backgroundColorBG);
                 }
 
@@ -167,7 +167,7 @@ public class InteractProgressBar extends InteractBaseRelativeLayout implements V
                         listener.onStart(countDown.id);
                     }
                 }
-                ViewUtils2.setVisibility(InteractProgressBar.this, View.VISIBLE);
+                ViewUtils3.setVisibility(InteractProgressBar.this, View.VISIBLE);
             }
 
             @Override
@@ -177,7 +177,7 @@ public class InteractProgressBar extends InteractBaseRelativeLayout implements V
                         listener.onEnd(countDown.id);
                     }
                 }
-                ViewUtils2.setVisibility(InteractProgressBar.this, View.GONE);
+                ViewUtils3.setVisibility(InteractProgressBar.this, View.GONE);
             }
 
             @Override
