@@ -3,13 +3,12 @@ package com.renvivel.viewgroup.dynamicview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.renvivel.viewgroup.AdLinearLayoutManagerWrapper;
 
 /**
  * Linear layout manager whose vertical scrolling can be switched off. When canScrollVertically
  * returns false, RecyclerView ignores vertical drags and flings.
  */
-public class BaikeLinearLayoutManagerWrapper extends AdLinearLayoutManagerWrapper {
+public class BaikeLinearLayoutManagerWrapper extends MgmiLinearLayoutManager {
     /**
      * Defaults to true, so it scrolls normally until setScrollable(false).
      */
