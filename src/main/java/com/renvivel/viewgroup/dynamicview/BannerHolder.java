@@ -8,16 +8,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.renvivel.mgutil.ViewUtil;
 import com.teltenix.R;
 import com.teltenix.model.VASTChannelAd;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.imagelib.ImageOptions;
+import com.cyvenor.imagelib.ImageRequestOptions;
+
+import ads.layout.AdViewHolder;
+import app.util6.ViewUtils3;
 
 /**
  * Binds one VASTChannelAd per row; every view type uses the same layout.
  */
-public class BannerHolder extends BaseListAdapter {
+public class BannerHolder extends BaseDynamicAdapter {
 
     public BannerHolder(Context context) {
         super(context);
@@ -29,17 +31,17 @@ public class BannerHolder extends BaseListAdapter {
     }
 
     @Override
-    public void setUI(BaseViewHolder holder, int position, Object object) {
+    public void setUI(AdViewHolder holder, int position, Object object) {
         // object must be a VASTChannelAd, or the cast throws.
         bindView(holder, position, (VASTChannelAd) object);
     }
 	
-    public void bindView(BaseViewHolder holder, final int position, final VASTChannelAd data) {
+    public void bindView(AdViewHolder holder, final int position, final VASTChannelAd data) {
         SimpleDraweeView icon = (SimpleDraweeView) holder.findView(R.id.adicon);
         if (icon != null) {
             // Needs a current static resource with a URL; the image gets rounded corners of radius
             // 15.
-            ImageLoader.loadUri(icon, Uri.parse(data.getCurrentStaticResource().getUrl()), ImageOptions.newBuilder(ImageLoader.DEFAULT).setPlaceholder(0).setRoundedCorners(true).setCornerRadius(15).build(), null);
+            ImageLoader.loadUri(icon, Uri.parse(data.getCurrentStaticResource().getUrl()), ImageRequestOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS).setPlaceholder(0).setRoundCorner(true).setCornerRadius(15).build(), null);
         }
 
         TextView textContent = (TextView) holder.findView(R.id.textContent);
@@ -54,7 +56,7 @@ public class BannerHolder extends BaseListAdapter {
         ImageView lableTag = (ImageView) holder.findView(R.id.adtag);
         // The tag is only hidden here; this method never makes it visible again.
         if (!data.isShowAdLog()) {
-            ViewUtil.setVisibilitySafely(lableTag, View.GONE);
+            ViewUtils3.setVisibilitySafe(lableTag, View.GONE);
         }
     }
 }
