@@ -48,6 +48,14 @@ public final class DeviceUtils {
                 Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
     }
 
+    /**
+     * Whether the device checks can be made: the app context is set (before the Application
+     * attaches it, device-dependent settings are left as they are).
+     */
+    public static boolean isEnabled() {
+        return AppContext.getContext() != null;
+    }
+
     /** A device the system marks as low on RAM. */
     public static boolean isLowEndDevice() {
         Context context = AppContext.getContext();

@@ -302,7 +302,7 @@ public final class DeviceInfo {
     }
 
     public static String getOs() {
-        return "android";
+        return Build.VERSION.RELEASE;
     }
 
     public static String getOsVersion() {

@@ -1,12 +1,12 @@
 package com.rallerel.oversea.barrage.datasrc;
 
-import com.cyvenor.task.TaskStarter;
+import app.http.trace.HttpClient;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs createSource for init. State must be loader, TaskStarter, then vid, pid, cid in that order,
+ * Runs createSource for init. State must be loader, HttpClient, then vid, pid, cid in that order,
  * then the join point.
  */
 public class CreateSourceInvoker extends AroundClosure {
@@ -18,7 +18,7 @@ public class CreateSourceInvoker extends AroundClosure {
     public Object run(Object[] args) {
         Object[] args2 = this.state;
         MgtvDanmakuLoader.createSource((MgtvDanmakuLoader) args2[0],
-                (TaskStarter) args2[1],
+                (HttpClient) args2[1],
                 (String) args2[2],
                 (String) args2[3],
                 (String) args2[4],

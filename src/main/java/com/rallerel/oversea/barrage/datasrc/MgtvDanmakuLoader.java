@@ -3,7 +3,7 @@ package com.rallerel.oversea.barrage.datasrc;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.task.TaskStarter;
+import app.http.trace.HttpClient;
 import com.cyvenor.task.http.HttpCallBack;
 
 import org.aspectj.lang.JoinPoint;
@@ -54,7 +54,7 @@ public class MgtvDanmakuLoader implements ILoader {
         // join point describes a different signature.
         initStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "init", "com.rallerel.oversea.barrage.datasrc.MgtvDanmakuLoader",
-                "com.cyvenor.task.TaskStarter:java.lang.String:java.lang.String:java.lang.String", "starter:vid:pid:cid",
+                "app.http.trace.HttpClient:java.lang.String:java.lang.String:java.lang.String", "starter:vid:pid:cid",
                 "", "void"), 52);
         bufferSourceStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "getBufferSource", "com.rallerel.oversea.barrage.datasrc.MgtvDanmakuLoader", "long",
@@ -91,7 +91,7 @@ public class MgtvDanmakuLoader implements ILoader {
      * Replaces the current source without destroying it; only release destroys a source.
      */
     @WithTryCatchRuntime
-    public void init(TaskStarter starter, String vid, String pid, String cid) {
+    public void init(HttpClient starter, String vid, String pid, String cid) {
         try {
             // The state array order (loader first, join point last) must match the casts in
             // CreateSourceInvoker.run.
@@ -239,7 +239,7 @@ public class MgtvDanmakuLoader implements ILoader {
     /**
      * Body of init; it always builds a new source from the four arguments.
      */
-    public static final void createSource(MgtvDanmakuLoader ajcTarget, TaskStarter starter, String vid, String pid, String cid, JoinPoint joinPoint) {
+    public static final void createSource(MgtvDanmakuLoader ajcTarget, HttpClient starter, String vid, String pid, String cid, JoinPoint joinPoint) {
         ajcTarget.source = new MgtvDanmakuSource(starter, vid, pid, cid);
     }
 

@@ -245,9 +245,9 @@ public class RenderManager {
                 break;
         }
 
-        // The key includes the barrage mode, so switching modes builds new drawables instead of
-        // reusing old ones. Cached drawables are shared between callers.
-        String key = _realType + color + SettingsManager.getInstance().getBarrageMode();
+        // The key includes the font size level (the corner radius follows it), so switching sizes
+        // builds new drawables instead of reusing old ones. Cached drawables are shared between callers.
+        String key = _realType + color + SettingsManager.getInstance().getFontSize();
         GradientDrawable gradientDrawable = drawableCache.get(key);
         if (gradientDrawable != null) {
             return gradientDrawable;
