@@ -16,13 +16,15 @@ public final class XxteaCipher {
     }
 
     /**
-     * Encrypts text with key and returns it as Base64; null when either is null.
+     * Encrypts text with key and returns it as Base64 on one line (it is sent as a header value,
+     * where a line break is not allowed); null when either is null.
      */
     public static String encryptWithKeyToText(String text, String key) {
         if (text == null || key == null) {
             return null;
         }
-        return app.util7.XxteaCipher.encryptStringBase64WithStringKey(text, key);
+        byte[] encrypted = app.util7.XxteaCipher.encryptStringWithStringKey(text, key);
+        return encrypted == null ? null : android.util.Base64.encodeToString(encrypted, android.util.Base64.NO_WRAP);
     }
 
     /**
