@@ -39,8 +39,11 @@ public class MgtvMediaPlayer {
         TYPE_DATASOUCE_P2P
     }
 
-    /** MEDIA_INFO what: the first frame of a start was shown. */
-    public static final int MEDIA_INFO_VIDEO_RENDERING_START = ImgoMediaPlayerLib.MEDIA_INFO_VIDEO_RENDERING_START;
+    /**
+     * MEDIA_INFO what: the first frame of a start was shown (the code the player's listeners read;
+     * the kernel reports it as {@link ImgoMediaPlayerLib#MEDIA_INFO_VIDEO_RENDERING_START}).
+     */
+    public static final int MEDIA_INFO_VIDEO_RENDERING_START = 900;
     public static final int MEDIA_INFO_BUFFERING_START = 701;
     public static final int MEDIA_INFO_BUFFERING_END = 702;
 
@@ -226,6 +229,9 @@ public class MgtvMediaPlayer {
                 }
                 break;
             case ImgoMediaPlayerLib.MEDIA_INFO:
+                if (arg1 == ImgoMediaPlayerLib.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    arg1 = MEDIA_INFO_VIDEO_RENDERING_START;
+                }
                 if (arg1 == MEDIA_INFO_VIDEO_RENDERING_START) {
                     mRendered = true;
                 } else if (arg1 == MEDIA_INFO_BUFFERING_START) {
