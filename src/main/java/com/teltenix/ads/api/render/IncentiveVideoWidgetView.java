@@ -371,6 +371,9 @@ public class IncentiveVideoWidgetView extends BaseWidgetView<IncentiveVastAd> im
     }
     @Override
     public void onVideoComplete() {
+        if(callback != null && getCurrentAd() != null){
+            callback.onAdCompleted(getCurrentAd());
+        }
         // Moves to the next ad and plays it if one exists.
         currentAdIndex++;
         if(getCurrentAd() != null){
