@@ -111,7 +111,7 @@ public abstract class CalleLiaBase extends NativeAdLoader {
 
     public ViewGroup getViewParent() {
         if (adHost != null) {
-            return adHost.getViewParent();
+            return adHost.getContainer();
         }
         return null;
     }

@@ -963,7 +963,7 @@ public class CalleLiaLoader extends BaseAdsLoader implements CountdownTimer.Coun
 
             //秒开卡默认不曝光
             calleLiaBean.data.hasExposed = false;
-            controller = new AdViewController<>(context, adModel.getViewParent(), adModel.getAdsListener());
+            controller = new AdViewController<>(context, adModel.getContainer(), adModel.getAdsListener());
 
             if (!TextUtils.isEmpty(calleLiaBean.data.url)) {
                 String[] splits = StringUtils.splitPipeDelimited(calleLiaBean.data.url);

@@ -1,5 +1,7 @@
 package app.util6;
 
+import android.util.Base64;
+
 /**
  * XXTEA with Base64 text, as the ad SDK sends tokens and reads the encrypted values of its
  * server's responses; the cipher is {@link app.util7.XxteaCipher}.
@@ -16,13 +18,15 @@ public final class XxteaCipher {
     }
 
     /**
-     * Encrypts text with key and returns it as Base64; null when either is null.
+     * Encrypts text with key and returns it as Base64 on one line (it goes into request headers
+     * and parameters); null when either is null.
      */
     public static String encryptWithKeyToText(String text, String key) {
         if (text == null || key == null) {
             return null;
         }
-        return app.util7.XxteaCipher.encryptStringBase64WithStringKey(text, key);
+        byte[] encrypted = app.util7.XxteaCipher.encryptStringWithStringKey(text, key);
+        return encrypted == null ? null : Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
     /**

@@ -70,6 +70,13 @@ public class SplashActivity extends RootActivity implements ModeChangeListener {
         hasEnteredMain = true;
     }
 
+    /**
+     * Enters the main page with the bundle an ad jump hands back (SplashActivityBundleCallback).
+     */
+    public static void enterMainWithBundle(SplashActivity activity, @Nullable Bundle bundle) {
+        activity.enterMain(bundle);
+    }
+
     public final void startIconAnimation(SplashFlow privacyLogic) {
         new IconAnimation(iconView, textView).setEndListener(() -> startStep(privacyLogic)).start();
     }
@@ -149,7 +156,7 @@ public class SplashActivity extends RootActivity implements ModeChangeListener {
         adLogic.registerCallback("onFail", this::enterMainDelayed);
         adLogic.registerCallback("pnFinish", this::skipRevealAndEnter);
         adLogic.registerCallback("onTimeOut", this::enterMain);
-        adLogic.registerCallback("pnFinishWithBundle", SplashActivity.this::enterMain);
+        adLogic.registerCallback("pnFinishWithBundle", new SplashActivityBundleCallback(this));
 
         // Posted so the icon animation, and the flow it starts, run after the view is laid out.
         iconView.post(() -> startIconAnimation(privacyLogic));
