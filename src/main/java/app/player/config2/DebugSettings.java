@@ -25,6 +25,10 @@ public class DebugSettings {
     public  static int sampleRate;
     public  static int bitrate;
     public  static boolean p2pReportEnabled;
+    /** Debug choice of render type; 0 leaves the server's render type in force. */
+    public  static int renderTypeOverride;
+    /** Debug choice of data-source async mode; 0 leaves the server's mode in force. */
+    public  static int dataSourceAsyncOverride;
 
     public static boolean isTestEnvironment() {
         // Not cached here; each call queries PrefsKeys.
@@ -72,5 +76,15 @@ public class DebugSettings {
     public static class OrderMode {
         public static int first = 1;
         public static int second = 2;
+    }
+
+    /** The render-type choice that selects render type 0; any other choice selects type 1. */
+    public static class RenderTypeOption {
+        public static int value = 1;
+    }
+
+    /** The data-source choice that turns async mode on; any other choice turns it off. */
+    public static class DataSourceAsyncOption {
+        public static int value = 1;
     }
 }

@@ -51,10 +51,10 @@ import java.text.NumberFormat;
 import java.util.LinkedList;
 import java.util.List;
 
-import base.Logger;
+import app.util7.Logger2;
 import app.util7.PrefsKeys;
 import app.util7.ScreenUtil;
-import base.StringUtils;
+import app.util7.StringUtils2;
 import app.player.config2.DebugSettings;
 import app.log4.LogController;
 import app.network.NetworkMonitor;
@@ -196,7 +196,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
     public MgtvPlayer.ViewVisibilityListener longPressListener;
     public AdFilter doubleClickListener;
     public MgtvPlayer.TsSkipListener warningListener;//OnWarning回调
-    public MgtvPlayer.ChangeSourceListener onChangeSourceListener;//OnChangeSourceListener回调，用于切换子源
+    public MgtvPlayer.SourceChangeListener onChangeSourceListener;//OnChangeSourceListener回调，用于切换子源
     public NetStatusMonitor netStatusMonitor;
     public int dataSourceType;
     public boolean beforeFirstFrame = true;
@@ -267,7 +267,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
 
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow(CALLBACK_TAG, "onPrepared","IN", " getPoint"));
+                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onPrepared","IN", " getPoint"));
 
             breakPoint = PlayerUtil.findBreakPoint(p2pTaskCache,videoId);
 
@@ -277,14 +277,14 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             if(breakPoint != null && breakPoint.getPosition() != 0){
                 //查找到断点记录
                 LogController.logDebug("10", getLogTag(),
-                        StringUtils.joinWithArrow(CALLBACK_TAG, "getPos=", (breakPoint != null?breakPoint.getPosition():0)+""));
+                        StringUtils2.joinWithArrow(CALLBACK_TAG, "getPos=", (breakPoint != null?breakPoint.getPosition():0)+""));
                 if(playBreakPointEnabled){
                     final int recordPos = breakPoint.getPosition();
                     LogController.logDebug("10",getLogTag()," onPrepared seekTo recordPos="+recordPos);
                     seekTo(recordPos);
                 }
                 hasSeeked= true;
-                Logger.info(getLogTag(),"----------seekto : "+(breakPoint!=null?breakPoint.getPosition():0));
+                Logger2.info(getLogTag(),"----------seekto : "+(breakPoint!=null?breakPoint.getPosition():0));
             }
 
             //notify prepared listener
@@ -292,7 +292,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 preparedListener.onPrepared();
             }
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow(CALLBACK_TAG, "onPrepared","OUT"));
+                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onPrepared","OUT"));
         }
     };
 
@@ -300,7 +300,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         @Override
         public void onStart() {
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow(CALLBACK_TAG, "onStart","IN"));
+                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onStart","IN"));
             netStatusMonitor.resume();
             // The ticker is not resumed while a buffering period is open; the 702 handler resumes
             // it instead.
@@ -314,7 +314,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 startListener.onStart();
             }
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow(CALLBACK_TAG, "onStart","OUT"));
+                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onStart","OUT"));
         }
     };
 
@@ -322,7 +322,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         @Override
         public void onPause() {
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow(CALLBACK_TAG, "onPause","IN"));
+                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onPause","IN"));
             netStatusMonitor.pause();
             if(ticker != null){
                 ticker.pause();
@@ -333,7 +333,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 pauseListener.onPause();
             }
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow(CALLBACK_TAG, "onPause","OUT"));
+                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onPause","OUT"));
         }
     };
 
@@ -360,12 +360,12 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 errorMsg += "_ErrorUrl_"+videoView.getErrorUrl()+"/n";
             }
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow("[播放失败]" + CALLBACK_TAG, "onError","IN.what:"+what, ",extra:"+extra
+                    StringUtils2.joinWithArrow("[播放失败]" + CALLBACK_TAG, "onError","IN.what:"+what, ",extra:"+extra
                             ,",coretype:mgtv", ",errorMsg:"+errorMsg));
             if(videoView!=null && isAvailable()){
                 NumberFormat format = new DecimalFormat(".00");
                 LogController.logDebug("10", getLogTag(),
-                        StringUtils.joinWithPipe("OnError Recent Download Speed:" + format.format(getRecentDownloadSpeed()) + "KB/S"));
+                        StringUtils2.joinWithPipe("OnError Recent Download Speed:" + format.format(getRecentDownloadSpeed()) + "KB/S"));
             }
             if(ticker!=null){
                 ticker.stop();
@@ -381,7 +381,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             }
             handlePlayError(what, extra);
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow(CALLBACK_TAG, "onError","OUT, saveBreakPoint"));
+                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onError","OUT, saveBreakPoint"));
             // Network monitoring stops last, after errorListener has been told; the next start
             // restarts it.
             netStatusMonitor.stop(context);
@@ -397,12 +397,12 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         @Override
         public void onSeekComplete() {
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow(CALLBACK_TAG, "onSeekComplete", "IN.Position:" + getCurrentPosition()));
+                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onSeekComplete", "IN.Position:" + getCurrentPosition()));
             if(seekCompleteListener != null){
                 seekCompleteListener.onSeekComplete();
             }
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow(CALLBACK_TAG, "onSeekComplete","OUT"));
+                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onSeekComplete","OUT"));
         }
     };
     public IVideoView.OnInfoListener videoInfoCallback = new IVideoView.OnInfoListener() {
@@ -417,7 +417,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             }
             switch (what) {
                 case 701: // 开始缓冲
-                    Logger.info(getLogTag(), "start buffering:" + "what" + what+"extra:"+extra );
+                    Logger2.info(getLogTag(), "start buffering:" + "what" + what+"extra:"+extra );
                     // Screen-on is requested only for the texture render mode chosen at
                     // construction. onDetachedFromWindow releases it under the same condition.
                     if(context instanceof Activity && renderMode == RENDER_TYPE_TEXTURE){
@@ -436,7 +436,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
                     break;
                 case 702: // 缓冲结束
-                    Logger.info(getLogTag(), "end buffering:" + "what" + what + "extra:" + extra);
+                    Logger2.info(getLogTag(), "end buffering:" + "what" + what + "extra:" + extra);
                     // Only a 702 that follows a 701 is counted. An extra of 2 adds to the
                     // buffering totals and any other value adds to the seeking totals; a missing
                     // start time records 0 ms. Example: 701 at 10000 ms and 702 with extra 2 at
@@ -457,9 +457,9 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                             ++seekingCount;
                             seekingTime += lastBufferTime.lastTimeMs;
                         }
-                        Logger.debug(getLogTag(), "buffering cost(ms):" + lastBufferTime.lastTimeMs + ",type:" + extra);
-                        Logger.debug(getLogTag(), "buffering_end(ms) mBufferingNum:" + bufferingCount + ",mBufferingTime:" + bufferingTime);
-                        Logger.debug(getLogTag(), "buffering_end(ms) mSeekingTime:" + seekingCount + ",mSeekingTime:" + seekingTime);
+                        Logger2.debug(getLogTag(), "buffering cost(ms):" + lastBufferTime.lastTimeMs + ",type:" + extra);
+                        Logger2.debug(getLogTag(), "buffering_end(ms) mBufferingNum:" + bufferingCount + ",mBufferingTime:" + bufferingTime);
+                        Logger2.debug(getLogTag(), "buffering_end(ms) mSeekingTime:" + seekingCount + ",mSeekingTime:" + seekingTime);
                         seekingFlag = false;
 
                     }
@@ -478,7 +478,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                         //首帧渲染,计算费时
                         firstFrameCost = System.currentTimeMillis() - startTime;
                         beforeFirstFrame = false;
-                        Logger.debug(getLogTag(), "MEDIA_INFO_RENDERING_START cost(ms):" + firstFrameCost);
+                        Logger2.debug(getLogTag(), "MEDIA_INFO_RENDERING_START cost(ms):" + firstFrameCost);
                     }
                     // infoListener sees 900 only once per start, while startPending is still true.
                     // Later 900 events return below without reaching the listener call at the end
@@ -492,13 +492,13 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                         }
                         if (videoView!=null){
                             LogController.logDebug("10", getLogTag(),
-                                    StringUtils.joinWithArrow(CALLBACK_TAG, "onInfo","MEDIA_INFO_RENDERING_START width:"+videoView.getVideoWidth()+",height:"+videoView.getVideoHeight()));
+                                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onInfo","MEDIA_INFO_RENDERING_START width:"+videoView.getVideoWidth()+",height:"+videoView.getVideoHeight()));
 
                         }
                         startPending = false;
                     }
                     LogController.logDebug("10", getLogTag(),
-                            StringUtils.joinWithArrow(CALLBACK_TAG, "onInfo", "OUT"));
+                            StringUtils2.joinWithArrow(CALLBACK_TAG, "onInfo", "OUT"));
                     return true;
 
                 // extra replaces dataSourceType, which isChangeSourceAsyncSupported compares with
@@ -528,7 +528,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             }
 
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithArrow(CALLBACK_TAG, "onInfo", "what:"+what+",extra:"+extra));
+                    StringUtils2.joinWithArrow(CALLBACK_TAG, "onInfo", "what:"+what+",extra:"+extra));
             return true;
         }
     };
@@ -536,8 +536,8 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
     public MgtvPlayerListener.OnWarningListener videoWarningCallback = new MgtvPlayerListener.OnWarningListener() {
         @Override
         public void onWarning(int type, String extra, String msg, Object tag) {
-            Logger.info("txy", "onWarning type:" + type + ",extra:" + extra);
-            Logger.info("txy", "onWarning msg:" + msg);
+            Logger2.info("txy", "onWarning type:" + type + ",extra:" + extra);
+            Logger2.info("txy", "onWarning msg:" + msg);
 
             if (warningListener != null) {
                 warningListener.onTsSkipStart(type, extra, msg);
@@ -550,8 +550,8 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             if (isBeforeFirstFrame() == true)
                 return;
             // 打印跳过的ts url
-            Logger.info("txy", "onTsSkip tsUrl:" + url);
-            Logger.info("txy", "onTsSkip what:" + type + ",extra:" + sid);
+            Logger2.info("txy", "onTsSkip tsUrl:" + url);
+            Logger2.info("txy", "onTsSkip what:" + type + ",extra:" + sid);
             if (warningListener != null) {
                 warningListener.onTsSkip(url, type, sid);
             }
@@ -561,17 +561,17 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
     public IVideoView.SurfaceHolderListener surfaceCallback = new IVideoView.SurfaceHolderListener() {
         @Override
         public void surfaceChanged() {
-            LogController.logDebug("10",getLogTag(), StringUtils.joinWithArrow(CALLBACK_TAG,"surfaceChanged"));
+            LogController.logDebug("10",getLogTag(), StringUtils2.joinWithArrow(CALLBACK_TAG,"surfaceChanged"));
         }
 
         @Override
         public void surfaceCreated() {
-            LogController.logDebug("10",getLogTag(), StringUtils.joinWithArrow(CALLBACK_TAG,"surfaceCreated"));
+            LogController.logDebug("10",getLogTag(), StringUtils2.joinWithArrow(CALLBACK_TAG,"surfaceCreated"));
         }
 
         @Override
         public void surfaceDestroyed() {
-            LogController.logDebug("10",getLogTag(), StringUtils.joinWithArrow(CALLBACK_TAG,"surfaceDestroyed ", " saveBreakPoint:"+(errorFlag && !videoView.isCompletion())));
+            LogController.logDebug("10",getLogTag(), StringUtils2.joinWithArrow(CALLBACK_TAG,"surfaceDestroyed ", " saveBreakPoint:"+(errorFlag && !videoView.isCompletion())));
             // A break point is saved when the surface goes away after the first frame and before
             // completion.
             if(errorFlag && !videoView.isCompletion()){
@@ -684,7 +684,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                     warningListener.onTsSkipStart(80000002, "0", "");
                     PrefsKeys.putBooleanCommit("pref_player_hardware_render_unsupport_reported", true);
                 }
-                Logger.info(getLogTag(), "onGlobalLayout PREF_PLAYER_HARDWARE_RENDER_OPEN:"
+                Logger2.info(getLogTag(), "onGlobalLayout PREF_PLAYER_HARDWARE_RENDER_OPEN:"
                         + PrefsKeys.getBoolean("pref_player_hardware_render_open", true));
                 LogController.logInfo("10", getLogTag(), "onGlobalLayout "+
                         PrefsKeys.getBoolean("pref_player_hardware_render_open", true));
@@ -776,7 +776,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      */
     private void onInnerCompletion(int code, int sid) {
         LogController.logDebug("10", getLogTag(),
-                StringUtils.joinWithArrow(CALLBACK_TAG, "onInnerCompletion", "IN"));
+                StringUtils2.joinWithArrow(CALLBACK_TAG, "onInnerCompletion", "IN"));
         if(code == 0){
             saveRecordPoint();
         }
@@ -789,7 +789,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             this.completionListener.onCompletion(code, sid);
         }
         LogController.logDebug("10", getLogTag(),
-                StringUtils.joinWithArrow(CALLBACK_TAG, "onInnerCompletion", "OUT"));
+                StringUtils2.joinWithArrow(CALLBACK_TAG, "onInnerCompletion", "OUT"));
         netStatusMonitor.stop(context);
     }
 
@@ -802,7 +802,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
     private void handleStartBuffer(int extra) {
         LogController.logDebug("10", getLogTag(),
-                StringUtils.joinWithArrow(CALLBACK_TAG, "onStartBuffer", "IN"));
+                StringUtils2.joinWithArrow(CALLBACK_TAG, "onStartBuffer", "IN"));
         if(bufferListener != null){
             bufferListener.onStartBuffer(extra);
         }
@@ -812,7 +812,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             showBufferingAnimation();
         }
         LogController.logDebug("10", getLogTag(),
-                StringUtils.joinWithArrow(CALLBACK_TAG, "onStartBuffer", "OUT"));
+                StringUtils2.joinWithArrow(CALLBACK_TAG, "onStartBuffer", "OUT"));
     }
 
     /**
@@ -827,14 +827,14 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         }
 
         LogController.logDebug("10", getLogTag(),
-                StringUtils.joinWithArrow(CALLBACK_TAG, "onEndBuffer", "IN"));
+                StringUtils2.joinWithArrow(CALLBACK_TAG, "onEndBuffer", "IN"));
         if(this.bufferListener != null){
             bufferListener.onEndBuffer(extra);
         }
         hideBufferingAnimation();
 
         LogController.logDebug("10", getLogTag(),
-                StringUtils.joinWithArrow(CALLBACK_TAG, "onEndBuffer", "OUT"));
+                StringUtils2.joinWithArrow(CALLBACK_TAG, "onEndBuffer", "OUT"));
     }
 
     public boolean isDataLoadPausedInView() {
@@ -849,7 +849,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         // Nothing is saved without a break-point cache, or when videoId is null or blank.
         if (p2pTaskCache == null) return;
         if (this.videoId == null || this.videoId.trim().equals("")) return;
-        Logger.info(getLogTag(), "saveRecordPoint videoId:"+videoId);
+        Logger2.info(getLogTag(), "saveRecordPoint videoId:"+videoId);
         PlayerUtil.saveRecordPoint(getContext(), videoId);
     }
 
@@ -859,9 +859,9 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         // set.
         if (getCurrentPosition() != 0 && playBreakPointEnabled) {
             if (videoId != null && !videoId.trim().equals("") && !videoView.isCompletion()) {
-                Logger.info(getLogTag(), "saveBreakPoint videoId:" + videoId);
+                Logger2.info(getLogTag(), "saveBreakPoint videoId:" + videoId);
                 LogController.logDebug("10", getLogTag(),
-                        StringUtils.joinWithArrow(CALLBACK_TAG, "saveBreakPoint videoId:" + videoId + ",pos:" + getCurrentPosition()));
+                        StringUtils2.joinWithArrow(CALLBACK_TAG, "saveBreakPoint videoId:" + videoId + ",pos:" + getCurrentPosition()));
                 PlayerUtil.saveBreakPoint(p2pTaskCache, videoId, videoPath, getCurrentPosition(), getDuration());
             }
         }
@@ -878,7 +878,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      * 播放器暂停播放内部实现
      */
     public final void pauseInner(){
-        LogController.logDebug("10", getLogTag(), StringUtils.joinWithPipe("player pause"));
+        LogController.logDebug("10", getLogTag(), StringUtils2.joinWithPipe("player pause"));
         saveBreakPoint();
         videoView.pause();
     }
@@ -887,8 +887,8 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      *只暂停数据拉取
      */
     public void exPause(){
-        LogController.logDebug("10", getLogTag(), StringUtils.joinWithPipe("player exPause"));
-        Logger.info("txy", "exPause");
+        LogController.logDebug("10", getLogTag(), StringUtils2.joinWithPipe("player exPause"));
+        Logger2.info("txy", "exPause");
 
         // A prepared view keeps its state and only stops loading data; an unprepared one is
         // released instead.
@@ -909,7 +909,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
     public void play(){
         boolean isForeground = AppUtils.isAppInForeground();
         LogController.logDebug("10", getLogTag(),
-                StringUtils.joinWithPipe("player play netWork = " + NetworkMonitor.getCurrentNetworkType()
+                StringUtils2.joinWithPipe("player play netWork = " + NetworkMonitor.getCurrentNetworkType()
                         + " isForeground + " + isForeground));
         if (!isForeground) return;
         videoView.start();
@@ -917,7 +917,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
 
     public void resetPlayer(boolean saveRecord,boolean reBind){
-        LogController.logDebug("10", getLogTag(), StringUtils.joinWithPipe("player reset"));
+        LogController.logDebug("10", getLogTag(), StringUtils2.joinWithPipe("player reset"));
         cancelLongPress();
         // The break point is saved before cleanUri and reset clear the current video.
         if(saveRecord) {
@@ -944,7 +944,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
     public void stop(){
         LogController.logDebug("10", getLogTag(),
-                StringUtils.joinWithPipe("player stop"));
+                StringUtils2.joinWithPipe("player stop"));
         videoView.stop();
     }
 
@@ -976,7 +976,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
     public void seekTo(int msec){
         LogController.logDebug("10", getLogTag(),
-                StringUtils.joinWithPipe("seekto position:"+msec));
+                StringUtils2.joinWithPipe("seekto position:"+msec));
         seekVideoView(videoView, msec);
     }
 
@@ -1013,7 +1013,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 handleTouchUp(event.getAction(), event.getRawX(), event.getRawY());
                 break;
             case MotionEvent.ACTION_DOWN:
-                Logger.info("txy","MGCommonPlayer MotionEvent.ACTION_DOWN");
+                Logger2.info("txy","MGCommonPlayer MotionEvent.ACTION_DOWN");
                 touchActive = true;
                 slideDecided=false;
                 multiTouch=false;
@@ -1047,7 +1047,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                Logger.info("txy","MGCommonPlayer MotionEvent.ACTION_MOVE");
+                Logger2.info("txy","MGCommonPlayer MotionEvent.ACTION_MOVE");
                 // Moves after an up, or after restoreGestureState, and moves during a shown long
                 // press are consumed without effect.
                 if(!touchActive) {
@@ -1143,7 +1143,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         touchActive = false;
         int width = getWidth();
         int height = getHeight();
-        Logger.info("txy","MGCommonPlayer MotionEvent.ACTION_UP rawX:" + rawX);
+        Logger2.info("txy","MGCommonPlayer MotionEvent.ACTION_UP rawX:" + rawX);
         // If a long press was being shown, lifting the finger only hides it. No slide is finished,
         // no click is sent and endGesture is skipped.
         if (cancelLongPress()) {
@@ -1198,7 +1198,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         if (!gestureEnabled) {
             return;
         }
-        Logger.info("txy", "MGCommonPlayer endGesture slideType" + slideType);
+        Logger2.info("txy", "MGCommonPlayer endGesture slideType" + slideType);
         startVolume = -1;
         screenBrightness = -1f;
         switch (slideType) {
@@ -1234,7 +1234,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         hideBufferingAnimation();
         if (bufferingFadeEnabled) {
             if (bufferingView != null && bufferingView.getVisibility() == INVISIBLE) {
-                Logger.info(getLogTag(), "start buffering animation");
+                Logger2.info(getLogTag(), "start buffering animation");
                 handler.removeMessages(MSG_BUFFERING_FADE);
                 handler.sendEmptyMessageDelayed(MSG_BUFFERING_FADE, 500);
             }
@@ -1253,7 +1253,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         boolean shouldHideBuffering = bufferingView != null && bufferingView.getVisibility() == VISIBLE
                 && bufferingAnimating;
         if (shouldHideBuffering) {
-            Logger.info(getLogTag(), "start endbuffer Animation");
+            Logger2.info(getLogTag(), "start endbuffer Animation");
             bufferingView.startAnimation(AnimationUtils.loadAnimation(context,
                     android.R.anim.fade_out));
             bufferingView.setVisibility(INVISIBLE);
@@ -1375,7 +1375,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             LogController.logDebug("00","Volume", "MGCommonPlayer.changeVolume: volume="+volume);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.error(getLogTag(), e.getMessage());
+            Logger2.error(getLogTag(), e.getMessage());
         }
     }
 
@@ -1464,7 +1464,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
     }
 
     public void startPlayerWithSession(int dataSourceType, String uri, @Nullable ImgoP2pTask imgoP2pTask, @Nullable String proxy, String videoId, IDrmSession drmSession) throws Throwable {
-        LogController.logDebug("10",getLogTag(), StringUtils.joinWithPipe("startPlayer path:"+uri+",proxypath:"+proxy));
+        LogController.logDebug("10",getLogTag(), StringUtils2.joinWithPipe("startPlayer path:"+uri+",proxypath:"+proxy));
         if(videoView != null){
             videoView.setReadDataSourceType(dataSourceType);
         }
@@ -1532,10 +1532,10 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         // needSetVideoPath is true for the first start and after cleanUp or a resetting restart.
         // onPrepared clears it, so later starts on the same view go through resetVideoPath.
         if(this.needSetVideoPath){
-            LogController.logDebug("10", getLogTag(), StringUtils.joinWithPipe("setVideoPath path:"+uri+",proxypath:"+proxy));
+            LogController.logDebug("10", getLogTag(), StringUtils2.joinWithPipe("setVideoPath path:"+uri+",proxypath:"+proxy));
             videoView.setVideoPath(uri, P2pTaskFactory.create(imgoP2pTask),proxy);
         }else{
-            LogController.logDebug("10", getLogTag(), StringUtils.joinWithPipe("resetVideoPath path:"+uri+",proxypath:"+proxy));
+            LogController.logDebug("10", getLogTag(), StringUtils2.joinWithPipe("resetVideoPath path:"+uri+",proxypath:"+proxy));
             videoView.resetVideoPath(uri, P2pTaskFactory.create(imgoP2pTask),proxy);
         }
         this.videoPath = uri;
@@ -1548,7 +1548,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      * also resets hasSeeked and starts a new download-speed sample list.
      */
     public void startPlayerWithProxy(String videoName, String uri, String proxy, String videoId) throws Throwable{
-        LogController.logDebug("10",getLogTag(), StringUtils.joinWithPipe("startPlayer path:"+uri+",proxypath:"+proxy));
+        LogController.logDebug("10",getLogTag(), StringUtils2.joinWithPipe("startPlayer path:"+uri+",proxypath:"+proxy));
         this.errorMsg = "";
         handleEndBuffer(1);
         if (ticker!=null) {
@@ -1585,7 +1585,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             if(videoView != null && isAvailable()){
                 NumberFormat format = new DecimalFormat(".00");
                 LogController.logDebug("10", getLogTag(),
-                        StringUtils.joinWithPipe("StartPlayer Last Video Recent Download Speed:"
+                        StringUtils2.joinWithPipe("StartPlayer Last Video Recent Download Speed:"
                                 + format.format(getRecentDownloadSpeed()) + "KB/S"));
             }
             downloadSpeeds.clear();
@@ -1620,7 +1620,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         this.seekingTime = 0;
         this.videoView.setTimeout(this.netConnectTimeout,this.dataReceiveTimeout);
         this.videoView.setBufferTimeout(this.bufferTimeout);
-        LogController.logDebug("10",getLogTag(), StringUtils.joinWithPipe("setVideoPath proxypath"));
+        LogController.logDebug("10",getLogTag(), StringUtils2.joinWithPipe("setVideoPath proxypath"));
         //添加是否开启imgo开关
         if(!isChangeSourceAsyncSupported() || !isSourceRuleMatched(proxy)) {
             enableImgoSourceModule(false);
@@ -1628,10 +1628,10 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
         this.videoView.setReportParams(this.reportParams);
         if(this.needSetVideoPath){
-            Logger.info(getLogTag(), "setVideoPath:" + proxy);
+            Logger2.info(getLogTag(), "setVideoPath:" + proxy);
             videoView.setVideoPath(proxy);
         }else{
-            Logger.info(getLogTag(), "resetVideoPath:" + proxy);
+            Logger2.info(getLogTag(), "resetVideoPath:" + proxy);
             videoView.resetVideoPath(proxy);
         }
         this.videoPath = uri;
@@ -2189,11 +2189,11 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         ticker.setOnTickListener(new ExTicker.TickCallback() {
             @Override
             public void onTick(int count) {
-                Logger.info(getLogTag(), "mPlayerTick onTick :" + count);
+                Logger2.info(getLogTag(), "mPlayerTick onTick :" + count);
                 if (cpuMonitoring && count % 5 == 0) {
                     int totalUsedMem = AppUtils.getCurrentProcessMemory(context);
                     float cpuRes = cpuMonitor.getCpuUsage();
-                    Logger.debug("cpu", "cpuRate : " + cpuRes);
+                    Logger2.debug("cpu", "cpuRate : " + cpuRes);
                     if (totalUsedMem >= 0 && cpuRes >= 0) {
                         memorySum += totalUsedMem;
                         cpuRateSum = (int) (cpuRateSum + cpuRes);
@@ -2244,12 +2244,12 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         if (videoView != null && isAvailable()) {
             NumberFormat format = new DecimalFormat(".00");
             LogController.logDebug("10", getLogTag(),
-                    StringUtils.joinWithPipe("CleanUp Recent Download Speed:"
+                    StringUtils2.joinWithPipe("CleanUp Recent Download Speed:"
                             + format.format(getRecentDownloadSpeed()) + "KB/S"));
         }
         needSetVideoPath = true;
         this.seekingFlag = false;
-        Logger.debug(getLogTag(), "cleanup");
+        Logger2.debug(getLogTag(), "cleanup");
         this.handleEndBuffer(1);
         if(ticker != null){
             ticker.stop();
@@ -2378,7 +2378,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      * @param timeout
      */
     public void setDataReceiveTimeout(int timeout){
-        LogController.logDebug("10", getLogTag(), StringUtils.joinWithPipe("setDataReceiveTimeout:"+timeout));
+        LogController.logDebug("10", getLogTag(), StringUtils2.joinWithPipe("setDataReceiveTimeout:"+timeout));
         this.dataReceiveTimeout = timeout;
     }
     /**
@@ -2386,7 +2386,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      * @param timeout
      */
     public void setNetWorkConnectTimeout(int timeout){
-        LogController.logDebug("10", getLogTag(), StringUtils.joinWithPipe("setNetWorkConnectTimeout:"+timeout));
+        LogController.logDebug("10", getLogTag(), StringUtils2.joinWithPipe("setNetWorkConnectTimeout:"+timeout));
         this.netConnectTimeout = timeout;
     }
     /**
@@ -2524,7 +2524,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         streamInfo.videoHeight = this.videoView.getVideoHeight();
         streamInfo.bitrate = videoView.getBitRate();
         streamInfo.fps = videoView.getFPS();
-        Logger.debug(getLogTag(), "getStreamInfo:");
+        Logger2.debug(getLogTag(), "getStreamInfo:");
         return streamInfo;
     }
 
@@ -2681,7 +2681,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         TimeCostInfo timeCostInfo = new TimeCostInfo();
         timeCostInfo.startMs = firstFrameCost;
         timeCostInfo.costMs = errorCost;
-        Logger.debug("txy", "getTimeCostInfo first_frame_cost_ms:" + timeCostInfo.startMs
+        Logger2.debug("txy", "getTimeCostInfo first_frame_cost_ms:" + timeCostInfo.startMs
                 + ",error_cost_ms:" + timeCostInfo.costMs);
         return timeCostInfo;
     }
@@ -2882,7 +2882,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      * @param listener
      */
    
-    public void setOnChangeSourceListener(MgtvPlayer.ChangeSourceListener listener) {
+    public void setOnChangeSourceListener(MgtvPlayer.SourceChangeListener listener) {
         this.onChangeSourceListener =listener;
     }
 
