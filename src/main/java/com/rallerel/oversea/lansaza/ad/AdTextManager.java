@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.global.CommonParamsHelper;
+import com.rallerel.imgo.global.GlobalConfig;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.util.NetworkStateManager;
 import com.rallerel.imgo.util.ThreadManager;
@@ -166,7 +166,7 @@ public class AdTextManager {
         // Parameters are joined with "&", so click_report_url must already hold a query string. A
         // null argument becomes the text "null".
         String url = currentEntity.click_report_url + "&video_id=" + videoId + "&clip_id=" + clipId + "&pl_id=" + plId + "&channel_id=" + channelId;
-        client.send(url, new HttpParams());
+        client.request(url, new HttpParams(), null);
     }
 
     /**
@@ -188,7 +188,7 @@ public class AdTextManager {
 
         // Same joining rule as reportClick: show_report_url must already hold a query string.
         String url = currentEntity.show_report_url + "&video_id=" + videoId + "&clip_id=" + clipId + "&pl_id=" + plId + "&channel_id=" + channelId;
-        client.send(url, new HttpParams());
+        client.request(url, new HttpParams(), null);
     }
 
     public void fetchAd(HttpClient httpClient) {
@@ -233,7 +233,7 @@ public class AdTextManager {
         // Always sent empty, whatever the caller passes. Unlike AdTxtManager, no vip fields are
         // added.
         params.put("channel_id", "");
-        params.put("abroad", CommonParamsHelper.getAbroad());
+        params.put("abroad", GlobalConfig.getAbroad());
         params.put("src", DeviceInfo.getSrc());
 
         httpClient.request("https://dynamic.video-service.example/client/dynamic_entry", params, new ImgoHttpCallBack<AdShowEntity>() {

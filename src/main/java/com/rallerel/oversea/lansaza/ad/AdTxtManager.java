@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.global.CommonParamsHelper;
+import com.rallerel.imgo.global.GlobalConfig;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.util.NetworkStateManager;
 import com.rallerel.imgo.util.ThreadManager;
@@ -208,7 +208,7 @@ public class AdTxtManager {
         // Parameters are joined with "&", so click_report_url must already hold a query string.
         // Values are concatenated as-is, and a null argument becomes the text "null".
         String url = currentEntity.click_report_url + "&video_id=" + videoId + "&clip_id=" + clipId + "&pl_id=" + plId + "&channel_id=" + channelId;
-        client.send(url, new HttpParams());
+        client.request(url, new HttpParams(), null);
     }
 
     /**
@@ -229,7 +229,7 @@ public class AdTxtManager {
         }
 
         String url = currentEntity.show_report_url + "&video_id=" + videoId + "&clip_id=" + clipId + "&pl_id=" + plId + "&channel_id=" + channelId;
-        client.send(url, new HttpParams());
+        client.request(url, new HttpParams(), null);
     }
 
     /**
@@ -277,7 +277,7 @@ public class AdTxtManager {
         params.put("pl_id", plId);
         // Always sent empty, whatever the caller passes.
         params.put("channel_id", "");
-        params.put("abroad", CommonParamsHelper.getAbroad());
+        params.put("abroad", GlobalConfig.getAbroad());
         params.put("src", DeviceInfo.getSrc());
 
         addVipParams(params);

@@ -1,12 +1,10 @@
 package com.rallerel.oversea.lansaza.net;
 
-import com.rallerel.imgo.net.BaseApiUrls;
-
 /**
  * Base hosts with no trailing slash, since ApiUrls paths start with "/". As constants they are
  * inlined wherever used.
  */
-public class HostUrls extends BaseApiUrls {
+public class HostUrls extends com.rallerel.imgo.net.ApiUrls {
 
     public final static String HOST_LP = "https://lp.glb.videoapp.example";
     public final static String HOST_DYNAMIC = "https://dynamic.glb.videoapp.example";

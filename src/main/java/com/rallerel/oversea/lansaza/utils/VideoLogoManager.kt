@@ -16,7 +16,7 @@ import app.core.AppContext
 import app.log4.LogController
 import app.model2.LogoInfo
 import app.model2.VideoAuthRespData
-import player.overlay.LogoOverlay
+import logooverlay.LogoOverlay
 
 /**
  * 视频 logo 叠加处理管理类

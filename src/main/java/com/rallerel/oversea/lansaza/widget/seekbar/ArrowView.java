@@ -1,6 +1,6 @@
 package com.rallerel.oversea.lansaza.widget.seekbar;
 
-import display.DensityHelper;
+import display.DensityUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -32,8 +32,8 @@ public class ArrowView extends SkinnableView {
         super(context, attrs, defStyleAttr);
 
         // 等腰三角形箭头的尺寸，底边12，高7
-        arrowWidth = DensityHelper.toPixels(context, 12f);
-        arrowHeight = DensityHelper.toPixels(context, 7f);
+        arrowWidth = DensityUtils.toPixelsFromDp(context, 12f);
+        arrowHeight = DensityUtils.toPixelsFromDp(context, 7f);
 
         arrowPath = new Path();
         // The base runs along the top edge and the apex sits at the bottom centre.
