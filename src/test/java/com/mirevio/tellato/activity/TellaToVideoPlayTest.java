@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.mirevio.tellato.Backend;
 import com.mirevio.tellato.fragment.TellaToVideoFeedFragment;
 import com.mirevio.tellato.player.core.FeedPlayerManager;
 import com.mirevio.tellato.player.core.MgSuperPlayerView;
@@ -33,12 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetAddress;
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,8 +46,6 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 
 /**
  * The player engine job from the start: a short-drama deeplink given to the splash is kept
@@ -60,7 +55,6 @@ import okhttp3.tls.HeldCertificate;
  * page to landscape.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TellaToVideoPlayTest {
 
     private static MockWebServer api;
@@ -70,22 +64,6 @@ public class TellaToVideoPlayTest {
     /** The backend's answers: drama info, play auth (two definitions), play URL per definition. */
     @BeforeClass
     public static void serve() throws Exception {
-        HeldCertificate root = new HeldCertificate.Builder().rsa2048().certificateAuthority(0).build();
-        HeldCertificate cert = new HeldCertificate.Builder().rsa2048().signedBy(root)
-                .addSubjectAlternativeName("*.example")
-                .addSubjectAlternativeName("*.video-source.example").build();
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("backend", root.certificate());
-        File store = File.createTempFile("backend", ".p12");
-        store.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(store)) {
-            trust.store(out, "backend".toCharArray());
-        }
-        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-
         media = new MockWebServer();
         media.setDispatcher(new Dispatcher() {
             @Override
@@ -96,42 +74,34 @@ public class TellaToVideoPlayTest {
                             + "#EXTINF:10.0,\ns0.ts\n#EXTINF:10.0,\ns1.ts\n#EXT-X-ENDLIST\n");
                 }
                 streams.add(path);
-                int height = path.equals("/def3.m3u8") ? 720 : 480;
+                int height = path.equals("/def3.m3u8") ? 720 : 576;
                 return new MockResponse().setBody("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION="
                         + (height * 16 / 9) + "x" + height + "\n" + path.substring(1) + ".media.m3u8\n");
             }
         });
         media.start(InetAddress.getByName("localhost"), 0);
 
-        api = new MockWebServer();
-        api.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false);
-        api.setDispatcher(new Dispatcher() {
+        api = Backend.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 if (path.equals("/v1/vod/info")) {
-                    return json("{\"info\":{\"clip\":{\"clipId\":\"123\"},\"video\":{\"videoId\":\"456\",\"clipId\":\"123\"}},"
+                    return Backend.ok("{\"info\":{\"clip\":{\"clipId\":\"123\"},\"video\":{\"videoId\":\"456\",\"clipId\":\"123\"}},"
                             + "\"template\":{\"modules\":[{\"moduleId\":\"m1\",\"dataType\":201,\"media\":{\"list\":"
                             + "[{\"videoId\":\"456\",\"clipId\":\"123\",\"title\":\"Episode 1\",\"serialno\":\"1\",\"type\":4}]}}]}}");
                 }
                 if (path.equals("/v1/video/source")) {
-                    return json("{\"info\":{\"clip\":{\"clipId\":\"123\"},\"video\":{\"videoId\":\"456\"}},\"videoSources\":["
-                            + "{\"name\":\"480P\",\"definition\":2,\"url\":\"https://stream.video-source.example/v1/video/url?def=2\"},"
+                    return Backend.ok("{\"info\":{\"clip\":{\"clipId\":\"123\"},\"video\":{\"videoId\":\"456\"}},\"videoSources\":["
+                            + "{\"name\":\"576P\",\"definition\":2,\"url\":\"https://stream.video-source.example/v1/video/url?def=2\"},"
                             + "{\"name\":\"720P\",\"definition\":3,\"url\":\"https://stream.video-source.example/v1/video/url?def=3\"}]}");
                 }
                 if (path.equals("/v1/video/url")) {
                     String def = request.getRequestUrl().queryParameter("def");
-                    return json("{\"info\":\"" + media.url("/def" + def + ".m3u8") + "\"}");
+                    return Backend.ok("{\"info\":\"" + media.url("/def" + def + ".m3u8") + "\"}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
         });
-        // The page names its hosts with https and no port: they resolve to this machine's 443.
-        api.start(InetAddress.getByName("localhost"), 443);
-    }
-
-    private static MockResponse json(String data) {
-        return new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":" + data + "}");
     }
 
     @AfterClass
@@ -207,9 +177,9 @@ public class TellaToVideoPlayTest {
         players.resume();
         await(player::isPlaying);
 
-        // The user picks 480P: the page asks for that definition's URL and switches in place.
+        // The user picks 576P: the page asks for that definition's URL and switches in place.
         players.switchDefinition(0, 2);
-        await(() -> player.getVideoHeight() == 480);
+        await(() -> player.getVideoHeight() == 576);
         assertEquals(List.of("/def3.m3u8", "/def2.m3u8"), streams);
         assertTrue(player.isPlaying());
         assertTrue(player.getCurrentPosition() >= 12000);
