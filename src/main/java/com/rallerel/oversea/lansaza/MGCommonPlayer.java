@@ -301,13 +301,13 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         public void onStart() {
             LogController.logDebug("10", getLogTag(),
                     StringUtils2.joinWithArrow(CALLBACK_TAG, "onStart","IN"));
-            netStatusMonitor.resume();
+            netStatusMonitor.flushPendingChange();
             // The ticker is not resumed while a buffering period is open; the 702 handler resumes
             // it instead.
             if(!seekingFlag && ticker != null){
                 ticker.resume();
             }
-            cpuMonitor.resume();
+            cpuMonitor.resumeMonitor();
 
             //notify start listener
             if(startListener != null){
@@ -323,11 +323,11 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         public void onPause() {
             LogController.logDebug("10", getLogTag(),
                     StringUtils2.joinWithArrow(CALLBACK_TAG, "onPause","IN"));
-            netStatusMonitor.pause();
+            netStatusMonitor.markPendingChange();
             if(ticker != null){
                 ticker.pause();
             }
-            cpuMonitor.pause();
+            cpuMonitor.pauseMonitor();
             //notify pause listener
             if(pauseListener != null){
                 pauseListener.onPause();
@@ -431,7 +431,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                     if(ticker != null){
                         ticker.pause();
                     }
-                    cpuMonitor.pause();
+                    cpuMonitor.pauseMonitor();
                     handleStartBuffer(extra);
 
                     break;
@@ -468,7 +468,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                     if(ticker != null && isPlaying()){
                         ticker.resume();
                     }
-                    cpuMonitor.resume();
+                    cpuMonitor.resumeMonitor();
                     handleEndBuffer(extra);
                     break;
                 case 900:
@@ -485,7 +485,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                     // of this method.
                     if (startPending){
                         if(ticker != null){
-                            ticker.markFirstFrame();
+                            ticker.start();
                         }
                         if(infoListener != null){
                             infoListener.onInfo(what,extra);
@@ -850,7 +850,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         if (p2pTaskCache == null) return;
         if (this.videoId == null || this.videoId.trim().equals("")) return;
         Logger2.info(getLogTag(), "saveRecordPoint videoId:"+videoId);
-        PlayerUtil.saveRecordPoint(getContext(), videoId);
+        PlayerUtil.clearBreakPoint(getContext(), videoId);
     }
 
     private void saveBreakPoint() {
@@ -918,7 +918,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
     public void resetPlayer(boolean saveRecord,boolean reBind){
         LogController.logDebug("10", getLogTag(), StringUtils2.joinWithPipe("player reset"));
-        cancelLongPress();
+        handleLongPressEnd();
         // The break point is saved before cleanUri and reset clear the current video.
         if(saveRecord) {
             this.saveBreakPoint();
@@ -985,7 +985,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      * 1000 ms later. A second finger or lifting the finger cancels it.
      */
     public final void scheduleGestureHide() {
-        cancelLongPress();
+        handleLongPressEnd();
         if (gestureEnabled) {
             if (longClickEnabled) {
                 handler.sendEmptyMessageDelayed(MSG_LONG_PRESS, 1000);
@@ -1040,7 +1040,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 // lift does not count as a click, and pinchDistance stores the spacing of the
                 // first two pointers.
                 multiTouch=true;
-                cancelLongPress();
+                handleLongPressEnd();
                 if (event.getPointerCount() >= 2) {
                     pinchDistance = Math.hypot(event.getX(0) - event.getX(1),
                             event.getY(0) - event.getY(1));
@@ -1146,7 +1146,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         Logger2.info("txy","MGCommonPlayer MotionEvent.ACTION_UP rawX:" + rawX);
         // If a long press was being shown, lifting the finger only hides it. No slide is finished,
         // no click is sent and endGesture is skipped.
-        if (cancelLongPress()) {
+        if (handleLongPressEnd()) {
             return;
         }
         if (!multiTouch) {
@@ -1266,7 +1266,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      * Always drops a pending long-press message. Returns true only when a shown long press was
      * hidden; callers then treat the touch as consumed.
      */
-    public final boolean cancelLongPress() {
+    public final boolean handleLongPressEnd() {
         handler.removeMessages(MSG_LONG_PRESS);
         if (gestureEnabled && longClickEnabled && longPressActive && longPressListener != null) {
             longPressListener.onHidden();
@@ -1282,7 +1282,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
      */
     public final void adjustProgressGesture(float ratio, boolean adjust) {
         handler.removeMessages(MSG_HIDE_PROGRESS);
-        controlPanel.slideProgress(ratio, adjust);
+        controlPanel.seekToPercent(ratio, adjust);
     }
 
     /**
@@ -1483,14 +1483,14 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             return;
         }
 
-        int code = PathUtils.validatePath(uri);
+        int code = PathUtils.getLocalFileStatus(uri);
         if(code != 0){
             handlePlayError(7000011 ,code);
             netStatusMonitor.stop(context);
             return;
         }
 
-        if(PathUtils.isLocalUri(Uri.parse(uri)) == true){
+        if(PathUtils.isUriSchemeWithFile(Uri.parse(uri)) == true){
             LogController.logDebug("10", getLogTag(), "startPlayer LocalVideo Size:" + new File(uri).length());
         }
 
@@ -1565,19 +1565,19 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             netStatusMonitor.stop(context);
             return;
         }
-        int code = PathUtils.validatePath(uri);
+        int code = PathUtils.getLocalFileStatus(uri);
         if(code != 0){
             handlePlayError(7000011 ,code);
             netStatusMonitor.stop(context);
             return;
         }
-        code = PathUtils.validatePath(proxy);
+        code = PathUtils.getLocalFileStatus(proxy);
         if(code != 0){
             handlePlayError(7000011 ,code);
             netStatusMonitor.stop(context);
             return;
         }
-        if(PathUtils.isLocalUri(Uri.parse(uri)) == true){
+        if(PathUtils.isUriSchemeWithFile(Uri.parse(uri)) == true){
             LogController.logDebug("10", getLogTag(), "startPlayer LocalVideo Size:" + new File(uri).length());
         }
         // The previous video's average speed is logged before its samples are dropped.
@@ -1824,7 +1824,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
             for (InitAttrsWrapper rule : rules) {
                 if (rule != null) {
                     if (rule.matchType == InitAttrsWrapper.TYPE_PATTERN && !PathUtils.isLocalPath(url)
-                            && PlayerUtil.matchesPattern(url, rule.pattern)) {
+                            && PlayerUtil.isUrlPathSuffix(url, rule.pattern)) {
                         return true;
                     }
                     if (rule.matchType == InitAttrsWrapper.TYPE_SUFFIX && PathUtils.isSuffixUri(url, rule.pattern)) {
@@ -2266,7 +2266,7 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 videoView.release();
             }
             LogController.logDebug("10", getLogTag(), "Videoview release");
-            p2pTaskCache.release();
+            p2pTaskCache.close();
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -2550,13 +2550,13 @@ public class MGCommonPlayer extends SkinnableFrameLayout implements PlayerInfo {
         // The averages use integer division. With no samples, avgCpu and avgMemory keep the values
         // of a new PerformanceInfo.
         if (perfSampleCount != 0) {
-            performanceInfo.avgCpu = cpuRateSum / perfSampleCount;
-            performanceInfo.avgMemory = memorySum / perfSampleCount;
+            performanceInfo.frameRate = cpuRateSum / perfSampleCount;
+            performanceInfo.droppedFrames = memorySum / perfSampleCount;
         }
         if (hasSeeked) {
-            performanceInfo.seeked = 1;
+            performanceInfo.videoBitrate = 1;
         } else {
-            performanceInfo.seeked = 0;
+            performanceInfo.videoBitrate = 0;
         }
         return performanceInfo;
     }

@@ -538,7 +538,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
             Logger2.info("txy", "onWarning type:" + type + ",extra:" + extra);
             Logger2.info("txy", "onWarning msg:" + msg);
             if (tsSkipCallback != null) {
-                tsSkipCallback.onWarning(type, extra, msg);
+                tsSkipCallback.onTsSkipStart(type, extra, msg);
             }
         }
     };
@@ -873,7 +873,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 // sent when it says off and this view is accelerated now.
                 if (!PrefsKeys.getBoolean("pref_player_hardware_render_open", true) && ImgoPlayer.this.isHardwareAccelerated()
                         && tsSkipCallback != null) {
-                    tsSkipCallback.onWarning(80000003, "0", "");
+                    tsSkipCallback.onTsSkipStart(80000003, "0", "");
                 }
                 // 硬件加速不可用时，纹理渲染退回默认渲染
                 if (!ImgoPlayer.this.isHardwareAccelerated() && renderType == RENDER_TYPE_TEXTURE && isHardwareRenderOpen()) {
@@ -891,7 +891,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
                 // flag.
                 if (!ImgoPlayer.this.isHardwareAccelerated() && !PrefsKeys.getBoolean("pref_player_hardware_render_unsupport_reported", false)
                         && tsSkipCallback != null) {
-                    tsSkipCallback.onWarning(80000002, "0", "");
+                    tsSkipCallback.onTsSkipStart(80000002, "0", "");
                     PrefsKeys.putBooleanCommit("pref_player_hardware_render_unsupport_reported", true);
                 }
                 Logger2.info(ImgoPlayer.this.getLogTag(), "onGlobalLayout PREF_PLAYER_HARDWARE_RENDER_OPEN:" + PrefsKeys.getBoolean("pref_player_hardware_render_open", true));
@@ -971,7 +971,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
             netStatusMonitor.stop(context);
             return;
         }
-        if (PlayerUtil.isLocalUri(Uri.parse(url))) {
+        if (PlayerUtil.isLocalFileUrl(url)) {
             LogController.logDebug("10", getLogTag(), "startPlayer LocalVideo Size:" + new File(url).length());
         }
         // Saves the resume point of the video that was playing before this call. It must run
@@ -1041,7 +1041,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
             netStatusMonitor.stop(context);
             return;
         }
-        if (PlayerUtil.isLocalUri(Uri.parse(url))) {
+        if (PlayerUtil.isLocalFileUrl(url)) {
             LogController.logDebug("10", getLogTag(), "startPlayer LocalVideo Size:" + new File(url).length());
         }
         // The previous video's average speed is logged before its samples are dropped. A new empty
@@ -1141,7 +1141,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
     }
 
     public void play() {
-        boolean isForeground = ((StarterService) ARouter.getInstance().build("/starter/provider").navigation()).isForeground();
+        boolean isForeground = ((StarterService) ARouter.getInstance().build("/starter/provider").navigation()).isAppForeground();
         String logMsg = "player play  isForeground + " + isForeground;
         LogController.logDebug("10", getLogTag(), StringUtils2.joinWithPipe(logMsg));
         // Nothing starts while the app is in the background, and handPaused is left unchanged.
@@ -1261,7 +1261,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
         }
         if (videoId != null && !videoId.trim().equals("")) {
             Logger2.info(getLogTag(), "saveRecordPoint videoId:" + videoId);
-            PlayerUtil.saveRecordPoint(getContext(), videoId);
+            PlayerUtil.clearBreakPoint(getContext(), videoId);
         }
     }
 
@@ -1334,7 +1334,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
 
     private void adjustProgress(float delta, boolean visible) {
         uiHandler.removeMessages(MSG_PROGRESS_END);
-        controlPanel.slideProgress(delta, visible);
+        controlPanel.setProgressPercent(delta, visible);
     }
 
     private void endGesture() {
@@ -1737,13 +1737,13 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
                     // PATTERN rules apply only to non-local urls, LOCAL_SUFFIX only to local
                     // paths, SUFFIX to both. Null entries are skipped and a null url matches
                     // nothing.
-                    if (it.type == SourceRule.TYPE_PATTERN && !PlayerUtil.isLocalPath(newUrl) && PlayerUtil.matchesPattern(newUrl, it.pattern)) {
+                    if (it.type == SourceRule.TYPE_PATTERN && !PlayerUtil.isLocalFileUrl(newUrl) && PlayerUtil.isUrlPathSuffix(newUrl, it.pattern)) {
                         return true;
                     }
                     if (it.type == SourceRule.TYPE_SUFFIX && PlayerUtil.isSuffixUri(newUrl, it.pattern)) {
                         return true;
                     }
-                    if (it.type == SourceRule.TYPE_LOCAL_SUFFIX && PlayerUtil.isLocalPath(newUrl) && PlayerUtil.isSuffixUri(newUrl, it.pattern)) {
+                    if (it.type == SourceRule.TYPE_LOCAL_SUFFIX && PlayerUtil.isLocalFileUrl(newUrl) && PlayerUtil.isSuffixUri(newUrl, it.pattern)) {
                         return true;
                     }
                 }
@@ -2057,11 +2057,11 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
     }
 
     public void setOnNetStatusChangedListener(NetChangeListener listener) {
-        netStatusMonitor.setOnNetStatusChangedListener(listener);
+        netStatusMonitor.setListener(listener);
     }
 
     public void setNetStatusNotPause() {
-        netStatusMonitor.setNotPause();
+        netStatusMonitor.clearPendingChange();
     }
 
     public void setNetworkBroken(boolean broken) {
@@ -2123,13 +2123,13 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
         if (count != 0) {
             // Integer averages over the valid samples. Example: totalCpu 90 over 3 samples gives
             // 30. With no samples both fields keep their defaults.
-            performanceInfo.avgCpu = totalCpu / count;
-            performanceInfo.avgMemory = totalMemory / count;
+            performanceInfo.frameRate = totalCpu / count;
+            performanceInfo.droppedFrames = totalMemory / count;
         }
         if (smoothSourceUsed) {
-            performanceInfo.smoothSourceUsed = 1;
+            performanceInfo.videoBitrate = 1;
         } else {
-            performanceInfo.smoothSourceUsed = 0;
+            performanceInfo.videoBitrate = 0;
         }
         return performanceInfo;
     }
@@ -2140,9 +2140,9 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
         if (videoView == null) {
             return streamInfo;
         }
-        streamInfo.width = videoView.getVideoWidth();
-        streamInfo.height = videoView.getVideoHeight();
-        streamInfo.bitRate = videoView.getBitRate();
+        streamInfo.videoWidth = videoView.getVideoWidth();
+        streamInfo.videoHeight = videoView.getVideoHeight();
+        streamInfo.bitrate = videoView.getBitRate();
         streamInfo.fps = videoView.getFPS();
         Logger2.debug(getLogTag(), "getStreamInfo:");
         return streamInfo;
@@ -2151,9 +2151,9 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
     @Override
     public PlayerInfo.TimeCostInfo getTimeCostInfo() {
         PlayerInfo.TimeCostInfo timeCostInfo = new PlayerInfo.TimeCostInfo();
-        timeCostInfo.firstFrameCostMs = firstFrameCostMs;
-        timeCostInfo.errorCostMs = errorCostMs;
-        Logger2.debug("txy", "getTimeCostInfo first_frame_cost_ms:" + timeCostInfo.firstFrameCostMs + ",error_cost_ms:" + timeCostInfo.errorCostMs);
+        timeCostInfo.startMs = firstFrameCostMs;
+        timeCostInfo.costMs = errorCostMs;
+        Logger2.debug("txy", "getTimeCostInfo first_frame_cost_ms:" + timeCostInfo.startMs + ",error_cost_ms:" + timeCostInfo.costMs);
         return timeCostInfo;
     }
 
@@ -2332,7 +2332,7 @@ public class ImgoPlayer extends SkinnableFrameLayout implements PlayerInfo {
     }
 
     public void cleanUp() {
-        cpuMonitor.release();
+        cpuMonitor.stop();
         // The speed is logged before the sample list is dropped below.
         if (videoView != null && isSourceReady()) {
             NumberFormat format = new DecimalFormat(".00");
