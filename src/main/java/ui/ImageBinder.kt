@@ -94,7 +94,7 @@ private class ImageLoadListener(
 ) : RequestListener<Drawable> {
     override fun onResourceReady(
         resource: Drawable,
-        model: Any?,
+        model: Any,
         target: Target<Drawable>,
         dataSource: DataSource,
         isFirstResource: Boolean

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the obfuscated name "aa" of the support library's @CallSuper annotation
- * (android.support.annotation), under which some of the tree's code was compiled.
+ * Stand-in for the obfuscated name "aa" of support library annotations (android.support.annotation),
+ * under which some of the tree's code was compiled: @CallSuper on methods, and in the mglive
+ * module's code @LayoutRes on layout id parameters.
  */
 package android.support.annotation;
 
@@ -9,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Overrides must call the super implementation. */
+/** On a method: overrides must call the super implementation. On a parameter: a layout id. */
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.METHOD})
+@Target({ElementType.METHOD, ElementType.PARAMETER})
 public @interface aa {}

@@ -2,6 +2,7 @@ package com.talvibex.database;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -39,7 +40,7 @@ public class MGActivatedContentProvider extends ContentProvider {
 		SQLiteDatabase db = getContext()
 				.openOrCreateDatabase(                          //打开/创建数据库
 						"mg_sdk_activated",                                //数据库
-						SQLiteDatabase.MODE_PRIVATE,                   //私有权限
+						Context.MODE_PRIVATE,                          //私有权限
 						null);                                         //不需要CusorFactory
 		Cursor c = null;
 		switch (um.match(uri)) {

@@ -81,7 +81,7 @@ public final class TwitterLogin extends ThirdPartyLogin {
         return true;
     }
 
-    private static final class TwitterCallback extends Callback<TwitterSession> {
+    private static final class TwitterCallback extends com.twitter.sdk.android.core.Callback<TwitterSession> {
 
         /**
          * Weak, so the callback held by the SDK does not keep this login object alive.

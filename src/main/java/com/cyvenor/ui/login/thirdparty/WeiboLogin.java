@@ -53,7 +53,7 @@ public final class WeiboLogin extends ThirdPartyLogin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (wbApi != null) {
-            wbApi.authorizeCallback(requestCode, resultCode, data);
+            wbApi.authorizeCallback(getActivity(), requestCode, resultCode, data);
         }
     }
 
@@ -65,7 +65,7 @@ public final class WeiboLogin extends ThirdPartyLogin {
             return false;
         }
         else {
-            wbApi.authorize(new WeiboAuthListener(this));
+            wbApi.authorize(getActivity(), new WeiboAuthListener(this));
             return true;
         }
     }

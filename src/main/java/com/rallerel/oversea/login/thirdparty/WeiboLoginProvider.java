@@ -155,7 +155,7 @@ public final class WeiboLoginProvider extends ThirdPartyLoginProvider {
             return false;
         }
         // A fresh listener per request. It clears itself once it has delivered a result.
-        iwbapi.authorize(new WeiboAuthListener(this));
+        iwbapi.authorize(getActivity(), new WeiboAuthListener(this));
         return true;
     }
 
@@ -183,7 +183,7 @@ public final class WeiboLoginProvider extends ThirdPartyLoginProvider {
         IWBAPI iwbapi = this.wbApi;
         if (iwbapi != null) {
             // The Weibo SDK finishes the authorization only when it receives this activity result.
-            iwbapi.authorizeCallback(i, i2, intent);
+            iwbapi.authorizeCallback(getActivity(), i, i2, intent);
         }
     }
 }

@@ -366,7 +366,7 @@ class ErlangCameraStandLayout : SkinableCardView {
 
             override fun onResourceReady(
                 resource: Drawable,
-                model: Any?,
+                model: Any,
                 target: Target<Drawable>,
                 dataSource: DataSource,
                 isFirstResource: Boolean

@@ -47,7 +47,7 @@ fun loadImageWithUrl(url: String?, defRes: Int, view: ImageView, isFold: Boolean
             val builder = Glide.with(context).load(url)
             builder.listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean
+                    resource: Drawable?, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
                     MainThreadRunner.run {
                         // Any drawable that is not a BitmapDrawable falls back to the default
@@ -81,7 +81,7 @@ fun loadImageWithUrl(url: String?, defRes: Int, view: ImageView, isFold: Boolean
                 }
 
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean
                 ): Boolean {
                     MainThreadRunner.run {
                         setDefaultRes(

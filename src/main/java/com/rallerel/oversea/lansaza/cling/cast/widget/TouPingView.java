@@ -25,6 +25,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
+import org.jupnp.model.meta.DeviceDetails;
 
 /**
  * <p>这是一个手机控制电视时的机顶盒连接界面，加上这个界面的目的是用来显示当前正在连接哪个设备。</p>
@@ -324,16 +325,16 @@ public class TouPingView extends MgFrameLayout implements DlnaPanel {
 	}
 
 	/**
-	 * Shows an empty name when there is no selected device or model, when q() returns null, or
-	 * when TimeUtil.isNull accepts d().
+	 * Shows an empty name when there is no selected device or model, when the model has no
+	 * details, or when TimeUtil.isNull accepts their friendly name.
 	 */
 	public final void refreshDeviceName() {
 		ClingDevice clingDevice = ClingDeviceManager.getInstance().getSelectedDevice();
 		String name = "";
-		if (clingDevice != null && clingDevice.getModel() != null && clingDevice.getModel().q() != null) {
-			fk.b_2 deviceDetails = clingDevice.getModel().q();
-			if (!TimeUtil.isNull(deviceDetails.d())) {
-				name = deviceDetails.d();
+		if (clingDevice != null && clingDevice.getModel() != null && clingDevice.getModel().getDetails() != null) {
+			DeviceDetails deviceDetails = clingDevice.getModel().getDetails();
+			if (!TimeUtil.isNull(deviceDetails.getFriendlyName())) {
+				name = deviceDetails.getFriendlyName();
 			}
 		}
 		// nameText is null only if the layout has no tvName.
