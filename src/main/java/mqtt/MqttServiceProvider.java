@@ -43,7 +43,7 @@ public class MqttServiceProvider implements MqttService {
      */
     @Override
     public Class getInstanceClass(String instanceName) {
-        return MgMqttUtils.getInstanceClass(instanceName);
+        return MgMqttUtils.getTopicClass(instanceName);
     }
 
     @Override

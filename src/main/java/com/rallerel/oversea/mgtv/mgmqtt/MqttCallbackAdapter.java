@@ -8,19 +8,19 @@ import app.device.Logger;
 
 import json.JsonUtils;
 
-public class MqttCallbackAdapter implements MqttCallback {
+public class MqttCallbackAdapter implements MqttCallback2 {
     public static final String TAG = "InnerSubscribeCallBack";
 
-    public MqttCallback delegate;
+    public MqttCallback2 delegate;
 
-    public MqttCallbackAdapter(MqttCallback delegate) {
+    public MqttCallbackAdapter(MqttCallback2 delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void onSubscribe(String topic) {
+    public void onSubscribeSuccess(String topic) {
         if (delegate != null){
-            delegate.onSubscribe(topic);
+            delegate.onSubscribeSuccess(topic);
         }
     }
 
@@ -32,7 +32,7 @@ public class MqttCallbackAdapter implements MqttCallback {
             return;
         }
         JsonInterface messageObject = null;
-        Class type = MgMqttUtils.getMessageClass(topic);
+        Class type = MgMqttUtils.getTopicClass(topic);
         Logger.debug(TAG, "onReceive message = " + message);
         // Empty text, a topic with no registered class or a parse failure leaves messageObject
         // null. The delegate is still called with that null.

@@ -44,7 +44,7 @@ public class SubscribeCallbackWrapper implements MqttCallback2 {
             try {
                 msg = JsonUtils.fromJson(strMsg, clazz);
             } catch (Throwable e) {
-                Logger2.verbose(TAG,"jsonStringToObject error clazz=" + clazz.getName(),e);
+                Logger2.verboseWithThrowable(TAG,"jsonStringToObject error clazz=" + clazz.getName(),e);
             }
         }
         Logger2.info(TAG,"onReceive message to object = "+msg);
