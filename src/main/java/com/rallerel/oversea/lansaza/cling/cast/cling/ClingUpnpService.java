@@ -60,13 +60,21 @@ public class ClingUpnpService extends AndroidUpnpServiceImpl {
     }
 
     @WithTryCatchRuntime
-    public ControlPoint getControlPoint() throws Throwable {
-        return _getControlPoint();
+    public ControlPoint getControlPoint() {
+        try {
+            return _getControlPoint();
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @WithTryCatchRuntime
-    public Registry getRegistry() throws Throwable {
-        return _getRegistry();
+    public Registry getRegistry() {
+        try {
+            return _getRegistry();
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
     @WithTryCatchRuntime
     @Override

@@ -295,27 +295,39 @@ public class ClingDeviceManager {
      * them back from state.
      */
     @WithTryCatchRuntime
-    private ClingDevice deleteIfExist(ClingDevice device) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(deleteIfExistStaticPart, this, this, device);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, device, joinPoint};
-        return (ClingDevice) aspect.excuteWithTryCatch(new DeleteIfExistCall(args).linkClosureAndJoinPoint(69648));
+    private ClingDevice deleteIfExist(ClingDevice device) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(deleteIfExistStaticPart, this, this, device);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, device, joinPoint};
+            return (ClingDevice) aspect.excuteWithTryCatch(new DeleteIfExistCall(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void addDevice(ClingDevice device) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(addDeviceStaticPart, this, this, device);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, device, joinPoint};
-        aspect.excuteWithTryCatch(new AddDeviceCall(args).linkClosureAndJoinPoint(69648));
+    public void addDevice(ClingDevice device) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(addDeviceStaticPart, this, this, device);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, device, joinPoint};
+            aspect.excuteWithTryCatch(new AddDeviceCall(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void cleanDevice() throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(cleanDeviceStaticPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new CleanDeviceCall(args).linkClosureAndJoinPoint(69648));
+    public void cleanDevice() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(cleanDeviceStaticPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            aspect.excuteWithTryCatch(new CleanDeviceCall(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -344,11 +356,15 @@ public class ClingDeviceManager {
 
     @Nullable
     @WithTryCatchRuntime
-    public Service findServiceFromSelectedDevice(ServiceType serviceType) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(findServiceStaticPart, this, this, serviceType);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, serviceType, joinPoint};
-        return (Service) aspect.excuteWithTryCatch(new FindServiceCall(args).linkClosureAndJoinPoint(69648));
+    public Service findServiceFromSelectedDevice(ServiceType serviceType) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(findServiceStaticPart, this, this, serviceType);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, serviceType, joinPoint};
+            return (Service) aspect.excuteWithTryCatch(new FindServiceCall(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**
@@ -361,19 +377,27 @@ public class ClingDeviceManager {
 
     @Nullable
     @WithTryCatchRuntime
-    public ClingDevice getClingDevice(Device device) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(getClingDeviceStaticPart, this, this, device);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, device, joinPoint};
-        return (ClingDevice) aspect.excuteWithTryCatch(new GetClingDeviceCall(args).linkClosureAndJoinPoint(69648));
+    public ClingDevice getClingDevice(Device device) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getClingDeviceStaticPart, this, this, device);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, device, joinPoint};
+            return (ClingDevice) aspect.excuteWithTryCatch(new GetClingDeviceCall(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public String getReportDeviceNameList() throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(getReportDeviceNameListStaticPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        return (String) aspect.excuteWithTryCatch(new GetReportDeviceNameListCall(args).linkClosureAndJoinPoint(69648));
+    public String getReportDeviceNameList() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(getReportDeviceNameListStaticPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            return (String) aspect.excuteWithTryCatch(new GetReportDeviceNameListCall(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     public ClingDevice getPreviousDevice() {
@@ -389,11 +413,15 @@ public class ClingDeviceManager {
      * removed entry; there is no separate removal callback.
      */
     @WithTryCatchRuntime
-    public void removeDevice(ClingDevice device) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(removeDeviceStaticPart, this, this, device);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, device, joinPoint};
-        aspect.excuteWithTryCatch(new ReplaceDeviceCall(args).linkClosureAndJoinPoint(69648));
+    public void removeDevice(ClingDevice device) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(removeDeviceStaticPart, this, this, device);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, device, joinPoint};
+            aspect.excuteWithTryCatch(new ReplaceDeviceCall(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     public void setListener(DeviceListener listener) {
