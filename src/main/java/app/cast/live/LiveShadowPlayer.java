@@ -109,7 +109,7 @@ public class LiveShadowPlayer {
         lastPosition = position;
         position = 0;
         duration = 0;
-        sourceRequester.setOwner(null);
+        sourceRequester.cancel(null);
     }
 
     /**
@@ -152,8 +152,8 @@ public class LiveShadowPlayer {
          * 先停止当前投屏播放,再加载新地址
          */
         stopRemote();
-        // HLS mime type when PlayerUtil.y(url) is true, otherwise the mp4 type.
-        String mimeType = PlayerUtil.y(url) ? "application/x-mpegurl" : "videos/mp4";
+        // HLS mime type when PlayerUtil.isM3u8Url(url) is true, otherwise the mp4 type.
+        String mimeType = PlayerUtil.isM3u8Url(url) ? "application/x-mpegurl" : "videos/mp4";
         long currentTime = currentTimeMs;
         // Set before loading so the getters report the requested start and length before any
         // progress arrives.
@@ -178,7 +178,7 @@ public class LiveShadowPlayer {
             String originUrl = serverAddress + source.url;
 
             LiveShadowHttpParams params = new LiveShadowHttpParams();
-            sourceRequester.configure(false).request(originUrl, params, new HttpCallBack<LiveShadowSourceEntity>() {
+            sourceRequester.setCacheEnabled(false).request(originUrl, params, new HttpCallBack<LiveShadowSourceEntity>() {
 
                 @Override
                 public void previewCache(LiveShadowSourceEntity liveShadowSourceEntity) {

@@ -1,12 +1,12 @@
 package com.rallerel.oversea.lansaza.cling.cast.param;
 
-import com.rallerel.imgo.global.AbroadConfig;
 import com.rallerel.imgo.global.AgeDataModel;
+import com.rallerel.imgo.global.PlayerSettings;
 import com.cyvenor.task.http.HttpParams;
 
 import app.util7.DeviceInfo;
 import app.util7.HashUtils;
-import app.util7.Md5SignUtil;
+import com.cyvenor.live.tools.utils.SignUtils;
 
 /**
  * Builds the header set for live requests. Every value is read once, when the object is
@@ -34,8 +34,8 @@ public class LiveShadowHttpParams extends HttpParams {
         // example, "d1" at 1234 hashes "d1.1234".
         put("seqId", HashUtils.md5HexCharset(DeviceInfo.getDeviceId() + "." + System.currentTimeMillis()), Type.HEADER);
         put("version", DeviceInfo.getAppVersion(), Type.HEADER);
-        put("type", Integer.valueOf(AbroadConfig.getTimeoutSeconds()), Type.HEADER);
-        put("abroad", AbroadConfig.getSoftLimitText(), Type.HEADER);
+        put("type", Integer.valueOf(PlayerSettings.getTimeoutSeconds()), Type.HEADER);
+        put("abroad", PlayerSettings.getSoftLimitText(), Type.HEADER);
         put("src", DeviceInfo.getSrc(), Type.HEADER);
         put("uid", DeviceInfo.getUuid(), Type.HEADER);
         put("version", "5.2", Type.HEADER);
@@ -50,7 +50,7 @@ public class LiveShadowHttpParams extends HttpParams {
         // Signing must stay last because it covers whatever getParams() holds at this point. If it
         // throws, the object has no sign header.
         try {
-            put("sign", Md5SignUtil.signStringParams(getParams(), "YOUR_SIGN_SECRET"), Type.HEADER);
+            put("sign", SignUtils.signStringRequest(getParams(), "YOUR_SIGN_SECRET"), Type.HEADER);
         } catch (Exception e) {
             e.printStackTrace();
         }

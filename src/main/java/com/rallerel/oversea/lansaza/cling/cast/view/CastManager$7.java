@@ -6,7 +6,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * Forwards DLNAManager events to the listener.
  */
-class CastManager$7 implements DLNAManager.DLNAListener {
+class CastManager$7 implements DLNAManager.ManagerCallback {
     public final CastManager castManager;
 
     public CastManager$7(CastManager castManager) {
@@ -22,7 +22,7 @@ class CastManager$7 implements DLNAManager.DLNAListener {
     }
 
     @Override
-    public void onShowDeviceList() {
+    public void onRemotePositionUpdate() {
         if (castManager.listener != null) {
             castManager.listener.showDeviceList();
         }

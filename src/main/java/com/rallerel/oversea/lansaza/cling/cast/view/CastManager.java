@@ -64,7 +64,7 @@ public class CastManager {
      * passed on.
      */
     public final ClingDeviceManager.SelectionListener deviceListener = device -> onDeviceSelected(device);
-    public final DLNAManager.DLNAListener dlnaListener = new CastManager$7(this);
+    public final DLNAManager.ManagerCallback dlnaListener = new CastManager$7(this);
 
     public CastManager(@NonNull Context context, int screenType, DlnaPanel.DlnaPanelFactory widgetFactory) {
         this.context = context;
@@ -269,7 +269,7 @@ public class CastManager {
         }
         // This request uses its own HttpClient rather than requestHelper, so destroy() does not
         // cancel it.
-        new HttpClient(context).setCacheable(true).get(dlnaUrl, new HttpParams(), new CastManager$b(this, position, duration));
+        new HttpClient(context).setCacheEnabled(true).get(dlnaUrl, new HttpParams(), new CastManager$b(this, position, duration));
     }
 
     /**
@@ -308,7 +308,7 @@ public class CastManager {
             } else {
                 castResume();
             }
-        } else if (googleCastManager != null && googleCastManager.isConnected()) {
+        } else if (googleCastManager != null && googleCastManager.isCasting()) {
             if (googleCastManager.isBusy()) {
                 castPause();
             } else {
@@ -578,13 +578,13 @@ public class CastManager {
         }
         reset();
         final String resourceUrl = FlowReportHelper.wrapSecondLayerUrl(entity.url);
-        requestHelper.setCacheable(true).get(resourceUrl, new HttpParams(), new CastManager$5(this, resourceUrl));
+        requestHelper.setCacheEnabled(true).get(resourceUrl, new HttpParams(), new CastManager$5(this, resourceUrl));
     }
 
     @WithTryCatchRuntime
     public void playGCLive(Integer definition, String baseUrl) {
         if (googleCastManager != null) {
-            googleCastManager.playLive(definition, baseUrl);
+            googleCastManager.loadSource(definition, baseUrl);
         }
     }
 
@@ -610,7 +610,7 @@ public class CastManager {
         if (TextUtils.isEmpty(sourceEntity.realPlayUrl)) {
             String url = baseUrl + sourceEntity.url;
             LiveShadowHttpParams params = new LiveShadowHttpParams();
-            requestHelper.setCacheable(false).get(url, params, new CastManager$c(this, sourceEntity, url));
+            requestHelper.setCacheEnabled(false).get(url, params, new CastManager$c(this, sourceEntity, url));
         } else {
             DLNAManager.getInstance().playVideo(sourceEntity.realPlayUrl);
         }
@@ -653,7 +653,7 @@ public class CastManager {
      */
     public int getPlayerStatus(boolean isDlna) {
         if (isDlna) {
-            return DLNAManager.getInstance().getLastPosition();
+            return DLNAManager.getInstance().getLastPlayerPosition();
         } else {
             return googleCastManager.getLastPositionMs();
         }

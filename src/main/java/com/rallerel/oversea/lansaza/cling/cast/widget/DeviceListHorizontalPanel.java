@@ -44,7 +44,7 @@ import cast.CastDialog;
  * Device picker panel. It listens to ClingDeviceManager for device changes, redraws the list, and
  * shows a loading state for at most TIMEOUT_MS after each scan.
  */
-public class DeviceListHorizontalPanel extends AbsDLNAPanel implements ClingDeviceManager.DeviceChangeListener {
+public class DeviceListHorizontalPanel extends AbsDLNAPanel implements ClingDeviceManager.DeviceListener {
 
     /**
      * Message code for the end of a scan. Any pending one is removed before a new one is queued,
@@ -304,7 +304,7 @@ public class DeviceListHorizontalPanel extends AbsDLNAPanel implements ClingDevi
         // Shows the help page in the webView container inside this panel.
         // commitNowAllowingStateLoss applies the replace at once and does not throw if state was
         // already saved.
-        xWebViewFragment.setLifecycleCallback(new H5CloseListener(DeviceListHorizontalPanel.this));
+        xWebViewFragment.setH5Callback(new H5CloseListener(DeviceListHorizontalPanel.this));
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(AppResources.Id.webView, xWebViewFragment);
         transaction.commitNowAllowingStateLoss();

@@ -19,17 +19,17 @@ public class DeviceListRefreshTask implements Runnable {
     @Override
     public void run() {
         if (ClingDeviceManager.getInstance().getDevices() == null || ClingDeviceManager.getInstance().getDevices().size() == 0){
-            if (panel.isRefreshing()) {
-                panel.getNoDeviceText().setVisibility(View.GONE);
+            if (DeviceListVerticalPanel.isRefreshing(panel)) {
+                DeviceListVerticalPanel.getNoDeviceText(panel).setVisibility(View.GONE);
             } else {
-                panel.getNoDeviceText().setVisibility(View.VISIBLE);
+                DeviceListVerticalPanel.getNoDeviceText(panel).setVisibility(View.VISIBLE);
             }
         } else {
-            panel.getNoDeviceText().setVisibility(View.GONE);
+            DeviceListVerticalPanel.getNoDeviceText(panel).setVisibility(View.GONE);
         }
 
-        if (panel.getAdapter() != null) {
-            panel.getAdapter().notifyDataSetChanged();
+        if (DeviceListVerticalPanel.getAdapter(panel) != null) {
+            DeviceListVerticalPanel.getAdapter(panel).notifyDataSetChanged();
         }
     }
 }

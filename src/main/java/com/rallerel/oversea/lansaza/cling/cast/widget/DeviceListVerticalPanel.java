@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * Description: 投屏-设备列表
  */
-public class DeviceListVerticalPanel extends AbsDLNAPanel implements ClingDeviceManager.DeviceChangeListener {
+public class DeviceListVerticalPanel extends AbsDLNAPanel implements ClingDeviceManager.DeviceListener {
 
     /**
      * Log tag for this panel.
@@ -331,7 +331,7 @@ public class DeviceListVerticalPanel extends AbsDLNAPanel implements ClingDevice
                 return;
             }
             // A null name is shown as empty text.
-            String name = TimeUtil.isNull(details.getName()) ? "" : details.getName();
+            String name = TimeUtil.isNull(details.getFriendlyName()) ? "" : details.getFriendlyName();
             holder.device = device;
             // The click listener finds the holder, and through it the device, through this tag.
             holder.itemLayout.setTag(holder);
@@ -397,7 +397,7 @@ public class DeviceListVerticalPanel extends AbsDLNAPanel implements ClingDevice
                 LogController.logError("0", "CastManager", "onClick() 设备为空");
                 return;
             }
-            LogController.logError("0", "CastManager", "onClick() 点击设备为 " + model.getModel().getDetails().getName());
+            LogController.logError("0", "CastManager", "onClick() 点击设备为 " + model.getModel().getDetails().getFriendlyName());
             ClingDevice selectedDevice = ClingDeviceManager.getInstance().getSelectedDevice();
             // Clicking the device that is already selected does nothing.
             if (selectedDevice != null && selectedDevice.equals(model)) {

@@ -1,8 +1,8 @@
 package com.rallerel.oversea.lansaza.cling.cast.widget;
 
-import app.webview.LifecycleCallback;
+import app.webview.callback.EmptyWebViewCallback;
 
-public class H5CloseListener extends LifecycleCallback {
+public class H5CloseListener extends EmptyWebViewCallback {
     public final DeviceListHorizontalPanel panel;
 
     public H5CloseListener(DeviceListHorizontalPanel panel) {

@@ -324,16 +324,16 @@ public class TouPingView extends MgFrameLayout implements DlnaPanel {
 	}
 
 	/**
-	 * Shows an empty name when there is no selected device or model, when q() returns null, or
-	 * when TimeUtil.isNull accepts d().
+	 * Shows an empty name when there is no selected device or model, when it has no details, or
+	 * when TimeUtil.isNull accepts the friendly name.
 	 */
 	public final void refreshDeviceName() {
 		ClingDevice clingDevice = ClingDeviceManager.getInstance().getSelectedDevice();
 		String name = "";
-		if (clingDevice != null && clingDevice.getModel() != null && clingDevice.getModel().q() != null) {
-			fk.b_2 deviceDetails = clingDevice.getModel().q();
-			if (!TimeUtil.isNull(deviceDetails.d())) {
-				name = deviceDetails.d();
+		if (clingDevice != null && clingDevice.getModel() != null && clingDevice.getModel().getDetails() != null) {
+			org.jupnp.model.meta.DeviceDetails deviceDetails = clingDevice.getModel().getDetails();
+			if (!TimeUtil.isNull(deviceDetails.getFriendlyName())) {
+				name = deviceDetails.getFriendlyName();
 			}
 		}
 		// nameText is null only if the layout has no tvName.
