@@ -325,14 +325,14 @@ public class TouPingView extends MgFrameLayout implements DlnaPanel {
 	}
 
 	/**
-	 * Shows an empty name when there is no selected device or model, when the model has no
-	 * details, or when TimeUtil.isNull accepts their friendly name.
+	 * Shows an empty name when there is no selected device or model, when it has no details, or
+	 * when TimeUtil.isNull accepts the friendly name.
 	 */
 	public final void refreshDeviceName() {
 		ClingDevice clingDevice = ClingDeviceManager.getInstance().getSelectedDevice();
 		String name = "";
 		if (clingDevice != null && clingDevice.getModel() != null && clingDevice.getModel().getDetails() != null) {
-			DeviceDetails deviceDetails = clingDevice.getModel().getDetails();
+			org.jupnp.model.meta.DeviceDetails deviceDetails = clingDevice.getModel().getDetails();
 			if (!TimeUtil.isNull(deviceDetails.getFriendlyName())) {
 				name = deviceDetails.getFriendlyName();
 			}
