@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.browser.trusted.g_2;
 
 import app.util7.DeviceInfo;
 
@@ -30,9 +29,9 @@ public class NotificationChannels {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !channelsCreated) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context
                     .NOTIFICATION_SERVICE);
-            NotificationChannel toolbarChannel = g_2.a(CHANNEL_ID_TOOLBAR,
+            NotificationChannel toolbarChannel = new NotificationChannel(CHANNEL_ID_TOOLBAR,
                     "通知栏工具", NotificationManager.IMPORTANCE_LOW);
-            NotificationChannel messageChannel = g_2.a(CHANNEL_ID_MESSAGE,
+            NotificationChannel messageChannel = new NotificationChannel(CHANNEL_ID_MESSAGE,
                     "消息通知", NotificationManager.IMPORTANCE_DEFAULT);
             toolbarChannel.enableLights(true);
             toolbarChannel.setLightColor(Color.RED);

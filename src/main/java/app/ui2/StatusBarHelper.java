@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.ads.internal.overlay.b_2;
 
 /**
  * 状态栏样式
@@ -55,7 +54,7 @@ public class StatusBarHelper {
             // Window attributes are changed and written back only on API 28 and up.
             if (version >= 28) {
                 WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
-                b_2.a(layoutParams, 1);
+                layoutParams.layoutInDisplayCutoutMode = 1;
                 activity.getWindow().setAttributes(layoutParams);
             }
             decorView.setSystemUiVisibility(option);

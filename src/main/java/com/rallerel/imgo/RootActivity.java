@@ -2,7 +2,7 @@ package com.rallerel.imgo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import android.webkit.WebView;
@@ -61,7 +61,7 @@ public abstract class RootActivity extends AppCompatActivity {
 	/**
 	 * 提供onActivityResult的简洁地委托处理方式
 	 */
-	public void addOnActivityResultListener(int requestCode, @af OnActivityResultListener listener) {
+	public void addOnActivityResultListener(int requestCode, @NonNull OnActivityResultListener listener) {
 		// Masking happens before the duplicate check, so codes differing only above bit 15
 		// collide: 0x10001 and 0x00001 both become 1, and the second registration throws.
 		requestCode = maskRequestCode(requestCode);

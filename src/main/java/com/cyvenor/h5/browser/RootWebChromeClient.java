@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -148,7 +148,7 @@ public class RootWebChromeClient extends WebChromeClient implements WebChromeHos
         return result;
     }
 
-    @ak(a = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void processFileChooserResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 5 && filePathCallback != null) {
             // Stays null when no intent comes back. WebView reads a null array as a cancelled

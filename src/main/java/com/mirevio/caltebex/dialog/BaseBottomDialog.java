@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.a_2;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -67,7 +66,7 @@ public abstract class BaseBottomDialog<VB extends ViewBinding> extends BottomShe
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        a_2.a(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
@@ -82,22 +81,22 @@ public abstract class BaseBottomDialog<VB extends ViewBinding> extends BottomShe
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        a_2.c(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        a_2.d(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        a_2.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        a_2.f(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     public BaseBottomDialog(@NonNull Context context, int themeResId) {

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.a_2;
 
 import caltebex.support.ResourceIds;
 
@@ -36,7 +35,7 @@ public class LoadingDialog extends AppCompatDialog implements DefaultLifecycleOb
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        a_2.a(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
@@ -52,21 +51,21 @@ public class LoadingDialog extends AppCompatDialog implements DefaultLifecycleOb
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        a_2.c(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        a_2.d(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        a_2.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        a_2.f(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 }

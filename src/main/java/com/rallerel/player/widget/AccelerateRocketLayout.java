@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
@@ -261,7 +261,7 @@ public class AccelerateRocketLayout extends RelativeLayout implements ControlEve
     }
 
     @Override
-    public void onControlEvent(@af com.rallerel.player.layout.ControlEvent event) {
+    public void onControlEvent(@NonNull com.rallerel.player.layout.ControlEvent event) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.cyvenor.ui.channel.selected;
 
 import android.os.Message;
-import android.support.annotation.aa;
-import android.support.annotation.af;
+import android.support.annotation.CallSuper;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -238,7 +238,7 @@ public class ChannelBackyardLiveFragment extends BaseFragment {
         }
     }
 
-    @aa
+    @CallSuper
     public int getItemLayoutId(RenderData data) {
         ModuleType moduleType = ModuleType.getModuleType(data.data.moduleType);
         int layoutId = R.layout.item_template_err;
@@ -329,7 +329,7 @@ public class ChannelBackyardLiveFragment extends BaseFragment {
             }
 
             @Override
-            public void bindItem(ModuleViewHolder holder, int position, RenderData data, @af List<Object> payloads) {
+            public void bindItem(ModuleViewHolder holder, int position, RenderData data, @NonNull List<Object> payloads) {
                 ChannelBackyardLiveFragment.this.bindItem(holder, data);
             }
         };

@@ -1,8 +1,8 @@
 package com.rallerel.mglive.common.ui;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.p;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.DrawableRes;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -42,7 +42,7 @@ public abstract class BaseActionActivity extends BaseActivity implements a_2 {
      * title bar stays. Call this only after onCreate, because mLlContent is null before then.
      */
     @Override
-    public void setContentView(@aa int layoutResID) {
+    public void setContentView(@LayoutRes int layoutResID) {
         mLlContent.addView(getLayoutInflater().inflate(layoutResID, null), new FrameLayout
                 .LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -83,7 +83,7 @@ public abstract class BaseActionActivity extends BaseActivity implements a_2 {
      *
      * @param pic 图片id
      */
-    public void setRightImageBtnText(@p int pic) {
+    public void setRightImageBtnText(@DrawableRes int pic) {
         mTitleBar.setRightImageBtnText(pic);
     }
 

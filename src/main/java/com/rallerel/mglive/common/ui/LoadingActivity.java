@@ -1,7 +1,7 @@
 package com.rallerel.mglive.common.ui;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ public abstract class LoadingActivity extends BaseActionActivity {
         mContentView = (FrameLayout) findViewById(g.ll_content);
     }
 
-    public void addContentView(@aa int resId) {
+    public void addContentView(@LayoutRes int resId) {
         // The view is inflated with a null parent, so the layout params of the root view in the
         // XML are dropped. MATCH_PARENT is supplied here instead.
         addContentView(LayoutInflater.from(this).inflate(resId, null), new FrameLayout.LayoutParams

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.google.android.gms.ads.internal.overlay.b_2;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -68,10 +67,8 @@ public class StatusBarTranslucentHelper {
         // check. The attributes are written back with setAttributes so the window applies them.
         if (version >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            b_2.a(
-                    lp,
-                    WindowManager.LayoutParams
-                            .LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams
+                            .LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
         decorView.setSystemUiVisibility(flag);

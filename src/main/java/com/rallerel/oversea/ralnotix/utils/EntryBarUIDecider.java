@@ -111,7 +111,7 @@ public class EntryBarUIDecider {
             // getAttributes returns the window's params; edits take effect only after
             // setAttributes writes them back.
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-            com.google.android.gms.ads.internal.overlay.b_2.a(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             activity.getWindow().setAttributes(lp);
         }
 
@@ -159,7 +159,7 @@ public class EntryBarUIDecider {
             //Android P 刘海屏变全面屏 适配AndroidP刘海屏，去除上面黑边 解决刘海屏黑条问题
             try {
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-                com.google.android.gms.ads.internal.overlay.b_2.a(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 activity.getWindow().setAttributes(lp);
             } catch (Exception e) {
                 e.printStackTrace();

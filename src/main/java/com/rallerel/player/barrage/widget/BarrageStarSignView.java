@@ -1,9 +1,9 @@
 package com.rallerel.player.barrage.widget;
 
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ag;
-import android.support.annotation.f;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.AttrRes;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,15 +28,15 @@ public class BarrageStarSignView extends FrameLayout {
     private GlideCircleImageView backImage;
     private RoundRectCheckButton countButton;
 
-    public BarrageStarSignView(@af Context context) {
+    public BarrageStarSignView(@NonNull Context context) {
         this(context, null);
     }
 
-    public BarrageStarSignView(@af Context context, @ag AttributeSet attrs) {
+    public BarrageStarSignView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public BarrageStarSignView(@af Context context, @ag AttributeSet attrs, @f int defStyleAttr) {
+    public BarrageStarSignView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }
@@ -52,7 +52,7 @@ public class BarrageStarSignView extends FrameLayout {
      * Returns false and changes nothing when the star list is null or empty. Only the first two
      * stars are shown. The label takes data.count, not the list size.
      */
-    public boolean bindData(@af MgtvStarDanmakuItemList.Data data) {
+    public boolean bindData(@NonNull MgtvStarDanmakuItemList.Data data) {
         List<MgtvStarDanmakuItemList.Star> stars = data.stars;
         if (CollectionUtils.isEmpty(stars)) {
             return false;

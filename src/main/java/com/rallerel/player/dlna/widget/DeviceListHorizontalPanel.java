@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.AttrRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.annotation.as;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -179,7 +179,7 @@ public class DeviceListHorizontalPanel extends FrameLayout implements DeviceList
         updateDevices();
     }
 
-    @as
+    @UiThread
     private void updateDevices() {
         List<DeviceItem> devices = DlnaMediaInfo.getInstance()
                 .getDeviceItems();

@@ -7,7 +7,7 @@ import com.rallerel.imgo.common.Destroyable;
 import com.mg.mgdc.interfaces.JsonInterface;
 import com.cyvenor.ui.live.hall.entity.template.LiveHallTemplate;
 
-import edu.umd.cs.findbugs.annotations.s;
+import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 列表单模块实体类；仅供 Json 解析
  */
 
-@s(a = "UWF_NULL_FIELD", b = "JsonInterface 公有字段 已赋值")
+@SuppressFBWarnings(value = "UWF_NULL_FIELD", justification = "JsonInterface 公有字段 已赋值")
 public final class LiveHallModuleEntity implements Destroyable, JsonInterface {
     private static final long serialVersionUID = 2973178840707983497L;
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -292,7 +292,7 @@ public class VodDetailView extends RelativeLayout {
     /**
      * 把明星弹幕交给头部模块
      */
-    public boolean dispatchStarDanmaku(@ag MgtvStarDanmakuItemList.Data data) {
+    public boolean dispatchStarDanmaku(@Nullable MgtvStarDanmakuItemList.Data data) {
         // Returns false while no head module has been bound, so the caller can tell that the
         // danmaku was not delivered.
         boolean completed = false;

@@ -16,7 +16,6 @@ import android.view.WindowMetrics;
 import androidx.annotation.Nullable;
 import androidx.window.layout.FoldingFeature;
 
-import com.google.android.gms.ads.internal.overlay.b_2;
 import com.rallerel.oversea.architecture.ability.ScreenStatusDetector;
 import com.rallerel.oversea.architecture.ui.BaseBindingActivity;
 import com.rallerel.oversea.lansaza.databinding.ActivityResponsiveUiLayoutBinding;
@@ -150,7 +149,7 @@ public abstract class ResponsiveUIActivity extends BaseBindingActivity<ActivityR
       if (left == 0 && right == 0 || top != 0) {
         // 顶部有挖孔：不使用刘海区域，取消布局全屏
         if (left == 0 && top != 0) {
-          b_2.a(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
+          attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
           decorView.setSystemUiVisibility(systemUiVisibilityFlags & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
           window.setAttributes(attributes);
         }
@@ -160,7 +159,7 @@ public abstract class ResponsiveUIActivity extends BaseBindingActivity<ActivityR
         // The padding is the left inset when it is positive, otherwise the right one: left 0,
         // right 90 gives a top padding of 90.
         if (left <= 0) topDimension = right;
-        b_2.a(attributes, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         decorView.setSystemUiVisibility(systemUiVisibilityFlags | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.setAttributes(attributes);
         binding.responsiveRootLayout.setPadding(0, topDimension, 0, 0);
