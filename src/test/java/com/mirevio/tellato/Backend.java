@@ -13,6 +13,8 @@ import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -20,17 +22,21 @@ import org.conscrypt.OpenSSLProvider;
 
 /**
  * The backend for tests, on this machine: the short-drama page names its hosts with https and no
- * port, and every host resolves to the backend host (localhost), so the answers are served over
- * TLS on port 443 with a certificate that the test JVM is made to trust. The app builds its HTTP
- * client once per process, so a test class that uses this runs in a JVM of its own (surefire
- * forks one per class) and starts the server before the app starts.
+ * port, so the answers are served over TLS, through the JVM's https proxy setting, with a
+ * certificate that the test JVM is made to trust. The app builds its HTTP client once per
+ * process, so a test class that uses this runs in a JVM of its own (surefire forks one per class)
+ * and starts the server before the app starts.
  */
 public final class Backend {
 
     private Backend() {
     }
 
-    /** Starts the TLS server with the given answers; call before the app builds its client. */
+    /**
+     * Starts the TLS server with the given answers; call before the app builds its client. The
+     * server is the JVM's https proxy: the app's requests to its hosts (https, port 443) reach it
+     * through a tunnel, so it listens on a free port of this machine.
+     */
     public static MockWebServer start(Dispatcher dispatcher) throws Exception {
         HeldCertificate root = new HeldCertificate.Builder().rsa2048().certificateAuthority(0).build();
         HeldCertificate cert = new HeldCertificate.Builder().rsa2048().signedBy(root)
@@ -53,12 +59,28 @@ public final class Backend {
         // parameters the JDK's own TLS classes can't initialize with.
         SSLContext tls = SSLContext.getInstance("TLS", new OpenSSLProvider());
         tls.init(new KeyManager[] {new HandshakeCertificates.Builder().heldCertificate(cert).build().keyManager()}, null, null);
-        server.useHttps(tls.getSocketFactory(), false);
+        server.useHttps(tls.getSocketFactory(), true);
         // HTTP/1.1 keeps each request's Host header, which tells the page's hosts apart.
         server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-        server.setDispatcher(dispatcher);
-        server.start(InetAddress.getByName("localhost"), 443);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return "CONNECT".equals(request.getMethod()) ? tunnel() : dispatcher.dispatch(request);
+            }
+
+            @Override
+            public MockResponse peek() {
+                return tunnel();
+            }
+        });
+        server.start(InetAddress.getByName("localhost"), 0);
+        System.setProperty("https.proxyHost", server.getHostName());
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         return server;
+    }
+
+    private static MockResponse tunnel() {
+        return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
     }
 
     /** An answer in the backend's envelope: code 200 and the data. */
