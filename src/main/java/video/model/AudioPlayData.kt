@@ -22,7 +22,7 @@ data class AudioPlayData(
         return if(!TextUtils.isEmpty(urlRespData?.getFmd5Text()))
             urlRespData?.getFmd5Text()?:""
         else
-            audioSourcesItem.getFileHashRef()?:""
+            audioSourcesItem.fileHash?:""
     }
 
     override fun toString(): String {

@@ -32,9 +32,9 @@ data class VideoPlayFinalData constructor(
     fun getPlayableUrl(): String {
         // An empty or null fmd5Text falls back to the source item's fileHashValue; if both are
         // missing the result is an empty string, never null.
-        return if (TextUtils.isEmpty(videoUrlRespData?.fmd5Text)) {
-            sourceItem?.fileHashValue ?: ""
+        return if (TextUtils.isEmpty(videoUrlRespData?.getFmd5Text())) {
+            sourceItem?.fileHash ?: ""
         } else
-            videoUrlRespData?.fmd5Text ?: ""
+            videoUrlRespData?.getFmd5Text() ?: ""
     }
 }

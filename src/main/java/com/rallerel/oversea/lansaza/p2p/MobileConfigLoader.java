@@ -62,7 +62,7 @@ public class MobileConfigLoader {
             LogController.logDebug("00", getClass().getName(), StringUtils2.joinWithArrow("sync requestMobileConfig", "authUrl:" + UrlUtils.setParams(authUrl, mParams.getParams())));
             // The listener is called from onPostExecute rather than success, so it does not depend
             // on handleSetResult running.
-            new HttpClient(context).setTimeout(1000).setCacheEnabled(true).startRequest(authUrl, mParams, new ImgoHttpCallBack<MobileConfigEntity>() {
+            new HttpClient(context).setTimeout(1000).setCacheEnabled(true).request(authUrl, mParams, new ImgoHttpCallBack<MobileConfigEntity>() {
                 @Override
                 public void previewCache(MobileConfigEntity cacheResult) {
 
@@ -90,7 +90,7 @@ public class MobileConfigLoader {
             }
             if (isAsyncRequest) {
                 LogController.logDebug("00", getClass().getName(), StringUtils2.joinWithArrow("async requestMobileConfig", "authUrl:" + UrlUtils.setParams(authUrl, mParams.getParams())));
-                new HttpClient(context).setTimeout(1000).setCacheEnabled(true).startRequest(authUrl, mParams, new ImgoHttpCallBack<MobileConfigEntity>() {
+                new HttpClient(context).setTimeout(1000).setCacheEnabled(true).request(authUrl, mParams, new ImgoHttpCallBack<MobileConfigEntity>() {
                     @Override
                     public void previewCache(MobileConfigEntity cacheResult) {
 

@@ -4,7 +4,7 @@ import aop.ArgConverter;
 import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-// Forwards the woven call to P2pStaticsReporter.reportError with the captured state.
+// Forwards the woven call to P2pStaticsReporter.postErrorInternal with the captured state.
 public class P2pStaticsReportInvoker extends JoinPointInvoker {
     public P2pStaticsReportInvoker(Object[] args) {
         super(args);
@@ -12,12 +12,12 @@ public class P2pStaticsReportInvoker extends JoinPointInvoker {
 
     /**
      * Expects state as [int-convertible value, String, JoinPoint], with no receiver slot because
-     * reportError is called statically. Always returns null.
+     * postErrorInternal is called statically. Always returns null.
      */
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        P2pStaticsReporter.reportError(
+        P2pStaticsReporter.postErrorInternal(
                 ArgConverter.intValue(state[0]),
                 (String) state[1],
                 (JoinPoint) state[2]);

@@ -116,7 +116,7 @@ public class P2pStaticsReporter {
      * reported as "12.100005".
      */
     public static final void postErrorInternal(int code, String msg, JoinPoint joinPoint) {
-        ImgoErrorStatisticsData data = new ImgoErrorStatisticsData.ErrorDataBuilder().setCode("12." + code).setDesc(msg).build();
+        ImgoErrorStatisticsData data = new ImgoErrorStatisticsData.ErrorDataBuilder().setErrorCode("12." + code).setErrorMessage(msg).build();
         StatisticsReporter.getInstance().reportError(data);
     }
 

@@ -13,6 +13,6 @@ public class AutoFixRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.container.updateAutoRotation();
+        this.container.initOrientation();
     }
 }

@@ -11,6 +11,6 @@ class RefreshOrientationTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs on the view's thread after the auto-rotate setting changes.
-		this.container.updateOrientationMode();
+		this.container.applyInitialOrientation();
 	}
 }

@@ -14,12 +14,12 @@ public class SettingsRegisterRunnable implements Runnable {
 
     @Override
     public void run() {
-        container.updateAutoRotation();
+        container.initOrientation();
         // Descendant URIs included. Fires whenever the user toggles system auto-rotate.
         container.getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor("accelerometer_rotation"), true, container.settingsObserver);
         // Requested directly, because setOrientation would refuse: isAutoRotateAllowed is false
         // outside the default age mode.
-        if (!container.checkAgeModeDefault() && container.getContext() instanceof Activity) {
+        if (!NewOrientationContainer.checkAgeModeDefault(container) && container.getContext() instanceof Activity) {
             ((Activity) container.getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
