@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.mirevio.tellato.Backend;
+import com.mirevio.tellato.DramaServer;
 import com.mirevio.tellato.fragment.TellaToVideoFeedFragment;
 import com.mirevio.tellato.player.core.FeedPlayerManager;
 import com.mirevio.tellato.player.core.MgSuperPlayerView;
@@ -35,17 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.deeplink.DeeplinkHandler;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The player engine job from the start: a short-drama deeplink given to the splash is kept
@@ -57,57 +51,16 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class TellaToVideoPlayTest {
 
-    private static MockWebServer api;
-    private static MockWebServer media;
-    private static final List<String> streams = new CopyOnWriteArrayList<>();
+    private static DramaServer backend;
 
-    /** The backend's answers: drama info, play auth (two definitions), play URL per definition. */
     @BeforeClass
     public static void serve() throws Exception {
-        media = new MockWebServer();
-        media.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                if (path.endsWith(".media.m3u8")) {
-                    return new MockResponse().setBody("#EXTM3U\n#EXT-X-TARGETDURATION:10\n"
-                            + "#EXTINF:10.0,\ns0.ts\n#EXTINF:10.0,\ns1.ts\n#EXT-X-ENDLIST\n");
-                }
-                streams.add(path);
-                int height = path.equals("/def3.m3u8") ? 720 : 576;
-                return new MockResponse().setBody("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION="
-                        + (height * 16 / 9) + "x" + height + "\n" + path.substring(1) + ".media.m3u8\n");
-            }
-        });
-        media.start(InetAddress.getByName("localhost"), 0);
-
-        api = Backend.start(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getRequestUrl().encodedPath();
-                if (path.equals("/v1/vod/info")) {
-                    return Backend.ok("{\"info\":{\"clip\":{\"clipId\":\"123\"},\"video\":{\"videoId\":\"456\",\"clipId\":\"123\"}},"
-                            + "\"template\":{\"modules\":[{\"moduleId\":\"m1\",\"dataType\":201,\"media\":{\"list\":"
-                            + "[{\"videoId\":\"456\",\"clipId\":\"123\",\"title\":\"Episode 1\",\"serialno\":\"1\",\"type\":4}]}}]}}");
-                }
-                if (path.equals("/v1/video/source")) {
-                    return Backend.ok("{\"info\":{\"clip\":{\"clipId\":\"123\"},\"video\":{\"videoId\":\"456\"}},\"videoSources\":["
-                            + "{\"name\":\"576P\",\"definition\":2,\"url\":\"https://stream.video-source.example/v1/video/url?def=2\"},"
-                            + "{\"name\":\"720P\",\"definition\":3,\"url\":\"https://stream.video-source.example/v1/video/url?def=3\"}]}");
-                }
-                if (path.equals("/v1/video/url")) {
-                    String def = request.getRequestUrl().queryParameter("def");
-                    return Backend.ok("{\"info\":\"" + media.url("/def" + def + ".m3u8") + "\"}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
+        backend = new DramaServer().start();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        api.shutdown();
-        media.shutdown();
+        backend.shutdown();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -159,7 +112,7 @@ public class TellaToVideoPlayTest {
         giveSurface(player);
         await(player::isPlaying);
         // The default definition (720P) plays: the stream's 20 s and height.
-        assertEquals(List.of("/def3.m3u8"), streams);
+        assertEquals(List.of("/def3.m3u8"), backend.streams);
         assertEquals(20000, player.getDuration());
         assertEquals(720, player.getVideoHeight());
         int start = player.getCurrentPosition();
@@ -180,7 +133,7 @@ public class TellaToVideoPlayTest {
         // The user picks 576P: the page asks for that definition's URL and switches in place.
         players.switchDefinition(0, 2);
         await(() -> player.getVideoHeight() == 576);
-        assertEquals(List.of("/def3.m3u8", "/def2.m3u8"), streams);
+        assertEquals(List.of("/def3.m3u8", "/def2.m3u8"), backend.streams);
         assertTrue(player.isPlaying());
         assertTrue(player.getCurrentPosition() >= 12000);
 
