@@ -135,7 +135,7 @@ public class PlayAbTest {
         params.put("clip_id", clipId == null ? "" : clipId);
         params.put("pl_id", plId == null ? "" : plId);
 
-        taskStarter.setOption(true).startTask(DYNAMIC_ENTRY_URL, params, callBack);
+        taskStarter.setFlag(true).request(DYNAMIC_ENTRY_URL, params, callBack);
     }
 
     public void reportClickUrls(String[] urls) {
@@ -156,7 +156,7 @@ public class PlayAbTest {
             for (String url : urls) {
                 // Each URL is a separate request with empty params. Its response is ignored by
                 // ReportUrlCallBack.
-                taskStarter.startTask(url, new HttpParams(), new ReportUrlCallBack(this));
+                taskStarter.request(url, new HttpParams(), new ReportUrlCallBack(this));
             }
         }
     }
