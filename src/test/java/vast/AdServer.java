@@ -28,14 +28,19 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import okio.ByteString;
 
 /**
  * The ad server, served from this machine for the ad job tests: the app is pointed at it through
  * the ad SDK's host setting ({@link BootConfigManager#AD_HOST_KEY}). It answers an ad request
  * path with the VAST document set for it (in the server's JSON envelope), serves a 10-second HLS
- * playlist for any .m3u8, and records the path of every request in order (trackers included).
+ * playlist for any .m3u8 and a small image for any .png, and records the path of every request in order (trackers included).
  */
 public final class AdServer {
+
+    /** An 8x2 PNG, the image of image creatives. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAACCAIAAADq9gq6AAAAEUlEQVR4nGP438CAFWEXBSIAZrAX8b6sZHsAAAAASUVORK5CYII=";
 
     public final MockWebServer server = new MockWebServer();
     private final Map<String, String> answers = new ConcurrentHashMap<>();
@@ -101,6 +106,10 @@ public final class AdServer {
         String vast = answers.get(path);
         if (vast != null) {
             return new MockResponse().setBody("{\"code\":200,\"data\":" + JSON.toJSONString(vast) + "}");
+        }
+        if (path.endsWith(".png")) {
+            return new MockResponse().setHeader("Content-Type", "image/png")
+                    .setBody(new Buffer().write(ByteString.decodeBase64(PNG)));
         }
         if (path.endsWith(".media.m3u8")) {
             return new MockResponse().setBody("#EXTM3U\n#EXT-X-TARGETDURATION:5\n#EXTINF:5.0,\ns0.ts\n"
