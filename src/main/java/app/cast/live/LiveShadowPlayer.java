@@ -178,7 +178,7 @@ public class LiveShadowPlayer {
             String originUrl = serverAddress + source.url;
 
             LiveShadowHttpParams params = new LiveShadowHttpParams();
-            sourceRequester.setCacheEnabled(false).request(originUrl, params, new HttpCallBack<LiveShadowSourceEntity>() {
+            sourceRequester.setHttpWholeResponse(false).request(originUrl, params, new HttpCallBack<LiveShadowSourceEntity>() {
 
                 @Override
                 public void previewCache(LiveShadowSourceEntity liveShadowSourceEntity) {

@@ -41,10 +41,11 @@ public class AndroidUpnpServiceImpl extends Service {
     }
 
     /**
-     * The stack's configuration: the defaults, with the HTTP client on Jetty.
+     * The stack's configuration: the defaults (without jUPnP's runtime check, which refuses
+     * Android), with the HTTP client on Jetty.
      */
     protected UpnpServiceConfiguration createConfiguration() {
-        return new DefaultUpnpServiceConfiguration() {
+        return new DefaultUpnpServiceConfiguration(false) {
             @Override
             public StreamClient createStreamClient() {
                 return new JettyStreamClientImpl(new StreamClientConfigurationImpl(getSyncProtocolExecutorService()));

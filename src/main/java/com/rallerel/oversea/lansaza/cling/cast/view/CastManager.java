@@ -269,7 +269,7 @@ public class CastManager {
         }
         // This request uses its own HttpClient rather than requestHelper, so destroy() does not
         // cancel it.
-        new HttpClient(context).setCacheEnabled(true).get(dlnaUrl, new HttpParams(), new CastManager$b(this, position, duration));
+        new HttpClient(context).setHttpWholeResponse(true).get(dlnaUrl, new HttpParams(), new CastManager$b(this, position, duration));
     }
 
     /**
@@ -578,7 +578,7 @@ public class CastManager {
         }
         reset();
         final String resourceUrl = FlowReportHelper.wrapSecondLayerUrl(entity.url);
-        requestHelper.setCacheEnabled(true).get(resourceUrl, new HttpParams(), new CastManager$5(this, resourceUrl));
+        requestHelper.setHttpWholeResponse(true).get(resourceUrl, new HttpParams(), new CastManager$5(this, resourceUrl));
     }
 
     @WithTryCatchRuntime
@@ -610,7 +610,7 @@ public class CastManager {
         if (TextUtils.isEmpty(sourceEntity.realPlayUrl)) {
             String url = baseUrl + sourceEntity.url;
             LiveShadowHttpParams params = new LiveShadowHttpParams();
-            requestHelper.setCacheEnabled(false).get(url, params, new CastManager$c(this, sourceEntity, url));
+            requestHelper.setHttpWholeResponse(false).get(url, params, new CastManager$c(this, sourceEntity, url));
         } else {
             DLNAManager.getInstance().playVideo(sourceEntity.realPlayUrl);
         }
