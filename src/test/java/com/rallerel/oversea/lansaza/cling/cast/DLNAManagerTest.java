@@ -66,7 +66,7 @@ public class DLNAManagerTest {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
@@ -135,5 +135,37 @@ public class DLNAManagerTest {
         DLNAManager.getInstance().stopDLNA();
         await(() -> tv.transport.state == TransportState.STOPPED);
         assertEquals(0, DLNAManager.getInstance().getState());
+    }
+
+    private void castToTheTvFoundBySearch(String url) throws InterruptedException {
+        initAsCastManagerDoes(app);
+        await(() -> ClingDeviceManager.getInstance().getDevices().size() == 1);
+        ClingDeviceManager.getInstance().setSelectedDevice(ClingDeviceManager.getInstance().getDevices().get(0));
+        DLNAManager.getInstance().clickDLNADevice();
+        DLNAManager.getInstance().playVideo(url);
+    }
+
+    @Test
+    public void anAddressTheTvRefusesOnceIsSentAgainAndPlays() throws Exception {
+        tv.transport.refusals = 1;
+        castToTheTvFoundBySearch("http://cdn.example/v.m3u8");
+        await(() -> DLNAManager.getInstance().isDLNAPlaying());
+        assertEquals(List.of("SetAVTransportURI", "SetAVTransportURI", "Play"), tv.actions);
+        assertEquals(List.of("0"), results);
+    }
+
+    @Test
+    public void anAddressTheTvRefusesTwiceEndsTheCastWithTheTvsErrorOnce() throws Exception {
+        tv.transport.refusals = 2;
+        castToTheTvFoundBySearch("http://cdn.example/v.m3u8");
+        await(() -> DLNAManager.getInstance().getState() == 400);
+        // No third attempt follows, neither at once nor from the retry timer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("SetAVTransportURI", "SetAVTransportURI"), tv.actions);
+        assertEquals(1, results.size());
+        assertTrue(results.get(0), results.get(0).contains("Resource not found"));
+        assertEquals(TransportState.NO_MEDIA_PRESENT, tv.transport.state);
     }
 }

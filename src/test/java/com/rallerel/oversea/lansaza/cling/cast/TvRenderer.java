@@ -16,6 +16,7 @@ import org.jupnp.model.types.UDADeviceType;
 import org.jupnp.model.types.UDN;
 import org.jupnp.model.types.UnsignedIntegerFourBytes;
 import org.jupnp.model.types.UnsignedIntegerTwoBytes;
+import org.jupnp.support.avtransport.AVTransportException;
 import org.jupnp.support.avtransport.AbstractAVTransportService;
 import org.jupnp.support.model.Channel;
 import org.jupnp.support.model.DeviceCapabilities;
@@ -95,10 +96,17 @@ final class TvRenderer {
         volatile String uri;
         volatile String metadata;
         volatile TransportState state = TransportState.NO_MEDIA_PRESENT;
+        /** How many of the next addresses the TV refuses, as a TV that can't reach the media. */
+        volatile int refusals;
 
         @Override
-        public void setAVTransportURI(UnsignedIntegerFourBytes id, String uri, String metadata) {
+        public void setAVTransportURI(UnsignedIntegerFourBytes id, String uri, String metadata)
+                throws AVTransportException {
             actions.add("SetAVTransportURI");
+            if (refusals > 0) {
+                refusals--;
+                throw new AVTransportException(716, "Resource not found");
+            }
             this.uri = uri;
             this.metadata = metadata;
             state = TransportState.STOPPED;
