@@ -15,6 +15,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.lansaza.barrage.entity.KeywordEntity;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 import com.rallerel.oversea.lansaza.barrage.manager.RenderManager;
@@ -28,19 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.InetAddress;
-import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.AppContext;
 import app.http.trace.HttpClient;
@@ -50,56 +47,46 @@ import com.cyvenor.task.http.HttpCallBack;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.ui.widget.DanmakuView;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.tls.HandshakeCertificates;
-import okhttp3.tls.HeldCertificate;
 
 /**
  * The comment engine over the video, driven as the player's barrage layer drives it: the loader
- * asks the barrage server (served here over TLS on this machine) for the video's comments of the
- * interval, the comments of the current second are taken from the answer with the user's shielded
- * words left out, parsed into scrolling, top and bottom comments, and laid out on the comment view
- * as the clock runs.
+ * asks the barrage server (served over TLS on this machine by Backend) for the video's comments of
+ * the interval, the comments of the current second are taken from the answer with the user's
+ * shielded words left out, parsed into scrolling, top and bottom comments, and laid out on the
+ * comment view as the clock runs.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class DanmakuParserTest {
 
     private static MockWebServer server;
+    private static final List<RecordedRequest> barrageRequests = new CopyOnWriteArrayList<>();
 
     /** The barrage server's answer for one interval (MgtvDanmakusEntity as its callback reads it). */
-    private static final String ANSWER = "{\"code\":200,\"msg\":\"\",\"data\":{\"status\":0,\"data\":{\"interval\":60,\"items\":["
+    private static final String ANSWER = "{\"status\":0,\"data\":{\"interval\":60,\"items\":["
             + "{\"id\":1,\"time\":60100,\"content\":\"hello\",\"type\":0,\"uuid\":\"u1\"},"
             + "{\"id\":2,\"time\":60200,\"content\":\"top\",\"type\":0,\"v2_position\":1,\"uuid\":\"u2\"},"
             + "{\"id\":3,\"time\":60300,\"content\":\"bottom\",\"type\":0,\"v2_position\":2,\"uuid\":\"u3\"},"
             + "{\"id\":4,\"time\":60400,\"content\":\"a shielded word\",\"type\":0,\"uuid\":\"u4\"},"
-            + "{\"id\":5,\"time\":65000,\"content\":\"later\",\"type\":0,\"uuid\":\"u5\"}]}}}";
+            + "{\"id\":5,\"time\":65000,\"content\":\"later\",\"type\":0,\"uuid\":\"u5\"}]}}";
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void serve() throws Exception {
-        HeldCertificate root = new HeldCertificate.Builder().rsa2048().certificateAuthority(0).build();
-        HeldCertificate cert = new HeldCertificate.Builder().rsa2048().signedBy(root)
-                .addSubjectAlternativeName("*.example").build();
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("backend", root.certificate());
-        File store = File.createTempFile("backend", ".p12");
-        store.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(store)) {
-            trust.store(out, "backend".toCharArray());
-        }
-        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = new MockWebServer();
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), false);
-        server.enqueue(new MockResponse().setBody(ANSWER));
-        // The source names its host with https and no port: it resolves to this machine's 443.
-        server.start(InetAddress.getByName("localhost"), 443);
+        server = Backend.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getRequestUrl().encodedPath().equals("/cdn/opbarrage")) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                barrageRequests.add(request);
+                return Backend.ok(ANSWER);
+            }
+        });
     }
 
     @AfterClass
@@ -146,8 +133,8 @@ public class DanmakuParserTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/cdn/opbarrage", request.getRequestUrl().encodedPath());
+        assertEquals(1, barrageRequests.size());
+        RecordedRequest request = barrageRequests.get(0);
         assertEquals("v1", request.getRequestUrl().queryParameter("vid"));
         assertEquals("60000", request.getRequestUrl().queryParameter("time"));
         assertEquals(1, answers.size());
