@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 
+import loginapi.LoginObserver;
 import sessionapi.OnSessionChangedListener;
 
 /**
@@ -51,4 +52,13 @@ public interface LoginProvider extends IProvider {
 
     /** The listener hears each change of the signed-in user. */
     void addSessionListener(OnSessionChangedListener listener);
+
+    /** The listener no longer hears the changes of the signed-in user. */
+    void removeSessionListener(OnSessionChangedListener listener);
+
+    /** The observer hears how the next login action (a sign-out) ends. */
+    void addListener(LoginObserver observer);
+
+    /** Opens the signed-in user's own page. */
+    void openUserCenter(Activity activity);
 }

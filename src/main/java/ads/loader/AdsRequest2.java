@@ -71,6 +71,8 @@ public class AdsRequest2 implements AdView, Cloneable {
      */
     public int timeout = -1;
     public int closeTimeout = -2;
+    /** The space in pixels that the page keeps around the ad (the me page's ad card asks 10 dp). */
+    public int spacing;
     /**
      * -1 means unset: dpToPx then falls back to DeviceInfo.
      */
@@ -180,6 +182,10 @@ public class AdsRequest2 implements AdView, Cloneable {
     public void setAdView(View adView) {
         // Stored weakly; getAdView returns null once the view is collected.
         this.mainView = new WeakReference<>(adView);
+    }
+
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 
 import loginapi.LoginObserver;
-import loginapi.LoginProvider;
+import login.LoginProvider;
 import sessionapi.OnSessionChangedListener;
 
 /**
@@ -34,7 +34,7 @@ public class LoginFacade {
     public static void launchLogin(Context context, int requestCode) {
         LoginProvider provider = getService();
         if (provider != null) {
-            provider.launchLogin(context, requestCode);
+            provider.login(context, requestCode);
         }
     }
 
@@ -59,14 +59,14 @@ public class LoginFacade {
     public static void addLoginListener(OnSessionChangedListener listener) {
         LoginProvider provider = getService();
         if (provider != null) {
-            provider.addLoginListener(listener);
+            provider.addSessionListener(listener);
         }
     }
 
     public static void removeLoginListener(OnSessionChangedListener listener) {
         LoginProvider provider = getService();
         if (provider != null) {
-            provider.removeLoginListener(listener);
+            provider.removeSessionListener(listener);
         }
     }
 

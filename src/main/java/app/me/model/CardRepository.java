@@ -43,7 +43,7 @@ public class CardRepository extends BaseViewModel {
             return;
         }
         getRequestStarter().prepare(true)
-                .startRequest(key, null, new VoidJsonCallBack());
+                .request(key, null, new VoidJsonCallBack());
     }
 
 
@@ -65,7 +65,7 @@ public class CardRepository extends BaseViewModel {
         }
 
         getRequestStarter().prepare(true)
-                .startRequest(CARD_LIST_URL, params, callBack);
+                .request(CARD_LIST_URL, params, callBack);
     }
 
     /**
@@ -110,7 +110,7 @@ public class CardRepository extends BaseViewModel {
             // The cache is tried first. The bundled asset is used only when the cache has no
             // entries.
             CardData cardData = (CardData) ApiCacheManager.getInstance().get(CARD_LIST_URL);
-            if (cardData != null && cardData.data != null && !cardData.data.list.isEmpty()) {
+            if (cardData != null && cardData.data != null && cardData.data.list != null && !cardData.data.list.isEmpty()) {
                 return cardData;
             }
 

@@ -103,7 +103,7 @@ public class CollectSyncViewModel extends BaseViewModel {
             }
         };
         getRequestStarter().prepare(true)
-                .startRequest(requestUrl, params, callBack);
+                .request(requestUrl, params, callBack);
     }
 
     /**
@@ -139,7 +139,7 @@ public class CollectSyncViewModel extends BaseViewModel {
 
         ImgoHttpParams params = new ImgoHttpParams();
         updateInfoRequest = getRequestStarter().prepare(true)
-                .startRequest("https://collect.glb.cyvenor.com/collect/getUpdateInfo", params, new ImgoHttpCallBack<CollectUpdateInfoEntity>() {
+                .request("https://collect.glb.cyvenor.com/collect/getUpdateInfo", params, new ImgoHttpCallBack<CollectUpdateInfoEntity>() {
                     @Override
                     public void success(CollectUpdateInfoEntity result) {
                         if (listenerRef != null && listenerRef.get() != null) {

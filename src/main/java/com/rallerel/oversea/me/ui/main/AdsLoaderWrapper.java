@@ -59,7 +59,7 @@ public class AdsLoaderWrapper {
         if (player != null && viewContainer != null) {
             Log.d("mAdsLoader", "rendView @" + player.hashCode());
 
-            player.renderView(viewContainer);
+            player.onRenderView(viewContainer);
         }
     }
 
@@ -67,7 +67,7 @@ public class AdsLoaderWrapper {
         if (player != null) {
             Log.d("mAdsLoader", "requestAds @" + player.hashCode());
 
-            player.requestAds(adView);
+            player.bindAd(adView);
         }
     }
 

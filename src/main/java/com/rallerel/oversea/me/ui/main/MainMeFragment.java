@@ -1,5 +1,6 @@
 package com.rallerel.oversea.me.ui.main;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,18 +10,33 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.imgo.base.RootFragment;
+import com.rallerel.imgo.net.ImgoHttpCallBack;
+import com.rallerel.oversea.me.adapter.MainMeAdapter;
+import com.rallerel.oversea.me.data.CardData;
 import com.rallerel.oversea.me.view.main.ScrollOffsetTracker;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import ad.landing.AdxManager;
+import adcard.AdCardProvider;
+import ads.loader.AdsRequest2;
+import app.me.model.CardRepository;
 import res.R;
 
 /**
  * The page of the "me" tab, created by class name through the me provider: the card list, with
- * the title bar over it fading in over the first 40 dp that the list scrolls.
+ * the title bar over it fading in over the first 40 dp that the list scrolls. The cards come from
+ * CardRepository: the cached or bundled list first, then the server's list.
  */
-public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.OffsetListener {
+public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.OffsetListener, AdCardProvider {
 
     private RecyclerView cardList;
     private ViewGroup titleContainer;
+    private MainMeAdapter adapter;
+    private final CardRepository cardRepository = new CardRepository();
+    /** The ads loader of each ad card. */
+    private final Map<CardData.CardDataBean, AdsLoaderWrapper> adsLoaders = new HashMap<>();
 
     @Override
     protected int obtainLayoutResourceId() {
@@ -34,8 +50,27 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
         titleContainer = contentView.findViewById(R.id.me_fl_title);
         cardList.setLayoutManager(new LinearLayoutManager(getContext()));
         cardList.addOnScrollListener(new ScrollOffsetTracker(this));
+        adapter = new MainMeAdapter(getContext(), this, this);
+        cardList.setAdapter(adapter);
         // At the top of the list the title bar is hidden.
         onOffsetChanged(0);
+    }
+
+    @Override
+    protected void onInitializeData(@Nullable Bundle savedInstanceState) {
+        super.onInitializeData(savedInstanceState);
+        cardRepository.loadCardListAsync(new CardListCallBack(false));
+    }
+
+    /**
+     * Shows the list's cards; a list without cards leaves the shown ones.
+     */
+    private void showCards(@Nullable CardData cardData) {
+        if (adapter == null || cardData == null || cardData.data == null
+                || cardData.data.list == null || cardData.data.list.isEmpty()) {
+            return;
+        }
+        adapter.setData(cardData.data.list);
     }
 
     /**
@@ -47,5 +82,88 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
             return;
         }
         titleContainer.setAlpha(Math.min(1.0F, Math.max(0, position) / (float) ScrollOffsetTracker.getThresholdPx()));
+    }
+
+    @Override
+    public ViewGroup getAdParent() {
+        return cardList;
+    }
+
+    @Override
+    public AdsLoaderWrapper getAdsLoader(Context context, AdsRequest2 request, CardData.CardDataBean card) {
+        if (request == null) {
+            return adsLoaders.get(card);
+        }
+        resetCard(card);
+        AdsLoaderWrapper loader = new AdsLoaderWrapper(AdxManager.getInstance().createAdView(context, request));
+        adsLoaders.put(card, loader);
+        return loader;
+    }
+
+    @Override
+    public void resetCard(CardData.CardDataBean card) {
+        AdsLoaderWrapper loader = adsLoaders.remove(card);
+        if (loader != null) {
+            loader.finish();
+        }
+    }
+
+    @Override
+    public void refreshCard(CardData.CardDataBean card) {
+        int position = adapter == null ? -1 : adapter.data.indexOf(card);
+        if (position >= 0) {
+            adapter.notifyItemChanged(position);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        for (AdsLoaderWrapper loader : adsLoaders.values()) {
+            loader.resumeIfPaused();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        for (AdsLoaderWrapper loader : adsLoaders.values()) {
+            loader.pause();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        for (AdsLoaderWrapper loader : adsLoaders.values()) {
+            loader.finish();
+        }
+        adsLoaders.clear();
+        cardRepository.onCleared();
+        super.onDestroy();
+    }
+
+    /**
+     * The card list's answer: the local list (cache or bundled) is shown and then the server's list
+     * asked for; the server's list is shown and cached.
+     */
+    private class CardListCallBack extends ImgoHttpCallBack<CardData> {
+        private final boolean fromServer;
+
+        CardListCallBack(boolean fromServer) {
+            this.fromServer = fromServer;
+        }
+
+        @Override
+        public void success(CardData result) {
+            if (isDestroyed()) {
+                return;
+            }
+            showCards(result);
+            if (fromServer) {
+                cardRepository.cacheCardList(result);
+            } else {
+                cardRepository.loadCardList(new CardListCallBack(true));
+            }
+        }
     }
 }

@@ -187,7 +187,7 @@ class UserAdHandler extends AdsListener implements LifecycleObserver {
                 this.dialog.dismiss();
             }
             this.dialog = new ExceptionDialog(adContainer.getContext());
-            this.dialog.setTitle(adContainer.getContext().getString(AppResources.StringRes2.confirm_download))
+            this.dialog.setTitleText(adContainer.getContext().getString(AppResources.StringRes2.confirm_download))
                     .setLeftTextRes(AppResources.StringRes2.reboot_app_dlg_btn_cancel)
                     .setRightTextRes(AppResources.StringRes2.reboot_app_dlg_btn_ok)
                     .setDialogCanceledOnTouchOutside(true)
@@ -272,8 +272,8 @@ class UserAdHandler extends AdsListener implements LifecycleObserver {
 
             request2.setEnabled(true);
             request2.setSpacing(DensityUtils.toPixelsFromDp(AppContext.getContext(), 10.0F));
-            request2.setRequest(requestBody.setSeekOffset(chaF).setQualityLevel(PlayerSettings.getSoftLimit()))
-                    .setAdType("ADS_BANNER")
+            request2.setAdConfig(requestBody.setSeekOffset(chaF).setQualityLevel(PlayerSettings.getSoftLimit()))
+                    .withTag("ADS_BANNER")
                     .setAdsListener(this);
             // A null loader only logs, and no ads are requested.
             AdsLoaderWrapper loader = adProvider.getAdsLoader(adContainer.getContext(), request2, cardBean);

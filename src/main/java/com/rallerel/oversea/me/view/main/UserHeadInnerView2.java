@@ -75,7 +75,7 @@ public class UserHeadInnerView2 extends SkinnableConstraintLayout {
             ImageLoader.loadResource(avatarView, R.drawable.icon_me_avatar_default, null, null);
         } else {
             nameView.setText(userInfo.nickname);
-            ImageLoader.loadUrlWithPlaceholder(avatarView, userInfo.getAvatar(), R.drawable.icon_me_avatar_default);
+            ImageLoader.load(avatarView, userInfo.getAvatar(), R.drawable.icon_me_avatar_default);
         }
         // The badge hides for a missing user and also whenever the session is logged out, even if
         // user info is passed in.
@@ -87,7 +87,7 @@ public class UserHeadInnerView2 extends SkinnableConstraintLayout {
         if (userInfo != null) {
             String levelUrl = getVipLevelImg(userInfo);
             Logger2.debug("user_level", "levelUrl = " + levelUrl);
-            ImageLoader.loadUrl(vipLevelView, levelUrl);
+            ImageLoader.loadUrl(vipLevelView, levelUrl, null, null);
         }
     }
 

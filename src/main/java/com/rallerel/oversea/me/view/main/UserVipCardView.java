@@ -382,7 +382,7 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
             // both placeholder and fallback.
             if (!TextUtils.isEmpty(userVipCardView.vipActBean.image)) {
                 userVipCardView.rightStrokeView.setVisibility(VISIBLE);
-                ImageLoader.loadImage(userVipCardView.diamondImage, userVipCardView.vipActBean.image, R.drawable.icon_me_diamond);
+                ImageLoader.load(userVipCardView.diamondImage, userVipCardView.vipActBean.image, R.drawable.icon_me_diamond);
             } else {
                 userVipCardView.rightStrokeView.setVisibility(GONE);
                 userVipCardView.diamondImage.setImageResource(R.drawable.icon_me_diamond);
@@ -455,9 +455,9 @@ public class UserVipCardView extends SkinnableConstraintLayout implements View.O
             String defaultUrl = VipUrls.getVipCenterUrl();
             // Opens the child's jump_url when it is set, otherwise the VIP center URL. ftype=1 is
             // appended after the play URL is built.
-            String playUrl = UrlUtils.addParam(vipReporter.buildPlayUrlSimple(
+            String playUrl = UrlUtils.setParam(vipReporter.buildPlayUrlSimple(
                     userVipCardView.currentChild != null && !TextUtils.isEmpty(userVipCardView.currentChild.jump_url) ? userVipCardView.currentChild.jump_url : defaultUrl,
-                    AppConstants.sourceFlag,
+                    AppConstants.isFlagH,
                     DeviceInfo.getDeviceId(),
                     DeviceInfo.getVersionName(),
                     "U", "", "", "",
