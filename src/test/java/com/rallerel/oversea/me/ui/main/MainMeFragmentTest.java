@@ -58,7 +58,8 @@ public class MainMeFragmentTest {
         assertEquals(3, cards.getAdapter().getItemCount());
         UserHeadInnerView2 head = (UserHeadInnerView2) cards.getChildAt(0);
         assertEquals(app.getString(R.string.me_immediately_login), head.nameView.getText().toString());
-        assertTrue(cards.getChildAt(1) instanceof UserVipCardView);
+        // The VIP card's one entry names no coins, so the card offers its own coin entry.
+        assertEquals("My Coins", ((UserVipCardView) cards.getChildAt(1)).diamondText.getText().toString());
         TextView historyTitle = cards.getChildAt(2).findViewById(R.id.me_tv_history_title);
         assertEquals(app.getString(R.string.me_card_play_history), historyTitle.getText().toString());
     }
