@@ -51,6 +51,7 @@ import app.config.ParsedValue;
 import app.core.AppContext;
 import app.core.FieldOrder;
 import app.deeplink.PlayEvent;
+import app.deeplink.DeeplinkHandler;
 import app.deeplink.TabSelectEvent;
 import app.events.PageReadyListener;
 import app.events.PopupEvents;
@@ -279,6 +280,8 @@ public class MainFragment extends RootFragment implements PageReadyListener, Tab
         EventBus.get(TabSelectEvent.class).observe(this, popObserver);
 
         EventBus.get(PlayEvent.class).observe(this, playEventObserver);
+        // A deeplink that the splash kept is carried out now that the tabs observe their events.
+        new DeeplinkHandler(getContext()).navigate(DeeplinkHandler.takePendingTarget());
 
         // The "metab" badge on the Me tab follows the update notice; onTabChange marks it read
         // when the Me tab is opened.

@@ -39,7 +39,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.deeplink.DeeplinkHandler;
 
 /**
  * The player engine job from the start: a short-drama deeplink given to the splash is kept
@@ -97,8 +96,6 @@ public class TellaToVideoPlayTest {
         play(10000);
         Intent activate = shadowOf(app).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, activate).setup().get();
-        // The main page hands the deeplink the splash kept to the program's deeplink handler.
-        new DeeplinkHandler(main).navigate(DeeplinkHandler.takePendingTarget());
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(TellaToVideoActivity.class.getName(), open.getComponent().getClassName());
 
