@@ -84,9 +84,12 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
         titleContainer.setAlpha(Math.min(1.0F, Math.max(0, position) / (float) ScrollOffsetTracker.getThresholdPx()));
     }
 
+    /**
+     * The page's root (a frame over the card list), where the ad SDK may lay views over the page.
+     */
     @Override
     public ViewGroup getAdParent() {
-        return cardList;
+        return (ViewGroup) getView();
     }
 
     @Override
