@@ -1,0 +1,51 @@
+package com.teltenix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.rallerel.oversea.starter.R;
+import com.rallerel.oversea.starter.ui.splash.BootAdServer;
+import com.rallerel.oversea.starter.ui.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The ad landing page: a click on a boot ad whose creative asks for the in-app landing page
+ * (external 4) opens AdLandingPageActivity, which loads the ad's page url, and the splash goes on
+ * to the main page behind it.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own, as a fresh process (see SplashAdLogicTest).
+@Config(instrumentedPackages = "com.teltenix.activity")
+public class AdLandingPageActivityTest {
+
+    @Test
+    public void bootAdClickOpensTheLandingPageWithTheAdsPage() throws Exception {
+        BootAdServer adServer = new BootAdServer("\"jumpKind\":\"1\",\"external\":4,\"pageUrl\":\"http://ads.example/land.html\"");
+        try {
+            SplashActivity splash = adServer.splashShowingTheBootAd();
+            BootAdServer.tapTheAd(splash);
+
+            Application app = RuntimeEnvironment.getApplication();
+            Intent landing = shadowOf(app).getNextStartedActivity();
+            assertEquals(AdLandingPageActivity.class.getName(), landing.getComponent().getClassName());
+            assertEquals("com.cyvenor.action.ACTIVATE", shadowOf(app).getNextStartedActivity().getAction());
+            AdLandingPageActivity page = Robolectric.buildActivity(AdLandingPageActivity.class, landing).setup().get();
+            WebView web = page.findViewById(R.id.mgmi_landingpage_web);
+            assertEquals("http://ads.example/land.html", shadowOf(web).getLastLoadedUrl());
+            assertTrue(adServer.requests.contains("GET /clk"));
+        } finally {
+            adServer.server.shutdown();
+        }
+    }
+}
