@@ -105,18 +105,17 @@ public class BootAdServer extends Dispatcher {
         return splash;
     }
 
-    /** A tap on the boot ad's creative, as a finger gives it. */
+    /**
+     * A tap on the boot ad's creative as a finger gives it: on the splash's ad container, a third
+     * of the way in from its top left (below the ad label, left of the skip button).
+     */
     public static void tapTheAd(SplashActivity splash) {
-        tap((View) splash.findViewById(R.id.ivAd).getParent());
-    }
-
-    /** A tap as a finger gives it, in the middle of the view. */
-    private static void tap(View view) {
+        View box = splash.findViewById(R.id.mgmi_boot_ad);
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        float x = box.getWidth() / 3f;
+        float y = box.getHeight() / 3f;
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
