@@ -18,12 +18,13 @@ import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
 import com.rallerel.oversea.lansaza.cling.cast.cling.manager.ClingDeviceManager;
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListVerticalPanel;
 import com.rallerel.oversea.main.MainActivity;
-import com.rallerel.oversea.starter.ui.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.jupnp.support.model.TransportState;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +35,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import route.Router;
+
 /**
  * DLNA casting over the real protocol on this machine: a renderer (a TV with its own UPnP stack)
- * answers the app's search over SSDP and its AVTransport actions over HTTP.
+ * answers the app's search over SSDP and its AVTransport actions over HTTP. The managers are
+ * singletons of the process and keep state from one test to the next; the job test runs first,
+ * on managers that no earlier cast has used.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DLNAManagerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
     private TvRenderer tv;
+    static TvRenderer DEBUG_TV;
 
     @Before
     public void setUp() throws Exception {
-        tv = new TvRenderer("Living room TV");
+        tv = new TvRenderer("Living room TV"); DEBUG_TV = tv;
         // The host creates no bound service of its own: the app's UPnP service is created here
         // and handed to the bindService that ClingManager makes.
         ClingUpnpService service = Robolectric.setupService(ClingUpnpService.class);
@@ -65,7 +72,7 @@ public class DLNAManagerTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; the TV got " + DEBUG_TV.actions + ", state " + DLNAManager.getInstance().getState(), System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
@@ -98,13 +105,12 @@ public class DLNAManagerTest {
     }
 
     @Test
-    public void fromTheStartTheDeviceListFindsTheTvAndTheVideoPlaysOnIt() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(splash.findViewById(com.rallerel.oversea.starter.R.id.tvRightBtn).performClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    public void castFromTheMainPageFindsTheTvAndPlaysTheVideoOnIt() throws Exception {
+        // The main page as the splash opens it (StartTest goes through the splash to it).
+        Router.init(app, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                new Intent("com.cyvenor.action.ACTIVATE").setPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         // What the player page does on its cast button: CastManager starts DLNA and the page
         // shows the device list that CastView.onShowDLNAVerticalPanel hands it.
@@ -146,7 +152,7 @@ public class DLNAManagerTest {
     }
 
     @Test
-    public void anAddressTheTvRefusesOnceIsSentAgainAndPlays() throws Exception {
+    public void refusedOnceTheAddressIsSentAgainAndPlays() throws Exception {
         tv.transport.refusals = 1;
         castToTheTvFoundBySearch("http://cdn.example/v.m3u8");
         await(() -> DLNAManager.getInstance().isDLNAPlaying());
@@ -155,7 +161,7 @@ public class DLNAManagerTest {
     }
 
     @Test
-    public void anAddressTheTvRefusesTwiceEndsTheCastWithTheTvsErrorOnce() throws Exception {
+    public void refusedTwiceTheCastEndsWithTheTvsErrorOnce() throws Exception {
         tv.transport.refusals = 2;
         castToTheTvFoundBySearch("http://cdn.example/v.m3u8");
         await(() -> DLNAManager.getInstance().getState() == 400);
