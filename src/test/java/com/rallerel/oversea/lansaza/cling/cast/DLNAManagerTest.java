@@ -50,11 +50,10 @@ public class DLNAManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
     private TvRenderer tv;
-    static TvRenderer DEBUG_TV;
 
     @Before
     public void setUp() throws Exception {
-        tv = new TvRenderer("Living room TV"); DEBUG_TV = tv;
+        tv = new TvRenderer("Living room TV");
         // The host creates no bound service of its own: the app's UPnP service is created here
         // and handed to the bindService that ClingManager makes.
         ClingUpnpService service = Robolectric.setupService(ClingUpnpService.class);
@@ -72,7 +71,7 @@ public class DLNAManagerTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out; the TV got " + DEBUG_TV.actions + ", state " + DLNAManager.getInstance().getState(), System.currentTimeMillis() < end);
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
