@@ -18,12 +18,13 @@ import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
 import com.rallerel.oversea.lansaza.cling.cast.cling.manager.ClingDeviceManager;
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListVerticalPanel;
 import com.rallerel.oversea.main.MainActivity;
-import com.rallerel.oversea.starter.ui.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.jupnp.support.model.TransportState;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +35,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import route.Router;
+
 /**
  * DLNA casting over the real protocol on this machine: a renderer (a TV with its own UPnP stack)
- * answers the app's search over SSDP and its AVTransport actions over HTTP.
+ * answers the app's search over SSDP and its AVTransport actions over HTTP. The managers are
+ * singletons of the process and keep state from one test to the next; the job test runs first,
+ * on managers that no earlier cast has used.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DLNAManagerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -98,13 +104,12 @@ public class DLNAManagerTest {
     }
 
     @Test
-    public void fromTheStartTheDeviceListFindsTheTvAndTheVideoPlaysOnIt() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(splash.findViewById(com.rallerel.oversea.starter.R.id.tvRightBtn).performClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    public void castFromTheMainPageFindsTheTvAndPlaysTheVideoOnIt() throws Exception {
+        // The main page as the splash opens it (StartTest goes through the splash to it).
+        Router.init(app, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                new Intent("com.cyvenor.action.ACTIVATE").setPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         // What the player page does on its cast button: CastManager starts DLNA and the page
         // shows the device list that CastView.onShowDLNAVerticalPanel hands it.
@@ -146,7 +151,7 @@ public class DLNAManagerTest {
     }
 
     @Test
-    public void anAddressTheTvRefusesOnceIsSentAgainAndPlays() throws Exception {
+    public void refusedOnceTheAddressIsSentAgainAndPlays() throws Exception {
         tv.transport.refusals = 1;
         castToTheTvFoundBySearch("http://cdn.example/v.m3u8");
         await(() -> DLNAManager.getInstance().isDLNAPlaying());
@@ -155,7 +160,7 @@ public class DLNAManagerTest {
     }
 
     @Test
-    public void anAddressTheTvRefusesTwiceEndsTheCastWithTheTvsErrorOnce() throws Exception {
+    public void refusedTwiceTheCastEndsWithTheTvsErrorOnce() throws Exception {
         tv.transport.refusals = 2;
         castToTheTvFoundBySearch("http://cdn.example/v.m3u8");
         await(() -> DLNAManager.getInstance().getState() == 400);
