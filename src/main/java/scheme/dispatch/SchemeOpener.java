@@ -108,13 +108,9 @@ public class SchemeOpener implements SchemeLauncher {
             url = "" + url;
         }
 
-        boolean hasPrefix = url.startsWith("");
         String url1 = "omgotv://fault.tolerant.deferred";
-        if (hasPrefix) {
-            url = "";
-        }
 
-        if (!url.startsWith("")) {
+        if (!url.startsWith("omgotv://")) {
             if (launchViewIntent(context, url)) {
                 return;
             }

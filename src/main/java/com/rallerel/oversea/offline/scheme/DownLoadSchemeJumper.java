@@ -16,7 +16,7 @@ import app.core.AppContext;
 
 import config2.ConfigLoader;
 
-import logger.LogPrinter;
+import app.logging.LogPrinter;
 
 import scheme.dispatch.ArgsMatcher;
 
