@@ -1,0 +1,95 @@
+package com.rallerel.oversea.scheme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.rallerel.oversea.main.MainActivity;
+import com.rallerel.oversea.playcommonbus.MyDownloadActivity;
+import com.rallerel.oversea.scheme.core.SchemeJumper;
+import com.rallerel.oversea.starter.R;
+import com.rallerel.oversea.starter.ui.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.ServiceLoader;
+
+import scheme.dispatch.SchemeJumpSession;
+import scheme.dispatch.SchemeOpener;
+
+/**
+ * The deeplink job: a scheme URL from outside reaches ImgoOpenActivity, which hands it to the main
+ * page (the scheme agent); the main page opens it through the scheme jumpers, whose host-to-route
+ * tables come from assets/schema.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkTest {
+
+    @Test
+    public void offlineDeeplinkOpensMyDownloadsThroughTheMainPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The start: the splash's privacy consent opens the main page.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(3);
+        assertTrue(splash.findViewById(R.id.tvRightBtn).performClick());
+        idle(10);
+        assertEquals("com.cyvenor.action.ACTIVATE", shadowOf(app).getNextStartedActivity().getAction());
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("omgotv://offline"));
+        assertTrue(Robolectric.buildActivity(ImgoOpenActivity.class, view).setup().get().isFinishing());
+        Intent agent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SchemeOpener.ACTION_AGENT, agent.getAction());
+        assertEquals("omgotv://offline", agent.getStringExtra(SchemeOpener.EXTRA_SCHEMA_URL));
+
+        Robolectric.buildActivity(MainActivity.class, agent).setup();
+        idle(3);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyDownloadActivity.class.getName(), page.getComponent().getClassName());
+        Robolectric.buildActivity(MyDownloadActivity.class, page).setup();
+    }
+
+    @Test
+    public void beforeThePrivacyConsentADeeplinkLeadsToTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("omgotv://offline"));
+        assertTrue(Robolectric.buildActivity(ImgoOpenActivity.class, view).setup().get().isFinishing());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyConfiguredHostsAreTakenAndOtherSchemesLeaveTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceLoader<SchemeJumper> jumpers = ServiceLoader.load(SchemeJumper.class);
+        // No module's table names the host: nothing takes it.
+        Map<String, Boolean> unknown = new SchemeJumpSession(app, "omgotv://nosuchpage", null, jumpers).jump();
+        assertFalse(unknown.get("isUsed"));
+        // The web module takes webview but refuses an address that is not http(s).
+        Map<String, Boolean> web = new SchemeJumpSession(app, "omgotv://webview?url=ftp%3A%2F%2Fa", null, jumpers).jump();
+        assertTrue(web.get("isUsed"));
+        assertFalse(web.get("isSucceed"));
+        // A URL of another scheme is handed to the system as a view intent.
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        SchemeOpener.openInternalUrl(page, "https://example.org/a");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("example.org", next.getData().getHost());
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
