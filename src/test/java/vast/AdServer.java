@@ -123,10 +123,13 @@ public final class AdServer {
         return new MockResponse();
     }
 
-    /** Runs the main looper (and the app's background work) until condition holds or 60 s pass. */
+    /**
+     * Runs the main looper until condition holds or 60 s of its clock pass, leaving the app's
+     * background work (requests, parsing, the player's probe) about 9 s of real time.
+     */
     public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
+            Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         return condition.getAsBoolean();
