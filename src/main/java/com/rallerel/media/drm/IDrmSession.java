@@ -5,6 +5,18 @@ package com.rallerel.media.drm;
  */
 public interface IDrmSession {
 
+    /** Starts provisioning the device and fetching the licence; results reach the listeners. */
+    void provisionAsync();
+
+    void addOnProvisionSuccessListener(OnProvisionSuccessListener listener);
+
+    void addOnProvisionErrorListener(OnProvisionErrorListener listener);
+
+    void setOnReportListener(OnReportListener listener);
+
+    /** Ends the session; later provisioning results are dropped. */
+    void close();
+
     interface OnProvisionSuccessListener {
         void onSuccess(IDrmSession session);
     }

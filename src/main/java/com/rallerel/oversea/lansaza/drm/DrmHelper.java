@@ -138,7 +138,7 @@ public class DrmHelper {
         Reporter.VodReporter.reset();
         // The player gets the session first, and provisioning starts after it. Provisioning
         // results arrive through the listeners registered above.
-        videoPlayer.startPlayer(0, playStartInfo.mVideoUrl, null, null, playStartInfo.mVideoId, session);
+        videoPlayer.startPlayerInternal(0, playStartInfo.mVideoUrl, null, null, playStartInfo.mVideoId, session);
         session.provisionAsync();
         LogController.logError("00", getClass().getName(), StringUtils.format("DRM_TYPE_DIRECT changeSourceAsync", "name:" + playStartInfo.mVideoName + ",url:" + playStartInfo.mVideoUrl + ",mVideoId:" + playStartInfo.mVideoId));
     }
