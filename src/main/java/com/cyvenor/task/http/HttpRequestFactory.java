@@ -36,6 +36,9 @@ public class HttpRequestFactory {
         httpRequestObject.url = url;
         httpRequestObject.params = httpParams;
         httpRequestObject.traceData = new HttpTraceObject();
+        if (callBack instanceof BinaryChannel) {
+            httpRequestObject.channel = (BinaryChannel) callBack;
+        }
         HttpTask httpTask = new HttpTask();
         httpTask.input = httpRequestObject;
         httpTask.output = callBack;

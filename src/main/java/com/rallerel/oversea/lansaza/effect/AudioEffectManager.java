@@ -114,7 +114,7 @@ public class AudioEffectManager {
         header.put("Content-Type", "text/plain");
         params.putParams(header, HttpParams.Type.HEADER);
         // Stored so the next call can cancel it.
-        manager.request = manager.downloader.startRequest(url, params, new AudioEffectManager$1(manager));
+        manager.request = manager.downloader.request(url, params, new AudioEffectManager$1(manager));
     }
 
     @WithTryCatchRuntime
