@@ -69,7 +69,7 @@ class PlayerInnerListener(private val playerView: VideoPlayerView) :
         outerListener = playerOuterListener
         // Each attach replaces the status listener. Changes reach the business layer only while an
         // outer listener is attached.
-        netStatusMonitor.setStatusListener {
+        netStatusMonitor.setListener {
             onNetworkStatusChanged(it)
         }
         // With isTick false, any ticker from an earlier attach is kept as it is.

@@ -409,6 +409,15 @@ public interface IVideoView extends ISubtitle {
         void onBufferingUpdate(int percent);
     }
 
+    /** Whether the spatial (cinema) audio effect took effect on the current stream. */
+    interface OnSpatializerInfoListener {
+        void onSpatializerStateChanged(boolean enabled);
+    }
+
+    interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(int width, int height);
+    }
+
     /**
      * Progress of a smooth (seamless) definition switch started by switchSmoothSource.
      */
