@@ -63,7 +63,7 @@ import com.rallerel.oversea.lansaza.entity.PostBarrageEntity;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.rallerel.oversea.report.ReportManager;
 import com.rallerel.oversea.report.data.cv.lob.BarrageCvLob;
-import com.teltenix.ads.api.adview.BarrageAdView;
+import ads.offline.BarrageAdView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.DiskPolicy;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
