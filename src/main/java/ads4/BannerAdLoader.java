@@ -10,11 +10,11 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.adview.BaseAdView;
 
-import vast.AdRequest;
+import ad.vast.AdRequest2;
 import ads.loader.AdPlayerController;
 import ads.loader.AdView;
-import loader.AdsRequest;
-import sdk.AdSdk;
+import ads.loader.AdsRequest2;
+import ads.sdk.MgmiSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class BannerAdLoader {
     public BannerAdCallback callback;
     public AdPlayerController adLoader;
     public boolean ready;
-    public AdView adRequest;
+    public AdsRequest2 adRequest;
     public List<BaseAdView> bannerViews;
     public List<AdItem> items = new ArrayList<>();
 
@@ -40,9 +40,9 @@ public class BannerAdLoader {
         // The request and its listener are built first. The SDK loader is then created from the
         // finished request, and ready is set last.
         this.callback = callback;
-        adRequest = new AdsRequest();
+        adRequest = new AdsRequest2();
         adRequest.setStatus(duration);
-        AdRequest adConfig = new AdRequest(videoId, clipId);
+        AdRequest2 adConfig = new AdRequest2(videoId, clipId);
         adRequest.setAdConfig(adConfig);
         adRequest.withTag("ADS_BANNER");
         // Only request failures and jump events are handled here. Every other event type is
@@ -65,7 +65,7 @@ public class BannerAdLoader {
                     // Jump events pass the click URL and uuid to CustomWebActivity. They are
                     // skipped when no activity was given.
                     if (null != activity) {
-                        CustomWebActivity.l(activity, infoImp.getClickUrl(), infoImp.getUuid());
+                        CustomWebActivity.start(activity, infoImp.getClickUrl(), infoImp.getUuid());
                     }
 
 
@@ -73,7 +73,7 @@ public class BannerAdLoader {
             }
         });
         // 创建广告SDK加载器
-        adLoader = AdSdk.getInstance().createAdsLoader(activity, adRequest);
+        adLoader = MgmiSdk.getInstance().createAdsLoader(activity, adRequest);
         // Set after adLoader exists, so refresh cannot bind through a null loader.
         this.ready = true;
     }

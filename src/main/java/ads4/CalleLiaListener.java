@@ -42,21 +42,21 @@ public class CalleLiaListener extends AdsListener {
         this.container = container;
         if (!BootConfigManager.getInstance().isAdAllowed()) {
             if(listener != null) {
-                listener.onError(new ErrorInfo(5008, "媒体黑名单"));
+                listener.onAdFailed(new ErrorInfo(5008, "媒体黑名单"));
             }
             return;
         }
 
         if (!BootConfigManager.getInstance().isAdAllowedForKey(posId)) {
             if(listener != null) {
-                listener.onError(new ErrorInfo(5007, "广告位黑名单"));
+                listener.onAdFailed(new ErrorInfo(5007, "广告位黑名单"));
             }
             return;
         }
 
         if (!BootConfigManager.getInstance().isAdAllowedFor(activity.getPackageName())) {
             if(listener != null) {
-                listener.onError(new ErrorInfo(5006,"包名校验错误，当前APP包名与官网注册媒体是填写的包名不一致，无法使用SDK"));
+                listener.onAdFailed(new ErrorInfo(5006,"包名校验错误，当前APP包名与官网注册媒体是填写的包名不一致，无法使用SDK"));
             }
             return;
         }
@@ -93,7 +93,7 @@ public class CalleLiaListener extends AdsListener {
         // customAd for null; the other branches that read it need it non-null.
         if (eventType.equals(AdsEventType.AD_REQUEST_FAIL)) {
             if (this.listener != null) {
-                this.listener.onError(new ErrorInfo(customAd.getErrorCode(), customAd.getErrorMsg()));
+                this.listener.onAdFailed(new ErrorInfo(customAd.getErrorCode(), customAd.getErrorMsg()));
             }
         } else if (eventType.equals(AdsEventType.JUMP_SCHEMA)) {
             // The callback hears that the ad ended before any jump target is opened.

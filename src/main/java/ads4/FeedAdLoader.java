@@ -10,11 +10,11 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.adview.BaseAdView;
 
-import vast.AdRequest;
+import ad.vast.AdRequest2;
 import ads.loader.AdPlayerController;
 import ads.loader.AdView;
-import loader.AdsRequest;
-import sdk.AdSdk;
+import ads.loader.AdsRequest2;
+import ads.sdk.MgmiSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class FeedAdLoader {
     public FeedAdCallback callback;
     public AdPlayerController adLoader;
     public boolean ready;
-    public AdView adRequest;
+    public AdsRequest2 adRequest;
     public List<FeedAdItem> items = new ArrayList<>();
 
     /**
@@ -37,9 +37,9 @@ public class FeedAdLoader {
         // The listener is attached before the SDK loader is created from the request, and ready is
         // set last.
         this.callback = callback;
-        adRequest = new AdsRequest();
+        adRequest = new AdsRequest2();
         adRequest.setStatus(duration);
-        AdRequest adConfig = new AdRequest(videoId, clipId);
+        AdRequest2 adConfig = new AdRequest2(videoId, clipId);
 
         // Fixed config values. The banner loader sets none of these, and the video loader sets the
         // same type and index but no seek offset.
@@ -93,7 +93,7 @@ public class FeedAdLoader {
                     // Jump events pass the click URL and uuid to CustomWebActivity. They are
                     // skipped when no activity was given.
                     if (null != activity) {
-                        CustomWebActivity.l(activity, infoImp.getClickUrl(), infoImp.getUuid());
+                        CustomWebActivity.start(activity, infoImp.getClickUrl(), infoImp.getUuid());
                     }
                 } else if (AdsEventType.CLOSE_AD.equals(eventType)) {
                     // Close events carry no item, so onItemClose always receives null from this
@@ -105,7 +105,7 @@ public class FeedAdLoader {
             }
         });
         // 创建广告SDK加载器
-        adLoader = AdSdk.getInstance().createAdsLoader(activity, adRequest);
+        adLoader = MgmiSdk.getInstance().createAdsLoader(activity, adRequest);
         this.ready = true;
     }
 

@@ -16,12 +16,12 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.NoticeControlEvent;
 
-import vast.AdRequest;
+import ad.vast.AdRequest2;
 import ads.loader.AdPlayerController;
 import ads.loader.AdView;
-import loader.AdsRequest;
+import ads.loader.AdsRequest2;
 import ads.sdk.AdPlayer;
-import sdk.AdSdk;
+import ads.sdk.MgmiSdk;
 
 /**
  * 前/中贴片广告加载器
@@ -34,7 +34,7 @@ public class VideoAdLoader {
      */
     public AdPlayerController callback;
     public boolean ready;
-    public AdView adRequest;
+    public AdsRequest2 adRequest;
     public MgtvVideoView firstVideo;
     public MgtvVideoView secondVideo;
 
@@ -47,10 +47,10 @@ public class VideoAdLoader {
         // The views are created first so the wrappers set below get non-null views. Their
         // listeners already exist while callback is still null.
         createVideoViews(activity);
-        adRequest = new AdsRequest();
+        adRequest = new AdsRequest2();
         this.controller = controller;
         adRequest.setStatus(duration);
-        AdRequest adConfig = new AdRequest(videoId, clipId);
+        AdRequest2 adConfig = new AdRequest2(videoId, clipId);
 
         // Same fixed type and index as the feed loader, without the seek offset.
         adConfig.setAdType(3960734);
@@ -88,7 +88,7 @@ public class VideoAdLoader {
                         || AdsEventType.LOAD_HARFSCREEN_SCHEMA.equals(eventType)) {
 
                     if (null != activity) {
-                        CustomWebActivity.l(activity, infoImp.getClickUrl(), infoImp.getUuid());
+                        CustomWebActivity.start(activity, infoImp.getClickUrl(), infoImp.getUuid());
                     }
                 }
 
@@ -98,15 +98,15 @@ public class VideoAdLoader {
 
             // Uses the controller's isPlaying when one is set, otherwise the listener's default.
             @Override
-            public boolean k() {
+            public boolean isContentPlaying() {
                 if (controller != null) {
                     return controller.isPlaying();
                 }
-                return super.k();
+                return super.isContentPlaying();
             }
 
             @Override
-            public boolean m() {
+            public boolean isFullScreen() {
                 return VideoAdLoader.this.controller.isComplete();
             }
 
@@ -114,11 +114,11 @@ public class VideoAdLoader {
             // The long duration is narrowed to int, and values above Integer.MAX_VALUE wrap:
             // 3,000,000,000 becomes -1,294,967,296.
             @Override
-            public int e() {
+            public int getContentDuration() {
                 if (controller != null) {
                     return (int)controller.getDuration();
                 }
-                return super.e();
+                return super.getContentDuration();
             }
 
 
@@ -149,7 +149,7 @@ public class VideoAdLoader {
         adRequest.setPlayer(new VideoViewWrapper(secondVideo));
         adRequest.bindPlayer(null);
         // 创建广告SDK加载器
-        callback = AdSdk.getInstance().createAdsLoader(activity, adRequest);
+        callback = MgmiSdk.getInstance().createAdsLoader(activity, adRequest);
         this.ready = true;
     }
 
@@ -195,7 +195,7 @@ public class VideoAdLoader {
                 @Override
                 public void onPrepared() {
                     if (callback != null) {
-                        callback.notifyEvent(NoticeControlEvent.AD_PREPARED, "");
+                        callback.onNoticeControl(NoticeControlEvent.AD_PREPARED, "");
                     }
                 }
             });
@@ -204,7 +204,7 @@ public class VideoAdLoader {
                 @Override
                 public void onPause() {
                     if (callback != null) {
-                        callback.notifyEvent(NoticeControlEvent.AD_ONPAUSE, "");
+                        callback.onNoticeControl(NoticeControlEvent.AD_ONPAUSE, "");
                     }
                 }
             });
@@ -213,7 +213,7 @@ public class VideoAdLoader {
                 @Override
                 public void onStart() {
                     if (callback != null) {
-                        callback.notifyEvent(NoticeControlEvent.AD_ONRESUME, "");
+                        callback.onNoticeControl(NoticeControlEvent.AD_ONRESUME, "");
                     }
                 }
             });
@@ -224,7 +224,7 @@ public class VideoAdLoader {
                     if (callback != null) {
                         // For what=1 and extra=-38 the message is "errmsg what=1extra=-38", with
                         // no space before extra.
-                        callback.notifyEvent(NoticeControlEvent.AD_PLAY_ERROR, "errmsg what=" + what + "extra=" + extra);
+                        callback.onNoticeControl(NoticeControlEvent.AD_PLAY_ERROR, "errmsg what=" + what + "extra=" + extra);
                     }
                     return false;
                 }
@@ -234,7 +234,7 @@ public class VideoAdLoader {
                 @Override
                 public void onCompletion(int what, int extra) {
                     if (callback != null) {
-                        callback.notifyEvent(NoticeControlEvent.AD_PLAY_END, "");
+                        callback.onNoticeControl(NoticeControlEvent.AD_PLAY_END, "");
                     }
 
                 }
@@ -249,7 +249,7 @@ public class VideoAdLoader {
                         // even when callback is still null.
                         controller.onFirstFrame();
                         if (callback != null) {
-                            callback.notifyEvent(NoticeControlEvent.AD_PLAY_FIRST_FRAME, "");
+                            callback.onNoticeControl(NoticeControlEvent.AD_PLAY_FIRST_FRAME, "");
                         }
                     }
 
@@ -273,7 +273,7 @@ public class VideoAdLoader {
             @Override
             public void onCompletion(int what, int extra) {
                 if (callback != null) {
-                    callback.notifyEvent(NoticeControlEvent.AD_PLAY_END, "");
+                    callback.onNoticeControl(NoticeControlEvent.AD_PLAY_END, "");
                 }
 
             }
@@ -283,7 +283,7 @@ public class VideoAdLoader {
             @Override
             public boolean onError(int what, int extra) {
                 if (callback != null) {
-                    callback.notifyEvent(NoticeControlEvent.AD_PLAY_ERROR, "errmsg what=" + what + "extra=" + extra);
+                    callback.onNoticeControl(NoticeControlEvent.AD_PLAY_ERROR, "errmsg what=" + what + "extra=" + extra);
                 }
                 return false;
             }
@@ -296,7 +296,7 @@ public class VideoAdLoader {
                 if (what == 900) {
                     controller.onFirstFrame();
                     if (callback != null) {
-                        callback.notifyEvent(NoticeControlEvent.AD_PLAY_FIRST_FRAME, "");
+                        callback.onNoticeControl(NoticeControlEvent.AD_PLAY_FIRST_FRAME, "");
                     }
                 }
 
@@ -308,7 +308,7 @@ public class VideoAdLoader {
             @Override
             public void onPause() {
                 if (callback != null) {
-                    callback.notifyEvent(NoticeControlEvent.AD_ONPAUSE, "");
+                    callback.onNoticeControl(NoticeControlEvent.AD_ONPAUSE, "");
                 }
             }
         });
@@ -318,7 +318,7 @@ public class VideoAdLoader {
             @Override
             public void onPrepared() {
                 if (callback != null) {
-                    callback.notifyEvent(NoticeControlEvent.AD_PREPARED, "");
+                    callback.onNoticeControl(NoticeControlEvent.AD_PREPARED, "");
                 }
             }
         });
@@ -327,7 +327,7 @@ public class VideoAdLoader {
             @Override
             public void onStart() {
                 if (callback != null) {
-                    callback.notifyEvent(NoticeControlEvent.AD_ONRESUME, "");
+                    callback.onNoticeControl(NoticeControlEvent.AD_ONRESUME, "");
                 }
             }
         });
@@ -363,7 +363,7 @@ public class VideoAdLoader {
 
 
         /**
-         * prepare pauses the view rather than starting it. play and resume both start it.
+         * prepare pauses the view rather than starting it. play and reset3 (the resume) both start it.
          */
         @Override
         public void prepare() {
@@ -373,7 +373,7 @@ public class VideoAdLoader {
         }
 
         @Override
-        public void resume() {
+        public void reset3() {
             if (null != videoView) {
                 videoView.start();
             }
@@ -450,7 +450,7 @@ public class VideoAdLoader {
         }
 
         @Override
-        public void reset() {
+        public void pause3() {
 
         }
 
