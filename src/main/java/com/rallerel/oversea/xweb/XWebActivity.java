@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rallerel.imgo.base.RootActivity;
 
 /**
@@ -11,6 +12,7 @@ import com.rallerel.imgo.base.RootActivity;
  * "app_id", "isad" ...) become the fragment's arguments. Routed as /xweb/XWebActivity and the
  * /mgtv/WebActivity paths.
  */
+@Route(path = "/xweb/XWebActivity")
 public class XWebActivity extends RootActivity {
 
     /**

@@ -48,9 +48,10 @@ public class MainMeFragmentTest {
         Fragment page = tabHost.getCurrentTab().fragment;
         assertTrue(page instanceof MainMeFragment);
 
-        // The list is read on the common executor and handed to the page on the main thread.
+        // The list is read on the common executor (behind the start's own tasks) and handed to the
+        // page on the main thread.
         RecyclerView cards = page.requireView().findViewById(R.id.me_rv_main);
-        for (int i = 0; i < 200 && cards.getChildCount() == 0; i++) {
+        for (int i = 0; i < 1000 && cards.getChildCount() < 3; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
