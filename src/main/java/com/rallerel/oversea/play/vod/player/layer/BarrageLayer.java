@@ -33,7 +33,7 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.nightmode.view.SkinnableTextView;
 import com.rallerel.media.player.MgtvPlayerListener;
 import com.rallerel.oversea.barrage.datasrc.MgtvDanmakuLoader;
-import com.rallerel.oversea.barrage.datasrc.MgtvDanmakuParser;
+import com.rallerel.oversea.barrage.datasrc.DanmakuParser;
 import com.rallerel.oversea.barrage.datasrc.MgtvDanmakuSource;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.play.vod.barrage.stuffer.MgMultiStyleCacheStuffer;
@@ -43,7 +43,7 @@ import com.rallerel.oversea.play.vod.barrage.ui.BarrageOldFeedbackDialog;
 import com.rallerel.oversea.play.vod.barrage.ui.special.AdDanmakuView;
 import com.rallerel.oversea.play.vod.barrage.ui.special.MaskDanmakuView;
 import com.rallerel.oversea.play.vod.barrage.ui.special.SuperStarDanmakuView;
-import com.rallerel.oversea.play.vod.report.VodReporter;
+import com.rallerel.oversea.play.vod.report.PfcReporter;
 import com.rallerel.oversea.lansaza.MGVodPlayerView;
 import com.rallerel.oversea.lansaza.barrage.PureColor;
 import com.rallerel.oversea.lansaza.barrage.TextColor;
@@ -68,6 +68,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.DiskPolicy;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconCallback;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Observer2;
@@ -77,22 +78,17 @@ import com.cyvenor.task.http.HttpParams;
 import app.barrage3.BarrageHelper;
 import app.barrage3.MaskManager;
 import danmaku.render2.DanmakuFactory;
-import barragesize.BarrageSizes;
+import dimens.BarrageSizes;
 import app.core.AppContext;
-import danmakuapi.DanmakuCallback;
-import danmakuapi.DanmakuTimeProvider;
-import danmakuapi.DanmakuViewSpec;
 import app.barrage2.DanmakuType;
 import app.barrage2.SpecialDanmakuManager;
-import danmakumodel.DanmakuAlpha;
-import danmakumodel.DanmakuItem;
 import device.DeviceUtils;
 import app.common.ReportBuilder;
 import app.common.VideoModes;
-import loginapi.LoginProvider;
+import login.LoginProvider;
 import app.http.trace.HttpClient;
+import app.flags.BoolQuad;
 import app.flags.IntQuad;
-import playdata.PlayerStatus;
 import playres.R;
 import app.misc.EventClickStats;
 import app.util7.CollectionUtils;
@@ -101,7 +97,7 @@ import app.util7.PrefsKeys;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
 import app.vod.VodMessage;
-import vodevent.VodStore;
+import app.vod.VodPlayerState;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -109,6 +105,12 @@ import java.util.List;
 
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.model.AlphaValue;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 /**
  * 弹幕展示图层
@@ -137,7 +139,7 @@ public class BarrageLayer extends BaseLayer {
     public BaseDanmakuParser danmakuParser;
     public MgMultiStyleCacheStuffer cacheStuffer;
     /** 最近一次点击的弹幕 */
-    public DanmakuItem lastDanmaku;
+    public BaseDanmaku lastDanmaku;
     /** 视图容器 */
     public ViewGroup container;
     public View rootView;
@@ -180,15 +182,17 @@ public class BarrageLayer extends BaseLayer {
     public boolean fixTopShielded;
     public boolean fixBottomShielded;
 
-    public DanmakuViewSpec.OnDanmakuClickListener onDanmakuClickListener = new DanmakuViewSpec.OnDanmakuClickListener() {
+    public IDanmakuView.OnDanmakuClickListener onDanmakuClickListener = new IDanmakuView.OnDanmakuClickListener() {
         @Override
-        public boolean onDanmakuClick(DanmakuItem danmaku, View view) {
+        public boolean onDanmakuClick(IDanmakus danmakus) {
+            // The first comment under the tap is the one handled.
+            BaseDanmaku danmaku = danmakus == null || danmakus.isEmpty() ? null : danmakus.first();
             // Only items tagged with an ItemInfo are handled; anything else returns false.
             if (danmaku == null || !(danmaku.tag instanceof MgtvDanmakusEntity.ItemInfo)) {
                 return false;
             }
             lastDanmaku = danmaku;
-            clickDanmaku((MgtvDanmakusEntity.ItemInfo) danmaku.tag, view);
+            clickDanmaku((MgtvDanmakusEntity.ItemInfo) danmaku.tag, null);
             return true;
         }
     };
@@ -202,8 +206,8 @@ public class BarrageLayer extends BaseLayer {
             // Any exception is logged and dropped, so this callback never throws.
             try {
                 long vframeTime = clock.vframe_time;
-                BarrageHelper.logDebug("BarrageLayer.onVideoPTS: ==========================");
-                BarrageHelper.logDebug("BarrageLayer.onVideoPTS: v_pts=" + vframeTime / 1000.0F + ", time="
+                BarrageHelper.logInfo("BarrageLayer.onVideoPTS: ==========================");
+                BarrageHelper.logInfo("BarrageLayer.onVideoPTS: v_pts=" + vframeTime / 1000.0F + ", time="
                         + System.currentTimeMillis());
                 int clockType = clock.clock_type;
                 // Clock types 3 and 6 feed the mask frame PTS and re-enable frame-PTS notification
@@ -211,13 +215,13 @@ public class BarrageLayer extends BaseLayer {
                 // Any other type is ignored.
                 if (clockType != 0) {
                     if (clockType == 3 || clockType == 6) {
-                        MaskManager.getInstance().updateFramePts(vframeTime);
+                        MaskManager.getInstance().notifyPtsNextMask(vframeTime);
                         if (playerView != null) {
                             playerView.enableFramePTSNotify(true);
                         }
                     }
-                } else if (SettingsManager.getInstance().isMaskSyncEnabled()) {
-                    MaskManager.getInstance().updateVideoPts(vframeTime);
+                } else if (SettingsManager.getInstance().isMaskUserEnabled()) {
+                    MaskManager.getInstance().notifyPtsSyncMask(vframeTime);
                 }
             } catch (Exception e) {
                 BarrageHelper.logError("BarrageLayer.onVideoPTS: error!\n" + e);
@@ -235,10 +239,10 @@ public class BarrageLayer extends BaseLayer {
         BarrageHelper.logError("BarrageLayer.attach: ");
         destroyed = false;
         this.container = container;
-        eventBus = BeaconDispatcher.getSender(VodMessage.class);
-        dataStore = VodStore.getInstance();
-        RoleManager.getInstance().init(mActivity);
-        playStartInfo = (PlayStartInfo) VodStore.getInstance().get("KEY_PLAY_START_INFO", new PlayStartInfo());
+        eventBus = BeaconCore.getInstance().getChannelByClass(VodMessage.class);
+        dataStore = VodPlayerState.getMoonbox();
+        RoleManager.getInstance().initDefaultAvatars(mActivity);
+        playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Must be created before notifyCalculateMaxLines, which posts to it.
         handler = new InnerHandler(this);
         // Provisional ratio from the screen width minus 20 dp. The delayed line calculation posted
@@ -261,7 +265,7 @@ public class BarrageLayer extends BaseLayer {
                     @Override
                     public void onResult(Object result) {
                         if (result instanceof VodMessage) {
-                            Object data = ((VodMessage) result).data;
+                            Object data = ((VodMessage) result).mObjectValue;
                             if (data instanceof MGVodPlayerView) {
                                 playerView = (MGVodPlayerView) data;
                                 playerView.enableFramePTSNotify(true);
@@ -348,7 +352,7 @@ public class BarrageLayer extends BaseLayer {
     @Override
     @WithTryCatchRuntime
     public void onScreenOrientationChange(int orientation) {
-        fullscreen = dataStore.getBoolean("KEY_IS_FULLSCREEN");
+        fullscreen = dataStore.getFlag("KEY_IS_FULLSCREEN");
         if (canShowBarrage()) {
             onNormalVideoLandscape();
             notifyCalculateMaxLines(true);
@@ -360,8 +364,8 @@ public class BarrageLayer extends BaseLayer {
 
     @Override
     public void onChanged(VodMessage msgs) {
-        Logger2.info(TAG, "onChanged: " + msgs.action);
-        switch (msgs.action) {
+        Logger2.info(TAG, "onChanged: " + msgs.mAction);
+        switch (msgs.mAction) {
             case "ACTION_SHOW_BARRAGE":
                 if (canShowBarrage()) {
                     showDanmaku();
@@ -374,7 +378,7 @@ public class BarrageLayer extends BaseLayer {
                 hideDanmaku();
                 break;
             case "ACTION_CHANGE_BARRAGE_ALPHA_WHEN_CONTROL_SHOW":
-                setDanmakuViewAlphaWhenShowControlLayer(msgs.boolValue);
+                setDanmakuViewAlphaWhenShowControlLayer(msgs.mBooleanValue);
                 break;
             // New play source: everything is released, then rebuilt from the ids in
             // playStartInfo's auth entity. playStartInfo is read once in attach.
@@ -410,10 +414,10 @@ public class BarrageLayer extends BaseLayer {
                 onPostBarrage();
                 break;
             case "ACTION_CHANGE_PLAY_SPEED":
-                setScrollSpeedFactorByVideo(msgs.floatValue);
+                setScrollSpeedFactorByVideo(msgs.mFloatValue);
                 break;
             case "ACTION_CHECK_BARRAGE_SWITCH":
-                boolean checked = msgs.boolValue;
+                boolean checked = msgs.mBooleanValue;
                 BarrageHelper.logError("BarrageLayer,handleMsg(MSG_CHECK_BARRAGE_SWITCH), checked : " + checked);
                 if (checked) {
                     onSwitchOpen();
@@ -424,7 +428,7 @@ public class BarrageLayer extends BaseLayer {
                 }
                 break;
             case "VOD_PLAYER_SCALE_ANIMATED":
-                scaleDanmuView(msgs.boolValue);
+                scaleDanmuView(msgs.mBooleanValue);
                 break;
             case "VOD_CLEAR_PLAYER_ANIMATION":
                 // Drops the end state the scale-in animation keeps.
@@ -440,21 +444,21 @@ public class BarrageLayer extends BaseLayer {
      * through this check.
      */
     private boolean canShowBarrage() {
-        return ConfigManager.getInstance().isRendering() && fullscreen;
+        return ConfigManager.getInstance().isBarrageRenderingOn() && fullscreen;
     }
 
     /*************************************** 监听 ***************************************/
 
     private void registerObservers() {
-        VodStore.getInstance().addObserver("KEY_PLAY_TICK", playTickObserver);
-        VodStore.getInstance().addObserver("KEY_PLAYER_STATUS", playerStatusObserver);
-        VodStore.getInstance().addObserver("KEY_CAST_STATUE", castStatusObserver);
+        VodPlayerState.getMoonbox().observe("KEY_PLAY_TICK", playTickObserver);
+        VodPlayerState.getMoonbox().observe("KEY_PLAYER_STATUS", playerStatusObserver);
+        VodPlayerState.getMoonbox().observe("KEY_CAST_STATUE", castStatusObserver);
     }
 
     private void unregisterObservers() {
-        VodStore.getInstance().removeObserver("KEY_PLAY_TICK", playTickObserver);
-        VodStore.getInstance().removeObserver("KEY_PLAYER_STATUS", playerStatusObserver);
-        VodStore.getInstance().removeObserver("KEY_CAST_STATUE", castStatusObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_PLAY_TICK", playTickObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_PLAYER_STATUS", playerStatusObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_CAST_STATUE", castStatusObserver);
     }
 
     public Observer2<IntQuad> playTickObserver = new Observer2<IntQuad>() {
@@ -502,15 +506,15 @@ public class BarrageLayer extends BaseLayer {
         }
     };
 
-    public Observer2<PlayerStatus> playerStatusObserver = new Observer2<PlayerStatus>() {
+    public Observer2<BoolQuad> playerStatusObserver = new Observer2<BoolQuad>() {
         @Override
-        public void onChanged(@Nullable PlayerStatus status) {
+        public void onChanged(@Nullable BoolQuad status) {
             if (status == null) {
                 return;
             }
             // resumeDanmaku resumes the main view only once it is prepared, but special danmaku
             // resume regardless.
-            if (status.isPlaying()) {
+            if (status.flagTwo) {
                 resumeDanmaku();
             } else {
                 pauseDanmaku();
@@ -546,7 +550,7 @@ public class BarrageLayer extends BaseLayer {
             if (info.type != 0 && -1 != info.type) {
                 continue;
             }
-            DanmakuItem danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, info);
+            BaseDanmaku danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, info);
             // Only an avatar already cached in RoleManager is attached; nothing is loaded here.
             if (!TextUtils.isEmpty(info.avatar)) {
                 Bitmap bitmap = RoleManager.getInstance().getAvatarBitmap(info.avatar);
@@ -604,17 +608,17 @@ public class BarrageLayer extends BaseLayer {
         // Applied first, so isSupport and isRendering below reflect this response. initSettings
         // must run before configDanmaku, which reads the fields it fills.
         ConfigManager.getInstance().applyConfig(response);
-        BarrageHelper.logError("BarrageLayer.requestApiConfig: success, isRendering=" + ConfigManager.getInstance().isRendering()
-                + ", isSupport=" + ConfigManager.getInstance().isSupport() + ", isApiMaskOn="
-                + SettingsManager.getInstance().isApiMaskOn());
-        if (ConfigManager.getInstance().isSupport()) {
+        BarrageHelper.logError("BarrageLayer.requestApiConfig: success, isRendering=" + ConfigManager.getInstance().isBarrageRenderingOn()
+                + ", isSupport=" + ConfigManager.getInstance().isSwitcherOn() + ", isApiMaskOn="
+                + SettingsManager.getInstance().canUseMask());
+        if (ConfigManager.getInstance().isSwitcherOn()) {
             initSettings(false);
             configDanmaku();
         }
         // The switch state is persisted before notifySwitchInitState announces it.
-        if (ConfigManager.getInstance().isRendering()) {
+        if (ConfigManager.getInstance().isBarrageRenderingOn()) {
             onSwitchOpen();
-            VodStore.getInstance().put("KEY_IS_BARRAGE_SWITCH", Boolean.TRUE);
+            VodPlayerState.getMoonbox().put("KEY_IS_BARRAGE_SWITCH", Boolean.TRUE);
         }
         notifySwitchInitState();
         refreshMask();
@@ -710,12 +714,25 @@ public class BarrageLayer extends BaseLayer {
         danmakuView.setAlpha(barrageAlpha);
         // Reading and auto-read start only when the view reports prepared, after the data source
         // below has been handed over.
-        danmakuView.setCallback(new DanmakuCallback() {
+        danmakuView.setCallback(new DrawHandler.Callback() {
             @Override
             public void prepared() {
                 autoReadEnabled = true;
                 startDanmaku();
                 readBarrage();
+            }
+
+            @Override
+            public void updateTimer(DanmakuTimer timer) {
+            }
+
+            @Override
+            public void danmakuShown(BaseDanmaku danmaku) {
+                SpecialDanmakuManager.getInstance().setPausedDuration(danmaku.getDuration());
+            }
+
+            @Override
+            public void drawingFinished() {
             }
         });
         danmakuView.setOnDanmakuClickListener(onDanmakuClickListener);
@@ -734,7 +751,7 @@ public class BarrageLayer extends BaseLayer {
 
     @WithTryCatchRuntime
     private BaseDanmakuParser createParser() {
-        return new MgtvDanmakuParser();
+        return new DanmakuParser();
     }
 
     /**
@@ -790,7 +807,7 @@ public class BarrageLayer extends BaseLayer {
         if (danmakuView != null && lastDanmaku != null) {
             MgtvDanmakusEntity.ItemInfo itemInfo = (MgtvDanmakusEntity.ItemInfo) lastDanmaku.tag;
             if (itemInfo != null) {
-                itemInfo.alpha = DanmakuAlpha.DEFAULT;
+                itemInfo.alpha = AlphaValue.MAX;
                 danmakuView.invalidateDanmaku(lastDanmaku, false);
             }
         }
@@ -828,7 +845,7 @@ public class BarrageLayer extends BaseLayer {
             // 弹幕时间间隔随倍速变化，需要重新读取
             readBarrage();
             // 1.5x stores 1500. None of this block runs while danmakuContext is null.
-            ConfigManager.MILLIS_PER_SECOND_VALUE = (int) (videoSpeed * 1000.0F);
+            ConfigManager.sDefaultMillis = (int) (videoSpeed * 1000.0F);
         }
     }
 
@@ -880,23 +897,23 @@ public class BarrageLayer extends BaseLayer {
 
     @WithTryCatchRuntime
     private void notifyHideController() {
-        eventBus.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL"));
+        eventBus.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL").build());
     }
 
     @WithTryCatchRuntime
     private void notifyPlayVideo() {
-        eventBus.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PLAY"));
+        eventBus.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PLAY").build());
     }
 
     @WithTryCatchRuntime
     private void notifyPauseVideo() {
-        eventBus.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PAUSE"));
+        eventBus.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PAUSE").build());
     }
 
     @WithTryCatchRuntime
     private void notifySwitchInitState() {
-        BarrageHelper.logError("BarrageLayer.notifySwitchInitState() support = " + ConfigManager.getInstance().isSupport()
-                + ", rendering = " + ConfigManager.getInstance().isRendering());
+        BarrageHelper.logError("BarrageLayer.notifySwitchInitState() support = " + ConfigManager.getInstance().isSwitcherOn()
+                + ", rendering = " + ConfigManager.getInstance().isBarrageRenderingOn());
         eventBus.post((VodMessage) BeaconBuilder.builder(VodMessage.class, "ACTION_SWITCH_STATE").build());
     }
 
@@ -912,7 +929,7 @@ public class BarrageLayer extends BaseLayer {
         if (immediately) {
             m.arg1 = InnerHandler.MSG_CALCULATE_LINES;
         }
-        long delayMills = DeviceUtils.isLowPerformance() ? 400L : 200L;
+        long delayMills = DeviceUtils.isLowEndDevice() ? 400L : 200L;
         handler.sendMessageDelayed(m, delayMills);
     }
 
@@ -927,7 +944,7 @@ public class BarrageLayer extends BaseLayer {
     @WithTryCatchRuntime
     private boolean isLastSecond(int position) {
         int interval = ConfigManager.getInstance().getInterval();
-        BarrageHelper.logError("BarrageLayer.isLastSecond: position = " + PlayerUtil.formatTime(position));
+        BarrageHelper.logError("BarrageLayer.isLastSecond: position = " + PlayerUtil.formatShortTime(position));
         // True during the last second of an interval slot. With interval 60, any position from
         // 119000 to 119999 ms gives 119 % 60 = 59 and returns true.
         return (position / 1000) % interval == (interval - 1);
@@ -954,10 +971,10 @@ public class BarrageLayer extends BaseLayer {
                 }
             }
             BarrageHelper.logError("BarrageLayer.readBarrage: 免seek真实起播时间点 startPos="
-                    + PlayerUtil.formatTime(currentPosition));
+                    + PlayerUtil.formatShortTime(currentPosition));
         }
         int position = currentPosition;
-        BarrageHelper.logError("BarrageLayer.readBarrage: IN position=" + PlayerUtil.formatTime(position) + ", videoSpeed=" + videoSpeed);
+        BarrageHelper.logError("BarrageLayer.readBarrage: IN position=" + PlayerUtil.formatShortTime(position) + ", videoSpeed=" + videoSpeed);
 
         // A read that falls in the last second of a slot is not sent now. It is retried after 2 s,
         // by which time the position is in the next slot. lastReadTime has already been updated,
@@ -978,7 +995,7 @@ public class BarrageLayer extends BaseLayer {
                 BarrageHelper.logError("BarrageLayer.readBarrage: newInterval=" + readInterval + " >> 1");
                 readInterval = 1;
             }
-            BarrageHelper.logError("BarrageLayer.readBarrage: position=" + PlayerUtil.formatTime(position)
+            BarrageHelper.logError("BarrageLayer.readBarrage: position=" + PlayerUtil.formatShortTime(position)
                     + ", interval=" + readInterval + ", videoSpeed=" + videoSpeed);
             // Periodic rereads are only chained once the view has reported prepared. Before that,
             // each read is one-shot.
@@ -988,12 +1005,10 @@ public class BarrageLayer extends BaseLayer {
                     handler.sendEmptyMessageDelayed(InnerHandler.MSG_READ_BARRAGE, readInterval * 1000);
                 }
             }
-            danmakuLoader.requestBarrage(position, new MgtvDanmakuLoader.DanmakuSourceListener<MgtvDanmakusEntity>() {
+            danmakuLoader.requestBarrage(position, new ImgoHttpCallBack<MgtvDanmakusEntity>() {
                 @Override
-                public void onSourceUpdated(int code, MgtvDanmakusEntity source) {
-                    if (code == 0) {
-                        loadDanmakus();
-                    }
+                public void success(MgtvDanmakusEntity source) {
+                    loadDanmakus();
                 }
             });
         }
@@ -1007,7 +1022,7 @@ public class BarrageLayer extends BaseLayer {
             return;
         }
         HttpParams params = new ImgoHttpParams();
-        RenderManager.getInstance().appendParams(params, HttpParams.Type.BODY);
+        RenderManager.getInstance().putCommonParams(params, HttpParams.Type.BODY);
         params.put("vid", videoId, HttpParams.Type.BODY);
         params.put("pid", plId, HttpParams.Type.BODY);
         params.put("cid", clipId, HttpParams.Type.BODY);
@@ -1017,10 +1032,10 @@ public class BarrageLayer extends BaseLayer {
         int type = (RoleManager.getInstance().getClickedRoleState() == -1) ? 0 : 3;
         params.put("type", Integer.valueOf(type));
         params.put("type", Integer.valueOf(type), HttpParams.Type.BODY);
-        params.put("color_id", Integer.valueOf(ColorManager.getInstance().getCurrentColorId()), HttpParams.Type.BODY);
+        params.put("color_id", Integer.valueOf(ColorManager.getInstance().getSelectedId()), HttpParams.Type.BODY);
         params.put("role_id", Integer.valueOf(RoleManager.getInstance().getClickedRoleId()), HttpParams.Type.BODY);
         params.put("position", Integer.valueOf(PosManager.getInstance().getCurrentPos()), HttpParams.Type.BODY);
-        apiClient.setEnabled(true).request("https://api.example/wrbarrage", params, new ImgoHttpCallBack<PostBarrageEntity>() {
+        apiClient.setFlag(true).request("https://api.example/wrbarrage", params, new ImgoHttpCallBack<PostBarrageEntity>() {
             @Override
             public void success(PostBarrageEntity result) {
                 onPostBarrageResult(result);
@@ -1043,9 +1058,9 @@ public class BarrageLayer extends BaseLayer {
                     int type = style.type;
                     // Reported only when the response carries a style. screen is 2 in fullscreen
                     // and 1 otherwise.
-                    VodReporter.getInstance().report(104, "type=" + type
+                    PfcReporter.getInstance().reportPfcWithMessage(104, "type=" + type
                             + "&position=" + PosManager.getInstance().getCurrentPos()
-                            + "&colorid=" + ColorManager.getInstance().getCurrentColorId()
+                            + "&colorid=" + ColorManager.getInstance().getSelectedId()
                             + "&roleid=" + RoleManager.getInstance().getClickedRoleId()
                             + "&screen=" + (fullscreen ? 2 : 1));
                 }
@@ -1133,7 +1148,7 @@ public class BarrageLayer extends BaseLayer {
         if (clipId != null) {
             params.put("cid", clipId);
         }
-        apiClient.setEnabled(true).request("https://api.example/getctlbarrage", params, new ImgoHttpCallBack<BarrageApiConfigEntity>() {
+        apiClient.setFlag(true).request("https://api.example/getctlbarrage", params, new ImgoHttpCallBack<BarrageApiConfigEntity>() {
             @Override
             public void success(BarrageApiConfigEntity response) {
                 onApiConfigReceived(response);
@@ -1180,7 +1195,7 @@ public class BarrageLayer extends BaseLayer {
         if (!needSeek || !isDanmakuViewPrepared()) {
             return false;
         }
-        BarrageHelper.logError("BarrageLayer.seekDanmaku: seekTo=" + PlayerUtil.formatTime(currentPosition));
+        BarrageHelper.logError("BarrageLayer.seekDanmaku: seekTo=" + PlayerUtil.formatShortTime(currentPosition));
         // Order: clear, move the view to the current position, release special danmaku, then read
         // for the new position.
         removeAllDanmakus();
@@ -1502,7 +1517,7 @@ public class BarrageLayer extends BaseLayer {
         // setDanmakuAlphaDefault.
         if (info.type == 0 && !DanmakuType.hasSpecialStyle(info)) {
             if (lastDanmaku != null) {
-                info.alpha = DanmakuAlpha.SELECTED;
+                info.alpha = AlphaValue.TRANSPARENT;
                 danmakuView.invalidateDanmaku(lastDanmaku, false);
             }
         }
@@ -1609,7 +1624,7 @@ public class BarrageLayer extends BaseLayer {
 
     private void requestMaskIndexUrl(String maskIndexUrl) {
         BarrageHelper.logError("BarrageLayer.requestMaskIndexUrl: 中转url=" + maskIndexUrl);
-        apiClient.setEnabled(true).request(maskIndexUrl, new ImgoHttpParams(), new ImgoHttpCallBack<MaskIndexUrlEntity>() {
+        apiClient.setFlag(true).request(maskIndexUrl, new ImgoHttpParams(), new ImgoHttpCallBack<MaskIndexUrlEntity>() {
             @Override
             public void success(MaskIndexUrlEntity result) {
                 try {
@@ -1645,7 +1660,7 @@ public class BarrageLayer extends BaseLayer {
         // 广告弹幕
         info.type = 1;
         info.adView = adView;
-        DanmakuItem danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, info);
+        BaseDanmaku danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, info);
         if (danmaku != null) {
             adDanmakuView.addDanmaku(danmaku);
         }
@@ -1675,13 +1690,13 @@ public class BarrageLayer extends BaseLayer {
             commentData.content = SettingsManager.getInstance().getContent();
             commentData.v2_position = PosManager.getInstance().getCurrentPos();
             TextColor textColor = new TextColor();
-            textColor.id = ColorManager.getInstance().getCurrentColorId();
+            textColor.id = ColorManager.getInstance().getSelectedId();
             commentData.v2_color = textColor;
         }
         // Overwrites any time taken from the response style, so the sent comment always appears at
         // the view's current local time.
         commentData.time = danmakuView.getCurrentTimeForLocalBarrage();
-        DanmakuItem danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, commentData);
+        BaseDanmaku danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, commentData);
         if (danmaku != null) {
             danmakuView.addDanmaku(danmaku);
         }
@@ -1764,24 +1779,6 @@ public class BarrageLayer extends BaseLayer {
     }
 
     /**
-     * 为弹幕引擎提供当前播放时间
-     * */
-    private static class BarrageTimeProvider implements DanmakuTimeProvider {
-        private final WeakReference<BarrageLayer> layerRef;
-
-        BarrageTimeProvider(BarrageLayer layer) {
-            this.layerRef = new WeakReference<>(layer);
-        }
-
-        @Override
-        public long getCurrentTime() {
-            BarrageLayer layer = layerRef.get();
-            // Returns 0 once the layer is gone, and -1 while the start position is still unknown.
-            return layer == null ? 0L : layer.currentPosition;
-        }
-    }
-
-    /**
      * 头像加载完成后写回弹幕数据
      * */
     private static class AvatarLoadTarget extends SimpleTarget<Bitmap> {
@@ -1801,6 +1798,18 @@ public class BarrageLayer extends BaseLayer {
             }
             itemInfo.avatarBitmap = resource;
         }
+    }
+
+    /**
+     * The player position the layer last took from a tick, in ms; -1 until the start position is
+     * known.
+     */
+    public static long getCurrentPosition(BarrageLayer layer) {
+        return layer.currentPosition;
+    }
+
+    public static boolean isAutoReadEnabled(BarrageLayer layer) {
+        return layer.autoReadEnabled;
     }
 
     public static final class InnerHandler extends Handler {
@@ -1847,7 +1856,7 @@ public class BarrageLayer extends BaseLayer {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource,
                                         @Nullable Transition<? super Bitmap> transition) {
-                                    RoleManager.getInstance().putAvatarBitmap(key, resource);
+                                    RoleManager.getInstance().saveAvatarBitmap(key, resource);
                                 }
                             });
                     break;

@@ -1,11 +1,11 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-import barrage.TimeProvider;
+import master.flame.danmaku.danmaku.model.AbsDanmakuSync;
 
 /**
  * Feeds the barrage engine the layer's playback position and read mode.
  */
-public class BarrageTimeProvider extends TimeProvider {
+public class BarrageTimeProvider extends AbsDanmakuSync {
     public final BarrageLayer layer;
 
     public BarrageTimeProvider(BarrageLayer layer) {
@@ -13,13 +13,13 @@ public class BarrageTimeProvider extends TimeProvider {
     }
 
     @Override
-    public long getCurrentTime() {
+    public long getUptimeMillis() {
         return BarrageLayer.getCurrentPosition(layer);
     }
 
     @Override
-    public int getReadMode() {
-        // Mode 2 with auto-read on, 1 otherwise.
-        return BarrageLayer.isAutoReadEnabled(layer) ? 2 : 1;
+    public int getSyncState() {
+        // Playing with auto-read on, halted otherwise.
+        return BarrageLayer.isAutoReadEnabled(layer) ? SYNC_STATE_PLAYING : SYNC_STATE_HALT;
     }
 }
