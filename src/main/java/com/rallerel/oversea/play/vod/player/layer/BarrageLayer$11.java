@@ -64,7 +64,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
      * Praise needs a logged-in user. Without one the login page opens and true is still returned.
      */
     public static final boolean onPraise_agroundBody0(BarrageLayer$11 barrageLayer$11, JoinPoint joinPoint) throws Throwable {
-        UserInfo currUserInfo = SessionManager.getInstance().getUserInfo();
+        UserInfo currUserInfo = SessionManager.getInstance().getUserInfoCopy();
         if (currUserInfo != null && currUserInfo.isLogined()) {
             // Praising one's own barrage is refused with a toast and false. The count is not
             // touched.
@@ -97,7 +97,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
         // visible.
         LoginProvider loginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
         if (loginProvider != null) {
-            loginProvider.startLogin(barrageLayer$11.this$0.mActivity, 0);
+            loginProvider.login(barrageLayer$11.this$0.mActivity, 0);
         }
         return true;
     }
@@ -143,7 +143,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
      */
     public static final void onFollow_agroundBody2(BarrageLayer$11 barrageLayer$11, boolean z, JoinPoint joinPoint) throws Throwable {
         BarrageLayer.dismissFeedbackDialog(barrageLayer$11.this$0);
-        UserInfo currUserInfo = SessionManager.getInstance().getUserInfo();
+        UserInfo currUserInfo = SessionManager.getInstance().getUserInfoCopy();
         if (currUserInfo != null && currUserInfo.isLogined()) {
             if (currUserInfo.uuid.equals(barrageLayer$11.val$itemInfo.uuid)) {
                 ToastUtils.showBottomResourceToast(R.string.barrage_follow_me);
@@ -155,7 +155,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
         }
         LoginProvider loginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
         if (loginProvider != null) {
-            loginProvider.startLogin(barrageLayer$11.this$0.mActivity, 0);
+            loginProvider.login(barrageLayer$11.this$0.mActivity, 0);
         }
     }
 

@@ -57,7 +57,7 @@ class BarrageLayer$13 implements BarrageOldFeedbackDialog.FeedbackListener {
         if (userInfo == null || !userInfo.isLogined()) {
             LoginProvider loginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
             if (loginProvider != null) {
-                loginProvider.startLogin(self.layer.mActivity, 0);
+                loginProvider.login(self.layer.mActivity, 0);
             }
             return true;
         } else if (userInfo.uuid.equals(self.val$info.uuid)) {

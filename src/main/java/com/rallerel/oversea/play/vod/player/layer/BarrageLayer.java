@@ -661,7 +661,7 @@ public class BarrageLayer extends BaseLayer {
         if (!danmakuView.isShown()) {
             return;
         }
-        if (DanmakuType.isUnclickable(info.type)) {
+        if (DanmakuType.isStar(info)) {
             return;
         }
         // Type 1 is the type stuffAdBarrage gives ad danmaku; those open no feedback dialog.
@@ -1401,8 +1401,8 @@ public class BarrageLayer extends BaseLayer {
         tvText.setY(info.top + ScreenUtil.toPixelsFromDp(mActivity, 5.0F));
         tvText.setText(info.content);
         container.addView(tvText);
-        PropertyValuesHolder holderX = PropertyValuesHolder.ofFloat("X", tvText.getX(), dialog.getTargetX());
-        PropertyValuesHolder holderY = PropertyValuesHolder.ofFloat("y", tvText.getY(), dialog.getTargetY());
+        PropertyValuesHolder holderX = PropertyValuesHolder.ofFloat("X", tvText.getX(), dialog.getLocationX());
+        PropertyValuesHolder holderY = PropertyValuesHolder.ofFloat("y", tvText.getY(), dialog.getLocationY());
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(tvText, holderX, holderY);
         animator.setDuration(300L);
         animator.start();
@@ -1465,18 +1465,7 @@ public class BarrageLayer extends BaseLayer {
         if (!mActivity.isFinishing() && !dialog.isAdded()) {
             dialog.show(mFragmentManager, tag);
         }
-        dialog.setOnActionListener(new BarrageOldFeedbackDialog.OnActionListener() {
-            @Override
-            public void onPraise(long id, long time) {
-                requestPraiseBarrage(id, time, info);
-            }
-
-            @Override
-            public void onReport() {
-                dismissFeedbackDialogOld();
-                reportBarrage(info);
-            }
-        });
+        dialog.setFeedbackListener(new BarrageLayer$13(this, info, dialog));
     }
 
     @WithTryCatchRuntime
@@ -1515,42 +1504,21 @@ public class BarrageLayer extends BaseLayer {
         // A plain type-0 comment is highlighted by setting its alpha to SELECTED and redrawing
         // lastDanmaku. onDismiss posts MSG_RESET_DANMAKU, which restores DEFAULT through
         // setDanmakuAlphaDefault.
-        if (info.type == 0 && !DanmakuType.hasSpecialStyle(info)) {
+        if (info.type == 0 && !DanmakuType.isStarOrFlagged(info)) {
             if (lastDanmaku != null) {
                 info.alpha = AlphaValue.TRANSPARENT;
                 danmakuView.invalidateDanmaku(lastDanmaku, false);
             }
         }
         final BarrageFeedbackDialog dialog = new BarrageFeedbackDialog();
-        dialog.setData(info, apiClient, false);
+        dialog.bindData(info, apiClient, false);
         if (!mActivity.isFinishing() && !dialog.isAdded()) {
             dialog.show(mFragmentManager, tag);
             BarrageCvLob lob = new BarrageCvLob();
             lob.baid = String.valueOf(info.id);
             ReportManager.getInstance().reportCv("c_barrageinfopop", "v_play", lob);
         }
-        dialog.setOnActionListener(new BarrageFeedbackDialog.OnActionListener() {
-            @Override
-            public void onPraise(long id, long time) {
-                requestPraiseBarrage(id, time, info);
-                startTransAnim(info, dialog);
-            }
-
-            @Override
-            public void onReport() {
-                reportBarrage(info);
-            }
-
-            @Override
-            public void onFollow(UserInfo userInfo, boolean isFollow) {
-                requestFollowBarrage(info, userInfo, isFollow);
-            }
-
-            @Override
-            public void onDismiss() {
-                handler.sendEmptyMessage(InnerHandler.MSG_RESET_DANMAKU);
-            }
-        });
+        dialog.setDialogListener(new BarrageLayer$11(this, info, dialog, targetView));
     }
 
     @WithTryCatchRuntime
@@ -1580,18 +1548,7 @@ public class BarrageLayer extends BaseLayer {
         }
         BarrageInputDialog dialog = new BarrageInputDialog();
         dialog.attachToLayer(barrageParams);
-        dialog.setOnActionListener(new BarrageInputDialog.OnActionListener() {
-            @Override
-            public void onSend() {
-                writeBarrage();
-            }
-
-            @Override
-            public void onDismiss() {
-                notifyPlayVideo();
-                resumeDanmaku();
-            }
-        });
+        dialog.setBarrageInputListener(new BarrageLayer$10(this, dialog));
         if (!mActivity.isFinishing() && !dialog.isAdded()) {
             try {
                 dialog.show(mFragmentManager, tag);
@@ -1770,7 +1727,7 @@ public class BarrageLayer extends BaseLayer {
     }
 
     private boolean isCustomDanmaku(@NonNull MgtvDanmakusEntity.ItemInfo info) {
-        return DanmakuType.isCustom(info);
+        return DanmakuType.isSpecial(info);
     }
 
     private boolean shouldFilterInfo(@NonNull MgtvDanmakusEntity.ItemInfo info) {
@@ -1810,6 +1767,72 @@ public class BarrageLayer extends BaseLayer {
 
     public static boolean isAutoReadEnabled(BarrageLayer layer) {
         return layer.autoReadEnabled;
+    }
+
+    public static InnerHandler getHandler(BarrageLayer layer) {
+        return layer.handler;
+    }
+
+    public static String getVideoId(BarrageLayer layer) {
+        return layer.videoId;
+    }
+
+    /**
+     * The star comment view, which redraws a comment's special view after a praise.
+     */
+    public static SuperStarDanmakuView getSpecialViewBinder(BarrageLayer layer) {
+        return layer.superStarDanmakuView;
+    }
+
+    public static void praiseDanmaku(BarrageLayer layer, long id, long time, MgtvDanmakusEntity.ItemInfo info) {
+        layer.requestPraiseBarrage(id, time, info);
+    }
+
+    public static void followUser(BarrageLayer layer, MgtvDanmakusEntity.ItemInfo info, UserInfo userInfo, boolean isFollow) {
+        layer.requestFollowBarrage(info, userInfo, isFollow);
+    }
+
+    public static void reportDanmaku(BarrageLayer layer, MgtvDanmakusEntity.ItemInfo info) {
+        layer.reportBarrage(info);
+    }
+
+    public static void dismissFeedbackDialog(BarrageLayer layer) {
+        layer.dismissFeedbackDialog();
+    }
+
+    public static void startTranslateAnim(BarrageLayer layer, MgtvDanmakusEntity.ItemInfo info, BarrageFeedbackDialog dialog) {
+        layer.startTransAnim(info, dialog);
+    }
+
+    public static void triggerPraiseBarrage(BarrageLayer layer, long id, long time, MgtvDanmakusEntity.ItemInfo info) {
+        layer.requestPraiseBarrage(id, time, info);
+    }
+
+    public static void triggerDismissOldFeedback(BarrageLayer layer) {
+        layer.dismissFeedbackDialogOld();
+    }
+
+    public static void triggerReport(BarrageLayer layer, MgtvDanmakusEntity.ItemInfo info) {
+        layer.reportBarrage(info);
+    }
+
+    public static void sendInputText(BarrageLayer layer) {
+        layer.writeBarrage();
+    }
+
+    /**
+     * After a sent comment the comments run on; the dialog's dismissal resumes the video.
+     */
+    public static void resumeAfterInput(BarrageLayer layer) {
+        layer.resumeDanmaku();
+    }
+
+    public static void onInputDismissed(BarrageLayer layer) {
+        layer.notifyPlayVideo();
+    }
+
+    public static void resumeBarrage(BarrageLayer layer) {
+        layer.resumeDanmaku();
     }
 
     public static final class InnerHandler extends Handler {
