@@ -88,8 +88,6 @@ import java.util.ArrayList;
 import java.util.List;
 import android.view.animation.TranslateAnimation;
 import app.player.PlayTick;
-import aspect.conversion.BoxingUtils;
-import aspect.reflect.JoinPointFactory;
 import com.rallerel.oversea.play.vod.views.SelectionView;
 import com.rallerel.oversea.play.vod.views.SettingPanelView;
 import com.rallerel.oversea.play.vod.views.SpeedItemView;
@@ -100,7 +98,6 @@ import boxing.BoxingUtils;
 import com.rallerel.oversea.play.vod.views.SkipAdNotifyView;
 import com.rallerel.oversea.play.vod.views.SubtitleView;
 import joinpoint.JoinPointFactory;
-import vod.PlaySettings;
 import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import app.dlna2.DlnaSourceManager;
 import app.flags.BoolQuad;
@@ -112,7 +109,6 @@ import android.view.MotionEvent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallerel.imgo.util.ThreadManager;
 import org.aspectj.runtime.internal.Conversions;
-import aspectreflect.JoinPointFactory;
 import app.http.trace.CollectCallExecutor;
 import app.brightness.PlayerConstants;
 import channel.AppSession;
@@ -121,7 +117,6 @@ import app.util7.ParseUtils;
 import app.util7.ToastUtils;
 import android.os.Message;
 import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter;
-import joinpoints.JoinPointFactory;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
@@ -2175,9 +2170,9 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
 
     @WithTryCatchRuntime
     private void onBrightnessSlide(float percent) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(onBrightnessSlideStaticPart, this, this, BoxingUtils.boxFloat(percent));
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(onBrightnessSlideStaticPart, this, this, BoxingUtils.floatObject(percent));
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, BoxingUtils.boxFloat(percent), joinPoint};
+        Object[] args = {this, BoxingUtils.floatObject(percent), joinPoint};
         aspect.excuteWithTryCatch(new OnBrightnessSlideClosure(args).linkClosureAndJoinPoint(69648));
     }
 
@@ -2191,9 +2186,9 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
 
     @WithTryCatchRuntime
     private void onVolumeSlide(float percent, boolean fromUser) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(onVolumeSlideStaticPart, this, this, BoxingUtils.boxFloat(percent), BoxingUtils.boxBoolean(fromUser));
+        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(onVolumeSlideStaticPart, this, this, BoxingUtils.floatObject(percent), BoxingUtils.booleanObject(fromUser));
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, BoxingUtils.boxFloat(percent), BoxingUtils.boxBoolean(fromUser), joinPoint};
+        Object[] args = {this, BoxingUtils.floatObject(percent), BoxingUtils.booleanObject(fromUser), joinPoint};
         aspect.excuteWithTryCatch(new OnVolumeSlideClosure(args).linkClosureAndJoinPoint(69648));
     }
 
@@ -2463,7 +2458,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public static final void showPlayLagNotice(ControlLayer controlLayer, JoinPoint joinPoint) throws Throwable {
         // The lag notice is shown only above normal speed. For example, 1.5 passes, while 1.0 or
         // 0.75 return here.
-        if (PlaySettings.getInstance().getNumber("KEY_PLAY_SPEED") <= 1.0) {
+        if (VodPlayerState.getMoonbox().getFloat("KEY_PLAY_SPEED", 1.0F) <= 1.0) {
             return;
         }
         // A lower speed of 0 shows nothing. Any other value is offered as the speed to switch to.
@@ -4271,5 +4266,14 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         private void callSuperHandleMessage(Message msg) {
             super.handleMessage(msg);
         }
+    }
+
+    // Rethrows a throwable the aspect let through, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static RuntimeException rethrow$(Throwable thrown) {
+        return rethrow(thrown);
     }
 }
