@@ -38,6 +38,7 @@ import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.lansaza.widget.GestureTipsBar;
 import com.rallerel.oversea.lansaza.widget.PlayerSeekBar;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Observer2;
@@ -406,9 +407,9 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public static final void setPlaySpeed(ControlLayer layer, float speed, JoinPoint joinPoint) throws Throwable {
         // The speed is stored before the message is posted, so anything that reads the stored
         // value while handling the message sees the new speed.
-        VodPlayerState.getMoonbox().putFloat("KEY_PLAY_SPEED", speed);
+        VodPlayerState.getMoonbox().put("KEY_PLAY_SPEED", speed);
         PlayAuthEntity.SpeedConfigEntity.SpeedEntity speedEntity = SpeedDataHelper.findSpeedEntity(speed);
-        BeaconDispatcher.of(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_CHANGE_PLAY_SPEED").
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_CHANGE_PLAY_SPEED").
                 setFloat(speed).
                 setBool(true).
                 setObject(speedEntity).
@@ -657,9 +658,9 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
 
     public static final void togglePlayPause(ControlLayer layer, JoinPoint joinPoint) {
         if (layer.isEffectiveState()) {
-            layer.actionDispatcher.post(BeaconBuilder.message(VodMessage.class, "ACTION_CLICK_PAUSE"));
+            layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PAUSE").build());
         } else {
-            layer.actionDispatcher.post(BeaconBuilder.message(VodMessage.class, "ACTION_CLICK_PLAY"));
+            layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PLAY").build());
         }
         // Each click, whether play or pause, restarts the 5000 ms auto-hide of the controls.
         layer.postHideDelayed(5000);
@@ -1169,7 +1170,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // chosen.
         controlLayer.currentIndex = -1;
         // Sent after every touch-up that is not blocked by the lock, whatever gesture came before.
-        controlLayer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class,"VOD_SINGLE_TAP_FOR_PLAYER_LAYER"));
+        controlLayer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class,"VOD_SINGLE_TAP_FOR_PLAYER_LAYER").build());
 
     }
 
@@ -1322,7 +1323,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public static final String buildVipPayUrl(ControlLayer layer, JoinPoint joinPoint) {
         // A default PlayStartInfo keeps info non-null. Without an auth entity, the bare pay page
         // is returned with no query parameters.
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         if (info.mAuthEntity == null) {
             return "https://pay.vendor.example/vip/pay/index.html";
         }
@@ -1346,7 +1347,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         if (fragment != null && !fragment.isDestroyed() && layer.downloadListFragment.isVisible()) {
             Activity mActivity = layer.mActivity;
             if (mActivity != null && !mActivity.isFinishing() && layer.mFragmentManager != null) {
-                int mode = VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE");
+                int mode = VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE");
                 FragmentTransaction transaction = layer.mFragmentManager.beginTransaction();
                 // Video mode above 1 is handled as landscape, as in showDefinitionView. Only the
                 // other branch rescales the player and clears downloadListShown.
@@ -1354,7 +1355,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     transaction.setCustomAnimations(R.anim.fragment_slide_in_bottom,
                             R.anim.fragment_slide_out_up);
                 } else {
-                    BeaconDispatcher.of(VodMessage.class)
+                    BeaconCore.getInstance().getChannelByClass(VodMessage.class)
                             .post((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").putBoolean(false)
                             .build());
                     transaction.setCustomAnimations(R.anim.fragment_slide_in_right,
@@ -1404,7 +1405,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // A seek while not playing also posts a play click, so seeking always leaves playback
         // running.
         if (!isPlaying()) {
-            actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PLAY"));
+            actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PLAY").build());
         }
     }
 
@@ -1418,7 +1419,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             // shouldResume is read before the pause is posted and is handed to the dismiss
             // listener.
             boolean resume = layer.shouldResume;
-            layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PAUSE"));
+            layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PAUSE").build());
             CommonPlayVipDialog dialog = new CommonPlayVipDialog(layer.mActivity,
                     R.style.MGTransparentDialogWithAnim);
             dialog.setOnDismissListener(new VipDialogDismissListener(layer, resume));
@@ -1958,7 +1959,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // The current sub-panel is removed before the clear message is posted, so listeners see a
         // container without it.
         ViewUtils.removeViewIfPresent(layer.containerView, layer.currentView);
-        layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "VOD_CLEAR_PLAYER_ANIMATION"));
+        layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "VOD_CLEAR_PLAYER_ANIMATION").build());
         layer.animContainer.clearAnimation();
     }
 
@@ -1969,7 +1970,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // The just-look request is only posted when no sub-panel is attached and the full-screen
         // float is not shown.
         if (!ViewUtils.containsView(layer.containerView, layer.currentView) && !layer.fullscreenFloatShown) {
-            layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_JUST_LOOK_VIEW"));
+            layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_JUST_LOOK_VIEW").build());
         }
     }
 
@@ -2039,7 +2040,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         } else if (layer.hideOnRemind) {
             layer.hideOnRemind = false;
             layer.showOrHideJustLook();
-            layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "AD_RESTORE_CUSTOMER"));
+            layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "AD_RESTORE_CUSTOMER").build());
         }
 
         // Because && binds tighter than ||, this reads as (not full screen and mode other than 3)
@@ -2336,7 +2337,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 // the seek request.
                 if (!isEffectiveState()) {
                     // 暂停状态，快进成功，需要同时让视频恢复播放
-                    getEventDispatcher(ControlLayer.this).dispatch((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PLAY"));
+                    getEventDispatcher(ControlLayer.this).post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PLAY").build());
                 }
                 // The controls hide 5000 ms later, whether or not playback was resumed.
                 postHideDelayed(5000);
@@ -2786,14 +2787,14 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public static final void handleVodMessage(ControlLayer layer, VodMessage message, JoinPoint joinPoint) throws Throwable {
         // A null message or an empty action is ignored. Unknown actions fall through to default
         // and do nothing.
-        if (message != null && !TextUtils.isEmpty(message.action)) {
-            Logger2.log("ControlLayer", "onChanged: " + message.action);
-            String action = message.action;
+        if (message != null && !TextUtils.isEmpty(message.mAction)) {
+            Logger2.log("ControlLayer", "onChanged: " + message.mAction);
+            String action = message.mAction;
             PlayAuthEntity.AuthInfo info = null;
             switch (action) {
                 case "VOD_SHOW_SMOOTH_SWITCH_TIP":
                     {
-                        boolean success = message.flag;
+                        boolean success = message.mBooleanValue;
                         layer.dismissDropToast();
                         PlayStartInfo startInfo = layer.playStartInfo;
                         if (startInfo != null) {
@@ -2858,8 +2859,8 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     break;
                 case "ACTION_CHANGE_PLAY_SPEED":
                     {
-                        float speed = message.floatValue;
-                        if (message.flag) {
+                        float speed = message.mFloatValue;
+                        if (message.mBooleanValue) {
                             layer.showNotifyView(layer.createNormalNotifyView(PlayTipsHelper.getSpeedTitle(layer.activity, speed),
                                     PlayTipsHelper.getSpeedSubtitle(layer.activity, speed)),
                                     true, 3000L);
@@ -2867,7 +2868,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                         // data may be absent. At speed 1.0 the default text is used whatever the
                         // entity holds; at other speeds the text is left unchanged when no entity
                         // is given.
-                        PlayAuthEntity.SpeedConfigEntity.SpeedEntity speedEntity = (PlayAuthEntity.SpeedConfigEntity.SpeedEntity) message.data;
+                        PlayAuthEntity.SpeedConfigEntity.SpeedEntity speedEntity = (PlayAuthEntity.SpeedConfigEntity.SpeedEntity) message.mObjectValue;
                         // 1.0 倍速显示默认文案
                         if (speed == 1.0F) {
                             layer.speedText.setText(layer.activity.getResources().getString(R.string.player_speed_play));
@@ -2936,7 +2937,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     layer.offlineIcon.setVisibility(layer.isFullScreen || layer.itemCount == 3 ? View.VISIBLE : View.GONE);
                     break;
                 case "VOD_ENABLE_SUBTITLE_FLAG":
-                    layer.subtitleEnabled = message.flag;
+                    layer.subtitleEnabled = message.mBooleanValue;
                     layer.refreshCaptionVisibility();
                     break;
                 case "VOD_UNLOCK_SCREEN_BY_OUTSIDE":
@@ -2963,7 +2964,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                                 }
                             }
                         }
-                        if (VodPlayerState.getMoonbox().getBoolean("KEY_IS_FROM_NO_NET_OFFLINE")) {
+                        if (VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_NO_NET_OFFLINE")) {
                             layer.setNoNetOfflineSelectionList();  //无网播放过来默认不显示订阅按钮
                         }
                         PlayStartInfo startInfo = layer.playStartInfo;
@@ -3030,8 +3031,8 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 case "VOD_SHOW_OR_HIDE_FULLSCREEN_FLOAT":
                     // Stores the flag and branches on it in one step. Showing the float hides the
                     // just-look view and this layer; hiding it re-evaluates just-look instead.
-                    if (layer.fullscreenFloatShown = message.flag) {
-                        layer.actionDispatcher.send(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_JUST_LOOK_VIEW"));
+                    if (layer.fullscreenFloatShown = message.mBooleanValue) {
+                        layer.actionDispatcher.send(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_JUST_LOOK_VIEW").build());
                         layer.hide();
                         break;
                     }
@@ -3109,7 +3110,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                         // toast and stops there. Otherwise the "changing" notice is shown with no
                         // auto-hide (false, 0), so something else has to remove it.
                         if (startInfo != null && startInfo.mSwitchType == 1) {
-                            PlayAuthRouterEntity router = (PlayAuthRouterEntity) message.data;
+                            PlayAuthRouterEntity router = (PlayAuthRouterEntity) message.mObjectValue;
                             PlayAuthEntity playAuthEntity = startInfo.mAuthEntity;
                             if (router != null) {
                                 if (router.needPay == 1) {
@@ -3127,12 +3128,12 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                         break;
                     }
                 case "VOD_SHOW_OFFLINE_TOAST":
-                    layer.showOfflineToastView(message.text);
+                    layer.showOfflineToastView(message.mStringValue);
                     break;
                 case "VOD_UPDATE_PROGRESS_WHEN_GOOGLE_CAST":
                     {
                         // [当前进度, 总时长]
-                        int[] progress = message.intArray;
+                        int[] progress = message.mIntValues;
                         // Accepted only with exactly two values, for example [120, 3600] giving
                         // progress 120 and duration 3600. Any other length leaves both fields
                         // unchanged.
@@ -3162,7 +3163,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     break;
                 case "VOD_HIDE_CONTROL_LAYER_NOTIFY":
                     {
-                        boolean dismissToast = message.flag;
+                        boolean dismissToast = message.mBooleanValue;
                         layer.hideNotifyView();
                         if (dismissToast) {
                             layer.dismissDropToast();
@@ -3193,11 +3194,11 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     layer.showSpeedRenderWarning();
                     break;
                 case "VOD_VIDEO_START_BUFFER":
-                    layer.onVideoStartBuffer(message.intValue);
+                    layer.onVideoStartBuffer(message.mIntValue);
                     break;
                 case "VOD_SHOW_NEXT_VIDEO_NOTIFY":
                     layer.showNotifyView(layer.createActionNotifyView(layer.activity.getResources()
-                            .getString(R.string.player_plan_to_play), message.text), false, 0L);
+                            .getString(R.string.player_plan_to_play), message.mStringValue), false, 0L);
                     break;
                 case "VOD_HIDE_CONTROL_LAYER":
                     layer.bottomPanel.setVisibility(View.GONE);
@@ -3218,7 +3219,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public static final void toggleControlLayer(ControlLayer layer, JoinPoint joinPoint) throws Throwable {
-        if (layer.controlsEnabled && !VodPlayerState.getMoonbox().getBoolean("KEY_IS_REMIND_VIEW_SHOW")) {
+        if (layer.controlsEnabled && !VodPlayerState.getMoonbox().getFlag("KEY_IS_REMIND_VIEW_SHOW")) {
             if (layer.showing) {
                 layer.hide();
             } else {
@@ -3269,7 +3270,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             }
         } else {
             // At speed 1.0 or below there is nothing to lower, so no tip is shown.
-            if (VodPlayerState.getMoonbox().getFloat("KEY_PLAY_SPEED") <= 1.0) {
+            if (VodPlayerState.getMoonbox().getFloat("KEY_PLAY_SPEED", 1.0F) <= 1.0) {
                 return;
             }
             float findLowerSpeed = SpeedDataHelper.findLowerSpeed();
@@ -3320,11 +3321,11 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         refreshControlWidgetsVisibility();
         refreshControlWidgetsLocation();
         hide();
-        actionDispatcher.send(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_FULLSCREEN_DOWNLOAD"));
+        actionDispatcher.send(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_FULLSCREEN_DOWNLOAD").build());
     }
 
     public final void refreshMultiSourceVisibility() {
-        List videoList = (List) VodPlayerState.getMoonbox().get("KEY_PLAYING_VIDEO_LIST");
+        List videoList = (List) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_VIDEO_LIST");
         // The multi-source entry is shown only when more than one video is playing; an empty,
         // missing or single-entry list hides it.
         if (!CollectionUtils.isEmpty(videoList) && videoList.size() != 1) {
@@ -3369,7 +3370,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // flag.
         BeaconSender<VodMessage> beaconSender = actionDispatcher;
         if (beaconSender != null) {
-            beaconSender.send(BeaconBuilder.create(VodMessage.class, "ACTION_UNLOCK_SCREEN"));
+            beaconSender.send(BeaconBuilder.create(VodMessage.class, "ACTION_UNLOCK_SCREEN").build());
         }
         // Stored after the unlock message is sent, so the shared lock state reads false once
         // listeners have been notified.
@@ -3455,7 +3456,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
      */
     public void applyPlaySpeed() {
         List<PlayAuthEntity.SpeedConfigEntity.SpeedEntity> speedList = SpeedDataHelper.getSpeedList();
-        float speed = VodPlayerState.getMoonbox().getFloat("KEY_PLAY_SPEED");
+        float speed = VodPlayerState.getMoonbox().getFloat("KEY_PLAY_SPEED", 1.0F);
         PlayAuthEntity.SpeedConfigEntity.SpeedEntity entity = null;
         if (speed == 1.0f) {
             speedText.setText(activity.getResources().getString(ResourceIds.StringIds.player_speed_play));
@@ -3472,7 +3473,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             // A stored speed not found in the list falls back to normal. For example, a stored
             // 1.75 with list values 0.5, 1.25 and 1.5 posts 1.0 with a null entity.
             float calcSpeed = (i == -1) ? 1.0f : speed;
-            BeaconDispatcher.get(VodMessage.class)
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class)
                     .post(BeaconBuilder.create(VodMessage.class, "ACTION_CHANGE_PLAY_SPEED")
                     .withFloat(calcSpeed)
                     .withBoolean(false)
@@ -3511,14 +3512,14 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
         group.addView(containerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO", new PlayStartInfo());
+        playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
 
         dataLoader = new HttpClient(activity, new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false), null);
         handler = new InternalHandler(this);
         previewWindowHelper = new PreviewWindowHelper();
         hdrSourceHelper = new HDRSourceHelper(dataLoader);
 
-        actionDispatcher = BeaconDispatcher.get(VodMessage.class);
+        actionDispatcher = BeaconCore.getInstance().getChannelByClass(VodMessage.class);
         loginHelper = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
 
         // The speed is reset to 1.0 on every attach, so applyPlaySpeed sees normal speed until the
@@ -3661,11 +3662,11 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         leftIconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PlayerVideoSubBean mCurrentPlayVideo = (PlayerVideoSubBean) VodPlayerState.getMoonbox().get(
+                PlayerVideoSubBean mCurrentPlayVideo = (PlayerVideoSubBean) VodPlayerState.getMoonbox().getOr(
                         "KEY_PLAYING_VIDEO",
                         new PlayerVideoSubBean()
                 );
-                PlayerVideoSubBean nextVodBean = (PlayerVideoSubBean) VodPlayerState.getMoonbox().get(
+                PlayerVideoSubBean nextVodBean = (PlayerVideoSubBean) VodPlayerState.getMoonbox().getOr(
                         "KEY_NEXT_VIDEO",
                         new PlayerVideoSubBean()
                 );
@@ -3686,7 +3687,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             @Override
             public void onClick(View v) {
                 // The offline check is skipped when playback came from no-network offline mode.
-                if (!VodPlayerState.getMoonbox().getBoolean("KEY_IS_FROM_NO_NET_OFFLINE") && isShowing()) {
+                if (!VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_NO_NET_OFFLINE") && isShowing()) {
                     return;
                 }
                 showDefinitionPanel(ControlLayer.this);
@@ -3720,7 +3721,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         adImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getEventDispatcher(ControlLayer.this).post(BeaconBuilder.message(VodMessage.class, "VOD_FINISH_ACTIVITY"));
+                getEventDispatcher(ControlLayer.this).post(BeaconBuilder.create(VodMessage.class, "VOD_FINISH_ACTIVITY").build());
             }
         });
 
@@ -3759,7 +3760,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 // Outside full screen, with a screen type other than 3, another layer opens the
                 // portrait subtitle panel. Otherwise this layer refreshes its own subtitle view.
                 if (!isFullScreen && getScreenType(ControlLayer.this) != 3) {
-                    getEventDispatcher(ControlLayer.this).post(BeaconBuilder.message(VodMessage.class, "VOD_SHOW_PORT_SUBTITLE_PANEL"));
+                    getEventDispatcher(ControlLayer.this).post(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_PORT_SUBTITLE_PANEL").build());
                 } else {
                     refreshSubtitleView(ControlLayer.this);
                 }
@@ -4031,7 +4032,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public final void onBarrageReportEvent(VodMessage message) {
-        String reportText = message.text;
+        String reportText = message.mStringValue;
         // Null or empty report text is ignored.
         if (!TextUtils.isEmpty(reportText)) {
             showBarrageReportView(reportText);
