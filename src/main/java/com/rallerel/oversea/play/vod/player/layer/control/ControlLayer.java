@@ -4269,6 +4269,83 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         }
     }
 
+    /**
+     * Whether a mid-roll ad's count-down runs, as the page's store reports it.
+     */
+    public boolean midAdCountingDown;
+
+    /**
+     * Whether a cast session is active (any non-zero cast status).
+     */
+    public boolean castActive;
+
+    public static BeaconSender<VodMessage> getEventDispatcher(ControlLayer layer) {
+        return layer.actionDispatcher;
+    }
+
+    public static Activity getActivity2(ControlLayer layer) {
+        return layer.activity;
+    }
+
+    public static PlayStartInfo getStartInfo(ControlLayer layer) {
+        return layer.playStartInfo;
+    }
+
+    public static PlayIconAnimView getPlayIconView(ControlLayer layer) {
+        return layer.playIconView;
+    }
+
+    public static PlayIconAnimView getFullPlayIconView(ControlLayer layer) {
+        return layer.fullPlayIconView;
+    }
+
+    public static PlayerSeekBar getSeekBar(ControlLayer layer) {
+        return layer.seekBar;
+    }
+
+    public static View getSeekBarContainer(ControlLayer layer) {
+        return layer.seekBarContainer;
+    }
+
+    public static View getTopBar(ControlLayer layer) {
+        return layer.topBarView;
+    }
+
+    /**
+     * Read back what {@link #setScreenType} stored.
+     */
+    public static int getScreenType(ControlLayer layer) {
+        return layer.itemCount;
+    }
+
+    public static void setAdRunning(ControlLayer layer, Boolean running) {
+        layer.adRunning = running != null && running;
+    }
+
+    public static boolean isAdRunning(ControlLayer layer) {
+        return layer.adRunning;
+    }
+
+    public static void setMidAdCountingDown(ControlLayer layer, Boolean countingDown) {
+        layer.midAdCountingDown = countingDown != null && countingDown;
+    }
+
+    public static boolean isMidAdPending(ControlLayer layer) {
+        return layer.midAdCountingDown;
+    }
+
+    public static void setCastActive(ControlLayer layer, boolean active) {
+        layer.castActive = active;
+    }
+
+    public static void setBarrageEnabled(ControlLayer layer, Boolean enabled) {
+        layer.barrageEnabled = enabled != null && enabled;
+    }
+
+    public static boolean isBarrageEnabled(ControlLayer layer) {
+        return layer.barrageEnabled;
+    }
+
     // Rethrows a throwable the aspect let through, without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
