@@ -28,8 +28,8 @@ import app.flags.BoolQuad;
 import app.flags.IntQuad;
 import app.http.trace.HttpClient;
 import app.log4.LogController;
-import messaging.MoonBox;
 import app.vod.VodMessage;
+import app.vod.VodPlayerState;
 import app.network.NetworkListener;
 import app.network.NetworkMonitor;
 import app.network.NetworkTypeNames;
@@ -79,6 +79,7 @@ import com.teltenix.ads.api.NoticeControlEvent;
 import com.teltenix.ads.api.adview.BaseAdView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconListener;
 import com.cyvenor.mgfp.beacon.BeaconSender;
@@ -178,7 +179,7 @@ public class AdLayer extends BaseLayer {
 
     @Override
     public void attach(ViewGroup parent) {
-        beacon = BeaconDispatcher.create(VodMessage.class);
+        beacon = BeaconCore.getInstance().getChannelByClass(VodMessage.class);
         attached = true;
         // The parent must already carry FrameLayout.LayoutParams, or this cast throws
         // ClassCastException.
@@ -255,8 +256,8 @@ public class AdLayer extends BaseLayer {
         if(null == msg){
             return;
         }
-        LogController.log_d("00", TAG, "onChanged: " + msg.key);
-        switch (msg.key) {
+        LogController.log_d("00", TAG, "onChanged: " + msg.mAction);
+        switch (msg.mAction) {
             case "ACTION_BASE_REQUEST_AD": {
                 // 播放广告
                 loadPlayStartInfo();
@@ -304,8 +305,8 @@ public class AdLayer extends BaseLayer {
             }
             case "AD_SNAP_SHOT": {
                 // 暂停后的广告截图
-                if (msg.payload instanceof Bitmap) {
-                    snapShot = (Bitmap) msg.payload;
+                if (msg.mObjectValue instanceof Bitmap) {
+                    snapShot = (Bitmap) msg.mObjectValue;
                 } else {
                     snapShot = null;
                 }
@@ -313,31 +314,31 @@ public class AdLayer extends BaseLayer {
             }
             case "AD_SET_SEEKBAR_AD_CONTAINER": {
                 // A payload that is not a FrameLayout leaves the previous container in place.
-                if (msg.payload instanceof FrameLayout) {
-                    seekbarAdContainer = (FrameLayout) msg.payload;
+                if (msg.mObjectValue instanceof FrameLayout) {
+                    seekbarAdContainer = (FrameLayout) msg.mObjectValue;
                 }
                 break;
             }
             case "AD_NOTICE_AD_CONTROL": {
-                if (!(msg.payload instanceof NoticeControlEvent)) {
+                if (!(msg.mObjectValue instanceof NoticeControlEvent)) {
                     break;
                 }
                 // 恢复分为手动恢复 & 自动恢复
-                if (NoticeControlEvent.RESUME.equals(msg.payload)) {
+                if (NoticeControlEvent.RESUME.equals(msg.mObjectValue)) {
                     if (!pausedByUser) {
                         if (null != adPlayer) {
-                            adPlayer.notice((NoticeControlEvent) msg.payload, "");
+                            adPlayer.notice((NoticeControlEvent) msg.mObjectValue, "");
                         }
                     }
                 } else {
                     if (null != adPlayer) {
-                        adPlayer.notice((NoticeControlEvent) msg.payload, "");
+                        adPlayer.notice((NoticeControlEvent) msg.mObjectValue, "");
                     }
                 }
                 break;
             }
             case "AD_VOD_PLAYER_REAL_SIZE": {
-                int result[] = msg.ints;
+                int result[] = msg.mIntValues;
                 // The array must hold exactly width and height. Any other length leaves the last
                 // known size.
                 if (null != result && result.length == 2) {
@@ -347,8 +348,8 @@ public class AdLayer extends BaseLayer {
                 break;
             }
             case "ad_click": {
-                if (msg.payload instanceof AdWidgetHolder) {
-                    AdWidgetHolder holder = (AdWidgetHolder) msg.payload;
+                if (msg.mObjectValue instanceof AdWidgetHolder) {
+                    AdWidgetHolder holder = (AdWidgetHolder) msg.mObjectValue;
                     jumpByUrl(holder.clickUrl, holder.uuid, holder.awayAppType);
                 }
                 break;
@@ -356,7 +357,7 @@ public class AdLayer extends BaseLayer {
             case "VOD_PLAYER_SCALE_ANIMATED": {
                 // A true flag loads the scale-in animation. A false flag loads the scale-up
                 // animation.
-                scaleAnimation(msg.flag);
+                scaleAnimation(msg.mBooleanValue);
                 break;
             }
             case "AD_MSG_FINISH": {
@@ -402,15 +403,15 @@ public class AdLayer extends BaseLayer {
                             public void onResponse(Object response) {
                                 if (response instanceof VodMessage) {
                                     VodMessage msg = (VodMessage) response;
-                                    if (msg.args != null && msg.args.length == 2) {
-                                        Object v = msg.args[0];
+                                    if (msg.mObjectValues != null && msg.mObjectValues.length == 2) {
+                                        Object v = msg.mObjectValues[0];
                                         if (v instanceof MGVodPlayerView) {
                                             videoView = (MGVodPlayerView) v;
                                             videoView.setOuterOnFrameListener(vFrameClockListener);
                                             videoView.setOuterOnAVPlayListener(avPlayListener);
                                             Logger2.info(TAG, "onResponse: VideoView=" + videoView.hashCode());
                                         }
-                                        Object p[] = msg.args;
+                                        Object p[] = msg.mObjectValues;
                                         Object n = p[1];
                                         if (n instanceof FrameLayout) {
                                             adParentContainer = (FrameLayout) n;
@@ -426,7 +427,7 @@ public class AdLayer extends BaseLayer {
      * 读取当前播放信息
      */
     public final void loadPlayStartInfo() {
-        PlayStartInfo info = (PlayStartInfo) MoonBox.getInstance().get("KEY_PLAY_START_INFO");
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO");
         if (info != null) {
             PlayAuthEntity authEntity = info.mAuthEntity;
             playAuthEntity = authEntity;
@@ -445,7 +446,7 @@ public class AdLayer extends BaseLayer {
     public void onResume() {
         super.onResume();
         if (null == webFragment || webFragment.isAdded()) {
-            beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL"));
+            beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL").build());
         }
     }
 
@@ -518,7 +519,7 @@ public class AdLayer extends BaseLayer {
      */
     private boolean hasLocalPath() {
         // A null or empty local path counts as no local copy.
-        PlayStartInfo info = (PlayStartInfo) MoonBox.getInstance().get("KEY_PLAY_START_INFO");
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO");
         return info != null && !TextUtils.isEmpty(info.mLocalPath);
     }
 
@@ -526,7 +527,7 @@ public class AdLayer extends BaseLayer {
      * 检查是否是离线缓存播放
      */
     private boolean isFromOffline() {
-        return MoonBox.getInstance().getBoolean("KEY_IS_FROM_OFFLINE");
+        return VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_OFFLINE");
     }
 
     /**
@@ -540,7 +541,7 @@ public class AdLayer extends BaseLayer {
      * 是否展示折叠播放
      */
     public final boolean isFoldPlayShow() {
-        return MoonBox.getInstance().getBoolean("KEY_IS_FOLD_PLAY_SHOW");
+        return VodPlayerState.getMoonbox().getFlag("KEY_IS_FOLD_PLAY_SHOW");
     }
 
     /**
@@ -594,22 +595,22 @@ public class AdLayer extends BaseLayer {
     private void registerObservers() {
         // The keys must match unregisterObservers() one for one, or an observer outlives the
         // layer.
-        MoonBox.getInstance().observe("KEY_PLAY_TICK", playTickObserver);
-        MoonBox.getInstance().observe("KEY_PLAYER_STATUS", playerStatusObserver);
-        MoonBox.getInstance().observe("KEY_IS_AUTO_PLAY", autoPlayObserver);
-        MoonBox.getInstance().observe("KEY_IS_BARRAGE_SWITCH", barrageSwitchObserver);
-        MoonBox.getInstance().observe("KEY_PLAY_SPEED", playSpeedObserver);
+        VodPlayerState.getMoonbox().observe("KEY_PLAY_TICK", playTickObserver);
+        VodPlayerState.getMoonbox().observe("KEY_PLAYER_STATUS", playerStatusObserver);
+        VodPlayerState.getMoonbox().observe("KEY_IS_AUTO_PLAY", autoPlayObserver);
+        VodPlayerState.getMoonbox().observe("KEY_IS_BARRAGE_SWITCH", barrageSwitchObserver);
+        VodPlayerState.getMoonbox().observe("KEY_PLAY_SPEED", playSpeedObserver);
     }
 
     /**
      * 取消注册
      */
     private void unregisterObservers() {
-        MoonBox.getInstance().removeObserver("KEY_PLAY_TICK", playTickObserver);
-        MoonBox.getInstance().removeObserver("KEY_PLAYER_STATUS", playerStatusObserver);
-        MoonBox.getInstance().removeObserver("KEY_IS_AUTO_PLAY", autoPlayObserver);
-        MoonBox.getInstance().removeObserver("KEY_IS_BARRAGE_SWITCH", barrageSwitchObserver);
-        MoonBox.getInstance().removeObserver("KEY_PLAY_SPEED", playSpeedObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_PLAY_TICK", playTickObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_PLAYER_STATUS", playerStatusObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_IS_AUTO_PLAY", autoPlayObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_IS_BARRAGE_SWITCH", barrageSwitchObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_PLAY_SPEED", playSpeedObserver);
     }
 
     /**
@@ -645,8 +646,8 @@ public class AdLayer extends BaseLayer {
             } else {
                 if (!hasLocalPath()) {
                     // 不存在本地资源
-                    MoonBox.getInstance().put("KEY_IS_AD_RUNNING", false);
-                    beacon.post(BeaconBuilder.create(VodMessage.class, "AD_DONE_START_VIDEO"));
+                    VodPlayerState.getMoonbox().put("KEY_IS_AD_RUNNING", false);
+                    beacon.post(BeaconBuilder.create(VodMessage.class, "AD_DONE_START_VIDEO").build());
                     return;
                 }
                 // 离线播放
@@ -663,14 +664,14 @@ public class AdLayer extends BaseLayer {
             // 没有网络，检查是否离线
             if (!isFromOffline()) {
                 // 直接走播
-                MoonBox.getInstance().put("KEY_IS_AD_RUNNING", false);
-                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_DONE_START_VIDEO"));
+                VodPlayerState.getMoonbox().put("KEY_IS_AD_RUNNING", false);
+                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_DONE_START_VIDEO").build());
                 return;
             }
             if (!hasLocalPath()) {
                 // 不存在本地资源
-                MoonBox.getInstance().put("KEY_IS_AD_RUNNING", false);
-                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_DONE_START_VIDEO"));
+                VodPlayerState.getMoonbox().put("KEY_IS_AD_RUNNING", false);
+                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_DONE_START_VIDEO").build());
                 return;
             }
             adReportType = VodReportManager.getInstance().adReportFlag == 1 ? 1 : -1;
@@ -709,7 +710,7 @@ public class AdLayer extends BaseLayer {
         if (null != adPlayer && adPlayer.isPlaying()) {
             if (AdsEventType.VIP_START_POSITIVE_REQUESTED.equals(type)) {
                 // VIP 跳过广告
-                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_SKIP_AD_NOTICE_IN_FOCUS_HEAD"));
+                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_SKIP_AD_NOTICE_IN_FOCUS_HEAD").build());
             }
         } else {
             playVideo(type);
@@ -749,8 +750,8 @@ public class AdLayer extends BaseLayer {
      */
     @WithTryCatchRuntime
     private void playVideoForNormalUser() {
-        MoonBox.getInstance().put("KEY_IS_AD_RUNNING", false);
-        beacon.post(BeaconBuilder.create(VodMessage.class, "AD_DONE_START_VIDEO"));
+        VodPlayerState.getMoonbox().put("KEY_IS_AD_RUNNING", false);
+        beacon.post(BeaconBuilder.create(VodMessage.class, "AD_DONE_START_VIDEO").build());
         VodReportManager.getInstance().playVideoForNormalUser(adReportType);
     }
 
@@ -759,10 +760,10 @@ public class AdLayer extends BaseLayer {
      */
     @WithTryCatchRuntime
     private void playVideoForVip() {
-        MoonBox.getInstance().put("KEY_NO_PRE_AD", true);
+        VodPlayerState.getMoonbox().put("KEY_NO_PRE_AD", true);
         // 结束广告并播放主视频
-        MoonBox.getInstance().put("KEY_IS_AD_RUNNING", false);
-        beacon.post(BeaconBuilder.create(VodMessage.class, "AD_VIP_SKIP_AD"));
+        VodPlayerState.getMoonbox().put("KEY_IS_AD_RUNNING", false);
+        beacon.post(BeaconBuilder.create(VodMessage.class, "AD_VIP_SKIP_AD").build());
         VodReportManager.getInstance().playVideoForVip(adReportType, adStartTime);
     }
 
@@ -771,7 +772,7 @@ public class AdLayer extends BaseLayer {
      * 0.
      */
     public final int getVideoIdHash() {
-        PlayStartInfo info = (PlayStartInfo) MoonBox.getInstance().get("KEY_PLAY_START_INFO");
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO");
         return null == info ? 0 : ParseUtils.parseInt(info.mVideoId);
     }
 
@@ -893,32 +894,32 @@ public class AdLayer extends BaseLayer {
                 playVideo(type);
             } else if (AdsEventType.PAUSE_POSITIVE_REQUESTED.equals(type)) {
                 // 暂停视频
-                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_PAUSE_VOD"));
+                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_PAUSE_VOD").build());
             } else if (AdsEventType.RESUME_POSITIVE_REQUESTED.equals(type)) {
                 // 恢复视频
                 // 重置广告运行状态
-                MoonBox.getInstance().put("KEY_IS_AD_RUNNING", false);
-                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_RESUME_VOD"));
+                VodPlayerState.getMoonbox().put("KEY_IS_AD_RUNNING", false);
+                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_RESUME_VOD").build());
             } else if (AdsEventType.FULLSCREEN_REQUESTED.equals(type)) {
                 // 全屏点击
                 if (!isFullScreen()) {
-                    beacon.post(BeaconBuilder.create(VodMessage.class, "AD_CLICK_FULLSCREEN"));
+                    beacon.post(BeaconBuilder.create(VodMessage.class, "AD_CLICK_FULLSCREEN").build());
                 }
                 if (!isFoldPlayShow()) {
                     postOrientationChange();
                 }
             } else if (AdsEventType.START_PLAY_AD.equals(type)) {
-                MoonBox.getInstance().put("KEY_IS_AD_RUNNING", true);
-                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_START_PLAY"));
+                VodPlayerState.getMoonbox().put("KEY_IS_AD_RUNNING", true);
+                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_START_PLAY").build());
                 // A non-zero position means the content has already played, so the control layer
                 // is hidden for this ad.
                 if (contentPosition != 0) {
-                    beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROL_LAYER"));
+                    beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROL_LAYER").build());
                 }
                 // A mid-roll that starts ends the seek lock set by AD_COUNTDOWN_NOTIFY.
                 if (infoImp != null && "ADS_TYPE_VIDEO_WIDGET_MID".equals(infoImp.getWidgetType())) {
                     LogController.logDebug("00", TAG, "[MidAd]onAdListener: 中插广告起播，解除禁用 seek");
-                    MoonBox.getInstance().put("KEY_IS_MID_AD_COUNT_DOWN", false);
+                    VodPlayerState.getMoonbox().put("KEY_IS_MID_AD_COUNT_DOWN", false);
                 }
             } else if (AdsEventType.BACK_BUTTON_REQUEST.equals(type)) {
                 // Back leaves fullscreen first. Only from half screen does it close the activity.
@@ -938,8 +939,8 @@ public class AdLayer extends BaseLayer {
             } else if (AdsEventType.AD_PLAYER_FREE_NOTICE.equals(type)) {
             } else if (AdsEventType.AD_PLAYER_ON_FIRST_FRAME.equals(type)) {
                 // 记录广告本身开始播放标志
-                MoonBox.getInstance().put("KEY_IS_AD_RUNNING", true);
-                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_FIRST_FRAME_RENDER"));
+                VodPlayerState.getMoonbox().put("KEY_IS_AD_RUNNING", true);
+                beacon.post(BeaconBuilder.create(VodMessage.class, "AD_FIRST_FRAME_RENDER").build());
                 PlayDurationReporter.reportAd();
                 PlayLoadedReporter.reportAd();
             } else if (AdsEventType.AD_REQUEST_NET_CALLBACK.equals(type)) {
@@ -950,7 +951,7 @@ public class AdLayer extends BaseLayer {
             } else if (AdsEventType.PRE_AD_PLAYER_ERROR.equals(type) || AdsEventType.PRE_AD_PLAY_COMPLETE.equals(type)) {
             } else if (AdsEventType.NO_PRE_AD.equals(type)) {
                 // 无前贴广告
-                MoonBox.getInstance().put("KEY_NO_PRE_AD", true);
+                VodPlayerState.getMoonbox().put("KEY_NO_PRE_AD", true);
                 VodReportManager.getInstance().playNoAd(adStartTime);
 
             } else if (AdsEventType.JUMP_VIP.equals(type)) {
@@ -990,27 +991,27 @@ public class AdLayer extends BaseLayer {
                 if (StringUtils2.isEmptyText(clickUrl)) {
                     return;
                 }
-                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL"));
+                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL").build());
                 // The web view container is made visible before the half-screen page is placed
                 // into it.
                 webViewContainer.setVisibility(View.VISIBLE);
                 showHalfWebView(R.id.fl_ad_fragment_root, clickUrl, true);
             } else if (AdsEventType.AD_COUNTDOWN_NOTIFY.equals(type)) {
                 // 广告倒计时通知
-                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL"));
+                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL").build());
                 LogController.logDebug("00", TAG, "[MidAd]onAdListener: 广告倒计时通知，开始禁用 seek");
                 // Seek stays locked until START_PLAY_AD arrives for a mid-roll ad.
-                MoonBox.getInstance().put("KEY_IS_MID_AD_COUNT_DOWN", true);
+                VodPlayerState.getMoonbox().put("KEY_IS_MID_AD_COUNT_DOWN", true);
                 if ("ADS_VIDEO_WIDGET_FOCUS".equals(infoImp == null ? null : infoImp.getWidgetType())) {
-                    beacon.post(BeaconBuilder.create(VodMessage.class, "AD_END_POINT_AD"));
+                    beacon.post(BeaconBuilder.create(VodMessage.class, "AD_END_POINT_AD").build());
                 }
             } else if (AdsEventType.AD_HAS_FOCUS.equals(type)) {
-                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL"));
+                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL").build());
                 if ("ADS_VIDEO_WIDGET_FOCUS".equals(infoImp == null ? null : infoImp.getWidgetType())) {
-                    beacon.post(BeaconBuilder.create(VodMessage.class, "AD_END_POINT_AD"));
+                    beacon.post(BeaconBuilder.create(VodMessage.class, "AD_END_POINT_AD").build());
                 }
             } else if (AdsEventType.RENDER_FLOAT_WEBVIEW_NOTIFY.equals(type)) {
-                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL"));
+                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL").build());
             } else if (AdsEventType.AD_REQUEST_FAIL.equals(type)) {
 
             } else if (AdsEventType.AD_REQUEST_SUCCESS.equals(type)) {
@@ -1031,14 +1032,14 @@ public class AdLayer extends BaseLayer {
 
             } else if (AdsEventType.RENDER_FLOAT_SCHEME_NOTIFY.equals(type)) {
                 // 浮层浏览器拉起
-                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL"));
+                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL").build());
             } else if (AdsEventType.DESPEAR_FLOAT_SCHEME_NOTIFY.equals(type)) {
 
             } else if (AdsEventType.AD_PRE_REQUEST_REACTDATA_SUCCESS.equals(type)) {
 
             } else if (AdsEventType.AD_BACK_PICTURE_IS_SHOW.equals(type)) {
                 // 显示回退页
-                MoonBox.getInstance().put("KEY_IS_BACK_PIC_SHOW", true);
+                VodPlayerState.getMoonbox().put("KEY_IS_BACK_PIC_SHOW", true);
             } else if (AdsEventType.ALL_FLOAT_DESPEAR_NOTIFY.equals(type)) {
 
             } else if (AdsEventType.AD_HAS_AIAD.equals(type)) {
@@ -1315,7 +1316,7 @@ public class AdLayer extends BaseLayer {
                 if (isFoldPlayShow()) {
                     return;
                 }
-                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_MOBILE_DATA_VIEW"));
+                beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_MOBILE_DATA_VIEW").build());
                 showAdView();
                 adPlayer.notice(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "");
                 break;
@@ -1334,7 +1335,7 @@ public class AdLayer extends BaseLayer {
     }
 
     private boolean isFullScreen() {
-        return MoonBox.getInstance().getBoolean("KEY_IS_FULLSCREEN");
+        return VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN");
     }
 
     public final void finishActivity() {

@@ -27,7 +27,6 @@ import com.rallerel.oversea.play.vod.views.LoadingView;
 import com.rallerel.oversea.play.vod.views.ReplayView;
 import com.rallerel.oversea.play.vod.views.ViewWrapper;
 import com.rallerel.oversea.play.vod.views.VipView;
-import com.rallerel.oversea.lansaza.entity.CouponConsumeEntity;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.lansaza.utils.ViewUtils;
@@ -35,6 +34,7 @@ import com.rallerel.oversea.report.ReportManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconCallback;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.task.http.HttpParams;
 
@@ -44,8 +44,6 @@ import app.data2.DownloadTaskInfo;
 import app.log4.LogController;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
-import net.IHttpCallback;
-import net.IHttpError;
 import app.report7.ReportConstants;
 import res.R;
 import route.Router;
@@ -142,7 +140,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
                 // Without a network, only the no-network toast is requested; no jump and no click
                 // report happen.
                 if (!NetworkUtils.isNetworkConnected()) {
-                    BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_NO_NET_TOAST"));
+                    BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_NO_NET_TOAST").build());
                     return;
                 }
                 vipJump(justLookAction(), justLookButton, true);
@@ -381,7 +379,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
     @WithTryCatchRuntime
     public void showVipView() {
         addVipView().showVipView();
-        BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_UNLOCK_SCREEN_BY_OUTSIDE"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_UNLOCK_SCREEN_BY_OUTSIDE").build());
         ReportConstants.PlayDurationReporter.reportInterrupted();
         ReportConstants.PlayLoadedReporter.reportInterrupted();
     }
@@ -415,7 +413,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         currentView = new ReplayView(context);
         ViewUtils.addFullView(container, currentView);
 
-        BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_UNLOCK_SCREEN_BY_OUTSIDE"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_UNLOCK_SCREEN_BY_OUTSIDE").build());
     }
 
     @WithTryCatchRuntime
@@ -462,8 +460,8 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         String url = action.url;
         if (!TextUtils.isEmpty(url)) {
             if (action.isHalfDisp()) {
-                VodMessage vodMessage = BeaconBuilder.builderFor(VodMessage.class, "VOD_SHOW_HALF_WEB").url(url).build();
-                BeaconDispatcher.of(VodMessage.class).dispatch(vodMessage);
+                VodMessage vodMessage = BeaconBuilder.create(VodMessage.class, "VOD_SHOW_HALF_WEB").stringValue(url).build();
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(vodMessage);
             } else {
                 XWebNavigator.openWebUrl(context, url);
             }
@@ -503,7 +501,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
     @WithTryCatchRuntime
     public void reportVipShow(String showUrl) {
         if (requestManager != null) {
-            requestManager.get(showUrl, new HttpParams());
+            requestManager.get(showUrl, new HttpParams(), null);
         }
     }
 
@@ -636,7 +634,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         VodPlayerState.getMoonbox().put("KEY_IS_REMIND_VIEW_SHOW", true);
         VodPlayerState.getMoonbox().put("KEY_IS_SHOW_LOADING", true);
 
-        BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "ACTION_HIDE_BARRAGE"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "ACTION_HIDE_BARRAGE").build());
     }
 
     @WithTryCatchRuntime
@@ -656,7 +654,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
             // getIntOrZero treats a missing cast status as 0, so the barrage is shown again unless
             // casting is active.
             if (VodPlayerState.getMoonbox().getIntOrZero("KEY_CAST_STATUE") == 0) {
-                BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "ACTION_SHOW_BARRAGE"));
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "ACTION_SHOW_BARRAGE").build());
             }
         }
 
@@ -679,8 +677,8 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         ViewUtils.removeViewIfPresent(container, currentView);
         currentView = new HDRLoadingView(context);
         ViewUtils.addFullView(container, currentView);
-        BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL"));
-        BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "ACTION_HIDE_BARRAGE"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_CONTROLLER_FOR_CTL").build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "ACTION_HIDE_BARRAGE").build());
     }
 
     @WithTryCatchRuntime
@@ -714,7 +712,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         // Removes the end view only; currentView and the moonbox flags stay as they are.
         ViewUtils.removeViewIfPresent(container, currentView);
         if (VodPlayerState.getMoonbox().getIntOrZero("KEY_CAST_STATUE") == 0) {
-            BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "ACTION_SHOW_BARRAGE"));
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "ACTION_SHOW_BARRAGE").build());
         }
     }
 
@@ -741,7 +739,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         }
     }
 
-    static final class RemindMessageListener implements BeaconCallback<VodMessage> {
+    static final class RemindMessageListener implements BeaconCallback<Object> {
         private RemindLayer layer;
 
         RemindMessageListener(RemindLayer layer) {
@@ -749,9 +747,10 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         }
 
         @Override
-        public void onCallback(VodMessage message) {
-            if (message != null) {
-                layer.showMobileDataView(message.text, message.arg);
+        public void onResult(Object result) {
+            if (result instanceof VodMessage) {
+                VodMessage message = (VodMessage) result;
+                layer.showMobileDataView(message.mStringValue, message.mIntValue);
             }
         }
     }
@@ -761,23 +760,23 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
     @Override
     @WithTryCatchRuntime
     public void onChanged(VodMessage vodMessage) {
-        if (vodMessage == null || TextUtils.isEmpty(vodMessage.action)) {
+        if (vodMessage == null || TextUtils.isEmpty(vodMessage.mAction)) {
             return;
         }
-        switch (vodMessage.action) {
+        switch (vodMessage.mAction) {
             case "VOD_SHOW_LOADING_VIEW":
-                showLoadingView(vodMessage.text, vodMessage.arg);
+                showLoadingView(vodMessage.mStringValue, vodMessage.mIntValue);
                 break;
             case "VOD_HIDE_LOADING_VIEW":
             case "AD_FIRST_FRAME_RENDER":
                 hideLoadingView();
                 break;
             case "VOD_SHOW_ERROR_VIEW": {
-                int type = vodMessage.arg;
-                String[] args = vodMessage.args;
+                int type = vodMessage.mIntValue;
+                String[] args = vodMessage.mStringValues;
                 Throwable td = null;
-                if (vodMessage.obj instanceof Throwable) {
-                    td = (Throwable) vodMessage.obj;
+                if (vodMessage.mObjectValue instanceof Throwable) {
+                    td = (Throwable) vodMessage.mObjectValue;
                 }
                 // args[0] is the message and args[1] the error code. With both present, the
                 // reporting overload runs; with only the message, the message-only overload runs;
@@ -810,20 +809,19 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
                 break;
             case "ACTION_CLICK_SCROLL_TOP_PLAY_BTN":
                 if (currentView instanceof ReplayView) {
-                    BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY"));
+                    BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY").build());
                 }
                 break;
             case "VOD_SHOW_MOBILE_DATA_VIEW": {
-                String size = vodMessage.text;
-                int flag = vodMessage.arg;
+                String size = vodMessage.mStringValue;
+                int flag = vodMessage.mIntValue;
                 // Flag 2 first asks the host for the size through a callback message.
                 // RemindMessageListener then shows the view with the text and arg from that reply.
                 if (flag == 2) {
-                    VodMessage vodMessage1 = BeaconBuilder.newBuilder(VodMessage.class)
-                            .action("VOD_GET_SIZE_FOR_MOBILE_DATA")
+                    VodMessage vodMessage1 = BeaconBuilder.create(VodMessage.class, "VOD_GET_SIZE_FOR_MOBILE_DATA")
                             .callback(new RemindMessageListener(this))
                             .build();
-                    BeaconDispatcher.of(VodMessage.class).dispatch(vodMessage1);
+                    BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(vodMessage1);
                 } else {
                     showMobileDataView(size, flag);
                 }
@@ -867,7 +865,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
                 } else {
                     setJustLookVisibility(View.GONE);
                 }
-                BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_REFRESH_CONTROL_BOTTOM_SEEK"));
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_REFRESH_CONTROL_BOTTOM_SEEK").build());
                 break;
             case "VOD_RETRY_PLAY_VIDEO":
                 hideView();
@@ -1006,7 +1004,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         List<String> clicks = justLookComponent.click;
         for (String click : clicks) {
             if (requestManager != null && !TextUtils.isEmpty(click)) {
-                requestManager.get(click, new HttpParams());
+                requestManager.get(click, new HttpParams(), null);
             }
         }
     }
@@ -1080,7 +1078,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         }
         for (String url : showList) {
             if (requestManager != null && !TextUtils.isEmpty(url)) {
-                requestManager.get(url, new HttpParams());
+                requestManager.get(url, new HttpParams(), null);
             }
         }
     }
@@ -1185,35 +1183,6 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         }
     }
 
-    static final class BuyTicketCallback implements IHttpCallback<CouponConsumeEntity> {
-
-        private RemindLayer layer;
-        private PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action action;
-        private boolean justLook;
-
-        BuyTicketCallback(RemindLayer layer, PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action action, boolean justLook) {
-            this.layer = layer;
-            this.action = action;
-            this.justLook = justLook;
-        }
-
-        @Override
-        public void onFailure(IHttpError error) {
-            layer.gotoPay("SingleFirst", -1, action, justLook);
-        }
-
-        @Override
-        public void onSuccess(CouponConsumeEntity entity) {
-            // A failed request or an unsuccessful result falls back to the single-purchase pay
-            // page. On success, VIP data is refreshed instead.
-            if (entity == null || !entity.isSuccess()) {
-                layer.gotoPay("SingleFirst", -1, action, justLook);
-            } else {
-                BeaconDispatcher.of(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, VodMessage.VOD_REFRESH_DATA_VIP));
-            }
-        }
-    }
-
     @WithTryCatchRuntime
     private void buyTicket(PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action action, boolean justLook) {
         if (requestManager == null || playStartInfo == null) return;
@@ -1224,7 +1193,7 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         if (!TextUtils.isEmpty(videoId) && !"0".equals(videoId)) {
             httpParams.put("videoId", videoId);
         }
-        IHttpCallback<CouponConsumeEntity> callback = new BuyTicketCallback(this, action, justLook);
+        BuyTicketCallback callback = new BuyTicketCallback(this, action, justLook);
         String url = "https://tinker.glb.example/coupon/consume";
         requestManager.post(url, httpParams, callback);
     }

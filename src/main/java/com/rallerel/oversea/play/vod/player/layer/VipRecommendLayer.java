@@ -23,13 +23,14 @@ import com.rallerel.oversea.lansaza.MGCommonPlayer;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.lansaza.p2p.FlowReportHelper;
-import com.rallerel.oversea.report.VodConsumeReport;
-import com.rallerel.oversea.report.VodReport;
+import com.rallerel.oversea.report.ReportEvents.VodConsumeReport;
+import com.rallerel.oversea.report.ReportEvents.VodReport;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.FreeManager;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.task.http.HttpCallBack;
@@ -115,8 +116,8 @@ public class VipRecommendLayer extends BaseLayer {
         );
         root.addView(containerLayout, params);
         this.requestManager = new HttpClient(context, new CollectCallExecutor(ThreadManager.getSystemExecutorServiceForVod(), false), null);
-        this.beaconSender = BeaconDispatcher.get(VodMessage.class);
-        this.playStartInfo = (PlayStartInfo) VodPlayerState.getInstance().getObject("KEY_PLAY_START_INFO", new PlayStartInfo());
+        this.beaconSender = BeaconCore.getInstance().getChannelByClass(VodMessage.class);
+        this.playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Starts invisible. Content is only revealed by show() once it is ready.
         hide();
     }
@@ -129,13 +130,13 @@ public class VipRecommendLayer extends BaseLayer {
 
     @Override
     public void onChanged(VodMessage change) {
-        if (change == null || TextUtils.isEmpty(change.action)) {
+        if (change == null || TextUtils.isEmpty(change.mAction)) {
             return;
         }
-        switch (change.action) {
+        switch (change.mAction) {
             case "VOD_AUTH_FAIL_JUST_LOOK":
             case "ACTION_BASE_PLAY_AUTH_SUCCESS":
-                if (VodPlayerState.getInstance().getInt("KEY_CAST_STATUE") != 0) {
+                if (VodPlayerState.getMoonbox().getIntOrZero("KEY_CAST_STATUE") != 0) {
                     // 当前为投屏状态，不展示
                     break;
                 }
@@ -146,12 +147,12 @@ public class VipRecommendLayer extends BaseLayer {
                 // Starts only for a logged-in user whose auth entity has a time above 180. The
                 // START beacon and both running flags are set before the request, and
                 // skipToNextProcess clears them.
-                if (SessionManager.isLogin() && playStartInfo.mAuthEntity.time > 180) {
-                    beaconSender.send(BeaconBuilder.create(VodMessage.class, "VOD_VIP_RECOMMEND_START"));
+                if (SessionManager.isLoggedIn() && playStartInfo.mAuthEntity.time > 180) {
+                    beaconSender.send(BeaconBuilder.create(VodMessage.class, "VOD_VIP_RECOMMEND_START").build());
                     vipRecommendRunning = true;
                     // Mirrors the static flag into the shared player state so other layers can
                     // read it. Both must be reset together.
-                    VodPlayerState.getInstance().put("KEY_IS_VIP_RECOMMEND_RUNNING", true);
+                    VodPlayerState.getMoonbox().put("KEY_IS_VIP_RECOMMEND_RUNNING", true);
                     requestVipRecommend();
                 }
                 break;
@@ -199,7 +200,7 @@ public class VipRecommendLayer extends BaseLayer {
         }
         // The fullscreen button is hidden while already in fullscreen. Padding follows the
         // orientation.
-        if (VodPlayerState.getInstance().getBoolean("KEY_IS_FULLSCREEN")) {
+        if (VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")) {
             fullscreenView.setVisibility(View.GONE);
             onLandscape();
         } else {
@@ -303,7 +304,7 @@ public class VipRecommendLayer extends BaseLayer {
             return;
         }
         for (String url : targetUrls) {
-            requestManager.send(url, new HttpParams(), new TrackingCallback(this));
+            requestManager.get(url, new HttpParams(), new TrackingCallback(this));
         }
     }
 
@@ -322,7 +323,7 @@ public class VipRecommendLayer extends BaseLayer {
         if (auth == null) {
             return;
         }
-        requestManager.setTag(null);
+        requestManager.cancel(null);
         // 请求参数
         HttpParams params = new ImgoHttpParams();
         params.put("source", "closable_vip_promotion");
@@ -343,7 +344,7 @@ public class VipRecommendLayer extends BaseLayer {
         }
         // 请求 url
         String url = FlowReportHelper.wrapSecondLayerUrl("https://dynamic.service.example/client/dynamic_entry");
-        requestManager.setOption(true).send(url, params, new HttpCallBack<VipRecommendEntity>() {
+        requestManager.setRetryEnabled(true).get(url, params, new HttpCallBack<VipRecommendEntity>() {
 
             @Override
             public void previewCache(VipRecommendEntity model) {
@@ -359,9 +360,9 @@ public class VipRecommendLayer extends BaseLayer {
                     skipToNextProcess();
                     return;
                 }
-                startUrls = model.data.tracking_request_urls.show_url;
-                endUrls = model.data.tracking_request_urls.ending_buy_url;
-                clickUrls = model.data.tracking_request_urls.click_url;
+                startUrls = model.data.show_report_urls;
+                endUrls = model.data.close_report_urls;
+                clickUrls = model.data.click_report_urls;
                 showVipRecommend(model);
             }
         });
@@ -415,7 +416,7 @@ public class VipRecommendLayer extends BaseLayer {
         voiceView = controlPanel.findViewById(ResourceIds.ViewIds.iv_voice);
         voiceView.setVisibility(model.data.material_type == TYPE_NONE ? View.GONE : View.VISIBLE);
         fullscreenView = controlPanel.findViewById(ResourceIds.ViewIds.iv_fullscreen);
-        if (VodPlayerState.getInstance().getBoolean("KEY_IS_FULLSCREEN")) {
+        if (VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")) {
             fullscreenView.setVisibility(View.GONE);
         } else {
             fullscreenView.setVisibility(View.VISIBLE);
@@ -468,7 +469,7 @@ public class VipRecommendLayer extends BaseLayer {
         // The countdown starts as soon as the image view is added, without waiting for the load
         // callback.
         newCountDownTimer(model.data.disp_tm, model.data.closable_btn_text);
-        ImageLoader.load(imageView, model.data.material_url, ImageLoader.DEFAULT_PLACEHOLDER, new BaseCallback() {
+        ImageLoader.load(imageView, model.data.material_url, ImageLoader.DEFAULT_OPTIONS, new BaseCallback() {
 
             @WithTryCatchRuntime
             @Override
@@ -509,7 +510,7 @@ public class VipRecommendLayer extends BaseLayer {
         if (vipFlag) {
             // A video mode of 1 or below reports as the normal VIP start. Any higher mode reports
             // as the portrait variant.
-            if (VodPlayerState.getInstance().getInt("KEY_VIDEO_MODE") <= 1) {
+            if (VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE") <= 1) {
                 VodReport.reportType("VOD-VIP", "start");
             } else {
                 VodReport.reportType("VOD-Portrait-VIP", "start");
@@ -519,7 +520,7 @@ public class VipRecommendLayer extends BaseLayer {
         player.setTsFlowTag(FlowReportHelper.getTsFlowTag(url));
         // The same wrapped URL is passed for both URL arguments. Its flow tag is set before
         // playback starts.
-        player.startPlay("", url, url, null);
+        player.startPlayerWithProxy("", url, url, null);
         log("showVideoView: add a new player.");
     }
 
@@ -694,12 +695,12 @@ public class VipRecommendLayer extends BaseLayer {
     private void skipToNextProcess() {
         log("skipToNextProcess");
         vipRecommendRunning = false;
-        VodPlayerState.getInstance().put("KEY_IS_VIP_RECOMMEND_RUNNING", false);
+        VodPlayerState.getMoonbox().put("KEY_IS_VIP_RECOMMEND_RUNNING", false);
         hide();
         releaseTimer();
         clearView();
         // The END beacon is sent only after the views and timer are gone.
-        beaconSender.send(BeaconBuilder.create(VodMessage.class, "VOD_VIP_RECOMMEND_END"));
+        beaconSender.send(BeaconBuilder.create(VodMessage.class, "VOD_VIP_RECOMMEND_END").build());
         if (vipFlag) {
             VodReport.reportType("VIP-LOST", "complete");
         }
@@ -752,7 +753,7 @@ public class VipRecommendLayer extends BaseLayer {
                 // Clears the running flags without hiding the layer or stopping the timer. The
                 // countdown's onFinish still ends it later.
                 VipRecommendLayer.vipRecommendRunning = false;
-                VodPlayerState.getInstance().put("KEY_IS_VIP_RECOMMEND_RUNNING", false);
+                VodPlayerState.getMoonbox().put("KEY_IS_VIP_RECOMMEND_RUNNING", false);
             } else if (v == layer.displayTimeView) {
                 layer.skipToNextProcess();
                 // 2 is TYPE_CLICK, so this sends the click_url list. skipToNextProcess does not
@@ -798,7 +799,7 @@ public class VipRecommendLayer extends BaseLayer {
         }
     }
 
-    public static class InfoListener implements MgtvPlayer.OnInfoListener {
+    public static class InfoListener implements MgtvPlayer.InfoListener {
 
         private final VipRecommendLayer layer;
         private final MGCommonPlayer player;
@@ -833,7 +834,7 @@ public class VipRecommendLayer extends BaseLayer {
         }
     }
 
-    public static class CompletionListener implements MgtvPlayer.OnCompletionListener {
+    public static class CompletionListener implements MgtvPlayer.CompletionListener {
 
         private final VipRecommendLayer layer;
 
@@ -847,7 +848,7 @@ public class VipRecommendLayer extends BaseLayer {
         }
     }
 
-    public static class ErrorListener implements MgtvPlayer.OnErrorListener {
+    public static class ErrorListener implements MgtvPlayer.ErrorListener {
 
         private final VipRecommendLayer layer;
 
