@@ -3,13 +3,13 @@ package com.rallerel.oversea.play.vod.player.layer;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.rallerel.imgo.widget.CommonAlertDialog;
+import com.rallerel.imgo.widget.MgtvAlertDialog;
 import com.rallerel.oversea.play.vod.report.VodReportManager;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import app.core.AppContext;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -62,8 +62,8 @@ class BuyTicketCallback extends ImgoHttpCallBack<String> {
                 + "_"
                 + TimeUtil.formatTime(System.currentTimeMillis());
         VodReportManager.getInstance().recordStartMillis();
-        BeaconDispatcher.of(VodMessage.class)
-                .dispatch((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_REQUEST_PLAY_WITH_TICKET"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class)
+                .post(BeaconBuilder.create(VodMessage.class, "VOD_REQUEST_PLAY_WITH_TICKET").build());
     }
 
     /**
@@ -94,13 +94,13 @@ class BuyTicketCallback extends ImgoHttpCallBack<String> {
         if (callback.getErrorType() == ErrorType.BUSINESS_ERROR) {
             if (code == 10008) {
                 // 观影券不足
-                CommonAlertDialog dialog = new CommonAlertDialog(RemindLayer.getContext6(callback.layer));
+                MgtvAlertDialog dialog = new MgtvAlertDialog(RemindLayer.getContext6(callback.layer));
                 dialog.setContentText(AppContext.getContext().getString(ResourceIds.StringIds.player_ticket_not_enough));
                 dialog.setLeftButton(ResourceIds.StringIds.cancel_str, new BuyTicketCancelListener(callback, dialog));
                 dialog.setRightButton(ResourceIds.StringIds.player_get_vip, new BuyTicketVipListener(callback, dialog));
             } else {
                 // 直接提示文案。
-                CommonAlertDialog dialog = new CommonAlertDialog(RemindLayer.getContext6(callback.layer));
+                MgtvAlertDialog dialog = new MgtvAlertDialog(RemindLayer.getContext6(callback.layer));
                 dialog.setContentText(info);
                 dialog.setLeftButton(ResourceIds.StringIds.player_iknow, new BuyTicketIKnowListener(callback, dialog));
                 dialog.setRightButtonVisible(false);

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.player.layer;
 
 import android.view.View;
 
-import com.rallerel.imgo.widget.CommonAlertDialog;
+import com.rallerel.imgo.widget.MgtvAlertDialog;
 
 /**
  * Cancel button of the not-enough-tickets dialog. It only closes the dialog and starts no
@@ -11,9 +11,9 @@ import com.rallerel.imgo.widget.CommonAlertDialog;
 public class BuyTicketCancelListener implements View.OnClickListener {
 
     public final BuyTicketCallback callback;
-    public final CommonAlertDialog dialog;
+    public final MgtvAlertDialog dialog;
 
-    public BuyTicketCancelListener(BuyTicketCallback callback, CommonAlertDialog dialog) {
+    public BuyTicketCancelListener(BuyTicketCallback callback, MgtvAlertDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.player.layer;
 
 import android.view.View;
 
-import com.rallerel.imgo.widget.CommonAlertDialog;
+import com.rallerel.imgo.widget.MgtvAlertDialog;
 
 /**
  * The only button of the dialog shown for other business errors. It just closes the dialog.
@@ -10,9 +10,9 @@ import com.rallerel.imgo.widget.CommonAlertDialog;
 public class BuyTicketIKnowListener implements View.OnClickListener {
 
     public final BuyTicketCallback callback;
-    public final CommonAlertDialog dialog;
+    public final MgtvAlertDialog dialog;
 
-    public BuyTicketIKnowListener(BuyTicketCallback callback, CommonAlertDialog dialog) {
+    public BuyTicketIKnowListener(BuyTicketCallback callback, MgtvAlertDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

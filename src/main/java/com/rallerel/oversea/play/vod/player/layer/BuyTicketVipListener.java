@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.player.layer;
 
 import android.view.View;
 
-import com.rallerel.imgo.widget.CommonAlertDialog;
+import com.rallerel.imgo.widget.MgtvAlertDialog;
 import app.vip.report.VipPlayReporter;
 
 /**
@@ -12,9 +12,9 @@ import app.vip.report.VipPlayReporter;
 public class BuyTicketVipListener implements View.OnClickListener {
 
     public final BuyTicketCallback callback;
-    public final CommonAlertDialog dialog;
+    public final MgtvAlertDialog dialog;
 
-    public BuyTicketVipListener(BuyTicketCallback callback, CommonAlertDialog dialog) {
+    public BuyTicketVipListener(BuyTicketCallback callback, MgtvAlertDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

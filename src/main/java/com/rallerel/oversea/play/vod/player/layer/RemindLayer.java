@@ -1198,6 +1198,30 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
         requestManager.post(url, httpParams, callback);
     }
 
+    public static void gotoPayStatic(RemindLayer layer, String type, int index, PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action action, boolean justLook) {
+        layer.gotoPay(type, index, action, justLook);
+    }
+
+    public static void logStatic(RemindLayer layer, String msg) {
+        layer.log(msg);
+    }
+
+    public static Context getContext6(RemindLayer layer) {
+        return layer.context;
+    }
+
+    public static View getCurrentView(RemindLayer layer) {
+        return layer.currentView;
+    }
+
+    public static void hideViewStatic(RemindLayer layer) {
+        layer.hideView();
+    }
+
+    public static void showHdrLoadingEndStatic(RemindLayer layer) {
+        layer.showHdrLoadingEndView();
+    }
+
     private void log(String msg) {
         LogController.logInfo("00", TAG, msg);
     }
