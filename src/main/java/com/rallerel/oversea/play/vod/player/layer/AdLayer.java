@@ -22,7 +22,7 @@ import ad.vast.AdRequest2;
 import ads.sdk.MgmiSdk;
 import ads.offline.AdTrackerHelper;
 import ads.offline.BarrageAdView;
-import avsync.PlayerListeners;
+import player3.MgtvPlayer;
 import app.core.AppContext;
 import app.flags.BoolQuad;
 import app.flags.IntQuad;
@@ -33,8 +33,8 @@ import app.vod.VodPlayerState;
 import app.network.NetworkListener;
 import app.network.NetworkMonitor;
 import app.network.NetworkTypeNames;
-import playreport.PlayReporters.PlayDurationReporter;
-import playreport.PlayReporters.PlayLoadedReporter;
+import app.report7.ReportConstants.PlayDurationReporter;
+import app.report7.ReportConstants.PlayLoadedReporter;
 import playres.R;
 import route.Router;
 import scheme.dispatch.SchemeOpener;
@@ -725,7 +725,7 @@ public class AdLayer extends BaseLayer {
     @WithTryCatchRuntime
     private void playVideo(AdsEventType type) {
         LogController.logInfo("00", TAG, "playVideo: type=" + type);
-        PlayLoadedReporter.beginReport();
+        PlayLoadedReporter.startReport();
         //设置当前视频id
         PlayLoadedReporter.setVideoId(null == playAuthEntity ? "" : playAuthEntity.videoId);
         PlayLoadedReporter.endReport();
@@ -1242,13 +1242,13 @@ public class AdLayer extends BaseLayer {
         }
     };
 
-    public PlayerListeners.OnVFrameClockListener vFrameClockListener = new PlayerListeners.OnVFrameClockListener() {
+    public MgtvPlayer.FrameClockListener vFrameClockListener = new MgtvPlayer.FrameClockListener() {
         @Override
         public void onVFrameClockCome(MgtvPlayerListener.FrameClock clock) {
         }
     };
 
-    public PlayerListeners.OnAVPlayListener avPlayListener = new PlayerListeners.OnAVPlayListener() {
+    public MgtvPlayer.AVPlayStateListener avPlayListener = new MgtvPlayer.AVPlayStateListener() {
         @Override
         public void onAVPauseOrPlay(boolean play) {
         }
