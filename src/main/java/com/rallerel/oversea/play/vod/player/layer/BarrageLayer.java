@@ -1619,7 +1619,7 @@ public class BarrageLayer extends BaseLayer {
         info.adView = adView;
         BaseDanmaku danmaku = RenderManager.getInstance().createDanmaku(danmakuContext, info);
         if (danmaku != null) {
-            adDanmakuView.addDanmaku(danmaku);
+            adDanmakuView.bind(danmaku);
         }
     }
 
