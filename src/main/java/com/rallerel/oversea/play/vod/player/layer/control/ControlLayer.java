@@ -1610,7 +1610,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     // action 1 shows the view, 2 hides it, 3 re-lays it out
     public static final void updateViewState(ControlLayer layer, int action, View view, JoinPoint joinPoint) {
         // Views that are not inside containerView are ignored.
-        if (!ViewUtils.isChildOf(layer.containerView, view)) {
+        if (!ViewUtils.containsView(layer.containerView, view)) {
             return;
         }
         // Action 1 sets VISIBLE (0) and action 2 sets GONE (8), each only when the visibility
@@ -2329,7 +2329,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             public void onDismiss(int seekTime) {
                 getDoubleTapSeekView(ControlLayer.this).setVisibility(View.GONE);
                 // seekTime travels as the int argument of the DOUBLE_TAP_SEEK message.
-                getEventDispatcher(ControlLayer.this).dispatch(
+                getEventDispatcher(ControlLayer.this).post(
                         (VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "DOUBLE_TAP_SEEK")
                                 .withIntArg(seekTime)
                                 .build());
@@ -2788,7 +2788,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // A null message or an empty action is ignored. Unknown actions fall through to default
         // and do nothing.
         if (message != null && !TextUtils.isEmpty(message.mAction)) {
-            Logger2.log("ControlLayer", "onChanged: " + message.mAction);
+            Logger2.info("ControlLayer", "onChanged: " + message.mAction);
             String action = message.mAction;
             PlayAuthEntity.AuthInfo info = null;
             switch (action) {
@@ -2845,7 +2845,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     layer.backIcon.setVisibility(View.VISIBLE);
                     break;
                 case "video_completion":
-                    ViewUtils.removeChild(layer.containerView, layer.notifyView);
+                    ViewUtils.removeViewIfPresent(layer.containerView, layer.notifyView);
                     layer.hide();
                     break;
                 case "VOD_SHOW_HDR_INTRODUCE":
@@ -2902,7 +2902,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                         // removed, preview frames reset.
                         layer.setControlReady(false);
                         layer.seekBar.setVisibility(View.GONE);
-                        ViewUtils.removeChild(layer.containerView, layer.notifyView);
+                        ViewUtils.removeViewIfPresent(layer.containerView, layer.notifyView);
                         View toastView = DropToast.findToast(layer.activity);
                         // Removes the toast found attached to the activity as well as the one this
                         // layer holds, since the found one may not be dropToast.
@@ -3325,7 +3325,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public final void refreshMultiSourceVisibility() {
-        List videoList = (List) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_VIDEO_LIST");
+        List videoList = (List) VodPlayerState.getMoonbox().get("KEY_PLAYING_VIDEO_LIST");
         // The multi-source entry is shown only when more than one video is playing; an empty,
         // missing or single-entry list hides it.
         if (!CollectionUtils.isEmpty(videoList) && videoList.size() != 1) {
