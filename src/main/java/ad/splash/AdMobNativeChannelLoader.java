@@ -106,7 +106,7 @@ public class AdMobNativeChannelLoader extends CommonPlusVastLoader {
     @Override
     public void onNativeAdFailed(int errorCode, String errorMsg) {
         // The duration is recorded before the cost report that uses it.
-        this.setDuration2((System.currentTimeMillis() - this.startTime));
+        this.setDuration((System.currentTimeMillis() - this.startTime));
         reportThirdSdkCost(vastAd2, chainCostInfo);
         reportErrors(vastAd2, 700001,errorMsg);
         // Errors are reported even when the context is gone, but onAdFailed is skipped then.
