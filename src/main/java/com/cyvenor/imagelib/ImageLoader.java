@@ -44,6 +44,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import animation.LoopController;
+
 import app.image.callback.BaseCallback;
 import app.image.callback.BitmapCallback;
 import app.image.callback.FileCallback;
@@ -336,30 +338,38 @@ public final class ImageLoader {
         RequestManager manager = Glide.with(view);
         RequestOptions glideOptions = toGlide(o, circle || o.circle || view instanceof GlideCircleImageView);
         if (gif || o.gif) {
-            into(manager.asGif().load(model).apply(glideOptions), view, callback);
+            into(manager.asGif().load(model).apply(glideOptions), view, o.loopController, callback);
         } else {
             RequestBuilder<Drawable> builder = manager.asDrawable().load(model).apply(glideOptions);
             if (o.isCrossFade() && !o.isDontAnimate()) {
                 builder = builder.transition(DrawableTransitionOptions.withCrossFade());
             }
-            into(builder, view, callback);
+            into(builder, view, o.loopController, callback);
         }
     }
 
-    private static <T> void into(RequestBuilder<T> builder, ImageView view, final BaseCallback callback) {
-        if (callback != null) {
+    private static <T> void into(RequestBuilder<T> builder, ImageView view, final LoopController loopController,
+            final BaseCallback callback) {
+        if (callback != null || loopController != null) {
             builder = builder.listener(new RequestListener<T>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object m, Target<T> target,
                         boolean isFirstResource) {
-                    callback.onError();
+                    if (callback != null) {
+                        callback.onError();
+                    }
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(T resource, Object m, Target<T> target,
                         DataSource dataSource, boolean isFirstResource) {
-                    callback.onSuccess();
+                    if (loopController != null && resource instanceof Drawable) {
+                        loopController.onLoaded((Drawable) resource);
+                    }
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
                     return false;
                 }
             });

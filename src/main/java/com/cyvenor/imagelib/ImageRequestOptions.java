@@ -16,6 +16,8 @@ import com.cyvenor.imagelib.transformations.ZoomPolicy;
 
 import postprocess.CropPostprocessor;
 
+import animation.LoopController;
+
 /**
  * Snapshot of one image request, built only through OptionsBuilder. Every field is public and
  * non-final, so a built instance can still be changed after build(), and reference fields are
@@ -38,6 +40,8 @@ public class ImageRequestOptions {
     public boolean crossFade;
     public boolean diskCache;
     public boolean dontAnimate;
+    /** Takes the loaded animated image to play it with its loop limit; null for none. */
+    public LoopController loopController;
     /**
      * Null means no error drawable was set; the builder leaves it null by default.
      */
@@ -114,6 +118,7 @@ public class ImageRequestOptions {
         this.autoClone = optionRequestBuilder.autoClone;
         this.skipMemory = optionRequestBuilder.skipMemory;
         this.frameLimit = optionRequestBuilder.frameLimit;
+        this.loopController = optionRequestBuilder.loopController;
         this.dontAnimate = optionRequestBuilder.dontAnimate;
         this.skipDecoding = optionRequestBuilder.skipDecoding;
         this.orientation = optionRequestBuilder.orientation;
@@ -168,6 +173,7 @@ public class ImageRequestOptions {
         opetionsBuilder.autoClone = imageRequestOptions.autoClone;
         opetionsBuilder.skipMemory = imageRequestOptions.skipMemory;
         opetionsBuilder.frameLimit = imageRequestOptions.frameLimit;
+        opetionsBuilder.loopController = imageRequestOptions.loopController;
         opetionsBuilder.skipDecoding = imageRequestOptions.skipDecoding;
         opetionsBuilder.orientation = imageRequestOptions.orientation;
         opetionsBuilder.grayscale = imageRequestOptions.grayscale;
@@ -411,6 +417,7 @@ public class ImageRequestOptions {
         public boolean dontAnimate;
         public Integer errorResId;
         public int frameLimit;
+        public LoopController loopController;
         public boolean grayscale;
         public int height;
         public boolean keepAspect;
@@ -655,6 +662,11 @@ public class ImageRequestOptions {
 
         public OptionsBuilder withFrameLimit(int frameLimit) {
             this.frameLimit = frameLimit;
+            return this;
+        }
+
+        public OptionsBuilder loopController(LoopController loopController) {
+            this.loopController = loopController;
             return this;
         }
 

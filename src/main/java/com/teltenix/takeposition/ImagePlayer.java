@@ -13,7 +13,7 @@ import com.cyvenor.imagelib.ImageLoader;
 
 import java.io.File;
 
-import app.util.ViewUtils;
+import util.ViewUtils;
 
 import ad.view.DownloadCallback;
 import ad.view.VoiceDownloader;
