@@ -13,7 +13,7 @@ import com.renvivel.viewgroup.interactview.Base.InteractLifeRelativeLayout;
 
 import callback.FactorListener;
 
-import helper.BubbleUtils;
+import ek.BubbleUtils;
 
 import listener.BubbleClickListener;
 

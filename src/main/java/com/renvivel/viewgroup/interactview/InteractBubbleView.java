@@ -17,7 +17,7 @@ import animation.AnimationBuilder;
 
 import callback.FactorListener;
 
-import helper.BubbleUtils;
+import ek.BubbleUtils;
 
 import listener.BubbleClickListener;
 import listener.BubbleEventListener;

@@ -22,7 +22,7 @@ import com.renvivel.viewgroup.interactview.Base.InteractLifeRelativeLayout;
 
 import java.util.List;
 
-import interact.BubbleUtils;
+import ek.BubbleUtils;
 import resource.AdResourceIds;
 import app.AppContext;
 import util.ColorUtils;

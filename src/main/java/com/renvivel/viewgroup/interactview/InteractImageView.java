@@ -9,7 +9,7 @@ import com.velroZo.bean.ImageViewData;
 import com.velroZo.bean.Style;
 import com.renvivel.viewgroup.interactview.Base.InteractLifeRelativeLayout;
 
-import interact.BubbleUtils;
+import ek.BubbleUtils;
 import resource.AdResourceIds;
 
 /**

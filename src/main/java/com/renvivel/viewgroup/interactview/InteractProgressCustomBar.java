@@ -17,7 +17,7 @@ import com.renvivel.viewgroup.interactview.Base.InteractLifeRelativeLayout;
 import com.renvivel.viewgroup.widget.CircleProgressBar;
 import com.renvivel.viewgroup.widget.LinearProgressBar;
 
-import display.BubbleUtils;
+import ek.BubbleUtils;
 import resources.AdResourceIds;
 import tools.ColorUtils;
 import tools.ViewUtils2;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import controller.InteractEventHandler;
 import web.WebPageListener;
 import factor.FactorListener;
-import bubble.BubbleUtils;
+import ek.BubbleUtils;
 import listener.BubbleEventListener;
 import resource.ResourceUrlManager;
 import event.InteractEvent;

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import adapter.ViewPortAdapter;
 import controller.InteractEventHandler;
 import factor.FactorListener;
-import bubble.BubbleUtils;
+import ek.BubbleUtils;
 import listener.BubbleEventListener;
 import res.AdResourceIds;
 import app.AppContext;
