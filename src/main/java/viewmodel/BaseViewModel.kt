@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import com.cyvenor.mgfp.moonbox.Observer2
 import com.cyvenor.mgfp.moonbox.StoreRegistry
 import intent.BaseIntent
@@ -48,16 +48,16 @@ abstract class BaseViewModel : ViewModel() {
             return
 
         if (deliverExisting) {
-            store[key]?.let {
+            store.get<Any?>(key)?.let {
                 observer.invoke(it as T)
             }
         }
 
         // Only non-null updates reach the observer
-        val store2 = Observer2 {
+        val store2 = Observer2<Any?> {
             if (it != null) observer(it as T)
         }
-        store.addObserver(key, store2)
+        store.observe(key, store2)
         lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 store?.removeObserver(key, store2)
@@ -85,16 +85,16 @@ abstract class BaseViewModel : ViewModel() {
 
         if (deliverExisting) {
             // A stored null is not delivered here; only later null updates are.
-            store[key]?.let {
+            store.get<Any?>(key)?.let {
                 observer.invoke(it as T)
             }
         }
 
         // Every update, including null, reaches the observer
-        val store2 = Observer2 {
+        val store2 = Observer2<Any?> {
             observer(it as T?)
         }
-        store.addObserver(key, store2)
+        store.observe(key, store2)
         lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { owner, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 store?.removeObserver(key, store2)
