@@ -2,7 +2,7 @@ package player;
 
 import app.report5.PlayReporter;
 import app.report7.PageLifecycle;
-import stats.EventReporter;
+import app.stats.EventReporter;
 import app.util7.DeviceInfo;
 import app.util7.Logger2;
 import app.util7.PrefsKeys;

@@ -110,6 +110,8 @@ public class AppConstants {
     public static boolean isP2pEnabled;
     public static boolean p2pEnabled;
     public static boolean p2pSupported;
+    /** Whether the current play goes through the local playback proxy; play reports send it as is_proxy. */
+    public static boolean proxyEnabled;
 
     /** The theme type of the main screen. */
     public static final int TYPE_C = 2;
