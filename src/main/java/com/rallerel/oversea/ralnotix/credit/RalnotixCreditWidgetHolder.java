@@ -26,7 +26,7 @@ import app.http.trace.HttpClient;
 import app.util7.PrefsKeys;
 import app.util7.TimeUtil;
 import org.aspectj.lang.JoinPoint;
-import report.CreditReporter;
+import credit.CreditReporter;
 
 /**
  * Process-wide singleton that owns the credit widget view, its bubble, the switcher and page

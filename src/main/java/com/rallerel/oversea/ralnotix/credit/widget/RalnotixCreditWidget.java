@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import app.network.NetworkListener;
 import app.network.NetworkMonitor;
-import report.CreditReporter;
+import credit.CreditReporter;
 import app.http.trace.HttpClient;
 import app.util7.ScreenUtil;
 
@@ -313,7 +313,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
 
     public void reportMissionState() {
         if (reporter != null) {
-            reporter.report();
+            reporter.onSelectedReport();
         }
     }
 

@@ -39,7 +39,7 @@ import com.rallerel.oversea.ralnotix.feed.data.RalnotixDataManager;
 import com.rallerel.oversea.ralnotix.feed.data.FeedListener;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixMusicItem;
-import com.rallerel.oversea.ralnotix.feed.entity.FeedItemState;
+import com.rallerel.oversea.ralnotix.feed.entity.RalnotixVideoRequestParams;
 import com.rallerel.oversea.ralnotix.feed.entity.KeyValue;
 import com.rallerel.oversea.ralnotix.feed.player.SuperAudioTask;
 import com.rallerel.oversea.ralnotix.feed.player.SuperPlayerManager;
@@ -270,7 +270,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     public final void startMediaTasks(RalnotixFeedItem.FeedItem feedItem) {
         if (feedItem.getVideoItem() != null) {
             feedItem.getVideoItem().mVideoTask = new SuperVideoTask(getTaskStarter(), handler);
-            FeedItemState feedItemState = new FeedItemState();
+            RalnotixVideoRequestParams feedItemState = new RalnotixVideoRequestParams();
             // The layer id is carried only for this bottom-layer type; for other types it stays
             // unset.
             if (feedItem.getBottomLayer() != null && feedItem.getBottomLayer().layerType == 5) {
@@ -286,7 +286,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
 
         if (feedItem.getMediaItem() != null && feedItem.getMediaItem().isVideo()) {
             feedItem.getMediaItem().mVideoTask = new SuperVideoTask(getTaskStarter(), handler);
-            FeedItemState feedItemState = new FeedItemState();
+            RalnotixVideoRequestParams feedItemState = new RalnotixVideoRequestParams();
             feedItemState.setVideoId(feedItem.getMediaItem().videoId);
             feedItemState.setType(DEFAULT_FEED_TYPE);
             feedItemState.setStartType(1);
