@@ -2,7 +2,7 @@ package com.rallerel.oversea.ralnotix;
 
 import app.apkdownload.ApkDownloadManager;
 import app.core.AppContext;
-import app.util6.ViewUtils2;
+import com.rallerel.imgo.util.DialogUtils;
 import ads.report.AdReportManager;
 import com.rallerel.imgo.widget.ExceptionDialog;
 import com.teltenix.reporter.ConvertionType;
@@ -27,13 +27,13 @@ public class DownloadDialogListener extends ExceptionDialog.DismissingListener {
     public void onLeftButtonClicked() {
         //cancel download.
         AdReportManager.getInstance().dispatchEvent(AppContext.getContext(), adUuid, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
-        ViewUtils2.dismissDialog(fragment.getDownloadDialog());
+        DialogUtils.dismissDialog(fragment.getDownloadDialog());
     }
 
     @Override
     public void onRightButtonClicked() {
         //start download.
         ApkDownloadManager.getInstance().startDownload(fragment.getActivity(), adUuid, url);
-        ViewUtils2.dismissDialog(fragment.getDownloadDialog());
+        DialogUtils.dismissDialog(fragment.getDownloadDialog());
     }
 }

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.ralnotix;
 
-import app.util6.ViewUtils2;
+import com.rallerel.imgo.util.DialogUtils;
 import app.util7.AppInstallUtils;
 import com.rallerel.imgo.widget.ExceptionDialog;
 
@@ -23,12 +23,12 @@ public class LeaveMgtvDialogListener extends ExceptionDialog.DismissingListener 
 
     @Override
     public void onLeftButtonClicked() {
-        ViewUtils2.dismissDialog(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 
     @Override
     public void onRightButtonClicked() {
         AppInstallUtils.openUrl(fragment.getActivity(), url);
-        ViewUtils2.dismissDialog(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 }

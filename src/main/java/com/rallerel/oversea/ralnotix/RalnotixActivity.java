@@ -37,7 +37,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.moonbox.Store;
 
 import channel.AppSession;
-import device.ActivityLauncher;
+import util.ActivityLauncher;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;
 import app.log4.LogController;

@@ -24,7 +24,7 @@ import app.log4.LogController;
 import player.message.RalnotixMessage;
 import player.message.VideoAdMessage;
 import manager.NetworkObserver;
-import response.Action;
+import app.model2.Action;
 import route.Router;
 import scheme.dispatch.SchemeOpener;
 import sessionapi.OnSessionChangedListener;
@@ -600,11 +600,11 @@ public abstract class RalnotixBaseFragment extends RootFragment
     @WithTryCatchRuntime
     private void reportPayClick(Action action) {
         // Tag 10010 (login) and click types other than 1 are not reported.
-        if (action != null && action.getTagRef() != 10010 && action.getClickTypeRef() == 1) {
+        if (action != null && action.getTag() != 10010 && action.getUser_click() == 1) {
             BaseEventLob lob = new BaseEventLob();
             lob.appendLobParams("vid", action.getVideoId());
-            lob.appendLobParams("plid", action.getClipIdRef());
-            lob.appendLobParams("tag", String.valueOf(action.getTagRef()));
+            lob.appendLobParams("plid", action.getClipId());
+            lob.appendLobParams("tag", String.valueOf(action.getTag()));
             sendClickEvent("", lob);
         }
     }
@@ -664,10 +664,10 @@ public abstract class RalnotixBaseFragment extends RootFragment
         reportPayClick(action);
         // An action url opens as-is without common params. With no url, tag 10010 goes to login
         // and any other tag to the pay page with params.
-        if (!TextUtils.isEmpty(action.getUrlRef())) {
+        if (!TextUtils.isEmpty(action.getUrl())) {
             showHalfVipFragment(action, null, false, false);
         } else {
-            if (action.getTagRef() == 10010) {//跳登录界面
+            if (action.getTag() == 10010) {//跳登录界面
                 LoginEntry.showLoginDefault();
             } else {
                 gotoPay(action);
@@ -696,20 +696,20 @@ public abstract class RalnotixBaseFragment extends RootFragment
         }
         // Default pay page when the action has no url of its own.
         String url = "https://pay.example/vip/pay/index.html";
-        if (action != null && !TextUtils.isEmpty(action.getUrlRef())) {
-            url = action.getUrlRef();
+        if (action != null && !TextUtils.isEmpty(action.getUrl())) {
+            url = action.getUrl();
         }
         if (!TextUtils.isEmpty(url)) {
             if (action != null && addParams) {
                 RequestParamsBuilder builder = new RequestParamsBuilder();
-                builder.putString("clocation", action.getClocationRef());
+                builder.putString("clocation", action.getClocation());
                 builder.putInt("ftype", 39);
                 builder.putInt("pagename", 39);
-                builder.putString("clipid", action.getClipIdRef());
+                builder.putString("clipid", action.getClipId());
                 builder.putString("vid", action.getVideoId());
                 builder.putString("videoId", action.getVideoId());
                 // Tag 10002 gives SingleFirst; every other tag gives VIPFirst.
-                if (action.getTagRef() != 10002) {
+                if (action.getTag() != 10002) {
                     builder.putString("iapType", "VIPFirst");
                 } else {
                     builder.putString("iapType", "SingleFirst");
@@ -717,8 +717,8 @@ public abstract class RalnotixBaseFragment extends RootFragment
                 builder.putString("scene", getTitle());
                 url = UrlUtils.setParams(url, builder.buildCommonParams().getParamsMap());
                 //tby拓展的url参数
-                if (!TextUtils.isEmpty(action.getTagExtRef())) {
-                    url = url + "&" + action.getTagExtRef();
+                if (!TextUtils.isEmpty(action.getTag_ext())) {
+                    url = url + "&" + action.getTag_ext();
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.rallerel.oversea.ralnotix.mqtt.MqttJbpEntity;
 import com.rallerel.oversea.ralnotix.pop.entity.JbpPopMessagePollEntity;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.task.TaskStarter;
+import app.http.trace.HttpClient;
 import com.cyvenor.task.http.HttpParams;
 
 import app.core.AppContext;
@@ -35,7 +35,7 @@ import app.util7.PrefsKeys;
  */
 public class RalnotixPopData {
 
-    public TaskStarter api;
+    public HttpClient api;
     public RalnotixPopCallback callback;
     public List<JbpPopMessagePollEntity.Message> messageList;
     public List<MqttJbpEntity.Data> mqttDataList;
@@ -86,7 +86,7 @@ public class RalnotixPopData {
     }
 
     @WithTryCatchRuntime
-    public void initData(TaskStarter taskStarter, RalnotixPopCallback popCallback) {
+    public void initData(HttpClient taskStarter, RalnotixPopCallback popCallback) {
         // Without a live activity, api stays null, so showPop does nothing.
         if (getTopActivity() == null) {
             return;

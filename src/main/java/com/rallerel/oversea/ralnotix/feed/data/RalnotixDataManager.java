@@ -23,7 +23,7 @@ import app.http.trace.HttpClient;
 import app.http.trace.ReservedStub;
 import app.util7.CollectionUtils;
 import app.util7.ToastUtils;
-import jb.LoginProvider;
+import login.LoginProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;

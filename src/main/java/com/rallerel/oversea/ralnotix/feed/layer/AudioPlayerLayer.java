@@ -12,7 +12,7 @@ import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixMusicItem;
 import com.rallerel.oversea.ralnotix.feed.entity.FeedItemHolder;
 import com.rallerel.oversea.ralnotix.feed.entity.FrameBounds;
-import com.rallerel.oversea.ralnotix.feed.fragment.RalnotixFeedFragment;
+import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.feed.player.PlayerCallback;
 import com.rallerel.oversea.ralnotix.feed.player.SuperAudioTask;
 import com.rallerel.oversea.ralnotix.feed.player.SuperPlayerManager;
@@ -264,7 +264,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
      * manager.
      */
     private SuperPlayerManager getPlayerManager() {
-        RalnotixFeedFragment fragment = feedFragment;
+        FeedPlaybackHost fragment = feedFragment;
         if (fragment != null) {
             return fragment.getPlayerManager();
         }
@@ -275,7 +275,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
     public static final int getSelectedIndex_aroundBody(AudioPlayerLayer layer, JoinPoint joinPoint) {
         // The fragment's playlist data takes priority. The global moon box is used only when the
         // layer has no fragment.
-        RalnotixFeedFragment fragment = layer.feedFragment;
+        FeedPlaybackHost fragment = layer.feedFragment;
         if (fragment != null) {
             return fragment.getPlaylistData().getIntOrZero("current_selected_index");
         }
@@ -580,7 +580,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
             dispatcher.put("video_status_event", playStatus);
         }
         if (layer.isSelected()) {
-            RalnotixFeedFragment fragment = layer.feedFragment;
+            FeedPlaybackHost fragment = layer.feedFragment;
             if (fragment != null) {
                 // 让另一个子层知道播放器的状态
                 fragment.getPlaylistData().put("current_selected_play_status", new FeedItemHolder(layer.musicItem, layer.playStatus));
@@ -734,7 +734,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
                         playerView.getReportParams().setLastErrorCodeExtra(0);
                         playerView.getReportParams().setProxyType(ReportParams.ProxyType.NO_PROXY);
                     }
-                    RalnotixFeedFragment fragment = feedFragment;
+                    FeedPlaybackHost fragment = feedFragment;
                     String pageId = fragment == null ? "74" : fragment.getPageId();
                     musicReporter = new RalnotixMusicPlayReporter(playerView, pageId);
                     // The feed tag comes from PLAY_APTYPE with a default of "0". It is set only
@@ -783,7 +783,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
      * Without a fragment this returns false. With a fragment and no stored flag, it returns true.
      */
     public final boolean isFront() {
-        RalnotixFeedFragment fragment = feedFragment;
+        FeedPlaybackHost fragment = feedFragment;
         if (fragment != null) {
             return (Boolean) fragment.getPlaylistData().getOr("cornu_is_front", Boolean.TRUE);
         }

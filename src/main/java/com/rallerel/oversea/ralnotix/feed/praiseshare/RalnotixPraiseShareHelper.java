@@ -35,7 +35,7 @@ import com.rallerel.oversea.share_api.bean.ShareInfo;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.SubtitleLoadingDialog;
-import com.cyvenor.task.TaskStarter;
+import app.http.trace.HttpClient;
 import com.cyvenor.task.http.HttpParams;
 
 import provider.ShareProvider;
@@ -75,14 +75,14 @@ public class RalnotixPraiseShareHelper {
     private boolean videoShare;
     private boolean pendingPraiseLogin;
     private CollectCallExecutor networkTask;
-    private TaskStarter httpClient;
+    private HttpClient httpClient;
     private SubtitleLoadingDialog loadingDialog;
 
     public RalnotixPraiseShareHelper(Context context, LinearLayout praiseLayout, LinearLayout shareLayout, FrameLayout effectLayout, boolean isVideoDetail) {
         this.context = context;
         networkTask = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
         // loadingDialog is still null at this point, so the starter gets no dialog
-        httpClient = new TaskStarter(context, networkTask, loadingDialog);
+        httpClient = new HttpClient(context, networkTask, loadingDialog);
         loadingDialog = new SubtitleLoadingDialog(context);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -373,7 +373,7 @@ public class RalnotixPraiseShareHelper {
     }
 
     @WithTryCatchRuntime
-    public static void requestTaskTrigger(TaskStarter taskStarter, Callback callback) {
+    public static void requestTaskTrigger(HttpClient taskStarter, Callback callback) {
     }
 
     @WithTryCatchRuntime

@@ -21,7 +21,7 @@ import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleListEntit
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleListEntity.TitleBean;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleResultEntity;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixPlayerSubtitleUrlEntity;
-import com.rallerel.oversea.ralnotix.feed.fragment.RalnotixFeedFragment;
+import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.feed.view.SubtitleSettingView;
 import com.rallerel.oversea.ralnotix.AppResources;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -102,11 +102,11 @@ public class RalnotixSubtitleHelper {
      */
     private int selectedLanguage = -1;
     private SubtitleLoadingDialog loadingDialog;
-    private final RalnotixFeedFragment fragment;
+    private final FeedPlaybackHost fragment;
     private boolean released;
     private final CollectCallExecutor subtitleLoader;
 
-    public RalnotixSubtitleHelper(Context context, LinearLayout container, RalnotixFeedFragment fragment) {
+    public RalnotixSubtitleHelper(Context context, LinearLayout container, FeedPlaybackHost fragment) {
         this.context = context;
         this.fragment = fragment;
         this.subtitleLoader = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);

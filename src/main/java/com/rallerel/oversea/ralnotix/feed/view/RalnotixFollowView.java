@@ -26,7 +26,7 @@ import com.rallerel.oversea.login.compat.LoginEntry;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.moonbox.Store;
-import com.cyvenor.task.TaskStarter;
+import app.http.trace.HttpClient;
 import com.cyvenor.task.http.HttpParams;
 
 import scheme.dispatch.SchemeOpener;
@@ -46,7 +46,7 @@ public class RalnotixFollowView extends SkinnableFrameLayout {
     public @Nullable SkinableSimpleDraweeView upAvatar;
     public @Nullable TextView subStatus;
 
-    public TaskStarter httpClient;
+    public HttpClient httpClient;
     public @Nullable RalnotixFeedItem.FeedItem.VideoItem.Uploader uploader;
     public Store moonBox;
     public RalnotixFeedItem.FeedItem feedItem;
@@ -171,7 +171,7 @@ public class RalnotixFollowView extends SkinnableFrameLayout {
 
 
     @WithTryCatchRuntime
-    public void initData(RalnotixFeedItem.FeedItem feedItem, TaskStarter taskStarter, IRalnotixCenter ralnotixCenter, SubViewListener subViewListener) {
+    public void initData(RalnotixFeedItem.FeedItem feedItem, HttpClient taskStarter, IRalnotixCenter ralnotixCenter, SubViewListener subViewListener) {
         // Incomplete data returns before any field is assigned, so the previous binding stays.
         if(feedItem == null || feedItem.getVideoItem() == null || feedItem.getVideoItem().getUploader() == null)
             return;
@@ -199,7 +199,7 @@ public class RalnotixFollowView extends SkinnableFrameLayout {
     /**
      * 请求作者信息
      */
-    public void fetchUserInfo(TaskStarter client, String userId, String udid, ImgoHttpCallBack<UserInfoEntity> callBack) {
+    public void fetchUserInfo(HttpClient client, String userId, String udid, ImgoHttpCallBack<UserInfoEntity> callBack) {
         // Nothing is sent, and the callback is never invoked.
         if (client == null || TextUtils.isEmpty(userId)) {
             return;
@@ -208,7 +208,7 @@ public class RalnotixFollowView extends SkinnableFrameLayout {
         requestParam.put("artistId", userId);
         requestParam.put("uuid", udid);
         requestParam.put("sv", 1);
-        client.configure(true).startRequest("https://homepage.service.example/v3/user/userInfo", requestParam, callBack);
+        client.prepare(true).request("https://homepage.service.example/v3/user/userInfo", requestParam, callBack);
     }
 
     @WithTryCatchRuntime

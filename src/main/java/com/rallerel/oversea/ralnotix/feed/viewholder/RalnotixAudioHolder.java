@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem.FeedItem;
-import com.rallerel.oversea.ralnotix.feed.fragment.RalnotixFeedFragment;
+import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.feed.layer.AudioControlLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.AudioLyricsLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.AudioMessageLayer;
@@ -24,7 +24,7 @@ public class RalnotixAudioHolder extends RalnotixBaseHolder{
     public AudioRemindLayer remindLayer;
     public AudioMessageLayer messageLayer;
 
-    public RalnotixAudioHolder(@NonNull View itemView, RalnotixFeedFragment fragment) {
+    public RalnotixAudioHolder(@NonNull View itemView, FeedPlaybackHost fragment) {
         super(itemView, fragment);
         initLayer(contentContainer);
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.oversea.ralnotix.AppResources;
 import com.rallerel.oversea.ralnotix.feed.adapter.RalnotixType;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
-import com.rallerel.oversea.ralnotix.feed.fragment.RalnotixFeedFragment;
+import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.feed.layer.FeedLayer;
 import com.rallerel.oversea.ralnotix.feed.view.coupon.CouponController;
 import com.rallerel.oversea.ralnotix.feed.view.coupon.CouponScrollUtils;
@@ -86,7 +86,7 @@ public abstract class RalnotixBaseHolder extends RecyclerView.ViewHolder impleme
      * value in turn.
      */
     public HashMap<String, FeedLayer> layers = new HashMap<>(5);
-    public RalnotixFeedFragment parentFragment;
+    public FeedPlaybackHost parentFragment;
     /**
      * Kept in step with selection by onHolderSelectedStatic and onHolderUnselectedStatic.
      */
@@ -97,7 +97,7 @@ public abstract class RalnotixBaseHolder extends RecyclerView.ViewHolder impleme
         return layers;
     }
 
-    public RalnotixBaseHolder(@NonNull View itemView, RalnotixFeedFragment parentFragment) {
+    public RalnotixBaseHolder(@NonNull View itemView, FeedPlaybackHost parentFragment) {
         super(itemView);
         this.parentFragment = parentFragment;
         this.rootView = itemView;
@@ -108,7 +108,7 @@ public abstract class RalnotixBaseHolder extends RecyclerView.ViewHolder impleme
         cardContainer = itemView.findViewById(AppResources.IdRes2.card_view);
     }
 
-    public static RalnotixBaseHolder createHolder(Context context, @NonNull ViewGroup parent, int viewType, RalnotixFeedFragment parentFragment) {
+    public static RalnotixBaseHolder createHolder(Context context, @NonNull ViewGroup parent, int viewType, FeedPlaybackHost parentFragment) {
         // Inflation uses the parent's context. The context parameter is passed only to
         // LayerBaseHolder.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId((viewType)), parent,

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem.FeedItem;
-import com.rallerel.oversea.ralnotix.feed.fragment.RalnotixFeedFragment;
+import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.feed.layer.GoodsImageLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.GoodsInfoLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.GoodsRemindLayer;
@@ -25,7 +25,7 @@ public class RalnotixGoodsHolder extends RalnotixBaseHolder {
     public GoodsImageLayer imageLayer;
     public GoodsInfoLayer infoLayer;
 
-    public RalnotixGoodsHolder(@NonNull View itemView, RalnotixFeedFragment fragment) {
+    public RalnotixGoodsHolder(@NonNull View itemView, FeedPlaybackHost fragment) {
         super(itemView, fragment);
         // Video and image layers live in this child frame. Swapping them leaves layers added
         // straight to contentContainer, such as the info layer, untouched.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.rallerel.oversea.ralnotix.feed.adapter.RalnotixType;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
-import com.rallerel.oversea.ralnotix.feed.fragment.RalnotixFeedFragment;
+import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.feed.layer.MultipleGameMessageLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.MultipleImageLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.MultipleRemindLayer;
@@ -40,7 +40,7 @@ public class RalnotixMultipleHolder extends RalnotixBaseHolder {
      * The base constructor runs first, so layers and parentFragment are usable in later calls. No
      * layer is created here; layers are built per item in initLayer.
      */
-    public RalnotixMultipleHolder(@NonNull View itemView, RalnotixFeedFragment parentFragment) {
+    public RalnotixMultipleHolder(@NonNull View itemView, FeedPlaybackHost parentFragment) {
         super(itemView, parentFragment);
     }
 

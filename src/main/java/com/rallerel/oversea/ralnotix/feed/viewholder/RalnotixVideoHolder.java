@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.rallerel.oversea.ralnotix.clip.video.layer.VideoADLayer;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
-import com.rallerel.oversea.ralnotix.feed.fragment.RalnotixFeedFragment;
+import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.feed.layer.VideoBarrageLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.VideoControlLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.VideoMessageLayer;
@@ -39,7 +39,7 @@ public class RalnotixVideoHolder extends RalnotixBaseHolder {
         ajc$preClinit();
     }
 
-    public RalnotixVideoHolder(@NonNull View itemView, RalnotixFeedFragment parentFragment) {
+    public RalnotixVideoHolder(@NonNull View itemView, FeedPlaybackHost parentFragment) {
         super(itemView, parentFragment);
         // Runs after super, which supplies contentContainer and parentFragment. Unlike the
         // multiple holder, every layer here is built once per holder.

@@ -18,7 +18,7 @@ import com.rallerel.media.widget.IVideoView;
 import com.rallerel.oversea.ralnotix.R;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.entity.FeedItemHolder;
-import com.rallerel.oversea.ralnotix.feed.fragment.RalnotixFeedFragment;
+import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.feed.layer.BaseFeedLayer2;
 import com.rallerel.oversea.ralnotix.feed.view.coupon.CouponScrollUtils;
 import com.rallerel.oversea.lansaza.ad.AdWidgetHolder;
@@ -814,7 +814,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
         return layer.adVodContainer;
     }
 
-    public static RalnotixFeedFragment getFeedFragment(VideoADLayer layer) {
+    public static FeedPlaybackHost getFeedFragment(VideoADLayer layer) {
         return layer.fragment;
     }
 
@@ -826,7 +826,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
         return complete;
     }
 
-    public static RalnotixFeedFragment getLayerFragment(VideoADLayer layer) {
+    public static FeedPlaybackHost getLayerFragment(VideoADLayer layer) {
         return layer.fragment;
     }
 
