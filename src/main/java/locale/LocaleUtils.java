@@ -2,8 +2,11 @@ package locale;
 
 import android.content.Context;
 
+import app.core.AppContext;
+
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class LocaleUtils {
     /**
@@ -27,6 +30,14 @@ public class LocaleUtils {
 
     public static String getLocaleString(Context context) {
         return context.getResources().getConfiguration().locale.toString();
+    }
+
+    /**
+     * The locale the app's resources are shown in; the JVM default before the app has a context.
+     */
+    public static Locale getLocale() {
+        Context context = AppContext.getContext();
+        return context != null ? context.getResources().getConfiguration().locale : Locale.getDefault();
     }
 
     public static void init(Context context) {

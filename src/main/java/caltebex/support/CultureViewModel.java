@@ -77,7 +77,7 @@ public class CultureViewModel extends ViewModel {
     @Override
     public void onCleared() {
         if (loader != null) {
-            loader.setCallback(null);
+            loader.cancel(null);
         }
         if (messenger != null) {
             messenger.deleteObservers();

@@ -5,7 +5,7 @@ import com.rallerel.imgo.global.PlayerSettings;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import app.feed2.LocaleUtils;
+import locale.LocaleUtils;
 
 /**
  * 计数格式化服务

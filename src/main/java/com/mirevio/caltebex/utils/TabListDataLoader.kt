@@ -3,7 +3,7 @@ package com.mirevio.caltebex.utils
 import track.ClickTrack
 import android.util.Log
 import app.core.AppContext
-import app.feed2.LocaleUtils
+import locale.LocaleUtils
 import app.http.trace.CollectCallExecutor
 import app.http.trace.HttpClient
 import app.http.trace.ReservedStub

@@ -30,7 +30,7 @@ public class AuthRespData implements JsonInterface {
     @SerializedName("videoSources")
     public List<VideoSources> videoSources;
     @SerializedName("adSourceShadowSources")
-    public List<AdSourceShadowSources> adSourceShadowSources;
+    public List<M3u8> adSourceShadowSources;
     @SerializedName("frame")
     public Frame frame;
     @SerializedName("info")

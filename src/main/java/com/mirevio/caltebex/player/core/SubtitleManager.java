@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import app.http.trace.ReservedStub;
 
 import app.core.AppContext;
-import app.feed2.LocaleUtils;
+import locale.LocaleUtils;
 import app.util7.PrefsKeys;
 import caltebex.R;
 import caltebex.support.WeakCallbackHandler;

@@ -155,7 +155,11 @@ public class FlowReporterHelper {
     public static void setFlowReporterGlobalConfig() {
         // 经切面在异常捕获中执行全局配置
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointStaticPart, null, null);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new FlowReportInvoker(new Object[]{joinPoint})).linkClosureAndJoinPoint(65536));
+        try {
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new FlowReportInvoker(new Object[]{joinPoint})).linkClosureAndJoinPoint(65536));
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
     }
 
     /**

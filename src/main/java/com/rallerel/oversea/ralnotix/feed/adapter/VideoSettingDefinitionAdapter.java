@@ -57,7 +57,7 @@ public class VideoSettingDefinitionAdapter extends CommonAdapter<VideoSourcesIte
     @Override
     public void setUI(ViewHelper holder, int itemPosition, VideoSourcesItem data, @NonNull List<Object> payLoads) {
         TextView tvDefinition = (TextView) holder.findView(AppResources.IdRes2.video_setting_definition);
-        tvDefinition.setText(data.getDisplayName());
+        tvDefinition.setText(data.getName());
         if (listener != null && listener.isSelected(data.getDefinitionValue())) {
             tvDefinition.setTextColor(context.getResources().getColor(AppResources.ColorRes2.color_FF4500));
             tvDefinition.setBackground(ContextCompat.getDrawable(context, AppResources.Drawable2.bg_jbp_video_setting_item_select));
