@@ -46,8 +46,8 @@ public class FollowListViewModel extends CultureViewModel {
             // Without a loader nothing is posted, so no WHAT_FOLLOW_LIST message arrives at all.
             if (loader == null) return;
             HttpParams params = UgcApi.defaultParams();
-            request = loader.configure(true)
-                    .startRequest("https://api.example/culture/ugc/follow/v1/list", params, new ImgoHttpCallBack<FollowListResp>() {
+            request = loader.prepare(true)
+                    .request("https://api.example/culture/ugc/follow/v1/list", params, new ImgoHttpCallBack<FollowListResp>() {
                 @Override
                 public void failed(@Nullable FollowListResp data, int status, int errCode,
                                    @Nullable String msg, @Nullable Throwable t) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import channel.AppSession;
 import app.core.AppContext;
-import data.PlayStateEvent;
+import playstate.PlayStateEvent;
 
 import com.mirevio.caltebex.player.bean.AuthRespData;
 import com.mirevio.caltebex.player.bean.UrlRespData;

@@ -18,9 +18,9 @@ class NewAplayData extends VodAPlayData {
     }
 
     @Override
-    public void setAct(String val) {
+    public void setAct(Object val) {
         super.setAct(val);
-        this.logtype = val;
+        this.logtype = val == null ? null : val.toString();
     }
 
     public void setCntp(String cntp) {
@@ -28,9 +28,9 @@ class NewAplayData extends VodAPlayData {
     }
 
     @Override
-    public void setCpn(String val) {
+    public void setCpn(Object val) {
         // Mirrors cpn into cpt as well.
         super.setCpn(val);
-        this.cpt = val;
+        this.cpt = val == null ? null : val.toString();
     }
 }
