@@ -70,7 +70,11 @@ public class RalnotixDanmakuSource {
         this.pid = pid;
         this.cid = cid;
         handler = new InnerHandler(this);
-        BombCacheHelper.init();
+        try {
+            BombCacheHelper.init();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
     }
 
 
@@ -154,7 +158,7 @@ public class RalnotixDanmakuSource {
         params.put("pid", pid);
         params.put("cid", cid);
         configStarter();
-        barrageRequest = taskManager.setAsync(true).startRequest(
+        barrageRequest = taskManager.prepare(true).request(
                 "https://barrage.example/cdn/opbarrage",
                 params,
                 new OverseaHttpCallBack<MgtvDanmakusEntity>() {
@@ -195,7 +199,7 @@ public class RalnotixDanmakuSource {
         DanmakuFactory.addCommonParams(parameters, HttpParams.Type.GET);
         BarrageHelper.logError("RalnotixDanmakuSource,requestCDNBarrageInner() url = " + urlBuilder.toString());
         configStarter();
-        cdnRequest = taskManager.setAsync(true).startRequest(urlBuilder.toString(), parameters, new OverseaHttpCallBack<MgtvDanmakusEntity>() {
+        cdnRequest = taskManager.prepare(true).request(urlBuilder.toString(), parameters, new OverseaHttpCallBack<MgtvDanmakusEntity>() {
             @Override
             public void success(MgtvDanmakusEntity danmakusEntity, boolean fromCache) {
                 handleCDNBarrageSuccess(danmakusEntity);
@@ -269,7 +273,13 @@ public class RalnotixDanmakuSource {
         while (iterator.hasNext()) {
             MgtvDanmakusEntity.ItemInfo itemInfo = iterator.next();
             // Bombed items are dropped from both the result and the kept list.
-            if (BombCacheHelper.isBombed(itemInfo.id)) {
+            boolean bombed;
+            try {
+                bombed = BombCacheHelper.isBombed(itemInfo.id);
+            } catch (Throwable t) {
+                bombed = false;
+            }
+            if (bombed) {
                 iterator.remove();
                 continue;
             }
@@ -492,7 +502,7 @@ public class RalnotixDanmakuSource {
             // inside the 5 s retry spacing.
             taskManager.setConnectTimeout(2000);
             taskManager.setReadTimeout(3000);
-            taskManager.apply();
+            taskManager.prepare();
         }
     }
 

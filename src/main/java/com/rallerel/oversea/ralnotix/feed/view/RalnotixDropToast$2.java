@@ -27,7 +27,7 @@ class RalnotixDropToast$2 extends SimpleTarget<Bitmap> {
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // The url key is read again from authInfo when the load completes. authInfo stays
         // referenced until then.
-        RalnotixDropToast.getBitmapCache().put(authInfo.getInterestsInfoRef().getDropToastInfo().getIconUrl(), resource);
+        RalnotixDropToast.getBitmapCache().put(authInfo.getInterestsInfo().getPlayTips().getIconAlias(), resource);
     }
 
     @Override

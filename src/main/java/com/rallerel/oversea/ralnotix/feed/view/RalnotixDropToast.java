@@ -161,8 +161,8 @@ public class RalnotixDropToast extends MgFrameLayout {
         // Shows only when tips are non-empty. onShow fires right away, while the slide-in is still
         // queued on the handler.
         if (checkShowDropToastInAdScene(authInfo)) {
-            postShow(authInfo.getInterestsInfoRef().getDropToastInfo().getIconUrl(), authInfo.getInterestsInfoRef().getDropToastInfo().getTips());
-            report(authInfo.getInterestsInfoRef().getDropToastInfo().getReportUrl());
+            postShow(authInfo.getInterestsInfo().getPlayTips().getIconAlias(), authInfo.getInterestsInfo().getPlayTips().getTextAlias());
+            report(authInfo.getInterestsInfo().getPlayTips().getReportAlias());
             postHide();
             if (callback != null) {
                 callback.onShow();
@@ -226,12 +226,12 @@ public class RalnotixDropToast extends MgFrameLayout {
     @WithTryCatchRuntime
     public static void loadAvatars(AuthInfo2 authInfo) {
         // Static and bound to the application context, so the load outlives any one Activity.
-        if (authInfo != null && authInfo.getInterestsInfoRef() != null
-                && authInfo.getInterestsInfoRef().getDropToastInfo() != null
-                && !TextUtils.isEmpty(authInfo.getInterestsInfoRef().getDropToastInfo().getIconUrl())) {
+        if (authInfo != null && authInfo.getInterestsInfo() != null
+                && authInfo.getInterestsInfo().getPlayTips() != null
+                && !TextUtils.isEmpty(authInfo.getInterestsInfo().getPlayTips().getIconAlias())) {
             Glide.with(AppContext.getContext())
                     .asBitmap()
-                    .load(authInfo.getInterestsInfoRef().getDropToastInfo().getIconUrl())
+                    .load(authInfo.getInterestsInfo().getPlayTips().getIconAlias())
                     .dontAnimate()
                     .diskCacheStrategy(DiskPolicy.RESULT.getStrategy())
                     .override(ICON_SIZE, ICON_SIZE)
@@ -403,9 +403,9 @@ public class RalnotixDropToast extends MgFrameLayout {
     @WithTryCatchRuntime
     private boolean checkShowDropToastInAdScene(AuthInfo2 authInfo) {
         // Every link must be non-null and the tips non-empty. The icon url is optional.
-        return authInfo != null && authInfo.getInterestsInfoRef() != null
-                && authInfo.getInterestsInfoRef().getDropToastInfo() != null
-                && !TextUtils.isEmpty(authInfo.getInterestsInfoRef().getDropToastInfo().getTips());
+        return authInfo != null && authInfo.getInterestsInfo() != null
+                && authInfo.getInterestsInfo().getPlayTips() != null
+                && !TextUtils.isEmpty(authInfo.getInterestsInfo().getPlayTips().getTextAlias());
     }
 
     @WithTryCatchRuntime
