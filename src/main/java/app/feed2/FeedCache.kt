@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.google.gson.Gson
 import com.rallerel.imgo.global.PlayerSettings
+import com.rallerel.imgo.global.RegionConfig
 import com.mirevio.caltebex.dto.FeedDto
 import com.mirevio.caltebex.utils.PlayPositionRecord
 import app.util7.DeviceInfo
@@ -16,7 +17,7 @@ object FeedCache {
      * Key groups play records by area and user; each tab is a field within it.
      */
     fun diffPlayPositionRecord(): String {
-        return "UserPlayPositionRecordTable_" + PlayerSettings.getAreaCodeString() + "_" + DeviceInfo.getUserId()
+        return "UserPlayPositionRecordTable_" + RegionConfig.getAreaCodeString() + "_" + DeviceInfo.getUserId()
     }
 
     fun diffFeedDto(tabKey: String): String {

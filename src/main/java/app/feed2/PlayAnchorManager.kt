@@ -4,10 +4,11 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.rallerel.imgo.global.PlayerSettings
+import com.rallerel.imgo.global.RegionConfig
 import com.mirevio.caltebex.dto.FeedDto
 import app.util7.Logger2
 import app.util7.MmkvUtil
-import annotations.Keep
+import androidx.annotation.Keep
 
 /**
  * 推荐批次 Feed 的播放锚点管理（按地区 + userId + tabKey 存储）
@@ -30,7 +31,7 @@ object PlayAnchorManager {
     private fun buildAnchorKey(userId: String, tabKey: String): String {
         // A different area code gives a different key, so other areas' anchors are not found here,
         // but they are not deleted.
-        val areaCode = PlayerSettings.getAreaCodeString()
+        val areaCode = RegionConfig.getAreaCodeString()
         val encodedTab = tabKey
         // 形如 "recommendBatchFeed_area<地区码>_user<userId>_<tabKey>"
         return BATCH_FEED_KEY + "_area" + areaCode + "_user" + userId + "_" + encodedTab

@@ -16,7 +16,7 @@ class TabCountViewHolder(itemView: View) : TabBarHolder(itemView) {
             // unchanged.
             if (tabTextView != null) tabTextView!!.text = java.lang.String.format(
                 list!![position].tabName,
-                NumberDisplayFormatter.formatCount(list[position].count)
+                NumberDisplayFormatter.formatCount(list[position].count.toLong())
             )
         } catch (e: Exception) {
         }

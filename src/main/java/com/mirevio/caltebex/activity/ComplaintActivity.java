@@ -69,7 +69,7 @@ public class ComplaintActivity extends BaseActivity {
         super.onDestroy();
         // The client exists only if a submit happened, because getHttpClient creates it lazily.
         if (httpClient != null) {
-            httpClient.setListener(null);
+            httpClient.cancel(null);
         }
     }
 

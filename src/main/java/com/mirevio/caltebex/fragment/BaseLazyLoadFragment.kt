@@ -195,7 +195,7 @@ abstract class BaseLazyLoadFragment<VB : ViewBinding, VM : CultureViewModel> : R
     /** 子类可重写，离开可视区域时额外处理（如暂停播放） */
     protected open fun onHidden() { /* default no‑op */ }
 
-    protected fun isVisibleToUser(): Boolean {
+    override fun isVisibleToUser(): Boolean {
         return fragmentIsVisible
     }
 }

@@ -279,8 +279,7 @@ public class AuthTask extends SubtitleLoader {
         String secondUrl = FlowReporterHelper.packSecondLayerUrl(url);
 
         // Kept in urlRequest so load and retryPlay can cancel it.
-        urlRequest = requestFactory.newTask(AdRequestInfo.pendingSkin)
-                .setDirect(true)
+        urlRequest = requestFactory.setFlag(true)
                 .setConnectTimeout(3000)
                 .setReadTimeout(3000)
                 .request(secondUrl, requestParams, new TimedHttpCallback<UrlRespData>() {
@@ -318,7 +317,7 @@ public class AuthTask extends SubtitleLoader {
         requestParams.putParams(params.convert2Map());
 
         // Sent to the current host with 3-second connect and read timeouts.
-        return requestFactory.newTask(AdRequestInfo.skinView)
+        return requestFactory.prepare(true)
                 .setConnectTimeout(3000)
                 .setReadTimeout(3000)
                 .request(getCurrentHost(), requestParams, new TimedHttpCallback<AuthRespData>() {
