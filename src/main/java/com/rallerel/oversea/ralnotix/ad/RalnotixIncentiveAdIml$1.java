@@ -52,7 +52,7 @@ class RalnotixIncentiveAdIml$1 extends AdsListener {
     }
 
     @Override
-    public void onRewardStateChanged(boolean z) {
+    public void onRewardResult(boolean z) {
         RalnotixIncentiveAdIml.setRewarded(this.outer, z);
     }
 
@@ -88,7 +88,7 @@ class RalnotixIncentiveAdIml$1 extends AdsListener {
                 // container is made visible first.
                 if (!(anonymousClass1.outer.adController == null || RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer) == null)) {
                     RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer).setVisibility(0);
-                    anonymousClass1.outer.adController.attachAdView(RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer));
+                    anonymousClass1.outer.adController.onRenderView(RalnotixIncentiveAdIml.getContainer(anonymousClass1.outer));
                 }
             } else if (AdsEventType.AD_RENDER_SUCCESS.equals(type)) {
                 RalnotixMessage beacon = (RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, "ralnotix_incentive_ad_render").build();
@@ -101,7 +101,7 @@ class RalnotixIncentiveAdIml$1 extends AdsListener {
                 // The jump happens only if the router resolves a StarterService, which supplies
                 // the current activity.
                 if (ARouter.getInstance().build("/starter/provider").navigation() instanceof StarterService) {
-                    Activity activity = ((StarterService) ARouter.getInstance().build("/starter/provider").navigation()).getCurrentActivity();
+                    Activity activity = ((StarterService) ARouter.getInstance().build("/starter/provider").navigation()).getResumeActivity();
                     NBVipAndMelraFenHelper mNBVipAndMelraFenHelper = new NBVipAndMelraFenHelper(activity);
                     mNBVipAndMelraFenHelper.handleMelraFen(widgetInfo.getClickUrl(), widgetInfo.getUuid(), jumpDeep ? 1 : 0, widgetInfo, activity);
                 }

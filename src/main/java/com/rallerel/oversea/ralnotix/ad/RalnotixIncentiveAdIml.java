@@ -100,7 +100,7 @@ public class RalnotixIncentiveAdIml {
         this.contentPosition = contentPosition;
         // The flags are 0 when there is no current area, and that area's code otherwise.
         MgmiSdk.getInstance().setFlags(AreaManager.getInstance().getCurrentArea() ==null?0: AreaManager.getInstance().getCurrentArea().areaCode);
-        AdRequest2 request = new AdRequest2(auth.getAdParamsRef(), 1, "passportid");
+        AdRequest2 request = new AdRequest2(auth.getAdParams(), 1, "passportid");
         request.setSeekOffset(9000181L);
         request.setPlayerName(AppSession.getInstance().getRdc());
         request.setSceneName(AppSession.getInstance().getRch());
@@ -109,8 +109,8 @@ public class RalnotixIncentiveAdIml {
         request.setIndex(ParseUtils.parseInt(auth.getInfoName()));
         request.setPlayType("jbp");
         AdsRequest2 ad = new AdsRequest2();
-        ad.setAdsType("ADS_INTENIVE");
-        ad.setAdRequest(request);
+        ad.withTag("ADS_INTENIVE");
+        ad.setAdConfig(request);
         ad.setAdsListener(adsListener);
         // createAdsLoader may give null; adController then stays null, and pauseAd, resumeAd and
         // finishAd do nothing.

@@ -179,8 +179,8 @@ public class MusicData {
         // The returned stub lets the caller cancel the request. The callback carries the type so
         // it can clear the matching field when done.
         return getHttpTaskManager()
-                .setOption(false)
-                .startRequest(url,
+                .setFlag(false)
+                .request(url,
                         params, new MusicDataCallback(this, page, targetMusic, listener));
     }
 

@@ -1,10 +1,10 @@
 package com.rallerel.oversea.ralnotix.clip.music.data;
 
 /**
- * Receives the start of a load and the loaded MusicDataEntity as two separate calls.
+ * Receives the end of a music data load: its failure, or the loaded MusicDataEntity.
  */
 public interface MusicDataListener {
-    void onLoadStarted();
+    void onFailure();
 
-    void onLoaded(MusicDataEntity mdbe);
+    void onSuccess(MusicDataEntity mdbe);
 }
