@@ -29,7 +29,7 @@ public abstract  class FeedViewHolder<VB extends ViewBinding> extends RecyclerVi
         super(binding.getRoot());
         this.binding = binding;
         // The context comes from the controller, so the listener must not be null.
-        this.context=listener.getContext10();
+        this.context=listener.getContext();
         this.listener=listener;
     }
     /**

@@ -83,7 +83,7 @@ class KeepLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // here or from onKeepChanged.
         binding.tvKeepNum.text =
             NumberDisplayFormatter.formatByLanguage(
-                keepInfo.count, NumberDisplayFormatter.currentLanguageType()
+                keepInfo.count.toLong(), NumberDisplayFormatter.currentLanguageType()
             )
         binding.ivKeep.setImageResource(if (keepInfo.status) ResourceIds.DrawableIds.cncul_star_selected else ResourceIds.DrawableIds.cncul_star)
     }

@@ -1,6 +1,6 @@
 package com.mirevio.caltebex.globalStatueManager.widget
 
-import annotations.Keep2
+import androidx.annotation.Keep
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import caltebex.support.ResourceIds
 /**
  * 点赞布局
  */
-class LikeLayoutH @Keep2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+class LikeLayoutH @Keep @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     SkinnableFrameLayout(context, attrs, defStyleAttr),FeedLikeListener {
 
 
@@ -75,7 +75,7 @@ class LikeLayoutH @Keep2 @JvmOverloads constructor(context: Context, attrs: Attr
         if (info == null) return
         // 显示格式化后的点赞数量
         binding.tvLikeCount.text = NumberDisplayFormatter.formatByLanguage(
-            info.count,
+            info.count.toLong(),
             NumberDisplayFormatter.currentLanguageType()
         )
         // 根据点赞状态切换图标
