@@ -38,7 +38,7 @@ public class CollectContract {
 
         void clearSelection();
 
-        void refreshList();
+        void onRecordsRemoved();
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.oversea.me.data.PlayRecordEntityV3;
+import com.rallerel.oversea.playcommonbus.bean.PlayRecordEntityV3;
 import com.rallerel.oversea.me.data.PlayRecordUploadEntity;
 import com.cyvenor.task.http.HttpParams;
 

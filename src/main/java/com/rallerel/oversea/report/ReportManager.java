@@ -22,6 +22,8 @@ public class ReportManager {
 
     public static String pendingCntp;
     public static String pendingCid;
+    /** The sequence id of the last play-history request, sent with the list's exposure. */
+    public static String lastSeqId;
     public static JoinPoint.StaticPart reportPvPointcut;
     public static JoinPoint.StaticPart reportPvRepeatPointcut;
     public static JoinPoint.StaticPart updateReportParamsPointcut;

@@ -1,6 +1,7 @@
 package com.rallerel.oversea.me.data;
 
 import androidx.annotation.Nullable;
+import com.rallerel.oversea.playcommonbus.bean.PlayRecordEntityV3;
 
 public class PlayRecordItem {
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.playcommonbus.bean.PlayRecordEntityV3;
 
-import util.ToastUtil;
+import app.device.ToastUtil;
 
 /**
  * Receives details for locally stored records, so it passes isLocal as true and the page position

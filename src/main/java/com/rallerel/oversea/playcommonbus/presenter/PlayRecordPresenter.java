@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.util.ThreadManager;
-import com.rallerel.mpdt.data.ErrorReportData;
+import com.rallerel.mpdt.data.BarrageDrawData;
 import com.rallerel.mpdt.statistics.bigdata.ExposureReporter;
 import com.rallerel.mpdt.util.UeecReporterUtil;
 import com.rallerel.oversea.playcommonbus.R;
@@ -34,7 +34,7 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 
 import app.core.AppContext;
-import boxing.BoxingHelper;
+import org.aspectj.runtime.internal.Conversions;
 import closure.CheckReportUeecPageLoadFailedClosure;
 import closure.HandleMergeRecordClosure;
 import closure.HandleMsgLoadLocalPlayRecordClosure;
@@ -77,16 +77,16 @@ import presenter.BasePresenter;
 import presenter.HttpCallbackBase;
 import app.route2.PlayNavigator;
 import app.http.trace.HttpClient;
-import player.PlayerConfig;
+import app.util7.DeviceInfo;
 import report4.ReportUtil;
 import reporter.PlayReporter;
-import scheme.SchemeRouter;
+import scheme.dispatch.SchemeOpener;
 import task.FavoriteMergeTask;
 import task.PlayMergeTask;
 import task.RecordDeleteTask;
 import task.RecordLoadTask;
-import util.NetworkUtil;
-import util.ToastUtil;
+import com.rallerel.imgo.util.NetworkUtil;
+import app.device.ToastUtil;
 
 /**
  * 播放记录/收藏Presenter
@@ -203,9 +203,9 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
     public static final void trackLoadFailure(PlayRecordPresenter presenter, int code, String info,
             HttpTraceObject traceObject, JoinPoint joinPoint) {
         if (traceObject != null && presenter.getView() != null) {
-            ErrorReportData data = new ErrorReportData(
+            BarrageDrawData data = new BarrageDrawData(
                     traceObject.getHttpStatus(), code, info, traceObject.getFinalUrl());
-            UeecReporterUtil.reportPageLoadFailed(traceObject.getHttpStatus(), "播放记录加载失败", data.toParams());
+            UeecReporterUtil.reportEvent603001(traceObject.getHttpStatus(), "播放记录加载失败", data.toParams());
         }
     }
 
@@ -314,7 +314,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
      * Handles the favourite sync response. Success marks favourites as merged and starts
      * FavoriteMergeTask on the shared executor. A null or failed result leaves them unmerged.
      */
-    public static final void applyFavoriteMerge(PlayRecordPresenter presenter, HttpCallbackBase.Result<JsonVoid> result,
+    public static final void applyFavoriteMerge(PlayRecordPresenter presenter, HttpCallbackBase.Result2<JsonVoid> result,
             JoinPoint joinPoint) throws Throwable {
         try {
             if (result != null && result.isSuccess()) {
@@ -338,7 +338,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
      * Same as applyFavoriteMerge, but for the play-record sync. Success starts PlayMergeTask. The
      * result is always released and playSyncing cleared before the completion step.
      */
-    public static final void applyPlayMerge(PlayRecordPresenter presenter, HttpCallbackBase.Result<JsonVoid> result,
+    public static final void applyPlayMerge(PlayRecordPresenter presenter, HttpCallbackBase.Result2<JsonVoid> result,
             JoinPoint joinPoint) throws Throwable {
         try {
             if (result != null && result.isSuccess()) {
@@ -360,7 +360,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
      * Only an ErrorResult carries a message. Success needs a non-null result that reports success,
      * so a null result counts as a failure.
      */
-    public static final void applyRecordDelete(PlayRecordPresenter presenter, HttpCallbackBase.Result<JsonVoid> result,
+    public static final void applyRecordDelete(PlayRecordPresenter presenter, HttpCallbackBase.Result2<JsonVoid> result,
             JoinPoint joinPoint) throws Throwable {
         String message = null;
         if (result != null && result instanceof HttpCallbackBase.ErrorResult) {
@@ -437,7 +437,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         // was built.
         if (records != null) {
             ExposureReporter.getInstance(AppContext.getContext())
-                    .sendExposure("5", "111", "user_history", ReportManager.lastSeqId);
+                    .sendSmodSeqExposure("5", "111", "user_history", ReportManager.lastSeqId);
         }
     }
 
@@ -480,7 +480,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
 
         CollectContract.PlayRecordView view = presenter.getView();
         if (view != null) {
-            view.onLoginChanged(presenter.loggedIn);
+            view.setSelectAll(presenter.loggedIn);
         }
     }
 
@@ -491,7 +491,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
     public static final void applyRemoveResult(PlayRecordPresenter presenter, boolean success, String message,
             JoinPoint joinPoint) throws Throwable {
         if (TextUtils.isEmpty(message)) {
-            ToastUtil.showResourceToast(
+            ToastUtil.showToastResource(
                     success ? R.string.play_record_toast_delete_success
                             : R.string.play_record_toast_delete_failure);
         } else {
@@ -503,7 +503,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
             if (view == null) {
                 return;
             }
-            view.refreshList();
+            view.onRecordsRemoved();
         }
         presenter.resetRequestFlag();
     }
@@ -589,13 +589,13 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
                 presenter.handleMsgRemoveLocalPlayRecord();
                 break;
             case MSG_WHAT_DELETE_PLAY_RECORD:
-                presenter.handleMsgPlayRecordDelete((HttpCallbackBase.Result<JsonVoid>) message.obj);
+                presenter.handleMsgPlayRecordDelete((HttpCallbackBase.Result2<JsonVoid>) message.obj);
                 break;
             case MSG_WHAT_MERGE_PLAY:
-                presenter.handleMsgMergePlay((HttpCallbackBase.Result<JsonVoid>) message.obj);
+                presenter.handleMsgMergePlay((HttpCallbackBase.Result2<JsonVoid>) message.obj);
                 break;
             case MSG_WHAT_MERGE_FAVORITE:
-                presenter.handleMsgMergeFavorite((HttpCallbackBase.Result<JsonVoid>) message.obj);
+                presenter.handleMsgMergeFavorite((HttpCallbackBase.Result2<JsonVoid>) message.obj);
                 break;
             default:
                 break;
@@ -611,7 +611,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         if (item == null) {
             return;
         }
-        switch (item.getType()) {
+        switch (item.getItemType()) {
             case 1:
                 // 记录
                 presenter.onItemRecordClicked(act, (PlayListBean) item, position, currentVideoIndex);
@@ -656,17 +656,17 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
             // Short dramas open through a scheme link and return. Without an Activity they fall
             // through to the normal player screens.
             if (act != null && record.isInternationalTellaTo == 1) {
-                SchemeRouter.open(act,
+                SchemeOpener.openUrl(act,
                         "exampleapp://tellato?cid=" + record.pid + "&vid=" + record.vid + "&scene=history");
                 return;
             }
             // Only a positive playlist id together with player type 6 uses the extra play screen.
             // Everything else opens the VOD screen at start position 0.
-            if (plId > 0 && PlayerConfig.getPlayerType() == 6) {
+            if (plId > 0 && DeviceInfo.getMpType() == 6) {
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_VID", String.valueOf(id));
                 bundle.putString("EXTRA_PLID", String.valueOf(plId));
-                PlayNavigator.openExtraPlayActivity(act, bundle);
+                PlayNavigator.openImmersivePlayActivity(act, bundle);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("VIDEO_ID", String.valueOf(id));
@@ -685,7 +685,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         // Only record items (type 1) are handled, and a nextVid of 0 means there is no next
         // episode, so nothing happens. Unlike openRecord, there is no short-drama branch and no
         // view check.
-        if (item != null && 1 == item.getType()) {
+        if (item != null && 1 == item.getItemType()) {
             PlayRecordEntityV3.PlayListEntity record = ((PlayListBean) item).getPlayList();
             // 仅OTT可看的视频，忽略处理
             if (record != null && !record.isWatchOnlyOTT()) {
@@ -704,11 +704,11 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
                             clId = record.pid;
                         }
                     }
-                    if (plId > 0 && PlayerConfig.getPlayerType() == 6) {
+                    if (plId > 0 && DeviceInfo.getMpType() == 6) {
                         Bundle bundle = new Bundle();
                         bundle.putString("EXTRA_VID", String.valueOf(nextVid));
                         bundle.putString("EXTRA_PLID", String.valueOf(plId));
-                        PlayNavigator.openExtraPlayActivity(act, bundle);
+                        PlayNavigator.openImmersivePlayActivity(act, bundle);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("VIDEO_ID", String.valueOf(nextVid));
@@ -745,10 +745,10 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
             return false;
         }
         presenter.favoriteSyncing = true;
-        HttpParams params = PlayRecordHelper.createParams();
+        HttpParams params = PlayRecordHelper.createPlayRecordParams();
         params.put("type", "favorite", HttpParams.Type.BODY);
         params.put("list", jsonFavoriteRecordList, HttpParams.Type.BODY);
-        request.configure(true).startTask("https://sync.example/user/sync", params,
+        request.setFlag(true).request("https://sync.example/user/sync", params,
                 new VoidCollectRequest(presenter, MSG_WHAT_MERGE_FAVORITE));
         return presenter.favoriteSyncing;
     }
@@ -767,7 +767,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
             presenter.resetRequestFlag();
             return false;
         }
-        HttpParams params = PlayRecordHelper.createParams();
+        HttpParams params = PlayRecordHelper.createPlayRecordParams();
         // With the filter on, booleanToInt(true) is sent; with it off, the literal "2" is sent.
         if (presenter.filter) {
             params.put("isFilter", PlayRecordHelper.booleanToInt(true), HttpParams.Type.BODY);
@@ -777,8 +777,8 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         params.put("playList", jsonPlayRecordList, HttpParams.Type.BODY);
         params.put("isInteract", 1);
         // The seqId is kept so the exposure report sent after display uses the same sequence id.
-        ReportManager.lastSeqId = params.get("seqId");
-        request.configure(true).startTask("https://history.example/playHistory/v3/getHistoryInfo", params,
+        ReportManager.lastSeqId = params.getParams().get("seqId");
+        request.setFlag(true).request("https://history.example/playHistory/v3/getHistoryInfo", params,
                 new HistoryInfoCallback(presenter));
         return true;
     }
@@ -797,9 +797,9 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
             return false;
         }
         presenter.playSyncing = true;
-        HttpParams params = PlayRecordHelper.createParams();
+        HttpParams params = PlayRecordHelper.createPlayRecordParams();
         params.put("playList", jsonPlayRecordList, HttpParams.Type.BODY);
-        request.configure(true).startTask("https://history.example/playHistory/v2/add", params,
+        request.setFlag(true).request("https://history.example/playHistory/v2/add", params,
                 new VoidCollectRequest(presenter, MSG_WHAT_MERGE_PLAY));
         return presenter.playSyncing;
     }
@@ -818,7 +818,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         if (request == null) {
             return false;
         }
-        HttpParams params = PlayRecordHelper.createParams();
+        HttpParams params = PlayRecordHelper.createPlayRecordParams();
         if (presenter.loadingMore) {
             params.put("beforeTime", presenter.lastRecordTime);
         }
@@ -829,8 +829,8 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
             params.put("isFilter", "2");
         }
         params.put("isInteract", 1);
-        ReportManager.lastSeqId = params.get("seqId");
-        request.configure(true).startTask("https://history.example/playHistory/v3/get", params,
+        ReportManager.lastSeqId = params.getParams().get("seqId");
+        request.setFlag(true).request("https://history.example/playHistory/v3/get", params,
                 new RecordListCallback(presenter));
         return true;
     }
@@ -867,7 +867,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
             StringBuilder ids = new StringBuilder();
             ArrayList<String> clearTargets = new ArrayList<>();
             for (ListItem item : (List<ListItem>) list) {
-                if (item == null || 1 != item.getType()) {
+                if (item == null || 1 != item.getItemType()) {
                     continue;
                 }
                 PlayRecordEntityV3.PlayListEntity entity = ((PlayListBean) item).getPlayList();
@@ -885,9 +885,9 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
             if (!TextUtils.isEmpty(playId) && playId.endsWith(",")) {
                 playId = playId.substring(0, playId.length() - 1);
             }
-            HttpParams params = PlayRecordHelper.createParams();
+            HttpParams params = PlayRecordHelper.createPlayRecordParams();
             params.put("playId", playId, HttpParams.Type.BODY);
-            request.configure(true).startTask("https://history.example/playHistory/v2/delete", params,
+            request.setFlag(true).request("https://history.example/playHistory/v2/delete", params,
                     new VoidCollectRequest(presenter, MSG_WHAT_DELETE_PLAY_RECORD));
         } else {
             // 未登录时在线程中删除本地记录
@@ -944,7 +944,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         if (view == null) {
             return;
         }
-        view.onFilterReverted();
+        view.clearSelection();
     }
 
     public static final void noopAction(PlayRecordPresenter presenter, JoinPoint joinPoint) {
@@ -958,7 +958,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         if (view == null) {
             return;
         }
-        view.toggleLoadingView(presenter.isRequesting());
+        view.setEditMode(presenter.isRequesting());
     }
 
     /**
@@ -970,9 +970,9 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
     private void checkReportUeecPageLoadFailed(int code, String info, HttpTraceObject traceObject) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArray(checkReportUeecPageLoadFailedPoint, this,
-                    this, new Object[]{BoxingHelper.boxInt(code), info, traceObject});
+                    this, new Object[]{Conversions.intObject(code), info, traceObject});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] args = {this, BoxingHelper.boxInt(code), info, traceObject, joinPoint};
+            Object[] args = {this, Conversions.intObject(code), info, traceObject, joinPoint};
             aspect.excuteWithTryCatch(new CheckReportUeecPageLoadFailedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Checked throwables pass through unchanged, even though this method does not declare
@@ -1005,7 +1005,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
      * 本地收藏记录合并
      */
     @WithTryCatchRuntime
-    private void handleMsgMergeFavorite(@Nullable HttpCallbackBase.Result<JsonVoid> result) throws Throwable {
+    private void handleMsgMergeFavorite(@Nullable HttpCallbackBase.Result2<JsonVoid> result) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(handleMsgMergeFavoritePoint, this, this, result);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, result, joinPoint};
@@ -1016,7 +1016,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
      * 本地播放记录合并
      */
     @WithTryCatchRuntime
-    private void handleMsgMergePlay(@Nullable HttpCallbackBase.Result<JsonVoid> result) throws Throwable {
+    private void handleMsgMergePlay(@Nullable HttpCallbackBase.Result2<JsonVoid> result) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(handleMsgMergePlayPoint, this, this, result);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, result, joinPoint};
@@ -1027,9 +1027,9 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
     private void handleMsgPlayRecord(boolean isLocal, @Nullable PlayRecordEntityV3 entity) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(handleMsgPlayRecordPoint, this, this,
-                    BoxingHelper.boxBoolean(isLocal), entity);
+                    Conversions.booleanObject(isLocal), entity);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] args = {this, BoxingHelper.boxBoolean(isLocal), entity, joinPoint};
+            Object[] args = {this, Conversions.booleanObject(isLocal), entity, joinPoint};
             aspect.excuteWithTryCatch(new HandleMsgPlayRecordClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -1037,7 +1037,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
     }
 
     @WithTryCatchRuntime
-    private void handleMsgPlayRecordDelete(@Nullable HttpCallbackBase.Result<JsonVoid> result) throws Throwable {
+    private void handleMsgPlayRecordDelete(@Nullable HttpCallbackBase.Result2<JsonVoid> result) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(handleMsgPlayRecordDeletePoint, this, this, result);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, result, joinPoint};
@@ -1066,9 +1066,9 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
     @WithTryCatchRuntime
     private void handleRecordRemove(boolean isSuccess, @Nullable String msg) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(handleRecordRemovePoint, this, this,
-                BoxingHelper.boxBoolean(isSuccess), msg);
+                Conversions.booleanObject(isSuccess), msg);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, BoxingHelper.boxBoolean(isSuccess), msg, joinPoint};
+        Object[] args = {this, Conversions.booleanObject(isSuccess), msg, joinPoint};
         aspect.excuteWithTryCatch(new HandleRecordRemoveClosure(args).linkClosureAndJoinPoint(69648));
     }
 
@@ -1092,7 +1092,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
                 jsonFavoriteRecordList);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, jsonFavoriteRecordList, joinPoint};
-        return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(
                 new RequestFavoriteRecordMergeClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
@@ -1105,7 +1105,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
                 jsonPlayRecordList);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, jsonPlayRecordList, joinPoint};
-        return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(
                 new RequestHistoryInfoClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
@@ -1118,17 +1118,17 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
                 jsonPlayRecordList);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, jsonPlayRecordList, joinPoint};
-        return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(
                 new RequestPlayRecordMergeClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
     @WithTryCatchRuntime
     private boolean requestRecord(boolean isFilter, boolean refresh) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(requestRecordPoint, this, this,
-                BoxingHelper.boxBoolean(isFilter), BoxingHelper.boxBoolean(refresh));
+                Conversions.booleanObject(isFilter), Conversions.booleanObject(refresh));
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, BoxingHelper.boxBoolean(isFilter), BoxingHelper.boxBoolean(refresh), joinPoint};
-        return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+        Object[] args = {this, Conversions.booleanObject(isFilter), Conversions.booleanObject(refresh), joinPoint};
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(
                 new RequestRecordClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
@@ -1140,7 +1140,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(requestRecordLoginPoint, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(
                 new RequestRecordLoginClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
@@ -1325,7 +1325,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(isFilterPoint, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(
                 new IsFilterClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
@@ -1334,7 +1334,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(isLoginPoint, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(
                 new IsLoginClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
@@ -1343,7 +1343,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(isRequestingPoint, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
-        return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(
                 new IsRequestingClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
@@ -1393,9 +1393,9 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
     public void onItemClicked(@Nullable Activity act, @Nullable ListItem item, int position, int currentVideoIndex) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArray(onItemClickedPoint, this, this,
-                    new Object[]{act, item, BoxingHelper.boxInt(position), BoxingHelper.boxInt(currentVideoIndex)});
+                    new Object[]{act, item, Conversions.intObject(position), Conversions.intObject(currentVideoIndex)});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] args = {this, act, item, BoxingHelper.boxInt(position), BoxingHelper.boxInt(currentVideoIndex),
+            Object[] args = {this, act, item, Conversions.intObject(position), Conversions.intObject(currentVideoIndex),
                     joinPoint};
             aspect.excuteWithTryCatch(new OnItemClickedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -1411,9 +1411,9 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
     public void onItemRecordClicked(@Nullable Activity act, @Nullable PlayListBean item, int position,
             int currentVideoIndex) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArray(onItemRecordClickedPoint, this, this,
-                new Object[]{act, item, BoxingHelper.boxInt(position), BoxingHelper.boxInt(currentVideoIndex)});
+                new Object[]{act, item, Conversions.intObject(position), Conversions.intObject(currentVideoIndex)});
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, act, item, BoxingHelper.boxInt(position), BoxingHelper.boxInt(currentVideoIndex),
+        Object[] args = {this, act, item, Conversions.intObject(position), Conversions.intObject(currentVideoIndex),
                 joinPoint};
         aspect.excuteWithTryCatch(new OnItemRecordClickedClosure(args).linkClosureAndJoinPoint(69648));
     }
@@ -1422,9 +1422,9 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
     public void onItemRecordNextClicked(@Nullable Activity act, @Nullable ListItem item, int currentVideoIndex) {
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArray(onItemRecordNextPoint, this, this,
-                    new Object[]{act, item, BoxingHelper.boxInt(currentVideoIndex)});
+                    new Object[]{act, item, Conversions.intObject(currentVideoIndex)});
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] args = {this, act, item, BoxingHelper.boxInt(currentVideoIndex), joinPoint};
+            Object[] args = {this, act, item, Conversions.intObject(currentVideoIndex), joinPoint};
             aspect.excuteWithTryCatch(new OnItemRecordNextClickedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -1445,10 +1445,10 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
     @WithTryCatchRuntime
     public boolean requestRecordLoadmore(boolean isFilter) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(requestRecordLoadmorePoint, this, this,
-                BoxingHelper.boxBoolean(isFilter));
+                Conversions.booleanObject(isFilter));
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, BoxingHelper.boxBoolean(isFilter), joinPoint};
-        return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+        Object[] args = {this, Conversions.booleanObject(isFilter), joinPoint};
+        return Conversions.booleanValue(aspect.excuteWithTryCatch(
                 new RequestRecordLoadmoreClosure(args).linkClosureAndJoinPoint(69648)));
     }
 
@@ -1461,10 +1461,10 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
         // unchanged.
         try {
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(requestRecordRefreshPoint, this, this,
-                    BoxingHelper.boxBoolean(isFilter));
+                    Conversions.booleanObject(isFilter));
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-            Object[] args = {this, BoxingHelper.boxBoolean(isFilter), joinPoint};
-            return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+            Object[] args = {this, Conversions.booleanObject(isFilter), joinPoint};
+            return Conversions.booleanValue(aspect.excuteWithTryCatch(
                     new RequestRecordRefreshClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -1480,7 +1480,7 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(requestRecordRemovePoint, this, this, list);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, list, joinPoint};
-            return BoxingHelper.unboxBoolean(aspect.excuteWithTryCatch(
+            return Conversions.booleanValue(aspect.excuteWithTryCatch(
                     new RequestRecordRemoveClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

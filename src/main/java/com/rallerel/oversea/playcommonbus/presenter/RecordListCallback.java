@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.oversea.playcommonbus.bean.PlayRecordEntityV3;
 
-import util.ToastUtil;
+import app.device.ToastUtil;
 
 /**
  * Receives a remote history page and passes it on as non-local, so lastRecordTime and historyEmpty

@@ -3,9 +3,9 @@ package com.rallerel.oversea.playcommonbus.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.rallerel.imgo.widget.AnimationEndListener;
+import com.rallerel.imgo.widget.AnimationEndListener2;
 
-public class HideOnAnimationEnd extends AnimationEndListener {
+public class HideOnAnimationEnd extends AnimationEndListener2 {
     private final PlayRecordNormalFragment fragment;
 
     public HideOnAnimationEnd(final PlayRecordNormalFragment fragment) {

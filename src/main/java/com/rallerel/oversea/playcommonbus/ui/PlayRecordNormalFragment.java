@@ -109,7 +109,7 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
         adapter = new PlayRecordAdapter(getActivity());
         // setAdEnabled can run before the UI exists and only stores the flag. That stored mode is
         // applied to the new adapter here.
-        adapter.setEditMode(editing);
+        adapter.setLoadMoreEnabled(editing);
         adapter.setChildClickListener(this::onItemClick);
         recyclerView.setAdapter(adapter);
 
@@ -273,7 +273,7 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
         // Once every record is removed, a refresh is posted to the list's queue so it runs after
         // this call returns. refreshRecords returns if onDestroy has cleared the presenter before
         // then.
-        if (adapter.isRecordEmpty()) {
+        if (adapter.isListEmpty2()) {
             // 记录已全部删除，重新请求
             final View list = recyclerView;
             if (list == null) {
@@ -318,8 +318,8 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
         // Entering or leaving edit mode always clears the selection.
         this.editing = enabled;
         if (adapter != null) {
-            adapter.setEditMode(editing);
-            adapter.setAllSelected(false);
+            adapter.setLoadMoreEnabled(editing);
+            adapter.setRefreshing(false);
         }
         if (editing) {
             showBottomPanel();
@@ -345,12 +345,12 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
             }
             // Equal counts are taken as all selected, so the button toggles between select-all and
             // clear-all.
-            if (adapter.getSelectedCount() == adapter.getRecordCount()) {
+            if (adapter.getCurrentPage() == adapter.getRecordCount()) {
                 // 当前全选，则取消全选
-                adapter.setAllSelected(false);
+                adapter.setRefreshing(false);
             } else {
                 // 当前没有全选，即执行全选
-                adapter.setAllSelected(true);
+                adapter.setRefreshing(true);
             }
             updateBottomLayout();
         } else if (view.getId() == AppResources.id.tvBtmRight) {
@@ -358,7 +358,7 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
                 return;
             }
             if (adapter != null) {
-                final List<ListItem> selectedData = adapter.getSelectedRecords();
+                final List<ListItem> selectedData = adapter.getItems();
                 // With nothing selected only a toast is shown and no removal is requested.
                 if (selectedData == null || selectedData.isEmpty()) {
                     ToastUtils.showBottomResourceToast(AppResources.string.me_collect_toast_delete_empty);
@@ -383,7 +383,7 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
     @Override
     public boolean isAdPlaying() {
         // 适配器不存在或没有记录时返回 true
-        return adapter == null || adapter.isRecordEmpty();
+        return adapter == null || adapter.isListEmpty2();
     }
 
     @Override
@@ -419,7 +419,7 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
         if (bottomLayout.getVisibility() != View.VISIBLE) {
             return;
         }
-        final int selectedCount = adapter != null ? adapter.getSelectedCount() : 0;
+        final int selectedCount = adapter != null ? adapter.getCurrentPage() : 0;
         final int totalCount = adapter != null ? adapter.getRecordCount() : 0;
         // Also true when there are no records, so 0 of 0 shows the cancel label with a count of
         // "0". With 3 of 5 selected, it shows select-all and a delete count of "3".
@@ -441,7 +441,7 @@ public class PlayRecordNormalFragment extends RootFragment implements AdControll
     @WithTryCatchRuntime
     private void updateEmptyLayout() {
         // A missing adapter counts as empty, so the empty view is shown.
-        if ((adapter == null || adapter.isRecordEmpty())) {
+        if ((adapter == null || adapter.isListEmpty2())) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             emptyLayout.setVisibility(View.GONE);
