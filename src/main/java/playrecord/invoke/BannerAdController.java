@@ -77,9 +77,9 @@ public class BannerAdController
         request.setPlayerName(AppSession.getInstance().getRdc());
         request.setSceneName(AppSession.getInstance().getRch());
         // position becomes the request's seek offset.
-        adsRequest2.setAdRequest(request.setSeekOffset(position)
+        adsRequest2.setAdConfig(request.setSeekOffset(position)
                 .setQualityLevel(PlayerSettings.getSoftLimit()));
-        adsRequest2.setTag("ADS_BANNER");
+        adsRequest2.withTag("ADS_BANNER");
 
         adsRequest2.setAdsListener(new AdsListener()
         {
@@ -185,7 +185,7 @@ public class BannerAdController
                 dialog.dismiss();
             }
             dialog = new ExceptionDialog(callback.getCurrentActivity());
-            dialog.setTitle(AppContext.getContext().getString(AppResources.StringResources.confirm_download))
+            dialog.setTitleText(AppContext.getContext().getString(AppResources.StringResources.confirm_download))
                     .setLeftTextRes(AppResources.StringResources.reboot_app_dlg_btn_cancel)
                     .setRightTextRes(AppResources.StringResources.reboot_app_dlg_btn_ok)
                     .setReserved2(true)

@@ -554,7 +554,7 @@ public class PlayRecordActivity extends RootActivity {
         AdPlayerController adView = playRecordActivity.adManager.getAdView();
         if (z && !playRecordActivity.editMode && adView != null && playRecordActivity.adManager.isAdLoaded()) {
             playRecordActivity.adContainer.setVisibility(0);
-            adView.attachTo(playRecordActivity.adContainer);
+            adView.onRenderView(playRecordActivity.adContainer);
             Fragment fragment = playRecordActivity.currentFragment;
             // Only fragments implementing AdController are told about the ad.
             if (fragment instanceof AdController) {

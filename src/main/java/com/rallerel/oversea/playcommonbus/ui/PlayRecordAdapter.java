@@ -805,7 +805,7 @@ public class PlayRecordAdapter extends BaseListAdapter<ListItem> implements Coll
     public final void dispatchNextClick(int position, PlayRecordEntityV3.PlayListEntity entity, View view) {
         if (getChildClickListener() != null) {
             // 下次播放点击
-            getChildClickListener().onChildClick(view, position, ClickTypes.CLICK_NEXT, entity);
+            getChildClickListener().onItemChildClick(view, position, ClickTypes.CLICK_NEXT, entity);
         }
     }
 
@@ -833,7 +833,7 @@ public class PlayRecordAdapter extends BaseListAdapter<ListItem> implements Coll
 
         if (getChildClickListener() != null) {
             // 历史记录项点事件
-            getChildClickListener().onChildClick(view, position, ClickTypes.CLICK_ITEM, entity);
+            getChildClickListener().onItemChildClick(view, position, ClickTypes.CLICK_ITEM, entity);
         }
     }
 
@@ -860,9 +860,9 @@ public class PlayRecordAdapter extends BaseListAdapter<ListItem> implements Coll
 
         // 加载图片
         ImageRequestOptions options = ImageRequestOptions
-                .with(ImageLoader.appContext)
-                .placeholder(R.drawable.bg_image_placeholder)
-                .cornerRadius(2).build();
+                .toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                .withPlaceholderResId(R.drawable.bg_image_placeholder)
+                .withCornerRadius(2).build();
 
         ImageLoader.load(
                 PlayRecordViewHolder.getImageView(viewHolder),
@@ -972,7 +972,7 @@ public class PlayRecordAdapter extends BaseListAdapter<ListItem> implements Coll
 
                 // 通知子项点击监听
                 if (getChildClickListener() != null) {
-                    getChildClickListener().onChildClick(buttonView, position, ClickTypes.CLICK_ITEM, null);
+                    getChildClickListener().onItemChildClick(buttonView, position, ClickTypes.CLICK_ITEM, null);
                 }
             }
         });
@@ -983,7 +983,7 @@ public class PlayRecordAdapter extends BaseListAdapter<ListItem> implements Coll
             @Override
             public void onClick(View view) {
                 if (getChildClickListener() != null) {
-                    getChildClickListener().onChildClick(view, position, ClickTypes.CLICK_ITEM, null);
+                    getChildClickListener().onItemChildClick(view, position, ClickTypes.CLICK_ITEM, null);
                 }
             }
         });
