@@ -143,7 +143,7 @@ public class MeCollectContentPresenter extends BasePresenter<CollectListView> {
             Bundle bundle = new Bundle();
             bundle.putString("EXTRA_VID", TextUtils.isEmpty(vid) ? "" : vid);
             bundle.putString("EXTRA_PLID", TextUtils.isEmpty(pid) ? "" : pid);
-            PlayNavigator.openPlayListPage(context, bundle);
+            PlayNavigator.openImmersivePlayActivity(context, bundle);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("VIDEO_ID", TextUtils.isEmpty(vid) ? "" : vid);
@@ -185,7 +185,7 @@ public class MeCollectContentPresenter extends BasePresenter<CollectListView> {
         presenter.updateUnLoginDatas(isLoadMore, entity);
     }
 
-    public static BasePresenter.UiHandler getHandler(MeCollectContentPresenter presenter) {
+    public static BasePresenter.PresenterHandler getHandler(MeCollectContentPresenter presenter) {
         return presenter.getHandler();
     }
 
@@ -244,8 +244,8 @@ public class MeCollectContentPresenter extends BasePresenter<CollectListView> {
         e_2 mh = new e_2("MeCollectContentPresenter.java", MeCollectContentPresenter.class);
         // The colon-separated type and name lists follow the parameter order of each method. The
         // names recorded are isLogin, pageNo and pageSize, not the Java parameter names.
-        requestCollectPoint = app.barrage4.H("method-execution", app.barrage4.E("1", "requestCollectWithType", "com.rallerel.oversea.playcommonbus.presenter.MeCollectContentPresenter", "android.content.Context:boolean:int:int:int", "context:isLogin:type:pageNo:pageSize", "", "boolean"), 102);
-        checkReportPoint = app.barrage4.H("method-execution", app.barrage4.E("2", "checkReportUEECPageLoadFailed", "com.rallerel.oversea.playcommonbus.presenter.MeCollectContentPresenter", "int:java.lang.String:com.cyvenor.task.http.HttpTraceObject", "code:info:traceObject", "", "void"), 244);
+        requestCollectPoint = mh.H("method-execution", mh.E("1", "requestCollectWithType", "com.rallerel.oversea.playcommonbus.presenter.MeCollectContentPresenter", "android.content.Context:boolean:int:int:int", "context:isLogin:type:pageNo:pageSize", "", "boolean"), 102);
+        checkReportPoint = mh.H("method-execution", mh.E("2", "checkReportUEECPageLoadFailed", "com.rallerel.oversea.playcommonbus.presenter.MeCollectContentPresenter", "int:java.lang.String:com.cyvenor.task.http.HttpTraceObject", "code:info:traceObject", "", "void"), 244);
     }
 
     /**
