@@ -127,7 +127,7 @@ public final class MeCollectPresenter extends BasePresenter<CollectTabsView>
         // Returns false only when nothing was removed.
         if (all)
         {
-            UserVideoCollectUtil.clearLocalCollects(context);
+            UserVideoCollectUtil.refreshLocalCollect(context);
             // Messages are posted only when synchronous is set: TYPE_DELETE_ALL_LOCAL_SYNC for a
             // full clear, TYPE_DELETE_ALL_LOCAL for a selection.
             if (synchronous) { sendMessage(obtainMessage(TYPE_DELETE_ALL_LOCAL_SYNC)); }
@@ -135,7 +135,7 @@ public final class MeCollectPresenter extends BasePresenter<CollectTabsView>
         else
         {
             if (data == null || data.isEmpty()) { return false; }
-            UserVideoCollectUtil.removeLocalCollects(context, data);
+            UserVideoCollectUtil.saveCollectItems(context, data);
             if (synchronous) { sendMessage(obtainMessage(TYPE_DELETE_ALL_LOCAL)); }
         }
         return true;
@@ -148,7 +148,7 @@ public final class MeCollectPresenter extends BasePresenter<CollectTabsView>
     {
         final CollectTabsView ui = getView();
         if (ui == null || context == null) { return; }
-        ui.updateTipView(UserVideoCollectUtil.getCollectTip(context));
+        ui.updateTipView(UserVideoCollectUtil.isNotificationEnabled(context));
     }
 
     public boolean deleteCollects(boolean all,
@@ -165,7 +165,7 @@ public final class MeCollectPresenter extends BasePresenter<CollectTabsView>
             if (synchronous)
             {
                 if (TextUtils.isEmpty(collectIds)) { return false; }
-                UserVideoCollectUtil.requestDeleteByIds(request, new VoidCollectRequest(this, TYPE_DELETE_ALL_NO_TOAST), collectIds);
+                UserVideoCollectUtil.deleteCollect(request, new VoidCollectRequest(this, TYPE_DELETE_ALL_NO_TOAST), collectIds);
             }
             else
             {
@@ -180,7 +180,7 @@ public final class MeCollectPresenter extends BasePresenter<CollectTabsView>
                 }
                 if (ids.length() <= 0) { return false; }
                 ids.deleteCharAt(ids.length() - 0x1);
-                UserVideoCollectUtil.requestDeleteItems(request, new VoidCollectRequest(this, TYPE_DELETE_ITEMS), ids.toString());
+                UserVideoCollectUtil.deleteCollect(request, new VoidCollectRequest(this, TYPE_DELETE_ITEMS), ids.toString());
             }
             return true;
         }
@@ -194,7 +194,7 @@ public final class MeCollectPresenter extends BasePresenter<CollectTabsView>
     {
         final HttpClient request = getRequest();
         if (request == null) { return false; }
-        UserVideoCollectUtil.requestCollectTabs(request, new CollectTabRequest(this, TYPE_REFRESH_TABS));
+        UserVideoCollectUtil.getCollectTabs(request, new CollectTabRequest(this, TYPE_REFRESH_TABS));
         return true;
     }
 
@@ -210,7 +210,7 @@ public final class MeCollectPresenter extends BasePresenter<CollectTabsView>
         final HttpClient request = getRequest();
         if (request == null) { return false; }
 
-        UserVideoCollectUtil.prepareSync(context, new UserVideoCollectUtil.ResultCallback()
+        UserVideoCollectUtil.fetchLocalSyncData(context, new UserVideoCollectUtil.ResultCallback()
         {
             @Override
             public void onResult(int code, Object... extra)
@@ -232,7 +232,7 @@ public final class MeCollectPresenter extends BasePresenter<CollectTabsView>
                 // them, only the adapter is refreshed.
                 if (!TextUtils.isEmpty(deleteAllIds))
                 {
-                    UserVideoCollectUtil.requestSync(request, new VoidCollectRequest(MeCollectPresenter.this, TYPE_DELETE_ALL_SYNC), deleteAllIds);
+                    UserVideoCollectUtil.syncCollectList(request, new VoidCollectRequest(MeCollectPresenter.this, TYPE_DELETE_ALL_SYNC), deleteAllIds);
                 }
                 else
                 {
