@@ -98,6 +98,14 @@ public class SkinnableTextView extends AppCompatTextView implements SkinThemeabl
         markTextColor();
     }
 
+    /**
+     * Drops the text color that code set: the skin's (or the layout's) text color applies again.
+     */
+    public void resetSkinColor() {
+        hasDynamicTextColor = false;
+        applyDayNight();
+    }
+
     private void markTextColor() {
         // The super constructor sets the layout's color before the helper exists.
         if (skin != null && !skin.isInternal()) {

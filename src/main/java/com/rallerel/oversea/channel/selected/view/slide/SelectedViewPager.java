@@ -297,7 +297,7 @@ public class SelectedViewPager extends MgViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Custom logic runs only under all three conditions. The result is kept in interceptResult
         // for onTouchEvent, and any exception falls back to default interception.
-        if (enableTouchIntercept && slideBackView != null && isScrollEnabled()) {
+        if (enableTouchIntercept && slideBackView != null && isTouchAllowed()) {
             try {
                 interceptResult = shouldInterceptTouch(event);
                 return interceptResult;
@@ -315,7 +315,7 @@ public class SelectedViewPager extends MgViewPager {
     public boolean onTouchEvent(MotionEvent event) {
         // Needs a DOWN seen by shouldInterceptTouch. When interception answered false, events
         // reaching here are dropped rather than given to the ViewPager.
-        if (enableTouchIntercept && slideBackView != null && downEvent != null && isScrollEnabled()) {
+        if (enableTouchIntercept && slideBackView != null && downEvent != null && isTouchAllowed()) {
             try {
                 if (interceptResult) {
                     //拦截了才会走这个方法
