@@ -36,7 +36,7 @@ public class ReportSchemeDeferred extends SchemeDeferred {
             iStarerProvider = (StarterService) ARouter.getInstance().build("/starter/provider")
                     .navigation();
         }
-        schemeData.setCh(iStarerProvider.getChannel());
+        schemeData.setCh(iStarerProvider.getChannelName());
 
         // With no uri, only uuid and channel are sent.
         if (uri != null) {
