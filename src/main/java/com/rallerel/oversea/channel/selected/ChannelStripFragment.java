@@ -88,7 +88,8 @@ public abstract class ChannelStripFragment extends RootFragment implements Chann
         }
         emptyLayout.setVisibility(View.GONE);
         loadingView.setVisibility(channels.isEmpty() ? View.VISIBLE : View.GONE);
-        request = httpClient.setCacheEnabled(true).request(getChannelListUrl(), new ImgoHttpParams(), new ImgoHttpCallBack<ChannelListEntity>() {
+        // ChannelListEntity is the whole answer (code, msg and the channels in data).
+        request = httpClient.setCacheEnabled(true).setHttpWholeResponse(true).request(getChannelListUrl(), new ImgoHttpParams(), new ImgoHttpCallBack<ChannelListEntity>() {
             @Override
             public void previewCache(@Nullable ChannelListEntity result) {
                 updateChannelList(result, true);
