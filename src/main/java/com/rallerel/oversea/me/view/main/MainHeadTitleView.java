@@ -12,22 +12,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.nightmode.view.SkinnableRelativeLayout;
+import com.rallerel.imgo.util.NumberUtil;
 import com.rallerel.oversea.login_api.entity.UserInfo;
+import com.rallerel.oversea.me.jumper.MeClickReporter;
 import com.rallerel.oversea.me.ui.profile.MeProfileActivity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 
 import app.device.Logger;
-import app.device.NumberParser;
 import app.device.ScreenUtils;
-import base.AppContext;
 import hook.ImgoContextManager;
-import login.LoginManager;
-import me.MeStatistics;
+import app.bridge.LoginFacade;
 import res.R;
-import ui.ViewUtils2;
+import app.util6.ViewUtils3;
 
 @SuppressLint("ViewConstructor")
 public class MainHeadTitleView extends SkinnableRelativeLayout {
@@ -84,23 +84,23 @@ public class MainHeadTitleView extends SkinnableRelativeLayout {
     @WithTryCatchRuntime
     public void refreshUserInfo(UserInfo userInfo) {
         boolean hideVipLevel;
-        if (LoginManager.isLogin()) {
+        if (LoginFacade.isLogin()) {
             this.nicknameView.setText(userInfo.nickname);
-            ImageLoader.loadUrlWithPlaceholder(this.avatarView, userInfo.getAvatar(), R.drawable.icon_me_avatar_default);
+            ImageLoader.load(this.avatarView, userInfo.getAvatar(), R.drawable.icon_me_avatar_default);
         } else {
             this.nicknameView.setText(R.string.me_immediately_login);
             ImageLoader.loadResource(this.avatarView, R.drawable.icon_me_avatar_default, null, null);
         }
         // Computed after the text branch, so a null userInfo or a logged-out state always hides
         // the badge.
-        hideVipLevel = userInfo == null || !LoginManager.isLogin();
+        hideVipLevel = userInfo == null || !LoginFacade.isLogin();
 
-        ViewUtils2.setVisibility(this.vipLevelView, hideVipLevel ? View.GONE : View.VISIBLE);
+        ViewUtils3.setVisibility(this.vipLevelView, hideVipLevel ? View.GONE : View.VISIBLE);
         this.nicknameView.setMaxWidth(this.calculateTitleWidth(hideVipLevel));
         if (userInfo != null) {
             String levelUrl = this.getVipLevelImg(userInfo);
             Logger.i("user_level", "levelUrl = " + levelUrl);
-            ImageLoader.loadUrlDefault(this.vipLevelView, levelUrl);
+            ImageLoader.loadUrl(this.vipLevelView, levelUrl, ImageLoader.DEFAULT_OPTIONS, null);
         }
 
     }
@@ -124,7 +124,7 @@ public class MainHeadTitleView extends SkinnableRelativeLayout {
 
     @WithTryCatchRuntime
     private String getVipLevelImg(UserInfo userInfo) {
-        return this.getVIPIconUrl(NumberParser.parseInt(this.getVipType(userInfo)), userInfo.getUserLevel());
+        return this.getVIPIconUrl(NumberUtil.parseInt(this.getVipType(userInfo)), userInfo.getUserLevel());
     }
 
     @WithTryCatchRuntime
@@ -192,15 +192,15 @@ public class MainHeadTitleView extends SkinnableRelativeLayout {
 
     @WithTryCatchRuntime
     private void clickHead(Context context) {
-        if (LoginManager.isLogin()) {
+        if (LoginFacade.isLogin()) {
             Intent intent = new Intent(context, MeProfileActivity.class);
             ImgoContextManager.startActivity2(intent);
             context.startActivity(intent);
         } else {
-            LoginManager.login(this.getContext(), 0);
+            LoginFacade.launchLogin(this.getContext(), 0);
         }
         // The event is reported whether the user was logged in or not.
-        MeStatistics.reportEventTen();
+        MeClickReporter.reportCode10();
     }
 
     // An active PC super-VIP counts as type "3"; no VIP info means "0".
