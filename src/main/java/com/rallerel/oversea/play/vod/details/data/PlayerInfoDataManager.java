@@ -33,8 +33,8 @@ import details2.PlayerInfoListUpdateInvoker;
 import details2.PlayerInfoCategoryInvoker;
 import details2.PlayerInfoInitInvoker;
 
-import wrapper.CategoryWrapBean;
-import wrapper.PlaybackStateInfo;
+import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
+import playback.PlaybackStateInfo;
 
 /**
  * Keeps the category list in input order, each wrapped with its position, display type and videos.

@@ -37,7 +37,7 @@ public class AddCollectionUnLoginCallback extends ImgoHttpCallBack<CollectPreAdd
             record.status = collectPreAddEntity.data.type;
             record.thumbnailUrl = collectPreAddEntity.data.createTime;
             record.progress = collectPreAddEntity.data.vType;
-            LocalDataStore.getInstance(AppContext.getContext()).add(record);
+            LocalDataStore.getInstance(AppContext.getContext()).addVideoCollect(record);
             model.mAddCollectionLiveData.setValue(true);
         }
     }

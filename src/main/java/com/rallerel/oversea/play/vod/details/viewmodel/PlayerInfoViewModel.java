@@ -103,7 +103,7 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
     @WithTryCatchRuntime
     public void requestRecommendVideoInfo(String clipId, String plId, String url, int dataType) {
         final ImgoHttpParams subParams = buildSubVideoParams(clipId, plId, -1, true);
-        mTaskStart.withCache(true).request(url, subParams, new RecommendVideoCallback(this, dataType));
+        mTaskStart.setCacheEnabled(true).request(url, subParams, new RecommendVideoCallback(this, dataType));
     }
 
     @WithTryCatchRuntime
@@ -122,7 +122,7 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
     public void requestAudioInfo(String clipId) {
         HttpParams params = new ImgoHttpParams();
         params.put(PARAM_CLIPID, clipId);
-        mTaskStart.withCache(true).request(AUDIO_URL, params, new AudioCallback(this));
+        mTaskStart.setCacheEnabled(true).request(AUDIO_URL, params, new AudioCallback(this));
     }
 
     @WithTryCatchRuntime
@@ -134,7 +134,7 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
     @WithTryCatchRuntime
     public void findCollectionLogin(String videoId, String clipId, String plId) {
         final ImgoHttpParams commonParams = buildCommonParams(videoId, clipId, plId);
-        mTaskStart.withCache(true).request("https://collect.glb.videohost.example/collect/isCollect", commonParams, new CollectionSearchCallback(this));
+        mTaskStart.setCacheEnabled(true).request("https://collect.glb.videohost.example/collect/isCollect", commonParams, new CollectionSearchCallback(this));
     }
 
     /**
@@ -161,7 +161,7 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
                 }else{
                     record.title = clipId;
                 }
-                hasRecord = LocalDataStore.getInstance(AppContext.getContext()).contains(record);
+                hasRecord = LocalDataStore.getInstance(AppContext.getContext()).hasVideoCollect(record);
                 break;
             case 5:
             case 7:
@@ -169,10 +169,10 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
                 // id.
                 record.progress = 3;
                 record.filePath = videoId;
-                hasRecord = LocalDataStore.getInstance(AppContext.getContext()).contains(record);
+                hasRecord = LocalDataStore.getInstance(AppContext.getContext()).hasVideoCollect(record);
                 if (!hasRecord) {
                     record.progress = 2;
-                    hasRecord = LocalDataStore.getInstance(AppContext.getContext()).contains(record);
+                    hasRecord = LocalDataStore.getInstance(AppContext.getContext()).hasVideoCollect(record);
                 }
                 break;
         }
@@ -229,7 +229,7 @@ public class PlayerInfoViewModel extends ViewModel implements Serializable {
                 record.filePath = videoId;
                 break;
         }
-        LocalDataStore.getInstance(AppContext.getContext()).remove(record);
+        LocalDataStore.getInstance(AppContext.getContext()).removeVideoCollect(record);
         mRemoveCollectionLiveData.setValue(true);
     }
 

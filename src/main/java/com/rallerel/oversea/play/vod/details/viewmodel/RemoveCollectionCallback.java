@@ -49,7 +49,7 @@ public class RemoveCollectionCallback extends JsonVoidCallBack {
                 record.filePath = videoId;
                 break;
         }
-        LocalDataStore.getInstance(AppContext.getContext()).remove(record);
+        LocalDataStore.getInstance(AppContext.getContext()).removeVideoCollect(record);
         // Uses setValue, so success must arrive on the main thread.
         model.mRemoveCollectionLiveData.setValue(true);
     }
