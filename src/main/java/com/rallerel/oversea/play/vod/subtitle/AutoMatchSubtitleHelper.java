@@ -136,7 +136,7 @@ public class AutoMatchSubtitleHelper {
             }
 
             PlayerSubtitleEntity.TitleBean bean;
-            Locale usingLocale = AreaManager.getInstance().getLocale();
+            Locale usingLocale = AreaManager.getInstance().getCurrentLocale();
             String language = usingLocale.getLanguage();
             String country = usingLocale.getCountry();
             // An empty language takes the first entry as is.
