@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.oversea.login_api.entity.UserInfo;
@@ -84,6 +85,7 @@ import org.aspectj.lang.JoinPoint;
  *     容器的控制逻辑由{@link VodActivity}承载.
  * </p>
  */
+@Route(path = "/play/VodActivity")
 public class VodActivity extends RootActivity implements BeaconListener<VodMessage>,
         MGLinkageScrollingLayout.ScrollStatusListener {
     /**
