@@ -538,6 +538,14 @@ public class PlayerUtil {
     }
 
     /**
+     * Whether the video with this id has been downloaded and its local file can be played, as
+     * {@link #findLocalVideoPath} finds it.
+     */
+    public static boolean isLocalVideo(String videoId) {
+        return !TextUtils.isEmpty(findLocalVideoPath(videoId, null, null).localPath);
+    }
+
+    /**
      * errorCode stays 0 both when a file is found and when nothing matched without an error.
      */
     public static final class LocalVideoResult {
