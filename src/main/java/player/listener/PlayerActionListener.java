@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.report.entity.CategoryBean;
 import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.vod.entity.VipEntity;
 
-import category.CategoryWrapBean;
+import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
 
 /**
  * 播放器交互回调接口。

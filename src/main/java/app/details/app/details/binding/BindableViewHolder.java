@@ -82,16 +82,16 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
         // uses instanceof and skips such views instead.
         ImageView imageView = findView(viewId);
         if (imageView != null) {
-            // Circle views get a circle, center-cropped load. Other image views load without
+            // Circle views get a circle load (cut from the centre). Other image views load without
             // cross-fade.
             if (imageView instanceof GlideCircleImageView) {
                 ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
                         .setCircle(true)
-                        .setCenterCrop(true).build();
+                        .build();
                 ImageLoader.load((GlideCircleImageView) imageView, url, imageRequestOptions, null);
             } else {
                 ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
-                        .setCrossFade(false)
+                        .withCrossFade(false)
                         .build();
                 ImageLoader.load(imageView, url, imageRequestOptions, null);
             }
@@ -103,12 +103,11 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
     public ViewHelper setBackgroundImageSized(Context context, int viewId, String url, int sized) {
         View view = findView(viewId);
         if (view instanceof ImageView) {
-            // Loads as a bitmap with cross-fade, and uses sized as the placeholder.
+            // Loads with cross-fade, and uses sized as the placeholder.
             ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
-                    .setAsBitmap(true)
-                    .setCrossFade(true)
+                    .withCrossFade(true)
                     .withPlaceholderResId(sized).build();
-            ImageLoader.display((ImageView) view, url, imageRequestOptions, null);
+            ImageLoader.load((ImageView) view, url, imageRequestOptions, null);
         }
         return this;
     }
@@ -123,12 +122,12 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
                 ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
                         .setCircle(true)
                         .withPlaceholderResId(sized)
-                        .setCenterCrop(true).build();
+                        .build();
                 ImageLoader.load((GlideCircleImageView) view, url, imageRequestOptions, null);
             } else {
                 ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
                         .withPlaceholderResId(sized)
-                        .setCrossFade(false)
+                        .withCrossFade(false)
                         .build();
                 ImageLoader.load(view, url, imageRequestOptions, null);
             }
@@ -171,7 +170,7 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
     }
 
     @Override
-    public ViewHelper setSelected(int viewId, boolean selected) {
+    public ViewHelper setVisible(int viewId, boolean selected) {
         View view = findView(viewId);
         if (view != null) {
             view.setSelected(selected);
@@ -180,7 +179,7 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
     }
 
     @Override
-    public ViewHelper setImageResource(int viewId, int resId) {
+    public ViewHelper setImageRes(int viewId, int resId) {
         ImageView imageView = findView(viewId);
         if (imageView != null) {
             imageView.setImageResource(resId);
@@ -220,9 +219,8 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
         View view = findView(viewId);
         if (view instanceof ImageView) {
             ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
-                    .setAsBitmap(true)
-                    .setCrossFade(true).build();
-            ImageLoader.display((ImageView) view, url, imageRequestOptions, null);
+                    .withCrossFade(true).build();
+            ImageLoader.load((ImageView) view, url, imageRequestOptions, null);
         }
         return this;
     }
@@ -235,9 +233,8 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
         ImageView imageView = findView(viewId);
         if (imageView != null) {
             ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
-                    .setCrossFade(false)
-                    .setUseErrorImage(true)
-                    .setErrorImage(placeHolderId).build();
+                    .withCrossFade(false)
+                    .withErrorResId(placeHolderId).build();
             ImageLoader.load(imageView, url, imageRequestOptions, null);
         }
     }
@@ -299,7 +296,7 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
 
 
     @Override
-    public ViewHelper setImageColor(int viewId, int bgColor, String text) {
+    public ViewHelper setImageResource(int viewId, int bgColor, String text) {
         //背景GradientDrawable gradientDrawable工具,继承Drawable
         TextView view = findView(viewId);
         if (view != null) {
@@ -332,5 +329,30 @@ public class BindableViewHolder extends RecyclerView.ViewHolder implements ViewH
             view.setText(text);
         }
         return this;
+    }
+
+    /**
+     * The child view with this id, as {@link #findView} finds it (null if there is none).
+     */
+    public <T extends View> T getView(int viewId) {
+        return findView(viewId);
+    }
+
+    /**
+     * Sets the visibility of the child view with this id, if there is one.
+     */
+    public BindableViewHolder setVisibility(int viewId, int visibility) {
+        View view = findView(viewId);
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+        return this;
+    }
+
+    /**
+     * Sets the click listener of the child view with this id, as {@link #setOnClickListener2}.
+     */
+    public void setOnClickListener(int viewId, View.OnClickListener listener) {
+        setOnClickListener2(viewId, listener);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * type its render is chosen by, its position in the server's list and the videos loaded for it.
  */
 public class CategoryWrapBean {
-    public CategoryBean categoryBean;
+    public CategoryBean category;
     public int displayType;
     /**
      * Index in the server's category list; the adapter keeps its rows sorted by it.
@@ -19,5 +19,5 @@ public class CategoryWrapBean {
     /**
      * Videos loaded for this category, null until its request has answered.
      */
-    public List<PlayerVideoSubBean> videoList;
+    public List<PlayerVideoSubBean> videos;
 }

@@ -94,7 +94,7 @@ public class PlayerInfoDataManager {
     }
 
     public static final void convertAndSaveDataBody(PlayerInfoDataManager playerInfoDataManager, List list, JoinPoint joinPoint) throws Throwable {
-        // All earlier wrappers are dropped, including their videoList. Use refreshPartCategory to
+        // All earlier wrappers are dropped, including their videos. Use refreshPartCategory to
         // keep loaded videos.
         playerInfoDataManager.clearData();
         //转换为 CategoryWrapBean 并保存
@@ -104,7 +104,7 @@ public class PlayerInfoDataManager {
                 continue;
             }
             CategoryWrapBean wrapBean = new CategoryWrapBean();
-            wrapBean.categoryBean = bean;
+            wrapBean.category = bean;
             wrapBean.displayType = bean.displayType;
             // The position is the index in the incoming list, counting entries skipped as invalid.
             // For data types [1, 3, 6], only 1 and 6 are kept, at positions 0 and 2.
@@ -122,7 +122,7 @@ public class PlayerInfoDataManager {
             for (CategoryBean newInfo : (List<CategoryBean>) list) {
                 // A saved category is kept when any new bean has the same dataType. An empty new
                 // list marks every saved category for removal.
-                if (savedInfo.categoryBean.dataType == newInfo.dataType) {
+                if (savedInfo.category.dataType == newInfo.dataType) {
                     needRemove = false;
                     break;
                 }
@@ -143,7 +143,7 @@ public class PlayerInfoDataManager {
 
         for (CategoryWrapBean wrapBean : playerInfoDataManager.categories) {
             // Returns the first wrapper whose bean has this dataType, or null when there is none.
-            if (wrapBean.categoryBean.dataType == i) {
+            if (wrapBean.category.dataType == i) {
                 return wrapBean;
             }
         }
@@ -187,7 +187,7 @@ public class PlayerInfoDataManager {
                 continue;
             }
             CategoryWrapBean wrapBean = new CategoryWrapBean();
-            wrapBean.categoryBean = bean;
+            wrapBean.category = bean;
             wrapBean.displayType = bean.displayType;
             // indexOf returns the first equal element, so if the same bean appears twice both
             // wrappers get the first index. Like convertAndSaveData, the position counts skipped
@@ -196,11 +196,11 @@ public class PlayerInfoDataManager {
 
             //查看本地旧数据
             for (CategoryWrapBean oldWrap : playerInfoDataManager.categories) {
-                // There is no break, so if several old entries share this dataType, the videoList
+                // There is no break, so if several old entries share this dataType, the videos
                 // of the last one wins.
-                if (oldWrap.categoryBean.dataType == bean.dataType) {
+                if (oldWrap.category.dataType == bean.dataType) {
                     //保存旧数据
-                    wrapBean.videoList = oldWrap.videoList;
+                    wrapBean.videos = oldWrap.videos;
                 }
             }
 
@@ -210,7 +210,7 @@ public class PlayerInfoDataManager {
         //更新到最新的
         playerInfoDataManager.categories.clear();
         // New wrappers are built in a separate list first because the loop above still reads the
-        // old categories to carry their videoList over. Clearing earlier would lose every old
+        // old categories to carry their videos over. Clearing earlier would lose every old
         // list.
         playerInfoDataManager.categories.addAll(tempInfo);
     }
@@ -229,7 +229,7 @@ public class PlayerInfoDataManager {
 
         for (CategoryWrapBean cate : playerInfoDataManager.categories) {
             //找出更新的item
-            if (cate.categoryBean.dataType != playbackStateInfo.dataType) {
+            if (cate.category.dataType != playbackStateInfo.dataType) {
                 continue;
             }
             //更新item
@@ -239,18 +239,18 @@ public class PlayerInfoDataManager {
                 // notifyType 0 replaces the list, 1 puts the new items in front, 2 appends them,
                 // and any other value leaves it as it is.
                 if (notifyType == 0) {
-                    cate.videoList = ((PlayerVideoSubEntity.VideoRecommendInfo) data).list;
+                    cate.videos = ((PlayerVideoSubEntity.VideoRecommendInfo) data).list;
                 } else if (notifyType == 1) {
-                    cate.videoList.addAll(0, ((PlayerVideoSubEntity.VideoRecommendInfo) data).list);
+                    cate.videos.addAll(0, ((PlayerVideoSubEntity.VideoRecommendInfo) data).list);
                 } else if (notifyType == 2) {
-                    cate.videoList.addAll(((PlayerVideoSubEntity.VideoRecommendInfo) data).list);
+                    cate.videos.addAll(((PlayerVideoSubEntity.VideoRecommendInfo) data).list);
                 }
             } else if (data instanceof PlayerRecommendEntity) {
                 List<PlayerVideoSubBean> recommendList = ((PlayerRecommendEntity) data).data;
                 // The list is replaced even when it is null or empty.
-                cate.videoList = recommendList;
+                cate.videos = recommendList;
                 if (recommendList != null && recommendList.size() != 0) {
-                    for (PlayerVideoSubBean subBean : cate.videoList) {
+                    for (PlayerVideoSubBean subBean : cate.videos) {
                         if (!TextUtils.isEmpty(subBean.plid)) {
                             // Copies plid into plId only when plid is non-empty, so an existing
                             // plId is kept otherwise.

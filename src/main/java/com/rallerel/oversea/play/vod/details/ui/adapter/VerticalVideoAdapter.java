@@ -191,7 +191,7 @@ public class VerticalVideoAdapter extends RecyclerView.Adapter<VerticalVideoAdap
             nameView.setTextColor(ContextCompat.getColor(AppContext.getContext(), playingVideoId != null && !playingVideoId.equals("") && playingVideoId.equals(bean.videoId) ? R.color.color_FF4500 : R.color.color_FFFFFF));
             shadowView.setVisibility(playingVideoId != null && !playingVideoId.equals("") && playingVideoId.equals(bean.videoId) ? View.VISIBLE : View.GONE);
 
-            ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).placeholder(R.drawable.bg_image_placeholder).scaleType(2).build();
+            ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withPlaceholderResId(R.drawable.bg_image_placeholder).setScaleType(2).build();
             ImageLoader.loadImage(videoImg, bean.image, options, null);
 
             // The listener is read when the click happens, so one set after binding still applies.

@@ -24,7 +24,7 @@ import app.util7.StringUtils2;
 
 import app.details.binding.BindableViewHolder;
 
-import entity.CategoryWrapBean;
+import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
 
 import player.listener.PlayerActionListener;
 
@@ -53,15 +53,15 @@ public abstract class BaseRender {
     public void refreshUI() {
         // Items with a dataType of 1 get a transparent background. All others get the translucent
         // white one.
-        if (bean != null && bean.categoryBean.dataType == 1) {
+        if (bean != null && bean.category.dataType == 1) {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), ResourceIds.ColorIds.transparent));
         }else {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), ResourceIds.ColorIds.color_alpha_98_FFFFFF));
         }
 
-        CategoryBean categoryBean = bean.categoryBean;
+        CategoryBean categoryBean = bean.category;
         // The title row shows only when there is a title and at least one video.
-        boolean showTitle = !TextUtils.isEmpty(categoryBean.ltitle) && bean.videoList != null && bean.videoList.size() != 0;
+        boolean showTitle = !TextUtils.isEmpty(categoryBean.ltitle) && bean.videos != null && bean.videos.size() != 0;
 
         titleLayout.setVisibility(showTitle ? View.VISIBLE : View.GONE);
 
@@ -80,7 +80,7 @@ public abstract class BaseRender {
         moreLayout.setVisibility(categoryBean.isMore == 0 ? View.GONE : View.VISIBLE);
 
         // onDataBound runs after this, so subclasses see the new data.
-        adapter.setAllData(bean.videoList);
+        adapter.setAllData(bean.videos);
 
         onDataBound();
     }

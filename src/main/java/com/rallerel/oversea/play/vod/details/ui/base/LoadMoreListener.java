@@ -15,14 +15,14 @@ public class LoadMoreListener extends PlayerNestRecyclerView.LoadMoreListener {
         // Both loads need render.bean to be set. The next or previous page is requested for that
         // bean's category.
         if (BaseRender.getCallback(render) != null) {
-            BaseRender.getCallback(render).loadNext(render.bean.categoryBean);
+            BaseRender.getCallback(render).loadNext(render.bean.category);
         }
     }
 
     @Override
     public void onLoadMoreFront() {
         if (BaseRender.getCallback(render) != null) {
-            BaseRender.getCallback(render).loadPre(render.bean.categoryBean);
+            BaseRender.getCallback(render).loadPre(render.bean.category);
         }
     }
 

@@ -24,7 +24,7 @@ public class AdContainerHolder {
 		if (holder.itemView.findViewById(ResourceIds.ViewIds.ad_container) instanceof RelativeLayout) {
 			RelativeLayout adContainer =
 					(RelativeLayout) holder.itemView.findViewById(ResourceIds.ViewIds.ad_container);
-			if (adListener != null) adListener.setContainer(adContainer);
+			if (adListener != null) adListener.onRenderView(adContainer);
 		}
 	}
 

@@ -25,7 +25,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 
-import bean.CategoryWrapBean;
+import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
 import app.common.DimensionUtil;
 import app.core.AppContext;
 import player.listener.PlayerActionListener;
@@ -40,7 +40,7 @@ import app.details.binding.BindableViewHolder;
  * playing item is marked by comparing its videoId with focusId.
  */
 public class ImageTextRenderOne extends BaseRender {
-    public ImageTextRenderOne(BindableViewHolder viewHolder, CategoryWrapBean mData, PlayerActionListener listener) throws Throwable {
+    public ImageTextRenderOne(BindableViewHolder viewHolder, CategoryWrapBean mData, PlayerActionListener listener) {
         super(viewHolder, mData, listener);
     }
 
@@ -54,7 +54,7 @@ public class ImageTextRenderOne extends BaseRender {
             }
 
             @Override
-            public String getItemKey(PlayerVideoSubBean item) {
+            public String getItemId(PlayerVideoSubBean item) {
                 // Items are keyed by videoId, so two entries with the same id are treated as the
                 // same item.
                 return item.videoId;
@@ -79,7 +79,7 @@ public class ImageTextRenderOne extends BaseRender {
                     // The parse is given Color.TRANSPARENT as its default for a color string it
                     // cannot use.
                     gd.setColor(ColorUtils2.parseColorOrDefault(child.cornerLabelStyle == null ? "" : child.cornerLabelStyle.color, Color.TRANSPARENT));
-                    holder.setBackgroundDrawable(ResourceIds.ViewIds.corner, gd);
+                    holder.setImageDrawable(ResourceIds.ViewIds.corner, gd);
                     holder.setText(ResourceIds.ViewIds.corner, child.cornerLabelStyle.font);
                 }
                 // Only the item whose videoId equals focusId shows the playing mark and shadow. A
@@ -118,7 +118,7 @@ public class ImageTextRenderOne extends BaseRender {
                     holder.setVisibility(ResourceIds.ViewIds.video_date, View.VISIBLE);
                     holder.setText(ResourceIds.ViewIds.video_date, child.desc);
                 }
-                ImageRequestOptions options = ImageRequestOptions.with(ImageLoader.appContext).placeholder(ResourceIds.DrawableIds.bg_image_placeholder).setQuality(2).build();
+                ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withPlaceholderResId(ResourceIds.DrawableIds.bg_image_placeholder).withQuality(2).build();
                 ImageLoader.load((ImageView) holder.findView(ResourceIds.ViewIds.video_img), child.image, options, null);
             }
         };

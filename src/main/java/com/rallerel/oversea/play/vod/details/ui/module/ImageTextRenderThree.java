@@ -13,7 +13,7 @@ import com.rallerel.oversea.play.vod.details.ui.base.BaseRender;
 import com.rallerel.oversea.play.vod.widget.GridSpaceItemDecoration;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import bean.CategoryWrapBean;
+import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
 import player.listener.PlayerActionListener;
 import app.util7.ScreenUtil;
 import app.details.binding.BindableViewHolder;
@@ -25,7 +25,7 @@ import app.details.binding.BindableViewHolder;
 public class ImageTextRenderThree extends BaseRender {
     public static final int SPAN_COUNT = 3;
 
-    public ImageTextRenderThree(BindableViewHolder viewHolder, CategoryWrapBean mData, PlayerActionListener listener) throws Throwable {
+    public ImageTextRenderThree(BindableViewHolder viewHolder, CategoryWrapBean mData, PlayerActionListener listener) {
         super(viewHolder, mData, listener);
     }
 

@@ -111,12 +111,12 @@ class ImageTextRenderTwo$1 extends BaseAdapter<PlayerVideoSubBean> {
         holder.setVisibility(ResourceIds.ViewIds.shadow_view,adapter.focusId != null && !adapter.focusId.equals("") && adapter.focusId.equals(child.videoId)? View.VISIBLE : View.GONE);
         // These options are rebuilt on every bind. They show the placeholder while the image loads
         // and retry a failed load up to 2 times.
-        ImageRequestOptions options = ImageRequestOptions.with(ImageLoader.appContext)
-                .placeholder(ResourceIds.DrawableIds.bg_image_placeholder)
-                .setRetryCount(2)
+        ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
+                .withPlaceholderResId(ResourceIds.DrawableIds.bg_image_placeholder)
+                .withRetryCount(2)
                 .build();
         ImageView imageView = (ImageView) holder.findView(ResourceIds.ViewIds.video_img);
-        ImageLoader.display(imageView,child.image,options,null);
+        ImageLoader.load(imageView,child.image,options,null);
     }
 
     public static final void setItemMarginBody(ImageTextRenderTwo$1 adapter, BindableViewHolder holder, JoinPoint joinPoint) {
@@ -138,7 +138,7 @@ class ImageTextRenderTwo$1 extends BaseAdapter<PlayerVideoSubBean> {
     }
 
     @Override
-    public String getVideoId(PlayerVideoSubBean data) {
+    public String getItemId(PlayerVideoSubBean data) {
         return data.videoId;
     }
 

@@ -15,7 +15,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import aopreflect.JoinPointFactory;
 import org.aspectj.lang.JoinPoint;
 import player.listener.PlayerActionListener;
-import category.CategoryWrapBean;
+import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
 
 /**
  * Render for a vertical list of image-and-text items. Its adapter and layout manager are built by
@@ -29,7 +29,7 @@ public class ImageTextRenderTwo extends BaseRender {
         initStaticParts();
     }
 
-    public ImageTextRenderTwo(BindableViewHolder holder, CategoryWrapBean categoryWrapBean, PlayerActionListener listener) throws Throwable {
+    public ImageTextRenderTwo(BindableViewHolder holder, CategoryWrapBean categoryWrapBean, PlayerActionListener listener) {
         super(holder, categoryWrapBean, listener);
     }
 

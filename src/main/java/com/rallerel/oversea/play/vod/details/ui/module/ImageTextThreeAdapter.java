@@ -31,7 +31,7 @@ public class ImageTextThreeAdapter extends BaseAdapter<PlayerVideoSubBean> {
     }
 
     @Override
-    public String getItemKey(PlayerVideoSubBean item) {
+    public String getItemId(PlayerVideoSubBean item) {
         return item.videoId;
     }
 
@@ -52,12 +52,12 @@ public class ImageTextThreeAdapter extends BaseAdapter<PlayerVideoSubBean> {
             gd.setCornerRadii(radii);
             gd.setColor(ColorUtils2.parseColorOrDefault(item.cornerLabelStyle == null ? ""
                     : item.cornerLabelStyle.color, Color.TRANSPARENT));
-            holder.setBackgroundDrawable(ResourceIds.ViewIds.corner, gd);
+            holder.setImageDrawable(ResourceIds.ViewIds.corner, gd);
             holder.setText(ResourceIds.ViewIds.corner, item.cornerLabelStyle.font);
         }
         holder.setText(ResourceIds.ViewIds.video_name, item.name);
         // The placeholder shows until the image loads or when it fails.
-        ImageRequestOptions options = ImageRequestOptions.with(ImageLoader.appContext).placeholder(ResourceIds.DrawableIds.bg_image_placeholder).setQuality(2).build();
+        ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withPlaceholderResId(ResourceIds.DrawableIds.bg_image_placeholder).withQuality(2).build();
         ImageLoader.load((ImageView) holder.findView(ResourceIds.ViewIds.video), item.image, options, null);
     }
 }

@@ -117,7 +117,7 @@ class NumberEpisodeRender$1 extends BaseAdapter<PlayerVideoSubBean> {
     }
 
     @Override
-    public String getVideoId(PlayerVideoSubBean data) {
+    public String getItemId(PlayerVideoSubBean data) {
         return data.videoId;
     }
 

@@ -22,7 +22,7 @@ import aopreflect.JoinPointFactory;
 import org.aspectj.lang.JoinPoint;
 import player.listener.PlayerActionListener;
 import ui.decoration.SpacingItemDecoration;
-import category.CategoryWrapBean;
+import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
 
 /**
  * Render for a horizontal strip of episode buttons with spacing between items.
@@ -36,7 +36,7 @@ public class NumberEpisodeRender extends BaseRender {
         initStaticParts();
     }
 
-    public NumberEpisodeRender(BindableViewHolder holder, CategoryWrapBean categoryWrapBean, PlayerActionListener listener) throws Throwable {
+    public NumberEpisodeRender(BindableViewHolder holder, CategoryWrapBean categoryWrapBean, PlayerActionListener listener) {
         super(holder, categoryWrapBean, listener);
     }
 
