@@ -63,7 +63,7 @@ import app.common.NetworkSpeed;
 
 import app.lifecycle.PageTracker;
 
-import app.login.LoginProvider;
+import login.LoginProvider;
 import sessionapi.OnSessionChangedListener;
 
 import app.state.InstanceState;
@@ -219,7 +219,7 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
         try {
             VodPlayerState.releaseMoonbox();
             if (loginService != null) {
-                loginService.removeUserInfoListener(loginListener);
+                loginService.removeSessionListener(loginListener);
             }
             if(networkMonitor != null) {
                 networkMonitor.unregisterReceiver();
@@ -511,7 +511,7 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
         // because loginService is null.
         _this.loginListener = new LoginListener(_this);
         if (_this.loginService != null) {
-            _this.loginService.addUserInfoListener(_this.loginListener);
+            _this.loginService.addSessionListener(_this.loginListener);
         }
     }
 

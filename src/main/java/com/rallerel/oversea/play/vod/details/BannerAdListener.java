@@ -15,7 +15,7 @@ import app.log4.LogController;
 
 import app.vod.VodMessage;
 
-import model.CategoryWrapBean;
+import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
 
 public class BannerAdListener extends AdsListener {
     public final DetailsFragment fragment;

@@ -81,7 +81,7 @@ import provider.ShareProvider;
 import app.vod.VodMessage;
 import app.vod.VodPlayerState;
 
-import category.CategoryWrapBean;
+import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
 
 import player.listener.PlayerActionListener;
 
@@ -1040,7 +1040,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             mVideoMoreFragment = new VideoMoreFragment();
         }
         List<PlayerVideoSubBean> dataList = mDataManager.findCategoryByDataType(categoryWrapBean.category.dataType).videos;
-        mVideoMoreFragment.setData(dataList, seriesList, categoryWrapBean.category.mtitle, mClipId, mVideoId, isHorType, new DetailsFragment$MoreFloatListener(this, categoryWrapBean));
+        mVideoMoreFragment.setData(dataList, seriesList, categoryWrapBean.category.mtitle, mClipId, mVideoId, isHorType, new MoreFloatListener(this, categoryWrapBean));
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (!mVideoMoreFragment.isAdded()) {
             transaction.add(ResourceIds.ViewIds.first_float_container, mVideoMoreFragment);
@@ -1596,7 +1596,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         GuidePage audioGuidePage = null;
         GuidePage collectGuidePage = null;
         if (audioView != null && audioView.getVisibility() == View.VISIBLE) {
-            DetailsFragment$AudioGuideStep audioGuideStep = new DetailsFragment$AudioGuideStep(this, ResourceIds.LayoutIds.detail_guide_dialog_layout,
+            AudioGuideStep audioGuideStep = new AudioGuideStep(this, ResourceIds.LayoutIds.detail_guide_dialog_layout,
                     Gravity.BOTTOM, 100);
             GuideConfig config = new GuideConfig.Builder()
                     .setGuideStep(audioGuideStep)
@@ -1607,7 +1607,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                     .setCancelableEverywhere(true);
         }
         if (collectView != null && collectView.getVisibility() == View.VISIBLE) {
-            DetailsFragment$CollectGuideStep collectGuideStep = new DetailsFragment$CollectGuideStep(this, ResourceIds.LayoutIds.detail_guide_dialog_layout, Gravity.BOTTOM, 100);
+            CollectGuideStep collectGuideStep = new CollectGuideStep(this, ResourceIds.LayoutIds.detail_guide_dialog_layout, Gravity.BOTTOM, 100);
             GuideConfig config = new GuideConfig.Builder()
                     .setHighlightDrawer(this::drawCircle)
                     .setGuideStep(collectGuideStep)
@@ -1732,7 +1732,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         adsRequest2.setAdsType("ADS_BANNER");
         // Orientation is 2 in fullscreen and 1 otherwise, the same rule as the half web panel.
         adsRequest2.setOrientation(VodPlayerState.getMoonbox().getBoolean("KEY_IS_FULLSCREEN", false) ? 2 : 1);
-        adsRequest2.setCallback(new DetailsFragment$BannerAdListener(this, categoryWrapBean));
+        adsRequest2.setCallback(new BannerAdListener(this, categoryWrapBean));
         // Every banner request also refreshes the floating ad.
         requestFloatAd();
         mBannerAd = MgmiSdk.getInstance().createAdsLoader(getContext(), adsRequest2);
@@ -1769,7 +1769,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                 .setIndex(ParseUtils.parseInt(playStartInfo.mClipId)))
                 .setContainer(mFloatAdContainer);
         adsRequest2.setAdsType("ADS_FLOAT");
-        adsRequest2.setCallback(new DetailsFragment$FloatAdListener(this));
+        adsRequest2.setCallback(new FloatAdListener(this));
         // The loader is created once and reused. Later calls finish the running ad and request
         // again with the current ids.
         if (mFloatAd == null) {
@@ -1809,7 +1809,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         bundleData.putBoolean("webview_transparent", loadUrl.contains("isBg=0"));
         bundleData.putInt("away_app_type", awayAppType.ordinal());
         mHalfWebViewFragment.setArguments(bundleData);
-        mHalfWebViewFragment.setCloseListener(new DetailsFragment$H5CloseListener(this));
+        mHalfWebViewFragment.setCloseListener(new H5CloseListener(this));
         transaction.replace(ResourceIds.ViewIds.first_float_container, mHalfWebViewFragment);
         transaction.commitAllowingStateLoss();
         mFirstFloatFragment = mHalfWebViewFragment;
@@ -1905,7 +1905,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                     .setFadeAnimation(false)
                     .build();
             ImageLoader.loadImage(mIvVipImg,
-                    entity.pri_img, options, new DetailsFragment$VipImageCallback(this));
+                    entity.pri_img, options, new VipImageCallback(this));
         } else {
             mIvVipImg.setImageResource(ResourceIds.DrawableIds.icon_vip_rights);
         }
@@ -1927,7 +1927,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             }
             if (mTvVipBtn != null && !TextUtils.isEmpty(vipEntity.btn_text)) {
                 mTvVipBtn.setText(vipEntity.btn_text);
-                mTvVipBtn.setOnClickListener(new DetailsFragment$VipClickListener(this, vipEntity));
+                mTvVipBtn.setOnClickListener(new VipClickListener(this, vipEntity));
             }
             if (mTvVipPop != null) {
                 if (!TextUtils.isEmpty(vipEntity.pop_text)) {

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.vod.details;
 import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.vod.details.ui.floating.VideoMoreFragment;
 
-import model.CategoryWrapBean;
+import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
 
 /**
  * 更多弹浮层回调

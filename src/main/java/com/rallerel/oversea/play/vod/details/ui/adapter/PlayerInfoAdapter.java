@@ -9,7 +9,7 @@ import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.vod.details.ui.base.BaseAdapter;
 import com.rallerel.oversea.play.vod.details.ui.base.BaseRender;
-import com.rallerel.oversea.play.vod.details.ui.base.BaseViewHolder;
+import app.details.binding.BindableViewHolder;
 import com.rallerel.oversea.play.vod.details.ui.module.AdContainerHolder;
 import com.rallerel.oversea.play.vod.details.ui.module.ImageTextRenderOne;
 import com.rallerel.oversea.play.vod.details.ui.module.ImageTextRenderThree;
@@ -20,7 +20,7 @@ import com.rallerel.oversea.play.vod.details.ui.module.VipButtonRender;
 import com.rallerel.oversea.play.vod.entity.CategoryWrapBean;
 import com.rallerel.oversea.play.vod.entity.DynamicInfoEntity;
 import com.rallerel.oversea.play.vod.entity.VipEntity;
-import com.teltenix.ads.api.adsloader.AdsLoaderInterface;
+import ads.loader.AdPlayerController;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
     private VideoIntroRender videoIntroRender;
     private VipButtonRender vipRender;
     private VipEntity vipEntity;
-    private AdsLoaderInterface adsLoader;
+    private AdPlayerController adsLoader;
 
     public PlayerInfoAdapter(PlayerActionListener listener) {
         this.listener = listener;
@@ -53,7 +53,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
 
     @WithTryCatchRuntime
     @Override
-    public void bindUI(BaseViewHolder holder, CategoryWrapBean child, int pos) {
+    public void bindUI(BindableViewHolder holder, CategoryWrapBean child, int pos) {
         loadRenderByDisplayType(holder, child, pos);
     }
 
@@ -77,7 +77,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
     @Override
     public int getViewType4Child(CategoryWrapBean child) {
         // c is the display type that both the layout switch and the render switch use.
-        return child.c;
+        return child.displayType;
     }
 
     /**
@@ -121,38 +121,38 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
     }
 
     @WithTryCatchRuntime
-    private void loadRenderByDisplayType(BaseViewHolder holder, CategoryWrapBean bean, int pos) {
+    private void loadRenderByDisplayType(BindableViewHolder holder, CategoryWrapBean bean, int pos) {
         // Renders are cached per dataType, not per position. A dataType is built and refreshed
         // only on its first bind, and later binds reuse the existing render.
-        switch (bean.c) {
+        switch (bean.displayType) {
             case 2:
-                if (renderCache.get(bean.a.dataType) == null) {
+                if (renderCache.get(bean.category.dataType) == null) {
                     NumberEpisodeRender numberEpisodeRender = new NumberEpisodeRender(holder, bean, listener);
                     numberEpisodeRender.refreshUI();
-                    renderCache.put(bean.a.dataType, numberEpisodeRender);
+                    renderCache.put(bean.category.dataType, numberEpisodeRender);
                 }
                 break;
             case 1:
-                if (renderCache.get(bean.a.dataType) == null) {
+                if (renderCache.get(bean.category.dataType) == null) {
                     ImageTextRenderOne imageTextRender = new ImageTextRenderOne(holder, bean, listener);
                     imageTextRender.refreshUI();
-                    renderCache.put(bean.a.dataType, imageTextRender);
+                    renderCache.put(bean.category.dataType, imageTextRender);
                 }
                 break;
             case 8:
             case 30:
-                if (renderCache.get(bean.a.dataType) == null) {
+                if (renderCache.get(bean.category.dataType) == null) {
                     ImageTextRenderTwo imageTextRenderTwo = new ImageTextRenderTwo(holder, bean, listener);
                     imageTextRenderTwo.refreshUI();
-                    renderCache.put(bean.a.dataType, imageTextRenderTwo);
+                    renderCache.put(bean.category.dataType, imageTextRenderTwo);
                 }
                 break;
             case 9:
-                if (renderCache.get(bean.a.dataType) == null) {
+                if (renderCache.get(bean.category.dataType) == null) {
                     ImageTextRenderThree imageTextRenderThree = new ImageTextRenderThree(holder, bean,
                             listener);
                     imageTextRenderThree.refreshUI();
-                    renderCache.put(bean.a.dataType, imageTextRenderThree);
+                    renderCache.put(bean.category.dataType, imageTextRenderThree);
                 }
                 break;
             case 10:
@@ -192,8 +192,8 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
     public void adjustIndex(List<CategoryWrapBean> newList) {
         for (CategoryWrapBean wrapBean : data) {
             for (CategoryWrapBean newWrapBean : newList) {
-                if (wrapBean.a.dataType == newWrapBean.a.dataType) {
-                    wrapBean.d = newWrapBean.d;
+                if (wrapBean.category.dataType == newWrapBean.category.dataType) {
+                    wrapBean.position = newWrapBean.position;
                 }
             }
         }
@@ -259,7 +259,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
     }
 
     @WithTryCatchRuntime
-    public void setAdsLoader(AdsLoaderInterface loader) {
+    public void setAdsLoader(AdPlayerController loader) {
         this.adsLoader = loader;
     }
 
@@ -290,7 +290,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
         for (int i = 0; i < data.size(); i++) {
             // The list is kept sorted ascending by d, so the new bean goes before the first entry
             // with a larger d. With d values [1, 3, 5], d = 4 lands at index 2.
-            if (data.get(i).d > wrapBean.d) {
+            if (data.get(i).position > wrapBean.position) {
                 data.add(i, wrapBean);
                 notifyItemInserted(i);
                 break;
@@ -298,10 +298,10 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
 
             // An equal d replaces the entry in place. No item change is notified; the cached
             // render for its dataType is refreshed directly instead.
-            if (data.get(i).d == wrapBean.d) {
+            if (data.get(i).position == wrapBean.position) {
                 data.remove(i);
                 data.add(i, wrapBean);
-                BaseRender render = renderCache.get(wrapBean.a.dataType);
+                BaseRender render = renderCache.get(wrapBean.category.dataType);
                 if (render != null) {
                     render.refreshUI(wrapBean);
                 }
@@ -331,7 +331,7 @@ public class PlayerInfoAdapter extends BaseAdapter<CategoryWrapBean> {
         notifyItemRangeChanged(pos, getItemCount() - pos);
         // Dropping the cached render lets a later re-add of this dataType build a fresh render on
         // bind.
-        renderCache.remove(wrapBean.a.dataType);
+        renderCache.remove(wrapBean.category.dataType);
     }
 
     @WithTryCatchRuntime

@@ -90,7 +90,7 @@ public class VideoIntroRender {
 
         holder.setOnClickListener(ResourceIds.ViewIds.like_img, view -> {
             if (!loginService.isLogin()) {
-                loginService.startLogin(holder.itemView.getContext(), 0);
+                loginService.login(holder.itemView.getContext(), 0);
                 return;
             }
 
