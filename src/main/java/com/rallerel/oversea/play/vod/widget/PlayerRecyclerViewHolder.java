@@ -23,6 +23,8 @@ import com.rallerel.imgo.widget.ViewHelper;
 import com.rallerel.mpdt.statistics.bigdata.StatisticsLogger;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
+import com.cyvenor.imagelib.ImageOptions;
+import com.cyvenor.imagelib.ImageRequestBuilder2;
 import com.cyvenor.imagelib.ImageRequestOptions;
 
 /**
@@ -160,7 +162,7 @@ public class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder implements
         if (view != null && view instanceof android.widget.ImageView) {
             ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                     .setGif(true)
-                    .setCenterCrop(true)
+                    .setScaleType(ImageOptions.SCALE_CENTER_CROP)
                     .build();
             ImageLoader.loadGif((android.widget.ImageView) view, url, options, new BaseCallback() {
                 @Override
@@ -299,9 +301,8 @@ public class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder implements
             if (view instanceof GlideCircleImageView) {
                 ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                         .setCircle(true)
-                        .setCircleCrop(true)
                         .build();
-                ImageLoader.loadCircleImage((GlideCircleImageView) view, url, options, new BaseCallback() {
+                ImageLoader.loadCircleImage((GlideCircleImageView) view, url, ImageRequestBuilder2.from(options), new BaseCallback() {
                     @Override
                     public void onSuccess() {
                     }
@@ -314,9 +315,8 @@ public class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder implements
                 });
             } else if (view instanceof ImageView) {
                 ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                        .setRoundedCorners(true)
+                        .setRoundCorner(true)
                         .withCornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), defaultImage))
-                        .setCenterCrop(false)
                         .build();
                 ImageLoader.loadImage((ImageView) view, url, options, new BaseCallback() {
                     @Override
@@ -345,9 +345,8 @@ public class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder implements
                 ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                         .setCircle(true)
                         .withPlaceholderResId(imagId)
-                        .setCircleCrop(true)
                         .build();
-                ImageLoader.loadCircleImage((GlideCircleImageView) view, url, options, new BaseCallback() {
+                ImageLoader.loadCircleImage((GlideCircleImageView) view, url, ImageRequestBuilder2.from(options), new BaseCallback() {
                     @Override
                     public void onSuccess() {
                     }
@@ -360,8 +359,7 @@ public class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder implements
                 });
             } else if (view instanceof ImageView) {
                 ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                        .setCenterCrop(false)
-                        .setRoundedCorners(true)
+                        .setRoundCorner(true)
                         .withCornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), defaultImage))
                         .withPlaceholderResId(imagId)
                         .build();
@@ -388,7 +386,7 @@ public class PlayerRecyclerViewHolder extends RecyclerView.ViewHolder implements
             // The GIF is center-cropped, and imagId is shown until it loads.
             ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                     .setGif(true)
-                    .setCenterCrop(true)
+                    .setScaleType(ImageOptions.SCALE_CENTER_CROP)
                     .withPlaceholderResId(imagId)
                     .build();
             ImageLoader.loadGif((ImageView) view, url, options, new BaseCallback() {
