@@ -110,7 +110,7 @@ import channel.AppSession;
 import app.referrer.PathHistory;
 import app.log4.LogController;
 import app.vip.report.VipPlayReporter;
-import config.VipUrlProvider;
+import config.VipUrls;
 import app.download.vip.DownloadGuideDialogHelper;
 import app.common.DimensionUtil;
 import app.res.ResourceIds;
@@ -1958,7 +1958,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                 () -> {
                     VipPlayReporter.setClocation("80601");
                     // "&ftype=6" is joined with "&", so the built url must already have a query.
-                    String extraData = getMPPOpenVIPUrl(VipUrlProvider.getUrl(), mVideoId, mClipId) + "&ftype=6";
+                    String extraData = getMPPOpenVIPUrl(VipUrls.getVipCenterUrl(), mVideoId, mClipId) + "&ftype=6";
                     new Router.RouterBuilder().setPath("/xweb/XWebActivity")
                             .putString("url", extraData).build()
                             .navigate(mActivity);
