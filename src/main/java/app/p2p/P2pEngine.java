@@ -69,7 +69,7 @@ public interface P2pEngine {
 
     int setEnablePcdn(boolean enabled);
 
-    int stopTask(StreamRequest task);
+    int createTask(StreamRequest task);
 
     /**
      * Nested in an interface, so implicitly public and static.

@@ -674,7 +674,7 @@ public class P2pManager2 implements P2pEngine {
     }
 
     @Override
-    public synchronized int stopTask(StreamRequest task) {
+    public synchronized int createTask(StreamRequest task) {
         if (this.mP2pMgr == null) {
             return -1;
         }
@@ -682,7 +682,7 @@ public class P2pManager2 implements P2pEngine {
             return -20002;
         }
         if (!task.cancelled || !isP2pSwitchedOn() || getP2pSwitch() != 0) {
-            return this.mP2pMgr.stopTask(task);
+            return this.mP2pMgr.createTask(task);
         }
         return -20001;
     }

@@ -23,8 +23,8 @@ public class StreamRequest {
     public int connType;
     public String prefix;
     public String paramA;
-    public String paramB;
-    public String paramC;
+    public String vid;
+    public String definition;
     public String token;
     public String value;
     public String key;
@@ -56,8 +56,8 @@ public class StreamRequest {
         connType = TYPE_PRIMARY;
         prefix = null;
         paramA = null;
-        paramB = null;
-        paramC = null;
+        vid = null;
+        definition = null;
         this.token = null;
         value = null;
         key = null;
@@ -192,8 +192,8 @@ public class StreamRequest {
 
     public StreamRequest setTags(String aParamA, String aParamB, String aParamC) {
         paramA = aParamA;
-        paramB = aParamB;
-        paramC = aParamC;
+        vid = aParamB;
+        definition = aParamC;
         return this;
     }
 

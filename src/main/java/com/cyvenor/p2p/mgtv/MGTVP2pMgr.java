@@ -442,7 +442,7 @@ public class MGTVP2pMgr implements P2pEngine {
     }
 
     @Override // app.p2p.P2pEngine
-    public int stopTask(StreamRequest task) {
+    public int createTask(StreamRequest task) {
         if (task == null) {
             P2pLogger.logMessage("mgtv_p2p[MGTVP2pMgr createTask] task is null");
             return -1;

@@ -110,6 +110,9 @@ public class AppConstants {
     public static boolean isP2pEnabled;
     public static boolean p2pEnabled;
     public static boolean p2pSupported;
+    /** Whether P2P download and upload are allowed, as the P2P config last said. */
+    public static boolean isP2pDownloadEnabled;
+    public static boolean isP2pUploadEnabled;
 
     /** The theme type of the main screen. */
     public static final int TYPE_C = 2;

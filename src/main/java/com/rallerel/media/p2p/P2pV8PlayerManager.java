@@ -633,7 +633,7 @@ public class P2pV8PlayerManager {
             DebugLog.i(TAG, "createP2pTask definition:" + p2pTask.definition);
             // A nonzero code goes to the error listener, if one is set, before being returned; the
             // -1 results from the guards are not reported.
-            int ret = P2pManager2.getInstance().stopTask(p2pTask);
+            int ret = P2pManager2.getInstance().createTask(p2pTask);
             if (ret != 0 && onP2pErrorListener != null) {
                 onP2pErrorListener.onP2pError(ret);
             }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.lansaza.p2p;
 
 import com.rallerel.mpdt.statistics.flow.FlowReportConfig;
-import com.cyvenor.easydatasource.p2p.ImgoP2pManager;
+import app.p2p.P2pManager2;
 
 public class FlowReportConfigProvider {
 
@@ -10,7 +10,7 @@ public class FlowReportConfigProvider {
      */
     public static FlowReportConfig createFlowReportConfig() {
         String appName = "yunfan";
-        return new FlowReportConfig(appName, ImgoP2pManager.getInstance().getVersion());
+        return new FlowReportConfig(appName, P2pManager2.getInstance().getVersion());
     }
 
 }

@@ -14,6 +14,7 @@ public class P2PDataSource implements JsonInterface {
     public int p2pFirm;
     public int rootSwitch;
     public int flowReportMode;
+    public int businessSwitch;
 
     public int maxPeerConnection;
     public int maxPeerUploadConnection;

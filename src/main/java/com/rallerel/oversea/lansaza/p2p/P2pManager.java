@@ -119,8 +119,8 @@ public class P2pManager implements P2pEngine.NotifyListener {
 
     @WithTryCatchRuntime
     public void initP2pForQingLang(Context context) {
-        if (PlayerUtil.isQingLang()) {
-            if (P2pManager2.getInstance().isV3Inited()) {
+        if (PlayerUtil.isP2pSdkInitEnabled()) {
+            if (P2pManager2.getInstance().isP2pSwitchedOn()) {
                 MLog.Logger.debug(TAG, "initP2pForQingLang getInstance().isV3Inited()");
                 return;
             }
@@ -173,7 +173,7 @@ public class P2pManager implements P2pEngine.NotifyListener {
         taskOptions.filePath = StorageUtils.getCacheDir(context).getAbsolutePath() + "/p2p/cache/";
         taskOptions.state = 30107;
         taskOptions.errorCode = getCacheSizeMb();
-        taskOptions.useNewConfig = true;
+        taskOptions.enabled = true;
         P2pManager2.getInstance().init(taskOptions, context);
     }
 
@@ -243,7 +243,7 @@ public class P2pManager implements P2pEngine.NotifyListener {
         P2pManager2.getInstance().enableP2pDownload(AppConstants.isP2pDownloadEnabled);
         reporter.reportSdkLoad("0", "2.0.5");
         // 是否开启上报
-        P2pManager2.getInstance().enableHttpsReport2(PrefsKeys.getBoolean("allow_p2p_report", true));
+        P2pManager2.getInstance().enableHttpsReport(PrefsKeys.getBoolean("allow_p2p_report", true));
         int sizeMb = getCacheSizeMb();
         // getCacheSizeMb returns half the free space when under 700 MB, so this stops P2P when
         // less than 100 MB is free. For example, 90 MB free gives 45.
@@ -268,12 +268,12 @@ public class P2pManager implements P2pEngine.NotifyListener {
         // -2 is accepted as success here and in initWithRetry; every other non-zero code disables
         // P2P and reports an error.
         if (initCode != 0 && initCode != -2) {
-            P2pStaticsReporter.postError(P2pStaticsReporter.ErrorCode2.toErrorCode(initCode),
+            P2pStaticsReporter.postError(P2pStaticsReporter.ErrorCode.toErrorCode(initCode),
                     AppContext.getContext().getResources().getString(R.string.p2p_init_error));
             AppConstants.isP2pEnabled = false;
             return;
         }
-        P2pManager2.getInstance().setLogLevel3(AppConstants.sIsPlaying ? 2 : 3);
+        P2pManager2.getInstance().setLogLevel(AppConstants.sIsPlaying ? 2 : 3);
         P2pManager2.getInstance().setDid(DeviceInfo.getDid());
         P2pManager2.getInstance().setUuid(DeviceInfo.getUuid());
         P2pManager2.getInstance().setApkType(0);
@@ -344,7 +344,7 @@ public class P2pManager implements P2pEngine.NotifyListener {
                 && P2pManager2.getInstance().hasInit()) {
             // 1 means foreground and 2 means background. It is sent only when the root switch is 1
             // and the engine has initialized.
-            P2pManager2.getInstance().setAppScene3(isForeground ? 1 : 2);
+            P2pManager2.getInstance().setAppScene(isForeground ? 1 : 2);
         }
     }
 
@@ -353,7 +353,7 @@ public class P2pManager implements P2pEngine.NotifyListener {
         if (!AppConstants.isP2pEnabled) {
             return;
         }
-        P2pManager2.getInstance().enableP2PbilityByUser(isOpen);
+        P2pManager2.getInstance().enableP2pbilityByUser(isOpen);
     }
 
     public boolean isEnabledByUser() {
@@ -372,7 +372,7 @@ public class P2pManager implements P2pEngine.NotifyListener {
     public void release() {
         // Skipped only when P2P is disabled and the V3 engine is not initialized. Either one alone
         // is enough to run unInit.
-        if (!AppConstants.isP2pEnabled && !P2pManager2.getInstance().isV3Inited()) {
+        if (!AppConstants.isP2pEnabled && !P2pManager2.getInstance().isP2pSwitchedOn()) {
             return;
         }
         try {

@@ -21,10 +21,10 @@ import app.core.AppContext;
 import aspectreflect.JoinPointFactory;
 import aspectruntime.BoxConversions;
 import app.log4.LogController;
-import p2p.P2pTaskManager;
+import app.p2p.P2pManager2;
 import app.p2p.StreamRequest;
 import app.brightness.PlayerConstants;
-import track.TrackEvent;
+import app.tracking.StatEvent;
 import app.util7.ParseUtils;
 import app.util7.ToastUtils;
 
@@ -132,7 +132,7 @@ public class PlayP2pHandler {
             return;
         }
         if (task != null) {
-            P2pTaskManager.getInstance().setPlayPriority(task, playing);
+            P2pManager2.getInstance().setPriority(task, playing);
         }
     }
 
@@ -148,7 +148,7 @@ public class PlayP2pHandler {
         }
         StreamRequest task = runP2pTask(uri, definition);
         if (task != null) {
-            return P2pTaskManager.getInstance().getTaskUrl(task);
+            return P2pManager2.getInstance().getTaskUrl(task);
         }
         return null;
     }
@@ -168,7 +168,7 @@ public class PlayP2pHandler {
         if (task != null) {
             pauseP2pTask(task);
             if (tasks != null) {
-                P2pTaskManager.getInstance().releaseTask(task);
+                P2pManager2.getInstance().releaseTask(task);
                 tasks.remove(task);
             }
         }
@@ -220,7 +220,7 @@ public class PlayP2pHandler {
             return -1;
         }
         LogController.logInfo("80", LOG_TAG, "createP2pTask definition:" + task.definition);
-        int error = P2pTaskManager.getInstance().createTask(task);
+        int error = P2pManager2.getInstance().createTask(task);
         if (error != 0) {
             P2pStaticsReporter.postError(P2pStaticsReporter.ErrorCode.toErrorCode(error),
                     AppContext.getContext().getResources().getString(AppResources.string.p2p_create_error));
@@ -259,7 +259,7 @@ public class PlayP2pHandler {
         }
         StreamRequest task = handler.findTaskByVid(vid, definition);
         if (task != null && task.getState() != 0) {
-            P2pTaskManager.getInstance().setTaskPaused(task, true);
+            P2pManager2.getInstance().setTaskPaused(task, true);
             if (handler.runP2pTask(task) == 0) {
                 handler.started = true;
                 return task;
@@ -292,7 +292,7 @@ public class PlayP2pHandler {
         }
         // Releases the tasks but leaves them in the list; resetAllTasksInternal clears it.
         for (StreamRequest task : tasks) {
-            P2pTaskManager.getInstance().releaseTask(task);
+            P2pManager2.getInstance().releaseTask(task);
         }
     }
 
@@ -381,7 +381,7 @@ public class PlayP2pHandler {
         }
         final String definition = task.definition;
         LogController.logInfo("80", LOG_TAG, "runP2pTask" + " definition" + ':' + definition);
-        int error = P2pTaskManager.getInstance().getTaskError(task);
+        int error = P2pManager2.getInstance().getTaskError(task);
         if (error != 0) {
             String errorMessage = AppContext.getContext().getResources().getString(AppResources.string.p2p_run_error);
             P2pStaticsReporter.postError(P2pStaticsReporter.ErrorCode.toErrorCode(error),errorMessage);
@@ -424,7 +424,7 @@ public class PlayP2pHandler {
             return;
         }
         // Passes null to addListener before the tasks are paused and released.
-        P2pTaskManager.getInstance().addListener(null);
+        P2pManager2.getInstance().addListener(null);
         resetAllTasks();
     }
 
@@ -484,7 +484,7 @@ public class PlayP2pHandler {
             return;
         }
         if (task != null) {
-            P2pTaskManager.getInstance().setTaskPriority(task, taskMax, limit);
+            P2pManager2.getInstance().setTaskPriority(task, taskMax, limit);
         }
     }
 
@@ -497,7 +497,7 @@ public class PlayP2pHandler {
         // truncates, so 1.255 becomes 125. Speeds of 0 or below are ignored, and this runs even
         // when P2P is disabled.
         if (speed > 0){
-            P2pTaskManager.getInstance().setPlaySpeed((int)(speed*100));
+            P2pManager2.getInstance().setPlaySpeed((int)(speed*100));
         }
 
     }
@@ -549,8 +549,8 @@ public class PlayP2pHandler {
             final String definition = task.definition;
             LogController.logInfo("80", LOG_TAG, "pauseP2pTask" +
                     " definition" + ':' + definition);
-            P2pTaskManager.getInstance().setTaskPaused(task, false);
-            P2pTaskManager.getInstance().startTask(task);
+            P2pManager2.getInstance().setTaskPaused(task, false);
+            P2pManager2.getInstance().startTask(task);
         }
     }
 
@@ -558,7 +558,7 @@ public class PlayP2pHandler {
      * Unlike the other wrappers, this declares throws Throwable, so a failure reaches the caller
      * without going through rethrow.
      */
-    @TrackEvent(bid = "01", isPublic = true, step = "18")
+    @StatEvent(bid = "01", isPublic = true, step = "18")
     @WithTryCatchRuntime
     private int createP2pTask(StreamRequest task) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(createTaskPart, this, this, task);
