@@ -1,5 +1,6 @@
 package com.cyvenor.imagelib;
 
+import cdn.CdnConfig;
 import android.app.Activity;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
@@ -78,6 +79,9 @@ public final class ImageLoader {
     public static ImageLibSource formatConfig;
     /** Whether the device decodes AVIF (Android 12 and later). */
     public static boolean avifSupported = android.os.Build.VERSION.SDK_INT >= 31;
+
+    /** The backup image hosts from the server's config; null until it arrives. */
+    static volatile CdnConfig cdnConfig;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService DOWNLOADS = Executors.newSingleThreadExecutor();
@@ -167,6 +171,14 @@ public final class ImageLoader {
         } catch (Throwable t) {
             // Without Fresco's native parts only the Drawee views stay empty; Glide still works.
         }
+    }
+
+    /**
+     * Keeps the backup image hosts: an image request whose host fails is sent again to that host's
+     * backup hosts (OkHttpStreamFetcher).
+     */
+    public static void setCdnConfig(CdnConfig config) {
+        cdnConfig = config;
     }
 
     // ---------------------------------------------------------------- Glide loads

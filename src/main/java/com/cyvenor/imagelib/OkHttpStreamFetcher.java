@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
+import cdn.CdnConfig;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -53,9 +55,11 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
 
         }catch (Exception e){
             // Any failure, including the non-success response above, ends the load here without
-            // delivering data.
-            callback.onLoadFailed(e);
-            return;
+            // delivering data, unless a backup host of the image's host answers.
+            if (!loadFromBackupHost(request)) {
+                callback.onLoadFailed(e);
+                return;
+            }
         }
 
         long contentLen = responseBody.contentLength();
@@ -64,6 +68,41 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
         responseStream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLen);
 
         callback.onDataReady(responseStream);
+    }
+
+    /**
+     * Sends the request again to each backup host that the image loader's CDN config names for
+     * the request's host, in order, until one answers with success; its body becomes
+     * responseBody. False when the retry is off, the host has no backups or none answers.
+     */
+    private boolean loadFromBackupHost(Request request) {
+        CdnConfig config = ImageLoader.cdnConfig;
+        if (config == null || config.retryOnOff != 1 || config.retryHosts == null) {
+            return false;
+        }
+        String host = request.url().host();
+        for (CdnConfig.HostEntry entry : config.retryHosts) {
+            if (entry == null || !host.equals(entry.host) || entry.backup == null) {
+                continue;
+            }
+            for (String backup : entry.backup) {
+                if (responseBody != null) {
+                    responseBody.close();
+                    responseBody = null;
+                }
+                try {
+                    Request retry = request.newBuilder().url(request.url().newBuilder().host(backup).build()).build();
+                    Response response = client.newCall(retry).execute();
+                    responseBody = response.body();
+                    if (response.isSuccessful()) {
+                        return true;
+                    }
+                } catch (Exception e) {
+                    // This backup failed too: the next one is tried.
+                }
+            }
+        }
+        return false;
     }
 
     @Override

@@ -57,8 +57,8 @@ public class PlayMobileConfigSubscriber implements MobileConfigSubscriber {
     public void onError(Throwable e) {
 
         try {
-            P2pManager.P2pConfig p2pConfig = P2pManager.getInstance().getCachedP2pConfig();
-            P2pManager.getInstance().checkConfigWithInit(AppContext.getContext(),p2pConfig);
+            P2pManager.P2PConfig p2pConfig = P2pManager.getInstance2().getCachedP2pConfig();
+            P2pManager.getInstance2().checkConfigWithInit(AppContext.getContext(),p2pConfig);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -162,9 +162,9 @@ public class PlayMobileConfigSubscriber implements MobileConfigSubscriber {
             AudioEffectManager.getInstance().checkAndStartDownConfigText(manager.getString("audioEffectConfig"));
             // The config is cached only after init returns without throwing, so onError falls back
             // to the last config that initialized.
-            P2pManager.getInstance().checkConfigWithInit(AppContext.getContext(), new P2pManager.P2pConfig(p2pDetails,dataSourceSdk)); //P2P
+            P2pManager.getInstance2().checkConfigWithInit(AppContext.getContext(), new P2pManager.P2PConfig(p2pDetails,dataSourceSdk)); //P2P
 
-            P2pManager.getInstance().cacheP2pConfig(p2pDetails,dataSourceSdk);
+            P2pManager.getInstance2().cacheP2pConfig(p2pDetails,dataSourceSdk);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

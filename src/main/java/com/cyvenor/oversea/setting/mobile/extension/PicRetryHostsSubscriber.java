@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import imageretry.CdnConfig;
+import cdn.CdnConfig;
 
 @AutoService(MobileConfigSubscriber.class)
 public class PicRetryHostsSubscriber implements MobileConfigSubscriber {
@@ -45,7 +45,7 @@ public class PicRetryHostsSubscriber implements MobileConfigSubscriber {
                 if (entry == null) {
                     continue;
                 }
-                CdnConfig.RetryHost retryHost = new CdnConfig.RetryHost();
+                CdnConfig.HostEntry retryHost = new CdnConfig.HostEntry();
                 retryHost.host = entry.host;
                 retryHost.master = entry.master;
                 // A null backup list stays unset. Otherwise blanks are filtered, so ["a", "",
@@ -61,7 +61,7 @@ public class PicRetryHostsSubscriber implements MobileConfigSubscriber {
                 config.retryHosts.add(retryHost);
             }
         }
-        ImageLoader.setRetryConfig(config);
+        ImageLoader.setCdnConfig(config);
     }
 
     @Override

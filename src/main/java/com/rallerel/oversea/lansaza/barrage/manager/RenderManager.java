@@ -151,7 +151,7 @@ public class RenderManager {
     }
 
     @WithTryCatchRuntime
-    public void splitFilterOsVersion(String filterOsVersion) throws Throwable {
+    public void splitFilterOsVersion(String filterOsVersion) {
         // When DeviceUtils is not enabled, filterEnabled keeps its previous value.
         if (!DeviceUtils.isEnabled()) {
             return;
@@ -167,7 +167,7 @@ public class RenderManager {
     }
 
     @WithTryCatchRuntime
-    private int parseMaxFilterOsVersion(@NonNull String[] oses) throws Throwable {
+    private int parseMaxFilterOsVersion(@NonNull String[] oses) {
         // Empty entries and entries not starting with a digit stay 0. After the ascending sort,
         // the last slot holds the maximum; the caller ensures the array is non-empty.
         int[] _tempOs = new int[oses.length];
@@ -190,7 +190,7 @@ public class RenderManager {
     }
 
     @WithTryCatchRuntime
-    private boolean isFilterGradientBarrage(int maxOsVersion) throws Throwable {
+    private boolean isFilterGradientBarrage(int maxOsVersion) {
         // 0 means no usable version was parsed, so nothing is filtered.
         if (maxOsVersion == 0)
             return false;
