@@ -44,7 +44,7 @@ import app.report7.PageLifecycle;
 import player3.PlayerInfo;
 import app.report5.PlayReporter;
 import app.report5.PlayerEventListener;
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 import app.util7.NetworkUtils;
 import app.util7.ParseUtils;
 import app.util7.PrefsKeys;

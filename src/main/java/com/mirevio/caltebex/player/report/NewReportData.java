@@ -13,7 +13,7 @@ import com.mg.mgdc.interfaces.JsonInterface;
 import channel.AppSession;
 import paramcheck.BuildInfo;
 import report2.ReportRouterProxy;
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 import app.util7.NetworkUtils;
 import app.util7.TimeUtil;
 

@@ -2,8 +2,8 @@ package com.mirevio.caltebex.player.report;
 
 import android.text.TextUtils;
 
-import util.DeviceInfo;
-import stats.EventReporter;
+import app.util7.DeviceInfo;
+import app.stats.EventReporter;
 import app.util7.NetworkUtils;
 import app.util7.PrefsKeys;
 import app.util7.TimeUtil;

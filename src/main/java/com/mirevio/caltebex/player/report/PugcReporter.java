@@ -5,7 +5,7 @@ import android.util.Log;
 import app.core.AppContext;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 import util.LogUtil;
 import app.util7.TimeUtil;
 import channel.AppSession;

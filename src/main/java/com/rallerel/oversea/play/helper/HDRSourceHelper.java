@@ -12,7 +12,7 @@ import store.GlobalDataStore;
 import task.HttpTask;
 import task.TaskStarter;
 
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 
 /**
  * HDR视频源加载帮助类

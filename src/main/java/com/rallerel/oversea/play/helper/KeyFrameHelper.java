@@ -19,7 +19,7 @@ import java.util.Map;
 import task.HttpTask;
 import task.TaskStarter;
 
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 
 /**
  * 关键帧数据拉取

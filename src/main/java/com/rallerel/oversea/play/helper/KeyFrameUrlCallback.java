@@ -15,7 +15,7 @@ import java.util.Map;
 
 import session.SessionInfo;
 
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 import util.UrlParamSigner;
 
 /**

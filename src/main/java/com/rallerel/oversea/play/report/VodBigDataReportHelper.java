@@ -32,7 +32,7 @@ import boxing.BooleanBoxer;
 import datastore.GlobalDataStore;
 import encode.StringEncoder;
 import session.SessionInfo;
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 import util.KeyFrameFileNamer;
 import app.util7.StringUtils2;
 

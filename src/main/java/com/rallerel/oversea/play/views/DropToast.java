@@ -42,7 +42,7 @@ import global.AppContextHolder;
 import media.GifUrlProceed;
 import net.HttpClient;
 import util.DensityUtil;
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 import util.ToastUtil;
 
 /**

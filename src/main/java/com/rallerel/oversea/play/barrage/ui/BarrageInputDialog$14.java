@@ -17,7 +17,7 @@ import org.aspectj.lang.JoinPoint;
 import pay.PayHelper;
 import playback.BarrageListener;
 import route.Router;
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 import util.ToastUtil;
 
 /**

@@ -61,7 +61,7 @@ import screen.DeviceUtils;
 import ui.ViewUtil;
 import util.DateUtil;
 import util.DensityUtil;
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 import util.NetworkUtil;
 import util.PrefsUtil;
 

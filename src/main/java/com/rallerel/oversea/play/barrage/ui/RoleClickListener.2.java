@@ -8,7 +8,7 @@ import com.rallerel.oversea.lansaza.barrage.entity.BarrageApiConfigEntity;
 import com.rallerel.oversea.lansaza.barrage.manager.RoleManager;
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 
 /**
  * Tapping the current role clears it. Otherwise the role is selected if RoleManager allows it, and

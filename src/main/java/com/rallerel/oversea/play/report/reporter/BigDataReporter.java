@@ -29,7 +29,7 @@ import app.player.ContextComponent;
 
 import app.referrer.PathHistory;
 
-import stats.EventReporter;
+import app.stats.EventReporter;
 import app.stats.KbbReporter;
 
 import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;

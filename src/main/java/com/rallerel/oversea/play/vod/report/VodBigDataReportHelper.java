@@ -24,7 +24,7 @@ import bigdata.BigDataSdk;
 import channel.AppSession;
 import codec.ParamsCodec;
 import app.core.AppContext;
-import util.DeviceInfo;
+import app.util7.DeviceInfo;
 import app.util7.ParseUtils;
 import app.util7.StringUtils2;
 import app.vod.VodPlayerState;

@@ -561,7 +561,7 @@ public abstract class PlayReportCallback extends BaseReportCallback {
         builder.putObject("fps", streamInfo != null ? Integer.valueOf(streamInfo.fps) : "");
         // is_proxy is added only when isAd is exactly "0". Any other value omits the key.
         if (isAd.equals("0")) {
-            if (AppConstants.isProxy) {
+            if (AppConstants.proxyEnabled) {
                 builder.put("is_proxy", "1");
             } else {
                 builder.put("is_proxy", "0");
