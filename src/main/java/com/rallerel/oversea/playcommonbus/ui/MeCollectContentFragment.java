@@ -316,9 +316,13 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
      * Wrapper entry point. Construction itself happens in createInstance.
      */
     @WithTryCatchRuntime
-    public static MeCollectContentFragment newInstance(Bundle bundle) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(newInstanceJoinPoint, null,null,bundle);
-        return (MeCollectContentFragment)LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewInstanceClosure(new Object[]{bundle, joinPoint}).linkClosureAndJoinPoint(65536));
+    public static MeCollectContentFragment newInstance(Bundle bundle) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(newInstanceJoinPoint, null,null,bundle);
+            return (MeCollectContentFragment)LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new NewInstanceClosure(new Object[]{bundle, joinPoint}).linkClosureAndJoinPoint(65536));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**
@@ -332,9 +336,13 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
     }
 
     @WithTryCatchRuntime
-    public void setCollectView(@NonNull CollectTabsView collectView) throws Throwable {
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(setCollectViewJoinPoint, this,this,collectView);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SetCollectViewClosure(new Object[]{this, collectView, joinPoint}).linkClosureAndJoinPoint(69648));
+    public void setCollectView(@NonNull CollectTabsView collectView) {
+        try {
+            final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(setCollectViewJoinPoint, this,this,collectView);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SetCollectViewClosure(new Object[]{this, collectView, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**
@@ -369,9 +377,13 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
      * 表示全不选或全选
      */
     @WithTryCatchRuntime
-    public void switchSelectedAll() throws Throwable {
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPointNoArgs(switchSelectedAllJoinPoint,this,this);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SwitchSelectedAllClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    public void switchSelectedAll() {
+        try {
+            final JoinPoint joinPoint = JoinPointFactory.makeJoinPointNoArgs(switchSelectedAllJoinPoint,this,this);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SwitchSelectedAllClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**
@@ -491,9 +503,13 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
      * 设置编辑模式，没有数据时可能不生效
      */
     @WithTryCatchRuntime
-    public void setEditing(boolean editing) throws Throwable {
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(setEditingJoinPoint, this,this,ArgConverter.booleanObject(editing));
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CollectRemoveInvoker(new Object[]{this, ArgConverter.booleanObject(editing), joinPoint}).linkClosureAndJoinPoint(69648));
+    public void setEditing(boolean editing) {
+        try {
+            final JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(setEditingJoinPoint, this,this,ArgConverter.booleanObject(editing));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CollectRemoveInvoker(new Object[]{this, ArgConverter.booleanObject(editing), joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**
@@ -524,9 +540,13 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
 
     @Nullable
     @WithTryCatchRuntime
-    public List<UserCollectItem> getListOfSelected() throws Throwable {
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPointNoArgs(getListOfSelectedJoinPoint, this,this);
-        return (List<UserCollectItem>) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new GetListOfSelectedClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    public List<UserCollectItem> getListOfSelected() {
+        try {
+            final JoinPoint joinPoint = JoinPointFactory.makeJoinPointNoArgs(getListOfSelectedJoinPoint, this,this);
+            return (List<UserCollectItem>) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new GetListOfSelectedClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**
@@ -542,9 +562,13 @@ public class MeCollectContentFragment extends RootFragment implements CollectLis
 
     @Nullable
     @WithTryCatchRuntime
-    public boolean removeSelected() throws Throwable {
-        final JoinPoint joinPoint = JoinPointFactory.makeJoinPointNoArgs(removeSelectedJoinPoint, this,this);
-        return ArgConverter.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RemoveSelectedClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+    public boolean removeSelected() {
+        try {
+            final JoinPoint joinPoint = JoinPointFactory.makeJoinPointNoArgs(removeSelectedJoinPoint, this,this);
+            return ArgConverter.booleanValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new RemoveSelectedClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**
