@@ -78,8 +78,8 @@ public class HttpDnsConnection extends HttpURLConnection {
         }
 
         this.clientBuilder.interceptors().add(this.interceptor);
-        this.clientBuilder.sslSocketFactory(AdRequestInfo.getSslSocketFactory());
-        this.clientBuilder.hostnameVerifier(AdRequestInfo.getHostnameVerifier());
+        this.clientBuilder.sslSocketFactory(SslHelper.createSslSocketFactory());
+        this.clientBuilder.hostnameVerifier(SslHelper.createHostnameVerifier());
 
         // With a null url, requestUrl stays unset until setUrl is called. reportStats reads its
         // host.
@@ -105,8 +105,8 @@ public class HttpDnsConnection extends HttpURLConnection {
         }
 
         this.clientBuilder.interceptors().add(this.interceptor);
-        this.clientBuilder.sslSocketFactory(AdRequestInfo.getSslSocketFactory());
-        this.clientBuilder.hostnameVerifier(AdRequestInfo.getHostnameVerifier());
+        this.clientBuilder.sslSocketFactory(SslHelper.createSslSocketFactory());
+        this.clientBuilder.hostnameVerifier(SslHelper.createHostnameVerifier());
 
         if (url != null) {
             this.setUrl(url);
@@ -286,10 +286,10 @@ public class HttpDnsConnection extends HttpURLConnection {
         }
 
         record.domain = this.requestUrl.getHost();
-        record.networkType = DnsStateManager.getInstance().networkType;
-        record.carrier = DnsStateManager.getInstance().carrier;
+        record.netType = DnsStateManager.getInstance().networkType;
+        record.isp = DnsStateManager.getInstance().carrier;
         record.dnsRtt = this.stats.getDnsCost();
-        record.requestCost = String.valueOf(this.stats.getRequestCost());
+        record.rtt = String.valueOf(this.stats.getRequestCost());
         record.ip = this.stats.ip;
         record.errCode = this.stats.errorCode;
 
@@ -297,7 +297,7 @@ public class HttpDnsConnection extends HttpURLConnection {
         if(record.errCode != 0) {
             record.errNum += 1L;
         }
-        DnsLog.logVerbose("[httpdns.speed-v1.0.7]", "toJson : " + record.toJson());
+        DnsLog.logVerbose("[httpdns.speed-v1.0.7]", "toJson : " + record.toJsonString());
 
         addIpLog(this.requestUrl.getHost(), record);
     }
@@ -555,7 +555,7 @@ public class HttpDnsConnection extends HttpURLConnection {
         for (String domain : keys) {
             int size = ipLogs.get(domain).size();
             for (int i = 0; i < size; i++) {
-                jsonArray.put(ipLogs.get(domain).get(i).toReportItem());
+                jsonArray.put(ipLogs.get(domain).get(i).toJsonObject());
             }
         }
         if (jsonArray.length() <= 0) {

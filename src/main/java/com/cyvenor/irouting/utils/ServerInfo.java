@@ -1,5 +1,6 @@
 package com.cyvenor.irouting.utils;
 
+import app.httpdns.DnsGlobal;
 import app.httpdns.DnsLog;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,11 +73,11 @@ public class ServerInfo {
             // every later one.
             json.put("rtt",Integer.valueOf(rtt));
             json.put("create", createTime);
-            json.put("ver", DeviceInfo.version);
-            json.put("imei", DeviceInfo.imei);
-            json.put("city", DeviceInfo.city);
-            json.put("prov", DeviceInfo.province);
-            json.put("nt", DeviceInfo.networkType);
+            json.put("ver", DnsGlobal.clientVersion);
+            json.put("imei", DnsGlobal.imei);
+            json.put("city", DnsGlobal.city);
+            json.put("prov", DnsGlobal.province);
+            json.put("nt", DnsGlobal.networkType);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -99,11 +100,11 @@ public class ServerInfo {
                     .key("ip").value(ip)
                     .key("grade").value(score)
                     .key("create").value(createTime)
-                    .key("ver").value(DeviceInfo.version)
-                    .key("imei").value(DeviceInfo.imei)
-                    .key("city").value(DeviceInfo.city)
-                    .key("prov").value(DeviceInfo.province)
-                    .key("nt").value(DeviceInfo.networkType)
+                    .key("ver").value(DnsGlobal.clientVersion)
+                    .key("imei").value(DnsGlobal.imei)
+                    .key("city").value(DnsGlobal.city)
+                    .key("prov").value(DnsGlobal.province)
+                    .key("nt").value(DnsGlobal.networkType)
                     .endObject();
         }
         catch (JSONException e)
