@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.oversea.login_api.entity.UserInfo;
@@ -62,7 +63,7 @@ import app.common.NetworkSpeed;
 
 import app.lifecycle.PageTracker;
 
-import app.login.LoginProvider;
+import login.LoginProvider;
 import sessionapi.OnSessionChangedListener;
 
 import app.state.InstanceState;
@@ -84,6 +85,7 @@ import org.aspectj.lang.JoinPoint;
  *     容器的控制逻辑由{@link VodActivity}承载.
  * </p>
  */
+@Route(path = "/play/VodActivity")
 public class VodActivity extends RootActivity implements BeaconListener<VodMessage>,
         MGLinkageScrollingLayout.ScrollStatusListener {
     /**
@@ -217,7 +219,7 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
         try {
             VodPlayerState.releaseMoonbox();
             if (loginService != null) {
-                loginService.removeUserInfoListener(loginListener);
+                loginService.removeSessionListener(loginListener);
             }
             if(networkMonitor != null) {
                 networkMonitor.unregisterReceiver();
@@ -509,7 +511,7 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
         // because loginService is null.
         _this.loginListener = new LoginListener(_this);
         if (_this.loginService != null) {
-            _this.loginService.addUserInfoListener(_this.loginListener);
+            _this.loginService.addSessionListener(_this.loginListener);
         }
     }
 
