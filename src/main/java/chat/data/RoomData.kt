@@ -1,13 +1,13 @@
 package chat.data
 
 data class RoomData(
-    var mActivityId: String? = null,
-    var mCameraId: String? = null
+    var activityIdAlias: String? = null,
+    var cameraIdAlias: String? = null
 ) {
     /**
      * Prints as ErlangRoomData; equals and hashCode still cover both fields.
      */
     override fun toString(): String {
-        return "ErlangRoomData(mActivityId=$mActivityId, mCameraId=$mCameraId)"
+        return "ErlangRoomData(mActivityId=$activityIdAlias, mCameraId=$cameraIdAlias)"
     }
 }

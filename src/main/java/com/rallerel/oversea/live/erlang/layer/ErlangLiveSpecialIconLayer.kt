@@ -19,7 +19,7 @@ import app.log4.LogController
 import app.util7.CollectionUtils
 import app.util7.ScreenUtil
 import vip.VipJumpRequest
-import upload.Uploader
+import notch.NotchHelper.NotchInfo
 import res.R
 import java.lang.ref.WeakReference
 
@@ -212,8 +212,8 @@ class ErlangLiveSpecialIconLayer(key : String) : ErlangBaseBindingLayer<LayerErl
         // Computed once. Zero marks it as not yet set. Without a notch, 15 dp converted to pixels
         // is used; with a notch, the notch value is used.
         if (safeRange == 0) {
-            val notchHeight = Uploader.NotchInfo.primaryInset.coerceAtLeast(Uploader.NotchInfo.secondaryInset)
-            safeRange = if (!Uploader.NotchInfo.hasNotch) {
+            val notchHeight = NotchInfo.notchHeight.coerceAtLeast(NotchInfo.notchWidth)
+            safeRange = if (!NotchInfo.hasNotch) {
                 ScreenUtil.toPixelsFromDp(context, 15.0F)
             } else notchHeight
         }

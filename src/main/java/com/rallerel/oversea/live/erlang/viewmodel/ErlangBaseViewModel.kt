@@ -8,7 +8,7 @@ abstract class ErlangBaseViewModel: BaseViewModel() {
      * Public generic pass-through to setValue for callers outside the view model.
      */
     fun <T> saveValue(key: String, t: T){
-        setValue(key,t)
+        setValue2(key,t)
     }
 
 }

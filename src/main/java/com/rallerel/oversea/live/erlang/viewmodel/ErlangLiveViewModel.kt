@@ -31,7 +31,7 @@ import app.util7.DeviceInfo
 import app.http.trace.HttpClient
 import json.JsonUtils
 import app.log4.LogController
-import mvi.BaseIntent
+import intent.BaseIntent
 import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter
 
 class ErlangLiveViewModel : ErlangBaseViewModel() {
@@ -64,9 +64,9 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
         // Connection data is replaced only when no value is stored yet or when either the flag or
         // the key differs. Repeated calls with the same camera leave CHAT_CONNECT_DATA untouched,
         // so its observers are not notified again.
-        if (old == null || !(TextUtils.equals(entity.chatFlag, old.chatFlagAlias) && TextUtils.equals(
+        if (old == null || !(TextUtils.equals(entity.chatFlag, old.chatFlag) && TextUtils.equals(
                 entity.chatKey,
-                old.chatKeyAlias
+                old.chatKey
             ))
         ) {
             setValue2(CHAT_CONNECT_DATA, ChatRoomData(entity.chatFlag, entity.chatKey))
@@ -145,7 +145,7 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
         val params = liveParams(TLiveHttpParam(), activityId, cameraId)
         // While setStarter has not been called, starter is null and every request in this class is
         // skipped without a callback.
-        starter?.fork(false)
+        starter?.prepare(false)
             ?.request("https://live.example/v1/live/info", params, object :
                 ImgoHttpCallBack<ErlangLiveInfoEntity>() {
                 override fun success(entity: ErlangLiveInfoEntity?) {
@@ -225,7 +225,7 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
     fun requestStarList(activityId: String?) {
         if (TextUtils.isEmpty(activityId)) return
         val params = liveParams(TLiveHttpParam(), "", activityId)
-        starter?.fork(false)?.request("https://live.example/v1/star/list", params, object :
+        starter?.prepare(false)?.request("https://live.example/v1/star/list", params, object :
             ImgoHttpCallBack<ErlangStarListEntity>() {
             override fun success(entity: ErlangStarListEntity?) {
                 setValue2(STAR_LIST, entity)
@@ -334,7 +334,7 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
         datas["cpid"] = AppSession.getInstance().catId
         val lobMap = setBaseLob(map, isLob4Pitcher).toMap()
         if (lobMap != null) {
-            datas["lob"] = JsonUtils.toJson(lobMap)
+            datas["lob"] = JsonUtils.toJson(lobMap) ?: ""
         }
         datas["logtype"] = "click"
         datas["bid"] = "55.5.5.5"
