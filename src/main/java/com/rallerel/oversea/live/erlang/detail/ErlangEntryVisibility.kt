@@ -4,10 +4,10 @@ import android.view.View
 import common.ViewClickUtils
 
 /**
- * entryView stays visible between the show() and onHide() callbacks.
+ * entryView stays visible between the onShow() and onHide() callbacks.
  */
 class ErlangEntryVisibility(val entryView: View): FloatVisibilityListener {
-    override fun show() {
+    override fun onShow() {
         ViewClickUtils.setVisible(entryView, true)
     }
 

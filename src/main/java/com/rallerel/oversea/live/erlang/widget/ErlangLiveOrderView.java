@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
 import app.log4.LogController;
-import app.util6.ViewUtils2;
+import app.feed2.ViewUtils2;
 import app.util7.ColorUtils2;
 import app.util7.ScreenUtil;
 import channel.AppSession;

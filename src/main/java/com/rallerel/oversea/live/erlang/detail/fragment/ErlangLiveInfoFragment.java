@@ -49,7 +49,7 @@ import res.R;
 
 import provider.ShareProvider;
 
-import app.util6.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 import app.util7.ColorUtils2;
 import app.util7.ParseUtils;

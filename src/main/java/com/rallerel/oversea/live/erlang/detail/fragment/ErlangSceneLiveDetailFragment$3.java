@@ -9,7 +9,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.image.callback.BitmapCallback;
 
-import app.util6.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 import app.util7.BitmapFileSaver;
 import app.util7.ScreenUtil;

@@ -81,7 +81,7 @@ import sessionapi.OnSessionChangedListener;
 
 import l3.DeviceUtils;
 
-import app.util6.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 import app.core.AppContext;
 import app.core.InstanceState;
