@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.erlang.detail
 
 import android.view.View
-import common.ViewClickUtils
+import app.extensions.ViewClickUtils
 
 /**
  * entryView stays visible between the onShow() and onHide() callbacks.

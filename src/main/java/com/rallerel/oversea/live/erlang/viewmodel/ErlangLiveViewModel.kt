@@ -402,8 +402,8 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
             LogController.logDebug("170", TAG, "reportPv")
             val lob = object : BasePvLob() {
                 override fun appendLobParams(params: MutableMap<String, String>) {
-                    params["liveid"] = data.getCameraIdAlias() ?: ""
-                    params["activeid"] = data.getActivityIdAlias() ?: ""
+                    params["liveid"] = data.cameraIdAlias ?: ""
+                    params["activeid"] = data.activityIdAlias ?: ""
                     // "mode" is omitted when LIVE_CONFIG has not been stored yet. In requestInfo,
                     // reportPv runs right after the config request is only issued, so mode is
                     // present only if a config was stored earlier.
@@ -412,7 +412,7 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
                     }
                 }
             }
-            lob.cpid = data.getCameraIdAlias() ?: ""
+            lob.cpid = data.cameraIdAlias ?: ""
             ReportManager.getInstance().reportPv("live_multiScreenList", lob)
         }
     }
