@@ -1,13 +1,13 @@
 package com.rallerel.oversea.live.erlang.detail
 
 import android.view.View
-import common.ViewClickUtils
+import app.extensions.ViewClickUtils
 
 /**
- * entryView stays visible between the show() and onHide() callbacks.
+ * entryView stays visible between the onShow() and onHide() callbacks.
  */
 class ErlangEntryVisibility(val entryView: View): FloatVisibilityListener {
-    override fun show() {
+    override fun onShow() {
         ViewClickUtils.setVisible(entryView, true)
     }
 
