@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -37,12 +39,15 @@ import route.Router;
 
 /**
  * The home tab as the main page opens it: it asks the backend (served here) for the home channels
- * and shows them in its strip over one page per channel.
+ * and shows them in its strip over one page per channel; when the first answer fails, the tab
+ * shows its empty layout, and a tap on it asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedFragmentTest {
 
     private static MockWebServer backend;
+    /** Until set, the channel list request fails. */
+    private static final AtomicBoolean listServed = new AtomicBoolean();
 
     /** The backend is started before the app builds its HTTP client. */
     @BeforeClass
@@ -51,6 +56,9 @@ public class SelectedFragmentTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getRequestUrl().encodedPath().equals("/odin/c1/channel/list")) {
+                    if (!listServed.get()) {
+                        return new MockResponse().setResponseCode(500);
+                    }
                     return Backend.ok("[{\"vclassId\":\"1001\",\"title\":\"Featured\"},"
                             + "{\"vclassId\":\"1002\",\"title\":\"Drama\"},{\"vclassId\":\"1003\",\"title\":\"Anime\"}]");
                 }
@@ -64,18 +72,29 @@ public class SelectedFragmentTest {
         backend.shutdown();
     }
 
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("condition not met", condition.getAsBoolean());
+    }
+
     @Test
-    public void theHomeTabShowsTheChannelsTheBackendServes() throws Exception {
+    public void theHomeTabShowsTheChannelsTheBackendServesAndAsksAgainAfterAFailure() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Router.init(app, false);
         Intent activate = new Intent("com.cyvenor.action.ACTIVATE").setPackage(app.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, activate).setup().get();
         MgFragmentTabHost tabHost = main.findViewById(R.id.main_tab_host);
         SelectedFragment home = (SelectedFragment) tabHost.getCurrentTab().fragment;
-        for (int i = 0; i < 1000 && home.adapter.getCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        await(() -> home.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(0, home.adapter.getCount());
+        assertEquals(View.INVISIBLE, home.stlChannel.getVisibility());
+
+        listServed.set(true);
+        assertTrue(home.emptyLayout.findViewById(R.id.contentLayout).performClick());
+        await(() -> home.adapter.getCount() > 0);
 
         assertEquals(3, home.vpPager.getAdapter().getCount());
         assertEquals(View.VISIBLE, home.stlChannel.getVisibility());
