@@ -51,7 +51,6 @@ import app.util7.CollectionUtils;
 import screen.ScreenSizeUtils;
 
 import support.GetFilterParamsClosure;
-import support.GravityLayerDrawable;
 
 /**
  * Search result filter bar. It has a top "tab" row, a "sort" row in childTabContainer, and up to 8
@@ -95,7 +94,7 @@ public class TopFilterTabLayout extends SkinnableLinearLayout implements FilterV
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(SearchResourceIds.layout.layout_search_result_top_filters, this);
         Drawable drawable = ContextCompat.getDrawable(context, SearchResourceIds.drawable.shape_filters_tab_indicator);
-        LayerDrawable layerDrawable = new GravityLayerDrawable(new Drawable[]{drawable});
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{drawable});
         // Centers the indicator shape horizontally under the selected tab.
         layerDrawable.setLayerGravity(0, Gravity.CENTER_HORIZONTAL);
         tabLayout = findViewById(SearchResourceIds.id.search_result_tab_layout);
