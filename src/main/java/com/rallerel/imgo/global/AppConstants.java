@@ -110,6 +110,11 @@ public class AppConstants {
     public static boolean isP2pEnabled;
     public static boolean p2pEnabled;
     public static boolean p2pSupported;
+    /** Whether the current play goes through the local playback proxy; play reports send it as is_proxy. */
+    public static boolean proxyEnabled;
+    /** Whether P2P download and upload are allowed, as the P2P config last said. */
+    public static boolean isP2pDownloadEnabled;
+    public static boolean isP2pUploadEnabled;
 
     /** The theme type of the main screen. */
     public static final int TYPE_C = 2;
