@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rallerel.oversea.channel.dynamic.business.jump.Jumper;
-import com.rallerel.oversea.channel.net.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 
 import adjumpapi.MelraFenService;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.aspect.JoinPointInvoker;
 
 import com.rallerel.oversea.channel.dynamic.render.ad.DynamicAdPresenter;
-import com.rallerel.oversea.channel.net.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 
 import org.aspectj.lang.JoinPoint;
 

@@ -16,7 +16,7 @@ import com.rallerel.oversea.channel.dynamic.render.collect.CollectView;
 import com.rallerel.oversea.channel.dynamic.render.richTextView.RichTextView;
 import com.cyvenor.dynamicview.model.ChannelStyle;
 
-import style.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 
 public class ChannelViewFactory  implements BinderFactory {
 

@@ -20,7 +20,7 @@ import com.cyvenor.dynamicview.model.ChannelStyle;
 
 import render.RenderDependencies;
 
-import style.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 
 /**
  * The binder for each created view is stored as a view tag under dsl_tag_data_binder, for later

@@ -1,6 +1,6 @@
 package channel.aspect;
 
-import com.rallerel.oversea.channel.net.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 
 import closure.AroundClosure;
 import org.aspectj.lang.JoinPoint;

@@ -4,7 +4,7 @@ import com.rallerel.oversea.channel.dynamic.common.DynamicHelper;
 
 import aop.ArgConverter;
 import aop.JoinPointInvoker;
-import style.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 import org.aspectj.lang.JoinPoint;
 
 public class DynamicHelperCall extends JoinPointInvoker {

@@ -11,7 +11,7 @@ import com.cyvenor.dynamicview.widget.DynamicBanner;
 
 import java.util.Map;
 
-import res.ValueParser;
+import dsl.ValueParser;
 import resolver.ReportResolver;
 import style.AttrValue;
 import app.util7.ScreenUtil;

@@ -2,7 +2,7 @@ package app.dynamicview.binding;
 
 import android.app.Activity;
 
-import attr.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 import com.cyvenor.dynamicview.model.ChannelStyle;
 
 /**

@@ -12,7 +12,7 @@ import com.cyvenor.dynamicview.widget.CircleProgressView;
 import java.util.Map;
 
 import res.ResourceIds;
-import res.ValueParser;
+import dsl.ValueParser;
 import resolver.ReportResolver;
 import style.AttrValue;
 

@@ -15,7 +15,7 @@ import com.cyvenor.dynamicview.model.StyleLayout;
 import com.cyvenor.dynamicview.widget.DynamicImageView;
 import report.ReportResolver;
 import values.ResourceIds;
-import values.ValueParser;
+import dsl.ValueParser;
 
 import java.util.Map;
 

@@ -12,7 +12,7 @@ import com.cyvenor.dynamicview.model.StyleLayout;
 import com.cyvenor.dynamicview.widget.CustomBannerIndicator;
 import report.ReportResolver;
 import values.ResourceIds;
-import values.ValueParser;
+import dsl.ValueParser;
 
 import java.util.Map;
 

@@ -12,7 +12,7 @@ import com.cyvenor.dynamicview.widget.DynamicListView;
 import report.ReportResolver;
 import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
-import values.ValueParser;
+import dsl.ValueParser;
 
 import java.util.Map;
 

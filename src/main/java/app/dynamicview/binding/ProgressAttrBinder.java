@@ -11,7 +11,7 @@ import com.cyvenor.dynamicview.model.StyleLayout;
 import com.cyvenor.dynamicview.widget.CustomProgress;
 import report.ReportResolver;
 import values.ResourceIds;
-import values.ValueParser;
+import dsl.ValueParser;
 
 import java.util.Map;
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import resolver.AnimationResolver;
 import resolver.ReportResolver;
-import style.AnimationStates;
+import dsl.AnimationStates;
 
 /**
  * The contract the view factory uses to push a style's attributes, animation states and layout

@@ -24,7 +24,7 @@ import report.ReportResolver;
 import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
 import values.ResourceIds;
-import values.ValueParser;
+import dsl.ValueParser;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package app.dynamicview.binding;
 import android.app.Activity;
 import android.view.View;
 
-import attr.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 import com.cyvenor.dynamicview.model.ChannelStyle;
 
 /**

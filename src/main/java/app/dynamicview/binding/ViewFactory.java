@@ -31,7 +31,7 @@ import build.ViewRecorder;
 import res.ResourceIds;
 import resolver.AnimationResolver;
 import resolver.ReportResolver;
-import style.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 import views.Bindable;
 import views.ChildDataView;
 import views.ConfigurableView;

@@ -3,7 +3,7 @@ package app.video.preview;
 import aspect.JoinPointInvoker;
 
 import com.rallerel.oversea.channel.dynamic.video.VideoPreviewView;
-import com.rallerel.oversea.channel.net.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 
 import org.aspectj.lang.JoinPoint;
 

@@ -26,7 +26,7 @@ import app.dsl.card.DynamicRenderer;
 
 import app.util7.ViewGrayUtils;
 
-import moduleinfo.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 
 import childview.ChildDataView;
 

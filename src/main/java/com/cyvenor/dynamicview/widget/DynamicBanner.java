@@ -47,7 +47,7 @@ import event.ClickEvent2;
 import event.ItemClickEvent;
 import event.ItemClickEventImpl;
 
-import style.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 
 public class DynamicBanner extends SkinnableRecyclerView implements Bindable, ChildDataView {
 

@@ -43,7 +43,7 @@ import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
 import dsl.ResourceIds;
 import dsl.ValueParser;
-import page.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 import event.ClickEvent2;
 import event.ItemClickEvent;
 

@@ -26,7 +26,7 @@ import com.cyvenor.dynamicview.model.ChannelStyle;
 
 import app.dynamicview.binding.ViewCreator;
 import child.ChildDataView;
-import config.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 import app.core.AppContext;
 import app.dsl.card.CardClickListener;
 import app.dsl.card.DynamicRenderer;

@@ -2,6 +2,7 @@ package com.cyvenor.net.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.mg.mgdc.interfaces.JsonInterface;
+import com.teltenix.ads.api.AdWidgetInfoImp;
 
 import java.io.Serializable;
 
@@ -24,6 +25,21 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
             public String imgUrl;
             /** The item's landscape image. */
             public String imgHUrl;
+            /** The item's title and the line under it. */
+            public String name;
+            public String subName;
+            /** The item's background colour ("#RRGGBB"), when it has one. */
+            public String bgColor;
+            /** Whether the item is an ad and shows the ad label after its subtitle. */
+            public boolean adLogEnnable;
+            /** Where a tap leads: the jump's kind, its target ids and page, as the channel jumper reads them. */
+            public String jumpKind;
+            public String jumpId;
+            public String childId;
+            public String pageUrl;
+            /** For an ad item: whether its jump leaves the app, and the ad's widget info. */
+            public int adAwayAppType;
+            public AdWidgetInfoImp adWidgetInfo;
 
             /**
              * The landscape image for a horizontal slot, otherwise the item's image.

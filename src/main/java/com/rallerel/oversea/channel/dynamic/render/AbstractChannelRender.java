@@ -9,7 +9,7 @@ import core.RenderDependencies;
 import app.dsl.card.CardClickListener;
 import app.dsl.card.DataRenderer;
 import res.R;
-import style.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 
 /**
  * 所有渲染器都需要继承

@@ -45,7 +45,7 @@ import app.theme.ThemeResourceMaps;
 import blur.FallbackBlur;
 import blur.RenderScriptBlur;
 import style.AttrValue;
-import style.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 import dynamic.ui.BlurUtils;
 import dependency.RenderDependencies;
 

@@ -21,7 +21,7 @@ import app.config2.R;
 import app.route2.CollectCallback;
 import app.route2.PlayProvider;
 import app.util7.ScreenUtil;
-import parser.ValueParser;
+import dsl.ValueParser;
 import renderer.RenderDependencies;
 
 public class DynamicHorizontalScrollViewRender extends AbstractChannelRender {

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.channel.dynamic.render.banner;
 
-import com.rallerel.oversea.channel.net.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 
 import org.aspectj.lang.JoinPoint;
 

@@ -2,7 +2,7 @@ package com.rallerel.oversea.channel.dynamic.render.banner;
 
 import android.widget.TextView;
 
-import com.rallerel.oversea.channel.net.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 
 import org.aspectj.lang.JoinPoint;
 

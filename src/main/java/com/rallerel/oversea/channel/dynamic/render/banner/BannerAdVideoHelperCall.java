@@ -3,7 +3,7 @@ package com.rallerel.oversea.channel.dynamic.render.banner;
 import aop.ArgConverter;
 import aop.JoinPointInvoker;
 import app.events.TabHost;
-import com.rallerel.oversea.channel.net.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 
 /**
  * Runs the intercepted body from the stored state; the arguments passed to invoke are never read.

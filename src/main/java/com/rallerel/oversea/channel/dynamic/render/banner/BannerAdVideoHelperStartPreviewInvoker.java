@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.events.TabHost;
 
-import com.rallerel.oversea.channel.net.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 
 import org.aspectj.lang.JoinPoint;
 

@@ -2,7 +2,7 @@ package com.rallerel.oversea.channel.dynamic.render.banner;
 
 import aop.ArgConverter;
 import aop.JoinPointInvoker;
-import com.rallerel.oversea.channel.net.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 
 public class BannerHelperModuleCall extends JoinPointInvoker {
 

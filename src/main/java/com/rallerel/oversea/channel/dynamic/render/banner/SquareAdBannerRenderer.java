@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.widget.MgFrescoImageView;
-import com.rallerel.oversea.channel.net.entity.ChannelIndexEntity;
+import com.cyvenor.net.entity.ChannelIndexEntity;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 

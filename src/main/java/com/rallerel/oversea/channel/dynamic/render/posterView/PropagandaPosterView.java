@@ -57,7 +57,7 @@ import app.log4.LogController;
 import resources.R;
 import scheme.dispatch.SchemeOpener;
 import app.style2.DynamicStyleStore;
-import style.ChannelStyleInfo;
+import dsl.ChannelStyleInfo;
 import app.util7.ColorUtils2;
 import app.util7.ScreenUtil;
 
