@@ -87,7 +87,7 @@ public class PlayConfigSubscriber implements AppConfigSubscriber {
      */
     private void errorProcess() {
         try {
-            DrmHelper.init(ImgoApplication.getApplication());
+            DrmHelper.initDrm(ImgoApplication.getApplication());
         } catch (Throwable throwable) {
             MgtvCrashHandler.getInstance().sendCustomError(throwable);
         }

@@ -23,17 +23,18 @@ import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.core.AppContext;
-import app.common.core.config.AppConfig;
-import app.common.core.config.DeviceIdProvider;
-import app.common.core.config.P2pSwitches;
+import app.core.GlobalSettings;
+import app.webconfig.WebUrls;
+import com.rallerel.imgo.global.AppConstants;
 import app.util7.CollectionUtils;
-import app.util.DateFormatUtils;
+import app.util7.TimeUtil;
 import app.util.DeviceInfo;
-import app.util.FileUtils;
-import app.util.NetworkUtil;
-import app.util.StringUtils;
+import app.crash2.StorageUtils;
+import com.rallerel.imgo.net.NetworkObserver;
+import app.util7.StringUtils2;
 import app.log4.LogController;
-import app.common.player.report.Reporter;
+import com.rallerel.imgo.global.PlayerFlags;
+import com.rallerel.oversea.report.ReportEvents;
 import app.report.session.ReportSession;
 
 import java.io.File;
@@ -87,7 +88,7 @@ public class DrmHelper {
             File f = AppContext.getContext().getDir("wasabioversea", Context.MODE_PRIVATE);
             String assetsDir = f.getAbsolutePath();
             if (!TextUtils.isEmpty(assetsDir)) {
-                FileUtils.ensureDirectory(assetsDir);
+                StorageUtils.ensureDirectory(assetsDir);
             }
             MgtvDrmManager.getInstance().setOnInitListener(new IDrmManager.OnInitListener() {
 
@@ -101,7 +102,7 @@ public class DrmHelper {
                     Log.i(TAG, "onInitSuccess");
                 }
             });
-            MgtvDrmManager.getInstance().init(application, new IDrmManager.InitConfig(assetsDir, "0".equals(P2pSwitches.unableRoot)));
+            MgtvDrmManager.getInstance().init(application, new IDrmManager.InitConfig(assetsDir, "0".equals(PlayerFlags.sQualityKey)));
         }
     }
 
@@ -128,19 +129,19 @@ public class DrmHelper {
         // The no-proxy DRM type must be set before the params reach the player below.
         if (playStartInfo.mVideoReportParams != null) {
             playStartInfo.mVideoReportParams.setProxyType(ReportParams.ProxyType.NOPROXY_DRM);
-            Reporter.VodReporter.ProxyReporter.reportProxyType(ReportParams.ProxyType.NOPROXY_DRM.ordinal());
+            ReportEvents.P2pReport.P2pValue.setValueX(ReportParams.ProxyType.NOPROXY_DRM.ordinal());
         }
         videoPlayer.setReportParams(playStartInfo.mVideoReportParams);
 
         if (null != drmEventListener) {
             drmEventListener.onPrepare();
         }
-        Reporter.VodReporter.reset();
+        ReportEvents.P2pReport.reportLost();
         // The player gets the session first, and provisioning starts after it. Provisioning
         // results arrive through the listeners registered above.
         videoPlayer.startPlayerInternal(0, playStartInfo.mVideoUrl, null, null, playStartInfo.mVideoId, session);
         session.provisionAsync();
-        LogController.logError("00", getClass().getName(), StringUtils.format("DRM_TYPE_DIRECT changeSourceAsync", "name:" + playStartInfo.mVideoName + ",url:" + playStartInfo.mVideoUrl + ",mVideoId:" + playStartInfo.mVideoId));
+        LogController.logError("00", getClass().getName(), StringUtils2.format("DRM_TYPE_DIRECT changeSourceAsync " + "name:" + playStartInfo.mVideoName + ",url:" + playStartInfo.mVideoUrl + ",mVideoId:" + playStartInfo.mVideoId));
     }
 
     /**
@@ -159,22 +160,22 @@ public class DrmHelper {
         } else {
             params = new HashMap<>();
         }
-        params.put("time", DateFormatUtils.formatTime(System.currentTimeMillis()));
+        params.put("time", TimeUtil.formatTime(System.currentTimeMillis()));
         params.put("guid", DeviceInfo.getGuid());
         params.put("did", DeviceInfo.getDeviceId());
         params.put("uuid", DeviceInfo.getUuid());
         params.put("sid", PVSourceEvent.getSid());
-        params.put("isdebug", AppConfig.debugMode ? "1" : "0");
+        params.put("isdebug", GlobalSettings.debugMode ? "1" : "0");
         params.put("aver", DeviceInfo.getAppVersion());
         params.put("oaid", DeviceInfo.getOaid());
         params.put("uvip", String.valueOf(isUserVIP ? 1 : 0));
         params.put("rdc", ReportSession.getInstance().getRecommendDataId());
         params.put("rch", ReportSession.getInstance().getRecommendChannelId());
-        params.put("abroad", DeviceIdProvider.getAbroadFlag());
+        params.put("abroad", WebUrls.getAbroadFlag());
         params.put("src", DeviceInfo.getSource());
-        params.put("p2p", AppConfig.p2pEnabled ? "1" : "0");
+        params.put("p2p", AppConstants.p2pEnabled ? "1" : "0");
         params.put("runsid", getRunId());
-        params.put("net", String.valueOf(NetworkUtil.getNetworkType()));
+        params.put("net", String.valueOf(NetworkObserver.getNetworkType()));
         params.put("ch", DeviceInfo.getChannel());
         params.put("act", "drm");
         params.put("def", String.valueOf(definition));
@@ -229,7 +230,7 @@ public class DrmHelper {
      */
     private String getRunId() {
         String networkType = ReportSession.getInstance().networkType;
-        if (StringUtils.isEmpty(networkType)) {
+        if (StringUtils2.isEmpty(networkType)) {
             networkType = UUID.randomUUID().toString();
             ReportSession.getInstance().networkType = networkType;
         }
