@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.views;
 
 import android.view.View;
 
-import com.rallerel.oversea.play.report.PlayReporter;
+import com.rallerel.oversea.play.vod.report.PfcReporter;
 import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 
 /**
@@ -25,7 +25,7 @@ public class DefinitionItemClickListener implements View.OnClickListener {
                 "curdef=" + entity.definition + "&" +
                         "refdef=" + adapter.selectedEntity.definition + "&" +
                         "pt=0";
-        PlayReporter.getInstance().report(75, report);
+        PfcReporter.getInstance().reportPfcWithMessage(75, report);
         adapter.definitionView.playerControl.hideDefinitionView(entity, adapter.definitionView.fullscreen, false);
     }
 }

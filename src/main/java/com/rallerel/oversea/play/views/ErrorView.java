@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.rallerel.oversea.play.PlayResources;
-import com.rallerel.oversea.play.report.PlayReporter;
+import com.rallerel.oversea.play.vod.report.PfcReporter;
 import com.rallerel.oversea.play.report.VodReportManager;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
@@ -77,14 +77,14 @@ public class ErrorView extends MgFrameLayout {
             VodReportManager.getInstance().reportRetry();
             switch (tag) {
                 case -1:
-                    PlayReporter.getInstance().report(222);
+                    PfcReporter.getInstance().reportPfc(222);
                     BeaconManager.of(BeaconEvent.class).send(BeaconEventBuilder.create(BeaconEvent.class, "VOD_RETRY_ONLINE_OFFLINE"));
                     showLoading();
                     break;
                 // Status 0 reports 222 and then deliberately falls through into the replay
                 // request. A break here would stop status 0 from replaying.
                 case 0:
-                    PlayReporter.getInstance().report(222);
+                    PfcReporter.getInstance().reportPfc(222);
                 case 1:
                 case 7:
                 case 8:

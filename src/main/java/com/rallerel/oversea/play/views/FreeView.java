@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.oversea.play.PlayResources;
-import com.rallerel.oversea.play.report.PlayReporter;
+import com.rallerel.oversea.play.vod.report.PfcReporter;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
@@ -86,7 +86,7 @@ public class FreeView extends MgFrameLayout {
                 } else if (mode == MODE_RETRY_AD) {
                     BeaconManager.of(BeaconEvent.class).send(BeaconEventBuilder.create(BeaconEvent.class, "VOD_RETRY_PLAY_AD"));
                 }
-                PlayReporter.getInstance().report(221);
+                PfcReporter.getInstance().reportPfc(221);
             }
         });
 

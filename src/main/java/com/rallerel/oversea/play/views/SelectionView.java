@@ -28,7 +28,7 @@ import com.rallerel.oversea.play.PlayResources;
 import com.rallerel.oversea.play.report.entity.CategoryBean;
 import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.player.layer.control.PlayerControlLayer;
-import com.rallerel.oversea.play.report.PlayReporter;
+import com.rallerel.oversea.play.vod.report.PfcReporter;
 import com.rallerel.oversea.play.widget.PlayerNestRecyclerView;
 import com.rallerel.oversea.play.widget.PlayerRecyclerAdapter;
 import com.rallerel.oversea.play.widget.PlayerRecyclerViewHolder;
@@ -416,7 +416,7 @@ public class SelectionView extends MgFrameLayout implements FloatPanel {
                 layerController.hideFloatView(landscape);
             }
             PlayerVideoSubBean video = videos.get(position);
-            PlayReporter.getInstance().reportPlayEvent(219, "vid="+video.videoId);
+            PfcReporter.getInstance().reportPfcWithMessage(219, "vid="+video.videoId);
             requestPlay(video, category.dataType);
         }
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.rallerel.imgo.widget.CustomSlideSwitch;
 import com.rallerel.oversea.play.PlayResources;
 import com.rallerel.oversea.play.player.layer.control.PlayerControlLayer;
-import com.rallerel.oversea.play.report.PlayReporter;
+import com.rallerel.oversea.play.vod.report.PfcReporter;
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconManager;
@@ -82,7 +82,7 @@ public class SettingPanelView extends MgFrameLayout implements FloatPanel {
                         BeaconBuilder.create(BeaconEvent.class, "VOD_SHOW_FULLSCREEN_DOWNLOAD").build()
                 );
 
-                PlayReporter.getInstance().reportClickEvent(21);
+                PfcReporter.getInstance().reportPfc(21);
             }
         });
         // The stored state is applied before the listener is attached, so setting it does not
@@ -94,7 +94,7 @@ public class SettingPanelView extends MgFrameLayout implements FloatPanel {
             public void onSwitchChanged(CustomSlideSwitch switchView, boolean isChecked) {
                 SkipSettings.setEnabled(isChecked);
                 // The report sends 1 for on and 0 for off.
-                PlayReporter.getInstance().reportSettingEvent(220, "status=" + (isChecked ? SettingConstants.STATE_ON : SettingConstants.STATE_OFF));
+                PfcReporter.getInstance().reportPfcWithVid(220, "status=" + (isChecked ? SettingConstants.STATE_ON : SettingConstants.STATE_OFF));
             }
         });
     }

@@ -20,7 +20,7 @@ import com.rallerel.imgo.widget.ItemViewHelper;
 import com.rallerel.oversea.play.PlayResources;
 import com.rallerel.oversea.play.player.layer.control.PlayerControlLayer;
 import com.rallerel.oversea.play.player.layer.control.SpeedDataHelper;
-import com.rallerel.oversea.play.report.PlayReporter;
+import com.rallerel.oversea.play.vod.report.PfcReporter;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity.SpeedConfigEntity.SpeedEntity;
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.rallerel.oversea.report.ReportManager;
@@ -209,7 +209,7 @@ public class SpeedItemView extends MgFrameLayout implements FloatViewCallback {
                             controller.hideFloatView(floatMode);
                             // Report 133 carries the new speed and the speed the panel opened
                             // with.
-                            PlayReporter.getInstance().report(133,
+                            PfcReporter.getInstance().reportPfcWithMessage(133,
                                     "curds=" + speedValue + "&refds=" + currentSpeed);
                             checkSpeed(speedValue, position);
                         }

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.views;
 
 import android.view.View;
 
-import com.rallerel.oversea.play.report.PlayReporter;
+import com.rallerel.oversea.play.vod.report.PfcReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconChannel;
 import com.cyvenor.mgfp.beacon.BeaconMessageBuilder;
@@ -34,7 +34,7 @@ class SubtitleItemClickListener implements View.OnClickListener {
             BeaconChannel.of(FetchSubtitleSourceEvent.class).send(info);
             // lang is the previously current subtitle's language and reflang is the newly chosen
             // one.
-            PlayReporter.getInstance().report(78, "lang=" + adapter.selectedBean.language + "&reflang=" + adapter.subtitles.get(position).language);
+            PfcReporter.getInstance().reportPfcWithMessage(78, "lang=" + adapter.selectedBean.language + "&reflang=" + adapter.subtitles.get(position).language);
         }
     }
 }

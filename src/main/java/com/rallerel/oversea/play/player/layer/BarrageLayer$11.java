@@ -8,7 +8,7 @@ import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.play.R;
 import com.rallerel.oversea.play.barrage.manager.SpecialBarrageCacheHelper;
 import com.rallerel.oversea.play.barrage.ui.BarrageFeedbackDialog;
-import com.rallerel.oversea.play.report.PlayReporter;
+import com.rallerel.oversea.play.vod.report.PfcReporter;
 import com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 import com.rallerel.oversea.session.global.SessionManager;
@@ -123,7 +123,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.FeedbackListener {
         String content = barrageLayer$11.val$itemInfo.content;
         long id = barrageLayer$11.val$itemInfo.id;
         // This report event is sent for every item, special types included.
-        PlayReporter.getInstance().report(143, "vid=" + vid + "&rptcont=" + content + "&fcv=c_dramareportpop&shield=&baid=" + id);
+        PfcReporter.getInstance().reportPfcWithMessage(143, "vid=" + vid + "&rptcont=" + content + "&fcv=c_dramareportpop&shield=&baid=" + id);
         // Special types skip reportBarrage; only the event above is sent for them.
         if (BarrageUtils.isSpecialType(barrageLayer$11.val$itemInfo.type)) {
             return;
