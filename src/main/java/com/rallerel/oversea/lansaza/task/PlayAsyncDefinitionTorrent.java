@@ -31,7 +31,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-import steplog.StepLog;
+import report.StepLog;
 
 import app.http.trace.ReservedStub;
 

@@ -41,7 +41,7 @@ import proxy.ProxyConfig;
 
 import session.SessionInfo;
 
-import trace.StepLog;
+import report.StepLog;
 
 import urlproceed.CircleImageUrlProceed;
 

@@ -163,7 +163,7 @@ public class VodVideoHelper {
      * Player settings, seek position, proxy type and report parameters must all be applied before
      * startPlayer or the DRM start, which read them.
      */
-    @trace.StepLog(bid = "01", isCompleteLog = false, isPublic = true, step = "20")
+    @report.StepLog(bid = "01", isCompleteLog = false, isPublic = true, step = "20")
     @WithTryCatchRuntime
     private boolean playVideo() {
         LogController.logInfo("00", this.getClass().getSimpleName(), "点播三层playVideoname:" + startInfo.mVideoName + ",url:" + startInfo.mVideoUrl + ",proxyUrl:" + startInfo.mVideoProxyUrl + ",videoId:" + startInfo.mVideoId);
