@@ -5,13 +5,13 @@ import android.content.Context;
 import app.core.AppContext;
 
 public class ContextComponent {
-    public Context mContext;
+    public Context context;
 
     /**
      * init runs inside this constructor, before any subclass field initializers have run.
      */
     public ContextComponent() {
-        mContext = AppContext.getContext();
+        context = AppContext.getContext();
         init();
     }
 

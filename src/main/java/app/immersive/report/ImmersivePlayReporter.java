@@ -80,7 +80,7 @@ public class ImmersivePlayReporter extends EventReporter {
         p.put("uvip", SessionManager.isVipUser() ? 1 : 0);
 
         //用于标识用时间戳格式为：yyyyMMddHHmmss
-        p.put("t", emptyIfNull(TimeUtil.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA))));
+        p.put("t", emptyIfNull(TimeUtil.formatCurrentTime(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA))));
 
         //设备标识
         p.put("guid", emptyIfNull(DeviceInfo.getGuid()));
