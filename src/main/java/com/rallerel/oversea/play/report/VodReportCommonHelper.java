@@ -2,12 +2,11 @@ package com.rallerel.oversea.play.report;
 
 import android.text.TextUtils;
 
-import com.rallerel.imgo.global.P2pConfig;
-import com.rallerel.imgo.global.ProxyConfig;
+import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import utils.PrefsUtil;
+import app.util7.PrefsKeys;
 
 public class VodReportCommonHelper {
 
@@ -40,7 +39,7 @@ public class VodReportCommonHelper {
      */
     public static boolean isP2pReport() {
         // 无播放器时使用全局开关
-        boolean isEnable = ProxyConfig.proxyEnabled && P2pConfig.enabled;
+        boolean isEnable = AppConstants.proxyEnabled && AppConstants.p2pEnabled;
         if (VodReportManager.getInstance().player != null) {
             return VodReportManager.getInstance().player.getReportParams() != null &&
                     VodReportManager.getInstance().player.getReportParams().isP2p();
@@ -133,9 +132,9 @@ public class VodReportCommonHelper {
      */
     public static void reportPlayerInfo(String playerVersion, int isSoft, String Decoder, int type) {
         // These values overwrite the previously stored ones, keeping only the last player's info.
-        PrefsUtil.putString("mp_version", playerVersion);
-        PrefsUtil.putInt("is_soft", isSoft);
-        PrefsUtil.putString("decoder_type", Decoder);
-        PrefsUtil.putInt("playerType", type);
+        PrefsKeys.putString("mp_version", playerVersion);
+        PrefsKeys.putInt("is_soft", isSoft);
+        PrefsKeys.putString("decoder_type", Decoder);
+        PrefsKeys.putInt("playerType", type);
     }
 }
