@@ -1,6 +1,5 @@
 package app.vod;
 
-import com.rallerel.oversea.play.vod.VodActivity;
 import com.cyvenor.mgfp.moonbox.Store;
 import com.cyvenor.mgfp.moonbox.StoreRegistry;
 
@@ -11,6 +10,12 @@ import com.cyvenor.mgfp.moonbox.StoreRegistry;
 public final class VodPlayerState {
 
     public static Store moonbox;
+
+    /**
+     * The store's name: the vod page's class name, written out so that this holder does not need
+     * the page class.
+     */
+    private static final String STORE_NAME = "com.rallerel.oversea.play.vod.VodActivity";
 
     //是否锁屏
     public static final String KEY_LOCK_SCREEN_STATE = "KEY_LOCK_SCREEN_STATE";
@@ -75,7 +80,7 @@ public final class VodPlayerState {
 
     public static void initMoonbox() {
         // moonbox is reassigned to whatever createNamedStore returns for this name.
-        moonbox = StoreRegistry.createNamedStore(VodActivity.class.getName());
+        moonbox = StoreRegistry.createNamedStore(STORE_NAME);
     }
 
     public static void releaseMoonbox() {
@@ -83,7 +88,7 @@ public final class VodPlayerState {
         // still returns this emptied Store afterwards. Calling this before initMoonbox throws
         // NullPointerException.
         moonbox.clear();
-        StoreRegistry.removeStore(VodActivity.class.getName());
+        StoreRegistry.removeStore(STORE_NAME);
     }
 
     public static void clearMoonbox() {
