@@ -25,12 +25,12 @@ public class BusinessRouteProvider implements BusinessProvider {
         // The manager is initialised with the context first, so the locale read and applied next
         // comes from an initialised manager.
         AreaManager.getInstance().init(context);
-        AreaManager.getInstance().applyLocale(AreaManager.getInstance().getLocale());
+        AreaManager.getInstance().applyLocale(AreaManager.getInstance().getCurrentLocale());
     }
 
     @Override
     public Locale getLocale() {
-        return AreaManager.getInstance().getLocale();
+        return AreaManager.getInstance().getCurrentLocale();
     }
 
 }

@@ -39,7 +39,7 @@ import vodbus.GlobalDataStore;
 
 import java.lang.ref.WeakReference;
 
-import instancestate.InstanceState;
+import app.state.InstanceState;
 
 import lifecycle.PageLifecycle;
 

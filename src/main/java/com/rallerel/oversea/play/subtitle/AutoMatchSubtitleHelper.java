@@ -67,7 +67,7 @@ public class AutoMatchSubtitleHelper {
         }
 
         // 根据当前地区的语言选择
-        final Locale locale = AreaManager.getInstance().getLocale();
+        final Locale locale = AreaManager.getInstance().getCurrentLocale();
         final String mainLang = locale.getLanguage();
         final String country = locale.getCountry();
 

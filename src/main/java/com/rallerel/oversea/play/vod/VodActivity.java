@@ -27,7 +27,7 @@ import com.rallerel.oversea.report.MGDCManager;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconListener;
 import com.cyvenor.mgfp.moonbox.Observer2;
 import com.cyvenor.mgfp.moonbox.Store;
@@ -256,7 +256,7 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
                     return;
                 }
                 getScrollLayout(VodActivity.this).resetScroll();
-                BeaconDispatcher.of(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_SCROLL_TOP_PLAY_BTN"));
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_SCROLL_TOP_PLAY_BTN").build());
             }
         });
         findViewById(ResourceIds.ViewIds.ivTopBack).setOnClickListener(new View.OnClickListener() {
@@ -424,7 +424,7 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
             if (activity == null) {
                 return;
             }
-            BeaconDispatcher.of(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_USER_INFO_CHANGE"));
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_USER_INFO_CHANGE").build());
         }
     }
 
@@ -495,11 +495,11 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
         // other value does nothing.
         if (stateKeyUpdate == 0) {
             if (!isAdRun && startInfo.mAuthEntity == null) {
-                BeaconDispatcher.of(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY"));
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY").build());
             }
         } else if (stateKeyUpdate == 1) {
             if (!isAdRun && (startInfo.mAuthEntity == null || (!quad.flagFour && !quad.flagThree))) {
-                BeaconDispatcher.of(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY"));
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY").build());
             }
         }
     }
@@ -539,13 +539,13 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
         if (Build.VERSION.SDK_INT > 28) {
             _this.findViewById(ResourceIds.ViewIds.cl_vod_root).setFitsSystemWindows(false);
         }
-        // The dispatcher is enabled before this activity observes it and before any VodMessage is
-        // posted from the listeners set up below.
-        BeaconDispatcher.config(VodMessage.class).setEnabled(true);
+        // The channel delivers to observers from CREATED on, set before this activity observes it
+        // and before any VodMessage is posted from the listeners set up below.
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).setCreatedOnly(true);
         _this.sendMessage(65281);
         _this.observerSessionChange();// 监听用户信息
         _this.initNetworkListener(); // 监听网络
-        BeaconDispatcher.of(VodMessage.class).observe(_this, _this);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(_this, _this);
         _this.scrollLayout = _this.findViewById(ResourceIds.ViewIds.nsl_scroll_container);
         _this.scrollLayout.setScrollStatusListener(_this);
         _this.initClickListeners(); // 初始化顶部点击事件
@@ -643,7 +643,7 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
         if (_this.isActivityGone()) {
             return;
         }
-        BeaconDispatcher.of(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_APP_BACK_TO_FRONT"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_APP_BACK_TO_FRONT").build());
     }
 
     /**

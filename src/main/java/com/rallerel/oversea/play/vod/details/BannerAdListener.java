@@ -9,7 +9,7 @@ import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.AwayAppType;
 
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 import app.log4.LogController;
 
@@ -58,7 +58,7 @@ public class BannerAdListener extends AdsListener {
                     ruleId,
                     adWidgetInfoImp != null && adWidgetInfoImp.getAwayAppType() == AwayAppType.AWAY_APP_TYPE_NO ? 1 : 0);
             VodMessage message = (VodMessage) BeaconBuilder.create(VodMessage.class, "ad_click").setAdHolder(holder).build();
-            BeaconDispatcher.of(VodMessage.class).dispatch(message);
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(message);
         } else if (AdsEventType.CLOSE_AD.equals(adsEventType)) {
             int position = fragment.mDataManager.getData().indexOf(categoryBean);
             if (position != -1) {
@@ -72,7 +72,7 @@ public class BannerAdListener extends AdsListener {
             // A half-screen jump without a URL is dropped with no beacon.
             if (!TextUtils.isEmpty(url)) {
                 VodMessage message = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_HALF_WEB").setUrl(url).build();
-                BeaconDispatcher.of(VodMessage.class).dispatch(message);
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(message);
             }
         }
     }

@@ -66,7 +66,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.widget.refresh.MGRefreshHeader;
 
@@ -228,7 +228,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         mPlayerInfoViewModel = new ViewModelProvider(this).get(PlayerInfoViewModel.class);
         mLogin = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
         mIShareProvider = (ShareProvider) ARouter.getInstance().build("/share/provider").navigation();
-        BeaconDispatcher.of(VodMessage.class).observe(this, this);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(this, this);
         MGDCManager.getInstance().registerDSource(VOD_DATA_SOURCE, this);
     }
 
@@ -317,8 +317,8 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             CategoryWrapBean categoryBean = mDataManager.findCategoryByDataType(15);
             mPlayerInfoAdapter.setIntroData(categoryBean, subIntroTickInfo, mVideoInfo);
             mRecyclerView.scrollToPosition(0);
-            BeaconDispatcher.of(VodMessage.class)
-                    .post((VodMessage) BeaconBuilder.message(VodMessage.class, "ACTION_RESET_CONTAINER_SCROLL"));
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class)
+                    .post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_RESET_CONTAINER_SCROLL").build());
             //主详情请求完成，请求声音播放列表数据
             mPlayerInfoViewModel.requestAudioInfo(mClipId);
         });
@@ -857,7 +857,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         } else if (entity.half_disp == 1) {
             VodMessage vodMessage = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_HALF_WEB")
                     .setText(url).build();
-            BeaconDispatcher.of(VodMessage.class).post(vodMessage);
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(vodMessage);
         } else {
             XWebNavigator.openWebUrl(mContext, url);
         }
@@ -1014,7 +1014,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         VodPlayerState.getMoonbox().put("KEY_PRE_PLAY_VIDEO", sub);
         VodMessage vodMessage = (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_PLAY")
                 .setObj(params).build();
-        BeaconDispatcher.of(VodMessage.class).post(vodMessage);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(vodMessage);
     }
 
     /**
@@ -1696,7 +1696,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         VodMessage vodMessage = (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_PLAY")
                 .setObj(params)
                 .build();
-        BeaconDispatcher.of(VodMessage.class).post(vodMessage);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(vodMessage);
         PfcReporter.getInstance().reportPfcWithMessage(224, "vid=" + mVideoId + "&lang=" + clipId + "&reflang=" + mClipId);
     }
 
@@ -1839,7 +1839,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                     "lang=" + currentBean.language + "&reflang=" + bean.language);
             VodMessage vodMessage = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_FETCH_REAL_SUBTITLE_SOURCE")
                     .setExtra(bean).build();
-            BeaconDispatcher.of(VodMessage.class)
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class)
                     .post(vodMessage);
         });
         fragment.setData(subtitleList, defaultBean.language);

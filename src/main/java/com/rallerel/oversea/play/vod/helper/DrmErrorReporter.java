@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.helper;
 
 import com.rallerel.oversea.lansaza.drm.DrmHelper;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 import app.vod.VodMessage;
 
@@ -20,7 +20,7 @@ public class DrmErrorReporter implements DrmHelper.PlayCallback {
     @Override
     public void onError(int code, String msg, int type) {
         // The error view receives the code plus the message and the type as text.
-        BeaconDispatcher.of(VodMessage.class).send(
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
                 BeaconBuilder.create(VodMessage.class, "VOD_SHOW_ERROR_VIEW")
                         .withInt(code)
                         .withStringArray(new String[]{msg, type + ""})

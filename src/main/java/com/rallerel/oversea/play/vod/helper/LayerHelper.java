@@ -18,7 +18,7 @@ import com.rallerel.oversea.play.vod.player.layer.control.ControlLayer;
 import com.rallerel.oversea.lansaza.screenorientation.ScreenOrientationContainer;
 import com.rallerel.oversea.lansaza.utils.ViewUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         layers.put(PlayerLayer.class.getName(), playerLayer);
         // Binding to the view lifecycle owner means this must run between the fragment's
         // onCreateView and onDestroyView, or getViewLifecycleOwner throws.
-        BeaconDispatcher.of(VodMessage.class).bind(ownerFragment.getViewLifecycleOwner(), playerLayer);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(ownerFragment.getViewLifecycleOwner(), playerLayer);
 
         // 播放时Layer容器
         layerContainer = new FrameLayout(context);
@@ -79,28 +79,28 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         barrageLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         barrageLayer.attach(layerContainer);
         layers.put(BarrageLayer.class.getName(), barrageLayer);
-        BeaconDispatcher.of(VodMessage.class).bind(ownerFragment.getViewLifecycleOwner(), barrageLayer);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(ownerFragment.getViewLifecycleOwner(), barrageLayer);
 
         // 提醒
         RemindLayer remindLayer = new RemindLayer();
         remindLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         remindLayer.attach(layerContainer);
         layers.put(RemindLayer.class.getName(), remindLayer);
-        BeaconDispatcher.of(VodMessage.class).bind(ownerFragment.getViewLifecycleOwner(), remindLayer);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(ownerFragment.getViewLifecycleOwner(), remindLayer);
 
         // 视频广告
         AdLayer adLayer = new AdLayer();
         adLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         adLayer.attach(layerContainer);
         layers.put(AdLayer.class.getName(), adLayer);
-        BeaconDispatcher.of(VodMessage.class).bind(ownerFragment.getViewLifecycleOwner(), adLayer);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(ownerFragment.getViewLifecycleOwner(), adLayer);
 
         // 操作控制
         ControlLayer controlLayer = new ControlLayer();
         controlLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         controlLayer.attach(layerContainer);
         layers.put(ControlLayer.class.getName(), controlLayer);
-        BeaconDispatcher.of(VodMessage.class).bind(ownerFragment.getViewLifecycleOwner(), controlLayer);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(ownerFragment.getViewLifecycleOwner(), controlLayer);
     }
 
     @WithTryCatchRuntime

@@ -38,7 +38,7 @@ import com.rallerel.oversea.session.global.SessionManager;
 import com.rallerel.oversea.starter.ImgoApplication;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 import app.vod.VodMessage;
 import app.vod.VodPlayerState;
@@ -135,7 +135,7 @@ public class VodVideoHelper {
                 }
             }
             startInfo.mIsForceLocalByDef = true;
-            BeaconDispatcher.of(VodMessage.class).send(
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
                     BeaconBuilder.create(VodMessage.class, "ACTION_NORMAL_SWITCH_DEFINITION")
                             .withInt(startInfo.mDownloadInfo.definition)
                             .withObject(localEntity)
@@ -445,7 +445,7 @@ public class VodVideoHelper {
     public void closeHdr() {
         // 关闭HDR：优先切回HDR之前的清晰度，否则选择低于当前的清晰度
         if (null != startInfo.mRouterEntityBeforeHDR) {
-            BeaconDispatcher.of(VodMessage.class).send(
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
                     BeaconBuilder.create(VodMessage.class, "ACTION_NORMAL_SWITCH_DEFINITION")
                             .withObject(startInfo.mRouterEntityBeforeHDR)
                             .build()
@@ -467,7 +467,7 @@ public class VodVideoHelper {
                             boolean currFHDBackUp = ((source.url != null && !"".equals(source.url.trim())) || (source.needPay != 1)) ? false : true;
                             if (currFHDBackUp == isCurrentBackUp) {
                                 isNeedCheckBackUp = false;
-                                BeaconDispatcher.of(VodMessage.class).send(
+                                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
                                         BeaconBuilder.create(VodMessage.class, "ACTION_NORMAL_SWITCH_DEFINITION")
                                                 .withObject(source)
                                                 .build()
@@ -480,7 +480,7 @@ public class VodVideoHelper {
                 // Runs only when no lower source matched the current backup status; with no lower
                 // source at all, nothing is sent.
                 if (isNeedCheckBackUp && null != lastFHD) {
-                    BeaconDispatcher.of(VodMessage.class).send(
+                    BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
                             BeaconBuilder.create(VodMessage.class, "ACTION_NORMAL_SWITCH_DEFINITION")
                                     .withObject(lastFHD)
                                     .build()
@@ -588,7 +588,7 @@ public class VodVideoHelper {
         // The tip is only sent while a current router exists to stay on.
         if (null != startInfo.mCurrentRouterInfo) {
             // 通知外层显示无缝切换提示
-            BeaconDispatcher.of(VodMessage.class).send(
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
                     BeaconBuilder.create(VodMessage.class, "VOD_SHOW_SMOOTH_SWITCH_TIP")
                             .withBoolean(false)
                             .build()

@@ -20,7 +20,7 @@ import com.rallerel.oversea.lansaza.widget.VerticalPageView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.FreeManager;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.moonbox.Observer2;
 
@@ -108,7 +108,7 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         processBundle(getArguments());
         FreeManager.setFlagS(false);
 
-        BeaconDispatcher.forClass(VodMessage.class).register(this, this);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(this, this);
 
         pageView = (VerticalPageView) rootView.findViewById(R.id.flContainer);
         layerHelper = new LayerHelper();
@@ -213,14 +213,14 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
                         && !CastManager2.getInstance(getContext()).isConnected) {
                     return false;
                 } else {
-                    BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.createSimple
-                            (VodMessage.class, "VOD_BACK_PRESS_EXIT_DLNA"));
+                    BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create
+                            (VodMessage.class, "VOD_BACK_PRESS_EXIT_DLNA").build());
                     return true;
                 }
             } else {
                 // In full screen, back requests the non-fullscreen orientation instead of leaving
                 // the page.
-                BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(
                         VodMessage.class,
                         "VOD_CHANGE_SCREEN_ORIENTATION").setFlag(false)
                         .withType("type_layer_player").build());
@@ -273,7 +273,7 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         params.put("START_POSITION", startPosition + "");
         params.put("PAGE_ID", pageId);
         params.put("PRE", preId);
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class,
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class,
                 "ACTION_VOD_REQUEST_PLAY").withParams(params).build());
         // This is set after every request, including ones sent from reloadBundle.
         VodPlayerState.getMoonbox().put("KEY_FIRST_IN_PLAYER", true);
@@ -409,7 +409,7 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         // This is stored before the request is dispatched, so it is already set when the request
         // goes out.
         VodPlayerState.getMoonbox().put("KEY_PRE_PLAY_VIDEO", video);
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class,
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class,
                 "ACTION_VOD_REQUEST_PLAY").withParams(attach).build());
     }
 
@@ -481,8 +481,8 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         // container. commitAllowingStateLoss lets this run after state is saved, at the cost of
         // losing the change on restore.
         transaction.replace(R.id.flContainer, fragment).commitAllowingStateLoss();
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").setFlag(true).build());
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_OR_HIDE_FULLSCREEN_FLOAT").setFlag(true).build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").setFlag(true).build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_OR_HIDE_FULLSCREEN_FLOAT").setFlag(true).build());
     }
 
     @WithTryCatchRuntime
@@ -491,7 +491,7 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left);
         // Removal uses the same animations, and the scale and float flags are reset to false.
         transaction.remove(fragment).commitAllowingStateLoss();
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").setFlag(false).build());
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_OR_HIDE_FULLSCREEN_FLOAT").setFlag(false).build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").setFlag(false).build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_OR_HIDE_FULLSCREEN_FLOAT").setFlag(false).build());
     }
 }

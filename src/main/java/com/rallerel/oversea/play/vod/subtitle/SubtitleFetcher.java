@@ -24,7 +24,7 @@ import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.task.http.HttpParams;
 
@@ -74,7 +74,7 @@ public class SubtitleFetcher {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .build();
         this.handler = new SubtitleHandler(this);
-        this.beaconReporter = BeaconDispatcher.obtain(VodMessage.class);
+        this.beaconReporter = BeaconCore.getInstance().getChannelByClass(VodMessage.class);
         this.listener = listener;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.vod.VodMessage;
 import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 public class AutoSwitchClickListener implements View.OnClickListener {
 
@@ -22,8 +22,8 @@ public class AutoSwitchClickListener implements View.OnClickListener {
             // Hides the overlay, then asks the player layer to switch to the definition 101 source
             // chosen in updateBtnTxt, carried as the message data.
             HDRIntroduceView.getControlLayer(view).hideHDRIntroduceView(view.hideOnAction);
-            BeaconDispatcher.of(VodMessage.class)
-                    .send((VodMessage) BeaconBuilder.builder(VodMessage.class, "ACTION_AUTO_SWITCH_DEFINITION")
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class)
+                    .post((VodMessage) BeaconBuilder.builder(VodMessage.class, "ACTION_AUTO_SWITCH_DEFINITION")
                             .setTarget("type_layer_player")
                             .setData(entity)
                             .build());

@@ -21,7 +21,7 @@ import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.rallerel.oversea.report.ReportManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 import app.common.CountDownTimer2;
 import app.common.FeedbackUrl;
@@ -74,7 +74,7 @@ public class ErrorView extends MgFrameLayout
             UeecReporterUtil.reportErrorWithLob(0, "点播跳集",
                                                 "310011",
                                                 UeecReporterUtil.vodLob());
-            BeaconDispatcher.of(VodMessage.class).send(BeaconBuilder.create(VodMessage.class, "VOD_REQUEST_PLAY_NEXT"));
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_REQUEST_PLAY_NEXT").build());
         }
     };
 
@@ -258,7 +258,7 @@ public class ErrorView extends MgFrameLayout
     {
         // Sent before the tag check, so every click resets the retry count even when no retry
         // follows.
-        BeaconDispatcher.of(VodMessage.class).send(BeaconBuilder.create(VodMessage.class, "VOD_RESET_RETRY_COUNT"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_RESET_RETRY_COUNT").build());
         logMessage("errorViewClick,retryCount=0");
         VodReportManager.getInstance().retryType = 2;
         if (!(tag instanceof Integer))
@@ -285,7 +285,7 @@ public class ErrorView extends MgFrameLayout
             case 9:
             case 10:
             case 12:
-                BeaconDispatcher.of(VodMessage.class).send(BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY"));
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY").build());
                 return;
             case 2:
             case 3:
@@ -295,14 +295,14 @@ public class ErrorView extends MgFrameLayout
                 break;
 
             case 11:
-                BeaconDispatcher.of(VodMessage.class).send(BeaconBuilder.create(VodMessage.class, "VOD_DRM_ERROR_RETRY"));
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_DRM_ERROR_RETRY").build());
                 showLoadingView();
                 return;
 
             default:
                 return;
         }
-        BeaconDispatcher.of(VodMessage.class).send(BeaconBuilder.create(VodMessage.class, "VOD_RETRY_ONLINE_OFFLINE"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_RETRY_ONLINE_OFFLINE").build());
         showLoadingView();
     }
 
@@ -310,7 +310,7 @@ public class ErrorView extends MgFrameLayout
     {
         // Falls back to a fresh PlayStartInfo when none is stored in player state.
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getInstance().getValue("KEY_PLAY_START_INFO", new PlayStartInfo());
-        BeaconDispatcher.of(VodMessage.class).send(BeaconBuilder.builder(VodMessage.class, "VOD_SHOW_LOADING_VIEW")
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.builder(VodMessage.class, "VOD_SHOW_LOADING_VIEW")
                 .setArg1(1)
                 .setObject(playStartInfo.mVideoName)
                 .build());

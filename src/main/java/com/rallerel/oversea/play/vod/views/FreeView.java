@@ -21,7 +21,7 @@ import com.rallerel.oversea.report.ReportManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.FreeManager;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 import app.res.ResourceIds;
 import transform.BlurTransformation;
@@ -68,15 +68,15 @@ public class FreeView extends MgFrameLayout
 
                 if (type == TYPE_REPLAY)
                 {
-                    BeaconDispatcher.of(VodMessage.class).send(BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY"));
+                    BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY").build());
                 }
                 else if (type == TYPE_RETRY_PLAY)
                 {
-                    BeaconDispatcher.of(VodMessage.class).send(BeaconBuilder.create(VodMessage.class, "VOD_RETRY_PLAY_VIDEO"));
+                    BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_RETRY_PLAY_VIDEO").build());
                 }
                 else if (type == TYPE_RETRY_AD)
                 {
-                    BeaconDispatcher.of(VodMessage.class).send(BeaconBuilder.create(VodMessage.class, "VOD_RETRY_PLAY_AD"));
+                    BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_RETRY_PLAY_AD").build());
                 }
 
                 PfcReporter.getInstance().reportPfc(221);

@@ -21,7 +21,7 @@ import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 import app.res.R;
 import app.util7.CollectionUtils;
@@ -65,7 +65,7 @@ public class HDRIntroduceView extends MgFrameLayout {
         // clicked, so it still sees the final value.
         initViews();
         this.hideOnAction = hideOnAction;
-        BeaconDispatcher.of(VodMessage.class).send((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PAUSE"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PAUSE").build());
     }
 
     /**

@@ -11,7 +11,7 @@ import app.vod.VodMessage;
 
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 /**
  * Offers a replay button that sends VodMessage beacons instead of calling the player directly.
@@ -30,8 +30,8 @@ public class ReplayView extends MgFrameLayout {
             public void onClick(View v) {
                 // The retry count reset is dispatched first, so it always precedes the replay
                 // request.
-                BeaconDispatcher.of(VodMessage.class).dispatch((VodMessage) BeaconBuilder.build(VodMessage.class, "VOD_RESET_RETRY_COUNT"));
-                BeaconDispatcher.of(VodMessage.class).dispatch((VodMessage) BeaconBuilder.build(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY"));
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RESET_RETRY_COUNT").build());
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY").build());
             }
         });
     }

@@ -50,7 +50,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.moonbox.Observer2;
 
 import java.util.ArrayList;
@@ -186,14 +186,14 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
         playerList.setLoadingData(new PlayerNestRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-               BeaconDispatcher.forClass(VodMessage.class).dispatch(
+               BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
                        (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_NEXT_PAGE").setCategory(category).build()
                 );
             }
 
             @Override
             public void onLoadMoreFront() {
-                BeaconDispatcher.forClass(VodMessage.class).dispatch(
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
                         (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_PRE_PAGE").setCategory(category).build()
                 );
             }
@@ -360,7 +360,7 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
         eventMap.put("dataType",String.valueOf(dataType));
         // The chosen video is stored in the moonbox before the play request is dispatched.
         VodPlayerState.getIntnalMoonBox().put("KEY_PRE_PLAY_VIDEO", videoModel);
-        BeaconDispatcher.forClass(VodMessage.class).dispatch((VodMessage) BeaconBuilder.create(VodMessage.class,
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class,
                 "ACTION_VOD_REQUEST_PLAY").setParams(eventMap).build()
         );
     }

@@ -13,7 +13,7 @@ import com.rallerel.oversea.play.vod.player.layer.control.ControlLayerViewContro
 import com.rallerel.oversea.play.vod.report.PfcReporter;
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 import app.res.ResourceIds.DrawableIds;
 import app.res.ResourceIds.LayoutIds;
@@ -80,7 +80,7 @@ public class SettingPanelView extends MgFrameLayout implements FloatAdHost {
                 return;
             }
             controlLayer.hideViewWithoutPlayerAnim(landscape);
-            BeaconDispatcher.of(VodMessage.class).dispatch(
+            BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
                     (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_FULLSCREEN_DOWNLOAD")
                         .build());
             PfcReporter.getInstance().reportPfc(21);

@@ -24,7 +24,7 @@ import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.rallerel.oversea.report.ReportManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.widget.CommonAdapter;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
@@ -210,7 +210,7 @@ public class SpeedItemView extends MgFrameLayout implements FloatAdHost {
                 .withBoolean(true)
                 .withObject(speedEntity)
                 .build();
-        BeaconDispatcher.of(VodMessage.class).post(message);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(message);
     }
 
     public void initViews() {

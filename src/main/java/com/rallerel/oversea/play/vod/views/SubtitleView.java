@@ -23,7 +23,7 @@ import com.rallerel.oversea.play.vod.widget.PlayerRecyclerViewHolder;
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
 import java.util.List;
@@ -110,7 +110,7 @@ public class SubtitleView extends MgFrameLayout {
                                 VodMessage message = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_FETCH_REAL_SUBTITLE_SOURCE")
                                         .data(finalList.get(i))
                                         .build();
-                                BeaconDispatcher.of(VodMessage.class).post(message);
+                                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(message);
                                 // lang comes from the selection captured when this adapter was
                                 // built; reflang is the row just tapped.
                                 PfcReporter.getInstance().reportPfcWithMessage(78,

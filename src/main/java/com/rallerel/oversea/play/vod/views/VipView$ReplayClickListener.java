@@ -7,7 +7,7 @@ import app.util7.DeviceInfo;
 import app.util7.TimeUtil;
 import app.vod.VodMessage;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 public class VipView$ReplayClickListener implements View.OnClickListener
 {
@@ -22,8 +22,8 @@ public class VipView$ReplayClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // Hides the VIP view first, then requests a replay.
-        BeaconDispatcher.get(VodMessage.class).dispatch((VodMessage) BeaconBuilder.build(VodMessage.class, "VOD_HIDE_VIP_VIEW"));
-        BeaconDispatcher.get(VodMessage.class).dispatch((VodMessage) BeaconBuilder.build(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_HIDE_VIP_VIEW").build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_VOD_REQUEST_REPLAY").build());
         // Resets the report state so the next playback attempt counts from zero, with a new cpn
         // built from the device id and the current time, and a fresh start time.
         VodReportManager.getInstance().retryCounter = 0;

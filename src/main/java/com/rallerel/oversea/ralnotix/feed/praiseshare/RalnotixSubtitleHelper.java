@@ -359,7 +359,7 @@ public class RalnotixSubtitleHelper {
                 e.printStackTrace();
             }
             String language;
-            Locale locale = AreaManager.getInstance().getLocale();
+            Locale locale = AreaManager.getInstance().getCurrentLocale();
             language = locale.getLanguage();
             String country = locale.getCountry();
             if (StringUtils2.isEmptyText(language)) {

@@ -84,7 +84,7 @@ import l3.DeviceUtils;
 import app.util6.ViewUtils2;
 
 import app.core.AppContext;
-import app.core.InstanceState;
+import app.state.InstanceState;
 
 import app.util7.CollectionUtils;
 import app.util7.ColorUtil;
