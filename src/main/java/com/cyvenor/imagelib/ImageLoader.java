@@ -1,5 +1,6 @@
 package com.cyvenor.imagelib;
 
+import cdn.CdnConfig;
 import android.app.Activity;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
@@ -44,6 +45,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import animation.LoopController;
+
 import app.image.callback.BaseCallback;
 import app.image.callback.BitmapCallback;
 import app.image.callback.FileCallback;
@@ -78,6 +81,9 @@ public final class ImageLoader {
     public static ImageLibSource formatConfig;
     /** Whether the device decodes AVIF (Android 12 and later). */
     public static boolean avifSupported = android.os.Build.VERSION.SDK_INT >= 31;
+
+    /** The backup image hosts from the server's config; null until it arrives. */
+    static volatile CdnConfig cdnConfig;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService DOWNLOADS = Executors.newSingleThreadExecutor();
@@ -167,6 +173,14 @@ public final class ImageLoader {
         } catch (Throwable t) {
             // Without Fresco's native parts only the Drawee views stay empty; Glide still works.
         }
+    }
+
+    /**
+     * Keeps the backup image hosts: an image request whose host fails is sent again to that host's
+     * backup hosts (OkHttpStreamFetcher).
+     */
+    public static void setCdnConfig(CdnConfig config) {
+        cdnConfig = config;
     }
 
     // ---------------------------------------------------------------- Glide loads
@@ -336,30 +350,38 @@ public final class ImageLoader {
         RequestManager manager = Glide.with(view);
         RequestOptions glideOptions = toGlide(o, circle || o.circle || view instanceof GlideCircleImageView);
         if (gif || o.gif) {
-            into(manager.asGif().load(model).apply(glideOptions), view, callback);
+            into(manager.asGif().load(model).apply(glideOptions), view, o.loopController, callback);
         } else {
             RequestBuilder<Drawable> builder = manager.asDrawable().load(model).apply(glideOptions);
             if (o.isCrossFade() && !o.isDontAnimate()) {
                 builder = builder.transition(DrawableTransitionOptions.withCrossFade());
             }
-            into(builder, view, callback);
+            into(builder, view, o.loopController, callback);
         }
     }
 
-    private static <T> void into(RequestBuilder<T> builder, ImageView view, final BaseCallback callback) {
-        if (callback != null) {
+    private static <T> void into(RequestBuilder<T> builder, ImageView view, final LoopController loopController,
+            final BaseCallback callback) {
+        if (callback != null || loopController != null) {
             builder = builder.listener(new RequestListener<T>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object m, Target<T> target,
                         boolean isFirstResource) {
-                    callback.onError();
+                    if (callback != null) {
+                        callback.onError();
+                    }
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(T resource, Object m, Target<T> target,
                         DataSource dataSource, boolean isFirstResource) {
-                    callback.onSuccess();
+                    if (loopController != null && resource instanceof Drawable) {
+                        loopController.onLoaded((Drawable) resource);
+                    }
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
                     return false;
                 }
             });
