@@ -39,7 +39,7 @@ public class BannerAdListener extends AdsListener {
         if (AdsEventType.AD_REQUEST_SUCCESS.equals(adsEventType)) {
             // The wrapper takes the bean's display type so the row renders as an ad. The wrapper
             // is updated even when it is no longer in the list.
-            categoryBean.displayType = categoryBean.bean.displayType;
+            categoryBean.displayType = categoryBean.category.displayType;
             // indexOf matches by equals. A row that was removed meanwhile gives -1 and is not
             // refreshed.
             int position = fragment.mDataManager.getData().indexOf(categoryBean);
@@ -57,7 +57,7 @@ public class BannerAdListener extends AdsListener {
                     url,
                     ruleId,
                     adWidgetInfoImp != null && adWidgetInfoImp.getAwayAppType() == AwayAppType.AWAY_APP_TYPE_NO ? 1 : 0);
-            VodMessage message = (VodMessage) BeaconBuilder.create(VodMessage.class, "ad_click").setAdHolder(holder).build();
+            VodMessage message = (VodMessage) BeaconBuilder.create(VodMessage.class, "ad_click").setObject(holder).build();
             BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(message);
         } else if (AdsEventType.CLOSE_AD.equals(adsEventType)) {
             int position = fragment.mDataManager.getData().indexOf(categoryBean);
@@ -71,7 +71,7 @@ public class BannerAdListener extends AdsListener {
             String url = adWidgetInfoImp == null ? null : adWidgetInfoImp.getClickUrl();
             // A half-screen jump without a URL is dropped with no beacon.
             if (!TextUtils.isEmpty(url)) {
-                VodMessage message = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_HALF_WEB").setUrl(url).build();
+                VodMessage message = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_HALF_WEB").setString(url).build();
                 BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(message);
             }
         }

@@ -593,10 +593,10 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         if (vodMessage == null) {
             return;
         }
-        switch (vodMessage.action) {
+        switch (vodMessage.mAction) {
             case "ACTION_BASE_PLAY_AUTH_BEFORE_REQUEST":
                 // 请求播放鉴权之前请求切换信息
-                PlayRequestParams params = (PlayRequestParams) vodMessage.obj;
+                PlayRequestParams params = (PlayRequestParams) vodMessage.mObjectValue;
                 // Messages without params are ignored.
                 if (params != null) {
                     requestVideoInfo(params.videoId, params.clipId, params.plId);
@@ -608,7 +608,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
 
             case "VOD_SHOW_HALF_WEB":
                 // 处理半联动
-                showHalfWebFragment(vodMessage.text, null);
+                showHalfWebFragment(vodMessage.mStringValue, null);
                 break;
 
             case "VOD_HIDE_VERTICAL_DEVICE_PANEL":
@@ -618,14 +618,14 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                 break;
 
             case "ACTION_REQUEST_PRE_PAGE":
-                loadPre((CategoryBean) vodMessage.obj);
+                loadPre((CategoryBean) vodMessage.mObjectValue);
                 break;
             case "ACTION_REQUEST_NEXT_PAGE":
-                loadNext((CategoryBean) vodMessage.obj);
+                loadNext((CategoryBean) vodMessage.mObjectValue);
                 break;
 
             case "VOD_SHOW_VERTICAL_DEVICE_PANEL":
-                DeviceListVerticalPanel deviceListPanel = (DeviceListVerticalPanel) vodMessage.obj;
+                DeviceListVerticalPanel deviceListPanel = (DeviceListVerticalPanel) vodMessage.mObjectValue;
                 if (deviceListPanel != null) {
                     showDLNADevicePanel(deviceListPanel);
                 }
@@ -1751,7 +1751,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
     private void requestFloatAd() {
         // The floating ad is not requested for video modes above 1, nor before play start info
         // exists.
-        if (VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE") > 1) {
+        if (VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE") > 1) {
             return;
         }
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO");

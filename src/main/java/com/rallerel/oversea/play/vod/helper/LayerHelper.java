@@ -47,7 +47,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         Context context = container.getContext();
         // 屏幕方向适配容器
         screenContainer = new ScreenOrientationContainer(context);
-        screenContainer.setNoNetOfflineStart(VodPlayerState.getMoonbox().getBoolean("KEY_IS_FROM_NO_NET_OFFLINE"));
+        screenContainer.setNoNetOfflineStart(VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_NO_NET_OFFLINE"));
         // The short side gives a 16:9 player height whichever way the device is held, e.g. 1080 x
         // 2340 gives 1080 * 9 / 16 = 607 (integer division).
         final int minSize = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
@@ -258,7 +258,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         // Only 90 and 270 count as landscape. Any other value, 0 and 180 included, is treated as
         // portrait.
         final boolean isLandscape = orientation == 90 || orientation == 270;
-        boolean isLock = VodPlayerState.getMoonbox().getBoolean("KEY_LOCK_SCREEN_STATE");
+        boolean isLock = VodPlayerState.getMoonbox().getFlag("KEY_LOCK_SCREEN_STATE");
         if (isLock) { //是否锁屏
             screenContainer.lockScreen();
         } else {

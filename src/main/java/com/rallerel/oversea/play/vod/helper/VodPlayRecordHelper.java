@@ -69,7 +69,7 @@ public class VodPlayRecordHelper {
         }
 
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get("KEY_VIDEO_INFO");
-        boolean isAdRunning = VodPlayerState.getMoonbox().getBoolean("KEY_IS_AD_RUNNING");
+        boolean isAdRunning = VodPlayerState.getMoonbox().getFlag("KEY_IS_AD_RUNNING");
         VideoPlayInfo videoPlayInfo = new VideoPlayInfo();
         if (videoInfo != null) {
             videoPlayInfo.setSourceUrl(videoInfo.videoImage);
@@ -139,7 +139,7 @@ public class VodPlayRecordHelper {
     public void sendRemotePlayRecord(boolean isErrorCompletion) { // 发送播放记录到远端
         logMessage("\u53d1\u9001\u64ad\u653e\u8bb0\u5f55");
         boolean isAdRunning = VodPlayerState.getMoonbox()
-                .getBoolean("KEY_IS_AD_RUNNING");
+                .getFlag("KEY_IS_AD_RUNNING");
         // Nothing is sent while offline, logged out, on an invalid video or during an ad.
         if (NetworkUtils.isNetworkConnected() && SessionManager.isLoggedIn() && isVideoValid() && !isAdRunning) {
             final int duration = playerView.getDuration();

@@ -346,7 +346,7 @@ public class VodVideoHelper {
             }
 
             PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get("KEY_VIDEO_INFO");
-            boolean isAutoPlay = VodPlayerState.getMoonbox().getBoolean("KEY_IS_AUTO_PLAY");
+            boolean isAutoPlay = VodPlayerState.getMoonbox().getFlag("KEY_IS_AUTO_PLAY");
             if (videoInfo != null) {
                 startInfo.mVideoReportParams.setPay(videoInfo.pay + "");
             }

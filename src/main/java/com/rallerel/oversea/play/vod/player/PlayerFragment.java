@@ -157,8 +157,8 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         super.onResume();
         // Fullscreen window state is reapplied on every resume when the shared flag is set. The
         // host context must be an Activity for this cast.
-        boolean isFullScreen = VodPlayerState.getMoonbox().getBoolean("KEY_IS_FULLSCREEN");
-        int screenMode = VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE");
+        boolean isFullScreen = VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN");
+        int screenMode = VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE");
         if (isFullScreen) {
             ScreenUtil.setFullScreen((Activity) getContext(), true);
         }
@@ -194,18 +194,18 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
      */
     @WithTryCatchRuntime
     public boolean backPressed() {
-        if (VodPlayerState.getMoonbox().getBoolean("KEY_LOCK_SCREEN_STATE")) {
+        if (VodPlayerState.getMoonbox().getFlag("KEY_LOCK_SCREEN_STATE")) {
             return true;
         } else {
             // Coming from the offline no-network path hands back to the host before any fullscreen
             // check.
-            if (Boolean.TRUE.equals(VodPlayerState.getMoonbox().getBoolean("KEY_IS_FROM_NO_NET_OFFLINE"))) {
+            if (Boolean.TRUE.equals(VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_NO_NET_OFFLINE"))) {
                 return false;
             }
-            int mode = VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE");
+            int mode = VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE");
             // Mode 3 (portrait full screen) is handled like full screen, even though it stores
             // KEY_IS_FULLSCREEN as false.
-            if (!VodPlayerState.getMoonbox().getBoolean("KEY_IS_FULLSCREEN")
+            if (!VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")
                     && mode != 3) {
                 // In half screen, back is consumed only while DLNA or the cast connection is
                 // active, to leave casting first.
@@ -417,15 +417,15 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
     private void handleScreenMode(boolean fromPortraitFull, boolean fromPortraitHalf) {
         // Any mode above 1 stays in portrait. Mode 3 is left as is, and other modes choose half or
         // full screen from the fullscreen and offline flags.
-        int mode = VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE");
-        boolean isFromNoNetOffline = VodPlayerState.getMoonbox().getBoolean("KEY_IS_FROM_NO_NET_OFFLINE");
+        int mode = VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE");
+        boolean isFromNoNetOffline = VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_NO_NET_OFFLINE");
 
         if (mode > 1) {
             if (mode == 3) {
                 // 已处于竖屏全屏
                 return;
             } else {
-                if (!VodPlayerState.getMoonbox().getBoolean("KEY_IS_FULLSCREEN") && !isFromNoNetOffline) {
+                if (!VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN") && !isFromNoNetOffline) {
                     enterPortraitHalfScreen();
                 } else {
                     enterPortraitFullScreen();

@@ -47,7 +47,7 @@ public class VodOtherReportHelper {
         if (VodReportManager.getInstance().player == null) {
             return null;
         }
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         String videoInfoKey = "KEY_VIDEO_INFO";
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get(videoInfoKey, new PlayerInfoEntity.VideoInfo());
         ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder();
@@ -113,7 +113,7 @@ public class VodOtherReportHelper {
         if (VodReportManager.getInstance().player == null) {
             return null;
         }
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         String videoInfoKey = "KEY_VIDEO_INFO";
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get(videoInfoKey, new PlayerInfoEntity.VideoInfo());
         ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder();

@@ -889,7 +889,7 @@ public class VodReportManager {
     public void reportCancelTime() {
         if (TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
                 .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
-                && !VodPlayerState.getMoonbox().getBoolean("KEY_IS_AD_RUNNING") && !isVideoShown) {
+                && !VodPlayerState.getMoonbox().getFlag("KEY_IS_AD_RUNNING") && !isVideoShown) {
             int cancelTime = (int) (System.currentTimeMillis() - cancelStartTime);
             // Skips zero or negative spans, for example after a clock change.
             if (cancelTime > 0) {
@@ -913,7 +913,7 @@ public class VodReportManager {
     public void reportContinue() {
         if (TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
                 .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
-                && !isVideoShown && !VodPlayerState.getMoonbox().getBoolean("KEY_IS_AD_RUNNING")
+                && !isVideoShown && !VodPlayerState.getMoonbox().getFlag("KEY_IS_AD_RUNNING")
                 && !VipRecommendLayer.isShowing && vvStage == 1) {
             if (isPortrait()) {
                 ReportEvents.VodReport.reportType("VOD-Continue", "back");

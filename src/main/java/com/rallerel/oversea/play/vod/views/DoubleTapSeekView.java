@@ -127,7 +127,7 @@ public class DoubleTapSeekView extends MgFrameLayout {
         int arrowHeight = getContext().getResources().getDimensionPixelSize(ResourceIds.DimenIds.dp_18);
         float textSize = 20;
 
-        if (!VodPlayerState.getInstance().getBoolean("KEY_IS_FULLSCREEN")) {
+        if (!VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")) {
             margin = getContext().getResources().getDimensionPixelSize(ResourceIds.DimenIds.dp_30);
             arrowWidth = ScreenUtil.toPixelsFromDp(getContext(), 13.5f);
             arrowHeight = getContext().getResources().getDimensionPixelSize(ResourceIds.DimenIds.dp_15);
@@ -174,7 +174,7 @@ public class DoubleTapSeekView extends MgFrameLayout {
         reverseArrowParams.setMarginEnd(margin);
         reverseArrowContainer.setLayoutParams(reverseArrowParams);
 
-        fullscreen = VodPlayerState.getInstance().getBoolean("KEY_IS_FULLSCREEN");
+        fullscreen = VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN");
     }
 
     private void resetViews() {
@@ -204,7 +204,7 @@ public class DoubleTapSeekView extends MgFrameLayout {
             stopDraw();
             return;
         }
-        boolean isFullscreen = VodPlayerState.getInstance().getBoolean("KEY_IS_FULLSCREEN");
+        boolean isFullscreen = VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN");
         // fullscreen holds the mode that was last applied. It starts as true, so the first seek
         // outside fullscreen resizes the views, and after that only a mode change does.
         if (fullscreen != isFullscreen) {

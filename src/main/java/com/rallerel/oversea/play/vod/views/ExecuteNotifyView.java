@@ -158,7 +158,7 @@ public class ExecuteNotifyView extends MgFrameLayout
     {
         // Slides up by 83 dp in video mode 3 and by 53 dp otherwise, over 300 ms. The callback
         // runs when the slide ends.
-        this.startAnimation(AnimUtils.translateAnimation(0F, 0F, 0F, VodPlayerState.getInstance().getInt("KEY_VIDEO_MODE") ==
+        this.startAnimation(AnimUtils.translateAnimation(0F, 0F, 0F, VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE") ==
                         3 ? -ScreenUtil.toPixelsFromDp(context, 83)
                         :
                         -ScreenUtil.toPixelsFromDp(context, 53), 300, new HideAnimationListener(this,
@@ -171,7 +171,7 @@ public class ExecuteNotifyView extends MgFrameLayout
         int targetPosition;
         // Starts from the same offset that hideViewAnimation ends at, so show and hide mirror each
         // other.
-        if (VodPlayerState.getInstance().getInt("KEY_VIDEO_MODE") == 3)
+        if (VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE") == 3)
         {
             targetPosition = -ScreenUtil.toPixelsFromDp(context, 83);
             // Mode 3 also pushes the container down by 83 dp, matching the larger offset.

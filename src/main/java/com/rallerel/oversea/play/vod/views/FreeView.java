@@ -94,7 +94,7 @@ public class FreeView extends MgFrameLayout
         {
             return;
         }
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getInstance().getValue("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayAuthRouterEntity playAuthRouterEntity = playStartInfo.mCurrentRouterInfo;
 
 
@@ -111,7 +111,7 @@ public class FreeView extends MgFrameLayout
     @WithTryCatchRuntime
     public void setBg()
     {
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getInstance().getValue("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayAuthEntity playAuthEntity = playStartInfo.mAuthEntity;
         if (null != playAuthEntity)
         {

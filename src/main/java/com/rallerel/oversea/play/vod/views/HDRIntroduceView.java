@@ -120,7 +120,7 @@ public class HDRIntroduceView extends MgFrameLayout {
     public void updateBtnTxt() throws Throwable {
         Resources resources = getContext().getResources();
         String btnTxt = resources.getString(R.string.hdr_btn_vip_login);
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayAuthEntity authEntity = info.mAuthEntity;
         PlayAuthRouterEntity autoSwitchEntity = null;
         if (authEntity != null && !CollectionUtils.isEmpty(authEntity.videoSources)) {
@@ -159,7 +159,7 @@ public class HDRIntroduceView extends MgFrameLayout {
      * non-empty jump_url from the HDR data replaces it entirely.
      */
     private String getHdrVipJumpUrl() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         if (info.mAuthEntity == null) {
             return "https://club.vipstore.example/pay/index.html";
         }

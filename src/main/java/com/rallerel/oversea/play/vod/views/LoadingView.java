@@ -87,7 +87,7 @@ public class LoadingView extends MgFrameLayout {
     public void setBg(final String url) throws Throwable {
         if (bgFrame != null && bgImage != null) {
             // video mode 3 keeps the background hidden
-            int videoMode = VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE");
+            int videoMode = VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE");
             if (TextUtils.isEmpty(url) || videoMode == 3) {
                 bgFrame.setVisibility(GONE);
             } else {

@@ -29,7 +29,7 @@ public class PlayerToastView extends MgFrameLayout {
     private void initViews(String txt) {
         LayoutInflater.from(getContext()).inflate(ResourceIds.LayoutIds.layout_player_toast, this, true);
         this.toastText = this.findViewById(ResourceIds.ViewIds.tvToast);
-        int currentMode = VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE");
+        int currentMode = VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE");
         // This cast works only while tvToast's parent in layout_player_toast is a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) toastText.getLayoutParams();
         // video modes 0 and 2 use the lower margin

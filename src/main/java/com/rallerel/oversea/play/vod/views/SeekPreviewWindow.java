@@ -110,7 +110,7 @@ public class SeekPreviewWindow extends MgFrameLayout {
         }
         // This must follow the mode choice, because onLandscape and onPortrait both branch on
         // fullScreen.
-        if (VodPlayerState.getInstance().getBoolean("KEY_IS_FULLSCREEN")) {
+        if (VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")) {
             onLandscape();
         } else {
             onPortrait();

@@ -115,7 +115,7 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
         super.onDetachedFromWindow();
         // Undoes the observe call made in initViews. Without it the moonbox would keep this
         // detached view and its adapter alive and keep updating them.
-        VodPlayerState.getIntnalMoonBox().removeObserver("KEY_PLAYING_VIDEO_LIST",
+        VodPlayerState.getMoonbox().removeObserver("KEY_PLAYING_VIDEO_LIST",
                 videoListObserver);
         finish();
     }
@@ -132,16 +132,16 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
     public void initViews() {
         // Each read passes a fresh default object. The casts require the stored values to be
         // exactly these types, or a ClassCastException follows.
-        category = (CategoryBean) VodPlayerState.getIntnalMoonBox().get("KEY_PLAYING_CATEGORY", new CategoryBean());
-        ArrayList<PlayerVideoSubBean> tmpList = (ArrayList<PlayerVideoSubBean>) VodPlayerState.getIntnalMoonBox().
+        category = (CategoryBean) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_CATEGORY", new CategoryBean());
+        ArrayList<PlayerVideoSubBean> tmpList = (ArrayList<PlayerVideoSubBean>) VodPlayerState.getMoonbox().
                 get("KEY_PLAYING_VIDEO_LIST", new ArrayList<>());
         // Copied into the existing videoList because both adapters are built on this same list
         // instance. It must be refilled in place, never reassigned.
         videoList.addAll(tmpList);
-        playingVideo = (PlayerVideoSubBean) VodPlayerState.getIntnalMoonBox().get("KEY_PLAYING_VIDEO", new PlayerVideoSubBean());
+        playingVideo = (PlayerVideoSubBean) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_VIDEO", new PlayerVideoSubBean());
         // Registered after the first read, so later changes to the list arrive through
         // videoListObserver.
-        VodPlayerState.getIntnalMoonBox().observe("KEY_PLAYING_VIDEO_LIST", videoListObserver);
+        VodPlayerState.getMoonbox().observe("KEY_PLAYING_VIDEO_LIST", videoListObserver);
         // Must run before any findViewById below. The two layouts have to contain the same view
         // ids.
         LayoutInflater.from(getContext()).inflate(isLandscape ? ResourceIds.LayoutIds.layout_player_selection
@@ -187,14 +187,14 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
             @Override
             public void onLoadMore() {
                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
-                       (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_NEXT_PAGE").setCategory(category).build()
+                       (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_NEXT_PAGE").setObject(category).build()
                 );
             }
 
             @Override
             public void onLoadMoreFront() {
                 BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(
-                        (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_PRE_PAGE").setCategory(category).build()
+                        (VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_PRE_PAGE").setObject(category).build()
                 );
             }
         });
@@ -359,7 +359,7 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
         eventMap.put("START_POSITION", "0");
         eventMap.put("dataType",String.valueOf(dataType));
         // The chosen video is stored in the moonbox before the play request is dispatched.
-        VodPlayerState.getIntnalMoonBox().put("KEY_PRE_PLAY_VIDEO", videoModel);
+        VodPlayerState.getMoonbox().put("KEY_PRE_PLAY_VIDEO", videoModel);
         BeaconCore.getInstance().getChannelByClass(VodMessage.class).post((VodMessage) BeaconBuilder.create(VodMessage.class,
                 "ACTION_VOD_REQUEST_PLAY").setParams(eventMap).build()
         );

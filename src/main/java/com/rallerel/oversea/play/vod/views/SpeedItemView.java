@@ -200,7 +200,7 @@ public class SpeedItemView extends MgFrameLayout implements FloatAdHost {
     private void checkSpeed(float speed, int position) {
         // The speed is persisted before the broadcast, so listeners reading KEY_PLAY_SPEED see the
         // new value.
-        VodPlayerState.getMoonbox().putFloat("KEY_PLAY_SPEED", speed);
+        VodPlayerState.getMoonbox().put("KEY_PLAY_SPEED", speed);
         updateSelection(speed, position);
 
         // position comes from the bound row and must still index speedList.

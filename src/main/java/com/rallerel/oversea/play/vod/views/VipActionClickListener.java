@@ -20,9 +20,9 @@ public class VipActionClickListener implements View.OnClickListener {
             // Hides the overlay first, then opens the VIP page in the web activity. The URL is
             // built at click time.
             HDRIntroduceView.getControlLayer(view).hideHDRIntroduceView(view.hideOnAction);
-            new Router().build("/xweb/XWebActivity")
+            new Router.RouterBuilder().withPath("/xweb/XWebActivity")
                     .withString("url", HDRIntroduceView.getVipJumpUrl(view))
-                    .create()
-                    .navigate(HDRIntroduceView.getHostContext(view));
+                    .build()
+                    .navigateFrom(HDRIntroduceView.getHostContext(view));
         }
 }

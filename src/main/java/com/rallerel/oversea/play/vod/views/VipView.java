@@ -53,7 +53,7 @@ public class VipView extends MgFrameLayout {
         containerLayout = findViewById(ResourceIds.ViewIds.llVipContainer);
         bgImage = findViewById(ResourceIds.ViewIds.ivBg);
         continueLayout = findViewById(ResourceIds.ViewIds.llContinueJustlook);
-        fullScreen = VodPlayerState.getMoonbox().getBoolean("KEY_IS_FULLSCREEN");
+        fullScreen = VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN");
     }
 
     /**
@@ -293,7 +293,7 @@ public class VipView extends MgFrameLayout {
     public void showVipView() throws Throwable {
         // Fires before the data is checked, so it is reported for the default view as well.
         ReportManager.getInstance().reportCv("c_ordervippop", "v_play", null);
-        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO",new PlayStartInfo());
+        PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO",new PlayStartInfo());
         PlayAuthEntity playAuthEntity = playStartInfo.mAuthEntity;
         PlayAuthEntity.AuthInfo.PayInfo payInfo;
         // Any missing link in the chain, or an empty component list, falls back to the default

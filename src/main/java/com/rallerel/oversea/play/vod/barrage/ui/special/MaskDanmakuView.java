@@ -89,7 +89,7 @@ public class MaskDanmakuView extends DanmakuView {
      * 判斷當前是否全屏
      */
     public final boolean isFullScreenMode() {
-        return VodPlayerState.getMoonbox().getBoolean("KEY_IS_FULLSCREEN")
+        return VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")
                 && PlayerConstants.getVideoSize() == 1;
     }
 
@@ -122,7 +122,7 @@ public class MaskDanmakuView extends DanmakuView {
         if (view.isPaused()) {
             // While paused the size comes from the video mode. Mode 2 uses 60% of screen height,
             // and the default uses 16:9 of the width, e.g. 1080 wide gives 607.5 high.
-            switch (VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE")) {
+            switch (VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE")) {
                 case 1:
                     int[] screens = ScreenSizeUtils.getScreenSize(view.getContext());
                     viewWidth = screens[0];
