@@ -281,12 +281,12 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
 
     @Override
     public void onChanged(VodMessage message) {
-        if (message == null || TextUtils.isEmpty(message.action)) {
+        if (message == null || TextUtils.isEmpty(message.mAction)) {
             return;
         }
-        switch (message.action) {
+        switch (message.mAction) {
             case "ACTION_PORTRAIT_VIDEO_CHANGE_FULL_SCREEN":
-                if (message.flag) {
+                if (message.mBooleanValue) {
                     enterPortraitFullScreen();
                 } else {
                     enterPortraitHalfScreen();
@@ -311,30 +311,30 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
                 boolean fromPortraitHalf = false;
                 // Fewer than two flags leaves both false. handleScreenMode then acts only on the
                 // offline or mode > 1 cases.
-                if (message.flags != null && message.flags.length >= 2) {
-                    fromPortraitFull = message.flags[0];
-                    fromPortraitHalf = message.flags[1];
+                if (message.mBooleanValues != null && message.mBooleanValues.length >= 2) {
+                    fromPortraitFull = message.mBooleanValues[0];
+                    fromPortraitHalf = message.mBooleanValues[1];
                 }
                 handleScreenMode(fromPortraitFull, fromPortraitHalf);
                 break;
             case "VOD_HIDE_FULLSCREEN_DEVICE_PANEL": {
-                if (message.data != null) {
+                if (message.mObjectValue != null) {
                     // Senders must put a DeviceListHorizontalPanel in data for these two actions.
-                    DeviceListHorizontalPanel fragment = (DeviceListHorizontalPanel) message.data;
+                    DeviceListHorizontalPanel fragment = (DeviceListHorizontalPanel) message.mObjectValue;
                     hideDLNAHorizontalPanelFragment(fragment);
                 }
                 break;
             }
             case "VOD_SHOW_FULLSCREEN_DEVICE_PANEL": {
-                if (message.data != null) {
-                    DeviceListHorizontalPanel fragment = (DeviceListHorizontalPanel) message.data;
+                if (message.mObjectValue != null) {
+                    DeviceListHorizontalPanel fragment = (DeviceListHorizontalPanel) message.mObjectValue;
                     showDLNAHorizontalPanelFragment(fragment);
                 }
                 break;
             }
             case "VOD_DISABLE_CONTROL_TOUCH":
                 if (pageView != null) {
-                    pageView.setDisableSeek(message.flag);
+                    pageView.setDisableSeek(message.mBooleanValue);
                 }
                 break;
             default:
