@@ -18,7 +18,7 @@ import com.rallerel.oversea.play.vod.player.layer.control.ControlLayer;
 import com.rallerel.oversea.lansaza.screenorientation.ScreenOrientationContainer;
 import com.rallerel.oversea.lansaza.utils.ViewUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         Context context = container.getContext();
         // 屏幕方向适配容器
         screenContainer = new ScreenOrientationContainer(context);
-        screenContainer.setNoNetOfflineStart(VodPlayerState.getMoonbox().getBoolean("KEY_IS_FROM_NO_NET_OFFLINE"));
+        screenContainer.setNoNetOfflineStart(VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_NO_NET_OFFLINE"));
         // The short side gives a 16:9 player height whichever way the device is held, e.g. 1080 x
         // 2340 gives 1080 * 9 / 16 = 607 (integer division).
         final int minSize = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
@@ -64,7 +64,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         layers.put(PlayerLayer.class.getName(), playerLayer);
         // Binding to the view lifecycle owner means this must run between the fragment's
         // onCreateView and onDestroyView, or getViewLifecycleOwner throws.
-        BeaconDispatcher.of(VodMessage.class).bind(ownerFragment.getViewLifecycleOwner(), playerLayer);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(ownerFragment.getViewLifecycleOwner(), playerLayer);
 
         // 播放时Layer容器
         layerContainer = new FrameLayout(context);
@@ -79,28 +79,28 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         barrageLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         barrageLayer.attach(layerContainer);
         layers.put(BarrageLayer.class.getName(), barrageLayer);
-        BeaconDispatcher.of(VodMessage.class).bind(ownerFragment.getViewLifecycleOwner(), barrageLayer);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(ownerFragment.getViewLifecycleOwner(), barrageLayer);
 
         // 提醒
         RemindLayer remindLayer = new RemindLayer();
         remindLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         remindLayer.attach(layerContainer);
         layers.put(RemindLayer.class.getName(), remindLayer);
-        BeaconDispatcher.of(VodMessage.class).bind(ownerFragment.getViewLifecycleOwner(), remindLayer);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(ownerFragment.getViewLifecycleOwner(), remindLayer);
 
         // 视频广告
         AdLayer adLayer = new AdLayer();
         adLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         adLayer.attach(layerContainer);
         layers.put(AdLayer.class.getName(), adLayer);
-        BeaconDispatcher.of(VodMessage.class).bind(ownerFragment.getViewLifecycleOwner(), adLayer);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(ownerFragment.getViewLifecycleOwner(), adLayer);
 
         // 操作控制
         ControlLayer controlLayer = new ControlLayer();
         controlLayer.handleContext(ownerFragment.getChildFragmentManager(), ownerFragment.getActivity());
         controlLayer.attach(layerContainer);
         layers.put(ControlLayer.class.getName(), controlLayer);
-        BeaconDispatcher.of(VodMessage.class).bind(ownerFragment.getViewLifecycleOwner(), controlLayer);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(ownerFragment.getViewLifecycleOwner(), controlLayer);
     }
 
     @WithTryCatchRuntime
@@ -258,7 +258,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         // Only 90 and 270 count as landscape. Any other value, 0 and 180 included, is treated as
         // portrait.
         final boolean isLandscape = orientation == 90 || orientation == 270;
-        boolean isLock = VodPlayerState.getMoonbox().getBoolean("KEY_LOCK_SCREEN_STATE");
+        boolean isLock = VodPlayerState.getMoonbox().getFlag("KEY_LOCK_SCREEN_STATE");
         if (isLock) { //是否锁屏
             screenContainer.lockScreen();
         } else {

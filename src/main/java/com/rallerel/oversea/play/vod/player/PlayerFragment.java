@@ -20,7 +20,7 @@ import com.rallerel.oversea.lansaza.widget.VerticalPageView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.FreeManager;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.moonbox.Observer2;
 
@@ -108,7 +108,7 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         processBundle(getArguments());
         FreeManager.setFlagS(false);
 
-        BeaconDispatcher.forClass(VodMessage.class).register(this, this);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(this, this);
 
         pageView = (VerticalPageView) rootView.findViewById(R.id.flContainer);
         layerHelper = new LayerHelper();
@@ -157,8 +157,8 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         super.onResume();
         // Fullscreen window state is reapplied on every resume when the shared flag is set. The
         // host context must be an Activity for this cast.
-        boolean isFullScreen = VodPlayerState.getMoonbox().getBoolean("KEY_IS_FULLSCREEN");
-        int screenMode = VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE");
+        boolean isFullScreen = VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN");
+        int screenMode = VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE");
         if (isFullScreen) {
             ScreenUtil.setFullScreen((Activity) getContext(), true);
         }
@@ -194,18 +194,18 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
      */
     @WithTryCatchRuntime
     public boolean backPressed() {
-        if (VodPlayerState.getMoonbox().getBoolean("KEY_LOCK_SCREEN_STATE")) {
+        if (VodPlayerState.getMoonbox().getFlag("KEY_LOCK_SCREEN_STATE")) {
             return true;
         } else {
             // Coming from the offline no-network path hands back to the host before any fullscreen
             // check.
-            if (Boolean.TRUE.equals(VodPlayerState.getMoonbox().getBoolean("KEY_IS_FROM_NO_NET_OFFLINE"))) {
+            if (Boolean.TRUE.equals(VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_NO_NET_OFFLINE"))) {
                 return false;
             }
-            int mode = VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE");
+            int mode = VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE");
             // Mode 3 (portrait full screen) is handled like full screen, even though it stores
             // KEY_IS_FULLSCREEN as false.
-            if (!VodPlayerState.getMoonbox().getBoolean("KEY_IS_FULLSCREEN")
+            if (!VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")
                     && mode != 3) {
                 // In half screen, back is consumed only while DLNA or the cast connection is
                 // active, to leave casting first.
@@ -213,14 +213,14 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
                         && !CastManager2.getInstance(getContext()).isConnected) {
                     return false;
                 } else {
-                    BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.createSimple
-                            (VodMessage.class, "VOD_BACK_PRESS_EXIT_DLNA"));
+                    BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create
+                            (VodMessage.class, "VOD_BACK_PRESS_EXIT_DLNA").build());
                     return true;
                 }
             } else {
                 // In full screen, back requests the non-fullscreen orientation instead of leaving
                 // the page.
-                BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(
+                BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(
                         VodMessage.class,
                         "VOD_CHANGE_SCREEN_ORIENTATION").setFlag(false)
                         .withType("type_layer_player").build());
@@ -273,7 +273,7 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         params.put("START_POSITION", startPosition + "");
         params.put("PAGE_ID", pageId);
         params.put("PRE", preId);
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class,
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class,
                 "ACTION_VOD_REQUEST_PLAY").withParams(params).build());
         // This is set after every request, including ones sent from reloadBundle.
         VodPlayerState.getMoonbox().put("KEY_FIRST_IN_PLAYER", true);
@@ -281,12 +281,12 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
 
     @Override
     public void onChanged(VodMessage message) {
-        if (message == null || TextUtils.isEmpty(message.action)) {
+        if (message == null || TextUtils.isEmpty(message.mAction)) {
             return;
         }
-        switch (message.action) {
+        switch (message.mAction) {
             case "ACTION_PORTRAIT_VIDEO_CHANGE_FULL_SCREEN":
-                if (message.flag) {
+                if (message.mBooleanValue) {
                     enterPortraitFullScreen();
                 } else {
                     enterPortraitHalfScreen();
@@ -311,30 +311,30 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
                 boolean fromPortraitHalf = false;
                 // Fewer than two flags leaves both false. handleScreenMode then acts only on the
                 // offline or mode > 1 cases.
-                if (message.flags != null && message.flags.length >= 2) {
-                    fromPortraitFull = message.flags[0];
-                    fromPortraitHalf = message.flags[1];
+                if (message.mBooleanValues != null && message.mBooleanValues.length >= 2) {
+                    fromPortraitFull = message.mBooleanValues[0];
+                    fromPortraitHalf = message.mBooleanValues[1];
                 }
                 handleScreenMode(fromPortraitFull, fromPortraitHalf);
                 break;
             case "VOD_HIDE_FULLSCREEN_DEVICE_PANEL": {
-                if (message.data != null) {
+                if (message.mObjectValue != null) {
                     // Senders must put a DeviceListHorizontalPanel in data for these two actions.
-                    DeviceListHorizontalPanel fragment = (DeviceListHorizontalPanel) message.data;
+                    DeviceListHorizontalPanel fragment = (DeviceListHorizontalPanel) message.mObjectValue;
                     hideDLNAHorizontalPanelFragment(fragment);
                 }
                 break;
             }
             case "VOD_SHOW_FULLSCREEN_DEVICE_PANEL": {
-                if (message.data != null) {
-                    DeviceListHorizontalPanel fragment = (DeviceListHorizontalPanel) message.data;
+                if (message.mObjectValue != null) {
+                    DeviceListHorizontalPanel fragment = (DeviceListHorizontalPanel) message.mObjectValue;
                     showDLNAHorizontalPanelFragment(fragment);
                 }
                 break;
             }
             case "VOD_DISABLE_CONTROL_TOUCH":
                 if (pageView != null) {
-                    pageView.setDisableSeek(message.flag);
+                    pageView.setDisableSeek(message.mBooleanValue);
                 }
                 break;
             default:
@@ -409,7 +409,7 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         // This is stored before the request is dispatched, so it is already set when the request
         // goes out.
         VodPlayerState.getMoonbox().put("KEY_PRE_PLAY_VIDEO", video);
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class,
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class,
                 "ACTION_VOD_REQUEST_PLAY").withParams(attach).build());
     }
 
@@ -417,15 +417,15 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
     private void handleScreenMode(boolean fromPortraitFull, boolean fromPortraitHalf) {
         // Any mode above 1 stays in portrait. Mode 3 is left as is, and other modes choose half or
         // full screen from the fullscreen and offline flags.
-        int mode = VodPlayerState.getMoonbox().getInt("KEY_VIDEO_MODE");
-        boolean isFromNoNetOffline = VodPlayerState.getMoonbox().getBoolean("KEY_IS_FROM_NO_NET_OFFLINE");
+        int mode = VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE");
+        boolean isFromNoNetOffline = VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_NO_NET_OFFLINE");
 
         if (mode > 1) {
             if (mode == 3) {
                 // 已处于竖屏全屏
                 return;
             } else {
-                if (!VodPlayerState.getMoonbox().getBoolean("KEY_IS_FULLSCREEN") && !isFromNoNetOffline) {
+                if (!VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN") && !isFromNoNetOffline) {
                     enterPortraitHalfScreen();
                 } else {
                     enterPortraitFullScreen();
@@ -481,8 +481,8 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         // container. commitAllowingStateLoss lets this run after state is saved, at the cost of
         // losing the change on restore.
         transaction.replace(R.id.flContainer, fragment).commitAllowingStateLoss();
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").setFlag(true).build());
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_OR_HIDE_FULLSCREEN_FLOAT").setFlag(true).build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").setFlag(true).build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_OR_HIDE_FULLSCREEN_FLOAT").setFlag(true).build());
     }
 
     @WithTryCatchRuntime
@@ -491,7 +491,7 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
         transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left);
         // Removal uses the same animations, and the scale and float flags are reset to false.
         transaction.remove(fragment).commitAllowingStateLoss();
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").setFlag(false).build());
-        BeaconDispatcher.forClass(VodMessage.class).dispatch(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_OR_HIDE_FULLSCREEN_FLOAT").setFlag(false).build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_SCALE_PLAYER_BY_OUTSIDE").setFlag(false).build());
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_OR_HIDE_FULLSCREEN_FLOAT").setFlag(false).build());
     }
 }

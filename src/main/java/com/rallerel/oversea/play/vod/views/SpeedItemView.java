@@ -24,7 +24,7 @@ import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.rallerel.oversea.report.ReportManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.widget.CommonAdapter;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
@@ -200,7 +200,7 @@ public class SpeedItemView extends MgFrameLayout implements FloatAdHost {
     private void checkSpeed(float speed, int position) {
         // The speed is persisted before the broadcast, so listeners reading KEY_PLAY_SPEED see the
         // new value.
-        VodPlayerState.getMoonbox().putFloat("KEY_PLAY_SPEED", speed);
+        VodPlayerState.getMoonbox().put("KEY_PLAY_SPEED", speed);
         updateSelection(speed, position);
 
         // position comes from the bound row and must still index speedList.
@@ -210,7 +210,7 @@ public class SpeedItemView extends MgFrameLayout implements FloatAdHost {
                 .withBoolean(true)
                 .withObject(speedEntity)
                 .build();
-        BeaconDispatcher.of(VodMessage.class).post(message);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(message);
     }
 
     public void initViews() {
