@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.danmu;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import annotation.Nullable2;
+import annotations.Nullable2;
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -13,7 +13,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState;
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 
-import annotation.Nullable2;
+import annotations.Nullable2;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.rallerel.imgo.nightmode.view.SkinnableView;
 
 import app.res.ResourceIds;
-import display.DpUtil;
+import display.DensityUtils;
 
 /*
     圆环
@@ -58,14 +58,14 @@ public class CircleRingView extends SkinnableView {
     public final void initPaints(Context context) {
         if (ringPaint == null) {
             ringPaint = new Paint();
-            ringPaint.setStrokeWidth(DpUtil.toPixels(context, ringStrokeWidth));
+            ringPaint.setStrokeWidth(DensityUtils.toPixelsFromDp(context, ringStrokeWidth));
             ringPaint.setAntiAlias(true);
             ringPaint.setStyle(Paint.Style.STROKE);
             ringPaint.setColor(ContextCompat.getColor(context, ResourceIds.ColorIds.color_FF4500_20));
         }
         if (progressPaint == null) {
             progressPaint = new Paint();
-            progressPaint.setStrokeWidth(DpUtil.toPixels(context, ringStrokeWidth));
+            progressPaint.setStrokeWidth(DensityUtils.toPixelsFromDp(context, ringStrokeWidth));
             progressPaint.setAntiAlias(true);
             progressPaint.setStyle(Paint.Style.STROKE);
             progressPaint.setColor(ContextCompat.getColor(context, ResourceIds.ColorIds.color_FF4500));

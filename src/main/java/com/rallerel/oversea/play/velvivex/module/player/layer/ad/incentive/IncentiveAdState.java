@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.ad.incentive;
 
-import annotation.Nullable2;
+import annotations.Nullable2;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
-import annotation.Nullable2;
+import annotations.Nullable2;
 
 import kotlin.Triple;
 
