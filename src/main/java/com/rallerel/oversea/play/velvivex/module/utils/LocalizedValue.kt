@@ -9,7 +9,7 @@ abstract class LocalizedValue<out R> {
      * The locale is read on every call. A null locale from AreaManager throws here.
      */
     fun get(): R {
-        val locale = AreaManager.getInstance().getLocale()!!
+        val locale = AreaManager.getInstance().getCurrentLocale()!!
         return resolve(locale)
     }
 

@@ -22,6 +22,6 @@ public class PreCheckCallback extends ImgoHttpCallBack<CollectCheckNewEntity> {
         // A local collect is reported only when the request sent non-empty collectData, that is,
         // when a local record was found.
         callback.isCollect(collectCheckNewEntity,
-                !TextUtils.isEmpty(params.get("collectData")));
+                !TextUtils.isEmpty(params.getParams().get("collectData")));
     }
 }

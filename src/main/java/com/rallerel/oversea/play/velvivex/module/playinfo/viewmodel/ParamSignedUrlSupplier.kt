@@ -19,7 +19,7 @@ internal class ParamSignedUrlSupplier (
     override fun invoke(): String {
         return when {
             sign -> {
-                val newUrl = UrlUtils.setParams(url, httpParams.params.encodeParams())
+                val newUrl = UrlUtils.setParams(url, encodeParams(httpParams.params))
                 // Empties the caller's HttpParams in place, so the same instance holds nothing
                 // afterwards.
                 httpParams.params.clear()

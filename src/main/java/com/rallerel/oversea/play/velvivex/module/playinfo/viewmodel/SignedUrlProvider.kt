@@ -20,7 +20,7 @@ internal class SignedUrlProvider(
             // This changes the caller's HttpParams, so later sends carry no params beyond those in
             // the URL.
             httpParams.params.clear()
-            wrapUrl(signedUrl)
+            signedUrl.wrapUrl()
         } else {
             "$url"
         }

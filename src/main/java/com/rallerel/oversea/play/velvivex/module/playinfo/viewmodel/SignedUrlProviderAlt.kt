@@ -20,7 +20,7 @@ internal class SignedUrlProviderAlt(
             // 参数并入url后清空
             val signedUrl = UrlUtils.setParams(url, encodeParams(httpParams.params))
             httpParams.params.clear()
-            return wrapUrl(signedUrl)
+            return signedUrl.wrapUrl()
         } else {
             // Without signing, the params stay in httpParams for the caller to send.
             return "$url"

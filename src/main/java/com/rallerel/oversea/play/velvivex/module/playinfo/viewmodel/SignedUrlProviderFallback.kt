@@ -21,7 +21,7 @@ internal class SignedUrlProviderFallback(
             // Clearing changes the caller's HttpParams, so the same params are not also sent in
             // the body.
             httpParams.params.clear()
-            wrapUrl(signedUrl)
+            signedUrl.wrapUrl()
         } else {
             "$url"
         }

@@ -20,7 +20,7 @@ internal class SignedUrlSupplier(
     override fun invoke(): String {
         return when {
             sign -> {
-                val newUrl = UrlUtils.setParams(url, httpParams.params.encodeParams())
+                val newUrl = UrlUtils.setParams(url, encodeParams(httpParams.params))
                 // Must follow setParams, otherwise the URL is built from no params.
                 httpParams.params.clear()
                 newUrl.wrapUrl()

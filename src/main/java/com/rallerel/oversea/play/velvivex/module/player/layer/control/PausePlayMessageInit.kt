@@ -8,8 +8,8 @@ import com.cyvenor.mgfp.beacon.BeaconMessage.Builder
  */
 internal val PausePlayMessageInit: (Builder<PlayerMessageKeys>) -> Unit = {
     with(it) {
-        // toPause is always true here, whatever the current state.
-        toPause(true)
+        // The pause flag is always true here, whatever the current state.
+        booleanValue(true)
         setLayerType("type_layer_player")
     }
 }

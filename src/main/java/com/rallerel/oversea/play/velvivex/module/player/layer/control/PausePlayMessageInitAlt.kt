@@ -9,7 +9,7 @@ import com.cyvenor.mgfp.beacon.BeaconMessage.Builder
 internal val PausePlayMessageInitAlt: (Builder<PlayerMessageKeys>) -> Unit = {
     with(it) {
         // Matches PausePlayMessageInit field for field.
-        toPause(true)
+        booleanValue(true)
         setLayerType("type_layer_player")
     }
 }

@@ -7,7 +7,7 @@ object SeekByClickPointCallback : Function1<BeaconMessage.Builder<PlayerMessageK
     override fun invoke(postMessage: BeaconMessage.Builder<PlayerMessageKeys>) {
         // Always the same fixed integer; no per-call data is attached here.
         postMessage.type("type_layer_player")
-            .intArg(2)
+            .intValue(2)
     }
 
 }

@@ -10,7 +10,7 @@ internal class SpeedMessageInit(private val currentSpeed: Float?) : (Builder<Pla
     override fun invoke(it: Builder<PlayerMessageKeys>) {
         with(it) {
             // With no known speed, 1x is preselected.
-            setSelectSpeed(currentSpeed ?: 1f)
+            floatValue(currentSpeed ?: 1f)
             // The speed view opens on the float business layer.
             setLayerType("type_layer_float_business")
         }
