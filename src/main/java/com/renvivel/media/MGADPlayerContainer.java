@@ -23,7 +23,7 @@ import checker.UrlChecker;
 
 import utils.NetUtils;
 import utils.PrefsUtils;
-import utils.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 import callback.AdCallback;
 import callback.AdStateCallback;

@@ -58,7 +58,7 @@ import com.rallerel.player.utils.CpuUsageMonitor;
 import com.rallerel.player.utils.ExTicker;
 import com.rallerel.player.utils.LocalFileUtil;
 import com.rallerel.player.utils.PlayerUtil;
-import com.rallerel.player.utils.ViewUtils2;
+import app.feed2.ViewUtils2;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.p2p.ImgoP2pTask;
 

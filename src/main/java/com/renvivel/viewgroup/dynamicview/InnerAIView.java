@@ -39,7 +39,7 @@ import java.util.List;
 import resources.AdResourceIds;
 import utils.ColorUtils;
 import utils.DimenUtils;
-import utils.ViewUtils2;
+import app.feed2.ViewUtils2;
 import callback.ImageLoadCallback;
 import report.StatsReporter;
 

@@ -61,7 +61,7 @@ import q3.DensityUtil;
 
 import tl.PrefsUtils;
 import tl.ScreenUtils;
-import tl.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 import vq.ImageLoadCallback;
 

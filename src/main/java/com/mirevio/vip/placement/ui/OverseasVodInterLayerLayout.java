@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util2.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 import com.mirevio.vip.placement.databinding.LayoutVipPlaceOverseasBinding;
 import com.mirevio.vip.placement.dto.PlayPageVipTabInfo;

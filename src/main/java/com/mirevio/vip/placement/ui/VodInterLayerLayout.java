@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.mirevio.vip.placement.databinding.LayoutVipPlaceBinding;

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util2.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 import app.player3.ResourceIds;
 

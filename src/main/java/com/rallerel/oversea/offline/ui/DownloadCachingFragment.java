@@ -60,7 +60,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import playrecord.cache.ViewUtils2;
+import app.feed2.ViewUtils2;
 import setRoomDataStatic.DownloadInfo2;
 import superOnCreateStatic.AppContext;
 import superOnCreateStatic.FieldMarker;

@@ -17,7 +17,7 @@ import com.rallerel.imgo.global.GlobalConfig2;
 import com.rallerel.player.R;
 import com.rallerel.player.bean.PlayerSourceRouterEntity;
 import com.rallerel.player.control.ControlLayer;
-import com.rallerel.player.utils.ViewUtils2;
+import app.feed2.ViewUtils2;
 import com.cyvenor.reporter.ReportManager;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.rallerel.player.R;
 import com.rallerel.player.bean.PlayerSourceRouterEntity;
-import com.rallerel.player.utils.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import com.rallerel.imgo.util.AnimationUtil;
 import com.rallerel.imgo.util.AnimationUtil.AbstractTaskRunnable;
 import com.rallerel.imgo.util.NumberUtil;
 import com.rallerel.imgo.widget.CommonViewHolder;
-import com.rallerel.player.utils.ViewUtils2;
+import app.feed2.ViewUtils2;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.liveroom.bean.CameraInfoEntity;
 import com.cyvenor.ui.liveroom.bean.LiveCameraListEntity;

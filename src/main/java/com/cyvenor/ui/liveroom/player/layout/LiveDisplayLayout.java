@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.util.IntentUtils;
 import com.rallerel.mpdt.report.ErrorReporter;
-import com.rallerel.player.utils.ViewUtils2;
+import app.feed2.ViewUtils2;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 /**

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.download;
 
 import xc.SettingsPanelView;
 
-import playrecord.cache.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 public class CacheTaskReportCallback implements SettingsPanelView {
 	/**

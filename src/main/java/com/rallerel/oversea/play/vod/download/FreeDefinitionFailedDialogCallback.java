@@ -8,7 +8,7 @@ import app.device.ClipModeParser;
 
 import xc.SettingsPanelView;
 
-import playrecord.cache.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 /**
  * Handles the definition-failed dialog shown on adding a download; each button first dismisses the

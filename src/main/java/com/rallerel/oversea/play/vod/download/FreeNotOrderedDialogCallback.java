@@ -8,7 +8,7 @@ import app.device.ClipModeParser;
 
 import xc.SettingsPanelView;
 
-import playrecord.cache.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 /**
  * Handles the not-ordered tip dialog; both buttons first dismiss the shared tip dialog.

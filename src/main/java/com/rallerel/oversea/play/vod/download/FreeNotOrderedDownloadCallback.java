@@ -8,7 +8,7 @@ import app.device.ClipModeParser;
 
 import xc.SettingsPanelView;
 
-import playrecord.cache.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 /**
  * Same flow as FreeNotOrderedDialogCallback, but it logs with the download tags.

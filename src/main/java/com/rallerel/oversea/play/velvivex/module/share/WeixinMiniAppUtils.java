@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.core.AppContext;
-import app.util6.ViewUtils2;
+import app.feed2.ViewUtils2;
 import app.util7.UrlUtils;
 
 import com.rallerel.imgo.widget.ExceptionDialog;

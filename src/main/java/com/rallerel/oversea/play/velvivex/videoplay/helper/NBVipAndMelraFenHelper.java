@@ -16,7 +16,7 @@ import app.model2.VideoSourcesItem;
 import app.nbplayer.PlayInfoEntity;
 import app.player.ui.BottomMessageDialog;
 import app.res.ResourceIds;
-import app.util6.ViewUtils2;
+import app.feed2.ViewUtils2;
 import app.util7.AppInstallUtils;
 import app.util7.DeviceInfo;
 import app.util7.ParseUtils;

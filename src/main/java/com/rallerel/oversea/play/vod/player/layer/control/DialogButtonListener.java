@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.vod.player.layer.control;
 
 import android.app.Activity;
 
-import app.util6.ViewUtils2;
+import app.feed2.ViewUtils2;
 
 import com.rallerel.imgo.widget.ExceptionDialog;
 
