@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
-import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
+import com.rallerel.oversea.architecture.extensions.http.wrapUrl
 import com.cyvenor.task.http.HttpParams
 import app.util7.UrlUtils
 
@@ -18,7 +18,7 @@ internal class RequestVideoTemplateUrl(private val packUrl:Boolean,private val u
             // Must follow encodeParams, which reads the map; afterwards the shared params stay
             // empty for later readers, including another invoke.
             params.params.clear()
-            uri = uri.normalizeUrl()
+            uri = uri.wrapUrl()
         }
         return uri
     }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
-import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
+import com.rallerel.oversea.architecture.extensions.http.wrapUrl
 import com.cyvenor.task.http.HttpParams
 import app.util7.UrlUtils
 
@@ -14,7 +14,7 @@ internal class ReserveUrl(private val packUrl:Boolean, private val url:String , 
             // Cleared only after encodeParams has read the map; the shared params stay empty for
             // later readers, including another invoke.
             params.params.clear()
-            uri = uri.normalizeUrl()
+            uri = uri.wrapUrl()
         }
         return uri
     }

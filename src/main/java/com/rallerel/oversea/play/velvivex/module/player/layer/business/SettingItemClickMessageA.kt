@@ -6,6 +6,6 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 internal object SettingItemClickMessageA : Function1<BeaconMessage.Builder<PlayerMessageKeys>, Unit> {
     override fun invoke(builder: BeaconMessage.Builder<PlayerMessageKeys>) {
         // Sets both flags true and no target; matches SettingItemClickMessageB exactly.
-        builder.flags(true, true)
+        builder.booleanValues(true, true)
     }
 }

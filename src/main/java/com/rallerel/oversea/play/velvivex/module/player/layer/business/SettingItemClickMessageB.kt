@@ -6,7 +6,7 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 internal object SettingItemClickMessageB : Function1<BeaconMessage.Builder<PlayerMessageKeys>, Unit> {
     override fun invoke(builder: BeaconMessage.Builder<PlayerMessageKeys>) {
         // Identical to SettingItemClickMessageA; changing one does not change the other.
-        builder.flags(true, true)
+        builder.booleanValues(true, true)
     }
 
 }

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.widget
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.extensions.singleClick
+import extensions.singleClick
 import app.util7.AnimUtils
 import app.util7.ScreenUtil
 import com.rallerel.oversea.play.databinding.NbLayoutPlayerNotifySkipAdBinding

@@ -39,7 +39,7 @@ class NBAccelerateSpeedViewImpl : PlayerWidget {
             speedView?.apply {
                 fullScreen = it.fullScreen
                 accelerate = true
-                setMaxSpeed(it.speedLimit)
+                setMaxSpeed(it.maxSpeed)
                 // Uses fixed coordinates instead of a touch position.
                 setSpeedForward(1559f, 585f)
                 startDraw()
