@@ -53,7 +53,7 @@ public class WeixinMiniAppUtils {
         final ExceptionDialog dialog = new ExceptionDialog(activity);
         final String warningString = AppContext.getContext().getString(R.string.confim_leave_mgtv);
         dialog
-                .setTitle(warningString)
+                .setTitleText(warningString)
                 .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
                 .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
                 .setDialogCanceledOnTouchOutside(true)
