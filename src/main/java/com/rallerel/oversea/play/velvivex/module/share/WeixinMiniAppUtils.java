@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.core.AppContext;
-import app.util6.ViewUtils2;
+import app.feed2.ViewUtils2;
 import app.util7.UrlUtils;
 
 import com.rallerel.imgo.widget.ExceptionDialog;
@@ -53,7 +53,7 @@ public class WeixinMiniAppUtils {
         final ExceptionDialog dialog = new ExceptionDialog(activity);
         final String warningString = AppContext.getContext().getString(R.string.confim_leave_mgtv);
         dialog
-                .setTitle(warningString)
+                .setTitleText(warningString)
                 .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
                 .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
                 .setDialogCanceledOnTouchOutside(true)
