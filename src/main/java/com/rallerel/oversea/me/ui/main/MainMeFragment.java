@@ -35,6 +35,8 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
     private ViewGroup titleContainer;
     private MainMeAdapter adapter;
     private final CardRepository cardRepository = new CardRepository();
+    /** Held here: the repository's list task keeps its callback only weakly. */
+    private CardListCallBack cardListCallBack;
     /** The ads loader of each ad card. */
     private final Map<CardData.CardDataBean, AdsLoaderWrapper> adsLoaders = new HashMap<>();
 
@@ -59,7 +61,8 @@ public class MainMeFragment extends RootFragment implements ScrollOffsetTracker.
     @Override
     protected void onInitializeData(@Nullable Bundle savedInstanceState) {
         super.onInitializeData(savedInstanceState);
-        cardRepository.loadCardListAsync(new CardListCallBack(false));
+        cardListCallBack = new CardListCallBack(false);
+        cardRepository.loadCardListAsync(cardListCallBack);
     }
 
     /**
