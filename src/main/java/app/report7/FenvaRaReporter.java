@@ -123,8 +123,8 @@ public class FenvaRaReporter extends ContextComponent {
         qualityEnabled = newQualityEnabled;
         // Applies to the running report now; later reports copy qualityEnabled when started.
         if (report != null) {
-            report.qualityEnabled = newQualityEnabled;
-            report.setExtraParam(cdnParam);
+            report.reportFlag = newQualityEnabled;
+            report.setExtraParams(cdnParam);
         }
     }
 
@@ -166,16 +166,16 @@ public class FenvaRaReporter extends ContextComponent {
             // Without extra info, buffer time and size are sent as 0. buftimeMs is truncated to
             // whole seconds, e.g. 2500 → 2.
             if (playerExtraInfo == null)
-                report.endReportWithBuffer(cdnParam, hasP2p, 0L, 0L);
+                report.stopWithBufferInfo(cdnParam, hasP2p, 0L, 0L);
             else {
                 //buftimeMs：毫秒;/1000 变成秒
                 long duration = playerExtraInfo.buftimeMs / 1000;
                 long bufsizeBytes = playerExtraInfo.bufsizeByte;
-                report.endReportWithBuffer(cdnParam, hasP2p, duration, bufsizeBytes);
+                report.stopWithBufferInfo(cdnParam, hasP2p, duration, bufsizeBytes);
             }
         } else {
             // A null playerInfo ends the report without buffer data and with P2P false.
-            report.endReport(cdnParam, false);
+            report.stop(cdnParam, false);
         }
         // Lets the next startReport build a fresh report.
         needsNewReport = true;
@@ -215,7 +215,7 @@ public class FenvaRaReporter extends ContextComponent {
 
     public void endReport(boolean b) {
         if (report != null) {
-            report.endReport(cdnParam, b);
+            report.stop(cdnParam, b);
             needsNewReport = true;
         }
     }
@@ -227,10 +227,10 @@ public class FenvaRaReporter extends ContextComponent {
         if (needsNewReport) {
             flushReport();
             report = new FenvaRaReport(vNodevalue, isP2P, bufferSeconds, bufferNum, videoId, "", mid);
-            report.qualityEnabled = qualityEnabled;
+            report.reportFlag = qualityEnabled;
             report.setExtraInfo("");
-            report.setExtraParam(cdnParam);
-            report.start(s2p);
+            report.setExtraParams(cdnParam);
+            report.start(s2p, 0L, 0L);
             needsNewReport = false;
         }
     }
@@ -281,7 +281,7 @@ public class FenvaRaReporter extends ContextComponent {
             if (isSpeed) {
                 // e.g. errNum 5, subErrNum 2 gives "9.5.2" here and "3.5.2" for the pending CDN
                 // report.
-                report.endWithError("9." + errNum + "." + subErrNum, isSub);
+                report.reportRetry("9." + errNum + "." + subErrNum, isSub);
                 flushReport();
                 needsNewReport = true;
             }
@@ -325,7 +325,7 @@ public class FenvaRaReporter extends ContextComponent {
 
     public void setCdnFlag(boolean flag) {
         if (null != report) {
-            report.setCdnFlag(flag);
+            report.setPeerId(flag);
         }
     }
 
@@ -345,9 +345,9 @@ public class FenvaRaReporter extends ContextComponent {
             if (report != null) {
                 flushReport();
                 report = new FenvaRaReport(vNodevalue, isP2P, bufferSeconds, bufferNum, videoId, "", mid);
-                report.qualityEnabled = qualityEnabled;
+                report.reportFlag = qualityEnabled;
                 report.setExtraInfo("");
-                report.start(isSP2P);
+                report.start(isSP2P, 0L, 0L);
                 needsNewReport = false;
             }
             waitingPlayStart = false;
@@ -357,7 +357,7 @@ public class FenvaRaReporter extends ContextComponent {
     public void reportCdnCode(boolean b, String cdnCode, int errNum, int subErrNum) {
         if (report != null) {
             // e.g. errNum 3, subErrNum 1 gives "9.3.1".
-            report.reportCode(cdnCode, "9." + errNum + "." + subErrNum, b);
+            report.reportTsSkip(cdnCode, "9." + errNum + "." + subErrNum, b);
         }
     }
 

@@ -95,6 +95,9 @@ public class MgtvMediaPlayer {
     public static class PlayerExtraInfo {
         public long buftimeMs;
         public long bufsizeByte;
+        /** Timings the kernel reports for the CDN speed report (smt, dlt). */
+        public long smt;
+        public long dlt;
     }
 
     /**

@@ -204,7 +204,7 @@ public class LiveVideoReportHelper {
 
             // Unlike reportFenvaRa, a resumed report always uses defaultUrl and passes false.
             fenvaRaReport = new FenvaRaReport(defaultUrl, false, netLevel, definition, cdnTime, "", String.valueOf(getCdnType()));
-            fenvaRaReport.speedReport = true;
+            fenvaRaReport.reportFlag = true;
             MgtvMediaPlayer.PlayerExtraInfo info = playerInfo.getPlayerExtraInfo();
             long dltL = 0, smtL = 0;
             if (info != null) {
@@ -227,7 +227,7 @@ public class LiveVideoReportHelper {
             boolean isP2p = (playerInfo != null && playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2));
             // For example, what=1 and extra=-1004 give "9.1.-1004".
             String stage = "9." + what + "." + extra;
-            fenvaRaReport.reportError(stage, isP2p);
+            fenvaRaReport.reportRetry(stage, isP2p);
             cancelReport();
             needReport = true;
         }
@@ -256,7 +256,7 @@ public class LiveVideoReportHelper {
 
         if (tickcount % 300 == 0) {//质量
             if (fenvaRaReport != null) {
-                fenvaRaReport.speedReport = true;
+                fenvaRaReport.reportFlag = true;
                 MgtvMediaPlayer.PlayerExtraInfo info = playerInfo.getPlayerExtraInfo();
                 long dltL = 0, smtL = 0;
                 if (info != null) {
@@ -286,7 +286,7 @@ public class LiveVideoReportHelper {
         // Only buffering of type 1 after the first frame is reported.
         if (fenvaRaReport != null && type == 1 && playerInfo != null && !playerInfo.isBeforeFirstFrame()) {
             boolean isP2p = (playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2));
-            fenvaRaReport.reportBufferStart(isP2p);
+            fenvaRaReport.startBuffer(isP2p);
         }
     }
 
@@ -301,7 +301,7 @@ public class LiveVideoReportHelper {
             boolean isP2p = (playerInfo != null && playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2));
             // The report is finished but stays in the field. Setting needReport makes the next
             // reportFenvaRa cancel it and start a new one.
-            fenvaRaReport.finish(extraInfo, isP2p);
+            fenvaRaReport.stop(extraInfo, isP2p);
             needReport = true;
         }
     }
@@ -310,7 +310,7 @@ public class LiveVideoReportHelper {
     public void actStopPlay() {
         if (fenvaRaReport != null) {
             boolean isP2p = (playerInfo != null && playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2));
-            fenvaRaReport.finish(extraInfo, isP2p);
+            fenvaRaReport.stop(extraInfo, isP2p);
             needReport = true;
         }
     }
@@ -550,7 +550,7 @@ public class LiveVideoReportHelper {
             }
 
             fenvaRaReport = new FenvaRaReport(currentUrl == null ? defaultUrl : currentUrl, currentUrl != null, netLevel, definition, cdnTime, "", String.valueOf(getCdnType()));
-            fenvaRaReport.speedReport = true;
+            fenvaRaReport.reportFlag = true;
             fenvaRaReport.setExtraInfo(extraInfo);
             MgtvMediaPlayer.PlayerExtraInfo info = playerInfo.getPlayerExtraInfo();
             long dltL = 0, smtL = 0;

@@ -67,8 +67,8 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
     public void setP2pEnabled(boolean p2pEnabled) {
         this.p2pEnabled = p2pEnabled;
         if (fenvaRaReport != null) {
-            fenvaRaReport.p2pEnabled = p2pEnabled;
-            fenvaRaReport.startTimer(this.extraParams);
+            fenvaRaReport.reportFlag = p2pEnabled;
+            fenvaRaReport.setExtraParams(this.extraParams);
         }
     }
 
@@ -87,7 +87,7 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
             cdnStatisticsReporter.setToken(cdnSource);
         }
         if (fenvaRaReport != null) {
-            fenvaRaReport.setToken(cdnSource);
+            fenvaRaReport.setSessionId3(cdnSource);
         }
     }
 
@@ -120,12 +120,12 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
                 boolean isP2P = isP2p();
                 MgtvMediaPlayer.PlayerExtraInfo extraInfo = player.getPlayerExtraInfo();
                 if (extraInfo != null) {
-                    fenvaRaReport.stopTimer(this.extraParams, isP2P, extraInfo.buftimeMs / 1000, extraInfo.bufsizeByte);
+                    fenvaRaReport.stopWithBufferInfo(this.extraParams, isP2P, extraInfo.buftimeMs / 1000, extraInfo.bufsizeByte);
                 } else {
-                    fenvaRaReport.stopTimer(this.extraParams, isP2P, 0, 0);
+                    fenvaRaReport.stopWithBufferInfo(this.extraParams, isP2P, 0, 0);
                 }
             } else {
-                fenvaRaReport.stopTimer(this.extraParams, false);
+                fenvaRaReport.stop(this.extraParams, false);
             }
             reportPending = true;
         }
@@ -249,10 +249,10 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
         fenvaRaReport = new FenvaRaReport(cachedInfoText == null ? videoSelector.getPlayUrl() : cachedInfoText, cachedInfoText != null,
                 errorCode, currentDefinition, curPos, "", String.valueOf(getPlayerType(isP2P)));
 
-        fenvaRaReport.p2pEnabled = this.p2pEnabled;
-        fenvaRaReport.setToken(cdnSource);
-        fenvaRaReport.startTimer(this.extraParams);
-        fenvaRaReport.setCdnSdk(isP2P);
+        fenvaRaReport.reportFlag = this.p2pEnabled;
+        fenvaRaReport.setSessionId3(cdnSource);
+        fenvaRaReport.setExtraParams(this.extraParams);
+        fenvaRaReport.setPeerId(isP2P);
         reportPending = false;
     }
 
@@ -261,7 +261,7 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
      */
     public void releaseCdnReport(){
         if (fenvaRaReport != null) {
-            fenvaRaReport.cancelTimer();
+            fenvaRaReport.cancel();
         }
     }
 
@@ -301,9 +301,9 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
                 fenvaRaReport = new FenvaRaReport(cachedInfoText == null ? videoSelector.getPlayUrl() : cachedInfoText, cachedInfoText != null,
                         errorCode, currentDefinition, curPos, "", String.valueOf(getPlayerType(isP2P)));
 
-                fenvaRaReport.p2pEnabled = this.p2pEnabled;
-                fenvaRaReport.setToken(cdnSource);
-                fenvaRaReport.setCdnSdk(isP2P);
+                fenvaRaReport.reportFlag = this.p2pEnabled;
+                fenvaRaReport.setSessionId3(cdnSource);
+                fenvaRaReport.setPeerId(isP2P);
                 reportPending = false;
             }
             reportPlayEnd(false);
@@ -325,7 +325,7 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
     @Override
     public void onDestroy() {
         if(fenvaRaReport != null) {
-            fenvaRaReport.cancelTimer();
+            fenvaRaReport.cancel();
         }
     }
 
@@ -422,7 +422,7 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
         // report.
         if (fenvaRaReport != null && player != null && !player.isBeforeFirstFrame()) {
             boolean isP2P = isP2p();
-            fenvaRaReport.reportError("9." + eType + "." + eCode, isP2P);
+            fenvaRaReport.reportRetry("9." + eType + "." + eCode, isP2P);
             releaseCdnReport();
             reportPending = true;
         }
@@ -484,7 +484,7 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
     public void onVideoTsSkip(String old, int type, int eCode) {
         if (fenvaRaReport != null) {
             boolean isP2P = isP2p();
-            fenvaRaReport.setkIPErrCode(old, "9." + type + "." + eCode, isP2P);
+            fenvaRaReport.reportTsSkip(old, "9." + type + "." + eCode, isP2P);
         }
     }
 
@@ -493,7 +493,7 @@ public class NBCDNReporter extends PlayReportCallback implements ReportCallback,
         if (fenvaRaReport != null) {
             boolean isP2P = isP2p();
             // Stops without buffer figures and sets reportPending for the next render start.
-            fenvaRaReport.stopTimer(this.extraParams, isP2P);
+            fenvaRaReport.stop(this.extraParams, isP2P);
             reportPending = true;
         }
     }

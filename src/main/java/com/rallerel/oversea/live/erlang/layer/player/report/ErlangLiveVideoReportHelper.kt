@@ -73,7 +73,7 @@ class ErlangLiveVideoReportHelper(private val mPlayer: PlayerInfo) {
                 isP2p =
                     mPlayer.reportParams!!.p2ps == 1 || mPlayer.reportParams!!.p2ps == 2
             }
-            cdnReport?.reportStop(reportKey, isP2p)
+            cdnReport?.stop(reportKey, isP2p)
             reportIdle = true
         }
     }
@@ -106,8 +106,8 @@ class ErlangLiveVideoReportHelper(private val mPlayer: PlayerInfo) {
                 "",
                 reportType.toString()
             )
-            cdnReport?.enabled = true
-            cdnReport?.bindReportKey(reportKey)
+            cdnReport?.reportFlag = true
+            cdnReport?.setExtraParams(reportKey)
             var smt: Long = 0
             var dlt: Long = 0
             val extraInfo = mPlayer.playerExtraInfo
@@ -115,7 +115,7 @@ class ErlangLiveVideoReportHelper(private val mPlayer: PlayerInfo) {
                 smt = extraInfo.smt
                 dlt = extraInfo.dlt
             }
-            cdnReport?.reportStart(isP2p, smt, dlt)
+            cdnReport?.start(isP2p, smt, dlt)
             reportIdle = false
         }
     }
@@ -136,7 +136,7 @@ class ErlangLiveVideoReportHelper(private val mPlayer: PlayerInfo) {
                 isP2p =
                     mPlayer.reportParams!!.p2ps == 1 || mPlayer.reportParams!!.p2ps == 2
             }
-            cdnReport?.reportStop(reportKey, isP2p)
+            cdnReport?.stop(reportKey, isP2p)
             reportIdle = true
         }
     }
@@ -356,7 +356,7 @@ class ErlangLiveVideoReportHelper(private val mPlayer: PlayerInfo) {
             }
             // The error code is "9.<category>.<errorType>"; category 2 with errorType 5 gives
             // "9.2.5".
-            cdnReport?.reportError("9.$category.$errorType", isP2p)
+            cdnReport?.reportRetry("9.$category.$errorType", isP2p)
             releaseCdnReport()
             reportIdle = true
         }
@@ -388,7 +388,7 @@ class ErlangLiveVideoReportHelper(private val mPlayer: PlayerInfo) {
                     isP2p =
                         mPlayer.reportParams!!.p2ps == 1 || mPlayer.reportParams!!.p2ps == 2
                 }
-                cdnReport?.reportBuffer(isP2p)
+                cdnReport?.startBuffer(isP2p)
             }
         }
     }
@@ -406,7 +406,7 @@ class ErlangLiveVideoReportHelper(private val mPlayer: PlayerInfo) {
         }
         if (tickNum % 300 == 0) {
             if (null != cdnReport) {
-                cdnReport?.enabled = true
+                cdnReport?.reportFlag = true
                 var smt: Long = 0
                 var dlt: Long = 0
                 val extraInfo = mPlayer.playerExtraInfo
@@ -414,7 +414,7 @@ class ErlangLiveVideoReportHelper(private val mPlayer: PlayerInfo) {
                     smt = extraInfo.smt
                     dlt = extraInfo.dlt
                 }
-                cdnReport?.reportHeartbeat(smt, dlt)
+                cdnReport?.reportSpeed(smt, dlt)
             }
         }
     }
@@ -442,7 +442,7 @@ class ErlangLiveVideoReportHelper(private val mPlayer: PlayerInfo) {
                 "",
                 reportType.toString()
             )
-            cdnReport?.enabled = true
+            cdnReport?.reportFlag = true
             var smt: Long = 0
             var dlt: Long = 0
             val extraInfo = mPlayer.playerExtraInfo
@@ -450,7 +450,7 @@ class ErlangLiveVideoReportHelper(private val mPlayer: PlayerInfo) {
                 smt = extraInfo.smt
                 dlt = extraInfo.dlt
             }
-            cdnReport?.reportStart(isP2p, smt, dlt)
+            cdnReport?.start(isP2p, smt, dlt)
             reportIdle = false
             isStopped = false
         }
