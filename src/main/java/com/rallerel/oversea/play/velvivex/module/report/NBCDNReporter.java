@@ -13,7 +13,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpFormatException;
 import app.core.AppContext;
 import app.util7.DeviceInfo;
-import listener.ReportListener;
+import app.report5.PlayerEventListener;
+import app.report7.PageLifecycle;
 import org.aspectj.lang.JoinPoint;
 import app.model2.VideoAuthRespData;
 import app.model2.VideoSourcesItem;
@@ -27,7 +28,7 @@ import java.net.SocketTimeoutException;
  * Turns auth, play-URL and player callbacks into CDN statistics records. It keeps at most one
  * FenvaRaReport timer, and reportPending marks that a new one should be built.
  */
-public class NBCDNReporter extends PlayReportCallback implements ReportCallback, ReportListener {
+public class NBCDNReporter extends PlayReportCallback implements ReportCallback, PlayerEventListener, PageLifecycle {
 
     public CdnInfoReporter cdnStatisticsReporter;
 
