@@ -78,12 +78,12 @@ public class FenvaRaReporter extends ContextComponent {
     }
 
     public void sendReport(PlayReportResult prr) {
-        // Appends to prr.query on every call, so sending the same prr twice appends extraParam
+        // Appends to prr.params on every call, so sending the same prr twice appends extraParam
         // twice.
         if (!TextUtils.isEmpty(this.extraParam)) {
-            prr.query += this.extraParam;
+            prr.params += this.extraParam;
         }
-        cdnStatistics.reportInfo(prr.url, prr.status, prr.host, prr.errorCode, prr.query, prr.reportFlag, prr.duration, prr.serverIp, prr.detail, prr.retryTimes, prr.videoId, prr.channel, prr.playId, prr.sessionId, prr.format);
+        cdnStatistics.reportInfo(prr.type, prr.code, prr.step, prr.detail, prr.params, prr.startFlag, prr.softDecode, prr.definition, prr.cdnSid, prr.url, prr.retry, prr.playType, prr.source, prr.drmFlag, prr.cdnIp);
     }
 
     /**
@@ -101,9 +101,9 @@ public class FenvaRaReporter extends ContextComponent {
 
     public void sendFullReport(boolean isSpeed, PlayReportResult prr) {
         if (!TextUtils.isEmpty(this.extraParam)) {
-            prr.query += this.extraParam;
+            prr.params += this.extraParam;
         }
-        cdnStatistics.reportDetail(isSpeed, prr.url, prr.status, prr.host, prr.errorCode, prr.query, prr.reportFlag, prr.duration, prr.serverIp, prr.detail, prr.retryTimes, prr.videoId, prr.channel, prr.speed, prr.playId, prr.sessionId, prr.format);
+        cdnStatistics.reportDetail(isSpeed, prr.type, prr.code, prr.step, prr.detail, prr.params, prr.startFlag, prr.softDecode, prr.definition, prr.cdnSid, prr.url, prr.retry, prr.playType, prr.speed, prr.source, prr.drmFlag, prr.cdnIp);
     }
 
     public void setPendingReport(boolean flag) {
@@ -184,13 +184,13 @@ public class FenvaRaReporter extends ContextComponent {
 
     public void reportPlayResult(PlayReportResult prr, boolean isSuccess) {
         if (isSuccess) {
-            // Both outcomes set reportFlag 1; only failure clears detail.
-            prr.status = 0;
-            prr.reportFlag = 1;
+            // Both outcomes set startFlag 1; only failure clears cdnSid.
+            prr.code = 0;
+            prr.startFlag = 1;
         } else {
-            prr.status = -1;
-            prr.reportFlag = 1;
-            prr.detail = "";
+            prr.code = -1;
+            prr.startFlag = 1;
+            prr.cdnSid = "";
         }
         sendReportWithGlobal(prr);
     }
@@ -199,8 +199,8 @@ public class FenvaRaReporter extends ContextComponent {
      * 播放失败上报
      */
     public void reportPlayFail(PlayReportResult prr, boolean isCdnEnabled) {
-        prr.status = -1;
-        prr.reportFlag = isCdnEnabled ? 1 : 0;
+        prr.code = -1;
+        prr.startFlag = isCdnEnabled ? 1 : 0;
         sendReportWithGlobal(prr);
     }
 
@@ -208,8 +208,8 @@ public class FenvaRaReporter extends ContextComponent {
         if (prr == null) {
             return;
         }
-        prr.status = 0;
-        prr.reportFlag = 1;
+        prr.code = 0;
+        prr.startFlag = 1;
         sendReportWithGlobal(prr);
     }
 
@@ -236,8 +236,8 @@ public class FenvaRaReporter extends ContextComponent {
     }
 
     public void reportAbnormal(PlayReportResult prr, boolean isCdnEnabled) {
-        prr.status = -1;
-        prr.reportFlag = isCdnEnabled ? 1 : 0;
+        prr.code = -1;
+        prr.startFlag = isCdnEnabled ? 1 : 0;
         sendReportIfNeeded(prr, false);
     }
 
@@ -246,16 +246,16 @@ public class FenvaRaReporter extends ContextComponent {
     }
 
     public void reportAndMarkPending(PlayReportResult prr) {
-        prr.status = 0;
-        prr.reportFlag = 1;
+        prr.code = 0;
+        prr.startFlag = 1;
         sendReportIfNeeded(prr, false);
         pendingReport = true;
     }
 
     public void reportWithoutParam(PlayReportResult prr, boolean isCdnSend) {
-        prr.status = -1;
-        prr.reportFlag = isCdnSend ? 1 : 0;
-        prr.detail = "";
+        prr.code = -1;
+        prr.startFlag = isCdnSend ? 1 : 0;
+        prr.cdnSid = "";
         sendReportWithGlobal(prr);
     }
 
@@ -270,7 +270,7 @@ public class FenvaRaReporter extends ContextComponent {
     }
 
     /**
-     * Passes isSpeed false, so reportFlag becomes 0; pcid is not used.
+     * Passes isSpeed false, so startFlag becomes 0; pcid is not used.
      */
     public void reportQuiet(PlayReportResult prr, String s, String s1, int pcid) {
         reportErrorCode(prr, s, s1, false);
@@ -288,8 +288,8 @@ public class FenvaRaReporter extends ContextComponent {
         }
         // Runs whether or not a quality report exists; sends at most once per pending flag.
         if (pendingReport) {
-            prr.errorCode = "3." + errNum + "." + subErrNum;
-            prr.reportFlag = 1;
+            prr.detail = "3." + errNum + "." + subErrNum;
+            prr.startFlag = 1;
             sendReportWithFlag(prr, isSub);
             pendingReport = false;
         }
@@ -297,8 +297,8 @@ public class FenvaRaReporter extends ContextComponent {
 
     public void reportPendingWithCode(int errNum, int subErrNum, PlayReportResult prr, boolean isCdnEnabled) {
         if (pendingReport) {
-            prr.errorCode = "3." + errNum + "." + subErrNum;
-            prr.reportFlag = 1;
+            prr.detail = "3." + errNum + "." + subErrNum;
+            prr.startFlag = 1;
             sendReportWithFlag(prr, isCdnEnabled);
             pendingReport = false;
         }
@@ -316,8 +316,8 @@ public class FenvaRaReporter extends ContextComponent {
 
     public void reportPendingFull(boolean isSend, PlayReportResult prr) {
         if (pendingReport) {
-            prr.errorCode = "";
-            prr.reportFlag = 1;
+            prr.detail = "";
+            prr.startFlag = 1;
             sendFullReport(isSend, prr);
             pendingReport = false;
         }
@@ -362,8 +362,8 @@ public class FenvaRaReporter extends ContextComponent {
     }
 
     public void reportWithCodeAndFlag(PlayReportResult prr, boolean isSpeed, boolean isCdnSend, int errNum, int subErrNum) {
-        prr.errorCode = "3." + errNum + "." + subErrNum;
-        prr.reportFlag = isCdnSend ? 1 : 0;
+        prr.detail = "3." + errNum + "." + subErrNum;
+        prr.startFlag = isCdnSend ? 1 : 0;
         sendReportWithFlag(prr, isSpeed);
     }
 
@@ -375,21 +375,21 @@ public class FenvaRaReporter extends ContextComponent {
         // Every branch forces the send.
         switch (s) {
             case "02.100001":
-                prr.status = -1;
-                prr.reportFlag = isSpeed ? 1 : 0;
-                prr.errorCode = "22.2000";
+                prr.code = -1;
+                prr.startFlag = isSpeed ? 1 : 0;
+                prr.detail = "22.2000";
                 sendReportIfNeeded(prr, true);
                 break;
             case "02.100003":
-                prr.status = -1;
-                prr.reportFlag = isSpeed ? 1 : 0;
-                prr.errorCode = "204000";
+                prr.code = -1;
+                prr.startFlag = isSpeed ? 1 : 0;
+                prr.detail = "204000";
                 sendReportIfNeeded(prr, true);
                 break;
             default:
-                prr.status = -1;
-                prr.reportFlag = isSpeed ? 1 : 0;
-                prr.errorCode = s;
+                prr.code = -1;
+                prr.startFlag = isSpeed ? 1 : 0;
+                prr.detail = s;
                 sendReportIfNeeded(prr, true);
                 break;
         }
@@ -407,21 +407,21 @@ public class FenvaRaReporter extends ContextComponent {
         // Same mapping as convertAndReportError; every branch forces the send.
         switch (s) {
             case "02.100001":
-                prr.status = -1;
-                prr.reportFlag = isSpeed ? 1 : 0;
-                prr.errorCode = "22.2000";
+                prr.code = -1;
+                prr.startFlag = isSpeed ? 1 : 0;
+                prr.detail = "22.2000";
                 sendReportIfNeeded(prr, true);
                 break;
             case "02.100003":
-                prr.status = -1;
-                prr.reportFlag = isSpeed ? 1 : 0;
-                prr.errorCode = "204000";
+                prr.code = -1;
+                prr.startFlag = isSpeed ? 1 : 0;
+                prr.detail = "204000";
                 sendReportIfNeeded(prr, true);
                 break;
             default:
-                prr.status = -1;
-                prr.reportFlag = isSpeed ? 1 : 0;
-                prr.errorCode = s;
+                prr.code = -1;
+                prr.startFlag = isSpeed ? 1 : 0;
+                prr.detail = s;
                 sendReportIfNeeded(prr, true);
                 break;
         }
@@ -429,12 +429,12 @@ public class FenvaRaReporter extends ContextComponent {
 
 
     /**
-     * A forced success report with an empty errorCode.
+     * A forced success report with an empty detail.
      */
     public void reportEmpty(PlayReportResult prr) {
-        prr.status = 0;
-        prr.reportFlag = 1;
-        prr.errorCode = "";
+        prr.code = 0;
+        prr.startFlag = 1;
+        prr.detail = "";
         sendReportIfNeeded(prr, true);
     }
 
