@@ -8,7 +8,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpFormatException;
 import org.aspectj.lang.JoinPoint;
-import playreport.PlayReportResult;
+import reportdata.PlayReportResult;
 import app.vod.VodPlayerState;
 
 import java.net.SocketTimeoutException;
