@@ -27,7 +27,7 @@ import channel.AppSession;
 import app.player.ContextComponent;
 import player3.PlayerInfo;
 import app.report7.FenvaRaReporter;
-import result.PlayReportResult;
+import reportdata.PlayReportResult;
 import app.util7.DeviceInfo;
 import app.util7.Logger2;
 import app.util7.PrefsKeys;

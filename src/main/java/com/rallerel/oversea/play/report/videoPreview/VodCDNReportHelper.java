@@ -12,7 +12,7 @@ import com.cyvenor.task.http.HttpFormatException;
 
 import weaving.JoinPointFactory;
 
-import playreport.PlayReportResult;
+import reportdata.PlayReportResult;
 
 import java.net.SocketTimeoutException;
 
@@ -27,7 +27,7 @@ import player3.PlayerInfo;
 
 /**
  * Builds PlayReportResult records for the play-report stages. Each builder fixes its own sid,
- * requestType and category.
+ * type and source.
  */
 public class VodCDNReportHelper {
     /**
@@ -120,24 +120,24 @@ public class VodCDNReportHelper {
                 .append("&uuid=").append(DeviceInfo.getUuid())
                 .append("&hc=").append(errorType)
                 .append("&du=").append(response.requestTime);
-        reportResult.requestType = 1;
-        reportResult.channel = channel;
-        reportResult.errorCode = errorCode;
+        reportResult.type = 1;
+        reportResult.code = channel;
+        reportResult.detail = errorCode;
         reportResult.cdnSid = null == gsid ? getCdnSid(startInfo, response.finalUrl) : gsid;
         reportResult.params = params.toString();
-        reportResult.type = type;
+        reportResult.step = type;
         reportResult.definition = startInfo.getCurrentDefinition();
         reportResult.url = response.finalUrl;
-        reportResult.isRetry = false;
-        reportResult.reportType = -1;
-        reportResult.category = 2;
+        reportResult.retry = false;
+        reportResult.playType = -1;
+        reportResult.source = 2;
         reportResult.drmFlag = startInfo.mAuthEntity != null ? startInfo.mAuthEntity.drmFlag : 0;
         reportResult.cdnIp = "";
         return reportResult;
     }
 
     /**
-     * Router report with sid=4, requestType 2 and category 1. startInfo must be non-null, but
+     * Router report with sid=4, type 2 and source 1. startInfo must be non-null, but
      * response may be null, giving du=0 and a cdnSid resolved with "" as the URL.
      */
     public PlayReportResult buildRouterReport(PlayerInfo playerInfo
@@ -172,17 +172,17 @@ public class VodCDNReportHelper {
         if (!TextUtils.isEmpty(errorMsg)) {
             params.append("&errorMsg=").append(errorMsg);
         }
-        reportResult.requestType = 2;
-        reportResult.channel = channel;
-        reportResult.errorCode = cec;
+        reportResult.type = 2;
+        reportResult.code = channel;
+        reportResult.detail = cec;
         reportResult.params = params.toString();
-        reportResult.type = type;
+        reportResult.step = type;
         reportResult.definition = startInfo.getCurrentDefinition();
         reportResult.cdnSid = getCdnSid(startInfo, response != null ? response.finalUrl : "");
         reportResult.url = domain;
-        reportResult.isRetry = false;
-        reportResult.reportType = getReportType(playerInfo);
-        reportResult.category = 1;
+        reportResult.retry = false;
+        reportResult.playType = getReportType(playerInfo);
+        reportResult.source = 1;
         reportResult.drmFlag = startInfo.mAuthEntity != null ? startInfo.mAuthEntity.drmFlag : 0;
         reportResult.cdnIp = "";
 
@@ -215,18 +215,18 @@ public class VodCDNReportHelper {
         if (!TextUtils.isEmpty(errorMsg)) {
             queryParams.append("&errorMsg=").append(errorMsg);
         }
-        reportResult.requestType = 2;
-        reportResult.channel = channel;
-        reportResult.errorCode = cec;
+        reportResult.type = 2;
+        reportResult.code = channel;
+        reportResult.detail = cec;
         reportResult.params = queryParams.toString();
-        reportResult.type = type;
+        reportResult.step = type;
         reportResult.definition = definition;
         reportResult.cdnSid = getCdnSid(startInfo
                 , null != startInfo.mCdnRequestInfo ? startInfo.mCdnRequestInfo.finalUrl : "");
         reportResult.url = null != startInfo.mCdnRequestInfo ? startInfo.mCdnRequestInfo.finalUrl : "";
-        reportResult.isRetry = false;
-        reportResult.reportType = getReportType(playerInfo);
-        reportResult.category = 1;
+        reportResult.retry = false;
+        reportResult.playType = getReportType(playerInfo);
+        reportResult.source = 1;
         reportResult.drmFlag = startInfo.mAuthEntity != null ? startInfo.mAuthEntity.drmFlag : 0;
         reportResult.cdnIp = "";
 
@@ -234,7 +234,7 @@ public class VodCDNReportHelper {
     }
 
     /**
-     * URL report with sid=5 and subType 1. hc is left empty, giving "...&hc=&du=...". cdnSid is
+     * URL report with sid=5 and startFlag 1. hc is left empty, giving "...&hc=&du=...". cdnSid is
      * always "", and cdnIp is the player's last CDN IP.
      */
     public PlayReportResult buildUrlReport(PlayStartInfo startInfo, PlayerInfo playerInfo
@@ -257,18 +257,18 @@ public class VodCDNReportHelper {
 
         String p2pBackDomain = getCdnLastIp(playerInfo);
 
-        result.requestType = 3;
-        result.subType = 1;
-        result.channel = channel;
+        result.type = 3;
+        result.startFlag = 1;
+        result.code = channel;
         result.params = params.toString();
-        result.type = type;
+        result.step = type;
         result.definition = startInfo.getCurrentDefinition();
         result.cdnSid = "";
         result.url = duid;
-        result.isRetry = false;
-        result.reportType = getReportType(playerInfo);
+        result.retry = false;
+        result.playType = getReportType(playerInfo);
 
-        result.category = 2;
+        result.source = 2;
         result.drmFlag = startInfo.mAuthEntity != null ? startInfo.mAuthEntity.drmFlag : 0;
         result.cdnIp = p2pBackDomain;
 
@@ -276,7 +276,7 @@ public class VodCDNReportHelper {
     }
 
     /**
-     * Differs from buildUrlReport in three ways: subType is 0, cdnSid is resolved from startInfo
+     * Differs from buildUrlReport in three ways: startFlag is 0, cdnSid is resolved from startInfo
      * alone, and softDecode is set.
      */
     public PlayReportResult buildCdnUrlReport(PlayStartInfo startInfo
@@ -299,21 +299,21 @@ public class VodCDNReportHelper {
 
         String p2pBackDomain = getCdnLastIp(playerInfo);
 
-        result.requestType = 3;
-        result.subType = 0;
-        result.channel = channel;
+        result.type = 3;
+        result.startFlag = 0;
+        result.code = channel;
         result.params = params.toString();
-        result.type = type;
+        result.step = type;
         result.definition = startInfo.getCurrentDefinition();
         // With a null URL only the auth video sources are read, so without them the sid is "".
         result.cdnSid = getCdnSid(startInfo, null);
         result.url = duid;
-        result.isRetry = false;
-        result.reportType = getReportType(playerInfo);
+        result.retry = false;
+        result.playType = getReportType(playerInfo);
         // softDecode is 1 when player info is missing or not hardware-decoded, otherwise 0.
         result.softDecode = playerInfo == null || !playerInfo.isHardware() ? 1 : 0;
 
-        result.category = 2;
+        result.source = 2;
         result.drmFlag = startInfo.mAuthEntity != null ? startInfo.mAuthEntity.drmFlag : 0;
         result.cdnIp = p2pBackDomain;
 
