@@ -25,6 +25,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Starts HTTP requests and delivers their results to HttpCallBacks on the main thread. Each
  * request becomes one task node (built by HttpRequestFactory, run by OkHttpTask) that the
@@ -85,6 +87,8 @@ public class HttpClient {
      */
     @Nullable
     private Collection<String> ignoreKeys;
+    @Nullable
+    private OkHttpClient okHttpClient;
 
     /**
      * Requests waiting for the one before them (not parallel), in order.
@@ -200,6 +204,15 @@ public class HttpClient {
     public HttpClient setTimeout(int timeout) {
         this.connectTimeout = timeout;
         this.readTimeout = timeout;
+        return this;
+    }
+
+    /**
+     * The OkHttp client whose configuration (connection pool, dispatcher) the next requests start
+     * from; null for the shared client. Its hosts still resolve as the shared client's do.
+     */
+    public HttpClient setHttpClient(@Nullable OkHttpClient okHttpClient) {
+        this.okHttpClient = okHttpClient;
         return this;
     }
 
@@ -324,6 +337,7 @@ public class HttpClient {
         OkHttpTask network = node.getNetworkHandler();
         network.setConnectTimeout(connectTimeout);
         network.setReadTimeout(readTimeout);
+        network.baseClient = okHttpClient;
         if (retryPolicySet) {
             network.setRetryPolicy(retryPolicy);
         }

@@ -76,6 +76,11 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
     public EventListener.Factory eventListenerFactory;
 
     public ResponseCache responseCache;
+    /**
+     * The client each attempt is built from; null for HttpManager's shared client.
+     */
+    @Nullable
+    public OkHttpClient baseClient;
 
     /**
      * Timeouts are in milliseconds; a retry policy's positive per-URL values take precedence over
@@ -336,8 +341,8 @@ public class OkHttpTask implements Task2<HttpRequestObject, HttpResponseObject>
                 // Reset per attempt; handleException relies on 0 meaning no response status was
                 // received.
                 traceObject.setHttpStatus(0);
-                OkHttpClient.Builder clientBuilder = HttpManager.getClient()
-                        .newBuilder();
+                OkHttpClient.Builder clientBuilder = baseClient == null ? HttpManager.getClient().newBuilder()
+                        : baseClient.newBuilder().dns(BackendDns.INSTANCE);
 
                 // 判断是否需要监控
                 if (HttpAnalyzer.getInstance().isTrackedUrl(traceObject.getFinalUrl())) {
