@@ -61,7 +61,7 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
     public PlayTaskParams taskBundle;
     public TaskFinishListener taskCallback;
     public ReservedStub requestHandle;
-    public PlayTaskParams.ErrorInfo errorInfo;
+    public PlayTaskParams.TaskErrorInfo errorInfo;
     /**
      * This also indexes videoDomains. It starts at 0 and is only ever incremented, in
      * retryGetUrl_aroundBody3.
@@ -75,22 +75,22 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
     public void run(PlayTaskParams bundle, TaskFinishListener callback) {
         // The error info is reused from the bundle when present. Every failure path writes it back
         // under KEY_ERROR_INFO.
-        errorInfo = (PlayTaskParams.ErrorInfo) bundle.get("KEY_ERROR_INFO");
+        errorInfo = (PlayTaskParams.TaskErrorInfo) bundle.get("KEY_ERROR_INFO");
         if (errorInfo == null) {
-            errorInfo = new PlayTaskParams.ErrorInfo();
+            errorInfo = new PlayTaskParams.TaskErrorInfo();
         }
         playRequest = (PlayRequestParams<?>) bundle.get("KEY_PLAY_REQUEST_PARAMS");
         // Missing request params, service or router entity finish the task with code 3 before any
         // state is stored.
         if (playRequest == null || playRequest.service == null) {
-            errorInfo.errorCode = 3;
+            errorInfo.errorType = 3;
             bundle.put("KEY_ERROR_INFO", errorInfo);
             callback.onFinished(false);
             return;
         }
         PlayAuthResult playAuthResult = playRequest.routerResult;
         if (playAuthResult == null || playAuthResult.routerEntity == null) {
-            errorInfo.errorCode = 3;
+            errorInfo.errorType = 3;
             bundle.put("KEY_ERROR_INFO", errorInfo);
             callback.onFinished(false);
             return;
@@ -123,14 +123,14 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
         // Without a network the task finishes with code 0 before any p2p or request state is
         // touched.
         if (!NetworkUtils.isNetworkConnected()) {
-            errorInfo.errorCode = 0;
+            errorInfo.errorType = 0;
             taskBundle.put("KEY_ERROR_INFO", errorInfo);
             taskCallback.onFinished(false);
             return;
         }
         if (!this.checkSmoothSwitchAvailable(targetRouterEntity)) {
             LogController.logError("00", LOG_TAG, "[SmoothSwitch]switchDefinition: 不切换");
-            errorInfo.errorCode = 12;
+            errorInfo.errorType = 12;
             taskBundle.put("KEY_ERROR_INFO", errorInfo);
             taskCallback.onFinished(false);
             return;
@@ -139,7 +139,7 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
         // checkUrlAndRequest and gives code 11.
         if ((targetRouterEntity.url == null || "".equals(targetRouterEntity.url.trim())) && targetRouterEntity.needPay == 1) {
             LogController.logInfo("00", LOG_TAG, "[SmoothSwitch]switchDefinition: 付费清晰度");
-            errorInfo.errorCode = 10;
+            errorInfo.errorType = 10;
             taskBundle.put("KEY_ERROR_INFO", errorInfo);
             taskCallback.onFinished(false);
             return;
@@ -204,7 +204,7 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
     public final void checkUrlAndRequest() {
         // Rechecked on every retry, since each attempt comes back through here.
         if (TextUtils.isEmpty(targetRouterEntity.url)) {
-            errorInfo.errorCode = 11;
+            errorInfo.errorType = 11;
             taskBundle.put("KEY_ERROR_INFO", errorInfo);
             taskCallback.onFinished(false);
         } else {
@@ -299,7 +299,7 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
             try {
                 // Missing data or an empty info field ends the task with code 11, without retry.
                 if (data == null || TextUtils.isEmpty(data.info)) {
-                    torrent.errorInfo.errorCode = 11;
+                    torrent.errorInfo.errorType = 11;
                     torrent.taskBundle.put("KEY_ERROR_INFO", torrent.errorInfo);
                     torrent.taskCallback.onFinished(false);
                     return;
@@ -338,9 +338,9 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
             ImgoHttpCallBack.ErrorType errorType = getErrorType();
             // Server codes 620 to 629 end the task at once, with no retry and no message kept.
             if (code >= 620 && code <= 629) {
-                torrent.errorInfo.errorCode = 11;
+                torrent.errorInfo.errorType = 11;
                 torrent.errorInfo.httpCode = httpStatus;
-                torrent.errorInfo.errorType = errorType;
+                torrent.errorInfo.httpErrorType = errorType;
                 torrent.errorInfo.serverCode = code;
                 torrent.errorInfo.throwable = throwable;
                 torrent.taskBundle.put("KEY_ERROR_INFO", torrent.errorInfo);
@@ -351,12 +351,12 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
                 //服务器失败不重试
                 LogController.logError("00", this.getClass().getName(), StringUtils2.joinWithArrow("[SmoothSwitch]execSecondStep: failed, BUSINESS_ERROR",
                         "httpStatus:" + httpStatus + ",code:" + code));
-                torrent.errorInfo.errorCode = 11;
+                torrent.errorInfo.errorType = 11;
                 torrent.errorInfo.httpCode = httpStatus;
-                torrent.errorInfo.errorType = errorType;
+                torrent.errorInfo.httpErrorType = errorType;
                 torrent.errorInfo.serverCode = code;
                 torrent.errorInfo.throwable = throwable;
-                torrent.errorInfo.errMsg = msg;
+                torrent.errorInfo.message = msg;
                 torrent.taskBundle.put("KEY_ERROR_INFO", torrent.errorInfo);
                 torrent.taskCallback.onFinished(false);
             } else {
@@ -365,11 +365,11 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
                 // Retries run before the failure report, so the RETRY event is reported ahead of
                 // ASYNC_FAIL.
                 torrent.retryGetUrl(code, msg, httpStatus, throwable, errorType);
-                // A separate ErrorInfo is built so the report does not share the torrent's
+                // A separate TaskErrorInfo is built so the report does not share the torrent's
                 // errorInfo, which the retry path keeps changing.
-                PlayTaskParams.ErrorInfo errorInfoBackup = new PlayTaskParams.ErrorInfo();
+                PlayTaskParams.TaskErrorInfo errorInfoBackup = new PlayTaskParams.TaskErrorInfo();
                 errorInfoBackup.httpCode = httpStatus;
-                errorInfoBackup.errorType = errorType;
+                errorInfoBackup.httpErrorType = errorType;
                 errorInfoBackup.serverCode = code;
                 errorInfoBackup.throwable = throwable;
                 torrent.playRequest.reportObject("ACTION_BASE_REPORT_PLAY_ASYNC_FAIL", errorInfoBackup);
@@ -398,7 +398,7 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
     public static final void startRequest_aroundBody1(PlayAsyncDefinitionTorrent torrent, JoinPoint joinPoint) throws Throwable {
         String url = torrent.getRequestUrl();
         if (TextUtils.isEmpty(url)) {
-            torrent.errorInfo.errorCode = 11;
+            torrent.errorInfo.errorType = 11;
             torrent.taskBundle.put("KEY_ERROR_INFO", torrent.errorInfo);
             torrent.taskCallback.onFinished(false);
             return;
@@ -409,7 +409,7 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
         String proxyUrl = FlowReportHelper.wrapSecondLayerUrl(url);
         // The handle is kept so cancel() and a later switchDefinition can cancel the request. The
         // timeout is 3000 ms.
-        torrent.requestHandle = torrent.playRequest.service.setHttpClient(PlayTaskParams.httpClient).setEnabled(true).setTimeout(3000)
+        torrent.requestHandle = torrent.playRequest.service.setHttpClient(PlayTaskParams.httpClient).setFlag(true).setTimeout(3000)
                 .request(proxyUrl, urlParams, new UrlRequestCallback(torrent));
     }
 
@@ -422,13 +422,13 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
         torrent.logInfo("无缝二层错误重试code:" + serverCode + " msg:" + errMsg + " httpcode:" + httpCode + " retryIndex:" + torrent.retryIndex + " retryMax:" + retryMax);
         int currentIndex = torrent.retryIndex;
         if (currentIndex < retryMax) {
-            PlayTaskParams.ErrorInfo errorInfo = new PlayTaskParams.ErrorInfo();
+            PlayTaskParams.TaskErrorInfo errorInfo = new PlayTaskParams.TaskErrorInfo();
             errorInfo.throwable = throwable;
             errorInfo.httpCode = httpCode;
             errorInfo.serverCode = serverCode;
-            errorInfo.errMsg = errMsg;
-            // Marks this error as intermediate. Only the final branch sets finished to true.
-            torrent.errorInfo.finished = false;
+            errorInfo.message = errMsg;
+            // Marks this error as intermediate. Only the final branch sets maxRetryReached to true.
+            torrent.errorInfo.maxRetryReached = false;
             torrent.playRequest.reportObject("ACTION_BASE_REPORT_PLAY_ASYNC_RETRY", errorInfo);
             // The index must be bumped before checkUrlAndRequest, because getRequestUrl reads
             // retryIndex to pick the next video domain.
@@ -437,13 +437,13 @@ public class PlayAsyncDefinitionTorrent extends AbstractTask<PlayTaskParams> {
         } else if (currentIndex == retryMax || retryMax == -1) {
             // Flags the last attempt in startInfo before the task reports the final failure.
             torrent.startInfo.mAsyncIsLastRetry = true;
-            torrent.errorInfo.errorCode = 11;
+            torrent.errorInfo.errorType = 11;
             torrent.errorInfo.httpCode = httpCode;
-            torrent.errorInfo.errorType = errorType;
+            torrent.errorInfo.httpErrorType = errorType;
             torrent.errorInfo.serverCode = serverCode;
-            torrent.errorInfo.errMsg = errMsg;
+            torrent.errorInfo.message = errMsg;
             torrent.errorInfo.throwable = throwable;
-            torrent.errorInfo.finished = true;
+            torrent.errorInfo.maxRetryReached = true;
             torrent.playRequest.reportObject("ACTION_BASE_REPORT_PLAY_ASYNC_RETRY_FAIL", torrent.errorInfo);
             torrent.taskBundle.put("KEY_ERROR_INFO", torrent.errorInfo);
             torrent.taskCallback.onFinished(false);

@@ -6,7 +6,7 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 
 import app.http.trace.HttpClient;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
-import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 
 /**
  * Request inputs shared by play tasks, plus beacon reporting keyed by modelClass.
@@ -46,25 +46,22 @@ public class PlayRequestParams<M extends PlayTorrentActions> {
      */
     public void reportLong(final String actionKey, final long beaconValue) {
         if (modelClass != null) {
-            BeaconBuilder builder = BeaconBuilder.create(modelClass, actionKey);
-            builder.longValue = beaconValue;
-            BeaconDispatcher.of(modelClass).dispatch(builder);
+            BeaconCore.getInstance().getChannelByClass(modelClass)
+                    .post(BeaconBuilder.create(modelClass, actionKey).longValue(beaconValue).build());
         }
     }
 
     public void reportObject(final String actionKey, Object object) {
         if (modelClass != null) {
-            BeaconBuilder builder = BeaconBuilder.create(modelClass, actionKey);
-            builder.objectValue = object;
-            BeaconDispatcher.of(modelClass).dispatch(builder);
+            BeaconCore.getInstance().getChannelByClass(modelClass)
+                    .post(BeaconBuilder.create(modelClass, actionKey).objectValue(object).build());
         }
     }
 
     public void reportBoolean(final String actionKey, final boolean beaconValue) {
         if (modelClass != null) {
-            BeaconBuilder builder = BeaconBuilder.create(modelClass, actionKey);
-            builder.booleanValue = beaconValue;
-            BeaconDispatcher.of(modelClass).dispatch(builder);
+            BeaconCore.getInstance().getChannelByClass(modelClass)
+                    .post(BeaconBuilder.create(modelClass, actionKey).booleanValue(beaconValue).build());
         }
     }
 
