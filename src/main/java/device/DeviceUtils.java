@@ -56,6 +56,16 @@ public final class DeviceUtils {
         return AppContext.getContext() != null;
     }
 
+    /**
+     * Whether the device is exempt from the Widevine probe that protected content must pass
+     * (PlayProtectUtils): a device on which the probe fails though it plays protected streams. No
+     * such device list reaches the app, so no device is exempt and the probe always runs: the
+     * content protection stays in force.
+     */
+    public static boolean isBlockedDevice() {
+        return false;
+    }
+
     /** A device the system marks as low on RAM. */
     public static boolean isLowEndDevice() {
         Context context = AppContext.getContext();

@@ -57,7 +57,7 @@ class PlayAuthCallback extends ImgoHttpCallBack<PlayAuthEntity> {
             // 成功赋值
             owner.applyAuthEntity(result);
             if (CollectionUtils.isEmpty(result.videoSources)) {
-                owner.getErrorInfo().status = 2;
+                owner.getErrorInfo().errorType = 2;
                 owner.taskParams.put("KEY_ERROR_INFO", owner.getErrorInfo());
                 owner.listener.onFinished(false);
                 return;
@@ -93,12 +93,12 @@ class PlayAuthCallback extends ImgoHttpCallBack<PlayAuthEntity> {
             if (resultData != null) {
                 owner.applyAuthEntity(resultData);
             }
-            owner.getErrorInfo().type = type;
+            owner.getErrorInfo().httpErrorType = type;
             owner.getErrorInfo().httpCode = httpStatus;
-            owner.getErrorInfo().code = code;
-            owner.getErrorInfo().info = info;
+            owner.getErrorInfo().serverCode = code;
+            owner.getErrorInfo().message = info;
             owner.getErrorInfo().throwable = e;
-            owner.getErrorInfo().status = 1;
+            owner.getErrorInfo().errorType = 1;
             owner.taskParams.put("KEY_ERROR_INFO", owner.getErrorInfo());
             owner.listener.onFinished(true);
         } else {
@@ -110,12 +110,12 @@ class PlayAuthCallback extends ImgoHttpCallBack<PlayAuthEntity> {
                 owner.restartRequest();
             } else {
                 owner.logMessage("sourceFail: httpCode = " + httpStatus + ", code = " + code + ", info = " + info + ", throwable = " + ((e != null) ? e.getMessage() : ""));
-                owner.getErrorInfo().type = type;
+                owner.getErrorInfo().httpErrorType = type;
                 owner.getErrorInfo().httpCode = httpStatus;
-                owner.getErrorInfo().code = code;
-                owner.getErrorInfo().info = info;
+                owner.getErrorInfo().serverCode = code;
+                owner.getErrorInfo().message = info;
                 owner.getErrorInfo().throwable = e;
-                owner.getErrorInfo().status = 1;
+                owner.getErrorInfo().errorType = 1;
                 owner.taskParams.put("KEY_ERROR_INFO", owner.getErrorInfo());
                 owner.listener.onFinished(true);
             }

@@ -52,7 +52,7 @@ public class PlayAuthTorrent extends AbstractTask<PlayTaskParams> {
     public ReservedStub requestHandle;
     public HttpParams httpParams;
     public PlayStartInfo startInfo;
-    public PlayTaskParams.ErrorInfo errorInfo;
+    public PlayTaskParams.TaskErrorInfo errorInfo;
     public int localSourceType;
     public int localQuality;
     public String hdts;
@@ -70,7 +70,7 @@ public class PlayAuthTorrent extends AbstractTask<PlayTaskParams> {
         return startInfo;
     }
 
-    PlayTaskParams.ErrorInfo getErrorInfo() {
+    PlayTaskParams.TaskErrorInfo getErrorInfo() {
         return errorInfo;
     }
 
@@ -97,7 +97,7 @@ public class PlayAuthTorrent extends AbstractTask<PlayTaskParams> {
     @Override
     public boolean cancel() {
         if (requestHandle != null && requestParams != null && requestParams.service != null) {
-            requestParams.service.cancelRequest(requestHandle);
+            requestParams.service.cancel(requestHandle);
         }
         return true;
     }
@@ -110,14 +110,14 @@ public class PlayAuthTorrent extends AbstractTask<PlayTaskParams> {
         requestParams = (PlayRequestParams<?>) params.get("KEY_PLAY_REQUEST_PARAMS");
 
         startInfo = params.getOrDefault("KEY_RESULT_INFO", new PlayStartInfo());
-        errorInfo = (PlayTaskParams.ErrorInfo) params.get("KEY_ERROR_INFO");
+        errorInfo = (PlayTaskParams.TaskErrorInfo) params.get("KEY_ERROR_INFO");
         if (errorInfo == null) {
-            errorInfo = new PlayTaskParams.ErrorInfo();
+            errorInfo = new PlayTaskParams.TaskErrorInfo();
         }
 
         // Without a service no request can be made, so the task fails with status 3.
         if (requestParams == null || requestParams.service == null) {
-            errorInfo.status = 3;
+            errorInfo.errorType = 3;
             params.put("KEY_ERROR_INFO", errorInfo);
             taskFinishListener.onFinished(false);
             return;
@@ -249,9 +249,9 @@ public class PlayAuthTorrent extends AbstractTask<PlayTaskParams> {
         startInfo.mClipId = entity.clipId;
         startInfo.mPlId = entity.plId;
         startInfo.mVideoName = entity.videoName;
-        String lastPlayDefinitionName = PlayerUtil.getLastPlayDefinitionName(entity);
+        int lastPlayDefinition = PlayerUtil.getDefinitionForNetwork(entity);
 
-        PlayAuthRouterEntity data = PlayerUtil.getCurrentDefinitionData(lastPlayDefinitionName, entity.videoSources);
+        PlayAuthRouterEntity data = PlayerUtil.getCurrentDefinitionData(lastPlayDefinition, entity.videoSources);
         if (data != null) {
             startInfo.mCurrentRouterInfo = data;
         }
@@ -264,7 +264,7 @@ public class PlayAuthTorrent extends AbstractTask<PlayTaskParams> {
             requestParams.autoSwitch = true;
             requestParams.isLive = false;
             startInfo.mIsOfflineStartPlay = true;
-            errorInfo.status = 0;
+            errorInfo.errorType = 0;
             taskParams.put("KEY_ERROR_INFO", errorInfo);
             listener.onFinished(true);
             return;
@@ -272,7 +272,7 @@ public class PlayAuthTorrent extends AbstractTask<PlayTaskParams> {
         // With no usable id, status 3 is recorded but the listener still gets true, so the chain
         // continues and reads the error info.
         if (!buildRequestParams()) {
-            errorInfo.status = 3;
+            errorInfo.errorType = 3;
             taskParams.put("KEY_ERROR_INFO", errorInfo);
             listener.onFinished(true);
             return;
@@ -281,7 +281,7 @@ public class PlayAuthTorrent extends AbstractTask<PlayTaskParams> {
         // Any earlier request is cancelled first, so only one callback can act on this task at a
         // time.
         if (requestHandle != null) {
-            requestParams.service.cancelRequest(requestHandle);
+            requestParams.service.cancel(requestHandle);
         }
         logMessage("点播一层参数检查完毕，请求之前");
         // Each attempt has a 3 s connect timeout and a 3 s read timeout.

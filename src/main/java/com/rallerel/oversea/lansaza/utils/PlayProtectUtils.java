@@ -64,7 +64,7 @@ public class PlayProtectUtils {
             return authorizationCheckResult;
         }
         if (playAuthEntity.vipProtect == 1) {
-            authorizationCheckResult.protect = true;
+            authorizationCheckResult.flagOne = true;
         } else {
             boolean result = true;
             if (playAuthEntity.hdcp == 1) {
@@ -73,8 +73,8 @@ public class PlayProtectUtils {
                         result = false;
                     }
                 }
-                authorizationCheckResult.protect = true;
-                authorizationCheckResult.forbidden = result;
+                authorizationCheckResult.flagOne = true;
+                authorizationCheckResult.flagTwo = result;
             }
         }
         return authorizationCheckResult;
