@@ -321,6 +321,15 @@ public class PlayP2pHandler {
     }
 
     /**
+     * The local address the player reads the vid's task at this definition from; empty when no
+     * such task was created.
+     */
+    public String getProxyUrl(String vid, int definition) {
+        StreamRequest task = findTaskByVid(vid, definition);
+        return task == null ? "" : P2pManager2.getInstance().getTaskUrl(task);
+    }
+
+    /**
      * 替换ts的地址
      */
     public String rewriteTsUrl(String url, int vid, int definition) {

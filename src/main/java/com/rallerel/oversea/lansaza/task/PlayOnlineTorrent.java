@@ -14,7 +14,7 @@ import com.rallerel.oversea.lansaza.entity.ReportPlayerRequestInfo;
 import com.rallerel.oversea.lansaza.p2p.PlayP2pHandler;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.easydatasource.p2p.ImgoP2pTask;
+import com.rallerel.oversea.lansaza.p2p.FlowReportHelper;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpResponseObject;
 
@@ -23,34 +23,32 @@ import java.util.Map;
 
 import app.core.base.config.AppConfig;
 import app.log4.LogController;
-import app.core.base.p2p.P2pSwitches;
+import com.rallerel.imgo.global.PlayerFlags;
 import app.util7.CollectionUtils;
-import app.util.DeviceInfo;
-import app.util.NetworkUtil;
+import app.util7.DeviceInfo;
+import app.device.NetworkUtil;
 import com.rallerel.imgo.util.ToastUtils;
-import app.util.UrlBuilder;
+import app.util7.UrlUtils;
 import j.l.c.player.ResourceIds;
-import app.flowreport.FlowReportHelper;
-import lansaza.torrent.bridge.PlayRequestHolder;
-import lansaza.torrent.bridge.TorrentTaskKeys;
+import app.p2p.StreamRequest;
 import app.tracking.StatEvent;
 import app.report.session.ReportSession;
-import app.crossbow.task.BaseTask;
-import app.crossbow.task.TaskFinishListener;
-import app.common.task.HttpRequest;
+import app.crossbow.AbstractTask;
+import app.crossbow.TaskFinishListener;
+import app.http.trace.ReservedStub;
 
 /**
  * Task that asks the second-layer service for the playable stream URL, stores the outcome in the
  * shared start info and reports failure through KEY_ERROR_INFO.
  */
-public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
+public class PlayOnlineTorrent extends AbstractTask<PlayTaskParams> {
     private static final String TAG = "PlayOnlineTorrent";
 
-    private TorrentTaskKeys taskContext;
+    private PlayTaskParams taskContext;
     private TaskFinishListener callback;
-    private PlayRequestHolder<?> playRequest;
+    private PlayRequestParams<?> playRequest;
     private PlayStartInfo startInfo;
-    private HttpRequest requestHandle;
+    private ReservedStub requestHandle;
     /**
      * Index into the auth entity's video domain list; it picks the host for the next request and
      * also counts retries.
@@ -61,26 +59,26 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
      */
     private final int retryLimit = 2;
 
-    private TorrentTaskKeys.PlayErrorInfo2 errorInfo;
+    private PlayTaskParams.TaskErrorInfo errorInfo;
 
     public PlayOnlineTorrent() {
     }
 
     @Override
-    public void execute(TorrentTaskKeys context, TaskFinishListener finishListener) {
+    public void run(PlayTaskParams context, TaskFinishListener finishListener) {
 
         // An error info left by an earlier task is reused, so a type already set upstream is seen
         // below.
-        errorInfo = (TorrentTaskKeys.PlayErrorInfo2) context.get("KEY_ERROR_INFO");
+        errorInfo = (PlayTaskParams.TaskErrorInfo) context.get("KEY_ERROR_INFO");
         if (errorInfo == null) {
-            errorInfo = new TorrentTaskKeys.PlayErrorInfo2();
+            errorInfo = new PlayTaskParams.TaskErrorInfo();
         }
 
-        playRequest = (PlayRequestHolder<?>) context.get("KEY_PLAY_REQUEST_PARAMS");
-        if (playRequest == null || playRequest.playerConfig == null) {
+        playRequest = (PlayRequestParams<?>) context.get("KEY_PLAY_REQUEST_PARAMS");
+        if (playRequest == null || playRequest.service == null) {
             errorInfo.errorType = 3;
             context.put("KEY_ERROR_INFO", errorInfo);
-            finishListener.onFinish(false);
+            finishListener.onFinished(false);
             return;
         }
         callback = finishListener;
@@ -90,7 +88,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
         // Type 1 from an earlier task ends this task before any network request is made.
         if (errorInfo.errorType == 1){
             taskContext.put("KEY_ERROR_INFO", errorInfo);
-            callback.onFinish(false);
+            callback.onFinished(false);
             return;
         }
 
@@ -103,20 +101,20 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
         if (!NetworkUtil.isNetworkAvailable()) {
             errorInfo.errorType = 0;
             taskContext.put("KEY_ERROR_INFO", errorInfo);
-            callback.onFinish(false);
+            callback.onFinished(false);
             return;
         }
         // A router with a non-empty URL is required to build the request; otherwise the code tries
         // a lower definition or fails.
         if (startInfo.mCurrentRouterInfo != null && !TextUtils.isEmpty(startInfo.mCurrentRouterInfo.url)) {
             // 广告
-            if (playRequest.adEnabled && isCallAd) {
-                playRequest.postObjectEvent("ACTION_BASE_REQUEST_AD", startInfo);
+            if (playRequest.autoSwitch && isCallAd) {
+                playRequest.reportObject("ACTION_BASE_REQUEST_AD", startInfo);
             }
             // 取点播流url
             startRequest();
             // 获取关键帧
-            playRequest.postObjectEvent("ACTION_BASE_REQUEST_KEY_FRAME", startInfo);
+            playRequest.reportObject("ACTION_BASE_REQUEST_KEY_FRAME", startInfo);
         } else {
             PlayAuthEntity authEntity = startInfo.mAuthEntity;
             // 当前清晰度不可用，尝试降低清晰度
@@ -129,7 +127,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
                 if (lowerDefinitionObj != null){
                     startInfo.mCurrentRouterInfo = lowerDefinitionObj;
                     // 切换清晰度上报
-                    playRequest.postObjectEvent("ACTION_BASE_PLAY_ONLINE_CHANGE_TO_LOWER_DEFINITION", startInfo);
+                    playRequest.reportObject("ACTION_BASE_PLAY_ONLINE_CHANGE_TO_LOWER_DEFINITION", startInfo);
                     startPlayUrlRequest(false);
                     return;
                 }
@@ -138,7 +136,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
             ToastUtils.show(ResourceIds.string.player_fail_to_get_video_url);
             errorInfo.errorType = 8;
             taskContext.put("KEY_ERROR_INFO", errorInfo);
-            callback.onFinish(false);
+            callback.onFinished(false);
         }
     }
 
@@ -153,13 +151,13 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
         if (TextUtils.isEmpty(url)) {
             errorInfo.errorType = 8;
             taskContext.put("KEY_ERROR_INFO", errorInfo);
-            callback.onFinish(false);
+            callback.onFinished(false);
             return;
         }
         // Drops any request still in flight so a retry never leaves two callbacks that could both
         // finish the task.
-        if (requestHandle != null && playRequest != null && playRequest.playerConfig != null){
-            playRequest.playerConfig.cancel(requestHandle);
+        if (requestHandle != null && playRequest != null && playRequest.service != null){
+            playRequest.service.cancel(requestHandle);
         }
         logMessage("点播在线二层，参数检查完毕，请求之前");
         HttpParams httpParams = new ImgoHttpParams();
@@ -167,21 +165,21 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
         httpParams.put("oaid", DeviceInfo.getOaid());
         httpParams.put("sh", 1);
 
-        String packUrl = FlowReportHelper.packSecondLayerUrl(url);
+        String packUrl = FlowReportHelper.wrapSecondLayerUrl(url);
         // Each attempt is bounded to 3000 ms before the transport's own retry and the domain retry
         // below take over.
-        requestHandle = playRequest.playerConfig.withHttpsConfig(TorrentTaskKeys.KEY_HTTPS)
-                .setRetryOnError(true)
+        requestHandle = playRequest.service.setHttpClient(PlayTaskParams.httpClient)
+                .setRetryEnabled(true)
                 .setTimeout(3000)
                 .request(packUrl, httpParams, new ImgoHttpCallBack<PlayerUrlEntity>() {
                     public long startTime;
 
                     @Override
-                    public void onRequestStart() {
+                    public void onPreExecute() {
                         // Kept here so the post-execute event can carry the start time of this
                         // attempt.
                         startTime = System.currentTimeMillis();
-                        playRequest.postObjectEvent("ACTION_BASE_REPORT_PLAY_ONLINE_ON_PRE_EXECUTE", null);
+                        playRequest.reportObject("ACTION_BASE_REPORT_PLAY_ONLINE_ON_PRE_EXECUTE", null);
                     }
 
                     @Override
@@ -200,12 +198,12 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
                             if (mUrlEntity == null || TextUtils.isEmpty(mUrlEntity.info)){
                                 errorInfo.errorType = 8;
                                 taskContext.put("KEY_ERROR_INFO", errorInfo);
-                                callback.onFinish(false);
+                                callback.onFinished(false);
                                 return;
                             }
 
                             startInfo.mCdnRequestInfo = new ReportPlayerRequestInfo();
-                            startInfo.mCdnRequestInfo.requestTime = getRequestTrace().getStepDuration(1);
+                            startInfo.mCdnRequestInfo.requestTime = getTraceObject().getStepDuration(1);
                             startInfo.mUrlEntity = mUrlEntity;
 
                             Map<String, String> params = new HashMap<>(3);
@@ -214,14 +212,14 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
                             params.put("suuid", ReportSession.getInstance().sessionUuid);
                             // Device id, oaid and session uuid are appended before the third-layer
                             // packing so the packed URL contains them.
-                            startInfo.mVideoUrl = UrlBuilder.appendParams(mUrlEntity.info, params);
-                            startInfo.mVideoUrl = FlowReportHelper.packThirdLayerUrl(startInfo.mVideoUrl);
+                            startInfo.mVideoUrl = UrlUtils.setParams(mUrlEntity.info, params);
+                            startInfo.mVideoUrl = FlowReportHelper.wrapThirdLayerUrl(startInfo.mVideoUrl);
 
                             // Defaults to the direct URL; the P2P branch may later replace it with
                             // a local proxy URL.
                             startInfo.mVideoProxyUrl = startInfo.mVideoUrl;
 
-                            playRequest.postObjectEvent("ACTION_BASE_REPORT_PLAY_ONLINE_SUCCESS_BEFORE", null);
+                            playRequest.reportObject("ACTION_BASE_REPORT_PLAY_ONLINE_SUCCESS_BEFORE", null);
 
                             handleUrlResponse();
                         } catch (Exception e1) {
@@ -238,11 +236,11 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
                         // Retries always go back to the primary stream on the next domain.
                         startInfo.mIsUseBackUp = false;
                         startInfo.mCdnRequestInfo = new ReportPlayerRequestInfo();
-                        startInfo.mCdnRequestInfo.requestTime = getRequestTrace().getStepDuration(1);
-                        startInfo.mCdnRequestInfo.response = getRequestTrace().getResponse();
+                        startInfo.mCdnRequestInfo.requestTime = getTraceObject().getStepDuration(1);
+                        startInfo.mCdnRequestInfo.response = getTraceObject().getResponse();
 
 
-                        playRequest.postObjectEvent("ACTION_BASE_REPORT_PLAY_ONLINE_FAIL", null);
+                        playRequest.reportObject("ACTION_BASE_REPORT_PLAY_ONLINE_FAIL", null);
 
                         ImgoHttpCallBack.ErrorType errorType = getErrorType();
 
@@ -254,7 +252,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
                             errorInfo.serverCode = code;
                             errorInfo.throwable = e;
                             taskContext.put("KEY_ERROR_INFO", errorInfo);
-                            callback.onFinish(false);
+                            callback.onFinished(false);
                         } else {
                             retryGetUrl(code, info, httpStatus, e, errorType);
                         }
@@ -263,7 +261,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
                     @Override
                     public void onPostExecute(HttpResponseObject response, Object extraInfo, Throwable throwable) {
                         super.onPostExecute(response, extraInfo, throwable);
-                        playRequest.postLongEvent("ACTION_BASE_REPORT_PLAY_ONLINE_ON_POST_EXECUTE", startTime);
+                        playRequest.reportLong("ACTION_BASE_REPORT_PLAY_ONLINE_ON_POST_EXECUTE", startTime);
                     }
 
                 });
@@ -295,7 +293,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
             startInfo.mCurDomain = host;
             // Final request URL is host + stream path + cache key, and the chosen host is recorded
             // as the current domain.
-            return host + url + playRequest.cacheKey;
+            return host + url + playRequest.requestTag;
         } else {
             // Resets backup so an unusable host or path does not keep steering later builds to the
             // backup stream.
@@ -318,19 +316,19 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
 
         // True when success came within the allowed retry count; with 3 domains the bound is
         // min(2, 2) = 2.
-        playRequest.postBooleanEvent("ACTION_BASE_REPORT_PLAY_ONLINE_SUCCESS", retryIndex <= Math.min(retryLimit, PlayerUtil.getVideoDomains(startInfo.mAuthEntity).size() - 1));
+        playRequest.reportBoolean("ACTION_BASE_REPORT_PLAY_ONLINE_SUCCESS", retryIndex <= Math.min(retryLimit, PlayerUtil.getVideoDomains(startInfo.mAuthEntity).size() - 1));
         if (startInfo.mPlayP2pHandler != null) {
             // 运行模式为 1 时，或非试看、非DRM加密且网络条件允许时，使用P2P
-            boolean isUseP2p = isOffline || (!startInfo.mIsInJustLook && startInfo.mAuthEntity.drmFlag != 1) && (!NetworkUtil.isMobileNetwork() || P2pSwitches.p2pOnMobileEnabled)
-                    && (!NetworkUtil.isLimitedNetwork() || P2pSwitches.p2pOnLimitedEnabled);
+            boolean isUseP2p = isOffline || (!startInfo.mIsInJustLook && startInfo.mAuthEntity.drmFlag != 1) && (!NetworkUtil.isMobileNetwork() || PlayerFlags.sIsLive)
+                    && (!NetworkUtil.isWifi() || PlayerFlags.sAutoPlay);
             if (isUseP2p) {
                 int definition = startInfo.mCurrentRouterInfo != null ? startInfo.mCurrentRouterInfo.definition : 0;
-                ImgoP2pTask task = startInfo.mPlayP2pHandler.createP2pTask(startInfo.mVideoUrl, startInfo.mUrlEntity.isothercdn,
+                StreamRequest task = startInfo.mPlayP2pHandler.createP2pTask(startInfo.mVideoUrl, startInfo.mUrlEntity.isothercdn,
                         startInfo.mVideoId, definition, FlowReportHelper.getTsFlowTag(startInfo.mVideoUrl));
                 String newUrl = startInfo.mVideoUrl;
                 // 是否开启p2p
-                newUrl = task != null ? startInfo.mPlayP2pHandler.getProxyUrl2(startInfo.mVideoId, definition) : newUrl;
-                startInfo.mPlayP2pHandler.setCurrentTask(task);
+                newUrl = task != null ? startInfo.mPlayP2pHandler.getProxyUrl(startInfo.mVideoId, definition) : newUrl;
+                startInfo.mPlayP2pHandler.setPrimaryTask(task);
                 startInfo.mVideoProxyUrl = newUrl;
             } else {
                 startInfo.mVideoProxyUrl = startInfo.mVideoUrl;
@@ -341,7 +339,7 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
         // Success is signalled by clearing KEY_ERROR_INFO; the finish flag is false on every path
         // of this task.
         taskContext.put("KEY_ERROR_INFO", null);
-        callback.onFinish(false);
+        callback.onFinished(false);
         return;
     }
 
@@ -354,13 +352,13 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
         if (retryIndex < retryMax) {
             // A separate object carries the details of this attempt to the retry event, so the
             // shared error info keeps no data from failed attempts.
-            TorrentTaskKeys.PlayErrorInfo2 errorInfo = new TorrentTaskKeys.PlayErrorInfo2();
+            PlayTaskParams.TaskErrorInfo errorInfo = new PlayTaskParams.TaskErrorInfo();
             errorInfo.throwable = e;
             errorInfo.httpCode = httpStatus;
             errorInfo.serverCode = code;
             errorInfo.message = msg;
-            this.errorInfo.maxRetry = false;
-            playRequest.postObjectEvent("ACTION_BASE_REPORT_PLAY_ONLINE_RETRY", errorInfo);
+            this.errorInfo.maxRetryReached = false;
+            playRequest.reportObject("ACTION_BASE_REPORT_PLAY_ONLINE_RETRY", errorInfo);
             // Advancing the index makes the next build use the next domain in the list.
             retryIndex += 1;
             startPlayUrlRequest(false);
@@ -374,10 +372,10 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
             errorInfo.message = msg;
             errorInfo.throwable = e;
 
-            errorInfo.maxRetry = true;
-            playRequest.postObjectEvent("ACTION_BASE_REPORT_PLAY_ONLINE_RETRY_FAIL", errorInfo);
+            errorInfo.maxRetryReached = true;
+            playRequest.reportObject("ACTION_BASE_REPORT_PLAY_ONLINE_RETRY_FAIL", errorInfo);
             taskContext.put("KEY_ERROR_INFO", errorInfo);
-            callback.onFinish(false);
+            callback.onFinished(false);
         }
     }
 
@@ -388,8 +386,8 @@ public class PlayOnlineTorrent extends BaseTask<TorrentTaskKeys> {
 
     @Override
     public boolean cancel() {
-        if (requestHandle != null && playRequest != null && playRequest.playerConfig != null) {
-            playRequest.playerConfig.cancel(requestHandle);
+        if (requestHandle != null && playRequest != null && playRequest.service != null) {
+            playRequest.service.cancel(requestHandle);
         }
         return true;
     }
