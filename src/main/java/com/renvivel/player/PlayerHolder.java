@@ -30,7 +30,7 @@ public class PlayerHolder {
         if (playerRef != null && playerRef.get() != null) {
             return playerRef.get();
         } else {
-            playerRef = new WeakReference<>(new BinderPlayer(context));
+            playerRef = new WeakReference<>(new BinderPlayer(context, false));
             return playerRef.get();
         }
     }
