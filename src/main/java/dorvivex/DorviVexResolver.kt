@@ -17,7 +17,7 @@ class DorviVexResolver {
 
         val outputData = DorviVexOutputData(inputData.videoInfo)
         // Audio mode never plays from the local cache, so the cache lookup is skipped.
-        if (videoInfoValue.isAudioMode()) {
+        if (videoInfoValue.audioMode) {
             outputData.playOffline = false
             callback(outputData)
         } else {
@@ -33,7 +33,7 @@ class DorviVexResolver {
                 // but is not played. Two null definitions compare equal and pass.
                 if (isForceMatchDefinitionValue) {
                     val definition = inputData.definition
-                    val localTask = localVideoInfo?.task?.definition
+                    val localTask = localVideoInfo?.downloadTask?.definition
                     if (definition != localTask) {
                         outputData.playOffline = false
                         outputData.isSourceDownloaded = true

@@ -1,7 +1,6 @@
 package abr.settings
 
-import app.prefs2.PrefsStore
-import app.prefs2.PrefsValues
+import app.util7.PrefsKeys
 import app.util7.NetworkUtils
 
 class LocalAbrSettings : Tokenized {
@@ -25,29 +24,30 @@ class LocalAbrSettings : Tokenized {
         this.abrCache = abrCache
     }
 
+    override fun getToken(): String? {
+            // On mobile data the flow key is read, otherwise the wifi key; a missing pref yields
+            // "".
+            val token = if (NetworkUtils.isMobileAvailable()) PrefsKeys.getString(FLOW_DEFINITION_KEY, "") ?: ""
+            else PrefsKeys.getString(WIFI_DEFINITION_KEY, "") ?: ""
+            return token
+    }
+
+    override fun setToken(token: String?) {
+        sn = token
+    }
     /**
      * Stored value defaults to 0 (MODE_OFF), while abrCache starts at MODE_ON.
      */
-    val localAbrPref = PrefsValues.intValue(LOCAL_ABR_KEY, 0)
-    val localAbrAwayTsPref = PrefsValues.longValue(AWAY_TS_KEY)
-    override var token: String?
-        get() {
-            // On mobile data the flow key is read, otherwise the wifi key; a missing pref yields
-            // "".
-            val token = if (NetworkUtils.isMobileAvailable()) PrefsStore.prefs.getString(FLOW_DEFINITION_KEY, "") ?: ""
-            else PrefsStore.prefs.getString(WIFI_DEFINITION_KEY, "") ?: ""
-            return token
-        }
-        set(token) {
-            sn = token
-        }
-    override var localAbr: Int by localAbrPref
+    override fun getRetryCount(): Int = PrefsKeys.getInt(LOCAL_ABR_KEY, 0)
+
+    override fun setRetryCount(retryCount: Int) = PrefsKeys.putInt(LOCAL_ABR_KEY, retryCount)
     /**
      * Returns abrCache as is, so setAbrCache changes retryLimit directly.
      */
-    override val retryLimit: Int
-        get() = abrCache
-    override var localAbrAwayTs: Long by localAbrAwayTsPref
+    override fun getRetryLimit(): Int = abrCache
+    override fun getExpireTime(): Long = PrefsKeys.getLong(AWAY_TS_KEY, 0L)
+
+    override fun setExpireTime(expireTime: Long) = PrefsKeys.putLong(AWAY_TS_KEY, expireTime)
     @JvmField
     var sn: String? = ""
 }

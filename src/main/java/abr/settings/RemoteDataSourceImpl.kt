@@ -69,7 +69,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
         @Suppress("DEPRECATION") val client = httpClient.setAntiLeech(true)
             .setConnectTimeout(3000)
             .setReadTimeout(3000)
-        val url = request.urlValue
+        val url = request.url
         val needHunanSlowHostReplace = true
         val params = ImgoHttpParams().apply {
             setMethod("GET")
@@ -109,17 +109,17 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
         // never runs before a result, the value stays 0.
         var startTime: Long = 0
         urlCall = client.request(wholeUrl,params,object :
-            ImgoHttpCallBack<Any>() {
+            ImgoHttpCallBack<VideoUrlRespData>() {
             override fun onPreExecute() {
                 startTime = System.currentTimeMillis()
             }
 
-            override fun success(data: Any?) {
+            override fun success(data: VideoUrlRespData?) {
                 success_handle(startTime, fullUrl, data)
             }
 
             override fun failed(
-                raw: Any?,
+                raw: VideoUrlRespData?,
                 httpCode: Int,
                 serverCode: Int,
                 message: String?,
@@ -140,7 +140,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
                 throwable: Throwable?
             ) {
                 val onError: (min: Long, url: String, raw: Any?, error: ErrorInfo, trace: HttpTraceObject) -> Unit = { min, url, raw, error, trace ->
-                    val result = buildErrorResult(min, url, raw, error, trace)
+                    val result = buildErrorResult(min, url, raw as? VideoUrlRespData, error, trace)
                     influence?.post { callback.onResult(result) } ?: callback.onResult(result)
                 }
 
@@ -166,7 +166,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
 
             private fun success_handle(startTime: Long, url: String, data: Any?) {
                 val onSuccess: ( min: Long, url: String, data: Any?, trace: HttpTraceObject) -> Unit = { min, url, data, trace ->
-                    val result = buildSuccessResult(min, url, data, trace)
+                    val result = buildSuccessResult(min, url, data as VideoUrlRespData?, trace)
                     influence?.post { callback.onResult(result) } ?: callback.onResult(result)
                 }
                 val increase = false
@@ -233,15 +233,15 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
         logInfo("海豚防盗链处理后--------wholeUrl-----:$wholeUrl")
         var startTime: Long = 0
         paramCall = client.request(wholeUrl,headParams,object :
-            ImgoHttpCallBack<Any>() {
+            ImgoHttpCallBack<VideoAuthRespData>() {
             override fun onPreExecute() {
                 startTime = System.currentTimeMillis()
             }
-            override fun success(data: Any?) {
+            override fun success(data: VideoAuthRespData?) {
                 success_handle(startTime, fullUrl, data)
             }
             override fun failed(
-                raw: Any?,
+                raw: VideoAuthRespData?,
                 httpCode: Int,
                 serverCode: Int,
                 message: String?,
@@ -261,7 +261,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
                 throwable: Throwable?
             ) {
                 val onError: (min: Long, url: String, raw: Any?, error: ErrorInfo, trace: HttpTraceObject) -> Unit = { min, url, raw, error, trace ->
-                    val result = buildErrorResult(min, url, raw, error, trace)
+                    val result = buildErrorResult(min, url, raw as? VideoAuthRespData, error, trace)
                     Logger2.info("costTime", "requestVideoAuthData end:" + System.currentTimeMillis())
                     influence?.post { callback.onResult(result) } ?: callback.onResult(result)
                 }
@@ -290,7 +290,7 @@ class RemoteDataSourceImpl : RequestDispatcher2 {
                 data: Any?,
             ) {
                 val onSuccess: ( min: Long, url: String, data: Any?, trace: HttpTraceObject) -> Unit = { min, url, data, trace ->
-                    val result = buildSuccessResult(min, url, data, trace)
+                    val result = buildSuccessResult(min, url, data as VideoAuthRespData?, trace)
                     Logger2.info("costTime", "requestVideoAuthData end:" + System.currentTimeMillis())
                     influence?.post { callback.onResult(result) } ?: callback.onResult(result)
                 }

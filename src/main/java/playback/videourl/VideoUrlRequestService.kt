@@ -8,7 +8,7 @@ import com.rallerel.oversea.architecture.extensions.http.HttpTraceData
 import com.rallerel.oversea.lansaza.R
 import com.rallerel.oversea.lansaza.advanced.videoprotect.VideoProtector
 import com.rallerel.oversea.report.ReportEvents
-import com.cyvenor.downloader.FreeManager
+import com.unicom.traffic.free.FreeManager
 import com.cyvenor.task.http.HttpFormatException
 import app.core.AppContext
 import http.AbrRequester
@@ -107,29 +107,29 @@ class VideoUrlRequestService @JvmOverloads constructor(
         action: ((PlayData) -> Unit)?
     ) {
         logDebug("currentThread:${Thread.currentThread()},location:${System.identityHashCode(Thread.currentThread())}")
-        if (inputData.isPlayable) {
+        if (inputData.isAllowed) {
             // This must run before lastVideoId is overwritten two lines below; otherwise the clip
             // always looks unchanged and pcode is always sent as 0.
             val differentVideo = inputData.isClipChanged(lastVideoId)
             mVideoInfoDta = inputData
             // The non-playable branch does not update this, so the next playable request compares
             // against an older clip.
-            lastVideoId = mVideoInfoDta.getClipIdValueAlt()
+            lastVideoId = mVideoInfoDta.clipId
             callback = action
             startVideoSourceRequest(mVideoInfoDta, differentVideo)
         } else {
             mVideoInfoDta = inputData
             callback = action
             var videoAuthRequestData = CommonAuthRequestData().apply {
-                videoId = inputData.getVideoId()
+                setVideoIdValue(inputData.videoId)
                 // A missing play type is sent as 1.
-                playType = inputData.getPlayType() ?: 1
-                plId = inputData.getPlId()
-                includeHdst = MediaCodecHelp.getJBPSupportHDST(AppContext.context)
-                pointId = inputData.videoTitle
-                pointType = inputData.getClipTitle()
-                localDefinition = inputData.shareUrl
-                includeUser = "1"
+                setPlayTypeValue(inputData.platType ?: 1)
+                setPlIdValue(inputData.plId)
+                setHdtsValue(MediaCodecHelp.getJBPSupportHDST(AppContext.context))
+                setPointIdValue(inputData.videoTitle)
+                setPointTypeValue(inputData.clipTitle)
+                setLocalDefinitionValue(inputData.shareUrl)
+                setShValue("1")
             }
             httpClient.authVideo(
                 UrlMediaSource(videoAuthRequestData),
@@ -150,7 +150,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
     ) {
         logDebug("before handleVideoSourceRequest")
         // A value of -1 or below falls back to the client's default definition.
-        var targetDefinition = inputData.getAuthRetryCount()
+        var targetDefinition = inputData.authRetryCount
         if (targetDefinition <= -1) {
             targetDefinition = httpClient.getDefaultDefinition()
         }
@@ -194,25 +194,25 @@ class VideoUrlRequestService @JvmOverloads constructor(
         // pcode is 1 when the clip differs from the last one. screenId is sent only for a positive
         // module id, otherwise as "". fpn defaults to 1.
         var videoAuthRequestData = VideoAuthRequestData(
-            videoId = inputData.getVideoId(),
-            suuid = inputData.getClipIdValueAlt(),
-            plId = inputData.getPlId(),
-            pcode = if (differentVideo) 1 else 0,
-            screenId = inputData.getToModuleIdValue()?.takeIf { it.toInt() > 0 }?.toString()
+            videoId = inputData.videoId,
+            clipId = inputData.clipId,
+            plId = inputData.plId,
+            keepPlay = if (differentVideo) 1 else 0,
+            startTime = inputData.toModuleId?.takeIf { it.toInt() > 0 }?.toString()
                 ?: "",
-            pid = httpPlayId,
-            ftim = watchTime,
-            fpn = inputData.getInputIntentData()?.fpnValue2?.toInt()
+            localPlayVideoId = httpPlayId,
+            localVideoWatchTime = watchTime,
+            playType = inputData.inputIntentData?.fpn?.toInt()
                 ?: 1,
-            requestScene = 1,
-            playScene = inputData.getInputIntentData()?.getMenuId(),
-            pointId = inputData.getInputIntentData()?.getPreValue(),
-            playId = pid,
-            definition = targetDefinition,
-            authCheckStep = authCheckStep,
-            playType = type,
-            fromSource = inputData.getFromSource(),
-            channelFlag = "1",
+            fileSourceType = 1,
+            pointType = inputData.inputIntentData?.menuId,
+            pointId = inputData.inputIntentData?.pre,
+            localDefinition = pid,
+            initDefinition = targetDefinition,
+            localAbr = authCheckStep,
+            uabrAwayTs = type,
+            suuid = inputData.suuid,
+            sh = "1",
         )
 
         val urlSource = UrlMediaSource(videoAuthRequestData)
@@ -247,7 +247,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
             it.data?.let {
                 // On success, the input's video id is replaced with the response's userName, and
                 // later requests read it from the input.
-                inputData.setVideoId(it.userName)
+                inputData.videoId = it.userName
             }
         }
 
@@ -264,12 +264,12 @@ class VideoUrlRequestService @JvmOverloads constructor(
             // Later stages read currentVideo: the audio request, the offline output, the final
             // play data and the VV report. It must be assigned before any of them is started.
             currentVideo = it.data
-            val streamQuality = it.data!!.getStreamQuality()
+            val streamQuality = it.data!!.streamQuality
             val authQuality = streamQuality?.defaultQualityForce
             // The server's forced quality wins when it parses as an int, for example "4" gives 4.
             // Otherwise the definition that was sent in the auth request is kept.
             val detectedQuality = ParseUtils.parseIntOrDefault(authQuality, targetDefinition)
-            if (inputData.isAudioMode) {
+            if (inputData.audioMode) {
                 logDebug("videoInfoIsAudioMode scheduleAudioUrlRequest")
                 // Posted, so it runs after this callback returns. A null action keeps the current
                 // callback.
@@ -279,7 +279,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
                 val localPlayParam = DorviVexInputData(
                     videoInfo = inputData,
                     definition = detectedQuality,
-                    auth = it.error as? ErrorInfo
+                    errorInfo = it.error as? ErrorInfo
                 )
 
                 DorviVexResolver().resolve(localPlayParam) { localPlayResult ->
@@ -302,7 +302,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
         logDebug("handleVideoPlayOfflineProcedure")
         // Both results are posted to the same main looper, so the ad request with the local
         // download task is delivered before the offline play data.
-        if (localPlayResult.getPlayOfflineValue()) {
+        if (localPlayResult.playOffline) {
             emitResult(
                 AdRequestData(
                     true,
@@ -315,7 +315,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
         } else {
             handleDorviVexFailure(
                 detectedQuality,
-                localPlayResult.isSourceDownloadedValue(),
+                localPlayResult.isSourceDownloaded,
                 authResult
             )
         }
@@ -335,7 +335,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
             currentVideo = requestedData
             // Only a null response or an empty list stops here. A null source list passes, finds
             // no episode, and ends in the null-episode error of performVideoUrlRequest.
-            if (requestedData == null || requestedData.getVideoSources()?.isEmpty() == true) {
+            if (requestedData == null || requestedData.videoSources?.isEmpty() == true) {
                 emitResult(
                     VideoPlayErrorData(
                         1,
@@ -356,24 +356,24 @@ class VideoUrlRequestService @JvmOverloads constructor(
 
             reportStartVV()
             //快起 模块返回了 请求解析则赋值不会空 则不需要重新请求
-            if (!trySource?.getDispInfo()?.getInfoText().isNullOrEmpty()) {
-                handleVideoUrlResponse(targetDefinition, trySource?.getDispInfo(), trySource, isSourceDownloaded, false, "", true)
+            if (!trySource?.disp?.getInfoText().isNullOrEmpty()) {
+                handleVideoUrlResponse(targetDefinition, trySource?.disp, trySource, isSourceDownloaded, false, "", true)
                 logDebug("handleVideoUrlRespData 快起成功")
                 //增加上报统计--针对快起部分的场景
-                trySource?.getDispInfo()?.let {
+                trySource?.disp?.let {
                     if (!it.isInfoEmpty()){
                         val partRespData = it
                         val httpVideoResult = Result2.Success<VideoUrlRespData>(partRespData)
                         val httpInfo = authResult.extra as? HttpTraceData
                         if (httpInfo != null) {
-                            val url = httpInfo.getRequestUrlValue()
+                            val url = httpInfo.requestUrl
                             // No second request was made, so the cost is 0. The URL, time and
                             // response come from the auth request's trace.
                             val httpTraceData = HttpTraceData(
-                                requestTime = httpInfo.getRequestTimeValue(),
-                                requestCostTime = 0L,
-                                finalUrl = httpInfo.getFinalUrlValue(),
-                                response = httpInfo.getResponseValue(),
+                                startTime = httpInfo.startTime,
+                                requestTime = 0L,
+                                finalUrl = httpInfo.finalUrl,
+                                response = httpInfo.response,
                                 requestUrl = url
                             )
                             httpVideoResult.extra = httpTraceData
@@ -403,8 +403,8 @@ class VideoUrlRequestService @JvmOverloads constructor(
         targetDefinition: Int,
         requestedData: VideoAuthRespData
     ): VideoSourcesItem? {
-        val trySource = requestedData.getVideoSources()?.firstOrNull { episode ->
-            episode.getDefinition()?.toInt() == targetDefinition
+        val trySource = requestedData.videoSources?.firstOrNull { episode ->
+            episode.definition?.toInt() == targetDefinition
         }
         return trySource
     }
@@ -428,7 +428,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
             emitResult(VideoAuthResultData(it))
             logDebug("after handleVideoSourceRequest")
             currentVideo = it.data
-            val streamQuality = currentVideo?.getStreamQuality()
+            val streamQuality = currentVideo?.streamQuality
             val authQuality = streamQuality?.defaultQualityForce
             val detectedQuality =
                 ParseUtils.parseIntOrDefault(authQuality, httpClient.getDefaultDefinition())
@@ -489,7 +489,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
     ) {
         if (result.isSuccess()) {
             // Handle the successful video URL result.
-            val definition = targetEpisode.getDefinition()?.toInt() ?: 0
+            val definition = targetEpisode.definition?.toInt() ?: 0
             handleVideoUrlResponse(
                 definition,
                 result.data,
@@ -538,14 +538,14 @@ class VideoUrlRequestService @JvmOverloads constructor(
                 logDebug("handleVideoUrlRespData  处理二层结束url数据")
                 emitResult(
                     VideoPlayFinalData(
-                        request2 = it,
-                        result = result,
-                        url = result.getInfoText(),
-                        source = episode,
-                        isSourceDownloaded = isSourceDownloaded,
-                        isDefflash = isQuickStart,
-                        flashParam = additionalQueryParams,
-                        isFlashStart = isFlashStart
+                        videoAuthRespData = it,
+                        videoUrlRespData = result,
+                        videoUrl = result.getInfoText(),
+                        sourceItem = episode,
+                        hasLocalSource = isSourceDownloaded,
+                        isSmoothSwitch = isQuickStart,
+                        urlRequestPath = additionalQueryParams,
+                        isFastMode = isFlashStart
                     )
                 )
             }
@@ -577,11 +577,11 @@ class VideoUrlRequestService @JvmOverloads constructor(
         reportStartVV()
         // Only the first audio source is requested. Null data falls through to the empty-error
         // branch below.
-        val targetAudio = if (data == null || !data.hasAudioSources()) null else data.getAudioSources()?.get(0)
+        val targetAudio = if (data == null || !data.hasAudioSources()) null else data.audioSources?.get(0)
         if (targetAudio != null) {
             logDebug("performAudioUrlRequest 发起音频二层请求")
             // Send the request to get the audio URL.
-            val requestData = VideoUrlRequestData(targetAudio.getUrlRef() ?: "")
+            val requestData = VideoUrlRequestData(targetAudio.url ?: "")
             httpClient.getVideoUrl(
                 requestData,
                 handler
@@ -639,10 +639,10 @@ class VideoUrlRequestService @JvmOverloads constructor(
             performVideoUrlRequest(episode, false, true, "", action)
         } else if (episode != null) {
             val targetVideoInfo = mVideoInfoDta
-            val definitionValue = episode.getDefinition()?.toInt()
+            val definitionValue = episode.definition?.toInt()
 
             // A null definition is passed when the episode has none.
-            val params = DorviVexInputData(targetVideoInfo, definitionValue, isTryDown = true)
+            val params = DorviVexInputData(targetVideoInfo, definitionValue, forceMatchDefinition = true)
 
             DorviVexResolver().resolve(params) { result ->
                 handleOfflineOrRequest(episode, action, result)
@@ -655,12 +655,12 @@ class VideoUrlRequestService @JvmOverloads constructor(
         action: ((PlayData) -> Unit)?,
         result: DorviVexOutputData
     ) {
-        if (result.getPlayOfflineValue()) {
+        if (result.playOffline) {
             emitResult(buildPlayOfflineOutput2(result))
         } else {
             performVideoUrlRequest(
                 episode,
-                result.isSourceDownloadedValue(),
+                result.isSourceDownloaded,
                 false,
                 "",
                 action
@@ -771,7 +771,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
 
     private fun shouldWarnNonWifi(): Boolean {
         return NetworkUtils.isMobileAvailable() && !FreeManager.isVodEnabled() &&
-                !FreeManager.isFlagS() &&
+                !FreeManager.isFreeActive() &&
                 PrefsKeys.getBoolean("me_setting_play_warn_non_wifi", true)
     }
 
@@ -791,16 +791,16 @@ class VideoUrlRequestService @JvmOverloads constructor(
         }
 
         // 如果 authResult 不是试看，也不允许
-        if (authResult.data?.isPreviewEnabled() != true) {
+        if (authResult.data?.isPreviewEnabled != true) {
             logDebug("非试看视频")
             return false
         }
 
         // 检查是否可以找到符合条件的试看视频
-        val trySource = authResult.data?.getVideoSources()?.firstOrNull { episode ->
-            episode.getDefinition()?.toInt() == targetDefinition
+        val trySource = authResult.data?.videoSources?.firstOrNull { episode ->
+            episode.definition?.toInt() == targetDefinition
         }?.takeUnless { episode ->
-            episode.getUrlValue().isNullOrEmpty()
+            episode.url.isNullOrEmpty()
         }
 
         return trySource != null
@@ -814,7 +814,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
     private fun handleRequestError(errorInfo: ErrorInfo) {
         logDebug("handleRequestError errorInfo:${errorInfo}")
         val errorManager = buildVideoAuthError(errorInfo)
-        errorManager.setVipAuthError(errorInfo.isTokenInvalid())
+        errorManager.isVipAuthError = errorInfo.isTokenInvalid()
         emitResult(errorManager)
     }
 
@@ -962,7 +962,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
         additionalQueryParams: String?
     ): VideoUrlRequestData {
         val data = VideoUrlRequestData(
-            if (TextUtils.isEmpty(additionalQueryParams)) episode.getUrlValue() ?: ""
+            if (TextUtils.isEmpty(additionalQueryParams)) episode.url ?: ""
             else additionalQueryParams ?: ""
         )
         return data
@@ -980,13 +980,13 @@ class VideoUrlRequestService @JvmOverloads constructor(
         definition: Int, additionalQuery: String?
     ): TordeFenInputData {
         return TordeFenInputData(
-            vid = mVideoInfoDta.getVideoId() ?: "",
-            pt = currentVideo?.getInfo()?.getVideoValue()?.getPartNameValue() ?: "",
-            extraQuery = additionalQuery,
-            type = definition,
-            clarityList = arrayListOf<Int>().apply {
-                currentVideo?.getVideoSources()?.forEach { source ->
-                    source.getDefinition()?.let { add(it.toInt()) }
+            videoId = mVideoInfoDta.videoId ?: "",
+            videoName = currentVideo?.info?.videoValue?.partNameValue ?: "",
+            videoUrl = additionalQuery,
+            videoDefinition = definition,
+            definitions = arrayListOf<Int>().apply {
+                currentVideo?.videoSources?.forEach { source ->
+                    source.definition?.let { add(it.toInt()) }
                 }
             }
         )
@@ -1062,7 +1062,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
         errorInfo: ErrorInfo?,
         it: DorviVexOutputData
     ) {
-        if (it.getPlayOfflineValue()) {
+        if (it.playOffline) {
             requestConfig.logDebug("tryPlayOfflineOrThrowError 离线起播成功")
             requestConfig.emitResult(
                 AdRequestData(
@@ -1085,20 +1085,20 @@ class VideoUrlRequestService @JvmOverloads constructor(
         it:  DorviVexOutputData
     ): VideoPlayFinalData {
         val playOfflineResponse = currentVideo
-        val localPlayUrl = it.localVideoInfo?.url
-        val localVideoSources = it.isSourceDownloadedValue()
+        val localPlayUrl = it.localVideoInfo?.localUrl
+        val localVideoSources = it.isSourceDownloaded
         val localVideoSource =
-            currentVideo?.getVideoSources()?.firstOrNull { episode ->
-                episode.getDefinition()?.toInt() == it.localVideoInfo?.downloadTask?.definition
+            currentVideo?.videoSources?.firstOrNull { episode ->
+                episode.definition?.toInt() == it.localVideoInfo?.downloadTask?.definition
             }
         return VideoPlayFinalData(
-            request2 = playOfflineResponse,
-            url = localPlayUrl,
-            source = localVideoSource,
-            downloadTaskInfo = it.localVideoInfo?.downloadTask,
-            islocalDown = !NetworkUtils.isNetworkConnected(),
-            isQuickStart = true,
-            isSourceDownloaded = localVideoSources
+            videoAuthRespData = playOfflineResponse,
+            videoUrl = localPlayUrl,
+            sourceItem = localVideoSource,
+            downloadInfo = it.localVideoInfo?.downloadTask,
+            playOfflineNoNet = !NetworkUtils.isNetworkConnected(),
+            playOffline = true,
+            hasLocalSource = localVideoSources
         )
     }
 
@@ -1113,11 +1113,11 @@ class VideoUrlRequestService @JvmOverloads constructor(
                 reporter?.onAuthResult(
                     AuthResultData(
                         videoInfo =  PlayerSourceInfo().apply {
-                            requestTime = httpVideoInfo.getRequestCostTimeValue()
-                            finalUrl = httpVideoInfo.getFinalUrlValue()
-                            response = httpVideoInfo.getResponseValue()
+                            requestTime = httpVideoInfo.requestTime
+                            finalUrl = httpVideoInfo.finalUrl
+                            response = httpVideoInfo.response
                         },
-                        url = httpVideoInfo.getRequestUrlValue(),
+                        url = httpVideoInfo.requestUrl,
                         result = result
                     )
                 )
@@ -1135,14 +1135,14 @@ class VideoUrlRequestService @JvmOverloads constructor(
             val httpVideoInfo = it as? HttpTraceData
             if (httpVideoInfo != null) {
                 // 上报射点
-                val url = httpVideoInfo.getRequestUrlValue()
+                val url = httpVideoInfo.requestUrl
                 reporter?.onUrlResult(
                     PlayUrlResultData(
                         requestUrl = url,
                         videoInfo =  PlayerSourceInfo().apply {
-                            requestTime = httpVideoInfo.getRequestCostTimeValue()
-                            finalUrl = httpVideoInfo.getFinalUrlValue()
-                            response = httpVideoInfo.getResponseValue()
+                            requestTime = httpVideoInfo.requestTime
+                            finalUrl = httpVideoInfo.finalUrl
+                            response = httpVideoInfo.response
                         },
                         source = source,
                         result = result,
@@ -1160,7 +1160,7 @@ class VideoUrlRequestService @JvmOverloads constructor(
         // like a member and is reported as the portrait type.
         if (reporter?.isBeforeFirstFrame() == true) {
             val video = currentVideo
-            if (video != null && !video.isUserMember()) {
+            if (video != null && !video.isUserMember) {
                 ReportEvents.VodReport.reportType(
                     "VOD-VV",
                     "start-2"

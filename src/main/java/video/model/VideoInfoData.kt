@@ -2,6 +2,9 @@ package video.model
 
 import android.text.TextUtils
 import app.extensions.runSafely
+import app.data2.DownloadTaskInfo
+import app.route2.PlayProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import video.clip.ClipInfo
 import video.parse.ClipParser
 
@@ -20,11 +23,11 @@ data class VideoInfoData(
     val previewType: String? = null,
     var isFirstPlay: Boolean = true,
     var isRetryAuth: Boolean = false,//是否已经重试权限
-) : Uploader() {
+) : IntHolder() {
 
     var shareUrl: String? = ""
 
-    var authRetryCount: Int? = 1
+    var authRetryCount: Int = 1
     var isAllowed = true
 
     var videoTitle: String? = ""
@@ -51,6 +54,15 @@ data class VideoInfoData(
         true,
         false
     )
+
+    /**
+     * 根据clipId获取最新的下载记录（播放过的剧集 id 与观看时长），clipId为空或为"0"时返回null
+     */
+    fun getPlayData(): DownloadTaskInfo? {
+        val id = clipId?.takeIf { it.isNotEmpty() && it != "0" } ?: return null
+        val provider = ARouter.getInstance().build("/play/provider").navigation() as? PlayProvider
+        return provider?.findDownloadTaskById(id)
+    }
 
     /**
      * 获取片段信息

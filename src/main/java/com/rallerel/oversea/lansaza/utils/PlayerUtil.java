@@ -556,6 +556,40 @@ public class PlayerUtil {
     }
 
     /**
+     * A finished download of a video: the local address it plays from and its download task.
+     */
+    public static final class LocalVideoInfo {
+        public String localUrl;
+        public app.data2.DownloadTaskInfo downloadTask;
+    }
+
+    /**
+     * The download of this video that has a file on this device, looked up through the play
+     * provider by video id, then by playlist id. Null when there is none (or no provider); an
+     * empty or "0" id is not looked up. The clip id is not a key of the download store.
+     */
+    public static LocalVideoInfo getLocalVideoInfo(String videoId, String clipId, String plId) {
+        app.route2.PlayProvider provider = (app.route2.PlayProvider) ARouter.getInstance().build("/play/provider").navigation();
+        if (provider == null) {
+            return null;
+        }
+        app.data2.DownloadTaskInfo task = null;
+        if (!TextUtils.isEmpty(videoId) && !"0".equals(videoId)) {
+            task = provider.findDownloadTaskByIndex(StringUtils2.parseIntSafe(videoId));
+        }
+        if (task == null && !TextUtils.isEmpty(plId) && !"0".equals(plId)) {
+            task = provider.findDownloadTaskByName(plId);
+        }
+        if (task == null || TextUtils.isEmpty(task.localPath) || !new java.io.File(task.localPath).exists()) {
+            return null;
+        }
+        LocalVideoInfo info = new LocalVideoInfo();
+        info.localUrl = task.localPath;
+        info.downloadTask = task;
+        return info;
+    }
+
+    /**
      * An empty uid or a null DAO returns null without a query.
      */
     public static final BreakPoint queryBreakPoint(BreakPointDao breakPointDao, String uid, JoinPoint joinPoint) {
