@@ -87,6 +87,74 @@ public class MgtvMediaPlayer {
             this.videoHeight = videoHeight;
             return this;
         }
+
+        public AudioChildInfo audioChildInfo;
+
+        public DataSourceInfo setAudioChildInfo(AudioChildInfo audioChildInfo) {
+            this.audioChildInfo = audioChildInfo;
+            return this;
+        }
+
+        /**
+         * The audio stream of an audio-only source: its sample format, codec, channels, file and
+         * DRM flag, and the licence server of a protected stream.
+         */
+        public static class AudioChildInfo {
+            public int bitdepth;
+            public String bitrateMode;
+            public String fileEx;
+            public String codecname;
+            public int samplingrate;
+            public String channels;
+            public String fileSize;
+            public int drmFlag;
+            public String licenseUrl;
+
+            public AudioChildInfo setBitdepth(int bitdepth) {
+                this.bitdepth = bitdepth;
+                return this;
+            }
+
+            public AudioChildInfo setBitrateMode(String bitrateMode) {
+                this.bitrateMode = bitrateMode;
+                return this;
+            }
+
+            public AudioChildInfo setFileEx(String fileEx) {
+                this.fileEx = fileEx;
+                return this;
+            }
+
+            public AudioChildInfo setCodecname(String codecname) {
+                this.codecname = codecname;
+                return this;
+            }
+
+            public AudioChildInfo setSamplingrate(int samplingrate) {
+                this.samplingrate = samplingrate;
+                return this;
+            }
+
+            public AudioChildInfo setChannels(String channels) {
+                this.channels = channels;
+                return this;
+            }
+
+            public AudioChildInfo setFileSize(String fileSize) {
+                this.fileSize = fileSize;
+                return this;
+            }
+
+            public AudioChildInfo setDrmFlag(int drmFlag) {
+                this.drmFlag = drmFlag;
+                return this;
+            }
+
+            public AudioChildInfo setLicenseUrl(String licenseUrl) {
+                this.licenseUrl = licenseUrl;
+                return this;
+            }
+        }
     }
 
     /**

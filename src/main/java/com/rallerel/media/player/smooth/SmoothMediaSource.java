@@ -133,6 +133,20 @@ public class SmoothMediaSource {
         this.videoFileHash = videoFileHash;
         return this;
     }
+    private String vfps;
+
+    /**
+     * The video's frame rate, as the source list gives it.
+     */
+    public SmoothMediaSource setVfps(String vfps) {
+        this.vfps = vfps;
+        return this;
+    }
+
+    public String getVfps() {
+        return vfps;
+    }
+
     private String backupUrlJson;
 
     public SmoothMediaSource setBackupUrlJson(String backupUrlJson) {

@@ -7,5 +7,5 @@ package com.rallerel.oversea.ralnotix.feed.player;
 public interface PlayerCallback {
     void onSuccess();
 
-    void onFailure();
+    void onFailed();
 }

@@ -220,7 +220,7 @@ public class SuperAudioTask {
                                 sourceRequestCount.decrementAndGet();
 
                                 VideoClipLoadState state = new VideoClipLoadState();
-                                state.stepDuration = getTraceObject().getStepDuration(1);
+                                state.requestTime = getTraceObject().getStepDuration(1);
                                 state.response = getTraceObject().getResponse();
                                 state.errorCode = trace;
                                 state.subCode = traceCode;
@@ -259,7 +259,7 @@ public class SuperAudioTask {
         String playUrl = requestUrl = getRequestUrl(musicSourceBean, sources);
         playUrlRequest = httpClient.setConnectTimeout(3000)
                 .setReadTimeout(3000)
-                .setRetry(true)
+                .setRetryEnabled(true)
                 .get(playUrl, new HttpParams(), new TimedHttpCallBack<MusicSourceBean.Disp>() {
                     @Override
                     public void success(MusicSourceBean.Disp o) {
@@ -291,7 +291,7 @@ public class SuperAudioTask {
                         sourceRequestCount.decrementAndGet();
 
                         VideoClipLoadState state = new VideoClipLoadState();
-                        state.stepDuration = getTraceObject().getStepDuration(1);
+                        state.requestTime = getTraceObject().getStepDuration(1);
                         state.response = getTraceObject().getResponse();
                         state.errorCode = trace;
                         state.subCode = traceCode;
@@ -318,7 +318,7 @@ public class SuperAudioTask {
             httpClient.cancel(lrcRequest);
         }
         lrcRequestCount.incrementAndGet();
-        lrcRequest = httpClient.setRetry(true).get(playUrl, new ImgoHttpParams(), new TimedHttpCallBack<String>() {
+        lrcRequest = httpClient.setRetryEnabled(true).get(playUrl, new ImgoHttpParams(), new TimedHttpCallBack<String>() {
             @Override
             public void success(String s) {
                 super.success(s);

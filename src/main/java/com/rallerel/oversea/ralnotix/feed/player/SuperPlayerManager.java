@@ -305,13 +305,13 @@ public class SuperPlayerManager {
             if (audioItem.mAudioTask == null) {
                 return;
             }
-            if (audioItem.mAudioTask.isLoaded()) {
-                String url = audioItem.mAudioTask.playUrl;
+            if (audioItem.mAudioTask.loaded) {
+                String url = audioItem.mAudioTask.lyricInfo;
                 logSuperStep(3, TAG, "preloadOffscreenPlayer: preload Audio player on isLoaded, position=" + position + " ,url=" + url);
                 startPlayer(playerView, position, audioItem.musicId, url);
             } else {
                 logSuperStep(3, TAG, "preloadOffscreenPlayer: preload Audio player on not Loaded, position=" + position);
-                audioItem.mAudioTask.setLoadListener(new PlayerCallback() {
+                audioItem.mAudioTask.setPlayCallback(new PlayerCallback() {
                     @Override
                     public void onFailed() {
                         logSuperStep(3, TAG, "preloadOffscreenPlayer: preload Audio player onFailed, position=" + position);
@@ -331,7 +331,7 @@ public class SuperPlayerManager {
                             logSuperStep(3, TAG, "preloadOffscreenPlayer: preload Audio player onSuccess but no playerView, position=" + position);
                             return;
                         }
-                        String url = audioItem.mAudioTask.playUrl;
+                        String url = audioItem.mAudioTask.lyricInfo;
                         logSuperStep(3, TAG, "preloadOffscreenPlayer: preload Audio player onSuccess, position=" + position + " ,isSetPath=" + playerView.hasSource() + " ,url=" + url);
                         if (playerView.hasSource()) {
                             return;
@@ -348,7 +348,7 @@ public class SuperPlayerManager {
             if (audioItem.mAudioTask == null) {
                 return;
             }
-            String url = audioItem.mAudioTask.playUrl;
+            String url = audioItem.mAudioTask.lyricInfo;
             startPlayer(playerView, position, audioItem.musicId, url);
         }
     }
@@ -421,8 +421,8 @@ public class SuperPlayerManager {
             int startPos = getStartPosMs(2, audioItem.musicId);
             playerView.setStartPosMs(startPos);
         }
-        if (audioItem.mAudioTask != null && audioItem.mAudioTask.isLoaded()) {
-            MusicSourceBean.MusicSources musicSources = audioItem.mAudioTask.musicSources;
+        if (audioItem.mAudioTask != null && audioItem.mAudioTask.loaded) {
+            MusicSourceBean.MusicSources musicSources = audioItem.mAudioTask.selectedSources;
             if (musicSources != null) {
                 DataSourceInfo.AudioChildInfo audioChildInfo = new DataSourceInfo.AudioChildInfo()
                         .setBitdepth(musicSources.getBitdepth())
@@ -435,9 +435,9 @@ public class SuperPlayerManager {
                         .setDrmFlag(musicSources.getDrmFlag());
                 // Only the first DRM entry's license URL is passed on. Otherwise the list is set
                 // to null so a reused view does not keep the previous item's DRM list.
-                if (!CollectionUtils.isEmpty(audioItem.mAudioTask.drmInfoList)) {
-                    audioChildInfo.setLicenseUrl(audioItem.mAudioTask.drmInfoList.get(0).licenseUrl);
-                    playerView.setDrmInfoList(audioItem.mAudioTask.drmInfoList);
+                if (!CollectionUtils.isEmpty(audioItem.mAudioTask.drmInfos)) {
+                    audioChildInfo.setLicenseUrl(audioItem.mAudioTask.drmInfos.get(0).licenseUrl);
+                    playerView.setDrmInfoList(audioItem.mAudioTask.drmInfos);
                 } else {
                     playerView.setDrmInfoList(null);
                 }
@@ -456,7 +456,7 @@ public class SuperPlayerManager {
 
         if (videoItem.mVideoTask != null && videoItem.mVideoTask.isTaskIdle()) {
             if (videoItem.mVideoTask.isPreviewing()) {
-                playerView.setPreviewTime(videoItem.mVideoTask.previewState.getPreviewStartMs(), videoItem.mVideoTask.previewState.getPreviewEndMs(), videoItem.mVideoTask.previewState.previewMode);
+                playerView.setPreviewTime(videoItem.mVideoTask.previewState.getPreviewStart(), videoItem.mVideoTask.previewState.getPreviewEnd(), videoItem.mVideoTask.previewState.selectedIndex);
                 playerView.setAuthInfo(videoItem.mVideoTask.previewState);
             } else {
                 // The -1 values clear any preview window left by an earlier item on this pooled
@@ -467,18 +467,18 @@ public class SuperPlayerManager {
         }
 
         if (videoItem.mVideoTask != null && videoItem.mVideoTask.isTaskIdle() && videoItem.mVideoTask.currentVideo != null) {
-            int videoHeight = ParseUtils.parseInt(videoItem.mVideoTask.currentVideo.getVideoHeightValue());
-            int videoWidth = ParseUtils.parseInt(videoItem.mVideoTask.currentVideo.getVideoWidthValue());
+            int videoHeight = ParseUtils.parseInt(videoItem.mVideoTask.currentVideo.getVideoHeight());
+            int videoWidth = ParseUtils.parseInt(videoItem.mVideoTask.currentVideo.getVideoWidth());
             // A non-positive area means one side is zero or negative, so both are zeroed together;
             // e.g. 1920 x 0 becomes 0 x 0.
             if (videoWidth * videoHeight <= 0) {
                 videoHeight = 0;
                 videoWidth = 0;
             }
-            DataSourceInfo dataSourceInfo = new DataSourceInfo().setVideoFormat(videoItem.mVideoTask.currentVideo.getVideoFormatValue())
-                    .setAudioFormat(videoItem.mVideoTask.currentVideo.getAudioFormatText())
+            DataSourceInfo dataSourceInfo = new DataSourceInfo().setVideoFormat(videoItem.mVideoTask.currentVideo.getVideoFormat())
+                    .setAudioFormat(videoItem.mVideoTask.currentVideo.getAudioFormat())
                     .setFileFormat(videoItem.mVideoTask.currentVideo.getFileFormat())
-                    .setBitRate(videoItem.mVideoTask.currentVideo.getBitRate())
+                    .setBitRate(ParseUtils.parseInt(videoItem.mVideoTask.currentVideo.getFilebitrate()))
                     .setVideoHeight(videoHeight)
                     .setVideoWidth(videoWidth);
             playerView.setDataSourceInfo(dataSourceInfo);
@@ -510,16 +510,16 @@ public class SuperPlayerManager {
             playerView.setStartPosMs(startPos);
         }
         if (mediaItem.mVideoTask != null && mediaItem.mVideoTask.isTaskIdle() && mediaItem.mVideoTask.currentVideo != null) {
-            int videoHeight = ParseUtils.parseInt(mediaItem.mVideoTask.currentVideo.getVideoHeightValue());
-            int videoWidth = ParseUtils.parseInt(mediaItem.mVideoTask.currentVideo.getVideoWidthValue());
+            int videoHeight = ParseUtils.parseInt(mediaItem.mVideoTask.currentVideo.getVideoHeight());
+            int videoWidth = ParseUtils.parseInt(mediaItem.mVideoTask.currentVideo.getVideoWidth());
             if (videoWidth * videoHeight <= 0) {
                 videoHeight = 0;
                 videoWidth = 0;
             }
-            DataSourceInfo dataSourceInfo = new DataSourceInfo().setVideoFormat(mediaItem.mVideoTask.currentVideo.getVideoFormatValue())
-                    .setAudioFormat(mediaItem.mVideoTask.currentVideo.getAudioFormatText())
+            DataSourceInfo dataSourceInfo = new DataSourceInfo().setVideoFormat(mediaItem.mVideoTask.currentVideo.getVideoFormat())
+                    .setAudioFormat(mediaItem.mVideoTask.currentVideo.getAudioFormat())
                     .setFileFormat(mediaItem.mVideoTask.currentVideo.getFileFormat())
-                    .setBitRate(mediaItem.mVideoTask.currentVideo.getBitRate())
+                    .setBitRate(ParseUtils.parseInt(mediaItem.mVideoTask.currentVideo.getFilebitrate()))
                     .setVideoHeight(videoHeight)
                     .setVideoWidth(videoWidth);
             playerView.setDataSourceInfo(dataSourceInfo);
@@ -544,13 +544,13 @@ public class SuperPlayerManager {
         vodPlayDataEntity.setVideoId(videoId);
         vodPlayDataEntity.setHash(currentPlaySourceRouter.fileHash);
         if (playerUrlEntity != null) {
-            vodPlayDataEntity.setFlowTagWithUrl(FlowReportHelper.parseFlowTag(playerUrlEntity.info));
+            vodPlayDataEntity.setFlowTagWithUrl(FlowReportHelper.getTsFlowTag(playerUrlEntity.info));
             vodPlayDataEntity.setIsothercdn(playerUrlEntity.isothercdn);
             vodPlayDataEntity.setpInfo(playerUrlEntity.pinfo);
         }
         // When both are present, the values from disp replace those from playerUrlEntity.
         if (disp != null) {
-            vodPlayDataEntity.setFlowTagWithUrl(FlowReportHelper.parseFlowTag(disp.info));
+            vodPlayDataEntity.setFlowTagWithUrl(FlowReportHelper.getTsFlowTag(disp.info));
             vodPlayDataEntity.setIsothercdn(disp.isothercdn);
             vodPlayDataEntity.setpInfo(disp.pinfo);
         }
@@ -558,7 +558,7 @@ public class SuperPlayerManager {
         vodPlayDataEntity.setSuuid(suuid);
         vodPlayDataEntity.setP2pPreHeatTime(5);
         if (mPlayingChecker != null) {
-            boolean currentPlaying = mPlayingChecker.isCurrentPlaying(position);
+            boolean currentPlaying = mPlayingChecker.isTargetState(position);
             vodPlayDataEntity.setJBPCurrentPlay(currentPlaying);
             Logger2.debug(TAG, "getVodPlayDataEntity position:" + position + ",currentPlaying:" + currentPlaying);
         }
@@ -580,9 +580,9 @@ public class SuperPlayerManager {
         }
 
         int routerStartSec = -1;
-        if (item.mVideoTask != null && item.mVideoTask.getRouterInfo() != null && item.mVideoTask.getRouterInfo().getPlayInfo() != null) {
+        if (item.mVideoTask != null && item.mVideoTask.getCurrentRouterInfo() != null && item.mVideoTask.getCurrentRouterInfo().getInfo() != null) {
             // The router start time is in seconds. A missing or unparsable value gives -1.
-            routerStartSec = ParseUtils.parseIntOrDefault(item.mVideoTask.getRouterInfo().getPlayInfo().getStartTime(), -1);
+            routerStartSec = ParseUtils.parseIntOrDefault(item.mVideoTask.getCurrentRouterInfo().getInfo().getStartTimeValue(), -1);
         }
         int cachedStartMs = getStartPosMs(0, item.getVideoId());
 
@@ -595,12 +595,12 @@ public class SuperPlayerManager {
         int finalStartSec = routerStartSec;
         // For a preview with a non-zero preview type and a positive preview start, the router time
         // is made relative to the preview start.
-        if (item.mVideoTask != null && item.mVideoTask.previewState.isPreview && item.mVideoTask.getRouterInfo() != null && item.mVideoTask.getRouterInfo().getPreviewInfo() != null
-                && item.mVideoTask.getRouterInfo().getPreviewInfo().getPreviewType() != null && item.mVideoTask.getRouterInfo().getPreviewInfo().getPreviewType() != 0 && item.mVideoTask.previewState.getPreviewStartMs() > 0) {
+        if (item.mVideoTask != null && item.mVideoTask.previewState.enabled && item.mVideoTask.getCurrentRouterInfo() != null && item.mVideoTask.getCurrentRouterInfo().getPreview() != null
+                && item.mVideoTask.getCurrentRouterInfo().getPreview().getPreviewFlag() != null && item.mVideoTask.getCurrentRouterInfo().getPreview().getPreviewFlag() != 0 && item.mVideoTask.previewState.getPreviewStart() > 0) {
             // Example: router start 120 s and preview start 30500 ms give 120 - 30 = 90 s, because
             // integer division drops the 500 ms. This is set as 90000 ms. A result below 0 is
             // clamped to 0.
-            finalStartSec = routerStartSec - item.mVideoTask.previewState.getPreviewStartMs() / 1000;
+            finalStartSec = routerStartSec - item.mVideoTask.previewState.getPreviewStart() / 1000;
             if (finalStartSec < 0) {
                 finalStartSec = 0;
             }
@@ -614,7 +614,7 @@ public class SuperPlayerManager {
     private SuperPlayerView createPlayerView() {
         SuperPlayerView playerView = new SuperPlayerView(AppContext.getContext(), false);
         if (NetPlayConfigV3.isSmoothSwitchEnable()) {
-            playerView.setSmoothSwitchModeAuto();
+            playerView.enableSmoothSwitchMode();
         }
         playerView.setImgoPlayerDebug(false);
         // Any play mode other than 0 turns hardware mode off for newly created views. Views

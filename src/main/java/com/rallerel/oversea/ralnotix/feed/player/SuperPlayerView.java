@@ -458,7 +458,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
      * 网络状态改变不会暂停
      */
     public void setNetStatusNotPause() {
-        netMonitor.setNotPause();
+        netMonitor.clearPendingChange();
     }
 
     /**
@@ -648,7 +648,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
                 netMonitor.stop(context);
                 return;
             }
-            if (PathUtils.hasFileUriPath(Uri.parse(path))) {
+            if (PathUtils.isUriSchemeWithFile(Uri.parse(path))) {
                 LogController.logDebug("10", getLogTag(), "startPlayer LocalVideo Size:" + new File(path).length());
             }
             saveBreakPoint();
@@ -929,7 +929,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
      */
     public void changeSourceAsync(IVideoView.MediaSource source, int key, int start, int end) {
         if (videoView != null && shouldPauseLoadData()) {
-            if (isSmoothSwitchSupported() && source != null && PlayerUtil.isSupportedUrl(source.url)) {
+            if (isSmoothSwitchSupported() && source != null && PlayerUtil.isValidUrl(source.url)) {
                 LogController.logInfo("10", getLogTag(), "changeSourceAsync type: " + key + ",src:" + start + ",dst:" + end + "url:" + source.url);
                 videoView.changeSourceAsync(source, key, start, end);
             } else {
@@ -1031,7 +1031,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
         outerTryWatchListener = null;
         outerTickListener = null;
         if (netMonitor != null) {
-            netMonitor.setOnNetChangeListener(null);
+            netMonitor.setListener(null);
         }
     }
 
@@ -1072,7 +1072,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
     public void cleanUp() {
         saveBreakPoint();
         breakPointSaved = false;
-        cpuUsageMonitor.reset();
+        cpuUsageMonitor.stop();
         smoothSwitchOn = false;
         endBuffering(1);
         if (ticker != null) {
@@ -1163,7 +1163,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
         // params so that it covers the same area above it.
         expandLayer = new UIExpandLayer(ImgoApplication.getApplication().getResumeActivity());
         ViewUtils2.addViewSafely(this, expandLayer, videoView.getLayoutParams());
-        expandLayer.attach(this, videoView);
+        expandLayer.attachToVideoView(this, videoView);
         videoView.getRenderView().requestLayout();
         bitmapCache = new HashSet<>();
     }
@@ -1178,7 +1178,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
     }
 
     public void setOuterNetStatusChangedListener(NetChangeListener listener) {
-        netMonitor.setOnNetChangeListener(listener);
+        netMonitor.setListener(listener);
     }
 
     @Override
@@ -1648,11 +1648,11 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
     public final IVideoView.OnSeekCompleteListener seekCompleteListener = new IVideoView.OnSeekCompleteListener() {
 
         @Override
-        public void onSeekComplete(int sec) {
+        public void onSeekComplete() {
             LogController.logDebug("10", getLogTag(), StringUtils2.joinWithArrow(CALLBACK_LOG_TAG, "onSeekComplete", "IN"));
             seekCount++;
             if (outerSeekCompleteListener != null) {
-                outerSeekCompleteListener.onSeekComplete(sec);
+                outerSeekCompleteListener.onSeekComplete();
             }
             isPaused = false;
             LogController.logDebug("10", getLogTag(), StringUtils2.joinWithArrow(CALLBACK_LOG_TAG, "onSeekComplete", "OUT"));
@@ -1665,7 +1665,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
     public final IVideoView.OnErrorListener errorListener = new IVideoView.OnErrorListener() {
 
         @Override
-        public void onError(int what, int extra) {
+        public boolean onError(int what, int extra) {
             LogController.logDebug("10", getLogTag(), StringUtils2.joinWithArrow(CALLBACK_LOG_TAG,
                     "onError.what,extra", String.valueOf(what), String.valueOf(extra), "IN"));
             setErrorState(what, extra);
@@ -1675,13 +1675,14 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
             }
             LogController.logDebug("10", getLogTag(), StringUtils2.joinWithArrow(CALLBACK_LOG_TAG,
                     "onError.what,extra", String.valueOf(what), String.valueOf(extra), "OUT"));
+            return true;
         }
     };
 
     public final IVideoView.OnInfoListener infoListener = new IVideoView.OnInfoListener() {
 
         @Override
-        public void onInfo(int what, int extra) {
+        public boolean onInfo(int what, int extra) {
             LogController.logDebug("10", getLogTag(), StringUtils2.joinWithArrow(CALLBACK_LOG_TAG,
                     "onInfo.what,extra", String.valueOf(what), String.valueOf(extra), "IN"));
             if (outerInfoListener != null) {
@@ -1689,6 +1690,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
             }
             LogController.logDebug("10", getLogTag(), StringUtils2.joinWithArrow(CALLBACK_LOG_TAG,
                     "onInfo.what,extra", String.valueOf(what), String.valueOf(extra), "OUT"));
+            return true;
         }
     };
 
@@ -1869,7 +1871,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
     public BufferingInfo getBufferingInfo() {
         BufferingInfo bufferingInfo = new BufferingInfo();
         bufferingInfo.count = bufferCount;
-        bufferingInfo.costMs = bufferingCostMs;
+        bufferingInfo.durationMs = bufferingCostMs;
         return bufferingInfo;
     }
 
@@ -1900,13 +1902,13 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
         // Integer averages, left at 0 when nothing was counted. Example: a sum of 250 over 3 gives
         // 83.
         if (performanceCount != 0) {
-            info.averageCostA = costSumA / performanceCount;
-            info.averageCostB = costSumB / performanceCount;
+            info.frameRate = costSumA / performanceCount;
+            info.droppedFrames = costSumB / performanceCount;
         }
         if (hardwareDecoded) {
-            info.hardwareDecode = 1;
+            info.videoBitrate = 1;
         }  else {
-            info.hardwareDecode = 0;
+            info.videoBitrate = 0;
         }
         return info;
     }
@@ -1914,8 +1916,8 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
     @Override
     public SeekingInfo getSeekingInfo() {
         SeekingInfo info = new SeekingInfo();
-        info.count = seekCount;
-        info.costMs = seekCostMs;
+        info.seekCount = seekCount;
+        info.seekTimeMs = seekCostMs;
         return info;
     }
 
@@ -1925,9 +1927,9 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
         if (videoView == null) {
             return info;
         }
-        info.width =  videoView.getVideoWidth();
-        info.height =  videoView.getVideoHeight();
-        info.bitRate = videoView.getBitRate();
+        info.videoWidth =  videoView.getVideoWidth();
+        info.videoHeight =  videoView.getVideoHeight();
+        info.bitrate = videoView.getBitRate();
         info.fps = videoView.getFPS();
         return info;
     }
@@ -1935,8 +1937,8 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
     @Override
     public TimeCostInfo getTimeCostInfo() {
         TimeCostInfo info = new TimeCostInfo();
-        info.playStartCostMs = playStartCostMs;
-        info.errorCostMs = errorCostMs;
+        info.startMs = playStartCostMs;
+        info.costMs = errorCostMs;
         return info;
     }
 

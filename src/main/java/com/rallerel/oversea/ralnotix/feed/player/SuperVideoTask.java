@@ -18,10 +18,10 @@ import com.rallerel.oversea.ralnotix.feed.view.RalnotixDropToast;
 import com.rallerel.oversea.play.report.entity.PlayerSourceEntity;
 import com.rallerel.oversea.play.report.entity.PlayerSourceRouterEntity;
 import com.rallerel.oversea.lansaza.entity.PlayerUrlEntity;
-import com.rallerel.oversea.lansaza.external.data.response.AuthInfo;
+import app.model2.AuthInfo2;
 import app.model2.VideoAuthRespData;
 import app.model2.VideoSourcesItem;
-import com.rallerel.oversea.lansaza.external.data.response.VideoUrlRespData;
+import app.model2.VideoUrlRespData;
 import com.rallerel.oversea.lansaza.p2p.FlowReportHelper;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
@@ -185,7 +185,7 @@ public class SuperVideoTask {
         String url = FlowReportHelper.wrapSecondLayerUrl(getSecondStepUrl(videoTargetInfo));
         HttpParams params = new HttpParams();
         params.put("fmd5", "1");
-        secondStepRequest = requestManager.newRequestBuilder(true).get(url, params, new SecondStepUrlCallback(this));
+        secondStepRequest = requestManager.prepare(true).get(url, params, new SecondStepUrlCallback(this));
     }
 
     @WithTryCatchRuntime
@@ -216,10 +216,10 @@ public class SuperVideoTask {
             // The smooth source reaches the listener only while a switch target is pending.
             // Otherwise the built source is dropped.
             if (pendingVideo != null) {
-                smoothSource.setAudioFormat(pendingVideo.getAudioFormatText());
+                smoothSource.setAudioFormat(pendingVideo.getAudioFormat());
                 smoothSource.setVfps(pendingVideo.getFramerate());
-                int videoHeight = ParseUtils.parseInt(pendingVideo.getVideoHeightValue());
-                int videoWidth = ParseUtils.parseInt(pendingVideo.getVideoWidthValue());
+                int videoHeight = ParseUtils.parseInt(pendingVideo.getVideoHeight());
+                int videoWidth = ParseUtils.parseInt(pendingVideo.getVideoWidth());
                 // A product that is zero or negative means a side was zero or negative, so both
                 // are cleared. The player is never given just one dimension.
                 if (videoHeight * videoWidth <= 0) {
@@ -254,7 +254,7 @@ public class SuperVideoTask {
         if (secondStepInfo != null && !TextUtils.isEmpty(secondStepInfo.getFmd5Text())) {
             videoFileHash = secondStepInfo.getFmd5Text();
         } else {
-            videoFileHash = pendingVideo != null ? pendingVideo.getFileHashValue() : "";
+            videoFileHash = pendingVideo != null ? pendingVideo.getFileHash() : "";
         }
         return videoFileHash;
     }
@@ -275,15 +275,15 @@ public class SuperVideoTask {
      * 设置好免费试看的播放信息
      */
     public final void onTaskSuccess(VideoPlayFinalData data) {
-        setCurrentDefinition(data.getSource().getDefinitionValue());
-        VideoAuthRespData videoAuthRespData = data.getAuthData();
-        VideoSourcesItem videoSourcesItem = data.getSource();
+        setCurrentDefinition(data.getSourceItem().getDefinitionValue());
+        VideoAuthRespData videoAuthRespData = data.getVideoAuthRespData();
+        VideoSourcesItem videoSourcesItem = data.getSourceItem();
         if (videoAuthRespData != null && videoAuthRespData.isPreviewEnabled() && !isLiveMode()) {
             previewState.enabled = true;
             // Preview times are given in seconds and converted to ms. The first argument of
             // setPreviewTime comes from getPreviewEnd() and the second from getPreviewStart().
             int previewStartPosition = videoAuthRespData.getPreviewEnd() * 1000;
-            previewState.selectedIndex = ParseUtils.parseInt(videoSourcesItem.getFtimeValue()) * 1000;
+            previewState.selectedIndex = ParseUtils.parseInt(videoSourcesItem.getFtime()) * 1000;
             previewState.setPreviewTime(previewStartPosition, videoAuthRespData.getPreviewStart() * 1000);
 
             if (requestParams != null && requestParams.getPoint() != null) {
@@ -306,7 +306,7 @@ public class SuperVideoTask {
         urlParams.put("oaid", DeviceInfo.getOaid());
         urlParams.put("suuid", AppSession.getInstance().deviceUuid);
         // The device identifiers are added to the final URL before the third-layer wrap.
-        p2pUrl = FlowReportHelper.wrapThirdLayerUrl(UrlUtils.setParams(data.getUrl(), urlParams));
+        p2pUrl = FlowReportHelper.wrapThirdLayerUrl(UrlUtils.setParams(data.getVideoUrl(), urlParams));
 
         if (playerListener != null) {
             playerListener.onSuccess();
@@ -466,7 +466,7 @@ public class SuperVideoTask {
         if (playerListener != null) {
             // Code 1 tells the listener a switch has started. Code 3 means it failed and code 2
             // means it finished.
-            playerListener.onError(1, pendingVideo.getDisplayName());
+            playerListener.onError(1, pendingVideo.getBarName());
         }
         preExecSecondStep(item);
     }
@@ -476,7 +476,7 @@ public class SuperVideoTask {
     private void preExecSecondStep(VideoSourcesItem targetInfo) {
         // A switch needs both a target URL and at least one domain. Without either it fails right
         // away.
-        if (targetInfo != null && !TextUtils.isEmpty(targetInfo.getUrlValue())) {
+        if (targetInfo != null && !TextUtils.isEmpty(targetInfo.getUrl())) {
             if (sourceEntity != null && sourceEntity.videoDomains != null && !sourceEntity.videoDomains.isEmpty()) {
                 execSecondStep(targetInfo);
                 return;
@@ -528,9 +528,9 @@ public class SuperVideoTask {
         isLoading = false;
         if (playerListener != null) {
             if (pendingVideo != null) {
-                playerListener.onError(3, pendingVideo.getDisplayName());
+                playerListener.onError(3, pendingVideo.getBarName());
             } else if (currentVideo != null) {
-                playerListener.onError(3, currentVideo.getDisplayName());
+                playerListener.onError(3, currentVideo.getBarName());
             }
         }
         if (currentVideo != null) {
@@ -578,7 +578,7 @@ public class SuperVideoTask {
             definitionSwitched = false;
         }
         if (currentVideo != null && playerListener != null) {
-            playerListener.onError(2, currentVideo.getDisplayName());
+            playerListener.onError(2, currentVideo.getBarName());
         }
     }
 
@@ -597,7 +597,7 @@ public class SuperVideoTask {
         } else {
             secondStepServer = sourceEntity.videoDomains.get(sourceEntity.videoDomains.size() - 1);
         }
-        final String secondStepSubUrl = videoTargetInfo != null ? videoTargetInfo.getUrlValue() : null;
+        final String secondStepSubUrl = videoTargetInfo != null ? videoTargetInfo.getUrl() : null;
 
         if (TextUtils.isEmpty(secondStepServer) || TextUtils.isEmpty(secondStepSubUrl)) {
             return "";
@@ -638,7 +638,7 @@ public class SuperVideoTask {
     @WithTryCatchRuntime
     public void preloadImage(String imgUrl) {
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.preload(imgUrl, null);
+            ImageLoader.downloadFile(AppContext.getContext(), imgUrl, null);
         }
     }
 
@@ -661,20 +661,20 @@ public class SuperVideoTask {
             definitionSwitched = false;
             playedDefinition = entity.getDefinitionValue();
             if (playerListener != null) {
-                playerListener.onError(1, pendingVideo.getDisplayName());
+                playerListener.onError(1, pendingVideo.getBarName());
             }
         } else {
             if (playerListener != null) {
-                playerListener.tryRelease();
+                playerListener.onRelease();
             }
             if (playerListener != null) {
-                playerListener.onError(1, entity.getDisplayName());
+                playerListener.onError(1, entity.getBarName());
             }
             currentVideo = entity;
             setCurrentDefinition(entity.getDefinitionValue());
             DefinitionUtil.setUserLiveDefinition("key_ralnotix_clip", entity.getDefinitionValue());
         }
-        playerProxy.postSwitchDefinitionRequest(entity, switchingDefinition, new SwitchResultListener(this));
+        playerProxy.postVideoRequest(entity, switchingDefinition, new SwitchResultListener(this));
     }
 
     public final void switchLiveDefinition(VideoSourcesItem entity) {
@@ -684,10 +684,10 @@ public class SuperVideoTask {
         // Nothing happens when the requested definition is already current.
         if (currentVideo == null || currentVideo.getDefinitionValue() != entity.getDefinitionValue()) {
             if (playerListener != null) {
-                playerListener.tryRelease();
+                playerListener.onRelease();
             }
             if (playerListener != null) {
-                playerListener.onError(1, entity.getDisplayName());
+                playerListener.onError(1, entity.getBarName());
             }
             currentVideo = entity;
             setCurrentDefinition(entity.getDefinitionValue());
@@ -752,7 +752,7 @@ public class SuperVideoTask {
             // Empty sources mark the preview as modified and report a failure.
             previewState.modified = true;
             if (playerListener != null) {
-                playerListener.onFailure();
+                playerListener.onFailed();
             }
         }
     }
@@ -805,7 +805,7 @@ public class SuperVideoTask {
     }
 
     @WithTryCatchRuntime
-    public AuthInfo getAuthInfo() {
+    public AuthInfo2 getAuthInfo() {
         return currentRouterInfo != null ? currentRouterInfo.getAuthInfo() : null;
     }
 
@@ -819,7 +819,7 @@ public class SuperVideoTask {
         @Override
         public Unit invoke(PlayData data) {
             if (data instanceof VideoAuthResultData) {
-                owner.currentRouterInfo = (VideoAuthRespData) ((VideoAuthResultData) data).getResultValue().value;
+                owner.currentRouterInfo = (VideoAuthRespData) ((VideoAuthResultData) data).getResult().data;
                 if (owner.playerListener != null) {
                     owner.playerListener.onPrepared();
                 }
@@ -827,8 +827,8 @@ public class SuperVideoTask {
             }
             if (data instanceof VideoPlayFinalData) {
                 VideoPlayFinalData finalData = (VideoPlayFinalData) data;
-                owner.authResult = finalData.getUrlData();
-                owner.preparedVideo = finalData.getSource();
+                owner.authResult = finalData.getVideoUrlRespData();
+                owner.preparedVideo = finalData.getSourceItem();
                 owner.onTaskSuccess(finalData);
             }
             if (data instanceof VideoPlayErrorData) {
@@ -836,14 +836,14 @@ public class SuperVideoTask {
                 owner.pendingRequestCount.decrementAndGet();
                 // A VIP error marks the preview state as enabled and modified before the failure
                 // is reported.
-                if (videoPlayErrorData.isVipError()) {
+                if (videoPlayErrorData.isVipAuthError()) {
                     ClipEditState previewState = owner.previewState;
                     previewState.enabled = true;
                     previewState.modified = true;
                 }
-                owner.handleErrorString(videoPlayErrorData.getErrorTag(), videoPlayErrorData.getTipText(), videoPlayErrorData.getErrorText());
+                owner.handleErrorString(videoPlayErrorData.getTag(), videoPlayErrorData.getTip(), videoPlayErrorData.getError());
                 if (owner.playerListener != null) {
-                    owner.playerListener.onFailure();
+                    owner.playerListener.onFailed();
                 }
             }
             return null;
@@ -864,10 +864,10 @@ public class SuperVideoTask {
                 VideoPlayFinalData finalData = (VideoPlayFinalData) data;
                 // The smooth path keeps the current player and feeds it a new source. The other
                 // path handles the result like a fresh task.
-                if (finalData.isSmoothSwitchOn()) {
+                if (finalData.isSmoothSwitch()) {
                     // 走smoothswitch 进行切换流程
-                    task.pendingVideo = finalData.getSource();
-                    task.secondStepUrl = finalData.getUrl();
+                    task.pendingVideo = finalData.getSourceItem();
+                    task.secondStepUrl = finalData.getVideoUrl();
                     task.playSmoothSource();
                 } else {
                     task.onTaskSuccess(finalData);
@@ -879,9 +879,9 @@ public class SuperVideoTask {
                 // Outside in-place switching the old stream was already released in
                 // switchDefinition(), so the failure must reach the player as a task failure.
                 if (!task.switchingDefinition) {
-                    task.handleErrorString(videoPlayErrorData.getErrorTag(), videoPlayErrorData.getTipText(), videoPlayErrorData.getErrorText());
+                    task.handleErrorString(videoPlayErrorData.getTag(), videoPlayErrorData.getTip(), videoPlayErrorData.getError());
                     if (task.playerListener != null) {
-                        task.playerListener.onFailure();
+                        task.playerListener.onFailed();
                     }
                 }
             }
@@ -907,7 +907,7 @@ public class SuperVideoTask {
             // An empty info field is reported as a task failure, and no URL is stored.
             if (TextUtils.isEmpty(data.info)) {
                 if (owner.playerListener != null) {
-                    owner.playerListener.onFailure();
+                    owner.playerListener.onFailed();
                 }
                 return;
             }

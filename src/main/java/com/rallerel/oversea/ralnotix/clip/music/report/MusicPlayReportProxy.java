@@ -6,7 +6,7 @@ import channel.AppSession;
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.oversea.play.report.entity.PlayerSourceRouterEntity;
 import com.rallerel.oversea.lansaza.entity.PlayerUrlEntity;
-import com.rallerel.oversea.lansaza.external.data.PlayerSourceInfo;
+import video.model.PlayerSourceInfo;
 import com.rallerel.oversea.lansaza.net.NetSniffer2;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpFormatException;

@@ -3,10 +3,10 @@ package com.rallerel.oversea.ralnotix.clip.video.data;
 import video.model.PlayerSourceInfo;
 
 /**
- * Player source info plus the last load error, stage and count.
+ * Player source info plus the last load error, its code and sub-code.
  */
 public class VideoClipLoadState extends PlayerSourceInfo {
-    public Throwable loadError;
-    public int loadStage;
-    public int loadCount;
+    public Throwable error;
+    public int errorCode;
+    public int subCode;
 }
