@@ -2,7 +2,7 @@ package app.kv
 
 import android.content.Intent
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
-import mvi.BaseIntent
+import intent.BaseIntent
 import video.model.VideoInfoData
 
 /**
