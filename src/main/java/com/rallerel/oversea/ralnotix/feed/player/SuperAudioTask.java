@@ -278,6 +278,7 @@ public class SuperAudioTask {
                         } else {
                             lyricDisp = o;
                             lyricInfo = o.getInfo();
+                            loaded = true;
 
                             if (playCallback != null) {
                                 playCallback.onSuccess();
