@@ -13,7 +13,7 @@ import com.cyvenor.danmaku.render.engine.render.RenderLayer
 import com.cyvenor.danmaku.render.engine.render.cache.ItemCachePool
 import com.cyvenor.danmaku.render.engine.render.cache.LayerBuffer
 import com.cyvenor.danmaku.render.engine.render.draw.DrawItem
-import util.ListUtils
+import com.rallerel.imgo.util.ListUtil
 import java.util.LinkedList
 
 class BottomCenterLayer : RenderLayer, TouchHandlerFactory, ConfigChangeListener {
@@ -175,7 +175,7 @@ class BottomCenterLayer : RenderLayer, TouchHandlerFactory, ConfigChangeListener
     /**
      * Empty means no lines exist, even if items are buffered.
      */
-    override fun isEmpty() = ListUtils.isEmpty(lines)
+    override fun isEmpty() = ListUtil.isEmpty(lines)
 
     override fun bufferItems(playTime: Long, items: List<DrawItem<BarrageMessage>>) {
         buffer.addItems(items)

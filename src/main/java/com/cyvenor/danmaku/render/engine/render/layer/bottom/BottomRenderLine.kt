@@ -34,7 +34,7 @@ class BottomRenderLine(controller: DanmakuController, private val mLayer: Render
             }?.get(0)?.run {
                 if (!isSuspended()) {
                     // A suspended item keeps its current time.
-                    time = startTime + 16L
+                    startTime += 16L
                 }
                 if (startTime >= this@BottomRenderLine.config.getLayout().getRecycleTime()) {
                     mLayer.recycleItem(this)
@@ -75,7 +75,7 @@ class BottomRenderLine(controller: DanmakuController, private val mLayer: Render
         return if (canAccept(item)) {
             item.left = (width - item.width) / 2
             item.top = top
-            item.startTime = playTime
+            item.startTime = 0L
             mDrawingItems.clear()
             mDrawingItems += item
             true
