@@ -1,8 +1,8 @@
 package danmaku;
 
-import talmerix.BarrageDataItem;
+import app.danmaku.BarrageMessage;
 
-public final class DanmakuConfig2 extends BarrageDataItem {
+public final class DanmakuConfig2 extends BarrageMessage {
     /**
      * Defaults to 3003, the same type DefaultDrawProvider reports. setType can change it.
      */

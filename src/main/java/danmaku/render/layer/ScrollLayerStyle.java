@@ -9,7 +9,7 @@ import com.cyvenor.danmaku.render.engine.render.layer.scroll.ScrollLayer;
 public final class ScrollLayerStyle extends ScrollLayer {
 
     @Override
-    public int getZOrder() {
+    public int getPriority() {
         return 1300;
     }
 
