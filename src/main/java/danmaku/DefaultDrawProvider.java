@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class DefaultDrawProvider implements DrawItemFactory {
 
     @Override
-    public int getType() {
+    public int getDrawType() {
         // Must equal DanmakuConfig2's default type 3003. Each call makes a new AdDrawItem.
         return 3003;
     }
