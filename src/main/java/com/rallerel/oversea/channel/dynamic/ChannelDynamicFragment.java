@@ -1,13 +1,23 @@
 package com.rallerel.oversea.channel.dynamic;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.imgo.base.RootFragment;
+import com.rallerel.oversea.channel.dynamic.common.DynamicAdapter;
+import com.rallerel.oversea.channel.dynamic.data.ModuleData;
 import com.rallerel.oversea.channel.selected.SelectedFragment;
 
+import java.util.List;
+
+import app.events.TabHost;
+import dynamic.ui.DynamicPageView;
+import event.ClickEvent2;
 import res.R;
 
 /**
@@ -15,11 +25,10 @@ import res.R;
  * for its configured channel. The channel comes in the arguments ("bundle_channel_id", and "pre"
  * when the page is to be preloaded).
  *
- * <p>The channel's modules are loaded and laid out by the dynamic page code (its presenter with
- * the channel's page and module data); until that code is in the build, the page shows the
- * empty-channel layout.
+ * <p>Its {@link ChannelDynamicPresenter} loads the channel's modules, which the page lists one card
+ * per module ({@link DynamicAdapter}); with no module to show, the page shows its empty layout.
  */
-public class ChannelDynamicFragment extends RootFragment {
+public class ChannelDynamicFragment extends RootFragment implements DynamicPageView {
 
     public static final String KEY_CHANNEL_ID = "bundle_channel_id";
     public static final String KEY_PRE = "pre";
@@ -28,9 +37,146 @@ public class ChannelDynamicFragment extends RootFragment {
     public String channelId;
     public int pre;
 
+    @Nullable
+    public ChannelDynamicPresenter presenter;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public DynamicAdapter adapter;
+    public View emptyView;
+    public View loadingView;
+    /** Whether the page may ask for further modules at its end. */
+    public boolean loadMoreEnabled;
+
     @Override
     public int obtainLayoutResourceId() {
-        return R.layout.fragment_channel_empty;
+        return R.layout.fragment_channel_dynamic;
+    }
+
+    @Override
+    public void onInitializeUI(View contentView, @Nullable Bundle savedInstanceState) {
+        super.onInitializeUI(contentView, savedInstanceState);
+        recyclerView = contentView.findViewById(R.id.channel_dynamic_list);
+        emptyView = contentView.findViewById(R.id.channel_dynamic_empty);
+        loadingView = contentView.findViewById(R.id.channel_dynamic_loading);
+        layoutManager = new LinearLayoutManager(contentView.getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new DynamicAdapter();
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onInitializeData(@Nullable Bundle savedInstanceState) {
+        super.onInitializeData(savedInstanceState);
+        Fragment parent = getParentFragment();
+        presenter = new ChannelDynamicPresenter(this, parent instanceof TabHost ? (TabHost) parent : null,
+                channelId, pre != 0 ? String.valueOf(pre) : null);
+        presenter.refresh();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Nullable
+    public ChannelDynamicPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public DynamicAdapter getAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public void setEmptyVisible(boolean isEmpty) {
+        emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+    }
+
+    /** Whether the page still has its views to show modules in. */
+    @Override
+    public boolean isEnabled() {
+        return isAdded() && !isDestroyed() && getView() != null;
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        if (presenter != null) {
+            adapter.setModules(presenter.getModules());
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (presenter != null) {
+            presenter.refresh();
+        }
+    }
+
+    @Override
+    public void notifyRangeChanged(int position, int size) {
+        adapter.notifyItemRangeChanged(position, size);
+    }
+
+    /** The loading sign is shown while the page has no module yet. */
+    @Override
+    public void setRefreshing(boolean refresh) {
+        loadingView.setVisibility(refresh && adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
+    @Override
+    public void setItemVisible(int position, boolean visibility) {
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        if (holder != null) {
+            holder.itemView.setVisibility(visibility ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void removeItem(int position) {
+        if (presenter != null && position >= 0 && position < presenter.getModules().size()) {
+            presenter.getModules().remove(position);
+            notifyDataChanged();
+        }
+    }
+
+    @Override
+    public void moveItem(int fromPosition, int toPosition) {
+        if (presenter == null) {
+            return;
+        }
+        List<ModuleData.DataBean> modules = presenter.getModules();
+        if (fromPosition >= 0 && fromPosition < modules.size() && toPosition >= 0 && toPosition < modules.size()) {
+            modules.add(toPosition, modules.remove(fromPosition));
+            notifyDataChanged();
+        }
+    }
+
+    /**
+     * A click on a view of a module's card. The cards hold no clickable view of their own (the
+     * module views come from the DSL renderers), so there is nothing to act on yet.
+     */
+    @Override
+    public void handleAction(View view, ClickEvent2 clickEvent) {
     }
 
     @Override

@@ -40,7 +40,7 @@ import route.Router;
 /**
  * The home tab as the main page opens it: it asks the backend (served here) for the home channels
  * and shows them in its strip over one page per channel; when the first answer fails, the tab
- * shows its empty layout, and a tap on it asks again.
+ * shows its empty layout, and a tap on it asks again. A channel's page lists the channel's modules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedFragmentTest {
@@ -61,6 +61,10 @@ public class SelectedFragmentTest {
                     }
                     return Backend.ok("[{\"vclassId\":\"1001\",\"title\":\"Featured\"},"
                             + "{\"vclassId\":\"1002\",\"title\":\"Drama\"},{\"vclassId\":\"1003\",\"title\":\"Anime\"}]");
+                }
+                if (request.getRequestUrl().encodedPath().equals("/dynamic/v1/channel/index")
+                        && "1003".equals(request.getRequestUrl().queryParameter("channelId"))) {
+                    return Backend.ok("[{\"DSLID\":\"banner\",\"data\":{}},{\"DSLID\":\"row\",\"data\":{}}]");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -105,10 +109,13 @@ public class SelectedFragmentTest {
         assertTrue(strip.getChildAt(2).performClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, home.vpPager.getCurrentItem());
-        // Only the page of the channel shown is resumed.
+        // Only the page of the channel shown is resumed; it lists the modules the backend serves.
         for (Fragment page : home.getChildFragmentManager().getFragments()) {
             if (page.isResumed()) {
-                assertEquals("1003", ((ChannelDynamicFragment) page).getChannelId());
+                ChannelDynamicFragment channel = (ChannelDynamicFragment) page;
+                assertEquals("1003", channel.getChannelId());
+                await(() -> channel.getAdapter().getItemCount() == 2);
+                assertEquals("row", channel.getAdapter().getModule(1).DSLID);
             }
         }
     }
