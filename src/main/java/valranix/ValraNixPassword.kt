@@ -18,7 +18,7 @@ object ValraNixPassword {
         val mmkv = MmkvUtil.getDefaultMmkv()
         // A missing entry is read as an empty string before decryption.
         val value = mmkv.getString(PASSWORD_KEY, "")
-        return XxteaCipher.decryptBase64ToString(value, SECRET_KEY)
+        return XxteaCipher.decryptBase64ToStringWithStringKey(value, SECRET_KEY)
     }
 
     /**
@@ -27,7 +27,7 @@ object ValraNixPassword {
     fun setPassword(pwd: String) {
         // Blank passwords are ignored and any stored one stays; clearPassword removes it.
         if (pwd.isNotBlank()) {
-            val value = XxteaCipher.encryptBase64(pwd, SECRET_KEY)
+            val value = XxteaCipher.encryptStringBase64WithStringKey(pwd, SECRET_KEY)
             val mmkv = MmkvUtil.getDefaultMmkv()
             mmkv.putString(PASSWORD_KEY, value)
         }
