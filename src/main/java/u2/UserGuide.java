@@ -6,7 +6,7 @@ import android.content.Context;
 
 import guidebuilder.UserGuideBuilder;
 
-public class UserGuide {
+public abstract class UserGuide {
 
     /**
      * Guide state is an int stored per key in PREFS_NAME.
@@ -14,6 +14,11 @@ public class UserGuide {
     public static final int FLAG_OFF = -1;//1111 1111
     public static final int FLAG_ON = 1;//0000 0001
     public static final String PREFS_NAME = "MGUserGuide";
+
+    /**
+     * Shows the guide over its page; {@link UserGuideBuilder} is the guide being built.
+     */
+    public abstract void show();
 
     public static UserGuideBuilder forActivity(Activity activity) {
         return new UserGuideBuilder(activity);
