@@ -21,7 +21,7 @@ public class CollectGuideStep extends HighLightTip {
 
     @Override
     public void onMarginsComputed(MarginInfo margins, ViewGroup rootView, View anchorView) {
-        RectF lightRect = highLight.getRect(rootView);
+        RectF lightRect = highLight.getRectF(rootView);
         // The guide's right edge lines up with the highlight's right edge, and its left edge sits
         // 218dp further left. For example, with root width 1080, highlight right 1000 and 218dp =
         // 654px, rightMargin is 80 and leftMargin is 346. leftMargin goes negative when the
