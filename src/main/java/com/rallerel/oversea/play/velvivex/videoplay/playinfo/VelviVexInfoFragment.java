@@ -1045,8 +1045,8 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     private void findNext() {
         PlayInfoData data = shareViewModel.getPlayInfoData();
         PlayInfoData.Template.Module module = shareViewModel.getCurrentModule();
-        List<PlayInfoData.Template.Module.Medias.VideoTemplate> videos = shareViewModel.getCurrentVideoList();
-        PlayInfoData.Template.Module.Medias.VideoTemplate currentVideo = shareViewModel.getCurrentVideo();
+        List<PlayInfoData.Template.Module.Medias.MediaItem> videos = shareViewModel.getCurrentVideoList();
+        PlayInfoData.Template.Module.Medias.MediaItem currentVideo = shareViewModel.getCurrentVideo();
         // If any required state is missing, next, next module and previous are all cleared so no
         // stale target is played.
         if (data == null || module == null || videos == null || currentVideo == null) {
@@ -1089,7 +1089,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 }
             }
         } else {
-            PlayInfoData.Template.Module.Medias.VideoTemplate nextVideo = videos.get(index + 1);
+            PlayInfoData.Template.Module.Medias.MediaItem nextVideo = videos.get(index + 1);
             // A skipped next video is replaced by the one after it only if that one exists. With
             // index 3 of 5 and video 4 skipped, index 5 is out of range, so video 4 stays as next.
             if (nextVideo.shouldSkip()) {
@@ -1181,7 +1181,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     }
 
     @WithTryCatchRuntime
-    private void startVideoPlay(PlayInfoData.Template.Module.Medias.VideoTemplate video, String moduleId, int moduleDataType) {
+    private void startVideoPlay(PlayInfoData.Template.Module.Medias.MediaItem video, String moduleId, int moduleDataType) {
         // A data type of 0 is sent as an empty string. For example, 301 becomes "301" and 0
         // becomes "".
         shareViewModel.setVodSeriesFromMould(moduleDataType != 0 ? String.valueOf(moduleDataType) : "");
@@ -1189,8 +1189,8 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
         String videoId = video.getVideoId();
         String clipId = video.getClipId();
         String plId = video.getPlId();
-        PlayInfoData.Template.Module.Medias.VideoTemplate currentVideo =
-                (PlayInfoData.Template.Module.Medias.VideoTemplate) shareViewModel.getValue2("CURRENT_VIDEO");
+        PlayInfoData.Template.Module.Medias.MediaItem currentVideo =
+                (PlayInfoData.Template.Module.Medias.MediaItem) shareViewModel.getValue2("CURRENT_VIDEO");
         // The video and module playing now are passed as the previous clip, playlist and module
         // ids of the switch.
         String lastClipId = currentVideo != null ? currentVideo.getClipId() : "";
@@ -1291,7 +1291,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
     }
 
     @WithTryCatchRuntime
-    private void updatePlayingUI(PlayInfoData.Template.Module.Medias.VideoTemplate video, PlayInfoData.Template.Module module) {
+    private void updatePlayingUI(PlayInfoData.Template.Module.Medias.MediaItem video, PlayInfoData.Template.Module module) {
         // When the module changes, the old module's selection is cleared in the data, and in the
         // adapter if its row is still shown.
         PlayInfoData.Template.Module lastModule = shareViewModel.getCurrentModule();
@@ -1424,8 +1424,8 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
 
     public final void playVideoById(String videoId) {
         boolean isAudio = messenger.isAudioMode();
-        PlayInfoData.Template.Module.Medias.VideoTemplate item =
-                (PlayInfoData.Template.Module.Medias.VideoTemplate) shareViewModel.getValue2("CURRENT_VIDEO");
+        PlayInfoData.Template.Module.Medias.MediaItem item =
+                (PlayInfoData.Template.Module.Medias.MediaItem) shareViewModel.getValue2("CURRENT_VIDEO");
         String clipsId = item != null ? item.getClipId() : "";
         String plId = item != null ? item.getPlId() : "";
         PlayInfoData.Template.Module module = shareViewModel.getCurrentModule();
@@ -1551,11 +1551,11 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 break;
             case "MSG__WATERFALL_RECOMMEND_LIST_CLICK":
             case "MSG_SINGLE_RECOMMEND_LIST_CLICK":
-                if (velviVexSharedMessage.data instanceof PlayInfoData.Template.Module.Medias.VideoTemplate
+                if (velviVexSharedMessage.data instanceof PlayInfoData.Template.Module.Medias.MediaItem
                         && !TextUtils.isEmpty(velviVexSharedMessage.text)) {
                     String mModuleId2 = velviVexSharedMessage.text;
-                    PlayInfoData.Template.Module.Medias.VideoTemplate mMediaObject =
-                            (PlayInfoData.Template.Module.Medias.VideoTemplate) velviVexSharedMessage.data;
+                    PlayInfoData.Template.Module.Medias.MediaItem mMediaObject =
+                            (PlayInfoData.Template.Module.Medias.MediaItem) velviVexSharedMessage.data;
                     // The message's int value selects the module type: 301999 gives 301, 302999
                     // gives 302, and anything else gives 0. On the jump-url path, 0 is sent as
                     // "0", while startVideoPlay sends "".
@@ -1584,10 +1584,10 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 break;
             case "MSG_LAND_CLICK_VIDEO":
                 if (velviVexSharedMessage.args.length == 2
-                        && velviVexSharedMessage.args[0] instanceof PlayInfoData.Template.Module.Medias.VideoTemplate
+                        && velviVexSharedMessage.args[0] instanceof PlayInfoData.Template.Module.Medias.MediaItem
                         && velviVexSharedMessage.args[1] instanceof PlayInfoData.Template.Module) {
-                    PlayInfoData.Template.Module.Medias.VideoTemplate video =
-                            (PlayInfoData.Template.Module.Medias.VideoTemplate) velviVexSharedMessage.args[0];
+                    PlayInfoData.Template.Module.Medias.MediaItem video =
+                            (PlayInfoData.Template.Module.Medias.MediaItem) velviVexSharedMessage.args[0];
                     PlayInfoData.Template.Module mModule = (PlayInfoData.Template.Module) velviVexSharedMessage.args[1];
                     updatePlayingUI(video, mModule);
                     startVideoPlay(video, mModule.getModuleId(), mModule.getDataType());
@@ -1610,7 +1610,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 doLoadPage(velviVexSharedMessage.args, true);
                 break;
             case "MSG_PLAY_PRE": {
-                PlayInfoData.Template.Module.Medias.VideoTemplate preVideo = shareViewModel.getPreVideo();
+                PlayInfoData.Template.Module.Medias.MediaItem preVideo = shareViewModel.getPreVideo();
                 PlayInfoData.Template.Module currentModule = shareViewModel.getCurrentModule();
                 if (preVideo != null && currentModule != null) {
                     startVideoPlay(preVideo, currentModule.getModuleId(), currentModule.getDataType());
@@ -1697,7 +1697,7 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 break;
             case "MSG_PLAY_COMPLETION":
             case "MSG_PLAY_NEXT": {
-                PlayInfoData.Template.Module.Medias.VideoTemplate nextVideo = shareViewModel.getNextVideo();
+                PlayInfoData.Template.Module.Medias.MediaItem nextVideo = shareViewModel.getNextVideo();
                 PlayInfoData.Template.Module nextModule = shareViewModel.getNextModuleOfVideo();
                 if (nextVideo != null && nextModule != null) {
                     updatePlayingUI(nextVideo, nextModule);
@@ -1716,10 +1716,10 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
                 break;
             case "MSG_CLICK_VIDEO":
                 if (velviVexSharedMessage.args.length == 2
-                        && velviVexSharedMessage.args[0] instanceof PlayInfoData.Template.Module.Medias.VideoTemplate
+                        && velviVexSharedMessage.args[0] instanceof PlayInfoData.Template.Module.Medias.MediaItem
                         && velviVexSharedMessage.args[1] instanceof PlayInfoData.Template.Module) {
-                    PlayInfoData.Template.Module.Medias.VideoTemplate video =
-                            (PlayInfoData.Template.Module.Medias.VideoTemplate) velviVexSharedMessage.args[0];
+                    PlayInfoData.Template.Module.Medias.MediaItem video =
+                            (PlayInfoData.Template.Module.Medias.MediaItem) velviVexSharedMessage.args[0];
                     PlayInfoData.Template.Module mModule = (PlayInfoData.Template.Module) velviVexSharedMessage.args[1];
                     // A jump url takes priority over playback, and the selection state is left
                     // unchanged. Without an activity, the click does nothing.

@@ -22,7 +22,7 @@ class NBNewSelectionView$4 implements NBNewSelectionView.VideoAdapter.OnItemClic
 
     @Override
     @WithTryCatchRuntime
-    public void onItemClick(@NonNull PlayInfoData.Template.Module.Medias.VideoTemplate data, PlayInfoData.Template.Module module) {
+    public void onItemClick(@NonNull PlayInfoData.Template.Module.Medias.MediaItem data, PlayInfoData.Template.Module module) {
         try {
             // The aspect runs onItemClickBody with this listener, data and module inside its
             // try/catch.
@@ -46,7 +46,7 @@ class NBNewSelectionView$4 implements NBNewSelectionView.VideoAdapter.OnItemClic
     /**
      * Does nothing and reports nothing unless a float ad loader exists.
      */
-    public static final void onItemClickBody(NBNewSelectionView$4 listener, PlayInfoData.Template.Module.Medias.VideoTemplate data, PlayInfoData.Template.Module module, JoinPoint joinPoint) throws Throwable {
+    public static final void onItemClickBody(NBNewSelectionView$4 listener, PlayInfoData.Template.Module.Medias.MediaItem data, PlayInfoData.Template.Module module, JoinPoint joinPoint) throws Throwable {
         if (NBNewSelectionView.getFloatAdLoader(listener.selectionView) != null) {
             // 点击的是当前播放的视频时不处理
             if (TextUtils.equals(data.getVideoId(), NBNewSelectionView.getVideoId(listener.selectionView))) return;

@@ -24,7 +24,7 @@ public class NBNewSelectionView$GridSpanSizeLookup extends GridLayoutManager.Spa
         // An empty list, a null item or an empty title all give a single column.
         float spanSize = 1f;
         if (!this.list.isEmpty()) {
-            PlayInfoData.Template.Module.Medias.VideoTemplate data = (PlayInfoData.Template.Module.Medias.VideoTemplate) this.list.get(position);
+            PlayInfoData.Template.Module.Medias.MediaItem data = (PlayInfoData.Template.Module.Medias.MediaItem) this.list.get(position);
             if (data != null && !TextUtils.isEmpty(data.getTitle())) {
                 if (data.getItemType() == 0 || data.getItemType() == 13) {
                     // 文本宽度加20dp间距，按每列50dp向上取整，最多占5列

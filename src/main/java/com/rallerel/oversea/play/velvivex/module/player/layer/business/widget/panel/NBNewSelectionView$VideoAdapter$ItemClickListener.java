@@ -9,9 +9,9 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
  */
 public class NBNewSelectionView$VideoAdapter$ItemClickListener implements View.OnClickListener {
     public final NBNewSelectionView.VideoAdapter adapter;
-    public final PlayInfoData.Template.Module.Medias.VideoTemplate item;
+    public final PlayInfoData.Template.Module.Medias.MediaItem item;
 
-    public NBNewSelectionView$VideoAdapter$ItemClickListener(NBNewSelectionView.VideoAdapter this$0, PlayInfoData.Template.Module.Medias.VideoTemplate item) {
+    public NBNewSelectionView$VideoAdapter$ItemClickListener(NBNewSelectionView.VideoAdapter this$0, PlayInfoData.Template.Module.Medias.MediaItem item) {
         this.adapter = this$0;
         this.item = item;
     }

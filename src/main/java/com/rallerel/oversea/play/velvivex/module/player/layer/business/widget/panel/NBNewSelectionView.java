@@ -96,10 +96,10 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
     private int dataType;
 
     private PlayInfoData.Template.Module topModule;
-    private List<PlayInfoData.Template.Module.Medias.VideoTemplate> topList;
+    private List<PlayInfoData.Template.Module.Medias.MediaItem> topList;
 
     private PlayInfoData.Template.Module bottomModule;
-    private List<PlayInfoData.Template.Module.Medias.VideoTemplate> bottomList;
+    private List<PlayInfoData.Template.Module.Medias.MediaItem> bottomList;
 
     private String videoId;
 
@@ -180,13 +180,13 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
 
         private PlayInfoData.Template.Module module;
 
-        private List<PlayInfoData.Template.Module.Medias.VideoTemplate> dataList;
+        private List<PlayInfoData.Template.Module.Medias.MediaItem> dataList;
 
         private OnItemClickListener itemClickListener;
 
         private String currentVideoId;
 
-        private ResultCallback<PlayInfoData.Template.Module.Medias.VideoTemplate> exposureReporter;
+        private ResultCallback<PlayInfoData.Template.Module.Medias.MediaItem> exposureReporter;
 
         @Override
         @WithTryCatchRuntime
@@ -195,7 +195,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             if (getItemViewType(position) == type_error) {
                 return;
             }
-            PlayInfoData.Template.Module.Medias.VideoTemplate itemData = dataList.get(position);
+            PlayInfoData.Template.Module.Medias.MediaItem itemData = dataList.get(position);
             if (itemData == null) {
                 return;
             }
@@ -213,7 +213,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         }
 
         @WithTryCatchRuntime
-        private void bindGrid(@NonNull GridViewHolder viewHolder, @NonNull PlayInfoData.Template.Module.Medias.VideoTemplate data) {
+        private void bindGrid(@NonNull GridViewHolder viewHolder, @NonNull PlayInfoData.Template.Module.Medias.MediaItem data) {
             RelativeLayout rlEpisode = viewHolder.findView(ResourceIds.ViewIds.episode_rl);
             RelativeLayout rlRecommend = viewHolder.findView(ResourceIds.ViewIds.recommend_rl);
             SkinnableLottieImageView ivPlaying = viewHolder.findView(ResourceIds.ViewIds.playing_icon);
@@ -271,7 +271,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             // 角标
             TextView vipCorner = viewHolder.findView(ResourceIds.ViewIds.vip_corner);
             TextView recommendVipCorner = viewHolder.findView(ResourceIds.ViewIds.recommend_vip_corner);
-            PlayInfoData.Template.Module.Medias.VideoTemplate.CornerLabelStyle2 cornerMark = data.getCornerLabelStyle();
+            PlayInfoData.Template.Module.Medias.MediaItem.CornerLabelStyle2 cornerMark = data.getCornerLabelStyle();
             if (cornerMark != null) {
                 if (TextUtils.isEmpty(cornerMark.getText())) {
                     vipCorner.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         }
 
         @WithTryCatchRuntime
-        private void bindList(@NonNull ListViewHolder viewHolder, @NonNull PlayInfoData.Template.Module.Medias.VideoTemplate data) {
+        private void bindList(@NonNull ListViewHolder viewHolder, @NonNull PlayInfoData.Template.Module.Medias.MediaItem data) {
             // 图片
             ImageLoader.load(viewHolder.findView(ResourceIds.ViewIds.ivImage), data.getHorizontalImageUrl(), ImageRequestOptions.toBuilder(ImageLoader.INSTANCE)
                             .skipMemory(true)
@@ -371,7 +371,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         @Override
         public int getItemViewType(int position) {
             if (dataList != null && dataList.size() > position) {
-                PlayInfoData.Template.Module.Medias.VideoTemplate media = dataList.get(position);
+                PlayInfoData.Template.Module.Medias.MediaItem media = dataList.get(position);
                 if (media != null && media.isLocked()) {
                     // 使用errorType来区分cell的类型
                     return type_error;
@@ -400,9 +400,9 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
 
         private VideoAdapter(Context context,
                              PlayInfoData.Template.Module module,
-                             List<PlayInfoData.Template.Module.Medias.VideoTemplate> dataList,
+                             List<PlayInfoData.Template.Module.Medias.MediaItem> dataList,
                              String currentVideoId,
-                             ResultCallback<PlayInfoData.Template.Module.Medias.VideoTemplate> reporter) {
+                             ResultCallback<PlayInfoData.Template.Module.Medias.MediaItem> reporter) {
             this.context = context;
             this.module = module;
             this.dataList = dataList;
@@ -414,7 +414,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
          * 回调接口
          */
         public interface OnItemClickListener {
-            void onItemClick(@NonNull PlayInfoData.Template.Module.Medias.VideoTemplate item, PlayInfoData.Template.Module module);
+            void onItemClick(@NonNull PlayInfoData.Template.Module.Medias.MediaItem item, PlayInfoData.Template.Module module);
         }
 
         @Override
@@ -450,9 +450,9 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
          */
         class ItemClickListener implements View.OnClickListener {
 
-            private PlayInfoData.Template.Module.Medias.VideoTemplate item;
+            private PlayInfoData.Template.Module.Medias.MediaItem item;
 
-            public ItemClickListener(PlayInfoData.Template.Module.Medias.VideoTemplate item) {
+            public ItemClickListener(PlayInfoData.Template.Module.Medias.MediaItem item) {
                 this.item = item;
             }
 
@@ -468,11 +468,11 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
     @WithTryCatchRuntime
     public void bindData(NBSelectionPlayData selectionData) {
         PlayInfoData.Template.Module vodModule = SelectionModuleResolver.INSTANCE.findModule(201, selectionData);
-        List<PlayInfoData.Template.Module.Medias.VideoTemplate> vodList = SelectionModuleResolver.INSTANCE.getItems(vodModule);
+        List<PlayInfoData.Template.Module.Medias.MediaItem> vodList = SelectionModuleResolver.INSTANCE.getItems(vodModule);
         PlayInfoData.Template.Module curModule = SelectionModuleResolver.INSTANCE.findModule(202, selectionData);
-        List<PlayInfoData.Template.Module.Medias.VideoTemplate> curList = SelectionModuleResolver.INSTANCE.getItems(curModule);
+        List<PlayInfoData.Template.Module.Medias.MediaItem> curList = SelectionModuleResolver.INSTANCE.getItems(curModule);
         PlayInfoData.Template.Module slModule = SelectionModuleResolver.INSTANCE.findSecondaryModule(selectionData);
-        List<PlayInfoData.Template.Module.Medias.VideoTemplate> slList = SelectionModuleResolver.INSTANCE.getItems(slModule);
+        List<PlayInfoData.Template.Module.Medias.MediaItem> slList = SelectionModuleResolver.INSTANCE.getItems(slModule);
         videoId = selectionData.getVideoIdValue();
         plId = selectionData.getClipIdValue();
         setCallback(selectionData);
@@ -509,7 +509,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         // and always reports it.
         VideoAdapter.OnItemClickListener itemClickListener = new VideoAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull PlayInfoData.Template.Module.Medias.VideoTemplate videoTemplate, PlayInfoData.Template.Module vodModule) {
+            public void onItemClick(@NonNull PlayInfoData.Template.Module.Medias.MediaItem videoTemplate, PlayInfoData.Template.Module vodModule) {
                 if (floatAdLoader != null) {
                     floatAdLoader.onSelectionItemClick(videoTemplate, vodModule);
                 }
@@ -519,7 +519,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         topAdapter.setItemClickListener(itemClickListener);
         topRecyclerView.setLoadingData(new LoadingListener() {
             @Override
-            public void onLoadPageFinish(int page, List<PlayInfoData.Template.Module.Medias.VideoTemplate> newVideoList) {
+            public void onLoadPageFinish(int page, List<PlayInfoData.Template.Module.Medias.MediaItem> newVideoList) {
                 loadMore(true, newVideoList);
             }
 
@@ -534,7 +534,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         }
         bottomRecyclerView.setLoadingData(new LoadingListener() {
             @Override
-            public void onLoadPageFinish(int page, List<PlayInfoData.Template.Module.Medias.VideoTemplate> newVideoList) {
+            public void onLoadPageFinish(int page, List<PlayInfoData.Template.Module.Medias.MediaItem> newVideoList) {
                 loadMore(false, newVideoList);
             }
 
@@ -554,7 +554,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
      * the whole list.
      */
     @WithTryCatchRuntime
-    public void loadMore(boolean loadNextPage, List<PlayInfoData.Template.Module.Medias.VideoTemplate> list) {
+    public void loadMore(boolean loadNextPage, List<PlayInfoData.Template.Module.Medias.MediaItem> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
@@ -641,7 +641,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
      * list.
      */
     @WithTryCatchRuntime
-    private void bindData(@Nullable PlayInfoData.Template.Module vodModule, @Nullable List<PlayInfoData.Template.Module.Medias.VideoTemplate> vodList, @Nullable PlayInfoData.Template.Module curModule, @Nullable List<PlayInfoData.Template.Module.Medias.VideoTemplate> curList, @Nullable PlayInfoData.Template.Module slModule, @Nullable List<PlayInfoData.Template.Module.Medias.VideoTemplate> slList) {
+    private void bindData(@Nullable PlayInfoData.Template.Module vodModule, @Nullable List<PlayInfoData.Template.Module.Medias.MediaItem> vodList, @Nullable PlayInfoData.Template.Module curModule, @Nullable List<PlayInfoData.Template.Module.Medias.MediaItem> curList, @Nullable PlayInfoData.Template.Module slModule, @Nullable List<PlayInfoData.Template.Module.Medias.MediaItem> slList) {
         if (curModule == null || CollectionUtils.isEmpty(curList)) {
             return;
         }
@@ -706,7 +706,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         // There is no break, so when a video id appears more than once the last match is the one
         // scrolled to.
         for (int i = 0; i < topList.size(); i++) {
-            PlayInfoData.Template.Module.Medias.VideoTemplate item = topList.get(i);
+            PlayInfoData.Template.Module.Medias.MediaItem item = topList.get(i);
             if (item != null && TextUtils.equals(item.getVideoId(), videoId)) {
                 topPosition = i;
             }
@@ -718,7 +718,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             return;
         }
         for (int i = 0; i < bottomList.size(); i++) {
-            PlayInfoData.Template.Module.Medias.VideoTemplate item = bottomList.get(i);
+            PlayInfoData.Template.Module.Medias.MediaItem item = bottomList.get(i);
             if (item != null && TextUtils.equals(item.getVideoId(), videoId)) {
                 bottomPosition = i;
             }
@@ -761,8 +761,8 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
      */
     private boolean topExposed = true;
     private boolean bottomExposed = true;
-    private final List<PlayInfoData.Template.Module.Medias.VideoTemplate> topExposureList = new CopyOnWriteArrayList<>();
-    private final List<PlayInfoData.Template.Module.Medias.VideoTemplate> bottomExposureList = new CopyOnWriteArrayList<>();
+    private final List<PlayInfoData.Template.Module.Medias.MediaItem> topExposureList = new CopyOnWriteArrayList<>();
+    private final List<PlayInfoData.Template.Module.Medias.MediaItem> bottomExposureList = new CopyOnWriteArrayList<>();
 
     private final RecyclerView.OnScrollListener topScrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -809,7 +809,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
      * that data object lives, even when its row is rebound again and again. The adapter position
      * is stored with it.
      */
-    private final ResultCallback<PlayInfoData.Template.Module.Medias.VideoTemplate> topExposureCollector = (item, index) -> {
+    private final ResultCallback<PlayInfoData.Template.Module.Medias.MediaItem> topExposureCollector = (item, index) -> {
         if (!item.isExposed()) {
             item.setExposed(true);
             item.setLocalIndex(index);
@@ -817,7 +817,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         }
     };
 
-    private final ResultCallback<PlayInfoData.Template.Module.Medias.VideoTemplate> bottomExposureCollector = (item, index) -> {
+    private final ResultCallback<PlayInfoData.Template.Module.Medias.MediaItem> bottomExposureCollector = (item, index) -> {
         if (!item.isExposed()) {
             item.setExposed(true);
             item.setLocalIndex(index);
@@ -837,7 +837,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
         }
         int recommendIndex = -1;
         for (int i = topExposureList.size() - 1; i >= 0; i--) {
-            PlayInfoData.Template.Module.Medias.VideoTemplate item = topExposureList.get(i);
+            PlayInfoData.Template.Module.Medias.MediaItem item = topExposureList.get(i);
             if (item.getType() == 0) {
                 recommendIndex = i;
                 break;
@@ -854,7 +854,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
     @WithTryCatchRuntime
     private void reportRecommendExposure(int recommendIndex) {
         // 猜你喜欢上报
-        PlayInfoData.Template.Module.Medias.VideoTemplate item = topExposureList.get(recommendIndex);
+        PlayInfoData.Template.Module.Medias.MediaItem item = topExposureList.get(recommendIndex);
         BaseEventLob lob = new BaseEventLob();
         lob.appendLobParams("smod", "170");
         lob.appendLobParams("recplid", item.getPlId());
@@ -888,7 +888,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
     }
 
     @WithTryCatchRuntime
-    private BaseEventLob getBaseEventLob(List<PlayInfoData.Template.Module.Medias.VideoTemplate> list, int recommendIndex) {
+    private BaseEventLob getBaseEventLob(List<PlayInfoData.Template.Module.Medias.MediaItem> list, int recommendIndex) {
         StringBuilder cpIds = new StringBuilder();
         StringBuilder videoIds = new StringBuilder();
         StringBuilder clipIds = new StringBuilder();
@@ -952,7 +952,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
     }
 
     @WithTryCatchRuntime
-    private void setLayoutManager(@NonNull RecyclerView rv, @NonNull PlayInfoData.Template.Module module, @NonNull List<PlayInfoData.Template.Module.Medias.VideoTemplate> list) {
+    private void setLayoutManager(@NonNull RecyclerView rv, @NonNull PlayInfoData.Template.Module module, @NonNull List<PlayInfoData.Template.Module.Medias.MediaItem> list) {
         LinearLayoutManager layoutManager;
         if (module.getDisplayType() == 1 && module.getDataType() == 201) {
             // 网格布局，每行5列
