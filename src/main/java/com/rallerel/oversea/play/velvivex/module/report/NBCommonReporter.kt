@@ -312,7 +312,7 @@ object NBCommonReporter {
         runSafely {
             // A null lob is sent with an empty parameter string.
             val data = EventClickData(mod, pos, toQueryString(lob?.toMap()))
-            ClickEventReporter2.getInstance(AppContext.getContext()).report(data)
+            ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data)
         }
     }
 
@@ -416,7 +416,7 @@ object NBCommonReporter {
             // screen is always "2" here, whatever setScreenState last stored.
             val params = "vid=" + vid + "&screen=2"
             val data = EventClickData(ReportModule.MODULE_PFC, EventCode.EVENT_137, params)
-            ClickEventReporter2.getInstance(AppContext.getContext()).report(data)
+            ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data)
         }
     }
 
@@ -566,7 +566,7 @@ object NBCommonReporter {
             // rid is concatenated into the query as-is, and screen is fixed at "2".
             val params = "vid=" + vid + "&roomid=" + rid + "&fcv=c_socialstarpop&startype=2&screen=2"
             val data = EventClickData(ReportModule.MODULE_PFC, "155", params)
-            ClickEventReporter2.getInstance(AppContext.getContext()).report(data)
+            ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data)
         }
     }
 
@@ -622,7 +622,7 @@ object NBCommonReporter {
             val params = StringBuilder().append("vid=").append(vid).append("&starid=&fcv=c_socialstarpop&starbt=")
                 .append(if (isOn) "1" else "2").append("&startype=2&screen=2").toString()
             val data = EventClickData(ReportModule.MODULE_PFC, "154", params)
-            ClickEventReporter2.getInstance(AppContext.getContext()).report(data)
+            ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data)
         }
     }
 

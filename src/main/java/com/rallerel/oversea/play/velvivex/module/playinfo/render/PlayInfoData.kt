@@ -916,7 +916,7 @@ data class PlayInfoData(
           @SerializedName("pageTab")
           var pageTab: Page? = null,
           @SerializedName("isSelected")
-          var isSelected: Boolean = false
+          var selected: Boolean = false
         )
             }
 

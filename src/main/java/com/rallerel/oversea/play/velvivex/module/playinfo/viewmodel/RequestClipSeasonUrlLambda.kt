@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
-import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
+import com.rallerel.oversea.architecture.extensions.http.wrapUrl
 import com.cyvenor.task.http.HttpParams
 import app.util7.UrlUtils
 
@@ -16,9 +16,9 @@ internal class RequestClipSeasonUrlLambda(
         return if (packUrl) {
             // Encoding reads the params before apply clears them; clearing first would append an
             // empty query.
-            UrlUtils.setParams(url, httpParams.params.encodeParams())
+            UrlUtils.setParams(url, encodeParams(httpParams.params))
                 .apply { httpParams.params.clear() }
-                .normalizeUrl()
+                .wrapUrl()
         } else {
             // Without packUrl both the URL and the params are returned untouched.
             url

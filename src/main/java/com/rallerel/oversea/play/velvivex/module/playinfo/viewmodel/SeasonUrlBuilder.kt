@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import app.util7.UrlUtils
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
-import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
+import com.rallerel.oversea.architecture.extensions.http.wrapUrl
 import com.cyvenor.task.http.HttpParams
 
 /**
@@ -18,9 +18,9 @@ class SeasonUrlBuilder(
     // With packUrl the parameters are moved into the URL and removed from httpParams
     override fun invoke(): String {
         return if (packUrl) {
-            val p = UrlUtils.setParams(url, httpParams.params.encodeParams())
+            val p = UrlUtils.setParams(url, encodeParams(httpParams.params))
             httpParams.params.clear()
-            p.normalizeUrl()
+            p.wrapUrl()
         } else {
             url
         }

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import app.util7.UrlUtils
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
-import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
+import com.rallerel.oversea.architecture.extensions.http.wrapUrl
 import com.cyvenor.task.http.HttpParams
 
 /**
@@ -13,10 +13,10 @@ class WholeUrlForInfo(private val packUrl: Boolean, private val url: String, pri
         return if (packUrl) {
             // The params must be encoded before the clear below; swapping the two lines would
             // append nothing.
-            val url = UrlUtils.setParams(this.url, httpParams.params.encodeParams())
+            val url = UrlUtils.setParams(this.url, encodeParams(httpParams.params))
             // Emptying the params keeps them from being appended again on a later call.
             httpParams.params.clear()
-            url.normalizeUrl()
+            url.wrapUrl()
         } else {
             url
         }

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import app.util7.UrlUtils
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
-import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
+import com.rallerel.oversea.architecture.extensions.http.wrapUrl
 import com.cyvenor.task.http.HttpParams
 
 /**
@@ -12,10 +12,10 @@ class WholeUrlForMusic(private val packUrl: Boolean, private val url: String, pr
     override fun invoke(): String {
         return if (packUrl) {
             // The params must be encoded before they are cleared on the next line.
-            val url = UrlUtils.setParams(this.url, httpParams.params.encodeParams())
+            val url = UrlUtils.setParams(this.url, encodeParams(httpParams.params))
             // Emptying the params keeps them from being appended twice.
             httpParams.params.clear()
-            url.normalizeUrl()
+            url.wrapUrl()
         } else {
             url
         }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.oversea.architecture.extensions.http.encodeParams
-import com.rallerel.oversea.architecture.extensions.http.normalizeUrl
+import com.rallerel.oversea.architecture.extensions.http.wrapUrl
 import com.cyvenor.task.http.HttpParams
 import app.util7.UrlUtils
 
@@ -17,9 +17,9 @@ class WholeUrlProvider(
      */
     override fun invoke(): String {
         val packedUrl = if (packUrl) {
-            UrlUtils.setParams(url, httpParams.params.encodeParams()).also {
+            UrlUtils.setParams(url, encodeParams(httpParams.params)).also {
                 httpParams.params.clear()
-            }.normalizeUrl()
+            }.wrapUrl()
         } else {
             url
         }

@@ -25,7 +25,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         if (position == 0) {
             outRect.top = ScreenUtils.dpToPx(view.getContext(), 22.0F);
             outRect.bottom = 0;
-        } else if (position == NBDeriveClipPickerView.getTemplates(pickerView).size() - 1) {
+        } else if (position == pickerView.templates.size() - 1) {
             outRect.bottom = ScreenUtils.dpToPx(view.getContext(), 14.0F);
             outRect.top = 0;
         } else {

@@ -109,7 +109,7 @@ public class NBDeriveClipPickerView extends Dialog {
                 // A theme font color is used at full alpha on the selected row and at 0.4 on the
                 // others. Without one, a color state list follows the selection set below.
                 if (template != null && ColorUtils2.isColorString(template.getDefFontColor())) {
-                    if (data.isSelected2()) {
+                    if (data.getSelected()) {
                         name.setTextColor(UtilKt.getColorWithAlpha(template.getDefFontColor(), 1f, ResourceIds.ColorIds.color_FFFFFF));
                     } else {
                         name.setTextColor(UtilKt.getColorWithAlpha(template.getDefFontColor(), 0.4f, ResourceIds.ColorIds.color_FFFFFF));
@@ -119,9 +119,9 @@ public class NBDeriveClipPickerView extends Dialog {
                 }
                 // Selecting the row also selects its children, which drives the fallback color
                 // state list.
-                convertView.setSelected(data.isSelected2());
+                convertView.setSelected(data.getSelected());
                 name.setText(data.getName());
-                name.setTextSize(TypedValue.COMPLEX_UNIT_SP, data.isSelected2() ? 18 : 15);
+                name.setTextSize(TypedValue.COMPLEX_UNIT_SP, data.getSelected() ? 18 : 15);
                 // Rebound on every bind, so the listener always carries this row's data.
                 holder.setOnClickListener2(R2.ViewIds.rootLayout, new TemplateClickListener(NBDeriveClipPickerView.this, data));
             }

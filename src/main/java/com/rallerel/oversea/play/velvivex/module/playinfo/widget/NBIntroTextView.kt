@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
@@ -79,7 +79,7 @@ class NBIntroTextView @Keep2 @JvmOverloads constructor(
     @RunCatching
     private fun reportClickIntro() {
         with(NBCommonReporter) {
-            reportEvent("1", getBaseLob(false))
+            reportEvent("1", getVidLob(false))
         }
     }
 
@@ -105,10 +105,10 @@ class NBIntroTextView @Keep2 @JvmOverloads constructor(
         if (mainColor != null) {
             // Applies alpha 0.4 to the theme colour, with the resource colour as the fallback.
             introText.setTextColor(
-                mainColor.getColorWithAlpha(0.4f, ContextCompat.getColor(context, R.color.color_FFFFFF_40))
+                getColorWithAlpha(mainColor, 0.4f, ContextCompat.getColor(context, R.color.color_FFFFFF_40))
             )
             container.setRoundedBackground(
-                mainColor.getColorWithAlpha(0.08f, ContextCompat.getColor(AppContext.context, R.color.color_FF38A8_8)),
+                getColorWithAlpha(mainColor, 0.08f, ContextCompat.getColor(AppContext.context, R.color.color_FF38A8_8)),
                 6.dpToPxIntValue()
             )
             arrowButton.setImageTintAsync(
