@@ -1,7 +1,7 @@
 package com.rallerel.oversea.offline.downloader;
 
 import app.data2.DownloadTaskInfo;
-import database.DownloadTask;
+import task.DownloadTask;
 
 import java.io.Serializable;
 
