@@ -13,7 +13,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.me.model.MeSettingRepository;
-import com.cyvenor.downloader.dir.DownloadDirInfo;
+import com.rallerel.oversea.offline.downloader.DownloadDirInfo;
 import com.cyvenor.json.JsonVoid;
 
 import app.safe.MeSettings;

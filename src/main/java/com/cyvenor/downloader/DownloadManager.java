@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.rallerel.media.player.helper.MgtvPlayerSupporterV3;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.downloader.dir.DownloadDirInfo;
+import com.rallerel.oversea.offline.downloader.DownloadDirInfo;
 import com.cyvenor.downloader.download.DownloadListener2;
 import com.cyvenor.downloader.download.Downloader;
 import com.cyvenor.downloader.p2p.MGP2pLoader;

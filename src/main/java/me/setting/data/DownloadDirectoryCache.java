@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.util7.CollectionUtils;
 
-import com.cyvenor.downloader.dir.DownloadDirInfo;
+import com.rallerel.oversea.offline.downloader.DownloadDirInfo;
 
 import java.io.File;
 import java.util.ArrayList;

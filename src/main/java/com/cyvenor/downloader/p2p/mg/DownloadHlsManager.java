@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.rallerel.imgo.global.AppConstants;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.downloader.dir.DownloadDirInfo;
+import com.rallerel.oversea.offline.downloader.DownloadDirInfo;
 
 import java.io.File;
 import java.util.HashMap;

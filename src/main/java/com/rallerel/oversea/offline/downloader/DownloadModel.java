@@ -29,52 +29,52 @@ public class DownloadModel implements Serializable {
     }
 
     /**
-     * Fields a to k copy by the same name. From there, DownloadTask letters are one step ahead of
-     * DownloadTaskInfo (l to m, through B to C), and DownloadTask.l takes R. convertToDownloadInfo
-     * and updateDownloadInfo use the reverse mapping, so any change must be made in all three.
+     * The row's columns copy by the same name; a null channelId becomes "", a null totalSeconds -1.
+     * convertToDownloadInfo and updateDownloadInfo use the reverse mapping, so any change must be
+     * made in all three.
      */
     public static DownloadTask convertToDownloadDBInfo(DownloadTaskInfo source) {
         if (source == null) {
             return null;
         }
         DownloadTask result = new DownloadTask();
-        result.a = source.a;
-        result.b = source.b;
-        result.c = source.c;
-        result.d = source.d;
-        result.e = source.e;
-        result.f = source.f;
-        result.g = source.g;
-        result.h = source.h;
-        result.i = source.i;
-        result.j = source.j;
-        result.k = source.k;
-        result.m = source.l;
-        result.n = source.m;
-        result.o = source.n;
-        result.p = source.o;
-        result.q = source.p;
-        result.r = source.q;
-        result.s = source.r;
-        result.t = source.s;
-        result.u = source.t;
-        result.v = source.u;
-        result.w = source.v;
-        result.x = source.w;
-        result.y = source.x;
-        result.z = source.y;
-        result.A = source.z;
-        result.B = source.A;
-        result.C = source.B;
-        // A null H becomes an empty string, so E is never null.
-        result.E = source.H != null ? source.H : "";
-        result.F = 1;
-        result.D = source.K;
-        result.H = source.L;
-        result.l = source.R;
-        result.L = true;
-        // A null P is stored as -1.
-        result.M = source.P == null ? -1 : source.P.intValue();
+        result.taskId = source.taskId;
+        result.videoId = source.videoId;
+        result.fileName = source.fileName;
+        result.filePath = source.filePath;
+        result.videoUrl = source.videoUrl;
+        result.localPath = source.localPath;
+        result.completeSize = source.completeSize;
+        result.totalSize = source.totalSize;
+        result.status = source.status;
+        result.operateTime = source.operateTime;
+        result.percent = source.percent;
+        result.cdnUrl = source.cdnUrl;
+        result.md5 = source.md5;
+        result.playToken = source.playToken;
+        result.rootId = source.rootId;
+        result.retryCount = source.retryCount;
+        result.savePath = source.savePath;
+        result.tmpPath = source.tmpPath;
+        result.clipId = source.clipId;
+        result.plId = source.plId;
+        result.dataType = source.dataType;
+        result.errorCode = source.errorCode;
+        result.definition = source.definition;
+        result.freeUrl = source.freeUrl;
+        result.seriesId = source.seriesId;
+        result.vid = source.vid;
+        result.playPriority = source.playPriority;
+        result.cookie = source.cookie;
+        // A null channelId becomes an empty string, so the task's channelId is never null.
+        result.channelId = source.channelId != null ? source.channelId : "";
+        result.mediaType = 1;
+        result.albumId = source.albumId;
+        result.sdkVersion = source.sdkVersion;
+        result.extraFlag = source.extraFlag;
+        result.easyEnabled = true;
+        // A null totalSeconds is stored as -1.
+        result.totalSeconds = source.totalSeconds == null ? -1 : source.totalSeconds.intValue();
         return result;
     }
 
@@ -83,42 +83,43 @@ public class DownloadModel implements Serializable {
             return null;
         }
         DownloadTaskInfo result = new DownloadTaskInfo();
-        result.a = source.a;
-        result.b = source.b;
-        result.c = source.c;
-        result.d = source.d;
-        result.e = source.e;
-        result.f = source.f;
-        result.g = source.g;
-        result.h = source.h;
-        result.i = source.i;
-        result.j = source.j;
-        result.k = source.k;
-        result.l = source.m;
-        result.m = source.n;
-        result.n = source.o;
-        result.o = source.p;
-        result.p = source.q;
-        result.q = source.r;
-        result.r = source.s;
-        result.s = source.t;
-        result.t = source.u;
-        result.u = source.v;
-        result.v = source.w;
-        result.w = source.x;
-        result.x = source.y;
-        result.y = source.z;
-        result.z = source.A;
-        result.A = source.B;
-        result.B = source.C;
-        // E is never copied as null, and G and O are always set to 1 whatever the source holds.
-        result.H = source.E != null ? source.E : "";
-        result.G = 1;
-        result.K = source.D;
-        result.L = source.H;
-        result.R = source.l;
-        result.O = 1;
-        result.P = source.M;
+        result.taskId = source.taskId;
+        result.videoId = source.videoId;
+        result.fileName = source.fileName;
+        result.filePath = source.filePath;
+        result.videoUrl = source.videoUrl;
+        result.localPath = source.localPath;
+        result.completeSize = source.completeSize;
+        result.totalSize = source.totalSize;
+        result.status = source.status;
+        result.operateTime = source.operateTime;
+        result.percent = source.percent;
+        result.cdnUrl = source.cdnUrl;
+        result.md5 = source.md5;
+        result.playToken = source.playToken;
+        result.rootId = source.rootId;
+        result.retryCount = source.retryCount;
+        result.savePath = source.savePath;
+        result.tmpPath = source.tmpPath;
+        result.clipId = source.clipId;
+        result.plId = source.plId;
+        result.dataType = source.dataType;
+        result.errorCode = source.errorCode;
+        result.definition = source.definition;
+        result.freeUrl = source.freeUrl;
+        result.seriesId = source.seriesId;
+        result.vid = source.vid;
+        result.playPriority = source.playPriority;
+        result.cookie = source.cookie;
+        // channelId is never copied as null, and fileSize and downloadedSeconds are always set to
+        // 1 whatever the source holds.
+        result.channelId = source.channelId != null ? source.channelId : "";
+        result.fileSize = 1;
+        result.albumId = source.albumId;
+        result.sdkVersion = source.sdkVersion;
+        result.extraFlag = source.extraFlag;
+        result.downloadedSeconds = 1;
+        result.totalSeconds = source.totalSeconds;
         return result;
     }
 
@@ -131,41 +132,41 @@ public class DownloadModel implements Serializable {
         if (this.downloadInfo == null) {
             this.downloadInfo = convertToDownloadInfo(source);
         } else {
-            this.downloadInfo.a = source.a;
-            this.downloadInfo.b = source.b;
-            this.downloadInfo.c = source.c;
-            this.downloadInfo.d = source.d;
-            this.downloadInfo.e = source.e;
-            this.downloadInfo.f = source.f;
-            this.downloadInfo.g = source.g;
-            this.downloadInfo.h = source.h;
-            this.downloadInfo.i = source.i;
-            this.downloadInfo.j = source.j;
-            this.downloadInfo.k = source.k;
-            this.downloadInfo.l = source.m;
-            this.downloadInfo.m = source.n;
-            this.downloadInfo.n = source.o;
-            this.downloadInfo.o = source.p;
-            this.downloadInfo.p = source.q;
-            this.downloadInfo.q = source.r;
-            this.downloadInfo.r = source.s;
-            this.downloadInfo.s = source.t;
-            this.downloadInfo.t = source.u;
-            this.downloadInfo.u = source.v;
-            this.downloadInfo.v = source.w;
-            this.downloadInfo.w = source.x;
-            this.downloadInfo.x = source.y;
-            this.downloadInfo.y = source.z;
-            this.downloadInfo.z = source.A;
-            this.downloadInfo.A = source.B;
-            this.downloadInfo.B = source.C;
-            this.downloadInfo.H = source.E != null ? source.E : "";
-            this.downloadInfo.G = 1;
-            this.downloadInfo.K = source.D;
-            this.downloadInfo.L = source.H;
-            this.downloadInfo.R = source.l;
-            this.downloadInfo.O = 1;
-            this.downloadInfo.P = source.M;
+            this.downloadInfo.taskId = source.taskId;
+            this.downloadInfo.videoId = source.videoId;
+            this.downloadInfo.fileName = source.fileName;
+            this.downloadInfo.filePath = source.filePath;
+            this.downloadInfo.videoUrl = source.videoUrl;
+            this.downloadInfo.localPath = source.localPath;
+            this.downloadInfo.completeSize = source.completeSize;
+            this.downloadInfo.totalSize = source.totalSize;
+            this.downloadInfo.status = source.status;
+            this.downloadInfo.operateTime = source.operateTime;
+            this.downloadInfo.percent = source.percent;
+            this.downloadInfo.cdnUrl = source.cdnUrl;
+            this.downloadInfo.md5 = source.md5;
+            this.downloadInfo.playToken = source.playToken;
+            this.downloadInfo.rootId = source.rootId;
+            this.downloadInfo.retryCount = source.retryCount;
+            this.downloadInfo.savePath = source.savePath;
+            this.downloadInfo.tmpPath = source.tmpPath;
+            this.downloadInfo.clipId = source.clipId;
+            this.downloadInfo.plId = source.plId;
+            this.downloadInfo.dataType = source.dataType;
+            this.downloadInfo.errorCode = source.errorCode;
+            this.downloadInfo.definition = source.definition;
+            this.downloadInfo.freeUrl = source.freeUrl;
+            this.downloadInfo.seriesId = source.seriesId;
+            this.downloadInfo.vid = source.vid;
+            this.downloadInfo.playPriority = source.playPriority;
+            this.downloadInfo.cookie = source.cookie;
+            this.downloadInfo.channelId = source.channelId != null ? source.channelId : "";
+            this.downloadInfo.fileSize = 1;
+            this.downloadInfo.albumId = source.albumId;
+            this.downloadInfo.sdkVersion = source.sdkVersion;
+            this.downloadInfo.extraFlag = source.extraFlag;
+            this.downloadInfo.downloadedSeconds = 1;
+            this.downloadInfo.totalSeconds = source.totalSeconds;
         }
     }
 

@@ -52,27 +52,27 @@ class DownloaderManager$4 implements OnSessionChangedListener {
                 isVip = true;
             }
             DownloaderManager.MLog("Download-Operation", "isUserLogined", (DownloadTask) null, "IsVip:" + isVip);
-            if (DownloaderManager.vipTaskNumSwitch == 1 && isVip) {
+            if (DownloaderManager.serverParallelSwitch == 1 && isVip) {
                 // The VIP limit is read from preferences (default 3) and capped at
-                // maxTaskNumLimit. For example, a stored 5 with a cap of 4 gives 4.
+                // serverMaxTaskNum. For example, a stored 5 with a cap of 4 gives 4.
                 int vipMaxTaskNum = PrefsKeys.getInt("pref_key_vip_max_task_num", 3);
-                if (vipMaxTaskNum > DownloaderManager.maxTaskNumLimit) {
-                    vipMaxTaskNum = DownloaderManager.maxTaskNumLimit;
+                if (vipMaxTaskNum > DownloaderManager.serverMaxTaskNum) {
+                    vipMaxTaskNum = DownloaderManager.serverMaxTaskNum;
                 }
                 downloaderManager$4.manager.setCurrentMaxDownloadNum(vipMaxTaskNum);
             }
-            if (DownloaderManager.expressDownloadSwitch == 1 && isVip) {
+            if (DownloaderManager.serverExpressDownloadSwitch == 1 && isVip) {
                 // Clearing the flag lets a later logout switch express mode back to 0.
-                DownloaderManager.expressDownloadFlag = false;
-                downloaderManager$4.manager.setExpressDownload(DownloaderManager.expressDownloadSwitch, 0);
+                DownloaderManager.expressTrialEnabled = false;
+                downloaderManager$4.manager.setExpressDownload(DownloaderManager.serverExpressDownloadSwitch, 0);
             }
         } else {
             DownloaderManager.MLog("Download-Operation", "isUserLogout", (DownloadTask) null, "");
-            if (DownloaderManager.vipTaskNumSwitch == 1) {
+            if (DownloaderManager.serverParallelSwitch == 1) {
                 // Logged-out users are held to one concurrent download while the VIP switch is on.
                 downloaderManager$4.manager.setCurrentMaxDownloadNum(1);
             }
-            if (DownloaderManager.expressDownloadSwitch == 1 && !DownloaderManager.expressDownloadFlag) {
+            if (DownloaderManager.serverExpressDownloadSwitch == 1 && !DownloaderManager.expressTrialEnabled) {
                 downloaderManager$4.manager.setExpressDownload(0, 0);
             }
         }

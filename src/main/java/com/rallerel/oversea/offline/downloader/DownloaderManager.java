@@ -62,7 +62,6 @@ import java.lang.ref.WeakReference;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.mpdt.util.UeecReporterUtil;
-import entity.DownloadDBInfo;
 import java.net.URLEncoder;
 import com.rallerel.oversea.report.ReportEvents;
 import app.network.DownloadEngine;
@@ -222,10 +221,10 @@ public class DownloaderManager {
      */
     public int maxTaskNum = 1;
     public int expressSwitch = 1;
-    public OnSessionChangedListener messageListener = new SessionChangedListener(this);
+    public OnSessionChangedListener messageListener = new DownloaderManager$4(this);
 
     static {
-        initStaticParts();
+        initJoinPoints();
         // Stored server settings default to 1 for the parallel switch, 3 for the task limit and 1
         // for the express switch.
         serverParallelSwitch = PrefsKeys.getInt("pref_key_server_parallel_switch", 1);
@@ -811,7 +810,7 @@ public class DownloaderManager {
             Object[] closureArgs = {action, operation, task, message, joinPoint};
             aspect.excuteWithTryCatch(new MLogClosure(closureArgs).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -1369,7 +1368,7 @@ public class DownloaderManager {
             Object[] closureArgs = {this, Conversions.intObject(networkType), joinPoint};
             aspect.excuteWithTryCatch(new HandleNetworkChangedClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -2774,7 +2773,7 @@ public class DownloaderManager {
         } catch (Throwable undeclared$) {
             // This method declares no checked exceptions, so any Throwable from the aspect goes
             // through rethrow$ instead.
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -2795,7 +2794,7 @@ public class DownloaderManager {
             Object[] args = {this, ValueConverter.boxInt(mediaType), ValueConverter.boxBoolean(autoResume), joinPoint};
             aspect.excuteWithTryCatch(new ChangeMediaTypeClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -2808,7 +2807,7 @@ public class DownloaderManager {
             Object[] args = {this, ValueConverter.boxInt(videoId), joinPoint};
             return ValueConverter.toInt(aspect.excuteWithTryCatch(new DeleteDownloadClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -2825,7 +2824,7 @@ public class DownloaderManager {
             Object[] args = {this, modelList, joinPoint};
             return ValueConverter.toInt(aspect.excuteWithTryCatch(new DeleteDownloadListClosure(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -2848,7 +2847,7 @@ public class DownloaderManager {
             Object[] args = {this, ValueConverter.boxInt(videoId), joinPoint};
             return (DownloadModel) aspect.excuteWithTryCatch(new ExistDownloadClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -2925,7 +2924,7 @@ public class DownloaderManager {
             Object[] args = {this, clipId, joinPoint};
             return (DownloadTaskInfo) aspect.excuteWithTryCatch(new GetDownloadInfoByClipIdClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -2944,7 +2943,7 @@ public class DownloaderManager {
             Object[] args = {this, collectionId, joinPoint};
             return (DownloadTaskInfo) aspect.excuteWithTryCatch(new GetDownloadInfoByPlIdClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -2964,7 +2963,7 @@ public class DownloaderManager {
             Object[] args = {this, ValueConverter.boxInt(videoId), joinPoint};
             return (DownloadTaskInfo) aspect.excuteWithTryCatch(new GetDownloadInfoByVideoIdClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -2977,7 +2976,7 @@ public class DownloaderManager {
             Object[] args = {this, joinPoint};
             return (List) aspect.excuteWithTryCatch(new GetDownloadListClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -2990,7 +2989,7 @@ public class DownloaderManager {
             Object[] args = {this, joinPoint};
             return (List) aspect.excuteWithTryCatch(new GetDownloadVideoIdListClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -3017,7 +3016,7 @@ public class DownloaderManager {
             Object[] args = {this, clipId, joinPoint};
             return (List) aspect.excuteWithTryCatch(new GetListByClipIdClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -3036,7 +3035,7 @@ public class DownloaderManager {
             Object[] args = {this, collectionId, joinPoint};
             return (List) aspect.excuteWithTryCatch(new GetListByPlIdClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
 
@@ -3052,7 +3051,7 @@ public class DownloaderManager {
             Object[] args = {this, joinPoint};
             return (List) aspect.excuteWithTryCatch(new GetLocalDbListClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            throw sneakyThrow(undeclared$);
         }
     }
     public static JoinPoint.StaticPart initJoinPoint;
@@ -3434,33 +3433,33 @@ public class DownloaderManager {
                 case 1: {
                     // With no stores registered, the message is dropped before message.obj is even
                     // read.
-                    if (CollectionUtils.isEmpty(DownloaderManager.getDownloadStores(manager))) {
+                    if (CollectionUtils.isEmpty(manager.downloaderListeners)) {
                         return;
                     }
                     // message.obj must be a DownloadModel. Any other object throws
                     // ClassCastException here. A null obj is passed to each store as null.
                     DownloadModel model = (DownloadModel) message.obj;
-                    for (DownloadStore store : (List<DownloadStore>) DownloaderManager.getDownloadStores(manager)) {
+                    for (DownloadStore store : manager.downloaderListeners) {
                         store.add(model);
                     }
                     break;
                 }
                 case 2: {
-                    if (CollectionUtils.isEmpty(DownloaderManager.getDownloadStores(manager))) {
+                    if (CollectionUtils.isEmpty(manager.downloaderListeners)) {
                         return;
                     }
                     DownloadModel model = (DownloadModel) message.obj;
-                    for (DownloadStore store : (List<DownloadStore>) DownloaderManager.getDownloadStores(manager)) {
+                    for (DownloadStore store : manager.downloaderListeners) {
                         store.remove(model);
                     }
                     break;
                 }
                 case 3: {
-                    if (CollectionUtils.isEmpty(DownloaderManager.getDownloadStores(manager))) {
+                    if (CollectionUtils.isEmpty(manager.downloaderListeners)) {
                         return;
                     }
                     DownloadModel model = (DownloadModel) message.obj;
-                    for (DownloadStore store : (List<DownloadStore>) DownloaderManager.getDownloadStores(manager)) {
+                    for (DownloadStore store : manager.downloaderListeners) {
                         store.update(model);
                     }
                     break;
@@ -3485,10 +3484,10 @@ public class DownloaderManager {
                     }
                     // The toast is shown before this check, so it appears even when no store is
                     // registered.
-                    if (CollectionUtils.isEmpty(DownloaderManager.getDownloadStores(manager))) {
+                    if (CollectionUtils.isEmpty(manager.downloaderListeners)) {
                         return;
                     }
-                    for (DownloadStore store : (List<DownloadStore>) DownloaderManager.getDownloadStores(manager)) {
+                    for (DownloadStore store : manager.downloaderListeners) {
                         store.complete(model);
                     }
                     break;
@@ -3506,10 +3505,10 @@ public class DownloaderManager {
                     // gives errorCount 0 and isDebug false.
                     DownloaderManager.errorCount = count;
                     DownloaderManager.isDebug = count.intValue() != 0;
-                    if (CollectionUtils.isEmpty(DownloaderManager.getCountdownListeners(manager))) {
+                    if (CollectionUtils.isEmpty(manager.downloadObservers)) {
                         return;
                     }
-                    for (CountdownListener listener : (List<CountdownListener>) DownloaderManager.getCountdownListeners(manager)) {
+                    for (CountdownListener listener : manager.downloadObservers) {
                         listener.onTick(count);
                     }
                     break;
@@ -3626,6 +3625,13 @@ public class DownloaderManager {
         }
 
         /**
+         * The manager this listener reports to; the static handler bodies reach it through here.
+         */
+        public DownloaderManager manager() {
+            return DownloaderManager.this;
+        }
+
+        /**
          * Built once when the class loads. In each signature, the colon-separated type list and
          * name list must keep the same order as the handler's parameters; for example,
          * "int:...DownloadDBInfo:java.lang.String" pairs with "taskID:dbInfo:extInfo".
@@ -3659,7 +3665,7 @@ public class DownloaderManager {
          * deleteFlag must not be null. Unlike the other handlers, it does not check the task type.
          * The two MD5 values are stored in the cookie and albumId fields of the saved row.
          */
-        public static final void handleDownloadMD5CheckFinish2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadDBInfo dbInfo, JoinPoint joinPoint) throws Throwable {
+        public static final void handleDownloadMD5CheckFinish2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadTask dbInfo, JoinPoint joinPoint) throws Throwable {
             if (model == null || model.getDownloadInfo() == null || dbInfo == null || dbInfo.deleteFlag.intValue() == 1) {
                 return;
             }
@@ -3674,7 +3680,7 @@ public class DownloaderManager {
                 MLog.Logger.info(DownloaderManager.TAG, String.format("[%1$s] fileMD5(%2$s) fileMD5Cal(%3$s)", DownloadAction.MD5_CHECK, downloadInfo.cookie, downloadInfo.albumId));
             } catch (Exception e) {
                 e.printStackTrace();
-                DownloaderManager.recordException(receiver.outer(), e);
+                DownloaderManager.accessLogException(receiver.manager(), e);
             } finally {
                 // the task is always removed from the downloader once the MD5 check is done
                 DownloadManager.getInstance().downloaderDeleteTask(otherFlag);
@@ -3689,7 +3695,7 @@ public class DownloaderManager {
          * Handles progress only for task type 10. Any exception is recorded and swallowed, so the
          * downloader's callback never fails.
          */
-        public static final void handleDownloadProgress2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadDBInfo dbInfo, String extInfo, JoinPoint joinPoint) throws Throwable {
+        public static final void handleDownloadProgress2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadTask dbInfo, String extInfo, JoinPoint joinPoint) throws Throwable {
             try {
                 if (model == null || model.getDownloadInfo() == null || model.getTaskType() != 10 || dbInfo == null) {
                     return;
@@ -3697,7 +3703,7 @@ public class DownloaderManager {
                 if (DownloaderManager.isDebug) {
                     Integer num = dbInfo.reportCode;
                     if (num != null) {
-                        DownloaderManager.postMessage(receiver.outer(), DownloaderManager.ACTION_REPORT_INTEGER, num);
+                        DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.ACTION_REPORT_INTEGER, num);
                     }
                 }
                 // Returns before the model is updated, so a deleted task is never written back to
@@ -3710,10 +3716,10 @@ public class DownloaderManager {
                 // The pending flag is set before message 98 is sent, so progress callbacks in the
                 // next 5000 ms cannot queue a second one. 98 is the same value as
                 // ACTION_TRIAL_START.
-                if (!DownloaderManager.isNetworkDelayPending() && receiver.outer().getRunningList().size() == 0) {
+                if (!DownloaderManager.accessIsMobileNetworkCheckPending() && receiver.manager().getRunningList().size() == 0) {
                     if (NetworkUtils.isMobileAvailable() && SettingProvider.isDownloadOnlyWifi() && TextUtils.isEmpty(dbInfo.extInfo)) {
-                        DownloaderManager.setNetworkDelayPending(true);
-                        DownloaderManager.sendDelayed(receiver.outer(), 98, 5000L);
+                        DownloaderManager.accessSetMobileNetworkCheckPending(true);
+                        DownloaderManager.accessSendEmptyMessageDelay(receiver.manager(), 98, 5000L);
                     }
                 }
                 // The model must be refreshed before its status is read. The branch below depends
@@ -3723,7 +3729,7 @@ public class DownloaderManager {
                 // MSG_REFRESH goes out on every progress callback, unthrottled, so observers see
                 // the model updated just above even when the notification and database writes are
                 // skipped.
-                DownloaderManager.postMessage(receiver.outer(), DownloaderManager.MSG_REFRESH, model);
+                DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.MSG_REFRESH, model);
                 Integer status = downloadTaskInfo.getStatus();
                 if (status != null && status.intValue() == 1) {
                     // while downloading, throttle notification updates and database writes
@@ -3754,7 +3760,7 @@ public class DownloaderManager {
                 receiver.reportSpeed(downloadTaskInfo);
             } catch (Exception e) {
                 e.printStackTrace();
-                DownloaderManager.recordException(receiver.outer(), e);
+                DownloaderManager.accessLogException(receiver.manager(), e);
             }
         }
 
@@ -3762,23 +3768,23 @@ public class DownloaderManager {
          * There is no exception handling here, so a failure while updating or reporting reaches
          * the caller, and the click event is not sent.
          */
-        public static final void handleDownloadFinish2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadDBInfo dbInfo, JoinPoint joinPoint) throws Throwable {
+        public static final void handleDownloadFinish2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadTask dbInfo, JoinPoint joinPoint) throws Throwable {
             if (model == null || model.getDownloadInfo() == null || model.getTaskType() != 10 || dbInfo == null) {
                 return;
             }
             if (DownloaderManager.isDebug) {
                 Integer num = dbInfo.reportCode;
                 if (num != null) {
-                    DownloaderManager.postMessage(receiver.outer(), DownloaderManager.ACTION_REPORT_INTEGER, num);
+                    DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.ACTION_REPORT_INTEGER, num);
                 }
             }
             // The update time is set on dbInfo before it is copied, so the model and the status
             // update below both carry it.
             dbInfo.setUpdateTime(System.currentTimeMillis());
             model.updateDownloadInfo(dbInfo);
-            DownloaderManager.updateModelStatus(receiver.outer(), model, dbInfo.status);
+            DownloaderManager.accessUpdateStatus(receiver.manager(), model, dbInfo.status);
             // OP_RESUME is posted only after the model holds the finished status.
-            DownloaderManager.postMessage(receiver.outer(), DownloaderManager.OP_RESUME, model);
+            DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.OP_RESUME, model);
             receiver.reportSpeed(model.getDownloadInfo());
             PrefsKeys.putBooleanCommit("download_need_refresh", true);
             DownloaderManager.MLog(DownloadAction.FINISH, "", dbInfo, "");
@@ -3799,7 +3805,7 @@ public class DownloaderManager {
          * remove the task and reset the model. Every path except code 9 ends with the task
          * removed.
          */
-        public static final void handleDownloadError2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadDBInfo dbInfo, int errorCode, String str, JoinPoint joinPoint) throws Throwable {
+        public static final void handleDownloadError2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadTask dbInfo, int errorCode, String str, JoinPoint joinPoint) throws Throwable {
             try {
                 if (model == null || model.getDownloadInfo() == null || model.getTaskType() != 10 || dbInfo == null) {
                     return;
@@ -3807,45 +3813,45 @@ public class DownloaderManager {
                 if (DownloaderManager.isDebug) {
                     Integer num = dbInfo.reportCode;
                     if (num != null) {
-                        DownloaderManager.postMessage(receiver.outer(), DownloaderManager.ACTION_REPORT_INTEGER, num);
+                        DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.ACTION_REPORT_INTEGER, num);
                     }
                 }
                 model.updateDownloadInfo(dbInfo);
-                DownloaderManager.updateModelStatus(receiver.outer(), model, dbInfo.status);
+                DownloaderManager.accessUpdateStatus(receiver.manager(), model, dbInfo.status);
                 receiver.reportSpeed(model.getDownloadInfo());
                 // Codes 2 and 8 both raise ACTION_NETWORK_LOST. Codes 1, 3 and 4 share one report
                 // code. A code not listed here still goes on to the log line and the task removal
                 // below.
                 switch (errorCode) {
                     case 1:
-                        DownloaderManager.notifyNetworkChanged(receiver.outer(), DownloaderManager.ACTION_STORAGE_FULL);
+                        DownloaderManager.callSendEmptyMessage(receiver.manager(), DownloaderManager.ACTION_STORAGE_FULL);
                         UeecReporterUtil.reportErrorWithLob(0, "下载存储空间不足", "310104", UeecReporterUtil.downloadLob());
                         break;
                     case 2:
-                        DownloaderManager.notifyNetworkChanged(receiver.outer(), DownloaderManager.ACTION_NETWORK_LOST);
+                        DownloaderManager.callSendEmptyMessage(receiver.manager(), DownloaderManager.ACTION_NETWORK_LOST);
                         UeecReporterUtil.reportErrorWithLob(0, "无网络下载中断", "310106", UeecReporterUtil.downloadLob());
                         break;
                     case 3:
-                        DownloaderManager.notifyNetworkChanged(receiver.outer(), DownloaderManager.ACTION_NO_SD_CARD);
+                        DownloaderManager.callSendEmptyMessage(receiver.manager(), DownloaderManager.ACTION_NO_SD_CARD);
                         UeecReporterUtil.reportErrorWithLob(0, "无外置SD卡", "310104", UeecReporterUtil.downloadLob());
                         break;
                     case 4:
-                        DownloaderManager.notifyNetworkChanged(receiver.outer(), DownloaderManager.ACTION_SD_REMOVED);
+                        DownloaderManager.callSendEmptyMessage(receiver.manager(), DownloaderManager.ACTION_SD_REMOVED);
                         UeecReporterUtil.reportErrorWithLob(0, "SD卡被移除", "310104", UeecReporterUtil.downloadLob());
                         break;
                     case 5:
-                        DownloaderManager.notifyNetworkChanged(receiver.outer(), DownloaderManager.ACTION_PROGRESS_ZERO);
+                        DownloaderManager.callSendEmptyMessage(receiver.manager(), DownloaderManager.ACTION_PROGRESS_ZERO);
                         UeecReporterUtil.reportErrorWithLob(0, "下载进度归零", "310107", UeecReporterUtil.downloadLob());
                         break;
                     case 6:
-                        DownloaderManager.notifyNetworkChanged(receiver.outer(), DownloaderManager.ACTION_ERROR_SIX);
+                        DownloaderManager.callSendEmptyMessage(receiver.manager(), DownloaderManager.ACTION_ERROR_SIX);
                         break;
                     case 8:
-                        DownloaderManager.notifyNetworkChanged(receiver.outer(), DownloaderManager.ACTION_NETWORK_LOST);
+                        DownloaderManager.callSendEmptyMessage(receiver.manager(), DownloaderManager.ACTION_NETWORK_LOST);
                         break;
                     case 9:
                         // the task is kept when syncing the order fails
-                        DownloaderManager.postMessage(receiver.outer(), DownloaderManager.ACTION_SYNC_ORDER_FAILED, receiver.model);
+                        DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.ACTION_SYNC_ORDER_FAILED, receiver.model);
                         DownloaderManager.MLog(DownloadAction.FREE, "", dbInfo, "SyncOrderFailed");
                         // This is the only error case that returns early. It skips the generic
                         // ERROR log, the removal from the downloader and resetTask.
@@ -3855,12 +3861,12 @@ public class DownloaderManager {
                         TextUtils.isEmpty(str);
                         break;
                     case 75:
-                        DownloaderManager.notifyNetworkChanged(receiver.outer(), DownloaderManager.ACTION_SERVER_LIMIT);
+                        DownloaderManager.callSendEmptyMessage(receiver.manager(), DownloaderManager.ACTION_SERVER_LIMIT);
                         break;
                     case 301504:
                         // Falls through to the generic log below, so an MD5 failure is logged
                         // twice: once as "Md5CheckFailed" and once with its numeric code.
-                        DownloaderManager.postMessage(receiver.outer(), DownloaderManager.ACTION_MD5_FAILED, receiver.model);
+                        DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.ACTION_MD5_FAILED, receiver.model);
                         DownloaderManager.MLog(DownloadAction.ERROR, "", dbInfo, "Md5CheckFailed");
                         break;
                     default:
@@ -3871,25 +3877,25 @@ public class DownloaderManager {
                 model.resetTask();
             } catch (Exception e) {
                 e.printStackTrace();
-                DownloaderManager.recordException(receiver.outer(), e);
+                DownloaderManager.accessLogException(receiver.manager(), e);
             }
         }
 
         /**
          * A slow download only updates state and logs. The task stays in the downloader.
          */
-        public static final void handleDownloadSlow2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadDBInfo dbInfo, String extInfo, JoinPoint joinPoint) throws Throwable {
+        public static final void handleDownloadSlow2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadTask dbInfo, String extInfo, JoinPoint joinPoint) throws Throwable {
             if (model == null || model.getDownloadInfo() == null || model.getTaskType() != 10 || dbInfo == null) {
                 return;
             }
             if (DownloaderManager.isDebug) {
                 Integer num = dbInfo.reportCode;
                 if (num != null) {
-                    DownloaderManager.postMessage(receiver.outer(), DownloaderManager.ACTION_REPORT_INTEGER, num);
+                    DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.ACTION_REPORT_INTEGER, num);
                 }
             }
             model.updateDownloadInfo(dbInfo);
-            DownloaderManager.updateModelStatus(receiver.outer(), model, dbInfo.status);
+            DownloaderManager.accessUpdateStatus(receiver.manager(), model, dbInfo.status);
             receiver.reportSpeed(model.getDownloadInfo());
             DownloaderManager.MLog(DownloadAction.SLOW, "", dbInfo, extInfo);
         }
@@ -3897,7 +3903,7 @@ public class DownloaderManager {
         /**
          * Resume is only logged. The model is not updated, and nothing is posted.
          */
-        public static final void handleDownloadResume2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadDBInfo dbInfo, String s, JoinPoint joinPoint) {
+        public static final void handleDownloadResume2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadTask dbInfo, String s, JoinPoint joinPoint) {
             if (model == null || model.getDownloadInfo() == null || model.getTaskType() != 10 || dbInfo == null) {
                 return;
             }
@@ -3908,27 +3914,27 @@ public class DownloaderManager {
          * action must not be null. The free switch is reported through the listener's model field,
          * not the model argument.
          */
-        public static final void handleFreeFailed2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadDBInfo dbInfo, String action, JoinPoint joinPoint) throws Throwable {
+        public static final void handleFreeFailed2(InnerDownloaderMessageListener receiver, DownloadModel model, int otherFlag, DownloadTask dbInfo, String action, JoinPoint joinPoint) throws Throwable {
             if (model == null || model.getDownloadInfo() == null || model.getTaskType() != 10 || dbInfo == null) {
                 return;
             }
             if (DownloaderManager.isDebug) {
                 Integer num = dbInfo.reportCode;
                 if (num != null) {
-                    DownloaderManager.postMessage(receiver.outer(), DownloaderManager.ACTION_REPORT_INTEGER, num);
+                    DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.ACTION_REPORT_INTEGER, num);
                 }
             }
             model.updateDownloadInfo(dbInfo);
-            DownloaderManager.updateModelStatus(receiver.outer(), model, dbInfo.status);
+            DownloaderManager.accessUpdateStatus(receiver.manager(), model, dbInfo.status);
             receiver.reportSpeed(model.getDownloadInfo());
             // This dereferences action, so a null action throws NullPointerException here. By then
             // the model has already been updated and the speed reported.
             action.hashCode();
             // Only "1" and "0" post a message. Any other value is only logged.
             if (action.equals("1")) {
-                DownloaderManager.postMessage(receiver.outer(), DownloaderManager.ACTION_FREE_ENABLED, receiver.model);
+                DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.ACTION_FREE_ENABLED, receiver.model);
             } else if (action.equals("0")) {
-                DownloaderManager.postMessage(receiver.outer(), DownloaderManager.ACTION_FREE_DISABLED, receiver.model);
+                DownloaderManager.accessSendMessage(receiver.manager(), DownloaderManager.ACTION_FREE_DISABLED, receiver.model);
             }
             DownloaderManager.MLog(DownloadAction.FREE, "", dbInfo, "status:" + action);
         }
@@ -3948,7 +3954,7 @@ public class DownloaderManager {
         @WithTryCatchRuntime
         @Override
         public void onDownloadError(int action, DownloadTask model, int errorType, String errorDesc) {
-            logInfo(DownloaderManager.this, "onDownloadError", String.valueOf(action), model, String.valueOf(errorType));
+            accessLogi(DownloaderManager.this, "onDownloadError", String.valueOf(action), model, String.valueOf(errorType));
             handleDownloadError(this.model, action, model, errorType, errorDesc);
             // Error type 9 is logged and passed to the handler but is never counted in the failure
             // reports.
@@ -3962,7 +3968,7 @@ public class DownloaderManager {
         @WithTryCatchRuntime
         @Override
         public void onDownloadFinish(int action, final DownloadTask model) {
-            logInfo(DownloaderManager.this, "onDownloadFinish", String.valueOf(action), model, "");
+            accessLogi(DownloaderManager.this, "onDownloadFinish", String.valueOf(action), model, "");
             handleDownloadFinish(this.model, action, model);
             ReportEvents.DownloadReport.report("DOWNLOAD", "complete");
         }
@@ -3970,14 +3976,14 @@ public class DownloaderManager {
         @WithTryCatchRuntime
         @Override
         public void onDownloadMD5CheckFinish(int action, DownloadTask model) {
-            logInfo(DownloaderManager.this, "onDownloadMD5CheckFinish", String.valueOf(action), model, "");
+            accessLogi(DownloaderManager.this, "onDownloadMD5CheckFinish", String.valueOf(action), model, "");
             handleDownloadMD5CheckFinish(this.model, action, model);
         }
 
         @WithTryCatchRuntime
         @Override
         public void onDownloadProgress(int action, DownloadTask model, String info) {
-            logInfo(DownloaderManager.this, "onDownloadProgress", String.valueOf(action), model, "");
+            accessLogi(DownloaderManager.this, "onDownloadProgress", String.valueOf(action), model, "");
             handleDownloadProgress(this.model, action, model, info);
         }
 
@@ -3994,21 +4000,21 @@ public class DownloaderManager {
         @WithTryCatchRuntime
         @Override
         public void onDownloadResume(int action, DownloadTask model, String info) {
-            logInfo(DownloaderManager.this, "onDownloadResume", String.valueOf(action), model, "");
+            accessLogi(DownloaderManager.this, "onDownloadResume", String.valueOf(action), model, "");
             handleDownloadResume(this.model, action, model, info);
         }
 
         @WithTryCatchRuntime
         @Override
         public void onDownloadSlow(int action, DownloadTask model, String info) {
-            logInfo(DownloaderManager.this, "onDownloadSlow", String.valueOf(action), model, "");
+            accessLogi(DownloaderManager.this, "onDownloadSlow", String.valueOf(action), model, "");
             handleDownloadSlow(this.model, action, model, info);
         }
 
         @WithTryCatchRuntime
         @Override
         public void onFreeFailed(int action, DownloadTask model, String type, String reason) {
-            logInfo(DownloaderManager.this, "onFreeFailed", String.valueOf(action), model, type);
+            accessLogi(DownloaderManager.this, "onFreeFailed", String.valueOf(action), model, type);
             handleFreeFailed(this.model, action, model, type);
             ReportEvents.DownloadReport.report("DOWNLOAD", "fail");
             // A free-flow failure is reported as a download failure with the fixed fail code 10.
@@ -4032,13 +4038,13 @@ public class DownloaderManager {
         @WithTryCatchRuntime
         @Override
         public void onReportThreeFailed(int action, DownloadTask model, int errorCode) {
-            MLog.Logger.log(TAG, "onReportThreeFailed:  ,name :" + model.title + " ,errorCode :" + errorCode);
+            MLog.Logger.log(TAG, "onReportThreeFailed:  ,name :" + model.name + " ,errorCode :" + errorCode);
         }
 
         @WithTryCatchRuntime
         @Override
         public void onReportThreeSuccess(int action, DownloadTask model) {
-            MLog.Logger.log(TAG, "onReportThreeSuccess: ,name :" + model.title);
+            MLog.Logger.log(TAG, "onReportThreeSuccess: ,name :" + model.name);
         }
 
         @WithTryCatchRuntime

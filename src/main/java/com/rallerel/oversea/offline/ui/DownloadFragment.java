@@ -17,7 +17,7 @@ import com.rallerel.oversea.offline.downloader.DownloadModel;
 import com.rallerel.oversea.offline.downloader.DownloaderManager;
 import com.rallerel.oversea.report.ReportManager;
 import com.rallerel.oversea.report.data.pv.lob.PvLob;
-import com.cyvenor.downloader.dir.DownloadDirInfo;
+import com.rallerel.oversea.offline.downloader.DownloadDirInfo;
 
 import ads.loader.AdPlayerController;
 import ad.banner.BannerAdPresenter;

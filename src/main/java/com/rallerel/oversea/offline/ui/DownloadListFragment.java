@@ -38,7 +38,7 @@ import com.rallerel.oversea.offline.ui.bean.DownloadListEntity;
 import com.rallerel.oversea.offline.ui.mvp.DownloadListPresenter;
 import com.cyvenor.crashhandler.MgtvCrashHandler;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.downloader.dir.DownloadDirInfo;
+import com.rallerel.oversea.offline.downloader.DownloadDirInfo;
 import com.cyvenor.downloader.free.bean.response.FreeInfoEntity;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.widget.CommonAdapter;

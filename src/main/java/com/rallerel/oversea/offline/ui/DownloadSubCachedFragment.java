@@ -32,7 +32,7 @@ import com.rallerel.oversea.offline.ui.bean.CollectionBean;
 import com.rallerel.oversea.offline.ui.bean.DownloadListEntity;
 import com.rallerel.oversea.report.vod.ImgoErrorStatisticsData;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.downloader.dir.DownloadDirInfo;
+import com.rallerel.oversea.offline.downloader.DownloadDirInfo;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.widget.CommonAdapter;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;

@@ -16,7 +16,7 @@ import com.rallerel.oversea.offline.ui.bean.DownloadListEntity;
 import com.rallerel.oversea.report.MGDCManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.FreeManager;
-import com.cyvenor.downloader.dir.DownloadDirInfo;
+import com.rallerel.oversea.offline.downloader.DownloadDirInfo;
 import com.cyvenor.downloader.free.bean.response.FreeInfoEntity;
 
 import app.core.AppContext;

@@ -64,7 +64,7 @@ import com.rallerel.oversea.play.vod.widget.SpaceItemDecoration;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.MgtvCrashHandler;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.downloader.dir.DownloadDirInfo;
+import com.rallerel.oversea.offline.downloader.DownloadDirInfo;
 import com.cyvenor.downloader.free.bean.response.FreeInfoEntity;
 import com.cyvenor.task.http.AbstractTaskCallback;
 import com.cyvenor.task.http.HttpParams;
