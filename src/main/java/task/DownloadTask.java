@@ -66,15 +66,24 @@ public class DownloadTask implements Serializable {
     public int playStatus;
 
     // Kept by the downloader while it runs the task.
+    /**
+     * The task's file id in the downloaders (video id and definition, or the file name and range).
+     */
     public String downloadKey;
-    public long fileSize;
-    public String fileSizeText;
+    /**
+     * The file's size in bytes as the server gave it, as text.
+     */
+    public String fileSize;
     public long downloadSize;
     /**
      * Download speed in KB/s.
      */
-    public int speed;
-    public int vipSpeed;
+    public long speed;
+    public long vipSpeed;
+    /**
+     * The data centre the dispatch server sent the download to.
+     */
+    public String idc;
     public int trialTime;
     public String fileMd5;
     public String fileMd5Cal;
@@ -85,6 +94,101 @@ public class DownloadTask implements Serializable {
      */
     public Integer deleteFlag;
     public long updateTime;
+    public long finishTime;
+    /**
+     * Whether the task goes through the easy-datasource SDK rather than this downloader's own
+     * HTTP download.
+     */
+    public boolean useNewSdk;
+    /**
+     * The format the easy-datasource SDK stored the video in; -1 until it reports one.
+     */
+    public int videoFormat = -1;
+    /**
+     * Whether the user chose to continue this download over a mobile network.
+     */
+    public boolean clickContinueDownload;
+    /**
+     * Comma-separated hosts that failed for this task, sent along when the address is asked again.
+     */
+    public String failedHosts;
+    /**
+     * Comma-separated hosts the task may download from.
+     */
+    public String domains;
+    public String nid;
+    /**
+     * "1" when the downloaded file's MD5 matched, "0" when not.
+     */
+    public String md5CheckResult;
+
+    public DownloadTask() {
+    }
+
+    /**
+     * A copy of {@code other} that the downloader can change without touching the caller's record.
+     */
+    public DownloadTask(DownloadTask other) {
+        taskId = other.taskId;
+        videoId = other.videoId;
+        fileName = other.fileName;
+        filePath = other.filePath;
+        videoUrl = other.videoUrl;
+        localPath = other.localPath;
+        completeSize = other.completeSize;
+        totalSize = other.totalSize;
+        status = other.status;
+        operateTime = other.operateTime;
+        percent = other.percent;
+        extraFlag = other.extraFlag;
+        cdnUrl = other.cdnUrl;
+        md5 = other.md5;
+        playToken = other.playToken;
+        rootId = other.rootId;
+        retryCount = other.retryCount;
+        savePath = other.savePath;
+        tmpPath = other.tmpPath;
+        clipId = other.clipId;
+        plId = other.plId;
+        dataType = other.dataType;
+        errorCode = other.errorCode;
+        definition = other.definition;
+        freeUrl = other.freeUrl;
+        seriesId = other.seriesId;
+        vid = other.vid;
+        playPriority = other.playPriority;
+        cookie = other.cookie;
+        albumId = other.albumId;
+        channelId = other.channelId;
+        sdkVersion = other.sdkVersion;
+        totalSeconds = other.totalSeconds;
+        name = other.name;
+        mediaType = other.mediaType;
+        easyEnabled = other.easyEnabled;
+        offlineFormat = other.offlineFormat;
+        playStatus = other.playStatus;
+        downloadKey = other.downloadKey;
+        fileSize = other.fileSize;
+        downloadSize = other.downloadSize;
+        speed = other.speed;
+        vipSpeed = other.vipSpeed;
+        trialTime = other.trialTime;
+        fileMd5 = other.fileMd5;
+        fileMd5Cal = other.fileMd5Cal;
+        extInfo = other.extInfo;
+        reportCode = other.reportCode;
+        deleteFlag = other.deleteFlag;
+        updateTime = other.updateTime;
+        finishTime = other.finishTime;
+        useNewSdk = other.useNewSdk;
+        videoFormat = other.videoFormat;
+        clickContinueDownload = other.clickContinueDownload;
+        failedHosts = other.failedHosts;
+        domains = other.domains;
+        idc = other.idc;
+        nid = other.nid;
+        md5CheckResult = other.md5CheckResult;
+    }
 
     public Integer getVideoId() {
         return videoId;
@@ -136,27 +240,19 @@ public class DownloadTask implements Serializable {
         this.percent = progress;
     }
 
-    public long getFileSize() {
-        return fileSize;
-    }
-
-    public void setFileSize(long fileSize) {
+    public void setFileSize(String fileSize) {
         this.fileSize = fileSize;
-    }
-
-    public void setFileSizeText(String fileSizeText) {
-        this.fileSizeText = fileSizeText;
     }
 
     public void setDownloadSize(long downloadSize) {
         this.downloadSize = downloadSize;
     }
 
-    public void setSpeed(int speed) {
+    public void setSpeed(long speed) {
         this.speed = speed;
     }
 
-    public void setVipSpeed(int vipSpeed) {
+    public void setVipSpeed(long vipSpeed) {
         this.vipSpeed = vipSpeed;
     }
 
@@ -166,5 +262,101 @@ public class DownloadTask implements Serializable {
 
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public void setCompleteSize(Long completeSize) {
+        this.completeSize = completeSize;
+    }
+
+    public void setTotalSize(Long totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public Integer getRetryCount() {
+        return retryCount;
+    }
+
+    public void setRetryCount(Integer retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public String getFreeUrl() {
+        return freeUrl;
+    }
+
+    public void setFreeUrl(String freeUrl) {
+        this.freeUrl = freeUrl;
+    }
+
+    public String getClipId() {
+        return clipId;
+    }
+
+    public void setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
+    }
+
+    public String getFileMd5() {
+        return fileMd5;
+    }
+
+    public void setFileMd5(String fileMd5) {
+        this.fileMd5 = fileMd5;
+    }
+
+    public String getFileMd5Calc() {
+        return fileMd5Cal;
+    }
+
+    public void setMd5CheckResult(String md5CheckResult) {
+        this.md5CheckResult = md5CheckResult;
+    }
+
+    public boolean isClickContinueDownload() {
+        return clickContinueDownload;
+    }
+
+    public String getFailedHosts() {
+        return failedHosts;
+    }
+
+    public void setFailedHosts(String failedHosts) {
+        this.failedHosts = failedHosts;
+    }
+
+    public String getDomains() {
+        return domains;
+    }
+
+    public void setIdc(String idc) {
+        this.idc = idc;
+    }
+
+    public void setNid(String nid) {
+        this.nid = nid;
+    }
+
+    public void setFinishTime(long finishTime) {
+        this.finishTime = finishTime;
     }
 }

@@ -529,6 +529,32 @@ public class DownloadTaskInfo {
     }
 
     /**
+     * The download's media type, kept in the FILE_SIZE column (the downloader's task record and
+     * the download list compare that column with the media type): 1 for HLS, otherwise an MP4 file.
+     */
+    public Integer getMediaType() {
+        return this.fileSize;
+    }
+
+    public void setMediaType(Integer mediaType) {
+        this.fileSize = mediaType;
+    }
+
+    /**
+     * The play priority (the episode's order) as a number; null when it is empty or not a number.
+     */
+    public Integer getPriority() {
+        if (TextUtils.isEmpty(this.playPriority)) {
+            return null;
+        }
+        try {
+            return Integer.valueOf(this.playPriority.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
      * Finished only when both sizes are present, non-zero and equal. A zero-length download never
      * counts as finished, and completeSize above totalSize gives false.
      */

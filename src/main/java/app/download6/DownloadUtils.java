@@ -240,6 +240,19 @@ public class DownloadUtils {
      * Starts at -1 and is independent of DownloadLog.networkType, so setting one does not update
      * the other.
      */
+    /**
+     * Seconds left of the express-download trial; below 0 while no trial runs.
+     */
+    public static int trialTime = -1;
+
+    public static int getTrialTime() {
+        return trialTime;
+    }
+
+    public static void setTrialTime(int seconds) {
+        trialTime = seconds;
+    }
+
     public static int networkType = -1;
 
     /**

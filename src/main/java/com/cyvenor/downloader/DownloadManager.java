@@ -19,7 +19,7 @@ import com.cyvenor.easydatasource.download.DownloadInitInfo;
 import app.download6.DownloadInitInfo2;
 import app.download6.DownloadLog;
 import app.download6.DownloadUtils;
-import network.NetworkListener;
+import app.network.NetworkListener;
 import app.network.NetworkMonitor;
 import app.p2p.P2pManager2;
 import util.AppLog;
@@ -408,7 +408,7 @@ public class DownloadManager implements NetworkListener {
                   AppLog.info(SDK_TAG, "[setmUserDownloadFlow]resume error, videoID: " + downloadTask.getTask().getVideoId());
                 }
               } else {
-                downloadTask.block();
+                downloadTask.blockTask();
               }
               AppLog.info(SDK_TAG, "[setmUserDownloadFlow]resume success, videoID: " + downloadTask.getTask().getVideoId());
             }
@@ -868,7 +868,7 @@ public class DownloadManager implements NetworkListener {
                 DownloadLog.logInfo("[downloaderResumeTask]resume error, videoID: " + downloadTask.getTask().getVideoId());
               }
             } else {
-              downloadTask.block();
+              downloadTask.blockTask();
             }
           }
           DownloadLog.logInfo("[downloaderResumeTask]resume success, videoID: " + downloadTask.getTask().getVideoId());
@@ -899,7 +899,7 @@ public class DownloadManager implements NetworkListener {
                 DownloadLog.logInfo("[downloaderResumeTaskAll]resume error, videoID: " + downloadTask.getTask().getVideoId());
               }
             } else {
-              downloadTask.block();
+              downloadTask.blockTask();
             }
             DownloadLog.logInfo("[downloaderResumeTaskAll]resume success, videoID: " + downloadTask.getTask().getVideoId());
           } else {
@@ -956,7 +956,7 @@ public class DownloadManager implements NetworkListener {
     }
     DownloadLog.logInfo("[startDownloadTaskByForce]activateDownload. taskID: " + downloadTask.getTaskId() +
             ", videoID: " + downloadTask.getTask().getVideoId());
-    if (downloadTask.resume() < 0) {
+    if (downloadTask.startTaskWhenReady() < 0) {
       DownloadLog.logInfo("[startTaskByForce]start old download Task failed, taskID: " + downloadTask.getTaskId() +
               ", videoID: " + downloadTask.getTask().getVideoId());
       return;
@@ -1006,7 +1006,7 @@ public class DownloadManager implements NetworkListener {
             AppLog.info(SDK_TAG, "[downloaderBlockTask]Task is already block, videoID: " + downloadTask.getTask().getVideoId());
             return 0;
           }
-          downloadTask.block();
+          downloadTask.blockTask();
           DownloadLog.logInfo("[downloaderBlockTask] block success, videoID: " + downloadTask.getTask().getVideoId());
           return 0;
         }
@@ -1031,7 +1031,7 @@ public class DownloadManager implements NetworkListener {
             DownloadLog.logInfo("[downloaderBlockTaskAll]task is already block, videoID: " + downloadTask.getTask().getVideoId());
             continue;
           }
-          downloadTask.block();
+          downloadTask.blockTask();
           DownloadLog.logInfo("[downloaderBlockTaskAll] block success, videoID: " + downloadTask.getTask().getVideoId());
         }
       }
@@ -1447,7 +1447,7 @@ public class DownloadManager implements NetworkListener {
             break;
           }
           if (downloader.isDownloading()) {
-            downloader.block();
+            downloader.blockTask();
             --stop;
             DownloadLog.logInfo("[setMaxDownloadTaskNum] block success, videoID: " + downloader.getTask().getVideoId());
           }

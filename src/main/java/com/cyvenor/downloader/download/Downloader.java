@@ -17,8 +17,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.DownloadManager;
 import com.cyvenor.downloader.FreeManager;
 import com.cyvenor.downloader.free.bean.response.PlayLTVideoRep1;
-import com.cyvenor.downloader.net.ImgoHttpCallBack;
-import com.cyvenor.downloader.net.ImgoHttpParams;
+import com.rallerel.imgo.net.ImgoHttpCallBack;
+import com.rallerel.imgo.net.ImgoHttpParams;
 import com.cyvenor.downloader.net.entity.DownloadData;
 import com.cyvenor.downloader.net.entity.VideoDownloadUrlEntity;
 import com.cyvenor.downloader.p2p.mg.DownloadHlsManager;
@@ -38,7 +38,7 @@ import app.util7.PrefsKeys;
 import app.util7.StorageUtils;
 import app.util7.TimeUtil;
 import download.dir.DownloadDirManager2;
-import downloadtask.DownloadTask;
+import task.DownloadTask;
 import app.download6.DownloadLog;
 import app.download6.DownloadUtils;
 import app.download6.FileMd5;
@@ -88,7 +88,7 @@ public class Downloader {
     public HttpClient httpClient;
     public CollectCallExecutor taskRunner;
 
-    public DownloadCallback callback;
+    public DownloadListener2 callback;
     public String extra = "";
 
     public String traceId; /** trace id, generated on the first layer request and used in reports **/
@@ -617,7 +617,7 @@ public class Downloader {
         this.task = new DownloadTask(task);
     }
 
-    public void setCallback(DownloadCallback callback) {
+    public void setCallback(DownloadListener2 callback) {
         this.callback = callback;
     }
 
@@ -707,7 +707,7 @@ public class Downloader {
     }
 
     @WithTryCatchRuntime
-    public void deleteOfflineCache(final DownloadCallback callback) {
+    public void deleteOfflineCache(final DownloadListener2 callback) {
         DownloadLog.logInfo("taskID: " + taskId + ", delete offline cache start, videoID: " + task.getVideoId());
         task.setStatus(STATUS_DELETE);
         if (downloadThread != null && downloadThread.isAlive()) {
@@ -735,12 +735,12 @@ public class Downloader {
                                 System.out.println("未找到指定字符串");
                                 dirHLS = dirHLS + "hls";
                             }
-                            int ret = EasyDownloadManager.instance().downloaderDeleteOfflineCache(task.getFileId(), dirHLS);
+                            int ret = EasyDownloadManager.instance().downloaderDeleteOfflineCache(task.getDownloadKey(), dirHLS);
                             if (ret < 0) {
                                 DownloadLog.logInfo("taskID: " + taskId + ", delete new hls offline cache failed, videoID: " + task.getVideoId());
                             }
                         } else {
-                            int ret = DownloadHlsManager.getInstance().deleteOfflineCache(task.getFileId(), task.getFilePath());
+                            int ret = DownloadHlsManager.getInstance().deleteOfflineCache(task.getDownloadKey(), task.getFilePath());
                             if (ret < 0) {
                                 DownloadLog.logInfo("taskID: " + taskId + ", delete hls offline cache failed, videoID: " + task.getVideoId() + ", definition: " + task.getDefinition() + ", ret: " + ret);
                             }
@@ -899,7 +899,7 @@ public class Downloader {
             connection.setRequestMethod("GET");
             connection.setRequestProperty("User-Agent", DownloadUtils.getUserAgent());
             int responseCode = connection.getResponseCode();
-            cdnIP = connection.getDnsInfo().ips;
+            cdnIP = connection.getStats().ip;
             DownloadLog.logInfo("second ips: " + cdnIP);
             connection.reportStats();
             // Follows 301 and 302 with no hop limit. cdnIP comes from the first connection only.
@@ -1295,7 +1295,7 @@ public class Downloader {
                         task.setTotalSize(downloadBackInfo.totalSize);
                     }
                     task.setFilePath(downloadBackInfo.filePath);
-                    task.setFileId(downloadBackInfo.fileId);
+                    task.setDownloadKey(downloadBackInfo.fileId);
                     task.setFileMd5(downloadBackInfo.fileMD5);
                     task.videoFormat = downloadBackInfo.videoFormat;
 
@@ -1337,7 +1337,7 @@ public class Downloader {
                         filePath += File.separator;
                     }
                     filePath += "hls";
-                    int ret = DownloadHlsManager.getInstance().createOfflinePlayTask(taskId, task.getVideoId().toString(), task.getDefinition().toString(), task.getFileId(), filePath);
+                    int ret = DownloadHlsManager.getInstance().createOfflinePlayTask(taskId, task.getVideoId().toString(), task.getDefinition().toString(), task.getDownloadKey(), filePath);
                     if (ret < 0) {
                         DownloadLog.logInfo("taskID: " + taskId + ", " + "hls create task failed");
                         return -1;
@@ -1420,9 +1420,9 @@ public class Downloader {
             String url;
             // mediaType 1 uses the HLS first-layer path, and any other value uses the mp4 path.
             if (task.getMediaType().equals(1)) {
-                url = DownloadManager.initInfo.hlsUrlPath;
+                url = DownloadManager.initInfo.downloadUrlHls;
             } else {
-                url = DownloadManager.initInfo.mp4UrlPath;
+                url = DownloadManager.initInfo.downloadUrlMp4;
             }
             DownloadLog.logInfo("taskID: " + taskId + ", [startTask]url path= " + url);
 
@@ -1434,7 +1434,7 @@ public class Downloader {
             }
 
             DownloadLog.logInfo("taskID: " + taskId + ", " + "first request url " + url);
-            httpClient.connectTimeout(TIMEOUT_MS).readTimeout(TIMEOUT_MS).request(url, params, new ImgoHttpCallBack<VideoDownloadUrlEntity.DataEntity>() {
+            httpClient.setConnectTimeout(TIMEOUT_MS).setReadTimeout(TIMEOUT_MS).request(url, params, new ImgoHttpCallBack<VideoDownloadUrlEntity.DataEntity>() {
                 @Override
                 public void success(VideoDownloadUrlEntity.DataEntity entity) {
                     String url = getTraceObject().getFinalUrl();
@@ -1778,11 +1778,11 @@ public class Downloader {
                     ((HttpDnsConnection) connection).reportStats();
                 }
 
-                details.range = task.getCompleteSize() + "-";
+                details.reqRange = task.getCompleteSize() + "-";
                 // Recorded only for the task log written through logTaskInfo.
-                details.contentRange = connection.getHeaderField("Content-Range") == null ? "" : connection.getHeaderField("Content-Range");
-                details.contentLength = "" + contentLength;
-                details.responseCode = "" + responseCode;
+                details.rspRange = connection.getHeaderField("Content-Range") == null ? "" : connection.getHeaderField("Content-Range");
+                details.rspContentLength = "" + contentLength;
+                details.rspCode = "" + responseCode;
                 // 200 and 206 are both accepted. Any other code adds the host to the failed list
                 // and retries.
                 if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_PARTIAL) {
@@ -2099,21 +2099,21 @@ public class Downloader {
                 String arange = uri.getQueryParameter("arange");
                 String filename = uri.getPath();
                 if (TextUtils.isEmpty(filename)) {
-                    task.setFileId(task.getVideoId().toString() + "." + task.getDefinition().toString());
+                    task.setDownloadKey(task.getVideoId().toString() + "." + task.getDefinition().toString());
                 } else {
                     filename = filename.substring(filename.lastIndexOf("/") + 1, filename.indexOf(".m3u8"));
                     if (!TextUtils.isEmpty(filename) && !filename.equals("playlist")) {
                         if (!TextUtils.isEmpty(arange) && !arange.equals("0")) {
-                            task.setFileId(filename + "." + arange);
+                            task.setDownloadKey(filename + "." + arange);
                         } else {
-                            task.setFileId(filename + ".0");
+                            task.setDownloadKey(filename + ".0");
                         }
                     } else {
-                        task.setFileId(task.getVideoId().toString() + "." + task.getDefinition().toString());
+                        task.setDownloadKey(task.getVideoId().toString() + "." + task.getDefinition().toString());
                     }
                 }
             } catch (Exception e) {
-                task.setFileId(task.getVideoId().toString() + "." + task.getDefinition().toString());
+                task.setDownloadKey(task.getVideoId().toString() + "." + task.getDefinition().toString());
                 e.printStackTrace();
             }
 
@@ -2153,7 +2153,7 @@ public class Downloader {
             }
 
             // create task into downloader
-            taskId = DownloadHlsManager.getInstance().createDownloadTask(taskId, useUrl, task.getVideoId().toString(), task.getDefinition().toString(), task.getFileId(), newPath, completeSize, isMPlusDownload ? 1 : 0);
+            taskId = DownloadHlsManager.getInstance().createDownloadTask(taskId, useUrl, task.getVideoId().toString(), task.getDefinition().toString(), task.getDownloadKey(), newPath, completeSize, isMPlusDownload ? 1 : 0);
             if (taskId < 0) {
                 DownloadLog.logInfo("hls create failed, ret: " + taskId);
                 if (-16 == taskId) {

@@ -13,9 +13,9 @@ import java.util.Map;
 
 import app.device.Logger;
 
-import statistics.PlayerStatisticReporter;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 
-import settings.SettingsPanelView;
+import httpdns.HttpDnsManager;
 
 /**
  * Singleton over the native download library. Messages from pushMessage run on the Handler's
@@ -45,7 +45,7 @@ public class DownloadFacade {
     }
 
     private static void addDomain(String domain) {
-        SettingsPanelView.addDomain(domain);
+        HttpDnsManager.addDomain(domain);
     }
 
     /**
@@ -107,10 +107,10 @@ public class DownloadFacade {
                     // The event is chosen by "dlRs" appearing anywhere in the text, whether in a
                     // key or a value.
                     if (byteArrayToString2.contains("dlRs")) {
-                        PlayerStatisticReporter.getInstance().setDebugMode(true).reportCustomEvent("event_hls_dlrs_new", hashMap, null);
+                        PlayerStatisticReporter.getInstance().reportCustomEvent("event_hls_dlrs_new", hashMap, null);
                         return;
                     } else {
-                        PlayerStatisticReporter.getInstance().setDebugMode(true).reportCustomEvent("event_hls_dlproc_new", hashMap, null);
+                        PlayerStatisticReporter.getInstance().reportCustomEvent("event_hls_dlproc_new", hashMap, null);
                         return;
                     }
                 case MSG_REPORT_THREE_SUCCESS /* 201 */:

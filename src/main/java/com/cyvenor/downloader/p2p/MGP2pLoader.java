@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import util.DeviceUtil;
+import app.download6.DownloadUtils;
 import util.LogUtil;
 
 public class MGP2pLoader {
@@ -26,7 +26,7 @@ public class MGP2pLoader {
         }
         LogUtil.log("[load]mgtvp2p load start, timestamp_[1]: " + System.currentTimeMillis());
         try {
-            String h = DeviceUtil.getLibDirName(mContext);
+            String h = DownloadUtils.getCpuAbi(mContext);
             if (TextUtils.isEmpty(h)) {
                 return false;
             }

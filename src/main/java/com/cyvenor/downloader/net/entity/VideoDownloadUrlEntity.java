@@ -1,6 +1,7 @@
 package com.cyvenor.downloader.net.entity;
 
 import com.mg.mgdc.interfaces.JsonInterface;
+import com.rallerel.imgo.entity.JsonEntity;
 
 /**
  * Plain data holder with public fields and no accessors. Any field not set stays null or 0, and

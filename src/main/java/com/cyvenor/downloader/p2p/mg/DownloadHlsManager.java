@@ -590,9 +590,8 @@ public class DownloadHlsManager {
         if (getTaskInfo() != null) {
             // The size is copied only when it is positive and differs, so a zero from the native
             // layer never overwrites a known size; the text form is the raw byte count.
-            if (getTaskInfo().fileSize > 0 && task.getFileSize() != getTaskInfo().fileSize) {
-                task.setFileSize(getTaskInfo().fileSize);
-                task.setFileSizeText("" + getTaskInfo().fileSize);
+            if (getTaskInfo().fileSize > 0 && !String.valueOf(getTaskInfo().fileSize).equals(task.fileSize)) {
+                task.setFileSize("" + getTaskInfo().fileSize);
             }
             if (getTaskInfo().downloadSize > 0) {
                 task.setDownloadSize(getTaskInfo().downloadSize);

@@ -27,20 +27,20 @@ public class DownloadMobileConfigSubscriber implements MobileConfigSubscriber {
     @WithTryCatchRuntime
     @Override
     public void onSubscribe(MobileConfigManager manager) {
-        DownloaderManager.completedCountA = manager.getInt("parallel_download_switch");
-        DownloaderManager.completedCountB = manager.getInt("max_download_task_num");
+        DownloaderManager.serverParallelSwitch = manager.getInt("parallel_download_switch");
+        DownloaderManager.serverMaxTaskNum = manager.getInt("max_download_task_num");
         // Limited to at most 5 parallel tasks. For example, a server value of 8 becomes 5 and 3
         // stays 3. Values below 5 are not raised.
-        DownloaderManager.completedCountB = Math.min(DownloaderManager.completedCountB, 5);  // 最多5个并行
-        DownloaderManager.expressSwitch = manager.getInt("express_download_switch");
-        DownloaderManager.expressTrialTm = manager.getInt("express_download_trial_tm");
+        DownloaderManager.serverMaxTaskNum = Math.min(DownloaderManager.serverMaxTaskNum, 5);  // 最多5个并行
+        DownloaderManager.serverExpressDownloadSwitch = manager.getInt("express_download_switch");
+        DownloaderManager.serverExpressTrialSecond = manager.getInt("express_download_trial_tm");
         // errorCount starts from the trial time value.
-        DownloaderManager.errorCount = DownloaderManager.expressTrialTm;
+        DownloaderManager.errorCount = DownloaderManager.serverExpressTrialSecond;
         // 保存配置信息到本地
-        PrefsKeys.putInt("pref_key_server_parallel_switch", DownloaderManager.completedCountA);
-        PrefsKeys.putInt("pref_key_server_max_task_num", DownloaderManager.completedCountB);
-        PrefsKeys.putInt("pref_key_server_express_download_switch", DownloaderManager.expressSwitch);
-        PrefsKeys.putInt("pref_key_server_express_trial_second", DownloaderManager.expressTrialTm);
+        PrefsKeys.putInt("pref_key_server_parallel_switch", DownloaderManager.serverParallelSwitch);
+        PrefsKeys.putInt("pref_key_server_max_task_num", DownloaderManager.serverMaxTaskNum);
+        PrefsKeys.putInt("pref_key_server_express_download_switch", DownloaderManager.serverExpressDownloadSwitch);
+        PrefsKeys.putInt("pref_key_server_express_trial_second", DownloaderManager.serverExpressTrialSecond);
         DownloaderManager.getInstance().initVipDownload();
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.AppContext;
-import logging.AppLog;
+import app.log4.LogController;
 import app.util7.Logger2;
 import com.rallerel.imgo.net.ApiCacheManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -687,7 +687,7 @@ public class DownloadDirManager {
 
     public final void log(String msg) {
         Logger2.error(TAG, msg);
-        AppLog.logDebug("20", TAG, msg);
+        LogController.logDebug("20", TAG, msg);
     }
 
     /**

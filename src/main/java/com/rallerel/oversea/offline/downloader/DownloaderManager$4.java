@@ -8,7 +8,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
 
-import account.LoginManager;
+import com.rallerel.oversea.session.global.SessionManager;
 import app.util7.PrefsKeys;
 import reflect.JoinPointFactory;
 import sessionapi.OnSessionChangedListener;
@@ -43,7 +43,7 @@ class DownloaderManager$4 implements OnSessionChangedListener {
     }
 
     public static final void onUserInfoChangedBody(DownloaderManager$4 downloaderManager$4, @Nullable UserInfo userInfo, JoinPoint joinPoint) throws Throwable {
-        if (LoginManager.getInstance().isLogin()) {
+        if (SessionManager.isLoggedIn()) {
             boolean isVip = false;
             // A logged-in session with null user info counts as non-VIP.
             if (null == userInfo) {

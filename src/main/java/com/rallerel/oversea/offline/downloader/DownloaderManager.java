@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.rallerel.imgo.log.MLog;
 import com.rallerel.oversea.offline.notification.DownloadNotification;
 import com.cyvenor.downloader.DownloadManager;
-import com.cyvenor.downloader.download.OfflineCacheDeleteListener;
 import app.core.AppContext;
 import app.data2.DownloadTaskInfo;
 import app.database.DatabaseManager;
@@ -21,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import json.JsonUtils;
-import app.login.facade.LoginManager2;
+import com.rallerel.oversea.session.global.SessionManager;
 import app.network.NetworkListener;
 import org.aspectj.lang.JoinPoint;
 import task.DownloadTask;
@@ -64,8 +63,6 @@ import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.mpdt.util.UeecReporterUtil;
 import java.net.URLEncoder;
 import com.rallerel.oversea.report.ReportEvents;
-import app.network.DownloadEngine;
-import app.util7.NetworkUtil;
 
 public class DownloaderManager {
 
@@ -220,7 +217,6 @@ public class DownloaderManager {
      * downloader.
      */
     public int maxTaskNum = 1;
-    public int expressSwitch = 1;
     public OnSessionChangedListener messageListener = new DownloaderManager$4(this);
 
     static {
@@ -297,7 +293,7 @@ public class DownloaderManager {
     }
 
     public static final int deleteDownloadAroundBody(DownloaderManager manager, int videoId,
-            OfflineCacheDeleteListener listener, JoinPoint joinPoint) throws Throwable {
+            DownloadListener2 listener, JoinPoint joinPoint) throws Throwable {
         boolean initialized = manager.isInitialized();
         int result = -1;
         if (!initialized) {
@@ -556,7 +552,7 @@ public class DownloaderManager {
         }
         MLog("Download-Operation", "SetExpressDownload", (DownloadTask) null,
                 String.format("expressDownload:%1$s, trialTime:%2$s, isVIP:%3$s", Integer.valueOf(expressDownload),
-                Integer.valueOf(trialTime), Boolean.valueOf(LoginManager2.getInstance().isVip())));
+                Integer.valueOf(trialTime), Boolean.valueOf(SessionManager.isVipUser())));
     }
 
     public static final boolean existUncompletedDownloadAroundBody(DownloaderManager manager, JoinPoint joinPoint) {
@@ -604,13 +600,13 @@ public class DownloaderManager {
                     continue;
                 }
                 DownloadTaskInfo downloadInfo = model.getDownloadInfo();
-                if (downloadInfo != null && downloadInfo.getCollectionId() != null
-                        && (collectionId == downloadInfo.getCollectionId().intValue() && downloadInfo.isValid())) {
+                if (downloadInfo != null && downloadInfo.getRootId() != null
+                        && (collectionId == downloadInfo.getRootId().intValue() && downloadInfo.isFinished())) {
                     list.add(downloadInfo);
                 }
             }
         }
-        Collections.sort(list, new DownloadInfoComparator(manager));
+        Collections.sort(list, new TaskPriorityComparator(manager));
         return list;
     }
 
@@ -656,7 +652,7 @@ public class DownloaderManager {
         for (DownloadModel model : incompleteList) {
             model.setTaskID(DownloadManager.getInstance()
                     .updateDownloadingList(-1, model.getDownloadDBInfo(), 10, "",
-                    manager.new InnerDownloaderMessageListener(model, null)));
+                    manager.new InnerDownloaderMessageListener(model)));
             model.setTaskType(10);
         }
         manager.sendEmptyMessage(3);
@@ -729,7 +725,7 @@ public class DownloaderManager {
                 videoId = downloadInfo.getVideoId();
             }
             if (manager.existNotification(videoId)) {
-                manager.getNotification(videoId).refresh();
+                manager.getNotification(videoId).updateNotification();
             }
             // Only status 4 triggers the completion notice. The same value marks a task as
             // completed elsewhere in this class.
@@ -789,17 +785,11 @@ public class DownloaderManager {
     public static int deletedCount;
     public static int totalCount;
     public static boolean mobileNetworkCheckPending;
-    public Map<Integer, DownloadNotification> notificationMap = new HashMap<>();
-    /**
-     * Both limits start at 1.
-     */
-    public int activeTaskLimit = 1;
-    public int concurrency = 1;
 
     /**
      * The body does not run directly. It goes through LibTryCatchRuntimeAspect together with a
      * join point that carries all four arguments. Anything thrown while setting this up is passed
-     * to rethrow$.
+     * to sneakyThrow.
      */
     @WithTryCatchRuntime
     public static void MLog(String action, String operation, DownloadTask task, String message) {
@@ -1025,7 +1015,7 @@ public class DownloaderManager {
                 list.add(downloadInfo);
             }
         }
-        Collections.sort(list, manager.new TaskPriorityComparator());
+        Collections.sort(list, new TaskPriorityComparator(manager));
         return list;
     }
 
@@ -1048,7 +1038,7 @@ public class DownloaderManager {
                 list.add(downloadInfo);
             }
         }
-        Collections.sort(list, manager.new TaskSortComparator());
+        Collections.sort(list, new TaskSortComparator(manager));
         return list;
     }
 
@@ -1073,8 +1063,8 @@ public class DownloaderManager {
      * existing one.
      */
     public static final DownloadNotification getOrCreateNotification(DownloaderManager manager, int id, JoinPoint joinPoint) {
-        if (manager.notificationMap.containsKey(id)) {
-            return manager.notificationMap.get(id);
+        if (manager.notifications.containsKey(id)) {
+            return manager.notifications.get(id);
         }
         Intent intent = new Intent(AppContext.getContext(), DownloadNotificationActivity.class);
         intent.putExtra("KEY_NOTIFICATION_TYPE", 1);
@@ -1082,7 +1072,7 @@ public class DownloaderManager {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         DownloadNotification notification = new DownloadNotification(AppContext.getContext(), id, pendingIntent);
         notification.showDownloadingNotification();
-        manager.notificationMap.put(id, notification);
+        manager.notifications.put(id, notification);
         return notification;
     }
 
@@ -1150,7 +1140,7 @@ public class DownloaderManager {
             status = getStatusName(info.status);
             size = info.completeSize + "/" + info.totalSize;
             speed = String.valueOf(info.speed);
-            mediaType = String.valueOf(info.mediaType);
+            mediaType = String.valueOf(info.getMediaType());
             path = String.valueOf(info.localPath);
         } else {
             id = "";
@@ -1188,7 +1178,7 @@ public class DownloaderManager {
         model.setTaskType(11);
         model.setTaskID(DownloadManager.getInstance()
                 .downloaderStartTask(model.getDownloadDBInfo(), 11, "",
-                manager.new InnerDownloaderMessageListener(model, null)));
+                manager.new InnerDownloaderMessageListener(model)));
         String offlineM3U8Path;
         // Media type 1 is served from the offline m3u8 path. Every other type asks the downloader
         // for a play URL.
@@ -1223,7 +1213,7 @@ public class DownloaderManager {
                 path = path.substring(0, path.lastIndexOf("/"));
             } else {
                 // The separator check stops a trailing slash from becoming "//" in the result.
-                path = new StringBuilder().append(path).append(path.endsWith(File.separator) ? "hls/" : "/hls/").append(info.getHlsName())
+                path = new StringBuilder().append(path).append(path.endsWith(File.separator) ? "hls/" : "/hls/").append(info.getCacheKey())
                         .append(".hls").toString();
             }
         }
@@ -1259,8 +1249,12 @@ public class DownloaderManager {
         return Conversions.intValue(aspect.excuteWithTryCatch(new DeleteTaskClosure(closureArgs).linkClosureAndJoinPoint(69648)));
     }
 
-    public static void accessLogi(DownloaderManager manager, String action, String operation, DownloadTask task, String message) throws Throwable {
-        manager.logi(action, operation, task, message);
+    public static void accessLogi(DownloaderManager manager, String action, String operation, DownloadTask task, String message) {
+        try {
+            manager.logi(action, operation, task, message);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     public static final int getUncompletedCount(DownloaderManager manager, JoinPoint joinPoint) throws Throwable {
@@ -1354,7 +1348,7 @@ public class DownloaderManager {
                 manager.activateDownload();
                 MLog("Download-Operation", "Connect to Wifi And Auto Resume", (DownloadTask) null, "");
             }
-        } else if (SettingProvider.isWifiOnly() && manager.getRunningList().size() > 0 && !mobileNetworkCheckPending) {
+        } else if (SettingProvider.isDownloadOnlyWifi() && manager.getRunningList().size() > 0 && !mobileNetworkCheckPending) {
             mobileNetworkCheckPending = true;
             manager.sendEmptyMessageDelay(98, 5000L);
         }
@@ -1386,7 +1380,7 @@ public class DownloaderManager {
             if (manager.downloadModels.isEmpty()) {
                 List<DownloadTaskInfo> list = null;
                 try {
-                    list = DatabaseManager.getInstance(AppContext.getContext()).getDownloadInfoDao().queryBuilder().orderAsc(DownloadInfoDao.Properties.CreateTime).list();
+                    list = DatabaseManager.getInstance(AppContext.getContext()).getDownloadInfoDao().queryBuilder().orderAsc(DownloadInfoDao.Properties.TaskId).list();
                     MLog.Logger.info("DownloaderManager",
                             new StringBuilder().append("[Database] Read Count: ")
                             .append(list == null ? "(NULL)" : String.valueOf(list.size())).toString());
@@ -1456,7 +1450,7 @@ public class DownloaderManager {
     public static final void registerNetworkChangedListener(DownloaderManager manager, JoinPoint joinPoint) {
         MLog.Logger.info("DownloaderManager", "init network type :" + NetworkMonitor.getCurrentNetworkName());
         if (manager.downloadListenerHolder == null) {
-            manager.downloadListenerHolder = manager.new NetworkChangedListener();
+            manager.downloadListenerHolder = new NetworkChangeListener(manager);
         }
         NetworkMonitor.getInstance().addListener(manager.downloadListenerHolder);
     }
@@ -1495,13 +1489,8 @@ public class DownloaderManager {
     public static JoinPoint.StaticPart mlogInfoStaticPart;
     public static JoinPoint.StaticPart getDownloadInfoStaticPart;
 
-    public static int parallelSwitch;
-    public static int vipMaxTaskNum;
-    public static int expressSwitch;
-    public static int trialTime;
-    // result of the download SDK initialization
-    public static int activeSessionId;
-    public NetworkListener networkListener;
+    // result of the download SDK initialization; -1 until the SDK is initialized
+    public static int activeSessionId = -1;
 
     public static final void initReceiverAroundBody(DownloaderManager manager, JoinPoint joinPoint) {
         // The receiver object is created once and reused on later calls. The filter is rebuilt and
@@ -1534,14 +1523,14 @@ public class DownloaderManager {
 
         DownloadInitInfo2 initInfo = new DownloadInitInfo2();
         // The mobile number stays unset when no user is logged in.
-        if (LoginManager2.getInstance().getUserInfo() != null) {
-            initInfo.mobile = LoginManager2.getInstance().getUserInfo().relate_mobile;
+        if (SessionManager.getInstance().getUserInfoCopy() != null) {
+            initInfo.userPhone = SessionManager.getInstance().getUserInfoCopy().relate_mobile;
         }
         initInfo.deviceId = DeviceInfo.getDeviceId();
-        initInfo.downloadUrl = "https://api.video.example/v10/video/downloadUrl";
-        initInfo.downloadUrlV11 = "https://api.video.example/v11/video/downloadUrl";
-        initInfo.extra = extra;
-        initInfo.maxTaskNum = manager.getMaxTaskNum();
+        initInfo.downloadUrlMp4 = "https://api.video.example/v10/video/downloadUrl";
+        initInfo.downloadUrlHls = "https://api.video.example/v11/video/downloadUrl";
+        initInfo.serverConfig = extra;
+        initInfo.maxDownloadTaskNum = manager.maxTaskNum;
 
         // The SDK result is stored in the static session ID before it is tested. A non-negative
         // value means success, and only then are the network listener and the order-free receiver
@@ -1605,27 +1594,27 @@ public class DownloaderManager {
                         + "ExpressSwitch(%3$s),"
                         + "TrialTime(%4$s),"
                         + "isVIP(%5$s)",
-                parallelSwitch,
-                vipMaxTaskNum,
-                expressSwitch,
-                trialTime,
-                LoginManager2.getInstance().isBound()));
+                serverParallelSwitch,
+                serverMaxTaskNum,
+                serverExpressDownloadSwitch,
+                serverExpressTrialSecond,
+                SessionManager.isVipUser()));
 
-        UserInfo userInfo = LoginManager2.getInstance().getUserInfo();
+        UserInfo userInfo = SessionManager.getInstance().getUserInfoCopy();
 
         // Parallel and express settings apply only to a logged-in VIP user, and each only when its
         // switch equals 1.
         if (userInfo != null && userInfo.isVIP()) {
 
-            if (parallelSwitch == 1) {
+            if (serverParallelSwitch == 1) {
                 // The stored per-user limit defaults to 3 and is capped at the server's VIP
                 // maximum. A stored 5 with a VIP maximum of 4 gives 4; a stored 2 gives 2.
                 int num = PrefsKeys.getInt(PREF_KEY_VIP_MAX_TASK_NUM, 3);
-                manager.setCurrentMaxDownloadNum(num > vipMaxTaskNum ? vipMaxTaskNum : num);
+                manager.setCurrentMaxDownloadNum(num > serverMaxTaskNum ? serverMaxTaskNum : num);
             }
 
-            if (expressSwitch == 1) {
-                manager.setExpressDownload(expressSwitch, 0);
+            if (serverExpressDownloadSwitch == 1) {
+                manager.setExpressDownload(serverExpressDownloadSwitch, 0);
             }
         }
     }
@@ -1683,7 +1672,7 @@ public class DownloaderManager {
         // listener is added first so a quit during init is still seen.
         manager.context = AppContext.getContext();
         manager.handler = new InnerHandler(manager);
-        LoginManager2.getInstance().addSessionChangedListener(manager.messageListener);
+        SessionManager.getInstance().addListener(manager.messageListener);
         manager.initDownloadList();
         manager.initSDK("");
         MLog.Download.log(TAG, "init : ---NECESSARY INIT COMPLETED---");
@@ -1837,7 +1826,7 @@ public class DownloaderManager {
             } else {
                 model.setTaskType(10);
                 taskId = DownloadManager.getInstance().downloaderStartTask(model.getDownloadDBInfo(),
-                        10, url, manager.new InnerDownloaderMessageListener(model, null));
+                        10, url, manager.new InnerDownloaderMessageListener(model));
 
                 model.setTaskID(taskId);
 
@@ -1908,13 +1897,13 @@ public class DownloaderManager {
             videoId = info.getVideoId();
         }
 
-        int cid = info.getCid() != null ? info.getCid().intValue() : defaultId;
+        int cid = info.getRootId() != null ? info.getRootId().intValue() : defaultId;
         String name = info.getName();
 
         Intent intent = new Intent(AppContext.getContext(), DownloadNotificationActivity.class);
         intent.putExtra("KEY_NOTIFICATION_TYPE", 2);
         intent.putExtra("video_name", name);
-        intent.putExtra("video_path", info.getVideoPath());
+        intent.putExtra("video_path", info.getLocalPath());
         intent.putExtra("video_id", videoId);
         intent.putExtra("video_cid", cid);
         intent.putExtra("video_clip_id", info.getClipId());
@@ -1927,8 +1916,8 @@ public class DownloaderManager {
         // video therefore keeps one completion notification, and all videos with a null ID share
         // -1. The flag value equals PendingIntent.FLAG_UPDATE_CURRENT, so a repeat for the same
         // video replaces the extras.
-        PendingIntent pendingIntent = PendingIntentUtils.getActivity(AppContext.getContext(), videoId, intent, 134217728);
-        new DownloadNotification(AppContext.getContext(), videoId, pendingIntent).showComplete(info.getImage(), name);
+        PendingIntent pendingIntent = PendingIntentUtils.getActivityPendingIntent(AppContext.getContext(), videoId, intent, 134217728);
+        new DownloadNotification(AppContext.getContext(), videoId, pendingIntent).showCompleteNotification(info.getTmpPath(), name);
     }
 
     @WithTryCatchRuntime
@@ -2004,7 +1993,7 @@ public class DownloaderManager {
             info.setOperateTime(System.currentTimeMillis());
 
             try {
-                DatabaseManager.getInstance(AppContext.getContext()).getDownloadDao().insert(info);
+                DatabaseManager.getInstance(AppContext.getContext()).getDownloadInfoDao().insert(info);
             } catch (SQLiteFullException e) {
                 ToastUtils.showBottomResourceToast(R.string.database_or_disk_is_full);
                 e.printStackTrace();
@@ -2502,7 +2491,7 @@ public class DownloaderManager {
                             // Status 1 models of the matching type keep their downloader task.
                             // They are only marked 2 in memory and queued for a restart.
                             model.getDownloadInfo().setStatus(2);
-                            model.getDownloadDBInfo().setFileSize(2);
+                            model.getDownloadDBInfo().setStatus(2);
                             // 正常需要重新开始的下载
                             reStartModels.add(model);
                         }
@@ -2599,7 +2588,7 @@ public class DownloaderManager {
             LocalBroadcastManager.getInstance(manager.context).unregisterReceiver(manager.receiver);
             manager.receiver = null;
         }
-        LoginManager2.getInstance().removeListener(manager.messageListener);
+        SessionManager.getInstance().removeListener(manager.messageListener);
         // The downloader is deinitialized before the in-memory models are cleared. Its return code
         // is passed back to the caller.
         final int ret = DownloadManager.getInstance().downloaderDeinitialize();
@@ -2620,6 +2609,15 @@ public class DownloaderManager {
             JoinPoint joinPoint) {
         // Same as the callback variant, but with a null listener.
         return manager.deleteDownloadList(modelList, null);
+    }
+
+    public static final void addDownloaderListenerBody(DownloaderManager manager, DownloadStore listener,
+            JoinPoint joinPoint) {
+        // A listener is registered once; adding it again changes nothing.
+        if (listener == null || manager.downloaderListeners.contains(listener)) {
+            return;
+        }
+        manager.downloaderListeners.add(listener);
     }
 
     public static final void removeDownloaderListenerBody(DownloaderManager manager, DownloadStore listener,
@@ -2704,12 +2702,12 @@ public class DownloaderManager {
      * Stored as given, with no range check.
      */
     public void setConcurrency(int concurrency) {
-        this.concurrency = concurrency;
+        this.maxTaskNum = concurrency;
     }
 
     public int getDownloadCount() {
-        // Returns activeTaskLimit, the number of tasks active at once, not concurrency.
-        return activeTaskLimit;
+        // The number of tasks the downloader runs at once.
+        return maxTaskNum;
     }
 
     /***
@@ -2722,7 +2720,7 @@ public class DownloaderManager {
         // A non-zero DebugSettings.previewHeight overrides the stored type: FIRST gives 0, and any
         // other non-zero value gives 1. Zero means no override.
         if (previewHeight != 0) {
-            return previewHeight == DebugSettings.ScaleMode.FIRST ? 0 : 1;
+            return previewHeight == DebugSettings.ScaleMode.first ? 0 : 1;
         }
         return DownloaderManager.mediaType;
     }
@@ -2733,7 +2731,7 @@ public class DownloaderManager {
      * @return 最大连接数
      */
     public int getConcurrency() {
-        return concurrency;
+        return maxTaskNum;
     }
 
     @WithTryCatchRuntime
@@ -2772,7 +2770,7 @@ public class DownloaderManager {
             aspect.excuteWithTryCatch(new AddDownloaderListenerClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // This method declares no checked exceptions, so any Throwable from the aspect goes
-            // through rethrow$ instead.
+            // through sneakyThrow instead.
             throw sneakyThrow(undeclared$);
         }
     }
@@ -3067,10 +3065,6 @@ public class DownloaderManager {
      * count.
      */
     public static int errorCount;
-    /**
-     * A static int starts at 0, so isInitialized() returns true until some code sets this below 0.
-     */
-    public static int initState;
 
     /**
      * Tag strings for download logging. Keep them stable if log filtering depends on them.
@@ -3209,8 +3203,8 @@ public class DownloaderManager {
      * 是否初始化
      */
     public boolean isInitialized() {
-        // Treats 0 as initialized. Only a negative initState counts as not initialized.
-        return initState >= 0;
+        // Treats 0 as initialized. Only a negative SDK init result counts as not initialized.
+        return activeSessionId >= 0;
     }
 
     @WithTryCatchRuntime
@@ -3755,7 +3749,7 @@ public class DownloaderManager {
                 // notification is cancelled and the speed is reported.
                 DatabaseManager.getInstance(AppContext.getContext()).getDownloadInfoDao().insertOrReplace(downloadTaskInfo);
                 if (DownloaderManager.getInstance().existNotification(downloadTaskInfo.getVideoId())) {
-                    DownloaderManager.getInstance().getNotification(downloadTaskInfo.getVideoId()).cancel();
+                    DownloaderManager.getInstance().getNotification(downloadTaskInfo.getVideoId()).cancelNotification();
                 }
                 receiver.reportSpeed(downloadTaskInfo);
             } catch (Exception e) {
@@ -3946,7 +3940,7 @@ public class DownloaderManager {
             lastSpeedTime = lastActiveTime = lastNotifyTime = System.currentTimeMillis();
             if(model != null){
                 if(model.getDownloadInfo() != null){
-                    lastReportTime = (model.getDownloadDBInfo().g == null ? 0 : model.getDownloadInfo().g);
+                    lastReportTime = (model.getDownloadDBInfo().completeSize == null ? 0 : model.getDownloadInfo().completeSize);
                 }
             }
         }
@@ -4111,7 +4105,6 @@ public class DownloaderManager {
     public static JoinPoint.StaticPart TJP_1;
     public static JoinPoint.StaticPart TJP_2;
 
-    public static int completedCountA;
     public static final int ACTION_START = 1;
     public static final int ACTION_PAUSE = 2;
     public static final int ACTION_STOP = 3;
@@ -4123,12 +4116,4 @@ public class DownloaderManager {
     public static final int MSG_NETWORK_CHANGED = 85;
     public static final int MSG_STORAGE_CHANGED = 86;
     public static final int MSG_CHECK_ACTIVE = 87;
-    public DownloadEngine downloadEngine;
-    /**
-     * Read once when the manager is built; it is not refreshed here.
-     */
-    public boolean notOnWifi = !NetworkUtil.isWifi();
-    public List<DownloadStateListener> listeners = new ArrayList<>();
-    public int maxActiveTasks = 1;
-    public OnSessionChangedListener sessionChangedListener = new DownloaderSessionListener(this);
 }

@@ -14,6 +14,6 @@ public class NetworkChangeListener implements NetworkListener {
 
     @Override
     public void onNetworkChanged(int i) {
-        DownloaderManager.handleNetworkChanged(this.manager, i);
+        DownloaderManager.accessHandleNetworkChanged(this.manager, i);
     }
 }

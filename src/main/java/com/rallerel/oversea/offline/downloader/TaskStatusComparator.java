@@ -1,6 +1,6 @@
 package com.rallerel.oversea.offline.downloader;
 
-import app.base.core.download.entity.DownloadTask;
+import task.DownloadTask;
 
 import java.util.Comparator;
 

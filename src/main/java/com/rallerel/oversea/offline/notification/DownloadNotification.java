@@ -176,7 +176,7 @@ public class DownloadNotification {
 
         // The load is asynchronous. The callback writes the file, sets the URI and reposts the
         // notification.
-        ImageLoader.loadBitmap(imageUrl, new ImageCallback(downloadNotification, file, remoteViews, imgId));
+        ImageLoader.loadBitmap(downloadNotification.context, imageUrl, new ImageCallback(downloadNotification, file, remoteViews, imgId));
     }
 
     /**
