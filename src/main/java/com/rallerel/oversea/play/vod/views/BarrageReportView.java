@@ -17,7 +17,7 @@ import com.rallerel.oversea.xweb.XWebViewFragment;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import app.res.ResourceIds.LayoutIds;
 import app.res.ResourceIds.ViewIds;
-import app.webview.LifecycleCallback;
+import app.webview.callback.EmptyWebViewCallback;
 
 /**
  * Overlay that hosts an XWebViewFragment in h5_report_container; a tap on root_view closes the
@@ -83,7 +83,7 @@ public class BarrageReportView extends MgFrameLayout {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         webFragment = new XWebViewFragment();
         webFragment.setArguments(bundle);
-        webFragment.setLifecycleCallback(new LifecycleCallback() {
+        webFragment.setH5Callback(new EmptyWebViewCallback() {
             @Override
             public void onCloseH5() {
                 super.onCloseH5();

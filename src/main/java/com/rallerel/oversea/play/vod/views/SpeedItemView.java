@@ -104,10 +104,10 @@ public class SpeedItemView extends MgFrameLayout implements FloatAdHost {
                     if (tvSpeed.isSelected()) {
                         tvSpeed.setTextColor(entity.needPay == 1 ?
                                 Color.parseColor(labelColor) : getResources().getColor(ResourceIds.ColorIds.color_v60_mgtv));
-                        viewHelper.setVisibility(ResourceIds.ViewIds.v_item_selected_line , View.VISIBLE);
+                        viewHelper.setTextColorRes(ResourceIds.ViewIds.v_item_selected_line , View.VISIBLE);
                     } else {
                         tvSpeed.setTextColor(getResources().getColor(ResourceIds.ColorIds.color_FFFFFF));
-                        viewHelper.setVisibility(ResourceIds.ViewIds.v_item_selected_line , View.INVISIBLE);
+                        viewHelper.setTextColorRes(ResourceIds.ViewIds.v_item_selected_line , View.INVISIBLE);
                     }
 
                     rlContainer.setBackground(null);
@@ -122,7 +122,7 @@ public class SpeedItemView extends MgFrameLayout implements FloatAdHost {
                         rlContainer.setBackground(null);
                     }
 
-                    viewHelper.setVisibility(ResourceIds.ViewIds.v_item_selected_line , View.INVISIBLE);
+                    viewHelper.setTextColorRes(ResourceIds.ViewIds.v_item_selected_line , View.INVISIBLE);
                 }
 
                 View.OnClickListener mClickListener = new View.OnClickListener() {

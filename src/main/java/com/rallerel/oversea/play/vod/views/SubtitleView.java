@@ -76,27 +76,27 @@ public class SubtitleView extends MgFrameLayout {
                     boolean isCurrent = selectedItem != null && selectedItem == bean;
 
                     holder.setText(ResourceIds.ViewIds.tv_subtitle, bean.name);
-                    View container = holder.getView(ResourceIds.ViewIds.rlContainer);
+                    View container = holder.findView(ResourceIds.ViewIds.rlContainer);
 
                     // Full screen marks the current row with accent text and the underline.
                     // Portrait marks it with a highlight background and brighter text instead.
                     if (fullScreen) {
-                        holder.setTextColor(ResourceIds.ViewIds.tv_subtitle,
+                        holder.setImageColor(ResourceIds.ViewIds.tv_subtitle,
                                 isCurrent ? getResources().getColor(ResourceIds.ColorIds.color_v60_mgtv) : getResources().getColor(ResourceIds.ColorIds.color_FFFFFF));
-                        holder.setVisibility(ResourceIds.ViewIds.v_item_selected_line, selectedItem == bean ? VISIBLE : INVISIBLE);
+                        holder.setTextColorRes(ResourceIds.ViewIds.v_item_selected_line, selectedItem == bean ? VISIBLE : INVISIBLE);
                         container.setBackground(null);
                     } else {
                         if (isCurrent) {
-                            holder.setTextColor(ResourceIds.ViewIds.tv_subtitle, getResources().getColor(ResourceIds.ColorIds.color_FFFFFF));
+                            holder.setImageColor(ResourceIds.ViewIds.tv_subtitle, getResources().getColor(ResourceIds.ColorIds.color_FFFFFF));
                             container.setBackground(ContextCompat.getDrawable(SubtitleView.this.getContext(), ResourceIds.DrawableIds.second_float_item_select_shape));
                         } else {
-                            holder.setTextColor(ResourceIds.ViewIds.tv_subtitle, getResources().getColor(ResourceIds.ColorIds.color_FFFFFF_50));
+                            holder.setImageColor(ResourceIds.ViewIds.tv_subtitle, getResources().getColor(ResourceIds.ColorIds.color_FFFFFF_50));
                             container.setBackground(null);
                         }
-                        holder.setVisibility(ResourceIds.ViewIds.v_item_selected_line, INVISIBLE);
+                        holder.setTextColorRes(ResourceIds.ViewIds.v_item_selected_line, INVISIBLE);
                     }
 
-                    holder.setOnClickListener(ResourceIds.ViewIds.tv_subtitle, new OnClickListener() {
+                    holder.setOnClickListener2(ResourceIds.ViewIds.tv_subtitle, new OnClickListener() {
                         @Override
                         @WithTryCatchRuntime
                         public void onClick(View v) {

@@ -161,7 +161,7 @@ public class PreviewWindowHelper {
                 return;
             }
             // The callback captures helper strongly until the load finishes.
-            ImageLoader.loadFile(AppContext.getContext(), helper.frame.images.get(index), new FileCallback() {
+            ImageLoader.downloadFile(AppContext.getContext(), helper.frame.images.get(index), new FileCallback() {
                 @Override
                 public void onError() {
                     if (index >= helper.imageStates.length) return;

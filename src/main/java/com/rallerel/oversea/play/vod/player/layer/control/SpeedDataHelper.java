@@ -35,7 +35,7 @@ public class SpeedDataHelper {
         if (CollectionUtils.isEmpty(speedFloatList)) return 0.0f;
         Collections.reverse(speedFloatList);
         for (Float aFloat : speedFloatList) {
-            if (VodPlayerState.getMoonbox().getFloat("KEY_PLAY_SPEED") > aFloat)
+            if (VodPlayerState.getMoonbox().getFloatOrZero("KEY_PLAY_SPEED") > aFloat)
                 return aFloat;
         }
         return 0.0f;
@@ -62,7 +62,7 @@ public class SpeedDataHelper {
      */
     @WithTryCatchRuntime
     public static List<PlayAuthEntity.SpeedConfigEntity.SpeedEntity> getSpeedList() {
-        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getObject("KEY_PLAY_START_INFO", new PlayStartInfo());
+        PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayAuthEntity authEntity = info.mAuthEntity;
         if (authEntity != null && authEntity.config != null && !CollectionUtils.isEmpty(authEntity.config.speed)) {
             return authEntity.config.speed;
