@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.List;
 
 import ads.loader.AdPlayerController;
-import adloader.BaseAdsRequest;
+import ads.loader.AdsRequest2;
 import ads.loader.MutualAdsRequest;
 import ad.vast.AdRequest2;
 import ads.sdk.MgmiSdk;
@@ -289,8 +289,8 @@ public class AdLayer extends BaseLayer {
             }
             case "AD_HIDE_CUSTOMER": {
                 if (null != adPlayer) {
-                    adPlayer.setCustomerContainer(seekbarAdContainer, 0);
-                    adPlayer.hideCustomerAd(HideAdReason.HIDE_AD_REASON_VIDEO_BAR);
+                    adPlayer.layoutAd(seekbarAdContainer, 0);
+                    adPlayer.hideAd(HideAdReason.HIDE_AD_REASON_VIDEO_BAR);
                 }
                 break;
             }
@@ -327,12 +327,12 @@ public class AdLayer extends BaseLayer {
                 if (NoticeControlEvent.RESUME.equals(msg.mObjectValue)) {
                     if (!pausedByUser) {
                         if (null != adPlayer) {
-                            adPlayer.notice((NoticeControlEvent) msg.mObjectValue, "");
+                            adPlayer.onNoticeControl((NoticeControlEvent) msg.mObjectValue, "");
                         }
                     }
                 } else {
                     if (null != adPlayer) {
-                        adPlayer.notice((NoticeControlEvent) msg.mObjectValue, "");
+                        adPlayer.onNoticeControl((NoticeControlEvent) msg.mObjectValue, "");
                     }
                 }
                 break;
@@ -373,7 +373,7 @@ public class AdLayer extends BaseLayer {
             }
             case "VOD_RENDER_START": {
                 if(null != adPlayer) {
-                    adPlayer.notice(NoticeControlEvent.CONTENT_FIRST_FRAME, "");
+                    adPlayer.onNoticeControl(NoticeControlEvent.CONTENT_FIRST_FRAME, "");
                 }
                 break;
             }
@@ -381,7 +381,7 @@ public class AdLayer extends BaseLayer {
                 // The ad view is shown before the resume notice, so the resumed ad is visible.
                 showAdView();
                 if(null != adPlayer){
-                    adPlayer.notice(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "");
+                    adPlayer.onNoticeControl(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "");
                 }
                 break;
             }
@@ -398,9 +398,9 @@ public class AdLayer extends BaseLayer {
     public final void listenAiAdContainer() {
         beacon.post(
                 BeaconBuilder.builder(VodMessage.class, "AD_SET_AI_AD_CONTAINER")
-                        .callback(new BeaconListener() {
+                        .callback(new BeaconListener<Object>() {
                             @Override
-                            public void onResponse(Object response) {
+                            public void onResult(Object response) {
                                 if (response instanceof VodMessage) {
                                     VodMessage msg = (VodMessage) response;
                                     if (msg.mObjectValues != null && msg.mObjectValues.length == 2) {
@@ -478,9 +478,9 @@ public class AdLayer extends BaseLayer {
             @Override
             public void run() {
                 // 获取新的宽高
-                beacon.post(BeaconBuilder.builder(VodMessage.class, "AD_VOD_PLAYER_REAL_SIZE").target("type_layer_player").callback(new BeaconListener() {
+                beacon.post(BeaconBuilder.builder(VodMessage.class, "AD_VOD_PLAYER_REAL_SIZE").target("type_layer_player").callback(new BeaconListener<Object>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onResult(Object response) {
                         if (response instanceof int[]) {
                             int result[] = (int[]) response;
                             if (result.length == 2) {
@@ -495,7 +495,7 @@ public class AdLayer extends BaseLayer {
                 if (isFullScreen()) {
                     // 横屏方向走全屏
                     if (null != adPlayer) {
-                        adPlayer.notice(NoticeControlEvent.FULLSCREEN, "");
+                        adPlayer.onNoticeControl(NoticeControlEvent.FULLSCREEN, "");
                         // Both orientations hide the video-bar ad. Only the half-screen branch
                         // also closes the ad web page.
                         adPlayer.onHideAd(HideAdReason.HIDE_AD_REASON_VIDEO_BAR);
@@ -503,7 +503,7 @@ public class AdLayer extends BaseLayer {
                 } else {
                     // 纵屏方向走半屏
                     if (null != adPlayer) {
-                        adPlayer.notice(NoticeControlEvent.HARLFSCREEN, "");
+                        adPlayer.onNoticeControl(NoticeControlEvent.HARLFSCREEN, "");
                         adPlayer.onHideAd(HideAdReason.HIDE_AD_REASON_VIDEO_BAR);
                     }
                     if (null != webFragment && webFragment.isAdded()) {
@@ -551,7 +551,7 @@ public class AdLayer extends BaseLayer {
         if (null == floatCoverView) {
             floatCoverView = new FloatCoverView(mActivity);
         }
-        ViewUtils.removeChild(floatContainer, floatCoverView);
+        ViewUtils.removeViewIfPresent(floatContainer, floatCoverView);
         ViewUtils.addFullView(floatContainer, floatCoverView);
         floatCoverView.startAnimation(AnimUtils.fadeAnimation(0.f, 1.f, null));
     }
@@ -560,11 +560,11 @@ public class AdLayer extends BaseLayer {
      * 移除遮罩动画
      */
     private void hideFloatCover() {
-        if (ViewUtils.containsChild(floatContainer, floatCoverView)) {
+        if (ViewUtils.containsView(floatContainer, floatCoverView)) {
             floatCoverView.startAnimation(AnimUtils.fadeAnimation(1.f, 0.f, new AnimUtils.AnimCallback() {
                 @Override
                 public void animationEnd() {
-                    ViewUtils.removeChild(floatContainer, floatCoverView);
+                    ViewUtils.removeViewIfPresent(floatContainer, floatCoverView);
                 }
             }));
         }
@@ -627,8 +627,8 @@ public class AdLayer extends BaseLayer {
             adPlayer.finish();
         }
         // 设置区域码
-        MgmiSdk.getInstance().setFlags(null == AreaManager.getInstance().getArea() ? 0 : AreaManager.getInstance().getArea().areaCode);
-        BaseAdsRequest adsRequest = new MutualAdsRequest(null, adParentContainer);
+        MgmiSdk.getInstance().setFlags(null == AreaManager.getInstance().getCurrentArea() ? 0 : AreaManager.getInstance().getCurrentArea().areaCode);
+        AdsRequest2 adsRequest = new MutualAdsRequest(null, adParentContainer);
         // With no auth entity, the ad params are empty. autoPlay is sent as 1 or 0.
         AdRequest2 adRequest2 = new AdRequest2(null == playAuthEntity ? "" : playAuthEntity.adParams, autoPlay ? 1 : 0, "passportid");
         adRequest2.setPlayerName(AppSession.getInstance().getRdc());
@@ -637,12 +637,12 @@ public class AdLayer extends BaseLayer {
         if (NetworkUtils.isWifiAvailable()) {
             // wifi 走在线逻辑
             adReportType = VodReportManager.getInstance().adReportFlag == 1 ? 0 : -1;
-            adsRequest.setWidgetType("ADS_ONLINE_VIDEO");
+            adsRequest.withTag("ADS_ONLINE_VIDEO");
         } else if (NetworkUtils.isMobileAvailable()) {
             // 移动网络
             if (!isFromOffline()) {
                 adReportType = VodReportManager.getInstance().adReportFlag == 1 ? 0 : -1;
-                adsRequest.setWidgetType("ADS_ONLINE_VIDEO");
+                adsRequest.withTag("ADS_ONLINE_VIDEO");
             } else {
                 if (!hasLocalPath()) {
                     // 不存在本地资源
@@ -654,11 +654,11 @@ public class AdLayer extends BaseLayer {
                 adReportType = VodReportManager.getInstance().adReportFlag == 1 ? 1 : -1;
                 // Offline mode replaces both requests. adParentContainer and the online ad params
                 // are not used, and the ad type comes from the numeric video id.
-                adsRequest = new BaseAdsRequest();
+                adsRequest = new AdsRequest2();
                 adRequest2 = new AdRequest2();
                 adRequest2.setAdType(getVideoIdHash());
                 adRequest2.setPreload(true);
-                adsRequest.setWidgetType("ADS_OFFLINE_VIDEO");
+                adsRequest.withTag("ADS_OFFLINE_VIDEO");
             }
         } else {
             // 没有网络，检查是否离线
@@ -675,15 +675,15 @@ public class AdLayer extends BaseLayer {
                 return;
             }
             adReportType = VodReportManager.getInstance().adReportFlag == 1 ? 1 : -1;
-            adsRequest = new BaseAdsRequest();
+            adsRequest = new AdsRequest2();
             adRequest2 = new AdRequest2();
             adRequest2.setAdType(getVideoIdHash());
             adRequest2.setPreload(true);
-            adsRequest.setWidgetType("ADS_OFFLINE_VIDEO");
+            adsRequest.withTag("ADS_OFFLINE_VIDEO");
         }
 
         // Every path that reaches here hands the request to mainContainer and adsListener.
-        adsRequest.setAdRequest(adRequest2);
+        adsRequest.setAdConfig(adRequest2);
         adsRequest.setContainer(mainContainer);
         adsRequest.setAdsListener(adsListener);
         // 开始上报广告请求pv
@@ -786,7 +786,7 @@ public class AdLayer extends BaseLayer {
     private void showDownloadDialog(final String url, final String adUUID) {
         DialogUtils.dismissDialog(dialog);
         dialog = new ExceptionDialog(mActivity);
-        dialog.setTitle(AppContext.getContext().getString(R.string.confirm_download))
+        dialog.setTitleText(AppContext.getContext().getString(R.string.confirm_download))
                 .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
                 .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
                 .setDialogCanceledOnTouchOutside(true)
@@ -819,7 +819,7 @@ public class AdLayer extends BaseLayer {
         if (null != playAuthEntity) {
             String clipId = playAuthEntity.clipId;
             String fstlvlId = playAuthEntity.fstlvlId;
-            url = reporter.buildUrl(url, AppConstants.isFlagH, DeviceInfo.getDeviceId(), DeviceInfo.getVersionName(), "I", videoId, "",
+            url = reporter.buildPlayUrlSimple(url, AppConstants.isFlagH, DeviceInfo.getDeviceId(), DeviceInfo.getVersionName(), "I", videoId, "",
                     clipId, playAuthEntity.plId, "", fstlvlId, "", payType, payFlag, String.valueOf(definition), mCPN);
             new Router.RouterBuilder()
                     .withPath("/xweb/XWebActivity")
@@ -849,7 +849,7 @@ public class AdLayer extends BaseLayer {
                         try {
                             // 加弹窗，提示离开当前App
                             ExceptionDialog dialog = new ExceptionDialog(mActivity);
-                            dialog.setTitle(mActivity.getString(R.string.confim_leave_mgtv))
+                            dialog.setTitleText(mActivity.getString(R.string.confim_leave_mgtv))
                                     .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
                                     .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
                                     .setDialogCanceledOnTouchOutside(true)
@@ -1274,9 +1274,9 @@ public class AdLayer extends BaseLayer {
      */
     @WithTryCatchRuntime
     private void netWorkChangeForAd(int networkType) {
-        LogController.log_d("00", TAG, "onNetworkChanged: " + NetworkTypeNames.nameOf(networkType));
+        LogController.log_d("00", TAG, "onNetworkChanged: " + NetworkTypeNames.getName(networkType));
         boolean isWiFi = networkType == 1;
-        P2pManager.getInstance().setP2pUploadDownload(isWiFi, isWiFi);
+        P2pManager.getInstance2().setP2pUploadDownload(isWiFi, isWiFi);
         if (!ImgoApplication.getApplication().isAppForeground()) {
             return;
         }
@@ -1297,14 +1297,14 @@ public class AdLayer extends BaseLayer {
                 // The setting defaults to true. When it is on, the ad pauses and hides and the
                 // reminder layer shows its type-2 view. When it is off, the ad keeps going.
                 if (PrefsKeys.getBoolean("me_setting_play_warn_non_wifi", true)) {
-                    adPlayer.notice(NoticeControlEvent.CONTROL_AD_PLAY_PAUSE, "");
+                    adPlayer.onNoticeControl(NoticeControlEvent.CONTROL_AD_PLAY_PAUSE, "");
                     hideAdView();
                     beacon.post(BeaconBuilder.builder(VodMessage.class, "VOD_SHOW_MOBILE_DATA_VIEW")
                             .target("type_layer_remind")
                             .withInt(2)
                             .build());
                 } else {
-                    adPlayer.notice(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "");
+                    adPlayer.onNoticeControl(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "");
 
                 }
                 break;
@@ -1318,12 +1318,12 @@ public class AdLayer extends BaseLayer {
                 }
                 beacon.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_MOBILE_DATA_VIEW").build());
                 showAdView();
-                adPlayer.notice(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "");
+                adPlayer.onNoticeControl(NoticeControlEvent.CONTROL_AD_PLAY_RESUME, "");
                 break;
             }
             case 2: {
                 // 移动网连接
-                adPlayer.notice(NoticeControlEvent.CONTROL_AD_PLAY_PAUSE, "");
+                adPlayer.onNoticeControl(NoticeControlEvent.CONTROL_AD_PLAY_PAUSE, "");
                 break;
             }
         }
@@ -1379,7 +1379,7 @@ public class AdLayer extends BaseLayer {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         webFragment = new XWebViewFragment();
         webFragment.setArguments(bundle);
-        webFragment.setLifecycleCallback(new WebViewCloseListener(this));
+        webFragment.setH5Callback(new WebViewCloseListener(this));
         // replace drops any page already in the container. The back-stack entry lets Back close
         // the page.
         transaction.replace(containerViewId, webFragment);

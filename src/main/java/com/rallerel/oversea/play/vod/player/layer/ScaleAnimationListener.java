@@ -26,7 +26,7 @@ class ScaleAnimationListener implements Animation.AnimationListener {
         // small is the in flag of scaleAnimation(). The ad player hears the new size only once the
         // animation has ended.
         if(null != layer.adPlayer){
-            layer.adPlayer.notice(small? NoticeControlEvent.MEDIA_SMALL_SIZE : NoticeControlEvent.MEDIA_NORMAL_SIZE, "");
+            layer.adPlayer.onNoticeControl(small? NoticeControlEvent.MEDIA_SMALL_SIZE : NoticeControlEvent.MEDIA_NORMAL_SIZE, "");
         }
     }
 

@@ -14,10 +14,10 @@ public class VipTextUpdateListener implements AdTextManager.AdTextCallback {
     }
 
     @Override
-    public void onVipTextUpdate(String origin) {
+    public void onAdText(String origin) {
         // The VIP text is forwarded only while an ad player exists. Otherwise it is dropped.
         if(null != layer.adPlayer){
-            layer.adPlayer.notice(NoticeControlEvent.UPDATE_VIP_TXT, origin);
+            layer.adPlayer.onNoticeControl(NoticeControlEvent.UPDATE_VIP_TXT, origin);
         }
     }
 }

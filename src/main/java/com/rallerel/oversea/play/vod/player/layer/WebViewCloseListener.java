@@ -1,8 +1,8 @@
 package com.rallerel.oversea.play.vod.player.layer;
 
-import app.webview.LifecycleCallback;
+import app.webview.callback.EmptyWebViewCallback;
 
-public class WebViewCloseListener extends LifecycleCallback {
+public class WebViewCloseListener extends EmptyWebViewCallback {
     private AdLayer layer;
 
     public WebViewCloseListener(AdLayer l){
