@@ -225,7 +225,7 @@ public class RenderManager {
 
     @SuppressLint("SwitchIntDef")
     @WithTryCatchRuntime
-    public GradientDrawable createBarrageBackground(int type, String color) throws Throwable {
+    public GradientDrawable createBarrageBackground(int type, String color) {
         // With filtering on, no background is drawn for any type.
         if (getFilterEnabled())
             return null;

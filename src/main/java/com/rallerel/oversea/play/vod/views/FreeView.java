@@ -24,7 +24,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconCore;
 
 import app.res.ResourceIds;
-import transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.vod.VodMessage;
 import app.vod.VodPlayerState;
 
@@ -128,7 +128,7 @@ public class FreeView extends MgFrameLayout
                         .load(cover)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .dontAnimate()
-                        .transform(new BlurTransformation(appContext, 14))
+                        .transform(new BlurTransformation(14))
                         .into(bgImageView);
             }
         }

@@ -32,7 +32,7 @@ import app.util7.ParseUtils;
 import app.vod.VodPlayerState;
 import com.rallerel.imgo.util.DialogUtils;
 import channel.AppSession;
-import transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * 类描述：加载中视图
@@ -101,7 +101,7 @@ public class LoadingView extends MgFrameLayout {
                 Glide.with(context).load(url)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .dontAnimate()
-                        .transform(new BlurTransformation(context, 14)).into(bgImage);
+                        .transform(new BlurTransformation(14)).into(bgImage);
             }
         }
     }
@@ -138,8 +138,8 @@ public class LoadingView extends MgFrameLayout {
         request.setLabel(AppSession.getInstance().deviceUuid);
 
         AdsRequest2 adsRequest = new AdsRequest2();
-        adsRequest.setAdRequest(request);
-        adsRequest.setAdsType("ADS_TYPE_LOADING");
+        adsRequest.setAdConfig(request);
+        adsRequest.withTag("ADS_TYPE_LOADING");
         adsRequest.setContainer(adLayout);
         adsRequest.setAdsListener(new AdsListener() {
             @Override
@@ -175,7 +175,7 @@ public class LoadingView extends MgFrameLayout {
             DialogUtils.setViewVisibility(loadingLogo, View.GONE);
             adLayout.setVisibility(VISIBLE);
             adLayout.removeAllViews();
-            adController.attachTo(adLayout);
+            adController.onRenderView(adLayout);
         }
     }
 
@@ -205,7 +205,7 @@ public class LoadingView extends MgFrameLayout {
         this.fullScreen = fullScreen;
         // A live ad controller is told about the change so the ad can follow the screen mode.
         if (adController != null) {
-            adController.notifyControlEvent(fullScreen ? NoticeControlEvent.FULLSCREEN : NoticeControlEvent.HARLFSCREEN, "");
+            adController.onNoticeControl(fullScreen ? NoticeControlEvent.FULLSCREEN : NoticeControlEvent.HARLFSCREEN, "");
         }
     }
 }

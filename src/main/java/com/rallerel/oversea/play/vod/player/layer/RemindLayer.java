@@ -373,12 +373,20 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
 
     @WithTryCatchRuntime
     public void showVipRetryView() {
-        addVipView().showVipRetryView();
+        try {
+            addVipView().showVipRetryView();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
     public void showVipView() {
-        addVipView().showVipView();
+        try {
+            addVipView().showVipView();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
         BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_UNLOCK_SCREEN_BY_OUTSIDE").build());
         ReportConstants.PlayDurationReporter.reportInterrupted();
         ReportConstants.PlayLoadedReporter.reportInterrupted();
@@ -1224,5 +1232,10 @@ public class RemindLayer extends BaseLayer implements VipView.VipActionListener 
 
     private void log(String msg) {
         LogController.logInfo("00", TAG, msg);
+    }
+
+    /** Throws a checked throwable of the view's woven methods on unchecked, as the woven form does. */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

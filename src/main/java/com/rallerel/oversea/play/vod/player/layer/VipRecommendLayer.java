@@ -27,7 +27,7 @@ import com.rallerel.oversea.report.ReportEvents.VodConsumeReport;
 import com.rallerel.oversea.report.ReportEvents.VodReport;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.downloader.FreeManager;
+import com.unicom.traffic.free.FreeManager;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconCore;
@@ -520,7 +520,11 @@ public class VipRecommendLayer extends BaseLayer {
         player.setTsFlowTag(FlowReportHelper.getTsFlowTag(url));
         // The same wrapped URL is passed for both URL arguments. Its flow tag is set before
         // playback starts.
-        player.startPlayerWithProxy("", url, url, null);
+        try {
+            player.startPlayerWithProxy("", url, url, null);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
         log("showVideoView: add a new player.");
     }
 
@@ -866,4 +870,8 @@ public class VipRecommendLayer extends BaseLayer {
         }
     }
 
+    /** Throws a checked throwable of the player's woven methods on unchecked, as the woven form does. */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }
