@@ -48,8 +48,6 @@ import app.log4.LogController;
 import login.LoginProvider;
 import app.http.trace.HttpClient;
 import org.aspectj.lang.JoinPoint;
-import playstate.PlayState;
-import playstate.ProgressInfo;
 import app.res.ResourceIds;
 import app.vod.VodMessage;
 import app.vod.VodPlayerState;
@@ -77,7 +75,7 @@ import com.rallerel.oversea.play.vod.views.BarrageReportView;
 import com.rallerel.oversea.play.vod.views.DefinitionView;
 import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.rallerel.oversea.lansaza.utils.ViewUtils;
-import controller.PlayController;
+import controller.Controller;
 import app.core.AppContext;
 import router.RouteBuilder;
 import app.util7.AnimUtils;
@@ -88,7 +86,6 @@ import app.vip.report.VipPlayReporter;
 import java.util.ArrayList;
 import java.util.List;
 import android.view.animation.TranslateAnimation;
-import app.player.PlayTick;
 import com.rallerel.oversea.play.vod.views.SelectionView;
 import com.rallerel.oversea.play.vod.views.SettingPanelView;
 import com.rallerel.oversea.play.vod.views.SpeedItemView;
@@ -102,6 +99,7 @@ import joinpoint.JoinPointFactory;
 import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import app.dlna2.DlnaSourceManager;
 import app.flags.BoolQuad;
+import app.flags.IntQuad;
 import java.util.Iterator;
 import app.util7.Logger2;
 import app.util7.VibratorUtils;
@@ -232,7 +230,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public PreviewWindowHelper previewWindowHelper;
     public View baseView;
     public int duration;
-    public ProgressInfo progressInfo;
+    public IntQuad progressInfo;
     public View currentView;
     public View dlnaView;
     public boolean isDownloading;
@@ -247,7 +245,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public boolean fullscreenFloatShown;
     public TextView captionTextView;
     public TextView centerText;
-    public PlayState playState;
+    public BoolQuad playState;
     public boolean isPlaying;
     public View lockBottomView;
     public PlayAuthRouterEntity playAuthRouterEntity;
@@ -287,6 +285,19 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             // when the ad ends.
             if (isAdRunning(ControlLayer.this)) {
                 getSeekBar(ControlLayer.this).setVisibility(View.GONE);
+            }
+        }
+    };
+
+    /**
+     * A remind view over the video (error, VIP or replay view) hides the controls; they are not
+     * shown again while it stays up.
+     */
+    public Observer2<Boolean> remindViewObserver = new Observer2<Boolean>() {
+        @Override
+        public void onChanged(@Nullable Boolean showing) {
+            if (showing != null && showing) {
+                hideView();
             }
         }
     };
@@ -333,14 +344,14 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         }
     };
 
-    public Observer2<ProgressInfo> progressObserver = new Observer2<ProgressInfo>() {
+    public Observer2<IntQuad> playTickObserver = new Observer2<IntQuad>() {
         @Override
-        public void onChanged(@Nullable ProgressInfo info) {
+        public void onChanged(@Nullable IntQuad info) {
             // A null progress resets the position and buffer to 0 and does not keep the old
             // values.
             if (info != null) {
-                ControlLayer.this.currentPosition = info.position;
-                ControlLayer.this.bufferPercent = info.bufferPercent;
+                ControlLayer.this.currentPosition = info.valueOne;
+                ControlLayer.this.bufferPercent = info.valueThree;
             } else {
                 ControlLayer.this.currentPosition = 0;
                 ControlLayer.this.bufferPercent = 0;
@@ -348,15 +359,17 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         }
     };
 
-    public Observer2<PlayState> playStateObserver = new Observer2<PlayState>() {
+    public Observer2<BoolQuad> playerStatusObserver = new Observer2<BoolQuad>() {
         @Override
-        public void onChanged(@Nullable PlayState state) {
+        public void onChanged(@Nullable BoolQuad state) {
             // A null state is treated as not loading, not playing and not started, which also
             // shows both play icons as paused.
             if (state != null) {
-                ControlLayer.this.isLoading = state.loading;
-                ControlLayer.this.isPlaying = state.playing;
-                ControlLayer.this.isStarted = state.started;
+                // The player layer's status: flagTwo playing, flagThree prepared, flagFour first
+                // frame rendered; it loads until it is prepared.
+                ControlLayer.this.isLoading = !state.flagThree;
+                ControlLayer.this.isPlaying = state.flagTwo;
+                ControlLayer.this.isStarted = state.flagFour;
             } else {
                 ControlLayer.this.isLoading = false;
                 ControlLayer.this.isPlaying = false;
@@ -372,7 +385,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         }
     };
 
-    public View.OnTouchListener touchListener = new GestureTouchListener(this);
+    public View.OnTouchListener touchListener = new ControlLayer$32(this);
 
     // Static accessors used by the listeners of this layer.
     public static Handler getHandler(ControlLayer layer) {
@@ -1266,7 +1279,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public int pendingSeekPosition;
     public boolean controlTouchDisabled;
     public int videoMode;
-    public PlayController playController;
+    public Controller playController;
     public boolean downloadListShown;
     public View topBarView;
     public View centerView;
@@ -1314,6 +1327,17 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         VodPlayerState.getMoonbox().observe("KEY_IS_MID_AD_COUNT_DOWN", midAdCountDownObserver);
         VodPlayerState.getMoonbox().observe("KEY_CAST_STATUE", castStatusObserver);
         VodPlayerState.getMoonbox().observe("KEY_IS_REMIND_VIEW_SHOW", remindViewObserver);
+    }
+
+    private void unregisterObservers() {
+        VodPlayerState.getMoonbox().removeObserver("KEY_IS_FULLSCREEN", fullScreenObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_VIDEO_MODE", videoModeObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_PLAY_TICK", playTickObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_PLAYER_STATUS", playerStatusObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_IS_AD_RUNNING", adRunningObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_IS_MID_AD_COUNT_DOWN", midAdCountDownObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_CAST_STATUE", castStatusObserver);
+        VodPlayerState.getMoonbox().removeObserver("KEY_IS_REMIND_VIEW_SHOW", remindViewObserver);
     }
 
     public static void accessRefreshLayout(ControlLayer layer) {
@@ -1422,7 +1446,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PAUSE").build());
             CommonPlayVipDialog dialog = new CommonPlayVipDialog(layer.mActivity,
                     R.style.MGTransparentDialogWithAnim);
-            dialog.setOnDismissListener(new VipDialogDismissListener(layer, resume));
+            dialog.setOnDismissListener(new PlayDismissListener(layer, resume));
             return dialog;
         }
         // Returns null when there is no usable activity, so callers must check for null.
@@ -1532,10 +1556,10 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // A null user info goes straight to posting the barrage.
         if (info != null && info.iscert != 1 && layer.loginHelper.isBindPhoneRequired()) {
             ExceptionDialog dialog = new ExceptionDialog(layer.activity);
-            dialog.content(layer.activity.getString(R.string.imgo_login_binding_phone_title))
-                    .leftButton(R.string.imgo_login_binding_phone_left).rightButton(R.string.imgo_login_binding_phone_right).cancelable(true)
-                    .callback(new BindPhoneListener(layer, dialog, dialog));
-            dialog.showDialog();
+            dialog.setTitleText(layer.activity.getString(R.string.imgo_login_binding_phone_title))
+                    .setLeftTextRes(R.string.imgo_login_binding_phone_left).setRightTextRes(R.string.imgo_login_binding_phone_right).setDialogCancelable(true)
+                    .setListener(new DialogButtonListener(layer, dialog, dialog));
+            dialog.showSafely();
         } else {
             layer.actionDispatcher.post((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "ACTION_POST_BARRAGE").build());
         }
@@ -1794,7 +1818,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public boolean noPreAdToastShown;
     public boolean prepared;
     public int playPosition;
-    public PlayTick playTick;
+    public IntQuad playTick;
     public boolean isCasting;
     public View bottomView2;
     public int pendingPosition = -1;
@@ -3079,7 +3103,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                         // on the first render start after this flag is cleared.
                         layer.gestureTipsShown = true;
                         if (volumeTipShown) {
-                            layer.containerView.postDelayed(new SkipAdNoticeRunnable(layer), 2000L);
+                            layer.containerView.postDelayed(new PostRunnable(layer), 2000L);
                         } else {
                             layer.showSkipAdNotice();
                         }
