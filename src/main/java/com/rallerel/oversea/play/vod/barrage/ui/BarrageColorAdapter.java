@@ -14,7 +14,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import java.util.List;
 
 import app.common.VideoModes;
-import device.DeviceUtils;
+import app.util2.DeviceHelper;
 import ads.layout.AdViewHolder;
 import app.misc.EventClickStats;
 import app.res.ResourceIds;
@@ -55,7 +55,7 @@ public class BarrageColorAdapter extends BaseDynamicAdapter<TextColor> {
         if (color == null) {
             return;
         }
-        ColorfulCircleView colorfulCircleView = (ColorfulCircleView) holder.getView(ResourceIds.ViewIds.ccv_input_barrage_color_view);
+        ColorfulCircleView colorfulCircleView = (ColorfulCircleView) holder.findView(ResourceIds.ViewIds.ccv_input_barrage_color_view);
         colorfulCircleView.setColor(ColorManager.getInstance().getColorString(color.color_left),
                 ColorManager.getInstance().getColorString(color.color_right), color.color_content);
         // The stroke marks the currently selected color. It is set in both branches so no earlier
@@ -66,9 +66,9 @@ public class BarrageColorAdapter extends BaseDynamicAdapter<TextColor> {
             colorfulCircleView.setDrawStoke(false);
         }
 
-        TextView price_flag = (TextView) holder.getView(ResourceIds.ViewIds.tv_input_barrage_color_price_flag);
+        TextView price_flag = (TextView) holder.findView(ResourceIds.ViewIds.tv_input_barrage_color_price_flag);
         // This margin change applies only to model PBDM00 on adapt devices, and it needs context.
-        if (DeviceUtils.isAdaptDevice() && "PBDM00".equals(Build.MODEL)) {
+        if (DeviceHelper.isOppo() && "PBDM00".equals(Build.MODEL)) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) price_flag.getLayoutParams();
             lp.rightMargin = ScreenUtil.toPixelsFromDp(context, 4.0F);
             price_flag.setLayoutParams(lp);

@@ -22,7 +22,7 @@ import app.res.ResourceIds;
 import app.util7.DeviceInfo;
 import app.vip.report.VipPlayReporter;
 import com.rallerel.imgo.global.AppConstants;
-import route.RouterBuilder;
+import route.Router;
 
 import java.util.Objects;
 
@@ -180,7 +180,7 @@ public class BarrageIdentityAlertDialog extends DialogFragment {
         String url = reporter.buildPlayUrlSimple(this.url, AppConstants.isFlagH, DeviceInfo.getDeviceId(), DeviceInfo.getAppVersion(),
                 "VIP_SCREEN", EventClickStats.pageTag, "", EventClickStats.typeTag, "", "", "", "",
                 "vip", "0", "", "");
-        new RouterBuilder()
+        new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
                 .withString("url", url)
                 .build()

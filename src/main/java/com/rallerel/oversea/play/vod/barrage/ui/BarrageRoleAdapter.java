@@ -14,7 +14,7 @@ import com.renvivel.viewgroup.dynamicview.BaseDynamicAdapter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 
-import device.DeviceUtils;
+import app.util2.DeviceHelper;
 import ads.layout.AdViewHolder;
 import res.R;
 import app.misc.EventClickStats;
@@ -75,7 +75,7 @@ public class BarrageRoleAdapter extends BaseDynamicAdapter<BarrageApiConfigEntit
 
         // 绑定头像
         MgFrescoImageView avatar = (MgFrescoImageView) holder.findView(R.id.iv_input_barrage_role_avatar);
-        ImageLoader.loadImage(avatar, role.role_avatar, R.drawable.icon_default_avatar_90_gray);
+        ImageLoader.load(avatar, role.role_avatar, R.drawable.icon_default_avatar_90_gray);
         // 更新是否选中
         ImageView avatarIndexFlag = (ImageView) holder.findView(R.id.iv_input_barrage_role_avatar_selected_flag);
         // Selection is read from RoleManager, not stored per item, so the list must be re-bound
@@ -88,7 +88,7 @@ public class BarrageRoleAdapter extends BaseDynamicAdapter<BarrageApiConfigEntit
         // 绑定价格
         TextView price = (TextView) holder.findView(R.id.tv_input_barrage_role_avatar_price_flag);
         // PBDM00 型号上增加价格标签的右外边距
-        if (DeviceUtils.isVendorDevice() && "PBDM00".equals(Build.MODEL)) {
+        if (DeviceHelper.isOppo() && "PBDM00".equals(Build.MODEL)) {
             // The cast requires the price label's parent to be a RelativeLayout. The 4dp margin is
             // never reset here, so other devices keep the layout's own margin.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) price.getLayoutParams();

@@ -52,7 +52,7 @@ public class ColorClickHandler implements View.OnClickListener {
                     adapter.listener.onClick();
                 }
             } else {
-                AppCompatActivity activity = DeviceInfo.findActivity(adapter.context);
+                AppCompatActivity activity = (AppCompatActivity) DeviceInfo.findActivity(adapter.context);
                 // Without an activity no dialog can be shown, so the tap does nothing.
                 if (activity == null)
                     return;
