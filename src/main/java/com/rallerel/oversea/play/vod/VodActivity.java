@@ -28,7 +28,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconCore;
-import com.cyvenor.mgfp.beacon.BeaconListener;
+import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.moonbox.Observer2;
 import com.cyvenor.mgfp.moonbox.Store;
 
@@ -86,7 +86,7 @@ import org.aspectj.lang.JoinPoint;
  * </p>
  */
 @Route(path = "/play/VodActivity")
-public class VodActivity extends RootActivity implements BeaconListener<VodMessage>,
+public class VodActivity extends RootActivity implements BeaconListener2<VodMessage>,
         MGLinkageScrollingLayout.ScrollStatusListener {
     /**
      * 顶部的点击播放栏.
@@ -304,10 +304,10 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
      */
     @Override
     public void onChanged(VodMessage message) {
-        if (message == null || TextUtils.isEmpty(message.action)) {
+        if (message == null || TextUtils.isEmpty(message.mAction)) {
             return;
         }
-        switch (message.action) {
+        switch (message.mAction) {
             case "ACTION_VOD_VIDEO_FIRST_REQUEST_PLAY":
                 getScrollLayout(VodActivity.this).resetScroll();
                 break;
@@ -325,8 +325,8 @@ public class VodActivity extends RootActivity implements BeaconListener<VodMessa
                 getScrollLayout(VodActivity.this).resetScroll();
                 // The callback always receives null, and only after the scroll reset has been
                 // issued.
-                if (message.callback != null) {
-                    message.callback.onResult(null);
+                if (message.mCallback != null) {
+                    message.mCallback.onResult(null);
                 }
                 break;
             default:

@@ -45,6 +45,7 @@ public class PlayerInfoEntity extends JsonEntity {
 
         public String externalPlayType;    // 外部播放方式
 
+        public String videoId;
         public String plId; // 集ID
         public String clipId;
         public int pay; // 是否收费

@@ -271,7 +271,7 @@ public class LayerHelper implements Lifecycle2, ScreenOrientationContainer.Orien
         }
 
         // Stored before the layers are notified, so layers that read this key see the new value.
-        VodPlayerState.getMoonbox().putBoolean("KEY_IS_FULLSCREEN", isLandscape);
+        VodPlayerState.getMoonbox().put("KEY_IS_FULLSCREEN", isLandscape);
 
         for (PlayerLayerContract layer : layers.values()) {
             layer.onScreenOrientationChange(orientation);

@@ -210,7 +210,7 @@ public class PlayerFragment extends RootFragment implements BeaconListener2<VodM
                 // In half screen, back is consumed only while DLNA or the cast connection is
                 // active, to leave casting first.
                 if (!DLNAManager.getInstance().isDLNAing()
-                        && !CastManager2.getInstance(getContext()).isConnected) {
+                        && !CastManager2.getInstance(getContext()).isConnected()) {
                     return false;
                 } else {
                     BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create
