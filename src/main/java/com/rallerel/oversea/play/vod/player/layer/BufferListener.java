@@ -17,7 +17,7 @@ public class BufferListener implements MgtvPlayer.BufferingListener {
     public void onBufferUpdate(String text) {
         // The view may be absent, so the buffer text is dropped when there is none.
         if (playerLayer.mVodPlayerView != null) {
-            playerLayer.mVodPlayerView.setBufferInfo(text);
+            playerLayer.mVodPlayerView.setBufferingText(text);
         }
     }
 
@@ -41,7 +41,7 @@ public class BufferListener implements MgtvPlayer.BufferingListener {
                 .build());
         // Reported once per buffering start, with the type code both in the message and as a
         // parameter.
-        UeecReporterUtil.report(0, "点播播放卡顿buffer type:" + what, "310201", UeecReporterUtil.buildParams(null, String.valueOf(what)));
+        UeecReporterUtil.reportErrorWithLob(0, "点播播放卡顿buffer type:" + what, "310201", UeecReporterUtil.vodLobWithBlockType(null, String.valueOf(what)));
 
         VodReportManager.getInstance().onPlayStartBuffer(what);
     }

@@ -12,7 +12,7 @@ import player3.MgtvPlayer;
 import app.res.ResourceIds;
 import app.util7.NetworkUtils;
 import app.util7.ToastUtils;
-import vod.MoonBox;
+import app.vod.VodPlayerState;
 import app.vod.VodMessage;
 
 public class InfoListener implements MgtvPlayer.InfoListener {
@@ -37,7 +37,7 @@ public class InfoListener implements MgtvPlayer.InfoListener {
                     playerLayer.mOfflineToastTxt = "";
                     if (NetworkUtils.isMobileAvailable()) {
                         playerLayer.mOfflineToastTxt = AppContext.getContext().getResources().getString(ResourceIds.StringIds.player_local_play_mobile);
-                    } else if (!NetworkUtils.isNetworkConnected() && !MoonBox.getInstance().getBoolean("KEY_IS_FROM_OFFLINE")) {
+                    } else if (!NetworkUtils.isNetworkConnected() && !VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_OFFLINE")) {
                         playerLayer.mOfflineToastTxt = AppContext.getContext().getResources().getString(ResourceIds.StringIds.player_local_play_no_network);
                     }
                 }
@@ -47,14 +47,14 @@ public class InfoListener implements MgtvPlayer.InfoListener {
                 playerLayer.hasEndPointAds = false;
                 playerLayer.isVideoRendered = true;
                 VodReportManager.getInstance().videoIsShow = true;
-                playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RENDER_START"));
+                playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RENDER_START").build());
 
                 // Without a view, only the flags and the render beacon above are updated on render
                 // start.
                 if (playerLayer.mVodPlayerView != null) {
                     playerLayer.onRenderStart();
-                    playerLayer.mPlayerStatus.isRendered = true;
-                    playerLayer.mVodPlayerView.mWaitingRender = false;
+                    playerLayer.mPlayerStatus.flagFour = true;
+                    playerLayer.mVodPlayerView.hideBufferingView();
                     playerLayer.mMoonBox.put("KEY_PLAYER_STATUS", playerLayer.mPlayerStatus);
 
                     View renderView = playerLayer.mVodPlayerView.getVideoView().getRenderView();
@@ -62,15 +62,15 @@ public class InfoListener implements MgtvPlayer.InfoListener {
                     if (renderView != null) {
                         playerLayer.mBeacon.send((VodMessage) BeaconBuilder.builder(VodMessage.class, "AD_VOD_PLAYER_REAL_SIZE")
                                 .putString("type_layer_ad")
-                                .putIntArray(new int[]{renderView.getWidth(), renderView.getHeight()})
+                                .intValues(new int[]{renderView.getWidth(), renderView.getHeight()})
                                 .build());
                     }
                     playerLayer.handleSubTitle();
                     playerLayer.handleCastAfterRend();
                     playerLayer.playerToast();
 
-                    PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) MoonBox.getInstance().get("KEY_VIDEO_INFO");
-                    PlayStartInfo playStartInfo = (PlayStartInfo) MoonBox.getInstance().getOrDefault("KEY_PLAY_START_INFO", new PlayStartInfo());
+                    PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get("KEY_VIDEO_INFO");
+                    PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
                     // Play start is reported once. It needs pvReady, stored video info, and a
                     // nonempty start video id equal to it. Clearing pvReady blocks a repeat on
                     // later renders.
@@ -89,7 +89,7 @@ public class InfoListener implements MgtvPlayer.InfoListener {
                 playerLayer.onBufferNotEnough();
                 break;
             case 10011:
-                playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_SPEED_RENDER_WARNING"));
+                playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_SHOW_SPEED_RENDER_WARNING").build());
                 break;
         }
         // Returns false for every code, handled or not.

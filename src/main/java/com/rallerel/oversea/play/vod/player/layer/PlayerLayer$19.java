@@ -67,7 +67,7 @@ class PlayerLayer$19 implements MobileConfigLoader.FinishListener {
             }
 
             if (ors.info == null) {
-                ors.layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_VIDEO_INFO"));
+                ors.layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "ACTION_REQUEST_VIDEO_INFO").build());
             }
 
         }

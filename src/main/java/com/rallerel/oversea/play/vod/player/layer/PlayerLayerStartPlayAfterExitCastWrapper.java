@@ -14,7 +14,7 @@ public class PlayerLayerStartPlayAfterExitCastWrapper extends AroundClosure {
         Object[] state = this.state;
         // State is the layer, a boxed boolean unboxed by Conversions.b, then the join point.
         // Exceptions from the body propagate to the aspect.
-        PlayerLayer.startPlayAfterExitCast_aroundBody0((PlayerLayer) state[0], Conversions.b(state[1]), (JoinPoint) state[2]);
+        PlayerLayer.startPlayAfterExitCast_aroundBody0((PlayerLayer) state[0], Conversions.booleanValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

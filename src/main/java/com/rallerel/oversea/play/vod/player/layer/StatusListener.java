@@ -15,9 +15,9 @@ public class StatusListener implements MgtvPlayer.UpdateStatusListener {
         // Copies the status flags from the view and republishes them under KEY_PLAYER_STATUS. With
         // no view, nothing changes or is published.
         if (playerLayer.mVodPlayerView != null) {
-            playerLayer.mPlayerStatus.isCompletion = playerLayer.mVodPlayerView.isCompletion();
-            playerLayer.mPlayerStatus.isPlaying = playerLayer.mVodPlayerView.isPlaying();
-            playerLayer.mPlayerStatus.isPrepared = playerLayer.mVodPlayerView.isPrepared();
+            playerLayer.mPlayerStatus.flagOne = playerLayer.mVodPlayerView.isCompletion();
+            playerLayer.mPlayerStatus.flagTwo = playerLayer.mVodPlayerView.isPlaying();
+            playerLayer.mPlayerStatus.flagThree = playerLayer.mVodPlayerView.isPrepared();
             playerLayer.mMoonBox.put("KEY_PLAYER_STATUS", playerLayer.mPlayerStatus);
         }
     }

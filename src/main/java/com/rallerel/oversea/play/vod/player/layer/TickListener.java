@@ -15,15 +15,15 @@ public class TickListener implements MgtvPlayer.TickListener {
         // Buffer percent, playing time and position are stored and published under KEY_PLAY_TICK
         // on every tick. The report, the view callback and total buffering need the view and are
         // skipped without it.
-        playerLayer.mPlayTickEntity.bufferPercent = bufferPercent;
+        playerLayer.mPlayTickEntity.valueThree = bufferPercent;
 
         if (playerLayer.mVodPlayerView != null) {
             VodReportManager.getInstance().onPlayTick(playingTimes, position, bufferPercent);
             playerLayer.onVideoTick();
-            playerLayer.mPlayTickEntity.totalBuffering = playerLayer.mVodPlayerView.getTotalBuffering();
+            playerLayer.mPlayTickEntity.valueFour = playerLayer.mVodPlayerView.getTotalBuffering();
         }
-        playerLayer.mPlayTickEntity.playingTimes = playingTimes;
-        playerLayer.mPlayTickEntity.position = position;
+        playerLayer.mPlayTickEntity.valueOne = playingTimes;
+        playerLayer.mPlayTickEntity.valueTwo = position;
         playerLayer.mMoonBox.put("KEY_PLAY_TICK", playerLayer.mPlayTickEntity);
     }
 }

@@ -25,7 +25,7 @@ public class WarningListener implements MgtvPlayer.TsSkipListener {
         // When mPlayP2pHandler is set, the skipped URL is converted before reporting. A
         // non-numeric video id is passed as -1.
         if (playerLayer.mPlayStartInfo.mPlayP2pHandler != null) {
-            tsSkipUrl = playerLayer.mPlayStartInfo.mPlayP2pHandler.convertUrl(tsSkipUrl, ParseUtils.parseIntOrDefault(playerLayer.mPlayStartInfo.mVideoId, -1), playerLayer.mPlayStartInfo.getCurrentDefinition());
+            tsSkipUrl = playerLayer.mPlayStartInfo.mPlayP2pHandler.rewriteTsUrl(tsSkipUrl, ParseUtils.parseIntOrDefault(playerLayer.mPlayStartInfo.mVideoId, -1), playerLayer.mPlayStartInfo.getCurrentDefinition());
         }
         VodReportManager.getInstance().onVideoTsSkip(tsSkipUrl, code, msg);
     }
