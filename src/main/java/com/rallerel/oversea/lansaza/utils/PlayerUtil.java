@@ -356,6 +356,18 @@ public class PlayerUtil {
         return code >= 101 && code <= 108 || code >= 81 && code <= 88;
     }
 
+    /**
+     * Sets up the shared time formatter that the player's time strings are written with.
+     */
+    public static void init() {
+        if (timeBuilder == null) {
+            timeBuilder = new StringBuilder();
+        }
+        if (timeFormatter == null) {
+            timeFormatter = new Formatter(timeBuilder, Locale.getDefault());
+        }
+    }
+
     public static String formatShortTime(int timeMs) {
         if (timeBuilder == null) {
             timeBuilder = new StringBuilder();

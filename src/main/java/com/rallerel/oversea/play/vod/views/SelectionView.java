@@ -92,9 +92,9 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
         this.floatViewHost = controlLayerViewController;
         this.isLandscape = isLandscape;
         imageOptions =
-                ImageRequestOptions.with(ImageLoader.DEFAULT_OPTIONS)
-                        .placeholder(ResourceIds.DrawableIds.bg_image_placeholder)
-                        .cornerRadius(2)
+                ImageRequestOptions.from(ImageLoader.DEFAULT_OPTIONS)
+                        .setPlaceholder(ResourceIds.DrawableIds.bg_image_placeholder)
+                        .setCornerRadius(2)
                         .build();
         PlayerUtil.init();
         initViews();
@@ -134,7 +134,7 @@ public class SelectionView extends MgFrameLayout implements FloatAdHost {
         // exactly these types, or a ClassCastException follows.
         category = (CategoryBean) VodPlayerState.getMoonbox().getOr("KEY_PLAYING_CATEGORY", new CategoryBean());
         ArrayList<PlayerVideoSubBean> tmpList = (ArrayList<PlayerVideoSubBean>) VodPlayerState.getMoonbox().
-                get("KEY_PLAYING_VIDEO_LIST", new ArrayList<>());
+                getOr("KEY_PLAYING_VIDEO_LIST", new ArrayList<PlayerVideoSubBean>());
         // Copied into the existing videoList because both adapters are built on this same list
         // instance. It must be refilled in place, never reassigned.
         videoList.addAll(tmpList);
