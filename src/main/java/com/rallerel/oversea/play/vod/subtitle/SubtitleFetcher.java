@@ -132,7 +132,7 @@ public class SubtitleFetcher {
         // No separator is added between the domain and bean.url.
         String url = targetDomain.concat(bean.url);
         ImgoHttpParams params = new ImgoHttpParams();
-        httpClient.withFlag(true).request(url, params, new ImgoHttpCallBack<PlayerSubtitleUrlEntity>() {
+        httpClient.setFlag(true).request(url, params, new ImgoHttpCallBack<PlayerSubtitleUrlEntity>() {
             @Override
             public void success(PlayerSubtitleUrlEntity response) {
                 startDownload(response);
