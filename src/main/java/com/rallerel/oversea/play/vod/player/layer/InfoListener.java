@@ -46,7 +46,7 @@ public class InfoListener implements MgtvPlayer.InfoListener {
                 // first, because it reads isVideoRendered before it turns true here.
                 playerLayer.hasEndPointAds = false;
                 playerLayer.isVideoRendered = true;
-                VodReportManager.getInstance().videoIsShow = true;
+                VodReportManager.getInstance().isVideoShown = true;
                 playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RENDER_START").build());
 
                 // Without a view, only the flags and the render beacon above are updated on render
@@ -74,9 +74,9 @@ public class InfoListener implements MgtvPlayer.InfoListener {
                     // Play start is reported once. It needs pvReady, stored video info, and a
                     // nonempty start video id equal to it. Clearing pvReady blocks a repeat on
                     // later renders.
-                    if (VodReportManager.getInstance().pvReady && videoInfo != null && !TextUtils.isEmpty(playStartInfo.mVideoId) && playStartInfo.mVideoId.equals(videoInfo.videoId)) {
+                    if (VodReportManager.getInstance().isPvReady && videoInfo != null && !TextUtils.isEmpty(playStartInfo.mVideoId) && playStartInfo.mVideoId.equals(videoInfo.videoId)) {
                         VodReportManager.getInstance().onPlayStart();
-                        VodReportManager.getInstance().pvReady = false;
+                        VodReportManager.getInstance().isPvReady = false;
                     }
                 }
                 break;

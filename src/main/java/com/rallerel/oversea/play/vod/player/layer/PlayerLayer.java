@@ -9,6 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.rallerel.imgo.net.ApiEndpoints;
+import com.rallerel.mpdt.data.EventClickData;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.oversea.lansaza.MGVodPlayerView;
 import com.rallerel.oversea.lansaza.cling.cast.DLNAManager;
 import com.rallerel.oversea.lansaza.cling.cast.view.CastManager;
@@ -611,7 +613,6 @@ public class PlayerLayer extends BaseLayer {
         log("finishWaitTaskChain:key=" + key + ",mWaitTaskChain:" + mWaitTaskChain);
         mWaitTaskChain.remove(key);
         if (mWaitTaskChain.isEmpty()) {
-            VodReportManager.getInstance().playRequestTime = System.currentTimeMillis();
             playVideo();
         }
     }
@@ -743,7 +744,7 @@ public class PlayerLayer extends BaseLayer {
 
     /** Sends one click report of the cast panel. */
     final void reportDlnaWithValue(String dlna, String value) {
-        VodReportManager.getInstance().reportEvent("air", dlna, value);
+        ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(new EventClickData("air", dlna, value));
     }
 
     // ------------------------------------------------------------------ bodies
@@ -1384,7 +1385,7 @@ public class PlayerLayer extends BaseLayer {
     // Body of initPlayer(): the player view fills the layer's container.
     public static final void initPlayerBody(PlayerLayer layer, JoinPoint joinPoint) {
         layer.mVodPlayerView = new MGVodPlayerView(layer.mContext, false);
-        VodReportManager.getInstance().playerView = layer.mVodPlayerView;
+        VodReportManager.getInstance().player = layer.mVodPlayerView;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
         ViewUtils.addViewWithParams(layer.mContainer, layer.mVodPlayerView, params);
     }
