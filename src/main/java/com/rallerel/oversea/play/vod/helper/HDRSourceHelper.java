@@ -83,7 +83,7 @@ public class HDRSourceHelper {
                 params.put("video_id", startInfo.mVideoId);
                 params.put("clip_id", startInfo.mClipId);
                 thiz.requestTask = thiz.taskStarter.setHttpClient(PlayTaskParams.httpClient)
-                        .setEnabled(true)
+                        .setFlag(true)
                         .request("https://dynamic.service.example/client/dynamic_entry", params, new HdrResponseCallback(thiz, callback));
             }
         }

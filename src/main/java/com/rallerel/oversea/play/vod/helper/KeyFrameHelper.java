@@ -247,7 +247,7 @@ public class KeyFrameHelper {
         Map<String, String> headerParam = new HashMap<>();
         headerParam.put("Content-Type", "text/keyinfo");
         params.putParams(headerParam, HttpParams.Type.HEADER);
-        thiz.keyFrameTask = thiz.taskStarter.requestStream(thiz.keyFrameUrl, params, new KeyFrameDataCallback(thiz, definition, vid));
+        thiz.keyFrameTask = thiz.taskStarter.request(thiz.keyFrameUrl, params, new KeyFrameDataCallback(thiz, definition, vid));
     }
 
     /**
@@ -270,7 +270,7 @@ public class KeyFrameHelper {
             httpParams.put("version", DeviceInfo.getAppVersionCode());
             httpParams.put("oaid", DeviceInfo.getOaid());
             thiz.urlTask = thiz.taskStarter.setHttpClient(PlayTaskParams.httpClient)
-                    .setEnabled(true)
+                    .setFlag(true)
                     .request(requestUrl, httpParams, new PlayerUrlCallback(thiz, definition, vid));
 
         }
