@@ -9,7 +9,7 @@ import app.vod.VodMessage;
 /**
  * Turns DRM playback errors into a VOD_SHOW_ERROR_VIEW message for the outer layer.
  */
-public class DrmErrorReporter implements DrmHelper.PlayCallback {
+public class DrmErrorReporter implements DrmHelper.DRMEventListener {
 
     public final VodVideoHelper helper;
 
@@ -32,6 +32,6 @@ public class DrmErrorReporter implements DrmHelper.PlayCallback {
      * A successful DRM start sends no message.
      */
     @Override
-    public void onSuccess() {
+    public void onPrepare() {
     }
 }

@@ -402,7 +402,7 @@ public class VodVideoHelper {
                     .setVideoFormat(router.videoFormat)
                     .setAudioFormat(router.audioFormat)
                     .setFileFormat(router.fileFormat)
-                    .setBitRate(router.filebitrate)
+                    .setBitRate(ParseUtils.parseInt(router.filebitrate))
                     .setVideoHeight(videoHeight)
                     .setVideoWidth(videoWidth));
         } else {
@@ -427,7 +427,7 @@ public class VodVideoHelper {
 
     public void releaseDrm() {
         if (null != drmHelper) {
-            drmHelper.release();
+            drmHelper.releaseSession();
         }
     }
 
