@@ -17,11 +17,23 @@ public class PraiseCallback implements PraiseView.OnPraiseListener {
     private final BarrageFeedbackDialog dialog;
     private final View priseTipsLayout;
     private final View priseBtnBg;
+    /**
+     * The older feedback dialog, which shows one tip view; set instead of {@link #dialog}.
+     */
+    private final BarrageOldFeedbackDialog oldDialog;
 
     public PraiseCallback(BarrageFeedbackDialog dialog, View priseTipsLayout, View priseBtnBg) {
         this.dialog = dialog;
         this.priseTipsLayout = priseTipsLayout;
         this.priseBtnBg = priseBtnBg;
+        this.oldDialog = null;
+    }
+
+    public PraiseCallback(BarrageOldFeedbackDialog dialog) {
+        this.oldDialog = dialog;
+        this.dialog = null;
+        this.priseTipsLayout = null;
+        this.priseBtnBg = null;
     }
 
     /**
@@ -30,6 +42,9 @@ public class PraiseCallback implements PraiseView.OnPraiseListener {
      */
     @Override
     public boolean onPraise() {  //点赞随机飞出文字
+        if (oldDialog != null) {
+            return onOldDialogPraise();
+        }
         if (dialog.getListener() != null) {
             if (!dialog.getListener().onPraise()) {
                 return false;
@@ -73,5 +88,47 @@ public class PraiseCallback implements PraiseView.OnPraiseListener {
             return true;
         }
         return false;
+    }
+
+    /**
+     * 点赞回调 of the older feedback dialog: a random phrase in its single tip view.
+     */
+    public boolean onOldDialogPraise() {
+        // Without a listener the praise counts as failed and no tip is shown.
+        if (oldDialog.feedbackListener == null) return false;
+        boolean praised = oldDialog.feedbackListener.onPraise();
+        if (!praised) return false;
+
+        // 随机显示一条点赞提示语, upListMaxIndex 为 upList 的长度减一.
+        List<String> upList = ConfigManager.getInstance().getUpList();
+
+        // An empty or missing tip list still reports the praise as successful.
+        if (upList == null || upList.size() == 0) {
+            return true;
+        }
+        oldDialog.upListMaxIndex = upList.size() - 1;
+        // nextInt(n) already yields 0..n-1, so the modulo does not change it; 3 tips give an index
+        // from 0 to 2.
+        int nextInt = oldDialog.random.nextInt(oldDialog.upListMaxIndex + 1) % (oldDialog.upListMaxIndex + 1);
+
+        oldDialog.praiseTipsView.setText(upList.get(nextInt));
+        oldDialog.praiseTipsView.setVisibility(View.VISIBLE);
+
+        // Posted so the fade starts after the tip becomes visible. It fades from 1 to 0 over 1500
+        // ms, then INVISIBLE keeps its layout space.
+        oldDialog.praiseTipsView.post(new Runnable() {
+            @Override
+            public void run() {
+                oldDialog.praiseTipsView
+                        .startAnimation(AnimUtils.fadeAnimation(1f, 0f, 1500L, new AnimUtils.AnimCallback() {
+                            @Override
+                            public void animationEnd() {
+                                oldDialog.praiseTipsView.setVisibility(View.INVISIBLE);
+                            }
+                        }));
+            }
+        });
+
+        return true;
     }
 }
