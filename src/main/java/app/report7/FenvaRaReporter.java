@@ -323,6 +323,15 @@ public class FenvaRaReporter extends ContextComponent {
         }
     }
 
+    /**
+     * The player started buffering: the running quality report counts the stall.
+     */
+    public void reportBufferStart(boolean isP2P) {
+        if (report != null) {
+            report.startBuffer(isP2P);
+        }
+    }
+
     public void setCdnFlag(boolean flag) {
         if (null != report) {
             report.setPeerId(flag);

@@ -231,18 +231,18 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void onPlayFinish() {
-        playReporter.reportAndFlush();
+        playReporter.flushReport();
         // A missing KEY_PLAY_START_INFO falls back to an empty PlayStartInfo, so the heartbeat is
         // sent as online when mDownloadInfo is null.
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-        bigDataReporter.sendHeartBeat(info.mDownloadInfo != null,
+        bigDataReporter.sendPvParams(info.mDownloadInfo != null,
                 bigDataHelper.createHeartBeatParams(playType, dataType, !isPortrait()),
                 bigDataHelper.getBigDataOfflineHeartBeatData(dataType, playType, !isPortrait()));
     }
 
     @WithTryCatchRuntime
     public void onStop() {
-        playReporter.reportStop(VodReportCommonHelper.isP2pEnabled());
+        playReporter.endReport(VodReportCommonHelper.isP2pEnabled());
     }
 
     @WithTryCatchRuntime
@@ -260,9 +260,9 @@ public class VodReportManager {
     public void finish() {
         if (!isStopReported) {
             if (isDownloadPlay) {
-                statsReporter.reportOutType("out-download");
+                statsReporter.reportEvent("out-download");
             } else {
-                statsReporter.reportOutType("out");
+                statsReporter.reportEvent("out");
             }
         }
         bigDataReporter.reportOutPlay();
@@ -270,9 +270,9 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void onPlayCompletion() {
-        playReporter.reportPlayerInfoOnCompletion(player);
+        playReporter.reportPlayerInfoAndFlush(player);
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-        bigDataReporter.reportCompletion(info.mDownloadInfo != null,
+        bigDataReporter.submitPvParams(info.mDownloadInfo != null,
                 bigDataHelper.createHeartBeatParams(playType, dataType, !isPortrait()),
                 bigDataHelper.getBigDataOfflineHeartBeatData(dataType, playType, !isPortrait()));
         MGDCManager.getInstance().stopHeartBeat("hb");
@@ -342,9 +342,9 @@ public class VodReportManager {
     public void actStopPlay() {
         // only report the stop once something has actually been played
         if (player != null && (player.isCompletion() || player.getCurrentPosition() != 0)) {
-            playReporter.reportPlayerInfoAfterComplete(player);
+            playReporter.reportPlayerInfo(player);
             PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-            bigDataReporter.reportPlayComplete(info.mDownloadInfo != null,
+            bigDataReporter.reportPvParams(info.mDownloadInfo != null,
                     bigDataHelper.createHeartBeatParams(playType, dataType, !isPortrait()),
                     bigDataHelper.getBigDataOfflineHeartBeatData(dataType, playType, !isPortrait()));
             MGDCManager.getInstance().stopHeartBeat("hb");
@@ -362,8 +362,8 @@ public class VodReportManager {
             return;
         }
         if (isPvReady) {
-            statsReporter.reportVvStart();
-            bigDataReporter.reportVvStart(info.mVideoId);
+            statsReporter.reportPlayEnd();
+            bigDataReporter.resetPvState(info.mVideoId);
             // A downloaded file posts its VV without a network check. Online playback posts only
             // while connected. With neither, the VV post is skipped but the counters below still
             // update and flush.
@@ -415,18 +415,18 @@ public class VodReportManager {
         } else {
             bufferTime = 0L;
         }
-        bigDataReporter.reportLastBuffer(bufferTime > 0L,
+        bigDataReporter.reportDispatch(bufferTime > 0L,
                 bigDataHelper.createBufferParams(bufferTime, type, playType, dataType, !isPortrait()));
     }
 
     @WithTryCatchRuntime
     public void onPlayChangeStart(int position) {
-        bigDataReporter.reportSeekStart(bigDataHelper.createSeekParams(position, playType, !isPortrait()));
+        bigDataReporter.reportDragEvent(bigDataHelper.buildDragLogParams(position, playType, !isPortrait()));
     }
 
     @WithTryCatchRuntime
     public void onPlayChangeEnd(int position) {
-        bigDataReporter.reportSeekEnd(position);
+        bigDataReporter.setContentTime(position);
     }
 
     @WithTryCatchRuntime
@@ -451,7 +451,7 @@ public class VodReportManager {
             }
         }
         // The heartbeat data goes out on every tick, whatever the intraday check decided.
-        bigDataReporter.reportHeartBeatData(
+        bigDataReporter.reportTick(
                 bigDataHelper.getBigDataHeartBeatData(playType, dataType, !isPortrait()),
                 bigDataHelper.getBigDataOfflineHeartBeatData(dataType, playType, !isPortrait()),
                 position, tickCount
@@ -483,7 +483,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void onVideoTsSkip(String tsUrl, int what, int extra) {
-        playReporter.reportTsSkip(VodReportCommonHelper.isP2pEnabled(), tsUrl, what, extra);
+        playReporter.reportCdnCode(VodReportCommonHelper.isP2pEnabled(), tsUrl, what, extra);
     }
 
     @WithTryCatchRuntime
@@ -525,7 +525,7 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void changeVideoSource(boolean isFirst) {
         if (!isStopReported) {
-            statsReporter.reportChangeSource(quitReason, isDownloadPlay);
+            statsReporter.reportChange(quitReason, isDownloadPlay);
             // Set before the flags are cleared, so a repeated call does not report the change
             // again until isStopReported is reset.
             isStopReported = true;
@@ -546,9 +546,9 @@ public class VodReportManager {
         PlayReportResult reportResult = cdnHelper.buildRequestReport(info, info.mAuthRequestInfo, cpn, retryCounter,
                 retryCount, 200, error);
         if (reportResult != null) {
-            playReporter.reportAuthSuccess(reportResult);
+            playReporter.reportPlaySuccess(reportResult);
         }
-        statsReporter.reportAuthSuccess();
+        statsReporter.reportErrorCode(20001, true, "");
     }
 
     /**
@@ -620,7 +620,7 @@ public class VodReportManager {
         PlayReportResult reportResult = cdnHelper.buildRequestReport(info, info.mAuthRequestInfo, cpn, retryCounter,
                 retryCount, 200, "102000");
         if (reportResult != null) {
-            playReporter.reportRouterEmpty(reportResult, true);
+            playReporter.reportWithoutParam(reportResult, true);
         }
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox()
                 .getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
@@ -651,7 +651,7 @@ public class VodReportManager {
         // calls. Keep the order that each helper expects.
         PlayReportResult cdnResult = cdnHelper.buildPlayErrorReport(info, info.mCdnRequestInfo, cpn, retryCount,
                 retryCounter, errorCode, "", httpCode);
-        playReporter.reportPlayUrlFailResult(cdnResult, isLast);
+        playReporter.reportPlayFail(cdnResult, isLast);
     }
 
     @WithTryCatchRuntime
@@ -661,13 +661,13 @@ public class VodReportManager {
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult reportResult = cdnHelper.buildPlayErrorReport(info, info.mCdnRequestInfo,
                 cpn, retryCount, retryCounter, "", "", 200);
-        playReporter.reportPlayUrlSuccessResult(reportResult);
+        playReporter.reportAndMarkPending(reportResult);
     }
 
     @WithTryCatchRuntime
     public void CDNReady(boolean report) {
         if (report) {
-            statsReporter.reportCdnReady();
+            statsReporter.reportPause();
         }
     }
 
@@ -684,12 +684,12 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void onPlaySpeedStart() {
         int position = this.player != null ? this.player.getCurrentPosition() : 0;
-        bigDataReporter.reportSeekPosition(position);
+        bigDataReporter.startSpeedReport(position);
     }
 
     @WithTryCatchRuntime
     public void onPlaySpeedEndForTouch(boolean isSpeedForward) {
-        bigDataReporter.reportSpeedTouch(isSpeedForward, bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
+        bigDataReporter.reportSpeedSeek(isSpeedForward, bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
     }
 
     /**
@@ -699,19 +699,19 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void onPlaySpeedEndForClick(float speed) {
         if (speed == 0.5f) {
-            bigDataReporter.reportSpeed05(bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
+            bigDataReporter.reportSpeedZero(bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
 
         } else if (speed == 1.25f) {
-            bigDataReporter.reportSpeed125(bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
+            bigDataReporter.reportSpeedOne(bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
 
         } else if (speed == 1.5f) {
-            bigDataReporter.reportSpeed15(bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
+            bigDataReporter.reportSpeedTwo(bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
 
         } else if (speed == 2.0f) {
-            bigDataReporter.reportSpeed20(bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
+            bigDataReporter.reportSpeedThree(bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
 
         } else if (speed == 0.25f) {
-            bigDataReporter.reportSpeed025(bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
+            bigDataReporter.reportSpeedFour(bigDataHelper.getPlaySpeedEndData(playType, !isPortrait()));
         }
     }
 
@@ -733,7 +733,7 @@ public class VodReportManager {
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult result = cdnHelper.buildCdnReport(info, info.mAsyncRequestInfo, cpn, retryCount, 4,
                 errorCode, errmsg, httpCode);
-        playReporter.reportByErrorCode(result, errorCode, errmsg, isLast);
+        playReporter.reportErrorCode(result, errorCode, errmsg, isLast);
     }
 
     @WithTryCatchRuntime
@@ -741,7 +741,7 @@ public class VodReportManager {
         statsReporter.reportStage(routeType);
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult result = cdnHelper.buildCdnReport(info, info.mAsyncRequestInfo, cpn, retryCount, 4, "", "", 200);
-        playReporter.reportAsyncSuccess(result);
+        playReporter.reportNormal(result);
     }
 
     /**
@@ -754,7 +754,7 @@ public class VodReportManager {
             otherReporter.reportPlayError(what != 1 && player != null,
                     otherHelper.buildCanNotPlayStatistics(what, extra, playerType, position));
         }
-        playReporter.reportAsyncRetry(cdnHelper.buildStatusReport(cpn, 4, retryCount),
+        playReporter.reportWithCodeAndFlag(cdnHelper.buildStatusReport(cpn, 4, retryCount),
                 VodReportCommonHelper.isP2pEnabled(), isLast, what, extra);
     }
 
@@ -1331,7 +1331,7 @@ public class VodReportManager {
     }
 
     public final void endCdnReport() {
-        playReporter.resetReport();
+        playReporter.finishReport();
     }
 
     /**
