@@ -82,8 +82,8 @@ public class OtherReporter extends ContextComponent {
         final ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder();
         // The error code and message are fixed for every empty-URL report. plid goes under
         // "videoId" and vid under "videoInfo".
-        builder.setCode("02.300001").setMessage("Empty request play URL")
-                .addExtra("videoId", plid).addExtra("videoInfo", vid);
+        builder.setErrorCode("02.300001").setErrorMessage("Empty request play URL")
+                .putString("videoId", plid).putString("videoInfo", vid);
         StatisticsReporter.getInstance().reportError(builder.build());
     }
 

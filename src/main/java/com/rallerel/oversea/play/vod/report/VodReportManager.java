@@ -133,7 +133,7 @@ public class VodReportManager {
         this.vodType = "vod";
         // Always non-null at this point because initReporters() has just assigned it.
         if (otherReporter != null) {
-            otherReporter.reportPlayType("0");
+            otherReporter.setPlayType("0");
         }
     }
 
@@ -284,7 +284,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     public void onPlayError(int what, int extra, String playerType) {
-        otherReporter.reportPlayError(what != 1 && player != null,
+        otherReporter.reportErrorIfAllowed(what != 1 && player != null,
                 otherHelper.getErrorRetryLastOneImplData("21.", what, "" + extra, playerType, "", lastPlayPosition));
         // started is true only when a player exists and has passed its first frame.
         boolean started = player != null && !player.isBeforeFirstFrame();
@@ -330,7 +330,7 @@ public class VodReportManager {
         // The local-play report needs a non-null mLocalPath. An empty string still passes this
         // check.
         if (info != null && info.mLocalPath != null) {
-            otherReporter.reportLocalPlay(player != null,
+            otherReporter.reportErrorIfAllowed(player != null,
                     otherHelper.buildCanNotPlayStatistics(what, extra, playerType, lastPlayPosition));
         }
     }
@@ -624,7 +624,7 @@ public class VodReportManager {
         }
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox()
                 .getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
-        otherReporter.reportRouterEmpty(info.mVideoId, videoInfo != null ? JsonUtils.toJson(videoInfo) : "");
+        otherReporter.reportEmptyUrl(info.mVideoId, videoInfo != null ? JsonUtils.toJson(videoInfo) : "");
     }
 
     /**
@@ -751,7 +751,7 @@ public class VodReportManager {
     public void onAsyncErrorRetry(int what, int extra, String playerType, boolean isLast) {
         if (isLast) {
             int position = player != null ? player.getCurrentPosition() : 0;
-            otherReporter.reportPlayError(what != 1 && player != null,
+            otherReporter.reportErrorIfAllowed(what != 1 && player != null,
                     otherHelper.buildCanNotPlayStatistics(what, extra, playerType, position));
         }
         playReporter.reportWithCodeAndFlag(cdnHelper.buildStatusReport(cpn, 4, retryCount),
