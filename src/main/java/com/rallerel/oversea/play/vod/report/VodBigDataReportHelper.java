@@ -244,7 +244,7 @@ public class VodBigDataReportHelper {
 
         // The global flags are only the default. Once a player exists, p2p is decided entirely by
         // its report params: it is true only when those params are non-null and P2ps is 1 or 2.
-        boolean p2p = AppConstants.isP2pSupported && PlayerFlags.sIsLive;
+        boolean p2p = AppConstants.p2pSupported && PlayerFlags.sIsLive;
         if (VodReportManager.getInstance().player != null) {
             p2p = null != VodReportManager.getInstance().player.getReportParams()
                     && (VodReportManager.getInstance().player.getReportParams().getP2ps() == 1
@@ -538,7 +538,7 @@ public class VodBigDataReportHelper {
             map = new HashMap<>();
         }
         // Same p2p rule as buffer events: once a player exists, only P2ps 1 or 2 counts as on.
-        boolean isP2pOpen = AppConstants.isP2pSupported && PlayerFlags.sIsLive;
+        boolean isP2pOpen = AppConstants.p2pSupported && PlayerFlags.sIsLive;
         if (VodReportManager.getInstance().player != null) {
             isP2pOpen = null != VodReportManager.getInstance().player.getReportParams()
                     && (VodReportManager.getInstance().player.getReportParams().getP2ps() == 1

@@ -191,7 +191,7 @@ public class VodCDNReportHelper {
         String urlInfo = playerUrlEntity != null ? playerUrlEntity.info : emptySid;
         long costTime = 0;
         if (VodReportManager.getInstance().player != null && VodReportManager.getInstance().player.isBeforeFirstFrame()) {
-            costTime = VodReportManager.getInstance().player.getTimeCostInfo().costTime;
+            costTime = VodReportManager.getInstance().player.getTimeCostInfo().costMs;
         }
         // hc is written with no value in start reports.
         String params = "tid=" + tid + "&sid=5&uuid=" + DeviceInfo.getUuid() + "&hc=" + "&du=" + costTime;
@@ -226,7 +226,7 @@ public class VodCDNReportHelper {
         String urlInfo = playerUrlEntity != null ? playerUrlEntity.info : "";
         long costTime = 0;
         if (VodReportManager.getInstance().player != null && VodReportManager.getInstance().player.isBeforeFirstFrame()) {
-            costTime = VodReportManager.getInstance().player.getTimeCostInfo().costTime;
+            costTime = VodReportManager.getInstance().player.getTimeCostInfo().costMs;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("tid=");

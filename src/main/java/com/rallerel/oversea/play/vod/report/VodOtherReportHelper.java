@@ -49,7 +49,7 @@ public class VodOtherReportHelper {
         }
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         String videoInfoKey = "KEY_VIDEO_INFO";
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get(videoInfoKey, new PlayerInfoEntity.VideoInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr(videoInfoKey, new PlayerInfoEntity.VideoInfo());
         ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder();
         String empty = "";
         if (VodReportManager.getInstance().player.isImgoSourceModuleOpen()) {
@@ -115,7 +115,7 @@ public class VodOtherReportHelper {
         }
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         String videoInfoKey = "KEY_VIDEO_INFO";
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get(videoInfoKey, new PlayerInfoEntity.VideoInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr(videoInfoKey, new PlayerInfoEntity.VideoInfo());
         ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder();
         // For example, what 3 and extra -1 give "21.3.ex_1".
         builder.setErrorCode("21." + what + ".ex" + String.valueOf(extra).replace("-", "_"));

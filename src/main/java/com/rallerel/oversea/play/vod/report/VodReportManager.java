@@ -152,6 +152,13 @@ public class VodReportManager {
         return instance;
     }
 
+    /**
+     * The manager's CDN report helper, for the error runnable it posts.
+     */
+    public static VodCDNReportHelper getCdnHelper(VodReportManager manager) {
+        return manager.cdnHelper;
+    }
+
     public void initReporters() {
         playReporter = new FenvaRaReporter();
         bigDataReporter = new BigDataReporter();
@@ -411,7 +418,7 @@ public class VodReportManager {
     public void onPlayEndBuffer(int type) {
         long bufferTime;
         if (player != null && player.getLastBufferTime() != null) {
-            bufferTime = player.getLastBufferTime().duration;
+            bufferTime = player.getLastBufferTime().lastTimeMs;
         } else {
             bufferTime = 0L;
         }
