@@ -60,6 +60,10 @@ public class UIExpandLayer extends SkinnableFrameLayout implements LogoOverlay, 
     public TimeProvider timeProvider;
     public SubtitleController subtitleController;
     public MgtvMediaPlayer mediaPlayer;
+    /** Share of the layer's height kept free below the subtitles, as the playback state set it. */
+    public float subtitleRatio;
+    /** Whether the player console is shown over the video. */
+    public boolean controllerShown;
 
     public UIExpandLayer(Activity activity) {
         super(activity);
@@ -486,7 +490,7 @@ public class UIExpandLayer extends SkinnableFrameLayout implements LogoOverlay, 
         } else {
             // Ratio and text size are applied independently, each only when valid.
             if (state.isRatioValid())
-                subtitleView.setBottomPaddingFraction(state.ratio);
+                subtitleView.setBottomPaddingFraction(subtitleRatio = state.ratio);
             if (state.isStateValid()) {
                 subtitleView.setFixedTextSize(state.state, state.count);
             }
@@ -537,5 +541,15 @@ public class UIExpandLayer extends SkinnableFrameLayout implements LogoOverlay, 
             logoEntities.clear();
     }
 
-
+    /**
+     * The player console is shown over the video or hidden: while it shows, the subtitles keep
+     * the bottom fifth of the layer free so that the console does not cover them; once hidden
+     * they go back to the share the playback state set.
+     */
+    public void setControllerShown(boolean shown) {
+        controllerShown = shown;
+        if (subtitleView != null) {
+            subtitleView.setBottomPaddingFraction(shown ? Math.max(subtitleRatio, 0.2f) : subtitleRatio);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.rallerel.media.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
@@ -12,6 +13,9 @@ import com.rallerel.media.player.widget.entity.MgPlayerCapabilityEntity;
 import com.rallerel.media.player.widget.entity.VodPlayDataEntity;
 
 import java.util.List;
+
+import app.p2p.P2pManager2;
+import app.p2p.StreamRequest;
 
 /**
  * The video view of the feed players: a {@link MgtvVideoView} that takes each source together
@@ -123,5 +127,38 @@ public class MgtvSuperVideoView extends MgtvVideoView {
     public boolean isSurfacePrepared() {
         View view = getRenderView();
         return view.getParent() == this && ((TextureView) view).isAvailable();
+    }
+
+    /**
+     * Shifts the cache policy of this view's P2P task when it carries the video in the
+     * definition: the item playing on screen keeps pre-caching, one moved off the screen stops.
+     */
+    public void shiftP2pCachePolicy(String vid, int def, boolean isCurrentPlaying) {
+        StreamRequest task = findP2pTask(vid, def);
+        if (task != null) {
+            P2pManager2.getInstance().shiftCachePolicy(task, isCurrentPlaying ? 3 : 0, 0, 0);
+        }
+    }
+
+    /**
+     * Resumes (isNeedLoad) or pauses the download of this view's P2P task when it carries the
+     * video in the definition.
+     */
+    public void setP2pLoadDataStatus(String vid, int def, boolean isNeedLoad) {
+        StreamRequest task = findP2pTask(vid, def);
+        if (task == null) {
+            return;
+        }
+        if (isNeedLoad) {
+            P2pManager2.getInstance().startTask(task);
+        } else {
+            P2pManager2.getInstance().setTaskPaused(task, true);
+        }
+    }
+
+    private StreamRequest findP2pTask(String vid, int def) {
+        StreamRequest task = mP2pTask == null ? null : mP2pTask.getImgoTask();
+        return task != null && TextUtils.equals(task.vid, vid)
+                && String.valueOf(def).equals(task.definition) ? task : null;
     }
 }

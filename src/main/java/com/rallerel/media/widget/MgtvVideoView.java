@@ -88,7 +88,7 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
     private MgtvPlayerListener.OnWarningListener mOnWarningListener;
     private SurfaceHolderListener mSurfaceHolderListener;
 
-    private IP2pTask mP2pTask;
+    IP2pTask mP2pTask;
     private final List<MgtvPlayerListener.OnVideoPTSListener> mVideoPTSListeners = new ArrayList<>();
 
     /** The kernel preparing the new source of a smooth switch or source change. */
