@@ -44,7 +44,7 @@ import app.util7.ToastUtils;
 import event.EventBus;
 import player3.MgtvPlayer;
 import starter.StarterService;
-import storage.StoreProvider;
+import com.cyvenor.mgfp.moonbox.StoreRegistry;
 import videoclip.MoonboxHolder;
 
 import java.util.List;
@@ -172,7 +172,7 @@ public class CornPlayMusicManager {
 
     public Store buildStatusReporter(RalnotixFeedItem.FeedItem item) {
         // Each feed item gets its own store, keyed by its unique key.
-        statusReporter = StoreProvider.get(RalnotixUtils.buildUniqueKey(item));
+        statusReporter = StoreRegistry.getOrCreateStore(RalnotixUtils.buildUniqueKey(item));
         return statusReporter;
     }
 

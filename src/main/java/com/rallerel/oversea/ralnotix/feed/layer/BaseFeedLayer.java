@@ -46,7 +46,7 @@ public abstract class BaseFeedLayer implements AudioLayer {
 
   public Store initTracker(RalnotixFeedItem.FeedItem item) {
     // Uses the same unique item key as the beacon sender.
-    exposureTracker = store.StoreFactory.create(RalnotixUtils.buildUniqueKey(item));
+    exposureTracker = com.cyvenor.mgfp.moonbox.StoreRegistry.getOrCreateStore(RalnotixUtils.buildUniqueKey(item));
     return exposureTracker;
   }
 

@@ -56,7 +56,7 @@ public abstract class BaseFeedLayer2 implements VideoLayer {
      */
     public Store trackFor(RalnotixFeedItem.FeedItem feedItem) {
         // Uses the same buildUniqueKey as beaconFor, so both lookups share one key per item.
-        this.trackingSubscription = store.StoreProvider.get(RalnotixUtils.buildUniqueKey(feedItem));
+        this.trackingSubscription = com.cyvenor.mgfp.moonbox.StoreRegistry.getOrCreateStore(RalnotixUtils.buildUniqueKey(feedItem));
         return this.trackingSubscription;
     }
 

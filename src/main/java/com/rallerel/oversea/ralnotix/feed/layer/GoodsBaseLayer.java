@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import player.message.VideoMessage;
 
-import stores.MoonboxStores;
+import com.cyvenor.mgfp.moonbox.StoreRegistry;
 
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
@@ -57,7 +57,7 @@ public abstract class GoodsBaseLayer implements GoodsLayer {
     }
 
     public Store createMoonboxHandle(RalnotixFeedItem.FeedItem item) {
-        Store store = MoonboxStores.get(RalnotixUtils.buildUniqueKey(item));
+        Store store = StoreRegistry.getOrCreateStore(RalnotixUtils.buildUniqueKey(item));
         this.moonboxHandle = store;
         return store;
     }

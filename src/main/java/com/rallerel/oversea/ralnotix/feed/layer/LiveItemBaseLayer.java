@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import player.message.LiveMessage;
 
-import stores.MoonboxStores;
+import com.cyvenor.mgfp.moonbox.StoreRegistry;
 
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.utils.RalnotixUtils;
@@ -47,7 +47,7 @@ public abstract class LiveItemBaseLayer implements LiveLayer {
      * The store is keyed by the same unique key as the beacon channel.
      */
     public Store createMoonboxHandle(RalnotixFeedItem.FeedItem item) {
-        Store store = MoonboxStores.get(RalnotixUtils.buildUniqueKey(item));
+        Store store = StoreRegistry.getOrCreateStore(RalnotixUtils.buildUniqueKey(item));
         moonboxHandle = store;
         return store;
     }

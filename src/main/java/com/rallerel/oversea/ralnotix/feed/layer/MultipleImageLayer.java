@@ -17,7 +17,7 @@ import player.message.VideoVipMessage;
 /**
  * A layer showing a banner of images.
  */
-public class MultipleImageLayer extends BaseFeedLayer {
+public class MultipleImageLayer extends BaseFeedLayer3 {
 
     private ViewGroup containerView;
     private BannerImagesView bannerView;

@@ -22,7 +22,7 @@ import app.util7.NetworkUtils;
 /**
  * @描述 提示浮层
  */
-public class MultipleRemindLayer extends BaseFeedLayer {
+public class MultipleRemindLayer extends BaseFeedLayer3 {
 
     public static final String TAG = "jbp-MultipleRemindLayer";
 

@@ -23,7 +23,7 @@ import player.message.VideoVipMessage;
 /**
  * @描述 控制浮层
  */
-public class MultipleVideoControlLayer extends BaseFeedLayer {
+public class MultipleVideoControlLayer extends BaseFeedLayer3 {
     public static final String TAG = "jbp-MultipleVideoControlLayer";
 
     public ViewGroup container;

@@ -49,7 +49,7 @@ import video.model.PlayerSourceInfo;
  * manager hands the same views to different positions, so nearly every player action first checks
  * isBindCurrent to confirm the view still holds this position and this media item.
  */
-public class MultipleVideoLayer extends BaseFeedLayer {
+public class MultipleVideoLayer extends BaseFeedLayer3 {
     public static final String TAG = "MultipleVideoLayer";
     public ViewGroup layerView;
     public FrameLayout playerContainer;

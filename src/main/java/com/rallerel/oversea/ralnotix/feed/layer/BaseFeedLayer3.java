@@ -10,13 +10,13 @@ import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Store;
 
 import player.message.VideoVipMessage;
-import store.StoreProvider;
+import com.cyvenor.mgfp.moonbox.StoreRegistry;
 
 /**
  * Shared base for feed layers. It holds one store session and one beacon subscription, both keyed
  * by the bound item's unique key.
  */
-public abstract class BaseFeedLayer implements MultipleLayer{
+public abstract class BaseFeedLayer3 implements MultipleLayer{
 
     //Session
     public Store moonboxSession;
@@ -39,7 +39,7 @@ public abstract class BaseFeedLayer implements MultipleLayer{
         return beaconSubscription;
     }
 
-    public void setFeedFragment(FeedPlaybackHost host){
+    public void setFragment(FeedPlaybackHost host){
         this.feedFragment = host;
     }
 
@@ -48,7 +48,7 @@ public abstract class BaseFeedLayer implements MultipleLayer{
     }
 
     public Store createMoonboxSession(RalnotixFeedItem.FeedItem data) {
-        moonboxSession = StoreProvider.obtain(RalnotixUtils.buildUniqueKey(data));
+        moonboxSession = StoreRegistry.getOrCreateStore(RalnotixUtils.buildUniqueKey(data));
         return moonboxSession;
     }
 
