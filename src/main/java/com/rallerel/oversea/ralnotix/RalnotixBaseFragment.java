@@ -70,6 +70,7 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AwayAppType;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.moonbox.Observer2;
@@ -271,7 +272,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         if (feedItem != null) {
             // Tells the current item's ad beacon to restart the incentive ad tick now that the
             // half page is gone.
-            BeaconDispatcher.getBeacon(RalnotixUtils.getBeaconKey(feedItem), VideoAdMessage.class)
+            BeaconCore.getInstance().getChannelByKey(RalnotixUtils.getBeaconKey(feedItem), VideoAdMessage.class)
                     .send(BeaconBuilder.create(VideoAdMessage.class, "restart_incentive_ad_tick").build());
         }
         if (this instanceof VideoClipFragment) {

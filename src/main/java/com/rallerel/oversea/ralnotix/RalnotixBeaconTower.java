@@ -1,6 +1,7 @@
 package com.rallerel.oversea.ralnotix;
 
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 
@@ -26,7 +27,7 @@ public class RalnotixBeaconTower {
     public static void onCreate(RalnotixActivity activity) {
         if (activity != null) {
             // 初始化activity beacon
-            ralnotixBeacon = BeaconDispatcher.getBeacon(activity.toString(), RalnotixMessage.class);
+            ralnotixBeacon = BeaconCore.getInstance().getChannelByKey(activity.toString(), RalnotixMessage.class);
         }
     }
 
@@ -34,14 +35,14 @@ public class RalnotixBeaconTower {
     public static void onDestroy(RalnotixActivity activity) {
         if (activity != null) {
             // 销毁页面beacon
-            BeaconDispatcher.getBeacon(activity.toString(), RalnotixMessage.class).removeChannelByKey(activity.toString());
+            BeaconCore.getInstance().getChannelByKey(activity.toString(), RalnotixMessage.class).removeChannelByKey(activity.toString());
         }
         // Every recorded fragment key is removed and the list is cleared, so the next page starts
         // with no fragment beacons.
         if (fragmentBeaconKeys != null) {
             // 销毁fragment beacon
             for (String key : fragmentBeaconKeys) {
-                BeaconDispatcher.getBeacon(key, RalnotixMessage.class).removeChannelByKey(key);
+                BeaconCore.getInstance().getChannelByKey(key, RalnotixMessage.class).removeChannelByKey(key);
             }
             fragmentBeaconKeys.clear();
         }
@@ -51,7 +52,7 @@ public class RalnotixBeaconTower {
     public static BeaconSender<RalnotixMessage> getRalnotixBeacon() {
         // Falls back to the default beacon when no page has registered one.
         if (ralnotixBeacon == null) {
-            ralnotixBeacon = BeaconDispatcher.getDefaultBeacon(RalnotixMessage.class);
+            ralnotixBeacon = BeaconCore.getInstance().getChannelByClass(RalnotixMessage.class);
         }
         return ralnotixBeacon;
     }
@@ -64,7 +65,7 @@ public class RalnotixBeaconTower {
     public static BeaconSender<RalnotixMessage> getFragmentBeaconByIndex(int index) {
         // For example, index 2 gives the key "BEACON_RALNOTIX_NAME2".
         String key = keyForIndex(index);
-        BeaconSender<RalnotixMessage> sender = BeaconDispatcher.getBeacon(key, RalnotixMessage.class);
+        BeaconSender<RalnotixMessage> sender = BeaconCore.getInstance().getChannelByKey(key, RalnotixMessage.class);
         if (sender == null) {
             return getRalnotixBeacon();
         }
@@ -84,7 +85,7 @@ public class RalnotixBeaconTower {
         }
         String key = keyForIndex(selectIndex);
         // 销毁
-        BeaconDispatcher.getBeacon(key, RalnotixMessage.class).removeChannelByKey(key);
+        BeaconCore.getInstance().getChannelByKey(key, RalnotixMessage.class).removeChannelByKey(key);
         fragmentBeaconKeys.remove(key);
     }
 

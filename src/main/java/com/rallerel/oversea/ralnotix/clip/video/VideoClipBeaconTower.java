@@ -6,6 +6,7 @@ import player.message.RalnotixMessage;
 
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 
@@ -44,7 +45,7 @@ public class VideoClipBeaconTower {
      */
     public static BeaconSender<RalnotixMessage> getBeacon() {
         if (beaconCache == null) {
-            beaconCache = BeaconDispatcher.obtain(RalnotixMessage.class);
+            beaconCache = BeaconCore.getInstance().getChannelByClass(RalnotixMessage.class);
         }
         return beaconCache;
     }
@@ -71,7 +72,7 @@ public class VideoClipBeaconTower {
      */
     public static final void startBeacon(VideoClipActivity activity, JoinPoint joinPoint) {
         if (activity != null) {
-            beaconCache = BeaconDispatcher.obtain(activity.toString(), RalnotixMessage.class);
+            beaconCache = BeaconCore.getInstance().getChannelByKey(activity.toString(), RalnotixMessage.class);
         }
     }
 
@@ -95,7 +96,7 @@ public class VideoClipBeaconTower {
      */
     public static final void stopBeacon(VideoClipActivity activity, JoinPoint joinPoint) {
         if (activity != null) {
-            BeaconDispatcher.obtain(activity.toString(), RalnotixMessage.class).removeChannelByKey(activity.toString());
+            BeaconCore.getInstance().getChannelByKey(activity.toString(), RalnotixMessage.class).removeChannelByKey(activity.toString());
         }
     }
 
@@ -116,7 +117,7 @@ public class VideoClipBeaconTower {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        BeaconDispatcher.obtain(str, RalnotixMessage.class).removeChannelByKey(str);
+        BeaconCore.getInstance().getChannelByKey(str, RalnotixMessage.class).removeChannelByKey(str);
     }
 
     // Rethrows a checked throwable without declaring it.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.utils.RalnotixUtils;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Store;
@@ -40,7 +41,7 @@ public abstract class BaseFeedLayer implements AudioLayer {
   public BeaconSender<AudioMessage> subscribeBeacon(RalnotixFeedItem.FeedItem item) {
     // Each call replaces beaconListener, so cleanup removes this layer only from the most recent
     // sender.
-    beaconListener = BeaconDispatcher.obtain(RalnotixUtils.buildUniqueKey(item), AudioMessage.class);
+    beaconListener = BeaconCore.getInstance().getChannelByKey(RalnotixUtils.buildUniqueKey(item), AudioMessage.class);
     return beaconListener;
   }
 

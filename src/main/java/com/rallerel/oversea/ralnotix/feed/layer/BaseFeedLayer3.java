@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.utils.RalnotixUtils;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Store;
@@ -35,7 +36,7 @@ public abstract class BaseFeedLayer3 implements MultipleLayer{
     public BeaconSender<VideoVipMessage> observeBeacon(RalnotixFeedItem.FeedItem data){
         // This replaces the field, so cleanup only removes this layer from the most recently
         // obtained sender.
-        beaconSubscription = BeaconDispatcher.obtain(RalnotixUtils.buildUniqueKey(data), VideoVipMessage.class);
+        beaconSubscription = BeaconCore.getInstance().getChannelByKey(RalnotixUtils.buildUniqueKey(data), VideoVipMessage.class);
         return beaconSubscription;
     }
 

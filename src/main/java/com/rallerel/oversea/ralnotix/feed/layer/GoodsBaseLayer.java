@@ -9,6 +9,7 @@ import com.cyvenor.mgfp.moonbox.StoreRegistry;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.utils.RalnotixUtils;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Store;
@@ -51,7 +52,7 @@ public abstract class GoodsBaseLayer implements GoodsLayer {
      * Each call replaces beaconSubscription, so teardown reaches only the latest sender.
      */
     public BeaconSender<VideoMessage> createGoodsBeacon(RalnotixFeedItem.FeedItem item) {
-        BeaconSender<VideoMessage> beacon = BeaconDispatcher.getChannel(RalnotixUtils.buildUniqueKey(item), VideoMessage.class);
+        BeaconSender<VideoMessage> beacon = BeaconCore.getInstance().getChannelByKey(RalnotixUtils.buildUniqueKey(item), VideoMessage.class);
         this.beaconSubscription = beacon;
         return beacon;
     }

@@ -8,6 +8,7 @@ import com.cyvenor.mgfp.moonbox.StoreRegistry;
 
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.utils.RalnotixUtils;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Store;
@@ -38,7 +39,7 @@ public abstract class LiveItemBaseLayer implements LiveLayer {
      * recently created sender.
      */
     public BeaconSender<LiveMessage> createBeaconSubscription(RalnotixFeedItem.FeedItem item) {
-        BeaconSender<LiveMessage> subscription = BeaconDispatcher.getChannel(RalnotixUtils.buildUniqueKey(item), LiveMessage.class);
+        BeaconSender<LiveMessage> subscription = BeaconCore.getInstance().getChannelByKey(RalnotixUtils.buildUniqueKey(item), LiveMessage.class);
         beaconSubscription = subscription;
         return subscription;
     }

@@ -1044,7 +1044,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
     @WithTryCatchRuntime
     private void playNextVideo() {
         // The completion result comes back through the callback to onVideoCompletion.
-        feedFragment.getStateObservable().dispatch((RalnotixMessage) BeaconBuilder.of(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
+        feedFragment.getStateObservable().post((RalnotixMessage) BeaconBuilder.of(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
                 .withCallback(o -> onVideoCompletion(o)).build());
         if (feedFragment.isPlaybackActive()) {
             RalnotixDataManager.getInstance().changeBarAutoScrollIndex(itemPosition);
@@ -1065,7 +1065,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
         builder.withObject(feedItem);
 
         if (feedFragment != null) {
-            feedFragment.getStateObservable().dispatch((RalnotixMessage) builder.build());
+            feedFragment.getStateObservable().post((RalnotixMessage) builder.build());
         }
     }
 

@@ -49,7 +49,7 @@ class VideoTickListener implements MgtvPlayer.TickListener {
             // ratio of 0 or less, or a zero duration, disables it.
             if (this.layer.isFragmentShowing() && VideoPlayerLayer.getFeedItem(this.layer) != null && !VideoPlayerLayer.getFeedItem(this.layer).needRequestInsertData && 0.0f < VideoPlayerLayer.getFeedItem(this.layer).insertRatio && duration > 0 && tickCount * 1000 >= duration * VideoPlayerLayer.getFeedItem(this.layer).insertRatio) {
                 VideoPlayerLayer.getFeedItem(this.layer).needRequestInsertData = true;
-                this.layer.fragment.getStateObservable().dispatch((RalnotixMessage) BeaconBuilder.obtain(RalnotixMessage.class, "ACTION_REQUEST_INSERT_VIDEO").payload(VideoPlayerLayer.getFeedItem(this.layer)).build());
+                this.layer.fragment.getStateObservable().post((RalnotixMessage) BeaconBuilder.obtain(RalnotixMessage.class, "ACTION_REQUEST_INSERT_VIDEO").payload(VideoPlayerLayer.getFeedItem(this.layer)).build());
             }
             if (VideoPlayerLayer.getReporter(this.layer) != null) {
                 VideoPlayerLayer.getReporter(this.layer).onPlayTick(position, tickCount);

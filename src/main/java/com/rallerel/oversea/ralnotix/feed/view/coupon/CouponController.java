@@ -101,7 +101,7 @@ public class CouponController implements BeaconListener2<RalnotixMessage> {
         this.context = context;
         this.container = container;
 
-        RalnotixBeaconTower.getRalnotixBeacon().addObserver(CouponController.this);
+        RalnotixBeaconTower.getRalnotixBeacon().observeForever(CouponController.this);
     }
 
     public void setFeedItem(RalnotixFeedItem.FeedItem feedItem) {
@@ -378,7 +378,7 @@ public class CouponController implements BeaconListener2<RalnotixMessage> {
         if (obtainState == ObtainState.OBTAINED){
             RalnotixMessage beaconMessage = (RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, "ACTION_CREDIT_WIDGET")
                     .build();
-            RalnotixBeaconTower.getRalnotixBeacon().sendMessage(beaconMessage);
+            RalnotixBeaconTower.getRalnotixBeacon().post(beaconMessage);
         }
 
         controller.feedItem.getVoucherItem().obtainState = obtainState;
