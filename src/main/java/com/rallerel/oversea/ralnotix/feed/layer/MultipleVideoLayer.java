@@ -1109,4 +1109,82 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
     public void detach() {
     }
 
+    // Access for the layer's listener classes (MultipleVideoLayer$4, $5, $8 ...), which stand
+    // outside it and reach its state and private steps through these.
+
+    static RalnotixFeedItem.FeedItem getFeedItem(MultipleVideoLayer layer) {
+        return layer.feedItem;
+    }
+
+    static RalnotixMediaItem getMediaItem(MultipleVideoLayer layer) {
+        return layer.mediaItem;
+    }
+
+    static SuperPlayerView getPlayerView(MultipleVideoLayer layer) {
+        return layer.playerView;
+    }
+
+    static VideoLogoManager getLogoManager(MultipleVideoLayer layer) {
+        return layer.logoManager;
+    }
+
+    static Store getMoonBox(MultipleVideoLayer layer) {
+        return layer.moonBox;
+    }
+
+    static FrameBounds getPlayState(MultipleVideoLayer layer) {
+        return layer.playState;
+    }
+
+    static int getPlayStatus(MultipleVideoLayer layer) {
+        return layer.playStatus;
+    }
+
+    static int nextPlayRecordCount(MultipleVideoLayer layer) {
+        return ++layer.playRecordCount;
+    }
+
+    static RalnotixPlayReporter getPlayReporterOf(MultipleVideoLayer layer) {
+        return layer.getPlayReporter();
+    }
+
+    static SuperPlayerManager getPlayerManagerOf(MultipleVideoLayer layer) {
+        return layer.getPlayerManager();
+    }
+
+    static boolean isPlayingBound(MultipleVideoLayer layer) {
+        return layer.isBindCurrentPlaying();
+    }
+
+    static boolean isSelectedAction(MultipleVideoLayer layer) {
+        return layer.isSelected();
+    }
+
+    static void attachRenderViewAction(MultipleVideoLayer layer) {
+        layer.attachRenderViewIfPrepared();
+    }
+
+    static void playNextVideoAction(MultipleVideoLayer layer) {
+        layer.playNextVideo();
+    }
+
+    static void logPositionAt(MultipleVideoLayer layer, int level, String message) {
+        layer.logPosition(level, message);
+    }
+
+    static void updatePlayerStatusOf(MultipleVideoLayer layer, int status) {
+        layer.updatePlayerStatus(status);
+    }
+
+    static boolean isBindCurrentOf(MultipleVideoLayer layer, SuperPlayerView view) {
+        return layer.isBindCurrent(view);
+    }
+
+    static void logPositionTwoInfo(MultipleVideoLayer layer, int level, String message, String info2) {
+        layer.logPosition(level, message, info2);
+    }
+
+    static void logStartPlayTimeAction(MultipleVideoLayer layer) {
+        layer.logStartPlayTime();
+    }
 }

@@ -377,8 +377,8 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         feedItem = data;
         videoItem = data.getVideoItem();
         playState = new FrameBounds();
-        cache = getOrCreateStore(data);
-        eventBus = createEventBus(data);
+        cache = trackFor(data);
+        eventBus = beaconFor(data);
 
         // 更新切片展示类型
         updateVideoDisplayType();
@@ -1727,5 +1727,140 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             // active playback.
             playerView.setSceneFrom(!isMainPage ? 2 : 1);
         }
+    }
+
+    // Access for the layer's listener classes (VideoInfoListener, VideoTickListener ...), which
+    // stand outside it and reach its state and private steps through these.
+
+    static RalnotixFeedItem.FeedItem.VideoItem getVideoItem(VideoPlayerLayer layer) {
+        return layer.videoItem;
+    }
+
+    static RalnotixFeedItem.FeedItem getFeedItem(VideoPlayerLayer layer) {
+        return layer.feedItem;
+    }
+
+    static RalnotixFeedItem.FeedItem callGetFeedItem(VideoPlayerLayer layer) {
+        return layer.feedItem;
+    }
+
+    static SuperPlayerView getPlayerView(VideoPlayerLayer layer) {
+        return layer.playerView;
+    }
+
+    static SuperPlayerView callGetPlayerView(VideoPlayerLayer layer) {
+        return layer.playerView;
+    }
+
+    static RalnotixPlayReporter getReporter(VideoPlayerLayer layer) {
+        return layer.getOrCreateReporter();
+    }
+
+    static RalnotixPlayReporter callGetReporter(VideoPlayerLayer layer) {
+        return layer.getOrCreateReporter();
+    }
+
+    static BeaconSender<VideoAdMessage> getEventBus(VideoPlayerLayer layer) {
+        return layer.eventBus;
+    }
+
+    static BeaconSender<VideoAdMessage> callGetEventBus(VideoPlayerLayer layer) {
+        return layer.eventBus;
+    }
+
+    static Store getCache(VideoPlayerLayer layer) {
+        return layer.cache;
+    }
+
+    static FrameBounds getPlayState(VideoPlayerLayer layer) {
+        return layer.playState;
+    }
+
+    static FrameLayout getPlayerContainer(VideoPlayerLayer layer) {
+        return layer.playerContainer;
+    }
+
+    static VideoLogoManager getLogoManager(VideoPlayerLayer layer) {
+        return layer.videoLogoManager;
+    }
+
+    static void setLogoManager(VideoPlayerLayer layer, VideoLogoManager manager) {
+        layer.videoLogoManager = manager;
+    }
+
+    static boolean isVcJump(VideoPlayerLayer layer) {
+        return layer.vcJump;
+    }
+
+    static boolean isPlayPauseClicked(VideoPlayerLayer layer) {
+        return layer.isPlayPauseClicked;
+    }
+
+    static int incrementPlayRecordCount(VideoPlayerLayer layer) {
+        return ++layer.playRecordCount;
+    }
+
+    static SuperPlayerManager peekPlayerManager(VideoPlayerLayer layer) {
+        return layer.getPlayerManager();
+    }
+
+    static boolean callIsPlayingCurrent(VideoPlayerLayer layer) {
+        return layer.isPlayingCurrent();
+    }
+
+    static void callLogPosition(VideoPlayerLayer layer, int step, String info) {
+        layer.logPosition(step, info);
+    }
+
+    static void callLogStartPlayTime(VideoPlayerLayer layer) {
+        layer.logStartPlayTime();
+    }
+
+    static void callReportCdn12(VideoPlayerLayer layer) {
+        layer.reportCdn12();
+    }
+
+    static void callResumePlayer(VideoPlayerLayer layer) {
+        layer.resumePlayer();
+    }
+
+    static void callHandleErrorString(VideoPlayerLayer layer, int what, int extra) {
+        layer.handleErrorString(what, extra);
+    }
+
+    static void callUpdatePlayerStatus(VideoPlayerLayer layer, int status) {
+        layer.updatePlayerStatus(status);
+    }
+
+    static int getPlayStatus(VideoPlayerLayer layer) {
+        return layer.playStatus;
+    }
+
+    static boolean callIsSelected(VideoPlayerLayer layer) {
+        return layer.isSelected();
+    }
+
+    static boolean callIsBindCurrent(VideoPlayerLayer layer, SuperPlayerView view) {
+        return layer.isBindCurrent(view);
+    }
+
+    static void callJumpBeforePlay(VideoPlayerLayer layer) {
+        layer.jumpBeforePlay();
+    }
+
+    static boolean callJumpInPlay(VideoPlayerLayer layer) {
+        return layer.jumpInPlay();
+    }
+
+    static void callRegisterVideoCompletion(VideoPlayerLayer layer) {
+        layer.handleVideoCompletion();
+    }
+
+    static int getItemPosition(VideoPlayerLayer layer) {
+        return layer.itemPosition;
+    }
+
+    static void callReportCdnError(VideoPlayerLayer layer, int what, int extra) {
+        layer.reportCdnError(what, extra);
     }
 }
