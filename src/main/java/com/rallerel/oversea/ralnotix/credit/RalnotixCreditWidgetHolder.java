@@ -294,11 +294,15 @@ public class RalnotixCreditWidgetHolder {
     }
 
     @WithTryCatchRuntime
-    public void showBubbleTip(String tip) throws Throwable {
+    public void showBubbleTip(String tip) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(showBubbleTipPart, this, this, tip);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] state = {this, tip, joinPoint};
         aspect.excuteWithTryCatch(new ShowBubbleTipInvoker(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     // Body of showBubbleTip.
@@ -536,6 +540,15 @@ public class RalnotixCreditWidgetHolder {
     // Rethrows a checked throwable without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Lets a checked Throwable escape a woven method that declares none: the cast to T is erased,
+     * so the original exception propagates unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -117,11 +117,15 @@ public class JbpProcess extends AbstractMqttProcess<MqttJbpEntity> {
     }
 
     @WithTryCatchRuntime
-    public void addMqttCallback(String str, AdDelegate<MqttJbpEntity> adDelegate) throws Throwable {
+    public void addMqttCallback(String str, AdDelegate<MqttJbpEntity> adDelegate) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(addCallbackJoinPoint, this, this, str, adDelegate);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, str, adDelegate, joinPoint};
         aspect.excuteWithTryCatch(new JbpProcessSubscribeAspect(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -133,11 +137,15 @@ public class JbpProcess extends AbstractMqttProcess<MqttJbpEntity> {
     }
 
     @WithTryCatchRuntime
-    public void release() throws Throwable {
+    public void release() {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(releaseJoinPoint, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         aspect.excuteWithTryCatch(new JbpProcessStopAspect(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     public static final void handlerInternal(JbpProcess process, MqttJbpEntity entity, RootActivity activity, JoinPoint joinPoint) throws Throwable {
@@ -212,6 +220,15 @@ public class JbpProcess extends AbstractMqttProcess<MqttJbpEntity> {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // Never returns. The RuntimeException return type only lets callers write throw
         // sneakyThrow(...).
+        throw (T) thrown;
+    }
+
+    /**
+     * Lets a checked Throwable escape a woven method that declares none: the cast to T is erased,
+     * so the original exception propagates unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

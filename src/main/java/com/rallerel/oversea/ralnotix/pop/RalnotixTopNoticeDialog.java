@@ -226,11 +226,15 @@ public class RalnotixTopNoticeDialog extends Dialog {
      * on.
      */
     @WithTryCatchRuntime
-    public void dismissByOuter() throws Throwable {
+    public void dismissByOuter() {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(dismissByOuterJoinPoint, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] objArr = {this, joinPoint};
         aspect.excuteWithTryCatch(new DismissByOuterClosure(objArr).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -352,5 +356,14 @@ public class RalnotixTopNoticeDialog extends Dialog {
 
     private void superOnStart() {
         super.onStart();
+    }
+
+    /**
+     * Lets a checked Throwable escape a woven method that declares none: the cast to T is erased,
+     * so the original exception propagates unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -226,12 +226,16 @@ public class SlideGoldViewModel extends BaseLoginViewModel {
     }
 
     @WithTryCatchRuntime
-    public String getBubbleText(Context context) throws Throwable {
+    public String getBubbleText(Context context) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(getBubbleTextPart, this, this, context);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, context, joinPoint};
         // The aspect returns Object; the cast relies on getBubbleTextBody returning a String.
         return (String) aspect.excuteWithTryCatch(new BubbleTextAction(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -247,20 +251,28 @@ public class SlideGoldViewModel extends BaseLoginViewModel {
     }
 
     @WithTryCatchRuntime
-    public String getTipsTxt(Context context) throws Throwable {
+    public String getTipsTxt(Context context) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(getTipsTxtPart, this, this, context);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, context, joinPoint};
         // Same cast as getBubbleText; the value comes from getTipsTxtBody.
         return (String) aspect.excuteWithTryCatch(new TipsTextAction(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
-    public void recordBubblePopShowTime() throws Throwable {
+    public void recordBubblePopShowTime() {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(recordBubblePopShowTimePart, this, this);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, joinPoint};
         aspect.excuteWithTryCatch(new RecordPopTimeAction(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -276,11 +288,15 @@ public class SlideGoldViewModel extends BaseLoginViewModel {
     }
 
     @WithTryCatchRuntime
-    public void triggerSlideGold(int currentIndex) throws Throwable {
+    public void triggerSlideGold(int currentIndex) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(triggerSlideGoldPart, this, this, ArgConverter.boxInt(currentIndex));
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, ArgConverter.boxInt(currentIndex), joinPoint};
         aspect.excuteWithTryCatch(new TriggerSlideGoldAction(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**
@@ -288,6 +304,15 @@ public class SlideGoldViewModel extends BaseLoginViewModel {
      * only so callers can write "throw rethrow$(...)".
      */
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Lets a checked Throwable escape a woven method that declares none: the cast to T is erased,
+     * so the original exception propagates unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

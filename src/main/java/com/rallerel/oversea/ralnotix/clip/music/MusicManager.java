@@ -138,11 +138,15 @@ public class MusicManager {
 
 
     @WithTryCatchRuntime
-    public LyricsPresenter getMusicLyrics() throws Throwable {
+    public LyricsPresenter getMusicLyrics() {
+        try {
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(GET_MUSIC_LYRICS_POINTCUT, this, this);
         Object[] args = new Object[]{this, joinPoint};
         return (LyricsPresenter) aspect.excuteWithTryCatch(new MusicLyricsInvocation(args).linkClosure(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**
@@ -214,11 +218,15 @@ public class MusicManager {
     }
 
     @WithTryCatchRuntime
-    public void pause() throws Throwable {
+    public void pause() {
+        try {
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(PAUSE_POINTCUT, this, this);
         Object[] args = new Object[]{this, joinPoint};
         aspect.excuteWithTryCatch(new PauseInvocation(args).linkClosure(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**
@@ -292,11 +300,15 @@ public class MusicManager {
     }
 
     @WithTryCatchRuntime
-    public void release() throws Throwable {
+    public void release() {
+        try {
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(MusicManager.RELEASE_POINTCUT, this, this);
         Object[] args = new Object[]{this, joinPoint};
         aspect.excuteWithTryCatch(new ReleaseInvocation(args).linkClosure(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     // Rethrows a checked throwable without declaring it.
@@ -342,5 +354,14 @@ public class MusicManager {
         FORCE_PAUSE_POINTCUT = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "forcePause", "com.rallerel.oversea.ralnotix.clip.music.MusicManager", "", "", "", "void"), 225);
         IS_PLAYING_POINTCUT = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "isPlaying", "com.rallerel.oversea.ralnotix.clip.music.MusicManager", "", "", "", "boolean"), 236);
         PAUSE_POINTCUT = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "pause", "com.rallerel.oversea.ralnotix.clip.music.MusicManager", "", "", "", "void"), 244);
+    }
+
+    /**
+     * Lets a checked Throwable escape a woven method that declares none: the cast to T is erased,
+     * so the original exception propagates unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

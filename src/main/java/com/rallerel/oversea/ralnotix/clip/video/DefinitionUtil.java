@@ -50,7 +50,8 @@ public class DefinitionUtil {
     }
 
     @WithTryCatchRuntime
-    public static int getUserLiveDefinition(String key, int defaultDefinition) throws Throwable {
+    public static int getUserLiveDefinition(String key, int defaultDefinition) {
+        try {
         // This and target are null because every wrapped method is static.
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(getUserLiveDefinitionPart, null, null, key, ArgConverter.intObject(defaultDefinition));
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
@@ -61,6 +62,9 @@ public class DefinitionUtil {
         objArr[1] = ArgConverter.intObject(defaultDefinition);
         objArr[2] = joinPoint;
         return ArgConverter.intValue(aspectOf.excuteWithTryCatch(new DefinitionQueryInvoker(objArr).linkJoinPoint(65536)));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**
@@ -81,7 +85,8 @@ public class DefinitionUtil {
     }
 
     @WithTryCatchRuntime
-    public static void setUserLiveDefinition(String key, int definition) throws Throwable {
+    public static void setUserLiveDefinition(String key, int definition) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(setUserLiveDefinitionPart, null, null, key, ArgConverter.intObject(definition));
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] objArr = new Object[3];
@@ -89,6 +94,9 @@ public class DefinitionUtil {
         objArr[1] = ArgConverter.intObject(definition);
         objArr[2] = joinPoint;
         aspectOf.excuteWithTryCatch(new DefinitionApplyInvoker(objArr).linkJoinPoint(65536));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
 
@@ -156,5 +164,14 @@ public class DefinitionUtil {
      */
     public static final void saveDefinition(String key, int definition, JoinPoint joinPoint) {
         PrefsKeys.putInt(key, definition);
+    }
+
+    /**
+     * Lets a checked Throwable escape a woven method that declares none: the cast to T is erased,
+     * so the original exception propagates unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

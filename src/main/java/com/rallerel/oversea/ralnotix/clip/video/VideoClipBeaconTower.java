@@ -101,13 +101,17 @@ public class VideoClipBeaconTower {
     }
 
     @WithTryCatchRuntime
-    public static void onDestroy(String str) throws Throwable {
+    public static void onDestroy(String str) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(onDestroyNamePart, null, null, str);
         LibTryCatchRuntimeAspect aspectOf = LibTryCatchRuntimeAspect.aspectOf();
         Object[] objArr = new Object[2];
         objArr[0] = str;
         objArr[1] = joinPoint;
         aspectOf.excuteWithTryCatch(new BeaconReportInvoker(objArr).linkJoinPoint(65536));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**

@@ -74,10 +74,14 @@ public class RalnotixCreditDrawHelper {
     }
 
     @WithTryCatchRuntime
-    public void increase(Paint paint, long nowTime, long totalTime) throws Throwable {
+    public void increase(Paint paint, long nowTime, long totalTime) {
+        try {
         // Primitives are boxed so they fit the Object[] state. Their order here must match the
         // casts in the call class that receives it.
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DrawHelperPaintRectCall(new Object[]{this, paint, ArgConverter.boxLong(nowTime), ArgConverter.boxLong(totalTime), JoinPointFactory.makeJoinPointWithArgArray(Ajc$tjp_5, this, this, new Object[]{paint, ArgConverter.boxLong(nowTime), ArgConverter.boxLong(totalTime)})}).linkJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -122,8 +126,12 @@ public class RalnotixCreditDrawHelper {
     }
 
     @WithTryCatchRuntime
-    public void shrink(Paint paint, long nowTime, long totalTime) throws Throwable {
+    public void shrink(Paint paint, long nowTime, long totalTime) {
+        try {
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DrawHelperPaintRectInvoke(new Object[]{this, paint, ArgConverter.boxLong(nowTime), ArgConverter.boxLong(totalTime), JoinPointFactory.makeJoinPointWithArgArray(Ajc$tjp_6, this, this, new Object[]{paint, ArgConverter.boxLong(nowTime), ArgConverter.boxLong(totalTime)})}).linkJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     /**

@@ -206,11 +206,15 @@ public class RalnotixCreditBubble {
     }
 
     @WithTryCatchRuntime
-    public void showBubbleTip(String bubbleWriting) throws Throwable {
+    public void showBubbleTip(String bubbleWriting) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(showBubbleTipTextPoint, this, this, bubbleWriting);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] argBundle = { this, bubbleWriting, joinPoint };
         aspect.excuteWithTryCatch(new BubbleKeyTask(argBundle).linkJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -234,20 +238,28 @@ public class RalnotixCreditBubble {
     }
 
     @WithTryCatchRuntime
-    private void showBubbleTip(RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean bubbleBean) throws Throwable {
+    private void showBubbleTip(RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean bubbleBean) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(showBubbleTipBeanPoint, this, this, bubbleBean);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] argBundle = { this, bubbleBean, joinPoint };
         aspect.excuteWithTryCatch(new BubbleShowTask(argBundle).linkJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
-    private void showBubbleTip(int second) throws Throwable {
+    private void showBubbleTip(int second) {
+        try {
         // The int is boxed through ArgConverter for both the join point and the argument bundle.
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(showBubbleTipSecondsPoint, this, this, ArgConverter.fromInt(second));
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] argBundle = { this, ArgConverter.fromInt(second), joinPoint };
         aspect.excuteWithTryCatch(new BubbleFadeInTask(argBundle).linkJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -404,5 +416,14 @@ public class RalnotixCreditBubble {
         if (text != null) {
             bubble.showBubbleTip(text.getContext().getString(R.string.jbp_credit_tip));
         }
+    }
+
+    /**
+     * Lets a checked Throwable escape a woven method that declares none: the cast to T is erased,
+     * so the original exception propagates unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

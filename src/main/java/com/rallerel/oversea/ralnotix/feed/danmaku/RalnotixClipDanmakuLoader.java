@@ -137,14 +137,27 @@ public class RalnotixClipDanmakuLoader {
     }
 
     @WithTryCatchRuntime
-    public void release() throws Throwable {
+    public void release() {
+        try {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointNoArgs(releaseJoinPoint, this, this);
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new ClipDanmakuCancelAspect(new Object[]{this, joinPoint})).withFlags(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
     public void requestBarrage(long time, HttpCallBack<MgtvDanmakusEntity> callBack) throws Throwable {
         JoinPoint joinPoint = JoinPointFactory.createJoinPointTwoArgs(requestBarrageJoinPoint, this, this, ArgConverter.boxLong(time), callBack);
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch((new ClipDanmakuHttpAspect(new Object[]{this, ArgConverter.boxLong(time), callBack, joinPoint})).withFlags(69648));
+    }
+
+    /**
+     * Lets a checked Throwable escape a woven method that declares none: the cast to T is erased,
+     * so the original exception propagates unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -425,11 +425,15 @@ public class RalnotixReporter {
     }
 
     @WithTryCatchRuntime
-    public static void reportFeedSP(Context context, FeedItem feedItem) throws Throwable {
+    public static void reportFeedSP(Context context, FeedItem feedItem) {
+        try {
         JoinPoint r = JoinPointFactory.makeJP(reportFeedSpPoint, null, null, context, feedItem);
         // The arguments, followed by the JoinPoint, are packed in the order the closure reads
         // them. this and target are null because the method is static.
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ReporterContextFeedItemAspect(new Object[]{context, feedItem, r}).linkClosureAndJoinPoint(65536));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -539,9 +543,13 @@ public class RalnotixReporter {
     }
 
     @WithTryCatchRuntime
-    public static void reportPopExpose(String mod, String cntp, BaseCvLob lob) throws Throwable {
+    public static void reportPopExpose(String mod, String cntp, BaseCvLob lob) {
+        try {
         JoinPoint r = JoinPointFactory.makeJP(reportPopExposePoint, null, null, new Object[]{mod, cntp, lob});
         LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ReporterStringCvLobAspect(new Object[]{mod, cntp, lob, r}).linkClosureAndJoinPoint(65536));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     public static final void reportPopExpose_aroundBody25(String mod, String cntp, BaseCvLob lob, JoinPoint joinPoint) {
@@ -567,6 +575,15 @@ public class RalnotixReporter {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The cast is unchecked and erased, so the original throwable propagates as-is. The return
         // type only lets callers write "throw sneakyThrow(t)".
+        throw (T) thrown;
+    }
+
+    /**
+     * Lets a checked Throwable escape a woven method that declares none: the cast to T is erased,
+     * so the original exception propagates unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -367,13 +367,17 @@ public class CouponScrollUtils {
     }
 
     @WithTryCatchRuntime
-    public static int dealDisplayType(boolean isLandscape, boolean isFromMain) throws Throwable {
+    public static int dealDisplayType(boolean isLandscape, boolean isFromMain) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(dealDisplayTypePoint, null, null,
                 ValueConversions.booleanObject(isLandscape), ValueConversions.booleanObject(isFromMain));
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {ValueConversions.booleanObject(isLandscape), ValueConversions.booleanObject(isFromMain), joinPoint};
         return ValueConversions.intValue(aspect.excuteWithTryCatch(
                 new DealDisplayTypeClosure(args).linkClosureAndJoinPoint(65536)));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     public static final int dealDisplayTypeBody(boolean isLandscape, boolean isFromMain, JoinPoint joinPoint) {
