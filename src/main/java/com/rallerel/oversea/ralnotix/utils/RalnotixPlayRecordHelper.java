@@ -161,10 +161,10 @@ public class RalnotixPlayRecordHelper {
             entity.pointType = ParseUtils.parseInt(feedItem.getPoint().getPointType());
         }
         SuperVideoTask videoTask = feedItem.mVideoTask;
-        if (videoTask != null && videoTask.getRouterInfo() != null) {
-            entity.seriesId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getSeriesId());
-            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getCollectionId());
-            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getProgramId());
+        if (videoTask != null && videoTask.getCurrentRouterInfo() != null) {
+            entity.seriesId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getSeriesId());
+            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getCollectionId());
+            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getProgramId());
         }
         entity.isSeries = !TextUtils.isEmpty(feedItem.getRelativeVid()) || "0".equals(feedItem.getRelativeVid());
         entity.timestamp = System.currentTimeMillis();
@@ -183,13 +183,13 @@ public class RalnotixPlayRecordHelper {
         entity.resourceType = ParseUtils.parseInt(feedItem.screenMode);
 
         SuperVideoTask videoTask = feedItem.mVideoTask;
-        if (videoTask != null && videoTask.getRouterInfo() != null) {
-            entity.seriesId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getSeriesId());
-            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getCollectionId());
-            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getProgramId());
+        if (videoTask != null && videoTask.getCurrentRouterInfo() != null) {
+            entity.seriesId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getSeriesId());
+            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getCollectionId());
+            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getProgramId());
             // Without router info or a poster, title keeps its default.
-            if (feedItem.mVideoTask.getRouterInfo().getPoster() != null) {
-                entity.title = feedItem.mVideoTask.getRouterInfo().getPoster().getUrl();
+            if (feedItem.mVideoTask.getCurrentRouterInfo().getPoster() != null) {
+                entity.title = feedItem.mVideoTask.getCurrentRouterInfo().getPoster().getUrl();
             }
         }
         entity.timestamp = System.currentTimeMillis();

@@ -92,7 +92,7 @@ class MultipleVideoLayer$5 implements MgtvPlayer.InfoListener {
                 MultipleVideoLayer.logStartPlayTimeAction(self.outer);
                 // A new VideoLogoManager replaces the previous one on every 900 event.
                 MultipleVideoLayer.setLogoManager(self.outer, new VideoLogoManager(MultipleVideoLayer.getPlayerView(self.outer)));
-                MultipleVideoLayer.getLogoManager(self.outer).loadLogosFromResponse(MultipleVideoLayer.getMediaItem(self.outer).mVideoTask.getRouterInfo());
+                MultipleVideoLayer.getLogoManager(self.outer).loadLogosFromResponse(MultipleVideoLayer.getMediaItem(self.outer).mVideoTask.getCurrentRouterInfo());
                 MultipleVideoLayer.getPlayerView(self.outer).initUIExpandLayer();
                 // stopLogo is posted, so it runs later rather than inside this callback.
                 MultipleVideoLayer.getPlayerView(self.outer).post(() -> self.stopLogo());

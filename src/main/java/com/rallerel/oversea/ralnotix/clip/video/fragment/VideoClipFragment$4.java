@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import datastore.StoreProvider;
+import videoclip.MoonboxHolder;
 import util.LogUtil;
 
 /**
@@ -38,10 +38,10 @@ class VideoClipFragment$4 extends ViewPager2.OnPageChangeCallback {
 
         VideoClipFragment.notifyCreditPause(this.fragment, position);
 
-        StoreProvider.get().put("current_selected_index", position);
+        MoonboxHolder.getMoonbox().put("current_selected_index", position);
         if (VideoClipFragment.checkPositionValid(fragment, position)) {
             RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) VideoClipFragment.getAdapterForBind(this.fragment).getItems().get(position);
-            if (feedItem != null && feedItem != StoreProvider.get().get("current_selected_data")) {
+            if (feedItem != null && feedItem != MoonboxHolder.getMoonbox().get("current_selected_data")) {
                 this.fragment.changeSettingStatus(false);
                 this.fragment.refreshSelectPosition(position);
 

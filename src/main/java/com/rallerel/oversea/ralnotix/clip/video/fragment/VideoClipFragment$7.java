@@ -10,7 +10,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import appbase.AppContext;
 
-import datastore.StoreProvider;
+import videoclip.MoonboxHolder;
 
 import app.model.Action;
 import app.model2.VideoSourcesItem;
@@ -35,14 +35,14 @@ class VideoClipFragment$7 implements VideoSettingView.OnSettingClickListener {
     public void onBarrageChanged(boolean enableBarrage) {
         VideoClipFragment.setBarrageEnabled(fragment, enableBarrage);
         PrefsKeys.putBoolean("key_vc_barrage", enableBarrage);
-        StoreProvider.get().put("cornu_barrage_status", enableBarrage);
+        MoonboxHolder.getMoonbox().put("cornu_barrage_status", enableBarrage);
     }
 
     @Override
     public void onJumpChanged(boolean enableJump) {
         VideoClipFragment.setJumpEnabled(fragment, enableJump);
         PrefsKeys.putBoolean("key_vc_jump", enableJump);
-        StoreProvider.get().put("cornu_vc_jump", enableJump);
+        MoonboxHolder.getMoonbox().put("cornu_vc_jump", enableJump);
     }
 
     /**
@@ -51,7 +51,7 @@ class VideoClipFragment$7 implements VideoSettingView.OnSettingClickListener {
     @WithTryCatchRuntime
     @Override
     public void selectSpeed(float speed, String name) {
-        StoreProvider.get().put("video_clip_speed", speed);
+        MoonboxHolder.getMoonbox().put("video_clip_speed", speed);
         if (VideoClipFragment.getSettingView(fragment) instanceof VideoSettingView) {
             VideoClipFragment.dismissShowingView(fragment);
         }
@@ -69,7 +69,7 @@ class VideoClipFragment$7 implements VideoSettingView.OnSettingClickListener {
     @Override
     public void onDefinitionSelected(VideoSourcesItem sourcesItem) {
         RalnotixFeedItem.FeedItem currentItem =
-                (RalnotixFeedItem.FeedItem) StoreProvider.get().get("current_selected_data");
+                (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
         if (currentItem != null) {
             if ((sourcesItem.getUrl() == null || "".equals(sourcesItem.getUrl().trim())) && sourcesItem.isVip()) {
                 // 清晰度无播放地址且需要会员

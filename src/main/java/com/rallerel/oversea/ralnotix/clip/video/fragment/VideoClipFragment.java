@@ -58,7 +58,7 @@ import java.util.List;
 import appbase.AppContext;
 import beaconevent.HalfSubtitleEvent;
 import datastore.AdWebInfo;
-import datastore.StoreProvider;
+import videoclip.MoonboxHolder;
 import eventbus.EventBus;
 import logging.Logger;
 import app.model2.VideoSourcesItem;
@@ -221,11 +221,11 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         processBundle(getArguments());
 
         ScreenUtils.applyStatusBar(getHostActivity());
-        StoreProvider.get().put("cornu_task_starter", getTaskStarter());
-        StoreProvider.get().put("cornu_is_front", Boolean.TRUE);
+        MoonboxHolder.getMoonbox().put("cornu_task_starter", getTaskStarter());
+        MoonboxHolder.getMoonbox().put("cornu_is_front", Boolean.TRUE);
         // Speed resets to normal each time the page opens; the settings panel reads this key and
         // selectSpeed writes it.
-        StoreProvider.get().put("video_clip_speed", 1.0F);
+        MoonboxHolder.getMoonbox().put("video_clip_speed", 1.0F);
 
         initTopNavigation(rootView);
 
@@ -276,15 +276,15 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         // Both toggles default to on and are mirrored into the store so pages can read them; the
         // settings panel writes back through the same keys.
         barrageEnabled = PrefsKeys.getBoolean(VC_BARRAGE_KEY, true);
-        StoreProvider.get().put("cornu_barrage_status", barrageEnabled);
+        MoonboxHolder.getMoonbox().put("cornu_barrage_status", barrageEnabled);
 
         jumpEnabled = PrefsKeys.getBoolean(VC_JUMP_KEY, true);
 
-        StoreProvider.get().put("cornu_vc_jump", jumpEnabled);
+        MoonboxHolder.getMoonbox().put("cornu_vc_jump", jumpEnabled);
 
         // Removed again in onDestroy. The event bus observer is tied to this fragment's lifecycle
         // and is also removed there explicitly.
-        StoreProvider.get().observe("cornu_vip_status", vipStatusObserver);
+        MoonboxHolder.getMoonbox().observe("cornu_vip_status", vipStatusObserver);
 
         EventBus.get(RalnotixInitEvent.class).observe(this, initObserver);
     }
@@ -318,7 +318,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         if (playerManager != null) {
             playerManager.releaseAll();
         }
-        StoreProvider.get().removeObserver("cornu_vip_status", vipStatusObserver);
+        MoonboxHolder.getMoonbox().removeObserver("cornu_vip_status", vipStatusObserver);
 
         if (initObserver != null) {
             EventBus.get(RalnotixInitEvent.class).removeObserver(initObserver);
@@ -353,7 +353,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         // hidden reports the stay duration.
         String cpid = locationId;
         RalnotixFeedItem.FeedItem selectedItem =
-                (RalnotixFeedItem.FeedItem) StoreProvider.get().get("current_selected_data");
+                (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
         if (selectedItem != null && selectedItem.getVideoItem() != null) {
             cpid = selectedItem.getVideoItem().getVideoId();
         }
@@ -726,7 +726,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         String cpid = locationId;
         // 优先上报当前选中视频的id
         RalnotixFeedItem.FeedItem selectedItem =
-                (RalnotixFeedItem.FeedItem) StoreProvider.get().get("current_selected_data");
+                (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
         return selectedItem != null && selectedItem.getVideoItem() != null
                 ? selectedItem.getVideoItem().getVideoId() : cpid;
     }
@@ -735,7 +735,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         // The feed-show report is sent once per item, guarded by its hasReportFeedShow flag; the
         // "33" event is sent on every call, even when nothing is selected.
         RalnotixFeedItem.FeedItem selectedItem =
-                (RalnotixFeedItem.FeedItem) StoreProvider.get().get("current_selected_data");
+                (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
         // 首次曝光
         if (selectedItem != null && !selectedItem.hasReportFeedShow) {
             selectedItem.hasReportFeedShow = true;
@@ -810,12 +810,12 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
 
     @Override
     public StickyStore getDataTarget() {
-        return StoreProvider.get();
+        return MoonboxHolder.getMoonbox();
     }
 
     @Override
     public StickyStore getPlayerTarget() {
-        return StoreProvider.get();
+        return MoonboxHolder.getMoonbox();
     }
 
     @Override
@@ -844,14 +844,14 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
 
     public final void onBackClick(View view) {
         // Reported before finishing, while the selected item is still in the store.
-        VideoClipReporter.reportBackClick((RalnotixFeedItem.FeedItem) StoreProvider.get().get("current_selected_data"));
+        VideoClipReporter.reportBackClick((RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data"));
         if (getHostActivity() != null) {
             getHostActivity().finish();
         }
     }
 
     public final void onSettingClick(View view) {
-        VideoClipReporter.reportSettingClick((RalnotixFeedItem.FeedItem) StoreProvider.get().get("current_selected_data"));
+        VideoClipReporter.reportSettingClick((RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data"));
         showSettingView();
     }
 
@@ -879,12 +879,12 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         }
         // Toggles are taken from the store, not the fields, so values changed elsewhere are shown.
         // Speed falls back to -1 if the key is missing.
-        barrageEnabled = StoreProvider.get().getBoolean("cornu_barrage_status", true);
-        jumpEnabled = StoreProvider.get().getBoolean("cornu_vc_jump", true);
+        barrageEnabled = MoonboxHolder.getMoonbox().getBoolean("cornu_barrage_status", true);
+        jumpEnabled = MoonboxHolder.getMoonbox().getBoolean("cornu_vc_jump", true);
         VideoSettingView videoSettingView = new VideoSettingView(getContext());
         RalnotixFeedItem.FeedItem currentItem =
-                (RalnotixFeedItem.FeedItem) StoreProvider.get().get("current_selected_data");
-        videoSettingView.bindData(currentItem, (Float) StoreProvider.get().getOrDefault("video_clip_speed", -1.0F),
+                (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
+        videoSettingView.bindData(currentItem, (Float) MoonboxHolder.getMoonbox().getOrDefault("video_clip_speed", -1.0F),
                 barrageEnabled, jumpEnabled);
         videoSettingView.setClickSetting(new VideoClipFragment$7(this));
         settingView = videoSettingView;
@@ -1005,7 +1005,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     private void updateShareTrigger() {
         // The stored index defaults to -1, which fails the range check. The payload lets the page
         // rebind only its share trigger.
-        int currentIndex = (Integer) StoreProvider.get().getOrDefault("current_selected_index", -1);
+        int currentIndex = (Integer) MoonboxHolder.getMoonbox().getOrDefault("current_selected_index", -1);
         if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems()) && currentIndex >= 0 && currentIndex < contentAdapter.getItems().size()) {
             RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(currentIndex);
             if (feedItem != null) {
@@ -1091,7 +1091,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     public void refreshSelectPosition(int index) {
         RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(index);
         if (null != feedItem) {
-            StoreProvider.get().put("current_selected_data", feedItem);
+            MoonboxHolder.getMoonbox().put("current_selected_data", feedItem);
             if (feedItem.getVideoItem() != null) {
                 TaskStarter taskStarter = getTaskStarter();
                 // Falls back to a new starter on the network executor when the fragment has none.
@@ -1156,7 +1156,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     private void doubleClick(float x, float y) {
         // The tap point goes to the current page as a payload; a default index of -1 fails the
         // range check.
-        int currentIndex = (Integer) StoreProvider.get().getOrDefault("current_selected_index", -1);
+        int currentIndex = (Integer) MoonboxHolder.getMoonbox().getOrDefault("current_selected_index", -1);
         if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems()) && currentIndex >= 0 && currentIndex < contentAdapter.getItems().size()) {
             RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(currentIndex);
             if (feedItem != null) {

@@ -316,8 +316,8 @@ public class CouponScrollUtils {
             } else {
                 configured = 0;
             }
-        } else if (MoonboxHolder.getMoonBox() != null) {
-            configured = MoonboxHolder.getMoonBox().getInt("configuration_height_px");
+        } else if (MoonboxHolder.getMoonbox() != null) {
+            configured = MoonboxHolder.getMoonbox().getInt("configuration_height_px");
         } else {
             configured = 0;
         }
@@ -358,8 +358,8 @@ public class CouponScrollUtils {
             } else {
                 configured = 0;
             }
-        } else if (MoonboxHolder.getMoonBox() != null) {
-            configured = MoonboxHolder.getMoonBox().getInt("configuration_width_px");
+        } else if (MoonboxHolder.getMoonbox() != null) {
+            configured = MoonboxHolder.getMoonbox().getInt("configuration_width_px");
         } else {
             configured = 0;
         }
