@@ -194,7 +194,7 @@ public class RalnotixPopData {
     private Activity getTopActivity() {
         Activity topActivity = null;
         StarterService starterService = (StarterService) ARouter.getInstance().build("/starter/provider").navigation();
-        Activity activity = starterService.getCurrentActivity();
+        Activity activity = starterService.getTopActivity();
         // Destroyed or finishing activities are treated as absent, so no dialog is built on them.
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             topActivity = activity;

@@ -129,7 +129,7 @@ public abstract class RalnotixCreditMission {
                 // page if an activity is in front.
                 releaseWidget();
                 Activity currentActivity = ((StarterService) ARouter.getInstance().build("/starter/provider").navigation())
-                        .getCurrentActivity();
+                        .getTopActivity();
                 if (currentActivity != null) {
                     new Router.RouterBuilder()
                             .withPath("/xweb/XWebActivity")

@@ -159,7 +159,7 @@ public class RalnotixCreditRequest {
         }
         LoginUtil.logout();
         StarterService starterService = (StarterService) ARouter.getInstance().build("/starter/provider").navigation();
-        final Activity activity = starterService.getCurrentActivity();
+        final Activity activity = starterService.getTopActivity();
         // Without a current activity the logout still happens, but no prompt is built.
         if (activity != null) {
             final MgtvAlertDialog dialog = new MgtvAlertDialog(activity);

@@ -53,7 +53,7 @@ class RalnotixMainFragment$3 implements Observer<PauseCornMusicAction> {
             // The player is the one at the pager's current item. If there is no view there,
             // nothing is paused.
             SuperPlayerView view = RalnotixMainFragment.getCurrentAdapter(observer.this$0)
-                    .getPlayerView(RalnotixMainFragment.getCurrentViewPager(observer.this$0).getCurrentItem());
+                    .obtainPlayerView(RalnotixMainFragment.getCurrentViewPager(observer.this$0).getCurrentItem());
             // Only a playing player of type 2 is paused.
             if (view != null && view.getPlayerType() == 2 && view.isPlaying()) {
                 view.pause();

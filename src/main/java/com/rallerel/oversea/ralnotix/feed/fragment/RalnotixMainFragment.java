@@ -307,7 +307,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     public final void pauseAndReleaseMusic() {
         try {
             if (playerManager != null && viewPager != null) {
-                SuperPlayerView playerView = playerManager.getPlayerView(viewPager.getCurrentItem());
+                SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
                 if (playerView != null && playerView.getPlayerType() == 2) {
                     Object playerData = playerView.getPlayerData();
                     if (playerData instanceof RalnotixMusicItem) {
@@ -1075,7 +1075,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
      */
     private SuperPlayerView getCurrentPlayer() {
         if (playerManager != null && viewPager != null) {
-            SuperPlayerView playerView = playerManager.getPlayerView(viewPager.getCurrentItem());
+            SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
             if (playerView != null && (playerView.getPlayerType() == 0 || playerView.getPlayerType() == 2)) {
                 return playerView;
             }
@@ -1142,7 +1142,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     @WithTryCatchRuntime
     private void pause() {
         if (playerManager != null && viewPager != null) {
-            SuperPlayerView playerView = playerManager.getPlayerView(viewPager.getCurrentItem());
+            SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
             if (playerView != null && playerView.isPlaying() && playerView.getPlayerType() == 2) {
                 playerView.pause();
             }
@@ -1155,7 +1155,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     @WithTryCatchRuntime
     private void playResume() {
         if (playerManager != null && viewPager != null) {
-            SuperPlayerView playerView = playerManager.getPlayerView(viewPager.getCurrentItem());
+            SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
             if (playerView != null && playerView.getPlayerType() == 2) {
                 if (playerView.isPlaying()) {
                     playerView.pause();

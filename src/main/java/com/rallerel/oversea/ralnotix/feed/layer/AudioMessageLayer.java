@@ -105,7 +105,7 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
     public void pausePlayer() {
         if (feedFragment != null) {
             // Only the player at this layer's position is paused, and only while it is playing.
-            SuperPlayerView player = feedFragment.getPlayerManager().getPlayerView(position);
+            SuperPlayerView player = feedFragment.getPlayerManager().obtainPlayerView(position);
             if (player != null && player.isPlaying()) {
                 player.pause();
             }
@@ -273,7 +273,7 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
     @WithTryCatchRuntime
     private void openAudioSquare(FeedItem data) {
         StarterService starterService = (StarterService) ARouter.getInstance().build("/starter/provider").navigation();
-        Activity activity = starterService.getCurrentActivity();
+        Activity activity = starterService.getTopActivity();
         // Returns before reporting when there is no jump info or no current activity, so no click
         // is recorded in those cases.
         if (data == null || data.getMusicItem() == null || data.getMusicItem().moreInfo == null || activity == null) {
@@ -302,7 +302,7 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
     @WithTryCatchRuntime
     private void showRalnotixAudioListDialog(FeedItem data, int itemPosition) {
         StarterService starterService = (StarterService) ARouter.getInstance().build("/starter/provider").navigation();
-        Activity activity = starterService.getCurrentActivity();
+        Activity activity = starterService.getTopActivity();
         // A destroyed or finishing activity cannot host the dialog.
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             return;

@@ -793,7 +793,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
      */
     private SuperPlayerView getCurrentPlayerView() {
         if (playerManager != null && viewPager != null) {
-            SuperPlayerView playerView = playerManager.getPlayerView(viewPager.getCurrentItem());
+            SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
             if (playerView != null && (playerView.getPlayerType() == 0 || playerView.getPlayerType() == 2)) {
                 return playerView;
             }

@@ -797,7 +797,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         // otherwise null.
         SuperPlayerView superPlayerView = null;
         if (playerManager != null && viewPager != null) {
-            superPlayerView = playerManager.getPlayerView(this.viewPager.getCurrentItem());
+            superPlayerView = playerManager.obtainPlayerView(this.viewPager.getCurrentItem());
         }
         if (superPlayerView != null && (superPlayerView.getPlayerType() == 0
                 || superPlayerView.getPlayerType() == 2)) {
