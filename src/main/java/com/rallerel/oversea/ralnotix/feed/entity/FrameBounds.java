@@ -11,6 +11,8 @@ public class FrameBounds {
      */
     public int width;
     public int height;
+    /** As a play tick (video_tick_event): the buffering time the player has counted so far, ms. */
+    public int totalBuffering;
 
 
 }

@@ -19,7 +19,7 @@ import com.rallerel.oversea.ralnotix.clip.music.effect.EffectAnimView;
 import com.rallerel.oversea.ralnotix.clip.music.widget.LrcView;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixMusicItem;
-import com.rallerel.oversea.ralnotix.feed.entity.RalnotixVideoTickEntity;
+import com.rallerel.oversea.ralnotix.feed.entity.FrameBounds;
 import com.rallerel.oversea.ralnotix.feed.player.SuperAudioTask;
 import com.rallerel.oversea.ralnotix.feed.view.coupon.CouponScrollUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -63,7 +63,7 @@ public class AudioLyricsLayer extends BaseFeedLayer  {
      * Registered in bindData and removed in onDestroy. Each tick moves the lyrics to the tick's
      * position.
      */
-    public final Observer2<RalnotixVideoTickEntity> videoTickObserver = tickEntity -> {
+    public final Observer2<FrameBounds> videoTickObserver = tickEntity -> {
         updateLrc(tickEntity);
     };
     /**
@@ -410,7 +410,7 @@ public class AudioLyricsLayer extends BaseFeedLayer  {
     }
 
     @WithTryCatchRuntime
-    private void updateLrc(RalnotixVideoTickEntity tickEntity) {
+    private void updateLrc(FrameBounds tickEntity) {
         if (getLrcView() == null || tickEntity == null) {
             return;
         }

@@ -42,7 +42,7 @@ class MultipleVideoLayer$10 implements SuperPlayerView.PlayerViewCallback {
             if (outer.feedFragment.isPlaybackActive()) {
                 // The play type is posted before autoResume, and only while the fragment's
                 // playback is active.
-                outer.feedFragment.getPlaylistData().post("PLAY_APTYPE", "2");
+                outer.feedFragment.getPlaylistData().put("PLAY_APTYPE", "2");
             }
             MultipleVideoLayer.getPlayerView(outer).autoResume();
         }

@@ -60,7 +60,7 @@ class MultipleVideoLayer$5 implements MgtvPlayer.InfoListener {
                     startStatus.pinned = true;
                     com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost rootBinding = self.outer.feedFragment;
                     if (rootBinding != null) {
-                        rootBinding.getPlaylistData().post("current_selected_play_status", startStatus);
+                        rootBinding.getPlaylistData().put("current_selected_play_status", startStatus);
                         break;
                     }
                 }
@@ -72,7 +72,7 @@ class MultipleVideoLayer$5 implements MgtvPlayer.InfoListener {
                     endStatus.pinned = false;
                     com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost rootBinding2 = self.outer.feedFragment;
                     if (rootBinding2 != null) {
-                        rootBinding2.getPlaylistData().post("current_selected_play_status", endStatus);
+                        rootBinding2.getPlaylistData().put("current_selected_play_status", endStatus);
                         break;
                     }
                 }

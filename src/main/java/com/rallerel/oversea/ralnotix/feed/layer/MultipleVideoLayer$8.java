@@ -58,11 +58,11 @@ class MultipleVideoLayer$8 implements MgtvPlayer.TickListener {
             // The shared play state is updated in place and posted. If the play state or the moon
             // box is null, the post and the log are skipped, but the later steps still run.
             if (!(MultipleVideoLayer.getPlayState(self.outer) == null || MultipleVideoLayer.getMoonBox(self.outer) == null)) {
-                MultipleVideoLayer.getPlayState(self.outer).position = position;
-                MultipleVideoLayer.getPlayState(self.outer).duration = duration;
-                MultipleVideoLayer.getPlayState(self.outer).fullPosition = fullPosition;
-                MultipleVideoLayer.getPlayState(self.outer).tickCount = tickCount;
-                MultipleVideoLayer.getMoonBox(self.outer).post("video_tick_event", MultipleVideoLayer.getPlayState(self.outer));
+                MultipleVideoLayer.getPlayState(self.outer).left = position;
+                MultipleVideoLayer.getPlayState(self.outer).right = duration;
+                MultipleVideoLayer.getPlayState(self.outer).height = fullPosition;
+                MultipleVideoLayer.getPlayState(self.outer).top = tickCount;
+                MultipleVideoLayer.getMoonBox(self.outer).put("video_tick_event", MultipleVideoLayer.getPlayState(self.outer));
                 MultipleVideoLayer.logPositionTwoInfo(self.outer, 3, "onVideoTick", "position=" + position + ", duration=" + duration + ", fullPosition=" + fullPosition + ", realDuration=" + MultipleVideoLayer.getPlayerView(self.outer).getRealDuration() + ", tickCount=" + tickCount);
             }
             if (!(MultipleVideoLayer.getMediaItem(self.outer) == null || MultipleVideoLayer.getPlayerManagerOf(self.outer) == null)) {

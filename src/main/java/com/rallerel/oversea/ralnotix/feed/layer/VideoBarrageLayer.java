@@ -21,7 +21,7 @@ import com.rallerel.oversea.ralnotix.R;
 import com.rallerel.oversea.ralnotix.feed.danmaku.DanmakuConfig2;
 import com.rallerel.oversea.ralnotix.feed.danmaku.LegacyDanmakuConfig;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
-import com.rallerel.oversea.ralnotix.feed.entity.RalnotixVideoTickEntity;
+import com.rallerel.oversea.ralnotix.feed.entity.FrameBounds;
 import com.rallerel.oversea.ralnotix.feed.player.SuperPlayerManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.moonbox.Observer2;
@@ -329,7 +329,7 @@ public class VideoBarrageLayer extends BaseFeedLayer2 {
 
     private final Observer2<Boolean> playAnimationObserver = new VideoBarrageLayer$4(this);
 
-    private final Observer2<RalnotixVideoTickEntity> tickObserver = new VideoBarrageLayer$2(this);
+    private final Observer2<FrameBounds> tickObserver = new VideoBarrageLayer$2(this);
 
     private final Observer2<Boolean> barrageStatusObserver = new Observer2<Boolean>() {
         @Override

@@ -1863,4 +1863,8 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
     static void callReportCdnError(VideoPlayerLayer layer, int what, int extra) {
         layer.reportCdnError(what, extra);
     }
+
+    static void callLogPositionWithInfo(VideoPlayerLayer layer, int step, String info1, String info2) {
+        layer.logPosition(step, info1, info2);
+    }
 }

@@ -29,10 +29,10 @@ class VideoTickListener implements MgtvPlayer.TickListener {
             }
             // The tick snapshot is cached only when both play state and cache exist.
             if (!(VideoPlayerLayer.getPlayState(this.layer) == null || VideoPlayerLayer.getCache(this.layer) == null)) {
-                VideoPlayerLayer.getPlayState(this.layer).position = position;
-                VideoPlayerLayer.getPlayState(this.layer).duration = duration;
-                VideoPlayerLayer.getPlayState(this.layer).fullPosition = i;
-                VideoPlayerLayer.getPlayState(this.layer).tickCount = tickCount;
+                VideoPlayerLayer.getPlayState(this.layer).left = position;
+                VideoPlayerLayer.getPlayState(this.layer).right = duration;
+                VideoPlayerLayer.getPlayState(this.layer).height = i;
+                VideoPlayerLayer.getPlayState(this.layer).top = tickCount;
                 VideoPlayerLayer.getPlayState(this.layer).totalBuffering = VideoPlayerLayer.getPlayerView(this.layer).getTotalBuffering();
                 VideoPlayerLayer.getCache(this.layer).put("video_tick_event", VideoPlayerLayer.getPlayState(this.layer));
                 VideoPlayerLayer.callLogPositionWithInfo(this.layer, 3, "onVideoTick", "position=" + position + ", duration=" + duration + ", fullPosition=" + i + ", realDuration=" + VideoPlayerLayer.getPlayerView(this.layer).getRealDuration() + ", tickCount=" + tickCount);
