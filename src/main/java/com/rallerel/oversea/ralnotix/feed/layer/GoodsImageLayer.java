@@ -81,7 +81,7 @@ public class GoodsImageLayer extends GoodsBaseLayer {
         return bannerView != null && bannerView.isFirstItem();
     }
 
-    public BannerImagesView.BannerCallback bannerListener = new BannerImagesView.BannerCallback() {
+    public BannerImagesView.ILayerBack bannerListener = new BannerImagesView.ILayerBack() {
 
         @Override
         public void onBindFinished() {

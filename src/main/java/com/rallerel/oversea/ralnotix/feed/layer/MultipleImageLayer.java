@@ -54,7 +54,7 @@ public class MultipleImageLayer extends BaseFeedLayer3 {
     /**
      * A banner callback to listen to the current banner state.
      */
-    private BannerImagesView.BannerCallback bannerCallback = new BannerImagesView.BannerCallback() {
+    private BannerImagesView.ILayerBack bannerCallback = new BannerImagesView.ILayerBack() {
         @Override
         public void onBindFinished() {
             feedFragment.getStateObservable().observe(BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")

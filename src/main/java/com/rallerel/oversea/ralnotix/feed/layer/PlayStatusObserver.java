@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import aspect.JoinPointFactory;
 
-import com.rallerel.oversea.ralnotix.feed.fragment.FeedFoldListener;
+import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.moonbox.Observer2;
@@ -47,7 +47,7 @@ class PlayStatusObserver implements Observer2<Integer> {
         if (playStatus == null) {
             return;
         }
-        FeedFoldListener foldListener = observer.layer.foldListener;
+        FeedPlaybackHost foldListener = observer.layer.foldListener;
         // When a fold listener exists, events for an item other than the playlist's current
         // selected index (default 0) are dropped. Only the selected item updates its status and
         // icon, so other items keep their previous status.

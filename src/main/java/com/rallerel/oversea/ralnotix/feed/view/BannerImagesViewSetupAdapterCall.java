@@ -12,9 +12,9 @@ public class BannerImagesViewSetupAdapterCall extends JoinPointInvoker {
 
     @Override
     public Object invoke(Object[] args) {
-        // Slots: view, raw List, BannerCallback, boxed int, JoinPoint. List element types are not
+        // Slots: view, raw List, ILayerBack, boxed int, JoinPoint. List element types are not
         // checked here.
-        BannerImagesView.setupAdapter((BannerImagesView)this.args[0], (List)this.args[1], (BannerImagesView.BannerCallback)this.args[2], ArgConverter.unboxInt(this.args[3]), (JoinPoint)this.args[4]);
+        BannerImagesView.setupAdapter((BannerImagesView)this.args[0], (List)this.args[1], (BannerImagesView.ILayerBack)this.args[2], ArgConverter.unboxInt(this.args[3]), (JoinPoint)this.args[4]);
         return null;
     }
 }

@@ -20,7 +20,7 @@ import com.rallerel.oversea.ralnotix.feed.data.Request;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.entity.FansFollowFantuanAddOrRemoveEntity;
 import com.rallerel.oversea.ralnotix.feed.entity.UserInfoEntity;
-import com.rallerel.oversea.ralnotix.feed.fragment.IRalnotixCenter;
+import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.feed.report.RalnotixReporter;
 import com.rallerel.oversea.login.compat.LoginEntry;
 import com.rallerel.oversea.session.global.SessionManager;
@@ -171,7 +171,7 @@ public class RalnotixFollowView extends SkinnableFrameLayout {
 
 
     @WithTryCatchRuntime
-    public void initData(RalnotixFeedItem.FeedItem feedItem, HttpClient taskStarter, IRalnotixCenter ralnotixCenter, SubViewListener subViewListener) {
+    public void initData(RalnotixFeedItem.FeedItem feedItem, HttpClient taskStarter, FeedPlaybackHost ralnotixCenter, SubViewListener subViewListener) {
         // Incomplete data returns before any field is assigned, so the previous binding stays.
         if(feedItem == null || feedItem.getVideoItem() == null || feedItem.getVideoItem().getUploader() == null)
             return;

@@ -13,7 +13,7 @@ import com.rallerel.oversea.ralnotix.feed.layer.GoodsInfoLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.GoodsRemindLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.GoodsVideoControlLayer;
 import com.rallerel.oversea.ralnotix.feed.layer.GoodsVideoLayer;
-import com.rallerel.oversea.ralnotix.feed.layer.IGoodsLayer;
+import com.rallerel.oversea.ralnotix.feed.layer.GoodsLayer;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 public class RalnotixGoodsHolder extends RalnotixBaseHolder {
@@ -131,7 +131,7 @@ public class RalnotixGoodsHolder extends RalnotixBaseHolder {
     }
 
     @WithTryCatchRuntime
-    private void dispatchData(int itemPosition, @NonNull FeedItem data, @NonNull IGoodsLayer layer){
+    private void dispatchData(int itemPosition, @NonNull FeedItem data, @NonNull GoodsLayer layer){
         layer.bindData(itemPosition, data);
     }
 
