@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.Date;
 
-import message.CornucopiaMessage;
+import player.message.RalnotixMessage;
 import app.util7.Logger2;
 import app.util7.ParseUtils;
 import app.util7.PrefsKeys;
@@ -118,7 +118,7 @@ public class RalnotixPlayRecordHelper {
     }
 
     @WithTryCatchRuntime
-    public void savePlayRecord(CornucopiaMessage message, boolean isMain) {
+    public void savePlayRecord(RalnotixMessage message, boolean isMain) {
         Object obj = message.data;
         if (obj instanceof RalnotixFeedItem.FeedItem) {
             RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) obj;

@@ -80,7 +80,7 @@ import permissionfactory.PermissionManagerFactory;
 import http.ApiCallback;
 import app.http.trace.HttpClient;
 import app.log4.LogController;
-import message.CornucopiaMessage;
+import player.message.RalnotixMessage;
 import app.ralnotix.ui.PagerHost;
 import permission.PermissionManager;
 import starter.StarterService;
@@ -161,7 +161,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     public boolean playerEnabled = true;
     public boolean cornIsLast = false;
     public RalnotixIconWidgetHolder iconWidgetHolder;
-    public BeaconSender<CornucopiaMessage> beaconHolder;
+    public BeaconSender<RalnotixMessage> beaconHolder;
     public FeedDataMainCallback feedDataCallback;
     public ViewGroup rootContentBg;
 
@@ -336,7 +336,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
 
     @Override
     @WithTryCatchRuntime
-    public void onChanged(CornucopiaMessage ralnotixMessage) {
+    public void onChanged(RalnotixMessage ralnotixMessage) {
         super.onChanged(ralnotixMessage);
         if (ralnotixMessage == null) {
             return;
@@ -677,7 +677,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
      * getMoonBox applies: processBundle must run first.
      */
     @Override
-    public BeaconSender<CornucopiaMessage> getBeaconSender() {
+    public BeaconSender<RalnotixMessage> getBeaconSender() {
         if (beaconHolder == null) {
             beaconHolder = RalnotixBeaconTower.getFragmentBeaconByIndex(cornIndex);
         }

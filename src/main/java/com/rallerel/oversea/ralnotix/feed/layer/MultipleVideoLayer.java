@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.core.AppContext;
 import player.message.RalnotixMessage;
-import message.CornucopiaMultipleMessage;
+import player.message.VideoVipMessage;
 import player3.MgtvPlayer;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;
@@ -1071,7 +1071,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
 
     @Override
     @WithTryCatchRuntime
-    public void onChanged(final CornucopiaMultipleMessage message) {
+    public void onChanged(final VideoVipMessage message) {
         if (message == null) {
             return;
         }

@@ -41,7 +41,7 @@ import com.cyvenor.mgfp.moonbox.Store;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
 import player.message.RalnotixMessage;
-import message.LayerMessage;
+import player.message.VideoAdMessage;
 import scheme.dispatch.SchemeOpener;
 import sessionapi.OnSessionChangedListener;
 import app.brightness.ViewHelper;
@@ -300,7 +300,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
      * the root view. Other message names are ignored.
      */
     @Override
-    public void onChanged(LayerMessage message) {
+    public void onChanged(VideoAdMessage message) {
         if (message == null) {
             return;
         }

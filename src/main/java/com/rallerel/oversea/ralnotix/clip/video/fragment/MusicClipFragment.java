@@ -66,7 +66,7 @@ import app.util7.NetworkUtils;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
 import app.util7.UrlUtils;
-import message.CornucopiaMessage;
+import player.message.RalnotixMessage;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import route.Router;
@@ -80,7 +80,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class MusicClipFragment extends RootFragment implements ClipDataListener, FeedPlaybackHost,
-        BeaconListener2<CornucopiaMessage>, CornPlayMusicManager.PlayCallBack {
+        BeaconListener2<RalnotixMessage>, CornPlayMusicManager.PlayCallBack {
 
     public ViewPager2 viewPager;
     public RalnotixContentAdapter contentAdapter;
@@ -289,7 +289,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
                 sendMessage(MSG_USER_INFO_CHANGED);
             }
             if (userInfo != null) {
-                RalnotixBeaconTower.getRalnotixBeacon().post(BeaconBuilder.create(CornucopiaMessage.class, "ACTION_USER_INFO_CHANGED")
+                RalnotixBeaconTower.getRalnotixBeacon().post(BeaconBuilder.create(RalnotixMessage.class, "ACTION_USER_INFO_CHANGED")
                         .withData(userInfo)
                         .build());
             }
@@ -721,7 +721,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
 
     @Override
     @WithTryCatchRuntime
-    public void onChanged(CornucopiaMessage ralnotixMessage) {
+    public void onChanged(RalnotixMessage ralnotixMessage) {
         if (ralnotixMessage == null) {
             return;
         }
@@ -873,7 +873,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
     }
 
     @Override
-    public BeaconSender<CornucopiaMessage> getStateObservable() {
+    public BeaconSender<RalnotixMessage> getStateObservable() {
         return VideoClipBeaconTower.getBeacon();
     }
 
