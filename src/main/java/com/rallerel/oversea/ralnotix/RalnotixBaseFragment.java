@@ -474,7 +474,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
     public void onChanged(RalnotixMessage message) {
         if (message != null) {
             // Actions are plain strings; unknown ones are ignored.
-            switch (message.action) {
+            switch (message.mAction) {
                 // While the full-screen incentive ad renders, the credit widget and both half
                 // pages are hidden. The close case restores the widget and main full-screen mode.
                 case "ralnotix_incentive_ad_render":
@@ -495,20 +495,20 @@ public abstract class RalnotixBaseFragment extends RootFragment
                     }
                     break;
                 case "ACTION_VIP_PAY_OR_LOGIN":
-                    if (message.payload instanceof Action) {
-                        vipJump((Action) message.payload);
+                    if (message.mObjectValue instanceof Action) {
+                        vipJump((Action) message.mObjectValue);
                     }
                     break;
                 case "ACTION_AD_CLICK":
-                    if (message.payload instanceof AdWidgetHolder) {
-                        AdWidgetHolder holder = (AdWidgetHolder) message.payload;
+                    if (message.mObjectValue instanceof AdWidgetHolder) {
+                        AdWidgetHolder holder = (AdWidgetHolder) message.mObjectValue;
                         jumpByUrl(holder.clickUrl, holder.uuid, holder.awayAppType, holder.adWidgetInfo);
                     }
                     break;
                 case "ACTION_SHOW_COMMENT_FLOAT":
                     // Needs exactly two args, video id then clip id; any other count is dropped.
-                    if (message.args.length == 2) {
-                        showCommentFloat(message.args[0], message.args[1]);
+                    if (message.mObjectValues.length == 2) {
+                        showCommentFloat(message.mObjectValues[0], message.mObjectValues[1]);
                     }
                     break;
                 case "ACTION_CREDIT_WIDGET":

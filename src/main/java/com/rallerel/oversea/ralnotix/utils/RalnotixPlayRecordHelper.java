@@ -119,7 +119,7 @@ public class RalnotixPlayRecordHelper {
 
     @WithTryCatchRuntime
     public void savePlayRecord(RalnotixMessage message, boolean isMain) {
-        Object obj = message.data;
+        Object obj = message.mObjectValue;
         if (obj instanceof RalnotixFeedItem.FeedItem) {
             RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) obj;
             RalnotixPlayRecord.Entity entity = null;
@@ -133,12 +133,12 @@ public class RalnotixPlayRecordHelper {
             if (entity == null) {
                 return;
             }
-            entity.endFlag = message.isMain ? 1 : 0;
+            entity.endFlag = message.mBooleanValue ? 1 : 0;
             // Only a two-element array is used, with [0] as watch time and [1] as progress. Any
             // other length leaves both at their defaults.
-            if (message.pointValues != null && message.pointValues.length == 2) {
-                entity.watchTime = message.pointValues[0];
-                entity.progress = message.pointValues[1];
+            if (message.mIntValues != null && message.mIntValues.length == 2) {
+                entity.watchTime = message.mIntValues[0];
+                entity.progress = message.mIntValues[1];
             }
             Logger2.debug("ralnotixPlayRecord", " saving ");
             getPlayRecord().savePlayRecord(entity);

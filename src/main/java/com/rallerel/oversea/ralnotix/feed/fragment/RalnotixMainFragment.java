@@ -342,26 +342,26 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             return;
         }
         // eventName must not be null; a switch on a null String throws NullPointerException.
-        switch (ralnotixMessage.eventName) {
+        switch (ralnotixMessage.mAction) {
             case "SCREEN_CLICK_EVENT":
                 closeVerGuide();
                 break;
             case "SCREEN_DOUBLE_CLICK_EVENT":
                 // Only a pair of floats, x then y, is accepted; other lengths are ignored.
-                if (ralnotixMessage.floatArgs != null && ralnotixMessage.floatArgs.length == 2) {
-                    doubleClick(ralnotixMessage.floatArgs[0], ralnotixMessage.floatArgs[1]);
+                if (ralnotixMessage.mFloatValues != null && ralnotixMessage.mFloatValues.length == 2) {
+                    doubleClick(ralnotixMessage.mFloatValues[0], ralnotixMessage.mFloatValues[1]);
                 }
                 break;
             case "SAVE_PLAY_RECORD":
                 getPlayRecordHelper().savePlayRecord(ralnotixMessage, true);
                 break;
             case "SHOW_PLAY_RECORD_TOAST":
-                getPlayRecordHelper().showRecordToast(getActivity(), ralnotixMessage.data);
+                getPlayRecordHelper().showRecordToast(getActivity(), ralnotixMessage.mObjectValue);
                 getGlobalMoonBox().put("cornu_play_record_toast_show", Boolean.TRUE);
                 break;
             case "ACTION_SHOW_HALF_WEBVIEW":
-                if (ralnotixMessage.data instanceof String) {
-                    showHalfWebView((String) ralnotixMessage.data);
+                if (ralnotixMessage.mObjectValue instanceof String) {
+                    showHalfWebView((String) ralnotixMessage.mObjectValue);
                 }
                 break;
             case "ACTION_VIDEO_COMPLETION":
@@ -382,8 +382,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 }
                 break;
             case "ACTION_REQUEST_INSERT_VIDEO": {
-                if (ralnotixMessage.data instanceof RalnotixFeedItem.FeedItem) {
-                    RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) ralnotixMessage.data;
+                if (ralnotixMessage.mObjectValue instanceof RalnotixFeedItem.FeedItem) {
+                    RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) ralnotixMessage.mObjectValue;
                     // An empty item id or "0" never triggers an insert request.
                     if (!TextUtils.isEmpty(feedItem.itemId) && !TextUtils.equals(feedItem.itemId, "0")) {
                         RalnotixDataManager.getInstance().requestInsertData(getTaskStarter(), columnId, feedItem.itemId, feedItem.getItemType(), getFeedCallback());
@@ -392,8 +392,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 break;
             }
             case "ACTION_BOTTOM_LAYER_CLICK": {
-                if (ralnotixMessage.data instanceof RalnotixFeedItem.FeedItem) {
-                    RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) ralnotixMessage.data;
+                if (ralnotixMessage.mObjectValue instanceof RalnotixFeedItem.FeedItem) {
+                    RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) ralnotixMessage.mObjectValue;
                     RalnotixReporter.reportCvLobEvent("c_xuanjifuceng", "ch_ralnotix", feedItem);
                     showVideoClipFragment(R.id.fl_container_frame, R.id.fl_container_float, feedItem, isPlaybackActive(), null);
                 }

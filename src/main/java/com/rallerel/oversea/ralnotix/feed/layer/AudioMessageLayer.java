@@ -95,8 +95,8 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
         if (message == null) {
             return;
         }
-        if ("message_layer_visible_event".equals(message.action)) {
-            boolean visible = message.booleanValue;
+        if ("message_layer_visible_event".equals(message.mAction)) {
+            boolean visible = message.mBooleanValue;
             setLayerVisible(visible);
         }
     }

@@ -378,9 +378,9 @@ public class AudioPlayerLayer extends BaseFeedLayer {
         if (message == null) {
             return;
         }
-        String action = message.action;
+        String action = message.mAction;
         if (Objects.equals(action, "audio_seek_to_event")) {
-            layer.seekPlayer(message.value);
+            layer.seekPlayer(message.mIntValue);
         } else if (TextUtils.equals(action, "play_click_to_event")) {
             if (layer.isPlayingCurrent()) {
                 layer.pausePlayer();

@@ -152,7 +152,7 @@ public class GoodsVideoLayer extends GoodsBaseLayer
         if(msg == null) {
             return;
         }
-        switch (msg.event){
+        switch (msg.mAction){
             case "video_play_pause_click_event"://控制栏播放/暂停
                 // If no bound view is playing, this always takes the resume path. resumePlayer
                 // does nothing when the view is not bound.
@@ -163,7 +163,7 @@ public class GoodsVideoLayer extends GoodsBaseLayer
                 }
                 break;
             case "video_seek_to_event"://seek进度
-                seekPlayer(msg.value);
+                seekPlayer(msg.mIntValue);
                 break;
             default:
                 break;

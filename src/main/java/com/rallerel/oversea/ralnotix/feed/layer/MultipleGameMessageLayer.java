@@ -264,7 +264,7 @@ public class MultipleGameMessageLayer extends MultipleBaseMessageLayer {
         }
         // Only the visibility event is handled. Null and other message types are ignored.
         if (TextUtils.equals(beaconOb.type, "message_layer_visible_event")) {
-            updateMessageLayerVisible(beaconOb.data);
+            updateMessageLayerVisible(beaconOb.mObjectValue);
         }
     }
 }

@@ -1088,7 +1088,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
                 break;
 
             case "video_seek_to_event":
-                seekPlayer(message.value);
+                seekPlayer(message.mIntValue);
                 break;
 
             case "video_retry_play":

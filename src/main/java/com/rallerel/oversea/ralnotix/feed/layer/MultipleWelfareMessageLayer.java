@@ -181,8 +181,8 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
     public void onChanged(VideoVipMessage videoVipMessage) {
         // Only "message_layer_visible_event" messages change visibility. Null messages and other
         // events are ignored.
-        if (videoVipMessage != null && TextUtils.equals(videoVipMessage.eventName, "message_layer_visible_event")) {
-            setMessageLayerVisible(videoVipMessage.eventValue);
+        if (videoVipMessage != null && TextUtils.equals(videoVipMessage.mAction, "message_layer_visible_event")) {
+            setMessageLayerVisible(videoVipMessage.mBooleanValue);
         }
     }
 

@@ -304,7 +304,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         if (message == null) {
             return;
         }
-        switch (message.name) {
+        switch (message.mAction) {
             case "MSG_PLAYER_RENDER_FIRST_FRAME":
                 if (subtitleHelper != null) {
                     subtitleHelper.loadSubtitle();
@@ -312,7 +312,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
                 }
                 break;
             case "message_layer_visible_event":
-                setRootVisible(message.flag);
+                setRootVisible(message.mBooleanValue);
                 break;
         }
     }

@@ -1517,11 +1517,11 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             return;
         }
 
-        switch (message.action) {
+        switch (message.mAction) {
             case "ad_finish_play_video":
                 // The finished ad is handed to the reporter before playback resumes.
                 if (getOrCreateReporter() != null) {
-                    getOrCreateReporter().setAd(message.ad);
+                    getOrCreateReporter().setAd(message.mObjectValue);
                 }
                 resumePlayer();
                 break;
@@ -1531,7 +1531,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 break;
 
             case "video_seek_to_event":
-                seekPlayer(message.intValue);
+                seekPlayer(message.mIntValue);
                 break;
 
             case "video_play_pause_click_event":
@@ -1547,8 +1547,8 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 }
                 break;
             case "ACTION_SUBTITLE_FETCH_SUCCESS":
-                if (message.payload instanceof RalnotixPlayerSubtitleResultEntity) {
-                    setSubtitle((RalnotixPlayerSubtitleResultEntity) message.payload);
+                if (message.mObjectValue instanceof RalnotixPlayerSubtitleResultEntity) {
+                    setSubtitle((RalnotixPlayerSubtitleResultEntity) message.mObjectValue);
                 }
                 break;
             case "ACTION_SUBTITLE_REMOVE":

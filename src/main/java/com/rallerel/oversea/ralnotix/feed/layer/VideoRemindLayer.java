@@ -222,9 +222,9 @@ public class VideoRemindLayer
         if (ralnotixMessage == null) {
             return;
         }
-        Logger2.debug(LOG_TAG, "VideoRemindLayer ralnotixMessage:" + ralnotixMessage.action);
+        Logger2.debug(LOG_TAG, "VideoRemindLayer ralnotixMessage:" + ralnotixMessage.mAction);
         // These ad messages only reach an active VIP view. They are dropped otherwise.
-        switch (ralnotixMessage.action) {
+        switch (ralnotixMessage.mAction) {
             case "ralnotix_incentive_ad_faile":
                 if (currentView instanceof RalnotixVipView) {
                     ((RalnotixVipView) currentView).reportStartExposure();

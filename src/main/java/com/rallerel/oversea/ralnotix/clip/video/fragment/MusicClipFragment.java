@@ -725,10 +725,10 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         if (ralnotixMessage == null) {
             return;
         }
-        switch (ralnotixMessage.action) {
+        switch (ralnotixMessage.mAction) {
             //分享
             case "ACTION_AUDIO_SHARE":
-                Object object = ralnotixMessage.data;
+                Object object = ralnotixMessage.mObjectValue;
                 if (object instanceof RalnotixFeedItem.FeedItem.ShareInfo) {
                     startShare((RalnotixFeedItem.FeedItem.ShareInfo) object);
                 }
@@ -739,7 +739,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
                 CornPlayMusicManager.getInstance().play(selectIndex, this, true);
                 break;
             case "ACTION_CHANGE_MUSIC_FROM_BOTTOM":
-                int location = ralnotixMessage.index;
+                int location = ralnotixMessage.mIntValue;
                 if (viewPager != null) {
                     // Bottom-bar indexes at or past the item count are ignored.
                     if (contentAdapter != null && contentAdapter.getItemCount() > location) {

@@ -408,25 +408,25 @@ public class VideoADLayer extends BaseFeedLayer2 {
         if (ad == null) {
             return;
         }
-        switch (ad.key) {
+        switch (ad.mAction) {
             // 监听广告布局高度
             case "ad_aver_height":
-                this.adAverHeight = ad.value;
+                this.adAverHeight = ad.mIntValue;
                 break;
             case "ad_bottom_height":
-                this.adBottomHeight = ad.value;
+                this.adBottomHeight = ad.mIntValue;
                 break;
             case "ad_play_real_size":
                 // Needs at least two entries, width then height. A shorter or null array keeps the
                 // previous size, which starts at -1.
-                int[] sizes = ad.sizes;
+                int[] sizes = ad.mIntValues;
                 if (sizes != null && sizes.length >= 2) {
                     videoWidth = sizes[0];
                     videoHeight = sizes[1];
                 }
                 break;
             case "video_request_ad":
-                Object payload = ad.payload;
+                Object payload = ad.mObjectValue;
                 if(payload instanceof IVideoView){
                     // A payload that is not an IVideoView keeps the previous videoView.
                     videoView = (IVideoView) payload;
@@ -445,7 +445,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
                 }
                 break;
             case "video_msg_ai_ad":
-                Object[] objects = ad.args;
+                Object[] objects = ad.mObjectValues;
                 // Exactly two args are expected: the video view, then the AI ad cover. Any other
                 // length is ignored entirely.
                 if (objects != null && objects.length == 2) {
@@ -460,7 +460,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
                 }
                 break;
             case "msg_notice_ad_control":
-                Object object = ad.payload;
+                Object object = ad.mObjectValue;
                 // Payloads that are not a NoticeControlEvent are dropped without a notice.
                 if(!(object instanceof NoticeControlEvent)){
                     break;

@@ -451,9 +451,9 @@ public class CouponController implements BeaconListener2<RalnotixMessage> {
             return;
         }
 
-        switch (ralnotixMessage.action){
+        switch (ralnotixMessage.mAction){
             case "ACTION_USER_INFO_CHANGED":
-                if (!(ralnotixMessage.data instanceof UserInfo)) {
+                if (!(ralnotixMessage.mObjectValue instanceof UserInfo)) {
                     return;
                 }
 
