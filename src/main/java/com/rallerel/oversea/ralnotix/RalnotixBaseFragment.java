@@ -593,7 +593,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
     public void notifyCreditMissionPause(int position) {
         // Pauses only when the position is not the selected index, e.g. selected 3 and position 4
         // pauses.
-        if (getPlaylistData().getInt("current_selected_index") != position) {
+        if (getPlaylistData().getIntOrZero("current_selected_index") != position) {
             RalnotixCreditWidgetHolder.getInstance().pauseMission();
         }
     }
@@ -641,7 +641,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         RalnotixLob lob = new RalnotixLob();
         HashMap<String, String> map = new HashMap<>();
         map.put("vid", getCurrentVideoId());
-        map.put("plid", getPlaylistData().getString("video_clip_layer_id"));
+        map.put("plid", getPlaylistData().getStringOrEmpty("video_clip_layer_id"));
         lob.putMap(map);
         ReportManager.getInstance().reportCv("c_cornucopiapayguidepop", "v_ralnotix", lob);
     }
@@ -660,7 +660,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         action.setVideoId(getCurrentVideoId());
         // The video id comes from the current page and the clip id from playlist data, overwriting
         // what the action carried.
-        action.setClipId(getPlaylistData().getString("video_clip_layer_id"));
+        action.setClipId(getPlaylistData().getStringOrEmpty("video_clip_layer_id"));
 
         reportPayClick(action);
         // An action url opens as-is without common params. With no url, tag 10010 goes to login

@@ -121,8 +121,8 @@ public class RalnotixMainPagerFragment extends RootFragment {
 
     @WithTryCatchRuntime
     private void processBundle(Bundle arguments) {
-        fromSource = RalnotixMoonBox.getMoonBox().getString("cornu_c_from");
-        columnId = RalnotixMoonBox.getMoonBox().getString("cornu_column_id");
+        fromSource = RalnotixMoonBox.getMoonBox().getStringOrEmpty("cornu_c_from");
+        columnId = RalnotixMoonBox.getMoonBox().getStringOrEmpty("cornu_column_id");
     }
 
     @WithTryCatchRuntime

@@ -98,7 +98,7 @@ public class MusicLyricsImpl implements LyricsPresenter {
      */
     public static final void loadCachedLyrics(MusicLyricsImpl impl, JoinPoint joinPoint) {
         // 从moon box中获取
-        List<TextItem> lyrics = (List<TextItem>) MusicManager.getInstance().getMoonBox().getOrDefault("KEY_MUSIC_LYRICS", new ArrayList<TextItem>());
+        List<TextItem> lyrics = (List<TextItem>) MusicManager.getInstance().getMoonBox().getOr("KEY_MUSIC_LYRICS", new ArrayList<TextItem>());
         if (lyrics == null || lyrics.size() == 0) {
             // 如果没有正在请求歌词，则无歌词处理
             if (!MusicManager.getInstance().getMoonBox().getBoolean("KEY_IS_GETTING_LYRICS", true)) {

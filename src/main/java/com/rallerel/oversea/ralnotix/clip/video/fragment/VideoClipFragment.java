@@ -884,7 +884,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         VideoSettingView videoSettingView = new VideoSettingView(getContext());
         RalnotixFeedItem.FeedItem currentItem =
                 (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
-        videoSettingView.bindData(currentItem, (Float) MoonboxHolder.getMoonbox().getOrDefault("video_clip_speed", -1.0F),
+        videoSettingView.bindData(currentItem, (Float) MoonboxHolder.getMoonbox().getOr("video_clip_speed", -1.0F),
                 barrageEnabled, jumpEnabled);
         videoSettingView.setClickSetting(new VideoClipFragment$7(this));
         settingView = videoSettingView;
@@ -1005,7 +1005,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     private void updateShareTrigger() {
         // The stored index defaults to -1, which fails the range check. The payload lets the page
         // rebind only its share trigger.
-        int currentIndex = (Integer) MoonboxHolder.getMoonbox().getOrDefault("current_selected_index", -1);
+        int currentIndex = (Integer) MoonboxHolder.getMoonbox().getOr("current_selected_index", -1);
         if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems()) && currentIndex >= 0 && currentIndex < contentAdapter.getItems().size()) {
             RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(currentIndex);
             if (feedItem != null) {
@@ -1156,7 +1156,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     private void doubleClick(float x, float y) {
         // The tap point goes to the current page as a payload; a default index of -1 fails the
         // range check.
-        int currentIndex = (Integer) MoonboxHolder.getMoonbox().getOrDefault("current_selected_index", -1);
+        int currentIndex = (Integer) MoonboxHolder.getMoonbox().getOr("current_selected_index", -1);
         if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems()) && currentIndex >= 0 && currentIndex < contentAdapter.getItems().size()) {
             RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(currentIndex);
             if (feedItem != null) {

@@ -312,12 +312,12 @@ public class CouponScrollUtils {
         // MoonboxHolder otherwise. A missing store counts as 0, meaning not configured.
         if (isFromMain) {
             if (RalnotixMoonBox.getMoonBox() != null) {
-                configured = RalnotixMoonBox.getMoonBox().getInt("configuration_height_px");
+                configured = RalnotixMoonBox.getMoonBox().getIntOrZero("configuration_height_px");
             } else {
                 configured = 0;
             }
         } else if (MoonboxHolder.getMoonbox() != null) {
-            configured = MoonboxHolder.getMoonbox().getInt("configuration_height_px");
+            configured = MoonboxHolder.getMoonbox().getIntOrZero("configuration_height_px");
         } else {
             configured = 0;
         }
@@ -354,12 +354,12 @@ public class CouponScrollUtils {
         int configured;
         if (isFromMain) {
             if (RalnotixMoonBox.getMoonBox() != null) {
-                configured = RalnotixMoonBox.getMoonBox().getInt("configuration_width_px");
+                configured = RalnotixMoonBox.getMoonBox().getIntOrZero("configuration_width_px");
             } else {
                 configured = 0;
             }
         } else if (MoonboxHolder.getMoonbox() != null) {
-            configured = MoonboxHolder.getMoonbox().getInt("configuration_width_px");
+            configured = MoonboxHolder.getMoonbox().getIntOrZero("configuration_width_px");
         } else {
             configured = 0;
         }
