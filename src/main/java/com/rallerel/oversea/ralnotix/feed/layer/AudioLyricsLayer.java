@@ -185,7 +185,7 @@ public class AudioLyricsLayer extends BaseFeedLayer  {
         if (mAudioTask == null) {
             return;
         }
-        if (mAudioTask.isLoaded()) {
+        if (mAudioTask.loaded) {
             setLrcData(mAudioTask);
         } else {
             mAudioTask.addListener(new AudioTaskListener(this, mAudioTask));

@@ -291,7 +291,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
             RalnotixMusicItem item = layer.musicItem;
             if (item != null) {
                 SuperAudioTask audioTask = item.mAudioTask;
-                if (audioTask != null && audioTask.isLoaded() && layer.isBindCurrent(layer.playerView)) {
+                if (audioTask != null && audioTask.loaded && layer.isBindCurrent(layer.playerView)) {
                     String playUrl = layer.musicItem.mAudioTask.url;
                     layer.logPosition(3, "handleTaskPlay: isBindCurrent=" + layer.isBindCurrent(layer.playerView), ", url=" + playUrl);
                     layer.getPlayerManager().startPlayer(layer.playerView, layer.position, layer.musicItem.musicId, playUrl);
@@ -854,7 +854,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
         RalnotixMusicItem item = musicItem;
         if (item != null) {
             SuperAudioTask audioTask = item.mAudioTask;
-            if (audioTask != null && audioTask.isLoaded()) {
+            if (audioTask != null && audioTask.loaded) {
                 musicItem.mAudioTask.setLoadCallback(new PlayerCallback() {
                     @Override
                     public void onFailed() {
@@ -891,7 +891,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
         RalnotixMusicItem item = musicItem;
         if (item != null) {
             SuperAudioTask audioTask = item.mAudioTask;
-            if (audioTask != null && audioTask.isLoaded()) {
+            if (audioTask != null && audioTask.loaded) {
                 isLoaded = true;
             }
         }
@@ -903,7 +903,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
                 SuperAudioTask audioTask = current.mAudioTask;
                 if (audioTask != null) {
                     // 如果已经准备完成，直接播放，否则执行回调
-                    if (audioTask.isLoaded()) {
+                    if (audioTask.loaded) {
                         handleTaskPlay();
                     } else {
                         musicItem.mAudioTask.setLoadCallback(new PlayerCallback() {

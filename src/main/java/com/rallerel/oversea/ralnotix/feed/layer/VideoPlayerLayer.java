@@ -647,7 +647,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
     @WithTryCatchRuntime
     private void handleTaskPlay() {
         if (getPlayerManager() != null && videoItem != null && videoItem.mVideoTask != null
-                && videoItem.mVideoTask.isLoaded() && isBindCurrent(playerView)) {
+                && videoItem.mVideoTask.isTaskIdle() && isBindCurrent(playerView)) {
             // 先判断是否需要展示vip view
             if (isVipVideo()) {
                 changeShowVipView(true);
@@ -1065,7 +1065,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             return;
         }
         SuperVideoTask task = videoItem.mVideoTask;
-        if (task == null || !task.isLoaded() || getOrCreateReporter() == null) {
+        if (task == null || !task.isTaskIdle() || getOrCreateReporter() == null) {
             return;
         }
         // Each pending flag is cleared before reporting, so every auth and URL result is sent at
@@ -1294,7 +1294,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
     }
 
     private void startPlayer() {
-        boolean isLoaded = videoItem != null && videoItem.mVideoTask != null && videoItem.mVideoTask.isLoaded();
+        boolean isLoaded = videoItem != null && videoItem.mVideoTask != null && videoItem.mVideoTask.isTaskIdle();
         logPosition(3, "startPlayer: isBindData=" + (playerView != null && playerView.isSamePlayerData(videoItem))
                 + ", isLoaded=" + isLoaded);
         if (playerView == null || videoItem == null || videoItem.mVideoTask == null) {
@@ -1302,7 +1302,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         }
         // A loaded task starts at once. Otherwise the listener waits, and both onReady and
         // onSuccess start playback; handleTaskPlay's own checks decide whether anything happens.
-        if (videoItem.mVideoTask.isLoaded()) {
+        if (videoItem.mVideoTask.isTaskIdle()) {
             handleTaskPlay();
         } else {
             videoItem.mVideoTask.setLoadListener(new SmoothPlayerListener() {
@@ -1565,7 +1565,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         if (videoItem != null && videoItem.mVideoTask != null) {
             // Retry only re-runs a loaded task, re-registering the listener first so its callbacks
             // reach this layer. An unloaded task only gets status 1 here.
-            if (videoItem.mVideoTask.isLoaded()) {
+            if (videoItem.mVideoTask.isTaskIdle()) {
                 videoItem.mVideoTask.setLoadListener(new SmoothPlayerListener() {
                     @Override
                     public void onReady() {
