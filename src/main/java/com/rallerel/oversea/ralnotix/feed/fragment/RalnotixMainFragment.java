@@ -372,12 +372,12 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 if (nextIndex < contentAdapter.getItemCount()) {
                     viewPager.setCurrentItem(nextIndex);
                     contentAdapter.notifyItemChanged(nextIndex);
-                    if (ralnotixMessage.listener != null) {
-                        ralnotixMessage.listener.onCallback(Boolean.TRUE);
+                    if (ralnotixMessage.mCallback != null) {
+                        ralnotixMessage.mCallback.onResult(Boolean.TRUE);
                     }
                 } else {
-                    if (ralnotixMessage.listener != null) {
-                        ralnotixMessage.listener.onCallback(Boolean.FALSE);
+                    if (ralnotixMessage.mCallback != null) {
+                        ralnotixMessage.mCallback.onResult(Boolean.FALSE);
                     }
                 }
                 break;

@@ -88,7 +88,7 @@ public class VideoSettingView extends SkinnableFrameLayout {
             return;
         }
 
-        if (feedData.getVideoItem().mVideoTask == null || feedData.getVideoItem().mVideoTask.getVideoInfo() == null) {
+        if (feedData.getVideoItem().mVideoTask == null || feedData.getVideoItem().mVideoTask.getCurrentRouterInfo() == null) {
             return;
         }
 
@@ -139,7 +139,7 @@ public class VideoSettingView extends SkinnableFrameLayout {
                 }
             }
         });
-        definitionAdapter = new VideoSettingDefinitionAdapter(getContext(), feedData.getVideoItem().mVideoTask.getVideoInfo().getVideoSources(), new VideoSettingDefinitionAdapter.DefinitionListener() {
+        definitionAdapter = new VideoSettingDefinitionAdapter(getContext(), feedData.getVideoItem().mVideoTask.getCurrentRouterInfo().getVideoSources(), new VideoSettingDefinitionAdapter.DefinitionListener() {
             @Override
             public boolean isSelected(int definition) {
                 // Highlights the definition captured at bind time, not the latest pick.
@@ -164,7 +164,7 @@ public class VideoSettingView extends SkinnableFrameLayout {
             }
         });
 
-        speedAdapter = new VideoSettingSpeedAdapter(getContext(), speed, feedData.getVideoItem().mVideoTask.getVideoInfo().getPlayConfig().getSpeedList(), new VideoSettingSpeedAdapter.SpeedListener() {
+        speedAdapter = new VideoSettingSpeedAdapter(getContext(), speed, feedData.getVideoItem().mVideoTask.getCurrentRouterInfo().getPlayConfig().getSpeedList(), new VideoSettingSpeedAdapter.SpeedListener() {
             @Override
             public void onSelect(SpeedItem sItem) {
                 if (sItem == null) return;

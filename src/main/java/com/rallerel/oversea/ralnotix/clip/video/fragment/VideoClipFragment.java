@@ -894,8 +894,8 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
 
         // The second report is sent only when the current video has at least one VIP source.
         if (currentItem != null && currentItem.getVideoItem() != null && currentItem.getVideoItem().mVideoTask != null) {
-            if (currentItem.getVideoItem().mVideoTask.getVideoInfo() != null) {
-                List<VideoSourcesItem> list = currentItem.getVideoItem().mVideoTask.getVideoInfo().getVideoSources();
+            if (currentItem.getVideoItem().mVideoTask.getCurrentRouterInfo() != null) {
+                List<VideoSourcesItem> list = currentItem.getVideoItem().mVideoTask.getCurrentRouterInfo().getVideoSources();
                 if (!CollectionUtils.isEmpty(list)) {
                     for (VideoSourcesItem item : list) {
                         if (item.isVip()) {
