@@ -70,6 +70,7 @@ import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AwayAppType;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.mgfp.moonbox.Observer2;
@@ -271,7 +272,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         if (feedItem != null) {
             // Tells the current item's ad beacon to restart the incentive ad tick now that the
             // half page is gone.
-            BeaconDispatcher.getBeacon(RalnotixUtils.getBeaconKey(feedItem), VideoAdMessage.class)
+            BeaconCore.getInstance().getChannelByKey(RalnotixUtils.getBeaconKey(feedItem), VideoAdMessage.class)
                     .send(BeaconBuilder.create(VideoAdMessage.class, "restart_incentive_ad_tick").build());
         }
         if (this instanceof VideoClipFragment) {
@@ -473,7 +474,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
     public void onChanged(RalnotixMessage message) {
         if (message != null) {
             // Actions are plain strings; unknown ones are ignored.
-            switch (message.action) {
+            switch (message.mAction) {
                 // While the full-screen incentive ad renders, the credit widget and both half
                 // pages are hidden. The close case restores the widget and main full-screen mode.
                 case "ralnotix_incentive_ad_render":
@@ -494,20 +495,20 @@ public abstract class RalnotixBaseFragment extends RootFragment
                     }
                     break;
                 case "ACTION_VIP_PAY_OR_LOGIN":
-                    if (message.payload instanceof Action) {
-                        vipJump((Action) message.payload);
+                    if (message.mObjectValue instanceof Action) {
+                        vipJump((Action) message.mObjectValue);
                     }
                     break;
                 case "ACTION_AD_CLICK":
-                    if (message.payload instanceof AdWidgetHolder) {
-                        AdWidgetHolder holder = (AdWidgetHolder) message.payload;
+                    if (message.mObjectValue instanceof AdWidgetHolder) {
+                        AdWidgetHolder holder = (AdWidgetHolder) message.mObjectValue;
                         jumpByUrl(holder.clickUrl, holder.uuid, holder.awayAppType, holder.adWidgetInfo);
                     }
                     break;
                 case "ACTION_SHOW_COMMENT_FLOAT":
                     // Needs exactly two args, video id then clip id; any other count is dropped.
-                    if (message.args.length == 2) {
-                        showCommentFloat(message.args[0], message.args[1]);
+                    if (message.mObjectValues.length == 2) {
+                        showCommentFloat(message.mObjectValues[0], message.mObjectValues[1]);
                     }
                     break;
                 case "ACTION_CREDIT_WIDGET":
@@ -592,7 +593,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
     public void notifyCreditMissionPause(int position) {
         // Pauses only when the position is not the selected index, e.g. selected 3 and position 4
         // pauses.
-        if (getPlaylistData().getInt("current_selected_index") != position) {
+        if (getPlaylistData().getIntOrZero("current_selected_index") != position) {
             RalnotixCreditWidgetHolder.getInstance().pauseMission();
         }
     }
@@ -640,7 +641,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         RalnotixLob lob = new RalnotixLob();
         HashMap<String, String> map = new HashMap<>();
         map.put("vid", getCurrentVideoId());
-        map.put("plid", getPlaylistData().getString("video_clip_layer_id"));
+        map.put("plid", getPlaylistData().getStringOrEmpty("video_clip_layer_id"));
         lob.putMap(map);
         ReportManager.getInstance().reportCv("c_cornucopiapayguidepop", "v_ralnotix", lob);
     }
@@ -659,7 +660,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         action.setVideoId(getCurrentVideoId());
         // The video id comes from the current page and the clip id from playlist data, overwriting
         // what the action carried.
-        action.setClipId(getPlaylistData().getString("video_clip_layer_id"));
+        action.setClipId(getPlaylistData().getStringOrEmpty("video_clip_layer_id"));
 
         reportPayClick(action);
         // An action url opens as-is without common params. With no url, tag 10010 goes to login

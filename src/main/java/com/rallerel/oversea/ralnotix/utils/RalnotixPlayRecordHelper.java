@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.Date;
 
-import message.CornucopiaMessage;
+import player.message.RalnotixMessage;
 import app.util7.Logger2;
 import app.util7.ParseUtils;
 import app.util7.PrefsKeys;
@@ -118,8 +118,8 @@ public class RalnotixPlayRecordHelper {
     }
 
     @WithTryCatchRuntime
-    public void savePlayRecord(CornucopiaMessage message, boolean isMain) {
-        Object obj = message.data;
+    public void savePlayRecord(RalnotixMessage message, boolean isMain) {
+        Object obj = message.mObjectValue;
         if (obj instanceof RalnotixFeedItem.FeedItem) {
             RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) obj;
             RalnotixPlayRecord.Entity entity = null;
@@ -133,12 +133,12 @@ public class RalnotixPlayRecordHelper {
             if (entity == null) {
                 return;
             }
-            entity.endFlag = message.isMain ? 1 : 0;
+            entity.endFlag = message.mBooleanValue ? 1 : 0;
             // Only a two-element array is used, with [0] as watch time and [1] as progress. Any
             // other length leaves both at their defaults.
-            if (message.pointValues != null && message.pointValues.length == 2) {
-                entity.watchTime = message.pointValues[0];
-                entity.progress = message.pointValues[1];
+            if (message.mIntValues != null && message.mIntValues.length == 2) {
+                entity.watchTime = message.mIntValues[0];
+                entity.progress = message.mIntValues[1];
             }
             Logger2.debug("ralnotixPlayRecord", " saving ");
             getPlayRecord().savePlayRecord(entity);
@@ -161,10 +161,10 @@ public class RalnotixPlayRecordHelper {
             entity.pointType = ParseUtils.parseInt(feedItem.getPoint().getPointType());
         }
         SuperVideoTask videoTask = feedItem.mVideoTask;
-        if (videoTask != null && videoTask.getRouterInfo() != null) {
-            entity.seriesId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getSeriesId());
-            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getCollectionId());
-            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getProgramId());
+        if (videoTask != null && videoTask.getCurrentRouterInfo() != null) {
+            entity.seriesId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getSeriesId());
+            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getCollectionId());
+            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getProgramId());
         }
         entity.isSeries = !TextUtils.isEmpty(feedItem.getRelativeVid()) || "0".equals(feedItem.getRelativeVid());
         entity.timestamp = System.currentTimeMillis();
@@ -183,13 +183,13 @@ public class RalnotixPlayRecordHelper {
         entity.resourceType = ParseUtils.parseInt(feedItem.screenMode);
 
         SuperVideoTask videoTask = feedItem.mVideoTask;
-        if (videoTask != null && videoTask.getRouterInfo() != null) {
-            entity.seriesId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getSeriesId());
-            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getCollectionId());
-            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getRouterInfo().getProgramId());
+        if (videoTask != null && videoTask.getCurrentRouterInfo() != null) {
+            entity.seriesId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getSeriesId());
+            entity.collectionId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getCollectionId());
+            entity.programId = ParseUtils.parseInt(feedItem.mVideoTask.getCurrentRouterInfo().getProgramId());
             // Without router info or a poster, title keeps its default.
-            if (feedItem.mVideoTask.getRouterInfo().getPoster() != null) {
-                entity.title = feedItem.mVideoTask.getRouterInfo().getPoster().getUrl();
+            if (feedItem.mVideoTask.getCurrentRouterInfo().getPoster() != null) {
+                entity.title = feedItem.mVideoTask.getCurrentRouterInfo().getPoster().getUrl();
             }
         }
         entity.timestamp = System.currentTimeMillis();

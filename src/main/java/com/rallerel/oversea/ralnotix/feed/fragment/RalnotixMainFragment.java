@@ -80,7 +80,7 @@ import permissionfactory.PermissionManagerFactory;
 import http.ApiCallback;
 import app.http.trace.HttpClient;
 import app.log4.LogController;
-import message.CornucopiaMessage;
+import player.message.RalnotixMessage;
 import app.ralnotix.ui.PagerHost;
 import permission.PermissionManager;
 import starter.StarterService;
@@ -161,7 +161,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     public boolean playerEnabled = true;
     public boolean cornIsLast = false;
     public RalnotixIconWidgetHolder iconWidgetHolder;
-    public BeaconSender<CornucopiaMessage> beaconHolder;
+    public BeaconSender<RalnotixMessage> beaconHolder;
     public FeedDataMainCallback feedDataCallback;
     public ViewGroup rootContentBg;
 
@@ -307,7 +307,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     public final void pauseAndReleaseMusic() {
         try {
             if (playerManager != null && viewPager != null) {
-                SuperPlayerView playerView = playerManager.getPlayerView(viewPager.getCurrentItem());
+                SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
                 if (playerView != null && playerView.getPlayerType() == 2) {
                     Object playerData = playerView.getPlayerData();
                     if (playerData instanceof RalnotixMusicItem) {
@@ -336,32 +336,32 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
 
     @Override
     @WithTryCatchRuntime
-    public void onChanged(CornucopiaMessage ralnotixMessage) {
+    public void onChanged(RalnotixMessage ralnotixMessage) {
         super.onChanged(ralnotixMessage);
         if (ralnotixMessage == null) {
             return;
         }
         // eventName must not be null; a switch on a null String throws NullPointerException.
-        switch (ralnotixMessage.eventName) {
+        switch (ralnotixMessage.mAction) {
             case "SCREEN_CLICK_EVENT":
                 closeVerGuide();
                 break;
             case "SCREEN_DOUBLE_CLICK_EVENT":
                 // Only a pair of floats, x then y, is accepted; other lengths are ignored.
-                if (ralnotixMessage.floatArgs != null && ralnotixMessage.floatArgs.length == 2) {
-                    doubleClick(ralnotixMessage.floatArgs[0], ralnotixMessage.floatArgs[1]);
+                if (ralnotixMessage.mFloatValues != null && ralnotixMessage.mFloatValues.length == 2) {
+                    doubleClick(ralnotixMessage.mFloatValues[0], ralnotixMessage.mFloatValues[1]);
                 }
                 break;
             case "SAVE_PLAY_RECORD":
                 getPlayRecordHelper().savePlayRecord(ralnotixMessage, true);
                 break;
             case "SHOW_PLAY_RECORD_TOAST":
-                getPlayRecordHelper().showRecordToast(getActivity(), ralnotixMessage.data);
+                getPlayRecordHelper().showRecordToast(getActivity(), ralnotixMessage.mObjectValue);
                 getGlobalMoonBox().put("cornu_play_record_toast_show", Boolean.TRUE);
                 break;
             case "ACTION_SHOW_HALF_WEBVIEW":
-                if (ralnotixMessage.data instanceof String) {
-                    showHalfWebView((String) ralnotixMessage.data);
+                if (ralnotixMessage.mObjectValue instanceof String) {
+                    showHalfWebView((String) ralnotixMessage.mObjectValue);
                 }
                 break;
             case "ACTION_VIDEO_COMPLETION":
@@ -372,18 +372,18 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 if (nextIndex < contentAdapter.getItemCount()) {
                     viewPager.setCurrentItem(nextIndex);
                     contentAdapter.notifyItemChanged(nextIndex);
-                    if (ralnotixMessage.listener != null) {
-                        ralnotixMessage.listener.onCallback(Boolean.TRUE);
+                    if (ralnotixMessage.mCallback != null) {
+                        ralnotixMessage.mCallback.onResult(Boolean.TRUE);
                     }
                 } else {
-                    if (ralnotixMessage.listener != null) {
-                        ralnotixMessage.listener.onCallback(Boolean.FALSE);
+                    if (ralnotixMessage.mCallback != null) {
+                        ralnotixMessage.mCallback.onResult(Boolean.FALSE);
                     }
                 }
                 break;
             case "ACTION_REQUEST_INSERT_VIDEO": {
-                if (ralnotixMessage.data instanceof RalnotixFeedItem.FeedItem) {
-                    RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) ralnotixMessage.data;
+                if (ralnotixMessage.mObjectValue instanceof RalnotixFeedItem.FeedItem) {
+                    RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) ralnotixMessage.mObjectValue;
                     // An empty item id or "0" never triggers an insert request.
                     if (!TextUtils.isEmpty(feedItem.itemId) && !TextUtils.equals(feedItem.itemId, "0")) {
                         RalnotixDataManager.getInstance().requestInsertData(getTaskStarter(), columnId, feedItem.itemId, feedItem.getItemType(), getFeedCallback());
@@ -392,8 +392,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 break;
             }
             case "ACTION_BOTTOM_LAYER_CLICK": {
-                if (ralnotixMessage.data instanceof RalnotixFeedItem.FeedItem) {
-                    RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) ralnotixMessage.data;
+                if (ralnotixMessage.mObjectValue instanceof RalnotixFeedItem.FeedItem) {
+                    RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) ralnotixMessage.mObjectValue;
                     RalnotixReporter.reportCvLobEvent("c_xuanjifuceng", "ch_ralnotix", feedItem);
                     showVideoClipFragment(R.id.fl_container_frame, R.id.fl_container_float, feedItem, isPlaybackActive(), null);
                 }
@@ -677,7 +677,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
      * getMoonBox applies: processBundle must run first.
      */
     @Override
-    public BeaconSender<CornucopiaMessage> getBeaconSender() {
+    public BeaconSender<RalnotixMessage> getBeaconSender() {
         if (beaconHolder == null) {
             beaconHolder = RalnotixBeaconTower.getFragmentBeaconByIndex(cornIndex);
         }
@@ -1075,7 +1075,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
      */
     private SuperPlayerView getCurrentPlayer() {
         if (playerManager != null && viewPager != null) {
-            SuperPlayerView playerView = playerManager.getPlayerView(viewPager.getCurrentItem());
+            SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
             if (playerView != null && (playerView.getPlayerType() == 0 || playerView.getPlayerType() == 2)) {
                 return playerView;
             }
@@ -1142,7 +1142,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     @WithTryCatchRuntime
     private void pause() {
         if (playerManager != null && viewPager != null) {
-            SuperPlayerView playerView = playerManager.getPlayerView(viewPager.getCurrentItem());
+            SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
             if (playerView != null && playerView.isPlaying() && playerView.getPlayerType() == 2) {
                 playerView.pause();
             }
@@ -1155,7 +1155,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     @WithTryCatchRuntime
     private void playResume() {
         if (playerManager != null && viewPager != null) {
-            SuperPlayerView playerView = playerManager.getPlayerView(viewPager.getCurrentItem());
+            SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
             if (playerView != null && playerView.getPlayerType() == 2) {
                 if (playerView.isPlaying()) {
                     playerView.pause();

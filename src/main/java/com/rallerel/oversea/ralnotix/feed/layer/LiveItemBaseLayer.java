@@ -4,10 +4,11 @@ import android.os.Bundle;
 
 import player.message.LiveMessage;
 
-import stores.MoonboxStores;
+import com.cyvenor.mgfp.moonbox.StoreRegistry;
 
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.utils.RalnotixUtils;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Store;
@@ -38,7 +39,7 @@ public abstract class LiveItemBaseLayer implements LiveLayer {
      * recently created sender.
      */
     public BeaconSender<LiveMessage> createBeaconSubscription(RalnotixFeedItem.FeedItem item) {
-        BeaconSender<LiveMessage> subscription = BeaconDispatcher.getChannel(RalnotixUtils.buildUniqueKey(item), LiveMessage.class);
+        BeaconSender<LiveMessage> subscription = BeaconCore.getInstance().getChannelByKey(RalnotixUtils.buildUniqueKey(item), LiveMessage.class);
         beaconSubscription = subscription;
         return subscription;
     }
@@ -47,7 +48,7 @@ public abstract class LiveItemBaseLayer implements LiveLayer {
      * The store is keyed by the same unique key as the beacon channel.
      */
     public Store createMoonboxHandle(RalnotixFeedItem.FeedItem item) {
-        Store store = MoonboxStores.get(RalnotixUtils.buildUniqueKey(item));
+        Store store = StoreRegistry.getOrCreateStore(RalnotixUtils.buildUniqueKey(item));
         moonboxHandle = store;
         return store;
     }

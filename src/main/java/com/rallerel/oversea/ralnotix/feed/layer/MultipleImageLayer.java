@@ -17,7 +17,7 @@ import player.message.VideoVipMessage;
 /**
  * A layer showing a banner of images.
  */
-public class MultipleImageLayer extends BaseFeedLayer {
+public class MultipleImageLayer extends BaseFeedLayer3 {
 
     private ViewGroup containerView;
     private BannerImagesView bannerView;
@@ -54,7 +54,7 @@ public class MultipleImageLayer extends BaseFeedLayer {
     /**
      * A banner callback to listen to the current banner state.
      */
-    private BannerImagesView.BannerCallback bannerCallback = new BannerImagesView.BannerCallback() {
+    private BannerImagesView.ILayerBack bannerCallback = new BannerImagesView.ILayerBack() {
         @Override
         public void onBindFinished() {
             feedFragment.getStateObservable().observe(BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")

@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.core.AppContext;
 import player.message.RalnotixMessage;
-import message.CornucopiaMultipleMessage;
+import player.message.VideoVipMessage;
 import player3.MgtvPlayer;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;
@@ -49,7 +49,7 @@ import video.model.PlayerSourceInfo;
  * manager hands the same views to different positions, so nearly every player action first checks
  * isBindCurrent to confirm the view still holds this position and this media item.
  */
-public class MultipleVideoLayer extends BaseFeedLayer {
+public class MultipleVideoLayer extends BaseFeedLayer3 {
     public static final String TAG = "MultipleVideoLayer";
     public ViewGroup layerView;
     public FrameLayout playerContainer;
@@ -1044,7 +1044,7 @@ public class MultipleVideoLayer extends BaseFeedLayer {
     @WithTryCatchRuntime
     private void playNextVideo() {
         // The completion result comes back through the callback to onVideoCompletion.
-        feedFragment.getStateObservable().dispatch((RalnotixMessage) BeaconBuilder.of(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
+        feedFragment.getStateObservable().post((RalnotixMessage) BeaconBuilder.of(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
                 .withCallback(o -> onVideoCompletion(o)).build());
         if (feedFragment.isPlaybackActive()) {
             RalnotixDataManager.getInstance().changeBarAutoScrollIndex(itemPosition);
@@ -1065,13 +1065,13 @@ public class MultipleVideoLayer extends BaseFeedLayer {
         builder.withObject(feedItem);
 
         if (feedFragment != null) {
-            feedFragment.getStateObservable().dispatch((RalnotixMessage) builder.build());
+            feedFragment.getStateObservable().post((RalnotixMessage) builder.build());
         }
     }
 
     @Override
     @WithTryCatchRuntime
-    public void onChanged(final CornucopiaMultipleMessage message) {
+    public void onChanged(final VideoVipMessage message) {
         if (message == null) {
             return;
         }
@@ -1088,7 +1088,7 @@ public class MultipleVideoLayer extends BaseFeedLayer {
                 break;
 
             case "video_seek_to_event":
-                seekPlayer(message.value);
+                seekPlayer(message.mIntValue);
                 break;
 
             case "video_retry_play":
@@ -1109,4 +1109,82 @@ public class MultipleVideoLayer extends BaseFeedLayer {
     public void detach() {
     }
 
+    // Access for the layer's listener classes (MultipleVideoLayer$4, $5, $8 ...), which stand
+    // outside it and reach its state and private steps through these.
+
+    static RalnotixFeedItem.FeedItem getFeedItem(MultipleVideoLayer layer) {
+        return layer.feedItem;
+    }
+
+    static RalnotixMediaItem getMediaItem(MultipleVideoLayer layer) {
+        return layer.mediaItem;
+    }
+
+    static SuperPlayerView getPlayerView(MultipleVideoLayer layer) {
+        return layer.playerView;
+    }
+
+    static VideoLogoManager getLogoManager(MultipleVideoLayer layer) {
+        return layer.logoManager;
+    }
+
+    static Store getMoonBox(MultipleVideoLayer layer) {
+        return layer.moonBox;
+    }
+
+    static FrameBounds getPlayState(MultipleVideoLayer layer) {
+        return layer.playState;
+    }
+
+    static int getPlayStatus(MultipleVideoLayer layer) {
+        return layer.playStatus;
+    }
+
+    static int nextPlayRecordCount(MultipleVideoLayer layer) {
+        return ++layer.playRecordCount;
+    }
+
+    static RalnotixPlayReporter getPlayReporterOf(MultipleVideoLayer layer) {
+        return layer.getPlayReporter();
+    }
+
+    static SuperPlayerManager getPlayerManagerOf(MultipleVideoLayer layer) {
+        return layer.getPlayerManager();
+    }
+
+    static boolean isPlayingBound(MultipleVideoLayer layer) {
+        return layer.isBindCurrentPlaying();
+    }
+
+    static boolean isSelectedAction(MultipleVideoLayer layer) {
+        return layer.isSelected();
+    }
+
+    static void attachRenderViewAction(MultipleVideoLayer layer) {
+        layer.attachRenderViewIfPrepared();
+    }
+
+    static void playNextVideoAction(MultipleVideoLayer layer) {
+        layer.playNextVideo();
+    }
+
+    static void logPositionAt(MultipleVideoLayer layer, int level, String message) {
+        layer.logPosition(level, message);
+    }
+
+    static void updatePlayerStatusOf(MultipleVideoLayer layer, int status) {
+        layer.updatePlayerStatus(status);
+    }
+
+    static boolean isBindCurrentOf(MultipleVideoLayer layer, SuperPlayerView view) {
+        return layer.isBindCurrent(view);
+    }
+
+    static void logPositionTwoInfo(MultipleVideoLayer layer, int level, String message, String info2) {
+        layer.logPosition(level, message, info2);
+    }
+
+    static void logStartPlayTimeAction(MultipleVideoLayer layer) {
+        layer.logStartPlayTime();
+    }
 }

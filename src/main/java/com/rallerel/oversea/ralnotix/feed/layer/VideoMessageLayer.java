@@ -41,7 +41,7 @@ import com.cyvenor.mgfp.moonbox.Store;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
 import player.message.RalnotixMessage;
-import message.LayerMessage;
+import player.message.VideoAdMessage;
 import scheme.dispatch.SchemeOpener;
 import sessionapi.OnSessionChangedListener;
 import app.brightness.ViewHelper;
@@ -300,11 +300,11 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
      * the root view. Other message names are ignored.
      */
     @Override
-    public void onChanged(LayerMessage message) {
+    public void onChanged(VideoAdMessage message) {
         if (message == null) {
             return;
         }
-        switch (message.name) {
+        switch (message.mAction) {
             case "MSG_PLAYER_RENDER_FIRST_FRAME":
                 if (subtitleHelper != null) {
                     subtitleHelper.loadSubtitle();
@@ -312,7 +312,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
                 }
                 break;
             case "message_layer_visible_event":
-                setRootVisible(message.flag);
+                setRootVisible(message.mBooleanValue);
                 break;
         }
     }

@@ -377,8 +377,8 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         feedItem = data;
         videoItem = data.getVideoItem();
         playState = new FrameBounds();
-        cache = getOrCreateStore(data);
-        eventBus = createEventBus(data);
+        cache = trackFor(data);
+        eventBus = beaconFor(data);
 
         // 更新切片展示类型
         updateVideoDisplayType();
@@ -647,7 +647,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
     @WithTryCatchRuntime
     private void handleTaskPlay() {
         if (getPlayerManager() != null && videoItem != null && videoItem.mVideoTask != null
-                && videoItem.mVideoTask.isLoaded() && isBindCurrent(playerView)) {
+                && videoItem.mVideoTask.isTaskIdle() && isBindCurrent(playerView)) {
             // 先判断是否需要展示vip view
             if (isVipVideo()) {
                 changeShowVipView(true);
@@ -1065,7 +1065,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             return;
         }
         SuperVideoTask task = videoItem.mVideoTask;
-        if (task == null || !task.isLoaded() || getOrCreateReporter() == null) {
+        if (task == null || !task.isTaskIdle() || getOrCreateReporter() == null) {
             return;
         }
         // Each pending flag is cleared before reporting, so every auth and URL result is sent at
@@ -1294,7 +1294,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
     }
 
     private void startPlayer() {
-        boolean isLoaded = videoItem != null && videoItem.mVideoTask != null && videoItem.mVideoTask.isLoaded();
+        boolean isLoaded = videoItem != null && videoItem.mVideoTask != null && videoItem.mVideoTask.isTaskIdle();
         logPosition(3, "startPlayer: isBindData=" + (playerView != null && playerView.isSamePlayerData(videoItem))
                 + ", isLoaded=" + isLoaded);
         if (playerView == null || videoItem == null || videoItem.mVideoTask == null) {
@@ -1302,7 +1302,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         }
         // A loaded task starts at once. Otherwise the listener waits, and both onReady and
         // onSuccess start playback; handleTaskPlay's own checks decide whether anything happens.
-        if (videoItem.mVideoTask.isLoaded()) {
+        if (videoItem.mVideoTask.isTaskIdle()) {
             handleTaskPlay();
         } else {
             videoItem.mVideoTask.setLoadListener(new SmoothPlayerListener() {
@@ -1517,11 +1517,11 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             return;
         }
 
-        switch (message.action) {
+        switch (message.mAction) {
             case "ad_finish_play_video":
                 // The finished ad is handed to the reporter before playback resumes.
                 if (getOrCreateReporter() != null) {
-                    getOrCreateReporter().setAd(message.ad);
+                    getOrCreateReporter().setAd(message.mObjectValue);
                 }
                 resumePlayer();
                 break;
@@ -1531,7 +1531,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 break;
 
             case "video_seek_to_event":
-                seekPlayer(message.intValue);
+                seekPlayer(message.mIntValue);
                 break;
 
             case "video_play_pause_click_event":
@@ -1547,8 +1547,8 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 }
                 break;
             case "ACTION_SUBTITLE_FETCH_SUCCESS":
-                if (message.payload instanceof RalnotixPlayerSubtitleResultEntity) {
-                    setSubtitle((RalnotixPlayerSubtitleResultEntity) message.payload);
+                if (message.mObjectValue instanceof RalnotixPlayerSubtitleResultEntity) {
+                    setSubtitle((RalnotixPlayerSubtitleResultEntity) message.mObjectValue);
                 }
                 break;
             case "ACTION_SUBTITLE_REMOVE":
@@ -1565,7 +1565,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         if (videoItem != null && videoItem.mVideoTask != null) {
             // Retry only re-runs a loaded task, re-registering the listener first so its callbacks
             // reach this layer. An unloaded task only gets status 1 here.
-            if (videoItem.mVideoTask.isLoaded()) {
+            if (videoItem.mVideoTask.isTaskIdle()) {
                 videoItem.mVideoTask.setLoadListener(new SmoothPlayerListener() {
                     @Override
                     public void onReady() {
@@ -1727,5 +1727,144 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             // active playback.
             playerView.setSceneFrom(!isMainPage ? 2 : 1);
         }
+    }
+
+    // Access for the layer's listener classes (VideoInfoListener, VideoTickListener ...), which
+    // stand outside it and reach its state and private steps through these.
+
+    static RalnotixFeedItem.FeedItem.VideoItem getVideoItem(VideoPlayerLayer layer) {
+        return layer.videoItem;
+    }
+
+    static RalnotixFeedItem.FeedItem getFeedItem(VideoPlayerLayer layer) {
+        return layer.feedItem;
+    }
+
+    static RalnotixFeedItem.FeedItem callGetFeedItem(VideoPlayerLayer layer) {
+        return layer.feedItem;
+    }
+
+    static SuperPlayerView getPlayerView(VideoPlayerLayer layer) {
+        return layer.playerView;
+    }
+
+    static SuperPlayerView callGetPlayerView(VideoPlayerLayer layer) {
+        return layer.playerView;
+    }
+
+    static RalnotixPlayReporter getReporter(VideoPlayerLayer layer) {
+        return layer.getOrCreateReporter();
+    }
+
+    static RalnotixPlayReporter callGetReporter(VideoPlayerLayer layer) {
+        return layer.getOrCreateReporter();
+    }
+
+    static BeaconSender<VideoAdMessage> getEventBus(VideoPlayerLayer layer) {
+        return layer.eventBus;
+    }
+
+    static BeaconSender<VideoAdMessage> callGetEventBus(VideoPlayerLayer layer) {
+        return layer.eventBus;
+    }
+
+    static Store getCache(VideoPlayerLayer layer) {
+        return layer.cache;
+    }
+
+    static FrameBounds getPlayState(VideoPlayerLayer layer) {
+        return layer.playState;
+    }
+
+    static FrameLayout getPlayerContainer(VideoPlayerLayer layer) {
+        return layer.playerContainer;
+    }
+
+    static VideoLogoManager getLogoManager(VideoPlayerLayer layer) {
+        return layer.videoLogoManager;
+    }
+
+    static void setLogoManager(VideoPlayerLayer layer, VideoLogoManager manager) {
+        layer.videoLogoManager = manager;
+    }
+
+    static boolean isVcJump(VideoPlayerLayer layer) {
+        return layer.vcJump;
+    }
+
+    static boolean isPlayPauseClicked(VideoPlayerLayer layer) {
+        return layer.isPlayPauseClicked;
+    }
+
+    static int incrementPlayRecordCount(VideoPlayerLayer layer) {
+        return ++layer.playRecordCount;
+    }
+
+    static SuperPlayerManager peekPlayerManager(VideoPlayerLayer layer) {
+        return layer.getPlayerManager();
+    }
+
+    static boolean callIsPlayingCurrent(VideoPlayerLayer layer) {
+        return layer.isPlayingCurrent();
+    }
+
+    static void callLogPosition(VideoPlayerLayer layer, int step, String info) {
+        layer.logPosition(step, info);
+    }
+
+    static void callLogStartPlayTime(VideoPlayerLayer layer) {
+        layer.logStartPlayTime();
+    }
+
+    static void callReportCdn12(VideoPlayerLayer layer) {
+        layer.reportCdn12();
+    }
+
+    static void callResumePlayer(VideoPlayerLayer layer) {
+        layer.resumePlayer();
+    }
+
+    static void callHandleErrorString(VideoPlayerLayer layer, int what, int extra) {
+        layer.handleErrorString(what, extra);
+    }
+
+    static void callUpdatePlayerStatus(VideoPlayerLayer layer, int status) {
+        layer.updatePlayerStatus(status);
+    }
+
+    static int getPlayStatus(VideoPlayerLayer layer) {
+        return layer.playStatus;
+    }
+
+    static boolean callIsSelected(VideoPlayerLayer layer) {
+        return layer.isSelected();
+    }
+
+    static boolean callIsBindCurrent(VideoPlayerLayer layer, SuperPlayerView view) {
+        return layer.isBindCurrent(view);
+    }
+
+    static void callJumpBeforePlay(VideoPlayerLayer layer) {
+        layer.jumpBeforePlay();
+    }
+
+    static boolean callJumpInPlay(VideoPlayerLayer layer) {
+        return layer.jumpInPlay();
+    }
+
+    static void callRegisterVideoCompletion(VideoPlayerLayer layer) {
+        layer.handleVideoCompletion();
+    }
+
+    static int getItemPosition(VideoPlayerLayer layer) {
+        return layer.itemPosition;
+    }
+
+    static void callReportCdnError(VideoPlayerLayer layer, int what, int extra) {
+        layer.reportCdnError(what, extra);
+    }
+
+    static void callLogPositionWithInfo(VideoPlayerLayer layer, int step, String info1, String info2) {
+        layer.logPosition(step, info1, info2);
     }
 }

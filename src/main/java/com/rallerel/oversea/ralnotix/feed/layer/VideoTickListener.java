@@ -29,10 +29,10 @@ class VideoTickListener implements MgtvPlayer.TickListener {
             }
             // The tick snapshot is cached only when both play state and cache exist.
             if (!(VideoPlayerLayer.getPlayState(this.layer) == null || VideoPlayerLayer.getCache(this.layer) == null)) {
-                VideoPlayerLayer.getPlayState(this.layer).position = position;
-                VideoPlayerLayer.getPlayState(this.layer).duration = duration;
-                VideoPlayerLayer.getPlayState(this.layer).fullPosition = i;
-                VideoPlayerLayer.getPlayState(this.layer).tickCount = tickCount;
+                VideoPlayerLayer.getPlayState(this.layer).left = position;
+                VideoPlayerLayer.getPlayState(this.layer).right = duration;
+                VideoPlayerLayer.getPlayState(this.layer).height = i;
+                VideoPlayerLayer.getPlayState(this.layer).top = tickCount;
                 VideoPlayerLayer.getPlayState(this.layer).totalBuffering = VideoPlayerLayer.getPlayerView(this.layer).getTotalBuffering();
                 VideoPlayerLayer.getCache(this.layer).put("video_tick_event", VideoPlayerLayer.getPlayState(this.layer));
                 VideoPlayerLayer.callLogPositionWithInfo(this.layer, 3, "onVideoTick", "position=" + position + ", duration=" + duration + ", fullPosition=" + i + ", realDuration=" + VideoPlayerLayer.getPlayerView(this.layer).getRealDuration() + ", tickCount=" + tickCount);
@@ -49,7 +49,7 @@ class VideoTickListener implements MgtvPlayer.TickListener {
             // ratio of 0 or less, or a zero duration, disables it.
             if (this.layer.isFragmentShowing() && VideoPlayerLayer.getFeedItem(this.layer) != null && !VideoPlayerLayer.getFeedItem(this.layer).needRequestInsertData && 0.0f < VideoPlayerLayer.getFeedItem(this.layer).insertRatio && duration > 0 && tickCount * 1000 >= duration * VideoPlayerLayer.getFeedItem(this.layer).insertRatio) {
                 VideoPlayerLayer.getFeedItem(this.layer).needRequestInsertData = true;
-                this.layer.fragment.getStateObservable().dispatch((RalnotixMessage) BeaconBuilder.obtain(RalnotixMessage.class, "ACTION_REQUEST_INSERT_VIDEO").payload(VideoPlayerLayer.getFeedItem(this.layer)).build());
+                this.layer.fragment.getStateObservable().post((RalnotixMessage) BeaconBuilder.obtain(RalnotixMessage.class, "ACTION_REQUEST_INSERT_VIDEO").payload(VideoPlayerLayer.getFeedItem(this.layer)).build());
             }
             if (VideoPlayerLayer.getReporter(this.layer) != null) {
                 VideoPlayerLayer.getReporter(this.layer).onPlayTick(position, tickCount);

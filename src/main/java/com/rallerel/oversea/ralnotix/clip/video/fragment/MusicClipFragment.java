@@ -66,7 +66,7 @@ import app.util7.NetworkUtils;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
 import app.util7.UrlUtils;
-import message.CornucopiaMessage;
+import player.message.RalnotixMessage;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import route.Router;
@@ -80,7 +80,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class MusicClipFragment extends RootFragment implements ClipDataListener, FeedPlaybackHost,
-        BeaconListener2<CornucopiaMessage>, CornPlayMusicManager.PlayCallBack {
+        BeaconListener2<RalnotixMessage>, CornPlayMusicManager.PlayCallBack {
 
     public ViewPager2 viewPager;
     public RalnotixContentAdapter contentAdapter;
@@ -289,7 +289,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
                 sendMessage(MSG_USER_INFO_CHANGED);
             }
             if (userInfo != null) {
-                RalnotixBeaconTower.getRalnotixBeacon().post(BeaconBuilder.create(CornucopiaMessage.class, "ACTION_USER_INFO_CHANGED")
+                RalnotixBeaconTower.getRalnotixBeacon().post(BeaconBuilder.create(RalnotixMessage.class, "ACTION_USER_INFO_CHANGED")
                         .withData(userInfo)
                         .build());
             }
@@ -721,14 +721,14 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
 
     @Override
     @WithTryCatchRuntime
-    public void onChanged(CornucopiaMessage ralnotixMessage) {
+    public void onChanged(RalnotixMessage ralnotixMessage) {
         if (ralnotixMessage == null) {
             return;
         }
-        switch (ralnotixMessage.action) {
+        switch (ralnotixMessage.mAction) {
             //分享
             case "ACTION_AUDIO_SHARE":
-                Object object = ralnotixMessage.data;
+                Object object = ralnotixMessage.mObjectValue;
                 if (object instanceof RalnotixFeedItem.FeedItem.ShareInfo) {
                     startShare((RalnotixFeedItem.FeedItem.ShareInfo) object);
                 }
@@ -739,7 +739,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
                 CornPlayMusicManager.getInstance().play(selectIndex, this, true);
                 break;
             case "ACTION_CHANGE_MUSIC_FROM_BOTTOM":
-                int location = ralnotixMessage.index;
+                int location = ralnotixMessage.mIntValue;
                 if (viewPager != null) {
                     // Bottom-bar indexes at or past the item count are ignored.
                     if (contentAdapter != null && contentAdapter.getItemCount() > location) {
@@ -793,7 +793,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
      */
     private SuperPlayerView getCurrentPlayerView() {
         if (playerManager != null && viewPager != null) {
-            SuperPlayerView playerView = playerManager.getPlayerView(viewPager.getCurrentItem());
+            SuperPlayerView playerView = playerManager.obtainPlayerView(viewPager.getCurrentItem());
             if (playerView != null && (playerView.getPlayerType() == 0 || playerView.getPlayerType() == 2)) {
                 return playerView;
             }
@@ -873,7 +873,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
     }
 
     @Override
-    public BeaconSender<CornucopiaMessage> getStateObservable() {
+    public BeaconSender<RalnotixMessage> getStateObservable() {
         return VideoClipBeaconTower.getBeacon();
     }
 

@@ -312,12 +312,12 @@ public class CouponScrollUtils {
         // MoonboxHolder otherwise. A missing store counts as 0, meaning not configured.
         if (isFromMain) {
             if (RalnotixMoonBox.getMoonBox() != null) {
-                configured = RalnotixMoonBox.getMoonBox().getInt("configuration_height_px");
+                configured = RalnotixMoonBox.getMoonBox().getIntOrZero("configuration_height_px");
             } else {
                 configured = 0;
             }
-        } else if (MoonboxHolder.getMoonBox() != null) {
-            configured = MoonboxHolder.getMoonBox().getInt("configuration_height_px");
+        } else if (MoonboxHolder.getMoonbox() != null) {
+            configured = MoonboxHolder.getMoonbox().getIntOrZero("configuration_height_px");
         } else {
             configured = 0;
         }
@@ -354,12 +354,12 @@ public class CouponScrollUtils {
         int configured;
         if (isFromMain) {
             if (RalnotixMoonBox.getMoonBox() != null) {
-                configured = RalnotixMoonBox.getMoonBox().getInt("configuration_width_px");
+                configured = RalnotixMoonBox.getMoonBox().getIntOrZero("configuration_width_px");
             } else {
                 configured = 0;
             }
-        } else if (MoonboxHolder.getMoonBox() != null) {
-            configured = MoonboxHolder.getMoonBox().getInt("configuration_width_px");
+        } else if (MoonboxHolder.getMoonbox() != null) {
+            configured = MoonboxHolder.getMoonbox().getIntOrZero("configuration_width_px");
         } else {
             configured = 0;
         }
@@ -367,13 +367,17 @@ public class CouponScrollUtils {
     }
 
     @WithTryCatchRuntime
-    public static int dealDisplayType(boolean isLandscape, boolean isFromMain) throws Throwable {
+    public static int dealDisplayType(boolean isLandscape, boolean isFromMain) {
+        try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(dealDisplayTypePoint, null, null,
                 ValueConversions.booleanObject(isLandscape), ValueConversions.booleanObject(isFromMain));
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {ValueConversions.booleanObject(isLandscape), ValueConversions.booleanObject(isFromMain), joinPoint};
         return ValueConversions.intValue(aspect.excuteWithTryCatch(
                 new DealDisplayTypeClosure(args).linkClosureAndJoinPoint(65536)));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     public static final int dealDisplayTypeBody(boolean isLandscape, boolean isFromMain, JoinPoint joinPoint) {

@@ -5,18 +5,19 @@ import android.os.Bundle;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.utils.RalnotixUtils;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Store;
 
 import player.message.VideoVipMessage;
-import store.StoreProvider;
+import com.cyvenor.mgfp.moonbox.StoreRegistry;
 
 /**
  * Shared base for feed layers. It holds one store session and one beacon subscription, both keyed
  * by the bound item's unique key.
  */
-public abstract class BaseFeedLayer implements MultipleLayer{
+public abstract class BaseFeedLayer3 implements MultipleLayer{
 
     //Session
     public Store moonboxSession;
@@ -35,11 +36,11 @@ public abstract class BaseFeedLayer implements MultipleLayer{
     public BeaconSender<VideoVipMessage> observeBeacon(RalnotixFeedItem.FeedItem data){
         // This replaces the field, so cleanup only removes this layer from the most recently
         // obtained sender.
-        beaconSubscription = BeaconDispatcher.obtain(RalnotixUtils.buildUniqueKey(data), VideoVipMessage.class);
+        beaconSubscription = BeaconCore.getInstance().getChannelByKey(RalnotixUtils.buildUniqueKey(data), VideoVipMessage.class);
         return beaconSubscription;
     }
 
-    public void setFeedFragment(FeedPlaybackHost host){
+    public void setFragment(FeedPlaybackHost host){
         this.feedFragment = host;
     }
 
@@ -48,7 +49,7 @@ public abstract class BaseFeedLayer implements MultipleLayer{
     }
 
     public Store createMoonboxSession(RalnotixFeedItem.FeedItem data) {
-        moonboxSession = StoreProvider.obtain(RalnotixUtils.buildUniqueKey(data));
+        moonboxSession = StoreRegistry.getOrCreateStore(RalnotixUtils.buildUniqueKey(data));
         return moonboxSession;
     }
 
