@@ -10,9 +10,11 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.cyvenor.net.entity.ChannelIndexEntity;
+import com.rallerel.oversea.scheme.ImgoOpenActivity;
 
 import java.util.Map;
 
+import app.xweb2.XWebConstants;
 import route.Router;
 
 /**
@@ -39,8 +41,9 @@ public class Jumper {
 
     /**
      * A channel opens on the main page, the way the splash hands over a first-level channel jump
-     * (the "extra_outside_jump_data" bundle that MainTabItemDataProvider reads); an H5 target opens
-     * in the app's web view, or through the app's scheme entry when it is a scheme URL; a browser
+     * (the "extra_outside_jump_data" bundle that MainTabItemDataProvider reads; a child channel has
+     * no page of its own here, so its parent channel opens); an H5 target opens in the app's web
+     * view, or through the app's scheme entry (ImgoOpenActivity) when it is no web URL; a browser
      * target opens in the system browser. Other kinds, or a target without its id or URL, do nothing.
      */
     public void jumpFromChannel(@Nullable Context context, @Nullable ChannelIndexEntity.DataBean.ModuleDataBean bean,
@@ -64,16 +67,23 @@ public class Jumper {
                 }
                 break;
             case KIND_H5:
-                if (!TextUtils.isEmpty(bean.pageUrl)) {
-                    boolean scheme = !isWebUrl(bean.pageUrl);
+                if (TextUtils.isEmpty(bean.pageUrl)) {
+                    break;
+                }
+                if (isWebUrl(bean.pageUrl)) {
                     new Router.RouterBuilder()
-                            .withPath(scheme ? "/mgtv/ImgoOpenActivity" : "/mgtv/WebActivity")
-                            .withString(scheme ? "schema_url" : "url", bean.pageUrl)
-                            .withBoolean("isad", isAd)
-                            .withInt("away_app_type", bean.adAwayAppType)
+                            .withPath(XWebConstants.XWEB_ACTIVITY_PATH)
+                            .withString(XWebConstants.URL, bean.pageUrl)
+                            .withBoolean(XWebConstants.IS_AD, isAd)
+                            .withInt(XWebConstants.AWAY_APP_TYPE, bean.adAwayAppType)
                             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .build()
                             .navigateFrom(context);
+                } else {
+                    Intent open = new Intent(context, ImgoOpenActivity.class);
+                    open.putExtra(XWebConstants.SCHEMA_URL, bean.pageUrl);
+                    open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(open);
                 }
                 break;
             case KIND_BROWSER:
