@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 import app.model2.VideoFloatDeliveryResp;
 import app.model2.FloatResource;
 import app.nbplayer.PlayerViewState;
-import vod.hdr.HdrIntroduceListener;
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.HdrIntroduceListener;
 
 /**
  * One host joins every panel listener. Since most of them extend FloatAdHost, its two methods are

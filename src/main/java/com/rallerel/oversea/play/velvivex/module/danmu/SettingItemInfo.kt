@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.danmu
 
-import app.model.CommonResource
+import app.model2.CommonResource
 
 class SettingItemInfo {
     var label: String = ""

@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.velvivex.module.player.viewmodel.NBPlayerFragme
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter;
 import com.rallerel.oversea.play.report.base.BaseEventLob;
 
-import app.model.CubeResource;
+import app.model2.CubeResource;
 
 public class BackToFullscreenClickListener implements View.OnClickListener {
     private final NBDualScreenMagicCubeHelper helper;

@@ -4,7 +4,7 @@ import aopruntime.BoxingUtils;
 
 import org.aspectj.lang.JoinPoint;
 
-import app.model.CubeResource;
+import app.model2.CubeResource;
 
 public class ComputeVideoRatioInvoker extends aopruntime.AdviceBase{
 

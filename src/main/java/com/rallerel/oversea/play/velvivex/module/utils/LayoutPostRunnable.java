@@ -13,7 +13,7 @@ import com.rallerel.oversea.play.velvivex.module.player.viewmodel.NBPlayerFragme
 
 import app.device.Logger;
 import app.device.ScreenUtils;
-import app.model.CubeResource;
+import app.model2.CubeResource;
 import res.ResourceIds;
 
 public class LayoutPostRunnable implements Runnable {

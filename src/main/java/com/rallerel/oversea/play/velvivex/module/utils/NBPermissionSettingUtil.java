@@ -15,7 +15,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import aopreflect.JoinPointFactory;
 
-import hook.StartActivity2Mgr;
+import hook.ImgoContextManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -322,7 +322,7 @@ public class NBPermissionSettingUtil {
                 // Unlisted manufacturers go straight to the app details page, and then the case is
                 // logged.
                 ApplicationInfo(obj);
-                Logger2.log("goToSetting", "\u76ee\u524d\u6682\u4e0d\u652f\u6301\u6b64\u7cfb\u7edf");
+                Logger2.debug("goToSetting", "\u76ee\u524d\u6682\u4e0d\u652f\u6301\u6b64\u7cfb\u7edf");
                 break;
         }
     }
@@ -338,7 +338,7 @@ public class NBPermissionSettingUtil {
             }
             // Called after the flags are final, so it receives the same intent that is launched
             // next.
-            StartActivity2Mgr.startActivity2(ele);
+            ImgoContextManager.startActivity2(ele);
             context.startActivity(ele);
         }
     }

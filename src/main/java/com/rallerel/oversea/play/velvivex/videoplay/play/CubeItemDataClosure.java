@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.videoplay.play;
 
-import app.model.CubeResource;
+import app.model2.CubeResource;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

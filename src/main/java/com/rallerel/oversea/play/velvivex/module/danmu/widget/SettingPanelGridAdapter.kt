@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.model.CommonResource
+import app.model2.CommonResource
 import base.AppContext
 import com.rallerel.imgo.widget.CommonViewHolder
 import com.rallerel.oversea.play.velvivex.module.danmu.SettingItemInfo

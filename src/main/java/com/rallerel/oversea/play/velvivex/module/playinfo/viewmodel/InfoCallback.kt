@@ -5,7 +5,7 @@ import com.rallerel.oversea.play.velvivex.module.utils.DownloadedVideoIds
 import app.net.ErrorInfo
 import app.net.HttpResult
 import app.thread.ThreadUtils
-import app.model.Response
+import app.model2.Response
 
 /**
  * 信息流回调路由

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
-import app.model.Response
+import app.model2.Response
 import network.HttpResult
 
 /**

@@ -4,7 +4,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.MediaInfo
-import app.model.Response
+import app.model2.Response
 import result.ErrorInfo
 import result.HttpResult
 import thread.ThreadUtils

@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.MediaInfo
-import app.model.Response
+import app.model2.Response
 import result.HttpResult
 
 /**

@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResu
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import app.model.Response
+import app.model2.Response
 import network.ErrorInfo
 import network.HttpResult
 import threading.ThreadUtils

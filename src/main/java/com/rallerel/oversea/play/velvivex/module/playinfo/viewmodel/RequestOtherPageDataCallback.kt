@@ -5,7 +5,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBPageDataResul
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
 import kotlin.Pair
-import app.model.Response
+import app.model2.Response
 import network.ErrorInfo
 import network.HttpResult
 import threading.ThreadUtils

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import app.util7.CollectionUtils
-import app.model.Response
+import app.model2.Response
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData

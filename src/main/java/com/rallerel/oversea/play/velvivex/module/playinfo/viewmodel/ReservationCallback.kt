@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
-import app.model.Response
+import app.model2.Response
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResult

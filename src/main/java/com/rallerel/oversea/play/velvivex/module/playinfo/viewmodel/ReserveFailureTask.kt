@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
-import app.model.Response
+import app.model2.Response
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import app.net.ErrorInfo
 import app.net.HttpResult

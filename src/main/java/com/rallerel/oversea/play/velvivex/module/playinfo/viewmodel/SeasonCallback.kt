@@ -5,7 +5,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataRes
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import http.ErrorInfo
 import http.HttpResult
-import app.model.Response
+import app.model2.Response
 import utils.ThreadUtils
 
 /**

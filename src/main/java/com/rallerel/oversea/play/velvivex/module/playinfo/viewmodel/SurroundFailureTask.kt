@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import http.ErrorInfo
 import http.HttpResult
-import app.model.Response
+import app.model2.Response
 
 /**
  * Failure-side counterpart of SurroundSuccessTask. The ErrorInfo is only passed into

@@ -5,7 +5,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResu
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import http.HttpResult
-import app.model.Response
+import app.model2.Response
 
 /**
  * Stores the surround data on the module and reports the outcome through a beacon message.

@@ -32,7 +32,7 @@ import com.rallerel.oversea.session.global.SessionManager
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
-import anim.AnimationEndAdapter
+import com.rallerel.imgo.widget.AnimationEndListener2 as AnimationEndAdapter
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 import app.core.AppContext
 import app.extensions.runSafely

@@ -40,7 +40,7 @@ import app.util7.Logger2
 import app.util7.NetworkUtils
 import app.util7.ParseUtils
 import channel.AppSession
-import anim.AnimationEndAdapter
+import com.rallerel.imgo.widget.AnimationEndListener2 as AnimationEndAdapter
 
 /**
  * Bridges the ad SDK's listener callbacks to the player: it builds the ad request, mirrors SDK

@@ -19,7 +19,7 @@ class AvatarBitmapTarget(
      * that key.
      */
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        RoleManager.k().saveAvatarBitmap(info.avatar, resource)
-        info.avatarBitmap = RoleManager.k().getAvatarBitmap(info.avatar)
+        RoleManager.getInstance().saveAvatarBitmap(info.avatar, resource)
+        info.avatarBitmap = RoleManager.getInstance().getAvatarBitmap(info.avatar)
     }
 }

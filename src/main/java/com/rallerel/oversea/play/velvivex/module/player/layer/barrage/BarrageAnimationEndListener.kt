@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import android.view.animation.Animation
 
-import anim.AnimationEndAdapter
+import com.rallerel.imgo.widget.AnimationEndListener2 as AnimationEndAdapter
 
 /**
  * Animation listener that does nothing when the animation ends.

@@ -10,7 +10,7 @@ import app.barrage3.BarrageHelper
  */
 class BarrageDataCallback : ImgoHttpCallBack<MgtvDanmakusEntity>() {
 
-    override fun previewCache(entity: MgtvDanmakusEntity) {
+    override fun previewCache(entity: MgtvDanmakusEntity?) {
         // No cache preview.
     }
 

@@ -43,7 +43,7 @@ class CreateLocalDanmakuInfoAction(
         // An empty avatar skips the bitmap; a RoleManager hit is used at once, otherwise Glide
         // loads an avatarSize square and AvatarBitmapTarget sets it later.
         if (!TextUtils.isEmpty(avatar)) {
-            val avatarBitmap = RoleManager.k().getAvatarBitmap(itemInfo.avatar)
+            val avatarBitmap = RoleManager.getInstance().getAvatarBitmap(itemInfo.avatar)
             if (avatarBitmap != null) {
                 itemInfo.avatarBitmap = avatarBitmap
             } else {

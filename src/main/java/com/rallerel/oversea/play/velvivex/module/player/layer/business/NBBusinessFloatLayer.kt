@@ -62,9 +62,9 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrienta
 import com.rallerel.oversea.play.vod.entity.HdrEntity
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListHorizontalPanel
 import com.rallerel.oversea.lansaza.external.data.VideoPlayFinalData
-import app.model.CommonResource
+import app.model2.CommonResource
 import com.rallerel.oversea.lansaza.external.data.response.CubeResource
-import app.model.FloatResource
+import app.model2.FloatResource
 import com.rallerel.oversea.lansaza.external.data.response.SpeedItem
 import app.model2.VideoAuthRespData
 import app.model.VideoFloatDeliveryRespData

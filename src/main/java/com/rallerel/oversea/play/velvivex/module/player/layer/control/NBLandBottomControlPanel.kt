@@ -33,8 +33,8 @@ import com.cyvenor.mgfp.beacon.BeaconSender
 import res.R
 import utils.MainThreadRunner
 import utils.ViewClickUtils
-import app.model.CommonResource
-import app.model.ExpandResource
+import app.model2.CommonResource
+import app.model2.ExpandResource
 import app.model2.VideoSourcesItem
 import app.util7.PrefsKeys
 import app.device.ScreenUtils

@@ -15,7 +15,7 @@ import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.core.AppContext;
-import data.NBSettingPanelData;
+import barrage.NBSettingPanelData;
 import org.jetbrains.annotations.Nullable;
 import app.ads.SettingPanelListener;
 import app.res.ResourceIds;
@@ -112,7 +112,7 @@ public class NBSettingsPanelView extends MgFrameLayout {
         if (data == null) {
             return;
         }
-        this.vid = data.getVideoIdValue();
+        this.vid = data.getVideoId();
     }
 
     /**

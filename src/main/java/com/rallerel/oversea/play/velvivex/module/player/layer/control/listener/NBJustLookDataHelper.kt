@@ -1,8 +1,8 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.control.listener
 
 import android.text.TextUtils
-import app.model.ComponentsItem
-import app.model.PreviewInfo
+import app.model2.ComponentsItem
+import app.model2.PreviewInfo
 
 class NBJustLookDataHelper {
     companion object{

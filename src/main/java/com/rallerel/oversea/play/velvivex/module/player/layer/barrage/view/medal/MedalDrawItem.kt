@@ -123,7 +123,7 @@ class MedalDrawItem : BaseDrawItem<BarrageDataItem>() {
                             if (itemInfo.avatarBitmap != null) {
                                 ivAvatar.setImageBitmap(itemInfo.avatarBitmap)
                             } else {
-                                ivAvatar.setImageBitmap(RoleManager.k().j())
+                                ivAvatar.setImageBitmap(RoleManager.getInstance().j())
                             }
                         } catch (e: Exception) {
                             Logger.e("00", tag, e.message)

@@ -83,7 +83,7 @@ public class NBPlayerVideoCornerView extends SkinnableLinearLayout {
      * 填充数据
      */
     @WithTryCatchRuntime
-    public void setData(PlayInfoData.Template.Module.Medias.MediaItem.CornerLabelStyle data) {
+    public void setData(PlayInfoData.Template.Module.Medias.MediaItem.CornerLabelStyle2 data) {
         // Null hides the whole corner, not just the text; a later non-null call shows it again.
         if (data == null) {
             this.setVisibility(GONE);
