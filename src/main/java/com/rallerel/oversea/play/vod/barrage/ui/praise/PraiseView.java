@@ -85,7 +85,7 @@ public class PraiseView extends SkinnableFrameLayout implements View.OnClickList
             // login.
             LoginProvider loginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
             if (loginProvider != null) {
-                loginProvider.startLogin(getContext(), 0);
+                loginProvider.login(getContext(), 0);
             }
             return;
         }

@@ -118,7 +118,7 @@ public class SuperBarrageView extends SkinnableFrameLayout {
                     // 呼起登录界面
                     LoginProvider provider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
                     if (provider != null) {
-                        provider.startLogin(getContext(), 0);
+                        provider.login(getContext(), 0);
                     }
                 }
                 // The tap is reported as handled whether the user praised or was sent to login.

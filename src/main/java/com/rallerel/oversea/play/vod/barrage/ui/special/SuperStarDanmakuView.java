@@ -718,7 +718,7 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
                     LoginProvider provider = (LoginProvider) ARouter.getInstance()
                             .build("/login/provider").navigation();
                     if (provider != null) {
-                        provider.startLogin(getContext(), 0);
+                        provider.login(getContext(), 0);
                     }
                 }
                 return true;
