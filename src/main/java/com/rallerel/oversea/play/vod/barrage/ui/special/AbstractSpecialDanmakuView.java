@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.misc.AnimatorEngine;
-import barragesize.BarrageSizes;
+import dimens.BarrageSizes;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity.ItemInfo;
 import com.rallerel.oversea.lansaza.widget.MgFrameLayout;
@@ -63,7 +63,7 @@ public abstract class AbstractSpecialDanmakuView extends MgFrameLayout implement
         animators = new ArrayList<>(5);
         // hostActivity stays null unless the activity is a RootActivity. bind() then adds views
         // but never animates them.
-        AppCompatActivity compatActivity = DeviceInfo.findActivity(context);
+        android.app.Activity compatActivity = DeviceInfo.findActivity(context);
         if (compatActivity instanceof RootActivity) {
             hostActivity = ((RootActivity) compatActivity);
         }
@@ -93,7 +93,7 @@ public abstract class AbstractSpecialDanmakuView extends MgFrameLayout implement
                             item.right = v.getRight();
                             item.left = v.getLeft();
 
-                            item.specialCallback.onDanmakuClick(target, item);
+                            item.specialCallback.onItemClick(target, item);
                         } catch (Throwable t) {
                             BarrageHelper.logError("AbstractSpecialDanmakuView.setClickListener: " + t.getMessage());
                         }
@@ -192,7 +192,7 @@ public abstract class AbstractSpecialDanmakuView extends MgFrameLayout implement
                         BarrageHelper.logError("AbstractSpecialDanmakuView.addTargetView: " + t.getMessage());
                     }
                 }
-            });
+            }, 0);
         }
     }
 
