@@ -479,7 +479,7 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
                             addSuperTargetView(view);
                             applySuperAnimator(view);
                             // 回调以后，删除以前添加到 handler 中的 runnable
-                            ((RootActivity) getContext()).getHandler().removeCallbacks(animEndTask);
+                            removeCallbacks(animEndTask);
                         }
                     } catch (Throwable e) {
                         BarrageHelper.logError("SuperStarDanmakuView.run: " + e.getMessage());
@@ -542,7 +542,7 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
         }
         BarrageHelper.logError("SuperStarDanmakuView.onBindSuperView: IN");
         ((SuperBarrageView) view).setBarrage(info);
-        ((SuperBarrageView) view).setCallback(new SuperBarrageView.PraiseCallback() {
+        ((SuperBarrageView) view).setCallback(new SuperBarrageView.Callback2() {
             @Override
             public void onPraised() {
                 // 上报点赞请求
@@ -655,7 +655,7 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
         }
         // An empty avatar URL falls back to the role's default avatar, cropped to a circle.
         if (!TextUtils.isEmpty(info.avatar)) {
-            ImageLoader.loadImage(ivAvatar, info.avatar, ResourceIds.DrawableIds.icon_default_avatar_70);
+            ImageLoader.load(ivAvatar, info.avatar, ResourceIds.DrawableIds.icon_default_avatar_70);
         } else {
             ivAvatar.setImageBitmap(circleCrop(RoleManager.getInstance().getDefaultAvatar()));
         }
@@ -751,7 +751,7 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
 
         HttpClient httpClient = new HttpClient(view.getContext());
         // The callback keeps this view and info for the success handling.
-        httpClient.setEnabled(true).post("https://api.example/up", params,
+        httpClient.setFlag(true).post("https://api.example/up", params,
                 new SuperStarDanmakuView$3(view, info));
     }
 
@@ -845,11 +845,11 @@ public class SuperStarDanmakuView extends AbstractSpecialDanmakuView {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Only portrait with a pending landscape task triggers re-placement. The task runs later
-        // on the activity handler, not inside this callback.
+        // on the view's handler, not inside this callback.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && animEndTask != null) {
             BarrageHelper.logError("SuperStarDanmakuView.onConfigurationChanged: post runnable");
             try {
-                ((RootActivity) getContext()).post(animEndTask);
+                post(animEndTask);
             } catch (Throwable e) {
                 BarrageHelper.logError("SuperStarDanmakuView.onConfigurationChanged: " + e.getMessage());
             }
