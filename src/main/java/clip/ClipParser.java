@@ -35,4 +35,16 @@ public final class ClipParser {
             return null;
         }
     }
+
+    /**
+     * Saves a clip's play record (its position and the quality it was watched in), replacing the
+     * row with the same id; a table that can't be written keeps the old record.
+     */
+    public static void saveRecord(VideoPlayInfo record) {
+        try {
+            DatabaseManager.getInstance(AppContext.getContext()).getPlayRecordEntityDBDao().insertOrReplace(record);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -23,7 +23,7 @@ import app.http.trace.HttpClient;
 
 import app.log4.LogController;
 
-import playrecord.ClipParser;
+import clip.ClipParser;
 
 import app.util7.NetworkUtils;
 import app.util7.ParseUtils;
