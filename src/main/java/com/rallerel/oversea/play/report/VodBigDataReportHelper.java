@@ -27,7 +27,7 @@ import java.util.HashMap;
 import aiswitch.AiSwitchManager;
 import aop.JoinPointFactory;
 import com.rallerel.imgo.AppContextHolder;
-import bigdata.BigDataSdkInfo;
+import app.paramcheck.DeviceUtils;
 import boxing.BooleanBoxer;
 import datastore.GlobalDataStore;
 import encode.StringEncoder;
@@ -385,7 +385,7 @@ public class VodBigDataReportHelper {
             pt = "51";
         }
         result.put("ps", pt);
-        result.put("bdsv", BigDataSdkInfo.getVersion());
+        result.put("bdsv", DeviceUtils.getBigDataSdkVersion());
         result.put("p2p", (isP2pOpen ? "1" : "0"));
         if (videoInfo != null) {
             result.put("pay", String.valueOf(videoInfo.pay));

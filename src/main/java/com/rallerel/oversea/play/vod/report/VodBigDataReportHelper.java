@@ -20,7 +20,7 @@ import com.rallerel.oversea.report.ReportManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.barrage3.MaskManager;
-import bigdata.BigDataSdk;
+import app.paramcheck.DeviceUtils;
 import channel.AppSession;
 import codec.ParamsCodec;
 import app.core.AppContext;
@@ -571,7 +571,7 @@ public class VodBigDataReportHelper {
             playType = "51";   // 竖版
         }
         map.put("ps", playType);
-        map.put("bdsv", BigDataSdk.getVersion());
+        map.put("bdsv", DeviceUtils.getBigDataSdkVersion());
         map.put("p2p", isP2pOpen ? "1" : "0");
         // pay is left out of the map when videoInfo is null.
         if (videoInfo != null) {

@@ -41,7 +41,7 @@ import analytics.events.OfflineHeartbeatReporter;
 import app.report7.PageLifecycle;
 import player3.PlayerInfo;
 import app.report5.PlayerEventListener;
-import sdkinfo.BigDataSdk;
+import app.paramcheck.DeviceUtils;
 import app.stats.EventReporter;
 import app.stats.KbbReporter;
 import app.util7.DeviceInfo;
@@ -374,7 +374,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
             ps = sourceCode;
         }
         paramsMap.put("ps", ps);
-        paramsMap.put("bdsv", BigDataSdk.getVersion());
+        paramsMap.put("bdsv", DeviceUtils.getBigDataSdkVersion());
         paramsMap.put("p2p", p2p ? "1" : "0");
         if (playInfoData != null) {
             paramsMap.put("pay", playInfoData.getPay());
