@@ -354,7 +354,7 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
         if (needExtra) {
             // "screen" is "1" when not full screen and "2" when full. It is added only when the
             // caller asks for the extra fields.
-            eventLob.appendLobParams("screen", if (!getScreenState().isFull) "1" else "2")
+            eventLob.appendLobParams("screen", if (!getScreenState().isFull()) "1" else "2")
         }
         // Caller entries are appended after the base keys liveid, activeid and mode.
         if (map != null && !map.isEmpty()) {
@@ -372,7 +372,7 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
         val cvLob = BaseEventLob()
         cvLob.appendLobParams("liveid", info?.cameraIdAlias ?: "")
         cvLob.appendLobParams("activeid", info?.activityIdAlias ?: "")
-        cvLob.appendLobParams("screen", if (getScreenState().isFull) "2" else "1")
+        cvLob.appendLobParams("screen", if (getScreenState().isFull()) "2" else "1")
         cvLob.appendLobParams("mode", if (config?.isDirectorMode == true) "1" else "2")
         return cvLob
     }
@@ -385,7 +385,7 @@ class ErlangLiveViewModel : ErlangBaseViewModel() {
         cvLob.liveid = info?.cameraIdAlias ?: ""
         cvLob.activeid = info?.activityIdAlias ?: ""
         cvLob.mode = if (config?.isDirectorMode == true) "1" else "2"
-        cvLob.screen = if (!getScreenState().isFull) "1" else "2"
+        cvLob.screen = if (!getScreenState().isFull()) "1" else "2"
         return cvLob
     }
 
