@@ -184,6 +184,18 @@ public class ToastUtils
         }
     }
 
+    /** The message as a short toast at the bottom of the screen. */
+    public static void show(String message)
+    {
+        showBottomToast(message, Toast.LENGTH_SHORT);
+    }
+
+    /** The string resource as a short toast at the bottom of the screen. */
+    public static void showRes(int resId)
+    {
+        showResourceToast(resId, Toast.LENGTH_SHORT, false);
+    }
+
     public static void showCenterResourceToast(int resId)
     {
         showResourceToast(resId, Toast.LENGTH_SHORT, true);

@@ -195,6 +195,16 @@ public final class ImageLoader {
                 false, false, null);
     }
 
+    /** The URL with the default options and no callback. */
+    public static void loadImage(ImageView view, String url) {
+        glide(view, url, DEFAULT_OPTIONS, false, false, null);
+    }
+
+    /** The URL with the default options, {@code placeholderResId} shown while it loads. */
+    public static void display(ImageView view, String url, int placeholderResId) {
+        load(view, url, placeholderResId);
+    }
+
     public static void loadImage(ImageView view, String url, ImageRequestOptions options, BaseCallback callback) {
         glide(view, url, options, false, false, callback);
     }
