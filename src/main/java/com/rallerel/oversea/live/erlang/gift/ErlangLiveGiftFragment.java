@@ -313,11 +313,11 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
     }
 
     public static View getRootViewOf(ErlangLiveGiftFragment fragment) {
-        return fragment.rootView;
+        return fragment.getView();
     }
 
     public static View fetchRootView(ErlangLiveGiftFragment fragment) {
-        return fragment.rootView;
+        return fragment.getView();
     }
 
     public static void callHideGiftFragment(ErlangLiveGiftFragment fragment) throws Throwable {
@@ -325,7 +325,7 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
     }
 
     public static View obtainRootView(ErlangLiveGiftFragment fragment) {
-        return fragment.rootView;
+        return fragment.getView();
     }
 
     public static void callDoClickTab(ErlangLiveGiftFragment fragment, boolean isLand, int selectPosition) {
@@ -716,7 +716,7 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
                 fragmentManager.beginTransaction().hide(fragment).commitNowAllowingStateLoss();
             }
             // 归位
-            View rootView = fragment.rootView;
+            View rootView = fragment.getView();
             // The offset is cleared even when no FragmentManager was available for the hide.
             if (rootView != null) {
                 rootView.setTranslationY(0.0F);
@@ -956,19 +956,19 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
      * observer.
      */
     public static final void observeViewModel(ErlangLiveGiftFragment fragment, JoinPoint joinPoint) {
-        (fragment.viewModel = fragment.obtainViewModel(ErlangLiveViewModel.class))
-                .observe(fragment, "ERLANG_LIVE_SOURCE", true, new LiveSourceObserver(fragment));
-        fragment.viewModel.observe(fragment, "ERLANG_LIVE_CONFIG", true, new LiveConfigObserver(fragment));
-        fragment.viewModel.observe(fragment, "ERLANG_GIF_DATA", true, new GiftDataObserver(fragment));
-        fragment.viewModel.observe(fragment, "ERLANG_LIVE_SCREEN_STATE", true, new ScreenStateObserver(fragment));
-        fragment.viewModel.observe(fragment, "ERLANG_LIVE_SCREEN_STATE", false, new ScreenChangeObserver(fragment));
+        (fragment.viewModel = fragment.activityViewModel(ErlangLiveViewModel.class))
+                .observeData(fragment, "ERLANG_LIVE_SOURCE", true, new LiveSourceObserver(fragment));
+        fragment.viewModel.observeData(fragment, "ERLANG_LIVE_CONFIG", true, new LiveConfigObserver(fragment));
+        fragment.viewModel.observeData(fragment, "ERLANG_GIF_DATA", true, new GiftDataObserver(fragment));
+        fragment.viewModel.observeData(fragment, "ERLANG_LIVE_SCREEN_STATE", true, new ScreenStateObserver(fragment));
+        fragment.viewModel.observeData(fragment, "ERLANG_LIVE_SCREEN_STATE", false, new ScreenChangeObserver(fragment));
     }
 
     /**
      * Body of isShow. It reports the base class's real visibility.
      */
     public static final boolean isRealVisible(ErlangLiveGiftFragment fragment, JoinPoint joinPoint) {
-        return fragment.getRealVisible();
+        return fragment.isVisibleToUser();
     }
 
     @WithTryCatchRuntime
@@ -1280,7 +1280,7 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
      */
     public static final void initializeUIBody(ErlangLiveGiftFragment fragment, View view, Bundle savedInstanceState,
             JoinPoint joinPoint) throws Throwable {
-        fragment.beaconReceiver = fragment.obtainBeacon(SharedMessage.class);
+        fragment.beaconReceiver = fragment.beaconSender(SharedMessage.class);
         fragment.onBindViews(view);
         if (fragment.getView() != null) {
             fragment.getView().setOnClickListener(fragment);
@@ -1495,7 +1495,7 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
     }
 
     public static View rootViewOf(ErlangLiveGiftFragment fragment) {
-        return fragment.rootView;
+        return fragment.getView();
     }
 
     /**
@@ -1526,7 +1526,7 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
                 title = fragment.getString(AppResources.StringRes2.erl_tips_not_coin, coinInfoBean.coinName);
                 confirmTextRes = AppResources.StringRes2.erl_confirm_recharge;
             }
-            dialog.setTitle(title).setRightTextRes(confirmTextRes).setLeftTextRes(AppResources.StringRes2.cancel)
+            dialog.setTitleText(title).setRightTextRes(confirmTextRes).setLeftTextRes(AppResources.StringRes2.cancel)
                     .setListener(new RechargeDialogListener(fragment, dialog, coinType, jumpUrl)).showSafely();
         }
     }
@@ -1580,7 +1580,7 @@ public class ErlangLiveGiftFragment extends BaseFragment implements ErlangLiveGi
     }
 
     public static boolean callSendMessageDelayed(ErlangLiveGiftFragment fragment, int what, long delayMillis) {
-        return fragment.sendMessageDelayed(what, delayMillis);
+        return fragment.sendMessageDelayed(Message.obtain(null, what), delayMillis);
     }
 
     /**

@@ -48,7 +48,7 @@ public abstract class ErlangBaseVoteFragment extends RootFragment {
             openVoteUrl = getArguments().getString("open_vote_url");
         }
         // Later screen state changes re-run renderFold for as long as this fragment is alive.
-        viewModel.observeValue(this, "ERLANG_LIVE_SCREEN_STATE", true, this::onScreenStateChanged);
+        viewModel.observeData(this, "ERLANG_LIVE_SCREEN_STATE", true, this::onScreenStateChanged);
     }
 
     @Override

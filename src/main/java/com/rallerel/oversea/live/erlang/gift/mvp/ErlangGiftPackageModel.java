@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import base.BaseHttpModel;
+import livebase.BaseLiveData;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveHttpParam;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -18,7 +18,7 @@ import runtime.ArgConverter;
 /**
  * 直播间背包礼物请求数据
  */
-public class ErlangGiftPackageModel extends BaseHttpModel {
+public class ErlangGiftPackageModel extends BaseLiveData {
     /**
      * Set once by the static initializer at class load; getGift needs it set before it can build
      * its join point.

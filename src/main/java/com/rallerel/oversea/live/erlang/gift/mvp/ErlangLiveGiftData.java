@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.BaseHttpModel;
+import livebase.BaseLiveData;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveHttpParam;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgNightLiveGiftEntity;
 import com.rallerel.oversea.live.erlang.viewmodel.ErlangLiveViewModel;
@@ -22,7 +22,7 @@ import runtime.ArgConverter;
 /**
  * 赠送礼物
  */
-class ErlangLiveGiftData extends BaseHttpModel {
+class ErlangLiveGiftData extends BaseLiveData {
     /**
      * Both parts are set by the static initializer and read by requestGiftList and sendGift.
      */

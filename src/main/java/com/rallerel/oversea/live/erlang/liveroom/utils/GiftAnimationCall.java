@@ -16,7 +16,7 @@ public class GiftAnimationCall extends JoinPointInvoker {
 		// The state order is listener, Animation, join point. hideGiftView returns nothing, so
 		// this yields null.
 		Object[] state = this.state;
-		ErlangLiveSenderGiftHelper.GiftAnimationListener.hideGiftView((ErlangLiveSenderGiftHelper.GiftAnimationListener)(state[0]),(android.view.animation.Animation)(state[1]),(org.aspectj.lang.JoinPoint)(state[2]));
+		ErlangLiveSenderGiftHelper$1.hideGiftView((ErlangLiveSenderGiftHelper$1)(state[0]),(android.view.animation.Animation)(state[1]),(org.aspectj.lang.JoinPoint)(state[2]));
 		return null;
 	}
 }
