@@ -39,7 +39,7 @@ public abstract class BaseFragment extends RootFragment {
     public void onDestroy() {
         super.onDestroy();
         if (taskManager != null) {
-            taskManager.setCallback(null);
+            taskManager.cancelAll();
         }
         // After this, getTaskStarter returns null, so callers must check it.
         taskStarter = null;
