@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
-import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.oversea.offline.downloader.DownloaderManager;
 import com.rallerel.oversea.offline.ui.DownloadCachedActivity;
 import com.rallerel.oversea.offline.ui.DownloadCachingActivity;
@@ -168,11 +168,11 @@ public class DownloadNotificationActivity extends RootActivity {
         if (2 == notificationType) {
             reportWidgetSource("widgetdlc");
             EventClickData data = new EventClickData("wdl", "2");
-            ClickEventReporter.getInstance(AppContext.getContext()).sendClick(data);
+            ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data);
         } else if (1 == notificationType) {
             reportWidgetSource("widgetdl");
             EventClickData data = new EventClickData("wdl", "1");
-            ClickEventReporter.getInstance(AppContext.getContext()).sendClick(data);
+            ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data);
         }
     }
 }
