@@ -101,7 +101,7 @@ public class CachedListAdapter extends CommonAdapter<DownloadModel> {
         //观看进度为空，表示未观看
         if (watchedDuration == null) {
             viewRedDot.setVisibility(View.VISIBLE);
-            String videoSizeString = StorageUtils.formatSize(info.fileSize);
+            String videoSizeString = StorageUtils.formatSize(info.totalSize);
             tvVideoSize.setText(context.getString(R2.string.download_collect_video_size_unwatched, videoSizeString));
             textViewWatched.setText("");
             //已看
@@ -113,7 +113,7 @@ public class CachedListAdapter extends CommonAdapter<DownloadModel> {
             if (duration != null && duration > 0) {
                 percent = (watchedDuration * 100 / duration);
             }
-            String videoSizeString = StorageUtils.formatSize(info.fileSize);
+            String videoSizeString = StorageUtils.formatSize(info.totalSize);
             tvVideoSize.setText(context.getString(R2.string.download_collect_video_size, videoSizeString) + " ");
             textViewWatched.setText(context.getString(R2.string.download_collect_watched_percent, String.valueOf(percent)));
         }
