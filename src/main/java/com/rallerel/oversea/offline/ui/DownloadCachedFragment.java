@@ -157,10 +157,10 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
                         showFileNotExistDialog(bean.single);
                         ImgoErrorStatisticsData.ErrorDataBuilder errorDataBuilder = new ImgoErrorStatisticsData.ErrorDataBuilder();
                         errorDataBuilder.setErrorCode("07.100003");
-                        errorDataBuilder.addIntExtra("curPosition", 0);
-                        errorDataBuilder.addExtra("videoId", taskInfo.getTaskId());
-                        errorDataBuilder.addStringExtra("videoInfo", taskInfo.getFilePath());
-                        errorDataBuilder.addStringExtra("url", cachedUrl);
+                        errorDataBuilder.putInt("curPosition", 0);
+                        errorDataBuilder.putString("videoId", String.valueOf(taskInfo.getTaskId()));
+                        errorDataBuilder.putString("videoInfo", taskInfo.getFilePath());
+                        errorDataBuilder.putString("url", cachedUrl);
                         errorDataBuilder.setErrorMessage("cached video file cannot be found.");
                         StatisticsReporter.getInstance().reportError(errorDataBuilder.build());
                     } else {
@@ -944,7 +944,7 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
 
     /**
      * Holds the fragment weakly so the manager's listener list does not keep a destroyed fragment
-     * alive. add and remove2 are ignored.
+     * alive. add and remove are ignored.
      */
     public static class FragmentDownloadListener implements DownloadStore {
         public WeakReference<DownloadCachedFragment> fragmentRef;
@@ -979,7 +979,7 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
         }
 
         @Override
-        public void remove2(DownloadModel model) {
+        public void remove(DownloadModel model) {
 
         }
 
