@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import app.events.TabHost;
-import core.RenderDependencies;
+import render.RenderDependencies;
 import app.dsl.card.CardClickListener;
 import app.dsl.card.DataRenderer;
 import res.R;

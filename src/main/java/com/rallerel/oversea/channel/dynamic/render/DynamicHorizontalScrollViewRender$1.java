@@ -24,6 +24,9 @@ class DynamicHorizontalScrollViewRender$1 implements CollectCallback {
     }
 
     @Override
+    public void onCollectStart() {
+    }
+
     public void removeFail() {
         LogController.log_e("30", DynamicHorizontalScrollViewRender.TAG, "remove collect video fail!");
     }

@@ -15,14 +15,14 @@ import com.google.gson.JsonObject;
 import com.rallerel.oversea.channel.dynamic.widget.DynamicHorizontalScrollView;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.dynamicview.render.CommBridge;
+import app.dsl.card.CardClickListener;
 
 import app.config2.R;
 import app.route2.CollectCallback;
 import app.route2.PlayProvider;
 import app.util7.ScreenUtil;
 import dsl.ValueParser;
-import renderer.RenderDependencies;
+import render.RenderDependencies;
 
 public class DynamicHorizontalScrollViewRender extends AbstractChannelRender {
 
@@ -50,7 +50,7 @@ public class DynamicHorizontalScrollViewRender extends AbstractChannelRender {
 
     @WithTryCatchRuntime
     @Override
-    public void rendWithData(View view, JsonObject data, CommBridge commBridge, int listIndex) {
+    public void rendWithData(View view, JsonObject data, CardClickListener commBridge, int listIndex) {
         super.rendWithData(view, data, commBridge, listIndex);
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
