@@ -49,7 +49,7 @@ public class VodOtherReportHelper {
         }
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         String videoInfoKey = "KEY_VIDEO_INFO";
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get(videoInfoKey, new PlayerInfoEntity.VideoInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr(videoInfoKey, new PlayerInfoEntity.VideoInfo());
         ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder();
         String empty = "";
         if (VodReportManager.getInstance().player.isImgoSourceModuleOpen()) {
@@ -62,7 +62,7 @@ public class VodOtherReportHelper {
         }
         // errorMessage joins the player's error text, the package name and msg. videoInfo is
         // serialized as JSON, or left empty when null.
-        builder.setErrorName("video_player_error").putString("video_type", playerType).putString("player_type", VodReportManager.getInstance().player.isHardware() ? "IMGO_HW" : "IMGO_SW").putString("mp_version", VodReportManager.getInstance().player.getPlayerVersion()).putBoolean("proxystatus", AppConstants.proxyEnabled).putBoolean("isBeforeFirstFrame", VodReportManager.getInstance().player.isBeforeFirstFrame()).putInt("curPosition", currentPosition).putString("errorMessage", VodReportManager.getInstance().player.getErrorMsg() + "_packageName:" + DeviceInfo.getPackageName() + "_msg:" + msg).putString("mf", DeviceInfo.getManufacturer()).putString("chip", DeviceInfo.getChip()).putString("decoder_type", MGCommonPlayer.getH264Decoder()).putString("sdk_version", DeviceInfo.getSdkVersion()).putString("videoId", playStartInfo.mVideoId).putString("url", playStartInfo.mVideoUrl).putString("proxyUrl", playStartInfo.mVideoProxyUrl).putString("videoInfo", videoInfo != null ? JsonUtils.toJson(videoInfo, PlayerInfoEntity.VideoInfo.class) : empty).putString("response", empty).build();
+        builder.setErrorMessage("video_player_error").putString("video_type", playerType).putString("player_type", VodReportManager.getInstance().player.isHardware() ? "IMGO_HW" : "IMGO_SW").putString("mp_version", VodReportManager.getInstance().player.getPlayerVersion()).putBoolean("proxystatus", AppConstants.proxyEnabled).putBoolean("isBeforeFirstFrame", VodReportManager.getInstance().player.isBeforeFirstFrame()).putInt("curPosition", currentPosition).putString("errorMessage", VodReportManager.getInstance().player.getErrorMsg() + "_packageName:" + DeviceInfo.getPackageName() + "_msg:" + msg).putString("mf", DeviceInfo.getManufacturer()).putString("chip", DeviceInfo.getChip()).putString("decoder_type", MGCommonPlayer.getH264Decoder()).putString("sdk_version", DeviceInfo.getSdkVersion()).putString("videoId", playStartInfo.mVideoId).putString("url", playStartInfo.mVideoUrl).putString("proxyUrl", playStartInfo.mVideoProxyUrl).putString("videoInfo", videoInfo != null ? JsonUtils.toJson(videoInfo, PlayerInfoEntity.VideoInfo.class) : empty).putString("response", empty).build();
         return builder.build();
     }
 
@@ -115,11 +115,11 @@ public class VodOtherReportHelper {
         }
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         String videoInfoKey = "KEY_VIDEO_INFO";
-        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().get(videoInfoKey, new PlayerInfoEntity.VideoInfo());
+        PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr(videoInfoKey, new PlayerInfoEntity.VideoInfo());
         ImgoErrorStatisticsData.ErrorDataBuilder builder = new ImgoErrorStatisticsData.ErrorDataBuilder();
         // For example, what 3 and extra -1 give "21.3.ex_1".
         builder.setErrorCode("21." + what + ".ex" + String.valueOf(extra).replace("-", "_"));
-        builder.setErrorName("local_video_can_not_play_in_video_player_activity").putString("video_type", videoType).putString("player_type", VodReportManager.getInstance().player.isHardware() ? "IMGO_HW" : "IMGO_SW").putString("mp_version", VodReportManager.getInstance().player.getPlayerVersion()).putBoolean("proxystatus", AppConstants.proxyEnabled).putBoolean("isBeforeFirstFrame", VodReportManager.getInstance().player.isBeforeFirstFrame()).putInt("curPosition", currentPosition).putString("errorMessage", VodReportManager.getInstance().player.getErrorMsg() + ",packageName:" + DeviceInfo.getPackageName()).putString("mf", DeviceInfo.getManufacturer()).putString("chip", DeviceInfo.getChip()).putString("decoder_type", MGCommonPlayer.getH264Decoder()).putString("sdk_version", DeviceInfo.getSdkVersion()).putString("videoId", playStartInfo.mVideoId).putString("url", playStartInfo.mLocalPath).putString("proxyUrl", playStartInfo.mLocalPath).putString("videoInfo", videoInfo != null ? JsonUtils.toJson(videoInfo, PlayerInfoEntity.VideoInfo.class) : "");
+        builder.setErrorMessage("local_video_can_not_play_in_video_player_activity").putString("video_type", videoType).putString("player_type", VodReportManager.getInstance().player.isHardware() ? "IMGO_HW" : "IMGO_SW").putString("mp_version", VodReportManager.getInstance().player.getPlayerVersion()).putBoolean("proxystatus", AppConstants.proxyEnabled).putBoolean("isBeforeFirstFrame", VodReportManager.getInstance().player.isBeforeFirstFrame()).putInt("curPosition", currentPosition).putString("errorMessage", VodReportManager.getInstance().player.getErrorMsg() + ",packageName:" + DeviceInfo.getPackageName()).putString("mf", DeviceInfo.getManufacturer()).putString("chip", DeviceInfo.getChip()).putString("decoder_type", MGCommonPlayer.getH264Decoder()).putString("sdk_version", DeviceInfo.getSdkVersion()).putString("videoId", playStartInfo.mVideoId).putString("url", playStartInfo.mLocalPath).putString("proxyUrl", playStartInfo.mLocalPath).putString("videoInfo", videoInfo != null ? JsonUtils.toJson(videoInfo, PlayerInfoEntity.VideoInfo.class) : "");
         return builder.build();
     }
 
