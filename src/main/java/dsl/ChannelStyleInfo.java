@@ -3,6 +3,7 @@ package dsl;
 import com.cyvenor.dynamicview.model.ActionEntity;
 import com.cyvenor.dynamicview.model.StyleLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -27,4 +28,6 @@ public class ChannelStyleInfo implements ParsedData {
     public List<ChannelStyleInfo> children;
     /** The template of a list's items; a list element has no children. */
     public ChannelStyleInfo item;
+    /** The ids of the views built from this element's tree that are bound to data, parents first. */
+    public ArrayList<Integer> viewIds;
 }

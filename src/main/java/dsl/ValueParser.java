@@ -1,5 +1,14 @@
 package dsl;
 
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.core.graphics.ColorUtils;
+
+import app.core.AppContext;
+import app.dsl.card.ColorResolver;
+import app.util7.ColorUtils2;
+
 /**
  * Reads the values of the dynamic-view DSL.
  */
@@ -26,5 +35,31 @@ public final class ValueParser {
         } catch (NumberFormatException e) {
             return 0f;
         }
+    }
+
+    /**
+     * A color as written in the DSL ("#RRGGBB", "#AARRGGBB"). A color of the app's theme follows
+     * the day/night skin when {@code themeColor} is set; an empty or unreadable value gives the
+     * color resource {@code defaultColorRes}.
+     */
+    public static int parseColor(String value, int defaultColorRes, boolean themeColor) {
+        if (themeColor) {
+            return ColorResolver.parseColorOrDefault(value, defaultColorRes);
+        }
+        int defaultColor = AppContext.getContext().getResources().getColor(defaultColorRes);
+        if (TextUtils.isEmpty(value)) {
+            return defaultColor;
+        }
+        return ColorUtils2.parseColorOrDefault(value.trim(), defaultColor);
+    }
+
+    /** {@code color} with its alpha replaced by {@code alpha} (0-255). */
+    public static int withAlpha(int color, int alpha) {
+        return ColorUtils.setAlphaComponent(color, Math.max(0, Math.min(255, alpha)));
+    }
+
+    /** Whether the app is laid out right to left. */
+    public static boolean isRtl() {
+        return AppContext.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }

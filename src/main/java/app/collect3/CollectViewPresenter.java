@@ -10,8 +10,8 @@ import com.rallerel.oversea.channel.dynamic.render.collect.CollectView;
 import com.cyvenor.dynamicview.model.ActionEntity;
 import com.cyvenor.dynamicview.model.StyleLayout;
 
-import attribute.AttrValue;
-import report.ReportResolver;
+import attr.AttrValue;
+import resolver.ReportResolver;
 
 import java.util.Map;
 

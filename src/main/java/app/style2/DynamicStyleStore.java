@@ -5,7 +5,7 @@ import com.rallerel.oversea.channel.dynamic.style.xml.MixedDynamicStyleResponse;
 import java.util.List;
 import java.util.Map;
 
-import app.report.ReportResolver;
+import resolver.ReportResolver;
 import app.styleinfo.ChannelStyleInfo;
 
 /**

@@ -56,15 +56,15 @@ public class BorderBackgroundRenderer implements BindingItem<View> {
 
         AttrValue bgColor = new AttrValue(params.get("bgColor"));
 
-        if (bgColor.hasValue() || bgColor.isBinding()) {
+        if (bgColor.hasValue() || bgColor.isExpression()) {
             if (bgColor.hasValue()) {
-                bgColorValue = ValueParser.parseColor(bgColor.getValue(), ResourceIds.ColorRes2.color_dynamic_card, bgColor.isThemeAware());
+                bgColorValue = ValueParser.parseColor(bgColor.getValue(), ResourceIds.ColorRes2.color_dynamic_card, bgColor.useThemeColor());
                 hasBgColor = true;
             }
 
             // Theme-aware colors are kept as attributes even without binding, so they are resolved
             // again on every bind.
-            if (bgColor.isBinding() || bgColor.isThemeAware()) {
+            if (bgColor.isExpression() || bgColor.useThemeColor()) {
                 bgColorAttr = bgColor;
                 hasBgColor = true;
                 needBind = true;
@@ -77,14 +77,14 @@ public class BorderBackgroundRenderer implements BindingItem<View> {
             borderRadiusValue = ScreenUtil.toPixelsFromDp(context, ValueParser.parseFloat(borderRadius.getValue()));
         }
 
-        if (borderRadius.isBinding()) {
+        if (borderRadius.isExpression()) {
             borderRadiusAttr = borderRadius;
             needBind = true;
         }
 
         AttrValue edgeRadius = new AttrValue(params.get("edgeRadius"));
 
-        if (edgeRadius.isSet()) {
+        if (edgeRadius.hasValue()) {
             if (edgeRadius.hasValue()) {
                 edgeRadiusValue = edgeRadius.getValue();
                 edgeRadiusAttr = edgeRadius;
@@ -98,14 +98,14 @@ public class BorderBackgroundRenderer implements BindingItem<View> {
 
         // A border is considered only when both borderColor and borderWidth are given; either one
         // alone is ignored.
-        if (borderColor.isSet() && borderWidth.isSet()) {
+        if (borderColor.hasValue() && borderWidth.hasValue()) {
             hasBorderColor = true;
 
             if (borderColor.hasValue()) {
-                borderColorValue = ValueParser.parseColor(borderColor.getValue(), ResourceIds.ColorRes2.color_v60_bg_primary, bgColor.isThemeAware());
+                borderColorValue = ValueParser.parseColor(borderColor.getValue(), ResourceIds.ColorRes2.color_v60_bg_primary, bgColor.useThemeColor());
             }
 
-            if (borderColor.isBinding() || borderColor.isThemeAware()) {
+            if (borderColor.isExpression() || borderColor.useThemeColor()) {
                 borderColorAttr = borderColor;
                 needBind = true;
             }
@@ -114,7 +114,7 @@ public class BorderBackgroundRenderer implements BindingItem<View> {
                 borderWidthValue = ScreenUtil.toPixelsFromDp(context, ValueParser.parseFloat(borderWidth.getValue()));
             }
 
-            if (borderWidth.isBinding()) {
+            if (borderWidth.isExpression()) {
                 borderWidthAttr = borderWidth;
                 needBind = true;
             }
@@ -219,7 +219,7 @@ public class BorderBackgroundRenderer implements BindingItem<View> {
             }
 
             if (!TextUtils.isEmpty(val)) {
-                bgColor = ValueParser.parseColor(val, ResourceIds.ColorRes2.color_dynamic_card, bgColorAttr.isThemeAware());
+                bgColor = ValueParser.parseColor(val, ResourceIds.ColorRes2.color_dynamic_card, bgColorAttr.useThemeColor());
             }
 
             rebindBackground = true;
@@ -235,7 +235,7 @@ public class BorderBackgroundRenderer implements BindingItem<View> {
             }
 
             if (!TextUtils.isEmpty(val)) {
-                borderColor = ValueParser.parseColor(val, ResourceIds.ColorRes2.color_v60_bg_primary, borderColorAttr.isThemeAware());
+                borderColor = ValueParser.parseColor(val, ResourceIds.ColorRes2.color_v60_bg_primary, borderColorAttr.useThemeColor());
             }
 
             rebindBackground = true;

@@ -55,7 +55,7 @@ public class ClickBinder {
                         //播放点击动画
                         final Animation2 clickAnim = (Animation2) v.getTag(ResourceIds.TagIds.dsl_tag_animation_click);
                         if (clickAnim != null) {
-                            clickAnim.play(v);
+                            clickAnim.show(v);
                         }
 
                         //存在变化或消失动画时标记视图已被点击

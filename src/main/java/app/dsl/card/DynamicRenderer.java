@@ -37,14 +37,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.dsl.R;
-import app.dsl.ValueParser;
+import dsl.ValueParser;
 import animbase.Animation2;
-import app.dsl.attr.AttrValue;
-import app.dsl.event.GraphReportEvent;
-import app.dsl.event.ItemClickEvent;
-import app.dsl.event.ShowReportEvent;
-import app.dsl.view.ChildDataView;
-import app.dsl.view.SpacingItemDecoration;
+import attr.AttrValue;
+import event.GraphReportEvent;
+import event.ItemClickEvent;
+import event.ShowReportEvent;
+import views.ChildDataView;
+import ui.decoration.SpacingItemDecoration;
 import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
 
@@ -201,7 +201,7 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
                                 if (TextUtils.isEmpty(valueStr)) {
                                     ((DynamicBanner) view).setInfiniteLoop(false);
                                 } else {
-                                    ((DynamicBanner) view).setInfiniteLoop(ValueParser.toFloat(valueStr) == 1);
+                                    ((DynamicBanner) view).setInfiniteLoop(ValueParser.parseFloat(valueStr) == 1);
                                 }
                             }
                             break;
@@ -219,13 +219,13 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
                             if (view instanceof DynamicListView) {
                                 // Reads the attribute's default value, not the value resolved from
                                 // data, and converts it from dp to px.
-                                int itemSpace = ScreenUtil.dip2px(view.getContext(), ValueParser.toFloat(value.getDefaultValue()));
+                                int itemSpace = ScreenUtil.dip2px(view.getContext(), ValueParser.parseFloat(value.getDefaultValue()));
                                 ((DynamicListView) view).setItemSpace(itemSpace);
                             } else if (view instanceof RecyclerView) {
                                 // Treats the spacing decoration as the RecyclerView's only one:
                                 // zero spacing removes it, nonzero spacing replaces it, and with
                                 // two or more decorations nothing changes.
-                                if (ScreenUtil.dip2px(view.getContext(), ValueParser.toFloat(value.getDefaultValue())) == 0) {
+                                if (ScreenUtil.dip2px(view.getContext(), ValueParser.parseFloat(value.getDefaultValue())) == 0) {
                                     RecyclerView recyclerView = (RecyclerView) view;
                                     if (recyclerView.getItemDecorationCount() == 1) {
                                         recyclerView.removeItemDecorationAt(0);
@@ -236,9 +236,9 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
                                     // view does not stack spacing.
                                     if (recyclerView.getItemDecorationCount() == 1) {
                                         recyclerView.removeItemDecorationAt(0);
-                                        recyclerView.addItemDecoration(new SpacingItemDecoration(view.getContext(), 0, ScreenUtil.dip2px(view.getContext(), ValueParser.toFloat(value.getDefaultValue())), 0));
+                                        recyclerView.addItemDecoration(new SpacingItemDecoration(ScreenUtil.dip2px(view.getContext(), ValueParser.parseFloat(value.getDefaultValue())), 0));
                                     } else if (recyclerView.getItemDecorationCount() == 0) {
-                                        recyclerView.addItemDecoration(new SpacingItemDecoration(view.getContext(), 0, ScreenUtil.dip2px(view.getContext(), ValueParser.toFloat(value.getDefaultValue())), 0));
+                                        recyclerView.addItemDecoration(new SpacingItemDecoration(ScreenUtil.dip2px(view.getContext(), ValueParser.parseFloat(value.getDefaultValue())), 0));
                                     }
 
                                 }
@@ -249,7 +249,7 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
             }
             // Gson returns null for an absent member, so setChildData then receives null.
             if (dataKey != null) {
-                ((ChildDataView) view).setChildData(data.get(dataKey), itemClickListener, position);
+                ((ChildDataView) view).bindData(data.get(dataKey), itemClickListener, position);
             }
             // New child data can change the view's size, so its Yoga node is marked for
             // re-measuring.
@@ -315,7 +315,7 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
                             if (value.useThemeColor()) {
                                 ((TextView) view).setTextColor(ColorResolver.parseTextColor(valueStr));
                             } else {
-                                ((TextView) view).setTextColor(ValueParser.parseTextColor(valueStr, R.color.color_v60_text_primary, value.useThemeColor()));
+                                ((TextView) view).setTextColor(ValueParser.parseColor(valueStr, R.color.color_v60_text_primary, value.useThemeColor()));
                             }
                         }
                         break;
@@ -380,7 +380,7 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
                     // The attribute name is matched exactly as spelled here.
                     case "indicatorSpaing":
                         if (view instanceof CustomBannerIndicator) {
-                            ((CustomBannerIndicator) view).setIndicatorSpaing(ValueParser.toFloat(valueStr));
+                            ((CustomBannerIndicator) view).setIndicatorSpaing(ValueParser.parseFloat(valueStr));
                         }
                         break;
                     case "currentIndicatorSize":
@@ -390,7 +390,7 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
                         break;
                     case "fontSize":
                         if (view instanceof TextView) {
-                            float textSize = ValueParser.toFloat(valueStr);
+                            float textSize = ValueParser.parseFloat(valueStr);
                             if (textSize == 0) {
                                 ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_DIP, defaultFontSize);
                             } else {
@@ -400,9 +400,9 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
                         break;
                     case "progress":
                         if (view instanceof CustomProgress) {
-                            ((CustomProgress) view).setProgress(ValueParser.toFloat(valueStr));
+                            ((CustomProgress) view).setProgress(ValueParser.parseFloat(valueStr));
                         } else if (view instanceof CircleProgressView) {
-                            ((CircleProgressView) view).setProgress(ValueParser.toFloat(valueStr));
+                            ((CircleProgressView) view).setProgress(ValueParser.parseFloat(valueStr));
                         }
                         break;
                     case "lineSpace":
@@ -478,29 +478,29 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
                                                 Animation2 changeBefore = (Animation2) view.getTag(R.id.dsl_tag_animation_changeBefore);
                                                 Animation2 changeAfter = (Animation2) view.getTag(R.id.dsl_tag_animation_changeAfter);
                                                 if (changeBefore != null && changeAfter != null) {
-                                                    changeBefore.setAnimationListener(new AnimationEndListener2() {
+                                                    changeBefore.setListener(new AnimationEndListener2() {
                                                         @Override
                                                         public void onAnimationEnd(Animation animation) {
                                                             super.onAnimationEnd(animation);
                                                             ((SimpleDraweeView) view).setImageResource(externalColor);
-                                                            changeAfter.start(view);
+                                                            changeAfter.show(view);
                                                         }
                                                     });
-                                                    changeBefore.start(view);
+                                                    changeBefore.show(view);
                                                     view.setTag(R.id.dsl_tag_animation_clicked_flag, null);
                                                 } else if (changeBefore != null) {
-                                                    changeBefore.setAnimationListener(new AnimationEndListener2() {
+                                                    changeBefore.setListener(new AnimationEndListener2() {
                                                         @Override
                                                         public void onAnimationEnd(Animation animation) {
                                                             super.onAnimationEnd(animation);
                                                             ((SimpleDraweeView) view).setImageResource(externalColor);
                                                         }
                                                     });
-                                                    changeBefore.start(view);
+                                                    changeBefore.show(view);
                                                     view.setTag(R.id.dsl_tag_animation_clicked_flag, null);
                                                 } else if (changeAfter != null) {
                                                     ((SimpleDraweeView) view).setImageResource(externalColor);
-                                                    changeAfter.start(view);
+                                                    changeAfter.show(view);
                                                     view.setTag(R.id.dsl_tag_animation_clicked_flag, null);
                                                 } else {
                                                     ((SimpleDraweeView) view).setImageResource(externalColor);
@@ -526,7 +526,7 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
                             ChannelStyle channelStyle = (ChannelStyle) view.getTag(R.id.channel_tag_style);
                             if (channelStyle != null
                                     && channelStyle.hasHlColor()) {
-                                int color = ValueParser.parseTextColor(channelStyle.navbarHlColor, R.color.color_v60_text_primary, false);
+                                int color = ValueParser.parseColor(channelStyle.navbarHlColor, R.color.color_v60_text_primary, false);
                                 ((DynamicImageView) view).setRenderColor(color);
                             }
                         }
@@ -616,7 +616,7 @@ public class DynamicRenderer<T extends View> implements DataRenderer<T> {
         // Post renderers run after attributes, so their changes win over attribute values.
         if (postRenderers != null) {
             for (BindingItem<T> renderer : postRenderers) {
-                renderer.bind(view, data, itemClickListener, position);
+                renderer.updateWithData(view, data, itemClickListener, position);
             }
             dirty = true;
         }

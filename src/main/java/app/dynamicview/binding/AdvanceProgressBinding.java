@@ -14,7 +14,7 @@ import java.util.Map;
 import res.ResourceIds;
 import dsl.ValueParser;
 import resolver.ReportResolver;
-import style.AttrValue;
+import attr.AttrValue;
 
 /**
  * Binds colour and progress attributes onto an AdvanceCuntomProgress. Layout extras are left as a

@@ -12,7 +12,7 @@ import com.cyvenor.dynamicview.widget.AspectImage;
 import java.util.Map;
 
 import resolver.ReportResolver;
-import style.AttrValue;
+import attr.AttrValue;
 
 public class AspectImageBinding extends BaseViewBinder<AspectImage> {
 

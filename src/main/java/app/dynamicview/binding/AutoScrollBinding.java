@@ -12,7 +12,7 @@ import com.cyvenor.dynamicview.widget.AutoScrollView;
 import java.util.Map;
 
 import resolver.ReportResolver;
-import style.AttrValue;
+import attr.AttrValue;
 import app.util7.StringUtils2;
 
 public class AutoScrollBinding extends BaseViewBinder<AutoScrollView> {

@@ -13,7 +13,7 @@ import com.cyvenor.dynamicview.widget.BackgroundView;
 import java.util.Map;
 
 import resolver.ReportResolver;
-import style.AttrValue;
+import attr.AttrValue;
 import app.util7.StringUtils2;
 
 public class BackgroundViewBinding extends LayoutAttrBinder {

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import dsl.ValueParser;
 import resolver.ReportResolver;
-import style.AttrValue;
+import attr.AttrValue;
 import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
 import views.SpacingItemDecoration;

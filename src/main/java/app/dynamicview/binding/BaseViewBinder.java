@@ -29,7 +29,7 @@ import dsl.ResourceIds;
 import dsl.ValueParser;
 import dsl.ActionData;
 import dsl.AnimationStates;
-import model.AttrValue;
+import attr.AttrValue;
 import resolver.AnimationResolver;
 import resolver.ReportResolver;
 
@@ -264,7 +264,7 @@ public abstract class BaseViewBinder<T extends View> implements StyleBinder {
                     public void onViewAttachedToWindow(View v) {
                         Animation2 tag = (Animation2) v.getTag(ResourceIds.TagIds.dsl_tag_animation_init);
                         if (tag != null) {
-                            tag.onViewAttached(v);
+                            tag.show(v);
                         }
                     }
 
@@ -272,7 +272,7 @@ public abstract class BaseViewBinder<T extends View> implements StyleBinder {
                     public void onViewDetachedFromWindow(View v) {
                         Animation2 tag = (Animation2) v.getTag(ResourceIds.TagIds.dsl_tag_animation_init);
                         if (tag != null) {
-                            tag.onViewDetached(v);
+                            tag.clear(v);
                         }
                     }
                 });

@@ -14,7 +14,7 @@ import java.util.Map;
 import res.ResourceIds;
 import dsl.ValueParser;
 import resolver.ReportResolver;
-import style.AttrValue;
+import attr.AttrValue;
 
 /**
  * Same attribute rules as AdvanceProgressBinding, but applied to ring colours on a

@@ -15,7 +15,7 @@ import java.util.Map;
 import app.util7.ParseUtils;
 import dsl.ResourceIds;
 import dsl.ValueParser;
-import model.AttrValue;
+import attr.AttrValue;
 import resolver.ReportResolver;
 
 public class GradientViewBinder extends LayoutAttrBinder {

@@ -13,7 +13,7 @@ import com.cyvenor.dynamicview.model.ActionEntity;
 import com.cyvenor.dynamicview.model.ChannelStyle;
 import com.cyvenor.dynamicview.model.StyleLayout;
 import com.cyvenor.dynamicview.widget.DynamicImageView;
-import report.ReportResolver;
+import resolver.ReportResolver;
 import values.ResourceIds;
 import dsl.ValueParser;
 

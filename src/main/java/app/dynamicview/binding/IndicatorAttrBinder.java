@@ -10,7 +10,7 @@ import com.facebook.yoga.YogaAlign;
 import com.cyvenor.dynamicview.model.ActionEntity;
 import com.cyvenor.dynamicview.model.StyleLayout;
 import com.cyvenor.dynamicview.widget.CustomBannerIndicator;
-import report.ReportResolver;
+import resolver.ReportResolver;
 import values.ResourceIds;
 import dsl.ValueParser;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import attr.AttrValue;
 import com.cyvenor.dynamicview.model.ActionEntity;
 import com.cyvenor.dynamicview.widget.DynamicInnerListView;
-import report.ReportResolver;
+import resolver.ReportResolver;
 
 import java.util.Map;
 

@@ -14,7 +14,7 @@ import com.facebook.yoga.android.YogaLayout;
 import com.cyvenor.dynamicview.model.ActionEntity;
 import com.cyvenor.dynamicview.model.StyleLayout;
 import com.cyvenor.dynamicview.widget.CustomYogaLayout;
-import report.ReportResolver;
+import resolver.ReportResolver;
 
 import java.util.Map;
 

@@ -9,7 +9,7 @@ import attr.AttrValue;
 import com.cyvenor.dynamicview.model.ActionEntity;
 import com.cyvenor.dynamicview.model.StyleLayout;
 import com.cyvenor.dynamicview.widget.DynamicListView;
-import report.ReportResolver;
+import resolver.ReportResolver;
 import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
 import dsl.ValueParser;

@@ -9,7 +9,7 @@ import attr.AttrValue;
 import com.cyvenor.dynamicview.model.ActionEntity;
 import com.cyvenor.dynamicview.model.StyleLayout;
 import com.cyvenor.dynamicview.widget.CustomProgress;
-import report.ReportResolver;
+import resolver.ReportResolver;
 import values.ResourceIds;
 import dsl.ValueParser;
 

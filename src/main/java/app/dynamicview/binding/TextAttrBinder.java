@@ -20,7 +20,7 @@ import com.cyvenor.dynamicview.model.ChannelStyle;
 import com.cyvenor.dynamicview.model.StyleLayout;
 import com.cyvenor.dynamicview.widget.CollapsibleTextView;
 import app.core.AppContext;
-import report.ReportResolver;
+import resolver.ReportResolver;
 import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
 import values.ResourceIds;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import attr.AttrValue;
 import com.facebook.yoga.android.YogaLayout;
 import com.cyvenor.dynamicview.model.ActionEntity;
-import report.ReportResolver;
+import resolver.ReportResolver;
 
 import java.util.Map;
 

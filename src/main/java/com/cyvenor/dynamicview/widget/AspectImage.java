@@ -50,7 +50,7 @@ public class AspectImage extends CustomYogaLayout {
         setTag(ResourceIds.TagIds.dsl_tag_img_data, this.renderedImageData);
         removeAllViews();
 
-        ImageLoader.loadBitmap(this.imageTargetData, new BitmapCallback() {
+        ImageLoader.loadBitmap(getContext(), this.imageTargetData, new BitmapCallback() {
             @Override
             public void onSuccess(Bitmap resource) {
                 try {

@@ -13,11 +13,11 @@ import com.rallerel.imgo.nightmode.view.SkinnableView;
 
 import app.device.ScreenUtils;
 
-import viewattr.SkinChangeListener;
+import views.Bindable;
 
 import dynamicutil.FloatParser;
 
-public class CustomBannerIndicator extends SkinnableView implements viewattr.SkinChangeListener {
+public class CustomBannerIndicator extends SkinnableView implements Bindable {
     public float specifiedWidth;
 
     public int itemCount=0;
@@ -181,7 +181,7 @@ public class CustomBannerIndicator extends SkinnableView implements viewattr.Ski
         indicatorSpacing = ScreenUtils.dpToPx(getContext(),spaing);
     }
     @Override
-    public void setSkinListener(SkinChangeListener l) {
+    public void bindIndicator(Bindable l) {
 
     }
 

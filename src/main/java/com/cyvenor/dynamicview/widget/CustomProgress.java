@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.nightmode.view.SkinnableView;
 
-import viewattr.SkinChangeListener;
+import views.Bindable;
 
-public class CustomProgress extends SkinnableView implements SkinChangeListener {
+public class CustomProgress extends SkinnableView implements Bindable {
     public int height, width,backgroundColor;
     public int progressColor = Color.RED;
 
@@ -95,7 +95,7 @@ public class CustomProgress extends SkinnableView implements SkinChangeListener 
     }
 
     @Override
-    public void setSkinListener(SkinChangeListener l) {
+    public void bindIndicator(Bindable l) {
 
     }
 }

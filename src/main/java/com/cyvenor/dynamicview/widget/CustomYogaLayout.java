@@ -19,7 +19,7 @@ import com.rallerel.imgo.nightmode.view.SkinnableYogaLayout;
 
 import viewattr.RadiusTagView;
 
-import appcontext.AppContext;
+import app.core.AppContext;
 
 import app.device.ScreenUtils;
 
@@ -104,7 +104,7 @@ public class CustomYogaLayout extends SkinnableYogaLayout implements RadiusTagVi
             // rounded clip still runs.
             if (background == null) {
                 GradientDrawable radiusBg = new GradientDrawable();
-                radiusBg.setColor(ContextCompat.getColor(AppContext.get(), ColorRes.ColorNames.transparent));
+                radiusBg.setColor(ContextCompat.getColor(AppContext.getContext(), ColorRes.ColorNames.transparent));
                 background = radiusBg;
             }
             setBackground(background);
@@ -123,10 +123,10 @@ public class CustomYogaLayout extends SkinnableYogaLayout implements RadiusTagVi
                 // x/y pairs clockwise, so the last two are swapped. At density 1, "4,4,0,8"
                 // becomes [4,4,4,4,8,8,0,0].
                 if (radiusArray.length == 4) {
-                    float leftPx = ScreenUtils.dpToPx(AppContext.get(), FloatParser.parseFloat(radiusArray[0]));
-                    float rightPx = ScreenUtils.dpToPx(AppContext.get(), FloatParser.parseFloat(radiusArray[1]));
-                    float bottomLeftPx = ScreenUtils.dpToPx(AppContext.get(), FloatParser.parseFloat(radiusArray[2]));
-                    float bottomRightPx = ScreenUtils.dpToPx(AppContext.get(), FloatParser.parseFloat(radiusArray[3]));
+                    float leftPx = ScreenUtils.dpToPx(AppContext.getContext(), FloatParser.parseFloat(radiusArray[0]));
+                    float rightPx = ScreenUtils.dpToPx(AppContext.getContext(), FloatParser.parseFloat(radiusArray[1]));
+                    float bottomLeftPx = ScreenUtils.dpToPx(AppContext.getContext(), FloatParser.parseFloat(radiusArray[2]));
+                    float bottomRightPx = ScreenUtils.dpToPx(AppContext.getContext(), FloatParser.parseFloat(radiusArray[3]));
                     edgeRadii = new float[8];
                     edgeRadii[0] = leftPx;
                     edgeRadii[1] = leftPx;

@@ -30,8 +30,8 @@ import app.dynamicview.binding.ViewCreator;
 import app.dsl.card.CardClickListener;
 import app.dsl.card.DynamicRenderer;
 
-import binding.ChildDataView;
-import binding.Bindable;
+import views.ChildDataView;
+import views.Bindable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -245,7 +245,6 @@ public class DynamicBanner extends SkinnableRecyclerView implements Bindable, Ch
         post(scrollToCurrent);
     }
 
-    @Override
     public void refreshItem(int index) {
         adapter.notifyItemChanged(index);
     }
@@ -323,7 +322,7 @@ public class DynamicBanner extends SkinnableRecyclerView implements Bindable, Ch
                 JsonElement elment = data.get(position);
                 if (elment instanceof JsonObject) {
                     JsonObject holderData = (JsonObject) elment;
-                    ArrayList<Integer> ids = model.dataViewIds;
+                    ArrayList<Integer> ids = model.viewIds;
                     if (ids != null) {
                         for (Integer id : ids) {
                             View rev = holder.itemView.findViewById(id);
@@ -566,7 +565,7 @@ public class DynamicBanner extends SkinnableRecyclerView implements Bindable, Ch
     // 设置左右边距
     public void setEdgeInset(int inset) {
         this.edgeInset = inset;
-        snapHelper.setEdgeInset(inset);
+        snapHelper.setOffset(inset);
     }
 
     // 无限切换
@@ -579,7 +578,7 @@ public class DynamicBanner extends SkinnableRecyclerView implements Bindable, Ch
         // Only "center" changes alignment; any other value keeps start alignment.
         if ("center".equals(align)) {
             if (null != snapHelper) {
-                snapHelper.setStartAligned(false);
+                snapHelper.setOffsetEnabled(false);
             }
         }
     }
@@ -594,10 +593,10 @@ public class DynamicBanner extends SkinnableRecyclerView implements Bindable, Ch
 
     public void initSnapHelper() {
         snapHelper = new PageSnapHelper();
-        snapHelper.setStartAligned(true);
+        snapHelper.setOffsetEnabled(true);
         snapHelper.attachToRecyclerView(this);
-        snapHelper.setEdgeInset(edgeInset);
-        snapHelper.setOnPageChangeListener(new PageSnapHelper.OnPageChangeListener() {
+        snapHelper.setOffset(edgeInset);
+        snapHelper.setPageListener(new PageSnapHelper.OnPageChangeListener() {
             @Override
             public void onPageChange(int index) {
                 if (currentPosition != index) {

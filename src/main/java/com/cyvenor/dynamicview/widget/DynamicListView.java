@@ -32,8 +32,8 @@ import app.dynamicview.binding.ViewCreator;
 import app.dsl.card.CardClickListener;
 import app.dsl.card.DynamicRenderer;
 
-import dataview.Bindable;
-import dataview.ChildDataView;
+import views.Bindable;
+import views.ChildDataView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -153,20 +153,20 @@ public class DynamicListView extends SkinnableRecyclerView implements ChildDataV
     }
 
     @Override
-    public void attachChild(Bindable dataView) {
+    public void bindIndicator(Bindable dataView) {
 
     }
 
     @Override
-    public void initStyle(ChannelStyleInfo model, ChannelStyle style, ViewCreator factory) {
+    public void bindModel(ChannelStyleInfo model, ChannelStyle style, ViewCreator factory) {
         this.factory = factory;
-        if ("CardView".equals(model.viewType)) {
+        if ("CardView".equals(model.tag)) {
             // mg-cardview
             setClipChildren(false);
         }
         this.model = model;
         this.style = style;
-        StyleLayout styleLayout = model.styleLayout;
+        StyleLayout styleLayout = model.layout;
         if (styleLayout != null) {
             this.widthSpec = styleLayout.width;
             String baseScreenWidth = styleLayout.baseScreenWidth;
@@ -322,7 +322,7 @@ public class DynamicListView extends SkinnableRecyclerView implements ChildDataV
                 JsonObject obj = (JsonObject) ele;
                 // Only views whose ids are listed in bindViewIds, and that carry a DynamicRenderer
                 // tag, receive data.
-                ArrayList<Integer> ids = getModel(DynamicListView.this).bindViewIds;
+                ArrayList<Integer> ids = getModel(DynamicListView.this).viewIds;
                 if (ids != null && ids.size() > 0) {
                     for (Integer id : ids) {
                         View child = holder.itemView.findViewById(id);
@@ -419,7 +419,6 @@ public class DynamicListView extends SkinnableRecyclerView implements ChildDataV
         }
     }
 
-    @Override
     public void refreshItem(int idx) {
         adapter.notifyItemChanged(idx);
     }

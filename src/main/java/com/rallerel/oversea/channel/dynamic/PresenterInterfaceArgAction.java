@@ -4,7 +4,7 @@ import aop.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-import report.ShowReportEvent;
+import event.ShowReportEvent;
 
 public class PresenterInterfaceArgAction extends JoinPointInvoker {
 

@@ -6,7 +6,7 @@ import aop.JoinPointInvoker;
 
 import org.aspectj.lang.JoinPoint;
 
-import report.ClickContext;
+import event.ClickContext;
 
 public class PresenterViewPairAction extends JoinPointInvoker {
 

@@ -44,7 +44,7 @@ import app.log4.LogController;
 import app.theme.ThemeResourceMaps;
 import blur.FallbackBlur;
 import blur.RenderScriptBlur;
-import style.AttrValue;
+import attr.AttrValue;
 import dsl.ChannelStyleInfo;
 import dynamic.ui.BlurUtils;
 import dependency.RenderDependencies;
