@@ -302,8 +302,8 @@ public abstract class BaseViewBinder<T extends View> implements StyleBinder {
             }
         }
 
-        if (!TextUtils.isEmpty(animationStates.disappear)) {
-            Animation2 animation2 = animationResolver.findAnimation(animationStates.disappear);
+        if (!TextUtils.isEmpty(animationStates.disAppear)) {
+            Animation2 animation2 = animationResolver.findAnimation(animationStates.disAppear);
             if (animation2 != null) {
                 view.setTag(ResourceIds.TagIds.dsl_tag_animation_disAppear, animation2);
             }

@@ -82,8 +82,8 @@ public class ViewFactory implements ViewCreator {
             binder.applyLayout(styleInfo.layout, parent);
         }
 
-        if (styleInfo.animationStates != null && dataListener != null) {
-            binder.bindData(styleInfo.animationStates, dataListener);
+        if (styleInfo.animation != null && dataListener != null) {
+            binder.bindData(styleInfo.animation, dataListener);
         }
 
         // Views wrapped in ViewBinder always get a generated id and never receive applyAttributes.
@@ -94,7 +94,7 @@ public class ViewFactory implements ViewCreator {
                 ids.add(id);
             }
         } else {
-            binder.applyAttributes(styleInfo.attributes, styleInfo.action, eventListener);
+            binder.applyAttributes(styleInfo.attrs, styleInfo.action, eventListener);
             // Only binders marked bound get an id. Other views keep no id and are left out of ids.
             if (binder.bound) {
 
@@ -118,8 +118,8 @@ public class ViewFactory implements ViewCreator {
 
         // Item templates receive this factory, so list items are built through the same type
         // mapping.
-        if (styleInfo.itemTemplate != null && view instanceof ChildDataView) {
-            ((ChildDataView) view).bindItemTemplate(styleInfo.itemTemplate, channelStyle, (ViewCreator) this);
+        if (styleInfo.item != null && view instanceof ChildDataView) {
+            ((ChildDataView) view).bindModel(styleInfo.item, channelStyle, (ViewCreator) this);
         }
 
         if (view instanceof ConfigurableView) {
@@ -149,8 +149,8 @@ public class ViewFactory implements ViewCreator {
 
         BaseViewBinder binder = null;
 
-        if (styleInfo.type != null) {
-            switch (styleInfo.type) {
+        if (styleInfo.tag != null) {
+            switch (styleInfo.tag) {
                 case "View":
                     binder = new LayoutAttrBinder(new CustomYogaLayout(context));
                     break;
