@@ -29,7 +29,7 @@ import dsl.ResourceIds;
 import dsl.ValueParser;
 import dsl.ActionData;
 import dsl.AnimationStates;
-import model.AttrValue;
+import attr.AttrValue;
 import resolver.AnimationResolver;
 import resolver.ReportResolver;
 
@@ -264,7 +264,7 @@ public abstract class BaseViewBinder<T extends View> implements StyleBinder {
                     public void onViewAttachedToWindow(View v) {
                         Animation2 tag = (Animation2) v.getTag(ResourceIds.TagIds.dsl_tag_animation_init);
                         if (tag != null) {
-                            tag.onViewAttached(v);
+                            tag.show(v);
                         }
                     }
 
@@ -272,7 +272,7 @@ public abstract class BaseViewBinder<T extends View> implements StyleBinder {
                     public void onViewDetachedFromWindow(View v) {
                         Animation2 tag = (Animation2) v.getTag(ResourceIds.TagIds.dsl_tag_animation_init);
                         if (tag != null) {
-                            tag.onViewDetached(v);
+                            tag.clear(v);
                         }
                     }
                 });
@@ -302,8 +302,8 @@ public abstract class BaseViewBinder<T extends View> implements StyleBinder {
             }
         }
 
-        if (!TextUtils.isEmpty(animationStates.disappear)) {
-            Animation2 animation2 = animationResolver.findAnimation(animationStates.disappear);
+        if (!TextUtils.isEmpty(animationStates.disAppear)) {
+            Animation2 animation2 = animationResolver.findAnimation(animationStates.disAppear);
             if (animation2 != null) {
                 view.setTag(ResourceIds.TagIds.dsl_tag_animation_disAppear, animation2);
             }
