@@ -97,7 +97,7 @@ class NBClipRCVideoAdapter(
             // value falls back to the 60% theme resource.
             if(template?.defFontColor != null){
                 if(ColorUtils2.isColorString(template?.defFontColor)){
-                    titleTv.setTextColor(template?.defFontColor.getColorWithAlpha(0.9f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_60)))
+                    titleTv.setTextColor(getColorWithAlpha(template?.defFontColor, 0.9f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_60)))
                 }else{
                     titleTv.setTextColor(ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_60))
                 }

@@ -56,14 +56,14 @@ class NBSurroundSendAdapter(
             // A parseable theme font colour is passed with alpha factor 0.9f for the title.
             // Otherwise, or when there is no theme, the 90% theme resource is used.
             if(ColorUtils2.isColorString(template?.defFontColor)){
-                titleTv.setTextColor(template?.defFontColor.getColorWithAlpha(0.9f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_90)))
+                titleTv.setTextColor(getColorWithAlpha(template?.defFontColor, 0.9f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_90)))
             }else{
                 titleTv.setTextColor(ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_90))
             }
             descTv.text = data?.descValue
             // The description follows the same rule with factor 0.4f and the 40% resource.
             if(ColorUtils2.isColorString(template?.defFontColor)){
-                descTv.setTextColor(template?.defFontColor.getColorWithAlpha(0.4f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_40)))
+                descTv.setTextColor(getColorWithAlpha(template?.defFontColor, 0.4f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_40)))
             }else{
                 descTv.setTextColor(ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_000000_40))
             }
@@ -71,7 +71,7 @@ class NBSurroundSendAdapter(
             // The card background reuses the font colour with factor 0.03f, so the tint follows
             // the theme's text colour.
             val bgDrawable = if(ColorUtils2.isColorString(template?.defFontColor)){
-                createRoundRectWithColor(template?.defFontColor.getColorWithAlpha(0.03f, ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_000000_3)))
+                createRoundRectWithColor(getColorWithAlpha(template?.defFontColor, 0.03f, ContextCompat.getColor(AppContext.context, ColorIds.nb_theme_color_000000_3)))
             }else{
                 createColorResRoundRect(ColorIds.nb_theme_color_000000_3)
             }

@@ -166,7 +166,7 @@ internal class PlayInfoAdapter(
                     // black resource when no valid colour string is given.
                     if (ColorUtils2.isColorString(template?.defFontColor)) {
                         titleView.setTextColor(
-                            template?.defFontColor.getColorWithAlpha(
+                            getColorWithAlpha(template?.defFontColor,
                                 0.6f,
                                 ContextCompat.getColor(AppContext.getContext(), R.color.mgtv_theme_color_000000_60)
                             )

@@ -61,7 +61,7 @@ class VelviVexListAdapter(
             // A parseable theme font colour is passed with factor 0.6f. Otherwise the white 60%
             // resource is used.
             if(ColorUtils2.isColorString(template?.defFontColor)){
-                nbTitleTv.setTextColor(template?.defFontColor.getColorWithAlpha(0.6f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_ffffff_60)))
+                nbTitleTv.setTextColor(getColorWithAlpha(template?.defFontColor, 0.6f, ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_ffffff_60)))
             }else{
                 nbTitleTv.setTextColor(ContextCompat.getColor(AppContext.context, ColorIds.mgtv_theme_color_ffffff_60))
             }

@@ -92,7 +92,7 @@ class ProSingleListAdapter(
                     // defFontColor goes through getColorWithAlpha with 0.9f, and the resource
                     // color is passed as the fallback.
                     titleView.setTextColor(
-                        theme.defFontColor.getColorWithAlpha(
+                        getColorWithAlpha(theme.defFontColor,
                             0.9f, ContextCompat.getColor(
                                 AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_90
                             )

@@ -113,7 +113,7 @@ class NBEpisodeImageTextAdapter(
                     this.defFontColor?.let {
                         if (!ColorUtils2.isColorString(it)) null else it
                     }?.let {
-                        title.setTextColor(it.getColorWithAlpha(0.6f, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_60)))
+                        title.setTextColor(getColorWithAlpha(it, 0.6f, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_60)))
                     } ?: let {
                         title.setTextColor(ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_60))
                     }
@@ -165,7 +165,7 @@ class NBEpisodeImageTextAdapter(
                     if(ColorUtils2.isColorString(it)) it else  null
                 }
                 tempFontColor?.let {
-                    bg = it.getColorWithAlpha(0.08f, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_03))
+                    bg = getColorWithAlpha(it, 0.08f, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_03))
                 }
             }
             var color = ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_40)
@@ -174,7 +174,7 @@ class NBEpisodeImageTextAdapter(
                     if(ColorUtils2.isColorString(it)) it else  null
                 }
                 tempFontColor?.let {
-                    color = it.getColorWithAlpha(0.4f, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_40))
+                    color = getColorWithAlpha(it, 0.4f, ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.mgtv_theme_color_000000_40))
                 }
             }
             // 9dp is converted and truncated to whole pixels, for example 27 at density 3.0.

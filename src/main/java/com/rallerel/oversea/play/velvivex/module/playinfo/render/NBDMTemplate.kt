@@ -54,7 +54,7 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
                 val colorValue = color?.takeIf { ColorUtils2.isColorString(it) }
                 if (colorValue != null) {
                     rl.setRoundedBackgroundAsync(
-                        colorValue.getColorWithAlpha(
+                        getColorWithAlpha(colorValue,
                             0.08f,
                             ContextCompat.getColor(
                                 AppContext.context,
@@ -130,10 +130,10 @@ class NBDMTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages>) : N
                 // theme color falls back to the 20% black resource.
                 val mThemeTextColor = mTemplateTheme?.defFontColor
                     ?.takeIf { ColorUtils2.isColorString(it) }
-                    ?.getColorWithAlpha(
+                    ?.let { getColorWithAlpha(it,
                         0.2f,
                         ContextCompat.getColor(AppContext.context, R.color.mgtv_theme_color_000000_20)
-                    )
+                    ) }
                     ?: ContextCompat.getColor(AppContext.context, R.color.mgtv_theme_color_000000_20)
                 follow.setTextColor(mThemeTextColor)
             } else {

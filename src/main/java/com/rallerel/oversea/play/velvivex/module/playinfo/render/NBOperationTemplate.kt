@@ -178,7 +178,7 @@ class NBOperationTemplate(
             val alphaWhite = ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.color_FFFFFF_60)
             praiseCount.setTextColor(alphaWhite)
         } else {
-            val praise60Color = hlFontColor.getColorWithAlpha(0.6f,
+            val praise60Color = getColorWithAlpha(hlFontColor, 0.6f,
                 ContextCompat.getColor(AppContext.context, ResourceIds.ColorIds.color_FFFFFF_60))
             praiseCount.setTextColor(praise60Color)
         }
