@@ -319,7 +319,7 @@ object NBCommonReporter {
     fun reportCv(cvId: String?, lob: BaseCvLob?) {
         // The page is taken from ReportManager at call time; use reportCvOnPage when the exposure
         // belongs to another page.
-        ReportManager.getInstance().reportCv(cvId, ReportManager.getInstance().getCurrentPage(), lob)
+        ReportManager.getInstance().reportCv(cvId, ReportManager.getInstance().getCntp(), lob)
     }
 
     fun reportCvOnPage(cvId: String?, page: String?, lob: BaseCvLob?) {
@@ -388,8 +388,8 @@ object NBCommonReporter {
     fun reportShowEvent(lob: BaseEventLob) {
         val map: MutableMap<String, String> = ArrayMap()
         map["flag"] = ShowFlag.SHOW_FLAG_104
-        map["cntp"] = AppSession.getInstance().cntp
-        map["cpid"] = AppSession.getInstance().cpid
+        map["cntp"] = AppSession.getInstance().playId
+        map["cpid"] = AppSession.getInstance().catId
         map["lob"] = JsonUtils.toJson(lob.toMap())
         map["logtype"] = "show"
         map["bid"] = "55.1.16"
