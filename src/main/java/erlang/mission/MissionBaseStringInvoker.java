@@ -17,7 +17,7 @@ public class MissionBaseStringInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] params) {
         Object[] arguments = this.args;
-        ErlangMissionBaseH5Fragment.reLoadUrl((ErlangMissionBaseH5Fragment) arguments[0], (String) arguments[1], (JoinPoint) arguments[2]);
+        ErlangMissionBaseH5Fragment.reLoadUrlAroundBody((ErlangMissionBaseH5Fragment) arguments[0], (String) arguments[1], (JoinPoint) arguments[2]);
         return null;
     }
 }

@@ -42,7 +42,7 @@ import com.rallerel.imgo.nightmode.view.SkinnableTextView;
 import com.rallerel.imgo.widget.CustomSlideSwitch;
 import com.rallerel.imgo.widget.ExceptionDialog;
 import com.rallerel.imgo.widget.ImageButtonDialog;
-import com.rallerel.oversea.live.erlang.ErlangInstaller;
+import scheme.dispatch.SchemeOpener;
 import com.rallerel.oversea.live.erlang.detail.mvp.ErlangLiveHotChatPresenter;
 import com.rallerel.oversea.live.erlang.gift.balance.ErlangLiveBalanceManager;
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveBarrageResultEntity;
@@ -274,7 +274,7 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
             // other than 1. A logged-out user gets the login screen and false.
             if (ImgoLoginDataProvider.getAccountCertification() && userInfo.iscert != 1) {
                 ExceptionDialog dialog = new ExceptionDialog(ctx);
-                dialog.setTitle(ctx.getString(AppResources.StringRes2.imgo_login_binding_phone_title)).setLeftTextRes(AppResources.StringRes2.imgo_login_binding_phone_left)
+                dialog.setTitleText(ctx.getString(AppResources.StringRes2.imgo_login_binding_phone_title)).setLeftTextRes(AppResources.StringRes2.imgo_login_binding_phone_left)
                         .setRightTextRes(AppResources.StringRes2.imgo_login_binding_phone_right).setReserved2(true)
                         .setDialogCanceledOnTouchOutside(true).setListener(new SceneLiveDialogListener(this, dialog));
                 dialog.showSafely();
@@ -537,7 +537,7 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
         setHintText();
         // Turning yelling on outside full screen opens the keyboard after the default delay.
         if (check && !fullScreen) {
-            onShowFinished();
+            onBeforeShow();
         }
     }
 
@@ -627,7 +627,7 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
             // The keyboard is shown only when the device orientation agrees with the fullScreen
             // flag: landscape with fullScreen, or portrait without it.
             if ((isFullScreen() && fullScreen) || (!isFullScreen() && !fullScreen)) {
-                onShowFinished();
+                onBeforeShow();
             }
         }
     }
@@ -654,18 +654,18 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
                         name = activity.getString(AppResources.StringRes2.erlang_mgtv_live_bottom_name_gold);
                     }
                 }
-                imageButtonDialog.setTitle(activity.getString(AppResources.StringRes2.erlang_tips_not_tosay, name, name))
+                imageButtonDialog.setTitleText(activity.getString(AppResources.StringRes2.erlang_tips_not_tosay, name, name))
                         .setRightTextRes(AppResources.StringRes2.erl_confirm_recharge).setLeftTextRes(AppResources.StringRes2.cancel)
-                        .setListener(new ImageButtonDialog.OnBtnClickListener() {
+                        .setListener(new ImageButtonDialog.ButtonListener() {
                             @Override
-                            public void onLeftClick() {
+                            public void onLeftButtonClicked() {
                                 dialogShowing = false;
                                 imageButtonDialog.dismiss();
                             }
 
                             @Override
                             @WithTryCatchRuntime
-                            public void onRightClick() {
+                            public void onRightButtonClicked() {
                                 gotoCoinEnter(url, coinType);
                                 dialogShowing = false;
                                 imageButtonDialog.dismiss();
@@ -763,7 +763,7 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
     }
 
     @Override
-    public void onShowFinished() {
+    public void onBeforeShow() {
         showInputDelay(DEFAULT_SHOW_DELAY);
     }
 
@@ -825,7 +825,7 @@ public class ErlangLiveBarrageInputLayout extends SkinnableRelativeLayout implem
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            ErlangInstaller.getInstance().openScheme(activity, url);
+            SchemeOpener.openUrl(activity, url);
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class ErlangMissionBaseH5Fragment extends RootFragment {
         liveViewModel = new ViewModelProvider(getActivity()).get(ErlangLiveViewModel.class);
         // Every screen state change is forwarded to renderFold for as long as this fragment
         // observes.
-        liveViewModel.observeValue(this, "ERLANG_LIVE_SCREEN_STATE", true, this::onScreenStateChanged);
+        liveViewModel.observeData(this, "ERLANG_LIVE_SCREEN_STATE", true, this::onScreenStateChanged);
     }
 
     public abstract void renderFold(ScreenState screenState);

@@ -37,13 +37,13 @@ public class ErlangLiveHotChatPresenter extends BasePresenter<ErlangLiveHotChatV
      * @param activityId 当前活动的ID
      */
     @WithTryCatchRuntime
-    public void sendNormalMsg(@NonNull String flag, @NonNull String key, @NonNull String content, @NonNull String cameraId, @NonNull String activityId) throws Throwable {
+    public void sendNormalMsg(@NonNull String flag, @NonNull String key, @NonNull String content, @NonNull String cameraId, @NonNull String activityId) {
         // The fourth argument is fixed at "0" for normal messages.
         chatData.sendMsg(flag, key, content, "0", cameraId, activityId);
     }
 
     @WithTryCatchRuntime
-    public void sendYellingMsg(@NonNull String content, @NonNull String cameraId, @NonNull String activityId, int coinType) throws Throwable {
+    public void sendYellingMsg(@NonNull String content, @NonNull String cameraId, @NonNull String activityId, int coinType) {
     }
 
     @WithTryCatchRuntime

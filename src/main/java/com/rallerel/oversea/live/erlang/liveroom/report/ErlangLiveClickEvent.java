@@ -200,31 +200,41 @@ public class ErlangLiveClickEvent {
     }
 
     @WithTryCatchRuntime
-    public static final void reportGift(@NonNull String cameraId, @NonNull String activityId) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeTwoArgJoinPoint(giftJoinPoint, null, null, cameraId, activityId);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {cameraId, activityId, joinPoint};
-        aspect.excuteWithTryCatch(new ReportGiftClosure(args).bindJoinPoint(65536));
+    public static final void reportGift(@NonNull String cameraId, @NonNull String activityId) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeTwoArgJoinPoint(giftJoinPoint, null, null, cameraId, activityId);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {cameraId, activityId, joinPoint};
+            aspect.excuteWithTryCatch(new ReportGiftClosure(args).bindJoinPoint(65536));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public static final void reportSendYelling(@NonNull String cameraId, @NonNull String activityId, @NonNull String result, @NonNull String num)
-            throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(sendYellingJoinPoint, null, null,
-                new Object[]{cameraId, activityId, result, num});
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {cameraId, activityId, result, num, joinPoint};
-        aspect.excuteWithTryCatch(new ReportSendYellingClosure(args).bindJoinPoint(65536));
+    public static final void reportSendYelling(@NonNull String cameraId, @NonNull String activityId, @NonNull String result, @NonNull String num) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(sendYellingJoinPoint, null, null,
+                    new Object[]{cameraId, activityId, result, num});
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {cameraId, activityId, result, num, joinPoint};
+            aspect.excuteWithTryCatch(new ReportSendYellingClosure(args).bindJoinPoint(65536));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public static final void reportSendChat(@NonNull String cameraId, @NonNull String activityId, @NonNull String result)
-            throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(sendChatJoinPoint, null, null,
-                new Object[]{cameraId, activityId, result});
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {cameraId, activityId, result, joinPoint};
-        aspect.excuteWithTryCatch(new ReportSendChatClosure(args).bindJoinPoint(65536));
+    public static final void reportSendChat(@NonNull String cameraId, @NonNull String activityId, @NonNull String result) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(sendChatJoinPoint, null, null,
+                    new Object[]{cameraId, activityId, result});
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {cameraId, activityId, result, joinPoint};
+            aspect.excuteWithTryCatch(new ReportSendChatClosure(args).bindJoinPoint(65536));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
     }
 
     @WithTryCatchRuntime
