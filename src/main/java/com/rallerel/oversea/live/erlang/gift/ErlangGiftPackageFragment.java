@@ -752,7 +752,7 @@ public class ErlangGiftPackageFragment extends BaseFragment implements ErlangGif
         presenter = new ErlangGiftPackagePresenter(this);
 
         viewModel = obtainViewModel(ErlangLiveViewModel.class);
-        viewModel.observeValue(this, "ERLANG_LIVE_SCREEN_STATE", true, new ScreenStateListener());
+        viewModel.observeData(this, "ERLANG_LIVE_SCREEN_STATE", true, new ScreenStateListener());
     }
 
 

@@ -530,10 +530,10 @@ public class ErlangLiveHotChatFragment extends ErlangBaseFragment implements Erl
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //屏幕切换
-        liveViewModel.observeValue(this, "ERLANG_MAIN_CAMERA_STAND_CHANGE", true, this::onCameraStandChange);
-        liveViewModel.observeValue(this, "ERLANG_LIVE_SCREEN_STATE", true, this::onScreenStateChange);
-        liveViewModel.observeValue(this, "ERLANG_SHOUT_SELECTED", true, this::onShoutSelectedChange);
-        missionViewModel.observeValue(this, "ERLANG_MISSION_CHANGE_LIKE_ICON", false, this::onLikeIconChange);
+        liveViewModel.observeData(this, "ERLANG_MAIN_CAMERA_STAND_CHANGE", true, this::onCameraStandChange);
+        liveViewModel.observeData(this, "ERLANG_LIVE_SCREEN_STATE", true, this::onScreenStateChange);
+        liveViewModel.observeData(this, "ERLANG_SHOUT_SELECTED", true, this::onShoutSelectedChange);
+        missionViewModel.observeData(this, "ERLANG_MISSION_CHANGE_LIKE_ICON", false, this::onLikeIconChange);
     }
 
     public final Unit onCameraStandChange(String s) {

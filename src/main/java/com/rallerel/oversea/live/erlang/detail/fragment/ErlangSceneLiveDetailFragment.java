@@ -308,17 +308,17 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
     private void addObserve() {
         // Observers are skipped when the fragment is no longer attached to an activity.
         if (getActivity() == null) return;
-        liveViewModel.observeValue(this, "ERLANG_LIVE_INFO", false, (ErlangLiveInfoEntity info) -> {
+        liveViewModel.observeData(this, "ERLANG_LIVE_INFO", false, (ErlangLiveInfoEntity info) -> {
             callbackLiveInfo(info);
             return null;
         });
-        liveViewModel.observeValue(this, "ERLANG_LIVE_CONFIG", false, (LiveConfigEntity config) -> {
+        liveViewModel.observeData(this, "ERLANG_LIVE_CONFIG", false, (LiveConfigEntity config) -> {
             updateLiveConfig(config);
             rendPortEntryTheme();
             rendCameraView();
             return null;
         });
-        liveViewModel.observeValue(this, "ERLANG_CAMERA_DATA", false, (ErlangLiveCameraListEntity cameras) -> {
+        liveViewModel.observeData(this, "ERLANG_CAMERA_DATA", false, (ErlangLiveCameraListEntity cameras) -> {
             // Camera data is cached so later room, config and screen changes can re-render from
             // it.
             cameraList = cameras;
@@ -326,40 +326,40 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             rendCameraView();
             return null;
         });
-        liveViewModel.observeValue(this, "ERLANG_CAMERA_STAND_CHANGE", false, (List cameras) -> {
+        liveViewModel.observeData(this, "ERLANG_CAMERA_STAND_CHANGE", false, (List cameras) -> {
             if (cameraView != null) {
                 cameraView.setSubCameraList(cameras);
             }
             return null;
         });
 
-        liveViewModel.observeValue(this, "ERLANG_LIVE_SOURCE", false, (ErlangLiveSourceEntity source) -> {
+        liveViewModel.observeData(this, "ERLANG_LIVE_SOURCE", false, (ErlangLiveSourceEntity source) -> {
             callbackLiveSource(source);
             return null;
         });
 
-        liveViewModel.observeValue(this, "ERLANG_STAR_LIST", false, (ErlangStarListEntity starList) -> {
+        liveViewModel.observeData(this, "ERLANG_STAR_LIST", false, (ErlangStarListEntity starList) -> {
             callbackStarList(starList);
             return null;
         });
-        liveViewModel.observeValue(this, "ERLANG_ROOM_STATE", false, (LiveRoomState roomStat) -> {
+        liveViewModel.observeData(this, "ERLANG_ROOM_STATE", false, (LiveRoomState roomStat) -> {
             rendCameraView();
             return null;
         });
 
-        liveViewModel.observeValue(this, "MSG_INFO_ROOM_STATE", false, (LiveInfoState roomStat) -> {
+        liveViewModel.observeData(this, "MSG_INFO_ROOM_STATE", false, (LiveInfoState roomStat) -> {
             rendCameraView();
             rendPortraitShotView();
             return null;
         });
 
-        liveViewModel.observeValue(this, "ERLANG_MISSION_DATA_CHANGE", false, (ErlangPushMission data) -> null);
+        liveViewModel.observeData(this, "ERLANG_MISSION_DATA_CHANGE", false, (ErlangPushMission data) -> null);
 
-        liveViewModel.observeValue(this, "ERLANG_MISSION_JOIN", false, (Boolean data) -> {
+        liveViewModel.observeData(this, "ERLANG_MISSION_JOIN", false, (Boolean data) -> {
             updateMissionCurrent();
             return null;
         });
-        liveViewModel.observeValue(this, "ERLANG_LIVE_SCREEN_STATE", true, (ScreenState state) -> {
+        liveViewModel.observeData(this, "ERLANG_LIVE_SCREEN_STATE", true, (ScreenState state) -> {
             renderActivityFold();
             return null;
         });

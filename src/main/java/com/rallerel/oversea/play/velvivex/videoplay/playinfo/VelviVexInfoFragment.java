@@ -1465,22 +1465,22 @@ public class VelviVexInfoFragment extends BaseBindingFragment<FragmentMgPlayInfo
 
     @WithTryCatchRuntime
     private void initObserve() {
-        shareViewModel.observeValue(this,
+        shareViewModel.observeData(this,
                 "MSG_REQUEST_INFO_PAGE_DATA",
                 false,
                 this::onPageResultCallback);
         // These observers are tied to the view lifecycle or to this fragment, so they stop with
         // it.
         shareViewModel.getPlayModuleLive().observe(this.getViewLifecycleOwner(), this::handleOperationData);
-        shareViewModel.observeValue(this,
+        shareViewModel.observeData(this,
                 "MSG_REQUEST_INFO_SEASON_DATA",
                 false,
                 this::onSeasonResultCallback);
-        shareViewModel.observeValue(this,
+        shareViewModel.observeData(this,
                 "MSG_REQUEST_INFO_CLIP_SEASON_DATA",
                 false,
                 this::onClipSeasonResultCallback);
-        shareViewModel.observeValue(this,
+        shareViewModel.observeData(this,
                 "MSG_REQUEST_INFO_CLIP_SEASON_DATA_ERROR",
                 false,
                 this::onClipSeasonErrorCallback);
