@@ -43,7 +43,6 @@ public class JsonUtils {
     /**
      * The JSON text of the object by its runtime class; null when it cannot be written.
      */
-    @Nullable
     public static String toJson(@Nullable Object src) {
         return JsonUtil.toJson(src);
     }

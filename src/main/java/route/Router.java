@@ -460,7 +460,7 @@ public class Router {
         routeTable.put("/mgtv/WebActivityTransparent", "com.rallerel.oversea.xweb.XWebActivity");
         routeTable.put("/mgtv/HalfWebActivity", "com.rallerel.oversea.xweb.XWebActivity");
         routeTable.put("/mgtv/ImgoOpenActivity", "com.rallerel.oversea.scheme.ImgoOpenActivity");
-        routeTable.put("/mgtv/VodPlayerPageActivity", "com.rallerel.oversea.play.VodActivity");
+        routeTable.put("/mgtv/VodPlayerPageActivity", "com.rallerel.oversea.play.vod.VodActivity");
         routeTable.put("/mgtv/MessageCenterNewActivity", "com.rallerel.oversea.me.ui.message.MessageCenterActivity");
     }
 

@@ -354,7 +354,7 @@ object NBCommonReporter {
             }
             builder.append("&screen=").append(if (isFullScreen) "2" else "1")
             ClickEventReporter2.getInstance(AppContext.getContext())
-                .report(EventClickData(ReportModule.MODULE_PFC, "" + eventId, builder.toString()))
+                .sendClick(EventClickData(ReportModule.MODULE_PFC, "" + eventId, builder.toString()))
         }
     }
 
@@ -602,8 +602,8 @@ object NBCommonReporter {
         val lob = getPlayLob()
         lob.appendLobParams("curdef", curSource?.definition)
         lob.appendLobParams("refdef", refSource?.definition)
-        lob.appendLobParams("curlevel", curSource?.level.toString())
-        lob.appendLobParams("reflevel", refSource?.level?.toString())
+        lob.appendLobParams("curlevel", curSource?.defLevel.toString())
+        lob.appendLobParams("reflevel", refSource?.defLevel?.toString())
         lob.appendLobParams("pt", "0")
         reportEvent(EventCode.EVENT_385, lob)
     }
