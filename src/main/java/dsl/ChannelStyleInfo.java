@@ -21,6 +21,7 @@ public class ChannelStyleInfo implements ParsedData {
     public String external;
     public String card;
     public String adInfo;
+    public String contentDescription;
     public StyleLayout layout;
     public Map<String, String> attrs;
     public ActionEntity action;

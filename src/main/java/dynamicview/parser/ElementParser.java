@@ -98,6 +98,11 @@ public class ElementParser extends DefaultHandler implements DataProvider<Channe
             node.adInfo = val.trim();
         }
 
+        val = attributes.getValue("contentDescription");
+        if (val != null) {
+            node.contentDescription = val.trim();
+        }
+
         // 布局
         parseLayout(attributes, node);
 

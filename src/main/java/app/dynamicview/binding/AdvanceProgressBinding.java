@@ -32,34 +32,34 @@ public class AdvanceProgressBinding extends BaseViewBinder<AdvanceCuntomProgress
         // "progress".
         if (attributes == null) return;
         AttrValue attr = new AttrValue(attributes.get("currentIndicatorColor"));
-        if (attr.isBinding()) {
-            dataBinder.bind("currentIndicatorColor", attr);
+        if (attr.isExpression()) {
+            dataBinder.putAttribute("currentIndicatorColor", attr);
         }
         if (attr.hasValue()) {
-            if (attr.isPartialBinding()) {
-                dataBinder.bind("currentIndicatorColor", attr);
+            if (attr.useThemeColor()) {
+                dataBinder.putAttribute("currentIndicatorColor", attr);
             }
             // Colour parsing falls back to color_v60_mgtv. The partial-binding flag is passed on
             // to the parser.
-            view.setProgressColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.color_v60_mgtv, attr.isPartialBinding()));
+            view.setProgressColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.color_v60_mgtv, attr.useThemeColor()));
         }
 
         attr = new AttrValue(attributes.get("indicatorColor"));
-        if (attr.isBinding()) {
-            dataBinder.bind("indicatorColor", attr);
+        if (attr.isExpression()) {
+            dataBinder.putAttribute("indicatorColor", attr);
         }
         if (attr.hasValue()) {
-            if (attr.isPartialBinding()) {
-                dataBinder.bind("indicatorColor", attr);
+            if (attr.useThemeColor()) {
+                dataBinder.putAttribute("indicatorColor", attr);
             }
-            view.setBgColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.skin_color_bg_indent, attr.isPartialBinding()));
+            view.setBgColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.skin_color_bg_indent, attr.useThemeColor()));
         }
 
         // "progress" is only registered with the data binder here. It is never set on the view
         // directly.
         attr = new AttrValue(attributes.get("progress"));
-        if (attr.isBinding()) {
-            dataBinder.bind("progress", attr);
+        if (attr.isExpression()) {
+            dataBinder.putAttribute("progress", attr);
         }
     }
 

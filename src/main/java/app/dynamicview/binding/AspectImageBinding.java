@@ -27,7 +27,7 @@ public class AspectImageBinding extends BaseViewBinder<AspectImage> {
         AttrValue attr = new AttrValue(attributes.get("image"));
         // Registered under the key "aspectImageView", not "image". No hasValue check guards it, so
         // it runs even when the attribute is absent.
-        dataBinder.bind("aspectImageView", attr);
+        dataBinder.putAttribute("aspectImageView", attr);
 
         attr = new AttrValue(attributes.get("cornerStyle"));
         // Without a cornerStyle value, the view keeps whatever align type it already had.

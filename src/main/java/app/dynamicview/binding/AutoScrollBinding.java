@@ -32,7 +32,7 @@ public class AutoScrollBinding extends BaseViewBinder<AutoScrollView> {
             }
         }
         // The "items" list binding is registered even when the attribute map is null.
-        dataBinder.bindList("items");
+        dataBinder.setDataKey("items");
     }
 
     @Override

@@ -16,7 +16,7 @@ import resolver.ReportResolver;
 import attr.AttrValue;
 import app.util7.ScreenUtil;
 import app.util7.StringUtils2;
-import views.SpacingItemDecoration;
+import ui.decoration.SpacingItemDecoration;
 
 public class BannerBinding extends BaseViewBinder<DynamicBanner> {
 
@@ -31,20 +31,19 @@ public class BannerBinding extends BaseViewBinder<DynamicBanner> {
             if (attr.hasValue()) {
                 int itemSpace = ScreenUtil.dipToPx(view.getContext(),
                         ValueParser.parseFloat(attributes.get("itemSpacing")));
-                // The pixel spacing goes in as the middle of the three offsets, with the other two
-                // set to 0.
-                view.addItemDecoration(new SpacingItemDecoration(view.getContext(), 0, itemSpace, 0));
+                // The pixel spacing goes in as the spacing between items, with no edge spacing.
+                view.addItemDecoration(new SpacingItemDecoration(itemSpace, 0));
             }
-            if (attr.isBinding()) {
-                dataBinder.bind("itemSpacing", attr);
+            if (attr.isExpression()) {
+                dataBinder.putAttribute("itemSpacing", attr);
             }
 
             attr = new AttrValue(attributes.get("scrollInterval"));
             if (attr.hasValue()) {
                 view.setScrollInterval(StringUtils2.parseIntSafe(attr.getValue()));
             }
-            if (attr.isBinding()) {
-                dataBinder.bind("scrollInterval", attr);
+            if (attr.isExpression()) {
+                dataBinder.putAttribute("scrollInterval", attr);
             }
 
             attr = new AttrValue(attributes.get("edgeInset"));
@@ -60,8 +59,8 @@ public class BannerBinding extends BaseViewBinder<DynamicBanner> {
                 // off.
                 view.setInfiniteLoop(ValueParser.parseFloat(attr.getValue()) == 1);
             }
-            if (attr.isBinding()) {
-                dataBinder.bind("infiniteLoop", attr);
+            if (attr.isExpression()) {
+                dataBinder.putAttribute("infiniteLoop", attr);
             }
 
             attr = new AttrValue(attributes.get("itemAlign"));
@@ -71,7 +70,7 @@ public class BannerBinding extends BaseViewBinder<DynamicBanner> {
         }
 
         // The "items" list binding is registered even when the attribute map is null.
-        dataBinder.bindList("items");
+        dataBinder.setDataKey("items");
 
     }
 

@@ -182,7 +182,7 @@ public abstract class BaseViewBinder<T extends View> implements StyleBinder {
 
                                 // clickData is set whenever the lookup succeeds, even if the
                                 // payload is empty.
-                                AttrValue dataValue = new AttrValue(data.payload);
+                                AttrValue dataValue = new AttrValue(data.params);
                                 dataBinder.putAttribute("clickData", dataValue);
                             } else {
                                 dataBinder.putAttribute("clickOperation", attrValue);

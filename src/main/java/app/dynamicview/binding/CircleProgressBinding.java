@@ -31,33 +31,33 @@ public class CircleProgressBinding extends BaseViewBinder<CircleProgressView> {
         // A null map registers nothing, including "progress".
         if (attributes == null) return;
         AttrValue attr = new AttrValue(attributes.get("currentIndicatorColor"));
-        if (attr.isBinding()) {
-            dataBinder.bind("currentIndicatorColor", attr);
+        if (attr.isExpression()) {
+            dataBinder.putAttribute("currentIndicatorColor", attr);
         }
         if (attr.hasValue()) {
-            if (attr.isPartialBinding()) {
-                dataBinder.bind("currentIndicatorColor", attr);
+            if (attr.useThemeColor()) {
+                dataBinder.putAttribute("currentIndicatorColor", attr);
             }
             // The ring colour falls back to color_v60_mgtv. The ring background falls back to
             // skin_color_bg_indent.
-            view.setRingColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.color_v60_mgtv, attr.isPartialBinding()));
+            view.setRingColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.color_v60_mgtv, attr.useThemeColor()));
         }
 
         attr = new AttrValue(attributes.get("indicatorColor"));
-        if (attr.isBinding()) {
-            dataBinder.bind("indicatorColor", attr);
+        if (attr.isExpression()) {
+            dataBinder.putAttribute("indicatorColor", attr);
         }
         if (attr.hasValue()) {
-            if (attr.isPartialBinding()) {
-                dataBinder.bind("indicatorColor", attr);
+            if (attr.useThemeColor()) {
+                dataBinder.putAttribute("indicatorColor", attr);
             }
-            view.setRingBgColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.skin_color_bg_indent, attr.isPartialBinding()));
+            view.setRingBgColor(ValueParser.parseColor(attr.getValue(), ResourceIds.ColorRes2.skin_color_bg_indent, attr.useThemeColor()));
         }
 
         // "progress" is only registered for data binding and is never set on the view here.
         attr = new AttrValue(attributes.get("progress"));
-        if (attr.isBinding()) {
-            dataBinder.bind("progress", attr);
+        if (attr.isExpression()) {
+            dataBinder.putAttribute("progress", attr);
         }
     }
 

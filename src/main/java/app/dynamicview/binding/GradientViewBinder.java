@@ -34,7 +34,7 @@ public class GradientViewBinder extends LayoutAttrBinder {
                 gradientView.setIndividualAlpha(ValueParser.parseFloat(iaAttr.getValue()));
             }
 
-            if (iaAttr.isBinding()) {
+            if (iaAttr.isExpression()) {
                 dataBinder.putAttribute("individualAlpha", iaAttr);
             }
 
@@ -52,21 +52,21 @@ public class GradientViewBinder extends LayoutAttrBinder {
             AttrValue scAttr = new AttrValue(navStyle.get("sColor"));
             if (scAttr.hasValue()) {
                 // The color parser falls back to the transparent color resource.
-                int sc = ValueParser.parseColor(scAttr.getValue(), ResourceIds.ColorRes.transparent, scAttr.getExtra());
+                int sc = ValueParser.parseColor(scAttr.getValue(), ResourceIds.ColorRes.transparent, scAttr.useThemeColor());
                 gradientView.setStartColor(sc);
             }
 
-            if (scAttr.isBinding()) {
+            if (scAttr.isExpression()) {
                 dataBinder.putAttribute("sColor", scAttr);
             }
 
             AttrValue ecAttr = new AttrValue(navStyle.get("eColor"));
             if (ecAttr.hasValue()) {
-                int ec = ValueParser.parseColor(ecAttr.getValue(), ResourceIds.ColorRes.transparent, ecAttr.getExtra());
+                int ec = ValueParser.parseColor(ecAttr.getValue(), ResourceIds.ColorRes.transparent, ecAttr.useThemeColor());
                 gradientView.setEndColor(ec);
             }
 
-            if (ecAttr.isBinding()) {
+            if (ecAttr.isExpression()) {
                 dataBinder.putAttribute("eColor", ecAttr);
             }
 

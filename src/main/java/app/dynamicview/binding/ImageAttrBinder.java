@@ -40,7 +40,7 @@ public class ImageAttrBinder extends BaseViewBinder<DynamicImageView>{
         // "image" is registered with the data binder on every call, even when the attribute is
         // absent.
         attrValue=new AttrValue(attrs.get("image"));
-        dataBinder.bind("image",attrValue);
+        dataBinder.putAttribute("image",attrValue);
         if(attrValue.hasValue()) {
             final int resId = ColorResolver.getExternalColor(attrValue.getValue());
             // A result of 0 means no resource was resolved, and the current image is left as it
@@ -77,25 +77,25 @@ public class ImageAttrBinder extends BaseViewBinder<DynamicImageView>{
             // Only an alpha in (0, 1], e.g. 0.5, is bound as "customRenderColor". A value such as
             // 0 or 1.5 falls back to renderColor.
             if (individualAlpha > 0f && individualAlpha <= 1f) {
-                dataBinder.bind("customRenderColor", attrValue);
+                dataBinder.putAttribute("customRenderColor", attrValue);
             } else {
                 String renderColor = attrs.get("renderColor");
                 if (!TextUtils.isEmpty(renderColor)) {
                     attrValue = new AttrValue(renderColor);
-                    dataBinder.bind("renderColor", attrValue);
+                    dataBinder.putAttribute("renderColor", attrValue);
                 }
             }
         } else if (individualAlpha > 0) {
             String renderColor = attrs.get("renderColor");
             if (!TextUtils.isEmpty(renderColor)) {
                 attrValue = new AttrValue(renderColor);
-                dataBinder.bind("renderColor", attrValue);
+                dataBinder.putAttribute("renderColor", attrValue);
             }
         } else {
             String renderColor = attrs.get("renderColor");
             if (!TextUtils.isEmpty(renderColor)) {
                 attrValue = new AttrValue(renderColor);
-                dataBinder.bind("renderColor", attrValue);
+                dataBinder.putAttribute("renderColor", attrValue);
             }
         }
     }

@@ -40,7 +40,7 @@ public class IndicatorAttrBinder extends BaseViewBinder<CustomBannerIndicator>{
             view.setIndicatorSpaing(ValueParser.parseFloat(attrValue.getValue()));
         }
         if(attrValue.isExpression()){
-            dataBinder.bind("indicatorSpaing",attrValue);
+            dataBinder.putAttribute("indicatorSpaing",attrValue);
         }
 
         //indicatorSize：指示器尺寸
@@ -49,7 +49,7 @@ public class IndicatorAttrBinder extends BaseViewBinder<CustomBannerIndicator>{
             view.setIndicatorSize(attrValue.getValue());
         }
         if(attrValue.isExpression()){
-            dataBinder.bind("indicatorSize",attrValue);
+            dataBinder.putAttribute("indicatorSize",attrValue);
         }
 
         //currentIndicatorSize：当前位置指示器尺寸
@@ -58,31 +58,31 @@ public class IndicatorAttrBinder extends BaseViewBinder<CustomBannerIndicator>{
             view.setCurrentIndicatorSize(attrValue.getValue());
         }
         if(attrValue.isExpression()){
-            dataBinder.bind("currentIndicatorSize",attrValue);
+            dataBinder.putAttribute("currentIndicatorSize",attrValue);
         }
 
         //indicatorColor：指示器颜色
         attrValue=new AttrValue(attrs.get("indicatorColor"));
         if(attrValue.hasValue()) {
             view.setIndicatorColor(
-                    ValueParser.getColor(attrValue.getValue(), ResourceIds.color.color_v60_bg_primary,attrValue.isSkinColor())
+                    ValueParser.parseColor(attrValue.getValue(), ResourceIds.color.color_v60_bg_primary,attrValue.useThemeColor())
             );
         }
         // Skin colors are registered along with expressions, unlike the size, spacing and
         // alignment attributes.
-        if(attrValue.isSkinColor()||attrValue.isExpression()){
-            dataBinder.bind("indicatorColor",attrValue);
+        if(attrValue.useThemeColor()||attrValue.isExpression()){
+            dataBinder.putAttribute("indicatorColor",attrValue);
         }
 
         //currentIndicatorColor：当前点指示器颜色
         attrValue=new AttrValue(attrs.get("currentIndicatorColor"));
         if(attrValue.hasValue()) {
             view.setCurrentIndicatorColor(
-                    ValueParser.getColor(attrValue.getValue(), ResourceIds.color.color_v60_bg_primary,attrValue.isSkinColor())
+                    ValueParser.parseColor(attrValue.getValue(), ResourceIds.color.color_v60_bg_primary,attrValue.useThemeColor())
             );
         }
-        if(attrValue.isSkinColor()||attrValue.isExpression()){
-            dataBinder.bind("currentIndicatorColor",attrValue);
+        if(attrValue.useThemeColor()||attrValue.isExpression()){
+            dataBinder.putAttribute("currentIndicatorColor",attrValue);
         }
 
         //itemAlign：排列规则，flex-start,center(默认),flex-end
@@ -104,7 +104,7 @@ public class IndicatorAttrBinder extends BaseViewBinder<CustomBannerIndicator>{
             }
         }
         if(attrValue.isExpression()){
-            dataBinder.bind("itemAlign",attrValue);
+            dataBinder.putAttribute("itemAlign",attrValue);
         }
     }
 

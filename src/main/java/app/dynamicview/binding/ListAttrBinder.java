@@ -39,7 +39,7 @@ public class ListAttrBinder extends BaseViewBinder<DynamicListView>{
                 view.setItemSpace(itemSpace);
             }
             if(attrValue.isExpression()){
-                dataBinder.bind("itemSpacing",attrValue);
+                dataBinder.putAttribute("itemSpacing",attrValue);
             }
 
             //edgeInset：边缘间距
@@ -89,7 +89,7 @@ public class ListAttrBinder extends BaseViewBinder<DynamicListView>{
         }
 
         // This runs even when attrs is null, so "items" is bound on every call.
-        dataBinder.bindData("items");
+        dataBinder.setDataKey("items");
     }
 
 

@@ -36,31 +36,31 @@ public class ProgressAttrBinder extends BaseViewBinder<CustomProgress>{
         attrValue=new AttrValue(attrs.get("currentIndicatorColor"));
         // A value that is both an expression and a skin color is bound under the same key twice.
         if(attrValue.isExpression()){
-            dataBinder.bind("currentIndicatorColor",attrValue);
+            dataBinder.putAttribute("currentIndicatorColor",attrValue);
         }
         if(attrValue.hasValue()) {
-            if(attrValue.isSkinColor()){
-                dataBinder.bind("currentIndicatorColor",attrValue);
+            if(attrValue.useThemeColor()){
+                dataBinder.putAttribute("currentIndicatorColor",attrValue);
             }
-            view.setProgressColor(ValueParser.getColor(attrValue.getValue(),ResourceIds.color.color_v60_mgtv,attrValue.isSkinColor()));
+            view.setProgressColor(ValueParser.parseColor(attrValue.getValue(),ResourceIds.color.color_v60_mgtv,attrValue.useThemeColor()));
         }
 
         attrValue=new AttrValue(attrs.get("indicatorColor"));
         if(attrValue.isExpression()){
-            dataBinder.bind("indicatorColor",attrValue);
+            dataBinder.putAttribute("indicatorColor",attrValue);
         }
         if(attrValue.hasValue()) {
-            if(attrValue.isSkinColor()){
-                dataBinder.bind("indicatorColor",attrValue);
+            if(attrValue.useThemeColor()){
+                dataBinder.putAttribute("indicatorColor",attrValue);
             }
-            view.setBgColor(ValueParser.getColor(attrValue.getValue(),ResourceIds.color.skin_color_bg_indent,attrValue.isSkinColor()));
+            view.setBgColor(ValueParser.parseColor(attrValue.getValue(),ResourceIds.color.skin_color_bg_indent,attrValue.useThemeColor()));
         }
 
         // progress has no direct setter here. It is only registered with the data binder, and only
         // when it is an expression.
         attrValue=new AttrValue(attrs.get("progress"));
         if(attrValue.isExpression()){
-            dataBinder.bind("progress",attrValue);
+            dataBinder.putAttribute("progress",attrValue);
         }
     }
 

@@ -78,36 +78,36 @@ public class TextAttrBinder extends BaseViewBinder<CollapsibleTextView> {
                 //fontColor：字体颜色
                 attrValue = new AttrValue(attrs.get("fontColor"));
                 if (attrValue.hasValue()) {
-                    if (attrValue.isSkinColor()) {
-                        dataBinder.bind("fontColor", attrValue);
+                    if (attrValue.useThemeColor()) {
+                        dataBinder.putAttribute("fontColor", attrValue);
                     }
                     if (attrValue.hasValue()) {
                         view.setTextColor(
-                                ValueParser.parseColor(attrValue.getValue(), ResourceIds.color.color_v60_text_primary, attrValue.isSkinColor())
+                                ValueParser.parseColor(attrValue.getValue(), ResourceIds.color.color_v60_text_primary, attrValue.useThemeColor())
                         );
                     }
                 }
 
                 if (attrValue.isExpression()) {
-                    dataBinder.bind("fontColor", attrValue);
+                    dataBinder.putAttribute("fontColor", attrValue);
                 }
             }
         } else {
             //fontColor：字体颜色
             attrValue = new AttrValue(attrs.get("fontColor"));
             if (attrValue.hasValue()) {
-                if (attrValue.isSkinColor()) {
-                    dataBinder.bind("fontColor", attrValue);
+                if (attrValue.useThemeColor()) {
+                    dataBinder.putAttribute("fontColor", attrValue);
                 }
                 if (attrValue.hasValue()) {
                     view.setTextColor(
-                            ValueParser.parseColor(attrValue.getValue(), ResourceIds.color.color_v60_text_primary, attrValue.isSkinColor())
+                            ValueParser.parseColor(attrValue.getValue(), ResourceIds.color.color_v60_text_primary, attrValue.useThemeColor())
                     );
                 }
             }
 
             if (attrValue.isExpression()) {
-                dataBinder.bind("fontColor", attrValue);
+                dataBinder.putAttribute("fontColor", attrValue);
             }
         }
 
@@ -120,7 +120,7 @@ public class TextAttrBinder extends BaseViewBinder<CollapsibleTextView> {
         }
 
         if (attrValue.isExpression()) {
-            dataBinder.bind("fontSize", attrValue);
+            dataBinder.putAttribute("fontSize", attrValue);
         }
 
         //fontStyle：字体样式
@@ -132,7 +132,7 @@ public class TextAttrBinder extends BaseViewBinder<CollapsibleTextView> {
             }
         }
         if (attrValue.isExpression()) {
-            dataBinder.bind("fontStyle", attrValue);
+            dataBinder.putAttribute("fontStyle", attrValue);
         }
 
         //lineNum：展示文字行数,为0时表示展开
@@ -149,7 +149,7 @@ public class TextAttrBinder extends BaseViewBinder<CollapsibleTextView> {
                 view.setMaxLines(collapsedLinesNum);
             }
         } else if (attrValue.isExpression()) {
-            dataBinder.bind("lineNum", attrValue);
+            dataBinder.putAttribute("lineNum", attrValue);
         } else {
             // With no lineNum at all, the text is forced onto a single line.
             view.setSingleLine();
@@ -173,7 +173,7 @@ public class TextAttrBinder extends BaseViewBinder<CollapsibleTextView> {
             view.setText(text);
         }
         if (attrValue.isExpression()) {
-            dataBinder.bind("text", attrValue);
+            dataBinder.putAttribute("text", attrValue);
         }
 
         //lineSpace:文本行间距
@@ -185,7 +185,7 @@ public class TextAttrBinder extends BaseViewBinder<CollapsibleTextView> {
             view.setLineSpacing(add, 1.f);
         }
         if (attrValue.isExpression()) {
-            dataBinder.bind("lineSpace", attrValue);
+            dataBinder.putAttribute("lineSpace", attrValue);
         }
 
 
@@ -205,7 +205,7 @@ public class TextAttrBinder extends BaseViewBinder<CollapsibleTextView> {
             view.setEllipsize(TextUtils.TruncateAt.END);
         }
         if (attrValue.isExpression()) {
-            dataBinder.bind("lineBreakMode", attrValue);
+            dataBinder.putAttribute("lineBreakMode", attrValue);
         }
 
 
@@ -239,7 +239,7 @@ public class TextAttrBinder extends BaseViewBinder<CollapsibleTextView> {
         }
 
         if (attrValue.isExpression()) {
-            dataBinder.bind("textAlign", attrValue);
+            dataBinder.putAttribute("textAlign", attrValue);
         }
 
         //moreText: 右侧后缀展示文字
@@ -251,24 +251,24 @@ public class TextAttrBinder extends BaseViewBinder<CollapsibleTextView> {
             view.setMaxLines(Integer.MAX_VALUE);
         }
         if (attrValue.isExpression()) {
-            dataBinder.bind("moreText", attrValue);
+            dataBinder.putAttribute("moreText", attrValue);
         }
 
         //moreColor: 右侧后缀展示文字的颜色
         attrValue = new AttrValue(attrs.get("moreColor"));
         if (attrValue.hasValue()) {
-            final int moreColor = ValueParser.parseColor(attrValue.getValue(), ResourceIds.color.color_v60_mgtv, attrValue.isSkinColor());
+            final int moreColor = ValueParser.parseColor(attrValue.getValue(), ResourceIds.color.color_v60_mgtv, attrValue.useThemeColor());
             view.setSuffixColor(moreColor);
         }
         if (attrValue.isExpression()) {
-            dataBinder.bind("moreColor", attrValue);
+            dataBinder.putAttribute("moreColor", attrValue);
         }
 
         // 需要动态刷新时注册到dataBinder
         DynamicBinding dynamicBinding = new DynamicBinding();
-        boolean isWrap = dynamicBinding.attach(view, attrs);
+        boolean isWrap = dynamicBinding.applyStyle(view, attrs);
         if (isWrap) {
-            dataBinder.addDynamicBinding(dynamicBinding);
+            dataBinder.addPostRenderer(dynamicBinding);
         }
 
         //fontName 字体名

@@ -36,7 +36,7 @@ public class TopicAttrBinder extends BaseViewBinder<TopicView> {
        }
 
         // This runs even when attrs is null, so "graphData" is bound on every call.
-        dataBinder.bindData("graphData");
+        dataBinder.setDataKey("graphData");
     }
 
     @Override

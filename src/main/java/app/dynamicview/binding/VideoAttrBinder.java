@@ -28,13 +28,13 @@ public class VideoAttrBinder extends LayoutAttrBinder{
 
         // All three keys are registered with the data binder even when they are absent.
         attrValue = new AttrValue(attrs.get("type"));
-        dataBinder.bind("type", attrValue);
+        dataBinder.putAttribute("type", attrValue);
 
         attrValue = new AttrValue(attrs.get("videoId"));
-        dataBinder.bind("videoId", attrValue);
+        dataBinder.putAttribute("videoId", attrValue);
 
         attrValue = new AttrValue(attrs.get("videoImage"));
-        dataBinder.bind("videoImage", attrValue);
+        dataBinder.putAttribute("videoImage", attrValue);
 
     }
 }

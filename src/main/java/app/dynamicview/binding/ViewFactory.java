@@ -72,7 +72,7 @@ public class ViewFactory implements ViewCreator {
 
         // The view is attached to its parent before applyLayout runs. The root has a null parent
         // and is not attached anywhere.
-        binder.setParent(parent);
+        binder.initLayoutParams(parent);
 
         if (parent != null) {
             parent.addView(view);

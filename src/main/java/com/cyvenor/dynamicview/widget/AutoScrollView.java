@@ -12,6 +12,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,7 +30,7 @@ import app.util7.ViewGrayUtils;
 
 import dsl.ChannelStyleInfo;
 
-import childview.ChildDataView;
+import views.ChildDataView;
 
 import event.ClickEvent2;
 import event.ItemClickEvent;
@@ -104,7 +106,7 @@ public class AutoScrollView extends SkinnableFrameLayout implements ChildDataVie
      * 设置数据源
      */
     @Override
-    public void setModuleData(JsonElement listData, CardClickListener listener, int moduleIndex) {
+    public void bindData(JsonElement listData, CardClickListener listener, int moduleIndex) {
         if (!(listData instanceof JsonArray)) {
             Log.e(TAG, "setModuleData jsonArray null");
             return;
@@ -154,7 +156,6 @@ public class AutoScrollView extends SkinnableFrameLayout implements ChildDataVie
         }
     }
 
-    @Override
     public void onIndexChanged(int index) {
 
     }
@@ -185,7 +186,7 @@ public class AutoScrollView extends SkinnableFrameLayout implements ChildDataVie
         // Only RootActivity reports its resumed state; any other activity counts as always
         // visible.
         if (activity instanceof RootActivity) {
-            return ((RootActivity) activity).isOnResumed;
+            return ((RootActivity) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         } else {
             return true;
         }
@@ -237,7 +238,7 @@ public class AutoScrollView extends SkinnableFrameLayout implements ChildDataVie
         JsonElement itemData = moduleData.get(index);
         if (itemData instanceof JsonObject) {
             JsonObject data = (JsonObject) itemData;
-            ArrayList<Integer> binderKeys = moduleInfo.binderViewIds;
+            ArrayList<Integer> binderKeys = moduleInfo.viewIds;
             if (binderKeys == null) {
                 Log.e(TAG, "rendItemView binder null");
                 return;
@@ -359,7 +360,7 @@ public class AutoScrollView extends SkinnableFrameLayout implements ChildDataVie
     }
 
     @Override
-    public void initModule(ChannelStyleInfo moduleInfo, ChannelStyle channelStyle, ViewCreator creator) {
+    public void bindModel(ChannelStyleInfo moduleInfo, ChannelStyle channelStyle, ViewCreator creator) {
         itemFactory = creator;
         this.moduleInfo = moduleInfo;
         this.channelStyle = channelStyle;
@@ -378,9 +379,9 @@ public class AutoScrollView extends SkinnableFrameLayout implements ChildDataVie
             if (event instanceof ItemClickEvent) {
                 ItemClickEvent itemEvent = (ItemClickEvent) event;
                 // Out-of-range positions are dropped. Otherwise the item index moves to
-                // childPosition and position becomes this module's index.
+                // subPosition and position becomes this module's index.
                 if (itemEvent.position < moduleData.size()) {
-                    itemEvent.childPosition = itemEvent.position;
+                    itemEvent.subPosition = itemEvent.position;
                     itemEvent.position = moduleIndex;
                     listener.onItemClick(v, event);
                 }

@@ -20,6 +20,11 @@ public class CustomProgress extends SkinnableView implements Bindable {
     public Paint paint;
     public float progress;
     public RectF backgroundRect, progressRect;
+    public int offset;
+
+    public int getOffSet() {
+        return offset;
+    }
     /**
      * The corner radius equals the full bar height.
      */

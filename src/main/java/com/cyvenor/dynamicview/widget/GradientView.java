@@ -57,7 +57,7 @@ public class GradientView extends CustomYogaLayout {
                 if (individualAlpha > 0 && individualAlpha <= 1) {
                     color = ValueParser.parseColor(style.navbarHlColor, ResourceIds.ColorRes2.color_v60_text_primary, false);
                     if (individualAlpha > 0 && individualAlpha < 1) {
-                        color = ValueParser.applyAlpha(color, (int) (255 * individualAlpha));
+                        color = ValueParser.withAlpha(color, (int) (255 * individualAlpha));
                     }
 
                 }

@@ -162,6 +162,18 @@ public class MgCardView extends CustomYogaLayout {
         }
     }
 
+    /**
+     * Undoes the clip and elevation of the card, which refreshStyle then sets again.
+     */
+    public final void clearCardLayout() {
+        setClipChildren(false);
+        setElevation(0);
+        View child = getChildAt(0);
+        if (child != null) {
+            child.setClipToOutline(false);
+        }
+    }
+
     @Override
     public void onMeasure(int maxWidthMeasureSpec, int maxHeightMeasureSpec) {
         super.onMeasure(maxWidthMeasureSpec, maxHeightMeasureSpec);

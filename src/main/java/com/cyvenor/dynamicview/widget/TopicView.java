@@ -17,6 +17,8 @@ import android.widget.FrameLayout;
 
 import com.facebook.yoga.YogaNode;
 import com.facebook.yoga.android.YogaLayout;
+import androidx.lifecycle.Lifecycle;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,12 +27,12 @@ import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout;
 import com.cyvenor.dynamicview.model.ChannelStyle;
 
 import app.dynamicview.binding.ViewCreator;
-import child.ChildDataView;
+import views.ChildDataView;
 import dsl.ChannelStyleInfo;
 import app.core.AppContext;
 import app.dsl.card.CardClickListener;
 import app.dsl.card.DynamicRenderer;
-import event.ClickEvent;
+import event.ClickEvent2;
 import event.ItemClickEvent;
 import res.R;
 import util.DensityUtils;
@@ -82,7 +84,7 @@ public class TopicView extends SkinnableFrameLayout implements ChildDataView {
     //==================================================ChildView definitions==================================================
 
     @Override
-    public void setDataContext(ChannelStyleInfo ctx, ChannelStyle style, ViewCreator viewFactory) {
+    public void bindModel(ChannelStyleInfo ctx, ChannelStyle style, ViewCreator viewFactory) {
         this.itemFactory = viewFactory;
         this.binderConfig = ctx;
         this.channelStyle = style;
@@ -95,7 +97,7 @@ public class TopicView extends SkinnableFrameLayout implements ChildDataView {
      * @param index 卡片index
      */
     @Override
-    public void setModuleData(JsonElement dataElement, CardClickListener cl, int index) {
+    public void bindData(JsonElement dataElement, CardClickListener cl, int index) {
         // Accepts either an array or an object whose "items" field is an array. Anything else is
         // ignored.
         dataElement = extractItems(dataElement);
@@ -127,7 +129,6 @@ public class TopicView extends SkinnableFrameLayout implements ChildDataView {
 
     }
 
-    @Override
     public void setCurrentPosition(int position) {
 
     }
@@ -137,7 +138,7 @@ public class TopicView extends SkinnableFrameLayout implements ChildDataView {
      */
     public CardClickListener itemListener = new CardClickListener() {
         @Override
-        public void onItemClick(View v, ClickEvent event) {
+        public void onItemClick(View v, ClickEvent2 event) {
             if (listenerRef == null) return;
             final CardClickListener listener = listenerRef.get();
             if (listener == null) return;
@@ -224,7 +225,7 @@ public class TopicView extends SkinnableFrameLayout implements ChildDataView {
             return false;
         }
         if (activity instanceof RootActivity){
-            return ((RootActivity)activity).isOnResumed;
+            return ((RootActivity)activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
         }
         // Activities that are not RootActivity are treated as always visible.
         return true;
@@ -243,7 +244,7 @@ public class TopicView extends SkinnableFrameLayout implements ChildDataView {
         }
         JsonObject data = (JsonObject) element;
         //binder配置
-        ArrayList<Integer> binderIds = binderConfig.binderIds;
+        ArrayList<Integer> binderIds = binderConfig.viewIds;
         if (binderIds != null) {
             for (int id : binderIds) {
                 View v = view.findViewById(id);
