@@ -1,13 +1,15 @@
 package build;
 
-import android.view.View;
-
 /**
- * Gives the views of one built card their ids, each one not yet used in the app.
+ * Gives the views of one built card their ids, counted from 1. A fresh generator is used for each
+ * card, so every card built from one style gives its views the same ids, the ones the style keeps
+ * (ChannelStyleInfo.viewIds) for binding data to them.
  */
 public class IdGenerator {
 
+    public int lastId;
+
     public int nextId() {
-        return View.generateViewId();
+        return ++lastId;
     }
 }

@@ -13,6 +13,8 @@ public class DslParser {
     Object result = null;
     try {
       SAXParserFactory spf = SAXParserFactory.newInstance();
+      // The handlers read each element's local name, which a parser gives only with namespaces on.
+      spf.setNamespaceAware(true);
       SAXParser sp = spf.newSAXParser();
       RootHandler handler = new RootHandler();
       sp.parse(new ByteArrayInputStream(dsl.getBytes()), handler);

@@ -60,7 +60,7 @@ public class ChannelDynamicFragment extends RootFragment implements DynamicPageV
         loadingView = contentView.findViewById(R.id.channel_dynamic_loading);
         layoutManager = new LinearLayoutManager(contentView.getContext());
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new DynamicAdapter();
+        adapter = new DynamicAdapter(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -172,8 +172,8 @@ public class ChannelDynamicFragment extends RootFragment implements DynamicPageV
     }
 
     /**
-     * A click on a view of a module's card. The cards hold no clickable view of their own (the
-     * module views come from the DSL renderers), so there is nothing to act on yet.
+     * A click on a view of a module's card, with the operation its style names (a ClickContext
+     * from the card's renderers); the page carries out no operation yet.
      */
     @Override
     public void handleAction(View view, ClickEvent2 clickEvent) {

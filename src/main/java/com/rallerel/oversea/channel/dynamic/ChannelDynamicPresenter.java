@@ -9,6 +9,8 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.oversea.channel.dynamic.data.DynamicData;
 import com.rallerel.oversea.channel.dynamic.data.ModuleData;
+import com.rallerel.oversea.channel.dynamic.style.StyleMap;
+import com.rallerel.oversea.channel.dynamic.style.xml.MixedDynamicStyleResponse;
 
 import java.util.List;
 
@@ -69,11 +71,12 @@ public class ChannelDynamicPresenter {
         params.put("channelId", channelId);
         putPreParams(params);
         pageView.setRefreshing(true);
-        // ModuleData is the whole answer (code, msg and the modules in data).
-        request = httpClient.setHttpWholeResponse(true).request(CHANNEL_INDEX_URL, params, new ImgoHttpCallBack<ModuleData>() {
+        // The answer is whole (code, msg, the modules in data and the styles they name in dsl).
+        request = httpClient.setHttpWholeResponse(true).request(CHANNEL_INDEX_URL, params, new ImgoHttpCallBack<MixedDynamicStyleResponse>() {
             @Override
-            public void success(@Nullable ModuleData result) {
+            public void success(@Nullable MixedDynamicStyleResponse result) {
                 request = null;
+                StyleMap.loadStyle(result);
                 if (result != null && result.data != null && !result.data.isEmpty()) {
                     dynamicData.prepareMoreData();
                     dynamicData.setData(result);
@@ -82,7 +85,7 @@ public class ChannelDynamicPresenter {
             }
 
             @Override
-            public void failed(@Nullable ModuleData result, int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
+            public void failed(@Nullable MixedDynamicStyleResponse result, int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
                 super.failed(result, httpStatus, code, message, throwable);
                 request = null;
                 showModules();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.channel.dynamic.ChannelDynamicFragment;
@@ -40,7 +41,8 @@ import route.Router;
 /**
  * The home tab as the main page opens it: it asks the backend (served here) for the home channels
  * and shows them in its strip over one page per channel; when the first answer fails, the tab
- * shows its empty layout, and a tap on it asks again. A channel's page lists the channel's modules.
+ * shows its empty layout, and a tap on it asks again. A channel's page lists the channel's modules,
+ * each as a card built from the style the module names and filled with the module's data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectedFragmentTest {
@@ -64,7 +66,10 @@ public class SelectedFragmentTest {
                 }
                 if (request.getRequestUrl().encodedPath().equals("/dynamic/v1/channel/index")
                         && "1003".equals(request.getRequestUrl().queryParameter("channelId"))) {
-                    return Backend.ok("[{\"DSLID\":\"banner\",\"data\":{}},{\"DSLID\":\"row\",\"data\":{}}]");
+                    // The row's style is served beside the modules; the banner's is not.
+                    return new MockResponse().setBody("{\"code\":200,\"msg\":\"\",\"data\":[{\"DSLID\":\"banner\",\"data\":{}},"
+                            + "{\"DSLID\":\"row\",\"data\":{\"title\":\"Weekly picks\"}}],"
+                            + "\"dsl\":[{\"DSLID\":\"row\",\"DSL\":\"<Label attr=\\\"text:${title}\\\"/>\"}]}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -82,6 +87,19 @@ public class SelectedFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue("condition not met", condition.getAsBoolean());
+    }
+
+    /** Whether the view, or a view inside it, is a text view showing the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -116,6 +134,11 @@ public class SelectedFragmentTest {
                 assertEquals("1003", channel.getChannelId());
                 await(() -> channel.getAdapter().getItemCount() == 2);
                 assertEquals("row", channel.getAdapter().getModule(1).DSLID);
+                // The row's card is built from its style and shows the module's title.
+                await(() -> {
+                    RecyclerView.ViewHolder card = channel.getRecyclerView().findViewHolderForAdapterPosition(1);
+                    return card != null && shows(card.itemView, "Weekly picks");
+                });
             }
         }
     }
