@@ -33,6 +33,9 @@ public class PlayRequestParams<M extends PlayTorrentActions> {
     public boolean autoPlay = true;
     public @NonNull HttpClient service;
     public boolean forceRefresh;
+    /** Whether the offline and the online source were tried; the vod player clears both before it retries both. */
+    public boolean offlineTried;
+    public boolean onlineTried;
     public String[] urlList;
     public String tag = "";
     public ImgoHttpParams httpParams;
