@@ -62,11 +62,11 @@ class ControlLayer$32 implements View.OnTouchListener {
                 controlLayer.isPaused = false;
                 // A currentIndex of -1 means no gesture mode has been chosen for this touch yet.
                 controlLayer.currentIndex = -1;
-                if (ControlLayer.getDuration(controlLayer) > 0) {
+                if (ControlLayer.accessDuration(controlLayer) > 0) {
                     // Maps castProgress into the seek bar's range. The long cast keeps the product
                     // from overflowing int. For example, max 1000, castProgress 30000 and duration
                     // 120000 give 250. A zero duration skips the division.
-                    controlLayer.seekProgress = (int) (((long) ControlLayer.getSeekBar(controlLayer).getMax()) * controlLayer.castProgress / ControlLayer.getDuration(controlLayer));
+                    controlLayer.seekProgress = (int) (((long) ControlLayer.getSeekBar(controlLayer).getMax()) * controlLayer.castProgress / ControlLayer.accessDuration(controlLayer));
                 } else {
                     controlLayer.seekProgress = 0;
                 }
@@ -76,8 +76,8 @@ class ControlLayer$32 implements View.OnTouchListener {
                 // non-double tap. Downs at 0, 200 and 240 ms all count against 0; a down at 300 ms
                 // becomes the new reference.
                 if (currentClickTime - controlLayer.lastActionTime < 250) {
-                    if (!ControlLayer.isSeekLockedState(controlLayer) && controlLayer.controlsEnabled && !controlLayer.isLoading) {
-                        ControlLayer.startSeekGesture(controlLayer, event.getRawX(), event.getRawY());
+                    if (!ControlLayer.accessScreenLocked(controlLayer) && controlLayer.controlsEnabled && !controlLayer.isLoading) {
+                        ControlLayer.accessShowDoubleTapSeekView(controlLayer, event.getRawX(), event.getRawY());
                     }
                     // isDownloading is set on every double tap, even when the lock, controls or
                     // loading state blocked the seek.
@@ -104,8 +104,8 @@ class ControlLayer$32 implements View.OnTouchListener {
                 break;
             case 1:
                 // Up runs handleActionUp before finishGesture. Cancel runs only finishGesture.
-                ControlLayer.handleActionUp(controlLayer, event.getAction(), event.getRawX(), event.getRawY());
-                ControlLayer.finishGesture(controlLayer);
+                ControlLayer.accessDoActionUp(controlLayer, event.getAction(), event.getRawX(), event.getRawY());
+                ControlLayer.accessEndGesture(controlLayer);
                 break;
             case 2:
                 // Moves are swallowed without effect unless isDragging is set.
@@ -118,7 +118,7 @@ class ControlLayer$32 implements View.OnTouchListener {
                     float rawY = event.getRawY();
                     float deltaGestureX = Math.abs(controlLayer.touchStartX - rawX);
                     float deltaGestureY = Math.abs(controlLayer.startVolume - rawY);
-                    if (!ControlLayer.isSeekLockedState(controlLayer)) {
+                    if (!ControlLayer.accessScreenLocked(controlLayer)) {
                         if (controlLayer.controlsEnabled && !controlLayer.isLoading) {
                             int currentIndex = controlLayer.currentIndex;
                             // Once chosen, a mode holds for the rest of the touch. Vertical deltas
@@ -126,11 +126,11 @@ class ControlLayer$32 implements View.OnTouchListener {
                             // up by half the height gives +0.5.
                             if (currentIndex != -1) {
                                 if (currentIndex == 17) {
-                                    ControlLayer.slideVolume(controlLayer, (controlLayer.startVolume - rawY) / height, true);
+                                    ControlLayer.accessOnVolumeSlide(controlLayer, (controlLayer.startVolume - rawY) / height, true);
                                     return true;
                                 }
                                 if (currentIndex == 27) {
-                                    ControlLayer.slideBrightness(controlLayer, (controlLayer.startVolume - rawY) / height);
+                                    ControlLayer.accessOnBrightnessSlide(controlLayer, (controlLayer.startVolume - rawY) / height);
                                     return true;
                                 }
                                 if (currentIndex == 37) {
@@ -139,7 +139,7 @@ class ControlLayer$32 implements View.OnTouchListener {
                                     float seekDelta = (rawX - controlLayer.lastRawX) / width;
                                     controlLayer.isSeeking = true;
                                     ControlLayer.applySeekMode(controlLayer, controlLayer.seekMode);
-                                    ControlLayer.updateSeekPreview(controlLayer, seekDelta);
+                                    ControlLayer.accessSeekByGesture(controlLayer, seekDelta);
                                     controlLayer.lastRawX = rawX;
                                     controlLayer.lastVolume = 1;
                                     return true;
@@ -159,11 +159,11 @@ class ControlLayer$32 implements View.OnTouchListener {
                                         if (controlLayer.isLeftSide) {
                                             controlLayer.currentIndex = 27;
                                             controlLayer.isPaused = true;
-                                            ControlLayer.slideBrightness(controlLayer, (controlLayer.startVolume - rawY) / height);
+                                            ControlLayer.accessOnBrightnessSlide(controlLayer, (controlLayer.startVolume - rawY) / height);
                                         } else {
                                             controlLayer.currentIndex = 17;
                                             controlLayer.isPaused = true;
-                                            ControlLayer.slideVolume(controlLayer, (controlLayer.startVolume - rawY) / height, true);
+                                            ControlLayer.accessOnVolumeSlide(controlLayer, (controlLayer.startVolume - rawY) / height, true);
                                         }
                                     }
                                 }
@@ -176,12 +176,12 @@ class ControlLayer$32 implements View.OnTouchListener {
                                 if (controlLayer.seekDeltaX == 0.0F) {
                                     controlLayer.seekDeltaX = rawX;
                                     controlLayer.lastRawX = rawX;
-                                    ControlLayer.showSeekPreview(controlLayer);
+                                    ControlLayer.accessShowSeekPreviewWindow(controlLayer);
                                 }
                                 float seekDelta = (rawX - controlLayer.lastRawX) / width;
                                 controlLayer.isSeeking = true;
                                 ControlLayer.applySeekMode(controlLayer, controlLayer.seekMode);
-                                ControlLayer.updateSeekPreview(controlLayer, seekDelta);
+                                ControlLayer.accessSeekByGesture(controlLayer, seekDelta);
                                 controlLayer.lastRawX = rawX;
                                 controlLayer.lastVolume = 1;
                             }
@@ -190,7 +190,7 @@ class ControlLayer$32 implements View.OnTouchListener {
                 }
                 break;
             case 3:
-                ControlLayer.finishGesture(controlLayer);
+                ControlLayer.accessEndGesture(controlLayer);
                 break;
         }
         return true;

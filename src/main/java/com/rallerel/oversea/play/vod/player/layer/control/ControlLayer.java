@@ -1,6 +1,9 @@
 package com.rallerel.oversea.play.vod.player.layer.control;
 
 import android.app.Activity;
+import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
+import android.os.Bundle;
+import com.rallerel.oversea.play.vod.views.HDRIntroduceView;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -313,7 +316,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         @Override
         public void onChanged(@Nullable Integer videoMode) {
             setScreenType(ControlLayer.this, videoMode);
-            refreshLayout(ControlLayer.this);
+            accessRefreshLayout(ControlLayer.this);
         }
     };
 
@@ -1074,7 +1077,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
      * reset clears the previous video's markers before new ones are drawn.
      */
     public static final void refreshFullSeekBar_aroundBody46(ControlLayer controlLayer, JoinPoint joinPoint) {
-        controlLayer.fullSeekBar.reset();
+        controlLayer.fullSeekBar.resetPoints();
         // 初始片长
         controlLayer.fullSeekBar.setDuration(controlLayer.duration);
         // 片头打点位置
@@ -1361,7 +1364,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         params.put("bid", "2.1.1");
         params.put("pagename", 21);
         params.put("clocation", "22110");
-        return UrlUtils.appendParams("https://pay.vendor.example/vip/pay/index.html", params.getParamsMap());
+        return UrlUtils.setParams("https://pay.vendor.example/vip/pay/index.html", params.getParamsMap());
     }
 
     public static final void removeDownloadListFragment(ControlLayer layer, JoinPoint joinPoint) {
@@ -1428,7 +1431,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         actionDispatcher.post((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "ACTION_SEEK_TO").putInt(position).putString("type_layer_player").build());
         // A seek while not playing also posts a play click, so seeking always leaves playback
         // running.
-        if (!isPlaying()) {
+        if (!isPlaying) {
             actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PLAY").build());
         }
     }
@@ -1486,7 +1489,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 } else {
                     builder.putInt("ftype", 3);
                 }
-                String payUrl = UrlUtils.appendParams("https://pay.vendor.example/vip/pay/index.html", builder.build().getParamsMap());
+                String payUrl = UrlUtils.setParams("https://pay.vendor.example/vip/pay/index.html", builder.build().getParamsMap());
                 VipPlayReporter reporter = VipPlayReporter.getInstance(AppContext.getContext());
                 String noVideo = TextUtils.equals(mVideoId, String.valueOf(0)) ? "1" : "0";
                 reporter.setFromType("0");
@@ -1696,12 +1699,12 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public static final void showDefinitionToast(ControlLayer layer, PlayAuthEntity.AuthInfo info, JoinPoint joinPoint)
             throws Throwable {
         PlayAuthRouterEntity mCurrentRouterInfo = layer.playStartInfo.mCurrentRouterInfo;
-        // Shown only when router info exists and either forceShow is set or the definition is 101.
-        if (mCurrentRouterInfo != null && (DropToast.forceShow || mCurrentRouterInfo.definition == 101)) {
+        // Shown only when router info exists and either the last definition switch succeeded or the definition is 101.
+        if (mCurrentRouterInfo != null && (DropToast.lastSuccess || mCurrentRouterInfo.definition == 101)) {
             PlayAuthRouterEntity routerInfo;
             new DropToast(layer.activity)
                     .show(info, 2,
-                    new DropToast.DefinitionItem((routerInfo = layer.playStartInfo.mCurrentRouterInfo).definition,
+                    new DropToast.UserDef((routerInfo = layer.playStartInfo.mCurrentRouterInfo).definition,
                     routerInfo.name, false, routerInfo.needPay == 1));
         }
     }
@@ -1720,7 +1723,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             float screenBrightness = attributes.screenBrightness;
             layer.originalBrightness = screenBrightness;
             if (screenBrightness < 0.0F || screenBrightness > 1.0F) {
-                layer.originalBrightness = ScreenBrightness.getSystemBrightness(layer.activity);
+                layer.originalBrightness = ScreenBrightness.getCurrentBrightness(layer.activity);
             }
             if (layer.originalBrightness < 0.0F) {
                 layer.originalBrightness = 0.5F;
@@ -1752,8 +1755,8 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         BarrageReportView view = new BarrageReportView(layer.activity, layer.mFragmentManager, layer);
         layer.currentView = view;
         ViewUtils.addFullView(layer.containerView, view);
-        view.setBarrageContent(content);
-        layer.showWithAnimation(layer.currentView, portrait);
+        view.showWebFragment(content);
+        layer.animateViewToggle(layer.currentView, portrait);
         layer.hide();
     }
 
@@ -1770,13 +1773,13 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             if (!(popupView instanceof DefinitionView)) {
                 return;
             }
-            layer.hideWithAnimation(popupView, new DefinitionHideCallback(layer, entity, changed));
+            layer.hideWithAnimation(popupView, new AuthPlayScaleCallback(layer, entity, changed));
         } else {
             View popupView = layer.currentView;
             if (!(popupView instanceof DefinitionView)) {
                 return;
             }
-            popupView.startAnimation(AnimUtils.translateAnimation(0.0F, 0.0F, 0.0F, ScreenUtil.getScreenHeight(layer.activity), new DefinitionAnimationListener(layer, entity, changed)));
+            popupView.startAnimation(AnimUtils.translateAnimation(0.0F, 0.0F, 0.0F, ScreenUtil.getScreenHeight(layer.activity), new AuthPlayCallback(layer, entity, changed)));
         }
     }
 
@@ -1789,7 +1792,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         }
         DefinitionView view = (DefinitionView) (layer.currentView = new DefinitionView(layer.activity, layer, portrait));
         ViewUtils.addFullView(layer.containerView, view);
-        layer.showWithAnimation(layer.currentView, portrait);
+        layer.animateViewToggle(layer.currentView, portrait);
         layer.hide();
     }
 
@@ -2017,8 +2020,8 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         if (vipCommonAlertDialog == null) {
             return;
         }
-        vipCommonAlertDialog.setContentText(content);
-        layer.vipCommonAlertDialog.setClickListener(new VipDialogClickListener(layer));
+        vipCommonAlertDialog.setIntroText(content);
+        layer.vipCommonAlertDialog.setCallback(new VipOnlyDialogCallback(layer));
         layer.vipCommonAlertDialog.show();
     }
 
@@ -2028,7 +2031,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(lockScreenStaticPart, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
-            aspect.excuteWithTryCatch(new LockScreenClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new ControlLayerOnLockScreenInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -2122,7 +2125,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(measureViewWidthStaticPart, this, this, view);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, view, joinPoint};
-        return BoxingUtils.unboxInt(aspect.excuteWithTryCatch(new MeasureViewWidthClosure(args).linkClosureAndJoinPoint(69648)));
+        return BoxingUtils.unboxInt(aspect.excuteWithTryCatch(new ControlLayerViewResultInvoker(args).linkClosureAndJoinPoint(69648)));
     }
 
     public static Activity getHostActivity(ControlLayer layer) {
@@ -2223,7 +2226,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(openWebForVerifyPhoneStaticPart, null, null, context);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {context, joinPoint};
-            aspect.excuteWithTryCatch(new OpenWebForVerifyPhoneClosure(args).linkClosureAndJoinPoint(65536));
+            aspect.excuteWithTryCatch(new ControlLayerOpenVerifyAccountInvoker(args).linkClosureAndJoinPoint(65536));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -2491,7 +2494,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         if (lowerSpeed != 0.0F) {
             // The same lowerSpeed feeds both the tip text and the notify view. The notice
             // dismisses itself after 5000 ms.
-            controlLayer.showNotifyView(controlLayer.createPlayLagNotifyView(SpeedTipsHelper.getLagTips(controlLayer.activity, lowerSpeed),
+            controlLayer.showNotifyView(controlLayer.createPlayLagNotifyView(BottomSheetTextHelper.getVideoDelayText(controlLayer.activity, lowerSpeed),
                     controlLayer.activity.getResources().getString(ResourceIds.StringIds.layout_player_bottom_sheet_view_change), true,
                     lowerSpeed), true, 5000L);
         }
@@ -2545,7 +2548,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(showBarrageReportViewStaticPart, this, this, text);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, text, joinPoint};
-            aspect.excuteWithTryCatch(new ShowBarrageReportViewClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new ControlLayerStringCallWrapper(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -2557,7 +2560,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(showDefinitionViewStaticPart, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
-            aspect.excuteWithTryCatch(new ShowDefinitionViewClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new ControlLayerDispatchWrapper(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -2643,7 +2646,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(showPaySpeedDialogStaticPart, this, this, description);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, description, joinPoint};
-            aspect.excuteWithTryCatch(new ShowPaySpeedDialogClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new ControlLayerStringActionInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -2730,7 +2733,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(showVipDownloadDialogStaticPart, this, this, url);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
         Object[] args = {this, url, joinPoint};
-        aspect.excuteWithTryCatch(new ShowVipDownloadDialogClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.excuteWithTryCatch(new ControlLayerStringInvoker(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -2775,7 +2778,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(toggleBarrageSwitchStaticPart, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
-            aspect.excuteWithTryCatch(new ToggleBarrageSwitchClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new ControlLayerThrowingSignalWrapper(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -2876,8 +2879,8 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     layer.showHdrIntroduceView();
                     break;
                 case "ACTION_SWITCH_STATE":
-                    layer.barrageEnabled = ConfigManager.getInstance().isBarrageEnabled();
-                    layer.barrageOn = ConfigManager.getInstance().isBarrageOn();
+                    layer.barrageEnabled = ConfigManager.getInstance().isSwitcherOn();
+                    layer.barrageOn = ConfigManager.getInstance().isBarrageRenderingOn();
                     layer.updateBarrageVisible(layer.barrageEnabled);
                     layer.toggleBarrageSwitch();
                     break;
@@ -2885,8 +2888,8 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     {
                         float speed = message.mFloatValue;
                         if (message.mBooleanValue) {
-                            layer.showNotifyView(layer.createNormalNotifyView(PlayTipsHelper.getSpeedTitle(layer.activity, speed),
-                                    PlayTipsHelper.getSpeedSubtitle(layer.activity, speed)),
+                            layer.showNotifyView(layer.createNormalNotifyView(BottomSheetTextHelper.getChangedToSpeedText(layer.activity, speed),
+                                    BottomSheetTextHelper.toSpeedString(layer.activity, speed)),
                                     true, 3000L);
                         }
                         // data may be absent. At speed 1.0 the default text is used whatever the
@@ -2937,7 +2940,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                         layer.hideView();
                         PreviewWindowHelper helper = layer.previewWindowHelper;
                         if (helper != null) {
-                            helper.reset();
+                            helper.resetLoading();
                         }
                         layer.isPreAdChecked = false;
                         // Reset here so the no-source check after auth success is evaluated again
@@ -3116,7 +3119,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                                 info = playAuthEntity.auth_info;
                             }
                             if (volumeTipShown) {
-                                layer.containerView.postDelayed(new HdrDropToastRunnable(layer, info), 2000L);
+                                layer.containerView.postDelayed(new AuthInfoRunnable(layer, info), 2000L);
                             } else {
                                 layer.shoHDRDropToast(info);
                             }
@@ -3287,7 +3290,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 } else {
                     name = "";
                 }
-                view = layer.createPlayLagNotifyView(PlayTipsHelper.getDefinitionLagTip(layer.activity, name),
+                view = layer.createPlayLagNotifyView(BottomSheetTextHelper.getPlayingBreakDefinitionText(layer.activity, name),
                         layer.activity.getResources().getString(R.string.layout_player_bottom_sheet_view_change), false,
                         0.0F);
                 break;
@@ -3300,7 +3303,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             float findLowerSpeed = SpeedDataHelper.findLowerSpeed();
             // A result of 0 means no lower speed exists, and no view is created.
             if (findLowerSpeed != 0.0F) {
-                view = layer.createPlayLagNotifyView(PlayTipsHelper.getSpeedLagTip(layer.activity, findLowerSpeed),
+                view = layer.createPlayLagNotifyView(BottomSheetTextHelper.getPlayingBreakText(layer.activity, findLowerSpeed),
                         layer.activity.getResources().getString(R.string.layout_player_bottom_sheet_view_change), true,
                         findLowerSpeed);
             }
@@ -3389,7 +3392,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
 
     public final void unlockScreen() {
         screenLocked = false;
-        slideToggleView.resetState();
+        slideToggleView.resetSlide();
         // The dispatcher may be unset; the unlock then only resets local state and the stored
         // flag.
         BeaconSender<VodMessage> beaconSender = actionDispatcher;
@@ -3621,13 +3624,13 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
 
 
         } else {
-            view.startAnimation(AnimUtils.translateAnimationDefaultDuration(0, 0, ScreenUtil.getScreenHeight(activity), 0, null));
+            view.startAnimation(AnimUtils.translateAnimation(0, 0, ScreenUtil.getScreenHeight(activity), 0, null));
         }
     }
 
     @Override
     public void onScreenOrientationChange(int screenLayoutIMode) {
-        updateLayoutForOrientation();
+        refreshLayout();
         updateToastVisibility(3);
         D1();
     }
@@ -3714,7 +3717,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 if (!VodPlayerState.getMoonbox().getFlag("KEY_IS_FROM_NO_NET_OFFLINE") && isShowing()) {
                     return;
                 }
-                showDefinitionPanel(ControlLayer.this);
+                callShowDefinitionView(ControlLayer.this);
                 PfcReporter.getInstance().reportPfc(12);
             }
         });
@@ -3734,13 +3737,13 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     return;
                 }
                 PfcReporter.getInstance().reportPfc(11);
-                openVipPayPage(ControlLayer.this);
+                gotoPayFor(ControlLayer.this, "VIPOnly", -1, null, false);
             }
         });
         speedText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayer(ControlLayer.this);           }
+                showSpeedView();           }
         });
         adImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3760,13 +3763,13 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 getEventDispatcher(ControlLayer.this).post(message);
 
                 EventClickData eventClickData = new EventClickData(AppSession.getInstance().deviceUuid, "air", "10", "");
-                ClickEventReporter2.getInstance(AppContext.getContext()).report(eventClickData);
+                ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(eventClickData);
             }
         });
         barrageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSettingPanel(ControlLayer.this);
+                showSettingPanelView();
             }
         });
         containerView.findViewById(ResourceIds.ViewIds.expand_caption).setOnClickListener(new View.OnClickListener() {
@@ -3775,7 +3778,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 if (isShowing()) {
                     return;
                 }
-                if (!isGestureEnabled(ControlLayer.this)) {
+                if (!subtitleEnabled) {
                     ToastUtils.showBottomToast(getActivity2(ControlLayer.this).getResources().getString(ResourceIds.StringIds.player_no_subtitle));
                     return;
                 }
@@ -3786,7 +3789,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 if (!isFullScreen && getScreenType(ControlLayer.this) != 3) {
                     getEventDispatcher(ControlLayer.this).post(BeaconBuilder.create(VodMessage.class, "VOD_SHOW_PORT_SUBTITLE_PANEL").build());
                 } else {
-                    refreshSubtitleView(ControlLayer.this);
+                    callShowSubtitleView(ControlLayer.this);
                 }
             }
         });
@@ -3812,7 +3815,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
 
             @Override
             public void onSlideComplete(SlideToggleView view) {
-                onUnlockScreen(ControlLayer.this);
+                callUnLockScreen(ControlLayer.this);
             }
         });
 
@@ -3866,7 +3869,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(hideJoinPoint, this, this);
             LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
             Object[] args = {this, joinPoint};
-            aspect.excuteWithTryCatch(new HideClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.excuteWithTryCatch(new ControlLayerHideInvoker(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             // Any Throwable from the wrapped call is rethrown through rethrow$, so this method
             // declares no checked exception.
@@ -4025,7 +4028,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // screen is 2 in full screen and 1 otherwise. bartype is 2 when barrage is on and 1 when
         // off.
         String reportParams = "screen=" + (isFullScreen ? "2" : "1") + "&bartype=" + (barrageOn ? "2" : "1");
-        ClickEventReporter.getInstance(AppContext.getContext()).sendClickData(new EventClickData("pfc", "115", reportParams));
+        ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(new EventClickData("pfc", "115", reportParams));
     }
 
     @WithTryCatchRuntime
@@ -4377,5 +4380,526 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
 
     private static RuntimeException rethrow$(Throwable thrown) {
         return rethrow(thrown);
+    }
+
+    // Bodies of the woven methods above that had none, run by their closures.
+
+    public static final void hideView(ControlLayer layer, JoinPoint joinPoint) {
+        // The popup panel (definition, speed, report ...) is taken off the container.
+        if (layer.currentView != null) {
+            layer.currentView.clearAnimation();
+            ViewUtils.removeViewIfPresent(layer.containerView, layer.currentView);
+            layer.currentView = null;
+        }
+    }
+
+    public static final void hideViewWithoutPlayerAnim(ControlLayer layer, boolean hideFloatView, JoinPoint joinPoint)
+            throws Throwable {
+        layer.hideView();
+        if (hideFloatView) {
+            layer.showFloatShadow(false);
+        }
+    }
+
+    public static final void hideFloatView(ControlLayer layer, boolean showOrHideController, JoinPoint joinPoint)
+            throws Throwable {
+        layer.hideView();
+        layer.fullscreenFloatShown = false;
+        if (showOrHideController) {
+            layer.show();
+        } else {
+            layer.hide();
+        }
+    }
+
+    public static final void hideHDRIntroduceView(ControlLayer layer, boolean fromAutoHideJustLook, JoinPoint joinPoint) {
+        if (layer.currentView instanceof HDRIntroduceView) {
+            layer.hideView();
+            if (!fromAutoHideJustLook) {
+                layer.showOrHideJustLook();
+            }
+        }
+    }
+
+    public static final void hideNotifyView(ControlLayer layer, JoinPoint joinPoint) {
+        // Only an attached ExecuteNotifyView gets the hide animation.
+        if (ViewUtils.containsView(layer.containerView, layer.notifyView) && layer.notifyView instanceof ExecuteNotifyView) {
+            ((ExecuteNotifyView) layer.notifyView).hideViewAnimation(new ViewRestoreFinishCallback(layer));
+        }
+    }
+
+    public static final void hideOfflineToastView(ControlLayer layer, JoinPoint joinPoint) {
+        // The toast slides down by one screen height while it is attached.
+        View toast = getToastView(layer);
+        if (ViewUtils.containsView(layer.containerView, toast)) {
+            toast.startAnimation(AnimUtils.translateAnimation(0.0F, 0.0F, 0.0F, ScreenUtil.getScreenHeight(layer.activity),
+                    new ViewShowAnimationCallback(layer)));
+        }
+    }
+
+    public static final void hideSeekPreviewWindow(ControlLayer layer, JoinPoint joinPoint) throws Throwable {
+        // Only while the seek preview is the current panel: back to the bar, auto-hide on again.
+        if (layer.currentView instanceof SeekPreviewWindow) {
+            layer.hideView();
+            layer.setAutoDisappear(true);
+            layer.isDragging = false;
+            layer.downY = -1.0F;
+        }
+    }
+
+    public static final void onLockScreen(ControlLayer layer, JoinPoint joinPoint) {
+        // The reverse of unlockScreen: the lock is told to the page and stored.
+        layer.screenLocked = true;
+        layer.hideView();
+        layer.hide();
+        if (layer.actionDispatcher != null) {
+            layer.actionDispatcher.send(BeaconBuilder.create(VodMessage.class, "ACTION_LOCK_SCREEN").build());
+        }
+        VodPlayerState.getMoonbox().put(VodPlayerState.KEY_LOCK_SCREEN_STATE, Boolean.TRUE);
+    }
+
+    public static final int measureViewWidth2(ControlLayer layer, View view, JoinPoint joinPoint) {
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(spec, spec);
+        return view.getMeasuredWidth();
+    }
+
+    public static final void onBrightnessSlide(ControlLayer layer, float percent, JoinPoint joinPoint) {
+        // The slide moves the brightness from the value it had when the gesture began
+        // (adjustBrightness's rule: never below 0.01, never above 1).
+        Window window = layer.activity.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        if (layer.originalBrightness < 0.0F) {
+            layer.originalBrightness = attributes.screenBrightness < 0.0F || attributes.screenBrightness > 1.0F
+                    ? 0.5F : attributes.screenBrightness;
+        }
+        attributes.screenBrightness = Math.max(0.01F, Math.min(1.0F, layer.originalBrightness + percent));
+        window.setAttributes(attributes);
+        layer.currentBrightness = attributes.screenBrightness;
+    }
+
+    public static final void showDoubleTapSeekView(ControlLayer layer, float x, float y, JoinPoint joinPoint) {
+        if (layer.doubleTapSeekView == null) {
+            layer.doubleTapSeekView = new DoubleTapSeekView(layer.activity);
+        }
+        if (!ViewUtils.containsView(layer.containerView, layer.doubleTapSeekView)) {
+            ViewUtils.addFullView(layer.containerView, layer.doubleTapSeekView);
+        }
+        layer.doubleTapSeekView.doubleTapAction(x, y);
+    }
+
+    public static final void showFloatShadow(ControlLayer layer, boolean show, JoinPoint joinPoint) {
+        layer.fullscreenFloatShown = show;
+        layer.extraView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public static final void showHdrIntroduceView(ControlLayer layer, JoinPoint joinPoint) throws Throwable {
+        layer.hideView();
+        HDRIntroduceView view = new HDRIntroduceView(layer.activity, layer, layer.hdrSourceHelper, layer.hdrEnabled);
+        view.updateBtnTxt();
+        layer.currentView = view;
+        ViewUtils.addFullView(layer.containerView, view);
+        layer.hide();
+        layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "ACTION_HIDE_BARRAGE").build());
+            }
+
+    public static final void showHdrOrderDialog(ControlLayer layer, JoinPoint joinPoint) {
+        if (layer.activity != null && !layer.activity.isFinishing()) {
+            layer.vipDialog = layer.getVipCommonAlertDialog();
+            if (layer.vipDialog != null) {
+                layer.vipDialog.setIntroText(layer.activity.getString(R.string.hdr_vip_order_txt));
+                layer.vipDialog.setCallback(new VipDialogWebCallback(layer));
+                layer.vipDialog.show();
+            }
+        }
+    }
+
+    public static final void showClipIconPopup(ControlLayer layer, String url, JoinPoint joinPoint) {
+        layer.vipDialog = layer.getVipCommonAlertDialog();
+        if (layer.vipDialog != null) {
+            layer.vipDialog.setIntroText(url);
+            layer.vipDialog.setCallback(new VipOnlyDialogCallback(layer));
+            layer.vipDialog.show();
+        }
+    }
+
+    public static final void toggleBarrage(ControlLayer layer, JoinPoint joinPoint) {
+        boolean on = !layer.barrageOn;
+        layer.barrageOn = on;
+        VodPlayerState.getMoonbox().put(VodPlayerState.KEY_IS_BARRAGE_SWITCH, Boolean.valueOf(on));
+        layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, on ? "ACTION_SHOW_BARRAGE" : "ACTION_HIDE_BARRAGE").build());
+    }
+
+    public static final void showFullScreenDownload(ControlLayer layer, JoinPoint joinPoint) throws Throwable {
+        String message = layer.activity.getString(R.string.video_can_not_download);
+        PlayerInfoEntity.VideoInfo info = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        PlayerInfoEntity.VideoInfo.DownloadTips tips = info.downloadTips;
+        if (tips != null && !TextUtils.isEmpty(tips.tips)) {
+            message = tips.tips;
+        }
+        // Downloadable with tag 9000 opens the download list, 1001 offers VIP, else a toast.
+        if (info.downloadable == 1 && tips != null && tips.tag == 9000) {
+            layer.showFullScreenDownloadFragment();
+            return;
+        } else if (info.downloadable == 1 && tips != null && tips.tag == 1001) {
+            layer.showVipDownloadDialog(message);
+        } else {
+            ToastUtils.show(message);
+        }
+        layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "VOD_CLEAR_PLAYER_ANIMATION").build());
+    }
+
+    public static final void showFullScreenDownloadFragment(ControlLayer layer, JoinPoint joinPoint) throws Throwable {
+        if (layer.mFragmentManager == null) {
+            return;
+        }
+        PlayerInfoEntity.VideoInfo info = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("extra_from_vod", true);
+        bundle.putString("extra_videoid", info.videoId);
+        bundle.putString("extra_clipId", info.clipId);
+        bundle.putString("extra_plId", info.plId);
+        bundle.putString("extra_rootid", info.clipId);
+        FragmentTransaction transaction = layer.mFragmentManager.beginTransaction();
+        layer.downloadListFragment = new FullScreenDownloadListFragment();
+        layer.downloadListFragment.setArguments(bundle);
+        layer.downloadListShown = true;
+        layer.hide();
+        transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left);
+        transaction.replace(R.id.fl_control_fragment_container, layer.downloadListFragment);
+        transaction.commitAllowingStateLoss();
+    }
+
+    // Woven forms of the methods the layer calls, through the closures of their bodies.
+
+    @WithTryCatchRuntime
+    private void changeVolume(int volume, boolean showHint) {
+        try {
+            Object[] args = {this, Conversions.intObject(volume), Conversions.booleanObject(showHint),
+                    JoinPointFactory.makeJoinPoint(changeVolumeStaticPart, this, this, Conversions.intObject(volume), Conversions.booleanObject(showHint))};
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerApplyVolumeInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private int getMaxVolume() {
+        try {
+            Object[] args = {this, JoinPointFactory.makeJoinPoint(getMaxVolumeStaticPart, this, this)};
+            return Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerGetMaxVolume2Invoker(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private CommonPlayVipDialog getVipCommonAlertDialog() {
+        try {
+            Object[] args = {this, JoinPointFactory.makeJoinPoint(getVipCommonAlertDialogStaticPart, this, this)};
+            return (CommonPlayVipDialog) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerCreateVipDialogInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private String getHdrVipJumpUrl() {
+        try {
+            Object[] args = {this, JoinPointFactory.makeJoinPoint(getHdrVipJumpUrlStaticPart, this, this)};
+            return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerBuildVipPayUrlInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private PlayerVideoSubBean convertPlayerVideoSubBean(DownloadTaskInfo task) {
+        try {
+            Object[] args = {this, task, JoinPointFactory.makeJoinPoint(convertPlayerVideoSubBeanStaticPart, this, this, task)};
+            return (PlayerVideoSubBean) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerCreateVideoSubBeanInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private ExecuteNotifyView createNormalNotifyView(String message, String highlight) {
+        try {
+            Object[] args = {this, message, highlight, JoinPointFactory.makeJoinPoint(createNormalNotifyViewStaticPart, this, this, message, highlight)};
+            return (ExecuteNotifyView) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerStringPairResultWrapper(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private ExecuteNotifyView createActionNotifyView(String message, String actionText) {
+        try {
+            Object[] args = {this, message, actionText, JoinPointFactory.makeJoinPoint(createActionNotifyViewStaticPart, this, this, message, actionText)};
+            return (ExecuteNotifyView) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerStringPairWrapper(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private void updateBarrageVisible(boolean visible) {
+        try {
+            Object[] args = {this, Conversions.booleanObject(visible), JoinPointFactory.makeJoinPoint(updateBarrageVisibleStaticPart, this, this, Conversions.booleanObject(visible))};
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerUpdateBarrageButtonsInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private int findSeekImage(int position) {
+        try {
+            Object[] args = {this, Conversions.intObject(position), JoinPointFactory.makeJoinPoint(findSeekImageStaticPart, this, this, Conversions.intObject(position))};
+            return Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerFindSegmentIndexInvoker(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private int findSeekPoint(int position, int index) {
+        try {
+            Object[] args = {this, Conversions.intObject(position), Conversions.intObject(index),
+                    JoinPointFactory.makeJoinPoint(findSeekPointStaticPart, this, this, Conversions.intObject(position), Conversions.intObject(index))};
+            return Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerBinarySearchIndexInvoker(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private int getCurrentPositionBySeek(int position) {
+        try {
+            Object[] args = {this, Conversions.intObject(position), JoinPointFactory.makeJoinPoint(getCurrentPositionBySeekStaticPart, this, this, Conversions.intObject(position))};
+            return Conversions.intValue(LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerIntResultWrapper(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private void handleBarrageInputClick() {
+        try {
+            Object[] args = {this, JoinPointFactory.makeJoinPoint(handleBarrageInputClickStaticPart, this, this)};
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerShowWrapper(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private void handleNotifyView(int action, View view) {
+        try {
+            Object[] args = {this, Conversions.intObject(action), view, JoinPointFactory.makeJoinPoint(handleNotifyViewStaticPart, this, this, Conversions.intObject(action), view)};
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerLongViewInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private void updateSeekPreviewWindow(int position) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(updateSeekPreviewWindowStaticPart, this, this, Conversions.intObject(position));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerUpdateSeekPreview2Invoker(new Object[]{this, Conversions.intObject(position), joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private void updateTvCurrentPosition(float percent) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(updateTvCurrentPositionStaticPart, this, this, Conversions.floatObject(percent));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerUpdateSeekPreviewPositionInvoker(new Object[]{this, Conversions.floatObject(percent), joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private void updateSeekPreviewWindowForNormalSeek(int progress) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(updateSeekPreviewWindowForNormalSeekStaticPart, this, this, Conversions.intObject(progress));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerLongInvoker(new Object[]{this, Conversions.intObject(progress), joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private void doActionUp(int action, float x, float y) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(doActionUpStaticPart, this, this, new Object[]{Conversions.intObject(action), Conversions.floatObject(x), Conversions.floatObject(y)});
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerIntLongLongCallWrapper(new Object[]{this, Conversions.intObject(action), Conversions.floatObject(x), Conversions.floatObject(y), joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private void endGesture() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(endGestureStaticPart, this, this);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerCallbackWrapperSecond(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private void refreshLayout() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(refreshLayoutStaticPart, this, this);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerUpdateLayoutMarginsInvoker(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @WithTryCatchRuntime
+    private void gotoPay(String iapType, int definition, PlayAuthEntity.AuthInfo.PayInfo.Info.Component.Action action, boolean fromTrySee) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(gotoPayStaticPart, this, this, new Object[]{iapType, Conversions.intObject(definition), action, Conversions.booleanObject(fromTrySee)});
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerOpenPayPageInvoker(new Object[]{this, iapType, Conversions.intObject(definition), action, Conversions.booleanObject(fromTrySee), joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static JoinPoint.StaticPart updateSeekPreviewWindowStaticPart;
+    public static JoinPoint.StaticPart updateTvCurrentPositionStaticPart;
+    public static JoinPoint.StaticPart updateSeekPreviewWindowForNormalSeekStaticPart;
+    public static JoinPoint.StaticPart doActionUpStaticPart;
+    public static JoinPoint.StaticPart endGestureStaticPart;
+    public static JoinPoint.StaticPart refreshLayoutStaticPart;
+    public static JoinPoint.StaticPart gotoPayStaticPart;
+    @WithTryCatchRuntime
+    private void unLockScreen() {
+        try {
+            unlockAndShow(this, JoinPointFactory.makeJoinPoint(unLockScreenStaticPart, this, this));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static JoinPoint.StaticPart unLockScreenStaticPart;
+    @WithTryCatchRuntime
+    private ExecuteNotifyView createPlayLagNotifyView(String message, String actionText, boolean playLag, float speed) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(createPlayLagNotifyViewStaticPart, this, this,
+                    new Object[]{message, actionText, Conversions.booleanObject(playLag), Conversions.floatObject(speed)});
+            Object[] args = {this, message, actionText, Conversions.booleanObject(playLag), Conversions.floatObject(speed), joinPoint};
+            return (ExecuteNotifyView) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerStringLongIntResultWrapper(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static JoinPoint.StaticPart createPlayLagNotifyViewStaticPart;
+    @WithTryCatchRuntime
+    private void updateSeekBar() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(updateSeekBarStaticPart, this, this);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerThrowingDispatchWrapper(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static JoinPoint.StaticPart updateSeekBarStaticPart;
+
+    private void setTouchDisabled(boolean disabled) {
+        controlTouchDisabled = disabled;
+    }
+
+    private void setControlReady(boolean ready) {
+        controlsEnabled = ready;
+    }
+
+    public static boolean isJustLookActive(ControlLayer layer) {
+        return layer.playStartInfo != null && layer.playStartInfo.mIsInJustLook;
+    }
+
+    /** The progress tick: the seek bars, then the position and duration texts. */
+    public static void refreshProgress(ControlLayer layer) throws Throwable {
+        layer.updateSeekBar();
+        layer.setPositionAndDuration();
+    }
+
+    /** The lock icon at the left edge of the landscape controls. */
+    public static ImageView getMiniIcon(ControlLayer layer) {
+        return layer.backButton;
+    }
+
+    /** A cancelled unlock slide hides the slider again after the usual delay (message 9). */
+    public static void onHideView(ControlLayer layer) {
+        layer.handler.sendEmptyMessageDelayed(9, DEFAULT_HIDE_DELAY);
+    }
+
+    /** The VIP button needs a signed-in user. */
+    public static boolean isVipLoginRequired(ControlLayer layer) {
+        return layer.loginHelper == null || !layer.loginHelper.isLogin();
+    }
+
+    /** The reverse of animateViewToggle's open slide: the view leaves by the right edge. */
+    private void hideWithAnimation(View view, AnimUtils.AnimCallback callback) {
+        view.startAnimation(AnimUtils.translateAnimation(0, ScreenUtil.getScreenWidth(activity), 0, 0, callback));
+    }
+
+    public static View getNotifyView(ControlLayer layer) {
+        return layer.notifyView;
+    }
+
+    public static void handleAuthRouter(ControlLayer layer, PlayAuthRouterEntity entity, boolean showAuth) {
+        layer.handlePlayAuthRouter(entity, showAuth);
+    }
+
+    @WithTryCatchRuntime
+    private void seekByGesture(float deltaX) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(seekByGestureStaticPart, this, this, Conversions.floatObject(deltaX));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new ControlLayerLongCallbackWrapper(new Object[]{this, Conversions.floatObject(deltaX), joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static JoinPoint.StaticPart seekByGestureStaticPart;
+
+    public static void accessSeekByGesture(ControlLayer layer, float deltaX) {
+        layer.seekByGesture(deltaX);
+    }
+
+    // Touch state the gesture listener (ControlLayer$32) keeps between the events of one touch.
+    public float touchStartX;
+    public float lastRawX;
+    public boolean isLeftSide;
+    public boolean isSeeking;
+    public int seekMode;
+
+    public static JoinPoint.StaticPart changeVolumeStaticPart;
+    public static JoinPoint.StaticPart getMaxVolumeStaticPart;
+    public static JoinPoint.StaticPart getVipCommonAlertDialogStaticPart;
+    public static JoinPoint.StaticPart getHdrVipJumpUrlStaticPart;
+    public static JoinPoint.StaticPart convertPlayerVideoSubBeanStaticPart;
+    public static JoinPoint.StaticPart createNormalNotifyViewStaticPart;
+    public static JoinPoint.StaticPart createActionNotifyViewStaticPart;
+    public static JoinPoint.StaticPart updateBarrageVisibleStaticPart;
+    public static JoinPoint.StaticPart findSeekImageStaticPart;
+    public static JoinPoint.StaticPart findSeekPointStaticPart;
+    public static JoinPoint.StaticPart getCurrentPositionBySeekStaticPart;
+    public static JoinPoint.StaticPart handleBarrageInputClickStaticPart;
+    public static JoinPoint.StaticPart handleNotifyViewStaticPart;
+
+    public static void handleAuthInfo(ControlLayer layer, PlayAuthEntity.AuthInfo info) {
+        layer.shoHDRDropToast(info);
     }
 }

@@ -18,7 +18,7 @@ public class ControlLayerCallbackWrapperSecond extends JoinPointInvoker {
 
         // Exceptions from handleTouchUp are not caught here; run declares Throwable, so they reach
         // the caller.
-        ControlLayer.handleTouchUp(controlLayer, joinPoint);
+        ControlLayer.handleTouchUp_aroundBody52(controlLayer, joinPoint);
         return null;
     }
 }

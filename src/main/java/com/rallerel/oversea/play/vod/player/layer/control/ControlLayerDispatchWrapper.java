@@ -17,7 +17,7 @@ public class ControlLayerDispatchWrapper extends JoinPointInvoker {
         JoinPoint joinPoint = (JoinPoint) state[1];
 
         // Calls ControlLayer.showDefinitionView2 on the slot 0 instance; run always returns null.
-        ControlLayer.showDefinitionView2(controlLayer, joinPoint);
+        ControlLayer.showDefinitionView(controlLayer, joinPoint);
         return null;
     }
 }

@@ -10,10 +10,10 @@ public class ControlLayerHideInvoker extends JoinPointInvoker {
     }
 
     @Override
-    public Object run(Object[] args) {
+    public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
         // Ignores args. state holds the layer, then the join point.
-        ControlLayer.hideControlLayer((ControlLayer) state[0], (JoinPoint) state[1]);
+        ControlLayer.showControlLayer((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -22,7 +22,7 @@ public class ControlLayerIntLongLongCallWrapper extends JoinPointInvoker {
         float y = ArgConverter.toFloat(state[3]);
         JoinPoint joinPoint = (JoinPoint) state[4];
 
-        ControlLayer.handleTouchMove(controlLayer, action, x, y, joinPoint);
+        ControlLayer.handleTouchMove_aroundBody32(controlLayer, action, x, y, joinPoint);
         return null;
     }
 }

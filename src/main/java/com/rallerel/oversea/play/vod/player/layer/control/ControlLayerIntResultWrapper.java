@@ -18,7 +18,7 @@ public class ControlLayerIntResultWrapper extends JoinPointInvoker {
         int position = ArgConverter.toInt(state[1]);
         JoinPoint joinPoint = (JoinPoint) state[2];
 
-        int result = ControlLayer.clampSeekPosition(controlLayer, position, joinPoint);
+        int result = ControlLayer.resolveSeekPosition(controlLayer, position, joinPoint);
         // The int from clampSeekPosition is boxed through ArgConverter.boxResult so the caller
         // receives it as an Object.
         return ArgConverter.boxResult(result);

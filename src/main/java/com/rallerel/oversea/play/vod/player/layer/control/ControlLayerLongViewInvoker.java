@@ -17,7 +17,7 @@ public class ControlLayerLongViewInvoker extends JoinPointInvoker {
         Object[] state = this.state;
         // The state order is layer, long value, view, join point. An entry of the wrong type fails
         // the cast.
-        ControlLayer.setViewVisibility((ControlLayer) state[0], ArgConverter.longValue(state[1]), (View) state[2], (JoinPoint) state[3]);
+        ControlLayer.updateViewState((ControlLayer) state[0], ArgConverter.toInt(state[1]), (View) state[2], (JoinPoint) state[3]);
         return null;
     }
 }

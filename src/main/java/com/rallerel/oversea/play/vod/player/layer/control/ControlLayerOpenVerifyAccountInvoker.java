@@ -16,7 +16,7 @@ public class ControlLayerOpenVerifyAccountInvoker extends JoinPointInvoker {
         Object[] state = this.state;
         // Unlike the other invokers, state[0] is a Context rather than a ControlLayer. The
         // JoinPoint follows it.
-        ControlLayer.openVerifyAccount((Context) state[0], (JoinPoint) state[1]);
+        ControlLayer.openWebForVerifyPhone((Context) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

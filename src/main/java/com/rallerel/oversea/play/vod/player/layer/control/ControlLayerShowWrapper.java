@@ -18,7 +18,7 @@ public class ControlLayerShowWrapper extends JoinPointInvoker {
 
         // Calls ControlLayer.onBarrageClick on the slot 0 instance; any result of that call is
         // dropped.
-        ControlLayer.onBarrageClick(controlLayer, joinPoint);
+        ControlLayer.postBarrage(controlLayer, joinPoint);
         return null;
     }
 }

@@ -21,7 +21,7 @@ public class ControlLayerStringCallWrapper extends JoinPointInvoker {
         String barrageInfo = (String) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
 
-        ControlLayer.showBarrageReport(controlLayer, barrageInfo, joinPoint);
+        ControlLayer.showBarrageReportView(controlLayer, barrageInfo, joinPoint);
         return null;
     }
 }

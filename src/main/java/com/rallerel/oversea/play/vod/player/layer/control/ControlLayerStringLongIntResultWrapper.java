@@ -25,6 +25,6 @@ public class ControlLayerStringLongIntResultWrapper extends JoinPointInvoker {
         float speed = ArgConverter.toFloat(state[4]);
         JoinPoint joinPoint = (JoinPoint) state[5];
 
-        return ControlLayer.showExecuteNotify(controlLayer, firstText, secondText, playLag, speed, joinPoint);
+        return ControlLayer.showExecuteNotify_aroundBody0(controlLayer, firstText, secondText, playLag, speed, joinPoint);
     }
 }

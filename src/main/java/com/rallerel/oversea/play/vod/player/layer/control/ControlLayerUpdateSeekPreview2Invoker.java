@@ -15,7 +15,7 @@ public class ControlLayerUpdateSeekPreview2Invoker extends JoinPointInvoker {
         Object[] state = this.state;
         // state[1] is an int argument stored boxed, and ArgConverter unwraps it before the call.
         // The JoinPoint comes last.
-        ControlLayer.updateSeekPreview2((ControlLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
+        ControlLayer.updateSeekPreview2_aroundBody22((ControlLayer) state[0], ArgConverter.toInt(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

@@ -40,7 +40,7 @@ public class DefinitionSwitchCallback implements ExecuteNotifyView.ExecuteNotify
             if (entity != null) {
                 ControlLayer.dispatchRefreshDefinitionText(layer, ControlLayer.getPlayAuthRouterEntity(layer));
                 ControlLayer.getEventDispatcher(layer)
-                        .dispatch((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_AUTO_SWITCH_DEFINITION").withString("type_layer_player")
+                        .post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_AUTO_SWITCH_DEFINITION").withString("type_layer_player")
                         .withObject(ControlLayer.getPlayAuthRouterEntity(layer)).build());
             } else {
                 layer.changeToLowerSpeed(speed);

@@ -27,7 +27,7 @@ public class DialogButtonListener extends ExceptionDialog.DismissingListener {
     public void onRightButtonClicked() {
         Activity activity = ControlLayer.getActivity2(layer);
         // Phone verification is opened from the layer's activity before the dialog is dismissed.
-        ControlLayer.openVerifyPhoneFromContext(activity);
+        ControlLayer.dispatchOpenWebForVerifyPhone(activity);
         ViewUtils2.dismiss(dialog);
     }
 }

@@ -21,7 +21,7 @@ public class PlayDismissListener implements DialogInterface.OnDismissListener {
         // Dismissal sends ACTION_CLICK_PLAY only when created with clickPlay; otherwise it does
         // nothing here.
         if (clickPlay) {
-            ControlLayer.getEventDispatcher(layer).dispatch((VodMessage) BeaconBuilder.createMessage(VodMessage.class, "ACTION_CLICK_PLAY"));
+            ControlLayer.getEventDispatcher(layer).post(BeaconBuilder.create(VodMessage.class, "ACTION_CLICK_PLAY").build());
         }
     }
 }

@@ -13,6 +13,6 @@ public class PostRunnable implements Runnable {
 
     @Override
     public void run() {
-        ControlLayer.onSkipAdNotice(layer);
+        ControlLayer.accessShowSkipAdNotice(layer);
     }
 }

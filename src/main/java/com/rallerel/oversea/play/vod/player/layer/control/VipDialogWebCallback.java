@@ -17,7 +17,7 @@ public class VipDialogWebCallback implements CommonPlayVipDialog.Callback2 {
         // activity.
         new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")
-                .withString("url", ControlLayer.dispatchHdrVipJumpUrl(layer))
+                .withString("url", ControlLayer.fetchHdrVipJumpUrl(layer))
                 .build()
                 .navigateFrom(ControlLayer.getActivity2(layer));
     }

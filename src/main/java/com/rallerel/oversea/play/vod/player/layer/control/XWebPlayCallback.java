@@ -24,6 +24,6 @@ public class XWebPlayCallback implements DownloadDismissCallback {
                 .withPath("/xweb/XWebActivity")
                 .withString("url", finalUrl)
                 .build()
-                .navigateFrom(ControlLayer.getActivity4(layer));
+                .navigateFrom(ControlLayer.getActivity(layer));
     }
 }

@@ -1,0 +1,21 @@
+package com.rallerel.oversea.play.vod.player.layer.control;
+
+import aspect.JoinPointInvoker;
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Around closure of {@code ControlLayer.showSpeedRenderWarning}: runs its body, {@code showPlayLagNotice}, with the state the woven
+ * method packs, in order: the ControlLayer, the join point.
+ */
+public class ShowSpeedRenderWarningClosure extends JoinPointInvoker {
+    public ShowSpeedRenderWarningClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object invoke(Object[] args) throws Throwable {
+        Object[] st = this.state;
+        ControlLayer.showPlayLagNotice((ControlLayer) st[0], (JoinPoint) st[1]);
+        return null;
+    }
+}
