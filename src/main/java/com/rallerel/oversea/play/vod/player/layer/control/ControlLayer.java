@@ -4885,6 +4885,41 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public boolean isSeeking;
     public int seekMode;
 
+    /**
+     * Goes to the definition picked in the definition panel once the panel is gone: nothing when
+     * it is the one playing, a pay dialog when the route has no url and needs payment (the HDR
+     * order dialog for 101), else the switch is posted and the text refreshed.
+     */
+    private void handlePlayAuthRouter(PlayAuthRouterEntity routerEntity, boolean showHdrIntro) {
+        hideView();
+        showOrHideJustLook();
+        if (routerEntity == null || (playStartInfo.mCurrentRouterInfo != null
+                && playStartInfo.mCurrentRouterInfo.definition == routerEntity.definition)) {
+            return;
+        }
+        boolean needPay = (routerEntity.url == null || routerEntity.url.trim().isEmpty()) && routerEntity.needPay == 1;
+        if (needPay) {
+            if (routerEntity.definition == 101) {
+                showHdrOrderDialog();
+            } else {
+                vipDialog = getVipCommonAlertDialog();
+                if (vipDialog == null) {
+                    return;
+                }
+                vipDialog.setIntroText(routerEntity.tips);
+                vipDialog.setCallback(new VipOnlyDialogCallback(this));
+                vipDialog.show();
+            }
+            return;
+        }
+        refreshDefinitionText(routerEntity);
+        actionDispatcher.post((VodMessage) BeaconBuilder.create(VodMessage.class, "ACTION_AUTO_SWITCH_DEFINITION")
+                .withString("type_layer_player").withObject(routerEntity).build());
+        if (showHdrIntro) {
+            showHdrIntroduceView();
+        }
+    }
+
     public static JoinPoint.StaticPart changeVolumeStaticPart;
     public static JoinPoint.StaticPart getMaxVolumeStaticPart;
     public static JoinPoint.StaticPart getVipCommonAlertDialogStaticPart;
