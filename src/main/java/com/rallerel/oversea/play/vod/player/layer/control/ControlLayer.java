@@ -2046,6 +2046,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public static final void showControlLayer(ControlLayer layer, JoinPoint joinPoint) throws Throwable {
+        layer.showing = false;
         layer.hideFloatShadow(false);
         // 隐藏控制面板
         layer.bottomBarView.setVisibility(View.GONE);
@@ -4918,6 +4919,60 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         if (showHdrIntro) {
             showHdrIntroduceView();
         }
+    }
+
+    /**
+     * Body of show(), the reverse of the hide body showControlLayer, written from the older
+     * layer's show: locked, only the unlock slider and its mask toggle; else the bars come up for
+     * the screen mode, the bar and time texts are refreshed and the auto-hide starts.
+     */
+    public static final void doShowControls(ControlLayer layer, JoinPoint joinPoint) throws Throwable {
+        // A mid-roll ad disables the controls: nothing is shown or posted.
+        if (layer.controlTouchDisabled) {
+            return;
+        }
+        layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "VOD_HIDE_JUST_LOOK_VIEW").build());
+        boolean smallScreen = !layer.isFullScreen && layer.videoMode != 3;
+        if (layer.screenLocked) {
+            layer.bottomBarView.setVisibility(View.GONE);
+            layer.bottomPanel2.setVisibility(View.GONE);
+            layer.contentView.setVisibility(View.GONE);
+            layer.showing = false;
+            if (smallScreen) {
+                layer.slideToggleView.setVisibility(View.GONE);
+                layer.adImageView.setVisibility(View.VISIBLE);
+            } else {
+                boolean toggleShown = layer.slideToggleView.getVisibility() == View.VISIBLE;
+                layer.slideToggleView.setVisibility(toggleShown ? View.GONE : View.VISIBLE);
+                layer.bottomView2.setVisibility(toggleShown ? View.GONE : View.VISIBLE);
+                layer.handler.removeMessages(9);
+                if (!toggleShown) {
+                    layer.handler.sendEmptyMessageDelayed(9, DEFAULT_HIDE_DELAY);
+                }
+                layer.adImageView.setVisibility(View.GONE);
+            }
+        } else if (!layer.showing) {
+            layer.showing = true;
+            layer.showFloatShadow(false);
+            layer.bottomView2.setVisibility(View.GONE);
+            layer.contentView.setVisibility(View.VISIBLE);
+            layer.slideToggleView.setVisibility(View.GONE);
+            layer.bottomPanel2.setVisibility(smallScreen ? View.GONE : View.VISIBLE);
+            layer.bottomBarView.setVisibility(smallScreen ? View.VISIBLE : View.GONE);
+            layer.seekBar.setVisibility(smallScreen ? View.VISIBLE : View.GONE);
+            layer.adImageView.setVisibility(View.VISIBLE);
+            layer.updateSeekBar();
+            layer.setPositionAndDuration();
+            layer.setAutoDisappear(true);
+            layer.actionDispatcher.post(BeaconBuilder.create(VodMessage.class, "AD_HIDE_CUSTOMER").build());
+        }
+        if (layer.showing) {
+            layer.actionDispatcher.post((VodMessage) BeaconBuilder.builder(VodMessage.class, "ACTION_CHANGE_BARRAGE_ALPHA_WHEN_CONTROL_SHOW")
+                    .withBoolean(true).build());
+        }
+        layer.hideView();
+        layer.updateToastVisibility(2);
+        layer.handleNotifyView(2, layer.notifyView);
     }
 
     public static JoinPoint.StaticPart changeVolumeStaticPart;

@@ -13,7 +13,7 @@ public class ControlLayerShowInvoker extends JoinPointInvoker {
     public Object invoke(Object[] args) throws Throwable {
         Object[] state = this.state;
         // The target's exceptions propagate. state holds the ControlLayer, then the JoinPoint.
-        ControlLayer.showControlLayer((ControlLayer) state[0], (JoinPoint) state[1]);
+        ControlLayer.doShowControls((ControlLayer) state[0], (JoinPoint) state[1]);
         return null;
     }
 }
