@@ -449,7 +449,7 @@ public class CornuViewPagerContainer extends SkinnableFrameLayout
         if (_this.viewPager == null) return false;
         RecyclerView.Adapter adapter = _this.viewPager.getAdapter();
         if (adapter instanceof RalnotixContentAdapter) {
-            RalnotixBaseHolder holder = ((RalnotixContentAdapter) adapter).q(_this.viewPager.getCurrentItem());
+            RalnotixBaseHolder holder = ((RalnotixContentAdapter) adapter).getHolder(_this.viewPager.getCurrentItem());
             if (holder != null && holder.isBannerScrollEnd()) {
                 return true;
             }
@@ -470,7 +470,7 @@ public class CornuViewPagerContainer extends SkinnableFrameLayout
         if (_this.viewPager == null) return false;
         RecyclerView.Adapter adapter = _this.viewPager.getAdapter();
         if (adapter instanceof RalnotixContentAdapter) {
-            RalnotixBaseHolder holder = ((RalnotixContentAdapter) adapter).q(_this.viewPager.getCurrentItem());
+            RalnotixBaseHolder holder = ((RalnotixContentAdapter) adapter).getHolder(_this.viewPager.getCurrentItem());
             if (holder != null && holder.isBannerScrollStart()) {
                 return true;
             }
@@ -491,7 +491,7 @@ public class CornuViewPagerContainer extends SkinnableFrameLayout
         if (_this.viewPager == null) return false;
         RecyclerView.Adapter adapter = _this.viewPager.getAdapter();
         if (adapter instanceof RalnotixContentAdapter) {
-            RalnotixBaseHolder holder = ((RalnotixContentAdapter) adapter).q(_this.viewPager.getCurrentItem());
+            RalnotixBaseHolder holder = ((RalnotixContentAdapter) adapter).getHolder(_this.viewPager.getCurrentItem());
             if (holder != null && holder.interceptByBanner()) {
                 return true;
             }
@@ -512,7 +512,7 @@ public class CornuViewPagerContainer extends SkinnableFrameLayout
         if (_this.viewPager == null) return false;
         RecyclerView.Adapter adapter = _this.viewPager.getAdapter();
         if (adapter instanceof RalnotixContentAdapter) {
-            RalnotixBaseHolder holder = ((RalnotixContentAdapter) adapter).q(_this.viewPager.getCurrentItem());
+            RalnotixBaseHolder holder = ((RalnotixContentAdapter) adapter).getHolder(_this.viewPager.getCurrentItem());
             if (holder != null && holder.interceptByCard()) {
                 return true;
             }

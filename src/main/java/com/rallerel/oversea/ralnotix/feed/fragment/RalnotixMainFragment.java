@@ -589,12 +589,12 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         // DEFAULT_PRELOAD_RANGE of the end: with 10 items, positions 7, 8 and 9 request, position
         // 6 does not.
         getMoonBox().put("current_selected_index", position);
-        if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getData()) && position < contentAdapter.getData().size()) {
-            RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getData().get(position);
+        if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems()) && position < contentAdapter.getItems().size()) {
+            RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(position);
             if (feedItem != null) {
                 getMoonBox().put("current_selected_data", feedItem);
                 contentAdapter.attachedToWindow(position);
-                if (position >= contentAdapter.getData().size() - DEFAULT_PRELOAD_RANGE) {
+                if (position >= contentAdapter.getItems().size() - DEFAULT_PRELOAD_RANGE) {
                     // This request passes refresh false and preload true, so onSuccess appends the
                     // items and skips dealColumnData.
                     RalnotixDataManager.getInstance().requestData(getTaskStarter(), columnId, false, getFeedCallback(), true);
@@ -602,8 +602,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 // Neighbours are preloaded only when called from page selection; onPageScrolled
                 // passes false.
                 if (playerManager != null && preload) {
-                    playerManager.preloadPrevious(position, contentAdapter.getData());
-                    playerManager.preloadNext(position, contentAdapter.getData());
+                    playerManager.preloadPrevious(position, contentAdapter.getItems());
+                    playerManager.preloadNext(position, contentAdapter.getItems());
                 }
             }
         }
@@ -777,8 +777,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                     return false;
                 }
 
-                return contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getData())
-                        && getMoonBox().getIntOrZero("current_selected_index") == (contentAdapter.getData()).size() - 1;
+                return contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems())
+                        && getMoonBox().getIntOrZero("current_selected_index") == (contentAdapter.getItems()).size() - 1;
             }
 
             @Override
@@ -1218,7 +1218,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        if (contentAdapter != null && CollectionUtils.isEmpty(contentAdapter.getData())) {
+        if (contentAdapter != null && CollectionUtils.isEmpty(contentAdapter.getItems())) {
             reloadData();
         }
         RalnotixInitManager.getInstance().startDolphin();
@@ -1229,10 +1229,10 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         // -1 means nothing has been selected yet. The Point2 payload gives the adapter the tap
         // position for the current item.
         int selectIndex = (Integer) getMoonBox().getOr("current_selected_index", -1);
-        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getData()) || selectIndex < 0 || selectIndex >= contentAdapter.getData().size()) {
+        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getItems()) || selectIndex < 0 || selectIndex >= contentAdapter.getItems().size()) {
             return;
         }
-        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getData().get(selectIndex);
+        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(selectIndex);
         if (feedItem == null) {
             return;
         }
@@ -1248,16 +1248,16 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     private void dealColumnData(List<RalnotixFeedItem.FeedItem> items) {
         RalnotixFeedItem ralnotixFeedItem = RalnotixDataManager.getInstance().getFeedItem();
         if (ralnotixFeedItem != null) {
-            if (hasColumnIdArg && CollectionUtils.isEmpty(contentAdapter.getData()) && !TextUtils.isEmpty(columnId)) {
+            if (hasColumnIdArg && CollectionUtils.isEmpty(contentAdapter.getItems()) && !TextUtils.isEmpty(columnId)) {
                 // 指定栏目没有数据时，回退到默认栏目重新请求
                 columnId = "";
                 hasColumnIdArg = false;
                 reloadData();
             } else if (!ralnotixFeedItem.isHasMore() && CollectionUtils.isEmpty(items)) {
-                if (CollectionUtils.isEmpty(contentAdapter.getData())) {
+                if (CollectionUtils.isEmpty(contentAdapter.getItems())) {
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
-            } else if (ralnotixFeedItem.isHasMore() && CollectionUtils.isEmpty(contentAdapter.getData())) {
+            } else if (ralnotixFeedItem.isHasMore() && CollectionUtils.isEmpty(contentAdapter.getItems())) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -1290,7 +1290,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
 
     @WithTryCatchRuntime
     public void foldDeviceChangeNotify() {
-        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getData())) {
+        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getItems())) {
             return;
         }
         // Rebinds the current page and its neighbours, clamped to the list. With 5 items: index 0
@@ -1299,7 +1299,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         int fromIndex = currentIndex - 1;
         int toIndex = currentIndex + 1;
         fromIndex = fromIndex < 0 ? 0 : fromIndex;
-        toIndex = toIndex >= contentAdapter.getData().size() ? contentAdapter.getData().size() - 1 : toIndex;
+        toIndex = toIndex >= contentAdapter.getItems().size() ? contentAdapter.getItems().size() - 1 : toIndex;
         contentAdapter.notifyItemRangeChanged(fromIndex, toIndex - fromIndex + 1, "pay_load_fold_device_change");
         if (contentAdapter.getRecyclerView() != null) {
             contentAdapter.getRecyclerView().scrollToPosition(currentIndex);
@@ -1387,10 +1387,10 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     private void updateShareTrigger() {
         // The same bounds check as doubleClick, so a stale index never reaches notifyItemChanged.
         int selectIndex = (Integer) getMoonBox().getOr("current_selected_index", -1);
-        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getData()) || selectIndex < 0 || selectIndex >= contentAdapter.getData().size()) {
+        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getItems()) || selectIndex < 0 || selectIndex >= contentAdapter.getItems().size()) {
             return;
         }
-        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getData().get(selectIndex);
+        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(selectIndex);
         if (feedItem == null) {
             return;
         }
@@ -1496,7 +1496,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         public void onFailure() {
             // The empty layout appears only when nothing is loaded; the refresh state is ended
             // either way.
-            if (CollectionUtils.isEmpty(contentAdapter.getData())) {
+            if (CollectionUtils.isEmpty(contentAdapter.getItems())) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }
             fadeOutContentBg();
@@ -1513,7 +1513,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             // A refresh that arrives while data is already shown replaces the adapter and jumps to
             // page 0 instead of merging into the old list. An empty result leaves the adapter
             // untouched but still ends the refresh state.
-            boolean rebuild = !contentAdapter.getData().isEmpty() && refresh;
+            boolean rebuild = !contentAdapter.getItems().isEmpty() && refresh;
             if (!CollectionUtils.isEmpty(items)) {
                 if (emptyLayout != null && emptyLayout.getVisibility() == View.VISIBLE) {
                     emptyLayout.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ class AudioControlLayer$3 implements AudioControlView.AudioSeekListener {
         // Event "14" is reported either way. When the fragment is visible this returns early, so
         // CornPlayMusicManager.seek runs only when the fragment is not visible.
         if (this.this$0.isFragmentVisible()) {
-            RalnotixReporter.r("14", AudioControlLayer.feedItemOf(this.this$0), itemTag);
+            RalnotixReporter.reportFeedEventWith("14", AudioControlLayer.feedItemOf(this.this$0), itemTag);
             return;
         }
         MusicClipReporter.j("14", AudioControlLayer.feedItemOf(this.this$0), itemTag);

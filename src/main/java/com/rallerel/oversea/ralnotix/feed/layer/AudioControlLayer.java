@@ -213,7 +213,7 @@ public class AudioControlLayer extends BaseFeedLayer {
         // Event "10" goes to RalnotixReporter while the fragment is visible, and to
         // MusicClipReporter otherwise.
         if (isFragmentVisible()) {
-            RalnotixReporter.r("10", feedItem, itemTag);
+            RalnotixReporter.reportFeedEventWith("10", feedItem, itemTag);
         } else {
             MusicClipReporter.j("10", feedItem, itemTag);
         }

@@ -14,6 +14,19 @@ public interface FeedLayer extends LayerLifecycleListener {
 
     void onViewDetachedFromWindow();
 
+    /**
+     * Called on every layer of a holder before any of them gets onViewAttachedToWindow; the
+     * layers have nothing to do then.
+     */
+    default void onViewAttachedToWindowBefore() {
+    }
+
+    /**
+     * Called on every layer of a holder before any of them gets onViewDetachedFromWindow.
+     */
+    default void onViewDetachedFromWindowBefore() {
+    }
+
     void lock();
 
     void unlock();

@@ -70,14 +70,14 @@ public class GoodsImageLayer extends GoodsBaseLayer {
     /**
      * True only when the banner exists and shows its last item.
      */
-    public boolean isBannerAutoScrolling() {
+    public boolean isScrollEnd() {
         return bannerView != null && bannerView.isLastItem();
     }
 
     /**
      * True only when the banner exists and shows its first item.
      */
-    public boolean isBannerPaused() {
+    public boolean isScrollStart() {
         return bannerView != null && bannerView.isFirstItem();
     }
 

@@ -280,7 +280,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
             HashMap<String, String> map = new HashMap<>();
             map.put("status", String.valueOf(status));
             map.put("hinttype", String.valueOf(hintType));
-            RalnotixReporter.reportExposure("c_cornucopiaappohintpop", "ch_ralnotix", feedItem, map);
+            RalnotixReporter.reportCvLobEventWithMap("c_cornucopiaappohintpop", "ch_ralnotix", feedItem, map);
         }
     }
 
@@ -378,7 +378,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
             // The click is reported for any non-null bottom layer, after the jump. For example,
             // layerType 4 and layerId "12" give "layertype=4&layerid=12".
             String layType = "layertype=" + bottomLayer.layerType + "&layerid=" + bottomLayer.layerId;
-            RalnotixReporter.reportClick("27", data, layType);
+            RalnotixReporter.reportFeedEventWith("27", data, layType);
         }
     }
 
@@ -396,7 +396,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         reportData.put("layertype", bottomLayer.layerType+"");
         reportData.put("layerid", bottomLayer.layerId);
         if (isMain) {
-            RalnotixReporter.reportExposure("c_collenterpop", getReportPageName(), feedItem, reportData);
+            RalnotixReporter.reportCvLobEventWithMap("c_collenterpop", getReportPageName(), feedItem, reportData);
         } else {
             VideoClipReporter.reportExposure("c_collenterpop", getReportPageName(), feedItem, reportData);
         }
@@ -612,7 +612,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
             if (feedItem == null) {
                 return;
             }
-            RalnotixReporter.reportClick("28",feedItem,generateReportParam(5));
+            RalnotixReporter.reportFeedEventWith("28",feedItem,generateReportParam(5));
 
             // The position falls back to 0 without a player manager and is substituted into the
             // appointment jump URL.
@@ -629,7 +629,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
 
         @Override
         public void onAction(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
-            RalnotixReporter.reportClick("47",feedItem,generateReportParam(1));
+            RalnotixReporter.reportFeedEventWith("47",feedItem,generateReportParam(1));
             if (SessionManager.isLoggedIn()) {
                 subscribeClip(videoItem);
             } else {
@@ -644,7 +644,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
             // unconditionally.
             String clipId = videoItem.getClip() == null ? null : videoItem.getClip().getClipId();
             if (clipId != null) {
-                RalnotixReporter.reportClick("47",feedItem,generateReportParam(0));
+                RalnotixReporter.reportFeedEventWith("47",feedItem,generateReportParam(0));
                 RalnotixVideoOperator.unSubScribe(operatorClient, clipId, subscribeResult -> onUnSubscribeResult(videoItem,subscribeResult));
             }
         }
@@ -675,7 +675,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         public void onCollectOrderClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
             String clipId = videoItem.getClip() == null ? null : videoItem.getClip().getClipId();
             if (clipId != null) {
-                RalnotixReporter.reportClick("48",feedItem,generateReportParam(0));
+                RalnotixReporter.reportFeedEventWith("48",feedItem,generateReportParam(0));
                 RalnotixVideoOperator.unCollect(operatorClient, clipId, collectResult -> onUnCollectResult(collectResult));
             }
 
@@ -700,7 +700,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         public void onSubscribeOrderClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
             String clipId = videoItem.getClip() == null ? null : videoItem.getClip().getClipId();
             if (clipId != null) {
-                RalnotixReporter.reportClick("48",feedItem,generateReportParam(1));
+                RalnotixReporter.reportFeedEventWith("48",feedItem,generateReportParam(1));
                 RalnotixVideoOperator.collect(operatorClient, clipId, collectResult -> onCollectResult(collectResult));
             }
         }
@@ -734,7 +734,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("status", String.valueOf(type));
                 if (fragment.isPlaybackActive()) {
-                    RalnotixReporter.reportExposure("c_seemovieenterpop", getReportPageName(), feedItem, map);
+                    RalnotixReporter.reportCvLobEventWithMap("c_seemovieenterpop", getReportPageName(), feedItem, map);
                 }
             }
         }

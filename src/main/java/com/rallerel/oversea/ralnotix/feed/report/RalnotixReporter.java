@@ -21,7 +21,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.core.AppContext;
-import trace.PageSelectedBody;
+import app.http.trace.HttpClient;
 import app.util7.CollectionUtils;
 import aspect.ralnotix.ReporterContextFeedItemAspect;
 import aspect.ralnotix.ReporterCvLobAspect;
@@ -342,9 +342,9 @@ public class RalnotixReporter {
             // item, even if the send fails.
             feedItem.getVoucherItem().hasReportShow = true;
             ExposureReporter.getInstance(AppContext.getContext()).sendExposureWithLabel("ch_ralnotix", AppSession.getInstance().catId, "", "601", getFeedClickString(feedItem) + "&smod=feed");
-            // The "cornu_task_starter" entry must be a PageSelectedBody, or the cast throws
+            // The "cornu_task_starter" entry must be an HttpClient, or the cast throws
             // ClassCastException.
-            CouponController.requestUrls(feedItem.getVoucherItem().getShowReportUrls(), (PageSelectedBody) RalnotixMoonBox.getMoonBox().get("cornu_task_starter"));
+            CouponController.requestUrls(feedItem.getVoucherItem().getShowReportUrls(), (HttpClient) RalnotixMoonBox.getMoonBox().get("cornu_task_starter"));
         }
     }
 

@@ -287,7 +287,7 @@ public abstract class RalnotixBaseHolder extends RecyclerView.ViewHolder impleme
         // Each call builds a fresh controller on the card container. Only the newest one is kept,
         // and only that one gets the recycle and detach callbacks.
         holder.couponController = new CouponController(holder.itemView.getContext(), holder.cardContainer);
-        holder.couponController.setData(data);
+        holder.couponController.setFeedItem(data);
         holder.couponController.showCoupon();
     }
 

@@ -89,7 +89,7 @@ public class RalnotixGoodsHolder extends RalnotixBaseHolder {
                 // Drops any entry left by an earlier detach before the new layer is stored.
                 layers.remove(GoodsVideoLayer.class.getName());
                 videoLayer = new GoodsVideoLayer();
-                videoLayer.bindFragment(parentFragment);
+                videoLayer.setFoldListener(parentFragment);
                 videoLayer.attach(exhibitionLayout);
                 layers.put(GoodsVideoLayer.class.getName(), videoLayer);
             }
@@ -123,7 +123,7 @@ public class RalnotixGoodsHolder extends RalnotixBaseHolder {
             if (imageLayer == null) {
                 layers.remove(GoodsImageLayer.class.getName());
                 imageLayer = new GoodsImageLayer();
-                imageLayer.bindFragment(parentFragment);
+                imageLayer.setFoldListener(parentFragment);
                 imageLayer.attach(exhibitionLayout);
                 layers.put(GoodsImageLayer.class.getName(), imageLayer);
             }

@@ -79,7 +79,7 @@ public class CouponController implements BeaconListener2<RalnotixMessage> {
         @Override
         public void onCouponClose(View view) {
             closeCoupon(view, ScreenUtil.getScreenHeight(context));
-            RalnotixReporter.reportClose("16", feedItem);
+            RalnotixReporter.reportFeedVoucher("16", feedItem);
 
             requestCloseReport();
         }
@@ -88,7 +88,7 @@ public class CouponController implements BeaconListener2<RalnotixMessage> {
         public void onCouponObtain() {
             obtainCoupon();
 
-            RalnotixReporter.reportObtain("15", feedItem);
+            RalnotixReporter.reportFeedVoucher("15", feedItem);
         }
     };
 
@@ -414,7 +414,7 @@ public class CouponController implements BeaconListener2<RalnotixMessage> {
             controller.taskStarter = new HttpClient(AppContext.getContext(), new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false), null);
         }
         controller.taskStarter.setFlag(true)
-                .startTask(obtainUrl, params, new ObtainResultCallBack(controller));
+                .request(obtainUrl, params, new ObtainResultCallBack(controller));
 
         controller.requestClickReport();
     }
@@ -437,7 +437,7 @@ public class CouponController implements BeaconListener2<RalnotixMessage> {
             String url = null;
             for (Object str : urls) {
                 url = (String) str;
-                taskStarter.startTask(url, new ImgoHttpParams(), new ReportCallBack());
+                taskStarter.request(url, new ImgoHttpParams(), new ReportCallBack());
             }
         }
     }

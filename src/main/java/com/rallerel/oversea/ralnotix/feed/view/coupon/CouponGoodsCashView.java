@@ -32,6 +32,7 @@ import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
+import com.cyvenor.imagelib.ImageRequestOptions;
 
 import aop.JoinPointFactory;
 
@@ -366,7 +367,7 @@ public class CouponGoodsCashView extends SkinnableFrameLayout implements View.On
 
         // With an empty URL the image view is left untouched.
         if (!TextUtils.isEmpty(view.voucherItem.getImgUrl()))
-            ImageLoader.loadImage(view.contentImg, view.voucherItem.getImgUrl(), null, null);
+            ImageLoader.loadImage(view.contentImg, view.voucherItem.getImgUrl(), (ImageRequestOptions) null, null);
 
         view.name.setText(voucherItem.getDesc());
 

@@ -132,10 +132,10 @@ public class CouponVipCardView extends SkinnableFrameLayout implements View.OnCl
 
     public ImageRequestOptions getImageConfig() {
         return ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
-                .placeholder(AppResources.drawable.shape_search_activity_viewholder_bg)
+                .setPlaceholder(AppResources.drawable.shape_search_activity_viewholder_bg)
                 .cornerType(2)
-                .roundCorners(true)
-                .cornerRadius(ScreenUtil.dpToPx(getContext(), 12.0F))
+                .setRoundCorner(true)
+                .setCornerRadius(ScreenUtil.dpToPx(getContext(), 12.0F))
                 .build();
     }
 
