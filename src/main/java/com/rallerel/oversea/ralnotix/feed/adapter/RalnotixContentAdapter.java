@@ -29,6 +29,10 @@ public class RalnotixContentAdapter extends RecyclerView.Adapter<RalnotixBaseHol
     public final FeedPlaybackHost host;
     public RecyclerView recyclerView;
     /**
+     * The page set selected by setSelectedPosition, -1 before any.
+     */
+    public int selectedPosition = -1;
+    /**
      * Every holder this adapter created: lifecycle calls reach each of them.
      */
     public final List<RalnotixBaseHolder> holders = new ArrayList<>();
@@ -74,6 +78,29 @@ public class RalnotixContentAdapter extends RecyclerView.Adapter<RalnotixBaseHol
         if (needRefreshLastData && start > 0) {
             notifyItemChanged(start - 1);
         }
+    }
+
+    /**
+     * A batch of the clip pages: a forward load goes after the items, a backward load before them.
+     */
+    public void setVideoItems(List<RalnotixFeedItem.FeedItem> newItems, boolean loadNext) {
+        if (loadNext) {
+            setItems(newItems, false, false);
+            return;
+        }
+        items.addAll(0, newItems);
+        notifyItemRangeInserted(0, newItems.size());
+    }
+
+    /**
+     * The page at the position becomes the selected one, the one selected before it is unselected.
+     */
+    public void setSelectedPosition(int position) {
+        if (selectedPosition != position) {
+            detachedFromWindow(selectedPosition);
+        }
+        selectedPosition = position;
+        attachedToWindow(position);
     }
 
     /**

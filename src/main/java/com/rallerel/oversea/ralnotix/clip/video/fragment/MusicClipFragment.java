@@ -942,7 +942,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            contentAdapter.setPlayingPosition(position);
+            contentAdapter.setSelectedPosition(position);
         }
     }
 
