@@ -38,6 +38,7 @@ import com.cyvenor.mgfp.moonbox.Store;
 
 import channel.AppSession;
 import util.ActivityLauncher;
+import app.ui2.StatusBarHelper;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;
 import app.log4.LogController;
@@ -142,7 +143,7 @@ public class RalnotixActivity extends RootActivity {
         super.onDestroy();
         RalnotixMoonBox.onDestroy(this);
         RalnotixBeaconTower.onDestroy(this);
-        RalnotixDataManager.getInstance().release();
+        RalnotixDataManager.getInstance().reset();
     }
 
 
@@ -211,7 +212,7 @@ public class RalnotixActivity extends RootActivity {
             overridePendingTransition(R.anim.screen_zoom_in_2, R.anim.screen_zoom_out_2);
         }
         AppSession.getInstance().lastPlayId = null;
-        RalnotixDataManager.getInstance().release();
+        RalnotixDataManager.getInstance().reset();
     }
 
     @Override
@@ -228,8 +229,8 @@ public class RalnotixActivity extends RootActivity {
     public void onInitializeUI(@Nullable Bundle savedInstanceState) {
         LogController.logInfo("00", TAG, "onInitializeUI");
         RalnotixUtils.setTranslucentStatusBar(this);
-        setNavigationBarColor(getResources().getColor(R.color.color_000000), true);
-        mStatusBarSupport.applyStatusBarStyle(RalnotixActivity.this, true);
+        StatusBarHelper.setNavigationBarColor(this, getResources().getColor(R.color.color_000000), true);
+        mStatusBarSupport.setLightStatusBar(RalnotixActivity.this, true);
 
         // The initial window size is saved as the baseline that onConfigurationChanged compares
         // against. A failure is logged and reported rather than stopping UI setup.
@@ -316,9 +317,9 @@ public class RalnotixActivity extends RootActivity {
             cFrom = intent.getStringExtra("cfrom");
             JumpAction jumpAction = intent.getParcelableExtra("jumpAction");
             moonBox.put("cornu_c_from", cFrom);
-            // The jump action is handed to the data manager before init() is called.
+            // The jump action is handed to the data manager before it is reset (reset keeps it).
             RalnotixDataManager.getInstance().setJumpAction(jumpAction);
-            RalnotixDataManager.getInstance().init();
+            RalnotixDataManager.getInstance().reset();
             String columnId = intent.getStringExtra("columnId");
             // A missing or empty columnId is stored as "", while triggerEvent may be stored as
             // null.

@@ -167,7 +167,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         // Both registrations are undone in onDestroy. The callbacks are final fields, so the same
         // instance is passed to add and remove.
         SessionManager.getInstance().addListener(userInfoCallback);
-        getPlaylistData().addObserver("current_selected_play_status", playStatusCallback);
+        getPlaylistData().observe("current_selected_play_status", playStatusCallback);
     }
 
     @Override
@@ -272,7 +272,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         if (feedItem != null) {
             // Tells the current item's ad beacon to restart the incentive ad tick now that the
             // half page is gone.
-            BeaconCore.getInstance().getChannelByKey(RalnotixUtils.getBeaconKey(feedItem), VideoAdMessage.class)
+            BeaconCore.getInstance().getChannelByKey(RalnotixUtils.buildUniqueKey(feedItem), VideoAdMessage.class)
                     .send(BeaconBuilder.create(VideoAdMessage.class, "restart_incentive_ad_tick").build());
         }
         if (this instanceof VideoClipFragment) {
@@ -614,7 +614,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         // Example: {vid=a, plid=b} becomes "vid=a&plid=b". Order follows map iteration, and values
         // are appended without encoding.
         EventClickData data = new EventClickData("ralnotix", event, eventLobToStr(lob.toMap()));
-        ClickEventReporter2.getInstance(AppContext.getContext()).report(data);
+        ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(data);
     }
 
     @NonNull
@@ -831,9 +831,9 @@ public abstract class RalnotixBaseFragment extends RootFragment
                             viewPager.setCurrentItem(params.index, false);
                             if (manager != null) {
                                 if (!manager.hasMore) {
-                                    refreshLayout.setNoMoreData();
+                                    refreshLayout.setNoMoreData(true);
                                 }
-                                refreshLayout.setLoadMoreEnabled(manager.hasMorePages());
+                                refreshLayout.setEnableLoadMore(manager.hasMorePages());
                             }
                         }
                     }

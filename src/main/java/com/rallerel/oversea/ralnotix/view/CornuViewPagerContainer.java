@@ -33,7 +33,7 @@ import cornuview.InterceptTouchEventInvoker;
 import cornuview.MoveEndInvoker;
 import app.ralnotix.ui.PagerHost;
 import cornuview.TouchEventInvoker;
-import uiutil.DensityUtils;
+import util.DensityUtils;
 
 import org.aspectj.lang.JoinPoint;
 
