@@ -37,7 +37,7 @@ class AudioControlLayer$3 implements AudioControlView.AudioSeekListener {
             RalnotixReporter.reportFeedEventWith("14", AudioControlLayer.feedItemOf(this.this$0), itemTag);
             return;
         }
-        MusicClipReporter.j("14", AudioControlLayer.feedItemOf(this.this$0), itemTag);
+        MusicClipReporter.reportClick("14", AudioControlLayer.feedItemOf(this.this$0), itemTag);
         CornPlayMusicManager.getInstance().seek(progress);
     }
 }

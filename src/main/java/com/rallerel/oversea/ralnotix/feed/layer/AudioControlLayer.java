@@ -215,7 +215,7 @@ public class AudioControlLayer extends BaseFeedLayer {
         if (isFragmentVisible()) {
             RalnotixReporter.reportFeedEventWith("10", feedItem, itemTag);
         } else {
-            MusicClipReporter.j("10", feedItem, itemTag);
+            MusicClipReporter.reportClick("10", feedItem, itemTag);
         }
     }
 

@@ -142,10 +142,10 @@ public class AudioLyricsLayer extends BaseFeedLayer  {
             return;
         }
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                .asCircle(true)
-                .cornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), 18f))
-                .placeholder(AppResources.Drawable2.bg_audio_image_placeholder_r18)
-                .retryCount(2)
+                .setCircle(true)
+                .setCornerRadius(ScreenUtil.toPixelsFromDp(AppContext.getContext(), 18f))
+                .setPlaceholder(AppResources.Drawable2.bg_audio_image_placeholder_r18)
+                .withRetryCount(2)
                 .build();
         ImageLoader.load(audioImage, imgUrl, options, null);
     }
@@ -170,11 +170,11 @@ public class AudioLyricsLayer extends BaseFeedLayer  {
             return;
         }
         ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                .dontAnimate(true)
-                .diskPolicy(DiskPolicy.SOURCE)
-                .priority(LoadPriority.HIGH)
-                .fitCenter(true)
-                .quality(50)
+                .withDontAnimate(true)
+                .withDiskPolicy(DiskPolicy.SOURCE)
+                .withPriority(LoadPriority.HIGH)
+                .withFitCenter(true)
+                .withQuality(50)
                 .build();
         ImageLoader.load(musicBgImage, coverImgUrl, options, new BlurImageLoadListener(this));
     }

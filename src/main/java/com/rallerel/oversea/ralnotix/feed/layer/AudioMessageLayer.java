@@ -352,7 +352,7 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
                 MusicClipReporter.reportClick("12", item, from);
             }
             feedFragment.getStateObservable()
-                .dispatch(BeaconBuilder
+                .post(BeaconBuilder
                     .create(AudioMessage.class, "ACTION_AUDIO_SHARE")
                     .withData(item.getShareInfo())
                     .build());

@@ -49,7 +49,7 @@ public class AudioRemindLayer extends BaseFeedLayer {
         if (data != null && data.getMusicItem() != null) {
             beaconListener = subscribeBeacon(data);
             moonBoxChannel = initTracker(data);
-            moonBoxChannel.subscribe("video_status_event", playStatusObserver);
+            moonBoxChannel.observe("video_status_event", playStatusObserver);
         }
     }
 
@@ -71,7 +71,7 @@ public class AudioRemindLayer extends BaseFeedLayer {
     public void onDestroy() {
         super.onDestroy();
         if (moonBoxChannel != null) {
-            moonBoxChannel.unsubscribe("video_status_event", playStatusObserver);
+            moonBoxChannel.removeObserver("video_status_event", playStatusObserver);
         }
     }
 

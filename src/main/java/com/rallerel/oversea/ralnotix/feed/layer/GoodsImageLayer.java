@@ -60,7 +60,7 @@ public class GoodsImageLayer extends GoodsBaseLayer {
 
     @Override
     public void onChanged(VideoMessage videoMessage) {
-        Logger2.debug("testlayer", "goodsInfoLayer ralnotixMessage:" + videoMessage.b);
+        Logger2.debug("testlayer", "goodsInfoLayer ralnotixMessage:" + videoMessage.mAction);
     }
 
     @Override
@@ -85,14 +85,14 @@ public class GoodsImageLayer extends GoodsBaseLayer {
 
         @Override
         public void onBindFinished() {
-            feedFragment.getStateObservable().send(BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION").setCallback(new BeaconListener() {
+            foldListener.getStateObservable().send((RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION").setCallback(new BeaconListener() {
                 @Override
                 public void onResult(Object o) {
-                    if (feedFragment.isPlaybackActive()) {
+                    if (foldListener.isPlaybackActive()) {
                         // The callback result must be a Boolean; it maps to "1" for auto-play and
                         // "2" otherwise, stored only while playback is active.
                         boolean isAutoPlay = (boolean) o;
-                        feedFragment.getPlaylistData().put("PLAY_APTYPE", isAutoPlay ? "1" : "2");
+                        foldListener.getPlaylistData().put("PLAY_APTYPE", isAutoPlay ? "1" : "2");
                     }
                 }
             }).build());
@@ -105,7 +105,7 @@ public class GoodsImageLayer extends GoodsBaseLayer {
         public boolean isAutoPlayEnabled() {
 
             // Auto-play runs only while a fragment is present and its playback is active.
-            return feedFragment != null && feedFragment.isPlaybackActive();
+            return foldListener != null && foldListener.isPlaybackActive();
         }
     };
 

@@ -54,11 +54,11 @@ public class GoodsInfoLayer extends GoodsBaseLayer {
 
     @Override
     public void onChanged(VideoMessage videoMessage) {
-        // Only the layer-visibility message is handled, with g as the new state. b must not be
+        // Only the layer-visibility message is handled, with mBooleanValue as the new state. mAction must not be
         // null, since a switch on a null String throws.
-        switch (videoMessage.b) {
+        switch (videoMessage.mAction) {
             case "message_layer_visible_event":
-                updateRootViewVisible(videoMessage.g);
+                updateRootViewVisible(videoMessage.mBooleanValue);
                 break;
             default:
                 break;

@@ -54,7 +54,7 @@ public class GoodsRemindLayer extends GoodsBaseLayer {
             moonBoxChannel = createMoonboxHandle(data);
             beaconChannel = createGoodsBeacon(data);
             if (moonBoxChannel != null) {
-                moonBoxChannel.subscribe("video_status_event", playStatusObserver);
+                moonBoxChannel.observe("video_status_event", playStatusObserver);
             }
         }
 
@@ -63,7 +63,7 @@ public class GoodsRemindLayer extends GoodsBaseLayer {
     @Override
     public void detach() {
         if (moonBoxChannel != null && playStatusObserver != null) {
-            moonBoxChannel.unsubscribe("video_status_event", playStatusObserver);
+            moonBoxChannel.removeObserver("video_status_event", playStatusObserver);
         }
         if (containerView != null && containerView.getParent() != null && containerView.getParent() instanceof ViewGroup) {
             ((ViewGroup) containerView.getParent()).removeView(containerView);
@@ -113,7 +113,7 @@ public class GoodsRemindLayer extends GoodsBaseLayer {
 
     @Override
     public void onChanged(VideoMessage videoMessage) {
-        Logger2.debug(LOG_TAG, "RemindLayer ralnotixMessage:" + videoMessage.b);
+        Logger2.debug(LOG_TAG, "RemindLayer ralnotixMessage:" + videoMessage.mAction);
     }
 
     @WithTryCatchRuntime
