@@ -77,7 +77,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import eventbus.EventBus;
 import app.core.AppContext;
 import permissionfactory.PermissionManagerFactory;
-import http.ApiCallback;
+import com.rallerel.imgo.net.ImgoHttpCallBack;
 import app.http.trace.HttpClient;
 import app.log4.LogController;
 import player.message.RalnotixMessage;
@@ -242,7 +242,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     }
 
     @Override
-    public Store getGlobalMoonBox() {
+    public Store getFeedStore() {
         return RalnotixMoonBox.getMoonBox();
     }
 
@@ -295,7 +295,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
 
         if (feedItem.getMusicItem() != null) {
             feedItem.getMusicItem().mAudioTask = new SuperAudioTask(getTaskStarter());
-            feedItem.getMusicItem().mAudioTask.startTask(feedItem.getMusicItem().musicId);
+            feedItem.getMusicItem().mAudioTask.start(feedItem.getMusicItem().musicId);
         }
     }
 
@@ -356,8 +356,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 getPlayRecordHelper().savePlayRecord(ralnotixMessage, true);
                 break;
             case "SHOW_PLAY_RECORD_TOAST":
-                getPlayRecordHelper().showRecordToast(getActivity(), ralnotixMessage.mObjectValue);
-                getGlobalMoonBox().put("cornu_play_record_toast_show", Boolean.TRUE);
+                getPlayRecordHelper().showGuideIfNeeded(getActivity(), ralnotixMessage.mObjectValue);
+                getFeedStore().put("cornu_play_record_toast_show", Boolean.TRUE);
                 break;
             case "ACTION_SHOW_HALF_WEBVIEW":
                 if (ralnotixMessage.mObjectValue instanceof String) {
@@ -658,7 +658,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     }
 
     @Override
-    public String getExtraTitle() {
+    public String getVideoId3() {
         return "";
     }
 
@@ -667,7 +667,6 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         return RalnotixMainFragment.class.getSimpleName();
     }
 
-    @Override
     public boolean isOnlyObservePositive() {
         return false;
     }
@@ -677,7 +676,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
      * getMoonBox applies: processBundle must run first.
      */
     @Override
-    public BeaconSender<RalnotixMessage> getBeaconSender() {
+    public BeaconSender<RalnotixMessage> getStateObservable() {
         if (beaconHolder == null) {
             beaconHolder = RalnotixBeaconTower.getFragmentBeaconByIndex(cornIndex);
         }
@@ -693,7 +692,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     }
 
     @Override
-    public Store getFragmentMoonBox() {
+    public Store getPlaylistData() {
         return getMoonBox();
     }
 
@@ -710,7 +709,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     }
 
     /**
-     * Order matters: processBundle sets cornIndex before getBeaconSender and the moon box are
+     * Order matters: processBundle sets cornIndex before getStateObservable and the moon box are
      * first touched, and the dispatch thread and its handler exist before onInitializeData
      * requests data, because startMediaTasks passes that handler to every video task.
      */
@@ -718,7 +717,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         processBundle(getArguments());
-        getBeaconSender().observeSticky(this,this);
+        getStateObservable().observeSticky(this,this);
         iconWidgetHolder = new RalnotixIconWidgetHolder(mActivity);
         handlerThread = new HandlerThread("dispatchThread");
         handlerThread.start();
@@ -807,7 +806,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         initEmptyView(rootView);
 
         //活动是否展示的状态改变时
-        getMoonBox().addObserver("cornu_get_card_status", cardStatusObserver);
+        getMoonBox().observe("cornu_get_card_status", cardStatusObserver);
         viewPagerContainer.setCornuOperateCallback(this);
         viewPagerContainer.setSupportBack(VALUE_CHANNEL.equals(cFrom) && cornIsLast);
         EventBus.get(PauseCornMusicAction.class).observeForever(clipObserver);
@@ -913,12 +912,12 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             case MSG_SHOW_VER_GUIDE:
                 // Both guide messages are dropped, not postponed, while the view animation flag is
                 // set.
-                if (!(Boolean) getGlobalMoonBox().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
+                if (!(Boolean) getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
                     showVerGuide();
                 }
                 break;
             case MSG_SHOW_GOLD_TIPS:
-                if (!(Boolean) getGlobalMoonBox().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
+                if (!(Boolean) getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
                     showGoldTips();
                 }
                 break;
@@ -1198,7 +1197,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         if (feedItem != null) {
             if (!feedItem.hasReportShow) {
                 feedItem.hasReportShow = true;
-                RalnotixReporter.reportFeedShow(getActivity(), feedItem);
+                RalnotixReporter.reportFeedShow(feedItem);
             }
             RalnotixReporter.reportFeedSP(AppContext.getContext(), feedItem);
         }
@@ -1365,9 +1364,9 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             }
             if (!TextUtils.isEmpty(originSyncIds)) {
                 // 同步服务器
-                UserVideoCollectUtil.syncCollectList(new HttpClient(null), new ApiCallback<Object>() {
+                UserVideoCollectUtil.syncCollectList(new HttpClient(null), new ImgoHttpCallBack<Object>() {
                     @Override
-                    protected void onSuccess(Object obj) {
+                    public void success(Object obj) {
 
                     }
                 }, originSyncIds);
@@ -1438,7 +1437,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
      * box, only on pager 0, for the selected fragment on a mobile network.
      */
     @Override
-    public void onItemSelectPageChanged(int pagerIndex) {
+    public void onPageIndexChanged(int pagerIndex) {
         ((StarterService) ARouter.getInstance().build("/starter/provider").navigation()).notifyPageSelected();
         if (!PlayerUtil.isMobileTipEnabled()) {
             return;

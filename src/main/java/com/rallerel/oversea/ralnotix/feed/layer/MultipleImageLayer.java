@@ -80,11 +80,11 @@ public class MultipleImageLayer extends BaseFeedLayer3 {
 
     };
 
-    public boolean isBannerScrolling() {
+    public boolean isScrollStart() {
         return bannerView != null && bannerView.isFirstItem();
     }
 
-    public boolean isBannerPlaying() {
+    public boolean isScrollEnd() {
         return bannerView != null && bannerView.isLastItem();
     }
 

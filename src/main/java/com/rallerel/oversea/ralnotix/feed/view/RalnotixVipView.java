@@ -110,20 +110,20 @@ public class RalnotixVipView extends SkinnableFrameLayout {
                 // The remaining seconds are written back into the Action so a paused countdown
                 // resumes from where it stopped. With autoDelay 3 the button shows 3, then 2 after
                 // one second, then 1, and on the third tick it reaches 0.
-                int autoDelay = incentiveItem.getActionValue().getAutoDelayRef();
+                int autoDelay = incentiveItem.getActionValue().getAuto_delay();
                 autoDelay --;
-                incentiveItem.getActionValue().setAutoDelay(autoDelay);
+                incentiveItem.getActionValue().setAuto_delay(autoDelay);
 
                 // Reaching zero ends the countdown through clearTick, which also fires the
                 // incentive action.
-                if(incentiveItem.getActionValue().getAutoDelayRef() <= 0){
+                if(incentiveItem.getActionValue().getAuto_delay() <= 0){
                     clearTick();
                     return;
                 }
                 incentiveButton.setText(getResources().getString(
                         R.string.ralnotix_incentive_ad_button_text,
                         incentiveItem.getTextValue(),
-                        incentiveItem.getActionValue().getAutoDelayRef()));
+                        incentiveItem.getActionValue().getAuto_delay()));
 
                 // Each tick schedules the next one a second later; the chain stops only when the
                 // message is removed or the count runs out.
@@ -276,20 +276,20 @@ public class RalnotixVipView extends SkinnableFrameLayout {
     }
 
     public void reportPopupShown(){
-        VideoClipReporter.reportShowEvent("c_cornucopiatryendopenvippop","v_ralnotix", feedItem);
-        VideoClipReporter.reportShowEvent("c_cornucopialoginvippop","v_ralnotix", feedItem);
+        VideoClipReporter.reportCvLob("c_cornucopiatryendopenvippop","v_ralnotix", feedItem);
+        VideoClipReporter.reportCvLob("c_cornucopialoginvippop","v_ralnotix", feedItem);
     }
 
     @WithTryCatchRuntime
     private void IncentiveAdAutoClickDelay(@NonNull ComponentsItem data, TextView button){
         // The countdown runs only for auto-click actions with a positive delay. Any running
         // countdown is removed first so two chains never tick the same counter.
-        if(data.getActionValue() != null && data.getActionValue().getAutoClick() == 1 && data.getActionValue().getAutoDelayRef() > 0 && handler != null){
+        if(data.getActionValue() != null && data.getActionValue().getAuto_click() == 1 && data.getActionValue().getAuto_delay() > 0 && handler != null){
             handler.removeMessages(MSG_INCENTIVE_TICK);
             button.setText(getResources().getString(
                     R.string.ralnotix_incentive_ad_button_text,
                     data.getTextValue(),
-                    data.getActionValue().getAutoDelayRef()));
+                    data.getActionValue().getAuto_delay()));
 
             Message msg = handler.obtainMessage();
             msg.what = MSG_INCENTIVE_TICK;
@@ -299,13 +299,13 @@ public class RalnotixVipView extends SkinnableFrameLayout {
 
     @WithTryCatchRuntime
     private void autoClickDelay(@NonNull ComponentsItem data){
-        if(data.getActionValue() != null && data.getActionValue().getAutoClick() == 1 && handler != null){
+        if(data.getActionValue() != null && data.getActionValue().getAuto_click() == 1 && handler != null){
             Message msg = handler.obtainMessage();
             msg.what = MSG_AD_TIMER;
             msg.obj = data.getActionValue();
             // The delay is given in seconds. 3 becomes 3000 ms, and zero or a negative value falls
             // back to 500 ms.
-            handler.sendMessageDelayed(msg,data.getActionValue().getAutoDelayRef() > 0 ? data.getActionValue().getAutoDelayRef() * 1000L : DEFAULT_AD_DELAY_MS);
+            handler.sendMessageDelayed(msg,data.getActionValue().getAuto_delay() > 0 ? data.getActionValue().getAuto_delay() * 1000L : DEFAULT_AD_DELAY_MS);
         }
     }
 
@@ -351,7 +351,7 @@ public class RalnotixVipView extends SkinnableFrameLayout {
     private void setIcon(@NonNull ComponentsItem data){
         View child = LayoutInflater.from(getContext()).inflate(R.layout.layout_ralnotix_vipbuy_c_icon, null);
         ImageView logo = child.findViewById(R.id.ivIcon);
-        ImageLoader.loadImageWithPlaceholder(logo,data.getUrlValue(),R.drawable.icon_ralnotix_vip_lock);
+        ImageLoader.loadImageWithPlaceholder(logo,data.getUrl(),R.drawable.icon_ralnotix_vip_lock);
         addLayout(child);
     }
 
@@ -430,7 +430,7 @@ public class RalnotixVipView extends SkinnableFrameLayout {
                     // This click is not throttled. clearTick stops the countdown and fires the
                     // action, so the listener sees userClick already set to 1.
                     if(incentiveItem == null || incentiveItem.getActionValue() == null) return;
-                    incentiveItem.getActionValue().setUserClick(1);
+                    incentiveItem.getActionValue().setUser_click(1);
                     clearTick();
                     notifyAuthList(incentiveItem.getClickValue());
                     reportActionEvent(incentiveItem.getActionValue());
@@ -469,14 +469,14 @@ public class RalnotixVipView extends SkinnableFrameLayout {
     }
 
     private void onVipButtonClick(ComponentsItem data, View v) {
-        data.getActionValue().setUserClick(1);
+        data.getActionValue().setUser_click(1);
         jumpAction(data.getActionValue());
         notifyAuthList(data.getClickValue());
         reportActionEvent(data.getActionValue());
     }
 
     private void onLinkButtonClick(ComponentsItem data, View v) {
-        data.getActionValue().setUserClick(1);
+        data.getActionValue().setUser_click(1);
         jumpAction(data.getActionValue());
         notifyAuthList(data.getClickValue());
         reportActionEvent(data.getActionValue());
@@ -488,7 +488,7 @@ public class RalnotixVipView extends SkinnableFrameLayout {
             // The synthetic action is sent only when a listener is set; tag 9999 is what the
             // listener receives from the default button.
             action.setTag(9999);
-            action.setUserClick(1);
+            action.setUser_click(1);
             jumpAction(action);
             reportVipEvent("39");
         }
@@ -611,7 +611,7 @@ public class RalnotixVipView extends SkinnableFrameLayout {
     public void startIncentiveTick(){
         // Returns early once the countdown has finished or been cleared, because clearTick leaves
         // autoDelay at 0. A resume after the action fired therefore does not restart it.
-        if(incentiveItem == null || incentiveItem.getActionValue() == null || incentiveItem.getActionValue().getAutoDelayRef() <= 0){
+        if(incentiveItem == null || incentiveItem.getActionValue() == null || incentiveItem.getActionValue().getAuto_delay() <= 0){
             return;
         }
         handler.removeMessages(MSG_INCENTIVE_TICK);
@@ -628,7 +628,7 @@ public class RalnotixVipView extends SkinnableFrameLayout {
         }
         // Zeroing the delay keeps onResume from restarting the countdown and restores the plain
         // label in place of the countdown text.
-        incentiveItem.getActionValue().setAutoDelay(0);
+        incentiveItem.getActionValue().setAuto_delay(0);
         incentiveButton.setText(incentiveItem.getTextValue());
         // Runs both when the countdown ends and when the user taps the incentive button.
         jumpAction(incentiveItem.getActionValue());
