@@ -232,6 +232,10 @@ public abstract class RootFragment extends Fragment {
         return handler.sendMessageDelayed(msg, delayMillis);
     }
 
+    public boolean sendMessageDelayed(int what, long delayMillis) {
+        return handler.sendEmptyMessageDelayed(what, delayMillis);
+    }
+
     /** Drops the pending messages with this code. */
     public void removeMessages(int what) {
         handler.removeMessages(what);

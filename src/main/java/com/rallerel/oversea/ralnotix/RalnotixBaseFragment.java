@@ -508,7 +508,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
                 case "ACTION_SHOW_COMMENT_FLOAT":
                     // Needs exactly two args, video id then clip id; any other count is dropped.
                     if (message.mObjectValues.length == 2) {
-                        showCommentFloat(message.mObjectValues[0], message.mObjectValues[1]);
+                        showCommentFloat((String) message.mObjectValues[0], (String) message.mObjectValues[1]);
                     }
                     break;
                 case "ACTION_CREDIT_WIDGET":
@@ -539,7 +539,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
 
                         try {
                             ExceptionDialog leaveMgtvDialog = new ExceptionDialog(getActivity());
-                            leaveMgtvDialog.setTitle(getActivity().getString(R.string.confim_leave_mgtv)).
+                            leaveMgtvDialog.setTitleText(getActivity().getString(R.string.confim_leave_mgtv)).
                                     setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
                                     .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
                                     .setDialogCanceledOnTouchOutside(true)
@@ -580,7 +580,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
             downloadDialog.dismiss();
         }
         downloadDialog = new ExceptionDialog(getActivity());
-        downloadDialog.setTitle(AppContext.getContext().getString(R.string.confirm_download))
+        downloadDialog.setTitleText(AppContext.getContext().getString(R.string.confirm_download))
                 .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
                 .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
                 .setDialogCanceledOnTouchOutside(true)
