@@ -47,10 +47,10 @@ public class MultipleGameMessageLayer extends MultipleBaseMessageLayer {
     public void attach(ViewGroup container) {
         super.attach(container);
         // Inflated with a null root, so the layout's own root layout params are not applied. The
-        // view is then added to the container and kept as rootView.
+        // view is then added to the container and kept as the layer's view.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.ralnotix_game_message_layout, null);
         container.addView(view);
-        rootView = view;
+        this.view = view;
         findView(view);
 
         // Created after findView so the helper gets the praise, share and animation views that
@@ -65,10 +65,10 @@ public class MultipleGameMessageLayer extends MultipleBaseMessageLayer {
         // An item without media hides the whole layer and skips all binding, so the views keep
         // whatever the previous item set.
         if (feedItem == null || feedItem.getMediaItem() == null) {
-            rootView.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
             return;
         } else {
-            rootView.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
         }
 
         // bindView runs before the status switch below, so the status methods override the button
@@ -182,7 +182,6 @@ public class MultipleGameMessageLayer extends MultipleBaseMessageLayer {
         gameIntro.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public boolean isAlwaysVisible() {
         return true;
     }
@@ -263,8 +262,8 @@ public class MultipleGameMessageLayer extends MultipleBaseMessageLayer {
             return;
         }
         // Only the visibility event is handled. Null and other message types are ignored.
-        if (TextUtils.equals(beaconOb.type, "message_layer_visible_event")) {
-            updateMessageLayerVisible(beaconOb.mObjectValue);
+        if (TextUtils.equals(beaconOb.mAction, "message_layer_visible_event")) {
+            setVisible(beaconOb.mBooleanValue);
         }
     }
 }

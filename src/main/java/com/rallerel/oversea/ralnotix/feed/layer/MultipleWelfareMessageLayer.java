@@ -78,7 +78,6 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
         videoPraiseJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "videoPraise", "com.rallerel.oversea.ralnotix.feed.layer.MultipleWelfareMessageLayer", "float:float", "x:y", "", "void"), 242);
     }
 
-    @Override
     public boolean isAutoHide() {
         // This layer never hides on its own timer.
         return false;
@@ -111,7 +110,7 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
         multipleWelfareMessageLayer.super$attach(viewGroup);
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.LayoutRes2.ralnotix_welfare_message_layout, null);
         viewGroup.addView(inflate);
-        multipleWelfareMessageLayer.layerView = inflate;
+        multipleWelfareMessageLayer.view = inflate;
         multipleWelfareMessageLayer.findView(inflate);
         multipleWelfareMessageLayer.praiseShareHelper = new RalnotixPraiseShareHelper(viewGroup.getContext(), multipleWelfareMessageLayer.videoPraiseLayout, multipleWelfareMessageLayer.videoShareLayout, multipleWelfareMessageLayer.praiseAnimLayout, false);
     }
@@ -130,16 +129,16 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
 
     /**
      * A null item, or one without a media item, hides the whole layer (GONE) and skips all
-     * binding. layerView and praiseShareHelper exist only after attach, so bindData must not run
+     * binding. view and praiseShareHelper exist only after attach, so bindData must not run
      * before it.
      */
     public static final void bindData_aroundBody2(MultipleWelfareMessageLayer multipleWelfareMessageLayer, int i, RalnotixFeedItem.FeedItem feedItem, JoinPoint joinPoint) throws Throwable {
         multipleWelfareMessageLayer.super$bindData(i, feedItem);
         if (feedItem == null || feedItem.getMediaItem() == null) {
-            multipleWelfareMessageLayer.layerView.setVisibility(8);
+            multipleWelfareMessageLayer.view.setVisibility(8);
             return;
         }
-        multipleWelfareMessageLayer.layerView.setVisibility(0);
+        multipleWelfareMessageLayer.view.setVisibility(0);
         multipleWelfareMessageLayer.bindView(feedItem.getMediaItem());
         multipleWelfareMessageLayer.praiseShareHelper.attach(feedItem);
         // A video with status 0 starts in donate mode and any other status starts in intro mode.
@@ -182,7 +181,7 @@ public class MultipleWelfareMessageLayer extends MultipleBaseMessageLayer {
         // Only "message_layer_visible_event" messages change visibility. Null messages and other
         // events are ignored.
         if (videoVipMessage != null && TextUtils.equals(videoVipMessage.mAction, "message_layer_visible_event")) {
-            setMessageLayerVisible(videoVipMessage.mBooleanValue);
+            setVisible(videoVipMessage.mBooleanValue);
         }
     }
 

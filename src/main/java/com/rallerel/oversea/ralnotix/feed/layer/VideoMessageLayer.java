@@ -398,7 +398,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         if (isMain) {
             RalnotixReporter.reportCvLobEventWithMap("c_collenterpop", getReportPageName(), feedItem, reportData);
         } else {
-            VideoClipReporter.reportExposure("c_collenterpop", getReportPageName(), feedItem, reportData);
+            VideoClipReporter.reportCvLobWithMap("c_collenterpop", getReportPageName(), feedItem, reportData);
         }
     }
 
