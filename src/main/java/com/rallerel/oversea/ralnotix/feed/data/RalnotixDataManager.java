@@ -150,7 +150,7 @@ public class RalnotixDataManager {
             client = createRequestClient();
         }
         ImgoHttpParams params = new ImgoHttpParams();
-        client.newTask(false).execute("https://api.example/ralnotix/config", params, new ImgoHttpCallBack<RalnotixConfig>() {
+        client.prepare(false).request("https://api.example/ralnotix/config", params, new ImgoHttpCallBack<RalnotixConfig>() {
             @Override
             @WithTryCatchRuntime
             public void success(RalnotixConfig data) {
@@ -210,7 +210,7 @@ public class RalnotixDataManager {
         HttpParams params = new ImgoHttpParams();
 
         // Jump parameters are added to one request only and then cleared.
-        if (jumpAction != null && !CollectionUtils.isEmpty(jumpAction.params)) {
+        if (jumpAction != null && !CollectionUtils.isEmptyMap(jumpAction.params)) {
             params.putParams(jumpAction.params);
             jumpAction = null;
         }
@@ -235,7 +235,7 @@ public class RalnotixDataManager {
         params.put("jbpVersion", "6");
 
         final boolean finalInsert = insert;
-        pendingRequest = client.newTask(false).execute("https://api.example/feed/list", params, new ImgoHttpCallBack<RalnotixFeedItem>() {
+        pendingRequest = client.prepare(false).request("https://api.example/feed/list", params, new ImgoHttpCallBack<RalnotixFeedItem>() {
 
             @Override
             @WithTryCatchRuntime
@@ -295,7 +295,7 @@ public class RalnotixDataManager {
         params.put("itemType", String.valueOf(itemType));
         params.put("jbpVersion", "6");
 
-        insertRequest = client.newTask(false).execute("https://api.example/feed/interposition", params, new ImgoHttpCallBack<RalnotixFeedItem.FeedItem>() {
+        insertRequest = client.prepare(false).request("https://api.example/feed/interposition", params, new ImgoHttpCallBack<RalnotixFeedItem.FeedItem>() {
 
             @Override
             @WithTryCatchRuntime

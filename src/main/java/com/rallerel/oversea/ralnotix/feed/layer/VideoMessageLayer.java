@@ -360,7 +360,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
                 //H5入口
                 fragment.getStateObservable().post(
                         BeaconBuilder.create(RalnotixMessage.class, "ACTION_SHOW_HALF_WEBVIEW")
-                                .with(bottomLayer.surfaceJumpUrl)
+                                .withData(bottomLayer.surfaceJumpUrl)
                                 .build()
                 );
             } else {
@@ -369,7 +369,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         } else if (bottomLayer != null) {
             fragment.getStateObservable().post(
                     BeaconBuilder.create(RalnotixMessage.class, "ACTION_BOTTOM_LAYER_CLICK")
-                            .with(data) /*通过消息传递FeedItem*/
+                            .withData(data) /*通过消息传递FeedItem*/
                             .build()
             );
         }

@@ -267,7 +267,7 @@ public class MusicLyricsImpl implements LyricsPresenter {
         }
         // Each send gets a new LyricCallback, and its failure handler comes back here with the
         // next domain.
-        impl.httpRequest.configure(true).send(lyricUrl, new ImgoHttpParams(), new LyricCallback(impl));
+        impl.httpRequest.prepare(true).request(lyricUrl, new ImgoHttpParams(), new LyricCallback(impl));
     }
 
     /**

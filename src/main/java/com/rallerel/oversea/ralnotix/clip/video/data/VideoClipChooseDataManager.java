@@ -90,7 +90,7 @@ public class VideoClipChooseDataManager {
             }
 
             if (this.httpCall != null) {
-                session.cancelTask(this.httpCall);
+                session.cancel(this.httpCall);
             }
 
             HttpParams params = new ImgoHttpParams();
@@ -120,8 +120,8 @@ public class VideoClipChooseDataManager {
 
             params.put("pageNum", pageNum);
             params.put("jbpVersion", "6");
-            this.httpCall = session.configure(false)
-                    .startRequest("https://feed-api.example/feed/layer/list", params,
+            this.httpCall = session.prepare(false)
+                    .request("https://feed-api.example/feed/layer/list", params,
                             new VideoClipChooseDataManager$1(this, firstIn, loadNext));
         }
     }
