@@ -628,7 +628,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         }
 
         @Override
-        public void onAction(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
+        public void onAppointClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
             RalnotixReporter.reportFeedEventWith("47",feedItem,generateReportParam(1));
             if (SessionManager.isLoggedIn()) {
                 subscribeClip(videoItem);
@@ -639,8 +639,8 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         }
 
         @Override
-        public void onCancelVideoClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
-            // The cancel click is reported only when a clip id exists. onAction reports its click
+        public void onAppointedClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
+            // The cancel click is reported only when a clip id exists. onAppointClicked reports its click
             // unconditionally.
             String clipId = videoItem.getClip() == null ? null : videoItem.getClip().getClipId();
             if (clipId != null) {
@@ -672,7 +672,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         }
 
         @Override
-        public void onCollectOrderClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
+        public void onCollectedClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
             String clipId = videoItem.getClip() == null ? null : videoItem.getClip().getClipId();
             if (clipId != null) {
                 RalnotixReporter.reportFeedEventWith("48",feedItem,generateReportParam(0));
@@ -697,7 +697,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         }
 
         @Override
-        public void onSubscribeOrderClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
+        public void onCollectClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
             String clipId = videoItem.getClip() == null ? null : videoItem.getClip().getClipId();
             if (clipId != null) {
                 RalnotixReporter.reportFeedEventWith("48",feedItem,generateReportParam(1));
