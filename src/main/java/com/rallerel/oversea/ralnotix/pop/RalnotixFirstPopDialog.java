@@ -22,7 +22,7 @@ import app.core.AppContext;
 import app.util7.AnimUtils;
 import app.util7.ScreenUtil;
 
-import layout.LayoutUtils;
+import app.util6.ScreenUtils;
 
 /**
  * Points pop-up card. setData fills and shows it and pauses popData until the fade-out finishes.
@@ -60,7 +60,7 @@ public class RalnotixFirstPopDialog extends Dialog {
 
     @WithTryCatchRuntime
     public void initViews() {
-        boolean land = LayoutUtils.isLandscape(activity);
+        boolean land = ScreenUtils.isLandscape(activity);
         // The short side gives the same portrait width whichever way the screen is held.
         int shortSide = Math.min(ScreenUtil.getScreenWidth(AppContext.getContext()),
                 ScreenUtil.getScreenHeight(AppContext.getContext()));

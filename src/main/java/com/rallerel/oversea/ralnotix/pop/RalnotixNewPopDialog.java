@@ -22,7 +22,7 @@ import app.core.AppContext;
 
 import app.util7.AnimUtils;
 import app.util7.ScreenUtil;
-import l3.LayoutUtils;
+import device.DeviceUtils;
 
 /**
  * 聚宝盆新版Pop弹窗
@@ -60,7 +60,7 @@ public class RalnotixNewPopDialog extends Dialog {
 
     @WithTryCatchRuntime
     public void initViews() {
-        boolean isTablet = LayoutUtils.isTablet(activity);
+        boolean isTablet = DeviceUtils.isTablet(activity);
         // Uses the shorter screen side so the width matches in portrait and landscape, e.g. 1080
         // px minus 60dp (180 px at density 3) gives 900 px.
         int normalWidth = Math.min(ScreenUtil.getScreenWidth(AppContext.getContext()), ScreenUtil.getScreenHeight(AppContext.getContext())) -

@@ -27,7 +27,7 @@ import app.util7.ScreenUtil;
 
 import java.lang.ref.WeakReference;
 
-import layout.LayoutUtils;
+import app.util6.ScreenUtils;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -139,7 +139,7 @@ public class RalnotixTopNoticeDialog extends Dialog {
     }
 
     public static final void initViewsBody(RalnotixTopNoticeDialog dialog, JoinPoint joinPoint) {
-        boolean landscape = LayoutUtils.isLandscape(dialog.activity);
+        boolean landscape = ScreenUtils.isLandscape(dialog.activity);
         // Uses the shorter screen side, so the portrait width is the same whichever way the device
         // is held.
         final int minLen = Math.min(ScreenUtil.getScreenWidth(AppContext.getContext()), ScreenUtil.getScreenHeight(AppContext.getContext()));
