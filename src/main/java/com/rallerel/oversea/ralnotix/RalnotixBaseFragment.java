@@ -167,7 +167,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         // Both registrations are undone in onDestroy. The callbacks are final fields, so the same
         // instance is passed to add and remove.
         SessionManager.getInstance().addListener(userInfoCallback);
-        getPlaylistData().addObserver("current_selected_play_status", playStatusCallback);
+        getPlaylistData().observe("current_selected_play_status", playStatusCallback);
     }
 
     @Override
@@ -272,7 +272,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         if (feedItem != null) {
             // Tells the current item's ad beacon to restart the incentive ad tick now that the
             // half page is gone.
-            BeaconCore.getInstance().getChannelByKey(RalnotixUtils.getBeaconKey(feedItem), VideoAdMessage.class)
+            BeaconCore.getInstance().getChannelByKey(RalnotixUtils.buildUniqueKey(feedItem), VideoAdMessage.class)
                     .send(BeaconBuilder.create(VideoAdMessage.class, "restart_incentive_ad_tick").build());
         }
         if (this instanceof VideoClipFragment) {
@@ -508,7 +508,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
                 case "ACTION_SHOW_COMMENT_FLOAT":
                     // Needs exactly two args, video id then clip id; any other count is dropped.
                     if (message.mObjectValues.length == 2) {
-                        showCommentFloat(message.mObjectValues[0], message.mObjectValues[1]);
+                        showCommentFloat((String) message.mObjectValues[0], (String) message.mObjectValues[1]);
                     }
                     break;
                 case "ACTION_CREDIT_WIDGET":
@@ -539,7 +539,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
 
                         try {
                             ExceptionDialog leaveMgtvDialog = new ExceptionDialog(getActivity());
-                            leaveMgtvDialog.setTitle(getActivity().getString(R.string.confim_leave_mgtv)).
+                            leaveMgtvDialog.setTitleText(getActivity().getString(R.string.confim_leave_mgtv)).
                                     setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
                                     .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
                                     .setDialogCanceledOnTouchOutside(true)
@@ -580,7 +580,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
             downloadDialog.dismiss();
         }
         downloadDialog = new ExceptionDialog(getActivity());
-        downloadDialog.setTitle(AppContext.getContext().getString(R.string.confirm_download))
+        downloadDialog.setTitleText(AppContext.getContext().getString(R.string.confirm_download))
                 .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
                 .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
                 .setDialogCanceledOnTouchOutside(true)
@@ -614,7 +614,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         // Example: {vid=a, plid=b} becomes "vid=a&plid=b". Order follows map iteration, and values
         // are appended without encoding.
         EventClickData data = new EventClickData("ralnotix", event, eventLobToStr(lob.toMap()));
-        ClickEventReporter2.getInstance(AppContext.getContext()).report(data);
+        ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(data);
     }
 
     @NonNull
@@ -831,9 +831,9 @@ public abstract class RalnotixBaseFragment extends RootFragment
                             viewPager.setCurrentItem(params.index, false);
                             if (manager != null) {
                                 if (!manager.hasMore) {
-                                    refreshLayout.setNoMoreData();
+                                    refreshLayout.setNoMoreData(true);
                                 }
-                                refreshLayout.setLoadMoreEnabled(manager.hasMorePages());
+                                refreshLayout.setEnableLoadMore(manager.hasMorePages());
                             }
                         }
                     }

@@ -77,7 +77,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import eventbus.EventBus;
 import app.core.AppContext;
 import permissionfactory.PermissionManagerFactory;
-import http.ApiCallback;
+import com.rallerel.imgo.net.ImgoHttpCallBack;
 import app.http.trace.HttpClient;
 import app.log4.LogController;
 import player.message.RalnotixMessage;
@@ -242,7 +242,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     }
 
     @Override
-    public Store getGlobalMoonBox() {
+    public Store getFeedStore() {
         return RalnotixMoonBox.getMoonBox();
     }
 
@@ -295,7 +295,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
 
         if (feedItem.getMusicItem() != null) {
             feedItem.getMusicItem().mAudioTask = new SuperAudioTask(getTaskStarter());
-            feedItem.getMusicItem().mAudioTask.startTask(feedItem.getMusicItem().musicId);
+            feedItem.getMusicItem().mAudioTask.start(feedItem.getMusicItem().musicId);
         }
     }
 
@@ -356,8 +356,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 getPlayRecordHelper().savePlayRecord(ralnotixMessage, true);
                 break;
             case "SHOW_PLAY_RECORD_TOAST":
-                getPlayRecordHelper().showRecordToast(getActivity(), ralnotixMessage.mObjectValue);
-                getGlobalMoonBox().put("cornu_play_record_toast_show", Boolean.TRUE);
+                getPlayRecordHelper().showGuideIfNeeded(getActivity(), ralnotixMessage.mObjectValue);
+                getFeedStore().put("cornu_play_record_toast_show", Boolean.TRUE);
                 break;
             case "ACTION_SHOW_HALF_WEBVIEW":
                 if (ralnotixMessage.mObjectValue instanceof String) {
@@ -589,12 +589,12 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         // DEFAULT_PRELOAD_RANGE of the end: with 10 items, positions 7, 8 and 9 request, position
         // 6 does not.
         getMoonBox().put("current_selected_index", position);
-        if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getData()) && position < contentAdapter.getData().size()) {
-            RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getData().get(position);
+        if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems()) && position < contentAdapter.getItems().size()) {
+            RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(position);
             if (feedItem != null) {
                 getMoonBox().put("current_selected_data", feedItem);
                 contentAdapter.attachedToWindow(position);
-                if (position >= contentAdapter.getData().size() - DEFAULT_PRELOAD_RANGE) {
+                if (position >= contentAdapter.getItems().size() - DEFAULT_PRELOAD_RANGE) {
                     // This request passes refresh false and preload true, so onSuccess appends the
                     // items and skips dealColumnData.
                     RalnotixDataManager.getInstance().requestData(getTaskStarter(), columnId, false, getFeedCallback(), true);
@@ -602,8 +602,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                 // Neighbours are preloaded only when called from page selection; onPageScrolled
                 // passes false.
                 if (playerManager != null && preload) {
-                    playerManager.preloadPrevious(position, contentAdapter.getData());
-                    playerManager.preloadNext(position, contentAdapter.getData());
+                    playerManager.preloadPrevious(position, contentAdapter.getItems());
+                    playerManager.preloadNext(position, contentAdapter.getItems());
                 }
             }
         }
@@ -658,7 +658,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     }
 
     @Override
-    public String getExtraTitle() {
+    public String getVideoId3() {
         return "";
     }
 
@@ -667,7 +667,6 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         return RalnotixMainFragment.class.getSimpleName();
     }
 
-    @Override
     public boolean isOnlyObservePositive() {
         return false;
     }
@@ -677,7 +676,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
      * getMoonBox applies: processBundle must run first.
      */
     @Override
-    public BeaconSender<RalnotixMessage> getBeaconSender() {
+    public BeaconSender<RalnotixMessage> getStateObservable() {
         if (beaconHolder == null) {
             beaconHolder = RalnotixBeaconTower.getFragmentBeaconByIndex(cornIndex);
         }
@@ -693,7 +692,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     }
 
     @Override
-    public Store getFragmentMoonBox() {
+    public Store getPlaylistData() {
         return getMoonBox();
     }
 
@@ -710,7 +709,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     }
 
     /**
-     * Order matters: processBundle sets cornIndex before getBeaconSender and the moon box are
+     * Order matters: processBundle sets cornIndex before getStateObservable and the moon box are
      * first touched, and the dispatch thread and its handler exist before onInitializeData
      * requests data, because startMediaTasks passes that handler to every video task.
      */
@@ -718,7 +717,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         processBundle(getArguments());
-        getBeaconSender().observeSticky(this,this);
+        getStateObservable().observeSticky(this,this);
         iconWidgetHolder = new RalnotixIconWidgetHolder(mActivity);
         handlerThread = new HandlerThread("dispatchThread");
         handlerThread.start();
@@ -777,8 +776,8 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
                     return false;
                 }
 
-                return contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getData())
-                        && getMoonBox().getIntOrZero("current_selected_index") == (contentAdapter.getData()).size() - 1;
+                return contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems())
+                        && getMoonBox().getIntOrZero("current_selected_index") == (contentAdapter.getItems()).size() - 1;
             }
 
             @Override
@@ -807,7 +806,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         initEmptyView(rootView);
 
         //活动是否展示的状态改变时
-        getMoonBox().addObserver("cornu_get_card_status", cardStatusObserver);
+        getMoonBox().observe("cornu_get_card_status", cardStatusObserver);
         viewPagerContainer.setCornuOperateCallback(this);
         viewPagerContainer.setSupportBack(VALUE_CHANNEL.equals(cFrom) && cornIsLast);
         EventBus.get(PauseCornMusicAction.class).observeForever(clipObserver);
@@ -913,12 +912,12 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             case MSG_SHOW_VER_GUIDE:
                 // Both guide messages are dropped, not postponed, while the view animation flag is
                 // set.
-                if (!(Boolean) getGlobalMoonBox().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
+                if (!(Boolean) getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
                     showVerGuide();
                 }
                 break;
             case MSG_SHOW_GOLD_TIPS:
-                if (!(Boolean) getGlobalMoonBox().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
+                if (!(Boolean) getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE)) {
                     showGoldTips();
                 }
                 break;
@@ -1198,7 +1197,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         if (feedItem != null) {
             if (!feedItem.hasReportShow) {
                 feedItem.hasReportShow = true;
-                RalnotixReporter.reportFeedShow(getActivity(), feedItem);
+                RalnotixReporter.reportFeedShow(feedItem);
             }
             RalnotixReporter.reportFeedSP(AppContext.getContext(), feedItem);
         }
@@ -1218,7 +1217,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
-        if (contentAdapter != null && CollectionUtils.isEmpty(contentAdapter.getData())) {
+        if (contentAdapter != null && CollectionUtils.isEmpty(contentAdapter.getItems())) {
             reloadData();
         }
         RalnotixInitManager.getInstance().startDolphin();
@@ -1229,10 +1228,10 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         // -1 means nothing has been selected yet. The Point2 payload gives the adapter the tap
         // position for the current item.
         int selectIndex = (Integer) getMoonBox().getOr("current_selected_index", -1);
-        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getData()) || selectIndex < 0 || selectIndex >= contentAdapter.getData().size()) {
+        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getItems()) || selectIndex < 0 || selectIndex >= contentAdapter.getItems().size()) {
             return;
         }
-        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getData().get(selectIndex);
+        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(selectIndex);
         if (feedItem == null) {
             return;
         }
@@ -1248,16 +1247,16 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     private void dealColumnData(List<RalnotixFeedItem.FeedItem> items) {
         RalnotixFeedItem ralnotixFeedItem = RalnotixDataManager.getInstance().getFeedItem();
         if (ralnotixFeedItem != null) {
-            if (hasColumnIdArg && CollectionUtils.isEmpty(contentAdapter.getData()) && !TextUtils.isEmpty(columnId)) {
+            if (hasColumnIdArg && CollectionUtils.isEmpty(contentAdapter.getItems()) && !TextUtils.isEmpty(columnId)) {
                 // 指定栏目没有数据时，回退到默认栏目重新请求
                 columnId = "";
                 hasColumnIdArg = false;
                 reloadData();
             } else if (!ralnotixFeedItem.isHasMore() && CollectionUtils.isEmpty(items)) {
-                if (CollectionUtils.isEmpty(contentAdapter.getData())) {
+                if (CollectionUtils.isEmpty(contentAdapter.getItems())) {
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
-            } else if (ralnotixFeedItem.isHasMore() && CollectionUtils.isEmpty(contentAdapter.getData())) {
+            } else if (ralnotixFeedItem.isHasMore() && CollectionUtils.isEmpty(contentAdapter.getItems())) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -1290,7 +1289,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
 
     @WithTryCatchRuntime
     public void foldDeviceChangeNotify() {
-        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getData())) {
+        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getItems())) {
             return;
         }
         // Rebinds the current page and its neighbours, clamped to the list. With 5 items: index 0
@@ -1299,7 +1298,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         int fromIndex = currentIndex - 1;
         int toIndex = currentIndex + 1;
         fromIndex = fromIndex < 0 ? 0 : fromIndex;
-        toIndex = toIndex >= contentAdapter.getData().size() ? contentAdapter.getData().size() - 1 : toIndex;
+        toIndex = toIndex >= contentAdapter.getItems().size() ? contentAdapter.getItems().size() - 1 : toIndex;
         contentAdapter.notifyItemRangeChanged(fromIndex, toIndex - fromIndex + 1, "pay_load_fold_device_change");
         if (contentAdapter.getRecyclerView() != null) {
             contentAdapter.getRecyclerView().scrollToPosition(currentIndex);
@@ -1365,9 +1364,9 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             }
             if (!TextUtils.isEmpty(originSyncIds)) {
                 // 同步服务器
-                UserVideoCollectUtil.syncCollectList(new HttpClient(null), new ApiCallback<Object>() {
+                UserVideoCollectUtil.syncCollectList(new HttpClient(null), new ImgoHttpCallBack<Object>() {
                     @Override
-                    protected void onSuccess(Object obj) {
+                    public void success(Object obj) {
 
                     }
                 }, originSyncIds);
@@ -1387,10 +1386,10 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
     private void updateShareTrigger() {
         // The same bounds check as doubleClick, so a stale index never reaches notifyItemChanged.
         int selectIndex = (Integer) getMoonBox().getOr("current_selected_index", -1);
-        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getData()) || selectIndex < 0 || selectIndex >= contentAdapter.getData().size()) {
+        if (contentAdapter == null || CollectionUtils.isEmpty(contentAdapter.getItems()) || selectIndex < 0 || selectIndex >= contentAdapter.getItems().size()) {
             return;
         }
-        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getData().get(selectIndex);
+        RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(selectIndex);
         if (feedItem == null) {
             return;
         }
@@ -1438,7 +1437,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
      * box, only on pager 0, for the selected fragment on a mobile network.
      */
     @Override
-    public void onItemSelectPageChanged(int pagerIndex) {
+    public void onPageIndexChanged(int pagerIndex) {
         ((StarterService) ARouter.getInstance().build("/starter/provider").navigation()).notifyPageSelected();
         if (!PlayerUtil.isMobileTipEnabled()) {
             return;
@@ -1496,7 +1495,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         public void onFailure() {
             // The empty layout appears only when nothing is loaded; the refresh state is ended
             // either way.
-            if (CollectionUtils.isEmpty(contentAdapter.getData())) {
+            if (CollectionUtils.isEmpty(contentAdapter.getItems())) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }
             fadeOutContentBg();
@@ -1513,7 +1512,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
             // A refresh that arrives while data is already shown replaces the adapter and jumps to
             // page 0 instead of merging into the old list. An empty result leaves the adapter
             // untouched but still ends the refresh state.
-            boolean rebuild = !contentAdapter.getData().isEmpty() && refresh;
+            boolean rebuild = !contentAdapter.getItems().isEmpty() && refresh;
             if (!CollectionUtils.isEmpty(items)) {
                 if (emptyLayout != null && emptyLayout.getVisibility() == View.VISIBLE) {
                     emptyLayout.setVisibility(View.GONE);

@@ -280,7 +280,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
             HashMap<String, String> map = new HashMap<>();
             map.put("status", String.valueOf(status));
             map.put("hinttype", String.valueOf(hintType));
-            RalnotixReporter.reportExposure("c_cornucopiaappohintpop", "ch_ralnotix", feedItem, map);
+            RalnotixReporter.reportCvLobEventWithMap("c_cornucopiaappohintpop", "ch_ralnotix", feedItem, map);
         }
     }
 
@@ -360,7 +360,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
                 //H5入口
                 fragment.getStateObservable().post(
                         BeaconBuilder.create(RalnotixMessage.class, "ACTION_SHOW_HALF_WEBVIEW")
-                                .with(bottomLayer.surfaceJumpUrl)
+                                .withData(bottomLayer.surfaceJumpUrl)
                                 .build()
                 );
             } else {
@@ -369,7 +369,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         } else if (bottomLayer != null) {
             fragment.getStateObservable().post(
                     BeaconBuilder.create(RalnotixMessage.class, "ACTION_BOTTOM_LAYER_CLICK")
-                            .with(data) /*通过消息传递FeedItem*/
+                            .withData(data) /*通过消息传递FeedItem*/
                             .build()
             );
         }
@@ -378,7 +378,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
             // The click is reported for any non-null bottom layer, after the jump. For example,
             // layerType 4 and layerId "12" give "layertype=4&layerid=12".
             String layType = "layertype=" + bottomLayer.layerType + "&layerid=" + bottomLayer.layerId;
-            RalnotixReporter.reportClick("27", data, layType);
+            RalnotixReporter.reportFeedEventWith("27", data, layType);
         }
     }
 
@@ -396,9 +396,9 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         reportData.put("layertype", bottomLayer.layerType+"");
         reportData.put("layerid", bottomLayer.layerId);
         if (isMain) {
-            RalnotixReporter.reportExposure("c_collenterpop", getReportPageName(), feedItem, reportData);
+            RalnotixReporter.reportCvLobEventWithMap("c_collenterpop", getReportPageName(), feedItem, reportData);
         } else {
-            VideoClipReporter.reportExposure("c_collenterpop", getReportPageName(), feedItem, reportData);
+            VideoClipReporter.reportCvLobWithMap("c_collenterpop", getReportPageName(), feedItem, reportData);
         }
     }
 
@@ -612,7 +612,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
             if (feedItem == null) {
                 return;
             }
-            RalnotixReporter.reportClick("28",feedItem,generateReportParam(5));
+            RalnotixReporter.reportFeedEventWith("28",feedItem,generateReportParam(5));
 
             // The position falls back to 0 without a player manager and is substituted into the
             // appointment jump URL.
@@ -628,8 +628,8 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         }
 
         @Override
-        public void onAction(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
-            RalnotixReporter.reportClick("47",feedItem,generateReportParam(1));
+        public void onAppointClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
+            RalnotixReporter.reportFeedEventWith("47",feedItem,generateReportParam(1));
             if (SessionManager.isLoggedIn()) {
                 subscribeClip(videoItem);
             } else {
@@ -639,12 +639,12 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         }
 
         @Override
-        public void onCancelVideoClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
-            // The cancel click is reported only when a clip id exists. onAction reports its click
+        public void onAppointedClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
+            // The cancel click is reported only when a clip id exists. onAppointClicked reports its click
             // unconditionally.
             String clipId = videoItem.getClip() == null ? null : videoItem.getClip().getClipId();
             if (clipId != null) {
-                RalnotixReporter.reportClick("47",feedItem,generateReportParam(0));
+                RalnotixReporter.reportFeedEventWith("47",feedItem,generateReportParam(0));
                 RalnotixVideoOperator.unSubScribe(operatorClient, clipId, subscribeResult -> onUnSubscribeResult(videoItem,subscribeResult));
             }
         }
@@ -672,10 +672,10 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         }
 
         @Override
-        public void onCollectOrderClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
+        public void onCollectedClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
             String clipId = videoItem.getClip() == null ? null : videoItem.getClip().getClipId();
             if (clipId != null) {
-                RalnotixReporter.reportClick("48",feedItem,generateReportParam(0));
+                RalnotixReporter.reportFeedEventWith("48",feedItem,generateReportParam(0));
                 RalnotixVideoOperator.unCollect(operatorClient, clipId, collectResult -> onUnCollectResult(collectResult));
             }
 
@@ -697,10 +697,10 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         }
 
         @Override
-        public void onSubscribeOrderClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
+        public void onCollectClicked(RalnotixFeedItem.FeedItem.VideoItem videoItem) {
             String clipId = videoItem.getClip() == null ? null : videoItem.getClip().getClipId();
             if (clipId != null) {
-                RalnotixReporter.reportClick("48",feedItem,generateReportParam(1));
+                RalnotixReporter.reportFeedEventWith("48",feedItem,generateReportParam(1));
                 RalnotixVideoOperator.collect(operatorClient, clipId, collectResult -> onCollectResult(collectResult));
             }
         }
@@ -734,7 +734,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("status", String.valueOf(type));
                 if (fragment.isPlaybackActive()) {
-                    RalnotixReporter.reportExposure("c_seemovieenterpop", getReportPageName(), feedItem, map);
+                    RalnotixReporter.reportCvLobEventWithMap("c_seemovieenterpop", getReportPageName(), feedItem, map);
                 }
             }
         }
