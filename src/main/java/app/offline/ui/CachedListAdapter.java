@@ -79,7 +79,7 @@ public class CachedListAdapter extends CommonAdapter<DownloadModel> {
         cbCheck.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         // An id missing from the SparseBooleanArray reads as false, so unknown rows show
         // unchecked.
-        cbCheck.setChecked(checkedStates.get(info.id));
+        cbCheck.setChecked(checkedStates.get(info.videoId));
         // Two lines for the name when no description line is shown below it, one otherwise.
         tvCachedName.setMaxLines(TextUtils.isEmpty(info.description) ? 2 : 1);
         tvCachedName.setText(TextUtils.isEmpty(info.displayName) ? info.name : info.displayName);
@@ -88,15 +88,17 @@ public class CachedListAdapter extends CommonAdapter<DownloadModel> {
         tvCachedDesc.setText(info.description);
 
         // 设置是否观看过
-        VideoPlayInfo videoPlayInfo = watchRecords.get(info.id);
+        VideoPlayInfo videoPlayInfo = watchRecords.get(info.videoId);
         Integer duration;
         Integer watchedDuration;
         if (videoPlayInfo == null) {
             duration = info.getDuration();
             watchedDuration = info.getWatchTime();
         } else {
-            duration = videoPlayInfo.getDuration();
-            watchedDuration = videoPlayInfo.getWatchTime();
+            // The play-record table maps its DURATION column onto height and WATCH_TIME onto
+            // quality (PlayRecordEntityDBDao).
+            duration = videoPlayInfo.getHeight();
+            watchedDuration = videoPlayInfo.getQuality();
         }
         //观看进度为空，表示未观看
         if (watchedDuration == null) {
@@ -121,7 +123,7 @@ public class CachedListAdapter extends CommonAdapter<DownloadModel> {
         // Same URL tag check as the cover above, to avoid reloading an unchanged image.
         if( ivCover.getTag(R2.id.tag_image_url)==null || !ivCover.getTag(R2.id.tag_image_url).equals(info.imageUrl)) {
             ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                    .placeholder(R2.drawable.bg_image_placeholder)
+                    .withPlaceholderResId(R2.drawable.bg_image_placeholder)
                     .displayType(2)
                     .build();
             ImageLoader.load(ivCover, info.imageUrl, options, null);

@@ -67,7 +67,7 @@ public class DownloadListAdapter extends CommonAdapter<DownloadItem> {
         // reload the cover.
         if( ivCover.getTag(R2.id.tag_image_url)==null || !ivCover.getTag(R2.id.tag_image_url).equals(downloadModel.listBean.image)) {
             ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                    .placeholder(R2.drawable.bg_image_placeholder)
+                    .withPlaceholderResId(R2.drawable.bg_image_placeholder)
                     .displayType(2)
                     .build();
             ImageLoader.load(ivCover, downloadModel.listBean.image, options, null);

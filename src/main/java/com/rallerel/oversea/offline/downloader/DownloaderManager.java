@@ -2735,21 +2735,29 @@ public class DownloaderManager {
     }
 
     @WithTryCatchRuntime
-    public int activateDownload(DownloadModel model) throws Throwable {
-        // Each public wrapper builds a join point and runs the call through a closure inside
-        // LibTryCatchRuntimeAspect. ValueConverter unboxes the returned object.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(activateDownloadJoinPoint, this, this, model);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, model, joinPoint};
-        return ValueConverter.toInt(aspect.excuteWithTryCatch(new ActivateDownloadClosure(args).linkClosureAndJoinPoint(69648)));
+    public int activateDownload(DownloadModel model) {
+        try {
+            // Each public wrapper builds a join point and runs the call through a closure inside
+            // LibTryCatchRuntimeAspect. ValueConverter unboxes the returned object.
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(activateDownloadJoinPoint, this, this, model);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, model, joinPoint};
+            return ValueConverter.toInt(aspect.excuteWithTryCatch(new ActivateDownloadClosure(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public int activateDownloadAll() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(activateDownloadAllJoinPoint, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        return ValueConverter.toInt(aspect.excuteWithTryCatch(new ActivateDownloadAllClosure(args).linkClosureAndJoinPoint(69648)));
+    public int activateDownloadAll() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(activateDownloadAllJoinPoint, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            return ValueConverter.toInt(aspect.excuteWithTryCatch(new ActivateDownloadAllClosure(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -2853,12 +2861,16 @@ public class DownloaderManager {
      * 在数据库中是否存在指定视频id
      */
     @WithTryCatchRuntime
-    public boolean existLocalDbRecord(int videoId) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(existLocalDbRecordJoinPoint, this, this,
-                ValueConverter.boxInt(videoId));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, ValueConverter.boxInt(videoId), joinPoint};
-        return ValueConverter.toBoolean(aspect.excuteWithTryCatch(new ExistLocalDbRecordClosure(args).linkClosureAndJoinPoint(69648)));
+    public boolean existLocalDbRecord(int videoId) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(existLocalDbRecordJoinPoint, this, this,
+                    ValueConverter.boxInt(videoId));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, ValueConverter.boxInt(videoId), joinPoint};
+            return ValueConverter.toBoolean(aspect.excuteWithTryCatch(new ExistLocalDbRecordClosure(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable undeclared$) {
+            throw sneakyThrow(undeclared$);
+        }
     }
 
     @WithTryCatchRuntime
@@ -3114,11 +3126,15 @@ public class DownloaderManager {
     }
 
     @WithTryCatchRuntime
-    public String getRealFilePath(DownloadTaskInfo info) throws Throwable {
-        JoinPoint joinPoint = aopfactory.JoinPointFactory.makeJoinPointWithArg(getRealFilePathJoinPoint, this, this, info);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, info, joinPoint};
-        return (String) aspect.excuteWithTryCatch(new GetRealFilePathClosure(args).linkClosureAndJoinPoint(69648));
+    public String getRealFilePath(DownloadTaskInfo info) {
+        try {
+            JoinPoint joinPoint = aopfactory.JoinPointFactory.makeJoinPointWithArg(getRealFilePathJoinPoint, this, this, info);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, info, joinPoint};
+            return (String) aspect.excuteWithTryCatch(new GetRealFilePathClosure(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @NonNull
@@ -3208,19 +3224,27 @@ public class DownloaderManager {
     }
 
     @WithTryCatchRuntime
-    public int pauseDownload(int sessionId) throws Throwable {
-        JoinPoint joinPoint = aopfactory.JoinPointFactory.makeJoinPointWithArg(pauseDownloadJoinPoint, this, this, aopconversion.ArgConverter.intObject(sessionId));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, aopconversion.ArgConverter.intObject(sessionId), joinPoint};
-        return aopconversion.ArgConverter.intValue(aspect.excuteWithTryCatch(new PauseDownloadClosure(args).linkClosureAndJoinPoint(69648)));
+    public int pauseDownload(int sessionId) {
+        try {
+            JoinPoint joinPoint = aopfactory.JoinPointFactory.makeJoinPointWithArg(pauseDownloadJoinPoint, this, this, aopconversion.ArgConverter.intObject(sessionId));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, aopconversion.ArgConverter.intObject(sessionId), joinPoint};
+            return aopconversion.ArgConverter.intValue(aspect.excuteWithTryCatch(new PauseDownloadClosure(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public int pauseDownloadAll() throws Throwable {
-        JoinPoint joinPoint = aopfactory.JoinPointFactory.makeJoinPoint(pauseDownloadAllJoinPoint, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        return aopconversion.ArgConverter.intValue(aspect.excuteWithTryCatch(new PauseDownloadAllClosure(args).linkClosureAndJoinPoint(69648)));
+    public int pauseDownloadAll() {
+        try {
+            JoinPoint joinPoint = aopfactory.JoinPointFactory.makeJoinPoint(pauseDownloadAllJoinPoint, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            return aopconversion.ArgConverter.intValue(aspect.excuteWithTryCatch(new PauseDownloadAllClosure(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -3308,14 +3332,18 @@ public class DownloaderManager {
     }
 
     @WithTryCatchRuntime
-    public static void MLog(String tag, String operation, DownloadTaskInfo info, String desc) throws Throwable {
-        JoinPoint joinPoint = aopfactory.JoinPointFactory.makeJoinPointWithArgs(logJoinPoint, null, null, new Object[]{tag, operation, info, desc});
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {tag, operation, info, desc, joinPoint};
-        // This method is static, so the args array begins with tag instead of a receiver, and the
-        // join point is built with a null target. The flag passed here differs from the 69648 used
-        // by the instance wrappers.
-        aspect.excuteWithTryCatch(new LogOperationClosure(args).linkClosureAndJoinPoint(65536));
+    public static void MLog(String tag, String operation, DownloadTaskInfo info, String desc) {
+        try {
+            JoinPoint joinPoint = aopfactory.JoinPointFactory.makeJoinPointWithArgs(logJoinPoint, null, null, new Object[]{tag, operation, info, desc});
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {tag, operation, info, desc, joinPoint};
+            // This method is static, so the args array begins with tag instead of a receiver, and the
+            // join point is built with a null target. The flag passed here differs from the 69648 used
+            // by the instance wrappers.
+            aspect.excuteWithTryCatch(new LogOperationClosure(args).linkClosureAndJoinPoint(65536));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime

@@ -53,9 +53,9 @@ import animation2.DecelerateOvershootInterpolator;
 import app.core.AppContext;
 import app.core.FieldOrder;
 import app.data2.DownloadTaskInfo;
-import app.data2.PlayRecord;
 import app.log4.LogController;
 import app.offline.R;
+import app.data2.VideoPlayInfo;
 import app.offline.ui.CollectionAdapter;
 import app.offline.ui.ItemSpacingDecoration;
 import app.report6.StatisticsReporter;
@@ -78,7 +78,7 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
     public List<DownloadModel> cachedModels = new ArrayList<>();
     public List<CollectionBean> collectionBeans = new ArrayList<>();
     public HashMap<Integer, CollectionBean> collectionMap = new HashMap<>();
-    public Map<Integer, PlayRecord> extraInfoMap = new HashMap<>();
+    public Map<Integer, VideoPlayInfo> extraInfoMap = new HashMap<>();
     public Map<Integer, DownloadTaskInfo> cachingInfoMap = new HashMap<>();
     /**
      * Row selections share one key space: grouped rows are keyed by collectionId and single rows
@@ -293,7 +293,7 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
                 // Removing the pending message before posting again merges removals that arrive
                 // within 100 ms into one storage refresh.
                 removeMessages(MSG_UPDATE_STORAGE);
-                sendMessageDelayed(MSG_UPDATE_STORAGE, 100);
+                sendMessageDelayed(Message.obtain(null, MSG_UPDATE_STORAGE), 100);
             }
         };
 
@@ -757,7 +757,7 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
             adLayout.removeAllViews();
             // The ad container is shown and emptied even when there is no controller to attach.
             if (controller != null) {
-                controller.attachTo(adLayout);
+                controller.onRenderView(adLayout);
             }
         }
     }

@@ -20,30 +20,30 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.adapter.CachingAdapter;
-import app.adapter.ItemSpacingDecoration;
-import app.anim.QuadraticEaseOutInterpolator;
-import app.choice.CacheCountChoice;
-import app.device.ClipModeParser;
+import app.offline.ui.ItemSpacingDecoration;
+import com.rallerel.framework.animation.interpolator.ease.EaseQuadOutInterpolator;
+import model2.PlaybackState;
+import app.util7.StringUtils2;
 import app.device.NetworkUtil;
 import app.util7.PrefsKeys;
 import app.device.ScreenUtils;
 import app.device.ToastUtil;
-import app.dialog.parallel.ParallelNumDialog;
-import app.dialog.tip.FreeDownloadTipDialog;
-import app.dialog.tip.FreeDownloadTipListener;
-import app.download.vip.DownloadGuideDialogFactory;
-import app.log.Logger;
+import download.dialog.TaskNumSelectDialog;
+import freedialog.FreeTipDialog;
+import freedialog.FreeTipDialogListener;
+import app.download.vip.DownloadGuideDialogHelper;
+import app.log4.LogController;
 import app.login.R;
 import app.report.StatsReporter;
-import app.stats.StatisticsReporter;
-import app.vip.VipManager;
+import app.vip.report.VipPlayReporter;
+import com.rallerel.oversea.session.global.SessionManager;
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
-import com.rallerel.imgo.widget.SimpleAnimationListener;
+import com.rallerel.imgo.widget.AnimationListenerAdapter;
 import com.rallerel.mpdt.data.EventClickData;
-import com.rallerel.mpdt.statistics.bigdata.ClickReporter;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.oversea.offline.base.BaseFragment;
-import com.rallerel.oversea.offline.downloader.DownloadListener2;
+import com.rallerel.oversea.offline.downloader.DownloadStore;
 import com.rallerel.oversea.offline.downloader.DownloadModel;
 import com.rallerel.oversea.offline.downloader.DownloaderManager;
 import com.rallerel.oversea.offline.provider.SettingProvider;
@@ -52,7 +52,7 @@ import com.rallerel.oversea.report.MGDCManager;
 import com.rallerel.oversea.report.ReportManager;
 import com.rallerel.oversea.report.data.pv.lob.PvLob;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.widget.DataListAdapter;
+import com.cyvenor.widget.CommonAdapter;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
 import java.lang.ref.WeakReference;
@@ -61,9 +61,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.feed2.ViewUtils2;
-import setRoomDataStatic.DownloadInfo2;
-import superOnCreateStatic.AppContext;
-import superOnCreateStatic.FieldMarker;
+import app.data2.DownloadTaskInfo;
+import app.core.AppContext;
+import app.FieldMarker;
 
 /**
  * Offline - 下载缓存 - 缓存列表
@@ -125,8 +125,8 @@ public class DownloadCachingFragment extends BaseFragment {
     @FieldMarker
     public boolean allSelected = false; // 是否全选
     public Dialog vipDialog;
-    public ParallelNumDialog parallelNumDialog;
-    public FreeDownloadTipDialog freeDownloadTipDialog;
+    public TaskNumSelectDialog parallelNumDialog;
+    public FreeTipDialog freeDownloadTipDialog;
 
     public static DownloadCachingFragment newInstance() {
         return new DownloadCachingFragment();
@@ -208,13 +208,13 @@ public class DownloadCachingFragment extends BaseFragment {
         selectedStates = new SparseBooleanArray();
         for (int i = 0; i < downloadList.size(); i++) {
             DownloadModel model = downloadList.get(i);
-            DownloadInfo2 info = model.getDownloadInfo();
+            DownloadTaskInfo info = model.getDownloadInfo();
             // 状态 4 的任务不在缓存中列表里
             if (info != null && info.getStatus().intValue() != 4) {
                 cachingList.add(model);
                 // Selections are keyed by task id, not by position, and every resume clears them
                 // to false.
-                selectedStates.put(info.getTaskId(), false);
+                selectedStates.put(info.getTaskId().intValue(), false);
             }
         }
         // refreshPauseAllButton itself does nothing unless there is more than one item.
@@ -230,25 +230,25 @@ public class DownloadCachingFragment extends BaseFragment {
         refreshParallelNum();
         updateBottomButton();
 
-        Logger.i("20", TAG, String.format("Init CachingCount(%1$s)", cachingList.size()));
+        LogController.logInfo("20", TAG, String.format("Init CachingCount(%1$s)", cachingList.size()));
     }
 
     /*-----------Adapter-----------*/
-    public DataListAdapter.ItemClickListener itemClickListener = new DataListAdapter.ItemClickListener() {
+    public CommonAdapter.OnItemClickListener itemClickListener = new CommonAdapter.OnItemClickListener() {
         @Override
         @WithTryCatchRuntime
         public void onItemClick(View convertView, int position) {
             // Guards against a click position that is stale after the list has shrunk.
             if (position >= 0 && position < cachingList.size()) {
                 DownloadModel model = cachingList.get(position);
-                DownloadInfo2 info = model.getDownloadInfo();
+                DownloadTaskInfo info = model.getDownloadInfo();
                 if (info == null) {
                     return;
                 }
                 if (editMode) {
                     // The key is the task id. A missing key in a SparseBooleanArray reads as
                     // false, so the first tap on a row selects it.
-                    int state = model.getDownloadInfo().getTaskId();
+                    int state = model.getDownloadInfo().getTaskId().intValue();
                     boolean selected = selectedStates.get(state);
                     selectedStates.put(state, !selected);
                     updateBottomButton();
@@ -260,12 +260,12 @@ public class DownloadCachingFragment extends BaseFragment {
                     }
 
                     if (model.isDownloading()) {
-                        DownloaderManager.getInstance().pauseDownload(info.getTaskId());
+                        DownloaderManager.getInstance().pauseDownload(info.getVideoId());
                         DownloaderManager.MLog("Download-Operation", "Pause", info, "");
                     } else {
                         // Resuming over mobile data without the setting enabled only shows the
                         // tip. The row and the pause-all button are still refreshed below.
-                        if (NetworkUtil.isMobileNetwork() && !SettingProvider.isMobileDownloadAllowed()) {
+                        if (NetworkUtil.isMobileNetwork() && !SettingProvider.isTrafficDownloadEnabled()) {
                             showTrafficTip();
                         } else {
                             DownloaderManager.getInstance().activateDownload(model);
@@ -300,21 +300,21 @@ public class DownloadCachingFragment extends BaseFragment {
                 // otherwise it pauses everything. The label and icon are switched before the
                 // manager is called.
                 if (allPaused) {
-                    if (NetworkUtil.isMobileNetwork() && !SettingProvider.isMobileDownloadAllowed()) {
+                    if (NetworkUtil.isMobileNetwork() && !SettingProvider.isTrafficDownloadEnabled()) {
                         showTrafficTip();
                     } else {
                         pauseAllButton.setText(getString(R.string.download_pause_all));
                         pauseAllButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_cache_downloading_pause_all, 0, 0, 0);
                         DownloaderManager.getInstance().activateDownloadAll();
                         allPaused = false;
-                        DownloaderManager.MLog("Download-Operation", "ActivateAll", (DownloadInfo2) null, "");
+                        DownloaderManager.MLog("Download-Operation", "ActivateAll", (DownloadTaskInfo) null, "");
                     }
                 } else {
                     pauseAllButton.setText(getString(R.string.download_start_all));
                     pauseAllButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_cache_downloading_start_all, 0, 0, 0);
                     DownloaderManager.getInstance().pauseDownloadAll();
                     allPaused = true;
-                    DownloaderManager.MLog("Download-Operation", "PauseAll", (DownloadInfo2) null, "");
+                    DownloaderManager.MLog("Download-Operation", "PauseAll", (DownloadTaskInfo) null, "");
                 }
                 // Every row's status may have changed, so the whole list is redrawn.
                 adapter.notifyDataSetChanged();
@@ -325,7 +325,7 @@ public class DownloadCachingFragment extends BaseFragment {
                 deleteSelected();
             } else if (id == R.id.btnTaskNum || id == R.id.tvTaskNum) {
                 EventClickData data = new EventClickData("oc", "1", "");
-                ClickReporter.getInstance(AppContext.getContext()).sendClick(data);
+                ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data);
                 showDownloadCountFragment();
             }
         }
@@ -339,10 +339,10 @@ public class DownloadCachingFragment extends BaseFragment {
         cacheCountFragment = new DownloadChoiceCacheCountFragment();
         // Both callbacks remove the fragment held in the field, which is the most recently created
         // sheet.
-        cacheCountFragment.setChoiceListener(new DownloadChoiceCacheCountFragment.ChoiceListener() {
+        cacheCountFragment.setListener(new DownloadChoiceCacheCountFragment.ChoiceListener() {
             @Override
-            public void onChoiceSelected(CacheCountChoice data) {
-                selectParallelNum(data.count);
+            public void onChoose(PlaybackState data) {
+                selectParallelNum(data.position);
                 hideFragment(cacheCountFragment);
             }
 
@@ -354,7 +354,7 @@ public class DownloadCachingFragment extends BaseFragment {
         replaceFragment(cacheCountFragment, "DownloadChoiceCacheCountFragment");
         StatsReporter.report("8109", "");
         // 埋点: 选择视频缓存个数弹窗弹出上报
-        ReportManager.getInstance().reportEvent("c_cachenumpop", "v_zhengzaihuancun", null);
+        ReportManager.getInstance().reportCv("c_cachenumpop", "v_zhengzaihuancun", null);
     }
 
     @WithTryCatchRuntime
@@ -391,7 +391,7 @@ public class DownloadCachingFragment extends BaseFragment {
     private void showDownloadVipDialog(String pvID) {
         // Any previous VIP dialog is dismissed first, so only one is shown at a time.
         ViewUtils2.dismissSafely(vipDialog);
-        vipDialog = DownloadGuideDialogFactory.create(getHostActivity(), getTaskStarter(), pvID, null);
+        vipDialog = DownloadGuideDialogHelper.showGuideDialog(getHostActivity(), getTaskStarter(), pvID, null);
         vipDialog.show();
     }
 
@@ -407,14 +407,14 @@ public class DownloadCachingFragment extends BaseFragment {
         if (allSelected) {
             // 全选 -> 清空
             for (int i = 0; i < cachingList.size(); i++) {
-                selectedStates.put(cachingList.get(i).getDownloadInfo().getTaskId(), false);
+                selectedStates.put(cachingList.get(i).getDownloadInfo().getTaskId().intValue(), false);
             }
             allSelected = false;
             selectAllButton.setText(getString(R.string.download_select_all));
         } else {
             // 全选 -> 全选
             for (int i = 0; i < cachingList.size(); i++) {
-                selectedStates.put(cachingList.get(i).getDownloadInfo().getTaskId(), true);
+                selectedStates.put(cachingList.get(i).getDownloadInfo().getTaskId().intValue(), true);
             }
             allSelected = true;
             selectAllButton.setText(getString(R.string.download_cancel_all));
@@ -426,8 +426,8 @@ public class DownloadCachingFragment extends BaseFragment {
     private void updateBottomButton() {
         int count = 0;
         for (DownloadModel model : cachingList) {
-            DownloadInfo2 info = model.getDownloadInfo();
-            if (info != null && selectedStates.get(info.getTaskId())) {
+            DownloadTaskInfo info = model.getDownloadInfo();
+            if (info != null && selectedStates.get(info.getTaskId().intValue())) {
                 count++;
             }
         }
@@ -457,10 +457,10 @@ public class DownloadCachingFragment extends BaseFragment {
         // stay selected after deletion.
         List<DownloadModel> list = new ArrayList<>();
         for (int i = 0; i < cachingList.size(); i++) {
-            DownloadInfo2 info = cachingList.get(i).getDownloadInfo();
-            if (info != null && selectedStates.get(info.getTaskId())) {
+            DownloadTaskInfo info = cachingList.get(i).getDownloadInfo();
+            if (info != null && selectedStates.get(info.getTaskId().intValue())) {
                 list.add(cachingList.get(i));
-                selectedStates.delete(info.getTaskId());
+                selectedStates.delete(info.getTaskId().intValue());
             }
         }
         if (list.size() <= 0) {
@@ -508,7 +508,7 @@ public class DownloadCachingFragment extends BaseFragment {
             ViewUtils2.setVisibility(pauseAllLayout, View.VISIBLE);
             // refreshPauseAllButton runs only after the slide-out ends, and it hides deleteLayout
             // again.
-            slideOutView(deleteLayout, new SimpleAnimationListener() {
+            slideOutView(deleteLayout, new AnimationListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     super.onAnimationEnd(animation);
@@ -524,7 +524,7 @@ public class DownloadCachingFragment extends BaseFragment {
         // in from the right, and entering edit mode slides it in from the left.
         int p2 = ScreenUtils.dip2px(getHostActivity(), 39);
         Animation animation = new TranslateAnimation(p2, 0, 0, 0);
-        animation.setInterpolator(new QuadraticEaseOutInterpolator());
+        animation.setInterpolator(new EaseQuadOutInterpolator());
         animation.setDuration(200);
         if (recyclerView != null) {
             recyclerView.startAnimation(animation);
@@ -534,7 +534,7 @@ public class DownloadCachingFragment extends BaseFragment {
     public final void slideRecyclerOut() {
         int p2 = ScreenUtils.dip2px(getHostActivity(), 39);
         Animation animation = new TranslateAnimation(-p2, 0, 0, 0);
-        animation.setInterpolator(new QuadraticEaseOutInterpolator());
+        animation.setInterpolator(new EaseQuadOutInterpolator());
         animation.setDuration(200);
         if (recyclerView != null) {
             recyclerView.startAnimation(animation);
@@ -544,7 +544,7 @@ public class DownloadCachingFragment extends BaseFragment {
     /**
      * 删除键 滑入动画
      */
-    public final void slideInView(View view, SimpleAnimationListener listener) {
+    public final void slideInView(View view, AnimationListenerAdapter listener) {
         // Offsets are fractions of the view's own size: the view starts one full height below its
         // place and ends in place.
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
@@ -553,7 +553,7 @@ public class DownloadCachingFragment extends BaseFragment {
                 Animation.RELATIVE_TO_SELF, 0);
         animation.setDuration(100);
         animation.setInterpolator(new AccelerateInterpolator(0.5f));
-        animation.setAnimationListener(new SimpleAnimationListener() {
+        animation.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // The view is made visible when the animation starts, so the slide is seen even if
@@ -575,7 +575,7 @@ public class DownloadCachingFragment extends BaseFragment {
     /**
      * 删除键 滑出动画
      */
-    public final void slideOutView(View view, SimpleAnimationListener listener) {
+    public final void slideOutView(View view, AnimationListenerAdapter listener) {
         // The view moves from its place to one full height below, and becomes GONE when the
         // animation ends.
         Animation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,
@@ -584,7 +584,7 @@ public class DownloadCachingFragment extends BaseFragment {
                 Animation.RELATIVE_TO_SELF, 1);
         animation.setDuration(100);
         animation.setInterpolator(new AccelerateInterpolator(0.5f));
-        animation.setAnimationListener(new SimpleAnimationListener() {
+        animation.setAnimationListener(new AnimationListenerAdapter() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 ViewUtils2.setVisibility(view, View.GONE);
@@ -612,9 +612,9 @@ public class DownloadCachingFragment extends BaseFragment {
         editMode = !editMode;
         // Every toggle clears all selections, in both directions.
         for (int i = 0; i < cachingList.size(); i++) {
-            DownloadInfo2 info = cachingList.get(i).getDownloadInfo();
+            DownloadTaskInfo info = cachingList.get(i).getDownloadInfo();
             if (info != null) {
-                selectedStates.put(info.getTaskId(), false);
+                selectedStates.put(info.getTaskId().intValue(), false);
             }
         }
         updateListEditState();
@@ -639,22 +639,22 @@ public class DownloadCachingFragment extends BaseFragment {
      * still reported.
      */
     public final void selectParallelNum(int selectedNum) {
-        int currentNum = DownloaderManager.getInstance().getCurrentMaxDownloadNum();
-        Logger.i("20", TAG,
+        int currentNum = DownloaderManager.getInstance().getDownloadCount();
+        LogController.logInfo("20", TAG,
                 String.format("SelectDownloadParallelNum, Current:%1$s, Selected:%2$s", currentNum, selectedNum)
         );
         // 埋点: 上报选择的并发数
         String params = URLEncoder.encode("num=" + selectedNum);
         EventClickData data = new EventClickData("oc", "2", params);
-        ClickReporter.getInstance(AppContext.getContext()).sendClick(data);
+        ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data);
         if (selectedNum == currentNum) {
             return;
         }
         // Values above 1 need a logged-in VIP. Otherwise the VIP dialog opens and the limit stays
         // unchanged. A value of 1 is accepted for everyone.
         if (selectedNum > 1) {
-            if (!VipManager.getInstance().isLogin() || !VipManager.getInstance().isVip()) {
-                StatisticsReporter.report("80603");
+            if (!SessionManager.isLoggedIn() || !SessionManager.isVipUser()) {
+                VipPlayReporter.setClocation("80603");
                 showDownloadVipDialog("download_task_more_pop");
                 return;
             }
@@ -664,7 +664,7 @@ public class DownloadCachingFragment extends BaseFragment {
             ReportManager.getInstance().reportPv("v_zhengzaihuancun", new PvLob());
         }
         // The choice is persisted only for VIP users. The manager limit is set in either case.
-        if (VipManager.getInstance().isVip()) {
+        if (SessionManager.isVipUser()) {
             PrefsKeys.putIntCommit("pref_key_vip_max_task_num", selectedNum);
         }
         DownloaderManager.getInstance().setCurrentMaxDownloadNum(selectedNum);
@@ -675,38 +675,39 @@ public class DownloadCachingFragment extends BaseFragment {
         if (getHostActivity() == null) {
             return;
         }
-        final int currentNum = DownloaderManager.getInstance().getCurrentMaxDownloadNum();
-        // The configured maximum is used only when maxNumConfigState is 1. Otherwise the dialog
+        final int currentNum = DownloaderManager.getInstance().getDownloadCount();
+        // The configured maximum is used only when serverParallelSwitch is 1. Otherwise the dialog
         // offers up to 3.
-        final int maxNum = (DownloaderManager.maxNumConfigState == 1 ? DownloaderManager.configuredMaxNum : 3);
+        final int maxNum = (DownloaderManager.serverParallelSwitch == 1 ? DownloaderManager.serverMaxTaskNum : 3);
         // Any previous parallel-number dialog is dismissed before a new one is built.
         ViewUtils2.dismissSafely(parallelNumDialog);
-        parallelNumDialog = new ParallelNumDialog(getHostActivity(), currentNum, maxNum);
-        parallelNumDialog.setListener(new ParallelNumDialog.ParallelNumListener() {
+        parallelNumDialog = new TaskNumSelectDialog(getHostActivity(), currentNum, maxNum);
+        parallelNumDialog.setListener(new TaskNumSelectDialog.TaskNumSelectListener() {
 
-            // Remembers a choice above 1 made without login or VIP, so that the confirm button can
-            // open the VIP dialog. Nothing in this listener resets it to 0, so once it is set,
-            // confirm shows the VIP dialog even if 1 is picked afterwards.
+            // Remembers a choice above 1 made without login or VIP, so that the dialog's closing
+            // (onDismiss, after every close) can open the VIP dialog. Nothing in this listener
+            // resets it to 0, so once it is set, closing shows the VIP dialog even if 1 is picked
+            // afterwards.
             public int pendingVipNum = 0;  // 需要VIP才能生效的选择，在确认时处理
 
             @Override
             public void onNumSelected(int selectedNum) {
-                int currentNum = DownloaderManager.getInstance().getCurrentMaxDownloadNum();
-                Logger.i("20", TAG,
+                int currentNum = DownloaderManager.getInstance().getDownloadCount();
+                LogController.logInfo("20", TAG,
                         String.format("SelectDownloadParallelNum, Current:%1$s, Selected:%2$s", String.valueOf(currentNum), String.valueOf(selectedNum))
                 );
                 // 埋点: 上报选择的并发数
                 String params = URLEncoder.encode("num=" + selectedNum);
                 EventClickData data = new EventClickData("oc", "2", params);
-                ClickReporter.getInstance(AppContext.getContext()).sendClick(data);
+                ClickEventReporter2.getInstance(AppContext.getContext()).sendClick(data);
                 if (selectedNum == currentNum) {
                     return;
                 }
-                if (selectedNum > 1 && (!VipManager.getInstance().isLogin() || !VipManager.getInstance().isVip())) {
+                if (selectedNum > 1 && (!SessionManager.isLoggedIn() || !SessionManager.isVipUser())) {
                     pendingVipNum = selectedNum;
                     return;
                 }
-                if (VipManager.getInstance().isVip()) {
+                if (SessionManager.isVipUser()) {
                     PrefsKeys.putIntCommit("pref_key_vip_max_task_num", selectedNum);
                 }
                 DownloaderManager.getInstance().setCurrentMaxDownloadNum(selectedNum);
@@ -714,9 +715,9 @@ public class DownloadCachingFragment extends BaseFragment {
             }
 
             @Override
-            public void onConfirm() {
+            public void onDismiss() {
                 if (pendingVipNum > 0) {
-                    StatisticsReporter.report("80603");
+                    VipPlayReporter.setClocation("80603");
                     showDownloadVipDialog("download_task_more_pop");
                 } else {
                     StatsReporter.report("4", "");
@@ -726,19 +727,19 @@ public class DownloadCachingFragment extends BaseFragment {
             }
 
             @Override
-            public void onCancel() {
+            public void onCancelSelected() {
             }
         });
         parallelNumDialog.show();
 
         StatsReporter.report("8109", "");
         // 埋点: 选择视频缓存个数弹窗弹出上报
-        ReportManager.getInstance().reportEvent("c_cachenumpop", "v_zhengzaihuancun", null);
+        ReportManager.getInstance().reportCv("c_cachenumpop", "v_zhengzaihuancun", null);
     }
 
     public final void refreshParallelNum() {
         if (taskNumText != null) {
-            taskNumText.setText(String.valueOf(DownloaderManager.getInstance().getCurrentMaxDownloadNum()));
+            taskNumText.setText(String.valueOf(DownloaderManager.getInstance().getDownloadCount()));
         }
     }
 
@@ -751,7 +752,7 @@ public class DownloadCachingFragment extends BaseFragment {
             ViewUtils2.setVisibility(deleteLayout, View.GONE);
             int pauseCount = 0;
             for (DownloadModel model : cachingList) {
-                DownloadInfo2 info = model.getDownloadInfo();
+                DownloadTaskInfo info = model.getDownloadInfo();
                 // Items whose status is 3 or 5 count toward pauseCount. An item with null info
                 // never counts, so the list then never reads as all paused.
                 if (info != null && (info.getStatus().intValue() == 3 || info.getStatus().intValue() == 5)) {
@@ -778,20 +779,20 @@ public class DownloadCachingFragment extends BaseFragment {
         }
         // Any previous tip dialog is dismissed before it is replaced.
         ViewUtils2.dismissSafely(freeDownloadTipDialog);
-        freeDownloadTipDialog = new FreeDownloadTipDialog(mActivity, R.style.FreeDialog, R.layout.layout_player_free_download_tip_dialog);
-        freeDownloadTipDialog.setMessage(R.string.download_caching_not_wifi_notify);
-        freeDownloadTipDialog.setListener(new FreeDownloadTipListener() {
+        freeDownloadTipDialog = new FreeTipDialog(mActivity, R.style.FreeDialog, R.layout.layout_player_free_download_tip_dialog);
+        freeDownloadTipDialog.setContent(getString(R.string.download_caching_not_wifi_notify));
+        freeDownloadTipDialog.setListener(new FreeTipDialogListener() {
             @Override
-            public void onWifiOnlyClick() {
+            public void onCancelClick() {
                 ViewUtils2.dismissSafely(freeDownloadTipDialog);
-                Logger.i("20", TAG, ClipModeParser.concat("showTrafficDownloadAlertDialog", "onWiFiOnlyClick"));
+                LogController.logInfo("20", TAG, StringUtils2.concat("showTrafficDownloadAlertDialog", "onWiFiOnlyClick"));
             }
 
             @Override
-            public void onGoSettingClick() {
+            public void onConfirmClick() {
                 ViewUtils2.dismissSafely(freeDownloadTipDialog);
                 SettingProvider.showTrafficDownloadSetting(getContext());
-                Logger.i("20", TAG, ClipModeParser.concat("showTrafficDownloadAlertDialog", "onGoSettingClick"));
+                LogController.logInfo("20", TAG, StringUtils2.concat("showTrafficDownloadAlertDialog", "onGoSettingClick"));
             }
         });
     }
@@ -839,7 +840,7 @@ public class DownloadCachingFragment extends BaseFragment {
                 if (model == null) {
                     return;
                 }
-                DownloadInfo2 info = model.getDownloadInfo();
+                DownloadTaskInfo info = model.getDownloadInfo();
                 if (info == null) {
                     return;
                 }
@@ -859,7 +860,7 @@ public class DownloadCachingFragment extends BaseFragment {
                 refreshPauseAllButton();
                 // The page is closed only while it is really visible, so a completion that arrives
                 // while the page is hidden does not finish the activity.
-                if (cachingList != null && cachingList.size() == 0 && getHostActivity() != null && getRealVisible()) {
+                if (cachingList != null && cachingList.size() == 0 && getHostActivity() != null && isVisibleToUser()) {
                     getHostActivity().finish();
                 }
                 break;
@@ -870,7 +871,7 @@ public class DownloadCachingFragment extends BaseFragment {
      * The manager holds this listener, not the fragment, so it does not keep the fragment alive.
      * Events are handed to the fragment's message handling instead of touching views directly.
      */
-    public static class WeakDownloadListener implements DownloadListener2 {
+    public static class WeakDownloadListener implements DownloadStore {
 
         public WeakReference<DownloadCachingFragment> fragmentRef;
 

@@ -25,7 +25,7 @@ import ad.banner.BannerAdView;
 import download.dir.DownloadDirManager2;
 import app.log4.LogController;
 import app.offline.R2;
-import stats.PageStats;
+import app.report.StatsReporter;
 import app.util7.PrefsKeys;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class DownloadFragment extends BaseFragment implements BannerAdView {
             showEmptyState();
         } else {
             //用户已经进入已缓存页面
-            PageStats.record("18", "");
+            StatsReporter.report("18", "");
             PvLob pv = new PvLob();
             ReportManager.getInstance().reportPv("v_yijinghuancun", pv);
 
@@ -171,7 +171,7 @@ public class DownloadFragment extends BaseFragment implements BannerAdView {
             adLayout.setVisibility(View.VISIBLE);
             adLayout.removeAllViews();
             if (player != null) {
-                player.attachTo(adLayout);
+                player.onRenderView(adLayout);
             }
         }
     }
@@ -190,7 +190,7 @@ public class DownloadFragment extends BaseFragment implements BannerAdView {
      */
     public void showEmptyState() {
         //用户已进入空白缓存页 58
-        PageStats.record("58", "");
+        StatsReporter.report("58", "");
         PvLob pv = new PvLob();
         ReportManager.getInstance().reportPv("v_kongbaihuancun", pv);
 

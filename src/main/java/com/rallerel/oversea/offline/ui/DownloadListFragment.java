@@ -302,7 +302,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         // for page 3. downloadPage is sent with the same fixed value on every request.
         params.put("downloadPage", 2);
         params.put("pageCount", currentPage + 1);
-        getTaskStarter().configure(true).startTask("https://video-api.example/v12/video/download", params, new DownloadMoreCallback(this));
+        getTaskStarter().setFlag(true).request("https://video-api.example/v12/video/download", params, new DownloadMoreCallback(this));
     }
 
     /**
@@ -396,7 +396,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         // screen.
         DialogUtils.dismissDialog(definitionDialog);
         definitionDialog = new DefinitionSelectDialog(context, presenter.mDefinitions, presenter.mSelectedDefinition);
-        definitionDialog.setDefinitionSelectListener(new DefinitionSelectDialog.DefinitionSelectListener() {
+        definitionDialog.setListener(new DefinitionSelectDialog.DefinitionSelectListener() {
             @Override
             public void onDefinitionSelected(DownloadListEntity.DataBean.DefinitionListBean item) {
                 onDefinitionSelect(item);
@@ -618,7 +618,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
                 }
             });
             // The title shows the percent with its sign, e.g. "25%".
-            deleteDialog.setTitle(String.format(mContext.getResources().getString(R2.string.delete_download_tip), String.valueOf(progressDouble + "%")))
+            deleteDialog.setTitleText(String.format(mContext.getResources().getString(R2.string.delete_download_tip), String.valueOf(progressDouble + "%")))
                     .setLeftTextRes(R2.string.delete_continue_download)
                     .setRightTextRes(R2.string.dialog_cancel_download);
             deleteDialog.showSafely();
@@ -965,7 +965,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
             fragment.sendMessage(MSG_UPDATE_CACHING);
             // A second cache-all check half a second after the add, on top of the immediate
             // caching refresh.
-            fragment.sendMessageDelayed(MSG_CHECK_CACHE_ALL, 500L);
+            fragment.sendMessageDelayed(Message.obtain(null, MSG_CHECK_CACHE_ALL), 500L);
         }
 
 
@@ -988,7 +988,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         }
 
         @Override
-        public void remove2(DownloadModel downloadModel) {
+        public void remove(DownloadModel downloadModel) {
 
         }
 

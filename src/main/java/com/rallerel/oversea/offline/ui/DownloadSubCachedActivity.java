@@ -17,7 +17,7 @@ import com.rallerel.oversea.report.data.pv.lob.PvLob;
 import app.core.FieldOrder;
 import app.log4.LogController;
 import app.offline.R2;
-import stats.PageStats;
+import app.report.StatsReporter;
 
 @Route(path = "/offline/DownloadSubCachedActivity")
 public class DownloadSubCachedActivity extends RootActivity {
@@ -89,7 +89,7 @@ public class DownloadSubCachedActivity extends RootActivity {
         if(mCollection != null){
             cpid = mCollection.collectionId;
         }
-        PageStats.record("18", String.valueOf(cpid));
+        StatsReporter.report("18", String.valueOf(cpid));
         BasePvLob pv = new PvLob();
         pv.cpid = String.valueOf(cpid);
         ReportManager.getInstance().reportPv("v_yijinghuancun", pv);

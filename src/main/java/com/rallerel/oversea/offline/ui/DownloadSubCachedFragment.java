@@ -404,12 +404,12 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
                 if (!file.exists()) {
                     showFileMissingDialog(item); //如果文件不存在，列表里要删除该文件的显示。
                     ImgoErrorStatisticsData.ErrorDataBuilder errorData = new ImgoErrorStatisticsData.ErrorDataBuilder();
-                    errorData.setCode("07.100003");
+                    errorData.setErrorCode("07.100003");
                     errorData.putInt("curPosition", 0);
-                    errorData.put("videoId", info.getVid());
-                    errorData.putString("videoInfo", info.getVideoInfo());
+                    errorData.putString("videoId", info.getVid());
+                    errorData.putString("videoInfo", info.toString());
                     errorData.putString("url", playFilePath);
-                    errorData.setMessage("cached video file cannot be found.");
+                    errorData.setErrorMessage("cached video file cannot be found.");
                     StatisticsReporter.getInstance().reportError(errorData.build());
                     return;
                 }
@@ -418,7 +418,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
                 String plId = info.getPlId() == null ? "" : info.getPlId();
                 int curVideoId = info.getVideoId() == null ? -1 : info.getVideoId();
                 LogController.logInfo("00", TAG, String.format("PlayLocal(%1$s) DBTotalSize:(%2$s) CompleteSize:(%3$s) FileSize:(%4$s)",
-                        info.getVideoInfo(), info.getTotalSize(), info.getCompleteSize(), info.getFileSize()));
+                        info.toString(), info.getTotalSize(), info.getCompleteSize(), info.getFileSize()));
 
                 Bundle bundle = new Bundle();
                 bundle.putString("VIDEO_ID", String.valueOf(curVideoId));
@@ -455,7 +455,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
         params.put("pageCount", 1);
         params.put("downloadPage", 2);
 
-        getTaskStarter().setEnabled(true).request("https://video-api.example/v12/video/download", params, new ImgoHttpCallBack<DownloadListEntity>() {
+        getTaskStarter().setFlag(true).request("https://video-api.example/v12/video/download", params, new ImgoHttpCallBack<DownloadListEntity>() {
             @Override
             public void success(DownloadListEntity entity) {
                 if (entity == null || entity.data == null || entity.data.list == null || entity.data.list.isEmpty()) {
@@ -480,7 +480,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
             @Override
             public void failed(@Nullable DownloadListEntity model, int statusCode, int errorCode, @Nullable String errorMsg, @Nullable Throwable error) {
                 super.failed(model, statusCode, errorCode, errorMsg, error);
-                if (failureType() == ErrorType.BUSINESS_ERROR) {
+                if (getErrorType() == ErrorType.BUSINESS_ERROR) {
                     LogController.logError("00", TAG, StringUtils2.joinWithArrow("preloadDownloadList", "onError", "errorCode:" + statusCode + "errorMsg:" + errorMsg));
                     if (silent || collection.dataType != 1) {
                         hideLoading();
@@ -550,7 +550,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
             // Clears the ad slot before attaching, so at most one ad view is in it.
             adLayout.removeAllViews();
             if (adPlayerController != null) {
-                adPlayerController.attachTo(adLayout);
+                adPlayerController.onRenderView(adLayout);
             }
         }
     }
@@ -864,7 +864,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
         }
 
         @Override
-        public void remove2(DownloadModel model) {
+        public void remove(DownloadModel model) {
         }
 
         @Override

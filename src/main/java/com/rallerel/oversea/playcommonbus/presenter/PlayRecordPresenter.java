@@ -1443,13 +1443,17 @@ public class PlayRecordPresenter extends BasePresenter<CollectContract.PlayRecor
      * 加载更多历史记录数据
      */
     @WithTryCatchRuntime
-    public boolean requestRecordLoadmore(boolean isFilter) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(requestRecordLoadmorePoint, this, this,
-                Conversions.booleanObject(isFilter));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, Conversions.booleanObject(isFilter), joinPoint};
-        return Conversions.booleanValue(aspect.excuteWithTryCatch(
-                new RequestRecordLoadmoreClosure(args).linkClosureAndJoinPoint(69648)));
+    public boolean requestRecordLoadmore(boolean isFilter) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(requestRecordLoadmorePoint, this, this,
+                    Conversions.booleanObject(isFilter));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, Conversions.booleanObject(isFilter), joinPoint};
+            return Conversions.booleanValue(aspect.excuteWithTryCatch(
+                    new RequestRecordLoadmoreClosure(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**

@@ -86,7 +86,7 @@ public class DownloadListPresenter {
     }
 
     public void initSelectDefinition(){
-        int tempDefinition = SettingProvider.getDownloadDefinition();
+        int tempDefinition = SettingProvider.getTrafficDownloadType();
         // -1 means nothing is saved, so the second entry is used by default. The value is capped
         // to the last index of the local array and written back; a saved 5 with four entries
         // becomes 3.
@@ -95,7 +95,7 @@ public class DownloadListPresenter {
         }
         String[] definitionArr = getActivity().getResources().getStringArray(R.array.definition_quality_arr);
         mSelectedDefinition = Math.min(tempDefinition, definitionArr.length - 1);
-        SettingProvider.setDownloadDefinition(mSelectedDefinition);
+        SettingProvider.setTrafficDownloadType(mSelectedDefinition);
         if (mSelectedDefinition < definitionArr.length) {
             mSelectedDefinitionName = definitionArr[mSelectedDefinition];
             if (mView != null) {
@@ -212,7 +212,7 @@ public class DownloadListPresenter {
         } else {
             // On mobile data with mobile downloads off, the task is still added, with action 1.
             // The explanatory dialog is shown only the first time; later adds just show a toast.
-            if(NetworkUtils.isMobileAvailable() && !SettingProvider.isMobileDownloadAllowed() && !FreeManager.isDownloadEnabled()) {
+            if(NetworkUtils.isMobileAvailable() && !SettingProvider.isTrafficDownloadEnabled() && !FreeManager.isDownloadEnabled()) {
                 if (addToDownloadList(item, 1)) {
                     if (SettingProvider.isMobileTipShown()) {
                         ToastUtils.showLongBottomResourceToast(R.string.download_not_wifi_toast);
@@ -223,7 +223,7 @@ public class DownloadListPresenter {
                         }
                     }
                 }
-            } else if(NetworkUtils.isMobileAvailable() && !SettingProvider.isMobileDownloadAllowed() && FreeManager.isDownloadEnabled()
+            } else if(NetworkUtils.isMobileAvailable() && !SettingProvider.isTrafficDownloadEnabled() && FreeManager.isDownloadEnabled()
                     && !isFreeDefinitionDownload(mSelectedDefinition)) {
                 if (addToDownloadList(item, 1)) {
                     if (SettingProvider.isMobileTipShown()) {
@@ -370,7 +370,7 @@ public class DownloadListPresenter {
         Logger2.debug(TAG, "addToDownloadList - file path:" + path);
 
         DownloadTaskInfo downloadTaskInfo = new DownloadTaskInfo();
-        downloadTaskInfo.setVideoId(ParseUtils.toInt(listBean.videoId));
+        downloadTaskInfo.setVideoId(ParseUtils.parseInt(listBean.videoId));
         downloadTaskInfo.setDataType(mDataType);
 
         downloadTaskInfo.setSeriesId(mSeriesId);
@@ -391,7 +391,7 @@ public class DownloadListPresenter {
             case 1:
             case 201:
                 if(mClipInfo != null){
-                    downloadTaskInfo.setCollectionId(ParseUtils.toIntOrDefault(mClipInfo.clipId, -1));
+                    downloadTaskInfo.setCollectionId(ParseUtils.parseIntOrDefault(mClipInfo.clipId, -1));
                     downloadTaskInfo.setCollectionName(mClipInfo.clipName);
                     downloadTaskInfo.setCollectionImage(mClipInfo.image);
                 }else{
@@ -404,7 +404,7 @@ public class DownloadListPresenter {
             case 2:
             case 202:
                 if(mClipInfo != null){
-                    downloadTaskInfo.setCollectionId(ParseUtils.toIntOrDefault(mClipInfo.clipId, -1));
+                    downloadTaskInfo.setCollectionId(ParseUtils.parseIntOrDefault(mClipInfo.clipId, -1));
                     downloadTaskInfo.setCollectionName(mClipInfo.clipName);
                     downloadTaskInfo.setCollectionImage(mClipInfo.image);
                 }else{
@@ -429,7 +429,7 @@ public class DownloadListPresenter {
                 break;
             default:
                 if (mClipInfo != null) {
-                    downloadTaskInfo.setCollectionId(ParseUtils.toIntOrDefault(mClipInfo.clipId, -1));
+                    downloadTaskInfo.setCollectionId(ParseUtils.parseIntOrDefault(mClipInfo.clipId, -1));
                     downloadTaskInfo.setCollectionName(mClipInfo.clipName);
                     downloadTaskInfo.setCollectionImage(mClipInfo.image);
                 }else if(mPlInfo != null){
@@ -447,7 +447,7 @@ public class DownloadListPresenter {
         downloadTaskInfo.setCompleteSize(0L);
         downloadTaskInfo.setTotalSize(0L);
         downloadTaskInfo.setSpeed(0);
-        downloadTaskInfo.setProgress(0);
+        downloadTaskInfo.setPercent(0);
         downloadTaskInfo.setVideoIndex(listBean.videoIndex);
         downloadTaskInfo.setImage(listBean.image);
         downloadTaskInfo.setName(listBean.name);
@@ -455,7 +455,7 @@ public class DownloadListPresenter {
         downloadTaskInfo.setDomains(DownloadTaskInfo.domainsToString(mDomains));
         // A new task starts with zero sizes, speed and progress. Only the expected fileSize comes
         // from the chosen URL.
-        downloadTaskInfo.setState(2);
+        downloadTaskInfo.setStatus(2);
 
         downloadTaskInfo.setFilePath(path);
         downloadTaskInfo.setFileSize(downloadUrlBean.fileSize);
@@ -470,7 +470,7 @@ public class DownloadListPresenter {
         }
 
         String logMsg = String.format("[离线下载列表页-添加任务] VID(%1$s) Name(%2$s) Definition(%3$s) Path(%4$s) FileSize(%5$s) MediaType(%6$s) 允许流量下载(%7$s)",
-                listBean.videoId, listBean.name, String.valueOf(mSelectedDefinition), path, downloadUrlBean.fileSize, downloadTaskInfo.mediaType, String.valueOf(SettingProvider.isMobileDownloadAllowed()));
+                listBean.videoId, listBean.name, String.valueOf(mSelectedDefinition), path, downloadUrlBean.fileSize, downloadTaskInfo.getMediaType(), String.valueOf(SettingProvider.isTrafficDownloadEnabled()));
         LogController.logDebug("20", TAG, logMsg);
         if (mView != null) {
             mView.showTip(listBean.videoId);
@@ -624,13 +624,13 @@ public class DownloadListPresenter {
      */
     public void deleteCacheTaskStuff(DownloadItem item) {
         if (StorageUtils.isExternalMounted()) {
-            DownloaderManager.getInstance().deleteDownload(ParseUtils.toInt(item.listBean.videoId));
+            DownloaderManager.getInstance().deleteDownload(ParseUtils.parseInt(item.listBean.videoId));
             ToastUtils.showBottomResourceToast(R.string.delete_from_download_list);
 
             if ((item.downloadModel != null) && (item.downloadModel.getDownloadInfo() != null)) {
                 DownloadListEntity.DataBean.ListBean listBean = item.listBean;
                 LogController.logDebug("20", TAG, String.format("[离线下载列表页-删除任务] VID(%1$s) Name(%2$s) Path(%3$s) MediaType(%4$s)",
-                        listBean.videoId, listBean.name, item.downloadModel.getDownloadInfo().filePath, item.downloadModel.getDownloadInfo().mediaType));
+                        listBean.videoId, listBean.name, item.downloadModel.getDownloadInfo().filePath, item.downloadModel.getDownloadInfo().getMediaType()));
             }
         } else {
             ToastUtils.showBottomResourceToast(R.string.download_can_not_find_sd_card);
@@ -648,7 +648,7 @@ public class DownloadListPresenter {
      */
     public void addAllAvailCacheTask() {
         StringBuilder hasAdd = new StringBuilder();
-        if(NetworkUtils.isMobileAvailable() && !SettingProvider.isMobileDownloadAllowed() && !FreeManager.isDownloadEnabled()){
+        if(NetworkUtils.isMobileAvailable() && !SettingProvider.isTrafficDownloadEnabled() && !FreeManager.isDownloadEnabled()){
             for (DownloadItem item : mCacheDatas) {
                 if(addToDownloadList(item, 1)){
                     if (item.listBean != null)  {
@@ -665,7 +665,7 @@ public class DownloadListPresenter {
                     mView.showFreeNotOrderedDialogBeforeDownload(mCacheDatas);
                 }
             }
-        }else if(NetworkUtils.isMobileAvailable() && !SettingProvider.isMobileDownloadAllowed() && FreeManager.isDownloadEnabled()
+        }else if(NetworkUtils.isMobileAvailable() && !SettingProvider.isTrafficDownloadEnabled() && FreeManager.isDownloadEnabled()
                 && !isFreeDefinitionDownload(mSelectedDefinition)){
             for (DownloadItem item : mCacheDatas) {
                 if(addToDownloadList(item, 1)){

@@ -138,8 +138,8 @@ public class DownloadChoiceCacheCountFragment extends RootFragment {
         int downloadCount = DownloaderManager.getInstance().getDownloadCount();
         // 默认可选3个，开关为1时使用配置的数量
         int maxCount = 3;
-        if (DownloaderManager.cacheCountSwitch == 1) {
-            maxCount = DownloaderManager.maxCacheCount;
+        if (DownloaderManager.serverParallelSwitch == 1) {
+            maxCount = DownloaderManager.serverMaxTaskNum;
         }
         for (int i = 1; i <= maxCount; i++) {
             PlaybackState choice = new PlaybackState(i, i == downloadCount, i > 1);
