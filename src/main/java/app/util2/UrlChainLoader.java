@@ -32,7 +32,7 @@ public class UrlChainLoader {
                 params.setMethod("GET");
                 // The next URL is started only from this request's callback, so requests never
                 // overlap.
-                client.setFlag(true).startTask(url, params, new ImgoHttpCallBack<String>() {
+                client.setFlag(true).request(url, params, new ImgoHttpCallBack<String>() {
                     @Override
                     public void failed(@Nullable String resultData, int httpStatus, int code, @Nullable String info, @Nullable Throwable e) {
                         // A failure does not stop the chain; the next URL is still tried.

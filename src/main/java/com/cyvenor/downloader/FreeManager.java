@@ -1,5 +1,6 @@
 package com.cyvenor.downloader;
 
+import com.cyvenor.downloader.free.bean.response.FreeInfoEntity;
 import com.cyvenor.downloader.free.bean.response.PlayLTVideoRep1;
 
 import java.util.ArrayList;
@@ -41,6 +42,14 @@ public class FreeManager {
      */
     public interface ResultCallback {
         void onResult(boolean isFreeUrl, String url, String errorCode, String errorMsg);
+    }
+
+    /**
+     * Answer to a request for the user's free-data order info (the promotion the download tips
+     * show).
+     */
+    public interface FreeInfoCallback {
+        void onFreeInfo(FreeInfoEntity entity);
     }
 
     /**
@@ -97,5 +106,16 @@ public class FreeManager {
             return;
         }
         callback.onPlayUrlFailed("-2", "free-data address not available for " + videoId);
+    }
+
+    /**
+     * Asks the carrier's free-data service for the order info the download tips show. The service
+     * is the carrier's ({@link com.unicom.traffic.free.FreeManager}) and holds no order here, so the
+     * answer carries no info (null), as the callers take when there is none.
+     */
+    public static void requestFreeInfo(String type, String from, FreeInfoCallback callback) {
+        if (callback != null) {
+            callback.onFreeInfo(null);
+        }
     }
 }

@@ -5,6 +5,11 @@ import android.content.Context;
 import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.mpdt.data.NewCommonData;
 
+import java.util.List;
+
+import app.http.trace.HttpClient;
+import app.util2.UrlChainLoader;
+
 /**
  * Helpers of the VIP behaviour reports.
  */
@@ -22,6 +27,14 @@ public final class VipEventHelper {
         RequestParams params = new NewCommonData().createBaseRequestParams();
         params.put("gps", "");
         return params;
+    }
+
+    /**
+     * Sends a VIP promotion's tracking URLs (its show, click or close report urls) one after
+     * another, as the VIP tab and trial pages send theirs.
+     */
+    public static void promotionViewReport(Context context, List<String> urls) {
+        UrlChainLoader.loadAll(new HttpClient(context, null, null), urls);
     }
 
     /**

@@ -2761,12 +2761,16 @@ public class DownloaderManager {
     }
 
     @WithTryCatchRuntime
-    public int addDownload(DownloadTaskInfo downloadTaskInfo, int taskSource) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(addDownloadJoinPoint, this, this, downloadTaskInfo,
-                ValueConverter.boxInt(taskSource));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, downloadTaskInfo, ValueConverter.boxInt(taskSource), joinPoint};
-        return ValueConverter.toInt(aspect.excuteWithTryCatch(new AddDownloadClosure(args).linkClosureAndJoinPoint(69648)));
+    public int addDownload(DownloadTaskInfo downloadTaskInfo, int taskSource) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArgs(addDownloadJoinPoint, this, this, downloadTaskInfo,
+                    ValueConverter.boxInt(taskSource));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, downloadTaskInfo, ValueConverter.boxInt(taskSource), joinPoint};
+            return ValueConverter.toInt(aspect.excuteWithTryCatch(new AddDownloadClosure(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime

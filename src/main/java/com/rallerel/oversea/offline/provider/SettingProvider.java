@@ -7,6 +7,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import route.Router;
 
 import app.webconfig.PlaySettings;
+import app.util7.PrefsKeys;
 
 public class SettingProvider {
 
@@ -67,5 +68,17 @@ public class SettingProvider {
                     .withBoolean("extra_highlight_traffic_download", true)
                     .build().navigateFrom(context);
         }
+    }
+
+    /**
+     * 是否已弹过非WiFi下载提示: the list page explains a download added over mobile data once, and
+     * only toasts afterwards.
+     */
+    public static boolean isMobileTipShown() {
+        return PrefsKeys.getBoolean("pref_key_download_mobile_tip_shown", false);
+    }
+
+    public static void setMobileTipShown(boolean shown) {
+        PrefsKeys.putBoolean("pref_key_download_mobile_tip_shown", shown);
     }
 }

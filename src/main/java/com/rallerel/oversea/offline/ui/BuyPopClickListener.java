@@ -1,6 +1,6 @@
 package com.rallerel.oversea.offline.ui;
 
-import account.UserHelper;
+import app.util7.DeviceInfo;
 import route.Router;
 import app.download.vip.DownloadDismissCallback;
 import app.vip.report.VipPlayReporter;
@@ -22,7 +22,7 @@ public class BuyPopClickListener implements DownloadDismissCallback {
     public void onFinish() {
         if (fragment.presenter != null) {
             VipPlayReporter.setClocation("81080");
-            String url = fragment.getMPPOpenVIPUrl(UserHelper.getUserId(), fragment.presenter.mVideoId, clipId) + "&ftype=10";
+            String url = fragment.getMPPOpenVIPUrl(DeviceInfo.getUserId(), fragment.presenter.mVideoId, clipId) + "&ftype=10";
             new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateFrom(fragment.getActivity());
         }
     }

@@ -48,7 +48,6 @@ import com.cyvenor.widget.recyclerview.MGRecyclerView;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import account.UserHelper;
 import ads.loader.AdPlayerController;
 import ads.loader.AdView;
 import ads.loader.AdsRequest2;
@@ -65,7 +64,7 @@ import ad.banner.DownloadListView;
 import freedialog.FreeTipDialog;
 import freedialog.FreeTipDialogListener;
 import app.log4.LogController;
-import app.login.facade.LoginManager2;
+import com.rallerel.oversea.session.global.SessionManager;
 import app.offline.R2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.listener.LoadRefreshListener;
@@ -429,7 +428,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
     private void onDefinitionSelect(DownloadListEntity.DataBean.DefinitionListBean item) {
         // The dialog can outlive the view, so nothing happens once the fragment is destroyed.
         if (presenter == null || item == null || isDestroyed()) return;
-        UserInfo userInfo = LoginManager2.getInstance().getUserInfo();
+        UserInfo userInfo = SessionManager.getInstance().getUserInfoCopy();
         // A free definition (needPay other than 1) applies at once. A paid one applies only for a
         // logged-in VIP. Otherwise the buy prompt is shown and the current selection stays.
         if (item.needPay != 1 || (userInfo != null && userInfo.isLogined() && userInfo.isVIP())) {
@@ -780,11 +779,11 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
                 // value opens nothing.
                 if (vipType == 0) {
                     VipPlayReporter.setClocation("80602");
-                    url = getMPPOpenVIPUrl(UserHelper.getUserId(), videoId, clipId) + "&ftype=6";
+                    url = getMPPOpenVIPUrl(DeviceInfo.getUserId(), videoId, clipId) + "&ftype=6";
                     new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateFrom(getActivity());
                 } else if (vipType == 1) {
                     VipPlayReporter.setClocation("81081");
-                    url = getMPPOpenVIPUrl(UserHelper.getUserId(), videoId, clipId) + "&ftype=10";
+                    url = getMPPOpenVIPUrl(DeviceInfo.getUserId(), videoId, clipId) + "&ftype=10";
                     new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateFrom(getActivity());
                 }
             }

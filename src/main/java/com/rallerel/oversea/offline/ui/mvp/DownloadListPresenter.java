@@ -24,7 +24,7 @@ import app.core.FieldOrder;
 import app.data2.DownloadTaskInfo;
 import download.dir.DownloadDirManager2;
 import app.log4.LogController;
-import app.login.facade.LoginManager2;
+import com.rallerel.oversea.session.global.SessionManager;
 import res.R;
 import ad.banner.DownloadListView;
 import app.util7.CollectionUtils;
@@ -140,7 +140,7 @@ public class DownloadListPresenter {
      */
     public void checkEnableCacheAll(){
         boolean isEnable = false;
-        boolean isVip = LoginManager2.getInstance().isVip();
+        boolean isVip = SessionManager.isVipUser();
         int datasCount = mDataList.size();
         if(datasCount > 0){
             for(DownloadItem item: mDataList){
@@ -169,7 +169,7 @@ public class DownloadListPresenter {
      * changes.
      */
     public void checkDownloadListDefinition(){
-        boolean isVip = LoginManager2.getInstance().isVip();
+        boolean isVip = SessionManager.isVipUser();
         for(DownloadItem item: mDataList){
             item.updateDefinitionState(isVip, mSelectedDefinition);
         }
@@ -284,7 +284,7 @@ public class DownloadListPresenter {
         }
 
         DownloadListEntity.DataBean.ListBean listBean = item.listBean;
-        boolean isVip = LoginManager2.getInstance().isVip();
+        boolean isVip = SessionManager.isVipUser();
         if (listBean.isVip == 1 && !isVip) {
             Logger2.debug(TAG, "addToDownloadList - collection need vip");
             if (mView != null) {
@@ -458,7 +458,7 @@ public class DownloadListPresenter {
         downloadTaskInfo.setStatus(2);
 
         downloadTaskInfo.setFilePath(path);
-        downloadTaskInfo.setFileSize(downloadUrlBean.fileSize);
+        downloadTaskInfo.setFileSize(ParseUtils.parseInt(downloadUrlBean.fileSize));
         downloadTaskInfo.setFname(listBean.fname);
         downloadTaskInfo.setNdesc(listBean.ndesc);
         downloadTaskInfo.setNname(listBean.nname);
@@ -506,7 +506,7 @@ public class DownloadListPresenter {
         int cacheCount = 0;
 
         mCacheDatas.clear();
-        boolean isVip = LoginManager2.getInstance().isVip();
+        boolean isVip = SessionManager.isVipUser();
         if(mDataList.size() > 0){
             // These filters repeat the checks in addToDownloadList, so the count in the dialog
             // matches the items that can be queued. mCacheDatas is rebuilt here and consumed later

@@ -27,11 +27,11 @@ import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.task.http.HttpParams;
 
-import account.LoginManager;
+import app.bridge.LoginFacade;
 
 import app.core.AppContext;
 
-import channel.ChannelHelper;
+import com.rallerel.oversea.session.global.SessionManager;
 
 import display.ScreenUtils;
 
@@ -192,7 +192,7 @@ public class DownloadGuideBuyDialog extends Dialog {
     private void updateDefaultUI(String source) {
         // Only the button text depends on VIP state. The same click handler runs either way.
         String text = DownloadGuideBuyDialog.this.getContext().getResources().getString(R.string.text_download_guide_buy_not_vip);
-        if (!LoginManager.getInstance().isVip()) {
+        if (!SessionManager.isVipUser()) {
             text = DownloadGuideBuyDialog.this.getContext().getResources().getString(R.string.hdr_vip_order_open);
         }
         loginView.setText(text);
@@ -211,7 +211,7 @@ public class DownloadGuideBuyDialog extends Dialog {
         // report.
         dismiss();
         reportClickEvent();
-        boolean bound = LoginManager.getInstance().isBound();
+        boolean bound = LoginFacade.getService() != null && LoginFacade.getService().isPhoneBound();
         // Bound accounts are dismissed and reported but never navigated.
         if (bound) {
             return;
@@ -240,8 +240,8 @@ public class DownloadGuideBuyDialog extends Dialog {
             return;
         }
         String url = VipPlayReporter.create(AppContext.getContext()).buildPlayUrlSimple(
-                ChannelHelper.getChannel(),
-                AppConstants.clientFlag,
+                DeviceInfo.getChannel(),
+                AppConstants.isFlagH,
                 DeviceInfo.getDeviceId(),
                 DeviceInfo.getOsVersion(),
                 "D_P", "", "", "", "", "", "", "", "vip", "0", "", "");
