@@ -48,7 +48,6 @@ import com.cyvenor.widget.recyclerview.MGRecyclerView;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import account.UserHelper;
 import ads.loader.AdPlayerController;
 import ads.loader.AdView;
 import ads.loader.AdsRequest2;
@@ -65,7 +64,7 @@ import ad.banner.DownloadListView;
 import freedialog.FreeTipDialog;
 import freedialog.FreeTipDialogListener;
 import app.log4.LogController;
-import app.login.facade.LoginManager2;
+import com.rallerel.oversea.session.global.SessionManager;
 import app.offline.R2;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.refresh.listener.LoadRefreshListener;
@@ -302,7 +301,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         // for page 3. downloadPage is sent with the same fixed value on every request.
         params.put("downloadPage", 2);
         params.put("pageCount", currentPage + 1);
-        getTaskStarter().configure(true).startTask("https://video-api.example/v12/video/download", params, new DownloadMoreCallback(this));
+        getTaskStarter().setFlag(true).request("https://video-api.example/v12/video/download", params, new DownloadMoreCallback(this));
     }
 
     /**
@@ -396,7 +395,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         // screen.
         DialogUtils.dismissDialog(definitionDialog);
         definitionDialog = new DefinitionSelectDialog(context, presenter.mDefinitions, presenter.mSelectedDefinition);
-        definitionDialog.setDefinitionSelectListener(new DefinitionSelectDialog.DefinitionSelectListener() {
+        definitionDialog.setListener(new DefinitionSelectDialog.DefinitionSelectListener() {
             @Override
             public void onDefinitionSelected(DownloadListEntity.DataBean.DefinitionListBean item) {
                 onDefinitionSelect(item);
@@ -429,7 +428,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
     private void onDefinitionSelect(DownloadListEntity.DataBean.DefinitionListBean item) {
         // The dialog can outlive the view, so nothing happens once the fragment is destroyed.
         if (presenter == null || item == null || isDestroyed()) return;
-        UserInfo userInfo = LoginManager2.getInstance().getUserInfo();
+        UserInfo userInfo = SessionManager.getInstance().getUserInfoCopy();
         // A free definition (needPay other than 1) applies at once. A paid one applies only for a
         // logged-in VIP. Otherwise the buy prompt is shown and the current selection stays.
         if (item.needPay != 1 || (userInfo != null && userInfo.isLogined() && userInfo.isVIP())) {
@@ -618,7 +617,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
                 }
             });
             // The title shows the percent with its sign, e.g. "25%".
-            deleteDialog.setTitle(String.format(mContext.getResources().getString(R2.string.delete_download_tip), String.valueOf(progressDouble + "%")))
+            deleteDialog.setTitleText(String.format(mContext.getResources().getString(R2.string.delete_download_tip), String.valueOf(progressDouble + "%")))
                     .setLeftTextRes(R2.string.delete_continue_download)
                     .setRightTextRes(R2.string.dialog_cancel_download);
             deleteDialog.showSafely();
@@ -780,11 +779,11 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
                 // value opens nothing.
                 if (vipType == 0) {
                     VipPlayReporter.setClocation("80602");
-                    url = getMPPOpenVIPUrl(UserHelper.getUserId(), videoId, clipId) + "&ftype=6";
+                    url = getMPPOpenVIPUrl(DeviceInfo.getUserId(), videoId, clipId) + "&ftype=6";
                     new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateFrom(getActivity());
                 } else if (vipType == 1) {
                     VipPlayReporter.setClocation("81081");
-                    url = getMPPOpenVIPUrl(UserHelper.getUserId(), videoId, clipId) + "&ftype=10";
+                    url = getMPPOpenVIPUrl(DeviceInfo.getUserId(), videoId, clipId) + "&ftype=10";
                     new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateFrom(getActivity());
                 }
             }
@@ -965,7 +964,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
             fragment.sendMessage(MSG_UPDATE_CACHING);
             // A second cache-all check half a second after the add, on top of the immediate
             // caching refresh.
-            fragment.sendMessageDelayed(MSG_CHECK_CACHE_ALL, 500L);
+            fragment.sendMessageDelayed(Message.obtain(null, MSG_CHECK_CACHE_ALL), 500L);
         }
 
 
@@ -988,7 +987,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         }
 
         @Override
-        public void remove2(DownloadModel downloadModel) {
+        public void remove(DownloadModel downloadModel) {
 
         }
 
