@@ -58,6 +58,8 @@ public class DownloadTaskInfo {
     public Integer downloadedSeconds;
     public Integer totalSeconds;
     public String extra;
+    /** The page (cpn) the download was started from, for the offline VV report. */
+    public String cpn;
 
     /**
      * Stores all 43 values as passed, by position, with no checks or defaults. extraFlag is not

@@ -32,6 +32,10 @@ public class PlayStatParams {
      * spsid, src2 and extra start as "" instead of null.
      */
     public static String spsid = "";
+    /**
+     * True until the play page has sent the process's first page view (VodReportManager.onResume).
+     */
+    public static boolean isFirstPlay = true;
     public static int idx;
     // 渠道
     public static String ch;

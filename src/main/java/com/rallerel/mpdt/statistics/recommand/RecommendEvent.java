@@ -1,6 +1,9 @@
 package com.rallerel.mpdt.statistics.recommand;
 
+import android.content.Context;
+
 import com.rallerel.imgo.net.ImgoHttpParams;
+import com.rallerel.imgo.net.RequestParams;
 import com.rallerel.mpdt.statistics.recommend.EventReporter;
 import com.cyvenor.task.http.HttpParams;
 
@@ -17,7 +20,77 @@ public final class RecommendEvent {
 
     public static final String ACTION_LAUNCH = "launch";
 
+    private EventReporter eventReporter;
+
     private RecommendEvent() {
+    }
+
+    /**
+     * A reporter of the user's recommend events (show, click, expose, skip, drop, watch), posted
+     * to the recommend endpoint with the action in "act".
+     */
+    public static RecommendEvent getInstance(Context context) {
+        RecommendEvent event = new RecommendEvent();
+        event.eventReporter = EventReporter.create(context);
+        return event;
+    }
+
+    public void reportShow(String requestId, String pageName, String moduleId, String moduleType, int ctin, String videoId,
+                           String position, String pt, String extraData) {
+        eventReporter.report(params("show", requestId, pageName, moduleId, extraData).put("mtype", moduleType).put("ctin", ctin)
+                .put("vid", videoId).put("pos", position).put("pt", pt));
+    }
+
+    public void reportClick(String requestId, String pageName, String moduleId, String moduleType, int ctin, String videoId,
+                            String position, String pt, String extraData) {
+        eventReporter.report(params(EventReporter.ACTION_CLICK, requestId, pageName, moduleId, extraData).put("mtype", moduleType)
+                .put("ctin", ctin).put("vid", videoId).put("pos", position).put("pt", pt));
+    }
+
+    public void reportExpose(String requestId, String pageName, String moduleId, String videoId, String position, String pt,
+                             String extraData) {
+        eventReporter.report(params(EventReporter.ACTION_VIEW, requestId, pageName, moduleId, extraData).put("vid", videoId).put("pos", position)
+                .put("pt", pt));
+    }
+
+    public void reportSkip(String requestId, String pageName, String moduleId, String videoId, String position, String pt,
+                           String extraData) {
+        eventReporter.report(params("skip", requestId, pageName, moduleId, extraData).put("vid", videoId).put("pos", position).put("pt", pt));
+    }
+
+    public void reportDrop(String requestId, String pageName, String moduleId, String videoId, String position, String pt,
+                           String extraData) {
+        eventReporter.report(params("drop", requestId, pageName, moduleId, extraData).put("vid", videoId).put("pos", position).put("pt", pt));
+    }
+
+    public void reportWatch(String requestId, String pageName, String moduleId, String moduleType, String itemId,
+                            String itemType, String itemIndex, String itemName, String extraData) {
+        eventReporter.report(params(EventReporter.ACTION_PLAY, requestId, pageName, moduleId, extraData).put("mtype", moduleType)
+                .put("vid", itemId).put("itype", itemType).put("pos", itemIndex).put("iname", itemName));
+    }
+
+    /**
+     * A click on a recommended item of the play page: the recommend version and request, the ids
+     * and types of the recommended items and the id clicked.
+     */
+    public void reportRecommend(String ver, String reqId, String rcData, String rcType, String clickedId) {
+        eventReporter.report(params(EventReporter.ACTION_CLICK, reqId, null, null, null).put("ver", ver).put("rcdata", rcData)
+                .put("rctype", rcType).put("vid", clickedId));
+    }
+
+    /**
+     * The fields every recommend event carries; each event adds its own before posting.
+     */
+    private static RequestParams params(String action, String requestId, String pageName, String moduleId, String extraData) {
+        RequestParams params = new RequestParams();
+        params.put("did", DeviceInfo.getDeviceId());
+        params.put("act", action);
+        params.put("src", EventReporter.SOURCE_USER);
+        params.put("rid", requestId);
+        params.put("pn", pageName);
+        params.put("mid", moduleId);
+        params.put("ext", extraData);
+        return params;
     }
 
     public static void report(HttpClient client) {

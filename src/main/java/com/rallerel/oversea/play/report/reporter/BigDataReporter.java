@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.report.reporter;
 
-import analytics.BindDataBody;
+import analytics.events.OfflineHeartbeatReporter;
 
 import channel.AppSession;
 
@@ -76,7 +76,7 @@ public class BigDataReporter extends ContextComponent {
         playSpeedReporter = PlaySpeedReporter.create(context);
         clickReporter = ClickEventReporter2.getInstance(context);
         kbbReporter = KbbReporter.create(context);
-        bindDataBody = new BindDataBody();
+        bindDataBody = new OfflineHeartbeatReporter();
     }
 
     /**
@@ -216,27 +216,27 @@ public class BigDataReporter extends ContextComponent {
         }
         final int total = tickOffset + interval;
         if (total == 3) {
-            bindDataBody.report(context, bindDataParams, "0", String.valueOf(reportIndex),
+            bindDataBody.reportOfflineHeartbeat(context, bindDataParams, "0", String.valueOf(reportIndex),
                     AppSession.getInstance().deviceUuid);
             reportIndex++;
         } else if (total == 5) {
-            bindDataBody.report(context, bindDataParams, "1", String.valueOf(reportIndex),
+            bindDataBody.reportOfflineHeartbeat(context, bindDataParams, "1", String.valueOf(reportIndex),
                     AppSession.getInstance().deviceUuid);
             reportIndex++;
         } else if (total == 15) {
-            bindDataBody.report(context, bindDataParams, "3", String.valueOf(reportIndex),
+            bindDataBody.reportOfflineHeartbeat(context, bindDataParams, "3", String.valueOf(reportIndex),
                     AppSession.getInstance().deviceUuid);
             reportIndex++;
         } else if (total == 45) {
-            bindDataBody.report(context, bindDataParams, "4", String.valueOf(reportIndex),
+            bindDataBody.reportOfflineHeartbeat(context, bindDataParams, "4", String.valueOf(reportIndex),
                     AppSession.getInstance().deviceUuid);
             reportIndex++;
         } else if (total == 60) {
-            bindDataBody.report(context, bindDataParams, "5", String.valueOf(reportIndex),
+            bindDataBody.reportOfflineHeartbeat(context, bindDataParams, "5", String.valueOf(reportIndex),
                     AppSession.getInstance().deviceUuid);
             reportIndex++;
         } else if ((total - 60) % 120 == 0) {
-            bindDataBody.report(context, bindDataParams, "6", String.valueOf(reportIndex),
+            bindDataBody.reportOfflineHeartbeat(context, bindDataParams, "6", String.valueOf(reportIndex),
                     AppSession.getInstance().deviceUuid);
             reportIndex++;
         }
@@ -264,7 +264,7 @@ public class BigDataReporter extends ContextComponent {
             reportIndex++;
         }
         if (isBindData) {
-            bindDataBody.report(context, bindDataParams, "2", String.valueOf(reportIndex),
+            bindDataBody.reportOfflineHeartbeat(context, bindDataParams, "2", String.valueOf(reportIndex),
                     AppSession.getInstance().deviceUuid);
             reportIndex++;
         }
@@ -284,7 +284,7 @@ public class BigDataReporter extends ContextComponent {
         pvSourceEvent.clear();
     }
 
-    public BindDataBody bindDataBody;
+    public OfflineHeartbeatReporter bindDataBody;
 
     /**
      * Call at the start of each video. It zeroes every index and tick counter and arms one
@@ -314,7 +314,7 @@ public class BigDataReporter extends ContextComponent {
     }
 
     @WithTryCatchRuntime
-    public void resetPVReportParams(String pt, String ctl, String playerCpn, String currentVideoId) throws Throwable {
+    public void resetPVReportParams(String pt, String ctl, String playerCpn, String currentVideoId) {
         pvSourceEvent.updateSource(playerCpn, currentVideoId, pt, ctl);
     }
 
@@ -339,15 +339,19 @@ public class BigDataReporter extends ContextComponent {
     }
 
     @WithTryCatchRuntime
-    public void postStaticsVv(VodAPlayData vodAPlayData) throws Throwable {
+    public void postStaticsVv(VodAPlayData vodAPlayData) {
         if (vodAPlayData == null) {
             return;
         }
-        offlineVvReporter.sendVvImmediately(vodAPlayData);
+        try {
+            offlineVvReporter.sendVvImmediately(vodAPlayData);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void sendPlayerPVData() throws Throwable {
+    public void sendPlayerPVData() {
     }
 
     public ClickEventReporter2 clickReporter;
@@ -391,35 +395,35 @@ public class BigDataReporter extends ContextComponent {
      * The reportSpeed* methods first stamp idx, ct and td into the passed object, then set ps 1
      * and their fixed value. That object is mutated and kept as speedData.
      */
-    public void reportSpeedZero(PlaySpeedData playSpeedData) throws Throwable {
+    public void reportSpeedZero(PlaySpeedData playSpeedData) {
         onPlaySpeedEnd(playSpeedData);
         speedData.setPs(1);
         speedData.setValue(0);
         playSpeedReporter.sendPlaySpeed(speedData);
     }
 
-    public void reportSpeedOne(PlaySpeedData playSpeedData) throws Throwable {
+    public void reportSpeedOne(PlaySpeedData playSpeedData) {
         onPlaySpeedEnd(playSpeedData);
         speedData.setPs(1);
         speedData.setValue(1);
         playSpeedReporter.sendPlaySpeed(speedData);
     }
 
-    public void reportSpeedTwo(PlaySpeedData playSpeedData) throws Throwable {
+    public void reportSpeedTwo(PlaySpeedData playSpeedData) {
         onPlaySpeedEnd(playSpeedData);
         speedData.setPs(1);
         speedData.setValue(2);
         playSpeedReporter.sendPlaySpeed(speedData);
     }
 
-    public void reportSpeedThree(PlaySpeedData playSpeedData) throws Throwable {
+    public void reportSpeedThree(PlaySpeedData playSpeedData) {
         onPlaySpeedEnd(playSpeedData);
         speedData.setPs(1);
         speedData.setValue(3);
         playSpeedReporter.sendPlaySpeed(speedData);
     }
 
-    public void reportSpeedFour(PlaySpeedData playSpeedData) throws Throwable {
+    public void reportSpeedFour(PlaySpeedData playSpeedData) {
         onPlaySpeedEnd(playSpeedData);
         speedData.setPs(1);
         speedData.setValue(4);
@@ -429,7 +433,7 @@ public class BigDataReporter extends ContextComponent {
     /**
      * Seek uses ps 2 with value 4. isff is 1 for backward and 2 for forward.
      */
-    public void reportSpeedSeek(boolean forward, PlaySpeedData playSpeedData) throws Throwable {
+    public void reportSpeedSeek(boolean forward, PlaySpeedData playSpeedData) {
         onPlaySpeedEnd(playSpeedData);
         speedData.setPs(2);
         speedData.setValue(4);
@@ -438,7 +442,7 @@ public class BigDataReporter extends ContextComponent {
     }
 
     @WithTryCatchRuntime
-    private void onPlaySpeedEnd(PlaySpeedData playSpeedData) throws Throwable {
+    private void onPlaySpeedEnd(PlaySpeedData playSpeedData) {
         playSpeedData.setIdx(speedIndex);
         playSpeedData.setCt(ctValue);
         // td is set only after startSpeedReport has recorded a start time. The elapsed
@@ -449,7 +453,46 @@ public class BigDataReporter extends ContextComponent {
         speedData = playSpeedData;
     }
 
+    /**
+     * Whether the video is playing, as the play page last set it.
+     */
+    public boolean playing;
+
+    public void setPlayState(boolean playing) {
+        this.playing = playing;
+    }
+
+    /**
+     * A definition click has no big-data report of its own: the switch is reported with the CDN
+     * report of the new stream.
+     */
+    public void reportDefinitionChange() {
+    }
+
+    /**
+     * The content time last set (setContentTime), in whole seconds, as a custom event.
+     */
+    public void reportPlayerTime() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("ct", String.valueOf(contentTime / 1000));
+        PlayerStatisticReporter.getInstance().setEnabled(false).reportCustomEvent("event_play_time", params, null);
+    }
+
+    /**
+     * A named player event with its value and type, as a custom event.
+     */
+    public void reportEvent(String name, String value, int type) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("value", value);
+        params.put("type", String.valueOf(type));
+        PlayerStatisticReporter.getInstance().setEnabled(false).reportCustomEvent(name, params, null);
+    }
+
     public void resetSpeedIndex() {
         this.speedIndex = -1;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

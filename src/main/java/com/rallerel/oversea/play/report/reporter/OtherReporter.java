@@ -6,6 +6,7 @@ import com.rallerel.oversea.report.vod.ImgoErrorStatisticsData;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import model.EventInfo;
+import reportdata.RecommendReportData;
 
 import app.report6.StatisticsReporter;
 
@@ -93,7 +94,7 @@ public class OtherReporter extends ContextComponent {
         }
     }
 
-    public void retryLastOne(boolean shouldReport, ImgoErrorStatisticsData statisticsData) throws Throwable {
+    public void retryLastOne(boolean shouldReport, ImgoErrorStatisticsData statisticsData) {
         onErrorRetryLastOneImpl(shouldReport, statisticsData);
     }
 
@@ -118,7 +119,7 @@ public class OtherReporter extends ContextComponent {
         // Logged-out users produce no audit report. Blank strings fill the audit fields this path
         // does not supply, and ctin is sent as a string.
         if (isLogin) {
-            vipPlayReporter.reportAudit(AppConstants.auditFlag, DeviceInfo.getAppVersion(), DeviceInfo.getDeviceId(), seriesId,
+            vipPlayReporter.reportAudit(AppConstants.isFlagH, DeviceInfo.getAppVersion(), DeviceInfo.getDeviceId(), seriesId,
                     videoId, "", clType, fpa, "", ctl, "", action, "0", Integer.toString(ctin), myOid);
         }
     }
@@ -127,6 +128,10 @@ public class OtherReporter extends ContextComponent {
         // Does nothing before init() has created the reporter.
         if (vipPlayReporter == null) return;
         vipPlayReporter.setPlayType(playType);
+    }
+
+    public void reportRecommend(RecommendReportData data) {
+        recommendEvent.reportRecommend(data.ver, data.reqId, data.rcData, data.rcType, data.clickedId);
     }
 
     public void reportWatchEvent(EventInfo eventInfo) {
@@ -143,7 +148,7 @@ public class OtherReporter extends ContextComponent {
     }
 
     @WithTryCatchRuntime
-    public void onErrorRetryLastOneImpl(boolean shouldReport, ImgoErrorStatisticsData statisticsData) throws Throwable {
+    public void onErrorRetryLastOneImpl(boolean shouldReport, ImgoErrorStatisticsData statisticsData) {
         if (shouldReport) {
             StatisticsReporter.getInstance().reportError(statisticsData);
         }

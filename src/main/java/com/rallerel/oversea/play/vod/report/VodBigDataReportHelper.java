@@ -44,7 +44,7 @@ public class VodBigDataReportHelper {
      * 心跳上报参数（lob 中带 scene）
      */
     @WithTryCatchRuntime
-    public RequestParams getBigDataHeartBeatData(String exCpn, int videoPT, boolean isVerticalVod) throws Throwable {
+    public RequestParams getBigDataHeartBeatData(String exCpn, int videoPT, boolean isVerticalVod) {
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         RequestParams params = getBigDataParam(new BigDataHeartBeatData(DeviceInfo.getChannel(), DeviceInfo.getUuid()).getRequestParams(), exCpn, videoPT, isVerticalVod);
@@ -77,7 +77,7 @@ public class VodBigDataReportHelper {
     /**
      * 心跳上报参数（ht=2）
      */
-    public RequestParams createHeartBeatParams(String cpn, int pt, boolean isCpn51) throws Throwable {
+    public RequestParams createHeartBeatParams(String cpn, int pt, boolean isCpn51) {
         PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         RequestParams params = getBigDataParam(new BigDataHeartBeatData(DeviceInfo.getChannel(), DeviceInfo.getUuid()).getRequestParams(), cpn, pt, isCpn51);
@@ -101,7 +101,7 @@ public class VodBigDataReportHelper {
      * 在参数集合 pa 上补充视频播放相关的公共字段
      */
     @WithTryCatchRuntime
-    public RequestParams getBigDataParam(RequestParams pa, String exCpn, int videoPT, boolean isVerticalVod) throws Throwable {
+    public RequestParams getBigDataParam(RequestParams pa, String exCpn, int videoPT, boolean isVerticalVod) {
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         int istry = playStartInfo.mIsInJustLook ? 1 : 0;
@@ -167,7 +167,7 @@ public class VodBigDataReportHelper {
         int aiswitcher = 0;
         // aiswitcher is 0 when AI barrage is off. It is 2 when AI barrage is on and the mask
         // manager has an index URL, and 1 when it is on without one.
-        if (SettingsManager.getInstance().isAiBarrageEnabled()) {
+        if (SettingsManager.getInstance().isBarrageEnabled()) {
             aiswitcher = MaskManager.getInstance().hasIndexUrl() ? 2 : 1;
         }
         params.put("switcher", switcher);
@@ -179,7 +179,7 @@ public class VodBigDataReportHelper {
      * 心跳上报数据，补充 p2p 流量字段
      */
     @WithTryCatchRuntime
-    private void putFlowData(RequestParams pa) throws Throwable {
+    private void putFlowData(RequestParams pa) {
         long pflow = 0;
         long cflow = 0;
         long pcflow = 0;
@@ -219,7 +219,7 @@ public class VodBigDataReportHelper {
     /**
      * 缓冲事件上报参数
      */
-    public RequestParams createBufferParams(long loadedMs, int bufferType, String cpn, int pt, boolean isCpn51) throws Throwable {
+    public RequestParams createBufferParams(long loadedMs, int bufferType, String cpn, int pt, boolean isCpn51) {
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         int iType;
@@ -283,7 +283,7 @@ public class VodBigDataReportHelper {
      * 离线心跳数据，无下载信息时返回 null
      */
     @WithTryCatchRuntime
-    public HashMap<String, String> getBigDataOfflineHeartBeatData(int videoPT, String exCpn, boolean isVerticalVod) throws Throwable {
+    public HashMap<String, String> getBigDataOfflineHeartBeatData(int videoPT, String exCpn, boolean isVerticalVod) {
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         // Callers must handle null; offline heartbeats are only built for downloaded playback.
@@ -330,7 +330,7 @@ public class VodBigDataReportHelper {
     /**
      * 构建点播 APlay 大数据事件
      */
-    public VodAPlayData buildPlayData(PlayStartInfo playStartInfo, String cpn, String fpid, String fpn, boolean isAd, int pt, String prSeqId, boolean isCpn51) throws Throwable {
+    public VodAPlayData buildPlayData(PlayStartInfo playStartInfo, String cpn, String fpid, String fpn, boolean isAd, int pt, String prSeqId, boolean isCpn51) {
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
 
         // P2P流量数据指标
@@ -440,7 +440,7 @@ public class VodBigDataReportHelper {
             }
         }
         //ai弹幕开关，0没开启，1开启
-        boolean isAiswitcher = SettingsManager.getInstance().isAiBarrageEnabled();
+        boolean isAiswitcher = SettingsManager.getInstance().isBarrageEnabled();
         // The first pair has no leading "&". A finished value looks like
         // "prseqid=a&aiswitcher=1&issp=0&assrc=...&scene=...&prseqid=b", so prseqid can appear
         // twice.
@@ -590,7 +590,7 @@ public class VodBigDataReportHelper {
      * 构建播放速度结束数据
      */
     @WithTryCatchRuntime
-    public PlaySpeedData getPlaySpeedEndData(String exCpn, boolean isVerticalVod) throws Throwable {
+    public PlaySpeedData getPlaySpeedEndData(String exCpn, boolean isVerticalVod) {
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayerInfoEntity.VideoInfo videoInfo = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox().getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
         PlaySpeedData playSpeedData = new PlaySpeedData();
@@ -601,11 +601,11 @@ public class VodBigDataReportHelper {
         }
         playSpeedData.setSuuid(AppSession.getInstance().deviceUuid);
         playSpeedData.setUrl(playStartInfo.mVideoUrl);
-        playSpeedData.setVid(ParseUtils.toSafeString(playStartInfo.mVideoId));
+        playSpeedData.setVid(StringUtils2.nullToEmpty(playStartInfo.mVideoId));
         if (playStartInfo.mAuthEntity != null) {
-            playSpeedData.setBdid(ParseUtils.toSafeString(playStartInfo.mAuthEntity.plId));
-            playSpeedData.setPlid(ParseUtils.toSafeString(playStartInfo.mAuthEntity.clipId));
-            playSpeedData.setBsid(ParseUtils.toSafeString(playStartInfo.mAuthEntity.seriesId));
+            playSpeedData.setBdid(StringUtils2.nullToEmpty(playStartInfo.mAuthEntity.plId));
+            playSpeedData.setPlid(StringUtils2.nullToEmpty(playStartInfo.mAuthEntity.clipId));
+            playSpeedData.setBsid(StringUtils2.nullToEmpty(playStartInfo.mAuthEntity.seriesId));
             // cpn is set only when an auth entity exists. A digit-only playType is parsed as is,
             // so 51 for vertical applies only when playType is not digits. A parse failure, such
             // as "99999999999" overflowing int, falls back to 1.

@@ -48,7 +48,7 @@ public class VodCDNReportHelper {
      * Returns null when either argument is null. For example, tid "t", hc 200 and requestTime 350
      * give params "tid=t&sid=2&uuid=<uuid>&hc=200&du=350".
      */
-    public PlayReportResult buildRequestReport(PlayStartInfo playStartInfo, ReportPlayerRequestInfo reportPlayerRequestInfo, String tid, int step, int code, int hc, String detail) throws Throwable {
+    public PlayReportResult buildRequestReport(PlayStartInfo playStartInfo, ReportPlayerRequestInfo reportPlayerRequestInfo, String tid, int step, int code, int hc, String detail) {
         if (reportPlayerRequestInfo == null || playStartInfo == null) {
             return null;
         }
@@ -78,7 +78,7 @@ public class VodCDNReportHelper {
      * manager's emptyText, and stays empty without router info. errorMsg is appended only when
      * non-empty.
      */
-    public PlayReportResult buildPlayErrorReport(PlayStartInfo playStartInfo, ReportPlayerRequestInfo reportPlayerRequestInfo, String tid, int code, int step, String detail, String errorMsg, int hc) throws Throwable {
+    public PlayReportResult buildPlayErrorReport(PlayStartInfo playStartInfo, ReportPlayerRequestInfo reportPlayerRequestInfo, String tid, int code, int step, String detail, String errorMsg, int hc) {
         PlayReportResult playReportResult = new PlayReportResult();
         String routerUrl = "";
         if (playStartInfo.mCurrentRouterInfo != null) {
@@ -133,7 +133,7 @@ public class VodCDNReportHelper {
      * Same params as the play-error report. cdnSid and url come from
      * playStartInfo.mCdnRequestInfo; reportPlayerRequestInfo only supplies du.
      */
-    public PlayReportResult buildCdnReport(PlayStartInfo playStartInfo, ReportPlayerRequestInfo reportPlayerRequestInfo, String tid, int code, int step, String detail, String errorMsg, int hc) throws Throwable {
+    public PlayReportResult buildCdnReport(PlayStartInfo playStartInfo, ReportPlayerRequestInfo reportPlayerRequestInfo, String tid, int code, int step, String detail, String errorMsg, int hc) {
         PlayReportResult playReportResult = new PlayReportResult();
         int currentDefinition = playStartInfo.getCurrentDefinition();
         long requestTime = 0;
@@ -217,7 +217,7 @@ public class VodCDNReportHelper {
      * Like the start report, but with startFlag 0, a softDecode flag and a cdnSid taken from the
      * auth sources.
      */
-    public PlayReportResult buildStatusReport(String tid, int step, int code) throws Throwable {
+    public PlayReportResult buildStatusReport(String tid, int step, int code) {
         PlayStartInfo playStartInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayReportResult playReportResult = new PlayReportResult();
         PlayerUrlEntity playerUrlEntity = playStartInfo.mUrlEntity;
@@ -265,13 +265,21 @@ public class VodCDNReportHelper {
      * aspect.
      */
     @WithTryCatchRuntime
-    private String getCdnSid(String finalUrl) throws Throwable {
-        return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CdnLookupAspect(new Object[]{this, finalUrl, JoinPointFactory.makeSingleArgJoinPoint(ajc$tjp_0, this, this, finalUrl)}).linkClosureAndJoinPoint(69648));
+    private String getCdnSid(String finalUrl) {
+        try {
+            return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CdnLookupAspect(new Object[]{this, finalUrl, JoinPointFactory.makeSingleArgJoinPoint(ajc$tjp_0, this, this, finalUrl)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    private String getCdnSid(PlayStartInfo playStartInfo, String finalUrl) throws Throwable {
-        return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CdnInfoAspect(new Object[]{this, playStartInfo, finalUrl, JoinPointFactory.makeTwoArgJoinPoint(ajc$tjp_1, this, this, playStartInfo, finalUrl)}).linkClosureAndJoinPoint(69648));
+    private String getCdnSid(PlayStartInfo playStartInfo, String finalUrl) {
+        try {
+            return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new CdnInfoAspect(new Object[]{this, playStartInfo, finalUrl, JoinPointFactory.makeTwoArgJoinPoint(ajc$tjp_1, this, this, playStartInfo, finalUrl)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     // Extracts the gsid query value from the url.
@@ -307,5 +315,9 @@ public class VodCDNReportHelper {
             split = playStartInfo.mAuthEntity.videoSources.get(1).url.split("gsid=");
         }
         return split.length == 2 ? split[1].split("&")[0] : "";
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

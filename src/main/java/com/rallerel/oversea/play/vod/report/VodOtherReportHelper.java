@@ -67,8 +67,12 @@ public class VodOtherReportHelper {
     }
 
     @WithTryCatchRuntime
-    public ImgoErrorStatisticsData getErrorRetryLastOneImplData(String code, int what, String extra, String playerType, String msg, int currentPosition) throws Throwable {
-        return (ImgoErrorStatisticsData) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new OtherReportHelperInvoker(new Object[]{this, code, ArgConverter.boxInt(what), extra, playerType, msg, ArgConverter.boxInt(currentPosition), JoinPointFactory.makeMultiArgJoinPoint(errorRetryJoinPoint, this, this, new Object[]{code, ArgConverter.boxInt(what), extra, playerType, msg, ArgConverter.boxInt(currentPosition)})}).linkClosureAndJoinPoint(69648));
+    public ImgoErrorStatisticsData getErrorRetryLastOneImplData(String code, int what, String extra, String playerType, String msg, int currentPosition) {
+        try {
+            return (ImgoErrorStatisticsData) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new OtherReportHelperInvoker(new Object[]{this, code, ArgConverter.boxInt(what), extra, playerType, msg, ArgConverter.boxInt(currentPosition), JoinPointFactory.makeMultiArgJoinPoint(errorRetryJoinPoint, this, this, new Object[]{code, ArgConverter.boxInt(what), extra, playerType, msg, ArgConverter.boxInt(currentPosition)})}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     /**
@@ -203,5 +207,9 @@ public class VodOtherReportHelper {
             return buildRecommendInfoFromSub((PlayerVideoSubEntity.VideoRecommendInfo) obj, playerVideoSubBean);
         }
         return null;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

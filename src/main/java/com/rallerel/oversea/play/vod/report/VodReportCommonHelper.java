@@ -80,7 +80,7 @@ public class VodReportCommonHelper {
     public static boolean isP2pEnabled() {
         boolean defaultP2p = AppConstants.proxyEnabled && PlayerFlags.sIsLive;
         if (VodReportManager.getInstance().player != null) {
-            return (VodReportManager.getInstance().player.getReportParams() == null || !VodReportManager.getInstance().player.getReportParams().isP2p()) ? false : true;
+            return (VodReportManager.getInstance().player.getReportParams() == null || VodReportManager.getInstance().player.getReportParams().getP2ps() == 0) ? false : true;
         }
         return defaultP2p;
     }
@@ -105,8 +105,12 @@ public class VodReportCommonHelper {
     }
 
     @WithTryCatchRuntime
-    public static String getAssetSource(PlayerInfoEntity.VideoInfo videoInfo) throws Throwable {
-        return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new VideoInfoCommonInvoker(new Object[]{videoInfo, JoinPointFactory.makeSingleArgJoinPoint(ajc$tjp_0, null, null, videoInfo)}).linkClosureAndJoinPoint(65536));
+    public static String getAssetSource(PlayerInfoEntity.VideoInfo videoInfo) {
+        try {
+            return (String) LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new VideoInfoCommonInvoker(new Object[]{videoInfo, JoinPointFactory.makeSingleArgJoinPoint(ajc$tjp_0, null, null, videoInfo)}).linkClosureAndJoinPoint(65536));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     /**
@@ -139,5 +143,9 @@ public class VodReportCommonHelper {
         PrefsKeys.putInt("is_soft", isSoft);
         PrefsKeys.putString("decoder_type", decoderType);
         PrefsKeys.putInt("playerType", playerType);
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.rallerel.imgo.util.ThreadManager;
 import com.rallerel.mpdt.data.PlayStatParams;
-import com.rallerel.mpdt.statistics.vip.VipEventHelper;
+import com.rallerel.mpdt.statistics.vip.VipBehaviorTracker;
 import com.rallerel.mpdt.util.UeecReporterUtil;
 import com.rallerel.oversea.play.report.entity.CategoryBean;
 import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
@@ -31,7 +31,7 @@ import app.report7.PlayEventReporter;
 import app.report7.ReportConstants;
 import app.vod.VodPlayerState;
 import reportdata.PlayReportResult;
-import reportdata.RecommendReport;
+import reportdata.RecommendReportData;
 import reportdata.pv.PvEventBuilder;
 import channel.AppSession;
 import app.util7.NetworkUtils;
@@ -89,6 +89,12 @@ public class VodReportManager {
     public boolean isLocalOffline;
     public long vvStartTime;
     public boolean isVideoShown;
+    /**
+     * Set by the details page for the VV report: the page refs (abt) and the entry it was opened
+     * from (sobody).
+     */
+    public String lastDefinition;
+    public String lastSource;
 
     public FenvaRaReporter playReporter;
     public BigDataReporter bigDataReporter;
@@ -186,7 +192,7 @@ public class VodReportManager {
                     .setFullScreen(String.valueOf(((Boolean) VodPlayerState.getMoonbox()
                             .getOr("KEY_IS_FULLSCREEN", Boolean.FALSE)).booleanValue() ? 1 : 0))
                     .setPageParam(pageParam);
-            bigDataReporter.sendPvEvent("v_play", builder.build());
+            bigDataReporter.reportPv("v_play", builder.build());
             MGDCManager.getInstance().onEvent("page");
         }
     }
@@ -198,7 +204,11 @@ public class VodReportManager {
             ReportManager reportManager = ReportManager.getInstance();
             String videoId = info.videoId;
             // The video id fills both the first and the last id slots.
-            reportManager.subscribe("v_play", videoId, info.clipId, videoId);
+            try {
+                reportManager.subscribe("v_play", videoId, info.clipId, videoId);
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
         }
     }
 
@@ -211,14 +221,14 @@ public class VodReportManager {
         sendSourceReport();
         if (isCachePage) {
             sendPVsource("60");
-            ReportManager.getInstance().sendPv("c_huancunliebiao", pageName, null);
+            ReportManager.getInstance().reportCv("c_huancunliebiao", pageName, null);
         } else {
             sendPVsource("v_play");
         }
         // Global flag, cleared after reporting, so the first-PV report goes out once until
         // something sets the flag again.
         if (PlayStatParams.isFirstPlay) {
-            bigDataReporter.reportFirstPv();
+            statsReporter.statisticsReporter.reportPvFirst(1);
             PlayStatParams.isFirstPlay = false;
         }
     }
@@ -272,7 +282,7 @@ public class VodReportManager {
                 statsReporter.reportEvent("out");
             }
         }
-        bigDataReporter.reportOutPlay();
+        bigDataReporter.clearPvSource();
     }
 
     @WithTryCatchRuntime
@@ -464,13 +474,17 @@ public class VodReportManager {
                 position, tickCount
         );
 
-        MGDCManager.getInstance().onHeartBeatTick("hb", "video", position, tickCount, tickDelay);
+        try {
+            MGDCManager.getInstance().onHeartBeatTick("hb", "video", position, tickCount, tickDelay);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
     public void onPlayRenderStart() {
         playReporter.reportPendingFull(VodReportCommonHelper.isP2pEnabled(),
-                cdnHelper.buildPendingStatusReport(cpn, retryCounter, retryCount));
+                cdnHelper.buildStartReport(cpn, retryCounter, retryCount));
 
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO");
         if (info != null && info.mUrlEntity != null) {
@@ -505,7 +519,7 @@ public class VodReportManager {
 
     @WithTryCatchRuntime
     public void sendRecommendSeries(Object entity, CategoryBean category, PlayerVideoSubBean dataBean, int pose) {
-        RecommendReport recommendInfo = otherHelper.buildRecommendInfoAny(entity, category, dataBean, pose);
+        RecommendReportData recommendInfo = otherHelper.buildRecommendInfoAny(entity, category, dataBean, pose);
         if (recommendInfo != null) {
             otherReporter.reportRecommend(recommendInfo);
         }
@@ -516,7 +530,7 @@ public class VodReportManager {
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
         PlayerInfoEntity.VideoInfo info2 = (PlayerInfoEntity.VideoInfo) VodPlayerState.getMoonbox()
                 .getOr("KEY_VIDEO_INFO", new PlayerInfoEntity.VideoInfo());
-        bigDataReporter.reportPv(
+        bigDataReporter.reportPlayInfo(
                 cpn, fpn, cpa, info.mVideoId, info2.plId, info2.clipId,
                 info2.seriesId, info2.fstlvlId, String.valueOf(this.autoPlay),
                 VodReportCommonHelper.getPlayTypeCode(info2.playPriority),
@@ -597,12 +611,7 @@ public class VodReportManager {
      */
     @WithTryCatchRuntime
     private void netSniffer(final int httpCode, final boolean isLast, final Throwable throwable) {
-        ThreadManager.execute(new Runnable() {
-            @Override
-            public void run() {
-                cdnHelper.netSniffer(httpCode, isLast, throwable);
-            }
-        });
+        ThreadManager.execute(new VodReportManager$1(this, throwable, httpCode, isLast));
     }
 
     @WithTryCatchRuntime
@@ -786,7 +795,7 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void reportKbbIn() {
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-        statsReporter.reportKbbIn(info.mVideoId);
+        bigDataReporter.kbbReporter.reportEvent(info.mVideoId);
     }
 
     /**
@@ -797,7 +806,7 @@ public class VodReportManager {
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO");
         if (info == null) return;
 
-        statsReporter.reportKpiPv(info.mVideoId);
+        statsReporter.requestReporter.reportPageView(info.mVideoId);
     }
 
     @WithTryCatchRuntime
@@ -805,7 +814,7 @@ public class VodReportManager {
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO");
         if (info == null) return;
 
-        statsReporter.reportKpiAs(info.mVideoId);
+        statsReporter.requestReporter.reportAdStart(info.mVideoId);
     }
 
     @WithTryCatchRuntime
@@ -813,7 +822,7 @@ public class VodReportManager {
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().get("KEY_PLAY_START_INFO");
         if (info == null) return;
 
-        statsReporter.reportKpiAe(info.mVideoId);
+        statsReporter.requestReporter.reportAdEnd(info.mVideoId);
     }
 
     @WithTryCatchRuntime
@@ -921,7 +930,7 @@ public class VodReportManager {
         if (TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
                 .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
                 && !isVideoShown && !VodPlayerState.getMoonbox().getFlag("KEY_IS_AD_RUNNING")
-                && !VipRecommendLayer.isShowing && vvStage == 1) {
+                && !VipRecommendLayer.vipRecommendRunning && vvStage == 1) {
             if (isPortrait()) {
                 ReportEvents.VodReport.reportType("VOD-Continue", "back");
             } else {
@@ -1065,7 +1074,7 @@ public class VodReportManager {
     @WithTryCatchRuntime
     public void reportPreview() {
         PlayStartInfo info = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-        VipEventHelper.reportVipEvent(AppContext.getContext(),
+        VipBehaviorTracker.create(AppContext.getContext()).reportDialogPv(
                 !TextUtils.isEmpty(info.mClipId) ? info.mClipId : info.mPlId + "_" + info.mVideoId, 3, "I");
         if (!isValidSource(info)) {
             return;
@@ -1125,9 +1134,9 @@ public class VodReportManager {
                 ReportEvents.VodReport.reportType("VOD-Portrait", "auth");
             }
         }
-        UeecReporterUtil.reportError(httpStatus,
+        UeecReporterUtil.reportErrorWithLob(httpStatus,
                 "\u70b9\u64ad\u4e00\u5c42getSource\u4e1a\u52a1\u5f02\u5e38code:" + code + " info:" + info,
-                "310001", UeecReporterUtil.getCurrentPage());
+                "310001", UeecReporterUtil.vodLob());
     }
 
     @WithTryCatchRuntime
@@ -1156,9 +1165,9 @@ public class VodReportManager {
         if (isValidSource(info)) {
             ReportEvents.ApiReport.reportType("Api-vodSource", "start");
             ReportEvents.VodReport.reportType("VOD", "start");
-            ReportConstants.PlayDurationReporter.reportStart();
+            ReportConstants.PlayDurationReporter.startReport();
             ReportConstants.PlayDurationReporter.setPlayType("0");
-            ReportConstants.PlayLoadedReporter.reportStart();
+            ReportConstants.PlayLoadedReporter.startReport();
             ReportConstants.PlayLoadedReporter.setVideoId(info == null ? "" : info.mVideoId);
         }
     }
@@ -1374,7 +1383,7 @@ public class VodReportManager {
                 .getOr("KEY_PLAY_VV_INFO", new VvReportEntity());
 
         vvReportEntity.isTry = info.mIsInJustLook ? "1" : "0";
-        vvReportEntity.suuid = AppSession.getInstance().suuid;
+        vvReportEntity.suuid = AppSession.getInstance().deviceUuid;
         vvReportEntity.autoPlay = this.autoPlay;
         vvReportEntity.definition = "" + info.getCurrentDefinition();
         vvReportEntity.payPlay = "" + videoInfo.pay;
@@ -1436,5 +1445,9 @@ public class VodReportManager {
         return TextUtils.isEmpty(((PlayStartInfo) VodPlayerState.getMoonbox()
                 .getOr("KEY_PLAY_START_INFO", new PlayStartInfo())).mLocalPath)
                 && !isVideoShown && vvStage == 2;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
