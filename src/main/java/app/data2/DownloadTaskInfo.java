@@ -60,6 +60,8 @@ public class DownloadTaskInfo {
     public String extra;
     /** The page (cpn) the download was started from, for the offline VV report. */
     public String cpn;
+    /** The md5 check result of the downloaded file, for the player's local-play report. */
+    public String localMd5;
 
     /**
      * Stores all 43 values as passed, by position, with no checks or defaults. extraFlag is not

@@ -282,4 +282,52 @@ public class ReportParams {
         this.abt = abt;
         return this;
     }
+    private String refmdid;
+
+    public ReportParams setRefmdid(String refmdid) {
+        this.refmdid = refmdid;
+        return this;
+    }
+    private String datano;
+
+    public ReportParams setDatano(String datano) {
+        this.datano = datano;
+        return this;
+    }
+    private String url;
+
+    public ReportParams setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+    private String isad;
+
+    public ReportParams setIsad(String isad) {
+        this.isad = isad;
+        return this;
+    }
+    private String fpa;
+
+    public ReportParams setFpa(String fpa) {
+        this.fpa = fpa;
+        return this;
+    }
+    private String fpn;
+
+    public ReportParams setFpn(String fpn) {
+        this.fpn = fpn;
+        return this;
+    }
+    private String fpid;
+
+    public ReportParams setFpid(String fpid) {
+        this.fpid = fpid;
+        return this;
+    }
+    private int caseType;
+
+    public ReportParams setCaseType(int caseType) {
+        this.caseType = caseType;
+        return this;
+    }
 }

@@ -146,12 +146,12 @@ public class VodVideoHelper {
         // playVideo sets the stream key again from mCurrentRouterInfo, which then takes
         // precedence.
         player.setStreamKey(startInfo.mDownloadInfo.definition);
-        getVideoReportParams().setRemoteMd5(startInfo.mDownloadInfo.remoteMd5);
+        getVideoReportParams().setRemoteMd5(startInfo.mDownloadInfo.md5);
         getVideoReportParams().setLocalMd5(startInfo.mDownloadInfo.localMd5);
         getVideoReportParams().setVideoType(ReportParams.VideoType.LOCAL);
         LogController.logInfo("00", this.getClass().getSimpleName(), "playVideo");
 
-        if (VodReportManager.getInstance().cacheType == 1) {
+        if (VodReportManager.getInstance().vvStage == 1) {
             VodReportManager.getInstance().isLocalOffline = true;
             ReportEvents.VodReport.reportType("VOD-Offline", "start");
         }
@@ -168,9 +168,9 @@ public class VodVideoHelper {
     private boolean playVideo() {
         LogController.logInfo("00", this.getClass().getSimpleName(), "点播三层playVideoname:" + startInfo.mVideoName + ",url:" + startInfo.mVideoUrl + ",proxyUrl:" + startInfo.mVideoProxyUrl + ",videoId:" + startInfo.mVideoId);
 
-        // Moves cacheType from 2 to 3 only while the video has not yet been shown.
-        if (VodReportManager.getInstance().cacheType == 2 && !VodReportManager.getInstance().isVideoShown) {
-            VodReportManager.getInstance().cacheType = 3;
+        // Moves vvStage from 2 to 3 only while the video has not yet been shown.
+        if (VodReportManager.getInstance().vvStage == 2 && !VodReportManager.getInstance().isVideoShown) {
+            VodReportManager.getInstance().vvStage = 3;
         }
         applyDataSourceInfo();
         if (NetPlayConfigV3.isExAudioEnable() && player != null) {
