@@ -340,9 +340,9 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             // paging can be retried. isTaskDone still runs, so a failed module cannot block
             // handleAllTaskDone.
             if (state.data == null) {
-                if (state.direction == 1) {
+                if (state.notifyType == 1) {
                     setRequestingPreByDt(state.dataType, false);
-                } else if (state.direction == 2) {
+                } else if (state.notifyType == 2) {
                     setRequestingNextByDt(state.dataType, false);
                 }
                 isTaskDone(state.dataType);
@@ -352,7 +352,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             // Direction 0 is the first load of a module. Both paging flags and the old page info
             // are reset before the list is replaced, and isTaskDone runs only when the category is
             // still present.
-            if (state.direction == 0) {
+            if (state.notifyType == 0) {
                 setRequestingPreByDt(state.dataType, false);
                 setRequestingNextByDt(state.dataType, false);
                 mPageManager.removePageMsg(state.dataType);
@@ -363,7 +363,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                     mRecyclerView.scrollToPosition(0);
                     isTaskDone(state.dataType);
                 }
-            } else if (state.direction == 1) {
+            } else if (state.notifyType == 1) {
                 // Direction 1 is an earlier page and direction 2 a later one. Both also go to the
                 // open more-videos panel.
                 setRequestingPreByDt(state.dataType, false);
@@ -381,7 +381,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                     VodPlayerState.getMoonbox().put("KEY_PLAYING_VIDEO_LIST", mPlayingVideoList);
                     prepareVideoForPlayer();
                 }
-            } else if (state.direction == 2) {
+            } else if (state.notifyType == 2) {
                 setRequestingNextByDt(state.dataType, false);
                 mPlayerInfoAdapter.setNextPageData(((PlayerVideoSubEntity.VideoRecommendInfo) state.data).list, state.dataType);
                 if (mVideoMoreFragment != null) {
@@ -842,7 +842,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             VipPlayReporter.setClocation("21201");
             VipPlayReporter vipPlayReporter = VipPlayReporter.create(mContext);
             vipPlayReporter.setPlayType("0");
-            url = vipPlayReporter.buildPlayUrlSimple(payUrl, AppConstants.vipUrlFlag,
+            url = vipPlayReporter.buildPlayUrlSimple(payUrl, AppConstants.isFlagH,
                     DeviceInfo.getDeviceId(), DeviceInfo.getAppVersion(), "VIP_TAB",
                     mVideoInfo.videoId, "", mVideoInfo.clipId, mVideoInfo.plId,
                     "", mVideoInfo.fstlvlId, "", "vip",
@@ -1031,7 +1031,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         hideFirstFloat();
         // Layout type 2 makes the panel horizontal. The series list is passed only for data type
         // 1.
-        int isHorType = categoryWrapBean.type == 2 ? 1 : 0;
+        int isHorType = categoryWrapBean.displayType == 2 ? 1 : 0;
         List seriesList = null;
         if (categoryWrapBean.category.dataType == 1) {
             seriesList = mVideoInfo.series;
@@ -1040,7 +1040,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             mVideoMoreFragment = new VideoMoreFragment();
         }
         List<PlayerVideoSubBean> dataList = mDataManager.findCategoryByDataType(categoryWrapBean.category.dataType).videos;
-        mVideoMoreFragment.setData(dataList, seriesList, categoryWrapBean.category.mtitle, mClipId, mVideoId, isHorType, new MoreFloatListener(this, categoryWrapBean));
+        mVideoMoreFragment.configure(dataList, seriesList, categoryWrapBean.category.mtitle, mClipId, mVideoId, isHorType, new MoreFloatListener(this, categoryWrapBean));
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (!mVideoMoreFragment.isAdded()) {
             transaction.add(ResourceIds.ViewIds.first_float_container, mVideoMoreFragment);
@@ -1551,7 +1551,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                 .setAnchor(mRootView);
         userGuideHelper.show();
         // The flag is stored right after show, so a guide dismissed early still counts as seen.
-        MmkvUtil.putBoolean(GUIDE_AUDIO_KEY, true);
+        MmkvUtil.putBooleanToDefault(GUIDE_AUDIO_KEY, true);
     }
 
     @WithTryCatchRuntime
@@ -1565,7 +1565,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                 .setAlwaysShow(true)
                 .setAnchor(mRootView);
         userGuideHelper.show();
-        MmkvUtil.putBoolean(GUIDE_COLLECT_KEY, true);
+        MmkvUtil.putBooleanToDefault(GUIDE_COLLECT_KEY, true);
     }
 
     @WithTryCatchRuntime
@@ -1580,8 +1580,8 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                 .setAlwaysShow(true)
                 .setAnchor(mRootView);
         userGuideHelper.show();
-        MmkvUtil.putBoolean(GUIDE_AUDIO_KEY, true);
-        MmkvUtil.putBoolean(GUIDE_COLLECT_KEY, true);
+        MmkvUtil.putBooleanToDefault(GUIDE_AUDIO_KEY, true);
+        MmkvUtil.putBooleanToDefault(GUIDE_COLLECT_KEY, true);
     }
 
     @WithTryCatchRuntime
@@ -1621,8 +1621,8 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                     .setCancelableEverywhere(true);
         }
 
-        boolean isGuideAudioOver = MmkvUtil.getBoolean(GUIDE_AUDIO_KEY, false);
-        boolean isGuideCollectOver = MmkvUtil.getBoolean(GUIDE_COLLECT_KEY, false);
+        boolean isGuideAudioOver = MmkvUtil.getBooleanFromDefault(GUIDE_AUDIO_KEY, false);
+        boolean isGuideCollectOver = MmkvUtil.getBooleanFromDefault(GUIDE_COLLECT_KEY, false);
 
         // If neither guide was seen, both pages show together when both views are visible,
         // otherwise whichever page exists. If one was seen, only the other is offered.
@@ -1667,7 +1667,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         if (mAudioDataManager.getData() == null || mAudioDataManager.getData().size() < 2) {
             return;
         }
-        SimpleSelectFragment<PlayerAudioEntity.AudioBean> fragment = new SimpleSelectFragment<>();
+        SimpleSelectFragment<PlayerAudioEntity.AudioBean, String> fragment = new SimpleSelectFragment<>();
         fragment.setData(mAudioDataManager.getData(), mClipId);
         fragment.setListener(bean -> {
             // The page is cleared before switching, so the next video info rebuilds it fully.
@@ -1829,7 +1829,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         if (defaultBean == null) {
             defaultBean = subtitleList.get(0);
         }
-        SimpleSelectFragment<PlayerSubtitleEntity.TitleBean> fragment = new SimpleSelectFragment<>();
+        SimpleSelectFragment<PlayerSubtitleEntity.TitleBean, Integer> fragment = new SimpleSelectFragment<>();
         // Captured when the panel opens, so the report carries the language before and after the
         // change.
         final PlayerSubtitleEntity.TitleBean currentBean = defaultBean;
@@ -1959,7 +1959,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                     VipPlayReporter.setClocation("80601");
                     // "&ftype=6" is joined with "&", so the built url must already have a query.
                     String extraData = getMPPOpenVIPUrl(VipUrls.getVipCenterUrl(), mVideoId, mClipId) + "&ftype=6";
-                    new Router.RouterBuilder().setPath("/xweb/XWebActivity")
+                    new Router.RouterBuilder().withPath("/xweb/XWebActivity")
                             .putString("url", extraData).build()
                             .navigate(mActivity);
 
@@ -1972,7 +1972,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         VipPlayReporter vipPlayReporter = VipPlayReporter.create(AppContext.getContext());
         vipPlayReporter.setPlayType("0");
         // The play list id comes from the field, not from a parameter.
-        return vipPlayReporter.buildPlayUrlSimple(builderUrl, AppConstants.vipUrlFlag,
+        return vipPlayReporter.buildPlayUrlSimple(builderUrl, AppConstants.isFlagH,
                 DeviceInfo.getDeviceId(), DeviceInfo.getAppVersion(), "D_P",
                 videoId, "", clipId, mPlId,
                 "", "", "", "vip",

@@ -19,15 +19,15 @@ public class MoreFloatListener implements VideoMoreFragment.Listener {
     }
 
     @Override
-    public void onVideoClick(PlayerVideoSubBean item) {
+    public void onVideoSelected(PlayerVideoSubBean item) {
         fragment.onVideoClick(item, categoryBean);
     }
 
     @Override
-    public void onClipSelected(String clipId) {
+    public void onSeriesSelected(String clipId) {
         // Appends the clip with "&", so the category URL must already carry a query string. For
         // example "...?a=1" becomes "...?a=1&clipId=5". clipId is appended exactly as given.
-        String url = categoryBean.bean.url + "&clipId=" + clipId;
+        String url = categoryBean.category.url + "&clipId=" + clipId;
         fragment.mPlayerInfoViewModel.requestClipFloatVideo(url);
     }
 
@@ -36,17 +36,17 @@ public class MoreFloatListener implements VideoMoreFragment.Listener {
      * its own.
      */
     @Override
-    public void onPrevRequested() {
-        fragment.loadPre(categoryBean.bean);
+    public void onLoadMoreFront() {
+        fragment.loadPre(categoryBean.category);
     }
 
     @Override
-    public void onHideFloat() {
+    public void onClose() {
         fragment.hideFirstFloat();
     }
 
     @Override
-    public void onNextRequested() {
-        fragment.loadNext(categoryBean.bean);
+    public void onLoadMore() {
+        fragment.loadNext(categoryBean.category);
     }
 }

@@ -128,7 +128,7 @@ public class VideoMoreFragment extends RootFragment {
     }
 
     private void showSeries() {
-        SimpleSelectFragment<PlayerInfoEntity.VideoInfo.SeriesBean> fragment = new SimpleSelectFragment<>();
+        SimpleSelectFragment<PlayerInfoEntity.VideoInfo.SeriesBean, String> fragment = new SimpleSelectFragment<>();
         fragment.setListener(this::onSeriesSelected);
         fragment.setData(seriesList, clipId);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -237,7 +237,7 @@ public class VideoMoreFragment extends RootFragment {
         recyclerView.setLoadingData(new VerticalLoadMoreListener());
 
         verticalAdapter.setList(videos);
-        verticalAdapter.setSelectedVideoId(videoId);
+        verticalAdapter.setPlayingVideoId(videoId);
 
         // Scrolls to each video whose id equals the selected one. indexOf returns the first equal
         // element.
@@ -248,7 +248,7 @@ public class VideoMoreFragment extends RootFragment {
             }
         }
 
-        verticalAdapter.setItemClickListener(video -> onVerticalItemSelected(video));
+        verticalAdapter.setOnItemClickListener(video -> onVerticalItemSelected(video));
     }
 
     // Items whose label is wider than one cell take more of the 6 grid columns.
@@ -399,7 +399,7 @@ public class VideoMoreFragment extends RootFragment {
 
     public final void onVerticalItemSelected(PlayerVideoSubBean video) {
         // The highlight moves before the listener is told, as in the grid.
-        verticalAdapter.setSelectedVideoId(video.videoId);
+        verticalAdapter.setPlayingVideoId(video.videoId);
         if (listener != null) {
             listener.onVideoSelected(video);
         }
