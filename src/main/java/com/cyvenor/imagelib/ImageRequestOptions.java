@@ -749,6 +749,13 @@ public class ImageRequestOptions {
             return this;
         }
 
+        /** Shown while loading and when the load fails. */
+        public OptionsBuilder setDefaultImage(int resId) {
+            this.placeholderResId = resId;
+            this.errorResId = resId;
+            return this;
+        }
+
         /** Shown while loading; 0 shows nothing. */
         public OptionsBuilder setPlaceholder(int resId) {
             this.placeholderResId = resId;

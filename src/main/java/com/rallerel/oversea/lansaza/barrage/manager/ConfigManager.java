@@ -316,7 +316,7 @@ public class ConfigManager {
     }
 
     @WithTryCatchRuntime
-    public String getDefaultHint() throws Throwable {
+    public String getDefaultHint() {
         if (apiConfig != null && apiConfig.data != null) {
             return apiConfig.data.default_content;
         }
@@ -329,7 +329,7 @@ public class ConfigManager {
     }
 
     @WithTryCatchRuntime
-    public String getDefaultPrpHint() throws Throwable {
+    public String getDefaultPrpHint() {
         return defaultHint;
     }
 

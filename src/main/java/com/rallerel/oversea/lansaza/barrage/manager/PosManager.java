@@ -139,7 +139,7 @@ public class PosManager {
     }
 
     @WithTryCatchRuntime
-    public BarrageApiConfigEntity.Data.Pos getPosDataByType(int pos) throws Throwable {
+    public BarrageApiConfigEntity.Data.Pos getPosDataByType(int pos) {
         switch (pos) {
             case 1:
                 return upPosData;
@@ -151,7 +151,7 @@ public class PosManager {
     }
 
     @WithTryCatchRuntime
-    public int getCurPosCredits() throws Throwable {
+    public int getCurPosCredits() {
         int result = 0;
         BarrageApiConfigEntity.Data.Pos posData = getPosDataByType(currentPos);
         // price_type 2 is gated by VIP level rather than credits, so it costs 0 credits here.
@@ -162,7 +162,7 @@ public class PosManager {
     }
 
     @WithTryCatchRuntime
-    public int getClickedPosCredits(int clickedType) throws Throwable {
+    public int getClickedPosCredits(int clickedType) {
         int result = 0;
         BarrageApiConfigEntity.Data.Pos posData = getPosDataByType(clickedType);
         if (posData != null && (posData.price_type != 2)) {
@@ -176,7 +176,7 @@ public class PosManager {
      * 检测点击之后的位置是否可以
      */
     @WithTryCatchRuntime
-    public boolean checkPosition(int clickedPos) throws Throwable {
+    public boolean checkPosition(int clickedPos) {
         // 如果是普通消息
         if (clickedPos == 0) {
             return true;

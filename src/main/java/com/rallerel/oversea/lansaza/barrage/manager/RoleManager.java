@@ -220,7 +220,7 @@ public class RoleManager {
     }
 
     @WithTryCatchRuntime
-    public List<BarrageApiConfigEntity.Data.Role> getSrcRole() throws Throwable {
+    public List<BarrageApiConfigEntity.Data.Role> getSrcRole() {
         return roles;
     }
 
@@ -228,7 +228,7 @@ public class RoleManager {
      * @return 总分页数
      */
     @WithTryCatchRuntime
-    public int getPageCount() throws Throwable {
+    public int getPageCount() {
         return pageCount;
     }
 
@@ -240,7 +240,7 @@ public class RoleManager {
      */
     @Nullable
     @WithTryCatchRuntime
-    public List<BarrageApiConfigEntity.Data.Role> getRolePageData(final int pageIndex) throws Throwable {
+    public List<BarrageApiConfigEntity.Data.Role> getRolePageData(final int pageIndex) {
         if (pagedRoles == null) {
             return null;
         }

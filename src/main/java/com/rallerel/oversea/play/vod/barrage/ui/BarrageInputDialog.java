@@ -47,13 +47,15 @@ import com.rallerel.oversea.lansaza.barrage.manager.PosManager;
 import com.rallerel.oversea.lansaza.barrage.manager.RoleManager;
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.downloader.FreeManager;
+import com.unicom.traffic.free.FreeManager;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.widget.IndicatorLayout;
 
 import util.DensityUtils;
 import device.DeviceUtils;
+import app.util2.DeviceHelper;
+import push2.PushEnvUtils;
 import com.rallerel.imgo.util.LogUtil;
 import app.barrage3.SoftInputHeights;
 import app.http.trace.HttpClient;
@@ -612,7 +614,7 @@ public class BarrageInputDialog extends DialogFragment {
         if (!VideoModes.isModeOne()) {
             return;
         }
-        if (!ColorManager.getInstance().isEnabled()) {
+        if (!ColorManager.getInstance().isUseDefaultColors()) {
             return;
         }
         int pageCount = ColorManager.getInstance().getPageCount();
@@ -629,7 +631,7 @@ public class BarrageInputDialog extends DialogFragment {
             recyclerView.setLayoutManager(new BarrageGridLayoutManager(context, 5, 1, false));
             recyclerView.setHasFixedSize(true);
             adapters[i] = new BarrageColorAdapter(ColorManager.getInstance().getWriteColorPageData(i), context, barrageSource);
-            adapters[i].setOnColorClickListener(item -> {
+            adapters[i].setListener(() -> {
                 // 颜色跨页选中，刷新所有页
                 for (BarrageColorAdapter colorAdapter : adapters) {
                     colorAdapter.notifyDataSetChanged();
@@ -647,7 +649,7 @@ public class BarrageInputDialog extends DialogFragment {
         colorPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                colorIndicator.setCurrentIndex(position);
+                colorIndicator.setSelectedIndex(position);
             }
         });
         colorIndicator.setIndicatorCount(pages.size());
@@ -658,14 +660,14 @@ public class BarrageInputDialog extends DialogFragment {
         if (VideoModes.isModeOne()) {
             return;
         }
-        if (!ColorManager.getInstance().isEnabled()) {
+        if (!ColorManager.getInstance().isUseDefaultColors()) {
             return;
         }
         BarrageGridLayoutManager layoutManager = new BarrageGridLayoutManager(context, 4, 1, false);
         colorGridPortrait.setLayoutManager(layoutManager);
         colorGridPortrait.setHasFixedSize(true);
         BarrageColorAdapter adapter = new BarrageColorAdapter(ColorManager.getInstance().getSrcColor(), context, barrageSource);
-        adapter.setOnColorClickListener(item -> {
+        adapter.setListener(() -> {
             adapter.notifyDataSetChanged();
             updateEditText(SettingsManager.getInstance().getContent());
         });
@@ -696,8 +698,8 @@ public class BarrageInputDialog extends DialogFragment {
             recyclerView.setLayoutManager(new BarrageGridLayoutManager(context, 9, 1, false));
             recyclerView.setHasFixedSize(true);
             adapters[i] = new BarrageRoleAdapter(RoleManager.getInstance().getRolePageData(i), context);
-            adapters[i].setEventClickStats(barrageSource);
-            adapters[i].setOnRoleClickListener(item -> {
+            adapters[i].setTrackListener(barrageSource);
+            adapters[i].setClickListener((oldRole, newRole) -> {
                 // 大咖跨页选中，刷新所有页
                 for (BarrageRoleAdapter roleAdapter : adapters) {
                     roleAdapter.notifyDataSetChanged();
@@ -712,7 +714,7 @@ public class BarrageInputDialog extends DialogFragment {
         rolePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                roleIndicator.setCurrentIndex(position);
+                roleIndicator.setSelectedIndex(position);
             }
         });
         roleIndicator.setIndicatorCount(pages.size());
@@ -730,7 +732,7 @@ public class BarrageInputDialog extends DialogFragment {
         rolePortrait.setLayoutManager(layoutManager);
         rolePortrait.setHasFixedSize(true);
         BarrageRoleAdapter adapter = new BarrageRoleAdapter(RoleManager.getInstance().getSrcRole(), context);
-        adapter.setOnRoleClickListener(item -> {
+        adapter.setClickListener((oldRole, newRole) -> {
             adapter.notifyDataSetChanged();
             updateEditText(SettingsManager.getInstance().getContent());
         });
@@ -835,7 +837,7 @@ public class BarrageInputDialog extends DialogFragment {
 
         // resetHeight is true only on API 30 devices flagged by hasRelayoutIssue, and only while a
         // tab is visible.
-        boolean resetHeight = tabShown && DeviceUtils.hasRelayoutIssue() && Build.VERSION.SDK_INT == Build.VERSION_CODES.R;
+        boolean resetHeight = tabShown && PushEnvUtils.isEmui() && Build.VERSION.SDK_INT == Build.VERSION_CODES.R;
 
         // 部分机型不直接使用面板高度，除非是主动打开面板
         if (!TextUtils.equals("vivo Y66", DeviceInfo.getModel())
@@ -889,7 +891,7 @@ public class BarrageInputDialog extends DialogFragment {
 
         // One listed device model always waits 300 ms. A negative delay falls back to defaultDelay
         // (150 ms).
-        boolean disable = DeviceUtils.isOppo() && "PBDM00".equals(Build.MODEL);
+        boolean disable = DeviceHelper.isOppo() && "PBDM00".equals(Build.MODEL);
         int delay = disable ? 300 : delayed;
 
         messageHandler.sendMessageDelayed(message, delay >= 0 ? delay : BarrageMessageHandler.defaultDelay);
@@ -910,13 +912,13 @@ public class BarrageInputDialog extends DialogFragment {
             requestVipRes();
             // Click 58 carries screen=2 when isModeOne holds and screen=1 otherwise. The VIP
             // banner is requested only when the color tab opens.
-            barrageSource.reportClick(58, "screen=" + (VideoModes.isModeOne() ? 2 : 1));
+            barrageSource.sendClickWithText(58, "screen=" + (VideoModes.isModeOne() ? 2 : 1));
         } else if (view == roleButton) {
             colorButton.setSelected(false);
             roleButton.setSelected(true);
             colorSelectorTab.setVisibility(View.GONE);
             roleSelectorTab.setVisibility(View.VISIBLE);
-            barrageSource.reportClick(54);
+            barrageSource.sendClick(54);
         }
         // isOpenTab is true, so the panel always takes the stored keyboard height, even on the
         // models that otherwise get 0.
@@ -967,15 +969,19 @@ public class BarrageInputDialog extends DialogFragment {
             }
             return false;
         });
-        editText.setOnSelectionChangedListener((selectionStart, selectionEnd) -> {
-            // 光标不能落在大咖名前缀内
-            if (RoleManager.getInstance().getClickedRoleId() != 0 && VideoModes.isModeOneOrThree()) {
-                int prefixLength = RoleManager.getInstance().getClickedRole().role_name.length() + 1;
-                if (selectionStart < prefixLength && editText.length() >= prefixLength) {
-                    editText.setSelection(prefixLength);
+        try {
+            editText.setOnSelectionChangedListener((selectionStart, selectionEnd) -> {
+                // 光标不能落在大咖名前缀内
+                if (RoleManager.getInstance().getClickedRoleId() != 0 && VideoModes.isModeOneOrThree()) {
+                    int prefixLength = RoleManager.getInstance().getClickedRole().role_name.length() + 1;
+                    if (selectionStart < prefixLength && editText.length() >= prefixLength) {
+                        editText.setSelection(prefixLength);
+                    }
                 }
-            }
-        });
+            });
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
 
         String saveTextContent = SettingsManager.getInstance().getContent();
         updateEditText(saveTextContent);
@@ -1011,12 +1017,16 @@ public class BarrageInputDialog extends DialogFragment {
     private void updateEditText(String content) {
         if (RoleManager.getInstance().getClickedRoleId() != 0 && VideoModes.isModeOneOrThree()) {
             roleAvatar.setVisibility(View.VISIBLE);
-            ImageLoader.loadImageWithDefault(roleAvatar, RoleManager.getInstance().getClickedRole().role_avatar, R.drawable.icon_default_avatar_70);
+            ImageLoader.load(roleAvatar, RoleManager.getInstance().getClickedRole().role_avatar, R.drawable.icon_default_avatar_70);
         } else {
             roleAvatar.setVisibility(View.GONE);
         }
         fontSpan = ColorManager.getInstance().getFontSpan(editText);
-        editText.setCharacterStyle(fontSpan);
+        try {
+            editText.setCharacterStyle(fontSpan);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
         if (RoleManager.getInstance().getClickedRoleId() != 0 && VideoModes.isModeOneOrThree()) {
             // setText fires the counter watcher and the selection listener, so the count and the
             // cursor rule stay in step.
@@ -1052,13 +1062,13 @@ public class BarrageInputDialog extends DialogFragment {
         // A throwing getter is logged and treated like a missing id. At least one of video id or
         // clip id is required.
         try {
-            videoId = barrageSource.getVideoId();
-            clipId = barrageSource.getClipId();
+            videoId = EventClickStats.pageTag;
+            clipId = EventClickStats.typeTag;
         } catch (Exception e) {
             LogUtil.error("BarrageInputDialog", "requestVipRes: ERROR!\n" + e.getMessage());
         }
         if (TextUtils.isEmpty(videoId) && TextUtils.isEmpty(clipId)) {
-            LogUtil.error("BarrageInputDialog.requestVipRes: What are you nongshane?");
+            LogUtil.error("BarrageInputDialog", "requestVipRes: What are you nongshane?");
             return;
         }
         HttpParams params = new HttpParams();
@@ -1070,10 +1080,10 @@ public class BarrageInputDialog extends DialogFragment {
         params.put("os", "android");
         params.put("version", DeviceInfo.getVersion());
         // Timestamp with 14 digits, from year down to second.
-        params.put("t", TimeUtil.format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)));
-        params.put("net", Integer.valueOf(NetworkUtils.getNetworkType()));
+        params.put("t", TimeUtil.formatCurrentTime(new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)));
+        params.put("net", Integer.valueOf(NetworkUtils.getCurrentNetworkType()));
         // ml is 1 in free mode and 0 otherwise.
-        params.put("ml", Integer.valueOf(FreeManager.isFreeMode() ? 1 : 0));
+        params.put("ml", Integer.valueOf(FreeManager.isFreeActive() ? 1 : 0));
         params.put("video_id", videoId);
         params.put("clip_id", clipId);
         vipResRequest = httpClient.get("https://dynamic.service.example/client/dynamic_entry", params,
@@ -1084,7 +1094,7 @@ public class BarrageInputDialog extends DialogFragment {
                         if (bean != null && !TextUtils.isEmpty(bean.img)) {
                             showVipRes(bean);
                         } else {
-                            LogUtil.error("BarrageInputDialog.success: ERROR! " + bean);
+                            LogUtil.error("BarrageInputDialog", "success: ERROR! " + bean);
                         }
                     }
                 });
@@ -1102,7 +1112,7 @@ public class BarrageInputDialog extends DialogFragment {
                 httpClient.get(url, new HttpParams(), new JsonVoidCallBack());
             }
         } catch (Exception e) {
-            LogUtil.error("BarrageInputDialog.showVipRes: ERROR!\n" + e.getMessage());
+            LogUtil.error("BarrageInputDialog", "showVipRes: ERROR!\n" + e.getMessage());
         }
     }
 
@@ -1173,7 +1183,7 @@ public class BarrageInputDialog extends DialogFragment {
             SettingsManager.getInstance().updateCostCredits(PosManager.getInstance().getClickedPosCredits(0), PosManager.getInstance().getCurPosCredits());
             PosManager.getInstance().setCurrentPos(0);
             // The rl position (0) is selected without any eligibility check.
-            barrageSource.reportClick(69, "screen=" + (VideoModes.isModeOne() ? 2 : 1) + "&num=1");
+            barrageSource.sendClickWithText(69, "screen=" + (VideoModes.isModeOne() ? 2 : 1) + "&num=1");
         } else if (view == posFtButton) {
             if (posFtPic.isSelected()) return;
 
@@ -1213,7 +1223,7 @@ public class BarrageInputDialog extends DialogFragment {
                     fragment.show(activity.getSupportFragmentManager(), "com.rallerel.oversea.play.barrage.ui.BarrageIdentityAlertDialog");
             }
             // Reported with num=2 whether or not the position was granted.
-            barrageSource.reportClick(69, "screen=" + (VideoModes.isModeOne() ? 2 : 1) + "&num=2");
+            barrageSource.sendClickWithText(69, "screen=" + (VideoModes.isModeOne() ? 2 : 1) + "&num=2");
         } else if (view == posFbButton) {
             if (posFbPic.isSelected()) return;
 
@@ -1250,8 +1260,13 @@ public class BarrageInputDialog extends DialogFragment {
                     fragment.show(activity.getSupportFragmentManager(), "com.rallerel.oversea.play.barrage.ui.BarrageIdentityAlertDialog");
             }
             // Reported with num=3 whether or not the position was granted.
-            barrageSource.reportClick(69, "screen=" + (VideoModes.isModeOne() ? 2 : 1) + "&num=3");
+            barrageSource.sendClickWithText(69, "screen=" + (VideoModes.isModeOne() ? 2 : 1) + "&num=3");
         }
     }
 
+
+    /** Throws a checked throwable of the edit text's woven methods on unchecked, as the woven form does. */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

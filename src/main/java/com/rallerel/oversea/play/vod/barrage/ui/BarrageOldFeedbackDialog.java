@@ -128,7 +128,7 @@ public class BarrageOldFeedbackDialog extends DialogFragment {
         if (httpSender == null) return;
         HttpParams params = new ImgoHttpParams();
         params.put("tar_uuid", targetUuid);
-        httpSender.send("https://api.example/avatar", params, new ImgoHttpCallBack<AvatarEntity.DataBean>() {
+        httpSender.request("https://api.example/avatar", params, new ImgoHttpCallBack<AvatarEntity.DataBean>() {
 
             @Override
             public void success(AvatarEntity.DataBean data) {

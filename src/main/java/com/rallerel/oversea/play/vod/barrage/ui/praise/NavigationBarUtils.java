@@ -28,6 +28,48 @@ public class NavigationBarUtils {
         void onNavigationState(boolean show, int l, int t, int r, int b);
     }
 
+    /** What {@link #adapt} pads the window's content by, and whether the window goes immersive. */
+    public interface Listener {
+        int left();
+
+        int right();
+
+        int bottom();
+
+        boolean immersion();
+    }
+
+    /**
+     * Keeps the window's content clear of the navigation bar: while the bar shows, each side is
+     * padded by the bar's inset on it plus the listener's amount for that side; while it is hidden,
+     * by the listener's amounts alone. With immersion the window hides the bars and lays out under
+     * them.
+     */
+    public static void adapt(Context context, Window window, final Listener listener) {
+        if (context == null || window == null || listener == null) {
+            return;
+        }
+        final View decor = window.getDecorView();
+        if (listener.immersion()) {
+            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
+        final View content = decor.findViewById(android.R.id.content);
+        if (content == null) {
+            return;
+        }
+        content.setPadding(listener.left(), 0, listener.right(), listener.bottom());
+        listenNavigationState(context, window, (show, l, t, r, b) -> {
+            if (show) {
+                content.setPadding(l + listener.left(), 0, r + listener.right(), b + listener.bottom());
+            } else {
+                content.setPadding(listener.left(), 0, listener.right(), listener.bottom());
+            }
+        });
+    }
+
     public static int getNavigationBarHeight(Context context) {
         if (cachedNavigationBarHeight == -1) {
             if (context == null) {

@@ -25,7 +25,7 @@ import app.barrage3.BarrageHelper;
 import app.util7.ScreenUtil;
 import app.brightness.PlayerConstants;
 import app.vod.VodPlayerState;
-import screensize.ScreenSizeUtils;
+import screen.ScreenSizeUtils;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -117,8 +117,8 @@ public class MaskDanmakuView extends DanmakuView {
         float viewWidth, viewHeight;
         float viewX, viewY;
         float scale;
-        float svgWidth = svg.n();
-        float svgHeight = svg.i();
+        float svgWidth = svg.getWidth();
+        float svgHeight = svg.getHeight();
         if (view.isPaused()) {
             // While paused the size comes from the video mode. Mode 2 uses 60% of screen height,
             // and the default uses 16:9 of the width, e.g. 1080 wide gives 607.5 high.
@@ -174,7 +174,7 @@ public class MaskDanmakuView extends DanmakuView {
             }
         }
 
-        String pathString = svg.y();
+        String pathString = svg.getPathData();
         //0、路径数据为空时不创建Path
         if (TextUtils.isEmpty(pathString)) {
             return;
@@ -229,7 +229,7 @@ public class MaskDanmakuView extends DanmakuView {
 
     @Override
     public synchronized void onDraw(Canvas canvas) {
-        if (!SettingsManager.getInstance().isMaskEnabled()) {
+        if (!SettingsManager.getInstance().isMaskUserEnabled()) {
             super.onDraw(canvas);
             return;
         }
@@ -258,14 +258,14 @@ public class MaskDanmakuView extends DanmakuView {
             return;
         }
 
-        if (!SettingsManager.getInstance().isMaskEnabled()) {
+        if (!SettingsManager.getInstance().isMaskUserEnabled()) {
             return;
         }
 
         SVG svg = null;
         try {
             // A parse failure is logged and leaves clipPath null.
-            svg = SVG.x(mask.image);
+            svg = SVG.parse(mask.image);
         } catch (SVGParseException e) {
             BarrageHelper.logError("MaskDanmakuView.setMask: \n" + e.getMessage());
         }
