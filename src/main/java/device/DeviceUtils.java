@@ -85,6 +85,11 @@ public final class DeviceUtils {
         return context != null && !isTablet(context) && !isFoldDevice();
     }
 
+    /** Systems before Android 6.0, where a view's fade-out takes longer to finish before the view can go. */
+    public static boolean needsLongerDelay() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+    }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

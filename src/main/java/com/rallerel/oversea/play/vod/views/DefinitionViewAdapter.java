@@ -54,9 +54,9 @@ class DefinitionViewAdapter extends PlayerRecyclerAdapter<PlayAuthRouterEntity> 
             lableStyleColor = "#DBB361";
         }
 
-        TextView tvDefinition = (TextView) holder.getView(ViewIds.tvDefinition);
-        ImageView ivVip = (ImageView) holder.getView(ViewIds.ivVip);
-        ImageView ivHrdGuideMark = (ImageView) holder.getView(ViewIds.ivHrdGuideMark);
+        TextView tvDefinition = (TextView) holder.findView(ViewIds.tvDefinition);
+        ImageView ivVip = (ImageView) holder.findView(ViewIds.ivVip);
+        ImageView ivHrdGuideMark = (ImageView) holder.findView(ViewIds.ivHrdGuideMark);
         ivVip.setVisibility(entity.needPay == 1 ? View.VISIBLE : View.GONE);
 
         tvDefinition.setText(entity.name);
@@ -64,7 +64,7 @@ class DefinitionViewAdapter extends PlayerRecyclerAdapter<PlayAuthRouterEntity> 
         // different object than the list item.
         tvDefinition.setSelected(entity.definition == this.entity.definition);
 
-        View clContainer = holder.getView(ViewIds.clContainer);
+        View clContainer = holder.findView(ViewIds.clContainer);
 
         // Each branch sets text color, line visibility and background, so a recycled holder keeps
         // nothing from its previous row.
@@ -73,10 +73,10 @@ class DefinitionViewAdapter extends PlayerRecyclerAdapter<PlayAuthRouterEntity> 
                 // Fullscreen marks the selected row with v_item_selected_line and no background;
                 // paid rows take the label color, free rows color_v60_mgtv.
                 tvDefinition.setTextColor(entity.needPay == 1 ? Color.parseColor(lableStyleColor) : definitionView.getResources().getColor(ColorIds.color_v60_mgtv));
-                holder.setVisibility(ViewIds.v_item_selected_line, View.VISIBLE);
+                holder.setVisibility2(ViewIds.v_item_selected_line, View.VISIBLE);
             } else {
                 tvDefinition.setTextColor(definitionView.getResources().getColor(ColorIds.color_FFFFFF));
-                holder.setVisibility(ViewIds.v_item_selected_line, View.INVISIBLE);
+                holder.setVisibility2(ViewIds.v_item_selected_line, View.INVISIBLE);
             }
             clContainer.setBackground(null);
         } else {
@@ -89,7 +89,7 @@ class DefinitionViewAdapter extends PlayerRecyclerAdapter<PlayAuthRouterEntity> 
                 tvDefinition.setTextColor(definitionView.getResources().getColor(ColorIds.color_FFFFFF_50));
                 clContainer.setBackground(null);
             }
-            holder.setVisibility(ViewIds.v_item_selected_line, View.INVISIBLE);
+            holder.setVisibility2(ViewIds.v_item_selected_line, View.INVISIBLE);
         }
 
         // Listeners are rebuilt on each bind so they carry this row's entity; the HDR mark's

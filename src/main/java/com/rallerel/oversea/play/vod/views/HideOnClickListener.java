@@ -13,12 +13,12 @@ public class HideOnClickListener implements View.OnClickListener {
     }
 
     /**
-     * controller must be non-null here. Hides the panel for its own orientation and repeats the
+     * floatViewHost must be non-null here. Hides the panel for its own orientation and repeats the
      * exposure report sent when the panel was created.
      */
     @Override
     public void onClick(View v) {
-        selectionView.controller.hideFloatView(selectionView.fullScreen);
-        ReportManager.getInstance().reportExposure("c_xuanjifuceng", "v_play", null);
+        selectionView.floatViewHost.hideFloatView(selectionView.isLandscape);
+        ReportManager.getInstance().reportCv("c_xuanjifuceng", "v_play", null);
     }
 }
