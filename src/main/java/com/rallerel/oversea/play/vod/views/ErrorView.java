@@ -260,7 +260,7 @@ public class ErrorView extends MgFrameLayout
         // follows.
         BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class, "VOD_RESET_RETRY_COUNT").build());
         logMessage("errorViewClick,retryCount=0");
-        VodReportManager.getInstance().retryType = 2;
+        VodReportManager.getInstance().retryCount = 2;
         if (!(tag instanceof Integer))
         {
             return;
@@ -268,7 +268,7 @@ public class ErrorView extends MgFrameLayout
         int type = (int) tag;
         hideCounter();
         VodReportManager.getInstance().retryCounter = 3;
-        VodReportManager.getInstance().recordStartMillis();
+        VodReportManager.getInstance().markPlayStartTime();
         // -1 only reports. 0 reports and then falls through to replay. 1, 7-10 and 12 replay
         // without a loading view. 2-6 retry online or offline and 11 retries DRM, and both show
         // loading. Other types do nothing more.

@@ -28,6 +28,6 @@ public class VipView$ReplayClickListener implements View.OnClickListener
         // built from the device id and the current time, and a fresh start time.
         VodReportManager.getInstance().retryCounter = 0;
         VodReportManager.getInstance().cpn = "VOD_" + DeviceInfo.getDeviceId() + "_" + TimeUtil.format(System.currentTimeMillis());
-        VodReportManager.getInstance().recordStartMillis();
+        VodReportManager.getInstance().markPlayStartTime();
     }
 }
