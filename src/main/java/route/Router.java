@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
@@ -401,9 +403,22 @@ public class Router {
      * Adds the route groups of the route tables written at build time ({@link #ROUTE_ROOTS}),
      * before ARouter.init, whose own services are looked up during init. ARouter.init finds the
      * tables by scanning the APK's dex files, which a JVM host such as Robolectric has none of; a
-     * group added twice replaces the first.
+     * group added twice replaces the first. The paths of the local route table come first, as
+     * routes of their own: their classes carry another @Route path (or none), so the tables lack
+     * them, and a path that a table also carries keeps the table's class.
      */
     public static void registerRouteGroups() {
+        for (Map.Entry<String, String> route : routeTable.entrySet()) {
+            String path = route.getKey();
+            String group = path.substring(1, path.indexOf('/', 1));
+            try {
+                Class<?> target = Class.forName(route.getValue());
+                LogisticsCenter.addRouteGroupDynamic(group, atlas -> atlas.put(path,
+                        RouteMeta.build(RouteType.ACTIVITY, target, path, group, -1, Integer.MIN_VALUE)));
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace();
+            }
+        }
         for (String rootName : ROUTE_ROOTS) {
             try {
                 IRouteRoot root = (IRouteRoot) Class.forName(rootName).getConstructor().newInstance();
@@ -451,8 +466,8 @@ public class Router {
     }
 
     static {
-        // Consulted only while ARouter is not initialized. Several paths map to the same activity
-        // class.
+        // Consulted while ARouter is not initialized, and registered with ARouter by
+        // registerRouteGroups. Several paths map to the same activity class.
         routeTable = new HashMap<>();
 
         routeTable.put("/mglogin/ImgoLoginActivity", "com.rallerel.oversea.login.main.ImgoLoginActivity");

@@ -1,0 +1,72 @@
+package com.rallerel.oversea.xweb;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import com.rallerel.oversea.xweb.aidlserver.XWebRemoteService;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import route.Router;
+
+/**
+ * The in-app web page as the program's callers open it: a route.Router navigation to
+ * /mgtv/WebActivity with the page's "url" opens XWebActivity, whose web view loads that url.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class XWebActivityTest {
+
+    @Test
+    public void webRouteOpensTheWebPageOnTheUrl() throws Exception {
+        // The page's address is on this machine; the host's web view records the load but
+        // fetches nothing.
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("<html><body>page</body></html>"));
+        server.start();
+        try {
+            String url = server.url("/page.html").toString();
+            Application app = RuntimeEnvironment.getApplication();
+            // The router is set up at the start (MgRouterInitializer).
+            Router.init(app, false);
+            // The host creates no bound service of its own: the web process's service is created
+            // here and handed to the bindService that the page's XWebServiceClient makes.
+            XWebRemoteService service = Robolectric.setupService(XWebRemoteService.class);
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                    new ComponentName(app, XWebRemoteService.class), service.onBind(new Intent()));
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+            new Router.RouterBuilder().withPath("/mgtv/WebActivity").withString("url", url).build()
+                    .navigateFrom(caller);
+            // ARouter runs its interceptors off the main thread, then starts the page on it.
+            Intent started = null;
+            for (int i = 0; i < 50 && started == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                started = shadowOf(caller).getNextStartedActivity();
+            }
+            assertEquals(XWebActivity.class.getName(), started.getComponent().getClassName());
+
+            XWebActivity page = Robolectric.buildActivity(XWebActivity.class, started).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            WebView web = page.findViewById(R.id.xweb_webview);
+            assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        } finally {
+            server.shutdown();
+        }
+    }
+}
