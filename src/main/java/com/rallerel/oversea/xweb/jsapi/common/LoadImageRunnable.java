@@ -15,6 +15,6 @@ public class LoadImageRunnable implements Runnable {
     @Override
     public void run(){
         // Runs on the UI thread. The module's context is passed to the loader.
-        ImageLoader.load(task.module.getContext(), imgUrl, new LoadImageCallback(this));
+        ImageLoader.loadBitmap(task.module.getContext(), imgUrl, new LoadImageCallback(this));
     }
 }

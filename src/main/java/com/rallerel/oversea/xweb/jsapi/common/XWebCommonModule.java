@@ -28,12 +28,12 @@ import permission.PermissionManager;
 import java.io.File;
 
 import app.util7.BitmapFileSaver;
-import app.util7.MediaSaver;
+import app.util7.MediaStoreUtils;
 import app.util7.StorageUtils;
 import app.util7.TimeUtil;
 import app.util7.ToastUtils;
 
-import app.xweb.StoragePermission;
+import app.xweb.XWebHelper;
 import app.xweb.WebLogger;
 
 /**
@@ -233,7 +233,7 @@ public class XWebCommonModule extends BaseApi {
                 return false;
             }
             // If this fails, the file already written under dir is left in place.
-            boolean result = MediaSaver.saveFile(fileName, saveFile.getAbsolutePath());
+            boolean result = MediaStoreUtils.saveImage(act, fileName, saveFile.getAbsolutePath());
             if (result) {
                 int msg = R2.string.xweb_save_success;
                 if (msg != -1) {
@@ -277,10 +277,10 @@ public class XWebCommonModule extends BaseApi {
         // The check uses the module context, but the request needs the activity to show the
         // dialog.
         PermissionManager permissionManager = (PermissionManager) PermissionManagerFactory.create(getContext(), 4);
-        if (permissionManager.hasPermission(getContext(), StoragePermission.permission())) {
+        if (permissionManager.hasPermission(getContext(), XWebHelper.getWriteStoragePermission())) {
             return true;
         } else {
-            permissionManager.requestPermissions(activity, new String[]{StoragePermission.permission()}, null);
+            permissionManager.requestPermissions(activity, new String[]{XWebHelper.getWriteStoragePermission()}, null);
             return false;
         }
     }

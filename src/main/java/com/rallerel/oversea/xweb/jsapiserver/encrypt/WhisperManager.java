@@ -3,7 +3,7 @@ package com.rallerel.oversea.xweb.jsapiserver.encrypt;
 import android.content.Context;
 import android.text.TextUtils;
 
-import encrypt.EncryptUtils;
+import com.rallerel.imgo.h5.utils.SignUtils2;
 
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.ThreadManager;
@@ -57,8 +57,8 @@ public class WhisperManager {
         }
         long timestamp = System.currentTimeMillis();
         httpParams.put("timestamp", timestamp);
-        httpParams.put("data", EncryptUtils.sign(timestamp));
-        httpClient.setAsync(true).post(url, httpParams, new WhisperHttpCallback(this, whisperListener));
+        httpParams.put("data", SignUtils2.buildSign(timestamp));
+        httpClient.setFlag(true).post(url, httpParams, new WhisperHttpCallback(this, whisperListener));
     }
 
     public final HttpClient createRequest() {
