@@ -45,7 +45,7 @@ object BackgroundHelper {
         if (color != 0) {
             drawable.setColor(color)
         }
-        val radius = ScreenUtil.toPixelsFromDp(AppContext.context, 8f)
+        val radius = ScreenUtil.toPixelsFromDp(AppContext.context, 8f).toFloat()
         // cornerRadii takes four x/y pairs in order top-left, top-right, bottom-right,
         // bottom-left; all eight are the 8dp radius here.
         drawable.cornerRadii = floatArrayOf(
@@ -71,7 +71,7 @@ object BackgroundHelper {
         if (color != 0) {
             drawable.setColor(color)
         }
-        val radius = ScreenUtil.toPixelsFromDp(AppContext.context, 8f)
+        val radius = ScreenUtil.toPixelsFromDp(AppContext.context, 8f).toFloat()
         // Only the top-left and bottom-right pairs are rounded; the top-right and bottom-left
         // pairs stay 0.
         drawable.cornerRadii = floatArrayOf(
@@ -99,7 +99,7 @@ object BackgroundHelper {
             drawable.setColor(color)
         }
         // This variant uses a 6dp radius, not the 8dp used above.
-        val radius = ScreenUtil.toPixelsFromDp(AppContext.context, 6f)
+        val radius = ScreenUtil.toPixelsFromDp(AppContext.context, 6f).toFloat()
         // In RTL the rounded corners mirror to top-right and bottom-left.
         drawable.cornerRadii = if (FlipUtil.isRtl(null)) {
             floatArrayOf(

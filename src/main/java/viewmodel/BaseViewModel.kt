@@ -40,7 +40,7 @@ abstract class BaseViewModel : ViewModel() {
         lifecycleOwner: LifecycleOwner,
         key: String,
         deliverExisting: Boolean = true,
-        observer: (T?) -> Unit
+        observer: (T) -> Unit
     ) {
         // An already destroyed owner never sends ON_DESTROY, so the store observer would never be
         // removed.

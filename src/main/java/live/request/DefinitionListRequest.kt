@@ -102,12 +102,12 @@ class DefinitionListRequest(
         val url: String,
         val definitionList: DefinitionListRequest
     ) :
-        ImgoHttpCallBack() {
+        ImgoHttpCallBack<ErlangDefinitionListEntity>() {
         /**
          * Set in onPreExecute and passed to the result builders as the request's start time.
          */
         private var startTime = 0L
-        override fun success(obj: Any?) {
+        override fun success(obj: ErlangDefinitionListEntity?) {
             if (onMainThread) {
                 runBlockOnMainThread(this, SuccessTask(obj))
             } else {
@@ -120,7 +120,7 @@ class DefinitionListRequest(
         }
 
         override fun failed(
-            obj: Any?,
+            obj: ErlangDefinitionListEntity?,
             httpStatusCode: Int,
             errorCode: Int,
             msg: String?,
@@ -152,7 +152,7 @@ class DefinitionListRequest(
          * Used only when onMainThread is true. It builds the result on the main thread and still
          * routes it through workerHandler.
          */
-        inner class SuccessTask(private val obj: Any?) : () -> Unit {
+        inner class SuccessTask(private val obj: ErlangDefinitionListEntity?) : () -> Unit {
             override fun invoke() {
                 deliverSuccess()
             }
@@ -164,7 +164,7 @@ class DefinitionListRequest(
             }
         }
 
-        inner class FailureTask(private val obj: Any?, private val errorInfo: ErrorInfo) :
+        inner class FailureTask(private val obj: ErlangDefinitionListEntity?, private val errorInfo: ErrorInfo) :
             () -> Unit {
             override fun invoke() {
                 deliverFailure()
@@ -184,7 +184,7 @@ class DefinitionListRequest(
      * order is HTTP callback, then worker, then main.
      */
     private class ResultTask(
-        private val result: Result2<ErlangDefinitionListEntity>,
+        private val result: Result2<out ErlangDefinitionListEntity?>,
         private val definitionList: DefinitionListRequest
     ) : Runnable {
         override fun run() {

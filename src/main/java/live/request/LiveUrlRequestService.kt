@@ -11,7 +11,7 @@ import app.http.trace.CollectCallExecutor
 import app.http.trace.HttpClient
 import app.http.trace.ReservedStub
 import app.log4.LogController
-import app.util7.Md5SignUtil
+import com.cyvenor.live.tools.utils.SignUtils
 import app.util7.ParseUtils
 import cdn.report.CdnReporter
 import com.rallerel.imgo.net.ImgoHttpCallBack
@@ -111,7 +111,7 @@ class LiveUrlRequestService(val reporter: CdnReporter, var outResp: (ErlangLiveS
         // The signature covers only the params added above. Any param put after this line is sent
         // but not signed, so new query params belong before it. The "sign" entry itself is added
         // afterwards and is never part of its own input.
-        val signature = Md5SignUtil.signStringParams(httpParam.params, "SIGN_SECRET_PLACEHOLDER")
+        val signature = SignUtils.signStringRequest(httpParam.params, "SIGN_SECRET_PLACEHOLDER")
         httpParam.put("sign", signature)
 
         // This value is used only for reporting. An empty request definition is reported as 1, for
@@ -149,7 +149,7 @@ class LiveUrlRequestService(val reporter: CdnReporter, var outResp: (ErlangLiveS
         private val url: String,
         private val service: LiveUrlRequestService,
         private val definition: String?
-    ) : ImgoHttpCallBack() {
+    ) : ImgoHttpCallBack<ErlangLiveSourceEntity>() {
 
         override fun onPreExecute() {
             // startTime is shared with buildErrorResult and buildSuccessResult. It stays 0 if
@@ -157,7 +157,7 @@ class LiveUrlRequestService(val reporter: CdnReporter, var outResp: (ErlangLiveS
             startTime.element = System.currentTimeMillis()
         }
 
-        override fun failed(data: Any?, httpCode: Int, serverCode: Int, errorMsg: String?, throwable: Throwable?) {
+        override fun failed(data: ErlangLiveSourceEntity?, httpCode: Int, serverCode: Int, errorMsg: String?, throwable: Throwable?) {
             val errorInfo = ErrorInfo().apply {
                 this.httpErrorType = this@RequestCallback.errorType
                 this.throwable = throwable
@@ -180,20 +180,20 @@ class LiveUrlRequestService(val reporter: CdnReporter, var outResp: (ErlangLiveS
             }
         }
 
-        override fun success(data: Any?) {
+        override fun success(data: ErlangLiveSourceEntity?) {
             if (runOnMain) {
                 runBlockOnMainThread(this) {
-                    val result = buildSuccessResult<ErlangLiveSourceEntity>(startTime.element, url, data, traceObject)
+                    val result = buildSuccessResult(startTime.element, url, data, traceObject)
                     service.workHandler.post(ResultDelivery(result, service, definition))
                 }
             } else {
-                val result = buildSuccessResult<ErlangLiveSourceEntity>(startTime.element, url, data, traceObject)
+                val result = buildSuccessResult(startTime.element, url, data, traceObject)
                 service.workHandler.post(ResultDelivery(result, service, definition))
             }
         }
     }
 
-    private class ResultDelivery(private val result: Result2<ErlangLiveSourceEntity>, private val service: LiveUrlRequestService, private val definition: String?) : Runnable {
+    private class ResultDelivery(private val result: Result2<out ErlangLiveSourceEntity?>, private val service: LiveUrlRequestService, private val definition: String?) : Runnable {
 
         override fun run() {
 
@@ -203,8 +203,8 @@ class LiveUrlRequestService(val reporter: CdnReporter, var outResp: (ErlangLiveS
             val cost: Long
             if (extra is HttpTraceData) {
                 val traceData = extra as HttpTraceData?
-                finalUrl = traceData!!.finalUrlValue
-                cost = traceData.requestTimeValue
+                finalUrl = traceData!!.finalUrl
+                cost = traceData.requestTime
             } else {
                 finalUrl = "https://live.example/v1/live/source"
                 cost = -1
@@ -215,7 +215,7 @@ class LiveUrlRequestService(val reporter: CdnReporter, var outResp: (ErlangLiveS
                 service.reporter.reportSuccess(finalUrl, ParseUtils.parseInt(definition))
                 service.reporter.reportOk(finalUrl, ParseUtils.parseInt(definition))
                 if (cost > 0) {
-                    ReportEvents.reportConsume("Api-LiveSource-Consume", cost.toInt())
+                    ReportEvents.VodPlayConsumeReport.reportConsume("Api-LiveSource-Consume", cost.toInt())
                 }
             } else if (result.isError) {
                 val err = result.error

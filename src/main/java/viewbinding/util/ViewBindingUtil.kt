@@ -33,6 +33,16 @@ object ViewBindingUtil {
         )
     }
 
+    @JvmStatic
+    fun <VB: ViewBinding> inflateWithGenericInGroup(
+        target: Any,
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        attachToParent: Boolean
+    ): VB = withGenericBindingClass(target) { clazz: Class<VB> ->
+        invokeInflateWithGroup(inflater, viewGroup, attachToParent, clazz)
+    }
+
     /**
      * The parent supplies context and layout params; the view is not added to it.
      */

@@ -2,7 +2,7 @@ package app.live.entry
 
 import android.util.ArrayMap
 import app.extensions.runSafely
-import json.JsonUtils
+import app.util7.JsonUtil
 import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter
 import channel.AppSession
 import com.rallerel.oversea.live.erlang.base.BaseEventLob
@@ -47,7 +47,7 @@ object LiveEventReporter {
         params["cntp"] = AppSession.getInstance().playId
         params["cpid"] = AppSession.getInstance().catId
         if (lobModel != null) {
-            params["lob"] = JsonUtils.toJson(lobModel.toMap())
+            params["lob"] = JsonUtil.toJson(lobModel.toMap())
         }
         params["logtype"] = "show"
         params["bid"] = "55.1.16"

@@ -18,4 +18,11 @@ public final class BeaconDispatcher {
     public static <M extends BeaconBuilder> BeaconSender<M> get(@NonNull LifecycleOwner owner, @NonNull Class<M> type) {
         return BeaconCore.getInstance().getChannel(owner, type);
     }
+
+    /**
+     * The channel of {@code type} messages shared under {@code key}.
+     */
+    public static <M extends BeaconBuilder> BeaconSender<M> get(@NonNull String key, @NonNull Class<M> type) {
+        return BeaconCore.getInstance().getChannelByKey(key, type);
+    }
 }

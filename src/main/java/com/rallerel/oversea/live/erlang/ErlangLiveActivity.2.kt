@@ -57,7 +57,7 @@ import com.rallerel.oversea.live.erlang.widget.ErlangLiveVoteView
 import com.rallerel.oversea.live.scene.bean.LiveConfigEntity
 import com.rallerel.oversea.login_api.ILoginProvider
 import com.rallerel.oversea.login_api.entity.UserInfo
-import com.rallerel.oversea.main_api.IStarerProvider
+import starter.StarterService
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListVerticalPanel
 import com.rallerel.oversea.session.global.SessionManager
 import com.rallerel.oversea.xweb.XWebViewFragment
@@ -109,8 +109,8 @@ class ErlangLiveActivity : ResponsiveActivity(), BeaconObserver<SharedMessage>, 
         const val FLAG_ONE = 1
     }
 
-    val starterProvider: IStarerProvider by lazy {
-        ARouter.getInstance().build("/starter/provider").navigation() as IStarerProvider
+    val starterProvider: StarterService by lazy {
+        ARouter.getInstance().build("/starter/provider").navigation() as StarterService
     }
     val dlnaContainer: VerticalDlnaContainer? by lazy { createDlnaContainer() }
 

@@ -2,7 +2,7 @@ package com.rallerel.oversea.live.erlang.barrage;
 
 import com.cyvenor.aop.RunCatching;
 
-import barragesize.BarrageSizes;
+import dimens.BarrageSizes;
 
 import app.barrage.settings.BarrageSettingsManager;
 

@@ -11,7 +11,7 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangCameraInfoEntity
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import java.util.LinkedList
-import annotation.Keep2
+import androidx.annotation.Keep as Keep2
 
 class ErlangAssistantCameraView @Keep2 @JvmOverloads constructor( context: Context,  attrs: AttributeSet? = null) : SkinnableLinearLayout(context, attrs)
 {

@@ -26,7 +26,7 @@ import com.rallerel.imgo.nightmode.view.SkinnableView
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import res.AppResources
-import ui.ScreenUtils
+import app.device.ScreenUtils
 
 /**
  * Card that hosts a camera view and its overlays, and switches between the main camera and the
@@ -190,6 +190,7 @@ class ErlangCameraStandLayout : SkinableCardView {
             ScreenState.FULL_STATE_FOLD -> {
                 params.rightMargin = ScreenUtil.toPixelsFromDp(context, 8f)
             }
+            else -> {}
         }
         // Reassigning layoutParams requests a layout pass, so the margin changes take effect.
         this.layoutParams = layoutParams
@@ -246,6 +247,7 @@ class ErlangCameraStandLayout : SkinableCardView {
                     params.leftMargin = 0
                 }
             }
+            else -> {}
         }
 
         // Gravity is only set when the params are this layout's own type, which carries gravity.

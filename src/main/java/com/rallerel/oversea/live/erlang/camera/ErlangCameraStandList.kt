@@ -1,6 +1,6 @@
 package com.rallerel.oversea.live.erlang.camera
 
-import annotations.Keep2
+import androidx.annotation.Keep as Keep2
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -29,7 +29,7 @@ import com.cyvenor.erlang.widget.orientation.ScreenState.HALF_STATE_FOLD
 import com.cyvenor.imagelib.ImageLoader
 import com.cyvenor.imagelib.ImageRequestOptions
 import res.AppResources
-import ui.ScreenUtils
+import app.device.ScreenUtils
 
 class ErlangCameraStandList : SkinnableFrameLayout {
 
@@ -161,7 +161,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
 
     @RunCatching
     private fun doObserve(fragment: Fragment) {
-        viewModel?.observeValue(fragment, "ERLANG_LIVE_INFO") { it: ErlangLiveInfoEntity? ->
+        viewModel?.observeData(fragment, "ERLANG_LIVE_INFO") { it: ErlangLiveInfoEntity? ->
             if(it != null && it.isNormal()){
                 bgImage.visibility = VISIBLE
                 bgImageShadow.visibility = VISIBLE
@@ -174,7 +174,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
             }
         }
 
-        viewModel?.observeValue(fragment, "ERLANG_SHOW_CONTROL_MAIN") { it: Boolean ->
+        viewModel?.observeData(fragment, "ERLANG_SHOW_CONTROL_MAIN") { it: Boolean ->
             if(it) {
                 viewModel?.reportClick("main_win", null, false)
                 checkIfShowGuid()
@@ -185,7 +185,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
         }
         // Cached subscription: fills the main stand's camera id from live info only while it is
         // still empty, and never overwrites a set id.
-        viewModel?.observeValue(fragment, "ERLANG_LIVE_INFO", cached = true) { it: ErlangLiveInfoEntity? ->
+        viewModel?.observeData(fragment, "ERLANG_LIVE_INFO", deliverExisting = true) { it: ErlangLiveInfoEntity? ->
             if (it != null) {
                 val stand = mainCameraStand?.getCameraInfo()
                 val standId = stand?.cameraId

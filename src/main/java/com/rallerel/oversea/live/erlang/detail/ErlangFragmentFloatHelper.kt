@@ -248,23 +248,23 @@ class ErlangFragmentFloatHelper(
             erlangLiveViewModel: ErlangLiveViewModel
         ) {
             // A change to any of these five keys reruns the same refresh callback.
-            erlangLiveViewModel.observeValue(lifecycleOwner, "ERLANG_LIVE_CONFIG") { it: LiveConfigEntity? ->
+            erlangLiveViewModel.observeData(lifecycleOwner, "ERLANG_LIVE_CONFIG") { it: LiveConfigEntity? ->
                 notifyOnConfig(refresh, it)
             }
 
-            erlangLiveViewModel.observeValue(lifecycleOwner, "ERLANG_CAMERA_DATA") { it: ErlangLiveCameraListEntity ->
+            erlangLiveViewModel.observeData(lifecycleOwner, "ERLANG_CAMERA_DATA") { it: ErlangLiveCameraListEntity ->
                 notifyOnCameraList(refresh, it)
             }
 
-            erlangLiveViewModel.observeValue(lifecycleOwner, "MSG_INFO_ROOM_STATE") { it: LiveInfoState ->
+            erlangLiveViewModel.observeData(lifecycleOwner, "MSG_INFO_ROOM_STATE") { it: LiveInfoState ->
                 notifyOnInfoState(refresh, it)
             }
 
-            erlangLiveViewModel.observeValue(lifecycleOwner, "ERLANG_ROOM_STATE") { it: LiveRoomState ->
+            erlangLiveViewModel.observeData(lifecycleOwner, "ERLANG_ROOM_STATE") { it: LiveRoomState ->
                 notifyOnRoomState(refresh, it)
             }
 
-            erlangLiveViewModel.observeValue(lifecycleOwner, "ERLANG_LIVE_SCREEN_STATE") { it: ScreenState ->
+            erlangLiveViewModel.observeData(lifecycleOwner, "ERLANG_LIVE_SCREEN_STATE") { it: ScreenState ->
                 notifyOnScreenState(refresh, it)
             }
         }

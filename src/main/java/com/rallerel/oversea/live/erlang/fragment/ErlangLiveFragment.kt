@@ -62,7 +62,7 @@ import logging.Logger
 import app.beacon.SharedMessage as ActivityMessage
 import message.LiveActionMessage
 import screen.ActivityUtils
-import ui.MainThreadRunner
+import app.util4.ThreadUtils
 import ui.clickClose
 import ui.isDisplayed
 import ui.setVisible
@@ -143,7 +143,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
                             // post() waits for layout, so the TextView's layout and lineCount
                             // exist when checked.
                             binding.tvNormalEntry.textView.post {
-                                MainThreadRunner.runOnMain {
+                                ThreadUtils.runOnMainThread {
                                     binding.normalEntry.setAlpha(1f)
                                     // The title holds one character per line (see
                                     // renderNormalEntryTitle), so more than 4 lines means more
@@ -172,8 +172,8 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     }
 
     fun autoPullCameraFloat(){
-        MainThreadRunner.runOnMain {
-            val erlangLiveInfoEntity = viewModel?.get("ERLANG_LIVE_INFO") as ErlangLiveInfoEntity?
+        ThreadUtils.runOnMainThread {
+            val erlangLiveInfoEntity = viewModel?.getValue2<ErlangLiveInfoEntity>("ERLANG_LIVE_INFO")
             val activityId = erlangLiveInfoEntity?.activityId
             // The preference key is per activityId, so the camera list opens automatically at most
             // once per activity. An empty or missing activityId never opens it automatically.
@@ -248,7 +248,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
             // Returns true only in HALF_STATE or when the offset is too small. Fold states, the
             // scaled path, the wide-screen path and any caught exception all return false.
             val screenState =
-                viewModel?.get("ERLANG_LIVE_SCREEN_STATE") as ScreenState?
+                viewModel?.getValue2<ScreenState>("ERLANG_LIVE_SCREEN_STATE")
             if(screenState == ScreenState.HALF_STATE){
                 return true
             }else if(screenState == ScreenState.FULL_STATE_FOLD || screenState == ScreenState.HALF_STATE_FOLD){
@@ -308,7 +308,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     private var cameraLandFragment:ErlangCameraFloatLandFragment?= null
 
     fun cameraEntryClick(isAuto: Boolean){
-        MainThreadRunner.runOnMain {
+        ThreadUtils.runOnMainThread {
             removeCameraFragment()
             // Fold states and FULL_STATE each open their own camera list. Any other state opens
             // nothing, but the previous list is still removed and the click is still reported.
@@ -401,7 +401,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
      * 移除机位列表弹层
      */
     fun removeCameraFragment()  {
-        MainThreadRunner.runOnMain {
+        ThreadUtils.runOnMainThread {
             currentFragment?.let { current->
                 if (current.isDetached || !current.isVisible) {
                     return@runOnMain
@@ -523,7 +523,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     @RunCatching
     private fun setBackIconVisibility(screenState: ScreenState) {
         // A missing lock flag counts as unlocked.
-        val isLock = viewModel?.getOrDefault("ERLANG_IS_LOCK", false)?:false
+        val isLock = viewModel?.getValueOrDefault("ERLANG_IS_LOCK", false)?:false
         // The back icon shows only when the screen is full and not locked.
         if (screenState.isFull() && !isLock) {
             binding.ivBack.setVisibility(View.VISIBLE)
@@ -557,7 +557,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     private fun lockScreen(isLock: Boolean) {
         // The flag is stored first so that setBackIconVisibility sees the new lock state on later
         // state changes.
-        viewModel?.putValue("ERLANG_IS_LOCK", isLock)
+        viewModel?.saveValue("ERLANG_IS_LOCK", isLock)
         if (isLock) {
             binding.ivBack.visibility = View.GONE
             binding.orientationContainer.lockScreen()
@@ -587,7 +587,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
         }
 
         //init liveInfoInfoEntity Info
-        val erlangLiveInfoEntity = viewModel?.get("ERLANG_LIVE_INFO") as ErlangLiveInfoEntity?
+        val erlangLiveInfoEntity = viewModel?.getValue2<ErlangLiveInfoEntity>("ERLANG_LIVE_INFO")
         // 设置直播间标题
         erlangLiveInfoEntity?.let {
             setRoomName(it)
@@ -623,13 +623,13 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
             (mActivity as IBackPressedHandler).registerBackPressedConsumer(this)
         }
         //初始化房间信息
-        viewModel?.observeSticky<LiveRoomState>(this, "ERLANG_ROOM_STATE"){
+        viewModel?.observeData<LiveRoomState>(this, "ERLANG_ROOM_STATE"){
             roomStateHandle.handleRoomState(it)
 
         }
 
         //初始化房间信息
-        viewModel?.observeSticky<ErlangLiveInfoEntity>(this, "ERLANG_LIVE_INFO"){
+        viewModel?.observeData<ErlangLiveInfoEntity>(this, "ERLANG_LIVE_INFO"){
             roomStateHandle.putImageUrl(it.bgImage)
             // Missing or unparseable times become 0. With both at 0, the room counts as running.
             val beginTimeStamp:Long = it.beginTimeStamp?.let { time -> NumberParser.parseLong(time, 0L) }?: 0L
@@ -637,18 +637,18 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
             // A server time before the begin time means the live has not started yet, so the room
             // is in order state. Equal or later means running.
             val liveState = if(servertime < beginTimeStamp) LiveInfoState.ROOM_ORDER else LiveInfoState.ROOM_RUNNING
-            viewModel?.putValue("MSG_INFO_ROOM_STATE", liveState)
+            viewModel?.saveValue("MSG_INFO_ROOM_STATE", liveState)
         }
 
-        viewModel?.observeSticky<LiveConfigEntity?>(this, "ERLANG_LIVE_CONFIG"){
+        viewModel?.observeData<LiveConfigEntity?>(this, "ERLANG_LIVE_CONFIG"){
             setRoomConfig()
         }
 
-        viewModel?.observeSticky<LiveMode>(this, "ERLANG_LIVE_ROOM_MODE"){
+        viewModel?.observeData<LiveMode>(this, "ERLANG_LIVE_ROOM_MODE"){
             onConfigLiveMode(it)
         }
         //页面横竖屏监听
-        viewModel?.observeSticky<FoldStateChangeEvent?>(this,"ERLANG_DEVICE_STATE_CHANGE"){
+        viewModel?.observeData<FoldStateChangeEvent?>(this,"ERLANG_DEVICE_STATE_CHANGE"){
             // Null fold events are ignored.
             it?.let {
                 binding.orientationContainer.refreshLayout(it)
@@ -657,7 +657,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     }
 
     fun setEntryLayoutParam( view: View,screenState: ScreenState){
-        MainThreadRunner.runOnMain {
+        ThreadUtils.runOnMainThread {
             if(entryOffset >=0){
                 // Full state parks the entry shifted right by entryOffset so it can slide in. Half
                 // states place it flush at 0.
@@ -683,7 +683,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     @RunCatching
     override fun onStateChange(currentState: ScreenState) {
         // The previous state must be read before it is overwritten below.
-        val preState = viewModel?.get("ERLANG_LIVE_SCREEN_STATE") as ScreenState?
+        val preState = viewModel?.getValue2<ScreenState>("ERLANG_LIVE_SCREEN_STATE")
         if (preState == currentState && !currentState.isFold()) {
             Logger.d("170", TAG, "onStateChange : $currentState is same state")
             return
@@ -693,7 +693,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
         // The window mode is switched before the new state is stored and before the children are
         // told about it.
         toggleFullScreenMode(currentState)
-        viewModel?.putValue("ERLANG_LIVE_SCREEN_STATE", currentState)
+        viewModel?.saveValue("ERLANG_LIVE_SCREEN_STATE", currentState)
         changeTitleVisible(currentState)
         binding.erlCloudContainer.onStateChange(currentState)
         binding.giftView.changeScreenState(currentState.isFull())
@@ -791,7 +791,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     }
 
     fun shutDanmu(){
-        viewModel?.putValue("MSG_SHUT_DANMU",false)
+        viewModel?.saveValue("MSG_SHUT_DANMU",false)
     }
 
     override fun handleBackPressed(): Boolean {
@@ -807,7 +807,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     }
 
     fun adapterEntryTheme(directContainer: View, iconView: ImageView) {
-        MainThreadRunner.runOnMain {
+        ThreadUtils.runOnMainThread {
             // With the skin enabled, the icon is tinted with colorSecond and the container
             // background is left unchanged. Without it, the default background and icon are set.
             if (ErlangLiveSkinController.instance.isSkinEnabled) {
@@ -827,7 +827,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
 
     override fun onChanged(msg: ActivityMessage?) {
         // Messages are handled on the main thread. Null messages are dropped.
-        MainThreadRunner.runOnMain {
+        ThreadUtils.runOnMainThread {
             if(msg == null){
                 return@runOnMain
             }
@@ -849,7 +849,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
                         binding.erlCloudContainer.onCameraClick(entity,msg.arg,this)
                     }
                     // The action is forwarded even when obj is not a camera entity.
-                    viewModel?.putValue("ACTION_MESSAGE", LiveActionMessage("MSG_CAMERA_CLICK_DATA",msg.arg))
+                    viewModel?.saveValue("ACTION_MESSAGE", LiveActionMessage("MSG_CAMERA_CLICK_DATA",msg.arg))
                 }
 
                 "MSG_CHANGE_ROOM_ACTION" -> {
@@ -866,11 +866,11 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
                     val danMuEntity = msg.obj
                     if (danMuEntity is ErlangLiveChatDataEntity) {
                         // 提醒展示且全屏时清空大礼物队列
-                        val isRemindShow = viewModel?.get("ERLANG_SHOW_REMIND_MAIN") as Boolean?
+                        val isRemindShow = viewModel?.getValue2<Boolean>("ERLANG_SHOW_REMIND_MAIN")
                         if(isRemindShow==true && isFullScreen()){
                             ErlangLiveBigGiftManager.getInstance().clean()
                         }else{
-                            val liveGiftEntity =  viewModel?.get("ERLANG_GIF_DATA") as ErlangMgNightLiveGiftEntity?
+                            val liveGiftEntity =  viewModel?.getValue2<ErlangMgNightLiveGiftEntity>("ERLANG_GIF_DATA")
                             val giftList = liveGiftEntity?.giftList
                             if(giftList !=null){
                                 ErlangLiveBigGiftManager.getInstance().addGifts(danMuEntity

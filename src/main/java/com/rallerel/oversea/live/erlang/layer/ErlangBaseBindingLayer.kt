@@ -6,7 +6,7 @@ import viewbinding.util.ViewBindingUtil
 
 /**
  * The binding is inflated on first access and attached to mContainer, so attachToFragment must
- * have set mContext and mContainer first.
+ * have set activity and mContainer first.
  */
 abstract class ErlangBaseBindingLayer<VB : ViewBinding>(key: String) : ErlangBaseLiveLayer(key) {
 
@@ -16,7 +16,7 @@ abstract class ErlangBaseBindingLayer<VB : ViewBinding>(key: String) : ErlangBas
     val binding: VB by lazy {
         ViewBindingUtil.inflateWithGenericInGroup(
             target = this,
-            inflater = LayoutInflater.from(mContext),
+            inflater = LayoutInflater.from(activity),
             viewGroup = mContainer,
             attachToParent = true,
         )
@@ -29,6 +29,6 @@ abstract class ErlangBaseBindingLayer<VB : ViewBinding>(key: String) : ErlangBas
     }
 
     fun isMainPlay(): Boolean {
-        return mErlangLivePlayViewModel.getValue<Boolean>("ERLANG_PLAY_IS_MAIN") == true
+        return livePlayViewModel.getValue2<Boolean>("ERLANG_PLAY_IS_MAIN") == true
     }
 }

@@ -39,18 +39,18 @@ abstract class ErlangBaseLiveLayer(var key: String) : ErlangLiveScreenLayer {
         const val TYPE_ICON_LAYER = "TYPE_LIVE_LAYER_ICON"
     }
 
-    lateinit var mContext: RootActivity
+    lateinit var activity: RootActivity
 
-    lateinit var mLayerMessenger: BeaconSender<LayersMessage>
-    lateinit var mActivityMessenger: BeaconSender<SharedMessage>
+    lateinit var layerMessenger: BeaconSender<LayersMessage>
+    lateinit var activityMessenger: BeaconSender<SharedMessage>
 
-    lateinit var mActivityViewModel: ErlangLiveViewModel
+    lateinit var activityViewModel: ErlangLiveViewModel
 
-    lateinit var mErlangMissionViewModel: ErlangMissionViewModel
+    lateinit var missionViewModel: ErlangMissionViewModel
 
-    lateinit var mErlangLivePlayViewModel: ErlangLivePlayViewModel
+    lateinit var livePlayViewModel: ErlangLivePlayViewModel
 
-    lateinit var mLifeCycleOwner: LifecycleOwner
+    lateinit var lifeCycleOwner: LifecycleOwner
     lateinit var mPageViewModelOwner: ViewModelStoreOwner
     lateinit var mPlayViewModelOwner: ViewModelStoreOwner
     lateinit var mContainer: ViewGroup
@@ -67,23 +67,23 @@ abstract class ErlangBaseLiveLayer(var key: String) : ErlangLiveScreenLayer {
         this.rootContainer = rootContainer
         this.mContainer = container
         // This cast fails if the fragment has no activity yet or the activity is not a
-        // RootActivity. mContext must be set before the activity-scoped view models and messenger
+        // RootActivity. activity must be set before the activity-scoped view models and messenger
         // below are obtained.
-        mContext = fragment.activity as RootActivity
+        activity = fragment.activity as RootActivity
         mPageViewModelOwner = fragment
         mPlayViewModelOwner = viewModelStoreOwner
-        mLifeCycleOwner = fragment
+        lifeCycleOwner = fragment
         // The play view model is scoped to the player's owner, not the page. Layers on the same
         // player share one instance.
-        mErlangLivePlayViewModel = obtainPlayViewModel(ErlangLivePlayViewModel::class.java)
-        mActivityViewModel = obtainActivityViewModel(ErlangLiveViewModel::class.java)
-        mErlangMissionViewModel = obtainActivityViewModel(ErlangMissionViewModel::class.java)
+        livePlayViewModel = obtainPlayViewModel(ErlangLivePlayViewModel::class.java)
+        activityViewModel = obtainActivityViewModel(ErlangLiveViewModel::class.java)
+        missionViewModel = obtainActivityViewModel(ErlangMissionViewModel::class.java)
         // The layer channel is keyed by this layer's key, and the activity channel by the
         // activity. Both use observeForever, so nothing detaches them until onDestroy.
-        mLayerMessenger = obtainMessenger(LayersMessage::class.java, key)
-        mLayerMessenger.observeForever(this@ErlangBaseLiveLayer)
-        mActivityMessenger = obtainActivityMessenger(SharedMessage::class.java)
-        mActivityMessenger.observeForever(activityObserver)
+        layerMessenger = obtainMessenger(LayersMessage::class.java, key)
+        layerMessenger.observeForever(this@ErlangBaseLiveLayer)
+        activityMessenger = obtainActivityMessenger(SharedMessage::class.java)
+        activityMessenger.observeForever(activityObserver)
         // These hooks run last, so subclasses can rely on every lateinit field above being set.
         initData()
         initObservers()
@@ -93,7 +93,7 @@ abstract class ErlangBaseLiveLayer(var key: String) : ErlangLiveScreenLayer {
      * Activity-wide messages reach subclasses through onChangedForActivity. Null messages are
      * dropped here.
      */
-    private val activityObserver = object : BeaconListener2<SharedMessage>() {
+    private val activityObserver = object : BeaconListener2<SharedMessage> {
         override fun observerType() = "layers"
         override fun onChanged(message: SharedMessage?) {
             message?.let {
@@ -107,7 +107,7 @@ abstract class ErlangBaseLiveLayer(var key: String) : ErlangLiveScreenLayer {
     abstract fun initObservers()
 
     fun <T : BeaconBuilder> obtainActivityMessenger(msgClass: Class<T>): BeaconSender<T> {
-        return BeaconDispatcher.get(mContext, msgClass)
+        return BeaconDispatcher.get(activity, msgClass)
     }
 
     fun <T : BeaconBuilder> obtainMessenger(msgClass: Class<T>, key: String): BeaconSender<T> {
@@ -118,7 +118,7 @@ abstract class ErlangBaseLiveLayer(var key: String) : ErlangLiveScreenLayer {
      * Keyed by the activity, so every layer on the same screen gets the same instance.
      */
     open fun <T : ViewModel> obtainActivityViewModel(modelClass: Class<T>): T {
-        return ViewModelProvider(mContext)[modelClass]
+        return ViewModelProvider(activity)[modelClass]
     }
 
     fun <T : ViewModel> obtainPageViewModel(modelClass: Class<T>): T {
@@ -143,8 +143,8 @@ abstract class ErlangBaseLiveLayer(var key: String) : ErlangLiveScreenLayer {
     open fun onDestroy() {
         // 释放图层：解除消息监听并移除本图层的消息通道
         runSafely {
-            mActivityMessenger.removeObserver(activityObserver)
-            mLayerMessenger.removeObserver(this@ErlangBaseLiveLayer)
+            activityMessenger.removeObserver(activityObserver)
+            layerMessenger.removeObserver(this@ErlangBaseLiveLayer)
             // The channel is looked up by key again so the channel itself is dropped, not only
             // this observer.
             BeaconDispatcher.get(key, LayersMessage::class.java)

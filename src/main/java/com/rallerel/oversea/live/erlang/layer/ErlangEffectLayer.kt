@@ -47,11 +47,11 @@ class ErlangEffectLayer(key: String) :
     @RunCatching
     private fun initFullScreen() {
         // FULL_STATE_FOLD also counts as full screen for this flag.
-        isFullScreen = mActivityViewModel.screenState.let {
+        isFullScreen = activityViewModel.screenState.let {
             it == ScreenState.FULL_STATE || it == ScreenState.FULL_STATE_FOLD
         }
 
-        mErlangLivePlayViewModel.getValue<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
+        livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
             ?.apply {
 
             }
@@ -77,7 +77,7 @@ class ErlangEffectLayer(key: String) :
         val halfWidth = 78.dpToPxIntValue()
         val halfHeight = 27.dpToPxIntValue()
         val data =
-            mErlangLivePlayViewModel.getValue<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
+            livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
         binding.apply {
             // A missing source gives 0, and only types 1 to 3 show a logo. Any other value does
             // nothing.

@@ -8,7 +8,7 @@ import com.cyvenor.aop.RunCatching
  */
 @RunCatching
 fun <T> ErlangBaseViewModel.getOrPut(key: String, defaultValue: T): T {
-    val value = loadValue<T>(key)
+    val value = getValue2<T>(key)
     if (value != null) {
         return value
     }

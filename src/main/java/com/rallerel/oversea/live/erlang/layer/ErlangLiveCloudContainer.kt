@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import annotations.Keep
+import androidx.annotation.Keep
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout
 import com.rallerel.oversea.live.erlang.camera.ErlangCameraStandList
 import com.rallerel.oversea.live.erlang.camera.ErlangMgCameraStand

@@ -41,7 +41,7 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.imagelib.ImageLoader
 import common.DensityUtils
-import common.MainThreadRunner
+import app.util4.ThreadUtils
 import extensions.throttledClick
 import dlna.DlnaSupport
 import app.beacon.SharedMessage as ActivityMessage
@@ -109,33 +109,33 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
 
     @RunCatching
     override fun initObservers() {
-        activityViewModel.observe(lifeOwner, "ERLANG_LIVE_INFO", true) { entity: ErlangLiveInfoEntity? ->
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_LIVE_INFO", true) { entity: ErlangLiveInfoEntity? ->
             if (entity != null) {
                 setLiveInfo(entity)
             }
         }
-        activityViewModel.observe(lifeOwner, "ERLANG_LIVE_CONFIG", true) { entity: LiveConfigEntity? ->
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_LIVE_CONFIG", true) { entity: LiveConfigEntity? ->
             if (entity != null) {
                 setLiveConfig(entity)
                 renderLike(entity)
             }
         }
-        livePlayViewModel.observe(lifeOwner, "SOURCE_DATA", true) { entity: ErlangLiveSourceEntity? ->
+        livePlayViewModel.observeData(lifeCycleOwner, "SOURCE_DATA", true) { entity: ErlangLiveSourceEntity? ->
             if (entity != null) {
                 callbackLiveSource(entity)
             }
         }
-        livePlayViewModel.observe(lifeOwner, "SOURCE_PLAY_DATA", true) { entity: ErlangLiveItemSourceEntity ->
+        livePlayViewModel.observeData(lifeCycleOwner, "SOURCE_PLAY_DATA", true) { entity: ErlangLiveItemSourceEntity ->
             setDefinition(entity)
         }
-        livePlayViewModel.observe(lifeOwner, "ERLANG_PLAY_STATUS", true) { status: ErlangPlayerStatus ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_PLAY_STATUS", true) { status: ErlangPlayerStatus ->
             playing = status.isPlaying
             // The play button shows the pause icon while playing and the play icon otherwise.
             binding.ivLivePlay.setImageResource(if (playing) R.drawable.icon_erl_live_pause else R.drawable.icon_erl_live_play)
         }
         // Entering or leaving a special camera stand rebuilds the layout and always releases the
         // lock. Leaving shows the controls again; entering removes any drop toast.
-        activityViewModel.observe(lifeOwner, "ERLANG_SPECIAL_CAMERA_STAND_CHANGE", true) { special: Boolean ->
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_SPECIAL_CAMERA_STAND_CHANGE", true) { special: Boolean ->
             specialCameraStand = special
             changeState()
             if (appLocked) {
@@ -148,50 +148,50 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
                 removeDropToast()
             }
         }
-        activityViewModel.observe(lifeOwner, "ERLANG_ONLINE_NUM") { num: Long ->
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_ONLINE_NUM") { num: Long ->
             setOnLineNum(num)
         }
         // The free, VIP and error panels, and the room-end state below, all release the screen
         // lock so the user is not stuck behind the slide-to-unlock control.
-        livePlayViewModel.observe(lifeOwner, "ERLANG_SHOW_FREE", true) { shown: Boolean ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_SHOW_FREE", true) { shown: Boolean ->
             if (shown && appLocked) {
                 putAppLockedState(false)
             }
         }
-        livePlayViewModel.observe(lifeOwner, "ERLANG_SHOW_VIP", true) { shown: Boolean ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_SHOW_VIP", true) { shown: Boolean ->
             if (shown && appLocked) {
                 putAppLockedState(false)
             }
         }
-        livePlayViewModel.observe(lifeOwner, "ERLANG_SHOW_ERROR", true) { shown: Boolean ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_SHOW_ERROR", true) { shown: Boolean ->
             if (shown && appLocked) {
                 putAppLockedState(false)
             }
         }
-        activityViewModel.observe(lifeOwner, "ERLANG_ROOM_STATE") { state: LiveRoomState ->
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_ROOM_STATE") { state: LiveRoomState ->
             if (state === LiveRoomState.ROOM_END) {
                 if (appLocked) {
                     putAppLockedState(false)
                 }
             }
         }
-        activityViewModel.observe(lifeOwner, "ERLANG_VOTE_DATA_CHANGE") { vote: LiveVoteEntity ->
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_VOTE_DATA_CHANGE") { vote: LiveVoteEntity ->
             handleVoteData(vote)
         }
-        activityViewModel.observe(lifeOwner, "ERLANG_AUTO_SHOW_CONTROL", true) { show: Boolean ->
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_AUTO_SHOW_CONTROL", true) { show: Boolean ->
             showOperationImmediately(show)
         }
         // 任务数据变化在此不做处理
-        activityViewModel.observe(lifeOwner, "ERLANG_MISSION_DATA_CHANGE") { _: ErlangPushMission? -> }
-        activityViewModel.observe(lifeOwner, "ERLANG_MISSION_JOIN") { _: Boolean ->
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_MISSION_DATA_CHANGE") { _: ErlangPushMission? -> }
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_MISSION_JOIN") { _: Boolean ->
             updateJoinMission()
         }
-        missionViewModel.observe(lifeOwner, "ERLANG_MISSION_CHANGE_LIKE_ICON") { taskId: String ->
+        missionViewModel.observeData(lifeCycleOwner, "ERLANG_MISSION_CHANGE_LIKE_ICON") { taskId: String ->
             updateLikeIcon(taskId)
         }
         // cameraEntryVisible mirrors the camera icon's actual visibility after each update.
         // handleCmGuide and show() read it.
-        ErlangFragmentFloatHelper.observeCameraEntry(lifeOwner, {
+        ErlangFragmentFloatHelper.observeCameraEntry(lifeCycleOwner, {
             ErlangFragmentFloatHelper.setCameraEntryVisibility(
                 ErlangEntryVisibility(binding.ivLiveCamera),
                 activityViewModel,
@@ -209,7 +209,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         // keep the current icon.
         liveConfig?.takeIf { it._showLike }?.let { _ ->
             val missionEntity =
-                missionViewModel.get("ERLANG_MISSION_LIST") as ErlangMissionEntity? ?: return
+                missionViewModel.getValue2<ErlangMissionEntity>("ERLANG_MISSION_LIST") ?: return
             val iconMain = missionEntity.getLikeIconByTaskId(taskId)
             val iconAnim = missionEntity.getLikeAnimListByTaskId(taskId)
             if (!TextUtils.isEmpty(iconMain)) {
@@ -229,7 +229,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
     private fun handleMissionData(it: ErlangPushMission) {
         // Pre-live rooms never show the mission entrance. Otherwise it is visible only in full
         // screen with the controls shown and unlocked.
-        if (activityViewModel.get("ERLANG_IS_PRE_LIVE") as Boolean? == true) {
+        if (activityViewModel.getValue2<Boolean>("ERLANG_IS_PRE_LIVE") == true) {
             return
         }
         binding.missionEntrance.updateData(it, missionViewModel.hadJoinMission(it.missionId))
@@ -256,12 +256,12 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         // ERLANG_SHOW_CONTROL_MAIN is published only for the main camera and only when the shown
         // state actually changes. ERLANG_CONTROL_SHOW below is published on every call.
         if (main && controlShown != show) {
-            activityViewModel.put("ERLANG_SHOW_CONTROL_MAIN", show)
+            activityViewModel.saveValue("ERLANG_SHOW_CONTROL_MAIN", show)
         }
         controlShown = show
         binding.rootControl.visibility = if (controlShown) View.VISIBLE else View.GONE
         binding.portraitComponent.setControlShow(controlShown && !appLocked)
-        livePlayViewModel.put("ERLANG_CONTROL_SHOW", controlShown)
+        livePlayViewModel.saveValue("ERLANG_CONTROL_SHOW", controlShown)
         if (controlShown && !appLocked && binding.portraitComponent.visibility == View.VISIBLE) {
             reportVoteCv()
         }
@@ -466,7 +466,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
             binding.likeAnimView.onLikeClick()
             showOperationImmediately(true)
             reportLikeClick()
-            (activityViewModel.get("ERLANG_ROOM_DATA") as RoomData?)?.let {
+            (activityViewModel.getValue2<RoomData>("ERLANG_ROOM_DATA"))?.let {
                 // Reported only when room data is present.
                 missionViewModel.reportLikeDelay(it.getActivityIdValue(), it.getCameraIdValue())
             }
@@ -475,7 +475,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
             this.shutGift = !this.shutGift
             binding.ivLiveTxSwitch.setImageResource(if (shutGift) R.drawable.icon_erl_live_tx_open else R.drawable.icon_erl_live_tx_close)
             // 发送礼物弹幕屏蔽广播
-            activityViewModel.put("MSG_SHUT_GIFT", shutGift)
+            activityViewModel.saveValue("MSG_SHUT_GIFT", shutGift)
         }
         binding.ivLiveDlna.throttledClick {
             layerMessenger.postMessage<LayerMessage>("MSG_CLICK_DLNA") { }
@@ -486,12 +486,12 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         // is absent the default is false, so shutDanmu starts as true. The toggle below writes
         // !shutDanmu back to keep that inversion. The gift switch, by contrast, stores shutGift as
         // is.
-        this.shutDanmu = activityViewModel.getOrDefault("MSG_SHUT_DANMU", false) == false
+        this.shutDanmu = activityViewModel.getValueOrDefault("MSG_SHUT_DANMU", false) == false
         binding.ivLiveBarrageSwitch.throttledClick {
             shutDanmu = !shutDanmu
             binding.ivLiveBarrageSwitch.setImageResource(if (shutDanmu) R.drawable.icon_erl_live_barrage_open else R.drawable.icon_erl_live_barrage_close)
             // 发送弹幕显示隐藏广播
-            activityViewModel.put("MSG_SHUT_DANMU", !shutDanmu)
+            activityViewModel.saveValue("MSG_SHUT_DANMU", !shutDanmu)
         }
         binding.ivLiveCamera.throttledClick {
             activityMessenger.postMessage<ActivityMessage>("camera_entry_click") { }
@@ -518,17 +518,17 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
     }
 
     private fun onMissionPushed(mission: ErlangPushMission) {
-        activityViewModel.put("ERLANG_MISSION_SHOW_WEB_VIEW_FULL", mission)
+        activityViewModel.saveValue("ERLANG_MISSION_SHOW_WEB_VIEW_FULL", mission)
     }
 
     @RunCatching
     private fun getCameraId(): String {
-        return (livePlayViewModel.get("ERLANG_PLAY_CAMERAID") as String?).orEmpty()
+        return (livePlayViewModel.getValue2<String>("ERLANG_PLAY_CAMERAID")).orEmpty()
     }
 
     @RunCatching
     private fun getActivityId(): String {
-        return (livePlayViewModel.get("ERLANG_PLAY_ACTIVITYID") as String?).orEmpty()
+        return (livePlayViewModel.getValue2<String>("ERLANG_PLAY_ACTIVITYID")).orEmpty()
     }
 
     fun setLiveInfo(liveConfigEntity: ErlangLiveInfoEntity?) {
@@ -588,7 +588,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         if (!isAppLocked) {
             binding.viewSlideUnlock.resetSlide()
         }
-        livePlayViewModel.put("ERLANG_STATE_IS_LOCK", appLocked)
+        livePlayViewModel.saveValue("ERLANG_STATE_IS_LOCK", appLocked)
         activityMessenger.postMessage<ActivityMessage>("MSG_LOCK_OR_UNLOCK") {
             setBoolean(
                 appLocked
@@ -761,7 +761,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
     @RunCatching
     private fun show(show: Boolean) {
         val specMode =
-            activityViewModel.getOrDefault("ERLANG_LIVE_ROOM_MODE", LiveMode.NORMAL)
+            activityViewModel.getValueOrDefault("ERLANG_LIVE_ROOM_MODE", LiveMode.NORMAL)
         val isMainCamera = livePlayViewModel.get("ERLANG_PLAY_IS_MAIN") == true
         if (isMainCamera && (specMode === LiveMode.NORMAL)) {
             controlShow(show, isMainCamera)
@@ -842,7 +842,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
         }
         // Handled on the main thread, because activity messages may be delivered elsewhere.
         // Messages without a key are ignored.
-        MainThreadRunner.post {
+        ThreadUtils.postToMainThread {
             if (TextUtils.equals(msg.key, "MSG_CHANGE_SCREEN_STATE")) {
                 changeState()
             }
@@ -851,7 +851,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
 
     @RunCatching
     private fun updateJoinMission() {
-        if (activityViewModel.get("ERLANG_IS_PRE_LIVE") as Boolean? == true) {
+        if (activityViewModel.getValue2<Boolean>("ERLANG_IS_PRE_LIVE") == true) {
             return // 预约直播不显示
         }
         binding.missionEntrance.updateCurrent(true)
@@ -870,13 +870,13 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
     override fun onDestroy() {
         super.onDestroy()
         // Posted to the main thread so the guide animation is cleared there.
-        MainThreadRunner.post { binding.ivTpGuide.clearAnimation() }
+        ThreadUtils.postToMainThread { binding.ivTpGuide.clearAnimation() }
     }
 
     @RunCatching
     private fun handleVoteData(it: LiveVoteEntity?) {
         requireNotNull(it) { return }
-        if (activityViewModel.get("ERLANG_IS_PRE_LIVE") as Boolean? == true) {
+        if (activityViewModel.getValue2<Boolean>("ERLANG_IS_PRE_LIVE") == true) {
             return
         }
         if (fullScreen) {
@@ -920,12 +920,12 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
             }
             @RunCatching
             override fun showPortHalfWebView(url: String?, id: String?, autoOpen: Boolean) {
-                activityViewModel.put("ERLANG_VOTE_SHOW_WEB_VIEW", ErlangVoteJumpInfo(url, autoOpen))
+                activityViewModel.saveValue("ERLANG_VOTE_SHOW_WEB_VIEW", ErlangVoteJumpInfo(url, autoOpen))
             }
 
             @RunCatching
             override fun hidePortHalfWebView(id: String?) {
-                activityViewModel.put("ERLANG_VOTE_HIDE_WEB_VIEW", true)
+                activityViewModel.saveValue("ERLANG_VOTE_HIDE_WEB_VIEW", true)
             }
         })
     }

@@ -216,13 +216,13 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
 
     @RunCatching
     override fun initObservers() {
-        livePlayViewModel.observeValue(lifeCycleOwner, "SOURCE_DATA") { entity: ErlangLiveSourceEntity ->
+        livePlayViewModel.observeData(lifeCycleOwner, "SOURCE_DATA") { entity: ErlangLiveSourceEntity ->
             runSafely {
                 handleSourceUpdate(entity)
             }
 
         }
-        activityViewModel.observeValue(
+        activityViewModel.observeData(
             lifeCycleOwner,
             key = "ERLANG_LIVE_SCREEN_STATE"
         ) { state: ScreenState ->

@@ -37,9 +37,11 @@ class ErlangLivePlayView(activityId: String?, cameraId: String?, isMain: Boolean
      * This object owns its own store, so the view model lives until onDestroy clears it, not as
      * long as the fragment.
      */
-    override val viewModelStore by lazy {
+    private val store by lazy {
         ViewModelStore()
     }
+
+    override fun getViewModelStore() = store
 
     private val viewModel by lazy {
         ViewModelProvider(this).get(ErlangLivePlayViewModel::class.java)
@@ -77,7 +79,7 @@ class ErlangLivePlayView(activityId: String?, cameraId: String?, isMain: Boolean
     @RunCatching
     fun onDestroy() {
         // Clearing the store clears the view model held by the lazy property.
-        viewModelStore.clear()
+        store.clear()
         fragment?.lifecycle?.removeObserver(this)
     }
 
@@ -123,7 +125,7 @@ class ErlangLivePlayView(activityId: String?, cameraId: String?, isMain: Boolean
     }
 
     interface OnSourceGetListener {
-        fun onSourceGet(source: String)
+        fun onSourceGet(cameraId: String)
     }
 
 

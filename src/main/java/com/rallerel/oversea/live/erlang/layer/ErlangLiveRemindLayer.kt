@@ -224,20 +224,20 @@ class ErlangLiveRemindLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveRe
 
     @RunCatching
     override fun initObservers() {
-        livePlayViewModel.observeValue(lifeCycleOwner, "SOURCE_DATA", true) { entity: ErlangLiveSourceEntity? ->
+        livePlayViewModel.observeData(lifeCycleOwner, "SOURCE_DATA", true) { entity: ErlangLiveSourceEntity? ->
             if (entity != null) {
                 sourceData = entity
             }
         }
-        livePlayViewModel.observeValue(lifeCycleOwner, "SOURCE_PLAY_DATA", true) { data: ErlangLiveItemSourceEntity ->
+        livePlayViewModel.observeData(lifeCycleOwner, "SOURCE_PLAY_DATA", true) { data: ErlangLiveItemSourceEntity ->
             definitionName = data.definition
         }
-        activityViewModel.observeValue(lifeCycleOwner, "ERLANG_SPECIAL_CAMERA_STAND_CHANGE", true) { isSpecial: Boolean ->
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_SPECIAL_CAMERA_STAND_CHANGE", true) { isSpecial: Boolean ->
             isSpecialCameraStand = isSpecial
             changeState()
         }
         //监听是否切相机
-        activityViewModel.observeValue(lifeCycleOwner, "ERLANG_CAMERA_DATA", true) { entity: ErlangLiveCameraListEntity? ->
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_CAMERA_DATA", true) { entity: ErlangLiveCameraListEntity? ->
             if (null != entity) {
                 cameraListData = entity
             }

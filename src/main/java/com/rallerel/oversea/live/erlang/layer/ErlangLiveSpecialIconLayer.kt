@@ -115,25 +115,25 @@ class ErlangLiveSpecialIconLayer(key : String) : ErlangBaseBindingLayer<LayerErl
     @RunCatching
     override fun initObservers() {
         super.initObservers()
-        livePlayViewModel.observeValue(lifeCycleOwner, "ERLANG_IS_PREVIEW") { isPreview ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_IS_PREVIEW") { isPreview ->
             this.isPreview = isPreview
             handlePreviewVisible()
         }
 
-        livePlayViewModel.observeValue(lifeCycleOwner, "ERLANG_CONTROL_SHOW") { isShow ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_CONTROL_SHOW") { isShow ->
             this.isControlShow = isShow
             handlePreviewVisible()
         }
 
-        livePlayViewModel.observeValue(lifeCycleOwner, "SOURCE_DATA") { sourceData ->
+        livePlayViewModel.observeData(lifeCycleOwner, "SOURCE_DATA") { sourceData ->
             sourceEntity = sourceData
         }
 
-        livePlayViewModel.observeValue(lifeCycleOwner, "ERLANG_PLAY_IS_MAIN") { isMain ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_PLAY_IS_MAIN") { isMain ->
             binding.root.visibility = if (isMain) View.VISIBLE else View.GONE
         }
 
-        mActivityViewModel.observeValue(lifeCycleOwner,
+        activityViewModel.observeData(lifeCycleOwner,
                 "ERLANG_SPECIAL_CAMERA_STAND_CHANGE",
                 true) { isChange ->
             this.cameraStand = isChange

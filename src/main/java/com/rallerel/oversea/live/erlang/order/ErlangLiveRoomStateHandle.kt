@@ -13,7 +13,7 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSourceEntity
 import com.rallerel.oversea.live.erlang.viewmodel.ErlangLiveViewModel
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 import com.cyvenor.aop.RunCatching
-import starter.IStarerProvider
+import starter.StarterService
 import app.util7.ParseUtils
 import java.lang.ref.WeakReference
 
@@ -46,8 +46,8 @@ class ErlangLiveRoomStateHandle(
         createStarterProvider()
     }
 
-    private fun createStarterProvider() : IStarerProvider {
-        return ARouter.getInstance().build("/starter/provider").navigation() as IStarerProvider
+    private fun createStarterProvider() : StarterService {
+        return ARouter.getInstance().build("/starter/provider").navigation() as StarterService
     }
 
     /**

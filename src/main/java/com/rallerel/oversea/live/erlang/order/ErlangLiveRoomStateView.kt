@@ -75,7 +75,7 @@ class ErlangLiveRoomStateView : SkinnableFrameLayout {
             visibility = VISIBLE
             binding?.ivCover?.run {
                 visibility = VISIBLE
-                ImageLoader.load(this@run, coverUrl)
+                ImageLoader.loadImage(this@run, coverUrl)
             }
 
             binding?.llEnd?.visibility = GONE
@@ -96,7 +96,7 @@ class ErlangLiveRoomStateView : SkinnableFrameLayout {
         // A null url keeps the current image; the cover is loaded even while it is hidden.
         if (coverUrl != null) {
             binding?.ivCover?.run {
-                ImageLoader.load(this@run, coverUrl)
+                ImageLoader.loadImage(this@run, coverUrl)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.rallerel.oversea.live.erlang.report
 import android.os.SystemClock
 
 import app.log4.LogController
-import com.rallerel.oversea.report.VodPlayConsumeReport
+import com.rallerel.oversea.report.ReportEvents.VodPlayConsumeReport
 import com.cyvenor.aop.RunCatching
 
 /**

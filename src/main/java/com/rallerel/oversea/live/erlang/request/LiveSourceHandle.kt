@@ -19,7 +19,7 @@ import com.rallerel.oversea.live.erlang.request.data.business.LiveSourceVipErrDa
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime
 
 import live.request.DefinitionListRequest
-import live.request.LiveDataPayload
+import com.rallerel.oversea.live.erlang.request.LiveRequestMarker
 import live.request.LiveUrlRequestService
 
 /**
@@ -39,7 +39,7 @@ class LiveSourceHandle(private val reporter: CdnReporter) {
     private val definitionListRequest = lazy {
         newDefinitionListRequest()
     }
-    private var callback: ((LiveDataPayload) -> Unit)? = null
+    private var callback: ((LiveRequestMarker) -> Unit)? = null
 
     private fun newLiveSourceRequest(): LiveUrlRequestService {
         return LiveUrlRequestService(reporter) { response ->
@@ -56,7 +56,7 @@ class LiveSourceHandle(private val reporter: CdnReporter) {
      * Checks run in order: network, reservation, end, success, VIP, other codes. A call delivers
      * at most one payload. In the VIP trial case with no usable source, nothing is delivered.
      */
-    fun dispatchResult(data: ErlangLiveSourceEntity?, dataPayload: (LiveDataPayload) -> Unit) {
+    fun dispatchResult(data: ErlangLiveSourceEntity?, dataPayload: (LiveRequestMarker) -> Unit) {
         if (data != null) {
             if (!NetworkUtils.isNetworkConnected()) {
                 dataPayload.invoke(LiveSourceErrorData(data, LiveErrorInfoData(LiveErrorInfoData.Error.NET_ERR)))
@@ -199,7 +199,7 @@ class LiveSourceHandle(private val reporter: CdnReporter) {
         handleLiveSource(it)
     }
 
-    fun requestLiveSource(info: LiveRequestData, outResp: (LiveDataPayload) -> Unit) {
+    fun requestLiveSource(info: LiveRequestData, outResp: (LiveRequestMarker) -> Unit) {
         // Each request replaces the callback, so any later response is delivered to the most
         // recent caller.
         callback = outResp

@@ -75,7 +75,7 @@ public class ErlangActivityBookHelper {
         HttpParams params = new ImgoHttpParams();
         params.put("type", dataType);
         starter
-                .cache(true)
+                .setCacheEnabled(true)
                 .request("https://subscribe.example/yy/query/uid/type", params, new SubscribeQueryCallback(this, msgCallback));
     }
 
@@ -100,7 +100,7 @@ public class ErlangActivityBookHelper {
         params.put("aid", aid);
         params.put("type", dataType);
         starter
-                .cache(true)
+                .setCacheEnabled(true)
                 .request(url, params, new SubscribeCallback(this, isCancel, msgCallback, aid));
     }
 

@@ -3,7 +3,7 @@ package com.rallerel.oversea.live.erlang.utils
 import android.app.Activity
 import android.graphics.Color
 import android.view.WindowManager
-import thread.MainThreadRunner
+import app.util4.ThreadUtils
 
 /**
  * 设置黑色状态栏
@@ -11,7 +11,7 @@ import thread.MainThreadRunner
  */
 fun setBarBlack(activity: Activity?) {
     // Window changes are posted through the main-thread runner; a null activity does nothing.
-    MainThreadRunner.run {
+    ThreadUtils.runOnMainThread {
         activity?.let {
             it.window.apply {
                 //或者其它颜色

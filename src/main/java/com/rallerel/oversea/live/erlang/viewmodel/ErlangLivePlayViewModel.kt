@@ -10,7 +10,7 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSourceEntity
 import com.rallerel.oversea.live.erlang.request.LiveSourceHandle
 import com.rallerel.oversea.live.erlang.request.data.LiveRequestData
 import com.cyvenor.aop.RunCatching
-import live.request.LiveDataPayload
+import com.rallerel.oversea.live.erlang.request.LiveRequestMarker
 import intent.BaseIntent
 
 class ErlangLivePlayViewModel : ErlangBaseViewModel() {
@@ -71,9 +71,9 @@ class ErlangLivePlayViewModel : ErlangBaseViewModel() {
             // Without an activity id, nothing is stored and the listener is not told, but the
             // timing below is still reset.
             if (activityId != null) {
-                setValue(ErlangPlayKeys.sourceDataKey,it)
-                setValue(ErlangPlayKeys.playActivityIdKey, activityId)
-                setValue(ErlangPlayKeys.playCameraIdKey, it.cameraId)
+                setValue2(ErlangPlayKeys.sourceDataKey,it)
+                setValue2(ErlangPlayKeys.playActivityIdKey, activityId)
+                setValue2(ErlangPlayKeys.playCameraIdKey, it.cameraId)
                 listener?.onSourceGet(cameraId = it.cameraId)
             }
             // elapsedRealtime is monotonic, so wall-clock changes do not shift the end and expiry
@@ -88,7 +88,7 @@ class ErlangLivePlayViewModel : ErlangBaseViewModel() {
         }
     }
 
-    fun requestLive(info: LiveRequestData, outResp: (LiveDataPayload)->Unit){
+    fun requestLive(info: LiveRequestData, outResp: (LiveRequestMarker)->Unit){
         getSourceHandle().requestLiveSource(info) {
             outResp(it)
         }
@@ -98,10 +98,10 @@ class ErlangLivePlayViewModel : ErlangBaseViewModel() {
 
     //清空上次的播放数据
     fun clearSourceData(){
-        setValue(ErlangPlayKeys.sourceDataKey,null)
-        setValue(ErlangPlayKeys.sourcePlayDataKey,null)
-        setValue(ErlangPlayKeys.isPreviewKey,null)
-        setValue(ErlangPlayKeys.showFreeKey,null)
+        setValue2(ErlangPlayKeys.sourceDataKey,null)
+        setValue2(ErlangPlayKeys.sourcePlayDataKey,null)
+        setValue2(ErlangPlayKeys.isPreviewKey,null)
+        setValue2(ErlangPlayKeys.showFreeKey,null)
         // With startTime null, getTimeDiff returns 0 and both expiry checks return false until
         // applySourceEntity runs again.
         startTime = null

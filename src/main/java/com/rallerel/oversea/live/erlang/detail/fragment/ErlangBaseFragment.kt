@@ -20,7 +20,7 @@ abstract class ErlangBaseFragment : BaseFragment(), BeaconListener2<SharedMessag
     companion object {
         @JvmStatic
         private fun createBeacon(fragment: ErlangBaseFragment): BeaconSender<SharedMessage> {
-            return fragment.obtainBeacon(SharedMessage::class.java)
+            return fragment.beaconSender(SharedMessage::class.java)
         }
     }
 

@@ -185,7 +185,7 @@ public class ErlangLiveInfoFragment extends RootFragment {
         // beaconHolder stays null when there is no activity. The reload callback checks for null
         // before posting.
         if (getActivity() != null) {
-            beaconHolder = BeaconDispatcher.obtain(getActivity(), SharedMessage.class);
+            beaconHolder = BeaconDispatcher.get(getActivity(), SharedMessage.class);
         }
         // initViews must run first, since every later step writes to the views it binds.
         initViews(contentView);
@@ -277,10 +277,10 @@ public class ErlangLiveInfoFragment extends RootFragment {
         // The timestamps arrive as strings of seconds and are turned into milliseconds. For
         // example, "1500" becomes 1500000. A missing or unparsable value becomes 0.
         long beginTime = liveInfo.beginTimeStamp == null ? 0 :
-                ParseUtils.parseLong(liveInfo.beginTimeStamp, 0) * 1000;
+                ParseUtils.parseLongOrDefault(liveInfo.beginTimeStamp, 0) * 1000;
 
         long sysTime = liveInfo.servertime == null ? 0 :
-                ParseUtils.parseLong(liveInfo.servertime, 0) * 1000;
+                ParseUtils.parseLongOrDefault(liveInfo.servertime, 0) * 1000;
 
         // This method always hides the poster, whatever liveInfo holds.
         avatarView.setVisibility(View.GONE);
@@ -331,9 +331,9 @@ public class ErlangLiveInfoFragment extends RootFragment {
             // Unlike setInfoData, these values stay in their raw string units. The offset is a
             // plain difference: begin 1000 with server 940 gives 60.
             long beginTime = liveInfo.beginTimeStamp == null ? 0 :
-                    ParseUtils.parseLong(liveInfo.beginTimeStamp, 0);
+                    ParseUtils.parseLongOrDefault(liveInfo.beginTimeStamp, 0);
             long serverTime = liveInfo.servertime == null ? 0 :
-                    ParseUtils.parseLong(liveInfo.servertime, 0);
+                    ParseUtils.parseLongOrDefault(liveInfo.servertime, 0);
             LogController.logDebug("170", "LiveOrderView",
                     "setCountDownData beginTime : " + beginTime + " , serverTime : " + serverTime + " , systemTime" +
                             System.currentTimeMillis());

@@ -36,7 +36,7 @@ class ErlangCameraFloatFragment : ErlangCameraBaseFragment<ErlangCameraFloatLayo
      * Caps the list height, builds the camera grid and wires the close and drag-dismiss handlers.
      */
     private fun setupViews() = runSafely {
-        val curMaxHeight = viewModel?.get<Int>("ERLANG_DETAIL_FRAGMENT_HEIGHT") ?: 0
+        val curMaxHeight = viewModel?.getValue2<Int>("ERLANG_DETAIL_FRAGMENT_HEIGHT") ?: 0
 
         if (ErlangLiveSkinController.getInstance().isSkinEnabled) {
             binding.container.setBackgroundResource(AppResources.drawable.bg_erlang_camera_float)

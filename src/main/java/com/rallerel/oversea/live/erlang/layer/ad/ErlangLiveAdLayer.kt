@@ -88,7 +88,7 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
     override fun getAdContainer(): ViewGroup {
         // The container lives in the activity layout, not in this layer's binding. The cast fails
         // if the view is absent.
-        return mContext.findViewById<View>(R.id.erl_live_full_ad_container) as ViewGroup
+        return activity.findViewById<View>(R.id.erl_live_full_ad_container) as ViewGroup
     }
 
     override fun restart() {
@@ -262,7 +262,7 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
             }
 
 
-            adController = MgmiSdk.getInstance().createAdsLoader(mContext, adRequestInfo)
+            adController = MgmiSdk.getInstance().createAdsLoader(activity, adRequestInfo)
             adController?.bindAd(adRequestInfo)
         }
         // The result is always false, whether or not a request was made.
@@ -313,7 +313,7 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
             .withString("url", buyTicketUrl)
             .withString("roomid", roomId)
             .build()
-            .navigateFrom(mContext)
+            .navigateFrom(activity)
     }
 
     fun safeString(value: String): String {

@@ -62,7 +62,7 @@ import app.report.ReportParams2
 
 import app.route.StarterProvider
 
-import threading.MainThreadRunner
+import app.util4.ThreadUtils
 
 import app.device.ClipModeParser
 import app.device.NetworkUtil
@@ -225,7 +225,7 @@ class ErlangLivePlayLayer(key: String) :
         super.initObservers()
 
         //服务端api发生变化
-        livePlayViewModel.observeSticky(lifeCycleOwner, "SOURCE_DATA") { entity: ErlangLiveSourceEntity? ->
+        livePlayViewModel.observeData(lifeCycleOwner, "SOURCE_DATA") { entity: ErlangLiveSourceEntity? ->
             sourceEntity = entity
             // A null entity or any hdcp value other than 1 turns media protection off.
             protectTask?.protectMedia(entity != null && entity.hdcp == 1)
@@ -237,8 +237,8 @@ class ErlangLivePlayLayer(key: String) :
         }
 
         //数据源发生变化
-        livePlayViewModel.observeSticky(lifeCycleOwner, "SOURCE_PLAY_DATA") { entity: ErlangLiveItemSourceEntity? ->
-            MainThreadRunner.runOnMain {
+        livePlayViewModel.observeData(lifeCycleOwner, "SOURCE_PLAY_DATA") { entity: ErlangLiveItemSourceEntity? ->
+            ThreadUtils.runOnMainThread {
                 // startPlay re-reads SOURCE_PLAY_DATA from the view model rather than using this
                 // entity. A null value does nothing.
                 if (entity != null) {
@@ -248,38 +248,38 @@ class ErlangLivePlayLayer(key: String) :
         }
 
         //特殊机位发生变化，需要重新处理声音
-        activityViewModel.observeSticky(lifeCycleOwner, "ERLANG_SPECIAL_CAMERA_STAND_CHANGE", false) { isOpen: Boolean? ->
-            MainThreadRunner.runOnMain {
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_SPECIAL_CAMERA_STAND_CHANGE", false) { isOpen: Boolean? ->
+            ThreadUtils.runOnMainThread {
                 specialCameraStand = isOpen
                 handleVolume()
             }
         }
 
         //房间状态发生变化
-        activityViewModel.observeSticky(lifeCycleOwner, "ERLANG_ROOM_STATE") { state: LiveRoomState? ->
-            MainThreadRunner.runOnMain {
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_ROOM_STATE") { state: LiveRoomState? ->
+            ThreadUtils.runOnMainThread {
                 roomState = state
             }
         }
 
         //监听是否是主摄像头
-        livePlayViewModel.observeSticky(lifeCycleOwner, "ERLANG_PLAY_IS_MAIN") { isMain: Boolean? ->
-            MainThreadRunner.runOnMain {
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_PLAY_IS_MAIN") { isMain: Boolean? ->
+            ThreadUtils.runOnMainThread {
                 updateTouchListener(isMain == true)
             }
         }
 
         //监听网络状态发生变化
-        activityViewModel.observeSticky(lifeCycleOwner, "NET_WORK_TYPE", false) { type: Int ->
-            MainThreadRunner.runOnMain {
+        activityViewModel.observeData(lifeCycleOwner, "NET_WORK_TYPE", false) { type: Int ->
+            ThreadUtils.runOnMainThread {
                 // Every network type change restarts the delayed no-network check.
                 playHandler.scheduleTick()//开启checktask来监听
             }
         }
 
         //监听直播模式，是普通还是竖屏了
-        activityViewModel.observeSticky(lifeCycleOwner, "ERLANG_LIVE_ROOM_MODE") { mode: LiveMode ->
-            MainThreadRunner.runOnMain {
+        activityViewModel.observeData(lifeCycleOwner, "ERLANG_LIVE_ROOM_MODE") { mode: LiveMode ->
+            ThreadUtils.runOnMainThread {
                 liveMode = mode
                 // A mode change re-homes the player and hides the vertical background in a running
                 // room.
@@ -289,8 +289,8 @@ class ErlangLivePlayLayer(key: String) :
         }
 
         //监听音量开启，那么需要判断是否需要播放声音的问题
-        activityViewModel.observeSticky(lifeCycleOwner, "MSG_TURN_ON_VOLUME") { isOpen: Boolean ->
-            MainThreadRunner.runOnMain {
+        activityViewModel.observeData(lifeCycleOwner, "MSG_TURN_ON_VOLUME") { isOpen: Boolean ->
+            ThreadUtils.runOnMainThread {
                 volumeOn = isOpen
                 handleVolume()
             }
@@ -299,19 +299,19 @@ class ErlangLivePlayLayer(key: String) :
         //以下状态发生变化时，竖屏播放需要处理bg的显示
 
         //loading状态发生变化
-        livePlayViewModel.observeSticky(lifeCycleOwner, "ERLANG_SHOW_LOADING") { show: Boolean ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_SHOW_LOADING") { show: Boolean ->
             handleVerticalPlayBg(show)
         }
         //error状态发生变化
-        livePlayViewModel.observeSticky(lifeCycleOwner, "ERLANG_SHOW_ERROR") { show: Boolean ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_SHOW_ERROR") { show: Boolean ->
             handleVerticalPlayBg(show)
         }
         //对于vip状态发生变化
-        livePlayViewModel.observeSticky(lifeCycleOwner, "ERLANG_SHOW_VIP") { show: Boolean ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_SHOW_VIP") { show: Boolean ->
             handleVerticalPlayBg(show)
         }
         //对于免流状态发生变化
-        livePlayViewModel.observeSticky(lifeCycleOwner, "ERLANG_SHOW_FREE") { show: Boolean ->
+        livePlayViewModel.observeData(lifeCycleOwner, "ERLANG_SHOW_FREE") { show: Boolean ->
             handleVerticalPlayBg(show)
         }
     }
@@ -364,7 +364,7 @@ class ErlangLivePlayLayer(key: String) :
      * 网络状态发生变化，更新播放器的断网标记
      */
     override fun onNetStatusChanged(forceWhenPaused: Boolean) {
-        MainThreadRunner.runOnMain {
+        ThreadUtils.runOnMainThread {
             val currentNetworkType = NetworkObserver.getCurrentNetworkType()
             // The broken flag is recomputed on each change, so any other network type clears it.
             player.setNetIsBroken(currentNetworkType == 2)
@@ -398,7 +398,7 @@ class ErlangLivePlayLayer(key: String) :
     fun updateTouchListener(isMainPlay: Boolean) {
         // The touch handler is attached only in NORMAL room mode and for the main camera.
         // Otherwise it is removed by setting null.
-        if (activityViewModel.getOrDefault(
+        if (activityViewModel.getValueOrDefault(
                         "ERLANG_LIVE_ROOM_MODE",
                         LiveMode.NORMAL) == LiveMode.NORMAL && isMainPlay) {
             binding.flRootPlayerLayer.setOnTouchListener(touchHandler)
@@ -408,8 +408,8 @@ class ErlangLivePlayLayer(key: String) :
     }
 
     override fun onSetMainCameraStand() {
-        livePlayViewModel.get<ErlangLiveSourceEntity>("SOURCE_DATA")?.let {
-            activityViewModel.putValue("ERLANG_LIVE_SOURCE", it)
+        livePlayViewModel.getValue2<ErlangLiveSourceEntity>("SOURCE_DATA")?.let {
+            activityViewModel.saveValue("ERLANG_LIVE_SOURCE", it)
         }
         updateTouchListener(true)
     }
@@ -419,7 +419,7 @@ class ErlangLivePlayLayer(key: String) :
     }
 
     override fun onStateChange(mainCameraStand: Boolean, screenState: ScreenState) {
-        if (activityViewModel.getOrDefault(
+        if (activityViewModel.getValueOrDefault(
                         "ERLANG_LIVE_ROOM_MODE",
                         LiveMode.NORMAL) == LiveMode.NORMAL) {
             // simulateActionUp runs only in NORMAL mode, the only mode where the touch handler is
@@ -452,7 +452,7 @@ class ErlangLivePlayLayer(key: String) :
     @RunCatching
     private fun startPlay() {
         Logger.d("170", logTag, " startPlay : enter")
-        val playSource = livePlayViewModel.get<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
+        val playSource = livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
         if (playSource != null) {
             // The previous playback is stopped and reset before the new source is stored and
             // configured.
@@ -482,7 +482,7 @@ class ErlangLivePlayLayer(key: String) :
         val url = item.url ?: ""
         // The free-flow tip is skipped once the user has chosen to continue
         // (ERLANG_FREE_CONTINUE). This path starts the player without resetting it first.
-        if (!activityViewModel.getOrDefault("ERLANG_FREE_CONTINUE", false) && FreeFlowChecker.needShowFreeTip()) {
+        if (!activityViewModel.getValueOrDefault("ERLANG_FREE_CONTINUE", false) && FreeFlowChecker.needShowFreeTip()) {
             umengReporter.onFreeTipShow()
             layerMessenger.send(BeaconMessage.builder(LayerMessage::class.java, "MSG_SHOW_FREE_VIEW")
                     .setBoolean(true).build())
@@ -507,10 +507,10 @@ class ErlangLivePlayLayer(key: String) :
             videoType = ReportParams.VideoType.LIVE
             // The shared reportParams object is overwritten on each play. svtp keeps its previous
             // value when no live config is stored.
-            val source = livePlayViewModel.get<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
+            val source = livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
             def = source?.definition ?: ""
-            vid = livePlayViewModel.get<String>("ERLANG_PLAY_CAMERAID") ?: ""
-            activityViewModel.get<LiveConfigEntity>("ERLANG_LIVE_CONFIG")?.let {
+            vid = livePlayViewModel.getValue2<String>("ERLANG_PLAY_CAMERAID") ?: ""
+            activityViewModel.getValue2<LiveConfigEntity>("ERLANG_LIVE_CONFIG")?.let {
                 svtp = if (it.isDirectorMode) {
                     ReportParams.SubVideoType.LIVE_MULTI_WINDOW
                 } else {
@@ -580,7 +580,7 @@ class ErlangLivePlayLayer(key: String) :
 
                 //付费资源需要展示提示
                 val playSource =
-                    livePlayViewModel.get<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
+                    livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
                 // The drop toast needs needPay to be exactly "1". TextUtils.equals treats a null
                 // needPay as not equal.
                 if (playSource != null && ErlangLiveDropToast.enabled && TextUtils.equals(
@@ -603,13 +603,13 @@ class ErlangLivePlayLayer(key: String) :
     @RunCatching
     override fun onError(what: Int, extra: Int): Boolean {
         // The error status replaces the whole status object, so isPlaying is reset along with it.
-        livePlayViewModel.putValue("ERLANG_PLAY_STATUS", ErlangPlayerStatus(isError = true))
+        livePlayViewModel.saveValue("ERLANG_PLAY_STATUS", ErlangPlayerStatus(isError = true))
         Logger.d("170", logTag, " play :onError  play  url fail   what $what << extra $extra")
         layerMessenger.send(BeaconMessage.builder(LayerMessage::class.java, "MSG_SHOW_ERROR")
                 .setBoolean(true).build())
         reportUeecLivePlayErr("3.$what")
         videoReportHelper.onPlayError(what, extra, "")
-        val playSource = livePlayViewModel.get<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
+        val playSource = livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
         livePlayViewModel.cdnReporter.onPlayError(playSource?.definition ?: "", false, what, extra, player.videoPath, player)
         return false
     }
@@ -619,7 +619,7 @@ class ErlangLivePlayLayer(key: String) :
     }
 
     override fun isLocked(): Boolean {
-        return livePlayViewModel.getOrDefault(
+        return livePlayViewModel.getValueOrDefault(
                 "ERLANG_STATE_IS_LOCK",
                 false
         )
@@ -667,18 +667,18 @@ class ErlangLivePlayLayer(key: String) :
     }
 
     override fun getDLNAVolume(): Int {
-        return activityViewModel.getOrDefault("ERLANG_TOUPING_VOLUME", 0)
+        return activityViewModel.getValueOrDefault("ERLANG_TOUPING_VOLUME", 0)
     }
 
     override fun setDLNAVolume(volume: Int) {
-        activityViewModel.putValue("ERLANG_TOUPING_VOLUME", volume)
+        activityViewModel.saveValue("ERLANG_TOUPING_VOLUME", volume)
         val builder = BeaconMessage.builder(LayerMessage::class.java, "MSG_TOUPING_VOLUME_MSG")
         builder.setObject(volume)
         layerMessenger.send(builder.build())
     }
 
     override fun isDLNAing(): Boolean {
-        return activityViewModel.getOrDefault("ERLANG_IS_DLNAING", false)
+        return activityViewModel.getValueOrDefault("ERLANG_IS_DLNAING", false)
     }
 
     override fun isCompletion(): Boolean {
@@ -719,14 +719,14 @@ class ErlangLivePlayLayer(key: String) :
     @RunCatching
     fun isChangeDefAndNotAdPlay(): Boolean {
         // True only when a definition change is in progress and no ad is playing.
-        return livePlayViewModel.getOrDefault(
+        return livePlayViewModel.getValueOrDefault(
                 "ERLANG_PLAY_IS_CHANGE_DEF", false
-        ) && !livePlayViewModel.getOrDefault("ERLANG_PLAY_IS_IN_AD", false)
+        ) && !livePlayViewModel.getValueOrDefault("ERLANG_PLAY_IS_IN_AD", false)
     }
 
     override fun onPlayStart() {
-        livePlayViewModel.putValue("ERLANG_PLAY_STATUS", ErlangPlayerStatus(isPlaying = true))
-        if (livePlayViewModel.getOrDefault("ERLANG_IS_PREVIEW", false)) {
+        livePlayViewModel.saveValue("ERLANG_PLAY_STATUS", ErlangPlayerStatus(isPlaying = true))
+        if (livePlayViewModel.getValueOrDefault("ERLANG_IS_PREVIEW", false)) {
             layerMessenger.send(
                     BeaconMessage.builder(LayerMessage::class.java, "MSG_INIT_PREVIEW").build()
             )
@@ -745,7 +745,7 @@ class ErlangLivePlayLayer(key: String) :
         }
         videoReportHelper.onPlayPrepared()
         umengReporter.onPlayPrepare()
-        val playSource = livePlayViewModel.get<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
+        val playSource = livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
         livePlayViewModel.cdnReporter.onPlayPrepared(playSource?.definition ?: "", false, player.videoPath, player)
     }
 
@@ -761,7 +761,7 @@ class ErlangLivePlayLayer(key: String) :
                 " play :onCompletion  change videoFormat to H264 what $what << extra $extra"
             )
             val playSource =
-                livePlayViewModel.get<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
+                livePlayViewModel.getValue2<ErlangLiveItemSourceEntity>("SOURCE_PLAY_DATA")
             if (playSource != null && "H265".equals(playSource.videoFormat, ignoreCase = true)) {
                 requestSource(videoFormat = "H264".lowercase(
                         Locale.getDefault()
@@ -793,7 +793,7 @@ class ErlangLivePlayLayer(key: String) :
             "MSG_USER_CLICK_CONTINUE" -> {
                 // Continue is honoured only while the free-flow view is showing. The view is
                 // hidden before playback starts.
-                if (livePlayViewModel.getOrDefault("ERLANG_SHOW_FREE", false)) {
+                if (livePlayViewModel.getValueOrDefault("ERLANG_SHOW_FREE", false)) {
                     layerMessenger.send(BeaconMessage.builder(LayerMessage::class.java, "MSG_SHOW_FREE_VIEW")
                             .setBoolean(false).build())
                     startPlay()
@@ -807,7 +807,7 @@ class ErlangLivePlayLayer(key: String) :
                     " requestSource : MSG_REFRESH_SOURCE cause MSG_USER_INFO_CHANGE_MSG"
                 )
                 // An ended room does not refresh its source after a user info change.
-                if (activityViewModel.get<LiveRoomState>("ERLANG_ROOM_STATE") != LiveRoomState.ROOM_END) {
+                if (activityViewModel.getValue2<LiveRoomState>("ERLANG_ROOM_STATE") != LiveRoomState.ROOM_END) {
                     //直播结束不需要刷新数据源了
                     val builder = BeaconMessage.builder(LayerMessage::class.java, "MSG_REFRESH_SOURCE")
                     builder.setObject(BusinessSource.BUSINESS_USER_INFO_CHANGE)
@@ -822,7 +822,7 @@ class ErlangLivePlayLayer(key: String) :
     @RunCatching
     override fun onUpdateStatus(isPlaying: Boolean, isPrepared: Boolean, isCompleted: Boolean) {
         //回传更新状态
-        livePlayViewModel.putValue("ERLANG_PLAY_STATUS", ErlangPlayerStatus(isPlaying = isPlaying))
+        livePlayViewModel.saveValue("ERLANG_PLAY_STATUS", ErlangPlayerStatus(isPlaying = isPlaying))
     }
 
     override fun onWarning(what: Int, message: String?, detail: String?, data: Any?) {
@@ -906,8 +906,8 @@ class ErlangLivePlayLayer(key: String) :
                     // fires the sticky observer, which calls startPlay. Any other VIP tip shows
                     // the VIP view without playing.
                     if (it.type === LiveSourceVipErrData.VipTip.VIP_TRYLOOK) {
-                        livePlayViewModel.putValue("ERLANG_IS_PREVIEW", true)
-                        livePlayViewModel.putValue("SOURCE_PLAY_DATA", it.playSource)
+                        livePlayViewModel.saveValue("ERLANG_IS_PREVIEW", true)
+                        livePlayViewModel.saveValue("SOURCE_PLAY_DATA", it.playSource)
                     } else {
                         layerMessenger.send(BeaconMessage.builder(LayerMessage::class.java, "MSG_SHOW_VIP")
                                 .setBoolean(true).build())
@@ -919,7 +919,7 @@ class ErlangLivePlayLayer(key: String) :
                     activityViewModel.putRoomState(LiveRoomState.ROOM_RUNNING)
                     // Writing the play source here triggers startPlay through the SOURCE_PLAY_DATA
                     // observer.
-                    livePlayViewModel.putValue("SOURCE_PLAY_DATA", it.playSource)
+                    livePlayViewModel.saveValue("SOURCE_PLAY_DATA", it.playSource)
                 }
                 else -> {
 
@@ -933,11 +933,11 @@ class ErlangLivePlayLayer(key: String) :
      * @param liveSource 当前的数据
      */
     private fun saveLiveSource(liveSource: ErlangLiveSourceEntity?) {
-        val isMain = livePlayViewModel.get<Boolean?>("ERLANG_PLAY_IS_MAIN")
+        val isMain = livePlayViewModel.getValue2<Boolean?>("ERLANG_PLAY_IS_MAIN")
         // A null ERLANG_PLAY_IS_MAIN is treated as not main, so only an explicit true stores the
         // source for the activity.
         if (!(isMain == null || !isMain)) {
-            activityViewModel.putValue("ERLANG_LIVE_SOURCE", liveSource)
+            activityViewModel.saveValue("ERLANG_LIVE_SOURCE", liveSource)
         }
     }
 
@@ -962,7 +962,7 @@ class ErlangLivePlayLayer(key: String) :
         paused = false
         Logger.d("170", logTag, "lifeCallback :  onResume ")
         //投屏状态下，无需做过多的操作
-        if (livePlayViewModel.get<Boolean?>("ERLANG_DLNA_START") != true) {
+        if (livePlayViewModel.getValue2<Boolean?>("ERLANG_DLNA_START") != true) {
             if (player.isPrepared()) {
                 if (livePlayViewModel.isLiveEnd()) {
                     player.stop()
@@ -973,7 +973,7 @@ class ErlangLivePlayLayer(key: String) :
                 // endTime. An expired stream triggers a refresh instead of a reopen.
                 if (sourceEntity != null && TextUtils.isEmpty(sourceEntity!!.endTime)) {
                     //判定直播源过期问题
-                    val playSource = livePlayViewModel.get<ErlangLiveItemSourceEntity?>(
+                    val playSource = livePlayViewModel.getValue2<ErlangLiveItemSourceEntity?>(
                             "SOURCE_PLAY_DATA"
                     )
                     if (playSource != null) {
@@ -1083,7 +1083,7 @@ class ErlangLivePlayLayer(key: String) :
                 }
                 // The flag is true only for a definition change and false for every other cause,
                 // so each refresh overwrites the previous value.
-                livePlayViewModel.putValue(
+                livePlayViewModel.saveValue(
                     "ERLANG_PLAY_IS_CHANGE_DEF",
                     businessSource === BusinessSource.BUSINESS_CHANGE_DEFINITION
                 )
@@ -1129,7 +1129,7 @@ class ErlangLivePlayLayer(key: String) :
                 umengReporter.onAdEnd()
                 // The in-ad flag is cleared before playing again, so isChangeDefAndNotAdPlay sees
                 // the ad as over.
-                livePlayViewModel.putValue("ERLANG_PLAY_IS_IN_AD", false)
+                livePlayViewModel.saveValue("ERLANG_PLAY_IS_IN_AD", false)
                 startPlay()
             }
             "MSG_PREVIEW_END" -> {
@@ -1151,10 +1151,10 @@ class ErlangLivePlayLayer(key: String) :
      */
     @RunCatching
     private fun getRequestDefinition(): String {
-        val currentSource =  livePlayViewModel.get<ErlangLiveItemSourceEntity?>(
+        val currentSource =  livePlayViewModel.getValue2<ErlangLiveItemSourceEntity?>(
             "SOURCE_PLAY_DATA"
         )
-        val isMain = livePlayViewModel.get<Boolean?>("ERLANG_PLAY_IS_MAIN")
+        val isMain = livePlayViewModel.getValue2<Boolean?>("ERLANG_PLAY_IS_MAIN")
         // The current source's definition wins. Without one, "2" is used only when this player is
         // explicitly not the main one. Null or true gives an empty string.
         return currentSource?.definition
@@ -1162,11 +1162,11 @@ class ErlangLivePlayLayer(key: String) :
     }
 
     private fun getCameraId(): String {
-        return livePlayViewModel.getOrDefault("ERLANG_PLAY_CAMERAID", "")
+        return livePlayViewModel.getValueOrDefault("ERLANG_PLAY_CAMERAID", "")
     }
 
     private fun getActivityId(): String {
-        return livePlayViewModel.getOrDefault("ERLANG_PLAY_ACTIVITYID", "")
+        return livePlayViewModel.getValueOrDefault("ERLANG_PLAY_ACTIVITYID", "")
     }
 
     private val startProvider: StarterProvider by lazy { StarterProvider() }

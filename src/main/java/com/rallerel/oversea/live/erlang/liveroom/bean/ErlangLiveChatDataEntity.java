@@ -78,6 +78,7 @@ public class ErlangLiveChatDataEntity implements Serializable {
     public int giftStyle; // 礼物类型
     public int animId; // 巨型动画信息
     public int themeShowTime; // 礼物落地展示时长
+    public boolean historyMsg; // 是否是历史消息
     public int themeId; // 礼物主题id
     public int direction; // 礼物方向 ，0：左 1：右
     public int giftShowViewType; // 礼物展示图标

@@ -136,11 +136,20 @@ public class ErlangPushMission implements JsonInterface {
     }
 
     @WithTryCatchRuntime
-    public int getProgress() throws Throwable {
-        JoinPoint joinPoint = e_2.v(getProgressJoinPoint, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        // The boxed result of the aspect is turned back into an int by b80.e_2.l.
-        return b80.e_2.l(aspect.excuteWithTryCatch(new ProgressAction(new Object[]{this, joinPoint}).e(69648)));
+    public int getProgress() {
+        try {
+            JoinPoint joinPoint = e_2.v(getProgressJoinPoint, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            // The boxed result of the aspect is turned back into an int by b80.e_2.l.
+            return b80.e_2.l(aspect.excuteWithTryCatch(new ProgressAction(new Object[]{this, joinPoint}).e(69648)));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /**

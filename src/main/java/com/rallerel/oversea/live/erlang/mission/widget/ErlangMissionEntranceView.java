@@ -267,7 +267,7 @@ public class ErlangMissionEntranceView extends SkinnableFrameLayout {
             lastTitle = m.title;
         }
         if (!TextUtils.equals(lastHeadImg, m.headImg)) {
-            ImageLoader.loadImage(iconHeadView, m.headImg, AppResources.Drawable2.icon_erlang_mission_head_default);
+            ImageLoader.load(iconHeadView, m.headImg, AppResources.Drawable2.icon_erlang_mission_head_default);
             lastHeadImg = m.headImg;
         }
         if (!TextUtils.equals(lastThemeColor, m.themeColor)) {

@@ -1,11 +1,11 @@
 package com.rallerel.oversea.live.erlang.request.data.business
 
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveSourceEntity
-import live.request.LiveDataPayload
+import com.rallerel.oversea.live.erlang.request.LiveRequestMarker
 import java.io.Serializable
 
 /**
  * Serializing this payload also serializes liveSource, which therefore must be Serializable.
  */
-data class LiveSourceEndData(val liveSource: ErlangLiveSourceEntity) : LiveDataPayload,
+data class LiveSourceEndData(val liveSource: ErlangLiveSourceEntity) : LiveRequestMarker,
     Serializable
