@@ -152,7 +152,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
         // Published after bind so subscribers see the main stand as element 0.
         viewModel?.saveValue("ERLANG_CAMERA_STAND_CHANGE", allCameraList)
         //初始化状态
-        viewModel?.screenState?.let {
+        viewModel?.getScreenState()?.let {
             screenState = it
         }
         cameraStandLayout.viewTreeObserver.addOnPreDrawListener(StandPreDrawListener(cameraStandLayout, this@ErlangCameraStandList))
@@ -203,7 +203,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
     @RunCatching
     private fun checkIconVisible(visible : Boolean) {
         // With no assistants the main stand's icon is always hidden, whatever visible says.
-        if (assistantCameraView.isEmpty) {
+        if (assistantCameraView.isEmpty()) {
             mainCameraStand?.setStandVisible(false)
         } else {
             mainCameraStand?.setStandVisible(visible)
@@ -246,12 +246,12 @@ class ErlangCameraStandList : SkinnableFrameLayout {
 
     /**
      * Lists the main stand first at index 0, followed by the assistant stands in the order
-     * assistantCameraView.dataList returns them. Every ERLANG_CAMERA_STAND_CHANGE save publishes
+     * assistantCameraView.getDataList() returns them. Every ERLANG_CAMERA_STAND_CHANGE save publishes
      * this shape.
      */
     private val allCameraList: MutableList<ErlangCameraInfoEntity>
         get() {
-            val infoList = assistantCameraView.dataList
+            val infoList = assistantCameraView.getDataList()
             mainCameraStand?.let {
                 infoList.add(0, it.getCameraInfo())
             }
@@ -307,7 +307,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
         when (screenState) {
 
             HALF_STATE -> {
-                if(assistantCameraView.isEmpty){//未开启多镜头
+                if(assistantCameraView.isEmpty()){//未开启多镜头
                     cameraWidth = ScreenUtils.getScreenWidth(context)
                     cameraHeight = (cameraWidth * 9 / 16f).toInt()
                 }else{
@@ -321,7 +321,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
             // Example, width 1624: alone 1624x600 (1624*300/812). With assistants 1066x600
             // (1624*0.65640396 = 1066.0, 1066*300/533). Stands are 346x195 (346*97/172 = 195.1).
             HALF_STATE_FOLD -> {
-                if(assistantCameraView.isEmpty){//未开启多镜头
+                if(assistantCameraView.isEmpty()){//未开启多镜头
                     cameraWidth = ScreenUtils.getScreenWidth(context)
                     cameraHeight = (cameraWidth * 300 / 812f).toInt()
                 }else{
@@ -338,7 +338,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
                 // 350; width 350*16/9 = 622.
                 cameraStandHeight = (((ScreenUtils.getScreenHeight(context) - 2 * (ScreenUtils.getScreenHeight(context) * 0.004830917874396135)) / 3) - ScreenUtil.toPixelsFromDp(context, 2f)).toInt()
                 cameraStandWidth = (cameraStandHeight * 16 / 9f).toInt()
-                if(assistantCameraView.isEmpty){//未开启多镜头
+                if(assistantCameraView.isEmpty()){//未开启多镜头
                     cameraWidth = ScreenUtils.getScreenWidth(context)
                     cameraHeight = ScreenUtils.getScreenHeight(context)
                 }else {
@@ -347,7 +347,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
                 }
             }
             FULL_STATE_FOLD -> {
-                if(assistantCameraView.isEmpty){//未开启多镜头
+                if(assistantCameraView.isEmpty()){//未开启多镜头
                     cameraWidth = ScreenUtils.getScreenWidth(context)
                     cameraHeight = ScreenUtils.getScreenHeight(context)
                 }else {
@@ -403,7 +403,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
                 // The main stand shrinks or grows depending on whether assistants exist, so sizes
                 // are recomputed before relayout.
                 caculateCameraWidthAndHeight()
-                mainCameraStand?.relayoutStand(screenState, cameraWidth, cameraHeight, !assistantCameraView.isEmpty)
+                mainCameraStand?.relayoutStand(screenState, cameraWidth, cameraHeight, !assistantCameraView.isEmpty())
                 viewModel?.saveValue("ERLANG_CAMERA_STAND_CHANGE", allCameraList)
             } else {
                 ToastUtils.showBottomResourceToast(AppResources.StringRes2.erlang_can_not_add_assistant_camera)
@@ -412,7 +412,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
             // 开启特殊流
             if (assistantCameraView.addCamera(erlangCameraStand, fragment, callback, isShowSide)) {
                 caculateCameraWidthAndHeight()
-                mainCameraStand?.relayoutStand(screenState, cameraWidth, cameraHeight, !assistantCameraView.isEmpty)
+                mainCameraStand?.relayoutStand(screenState, cameraWidth, cameraHeight, !assistantCameraView.isEmpty())
                 viewModel?.saveValue("ERLANG_SPECIAL_CAMERA_STAND_CHANGE", true)
                 viewModel?.saveValue("ERLANG_CAMERA_STAND_CHANGE", allCameraList)
             }
@@ -455,28 +455,28 @@ class ErlangCameraStandList : SkinnableFrameLayout {
     fun showHalfState(){
         applyHalfHeight()
         caculateCameraWidthAndHeight()
-        mainCameraStand?.relayoutStand(HALF_STATE, cameraWidth, cameraHeight, !assistantCameraView.isEmpty)
+        mainCameraStand?.relayoutStand(HALF_STATE, cameraWidth, cameraHeight, !assistantCameraView.isEmpty())
         assistantCameraView.changeState(HALF_STATE, cameraStandWidth, cameraStandHeight)
     }
 
     fun showFullState(){
         applyFullHeight()
         caculateCameraWidthAndHeight()
-        mainCameraStand?.relayoutStand(FULL_STATE, cameraWidth, cameraHeight, !assistantCameraView.isEmpty)
+        mainCameraStand?.relayoutStand(FULL_STATE, cameraWidth, cameraHeight, !assistantCameraView.isEmpty())
         assistantCameraView.changeState(FULL_STATE, cameraStandWidth, cameraStandHeight)
     }
 
     fun showFullFoldState(){
         applyFullHeightFold()
         caculateCameraWidthAndHeight()
-        mainCameraStand?.relayoutStand(FULL_STATE_FOLD, cameraWidth, cameraHeight, !assistantCameraView.isEmpty)
+        mainCameraStand?.relayoutStand(FULL_STATE_FOLD, cameraWidth, cameraHeight, !assistantCameraView.isEmpty())
         assistantCameraView.changeState(FULL_STATE_FOLD, cameraStandWidth, cameraStandHeight)
     }
 
     fun showHalfFoldState(){
         applyHalfFoldHeight()
         caculateCameraWidthAndHeight()
-        mainCameraStand?.relayoutStand(HALF_STATE_FOLD, cameraWidth, cameraHeight, !assistantCameraView.isEmpty)
+        mainCameraStand?.relayoutStand(HALF_STATE_FOLD, cameraWidth, cameraHeight, !assistantCameraView.isEmpty())
         assistantCameraView.changeState(HALF_STATE_FOLD, cameraStandWidth, cameraStandHeight)
     }
 
@@ -514,7 +514,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
             if (TextUtils.equals(it.cameraId, cameraId)) {//关闭主镜头
                 // Closing the main camera with no assistant to promote leaves everything
                 // unchanged.
-                val nextStand = assistantCameraView.nextCameraStand
+                val nextStand = assistantCameraView.getNextCameraStand()
                 if (nextStand != null) {
                     // The old main stand is removed before its replacement is attached at the same
                     // child index.
@@ -527,7 +527,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
                     viewModel?.saveValue("ERLANG_CAMERA_STAND_CHANGE", allCameraList)
                     // Promoting the last assistant leaves the list empty, which ends the special
                     // stream.
-                    if (assistantCameraView.isEmpty) { //切换回正常流
+                    if (assistantCameraView.isEmpty()) { //切换回正常流
                         viewModel?.saveValue("ERLANG_SPECIAL_CAMERA_STAND_CHANGE", false)
                         mainCameraStand?.setStandVisible(false)
                     }
@@ -535,12 +535,12 @@ class ErlangCameraStandList : SkinnableFrameLayout {
             } else {
                 assistantCameraView.removeCamera(cameraId)
                 viewModel?.saveValue("ERLANG_CAMERA_STAND_CHANGE", allCameraList)
-                if (assistantCameraView.isEmpty) {
+                if (assistantCameraView.isEmpty()) {
                     mainCameraStand?.setStandVisible(false)
                     // Without assistants the main camera goes back to full width, so it is
                     // recomputed and relaid out.
                     caculateCameraWidthAndHeight()
-                    it.relayoutStand(screenState, cameraWidth, cameraHeight, !assistantCameraView.isEmpty)
+                    it.relayoutStand(screenState, cameraWidth, cameraHeight, !assistantCameraView.isEmpty())
                     viewModel?.saveValue("ERLANG_SPECIAL_CAMERA_STAND_CHANGE", false)
                 }
             }

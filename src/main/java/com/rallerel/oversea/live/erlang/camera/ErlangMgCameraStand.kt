@@ -17,7 +17,7 @@ import com.cyvenor.erlang.widget.orientation.ScreenState
 class ErlangMgCameraStand(private var cameraInfo: ErlangCameraInfoEntity) : CameraStand, ErlangCameraStandLayout.UIListener {
     private var layout: ErlangCameraStandLayout? = null
     private var livePlayView: ErlangLivePlayView? = null
-    private var listener: ErlangCameraStandList.OnCameraStandInfoListener? = null
+    private var listener: ErlangCameraStandList.Callback2? = null
 
     /**
      * 获取活动id
@@ -39,7 +39,7 @@ class ErlangMgCameraStand(private var cameraInfo: ErlangCameraInfoEntity) : Came
     }
 
     @RunCatching
-    override fun bindCameraView(layout: ErlangCameraStandLayout?, listener: ErlangCameraStandList.OnCameraStandInfoListener, baseFragment: Fragment, hasEnableDolby: Boolean) {
+    override fun bindCameraView(layout: ErlangCameraStandLayout?, listener: ErlangCameraStandList.Callback2, baseFragment: Fragment, hasEnableDolby: Boolean) {
         // With a null layout nothing is bound, so later calls through layout or livePlayView do
         // nothing.
         if (layout != null) {

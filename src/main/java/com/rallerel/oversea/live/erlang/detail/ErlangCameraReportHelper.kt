@@ -21,7 +21,7 @@ object ErlangCameraReportHelper {
      */
     fun exposureReport(viewModel: ErlangLiveViewModel, cameraIdList: String) {
         MainThreadRunner.run {
-            val config = viewModel.getSticky<LiveConfigEntity>("ERLANG_LIVE_CONFIG")
+            val config = viewModel.getValue2<LiveConfigEntity>("ERLANG_LIVE_CONFIG")
             // Mode is "1" only when the config exists and is in director mode; a missing config
             // reports "2".
             val mode = if (config?.isDirectorMode() == true) "1" else "2"
@@ -39,8 +39,8 @@ object ErlangCameraReportHelper {
                 appendLobParams("smod", "200")
                 // A missing source entity still sends activeid and liveid, as empty strings, so
                 // the keys are always present.
-                appendLobParams("activeid", viewModel.getSticky<ErlangLiveSourceEntity>("ERLANG_LIVE_SOURCE")?.activityId ?: "")
-                appendLobParams("liveid", viewModel.getSticky<ErlangLiveSourceEntity>("ERLANG_LIVE_SOURCE")?.cameraId ?: "")
+                appendLobParams("activeid", viewModel.getValue2<ErlangLiveSourceEntity>("ERLANG_LIVE_SOURCE")?.activityId ?: "")
+                appendLobParams("liveid", viewModel.getValue2<ErlangLiveSourceEntity>("ERLANG_LIVE_SOURCE")?.cameraId ?: "")
                 appendLobParams("cameraid", cameraIdList)
                 appendLobParams("mode", mode)
                 appendLobParams("screen", screen)

@@ -26,7 +26,6 @@ import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import resources.AppResources
-import viewmodel.observeValue
 import interfaces.BackPressedConsumer
 
 class ErlangFragmentFloatHelper(
@@ -128,7 +127,7 @@ class ErlangFragmentFloatHelper(
     private fun buildFloatCamera(helper: ErlangFragmentFloatHelper) {
         // The float camera is built only in HALF_STATE. In every other screen state the call does
         // nothing and the current float fragment is left in place.
-        if(helper.viewModel.screenState != ScreenState.HALF_STATE){ //大屏状态 不显示开关摄像头悬浮窗等
+        if(helper.viewModel.getScreenState() != ScreenState.HALF_STATE){ //大屏状态 不显示开关摄像头悬浮窗等
             return
         }
         val fragment: ErlangCameraBaseFragment<ErlangCameraFloatLayoutBinding> =
@@ -299,7 +298,7 @@ class ErlangFragmentFloatHelper(
                 return
             }
 
-            val screenState = viewModel?.screenState
+            val screenState = viewModel?.getScreenState()
             if (screenState == null) {
                 LogController.logDebug("170", TAG, "refreshCameraEntry : ScreenState null")
                 entryView.onHide()

@@ -95,8 +95,8 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     @RunCatching
     override fun onInitializeUI(contentView: View?, savedInstanceState: Bundle?) {
         super.onInitializeUI(contentView, savedInstanceState)
-        binding.orientationContainer.setStateChangeListener(this)
-        viewModel?.screenState?.let {
+        binding.orientationContainer.stateChangeListener = this
+        viewModel?.getScreenState()?.let {
             binding.orientationContainer.setScreenState(it)
         }
         viewModel?.setFragmentManager(childFragmentManager)
@@ -121,7 +121,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
 
         initGifView()
 
-        viewModel?.screenState?.let {
+        viewModel?.getScreenState()?.let {
             setBackIconVisibility(it)
             changeTitleVisible(it)
         }
@@ -133,7 +133,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
             ErlangFragmentFloatHelper.bindLifecycle(fragment = this, onInit = {
                 ErlangFragmentFloatHelper.observeFloatVisibility(object : FloatVisibilityListener {
                     override fun onShow() {
-                        val state = viewModel?.screenState
+                        val state = viewModel?.getScreenState()
                         binding.normalEntry.visibility =
                             if (state == ScreenState.HALF_STATE_FOLD) View.VISIBLE else View.GONE
                         // The entry stays transparent until its text has been laid out. After that
@@ -312,7 +312,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
             removeCameraFragment()
             // Fold states and FULL_STATE each open their own camera list. Any other state opens
             // nothing, but the previous list is still removed and the click is still reported.
-            when (viewModel?.screenState) {
+            when (viewModel?.getScreenState()) {
                 ScreenState.HALF_STATE_FOLD, ScreenState.FULL_STATE_FOLD -> showCameraFoldFragment()
                 ScreenState.FULL_STATE -> showCameraLandFragment()
                 else -> {
@@ -747,7 +747,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     }
 
     private fun isFullScreen(): Boolean {
-        val currentState =  viewModel?.screenState?: return false
+        val currentState =  viewModel?.getScreenState()?: return false
         return currentState.isFull()
     }
 
@@ -795,7 +795,7 @@ class ErlangLiveFragment : BaseBindingFragment<FragmentMgErlangLiveBinding>() , 
     }
 
     override fun handleBackPressed(): Boolean {
-        val currentScreenState = viewModel?.screenState
+        val currentScreenState = viewModel?.getScreenState()
          Logger.d("170", TAG, "handleBackPressed currentState:" + currentScreenState)
          // In full state, back leaves full screen and consumes the event. Otherwise it returns
          // false so the activity handles it.

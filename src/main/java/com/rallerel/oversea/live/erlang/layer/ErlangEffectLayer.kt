@@ -47,7 +47,7 @@ class ErlangEffectLayer(key: String) :
     @RunCatching
     private fun initFullScreen() {
         // FULL_STATE_FOLD also counts as full screen for this flag.
-        isFullScreen = activityViewModel.screenState.let {
+        isFullScreen = activityViewModel.getScreenState().let {
             it == ScreenState.FULL_STATE || it == ScreenState.FULL_STATE_FOLD
         }
 

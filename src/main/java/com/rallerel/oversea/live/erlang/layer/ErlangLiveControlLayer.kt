@@ -611,7 +611,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
 
     @RunCatching
     private fun changeInputWidth() {
-        val currentScreenState = (activityViewModel.screenState)
+        val currentScreenState = (activityViewModel.getScreenState())
         var dp175 = dpToPx(activity, 175f)
         var dev = dpToPx(activity, 10f)
         // The wider 200dp input with 20dp margin applies only to FULL_STATE (not FULL_STATE_FOLD),
@@ -910,7 +910,7 @@ class ErlangLiveControlLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveC
             override fun openUrl(url: String?) {
                 // Links are opened only in full-screen states. Taps in other screen states are
                 // ignored.
-                val state = activityViewModel.screenState
+                val state = activityViewModel.getScreenState()
                 if (state != ScreenState.FULL_STATE && state != ScreenState.FULL_STATE_FOLD) {
                     return
                 }

@@ -14,7 +14,7 @@ internal class ErlangLiveControlLayerInitObservers17_1(private val controlLayer:
     override fun invoke() {
         // The check runs later on the main thread, not inside the caller of invoke.
         MainThreadRunner.post {
-            val erlangLiveInfoEntity = controlLayer.activityViewModel.get<ErlangLiveInfoEntity>("ERLANG_LIVE_INFO")
+            val erlangLiveInfoEntity = controlLayer.activityViewModel.getValue2<ErlangLiveInfoEntity>("ERLANG_LIVE_INFO")
             // A missing entity or null activityId skips everything; an empty id is skipped just
             // below.
             erlangLiveInfoEntity?.activityId?.let { activityId ->

@@ -27,7 +27,6 @@ import app.extensions.runSafely
 import extensions.setVisible
 import app.live.report.LiveCvReporter
 import livereport.LiveReporter
-import observe.observeValue
 import res.AppResources
 import app.util7.ParseUtils
 
@@ -246,7 +245,7 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
 
 
     fun showCastPanel() {
-        if (activityViewModel.screenState.isFull) {
+        if (activityViewModel.getScreenState().isFull) {
             castManager.showHorizontalPanel(true)
         } else {
             castManager.showVerticalPanel()
@@ -266,7 +265,7 @@ class ErlangLiveDlnaLayer(key: String) : ErlangBaseBindingLayer<LayerErlLiveDlna
         if (castManager.hideListPanel()) {
             return true
         }
-        return if (activityViewModel.screenState.isFull) {
+        return if (activityViewModel.getScreenState().isFull) {
             false
         } else if (CastManager2.getInstance(context2).isConnected()
             || DLNAManager.getInstance().isDLNAConnected()

@@ -94,14 +94,14 @@ public class ErlangLiveChatListFactory {
 
         if (isStar(data)) {
             appendBoldName(style, data.nickname + "： ", new ForegroundColorSpan(ErlangLiveSkinController.getInstance().isSkinEnabled()
-                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getSkinColor(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
+                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
                     : ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star)));
             append(style, data.barrageContent, new ForegroundColorSpan(ErlangLiveSkinController.getInstance().isSkinEnabled()
-                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getSkinColor(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
+                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
                     : ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star)));
         } else if (TextUtils.equals(DeviceInfo.getUuid(), data.uuid)) {
             appendBoldName(style, data.nickname + "： ", new ForegroundColorSpan(ErlangLiveSkinController.getInstance().isSkinEnabled()
-                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getSkinColor(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
+                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
                     : ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star)));
             // The emptiness check matters because SpannableStringBuilder rejects a zero-length
             // SPAN_EXCLUSIVE_EXCLUSIVE span. An empty message would make append throw.
@@ -109,7 +109,7 @@ public class ErlangLiveChatListFactory {
                 // With skinning on, one's own text takes the skin colour. Otherwise it is plain
                 // white, unlike the nickname, which keeps the star colour.
                 append(style, data.barrageContent, new ForegroundColorSpan(ErlangLiveSkinController.getInstance().isSkinEnabled()
-                        ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getSkinColor(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
+                        ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
                         : ctx.getResources().getColor(AppResources.Color2.white)));
             }
         } else {
@@ -151,7 +151,7 @@ public class ErlangLiveChatListFactory {
 
         if (isStar(data)) {
             appendBoldName(style, data.nickname + " ", new ForegroundColorSpan(ErlangLiveSkinController.getInstance().isSkinEnabled()
-                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getSkinColor(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
+                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
                     : ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star)));
         } else {
             appendBoldName(style, data.nickname + " ", new ForegroundColorSpan(ctx.getResources().getColor(AppResources.Color2.color_FFFFFF_60)));
@@ -214,11 +214,11 @@ public class ErlangLiveChatListFactory {
     @WithTryCatchRuntime
     public static BaseDanmaku getBarrage(@NonNull DanmakuContext danmakuContext, @NonNull ErlangLiveChatDataEntity data) {
         BarrageItem info = new BarrageItem();
-        info.b = 4;
-        info.j = data.avatar;
-        info.d = data.nickname;
-        info.e = data.tip;
-        info.k = isStar(data) ? AppResources.Drawable2.erlang_live_barrage_star_bg : AppResources.Drawable2.erlang_live_barrage_nomal_bg;
+        info.type = 4;
+        info.avatarUrl = data.avatar;
+        info.nickname = data.nickname;
+        info.tip = data.tip;
+        info.backgroundRes = isStar(data) ? AppResources.Drawable2.erlang_live_barrage_star_bg : AppResources.Drawable2.erlang_live_barrage_nomal_bg;
         BaseDanmaku baseDanmaku = getBaseDanmaku(danmakuContext, info);
         if (baseDanmaku == null) {
             return null;
@@ -243,9 +243,9 @@ public class ErlangLiveChatListFactory {
         }
         baseDanmaku.tag = info;
         baseDanmaku.textShadowColor = Color.BLACK;
-        if (info.b == 3) {
+        if (info.type == 3) {
             baseDanmaku.priority = 1;
-        } else if (info.b == 2) {
+        } else if (info.type == 2) {
             baseDanmaku.priority = 1;
         } else {
             baseDanmaku.priority = 0;

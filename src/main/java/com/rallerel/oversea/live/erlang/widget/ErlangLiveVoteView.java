@@ -209,7 +209,7 @@ public class ErlangLiveVoteView extends SkinnableFrameLayout
             handler.sendCloseDelayMsg();
         }
         // Also runs after a close, when hideSelf has already set currentEntity to null.
-        ErlangPushStateHolder.setVoteEntity(currentEntity);
+        ErlangPushStateHolder.setCurrentVote(currentEntity);
     }
 
     public void setFullScreen(boolean fullScreen)
@@ -420,7 +420,7 @@ public class ErlangLiveVoteView extends SkinnableFrameLayout
         iconView.setVisibility(GONE);
         timeText.setVisibility(GONE);
         visibleState = View.GONE;
-        ErlangPushStateHolder.clearVoteEntity();
+        ErlangPushStateHolder.clearCurrentVote();
     }
 
     /**
@@ -434,7 +434,7 @@ public class ErlangLiveVoteView extends SkinnableFrameLayout
         {
             handler.clearHandler();
         }
-        ErlangPushStateHolder.clearVoteEntity();
+        ErlangPushStateHolder.clearCurrentVote();
     }
 
     /**

@@ -241,7 +241,7 @@ class ErlangYellingBarrageContainer : SkinnableFrameLayout {
             return
         }
         val scale = if (info.canScale) {
-            BarrageSettingsManager.getInstance().getFontScale()
+            BarrageSettingsManager.instance.getFontScale()
         } else {
             1.0f
         }
@@ -352,11 +352,11 @@ class ErlangYellingBarrageContainer : SkinnableFrameLayout {
         // 初始位置: 完全在屏幕右侧外
         view.setX(x.toFloat())
         view.setY(y.toFloat())
-        BarrageHelper.log("Yelling.addTargetView: 特殊弹幕位置 x=$x, y=$y")
+        BarrageHelper.logInfo("Yelling.addTargetView: 特殊弹幕位置 x=$x, y=$y")
         // The item's share of the run time for its own width, e.g. 15200 × 300 / (300 + 1080) ≈
         // 3304 ms.
         val duration = animationDuration * (view.measuredWidth / (view.measuredWidth + width).toFloat())
-        BarrageHelper.log("Yelling.addTargetView: 延迟时长 delayTime=$duration")
+        BarrageHelper.logInfo("Yelling.addTargetView: 延迟时长 delayTime=$duration")
         return duration.toLong()
     }
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.beacon.SharedMessage
 import app.core.AppContext
 import app.extensions.runSafely
-import app.layout.CameraClickEntity
+import app.layout.ErlangCameraClickEntity
 import app.layout.CloseCallback
 import app.live.entry.LiveEventReporter
 import app.log4.LogController
@@ -43,7 +43,7 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
      * Timestamps of recent accepted camera switches that drive the throttling in shouldAllowClick;
      * holds at most 6 entries.
      */
-    private val clickRecords: MutableList<CameraClickEntity> = ArrayList()
+    private val clickRecords: MutableList<ErlangCameraClickEntity> = ArrayList()
 
 
     var guideEnabled = false
@@ -103,7 +103,7 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
                     cameras = obj.cameras
                     standCameras = if (null != viewModel) (viewModel!!.getValue2("ERLANG_CAMERA_STAND_CHANGE") as List<ErlangCameraInfoEntity>?) else null
                     if (null != viewModel) {
-                        viewModel!!.observeValue(
+                        viewModel!!.observeData(
                             this,
                             "ERLANG_CAMERA_STAND_CHANGE"
                         ) { it: List<ErlangCameraInfoEntity> ->
@@ -252,7 +252,7 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
 
             if (clickRecords.isEmpty()) {
                 clickRecords.add(
-                    CameraClickEntity(
+                    ErlangCameraClickEntity(
                         playingCameraId,
                         System.currentTimeMillis()
                     )
@@ -263,13 +263,13 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
             // The window starts at the oldest record. If that record is more than 5 s old, the
             // list restarts with this click.
             if (clickRecords.size < 5) {
-                val lastClickTime: Long = clickRecords.get(0).getCurTimeValue()
+                val lastClickTime: Long = clickRecords.get(0).curTime
                 if (System.currentTimeMillis() - lastClickTime > (5 * 1000)) {
                     clickRecords.clear()
                 }
 
                 clickRecords.add(
-                    CameraClickEntity(
+                    ErlangCameraClickEntity(
                         playingCameraId,
                         System.currentTimeMillis()
                     )
@@ -277,11 +277,11 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
                 LogController.logDebug("170", TAG, "size < 5")
                 return true
             } else if (clickRecords.size == 5) {
-                val lastClickTime: Long = clickRecords.get(0).getCurTimeValue()
+                val lastClickTime: Long = clickRecords.get(0).curTime
                 if (System.currentTimeMillis() - lastClickTime > (5 * 1000)) {
                     clickRecords.clear()
                     clickRecords.add(
-                        CameraClickEntity(
+                        ErlangCameraClickEntity(
                             playingCameraId,
                             System.currentTimeMillis()
                         )
@@ -291,7 +291,7 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
                 } else {
                     ToastUtils.showBottomResourceToast(AppResources.StringRes2.camera_click_rate_tip)
                     clickRecords.add(
-                        CameraClickEntity(
+                        ErlangCameraClickEntity(
                             playingCameraId,
                             System.currentTimeMillis()
                         )
@@ -300,11 +300,11 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
                     return false
                 }
             } else if (clickRecords.size == 6) {
-                val lastClickTime: Long = clickRecords.get(5).getCurTimeValue()
+                val lastClickTime: Long = clickRecords.get(5).curTime
                 if (System.currentTimeMillis() - lastClickTime > (3 * 1000)) {
                     clickRecords.clear()
                     clickRecords.add(
-                        CameraClickEntity(
+                        ErlangCameraClickEntity(
                             playingCameraId,
                             System.currentTimeMillis()
                         )

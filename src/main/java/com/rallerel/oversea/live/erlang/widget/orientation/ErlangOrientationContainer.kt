@@ -14,7 +14,6 @@ import com.cyvenor.aop.RunCatching
 import com.cyvenor.erlang.widget.orientation.ScreenState
 import device.DeviceUtils
 import app.extensions.runSafely
-import listener.StateChangeListener
 import app.log4.LogController
 import app.responsive.DeviceState
 
@@ -28,7 +27,7 @@ class ErlangOrientationContainer : NewOrientationContainer {
     }
         private set
     private var lastState: ScreenState = ScreenState.HALF_STATE
-    var stateChangeListener: StateChangeListener? = null
+    var stateChangeListener: ScreenStateListener? = null
 
     init {
         currentState = if (ErlangScreenStatusDetector.isLargeScreen) {
@@ -87,7 +86,7 @@ class ErlangOrientationContainer : NewOrientationContainer {
             // On large screens orientation is ignored and the full/half choice is carried over
             // from the current state, so only FULL_STATE or FULL_STATE_FOLD resolve to
             // FULL_STATE_FOLD.
-            state = if (largeScreen == true || (DeviceUtils.isPad(context) && isLargeScreen(context))) {
+            state = if (largeScreen == true || (DeviceUtils.isTablet(context) && isLargeScreen(context))) {
                 when(currentState) {
                     ScreenState.FULL_STATE,
                     ScreenState.FULL_STATE_FOLD -> ScreenState.FULL_STATE_FOLD
@@ -164,7 +163,7 @@ class ErlangOrientationContainer : NewOrientationContainer {
         if (largeScreen == true) {
             // 大屏手机或平板是大屏，切换
             changeStateAndNotify(operation)
-        } else if (DeviceUtils.isPad(context) && isLargeScreen(context)) {
+        } else if (DeviceUtils.isTablet(context) && isLargeScreen(context)) {
             changeStateAndNotify(operation)
         } else {
             // 竖屏时切换到横屏；反之切换到竖屏
