@@ -31,6 +31,12 @@ public interface ViewHelper {
 
     ViewHelper setVisibility2(int viewId, int visibility);
 
+    /** Shows or hides the view with the id (View.VISIBLE, INVISIBLE or GONE). */
+    default ViewHelper setVisibility(int viewId, int visibility) {
+        findView(viewId).setVisibility(visibility);
+        return this;
+    }
+
     ViewHelper setVisible(int viewId, boolean visible);
 
     ViewHelper setBackgroundColor(int viewId, int colorId);

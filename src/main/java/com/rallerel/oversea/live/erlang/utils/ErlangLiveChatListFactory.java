@@ -94,14 +94,14 @@ public class ErlangLiveChatListFactory {
 
         if (isStar(data)) {
             appendBoldName(style, data.nickname + "： ", new ForegroundColorSpan(ErlangLiveSkinController.getInstance().isSkinEnabled()
-                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
+                    ? ColorUtils2.parseColorOrDefault(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
                     : ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star)));
             append(style, data.barrageContent, new ForegroundColorSpan(ErlangLiveSkinController.getInstance().isSkinEnabled()
-                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
+                    ? ColorUtils2.parseColorOrDefault(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
                     : ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star)));
         } else if (TextUtils.equals(DeviceInfo.getUuid(), data.uuid)) {
             appendBoldName(style, data.nickname + "： ", new ForegroundColorSpan(ErlangLiveSkinController.getInstance().isSkinEnabled()
-                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
+                    ? ColorUtils2.parseColorOrDefault(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
                     : ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star)));
             // The emptiness check matters because SpannableStringBuilder rejects a zero-length
             // SPAN_EXCLUSIVE_EXCLUSIVE span. An empty message would make append throw.
@@ -109,7 +109,7 @@ public class ErlangLiveChatListFactory {
                 // With skinning on, one's own text takes the skin colour. Otherwise it is plain
                 // white, unlike the nickname, which keeps the star colour.
                 append(style, data.barrageContent, new ForegroundColorSpan(ErlangLiveSkinController.getInstance().isSkinEnabled()
-                        ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
+                        ? ColorUtils2.parseColorOrDefault(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
                         : ctx.getResources().getColor(AppResources.Color2.white)));
             }
         } else {
@@ -151,7 +151,7 @@ public class ErlangLiveChatListFactory {
 
         if (isStar(data)) {
             appendBoldName(style, data.nickname + " ", new ForegroundColorSpan(ErlangLiveSkinController.getInstance().isSkinEnabled()
-                    ? ColorUtils2.resolveColor(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
+                    ? ColorUtils2.parseColorOrDefault(ErlangLiveSkinController.getInstance().getColorFirst(), ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star))
                     : ctx.getResources().getColor(AppResources.Color2.color_erlang_msg_star)));
         } else {
             appendBoldName(style, data.nickname + " ", new ForegroundColorSpan(ctx.getResources().getColor(AppResources.Color2.color_FFFFFF_60)));

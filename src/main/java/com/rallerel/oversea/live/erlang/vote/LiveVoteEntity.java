@@ -119,27 +119,39 @@ public class LiveVoteEntity implements JsonInterface {
     }
 
     @WithTryCatchRuntime
-    public boolean isClose() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_7, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new VoteIsCloseAccessor(args).linkClosureAndJoinPoint(69648)));
+    public boolean isClose() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_7, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new VoteIsCloseAccessor(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public boolean isCloseH5() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_8, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new VoteIsCloseH5Accessor(args).linkClosureAndJoinPoint(69648)));
+    public boolean isCloseH5() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_8, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new VoteIsCloseH5Accessor(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public boolean canAutoJump() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_9, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new VoteCanAutoJumpAccessor(args).linkClosureAndJoinPoint(69648)));
+    public boolean canAutoJump() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_9, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new VoteCanAutoJumpAccessor(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -169,27 +181,39 @@ public class LiveVoteEntity implements JsonInterface {
     }
 
     @WithTryCatchRuntime
-    public long getVoteCountDownTime() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_6, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        return ArgConverter.longValue(aspect.excuteWithTryCatch(new VoteCountDownTimeAccessor(args).linkClosureAndJoinPoint(69648)));
+    public long getVoteCountDownTime() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_6, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            return ArgConverter.longValue(aspect.excuteWithTryCatch(new VoteCountDownTimeAccessor(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public boolean isSame(LiveVoteEntity otherVote) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJPWithArg(ajc$tjp_3, this, this, otherVote);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, otherVote, joinPoint};
-        return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new VoteIsSameInvoker(args).linkClosureAndJoinPoint(69648)));
+    public boolean isSame(LiveVoteEntity otherVote) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJPWithArg(ajc$tjp_3, this, this, otherVote);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, otherVote, joinPoint};
+            return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new VoteIsSameInvoker(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public boolean badData() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_10, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new VoteBadDataAccessor(args).linkClosureAndJoinPoint(69648)));
+    public boolean badData() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJP(ajc$tjp_10, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new VoteBadDataAccessor(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
     }
 
     /**
@@ -371,5 +395,10 @@ public class LiveVoteEntity implements JsonInterface {
         // Apart from showType, the result depends only on the AutoOpenH5Prefs setting, so it can
         // change between calls for the same entity.
         return entity.showType == 1 && AutoOpenH5Prefs.isAutoOpenH5Enabled();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -88,11 +88,11 @@ public class ErlangLiveOrderView extends SkinnableLinearLayout implements View.O
     }
 
     /**
-     * This returns whatever starterProvider.isReady() reports. The tick loop uses it to choose
+     * This returns whatever starterProvider.isAppForeground() reports. The tick loop uses it to choose
      * between reload and polling again.
      */
     public boolean isSubscribed() {
-        return starterProvider.isReady();
+        return starterProvider.isAppForeground();
     }
 
     public interface OrderCallback {

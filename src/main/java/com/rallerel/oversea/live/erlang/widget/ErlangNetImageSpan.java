@@ -19,7 +19,7 @@ import com.rallerel.oversea.live.scene.widget.VerticalCenterImageSpan;
 import java.lang.reflect.Field;
 
 import app.core.AppContext;
-import image.AvatarTransformation;
+import transform.AvatarTransformation;
 import res.AppResources;
 import app.util7.ScreenUtil;
 

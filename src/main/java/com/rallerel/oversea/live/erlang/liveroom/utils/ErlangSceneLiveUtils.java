@@ -419,11 +419,15 @@ public class ErlangSceneLiveUtils {
      * @return 真实尺寸
      */
     @WithTryCatchRuntime
-    public static int getResourceDimension(int ids) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(resourceDimensionPart, null, null, ArgConverter.boxInt(ids));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {ArgConverter.boxInt(ids), joinPoint};
-        return ArgConverter.unboxInt(aspect.excuteWithTryCatch(new ResourceDimensionCall(args).linkJoinPoint(65536)));
+    public static int getResourceDimension(int ids) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(resourceDimensionPart, null, null, ArgConverter.boxInt(ids));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {ArgConverter.boxInt(ids), joinPoint};
+            return ArgConverter.unboxInt(aspect.excuteWithTryCatch(new ResourceDimensionCall(args).linkJoinPoint(65536)));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     // getResourceDimension 的原始方法体
