@@ -139,12 +139,12 @@ public class ErlangLiveGiftSubFragment extends RootFragment {
 
     @Override
     public void onInitializeData(@Nullable Bundle savedInstanceState) {
-        onInitializeData();
+        super.onInitializeData(savedInstanceState);
     }
 
     @Override
     public void onInitializeUI(View rootView, @Nullable Bundle savedInstanceState) {
-        onInitializeUI(rootView);
+        super.onInitializeUI(rootView, savedInstanceState);
         // Views must be bound before the pager is configured below, or viewPager is still null.
         onBindViews(rootView);
 

@@ -16,7 +16,7 @@ public class ErlangLiveHandleMessageCall extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) {
-        ErlangLiveGiftPresenter.handleMessageBody((ErlangLiveGiftPresenter) a[0], (Message) a[1], (JoinPoint) a[2]);
+        ErlangLiveGiftPresenter.handleMessageBody((ErlangLiveGiftPresenter) this.args[0], (Message) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -18,8 +18,8 @@ public class ErlangLivePresenterSendGiftCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         // Elements 4, 5 and 7 hold boxed numbers and are converted back with Conversions.
-        ErlangLiveGiftPresenter.callSendGift((ErlangLiveGiftPresenter) a[0], (ErlangMgNightLiveGiftEntity.GiftListBean) a[1], (String) a[2],
-                (String) a[3], Conversions.intValue(a[4]), Conversions.intValue(a[5]), (String) a[6], Conversions.intValue(a[7]), (JoinPoint) a[8]);
+        ErlangLiveGiftPresenter.callSendGift((ErlangLiveGiftPresenter) this.args[0], (ErlangMgNightLiveGiftEntity.GiftListBean) this.args[1], (String) this.args[2],
+                (String) this.args[3], Conversions.intValue(this.args[4]), Conversions.intValue(this.args[5]), (String) this.args[6], Conversions.intValue(this.args[7]), (JoinPoint) this.args[8]);
         return null;
     }
 }
