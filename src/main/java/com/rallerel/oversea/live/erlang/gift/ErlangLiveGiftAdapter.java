@@ -21,7 +21,7 @@ import com.cyvenor.imagelib.DiskPolicy;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.imagelib.LoadPriority;
-import com.cyvenor.mgfp.beacon.Beacon;
+import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.widget.CommonAdapter;
@@ -50,7 +50,7 @@ public class ErlangLiveGiftAdapter extends CommonAdapter<ErlangMgNightLiveGiftEn
     public GiftItemSelectionListener selectionListener;
     public ErlangMgNightLiveGiftEntity.GiftListBean selectedEntity;
     public boolean autoSelectFirst = true;
-    public Beacon<SharedMessage> messenger;
+    public BeaconSender<SharedMessage> messenger;
     public boolean landscape;
 
     /**
@@ -200,12 +200,12 @@ public class ErlangLiveGiftAdapter extends CommonAdapter<ErlangMgNightLiveGiftEn
                 selectionListener.onItemSelected(true, landscape, priceType, selectedEntity);
             }
             notifyDataSetChanged();
-            // The receivers compare obj as an Integer mode, arg1 as the price type and flag as the
-            // orientation.
-            SharedMessage messageBuilder = (SharedMessage) BeaconBuilder.create(SharedMessage.class, "MSG_REFRESH_GIFT");
-            messageBuilder.obj = mode;
-            messageBuilder.arg1 = priceType;
-            messageBuilder.flag = landscape;
+            // The receivers compare the object value as an Integer mode, the int value as the price
+            // type and the boolean value as the orientation.
+            SharedMessage messageBuilder = BeaconBuilder.create(SharedMessage.class, "MSG_REFRESH_GIFT").build();
+            messageBuilder.mObjectValue = mode;
+            messageBuilder.mIntValue = priceType;
+            messageBuilder.mBooleanValue = landscape;
             if (messenger != null) {
                 messenger.post(messageBuilder);
             }
@@ -217,7 +217,7 @@ public class ErlangLiveGiftAdapter extends CommonAdapter<ErlangMgNightLiveGiftEn
     }
 
     @WithTryCatchRuntime
-    private Beacon<SharedMessage> getActivityMessenger() {
+    private BeaconSender<SharedMessage> getActivityMessenger() {
         return BeaconDispatcher.get((LifecycleOwner) context, SharedMessage.class);
     }
 }

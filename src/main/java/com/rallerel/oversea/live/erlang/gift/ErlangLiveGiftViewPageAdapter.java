@@ -42,11 +42,11 @@ public class ErlangLiveGiftViewPageAdapter extends PagerAdapter {
     public final Context context;
     public int coinType;
     public String priceUnit;
-    public ViewPageAdapterICall selectionListener;
+    public GiftItemSelectionListener selectionListener;
     public GiftSelectionSource selectionSource;
 
     public ErlangLiveGiftViewPageAdapter(@NonNull Context context,
-                                         @Nullable List<ErlangMgNightLiveGiftEntity.GiftListBean> gifts, int coinType, String priceUnit, ViewPageAdapterICall listener, GiftSelectionSource source) {
+                                         @Nullable List<ErlangMgNightLiveGiftEntity.GiftListBean> gifts, int coinType, String priceUnit, GiftItemSelectionListener listener, GiftSelectionSource source) {
         this.gifts = gifts;
         this.context = context;
         this.coinType = coinType;

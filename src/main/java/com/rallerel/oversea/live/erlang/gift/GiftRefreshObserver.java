@@ -16,10 +16,10 @@ public class GiftRefreshObserver implements BeaconListener2<SharedMessage> {
     @Override
     public void onChanged(SharedMessage msg) {
         // obj must be a non-null Integer; unboxing null throws here.
-        if (TextUtils.equals(msg.type, "MSG_REFRESH_GIFT")) {
-            int fromMode = (Integer) msg.obj;
-            int priceType = msg.arg1;
-            boolean landscape = msg.flag;
+        if (TextUtils.equals(msg.mAction, "MSG_REFRESH_GIFT")) {
+            int fromMode = (Integer) msg.mObjectValue;
+            int priceType = msg.mIntValue;
+            boolean landscape = msg.mBooleanValue;
             // 非自身的消息，并且是同类
             if (fromMode != adapter.getMode() &&
                     priceType == adapter.getPriceType() &&
