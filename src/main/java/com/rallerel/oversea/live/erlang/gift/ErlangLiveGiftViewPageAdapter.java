@@ -90,7 +90,7 @@ public class ErlangLiveGiftViewPageAdapter extends PagerAdapter {
 
     @WithTryCatchRuntime
     private ErlangMgNightLiveGiftEntity.GiftListBean getSelectGiftBean(List<ErlangMgNightLiveGiftEntity.GiftListBean> mData, int coinType) {
-        if (selectionSource == null || CollectionUtils.isEmpty(selectionSource.getGiftSelectionMap()) || CollectionUtils.isEmpty(mData)) {
+        if (selectionSource == null || CollectionUtils.isEmptyMap(selectionSource.getGiftSelectionMap()) || CollectionUtils.isEmpty(mData)) {
             return null;
         }
 
