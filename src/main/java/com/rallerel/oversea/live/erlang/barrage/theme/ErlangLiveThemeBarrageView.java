@@ -66,7 +66,7 @@ public class ErlangLiveThemeBarrageView extends SkinnableFrameLayout {
             barrageText.setColor("#FFEEEEEE");
         }
         if( ! TextUtils.isEmpty(entity.nativeThemeData.m_img)) {
-            ImageLoader.loadBitmap(entity.nativeThemeData.m_img, new BitmapCallback() {
+            ImageLoader.loadBitmap(getContext(), entity.nativeThemeData.m_img, new BitmapCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     // theme_show_type 1 repeats the background image across the width. Any other
