@@ -26,7 +26,6 @@ import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import resources.AppResources
-import viewmodel.observeValue
 import interfaces.BackPressedConsumer
 
 class ErlangFragmentFloatHelper(
@@ -128,7 +127,7 @@ class ErlangFragmentFloatHelper(
     private fun buildFloatCamera(helper: ErlangFragmentFloatHelper) {
         // The float camera is built only in HALF_STATE. In every other screen state the call does
         // nothing and the current float fragment is left in place.
-        if(helper.viewModel.screenState != ScreenState.HALF_STATE){ //大屏状态 不显示开关摄像头悬浮窗等
+        if(helper.viewModel.getScreenState() != ScreenState.HALF_STATE){ //大屏状态 不显示开关摄像头悬浮窗等
             return
         }
         val fragment: ErlangCameraBaseFragment<ErlangCameraFloatLayoutBinding> =
@@ -248,23 +247,23 @@ class ErlangFragmentFloatHelper(
             erlangLiveViewModel: ErlangLiveViewModel
         ) {
             // A change to any of these five keys reruns the same refresh callback.
-            erlangLiveViewModel.observeValue(lifecycleOwner, "ERLANG_LIVE_CONFIG") { it: LiveConfigEntity? ->
+            erlangLiveViewModel.observeData(lifecycleOwner, "ERLANG_LIVE_CONFIG") { it: LiveConfigEntity? ->
                 notifyOnConfig(refresh, it)
             }
 
-            erlangLiveViewModel.observeValue(lifecycleOwner, "ERLANG_CAMERA_DATA") { it: ErlangLiveCameraListEntity ->
+            erlangLiveViewModel.observeData(lifecycleOwner, "ERLANG_CAMERA_DATA") { it: ErlangLiveCameraListEntity ->
                 notifyOnCameraList(refresh, it)
             }
 
-            erlangLiveViewModel.observeValue(lifecycleOwner, "MSG_INFO_ROOM_STATE") { it: LiveInfoState ->
+            erlangLiveViewModel.observeData(lifecycleOwner, "MSG_INFO_ROOM_STATE") { it: LiveInfoState ->
                 notifyOnInfoState(refresh, it)
             }
 
-            erlangLiveViewModel.observeValue(lifecycleOwner, "ERLANG_ROOM_STATE") { it: LiveRoomState ->
+            erlangLiveViewModel.observeData(lifecycleOwner, "ERLANG_ROOM_STATE") { it: LiveRoomState ->
                 notifyOnRoomState(refresh, it)
             }
 
-            erlangLiveViewModel.observeValue(lifecycleOwner, "ERLANG_LIVE_SCREEN_STATE") { it: ScreenState ->
+            erlangLiveViewModel.observeData(lifecycleOwner, "ERLANG_LIVE_SCREEN_STATE") { it: ScreenState ->
                 notifyOnScreenState(refresh, it)
             }
         }
@@ -299,7 +298,7 @@ class ErlangFragmentFloatHelper(
                 return
             }
 
-            val screenState = viewModel?.screenState
+            val screenState = viewModel?.getScreenState()
             if (screenState == null) {
                 LogController.logDebug("170", TAG, "refreshCameraEntry : ScreenState null")
                 entryView.onHide()
