@@ -636,12 +636,12 @@ public class AdLayer extends BaseLayer {
         // 根据网络状况确定请求逻辑
         if (NetworkUtils.isWifiAvailable()) {
             // wifi 走在线逻辑
-            adReportType = VodReportManager.getInstance().adReportFlag == 1 ? 0 : -1;
+            adReportType = VodReportManager.getInstance().vvStage == 1 ? 0 : -1;
             adsRequest.withTag("ADS_ONLINE_VIDEO");
         } else if (NetworkUtils.isMobileAvailable()) {
             // 移动网络
             if (!isFromOffline()) {
-                adReportType = VodReportManager.getInstance().adReportFlag == 1 ? 0 : -1;
+                adReportType = VodReportManager.getInstance().vvStage == 1 ? 0 : -1;
                 adsRequest.withTag("ADS_ONLINE_VIDEO");
             } else {
                 if (!hasLocalPath()) {
@@ -651,7 +651,7 @@ public class AdLayer extends BaseLayer {
                     return;
                 }
                 // 离线播放
-                adReportType = VodReportManager.getInstance().adReportFlag == 1 ? 1 : -1;
+                adReportType = VodReportManager.getInstance().vvStage == 1 ? 1 : -1;
                 // Offline mode replaces both requests. adParentContainer and the online ad params
                 // are not used, and the ad type comes from the numeric video id.
                 adsRequest = new AdsRequest2();
@@ -674,7 +674,7 @@ public class AdLayer extends BaseLayer {
                 beacon.post(BeaconBuilder.create(VodMessage.class, "AD_DONE_START_VIDEO").build());
                 return;
             }
-            adReportType = VodReportManager.getInstance().adReportFlag == 1 ? 1 : -1;
+            adReportType = VodReportManager.getInstance().vvStage == 1 ? 1 : -1;
             adsRequest = new AdsRequest2();
             adRequest2 = new AdRequest2();
             adRequest2.setAdType(getVideoIdHash());

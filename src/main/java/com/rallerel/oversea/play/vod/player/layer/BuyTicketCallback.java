@@ -53,7 +53,7 @@ class BuyTicketCallback extends ImgoHttpCallBack<String> {
         RemindLayer.logStatic(callback.layer, "buyTicket success");
         ToastUtils.showLongBottomToast(result);
 
-        VodReportManager.getInstance().setFlagAndFlush(true);
+        VodReportManager.getInstance().updatePlayStateAndHeartBeat(true);
         VodReportManager.getInstance().retryCounter = 0;
         // The session id is VOD_, then the device id, an underscore and the formatted current
         // time.
@@ -61,7 +61,7 @@ class BuyTicketCallback extends ImgoHttpCallBack<String> {
                 + DeviceInfo.getDeviceId()
                 + "_"
                 + TimeUtil.formatTime(System.currentTimeMillis());
-        VodReportManager.getInstance().recordStartMillis();
+        VodReportManager.getInstance().markPlayStartTime();
         BeaconCore.getInstance().getChannelByClass(VodMessage.class)
                 .post(BeaconBuilder.create(VodMessage.class, "VOD_REQUEST_PLAY_WITH_TICKET").build());
     }

@@ -164,7 +164,7 @@ class PlayerLayer$17 implements MgtvPlayer.SmoothSourceSwitchListener {
             }
             VodReportManager.getInstance().playReporter.setSmoothSwitch(true);
             VodReportManager.getInstance().changeDefinitionClick();
-            VodReportManager.getInstance().setAdFlag(true);
+            VodReportManager.getInstance().updatePlayState(true);
             ors.layer.mBeacon.send(
                     BeaconBuilder.builder(VodMessage.class, "VOD_SHOW_SMOOTH_SWITCH_TIP").withBoolean(true).build());
         } catch (Exception e) {

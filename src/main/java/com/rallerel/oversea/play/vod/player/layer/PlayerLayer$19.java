@@ -51,7 +51,7 @@ class PlayerLayer$19 implements MobileConfigLoader.FinishListener {
         ors.layer.log("onNetWorkChange mobile forceGetSource:");
         // With both auth entity and info present, playback is paused and the source refetched.
         if (ors.layer.mPlayStartInfo.mAuthEntity != null && ors.info != null) {
-            if (ors.layer.mVodVideoHelper != null) ors.layer.mVodVideoHelper.onNetworkChange();
+            if (ors.layer.mVodVideoHelper != null) ors.layer.mVodVideoHelper.pauseP2pTask();
             ors.layer.pauseVideo();
             ors.layer.needShowNetChangeToast = true;
             // Both flags are cleared so retryOfflineAndOnline tries offline and online again.
