@@ -34,7 +34,7 @@ import java.util.Map;
 import analytics.PlayEventReporter;
 import analytics.PlayRecordReporter;
 import app.barrage3.MaskManager;
-import buildinfo.BuildInfo;
+import app.paramcheck.DeviceUtils;
 import channel.AppSession;
 import codec.ParamsCodec;
 import app.core.AppContext;
@@ -466,7 +466,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
             cpn = cpnCode;
         }
         paramsMap.put("ps", cpn);
-        paramsMap.put("bdsv", BuildInfo.getBigDataVersion());
+        paramsMap.put("bdsv", DeviceUtils.getBigDataSdkVersion());
         paramsMap.put("p2p", isP2p != 0 ? "1" : "0");
         if (videoInfo != null) {
             paramsMap.put("pay", String.valueOf(videoInfo.pay));

@@ -79,6 +79,41 @@ public final class RecommendEvent {
     }
 
     /**
+     * The play page's recommend events: the recommend version and request, the recommended ids
+     * ("rcdata") and types, the video played, its definition and first-level channel; expose and
+     * watch also name the recommended item and its position.
+     */
+    public void reportExpose(String ver, String reqId, String rcData, String itemId, int pos, String playId, String def,
+                             String fstlvlId, String rcType) {
+        eventReporter.report(playParams(EventReporter.ACTION_VIEW, ver, reqId, rcData, playId, def, fstlvlId, rcType)
+                .put("rvid", itemId).put("pos", pos));
+    }
+
+    public void reportWatch(String ver, String reqId, String rcData, String itemId, int pos, String action, String def,
+                            String fstlvlId, String rcType) {
+        eventReporter.report(playParams(action, ver, reqId, rcData, itemId, def, fstlvlId, rcType).put("pos", pos));
+    }
+
+    public void reportFirst(String ver, String reqId, String rcData, String playId, String def, String fstlvlId, String rcType) {
+        eventReporter.report(playParams("first", ver, reqId, rcData, playId, def, fstlvlId, rcType));
+    }
+
+    public void reportSecond(String ver, String reqId, String rcData, String playId, String def, String fstlvlId, String rcType) {
+        eventReporter.report(playParams("second", ver, reqId, rcData, playId, def, fstlvlId, rcType));
+    }
+
+    public void reportVideoRecommend(String ver, String reqId, String rcData, String videoId, String def, String fstlvlId,
+                                     String rcType) {
+        eventReporter.report(playParams(EventReporter.ACTION_VIEW, ver, reqId, rcData, videoId, def, fstlvlId, rcType));
+    }
+
+    private static RequestParams playParams(String action, String ver, String reqId, String rcData, String videoId, String def,
+                                            String fstlvlId, String rcType) {
+        return params(action, reqId, null, null, null).put("ver", ver).put("rcdata", rcData).put("rctype", rcType)
+                .put("vid", videoId).put("def", def).put("fstlvlid", fstlvlId);
+    }
+
+    /**
      * The fields every recommend event carries; each event adds its own before posting.
      */
     private static RequestParams params(String action, String requestId, String pageName, String moduleId, String extraData) {

@@ -59,7 +59,7 @@ public class OtherReporterNew extends PlayReporter implements PlayerEventListene
     public void setPlayerHost(PlayerInfo player) {
         super.setPlayerHost(player);
         statisticsReporter = VipPlayReporter.create(this.context);
-        recommendEvent = RecommendEvent.create(context);
+        recommendEvent = RecommendEvent.getInstance(context);
     }
 
 
@@ -83,7 +83,7 @@ public class OtherReporterNew extends PlayReporter implements PlayerEventListene
                 // 错误标识
                 .setErrorCode("02" + "." + "300001")
                 // 错误描述
-                .setErrorDesc(context.getString(R.string.empty_request_play_url))
+                .setErrorMessage(context.getString(R.string.empty_request_play_url))
                 .putString("videoId", videoId)
                 .putString("videoInfo", videoInfo != null ? JsonUtils.toJson(videoInfo) : "");
         StatisticsReporter.getInstance().reportError(errorDataBuilder.build());
@@ -331,20 +331,20 @@ public class OtherReporterNew extends PlayReporter implements PlayerEventListene
                         // 错误标识
                         .setErrorCode(buildErrorCode(code, what, extra, ""));
             }
-            errorDataBuilder.setErrorDesc(context.getString(R.string.video_player_error))
+            errorDataBuilder.setErrorMessage(context.getString(R.string.video_player_error))
                     .putString("video_type", playerType)
                     .putString("player_type", player.isHardware() ? "IMGO_HW" : "IMGO_SW")
                     .putString("mp_version", player.getPlayerVersion())
-                    .putBoolean("proxystatus", AppConstants.proxyStatus)
+                    .putBoolean("proxystatus", AppConstants.proxyEnabled)
                     .putBoolean("isBeforeFirstFrame", player.isBeforeFirstFrame())
-                    .putNumber("curPosition", curPosition)
+                    .putInt("curPosition", player.getCurrentPosition())
                     .putString("errorMessage", player.getErrorMsg() + "_packageName:" + DeviceInfo.getPackageName() + "_msg:" + msg)
                     .putString("mf", DeviceInfo.getManufacturer())
                     .putString("chip", DeviceInfo.getChip())
                     .putString("decoder_type", ImgoPlayer.getH264Decoder())
                     .putString("sdk_version", DeviceInfo.getSdkVersion())
                     .putString("videoId", videoId)
-                    .putString("url", streamUrl)
+                    .putString("url", sourceUrl)
                     .putString("proxyUrl", playId)
                     .putString("videoInfo", videoInfo != null ? JsonUtils.toJson(videoInfo, PlayerInfoEntity.VideoInfo.class) : "")
                     .putString("response", "")
@@ -356,26 +356,26 @@ public class OtherReporterNew extends PlayReporter implements PlayerEventListene
     @Override
     public void onPlayError(int mainType, int subType, String videoType) {
         // Unlike buildErrorCode, there is no first-frame digit here. Example: mainType 100,
-        // subType -1 gives "21.100.ex_1". Both url and proxyUrl carry playUrl.
+        // subType -1 gives "21.100.ex_1". Both url and proxyUrl carry sourceUrl.
         if (player != null) {
             ImgoErrorStatisticsData.ErrorDataBuilder errorDataBuilder = new ImgoErrorStatisticsData.ErrorDataBuilder();
             // 错误标识
             errorDataBuilder.setErrorCode("21." + mainType + ".ex" + String.valueOf(subType).replace("-", "_"));
-            errorDataBuilder.setErrorDesc(context.getString(R.string.local_video_can_not_play))
+            errorDataBuilder.setErrorMessage(context.getString(R.string.local_video_can_not_play))
                     .putString("video_type", videoType)
                     .putString("player_type", player.isHardware() ? "IMGO_HW" : "IMGO_SW")
                     .putString("mp_version", player.getPlayerVersion())
-                    .putBoolean("proxystatus", AppConstants.proxyStatus)
+                    .putBoolean("proxystatus", AppConstants.proxyEnabled)
                     .putBoolean("isBeforeFirstFrame", player.isBeforeFirstFrame())
-                    .putNumber("curPosition", curPosition)
+                    .putInt("curPosition", player.getCurrentPosition())
                     .putString("errorMessage", player.getErrorMsg() + ",packageName:" + DeviceInfo.getPackageName())
                     .putString("mf", DeviceInfo.getManufacturer())
                     .putString("chip", DeviceInfo.getChip())
                     .putString("decoder_type", ImgoPlayer.getH264Decoder())
                     .putString("sdk_version", DeviceInfo.getSdkVersion())
                     .putString("videoId", videoId)
-                    .putString("url", playUrl)
-                    .putString("proxyUrl", playUrl)
+                    .putString("url", sourceUrl)
+                    .putString("proxyUrl", sourceUrl)
                     .putString("videoInfo", videoInfo != null ? JsonUtils.toJson(videoInfo, PlayerInfoEntity.VideoInfo.class) : "")
                     .build();
             StatisticsReporter.getInstance().reportError(errorDataBuilder.build());
@@ -473,12 +473,12 @@ public class OtherReporterNew extends PlayReporter implements PlayerEventListene
     public final void reportPlayerEvent(String event, String info) {
         // Nothing is sent until a video and a player exist. statisticsReporter also has to be set
         // by setPlayerHost.
-        if (currentVideo == null || player == null) {
+        if (videoInfo == null || player == null) {
             return;
         }
-        statisticsReporter.reportAudit(AppConstants.proxyStatus, DeviceInfo.getDeviceId(), DeviceInfo.getAppVersion(), info, videoId,
-                "", String.valueOf(currentVideo.clipId), urlPath,
-                "", currentVideo.fstlvlId, "", event, "0",
+        statisticsReporter.reportAudit(AppConstants.proxyEnabled, DeviceInfo.getDeviceId(), DeviceInfo.getAppVersion(), info, videoId,
+                "", String.valueOf(videoInfo.clipId), urlPath,
+                "", videoInfo.fstlvlId, "", event, "0",
                 Integer.toString(playOrder), player.getPlayerVersion());
     }
 
