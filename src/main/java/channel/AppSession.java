@@ -46,6 +46,7 @@ public class AppSession {
     public String albumId = "";
     public String playId = "";
     public String lastPlayId;
+    public String lastVideoId;
 
     public String pageId;
 

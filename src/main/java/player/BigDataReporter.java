@@ -31,14 +31,14 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import analytics.PlayEventReporter;
 import analytics.PlayRecordReporter;
+import app.stats.KbbReporter;
 import app.barrage3.MaskManager;
 import app.paramcheck.DeviceUtils;
 import channel.AppSession;
 import codec.ParamsCodec;
 import app.core.AppContext;
-import event.EventSender;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import analytics.events.OfflineHeartbeatReporter;
 import app.report7.PageLifecycle;
 import player3.PlayerInfo;
@@ -75,7 +75,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
     public com.rallerel.mpdt.statistics.bigdata.LiveEventReporter musicStatistic;
     public LiveSwitchReporter clickStatistic;
     public ClickEventReporter2 clickEventReporter;
-    public PlayEventReporter playEventReporter;
+    public KbbReporter playEventReporter;
     //云直播事件上报
     public LiveEventReporter cloudLiveReporter;
     public String pvCpn;
@@ -90,6 +90,19 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
     public String scene;
     public String ralnotixSuuid;
     public String cpnCode = "";
+    public String lobSuffix;
+    public int bufferIndex;
+    public int dragIndex;
+    public int dragPlayType;
+    public int errorCount;
+    public int pauseCount;
+    public boolean isStopped;
+    public boolean isImm;
+    public boolean isVib;
+    public boolean isFlash;
+    public boolean isSpeff;
+    public int sourceTag;
+    public int intradayReportCount;
     public AppSession playInfo2 = AppSession.getInstance();
 
     public BigDataReporter(PlayerInfo player) {
@@ -132,7 +145,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         clickStatistic = LiveSwitchReporter.create(context);
         playSpeedStatistic = PlaySpeedReporter.create(context);
         clickEventReporter = ClickEventReporter2.getInstance(context);
-        playEventReporter = PlayEventReporter.create(context);
+        playEventReporter = KbbReporter.create(context);
         offlineReporter = new OfflineHeartbeatReporter();
         cloudLiveReporter = LiveEventReporter.create(context);
     }
@@ -220,25 +233,25 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
     @Override
     @WithTryCatchRuntime
     public void onPlayStart() {
-        // Counters and state are reset only when tmpFlag is set. With trackInfo present, the VV is
+        // Counters and state are reset only when playTypeFlag is set. With trackInfo present, the VV is
         // the local one. Otherwise an online VV is posted only when the network is connected.
         // heartbeatStartIndex returns to 0, so the first stop heartbeat measures sptime from 0.
-        if (tmpFlag) {
+        if (playTypeFlag) {
             setBufferCount(0);
-            setDragCount(0);
-            setErrorCount(0);
-            setPauseCount(0);
-            setStopped(false);
+            setSeekCount(0);
+            errorCount = 0;
+            pauseCount = 0;
+            isStopped = false;
             setPaused(false);
             if (trackInfo != null) {
-                postLocalStaticsVv(String.valueOf(trackInfo.videoId), trackInfo.plId, trackInfo.seriesId, isAd,
+                postLocalStaticsVv(String.valueOf(trackInfo.videoId), trackInfo.plId, trackInfo.seriesId, ad,
                         trackInfo.playPriority, title, shareUrl);
             } else if (NetworkUtils.isNetworkConnected()) {
                 postVodStaticsVv();
             }
             PlayRecordReporter.getInstance(context).record(videoId);
-            setSeeking(false);
-            setPlayStateFlag(false);
+            seeking = false;
+            setPlayTypeFlag(false);
             heartbeatStartIndex = 0;
         }
     }
@@ -256,7 +269,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         int bufferType = type == 0 ? 1 : type == 1 ? 2 : type == 2 ? 3 : 4;
         long bufferTime;
         if (player != null) {
-            bufferTime = player.getLastBufferTime().duration;
+            bufferTime = player.getLastBufferTime().lastTimeMs;
         } else {
             bufferTime = 0L;
         }
@@ -267,7 +280,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
             if (videoInfo != null) {
                 bufferData.setPay(videoInfo.pay);
             } else {
-                bufferData.setPay(vipFlag ? 1 : 0);
+                bufferData.setPay(justLookVip ? 1 : 0);
             }
             // The default comes from the global p2p and live flags. When a player exists, its
             // report params decide instead, and p2ps 1 or 2 counts as p2p.
@@ -327,7 +340,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
             }
             // lobSuffix is appended as is, so it must carry its own leading "&".
             params.put("lob", !TextUtils.isEmpty(lobSuffix) ? lob + lobSuffix : lob);
-            bufferStatistic.sendBuffer(params);
+            bufferStatistic.sendRequest(params);
             bufferIndex++;
         }
     }
@@ -491,7 +504,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
             }
             paramsMap.put("lob", builder.toString());
         }
-        EventSender.getInstance().setEncrypt(false).send("event_drag", paramsMap, null);
+        PlayerStatisticReporter.getInstance().setEnabled(false).reportCustomEvent("event_drag", paramsMap, null);
         // dragIndex advances after each send, so the first drag goes out with idx 0 unless it was
         // set elsewhere.
         dragIndex++;
@@ -627,15 +640,15 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         }
         String source = toPlaySourceCode(videoInfo.playPriority);
         String showMode = Integer.toString(videoInfo.showMode);
-        pvSourceEvent.resetReportParams(pvCpn, videoId, source, showMode);
+        pvSourceEvent.updateSource(pvCpn, videoId, source, showMode);
     }
 
     public void reportPlayEventStart() {
-        playEventReporter.reportStart(playInfo2.deviceUuid);
+        playEventReporter.reportEvent(playInfo2.deviceUuid);
     }
 
     public void reportPlayEventEnd() {
-        playEventReporter.reportEnd(playInfo2.deviceUuid);
+        playEventReporter.reportEventCp10(playInfo2.deviceUuid);
     }
 
     @Override
@@ -688,7 +701,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
             skipCount++;
         }
         // This must come last so the isStopped guard above sees the state from before this call.
-        setStopped(true);
+        isStopped = true;
     }
 
     @WithTryCatchRuntime
@@ -796,7 +809,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
 
     /**
      * This fills the fields shared by the buffer and heartbeat reports. ct and vts are in seconds,
-     * so 125400 ms becomes 125. cf is 2 only when screenMode is 5 and 1 otherwise. Content ids
+     * so 125400 ms becomes 125. cf is 2 only when screenState is 5 and 1 otherwise. Content ids
      * come from sourceDetail first, then sourceEntity. When neither exists, they are left unset.
      */
     @WithTryCatchRuntime
@@ -837,7 +850,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         }
         params.put("cpn", cpn);
         int type = 1;
-        if (screenMode == 5) {
+        if (screenState == 5) {
             type = 2;
         }
         params.put("cf", type);
@@ -875,7 +888,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
     private void putSwitchParams(RequestParams params) {
         int mode = ConfigManager.getInstance().isSwitcherOn() ? 1 : 0;
         int danmaku = ConfigManager.getInstance().isBarrageRenderingOn() ? 1 : 0;
-        int aiMode = SettingsManager.getInstance().isAiSwitcherOn() ?
+        int aiMode = SettingsManager.getInstance().isMaskUserEnabled() ?
                 (MaskManager.getInstance().hasIndexUrl() ? 2 : 1) : 0;
 
         params.put("switcher", mode);
@@ -995,7 +1008,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         }
         play.setBsid(seriesId);
         playInfo2.lastVideoId = playInfo2.videoId;
-        OfflineVvReporter.getInstance(AppContext.getContext()).sendVvMsg(play);
+        OfflineVvReporter.getInstance(AppContext.getContext()).reportVv(play);
     }
 
     @WithTryCatchRuntime
@@ -1014,7 +1027,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         if (videoInfo != null) {
             play.setPay(videoInfo.pay);
         } else {
-            play.setPay(vipFlag ? 1 : 0);
+            play.setPay(justLookVip ? 1 : 0);
         }
         play.setIstry(justLookVip ? 1 : 0);
         if (isRalnotixCPN() && !TextUtils.isEmpty(ralnotixSuuid)) {
@@ -1022,14 +1035,14 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         } else if (playInfo2.deviceUuid != null) {
             play.setSuuid(playInfo2.deviceUuid);
         }
-        // The page url is the source url, then the router url, with pageTitle appended. currentUrl
+        // The page url is the source url, then the router url, with pageTitle appended. sourceUrl
         // is used on its own only when neither exists.
         if (sourceInfo != null) {
-            play.setUrl(sourceInfo.getUrlValue() + pageTitle);
+            play.setUrl(sourceInfo.getUrl() + pageTitle);
         } else if (routerEntity != null) {
             play.setUrl(routerEntity.url + pageTitle);
         } else {
-            play.setUrl(currentUrl);
+            play.setUrl(sourceUrl);
         }
         // playStats不为空的时候用playStats里面的url
         if (playStats != null) {
@@ -1037,7 +1050,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         } else if (playerUrl != null) {
             play.setCdnip(StringUtils2.getHost3(playerUrl.info));
         } else {
-            play.setCdnip(StringUtils2.getHost3(currentUrl));
+            play.setCdnip(StringUtils2.getHost3(sourceUrl));
         }
 
         play.setAp(1);
@@ -1090,7 +1103,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         play.setCpn(source);
         play.setBdid(plId);
         play.setBsid(seriesId);
-        play.setIsad(isAd ? 1 : 0);
+        play.setIsad(ad ? 1 : 0);
         play.setDatano(getPageSource());
         play.setRefmdid(getGroupId());
         play.setSobody(soBody);
@@ -1122,9 +1135,9 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
             }
         }
         if (TextUtils.isEmpty(datano)) {
-            datano = "aiswitcher=" + (SettingsManager.getInstance().isAiSwitcherOn() ? 1 : 0);
+            datano = "aiswitcher=" + (SettingsManager.getInstance().isMaskUserEnabled() ? 1 : 0);
         } else {
-            datano = datano + "&aiswitcher=" + (SettingsManager.getInstance().isAiSwitcherOn() ? 1 : 0);
+            datano = datano + "&aiswitcher=" + (SettingsManager.getInstance().isMaskUserEnabled() ? 1 : 0);
         }
         if (sourceEntity != null) {
             datano = datano + "&issp=" + sourceEntity.videoAdvance;
@@ -1166,13 +1179,17 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         // soBody applies to one VV only. It is cleared after this VV so the next play does not
         // carry it.
         soBody = "";
-        vodPlayReporter.sendVvImmediately(play);
+        try {
+            vodPlayReporter.sendVvImmediately(play);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @Override
     @WithTryCatchRuntime
     public void finish() {
-        pvSourceEvent.stop();
+        pvSourceEvent.clear();
     }
 
     /**
@@ -1217,14 +1234,14 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
     }
 
     /**
-     * screenMode 5 maps to 4, 6 maps to 2, 7 maps to 3, and everything else maps to 1.
+     * screenState 5 maps to 4, 6 maps to 2, 7 maps to 3, and everything else maps to 1.
      */
     public int getScreenType() {
-        if (screenMode == 5) {
+        if (screenState == 5) {
             return 4;
-        } else if (screenMode == 6) {
+        } else if (screenState == 6) {
             return 2;
-        } else if (screenMode == 7) {
+        } else if (screenState == 7) {
             return 3;
         } else {
             return 1;
@@ -1238,7 +1255,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
 
     /**
      * This carries the same fields as getBigDataParam, as strings. ct and vts are in seconds, cf
-     * is 2 only for screenMode 5, and suuid is always the device uuid.
+     * is 2 only for screenState 5, and suuid is always the device uuid.
      */
     @WithTryCatchRuntime
     private HashMap<String, String> getBigDataOfflineHeartBeatData() {
@@ -1247,7 +1264,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
         if (videoInfo != null) {
             bdOfflineBeat.pay = String.valueOf(videoInfo.pay);
         } else {
-            bdOfflineBeat.pay = vipFlag ? "1" : "0";
+            bdOfflineBeat.pay = justLookVip ? "1" : "0";
         }
         bdOfflineBeat.def = String.valueOf(playOrder);
         bdOfflineBeat.vid = videoId;
@@ -1266,7 +1283,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
 
         bdOfflineBeat.istry = justLookVip ? "1" : "0";
         bdOfflineBeat.pt = String.valueOf(playMode);
-        bdOfflineBeat.cf = String.valueOf(screenMode == 5 ? 2 : 1);
+        bdOfflineBeat.cf = String.valueOf(screenState == 5 ? 2 : 1);
 
         if (player != null) {
             bdOfflineBeat.ct = String.valueOf(player.getCurrentPosition() / 1000);
@@ -1485,7 +1502,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
             playSpeedData.setTd((int) (System.currentTimeMillis() - videoDurationMs));
         }
         playSpeedData.setSuuid(playInfo2.deviceUuid);
-        playSpeedData.setUrl(currentUrl);
+        playSpeedData.setUrl(sourceUrl);
         playSpeedData.setVid(ParseUtils.parseInt(videoId));
 
         if (sourceEntity != null) {
@@ -1509,7 +1526,7 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
 
         playSpeedData.setCid(sourceEntity == null ? "0" : sourceEntity.fstlvlId);
         if (sourceInfo != null) {
-            playSpeedData.setPurl(sourceInfo.getUrlValue());
+            playSpeedData.setPurl(sourceInfo.getUrl());
         } else if (routerEntity != null) {
             playSpeedData.setPurl(routerEntity.url);
         }
@@ -1528,5 +1545,10 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
             playSpeedData.setVts(player.getDuration() / 1000);
         }
 
+    }
+
+    // Throws a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

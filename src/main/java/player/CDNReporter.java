@@ -47,9 +47,12 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
     public boolean reportFlag = false;
 
     public String sessionId3;
+    public int fileType;
+    public int platformType;
+    public boolean pendingReport = true;
 
-    public CDNReporter(PlayerInfo playerInfo) {
-        super(playerInfo);
+    public CDNReporter(PlayerInfo player) {
+        super(player);
     }
 
     public void reportStartCode(String errorType, String errorMsg, int isLastOne, PlayerSourceInfo playerSourceInfo) {
@@ -91,19 +94,19 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
         String url = playName != null ? playName : playerUrl != null ? playerUrl.info : playStats != null ? playStats.getInfoText() : "";
         long timeCost = 0;
         boolean isP2P = false;
-        if (playerInfo != null) {
+        if (player != null) {
             // A P2P flag of 1 or 2 counts as P2P. Any other value, or missing params, does not.
-            if (playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2)) {
+            if (player.getReportParams() != null && (player.getReportParams().getP2ps() == 1 || player.getReportParams().getP2ps() == 2)) {
                 isP2P = true;
             }
-            if (playerInfo.isBeforeFirstFrame()) {
+            if (player.isBeforeFirstFrame()) {
                 // Elapsed time is sent only while the first frame has not yet appeared. Otherwise
                 // du is 0.
-                timeCost = playerInfo.getTimeCostInfo().currentCost;
+                timeCost = player.getTimeCostInfo().costMs;
             }
         }
         StringBuilder append = new StringBuilder()
-                .append("tid=").append(tid)
+                .append("tid=").append(sessionId)
                 .append("&sid=5")
                 .append("&uuid=").append(DeviceInfo.getUuid())
                 .append("&hc=") //	http状态码
@@ -128,7 +131,7 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
     }
 
     private String getCdnLastIp() {
-        return playerInfo != null ? playerInfo.getCdnLastIP() : "";
+        return player != null ? player.getCdnLastIP() : "";
     }
 
     private static void initJoinPoints() {
@@ -174,12 +177,12 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
             String url = "";
             String playCursor = "";
             boolean isP2P = false;
-            if (playerInfo != null) {
-                if (playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2)) {
+            if (player != null) {
+                if (player.getReportParams() != null && (player.getReportParams().getP2ps() == 1 || player.getReportParams().getP2ps() == 2)) {
                     isP2P = true;
                 }
                 // The position is scaled by 1000, so 12 becomes "12000".
-                playCursor = String.valueOf(playerInfo.getCurrentPosition() * 1000);
+                playCursor = String.valueOf(player.getCurrentPosition() * 1000);
             }
             if (playStats != null) {
                 url = playStats.getInfoText();
@@ -221,11 +224,11 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
                 return reporter.getCdnSid(reporter.playInfo);
             }
             if (authRespData.getVideoSources() != null && authRespData.getVideoSources().size() > 0) {
-                split = authRespData.getVideoSources().get(0).getUrlValue().split("gsid=");
+                split = authRespData.getVideoSources().get(0).getUrl().split("gsid=");
                 // If the first source URL is empty and a second source exists, the gsid is taken
                 // from the second one.
-                if (TextUtils.isEmpty(authRespData.getVideoSources().get(0).getUrlValue()) && authRespData.getVideoSources().size() > 1) {
-                    split = authRespData.getVideoSources().get(1).getUrlValue().split("gsid=");
+                if (TextUtils.isEmpty(authRespData.getVideoSources().get(0).getUrl()) && authRespData.getVideoSources().size() > 1) {
+                    split = authRespData.getVideoSources().get(1).getUrl().split("gsid=");
                 }
             } else {
                 return "";
@@ -251,7 +254,7 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
 
     private void sendAuthReport(int ret, String errorType, String did, String url, boolean isStart, int hc, long dus) {
         StringBuilder append = new StringBuilder()
-                .append("tid=").append(tid)
+                .append("tid=").append(sessionId)
                 .append("&sid=2")
                 .append("&uuid=").append(DeviceInfo.getUuid())
                 .append("&hc=").append(hc)
@@ -313,12 +316,12 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
         if (!hasNextEpisode) {
             String url = "";
             if (sourceInfo != null) {
-                url = (titleInfo != null ? titleInfo : "") + sourceInfo.getUrlValue() + pageTitle;
+                url = (titleInfo != null ? titleInfo : "") + sourceInfo.getUrl() + pageTitle;
             } else if (routerEntity != null) {
                 url = (titleInfo != null ? titleInfo : "") + routerEntity.url + pageTitle;
             }
             StringBuilder append = new StringBuilder()
-                    .append("tid=").append(tid)
+                    .append("tid=").append(sessionId)
                     .append("&sid=4")
                     .append("&uuid=").append(DeviceInfo.getUuid())
                     .append("&hc=").append(hc)
@@ -376,11 +379,11 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
         boolean isP2P = false;
         long timeCost = 0;
         String url = playName != null ? playName : playerUrl != null ? playerUrl.info : playStats != null ? playStats.getInfoText() : "";
-        if (playerInfo != null) {
-            timeCost = playerInfo.getTimeCostInfo().firstFrameCost;
+        if (player != null) {
+            timeCost = player.getTimeCostInfo().costMs;
         }
         StringBuilder append = new StringBuilder()
-                .append("tid=").append(tid)
+                .append("tid=").append(sessionId)
                 .append("&sid=5")
                 .append("&uuid=").append(DeviceInfo.getUuid())
                 .append("&hc=") //	http状态码
@@ -389,8 +392,8 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
         if (!TextUtils.isEmpty(extraParams)) {
             append.append(extraParams);
         }
-        if (playerInfo != null) {
-            if (playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2)) {
+        if (player != null) {
+            if (player.getReportParams() != null && (player.getReportParams().getP2ps() == 1 || player.getReportParams().getP2ps() == 2)) {
                 isP2P = true;
             }
         }
@@ -402,7 +405,7 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
     public void onPlayRenderStart(int width, int height) {
         if (cacheDisabled) {
             // 0 means hardware decoding. Software decoding or a missing player info both send 1.
-            sendRenderReport(playerInfo != null ? (playerInfo.isHardware() ? 0 : 1) : 1);
+            sendRenderReport(player != null ? (player.isHardware() ? 0 : 1) : 1);
             cacheDisabled = false;
         }
         createReport();
@@ -413,7 +416,7 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
      */
     public final int getDrmFlag() {
         if (sourceDetail != null) {
-            return sourceDetail.getDrmFlag();
+            return sourceDetail.getInfoMode();
         }
         if (sourceEntity != null) {
             return sourceEntity.drmFlag;
@@ -467,12 +470,12 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
 
     @Override
     public void actStopPlay() {
-        if (qualityReport != null && null != playerInfo) {
+        if (qualityReport != null && null != player) {
             boolean isP2P = false;
-            if (playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2)) {
+            if (player.getReportParams() != null && (player.getReportParams().getP2ps() == 1 || player.getReportParams().getP2ps() == 2)) {
                 isP2P = true;
             }
-            MgtvMediaPlayer.PlayerExtraInfo playerExtraInfo = playerInfo.getPlayerExtraInfo();
+            MgtvMediaPlayer.PlayerExtraInfo playerExtraInfo = player.getPlayerExtraInfo();
             if (playerExtraInfo != null) {
                 // Integer division drops the remainder, so 2500 ms of buffer time reports as 2.
                 qualityReport.stopWithBufferInfo(extraParamsTail, isP2P, playerExtraInfo.buftimeMs / 1000L, playerExtraInfo.bufsizeByte);
@@ -496,10 +499,10 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
     public void onPlayStartBuffer(int type) {
         // Only buffering of type 1 after the first frame counts. Startup buffering is covered by
         // the first-frame timing.
-        if (qualityReport != null && type == 1 && null != playerInfo && !playerInfo.isBeforeFirstFrame()) {
+        if (qualityReport != null && type == 1 && null != player && !player.isBeforeFirstFrame()) {
             boolean isP2P;
-            if (playerInfo != null) {
-                isP2P = playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2);
+            if (player != null) {
+                isP2P = player.getReportParams() != null && (player.getReportParams().getP2ps() == 1 || player.getReportParams().getP2ps() == 2);
             } else {
                 isP2P = false;
             }
@@ -537,7 +540,7 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
         // With no router entity, definition defaults to 1.
         int definition = routerEntity != null ? routerEntity.definition : 1;
         StringBuilder append = new StringBuilder()
-                .append("tid=").append(tid)
+                .append("tid=").append(sessionId)
                 .append("&sid=4")
                 .append("&uuid=").append(DeviceInfo.getUuid())
                 .append("&hc=").append(hc)
@@ -561,8 +564,8 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
     public void onVideoTsSkip(String url, int retryMajor, int retryMinor) {
         if (qualityReport == null) return;
         boolean isP2P;
-        if (playerInfo != null) {
-            isP2P = playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2);
+        if (player != null) {
+            isP2P = player.getReportParams() != null && (player.getReportParams().getP2ps() == 1 || player.getReportParams().getP2ps() == 2);
         } else {
             isP2P = false;
         }
@@ -574,8 +577,8 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
     public void onErrorRetryLastOne(int retryMajor, int retryMinor, String errorMsg) {
         // The retry is reported only after the first frame. The current report is then cancelled
         // and marked pending, so the next render start recreates it.
-        if (qualityReport != null && playerInfo != null && !playerInfo.isBeforeFirstFrame()) {
-            boolean isP2P = playerInfo != null && playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2);
+        if (qualityReport != null && player != null && !player.isBeforeFirstFrame()) {
+            boolean isP2P = player != null && player.getReportParams() != null && (player.getReportParams().getP2ps() == 1 || player.getReportParams().getP2ps() == 2);
             qualityReport.reportRetry("9." + retryMajor + "." + retryMinor, isP2P);
             releaseReport();
             pendingReport = true;
@@ -623,11 +626,11 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
                 String url = "";
                 String playCursor = "";
                 boolean isP2P = false;
-                if (playerInfo != null) {
-                    if (playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2)) {
+                if (player != null) {
+                    if (player.getReportParams() != null && (player.getReportParams().getP2ps() == 1 || player.getReportParams().getP2ps() == 2)) {
                         isP2P = true;
                     }
-                    playCursor = String.valueOf(playerInfo.getCurrentPosition() * 1000);
+                    playCursor = String.valueOf(player.getCurrentPosition() * 1000);
                 }
                 if (playStats != null) {
                     url = playStats.getInfoText();
@@ -666,8 +669,8 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
     public void onPause2() {
         if (qualityReport != null) {
             boolean isP2P = false;
-            if (playerInfo != null) {
-                isP2P = playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2);
+            if (player != null) {
+                isP2P = player.getReportParams() != null && (player.getReportParams().getP2ps() == 1 || player.getReportParams().getP2ps() == 2);
             }
             // Pausing stops the report and marks it pending for recreation.
             qualityReport.stop(extraParamsTail, isP2P);
@@ -690,13 +693,13 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
         String playUrl = error != null ? error : url != null ? url.info : playStats != null ? playStats.getInfoText() : "";
         int definition = routerEntity != null ? routerEntity.definition : 1;
         boolean isP2P = false;
-        if (playerInfo != null) {
-            if (playerInfo.isBeforeFirstFrame()) {
-                timeCost = playerInfo.getTimeCostInfo().currentCost;
+        if (player != null) {
+            if (player.isBeforeFirstFrame()) {
+                timeCost = player.getTimeCostInfo().costMs;
             }
         }
         StringBuilder append = new StringBuilder()
-                .append("tid=").append(tid)
+                .append("tid=").append(sessionId)
                 .append("&sid=5")
                 .append("&uuid=").append(DeviceInfo.getUuid())
                 .append("&hc=") //	http状态码
@@ -704,8 +707,8 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
         if (!TextUtils.isEmpty(extraParams)) {
             append.append(extraParams);
         }
-        if (playerInfo != null) {
-            if (playerInfo.getReportParams() != null && (playerInfo.getReportParams().getP2ps() == 1 || playerInfo.getReportParams().getP2ps() == 2)) {
+        if (player != null) {
+            if (player.getReportParams() != null && (player.getReportParams().getP2ps() == 1 || player.getReportParams().getP2ps() == 2)) {
                 isP2P = true;
             }
         }
@@ -733,6 +736,14 @@ public class CDNReporter extends PlayReporter implements PlayerEventListener, Pa
             qualityReport.reportFlag = reportFlag;
             qualityReport.setExtraParams(extraParamsTail);
         }
+    }
+
+    public void setBusinessType(int fileType) {
+        this.fileType = fileType;
+    }
+
+    public void setReportMode(int platformType) {
+        this.platformType = platformType;
     }
 
     public void setQualityLevel(int index) {

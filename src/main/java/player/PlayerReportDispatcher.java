@@ -70,13 +70,13 @@ public abstract class PlayerReportDispatcher extends PlayReporter {
     public PlayerReportDispatcher(PlayerInfo info) {
         super(info);
         // Must be assigned before initReporters, because each reporter is constructed from
-        // playerInfo.
-        playerInfo = info;
+        // player.
+        player = info;
         initReporters();
     }
 
     public PlayerReportDispatcher() {
-        // No info is passed in here, so the reporters are built from playerInfo as the superclass
+        // No info is passed in here, so the reporters are built from player as the superclass
         // left it.
         initReporters();
     }
@@ -87,11 +87,11 @@ public abstract class PlayerReportDispatcher extends PlayReporter {
      * constructors, so an override executes before a subclass's own field initializers.
      */
     public void initReporters() {
-        cdnReporter = new CDNReporter(playerInfo);
-        bigDataReporter = new BigDataReporter(playerInfo);
-        controller = new PlayerStatisticsReporter(playerInfo);
-        otherReporter = new OtherReporterNew(playerInfo);
-        statReporter = new PlayStateReporter(playerInfo);
+        cdnReporter = new CDNReporter(player);
+        bigDataReporter = new BigDataReporter(player);
+        controller = new PlayerStatisticsReporter(player);
+        otherReporter = new OtherReporterNew(player);
+        statReporter = new PlayStateReporter(player);
     }
 
 
@@ -221,7 +221,7 @@ public abstract class PlayerReportDispatcher extends PlayReporter {
 
     @Override
     public void setVideoUrlData(PlayerSourceEntity data) {
-        this.videoUrlData = data;
+        this.sourceEntity = data;
         cdnReporter.setVideoUrlData(data);
         bigDataReporter.setVideoUrlData(data);
         controller.setVideoUrlData(data);
@@ -273,7 +273,7 @@ public abstract class PlayerReportDispatcher extends PlayReporter {
 
     @Override
     public void setLoopEnabled(boolean loop) {
-        loopEnabled = loop;
+        progressReport = loop;
         cdnReporter.setLoopEnabled(loop);
         bigDataReporter.setLoopEnabled(loop);
         controller.setLoopEnabled(loop);

@@ -30,6 +30,10 @@ public class PlayerStatisticsReporter extends PlayReporter implements PlayerEven
      * Off by default, so big-data events are dropped until setEnabled(true).
      */
     public boolean enabled = false;
+    public boolean firstPvPending = true;
+    public boolean cdnStartFlag;
+    public boolean countReset;
+    public int totalCounter;
 
     public PlayerStatisticsReporter(PlayerInfo playerInfo) {
         super(playerInfo);
@@ -127,20 +131,20 @@ public class PlayerStatisticsReporter extends PlayReporter implements PlayerEven
     }
 
     @Override
-    public void onPlayRequest(String first, String second, int type, int extra, PlayerSourceInfo videoInfo) {
+    public void onPlayerEvent(String first, String second, int type, int extra, PlayerSourceInfo videoInfo) {
         if (isEnabled()) {
-            this.bigDataReporter.reportPlayRequest(1);
+            this.bigDataReporter.reportRouterError(1);
         }
     }
 
     public void reportPlayError(int reportCode, int exCode, String errorMsg, int isRepeatedPlay) {
-        // Codes 300001 to 300004 are never reported, and nothing is sent without playerInfo.
+        // Codes 300001 to 300004 are never reported, and nothing is sent without player.
         if (!(reportCode == 300001 || reportCode == 300002 || reportCode == 300003 || reportCode == 300004)) {
-            if (this.playerInfo != null) {
+            if (this.player != null) {
                 // Event "101" only for a repeated play (isRepeatedPlay == 1) still before the
                 // first frame; otherwise "102". Sent as et, e.g. "20.101".
                 String eventCode = "101";
-                if (isRepeatedPlay != 1 || !this.playerInfo.isBeforeFirstFrame()) {
+                if (isRepeatedPlay != 1 || !this.player.isBeforeFirstFrame()) {
                     eventCode = "102";
                 }
                 RequestParams params = this.commonParamsReporter.createCommonParams();
@@ -149,20 +153,20 @@ public class PlayerStatisticsReporter extends PlayReporter implements PlayerEven
                 params.put("et", "20." + eventCode);
                 params.put("sc", reportCode);
                 params.put("exr", exCode);
-                params.put("dsc", this.playerInfo.getErrorMsg());
+                params.put("dsc", this.player.getErrorMsg());
                 params.put("sdk_version", DeviceInfo.getSdkVersion());
                 params.put("player_type", getPlayerType(2));
                 params.put("p2p", AppConstants.p2pEnabled ? 1 : 0);
-                params.put("hard_decode", Boolean.valueOf(this.playerInfo.isHardware()));
+                params.put("hard_decode", Boolean.valueOf(this.player.isHardware()));
                 params.put("decode_type", ImgoPlayer.getH264Decoder());
                 params.put("chip_type", DeviceInfo.getChipType());
-                params.put("source_type", this.playerInfo.getDataSourceType());
+                params.put("source_type", this.player.getDataSourceType());
                 params.put("protocol_type", "");
-                params.put("first_frame", Boolean.valueOf(this.playerInfo.isBeforeFirstFrame()));
-                params.put("player_version", this.playerInfo.getPlayerVersion());
+                params.put("first_frame", Boolean.valueOf(this.player.isBeforeFirstFrame()));
+                params.put("player_version", this.player.getPlayerVersion());
                 params.put("play_count", "0");
                 params.put("play_sessionid", "");
-                params.put("render_type", this.playerInfo.getRenderType());
+                params.put("render_type", this.player.getRenderType());
                 params.put("video_define", this.playOrder);
                 this.commonParamsReporter.reportPlayFailure(params);
             }
@@ -323,9 +327,9 @@ public class PlayerStatisticsReporter extends PlayReporter implements PlayerEven
 
     @Override
     public void authError(String msg, PlayerSourceInfo videoInfo) {
-        // A non-null authInfo reports an auth PV, otherwise a no-auth PV; both also report a PV
+        // A non-null auth response (sourceDetail) reports an auth PV, otherwise a no-auth PV; both also report a PV
         // start.
-        if (this.authInfo != null) {
+        if (this.sourceDetail != null) {
             if (isEnabled()) {
                 this.bigDataReporter.reportPvStart(1);
                 this.bigDataReporter.reportPvAuth(1);
@@ -340,7 +344,7 @@ public class PlayerStatisticsReporter extends PlayReporter implements PlayerEven
     }
 
     public void reportPlayReset() {
-        // Sends the same pair as authError when authInfo is null.
+        // Sends the same pair as authError when sourceDetail is null.
         if (isEnabled()) {
             this.bigDataReporter.reportPvStart(1);
             this.bigDataReporter.reportPvNoAuth(1);
@@ -391,8 +395,8 @@ public class PlayerStatisticsReporter extends PlayReporter implements PlayerEven
 
     @Override
     public void onPlayStart() {
-        // Reports CDN success only while cdnStartPending is set.
-        if (this.cdnStartPending) {
+        // Reports CDN success only while cdnStartFlag is set.
+        if (this.cdnStartFlag) {
             if (isEnabled()) {
                 this.bigDataReporter.reportCdnSuccess(1);
             }

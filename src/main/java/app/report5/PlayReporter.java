@@ -129,6 +129,16 @@ public abstract class PlayReporter extends BaseReportCallback {
     public int skipCount;
     public int definitionTypeValue = -1;
     public String playerType = "vod";
+    public boolean cornerAdEnabled;
+    public boolean openPlay;
+    public int optionState;
+    public int playError;
+    public String playType;
+    public boolean playTypeFlag;
+    public int playerStatus;
+    public int screenState;
+    public int surface;
+    public boolean vipCardEnabled;
 
     /**
      * Holds the reporter through a WeakReference, so queued messages don't keep it reachable; once
@@ -721,5 +731,49 @@ public abstract class PlayReporter extends BaseReportCallback {
 
     public void setLoopEnabled(boolean playLoop) {
         progressReport = playLoop;
+    }
+
+    public void reportPayStart() {
+
+    }
+
+    public void setCornerAdEnabled(boolean cornerAdEnabled) {
+        this.cornerAdEnabled = cornerAdEnabled;
+    }
+
+    public void setOpenPlay(boolean openPlay) {
+        this.openPlay = openPlay;
+    }
+
+    public void setOptionState(int optionState) {
+        this.optionState = optionState;
+    }
+
+    public void setPlayError(int playError) {
+        this.playError = playError;
+    }
+
+    public void setPlayType(String playType) {
+        this.playType = playType;
+    }
+
+    public void setPlayTypeFlag(boolean playTypeFlag) {
+        this.playTypeFlag = playTypeFlag;
+    }
+
+    public void setPlayerStatus(int playerStatus) {
+        this.playerStatus = playerStatus;
+    }
+
+    public void setScreenState(int screenState) {
+        this.screenState = screenState;
+    }
+
+    public void setSurface(int surface) {
+        this.surface = surface;
+    }
+
+    public void setVipCardEnabled(boolean vipCardEnabled) {
+        this.vipCardEnabled = vipCardEnabled;
     }
 }

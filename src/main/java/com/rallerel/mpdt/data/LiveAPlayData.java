@@ -34,6 +34,7 @@ public class LiveAPlayData extends CommonData {
     public Object idx;
     public Object dataNo;
     public Object refmdid;
+    public Object vid;
 
     public void setAct(@Nullable Object act) {
         this.act = act;

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import java.util.UUID;
 
 import channel.AppSession;
+import com.rallerel.oversea.report.ReportManager;
+import com.rallerel.oversea.report.data.pv.lob.VodPvLob;
 import session.RunSessionHolder;
 
 /**
@@ -113,5 +115,31 @@ public class PVSourceEvent {
     public synchronized void clear() {
         pvSource = "";
         prePvSource = "";
+    }
+
+    /**
+     * A player page view on page {@code cpn}: the page becomes the PV source, and the view goes
+     * out as a VOD page view with the video's ids, named as the player reports name them (cid the
+     * first-level id, plid the clip, bdid the playlist, bsid the series). A non-empty lob is added
+     * to datano.
+     */
+    public void sendPlayerPVData(String cpn, String vid, String cid, String plid, String fpa, String cpa,
+                                 String ctl, String pt, String bdid, String bsid, String ftl, String cpid,
+                                 String datano, int isfull, int def, boolean isLive, String lob) {
+        updateSource(cpn, vid, pt, ctl);
+        VodPvLob pvLob = new VodPvLob();
+        pvLob.cid = cid;
+        pvLob.plid = plid;
+        pvLob.fpa = fpa;
+        pvLob.cpa = cpa;
+        pvLob.ctl = ctl;
+        pvLob.pt = pt;
+        pvLob.bdid = bdid;
+        pvLob.bsid = bsid;
+        pvLob.ftl = ftl;
+        pvLob.cpid = cpid;
+        pvLob.isfull = String.valueOf(isfull);
+        pvLob.datano = TextUtils.isEmpty(lob) ? datano : TextUtils.isEmpty(datano) ? lob : datano + "&" + lob;
+        ReportManager.getInstance().reportPv(cpn == null ? "" : cpn, pvLob);
     }
 }
