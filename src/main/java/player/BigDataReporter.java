@@ -103,6 +103,18 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
     public boolean isSpeff;
     public int sourceTag;
     public int intradayReportCount;
+    public int reportType;
+    public boolean vpn;
+    public boolean fvv;
+    public boolean hlsCapability;
+    public String appVersion;
+    public String network;
+    public String spType;
+    public boolean shortVideo;
+    public boolean valmeVel;
+    public boolean musicPlay;
+    public String postType;
+    public String catId;
     public AppSession playInfo2 = AppSession.getInstance();
 
     public BigDataReporter(PlayerInfo player) {
@@ -127,6 +139,54 @@ public class BigDataReporter extends PlayReporter implements PlayerEventListener
 
     public void setScene(String scene) {
         this.scene = scene;
+    }
+
+    public void setReportType(int reportType) {
+        this.reportType = reportType;
+    }
+
+    public void setVpn(boolean vpn) {
+        this.vpn = vpn;
+    }
+
+    public void setFvv(boolean fvv) {
+        this.fvv = fvv;
+    }
+
+    public void setHlsCapability(boolean hlsCapability) {
+        this.hlsCapability = hlsCapability;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setNetwork(String network) {
+        this.network = network;
+    }
+
+    public void setSpType(String spType) {
+        this.spType = spType;
+    }
+
+    public void setShortVideo(boolean shortVideo) {
+        this.shortVideo = shortVideo;
+    }
+
+    public void setValmeVel(boolean valmeVel) {
+        this.valmeVel = valmeVel;
+    }
+
+    public void setMusicPlay(boolean musicPlay) {
+        this.musicPlay = musicPlay;
+    }
+
+    public void setPostType(String postType) {
+        this.postType = postType;
+    }
+
+    public void setCatId(String catId) {
+        this.catId = catId;
     }
 
     public void setRalnotixSuuid(String ralnotixSuuid) {

@@ -32,7 +32,7 @@ public class RalnotixMusicPlayReporter extends PageTypeConstants implements Page
     public RalnotixMusicPlayReporter(PlayerInfo playerInfo, String postType) {
         model = playerInfo;
         bigDataReporter = new BigDataReporter(playerInfo);
-        bigDataReporter.setPlayType(1);
+        bigDataReporter.setPlayModeValue(1);
         bigDataReporter.setShortVideo(true);
         bigDataReporter.setValmeVel(true);
         bigDataReporter.setMusicPlay(true);
@@ -41,7 +41,7 @@ public class RalnotixMusicPlayReporter extends PageTypeConstants implements Page
         bigDataReporter.setCatId(AppSession.getInstance().catId);
         cdnReporter = new CDNReporter(playerInfo);
         cdnReporter.setBusinessType(12);
-        cdnReporter.setSourceType(11);
+        cdnReporter.setQualityLevel(11);
     }
 
 
@@ -228,7 +228,7 @@ public class RalnotixMusicPlayReporter extends PageTypeConstants implements Page
 
     @WithTryCatchRuntime
     public void reset() throws Throwable {
-        bigDataReporter.setPlayType(1);
+        bigDataReporter.setPlayModeValue(1);
         bigDataReporter.setShortVideo(true);
         bigDataReporter.setValmeVel(true);
         bigDataReporter.setMusicPlay(true);

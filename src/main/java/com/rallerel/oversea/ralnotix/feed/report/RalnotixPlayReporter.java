@@ -55,11 +55,11 @@ public class RalnotixPlayReporter extends PlayerReportDispatcher implements Page
 
     /**
      * The four bigDataReporter2 flags set here are the same ones reset() restores, so keep both
-     * lists in step. cdnReporter and mPlayerInfo are inherited fields, and both are non-null once
+     * lists in step. cdnReporter and player are inherited fields, and both are non-null once
      * this constructor returns.
      */
     public RalnotixPlayReporter(@NonNull PlayerInfo playerInfo, String scene, String cpnCode) {
-        this.mPlayerInfo = playerInfo;
+        this.player = playerInfo;
 
         this.bigDataReporter2 = new BigDataReporter(playerInfo);
         this.bigDataReporter2.setReportType(1);
@@ -96,7 +96,7 @@ public class RalnotixPlayReporter extends PlayerReportDispatcher implements Page
     public void setPlayerUrl(@NonNull String url) {
         if (bigDataReporter2 != null) {
             String value = !TextUtils.isEmpty(apType) ? (url + "&aptype=" + apType) : url;
-            bigDataReporter2.setPlayUrl(value);
+            bigDataReporter2.setSourceUrl(value);
         }
     }
 
@@ -295,9 +295,9 @@ public class RalnotixPlayReporter extends PlayerReportDispatcher implements Page
     }
 
     @Override
-    public void setAuthRespData(VideoAuthRespData authResp) {
-        bigDataReporter2.setAuthRespData(authResp);
-        cdnReporter.setAuthRespData(authResp);
+    public void setSourceDetail(VideoAuthRespData authResp) {
+        bigDataReporter2.setSourceDetail(authResp);
+        cdnReporter.setSourceDetail(authResp);
     }
 
     /**
@@ -373,7 +373,7 @@ public class RalnotixPlayReporter extends PlayerReportDispatcher implements Page
     @WithTryCatchRuntime
     public void actStopPlay() {
         // 只有播放完成或已有播放进度时才上报停止
-        if (mPlayerInfo.isCompletion() || mPlayerInfo.getCurrentPosition() != 0) {
+        if (player.isCompletion() || player.getCurrentPosition() != 0) {
             bigDataReporter2.actStopPlay();
             cdnReporter.actStopPlay();
         }
@@ -441,15 +441,15 @@ public class RalnotixPlayReporter extends PlayerReportDispatcher implements Page
     }
 
     @Override
-    public void setVideoUrlRespData(VideoUrlRespData runnerTaskPlayerInfo) {
-        bigDataReporter2.setVideoUrlRespData(runnerTaskPlayerInfo);
-        cdnReporter.setVideoUrlRespData(runnerTaskPlayerInfo);
+    public void setPlayStats(VideoUrlRespData runnerTaskPlayerInfo) {
+        bigDataReporter2.setPlayStats(runnerTaskPlayerInfo);
+        cdnReporter.setPlayStats(runnerTaskPlayerInfo);
     }
 
     @Override
-    public void setVideoSource(VideoSourcesItem source) {
-        bigDataReporter2.setVideoSource(source);
-        cdnReporter.setVideoSource(source);
+    public void setSourceInfo(VideoSourcesItem source) {
+        bigDataReporter2.setSourceInfo(source);
+        cdnReporter.setSourceInfo(source);
     }
 
     /**
