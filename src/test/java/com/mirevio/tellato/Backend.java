@@ -41,7 +41,8 @@ public final class Backend {
         HeldCertificate root = new HeldCertificate.Builder().rsa2048().certificateAuthority(0).build();
         HeldCertificate cert = new HeldCertificate.Builder().rsa2048().signedBy(root)
                 .addSubjectAlternativeName("*.example")
-                .addSubjectAlternativeName("*.video-source.example").build();
+                .addSubjectAlternativeName("*.video-source.example")
+                .addSubjectAlternativeName("*.log.video.example").build();
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("backend", root.certificate());
