@@ -1,8 +1,11 @@
 package app.barrage2;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Nullable;
 
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
+import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -120,5 +123,25 @@ public class DanmakuType {
             return false;
         // Either a star type or the emoji flag is enough.
         return isStar(info) || hasFlagEmoji(info);
+    }
+
+    // 是否被用户屏蔽：内容含屏蔽关键字，或发送者的 uuid 被屏蔽（与弹幕源的过滤规则相同）
+    public static boolean isBlocked(@Nullable MgtvDanmakusEntity.ItemInfo info) {
+        if (info == null)
+            return false;
+        if (info.content != null) {
+            for (String key : SettingsManager.getInstance().getKeywordsArray()) {
+                if (!TextUtils.isEmpty(key) && info.content.contains(key))
+                    return true;
+            }
+        }
+        return info.uuid != null && SettingsManager.getInstance().getUuids().contains(info.uuid);
+    }
+
+    // 严格屏蔽：另按屏蔽用户名单过滤发送者昵称
+    public static boolean isBlockedStrict(@Nullable MgtvDanmakusEntity.ItemInfo info) {
+        if (info == null)
+            return false;
+        return isBlocked(info) || (info.uname != null && SettingsManager.getInstance().users.contains(info.uname));
     }
 }

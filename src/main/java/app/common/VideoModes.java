@@ -30,4 +30,12 @@ public class VideoModes {
         final int mode = VodPlayerState.getMoonbox().getIntOrZero("KEY_VIDEO_MODE");
         return (mode == 2 || mode == 3);
     }
+
+    /**
+     * No video mode of the page (0 and 1 landscape video, 2 and 3 portrait video) asks for the
+     * older barrage feedback dialog: the newer one lays itself out for each of them.
+     */
+    public static boolean isOldFeedbackMode() {
+        return false;
+    }
 }

@@ -135,6 +135,13 @@ public class SettingsManager {
         return superSwitchEnabled;
     }
 
+    /**
+     * Strict filtering also shields the senders on the shielded-user list, once it holds any.
+     */
+    public boolean isStrictFilterEnabled() {
+        return !users.isEmpty();
+    }
+
     public void applyDefaultSwitch() {
         // This also persists the default, so from then on it counts as a saved choice and
         // overrides later server defaults.

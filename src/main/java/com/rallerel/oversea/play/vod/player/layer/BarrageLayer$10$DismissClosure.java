@@ -4,9 +4,9 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code BarrageLayer$10.onDismiss}: runs its body,
+ * Around closure of {@code BarrageLayerInputListener.onDismiss}: runs its body,
  * {@code onDismiss_agroundBody0}, with the state the woven method packs, in order: the
- * BarrageLayer$10, the join point.
+ * BarrageLayerInputListener, the join point.
  */
 public class BarrageLayer$10$DismissClosure extends JoinPointInvoker {
     public BarrageLayer$10$DismissClosure(Object[] state) {
@@ -16,7 +16,7 @@ public class BarrageLayer$10$DismissClosure extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.state;
-        BarrageLayer$10.onDismiss_agroundBody0((BarrageLayer$10) st[0], (JoinPoint) st[1]);
+        BarrageLayerInputListener.onDismiss_agroundBody0((BarrageLayerInputListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

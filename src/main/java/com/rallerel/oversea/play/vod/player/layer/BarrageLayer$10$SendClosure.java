@@ -4,8 +4,8 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code BarrageLayer$10.send}: runs its body, {@code send_agroundBody0}, with
- * the state the woven method packs, in order: the BarrageLayer$10, the join point.
+ * Around closure of {@code BarrageLayerInputListener.send}: runs its body, {@code send_agroundBody0}, with
+ * the state the woven method packs, in order: the BarrageLayerInputListener, the join point.
  */
 public class BarrageLayer$10$SendClosure extends JoinPointInvoker {
     public BarrageLayer$10$SendClosure(Object[] state) {
@@ -15,7 +15,7 @@ public class BarrageLayer$10$SendClosure extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.state;
-        BarrageLayer$10.send_agroundBody0((BarrageLayer$10) st[0], (JoinPoint) st[1]);
+        BarrageLayerInputListener.send_agroundBody0((BarrageLayerInputListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code BarrageLayer$11.onIvAvatar}: runs its body,
+ * Around closure of {@code BarrageLayerFeedbackListener.onIvAvatar}: runs its body,
  * {@code onIvAvatar_agroundBody4}, with the state the woven method packs, in order: the
- * BarrageLayer$11, str, the join point.
+ * BarrageLayerFeedbackListener, str, the join point.
  */
 public class BarrageLayer$11$AvatarClosure extends JoinPointInvoker {
     public BarrageLayer$11$AvatarClosure(Object[] state) {
@@ -16,7 +16,7 @@ public class BarrageLayer$11$AvatarClosure extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.state;
-        BarrageLayer$11.onIvAvatar_agroundBody4((BarrageLayer$11) st[0], (String) st[1], (JoinPoint) st[2]);
+        BarrageLayerFeedbackListener.onIvAvatar_agroundBody4((BarrageLayerFeedbackListener) st[0], (String) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code BarrageLayer$11.onDismiss}: runs its body,
+ * Around closure of {@code BarrageLayerFeedbackListener.onDismiss}: runs its body,
  * {@code onDismiss_agroundBody1}, with the state the woven method packs, in order: the
- * BarrageLayer$11, the join point.
+ * BarrageLayerFeedbackListener, the join point.
  */
 public class BarrageLayer$11$DismissClosure extends JoinPointInvoker {
     public BarrageLayer$11$DismissClosure(Object[] state) {
@@ -16,7 +16,7 @@ public class BarrageLayer$11$DismissClosure extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.state;
-        BarrageLayer$11.onDismiss_agroundBody1((BarrageLayer$11) st[0], (JoinPoint) st[1]);
+        BarrageLayerFeedbackListener.onDismiss_agroundBody1((BarrageLayerFeedbackListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

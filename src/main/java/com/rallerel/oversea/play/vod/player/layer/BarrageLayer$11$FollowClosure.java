@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code BarrageLayer$11.onFollow}: runs its body,
+ * Around closure of {@code BarrageLayerFeedbackListener.onFollow}: runs its body,
  * {@code onFollow_agroundBody2}, with the state the woven method packs, in order: the
- * BarrageLayer$11, z, the join point.
+ * BarrageLayerFeedbackListener, z, the join point.
  */
 public class BarrageLayer$11$FollowClosure extends JoinPointInvoker {
     public BarrageLayer$11$FollowClosure(Object[] state) {
@@ -17,7 +17,7 @@ public class BarrageLayer$11$FollowClosure extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.state;
-        BarrageLayer$11.onFollow_agroundBody2((BarrageLayer$11) st[0], Conversions.booleanValue(st[1]), (JoinPoint) st[2]);
+        BarrageLayerFeedbackListener.onFollow_agroundBody2((BarrageLayerFeedbackListener) st[0], Conversions.booleanValue(st[1]), (JoinPoint) st[2]);
         return null;
     }
 }

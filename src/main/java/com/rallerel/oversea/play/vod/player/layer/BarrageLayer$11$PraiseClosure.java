@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code BarrageLayer$11.onPraise}: runs its body,
+ * Around closure of {@code BarrageLayerFeedbackListener.onPraise}: runs its body,
  * {@code onPraise_agroundBody0}, with the state the woven method packs, in order: the
- * BarrageLayer$11, the join point.
+ * BarrageLayerFeedbackListener, the join point.
  */
 public class BarrageLayer$11$PraiseClosure extends JoinPointInvoker {
     public BarrageLayer$11$PraiseClosure(Object[] state) {
@@ -17,6 +17,6 @@ public class BarrageLayer$11$PraiseClosure extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.state;
-        return Conversions.booleanObject(BarrageLayer$11.onPraise_agroundBody0((BarrageLayer$11) st[0], (JoinPoint) st[1]));
+        return Conversions.booleanObject(BarrageLayerFeedbackListener.onPraise_agroundBody0((BarrageLayerFeedbackListener) st[0], (JoinPoint) st[1]));
     }
 }

@@ -4,9 +4,9 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code BarrageLayer$11.onRefreshSpecialView}: runs its body,
+ * Around closure of {@code BarrageLayerFeedbackListener.onRefreshSpecialView}: runs its body,
  * {@code onRefreshSpecialView_agroundBody5}, with the state the woven method packs, in order: the
- * BarrageLayer$11, the join point.
+ * BarrageLayerFeedbackListener, the join point.
  */
 public class BarrageLayer$11$RefreshSpecialViewClosure extends JoinPointInvoker {
     public BarrageLayer$11$RefreshSpecialViewClosure(Object[] state) {
@@ -16,7 +16,7 @@ public class BarrageLayer$11$RefreshSpecialViewClosure extends JoinPointInvoker 
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.state;
-        BarrageLayer$11.onRefreshSpecialView_agroundBody5((BarrageLayer$11) st[0], (JoinPoint) st[1]);
+        BarrageLayerFeedbackListener.onRefreshSpecialView_agroundBody5((BarrageLayerFeedbackListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

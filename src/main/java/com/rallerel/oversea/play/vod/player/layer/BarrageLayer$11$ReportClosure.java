@@ -5,9 +5,9 @@ import com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code BarrageLayer$11.onReport}: runs its body,
+ * Around closure of {@code BarrageLayerFeedbackListener.onReport}: runs its body,
  * {@code onReport_agroundBody3}, with the state the woven method packs, in order: the
- * BarrageLayer$11, dataBean, the join point.
+ * BarrageLayerFeedbackListener, dataBean, the join point.
  */
 public class BarrageLayer$11$ReportClosure extends JoinPointInvoker {
     public BarrageLayer$11$ReportClosure(Object[] state) {
@@ -17,7 +17,7 @@ public class BarrageLayer$11$ReportClosure extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.state;
-        BarrageLayer$11.onReport_agroundBody3((BarrageLayer$11) st[0], (AvatarEntity.DataBean) st[1], (JoinPoint) st[2]);
+        BarrageLayerFeedbackListener.onReport_agroundBody3((BarrageLayerFeedbackListener) st[0], (AvatarEntity.DataBean) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -1116,7 +1116,7 @@ public class BarrageLayer extends BaseLayer {
             BarrageHelper.logError("BarrageLayer.onGetSourceFinish: get maskIndexUrl failed! \n" + e.getMessage());
         }
 
-        ConfigManager.getInstance().setLocalConfig(null);
+        ConfigManager.getInstance().setCredits(null);
         ConfigManager.getInstance().setIntervalMs(entity.start_time);
         // The guide is enabled only when barrage equals 1.
         ConfigManager.getInstance().setGuideEnabled(entity.barrage == 1);
@@ -1465,7 +1465,7 @@ public class BarrageLayer extends BaseLayer {
         if (!mActivity.isFinishing() && !dialog.isAdded()) {
             dialog.show(mFragmentManager, tag);
         }
-        dialog.setFeedbackListener(new BarrageLayer$13(this, info, dialog));
+        dialog.setFeedbackListener(new BarrageLayerOldFeedbackListener(this, info, dialog));
     }
 
     @WithTryCatchRuntime
@@ -1518,7 +1518,7 @@ public class BarrageLayer extends BaseLayer {
             lob.baid = String.valueOf(info.id);
             ReportManager.getInstance().reportCv("c_barrageinfopop", "v_play", lob);
         }
-        dialog.setDialogListener(new BarrageLayer$11(this, info, dialog, targetView));
+        dialog.setDialogListener(new BarrageLayerFeedbackListener(this, info, dialog, targetView));
     }
 
     @WithTryCatchRuntime
@@ -1548,7 +1548,7 @@ public class BarrageLayer extends BaseLayer {
         }
         BarrageInputDialog dialog = new BarrageInputDialog();
         dialog.attachToLayer(barrageParams);
-        dialog.setBarrageInputListener(new BarrageLayer$10(this, dialog));
+        dialog.setBarrageInputListener(new BarrageLayerInputListener(this, dialog));
         if (!mActivity.isFinishing() && !dialog.isAdded()) {
             try {
                 dialog.show(mFragmentManager, tag);

@@ -8,6 +8,6 @@ public class BarrageLayer13BAdvice extends b80.a_2 {
 	@Override
 	public Object f(Object[] args) throws java.lang.Throwable {
 		// The body's result is returned through b80.e_2.a rather than discarded.
-		return b80.e_2.a(BarrageLayer$13.onPraiseBody((BarrageLayer$13) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]));
+		return b80.e_2.a(BarrageLayerOldFeedbackListener.onPraiseBody((BarrageLayerOldFeedbackListener) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]));
 	}
 }

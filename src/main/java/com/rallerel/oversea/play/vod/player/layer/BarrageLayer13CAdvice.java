@@ -11,7 +11,7 @@ public class BarrageLayer13CAdvice extends b80.a_2 {
 	public Object f(Object[] args) throws java.lang.Throwable {
 		// Slot 1 must be an AvatarEntity.DataBean; a different type fails here with
 		// ClassCastException.
-		BarrageLayer$13.onReportBody((BarrageLayer$13) this.a[0], (AvatarEntity.DataBean) this.a[1], (org.aspectj.lang.JoinPoint) this.a[2]);
+		BarrageLayerOldFeedbackListener.onReportBody((BarrageLayerOldFeedbackListener) this.a[0], (AvatarEntity.DataBean) this.a[1], (org.aspectj.lang.JoinPoint) this.a[2]);
 		return null;
 	}
 }

@@ -32,7 +32,7 @@ class BarragePostCallback extends ImgoHttpCallBack<PostBarrageEntity> {
     @Override
     @WithTryCatchRuntime
     public void success(PostBarrageEntity resultData) {
-        BarrageLayer.triggerPostBarrageResult(layer, resultData);
+        layer.onPostBarrageResult(resultData);
     }
 
     @Override

@@ -20,14 +20,14 @@ import org.aspectj.lang.JoinPoint;
  * Feedback listener for one barrage item's old-style feedback dialog. It keeps the layer, the item
  * and the dialog it was built with.
  */
-class BarrageLayer$13 implements BarrageOldFeedbackDialog.FeedbackListener {
+class BarrageLayerOldFeedbackListener implements BarrageOldFeedbackDialog.FeedbackListener {
     public static JoinPoint.StaticPart onPraiseJoinPoint;
     public static JoinPoint.StaticPart onReportJoinPoint;
     public final BarrageOldFeedbackDialog val$dialog;
     public final MgtvDanmakusEntity.ItemInfo val$info;
     public final BarrageLayer layer;
 
-    public BarrageLayer$13(BarrageLayer barrageLayer, MgtvDanmakusEntity.ItemInfo itemInfo, BarrageOldFeedbackDialog barrageOldFeedbackDialog) {
+    public BarrageLayerOldFeedbackListener(BarrageLayer barrageLayer, MgtvDanmakusEntity.ItemInfo itemInfo, BarrageOldFeedbackDialog barrageOldFeedbackDialog) {
         this.layer = barrageLayer;
         this.val$info = itemInfo;
         this.val$dialog = barrageOldFeedbackDialog;
@@ -50,7 +50,7 @@ class BarrageLayer$13 implements BarrageOldFeedbackDialog.FeedbackListener {
      * Returns false only when the item belongs to the current user. Every other path returns true,
      * including when no login provider can be resolved.
      */
-    public static final boolean onPraiseBody(BarrageLayer$13 self, JoinPoint joinPoint) throws Throwable {
+    public static final boolean onPraiseBody(BarrageLayerOldFeedbackListener self, JoinPoint joinPoint) throws Throwable {
         UserInfo userInfo = SessionManager.getInstance().getUserInfoCopy();
         // A missing or logged-out session starts login instead of praising, so nothing is counted
         // or sent.
@@ -83,7 +83,7 @@ class BarrageLayer$13 implements BarrageOldFeedbackDialog.FeedbackListener {
         }
     }
 
-    public static final void onReportBody(BarrageLayer$13 self, AvatarEntity.DataBean dataBean, JoinPoint joinPoint) throws Throwable {
+    public static final void onReportBody(BarrageLayerOldFeedbackListener self, AvatarEntity.DataBean dataBean, JoinPoint joinPoint) throws Throwable {
         // The dialog is dismissed for every item, but only non-local items are passed on to be
         // reported.
         BarrageLayer.triggerDismissOldFeedback(self.layer);
@@ -93,9 +93,9 @@ class BarrageLayer$13 implements BarrageOldFeedbackDialog.FeedbackListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("BarrageLayer.java", BarrageLayer$13.class);
-        onPraiseJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPraise", "com.rallerel.oversea.play.vod.player.layer.BarrageLayer$13", "", "", "", "boolean"), 1873);
-        onReportJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReport", "com.rallerel.oversea.play.vod.player.layer.BarrageLayer$13", "com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity$DataBean", "dataBean", "", "void"), 1895);
+        JoinPointFactory factory = new JoinPointFactory("BarrageLayer.java", BarrageLayerOldFeedbackListener.class);
+        onPraiseJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPraise", "com.rallerel.oversea.play.vod.player.layer.BarrageLayerOldFeedbackListener", "", "", "", "boolean"), 1873);
+        onReportJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReport", "com.rallerel.oversea.play.vod.player.layer.BarrageLayerOldFeedbackListener", "com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity$DataBean", "dataBean", "", "void"), 1895);
     }
 
     static {

@@ -9,13 +9,13 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for one barrage input dialog. It keeps that dialog so send can close it.
  */
-class BarrageLayer$10 implements BarrageInputDialog.BarrageInputListener {
+class BarrageLayerInputListener implements BarrageInputDialog.BarrageInputListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
     public static JoinPoint.StaticPart ajc$tjp_1;
     public final BarrageInputDialog val$dialog;
     public final BarrageLayer this$0;
 
-    public BarrageLayer$10(BarrageLayer barrageLayer, BarrageInputDialog barrageInputDialog) {
+    public BarrageLayerInputListener(BarrageLayer barrageLayer, BarrageInputDialog barrageInputDialog) {
         this.this$0 = barrageLayer;
         this.val$dialog = barrageInputDialog;
     }
@@ -53,7 +53,7 @@ class BarrageLayer$10 implements BarrageInputDialog.BarrageInputListener {
      * Order: the keyboard is hidden while the dialog is still showing, and the dialog is closed
      * before the text is sent and playback of barrages resumes.
      */
-    public static final void send_agroundBody0(BarrageLayer$10 barrageLayer$10, JoinPoint joinPoint) throws Throwable {
+    public static final void send_agroundBody0(BarrageLayerInputListener barrageLayer$10, JoinPoint joinPoint) throws Throwable {
         barrageLayer$10.val$dialog.hideSoftInput();
         barrageLayer$10.val$dialog.dismiss();
         BarrageLayer.sendInputText(barrageLayer$10.this$0);
@@ -63,16 +63,16 @@ class BarrageLayer$10 implements BarrageInputDialog.BarrageInputListener {
     /**
      * A dismiss without sending resets the input state first, then resumes the barrage.
      */
-    public static final void onDismiss_agroundBody0(BarrageLayer$10 barrageLayer$10, JoinPoint joinPoint) throws Throwable {
+    public static final void onDismiss_agroundBody0(BarrageLayerInputListener barrageLayer$10, JoinPoint joinPoint) throws Throwable {
         BarrageLayer.onInputDismissed(barrageLayer$10.this$0);
         BarrageLayer.resumeBarrage(barrageLayer$10.this$0);
     }
 
     public static void ajc$preClinit() {
-        Factory factory = new Factory("BarrageLayer.java", BarrageLayer$10.class);
+        Factory factory = new Factory("BarrageLayer.java", BarrageLayerInputListener.class);
         // One static part per listener method: send and onDismiss, both taking no arguments.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "send", BarrageLayer$10.class.getName(), "", "", "", "void"), 1583);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDismiss", BarrageLayer$10.class.getName(), "", "", "", "void"), 1592);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "send", BarrageLayerInputListener.class.getName(), "", "", "", "void"), 1583);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDismiss", BarrageLayerInputListener.class.getName(), "", "", "", "void"), 1592);
     }
 
     // Rethrows any throwable without declaring it.

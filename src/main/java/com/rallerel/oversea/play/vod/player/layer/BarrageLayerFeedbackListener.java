@@ -25,7 +25,7 @@ import app.util7.ToastUtils;
  * Feedback-dialog callbacks for one barrage item. They keep the item, its dialog and its special
  * view (possibly null) for the whole dialog lifetime.
  */
-class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
+class BarrageLayerFeedbackListener implements BarrageFeedbackDialog.BarrageFeedbackListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
     public static JoinPoint.StaticPart ajc$tjp_1;
     public static JoinPoint.StaticPart ajc$tjp_2;
@@ -38,7 +38,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
     public final View val$view;
     public final BarrageLayer this$0;
 
-    public BarrageLayer$11(BarrageLayer barrageLayer, MgtvDanmakusEntity.ItemInfo itemInfo, BarrageFeedbackDialog barrageFeedbackDialog, View view) {
+    public BarrageLayerFeedbackListener(BarrageLayer barrageLayer, MgtvDanmakusEntity.ItemInfo itemInfo, BarrageFeedbackDialog barrageFeedbackDialog, View view) {
         this.this$0 = barrageLayer;
         this.val$itemInfo = itemInfo;
         this.val$feedbackDialog = barrageFeedbackDialog;
@@ -63,7 +63,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
     /**
      * Praise needs a logged-in user. Without one the login page opens and true is still returned.
      */
-    public static final boolean onPraise_agroundBody0(BarrageLayer$11 barrageLayer$11, JoinPoint joinPoint) throws Throwable {
+    public static final boolean onPraise_agroundBody0(BarrageLayerFeedbackListener barrageLayer$11, JoinPoint joinPoint) throws Throwable {
         UserInfo currUserInfo = SessionManager.getInstance().getUserInfoCopy();
         if (currUserInfo != null && currUserInfo.isLogined()) {
             // Praising one's own barrage is refused with a toast and false. The count is not
@@ -118,7 +118,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
     /**
      * Message 4 is sent after a 200 ms delay. Nothing is sent when the layer has no handler.
      */
-    public static final void onDismiss_agroundBody1(BarrageLayer$11 barrageLayer$11, JoinPoint joinPoint) {
+    public static final void onDismiss_agroundBody1(BarrageLayerFeedbackListener barrageLayer$11, JoinPoint joinPoint) {
         if (BarrageLayer.getHandler(barrageLayer$11.this$0) != null) {
             BarrageLayer.getHandler(barrageLayer$11.this$0).sendEmptyMessageDelayed(4, 200L);
         }
@@ -141,7 +141,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
      * The dialog is closed first, whatever the login state. Following is done only for a logged-in
      * user who is not the author; the author gets a toast.
      */
-    public static final void onFollow_agroundBody2(BarrageLayer$11 barrageLayer$11, boolean z, JoinPoint joinPoint) throws Throwable {
+    public static final void onFollow_agroundBody2(BarrageLayerFeedbackListener barrageLayer$11, boolean z, JoinPoint joinPoint) throws Throwable {
         BarrageLayer.dismissFeedbackDialog(barrageLayer$11.this$0);
         UserInfo currUserInfo = SessionManager.getInstance().getUserInfoCopy();
         if (currUserInfo != null && currUserInfo.isLogined()) {
@@ -176,7 +176,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
      * The report event is sent before the local check, so local barrages are counted too but never
      * reported to the server.
      */
-    public static final void onReport_agroundBody3(BarrageLayer$11 barrageLayer$11, AvatarEntity.DataBean dataBean, JoinPoint joinPoint) throws Throwable {
+    public static final void onReport_agroundBody3(BarrageLayerFeedbackListener barrageLayer$11, AvatarEntity.DataBean dataBean, JoinPoint joinPoint) throws Throwable {
         BarrageLayer.dismissFeedbackDialog(barrageLayer$11.this$0);
         String videoId = BarrageLayer.getVideoId(barrageLayer$11.this$0);
         String content = barrageLayer$11.val$itemInfo.content;
@@ -206,12 +206,12 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
     /**
      * Closes the feedback dialog.
      */
-    public static final void onIvAvatar_agroundBody4(BarrageLayer$11 barrageLayer$11, String str, JoinPoint joinPoint) {
+    public static final void onIvAvatar_agroundBody4(BarrageLayerFeedbackListener barrageLayer$11, String str, JoinPoint joinPoint) {
         BarrageLayer.dismissFeedbackDialog(barrageLayer$11.this$0);
         TextUtils.isEmpty(str);
     }
 
-    public static final void onRefreshSpecialView_agroundBody5(BarrageLayer$11 barrageLayer$11, JoinPoint joinPoint) {
+    public static final void onRefreshSpecialView_agroundBody5(BarrageLayerFeedbackListener barrageLayer$11, JoinPoint joinPoint) {
         // Rebinds only when both the binder and the view exist. A dialog opened without a view
         // skips this.
         if (BarrageLayer.getSpecialViewBinder(barrageLayer$11.this$0) != null && barrageLayer$11.val$view != null) {
@@ -236,7 +236,7 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
      * Starts the translate animation for this item, using the dialog passed to the callback rather
      * than the stored one.
      */
-    public static final void onTranslateAnim_agroundBody6(BarrageLayer$11 barrageLayer$11, BarrageFeedbackDialog barrageFeedbackDialog, JoinPoint joinPoint) throws Throwable {
+    public static final void onTranslateAnim_agroundBody6(BarrageLayerFeedbackListener barrageLayer$11, BarrageFeedbackDialog barrageFeedbackDialog, JoinPoint joinPoint) throws Throwable {
         BarrageLayer.startTranslateAnim(barrageLayer$11.this$0, barrageLayer$11.val$itemInfo, barrageFeedbackDialog);
     }
 
@@ -258,14 +258,14 @@ class BarrageLayer$11 implements BarrageFeedbackDialog.BarrageFeedbackListener {
      * static initializer before any callback.
      */
     public static void ajc$preClinit() {
-        Factory factory = new Factory("BarrageLayer.java", BarrageLayer$11.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPraise", BarrageLayer$11.class.getName(), "", "", "", "boolean"), 1681);
-        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDismiss", BarrageLayer$11.class.getName(), "", "", "", "void"), 1777);
-        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFollow", BarrageLayer$11.class.getName(), "boolean", "isFollow", "", "void"), 1734);
-        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReport", BarrageLayer$11.class.getName(), "com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity$DataBean", "dataBean", "", "void"), 1717);
-        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onIvAvatar", BarrageLayer$11.class.getName(), "java.lang.String", "jumpSchema", "", "void"), 1758);
-        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRefreshSpecialView", BarrageLayer$11.class.getName(), "", "", "", "void"), 1785);
-        ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onTranslateAnim", BarrageLayer$11.class.getName(), "com.rallerel.oversea.play.vod.barrage.ui.BarrageFeedbackDialog", "dialog", "", "void"), 1771);
+        Factory factory = new Factory("BarrageLayer.java", BarrageLayerFeedbackListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPraise", BarrageLayerFeedbackListener.class.getName(), "", "", "", "boolean"), 1681);
+        ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onDismiss", BarrageLayerFeedbackListener.class.getName(), "", "", "", "void"), 1777);
+        ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onFollow", BarrageLayerFeedbackListener.class.getName(), "boolean", "isFollow", "", "void"), 1734);
+        ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReport", BarrageLayerFeedbackListener.class.getName(), "com.rallerel.oversea.lansaza.barrage.entity.AvatarEntity$DataBean", "dataBean", "", "void"), 1717);
+        ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onIvAvatar", BarrageLayerFeedbackListener.class.getName(), "java.lang.String", "jumpSchema", "", "void"), 1758);
+        ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onRefreshSpecialView", BarrageLayerFeedbackListener.class.getName(), "", "", "", "void"), 1785);
+        ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onTranslateAnim", BarrageLayerFeedbackListener.class.getName(), "com.rallerel.oversea.play.vod.barrage.ui.BarrageFeedbackDialog", "dialog", "", "void"), 1771);
     }
 
     // Rethrows any throwable without declaring it.
