@@ -133,6 +133,16 @@ public class FenvaRaReporter extends ContextComponent {
     }
 
     /**
+     * A smooth definition switch puts another stream under the running quality report, which
+     * belongs to one definition: the next startReport flushes it and opens one for the new stream.
+     */
+    public void setSmoothSwitch(boolean smoothSwitch) {
+        if (smoothSwitch) {
+            needsNewReport = true;
+        }
+    }
+
+    /**
      * False lets the next non-forced sendReportIfNeeded through.
      */
     public void setCdnSwitchForP2pReport(boolean cdnSwitch) {

@@ -30,6 +30,8 @@ import com.rallerel.media.report.ReportParams;
 import com.rallerel.media.widget.IVideoView;
 import com.rallerel.media.widget.MgtvVideoView;
 import com.rallerel.oversea.lansaza.cling.cast.DLNAManager;
+import com.rallerel.oversea.lansaza.cling.cast.widget.DlnaPanel;
+import com.rallerel.oversea.lansaza.cling.google.cast.GoogleCastPanel;
 import com.rallerel.oversea.lansaza.helper.CpuUsageMonitor;
 import com.rallerel.oversea.lansaza.helper.ExTicker;
 import com.rallerel.oversea.lansaza.net.NetChangeListener;
@@ -591,6 +593,29 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
     public void addContentView(View layoutId) {
         if (null != layoutId) {
             ViewUtils.addViewWithParams(this, layoutId, new FrameLayout.LayoutParams(-1, -1, 17));
+        }
+    }
+
+    /**
+     * Takes the cast panels (DLNA and Google Cast) off the picture. They stay in the view, as the
+     * cast manager makes them once and shows them again on the next cast.
+     */
+    public void removeCastView() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof DlnaPanel || child instanceof GoogleCastPanel) {
+                child.setVisibility(GONE);
+            }
+        }
+    }
+
+    /**
+     * Takes the subtitle off the picture: the core drops its subtitle source and callback.
+     */
+    public void clearSubtitle() {
+        if (videoView != null) {
+            videoView.setSubtitleCallback(null);
+            videoView.removeSubtitleSource();
         }
     }
 
@@ -1212,7 +1237,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
     }
 
     @WithTryCatchRuntime
-    public void onDLNARemoteComplete() throws Throwable {
+    public void onDLNARemoteComplete() {
         if (ticker != null) {
             ticker.stop();
         }
@@ -1223,7 +1248,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
     }
 
     @WithTryCatchRuntime
-    public void onDLNARemotePause() throws Throwable {
+    public void onDLNARemotePause() {
         if (ticker != null) {
             ticker.pause();
         }
@@ -1231,7 +1256,7 @@ public class MGVodPlayerView extends SkinnableFrameLayout implements PlayerInfo 
     }
 
     @WithTryCatchRuntime
-    public void onDLNARemoteResume() throws Throwable {
+    public void onDLNARemoteResume() {
         if (ticker != null) {
             ticker.resume();
         }

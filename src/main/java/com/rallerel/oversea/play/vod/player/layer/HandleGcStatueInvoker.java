@@ -12,8 +12,8 @@ public class HandleGcStatueInvoker extends JoinPointInvoker {
 	@Override
 	public Object invoke(Object[] args) {
 		Object[] state = this.state;
-		// Slot 0 is the PlayerLayer$2 instance, slot 1 a flag, slot 2 the JoinPoint.
-		PlayerLayer$2.handleGCStatueUpdate((PlayerLayer$2) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
+		// Slot 0 is the PlayerLayerCastView instance, slot 1 a flag, slot 2 the JoinPoint.
+		PlayerLayerCastView.handleGCStatueUpdate((PlayerLayerCastView) state[0], ArgConverter.toBoolean(state[1]), (JoinPoint) state[2]);
 		return null;
 	}
 }

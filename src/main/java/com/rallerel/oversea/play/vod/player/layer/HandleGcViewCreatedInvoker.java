@@ -14,7 +14,7 @@ public class HandleGcViewCreatedInvoker extends JoinPointInvoker {
 		Object[] state = this.state;
 		// Slot 1 must be a GoogleCastPanel or null; a wrong panel type throws ClassCastException
 		// here.
-		PlayerLayer$2.handleGCViewCreated((PlayerLayer$2) state[0], (GoogleCastPanel) state[1], (JoinPoint) state[2]);
+		PlayerLayerCastView.handleGCViewCreated((PlayerLayerCastView) state[0], (GoogleCastPanel) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

@@ -13,7 +13,7 @@ public class HandleHideDevicePanelInvoker extends JoinPointInvoker {
 	public Object invoke(Object[] args) {
 		Object[] state = this.state;
 		// Slot 1 must be a RootFragment or null; other types fail the cast.
-		PlayerLayer$2.handleHideDevicePanel((PlayerLayer$2) state[0], (RootFragment) state[1], (JoinPoint) state[2]);
+		PlayerLayerCastView.handleHideDevicePanel((PlayerLayerCastView) state[0], (RootFragment) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

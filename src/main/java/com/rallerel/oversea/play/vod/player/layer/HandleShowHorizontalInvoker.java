@@ -13,7 +13,7 @@ public class HandleShowHorizontalInvoker extends JoinPointInvoker {
 	public Object invoke(Object[] args) {
 		Object[] state = this.state;
 		// Slot 1 is an AbsDLNAPanel; HandleShowVerticalInvoker takes the same slot layout.
-		PlayerLayer$2.handleShowHorizontalPanel((PlayerLayer$2) state[0], (AbsDLNAPanel) state[1], (JoinPoint) state[2]);
+		PlayerLayerCastView.handleShowHorizontalPanel((PlayerLayerCastView) state[0], (AbsDLNAPanel) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

@@ -13,7 +13,7 @@ public class HandleShowVerticalInvoker extends JoinPointInvoker {
 	public Object invoke(Object[] args) {
 		Object[] state = this.state;
 		// Same slot layout as HandleShowHorizontalInvoker; only the target method differs.
-		PlayerLayer$2.handleShowVerticalPanel((PlayerLayer$2) state[0], (AbsDLNAPanel) state[1], (JoinPoint) state[2]);
+		PlayerLayerCastView.handleShowVerticalPanel((PlayerLayerCastView) state[0], (AbsDLNAPanel) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

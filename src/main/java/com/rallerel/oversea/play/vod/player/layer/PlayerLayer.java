@@ -14,6 +14,7 @@ import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.rallerel.oversea.lansaza.MGVodPlayerView;
 import com.rallerel.oversea.lansaza.cling.cast.DLNAManager;
 import com.rallerel.oversea.lansaza.cling.cast.view.CastManager;
+import com.rallerel.oversea.lansaza.cling.cast.widget.DlnaPanel;
 import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
 import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
@@ -260,6 +261,9 @@ public class PlayerLayer extends BaseLayer {
         mVodVideoHelper = new VodVideoHelper(mVodPlayerView, mPlayStartInfo);
         mPlayRecordHelper = new VodPlayRecordHelper(mVodPlayerView, mPlayStartInfo);
         mKeyFrameHelper = new KeyFrameHelper(mVodVideoHelper, mPlayStartInfo);
+        mCastManager = new CastManager(mContext, CastManager.SCREEN_TYPE_FIRST, new DlnaPanel.DefaultDlnaPanelFactory());
+        mCastManager.setListener(new PlayerLayerCastView(this));
+        mSubtitleFetcher = new SubtitleFetcher(new PlayerLayerSubtitleListener(this));
         initVideoListener();
         initTouchListener();
     }
@@ -311,6 +315,9 @@ public class PlayerLayer extends BaseLayer {
         }
         if (mVodPlayerView != null) {
             mVodPlayerView.cleanUp();
+        }
+        if (mCastManager != null) {
+            mCastManager.destroy();
         }
         if (mVodVideoHelper != null) {
             mVodVideoHelper.releaseDrm();
@@ -911,6 +918,13 @@ public class PlayerLayer extends BaseLayer {
                     view.clearAnimation();
                 }
                 break;
+            case "VOD_CLICK_DLNA":
+                if (layer.mMoonBox.getFlag("KEY_IS_FULLSCREEN")) {
+                    layer.mCastManager.showHorizontalPanel(true);
+                } else {
+                    layer.mCastManager.showVerticalPanel();
+                }
+                break;
             case "VOD_BACK_PRESS_EXIT_DLNA":
                 if (layer.mCastManager != null) {
                     layer.mCastManager.exit();
@@ -1157,6 +1171,7 @@ public class PlayerLayer extends BaseLayer {
         view.setOuterOnInfoListener(new InfoListener(layer));
         view.setOuterOnUpdateStatusListener(new StatusListener(layer));
         view.setOuterOnWarningListener(new WarningListener(layer));
+        view.setOuterOnSwitchSmoothSourceListener(new PlayerLayerSmoothSwitchListener(layer));
         view.setOnNetStatusChangedListener(new NetworkListener(layer));
         view.startTicker(new TickListener(layer), 1000);
     }

@@ -11,9 +11,9 @@ public class PlayerLayer2ClickDeviceInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        // Index 0 holds the PlayerLayer$2 target and index 1 the JoinPoint. Exceptions are not
+        // Index 0 holds the PlayerLayerCastView target and index 1 the JoinPoint. Exceptions are not
         // caught here.
-        PlayerLayer$2.handleClickDevice((PlayerLayer$2)this.state[0], (JoinPoint)this.state[1]);
+        PlayerLayerCastView.handleClickDevice((PlayerLayerCastView)this.state[0], (JoinPoint)this.state[1]);
         return null;
     }
 

@@ -14,7 +14,7 @@ public class PlayerLayer2DlnaViewCreatedWrapper extends AroundClosure {
         Object[] state = this.state;
         // State is the listener, the created DLNA panel, then the join point, matching the order
         // the caller packed.
-        PlayerLayer$2.handleDLNAViewCreated((PlayerLayer$2) state[0], (DlnaPanel) state[1], (JoinPoint) state[2]);
+        PlayerLayerCastView.handleDLNAViewCreated((PlayerLayerCastView) state[0], (DlnaPanel) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

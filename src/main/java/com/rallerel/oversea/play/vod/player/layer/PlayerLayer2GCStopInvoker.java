@@ -11,9 +11,9 @@ public class PlayerLayer2GCStopInvoker extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        // The PlayerLayer$2 target is at index 0 and the JoinPoint at index 1. Exceptions pass
+        // The PlayerLayerCastView target is at index 0 and the JoinPoint at index 1. Exceptions pass
         // through uncaught.
-        PlayerLayer$2.handleGCStop((PlayerLayer$2)this.state[0], (JoinPoint)this.state[1]);
+        PlayerLayerCastView.handleGCStop((PlayerLayerCastView)this.state[0], (JoinPoint)this.state[1]);
         return null;
     }
 

@@ -12,7 +12,7 @@ public class PlayerLayer2HandleResultWrapper extends AroundClosure {
     public Object run(Object[] values) {
         Object[] state = this.state;
         // State is the listener, the result string, then the join point. run always returns null.
-        PlayerLayer$2.handleResult((PlayerLayer$2) state[0], (String) state[1], (JoinPoint) state[2]);
+        PlayerLayerCastView.handleResult((PlayerLayerCastView) state[0], (String) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class PlayerLayer2RemoteStateInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         // The middle slot is passed through unboxValue. The JoinPoint must stay at index 2.
-        PlayerLayer$2.handleRemoteStateChanged((PlayerLayer$2)this.state[0], ArgConverter.unboxValue(this.state[1]), (JoinPoint)this.state[2]);
+        PlayerLayerCastView.handleRemoteStateChanged((PlayerLayerCastView)this.state[0], ArgConverter.unboxValue(this.state[1]), (JoinPoint)this.state[2]);
         return null;
     }
 

@@ -13,7 +13,7 @@ public class PlayerLayerBytesInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] array) {
-        PlayerLayer$1.handleBytesBody((PlayerLayer$1) this.args[0], (byte[]) this.args[1], (JoinPoint) this.args[2]);
+        PlayerLayerSubtitleListener.handleBytesBody((PlayerLayerSubtitleListener) this.args[0], (byte[]) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

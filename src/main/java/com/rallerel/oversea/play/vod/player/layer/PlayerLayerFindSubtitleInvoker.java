@@ -5,8 +5,8 @@ import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code PlayerLayer$1.onFindSubtitle}: runs its body,
- * {@code handleFindSubtitle}, with the state the woven method packs, in order: the PlayerLayer$1,
+ * Around closure of {@code PlayerLayerSubtitleListener.onFindSubtitle}: runs its body,
+ * {@code handleFindSubtitle}, with the state the woven method packs, in order: the PlayerLayerSubtitleListener,
  * bean, the join point.
  */
 public class PlayerLayerFindSubtitleInvoker extends JoinPointInvoker {
@@ -17,7 +17,7 @@ public class PlayerLayerFindSubtitleInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.args;
-        PlayerLayer$1.handleFindSubtitle((PlayerLayer$1) st[0], (PlayerSubtitleEntity.TitleBean) st[1], (JoinPoint) st[2]);
+        PlayerLayerSubtitleListener.handleFindSubtitle((PlayerLayerSubtitleListener) st[0], (PlayerSubtitleEntity.TitleBean) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -8,7 +8,7 @@ public class PlayerLayerGCCompleteAdvice extends b80.a_2 {
 	@Override
 	public Object f(Object[] args) throws java.lang.Throwable {
 		// Checked exceptions from handleGCComplete pass through, since f declares Throwable.
-		PlayerLayer$2.handleGCComplete((PlayerLayer$2) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		PlayerLayerCastView.handleGCComplete((PlayerLayerCastView) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
 		return null;
 	}
 }

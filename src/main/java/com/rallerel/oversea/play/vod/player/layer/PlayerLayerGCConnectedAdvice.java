@@ -7,8 +7,8 @@ public class PlayerLayerGCConnectedAdvice extends b80.a_2 {
 
 	@Override
 	public Object f(Object[] args) throws java.lang.Throwable {
-		// Slot 0 must hold the PlayerLayer$2 instance and slot 1 the join point.
-		PlayerLayer$2.handleGCConnected((PlayerLayer$2) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		// Slot 0 must hold the PlayerLayerCastView instance and slot 1 the join point.
+		PlayerLayerCastView.handleGCConnected((PlayerLayerCastView) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
 		return null;
 	}
 }

@@ -8,7 +8,7 @@ public class PlayerLayerGCConnectingAdvice extends b80.a_2 {
 	@Override
 	public Object f(Object[] args) {
 		// Unlike the connected and complete advices, this f declares no checked exceptions.
-		PlayerLayer$2.handleGCConnecting((PlayerLayer$2) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		PlayerLayerCastView.handleGCConnecting((PlayerLayerCastView) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
 		return null;
 	}
 }

@@ -8,7 +8,7 @@ public class PlayerLayerGCProgressAdvice extends b80.a_2 {
 	@Override
 	public Object f(Object[] args) {
 		// With no throws clause, only unchecked exceptions can escape this call.
-		PlayerLayer$2.handleGCProgressUpdate((PlayerLayer$2) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		PlayerLayerCastView.handleGCProgressUpdate((PlayerLayerCastView) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
 		return null;
 	}
 }

@@ -9,7 +9,7 @@ public class PlayerLayerRemoteCompleteAdvice extends b80.a_2 {
 	public Object f(Object[] args) throws java.lang.Throwable {
 		// Declares Throwable so checked exceptions from handleRemoteComplete pass straight through
 		// to the caller.
-		PlayerLayer$2.handleRemoteComplete((PlayerLayer$2) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
+		PlayerLayerCastView.handleRemoteComplete((PlayerLayerCastView) this.a[0], (org.aspectj.lang.JoinPoint) this.a[1]);
 		return null;
 	}
 }

@@ -4,9 +4,9 @@ import aspect.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code PlayerLayer$1.onRemoveSubtitle}: runs its body,
+ * Around closure of {@code PlayerLayerSubtitleListener.onRemoveSubtitle}: runs its body,
  * {@code handleRemoveSubtitle}, with the state the woven method packs, in order: the
- * PlayerLayer$1, the join point.
+ * PlayerLayerSubtitleListener, the join point.
  */
 public class PlayerLayerRemoveSubtitleInvoker extends JoinPointInvoker {
     public PlayerLayerRemoveSubtitleInvoker(Object[] state) {
@@ -16,7 +16,7 @@ public class PlayerLayerRemoveSubtitleInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.args;
-        PlayerLayer$1.handleRemoveSubtitle((PlayerLayer$1) st[0], (JoinPoint) st[1]);
+        PlayerLayerSubtitleListener.handleRemoveSubtitle((PlayerLayerSubtitleListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

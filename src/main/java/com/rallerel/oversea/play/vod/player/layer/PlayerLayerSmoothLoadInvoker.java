@@ -11,12 +11,12 @@ public class PlayerLayerSmoothLoadInvoker extends JoinPointInvoker {
     }
 
     /**
-     * Five slots: PlayerLayer$17, SmoothMediaSource, two ints passed through ArgConverter.toInt,
+     * Five slots: PlayerLayerSmoothSwitchListener, SmoothMediaSource, two ints passed through ArgConverter.toInt,
      * then the JoinPoint in slot 4.
      */
     @Override
     public Object invoke(Object[] array) throws Throwable {
-        PlayerLayer$17.handleSwitchSmoothFail((PlayerLayer$17) this.args[0], (SmoothMediaSource) this.args[1], ArgConverter.toInt(this.args[2]), ArgConverter.toInt(this.args[3]), (JoinPoint) this.args[4]);
+        PlayerLayerSmoothSwitchListener.handleSwitchSmoothFail((PlayerLayerSmoothSwitchListener) this.args[0], (SmoothMediaSource) this.args[1], ArgConverter.toInt(this.args[2]), ArgConverter.toInt(this.args[3]), (JoinPoint) this.args[4]);
         return null;
     }
 }

@@ -15,7 +15,7 @@ public class PlayerLayerSmoothPrepareInvoker extends JoinPointInvoker {
      */
     @Override
     public Object invoke(Object[] array) throws Throwable {
-        PlayerLayer$17.handleSwitchSmoothSuccess((PlayerLayer$17) this.args[0], (SmoothMediaSource) this.args[1], (JoinPoint) this.args[2]);
+        PlayerLayerSmoothSwitchListener.handleSwitchSmoothSuccess((PlayerLayerSmoothSwitchListener) this.args[0], (SmoothMediaSource) this.args[1], (JoinPoint) this.args[2]);
         return null;
     }
 }

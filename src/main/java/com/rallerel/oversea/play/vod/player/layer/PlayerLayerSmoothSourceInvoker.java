@@ -11,11 +11,11 @@ public class PlayerLayerSmoothSourceInvoker extends JoinPointInvoker {
     }
 
     /**
-     * Slot 0 is PlayerLayer$17, not PlayerLayer; the boolean from handleSwitchSmoothWillUpdate is boxed with
+     * Slot 0 is PlayerLayerSmoothSwitchListener, not PlayerLayer; the boolean from handleSwitchSmoothWillUpdate is boxed with
      * ArgConverter.fromBoolean before returning.
      */
     @Override
     public Object invoke(Object[] array) {
-        return ArgConverter.fromBoolean(PlayerLayer$17.handleSwitchSmoothWillUpdate((PlayerLayer$17) this.args[0], (SmoothMediaSource) this.args[1], (JoinPoint) this.args[2]));
+        return ArgConverter.fromBoolean(PlayerLayerSmoothSwitchListener.handleSwitchSmoothWillUpdate((PlayerLayerSmoothSwitchListener) this.args[0], (SmoothMediaSource) this.args[1], (JoinPoint) this.args[2]));
     }
 }

@@ -4,9 +4,9 @@ import aspect.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code PlayerLayer$1.onSubtitleSource}: runs its body,
+ * Around closure of {@code PlayerLayerSubtitleListener.onSubtitleSource}: runs its body,
  * {@code handleSubtitleSource}, with the state the woven method packs, in order: the
- * PlayerLayer$1, bytes, the join point.
+ * PlayerLayerSubtitleListener, bytes, the join point.
  */
 public class PlayerLayerSubtitleSourceInvoker extends JoinPointInvoker {
     public PlayerLayerSubtitleSourceInvoker(Object[] state) {
@@ -16,7 +16,7 @@ public class PlayerLayerSubtitleSourceInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] args) throws Throwable {
         Object[] st = this.args;
-        PlayerLayer$1.handleSubtitleSource((PlayerLayer$1) st[0], (byte[]) st[1], (JoinPoint) st[2]);
+        PlayerLayerSubtitleListener.handleSubtitleSource((PlayerLayerSubtitleListener) st[0], (byte[]) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -20,7 +20,7 @@ import app.vod.VodPlayerState;
 /**
  * DLNA/GC View事件回调
  */
-class PlayerLayer$2 implements CastView {
+class PlayerLayerCastView implements CastView {
 
     /**
      * Every callback reads or changes fields of this PlayerLayer, so this object is only valid
@@ -28,7 +28,7 @@ class PlayerLayer$2 implements CastView {
      */
     public final PlayerLayer playerLayer;
 
-    public PlayerLayer$2(PlayerLayer playerLayer) {
+    public PlayerLayerCastView(PlayerLayer playerLayer) {
         this.playerLayer = playerLayer;
     }
 
@@ -36,7 +36,7 @@ class PlayerLayer$2 implements CastView {
     @WithTryCatchRuntime
     public void onDLNAViewCreated(DlnaPanel dlnaPanel) {
         if (this.playerLayer.mVodPlayerView != null) {
-            this.playerLayer.mVodPlayerView.showCastView(dlnaPanel.getViewRef());
+            this.playerLayer.mVodPlayerView.addContentView(dlnaPanel.getViewRef());
         }
     }
 
@@ -45,7 +45,7 @@ class PlayerLayer$2 implements CastView {
     @WithTryCatchRuntime
     public void onGCViewCreated(GoogleCastPanel googleCastPanel) {
         if (this.playerLayer.mVodPlayerView != null) {
-            this.playerLayer.mVodPlayerView.showCastView(googleCastPanel);
+            this.playerLayer.mVodPlayerView.addContentView(googleCastPanel);
         }
     }
 
@@ -127,7 +127,7 @@ class PlayerLayer$2 implements CastView {
         if (!(playStartInfo == null || playStartInfo.mAuthEntity == null)) {
             DLNAManager.getInstance().setVideoName(playStartInfo.mAuthEntity.videoName);
         }
-        this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "AD_HIDE_CUSTOMER"));
+        this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "AD_HIDE_CUSTOMER").build());
         this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.newBuilder(VodMessage.class, "VOD_HIDE_CONTROL_LAYER_NOTIFY").withBoolean(true).build());
         if (this.playerLayer.mVodVideoHelper != null) {
             this.playerLayer.mVodVideoHelper.preStartPlay(this.playerLayer.mRetryCount);
@@ -140,7 +140,7 @@ class PlayerLayer$2 implements CastView {
     public void onRemoteStateChanged(int state) {
         // The raw state is stored before the switch, so codes the switch ignores are still
         // recorded in KEY_CAST_STATUE.
-        this.playerLayer.mMoonBox.putInt("KEY_CAST_STATUE", state);
+        this.playerLayer.mMoonBox.put("KEY_CAST_STATUE", state);
         switch (state) {
             case 200:
                 // The local view and beacon hear about remote resume or pause only while
@@ -148,14 +148,14 @@ class PlayerLayer$2 implements CastView {
                 // effect.
                 if (DLNAManager.getInstance().isDLNAing()) {
                     this.playerLayer.mVodPlayerView.onDLNARemoteResume();
-                    this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RESUME_DLNA_FOR_CTL"));
+                    this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RESUME_DLNA_FOR_CTL").build());
                     return;
                 }
                 return;
             case 201:
                 if (DLNAManager.getInstance().isDLNAing()) {
                     this.playerLayer.mVodPlayerView.onDLNARemotePause();
-                    this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_PAUSE_DLNA_FOR_CTL"));
+                    this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_PAUSE_DLNA_FOR_CTL").build());
                     return;
                 }
                 return;
@@ -183,7 +183,7 @@ class PlayerLayer$2 implements CastView {
     public void onGCConnected() {
         // The status is set to 200 before the null checks, so it is recorded even when no player
         // view or cast manager exists.
-        this.playerLayer.mMoonBox.putInt("KEY_CAST_STATUE", 200);
+        this.playerLayer.mMoonBox.put("KEY_CAST_STATUE", 200);
         if (this.playerLayer.mVodPlayerView != null && this.playerLayer.mCastManager != null) {
             String url = this.playerLayer.mVodPlayerView.getUrl();
             int currentPosition = this.playerLayer.mVodPlayerView.getCurrentPosition();
@@ -195,7 +195,7 @@ class PlayerLayer$2 implements CastView {
             if (this.playerLayer.mVodPlayerView.getPlayerCore().isPlaying()) {
                 this.playerLayer.mVodPlayerView.getPlayerCore().pause();
             }
-            this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_START_DLNA_FOR_CTL"));
+            this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_START_DLNA_FOR_CTL").build());
         }
     }
 
@@ -203,7 +203,7 @@ class PlayerLayer$2 implements CastView {
     @WithTryCatchRuntime
     public void onGCConnecting() {
         // 100 is stored while the Google Cast connection is still being set up.
-        this.playerLayer.mMoonBox.putInt("KEY_CAST_STATUE", 100);
+        this.playerLayer.mMoonBox.put("KEY_CAST_STATUE", 100);
         if (this.playerLayer.mVodPlayerView != null && this.playerLayer.mVodPlayerView.getPlayerCore().isPlaying()) {
             this.playerLayer.mVodPlayerView.getPlayerCore().pause();
         }
@@ -213,9 +213,9 @@ class PlayerLayer$2 implements CastView {
     @WithTryCatchRuntime
     public void onGCProgressUpdate() {
         if (this.playerLayer.mVodPlayerView != null) {
-            BeaconBuilder build = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_UPDATE_PROGRESS_WHEN_GOOGLE_CAST");
             // The payload order is position first, then duration.
-            build.data = new int[]{this.playerLayer.mVodPlayerView.getCurrentPosition(), this.playerLayer.mVodPlayerView.getDuration()};
+            VodMessage build = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_UPDATE_PROGRESS_WHEN_GOOGLE_CAST")
+                    .intValues(this.playerLayer.mVodPlayerView.getCurrentPosition(), this.playerLayer.mVodPlayerView.getDuration()).build();
             this.playerLayer.mBeacon.send(build);
             // Each progress tick pauses the local player again if it is playing, so it stays
             // paused for the whole Google Cast session.
@@ -231,12 +231,12 @@ class PlayerLayer$2 implements CastView {
         if (isPlaying) {
             // 200 marks remote playing and 201 marks remote paused, the same codes
             // onRemoteStateChanged reacts to.
-            this.playerLayer.mMoonBox.putInt("KEY_CAST_STATUE", 200);
-            this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RESUME_DLNA_FOR_CTL"));
+            this.playerLayer.mMoonBox.put("KEY_CAST_STATUE", 200);
+            this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_RESUME_DLNA_FOR_CTL").build());
             return;
         }
-        this.playerLayer.mMoonBox.putInt("KEY_CAST_STATUE", 201);
-        this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_PAUSE_DLNA_FOR_CTL"));
+        this.playerLayer.mMoonBox.put("KEY_CAST_STATUE", 201);
+        this.playerLayer.mBeacon.send((VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_PAUSE_DLNA_FOR_CTL").build());
     }
 
     @Override
@@ -252,7 +252,7 @@ class PlayerLayer$2 implements CastView {
     @WithTryCatchRuntime
     public void onGCComplete() {
         // Status is reset to 0 and local playback restarts with the skip-ad flag set to true.
-        this.playerLayer.mMoonBox.putInt("KEY_CAST_STATUE", 0);
+        this.playerLayer.mMoonBox.put("KEY_CAST_STATUE", 0);
         if (this.playerLayer.mVodPlayerView != null) {
             this.playerLayer.mVodPlayerView.removeCastView();
         }

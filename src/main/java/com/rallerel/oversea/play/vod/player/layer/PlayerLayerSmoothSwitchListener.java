@@ -22,12 +22,12 @@ import weaving.JoinPointFactory;
  * Smooth definition switch listener. Error and Info run directly, so their exceptions reach the
  * player. Fail, Success and WillUpdate go through the crash-handler aspect.
  */
-class PlayerLayer$17 implements MgtvPlayer.SmoothSourceSwitchListener {
+class PlayerLayerSmoothSwitchListener implements MgtvPlayer.SmoothSourceSwitchListener {
 
     public static final String TAG = "PlayerData.OnSwitchSmoothSourceListener";
     public final PlayerLayer layer;
 
-    public PlayerLayer$17(PlayerLayer layer) {
+    public PlayerLayerSmoothSwitchListener(PlayerLayer layer) {
         this.layer = layer;
     }
 
@@ -44,12 +44,12 @@ class PlayerLayer$17 implements MgtvPlayer.SmoothSourceSwitchListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PlayerLayer.java", PlayerLayer$17.class);
-        switchSmoothWillUpdatePoint = factory.makeStaticPart("method-execution", factory.method("1", "onSwitchSmoothSourceWillUpdate", "com.rallerel.oversea.play.vod.player.layer.PlayerLayer$17", "com.rallerel.media.player.smooth.SmoothMediaSource", "source", "", "boolean"), 2896);
-        switchSmoothSuccessPoint = factory.makeStaticPart("method-execution", factory.method("1", "onSwitchSmoothSourceSuccess", "com.rallerel.oversea.play.vod.player.layer.PlayerLayer$17", "com.rallerel.media.player.smooth.SmoothMediaSource", "source", "", "void"), 2955);
+        JoinPointFactory factory = new JoinPointFactory("PlayerLayer.java", PlayerLayerSmoothSwitchListener.class);
+        switchSmoothWillUpdatePoint = factory.makeStaticPart("method-execution", factory.method("1", "onSwitchSmoothSourceWillUpdate", "com.rallerel.oversea.play.vod.player.layer.PlayerLayerSmoothSwitchListener", "com.rallerel.media.player.smooth.SmoothMediaSource", "source", "", "boolean"), 2896);
+        switchSmoothSuccessPoint = factory.makeStaticPart("method-execution", factory.method("1", "onSwitchSmoothSourceSuccess", "com.rallerel.oversea.play.vod.player.layer.PlayerLayerSmoothSwitchListener", "com.rallerel.media.player.smooth.SmoothMediaSource", "source", "", "void"), 2955);
         // Parameter types and names are colon-separated in declaration order and must match the
         // method.
-        switchSmoothFailPoint = factory.makeStaticPart("method-execution", factory.method("1", "onSwitchSmoothSourceFail", "com.rallerel.oversea.play.vod.player.layer.PlayerLayer$17", "com.rallerel.media.player.smooth.SmoothMediaSource:int:int", "source:what:extra", "", "void"), 2983);
+        switchSmoothFailPoint = factory.makeStaticPart("method-execution", factory.method("1", "onSwitchSmoothSourceFail", "com.rallerel.oversea.play.vod.player.layer.PlayerLayerSmoothSwitchListener", "com.rallerel.media.player.smooth.SmoothMediaSource:int:int", "source:what:extra", "", "void"), 2983);
     }
 
     @Override
@@ -109,7 +109,7 @@ class PlayerLayer$17 implements MgtvPlayer.SmoothSourceSwitchListener {
     }
 
     // Body of onSwitchSmoothSourceFail: retries the async switch up to twice, then gives up
-    public static final void handleSwitchSmoothFail(PlayerLayer$17 ors, SmoothMediaSource source, int what, int extra, JoinPoint joinPoint) throws Throwable {
+    public static final void handleSwitchSmoothFail(PlayerLayerSmoothSwitchListener ors, SmoothMediaSource source, int what, int extra, JoinPoint joinPoint) throws Throwable {
         LogController.logError("00", TAG, "[SmoothSwitch]onSwitchSmoothSourceFail: 音频? "
                 + (source.getSwitchMod() == 1)
                 + ", source=" + source);
@@ -123,7 +123,7 @@ class PlayerLayer$17 implements MgtvPlayer.SmoothSourceSwitchListener {
         // The P2P task for the definition being switched to is dropped before both the retry and
         // the give-up path.
         if (ors.layer.mPlayStartInfo.mPlayP2pHandler != null && ors.layer.mPlayStartInfo.mAsyncIngRouterEntity != null) {
-            ors.layer.mPlayStartInfo.mPlayP2pHandler.removeP2pTask(ors.layer.mPlayStartInfo.mVideoId,
+            ors.layer.mPlayStartInfo.mPlayP2pHandler.removeTaskByVid(ors.layer.mPlayStartInfo.mVideoId,
                     ors.layer.mPlayStartInfo.mAsyncIngRouterEntity.definition);
         }
 
@@ -132,10 +132,10 @@ class PlayerLayer$17 implements MgtvPlayer.SmoothSourceSwitchListener {
         if (ors.layer.mAsyncFailRetryCount < 2) {
             ors.layer.mAsyncFailRetryCount++;
             // An auth result is created if missing so fromCache can be set before the retry.
-            if (ors.layer.mPlayRequestParams.authResult == null) {
-                ors.layer.mPlayRequestParams.authResult = new PlayAuthResult();
+            if (ors.layer.mPlayRequestParams.routerResult == null) {
+                ors.layer.mPlayRequestParams.routerResult = new PlayAuthResult();
             }
-            ors.layer.mPlayRequestParams.authResult.fromCache = true;
+            ors.layer.mPlayRequestParams.routerResult.fromCache = true;
             VodReportManager.getInstance().cdnRetry = 2;
             // Reported with the final flag false before switching again; the give-up branch
             // reports true.
@@ -148,7 +148,7 @@ class PlayerLayer$17 implements MgtvPlayer.SmoothSourceSwitchListener {
     }
 
     // Body of onSwitchSmoothSourceSuccess, run through the crash-handler aspect
-    public static final void handleSwitchSmoothSuccess(PlayerLayer$17 ors, SmoothMediaSource source, JoinPoint joinPoint) throws Throwable {
+    public static final void handleSwitchSmoothSuccess(PlayerLayerSmoothSwitchListener ors, SmoothMediaSource source, JoinPoint joinPoint) throws Throwable {
         // Any Exception here is logged and swallowed, so a reporting error does not reach the
         // caller after the switch has succeeded.
         try {
@@ -173,7 +173,7 @@ class PlayerLayer$17 implements MgtvPlayer.SmoothSourceSwitchListener {
     }
 
     // Body of onSwitchSmoothSourceWillUpdate: recreates the P2P task and points the source at its proxy URL
-    public static final boolean handleSwitchSmoothWillUpdate(PlayerLayer$17 ors, SmoothMediaSource source, JoinPoint joinPoint) {
+    public static final boolean handleSwitchSmoothWillUpdate(PlayerLayerSmoothSwitchListener ors, SmoothMediaSource source, JoinPoint joinPoint) {
         LogController.logDebug("00", TAG, "[SmoothSwitch]onSwitchSmoothSourceWillUpdate: 音频? "
                 + (source.getSwitchMod() == 1)
                 + ", source=" + source);
@@ -190,7 +190,7 @@ class PlayerLayer$17 implements MgtvPlayer.SmoothSourceSwitchListener {
                                 ors.layer.mPlayStartInfo.mAsyncIngUrlEntity.isothercdn,
                                 ors.layer.mPlayStartInfo.mVideoId,
                                 def, FlowReportHelper.getTsFlowTag(ors.layer.mPlayStartInfo.mAsyncUrl));
-                ors.layer.mPlayStartInfo.mPlayP2pHandler.addP2pTask(request);
+                ors.layer.mPlayStartInfo.mPlayP2pHandler.setSecondaryTask(request);
                 String proxyUrl = ors.layer.mPlayStartInfo.mAsyncUrl;
                 // With no task, proxyUrl stays the plain async URL.
                 if (request != null) {

@@ -13,11 +13,11 @@ import weaving.JoinPointFactory;
  * Subtitle listener held by PlayerLayer. Each callback builds a join point and hands its work to
  * an invoker run through the crash-handler aspect.
  */
-class PlayerLayer$1 implements SubtitleFetcher.SubtitleListener {
+class PlayerLayerSubtitleListener implements SubtitleFetcher.SubtitleListener {
 
     public final PlayerLayer layer;
 
-    public PlayerLayer$1(PlayerLayer layer) {
+    public PlayerLayerSubtitleListener(PlayerLayer layer) {
         this.layer = layer;
     }
 
@@ -64,13 +64,13 @@ class PlayerLayer$1 implements SubtitleFetcher.SubtitleListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("PlayerLayer.java", PlayerLayer$1.class);
+        JoinPointFactory factory = new JoinPointFactory("PlayerLayer.java", PlayerLayerSubtitleListener.class);
 
         // These signature strings must match the methods they name. Renaming a callback or
         // changing its parameters means editing them. "[B" is the JVM name for byte[].
-        findSubtitlePoint = factory.makeStaticPart("method-execution", factory.method("1", "onFindSubtitle", "com.rallerel.oversea.play.vod.player.layer.PlayerLayer$1", "com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity$TitleBean", "bean", "", "void"), 302);
-        removeSubtitlePoint = factory.makeStaticPart("method-execution", factory.method("1", "onRemoveSubtitle", "com.rallerel.oversea.play.vod.player.layer.PlayerLayer$1", "", "", "", "void"), 317);
-        subtitleSourcePoint = factory.makeStaticPart("method-execution", factory.method("1", "onSubtitleSource", "com.rallerel.oversea.play.vod.player.layer.PlayerLayer$1", "[B", "bytes", "", "void"), 348);
+        findSubtitlePoint = factory.makeStaticPart("method-execution", factory.method("1", "onFindSubtitle", "com.rallerel.oversea.play.vod.player.layer.PlayerLayerSubtitleListener", "com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity$TitleBean", "bean", "", "void"), 302);
+        removeSubtitlePoint = factory.makeStaticPart("method-execution", factory.method("1", "onRemoveSubtitle", "com.rallerel.oversea.play.vod.player.layer.PlayerLayerSubtitleListener", "", "", "", "void"), 317);
+        subtitleSourcePoint = factory.makeStaticPart("method-execution", factory.method("1", "onSubtitleSource", "com.rallerel.oversea.play.vod.player.layer.PlayerLayerSubtitleListener", "[B", "bytes", "", "void"), 348);
     }
 
     public static JoinPoint.StaticPart findSubtitlePoint;
@@ -78,7 +78,7 @@ class PlayerLayer$1 implements SubtitleFetcher.SubtitleListener {
     public static JoinPoint.StaticPart subtitleSourcePoint;
 
     // Body of onFindSubtitle, run through the crash-handler aspect
-    public static final void handleFindSubtitle(PlayerLayer$1 ors, PlayerSubtitleEntity.TitleBean bean, JoinPoint joinPoint) {
+    public static final void handleFindSubtitle(PlayerLayerSubtitleListener ors, PlayerSubtitleEntity.TitleBean bean, JoinPoint joinPoint) {
         // A null bean and language -9999 are treated alike: clear what is drawn and send the
         // success beacon, the same as onRemoveSubtitle.
         if (bean == null || bean.language == -9999) {
@@ -86,7 +86,7 @@ class PlayerLayer$1 implements SubtitleFetcher.SubtitleListener {
             if (ors.layer.mVodPlayerView != null) {
                 ors.layer.mVodPlayerView.clearSubtitle();
             }
-            ors.layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_SET_SUBTITLE_SUCCESS"));
+            ors.layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_SET_SUBTITLE_SUCCESS").build());
             return;
         }
 
@@ -99,17 +99,17 @@ class PlayerLayer$1 implements SubtitleFetcher.SubtitleListener {
     }
 
     // Body of onRemoveSubtitle, run through the crash-handler aspect
-    public static final void handleRemoveSubtitle(PlayerLayer$1 ors, JoinPoint joinPoint) {
+    public static final void handleRemoveSubtitle(PlayerLayerSubtitleListener ors, JoinPoint joinPoint) {
         // 选择“关闭字幕”
         if (ors.layer.mVodPlayerView != null) {
             ors.layer.mVodPlayerView.clearSubtitle();
         }
-        ors.layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_SET_SUBTITLE_SUCCESS"));
+        ors.layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_SET_SUBTITLE_SUCCESS").build());
 
     }
 
     // Body of onSubtitleSource, run through the crash-handler aspect; does nothing
-    public static final void handleSubtitleSource(PlayerLayer$1 ors, byte[] bytes, JoinPoint joinPoint) {
+    public static final void handleSubtitleSource(PlayerLayerSubtitleListener ors, byte[] bytes, JoinPoint joinPoint) {
     }
 
     /**
