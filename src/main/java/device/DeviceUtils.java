@@ -90,6 +90,11 @@ public final class DeviceUtils {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
+    /** Whether the activity can still show windows: it is neither finishing nor destroyed. */
+    public static boolean isAvailable(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

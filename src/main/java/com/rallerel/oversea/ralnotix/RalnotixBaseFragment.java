@@ -389,7 +389,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         // Teardown mirrors setup: executor callback, screen-on flag, adapter lifecycle, timer,
         // then both listeners.
         if (taskExecutor != null) {
-            taskExecutor.setCallback(null);
+            taskExecutor.cancelAll();
         }
         taskStarter = null;
         ScreenUtil.allowScreenOff(getActivity());
@@ -740,7 +740,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         bundle.putInt("away_app_type", awayAppType.ordinal());
         bundle.putBoolean("half_webfragment", true);
         webViewFragment.setArguments(bundle);
-        webViewFragment.setWebViewCallback(new HalfWebCloseListener(this, webViewFragment));
+        webViewFragment.setH5Callback(new HalfWebCloseListener(this, webViewFragment));
         showHalfFragment(R.id.fl_container_frame, R.id.fl_container_float, webViewFragment);
         // Set after showing, so a later hide reports through reportPVCauseVip.
         halfShown = true;

@@ -41,7 +41,7 @@ import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
 import app.util7.CollectionUtils;
 import app.util7.ToastUtils;
-import event.EventBus;
+import eventbus.EventBus;
 import player3.MgtvPlayer;
 import starter.StarterService;
 import com.cyvenor.mgfp.moonbox.StoreRegistry;
@@ -190,11 +190,11 @@ public class CornPlayMusicManager {
         if (playerView == null || currentMusicItem == null || currentMusicItem.mAudioTask == null) {
             return;
         }
-        if (currentMusicItem.mAudioTask.isSourceReady()) {
+        if (currentMusicItem.mAudioTask.isSourceIdle()) {
             handleTaskPlay(currentMusicItem, currentIndex);
         } else {
             // 播放源尚未就绪，等待鉴权和加载结果后再起播
-            currentMusicItem.mAudioTask.setAuthInfoChecker(new AuthInfoChecker() {
+            currentMusicItem.mAudioTask.setAuthChecker(new AuthInfoChecker() {
                 @Override
                 public boolean isAuthorized(MusicSourceBean.AuthInfo info) {
                     // 播放鉴权失败时，修复UI状态
@@ -441,8 +441,8 @@ public class CornPlayMusicManager {
         if (playerManager == null || playerView == null) {
             return;
         }
-        if (item != null && item.mAudioTask != null && item.mAudioTask.isSourceReady()) {
-            String playUrl = item.mAudioTask.playUrl;
+        if (item != null && item.mAudioTask != null && item.mAudioTask.isSourceIdle()) {
+            String playUrl = item.mAudioTask.requestUrl;
             playerManager.startPlayer(playerView, position, item.musicId, playUrl);
         }
     }
@@ -654,7 +654,7 @@ public class CornPlayMusicManager {
                 // item. loadSource starts here, before realPlay, so startPlayer may find the
                 // source still loading and register callbacks instead.
                 item.getMusicItem().mAudioTask = new SuperAudioTask(getTaskStarter());
-                item.getMusicItem().mAudioTask.loadSource(item.getMusicItem().musicId);
+                item.getMusicItem().mAudioTask.start(item.getMusicItem().musicId);
                 // locationId follows the selected musicId. It is persisted by savePlayData and
                 // sent with every page request.
                 locationId = item.getMusicItem().musicId;
@@ -774,7 +774,7 @@ public class CornPlayMusicManager {
                     videoSession = currentFeedItem.splayId;
                 }
                 if (playerView != null && playerView.getReportParams() != null) {
-                    playerView.getReportParams().setVid(currentMusicItem.mAudioTask.getVideoId());
+                    playerView.getReportParams().setVid(currentMusicItem.mAudioTask.getMusicId());
                     playerView.getReportParams().setDef(currentMusicItem.mAudioTask.getDefinition());
                     // Definition "2" is reported with the new definition naming.
                     playerView.getReportParams().setIsNewDefName("2".equals(currentMusicItem.mAudioTask.getDefinition()));
@@ -785,9 +785,9 @@ public class CornPlayMusicManager {
                 RalnotixMusicItem.AlbumInfo album = null;
 
                 playReporter = new RalnotixMusicPlayReporter(playerView, "103");
-                playReporter.setCurrentVideoId(currentMusicItem.mAudioTask.getVideoId());
+                playReporter.setCurrentVideoId(currentMusicItem.mAudioTask.getMusicId());
                 PlayerUrlEntity urlEntity = new PlayerUrlEntity();
-                urlEntity.info = currentMusicItem.mAudioTask.playUrl;
+                urlEntity.info = currentMusicItem.mAudioTask.requestUrl;
                 PlayerSourceRouterEntity entity = new PlayerSourceRouterEntity();
                 entity.url = currentMusicItem.mAudioTask.routerUrl;
                 playReporter.notifyVideoIdChanged(currentFeedItem == null ? "" :
@@ -871,7 +871,7 @@ public class CornPlayMusicManager {
                 intent.putExtra("cornu_music_notification_data_flag", currentRalnotixMusicItem.getMusicItem());
                 StarterService starterService = (StarterService) ARouter.getInstance().build("/starter/provider").navigation();
                 starterService.onMusicServiceStart();
-                boolean needForegroundService = !PlayerUtil.isAppForeground();
+                boolean needForegroundService = !PlayerUtil.isAppForeground2();
                 // From the background on Android O and later a service must be started with
                 // startForegroundService. The bind flag is sent only on that path.
                 if (needForegroundService) {
@@ -928,7 +928,7 @@ public class CornPlayMusicManager {
             // notification cancel below need a context, a player view and a running service.
             PauseCornMusicAction action = new PauseCornMusicAction();
             action.type = PauseCornMusicAction.PAUSE;
-            EventBus.of(PauseCornMusicAction.class).post(action);
+            EventBus.get(PauseCornMusicAction.class).post(action);
             if (context == null || playerView == null || !CornuPlayMusicService.serviceRunning) {
                 return;
             }

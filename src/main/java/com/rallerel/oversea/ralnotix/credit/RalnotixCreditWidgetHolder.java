@@ -371,7 +371,7 @@ public class RalnotixCreditWidgetHolder {
         // Points add up only while a bubble is pending, and the running total is passed on each
         // time. For example, adding 5 and then 3 passes 5 and then 8. The total is a long, so
         // repeated int additions are unlikely to overflow.
-        if (bubble != null && bubble.hasPendingBubble()) {
+        if (bubble != null && bubble.isLocked()) {
             this.points += points;
             bubble.checkStayTime(this.points);
         }

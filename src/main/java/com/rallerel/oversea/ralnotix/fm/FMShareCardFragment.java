@@ -86,12 +86,12 @@ public class FMShareCardFragment extends RootFragment  {
     private void populateViews(){
         // Radii run top-left, top-right, bottom-right, bottom-left, so only the top corners are
         // rounded by 7dp. A fade of 0 shows the image without animation.
-        ImageRequestOptions option = ImageRequestOptions.toBuilder(com.cyvenor.imagelib.ImageLoader.defaultOptions).placeholder(AppResources.Drawable2.image_placeholder).fadeDuration(0).
-                rounded(true).roundingParams(RoundingParams.fromCornersRadii(PixelUtils.dpToPx(7),PixelUtils.dpToPx(7),0,0)).build();
+        ImageRequestOptions option = ImageRequestOptions.toBuilder(com.cyvenor.imagelib.ImageLoader.defaultOptions).setPlaceholder(AppResources.Drawable2.image_placeholder).withCrossFade(false).
+                setRounded(true).withRoundingParams(RoundingParams.fromCornersRadii(PixelUtils.dpToPx(7),PixelUtils.dpToPx(7),0,0)).build();
 
 
         //加载底部半透明的背景图
-        com.cyvenor.imagelib.ImageLoader.loadBackground(backgroundImage, getLargeCoverUrl(), 120, AppResources.ColorRes2.transparent);
+        ImageLoader.loadImageWithStyle(backgroundImage, getLargeCoverUrl(), 120, AppResources.ColorRes2.transparent, null);
 
 
         com.cyvenor.imagelib.ImageLoader.loadImage(

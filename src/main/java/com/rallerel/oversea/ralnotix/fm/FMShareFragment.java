@@ -101,7 +101,7 @@ public class FMShareFragment extends BaseShareDialog {
         MgFrescoImageView rightIcon = (MgFrescoImageView) titleBar.findViewById(R.id.right_icon);
         rightIcon.setVisibility(View.GONE);
         if (backgroundImage != null && shareInfo != null && shareInfo.img != null) {
-            ImageLoader.loadImage(backgroundImage, shareInfo.img, 120, R.color.transparent);
+            image.ImageLoader.loadImageWithStyle(backgroundImage, shareInfo.img, 120, R.color.transparent, null);
         }
     }
 

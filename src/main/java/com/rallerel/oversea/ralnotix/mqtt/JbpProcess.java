@@ -2,7 +2,7 @@ package com.rallerel.oversea.ralnotix.mqtt;
 
 import android.text.TextUtils;
 
-import callback.AdDelegate;
+import app.route.RouteCallback;
 
 import app.mqtt.JbpProcessConnectAspect;
 import app.mqtt.JbpProcessSendAspect;
@@ -43,7 +43,7 @@ public class JbpProcess extends AbstractMqttProcess<MqttJbpEntity> {
      * delegate. release sets this map to null and every method checks for that, so after release
      * nothing is stored or notified.
      */
-    public Map<String, AdDelegate<MqttJbpEntity>> callbacks = new HashMap();
+    public Map<String, RouteCallback<MqttJbpEntity>> callbacks = new HashMap();
 
     static {
         // Runs before INSTANCE is built, so the join point parts that every intercepted method
@@ -117,7 +117,7 @@ public class JbpProcess extends AbstractMqttProcess<MqttJbpEntity> {
     }
 
     @WithTryCatchRuntime
-    public void addMqttCallback(String str, AdDelegate<MqttJbpEntity> adDelegate) {
+    public void addMqttCallback(String str, RouteCallback<MqttJbpEntity> adDelegate) {
         try {
         JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(addCallbackJoinPoint, this, this, str, adDelegate);
         LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
@@ -152,7 +152,7 @@ public class JbpProcess extends AbstractMqttProcess<MqttJbpEntity> {
         // A released process, whose callbacks map is null, ignores incoming messages.
         if (process.callbacks != null) {
             // Only these three screens get the entity. Any other activity, including null since
-            // instanceof is false on null, sends onFailure to every callback instead.
+            // instanceof is false on null, sends onError to every callback instead.
             if (!(activity instanceof RalnotixActivity || activity instanceof XWebActivity || activity instanceof VideoClipActivity)) {
                 process.notifyCallbackFail();
             } else {
@@ -162,12 +162,12 @@ public class JbpProcess extends AbstractMqttProcess<MqttJbpEntity> {
     }
 
     public static final void notifyCallbackSuccessInternal(JbpProcess process, MqttJbpEntity entity, JoinPoint joinPoint) {
-        Map<String, AdDelegate<MqttJbpEntity>> map = process.callbacks;
+        Map<String, RouteCallback<MqttJbpEntity>> map = process.callbacks;
         if (map != null) {
             // Callbacks must not add or remove keys while being notified. Changing the HashMap
             // during this loop can make its iterator throw ConcurrentModificationException.
             for (String str : map.keySet()) {
-                AdDelegate<MqttJbpEntity> callback = process.callbacks.get(str);
+                RouteCallback<MqttJbpEntity> callback = process.callbacks.get(str);
                 if (callback != null) {
                     // The topic handed over is always "treasure", as returned by getTopic.
                     callback.onSuccess(process.getTopic(), entity);
@@ -177,18 +177,18 @@ public class JbpProcess extends AbstractMqttProcess<MqttJbpEntity> {
     }
 
     public static final void notifyCallbackFailInternal(JbpProcess process, JoinPoint joinPoint) {
-        Map<String, AdDelegate<MqttJbpEntity>> map = process.callbacks;
+        Map<String, RouteCallback<MqttJbpEntity>> map = process.callbacks;
         if (map != null) {
             for (String str : map.keySet()) {
-                AdDelegate<MqttJbpEntity> callback = process.callbacks.get(str);
+                RouteCallback<MqttJbpEntity> callback = process.callbacks.get(str);
                 if (callback != null) {
-                    callback.onFailure(process.getTopic());
+                    callback.onError(process.getTopic());
                 }
             }
         }
     }
 
-    public static final void putCallback(JbpProcess process, String str, AdDelegate adDelegate, JoinPoint joinPoint) {
+    public static final void putCallback(JbpProcess process, String str, RouteCallback adDelegate, JoinPoint joinPoint) {
         // A null delegate, or a null or empty key, is dropped silently.
         if (!(process.callbacks == null || adDelegate == null || TextUtils.isEmpty(str))) {
             process.callbacks.put(str, adDelegate);
@@ -196,7 +196,7 @@ public class JbpProcess extends AbstractMqttProcess<MqttJbpEntity> {
     }
 
     public static final void releaseInternal(JbpProcess process, JoinPoint joinPoint) {
-        Map<String, AdDelegate<MqttJbpEntity>> map = process.callbacks;
+        Map<String, RouteCallback<MqttJbpEntity>> map = process.callbacks;
         if (map != null) {
             // The map is cleared and then nulled. From here on putCallback, removeCallbackInternal
             // and both notify paths do nothing.

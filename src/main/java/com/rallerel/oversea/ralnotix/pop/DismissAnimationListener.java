@@ -44,7 +44,7 @@ class DismissAnimationListener extends AnimUtils.AnimCallback {
         dismissAnimationListener.dialog.dismissByOuter();
         // onDismiss runs only after the window has been closed.
         if (RalnotixTopNoticeDialog.getPopData(dismissAnimationListener.dialog) != null && RalnotixTopNoticeDialog.getPopData(dismissAnimationListener.dialog).callback != null) {
-            RalnotixTopNoticeDialog.getPopData(dismissAnimationListener.dialog).callback.onDismiss();
+            RalnotixTopNoticeDialog.getPopData(dismissAnimationListener.dialog).callback.onFinish();
         }
     }
 

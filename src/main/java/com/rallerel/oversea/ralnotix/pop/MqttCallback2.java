@@ -4,9 +4,9 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.oversea.ralnotix.mqtt.MqttJbpEntity;
 
-import callback.AdDelegate;
+import app.route.RouteCallback;
 
-public class MqttCallback2 implements AdDelegate<MqttJbpEntity> {
+public class MqttCallback2 implements RouteCallback<MqttJbpEntity> {
 
     private final RalnotixPopData data;
 
@@ -26,7 +26,7 @@ public class MqttCallback2 implements AdDelegate<MqttJbpEntity> {
     }
 
     @Override
-    public void onFailure(@Nullable String url) {
+    public void onError(@Nullable String url) {
 
     }
 }

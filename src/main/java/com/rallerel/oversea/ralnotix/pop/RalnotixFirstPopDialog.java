@@ -118,7 +118,7 @@ public class RalnotixFirstPopDialog extends Dialog {
             return;
         }
         this.award = award;
-        ImageLoader.loadImage(headTextImage, award.taskCover, AppResources.Drawable2.bg_jbp_first_pop_head_txt);
+        ImageLoader.load(headTextImage, award.taskCover, AppResources.Drawable2.bg_jbp_first_pop_head_txt);
         pointsText.setText(award.awardText);
         notifyText.setText(award.awardDesc);
         buttonText.setText(award.buttonText);
@@ -148,7 +148,7 @@ public class RalnotixFirstPopDialog extends Dialog {
                 }
                 dismissByOuter();
                 if (popData != null && popData.callback != null) {
-                    popData.callback.onDismiss();
+                    popData.callback.onFinish();
                 }
             }
         }));

@@ -23,7 +23,7 @@ class RalnotixNewPopDialog$3 extends AnimUtils.AnimCallback {
             }
             this.dialog.dismissByOuter();
             if (RalnotixNewPopDialog.getPopData(this.dialog) != null && RalnotixNewPopDialog.getPopData(this.dialog).callback != null) {
-                RalnotixNewPopDialog.getPopData(this.dialog).callback.onPopDismissed();
+                RalnotixNewPopDialog.getPopData(this.dialog).callback.onFinish();
             }
         } catch (Throwable thrown) {
             // dismissByOuter declares Throwable, so this rethrows it unchanged instead of wrapping

@@ -91,7 +91,7 @@ public class VideoClipActivity extends RootActivity {
                 args = buildWebArguments(adClickParams.url, adClickParams.isAd, awayAppType, adClickParams.adWidgetInfoImp, false);
             }
             fragment.setArguments(args);
-            fragment.setCallback(new WebCloseCallback());
+            fragment.setH5Callback(new WebCloseCallback());
             showAdFragment(fragment);
         }
     }
@@ -116,7 +116,7 @@ public class VideoClipActivity extends RootActivity {
         }
         XWebViewFragment fragment = new XWebViewFragment();
         fragment.setArguments(buildWebArguments(loadUrl, isAd, awayAppType, infoImp, false));
-        fragment.setCallback(new FragmentWebCloseCallback());
+        fragment.setH5Callback(new FragmentWebCloseCallback());
         showAdFragment(fragment);
     }
 

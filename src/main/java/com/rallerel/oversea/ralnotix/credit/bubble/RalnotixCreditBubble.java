@@ -194,7 +194,7 @@ public class RalnotixCreditBubble {
      * False while no lock list exists.
      */
     public boolean isLocked() {
-        return popLockList != null && popLockList.isLocked();
+        return popLockList != null && popLockList.bubbleShowing;
     }
 
     @WithTryCatchRuntime

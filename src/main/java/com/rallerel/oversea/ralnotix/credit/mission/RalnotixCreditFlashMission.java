@@ -127,8 +127,8 @@ public class RalnotixCreditFlashMission extends RalnotixCreditMission {
   public static final void setCoinBitmap(RalnotixCreditFlashMission mission, JoinPoint joinPoint) {
     RalnotixCreditWidget widget = mission.widget;
     if (widget != null) {
-      if (widget.animImageView != null) {
-        widget.animImageView.setImageBitmap(
+      if (widget.loadingView != null) {
+        widget.loadingView.setImageBitmap(
                 BitmapFactory.decodeResource(widget.getResources(), AppResources.drawable.gold_coin));
       }
     }
@@ -137,16 +137,16 @@ public class RalnotixCreditFlashMission extends RalnotixCreditMission {
   public static final void applyCoinColorFilter(RalnotixCreditFlashMission mission, JoinPoint joinPoint) {
     // Night mode draws the progress view in grayscale; the else branch clears the filter so day
     // mode shows full color again.
-    if (NightModeConfig.getInstance().isEnabled()) {
+    if (NightModeConfig.getInstance().isNightMode()) {
       ColorMatrix matrix = new ColorMatrix();
       matrix.setSaturation(0.0f);
       ColorMatrixColorFilter filter = new ColorMatrixColorFilter(matrix);
-      mission.widget.progressView.setColorFilter(filter);
+      mission.widget.paint.setColorFilter(filter);
     } else {
-      mission.widget.progressView.setColorFilter(null);
+      mission.widget.paint.setColorFilter(null);
     }
     RalnotixCreditWidget widget = mission.widget;
-    widget.progressView.setColor(ContextCompat.getColor(widget.getContext(), AppResources.color.color_FF4500));
+    widget.paint.setColor(ContextCompat.getColor(widget.getContext(), AppResources.color.color_FF4500));
   }
 
   public static final void showMissionStart(RalnotixCreditFlashMission mission, JoinPoint joinPoint) {

@@ -125,7 +125,7 @@ public class RalnotixCreditSwitcher {
         if (ready.get()) {
             initCreditMission();
         } else if (!SessionManager.isLoggedIn()) {
-            RalnotixCreditWidgetHolder.getInstance().showUnLogonWidget();
+            RalnotixCreditWidgetHolder.getInstance().switchToUnLogon();
             RalnotixCreditWidgetHolder.getInstance().loadBubble();
         }
     }

@@ -198,7 +198,7 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
                     tvTag.setVisibility(View.GONE);
                     tagRl.setVisibility(View.VISIBLE);
 
-                    ImageLoader.loadImage(tagIv, videoItem.cornerLabelStyle.cornerImg, AppResources.Drawable2.icon_ralnotix_clip_lock);
+                    ImageLoader.load(tagIv, videoItem.cornerLabelStyle.cornerImg, AppResources.Drawable2.icon_ralnotix_clip_lock);
                 } else if (!TextUtils.isEmpty(videoItem.cornerLabelStyle.cornerTitle)) {
                     // 显示文字
                     tagRl.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
                 // 显示图片
                 ivLock.setVisibility(View.VISIBLE);
                 tvCorner.setVisibility(View.GONE);
-                ImageLoader.loadImage(ivLock, videoItem.cornerLabelStyle.cornerImg, AppResources.Drawable2.icon_ralnotix_clip_lock);
+                ImageLoader.load(ivLock, videoItem.cornerLabelStyle.cornerImg, AppResources.Drawable2.icon_ralnotix_clip_lock);
             } else if (!TextUtils.isEmpty(videoItem.cornerLabelStyle.cornerTitle)) {
                 // 显示文字角标
                 ivLock.setVisibility(View.GONE);

@@ -90,12 +90,12 @@ public class RalnotixAudioListAdapter extends RecyclerView.Adapter<MusicItemHold
         // RecyclerView.NO_POSITION while the row is being removed.
         holder.itemView.setOnClickListener(v -> notifyItemClick(holder,v));
         ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
-                .placeholder(AppResources.Drawable2.shape_placeholder_r8) // 占位图
+                .setPlaceholder(AppResources.Drawable2.shape_placeholder_r8) // 占位图
                 .shape(2)
                 .roundCorners(true)
                 .cornerRadius(DensityUtils.toPixelsFromDp(AppContext.getContext(), 8.0F))
                 .build();
-        ImageLoader.loadImageWithOptions(holder.icon, musicItem.coverImgUrl, imageOptions, null);
+        ImageLoader.loadImage(holder.icon, musicItem.coverImgUrl, imageOptions, null);
 
         holder.name.setText(musicItem.musicName);
         // The subtitle is preferred, and story is shown only when the subtitle is empty.

@@ -29,7 +29,17 @@ public interface FeedPlaybackHost {
 
     boolean isPlaybackActive();
 
+    /**
+     * The report page of the host: "ch_ralnotix" on the main feed (whose playback is active),
+     * "v_ralnotix" on the clip pages.
+     */
+    default String getChannelPage() {
+        return isPlaybackActive() ? "ch_ralnotix" : "v_ralnotix";
+    }
+
     String getPageId();
+
+    String getPageName();
 
     String getVideoId3();
 

@@ -826,7 +826,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
 
     public final void observeSlideGold() {
         // Values must be non-null, because unboxing null throws.
-        slideGoldViewModel.goldTipsEnabled.observe(this, new Observer<Boolean>() {
+        slideGoldViewModel.goldVisible.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -837,7 +837,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
 
         // Every trigger refetches the gold task. A bubble pop is scheduled 2 s later, replacing
         // any pending one.
-        slideGoldViewModel.slideGoldTriggered.observe(this, new Observer<Boolean>() {
+        slideGoldViewModel.popVisible.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (slideGoldViewModel != null) {
@@ -1235,7 +1235,7 @@ public class RalnotixMainFragment extends RalnotixBaseFragment implements PagerH
         if (feedItem == null) {
             return;
         }
-        contentAdapter.notifyItemChanged(selectIndex, new RalnotixPraiseShareHelper.Point2(x, y));
+        contentAdapter.notifyItemChanged(selectIndex, new RalnotixPraiseShareHelper.Point(x, y));
     }
 
     /**

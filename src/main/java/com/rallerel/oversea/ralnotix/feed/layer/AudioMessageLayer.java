@@ -239,7 +239,7 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
             audioSquareTips.setText(musicItem.moreInfo != null ? musicItem.moreInfo.jumpText : "");
             audioSquareLayout.setVisibility(hasJumpInfo() ? View.VISIBLE : View.GONE);
             ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                .setEnabled(true)
+                .withCrossFade(true)
                 .build();
             ImageLoader.load(audioItemImage, getCoverUrl(musicItem), options, null);
 

@@ -575,7 +575,7 @@ public class GoodsVideoLayer extends GoodsBaseLayer
         // The receiver answers with a Boolean. False replays this video with PLAY_APTYPE "2". True
         // sets PLAY_APTYPE "1" and caches position 0. Any other result, including none, leaves the
         // player as it is.
-        foldListener.getMessageCenter().send((RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
+        foldListener.getStateObservable().send((RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
                 .callback(new BeaconListener() {
             @Override
             public void onResult(Object result) {

@@ -17,7 +17,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.moonbox.Observer2;
 
 import player.message.VideoVipMessage;
-import router.JumpRouter;
+import scheme.dispatch.SchemeOpener;
 
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
@@ -86,7 +86,7 @@ public class MultipleBaseMessageLayer extends BaseFeedLayer3 {
         @Override
         public void onClick(View v) {
             if (feedItem != null && feedItem.getMediaItem() != null && feedItem.getMediaItem().bottom != null && !TextUtils.isEmpty(feedItem.getMediaItem().bottom.jumpUrl)) {
-                JumpRouter.
+                SchemeOpener.
                         openInternalUrl((Activity) v.getContext(),
                                 URLEncoder.encode(feedItem.getMediaItem().bottom.jumpUrl));
                 String dot = "25";

@@ -58,7 +58,7 @@ public class MultipleImageLayer extends BaseFeedLayer3 {
         @Override
         public void onBindFinished() {
             feedFragment.getStateObservable().observe(BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
-                    .withListener(new BeaconListener() {
+                    .callback(new BeaconListener() {
                         @Override
                         public void onResult(Object value) {
                             if (feedFragment.isPlaybackActive()) {

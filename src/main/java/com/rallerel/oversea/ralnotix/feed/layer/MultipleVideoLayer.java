@@ -627,8 +627,8 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
             // Without a fragment, playerPanel stays empty and pt keeps this default.
             String pt = "74";
             if (feedFragment != null) {
-                playerPanel = feedFragment.getPlayerPanel();
-                pt = feedFragment.getPt();
+                playerPanel = feedFragment.getPageName();
+                pt = feedFragment.getPageId();
             }
             playReporter = new RalnotixPlayReporter(playerView, playerPanel, pt);
             if (feedFragment.isPlaybackActive()) {

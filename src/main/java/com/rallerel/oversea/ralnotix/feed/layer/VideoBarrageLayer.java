@@ -232,7 +232,7 @@ public class VideoBarrageLayer extends BaseFeedLayer2 {
     private void handleClipData() {
         // 监听弹幕开关状态及播放动画状态
         if (fragment != null && !fragment.isPlaybackActive()) {
-            fragment.getPlayerSettings().observe("cornu_barrage_status", barrageStatusObserver);
+            fragment.getPlaylistData().observe("cornu_barrage_status", barrageStatusObserver);
         }
         if (fragment != null) {
             fragment.getPlaylistData().observe("ACTION_PLAY_VIEW_ANIMATION", playAnimationObserver);
@@ -309,7 +309,7 @@ public class VideoBarrageLayer extends BaseFeedLayer2 {
         // bindData set it.
         boolean isUp = fragment != null && (Boolean) fragment.getPlaylistData().getOr("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE);
         if (fragment != null) {
-            fragment.getPlayerSettings().getBoolean("cornu_barrage_status", true);
+            fragment.getPlaylistData().getBoolean("cornu_barrage_status", true);
         }
         if (eventBus != null) {
             eventBus.getBoolean("video_show_vip_view", false);

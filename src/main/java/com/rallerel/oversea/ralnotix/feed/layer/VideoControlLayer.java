@@ -66,8 +66,8 @@ public class VideoControlLayer extends BaseFeedLayer2 {
             }
             if (null != fragment) {
                 if (fragment.isPlaybackActive()) {
-                    final Bundle playlistData = fragment.getPlaylistData();
-                    int currentSelectedIndex = playlistData.getInt("current_selected_index", 0);
+                    final Store playlistData = fragment.getPlaylistData();
+                    int currentSelectedIndex = playlistData.getIntOrZero("current_selected_index");
                     if (currentSelectedIndex != position) {
                         return;
                     }

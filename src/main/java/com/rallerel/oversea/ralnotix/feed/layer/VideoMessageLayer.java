@@ -307,8 +307,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         switch (message.mAction) {
             case "MSG_PLAYER_RENDER_FIRST_FRAME":
                 if (subtitleHelper != null) {
-                    subtitleHelper.loadSubtitle();
-                    subtitleHelper.showSubtitle();
+                    subtitleHelper.requestSubtitleList();
                 }
                 break;
             case "message_layer_visible_event":
@@ -322,7 +321,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
      */
     @WithTryCatchRuntime
     private void jumpToPerson(final RalnotixFeedItem.FeedItem.VideoItem videoItem) {
-        String feature = fragment.getPlaylistData().getExtra("video_clip_feature");
+        String feature = fragment.getPlaylistData().getStringOrEmpty("video_clip_feature");
         // On a non-main page opened with feature "jbp", tapping the uploader finishes the activity
         // instead of opening the uploader's page.
         if (fragment != null && !fragment.isPlaybackActive() &&
@@ -403,7 +402,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
     }
 
     private String getReportPageName() {
-        return isChannelPage() ? "ch_ralnotix" : "v_ralnotix";
+        return fragment.getChannelPage();
     }
 
     /**
@@ -460,7 +459,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         super.onDestroy();
         StringSetHolder.getInstance().clear();
         if (operatorClient != null) {
-            operatorClient.setCallback(null);
+            operatorClient.cancel(null);
             operatorClient = null;
         }
         if (praiseShareHelper != null) {

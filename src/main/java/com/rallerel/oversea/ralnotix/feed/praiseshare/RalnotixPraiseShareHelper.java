@@ -354,7 +354,7 @@ public class RalnotixPraiseShareHelper {
         // Cancels requests still in flight. Nulling httpClient then makes praise, dispraise and
         // requestTaskTrigger skip the network.
         if (networkTask != null) {
-            networkTask.cancelAll(null);
+            networkTask.cancelAll();
         }
         httpClient = null;
     }
@@ -511,10 +511,10 @@ public class RalnotixPraiseShareHelper {
         }
     }
 
-    class LoginClickableSpan extends ClickableSpan {
+    class LoginClickableSpan extends ClickableTextSpan {
         private DelayedTask delayedTask;
 
-        public LoginClickableSpan(Context context, OnSpanClickListener listener, DelayedTask task) {
+        public LoginClickableSpan(Context context, ClickableTextSpan.OnSpanClickListener listener, DelayedTask task) {
             super(context, listener);
             this.delayedTask = task;
         }

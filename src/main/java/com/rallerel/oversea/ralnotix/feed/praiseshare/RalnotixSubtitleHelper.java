@@ -34,7 +34,6 @@ import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
 import app.http.trace.SubtitleLoadingDialog;
 import app.util7.MmkvUtil;
-import app.util7.PreferencesUtil;
 import app.util7.StringUtils2;
 import app.util7.ToastUtils;
 import player.message.RalnotixMessage;
@@ -113,7 +112,7 @@ public class RalnotixSubtitleHelper {
 
         settingDialogController = new HttpClient(context, subtitleLoader, loadingDialog);
         // Failed subtitle requests through this controller are retried up to 3 times.
-        settingDialogController.setMaxRetry(3);
+        settingDialogController.setRetryCount(3);
 
         loadingDialog = new SubtitleLoadingDialog(context);
         loadingDialog.setCancelable(true);
@@ -240,7 +239,7 @@ public class RalnotixSubtitleHelper {
         // Checked by the list and file callbacks so that late responses are ignored after release.
         released = true;
         if (subtitleLoader != null) {
-            subtitleLoader.setCallback(null);
+            subtitleLoader.cancelAll();
         }
         settingDialogController = null;
     }
@@ -270,7 +269,7 @@ public class RalnotixSubtitleHelper {
         long startTime = System.currentTimeMillis();
         // Two steps: this request returns an entity whose info is the subtitle file URL, and
         // requestSubtitleFile then downloads that file.
-        settingDialogController.setAsync(true)
+        settingDialogController.setFlag(true)
                 .request(selectUrl, params, new ImgoHttpCallBack<RalnotixPlayerSubtitleUrlEntity>() {
                     @Override
                     public void success(RalnotixPlayerSubtitleUrlEntity data) {
@@ -348,7 +347,7 @@ public class RalnotixSubtitleHelper {
             // A failing preference read is swallowed, so selection still falls through to the
             // locale rules.
             try {
-                int defaultSubtitleLanguage = PreferencesUtil.getIntFromDefault(KEY_SELECTED_SUBTITLE, -1);
+                int defaultSubtitleLanguage = MmkvUtil.getIntFromDefault(KEY_SELECTED_SUBTITLE, -1);
                 if (defaultSubtitleLanguage != -1) {
                     TitleBean defaultSubtitleBean = findLanguage(list, defaultSubtitleLanguage);
                     if (defaultSubtitleBean != null) {

@@ -389,7 +389,7 @@ public class GoodsInfoView extends SkinnableFrameLayout implements View.OnClickL
 
     public final void onBuyClick(View v) {
         // getContext() must be an Activity here. The jump URL is URL-encoded before it is opened.
-        SchemeOpener.open((Activity) getContext(), URLEncoder.encode(goodsItem.bottom.jumpUrl));
+        SchemeOpener.openInternalUrl((Activity) getContext(), URLEncoder.encode(goodsItem.bottom.jumpUrl));
         RalnotixReporter.reportFeedEventWith("9", feedItem, "");
     }
 }

@@ -206,7 +206,7 @@ public class RalnotixVipView extends SkinnableFrameLayout {
     @WithTryCatchRuntime
     public void setVipBg() {
         if(payInfo != null && payInfo.getBgRef() != null){
-            ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setEnabled(false).build();
+            ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withCrossFade(false).build();
             ImageLoader.loadImage(bgImage, payInfo.getBgRef().getUrl(), imageRequestOptions, null);
         }
     }
@@ -351,7 +351,7 @@ public class RalnotixVipView extends SkinnableFrameLayout {
     private void setIcon(@NonNull ComponentsItem data){
         View child = LayoutInflater.from(getContext()).inflate(R.layout.layout_ralnotix_vipbuy_c_icon, null);
         ImageView logo = child.findViewById(R.id.ivIcon);
-        ImageLoader.loadImageWithPlaceholder(logo,data.getUrl(),R.drawable.icon_ralnotix_vip_lock);
+        ImageLoader.load(logo,data.getUrl(),R.drawable.icon_ralnotix_vip_lock);
         addLayout(child);
     }
 

@@ -332,7 +332,7 @@ public class MusicPlayImpl implements MusicPlayer {
     }
 
     public final void resetLyrics() {
-        MusicManager.getInstance().getMusicLyrics().reset();
+        MusicManager.getInstance().getMusicLyrics().cancel();
         if (moonBox != null) {
             moonBox.put("KEY_MUSIC_LYRICS", new ArrayList<>());
         }

@@ -855,7 +855,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         return MusicClipFragment.class.getSimpleName();
     }
 
-    private String getPageName() {
+    public String getPageName() {
         return "page_other";
     }
 
@@ -885,7 +885,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
     public void onDestroy() {
         super.onDestroy();
         if (executor != null) {
-            executor.setCallback(null);
+            executor.cancelAll();
         }
         taskStarter = null;
         CornPlayMusicManager.getInstance().setAuthListener(null);

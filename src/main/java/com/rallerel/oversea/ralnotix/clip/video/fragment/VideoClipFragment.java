@@ -1160,7 +1160,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems()) && currentIndex >= 0 && currentIndex < contentAdapter.getItems().size()) {
             RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) contentAdapter.getItems().get(currentIndex);
             if (feedItem != null) {
-                contentAdapter.notifyItemChanged(currentIndex, new RalnotixPraiseShareHelper.DoubleClickPoint(x, y));
+                contentAdapter.notifyItemChanged(currentIndex, new RalnotixPraiseShareHelper.Point(x, y));
             }
         }
     }

@@ -19,7 +19,7 @@ class VideoADLayer$14 implements Runnable {
         // between gets no notice.
         AdPlayerController controller = layer.adController;
         if(controller != null){
-            controller.notifyNotice(NoticeControlEvent.SIZE_CHANGE, "");
+            controller.onNoticeControl(NoticeControlEvent.SIZE_CHANGE, "");
         }
     }
 }

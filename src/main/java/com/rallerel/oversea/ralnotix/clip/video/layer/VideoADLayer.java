@@ -227,7 +227,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
                 moveUpVideoAnimation(isUp, adMarginLayout);
                 AdPlayerController controller = adController;
                 if(controller != null){
-                    controller.notifyNotice(NoticeControlEvent.PLAYER_COLLAPSED_STATE, isUp ?  "1" : "0");
+                    controller.onNoticeControl(NoticeControlEvent.PLAYER_COLLAPSED_STATE, isUp ?  "1" : "0");
                 }
             }
         }
@@ -272,7 +272,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
     public void onPause() {
         super.onPause();
         if (adController != null) {
-            adController.notifyNotice(NoticeControlEvent.PAUSE, "");
+            adController.onNoticeControl(NoticeControlEvent.PAUSE, "");
         }
     }
 
@@ -280,7 +280,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
     public void onResume() {
         super.onResume();
         if (adController != null) {
-            adController.notifyNotice(NoticeControlEvent.RESUME, "");
+            adController.onNoticeControl(NoticeControlEvent.RESUME, "");
         }
     }
 
@@ -469,13 +469,13 @@ public class VideoADLayer extends BaseFeedLayer2 {
 
                 AdPlayerController controller = adController;
                 if(controller != null) {
-                    controller.notifyNotice(event, "");
+                    controller.onNoticeControl(event, "");
                 }
                 break;
             case "MSG_PLAYER_RENDER_FIRST_FRAME":
                 AdPlayerController controllerRenderFirstFrame = adController;
                 if(controllerRenderFirstFrame != null) {
-                    controllerRenderFirstFrame.notifyNotice(NoticeControlEvent.CONTENT_FIRST_FRAME, "");
+                    controllerRenderFirstFrame.onNoticeControl(NoticeControlEvent.CONTENT_FIRST_FRAME, "");
                 }
                 break;
             default:
@@ -602,7 +602,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
                 @Override
                 public void onPrepared() {
                     if (adController != null) {
-                        adController.notifyNotice(NoticeControlEvent.AD_PREPARED, "");
+                        adController.onNoticeControl(NoticeControlEvent.AD_PREPARED, "");
                     }
                 }
             });
@@ -613,7 +613,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
                     // Each change is published as current_selected_play_status.
                     playStatus = 3;
                     if (adController != null) {
-                        adController.notifyNotice(NoticeControlEvent.AD_ONPAUSE, "");
+                        adController.onNoticeControl(NoticeControlEvent.AD_ONPAUSE, "");
                     }
                     FeedItemHolder playStatus = new FeedItemHolder(videoItem, VideoADLayer.this.playStatus);
                     VideoADLayer.this.updatePlayerStatus(playStatus);
@@ -625,7 +625,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
                 public void onStart() {
                     playStatus = 2;
                     if (adController != null) {
-                        adController.notifyNotice(NoticeControlEvent.AD_ONRESUME, "");
+                        adController.onNoticeControl(NoticeControlEvent.AD_ONRESUME, "");
                     }
                     FeedItemHolder playStatus = new FeedItemHolder(videoItem, VideoADLayer.this.playStatus);
                     VideoADLayer.this.updatePlayerStatus(playStatus);
@@ -637,7 +637,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
                 public boolean onError(int i, int i1) {
                     playStatus = 4;
                     if (adController != null) {
-                        adController.notifyNotice(NoticeControlEvent.AD_PLAY_ERROR, "errmsg what=" + i + "extra=" + i1);
+                        adController.onNoticeControl(NoticeControlEvent.AD_PLAY_ERROR, "errmsg what=" + i + "extra=" + i1);
                     }
                     FeedItemHolder playStatus = new FeedItemHolder(videoItem, VideoADLayer.this.playStatus);
                     VideoADLayer.this.updatePlayerStatus(playStatus);
@@ -648,7 +648,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
                 @Override
                 public void onCompletion(int i, int i1) {
                     if (adController != null) {
-                        adController.notifyNotice(NoticeControlEvent.AD_PLAY_END, "");
+                        adController.onNoticeControl(NoticeControlEvent.AD_PLAY_END, "");
                     }
                 }
             });
@@ -665,7 +665,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
                     // current status with pinned set or cleared.
                     if (what == 900) {
                         if (adController != null) {
-                            adController.notifyNotice(NoticeControlEvent.AD_PLAY_FIRST_FRAME, "");
+                            adController.onNoticeControl(NoticeControlEvent.AD_PLAY_FIRST_FRAME, "");
                         }
                     } else if (what == 701) {
                         FeedItemHolder playStatus = new FeedItemHolder(videoItem, VideoADLayer.this.playStatus);

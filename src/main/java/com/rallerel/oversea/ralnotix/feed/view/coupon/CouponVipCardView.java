@@ -133,7 +133,6 @@ public class CouponVipCardView extends SkinnableFrameLayout implements View.OnCl
     public ImageRequestOptions getImageConfig() {
         return ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_CONFIG)
                 .setPlaceholder(AppResources.drawable.shape_search_activity_viewholder_bg)
-                .cornerType(2)
                 .setRoundCorner(true)
                 .setCornerRadius(ScreenUtil.dpToPx(getContext(), 12.0F))
                 .build();
