@@ -2,7 +2,7 @@ package app.mqtt;
 
 import aspect.JoinPointInvoker;
 
-import callback.AdDelegate;
+import app.route.RouteCallback;
 
 import com.rallerel.oversea.ralnotix.mqtt.JbpProcess;
 
@@ -16,10 +16,10 @@ public class JbpProcessSubscribeAspect extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] os) {
-        // The os parameter is ignored; state holds the JbpProcess, String, AdDelegate and join
+        // The os parameter is ignored; state holds the JbpProcess, String, RouteCallback and join
         // point in that order.
         Object[] args = this.state;
-        JbpProcess.putCallback((JbpProcess) args[0], (String) args[1], (AdDelegate) args[2], (JoinPoint) args[3]);
+        JbpProcess.putCallback((JbpProcess) args[0], (String) args[1], (RouteCallback) args[2], (JoinPoint) args[3]);
         return null;
     }
 }

@@ -768,10 +768,10 @@ public abstract class RalnotixBaseFragment extends RootFragment
         // Shown as its own dialog, not through showHalfFragment, so halfFragment and
         // halfFragmentContainer stay untouched.
         clipChooseFragment.show(getChildFragmentManager(), VideoClipChooseFragment.class.getSimpleName());
-        clipChooseFragment.setChooseListener(new VideoClipChooseFragment.ChooseListener() {
+        clipChooseFragment.setListener(new VideoClipChooseFragment.ChooseListener() {
             @Override
             @WithTryCatchRuntime
-            public void onItemClick(RalnotixFeedItem.FeedItem.BottomLayer layer, VideoClipChooseFragment.ClipChooseParams params) {
+            public void onItemClick(RalnotixFeedItem.FeedItem.BottomLayer layer, VideoClipChooseFragment.ClickParams params) {
                 // With playback active, the layer opens in a new VideoClipActivity; otherwise the
                 // current pager is reloaded with the chooser's items.
                 if (isPlaybackActive()) {

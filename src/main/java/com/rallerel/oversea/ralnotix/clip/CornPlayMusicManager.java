@@ -207,11 +207,11 @@ public class CornPlayMusicManager {
                     return false;
                 }
             });
-            currentMusicItem.mAudioTask.setPlayerCallback(new PlayerCallback() {
-                // onPlayReady and onSuccess can both arrive. handleTaskPlay re-checks
-                // isSourceReady each time, so either one alone is enough to start playback.
+            currentMusicItem.mAudioTask.setPlayCallback(new PlayerCallback() {
+                // onFailed and onSuccess can both arrive. handleTaskPlay re-checks
+                // isSourceIdle each time, so either one alone is enough to start playback.
                 @Override
-                public void onPlayReady() {
+                public void onFailed() {
                     handleTaskPlay(currentMusicItem, currentIndex);
                 }
 

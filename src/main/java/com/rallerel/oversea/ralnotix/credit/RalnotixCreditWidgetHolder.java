@@ -122,7 +122,7 @@ public class RalnotixCreditWidgetHolder {
         }
     }
 
-    public void loadAll() throws Throwable {
+    public void loadAll() {
         if (widget != null) {
             widget.load(loader);
         }
@@ -139,7 +139,7 @@ public class RalnotixCreditWidgetHolder {
         return widget != null && widget.getVisibility() == View.VISIBLE;
     }
 
-    public void loadBubble() throws Throwable {
+    public void loadBubble() {
         if (bubble != null) {
             bubble.load(loader);
         }
@@ -180,11 +180,15 @@ public class RalnotixCreditWidgetHolder {
     }
 
     @WithTryCatchRuntime
-    private void clearCount() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clearCountPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, joinPoint};
-        aspect.excuteWithTryCatch(new ClearCountInvoker(state).linkClosureAndJoinPoint(69648));
+    private void clearCount() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clearCountPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, joinPoint};
+            aspect.excuteWithTryCatch(new ClearCountInvoker(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     // Body of clearCount.
@@ -193,7 +197,7 @@ public class RalnotixCreditWidgetHolder {
         PrefsKeys.putBoolean(holder.clickKey, false);
     }
 
-    public void animateWidget() throws Throwable {
+    public void animateWidget() {
         if (widget != null) {
             widget.notifyAnim();
         }
@@ -285,11 +289,11 @@ public class RalnotixCreditWidgetHolder {
         }
     }
 
-    public void startSwitcher() throws Throwable {
+    public void startSwitcher() {
         switcher.cancelRequest();
     }
 
-    public final void stopSwitcher() throws Throwable {
+    public final void stopSwitcher() {
         switcher.startRequest();
     }
 
@@ -337,11 +341,11 @@ public class RalnotixCreditWidgetHolder {
         }
     }
 
-    public void pauseSwitcher() throws Throwable {
+    public void pauseSwitcher() {
         switcher.markReady();
     }
 
-    public void resumeWidget() throws Throwable {
+    public void resumeWidget() {
         switcher.clearReady();
         if (widget != null) {
             widget.refreshVisibility();
@@ -367,7 +371,7 @@ public class RalnotixCreditWidgetHolder {
         return clicked;
     }
 
-    public void addPoints(int points) throws Throwable {
+    public void addPoints(int points) {
         // Points add up only while a bubble is pending, and the running total is passed on each
         // time. For example, adding 5 and then 3 passes 5 and then 8. The total is a long, so
         // repeated int additions are unlikely to overflow.
@@ -404,7 +408,7 @@ public class RalnotixCreditWidgetHolder {
         return count;
     }
 
-    public final boolean canShowTip() throws Throwable {
+    public final boolean canShowTip() {
         return switcher.canShowTip();
     }
 
@@ -416,13 +420,13 @@ public class RalnotixCreditWidgetHolder {
         return loader;
     }
 
-    public void switchToUnLogon() throws Throwable {
+    public void switchToUnLogon() {
         if (widget != null) {
             widget.switchToUnLogon();
         }
     }
 
-    public void hideWidget() throws Throwable {
+    public void hideWidget() {
         switchToUnLogon();
         if (widget != null) {
             widget.setVisibility(View.GONE);
@@ -451,7 +455,7 @@ public class RalnotixCreditWidgetHolder {
         new ImgoHttpParams();
     }
 
-    public void release() throws Throwable {
+    public void release() {
         // Both steps null their fields. After release, every guarded method in this class becomes
         // a no-op until show() runs again.
         releaseWidget();
@@ -465,7 +469,7 @@ public class RalnotixCreditWidgetHolder {
         bubble = null;
     }
 
-    public final void releaseWidget() throws Throwable {
+    public final void releaseWidget() {
         SessionManager.getInstance().removeListener(loginListener);
         // The view is detached from its current parent before the widget is destroyed.
         if (view != null && view.getParent() instanceof ViewGroup) {
@@ -522,11 +526,15 @@ public class RalnotixCreditWidgetHolder {
     }
 
     @WithTryCatchRuntime
-    private void showCarBubbleTip() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(showCarBubbleTipPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, joinPoint};
-        aspect.excuteWithTryCatch(new ShowCarBubbleTipInvoker(state).linkClosureAndJoinPoint(69648));
+    private void showCarBubbleTip() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(showCarBubbleTipPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, joinPoint};
+            aspect.excuteWithTryCatch(new ShowCarBubbleTipInvoker(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     // Body of showCarBubbleTip.

@@ -3,7 +3,7 @@ package com.rallerel.oversea.ralnotix.init;
 import com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseShareHelper;
 import eventbus.EventBus;
 
-public class PraiseShareCallback implements RalnotixPraiseShareHelper.TaskTriggerCallback {
+public class PraiseShareCallback implements RalnotixPraiseShareHelper.Callback {
     private final RalnotixInitManager manager;
 
     public PraiseShareCallback(RalnotixInitManager manager) {

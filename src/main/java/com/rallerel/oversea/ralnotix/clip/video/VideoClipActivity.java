@@ -40,6 +40,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.moonbox.Store;
 
 import app.log4.LogController;
+import app.ui2.StatusBarHelper;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;
 import app.webview.callback.EmptyWebViewCallback;
@@ -49,7 +50,7 @@ import starter.StarterService;
 
 import org.jetbrains.annotations.NotNull;
 
-import videoclip.CornAdOpenWebViewInfo;
+import videoclip.ClipInfo2;
 import videoclip.MoonboxHolder;
 
 @Route(path = "/ralnotix/VideoClipActivity")
@@ -68,27 +69,27 @@ public class VideoClipActivity extends RootActivity {
      * @param adClickParams 广告点击参数
      */
     @WithTryCatchRuntime
-    public void showAdHalfWebFragment(CornAdOpenWebViewInfo adClickParams) {
+    public void showAdHalfWebFragment(ClipInfo2 adClickParams) {
         if (adClickParams == null) {
             return;
         }
-        if (XWebManager.getInstance().shouldOpenWithXWeb(adClickParams.url)) {
+        if (XWebManager.getInstance().shouldOpenWithXWeb(adClickParams.layerType)) {
             // The XWeb path always treats the page as an ad.
-            showHalfXWeb(adClickParams.url, adClickParams.adWidgetInfoImp, true);
+            showHalfXWeb(adClickParams.layerType, adClickParams.adInfo, true);
         } else {
             AwayAppType awayAppType;
             // Without widget info the away-app type defaults to AWAY_APP_TYPE_YES.
-            if (adClickParams.adWidgetInfoImp == null) {
+            if (adClickParams.adInfo == null) {
                 awayAppType = AwayAppType.AWAY_APP_TYPE_YES;
             } else {
-                awayAppType = adClickParams.adWidgetInfoImp.getAwayAppType();
+                awayAppType = adClickParams.adInfo.getAwayAppType();
             }
             XWebViewFragment fragment = new XWebViewFragment();
             Bundle args = adClickParams.extras;
             // Extras supplied by the caller take precedence; arguments are built only when none
             // are given.
             if (args == null) {
-                args = buildWebArguments(adClickParams.url, adClickParams.isAd, awayAppType, adClickParams.adWidgetInfoImp, false);
+                args = buildWebArguments(adClickParams.layerType, true, awayAppType, adClickParams.adInfo, false);
             }
             fragment.setArguments(args);
             fragment.setH5Callback(new WebCloseCallback());
@@ -448,8 +449,8 @@ public class VideoClipActivity extends RootActivity {
     public void onInitializeUI(@Nullable Bundle savedInstanceState) {
         LogController.logInfo("00", TAG, "onInitializeUI");
         RalnotixUtils.setTranslucentStatusBar(this);
-        setNavigationBarColor(getResources().getColor(R.color.color_000000), true);
-        mStatusBarSupport.setTranslucent(this, true);
+        StatusBarHelper.setNavigationBarColor(this, getResources().getColor(R.color.color_000000), true);
+        StatusBarHelper.makeStatusBarTransparent(this);
         // A failed size measurement is logged and reported, but initialization continues.
         try {
             configParams.put("configuration_width_px", getScreenSize().getWidth());
@@ -482,7 +483,7 @@ public class VideoClipActivity extends RootActivity {
         // being recreated; otherwise the container fragment is built from the newly parsed
         // parameters.
         if (videoFragment != null) {
-            VideoClipBeaconTower.getBeacon().sendMessage(BeaconBuilder.create(RalnotixMessage.class, "ACTION_ON_NEW_INTENT").build());
+            VideoClipBeaconTower.getBeacon().send(BeaconBuilder.create(RalnotixMessage.class, "ACTION_ON_NEW_INTENT").build());
         } else {
             initFragment();
         }

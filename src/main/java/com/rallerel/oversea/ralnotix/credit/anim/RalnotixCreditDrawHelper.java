@@ -121,8 +121,12 @@ public class RalnotixCreditDrawHelper {
     }
 
     @WithTryCatchRuntime
-    public void prepare() throws Throwable {
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DrawHelperReleaseCall(new Object[]{this, JoinPointFactory.makeJoinPoint(Ajc$tjp_0, this, this)}).linkJoinPoint(69648));
+    public void prepare() {
+        try {
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new DrawHelperReleaseCall(new Object[]{this, JoinPointFactory.makeJoinPoint(Ajc$tjp_0, this, this)}).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime

@@ -173,29 +173,41 @@ public class RalnotixBubblePopLockList extends IndexPopLockList {
     }
 
     @WithTryCatchRuntime
-    public void addBubbleList(List<RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean> list) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(addBubbleListStaticPart, this, this, list);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        // The order this, argument, join point must match what the closure reads from its state.
-        Object[] state = {this, list, joinPoint};
-        aspect.excuteWithTryCatch(new AddBubbleListCall(state).linkClosureAndJoinPoint(69648));
+    public void addBubbleList(List<RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean> list) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(addBubbleListStaticPart, this, this, list);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            // The order this, argument, join point must match what the closure reads from its state.
+            Object[] state = {this, list, joinPoint};
+            aspect.excuteWithTryCatch(new AddBubbleListCall(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void addImmediatelyBubble(RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean bubbleBean) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(addImmediatelyBubbleStaticPart, this, this, bubbleBean);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, bubbleBean, joinPoint};
-        aspect.excuteWithTryCatch(new AddImmediatelyBubbleCall(state).linkClosureAndJoinPoint(69648));
+    public void addImmediatelyBubble(RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean bubbleBean) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(addImmediatelyBubbleStaticPart, this, this, bubbleBean);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, bubbleBean, joinPoint};
+            aspect.excuteWithTryCatch(new AddImmediatelyBubbleCall(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void checkStaytime(long missionTime) throws Throwable {
-        JoinPoint joinPoint = Factory.makeJP(checkStaytimeStaticPart, this, this, Conversions.longObject(missionTime));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        // missionTime is boxed because the closure state is an Object array.
-        Object[] state = {this, Conversions.longObject(missionTime), joinPoint};
-        aspect.excuteWithTryCatch(new CheckStaytimeCall(state).linkClosureAndJoinPoint(69648));
+    public void checkStaytime(long missionTime) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(checkStaytimeStaticPart, this, this, Conversions.longObject(missionTime));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            // missionTime is boxed because the closure state is an Object array.
+            Object[] state = {this, Conversions.longObject(missionTime), joinPoint};
+            aspect.excuteWithTryCatch(new CheckStaytimeCall(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -242,13 +254,13 @@ public class RalnotixBubblePopLockList extends IndexPopLockList {
         throw (T) thrown;
     }
 
-    private boolean superNext() throws Throwable {
+    private boolean superNext() {
         // Lets the static body reach IndexPopLockList.next; calling list.next there would recurse
         // into the override.
         return super.next();
     }
 
-    private boolean superStart() throws Throwable {
+    private boolean superStart() {
         // Lets the static body reach IndexPopLockList.start without going through the override
         // again.
         return super.start();

@@ -164,7 +164,7 @@ public class RalnotixCreditBubble {
         }
     }
 
-    public void checkStayTime(long stayTime) throws Throwable {
+    public void checkStayTime(long stayTime) {
         if (popLockList != null) {
             popLockList.checkStaytime(stayTime);
         }
@@ -198,11 +198,15 @@ public class RalnotixCreditBubble {
     }
 
     @WithTryCatchRuntime
-    public void load(HttpClient taskStarter) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(loadPoint, this, this, taskStarter);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] argBundle = { this, taskStarter, joinPoint };
-        aspect.excuteWithTryCatch(new BubbleEventTask(argBundle).linkJoinPoint(69648));
+    public void load(HttpClient taskStarter) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(loadPoint, this, this, taskStarter);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] argBundle = { this, taskStarter, joinPoint };
+            aspect.excuteWithTryCatch(new BubbleEventTask(argBundle).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -218,11 +222,15 @@ public class RalnotixCreditBubble {
     }
 
     @WithTryCatchRuntime
-    public void showCardBubbleTip() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithoutArgs(showCardBubbleTipPoint, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] argBundle = { this, joinPoint };
-        aspect.excuteWithTryCatch(new BubbleRefreshTask(argBundle).linkJoinPoint(69648));
+    public void showCardBubbleTip() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithoutArgs(showCardBubbleTipPoint, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] argBundle = { this, joinPoint };
+            aspect.excuteWithTryCatch(new BubbleRefreshTask(argBundle).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**
@@ -230,11 +238,15 @@ public class RalnotixCreditBubble {
      * visibility checks apply first.
      */
     @WithTryCatchRuntime
-    private void showBubbleTipReady(RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean bubbleBean) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(showBubbleTipReadyPoint, this, this, bubbleBean);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] argBundle = { this, bubbleBean, joinPoint };
-        aspect.excuteWithTryCatch(new BubbleReadyTask(argBundle).linkJoinPoint(69648));
+    private void showBubbleTipReady(RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean bubbleBean) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(showBubbleTipReadyPoint, this, this, bubbleBean);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] argBundle = { this, bubbleBean, joinPoint };
+            aspect.excuteWithTryCatch(new BubbleReadyTask(argBundle).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -263,11 +275,15 @@ public class RalnotixCreditBubble {
     }
 
     @WithTryCatchRuntime
-    private void reportBubbleShow(RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean bubbleBean) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(reportBubbleShowPoint, this, this, bubbleBean);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] argBundle = { this, bubbleBean, joinPoint };
-        aspect.excuteWithTryCatch(new BubbleReportTask(argBundle).linkJoinPoint(69648));
+    private void reportBubbleShow(RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean bubbleBean) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(reportBubbleShowPoint, this, this, bubbleBean);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] argBundle = { this, bubbleBean, joinPoint };
+            aspect.excuteWithTryCatch(new BubbleReportTask(argBundle).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     // region aop notes

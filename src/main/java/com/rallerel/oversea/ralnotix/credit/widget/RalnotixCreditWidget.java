@@ -63,25 +63,25 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
     public TextView creditAddTextAnim;
     public CreditReporter reporter;
 
-    public RalnotixCreditWidget(@NonNull Context context) throws Throwable {
+    public RalnotixCreditWidget(@NonNull Context context) {
         this(context, null);
     }
 
-    public RalnotixCreditWidget(@NonNull Context context, @Nullable AttributeSet attrs) throws Throwable {
+    public RalnotixCreditWidget(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RalnotixCreditWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) throws Throwable {
+    public RalnotixCreditWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         this(context, attrs, defStyleAttr, 0);
     }
 
-    public RalnotixCreditWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) throws Throwable {
+    public RalnotixCreditWidget(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init(context);
     }
 
     @WithTryCatchRuntime
-    private void init(Context context) throws Throwable {
+    private void init(Context context) {
         // Stroke paint shared with drawHelper for the progress border: 2dp wide with round caps.
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -117,7 +117,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
      * and a credit key.
      */
     @WithTryCatchRuntime
-    public void notifyAnim() throws Throwable {
+    public void notifyAnim() {
         if (frameAnim != null && frameAnim.isRunning()) {
             return;
         }
@@ -130,7 +130,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
     /**
      * Call this when the widget is discarded, so the listener added in init is released.
      */
-    public void destroy() throws Throwable {
+    public void destroy() {
         NetworkMonitor.getInstance().removeListener(networkListener);
         if (mission != null) {
             mission.onMissonDestroy();
@@ -142,7 +142,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
      * true.
      */
     @WithTryCatchRuntime
-    public void notifyMissionError() throws Throwable {
+    public void notifyMissionError() {
         notifyMissionPause();
         paused = true;
     }
@@ -231,7 +231,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
     }
 
     @WithTryCatchRuntime
-    public void notifyMissionStop() throws Throwable {
+    public void notifyMissionStop() {
         if (stopped) {
             return;
         }
@@ -247,7 +247,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
      * always emptied afterwards.
      */
     @WithTryCatchRuntime
-    public void onCheckMission() throws Throwable {
+    public void onCheckMission() {
         if (pendingMission != null) {
             onMissionGet(pendingMission);
         } else {
@@ -261,7 +261,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
     }
 
     @WithTryCatchRuntime
-    public void onMissionGet(RalnotixCreditMission mission) throws Throwable {
+    public void onMissionGet(RalnotixCreditMission mission) {
         // A new mission is dropped while the view is detached.
         if (!isAttachedToWindow()) {
             return;
@@ -283,7 +283,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
         }
     }
 
-    public void onErrorAndHide() throws Throwable {
+    public void onErrorAndHide() {
         stopFrameAnim();
         notifyMissionError();
         setVisibility(GONE);
@@ -294,14 +294,14 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
      * is set.
      */
     @WithTryCatchRuntime
-    public synchronized void load(HttpClient taskStarter) throws Throwable {
+    public synchronized void load(HttpClient taskStarter) {
         setVisibility(GONE);
         mission = null;
         request = new RalnotixCreditRequest(taskStarter, this);
         request.getCreditMission();
     }
 
-    public void refreshVisibility() throws Throwable {
+    public void refreshVisibility() {
         if (mission == null) {
             // Installs the unlogon placeholder, but the widget stays hidden.
             switchToUnLogon();
@@ -340,7 +340,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
      * 完成任务
      */
     @WithTryCatchRuntime
-    public void completeMission() throws Throwable {
+    public void completeMission() {
         reportCompleteMission();
         if (request != null) {
             request.missionComplete();
@@ -348,7 +348,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
     }
 
     @WithTryCatchRuntime
-    private void reportCompleteMission() throws Throwable {
+    private void reportCompleteMission() {
     }
 
     @Override
@@ -361,7 +361,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
     }
 
     @WithTryCatchRuntime
-    public void setCreditText(String awardText) throws Throwable {
+    public void setCreditText(String awardText) {
         if (creditAddText != null) {
             creditAddText.setText(awardText);
         }
@@ -371,7 +371,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
     }
 
     @WithTryCatchRuntime
-    public boolean tick(int interval) throws Throwable {
+    public boolean tick(int interval) {
         return tickerMap.tick(interval);
     }
 
@@ -421,7 +421,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
      * Uses invalidate, so it must run on the UI thread; shrinkForce is the postInvalidate variant.
      */
     @WithTryCatchRuntime
-    public void shrink() throws Throwable {
+    public void shrink() {
         if (drawHelper != null && mission != null) {
             drawHelper.shrink(paint, mission.getElapsed(), mission.getTotalTime());
             invalidate();
@@ -429,7 +429,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
     }
 
     @WithTryCatchRuntime
-    public void shrinkForce() throws Throwable {
+    public void shrinkForce() {
         if (drawHelper != null && mission != null) {
             drawHelper.shrink(paint, mission.getElapsed(), mission.getTotalTime());
             postInvalidate();
@@ -452,7 +452,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
      * listener starts the hide animation.
      */
     @WithTryCatchRuntime
-    public void startNumShowAnim() throws Throwable {
+    public void startNumShowAnim() {
         if (!isAttachedToWindow()) {
             stopFrameAnim();
             return;
@@ -507,7 +507,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
     }
 
     @WithTryCatchRuntime
-    private void startMissionWithAnim() throws Throwable {
+    private void startMissionWithAnim() {
         if (!isAttachedToWindow()) {
             return;
         }
@@ -577,7 +577,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
         }
     }
 
-    public void switchToUnLogon() throws Throwable {
+    public void switchToUnLogon() {
         forceSwitchMission(new RalnotixCreditUnLogon(this, new RalnotixCreditMission.MissionConfig()));
     }
 
@@ -585,7 +585,7 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
      * Unlike onMissionGet, this replaces the current mission even if it has not finished clearing.
      */
     @WithTryCatchRuntime
-    private void forceSwitchMission(RalnotixCreditMission mission) throws Throwable {
+    private void forceSwitchMission(RalnotixCreditMission mission) {
         if (!isAttachedToWindow()) {
             return;
         }

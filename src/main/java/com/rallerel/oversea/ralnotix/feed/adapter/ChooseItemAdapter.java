@@ -182,9 +182,9 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
         // Every type except TYPE_H shows the vertical cover image. Only TYPE_H rows show the
         // horizontal cover and the corner tag.
         if (type != TYPE_H) {
-            viewHelper.setBackgroundImage(context, AppResources.IdRes2.iv_choose_cover, videoItem.getImgVUrl(), AppResources.Drawable2.shape_placeholder);
+            viewHelper.setImageResource(AppResources.IdRes2.iv_choose_cover, AppResources.Drawable2.shape_placeholder, videoItem.getImgVUrl());
         } else {
-            viewHelper.setBackgroundImage(context, AppResources.IdRes2.iv_choose_cover, videoItem.getImgHUrl(), AppResources.Drawable2.shape_placeholder);
+            viewHelper.setImageResource(AppResources.IdRes2.iv_choose_cover, AppResources.Drawable2.shape_placeholder, videoItem.getImgHUrl());
 
             TextView tvTag = viewHelper.findView(AppResources.IdRes2.tv_tag);
             RelativeLayout tagRl = viewHelper.findView(AppResources.IdRes2.rl_tag);

@@ -267,6 +267,12 @@ public class GoodsImagesAdapter extends PagerAdapter {
             return key;
         }
 
+        /** The key is an image URL, not a resource id (asked by the served Fresco's CacheKey). */
+        @Override
+        public boolean isResourceIdForDebugging() {
+            return false;
+        }
+
         @Override
         public int hashCode() {
             return key.hashCode();

@@ -13,6 +13,6 @@ public class ClipDanmakuSourceArgResultWrapInvoker extends aspect.JoinPointInvok
         Object[] objArr2 = this.args;
         // The body's result goes through boxResult before returning; slots are source, unboxed
         // value, then join point.
-        return aspect.ArgConverter.boxResult(RalnotixClipDanmakuSource.checkLastSecond((RalnotixClipDanmakuSource) objArr2[0], aspect.ArgConverter.unboxValue(objArr2[1]), (JoinPoint) objArr2[2]));
+        return aspect.ArgConverter.box(RalnotixClipDanmakuSource.checkLastSecond((RalnotixClipDanmakuSource) objArr2[0], aspect.ArgConverter.unboxValue(objArr2[1]), (JoinPoint) objArr2[2]));
     }
 }

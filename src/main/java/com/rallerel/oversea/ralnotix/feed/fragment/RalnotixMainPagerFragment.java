@@ -129,7 +129,7 @@ public class RalnotixMainPagerFragment extends RootFragment {
     private void initObserve() {
         // The observer is tied to this fragment's lifecycle. A null or empty list shows the empty
         // layout instead of pages.
-        viewModel.sideBarItems.observe(this, sideItem -> {
+        viewModel.feedList.observe(this, sideItem -> {
             if (sideItem != null && !sideItem.isEmpty()) {
                 renderViewPager(sideItem);
             } else {

@@ -45,6 +45,7 @@ import com.rallerel.oversea.playcommonbus.ui.CommonEmptyLayout;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.MgtvCrashHandler;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
+import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.widget.MGRefreshLayout;
@@ -137,7 +138,7 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
         }
     };
 
-    public CollectUtil.Callback2 collectCallback = new CollectUtil.Callback2() {
+    public CollectUtil.Callback collectCallback = new CollectUtil.Callback() {
         @Override
         @WithTryCatchRuntime
         public void isCollect(CollectCheckNewEntity entity, boolean isLocalExist) {
@@ -299,7 +300,7 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
                 getActivity(),
                 bottomLayer != null && bottomLayer.locationId != null ? bottomLayer.locationId : ""
         );
-        itemAdapter.setOnItemClickListener(this::onItemClicked);
+        itemAdapter.setItemClickListener(this::onItemClicked);
         recyclerView.setAdapter(itemAdapter);
 
         // RecyclerView 滚动监听
@@ -402,7 +403,7 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
         }
         // 初始化适配器
         clipAdapter = new ClipChooseAdapter(tabList, getActivity());
-        clipAdapter.setOnItemClickListener((itemView, position) -> onTabSelected(tabList, itemView, position));
+        clipAdapter.setItemClickListener((itemView, position) -> onTabSelected(tabList, itemView, position));
         tabRecyclerView.setAdapter(clipAdapter);
         // 设置默认选中项
         if (tabList != null && tabList.size() > 0) {
@@ -482,7 +483,7 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
                     // The layout manager is created from the first data set and is never replaced
                     // afterwards.
                     setLayoutManager(dataManager.getItems());
-                    itemAdapter.setData(dataManager.getItems());
+                    itemAdapter.setData2(dataManager.getItems());
                     showPendingList();
                 }else{
                     // 数据为空 则请求数据
@@ -745,7 +746,7 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = requireContext();
-        BeaconDispatcher.get(RalnotixMessage.class).observe(this, this);
+        BeaconCore.getInstance().getChannelByClass(RalnotixMessage.class).observe(this, this);
         // A restored instance is dismissed at once. The listener and data manager are only set
         // through setters, so a recreated dialog would have neither.
         if (savedInstanceState != null) {
@@ -969,13 +970,13 @@ public class VideoClipChooseFragment extends RootDialogFragment implements Beaco
             // by this callback.
             List<RalnotixFeedItem.FeedItem> itemList = dataManager.getItems();
             if (itemList.isEmpty()) {
-                itemAdapter.setData(dataManager.getItems());
+                itemAdapter.setData2(dataManager.getItems());
                 emptyVisible(true, R.string.empty_list_tips_no_data);
             } else {
                 emptyVisible(false, -1);
                 if (itemAdapter != null) {
                     setLayoutManager(dataManager.getItems());
-                    itemAdapter.setData(dataManager.getItems());
+                    itemAdapter.setData2(dataManager.getItems());
                     if (isFirstLoad) {
                         showPendingList();
                     } else if(!isLoadNext){

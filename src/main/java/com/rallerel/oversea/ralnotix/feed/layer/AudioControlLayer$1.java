@@ -18,7 +18,7 @@ class AudioControlLayer$1 implements Observer2<Integer> {
     @WithTryCatchRuntime
     public void onChanged(@Nullable Integer playStatus) {
         if (playStatus != null) {
-            FeedPlaybackHost feedPlaybackHost = this.this$0.playbackHost;
+            FeedPlaybackHost feedPlaybackHost = this.this$0.feedFragment;
             // Skips the update when a host exists and its selected index (default 0) differs from
             // this layer's position, so only the selected item changes its icon. With no host,
             // every layer updates.

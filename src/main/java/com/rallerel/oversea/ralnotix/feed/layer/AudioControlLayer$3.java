@@ -17,7 +17,7 @@ class AudioControlLayer$3 implements AudioControlView.AudioSeekListener {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void onPreviewHiddenChanged(boolean visible) {
         if (AudioControlLayer.beaconSenderOf(this.this$0) != null) {
             AudioControlLayer.beaconSenderOf(this.this$0).post(BeaconBuilder.create(AudioMessage.class, "message_layer_visible_event").withBoolean(visible).build());
         }

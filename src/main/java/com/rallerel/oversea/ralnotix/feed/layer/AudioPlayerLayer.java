@@ -292,7 +292,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
             if (item != null) {
                 SuperAudioTask audioTask = item.mAudioTask;
                 if (audioTask != null && audioTask.loaded && layer.isBindCurrent(layer.playerView)) {
-                    String playUrl = layer.musicItem.mAudioTask.url;
+                    String playUrl = layer.musicItem.mAudioTask.requestUrl;
                     layer.logPosition(3, "handleTaskPlay: isBindCurrent=" + layer.isBindCurrent(layer.playerView), ", url=" + playUrl);
                     layer.getPlayerManager().startPlayer(layer.playerView, layer.position, layer.musicItem.musicId, playUrl);
                 }
@@ -727,9 +727,9 @@ public class AudioPlayerLayer extends BaseFeedLayer {
                         videoSession = data.splayId;
                     }
                     if (view != null && view.getReportParams() != null) {
-                        playerView.getReportParams().setVid(audioTask.getVid());
-                        playerView.getReportParams().setDef(audioTask.getDef());
-                        playerView.getReportParams().setIsNewDefName("2".equals(audioTask.getDef()));
+                        playerView.getReportParams().setVid(audioTask.getMusicId());
+                        playerView.getReportParams().setDef(audioTask.getDefinition());
+                        playerView.getReportParams().setIsNewDefName("2".equals(audioTask.getDefinition()));
                         playerView.getReportParams().setVideoSession(videoSession);
                         playerView.getReportParams().setLastErrorCodeExtra(0);
                         playerView.getReportParams().setProxyType(ReportParams.ProxyType.NO_PROXY);
@@ -792,7 +792,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
 
     // 监听播放完成后是否自动滚动到下一条
     public final void observeVideoCompletion() {
-        feedFragment.getStateObservable().subscribe((RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION").setListener(new BeaconListener() {
+        feedFragment.getStateObservable().post((RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION").callback(new BeaconListener() {
             @Override
             public void onResult(Object result) {
                 try {
@@ -855,7 +855,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
         if (item != null) {
             SuperAudioTask audioTask = item.mAudioTask;
             if (audioTask != null && audioTask.loaded) {
-                musicItem.mAudioTask.setLoadCallback(new PlayerCallback() {
+                musicItem.mAudioTask.setPlayCallback(new PlayerCallback() {
                     @Override
                     public void onFailed() {
                         AudioPlayerLayer.playTaskCallback(AudioPlayerLayer.this);
@@ -866,7 +866,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
                         AudioPlayerLayer.playTaskCallback(AudioPlayerLayer.this);
                     }
                 });
-                musicItem.mAudioTask.load();
+                musicItem.mAudioTask.retry();
             }
         }
     }
@@ -906,7 +906,7 @@ public class AudioPlayerLayer extends BaseFeedLayer {
                     if (audioTask.loaded) {
                         handleTaskPlay();
                     } else {
-                        musicItem.mAudioTask.setLoadCallback(new PlayerCallback() {
+                        musicItem.mAudioTask.setPlayCallback(new PlayerCallback() {
                             @Override
                             public void onFailed() {
                                 AudioPlayerLayer.playTaskCallback(AudioPlayerLayer.this);

@@ -18,7 +18,7 @@ public class AudioTaskListener implements PlayerCallback {
 
 
     @Override
-    public void onError() {
+    public void onFailed() {
         // On error a null task is passed, so the layer shows an empty lyrics list.
         AudioLyricsLayer.invokeSetLrcData(this.layer, null);
     }

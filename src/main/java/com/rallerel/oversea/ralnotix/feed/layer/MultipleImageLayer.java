@@ -57,7 +57,7 @@ public class MultipleImageLayer extends BaseFeedLayer3 {
     private BannerImagesView.ILayerBack bannerCallback = new BannerImagesView.ILayerBack() {
         @Override
         public void onBindFinished() {
-            feedFragment.getStateObservable().observe(BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
+            feedFragment.getStateObservable().post((RalnotixMessage) BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIDEO_COMPLETION")
                     .callback(new BeaconListener() {
                         @Override
                         public void onResult(Object value) {

@@ -142,7 +142,7 @@ public class MultipleRemindLayer extends BaseFeedLayer3 {
 
     public RalnotixPlayRetryView.RetryListener retryListener = new RalnotixPlayRetryView.RetryListener() {
         @Override
-        public void onRetryClick() {
+        public void onRetry() {
             sendRetryPlayEvent();
         }
     };

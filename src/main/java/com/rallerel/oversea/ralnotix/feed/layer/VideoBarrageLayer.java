@@ -270,9 +270,9 @@ public class VideoBarrageLayer extends BaseFeedLayer2 {
         // This uses the same isFragmentShowing test as the config callback, so it reads the config
         // object that was written.
         if (isFragmentShowing()) {
-            interval = LegacyDanmakuConfig.getInstance().getReadInterval();
+            interval = LegacyDanmakuConfig.getInstance().getInterval();
         } else {
-            interval = DanmakuConfig2.getInstance().getReadInterval();
+            interval = DanmakuConfig2.getInstance().getInterval();
         }
         return position / 1000 % interval == interval - 1;
     }

@@ -88,9 +88,9 @@ class VideoInfoListener implements MgtvPlayer.InfoListener {
                 // A new logo manager replaces the previous one on every such event. This step
                 // needs the item, its task and the view to be non-null.
                 VideoPlayerLayer.setLogoManager(this.layer, new VideoLogoManager(VideoPlayerLayer.getPlayerView(this.layer)));
-                VideoPlayerLayer.getLogoManager(this.layer).setRouterInfo(VideoPlayerLayer.getVideoItem(this.layer).mVideoTask.getCurrentRouterInfo());
+                VideoPlayerLayer.getLogoManager(this.layer).loadLogosFromResponse(VideoPlayerLayer.getVideoItem(this.layer).mVideoTask.getCurrentRouterInfo());
                 VideoPlayerLayer.getPlayerView(this.layer).initUIExpandLayer();
-                VideoPlayerLayer.getLogoManager(this.layer).show();
+                VideoPlayerLayer.getLogoManager(this.layer).flushPendingLogos();
                 break;
         }
         // Always returns false, whatever the code.

@@ -615,7 +615,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
 
             // The position falls back to 0 without a player manager and is substituted into the
             // appointment jump URL.
-            int current = fragment != null && fragment.getPlayerManager() != null ? fragment.getPlayerManager().findPosition(0, videoItem.getVideoId()) : 0;
+            int current = fragment != null && fragment.getPlayerManager() != null ? fragment.getPlayerManager().getStartPosMs(0, videoItem.getVideoId()) : 0;
             String clickUrl = feedItem.getVideoItem() != null && feedItem.getVideoItem().getAppointment() != null ?
                     RalnotixSchemeUtil.replace(feedItem.getVideoItem().getAppointment().getJumpUrl(), current) : null;
             if (!TextUtils.isEmpty(clickUrl)) {
@@ -726,7 +726,7 @@ public class VideoMessageLayer extends BaseFeedLayer2 {
         }
 
         @Override
-        public void onEnterPopShown(int type) {
+        public void onStateChanged(int type) {
             // The exposure is reported only on the main page. Nothing happens when fragment is
             // null.
             if (fragment != null) {

@@ -19,7 +19,7 @@ import com.rallerel.oversea.ralnotix.feed.entity.SizeTriple;
 import com.rallerel.oversea.ralnotix.feed.player.SuperPlayerManager;
 import com.rallerel.oversea.ralnotix.feed.view.RalnotixPlayRetryView;
 import com.rallerel.oversea.ralnotix.feed.view.RalnotixVipView;
-import com.rallerel.oversea.lansaza.external.data.response.Action;
+import app.model2.Action;
 import app.model2.PayInfo;
 import app.model2.VideoAuthRespData;
 import com.rallerel.oversea.lansaza.utils.ViewUtils;
@@ -85,7 +85,7 @@ public class VideoRemindLayer
                 if (action.isTag()) {
                     // Tag actions start the incentive ad. Other actions get a clocation and go out
                     // as a pay/login event.
-                    sendIncentiveAdEvent(feedItem.getVideoItem().mVideoTask.getAuthRespData());
+                    sendIncentiveAdEvent(feedItem.getVideoItem().mVideoTask.getCurrentRouterInfo());
                 } else {
                     action.setClocation("23901");
                     sendVipPayOrLoginEvent(action);
@@ -107,7 +107,7 @@ public class VideoRemindLayer
             if (feedItem != null &&
                     feedItem.getVideoItem() != null &&
                     feedItem.getVideoItem().mVideoTask != null) {
-                VideoAuthRespData authData = feedItem.getVideoItem().mVideoTask.getAuthRespData();
+                VideoAuthRespData authData = feedItem.getVideoItem().mVideoTask.getCurrentRouterInfo();
                 if (authData != null && authData.getPayData() != null) {
                     return authData.getPayData().getPayInfo();
                 }
@@ -227,12 +227,12 @@ public class VideoRemindLayer
         switch (ralnotixMessage.mAction) {
             case "ralnotix_incentive_ad_faile":
                 if (currentView instanceof RalnotixVipView) {
-                    ((RalnotixVipView) currentView).reportStartExposure();
+                    ((RalnotixVipView) currentView).awardToast();
                 }
                 break;
             case "ralnotix_incentive_ad_time_out":
                 if (currentView instanceof RalnotixVipView) {
-                    ((RalnotixVipView) currentView).reportEndExposure();
+                    ((RalnotixVipView) currentView).awardFail();
                 }
                 break;
             case "restart_incentive_ad_tick":
@@ -477,7 +477,7 @@ public class VideoRemindLayer
             return;
         }
         RalnotixMessage vipPayEvent = BeaconBuilder.create(RalnotixMessage.class, "ACTION_VIP_PAY_OR_LOGIN")
-                .withAction(action).build();
+                .objectValue(action).build();
         fragment.getStateObservable().post(vipPayEvent);
     }
 
@@ -496,7 +496,7 @@ public class VideoRemindLayer
         if (!CollectionUtils.isEmpty(reportUrls)) {
             for (String reportUrl : reportUrls) {
                 if (!TextUtils.isEmpty(reportUrl)) {
-                    httpClient.request(reportUrl, new ImgoHttpParams());
+                    httpClient.request(reportUrl, new ImgoHttpParams(), null);
                 }
             }
         }
@@ -504,7 +504,7 @@ public class VideoRemindLayer
 
     public final String getTaskUrl() {
         // Null when the item, its video item or its task is missing.
-        return (feedItem != null && feedItem.getVideoItem() != null && feedItem.getVideoItem().mVideoTask != null) ? feedItem.getVideoItem().mVideoTask.mUrl : null;
+        return (feedItem != null && feedItem.getVideoItem() != null && feedItem.getVideoItem().mVideoTask != null) ? feedItem.getVideoItem().mVideoTask.getPlayUrl() : null;
     }
 
 

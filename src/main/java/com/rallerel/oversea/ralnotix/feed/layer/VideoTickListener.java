@@ -39,7 +39,7 @@ class VideoTickListener implements MgtvPlayer.TickListener {
             }
             if (!(VideoPlayerLayer.getVideoItem(this.layer) == null || VideoPlayerLayer.peekPlayerManager(this.layer) == null)) {
                 // The saved position comes from the view, not from the tick's position argument.
-                VideoPlayerLayer.peekPlayerManager(this.layer).savePlayPosition(0, VideoPlayerLayer.getVideoItem(this.layer).getVideoId(), VideoPlayerLayer.getPlayerView(this.layer).getCurrentPosition());
+                VideoPlayerLayer.peekPlayerManager(this.layer).cachePosition(0, VideoPlayerLayer.getVideoItem(this.layer).getVideoId(), VideoPlayerLayer.getPlayerView(this.layer).getCurrentPosition());
             }
             if (VideoPlayerLayer.isVcJump(this.layer)) {
                 VideoPlayerLayer.callJumpInPlay(this.layer);

@@ -1613,7 +1613,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
                 outerStartListener.onStart();
             }
             if (viewCallback != null) {
-                viewCallback.onStart();
+                viewCallback.onPrepareRequested();
             }
         }
     };
@@ -2019,7 +2019,7 @@ public class SuperPlayerView extends SkinnableFrameLayout implements PlayerInfo,
 
         void onCompletionEnded();
 
-        void onStart();
+        void onPrepareRequested();
 
         void onShowController();
 

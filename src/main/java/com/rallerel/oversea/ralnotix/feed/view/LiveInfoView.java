@@ -84,7 +84,7 @@ public class LiveInfoView extends SkinnableFrameLayout {
     }
 
     if (upNameText != null && feedItem.getLiveItem().getAnchor() != null) {
-      upNameText.setText(feedItem.getLiveItem().getAnchor().getName());
+      upNameText.setText(feedItem.getLiveItem().getAnchor().getNickName2());
     }
 
     if (statusLabel != null) {
@@ -123,7 +123,7 @@ public class LiveInfoView extends SkinnableFrameLayout {
         logoImage.setVisibility(GONE);
         // The logo is hidden and its animation stopped together, so nothing keeps playing out of
         // sight.
-        logoImage.stopAnim();
+        logoImage.stopAnimation();
       }
       if (statusText != null) {
         statusText.setText(getResources().getString(R.string.jbp_live_end));
@@ -135,7 +135,7 @@ public class LiveInfoView extends SkinnableFrameLayout {
     } else {
       if (logoImage != null) {
         logoImage.setVisibility(VISIBLE);
-        logoImage.playAnim();
+        logoImage.startAnimation();
       }
 
       // Shows the label again only when setFeedItem would have shown it, so an item with empty

@@ -134,7 +134,7 @@ public class RalnotixFollowView extends SkinnableFrameLayout {
         if (SessionManager.isLoggedIn()) {
             return true;
         }
-        LoginEntry.startLogin();
+        LoginEntry.showLoginDefault();
         return false;
     }
 

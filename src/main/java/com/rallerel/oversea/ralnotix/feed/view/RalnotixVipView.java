@@ -567,9 +567,9 @@ public class RalnotixVipView extends SkinnableFrameLayout {
             for(Action action : actions){
                 // Only tags 10001 and 10010 are reported, each under one of the two popup event
                 // names; other tags are skipped.
-                if(10001 == action.getTagRef()){
+                if(10001 == action.getTag()){
                     RalnotixReporter.reportCvLobEvent("c_cornucopiatryendopenvippop","v_ralnotix", feedItem);
-                } else if(10010 == action.getTagRef()){
+                } else if(10010 == action.getTag()){
                     RalnotixReporter.reportCvLobEvent("c_cornucopialoginvippop","v_ralnotix", feedItem);
                 }
             }
@@ -578,7 +578,7 @@ public class RalnotixVipView extends SkinnableFrameLayout {
 
     public void reportActionEvent(Action action){
         // A null action maps to -1 and, like any negative tag, reports nothing.
-        int tag = action == null ? -1 : action.getTagRef();
+        int tag = action == null ? -1 : action.getTag();
         if(tag < 0){
             return;
         }
@@ -598,13 +598,13 @@ public class RalnotixVipView extends SkinnableFrameLayout {
 
     public void awardToast() {
         if(incentiveItem != null && incentiveItem.getActionValue() != null){
-            ToastUtils.showBottomToast(incentiveItem.getActionValue().getAdNoStockRef());
+            ToastUtils.showBottomToast(incentiveItem.getActionValue().getAd_no_stock());
         }
     }
 
     public void awardFail() {
         if(incentiveItem != null && incentiveItem.getActionValue() != null){
-            ToastUtils.showBottomToast(incentiveItem.getActionValue().getAdTimeoutRef());
+            ToastUtils.showBottomToast(incentiveItem.getActionValue().getAd_timeout());
         }
     }
 

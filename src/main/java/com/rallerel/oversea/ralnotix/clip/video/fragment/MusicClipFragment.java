@@ -212,7 +212,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         public void onActionClick(final MusicSourceBean.AuthInfo.PayInfo.Info.Component.Action action, View view, boolean isExperience) {
             // The steps run in order: host check, dialog dismissal, teen-mode block, then a null
             // action goes straight to payment without the click debounce.
-            if (getActivity() == null || getActivity().isFinishing() || isDestroyed) {
+            if (getActivity() == null || getActivity().isFinishing() || isDestroyed()) {
                 return;
             }
             dismissVipTipDialog();
@@ -275,7 +275,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
             // After onDestroy taskStarter is null, so late messages are dropped instead of
             // requested.
             if (getTaskStarter() != null) {
-                getTaskStarter().request(msg, new HttpParams());
+                getTaskStarter().request(msg, new HttpParams(), null);
             }
         }
     };
@@ -285,7 +285,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         public void onLoginChanged(@Nullable UserInfo userInfo) {
             // The replay message is sent only while logged in, so a logout does not restart
             // playback. The beacon is posted for any non-null user info.
-            if (SessionManager.isLogined()) {
+            if (SessionManager.isLoggedIn()) {
                 sendMessage(MSG_USER_INFO_CHANGED);
             }
             if (userInfo != null) {
@@ -339,8 +339,8 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         RalnotixCreditWidgetHolder.getInstance().enterPage(this);
         // Publishes the task starter and foreground flag in the shared store for other components
         // reading these keys.
-        getMoonbox().put("cornu_task_starter", getTaskStarter());
-        getMoonbox().put("cornu_is_front", true);
+        getFeedStore().put("cornu_task_starter", getTaskStarter());
+        getFeedStore().put("cornu_is_front", true);
         //初始化顶导
         initTopNavigation(contentView);
         this.contentView = contentView.findViewById(R.id.flContainer_video_clip);
@@ -370,8 +370,8 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         playerManager.cachePosition(2, locationId, startTime);
         // These observers and the session listener are removed in onDestroy; keep the two lists
         // matched.
-        getMoonbox().observe("current_selected_play_status", playStatusObserver);
-        getMoonbox().observe("current_selected_index", indexObserver);
+        getFeedStore().observe("current_selected_play_status", playStatusObserver);
+        getFeedStore().observe("current_selected_index", indexObserver);
         SessionManager.getInstance().addListener(sessionListener);
     }
 
@@ -769,7 +769,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
     }
 
     @Override
-    public Store getMoonbox() {
+    public Store getFeedStore() {
         return MoonboxHolder.getMoonbox();
     }
 
@@ -866,10 +866,10 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
 
     @WithTryCatchRuntime
     private void initDolphin() {
-        if (!SessionManager.isLogined()) {
+        if (!SessionManager.isLoggedIn()) {
             return;
         }
-        String uuid = SessionManager.getInstance().getUserInfo().uuid;
+        String uuid = SessionManager.getInstance().getUserInfoCopy().uuid;
     }
 
     @Override
@@ -889,8 +889,8 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         }
         taskStarter = null;
         CornPlayMusicManager.getInstance().setAuthListener(null);
-        getMoonbox().removeObserver("current_selected_play_status", playStatusObserver);
-        getMoonbox().removeObserver("current_selected_index", indexObserver);
+        getFeedStore().removeObserver("current_selected_play_status", playStatusObserver);
+        getFeedStore().removeObserver("current_selected_index", indexObserver);
         SessionManager.getInstance().removeListener(sessionListener);
     }
 
@@ -933,7 +933,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
     }
 
     @Override
-    public void onStartPlay(RalnotixFeedItem.FeedItem item, int position) {
+    public void onPlay(RalnotixFeedItem.FeedItem item, int position) {
         // The playing position is set only for a non-null item; the log is wrapped so a missing
         // music entry cannot skip it.
         if (item != null) {
@@ -956,7 +956,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
                          boolean justlook) {
         // The same host and teen-mode checks as onActionClick apply, since this is also reached
         // directly with a null action.
-        if (getActivity() == null || getActivity().isFinishing() || isDestroyed) {
+        if (getActivity() == null || getActivity().isFinishing() || isDestroyed()) {
             return;
         }
         if (AgeDataModel.getInstance().isTeenMode()) {

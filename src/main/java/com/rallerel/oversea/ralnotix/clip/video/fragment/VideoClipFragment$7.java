@@ -8,11 +8,11 @@ import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.view.VideoSettingView;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import appbase.AppContext;
+import app.core.AppContext;
 
 import videoclip.MoonboxHolder;
 
-import app.model.Action;
+import app.model2.Action;
 import app.model2.VideoSourcesItem;
 
 import app.util7.PrefsKeys;
@@ -20,7 +20,7 @@ import app.util7.PrefsKeys;
 /**
  * 设置面板点击回调
  */
-class VideoClipFragment$7 implements VideoSettingView.OnSettingClickListener {
+class VideoClipFragment$7 implements VideoSettingView.VideoSettingListener {
     public final VideoClipFragment fragment;
 
     public VideoClipFragment$7(VideoClipFragment fragment) {
@@ -57,7 +57,7 @@ class VideoClipFragment$7 implements VideoSettingView.OnSettingClickListener {
         }
 
         if (!TextUtils.isEmpty(name)) {
-            String str = AppContext.get().getString(R.string.jbp_switch_speed, name);
+            String str = AppContext.getContext().getString(R.string.jbp_switch_speed, name);
             VideoClipToastUtil.showToast(fragment.getHostActivity(), VideoClipToastUtil.getToastStr(str));
         }
     }
@@ -71,7 +71,7 @@ class VideoClipFragment$7 implements VideoSettingView.OnSettingClickListener {
         RalnotixFeedItem.FeedItem currentItem =
                 (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
         if (currentItem != null) {
-            if ((sourcesItem.getUrl() == null || "".equals(sourcesItem.getUrl().trim())) && sourcesItem.isVip()) {
+            if ((sourcesItem.getUrl() == null || "".equals(sourcesItem.getUrl().trim())) && sourcesItem.isNeedPay()) {
                 // 清晰度无播放地址且需要会员
                 Action action = new Action();
                 action.setType(9999);

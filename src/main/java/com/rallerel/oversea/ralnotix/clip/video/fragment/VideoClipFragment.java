@@ -55,9 +55,9 @@ import com.cyvenor.widget.refresh.MGRefreshFooter;
 import java.util.ArrayList;
 import java.util.List;
 
-import appbase.AppContext;
+import app.core.AppContext;
 import beaconevent.HalfSubtitleEvent;
-import datastore.AdWebInfo;
+import videoclip.ClipInfo2;
 import videoclip.MoonboxHolder;
 import eventbus.EventBus;
 import logging.Logger;
@@ -417,8 +417,8 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 break;
             case "ACTION_AD_SHOW_HALF_WEBVIEW":
                 Object obj2 = halfSubtitleEvent.data;
-                if (obj2 instanceof AdWebInfo && mActivity instanceof VideoClipActivity) {
-                    ((VideoClipActivity) mActivity).showAdHalfWebFragment((AdWebInfo) obj2);
+                if (obj2 instanceof ClipInfo2 && mActivity instanceof VideoClipActivity) {
+                    ((VideoClipActivity) mActivity).showAdHalfWebFragment((ClipInfo2) obj2);
                 }
                 break;
             case "ACTION_SHOW_HALF_SUBTITLE":
@@ -461,19 +461,19 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 if (resultCode == 1) {
                     // 切换通知
                     if (!TextUtils.isEmpty(halfSubtitleEvent.text)) {
-                        String str = AppContext.get().getString(R.string.jbp_switch_definition, halfSubtitleEvent.text);
+                        String str = AppContext.getContext().getString(R.string.jbp_switch_definition, halfSubtitleEvent.text);
                         VideoClipToastUtil.showToast(getHostActivity(), VideoClipToastUtil.getToastStr(str));
                     }
                 } else if (resultCode == 2) {
                     // 切换成功通知
                     if (!TextUtils.isEmpty(halfSubtitleEvent.text)) {
-                        String str = AppContext.get().getResources().getString(R.string.jbp_switch_definition_success, halfSubtitleEvent.text);
+                        String str = AppContext.getContext().getResources().getString(R.string.jbp_switch_definition_success, halfSubtitleEvent.text);
                         VideoClipToastUtil.showToast(getHostActivity(), VideoClipToastUtil.getToastStr(str));
                     }
                 } else if (resultCode == 3) {
                     // 切换失败通知
                     if (!TextUtils.isEmpty(halfSubtitleEvent.text)) {
-                        String str = AppContext.get().getString(R.string.jbp_switch_definition_fail);
+                        String str = AppContext.getContext().getString(R.string.jbp_switch_definition_fail);
                         VideoClipToastUtil.showToast(getHostActivity(), str);
                     }
                 }
@@ -660,10 +660,10 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
 
     @WithTryCatchRuntime
     private void initDolphin() {
-        if (!SessionManager.isLogin()) {
+        if (!SessionManager.isLoggedIn()) {
             return;
         }
-        String uuid = SessionManager.getInstance().getUserInfo().uuid;
+        String uuid = SessionManager.getInstance().getUserInfoCopy().uuid;
     }
 
     @WithTryCatchRuntime
@@ -898,7 +898,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 List<VideoSourcesItem> list = currentItem.getVideoItem().mVideoTask.getCurrentRouterInfo().getVideoSources();
                 if (!CollectionUtils.isEmpty(list)) {
                     for (VideoSourcesItem item : list) {
-                        if (item.isVip()) {
+                        if (item.isNeedPay()) {
                             isVip = true;
                             break;
                         }

@@ -50,7 +50,7 @@ class VideoADLayer$12 extends BaseAdsListener {
     }
 
     @Override
-    public float getPlaybackSpeed() {
+    public float getPlaySpeed() {
         return VideoADLayer.getPlaybackSpeed(videoLayer);
     }
 
@@ -276,7 +276,7 @@ class VideoADLayer$12 extends BaseAdsListener {
     }
 
     @Override
-    public int getVideoDurationMs() {
+    public int getContentDuration() {
         // Negative durations are clamped to 0.
         return Math.max(VideoADLayer.getVideoDurationMs(videoLayer), 0);
     }
@@ -310,8 +310,8 @@ class VideoADLayer$12 extends BaseAdsListener {
     }
 
     @Override
-    public void onAdViewBound(BaseAdView baseAdView) {
-        super.onAdViewBound(baseAdView);
+    public void onAdViewReady(BaseAdView baseAdView) {
+        super.onAdViewReady(baseAdView);
         if (baseAdView != null) {
             boolean isAIAd = "ADS_VIDEO_WIDGET".equals(baseAdView.getWidgetId());
         }
@@ -335,7 +335,7 @@ class VideoADLayer$12 extends BaseAdsListener {
     }
 
     @Override
-    public boolean isJbpPlaying() {
+    public boolean isContentPlaying() {
         return VideoADLayer.isJbpPlaying(videoLayer);
     }
 

@@ -310,17 +310,25 @@ public class VideoADLayer extends BaseFeedLayer2 {
     }
 
 
+    /**
+     * Whether the layer plays on the main feed, whose configured screen size the coupon utils read
+     * (the clip pages keep theirs in their own store).
+     */
+    private boolean isFromMain() {
+        return fragment != null && fragment.isPlaybackActive();
+    }
+
     @WithTryCatchRuntime
     private void moveUpVideoAnimation(boolean isUp, View view) {
         // Example on a 1080 px wide screen with 44 dp = 132 px: heightAverage = 1080*9/16 + 132 =
         // 607 + 132 = 739, and 256 dp = 768. Since 739 < 768, the end height is 607.
-        int heightAverage = CouponScrollUtils.getScreenWidth(getContext()) * 9 / 16 + ScreenUtil.toPixelsFromDp(AppContext.getContext(), 44.0F);
+        int heightAverage = CouponScrollUtils.getScreenWidth(isFromMain()) * 9 / 16 + ScreenUtil.toPixelsFromDp(AppContext.getContext(), 44.0F);
         int dp256 = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 256.0F);
         int statusBarHeight = ScreenUtil.getStatusBarHeight(AppContext.getContext());
         int marginTop = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 44.0F) + statusBarHeight;
         // 移动动画
         ValueAnimator va = movePlayViewAnimation(isUp, view, heightAverage < dp256
-                ? CouponScrollUtils.getScreenWidth(getContext()) * 9 / 16
+                ? CouponScrollUtils.getScreenWidth(isFromMain()) * 9 / 16
                 : dp256 - ScreenUtil.toPixelsFromDp(AppContext.getContext(), 44.0F));
         // Both animators run for 300 ms and start together, so height and top margin move in step.
         ValueAnimator vaMargin = movePlayViewMarginAnimation(isUp, view, marginTop);
@@ -333,7 +341,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
         // Only ConstraintLayout params are handled, the same type the animation listeners cast to.
         if (adMarginLayout != null && adMarginLayout.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             int widgetAverage = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 44.0F);
-            int heightAverage = CouponScrollUtils.getScreenWidth(getContext()) * 9 / 16 + widgetAverage;
+            int heightAverage = CouponScrollUtils.getScreenWidth(isFromMain()) * 9 / 16 + widgetAverage;
 
             // Despite its name, this holds 256 dp, the same cap that moveUpVideoAnimation uses.
             int dp150 = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 256.0F);
@@ -342,7 +350,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
 
             int h;
             if (heightAverage < dp150) {
-                h = CouponScrollUtils.getScreenWidth(getContext()) * 9 / 16;
+                h = CouponScrollUtils.getScreenWidth(isFromMain()) * 9 / 16;
             } else {
                 h = dp150 - ScreenUtil.toPixelsFromDp(AppContext.getContext(), 44.0F);
             }
@@ -351,11 +359,11 @@ public class VideoADLayer extends BaseFeedLayer2 {
 
             // Collapsed values match the end of the animation. Expanded fills the screen height
             // with no top margin.
-            int targeHeight = isUp ? h : CouponScrollUtils.getScreenHeight(getContext());
+            int targeHeight = isUp ? h : CouponScrollUtils.getScreenHeight(isFromMain());
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) adMarginLayout.getLayoutParams();
             params.topMargin = isUp ? (topHeight + statusBarHeight) : 0;
             params.height = targeHeight;
-            params.width = CouponScrollUtils.getScreenWidth(getContext());
+            params.width = CouponScrollUtils.getScreenWidth(isFromMain());
             adMarginLayout.setLayoutParams(params);
         }
     }
@@ -364,7 +372,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
     private ValueAnimator movePlayViewAnimation(boolean isUp, View view, int endHeight) {
         // The animation always runs between the full screen height and endHeight, in the direction
         // given by isUp.
-        int mStart = CouponScrollUtils.getScreenHeight(getContext());
+        int mStart = CouponScrollUtils.getScreenHeight(isFromMain());
         ValueAnimator va ;
         if(isUp) {
             va = ValueAnimator.ofInt(mStart, endHeight);
