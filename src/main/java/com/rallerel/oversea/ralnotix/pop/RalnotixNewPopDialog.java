@@ -111,7 +111,7 @@ public class RalnotixNewPopDialog extends Dialog {
     }
 
     @WithTryCatchRuntime
-    public void dismissByOuter() throws Throwable {
+    public void dismissByOuter() {
         superDismiss();
     }
 

@@ -34,7 +34,7 @@ import app.util7.Logger2;
 import app.util7.ScreenUtil;
 import app.brightness.ViewHelper;
 import player.message.AudioMessage;
-import download.DownloadTask;
+import com.cyvenor.mgdownloader.dao3.DownloadInfo;
 
 import java.util.ArrayList;
 
@@ -188,7 +188,7 @@ public class AudioLyricsLayer extends BaseFeedLayer  {
         if (mAudioTask.loaded) {
             setLrcData(mAudioTask);
         } else {
-            mAudioTask.addListener(new AudioTaskListener(this, mAudioTask));
+            mAudioTask.setLrcCallback(new AudioTaskListener(this, mAudioTask));
         }
     }
 
@@ -394,7 +394,7 @@ public class AudioLyricsLayer extends BaseFeedLayer  {
     private void updateEffectAnim(boolean autoPlay) {
         // A random effect file is used. Without a usable file path the view keeps its current
         // frames.
-        DownloadTask task = EffectAnimManager.getInstance().getRandomEffectFile();
+        DownloadInfo task = EffectAnimManager.getInstance().getRandomEffectFile();
         if (task == null || TextUtils.isEmpty(task.filePath)) {
             Logger2.error("zlcTest", "filePath为空");
             return;

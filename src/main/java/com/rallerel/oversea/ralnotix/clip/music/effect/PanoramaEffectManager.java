@@ -68,7 +68,7 @@ public class PanoramaEffectManager {
 
   public final void updateEffectState(boolean enabled) {
     this.effectEnabled = enabled;
-    MusicManager.getInstance().getMoonBox().putBoolean("KEY_MUSIC_EFFECT_STATE", enabled);
+    MusicManager.getInstance().getMoonBox().put("KEY_MUSIC_EFFECT_STATE", enabled);
   }
 
   public PanoramaEffectManager() {

@@ -104,7 +104,7 @@ public class MusicPlayImpl implements MusicPlayer {
     @WithTryCatchRuntime
     private void initPlayAndListener() {
         player = new ImgoAudioPlayer(AppContext.getContext());
-        MusicPlayReportProxy.getInstance().bindPlayer(player);
+        MusicPlayReportProxy.getInstance().onPlayerAttached(player);
 
         player.addPrepareCallback(new PreparedListener(this));
         player.addCompletionCallback(new MgtvPlayer.CompletionListener() {
@@ -586,7 +586,7 @@ public class MusicPlayImpl implements MusicPlayer {
         PlayerSourceRouterEntity entity = new PlayerSourceRouterEntity();
         entity.url = url;
         MusicPlayReportProxy.getInstance().onSourceRouterReceived(entity);
-        cdnTask = httpClient.setConnectTimeout(3000).setReadTimeout(3000).setRawRequest(true).
+        cdnTask = httpClient.setConnectTimeout(3000).setReadTimeout(3000).setHttpWholeResponse(true).
                 request(url, new HttpParams(), new SourceCallback(this, sources, bean));
     }
 

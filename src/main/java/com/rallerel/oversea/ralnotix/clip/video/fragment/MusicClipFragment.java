@@ -31,7 +31,7 @@ import com.rallerel.oversea.ralnotix.clip.video.data.ClipDataListener;
 import com.rallerel.oversea.ralnotix.credit.RalnotixCreditWidgetHolder;
 import com.rallerel.oversea.ralnotix.feed.adapter.RalnotixContentAdapter;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
-import com.rallerel.oversea.ralnotix.feed.entity.PlayStatusEntity;
+import com.rallerel.oversea.ralnotix.feed.entity.FeedItemHolder;
 import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.rallerel.oversea.ralnotix.feed.player.AuthInfoChecker;
 import com.rallerel.oversea.ralnotix.feed.player.SuperPlayerManager;
@@ -53,7 +53,7 @@ import com.cyvenor.widget.MGRefreshLayout;
 import com.cyvenor.widget.refresh.MGRefreshFooter;
 
 import app.core.AppContext;
-import credit.AttachInfo;
+import com.rallerel.oversea.ralnotix.feed.report.RalnotixVideoReportCallback;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
 import app.music3.ComponentActionListener;
@@ -155,10 +155,10 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         }
     };
 
-    public final Observer2<PlayStatusEntity> playStatusObserver = new Observer2<PlayStatusEntity>() {
+    public final Observer2<FeedItemHolder> playStatusObserver = new Observer2<FeedItemHolder>() {
         @Override
         @WithTryCatchRuntime
-        public void onChanged(@Nullable PlayStatusEntity playStatusEntity) {
+        public void onChanged(@Nullable FeedItemHolder playStatusEntity) {
             if (playStatusEntity != null) {
                 Logger2.debug("testwxy", "status:" + playStatusEntity.position + ",isBuffering：" + playStatusEntity.pinned + ",isFromAD:" + playStatusEntity.favorite);
                 // Falls back to an empty string when the entity has no music or a blank id, so the
@@ -928,7 +928,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         }
         // Attaches the credit widget to the content view with the current visibility on every
         // change.
-        RalnotixCreditWidgetHolder.getInstance().attachTo(new AttachInfo(), contentView, isVisibleToUser);
+        RalnotixCreditWidgetHolder.getInstance().attachTo(new RalnotixVideoReportCallback(), contentView, isVisibleToUser);
 
     }
 
