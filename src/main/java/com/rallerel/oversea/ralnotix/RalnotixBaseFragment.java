@@ -389,7 +389,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         // Teardown mirrors setup: executor callback, screen-on flag, adapter lifecycle, timer,
         // then both listeners.
         if (taskExecutor != null) {
-            taskExecutor.setCallback(null);
+            taskExecutor.cancelAll();
         }
         taskStarter = null;
         ScreenUtil.allowScreenOff(getActivity());
@@ -740,7 +740,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
         bundle.putInt("away_app_type", awayAppType.ordinal());
         bundle.putBoolean("half_webfragment", true);
         webViewFragment.setArguments(bundle);
-        webViewFragment.setWebViewCallback(new HalfWebCloseListener(this, webViewFragment));
+        webViewFragment.setH5Callback(new HalfWebCloseListener(this, webViewFragment));
         showHalfFragment(R.id.fl_container_frame, R.id.fl_container_float, webViewFragment);
         // Set after showing, so a later hide reports through reportPVCauseVip.
         halfShown = true;
@@ -768,10 +768,10 @@ public abstract class RalnotixBaseFragment extends RootFragment
         // Shown as its own dialog, not through showHalfFragment, so halfFragment and
         // halfFragmentContainer stay untouched.
         clipChooseFragment.show(getChildFragmentManager(), VideoClipChooseFragment.class.getSimpleName());
-        clipChooseFragment.setChooseListener(new VideoClipChooseFragment.ChooseListener() {
+        clipChooseFragment.setListener(new VideoClipChooseFragment.ChooseListener() {
             @Override
             @WithTryCatchRuntime
-            public void onItemClick(RalnotixFeedItem.FeedItem.BottomLayer layer, VideoClipChooseFragment.ClipChooseParams params) {
+            public void onItemClick(RalnotixFeedItem.FeedItem.BottomLayer layer, VideoClipChooseFragment.ClickParams params) {
                 // With playback active, the layer opens in a new VideoClipActivity; otherwise the
                 // current pager is reloaded with the chooser's items.
                 if (isPlaybackActive()) {

@@ -182,9 +182,9 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
         // Every type except TYPE_H shows the vertical cover image. Only TYPE_H rows show the
         // horizontal cover and the corner tag.
         if (type != TYPE_H) {
-            viewHelper.setBackgroundImage(context, AppResources.IdRes2.iv_choose_cover, videoItem.getImgVUrl(), AppResources.Drawable2.shape_placeholder);
+            viewHelper.setImageResource(AppResources.IdRes2.iv_choose_cover, AppResources.Drawable2.shape_placeholder, videoItem.getImgVUrl());
         } else {
-            viewHelper.setBackgroundImage(context, AppResources.IdRes2.iv_choose_cover, videoItem.getImgHUrl(), AppResources.Drawable2.shape_placeholder);
+            viewHelper.setImageResource(AppResources.IdRes2.iv_choose_cover, AppResources.Drawable2.shape_placeholder, videoItem.getImgHUrl());
 
             TextView tvTag = viewHelper.findView(AppResources.IdRes2.tv_tag);
             RelativeLayout tagRl = viewHelper.findView(AppResources.IdRes2.rl_tag);
@@ -198,7 +198,7 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
                     tvTag.setVisibility(View.GONE);
                     tagRl.setVisibility(View.VISIBLE);
 
-                    ImageLoader.loadImage(tagIv, videoItem.cornerLabelStyle.cornerImg, AppResources.Drawable2.icon_ralnotix_clip_lock);
+                    ImageLoader.load(tagIv, videoItem.cornerLabelStyle.cornerImg, AppResources.Drawable2.icon_ralnotix_clip_lock);
                 } else if (!TextUtils.isEmpty(videoItem.cornerLabelStyle.cornerTitle)) {
                     // 显示文字
                     tagRl.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class ChooseItemAdapter extends CommonAdapter<RalnotixFeedItem.FeedItem> 
                 // 显示图片
                 ivLock.setVisibility(View.VISIBLE);
                 tvCorner.setVisibility(View.GONE);
-                ImageLoader.loadImage(ivLock, videoItem.cornerLabelStyle.cornerImg, AppResources.Drawable2.icon_ralnotix_clip_lock);
+                ImageLoader.load(ivLock, videoItem.cornerLabelStyle.cornerImg, AppResources.Drawable2.icon_ralnotix_clip_lock);
             } else if (!TextUtils.isEmpty(videoItem.cornerLabelStyle.cornerTitle)) {
                 // 显示文字角标
                 ivLock.setVisibility(View.GONE);
