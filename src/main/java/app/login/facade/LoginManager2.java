@@ -5,8 +5,8 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 
-import app.login.api.LoginCallback;
-import app.login.api.LoginProvider;
+import login.LoginProvider;
+import loginapi.LoginObserver;
 import sessionapi.OnSessionChangedListener;
 
 /**
@@ -44,7 +44,7 @@ public class LoginManager2 {
 
     public void registerListener(OnSessionChangedListener listener) {
         if (service != null) {
-            service.registerListener(listener);
+            service.addSessionListener(listener);
         }
     }
 
@@ -59,13 +59,13 @@ public class LoginManager2 {
      */
     public void saveToken(String token) {
         if (service != null) {
-            service.saveToken(token);
+            service.setSessionId(token);
         }
     }
 
     public void sync() {
         if (service != null) {
-            service.sync();
+            service.refresh();
         }
     }
 
@@ -74,7 +74,7 @@ public class LoginManager2 {
      */
     public boolean isLoggedIn() {
         if (service != null) {
-            return service.isLoggedIn();
+            return service.isLogin();
         }
         // Returns false without a provider, so callers cannot tell a missing provider from a
         // logged-out user.
@@ -95,12 +95,12 @@ public class LoginManager2 {
     }
 
     public boolean isBound() {
-        return service != null && service.isBound();
+        return service != null && service.isPhoneBound();
     }
 
     public void launchLogin(Context context, int source) {
         if (service != null) {
-            service.launchLogin(context, source);
+            service.login(context, source);
         }
     }
 
@@ -113,21 +113,21 @@ public class LoginManager2 {
         }
     }
 
-    public void setCallback(LoginCallback callback) {
+    public void setCallback(LoginObserver callback) {
         if (service != null) {
-            service.setCallback(callback);
+            service.addListener(callback);
         }
     }
 
     public void removeListener(OnSessionChangedListener listener) {
         if (service != null) {
-            service.removeListener(listener);
+            service.removeSessionListener(listener);
         }
     }
 
     public void destroy() {
         if (service != null) {
-            service.destroy();
+            service.clearSession();
         }
     }
 }

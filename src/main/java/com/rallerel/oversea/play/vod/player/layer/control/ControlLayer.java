@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import com.rallerel.imgo.global.PlayerSettings;
 import com.rallerel.oversea.login_api.entity.UserInfo;
+import com.rallerel.oversea.login.compat.ImgoLoginDataProvider;
 import com.rallerel.oversea.play.report.entity.PlayerVideoSubBean;
 import com.rallerel.oversea.play.vod.download.FullScreenDownloadListFragment;
 import com.rallerel.oversea.play.vod.helper.HDRSourceHelper;
@@ -80,7 +81,7 @@ import com.rallerel.oversea.lansaza.utils.PlayerUtil;
 import com.rallerel.oversea.lansaza.utils.ViewUtils;
 import controller.Controller;
 import app.core.AppContext;
-import router.RouteBuilder;
+import route.Router;
 import app.util7.AnimUtils;
 import app.util7.CollectionUtils;
 import app.util7.DeviceInfo;
@@ -388,7 +389,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         }
     };
 
-    public View.OnTouchListener touchListener = new ControlLayer$32(this);
+    public View.OnTouchListener touchListener = new GestureTouchListener(this);
 
     // Static accessors used by the listeners of this layer.
     public static Handler getHandler(ControlLayer layer) {
@@ -400,7 +401,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public static void callUpdateControlState(ControlLayer layer) {
-        layer.updateControlState();
+        layer.refreshControlWidgetsVisibility();
     }
 
     public static int getItemCount(ControlLayer layer) {
@@ -936,7 +937,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     public static String concatStrings(ControlLayer controlLayer, String str, String str2, String str3) {
-        return controlLayer.buildReportUrl(str, str2, str3);
+        return controlLayer.buildVipReportUrl(str, str2, str3);
     }
 
     /**
@@ -1403,9 +1404,9 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     private String buildVipReportUrl(String url, String videoId, String clipId) {
-        VipPlayReporter reporter = VipPlayReporter.getInstance(AppContext.getContext());
-        reporter.setFromType("0");
-        return reporter.buildReportUrl(url, AppConstants.reportFlag, DeviceInfo.getVersionName(), DeviceInfo.getChannel(), "D_P", videoId, "", clipId, playStartInfo.mPlId, "", "", "",
+        VipPlayReporter reporter = VipPlayReporter.create(AppContext.getContext());
+        reporter.setPlayType("0");
+        return reporter.buildPlayUrlSimple(url, AppConstants.isFlagH, DeviceInfo.getVersionName(), DeviceInfo.getChannel(), "D_P", videoId, "", clipId, playStartInfo.mPlId, "", "", "",
                 "vip", "0", "", "");
     }
 
@@ -1489,11 +1490,11 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 } else {
                     builder.putInt("ftype", 3);
                 }
-                String payUrl = UrlUtils.setParams("https://pay.vendor.example/vip/pay/index.html", builder.build().getParamsMap());
-                VipPlayReporter reporter = VipPlayReporter.getInstance(AppContext.getContext());
+                String payUrl = UrlUtils.setParams("https://pay.vendor.example/vip/pay/index.html", builder.buildCommonParams().getParamsMap());
+                VipPlayReporter reporter = VipPlayReporter.create(AppContext.getContext());
                 String noVideo = TextUtils.equals(mVideoId, String.valueOf(0)) ? "1" : "0";
-                reporter.setFromType("0");
-                String playerVersion = VodReportManager.getInstance().playerInfo != null ? VodReportManager.getInstance().playerInfo.getPlayerVersion() : "";
+                reporter.setPlayType("0");
+                String playerVersion = VodReportManager.getInstance().player != null ? VodReportManager.getInstance().player.getPlayerVersion() : "";
                 PlayStartInfo currentInfo = layer.playStartInfo;
                 String mClipId = currentInfo.mClipId;
                 PlayAuthEntity mAuthEntity = currentInfo.mAuthEntity;
@@ -1502,23 +1503,23 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 // fromTrySee takes precedence: it sets its own source page id and sends no extra.
                 // Otherwise a charged definition, for example 4, sends {"chargedef":4}.
                 if (fromTrySee) {
-                    VipPlayReporter.setSourcePageId("80301");
+                    VipPlayReporter.setClocation("80301");
                     extra = "";
                 } else if (chargeDefinition != -1) {
-                    VipPlayReporter.setSourcePageId("81082");
+                    VipPlayReporter.setClocation("81082");
                     extra = "{\"chargedef\":" + chargeDefinition + "}";
                 } else {
                     extra = "";
                 }
-                boolean reportFlag = AppConstants.reportFlag;
+                boolean reportFlag = AppConstants.isFlagH;
                 String versionName = DeviceInfo.getVersionName();
                 String channel = DeviceInfo.getChannel();
                 PlayStartInfo latestInfo = layer.playStartInfo;
-                String reportUrl = reporter.buildPayReportUrl(payUrl, reportFlag, versionName, channel, "I", mVideoId, "", mClipId, latestInfo.mPlId, "", firstLevelId, "", "vip", noVideo,
+                String reportUrl = reporter.buildPlayUrlFull(payUrl, reportFlag, versionName, channel, "I", mVideoId, "", mClipId, latestInfo.mPlId, "", firstLevelId, "", "vip", noVideo,
                         String.valueOf(latestInfo.mCurrentRouterInfo.definition), playerVersion, extra);
                 // tag_ext is appended as is after "&", with no encoding here.
                 String url = action != null && !TextUtils.isEmpty(action.tag_ext) ? reportUrl + "&" + action.tag_ext : reportUrl;
-                new RouteBuilder().path("/xweb/XWebActivity").withString("url", url).build().navigate(layer.mActivity);
+                new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url).build().navigateFrom(layer.mActivity);
             }
         }
     }
@@ -1542,7 +1543,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(data);
         // The click is reported before the block and login checks, so every tap is counted.
         // screen=2 means full screen and 1 otherwise.
-        if (layer.isBlocked()) {
+        if (layer.isShowing()) {
             return;
         }
         LoginProvider provider = layer.loginHelper;
@@ -1557,7 +1558,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         UserInfo info = layer.loginHelper.getUserInfo();
         // The binding dialog appears only for a known, uncertified user when binding is required.
         // A null user info goes straight to posting the barrage.
-        if (info != null && info.iscert != 1 && layer.loginHelper.isBindPhoneRequired()) {
+        if (info != null && info.iscert != 1 && ImgoLoginDataProvider.getAccountCertification()) {
             ExceptionDialog dialog = new ExceptionDialog(layer.activity);
             dialog.setTitleText(layer.activity.getString(R.string.imgo_login_binding_phone_title))
                     .setLeftTextRes(R.string.imgo_login_binding_phone_left).setRightTextRes(R.string.imgo_login_binding_phone_right).setDialogCancelable(true)
@@ -1735,7 +1736,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // Each step is applied to originalBrightness, which is captured once, not to
         // currentBrightness. Example: 0.95 up gives 1.05, which is clamped to 1.0; 0.05 down gives
         // -0.05, which is raised to 0.01.
-        float brightness = layer.originalBrightness + (layer.brightnessUp ? 0.1F : -0.1F);
+        float brightness = layer.originalBrightness + (layer.hdrEnabled ? 0.1F : -0.1F);
         attributes.screenBrightness = brightness;
         if (brightness > 1.0F) {
             attributes.screenBrightness = 1.0F;
@@ -2047,7 +2048,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
 
     public static final void showControlLayer(ControlLayer layer, JoinPoint joinPoint) throws Throwable {
         layer.showing = false;
-        layer.hideFloatShadow(false);
+        layer.showFloatShadow(false);
         // 隐藏控制面板
         layer.bottomBarView.setVisibility(View.GONE);
         layer.bottomPanel2.setVisibility(View.GONE);
@@ -3068,7 +3069,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                     break;
                 case "VOD_SHOW_NO_NET_TOAST":
                     {
-                        layer.checkNoNetToast();
+                        layer.isShowing();
                         break;
                     }
                 case "VOD_RENDER_START":
@@ -3090,7 +3091,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                         // 2000 ms delay, so they appear after the tip instead of over it.
                         if (layer.getVolume() == 0 && !layer.gestureTipsShown) {
                             GestureTipsBar bar = GestureTipsBar.find(layer.activity);
-                            if (bar == null || bar.isDismissed()) {
+                            if (bar == null || bar.isBrightnessMode()) {
                                 if (bar != null) {
                                     bar.remove();
                                 }
@@ -3379,6 +3380,39 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         }
     }
 
+    /** The window brightness steps up on entering HDR and back down on leaving it (adjustBrightness). */
+    private void hdrBrightnessHigh() {
+        adjustBrightness(this, null);
+    }
+
+    /** The progress tick's play-icon refresh, as the older layer's tick does: both icons follow isPlaying. */
+    public static void refreshJustLookProgress(ControlLayer layer) {
+        getPlayIconView(layer).setPlaying(layer.isPlaying);
+        getFullPlayIconView(layer).setPlaying(layer.isPlaying);
+    }
+
+    /**
+     * The placeholder a panel slot falls back to once its panel has left: the detached baseView,
+     * as animateSpeedItemSwitch sets without an animation.
+     */
+    public static View createNotifyView(ControlLayer layer) {
+        return layer.baseView;
+    }
+
+    public static void assignNotifyView(ControlLayer layer, View view) {
+        layer.currentView = view;
+    }
+
+    /** After a panel's exit animation: the just-look view comes back or stays hidden, as after hideView elsewhere. */
+    public static void finishHideAnimation(ControlLayer layer) {
+        layer.showOrHideJustLook();
+    }
+
+    /** The speed the speed panel's exit carries on to: the pay-speed dialog, as without an animation. */
+    public static void showPendingMessage(ControlLayer layer, String speed) {
+        layer.showPaySpeedDialog(speed);
+    }
+
     public final void setBottomViewsVisibility(int visibility) {
         speedText.setVisibility(visibility);
         bottomView.setVisibility(visibility);
@@ -3633,7 +3667,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public void onScreenOrientationChange(int screenLayoutIMode) {
         refreshLayout();
         updateToastVisibility(3);
-        D1();
+        refreshControlWidgetsVisibility();
     }
 
 
@@ -4214,7 +4248,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                         dispatchHideNotifyView(layer);
                         break;
                     case 18:
-                        handleDelayedAction(layer);
+                        callHideOfflineToastView(layer);
                         break;
                     case 16:
                         layer.hideAll();
@@ -4879,7 +4913,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         layer.seekByGesture(deltaX);
     }
 
-    // Touch state the gesture listener (ControlLayer$32) keeps between the events of one touch.
+    // Touch state the gesture listener (GestureTouchListener) keeps between the events of one touch.
     public float touchStartX;
     public float lastRawX;
     public boolean isLeftSide;

@@ -16,6 +16,6 @@ public class ViewShowAnimationCallback extends AnimUtils.AnimCallback {
     public void animationEnd() {
         // When the animation ends, the tips view is detached from the root if it is still
         // attached.
-        ViewUtils.removeViewIfPresent(ControlLayer.getRootView(layer), ControlLayer.getTipsView(layer));
+        ViewUtils.removeViewIfPresent(ControlLayer.getRootView(layer), ControlLayer.getToastView(layer));
     }
 }

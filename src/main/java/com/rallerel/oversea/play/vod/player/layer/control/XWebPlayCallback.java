@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.vod.player.layer.control;
 
-import app.config.UrlConfig;
+import config.VipUrls;
 import app.download.vip.DownloadDismissCallback;
 import app.vip.report.VipPlayReporter;
 import route.Router;
@@ -18,7 +18,7 @@ public class XWebPlayCallback implements DownloadDismissCallback {
         VipPlayReporter.setClocation("80601");
         // The location code is set before the URL is built. Appending "&ftype=6" directly means
         // the concatenated URL must already contain a query part.
-        String playUrl = ControlLayer.concatStrings(layer, UrlConfig.getBaseUrl(), ControlLayer.getStartInfo(layer).mVideoId, ControlLayer.getStartInfo(layer).mClipId);
+        String playUrl = ControlLayer.concatStrings(layer, VipUrls.getVipCenterUrl(), ControlLayer.getStartInfo(layer).mVideoId, ControlLayer.getStartInfo(layer).mClipId);
         String finalUrl = playUrl + "&ftype=6";
         new Router.RouterBuilder()
                 .withPath("/xweb/XWebActivity")

@@ -22,7 +22,7 @@ import org.aspectj.lang.JoinPoint;
  * Touch listener for the control layer. Single-finger drags become volume, brightness or seek
  * gestures, and a down that comes soon after an earlier one counts as a double tap.
  */
-class ControlLayer$32 implements View.OnTouchListener {
+class GestureTouchListener implements View.OnTouchListener {
     public static JoinPoint.StaticPart touchJoinPoint;
     public final ControlLayer controlLayer;
 
@@ -30,7 +30,7 @@ class ControlLayer$32 implements View.OnTouchListener {
         initTouchJoinPoint();
     }
 
-    public ControlLayer$32(ControlLayer controlLayer) {
+    public GestureTouchListener(ControlLayer controlLayer) {
         this.controlLayer = controlLayer;
     }
 
@@ -39,15 +39,15 @@ class ControlLayer$32 implements View.OnTouchListener {
      * set before any touch is routed through the aspect.
      */
     public static void initTouchJoinPoint() {
-        JoinPointFactory factory = new JoinPointFactory("ControlLayer.java", ControlLayer$32.class);
-        touchJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onTouch", "com.rallerel.oversea.play.vod.player.layer.control.ControlLayer$32", "android.view.View:android.view.MotionEvent", "v:event", "", "boolean"), 2226);
+        JoinPointFactory factory = new JoinPointFactory("ControlLayer.java", GestureTouchListener.class);
+        touchJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onTouch", "com.rallerel.oversea.play.vod.player.layer.control.GestureTouchListener", "android.view.View:android.view.MotionEvent", "v:event", "", "boolean"), 2226);
     }
 
     // Gesture modes: 17 volume, 27 brightness, 37 seek; 47 marks a touch that started in the top strip
-    public static final boolean handleTouch(ControlLayer$32 controlLayer$32, View v, MotionEvent event, JoinPoint joinPoint) throws Throwable {
+    public static final boolean handleTouch(GestureTouchListener touchListener, View v, MotionEvent event, JoinPoint joinPoint) throws Throwable {
         // Reached only through onTouch. It returns false only for a down while isLive reports
         // true; every other path consumes the event.
-        ControlLayer controlLayer = controlLayer$32.controlLayer;
+        ControlLayer controlLayer = touchListener.controlLayer;
         int width = ControlLayer.getRootView(controlLayer).getWidth();
         int height = ControlLayer.getRootView(controlLayer).getHeight();
         // The 255 mask strips the pointer-index bits. The cases are down, up, move and cancel, and
@@ -138,7 +138,7 @@ class ControlLayer$32 implements View.OnTouchListener {
                                     // down. For example, 54 px on a 1080 px width gives 0.05.
                                     float seekDelta = (rawX - controlLayer.lastRawX) / width;
                                     controlLayer.isSeeking = true;
-                                    ControlLayer.applySeekMode(controlLayer, controlLayer.seekMode);
+                                    ControlLayer.accessUpdateSeekPreviewWindowForNormalSeek(controlLayer, controlLayer.seekPosition);
                                     ControlLayer.accessSeekByGesture(controlLayer, seekDelta);
                                     controlLayer.lastRawX = rawX;
                                     controlLayer.lastVolume = 1;
@@ -180,7 +180,7 @@ class ControlLayer$32 implements View.OnTouchListener {
                                 }
                                 float seekDelta = (rawX - controlLayer.lastRawX) / width;
                                 controlLayer.isSeeking = true;
-                                ControlLayer.applySeekMode(controlLayer, controlLayer.seekMode);
+                                ControlLayer.accessUpdateSeekPreviewWindowForNormalSeek(controlLayer, controlLayer.seekPosition);
                                 ControlLayer.accessSeekByGesture(controlLayer, seekDelta);
                                 controlLayer.lastRawX = rawX;
                                 controlLayer.lastVolume = 1;
