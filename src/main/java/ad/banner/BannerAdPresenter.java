@@ -78,15 +78,14 @@ public class BannerAdPresenter {
         // current session values.
         adRequest2.setPlayerName(AppSession.getInstance().getRdc());
         adRequest2.setSceneName(AppSession.getInstance().getRch());
-        adsRequest2.setAdRequest(adRequest2
+        adsRequest2.setAdConfig(adRequest2
                 .setSeekOffset(videoPosition)
                 .setQualityLevel(PlayerSettings.getSoftLimit()));
         // This type string selects the banner format in the request.
-        adsRequest2.setAdsType("ADS_BANNER");
+        adsRequest2.withTag("ADS_BANNER");
         adsRequest2.setAdsListener(new com.teltenix.ads.api.AdsListener() {
             // True only while the view is a RootFragment that is not destroyed; any other view
             // type, or no view, gives false.
-            @Override
             public boolean l() {
                 if(getView() != null && getView() instanceof RootFragment){
                     return !((RootFragment)getView()).isDestroyed();
@@ -173,7 +172,7 @@ public class BannerAdPresenter {
             // Dismissing the old dialog first keeps repeated clicks from stacking dialogs.
             DialogUtils.dismissDialog(downloadDialog);
             downloadDialog = new ExceptionDialog(getView().getActivity());
-            downloadDialog.setTitle(AppContext.getContext().getString(R2.string.confirm_download))
+            downloadDialog.setTitleText(AppContext.getContext().getString(R2.string.confirm_download))
                     .setLeftTextRes(R2.string.reboot_app_dlg_btn_cancel)
                     .setRightTextRes(R2.string.reboot_app_dlg_btn_ok)
                     .setReserved2(true)

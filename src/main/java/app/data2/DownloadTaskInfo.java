@@ -578,6 +578,94 @@ public class DownloadTaskInfo {
     }
 
     public Integer extraFlag;
+
+    /*
+     * The download list (DownloadListPresenter) writes these; the store has no column for them, so
+     * they live with the task in the downloader's list.
+     */
+    public Integer screenMode;
+    /** The video's poster. */
+    public String image;
+    /** The film's name, the episode's description, name and title. */
+    public String fname;
+    public String ndesc;
+    public String nname;
+    public String ntitle;
+    /** The download hosts, joined as joinList does; the downloader splits them again. */
+    public String domains;
+    /** Read by the cached list's speed line, the play page's downloaded list and the online play task. */
+    public Integer extraSpeed;
+    public String detail;
+    public Integer adFlag;
+    public String remoteMd5;
+
+    public static String domainsToString(List<String> domains) {
+        return joinList(domains);
+    }
+
+    public void setDomains(String domains) {
+        this.domains = domains;
+    }
+
+    public void setScreenMode(int screenMode) {
+        this.screenMode = screenMode;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setFname(String fname) {
+        this.fname = fname;
+    }
+
+    public void setNdesc(String ndesc) {
+        this.ndesc = ndesc;
+    }
+
+    public void setNname(String nname) {
+        this.nname = nname;
+    }
+
+    public void setNtitle(String ntitle) {
+        this.ntitle = ntitle;
+    }
+
+    /** The collection (clip or playlist) a download belongs to is kept in the RETRY_COUNT column. */
+    public Integer getCollectionId() {
+        return this.retryCount;
+    }
+
+    public void setCollectionId(int collectionId) {
+        this.retryCount = collectionId;
+    }
+
+    /** The collection's name, kept in the SAVE_PATH column. */
+    public String getCollectionName() {
+        return this.savePath;
+    }
+
+    public void setCollectionName(String collectionName) {
+        this.savePath = collectionName;
+    }
+
+    /** The collection's poster, kept in the TMP_PATH column. */
+    public String getCollectionImage() {
+        return this.tmpPath;
+    }
+
+    public void setCollectionImage(String collectionImage) {
+        this.tmpPath = collectionImage;
+    }
+
+    /** The episode's index in its collection, kept in the ERROR_CODE column. */
+    public Integer getVideoIndex() {
+        return this.errorCode;
+    }
+
+    public void setVideoIndex(int videoIndex) {
+        this.errorCode = videoIndex;
+    }
     /**
      * Only taskId is set. Every other field, including extraFlag, stays null.
      */

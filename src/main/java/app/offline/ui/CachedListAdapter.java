@@ -81,11 +81,11 @@ public class CachedListAdapter extends CommonAdapter<DownloadModel> {
         // unchecked.
         cbCheck.setChecked(checkedStates.get(info.videoId));
         // Two lines for the name when no description line is shown below it, one otherwise.
-        tvCachedName.setMaxLines(TextUtils.isEmpty(info.description) ? 2 : 1);
-        tvCachedName.setText(TextUtils.isEmpty(info.displayName) ? info.name : info.displayName);
+        tvCachedName.setMaxLines(TextUtils.isEmpty(info.ndesc) ? 2 : 1);
+        tvCachedName.setText(TextUtils.isEmpty(info.nname) ? info.name : info.nname);
 
-        tvCachedDesc.setVisibility(TextUtils.isEmpty(info.description) ? View.GONE : View.VISIBLE);
-        tvCachedDesc.setText(info.description);
+        tvCachedDesc.setVisibility(TextUtils.isEmpty(info.ndesc) ? View.GONE : View.VISIBLE);
+        tvCachedDesc.setText(info.ndesc);
 
         // 设置是否观看过
         VideoPlayInfo videoPlayInfo = watchRecords.get(info.videoId);
@@ -121,13 +121,13 @@ public class CachedListAdapter extends CommonAdapter<DownloadModel> {
         }
 
         // Same URL tag check as the cover above, to avoid reloading an unchanged image.
-        if( ivCover.getTag(R2.id.tag_image_url)==null || !ivCover.getTag(R2.id.tag_image_url).equals(info.imageUrl)) {
+        if( ivCover.getTag(R2.id.tag_image_url)==null || !ivCover.getTag(R2.id.tag_image_url).equals(info.image)) {
             ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                     .withPlaceholderResId(R2.drawable.bg_image_placeholder)
-                    .displayType(2)
+                    .setScaleType(2)
                     .build();
-            ImageLoader.load(ivCover, info.imageUrl, options, null);
-            ivCover.setTag(R2.id.tag_image_url, info.imageUrl);
+            ImageLoader.load(ivCover, info.image, options, null);
+            ivCover.setTag(R2.id.tag_image_url, info.image);
         }
     }
 

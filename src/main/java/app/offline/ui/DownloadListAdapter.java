@@ -68,7 +68,7 @@ public class DownloadListAdapter extends CommonAdapter<DownloadItem> {
         if( ivCover.getTag(R2.id.tag_image_url)==null || !ivCover.getTag(R2.id.tag_image_url).equals(downloadModel.listBean.image)) {
             ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                     .withPlaceholderResId(R2.drawable.bg_image_placeholder)
-                    .displayType(2)
+                    .setScaleType(2)
                     .build();
             ImageLoader.load(ivCover, downloadModel.listBean.image, options, null);
             ivCover.setTag(R2.id.tag_image_url, downloadModel.listBean.image);

@@ -38,6 +38,13 @@ public final class VipEventHelper {
     }
 
     /**
+     * The page view of a VIP guide dialog (its object id, object type and event name). A behaviour
+     * report to the analytics server, which can't be had here: it sends nothing.
+     */
+    public static void reportPv(Context context, String objectId, int objectType, String event) {
+    }
+
+    /**
      * Called when a VIP page closes. The helpers keep nothing between pages, so there is nothing
      * to clear.
      */

@@ -72,6 +72,7 @@ public class DownloadModel implements Serializable {
         result.albumId = source.albumId;
         result.sdkVersion = source.sdkVersion;
         result.extraFlag = source.extraFlag;
+        result.domains = source.domains;
         result.easyEnabled = true;
         // A null totalSeconds is stored as -1.
         result.totalSeconds = source.totalSeconds == null ? -1 : source.totalSeconds.intValue();

@@ -600,8 +600,8 @@ public class DownloaderManager {
                     continue;
                 }
                 DownloadTaskInfo downloadInfo = model.getDownloadInfo();
-                if (downloadInfo != null && downloadInfo.getRootId() != null
-                        && (collectionId == downloadInfo.getRootId().intValue() && downloadInfo.isFinished())) {
+                if (downloadInfo != null && downloadInfo.getCollectionId() != null
+                        && (collectionId == downloadInfo.getCollectionId().intValue() && downloadInfo.isFinished())) {
                     list.add(downloadInfo);
                 }
             }
@@ -1897,7 +1897,7 @@ public class DownloaderManager {
             videoId = info.getVideoId();
         }
 
-        int cid = info.getRootId() != null ? info.getRootId().intValue() : defaultId;
+        int cid = info.getCollectionId() != null ? info.getCollectionId().intValue() : defaultId;
         String name = info.getName();
 
         Intent intent = new Intent(AppContext.getContext(), DownloadNotificationActivity.class);

@@ -433,7 +433,7 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
             if (item.getStatus() != null && item.getStatus() == 4) {
                 cachedModels.add(downloadModels.get(i));
                 int dataType = item.getDataType() == null ? 0 : item.getDataType();
-                int retryCount = item.getRetryCount() == null ? -1 : item.getRetryCount();
+                int retryCount = item.getCollectionId() == null ? -1 : item.getCollectionId();
                 int videoId = item.getVideoId() == null ? -1 : item.getVideoId();
                 if (dataType == 1 ||
                         dataType == 2 ||
@@ -447,7 +447,7 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
                     if (cachingInfoMap.containsKey(videoId)) {
                         isCollectionCaching = true;
                     }
-                    // Grouped data types are grouped by retryCount. A task with a null retryCount
+                    // Grouped data types are grouped by collection id. A task with a null collection id
                     // gets -1, so all such tasks fall into one group with collectionId -1.
                     if (!collectionMap.containsKey(retryCount)) {
                         CollectionBean bean = new CollectionBean();
@@ -455,8 +455,8 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
                         bean.collectionId = retryCount;
                         bean.clipId = item.getClipId();
                         bean.plId = item.getPlId();
-                        bean.name = item.getSavePath();
-                        bean.img = item.getTmpPath();
+                        bean.name = item.getCollectionName();
+                        bean.img = item.getCollectionImage();
                         bean.count = 1;
                         bean.hasNew = !isCollectionCaching;
                         collectionBeans.add(bean);
@@ -679,10 +679,10 @@ public class DownloadCachedFragment extends BaseFragment implements BannerAdView
                         if (info == null) {
                             continue;
                         }
-                        // Group members are matched with the same rule initData uses (retryCount,
+                        // Group members are matched with the same rule initData uses (collection id,
                         // with null as -1), so a group deletes every cached task it was built
                         // from.
-                        int collectionId = info.retryCount == null ? -1 : info.retryCount;
+                        int collectionId = info.getCollectionId() == null ? -1 : info.getCollectionId();
                         if (collectionId == bean.collectionId) {
                             deleteModels.add(cachedModel);
                         }

@@ -458,7 +458,7 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
                     presenter.mPlId, "", presenter.mFstlvlId, "", "show", "0", "", "");
             // The event id is plId when there is no clipId; otherwise it is clipId and videoId
             // joined by an underscore, e.g. "123_456".
-            VipEventHelper.reportEvent(getActivity(), TextUtils.isEmpty(presenter.mClipId) ? presenter.mPlId : (presenter.mClipId + "_" + presenter.mVideoId), 6, "app_dialogpv_play_downloadblue");
+            VipEventHelper.reportPv(getActivity(), TextUtils.isEmpty(presenter.mClipId) ? presenter.mPlId : (presenter.mClipId + "_" + presenter.mVideoId), 6, "app_dialogpv_play_downloadblue");
             DialogUtils.dismissDialog(buyDialog);
             buyDialog = DownloadGuideDialogHelper.showGuideDialog(getActivity(), getTaskStarter(), "download_stream_select_buy_pop", new BuyPopClickListener(this, clipId));
             buyDialog.show();
@@ -842,8 +842,8 @@ public class DownloadListFragment extends BaseFragment implements DownloadListVi
         // With no current area the SDK flags are 0; otherwise they are the area code.
         MgmiSdk.getInstance().setFlags(AreaManager.getInstance().getCurrentArea() == null ? 0 : AreaManager.getInstance().getCurrentArea().areaCode);
         AdView adView = new AdsRequest2()
-                .setAdsType("ADS_TYPE_DOWNLOADING_OFFLINEAD") // 广告类型
-                .setRequest(new AdRequest2()
+                .withTag("ADS_TYPE_DOWNLOADING_OFFLINEAD") // 广告类型
+                .setAdConfig(new AdRequest2()
                                 .setAdType(ParseUtils.parseInt(id))
                 );
         AdPlayerController adsLoader = MgmiSdk.getInstance().createAdsLoader(mActivity, adView);

@@ -119,7 +119,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
     private ExceptionDialog confirmDialog;
 
     /**
-     * Orders by dataType ascending. Only items of dataType 1 are then ordered by updateTime
+     * Orders by dataType ascending. Only items of dataType 1 are then ordered by episode index (videoIndex)
      * ascending; all other pairs compare equal. Because Collections.sort is stable, those keep
      * their download-list order. For example, (type 2), (type 1, time 30), (type 1, time 10) sorts
      * to (1, 10), (1, 30), (2).
@@ -136,12 +136,12 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
             // every type 1 entry.
             if (o1 != null && o1.getDownloadInfo() != null) {
                 dataType1 = o1.getDownloadInfo().getDataType() != null ? o1.getDownloadInfo().getDataType() : 0;
-                updateTime1 = o1.getDownloadInfo().getVideoId() != null ? o1.getDownloadInfo().getUpdateTime() : Integer.valueOf(0);
+                updateTime1 = o1.getDownloadInfo().getVideoId() != null ? o1.getDownloadInfo().getVideoIndex() : Integer.valueOf(0);
             }
 
             if (o2 != null && o2.getDownloadInfo() != null) {
                 dataType2 = o2.getDownloadInfo().getDataType() != null ? o2.getDownloadInfo().getDataType() : 0;
-                updateTime2 = o2.getDownloadInfo().getUpdateTime() != null ? o2.getDownloadInfo().getUpdateTime() : 0;
+                updateTime2 = o2.getDownloadInfo().getVideoIndex() != null ? o2.getDownloadInfo().getVideoIndex() : 0;
             }
 
             if (dataType1 < dataType2) return -1;
@@ -326,7 +326,7 @@ public class DownloadSubCachedFragment extends BaseFragment implements BannerAdV
             }
 
             int status = downloadInfo.getStatus() == null ? -1 : downloadInfo.getStatus();
-            int rootId = downloadInfo.getRootId() == null ? -1 : downloadInfo.getRootId();
+            int rootId = downloadInfo.getCollectionId() == null ? -1 : downloadInfo.getCollectionId();
             // A missing id becomes -1, so every such item shares one key in checkedStates and the
             // items are checked and unchecked together.
             int movieId = downloadInfo.getVideoId() == null ? -1 : downloadInfo.getVideoId();
