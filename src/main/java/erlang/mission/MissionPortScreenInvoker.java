@@ -19,7 +19,7 @@ public class MissionPortScreenInvoker extends JoinPointInvoker {
     @Override
     public Object invoke(Object[] params) {
         Object[] arguments = this.args;
-        ErlangMissionPortH5Fragment.renderFold((ErlangMissionPortH5Fragment) arguments[0], (ScreenState) arguments[1], (JoinPoint) arguments[2]);
+        ErlangMissionPortH5Fragment.renderFoldAroundBody((ErlangMissionPortH5Fragment) arguments[0], (ScreenState) arguments[1], (JoinPoint) arguments[2]);
         return null;
     }
 }

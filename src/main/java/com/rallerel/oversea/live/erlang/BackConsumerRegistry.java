@@ -2,12 +2,12 @@ package com.rallerel.oversea.live.erlang;
 
 import org.jetbrains.annotations.Nullable;
 
-import backpress.BackConsumer;
-import backpress.BackConsumerHost;
+import backpress.BackPressedConsumer;
+import backpress.BackPressedHost;
 
 /**
  * A host that can also remove a consumer. Implementations must accept null.
  */
-public interface BackConsumerRegistry extends BackConsumerHost {
-    void removeBackConsumer(@Nullable BackConsumer consumer);
+public interface BackConsumerRegistry extends BackPressedHost {
+    void removeBackConsumer(@Nullable BackPressedConsumer consumer);
 }

@@ -214,12 +214,12 @@ class ErlangCameraStandList : SkinnableFrameLayout {
     val activityId: String
         get() {
             // Empty string when there is no room data or no view model.
-            return (viewModel?.getValue("ERLANG_ROOM_DATA") as RoomData?)?.activityIdAlias ?: ""
+            return (viewModel?.getValue2<RoomData>("ERLANG_ROOM_DATA"))?.activityIdAlias ?: ""
         }
 
     val cameraId: String
         get() {
-            return (viewModel?.getValue("ERLANG_ROOM_DATA") as RoomData?)?.cameraIdAlias ?: ""
+            return (viewModel?.getValue2<RoomData>("ERLANG_ROOM_DATA"))?.cameraIdAlias ?: ""
         }
 
     @RunCatching
@@ -508,7 +508,7 @@ class ErlangCameraStandList : SkinnableFrameLayout {
         val params: MutableMap<String, String> = HashMap()
         params["cameraid"] = cameraId
         // Reported before the checks, so it is sent even when nothing is removed.
-        viewModel?.reportClick("close_camera", params, isReal = true)
+        viewModel?.reportClick("close_camera", params, isLob4Pitcher = true)
 
         mainCameraStand?.let {
             if (TextUtils.equals(it.cameraId, cameraId)) {//关闭主镜头

@@ -10,7 +10,7 @@ import app.layout.CloseCallback
 import entry.AdHandler
 import app.log4.LogController
 import com.rallerel.imgo.base.RootFragment
-import interfaces.IBackPressedHandler
+import backpress.BackPressedHost
 import com.rallerel.oversea.live.databinding.ErlangCameraFloatLayoutBinding
 import com.rallerel.oversea.live.erlang.bean.LiveInfoState
 import com.rallerel.oversea.live.erlang.bean.LiveRoomState
@@ -26,7 +26,7 @@ import com.cyvenor.erlang.widget.orientation.ScreenState
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
 import resources.AppResources
-import interfaces.BackPressedConsumer
+import backpress.BackPressedConsumer
 
 class ErlangFragmentFloatHelper(
     val activity: AppCompatActivity,
@@ -38,8 +38,8 @@ class ErlangFragmentFloatHelper(
 
     init {
         // The helper takes part in back handling only when the activity implements
-        // IBackPressedHandler.
-        if (activity is IBackPressedHandler) {
+        // BackPressedHost.
+        if (activity is BackPressedHost) {
             activity.registerBackPressedConsumer(this)
         }
     }
@@ -132,11 +132,9 @@ class ErlangFragmentFloatHelper(
         }
         val fragment: ErlangCameraBaseFragment<ErlangCameraFloatLayoutBinding> =
             ErlangCameraFloatFragment().apply {
-                setBeacon(helper.messenger)
-                setViewModel2(helper.viewModel)
-                setCallback(
-                    FloatCameraCallback(helper)
-                )
+                beacon = helper.messenger
+                viewModel = helper.viewModel
+                callback = FloatCameraCallback(helper)
             }
         // Also assigned after showFragment, for the same reason as in buildTipFragment.
         helper.showFragment(fragment)
@@ -171,7 +169,7 @@ class ErlangFragmentFloatHelper(
             // Posts the hide message before dismissing. The tip fragment's close callback only
             // dismisses and posts nothing.
             helper.messenger.post(BeaconBuilder.of(SharedMessage::class.java, "MSG_CAMERA_VIEW_HIDE")
-                .detail("detail").build())
+                .target("detail").build())
             helper.dismissFloatFragment()
         }
     }

@@ -126,8 +126,8 @@ public class ErlangLiveBigGiftManager {
             wrapper.giftName = "";
             wrapper.tip = chatDataEntity.tip;
             wrapper.giftImage = "";
-            wrapper.animationUrl = giftEntity.getVerticalUrlValue();
-            wrapper.materialUrl = giftEntity.getHorizontalUrlValue();
+            wrapper.animationUrl = giftEntity.getVerticalUrl();
+            wrapper.materialUrl = giftEntity.getHorizontalUrl();
             doAddGift(wrapper, chatDataEntity);
         }
     }

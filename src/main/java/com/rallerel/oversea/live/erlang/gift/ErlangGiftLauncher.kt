@@ -6,7 +6,7 @@ import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangMgNightLiveGiftEntit
 import com.cyvenor.aop.RunCatching
 import app.extensions.runSafely
 import app.extensions.runSafelyNullable
-import o5.BackPressedHost
+import backpress.BackPressedHost
 import ui.host.FragmentHost
 import s8.R
 

@@ -482,17 +482,17 @@ class ErlangYellingBarrageContainer : SkinnableFrameLayout {
     }
 
     class DanmakuViewHolder(private val rootView: View) {
-        private val avatarView: ImageView? by lazy { rootView.findViewById<ImageView>(R.id.iv_avatar_danmaku) }
+        private val avatar: ImageView? by lazy { rootView.findViewById<ImageView>(R.id.iv_avatar_danmaku) }
 
-        private val nicknameView: TextView? by lazy { rootView.findViewById<TextView>(R.id.tv_nickname) }
+        private val nickname: TextView? by lazy { rootView.findViewById<TextView>(R.id.tv_nickname) }
 
-        private val contentView: TextView? by lazy { rootView.findViewById<TextView>(R.id.tv_danmaku) }
+        private val content: TextView? by lazy { rootView.findViewById<TextView>(R.id.tv_danmaku) }
 
-        fun getAvatarView(): ImageView? = avatarView
+        fun getAvatarView(): ImageView? = avatar
 
-        fun getNicknameView(): TextView? = nicknameView
+        fun getNicknameView(): TextView? = nickname
 
-        fun getContentView(): TextView? = contentView
+        fun getContentView(): TextView? = content
     }
 
 }

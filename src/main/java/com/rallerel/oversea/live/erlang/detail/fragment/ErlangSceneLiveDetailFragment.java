@@ -66,7 +66,7 @@ import com.cyvenor.widget.MgViewPager;
 
 import app.log4.LogController;
 
-import h9.IErlangMessageObserver;
+import com.cyvenor.mgfp.beacon.BeaconListener2;
 import h9.IErlangSceneLiveDetail;
 
 import ui.SafeAreaProvider;
@@ -79,7 +79,7 @@ import java.util.Map;
 
 import sessionapi.OnSessionChangedListener;
 
-import l3.DeviceUtils;
+import app.util6.DeviceUtils;
 
 import app.feed2.ViewUtils2;
 
@@ -87,26 +87,26 @@ import app.core.AppContext;
 import app.state.InstanceState;
 
 import app.util7.CollectionUtils;
-import app.util7.ColorUtil;
-import app.util7.LogUtil;
-import app.util7.NumberUtil;
-import app.util7.PreferencesUtil;
+import app.util7.ColorUtils2;
+import com.rallerel.imgo.util.LogUtil;
+import app.util7.ParseUtils;
+import app.util7.PrefsKeys;
 import app.util7.ScreenUtil;
 import app.util7.UrlUtils;
-import app.util7.UserUtil;
+import app.util7.DeviceInfo;
 
 import s8.R;
 
 import app.xweb2.XWebNavigator;
 
-import app.beacon.ErlangSharedMessage;
+import app.beacon.SharedMessage;
 
-import app.brightness.FlipUtilHelper;
+import app.util.MirrorUtils;
 
 /**
  * 直播间内的场景的fragment 分为互动聊天情报
  */
-public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements IErlangMessageObserver, IErlangSceneLiveDetail, OnSessionChangedListener {
+public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements BeaconListener2<SharedMessage>, IErlangSceneLiveDetail, OnSessionChangedListener {
     public static final int SCREEN_MODE_NORMAL = 1;
     public static final int SCREEN_MODE_FULL = 2;
     public static final String LOG_TAG = "ErlangSceneLiveDetailFragment";
@@ -447,7 +447,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             cameraView.setCameraData(cameraList.cameras, false, liveConfig.directorModeTips);
             // Sent each time the view is shown, so config, camera data, room state and screen
             // config changes can each report an auto-pull.
-            getBeacon().send((ErlangSharedMessage) BeaconBuilder.of(ErlangSharedMessage.class, "MSG_AUTO_PULL_CAMERA_FLOAT").source("activity").build());
+            getBeacon().send((SharedMessage) BeaconBuilder.of(SharedMessage.class, "MSG_AUTO_PULL_CAMERA_FLOAT").target("activity").build());
         }
     }
 
@@ -461,43 +461,43 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
         // color.
         if (ErlangLiveSkinController.getInstance().isSkinEnabled()) {
             portEntryLottieOne
-                    .addValueCallback(new t.LottieKeyPath("**"), LottieProperty.COLOR_FILTER, frameInfo -> {
+                    .addValueCallback(new com.airbnb.lottie.model.KeyPath("**"), LottieProperty.COLOR_FILTER, frameInfo -> {
                         return createSkinColorFilterForOne(frameInfo);
                     });
             portEntryLottieTwo
-                    .addValueCallback(new t.LottieKeyPath("**"), LottieProperty.COLOR_FILTER, frameInfo -> {
+                    .addValueCallback(new com.airbnb.lottie.model.KeyPath("**"), LottieProperty.COLOR_FILTER, frameInfo -> {
                         return createSkinColorFilterForTwo(frameInfo);
                     });
         } else {
             portEntryLottieOne
-                    .addValueCallback(new t.LottieKeyPath("**"), LottieProperty.COLOR_FILTER, frameInfo -> {
+                    .addValueCallback(new com.airbnb.lottie.model.KeyPath("**"), LottieProperty.COLOR_FILTER, frameInfo -> {
                         return createDefaultColorFilterForOne(frameInfo);
                     });
             portEntryLottieTwo
-                    .addValueCallback(new t.LottieKeyPath("**"), LottieProperty.COLOR_FILTER, frameInfo -> {
+                    .addValueCallback(new com.airbnb.lottie.model.KeyPath("**"), LottieProperty.COLOR_FILTER, frameInfo -> {
                         return createDefaultColorFilterForTwo(frameInfo);
                     });
         }
     }
 
-    private static ColorFilter createSkinColorFilterForOne(a0.LottieFrameInfo frameInfo) {
-        return new PorterDuffColorFilter(ColorUtil.parseColor(ErlangLiveSkinController.getInstance().getColorSecond(),
+    private static ColorFilter createSkinColorFilterForOne(com.airbnb.lottie.value.LottieFrameInfo<ColorFilter> frameInfo) {
+        return new PorterDuffColorFilter(ColorUtils2.parseColorOrDefault(ErlangLiveSkinController.getInstance().getColorSecond(),
                 ContextCompat.getColor(AppContext.getContext(), R.color.color_1CE69D)),
                 PorterDuff.Mode.SRC_ATOP);
     }
 
-    private static ColorFilter createSkinColorFilterForTwo(a0.LottieFrameInfo frameInfo) {
-        return new PorterDuffColorFilter(ColorUtil.parseColor(ErlangLiveSkinController.getInstance().getColorSecond(),
+    private static ColorFilter createSkinColorFilterForTwo(com.airbnb.lottie.value.LottieFrameInfo<ColorFilter> frameInfo) {
+        return new PorterDuffColorFilter(ColorUtils2.parseColorOrDefault(ErlangLiveSkinController.getInstance().getColorSecond(),
                 ContextCompat.getColor(AppContext.getContext(), R.color.color_1CE69D)),
                 PorterDuff.Mode.SRC_ATOP);
     }
 
-    private static ColorFilter createDefaultColorFilterForOne(a0.LottieFrameInfo frameInfo) {
+    private static ColorFilter createDefaultColorFilterForOne(com.airbnb.lottie.value.LottieFrameInfo<ColorFilter> frameInfo) {
         return new PorterDuffColorFilter(ContextCompat.getColor(AppContext.getContext(), R.color.color_1CE69D),
                 PorterDuff.Mode.SRC_ATOP);
     }
 
-    private static ColorFilter createDefaultColorFilterForTwo(a0.LottieFrameInfo frameInfo) {
+    private static ColorFilter createDefaultColorFilterForTwo(com.airbnb.lottie.value.LottieFrameInfo<ColorFilter> frameInfo) {
         return new PorterDuffColorFilter(ContextCompat.getColor(AppContext.getContext(), R.color.color_1CE69D),
                 PorterDuff.Mode.SRC_ATOP);
     }
@@ -534,13 +534,13 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
 
     @WithTryCatchRuntime
     private boolean isNeedAutoPullCamera() {
-        ErlangLiveInfoEntity info = (ErlangLiveInfoEntity) liveViewModel.getValue("ERLANG_LIVE_INFO");
+        ErlangLiveInfoEntity info = (ErlangLiveInfoEntity) liveViewModel.getValue2("ERLANG_LIVE_INFO");
         if (info == null) {
             return true;
         }
         // Auto-pull stays on until the per-activity preference is true; activityId "123" reads key
         // "ErlangLiveActivity123". With no live info yet, auto-pull is assumed.
-        return !PreferencesUtil.getBoolean("ErlangLiveActivity" + info.activityId, false);
+        return !PrefsKeys.getBoolean("ErlangLiveActivity" + info.activityId, false);
     }
 
     @WithTryCatchRuntime
@@ -576,7 +576,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
      * 添加里modeFragment加载完毕后需要的回调
      */
     public interface HotChatCallback {
-        void onHotChatCreated(q9.ErlangCyveRaDraw subScreen);
+        void onHotChatCreated(com.rallerel.oversea.live.erlang.inter.ErlangCyveRaDraw subScreen);
 
         void onDelayedMessage();
 
@@ -631,9 +631,9 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             // A missing or unparsable time counts as 0. The room is pre-live only when server time
             // is before begin time: begin 1000, server 900 gives true. A missing begin time never
             // yields pre-live, while a missing server time with any positive begin does.
-            long begin = beginTimeStamp == null ? 0L : NumberUtil.parseLong(beginTimeStamp, 0L);
+            long begin = beginTimeStamp == null ? 0L : ParseUtils.parseLongOrDefault(beginTimeStamp, 0L);
             String servertime = liveInfo.servertime;
-            isPreLive = (servertime != null ? NumberUtil.parseLong(servertime, 0L) : 0L) < begin;
+            isPreLive = (servertime != null ? ParseUtils.parseLongOrDefault(servertime, 0L) : 0L) < begin;
             LogUtil.debug("vote_task", "isPreLive = " + isPreLive);
             // Shared through the view model so other observers can read the same pre-live flag.
             liveViewModel.saveValue("ERLANG_IS_PRE_LIVE", isPreLive);
@@ -746,7 +746,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
     public int mapTabIndex(int index) {
         // In right-to-left layouts pager positions run backwards. With 3 tabs, index 0 maps to 2
         // and 2 maps to 0. An index past the last tab is returned unchanged.
-        if (FlipUtilHelper.isRtl(null)) {
+        if (MirrorUtils.isRtl(null)) {
             int last = tabs.size() - 1;
             if (last >= index) {
                 return last - index;
@@ -1002,7 +1002,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             hotChatFragment.setActStar(ErlangSceneLiveUtils.getActStar(star));
         if (starList != null && starList.list != null && !starList.list.isEmpty()) {
             for (ErlangStarListEntity.StarEntity entity : starList.list) {
-                if (!TextUtils.isEmpty(entity.uid) && TextUtils.equals(entity.uid, UserUtil.getUid())) {
+                if (!TextUtils.isEmpty(entity.uid) && TextUtils.equals(entity.uid, DeviceInfo.getUid())) {
                     // Only ever sets the flag to true; a star list without the current user leaves
                     // the previous value.
                     isOwnerUser = true;
@@ -1069,7 +1069,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
                 changeInfoBackground(mapTabIndex(index));
             }
         });
-        tabLayout.setVisibleCallback(new ErlangMGLiveTabLayout.TabReportListener() {
+        tabLayout.setVisibleCallback(new ErlangMGLiveTabLayout.TabVisibleCallback() {
             @Override
             public void onTabVisible(int index) {
                 // Each tab index reports exposure at most once per fragment instance; addItemId
@@ -1094,7 +1094,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             }
         }, 200);
 
-        if (FlipUtilHelper.isRtl(null)) {
+        if (MirrorUtils.isRtl(null)) {
             // 从右到左布局时滚动到末尾
             tabLayout.post(() -> tabLayout.scrollToEnd());
         }
@@ -1155,8 +1155,8 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
 
     @Override
     @WithTryCatchRuntime
-    public void onChanged(ErlangSharedMessage message) {
-        if (TextUtils.equals(message.key, "MSG_CAMERA_VIEW_HIDE") && cameraViewPendingShow) {
+    public void onChanged(SharedMessage message) {
+        if (TextUtils.equals(message.getKey(), "MSG_CAMERA_VIEW_HIDE") && cameraViewPendingShow) {
             cameraViewPendingShow = false;
             rendPortraitShotView();
         }
@@ -1210,7 +1210,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
             cameraView.setVisibility(View.GONE);
             return false;
         }
-        final ScreenState state = (ScreenState) liveViewModel.getValue("ERLANG_LIVE_SCREEN_STATE");
+        final ScreenState state = (ScreenState) liveViewModel.getValue2("ERLANG_LIVE_SCREEN_STATE");
         if (state != null && state.getValue() == ScreenState.HALF_STATE.getValue()) {
             if (liveConfig == null) {
                 cameraViewLayout.setVisibility(View.GONE);
@@ -1364,7 +1364,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
                 TextUtils.equals(ownerUuid, userInfo.uuid);
         if (starList != null && starList.list != null && !starList.list.isEmpty()) {
             for (ErlangStarListEntity.StarEntity star : starList.list) {
-                if (!TextUtils.isEmpty(star.uid) && TextUtils.equals(star.uid, UserUtil.getUid())) {
+                if (!TextUtils.isEmpty(star.uid) && TextUtils.equals(star.uid, DeviceInfo.getUid())) {
                     isOwnerUser = true;
                     return;
                 }

@@ -118,26 +118,26 @@ class ErlangCameraAdapter(
         }
 
         private fun applyItemState(mHelper: ViewHelper, entity: ErlangCameraInfoEntity, adapter: ErlangCameraAdapter, position: Int) {
-            val coverImage = mHelper.getView<ShapeableImageView>(R.id.camera_cover)
+            val coverImage = mHelper.findView<ShapeableImageView>(R.id.camera_cover)
             coverImage.loadImageUrlWithDefaults(entity.cameraImage)
 
-            applyCornerTextStyle(mHelper.getView(R.id.corner_text), entity)
+            applyCornerTextStyle(mHelper.findView(R.id.corner_text), entity)
             applyCameraItemSkin(
-                mHelper.getView(R.id.camera_add_bg),
-                mHelper.getView(R.id.camera_add_icon),
-                mHelper.getView(R.id.playing_icon),
+                mHelper.findView(R.id.camera_add_bg),
+                mHelper.findView(R.id.camera_add_icon),
+                mHelper.findView(R.id.playing_icon),
                 adapter.isLightMode
             )
 
-            val descText = mHelper.getView<TextView>(R.id.camera_desc)
+            val descText = mHelper.findView<TextView>(R.id.camera_desc)
             descText.text = entity.cameraName
             descText.isSelected = true
             descText.setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_FFFFFF))
 
-            val cameraAdd = mHelper.getView<RelativeLayout>(R.id.camera_add)
+            val cameraAdd = mHelper.findView<RelativeLayout>(R.id.camera_add)
             applyItemSelectionState(
                 cameraAdd,
-                mHelper.getView(R.id.playing_icon),
+                mHelper.findView(R.id.playing_icon),
                 descText,
                 adapter.isSelectMode,
                 adapter.isCameraSelected(entity.cameraId)
@@ -146,21 +146,21 @@ class ErlangCameraAdapter(
             if (adapter.isSelectMode) {
                 cameraAdd.setDebouncedClickListener { handleAddClick(adapter, entity, it) }
             }
-            mHelper.itemView.setDebouncedClickListener { handleItemClick(adapter, entity, it) }
+            mHelper.view.setDebouncedClickListener { handleItemClick(adapter, entity, it) }
 
             // The guide is shown once, on the second item, while its add button is visible
             if (position == 1 && cameraAdd.visibility == View.VISIBLE && !adapter.guideShown) {
                 // The flag is set before the callback, so the guide cannot fire twice if the
                 // listener triggers a rebind.
                 adapter.guideShown = true
-                adapter.guideListener?.onGuideTarget(mHelper.getView(R.id.camera_add_icon), coverImage)
+                adapter.guideListener?.onGuideTarget(mHelper.findView(R.id.camera_add_icon), coverImage)
             }
 
             // This runs on every full bind, so the same id can be reported many times as views are
             // recycled.
             entity.cameraId.also { adapter.cameraIdListener?.onCameraIdAdded(it) }
             // Posted so the item has been laid out and has a width when the cover is sized.
-            mHelper.itemView.post { postCoverAdjust(adapter, mHelper, coverImage) }
+            mHelper.view.post { postCoverAdjust(adapter, mHelper, coverImage) }
         }
 
         private fun applyPayloadState(mHelper: ViewHelper, adapter: ErlangCameraAdapter, entity: ErlangCameraInfoEntity) {
@@ -169,13 +169,13 @@ class ErlangCameraAdapter(
             applyCameraItemSkin(
                 null,
                 null,
-                mHelper.getView(R.id.playing_icon)
+                mHelper.findView(R.id.playing_icon)
             )
 
-            val descText = mHelper.getView<TextView>(R.id.camera_desc)
+            val descText = mHelper.findView<TextView>(R.id.camera_desc)
             applyItemSelectionState(
-                mHelper.getView(R.id.camera_add),
-                mHelper.getView(R.id.playing_icon),
+                mHelper.findView(R.id.camera_add),
+                mHelper.findView(R.id.playing_icon),
                 descText,
                 adapter.isSelectMode,
                 adapter.isCameraSelected(entity.cameraId)
@@ -292,7 +292,7 @@ class ErlangCameraAdapter(
             runSafely { adjustCover(adapter, mHelper, coverImage) }
 
         private fun adjustCover(adapter: ErlangCameraAdapter, mHelper: ViewHelper, coverImage: ShapeableImageView) {
-            val itemView = mHelper.itemView
+            val itemView = mHelper.view
             adapter.adjustCoverSize(itemView, coverImage)
         }
 

@@ -31,9 +31,9 @@ import res.AppResources
 
 abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
 
-    protected var callback: CloseCallback? = null
-    protected var viewModel : ErlangLiveViewModel? = null
-    protected var beacon: BeaconSender<SharedMessage>? = null
+    var callback: CloseCallback? = null
+    var viewModel : ErlangLiveViewModel? = null
+    var beacon: BeaconSender<SharedMessage>? = null
 
 
     protected var cameras: List<ErlangCameraInfoEntity>? = null
@@ -183,9 +183,9 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
 
     private fun reportClick(reportId: String, entity: ErlangCameraInfoEntity) {
         runSafely {
-            val extra: MutableMap<String, String?> = HashMap()
+            val extra: MutableMap<String, String> = HashMap()
             extra["clickliveid"] =
-                entity.cameraId
+                entity.cameraId ?: ""
             viewModel?.reportClick(reportId, extra, false)
         }
     }
@@ -367,8 +367,8 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
                         null
                     )
                 val guideView = ErlangCameraGuideView.Builder(context)
-                    .setShape2(ErlangCameraGuideView.GuideShape.RECTANGULAR)
-                    .setListener3 { confirmed ->
+                    .setShape(ErlangCameraGuideView.GuideShape.RECTANGULAR)
+                    .setListener { confirmed ->
                         if (confirmed) {
                             // Confirming the guide adds the second camera in the list.
                             val camera =
@@ -389,16 +389,16 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
                             1
                         )
                     }
-                    .setParentView2(parentView)
-                    .setTargetView2(target1)
-                    .setTipView2(mockView)
-                    .setOffsetX2(
+                    .setParentView(parentView)
+                    .setTargetView(target1)
+                    .setTipView(mockView)
+                    .setOffsetX(
                         ScreenUtil.toPixelsFromDp(
                             AppContext.getContext(),
                             7f
                         )
                     )
-                    .setTipSize2(
+                    .setTipSize(
                         intArrayOf(
                             ScreenUtil.toPixelsFromDp(
                                 AppContext.getContext(),
@@ -415,7 +415,7 @@ abstract class ErlangCameraBaseFragment<VB : ViewBinding> : BaseBindingFragment<
                             6f
                         )
                     )
-                    .setBackgroundColor2(
+                    .setBackgroundColor(
                         ContextCompat.getColor(
                             AppContext.getContext(),
                             AppResources.Color2.color_000000_80

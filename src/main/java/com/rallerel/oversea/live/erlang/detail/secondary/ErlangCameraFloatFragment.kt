@@ -56,7 +56,7 @@ class ErlangCameraFloatFragment : ErlangCameraBaseFragment<ErlangCameraFloatLayo
             fragmentHeight
         }
 
-        binding.content.setMMaxHeight(mMaxHeight)
+        binding.content.mMaxHeight = mMaxHeight
 
         val closeArea = binding.closeArea
         closeArea.setThrottledClick { onCloseClicked(it) }
@@ -70,7 +70,7 @@ class ErlangCameraFloatFragment : ErlangCameraBaseFragment<ErlangCameraFloatLayo
             binding.cameraRecycler.addOnScrollListener(scrollListener)
             cameraAdapter = ErlangCameraAdapter(
                 cams,
-                isGuideEnabled,
+                guideEnabled,
                 standCameras,
                 true,
                 ItemClickListener(this@ErlangCameraFloatFragment),
@@ -79,18 +79,18 @@ class ErlangCameraFloatFragment : ErlangCameraBaseFragment<ErlangCameraFloatLayo
             )
             binding.cameraRecycler.addItemDecoration(
                 GridSpacingDecoration(
+                    startSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F),
+                    endSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F),
                     topSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 16F),
                     bottomSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 16F),
-                    horizontalSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F),
-                    verticalSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F),
-                    horizontalEdgeSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F)
+                    innerSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F)
                 )
             )
             binding.cameraRecycler.adapter = cameraAdapter
         }
 
-        binding.cloudDirectorFloatLogo.visibility = if (isGuideEnabled) View.VISIBLE else View.GONE
-        binding.normalCameraFloatTitle.visibility = if (isGuideEnabled) View.GONE else View.VISIBLE
+        binding.cloudDirectorFloatLogo.visibility = if (guideEnabled) View.VISIBLE else View.GONE
+        binding.normalCameraFloatTitle.visibility = if (guideEnabled) View.GONE else View.VISIBLE
 
         this@ErlangCameraFloatFragment.draggableView = binding.draggableView
         draggableView?.setAnchorView(binding.container)
@@ -109,7 +109,7 @@ class ErlangCameraFloatFragment : ErlangCameraBaseFragment<ErlangCameraFloatLayo
         // Walks the positions of cameras but passes standCameras. It returns early when
         // standCameras is null or empty.
         cameras?.forEachIndexed { i, _ ->
-            cameraAdapter?.updatePart(standCameras, i, "refreshPart")
+            cameraAdapter?.updateWithPayload(standCameras, i, "refreshPart")
         }
     }
 
@@ -121,11 +121,11 @@ class ErlangCameraFloatFragment : ErlangCameraBaseFragment<ErlangCameraFloatLayo
         private val fragment: ErlangCameraFloatFragment
     ) : ErlangCameraAdapter.ItemActionListener {
 
-        override fun onItemClick(item: ErlangCameraInfoEntity) {
+        override fun onAddClick(item: ErlangCameraInfoEntity) {
             fragment.addCamera(item)
         }
 
-        override fun onItemDetail(item: ErlangCameraInfoEntity) {
+        override fun onItemClick(item: ErlangCameraInfoEntity) {
             fragment.selectCameraFromList(item)
         }
     }
@@ -134,7 +134,7 @@ class ErlangCameraFloatFragment : ErlangCameraBaseFragment<ErlangCameraFloatLayo
         private val fragment: ErlangCameraFloatFragment
     ) : ErlangCameraAdapter.GuideListener {
 
-        override fun onAnchorsReady(
+        override fun onGuideTarget(
             standAnchor: View,
             closeAnchor: View
         ) {

@@ -71,7 +71,7 @@ class ErlangCameraFloatLandFragment : ErlangCameraBaseFragment<ErlangCameraFloat
             }
             cameraAdapter = ErlangCameraAdapter(
                 cams,
-                isGuideEnabled,
+                guideEnabled,
                 standCameras,
                 false,
                 ItemClickListener(this@ErlangCameraFloatLandFragment),
@@ -80,18 +80,18 @@ class ErlangCameraFloatLandFragment : ErlangCameraBaseFragment<ErlangCameraFloat
             )
             binding.recycler.addItemDecoration(
                 GridSpacingDecoration(
+                    startSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F),
+                    endSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F),
                     topSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 16F),
                     bottomSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 16F),
-                    horizontalSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F),
-                    verticalSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F),
-                    horizontalEdgeSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F)
+                    innerSpacing = ScreenUtil.dpToPx(AppContext.getContext(), 12F)
                 )
             )
             binding.recycler.adapter = cameraAdapter
         }
 
-        binding.cloudDirectorFloatLogo.visibility = if (isGuideEnabled) View.VISIBLE else View.GONE
-        binding.normalCameraFloatTitle.visibility = if (isGuideEnabled) View.GONE else View.VISIBLE
+        binding.cloudDirectorFloatLogo.visibility = if (guideEnabled) View.VISIBLE else View.GONE
+        binding.normalCameraFloatTitle.visibility = if (guideEnabled) View.GONE else View.VISIBLE
     }
 
     private fun onCloseClicked(v: View) {
@@ -111,11 +111,11 @@ class ErlangCameraFloatLandFragment : ErlangCameraBaseFragment<ErlangCameraFloat
         private val fragment: ErlangCameraFloatLandFragment
     ) : ErlangCameraAdapter.ItemActionListener {
 
-        override fun onItemClick(item: ErlangCameraInfoEntity) {
+        override fun onAddClick(item: ErlangCameraInfoEntity) {
             fragment.addCamera(item)
         }
 
-        override fun onItemDetail(item: ErlangCameraInfoEntity) {
+        override fun onItemClick(item: ErlangCameraInfoEntity) {
             fragment.selectCameraFromList(item)
         }
     }
@@ -124,7 +124,7 @@ class ErlangCameraFloatLandFragment : ErlangCameraBaseFragment<ErlangCameraFloat
         private val fragment: ErlangCameraFloatLandFragment
     ) : ErlangCameraAdapter.GuideListener {
 
-        override fun onAnchorsReady(
+        override fun onGuideTarget(
             standAnchor: View,
             closeAnchor: View
         ) {

@@ -32,11 +32,11 @@ class ErlangCameraFoldFloatFragment
         private val fragment: ErlangCameraFoldFloatFragment
     ) : ErlangCameraAdapter.ItemActionListener {
 
-        override fun onItemSelected(camera: ErlangCameraInfoEntity) {
+        override fun onAddClick(camera: ErlangCameraInfoEntity) {
             fragment.addCamera(camera)
         }
 
-        override fun onItemDetail(camera: ErlangCameraInfoEntity) {
+        override fun onItemClick(camera: ErlangCameraInfoEntity) {
             fragment.selectCameraFromList(camera)
         }
     }
@@ -45,7 +45,7 @@ class ErlangCameraFoldFloatFragment
         private val fragment: ErlangCameraFoldFloatFragment
     ) : ErlangCameraAdapter.GuideListener {
 
-        override fun onGuideRequested(cameraItemView: View, guideView: View) {
+        override fun onGuideTarget(cameraItemView: View, guideView: View) {
             // Posting defers the overlay until the item view has finished its current layout pass,
             // so its position is settled when the guide is placed.
             cameraItemView.post {
@@ -92,36 +92,36 @@ class ErlangCameraFoldFloatFragment
         // Both close targets report the list close before handing off to the callback.
         binding.close.setThrottledClick {
             reportCameraListUp()
-            getCallback()?.onClose()
+            callback?.onClose()
         }
         binding.areaClose.setThrottledClick {
             reportCameraListUp()
-            getCallback()?.onClose()
+            callback?.onClose()
         }
         // A null or empty camera list leaves the recycler with no layout manager or adapter.
-        getCameras()?.takeIf { it.isNotEmpty() }?.let { cameras ->
+        cameras?.takeIf { it.isNotEmpty() }?.let { cameras ->
             binding.recycler.layoutManager = GridLayoutManager(context, 1)
             // Removing first stops a repeated init from registering the listener twice when
-            // getScrollListener() returns the same instance.
-            binding.recycler.removeOnScrollListener(getScrollListener())
-            binding.recycler.addOnScrollListener(getScrollListener())
+            // scrollListener returns the same instance.
+            binding.recycler.removeOnScrollListener(scrollListener)
+            binding.recycler.addOnScrollListener(scrollListener)
             adapter = ErlangCameraAdapter(
-                dataSet = cameras,
-                isGuideEnabled = isGuideEnabled(),
-                standCameras = getStandCameras(),
-                isDialogStyle = false,
-                actionListener = FoldItemActionListener(this),
+                list = cameras,
+                isSelectMode = guideEnabled,
+                selectedList = standCameras,
+                isLightMode = false,
+                listener = FoldItemActionListener(this),
                 guideListener = FoldGuideListener(this),
-                idListener = getIdListener()
+                cameraIdListener = idListener
             )
             // Edges get 16dp and gaps 12dp; at density 3 that is 48px and 36px.
             binding.recycler.addItemDecoration(
                 GridSpacingDecoration(
-                    paddingLeft = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 16F),
-                    paddingRight = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 16F),
-                    spacingHorizontal = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 12F),
-                    spacingVertical = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 12F),
-                    headerSpan = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 12F)
+                    startSpacing = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 16F),
+                    endSpacing = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 16F),
+                    topSpacing = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 12F),
+                    bottomSpacing = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 12F),
+                    innerSpacing = ScreenUtil.toPixelsFromDp(AppContext.getContext(), 12F)
                 )
             )
             binding.recycler.adapter = adapter
@@ -129,7 +129,7 @@ class ErlangCameraFoldFloatFragment
 
         // Exactly one header shows: the director logo when the guide is enabled, otherwise the
         // text title.
-        if (isGuideEnabled()) {
+        if (guideEnabled) {
             binding.cloudDirectorFloatLogo.isVisible = true
             binding.normalCameraFloatTitle.isVisible = false
         } else {
@@ -149,6 +149,6 @@ class ErlangCameraFoldFloatFragment
     }
 
     override fun onStandCamerasUpdated() {
-        adapter?.update(getStandCameras())
+        adapter?.update(standCameras)
     }
 }

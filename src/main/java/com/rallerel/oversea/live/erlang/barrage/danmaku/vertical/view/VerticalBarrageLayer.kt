@@ -460,7 +460,7 @@ class VerticalBarrageLayer : BarrageLayer {
         if (fullClear) clearListeners()
     }
 
-    override fun onTabChanged(tabKey: String) {
+    override fun onPageChanged(tabKey: String) {
         // Only "hotchat" selects MODE_HOT. Every other tab key selects MODE_OTHER.
         if (tabKey == "hotchat") {
             setMode(MODE_HOT)
@@ -496,7 +496,7 @@ class VerticalBarrageLayer : BarrageLayer {
         }
     }
 
-    override fun updateSwitch(isOpen: Boolean, direction: Int) {
+    override fun onStateChanged(isOpen: Boolean, direction: Int) {
         runSafely {
             if (isOpen && direction == 2) {
                 lifecycleScope.launch {
