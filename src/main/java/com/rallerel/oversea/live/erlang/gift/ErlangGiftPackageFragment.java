@@ -53,7 +53,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import base.ErlangSimpleItemClickListener;
-import listener.PageSelectedListener;
+import androidx.viewpager.widget.ViewPager;
 
 import resources.R;
 
@@ -128,7 +128,7 @@ public class ErlangGiftPackageFragment extends BaseFragment implements ErlangGif
     /**
      * Page changes move the highlighted cursor to the new page.
      */
-    public final PageSelectedListener pageChangeListener = new PageSelectedListener() {
+    public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             selectedCursor = position;
@@ -160,7 +160,7 @@ public class ErlangGiftPackageFragment extends BaseFragment implements ErlangGif
 
     @WithTryCatchRuntime
     public boolean isShow() {
-        return getRealVisible();
+        return isVisibleToUser();
     }
 
     public void setCameraId(String cameraId) {
@@ -639,8 +639,8 @@ public class ErlangGiftPackageFragment extends BaseFragment implements ErlangGif
         ErlangLiveMqttMessage.LiveItemMqttMessage mqttMessage = gson.fromJson(resultEntity.barrage.content, ErlangLiveMqttMessage.LiveItemMqttMessage.class);
         ErlangLiveChatDataEntity recvBean = ErlangLiveChatDataEntity.converChatData(mqttMessage);
         SharedMessage message = new SharedMessage();
-        message.type = "MSG_SELF_SEND_GIF";
-        message.data = recvBean;
+        message.mAction = "MSG_SELF_SEND_GIF";
+        message.mObjectValue = recvBean;
         eventBus.post(message);
     }
 
@@ -748,10 +748,10 @@ public class ErlangGiftPackageFragment extends BaseFragment implements ErlangGif
             cameraId = arguments.getString(CAMERA_KEY, "");
             activityId = arguments.getString(ACTIVITY_KEY, "");
         }
-        eventBus = obtainBeacon(SharedMessage.class);
+        eventBus = beaconSender(SharedMessage.class);
         presenter = new ErlangGiftPackagePresenter(this);
 
-        viewModel = obtainViewModel(ErlangLiveViewModel.class);
+        viewModel = activityViewModel(ErlangLiveViewModel.class);
         viewModel.observeData(this, "ERLANG_LIVE_SCREEN_STATE", true, new ScreenStateListener());
     }
 
@@ -776,7 +776,7 @@ public class ErlangGiftPackageFragment extends BaseFragment implements ErlangGif
         }
         // Only when true is the gift panel asked to show itself.
         if (isShowGift) {
-            eventBus.post(BeaconBuilder.of(SharedMessage.class, "MSG_SHOW_GIFT_FRAGMENT"));
+            eventBus.post(BeaconBuilder.of(SharedMessage.class, "MSG_SHOW_GIFT_FRAGMENT").build());
         }
     }
 

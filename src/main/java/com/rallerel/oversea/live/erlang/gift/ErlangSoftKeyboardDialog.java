@@ -81,16 +81,20 @@ public class ErlangSoftKeyboardDialog extends Dialog {
     /**
      * The content view and keyboard detector are built once here, not on each show.
      */
-    public ErlangSoftKeyboardDialog(@NonNull Context context, VisibilityListener listener) throws Throwable {
+    public ErlangSoftKeyboardDialog(@NonNull Context context, VisibilityListener listener) {
         super(context, AppResources.StyleIds.MGLiveTransparentDialog);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = getWindow();
-        if (window != null) {
-            window.setWindowAnimations(AppResources.StyleIds.inputDialogAnim);
+        try {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Window window = getWindow();
+            if (window != null) {
+                window.setWindowAnimations(AppResources.StyleIds.inputDialogAnim);
+            }
+            visibilityListener = listener;
+            initView();
+            initListener();
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
-        visibilityListener = listener;
-        initView();
-        initListener();
     }
 
     // Accessors used by ConfirmClickListener and ShowInputRunnable
@@ -176,11 +180,15 @@ public class ErlangSoftKeyboardDialog extends Dialog {
     }
 
     @WithTryCatchRuntime
-    public void detach() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointDetach, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, joinPoint};
-        aspect.excuteWithTryCatch(new SoftKeyboardDetachCall(state).linkClosureAndJoinPoint(69648));
+    public void detach() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointDetach, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, joinPoint};
+            aspect.excuteWithTryCatch(new SoftKeyboardDetachCall(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -219,11 +227,15 @@ public class ErlangSoftKeyboardDialog extends Dialog {
      * Returns -1 unless confirm was pressed since the last show.
      */
     @WithTryCatchRuntime
-    public int getValueFromDialog() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointGetValueFromDialog, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] state = {this, joinPoint};
-        return ArgConverter.intValue(aspect.excuteWithTryCatch(new SoftKeyboardGetValueCall(state).linkClosureAndJoinPoint(69648)));
+    public int getValueFromDialog() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(joinPointGetValueFromDialog, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] state = {this, joinPoint};
+            return ArgConverter.intValue(aspect.excuteWithTryCatch(new SoftKeyboardGetValueCall(state).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**

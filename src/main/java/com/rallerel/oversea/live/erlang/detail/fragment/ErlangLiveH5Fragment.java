@@ -31,7 +31,7 @@ public class ErlangLiveH5Fragment extends ErlangLiveWebViewFragment {
 
     /**
      * The URL changes only if this is set before onIntentAction runs. Setting it later leaves
-     * webUrl as it is.
+     * url as it is.
      */
     public void setAudioEnabled(boolean audioEnabled) {
         this.audioEnabled = audioEnabled;
@@ -54,7 +54,7 @@ public class ErlangLiveH5Fragment extends ErlangLiveWebViewFragment {
         super.onIntentAction(arguments);
         Bundle bundle = getArguments();
         // If there are no arguments, an empty bundle is used. Both ids then read as null and
-        // webUrl is not rewritten.
+        // url is not rewritten.
         if (bundle == null) {
             bundle = new Bundle();
         }
@@ -62,7 +62,7 @@ public class ErlangLiveH5Fragment extends ErlangLiveWebViewFragment {
         cameraId = bundle.getString("bundle_camera_id");
         // Only append the audio parameters when both ids are present
         if (audioEnabled && !TextUtils.isEmpty(activityId) && !TextUtils.isEmpty(cameraId)) {
-            webUrl = getLoadAudioSupportUrl(webUrl);
+            url = getLoadAudioSupportUrl(url);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.rallerel.oversea.live.erlang.detail.fragment;
 
-import com.rallerel.oversea.xweb.LazyXWebFragment;
+import com.rallerel.oversea.live.scene.detail.fragment.LazyWebViewFragment;
 
-public class ErlangLiveWebViewFragment extends LazyXWebFragment {
+public class ErlangLiveWebViewFragment extends LazyWebViewFragment {
     @Override
-    public LazyCondition createLazyCondition() {
-        // This uses webUrl as it is at this call, so later reassignments are not seen.
-        return new XWebPreloadPolicy(webUrl);
+    public LoadCondition createLoadCondition() {
+        // This uses url as it is at this call, so later reassignments are not seen.
+        return new XWebPreloadPolicy(url);
     }
 }

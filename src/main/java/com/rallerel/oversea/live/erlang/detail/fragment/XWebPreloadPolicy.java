@@ -3,12 +3,12 @@ package com.rallerel.oversea.live.erlang.detail.fragment;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.rallerel.oversea.xweb.LazyXWebFragment;
+import com.rallerel.oversea.live.scene.detail.fragment.LazyWebViewFragment;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class XWebPreloadPolicy implements LazyXWebFragment.LazyCondition {
+public class XWebPreloadPolicy implements LazyWebViewFragment.LoadCondition {
     public static final List<String> trustedHosts = Arrays.asList("pages.example", "community.example");
 
     public final String url;

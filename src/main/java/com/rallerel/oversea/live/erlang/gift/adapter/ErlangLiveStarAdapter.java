@@ -104,11 +104,15 @@ public class ErlangLiveStarAdapter extends RecyclerView.Adapter<ErlangLiveStarAd
     }
 
     @WithTryCatchRuntime
-    public void adjustUi(boolean isLand) throws Throwable {
-        // The flag is boxed so it can travel in the Object[] together with this and the join
-        // point.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(joinPointAdjustUi, this, this, ArgConverter.toBooleanObject(isLand));
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new WithTryCatchRuntime_adjustUi(new Object[]{this,ArgConverter.toBooleanObject(isLand),joinPoint}).linkClosureAndJoinPoint(69648));
+    public void adjustUi(boolean isLand) {
+        try {
+            // The flag is boxed so it can travel in the Object[] together with this and the join
+            // point.
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(joinPointAdjustUi, this, this, ArgConverter.toBooleanObject(isLand));
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new WithTryCatchRuntime_adjustUi(new Object[]{this,ArgConverter.toBooleanObject(isLand),joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     public static JoinPoint.StaticPart joinPointSetData;
@@ -142,10 +146,14 @@ public class ErlangLiveStarAdapter extends RecyclerView.Adapter<ErlangLiveStarAd
     }
 
     @WithTryCatchRuntime
-    public void setData(List<ErlangMgNightLiveGiftEntity.UserListBean> list) throws Throwable {
+    public void setData(List<ErlangMgNightLiveGiftEntity.UserListBean> list) {
+        try {
 
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(joinPointSetData,this,this,list);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new WithTryCatchRuntime_setData(new Object[]{this,list,joinPoint}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(joinPointSetData,this,this,list);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new WithTryCatchRuntime_setData(new Object[]{this,list,joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     public static final void replaceData(ErlangLiveStarAdapter outer, List list, JoinPoint jp) {
@@ -253,7 +261,7 @@ public class ErlangLiveStarAdapter extends RecyclerView.Adapter<ErlangLiveStarAd
             // old highlight.
             holder.nameView.setTextColor(ErlangLiveStarAdapter.getSelectedPosition(holder.getOuter()) == position ?
                     AppContext.getContext().getResources().getColor(AppResources.Colors.color_FF4500) : Color.WHITE);
-            ImageLoader.loadImage(holder.avatarView, bean.avatar, AppResources.Drawables.icon_default_avatar_70);
+            ImageLoader.load(holder.avatarView, bean.avatar, AppResources.Drawables.icon_default_avatar_70);
             holder.avatarView.setBorderEnable(ErlangLiveStarAdapter.getSelectedPosition(holder.getOuter()) == position);
             // A new listener is made per bind, and it keeps the position and bean as they were at
             // bind time.

@@ -194,9 +194,13 @@ public class ErlangPortGiftVpAdapter extends PagerAdapter {
     }
 
     @WithTryCatchRuntime
-    public void setData(List<ErlangPackageGiftEntity.Gift> list, ErlangPackageGiftEntity.Gift gift) throws Throwable {
-        org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(setDataPoint, this, this, list, gift);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PortGiftVpAddGiftInvoker(new Object[]{this, list, gift, joinPoint}).linkClosureAndJoinPoint(69648));
+    public void setData(List<ErlangPackageGiftEntity.Gift> list, ErlangPackageGiftEntity.Gift gift) {
+        try {
+            org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(setDataPoint, this, this, list, gift);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PortGiftVpAddGiftInvoker(new Object[]{this, list, gift, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**
@@ -243,15 +247,23 @@ public class ErlangPortGiftVpAdapter extends PagerAdapter {
     }
 
     @WithTryCatchRuntime
-    public void notifyAllAdapter(ErlangPackageGiftEntity.Gift gift) throws Throwable {
-        org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(notifyGiftPoint, this, this, gift);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SelectGiftCall(new Object[]{this, gift, joinPoint}).linkClosureAndJoinPoint(69648));
+    public void notifyAllAdapter(ErlangPackageGiftEntity.Gift gift) {
+        try {
+            org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(notifyGiftPoint, this, this, gift);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SelectGiftCall(new Object[]{this, gift, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void setListener(GiftClickListener listener) throws Throwable {
-        org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(setListenerPoint, this, this, listener);
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PortGiftVpBindInvoker(new Object[]{this, listener, joinPoint}).linkClosureAndJoinPoint(69648));
+    public void setListener(GiftClickListener listener) {
+        try {
+            org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(setListenerPoint, this, this, listener);
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new PortGiftVpBindInvoker(new Object[]{this, listener, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     public static final void assignListener(ErlangPortGiftVpAdapter erlangPortGiftVpAdapter, GiftClickListener giftClickListener, org.aspectj.lang.JoinPoint joinPoint) {

@@ -48,12 +48,16 @@ public class ErlangGiftPackagePresenter extends BasePresenter<ErlangGiftPackageV
      * @param activityId 活动id
      */
     @WithTryCatchRuntime
-    public void requestUserGift(String cameraId, String activityId) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(requestUserGiftStaticPart, this, this, cameraId, activityId);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, cameraId, activityId, joinPoint};
-        // The aspect runs ErlangRequestUserGiftCall, which passes the same ids to model.getGift.
-        aspect.excuteWithTryCatch(new ErlangRequestUserGiftCall(args).linkJoinPoint(69648));
+    public void requestUserGift(String cameraId, String activityId) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(requestUserGiftStaticPart, this, this, cameraId, activityId);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, cameraId, activityId, joinPoint};
+            // The aspect runs ErlangRequestUserGiftCall, which passes the same ids to model.getGift.
+            aspect.excuteWithTryCatch(new ErlangRequestUserGiftCall(args).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**
@@ -66,13 +70,17 @@ public class ErlangGiftPackagePresenter extends BasePresenter<ErlangGiftPackageV
      * @param targetId   目标用户id
      */
     @WithTryCatchRuntime
-    public void sendGiftFromPackage(String cameraId, String activityId, int giftId, int num, String targetId) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointArray(sendGiftFromPackageStaticPart, this, this,
-                new Object[]{cameraId, activityId, ArgConverter.box(giftId), ArgConverter.box(num), targetId});
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, cameraId, activityId, ArgConverter.box(giftId), ArgConverter.box(num), targetId, joinPoint};
-        // ErlangSendGiftFromPackageCall unboxes indices 3 and 4 before model.sendGift gets them.
-        aspect.excuteWithTryCatch(new ErlangSendGiftFromPackageCall(args).linkJoinPoint(69648));
+    public void sendGiftFromPackage(String cameraId, String activityId, int giftId, int num, String targetId) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointArray(sendGiftFromPackageStaticPart, this, this,
+                    new Object[]{cameraId, activityId, ArgConverter.box(giftId), ArgConverter.box(num), targetId});
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, cameraId, activityId, ArgConverter.box(giftId), ArgConverter.box(num), targetId, joinPoint};
+            // ErlangSendGiftFromPackageCall unboxes indices 3 and 4 before model.sendGift gets them.
+            aspect.excuteWithTryCatch(new ErlangSendGiftFromPackageCall(args).linkJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @Override
@@ -172,5 +180,12 @@ public class ErlangGiftPackagePresenter extends BasePresenter<ErlangGiftPackageV
      */
     private void superOnHandleMessage(Message msg) {
         super.onHandleMessage(msg);
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as an unchecked type at each call, so the original throwable propagates as
+        // is. The return type only lets callers write throw rethrow(...).
+        throw (T) thrown;
     }
 }
