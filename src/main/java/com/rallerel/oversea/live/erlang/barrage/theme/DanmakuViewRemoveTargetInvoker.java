@@ -10,9 +10,9 @@ public class DanmakuViewRemoveTargetInvoker extends JoinPointInvoker {
 	@Override
 	public Object invoke(Object[] args) {
 		Object[] objects = this.args;
-		// Slot 0 must be an ErlangLiveThemeDanmakuView$2$1 instance, matching the first parameter
+		// Slot 0 must be a ThemeDanmakuRemoveTask instance, matching the first parameter
 		// of removeTargetView.
-		ErlangLiveThemeDanmakuView$2$1.removeTargetView((ErlangLiveThemeDanmakuView$2$1) objects[0], (JoinPoint) objects[1]);
+		ThemeDanmakuRemoveTask.removeTargetView((ThemeDanmakuRemoveTask) objects[0], (JoinPoint) objects[1]);
 		return null;
 	}
 }

@@ -2,6 +2,7 @@ package com.rallerel.oversea.live.erlang.barrage.theme;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class ErlangLiveThemeDanmakuView extends MgFrameLayout {
     private void init(Context context) throws Throwable {
         animators = new ArrayList<>(5);
 
-        AppCompatActivity c = DeviceInfo.findActivity(context);
+        Activity c = DeviceInfo.findActivity(context);
         if( c instanceof RootActivity) {
             activity = (RootActivity) c;
         }
@@ -109,7 +110,7 @@ public class ErlangLiveThemeDanmakuView extends MgFrameLayout {
                         BarrageHelper.logError("AbstractSpecialDanmakuView.addTargetView: " + throwable.getMessage());
                     }
                 }
-            });
+            }, 0);
         }
 
         if( delayCallback != null ) {
@@ -162,7 +163,7 @@ public class ErlangLiveThemeDanmakuView extends MgFrameLayout {
         BarrageHelper.logError("AbstractSpecialDanmakuView.applyAnimator: ");
         ObjectAnimator animator = (ObjectAnimator) AnimatorEngine.getDefaultAnimator(view,
                 duration, getWidth(),
-                new ErlangLiveThemeDanmakuView$2(this, view));
+                new ThemeDanmakuEndListener(this, view));
         animators.add(animator);
         animator.start();
     }

@@ -1110,7 +1110,7 @@ public class ErlangSceneLiveDetailFragment extends ErlangBaseFragment implements
     }
 
     public final void showDLNADevicePanel(DeviceListVerticalPanel panel) {
-        panel.setOnGuideClickListener(this::openTransferPage);
+        panel.setHelpListener(this::openTransferPage);
         // Set to true when the panel is shown; hideDLNADevicePanel sets it back to false.
         liveViewModel.saveValue("ERLANG_DLNA_VERTICAL_PANEL_SHOW", Boolean.TRUE);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
  * End listener for one item. It detaches the view and drops the animator from the container's
  * list.
  */
-public class ErlangLiveThemeDanmakuView$2 extends AnimatorListenerAdapter {
+public class ThemeDanmakuEndListener extends AnimatorListenerAdapter {
 
     public final View view;
     public final ErlangLiveThemeDanmakuView danmakuView;
 
-    public ErlangLiveThemeDanmakuView$2(ErlangLiveThemeDanmakuView erlangLiveThemeDanmakuView, View view) {
+    public ThemeDanmakuEndListener(ErlangLiveThemeDanmakuView erlangLiveThemeDanmakuView, View view) {
         super();
         this.danmakuView = erlangLiveThemeDanmakuView;
         this.view = view;
@@ -26,7 +26,7 @@ public class ErlangLiveThemeDanmakuView$2 extends AnimatorListenerAdapter {
         final ViewGroup parent = (ViewGroup) view.getParent();
         // The parent may already be null if removeAllViews detached the view first.
         if( parent != null) {
-            parent.post(new ErlangLiveThemeDanmakuView$2$1(this, parent));
+            parent.post(new ThemeDanmakuRemoveTask(this, parent));
         }
         danmakuView.animators.remove(animation);
     }

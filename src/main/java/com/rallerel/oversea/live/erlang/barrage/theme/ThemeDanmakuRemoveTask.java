@@ -8,13 +8,13 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * Posted from onAnimationEnd, so the view is removed after the animator callback returns.
  */
-class ErlangLiveThemeDanmakuView$2$1 implements Runnable {
+class ThemeDanmakuRemoveTask implements Runnable {
 
-    public final ErlangLiveThemeDanmakuView$2 listener;
+    public final ThemeDanmakuEndListener listener;
 
     public final ViewGroup parent;
 
-    public ErlangLiveThemeDanmakuView$2$1(ErlangLiveThemeDanmakuView$2 erlangLiveThemeDanmakuView, ViewGroup viewGroup) {
+    public ThemeDanmakuRemoveTask(ThemeDanmakuEndListener erlangLiveThemeDanmakuView, ViewGroup viewGroup) {
         this.listener = erlangLiveThemeDanmakuView;
         this.parent = viewGroup;
     }
