@@ -357,6 +357,14 @@ public class PlayerUtil {
     }
 
     /**
+     * The VOD details have all their modules (DetailsFragment.handleAllTaskDone). The local
+     * download lookups (findLocalVideoPath, isLocalVideo) ask the play provider afresh on each
+     * call, so nothing is kept here that would need refreshing.
+     */
+    public static void onDetailsReady() {
+    }
+
+    /**
      * Sets up the shared time formatter that the player's time strings are written with.
      */
     public static void init() {

@@ -31,6 +31,7 @@ import com.rallerel.imgo.guide.model.HighLight;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.mpdt.statistics.bigdata.RequestParamsBuilder;
+import com.rallerel.mpdt.statistics.vip.VipBehaviorTracker;
 import com.rallerel.mpdt.statistics.vip.VipEventHelper;
 import com.rallerel.oversea.business.manager.area.AreaManager;
 import com.rallerel.oversea.play.report.entity.CategoryBean;
@@ -71,6 +72,7 @@ import com.cyvenor.mgfp.beacon.BeaconListener2;
 import com.cyvenor.widget.refresh.MGRefreshHeader;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -470,7 +472,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
      */
     private void dealVipPopData(@Nullable VipEntity entity) {
         if (mLinkageScrollChildLayout != null) {
-            mLinkageScrollChildLayout.refresh();
+            mLinkageScrollChildLayout.resetMiddleHeight();
         }
         if (entity != null) {
             vipRender(entity);
@@ -804,13 +806,13 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         // clip "", plId "p1", video "v9" give "p1_v9". Only the first show url is reported.
         if (vipEntity != null) {
             PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-            VipEventHelper.reportShow(mContext, TextUtils.isEmpty(startInfo.mClipId) ?
+            VipBehaviorTracker.create(mContext).reportReachPv(TextUtils.isEmpty(startInfo.mClipId) ?
                     (startInfo.mPlId + "_" + startInfo.mVideoId) :
                     (startInfo.mClipId + "_" + startInfo.mVideoId), 12, "I");
             List<String> showReportUrls = vipEntity.show_report_urls;
             if (showReportUrls != null && !showReportUrls.isEmpty()
                     && !TextUtils.isEmpty(vipEntity.show_report_urls.get(0))) {
-                VipEventHelper.reportThirdUrl(mContext, vipEntity.show_report_urls.get(0));
+                VipEventHelper.promotionViewReport(mContext, Collections.singletonList(vipEntity.show_report_urls.get(0)));
             }
         }
     }
@@ -821,9 +823,9 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             return;
         }
         PlayStartInfo startInfo = (PlayStartInfo) VodPlayerState.getMoonbox().getOr("KEY_PLAY_START_INFO", new PlayStartInfo());
-        VipEventHelper.reportClick(mContext, TextUtils.isEmpty(startInfo.mClipId) ? startInfo.mPlId + "_" + startInfo.mVideoId : startInfo.mClipId + "_" + startInfo.mVideoId, 12, "app_touchpv_play_hejirukou");
+        VipBehaviorTracker.create(mContext).reportTouchPv(TextUtils.isEmpty(startInfo.mClipId) ? startInfo.mPlId + "_" + startInfo.mVideoId : startInfo.mClipId + "_" + startInfo.mVideoId, 12, "app_touchpv_play_hejirukou");
         if (!CollectionUtils.isEmpty(entity.click_report_urls) && !TextUtils.isEmpty(entity.click_report_urls.get(0))) {
-            VipEventHelper.reportThirdUrl(mContext, entity.click_report_urls.get(0));
+            VipEventHelper.promotionViewReport(mContext, Collections.singletonList(entity.click_report_urls.get(0)));
         }
         String url;
         // Without a server url, a pay page url is built from the current video. This path needs
@@ -917,7 +919,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             Bundle bundleData = new Bundle();
             bundleData.putString("EXTRA_VID", video.videoId);
             bundleData.putString("EXTRA_PLID", jumpId);
-            PlayNavigator.openImmersivePlay(mContext, bundleData);
+            PlayNavigator.openImmersivePlayActivity(mContext, bundleData);
         }
         return jumpImmersive;
     }
@@ -1448,9 +1450,9 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         if (mPlayingCategory != null) {
             // Grid mode follows display type 2 of the playing category. List mode is used when
             // nothing is playing.
-            detailDownloadListFragment.gridMode = mPlayingCategory.displayType == 2;
+            detailDownloadListFragment.isNumGridMode = mPlayingCategory.displayType == 2;
         } else {
-            detailDownloadListFragment.gridMode = false;
+            detailDownloadListFragment.isNumGridMode = false;
         }
         detailDownloadListFragment.setArguments(bundleData);
         // The list closes itself through hideFirstFloat, so the PV reset there also runs.
@@ -1726,13 +1728,13 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         AdsRequest2 adsRequest2 = new AdsRequest2();
         mgtvAdParam.setPlayerName(PrefsKeys.getString("pref_key_rdc", ""));
         mgtvAdParam.setSceneName(PrefsKeys.getString("pref_key_rch", ""));
-        adsRequest2.setChannelId(mgtvAdParam.setSeekOffset(200048L)
+        adsRequest2.setAdConfig(mgtvAdParam.setSeekOffset(200048L)
                 .setAdType(ParseUtils.parseInt(videoId))
                 .setIndex(ParseUtils.parseInt(clipId)));
-        adsRequest2.setAdsType("ADS_BANNER");
+        adsRequest2.withTag("ADS_BANNER");
         // Orientation is 2 in fullscreen and 1 otherwise, the same rule as the half web panel.
         adsRequest2.setOrientation(VodPlayerState.getMoonbox().getBoolean("KEY_IS_FULLSCREEN", false) ? 2 : 1);
-        adsRequest2.setCallback(new BannerAdListener(this, categoryWrapBean));
+        adsRequest2.setAdsListener(new BannerAdListener(this, categoryWrapBean));
         // Every banner request also refreshes the floating ad.
         requestFloatAd();
         mBannerAd = MgmiSdk.getInstance().createAdsLoader(getContext(), adsRequest2);
@@ -1740,7 +1742,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             if (mPlayerInfoAdapter != null) {
                 mPlayerInfoAdapter.setAdsLoader(mBannerAd);
             }
-            mBannerAd.requestAds(adsRequest2);
+            mBannerAd.bindAd(adsRequest2);
         }
     }
 
@@ -1764,23 +1766,23 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         adRequest.setPlayerName(PrefsKeys.getString("pref_key_rdc", ""));
         adRequest.setSceneName(PrefsKeys.getString("pref_key_rch", ""));
         AdsRequest2 adsRequest2 = new AdsRequest2();
-        adsRequest2.setChannelId(adRequest.setSeekOffset(200050L)
+        adsRequest2.setAdConfig(adRequest.setSeekOffset(200050L)
                 .setAdType(ParseUtils.parseInt(playStartInfo.mVideoId))
                 .setIndex(ParseUtils.parseInt(playStartInfo.mClipId)))
                 .setContainer(mFloatAdContainer);
-        adsRequest2.setAdsType("ADS_FLOAT");
-        adsRequest2.setCallback(new FloatAdListener(this));
+        adsRequest2.withTag("ADS_FLOAT");
+        adsRequest2.setAdsListener(new FloatAdListener(this));
         // The loader is created once and reused. Later calls finish the running ad and request
         // again with the current ids.
         if (mFloatAd == null) {
             mFloatAd = MgmiSdk.getInstance().createAdsLoader(getContext(), adsRequest2);
             if (mFloatAd != null) {
-                mFloatAd.requestAds(adsRequest2);
+                mFloatAd.bindAd(adsRequest2);
             }
             return;
         }
         mFloatAd.finish();
-        mFloatAd.requestAds(adsRequest2);
+        mFloatAd.bindAd(adsRequest2);
     }
 
     /**
@@ -1809,7 +1811,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
         bundleData.putBoolean("webview_transparent", loadUrl.contains("isBg=0"));
         bundleData.putInt("away_app_type", awayAppType.ordinal());
         mHalfWebViewFragment.setArguments(bundleData);
-        mHalfWebViewFragment.setCloseListener(new H5CloseListener(this));
+        mHalfWebViewFragment.setH5Callback(new H5CloseListener(this));
         transaction.replace(ResourceIds.ViewIds.first_float_container, mHalfWebViewFragment);
         transaction.commitAllowingStateLoss();
         mFirstFloatFragment = mHalfWebViewFragment;
@@ -1838,7 +1840,7 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             PfcReporter.getInstance().reportPfcWithMessage(78,
                     "lang=" + currentBean.language + "&reflang=" + bean.language);
             VodMessage vodMessage = (VodMessage) BeaconBuilder.create(VodMessage.class, "VOD_FETCH_REAL_SUBTITLE_SOURCE")
-                    .setExtra(bean).build();
+                    .data(bean).build();
             BeaconCore.getInstance().getChannelByClass(VodMessage.class)
                     .post(vodMessage);
         });
@@ -1899,10 +1901,10 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             return;
         }
         if (!TextUtils.isEmpty(entity.pri_img)) {
-            ImageRequestOptions options = ImageRequestOptions.with(ImageLoader.sAppContext)
+            // A fresh builder shows no placeholder (the image library has no placeholder types).
+            ImageRequestOptions options = new ImageRequestOptions.OptionsBuilder()
                     .setScaleType(2)
-                    .setPlaceholderType(2)
-                    .setFadeAnimation(false)
+                    .withCrossFade(false)
                     .build();
             ImageLoader.loadImage(mIvVipImg,
                     entity.pri_img, options, new VipImageCallback(this));
@@ -1941,11 +1943,11 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
             // object. The report id uses mVideoInfo, so video info must already be loaded.
             if (vipEntity != null && !vipEntity.isExposured) {
                 vipEntity.isExposured = true;
-                VipEventHelper.reportShow(mContext, TextUtils.isEmpty(mVideoInfo.clipId) ?
+                VipBehaviorTracker.create(mContext).reportReachPv(TextUtils.isEmpty(mVideoInfo.clipId) ?
                         (mVideoInfo.plId + "_" + mVideoInfo.videoId) :
                         (mVideoInfo.clipId + "_" + mVideoInfo.videoId), 12, "I");
                 if (!CollectionUtils.isEmpty(vipEntity.show_report_urls) && !TextUtils.isEmpty(vipEntity.show_report_urls.get(0))) {
-                    VipEventHelper.reportThirdUrl(mContext, vipEntity.show_report_urls.get(0));
+                    VipEventHelper.promotionViewReport(mContext, Collections.singletonList(vipEntity.show_report_urls.get(0)));
                 }
             }
         }
@@ -1960,8 +1962,8 @@ public class DetailsFragment extends RootFragment implements PlayerActionListene
                     // "&ftype=6" is joined with "&", so the built url must already have a query.
                     String extraData = getMPPOpenVIPUrl(VipUrls.getVipCenterUrl(), mVideoId, mClipId) + "&ftype=6";
                     new Router.RouterBuilder().withPath("/xweb/XWebActivity")
-                            .putString("url", extraData).build()
-                            .navigate(mActivity);
+                            .withString("url", extraData).build()
+                            .navigateFrom(mActivity);
 
                 })
                 .show();

@@ -1,11 +1,11 @@
 package com.rallerel.oversea.play.vod.details;
 
-import app.webview.LifecycleCallback;
+import app.webview.callback.EmptyWebViewCallback;
 
 /**
  * H5页面关闭
  */
-public class H5CloseListener extends LifecycleCallback {
+public class H5CloseListener extends EmptyWebViewCallback {
     public final DetailsFragment fragment;
 
     public H5CloseListener(DetailsFragment fragment) {

@@ -267,28 +267,40 @@ public class PlayerInfoDataManager {
     }
 
     @WithTryCatchRuntime
-    public void addVideoRequestTask(int type) throws Throwable {
-        // The int is boxed because the join point and invoker take arguments as objects.
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(addVideoRequestTaskStaticPart, this, this, ValueConversions.toObject(type));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, ValueConversions.toObject(type), joinPoint};
-        aspect.excuteWithTryCatch(new PlayerInfoInitInvoker(args).linkClosureAndJoinPoint(69648));
+    public void addVideoRequestTask(int type) {
+        try {
+            // The int is boxed because the join point and invoker take arguments as objects.
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(addVideoRequestTaskStaticPart, this, this, ValueConversions.toObject(type));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, ValueConversions.toObject(type), joinPoint};
+            aspect.excuteWithTryCatch(new PlayerInfoInitInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
-    public void clearData() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clearDataStaticPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new PlayerInfoStartInvoker(args).linkClosureAndJoinPoint(69648));
+    public void clearData() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clearDataStaticPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            aspect.excuteWithTryCatch(new PlayerInfoStartInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
-    public void clearTask() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clearTaskStaticPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        aspect.excuteWithTryCatch(new PlayerInfoStopInvoker(args).linkClosureAndJoinPoint(69648));
+    public void clearTask() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(clearTaskStaticPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            aspect.excuteWithTryCatch(new PlayerInfoStopInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -305,11 +317,15 @@ public class PlayerInfoDataManager {
     }
 
     @WithTryCatchRuntime
-    public List<CategoryWrapBean> filterNeedRemove(List<CategoryBean> list) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(filterNeedRemoveStaticPart, this, this, list);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, list, joinPoint};
-        return (List) aspect.excuteWithTryCatch(new PlayerInfoListGetInvoker(args).linkClosureAndJoinPoint(69648));
+    public List<CategoryWrapBean> filterNeedRemove(List<CategoryBean> list) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(filterNeedRemoveStaticPart, this, this, list);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, list, joinPoint};
+            return (List) aspect.excuteWithTryCatch(new PlayerInfoListGetInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -337,12 +353,16 @@ public class PlayerInfoDataManager {
     }
 
     @WithTryCatchRuntime
-    public boolean isAllTaskDone() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(isAllTaskDoneStaticPart, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, joinPoint};
-        // The boxed result of isAllTaskDoneBody is unboxed here.
-        return ValueConversions.toBoolean(aspect.excuteWithTryCatch(new PlayerInfoReadInvoker(args).linkClosureAndJoinPoint(69648)));
+    public boolean isAllTaskDone() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(isAllTaskDoneStaticPart, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, joinPoint};
+            // The boxed result of isAllTaskDoneBody is unboxed here.
+            return ValueConversions.toBoolean(aspect.excuteWithTryCatch(new PlayerInfoReadInvoker(args).linkClosureAndJoinPoint(69648)));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime
@@ -358,11 +378,15 @@ public class PlayerInfoDataManager {
     }
 
     @WithTryCatchRuntime
-    public void removeVideoRequestTask(int type) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(removeVideoRequestTaskStaticPart, this, this, ValueConversions.toObject(type));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {this, ValueConversions.toObject(type), joinPoint};
-        aspect.excuteWithTryCatch(new PlayerInfoUpdateInvoker(args).linkClosureAndJoinPoint(69648));
+    public void removeVideoRequestTask(int type) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(removeVideoRequestTaskStaticPart, this, this, ValueConversions.toObject(type));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {this, ValueConversions.toObject(type), joinPoint};
+            aspect.excuteWithTryCatch(new PlayerInfoUpdateInvoker(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
     }
 
     @WithTryCatchRuntime

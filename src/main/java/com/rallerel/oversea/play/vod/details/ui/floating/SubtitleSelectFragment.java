@@ -7,13 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProvider;
 
 import pickeritem.SubtitleItem;
 import pickeritem.SubtitleOption;
 
-import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.imgo.base.RootFragment;
+import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.oversea.login_api.entity.UserInfo;
 import com.rallerel.oversea.offline.ui.bean.DownloadListEntity;
@@ -22,7 +21,6 @@ import com.rallerel.oversea.play.report.entity.PlayerInfoEntity;
 import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import com.rallerel.oversea.play.vod.subtitle.AutoMatchSubtitleHelper;
 import com.rallerel.oversea.play.vod.widget.subtitlepicker.contrarywind.view.WheelView;
-import com.rallerel.oversea.starter.ImgoApplication;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.lottie.SkinnableLottieImageView;
@@ -32,7 +30,7 @@ import app.listener.IntTripleListener;
 import app.listener.IntTripleViewListener;
 import pickerlistener.PickerDismissListener;
 import app.login.facade.LoginManager2;
-import app.player.viewmodel.PlayerViewModel;
+import app.vod.VodPlayerState;
 import app.res.ResourceIds;
 import app.util7.MmkvUtil;
 import picker.PickerBuilder;
@@ -175,8 +173,8 @@ public class SubtitleSelectFragment<K, T> extends RootFragment {
     public void onInitializeUI(View contentView, @Nullable Bundle savedInstanceState) {
         super.onInitializeUI(contentView, savedInstanceState);
         loadingView = contentView.findViewById(ResourceIds.ViewIds.ivLoadingSubtitleList);
-        if (pickerView == null && rootView != null) {
-            initPicker(rootView);
+        if (pickerView == null && getView() != null) {
+            initPicker(getView());
         }
         // loaded can already be true when the list came from the view model or the response
         // arrived early. In that case applySubtitleList had no view to show the picker in, so it
@@ -224,30 +222,22 @@ public class SubtitleSelectFragment<K, T> extends RootFragment {
 
     public final void loadSubtitles(String videoId) {
         loaded = false;
-        // The top activity must be a RootActivity for this cast to succeed. A subtitle list cached
-        // there under KEY_SUBTITLE_LIST skips the request.
-        ViewModelProvider provider = new ViewModelProvider((RootActivity) ImgoApplication.getApplication().getTopActivity());
-        PlayerViewModel playerViewModel = provider.get(PlayerViewModel.class);
-        List<PlayerSubtitleEntity.TitleBean> titleBeans = (List<PlayerSubtitleEntity.TitleBean>) playerViewModel.getValue("KEY_SUBTITLE_LIST");
+        // A subtitle list the player page keeps under KEY_SUBTITLE_LIST skips the request.
+        List<PlayerSubtitleEntity.TitleBean> titleBeans = (List<PlayerSubtitleEntity.TitleBean>) VodPlayerState.getMoonbox().get("KEY_SUBTITLE_LIST");
         if (titleBeans == null || titleBeans.isEmpty()) {
             HttpParams params = new ImgoHttpParams();
             params.put("videoId", videoId);
-            httpClient.request("https://api.example/video/title", params, new HttpClient.QueryCallback<PlayerSubtitleEntity>() {
+            httpClient.request("https://api.example/video/title", params, new ImgoHttpCallBack<PlayerSubtitleEntity>() {
 
+                // Only a successful answer arrives here; on a failure loaded stays false and the
+                // loading view stays up.
                 @Override
-                public void onFinish(int flag, com.rallerel.oversea.net.ImgoHttpServerResponse serverResponse, PlayerSubtitleEntity response, Throwable caughtThrowable) {
-                    // When the response is missing or the result code fails, loaded stays false
-                    // and the loading view stays up.
-                    if (serverResponse == null) {
-                        return;
-                    }
-                    if (serverResponse.isResultCodeSuccess()) {
-                        try {
-                            // A missing data field throws here and is only logged.
-                            applySubtitleList(response.data.list);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                public void success(PlayerSubtitleEntity response) {
+                    try {
+                        // A missing list throws here and is only logged.
+                        applySubtitleList(response.title);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
@@ -299,8 +289,8 @@ public class SubtitleSelectFragment<K, T> extends RootFragment {
         }
         loaded = true;
 
-        if (pickerView == null && rootView != null) {
-            initPicker(rootView);
+        if (pickerView == null && getView() != null) {
+            initPicker(getView());
         }
         // A null loadingView means the UI is not built yet. onInitializeUI then shows the picker
         // using the loaded flag.
@@ -316,7 +306,7 @@ public class SubtitleSelectFragment<K, T> extends RootFragment {
             public void onTripleView(int first, int second, int third, View view) {
 
             }
-        }).setOptionsChangeListener(new IntTripleListener() {
+        }).setSelectListener(new IntTripleListener() {
             @Override
             public void onTriple(int first, int second, int third) {
                 if (listener != null) {
