@@ -1917,7 +1917,7 @@ public class DownloaderManager {
         // -1. The flag value equals PendingIntent.FLAG_UPDATE_CURRENT, so a repeat for the same
         // video replaces the extras.
         PendingIntent pendingIntent = PendingIntentUtils.getActivityPendingIntent(AppContext.getContext(), videoId, intent, 134217728);
-        new DownloadNotification(AppContext.getContext(), videoId, pendingIntent).showCompleteNotification(info.getTmpPath(), name);
+        new DownloadNotification(AppContext.getContext(), videoId, pendingIntent).showCompleteNotification(info.image, name);
     }
 
     @WithTryCatchRuntime
@@ -3766,7 +3766,7 @@ public class DownloaderManager {
                     // 6th.
                     if (currentTimeMillis - receiver.lastNotifyTime >= 2000) {
                         receiver.lastNotifyTime = currentTimeMillis;
-                        DownloaderManager.getInstance().getNotification(downloadTaskInfo.getVideoId()).changeProgressStatus(downloadTaskInfo.getVideoId(), downloadTaskInfo.getTmpPath(), downloadTaskInfo.getTsUrl(), downloadTaskInfo.getTotalSize(), downloadTaskInfo.getCompleteSize());
+                        DownloaderManager.getInstance().getNotification(downloadTaskInfo.getVideoId()).changeProgressStatus(downloadTaskInfo.getVideoId(), downloadTaskInfo.image, downloadTaskInfo.getName(), downloadTaskInfo.getTotalSize(), downloadTaskInfo.getCompleteSize());
                     }
                     // Both branches return. While the status is 1, the speed report and the
                     // notification cancel below are never reached.
