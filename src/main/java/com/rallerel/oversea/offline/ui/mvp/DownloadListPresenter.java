@@ -737,4 +737,80 @@ public class DownloadListPresenter {
         eventClickData.setCpid(mVideoId);
         ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(eventClickData);
     }
+
+    /**
+     * A page of the download list as the VOD page's download panel asks for it: the album's info
+     * and definitions come from the answer and its episodes join the list (a retry loads the list
+     * again; an episode already listed is not added twice).
+     */
+    public void parse(boolean retry, DownloadListEntity entity) {
+        if (entity == null || entity.data == null) {
+            return;
+        }
+        if (retry) {
+            mDataList.clear();
+        }
+        mOriginEntity = entity;
+        mPlInfo = entity.data.plInfo;
+        mClipInfo = entity.data.clipInfo;
+        mDomains = entity.data.videoDomains;
+        mDefinitions = entity.data.definitionList;
+        mSeriesId = entity.data.seriesId;
+        if (entity.data.list == null) {
+            return;
+        }
+        for (DownloadListEntity.DataBean.ListBean bean : entity.data.list) {
+            boolean listed = false;
+            for (DownloadItem item : mDataList) {
+                if (item.listBean != null && TextUtils.equals(item.listBean.videoId, bean.videoId)) {
+                    listed = true;
+                    break;
+                }
+            }
+            if (!listed) {
+                mDataList.add(new DownloadItem(bean));
+            }
+        }
+    }
+
+    // The free-traffic tips of the VOD page's download panel, as the download list page answers
+    // them: closing the tip tells the episode went to the download list, its confirm opens the
+    // traffic download setting.
+    public void dismissFreeWillSoonDialogOnDownload() {
+        ToastUtils.showBottomResourceToast(R.string.add_to_download_list);
+    }
+
+    public void cancelFreeWillSoonDialogOnDownload() {
+        ToastUtils.showBottomResourceToast(R.string.add_to_download_list);
+    }
+
+    public void dismissFreeWillSoonDialogOnPreset() {
+        ToastUtils.showBottomResourceToast(R.string.add_to_download_list);
+    }
+
+    public void cancelFreeWillSoonDialogOnPreset() {
+        ToastUtils.showBottomResourceToast(R.string.add_to_download_list);
+    }
+
+    public void confirmFreeWillSoonDialogOnDownload() {
+        SettingProvider.showTrafficDownloadSetting(getActivity());
+    }
+
+    public void confirmFreeWillSoonDialogOnDownload2() {
+        SettingProvider.showTrafficDownloadSetting(getActivity());
+    }
+
+    public void cancelFreeWillSoonDialogOnDownload2() {
+        LogController.logInfo("20", TAG, StringUtils2.joinWithPipe("showFreeNotOrderedDialogBeforeDownload", "onWiFiOnlyClick"));
+    }
+
+    // The cache-all confirmation: confirm adds every available episode, both report the click.
+    public void confirmDownloadAllOnDownload() {
+        reportClickEvent(18, null);
+        addAllAvailCacheTask();
+    }
+
+    public void cancelDownloadAllOnDownload() {
+        reportClickEvent(19, null);
+    }
 }

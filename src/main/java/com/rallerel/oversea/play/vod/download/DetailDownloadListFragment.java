@@ -71,7 +71,7 @@ public class DetailDownloadListFragment extends FullScreenDownloadListFragment {
             // The user info copy is read once per opening and bound into the selection callback.
             UserInfo userInfo = SessionManager.getInstance().getUserInfoCopy();
             SubtitleSelectFragment subtitleSelectFragment = new SubtitleSelectFragment<>();
-            subtitleSelectFragment.setSelectCallBack(getDefinitionSelectCallBack(userInfo));
+            subtitleSelectFragment.setListener(getDefinitionSelectCallBack(userInfo));
             subtitleSelectFragment.setData(presenter.mVideoId, presenter.mDefinitions, presenter.mSelectedDefinition, subtitleLanguage);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setCustomAnimations(ResourceIds.AnimResIds.fragment_slide_in_bottom, ResourceIds.AnimResIds.fragment_slide_out_up);

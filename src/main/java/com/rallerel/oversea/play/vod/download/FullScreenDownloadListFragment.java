@@ -1,10 +1,10 @@
 package com.rallerel.oversea.play.vod.download;
 
 import ads.sdk.MgmiSdk;
-import adsloader.AdsLoader;
-import adsloader.AdsRequest;
-import adsloader.AdsRequestBuilder;
-import adsvast.AdRequest;
+import ads.loader.AdPlayerController;
+import ads.loader.AdView;
+import ads.loader.AdsRequest2;
+import ad.vast.AdRequest2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -51,24 +51,24 @@ import com.rallerel.oversea.offline.downloader.DownloadStore;
 import com.rallerel.oversea.offline.downloader.DownloaderManager;
 import com.rallerel.oversea.offline.provider.SettingProvider;
 import com.rallerel.oversea.offline.ui.DownloadCallback;
-import com.rallerel.oversea.offline.ui.bean.DownloadListData;
+import com.rallerel.oversea.offline.ui.bean.DownloadItem;
 import com.rallerel.oversea.offline.ui.bean.DownloadListEntity;
 import com.rallerel.oversea.offline.ui.mvp.DownloadListPresenter;
 import com.rallerel.oversea.play.velvivex.module.player.layer.widget.RoundProgressBar;
-import com.rallerel.oversea.play.velvivex.module.subtitle.NBSubtitleFetcher;
-import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer;
 import com.rallerel.oversea.play.vod.details.ui.floating.SubtitleSelectFragment;
 import com.rallerel.oversea.play.vod.entity.PlayerSubtitleEntity;
 import com.rallerel.oversea.play.vod.subtitle.AutoMatchSubtitleHelper;
+import com.rallerel.oversea.play.vod.subtitle.SubtitleFetcher;
 import com.rallerel.oversea.play.vod.widget.SpaceItemDecoration;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.MgtvCrashHandler;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.rallerel.oversea.offline.downloader.DownloadDirInfo;
 import com.cyvenor.downloader.free.bean.response.FreeInfoEntity;
-import com.cyvenor.task.http.AbstractTaskCallback;
+import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.widget.CommonAdapter;
+import com.rallerel.imgo.widget.ViewHelper;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
 import app.core.AppContext;
@@ -77,13 +77,15 @@ import app.download.vip.DownloadGuideDialogHelper;
 import app.log4.LogController;
 import app.offline.R2;
 import ad.banner.DownloadListView;
-import playervm.PlayerViewModel;
 import app.res.ResourceIds;
 import notch.NotchHelper.NotchInfo;
-import sharedvm.SharedViewModel;
+import app.vod.VodPlayerState;
 import download.dir.DownloadDirManager2;
 import app.data2.DownloadTaskInfo;
-import tipdialog.FreeTipDialog;
+import freedialog.FreeTipDialog;
+import freedialog.FreeTipDialogListener;
+import app.download.vip.DownloadDismissCallback;
+import route.Router;
 import app.util7.CollectionUtils;
 import app.util7.DeviceInfo;
 import app.util7.MmkvUtil;
@@ -231,7 +233,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         } else {
             setImgTxtLayout();
         }
-        if (VideoOrientationContainer.Companion.isTitleClickable()) {
+        if (VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN")) {
             titleLayout.setOnClickListener(new ActionClickListener());
         }
         chooseDefinitionLayout.setOnClickListener(new ActionClickListener2());
@@ -332,7 +334,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
                 }
             } break;
             case MSG_CLICK_ITEM: {
-                DownloadListData item = (DownloadListData) msg.obj;
+                DownloadItem item = (DownloadItem) msg.obj;
                 if (presenter != null) {
                     presenter.dealWithClick(item);
                 }
@@ -348,8 +350,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
                         return;
                     }
 
-                    PlayerViewModel playerViewModel = new ViewModelProvider(getActivity()).get(PlayerViewModel.class);
-                    NBSubtitleFetcher subtitleFetcher = new NBSubtitleFetcher(null, null, null, playerViewModel);
+                    SubtitleFetcher subtitleFetcher = new SubtitleFetcher(null);
                     DownloadListEntity.DataBean.ListBean listBean = item.listBean;
                     // The subtitle is requested for the clicked episode's videoId and name, after
                     // the presenter has handled the click.
@@ -472,8 +473,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
             if(TextUtils.isEmpty(subtitleName) ) {
                 if(getActivity() != null) {
-                    SharedViewModel sharedViewModel = new ViewModelProvider(getActivity()).get(SharedViewModel.class);
-                    PlayerSubtitleEntity.TitleBean subtitle = (PlayerSubtitleEntity.TitleBean) sharedViewModel.getValue("KEY_CUR_SUBTITLE");
+                    PlayerSubtitleEntity.TitleBean subtitle = (PlayerSubtitleEntity.TitleBean) VodPlayerState.getMoonbox().get("KEY_CUR_SUBTITLE");
 
                     if(subtitle != null) {
                         subtitleName = subtitle.name;
@@ -561,7 +561,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
     @WithTryCatchRuntime
     @Override
-    public void showDeleteConfirmDialog(DownloadListData data) {
+    public void showDeleteConfirmDialog(DownloadItem data) {
         if (data == null || data.listBean == null) {
             return;
         }
@@ -596,7 +596,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
             cacheAllDialog = dialog;
             dialog.setListener(new DeleteCacheTaskDialogListener(dialog, data));
             cacheAllDialog
-                    .setTitle(String.format(mContext.getResources().getString(R2.StringIds.delete_download_tip), percent + "%"))
+                    .setTitleText(String.format(mContext.getResources().getString(R2.StringIds.delete_download_tip), percent + "%"))
                     .setLeftTextRes(R2.StringIds.delete_continue_download)
                     .setRightTextRes(R2.StringIds.dialog_cancel_download);
             cacheAllDialog.showSafely();
@@ -619,7 +619,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
     }
 
     /** 会员购买弹窗的链接处理 */
-    private class WebPageOpenListener implements DownloadGuideDialogHelper.DialogClickListener {
+    private class WebPageOpenListener implements DownloadDismissCallback {
         int mLocation;
         String mVideoId;
         String mClipId;
@@ -631,6 +631,10 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
 
         @Override
+        public void onFinish() {
+            openVipPage(buildOpenUrl(DeviceInfo.getChannel()));
+        }
+
         public String buildOpenUrl(String url) {
             VipPlayReporter.setClocation(String.valueOf(mLocation));
             return getMPPOpenVIPUrl(url, mVideoId, mClipId);
@@ -639,7 +643,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
     @WithTryCatchRuntime
     @Override
-    public void showFreeNotOrderedDialogBeforeDownload(DownloadListData data) {
+    public void showFreeNotOrderedDialogBeforeDownload(DownloadItem data) {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -648,12 +652,12 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         freeDialog = new FreeTipDialog(getActivity(), R2.StyleIds.FreeDialog, R2.LayoutIds.layout_player_free_download_tip_dialog);
         freeDialog.setOnDismissListener(new AddDownloadDismissListener());
         freeDialog.setOnCancelListener(new AddDownloadCancelListener());
-        freeDialog.setClickListener(new FreeNotOrderedDialogListener());
+        freeDialog.setListener(new FreeNotOrderedDialogListener());
     }
 
     @WithTryCatchRuntime
     @Override
-    public void showFreeNotOrderedDialogBeforeDownload(List<DownloadListData> datas) {
+    public void showFreeNotOrderedDialogBeforeDownload(List<DownloadItem> datas) {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -662,7 +666,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         freeDialog = new FreeTipDialog(getActivity(), R2.StyleIds.FreeDialog, R2.LayoutIds.layout_player_free_download_tip_dialog);
         freeDialog.setOnDismissListener(new DownloadDismissListener());
         freeDialog.setOnCancelListener(new DownloadCancelListener());
-        freeDialog.setClickListener(new FreeNotOrderedDialogListener2());
+        freeDialog.setListener(new FreeNotOrderedDialogListener2());
         LogController.logInfo("20", TAG, StringUtils2.joinWithPipe("showFreeNotOrderedDialogBeforeDownload", "---show---"));
     }
 
@@ -677,7 +681,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         freeDialog = new FreeTipDialog(mActivity, R2.StyleIds.FreeDialog, R2.LayoutIds.layout_player_free_download_tip_dialog);
         freeDialog.setOnDismissListener(new PresetDismissListener());
         freeDialog.setOnCancelListener(new PresetCancelListener());
-        freeDialog.setClickListener(new FreeDefinitionFailedDialogListener());
+        freeDialog.setListener(new FreeDefinitionFailedDialogListener());
         LogController.logInfo("20", TAG, StringUtils2.joinWithPipe("showFreeDefinitionFailedDialogOnAddDownload", "---show---"));
     }
 
@@ -693,7 +697,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
 
         long cacheSize = 0;
-        for (DownloadListData item : presenter.mCacheDatas) {
+        for (DownloadItem item : presenter.mCacheDatas) {
             for (DownloadListEntity.DataBean.ListBean.DownloadUrlBean bean : item.listBean.downloadUrl) {
                 // Only file sizes for the currently selected definition are added up. Other
                 // definitions of the same episode are ignored.
@@ -731,7 +735,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         freeDialog.setContent(builder.toString());
         freeDialog.setCancelText(R2.StringIds.download_cancel);
         freeDialog.setConfirmText(R2.StringIds.start_to_download);
-        freeDialog.setClickListener(new DownloadAllDialogListener());
+        freeDialog.setListener(new DownloadAllDialogListener());
     }
 
     /** 刷新当前可用存储空间 */
@@ -775,29 +779,29 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
     }
 
     /** 向前或向后加载分页 */
-    private class LoadStateListener implements MGRecyclerView.LoadingData {
+    private class LoadStateListener extends MGRecyclerView.RecyclerLoadCallback {
 
         @Override
-        public void onLoadPrevious() {
+        public void onReachHead() {
             getMore(false);
         }
 
         @Override
-        public void onLoadMore() {
+        public void onReachTail() {
             getMore(true);
         }
     }
 
     /** 网格布局的分页加载 */
-    private class ListScrollListener implements MGRecyclerView.LoadingData {
+    private class ListScrollListener extends MGRecyclerView.RecyclerLoadCallback {
 
         @Override
-        public void onLoadPrevious() {
+        public void onReachHead() {
             getMore(false);
         }
 
         @Override
-        public void onLoadMore() {
+        public void onReachTail() {
             getMore(true);
         }
     }
@@ -829,7 +833,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
         requestParam.put("locateVideo", "1");//表示视频定位
         // Caching is enabled on the task, so a repeated request may be answered from cache.
-        getTaskStarter().setCacheEnabled(true).startTask(DOWNLOAD_URL, requestParam, new RequestDownloadCallback(retry));
+        getTaskStarter().setCacheEnabled(true).request(DOWNLOAD_URL, requestParam, new RequestDownloadCallback(retry));
     }
 
     @WithTryCatchRuntime
@@ -851,10 +855,15 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         return requestParam;
     }
 
+    /** The guide dialog hands the VIP page to its listener: it opens on the built url (as the dialog's own entry, ftype 6). */
+    private void openVipPage(String url) {
+        new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", url + "&ftype=6").build().navigateFrom(getActivity());
+    }
+
     @WithTryCatchRuntime
     private String getMPPOpenVIPUrl(String url, String vid, String cid) {
         VipPlayReporter reporter = VipPlayReporter.create(AppContext.getContext());
-        reporter.setCategory("0");
+        reporter.setPlayType("0");
         boolean flagH = AppConstants.isFlagH;
         String devA = DeviceInfo.getDeviceId();
         String devB = DeviceInfo.getVersionName();
@@ -882,7 +891,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
     private void scrollToPlayingItem() {
         // Every matching entry triggers a scroll, so when ids repeat, the last match wins.
         for (int i = 0; i < presenter.mDataList.size(); i++) {
-            DownloadListData item = presenter.mDataList.get(i);
+            DownloadItem item = presenter.mDataList.get(i);
             if (!TextUtils.isEmpty(presenter.mVideoId) && presenter.mVideoId.equals(item.listBean.videoId)) {
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(i);
@@ -896,8 +905,8 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
     private void showDefinitionFragment() {
         if (null != presenter && !CollectionUtils.isEmpty(presenter.mDefinitions)) {
             UserInfo userInfo = SessionManager.getInstance().getUserInfoCopy();
-            SubtitleSelectFragment<DownloadListEntity.DataBean.DefinitionListBean> subtitleSelectFragment = new SubtitleSelectFragment<>();
-            subtitleSelectFragment.setItemClickCallback(getDefinitionSelectCallBack(userInfo));
+            SubtitleSelectFragment<DownloadListEntity.DataBean.DefinitionListBean, Integer> subtitleSelectFragment = new SubtitleSelectFragment<>();
+            subtitleSelectFragment.setListener(getDefinitionSelectCallBack(userInfo));
             // subtitleLanguage comes from the last showToast call and is -1 unless the view model
             // supplied a subtitle.
             subtitleSelectFragment.setData(presenter.mVideoId, presenter.mDefinitions, presenter.mSelectedDefinition, subtitleLanguage);
@@ -910,14 +919,14 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
     @WithTryCatchRuntime
     @NotNull
-    public SubtitleSelectFragment.ItemClickCallback<DownloadListEntity.DataBean.DefinitionListBean> getDefinitionSelectCallBack(final UserInfo userInfo) {
+    public SubtitleSelectFragment.SubtitleSelectListener<DownloadListEntity.DataBean.DefinitionListBean> getDefinitionSelectCallBack(final UserInfo userInfo) {
 
         return (definition, code) -> {
             // 是否是会员清晰度
             if (definition.needPay == 1 && (userInfo == null || !userInfo.isLogined() || !userInfo.isVIP())) {
                 String clipId = null;
                 if (!CollectionUtils.isEmpty(presenter.mDataList)) {
-                    for (DownloadListData item : presenter.mDataList) {
+                    for (DownloadItem item : presenter.mDataList) {
                         if (item != null && item.listBean != null) {
                             // The clipId for reporting comes from the first list entry that has a
                             // listBean. It stays null when the list is empty.
@@ -963,7 +972,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         };
     }
 
-    public class OpenWebPageListener implements DownloadGuideDialogHelper.DialogClickListener {
+    public class OpenWebPageListener implements DownloadDismissCallback {
         private String clipId;
 
         public OpenWebPageListener(String clipId) {
@@ -971,6 +980,10 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
 
         @Override
+        public void onFinish() {
+            openVipPage(buildOpenUrl(DeviceInfo.getChannel()));
+        }
+
         public String buildOpenUrl(String url) {
             return getMPPOpenVIPUrl(url, presenter.mVideoId, clipId);
         }
@@ -979,7 +992,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
     /**
      * 下载请求回调
      */
-    private class RequestDownloadCallback extends AbstractTaskCallback {
+    private class RequestDownloadCallback extends ImgoHttpCallBack<DownloadListEntity> {
 
         private final boolean retry;
 
@@ -988,7 +1001,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
 
         @Override
-        public void onSuccess(Object result) {
+        public void success(DownloadListEntity result) {
             if (isDestroyed()) {
                 return;
             }
@@ -1017,6 +1030,10 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
 
         @Override
+        public void failed(@Nullable DownloadListEntity result, int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
+            onFailed(null);
+        }
+
         public void onFailed(Exception e) {
             if (isDestroyed()) {
                 return;
@@ -1033,7 +1050,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
     /**
      * 加载更多的请求回调
      */
-    private class LoadMoreCallback extends AbstractTaskCallback {
+    private class LoadMoreCallback extends ImgoHttpCallBack<DownloadListEntity> {
 
         private final boolean isLoadMore;
 
@@ -1045,7 +1062,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
 
         @Override
-        public void onSuccess(Object result) {
+        public void success(DownloadListEntity result) {
             isLoadingMore = false;
             if (isDestroyed()) {
                 return;
@@ -1071,6 +1088,10 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
 
         @Override
+        public void failed(@Nullable DownloadListEntity result, int httpStatus, int code, @Nullable String message, @Nullable Throwable throwable) {
+            onFailed(null);
+        }
+
         public void onFailed(Exception e) {
             // Clearing the flag is all that failure does, which lets the next scroll retry.
             isLoadingMore = false;
@@ -1080,18 +1101,18 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
     /**
      * 删除缓存确认弹窗的监听
      */
-    private class DeleteCacheTaskDialogListener implements ExceptionDialog.IListener {
+    private class DeleteCacheTaskDialogListener implements ExceptionDialog.ButtonListener {
 
         private ExceptionDialog exceptionDialog;
-        private final DownloadListData item;
+        private final DownloadItem item;
 
-        DeleteCacheTaskDialogListener(ExceptionDialog exceptionDialog, DownloadListData item) {
+        DeleteCacheTaskDialogListener(ExceptionDialog exceptionDialog, DownloadItem item) {
             this.exceptionDialog = exceptionDialog;
             this.item = item;
         }
 
         @Override
-        public void onRightClick(Dialog dialog, View view) {
+        public void onRightButtonClicked() {
             DialogUtils.dismissDialog(exceptionDialog);
         }
 
@@ -1100,21 +1121,24 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
          * dialog.
          */
         @Override
-        public void onLeftClick(Dialog dialog, View view) {
+        public void onLeftButtonClicked() {
             if (presenter != null) {
-                presenter.deleteCacheTask(item);
+                presenter.deleteCacheTaskStuff(item);
             }
             DialogUtils.dismissDialog(exceptionDialog);
         }
 
-        @Override
         public void onCloseClick(Dialog dialog, View view) {
             DialogUtils.dismissDialog(exceptionDialog);
         }
 
     }
 
-    private class DownloadCallbackListener extends DownloadCallback {
+    private class DownloadCallbackListener implements DownloadCallback {
+
+        @Override
+        public void onSuccess() {
+        }
 
         @Override
         public void onFinish() {
@@ -1150,7 +1174,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         @Override
         public void onClick(View v) {
             if (presenter != null) {
-                presenter.dealWithCacheAllList();
+                presenter.dealWithCacheAll();
             }
         }
     }
@@ -1186,29 +1210,29 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
     }
 
-    private class FreeDefinitionFailedDialogListener extends FreeTipDialog.ClickListener {
+    private class FreeDefinitionFailedDialogListener implements FreeTipDialogListener {
 
         @Override
-        protected void onClickConfirm(View view) {
+        public void onConfirmClick() {
             DialogUtils.dismissDialog(freeDialog);
         }
 
         @Override
-        protected void onClickCancel() {
+        public void onCancelClick() {
             DialogUtils.dismissDialog(freeDialog);
         }
     }
 
-    private class FreeNotOrderedDialogListener extends FreeTipDialog.ClickListener {
+    private class FreeNotOrderedDialogListener implements FreeTipDialogListener {
 
         @Override
-        protected void onClickConfirm(View view) {
+        public void onConfirmClick() {
             presenter.confirmFreeWillSoonDialogOnDownload();
             DialogUtils.dismissDialog(freeDialog);
         }
 
         @Override
-        protected void onClickCancel() {
+        public void onCancelClick() {
             presenter.cancelFreeWillSoonDialogOnDownload();
             DialogUtils.dismissDialog(freeDialog);
         }
@@ -1227,31 +1251,31 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
     }
 
 
-    private class FreeNotOrderedDialogListener2 extends FreeTipDialog.ClickListener {
+    private class FreeNotOrderedDialogListener2 implements FreeTipDialogListener {
 
         @Override
-        protected void onClickConfirm(View view) {
+        public void onConfirmClick() {
             presenter.confirmFreeWillSoonDialogOnDownload2();
             DialogUtils.dismissDialog(freeDialog);
         }
 
         @Override
-        protected void onClickCancel() {
+        public void onCancelClick() {
             presenter.cancelFreeWillSoonDialogOnDownload2();
             DialogUtils.dismissDialog(freeDialog);
         }
     }
 
-    private class DownloadAllDialogListener extends FreeTipDialog.ClickListener {
+    private class DownloadAllDialogListener implements FreeTipDialogListener {
 
         @Override
-        protected void onClickConfirm(View view) {
+        public void onConfirmClick() {
             presenter.confirmDownloadAllOnDownload();
             DialogUtils.dismissDialog(freeDialog);
         }
 
         @Override
-        protected void onClickCancel() {
+        public void onCancelClick() {
             presenter.cancelDownloadAllOnDownload();
             DialogUtils.dismissDialog(freeDialog);
         }
@@ -1264,10 +1288,10 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         MgmiSdk.getInstance().setFlags(AreaManager.getInstance().getCurrentArea() == null ? 0
                 : AreaManager.getInstance().getCurrentArea().areaCode);
 
-        AdsRequest requests = new AdsRequestBuilder().setAdSpace(advertSpace)
-                .setAdRequest(new AdRequest().setAdType(ParseUtils.parseInt(type)));
+        AdView requests = new AdsRequest2().withTag(advertSpace)
+                .setAdConfig(new AdRequest2().setAdType(ParseUtils.parseInt(type)));
 
-        AdsLoader adsLoader = MgmiSdk.getInstance().createAdsLoader(this.mActivity, requests);
+        AdPlayerController adsLoader = MgmiSdk.getInstance().createAdsLoader(this.mActivity, requests);
         if (adsLoader != null) {
             adsLoader.bindAd(requests);
         }
@@ -1317,7 +1341,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
     @WithTryCatchRuntime
     private void handleDownloadIcon(
             ImageView icon, TextView txt, RelativeLayout progressBar, RoundProgressBar roundProgressBar,
-            RoundProgressBar borderProgressBar, DownloadListData data) {
+            RoundProgressBar borderProgressBar, DownloadItem data) {
         DownloadModel downloadModel = data.downloadModel;
         if (downloadModel != null) {
             DownloadTaskInfo info = downloadModel.getDownloadInfo();
@@ -1404,7 +1428,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         // Paged requests turn off video locating. Only the first request in getDownloadList sends
         // "1".
         requestParam.put("locateVideo", "0");
-        getTaskStarter().setCacheEnabled(true).startTask(DOWNLOAD_URL, requestParam, new LoadMoreCallback(more));
+        getTaskStarter().setCacheEnabled(true).request(DOWNLOAD_URL, requestParam, new LoadMoreCallback(more));
     }
 
     @WithTryCatchRuntime
@@ -1433,7 +1457,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
 
         @Override
-        public void remove2(DownloadModel model) {
+        public void remove(DownloadModel model) {
         }
 
         @WithTryCatchRuntime
@@ -1490,7 +1514,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
     }
 
-    public final String getClipVideoKey(DownloadListData item) {
+    public final String getClipVideoKey(DownloadItem item) {
         String key = "";
         if (item != null && item.listBean != null) {
             String clipId = item.listBean.clipId;
@@ -1510,20 +1534,25 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         return key;
     }
 
-    public static class DownloadListAdapter extends CommonAdapter<DownloadListData> {
+    public static class DownloadListAdapter extends CommonAdapter<DownloadItem> {
 
         private FullScreenDownloadListFragment downloadListActivity;
-        private List<DownloadListData> itemList;
+        private List<DownloadItem> itemList;
 
-        DownloadListAdapter(FullScreenDownloadListFragment downloadListActivity, List<DownloadListData> itemList) {
-            super(downloadListActivity.getActivity(), ResourceIds.LayoutIds.sub_item_download_list_item, itemList);
+        DownloadListAdapter(FullScreenDownloadListFragment downloadListActivity, List<DownloadItem> itemList) {
+            super(itemList);
             this.downloadListActivity = downloadListActivity;
             this.itemList = itemList;
+            setItemClickListener(new DownloadItemViewClickListener2());
         }
 
         @Override
-        public void convert(VH holder, DownloadListData item, int position) {
-            holder.setOnItemClickListener(position, new DownloadItemViewClickListener2(holder));
+        public int obtainLayoutResourceID(int viewType) {
+            return ResourceIds.LayoutIds.sub_item_download_list_item;
+        }
+
+        @Override
+        public void setUI(ViewHelper holder, int position, DownloadItem item, List<Object> payloads) {
 
             DownloadListEntity.DataBean.ListBean bean = item.listBean;
             String serialName = bean.name;
@@ -1533,27 +1562,21 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
                 serialName += "\n";
             }
 
-            ImageView downloadIcon = (ImageView) holder.getView(ResourceIds.ViewIds.download_icon);
-            TextView downloadText = (TextView) holder.getView(ResourceIds.ViewIds.download_text);
-            RelativeLayout rlProgress = (RelativeLayout) holder.getView(ResourceIds.ViewIds.rl_progress);
-            RoundProgressBar roundProgressBar = (RoundProgressBar) holder.getView(ResourceIds.ViewIds.roundProgressBar);
-            RoundProgressBar roundProgressBar2 = (RoundProgressBar) holder.getView(ResourceIds.ViewIds.roundProgressBar2);
+            ImageView downloadIcon = holder.findView(ResourceIds.ViewIds.download_icon);
+            TextView downloadText = holder.findView(ResourceIds.ViewIds.download_text);
+            RelativeLayout rlProgress = holder.findView(ResourceIds.ViewIds.rl_progress);
+            RoundProgressBar roundProgressBar = holder.findView(ResourceIds.ViewIds.roundProgressBar);
+            RoundProgressBar roundProgressBar2 = holder.findView(ResourceIds.ViewIds.roundProgressBar2);
             holder.setText(ResourceIds.ViewIds.download_item_title_tv, serialName);
             downloadListActivity.handleDownloadIcon(downloadIcon, downloadText, rlProgress, roundProgressBar, roundProgressBar2, item);
         }
 
-        private class DownloadItemViewClickListener2 implements View.OnClickListener {
-            protected VH vh;
-
-            DownloadItemViewClickListener2(VH vh) {
-                this.vh = vh;
-            }
+        private class DownloadItemViewClickListener2 implements CommonAdapter.OnItemClickListener {
 
             @Override
-            public void onClick(View view) {
+            public void onItemClick(View view, int pos) {
                 // The position is read when the click happens, not when the row was bound, so it
                 // stays right after pages are prepended. Out-of-range positions are ignored.
-                int pos = vh.getCurrentPos();
                 if (pos < 0 || pos >= itemList.size()) {
                     return;
                 }
@@ -1575,7 +1598,7 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
                 return 1;
             }
             if (i >= 0 && i < presenter.mDataList.size()) {
-                DownloadListData item = presenter.mDataList.get(i);
+                DownloadItem item = presenter.mDataList.get(i);
                 // Longer names take two grid columns. The limit is more than 7 characters in the
                 // 5-column wide layout and more than 9 in the 6-column one. The lookup reads
                 // isWideScreen on every call, but the column count is fixed when the manager is
@@ -1588,25 +1611,30 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
         }
     }
 
-    private class EpisodeGridAdapter extends CommonAdapter<DownloadListData> {
+    private class EpisodeGridAdapter extends CommonAdapter<DownloadItem> {
 
         private FullScreenDownloadListFragment downloadListActivity;
-        private List<DownloadListData> itemList;
+        private List<DownloadItem> itemList;
 
-        EpisodeGridAdapter(FullScreenDownloadListFragment downloadListActivity, List<DownloadListData> itemList) {
-            super(downloadListActivity.getActivity(), ResourceIds.LayoutIds.sub_item_full_download_list_grid, itemList);
+        EpisodeGridAdapter(FullScreenDownloadListFragment downloadListActivity, List<DownloadItem> itemList) {
+            super(itemList);
             this.downloadListActivity = downloadListActivity;
             this.itemList = itemList;
+            setItemClickListener(new CellDownloadItemViewClickListener());
         }
 
         @Override
-        public void convert(VH holder, DownloadListData item, int position) {
-            holder.setOnItemClickListener(position, new CellDownloadItemViewClickListener(holder));
-            ImageView downloadIcon = (ImageView) holder.getView(ResourceIds.ViewIds.download_icon);
-            TextView downloadText = (TextView) holder.getView(ResourceIds.ViewIds.download_text);
-            RelativeLayout rlProgress = (RelativeLayout) holder.getView(ResourceIds.ViewIds.rl_progress);
-            RoundProgressBar roundProgressBar = (RoundProgressBar) holder.getView(ResourceIds.ViewIds.roundProgressBar);
-            RoundProgressBar roundProgressBar2 = (RoundProgressBar) holder.getView(ResourceIds.ViewIds.roundProgressBar2);
+        public int obtainLayoutResourceID(int viewType) {
+            return ResourceIds.LayoutIds.sub_item_full_download_list_grid;
+        }
+
+        @Override
+        public void setUI(ViewHelper holder, int position, DownloadItem item, List<Object> payloads) {
+            ImageView downloadIcon = holder.findView(ResourceIds.ViewIds.download_icon);
+            TextView downloadText = holder.findView(ResourceIds.ViewIds.download_text);
+            RelativeLayout rlProgress = holder.findView(ResourceIds.ViewIds.rl_progress);
+            RoundProgressBar roundProgressBar = holder.findView(ResourceIds.ViewIds.roundProgressBar);
+            RoundProgressBar roundProgressBar2 = holder.findView(ResourceIds.ViewIds.roundProgressBar2);
             DownloadListEntity.DataBean.ListBean dataBean = item.listBean;
             holder.setText(ResourceIds.ViewIds.download_item_title_tv, dataBean.name);
 
@@ -1614,17 +1642,10 @@ public class FullScreenDownloadListFragment extends BaseFragment implements Down
 
         }
 
-        private class CellDownloadItemViewClickListener implements View.OnClickListener {
-
-            protected VH vh;
-
-            CellDownloadItemViewClickListener(VH vh) {
-                this.vh = vh;
-            }
+        private class CellDownloadItemViewClickListener implements CommonAdapter.OnItemClickListener {
 
             @Override
-            public void onClick(View view) {
-                int position = vh.getCurrentPos();
+            public void onItemClick(View view, int position) {
                 if (position < 0 || position >= itemList.size()) {
                     return;
                 }

@@ -34,7 +34,15 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.util7.MmkvUtil;
+import cache.SubtitleCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import okhttp3.Request;
 
 import org.aspectj.lang.JoinPoint;
@@ -147,6 +155,79 @@ public class SubtitleFetcher {
                 loadSubtitle(bean, true);
                 ToastUtils.showBottomResourceToast(ResourceIds.StringIds.player_subtitle_failed);
                 reportTipError(url);
+            }
+        });
+    }
+
+    /**
+     * The download panel's call: the subtitle of the download language chosen for downloads
+     * (KEY_SELECTED_DOWNLOAD_SUBTITLE) is fetched for the episode and kept in the subtitle disk
+     * cache under the episode's id; an episode without it is told in a toast. Only the download
+     * form (forDownload) is asked for.
+     */
+    public void requestSubtitle(final String videoId, final String title, boolean forDownload) {
+        if (TextUtils.isEmpty(videoId)) return;
+        HttpParams params = new ImgoHttpParams();
+        params.put("videoId", videoId);
+        httpClient.request("https://media-api.example/video/title", params, new ImgoHttpCallBack<PlayerSubtitleEntity>() {
+            @Override
+            public void success(PlayerSubtitleEntity response) {
+                String failed = AppContext.getContext().getString(ResourceIds.StringIds.player_subtitle_download_direct_failed,
+                        title == null ? "" : title, MmkvUtil.getStringFromDefault("KEY_SELECTED_SUBTITLE_DOWNLOAD_NAME", ""));
+                if (response == null || response.title == null || response.title.size() == 0) {
+                    ToastUtils.showBottomToast(failed);
+                    return;
+                }
+                int selectedLanguage = MmkvUtil.getIntFromDefaultById("KEY_SELECTED_DOWNLOAD_SUBTITLE", 0);
+                if (selectedLanguage != 0) {
+                    PlayerSubtitleEntity.TitleBean bean = AutoMatchSubtitleHelper.findLanguage(response.title, selectedLanguage);
+                    if (bean != null) {
+                        saveSubtitle(videoId, bean, 0);
+                    } else {
+                        ToastUtils.showBottomToast(failed);
+                    }
+                }
+            }
+        });
+    }
+
+    /** The subtitle file's url from the page's video domains (the next one on a failure), its bytes into the disk cache. */
+    private void saveSubtitle(final String videoId, final PlayerSubtitleEntity.TitleBean bean, final int domain) {
+        PlayAuthEntity authEntity = getPlayStartInfo().mAuthEntity;
+        if (TextUtils.isEmpty(bean.url) || authEntity == null || authEntity.videoDomains == null
+                || authEntity.videoDomains.size() <= domain || TextUtils.isEmpty(authEntity.videoDomains.get(domain))) return;
+        String url = authEntity.videoDomains.get(domain).concat(bean.url);
+        httpClient.setFlag(true).request(url, new ImgoHttpParams(), new ImgoHttpCallBack<PlayerSubtitleUrlEntity>() {
+            @Override
+            public void success(PlayerSubtitleUrlEntity response) {
+                if (response == null || TextUtils.isEmpty(response.info)) return;
+                okHttpClient.newCall(new Request.Builder().url(response.info).build()).enqueue(new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        ToastUtils.showBottomResourceToast(ResourceIds.StringIds.player_subtitle_failed);
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response r) throws IOException {
+                        if (r.code() != 200 || r.body() == null) return;
+                        final byte[] bytes = r.body().bytes();
+                        SubtitleCache.getDiskCache().put(new GlideUrl(videoId), file -> {
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                out.write(bytes);
+                                return true;
+                            } catch (IOException e) {
+                                return false;
+                            }
+                        });
+                    }
+                });
+            }
+
+            @Override
+            public void failed(@Nullable PlayerSubtitleUrlEntity entity, int source, int error, @Nullable String errMsg, @Nullable Throwable throwable) {
+                super.failed(entity, source, error, errMsg, throwable);
+                ToastUtils.showBottomResourceToast(ResourceIds.StringIds.player_subtitle_failed);
+                saveSubtitle(videoId, bean, domain + 1);
             }
         });
     }
