@@ -2,6 +2,7 @@ package com.rallerel.oversea.lansaza.cling.google.cast;
 
 import android.content.Context;
 
+import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.OptionsProvider;
@@ -35,7 +36,7 @@ public class CastOptionsProvider implements OptionsProvider {
                 .setExpandedControllerActivityClassName(ExpandedControlsActivity.class.getName())
                 .build();
 
-        return new CastOptions.Builder().setReceiverApplicationId("YOUR_CAST_APP_ID")
+        return new CastOptions.Builder().setReceiverApplicationId(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID)
                 .setCastMediaOptions(mediaOptions)
                 .build();
     }

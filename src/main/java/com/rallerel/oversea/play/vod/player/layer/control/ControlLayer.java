@@ -2321,7 +2321,8 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     private void initViews() {
         // baseView is a new detached View made from the activity, not a view from the layout.
         baseView = new View(activity);
-        backIcon = containerView.findViewById(ResourceIds.ViewIds.iv_player_back);
+        adImageView = containerView.findViewById(ResourceIds.ViewIds.iv_player_back);
+        backIcon = containerView.findViewById(ResourceIds.ViewIds.iv_player_dlna);
         titleText = containerView.findViewById(ResourceIds.ViewIds.tv_player_title);
         captionTextView = containerView.findViewById(ResourceIds.ViewIds.tv_player_caption);
         dlnaView = containerView.findViewById(ResourceIds.ViewIds.iv_player_dlna);
@@ -3756,7 +3757,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 PfcReporter.getInstance().reportPfc(12);
             }
         });
-        vipButton.setOnClickListener(new View.OnClickListener() {
+        definitionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isShowing()) {
