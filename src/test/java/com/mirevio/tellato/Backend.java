@@ -42,7 +42,8 @@ public final class Backend {
         HeldCertificate cert = new HeldCertificate.Builder().rsa2048().signedBy(root)
                 .addSubjectAlternativeName("*.example")
                 .addSubjectAlternativeName("*.video-source.example")
-                .addSubjectAlternativeName("*.log.video.example").build();
+                .addSubjectAlternativeName("*.log.video.example")
+                .addSubjectAlternativeName("*.glb.videohost.example").build();
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("backend", root.certificate());
