@@ -127,8 +127,8 @@ public class OfflineVideoLoader extends BaseAdsLoader {
                 }
             }
             // 创建容器和广告渲染器
-            AdContainer adContainer = NetworkUtils.isMobileConnected(context) ? new OfflineToastContainer(context, offVideoController, player, adModel.getAdsListener(), adModel.getViewParent())
-                    : new OffVideoContainer(context, offVideoController, player, adModel.getAdsListener(), adModel.getViewParent());
+            AdContainer adContainer = NetworkUtils.isMobileConnected(context) ? new OfflineToastContainer(context, offVideoController, player, adModel.getAdsListener(), adModel.getContainer())
+                    : new OffVideoContainer(context, offVideoController, player, adModel.getAdsListener(), adModel.getContainer());
             OffVideoManager adsManager = new OffVideoManager(context, adContainer, mAdsControl, adModel.getAdConfig(), offVideoController);
             offVideoController.bind(mAdsControl, adsManager, adContainer, adModel.getAdsListener());
         }

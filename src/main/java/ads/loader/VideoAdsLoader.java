@@ -69,11 +69,11 @@ public class VideoAdsLoader extends BaseAdsLoader {
             if (adModel.isValid()) {
                 SourceKitLogger.debug(LOG_TAG, "PlayerCustomSDKContainer");
                 container = new OnlineAdContainer2(context, adManager,
-                        adModel.getPlayer(), adModel.getAdsListener(), adModel.getViewParent());
+                        adModel.getPlayer(), adModel.getAdsListener(), adModel.getContainer());
             } else {
                 SourceKitLogger.debug(LOG_TAG, "PlayerSDKContainer");
                 container = new ProgressAdContainer(context, adManager,
-                        adModel.getPlayer(), adModel.getAdsListener(), adModel.getViewParent());
+                        adModel.getPlayer(), adModel.getAdsListener(), adModel.getContainer());
             }
         } else if (adModel != null && adModel.getAdConfig() != null && adModel.getAdConfig().getWeight() == 1) {
             SourceKitLogger.debug(LOG_TAG, "LivePlayerContainer");
@@ -89,10 +89,10 @@ public class VideoAdsLoader extends BaseAdsLoader {
             if ("new_live".equalsIgnoreCase(adModel.getAdConfig().getPlayType())
                     || "new_live_portrait".equalsIgnoreCase(adModel.getAdConfig().getPlayType())) {
                 container = new MixPlayerContainer(context, adManager,
-                        player, adModel.getAdsListener(), adModel.getViewParent());
+                        player, adModel.getAdsListener(), adModel.getContainer());
             } else {
                 container = new OnlineAdContainer(context, adManager,
-                        player, adModel.getAdsListener(), adModel.getViewParent());
+                        player, adModel.getAdsListener(), adModel.getContainer());
             }
         } else if (adModel != null) {
             SourceKitLogger.debug(LOG_TAG, "OnlineContainer");
@@ -105,7 +105,7 @@ public class VideoAdsLoader extends BaseAdsLoader {
                 }
             }
             container = new OnlineAdContainer(context, adManager, player,
-                    adModel.getAdsListener(), adModel.getViewParent());
+                    adModel.getAdsListener(), adModel.getContainer());
         }
         if (null != container) {
             container.setQlxdMode(isQlxdType());
@@ -223,7 +223,7 @@ public class VideoAdsLoader extends BaseAdsLoader {
                 AdTimeEntry adEntry = new AdTimeEntry(5);
                 adEntry.adid = 90000197;
                 barrageAd.setAdConfig(adConfig).withTag("ADS_TYPE_BARRAGE").setAdRequest(adEntry).setAdsListener(ad.getAdsListener());
-                barrageAd.setBannerContainer(ad.getViewParent());
+                barrageAd.setBannerContainer(ad.getContainer());
                 barrageLoader.bindAd(barrageAd);
             }
         }

@@ -1217,15 +1217,16 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
                 getAdWidget().getAdsListener().onAdListener(adsEventType, new AdWidgetInfo("ADS_VIDEO_WIDGET"));
             }
         }
-        if (mediaFile != null) {
-            TextUtils.isEmpty(mediaFile.getValue());
+        // The first frame is the ad's impression, reported once for its media url.
+        if (mediaFile != null && !TextUtils.isEmpty(mediaFile.getValue())) {
+            reportImpression(mediaFile.getValue(), currentAd);
         }
         if (currentAd == null || adReporter == null)
             return;
         int playPos = 0;
         if (host != null)
             playPos = host.getPlayPosition();
-        adReporter.onAdSizeChanged(currentAd, i, playPos, w);
+        adReporter.reportMediaPlay(currentAd, i, playPos, w);
     }
 
     /**

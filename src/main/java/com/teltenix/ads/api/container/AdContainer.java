@@ -656,7 +656,10 @@ public abstract class AdContainer extends AdViewController {
         adState = 1;
         if (adsListener != null) {
             AdsEventType eventType = AdsEventType.AD_REQUEST_FINISH_SHOWTIME;
-            adWidgetInfo.setAutoLand(currentAd.getAutoLand() == 1);
+            // The info exists only for the ads onPreVideoStart built it for (style 5).
+            if (adWidgetInfo != null) {
+                adWidgetInfo.setAutoLand(currentAd.getAutoLand() == 1);
+            }
             adsListener.onAdListener(eventType, adWidgetInfo);
             if (adWidgetInfo != null && !TextUtils.isEmpty(adWidgetInfo.getClickUrl())) {
                 reportClickTrace();

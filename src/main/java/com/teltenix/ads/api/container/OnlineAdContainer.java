@@ -1435,6 +1435,10 @@ public class OnlineAdContainer extends PlayerSeekBaseContainer {
         try {
             // currentAd must be set before bindOnlineAd, which reads it rather than its argument.
             this.currentAd = vastAd;
+            // The views are built lazily, as in onPlayStart: the ad's layout is set below.
+            if (containerLayout == null) {
+                initViews();
+            }
             resetAdViews();
             bindOnlineAd(vastAd, adType, adId);
             if (!AdHelper.isStyle7Ad(currentAd)) {

@@ -40,6 +40,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Store;
+import com.teltenix.ads.api.NoticeControlEvent;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -1304,6 +1305,7 @@ public class PlayerLayer extends BaseLayer {
         layer.mIsUserPause = false;
         layer.mPlayerStatus.flagTwo = true;
         layer.publishStatus();
+        layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "AD_NOTICE_AD_CONTROL").objectValue(NoticeControlEvent.RESUMEPLAYER).build());
         layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "ACTION_RESUME_BARRAGE").build());
     }
 
@@ -1312,6 +1314,7 @@ public class PlayerLayer extends BaseLayer {
         layer.mPlayerStatus.flagTwo = false;
         layer.publishStatus();
         if (layer.mIsUserPause) {
+            layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "AD_NOTICE_AD_CONTROL").objectValue(NoticeControlEvent.PAUSEPLAYER).build());
             layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "ACTION_PAUSE_BARRAGE").build());
         }
     }

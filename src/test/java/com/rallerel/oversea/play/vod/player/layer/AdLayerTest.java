@@ -1,0 +1,99 @@
+package com.rallerel.oversea.play.vod.player.layer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconCore;
+import com.rallerel.oversea.lansaza.entity.PlayAuthEntity;
+import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
+import com.teltenix.ads.api.NoticeControlEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import app.vod.VodMessage;
+import app.vod.VodPlayerState;
+import vast.AdServer;
+
+/**
+ * The VOD page's ad layer, attached as LayerHelper attaches it: the page's ad request asks the ad
+ * server (on this machine) for the front ad, whose VAST video plays in the layer with its
+ * impression tracked; the player's pause then asks for the pause ad, shown over the video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdLayerTest {
+
+    private AdServer ads;
+
+    @Before
+    public void setUp() throws Exception {
+        ads = new AdServer().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ads.shutdown();
+    }
+
+    private String vast(String name, String body) {
+        return "<VAST version=\"3.0\">\n<Ad id=\"301\" type=\"" + name + "\">\n<InLine>\n"
+                + "<Impression><![CDATA[" + ads.url("/track/imp-" + name) + "]]></Impression>\n"
+                + "<Creatives>\n<Creative>\n" + body + "</Creative>\n</Creatives>\n</InLine>\n</Ad>\n</VAST>";
+    }
+
+    @Test
+    public void frontAdPlaysThenThePauseAdShows() throws Exception {
+        // The front ad: a 10-second video; the schedule beside it names a pause slot.
+        ads.answer("/app/player", vast("front", "<Linear>\n<Duration>00:00:10</Duration>\n<MediaFiles>\n<MediaFile delivery=\"progressive\" width=\"1280\" height=\"720\">"
+                + "<![CDATA[" + ads.url("/media/front.m3u8") + "]]></MediaFile>\n</MediaFiles>\n</Linear>\n")
+                .replace("</VAST>", "<Schedule>\n<Entries>\n<Ad type=\"pause\" t=\"0\" id=\"9\" req=\"1\"/>\n</Entries>\n</Schedule>\n</VAST>"));
+
+        VodPlayerState.initMoonbox();
+        PlayStartInfo start = new PlayStartInfo();
+        start.mAuthEntity = new PlayAuthEntity();
+        start.mAuthEntity.videoId = "v1";
+        start.mAuthEntity.time = 600;
+        VodPlayerState.getMoonbox().put("KEY_PLAY_START_INFO", start);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container, new FrameLayout.LayoutParams(800, 450));
+        AdLayer layer = new AdLayer();
+        layer.handleContext(activity.getSupportFragmentManager(), activity);
+        layer.attach(container);
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).observe(activity, layer);
+        layer.onStart();
+
+        // The play task's ad request, as PlayOnlineTorrent posts it.
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class)
+                .post(BeaconBuilder.create(VodMessage.class, "ACTION_BASE_REQUEST_AD").objectValue(start).build());
+        assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/imp-front")));
+        // The ad plays in the layer's main container, its impression tracked on its first frame.
+        assertTrue(layer.mainContainer.getChildCount() > 0);
+        // Its 10 seconds played, the video starts.
+        assertTrue(AdServer.runUntil(() -> !VodPlayerState.getMoonbox().getFlag("KEY_IS_AD_RUNNING")));
+
+        // The pause ad: an image, asked for when the user pauses the video (the player layer's
+        // notice on a pause by the user).
+        ads.answer("/app/player", vast("pause", "<NonLinearAds>\n<NonLinear width=\"640\" height=\"360\">\n"
+                + "<StaticResource creativeType=\"image/png\"><![CDATA[" + ads.url("/img/pause.png")
+                + "]]></StaticResource>\n</NonLinear>\n</NonLinearAds>\n"));
+        BeaconCore.getInstance().getChannelByClass(VodMessage.class).post(BeaconBuilder.create(VodMessage.class,
+                "AD_NOTICE_AD_CONTROL").objectValue(NoticeControlEvent.PAUSEPLAYER).build());
+        assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/imp-pause")));
+        assertEquals(Arrays.asList("/app/player", "/app/player"), ads.paths("/app/player"));
+        assertEquals(Arrays.asList("/img/pause.png"), ads.paths("/img/"));
+        assertEquals(Arrays.asList("/track/imp-front", "/track/imp-pause"), ads.paths("/track/"));
+    }
+}
