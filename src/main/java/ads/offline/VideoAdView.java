@@ -725,7 +725,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
      */
     public void onPreAdComplete() {
         if (currentAd != null && adReporter != null) {
-            adReporter.onAdPrepared(currentAd);
+            adReporter.reportAdCompleted(currentAd, buildReportInfo(currentAd));
         }
         getAdWidget().getAdsListener().onAdListener(AdsListener.AdsEventType.PRE_AD_PLAY_COMPLETE,
                 new AdWidgetInfo("ADS_ONLINE_VIDEO"));
@@ -735,7 +735,7 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
     @Override
     public void onAdFinished() {
         if (currentAd != null && adReporter != null) {
-            adReporter.onAdPrepared(currentAd);
+            adReporter.reportAdCompleted(currentAd, buildReportInfo(currentAd));
         }
         onPlayerStop();
         // Exactly one follow-up runs. A pending replay comes first and is consumed. Next comes

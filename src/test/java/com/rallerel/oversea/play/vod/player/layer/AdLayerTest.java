@@ -52,10 +52,17 @@ public class AdLayerTest {
                 + "<Creatives>\n<Creative>\n" + body + "</Creative>\n</Creatives>\n</InLine>\n</Ad>\n</VAST>";
     }
 
+    private String tracker(String event) {
+        return "<Tracking event=\"" + event + "\"><![CDATA[" + ads.url("/track/" + event) + "]]></Tracking>\n";
+    }
+
     @Test
     public void frontAdPlaysThenThePauseAdShows() throws Exception {
-        // The front ad: a 10-second video; the schedule beside it names a pause slot.
-        ads.answer("/app/player", vast("front", "<Linear>\n<Duration>00:00:10</Duration>\n<MediaFiles>\n<MediaFile delivery=\"progressive\" width=\"1280\" height=\"720\">"
+        // The front ad: a 10-second video with its progress trackers; the schedule beside it names
+        // a pause slot.
+        ads.answer("/app/player", vast("front", "<Linear>\n<Duration>00:00:10</Duration>\n<TrackingEvents>\n"
+                + tracker("firstQuartile") + tracker("midpoint") + tracker("thirdQuartile") + tracker("complete")
+                + "</TrackingEvents>\n<MediaFiles>\n<MediaFile delivery=\"progressive\" width=\"1280\" height=\"720\">"
                 + "<![CDATA[" + ads.url("/media/front.m3u8") + "]]></MediaFile>\n</MediaFiles>\n</Linear>\n")
                 .replace("</VAST>", "<Schedule>\n<Entries>\n<Ad type=\"pause\" t=\"0\" id=\"9\" req=\"1\"/>\n</Entries>\n</Schedule>\n</VAST>"));
 
@@ -81,8 +88,11 @@ public class AdLayerTest {
         assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/imp-front")));
         // The ad plays in the layer's main container, its impression tracked on its first frame.
         assertTrue(layer.mainContainer.getChildCount() > 0);
-        // Its 10 seconds played, the video starts.
-        assertTrue(AdServer.runUntil(() -> !VodPlayerState.getMoonbox().getFlag("KEY_IS_AD_RUNNING")));
+        // Its 10 seconds played and tracked, the video starts.
+        assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/complete")
+                && !VodPlayerState.getMoonbox().getFlag("KEY_IS_AD_RUNNING")));
+        assertEquals(Arrays.asList("/track/imp-front", "/track/firstQuartile", "/track/midpoint",
+                "/track/thirdQuartile", "/track/complete"), ads.paths("/track/"));
 
         // The pause ad: an image, asked for when the user pauses the video (the player layer's
         // notice on a pause by the user).
@@ -94,6 +104,6 @@ public class AdLayerTest {
         assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/imp-pause")));
         assertEquals(Arrays.asList("/app/player", "/app/player"), ads.paths("/app/player"));
         assertEquals(Arrays.asList("/img/pause.png"), ads.paths("/img/"));
-        assertEquals(Arrays.asList("/track/imp-front", "/track/imp-pause"), ads.paths("/track/"));
+        assertEquals(6, ads.paths("/track/").size());
     }
 }
