@@ -139,7 +139,7 @@ public class LoadingAdsLoader extends BaseAdsLoader {
 
             // The order matters: LoadingAdView needs the controller, and the widget needs the new
             // adView.
-            AdViewController controller = new AdViewController(contextRef.get(), adModel.getViewParent(),
+            AdViewController controller = new AdViewController(contextRef.get(), adModel.getContainer(),
                     adModel.getAdsListener());
             adView = new LoadingAdView(this, contextRef.get(), controller);
             controller.setWidget(new LoadingWidgetView(contextRef.get(), vastAd, adView,
