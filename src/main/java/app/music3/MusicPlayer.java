@@ -103,10 +103,10 @@ public interface MusicPlayer extends Lifecycle2 {
     boolean isPlaying();
 
     /**
-     * 设置是否播放静音
+     * 设置是否开启音效（全景声）
      *
-     * @param enableMute
+     * @param enabled
      */
-    void setMute(boolean enableMute);
+    void setEffectEnabled(boolean enabled);
 
 }

@@ -258,7 +258,7 @@ public class RalnotixClipDanmakuSource {
         if (source.player != null) {
             source.player.setConnectTimeout(2000);
             source.player.setReadTimeout(3000);
-            source.player.apply();
+            source.player.prepare();
         }
     }
 
@@ -511,8 +511,8 @@ public class RalnotixClipDanmakuSource {
         params.put("cid", source.cid);
         // configStarter runs before each attempt as well as in the constructor.
         source.configStarter();
-        source.barrageRequest = source.player.withOption(true).startRequest("https://danmaku-api.example/cdn/opbarrage",
-                params, new RalnotixClipDanmakuSource$2(source));
+        source.barrageRequest = source.player.prepare(true).request("https://danmaku-api.example/cdn/opbarrage",
+                params, new BarrageCallback(source));
     }
 
     /**
@@ -561,8 +561,8 @@ public class RalnotixClipDanmakuSource {
 
         BarrageHelper.logError("RalnotixDanmakuSource,requestCDNBarrageInner() url = " + cdnUrlBuilder.toString());
         source.configStarter();
-        source.cdnRequest = source.player.withOption(true).startRequest(cdnUrlBuilder.toString(), params,
-                new RalnotixClipDanmakuSource$1(source));
+        source.cdnRequest = source.player.prepare(true).request(cdnUrlBuilder.toString(), params,
+                new CdnBarrageCallback(source));
     }
 
     public static final void scheduleCdnRequests(RalnotixClipDanmakuSource source, JoinPoint joinPoint) throws Throwable {
@@ -795,6 +795,56 @@ public class RalnotixClipDanmakuSource {
      * Runs on the main looper and holds its owner weakly, so delayed retries don't keep a
      * discarded source alive. Messages that arrive after the owner is collected are ignored.
      */
+    /**
+     * The CDN file's answer: the first one, data or null on an error, ends the CDN source.
+     */
+    public static final class CdnBarrageCallback extends OverseaHttpCallBack<MgtvDanmakusEntity> {
+        private final RalnotixClipDanmakuSource source;
+
+        public CdnBarrageCallback(RalnotixClipDanmakuSource source) {
+            this.source = source;
+        }
+
+        @Override
+        public void success(MgtvDanmakusEntity entity, boolean fromCache) {
+            try {
+                RalnotixClipDanmakuSource.accessHandleCDNBarrageSuccess(source, entity);
+            } catch (Throwable thrown) {
+                throw InnerHandler.sneakyThrow(thrown);
+            }
+        }
+
+        @Override
+        public void error(int errorCode, int mgErrCode, String message) {
+            success(null, false);
+        }
+    }
+
+    /**
+     * The barrage API's answer: the first one, data or null on an error, ends the barrage source.
+     */
+    public static final class BarrageCallback extends OverseaHttpCallBack<MgtvDanmakusEntity> {
+        private final RalnotixClipDanmakuSource source;
+
+        public BarrageCallback(RalnotixClipDanmakuSource source) {
+            this.source = source;
+        }
+
+        @Override
+        public void success(MgtvDanmakusEntity entity, boolean fromCache) {
+            try {
+                RalnotixClipDanmakuSource.accessHandleBarrageSuccess(source, entity);
+            } catch (Throwable thrown) {
+                throw InnerHandler.sneakyThrow(thrown);
+            }
+        }
+
+        @Override
+        public void error(int errorCode, int mgErrCode, String message) {
+            success(null, false);
+        }
+    }
+
     public static final class InnerHandler extends Handler {
         public static final int MSG_CDN_REQUEST = 100;
         public static final int MSG_BARRAGE_REQUEST = 200;

@@ -368,9 +368,9 @@ public class MusicPlayImpl implements MusicPlayer {
     }
 
     @Override
-    public void setMute(boolean mute) {
+    public void setEffectEnabled(boolean enabled) {
         if (player != null) {
-            player.setAudioEffectEnable(mute);
+            player.setAudioEffectEnable(enabled);
         }
     }
 
@@ -394,6 +394,10 @@ public class MusicPlayImpl implements MusicPlayer {
     }
 
     @Override
+    public void reset() {
+        resetData();
+    }
+
     public void destroy() {
         if (player != null && !userPaused) {
             resumeOrReplay();
@@ -768,8 +772,8 @@ public class MusicPlayImpl implements MusicPlayer {
     }
 
     public final void reportDisplay(PlayerSourceInfo sourceInfo, MusicSourceBean.Disp disp) {
-        PlayReporter.FmPlayDurationReporter.reportSourceReceived();
-        MusicPlayReportProxy.getInstance().reportSourceStep(1, sourceInfo);
+        PlayReporter.FmPlayDurationReporter.reportFirstFrame();
+        MusicPlayReportProxy.getInstance().onPlaySourceReceived("1", sourceInfo);
         String info = disp.getInfo();
         PlayerUrlEntity entity = new PlayerUrlEntity();
         entity.info = info;
