@@ -14,7 +14,7 @@ import org.aspectj.lang.JoinPoint;
  * Login listener for the credit widget. When the user logs out while the switcher is requesting,
  * it reloads the bubble.
  */
-class RalnotixCreditWidgetHolder$1 extends SessionManager.LoginStateListener {
+class CreditWidgetLoginListener extends SessionManager.LoginStateListener {
     public static JoinPoint.StaticPart onLoginChangedPart;
 
     public final RalnotixCreditWidgetHolder holder;
@@ -23,21 +23,21 @@ class RalnotixCreditWidgetHolder$1 extends SessionManager.LoginStateListener {
         initStaticParts();
     }
 
-    public RalnotixCreditWidgetHolder$1(RalnotixCreditWidgetHolder holder) {
+    public CreditWidgetLoginListener(RalnotixCreditWidgetHolder holder) {
         this.holder = holder;
     }
 
     private static void initStaticParts() {
         JoinPointFactory factory = new JoinPointFactory("RalnotixCreditWidgetHolder.java",
-                RalnotixCreditWidgetHolder$1.class);
+                CreditWidgetLoginListener.class);
         onLoginChangedPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onLoginChanged",
-                "com.rallerel.oversea.ralnotix.credit.RalnotixCreditWidgetHolder$1",
+                "com.rallerel.oversea.ralnotix.credit.CreditWidgetLoginListener",
                 "com.rallerel.oversea.login_api.entity.UserInfo", "userInfo", "", "void"), 66);
     }
 
     // Body of onLoginChanged.
-    public static final void onLoginChangedBody(RalnotixCreditWidgetHolder$1 listener, UserInfo userInfo,
+    public static final void onLoginChangedBody(CreditWidgetLoginListener listener, UserInfo userInfo,
             JoinPoint joinPoint) throws Throwable {
         // This runs on every login change, and userInfo may be null and is not read. The bubble
         // reloads only when the user is now logged out and the switcher is requesting.

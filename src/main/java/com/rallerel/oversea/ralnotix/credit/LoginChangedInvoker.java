@@ -17,10 +17,10 @@ public class LoginChangedInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        RalnotixCreditWidgetHolder$1 $this = (RalnotixCreditWidgetHolder$1) state[0];
+        CreditWidgetLoginListener $this = (CreditWidgetLoginListener) state[0];
         UserInfo userInfo = (UserInfo) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
-        RalnotixCreditWidgetHolder$1.onLoginChangedBody($this, userInfo, joinPoint);
+        CreditWidgetLoginListener.onLoginChangedBody($this, userInfo, joinPoint);
         return null;
     }
 }

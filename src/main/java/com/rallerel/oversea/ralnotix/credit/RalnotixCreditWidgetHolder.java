@@ -50,7 +50,7 @@ public class RalnotixCreditWidgetHolder {
     /**
      * Registered in initView and removed in releaseWidget.
      */
-    public final SessionManager.LoginStateListener loginListener = new RalnotixCreditWidgetHolder$1(this);
+    public final SessionManager.LoginStateListener loginListener = new CreditWidgetLoginListener(this);
 
     static {
         initStaticParts();

@@ -21,7 +21,6 @@ import com.rallerel.oversea.mgtv.mqtt.MgmqttProcess;
 import com.rallerel.oversea.session.global.SessionManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import sessionapi.OnSessionChangedListener;
-import task.TaskRequest;
 
 import java.lang.ref.WeakReference;
 
@@ -196,7 +195,7 @@ public class RalnotixInitManager {
             popData.showPop();
         }
         RalnotixCreditWidgetHolder.getInstance().pauseSwitcher();
-        TaskRequest.request(dataRequest);
+        dataRequest.prepare();
         RalnotixPraiseShareHelper.requestTaskTrigger(dataRequest, new PraiseShareCallback(this));
     }
 

@@ -8,10 +8,10 @@ import com.rallerel.oversea.ralnotix.clip.music.report.SdkClickEvent;
  * Close icon handler. It reports the click only when popData exists, then closes with the
  * fade-out.
  */
-public class RalnotixNewPopDialog$CloseClickListener implements View.OnClickListener {
+public class NewPopCloseClickListener implements View.OnClickListener {
     public final RalnotixNewPopDialog dialog;
 
-    public RalnotixNewPopDialog$CloseClickListener(RalnotixNewPopDialog ralnotixNewPopDialog) {
+    public NewPopCloseClickListener(RalnotixNewPopDialog ralnotixNewPopDialog) {
         this.dialog = ralnotixNewPopDialog;
     }
 

@@ -4,10 +4,10 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.util7.AnimUtils;
 
-class RalnotixNewPopDialog$3 extends AnimUtils.AnimCallback {
+class NewPopDismissAnimCallback extends AnimUtils.AnimCallback {
     public final RalnotixNewPopDialog dialog;
 
-    public RalnotixNewPopDialog$3(RalnotixNewPopDialog this$0) {
+    public NewPopDismissAnimCallback(RalnotixNewPopDialog this$0) {
         this.dialog = this$0;
     }
 

@@ -11,11 +11,11 @@ import scheme.dispatch.SchemeOpener;
 /**
  * Button handler that opens the message link, reports the click and closes the popup.
  */
-public class RalnotixNewPopDialog$LinkClickListener implements View.OnClickListener {
+public class NewPopLinkClickListener implements View.OnClickListener {
     public final RalnotixNewPopDialog dialog;
     public final JbpPopMessageListEntity.Message message;
 
-    public RalnotixNewPopDialog$LinkClickListener(RalnotixNewPopDialog ralnotixNewPopDialog, JbpPopMessageListEntity.Message message) {
+    public NewPopLinkClickListener(RalnotixNewPopDialog ralnotixNewPopDialog, JbpPopMessageListEntity.Message message) {
         this.dialog = ralnotixNewPopDialog;
         this.message = message;
     }

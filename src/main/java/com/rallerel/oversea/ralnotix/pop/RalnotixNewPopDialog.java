@@ -107,7 +107,7 @@ public class RalnotixNewPopDialog extends Dialog {
     public void dismiss() {
         // The real close, the popData reset and the dismissed callback all run only when this 300
         // ms fade ends.
-        rootView.startAnimation(AnimUtils.fadeAnimation(1.0F, 0.0F, 300L, new RalnotixNewPopDialog$3(this)));
+        rootView.startAnimation(AnimUtils.fadeAnimation(1.0F, 0.0F, 300L, new NewPopDismissAnimCallback(this)));
     }
 
     @WithTryCatchRuntime
@@ -151,8 +151,8 @@ public class RalnotixNewPopDialog extends Dialog {
                 linkButton.setText(message.linkText);
             }
             // Each call replaces both click listeners, so the latest message is the one opened.
-            linkButton.setOnClickListener(new RalnotixNewPopDialog$LinkClickListener(this, message));
-            findViewById(AppResources.IdRes2.ivJbpNewClose).setOnClickListener(new RalnotixNewPopDialog$CloseClickListener(this));
+            linkButton.setOnClickListener(new NewPopLinkClickListener(this, message));
+            findViewById(AppResources.IdRes2.ivJbpNewClose).setOnClickListener(new NewPopCloseClickListener(this));
 
             // Stays true while the popup is up and is cleared only when the fade-out ends.
             popData.stopped = true;

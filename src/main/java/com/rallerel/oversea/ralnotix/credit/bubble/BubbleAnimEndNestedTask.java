@@ -5,7 +5,7 @@ import b80.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Runs onAnimationEndBody for a RalnotixCreditBubble$2$1 instance. The slots are {instance,
+ * Runs onAnimationEndBody for a CreditBubbleHideEndListener instance. The slots are {instance,
  * Animator, joinPoint}.
  */
 public class BubbleAnimEndNestedTask extends JoinPointInvoker {
@@ -16,7 +16,7 @@ public class BubbleAnimEndNestedTask extends JoinPointInvoker {
 
     @Override
     public Object run(Object[] args0) {
-        RalnotixCreditBubble$2$1.onAnimationEndBody((RalnotixCreditBubble$2$1) args[0], (Animator) args[1], (JoinPoint) args[2]);
+        CreditBubbleHideEndListener.onAnimationEndBody((CreditBubbleHideEndListener) args[0], (Animator) args[1], (JoinPoint) args[2]);
         return null;
     }
 

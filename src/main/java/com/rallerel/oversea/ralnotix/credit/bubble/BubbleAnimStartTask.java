@@ -5,9 +5,9 @@ import b80.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code RalnotixCreditBubble$1.onAnimationStart}: runs its body,
+ * Around closure of {@code CreditBubbleShowListener.onAnimationStart}: runs its body,
  * {@code onAnimationStartBody}, with the state the woven method packs, in order: the
- * RalnotixCreditBubble$1, animation, the join point.
+ * CreditBubbleShowListener, animation, the join point.
  */
 public class BubbleAnimStartTask extends JoinPointInvoker {
     public BubbleAnimStartTask(Object[] state) {
@@ -17,7 +17,7 @@ public class BubbleAnimStartTask extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        RalnotixCreditBubble$1.onAnimationStartBody((RalnotixCreditBubble$1) st[0], (Animator) st[1], (JoinPoint) st[2]);
+        CreditBubbleShowListener.onAnimationStartBody((CreditBubbleShowListener) st[0], (Animator) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

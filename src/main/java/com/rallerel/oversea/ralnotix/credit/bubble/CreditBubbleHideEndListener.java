@@ -15,11 +15,11 @@ import weaving.JoinPointFactory;
  * Fade-out listener. When the hide animation ends, it marks the bubble hidden and moves the lock
  * list on.
  */
-class RalnotixCreditBubble$2$1 extends AnimatorListenerAdapter {
+class CreditBubbleHideEndListener extends AnimatorListenerAdapter {
 
-    public final RalnotixCreditBubble$2 outer;
+    public final CreditBubbleHideRunnable outer;
 
-    public RalnotixCreditBubble$2$1(RalnotixCreditBubble$2 outer) {
+    public CreditBubbleHideEndListener(CreditBubbleHideRunnable outer) {
         this.outer = outer;
     }
 
@@ -28,11 +28,11 @@ class RalnotixCreditBubble$2$1 extends AnimatorListenerAdapter {
     public static void initJoinPoints() {
 
         JoinPointFactory factory = new JoinPointFactory(
-                "RalnotixCreditBubble.java", RalnotixCreditBubble$2$1.class);
+                "RalnotixCreditBubble.java", CreditBubbleHideEndListener.class);
 
         onAnimationEndPoint = factory.makeStaticPart(
                 "method-execution", factory.makeMethodSignature("1",
-                        "onAnimationEnd", "com.rallerel.oversea.ralnotix.credit.bubble.RalnotixCreditBubble$2$1", "android.animation.Animator", "animation", "", "void"), 234);
+                        "onAnimationEnd", "com.rallerel.oversea.ralnotix.credit.bubble.CreditBubbleHideEndListener", "android.animation.Animator", "animation", "", "void"), 234);
     }
 
     static {
@@ -40,7 +40,7 @@ class RalnotixCreditBubble$2$1 extends AnimatorListenerAdapter {
     }
     // endregion
 
-    public static final void onAnimationEndBody(RalnotixCreditBubble$2$1 listener, Animator animation, JoinPoint joinPoint) {
+    public static final void onAnimationEndBody(CreditBubbleHideEndListener listener, Animator animation, JoinPoint joinPoint) {
         listener.super$onAnimationEnd(animation);
         // showing is cleared before the view is hidden and before next(), so anything run by
         // next() already sees it false.

@@ -5,8 +5,8 @@ import android.animation.ObjectAnimator;
 /**
  * Posted after the stay time; it fades the container from 1 to 0 over 400 ms.
  */
-public class RalnotixCreditBubble$2 implements Runnable {
-    public RalnotixCreditBubble$2(RalnotixCreditBubble bubble) {
+public class CreditBubbleHideRunnable implements Runnable {
+    public CreditBubbleHideRunnable(RalnotixCreditBubble bubble) {
         this.bubble = bubble;
     }
 
@@ -16,7 +16,7 @@ public class RalnotixCreditBubble$2 implements Runnable {
     public void run() {
         bubble.hideAnimator = ObjectAnimator.ofFloat(bubble.container, "alpha", 1f, 0f);
         bubble.hideAnimator.setDuration(400);
-        bubble.hideAnimator.addListener(new RalnotixCreditBubble$2$1(this));
+        bubble.hideAnimator.addListener(new CreditBubbleHideEndListener(this));
         bubble.hideAnimator.start();
     }
 }

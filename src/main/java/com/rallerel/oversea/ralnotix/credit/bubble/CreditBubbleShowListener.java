@@ -14,11 +14,11 @@ import weaving.JoinPointFactory;
 /**
  * Fade-in listener: when the show animator starts, it makes the container visible at zero alpha.
  */
-class RalnotixCreditBubble$1 extends AnimatorListenerAdapter {
+class CreditBubbleShowListener extends AnimatorListenerAdapter {
 
     public final RalnotixCreditBubble bubble;
 
-    public RalnotixCreditBubble$1(RalnotixCreditBubble bubble) {
+    public CreditBubbleShowListener(RalnotixCreditBubble bubble) {
         this.bubble = bubble;
     }
 
@@ -27,11 +27,11 @@ class RalnotixCreditBubble$1 extends AnimatorListenerAdapter {
     public static void initJoinPoints() {
 
         JoinPointFactory factory = new JoinPointFactory(
-                "RalnotixCreditBubble.java", RalnotixCreditBubble$1.class);
+                "RalnotixCreditBubble.java", CreditBubbleShowListener.class);
 
         onAnimationStartPoint = factory.makeStaticPart(
                 "method-execution", factory.makeMethodSignature("1",
-                        "onAnimationStart", "com.rallerel.oversea.ralnotix.credit.bubble.RalnotixCreditBubble$1", "android.animation.Animator", "animation", "", "void"), 217);
+                        "onAnimationStart", "com.rallerel.oversea.ralnotix.credit.bubble.CreditBubbleShowListener", "android.animation.Animator", "animation", "", "void"), 217);
     }
 
     static {
@@ -39,7 +39,7 @@ class RalnotixCreditBubble$1 extends AnimatorListenerAdapter {
     }
     // endregion
 
-    public static final void onAnimationStartBody(RalnotixCreditBubble$1 listener, Animator animation, JoinPoint joinPoint) {
+    public static final void onAnimationStartBody(CreditBubbleShowListener listener, Animator animation, JoinPoint joinPoint) {
         // The adapter's default runs first, then the container is prepared.
         listener.super$onAnimationStart(animation);
         if (RalnotixCreditBubble.accessContainer(listener.bubble) != null) {

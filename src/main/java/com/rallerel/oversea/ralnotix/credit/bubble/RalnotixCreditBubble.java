@@ -384,9 +384,9 @@ public class RalnotixCreditBubble {
         bubble.cancelAnimators();
         bubble.showAnimator = ObjectAnimator.ofFloat(bubble.container, "alpha", 0f, 1f);
         bubble.showAnimator.setDuration(400);
-        bubble.showAnimator.addListener(new RalnotixCreditBubble$1(bubble));
+        bubble.showAnimator.addListener(new CreditBubbleShowListener(bubble));
         bubble.showAnimator.start();
-        ThreadManager.post(new RalnotixCreditBubble$2(bubble), second * 1000);
+        ThreadManager.post(new CreditBubbleHideRunnable(bubble), second * 1000);
     }
 
     public static final void showBubbleTipTextBody(RalnotixCreditBubble bubble, String bubbleWriting, JoinPoint joinPoint)

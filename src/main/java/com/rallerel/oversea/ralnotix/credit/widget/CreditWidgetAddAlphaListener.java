@@ -7,11 +7,11 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * During the show, fades the credit text in from 0 to 1.
  */
-class RalnotixCreditWidget$4 implements ValueAnimator.AnimatorUpdateListener {
+class CreditWidgetAddAlphaListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final RalnotixCreditWidget widget;
 
-    public RalnotixCreditWidget$4(RalnotixCreditWidget widget) {
+    public CreditWidgetAddAlphaListener(RalnotixCreditWidget widget) {
         this.widget = widget;
     }
 

@@ -8,11 +8,11 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * During the show, grows the overlay text size in dp from 0 to 36.
  */
-class RalnotixCreditWidget$6 implements ValueAnimator.AnimatorUpdateListener {
+class CreditWidgetAddAnimSizeListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final RalnotixCreditWidget widget;
 
-    public RalnotixCreditWidget$6(RalnotixCreditWidget widget) {
+    public CreditWidgetAddAnimSizeListener(RalnotixCreditWidget widget) {
         this.widget = widget;
     }
 

@@ -7,11 +7,11 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * During the hide, fades the credit text out from 1 to 0.
  */
-class RalnotixCreditWidget$8 implements ValueAnimator.AnimatorUpdateListener {
+class CreditWidgetAddFadeListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final RalnotixCreditWidget widget;
 
-    public RalnotixCreditWidget$8(RalnotixCreditWidget widget) {
+    public CreditWidgetAddFadeListener(RalnotixCreditWidget widget) {
         this.widget = widget;
     }
 

@@ -8,11 +8,11 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * During the show, grows the credit text size in dp from 0 to 24.
  */
-class RalnotixCreditWidget$5 implements ValueAnimator.AnimatorUpdateListener {
+class CreditWidgetAddSizeListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final RalnotixCreditWidget widget;
 
-    public RalnotixCreditWidget$5(RalnotixCreditWidget widget) {
+    public CreditWidgetAddSizeListener(RalnotixCreditWidget widget) {
         this.widget = widget;
     }
 

@@ -7,11 +7,11 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * During the hide, fades the main text and icon back in from 0 to 1.
  */
-class RalnotixCreditWidget$9 implements ValueAnimator.AnimatorUpdateListener {
+class CreditWidgetFadeInListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final RalnotixCreditWidget widget;
 
-    public RalnotixCreditWidget$9(RalnotixCreditWidget widget) {
+    public CreditWidgetFadeInListener(RalnotixCreditWidget widget) {
         this.widget = widget;
     }
 

@@ -7,11 +7,11 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * During the show, fades the main text and icon from 1 to 0.
  */
-class RalnotixCreditWidget$3 implements ValueAnimator.AnimatorUpdateListener {
+class CreditWidgetFadeOutListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final RalnotixCreditWidget widget;
 
-    public RalnotixCreditWidget$3(RalnotixCreditWidget widget) {
+    public CreditWidgetFadeOutListener(RalnotixCreditWidget widget) {
         this.widget = widget;
     }
 

@@ -9,11 +9,11 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
  * Ends the show: stops the frame animation, resets the mission's display, then chains to the hide
  * animation.
  */
-class RalnotixCreditWidget$7 extends AnimatorListenerAdapter {
+class CreditWidgetSetEndListener extends AnimatorListenerAdapter {
 
     public final RalnotixCreditWidget widget;
 
-    public RalnotixCreditWidget$7(RalnotixCreditWidget widget) {
+    public CreditWidgetSetEndListener(RalnotixCreditWidget widget) {
         this.widget = widget;
     }
 

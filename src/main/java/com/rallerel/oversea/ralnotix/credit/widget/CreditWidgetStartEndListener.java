@@ -9,11 +9,11 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
  * Ends the hide animation by starting the mission, which was held back during the show and hide
  * sequence.
  */
-class RalnotixCreditWidget$10 extends AnimatorListenerAdapter {
+class CreditWidgetStartEndListener extends AnimatorListenerAdapter {
 
     public final RalnotixCreditWidget widget;
 
-    public RalnotixCreditWidget$10(RalnotixCreditWidget widget) {
+    public CreditWidgetStartEndListener(RalnotixCreditWidget widget) {
         this.widget = widget;
     }
 

@@ -458,11 +458,11 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
             return;
         }
         ValueAnimator textAlphaAnimator = ValueAnimator.ofFloat(1, 0);
-        textAlphaAnimator.addUpdateListener(new RalnotixCreditWidget$3(this));
+        textAlphaAnimator.addUpdateListener(new CreditWidgetFadeOutListener(this));
         textAlphaAnimator.setDuration(200);
 
         ValueAnimator addTextAlphaAnimator = ValueAnimator.ofFloat(0, 1);
-        addTextAlphaAnimator.addUpdateListener(new RalnotixCreditWidget$4(this));
+        addTextAlphaAnimator.addUpdateListener(new CreditWidgetAddAlphaListener(this));
         addTextAlphaAnimator.setDuration(200);
 
         ObjectAnimator addTextAlphaAnimator2 = ObjectAnimator.ofFloat(creditAddTextAnim, View.ALPHA, 0f, 1f, 0f);
@@ -470,15 +470,15 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
 
         // Text sizes are in dp: 0 to 24 for the credit text and 0 to 36 for the overlay.
         ValueAnimator addTextSizeAnimator = ValueAnimator.ofFloat(0, 24);
-        addTextSizeAnimator.addUpdateListener(new RalnotixCreditWidget$5(this));
+        addTextSizeAnimator.addUpdateListener(new CreditWidgetAddSizeListener(this));
         addTextSizeAnimator.setDuration(200);
 
         ValueAnimator animTextSizeAnimator = ValueAnimator.ofFloat(0, 36);
-        animTextSizeAnimator.addUpdateListener(new RalnotixCreditWidget$6(this));
+        animTextSizeAnimator.addUpdateListener(new CreditWidgetAddAnimSizeListener(this));
         animTextSizeAnimator.setDuration(300);
 
         animatorSet = new AnimatorSet();
-        animatorSet.addListener(new RalnotixCreditWidget$7(this));
+        animatorSet.addListener(new CreditWidgetSetEndListener(this));
         animatorSet.play(addTextAlphaAnimator).with(addTextAlphaAnimator2)
                 .with(addTextSizeAnimator).with(animTextSizeAnimator)
                 .after(textAlphaAnimator);
@@ -493,13 +493,13 @@ public class RalnotixCreditWidget extends SkinnableRelativeLayout {
     @WithTryCatchRuntime
     public void startNumHideAnim() {
         ValueAnimator addTextAlphaAnimator = ValueAnimator.ofFloat(1, 0);
-        addTextAlphaAnimator.addUpdateListener(new RalnotixCreditWidget$8(this));
+        addTextAlphaAnimator.addUpdateListener(new CreditWidgetAddFadeListener(this));
 
         ValueAnimator textAlphaAnimator = ValueAnimator.ofFloat(0, 1);
-        textAlphaAnimator.addUpdateListener(new RalnotixCreditWidget$9(this));
+        textAlphaAnimator.addUpdateListener(new CreditWidgetFadeInListener(this));
 
         animatorSet = new AnimatorSet();
-        animatorSet.addListener(new RalnotixCreditWidget$10(this));
+        animatorSet.addListener(new CreditWidgetStartEndListener(this));
         animatorSet.setDuration(300);
         animatorSet.play(textAlphaAnimator).with(addTextAlphaAnimator);
         animatorSet.setStartDelay(200);

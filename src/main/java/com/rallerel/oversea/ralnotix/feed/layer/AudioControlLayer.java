@@ -161,7 +161,7 @@ public class AudioControlLayer extends BaseFeedLayer {
         onProgressUpdate(bounds);
     };
 
-    public final Observer2<Integer> statusObserver = new AudioControlLayer$1(this);
+    public final Observer2<Integer> statusObserver = new AudioControlStatusObserver(this);
 
     public final Observer2<Boolean> loadingObserver = new Observer2<Boolean>() {
         @Override
@@ -174,7 +174,7 @@ public class AudioControlLayer extends BaseFeedLayer {
     };
 
 
-    public final AudioControlView.AudioSeekListener seekBarListener = new AudioControlLayer$3(this);
+    public final AudioControlView.AudioSeekListener seekBarListener = new AudioControlSeekListener(this);
 
     public final void onProgressUpdate(FrameBounds bounds) {
         if (bounds != null && controlView != null) {

@@ -9,10 +9,10 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 
 import player.message.AudioMessage;
 
-class AudioControlLayer$3 implements AudioControlView.AudioSeekListener {
+class AudioControlSeekListener implements AudioControlView.AudioSeekListener {
     public final AudioControlLayer this$0;
 
-    public AudioControlLayer$3(AudioControlLayer this$0) {
+    public AudioControlSeekListener(AudioControlLayer this$0) {
         this.this$0 = this$0;
     }
 

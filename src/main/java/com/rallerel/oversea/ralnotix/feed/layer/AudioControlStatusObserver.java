@@ -7,10 +7,10 @@ import com.rallerel.oversea.ralnotix.feed.fragment.FeedPlaybackHost;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.moonbox.Observer2;
 
-class AudioControlLayer$1 implements Observer2<Integer> {
+class AudioControlStatusObserver implements Observer2<Integer> {
     public final AudioControlLayer this$0;
 
-    public AudioControlLayer$1(AudioControlLayer this$0) {
+    public AudioControlStatusObserver(AudioControlLayer this$0) {
         this.this$0 = this$0;
     }
 

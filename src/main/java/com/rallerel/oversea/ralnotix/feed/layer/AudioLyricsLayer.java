@@ -271,7 +271,7 @@ public class AudioLyricsLayer extends BaseFeedLayer  {
         }
 
         valueAnimator.setDuration(300);
-        valueAnimator.addUpdateListener(new AudioLyricsLayer$2(this, multiple, layoutParams, view));
+        valueAnimator.addUpdateListener(new AudioLyricsScaleListener(this, multiple, layoutParams, view));
         return valueAnimator;
     }
 
@@ -290,11 +290,11 @@ public class AudioLyricsLayer extends BaseFeedLayer  {
         if (isUp) {
             valueAnimator = ValueAnimator.ofInt(CouponScrollUtils.getScreenHeight(isFragmentVisible()), CouponScrollUtils.getScreenHeight(isFragmentVisible()) - ScreenUtil.toPixelsFromDp(AppContext.getContext(), 256));
             valueAnimator.setDuration(300);
-            valueAnimator.addUpdateListener(new AudioLyricsLayer$3(this, view));
+            valueAnimator.addUpdateListener(new AudioLyricsRaiseListener(this, view));
         } else {
             valueAnimator = ValueAnimator.ofInt(view.getMeasuredHeight(), CouponScrollUtils.getScreenHeight(isFragmentVisible()));
             valueAnimator.setDuration(300);
-            valueAnimator.addUpdateListener(new AudioLyricsLayer$4(this, view));
+            valueAnimator.addUpdateListener(new AudioLyricsLowerListener(this, view));
         }
         return valueAnimator;
     }

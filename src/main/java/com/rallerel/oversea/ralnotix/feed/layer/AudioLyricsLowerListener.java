@@ -9,12 +9,12 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * Per-frame listener for the root growing back. Its body is the same as the shrink listener's.
  */
-class AudioLyricsLayer$4 implements ValueAnimator.AnimatorUpdateListener {
+class AudioLyricsLowerListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final AudioLyricsLayer this$0;
     public final View val$view;
 
-    public AudioLyricsLayer$4(AudioLyricsLayer layer, View view) {
+    public AudioLyricsLowerListener(AudioLyricsLayer layer, View view) {
         this.this$0 = layer;
         this.val$view = view;
     }

@@ -10,12 +10,12 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
  * Per-frame listener for the root shrinking. It writes the animated pixel height into the view's
  * FrameLayout params.
  */
-class AudioLyricsLayer$3 implements ValueAnimator.AnimatorUpdateListener {
+class AudioLyricsRaiseListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final AudioLyricsLayer this$0;
     public final View val$view;
 
-    public AudioLyricsLayer$3(AudioLyricsLayer layer, View view) {
+    public AudioLyricsRaiseListener(AudioLyricsLayer layer, View view) {
         this.this$0 = layer;
         this.val$view = view;
     }

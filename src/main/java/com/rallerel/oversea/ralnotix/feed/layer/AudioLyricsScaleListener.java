@@ -11,14 +11,14 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
  * Per-frame listener for headViewAnimation. It turns the animated integer into a constraint
  * percent height.
  */
-class AudioLyricsLayer$2 implements ValueAnimator.AnimatorUpdateListener {
+class AudioLyricsScaleListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final AudioLyricsLayer this$0;
     public final int val$multiple;
     public final ConstraintLayout.LayoutParams val$layoutParams;
     public final View val$view;
 
-    public AudioLyricsLayer$2(AudioLyricsLayer layer, int multiple, ConstraintLayout.LayoutParams layoutParams,
+    public AudioLyricsScaleListener(AudioLyricsLayer layer, int multiple, ConstraintLayout.LayoutParams layoutParams,
             View view) {
         this.this$0 = layer;
         this.val$multiple = multiple;

@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * 播放器过程中 发生缓冲状态变化的回调
  */
-class AudioPlayerLayer$10 implements MgtvPlayer.BufferingListener {
+class AudioPlayerBufferingListener implements MgtvPlayer.BufferingListener {
     /**
      * Join-point descriptors for the three buffering callbacks, built once when the class loads.
      */
@@ -25,20 +25,20 @@ class AudioPlayerLayer$10 implements MgtvPlayer.BufferingListener {
         initJoinPoints();
     }
 
-    public AudioPlayerLayer$10(AudioPlayerLayer layer) {
+    public AudioPlayerBufferingListener(AudioPlayerLayer layer) {
         this.layer = layer;
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerLayer$10.class);
+        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerBufferingListener.class);
         onStartBufferPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onStartBuffer", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$10", "int",
+                factory.makeMethodSignature("1", "onStartBuffer", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerBufferingListener", "int",
                         "type", "", "void"), 515);
         onEndBufferPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onEndBuffer", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$10", "int", "type",
+                factory.makeMethodSignature("1", "onEndBuffer", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerBufferingListener", "int", "type",
                         "", "void"), 523);
         onBufferUpdatePoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onBufferUpdate", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$10",
+                factory.makeMethodSignature("1", "onBufferUpdate", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerBufferingListener",
                         "java.lang.String", "netSpeed", "", "void"), 531);
     }
 
@@ -46,7 +46,7 @@ class AudioPlayerLayer$10 implements MgtvPlayer.BufferingListener {
      * The net speed string is forwarded to the view only while the view is still bound to this
      * layer. A view reused by another item is left alone.
      */
-    public static final void onBufferUpdate_aroundBody(AudioPlayerLayer$10 outer, String netSpeed, JoinPoint joinPoint) {
+    public static final void onBufferUpdate_aroundBody(AudioPlayerBufferingListener outer, String netSpeed, JoinPoint joinPoint) {
         AudioPlayerLayer layer = outer.layer;
         if (AudioPlayerLayer.isBoundTo(layer, AudioPlayerLayer.getPlayerView(layer))) {
             AudioPlayerLayer.getPlayerView(outer.layer).onSourceChanged(netSpeed);
@@ -57,13 +57,13 @@ class AudioPlayerLayer$10 implements MgtvPlayer.BufferingListener {
      * Buffer start and end go to the reporter without a binding check. getReporter may create the
      * reporter lazily on this call if a view and task exist.
      */
-    public static final void onEndBuffer_aroundBody(AudioPlayerLayer$10 outer, int type, JoinPoint joinPoint) {
+    public static final void onEndBuffer_aroundBody(AudioPlayerBufferingListener outer, int type, JoinPoint joinPoint) {
         if (AudioPlayerLayer.getReporter(outer.layer) != null) {
             AudioPlayerLayer.getReporter(outer.layer).onPlayEndBuffer(type);
         }
     }
 
-    public static final void onStartBuffer_aroundBody(AudioPlayerLayer$10 outer, int type, JoinPoint joinPoint) {
+    public static final void onStartBuffer_aroundBody(AudioPlayerBufferingListener outer, int type, JoinPoint joinPoint) {
         if (AudioPlayerLayer.getReporter(outer.layer) != null) {
             AudioPlayerLayer.getReporter(outer.layer).onPlayStartBuffer(type);
         }

@@ -15,7 +15,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * 播放Completion 回调
  */
-class AudioPlayerLayer$6 implements MgtvPlayer.CompletionListener {
+class AudioPlayerCompletionListener implements MgtvPlayer.CompletionListener {
     public static JoinPoint.StaticPart onCompletionPoint;
     public final AudioPlayerLayer layer;
 
@@ -23,14 +23,14 @@ class AudioPlayerLayer$6 implements MgtvPlayer.CompletionListener {
         initJoinPoints();
     }
 
-    public AudioPlayerLayer$6(AudioPlayerLayer layer) {
+    public AudioPlayerCompletionListener(AudioPlayerLayer layer) {
         this.layer = layer;
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerLayer$6.class);
+        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerCompletionListener.class);
         onCompletionPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onCompletion", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$6", "int:int",
+                factory.makeMethodSignature("1", "onCompletion", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerCompletionListener", "int:int",
                         "what:extra", "", "void"), 438);
     }
 
@@ -39,7 +39,7 @@ class AudioPlayerLayer$6 implements MgtvPlayer.CompletionListener {
      * and written to the view's report params, the reporter and the feed item's splayId. This
      * keeps all three in step, so a replay is reported as a separate session.
      */
-    public static final void onCompletion_aroundBody(AudioPlayerLayer$6 outer, int what, int extra, JoinPoint joinPoint) {
+    public static final void onCompletion_aroundBody(AudioPlayerCompletionListener outer, int what, int extra, JoinPoint joinPoint) {
         AudioPlayerLayer.logPositionOf(outer.layer, 3, "OnCompletion");
         AudioPlayerLayer.updatePlayerStatusOf(outer.layer, 0);
         if (AudioPlayerLayer.getReporter(outer.layer) != null) {

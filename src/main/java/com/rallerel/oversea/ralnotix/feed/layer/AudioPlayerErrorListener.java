@@ -13,17 +13,17 @@ import org.aspectj.lang.JoinPoint;
  * Player error listener. It marks the layer as errored, and that state makes selection, resume and
  * attach skip playback.
  */
-class AudioPlayerLayer$7 implements MgtvPlayer.ErrorListener {
+class AudioPlayerErrorListener implements MgtvPlayer.ErrorListener {
     public static JoinPoint.StaticPart onErrorPoint;
     public final AudioPlayerLayer layer;
     static {
         initJoinPoints();
     }
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerLayer$7.class);
+        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerErrorListener.class);
         onErrorPoint = factory.makeStaticPart(
                 "method-execution",
-                factory.makeMethodSignature("1", "onError", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$7",
+                factory.makeMethodSignature("1", "onError", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerErrorListener",
                         "int:int",
                         "what:extra",
                         "",
@@ -32,7 +32,7 @@ class AudioPlayerLayer$7 implements MgtvPlayer.ErrorListener {
                 463
         );
     }
-    public AudioPlayerLayer$7(AudioPlayerLayer layer) { this.layer = layer; }
+    public AudioPlayerErrorListener(AudioPlayerLayer layer) { this.layer = layer; }
     @WithTryCatchRuntime
     @Override
     public boolean onError(int what, int extra) {
@@ -52,7 +52,7 @@ class AudioPlayerLayer$7 implements MgtvPlayer.ErrorListener {
         }
     }
     public static final boolean onError_aroundBody0(
-            AudioPlayerLayer$7 outer,
+            AudioPlayerErrorListener outer,
             int what,
             int extra,
             JoinPoint joinPoint

@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * 播放过程中的 info 事件回调
  */
-class AudioPlayerLayer$4 implements MgtvPlayer.InfoListener {
+class AudioPlayerInfoListener implements MgtvPlayer.InfoListener {
     public static JoinPoint.StaticPart onInfoPoint;
     public final AudioPlayerLayer layer;
 
@@ -20,14 +20,14 @@ class AudioPlayerLayer$4 implements MgtvPlayer.InfoListener {
         initJoinPoints();
     }
 
-    public AudioPlayerLayer$4(AudioPlayerLayer layer) {
+    public AudioPlayerInfoListener(AudioPlayerLayer layer) {
         this.layer = layer;
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerLayer$4.class);
+        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerInfoListener.class);
         onInfoPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onInfo", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$4", "int:int",
+                factory.makeMethodSignature("1", "onInfo", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerInfoListener", "int:int",
                         "what:extra", "", "boolean"), 394);
     }
 
@@ -36,7 +36,7 @@ class AudioPlayerLayer$4 implements MgtvPlayer.InfoListener {
      * start to the reporter with zero arguments. Other codes are ignored. False is returned for
      * every code.
      */
-    public static final boolean onInfo_aroundBody(AudioPlayerLayer$4 outer, int what, int extra, JoinPoint joinPoint) {
+    public static final boolean onInfo_aroundBody(AudioPlayerInfoListener outer, int what, int extra, JoinPoint joinPoint) {
         if (what != 701) {
             if (what != 702) {
                 if (what == 900 && AudioPlayerLayer.getReporter(outer.layer) != null) {

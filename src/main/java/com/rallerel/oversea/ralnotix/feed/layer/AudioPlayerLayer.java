@@ -99,12 +99,12 @@ public class AudioPlayerLayer extends BaseFeedLayer {
     /**
      * 播放器准备播放的回调
      */
-    public final MgtvPlayer.PreparedStatusListener preparedListener = new AudioPlayerLayer$3(this);
+    public final MgtvPlayer.PreparedStatusListener preparedListener = new AudioPlayerPreparedListener(this);
 
     /**
      * 播放Info相关回调
      */
-    public final MgtvPlayer.InfoListener infoListener = new AudioPlayerLayer$4(this);
+    public final MgtvPlayer.InfoListener infoListener = new AudioPlayerInfoListener(this);
 
     /**
      * 正常情况下 开始播放的回调
@@ -161,12 +161,12 @@ public class AudioPlayerLayer extends BaseFeedLayer {
 
     public AudioPlayerLayer() {
         startListener = this::onStart2;
-        pauseListener = new AudioPlayerLayer$5(this);
-        completionListener = new AudioPlayerLayer$6(this);
-        errorListener = new AudioPlayerLayer$7(this);
-        seekCompleteListener = new AudioPlayerLayer$8(this);
-        tickListener = new AudioPlayerLayer$9(this);
-        bufferListener = new AudioPlayerLayer$10(this);
+        pauseListener = new AudioPlayerPauseListener(this);
+        completionListener = new AudioPlayerCompletionListener(this);
+        errorListener = new AudioPlayerErrorListener(this);
+        seekCompleteListener = new AudioPlayerSeekCompleteListener(this);
+        tickListener = new AudioPlayerTickListener(this);
+        bufferListener = new AudioPlayerBufferingListener(this);
         bufferLoadingListener = new MgtvPlayer.BufferLoadingListener() {
             @Override
             public void onBufferLoadingStatus(boolean isLoading) {

@@ -4,9 +4,9 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code AudioPlayerLayer$10.onBufferUpdate}: runs its body,
+ * Around closure of {@code AudioPlayerBufferingListener.onBufferUpdate}: runs its body,
  * {@code onBufferUpdate_aroundBody}, with the state the woven method packs, in order: the
- * AudioPlayerLayer$10, netSpeed, the join point.
+ * AudioPlayerBufferingListener, netSpeed, the join point.
  */
 public class AudioPlayerLayerBufferUpdateClosure extends JoinPointInvoker {
     public AudioPlayerLayerBufferUpdateClosure(Object[] state) {
@@ -16,7 +16,7 @@ public class AudioPlayerLayerBufferUpdateClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        AudioPlayerLayer$10.onBufferUpdate_aroundBody((AudioPlayerLayer$10) st[0], (String) st[1], (JoinPoint) st[2]);
+        AudioPlayerBufferingListener.onBufferUpdate_aroundBody((AudioPlayerBufferingListener) st[0], (String) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code AudioPlayerLayer$6.onCompletion}: runs its body,
+ * Around closure of {@code AudioPlayerCompletionListener.onCompletion}: runs its body,
  * {@code onCompletion_aroundBody}, with the state the woven method packs, in order: the
- * AudioPlayerLayer$6, what, extra, the join point.
+ * AudioPlayerCompletionListener, what, extra, the join point.
  */
 public class AudioPlayerLayerCompletionClosure extends JoinPointInvoker {
     public AudioPlayerLayerCompletionClosure(Object[] state) {
@@ -17,7 +17,7 @@ public class AudioPlayerLayerCompletionClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        AudioPlayerLayer$6.onCompletion_aroundBody((AudioPlayerLayer$6) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), (JoinPoint) st[3]);
+        AudioPlayerCompletionListener.onCompletion_aroundBody((AudioPlayerCompletionListener) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), (JoinPoint) st[3]);
         return null;
     }
 }

@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code AudioPlayerLayer$10.onEndBuffer}: runs its body,
+ * Around closure of {@code AudioPlayerBufferingListener.onEndBuffer}: runs its body,
  * {@code onEndBuffer_aroundBody}, with the state the woven method packs, in order: the
- * AudioPlayerLayer$10, type, the join point.
+ * AudioPlayerBufferingListener, type, the join point.
  */
 public class AudioPlayerLayerEndBufferClosure extends JoinPointInvoker {
     public AudioPlayerLayerEndBufferClosure(Object[] state) {
@@ -17,7 +17,7 @@ public class AudioPlayerLayerEndBufferClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        AudioPlayerLayer$10.onEndBuffer_aroundBody((AudioPlayerLayer$10) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
+        AudioPlayerBufferingListener.onEndBuffer_aroundBody((AudioPlayerBufferingListener) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
         return null;
     }
 }

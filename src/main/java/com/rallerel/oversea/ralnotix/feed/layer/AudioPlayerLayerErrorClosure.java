@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code AudioPlayerLayer$7.onError}: runs its body,
+ * Around closure of {@code AudioPlayerErrorListener.onError}: runs its body,
  * {@code onError_aroundBody0}, with the state the woven method packs, in order: the
- * AudioPlayerLayer$7, what, extra, the join point.
+ * AudioPlayerErrorListener, what, extra, the join point.
  */
 public class AudioPlayerLayerErrorClosure extends JoinPointInvoker {
     public AudioPlayerLayerErrorClosure(Object[] state) {
@@ -17,6 +17,6 @@ public class AudioPlayerLayerErrorClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        return Conversions.booleanObject(AudioPlayerLayer$7.onError_aroundBody0((AudioPlayerLayer$7) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), (JoinPoint) st[3]));
+        return Conversions.booleanObject(AudioPlayerErrorListener.onError_aroundBody0((AudioPlayerErrorListener) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), (JoinPoint) st[3]));
     }
 }

@@ -5,8 +5,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code AudioPlayerLayer$4.onInfo}: runs its body, {@code onInfo_aroundBody},
- * with the state the woven method packs, in order: the AudioPlayerLayer$4, what, extra, the join
+ * Around closure of {@code AudioPlayerInfoListener.onInfo}: runs its body, {@code onInfo_aroundBody},
+ * with the state the woven method packs, in order: the AudioPlayerInfoListener, what, extra, the join
  * point.
  */
 public class AudioPlayerLayerInfoClosure extends JoinPointInvoker {
@@ -17,6 +17,6 @@ public class AudioPlayerLayerInfoClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        return Conversions.booleanObject(AudioPlayerLayer$4.onInfo_aroundBody((AudioPlayerLayer$4) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), (JoinPoint) st[3]));
+        return Conversions.booleanObject(AudioPlayerInfoListener.onInfo_aroundBody((AudioPlayerInfoListener) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), (JoinPoint) st[3]));
     }
 }

@@ -4,8 +4,8 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code AudioPlayerLayer$5.onPause}: runs its body, {@code onPause_aroundBody},
- * with the state the woven method packs, in order: the AudioPlayerLayer$5, the join point.
+ * Around closure of {@code AudioPlayerPauseListener.onPause}: runs its body, {@code onPause_aroundBody},
+ * with the state the woven method packs, in order: the AudioPlayerPauseListener, the join point.
  */
 public class AudioPlayerLayerPlayerPauseClosure extends JoinPointInvoker {
     public AudioPlayerLayerPlayerPauseClosure(Object[] state) {
@@ -15,7 +15,7 @@ public class AudioPlayerLayerPlayerPauseClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        AudioPlayerLayer$5.onPause_aroundBody((AudioPlayerLayer$5) st[0], (JoinPoint) st[1]);
+        AudioPlayerPauseListener.onPause_aroundBody((AudioPlayerPauseListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code AudioPlayerLayer$8.onSeekComplete}: runs its body,
+ * Around closure of {@code AudioPlayerSeekCompleteListener.onSeekComplete}: runs its body,
  * {@code onSeekComplete_aroundBody0}, with the state the woven method packs, in order: the
- * AudioPlayerLayer$8, the join point.
+ * AudioPlayerSeekCompleteListener, the join point.
  */
 public class AudioPlayerLayerSeekCompleteClosure extends JoinPointInvoker {
     public AudioPlayerLayerSeekCompleteClosure(Object[] state) {
@@ -16,7 +16,7 @@ public class AudioPlayerLayerSeekCompleteClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        AudioPlayerLayer$8.onSeekComplete_aroundBody0((AudioPlayerLayer$8) st[0], (JoinPoint) st[1]);
+        AudioPlayerSeekCompleteListener.onSeekComplete_aroundBody0((AudioPlayerSeekCompleteListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

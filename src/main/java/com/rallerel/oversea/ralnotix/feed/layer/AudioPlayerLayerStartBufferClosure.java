@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code AudioPlayerLayer$10.onStartBuffer}: runs its body,
+ * Around closure of {@code AudioPlayerBufferingListener.onStartBuffer}: runs its body,
  * {@code onStartBuffer_aroundBody}, with the state the woven method packs, in order: the
- * AudioPlayerLayer$10, type, the join point.
+ * AudioPlayerBufferingListener, type, the join point.
  */
 public class AudioPlayerLayerStartBufferClosure extends JoinPointInvoker {
     public AudioPlayerLayerStartBufferClosure(Object[] state) {
@@ -17,7 +17,7 @@ public class AudioPlayerLayerStartBufferClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        AudioPlayerLayer$10.onStartBuffer_aroundBody((AudioPlayerLayer$10) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
+        AudioPlayerBufferingListener.onStartBuffer_aroundBody((AudioPlayerBufferingListener) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
         return null;
     }
 }

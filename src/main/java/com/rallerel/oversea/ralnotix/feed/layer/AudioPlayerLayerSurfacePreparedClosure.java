@@ -4,9 +4,9 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code AudioPlayerLayer$3.onSurfacePrepared}: runs its body,
+ * Around closure of {@code AudioPlayerPreparedListener.onSurfacePrepared}: runs its body,
  * {@code onSurfacePrepared_aroundBody}, with the state the woven method packs, in order: the
- * AudioPlayerLayer$3, the join point.
+ * AudioPlayerPreparedListener, the join point.
  */
 public class AudioPlayerLayerSurfacePreparedClosure extends JoinPointInvoker {
     public AudioPlayerLayerSurfacePreparedClosure(Object[] state) {
@@ -16,7 +16,7 @@ public class AudioPlayerLayerSurfacePreparedClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        AudioPlayerLayer$3.onSurfacePrepared_aroundBody((AudioPlayerLayer$3) st[0], (JoinPoint) st[1]);
+        AudioPlayerPreparedListener.onSurfacePrepared_aroundBody((AudioPlayerPreparedListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

@@ -5,8 +5,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code AudioPlayerLayer$9.onTick}: runs its body, {@code onTick_aroundBody0},
- * with the state the woven method packs, in order: the AudioPlayerLayer$9, position, tickCount,
+ * Around closure of {@code AudioPlayerTickListener.onTick}: runs its body, {@code onTick_aroundBody0},
+ * with the state the woven method packs, in order: the AudioPlayerTickListener, position, tickCount,
  * tickDelay, the join point.
  */
 public class AudioPlayerLayerTickClosure extends JoinPointInvoker {
@@ -17,7 +17,7 @@ public class AudioPlayerLayerTickClosure extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        AudioPlayerLayer$9.onTick_aroundBody0((AudioPlayerLayer$9) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), Conversions.intValue(st[3]), (JoinPoint) st[4]);
+        AudioPlayerTickListener.onTick_aroundBody0((AudioPlayerTickListener) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), Conversions.intValue(st[3]), (JoinPoint) st[4]);
         return null;
     }
 }

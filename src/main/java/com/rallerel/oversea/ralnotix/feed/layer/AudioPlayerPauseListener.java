@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * 播放器暂停的回调
  */
-class AudioPlayerLayer$5 implements MgtvPlayer.PauseListener {
+class AudioPlayerPauseListener implements MgtvPlayer.PauseListener {
     public static JoinPoint.StaticPart onPausePoint;
     public final AudioPlayerLayer layer;
 
@@ -19,14 +19,14 @@ class AudioPlayerLayer$5 implements MgtvPlayer.PauseListener {
         initJoinPoints();
     }
 
-    public AudioPlayerLayer$5(AudioPlayerLayer layer) {
+    public AudioPlayerPauseListener(AudioPlayerLayer layer) {
         this.layer = layer;
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerLayer$5.class);
+        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerPauseListener.class);
         onPausePoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onPause", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$5", "", "", "", "void"),
+                factory.makeMethodSignature("1", "onPause", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerPauseListener", "", "", "", "void"),
                 426);
     }
 
@@ -34,7 +34,7 @@ class AudioPlayerLayer$5 implements MgtvPlayer.PauseListener {
      * A player pause sets status 3 and then notifies the reporter. The reporter may be created by
      * this call.
      */
-    public static final void onPause_aroundBody(AudioPlayerLayer$5 outer, JoinPoint joinPoint) {
+    public static final void onPause_aroundBody(AudioPlayerPauseListener outer, JoinPoint joinPoint) {
         AudioPlayerLayer.logPositionOf(outer.layer, 3, "OnPause");
         AudioPlayerLayer.updatePlayerStatusOf(outer.layer, 3);
         if (AudioPlayerLayer.getReporter(outer.layer) != null) {

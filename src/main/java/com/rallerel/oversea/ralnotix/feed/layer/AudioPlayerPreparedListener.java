@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * 播放视频的回调
  */
-class AudioPlayerLayer$3 implements MgtvPlayer.PreparedStatusListener {
+class AudioPlayerPreparedListener implements MgtvPlayer.PreparedStatusListener {
     /**
      * Join-point descriptors for the prepared-state callbacks, built once when the class loads.
      */
@@ -25,20 +25,20 @@ class AudioPlayerLayer$3 implements MgtvPlayer.PreparedStatusListener {
         initJoinPoints();
     }
 
-    public AudioPlayerLayer$3(AudioPlayerLayer layer) {
+    public AudioPlayerPreparedListener(AudioPlayerLayer layer) {
         this.layer = layer;
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerLayer$3.class);
+        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerPreparedListener.class);
         onAVPreparedPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onAVPrepared", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$3", "", "", "",
+                factory.makeMethodSignature("1", "onAVPrepared", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerPreparedListener", "", "", "",
                         "void"), 373);
         onSurfacePreparedPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onSurfacePrepared", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$3", "", "",
+                factory.makeMethodSignature("1", "onSurfacePrepared", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerPreparedListener", "", "",
                         "", "void"), 380);
         onFramePreparedPoint = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onFramePrepared", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$3", "int",
+                factory.makeMethodSignature("1", "onFramePrepared", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerPreparedListener", "int",
                         "var1", "", "void"), 386);
     }
 
@@ -47,7 +47,7 @@ class AudioPlayerLayer$3 implements MgtvPlayer.PreparedStatusListener {
      * only for the selected, in-front, bound item, so views prepared for neighbouring items stay
      * silent.
      */
-    public static final void onAVPrepared_aroundBody(AudioPlayerLayer$3 outer, JoinPoint joinPoint) throws Throwable {
+    public static final void onAVPrepared_aroundBody(AudioPlayerPreparedListener outer, JoinPoint joinPoint) throws Throwable {
         AudioPlayerLayer.logPositionOf(outer.layer, 3, "onAVPrepared");
         AudioPlayerLayer.resumePlayerFor(outer.layer);
     }
@@ -55,11 +55,11 @@ class AudioPlayerLayer$3 implements MgtvPlayer.PreparedStatusListener {
     /**
      * Frame and surface readiness are only logged. They do not start playback.
      */
-    public static final void onFramePrepared_aroundBody(AudioPlayerLayer$3 outer, int frame, JoinPoint joinPoint) {
+    public static final void onFramePrepared_aroundBody(AudioPlayerPreparedListener outer, int frame, JoinPoint joinPoint) {
         AudioPlayerLayer.logPositionOf(outer.layer, 3, "onFramePrepared");
     }
 
-    public static final void onSurfacePrepared_aroundBody(AudioPlayerLayer$3 outer, JoinPoint joinPoint) {
+    public static final void onSurfacePrepared_aroundBody(AudioPlayerPreparedListener outer, JoinPoint joinPoint) {
         AudioPlayerLayer.logPositionOf(outer.layer, 3, "onSurfacePrepared");
     }
 

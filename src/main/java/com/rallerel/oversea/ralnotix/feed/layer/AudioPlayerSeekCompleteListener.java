@@ -11,22 +11,22 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Seek-complete listener for the bound player.
  */
-class AudioPlayerLayer$8 implements MgtvPlayer.SeekCompleteListener {
+class AudioPlayerSeekCompleteListener implements MgtvPlayer.SeekCompleteListener {
     public static JoinPoint.StaticPart onSeekCompletePoint;
     public final AudioPlayerLayer layer;
     static {
         initJoinPoints();
     }
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerLayer$8.class);
+        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerSeekCompleteListener.class);
         onSeekCompletePoint = factory.makeStaticPart(
                 "method-execution",
-                factory.makeMethodSignature("1", "onSeekComplete", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$8",
+                factory.makeMethodSignature("1", "onSeekComplete", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerSeekCompleteListener",
                         "", "", "", "void"),
                 476
         );
     }
-    public AudioPlayerLayer$8(AudioPlayerLayer layer) { this.layer = layer; }
+    public AudioPlayerSeekCompleteListener(AudioPlayerLayer layer) { this.layer = layer; }
     @WithTryCatchRuntime
     @Override
     public void onSeekComplete() {
@@ -44,7 +44,7 @@ class AudioPlayerLayer$8 implements MgtvPlayer.SeekCompleteListener {
      * background item paused.
      */
     public static final void onSeekComplete_aroundBody0(
-            AudioPlayerLayer$8 outer,
+            AudioPlayerSeekCompleteListener outer,
             JoinPoint joinPoint
     ) throws Throwable {
         AudioPlayerLayer.logPositionOf(outer.layer, 3, "OnSeekComplete");

@@ -12,7 +12,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Tick listener. It publishes playback progress and caches the play position.
  */
-class AudioPlayerLayer$9 implements MgtvPlayer.TickListener {
+class AudioPlayerTickListener implements MgtvPlayer.TickListener {
     public static JoinPoint.StaticPart onTickPoint;
     public final AudioPlayerLayer layer;
 
@@ -21,10 +21,10 @@ class AudioPlayerLayer$9 implements MgtvPlayer.TickListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerLayer$9.class);
+        JoinPointFactory factory = new JoinPointFactory("AudioPlayerLayer.java", AudioPlayerTickListener.class);
         onTickPoint = factory.makeStaticPart(
                 "method-execution",
-                factory.makeMethodSignature("1", "onTick", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerLayer$9",
+                factory.makeMethodSignature("1", "onTick", "com.rallerel.oversea.ralnotix.feed.layer.AudioPlayerTickListener",
                         "int:int:int",
                         "position:tickCount:tickDelay",
                         "",
@@ -34,7 +34,7 @@ class AudioPlayerLayer$9 implements MgtvPlayer.TickListener {
         );
     }
 
-    public AudioPlayerLayer$9(AudioPlayerLayer layer) { this.layer = layer; }
+    public AudioPlayerTickListener(AudioPlayerLayer layer) { this.layer = layer; }
 
     @WithTryCatchRuntime
     @Override
@@ -54,7 +54,7 @@ class AudioPlayerLayer$9 implements MgtvPlayer.TickListener {
     }
 
     public static final void onTick_aroundBody0(
-            AudioPlayerLayer$9 outer,
+            AudioPlayerTickListener outer,
             int position,
             int tickCount,
             int tickDelay,

@@ -134,7 +134,7 @@ public class MultipleVideoControlLayer extends BaseFeedLayer3 {
     // 观察者-进度更新
     public final Observer2<FrameBounds> progressObserver = this::updateProgress;
     // 观察者-播放状态改变
-    public final Observer2<Integer> playStatusObserver = new MultipleVideoControlLayer$1(this);
+    public final Observer2<Integer> playStatusObserver = new MultipleVideoControlStatusObserver(this);
     // 控制栏回调
     public final PlayerControlView.InfoListener controlInfoListener = new PlayerControlView.InfoListener() {
         @Override

@@ -9,11 +9,11 @@ import com.cyvenor.mgfp.moonbox.Observer2;
 /**
  * Holds the layer and reaches its state only through the layer's static accessors.
  */
-class MultipleVideoControlLayer$1 implements Observer2<Integer> {
+class MultipleVideoControlStatusObserver implements Observer2<Integer> {
 
     public final MultipleVideoControlLayer layer;
 
-    public MultipleVideoControlLayer$1(MultipleVideoControlLayer layer) {
+    public MultipleVideoControlStatusObserver(MultipleVideoControlLayer layer) {
         this.layer = layer;
     }
 

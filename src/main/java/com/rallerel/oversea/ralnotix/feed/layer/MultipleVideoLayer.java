@@ -32,6 +32,7 @@ import com.rallerel.oversea.lansaza.utils.VideoLogoManager;
 import com.cyvenor.crashhandler.MgtvCrashHandler;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconMessage;
 import com.cyvenor.mgfp.moonbox.Store;
 
 import java.util.List;
@@ -1053,13 +1054,13 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
 
     @WithTryCatchRuntime
     private void savePlayRecord() {
-        BeaconBuilder.MessageBuilder builder = BeaconBuilder.of(RalnotixMessage.class, "SAVE_PLAY_RECORD");
+        BeaconMessage.Builder<RalnotixMessage> builder = BeaconBuilder.of(RalnotixMessage.class, "SAVE_PLAY_RECORD");
 
         // Without a player view only the feed item is sent, with no decode flag and no position or
         // duration. The array order is current position, then duration.
         if (playerView != null) {
             builder.withBoolean(playerView.hardwareDecoded);
-            builder.withIntArray(new int[]{playerView.getCurrentPosition(), playerView.getDuration()});
+            builder.intValues(new int[]{playerView.getCurrentPosition(), playerView.getDuration()});
         }
 
         builder.withObject(feedItem);

@@ -13,11 +13,11 @@ import com.cyvenor.task.http.HttpResponseObject;
  * Callback for the barrage config request. It chooses the config singleton with the same
  * isFragmentShowing test as isLastSecond, so writes and reads use the same object.
  */
-class VideoBarrageLayer$5 extends ImgoHttpCallBack<BarrageApiConfigEntity> {
+class VideoBarrageConfigCallback extends ImgoHttpCallBack<BarrageApiConfigEntity> {
 
 	private final VideoBarrageLayer		layer;
 
-	VideoBarrageLayer$5(final VideoBarrageLayer layer) {
+	VideoBarrageConfigCallback(final VideoBarrageLayer layer) {
 		super();
 		this.layer = layer;
 	}

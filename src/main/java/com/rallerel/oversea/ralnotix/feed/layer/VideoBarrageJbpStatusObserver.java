@@ -8,11 +8,11 @@ import com.cyvenor.mgfp.moonbox.Observer2;
 /**
  * Observer for video_status_event, added in bindData and removed in release().
  */
-class VideoBarrageLayer$3 implements Observer2<Integer> {
+class VideoBarrageJbpStatusObserver implements Observer2<Integer> {
 
 	private final VideoBarrageLayer		layer;
 
-	VideoBarrageLayer$3(final VideoBarrageLayer layer) {
+	VideoBarrageJbpStatusObserver(final VideoBarrageLayer layer) {
 		this.layer = layer;
 	}
 

@@ -289,7 +289,7 @@ public class VideoBarrageLayer extends BaseFeedLayer2 {
             if (!TextUtils.isEmpty(clipId)) {
                 httpParams.put("cid", clipId);
             }
-            barrageHttpClient.setCacheEnabled(true).request("https://config.example/getctlbarrage", httpParams, new VideoBarrageLayer$5(this));
+            barrageHttpClient.setCacheEnabled(true).request("https://config.example/getctlbarrage", httpParams, new VideoBarrageConfigCallback(this));
         }
     }
 
@@ -325,11 +325,11 @@ public class VideoBarrageLayer extends BaseFeedLayer2 {
      * The observers are held in final fields so observe and removeObserver get the same instance.
      * A fresh instance would never be removed.
      */
-    private final Observer2<Integer> statusObserver = new VideoBarrageLayer$3(this);
+    private final Observer2<Integer> statusObserver = new VideoBarrageJbpStatusObserver(this);
 
-    private final Observer2<Boolean> playAnimationObserver = new VideoBarrageLayer$4(this);
+    private final Observer2<Boolean> playAnimationObserver = new VideoBarrageUpObserver(this);
 
-    private final Observer2<FrameBounds> tickObserver = new VideoBarrageLayer$2(this);
+    private final Observer2<FrameBounds> tickObserver = new VideoBarrageTickObserver(this);
 
     private final Observer2<Boolean> barrageStatusObserver = new Observer2<Boolean>() {
         @Override

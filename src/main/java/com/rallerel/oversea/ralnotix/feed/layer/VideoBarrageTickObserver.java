@@ -9,11 +9,11 @@ import com.cyvenor.mgfp.moonbox.Observer2;
 /**
  * Tick observer for video_tick_event. It keeps currentTime in milliseconds.
  */
-class VideoBarrageLayer$2 implements Observer2<FrameBounds> {
+class VideoBarrageTickObserver implements Observer2<FrameBounds> {
 
 	private final VideoBarrageLayer		layer;
 
-	VideoBarrageLayer$2(final VideoBarrageLayer layer) {
+	VideoBarrageTickObserver(final VideoBarrageLayer layer) {
 		this.layer = layer;
 	}
 

@@ -8,11 +8,11 @@ import com.cyvenor.mgfp.moonbox.Observer2;
 /**
  * Observer for ACTION_PLAY_VIEW_ANIMATION, added in handleClipData and removed in removeClipData.
  */
-class VideoBarrageLayer$4 implements Observer2<Boolean> {
+class VideoBarrageUpObserver implements Observer2<Boolean> {
 
 	private final VideoBarrageLayer		layer;
 
-	VideoBarrageLayer$4(final VideoBarrageLayer layer) {
+	VideoBarrageUpObserver(final VideoBarrageLayer layer) {
 		this.layer = layer;
 	}
 

@@ -42,6 +42,7 @@ import com.teltenix.ads.api.NoticeControlEvent;
 import com.cyvenor.crashhandler.MgtvCrashHandler;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
+import com.cyvenor.mgfp.beacon.BeaconMessage;
 import com.cyvenor.mgfp.beacon.BeaconListener;
 import com.cyvenor.mgfp.beacon.BeaconSender;
 import com.cyvenor.mgfp.moonbox.Observer2;
@@ -335,7 +336,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                             playerView.videoView.getRenderView().getHeight()};
                     eventBus.post((VideoAdMessage) BeaconBuilder
                             .create(VideoAdMessage.class, "ad_play_real_size")
-                            .setIntArray(size)
+                            .intValues(size)
                             .setType("type_video_ad")
                             .build());
                 }
@@ -1143,12 +1144,12 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             return;
         }
         playRecordCount = 0;
-        BeaconBuilder.MessageBuilder builder = BeaconBuilder.create(RalnotixMessage.class, "SAVE_PLAY_RECORD");
+        BeaconMessage.Builder<RalnotixMessage> builder = BeaconBuilder.create(RalnotixMessage.class, "SAVE_PLAY_RECORD");
         if (playerView != null) {
             builder.setBoolean(playerView.hardwareDecoded);
             // Position and duration are included only when a view is present; the feed item is
             // always attached.
-            builder.setIntArray(new int[]{playerView.getCurrentPosition(), playerView.getDuration()});
+            builder.intValues(new int[]{playerView.getCurrentPosition(), playerView.getDuration()});
         }
         builder.setObject(feedItem);
         if (fragment != null) {
@@ -1670,7 +1671,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             // Marks the ad unfinished so resumePlayer holds playback until "ad_finish_play_video"
             // arrives.
             cache.put("ad_has_finish", Boolean.FALSE);
-            BeaconBuilder.MessageBuilder builder = BeaconBuilder.create(VideoAdMessage.class, "video_request_ad");
+            BeaconMessage.Builder<VideoAdMessage> builder = BeaconBuilder.create(VideoAdMessage.class, "video_request_ad");
             if (null != playerView) {
                 MgtvSuperVideoView videoView = playerView.videoView;
                 if (null != videoView) {

@@ -122,7 +122,7 @@ public class VideoClipChooseDataManager {
             params.put("jbpVersion", "6");
             this.httpCall = session.prepare(false)
                     .request("https://feed-api.example/feed/layer/list", params,
-                            new VideoClipChooseDataManager$1(this, firstIn, loadNext));
+                            new VideoClipChooseListCallback(this, firstIn, loadNext));
         }
     }
 

@@ -17,13 +17,13 @@ import app.util7.ToastUtils;
  * Applies one list response to the manager. firstIn and loadNext are captured when the request
  * starts, so they describe this response.
  */
-class VideoClipChooseDataManager$1
+class VideoClipChooseListCallback
         extends ImgoHttpCallBack<RalnotixFeedItem> {
     public final VideoClipChooseDataManager val$manager;
     public final boolean val$firstIn;
     public final boolean val$loadNext;
 
-    public VideoClipChooseDataManager$1(VideoClipChooseDataManager manager, boolean firstIn, boolean loadNext) {
+    public VideoClipChooseListCallback(VideoClipChooseDataManager manager, boolean firstIn, boolean loadNext) {
         this.val$manager = manager;
         this.val$firstIn = firstIn;
         this.val$loadNext = loadNext;

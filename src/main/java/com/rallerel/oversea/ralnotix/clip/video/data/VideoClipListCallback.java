@@ -16,12 +16,12 @@ import app.util7.ToastUtils;
 /**
  * Callback of one page request. firstIn and loadNext are fixed when the request starts.
  */
-class VideoClipDataManager$1 extends ImgoHttpCallBack<RalnotixFeedItem> {
+class VideoClipListCallback extends ImgoHttpCallBack<RalnotixFeedItem> {
     public final VideoClipDataManager manager;
     public final boolean firstIn;
     public final boolean loadNext;
 
-    public VideoClipDataManager$1(VideoClipDataManager manager, boolean firstIn, boolean loadNext) {
+    public VideoClipListCallback(VideoClipDataManager manager, boolean firstIn, boolean loadNext) {
         this.manager = manager;
         this.firstIn = firstIn;
         this.loadNext = loadNext;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards taps on the empty layout to the fragment's private onEmptyClick.
  */
-public class VideoClipFragment$EmptyClickListener implements View.OnClickListener {
+public class VideoClipEmptyClickListener implements View.OnClickListener {
 
     public final VideoClipFragment fragment;
 
-    public VideoClipFragment$EmptyClickListener(VideoClipFragment fragment) {
+    public VideoClipEmptyClickListener(VideoClipFragment fragment) {
         this.fragment = fragment;
     }
 

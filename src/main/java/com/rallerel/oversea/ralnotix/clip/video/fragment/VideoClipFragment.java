@@ -359,7 +359,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         }
         if (isVisibleToUser) {
             VideoClipReporter.onPageStart();
-            BasePvLob pvLob = new VideoClipFragment$5(this);
+            BasePvLob pvLob = new VideoClipVisiblePvLob(this);
             pvLob.cpid = cpid;
             ReportManager.getInstance().reportPv("v_ralnotix", pvLob);
         } else {
@@ -715,7 +715,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     public void reportPVCauseVip() {
         // PV resent after a VIP status change, using the selected video's id when there is one.
         String cpid = getReportVideoId();
-        BasePvLob pvLob = new VideoClipFragment$6(this);
+        BasePvLob pvLob = new VideoClipVipPvLob(this);
         pvLob.cpid = cpid;
         ReportManager.getInstance().reportPv("v_ralnotix", pvLob);
     }
@@ -839,7 +839,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     private void initEmptyView(View contentView) {
         // Tapping the empty layout ends up in onEmptyClick.
         emptyLayout = contentView.findViewById(R.id.view_video_clip_empty);
-        emptyLayout.setContentOnClickListener(new VideoClipFragment$EmptyClickListener(this));
+        emptyLayout.setContentOnClickListener(new VideoClipEmptyClickListener(this));
     }
 
     public final void onBackClick(View view) {
@@ -886,7 +886,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 (RalnotixFeedItem.FeedItem) MoonboxHolder.getMoonbox().get("current_selected_data");
         videoSettingView.bindData(currentItem, (Float) MoonboxHolder.getMoonbox().getOr("video_clip_speed", -1.0F),
                 barrageEnabled, jumpEnabled);
-        videoSettingView.setClickSetting(new VideoClipFragment$7(this));
+        videoSettingView.setClickSetting(new VideoClipSettingListener(this));
         settingView = videoSettingView;
         addFullView(fullContainer, videoSettingView);
         VideoClipReporter.reportClick("c_cornucopiaplaysetpop", "v_ralnotix", currentItem);
@@ -1177,7 +1177,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         // Vertical paging. The adapter starts with an empty list and is set only when a host
         // activity exists.
         viewPager = rootView.findViewById(R.id.view_pager_video_clip);
-        viewPager.registerOnPageChangeCallback(new VideoClipFragment$4(this));
+        viewPager.registerOnPageChangeCallback(new VideoClipPageChangeCallback(this));
         viewPager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         if (getHostActivity() != null) {
             List<RalnotixFeedItem.FeedItem> itemList = new ArrayList<>();

@@ -11,11 +11,11 @@ import util.LogUtil;
 /**
  * 纵向翻页回调
  */
-class VideoClipFragment$4 extends ViewPager2.OnPageChangeCallback {
+class VideoClipPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
     public final VideoClipFragment fragment;
 
-    public VideoClipFragment$4(VideoClipFragment fragment) {
+    public VideoClipPageChangeCallback(VideoClipFragment fragment) {
         this.fragment = fragment;
     }
 

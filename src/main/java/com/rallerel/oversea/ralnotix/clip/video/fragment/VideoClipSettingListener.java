@@ -20,10 +20,10 @@ import app.util7.PrefsKeys;
 /**
  * 设置面板点击回调
  */
-class VideoClipFragment$7 implements VideoSettingView.VideoSettingListener {
+class VideoClipSettingListener implements VideoSettingView.VideoSettingListener {
     public final VideoClipFragment fragment;
 
-    public VideoClipFragment$7(VideoClipFragment fragment) {
+    public VideoClipSettingListener(VideoClipFragment fragment) {
         this.fragment = fragment;
     }
 

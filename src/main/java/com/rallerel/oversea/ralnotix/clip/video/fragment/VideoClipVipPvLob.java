@@ -12,10 +12,10 @@ import java.util.Map;
 /**
  * 会员状态变化后的PV上报参数
  */
-class VideoClipFragment$6 extends PvLob {
+class VideoClipVipPvLob extends PvLob {
     public final VideoClipFragment fragment;
 
-    public VideoClipFragment$6(VideoClipFragment fragment) {
+    public VideoClipVipPvLob(VideoClipFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import java.util.Map;
 /**
  * 页面可见时的PV上报参数
  */
-class VideoClipFragment$5 extends PvLob {
+class VideoClipVisiblePvLob extends PvLob {
     public final VideoClipFragment fragment;
 
-    public VideoClipFragment$5(VideoClipFragment fragment) {
+    public VideoClipVisiblePvLob(VideoClipFragment fragment) {
         this.fragment = fragment;
     }
 

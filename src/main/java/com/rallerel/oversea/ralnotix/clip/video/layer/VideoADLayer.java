@@ -236,7 +236,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
     /**
      * 监听同层播放器的播放状态
      */
-    public final Observer2<Integer> videoStatusObserver = new VideoADLayer$13(this);
+    public final Observer2<Integer> videoStatusObserver = new VideoADLayerJbpStatusObserver(this);
 
     @Override
     public void onDestroy() {
@@ -303,8 +303,8 @@ public class VideoADLayer extends BaseFeedLayer2 {
         if (adController != null) {
             if (adContainer != null) {
                 // The notice is posted to the container's message queue instead of being sent
-                // inline. VideoADLayer$14 reads adController again when it runs.
-                adContainer.post(new VideoADLayer$14(this));
+                // inline. VideoADLayerSizeChangeNotice reads adController again when it runs.
+                adContainer.post(new VideoADLayerSizeChangeNotice(this));
             }
         }
     }
@@ -380,7 +380,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
             va = ValueAnimator.ofInt(endHeight, mStart);
         }
         va.setDuration(300);
-        va.addUpdateListener(new VideoADLayer$3(this, view));
+        va.addUpdateListener(new VideoADLayerHeightUpdateListener(this, view));
         return va;
     }
 
@@ -393,7 +393,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
             vaMargin = ValueAnimator.ofInt(marginTop, 0);
         }
         vaMargin.setDuration(300);
-        vaMargin.addUpdateListener(new VideoADLayer$2(this, view));
+        vaMargin.addUpdateListener(new VideoADLayerMarginUpdateListener(this, view));
         return vaMargin;
     }
 
@@ -565,7 +565,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
         }
     }
 
-    public AdsListener adsListener = new VideoADLayer$12(this);
+    public AdsListener adsListener = new VideoADLayerAdsListener(this);
 
     public final void forwardAdClick(AdsListener.AdsEventType type, String clickUrl, String uuid, int pos, AdWidgetInfoImp widgetInfoImp) {
         // An ordinal match is the same as comparing the enum constants. The half-screen branch

@@ -36,12 +36,12 @@ import app.util7.StringUtils2;
  * Listener passed to the ad SDK. It reads layer state through VideoADLayer's static accessors and
  * turns SDK events into layer actions and fragment messages.
  */
-class VideoADLayer$12 extends BaseAdsListener {
+class VideoADLayerAdsListener extends BaseAdsListener {
     public final VideoADLayer videoLayer;
 
 
 
-    public VideoADLayer$12(VideoADLayer videoADLayer) {
+    public VideoADLayerAdsListener(VideoADLayer videoADLayer) {
         this.videoLayer = videoADLayer;
     }
     @Override

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-class VideoADLayer$3 implements ValueAnimator.AnimatorUpdateListener {
+class VideoADLayerHeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final VideoADLayer layer;
     public final View view;
 
-    public VideoADLayer$3(VideoADLayer videoADLayer, View view) {
+    public VideoADLayerHeightUpdateListener(VideoADLayer videoADLayer, View view) {
         this.layer = videoADLayer;
         this.view = view;
     }

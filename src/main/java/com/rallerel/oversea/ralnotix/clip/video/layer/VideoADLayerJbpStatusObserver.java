@@ -5,10 +5,10 @@ import androidx.annotation.Nullable;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.moonbox.Observer2;
 
-class VideoADLayer$13 implements Observer2<Integer> {
+class VideoADLayerJbpStatusObserver implements Observer2<Integer> {
     public final VideoADLayer videoLayer;
 
-    public VideoADLayer$13(VideoADLayer videoADLayer) {
+    public VideoADLayerJbpStatusObserver(VideoADLayer videoADLayer) {
         this.videoLayer = videoADLayer;
     }
 

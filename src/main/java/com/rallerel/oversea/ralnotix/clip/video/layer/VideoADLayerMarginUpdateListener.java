@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-class VideoADLayer$2 implements ValueAnimator.AnimatorUpdateListener {
+class VideoADLayerMarginUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final VideoADLayer layer;
     public final View view;
 
-    public VideoADLayer$2(VideoADLayer videoADLayer, View view) {
+    public VideoADLayerMarginUpdateListener(VideoADLayer videoADLayer, View view) {
         this.layer = videoADLayer;
         this.view = view;
     }

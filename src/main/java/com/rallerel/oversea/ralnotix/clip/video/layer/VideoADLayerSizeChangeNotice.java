@@ -5,10 +5,10 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import ads.loader.AdPlayerController;
 
-class VideoADLayer$14 implements Runnable {
+class VideoADLayerSizeChangeNotice implements Runnable {
     public final VideoADLayer layer;
 
-    public VideoADLayer$14(VideoADLayer videoADLayer) {
+    public VideoADLayerSizeChangeNotice(VideoADLayer videoADLayer) {
         this.layer = videoADLayer;
     }
 
