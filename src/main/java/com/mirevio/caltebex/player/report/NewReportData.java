@@ -11,7 +11,7 @@ import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 import channel.AppSession;
-import paramcheck.BuildInfo;
+import app.paramcheck.DeviceUtils;
 import report2.ReportRouterProxy;
 import app.util7.DeviceInfo;
 import app.util7.NetworkUtils;
@@ -539,16 +539,16 @@ public class NewReportData implements JsonInterface {
             setUuid(DeviceInfo.getUuid());
             setSessionid(PVSourceEvent.getSessionId());
             // Network type is sent in decimal form, so type 1 gives "1".
-            setNet(Integer.toString(NetworkUtils.getNetworkType()));
+            setNet(Integer.toString(NetworkUtils.getCurrentNetworkType()));
             setIsdebug(AppConstants.sIsPlaying ? "1" : "0");
             setMf(DeviceInfo.getManufacturer());
             setModel(DeviceInfo.getModel());
             setSver(DeviceInfo.getSystemVersion());
             setVer(DeviceInfo.getAppVersion());
             setCh(DeviceInfo.getChannel());
-            setBdsv(BuildInfo.getBdsv());
+            setBdsv(DeviceUtils.getBigDataSdkVersion());
             // 1 when ReportRouterProxy reports a VIP user, else 0.
-            setUvip(ReportRouterProxy.getInstance().isUserVip2() ? 1 : 0);
+            setUvip(ReportRouterProxy.getInstance().isUserVip() ? 1 : 0);
             setRdc(AppSession.getInstance().getRdc());
             setRch(AppSession.getInstance().getRch());
 

@@ -213,7 +213,7 @@ public class VideoClipDataManager {
         params.put("jbpVersion", "6");
 
         requestHandle = taskStarter.prepare(false)
-                .startRequest("https://content.example/feed/layer/list", params, new VideoClipListCallback(this, isFirst, isLoadNext));
+                .request("https://content.example/feed/layer/list", params, new VideoClipListCallback(this, isFirst, isLoadNext));
     }
 
     /**

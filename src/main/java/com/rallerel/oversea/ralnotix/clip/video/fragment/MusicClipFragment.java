@@ -433,7 +433,6 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
         firstRequestListData();
     }
 
-    @Override
     public boolean isOrientationEnable() {
         return false;
     }
@@ -815,7 +814,7 @@ public class MusicClipFragment extends RootFragment implements ClipDataListener,
     }
 
     @Override
-    public ViewGroup getAdContainer() {
+    public ViewGroup getContainerView() {
         return contentView != null ? (ViewGroup) contentView.findViewById(R.id.adFullContainer) : null;
     }
 

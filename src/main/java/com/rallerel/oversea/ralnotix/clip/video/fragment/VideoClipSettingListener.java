@@ -74,8 +74,8 @@ class VideoClipSettingListener implements VideoSettingView.VideoSettingListener 
             if ((sourcesItem.getUrl() == null || "".equals(sourcesItem.getUrl().trim())) && sourcesItem.isNeedPay()) {
                 // 清晰度无播放地址且需要会员
                 Action action = new Action();
-                action.setType(9999);
-                action.setFrom("23903");
+                action.setTag(9999);
+                action.setClocation("23903");
                 fragment.vipJump(action);
                 if (VideoClipFragment.getSettingView(fragment) instanceof VideoSettingView) {
                     VideoClipFragment.dismissShowingView(fragment);
