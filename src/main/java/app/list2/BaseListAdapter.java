@@ -1,7 +1,9 @@
 package app.list2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,11 @@ public abstract class BaseListAdapter<V> extends RecyclerView.Adapter<RecyclerVi
     public static class BaseViewHolder extends RecyclerView.ViewHolder {
         public BaseViewHolder(View itemView) {
             super(itemView);
+        }
+
+        /** A holder over the layout inflated into the parent (not attached). */
+        public BaseViewHolder(Context context, int layoutId, @Nullable ViewGroup parent) {
+            super(LayoutInflater.from(context).inflate(layoutId, parent, false));
         }
     }
 

@@ -14,6 +14,6 @@ public class AstroLoginLauncher {
     public static final String AUTHORIZE_URL = "https://id.astro.com.my/oidc/authorize?scope=openid+puid&redirect_uri=https://app.videoportal.example/astro/index.html&response_type=code&client_id=YOUR_CLIENT_ID&prompt=login&state=";
 
     public static void launchAstroLogin(Context ctx) {
-        new Router.Builder().build("/xweb/XWebActivity").withString("url", AUTHORIZE_URL + DeviceInfo.getState()).create().navigate(ctx);
+        new Router.RouterBuilder().withPath("/xweb/XWebActivity").withString("url", AUTHORIZE_URL + DeviceInfo.getState()).build().navigateFrom(ctx);
     }
 }

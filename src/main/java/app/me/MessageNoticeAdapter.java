@@ -16,7 +16,7 @@ import app.util7.TimeUtil;
 
 import com.rallerel.oversea.me.data.MessageGetListNoticeEntity;
 
-import holder.BaseViewHolder;
+import app.list2.BaseListAdapter.BaseViewHolder;
 
 import res.AppResources;
 
@@ -56,7 +56,7 @@ public class MessageNoticeAdapter extends BaseListAdapter<MessageGetListNoticeEn
             else if (days <= 7) {
                 // The int cast truncates: 1.0 to 7.99 days show 1 to 7, and exactly 7.0 still
                 // lands here.
-                return UiUtil.getString(AppResources.StringRes2.message_center_time_desc_day, String.valueOf((int) days));
+                return UiUtil.getFormattedString(AppResources.StringRes2.message_center_time_desc_day, String.valueOf((int) days));
             }
 
         } catch (Exception e) {

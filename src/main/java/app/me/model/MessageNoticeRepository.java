@@ -39,8 +39,8 @@ public class MessageNoticeRepository extends BaseViewModel {
         // fire.
         if (getRequestStarter() == null) return false;
         getRequestStarter()
-                .configure(true)
-                .startTask("https://courier.example/message/getList", buildNoticeParams(messageType, pageNo, pageSize), callback);
+                .prepare(true)
+                .request("https://courier.example/message/getList", buildNoticeParams(messageType, pageNo, pageSize), callback);
         return true;
     }
 

@@ -152,8 +152,8 @@ public class PushSettingsRepository extends BaseViewModel {
             return;
         }
 
-        starter.configure(true)
-                .startTask("https://push-api.example/v2/mpns/setting/info", params, callback);
+        starter.prepare(true)
+                .request("https://push-api.example/v2/mpns/setting/info", params, callback);
     }
 
     /**
@@ -186,8 +186,8 @@ public class PushSettingsRepository extends BaseViewModel {
         params.put("untimefrom", data.untimefrom, HttpParams.Type.BODY);
         params.put("untimeto", data.untimeto, HttpParams.Type.BODY);
 
-        starter.configure(true)
-                .startTask("https://push-api.example/v2/mpns/setting/report", params, callback);
+        starter.prepare(true)
+                .request("https://push-api.example/v2/mpns/setting/report", params, callback);
     }
 
 

@@ -15,7 +15,7 @@ import app.route2.PlayProvider;
 
 import app.util7.NetworkUtils;
 
-import tags.SubscriberTagUtil;
+import subscriber.SubscriberTagUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,7 +14,9 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import json.JsonUtils;
 
 import app.share.ShareListener;
-import shareconfig.ShareConfig;
+import com.cyvenor.oversea.setting.appconfig.AppConfigManager;
+import com.cyvenor.oversea.setting.appconfig.data.ConfigData;
+import com.cyvenor.oversea.setting.appconfig.data.ShareConfig;
 import app.util7.Logger2;
 
 /**
@@ -34,9 +36,10 @@ public class ShareProviderImpl implements ShareProvider {
         MGShareActivity.goShare(context, str, i, listener);
     }
 
-    @Override
+    /** The share section of the app config, null until the config has been served. */
     public ShareConfig getShareConfig() {
-        return ShareConfig.getInstance();
+        ConfigData data = AppConfigManager.getInstance().getConfigData();
+        return data == null ? null : data.share;
     }
 
     @WithTryCatchRuntime

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import q3.DensityUtil;
+import app.device.ScreenUtils;
 
 import com.rallerel.imgo.AppContextHolder;
 
@@ -28,7 +28,7 @@ public class ShareItemSpaceDecoration extends RecyclerView.ItemDecoration {
         }
         // Adds 19dp above and below each grid item, so two adjacent rows end up 38dp apart. Left
         // and right offsets stay zero.
-        outRect.top = DensityUtil.dp2px(AppContextHolder.getContext(), 19.0F);
-        outRect.bottom = DensityUtil.dp2px(AppContextHolder.getContext(), 19.0F);
+        outRect.top = ScreenUtils.dp2px(AppContextHolder.getContext(), 19.0F);
+        outRect.bottom = ScreenUtils.dp2px(AppContextHolder.getContext(), 19.0F);
     }
 }

@@ -23,7 +23,7 @@ import com.cyvenor.widget.recyclerview.MGRecyclerView;
 import java.lang.ref.WeakReference;
 
 import app.core.AppContext;
-import display.ScreenSizeUtils;
+import screen.ScreenSizeUtils;
 import app.share.ShareChannel;
 import app.util7.ScreenUtil;
 

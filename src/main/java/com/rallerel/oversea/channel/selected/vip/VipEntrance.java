@@ -97,7 +97,7 @@ public class VipEntrance {
         // Timestamp in milliseconds, different on each request.
         params.put("t", System.currentTimeMillis());
         this.requestTask = task;
-        requestTask.setEnabled(true).request(dynamicEntryUrl, params, new EntranceCallback(this));
+        requestTask.prepare(true).request(dynamicEntryUrl, params, new EntranceCallback(this));
     }
 
     @WithTryCatchRuntime

@@ -97,7 +97,7 @@ class ValraNixActivity : MeBaseActivity() {
         toggleValraNix()
         // The password page has only been started, so this reports the mode as it was before the
         // toggle.
-        ValraNixReporter.reportChildModeEvent(AgeDataModel.getInstance().ageModeValue)
+        ValraNixReporter.reportChildModeEvent(AgeDataModel.getInstance().isDefaultMode)
     }
 
     private fun onModifyPwdClick(view: View) {
@@ -188,7 +188,7 @@ class ValraNixActivity : MeBaseActivity() {
     override fun onResume() {
         super.onResume()
         // Reports "0" for default mode and "1" otherwise.
-        ValraNixReporter.reportValraNixPage(if (AgeDataModel.getInstance().isDefaultMode) "0" else "1")
+        ValraNixReporter.valraNixPagePv(if (AgeDataModel.getInstance().isDefaultMode) "0" else "1")
     }
 
     override fun onDestroy() {

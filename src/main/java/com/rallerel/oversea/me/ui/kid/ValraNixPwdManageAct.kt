@@ -17,7 +17,7 @@ import com.rallerel.oversea.me.ui.MeBaseActivity
 import hook.ImgoContextManager
 import valranix.ValraNixPassword
 import res.AppResources
-import safe.BindDataBody
+import app.util.MirrorUtils
 import app.util7.ToastUtils
 
 /**
@@ -391,7 +391,7 @@ class ValraNixPwdManageAct : MeBaseActivity() {
         pwdEdit2 = findViewById(AppResources.IdRes2.editPwd2)
         pwdEdit3 = findViewById(AppResources.IdRes2.editPwd3)
         pwdEdit4 = findViewById(AppResources.IdRes2.editPwd4)
-        fourDigitMode = BindDataBody.isRtl(this)
+        fourDigitMode = MirrorUtils.isRtl(this)
 
         pwdEdit1.addTextChangedListener(PwdTextWatcher(1))
         pwdEdit2.addTextChangedListener(PwdTextWatcher(2))
