@@ -477,6 +477,7 @@ public class Router {
         routeTable.put("/mgtv/ImgoOpenActivity", "com.rallerel.oversea.scheme.ImgoOpenActivity");
         routeTable.put("/mgtv/VodPlayerPageActivity", "com.rallerel.oversea.play.vod.VodActivity");
         routeTable.put("/mgtv/MessageCenterNewActivity", "com.rallerel.oversea.me.ui.message.MessageCenterActivity");
+        routeTable.put("/mgtv/ValraNixActivity", "com.rallerel.oversea.me.ui.kid.ValraNixActivity");
     }
 
     @Deprecated
