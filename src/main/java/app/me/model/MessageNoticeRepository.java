@@ -39,7 +39,7 @@ public class MessageNoticeRepository extends BaseViewModel {
         // fire.
         if (getRequestStarter() == null) return false;
         getRequestStarter()
-                .prepare(true)
+                .setHttpWholeResponse(true)
                 .request("https://courier.example/message/getList", buildNoticeParams(messageType, pageNo, pageSize), callback);
         return true;
     }

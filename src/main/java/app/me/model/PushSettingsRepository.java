@@ -152,7 +152,7 @@ public class PushSettingsRepository extends BaseViewModel {
             return;
         }
 
-        starter.prepare(true)
+        starter.setHttpWholeResponse(true)
                 .request("https://push-api.example/v2/mpns/setting/info", params, callback);
     }
 
@@ -186,7 +186,7 @@ public class PushSettingsRepository extends BaseViewModel {
         params.put("untimefrom", data.untimefrom, HttpParams.Type.BODY);
         params.put("untimeto", data.untimeto, HttpParams.Type.BODY);
 
-        starter.prepare(true)
+        starter.setHttpWholeResponse(true)
                 .request("https://push-api.example/v2/mpns/setting/report", params, callback);
     }
 

@@ -1150,6 +1150,14 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     }
   }
 
+  /**
+   * The page's short-drama unlock reported success (the JS API's dramaLockResponse): the page
+   * closes (a half-screen page through its close callback, as a close button does).
+   */
+  public void onDramaLockSuccess() {
+    closePage();
+  }
+
   public final boolean showLeaveDialog(final String url1) {
     if (awayAppType == 1) {
       XWebHelper.openUrlWithResolveInfo(mActivity, null, url1);

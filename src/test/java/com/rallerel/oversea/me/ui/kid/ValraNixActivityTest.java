@@ -1,6 +1,7 @@
 package com.rallerel.oversea.me.ui.kid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.rallerel.imgo.global.AgeDataModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,13 @@ import valranix.ValraNixPassword;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValraNixActivityTest {
+
+    /** The mode and the password are kept for the process, so each test starts from neither. */
+    @Before
+    public void startWithoutKidsMode() {
+        AgeDataModel.getInstance().reset();
+        ValraNixPassword.INSTANCE.clearPassword();
+    }
 
     @Test
     public void settingAPasswordTwiceTurnsKidsModeOn() {
@@ -56,6 +65,25 @@ public class ValraNixActivityTest {
         // Back on the kids-mode page, the result refreshes its status.
         shadowOf(kids.get()).receiveResult(pwdIntent, Activity.RESULT_OK, null);
         assertEquals(app.getString(R.string.me_kids_mode_open_status), status.getText().toString());
+    }
+
+    @Test
+    public void aWrongPasswordDoesNotTurnKidsModeOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        ValraNixPassword.INSTANCE.setPassword("1234");
+        AgeDataModel.getInstance().setAgeModeState(AgeDataModel.AGE_MODE_STATE.AGE_MODE_TEENY);
+        ValraNixActivity kids = Robolectric.buildActivity(ValraNixActivity.class).setup().get();
+
+        kids.findViewById(R.id.tvSwitch).performClick();
+        Intent pwdIntent = shadowOf(kids).getNextStartedActivityForResult().intent;
+        assertEquals(ValraNixPwdType.CLOSE_VERITY, pwdIntent.getSerializableExtra(ValraNixPwdManageAct.PAGE_TYPE_KEY));
+        ValraNixPwdManageAct pwd = Robolectric.buildActivity(ValraNixPwdManageAct.class, pwdIntent).setup().get();
+        enter(pwd, "4321");
+
+        assertEquals(AgeDataModel.AGE_MODE_STATE.AGE_MODE_TEENY, AgeDataModel.getInstance().getAgeMode());
+        assertEquals(app.getString(R.string.me_kids_mode_pwd_input_error_tip),
+                ((TextView) pwd.findViewById(R.id.inputResult)).getText().toString());
+        assertFalse(pwd.isFinishing());
     }
 
     private static void enter(ValraNixPwdManageAct page, String pwd) {
