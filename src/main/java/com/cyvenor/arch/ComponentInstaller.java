@@ -13,7 +13,7 @@ import com.rallerel.imgo.ActionHandlerHolder;
 import com.rallerel.imgo.database.dao3.PlaybackRecord;
 import com.rallerel.imgo.database.dao3.PlayRecordEntity;
 import com.rallerel.imgo.entity.UserInfo;
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.nightmode.SkinManager;
 import com.rallerel.player.ProviderHolder;

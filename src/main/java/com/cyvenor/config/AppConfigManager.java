@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rallerel.imgo.AppContext;
-import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.GlobalConstants;
@@ -201,14 +200,14 @@ public class AppConfigManager {
                 if (error instanceof SSLHandshakeException) {
                     if (error.getCause() instanceof CertificateException) {
                         disableApm();
-                        LogUtil.error(MainActivity.class.getSimpleName(), "CertificateException e:", error);
+                        LogUtil.error("MainActivity", "CertificateException e:", error);
                         BigDataErrorReporter.getInstance().reportError("CertificateException:" + error.toString(), url, String.valueOf(httpStatusCode), String.valueOf(errorType));
                         return;
                     }
 
                     if (error.getCause() instanceof SSLPeerUnverifiedException) {
                         disableApm();
-                        LogUtil.error(MainActivity.class.getSimpleName(), "SSLPeerUnverifiedException e:", error);
+                        LogUtil.error("MainActivity", "SSLPeerUnverifiedException e:", error);
                         BigDataErrorReporter.getInstance().reportError("SSLPeerUnverifiedException:" + error.toString(), url, String.valueOf(httpStatusCode), String.valueOf(errorType));
                         return;
                     }

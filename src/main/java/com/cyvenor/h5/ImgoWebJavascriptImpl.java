@@ -85,7 +85,7 @@ import com.rallerel.mpdt.statistics.vip.VipStatistics;
 import com.rallerel.player.bean.CommentEntity;
 import com.rallerel.player.bean.YeahPetInfoEntity;
 import com.rallerel.player.utils.FileUriUtil;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.share.NewShareHelper;
 import com.cyvenor.common.share.ShareResultListener;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -114,7 +114,7 @@ import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.browser.WebViewFragment;
 import com.cyvenor.ui.channel.selected.ChannelBackyardActivity;
 import com.cyvenor.ui.channel.utils.MgKidNetHelper;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.userhomepage.FantuanStarHomepageActivity;
 import com.cyvenor.ui.login.compat.ImgoLoginDataProvider;
 import com.cyvenor.ui.login.compat.LoginEntry;
@@ -364,7 +364,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         Activity activity = webView.activity;
 
         RouterBuilder builder = new RouterBuilder();
-        builder.path("/mgtv/WebActivity")
+        builder.withPath("/mgtv/WebActivity")
                 .withString("url", parameter.destinationUrl)
                 .build().navigateForResult(activity, 0xca);
 
@@ -497,7 +497,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
                         String sAlipayUrl = "alipays://platformapi/startapp?appId=20000067&url=" + alipayUrl;
                         RouterBuilder builder = new RouterBuilder();
-                        builder.path("/mgtv/WebActivity")
+                        builder.withPath("/mgtv/WebActivity")
                                 .withString("url", sAlipayUrl)
                                 .withBoolean("isAlipaySign", true)
                                 .withString("payResult_url", iapParameter.completed_url)
@@ -1231,10 +1231,10 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             try {
                 activity.startActivity(intent);
             } catch (Exception e) {
-                FantuanToast.show(R.string.feedback_qq_not_installed);
+                ToastUtil.show(R.string.feedback_qq_not_installed);
             }
         } else {
-            FantuanToast.show(R.string.feedback_parse_error);
+            ToastUtil.show(R.string.feedback_parse_error);
         }
     }
 
@@ -1299,7 +1299,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                 JSONObject json = new JSONObject(jsonString);
                 String content = json.getString("content");
                 if (!TextUtils.isEmpty(json.getString("content"))) {
-                    FantuanToast.showText(content);
+                    ToastUtil.show(content);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1311,7 +1311,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
     public void savePicture(final String jsonData) {
 
         if (IsBase64Decoding) {
-            FantuanToast.showCenter(R.string.picture_saving);
+            ToastUtil.show(R.string.picture_saving);
             return;
         }
         IsBase64Decoding = true;
@@ -1339,7 +1339,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                FantuanToast.showCenter(R.string.download_fail);
+                                ToastUtil.show(R.string.download_fail);
                             }
                         });
                         e.printStackTrace();
@@ -1370,7 +1370,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
                                         @Override
                                         public void onError() {
-                                            FantuanToast.showCenter(
+                                            ToastUtil.show(
                                                     R.string.download_fail);
                                         }
                                     });
@@ -1392,7 +1392,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FantuanToast.showCenter(R.string.download_fail);
+                    ToastUtil.show(R.string.download_fail);
                 }
             });
             return false;
@@ -1425,7 +1425,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FantuanToast.showCenter(com.teltenix.R.string.storage_permission_denied_toast);
+                    ToastUtil.show(com.teltenix.R.string.storage_permission_denied_toast);
                 }
             });
             return false;
@@ -1434,7 +1434,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                FantuanToast.showCenter(R.string.screenshot_save_success);
+                ToastUtil.show(R.string.screenshot_save_success);
             }
         });
         return true;
@@ -1828,7 +1828,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
 
         if (PermissionUtils.hasPermission(activity, Manifest.permission.CAMERA)) {
             RouterBuilder builder = new RouterBuilder();
-            builder.path("/mgtv/MeLoginCaptureActivity").build().navigate(activity);
+            builder.withPath("/mgtv/MeLoginCaptureActivity").build().navigateFrom(activity);
         } else {
             Intent i = new Intent(activity, CapturePermissionRequestActivity.class);
             activity.startActivity(i);

@@ -5,7 +5,7 @@ import com.rallerel.imgo.util.PermissionUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.cyvenor.ui.ImgoApplication;
 
-class DownloaderManager$8 extends CommonDialog.CommonDialogCallback {
+class DownloaderManager$8 extends CommonDialog.DialogButtonListener {
     final DownloaderManager manager;
 
     DownloaderManager$8(DownloaderManager manager, CommonDialog dialog) {

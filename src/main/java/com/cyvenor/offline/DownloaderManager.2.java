@@ -17,7 +17,7 @@ import com.rallerel.imgo.feed.FeedHelperHandle;
 import com.rallerel.imgo.feed.FeedHelperRegistry;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.ListUtil;
 import com.rallerel.imgo.util.LogUtil;
@@ -459,7 +459,7 @@ public class DownloaderManager {
      */
     static final void handleNetworkChangedBody(DownloaderManager manager, int networkType, JoinPoint joinPoint) {
         MLog.Logger.debug(TAG,
-                String.format("[Download-Network-Changed] NetworkType(%1$s)", NetworkStatus.getTypeName(networkType)));
+                String.format("[Download-Network-Changed] NetworkType(%1$s)", NetworkObserver.getNetworkName(networkType)));
         switch (networkType) {
             case 0:
                 if (SettingUtil.isMobileTipEnabled() && manager.getRunningList().size() > 0) {

@@ -11,7 +11,7 @@ import com.rallerel.imgo.database.dao3.DaoManager;
 import com.rallerel.imgo.database.dao3.DownloadInfo;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.LogUtil;
 import com.rallerel.imgo.util.PermissionUtils;
@@ -489,7 +489,7 @@ public class DownloaderManager {
                         status,
                         size,
                         speed,
-                        NetworkStatus.getNetworkType(),
+                        NetworkObserver.getNetworkType(),
                         message,
                         path));
     }
@@ -547,7 +547,7 @@ public class DownloaderManager {
                         status,
                         size,
                         speed,
-                        NetworkStatus.getNetworkType(),
+                        NetworkObserver.getNetworkType(),
                         message,
                         path));
     }

@@ -18,7 +18,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.log.MLog;
 import com.rallerel.imgo.mgevent.EventListener;
 import com.rallerel.imgo.mgevent.bus.EventBus;
-import com.rallerel.imgo.mgevent.event.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -230,7 +230,7 @@ public class PushAlertHelper {
                     @Override
                     public void onPositiveClick() {
                         if (alertType == 4) {
-                            BigDataReporter2.getInstance(context).report(new EventClickData("score", "1", ""));
+                            BigDataReporter2.getInstance().report(new EventClickData("score", "1", ""));
                         }
                         if (showStyle == 1) {
                             IntentUtils.startActivity(context, PushSettingActivity.class);
@@ -424,7 +424,7 @@ public class PushAlertHelper {
 
         @Override
         @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEvent(@NonNull MGBaseEvent event) {
+        public void onEvent(@NonNull BaseEvent event) {
             if (IntentUtils.isNull(helperRef)) {
                 //null default
                 return;
@@ -436,8 +436,8 @@ public class PushAlertHelper {
                 helperRef = null;
                 return;
             }
-            int topicCode = event.getTopicCode();
-            int msgTypeCode = event.getMessageType();
+            int topicCode = event.getCategory();
+            int msgTypeCode = event.getEventCode();
             if (topicCode == 1179648 && msgTypeCode == 1) {
                 if (!helper.awaitingSettingsResult) {
                     //matches no settings trigger

@@ -76,7 +76,7 @@ import com.rallerel.player.bean.YeahPetInfoEntity;
 import com.rallerel.player.utils.PlayerServiceRegistry;
 import com.rallerel.player.utils.PlayerSettings;
 import com.rallerel.player.utils.ReportUtils;
-import com.rallerel.router.Router;
+import route.Router;
 import com.meituan.android.walle.ChannelInfo;
 import com.meituan.android.walle.WalleChannelReader;
 import com.teltenix.platform.loader.MgmiSdk;

@@ -22,7 +22,7 @@ import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestBuilder2;
 import com.cyvenor.imagelib.callback.ImageLoadCallback;
 
-public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements CommonViewHolder {
+public class CommonRecyclerViewHolder extends RecyclerView.ViewHolder implements CommonViewHolder, com.rallerel.imgo.widget.ViewHolder {
 
     private final SparseArray<View> viewCache = new SparseArray<>();
     private Object tag;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.foldscreen.FoldScreenManager;
 import com.rallerel.imgo.util.Logger2;
 
@@ -258,9 +258,9 @@ public class MgFragmentTabHost extends RelativeLayout {
 
             if (newTab != null) {
                 boolean breplace = false;
-                //ImgoBaseFragment 可要求重新创建Fragment
-                if (newTab.fragment != null && newTab.fragment instanceof ImgoBaseFragment) {
-                    breplace = ((ImgoBaseFragment) newTab.fragment).shouldRecreate();
+                //BaseFragment2 可要求重新创建Fragment
+                if (newTab.fragment != null && newTab.fragment instanceof BaseFragment2) {
+                    breplace = ((BaseFragment2) newTab.fragment).shouldRecreate();
                 }
                 if (newTab.fragment == null || breplace) {
                     newTab.fragment = Fragment.instantiate(context,

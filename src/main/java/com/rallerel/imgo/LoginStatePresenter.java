@@ -12,7 +12,7 @@ import com.rallerel.imgo.entity.CheckPwdSetEntity;
 import com.rallerel.imgo.entity.CheckTicketCallback;
 import com.rallerel.imgo.entity.CheckTicketStateEntity;
 import com.rallerel.imgo.entity.UserInfoCallback;
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.net.ImgoHttpCallback;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.DeviceInfo;

@@ -29,7 +29,7 @@ import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.mpdt.statistics.vip.VipStatistics;
 import com.rallerel.player.R;
 import com.rallerel.player.utils.DecodeUtil;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.utils.IReaderUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.live.utils.MGLiveUtil;
@@ -167,7 +167,7 @@ public class Jumper {
         switch (JumpKind.from(bean.jumpKind)) {
             case KIND_COLLECT:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", "")
                         .param("plid", "")
                         .param("clipid", bean.jumpId)
@@ -177,7 +177,7 @@ public class Jumper {
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_PL:
                 if (!TextUtils.isEmpty(bean.jumpId) && !"0".equals(bean.jumpId)
@@ -186,7 +186,7 @@ public class Jumper {
                     ImmersivePlayActivity.start(context, "", bean.jumpId);
                 } else {
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
+                            .withPath("/mgtv/VodPlayerPageActivity")
                             .param("videoid", "")
                             .param("plid", bean.jumpId)
                             .param("clipid", "")
@@ -196,7 +196,7 @@ public class Jumper {
                             .param("moduleid", moduleId)
                             .param("datano", dataNo)
                             .build()
-                            .start(context);
+                            .navigateFrom(context);
                 }
                 break;
             case KIND_ACTIVITY:
@@ -235,12 +235,12 @@ public class Jumper {
             }
             case KIND_OTHER:
                 new RouterBuilder()
-                        .path("/mgtv/ImgoOpenActivity")
+                        .withPath("/mgtv/ImgoOpenActivity")
                         .param("schema_url", bean.pageUrl)
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_CHANNEL: {
                 Intent intent = new Intent(context, ChannelSecondIndexActivity.class);
@@ -265,10 +265,10 @@ public class Jumper {
                         GlobalConstants.VIP_FROM, DeviceUtil.getImei(), DeviceUtil.getDeviceId(), "VIP_C", "", "",
                         "", "", "", "", "", "vip", "0", "", "");
                 new RouterBuilder()
-                        .path("/mgtv/WebActivity")
+                        .withPath("/mgtv/WebActivity")
                         .param("url", url)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             }
             case KIND_H5:
@@ -283,12 +283,12 @@ public class Jumper {
                         paramName = "url";
                     }
                     new RouterBuilder()
-                            .path(path)
+                            .withPath(path)
                             .param(paramName, bean.pageUrl)
                             .param("isad", isAd)
                             .param("away_app_type", bean.adAwayAppType)
                             .build()
-                            .start(context);
+                            .navigateFrom(context);
                 }
                 break;
             case KIND_BROWSER:
@@ -307,7 +307,7 @@ public class Jumper {
                 break;
             case KIND_SVIDEO:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", bean.jumpId)
                         .param("plid", "")
                         .param("clipid", "")
@@ -317,11 +317,11 @@ public class Jumper {
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_COLLECT_VIDEO:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", bean.childId)
                         .param("plid", "")
                         .param("clipid", bean.jumpId)
@@ -331,7 +331,7 @@ public class Jumper {
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_PL_VIDEO:
                 if (!TextUtils.isEmpty(bean.jumpId) && !"0".equals(bean.jumpId)
@@ -340,7 +340,7 @@ public class Jumper {
                     ImmersivePlayActivity.start(context, bean.childId, bean.jumpId);
                 } else {
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
+                            .withPath("/mgtv/VodPlayerPageActivity")
                             .param("videoid", bean.childId)
                             .param("plid", bean.jumpId)
                             .param("clipid", "")
@@ -350,7 +350,7 @@ public class Jumper {
                             .param("moduleid", moduleId)
                             .param("datano", dataNo)
                             .build()
-                            .start(context);
+                            .navigateFrom(context);
                 }
                 break;
             case KIND_LIVE_MULT:
@@ -362,12 +362,12 @@ public class Jumper {
                 break;
             case KIND_LIVE_H5:
                 new RouterBuilder()
-                        .path("/mgtv/ImgoOpenActivity")
+                        .withPath("/mgtv/ImgoOpenActivity")
                         .param("schema_url", bean.pageUrl)
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_CHANNEL_LIST: {
                 Intent intent = new Intent(context, ChannelSecondIndexActivity.class);
@@ -460,17 +460,17 @@ public class Jumper {
                 if (!TextUtils.isEmpty(bean.articleUrl)) {
                     String url = ColumArticleListEntity.appendArticleUrl(bean.articleUrl);
                     new RouterBuilder()
-                            .path("/mgtv/WebActivity")
+                            .withPath("/mgtv/WebActivity")
                             .param("url", url)
                             .build()
-                            .start(context);
+                            .navigateFrom(context);
                 } else {
                     String urlString = ColumArticleListEntity.spliceArticleUrl(bean.jumpId);
                     new RouterBuilder()
-                            .path("/mgtv/WebActivity")
+                            .withPath("/mgtv/WebActivity")
                             .param("url", urlString)
                             .build()
-                            .start(context);
+                            .navigateFrom(context);
                 }
                 break;
             case KIND_COLUM_LIST: {
@@ -501,7 +501,7 @@ public class Jumper {
                                 .setLeftButtonText(com.teltenix.R.string.me_setting_confirm_dialog_btn_cancel)
                                 .setRightButtonText(com.teltenix.R.string.reboot_app_dlg_btn_ok)
                                 .setCancelable(true)
-                                .setCallback(new CommonDialog.CommonDialogCallback(d) {
+                                .setButtonListener(new CommonDialog.DialogButtonListener(d) {
                                     @Override
                                     public void onRightButtonClicked() {
                                         super.onRightButtonClicked();
@@ -526,7 +526,7 @@ public class Jumper {
                 break;
             case KIND_INTERACTVOD:
                 new RouterBuilder()
-                        .path("/mgtv/InteractVodActivity")
+                        .withPath("/mgtv/InteractVodActivity")
                         .param("videoid", "")
                         .param("plid", "")
                         .param("clipid", bean.jumpId)
@@ -536,11 +536,11 @@ public class Jumper {
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_INTERACTVOD_VID:
                 new RouterBuilder()
-                        .path("/mgtv/InteractVodActivity")
+                        .withPath("/mgtv/InteractVodActivity")
                         .param("videoid", bean.childId)
                         .param("plid", "")
                         .param("clipid", bean.jumpId)
@@ -550,7 +550,7 @@ public class Jumper {
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_AUDIO_LIVE:
                 AudioLiveEntry.startAudioLive(context, bean.jumpId);
@@ -686,7 +686,7 @@ public class Jumper {
         switch (JumpKind.from(bean.jumpKind)) {
             case KIND_COLLECT:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", "")
                         .param("plid", "")
                         .param("clipid", bean.jumpId)
@@ -696,7 +696,7 @@ public class Jumper {
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_PL:
                 if (!TextUtils.isEmpty(bean.jumpId) && !"0".equals(bean.jumpId)
@@ -705,7 +705,7 @@ public class Jumper {
                     ImmersivePlayActivity.start(context, "", bean.jumpId);
                 } else {
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
+                            .withPath("/mgtv/VodPlayerPageActivity")
                             .param("videoid", "")
                             .param("plid", bean.jumpId)
                             .param("clipid", "")
@@ -715,12 +715,12 @@ public class Jumper {
                             .param("moduleid", moduleId)
                             .param("datano", dataNo)
                             .build()
-                            .start(context);
+                            .navigateFrom(context);
                 }
                 break;
             case KIND_SVIDEO:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", bean.jumpId)
                         .param("plid", "")
                         .param("clipid", "")
@@ -730,11 +730,11 @@ public class Jumper {
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_COLLECT_VIDEO:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", bean.childId)
                         .param("plid", "")
                         .param("clipid", bean.jumpId)
@@ -744,7 +744,7 @@ public class Jumper {
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_PL_VIDEO:
                 if (!TextUtils.isEmpty(bean.jumpId) && !"0".equals(bean.jumpId)
@@ -753,7 +753,7 @@ public class Jumper {
                     ImmersivePlayActivity.start(context, "", bean.jumpId);
                 } else {
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
+                            .withPath("/mgtv/VodPlayerPageActivity")
                             .param("videoid", bean.childId)
                             .param("plid", bean.jumpId)
                             .param("clipid", "")
@@ -763,12 +763,12 @@ public class Jumper {
                             .param("moduleid", moduleId)
                             .param("datano", dataNo)
                             .build()
-                            .start(context);
+                            .navigateFrom(context);
                 }
                 break;
             case KIND_INTERACTVOD:
                 new RouterBuilder()
-                        .path("/mgtv/InteractVodActivity")
+                        .withPath("/mgtv/InteractVodActivity")
                         .param("videoid", "")
                         .param("plid", "")
                         .param("clipid", bean.jumpId)
@@ -778,11 +778,11 @@ public class Jumper {
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_INTERACTVOD_VID:
                 new RouterBuilder()
-                        .path("/mgtv/InteractVodActivity")
+                        .withPath("/mgtv/InteractVodActivity")
                         .param("videoid", bean.childId)
                         .param("plid", "")
                         .param("clipid", bean.jumpId)
@@ -792,7 +792,7 @@ public class Jumper {
                         .param("moduleid", moduleId)
                         .param("datano", dataNo)
                         .build()
-                        .start(context);
+                        .navigateFrom(context);
                 break;
             case KIND_AUDIO_LIVE:
                 AudioLiveEntry.startAudioLive(context, bean.jumpId);
@@ -861,10 +861,10 @@ public class Jumper {
         switch (jumpkind) {
             case KIND_H5_LIVE:
                 new RouterBuilder()
-                        .path("/mgtv/ImgoOpenActivity")
+                        .withPath("/mgtv/ImgoOpenActivity")
                         .param("schema_url", param.url)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             case KIND_H5:
                 WebActivity.start(ctx, param.url);
@@ -876,34 +876,34 @@ public class Jumper {
                     ImmersivePlayActivity.start(ctx, "", param.plId);
                 } else {
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
+                            .withPath("/mgtv/VodPlayerPageActivity")
                             .param("videoid", "")
                             .param("plid", param.plId)
                             .param("clipid", "")
                             .param("comment_id", -1L)
                             .build()
-                            .start(ctx);
+                            .navigateFrom(ctx);
                 }
                 break;
             case KIND_COLLECT:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", "")
                         .param("plid", "")
                         .param("clipid", param.clipId)
                         .param("comment_id", -1L)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             case KIND_VIDEO:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", param.videoId)
                         .param("plid", "")
                         .param("clipid", param.clipId)
                         .param("comment_id", -1L)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             case KIND_VIDEO_CLIPS:
                 if (param != null && !TextUtils.isEmpty(param.noahId)) {
@@ -912,13 +912,13 @@ public class Jumper {
                 break;
             case KIND_C_VIDEO:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", param.videoId)
                         .param("plid", "")
                         .param("clipid", param.clipId)
                         .param("comment_id", -1L)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             case KIND_P_VIDEO:
                 if (!TextUtils.isEmpty(param.plId) && !"0".equals(param.plId)
@@ -927,13 +927,13 @@ public class Jumper {
                     ImmersivePlayActivity.start(ctx, param.videoId, param.plId);
                 } else {
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
+                            .withPath("/mgtv/VodPlayerPageActivity")
                             .param("videoid", param.videoId)
                             .param("plid", param.plId)
                             .param("clipid", "")
                             .param("comment_id", -1L)
                             .build()
-                            .start(ctx);
+                            .navigateFrom(ctx);
                 }
                 break;
             case KIND_HOMEPAGE:
@@ -953,13 +953,13 @@ public class Jumper {
                 break;
             case KIND_INTERACTIVE_VIDEO:
                 new RouterBuilder()
-                        .path("/mgtv/InteractVodActivity")
+                        .withPath("/mgtv/InteractVodActivity")
                         .param("videoid", "")
                         .param("plid", "")
                         .param("clipid", param.clipId)
                         .param("comment_id", -1L)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             default:
                 break;
@@ -971,14 +971,14 @@ public class Jumper {
         switch (jumpkind) {
             case KIND_H5_LIVE:
                 new RouterBuilder()
-                        .path("/mgtv/ImgoOpenActivity")
+                        .withPath("/mgtv/ImgoOpenActivity")
                         .param("schema_url", param.url)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             case KIND_H5:
                 if (NetworkUtil.isNetworkAvailable() && PrefUtils.getBoolean("me_setting_play_warn_non_wifi", true)) {
-                    ToastUtils.showToast(ctx.getResources().getString(R.string.player_free_third_video_limit));
+                    ToastUtils.show(ctx.getResources().getString(R.string.player_free_third_video_limit));
                 }
                 WebActivity.start(ctx, param.url);
                 break;
@@ -989,34 +989,34 @@ public class Jumper {
                     ImmersivePlayActivity.start(ctx, "", param.clipId);
                 } else {
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
+                            .withPath("/mgtv/VodPlayerPageActivity")
                             .param("videoid", "")
                             .param("plid", param.clipId)
                             .param("clipid", "")
                             .param("comment_id", -1L)
                             .build()
-                            .start(ctx);
+                            .navigateFrom(ctx);
                 }
                 break;
             case KIND_COLLECT:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", "")
                         .param("plid", "")
                         .param("clipid", param.clipId)
                         .param("comment_id", -1L)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             case KIND_VIDEO:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", param.partId)
                         .param("plid", "")
                         .param("clipid", "")
                         .param("comment_id", -1L)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             case KIND_VIDEO_CLIPS:
                 if (param != null && !TextUtils.isEmpty(param.noahId)) {
@@ -1025,13 +1025,13 @@ public class Jumper {
                 break;
             case KIND_C_VIDEO:
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .param("videoid", param.partId)
                         .param("plid", "")
                         .param("clipid", param.clipId)
                         .param("comment_id", -1L)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             case KIND_P_VIDEO:
                 if (!TextUtils.isEmpty(param.clipId) && !"0".equals(param.clipId)
@@ -1040,13 +1040,13 @@ public class Jumper {
                     ImmersivePlayActivity.start(ctx, param.partId, param.clipId);
                 } else {
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
+                            .withPath("/mgtv/VodPlayerPageActivity")
                             .param("videoid", param.partId)
                             .param("plid", param.clipId)
                             .param("clipid", "")
                             .param("comment_id", -1L)
                             .build()
-                            .start(ctx);
+                            .navigateFrom(ctx);
                 }
                 break;
             case KIND_HOMEPAGE:
@@ -1066,13 +1066,13 @@ public class Jumper {
                 break;
             case KIND_INTERACTIVE_VIDEO:
                 new RouterBuilder()
-                        .path("/mgtv/InteractVodActivity")
+                        .withPath("/mgtv/InteractVodActivity")
                         .param("videoid", param.partId)
                         .param("plid", "")
                         .param("clipid", param.clipId)
                         .param("comment_id", -1L)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             case KIND_BROWSER_H5:
                 WebActivity.start(ctx, param);
@@ -1095,10 +1095,10 @@ public class Jumper {
             case KIND_ZHUANLAN: {
                 String url = ColumArticleListEntity.appendArticleUrl(param.url);
                 new RouterBuilder()
-                        .path("/mgtv/WebActivity")
+                        .withPath("/mgtv/WebActivity")
                         .param("url", url)
                         .build()
-                        .start(ctx);
+                        .navigateFrom(ctx);
                 break;
             }
             case KIND_AUDIO_LIVE:
@@ -1220,7 +1220,7 @@ public class Jumper {
                     ImmersivePlayActivity.start(context, jumpParam.videoId, jumpParam.plId);
                 } else {
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
+                            .withPath("/mgtv/VodPlayerPageActivity")
                             .param("videoid", jumpParam.videoId)
                             .param("plid", jumpParam.plId)
                             .param("clipid", jumpParam.clipId)
@@ -1230,7 +1230,7 @@ public class Jumper {
                             .param("moduleid", moduleId)
                             .param("datano", dataNo)
                             .build()
-                            .start(context);
+                            .navigateFrom(context);
                 }
                 break;
             case KIND_SECOND_PAGE:

@@ -26,7 +26,7 @@ import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.player.widget.CreditsToastManager;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.module.login.R;
 import com.cyvenor.push.PushAlertHelper;
@@ -39,6 +39,7 @@ import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.channel.immersive.ImmersivePlayActivity;
 import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.create.FantuanSelectActivity;
 import com.cyvenor.ui.interactvod.InteractVodActivity;
 import com.cyvenor.ui.liveroom.main.LiveRoomActivity;
@@ -96,7 +97,7 @@ public class NewShareHelper {
             return;
         }
         if (bigDataManager == null) {
-            bigDataManager = BigDataReporter2.getInstance(ImgoApplication.getContext());
+            bigDataManager = BigDataReporter2.getInstance();
         }
 
         eventClickData = new EventClickData("share", shareInfo.value);
@@ -143,7 +144,7 @@ public class NewShareHelper {
      */
     public void reportShareEvent(Context context, ShareInfo shareInfo, int shareType) {
         if (bigDataManager == null) {
-            bigDataManager = BigDataReporter2.getInstance(ImgoApplication.getContext());
+            bigDataManager = BigDataReporter2.getInstance();
         }
 
         String type = "";
@@ -230,7 +231,7 @@ public class NewShareHelper {
         }
 
         if (bigDataManager == null) {
-            bigDataManager = BigDataReporter2.getInstance(ImgoApplication.getContext());
+            bigDataManager = BigDataReporter2.getInstance();
         }
 
         switch (resultCode) {
@@ -320,17 +321,17 @@ public class NewShareHelper {
                     .setLeftButton(R.string.imgo_login_binding_phone_left)
                     .setRightButton(R.string.imgo_login_binding_phone_right)
                     .setCancelable(false)
-                    .setCallback(new CommonDialog.CommonDialogCallback(dialog) {
+                    .setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
 
                         @Override
                         public void onRightButtonClicked() {
                             WebActivity.openBindPhonePage(context);
-                            DialogUtils.dismiss(dialog);
+                            DialogUtils.dismissDialog(dialog);
                         }
 
                         @Override
                         public void onLeftButtonClicked() {
-                            DialogUtils.dismiss(dialog);
+                            DialogUtils.dismissDialog(dialog);
                         }
                     });
             dialog.show();
@@ -341,13 +342,13 @@ public class NewShareHelper {
         } else {
             if (shareInfo.isScreenShot && shareInfo.mScreenshot != null) {
                 //截屏分享到饭团
-                new RouterBuilder().setPath("/mgtv/FantuanPublishActivity")
-                        .withInt("activity_type", 32).withString("extra_image_path", shareInfo.mScreenshot.url).build().navigate(context);
+                new RouterBuilder().withPath("/mgtv/FantuanPublishActivity")
+                        .withInt("activity_type", 32).withString("extra_image_path", shareInfo.mScreenshot.url).build().navigateFrom(context);
 
             } else if (shareInfo.isGif) {
                 //动图分享到饭团
-                new RouterBuilder().setPath("/mgtv/FantuanPublishActivity")
-                        .withInt("activity_type", 32).withString("extra_image_path", shareInfo.screenShotGifUrl).build().navigate(context);
+                new RouterBuilder().withPath("/mgtv/FantuanPublishActivity")
+                        .withInt("activity_type", 32).withString("extra_image_path", shareInfo.screenShotGifUrl).build().navigateFrom(context);
 
             } else {
                 //图文分享到饭团
@@ -417,14 +418,14 @@ public class NewShareHelper {
                         }
                         ReportManager.getInstance().reportCv("c_successtasktoast", vc, null);
                     } else {
-                        FantuanToast.show(com.teltenix.R.string.share_success);
+                        ToastUtil.show(com.teltenix.R.string.share_success);
                     }
                 }
 
                 @Override
                 public void failed(@Nullable CreditsTaskToastEntity result, int responseCode, int subCode, @Nullable String msg, @Nullable Throwable exception) {
                     super.failed(result, responseCode, subCode, msg, exception);
-                    FantuanToast.show(com.teltenix.R.string.share_success);
+                    ToastUtil.show(com.teltenix.R.string.share_success);
                 }
 
                 @Override
@@ -464,7 +465,7 @@ public class NewShareHelper {
                     showShareSuccessToast(context, isNeedReportShareSuccess);
                 } else {
                     FantuanToast.cancel();
-                    FantuanToast.show(rs.data.toast);
+                    ToastUtil.show(rs.data.toast);
                 }
             }
 

@@ -2,7 +2,7 @@ package com.cyvenor.live.utils;
 
 import android.content.Context;
 
-import com.rallerel.router.Router;
+import route.Router;
 import com.cyvenor.config.ConfigManager;
 import com.cyvenor.live.tools.user.UserInfoManager;
 import com.cyvenor.live.tools.user.login.ILogin;
@@ -21,7 +21,7 @@ public class MgLogin implements ILogin {
         } else {
             try {
                 new Router.RouterBuilder()
-                    .path("/mglogin/ImgoLoginActivity")
+                    .withPath("/mglogin/ImgoLoginActivity")
                     .build()
                     .navigate();
             } catch (Exception e) {

@@ -493,7 +493,7 @@ public class AppNotificationManager implements NotificationHandler {
         map.put("position", String.valueOf(notification.position));
         map.put("atype", String.valueOf(notification.atype));
         EventClickData data = new EventClickData("", String.valueOf(open_type), EventClickData.convertMapToEncodeString(map));
-        BigDataReporter2.getInstance(ImgoApplication.getContext()).report(data);
+        BigDataReporter2.getInstance().report(data);
     }
 
     /**

@@ -289,7 +289,7 @@ public final class MeProfileActivity extends RootActivity implements
                     // DO NOTHING
                 }
             });
-            DialogUtils.setVisibility(loadingView, View.GONE);
+            DialogUtils.setViewVisibility(loadingView, View.GONE);
         }
     }
 
@@ -1082,11 +1082,11 @@ public final class MeProfileActivity extends RootActivity implements
     }
 
     private void showLoading() {
-        DialogUtils.setVisibility(loadingView, View.VISIBLE);
+        DialogUtils.setViewVisibility(loadingView, View.VISIBLE);
     }
 
     private void hideLoading() {
-        DialogUtils.setVisibility(loadingView, View.GONE);
+        DialogUtils.setViewVisibility(loadingView, View.GONE);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.cyvenor.ui.ad;
 
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 
 /* compiled from: AdLayer */
-class AdLayer$15 implements NetworkStatus.OnNetworkChangeListener {
+class AdLayer$15 implements NetworkObserver.OnNetworkChangeListener {
     final /* synthetic */ AdLayer layer;
 
     AdLayer$15(AdLayer layer) {

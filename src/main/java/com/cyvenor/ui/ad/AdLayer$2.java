@@ -16,7 +16,7 @@ import com.rallerel.player.player.PlayerData;
 import com.rallerel.player.utils.PlayReporter;
 import com.rallerel.player.utils.stats.ConsumeStats;
 import com.rallerel.player.utils.stats.EventStats;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.AwayAppType;
@@ -238,7 +238,7 @@ class AdLayer$2 extends AdsListener {
                 if (StringUtils.isEmpty((CharSequence) clickUrl)) {
                     return;
                 }
-                new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity").putString("url", clickUrl).build().navigate(this.this$0.activity);
+                new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("url", clickUrl).build().navigateFrom(this.this$0.activity);
             } else if (AdsListener.AdsEventType.LOAD_HARFSCREEN_SCHEMA.equals(adsEventType)) {
                 String clickUrl2 = infoImp == null ? null : infoImp.getClickUrl();
                 if (StringUtils.isEmpty((CharSequence) clickUrl2)) {

@@ -16,7 +16,7 @@ import com.rallerel.imgo.abroad.AbroadConfig;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.global.GlobalConstants;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.NetworkUtil;
 import com.rallerel.imgo.util.PrefUtils;
@@ -46,7 +46,7 @@ import com.rallerel.player.utils.PlayerUtil;
 import com.rallerel.player.utils.stats.ApiConsumeReporter;
 import com.rallerel.player.utils.stats.EventStats;
 import com.rallerel.player.widget.ImgoPlayer;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.HideAdReason;
 import com.teltenix.ads.api.NoticeControlEvent;
@@ -92,7 +92,7 @@ public class AdLayer implements PlayerLayer2, PlayerEventBus.PlayerEventListener
     ImgoPlayer innerAdPlayer;
     FrameLayout webViewContainer;
     private FrameLayout adContainer;
-    private NetworkStatus adNetLoader;
+    private NetworkObserver adNetLoader;
     boolean screenUnlocked = true;
     boolean videoPlayStarted;
     // 是否是免费试看
@@ -220,9 +220,9 @@ public class AdLayer implements PlayerLayer2, PlayerEventBus.PlayerEventListener
         playerCenter.addPlayCenterListener(playCenterListener);
         PlayerEventBus.getInstance().register(this);
         taskQueue = new HttpTask(null);
-        adNetLoader = new NetworkStatus(activity);
+        adNetLoader = new NetworkObserver(activity);
         adNetLoader.setListener(new AdLayerNetListener(this));
-        adNetLoader.start();
+        adNetLoader.register();
         playerCenter.addPlayCenterListener(playCenterListener);
     }
 
@@ -376,7 +376,7 @@ public class AdLayer implements PlayerLayer2, PlayerEventBus.PlayerEventListener
                     adController.destroy();
                 }
                 if (adNetLoader != null) {
-                    adNetLoader.stop();
+                    adNetLoader.unregister();
                 }
                 PlayerEventBus.getInstance().unregister(this);
                 attached = false;
@@ -627,8 +627,8 @@ public class AdLayer implements PlayerLayer2, PlayerEventBus.PlayerEventListener
             String fstlvlId = sourceEntity.fstlvlId;
             String payUrl = statsTool.buildPayUrl(otherParam, GlobalConstants.PAY_URL, DeviceUtil.getDeviceId(), DeviceUtil.getVersionName(),
                     "", videoId, "", clipId, sourceEntity.plId, "", fstlvlId, "", buyType, defTail, String.valueOf(definition), version);
-            new RouterBuilder().path("/mgtv/WebActivity").withString("url", payUrl)
-                    .withBoolean("singlepay", sourceEntity.freeTryTips != null && sourceEntity.freeTryTips.tag == 10002).build().navigate(activity);
+            new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", payUrl)
+                    .withBoolean("singlepay", sourceEntity.freeTryTips != null && sourceEntity.freeTryTips.tag == 10002).build().navigateFrom(activity);
         }
     }
 

@@ -438,7 +438,7 @@ public class AgeModePwdManagerActivity extends BaseActivity implements YouthPwdV
             commonDialog.setCanceledOnTouchOutside(false);
             commonDialog.setContent(getText(R.string.age_mode_teen_session_unavailable));
             commonDialog.setRightButtonText(com.teltenix.R.string.ok_str);
-            commonDialog.setCallback(new CommonDialog.CommonDialogCallback(commonDialog) {
+            commonDialog.setButtonListener(new CommonDialog.DialogButtonListener(commonDialog) {
                 @Override
                 public void onLeftButtonClicked() {
                 }

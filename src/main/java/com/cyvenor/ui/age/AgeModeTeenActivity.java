@@ -19,7 +19,7 @@ import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.util.ToastUtil;
 import com.rallerel.imgo.widget.CommonExceptionDialog;
-import com.rallerel.router.Router;
+import route.Router;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.event.AgeModeEvent;
 import com.cyvenor.notification.mqtt.AppNotificationManager;
@@ -115,7 +115,7 @@ public class AgeModeTeenActivity extends BaseActivity implements YouthPwdView {
                 if (AgeDataModel.getInstance().getAgeModeState() == AgeDataModel.AGE_MODE_STATE.AGE_MODE_TEENY) {
                     mNavigatingToPwd = true;
                     new Router.RouterBuilder()
-                            .path("/mgtv/AgeModePwdManagerActivity")
+                            .withPath("/mgtv/AgeModePwdManagerActivity")
                             .withInt("type_values", 3)
                             .build2().navigate(AgeModeTeenActivity.this);
                 } else {
@@ -137,7 +137,7 @@ public class AgeModeTeenActivity extends BaseActivity implements YouthPwdView {
                 // is only visible in that mode.
                 if (AgeDataModel.getInstance().getAgeModeState() == AgeDataModel.AGE_MODE_STATE.AGE_MODE_TEENY) {
                     new Router.RouterBuilder()
-                            .path("/mgtv/AgeModePwdManagerActivity")
+                            .withPath("/mgtv/AgeModePwdManagerActivity")
                             .withInt("type_values", 2)
                             .build2().navigate(AgeModeTeenActivity.this);
                 }
@@ -247,13 +247,13 @@ public class AgeModeTeenActivity extends BaseActivity implements YouthPwdView {
                 // was opened with source 1.
                 mNavigatingToPwd = true;
                 new Router.RouterBuilder()
-                        .path("/mgtv/AgeModePwdManagerActivity")
+                        .withPath("/mgtv/AgeModePwdManagerActivity")
                         .withInt("type_values", 5)
                         .build2().navigate(AgeModeTeenActivity.this);
             } else {
                 mNavigatingToPwd = true;
                 new Router.RouterBuilder()
-                        .path("/mgtv/AgeModePwdManagerActivity")
+                        .withPath("/mgtv/AgeModePwdManagerActivity")
                         .withInt("type_values", 1)
                         .build2().navigate(AgeModeTeenActivity.this);
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.rallerel.imgo.AppContextHolder;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.widget.GlideCircleImageView;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
@@ -32,7 +32,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Base fragment that wraps a message handler, a loading dialog, page-view reporting and avatar
  * loading run under a try-catch aspect.
  */
-public abstract class BaseFragment extends ImgoBaseFragment {
+public abstract class BaseFragment extends BaseFragment2 {
 
     private static JoinPoint.StaticPart showUserAvatarStaticPart = null;
     protected PVSourceEvent pvSourceEvent;

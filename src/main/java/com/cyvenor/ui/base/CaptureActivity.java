@@ -83,7 +83,7 @@ public class CaptureActivity extends BaseActivity implements ZxingCaptureManager
         titleBar = (CustomizeTitleBar) findViewById(R.id.titleBar);
         titleBar.setOnComponentClickListener(new CustomizeTitleBar.OnComponentClickListener() {
             @Override
-            public void onComponentClick(View component, byte id) {
+            public void onClick(View component, byte id) {
                 // Id 1 from the title bar closes the scanner.
                 if (1 == id) {
                     finish();

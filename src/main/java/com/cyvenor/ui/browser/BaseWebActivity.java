@@ -32,7 +32,7 @@ import com.alipay.sdk.app.PayTask;
 import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.entity.UserInfo;
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.GlobalConstants;
 import com.rallerel.imgo.global.UserManager;
@@ -50,11 +50,11 @@ import com.rallerel.imgo.h5.callback.H5ScreenShotCallback;
 import com.rallerel.imgo.h5.callback.param.JsParameterCheckReceipt;
 import com.rallerel.imgo.h5.callback.param.JsParameterGetSkuDetail;
 import com.rallerel.imgo.h5.callback.param.JsParameterIap;
-import com.rallerel.imgo.mgevent.event.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ApiUrls;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.net.PurchaseBodyCache;
 import com.rallerel.imgo.net.UrlConfig;
 import com.rallerel.imgo.receiver.CCBNotifyReceiver;
@@ -81,7 +81,7 @@ import com.rallerel.mpdt.statistics.vip.VipEventReporter;
 import com.rallerel.mpdt.statistics.vip.VipPageTracker;
 import com.rallerel.mpdt.statistics.vip.VipStatistics;
 import com.rallerel.player.utils.stat.TimeStatistics;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.platform.event.AdEventData;
 import com.teltenix.platform.event.message.AdMessage;
 import com.teltenix.reporter.ConvertionReporter;
@@ -472,10 +472,10 @@ public abstract class BaseWebActivity extends BaseActivity {
                         }
                         if (StringUtil2.isThirdPartySchema(url)) {
                             new RouterBuilder()
-                                    .path("/mgtv/ImgoOpenActivity")
+                                    .withPath("/mgtv/ImgoOpenActivity")
                                     .withString("schema_url", url)
                                     .build()
-                                    .navigation(BaseWebActivity.this);
+                                    .navigateFrom(BaseWebActivity.this);
                             return true;
                         }
 
@@ -509,13 +509,13 @@ public abstract class BaseWebActivity extends BaseActivity {
                                     return true;
                                 }
                                 try {
-                                    DialogUtils.dismiss(mDialog);
+                                    DialogUtils.dismissDialog(mDialog);
                                     mDialog = new CommonDialog(BaseWebActivity.this);
                                     mDialog.setContent((CharSequence) getString(com.teltenix.R.string.confim_leave_mgtv))
                                             .setLeftButton(com.teltenix.R.string.me_setting_confirm_dialog_btn_cancel)
                                             .setRightButton(com.teltenix.R.string.reboot_app_dlg_btn_ok)
                                             .setCancelableOnBack(true).setCancelableOnTouchOutside(true)
-                                            .setCallback(new CommonDialog.CommonDialogCallback(mDialog) {
+                                            .setButtonListener(new CommonDialog.DialogButtonListener(mDialog) {
                                                 @Override
                                                 public void onRightButtonClicked() {
                                                     super.onRightButtonClicked();
@@ -1095,7 +1095,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                         .setLeftButton(com.teltenix.R.string.me_setting_confirm_dialog_btn_cancel)
                         .setRightButton(com.teltenix.R.string.reboot_app_dlg_btn_ok)
                         .setCancelableOnBack(true).setCancelableOnTouchOutside(true)
-                        .setCallback(new CommonDialog.CommonDialogCallback(mDialog) {
+                        .setButtonListener(new CommonDialog.DialogButtonListener(mDialog) {
                             @Override
                             public void onRightButtonClicked() {
                                 super.onRightButtonClicked();
@@ -1133,7 +1133,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         if (savedInstanceState == null) {
             if (mUrl != null && !mUrl.trim().equals("")) {
                 if (mUrl.startsWith("imgotv://thirdparty")) {
-                    new RouterBuilder().path("/mgtv/ImgoOpenActivity").withString("schema_url", mUrl).build().navigation(this);
+                    new RouterBuilder().withPath("/mgtv/ImgoOpenActivity").withString("schema_url", mUrl).build().navigateFrom(this);
                     finish();
                 } else if (mUrl.startsWith("lbscomhunantvimgoactivity")) {
                     mNeedOpenMain = true;
@@ -1158,7 +1158,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         mNoNetwork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int status = NetworkStatus.getNetworkType();
+                int status = NetworkObserver.getNetworkType();
                 if (status == 2) {
                     ErrorReporter.report("WebActivity nonetwork", "310901", ErrorReporter.getExtraInfo());
                 } else {
@@ -2047,11 +2047,11 @@ public abstract class BaseWebActivity extends BaseActivity {
     protected abstract void loadPage(String url, int requestCode);
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        if (196608 != event.getModule()) {
+    public void onEventMessage(@NonNull BaseEvent event) {
+        if (196608 != event.getCategory()) {
             return;
         }
-        if (1 == event.getEventType()) { //ccb返回
+        if (1 == event.getEventCode()) { //ccb返回
             if (!mCcbPaying) {
                 return;
             }
@@ -2083,7 +2083,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                 EventClickData data = new EventClickData("st", "2", "");
                 data.setRtime((int) rtime);
 
-                BigDataReporter2.getInstance(this).sendEvent(data);
+                BigDataReporter2.getInstance().sendEvent(data);
             }
         }
     }

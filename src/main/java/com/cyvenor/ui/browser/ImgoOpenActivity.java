@@ -45,7 +45,7 @@ import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.rallerel.mpdt.statistics.bigdata.SchemeEventReporter;
 import com.rallerel.player.barrage.manager.MetadataManager;
 import com.rallerel.player.utils.PlayerSettings;
-import com.rallerel.router.Router;
+import route.Router;
 import com.cyvenor.common.jump.ExternalSourceCache;
 import com.cyvenor.common.jump.Jumper;
 import com.cyvenor.common.utils.IReaderUtils;
@@ -445,7 +445,7 @@ public class ImgoOpenActivity extends Activity {
             return false;
         }
         Router.RouterBuilder builder = new Router.RouterBuilder();
-        builder.path("/mgtv/PersonalHomePageActivity");
+        builder.withPath("/mgtv/PersonalHomePageActivity");
         builder.withString("KEY_UUID", artistId);
         String tab = jumpAction.params.get("tab");
         if (!TextUtils.isEmpty(tab) && ParseUtils.isNumeric(tab)) {
@@ -525,7 +525,7 @@ public class ImgoOpenActivity extends Activity {
     }
 
     private boolean openFavorites() {
-        new Router.RouterBuilder().path("/mgtv/MeUserCollectActivity")
+        new Router.RouterBuilder().withPath("/mgtv/MeUserCollectActivity")
                 .build2().navigate(ImgoOpenActivity.this);
         return true;
     }
@@ -608,7 +608,7 @@ public class ImgoOpenActivity extends Activity {
             ImmersivePlayActivity.start(this, videoId, plId);
         } else {
             new Router.RouterBuilder()
-                    .path("/mgtv/VodPlayerPageActivity")
+                    .withPath("/mgtv/VodPlayerPageActivity")
                     .withString("videoid", videoId)
                     .withString("plid", plId)
                     .withString("clipid", clipId)
@@ -638,7 +638,7 @@ public class ImgoOpenActivity extends Activity {
         MetadataManager.getInstance().setStartTime(start_time_int);
 
         new Router.RouterBuilder()
-                .path("/mgtv/InteractVodActivity")
+                .withPath("/mgtv/InteractVodActivity")
                 .withString("videoid", videoId)
                 .withString("plid", plId)
                 .withString("clipid", clipId)
@@ -769,7 +769,7 @@ public class ImgoOpenActivity extends Activity {
             bundle.putBoolean("is_clear_list", true);
             return openMainWithBundle(9, bundle);
         } else {
-            new Router.RouterBuilder().path("/mgtv/FantuanTopicListActivity")
+            new Router.RouterBuilder().withPath("/mgtv/FantuanTopicListActivity")
                     .withString("KEY_FANTUAN_CARD_NAME", cardName)
                     .withBoolean("KEY_HOT_TOPIC_LIST", true)
                     .build2()
@@ -801,7 +801,7 @@ public class ImgoOpenActivity extends Activity {
             bundle.putBoolean("is_clear_list", true);
             return openMainWithBundle(9, bundle);
         } else {
-            new Router.RouterBuilder().path("/mgtv/FantuanPublishActivity")
+            new Router.RouterBuilder().withPath("/mgtv/FantuanPublishActivity")
                     .withInt("activity_type", 16)
                     .withString("extra_fantuan_id", fantuanId)
                     .withString("extra_name", name)
@@ -828,7 +828,7 @@ public class ImgoOpenActivity extends Activity {
                     String plId = jumpAction.params.get("plId");
                     if (DownloaderManager.getInstance().existLocalDbRecord(ParseUtils.parseInt(videoId, 0))) {
                         new Router.RouterBuilder()
-                                .path("/mgtv/VodPlayerPageActivity")
+                                .withPath("/mgtv/VodPlayerPageActivity")
                                 .withString("videoid", videoId)
                                 .withString("plid", plId)
                                 .withString("clipid", clipId)
@@ -1032,7 +1032,7 @@ public class ImgoOpenActivity extends Activity {
             }
         } else {
             String url = ColumArticleListEntity.appendArticleUrl(headlineUrl);
-            new Router.RouterBuilder().path("/mgtv/WebActivity")
+            new Router.RouterBuilder().withPath("/mgtv/WebActivity")
                     .withString("url", url)
                     .build2()
                     .navigate(ImgoOpenActivity.this);

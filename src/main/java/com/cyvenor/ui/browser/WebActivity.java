@@ -26,7 +26,7 @@ import com.rallerel.imgo.util.ToastUtil;
 import com.rallerel.imgo.util.ContextUtils;
 import com.rallerel.mpdt.statistics.bigdata.RedPocketClickReporter;
 import com.rallerel.player.bean.YeahPetInfoEntity;
-import com.rallerel.router.Router;
+import route.Router;
 import com.teltenix.R;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgmqtt.MgMqttCallback;
@@ -278,7 +278,7 @@ public class WebActivity extends BaseActivity {
      */
     private boolean handleSchemaUrl(String targetUrl) {
         if (UrlUtils.isSchemaUrl(targetUrl)) {
-            new Router.RouterBuilder().path("/mgtv/ImgoOpenActivity")
+            new Router.RouterBuilder().withPath("/mgtv/ImgoOpenActivity")
                     .withString("schema_url", targetUrl)
                     .build2()
                     .navigate(this);

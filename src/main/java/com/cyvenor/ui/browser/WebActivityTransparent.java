@@ -24,7 +24,7 @@ import com.rallerel.imgo.util.StringUtil2;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter;
 import com.rallerel.player.bean.YeahPetInfoEntity;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.R;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgmqtt.MgMqttUtils;
@@ -238,7 +238,7 @@ public class WebActivityTransparent extends BaseActivity {
     // 内容跳转
     private boolean redirectToSchema(final String url) {
         if (StringUtil2.isSchemaUrl(url)) {
-            new RouterBuilder().path("/mgtv/ImgoOpenActivity").withString("schema_url", url).build().navigate(this);
+            new RouterBuilder().withPath("/mgtv/ImgoOpenActivity").withString("schema_url", url).build().navigateFrom(this);
             finish();
             return true;
         }

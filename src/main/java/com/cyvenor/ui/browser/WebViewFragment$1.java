@@ -5,7 +5,7 @@ import android.content.pm.ResolveInfo;
 import com.rallerel.imgo.util.IntentUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 
-class WebViewFragment$1 extends CommonDialog.CommonDialogCallback {
+class WebViewFragment$1 extends CommonDialog.DialogButtonListener {
     final /* synthetic */ ResolveInfo val$info;
     final /* synthetic */ WebViewFragment this$0;
 

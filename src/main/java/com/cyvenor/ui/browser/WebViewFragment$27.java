@@ -27,7 +27,7 @@ import com.rallerel.imgo.util.StringUtil2;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.mpdt.MpdtReporter;
 import com.rallerel.player.utils.statistics.TimeStatistics;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.R;
 import json.JsonUtils;
 import com.cyvenor.personalcenter.vip.VipUtil;
@@ -167,7 +167,7 @@ class WebViewFragment$27 extends H5Callback2 {
             return true;
         }
         if (StringUtil2.isSchemaUrl(url)) {
-            new RouterBuilder().path("/mgtv/ImgoOpenActivity").withParam("schema_url", url).build().navigate(this.this$0.activity);
+            new RouterBuilder().withPath("/mgtv/ImgoOpenActivity").withParam("schema_url", url).build().navigateFrom(this.this$0.activity);
             return true;
         } else if (!StringUtil2.isHttpUrl(url)) {
             return false;
@@ -209,7 +209,7 @@ class WebViewFragment$27 extends H5Callback2 {
                 try {
                     DialogUtils.dismissDialog(this.this$0.commonDialog);
                     this.this$0.commonDialog = new CommonDialog(this.this$0.activity);
-                    this.this$0.commonDialog.setContent((CharSequence) this.this$0.getString(R.string.confim_leave_mgtv)).setLeftButton(R.string.me_setting_confirm_dialog_btn_cancel).setRightButton(R.string.reboot_app_dlg_btn_ok).setCancelable(true).setOutsideCancelable(true).setCallback(new CommonDialog.CommonDialogCallback(this.this$0.commonDialog) {
+                    this.this$0.commonDialog.setContent((CharSequence) this.this$0.getString(R.string.confim_leave_mgtv)).setLeftButton(R.string.me_setting_confirm_dialog_btn_cancel).setRightButton(R.string.reboot_app_dlg_btn_ok).setCancelable(true).setOutsideCancelable(true).setButtonListener(new CommonDialog.DialogButtonListener(this.this$0.commonDialog) {
                         @Override
                         public void onRightButtonClicked() {
                             super.onRightButtonClicked();

@@ -32,7 +32,7 @@ class WebViewFragment$32 implements H5DownloadCallback {
     if (this.this$0.confirmDialog != null && this.this$0.confirmDialog.isShowing())
       this.this$0.confirmDialog.dismiss(); 
     this.this$0.confirmDialog = new CommonDialog(this.this$0.activity);
-    this.this$0.confirmDialog.content((CharSequence) this.this$0.getString(R.string.confirm_download)).leftButton(R.string.me_setting_confirm_dialog_btn_cancel).rightButton(R.string.reboot_app_dlg_btn_ok).cancelable(true).cancelOnTouchOutside(true).callback(new CommonDialog.CommonDialogCallback(this.this$0.confirmDialog) {
+    this.this$0.confirmDialog.content((CharSequence) this.this$0.getString(R.string.confirm_download)).leftButton(R.string.me_setting_confirm_dialog_btn_cancel).rightButton(R.string.reboot_app_dlg_btn_ok).cancelable(true).cancelOnTouchOutside(true).callback(new CommonDialog.DialogButtonListener(this.this$0.confirmDialog) {
           @Override
           public void onLeftButtonClicked() {
             super.onLeftButtonClicked();

@@ -59,7 +59,7 @@ class WebViewFragment$33 implements MgKidManager.MgKidListener {
     // The view report needs both a context and a view_url. The click event is always sent.
     if (listener.this$0.getSafeContext() != null && !TextUtils.isEmpty(listener.val$entity.data.view_url))
       MgKidNetHelper.reportMgKid(listener.this$0.getSafeContext(), listener.val$entity.data.view_url); 
-    BigDataReporter2.getInstance(AppContext.getContext()).report(new EventClickData("cm", "3", ""));
+    BigDataReporter2.getInstance().report(new EventClickData("cm", "3", ""));
   }
 
   static final void reportMgKidShow(WebViewFragment$33 listener, JoinPoint joinPoint) {

@@ -2,7 +2,7 @@ package com.cyvenor.ui.browser;
 
 import android.view.View;
 
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.mpdt.report.ErrorReporter;
 
 class WebViewFragment$5 implements View.OnClickListener {
@@ -16,7 +16,7 @@ class WebViewFragment$5 implements View.OnClickListener {
   public void onClick(View view) {
     // When the network state is 2, an error is reported and the page is not reloaded. Otherwise
     // url loads again.
-    if (NetworkStatus.getNetworkState() == 2) {
+    if (NetworkObserver.getNetworkType() == 2) {
       ErrorReporter.report("WebViewFragment nonetwork", "310901", ErrorReporter.buildParams());
       return;
     } 

@@ -44,7 +44,7 @@ import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.GlobalConstants;
@@ -61,7 +61,7 @@ import com.rallerel.imgo.h5.callback.H5PersonLineCallback;
 import com.rallerel.imgo.h5.callback.H5ReportCallback;
 import com.rallerel.imgo.h5.callback.H5ScreenShotCallback;
 import com.rallerel.imgo.h5.callback.ImgoWebJavascriptInterface;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.mgkid.MgKidManager;
 import com.rallerel.imgo.net.ApiUrls;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
@@ -99,7 +99,7 @@ import com.rallerel.mpdt.statistics.vip.VipStatistics;
 import com.rallerel.player.bean.YeahPetInfoEntity;
 import com.rallerel.player.utils.MediaStoreUtil;
 import com.rallerel.player.utils.stat.TimeStatistics;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.platform.ADActionParamEx;
 import com.teltenix.platform.stat.action.ADStatActionEx;
 import com.cyvenor.apm.FrameDetector;
@@ -536,7 +536,7 @@ public class WebViewFragment extends BaseFragment2 {
                     IntentUtils.startThirdApp(mActivity, resolveInfo, mLoadUrl, getActivity() instanceof WebActivity || getActivity() instanceof HalfWebActivity);
                 } else {
                     try {
-                        DialogUtils.dismiss(mLeaveDialog);
+                        DialogUtils.dismissDialog(mLeaveDialog);
                         mLeaveDialog = new CommonDialog(mActivity);
                         mLeaveDialog.setContent((CharSequence) getString(com.teltenix.R.string.confim_leave_mgtv))
                                 .setLeftButton(com.teltenix.R.string.me_setting_confirm_dialog_btn_cancel)
@@ -858,9 +858,9 @@ public class WebViewFragment extends BaseFragment2 {
         if (null == savedInstanceState) {
             if (null != mLoadUrl && !mLoadUrl.trim().equals("")) {
                 if (mLoadUrl.startsWith("imgotv://thirdparty")) {
-                    new RouterBuilder().setPath("/mgtv/ImgoOpenActivity")
-                            .putString("schema_url", mLoadUrl)
-                            .build().navigate(mActivity);
+                    new RouterBuilder().withPath("/mgtv/ImgoOpenActivity")
+                            .withString("schema_url", mLoadUrl)
+                            .build().navigateFrom(mActivity);
                     closeWebPage();
                 } else if (mLoadUrl.startsWith("lbscomhunantvimgoactivity")) {
                     mOpenFromOutside = true;
@@ -1716,7 +1716,7 @@ public class WebViewFragment extends BaseFragment2 {
             if (duration > 0L && duration < 20000L) {
                 EventClickData data = new EventClickData("", "2", "");
                 data.setRtime((int) duration);
-                BigDataReporter2.getInstance(ImgoApplication.getContext()).reportClick(data);
+                BigDataReporter2.getInstance().reportClick(data);
             }
         }
     }
@@ -2206,12 +2206,12 @@ public class WebViewFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         if (196608 != event.getCategory()) {
             return;
         }
 
-        if (1 == event.getType()) {
+        if (1 == event.getEventCode()) {
             if (!mWaitingPayResult) {
                 return;
             }

@@ -8,7 +8,7 @@ import com.rallerel.imgo.database.dao3.DownloadInfo;
 import com.rallerel.imgo.log.MLog;
 import com.rallerel.imgo.vod.ImgoErrorStatisticsData;
 import com.rallerel.mpdt.statistics.ErrorReporter;
-import com.rallerel.router.Router;
+import route.Router;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.offline.DownloaderManager;
 import com.cyvenor.ui.download.bean.Collection;

@@ -52,7 +52,7 @@ import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.vip.VipStatistics;
 import com.rallerel.player.report.proxy.PlayerReportProxy;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.BroadcastActions;
 import com.cyvenor.offline.DownloadModel;
@@ -524,10 +524,10 @@ public class DownloadCachingFragment extends BaseFragment2 {
                 }
                 url += "?pid=3101";
                 new RouterBuilder()
-                        .setPath("/mgtv/WebActivity")
+                        .withPath("/mgtv/WebActivity")
                         .withString("url", url)
                         .build()
-                        .navigate(mActivity);
+                        .navigateFrom(mActivity);
                 break;
             }
             case R.id.llMaxTaskNum: {
@@ -541,10 +541,10 @@ public class DownloadCachingFragment extends BaseFragment2 {
                 String url = VipStatistics.getInstance(ImgoApplication.getContext()).buildPayUrl(UserAccountHelper.getUserId(), GlobalConstants.CLIENT_VERSION, DeviceUtil.getDeviceId(), DeviceUtil.getOsVersion(), "",
                         "", "", "", "", "", "", "", "vip", "0", "", "");
                 new RouterBuilder()
-                        .setPath("/mgtv/WebActivity")
+                        .withPath("/mgtv/WebActivity")
                         .withString("url", url)
                         .build()
-                        .navigate(getActivity());
+                        .navigateFrom(getActivity());
                 EventClickData data = new EventClickData("","4","");
                 BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
                 break;
@@ -885,10 +885,10 @@ public class DownloadCachingFragment extends BaseFragment2 {
         String url = VipStatistics.getInstance(ImgoApplication.getContext()).buildPayUrl(UserAccountHelper.getUserId(), GlobalConstants.CLIENT_VERSION, DeviceUtil.getDeviceId(), DeviceUtil.getOsVersion(), "",
                 "", "", "", "", "","","", "vip", "0", "", "",cntStr);
         new RouterBuilder()
-                .setPath("/mgtv/WebActivity")
+                .withPath("/mgtv/WebActivity")
                 .withString("url", url)
                 .build()
-                .navigate(getActivity());
+                .navigateFrom(getActivity());
     }
 
     private UserManager.UserInfoListener mUserInfoListener = new UserManager.UserInfoListener() {

@@ -901,7 +901,7 @@ public class DownloadCollectionFragment extends BaseFragment2 implements Downloa
         fileMissingDialog = new CommonDialog(getActivity());
         fileMissingDialog.setContent(R.string.download_file_not_exist_title).setLeftButton(R.string
                 .download_file_not_exist_cancel).setRightButton(R.string.download_file_not_exist_sure).setBackCancelable
-                (true).setOutsideCancelable(true).setCallback(new CommonDialog.CommonDialogCallback(fileMissingDialog) {
+                (true).setOutsideCancelable(true).setButtonListener(new CommonDialog.DialogButtonListener(fileMissingDialog) {
             @Override
             public void onLeftButtonClicked() {
                 super.onLeftButtonClicked();

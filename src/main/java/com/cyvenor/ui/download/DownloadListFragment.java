@@ -33,7 +33,7 @@ import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.abroad.AreaManager;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.database.dao3.PlaybackRecord;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig;
@@ -103,7 +103,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DownloadListFragment extends ImgoBaseFragment {
+public class DownloadListFragment extends BaseFragment2 {
 
     private static final String LOG_TAG = "DListFragment";
 

@@ -43,7 +43,7 @@ import com.rallerel.imgo.widget.ConfirmDialog2;
 import com.rallerel.mpdt.StatisticsUtil;
 import com.rallerel.mpdt.stats.StatisticsManager;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.ads.api.banner.AdBannerHandle;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.DownloadListEntity;
@@ -409,14 +409,14 @@ public class DownloadSubCollectionFragment extends BaseFragment2 implements Down
                         activity.finish();
                     }
                 }
-                new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity")
+                new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                         .withString("videoid", String.valueOf(vID))
                         .withString("plid", plId)
                         .withString("clipid", clipId)
                         .withLong("comment_id", -1L)
                         .withString("report_fpn", "43")
                         .build()
-                        .navigate(getActivity());
+                        .navigateFrom(getActivity());
             }
         }
     };
@@ -794,7 +794,7 @@ public class DownloadSubCollectionFragment extends BaseFragment2 implements Down
                 .setRightButton(R.string.download_file_not_exist_sure)
                 .setCancelableOnBack(true)
                 .setCancelableOnOutside(true)
-                .setCallback(new CommonDialog.CommonDialogCallback(fileNotExistDialog) {
+                .setButtonListener(new CommonDialog.DialogButtonListener(fileNotExistDialog) {
                     @Override
                     public void onLeftButtonClicked() {
                         super.onLeftButtonClicked();

@@ -11,7 +11,7 @@ import com.cyvenor.ui.browser.WebActivity;
  * Left button only dismisses confirmDialog. Right button dismisses it, reports a click code and
  * opens a web page built from the captured title and description.
  */
-class FullScreenDownloadListFragment$8 extends CommonDialog.CommonDialogCallback {
+class FullScreenDownloadListFragment$8 extends CommonDialog.DialogButtonListener {
     final String val$destc;
     final FullScreenDownloadListFragment this$0;
     final String val$title;

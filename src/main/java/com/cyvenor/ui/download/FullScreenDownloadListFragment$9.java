@@ -10,7 +10,7 @@ import com.cyvenor.ui.browser.WebActivity;
  * Same two-button behaviour as the other VIP dialog callback, but the right button reports one
  * fixed click code with no device check and sets no entry type.
  */
-class FullScreenDownloadListFragment$9 extends CommonDialog.CommonDialogCallback {
+class FullScreenDownloadListFragment$9 extends CommonDialog.DialogButtonListener {
     final String val$destc;
     final FullScreenDownloadListFragment this$0;
     final String val$title;

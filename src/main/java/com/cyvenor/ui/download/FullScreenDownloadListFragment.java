@@ -583,7 +583,7 @@ public class FullScreenDownloadListFragment extends BaseFragment2 {
                         confirmDialog.setMessage(definition.tips)
                                 .setLeftText(com.teltenix.R.string.cancel)
                                 .setRightText(com.cyvenor.personalcenter.R.string.sure)
-                                .setCallback(new CommonDialog.CommonDialogCallback(confirmDialog) {
+                                .setButtonListener(new CommonDialog.DialogButtonListener(confirmDialog) {
                                     @Override public void onLeftButtonClicked() {
                                         super.onLeftButtonClicked();
                                         DialogUtils.dismiss(confirmDialog);
@@ -1944,7 +1944,7 @@ public class FullScreenDownloadListFragment extends BaseFragment2 {
             confirmDialog.setTitle(R.string.download_vip_only1)
                     .setLeftText(R.string.download_cancel)
                     .setRightText(R.string.wanna_pay_vip)
-                    .setCallback(new CommonDialog.CommonDialogCallback(confirmDialog) {
+                    .setButtonListener(new CommonDialog.DialogButtonListener(confirmDialog) {
                         @Override
                         public void onLeftButtonClicked() {
                             super.onLeftButtonClicked();
@@ -1988,7 +1988,7 @@ public class FullScreenDownloadListFragment extends BaseFragment2 {
             confirmDialog.setMessage(message)
                     .setLeftText(R.string.download_cancel)
                     .setRightText(R.string.wanna_pay_vip)
-                    .setCallback(new CommonDialog.CommonDialogCallback(confirmDialog) {
+                    .setButtonListener(new CommonDialog.DialogButtonListener(confirmDialog) {
                         @Override
                         public void onLeftButtonClicked() {
                             super.onLeftButtonClicked();
@@ -2436,7 +2436,7 @@ public class FullScreenDownloadListFragment extends BaseFragment2 {
 
             confirmDialog = new CommonDialog(getActivity());
 
-            confirmDialog.setCallback(new CommonDialog.CommonDialogCallback(confirmDialog) {
+            confirmDialog.setButtonListener(new CommonDialog.DialogButtonListener(confirmDialog) {
                 @Override
                 public void onLeftButtonClicked() {
                     super.onLeftButtonClicked();

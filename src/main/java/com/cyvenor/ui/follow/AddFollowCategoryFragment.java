@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddFollowCategoryFragment extends ImgoBaseFragment {
+public class AddFollowCategoryFragment extends BaseFragment2 {
     public static final String TYPE_KEY = "type";
     public static final int FIRST_PAGE = 1;
 

@@ -64,7 +64,7 @@ import com.rallerel.player.utils.PlayerModeUtil;
 import com.rallerel.player.utils.ViewUtils;
 import com.rallerel.player.widget.CreditsToastManager;
 import com.rallerel.player.widget.ScreenOrientationContainer;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.velroZo.api.config.PlayConfig;
 import com.velroZo.api.model.PlayError;
 import com.velroZo.api.model.PlaySource;
@@ -367,13 +367,13 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
                 final Activity activity = getActivity();
                 if (activity instanceof InteractVodActivity) {
                     new RouterBuilder()
-                            .setPath("/mgtv/VodPlayerPageActivity")
-                            .putString("videoid", authData.videoId)
-                            .putString("plid", authData.plId)
-                            .putString("clipid", authData.clipId)
-                            .putLong("comment_id", -1L)
+                            .withPath("/mgtv/VodPlayerPageActivity")
+                            .withString("videoid", authData.videoId)
+                            .withString("plid", authData.plId)
+                            .withString("clipid", authData.clipId)
+                            .withLong("comment_id", -1L)
                             .build()
-                            .navigate(getContext());
+                            .navigateFrom(getContext());
                     activity.finish();
                     return true;
                 }
@@ -476,10 +476,10 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
                         break;
                     case "feedback_play_error":
                         PlayError error = ((PlayError) attachment.data);
-                        new RouterBuilder().setPath("/mgtv/WebActivity")
-                                .putString("url", FeedbackUrlUtil.buildFeedbackUrl(String.valueOf(error.code)))
+                        new RouterBuilder().withPath("/mgtv/WebActivity")
+                                .withString("url", FeedbackUrlUtil.buildFeedbackUrl(String.valueOf(error.code)))
                                 .build()
-                                .navigate(getContext());
+                                .navigateFrom(getContext());
                         break;
 
                     case "ad_jump_url":
@@ -509,10 +509,10 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
                                 "", videoId, "",
                                 clipId,
                                 "", "", "", "", "vip", "0", "", "");
-                        new RouterBuilder().setPath("/mgtv/WebActivity")
-                                .putString("url", vipUrl)
+                        new RouterBuilder().withPath("/mgtv/WebActivity")
+                                .withString("url", vipUrl)
                                 .build()
-                                .navigate(mActivity);
+                                .navigateFrom(mActivity);
                         break;
                 }
             }
@@ -716,20 +716,20 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
     private boolean jumpToVipInteract(@NonNull PlayerVideoBean data) {
         if ("9".equals(data.jumpKind) && !TextUtils.isEmpty(data.jumpUrl)) {
             new RouterBuilder()
-                    .setPath("/mgtv/WebActivity")
-                    .putString("url", data.jumpUrl)
+                    .withPath("/mgtv/WebActivity")
+                    .withString("url", data.jumpUrl)
                     .build()
-                    .navigate(mActivity);
+                    .navigateFrom(mActivity);
             return true;
         } else if (TextUtils.isEmpty(data.jumpKind) || "0".equals(data.jumpKind)) {
             new RouterBuilder()
-                    .setPath("/mgtv/VodPlayerPageActivity")
-                    .putString("videoid", data.videoId)
-                    .putString("plid", data.plId)
-                    .putString("clipid", data.clipId)
-                    .putLong("comment_id", -1L)
+                    .withPath("/mgtv/VodPlayerPageActivity")
+                    .withString("videoid", data.videoId)
+                    .withString("plid", data.plId)
+                    .withString("clipid", data.clipId)
+                    .withLong("comment_id", -1L)
                     .build()
-                    .navigate(mActivity);
+                    .navigateFrom(mActivity);
             closePage();
             return true;
         }
@@ -789,10 +789,10 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
         }
         if (StringUtil2.isImgoSchema(url)) {
             new RouterBuilder()
-                    .setPath("/mgtv/ImgoOpenActivity")
-                    .putString("schema_url", url)
+                    .withPath("/mgtv/ImgoOpenActivity")
+                    .withString("schema_url", url)
                     .build()
-                    .navigate(getActivity());
+                    .navigateFrom(getActivity());
             return;
         }
 
@@ -809,7 +809,7 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
                             .setLeftButton(com.rallerel.imgo.activity.R.string.reboot_app_dlg_btn_cancel)
                             .setRightButton(com.teltenix.R.string.reboot_app_dlg_btn_ok)
                             .setOutsideCancelable(true)
-                            .setCallback(new CommonDialog.CommonDialogCallback(dialog) {
+                            .setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
                                 @Override
                                 public void onRightButtonClicked() {
                                     IntentUtils.openUrl(getActivity(), url);
@@ -830,13 +830,13 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
         } else if (StringUtil2.isApkUrl(url)) {
             showDownloadDialog(url, adUUID);
         } else {
-            new RouterBuilder().setPath("/mgtv/WebActivity")
-                    .putString("url", url)
-                    .putString("adUUID", adUUID)
-                    .putInt("away_app_type", awayAppType)
-                    .putBoolean("isad", true)
+            new RouterBuilder().withPath("/mgtv/WebActivity")
+                    .withString("url", url)
+                    .withString("adUUID", adUUID)
+                    .withInt("away_app_type", awayAppType)
+                    .withBoolean("isad", true)
                     .build()
-                    .navigate(getActivity());
+                    .navigateFrom(getActivity());
         }
     }
 
@@ -850,7 +850,7 @@ public class InteractPlayerFragment extends BaseFragment2 implements PlayerDataC
         downloadDialog.setContent(ImgoApplication.getContext().getString(com.teltenix.R.string.confirm_download))
                 .setLeftButton(com.rallerel.imgo.activity.R.string.reboot_app_dlg_btn_cancel)
                 .setRightButton(com.teltenix.R.string.reboot_app_dlg_btn_ok).setOutsideCancelable(true)
-                .setCallback(new CommonDialog.CommonDialogCallback(downloadDialog) {
+                .setButtonListener(new CommonDialog.DialogButtonListener(downloadDialog) {
                     @Override
                     public void onRightButtonClicked() {
                         DownloaderManager.getInstance().startApkDownload(getActivity(), adUUID, url);

@@ -4,7 +4,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.cyvenor.ui.browser.WebActivity;
 
-class InteractVodActivity$10 extends CommonDialog.CommonDialogCallback {
+class InteractVodActivity$10 extends CommonDialog.DialogButtonListener {
     final InteractVodActivity this$0;
 
     InteractVodActivity$10(InteractVodActivity activity, CommonDialog dialog) {

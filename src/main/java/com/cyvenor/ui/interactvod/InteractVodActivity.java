@@ -33,7 +33,7 @@ import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.h5.callback.H5Callback2;
 import com.rallerel.imgo.host.RedPacketHost;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.redpacket.RedPacketJumperEvent;
 import com.rallerel.imgo.redpacket.callback.listener.RedPacketActionListener;
@@ -1311,7 +1311,7 @@ public class InteractVodActivity extends BaseActivity implements
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
         if (isPageGone()) {
             return;
@@ -1320,7 +1320,7 @@ public class InteractVodActivity extends BaseActivity implements
             if (!(event.data instanceof String)) {
                 return;
             }
-            switch (event.getType()) {
+            switch (event.getEventCode()) {
                 case 1:
                     showHalfWebViewFragment(event.data.toString(), null);
                     break;
@@ -1330,7 +1330,7 @@ public class InteractVodActivity extends BaseActivity implements
             }
         } else if (event instanceof CommentEvent) {
             CommentEvent commentEvent = (CommentEvent) event;
-            switch (event.getType()) {
+            switch (event.getEventCode()) {
                 case 3:
                     popSendCommentFragment(commentEvent.subjectId, commentEvent.shouldShowTopicEntry);
                     break;

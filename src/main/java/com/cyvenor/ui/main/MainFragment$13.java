@@ -5,12 +5,12 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.widget.TopScrollable;
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.noah.pro_framework.service.background.BackgroundActionManager;
 import com.cyvenor.personalcenter.main.MessagePollManager;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.widget.MgFragmentTabHost;
 
 import org.aspectj.lang.JoinPoint;
@@ -136,12 +136,12 @@ class MainFragment$13 implements MgFragmentTabHost.OnTabChangeListener {
         if (AgeDataModel.getInstance().isTeenMode()) {
             // The notice tab and both limited tabs are refused in teen mode with a toast only.
             if (position == this.fragment.noticeTabPosition || position == this.fragment.limitedTabPosition || position == this.fragment.otherLimitedTabPosition) {
-                FantuanToast.show(R.string.age_mode_unavailable_teen);
+                ToastUtil.show(R.string.age_mode_unavailable_teen);
                 return true;
             } else if (position == this.fragment.accountTabPosition) {
                 // In teen mode, the account tab opens the teen-mode page with from=1 instead of
                 // switching.
-                new RouterBuilder().path("/mgtv/AgeModeTeenActivity").withInt("age_mode_teen_key_from", 1).build().navigate(this.fragment.context);
+                new RouterBuilder().withPath("/mgtv/AgeModeTeenActivity").withInt("age_mode_teen_key_from", 1).build().navigateFrom(this.fragment.context);
                 return true;
             }
         }

@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.abroad.AbroadManager;
 import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.activity.inter.R;
@@ -151,68 +151,68 @@ public class MainFragment extends BaseFragment implements MgFragmentTabHost.TabA
     public int tertiaryTabIndex=4;
 
     /** 上一次的back时间 */
-    @Exposed
+    @TrackedField
     private long lastBackPressTime;
 
-    @Exposed
+    @TrackedField
     private boolean delayJump = false;
-    @Exposed
+    @TrackedField
     private String jumpKind;
-    @Exposed
+    @TrackedField
     private String jumpId;
-    @Exposed
+    @TrackedField
     private int jumpTabIndex;
 
     // 浮窗是否已显示
-    @Exposed
+    @TrackedField
     private boolean floatVisible;
     // 浮窗消失计时器
     private Timer floatTimer;
     // 浮窗消失定时任务
     private TimerTask floatTimerTask;
     // 浮窗显示时间
-    @Exposed
+    @TrackedField
     private int floatDisplayTime;
     // 浮窗内容
-    @Exposed
+    @TrackedField
     private String floatContent;
     // 免广告地址
-    @Exposed
+    @TrackedField
     private String noAdUrl;
     // vipIcon 按下时图片路径
-    @Exposed
+    @TrackedField
     private String vipIconPressPath;
     // vipIcon 默认时图片路径
-    @Exposed
+    @TrackedField
     private String vipIconDefaultPath;
     private Timer promotionTimer;
     private TimerTask promotionTimerTask;
     // 活动页是否已经显示
-    @Exposed
+    @TrackedField
     private boolean promotionShown;
     // 活动页是否需要显示（"1" 为显示）
-    @Exposed
+    @TrackedField
     private String promotionShowFlag;
     // 活动页跳转地址
-    @Exposed
+    @TrackedField
     private String promotionUrl;
     // 活动页图片地址
-    @Exposed
+    @TrackedField
     private String promotionImgPath;
     // “精选” tab index
-    @Exposed
+    @TrackedField
     private int selectedTabIndex;
     // “直播” tab index
-    @Exposed
+    @TrackedField
     private int liveTabIndex;
     // “VIP” tab index
-    @Exposed
+    @TrackedField
     private int vipTabIndex;
     // “竖拍” tab index
-    @Exposed
+    @TrackedField
     private int videoClipsTabIndex;
     // “我的” tab index
-    @Exposed
+    @TrackedField
     private int meTabIndex;
 
     /**
@@ -221,14 +221,14 @@ public class MainFragment extends BaseFragment implements MgFragmentTabHost.TabA
      * applyVipTips.
      */
     private int pendingIconCount = 0;   // 已处理完成的 vip_icon 图片数
-    @Exposed
+    @TrackedField
     private int vipIconOffset;
 
     /**
      * Held so that onDestroy can unregister exactly the instance registered in onFragmentCreated.
      */
     private MainEventListener eventListener;
-    @Exposed
+    @TrackedField
     private int searchTabIndex;
 
     @Override
@@ -774,7 +774,7 @@ public class MainFragment extends BaseFragment implements MgFragmentTabHost.TabA
     private void showPromotionView(int position) {
         if (!AbroadManager.getInstance().isAbroad() && (position == homeTabIndex) && !promotionShown && TextUtils.equals(promotionShowFlag, "1") &&
                 rlPromotionView != null && mTabHost != null && mContext != null) {
-            ImageLoader.loadImage(imgPromotiom, promotionImgPath, 0);
+            ImageLoader.load(imgPromotiom, promotionImgPath, 0);
             Animation animation = AnimationUtils.loadAnimation(mContext, android.R.anim.fade_in);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override

@@ -51,7 +51,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.nightmode.SkinManager;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
@@ -63,7 +63,7 @@ import com.rallerel.imgo.widget.shape.ShapeBuilder;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter3;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.share.NewShareHelper;
 import com.cyvenor.common.share.ShareTypes;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -265,14 +265,14 @@ public class PersonalHomePageActivity extends BaseActivity {
         mNoNetwork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkStatus.getNetworkType() == 2) {
+                if (NetworkObserver.getNetworkType() == 2) {
                     return;
                 }
                 Request.requestUserInfo(getTaskStarter(), routeUuid, DeviceUtil.getUuid(), new UserInfoCallback(PersonalHomePageActivity.this));
             }
         });
 
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             mNoNetwork.setVisibility(View.VISIBLE);
         } else {
             mNoNetwork.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                     posClick = "50";
                 }
                 EventClickData data = new EventClickData("fantuan", posClick, actionFromWhere);
-                BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
+                BigDataReporter2.getInstance().reportClick(data);
                 toggleFantuanFollow(info.data.isFollowed != 1);
             }
         });
@@ -556,7 +556,7 @@ public class PersonalHomePageActivity extends BaseActivity {
             public void onClick(View v) {
                 String actionFromWhere = GlobalConfig3.getInstance().pageInfo + "&fpid=" + GlobalConfig3.getInstance().fpid;
                 EventClickData data = new EventClickData("fantuan", "52", actionFromWhere);
-                BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
+                BigDataReporter2.getInstance().reportClick(data);
                 shareProfile();
             }
         });
@@ -596,7 +596,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                 public void onClick(View v) {
                     String actionFromWhere = GlobalConfig3.getInstance().pageInfo + "&fpid=" + GlobalConfig3.getInstance().fpid;
                     EventClickData data = new EventClickData("fantuan", "49", actionFromWhere);
-                    BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
+                    BigDataReporter2.getInstance().reportClick(data);
                     needsRefresh = true;
                     IntentUtils.startForResult(PersonalHomePageActivity.this, MeProfileActivity.class, REQUEST_PROFILE_EDIT);
                 }
@@ -689,7 +689,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                 String actionFromWhere = GlobalConfig3.getInstance().pageInfo + "&fpid=" + GlobalConfig3.getInstance().fpid;
                 String posClick = getPageStatCode(position);
                 EventClickData data = new EventClickData("fantuan", posClick, actionFromWhere);
-                BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
+                BigDataReporter2.getInstance().reportClick(data);
                 reportPageView(getPageCode(position), String.valueOf(position + 1));
             }
         });
@@ -742,7 +742,7 @@ public class PersonalHomePageActivity extends BaseActivity {
                 break;
         }
         EventClickData data = new EventClickData("fantuan", posClick, actionFromWhere);
-        BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
+        BigDataReporter2.getInstance().reportClick(data);
         startActivityForResult(intent, 2);
     }
 
@@ -955,13 +955,13 @@ public class PersonalHomePageActivity extends BaseActivity {
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(info.data.link) && !TextUtils.isEmpty(info.data.link)) {
                         new RouterBuilder()
-                                .setPath("/mgtv/WebActivity")
-                                .putString("url", info.data.link)
+                                .withPath("/mgtv/WebActivity")
+                                .withString("url", info.data.link)
                                 .build()
-                                .navigate(PersonalHomePageActivity.this);
+                                .navigateFrom(PersonalHomePageActivity.this);
                     }
                     EventClickData data = new EventClickData("fantuan", "138", "");//萌宠点击
-                    BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
+                    BigDataReporter2.getInstance().reportClick(data);
                 }
             });
             if (!TextUtils.isEmpty(info.data.greetText)) {

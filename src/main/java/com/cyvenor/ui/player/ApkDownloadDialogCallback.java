@@ -11,7 +11,7 @@ import com.rallerel.imgo.widget.CommonDialog;
  * 下载App提示弹框的callback
  */
 
-class ApkDownloadDialogCallback extends CommonDialog.CommonDialogCallback {
+class ApkDownloadDialogCallback extends CommonDialog.DialogButtonListener {
 
     final PlayerFragment fragment;
 

@@ -66,7 +66,7 @@ public class CommentUtil {
                 dialog.setContent(activity.getResources().getString(R.string.imgo_login_binding_phone_title))
                         .setLeftButton(R.string.imgo_login_binding_phone_left).setRightButton(R.string.imgo_login_binding_phone_right)
                         .setOutsideCancelable(true)
-                        .setCallback(new CommonDialog.CommonDialogCallback(dialog) {
+                        .setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
                             @Override
                             public void onLeftButtonClicked() {
                                 super.onLeftButtonClicked();

@@ -8,7 +8,7 @@ import com.rallerel.imgo.widget.CommonDialog;
  * 打开URL提示弹框的callback
  */
 
-class OpenUrlDialogCallback extends CommonDialog.CommonDialogCallback {
+class OpenUrlDialogCallback extends CommonDialog.DialogButtonListener {
 
     final PlayerFragment fragment;
 

@@ -16,14 +16,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.UserSession;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.device.DeviceUtil;
 import com.rallerel.imgo.foldscreen.FoldHelper;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.ContextUtils;
 import com.rallerel.imgo.util.ListUtil;
@@ -58,7 +58,7 @@ import com.rallerel.player.touping.widget.DlnaDeviceFragment;
 import com.rallerel.player.viprecommend.VipRecommendLayer;
 import com.rallerel.player.widget.ScreenOrientationContainer;
 import com.rallerel.player.widget.VerticalPageView;
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.FreeTrafficManager;
 import com.cyvenor.ui.ImgoApplication;
@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class PlayerFragment extends ImgoBaseFragment implements PlaylistView, PlayerCenter.CenterListener,
+public class PlayerFragment extends BaseFragment2 implements PlaylistView, PlayerCenter.CenterListener,
         FullScreenDownloadListFragment.CloseListener {
 
     public String sourceId = "40";
@@ -608,9 +608,9 @@ public class PlayerFragment extends ImgoBaseFragment implements PlaylistView, Pl
         if (!TextUtils.isEmpty(url) && getActivity() != null && !isFragmentDestroyed()) {
             if (UrlUtils.isImgoSchema(url)) {
                 new RouterBuilder()
-                        .setPath("/mgtv/ImgoOpenActivity")
+                        .withPath("/mgtv/ImgoOpenActivity")
                         .withString("schema_url", url)
-                        .build().navigate(getActivity());
+                        .build().navigateFrom(getActivity());
             } else if (UrlUtils.isAppSchema(url)) {
                 // An app link with no launch info does nothing.
                 if (ContextUtils.getLaunchInfo(url) == null) {
@@ -648,12 +648,12 @@ public class PlayerFragment extends ImgoBaseFragment implements PlaylistView, Pl
                 // Anything that is not an imgo schema, app schema or APK goes to the web page as
                 // an ad.
                 new RouterBuilder()
-                        .setPath("/mgtv/WebActivity")
+                        .withPath("/mgtv/WebActivity")
                         .withString("url", url)
                         .withString("adUUID", adUUID)
                         .withInt("away_app_type", awayAppType)
                         .withBoolean("isad", true)
-                        .build().navigate(getActivity());
+                        .build().navigateFrom(getActivity());
             }
         }
     }
@@ -1312,7 +1312,7 @@ public class PlayerFragment extends ImgoBaseFragment implements PlaylistView, Pl
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         // Events are ignored after the fragment is destroyed. Code 1 goes to the control layer and
         // code 2 to the player layer.
         if (!isFragmentDestroyed()) {

@@ -6,7 +6,7 @@ import com.rallerel.imgo.widget.CommonDialog;
  * 购买会员提示框的回调
  */
 
-class PurchaseMemberDialogCallback extends CommonDialog.CommonDialogCallback {
+class PurchaseMemberDialogCallback extends CommonDialog.DialogButtonListener {
 
     final PlayerFragment fragment;
 

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.player;
 
 import com.rallerel.imgo.util.UrlUtils;
-import com.rallerel.router.Router;
+import route.Router;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 
@@ -26,10 +26,10 @@ class VodPlayerPageActivity$7 extends AdsListener {
             // half-screen web view, and empty ones do nothing.
             if (UrlUtils.isSchemaUrl(url)) {
                 new Router.RouterBuilder()
-                        .path("/mgtv/ImgoOpenActivity")
+                        .withPath("/mgtv/ImgoOpenActivity")
                         .withString("schema_url", url)
                         .build()
-                        .navigate(activity);
+                        .navigateFrom(activity);
             } else if (!UrlUtils.isEmpty((CharSequence) url)){
                 activity.showHalfWebViewFragment(url, adWidgetInfoImp);
             }

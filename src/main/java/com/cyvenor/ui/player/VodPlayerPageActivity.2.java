@@ -424,7 +424,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
                 "void"), 736);
         jpOnEventMessage = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onEventMessage", "com.cyvenor.ui.player.VodPlayerPageActivity",
-                "com.rallerel.imgo.mgevent.base.MGBaseEvent", "event", "", "void"), 2555);
+                "com.rallerel.imgo.mgevent.base.BaseEvent", "event", "", "void"), 2555);
         jpOnInfoTabScrollToEnd = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onInfoTabScrollToEnd", "com.cyvenor.ui.player.VodPlayerPageActivity", "", "", "", "void"), 2603);
         // Five parameters, "boolean" followed by four "java.lang.String", paired with

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.nightmode.SkinModel;
@@ -59,7 +59,7 @@ import java.util.List;
 /**
  * 搜索框的首页
  */
-public class SearchEntranceFragment extends ImgoBaseFragment {
+public class SearchEntranceFragment extends BaseFragment2 {
     private static final String TAG = "SearchEntranceFragment";
     private static final int PIC_GROUP_SIZE = 3;
     private static final int HISTORY_MAX_ROWS = 5;

@@ -33,7 +33,7 @@ import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
@@ -69,7 +69,7 @@ import java.util.UUID;
  * <p>
  */
 @SuppressLint("NonConstantResourceId")
-public class SearchFragment extends ImgoBaseFragment {
+public class SearchFragment extends BaseFragment2 {
     /**
      * JUMP_KEYWORD_KEY: 搜索关键词  JUMP_FROM_KEY: 搜索跳转来源
      */

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.mgkid.MgKidManager;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
@@ -63,7 +63,7 @@ import java.util.List;
  * Search results screen for one keyword. It shows filter rows, the result list with paged
  * load-more, and a guess-you-like grid. It also reports exposures of the items the user saw.
  */
-public class SearchResultFragment extends ImgoBaseFragment {
+public class SearchResultFragment extends BaseFragment2 {
 
     /**
      * The listeners send the literal values 16 and 17, so MSG_FILTER_CHANGED and

@@ -271,7 +271,7 @@ public class SkinDetailActivity extends BaseActivity {
         }
         SkinModel skinModel = new SkinModel(skinData.skinId, skinData.skinName, skinData.url,
                 "0", skinData.updateTime);
-        BigDataReporter2.getInstance(AppContext.getContext()).reportClick(new EventClickData("skin", "3", skinModel.getReportString()));
+        BigDataReporter2.getInstance().reportClick(new EventClickData("skin", "3", skinModel.getReportString()));
         if (skinData.cornerId.equals("2")) {
             if (!UserManager.isVip()) {
                 VipStatistics.setEntryId("21602");
@@ -323,7 +323,7 @@ public class SkinDetailActivity extends BaseActivity {
                     using = true;
                     if (!mActivityDestroyed) {
                         EventClickData mData = new EventClickData("skin", "6", model.getReportString());
-                        BigDataReporter2.getInstance(AppContext.getContext()).reportClick(mData);
+                        BigDataReporter2.getInstance().reportClick(mData);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

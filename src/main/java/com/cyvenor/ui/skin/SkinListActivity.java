@@ -117,7 +117,7 @@ public class SkinListActivity extends BaseActivity {
             }
             if (isSuccess) {
                 EventClickData data = new EventClickData("skin", "6", skinModel.getReportString());
-                BigDataReporter2.getInstance(AppContext.getContext()).sendClick(data);
+                BigDataReporter2.getInstance().sendClick(data);
                 currentSkinPos = pendingPos;
             } else {
                 runOnUiThread(new Runnable() {
@@ -333,12 +333,12 @@ public class SkinListActivity extends BaseActivity {
             VipTouchReporter.report(ImgoApplication.getContext(), dataItem.skinId, 7, "app_touchpv_order_skin");
             SkinModel skinModel = new SkinModel(dataItem.skinId, dataItem.skinName, dataItem.url, dataItem.cornerId, dataItem.updateTime);
             EventClickData data = new EventClickData("skin", "1", skinModel.getReportString());
-            BigDataReporter2.getInstance(AppContext.getContext()).sendClick(data);
+            BigDataReporter2.getInstance().sendClick(data);
             pendingPos = position;
             SkinManager.getInstance().setSkin(skinModel, applyListener);
         } else {
             EventClickData data = new EventClickData("skin", "2", SkinManager.getInstance().getCurrentSkin().getReportString());
-            BigDataReporter2.getInstance(AppContext.getContext()).sendClick(data);
+            BigDataReporter2.getInstance().sendClick(data);
         }
     }
 
@@ -393,7 +393,7 @@ public class SkinListActivity extends BaseActivity {
                 public void onClick(View v) {
                     final SkinModel skinModel = new SkinModel(model.skinId, model.skinName, model.url, model.cornerId, model.updateTime);
                     EventClickData data = new EventClickData("skin", "4", skinModel.getReportString());
-                    BigDataReporter2.getInstance(AppContext.getContext()).sendClick(data);
+                    BigDataReporter2.getInstance().sendClick(data);
                     SkinDetailActivity.start(SkinListActivity.this, model);
                 }
             });

@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
@@ -84,7 +84,7 @@ public class UpgcHomePageActivity extends BaseActivity {
     private static final int MSG_LOAD_DETAIL = 1;
     private static final int MSG_BIND_DETAIL = 2;
     private static final int MSG_FOLLOW_STATE = 3;
-    @Exposed
+    @TrackedField
     private boolean loggedIn = false;
     @Bind(R.id.llCoordinator)
     CoordinatorLayout llCoordinator;
@@ -139,10 +139,10 @@ public class UpgcHomePageActivity extends BaseActivity {
      */
     private boolean followRequesting = false;
     private Intent resultIntent;
-    @Exposed
+    @TrackedField
     private UserInfo userInfo;
 
-    @Exposed
+    @TrackedField
     private String accountId;
     private int accountType;
     private List<PageAdapter.PageSpec> pageSpecs;

@@ -317,7 +317,7 @@ public class UpgcHomePageFragment extends BaseFragment {
         accountType = detail.accountType;
 
         // 加载封面图
-        ImageLoader.loadImage(ivTop, detail.backgroundImage, R.drawable.bg_upgc_poster_default);
+        ImageLoader.load(ivTop, detail.backgroundImage, R.drawable.bg_upgc_poster_default);
         // 加载封面的模糊背景图（ivTopBlur跟ivTop是同一张图，用于实现上滑渐隐效果）
         ImageLoader.loadImageWithRadius(ivTopBlur, detail.backgroundImage, 8, R.drawable.bg_upgc_poster_default);
         ImageLoader.loadCircleImage(ivAvatar, detail.image, R.drawable.icon_upgc_headshot_default);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.UserSession;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.global.SessionManager;
@@ -33,7 +33,7 @@ import com.rallerel.imgo.widget.ViewHolder;
 import com.rallerel.mpdt.StatisticsHelper;
 import com.rallerel.player.R;
 import com.rallerel.player.utils.PlayerSettings;
-import com.rallerel.router.Router;
+import route.Router;
 import json.JsonUtils;
 import com.cyvenor.live.utils.MGLiveUtil;
 import com.cyvenor.net.entity.FollowDynamicEntity;
@@ -60,7 +60,7 @@ import java.util.List;
  * feed 流首页 (playList/Video/Dynamic)
  */
 
-public class UpgcHomePageIndexFragment extends ImgoBaseFragment {
+public class UpgcHomePageIndexFragment extends BaseFragment2 {
 
 	public static final String BUNDLE_PAGE_TYPE_KEY = "bundle_page_type";
 	public static final String BUNDLE_ACCOUNT_ID_KEY = "bundle_account_id";
@@ -648,7 +648,7 @@ public class UpgcHomePageIndexFragment extends ImgoBaseFragment {
 					UserSession.getInstance().reset();
 					ImmersivePlayActivity.launch(getContext(), String.valueOf(keyEntity.vid), String.valueOf(keyEntity.pid));
 				} else {
-					new Router.RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+					new Router.RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
 							.withString("videoid", String.valueOf(keyEntity.vid))
 							.withString("plid", String.valueOf(keyEntity.pid))
 							.withString("clipid", String.valueOf(keyEntity.cid))
@@ -664,7 +664,7 @@ public class UpgcHomePageIndexFragment extends ImgoBaseFragment {
 			return;
 		}
 		UpgcVideoListEntity.DataBean.VideoListBean bean = videoList.get(position);
-		new Router.RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+		new Router.RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
 				.withString("videoid", String.valueOf(bean.videoId))
 				.withString("plid", "")
 				.withString("clipid", "")
@@ -684,7 +684,7 @@ public class UpgcHomePageIndexFragment extends ImgoBaseFragment {
 			UserSession.getInstance().reset();
 			ImmersivePlayActivity.launch(getContext(), "", String.valueOf(bean.plid));
 		} else {
-			new Router.RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+			new Router.RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
 					.withString("videoid", "")
 					.withString("plid", String.valueOf(bean.plid))
 					.withString("clipid", "")

@@ -62,6 +62,18 @@ public class MGRecyclerView extends SkinnableRecyclerView {
         }
     }
 
+    /**
+     * A load callback that asks for more items when the list reaches its tail.
+     */
+    public abstract static class OnLoadMoreListener extends RecyclerLoadCallback {
+        @Override
+        public void onReachTail() {
+            onLoadMore();
+        }
+
+        public abstract void onLoadMore();
+    }
+
 
     public enum LAYOUT_MANAGER_TYPE {
         LINEAR,

@@ -1,6 +1,6 @@
 package com.rallerel.imgo.activity;
 
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class MainActivity$8 implements Runnable {
   final MainActivity activity;
@@ -16,6 +16,6 @@ class MainActivity$8 implements Runnable {
   @Override
   public void run() {
   // Shows the captured message; the activity field is not used.
-  FantuanToast.show(message);
+  ToastUtil.show(message);
   }
 }

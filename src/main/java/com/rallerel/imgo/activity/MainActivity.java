@@ -45,7 +45,7 @@ import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.log.MLog;
 import com.rallerel.imgo.log.workflow.LogRecord;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ApiCache;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.nightmode.SkinManager;
@@ -82,7 +82,7 @@ import com.rallerel.mpdt.statistics.google.GoogleFirstOpenReporter;
 import com.rallerel.mpdt.statistics.recommand.RecommendEvent;
 import com.rallerel.player.utils.PlayerSettings;
 import com.rallerel.player.utils.LaunchReport;
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.AwayAppType;
 import com.teltenix.net.bean.CustomCalleLiaBean;
@@ -642,9 +642,9 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
                      postDelayed(new Runnable() {
                          @Override
                          public void run() {
-                             new RouterBuilder().setPath("/mgtv/ImgoOpenActivity")
+                             new RouterBuilder().withPath("/mgtv/ImgoOpenActivity")
                                      .withString("schema_url", content)
-                                     .build().navigate(MainActivity.this);
+                                     .build().navigateFrom(MainActivity.this);
                          }
                      }, 1000L);
                  }
@@ -1161,9 +1161,9 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
 
 	@Override
 	@WithTryCatchRuntime
-	public void onEventMessage(@NonNull final MGBaseEvent event) {
+	public void onEventMessage(@NonNull final BaseEvent event) {
 
-		if (event.getModuleCode() == 327680) {
+		if (event.getCategory() == 327680) {
 			switch (event.getEventCode()) {
 				case 1:
 				case 2:
@@ -1183,7 +1183,7 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
 					break;
 			}
 
-		} else if (event.getModuleCode() == 2621440) {
+		} else if (event.getCategory() == 2621440) {
             if (event.getEventCode() == 1 && event instanceof AgeModeEvent) {
                 MgMqttService.restart();
 				//刷新频道接口
@@ -1348,13 +1348,13 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
                     final String clipId = outsideJumpData.getString(EXTRA_JUMP_CID, "");
                     final String plId = outsideJumpData.getString(EXTRA_JUMP_PID, "");
                     if (DownloaderManager.getInstance().existLocalDbRecord(ParseUtils.toIntOrDefault(videoId, 0))) {
-                        new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity")
+                        new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                                 .withString("videoid", videoId)
                                 .withString("plid", plId)
                                 .withString("clipid", clipId)
                                 .withLong("comment_id", -1L)
                                 .withString("report_fpn", "43")
-                                .build().navigate(this);
+                                .build().navigateFrom(this);
                         break;
                     }
                     startActivity(new Intent(this, DownloadActivity.class));
@@ -1373,12 +1373,12 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
                         ImmersivePlayActivity.start(this, ovideoId, oplId);
                         break;
                     }
-                    new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity")
+                    new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                             .withString("videoid", ovideoId)
                             .withString("plid", oplId)
                             .withString("clipid", oclipId)
                             .withLong("comment_id", -1L)
-                            .build().navigate(this);
+                            .build().navigateFrom(this);
                 }
                 break;
             case JUMP_TYPE_WEB:
@@ -1409,9 +1409,9 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
 			case JUMP_TYPE_OPEN_SCHEMA:
 				if (outsideJumpData != null) {
 					String path = outsideJumpData.getString(EXTRA_JUMP_PATH, "");
-					new RouterBuilder().setPath("/mgtv/ImgoOpenActivity")
+					new RouterBuilder().withPath("/mgtv/ImgoOpenActivity")
 							.withString("schema_url", path)
-							.build().navigate(this);
+							.build().navigateFrom(this);
 				}
 				break;
 			case JUMP_TYPE_ARTICLE:
@@ -1421,9 +1421,9 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
 						return;
 					}
 					String articleUrl = ColumArticleListEntity.spliceArticleUrl(articleId);
-					new RouterBuilder().setPath("/mgtv/WebActivity")
+					new RouterBuilder().withPath("/mgtv/WebActivity")
 							.withString("url", articleUrl)
-							.build().navigate(this);
+							.build().navigateFrom(this);
 				}
 				break;
 			case JUMP_TYPE_ARTIST_ARTICLES:
@@ -1528,11 +1528,11 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
                     final String itvideoId = outsideJumpData.getString(EXTRA_JUMP_ID, "");
                     final String ticlipId = outsideJumpData.getString(EXTRA_JUMP_CID, "");
                     final String itplId = outsideJumpData.getString(EXTRA_JUMP_PID, "");
-                    new RouterBuilder().setPath("/mgtv/InteractVodActivity")
+                    new RouterBuilder().withPath("/mgtv/InteractVodActivity")
                             .withString("videoid", itvideoId)
                             .withString("plid", itplId)
                             .withString("clipid", ticlipId)
-                            .build().navigate(this);
+                            .build().navigateFrom(this);
                 }
 				break;
 
@@ -1556,9 +1556,9 @@ public class MainActivity extends BaseActivity implements ReadyChecker {
                 case JUMP_TYPE_URL:
                     if (outsideJumpData != null) {
                         String schema = outsideJumpData.getString(EXTRA_JUMP_URL, "");
-                        new RouterBuilder().setPath("/mgtv/ImgoOpenActivity")
+                        new RouterBuilder().withPath("/mgtv/ImgoOpenActivity")
                                 .withString("schema_url", schema)
-                                .build().navigate(this);
+                                .build().navigateFrom(this);
                     }
                     break;
 

@@ -1,6 +1,6 @@
 package com.rallerel.imgo.activity;
 
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
@@ -21,7 +21,7 @@ public class MainActivityCallbackCall extends AroundClosure {
         Object[] objs = this.state;
         MainActivity ajc$this = (MainActivity) objs[0];
         Object commentType = objs[1];
-        ImgoBaseFragment fragment = (ImgoBaseFragment) objs[2];
+        BaseFragment2 fragment = (BaseFragment2) objs[2];
         JoinPoint joinPoint = (JoinPoint) objs[3];
         // Slot 1 is stored as Object and passes through e.h, so only the fragment keeps its own
         // type.

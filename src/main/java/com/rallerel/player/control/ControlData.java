@@ -42,7 +42,7 @@ import com.rallerel.player.control.view.AutoStopNotifyView;
 import com.rallerel.player.utils.CountDownTimer2;
 import com.rallerel.player.utils.DecodeUtil;
 import com.rallerel.player.utils.ViewUtils;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.BroadcastActions;
 import com.cyvenor.downloader.free.bean.response.FreeInfoEntity;
@@ -235,10 +235,10 @@ public class ControlData {
                         return;
                     }
                     new RouterBuilder()
-                            .setPath("/mgtv/WebActivity")
-                            .putString("url", BroadcastActions.getFreeEntryUrl())
+                            .withPath("/mgtv/WebActivity")
+                            .withString("url", BroadcastActions.getFreeEntryUrl())
                             .build()
-                            .start(context);
+                            .navigateFrom(context);
                     controlLayer.playerControl.reportFreeEntryClick();
                 }
             });

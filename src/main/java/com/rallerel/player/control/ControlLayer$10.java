@@ -10,7 +10,7 @@ import com.rallerel.imgo.widget.CommonExceptionDialog;
 import com.rallerel.player.R;
 import com.rallerel.player.control2.DisplayController;
 import com.rallerel.player.utils.PlayerServiceRegistry;
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 
 /**
  * Click handler for the bind-phone action. It does nothing while the layer is locked.

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.NetworkUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -21,7 +21,7 @@ public class NetStatusMonitor {
     private static final long LOOP_INTERVAL_MS = 2 * 1000;
 
     private NetStatusListener listener;
-    private int networkType = NetworkStatus.getNetworkType(); // 内部存储的网络连接状态
+    private int networkType = NetworkObserver.getNetworkType(); // 内部存储的网络连接状态
     private boolean suspended;                   // NOTE: suspended saved first mobile && disconnect
 
     // 使用 Broadcast Receiver (高实时性，低频次)
@@ -116,7 +116,7 @@ public class NetStatusMonitor {
             return;
         }
 
-        final int netType = NetworkStatus.getNetworkType();
+        final int netType = NetworkObserver.getNetworkType();
 
         if (netType != networkType) {
             networkType = netType;

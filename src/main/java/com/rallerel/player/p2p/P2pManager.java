@@ -5,7 +5,7 @@ import android.content.Context;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.global.GlobalConstants;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.StorageUtil;
 import com.rallerel.media.player.helper.BuildHelper;
@@ -147,7 +147,7 @@ public class P2pManager implements IP2pMgr.OnNotifyMsgListener {
         if(GlobalConstants.p2pUploadEnabled){
             // Upload is switched on only when the network type is 1. When the upload switch is
             // off, this method changes nothing.
-            ImgoP2pMgr.getInstance().enableP2pUpload(NetworkStatus.getNetworkType()==1);
+            ImgoP2pMgr.getInstance().enableP2pUpload(NetworkObserver.getNetworkType()==1);
         }
     }
 

@@ -7,7 +7,7 @@ import com.rallerel.imgo.widget.CommonDialog;
  * Buttons of the exit dialog. Left only dismisses it. Right exits DLNA with true and does not
  * dismiss the dialog itself.
  */
-class PlayerLayer$10$1 extends CommonDialog.CommonDialogCallback {
+class PlayerLayer$10$1 extends CommonDialog.DialogButtonListener {
    final PlayerLayer$10 this$1;
    final CommonDialog val$dialog;
 

@@ -39,7 +39,7 @@ import com.rallerel.player.utils.PlayerUtil;
 import com.rallerel.player.utils.stats.ApiConsumeReporter;
 import com.rallerel.player.utils.stats.EventStats;
 import com.rallerel.player.widget.ImgoPlayer;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.BroadcastActions;
 import com.cyvenor.imagelib.ImageLoader;
@@ -348,19 +348,19 @@ public class VipRecommendLayer implements PlayerLayer2 {
         switch (entity.data.jump_url_type) {
             case 0: // H5
                 new RouterBuilder()
-                        .setPath("/mgtv/WebActivity")
-                        .putString("url", entity.data.jump_url)
+                        .withPath("/mgtv/WebActivity")
+                        .withString("url", entity.data.jump_url)
                         .build()
-                        .navigate(context);
+                        .navigateFrom(context);
                 log("jumpTo: H5, url=" + entity.data.jump_url);
                 break;
             case 1: // VOD
                 if (StringUtil2.isValidSchema(entity.data.jump_url)) {
                     new RouterBuilder()
-                            .setPath("/mgtv/ImgoOpenActivity")
-                            .putString("schema_url", entity.data.jump_url)
+                            .withPath("/mgtv/ImgoOpenActivity")
+                            .withString("schema_url", entity.data.jump_url)
                             .build()
-                            .navigate(context);
+                            .navigateFrom(context);
                     log("jumpTo: VOD, schema=" + entity.data.jump_url);
                 } else {
                     log("jumpTo: VOD failed, wrong schema=" + entity.data.jump_url);

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.rallerel.base.R;
 import com.rallerel.imgo.vod.CreditsTaskToastEntity;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -249,7 +249,7 @@ public class CreditsReceiveToast extends Fragment {
 
     static final void openWebPage(CreditsReceiveToast receiveToast, JoinPoint jp) {
         if (receiveToast.activity != null) {
-            new RouterBuilder().setPath("/mgtv/WebActivity").withString("url", receiveToast.entity.data.task_url).build().navigate(receiveToast.activity);
+            new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", receiveToast.entity.data.task_url).build().navigateFrom(receiveToast.activity);
         }
     }
 

@@ -1,11 +1,11 @@
 package com.cyvenor.h5.callback.param;
 
-import com.rallerel.imgo.h5.JsJsonParameter;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSBridge回调参数  - 上报Js错误
  */
-public final class JsParameterCrash implements JsJsonParameter {
+public final class JsParameterCrash implements JsonInterface {
     // 上报错误类型
     public String type;
 }

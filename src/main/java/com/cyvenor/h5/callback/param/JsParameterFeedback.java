@@ -1,11 +1,11 @@
 package com.cyvenor.h5.callback.param;
 
-import com.rallerel.imgo.h5.JsJsonParameter;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSBridge回调参数  - 投诉反馈
  */
-public final class JsParameterFeedback implements JsJsonParameter {
+public final class JsParameterFeedback implements JsonInterface {
     /**
      * 投诉链接
      */

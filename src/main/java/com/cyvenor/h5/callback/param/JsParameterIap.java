@@ -1,11 +1,11 @@
 package com.cyvenor.h5.callback.param;
 
-import com.rallerel.imgo.h5.JsJsonParameter;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSBridge 回调参数  Iap
  */
-public final class JsParameterIap  implements JsJsonParameter {
+public final class JsParameterIap  implements JsonInterface {
     /**
      * Without annotations the field names serve as the JSON keys, so renaming one changes its key.
      */

@@ -1,11 +1,11 @@
 package com.cyvenor.h5.callback.param;
 
-import com.rallerel.imgo.h5.JsJsonParameter;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSBridge回调参数  - 跳转App
  */
-public final class JsParameterJumpApp implements JsJsonParameter {
+public final class JsParameterJumpApp implements JsonInterface {
     /**
      * Lowercase names are kept because field names must match incoming keys.
      */

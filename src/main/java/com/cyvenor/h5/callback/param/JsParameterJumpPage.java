@@ -1,11 +1,11 @@
 package com.cyvenor.h5.callback.param;
 
-import com.rallerel.imgo.h5.JsJsonParameter;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSBridge回调参数  - js跳转
  */
-public final class JsParameterJumpPage  implements JsJsonParameter {
+public final class JsParameterJumpPage  implements JsonInterface {
     /**
      * 跳转url
      */

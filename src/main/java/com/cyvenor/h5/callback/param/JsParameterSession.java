@@ -1,11 +1,11 @@
 package com.cyvenor.h5.callback.param;
 
-import com.rallerel.imgo.h5.JsJsonParameter;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSBridge回调参数   用户
  */
-public final class JsParameterSession implements JsJsonParameter {
+public final class JsParameterSession implements JsonInterface {
     /**
      * 手机号码
      */

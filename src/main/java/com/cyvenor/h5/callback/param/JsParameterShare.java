@@ -1,12 +1,12 @@
 package com.cyvenor.h5.callback.param;
 
 import com.google.gson.annotations.SerializedName;
-import com.rallerel.imgo.h5.JsJsonParameter;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSBridge回调参数  - 分享
  */
-public final class JsParameterShare implements JsJsonParameter {
+public final class JsParameterShare implements JsonInterface {
     /**
      * Keys are fixed by annotation, so renaming a Java field keeps the wire key.
      */

@@ -1,12 +1,12 @@
 package com.cyvenor.h5.callback.param;
 
-import com.rallerel.imgo.h5.JsJsonParameter;
+import com.mg.mgdc.interfaces.JsonInterface;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSBridge回调参数，返回分享结果
  */
-public class JsParameterShareResult implements JsJsonParameter {
+public class JsParameterShareResult implements JsonInterface {
 
     /**
      * code and value are ints, so an unset value reads as 0.

@@ -3,7 +3,7 @@ package com.cyvenor.h5.callback.param;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.rallerel.imgo.h5.JsJsonParameter;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,7 +11,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * JSBridge 回调参数传递
  */
-public final class JsParameterTransport implements JsJsonParameter {
+public final class JsParameterTransport implements JsonInterface {
 
     public static final class TransportType {
         public static final int TYPE_NONE   = 0; // 未知

@@ -1,11 +1,11 @@
 package com.cyvenor.h5.callback.param;
 
-import com.rallerel.imgo.h5.JsJsonParameter;
+import com.mg.mgdc.interfaces.JsonInterface;
 
 /**
  * JSBridge回调参数  - 改变Web App Title
  */
-public final class JsParameterWebTitle implements JsJsonParameter {
+public final class JsParameterWebTitle implements JsonInterface {
     /**
      * Title text for the web app; no null or empty handling here.
      */

@@ -181,7 +181,7 @@ public class LayerConfig {
     public void reportClick(String pos, String value, int cpid) {
         EventClickData data = new EventClickData("", pos, value);
         data.setCpid(String.valueOf(cpid));
-        BigDataReporter2.getInstance(AppContext.getContext()).report(data);
+        BigDataReporter2.getInstance().report(data);
     }
 
     @Nullable

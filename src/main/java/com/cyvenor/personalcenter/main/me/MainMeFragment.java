@@ -34,7 +34,7 @@ import com.rallerel.imgo.guide.GuideHelper;
 import com.rallerel.imgo.guide.core.GuideCore;
 import com.rallerel.imgo.guide.model.GuidePage;
 import com.rallerel.imgo.guide.model.HighLight;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.mgevent.event.ModuleListEvent;
 import com.rallerel.imgo.mgevent.event.UserMessageEvent;
 import com.rallerel.imgo.net.ImgoHttpParams;
@@ -355,8 +355,8 @@ public class MainMeFragment extends BaseFragment2 implements ScrollToTopHost {
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int of = event.getEventId();
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int of = event.getEventCode();
         int cate = event.getCategory();
 
         if (cate == 1638400 && event instanceof ModuleListEvent) {

@@ -20,7 +20,7 @@ import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.imgo.widget.ConfirmDialog2;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.personalcenter.R;
 import com.cyvenor.personalcenter.main.me.adpater.MeServiceAdapter;
@@ -177,7 +177,7 @@ public class MeMoreServiceActivity extends RootActivity {
                 notifyEditMode(true);
             } else {
                 if (MeJumper.isSkinCard(cardModuleData)) {
-                    new RouterBuilder().path("/mgtv/SkinListActivity").build().navigation(MeMoreServiceActivity.this);
+                    new RouterBuilder().withPath("/mgtv/SkinListActivity").build().navigateFrom(MeMoreServiceActivity.this);
                     MeServiceReporter.reportItemClick(cardModuleData.itemId, true);
                 } else {
                     MeJumper.jump(MeMoreServiceActivity.this, cardModuleData);

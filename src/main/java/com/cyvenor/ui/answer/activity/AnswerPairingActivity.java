@@ -18,7 +18,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.util.LogUtil;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.mpdt.EventReporter;
-import com.rallerel.router.Router;
+import route.Router;
 import com.cyvenor.apm.aop.FrameDetectAnnotation;
 import com.cyvenor.ui.answer.activity.presenter.AnswerPairingPresenter;
 import com.cyvenor.ui.answer.callback.AnswerEventCallbacks;

@@ -1725,7 +1725,7 @@ public class AnswerDataManager {
                 || code  == 2406
                 || code  == 2501
                 || code  == 2502) {
-            ToastUtils.showToast(msg);
+            ToastUtils.show(msg);
         }
     }
 

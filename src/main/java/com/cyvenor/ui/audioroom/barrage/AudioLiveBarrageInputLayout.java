@@ -37,7 +37,7 @@ import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.imgo.mgevent.bus.EventBus;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.imgo.widget.CustomSlideSwitch;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.live.tools.router.RouterNavigation;
 import com.cyvenor.ui.audioroom.event.AudioRoomEvent;
@@ -114,7 +114,7 @@ public class AudioLiveBarrageInputLayout extends RelativeLayout implements TextW
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (!UserManager.isLogin()) {
-                    new RouterBuilder().setPath("/mglogin/ImgoLoginActivity").build().navigate(layout.getContext());
+                    new RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(layout.getContext());
                     return true;
                 }
                 final UserInfo userInfo = UserManager.getInstance().getUserInfo();
@@ -127,7 +127,7 @@ public class AudioLiveBarrageInputLayout extends RelativeLayout implements TextW
                             .setLeftButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left)
                             .setRightButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right)
                             .setCancelable(false)
-                            .setCallback(new CommonDialog.CommonDialogCallback(dialog) {
+                            .setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
                                 @Override
                                 public void onLeftButtonClicked() {
                                     DialogUtils.dismiss(dialog);
@@ -260,7 +260,7 @@ public class AudioLiveBarrageInputLayout extends RelativeLayout implements TextW
             }
             hideInputIme();
             if (!UserManager.isLogin()) {
-                new RouterBuilder().setPath("/mglogin/ImgoLoginActivity").build().navigate(getContext());
+                new RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
             } else {
                 if (liveSource != null && !TextUtils.isEmpty(str)) {
                     if (yellingSwitch.isChecked()) {
@@ -595,7 +595,7 @@ public class AudioLiveBarrageInputLayout extends RelativeLayout implements TextW
         dialog.setMessage(activity.getString(R.string.tips_not_gold_tosay))
                 .setRightButtonText(R.string.confirm_recharge)
                 .setLeftButtonText(com.teltenix.R.string.cancel)
-                .setCallback(new CommonDialog.CommonDialogCallback(dialog) {
+                .setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
                     @Override
                     public void onLeftButtonClicked() {
                         super.onLeftButtonClicked();

@@ -22,7 +22,7 @@ import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.SavedState;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.util.BitmapUtils2;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
@@ -153,10 +153,10 @@ public class AudioSceneLiveDetailFragment extends RootFragment implements UserMa
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
 
-        int what = event.getWhat();
+        int what = event.getEventCode();
 
         // 处理event
         if (event instanceof CameraEvent) {

@@ -27,7 +27,7 @@ import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.packet.RedPacketHost;
 import com.rallerel.imgo.packet.RedPacketManagerProvider;
 import com.rallerel.imgo.redpacket.RedPacketJumperEvent;
@@ -684,9 +684,9 @@ public class AudioSceneLiveFragment extends RootFragment implements RedPacketMan
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@Nullable MGBaseEvent event) {
+    public void onEventMessage(@Nullable BaseEvent event) {
         if (event instanceof AudioRoomEvent) {
-            switch (event.getType()) {
+            switch (event.getEventCode()) {
                 case 4:
                     changeBarrage((Boolean) event.data);
                     break;
@@ -781,7 +781,7 @@ public class AudioSceneLiveFragment extends RootFragment implements RedPacketMan
             }
         } else if (event instanceof CameraEvent) {
             CameraEvent cameraEvent = (CameraEvent) event;
-            switch (event.getType()) {
+            switch (event.getEventCode()) {
 
                 case 6:
                     if (roomPresenter != null) {
@@ -803,7 +803,7 @@ public class AudioSceneLiveFragment extends RootFragment implements RedPacketMan
             if (!(event.data instanceof String) || getActivity() == null) {
                 return;
             }
-            switch (event.getType()) {
+            switch (event.getEventCode()) {
                 case 1:
                     showHalfWebView(event.data.toString());
                     break;

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.audioroom.main;
 
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 
 /**
  * Around-advice closure for doImage. The state slots are fragment, target fragment and JoinPoint.
@@ -13,7 +13,7 @@ public class SceneImageClosure extends org.aspectj.runtime.internal.AroundClosur
     @Override
     public Object run(Object[] paramArgs) {
         Object[] state = this.state;
-        AudioSceneLiveFragment.doImage((AudioSceneLiveFragment) state[0], (ImgoBaseFragment) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        AudioSceneLiveFragment.doImage((AudioSceneLiveFragment) state[0], (BaseFragment2) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

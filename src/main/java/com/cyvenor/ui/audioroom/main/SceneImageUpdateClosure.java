@@ -1,6 +1,6 @@
 package com.cyvenor.ui.audioroom.main;
 
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 
 /**
  * Around-advice closure for doImageUpdate. The state slots are fragment, target fragment and
@@ -14,7 +14,7 @@ public class SceneImageUpdateClosure extends org.aspectj.runtime.internal.Around
     @Override
     public Object run(Object[] paramArgs) {
         Object[] state = this.state;
-        AudioSceneLiveFragment.doImageUpdate((AudioSceneLiveFragment) state[0], (ImgoBaseFragment) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        AudioSceneLiveFragment.doImageUpdate((AudioSceneLiveFragment) state[0], (BaseFragment2) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

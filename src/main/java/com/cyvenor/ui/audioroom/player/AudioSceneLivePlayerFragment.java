@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.rallerel.imgo.base.BaseFragment2;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.cyvenor.apm.FrameDetector;
 import com.cyvenor.apm.aop.FrameDetectAnnotation;
@@ -300,8 +300,8 @@ public class AudioSceneLivePlayerFragment extends BaseFragment2 implements Audio
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int viewId = event.getType();
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int viewId = event.getEventCode();
         if (event instanceof AudioRoomEvent) {
             switch (viewId) {
                 case 6:

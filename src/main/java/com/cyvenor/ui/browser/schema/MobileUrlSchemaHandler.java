@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.util.ParseUtils;
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.ui.ImgoApplication;
 
 import java.util.Map;
@@ -66,13 +66,13 @@ public final class MobileUrlSchemaHandler extends AbstractSchemaHandler {
                 }
 
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .withString("videoid", videoId)
                         .withString("plid", "")
                         .withString("clipid", "")
                         .withLong("comment_id", -1L)
                         .withInt("play_millis", getStartMillis(queryMap))
-                        .build().navigate(completeContext);//跳转到播放
+                        .build().navigateFrom(completeContext);//跳转到播放
                 return true;
             } else if (TextUtils.equals("b", type)) {
                 // Route "b/<clipId>/<videoId>" needs three segments, and the query is read from
@@ -88,13 +88,13 @@ public final class MobileUrlSchemaHandler extends AbstractSchemaHandler {
                     return false;
                 }
                 new RouterBuilder()
-                        .path("/mgtv/VodPlayerPageActivity")
+                        .withPath("/mgtv/VodPlayerPageActivity")
                         .withString("videoid", videoId)
                         .withString("plid", "")
                         .withString("clipid", clipId)
                         .withLong("comment_id", -1L)
                         .withInt("play_millis", getStartMillis(queryMap))
-                        .build().navigate(completeContext);//跳转到播放
+                        .build().navigateFrom(completeContext);//跳转到播放
                 return true;
             }
         }

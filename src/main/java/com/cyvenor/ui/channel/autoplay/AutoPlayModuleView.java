@@ -53,7 +53,7 @@ import com.rallerel.player.callback.PlayerEventHelper;
 import com.rallerel.player.report.proxy.RecommendReporter;
 import com.rallerel.player.utils.PlayerUtil;
 import com.rallerel.player.widget.ImgoPlayer;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.manager.AdBannerHandle;
 import com.teltenix.ads.api.manager.AdRequest;
@@ -786,7 +786,7 @@ public class AutoPlayModuleView extends RelativeLayout {
         }
         String vipUrl = vipStatistics.buildPayUrl(url, GlobalConstants.PAY_CHANNEL, DeviceUtil.getDeviceId(), DeviceUtil.getVersionName(),
                 "", vid, "", jumpId, "", "", "", "", type, vipLook, "", playerVersion);
-        new RouterBuilder().setPath("/mgtv/WebActivity").withString("url", vipUrl).withBoolean("singlepay", authButtons != null && authButtons.tag == 10002).build().navigate(getContext());
+        new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", vipUrl).withBoolean("singlepay", authButtons != null && authButtons.tag == 10002).build().navigateFrom(getContext());
     }
 
     @WithTryCatchRuntime
@@ -795,8 +795,8 @@ public class AutoPlayModuleView extends RelativeLayout {
             return;
         }
         if (StringUtil2.isImgoScheme(url)) {//内部协议
-            new RouterBuilder().setPath("/mgtv/ImgoOpenActivity")
-                    .withString("schema_url", url).build().navigate(getContext());
+            new RouterBuilder().withPath("/mgtv/ImgoOpenActivity")
+                    .withString("schema_url", url).build().navigateFrom(getContext());
         } else if (StringUtil2.isAppScheme(url)) {//三方协议
 
             if (IntentUtils.parseUri(url) != null && getActivity() != null) {
@@ -824,13 +824,13 @@ public class AutoPlayModuleView extends RelativeLayout {
             showDownloadDialog(url, adUUID);
         } else {
             // 跳转H5
-            new RouterBuilder().setPath("/mgtv/WebActivity").withString("url", url).withString("adUUID", adUUID).withInt("away_app_type", awayAppType).withBoolean("isad", true).build().navigate(getContext());
+            new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", url).withString("adUUID", adUUID).withInt("away_app_type", awayAppType).withBoolean("isad", true).build().navigateFrom(getContext());
         }
     }
 
     @WithTryCatchRuntime
     private void showDownloadDialog(final String url, final String adUUID) {
-        DialogUtils.dismiss(downloadDialog);
+        DialogUtils.dismissDialog(downloadDialog);
         if (getActivity() == null) return;
         downloadDialog = new CommonDialog(getActivity());
         downloadDialog.setContent(getContext().getString(R.string.confirm_download))
@@ -844,7 +844,7 @@ public class AutoPlayModuleView extends RelativeLayout {
 
                     @Override
                     public void sure(Dialog dialog) {
-                        DialogUtils.dismiss(downloadDialog);
+                        DialogUtils.dismissDialog(downloadDialog);
                     }
                 });
         downloadDialog.showDialog();

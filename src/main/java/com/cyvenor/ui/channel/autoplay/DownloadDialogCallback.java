@@ -7,7 +7,7 @@ import com.cyvenor.ui.ImgoApplication;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 
-class DownloadDialogCallback extends CommonDialog.CommonDialogCallback {
+class DownloadDialogCallback extends CommonDialog.DialogButtonListener {
 
     final AutoPlayModuleView view;
     final String url;
@@ -27,13 +27,13 @@ class DownloadDialogCallback extends CommonDialog.CommonDialogCallback {
     public void onRightButtonClicked() {
         DownloaderManager.getInstance().startApkDownload(view.getContext(), url, name);
         // Dismisses the dialog the view holds at click time, not one captured at construction.
-        DialogUtils.dismiss(view.downloadDialog);
+        DialogUtils.dismissDialog(view.downloadDialog);
     }
 
     @Override
     public void onLeftButtonClicked() {
         // Cancel reports a user-cancel conversion for url before dismissing.
         ConversionReporter.getInstance().reportConversion(ImgoApplication.getContext(), url, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
-        DialogUtils.dismiss(view.downloadDialog);
+        DialogUtils.dismissDialog(view.downloadDialog);
     }
 }

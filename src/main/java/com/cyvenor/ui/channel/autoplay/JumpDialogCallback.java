@@ -4,7 +4,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.IntentUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 
-class JumpDialogCallback extends CommonDialog.CommonDialogCallback {
+class JumpDialogCallback extends CommonDialog.DialogButtonListener {
 
     final AutoPlayModuleView view;
     final String url;
@@ -26,11 +26,11 @@ class JumpDialogCallback extends CommonDialog.CommonDialogCallback {
         if (view.getActivity() != null) {
             IntentUtils.openUrl(view.getActivity(), url);
         }
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 
     @Override
     public void onLeftButtonClicked() {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 }

@@ -30,7 +30,7 @@ import com.rallerel.imgo.database.dao3.PraiseRecord;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.mgevent.dispatch.EventDispatcher;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
@@ -51,7 +51,7 @@ import com.rallerel.mpdt.data.PageLoadErrorData;
 import com.rallerel.mpdt.report.ErrorReporter;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.bigdata.BigDataStatistics;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.share.NewShareHelper;
 import com.cyvenor.common.share.ShareTypes;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -303,8 +303,8 @@ public class ColumArticleListActivity extends BaseActivity implements UserManage
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(bean.articleUrl)) {
                             String url = ColumArticleListEntity.appendArticleUrl(bean.articleUrl);
-                            new RouterBuilder().path("/mgtv/WebActivity").param("url", url)
-                                    .build().start(ColumArticleListActivity.this);
+                            new RouterBuilder().withPath("/mgtv/WebActivity").param("url", url)
+                                    .build().navigateFrom(ColumArticleListActivity.this);
                         }
 
                         clickData.setPos("1");
@@ -372,7 +372,7 @@ public class ColumArticleListActivity extends BaseActivity implements UserManage
         super.onInitializeData(extraData);
 
         // The reporter and the click data are set up before the first requests.
-        statisticsHelper = BigDataReporter2.getInstance(this);
+        statisticsHelper = BigDataReporter2.getInstance();
 
         clickData = new EventClickData();
         clickData.setAct("columnist");
@@ -482,10 +482,10 @@ public class ColumArticleListActivity extends BaseActivity implements UserManage
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
 
-        int code = event.getEventId();
+        int code = event.getEventCode();
 
         // Event id 5 is the one addOrRemoveFollow posts. The follow state is taken only when the
         // event's uuid equals the shown columnist's uuid.
@@ -689,7 +689,7 @@ public class ColumArticleListActivity extends BaseActivity implements UserManage
         }
 
         if (userInfo.user != null) {
-            ImageLoader.loadImage(mIvTop, userInfo.user.bgImg, R.drawable.bg_column_list);
+            ImageLoader.load(mIvTop, userInfo.user.bgImg, R.drawable.bg_column_list);
             ImageLoader.loadBlurImage(mIvTopBlur, userInfo.user.bgImg, 15, R.drawable.bg_column_list);
             ImageLoader.loadCircleImage(mIvAvatar, userInfo.user.photo, com.teltenix.R.drawable.icon_default_avatar_login);
             mTvTitle.setText(userInfo.user.nickName);

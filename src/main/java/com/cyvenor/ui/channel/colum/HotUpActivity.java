@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.net.ImgoJsonCallBack;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.mgevent.bus.EventBus;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -69,7 +69,7 @@ public class HotUpActivity extends BaseActivity {
     @WithTryCatchRuntime
     protected void onInitializeUI(@Nullable Bundle savedInstanceState) {
         super.onInitializeUI(savedInstanceState);
-        statistics = BigDataReporter2.getInstance(this);
+        statistics = BigDataReporter2.getInstance();
 
         addFullScreenFlag();
 
@@ -201,8 +201,8 @@ public class HotUpActivity extends BaseActivity {
                     public void onClick(View v) {
 
                         // 2 表示当前没有网络
-                        if (NetworkStatus.getStatus() == 2) {
-                            ToastUtils.showToast(getResources().getString(R.string.player_network_disconnected));
+                        if (NetworkObserver.getNetworkType() == 2) {
+                            ToastUtils.show(getResources().getString(R.string.player_network_disconnected));
                             return;
                         }
                         if (data.isFollow == 1) {
@@ -282,7 +282,7 @@ public class HotUpActivity extends BaseActivity {
             public void failed(int code, int subCode, @Nullable String message, @Nullable Throwable throwable) {
                 super.failed(code, subCode, message, throwable);
 
-                ToastUtils.showToast(message);
+                ToastUtils.show(message);
             }
         });
     }
@@ -311,7 +311,7 @@ public class HotUpActivity extends BaseActivity {
             public void failed(int code, int subCode, @Nullable String message, @Nullable Throwable throwable) {
                 super.failed(code, subCode, message, throwable);
 
-                ToastUtils.showToast(message);
+                ToastUtils.show(message);
             }
         });
     }

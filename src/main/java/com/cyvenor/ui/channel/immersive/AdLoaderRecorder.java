@@ -25,7 +25,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.imgo.util.UrlUtils;
 import com.rallerel.imgo.widget.CommonExceptionDialog;
-import com.rallerel.router.Router;
+import route.Router;
 
 /**
  * 广告管理者，广告的加载，展示，关闭，跳转，都是由它来管理。
@@ -200,7 +200,7 @@ public class AdLoaderRecorder {
         // Navigates only when the click URL is non-empty. The UUID may be null.
         if (!TextUtils.isEmpty(url)) {
             new Router.RouterBuilder()
-                    .path("/mgtv/HalfWebActivity")
+                    .withPath("/mgtv/HalfWebActivity")
                     .withString("url", url)
                     .withBoolean("isad", true)
                     .withString("adUUID", uuid)
@@ -218,7 +218,7 @@ public class AdLoaderRecorder {
         // page receives.
         AwayAppType type = imp == null ? AwayAppType.AWAY_APP_TYPE_YES : imp.getAwayAppType();
         if (UrlUtils.isOpenSchema(url)) {
-            new Router.RouterBuilder().path("/mgtv/ImgoOpenActivity")
+            new Router.RouterBuilder().withPath("/mgtv/ImgoOpenActivity")
                     .withString("schema_url", url)
                     .build2().navigate(activity);
         } else if (!TextUtils.isEmpty(url) && UrlUtils.isDownloadUrl(url)) {
@@ -226,7 +226,7 @@ public class AdLoaderRecorder {
             showDownloadDialog(url, uuid);
         } else {
             // 表示普通网页。
-            new Router.RouterBuilder().path("/mgtv/WebActivity")
+            new Router.RouterBuilder().withPath("/mgtv/WebActivity")
                     .withString("url", url)
                     .withString("adUUID", uuid)
                     .withInt("away_app_type", type.ordinal())

@@ -75,7 +75,7 @@ public class ImmersiveAdapter extends BaseListAdapter<FeedListEntity.DataBean.Ro
         this.playerManager = playerManager;
         HttpExecutor httpExecutor = new HttpExecutor(ThreadManager.getSystemExecutorServiceForVod(), false);
         collectRequest = new HttpTask(ImgoApplication.getContext(), httpExecutor, null);
-        statReporter = BigDataReporter2.getInstance(context);
+        statReporter = BigDataReporter2.getInstance();
         clickData = new EventClickData();
         clickData.setAct("");
         clickData.setPos("1");
@@ -139,7 +139,7 @@ public class ImmersiveAdapter extends BaseListAdapter<FeedListEntity.DataBean.Ro
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BigDataReporter2.getInstance(ImmersiveAdapter.this.context).reportClick(new EventClickData().
+                    BigDataReporter2.getInstance().reportClick(new EventClickData().
                             setRefer("1").setPos(position + "").setElement("1").setIsSessionStart("0"));
                     if (listener != null) {
                         listener.onItemClicked(position);

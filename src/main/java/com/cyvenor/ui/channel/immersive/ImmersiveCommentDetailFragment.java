@@ -22,7 +22,7 @@ import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
@@ -216,10 +216,10 @@ public class ImmersiveCommentDetailFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        final int what = event.getWhat();
-        switch (event.getEventType()) {
+        final int what = event.getEventCode();
+        switch (event.getCategory()) {
             case 2228224:
                 CommentEvent fantuanEvent = (CommentEvent) event;
                 if (what == 1) {
@@ -284,7 +284,7 @@ public class ImmersiveCommentDetailFragment extends BaseFragment2 implements
                     if (comment.video != null) {
                         data.setCpid(comment.video.videoId);
                     }
-                    BigDataReporter2.getInstance(AppContext.getAppContext()).report(data);
+                    BigDataReporter2.getInstance().report(data);
                     bigDataStatistics.reportEvent("23", "2", "15", "0", "0");
                     ReportManager.getInstance().reportCv("c_comment", "v_immerse", null);
                 }

@@ -21,7 +21,7 @@ import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
@@ -234,11 +234,11 @@ public class ImmersiveCommentFragment extends BaseFragment2 implements Immersive
     }
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        int type = event.getType();
+        int type = event.getEventCode();
         // comment change events
-        if (event.getCode() == 2228224) {
+        if (event.getCategory() == 2228224) {
             CommentEvent msg = (CommentEvent) event;
             switch (type) {
                 // 删除
@@ -426,7 +426,7 @@ public class ImmersiveCommentFragment extends BaseFragment2 implements Immersive
                     if (entity.video != null) {
                         clickData.setCpid(entity.video.videoId);
                     }
-                    BigDataReporter2.getInstance(AppContext.getContext()).report(clickData);
+                    BigDataReporter2.getInstance().report(clickData);
 
                     statistics.reportClick("23", "1", "15", "0", "0");
                     ReportManager.getInstance().reportCv("c_comment", "v_immerse", null);
@@ -596,13 +596,13 @@ public class ImmersiveCommentFragment extends BaseFragment2 implements Immersive
 
     @Override
     public void showEmptyView() {
-        DialogUtils.setVisibility(mIvNoneComment, View.VISIBLE);
+        DialogUtils.setViewVisibility(mIvNoneComment, View.VISIBLE);
         DialogUtils.setVisibility(mPtrFrameLayout, View.GONE);
     }
 
     @Override
     public void showCommentList() {
-        DialogUtils.setVisibility(mIvNoneComment, View.GONE);
+        DialogUtils.setViewVisibility(mIvNoneComment, View.GONE);
         DialogUtils.setVisibility(mPtrFrameLayout, View.VISIBLE);
     }
 

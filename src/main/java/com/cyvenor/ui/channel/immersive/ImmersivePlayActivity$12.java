@@ -8,7 +8,7 @@ import com.cyvenor.ui.browser.WebActivity;
  * Bind-phone dialog buttons: both dismiss the dialog, and only the right button goes on to open
  * WebActivity.
  */
-class ImmersivePlayActivity$12 extends CommonDialog.CommonDialogCallback {
+class ImmersivePlayActivity$12 extends CommonDialog.DialogButtonListener {
     final /* synthetic */ ImmersivePlayActivity this$0;
 
     ImmersivePlayActivity$12(ImmersivePlayActivity activity, CommonDialog dialog) {
@@ -19,12 +19,12 @@ class ImmersivePlayActivity$12 extends CommonDialog.CommonDialogCallback {
     public void onLeftButtonClicked() {
         // The superclass handler runs before the dialog is dismissed.
         super.onLeftButtonClicked();
-        DialogUtils.dismiss(this.this$0.bindPhoneDialog);
+        DialogUtils.dismissDialog(this.this$0.bindPhoneDialog);
     }
 
     public void onRightButtonClicked() {
         super.onRightButtonClicked();
-        DialogUtils.dismiss(this.this$0.bindPhoneDialog);
+        DialogUtils.dismissDialog(this.this$0.bindPhoneDialog);
         WebActivity.open(this.this$0);
     }
 }

@@ -20,7 +20,7 @@ class ImmersivePlayActivity$15 implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (AgeDataModel.getInstance().isTeenMode()) {
-            ToastUtils.showToast(AppContext.getInstance().getResources().getString(R.string.teen_mode_unavailable));
+            ToastUtils.show(AppContext.getInstance().getResources().getString(R.string.teen_mode_unavailable));
             return;
         }
         this.this$0.showPlaylistShareDialog();

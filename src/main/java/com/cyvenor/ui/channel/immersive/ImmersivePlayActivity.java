@@ -43,9 +43,9 @@ import com.rallerel.imgo.global.GlobalConstants;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.inject.ActivityInjector;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.CollectDbHelper;
 import com.rallerel.imgo.util.DeviceInfo;
@@ -213,7 +213,7 @@ public class ImmersivePlayActivity extends BaseActivity {
     private ImmersivePlayerManager playerManager;
     private float titleLineHeight;
 
-    public NetworkStatus httpHelper;
+    public NetworkObserver httpHelper;
 
     ArrayList<FeedListEntity.DataBean.RowBean> feedRows = new ArrayList<>(5);
     private HttpTask httpClient;
@@ -320,9 +320,9 @@ public class ImmersivePlayActivity extends BaseActivity {
     // 事件
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        int type = event.getEventType();
+        int type = event.getEventCode();
         if (event instanceof FeedActionEvent) {
             FeedActionEvent actionEvent = (FeedActionEvent) event;
             if (type == 2) {
@@ -941,7 +941,7 @@ public class ImmersivePlayActivity extends BaseActivity {
             if (Objects.requireNonNull(UserManager.getInstance().getUserInfo()).iscert == 1) {
                 return true;
             }
-            DialogUtils.dismiss(bindPhoneDialog);
+            DialogUtils.dismissDialog(bindPhoneDialog);
             bindPhoneDialog = new CommonDialog(ImmersivePlayActivity.this);
             bindPhoneDialog.setContent((CharSequence) getString(com.cyvenor.module.login.R.string.imgo_login_binding_phone_title))
                     .setLeftButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left)
@@ -951,13 +951,13 @@ public class ImmersivePlayActivity extends BaseActivity {
                     .setCallback(new CommonDialog.Callback() {
                         @Override
                         public void onLeftClick() {
-                            DialogUtils.dismiss(bindPhoneDialog);
+                            DialogUtils.dismissDialog(bindPhoneDialog);
                         }
 
                         @Override
                         public void onRightClick() {
                             // 去绑定手机号
-                            DialogUtils.dismiss(bindPhoneDialog);
+                            DialogUtils.dismissDialog(bindPhoneDialog);
                             LoginEntry.startBindPhone(ImmersivePlayActivity.this);
                         }
                     });
@@ -1337,7 +1337,7 @@ public class ImmersivePlayActivity extends BaseActivity {
             LogUtil.error(TAG, e.getMessage());
         }
         EventClickData event = new EventClickData("btclick", "1", result);
-        BigDataReporter2.getInstance(AppContext.getContext()).sendClick(event);
+        BigDataReporter2.getInstance().sendClick(event);
         if (isCollected) {
             if (isLogin) {
                 UserVideoCollectUtil.removeCollect(httpClient, new UserVideoCollectUtil.OnUserVideoCollectListener() {
@@ -1528,7 +1528,7 @@ public class ImmersivePlayActivity extends BaseActivity {
             return ;
         }
         if(statisticsManager == null){
-            statisticsManager = BigDataReporter2.getInstance(ImgoApplication.getContext());
+            statisticsManager = BigDataReporter2.getInstance();
         }
         if(shareClickData == null){
             shareClickData = new EventClickData("share", "10");

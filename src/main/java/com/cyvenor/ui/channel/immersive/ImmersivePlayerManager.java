@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.nightmode.SkinManager;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.redpacket.util.RedPacketUtil;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.NetworkUtil;
@@ -90,7 +90,7 @@ public class ImmersivePlayerManager {
     public boolean mExtraPending = true;
     private FeedListEntity.DataBean.Extra mExtra;
     boolean mCanAutoPlay = true;
-    public NetworkStatus mNetworkMonitor;
+    public NetworkObserver mNetworkMonitor;
     private UserManager.UserInfoListener mUserListener = new UserManager.UserInfoListener() {
         @Override
         @WithTryCatchRuntime
@@ -243,15 +243,15 @@ public class ImmersivePlayerManager {
         this.mActivity = DeviceUtil.getActivity(context);
         this.mFeedList = feedList;
         UserManager.getInstance().addListener(mUserListener);
-        mNetworkMonitor = new NetworkStatus(mActivity);
-        mNetworkMonitor.setOnChangeListener(new NetworkStatus.OnChangeListener() {
+        mNetworkMonitor = new NetworkObserver(mActivity);
+        mNetworkMonitor.setListener(new NetworkObserver.OnNetworkChangeListener() {
             @Override
             @WithTryCatchRuntime
             public void onChange(int networkType) {
                 onNetworkChange(networkType);
             }
         });
-        mNetworkMonitor.start();
+        mNetworkMonitor.register();
     }
 
     /**
@@ -650,7 +650,7 @@ public class ImmersivePlayerManager {
         sReleased = false;
         sAutoNextDisabled = false;
         sResumeBlocked = false;
-        mNetworkMonitor.stop();
+        mNetworkMonitor.unregister();
         PlayerScheduler.getInstance().release();
         if (mVideoView != null) {
             mVideoView.release();

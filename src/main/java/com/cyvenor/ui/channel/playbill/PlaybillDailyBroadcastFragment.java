@@ -20,7 +20,7 @@ import com.rallerel.imgo.database.dao3.CollectRecord;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.mgevent.bus.EventBus;
-import com.rallerel.imgo.mgevent.event.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -145,7 +145,7 @@ public class PlaybillDailyBroadcastFragment extends BaseFragment2 {
                         String content = URLEncoder.encode(String.format("status=%1$s", collect ? 2 : 1));
                         EventClickData eventClickData = new EventClickData("btclick", "1", content);
                         if (statistics == null) {
-                            statistics = BigDataReporter2.getInstance(ImgoApplication.getContext());
+                            statistics = BigDataReporter2.getInstance();
                         }
                         statistics.sendClickEvent(eventClickData);
                     }
@@ -202,9 +202,9 @@ public class PlaybillDailyBroadcastFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        int type = event.getEventType();
+        int type = event.getEventCode();
         if (event instanceof CollectEvent) {
             CollectEvent collectEvent = (CollectEvent) event;
             if (type == 2) {

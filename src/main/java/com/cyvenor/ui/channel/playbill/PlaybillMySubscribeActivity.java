@@ -253,7 +253,7 @@ public class PlaybillMySubscribeActivity extends BaseActivity {
             toggleEditMode();
             EventClickData data = new EventClickData("btclick", "9",
                     "");
-            BigDataReporter2.getInstance(ImgoApplication.getContext()).reportClick(data);
+            BigDataReporter2.getInstance().reportClick(data);
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.mgevent.bus.EventBusHelper;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
@@ -46,7 +46,7 @@ import com.cyvenor.widget.recyclerview.MGRecyclerView;
 import java.util.Iterator;
 import java.util.List;
 
-public class PlaybillMySubscribeFragment extends ImgoBaseFragment {
+public class PlaybillMySubscribeFragment extends BaseFragment2 {
 
     public static final String EXTRA_DATA_KEY = "EXTRA_DATA";
     @BindView(R.id.rvList) public MGRecyclerView mRecyclerView;

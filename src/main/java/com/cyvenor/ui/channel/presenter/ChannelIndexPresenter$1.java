@@ -43,7 +43,7 @@ class ChannelIndexPresenter$1 extends ImgoHttpCallBack {
             ToastUtils.showToast(R.string.toast_follow_failure);
             return;
         } else {
-            ToastUtils.showToast(s);
+            ToastUtils.show(s);
             return;
         }
     }

@@ -45,7 +45,7 @@ class ChannelIndexPresenter$2 extends ImgoHttpCallBack {
                 // toasts and returns, so rows already copied keep their new values while the page
                 // numbers stay unchanged.
                 if (rowsbean == null || rowsbean.moduleData == null || rowsbean.moduleData.isEmpty() || rowsbean.moduleData.size() != databean.moduleData.size()) {
-                    ToastUtils.showToast("\u6362\u4E00\u6362\u6570\u636E\u9519\u8BEF");
+                    ToastUtils.show("\u6362\u4E00\u6362\u6570\u636E\u9519\u8BEF");
                     return;
                 }
                 for (int j = 0; j < databean.moduleData.size(); j++) {

@@ -37,7 +37,7 @@ class ChannelIndexPresenter$3 implements ChannelFeedbackDialog.FeedbackCallback 
             // request.
             if (ModuleType.zhuifeed2.equals(ModuleType.getModuleType(val$moduleTypeName))) {
                 ChannelIndexPresenter.access$11300(this$0, val$position, val$replaceInnerPostion);
-                ToastUtils.showToast(AppContext.getInstance().getString(R.string.reduce_recommend_svideo));
+                ToastUtils.show(AppContext.getInstance().getString(R.string.reduce_recommend_svideo));
             } else if (ModuleType.vfdlvod.equals(ModuleType.getModuleType(val$moduleTypeName))) {
                 // vfdlvod and vfdsvod both request replacement data and differ only in the last
                 // argument, fdPreviewVid versus childid. The module id is empty when there is no
@@ -52,7 +52,7 @@ class ChannelIndexPresenter$3 implements ChannelFeedbackDialog.FeedbackCallback 
                 // module is removed.
                 val$fdModuleData.isMask = true;
                 this$0.sendUpdateMsg(val$removeWhole ? -2 : val$position);
-                ToastUtils.showToast(AppContext.getInstance().getString(R.string.reduce_recommend_svideo));
+                ToastUtils.show(AppContext.getInstance().getString(R.string.reduce_recommend_svideo));
             }
         } catch (Exception exception) {
             // Any exception is printed and swallowed, so confirming never throws, but a failure

@@ -10,7 +10,7 @@ import com.rallerel.imgo.widget.CommonDialog;
  * Buttons of the APK download dialog. Left reports a user-cancel conversion for the URL and closes
  * the dialog. Right closes it before starting the download of the URL tagged with the uuid.
  */
-class ChannelIndexPresenter$4 extends CommonDialog.CommonDialogCallback {
+class ChannelIndexPresenter$4 extends CommonDialog.DialogButtonListener {
     final ChannelIndexPresenter this$0;
     final String val$url;
     final String val$uuid;

@@ -3,7 +3,7 @@ package com.cyvenor.ui.channel.presenter;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.util.StringUtil2;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.AwayAppType;

@@ -56,7 +56,7 @@ class ChannelIndexPresenter$6 extends ImgoHttpCallBack {
         } else {
             ChannelIndexPresenter.access$9000(_this.this$0, _this.val$position, _this.val$replaceInnerPostion, channelindexentity);
         }
-        ToastUtils.showToast(AppContext.getInstance().getString(R.string.reduce_recommend_svideo));
+        ToastUtils.show(AppContext.getInstance().getString(R.string.reduce_recommend_svideo));
     }
 
     @Override
@@ -73,7 +73,7 @@ class ChannelIndexPresenter$6 extends ImgoHttpCallBack {
         super.failed(channelindexentity, i, j, s, throwable);
         val$fdModuleData.isMask = true;
         this$0.sendUpdateMsg(val$position);
-        ToastUtils.showToast(AppContext.getInstance().getString(R.string.reduce_recommend_svideo));
+        ToastUtils.show(AppContext.getInstance().getString(R.string.reduce_recommend_svideo));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.rallerel.imgo.global.GlobalConfig2;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.GlobalConstants;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -37,7 +37,7 @@ import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.recommand.RecommendEvent;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.ads.api.adsloader.AdRequest;
 import com.teltenix.ads.api.adsloader.AdsLoaderInterface;
 import com.teltenix.params.AdRequestParams;
@@ -150,9 +150,9 @@ public class ChannelIndexPresenter {
                     } else if (StringUtil2.isDownloadUrl(bannerBean.melraFenUrl)) {
                         showDownloadDialog(bannerBean.melraFenUrl, bannerBean.adUUID);
                     } else {
-                        new RouterBuilder().setPath("/mgtv/WebActivity").withParam("url", bannerBean.melraFenUrl)
+                        new RouterBuilder().withPath("/mgtv/WebActivity").withParam("url", bannerBean.melraFenUrl)
                                 .withParam("adUUID", bannerBean.adUUID).withParam("away_app_type", bannerBean.adAwayAppType)
-                                .withParam("isad", true).build().navigate(AppContext.getContext());
+                                .withParam("isad", true).build().navigateFrom(AppContext.getContext());
                     }
                 } else {
                     jumpFromChannel(index, data, currentPageNumber);
@@ -552,7 +552,7 @@ public class ChannelIndexPresenter {
                                         extraParams.put("strid", pdData.streamId);
                                         extraParams.put("jurl", pdData.jumpUrl);
                                         EventClickData eventData = new EventClickData("", String.valueOf(77), EventClickData.convertMapToEncodeString(extraParams));
-                                        BigDataReporter2.getInstance(ImgoApplication.getContext()).report(eventData);
+                                        BigDataReporter2.getInstance().report(eventData);
                                     }
                                     break;
                             }
@@ -639,8 +639,8 @@ public class ChannelIndexPresenter {
     }
 
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int type = event.getType();
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int type = event.getEventCode();
         if (event instanceof FollowEvent) {
             FollowEvent followEvent = (FollowEvent) event;
             if (TextUtils.isEmpty(followEvent.uuid)) {

@@ -15,7 +15,7 @@ import com.rallerel.imgo.util.Logger2;
 import com.rallerel.imgo.util.ParseUtils;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.imgo.util.UrlUtils;
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.NoticeControlEvent;
@@ -110,7 +110,7 @@ public class RefreshAdPresenter {
                     if (UrlUtils.isValidUrl(url)) {
                         GlobalState.getInstance().city = "chfloor2";
                         GlobalState.getInstance().resolution = "1";
-                        new RouterBuilder().path("/mgtv/ImgoOpenActivity").withString("schema_url", url + "&fpa=chfloor2").build().navigate(AppContextHolder.getContext());
+                        new RouterBuilder().withPath("/mgtv/ImgoOpenActivity").withString("schema_url", url + "&fpa=chfloor2").build().navigateFrom(AppContextHolder.getContext());
                     } else if (this.preloadSucceeded) {
                         presenter.fragment.setAdVisible(false);
                     } else {

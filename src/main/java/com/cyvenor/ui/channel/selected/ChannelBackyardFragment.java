@@ -10,7 +10,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig;
@@ -78,24 +78,24 @@ public class ChannelBackyardFragment extends BaseFragment {
     private static final int MSG_REFRESH_RANK = 0x20;
     private static final int MSG_EXPOSURE = 0x30;
 
-    @Exposed
+    @TrackedField
     private String channelId; // 频道ID
-    @Exposed
+    @TrackedField
     private String channelFid; // 频道FID
-    @Exposed
+    @TrackedField
     private ChannelIndexEntity indexEntity; // 列表原始数据
-    @Exposed
+    @TrackedField
     private List<RenderData> renderDataList; // 需要渲染的数据列表
     private ChannelRenderAdapter adapter;
     @Bind(R.id.ptrListViewLayout)
     CusPtrFrameLayout ptrListViewLayout;
     @Bind(R.id.rvIndex)
     RecyclerView rvIndex;
-    @Exposed
+    @TrackedField
     private ChannelExtraStep extraStep = ChannelExtraStep.upgc;
-    @Exposed
+    @TrackedField
     private boolean loadingBusy = false;
-    @Exposed
+    @TrackedField
     private int retryCount = 0;
     private static final int MAX_BOTTOM_RETRY = 3;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.lifecycle.LifecycleListener;
 import com.rallerel.imgo.widget.ScrollToTopable;
 import com.cyvenor.net.entity.ChannelIndexEntity;
@@ -25,7 +25,7 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public final class ChannelIndexFragment extends ImgoBaseFragment implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
+public final class ChannelIndexFragment extends BaseFragment2 implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
     /**
      * Each of the static parts below describes one method of this class for AspectJ. They are
      * filled in together by initJoinPoints.
@@ -366,7 +366,7 @@ public final class ChannelIndexFragment extends ImgoBaseFragment implements Life
                 2495);
         onEventMessageJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onEventMessage", "com.cyvenor.ui.channel.selected.ChannelIndexFragment",
-                "com.rallerel.imgo.mgevent.base.MGBaseEvent", "event", "", "void"), 2501);
+                "com.rallerel.imgo.mgevent.base.BaseEvent", "event", "", "void"), 2501);
         requestRefreshAdJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "requestRefreshAd", "com.cyvenor.ui.channel.selected.ChannelIndexFragment", "", "", "", "void"),
                 2593);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.redpacket.LifecycleListener;
 import com.rallerel.imgo.redpacket.RedPacketManager2;
 import com.rallerel.imgo.global.GlobalState;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ChannelIndexFragment extends ImgoBaseFragment implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
+public final class ChannelIndexFragment extends BaseFragment2 implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
     /**
      * 频道内的Tab
      */

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.listener.LifecycleListener;
@@ -47,7 +47,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ChannelIndexFragment extends ImgoBaseFragment
+public final class ChannelIndexFragment extends BaseFragment2
         implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback{
     public static final String BUNDLE_CHANNEL_FID_KEY = "bundle_channel_fid";
     public static final String BUNDLE_CHANNEL_POSITION_KEY = "bundle_channel_position";

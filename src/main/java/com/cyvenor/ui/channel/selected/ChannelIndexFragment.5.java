@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.callback.LifecycleListener;
 import com.rallerel.imgo.log.MLog;
 import com.rallerel.imgo.mgkid.MgKidAdapterImp;
@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Fragment of channel
  */
-public final class ChannelIndexFragment extends ImgoBaseFragment implements LifecycleListener, ScrollToTopable,
+public final class ChannelIndexFragment extends BaseFragment2 implements LifecycleListener, ScrollToTopable,
         ChannelHost, ChannelIndexCallback {
 
     /************频道跳转参数*****************/

@@ -39,7 +39,7 @@ import com.cyvenor.ui.channel.feed.ChannelIndexCallback;
 import com.cyvenor.ui.channel.presenter.ChannelIndexPresenter;
 import com.cyvenor.ui.channel.utils.ChannelIndexExposuredHelper;
 import com.cyvenor.widget.ChannelRefreshLayout;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.listener.LifecycleListener;
 import com.rallerel.imgo.widget.BannerViewHolder;
 import com.rallerel.imgo.widget.ScrollToTopable;
@@ -54,7 +54,7 @@ import org.aspectj.runtime.reflect.Factory;
  * A channel index page that hosts a RecyclerView with banners, secondary navigation tabs, video
  * preview and exposure reporting. Scroll and color work goes through the try-catch wrappers below.
  */
-public final class ChannelIndexFragment extends ImgoBaseFragment implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
+public final class ChannelIndexFragment extends BaseFragment2 implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
 
     public static final String BUNDLE_CHANNEL_ID_KEY = "bundle_channel_id";
     public static final String BUNDLE_CHANNEL_FID_KEY = "bundle_channel_fid";

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.lifecycle.LifecycleListener;
 import com.rallerel.imgo.log.MLog;
 import com.rallerel.imgo.mgevent.base.BaseEvent;
@@ -44,7 +44,7 @@ import org.aspectj.runtime.reflect.Factory;
  * which runs the matching static aroundBody method with the fragment passed in as the first
  * argument.
  */
-public final class ChannelIndexFragment extends ImgoBaseFragment implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
+public final class ChannelIndexFragment extends BaseFragment2 implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
 
     public static final String BUNDLE_CHANNEL_ID_KEY = "bundle_channel_id";
     public static final String BUNDLE_CHANNEL_FID_KEY = "bundle_channel_fid";

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.callback.LifecycleListener;
 import com.rallerel.imgo.widget.ScrollToTopable;
 import com.rallerel.mpdt.StatisticsHelper;
@@ -34,7 +34,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
-public final class ChannelIndexFragment extends ImgoBaseFragment implements LifecycleListener,
+public final class ChannelIndexFragment extends BaseFragment2 implements LifecycleListener,
         ScrollToTopable, ChannelHost , ChannelIndexCallback {
     private static final int PULL_MAX_OFFSET = 100;
     private static final int PULL_MIN_OFFSET = -100;

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.imgo.AppContextHolder;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.lifecycle.LifecycleListener;
@@ -43,7 +43,7 @@ import org.aspectj.runtime.reflect.Factory;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ChannelIndexFragment extends ImgoBaseFragment implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
+public final class ChannelIndexFragment extends BaseFragment2 implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
 
     private static boolean sStateFlag;
     private static JoinPoint.StaticPart joinPointRefreshChannel = null;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.lifecycle.LifecycleListener;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.ScrollToTopable;
@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * 频道首页频道内容展示fragment
  */
-public final class ChannelIndexFragment extends ImgoBaseFragment implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
+public final class ChannelIndexFragment extends BaseFragment2 implements LifecycleListener, ScrollToTopable, ChannelHost, ChannelIndexCallback {
 
     public static final String BUNDLE_CHANNEL_ID_KEY = "bundle_channel_id";
     public static final String BUNDLE_CHANNEL_FID_KEY = "bundle_channel_fid";

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.GridLayoutManagerWrapper;
@@ -39,7 +39,7 @@ import java.util.List;
  * Paged grid of library items for one tag, filterId. List changes and adapter setup go through the
  * fragment's message handler via onHandleMessage.
  */
-public class ChannelLibraryContentFragment extends ImgoBaseFragment {
+public class ChannelLibraryContentFragment extends BaseFragment2 {
    public static final String EXTRA_FILTER_ID = "extra_filter_id";
    public static final String EXTRA_FILTER_IDX = "extra_filter_idx";
    public static final String EXTRA_IMG_TYPE = "extra_img_type";

@@ -3,7 +3,7 @@ package com.cyvenor.ui.channel.selected;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.util.UrlUtils;
-import com.rallerel.router.Router;
+import route.Router;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.AwayAppType;
@@ -52,14 +52,14 @@ class ChannelLibraryHomeFragment$10 extends AdsListener {
             // web page as an ad.
             if (UrlUtils.isAppSchema(clickUrl)) {
                 new Router.RouterBuilder()
-                        .path("/mgtv/ImgoOpenActivity")
+                        .withPath("/mgtv/ImgoOpenActivity")
                         .withString("schema_url", clickUrl)
                         .build2()
                         .navigate(fragment.context);
             } else if (UrlUtils.isDownloadUrl(clickUrl)) {
                 fragment.showDownloadDialog(clickUrl, uuid);
             } else {
-                new Router.RouterBuilder().path("/mgtv/WebActivity").withString("url", clickUrl).withString("adUUID", uuid).withInt("away_app_type", awayAppType.ordinal()).withBoolean("isad", true).build2().navigate(fragment.context);
+                new Router.RouterBuilder().withPath("/mgtv/WebActivity").withString("url", clickUrl).withString("adUUID", uuid).withInt("away_app_type", awayAppType.ordinal()).withBoolean("isad", true).build2().navigate(fragment.context);
             }
         } else if (AdsEventType.CLOSE_AD.equals(type)) {
             // Ads are matched by id, and an empty id never matches. Only the first match is
@@ -91,7 +91,7 @@ class ChannelLibraryHomeFragment$10 extends AdsListener {
             String uuid = infoImp == null ? null : infoImp.getUuid();
             // Nothing opens when there is no URL, and no report is sent either.
             if (!TextUtils.isEmpty(url)) {
-                new Router.RouterBuilder().path("/mgtv/HalfWebActivity").withString("url", url).withBoolean("isad", true).withString("adUUID", uuid).withInt("screenOritention",1).build2().navigate(fragment.getActivity());
+                new Router.RouterBuilder().withPath("/mgtv/HalfWebActivity").withString("url", url).withBoolean("isad", true).withString("adUUID", uuid).withInt("screenOritention",1).build2().navigate(fragment.getActivity());
                 ReportManager.getInstance().report("c_halfwebview", "chvip_lib", null);
             }
         }

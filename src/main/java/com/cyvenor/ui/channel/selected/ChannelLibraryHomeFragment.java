@@ -29,7 +29,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.abroad.AreaManager;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.AppState;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.net.HttpException;
@@ -86,7 +86,7 @@ import java.util.Set;
 /**
  * 频道二级页面
  */
-public class ChannelLibraryHomeFragment extends ImgoBaseFragment {
+public class ChannelLibraryHomeFragment extends BaseFragment2 {
 
     public static final String EXTRA_LIB_ID = "extra_lib_id";
     public static final String EXTRA_ORIGIN_FILTERS = "extra_origin_filters";

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.net.HttpCache;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
@@ -58,25 +58,25 @@ public class ChannelLibraryNewFragment extends BaseFragment {
 
     private StatisticsReporter statistics;
 
-    @Exposed
+    @TrackedField
     private String libId, channelName;
-    @Exposed
+    @TrackedField
     private String originPage;
-    @Exposed
+    @TrackedField
     private String selectedTagId;
-    @Exposed
+    @TrackedField
     private String pageId;
 
     public static final String EXTRA_ORIGIN_FILTERS = "extra_origin_filters";
-    @Exposed
+    @TrackedField
     private String originFilters;
     public static final String EXTRA_SHOW_SINGLE_CONTENT = "extra_show_single_content";
-    @Exposed
+    @TrackedField
     private boolean showSingleContent;// 是否只展示单个内容
     /**
      * Derived from libId in initData, where it also helps choose pageId.
      */
-    @Exposed
+    @TrackedField
     public boolean isSpecialChannel = false;
 
     private ChannelFilterNewEntity filterEntity;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.Logger2;
@@ -28,7 +28,7 @@ import java.util.List;
  * once the arguments carry a channel id, and later pages load when the footer or pull-up gesture
  * fires.
  */
-public class ChannelListPageFragment extends ImgoBaseFragment {
+public class ChannelListPageFragment extends BaseFragment2 {
 
 
 

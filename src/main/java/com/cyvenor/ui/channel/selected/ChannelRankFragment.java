@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.AppContextHolder;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
@@ -50,7 +50,7 @@ import java.util.List;
 /**
  * 排行榜
  */
-public class ChannelRankFragment extends ImgoBaseFragment {
+public class ChannelRankFragment extends BaseFragment2 {
 
     private static final int MSG_LOAD_DATA = 1;
     private static final int MSG_SHOW_TABS = 2;

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.GridLayoutManagerWrapper;
@@ -48,7 +48,7 @@ import java.util.List;
  * Shows suggestion groups as pager pages, one two-column grid per group, with tabs only when there
  * is more than one group.
  */
-public class ChannelSecondSuggestFragment extends ImgoBaseFragment {
+public class ChannelSecondSuggestFragment extends BaseFragment2 {
 
     public static final String BUNDLE_DATA_URL = "bundle_dataurl";
     public static final int MSG_LOAD_DATA = 1;

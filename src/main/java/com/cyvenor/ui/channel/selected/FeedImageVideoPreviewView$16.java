@@ -2,7 +2,7 @@ package com.cyvenor.ui.channel.selected;
 
 import android.view.View;
 
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 
 class FeedImageVideoPreviewView$16 implements View.OnClickListener {
     final FeedImageVideoPreviewView view;
@@ -15,6 +15,6 @@ class FeedImageVideoPreviewView$16 implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the full player for the current video, with empty plid and clipid and comment_id
         // -1. previewData must be set.
-        new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity").withString("videoid", this.view.previewData.videoId).withString("plid", "").withString("clipid", "").withLong("comment_id", -1L).build().navigate(this.view.context);
+        new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("videoid", this.view.previewData.videoId).withString("plid", "").withString("clipid", "").withLong("comment_id", -1L).build().navigateFrom(this.view.context);
     }
 }

@@ -33,8 +33,8 @@ class FeedImageVideoPreviewView$9 implements IVideoView.OnStartListener {
             // the reporter.
             view.playStatistics = new PlayStatisticsReporter(view.reportConfig == null ? "" : view.reportConfig.id, view.reportConfig);
             view.playStatistics.setPreviewMode(true);
-            view.playStatistics.setFromPageId(GlobalConfig3.getInstance().fromPageId);
-            view.playStatistics.setFromPageName(GlobalConfig3.getInstance().fromPageName);
+            view.playStatistics.setFromPageId(GlobalConfig3.getInstance().fpid);
+            view.playStatistics.setFromPageName(GlobalConfig3.getInstance().fpn);
             view.playStatistics.setVideoView(view.videoView);
             view.playStatistics.setPartId(view.previewData.partId);
             view.playStatistics.setVideoId(view.previewData.videoId);

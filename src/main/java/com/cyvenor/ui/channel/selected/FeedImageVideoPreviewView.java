@@ -31,7 +31,7 @@ import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.CollectDbHelper;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -72,7 +72,7 @@ import java.util.Map;
  * FeedImageVideoPreviewView
  * <p>媒体预览播放。
  */
-public class FeedImageVideoPreviewView extends FrameLayout implements View.OnClickListener, NetworkStatus.Listener {
+public class FeedImageVideoPreviewView extends FrameLayout implements View.OnClickListener, NetworkObserver.OnNetworkChangeListener {
     // 最大重试次数
     private final int                           maxRetryCount      = 2;
     protected       MgtvVideoView               videoView;
@@ -140,7 +140,7 @@ public class FeedImageVideoPreviewView extends FrameLayout implements View.OnCli
     /**
      * 网络状态监听
      */
-    private NetworkStatus networkMonitor;
+    private NetworkObserver networkMonitor;
     // 当前网络类型
     int networkType;
     // 当前静音状态
@@ -218,7 +218,7 @@ public class FeedImageVideoPreviewView extends FrameLayout implements View.OnCli
         /**
          * 注册网络实时监听
          */
-        networkMonitor = new NetworkStatus(ImgoApplication.getContext());
+        networkMonitor = new NetworkObserver(ImgoApplication.getContext());
         networkMonitor.setListener(this);
     }
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.UrlUtils;
 import com.rallerel.mpdt.statistics.bigdata.PopupWindowAlertEvent;
-import com.rallerel.router.Router;
+import route.Router;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.personalcenter.main.me.ImageLayerDialog;
 import com.cyvenor.personalcenter.main.me.LayerConfig;
@@ -30,7 +30,7 @@ class SelectedFragment$5 implements ImageLayerDialog.OnLayerClickListener {
         // Navigation happens only when landing is non-empty. The reports below are sent either
         // way.
         if (UrlUtils.isNotEmpty(this.fragment.selectedLayer.landing)) {
-            new Router.RouterBuilder().path("/mgtv/ImgoOpenActivity").withString("schema_url", this.fragment.selectedLayer.landing).build().navigate(this.fragment.context);
+            new Router.RouterBuilder().withPath("/mgtv/ImgoOpenActivity").withString("schema_url", this.fragment.selectedLayer.landing).build().navigateFrom(this.fragment.context);
         }
         // Click reports are 2 for reportLayerEvent, 3 for PopupWindowAlertEvent and "1" for
         // LayerConfig.

@@ -38,13 +38,13 @@ import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.UserSession;
 import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.display.screen.ScreenMetrics;
 import com.rallerel.imgo.foldscreen.FoldHelper;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.net.MGHttpCallback;
 import com.rallerel.imgo.nightmode.SkinManager;
@@ -128,7 +128,7 @@ import java.util.List;
 import java.util.TimerTask;
 
 @FrameDetectAnnotation(reportId = "1")
-public class SelectedFragment extends ImgoBaseFragment implements LifecycleListener,ScrollToTopable, ChannelInfoListener{
+public class SelectedFragment extends BaseFragment2 implements LifecycleListener,ScrollToTopable, ChannelInfoListener{
 
     private static final int MSG_SHOW_TOP_AD = 0x47;
     private static final int MSG_VISIBLE_REPORT_PV = 0x48;
@@ -1020,7 +1020,7 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
             colorTabSel = "";
         }
 
-        DialogUtils.setVisibility(vHeadShadow, TextUtils.isEmpty(colorBg) ? View.VISIBLE : View.INVISIBLE);
+        DialogUtils.setViewVisibility(vHeadShadow, TextUtils.isEmpty(colorBg) ? View.VISIBLE : View.INVISIBLE);
 
         if (TextUtils.equals(colorBg, lastBgColor) && TextUtils.equals(lastTabColor, colorTabSel)) {
             return;
@@ -1314,7 +1314,7 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
         }
         ageModeShown = true;
         if (sysLayer.layer_kind == 2) {
-            DialogUtils.dismiss(ageDialog);
+            DialogUtils.dismissDialog(ageDialog);
             ageDialog = new AgeModeDialog(getActivity());
             ageDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
@@ -1362,9 +1362,9 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int eventType = event.getEventType();
-        if (event.getModuleId() == 1376256) {
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int eventType = event.getEventCode();
+        if (event.getCategory() == 1376256) {
             if (eventType == 1) {
                 sendMessage(MSG_REQUEST_LAYER_INFO);
             }
@@ -1390,8 +1390,8 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
             } else if (eventType == 4) {
                 scrollOffset = channelEvent.offset;
             }
-        } else if (event.getModuleId() == 2621440) {
-            if (event.getEventType() == 1 && event instanceof AgeModeEvent && AgeDataModel.getInstance().isTeenMode()) {
+        } else if (event.getCategory() == 2621440) {
+            if (event.getEventCode() == 1 && event instanceof AgeModeEvent && AgeDataModel.getInstance().isTeenMode()) {
                 hideDragLayer();
             }
         } else if (event instanceof AdRedPacketEvent && eventType == 1 && redPacketHolder != null) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.entity.UserInfo;
@@ -85,11 +85,11 @@ public class VipChannelIndexFragment extends BaseFragment {
     private final static int MSG_EXPOSURE = 48;
     private final static int MSG_USER_CHANGED = 64;
 
-    @Exposed
+    @TrackedField
     private String vclassId;
 
     // 频道ID
-    @Exposed
+    @TrackedField
     private String filterChannelId;
 
     @Bind(R.id.rvList)
@@ -117,16 +117,16 @@ public class VipChannelIndexFragment extends BaseFragment {
     /**
      * Current step of the extra-step chain.
      */
-    @Exposed
+    @TrackedField
     private ChannelExtraStep extraStep = ChannelExtraStep.star;
 
     /**
      * True while an extra-step request is in flight.
      */
-    @Exposed
+    @TrackedField
     private boolean requesting = false;
 
-    @Exposed
+    @TrackedField
     private int retryCount = 0;
 
     /**

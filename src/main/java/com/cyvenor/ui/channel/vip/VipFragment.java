@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.imgo.global.SessionManager;
@@ -95,7 +95,7 @@ import java.util.Map;
  * level and an unread-message bell.
  */
 @FrameDetectAnnotation(reportId = "1")
-public class VipFragment extends ImgoBaseFragment implements LifecycleListener, ScrollToTopable {
+public class VipFragment extends BaseFragment2 implements LifecycleListener, ScrollToTopable {
     /**
      * Set only from the "extra_delay_jump" argument and consumed once by setChannelListAndIndex,
      * which then jumps to jumpChannelId instead of restoring currentIndex.

@@ -13,7 +13,7 @@ import com.rallerel.imgo.h5.callback.H5LifeCycleCallback;
 import com.rallerel.imgo.util.StringUtil;
 import com.rallerel.mpdt.data.ErrorData;
 import com.rallerel.mpdt.report.ErrorReporter;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.channel.selected.ChannelIndexFragment;
@@ -186,7 +186,7 @@ class ChannelH5LifeCycleClientCallBack extends H5LifeCycleCallback {
         if (null == fragment || null == fragment.getActivity() || !StringUtil.isValidUrl(url)) {
             return false;
         }
-        new RouterBuilder().path("/mgtv/ImgoOpenActivity").withString("schema_url", url).build().navigate(fragment.getActivity());
+        new RouterBuilder().withPath("/mgtv/ImgoOpenActivity").withString("schema_url", url).build().navigateFrom(fragment.getActivity());
         // 返回true表示已处理该链接
         return true;
     }

@@ -37,7 +37,7 @@ import com.rallerel.player.widget.ImgoPlayer;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.report.FantuanPlayerHelper;
 import com.cyvenor.ui.fantuan.detailplay.util.FantuanVideoCacheManager;
 import com.cyvenor.ui.fantuan.entity.FeedListBean;
@@ -597,7 +597,7 @@ public class PlayTransition {
         }
 
         FantuanPlayerHelper.getInstance().setCurrentPage(GlobalConfig3.getInstance().currentPageName);
-        FantuanPlayerHelper.getInstance().setLastPage(GlobalConfig3.getInstance().lastPageName);
+        FantuanPlayerHelper.getInstance().setLastPage(GlobalConfig3.getInstance().lastFpn);
         ViewHelper.getPlayer(this.holder).setFeedMode(true);
         ViewHelper.getPlayer(this.holder).setOnPreparedListener(this.preparedListener);
         ViewHelper.getPlayer(this.holder).setOnInfoListener(this.infoListener);
@@ -789,7 +789,7 @@ public class PlayTransition {
                     @Override
                     public void success(NetWorkToastEntity entity) {
                         if (entity != null && entity.data != null && !TextUtils.isEmpty(entity.data.toast)) {
-                            FantuanToast.show(entity.data.toast);
+                            ToastUtil.show(entity.data.toast);
                         }
                     }
 
@@ -1391,7 +1391,7 @@ public class PlayTransition {
 
             FantuanPlayerHelper.getInstance().setSourceType("23");
             FantuanPlayerHelper.getInstance().setCurrentPage(GlobalConfig3.getInstance().currentPageName);
-            FantuanPlayerHelper.getInstance().setLastPage(GlobalConfig3.getInstance().lastPageName);
+            FantuanPlayerHelper.getInstance().setLastPage(GlobalConfig3.getInstance().lastFpn);
             FantuanPlayerHelper.getInstance().bindPlayer(ViewHelper.getPlayer(transition.holder));
             transition.notifyItemStart();
             Log.w(TAG, "real start play");

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.F3AddOrRemoveResponse;
 import com.cyvenor.ui.fantuan.entity.FantuanFollowEntity;
 
@@ -48,7 +48,7 @@ class FantuanAddOrRemoveCallback extends ImgoHttpCallBack {
 
     public void handleFailure(@Nullable F3AddOrRemoveResponse f3AddOrRemoveResponse, int errno, int sversion, @Nullable String msg, @Nullable Throwable tr) {
         // msg is shown to the user as it arrives and may be null.
-        FantuanToast.show(msg);
+        ToastUtil.show(msg);
         String url = null;
         // Without a request trace the error is reported with a null URL.
         if(getRequestTrace() != null) url = getRequestTrace().getUrl();

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.FantuanFollowEntity;
 
 /**
@@ -64,7 +64,7 @@ class FantuanFollowCallback extends ImgoHttpCallBack {
     }
 
     public void handleFailure(@Nullable FantuanFollowEntity result, int errno, int sversion, @Nullable String msg, @Nullable Throwable tr) {
-        FantuanToast.show(msg);
+        ToastUtil.show(msg);
         // The empty view shows only when the adapter holds nothing; hasMore is cleared either way.
         if(fragment.adapter.getItemCount()<=0)
             fragment.noFollowedLayout.setVisibility(View.VISIBLE);

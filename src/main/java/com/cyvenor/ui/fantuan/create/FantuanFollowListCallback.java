@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.FantuanFollowEntity;
 
 /**
@@ -94,7 +94,7 @@ class FantuanFollowListCallback extends ImgoHttpCallBack {
         }
     }
     public void handleFailure(@Nullable FantuanFollowEntity result, int errno, int sversion, @Nullable String msg, @Nullable Throwable tr) {
-        FantuanToast.show(msg);
+        ToastUtil.show(msg);
         // The empty view appears only when the adapter holds nothing, so earlier items stay
         // visible after a failed reload.
         if(fragment.adapter.getItemCount()<=0){

@@ -63,7 +63,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.base.BaseFragment;
 import com.cyvenor.ui.fantuan.FantuanMessage;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.caogao.FantuanCaogaoManager;
 import com.cyvenor.ui.fantuan.entity.FantuanFollowEntity;
 import com.cyvenor.ui.fantuan.main.FoldFantuanMainFragment;
@@ -508,7 +508,7 @@ public class FantuanPublishFragment extends BaseFragment {
     @WithTryCatchRuntime
     final void addPhoto() {
         if (imagePaths.size() == MAX_IMAGE_COUNT) {
-            FantuanToast.show(R.string.fantuan_images_limit);
+            ToastUtil.show(R.string.fantuan_images_limit);
             return;
         }
         pendingPermissionAction = PERMISSION_PHOTO_ACTION;
@@ -557,7 +557,7 @@ public class FantuanPublishFragment extends BaseFragment {
     @WithTryCatchRuntime
     final void addVideo() {
         if (!TextUtils.isEmpty(videoPath)) {
-            FantuanToast.show(R.string.fantuan_video_limit);
+            ToastUtil.show(R.string.fantuan_video_limit);
             return;
         }
         hideSoftInput();
@@ -671,7 +671,7 @@ public class FantuanPublishFragment extends BaseFragment {
                 switch (type) {
                     case TYPE_TEXT:
                         if ((text.length() - topicNumber) < 10) {
-                            FantuanToast.show(R.string.fantuan_publish_text_only_toast, TOAST_DURATION);
+                            ToastUtil.showToastLong(R.string.fantuan_publish_text_only_toast);
                         } else {
                             contentSuitable = true;
                         }
@@ -679,7 +679,7 @@ public class FantuanPublishFragment extends BaseFragment {
                     case TYPE_PICTURE:
                     case TYPE_VIDEO:
                         if (text.length() < 2) {
-                            FantuanToast.show(R.string.fantuan_publish_video_pic_toast, TOAST_DURATION);
+                            ToastUtil.showToastLong(R.string.fantuan_publish_video_pic_toast);
                         } else {
                             contentSuitable = true;
                         }
@@ -689,7 +689,7 @@ public class FantuanPublishFragment extends BaseFragment {
                 boolean lengthSuitable = false;
                 if (contentSuitable) {
                     if ((text.length() - topicNumber) > 1000) {
-                        FantuanToast.show(R.string.fantuan_publish_text_max_toast, TOAST_DURATION);
+                        ToastUtil.showToastLong(R.string.fantuan_publish_text_max_toast);
                     } else {
                         lengthSuitable = true;
                     }
@@ -701,7 +701,7 @@ public class FantuanPublishFragment extends BaseFragment {
     @WithTryCatchRuntime
     final void publish() {
             if (publishInProgress) {
-                FantuanToast.show(R.string.fantuan_publish_repeat);
+                ToastUtil.show(R.string.fantuan_publish_repeat);
                 return;
             } else {
                 publishInProgress = true;
@@ -710,7 +710,7 @@ public class FantuanPublishFragment extends BaseFragment {
             hideSoftInput();
 
             if (selectedFantuan == null) {
-                FantuanToast.show(R.string.fantuan_no_selected, TOAST_DURATION);
+                ToastUtil.showToastLong(R.string.fantuan_no_selected);
                 publishInProgress = false;
                 return;
             }
@@ -774,7 +774,7 @@ public class FantuanPublishFragment extends BaseFragment {
                 public void onUploadError() {
                     hideLoadingProgress();
                     hideLoadingView();
-                    FantuanToast.show(R.string.fantuan_network_unavailable);
+                    ToastUtil.show(R.string.fantuan_network_unavailable);
                     publishInProgress = false;
                 }
 
@@ -788,10 +788,10 @@ public class FantuanPublishFragment extends BaseFragment {
                         }
                         publishPicture(title, content,builder.toString());
                     }else {
-                        FantuanToast.show(R.string.upload_picture_failed);
+                        ToastUtil.show(R.string.upload_picture_failed);
                         hideLoadingProgress();
                         hideLoadingView();
-                        FantuanToast.show(R.string.fantuan_network_unavailable);
+                        ToastUtil.show(R.string.fantuan_network_unavailable);
                         publishInProgress = false;
                     }
                 }
@@ -816,7 +816,7 @@ public class FantuanPublishFragment extends BaseFragment {
                     hideLoadingProgress();
                     hideLoadingView();
                     publishInProgress = false;
-                    FantuanToast.show(R.string.fantuan_network_unavailable);
+                    ToastUtil.show(R.string.fantuan_network_unavailable);
                 }
 
                 @Override
@@ -882,13 +882,13 @@ public class FantuanPublishFragment extends BaseFragment {
                             String data = status.getData();
                             final ActivateFragment.ResultData result = JsonUtil.fromJson(data, ActivateFragment.ResultData.class);
                             if (result == null || result.code != 0 || result.data == null) {
-                                FantuanToast.show("发布失败");
+                                ToastUtil.show("发布失败");
                                 publishInProgress = false;
                                 hideLoadingProgress();
                                 hideLoadingView();
                                 return;
                             }
-                            FantuanToast.show(R.string.fantuan_publish_success);
+                            ToastUtil.show(R.string.fantuan_publish_success);
                             getFantuanTaskToast(result.data.feedId, selectedFantuan.uid);
 
                             new Handler().postDelayed(new Runnable() {
@@ -952,7 +952,7 @@ public class FantuanPublishFragment extends BaseFragment {
                             com.rallerel.player.info.entity.TaskToast taskToast = JsonUtil.fromJson(status.getData(), com.rallerel.player.info.entity.TaskToast.class);
                             if (taskToast != null
                                     && taskToast.code == 0 && taskToast.data != null) {
-                                FantuanToast.show(taskToast.data.message);
+                                ToastUtil.show(taskToast.data.message);
                             }
                         }
                     }
@@ -1022,7 +1022,7 @@ public class FantuanPublishFragment extends BaseFragment {
                         }
                     } else if (resultCode == Activity.RESULT_CANCELED) {
                         videoPath = null;
-                        FantuanToast.show(R.string.camera_cancel_shooting_video);
+                        ToastUtil.show(R.string.camera_cancel_shooting_video);
                     }
                     break;
                 case REQUEST_CAOGAO:
@@ -1143,7 +1143,7 @@ public class FantuanPublishFragment extends BaseFragment {
                 if (permissionGranted) {
                     checkExternalStoragePermission();
                 } else {
-                    FantuanToast.show(getString(com.teltenix.R.string.camera_permission_denied_toast));
+                    ToastUtil.show(getString(com.teltenix.R.string.camera_permission_denied_toast));
                 }
                 break;
             case REQUEST_STORAGE_PERMISSION:
@@ -1161,7 +1161,7 @@ public class FantuanPublishFragment extends BaseFragment {
                             break;
                     }
                 } else {
-                    FantuanToast.show(getString(com.teltenix.R.string.storage_permission_denied_toast));
+                    ToastUtil.show(getString(com.teltenix.R.string.storage_permission_denied_toast));
                 }
                 break;
         }
@@ -1208,13 +1208,13 @@ public class FantuanPublishFragment extends BaseFragment {
                 switch(msg.what) {
                     // picture too large
                     case 12289:
-                        FantuanToast.show(R.string.fantuan_picture_oversize);
+                        ToastUtil.show(R.string.fantuan_picture_oversize);
                         break;
                     // toast text carried in msg.obj
                     case 12290:
                         String strMessage = (String) msg.obj;
                         if (!TextUtils.isEmpty(strMessage)) {
-                            FantuanToast.show(strMessage);
+                            ToastUtil.show(strMessage);
                         }
                         break;
                     default:

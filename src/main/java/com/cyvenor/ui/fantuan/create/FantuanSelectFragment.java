@@ -20,7 +20,7 @@ import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -38,7 +38,7 @@ import com.cyvenor.task.HttpCallback;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.base.BaseFragment;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.FantuanFollowEntity;
 import com.cyvenor.ui.fantuan.entity.RecommendFantuanEntity;
 import com.cyvenor.ui.fantuan.entity.TopicRecommendFantuanEntity;
@@ -722,7 +722,7 @@ public class FantuanSelectFragment extends BaseFragment {
     @WithTryCatchRuntime
     final void requestJoinFantuan(final FantuanFollowEntity.DataBean.ListBean bean, final boolean startFantuanPage) {
         if(bean == null || getHttpClient() == null || TextUtils.isEmpty(bean.uid)){
-            FantuanToast.show(com.teltenix.R.string.unknown_error);
+            ToastUtil.show(com.teltenix.R.string.unknown_error);
         }else {
             ImgoHttpParams params = new ImgoHttpParams();
             params.put("uid", DeviceUtil.getUid());
@@ -740,7 +740,7 @@ public class FantuanSelectFragment extends BaseFragment {
 
                 @Override
                 public void onFailed(int statusCode, String moreInfo) {
-                    FantuanToast.show(com.teltenix.R.string.unknown_error);
+                    ToastUtil.show(com.teltenix.R.string.unknown_error);
                 }
             });
         }
@@ -861,10 +861,10 @@ public class FantuanSelectFragment extends BaseFragment {
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        int module = event.getType();
-        int code = event.getCode();
+        int module = event.getCategory();
+        int code = event.getEventCode();
         if(1507328 == module && code == 17){
             getSearchKeyword();
         }

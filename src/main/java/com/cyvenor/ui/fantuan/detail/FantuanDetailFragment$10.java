@@ -10,7 +10,7 @@ import com.rallerel.player.bean.CommentEntity;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.fantuan.FantuanPraiseHelper;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 /**
  * Loads more replies for one comment. Position is the adapter row that is redrawn once the replies
@@ -68,7 +68,7 @@ class FantuanDetailFragment$10 extends ImgoHttpCallBack {
         // The toast appears only when the server sent a message. The error is reported in every
         // case, with the URL only when a request exists.
         if (!TextUtils.isEmpty(message)) {
-            FantuanToast.showText(message);
+            ToastUtil.show(message);
         }
         String url = this.getRequest() != null ? this.getRequest().getUrl() : null;
         BigDataErrorReporter.getInstance().reportError(message, url, String.valueOf(subCode), String.valueOf(code));

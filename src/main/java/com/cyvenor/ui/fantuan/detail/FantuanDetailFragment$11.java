@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.cyvenor.net.entity.TimelineDataBean;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 /**
  * Handles a timeline action on the feed at this position. Success only posts message 6 with the
@@ -42,7 +42,7 @@ class FantuanDetailFragment$11 extends ImgoHttpCallBack {
      */
     public void reportTimelineFailure(@Nullable TimelineDataBean bean, int code, int subCode, @Nullable String message, @Nullable Throwable error) {
         if (!TextUtils.isEmpty(message)) {
-            FantuanToast.showText(message);
+            ToastUtil.show(message);
         }
         String url = this.getRequest() != null ? this.getRequest().getUrl() : null;
         BigDataErrorReporter.getInstance().reportError(message, url, String.valueOf(subCode), String.valueOf(code));

@@ -6,7 +6,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.cyvenor.net.entity.EmptyEntity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 /**
  * Submits a report. Success shows a confirmation.
@@ -30,7 +30,7 @@ class FantuanDetailFragment$15 extends ImgoHttpCallBack {
     }
 
     public void onReportSuccess(EmptyEntity entity) {
-        FantuanToast.show(R.string.fantuan_report_success);
+        ToastUtil.show(R.string.fantuan_report_success);
     }
 
     /**
@@ -41,7 +41,7 @@ class FantuanDetailFragment$15 extends ImgoHttpCallBack {
         super.failed(entity, code, subCode, message, error);
         String url = this.getRequest() != null ? this.getRequest().getUrl() : null;
         BigDataErrorReporter.getInstance().reportError(message, url, String.valueOf(subCode), String.valueOf(code));
-        FantuanToast.show(R.string.network_request_failed);
+        ToastUtil.show(R.string.network_request_failed);
     }
 
     FantuanDetailFragment$15(FantuanDetailFragment fantuanDetailFragment) {

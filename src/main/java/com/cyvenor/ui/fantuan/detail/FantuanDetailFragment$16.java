@@ -7,7 +7,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.cyvenor.net.entity.EmptyEntity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanDetailFragment$16 extends ImgoHttpCallBack {
     final FantuanDetailFragment fragment;
@@ -32,7 +32,7 @@ class FantuanDetailFragment$16 extends ImgoHttpCallBack {
      * actionListener is notified with action 0 instead, and nothing happens if no listener is set.
      */
     public void onDeleteSuccess(EmptyEntity entity) {
-        FantuanToast.show(R.string.fantuan_more_delete_success);
+        ToastUtil.show(R.string.fantuan_more_delete_success);
         if (!(this.fragment.getActivity() instanceof MainActivity)) {
             this.fragment.getActivity().finish();
         } else if (this.fragment.actionListener != null) {

@@ -40,7 +40,7 @@ class FantuanDetailFragment$17 implements FantuanMoreDialog.FeedDialogListener {
             // Event params join the source page name and id with the feed's own params. The
             // helper's extra params are added only when non-empty, giving for example
             // "fpn=a&fpid=b&k=1&m=2".
-            String item = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId + "&" + this.item.feed.params;
+            String item = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid + "&" + this.item.feed.params;
             String s3 = FantuanPlayerHelper.getInstance().buildParams(s2, this.item.feed, new String[] { String.valueOf(this.fragment.isBulletinBoard) });
             if (!TextUtils.isEmpty(s3)) {
                 item = item + "&" + s3;
@@ -68,7 +68,7 @@ class FantuanDetailFragment$17 implements FantuanMoreDialog.FeedDialogListener {
             s2 = "103";
         }
         if (s2 != null) {
-            String item = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId + "&" + this.item.feed.params;
+            String item = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid + "&" + this.item.feed.params;
             String s3 = FantuanPlayerHelper.getInstance().buildParams(s2, this.item.feed, new String[] { String.valueOf(this.fragment.isBulletinBoard) });
             if (!TextUtils.isEmpty(s3)) {
                 item = item + "&" + s3;
@@ -95,7 +95,7 @@ class FantuanDetailFragment$17 implements FantuanMoreDialog.FeedDialogListener {
             s2 = "105";
         }
         if (s2 != null) {
-            String item = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId + "&" + this.item.feed.params;
+            String item = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid + "&" + this.item.feed.params;
             String s3 = FantuanPlayerHelper.getInstance().buildParams(s2, this.item.feed, new String[] { String.valueOf(this.fragment.isBulletinBoard) });
             if (!TextUtils.isEmpty(s3)) {
                 item = item + "&" + s3;
@@ -118,7 +118,7 @@ class FantuanDetailFragment$17 implements FantuanMoreDialog.FeedDialogListener {
             s2 = "104";
         }
         if (s2 != null) {
-            String item = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId + "&" + this.item.feed.params;
+            String item = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid + "&" + this.item.feed.params;
             String s3 = FantuanPlayerHelper.getInstance().buildParams(s2, this.item.feed, new String[] { String.valueOf(this.fragment.isBulletinBoard) });
             if (!TextUtils.isEmpty(s3)) {
                 item = item + "&" + s3;
@@ -163,7 +163,7 @@ class FantuanDetailFragment$17 implements FantuanMoreDialog.FeedDialogListener {
      */
     public void onCancelClick() {
         DialogUtils.safeDismiss(this.fragment.feedMoreDialog);
-        String item = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+        String item = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
         EventClickData data = new EventClickData("fantuan", "16", item);
         BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(data);
     }

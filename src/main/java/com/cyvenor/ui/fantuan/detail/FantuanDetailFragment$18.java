@@ -23,7 +23,7 @@ class FantuanDetailFragment$18 implements FantuanReportDialog.FeedReportListener
         // A null option only closes the dialog. Otherwise the report is sent with option.type.
         if (option != null) {
             this.fragment.getReportFeed(this.feedId, option.type);
-            String baseParams = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+            String baseParams = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
             // The statistics use the fragment's own feed, not a lookup by feedId.
             String fantuanParam = FantuanPlayerHelper.getInstance().buildParams("14", this.fragment.feed, new String[] { String.valueOf(this.fragment.isBulletinBoard) });
             if (!TextUtils.isEmpty(fantuanParam)) {
@@ -40,7 +40,7 @@ class FantuanDetailFragment$18 implements FantuanReportDialog.FeedReportListener
      */
     public void onCancelClick() {
         DialogUtils.safeDismiss(this.fragment.reportDialog);
-        String item = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+        String item = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
         EventClickData data = new EventClickData("fantuan", "16", item);
         BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(data);
     }

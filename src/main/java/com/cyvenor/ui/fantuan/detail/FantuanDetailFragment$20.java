@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rallerel.player.R;
 import com.rallerel.player.bean.CommentEntity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanDetailFragment$20 implements View.OnClickListener {
     final FantuanDetailFragment fragment;
@@ -12,7 +12,7 @@ class FantuanDetailFragment$20 implements View.OnClickListener {
     public void onClick(View v) {
         // Replying is allowed only when the feed state is 1. Any other state shows a toast.
         if (fragment.feed.state != 1) {
-            FantuanToast.show(R.string.comment_not_pass_reply);
+            ToastUtil.show(R.string.comment_not_pass_reply);
             return;
         }
         // The placeholder comment has id 0 and carries the feed's title, content and author

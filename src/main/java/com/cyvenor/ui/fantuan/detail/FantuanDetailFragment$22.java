@@ -2,7 +2,7 @@ package com.cyvenor.ui.fantuan.detail;
 
 import android.view.View;
 
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 
 class FantuanDetailFragment$22 implements View.OnClickListener {
     final FantuanDetailFragment fragment;
@@ -15,7 +15,7 @@ class FantuanDetailFragment$22 implements View.OnClickListener {
     public void onClick(final View view) {
         // Does nothing while the network type reads 2; otherwise posts message 5, then message 1,
         // then asks for the report options.
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             return;
         }
         this.fragment.sendEmptyMessage(5);

@@ -8,7 +8,7 @@ import com.cyvenor.ui.browser.WebActivity;
  * Callbacks for a two-button dialog. Both buttons dismiss the fragment's dialog, and only the
  * right button then opens a WebActivity.
  */
-class FantuanDetailFragment$3 extends CommonDialog.CommonDialogCallback {
+class FantuanDetailFragment$3 extends CommonDialog.DialogButtonListener {
     final FantuanDetailFragment fragment;
 
     FantuanDetailFragment$3(final FantuanDetailFragment fragment, final CommonDialog commonDialog) {

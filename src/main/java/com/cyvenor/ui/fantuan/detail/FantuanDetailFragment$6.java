@@ -10,7 +10,7 @@ import com.rallerel.player.bean.CommentEntity;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.fantuan.FantuanPraiseHelper;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.recommend.FantuanRecommendItem;
 
 class FantuanDetailFragment$6 extends ImgoHttpCallBack<CommentEntity.Data> {
@@ -36,7 +36,7 @@ class FantuanDetailFragment$6 extends ImgoHttpCallBack<CommentEntity.Data> {
         // null.
         this.fragment.commentCursor = 0L;
         if (!TextUtils.isEmpty(message)) {
-            FantuanToast.show(message);
+            ToastUtil.show(message);
         }
     }
     

@@ -8,7 +8,7 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.rallerel.player.R;
 import com.rallerel.player.bean.CommentEntity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanDetailFragment$7 extends ImgoHttpCallBack<CommentEntity.Data.Comment> {
     final FantuanDetailFragment fragment;
@@ -23,7 +23,7 @@ class FantuanDetailFragment$7 extends ImgoHttpCallBack<CommentEntity.Data.Commen
         final String url = this.getRequest() != null ? this.getRequest().getUrl() : null;
         BigDataErrorReporter.getInstance().reportRequestError(message, url, String.valueOf(code), String.valueOf(httpStatus));
         if (!TextUtils.isEmpty(message)) {
-            FantuanToast.show(message);
+            ToastUtil.show(message);
         }
         // Failure and success send the same report, differing only in the fourth field: 2 here, 1
         // on success. The last field is empty when no feed is loaded.
@@ -41,6 +41,6 @@ class FantuanDetailFragment$7 extends ImgoHttpCallBack<CommentEntity.Data.Commen
         this.fragment.isLoaded = true;
         this.fragment.sendEmptyMessage(1);
         this.fragment.statistics.report("7211", "1", "11", "1", "0", this.fragment.fantuanId, (this.fragment.feedBean == null) ? "" : this.fragment.feedBean.params);
-        FantuanToast.show(this.fragment.getResources().getString(R.string.toast_commentsuccess_str));
+        ToastUtil.show(this.fragment.getResources().getString(R.string.toast_commentsuccess_str));
     }
 }

@@ -8,7 +8,7 @@ import com.rallerel.imgo.entity.NetWorkToastEntity;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.rallerel.player.R;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanDetailFragment$8 extends ImgoHttpCallBack<NetWorkToastEntity> {
     final FantuanDetailFragment fragment;
@@ -37,7 +37,7 @@ class FantuanDetailFragment$8 extends ImgoHttpCallBack<NetWorkToastEntity> {
         if (netWorkToastEntity != null && netWorkToastEntity.data != null) {
             if (!TextUtils.isEmpty(netWorkToastEntity.data.toast)) {
                 this.fragment.taskToastShown = true;
-                FantuanToast.show(netWorkToastEntity.data.toast);
+                ToastUtil.show(netWorkToastEntity.data.toast);
             }
             else {
                 this.fragment.taskToastShown = false;

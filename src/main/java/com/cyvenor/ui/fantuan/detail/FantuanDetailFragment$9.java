@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.vod.CreditsTaskToastEntity;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanDetailFragment$9 extends ImgoHttpCallBack<CreditsTaskToastEntity> {
     final FantuanDetailFragment fragment;
@@ -19,7 +19,7 @@ class FantuanDetailFragment$9 extends ImgoHttpCallBack<CreditsTaskToastEntity> {
     @Override
     public void failed(@Nullable final CreditsTaskToastEntity creditsTaskToastEntity, final int httpStatus, final int code, @Nullable final String message, @Nullable final Throwable throwable) {
         // On failure the default text is shown no matter what taskToastShown says.
-        FantuanToast.show(this.defaultToast);
+        ToastUtil.show(this.defaultToast);
         final String url = this.getRequest() != null ? this.getRequest().getUrl() : null;
         BigDataErrorReporter.getInstance().reportRequestError(message, url, String.valueOf(code), String.valueOf(httpStatus));
     }
@@ -37,7 +37,7 @@ class FantuanDetailFragment$9 extends ImgoHttpCallBack<CreditsTaskToastEntity> {
             toast = creditsTaskToastEntity.data.toast;
         }
         if (!this.fragment.taskToastShown) {
-            FantuanToast.show(toast);
+            ToastUtil.show(toast);
         }
     }
 }

@@ -31,7 +31,7 @@ import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.CollectDbHelper;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -50,7 +50,7 @@ import com.rallerel.mpdt.statistics.bigdata.BigDataStatistics;
 import com.rallerel.player.bean.CommentEntity;
 import com.rallerel.player.info.pop.FantuanTopicListEntity;
 import com.rallerel.player.info.pop.ReplyCommentFragment;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.event.EventMessage;
 import com.cyvenor.common.share.NewShareHelper;
 import com.cyvenor.common.share.ShareTypes;
@@ -66,7 +66,7 @@ import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.fantuan.FantuanMoreDialog;
 import com.cyvenor.ui.fantuan.FantuanPraiseHelper;
 import com.cyvenor.ui.fantuan.FantuanReportDialog;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.operation.FantuanOperationPresenter;
 import com.cyvenor.ui.fantuan.player.FantuanPlayerHelper;
 import com.cyvenor.ui.fantuan.detailplay.FantuanDetailPlayActivity;
@@ -209,7 +209,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
         @Override
         public void onOperationSetResult(boolean succeed, String msg, String feedId, int operator, int value, OperationSetResultEntity data) {
             if (succeed && data != null && data.data != null && !TextUtils.isEmpty(data.data.toast)) {
-                FantuanToast.show(data.data.toast);
+                ToastUtil.show(data.data.toast);
                 handleSetResult(feedId, operator, value);
             }
         }
@@ -245,8 +245,8 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
 
             if (eventId != null && smod != null) {
                 String params = "smod=" + smod + ""
-                        + GlobalConfig3.getInstance().fromPageName + "&"
-                        + "fpid=" + GlobalConfig3.getInstance().fromPageId + "&"
+                        + GlobalConfig3.getInstance().fpn + "&"
+                        + "fpid=" + GlobalConfig3.getInstance().fpid + "&"
                         + item.feed.params;
 
                 String extraParams = FantuanPlayerHelper.getInstance().buildParams(eventId, item.feed, String.valueOf(isBulletinBoard));
@@ -309,8 +309,8 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
             return;
         }
         String eventId = "";
-        String params = "" + GlobalConfig3.getInstance().fromPageName + "&"
-                + "fpid=" + GlobalConfig3.getInstance().fromPageId + "";
+        String params = "" + GlobalConfig3.getInstance().fpn + "&"
+                + "fpid=" + GlobalConfig3.getInstance().fpid + "";
 
         switch (componentId) {
             case 10: {
@@ -338,7 +338,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                             eventMessage.setPraised(data.feed.mPraise);
                             sendMessage(eventMessage);
                         } else {
-                            FantuanToast.show(R.string.like_price_not_pass);
+                            ToastUtil.show(R.string.like_price_not_pass);
                         }
                     }
                 }
@@ -359,7 +359,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                         showReplyCommentFragment(replyData, "14");
                         eventId = "";
                     } else {
-                        FantuanToast.show(R.string.comment_not_pass_reply);
+                        ToastUtil.show(R.string.comment_not_pass_reply);
                     }
                 }
                 break;
@@ -368,12 +368,12 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                 if (data.feed != null) {
                     params = FantuanPlayerHelper.getInstance().buildParams("", data, String.valueOf(isBulletinBoard));
                     if (!TextUtils.isEmpty(params)) {
-                        params = "" + GlobalConfig3.getInstance().fromPageName + "&"
-                                + "fpid=" + GlobalConfig3.getInstance().fromPageId + "&"
+                        params = "" + GlobalConfig3.getInstance().fpn + "&"
+                                + "fpid=" + GlobalConfig3.getInstance().fpid + "&"
                                 + params;
                     } else {
-                        params = "" + GlobalConfig3.getInstance().fromPageName + "&"
-                                + "fpid=" + GlobalConfig3.getInstance().fromPageId + "";
+                        params = "" + GlobalConfig3.getInstance().fpn + "&"
+                                + "fpid=" + GlobalConfig3.getInstance().fpid + "";
                     }
                     EventClickData data3 = new EventClickData("fantuan", "12", params + "&" + data.feed.params);
                     BigDataReporter2.getInstance(AppContext.getInstance()).reportEvent(data3);
@@ -391,7 +391,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                             MGShareActivity.goShare(getActivity(), shareInfo, 0, NewShareHelper.getInstance().createShareDialog(getActivity()));
                         }
                     } else {
-                        FantuanToast.show(R.string.video_share_audit_not_pass);
+                        ToastUtil.show(R.string.video_share_audit_not_pass);
                     }
                 }
                 break;
@@ -450,10 +450,10 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                         FantuanDetailPlayActivity.startDetail(AppContext.getInstance(), data.feed, 4096, -1);
                     }
                 } else if (data.feed.state == -1) {
-                    FantuanToast.show(R.string.fantuan_video_not_passed);
+                    ToastUtil.show(R.string.fantuan_video_not_passed);
                     eventId = "";
                 } else if (data.feed.state == 0) {
-                    FantuanToast.show(R.string.video_play_audit_not_pass);
+                    ToastUtil.show(R.string.video_play_audit_not_pass);
                     eventId = "";
                 }
                 break;
@@ -493,8 +493,8 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                     FantuanTopicDetailActivity.start(getContext(), topic.topicId, topic.title);
                 }
                 eventId = "";
-                params = "" + GlobalConfig3.getInstance().fromPageName + "&"
-                        + "fpid=" + GlobalConfig3.getInstance().fromPageId
+                params = "" + GlobalConfig3.getInstance().fpn + "&"
+                        + "fpid=" + GlobalConfig3.getInstance().fpid
                         + "&topicid=" + topic.topicId + "&tcont=" + topic.title;
                 break;
             case 28:
@@ -513,8 +513,8 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                 } else {
                     FantuanTopicDetailActivity.start(getContext(), contentTopicBean.topicId, contentTopicBean.title);
                 }
-                params = "" + GlobalConfig3.getInstance().fromPageName + "&"
-                        + "fpid=" + GlobalConfig3.getInstance().fromPageId
+                params = "" + GlobalConfig3.getInstance().fpn + "&"
+                        + "fpid=" + GlobalConfig3.getInstance().fpid
                         + "&topicid=" + contentTopicBean.topicId + "&tcont=" + contentTopicBean.title;
                 eventId = "";
                 break;
@@ -551,7 +551,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                     showReplyCommentFragment(data.comment, "13");
                     eventId = "";
                 } else {
-                    FantuanToast.show(R.string.comment_not_pass_reply);
+                    ToastUtil.show(R.string.comment_not_pass_reply);
                 }
                 break;
             case 19:
@@ -714,7 +714,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                 }
                 break;
             case 6:
-                FantuanToast.show(R.string.fantuan_live_subscribe_success);
+                ToastUtil.show(R.string.fantuan_live_subscribe_success);
                 updateLiveSubscribeState((Integer) msg.obj, 1);
                 EventMessage msgEvent = new EventMessage(2);
                 msgEvent.setId(feedId);
@@ -722,7 +722,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                 sendMessage(msgEvent);
                 break;
             case 7:
-                FantuanToast.show(R.string.fantuan_live_unsubscribe_success);
+                ToastUtil.show(R.string.fantuan_live_unsubscribe_success);
                 updateLiveSubscribeState((Integer) msg.obj, 0);
                 EventMessage msgEvent2 = new EventMessage(2);
                 msgEvent2.setId(feedId);
@@ -857,7 +857,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                             replyData.user.nickName = feed.user.nickName;
                             showReplyCommentFragment(replyData, "14");
                         } else {
-                            FantuanToast.show(R.string.comment_not_pass_reply);
+                            ToastUtil.show(R.string.comment_not_pass_reply);
                         }
                     }
                 }
@@ -882,7 +882,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                 getReportOptions();
             }
         });
-        if (NetworkStatus.getNetworkState() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             mNoNetwork.setVisibility(View.VISIBLE);
         } else {
             sendEmptyMessage(5);
@@ -1003,7 +1003,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
     public void onResume() {
         super.onResume();
         BigDataErrorReporter.getInstance().pageTag = "fantuan";
-        if (NetworkStatus.getNetworkState() != 2) {
+        if (NetworkObserver.getNetworkType() != 2) {
             if (mNoNetwork.getVisibility() == View.VISIBLE) {
                 sendEmptyMessage(5);
                 sendEmptyMessage(1);
@@ -1324,11 +1324,11 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                     @Override
                     public void onFailure(HttpException error) {
                         if (error.getCode() == -9 || error.getCode() == -11) {
-                            FantuanToast.show(R.string.loc_comment_sensitive);
+                            ToastUtil.show(R.string.loc_comment_sensitive);
                         } else if (error.getCode() == -17) {
-                            FantuanToast.show(error.getMessage());
+                            ToastUtil.show(error.getMessage());
                         } else {
-                            FantuanToast.show(R.string.imgo_toast_error);
+                            ToastUtil.show(R.string.imgo_toast_error);
                         }
                     }
                 });
@@ -1374,7 +1374,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                         }
                         FollowEntity data = result.getData();
                         if (data.data != null) {
-                            FantuanToast.show(data.data.text, 0, true);
+                            ToastUtil.show(data.data.text, 0, true);
                         }
                     }
                 });
@@ -1498,7 +1498,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                     public void onSuccess(HttpCallBackResult<FollowEntity> result) {
                         if (result.getData() != null && result.getData().data != null && !TextUtils.isEmpty(result.getData().data.text)) {
                             String tip = result.getData().data.text;
-                            FantuanToast.show(tip);
+                            ToastUtil.show(tip);
                         }
                     }
                 });
@@ -1524,7 +1524,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                             msg = getResources().getString(R.string.delete_fail_tip);
                         }
 
-                        FantuanToast.show(msg);
+                        ToastUtil.show(msg);
                         if (feedMoreDialog != null) {
                             feedMoreDialog.dismiss();
                         }
@@ -1542,7 +1542,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
 
                         if (TextUtils.isEmpty(msg)) {
                             msg = getResources().getString(R.string.delete_fail_tip);
-                            FantuanToast.show(msg);
+                            ToastUtil.show(msg);
                             return;
                         } else {
                             sendEmptyMessage(8);
@@ -1552,7 +1552,7 @@ public class FantuanDetailFragment extends BaseFragment implements ItemClickList
                             feedMoreDialog.dismiss();
                         }
 
-                        FantuanToast.show(msg);
+                        ToastUtil.show(msg);
                     }
                 });
     }

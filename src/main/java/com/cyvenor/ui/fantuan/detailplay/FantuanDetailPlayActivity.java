@@ -31,7 +31,7 @@ import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.FragmentUtil;
@@ -54,7 +54,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.event.EventMessage;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.base.BaseActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.autoplay.PlayTransition;
 import com.cyvenor.ui.fantuan.helper.FantuanPlayerHelper;
 import com.cyvenor.ui.fantuan.detailplay.adapter.FantuanDetailAdapter;
@@ -130,7 +130,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
     FantuanPlayerManager playerManager;
     private boolean reloadOnResume;
     private boolean wifiContinued;
-    private NetworkStatus networkMonitor;
+    private NetworkObserver networkMonitor;
     private boolean playerAttached = false;
     boolean pendingAutoPlay;
     public boolean progressHintShown;
@@ -448,7 +448,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
             }
             if (NetworkUtil.isAvailable()) {
                 if (NetworkUtil.isWifi()) {
-                    String params = "" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                    String params = "" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
                     EventClickData data = new EventClickData("fantuan", "101", params);
                     BigDataReporter2.getInstance(AppContext.getContext()).sendClick(data);
                     // 自动播放下一个视频
@@ -499,7 +499,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
                 if (playerManager != null) {
                     playerManager.showFailedCover();
                 }
-                FantuanToast.show(getString(com.teltenix.R.string.network_unavailable));
+                ToastUtil.show(getString(com.teltenix.R.string.network_unavailable));
             }
         }
 
@@ -646,7 +646,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
                 adapter.setControlsVisible(holder, false);
             }
             if ((System.currentTimeMillis() - startTime) > 800 && TextUtils.equals(GlobalConfig3.getInstance().currentPage, "7237")) {
-                String params = "" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId + "";
+                String params = "" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid + "";
                 EventClickData data = new EventClickData("fantuan", "100", currentFeed != null ? (params + "&" + currentFeed.params) : params);
                 BigDataReporter2.getInstance(AppContext.getContext()).sendClick(data);
                 String videoId = null;
@@ -675,7 +675,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
             if (System.currentTimeMillis() - startTime > 800) {
                 String params;
                 if (TextUtils.equals(GlobalConfig3.getInstance().currentPage, "7243") && byUser) {
-                    params = "" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId + "";
+                    params = "" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid + "";
                     EventClickData data = new EventClickData("fantuan", "100", currentFeed != null ? (params + "&" + currentFeed.params) : params);
                     BigDataReporter2.getInstance(AppContext.getContext()).sendClick(data);
                 }
@@ -711,14 +711,14 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
     long startTime;
 
     public void initNetworkMonitor() {
-        networkMonitor = new NetworkStatus(this);
-        networkMonitor.setOnChangeListener(new NetworkStatus.OnChangeListener() {
+        networkMonitor = new NetworkObserver(this);
+        networkMonitor.setListener(new NetworkObserver.OnNetworkChangeListener() {
             @Override
             public void onChange(int state) {
                 onNetworkChanged(state);
             }
         });
-        networkMonitor.start();
+        networkMonitor.register();
     }
 
     @Override
@@ -746,7 +746,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
                 playerManager.resume();
                 playerManager.showFailedCover();
             }
-            FantuanToast.show(getString(com.teltenix.R.string.network_unavailable));
+            ToastUtil.show(getString(com.teltenix.R.string.network_unavailable));
         } else if (state == 0) {
             boolean clicked = PrefUtils.getBoolean("fantuan_detail_wifi_continue_clicked", false);
             if (DeviceInfo.isMobileNotifyEnabled() && !clicked && playerManager != null) {
@@ -998,7 +998,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
         @WithTryCatchRuntime
         public void onItemClick(int type, FeedListBean entity, int position) {
             LogUtil.i(TAG, " onItemClick playActivity position:" + position + " type:" + type);
-            String params = "" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+            String params = "" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
 
             String action = "";
             switch (type) {
@@ -1057,7 +1057,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
                     }
                 }
                 if (wifiContinued) {
-                    FantuanToast.showRes(R.string.player_free_mobile_play_notify);
+                    ToastUtil.show(R.string.player_free_mobile_play_notify);
                     wifiContinued = false;
                 }
                 adapter.notifyItemChanged(currentPosition, "start_loading");
@@ -1147,7 +1147,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
                     return;
                 }
                 if (data.hasToast()) {
-                    FantuanToast.show(data.data.toast);
+                    ToastUtil.show(data.data.toast);
                 }
                 if (data.data.status == 0 && data.data.duration > 0) {
                     long delay = data.data.duration * 1000L;
@@ -1209,7 +1209,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
 
             public void handleToast(NetWorkToastEntity data) {
                 if (data != null && data.data != null && !TextUtils.isEmpty(data.data.toast)) {
-                    FantuanToast.show(data.data.toast);
+                    ToastUtil.show(data.data.toast);
                 }
             }
 
@@ -1277,7 +1277,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
         BigDataStatistics.getInstance().removePage(pageId);
         FantuanPlayerHelper.getInstance().release();
         if (networkMonitor != null) {
-            networkMonitor.stop();
+            networkMonitor.unregister();
             networkMonitor = null;
         }
     }
@@ -1432,10 +1432,10 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
     public void onPresenterError(int code) {
         switch (code) {
             case 0:
-                FantuanToast.showRes(R.string.noah_get_detail_recommend);
+                ToastUtil.show(R.string.noah_get_detail_recommend);
                 break;
             case 1:
-                FantuanToast.showRes(R.string.noah_no_more_recommend);
+                ToastUtil.show(R.string.noah_no_more_recommend);
                 break;
             case 2:
                 if (commentFragment != null) {
@@ -1443,7 +1443,7 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
                 }
                 break;
             case 3:
-                FantuanToast.showRes(R.string.noah_no_more_comment);
+                ToastUtil.show(R.string.noah_no_more_comment);
                 break;
             case 4:
                 if (subCommentFragment != null) {
@@ -1451,13 +1451,13 @@ public class FantuanDetailPlayActivity extends BaseActivity implements FantuanDe
                 }
                 break;
             case 5:
-                FantuanToast.showRes(R.string.noah_no_more_comment_reply);
+                ToastUtil.show(R.string.noah_no_more_comment_reply);
                 break;
             case 11:
                 if (playerManager != null) {
                     playerManager.showFailedCover();
                 }
-                FantuanToast.showRes(R.string.fantuan_detail_play_error);
+                ToastUtil.show(R.string.fantuan_detail_play_error);
                 break;
         }
     }

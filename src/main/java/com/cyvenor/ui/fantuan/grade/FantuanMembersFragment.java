@@ -18,7 +18,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.widget.CommonDialog;
@@ -28,7 +28,7 @@ import com.rallerel.mpdt.statistics.bigdata.BigDataStatistics;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.base.BaseFragment;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.EmptyEntity;
 import com.cyvenor.ui.fantuan.entity.FansContributionEntity;
 import com.cyvenor.ui.fantuan.entity.FansInfoEntity;
@@ -205,7 +205,7 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
             @Override
             public void onClick(View v) {
                 //2：无网络
-                if (NetworkStatus.getNetworkType() == 2) {
+                if (NetworkObserver.getNetworkType() == 2) {
                     return;
                 }
                 if (mPresenter != null) {
@@ -240,7 +240,7 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
 
         mPresenter = new MembersPresenter(getTaskStarter(), mFantuanId, this);
         //2：无网络
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             mNoNetwork.setVisibility(View.VISIBLE);
         } else {
             initMgrCreative();
@@ -489,7 +489,7 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
         }
         if (showToast && type == TYPE_MANAGER) {
             if (entity.data.fansInfo.fansScore < FANS_SCORE_THRESHOLD) {
-                FantuanToast.show(getResources().getString(R.string.fantuan_grade_toast_apply_manager));
+                ToastUtil.show(getResources().getString(R.string.fantuan_grade_toast_apply_manager));
                 return;
             } else if (mPresenter != null) {
                 mPresenter.apply(type);
@@ -504,7 +504,7 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
             if (entity != null && entity.data != null) {
                 mManagerAllowed = entity.data.isAllow != 1;
             } else {
-                FantuanToast.showRes(R.string.imgo_login_toast_error_network_error);
+                ToastUtil.show(R.string.imgo_login_toast_error_network_error);
                 mManagerAllowed = false;
             }
             if (mAdapter != null) mAdapter.setApplyAllowed(type, mManagerAllowed);
@@ -512,7 +512,7 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
             if (entity != null && entity.data != null) {
                 mCreativeAllowed = entity.data.isAllow != 1;
             } else {
-                FantuanToast.showRes(R.string.imgo_login_toast_error_network_error);
+                ToastUtil.show(R.string.imgo_login_toast_error_network_error);
                 mCreativeAllowed = false;
             }
             if (mAdapter != null) mAdapter.setApplyAllowed(type, mCreativeAllowed);
@@ -524,9 +524,9 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
     public void onFailure(int type, String str) {
         stopRefresh();
         if (!TextUtils.isEmpty(str)) {
-            FantuanToast.show(str);
+            ToastUtil.show(str);
         } else {
-            FantuanToast.showRes(R.string.imgo_login_toast_error_network_error);
+            ToastUtil.show(R.string.imgo_login_toast_error_network_error);
         }
         switch (type) {
             case 1:
@@ -546,15 +546,15 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
         if (entity != null && entity.code == 200) {
             if (entity.data == null) return;
             if (entity.data.type != 0) return;
-            FantuanToast.show(entity.data.toast);
+            ToastUtil.show(entity.data.toast);
             if (mPresenter != null) {
                 mPresenter.loadMembers(true, type);
             }
         } else {
             if (entity != null && entity.code != 200 && !TextUtils.isEmpty(entity.msg)) {
-                FantuanToast.show(entity.msg);
+                ToastUtil.show(entity.msg);
             } else {
-                FantuanToast.showRes(R.string.imgo_login_toast_error_network_error);
+                ToastUtil.show(R.string.imgo_login_toast_error_network_error);
             }
         }
     }
@@ -598,7 +598,7 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
                 .setRightButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right)
                 .setCancelableOnBack(true)
                 .setCancelableOnOutside(true)
-                .setCallback(new CommonDialog.CommonDialogCallback(mCertDialog) {
+                .setButtonListener(new CommonDialog.DialogButtonListener(mCertDialog) {
                     @Override
                     public void onLeftButtonClicked() {
                         super.onLeftButtonClicked();
@@ -680,7 +680,7 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
     @WithTryCatchRuntime
     private void reportApply(final int rule) {
         //粉团FANTUAN(fantuan)--申请点击(111) 参数字段fantuanId、rule
-        String params = "" + GlobalConfig3.getInstance().fromPage + "&fpid=" + GlobalConfig3.getInstance().fpid + "&fantuanId=" + mFantuanId + "&rule=" + rule;
+        String params = "" + GlobalConfig3.getInstance().fpid + "&fpid=" + GlobalConfig3.getInstance().fpid + "&fantuanId=" + mFantuanId + "&rule=" + rule;
         EventClickData data = new EventClickData("fantuan", "111", params);
         BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
     }
@@ -688,7 +688,7 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
     @WithTryCatchRuntime
     final void reportJumperStarPage(String uuid, final int rule) {
         //粉团FANTUAN(fantuan)--进入他人主页(8) 参数字段fantuanId、uuid、rule
-        String params = "" + GlobalConfig3.getInstance().fromPage + "&fpid=" + GlobalConfig3.getInstance().fpid + "&fantuanId=" + mFantuanId + "&uuid=" + uuid + "&rule=" + rule;
+        String params = "" + GlobalConfig3.getInstance().fpid + "&fpid=" + GlobalConfig3.getInstance().fpid + "&fantuanId=" + mFantuanId + "&uuid=" + uuid + "&rule=" + rule;
         EventClickData data = new EventClickData("fantuan", "8", params);
         BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
     }
@@ -712,7 +712,7 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
                         return;
                     }
                     //粉团FANTUAN(fantuan)--规则入口(110) 参数字段fantuanId、rule
-                    String params = "" + GlobalConfig3.getInstance().fromPage + "&fpid=" + GlobalConfig3.getInstance().fpid + "&fantuanId=" + mFantuanId;
+                    String params = "" + GlobalConfig3.getInstance().fpid + "&fpid=" + GlobalConfig3.getInstance().fpid + "&fantuanId=" + mFantuanId;
                     int rule = 0;
                     if (item.getType() == 1) {
                         String url = "https://rules.example/fantuan/fansrank-smallfantuan-rule.html?fantuanId=" + mFantuanId;
@@ -843,7 +843,7 @@ public class FantuanMembersFragment extends BaseFragment implements MembersView 
         @Override
         public void onSelected(PeriodListEntity.ItemBean bean) {
             //粉团FANTUAN(fantuan)--时间线弹窗内项目点击(112) 参数字段fantuanId
-            String params = "" + GlobalConfig3.getInstance().fromPage + "&fpid=" + GlobalConfig3.getInstance().fpid + "&fantuanId=" + mFantuanId;
+            String params = "" + GlobalConfig3.getInstance().fpid + "&fpid=" + GlobalConfig3.getInstance().fpid + "&fantuanId=" + mFantuanId;
             EventClickData data = new EventClickData("fantuan", "112", params);
             BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
 

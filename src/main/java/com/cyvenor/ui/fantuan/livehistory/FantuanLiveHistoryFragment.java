@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.player.bean.CommentEntity;
@@ -93,10 +93,10 @@ public class FantuanLiveHistoryFragment extends RootFragment {
     }
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
         if (event instanceof EventMessage) {
-            switch (event.getEventType()) {
+            switch (event.getEventCode()) {
                 // request to open the reply input for a comment
                 case 22:
                     if (event instanceof EventMessage) {
@@ -148,7 +148,7 @@ public class FantuanLiveHistoryFragment extends RootFragment {
                         .setLeftButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left)
                         .setRightButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right)
                         .setOutsideCancelable(true)
-                        .setCallback(new CommonDialog.CommonDialogCallback(loginBindingDialog) {
+                        .setButtonListener(new CommonDialog.DialogButtonListener(loginBindingDialog) {
 
                             @Override
                             public void onLeftButtonClicked() {

@@ -15,14 +15,14 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.share.MGShareActivity;
 import com.cyvenor.share.bean.ShareInfo;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.detail.FantuanDetailActivity;
 import com.cyvenor.ui.fantuan.entity.FeedListBean;
 import com.cyvenor.ui.fantuan.mafnifierphoto.view.MagnifierPhontDescView;
 import com.cyvenor.ui.fantuan.topic.activity.FantuanTopicDetailActivity;
 import com.cyvenor.ui.login.compat.LoginEntry;
 
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 
 class MagnifierComponentClickListener implements MagnifierPhontDescView.OnComponentItemClickListener
 {
@@ -35,7 +35,7 @@ class MagnifierComponentClickListener implements MagnifierPhontDescView.OnCompon
     @WithTryCatchRuntime
     @Override
     public void onComponentItemClick(final int type, final FeedListBean feedListBean, final Object extra) {
-        final String baseParams = GlobalConfig3.getInstance().currentPageId + "&fpid=" + GlobalConfig3.getInstance().fromPageId + "&mtype=6";
+        final String baseParams = GlobalConfig3.getInstance().currentPageId + "&fpid=" + GlobalConfig3.getInstance().fpid + "&mtype=6";
         // 按点击类型处理，并记录对应的点击埋点参数
         String cp = "";
         switch (type) {
@@ -65,7 +65,7 @@ class MagnifierComponentClickListener implements MagnifierPhontDescView.OnCompon
                         }
                         break;
                     }
-                    FantuanToast.show(R.string.video_share_audit_not_pass);
+                    ToastUtil.show(R.string.video_share_audit_not_pass);
                 }
                 break;
             }
@@ -73,7 +73,7 @@ class MagnifierComponentClickListener implements MagnifierPhontDescView.OnCompon
                 if (feedListBean != null) {
                     cp = "11";
                     if (feedListBean.state != 1) {
-                        FantuanToast.show(R.string.comment_not_pass_reply);
+                        ToastUtil.show(R.string.comment_not_pass_reply);
                         break;
                     }
                     if (feedListBean.fantuan != null) {
@@ -88,7 +88,7 @@ class MagnifierComponentClickListener implements MagnifierPhontDescView.OnCompon
                         break;
                     }
                     if (feedListBean.source == 2 && feedListBean.comment != null) {
-                        new RouterBuilder().path("/mgtv/VodPlayerPageActivity").withString("videoid", String.valueOf(feedListBean.comment.subjectId)).withString("plid", "").withString("clipid", String.valueOf(feedListBean.comment.cid)).withString("comment_id", feedListBean.comment.commentId).build().navigate(activity);
+                        new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("videoid", String.valueOf(feedListBean.comment.subjectId)).withString("plid", "").withString("clipid", String.valueOf(feedListBean.comment.cid)).withString("comment_id", feedListBean.comment.commentId).build().navigateFrom(activity);
                     }
                 }
                 break;
@@ -101,7 +101,7 @@ class MagnifierComponentClickListener implements MagnifierPhontDescView.OnCompon
                 }
                 if (feedListBean != null) {
                     if (feedListBean.state != 1) {
-                        FantuanToast.show(R.string.like_price_not_pass);
+                        ToastUtil.show(R.string.like_price_not_pass);
                         break;
                     }
                     feedListBean.mPraise = !feedListBean.mPraise;
@@ -160,7 +160,7 @@ class MagnifierComponentClickListener implements MagnifierPhontDescView.OnCompon
                         break;
                     }
                     if (feedListBean.source == 2 && feedListBean.comment != null) {
-                        new RouterBuilder().path("/mgtv/VodPlayerPageActivity").withString("videoid", String.valueOf(feedListBean.comment.subjectId)).withString("plid", "").withString("clipid", String.valueOf(feedListBean.comment.cid)).withString("comment_id", feedListBean.comment.commentId).build().navigate(activity);
+                        new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("videoid", String.valueOf(feedListBean.comment.subjectId)).withString("plid", "").withString("clipid", String.valueOf(feedListBean.comment.cid)).withString("comment_id", feedListBean.comment.commentId).build().navigateFrom(activity);
                     }
                 }
                 break;

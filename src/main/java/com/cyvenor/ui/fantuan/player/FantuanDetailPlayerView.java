@@ -142,8 +142,8 @@ public class FantuanDetailPlayerView extends RelativeLayout {
                 // The click is reported only on page "7243" and not while a seek-bar drag is in
                 // progress.
                 if (TextUtils.equals(GlobalConfig3.getInstance().currentPageName, "7243") && !isInterrupted) {
-                    String exps = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid="
-                            + GlobalConfig3.getInstance().fromPageId + "&ctrl=" + ctrl;
+                    String exps = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid="
+                            + GlobalConfig3.getInstance().fpid + "&ctrl=" + ctrl;
                     EventClickData eventClickData = new EventClickData("fantuan", "100", exps);
                     BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(eventClickData);
                 }
@@ -178,8 +178,8 @@ public class FantuanDetailPlayerView extends RelativeLayout {
                     // then the flag is cleared.
                     if (TextUtils.equals(GlobalConfig3.getInstance().currentPageName, "7243")) {
                         String ctrl = "22";
-                        String exps = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid="
-                                + GlobalConfig3.getInstance().fromPageId + "&ctrl=" + ctrl;
+                        String exps = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid="
+                                + GlobalConfig3.getInstance().fpid + "&ctrl=" + ctrl;
                         EventClickData eventClickData = new EventClickData("fantuan", "100", exps);
                         BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(eventClickData);
                     }

@@ -31,7 +31,7 @@ import com.rallerel.player.bean.CommentEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 /**
  * 评论弹窗 适用于饭团
@@ -177,7 +177,7 @@ public class FantuanCommentDialog extends Dialog {
         }
 
         if (!NetworkUtil.isNetworkAvailable()) {
-            FantuanToast.show(com.rallerel.imgo.activity.R.string.noah_network_not_success);
+            ToastUtil.show(com.rallerel.imgo.activity.R.string.noah_network_not_success);
             return;
         }
         if (commentInput.getText() == null || !sendButton.isEnabled()) {
@@ -187,7 +187,7 @@ public class FantuanCommentDialog extends Dialog {
         String value = commentInput.getText().toString();
         String checkValue = value.replace(" ", "");
         if (checkValue.length() < 2 || TextUtils.isEmpty(checkValue)) {
-            FantuanToast.show(R.string.toast_comment_contentlimit);
+            ToastUtil.show(R.string.toast_comment_contentlimit);
             return;
         }
 
@@ -271,7 +271,7 @@ public class FantuanCommentDialog extends Dialog {
                     loadingFrame.setVisibility(View.GONE);
                 }
 
-                FantuanToast.show(AppContext.getContext().getResources().getString(R.string.toast_commentsuccess_str));
+                ToastUtil.show(AppContext.getContext().getResources().getString(R.string.toast_commentsuccess_str));
 
                 if (callback != null) {
                     callback.onCommentPosted();
@@ -307,7 +307,7 @@ public class FantuanCommentDialog extends Dialog {
                 BigDataErrorReporter.getInstance().reportRequestError(errorMsg, url, String.valueOf(code), String.valueOf(requestCode));
 
                 if (!TextUtils.isEmpty(errorMsg)) {
-                    FantuanToast.show(errorMsg);
+                    ToastUtil.show(errorMsg);
                 }
 
                 if (callback != null) {
@@ -365,7 +365,7 @@ public class FantuanCommentDialog extends Dialog {
                  */
                 public void showToast(NetWorkToastEntity data) {
                     if (data != null && data.data != null && !TextUtils.isEmpty(data.data.toast)) {
-                        FantuanToast.show(data.data.toast);
+                        ToastUtil.show(data.data.toast);
                     }
                 }
 

@@ -32,7 +32,7 @@ import com.cyvenor.ui.login.compat.ImgoLoginDataProvider;
             UserInfo info = UserManager.getInstance().getUserInfo();
             if (ImgoLoginDataProvider.isCertificationEnabled() && info != null && info.iscert != 1) {
                 final CommonDialog dialog = new CommonDialog(this.this$0.context);
-                dialog.setTitle((CharSequence) AppContext.getInstance().getResources().getString(com.cyvenor.module.login.R.string.imgo_login_binding_phone_title)).setLeftButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left).setRightButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right).setCancelable(true).setCanceledOnTouchOutside(true).setCallback(new CommonDialog.CommonDialogCallback(dialog) {
+                dialog.setTitle((CharSequence) AppContext.getInstance().getResources().getString(com.cyvenor.module.login.R.string.imgo_login_binding_phone_title)).setLeftButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left).setRightButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right).setCancelable(true).setCanceledOnTouchOutside(true).setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
                     @Override
                     public void onLeftButtonClicked() {
                         super.onLeftButtonClicked();

@@ -3,7 +3,7 @@ package com.cyvenor.ui.fantuan.recommend;
 import android.os.Bundle;
 import android.view.View;
 
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.ui.browser.WebActivity;
 
 class FantuanRecommendAdapter$66 implements View.OnClickListener {
@@ -27,7 +27,7 @@ class FantuanRecommendAdapter$66 implements View.OnClickListener {
                     WebActivity.start(this.this$0.context, this.val$item.feed.share.url);
                 }
             } else if (this.val$item.type == 5) {
-                new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("videoid", this.val$item.feed.share.url).withString("plid", "").withString("clipid", "").build().navigate(this.this$0.context);
+                new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("videoid", this.val$item.feed.share.url).withString("plid", "").withString("clipid", "").build().navigateFrom(this.this$0.context);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.cyvenor.ui.fantuan.recommend;
 import android.view.View;
 
 import com.rallerel.player.R;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanRecommendAdapter$78 implements View.OnClickListener {
     final FantuanRecommendAdapter this$0;
@@ -19,7 +19,7 @@ class FantuanRecommendAdapter$78 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.val$item.comment.state != 1) {
-            FantuanToast.show(this.this$0.context.getResources().getString(R.string.comment_not_pass_reply));
+            ToastUtil.show(this.this$0.context.getResources().getString(R.string.comment_not_pass_reply));
         } else if (this.this$0.itemClickListener != null) {
             this.this$0.itemClickListener.onItemClick(20, this.val$position, this.val$item, 0);
         }

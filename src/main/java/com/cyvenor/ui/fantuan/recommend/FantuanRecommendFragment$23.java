@@ -2,7 +2,7 @@ package com.cyvenor.ui.fantuan.recommend;
 
 import android.view.View;
 
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 
 class FantuanRecommendFragment$23 implements View.OnClickListener {
     final FantuanRecommendFragment fragment;
@@ -14,7 +14,7 @@ class FantuanRecommendFragment$23 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Retry does nothing on network type 2. A retry that runs clears needsReload.
-        if (NetworkStatus.getNetworkType() != 2) {
+        if (NetworkObserver.getNetworkType() != 2) {
             this.fragment.refreshData();
             this.fragment.requestReportOptions();
             this.fragment.needsReload = false;

@@ -40,11 +40,11 @@ import com.rallerel.imgo.guide.listener.OnPageChangedListener;
 import com.rallerel.imgo.guide.model.GuidePage;
 import com.rallerel.imgo.guide.model.HighLight;
 import com.rallerel.imgo.guide.model.HighlightOptions;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.DataCache;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.nightmode.SkinModel;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -66,7 +66,7 @@ import com.rallerel.player.bean.CommentEntity;
 import com.rallerel.player.info.pop.FantuanTopicListEntity;
 import com.rallerel.player.info.pop.ReplyCommentFragment;
 import com.rallerel.player.utils.perf.TimeStatistics;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.jump.Jumper;
 import com.cyvenor.common.share.ShareTypes;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -87,7 +87,7 @@ import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.fantuan.FantuanMoreDialog;
 import com.cyvenor.ui.fantuan.FantuanPraiseHelper;
 import com.cyvenor.ui.fantuan.FantuanReportDialog;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.detail.FantuanDetailActivity;
 import com.cyvenor.ui.fantuan.detailplay.FantuanDetailPlayActivity;
 import com.cyvenor.ui.fantuan.entity.FantuanDabangRankEntity;
@@ -315,7 +315,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
             return;
         }
         String omid = "";
-        String params = "" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+        String params = "" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
         int loginType = 1;
         switch (componentId) {
             case 1:
@@ -355,10 +355,10 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                                 data.feed.type, componentId);
                     }
                 } else if (data.feed != null && data.feed.source == 2 && data.feed.comment != null) {
-                    new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity")
-                            .putString("videoid", String.valueOf(data.feed.comment.subjectId)).putString("plid", "")
-                            .putBoolean("pop_comment_info", true).putString("clipid", String.valueOf(data.feed.comment.cid))
-                            .putLong("comment_id", data.feed.comment.commentId).build().navigate(mContext);
+                    new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
+                            .withString("videoid", String.valueOf(data.feed.comment.subjectId)).withString("plid", "")
+                            .withBoolean("pop_comment_info", true).withString("clipid", String.valueOf(data.feed.comment.cid))
+                            .withLong("comment_id", data.feed.comment.commentId).build().navigateFrom(mContext);
                 }
                 omid = "5";
                 break;
@@ -381,9 +381,9 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                         FantuanDetailPlayActivity.start(mActivity, feed, 4096, -1);
                     }
                 } else if (feed.state == -1) {
-                    FantuanToast.show(com.rallerel.imgo.activity.R.string.fantuan_video_not_passed);
+                    ToastUtil.show(com.rallerel.imgo.activity.R.string.fantuan_video_not_passed);
                 } else if (feed.state == 0) {
-                    FantuanToast.show(com.rallerel.player.R.string.video_play_audit_not_pass);
+                    ToastUtil.show(com.rallerel.player.R.string.video_play_audit_not_pass);
                 }
                 omid = "7";
                 break;
@@ -406,10 +406,10 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                                     data.feed.fantuan.accountType, null);
                         }
                     } else if (feed.source == 2 && feed.comment != null) {
-                        new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity")
-                                .putString("videoid", String.valueOf(feed.comment.subjectId)).putString("plid", "")
-                                .putBoolean("pop_comment_info", false).putString("clipid", String.valueOf(feed.comment.cid)).build()
-                                .navigate(mContext);
+                        new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
+                                .withString("videoid", String.valueOf(feed.comment.subjectId)).withString("plid", "")
+                                .withBoolean("pop_comment_info", false).withString("clipid", String.valueOf(feed.comment.cid)).build()
+                                .navigateFrom(mContext);
                     }
                 }
                 omid = "9";
@@ -447,7 +447,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                         }
                         break;
                     }
-                    FantuanToast.show(com.rallerel.player.R.string.video_share_audit_not_pass);
+                    ToastUtil.show(com.rallerel.player.R.string.video_share_audit_not_pass);
                 }
                 break;
             }
@@ -472,13 +472,13 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                                 FantuanDetailActivity.start(mActivity, feed.feedId, feed.fantuan.fantuanId, feed.type, 9);
                             }
                         } else if (feed.source == 2 && feed.comment != null) {
-                            new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity")
-                                    .putString("videoid", String.valueOf(feed.comment.subjectId)).putString("plid", "")
-                                    .putString("clipid", String.valueOf(feed.comment.cid)).putBoolean("pop_comment_info", true)
-                                    .putLong("comment_id", feed.comment.commentId).build().navigate(mContext);
+                            new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
+                                    .withString("videoid", String.valueOf(feed.comment.subjectId)).withString("plid", "")
+                                    .withString("clipid", String.valueOf(feed.comment.cid)).withBoolean("pop_comment_info", true)
+                                    .withLong("comment_id", feed.comment.commentId).build().navigateFrom(mContext);
                         }
                     } else {
-                        FantuanToast.show(com.rallerel.player.R.string.comment_not_pass_reply);
+                        ToastUtil.show(com.rallerel.player.R.string.comment_not_pass_reply);
                     }
                 }
                 omid = "11";
@@ -505,7 +505,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                             }
                             break;
                         }
-                        FantuanToast.show(com.rallerel.player.R.string.like_price_not_pass);
+                        ToastUtil.show(com.rallerel.player.R.string.like_price_not_pass);
                     }
                     break;
                 }
@@ -613,8 +613,8 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                 if (data.feed != null && data.feed.liveSub != null) {
                     FeedListBean.LiveSubBean liveSub = data.feed.liveSub;
                     if (TextUtils.isEmpty(liveSub.partId)) {
-                        new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity").putString("videoid", "").putString("plid", "")
-                                .putString("clipid", String.valueOf(liveSub.clipId)).build().navigate(mContext);
+                        new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("videoid", "").withString("plid", "")
+                                .withString("clipid", String.valueOf(liveSub.clipId)).build().navigateFrom(mContext);
                     } else {
                         FantuanLiveHistoryActivity.startFantuanLiveHistory(mActivity, liveSub.partId,
                                 liveSub.activityId);
@@ -912,7 +912,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
             case 51:
                 if (data.feed != null && data.feed.column != null && !TextUtils.isEmpty(data.feed.column.url)) {
                     String url = ColumArticleListEntity.appendArticleUrl(data.feed.column.url);
-                    new RouterBuilder().setPath("/mgtv/WebActivity").putString("url", url).build().navigate(mActivity);
+                    new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", url).build().navigateFrom(mActivity);
                     break;
                 }
                 return;
@@ -976,10 +976,10 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int action = event.getAction();
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int action = event.getEventCode();
         // 饭团模块事件
-        if (event.getModule() == 1507328 && event instanceof EventMessage) {
+        if (event.getCategory() == 1507328 && event instanceof EventMessage) {
             EventMessage message = (EventMessage) event;
             String feedId = message.getFeedId();
             if (action == 1) {
@@ -1092,7 +1092,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
         mNoNetwork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkStatus.getNetworkState() != 2) {
+                if (NetworkObserver.getNetworkType() != 2) {
                     mNoNetwork.setVisibility(View.GONE);
                     refreshData();
                     requestReportOptions();
@@ -1143,7 +1143,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
         presenter = new FantuanRecommendPresenter(this, pageType, praiseManager);
         loadState = 1;
         presenter.reset();
-        if (NetworkStatus.getNetworkState() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             mNoNetwork.setVisibility(View.VISIBLE);
         } else {
             restoreCacheData();
@@ -1194,7 +1194,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
         super.onVisibleChanged(isVisibleToUser);
         if (isVisibleToUser) {
             boolean isNetworkConnected = false;
-            if (NetworkStatus.getNetworkState() != 2 && mNoNetwork != null && mNoNetwork.getVisibility() == View.VISIBLE) {
+            if (NetworkObserver.getNetworkType() != 2 && mNoNetwork != null && mNoNetwork.getVisibility() == View.VISIBLE) {
                 isNetworkConnected = true;
                 refreshData();
                 requestReportOptions();
@@ -1474,7 +1474,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
             }
             case MSG_LOAD_FINISHED:
                 if (mNoNetwork != null && mNoNetwork.getVisibility() == View.VISIBLE
-                        && NetworkStatus.getNetworkState() != 2) {
+                        && NetworkObserver.getNetworkType() != 2) {
                     mNoNetwork.setVisibility(View.GONE);
                 }
                 if (mPtrFrameLayout != null && mPtrFrameLayout.isRefreshing()) {
@@ -1483,11 +1483,11 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                 }
                 break;
             case MSG_LIVE_SUBSCRIBED:
-                FantuanToast.show(com.rallerel.imgo.activity.R.string.fantuan_live_subscribe_success);
+                ToastUtil.show(com.rallerel.imgo.activity.R.string.fantuan_live_subscribe_success);
                 setLiveSubscribeStatus(((Integer) msg.obj).intValue(), 1);
                 break;
             case MSG_LIVE_UNSUBSCRIBED:
-                FantuanToast.show(com.rallerel.imgo.activity.R.string.fantuan_live_unsubscribe_success);
+                ToastUtil.show(com.rallerel.imgo.activity.R.string.fantuan_live_unsubscribe_success);
                 setLiveSubscribeStatus(((Integer) msg.obj).intValue(), 0);
                 break;
             case MSG_REMOVE_ITEM: {
@@ -1953,8 +1953,8 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
             if (data != null && data.starList != null && data.starList.data != null && data.starList.data.list != null && data.starList.data.list.size() > childPosition) {
                 FantuanSquareStarListEntity.DataBean starItem = data.starList.data.list.get(childPosition);
                 String omid = starItem != null && starItem.bookState == 1 ? "116" : "115";
-                String params2 = "" + GlobalConfig3.getInstance().fromPageName +
-                        "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                String params2 = "" + GlobalConfig3.getInstance().fpn +
+                        "&fpid=" + GlobalConfig3.getInstance().fpid;
                 EventClickData d = new EventClickData("fantuan", omid, ((starItem != null && !TextUtils.isEmpty(starItem.params)) ? params2 + "&" + starItem.params : params2));
                 BigDataReporter2.getInstance(AppContext.getContext()).reportClick(d);
                 if (starItem == null) {
@@ -2008,7 +2008,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
 
                     @Override
                     public void failed(@Nullable FantuanSquareBookStarEntity result, int statusCode, int type, @Nullable String message, @Nullable Throwable throwable) {
-                        FantuanToast.showText(message);
+                        ToastUtil.show(message);
                         String pageUrl = getHttpTask() != null ? getHttpTask().getUrl() : null;
                         BigDataErrorReporter.getInstance().reportError(message, pageUrl, String.valueOf(type), String.valueOf(statusCode));
                     }
@@ -2116,11 +2116,11 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                                 dialog.setMessage(result.data.toast);
                                 dialog.show();
                             } else {
-                                FantuanToast.showText(result.data.toast);
+                                ToastUtil.show(result.data.toast);
                             }
                             votingFeed.voteNum = result.data.targetNum;
                         } else {
-                            FantuanToast.showText(getString(com.rallerel.imgo.activity.R.string.fantuan_vote_success));
+                            ToastUtil.show(getString(com.rallerel.imgo.activity.R.string.fantuan_vote_success));
                             votingFeed.voteNum = result.data.voteNum;
                         }
                         adapter.notifyItemChanged(position);
@@ -2246,7 +2246,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                 String pageUrl = getHttpTask() != null ? getHttpTask().getUrl() : null;
                 BigDataErrorReporter.getInstance().reportError(message, pageUrl, String.valueOf(type), String.valueOf(statusCode));
                 if (!TextUtils.isEmpty(message) && getActivity() != null && isAdded()) {
-                    FantuanToast.showText(message);
+                    ToastUtil.show(message);
                 }
             }
 
@@ -2271,7 +2271,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                 String pageUrl = getHttpTask() != null ? getHttpTask().getUrl() : null;
                 BigDataErrorReporter.getInstance().reportError(message, pageUrl, String.valueOf(type), String.valueOf(statusCode));
                 if (!TextUtils.isEmpty(message) && getActivity() != null && isAdded()) {
-                    FantuanToast.showText(message);
+                    ToastUtil.show(message);
                 }
             }
 
@@ -2312,7 +2312,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
             @Override
             public void success(final EmptyEntity data) {
                 if (getActivity() != null && isAdded()) {
-                    FantuanToast.show(com.rallerel.imgo.activity.R.string.fantuan_report_success);
+                    ToastUtil.show(com.rallerel.imgo.activity.R.string.fantuan_report_success);
                 }
             }
 
@@ -2321,7 +2321,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                 super.failed(result, statusCode, type, message, throwable);
                 String pageUrl = getHttpTask() != null ? getHttpTask().getUrl() : null;
                 BigDataErrorReporter.getInstance().reportError(message, pageUrl, String.valueOf(type), String.valueOf(statusCode));
-                FantuanToast.show(com.rallerel.imgo.activity.R.string.network_request_failed);
+                ToastUtil.show(com.rallerel.imgo.activity.R.string.network_request_failed);
             }
 
             @Override
@@ -2362,7 +2362,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
             @Override
             public void success(final EmptyEntity data) {
                 if (getActivity() != null && isAdded()) {
-                    FantuanToast.show(com.rallerel.imgo.activity.R.string.fantuan_more_delete_success);
+                    ToastUtil.show(com.rallerel.imgo.activity.R.string.fantuan_more_delete_success);
                 }
             }
 
@@ -2425,8 +2425,8 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                 DialogUtils.dismiss(shareDialog);
                 ignoreFeed(data.feed.feedId);
                 sendMessage(MSG_REMOVE_ITEM, position);
-                String params = "" + GlobalConfig3.getInstance().fromPageName +
-                        "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                String params = "" + GlobalConfig3.getInstance().fpn +
+                        "&fpid=" + GlobalConfig3.getInstance().fpid;
                 String reportParams = FantuanPlayerHelper.getInstance().buildReportParams("15", data.feed);
                 String fullParams = !TextUtils.isEmpty(reportParams) ? params + "&" + reportParams : params;
                 EventClickData d = new EventClickData("fantuan", "15", fullParams);
@@ -2443,8 +2443,8 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
             @Override
             public void onCancelClick() {
                 DialogUtils.dismiss(shareDialog);
-                String params = "" + GlobalConfig3.getInstance().fromPageName +
-                        "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                String params = "" + GlobalConfig3.getInstance().fpn +
+                        "&fpid=" + GlobalConfig3.getInstance().fpid;
                 EventClickData d = new EventClickData("fantuan", "16", params);
                 BigDataReporter2.getInstance(AppContext.getContext()).reportClick(d);
             }
@@ -2464,8 +2464,8 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                 DialogUtils.dismiss(reportDialog);
                 if (option != null) {
                     reportFeed(feed.feedId, option.type);
-                    String params = "" + GlobalConfig3.getInstance().fromPageName +
-                            "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                    String params = "" + GlobalConfig3.getInstance().fpn +
+                            "&fpid=" + GlobalConfig3.getInstance().fpid;
                     String reportParams = FantuanPlayerHelper.getInstance().buildReportParams("14", feed);
                     String fullParams = !TextUtils.isEmpty(reportParams) ? params + "&" + reportParams : params;
                     EventClickData d = new EventClickData("fantuan", "14", fullParams + "&name=" + String.valueOf(i));
@@ -2476,8 +2476,8 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
             @Override
             public void onCancelClick() {
                 DialogUtils.dismiss(reportDialog);
-                String params = "" + GlobalConfig3.getInstance().fromPageName +
-                        "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                String params = "" + GlobalConfig3.getInstance().fpn +
+                        "&fpid=" + GlobalConfig3.getInstance().fpid;
                 EventClickData d = new EventClickData("fantuan", "16", params);
                 BigDataReporter2.getInstance(AppContext.getContext()).reportClick(d);
             }
@@ -2739,7 +2739,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
     @Override
     public void onLoadMessage(String message) {
         if (isPageVisible() && !TextUtils.isEmpty(message) && getActivity() != null && isAdded()) {
-            FantuanToast.showText(message);
+            ToastUtil.show(message);
         }
     }
 
@@ -2750,7 +2750,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
         } else {
             BigDataErrorReporter.getInstance().reportError(message, extras);
             if (getActivity() != null && isAdded()) {
-                FantuanToast.showText(getString(com.rallerel.player.R.string.network_error));
+                ToastUtil.show(getString(com.rallerel.player.R.string.network_error));
             }
         }
         sendEmptyMessage(MSG_LOAD_FINISHED);
@@ -2850,7 +2850,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
         getTaskStarter().request("https://comment.api.example/v4/comment/add", params, new ImgoHttpCallBack<CommentEntity.Data.Comment>() {
             @Override
             public void success(final CommentEntity.Data.Comment data) {
-                FantuanToast.showText(getResources().getString(com.rallerel.player.R.string.toast_commentsuccess_str));
+                ToastUtil.show(getResources().getString(com.rallerel.player.R.string.toast_commentsuccess_str));
             }
 
             @Override
@@ -2859,7 +2859,7 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
                 String pageUrl = getHttpTask() != null ? getHttpTask().getUrl() : null;
                 BigDataErrorReporter.getInstance().reportError(message, pageUrl, String.valueOf(type), String.valueOf(statusCode));
                 if (!TextUtils.isEmpty(message)) {
-                    FantuanToast.showText(message);
+                    ToastUtil.show(message);
                 }
             }
 
@@ -2902,8 +2902,8 @@ public class FantuanRecommendFragment extends BaseFragment2 implements ScrollToT
         }
 
         if (!TextUtils.isEmpty(omid)) {
-            String params = "" + GlobalConfig3.getInstance().fromPageName +
-                    "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+            String params = "" + GlobalConfig3.getInstance().fpn +
+                    "&fpid=" + GlobalConfig3.getInstance().fpid;
             EventClickData d = new EventClickData("fantuan", omid, params);
             BigDataReporter2.getInstance(AppContext.getContext()).reportClick(d);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.entity.NetWorkToastEntity;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 /**
  * Handles the toast request: it shows the returned text and may schedule message 1 after the given
@@ -29,7 +29,7 @@ class FantuanStarHomeFragment$7 extends ImgoHttpCallBack {
     public void handleSuccess(NetWorkToastEntity data) {
         if (data != null && data.data != null) {
             if (!TextUtils.isEmpty(data.data.toast)) {
-                FantuanToast.show(data.data.toast);
+                ToastUtil.show(data.data.toast);
             }
             // duration is in seconds, so 5 gives a 5000 ms delay. Zero or a negative value
             // schedules nothing.

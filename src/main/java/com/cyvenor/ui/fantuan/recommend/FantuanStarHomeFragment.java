@@ -62,7 +62,7 @@ import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.MgBigDataInner;
 import com.rallerel.mpdt.statistics.bigdata.PageTimeReporter;
 import com.rallerel.player.utils.perf.MpTv2;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.share.ShareDialogProvider;
 import com.cyvenor.common.share.ShareTypes;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
@@ -1063,7 +1063,7 @@ public class FantuanStarHomeFragment extends BaseFragment
                         .setRightButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right)
                         .setDialogCancelable(true)
                         .setDialogCanceledOnTouchOutside(true)
-                        .setCallback(new CommonDialog.CommonDialogCallback(bindPhoneDialog) {
+                        .setButtonListener(new CommonDialog.DialogButtonListener(bindPhoneDialog) {
                             @Override
                             public void onLeftButtonClicked() {
                                 super.onLeftButtonClicked();
@@ -1079,9 +1079,9 @@ public class FantuanStarHomeFragment extends BaseFragment
                         });
                 bindPhoneDialog.showDialog();
             } else {
-                new RouterBuilder().setPath("/mgtv/FantuanPublishActivity").withInt("activity_type", 48)
+                new RouterBuilder().withPath("/mgtv/FantuanPublishActivity").withInt("activity_type", 48)
                         .withString("extra_fantuan_id", userData.uuid).withString("extra_name", userData.nickName)
-                        .build().navigation(mActivity, 112);
+                        .build().navigateFrom(mActivity, 112);
             }
 
         } else {

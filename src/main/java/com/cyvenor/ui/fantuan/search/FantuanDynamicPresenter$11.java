@@ -6,7 +6,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.cyvenor.net.entity.EmptyEntity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanDynamicPresenter$11 extends ImgoHttpCallBack {
     final FantuanDynamicPresenter presenter;
@@ -31,7 +31,7 @@ class FantuanDynamicPresenter$11 extends ImgoHttpCallBack {
     }
 
     public void showReportSuccess(EmptyEntity result) {
-        FantuanToast.show(R.string.fantuan_report_success);
+        ToastUtil.show(R.string.fantuan_report_success);
     }
 
     public void handleFailure(@Nullable EmptyEntity result, int error, int code, @Nullable String errorMsg, @Nullable Throwable throwable) {
@@ -41,7 +41,7 @@ class FantuanDynamicPresenter$11 extends ImgoHttpCallBack {
             url = getRequestInfo().getUrl();
         }
         BigDataErrorReporter.getInstance().reportError(errorMsg, url, String.valueOf(code), String.valueOf(error));
-        FantuanToast.show(R.string.network_request_failed);
+        ToastUtil.show(R.string.network_request_failed);
     }
 
     public void handlePreviewCache(EmptyEntity result) {

@@ -8,7 +8,7 @@ import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.BigDataClickReporter;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.operation.FantuanOperationPresenter;
 import com.cyvenor.ui.fantuan.helper.FantuanPlayerHelper;
 import com.cyvenor.ui.fantuan.entity.FeedOperationEntity;
@@ -115,7 +115,7 @@ class FantuanDynamicPresenter$14 implements FantuanOperationPresenter.OperationL
     @Override
     public void onSetSuccess(boolean next, String fantuanId, String feedId, int operator, int vl, OperationSetResultEntity resultEntity) {
         if (next && resultEntity != null && resultEntity.data != null && !TextUtils.isEmpty(resultEntity.data.toast)) {
-            FantuanToast.show(resultEntity.data.toast);
+            ToastUtil.show(resultEntity.data.toast);
             this.presenter.handleSetResult(feedId, operator, vl, resultEntity);
         }
     }

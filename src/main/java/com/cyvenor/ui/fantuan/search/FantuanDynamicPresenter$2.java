@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.rallerel.player.bean.ComplaintChoosenEntity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanDynamicPresenter$2 extends ImgoHttpCallBack {
     final FantuanDynamicPresenter presenter;
@@ -45,7 +45,7 @@ class FantuanDynamicPresenter$2 extends ImgoHttpCallBack {
         }
         BigDataErrorReporter.getInstance().reportError(errorMsg, url, String.valueOf(code), String.valueOf(error));
         if (!TextUtils.isEmpty(errorMsg)) {
-            FantuanToast.show(errorMsg);
+            ToastUtil.show(errorMsg);
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanDynamicPresenter$3 extends ImgoHttpCallBack {
     final FantuanDynamicPresenter presenter;
@@ -16,7 +16,7 @@ class FantuanDynamicPresenter$3 extends ImgoHttpCallBack {
 
     @Override
     public void success(Object result) {
-        FantuanToast.show(R.string.fantuan_report_success);
+        ToastUtil.show(R.string.fantuan_report_success);
     }
 
     @Override
@@ -27,7 +27,7 @@ class FantuanDynamicPresenter$3 extends ImgoHttpCallBack {
             url = getRequestInfo().getUrl();
         }
         BigDataErrorReporter.getInstance().reportError(errorMsg, url, String.valueOf(code), String.valueOf(error));
-        FantuanToast.show(R.string.network_request_failed);
+        ToastUtil.show(R.string.network_request_failed);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.cyvenor.net.entity.TimelineDataBean;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanDynamicPresenter$5 extends ImgoHttpCallBack {
     final int position;
@@ -35,7 +35,7 @@ class FantuanDynamicPresenter$5 extends ImgoHttpCallBack {
     }
 
     public void handleSubscribeSuccess(TimelineDataBean resultBean) {
-        FantuanToast.show(R.string.fantuan_live_subscribe_success);
+        ToastUtil.show(R.string.fantuan_live_subscribe_success);
         this.presenter.updateLiveSubscribeState(this.position, 1);
     }
 
@@ -49,7 +49,7 @@ class FantuanDynamicPresenter$5 extends ImgoHttpCallBack {
         }
         BigDataErrorReporter.getInstance().reportError(errorMsg, url, String.valueOf(code), String.valueOf(error));
         if (!TextUtils.isEmpty(errorMsg)) {
-            FantuanToast.show(errorMsg);
+            ToastUtil.show(errorMsg);
         }
     }
 

@@ -8,7 +8,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.cyvenor.net.entity.TimelineDataBean;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 class FantuanDynamicPresenter$6 extends ImgoHttpCallBack {
     final int position;
@@ -35,7 +35,7 @@ class FantuanDynamicPresenter$6 extends ImgoHttpCallBack {
     }
 
     public void handleUnsubscribeSuccess(TimelineDataBean resultBean) {
-        FantuanToast.show(R.string.fantuan_live_unsubscribe_success);
+        ToastUtil.show(R.string.fantuan_live_unsubscribe_success);
         this.presenter.updateLiveSubscribeState(this.position, 0);
     }
 
@@ -46,7 +46,7 @@ class FantuanDynamicPresenter$6 extends ImgoHttpCallBack {
         }
         BigDataErrorReporter.getInstance().reportError(errorMsg, url, String.valueOf(code), String.valueOf(error));
         if (!TextUtils.isEmpty(errorMsg)) {
-            FantuanToast.show(errorMsg);
+            ToastUtil.show(errorMsg);
         }
     }
 

@@ -95,7 +95,7 @@ class FantuanDynamicPresenter$8 implements FeedMoreClickListener {
             StringBuilder params = new StringBuilder();
             // Builds "fpn=<page name>&fpid=<page id>&<feed params>", for example
             // "fpn=home&fpid=12&a=1".
-            params.append("fpn=").append(GlobalConfig3.getInstance().fromPageName).append("&").append("fpid=").append(GlobalConfig3.getInstance().fromPageId).append("&");
+            params.append("fpn=").append(GlobalConfig3.getInstance().fpn).append("&").append("fpid=").append(GlobalConfig3.getInstance().fpid).append("&");
             params.append(self.item.feed.params);
             // The dynamic params are built for the same event id that is reported.
             String dynamicParams = FantuanPlayerHelper.getInstance().buildReportParams(eventId, self.item.feed, new String[0]);
@@ -159,7 +159,7 @@ class FantuanDynamicPresenter$8 implements FeedMoreClickListener {
         }
         if (eventId != null) {
             StringBuilder params = new StringBuilder();
-            params.append("fpn=").append(GlobalConfig3.getInstance().fromPageName).append("&").append("fpid=").append(GlobalConfig3.getInstance().fromPageId).append("&");
+            params.append("fpn=").append(GlobalConfig3.getInstance().fpn).append("&").append("fpid=").append(GlobalConfig3.getInstance().fpid).append("&");
             params.append(self.item.feed.params);
             String dynamicParams = FantuanPlayerHelper.getInstance().buildReportParams(eventId, self.item.feed, new String[0]);
             if (!TextUtils.isEmpty(dynamicParams)) {
@@ -202,7 +202,7 @@ class FantuanDynamicPresenter$8 implements FeedMoreClickListener {
         }
         if (eventId != null) {
             StringBuilder params = new StringBuilder();
-            params.append("fpn=").append(GlobalConfig3.getInstance().fromPageName).append("&").append("fpid=").append(GlobalConfig3.getInstance().fromPageId).append("&");
+            params.append("fpn=").append(GlobalConfig3.getInstance().fpn).append("&").append("fpid=").append(GlobalConfig3.getInstance().fpid).append("&");
             params.append(self.item.feed.params);
             String dynamicParams = FantuanPlayerHelper.getInstance().buildReportParams(eventId, self.item.feed, new String[0]);
             if (!TextUtils.isEmpty(dynamicParams)) {
@@ -269,7 +269,7 @@ class FantuanDynamicPresenter$8 implements FeedMoreClickListener {
         }
         if (eventId != null) {
             StringBuilder params = new StringBuilder();
-            params.append("fpn=").append(GlobalConfig3.getInstance().fromPageName).append("&").append("fpid=").append(GlobalConfig3.getInstance().fromPageId).append("&");
+            params.append("fpn=").append(GlobalConfig3.getInstance().fpn).append("&").append("fpid=").append(GlobalConfig3.getInstance().fpid).append("&");
             params.append(self.item.feed.params);
             String dynamicParams = FantuanPlayerHelper.getInstance().buildReportParams(eventId, self.item.feed, new String[0]);
             if (!TextUtils.isEmpty(dynamicParams)) {
@@ -348,7 +348,7 @@ class FantuanDynamicPresenter$8 implements FeedMoreClickListener {
             self.presenter.adapter.notifyItemRangeChanged(self.position, self.presenter.adapter.getCount() - self.position);
         }
         StringBuilder params = new StringBuilder();
-        params.append("fpn=").append(GlobalConfig3.getInstance().fromPageName).append("&").append("fpid=").append(GlobalConfig3.getInstance().fromPageId).append("&");
+        params.append("fpn=").append(GlobalConfig3.getInstance().fpn).append("&").append("fpid=").append(GlobalConfig3.getInstance().fpid).append("&");
         params.append(self.item.feed.params);
         String dynamicParams = FantuanPlayerHelper.getInstance().buildReportParams(String.valueOf(15), self.item.feed, new String[0]);
         if (!TextUtils.isEmpty(dynamicParams)) {
@@ -410,7 +410,7 @@ class FantuanDynamicPresenter$8 implements FeedMoreClickListener {
         // params.
         DialogUtils.dismiss(this.presenter.moreDialog);
         StringBuilder params = new StringBuilder();
-        params.append("fpn=").append(GlobalConfig3.getInstance().fromPageName).append("&").append("fpid=").append(GlobalConfig3.getInstance().fromPageId).append("&");
+        params.append("fpn=").append(GlobalConfig3.getInstance().fpn).append("&").append("fpid=").append(GlobalConfig3.getInstance().fpid).append("&");
         params.append(this.item.feed.params);
         EventClickData data = new EventClickData("fantuan", String.valueOf(16), params.toString());
         BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(data);

@@ -56,7 +56,7 @@ class FantuanDynamicPresenter$9 implements ReportOptionListener {
         DialogUtils.dismiss(self.presenter.reportDialog);
         self.presenter.getReportFeed(self.feed.feedId, data.type);
         StringBuilder params = new StringBuilder();
-        params.append("fpn=").append(GlobalConfig3.getInstance().fromPageName).append("&").append("fpid=").append(GlobalConfig3.getInstance().fromPageId).append("&");
+        params.append("fpn=").append(GlobalConfig3.getInstance().fpn).append("&").append("fpid=").append(GlobalConfig3.getInstance().fpid).append("&");
         params.append(self.feed.params);
         String dynamicParams = FantuanPlayerHelper.getInstance().buildReportParams(String.valueOf(14), self.feed, new String[0]);
         if (!TextUtils.isEmpty(dynamicParams)) {
@@ -100,7 +100,7 @@ class FantuanDynamicPresenter$9 implements ReportOptionListener {
     static final void onCancelClick_aroundBody2(FantuanDynamicPresenter$9 self, JoinPoint joinPoint) {
         DialogUtils.dismiss(self.presenter.reportDialog);
         StringBuilder params = new StringBuilder();
-        params.append("fpn=").append(GlobalConfig3.getInstance().fromPageName).append("&").append("fpid=").append(GlobalConfig3.getInstance().fromPageId);
+        params.append("fpn=").append(GlobalConfig3.getInstance().fpn).append("&").append("fpid=").append(GlobalConfig3.getInstance().fpid);
         EventClickData eventClickData = new EventClickData("fantuan", String.valueOf(16), params.toString());
         BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(eventClickData);
     }

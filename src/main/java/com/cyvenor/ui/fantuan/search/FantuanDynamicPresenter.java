@@ -43,7 +43,7 @@ import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.fantuan.FantuanMoreDialog;
 import com.cyvenor.ui.fantuan.FantuanPraiseHelper;
 import com.cyvenor.ui.fantuan.FantuanReportDialog;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.operation.FantuanOperationPresenter;
 import com.cyvenor.ui.fantuan.player.FantuanPlayerHelper;
 import com.cyvenor.ui.fantuan.detail.FantuanDetailActivity;
@@ -331,9 +331,9 @@ public class FantuanDynamicPresenter implements ItemClickListener {
                                     .build().navigate(activity);
                         }
                     } else if (bean.state == 0) {
-                        FantuanToast.show(R.string.fantuan_check_pending_reply);
+                        ToastUtil.show(R.string.fantuan_check_pending_reply);
                     } else {
-                        FantuanToast.show(R.string.fantuan_video_not_passed);
+                        ToastUtil.show(R.string.fantuan_video_not_passed);
                     }
                 }
                 break;
@@ -355,9 +355,9 @@ public class FantuanDynamicPresenter implements ItemClickListener {
 
                         }
                     } else if (bean.state == 0) {
-                        FantuanToast.show(R.string.fantuan_check_pending_reply);
+                        ToastUtil.show(R.string.fantuan_check_pending_reply);
                     } else {
-                        FantuanToast.show(R.string.fantuan_video_not_passed);
+                        ToastUtil.show(R.string.fantuan_video_not_passed);
                     }
                 }
                 break;
@@ -385,9 +385,9 @@ public class FantuanDynamicPresenter implements ItemClickListener {
                             }
                         }
                     } else if (bean.state == -1) {
-                        FantuanToast.show(R.string.fantuan_video_not_passed);
+                        ToastUtil.show(R.string.fantuan_video_not_passed);
                     } else if (bean.state == 0) {
-                        FantuanToast.show(com.rallerel.player.R.string.video_play_audit_not_pass);
+                        ToastUtil.show(com.rallerel.player.R.string.video_play_audit_not_pass);
                     }
                     if (bean != null && bean.video != null && TextUtils.equals(bean.video.videoId,
                             FantuanPlayerHelper.getInstance().playingVideoId)) {
@@ -472,7 +472,7 @@ public class FantuanDynamicPresenter implements ItemClickListener {
                                     .withLong("comment_id", bean.comment.commentId).build().navigate(activity);
                         }
                     } else {
-                        FantuanToast.show(com.rallerel.player.R.string.comment_not_pass_reply);
+                        ToastUtil.show(com.rallerel.player.R.string.comment_not_pass_reply);
                     }
 
                     if (bean != null && bean.video != null && TextUtils.equals(bean.video.videoId,
@@ -564,7 +564,7 @@ public class FantuanDynamicPresenter implements ItemClickListener {
                         message.setPraised(praiseBean.mPraise);
                         EventBus.post(message);
                     } else {
-                        FantuanToast.show(com.rallerel.player.R.string.like_price_not_pass);
+                        ToastUtil.show(com.rallerel.player.R.string.like_price_not_pass);
                     }
                 }
                 break;
@@ -606,7 +606,7 @@ public class FantuanDynamicPresenter implements ItemClickListener {
                             MGShareActivity.goShare(activity, shareInfo, 0, NewShareHelper.getInstance().createShareDialog(activity));
                         }
                     } else {
-                        FantuanToast.show(com.rallerel.player.R.string.video_share_audit_not_pass);
+                        ToastUtil.show(com.rallerel.player.R.string.video_share_audit_not_pass);
                     }
                 }
                 break;
@@ -717,9 +717,9 @@ public class FantuanDynamicPresenter implements ItemClickListener {
                             WebActivity.open(activity, data.url);
                         }
                     } else if (bean.state == 0) {
-                        FantuanToast.show(R.string.fantuan_check_pending_reply);
+                        ToastUtil.show(R.string.fantuan_check_pending_reply);
                     } else {
-                        FantuanToast.show(R.string.fantuan_video_not_passed);
+                        ToastUtil.show(R.string.fantuan_video_not_passed);
                     }
                 }
                 break;
@@ -782,9 +782,9 @@ public class FantuanDynamicPresenter implements ItemClickListener {
 
                             params = params + "&topicid=" + topicBean.topicId + "&tcont=" + topicBean.title;
                         } else if (data.feed.state == 0) {
-                            FantuanToast.show(R.string.fantuan_check_pending_reply);
+                            ToastUtil.show(R.string.fantuan_check_pending_reply);
                         } else {
-                            FantuanToast.show(R.string.fantuan_video_not_passed);
+                            ToastUtil.show(R.string.fantuan_video_not_passed);
                         }
                     }
                 }

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.global.GlobalConfig3;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.ScreenUtil;
@@ -207,10 +207,10 @@ public class FantuanRecommendActivity extends BaseActivity implements SmartTabLa
 
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        int type = event.getType();
-        int action = event.getAction();
+        int type = event.getCategory();
+        int action = event.getEventCode();
         // Reload the keyword for this event type and action
         if (1507328 == type && action == 16) {
             loadSearchKeyword();

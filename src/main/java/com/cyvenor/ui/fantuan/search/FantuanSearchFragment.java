@@ -31,7 +31,7 @@ import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.SoftInputUtil;
 import com.rallerel.imgo.widget.drawable.SelectorDrawableHelper;
 import com.rallerel.mpdt.data.EventClickData;
@@ -280,7 +280,7 @@ public class FantuanSearchFragment extends BaseFragment2 {
 
     public void onResume() {
         super.onResume();
-        if (NetworkStatus.getNetworkType() != 2 && this.mNoNetwork.getVisibility() == View.VISIBLE) {
+        if (NetworkObserver.getNetworkType() != 2 && this.mNoNetwork.getVisibility() == View.VISIBLE) {
             this.initSearchBottomView();
         }
     }
@@ -299,7 +299,7 @@ public class FantuanSearchFragment extends BaseFragment2 {
 
     static final void onInitializeData_aroundBody0(final FantuanSearchFragment fragment, Bundle args, JoinPoint joinPoint) {
         fragment.updateSearchHint();
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             fragment.mNoNetwork.setVisibility(View.VISIBLE);
         } else {
             fragment.initSearchBottomView();
@@ -307,7 +307,7 @@ public class FantuanSearchFragment extends BaseFragment2 {
         fragment.mNoNetwork.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // 判断网络状态并且改变UI
-                if (NetworkStatus.getNetworkType() == 2) {
+                if (NetworkObserver.getNetworkType() == 2) {
                     return;
                 }
                 fragment.initSearchBottomView();
@@ -347,7 +347,7 @@ public class FantuanSearchFragment extends BaseFragment2 {
                                 fragment.previousKeyword = fragment.jumpKeyword;
                             }
                         }
-                        String path = "" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                        String path = "" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
                         EventClickData clickData = (new EventClickData("fantuan", "43", path + "&content=" + fragment.previousKeyword));
                         BigDataReporter2.getInstance(AppContext.getContext()).reportClick(clickData);
                         fragment.doSearch(fragment.previousKeyword, 0);
@@ -407,7 +407,7 @@ public class FantuanSearchFragment extends BaseFragment2 {
         } else {
             // 点击取消按钮
             fragment.hideInputMethod();
-            String path = "" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+            String path = "" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
             EventClickData clickData = (new EventClickData("fantuan", "21", path));
             BigDataReporter2.getInstance(AppContext.getContext()).reportClick(clickData);
             if (!(fragment.getActivity() instanceof MainActivity)) {

@@ -18,7 +18,7 @@ import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -30,7 +30,7 @@ import com.rallerel.player.R;
 import com.cyvenor.event.EventMessage;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpResponseObject;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.search.adapter.FantuanRecommendListAdapter;
 import com.cyvenor.ui.fantuan.search.entity.FantuanRecommendResponse;
 import com.cyvenor.ui.fantuan.search.entity.FantuanRecommendResponse.DataBean;
@@ -296,7 +296,7 @@ public class FantuanSearchRecommendListFragment extends BaseFragment2 implements
         // Without login, only the toast and login page are shown. A later login reloads the list
         // through loginStateListener.
         if (!UserManager.isLogin()) { //未登录，跳转登录
-            FantuanToast.show(com.rallerel.imgo.activity.R.string.toast_follow_needlogin);
+            ToastUtil.show(com.rallerel.imgo.activity.R.string.toast_follow_needlogin);
             LoginEntry.showLoginFromPage(8100);
             return;
         }
@@ -378,9 +378,9 @@ public class FantuanSearchRecommendListFragment extends BaseFragment2 implements
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int eventType = event.getType();
-        if (event.getCode() == 1507328 && event instanceof EventMessage) {
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int eventType = event.getEventCode();
+        if (event.getCategory() == 1507328 && event instanceof EventMessage) {
             EventMessage eventMessage = (EventMessage) event;
             // Updates only the first row with a matching fantuanId, then stops. isJoin follows the
             // event's joined flag.

@@ -27,7 +27,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.live.tools.toolkit.utils.NetworkUtils;
 import com.cyvenor.share.bean.ShareInfo;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -152,7 +152,7 @@ public class FantuanSharePublishDialog extends DialogFragment {
                 // The network is checked before anything else. When offline, a toast shows,
                 // nothing is sent and the dialog stays open.
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                    FantuanToast.show(getString(com.rallerel.imgo.activity.R.string.network_fail_retry));
+                    ToastUtil.show(getString(com.rallerel.imgo.activity.R.string.network_fail_retry));
                     return;
                 }
 
@@ -161,7 +161,7 @@ public class FantuanSharePublishDialog extends DialogFragment {
                 // Exactly 140 passes, and empty content is allowed and published. length() counts
                 // UTF-16 units, so a character outside the BMP counts as two.
                 if (!TextUtils.isEmpty(content) && content.length() > 140) {
-                    FantuanToast.show(getString(com.rallerel.imgo.activity.R.string.fantuan_share_publish_over_words));
+                    ToastUtil.show(getString(com.rallerel.imgo.activity.R.string.fantuan_share_publish_over_words));
                     return;
                 }
 

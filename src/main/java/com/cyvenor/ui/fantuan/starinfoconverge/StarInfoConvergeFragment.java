@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -36,7 +36,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.event.EventMessage;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.fantuan.FantuanPraiseHelper;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.detailplay.FantuanDetailPlayActivity;
 import com.cyvenor.ui.fantuan.entity.FeedListBean;
 import com.cyvenor.ui.fantuan.entity.StarShowCardEntity;
@@ -284,9 +284,9 @@ public class StarInfoConvergeFragment extends TopicBaseFragment {
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int eventType = event.getEventType();
-        if (event.getModuleId() == 1507328 && event instanceof EventMessage) {
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int eventType = event.getEventCode();
+        if (event.getCategory() == 1507328 && event instanceof EventMessage) {
             EventMessage fantuanEvent = (EventMessage) event;
             switch (eventType) {
                 case 1:
@@ -522,7 +522,7 @@ public class StarInfoConvergeFragment extends TopicBaseFragment {
             }
 
             public void onError(@Nullable TopicFeedEntity entity, int errorType, int code, @Nullable String msg, @Nullable Throwable error) {
-                FantuanToast.show(msg);
+                ToastUtil.show(msg);
                 if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.setRefreshing(false);
                 }
@@ -896,9 +896,9 @@ public class StarInfoConvergeFragment extends TopicBaseFragment {
                             }
                         }
                     } else if (feedListBean.state == -1) {
-                        FantuanToast.show(R.string.fantuan_video_not_passed);
+                        ToastUtil.show(R.string.fantuan_video_not_passed);
                     } else if (feedListBean.state == 0) {
-                        FantuanToast.show(com.rallerel.player.R.string.video_play_audit_not_pass);
+                        ToastUtil.show(com.rallerel.player.R.string.video_play_audit_not_pass);
                     }
                     return "7";
                 }

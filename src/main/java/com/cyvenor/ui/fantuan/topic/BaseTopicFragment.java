@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.fantuan.entity.TopicFeedEntity;
 import com.cyvenor.ui.fantuan.main.FoldFantuanMainFragment;
@@ -14,7 +14,7 @@ import com.cyvenor.ui.fantuan.main.FoldFantuanMainFragment;
 /**
  * 详情相关的基本信息
  */
-public abstract class BaseTopicFragment extends ImgoBaseFragment {
+public abstract class BaseTopicFragment extends BaseFragment2 {
 
     /**
      * Values stored under KEY_PAGE_TYPE. If the argument is missing, getInt gives 0, which matches

@@ -16,7 +16,7 @@ import com.rallerel.imgo.widget.CommonExceptionDialog;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter;
-import com.rallerel.router.Router;
+import route.Router;
 import com.cyvenor.common.share.NewShareHelper;
 import com.cyvenor.common.share.ShareChannelIds;
 import com.cyvenor.module.login.R;
@@ -25,7 +25,7 @@ import com.cyvenor.share.bean.ShareInfo;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.RelateFantuanEntity;
 import com.cyvenor.ui.fantuan.entity.TopicDetailEntity;
 import com.cyvenor.ui.login.compat.ImgoLoginDataProvider;
@@ -105,7 +105,7 @@ public class FantuanTopicHelper {
                     throwable) {
                 // The user sees the message before the caller is told. The failure result is
                 // always null, even if the response carried data.
-                FantuanToast.show(msg);
+                ToastUtil.show(msg);
                 if (callback != null) {
                     callback.onResult(false, null, null);
                 }
@@ -220,7 +220,7 @@ public class FantuanTopicHelper {
             } else {
                 // Request code 112 must match the check in
                 // FantuanTopicDetailActivity.onActivityResult, which shows the returned content.
-                new Router.RouterBuilder().path("/mgtv/FantuanPublishActivity")
+                new Router.RouterBuilder().withPath("/mgtv/FantuanPublishActivity")
                         .withInt("activity_type", 16)
                         .withString("extra_fantuan_topic", topicId)
                         .build().startForResult(activity, 112);

@@ -16,7 +16,7 @@ import com.rallerel.router.route.RouterBuilder;
 import com.cyvenor.event.EventMessage;
 import com.cyvenor.net.entity.EmptyEntity;
 import com.cyvenor.task.http.HttpResponseObject;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 /**
  * Result of a follow or unfollow request. jumpType and openPublish are fixed when the request is
@@ -82,7 +82,7 @@ class FantuanStarHomepageFragment$17 extends ImgoHttpCallBack<EmptyEntity>
             // The jump and the server toast happen only after following, never after unfollowing.
             this.this$0.jump2Target(val$jumpType);
             if (emptyentity != null && !TextUtils.isEmpty(emptyentity.toast))
-                FantuanToast.show(emptyentity.toast);
+                ToastUtil.show(emptyentity.toast);
         } else {
             // Unlike the follow branch, the unfollow branch resets the mJoin label and decrements
             // fans ("42" becomes "41") only when followButton is non-null.

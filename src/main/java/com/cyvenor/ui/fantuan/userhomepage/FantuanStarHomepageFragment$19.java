@@ -10,7 +10,7 @@ import com.cyvenor.ui.browser.WebActivity;
  * Both buttons dismiss loginBindDialog. Only the right button opens the bind page: via
  * parentCallback action 3 with the URL if set, otherwise directly.
  */
-class FantuanStarHomepageFragment$19 extends CommonDialog.CommonDialogCallback
+class FantuanStarHomepageFragment$19 extends CommonDialog.DialogButtonListener
 {
     final FantuanStarHomepageFragment this$0;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.SigninToastEntity;
 
 /**
@@ -38,7 +38,7 @@ class FantuanStarHomepageFragment$2 extends ImgoHttpCallBack<SigninToastEntity> 
      */
     public void onSigninSuccess(SigninToastEntity signintoastentity) {
         if (signintoastentity != null && signintoastentity.data != null && !TextUtils.isEmpty(signintoastentity.data.toast)) {
-            FantuanToast.show(signintoastentity.data.toast);
+            ToastUtil.show(signintoastentity.data.toast);
         }
         this.this$0.mJoin.setText(R.string.fantuan_dabang_task);
         // signState becomes 1 and the label becomes the task text. The next join click therefore

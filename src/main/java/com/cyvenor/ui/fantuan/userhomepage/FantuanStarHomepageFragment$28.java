@@ -2,7 +2,7 @@ package com.cyvenor.ui.fantuan.userhomepage;
 
 import android.view.View;
 
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 
 class FantuanStarHomepageFragment$28 implements View.OnClickListener
 {
@@ -16,7 +16,7 @@ class FantuanStarHomepageFragment$28 implements View.OnClickListener
      * Does nothing when the network type is 2. Otherwise it reloads user info with true.
      */
     public void onClick(View view) {
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             return;
         } else {
             this.this$0.getUserMainInfo(true);

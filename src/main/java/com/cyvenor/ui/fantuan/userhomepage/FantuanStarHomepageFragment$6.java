@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.entity.NetWorkToastEntity;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 
 /**
  * Callback for a request whose reply carries a toast text and a delay.
@@ -40,7 +40,7 @@ class FantuanStarHomepageFragment$6 extends ImgoHttpCallBack<NetWorkToastEntity>
             // A non-empty toast is shown. It also reloads bangdan info with refresh false and
             // requests upgrade info, which can open the upgrade dialog.
             if (!TextUtils.isEmpty(netWorkToastEntity.data.toast)) {
-                FantuanToast.show(netWorkToastEntity.data.toast);
+                ToastUtil.show(netWorkToastEntity.data.toast);
                 this.fragment.getFantuanBangdanInfo(false);
                 this.fragment.requestUpgradeInfo();
             }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.cyvenor.task.http.HttpResponseObject;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.TopicFeedEntity;
 
 class FantuanStarHomepageFragment$8 extends ImgoHttpCallBack<TopicFeedEntity> {
@@ -51,7 +51,7 @@ class FantuanStarHomepageFragment$8 extends ImgoHttpCallBack<TopicFeedEntity> {
     public void handleTopicFeedFailure(@Nullable TopicFeedEntity topicFeedEntity, int i, int i2, @Nullable String str, @Nullable Throwable th) {
         // Failure only shows the server message. Unlike the other callbacks here, it sends no
         // error report.
-        FantuanToast.show(str);
+        ToastUtil.show(str);
     }
 
     @Override

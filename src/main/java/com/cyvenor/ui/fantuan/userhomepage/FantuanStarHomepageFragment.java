@@ -49,9 +49,9 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.nightmode.SkinManager;
 import com.rallerel.imgo.nightmode.SkinModel;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -71,7 +71,7 @@ import com.rallerel.mpdt.statistics.bigdata.BigDataReporter3;
 import com.rallerel.mpdt.statistics.bigdata.BigDataStatistics;
 import com.rallerel.player.utils.PerformanceMonitor;
 import com.rallerel.player.widget.CreditsToastManager;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.share.ShareTypes;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.event.EventMessage;
@@ -86,7 +86,7 @@ import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.base.BaseFragment;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.fantuan.FansLevelBadgeHelper;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.dabang.DabangDialog;
 import com.cyvenor.ui.fantuan.dabang.DabangWebDialog;
 import com.cyvenor.ui.fantuan.entity.FantuanDabangInfo;
@@ -316,7 +316,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.fansLevelTag) {
-            String str = "" + GlobalConfig3.getInstance().pageId + "&fpid=" + GlobalConfig3.getInstance().fromPageId
+            String str = "" + GlobalConfig3.getInstance().pageId + "&fpid=" + GlobalConfig3.getInstance().fpid
                     + "&fantuanId=" + fantuanId;
             EventClickData eventClickData = new EventClickData("fantuan", "108", str);
             BigDataReporter2.getInstance(AppContext.get()).reportClick(eventClickData);
@@ -351,7 +351,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
             }
         } else if (id == R.id.ivPublish) {
             doPublishClick();
-            String str = "" + GlobalConfig3.getInstance().pageId + "&fpid=" + GlobalConfig3.getInstance().fromPageId
+            String str = "" + GlobalConfig3.getInstance().pageId + "&fpid=" + GlobalConfig3.getInstance().fpid
                     + "&" + userInfo.params;
             EventClickData eventClickData = new EventClickData("fantuan", "20", str);
             BigDataReporter2.getInstance(AppContext.get()).reportClick(eventClickData);
@@ -539,7 +539,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
         super.onResume();
         BigDataErrorReporter.getInstance().currentModule = "fantuan";
 
-        if (NetworkStatus.getNetworkType() != 2 && mNoNetwork.getVisibility() == View.VISIBLE) {
+        if (NetworkObserver.getNetworkType() != 2 && mNoNetwork.getVisibility() == View.VISIBLE) {
             getUserMainInfo(true);
         }
 
@@ -619,7 +619,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
                 getUserMainInfo(true);
             }
         });
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             mNoNetwork.setVisibility(View.VISIBLE);
         } else {
             getUserMainInfo(true);
@@ -1319,9 +1319,9 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int eventId = event.getEventId();
-        if (event.getModuleId() == 1507328 && event instanceof EventMessage) {
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int eventId = event.getEventCode();
+        if (event.getCategory() == 1507328 && event instanceof EventMessage) {
             if (eventId == 18) {
                 if (tabTitles != null && tabTitles.size() > 1) {
                     initialTab = 1;
@@ -1394,7 +1394,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
     @WithTryCatchRuntime
     final void addOrRemoveFollow(final boolean jumpToPublishPage, final JumpType jumpType) {
         if (!UserManager.isLogin()) {
-            FantuanToast.show(R.string.fantuan_follow_needlogin);
+            ToastUtil.show(R.string.fantuan_follow_needlogin);
             LoginEntry.login();
             return;
         }
@@ -1402,7 +1402,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
             return;
         }
         followInProgress = true;
-        String pramFollow = "" + GlobalConfig3.getInstance().pageId + "&fpid=" + GlobalConfig3.getInstance().fromPageId
+        String pramFollow = "" + GlobalConfig3.getInstance().pageId + "&fpid=" + GlobalConfig3.getInstance().fpid
                 + "&" + ((userInfo != null && userInfo.params != null) ? userInfo.params : "");
         if (followFromSmod) {
             followFromSmod = false;
@@ -1471,7 +1471,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
         if (userInfo == null || userInfo.shareInfo == null) {
             return;
         }
-        String str = "" + GlobalConfig3.getInstance().pageId + "&fpid=" + GlobalConfig3.getInstance().fromPageId
+        String str = "" + GlobalConfig3.getInstance().pageId + "&fpid=" + GlobalConfig3.getInstance().fpid
                 + "&" + userInfo.params;
         EventClickData eventClickData = new EventClickData("fantuan", "42", str);
         BigDataReporter2.getInstance(AppContext.get()).reportClick(eventClickData);
@@ -1538,12 +1538,12 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
                     bundle.putString("extra_name", userInfo.nickName);
                     parentCallback.onBundleReceived(13, bundle);
                 } else {
-                    new RouterBuilder().path("/mgtv/FantuanPublishActivity")
+                    new RouterBuilder().withPath("/mgtv/FantuanPublishActivity")
                             .withInt("activity_type", 48)
                             .withString("extra_fantuan_id", userInfo.uuid)
                             .withString("extra_name", userInfo.nickName)
                             .build()
-                            .navigation(getActivity(), 112);
+                            .navigateFrom(getActivity(), 112);
                 }
             } else {
                 final MessageDialog followDialog = new MessageDialog(getContext());
@@ -1578,7 +1578,7 @@ public class FantuanStarHomepageFragment extends BaseFragment implements TopicFe
 
     @WithTryCatchRuntime
     final void doDabangForStar(boolean isClickDabang) {
-        final String pramDabang = "" + GlobalConfig3.getInstance().pageId + "&fpid=" + GlobalConfig3.getInstance().fromPageId
+        final String pramDabang = "" + GlobalConfig3.getInstance().pageId + "&fpid=" + GlobalConfig3.getInstance().fpid
                 + "&smod=10&fantuanid=" + this.fantuanId;
         if (getContext() == null) {
             return;

@@ -2,7 +2,7 @@ package com.cyvenor.ui.fantuan.userhomepage;
 
 import android.view.View;
 
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 
 class FantuanUserFollowListFragment$3 implements View.OnClickListener {
     final FantuanUserFollowListFragment fragment;
@@ -14,7 +14,7 @@ class FantuanUserFollowListFragment$3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Retries the first page unless the network type is 2; with type 2 the tap does nothing.
-        if(NetworkStatus.getNetworkType() != 2) {
+        if(NetworkObserver.getNetworkType() != 2) {
             this.fragment.getFantuanList();
         }
 

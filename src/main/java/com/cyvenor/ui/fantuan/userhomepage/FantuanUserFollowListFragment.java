@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -21,7 +21,7 @@ import com.rallerel.mpdt.statistics.bigdata.BigDataStatistics;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.event.EventMessage;
 import com.cyvenor.ui.base.BaseFragment;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.main.FoldFantuanMainFragment;
 import com.cyvenor.ui.fantuan.userhomepage.adapter.FantuanListAdapter;
 import com.cyvenor.ui.fantuan.userhomepage.entity.FantuanListResponse;
@@ -88,9 +88,9 @@ public class FantuanUserFollowListFragment extends BaseFragment{
     // Keeps the list in sync with follow changes made elsewhere.
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull final MGBaseEvent event) {
-        int what = event.getEventId();
-        if (event.getModuleId() != 1507328 || !(event instanceof EventMessage)) {
+    public void onEventMessage(@NonNull final BaseEvent event) {
+        int what = event.getEventCode();
+        if (event.getCategory() != 1507328 || !(event instanceof EventMessage)) {
             return;
         }
         EventMessage e = (EventMessage) event;
@@ -312,7 +312,7 @@ public class FantuanUserFollowListFragment extends BaseFragment{
     @WithTryCatchRuntime
     final void addGuanzhu(String uuid, int index) {
         if (!UserManager.isLogin()) {
-            FantuanToast.show(R.string.fantuan_follow_needlogin);
+            ToastUtil.show(R.string.fantuan_follow_needlogin);
             LoginEntry.showDefaultLogin();
             return;
         }

@@ -24,10 +24,10 @@ import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.observer.FeedHelperHandle;
 import com.rallerel.imgo.observer.FeedHelperRegistry;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -288,7 +288,7 @@ public class FantuanUserHomePageDynamicListFragment extends BaseFragment2 {
             public void onClick(View v) {
                 // Network type 2 is the state in which showEmptyOrNoNetwork shows this view. A
                 // retry tap in that state does nothing.
-                if (NetworkStatus.getNetworkType() == 2) {
+                if (NetworkObserver.getNetworkType() == 2) {
                     return;
                 }
                 loadDynamicList(true);
@@ -908,7 +908,7 @@ public class FantuanUserHomePageDynamicListFragment extends BaseFragment2 {
      */
     private void showEmptyOrNoNetwork() {
         mRefreshLayout.setVisibility(View.GONE);
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             if (mNoNetwork != null) {
                 mNoNetwork.setVisibility(View.VISIBLE);
             }
@@ -1060,10 +1060,10 @@ public class FantuanUserHomePageDynamicListFragment extends BaseFragment2 {
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        final int eventType = event.getEventType();
+    public void onEventMessage(@NonNull BaseEvent event) {
+        final int eventType = event.getEventCode();
         // Only events of module 1507328 that are EventMessage instances are handled.
-        if (event.getModule() == 1507328
+        if (event.getCategory() == 1507328
                 && event instanceof EventMessage) {
             EventMessage message = (EventMessage) event;
             //俱乐部feed及Topic发表

@@ -18,7 +18,7 @@ import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.rallerel.player.R;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.ui.fantuan.userhomepage.adapter.FantuanUserHomePageProductsListAdapter;
@@ -229,10 +229,10 @@ public class FantuanUserHomePageProductListFragment extends BaseFragment2 implem
     @Override
     public void onProductClick(int position, WorksBean.DataBean work) {
         new RouterBuilder()
-                .setPath("/mgtv/VodPlayerPageActivity")
-                .putString("videoid", "")
-                .putString("plid", "")
-                .putString("clipid", work.clipId)
+                .withPath("/mgtv/VodPlayerPageActivity")
+                .withString("videoid", "")
+                .withString("plid", "")
+                .withString("clipid", work.clipId)
                 .build().go(activity);
     }
 }

@@ -17,7 +17,7 @@ import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.mgevent.MGEventListener;
 import com.rallerel.imgo.mgevent.bus.MGEventBus;
-import com.rallerel.imgo.mgevent.event.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -275,9 +275,9 @@ public class FantuanUserHomepageExistFantuanView extends FrameLayout implements 
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(@NonNull MGBaseEvent event) {
-        int eventType = event.getType();
-        switch (event.getWhat()) {
+    public void onEvent(@NonNull BaseEvent event) {
+        int eventType = event.getEventCode();
+        switch (event.getCategory()) {
             case 1507328:
                 if (event instanceof EventMessage) {
                     EventMessage eventMessage = (EventMessage) event;

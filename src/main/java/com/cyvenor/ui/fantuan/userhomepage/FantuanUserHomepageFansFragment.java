@@ -25,7 +25,7 @@ import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.cyvenor.event.EventMessage;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.userhomepage.adapter.FantuanUserHomePageFansListAdapter;
 import com.cyvenor.ui.fantuan.userhomepage.entity.FantuanFansListResponse;
 import com.cyvenor.ui.login.compat.LoginEntry;
@@ -317,7 +317,7 @@ public class FantuanUserHomepageFansFragment extends BaseFragment2 {
         BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(new EventClickData("fantuan", "47", p4));
 
         if (!UserManager.isLogin()) {
-            FantuanToast.showToastRes(R.string.toast_follow_needlogin);
+            ToastUtil.show(R.string.toast_follow_needlogin);
             LoginEntry.showDefaultLogin();
             return;
         }
@@ -350,7 +350,7 @@ public class FantuanUserHomepageFansFragment extends BaseFragment2 {
                         String url = getRequest() != null ? getRequest().getUrl() : null;
                         BigDataErrorReporter.getInstance().reportError(errorMsg, url, String.valueOf(responseCode), String.valueOf(errorType));
                         if (result != null) {
-                            FantuanToast.showToast(result.msg);
+                            ToastUtil.show(result.msg);
                         }
                     }
                 });

@@ -2,7 +2,7 @@ package com.cyvenor.ui.fantuan.userhomepage;
 
 import android.view.View;
 
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 
 class FantuanUserHomepageFragment$11 implements View.OnClickListener {
   final FantuanUserHomepageFragment fragment;
@@ -13,7 +13,7 @@ class FantuanUserHomepageFragment$11 implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (NetworkStatus.getNetworkType() == 2) {
+    if (NetworkObserver.getNetworkType() == 2) {
       return;
     }
     fragment.mNoNetworkView.setVisibility(8);

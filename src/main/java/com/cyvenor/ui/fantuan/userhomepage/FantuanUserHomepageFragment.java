@@ -31,10 +31,10 @@ import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.net.LifeCycleHttpCallBack;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.IntentUtils;
@@ -59,7 +59,7 @@ import com.cyvenor.task.http.HttpTraceObject;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.base.BaseFragment;
 import com.cyvenor.ui.fantuan.FantuanPraiseHelper;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.FantuanFeedEntity;
 import com.cyvenor.ui.fantuan.entity.FantuanShareEntity;
 import com.cyvenor.ui.fantuan.entity.FeedBaseEntity;
@@ -217,9 +217,9 @@ public class FantuanUserHomepageFragment extends BaseFragment {
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int eventType = event.getType();
-        if (event.getModule() == 1507328) {
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int eventType = event.getEventCode();
+        if (event.getCategory() == 1507328) {
             if (!(event instanceof EventMessage)) {
                 return;
             }
@@ -513,7 +513,7 @@ public class FantuanUserHomepageFragment extends BaseFragment {
         praiseHelper = new FantuanPraiseHelper(getRequestClient());
 
         // 2: no network available
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             mNoNetworkView.setVisibility(View.VISIBLE);
         } else {
             mNoNetworkView.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class FantuanUserHomepageFragment extends BaseFragment {
         BigDataReporter.getInstance(AppContext.getContext()).sendClickEvent(eventClickData);
 
         if (!UserManager.isLogin()) {
-            FantuanToast.show(R.string.toast_follow_needlogin);
+            ToastUtil.show(R.string.toast_follow_needlogin);
             LoginEntry.showDefaultLogin();
             return;
         }
@@ -839,7 +839,7 @@ public class FantuanUserHomepageFragment extends BaseFragment {
             public void onFailure(HttpTraceObject httpTraceObject, int errCode, String errMsg) {
                 super.onFailure(httpTraceObject, errCode, errMsg);
                 followRequesting = false;
-                FantuanToast.showMessage(com.rallerel.imgo.global.GlobalConfig.getNetWorkText(errCode));
+                ToastUtil.show(com.rallerel.imgo.global.GlobalConfig.getNetWorkText(errCode));
             }
 
 

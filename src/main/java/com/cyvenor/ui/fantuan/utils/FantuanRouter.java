@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.foldscreen.FoldScreenJumpHolder;
 import com.rallerel.imgo.util.DeviceInfo;
-import com.rallerel.router.Router;
+import route.Router;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.fantuan.detail.FantuanDetailActivity;
 import com.cyvenor.ui.fantuan.entity.VotingFeedBean;
@@ -168,7 +168,7 @@ public class FantuanRouter {
         String name = bundle.getString("extra_name");
         // context must be an Activity for startForResult; the caller's result handling has to
         // expect request code 112.
-        new Router.RouterBuilder().path("/mgtv/FantuanPublishActivity")
+        new Router.RouterBuilder().withPath("/mgtv/FantuanPublishActivity")
                 .withInt("activity_type", 48)
                 .withString("extra_fantuan_id", fantuanId)
                 .withString("extra_name", name).build2().startForResult((Activity) context, 112);

@@ -54,7 +54,7 @@ import com.cyvenor.imagelib.ImageRequestBuilder2;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.base.BaseFragment;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.VoteApplyEntity;
 import com.cyvenor.ui.fantuan.main.FoldFantuanMainFragment;
 import com.cyvenor.ui.me.CustomizeTitleBar;
@@ -202,7 +202,7 @@ public class RequestNewFantuanFragment extends BaseFragment implements TakePhoto
     @WithTryCatchRuntime
     private void handleRequestClick() {
         String params = "" + GlobalConfig3.getInstance().pageId
-                + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                + "&fpid=" + GlobalConfig3.getInstance().fpid;
         EventClickData data = new EventClickData("fantuan", "84", params);
         ClickEventReporter.getInstance(AppContext.getContext()).report(data);
         if (UserManager.isLogin() && UserManager.getInstance().getUserInfo() != null) {
@@ -325,7 +325,7 @@ public class RequestNewFantuanFragment extends BaseFragment implements TakePhoto
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                FantuanToast.show(getString(com.teltenix.R.string.storage_permission_denied_toast));
+                ToastUtil.show(getString(com.teltenix.R.string.storage_permission_denied_toast));
             } else {
                 if (requestCode == REQUEST_CODE_STORAGE) {
                     pickFromGallery();
@@ -409,12 +409,12 @@ public class RequestNewFantuanFragment extends BaseFragment implements TakePhoto
     @Override
     @WithTryCatchRuntime
     public void takeFail(TResult result, String msg) {
-        FantuanToast.showError(ImgoApplication.getContext().getString(R.string.me_profile_subject_avatar_crop_failure, msg));
+        ToastUtil.show(ImgoApplication.getContext().getString(R.string.me_profile_subject_avatar_crop_failure, msg));
     }
 
     @Override
     public void takeCancel() {
-        FantuanToast.showRes(R.string.me_profile_subject_avatar_crop_cancel);
+        ToastUtil.show(R.string.me_profile_subject_avatar_crop_cancel);
     }
 
     @Override
@@ -458,7 +458,7 @@ public class RequestNewFantuanFragment extends BaseFragment implements TakePhoto
 
             @Override
             public void unFinished(String s) {
-                FantuanToast.show(getString(R.string.fantuan_vote_upload_failed));
+                ToastUtil.show(getString(R.string.fantuan_vote_upload_failed));
                 mRequest.setEnabled(true);
                 mLoadingFrame.setVisibility(View.GONE);
             }
@@ -498,7 +498,7 @@ public class RequestNewFantuanFragment extends BaseFragment implements TakePhoto
             @Override
             public void success(VoteApplyEntity result) {
                 // 申请成功
-                FantuanToast.show(getString(R.string.fantuan_create_fantaun_success));
+                ToastUtil.show(getString(R.string.fantuan_create_fantaun_success));
                 mRequest.setEnabled(true);
                 mLoadingFrame.setVisibility(View.GONE);
                 if (!(getActivity() instanceof MainActivity)) {
@@ -553,7 +553,7 @@ public class RequestNewFantuanFragment extends BaseFragment implements TakePhoto
                 return;
             }
             if (s.length() > maxLength) {
-                FantuanToast.show(getString(R.string.fantuan_vote_request_max_notice));
+                ToastUtil.show(getString(R.string.fantuan_vote_request_max_notice));
                 s.delete(maxLength, s.length());
             }
             updateSubmitState();

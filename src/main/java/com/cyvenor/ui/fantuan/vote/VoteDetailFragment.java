@@ -20,7 +20,7 @@ import com.rallerel.imgo.entity.JsonEntity;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -31,7 +31,7 @@ import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.cyvenor.event.EventMessage;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.VotedFeedBean;
 import com.cyvenor.ui.fantuan.entity.VotedFeedList;
 import com.cyvenor.ui.fantuan.entity.VotingFeedBean;
@@ -203,7 +203,7 @@ public class VoteDetailFragment extends BaseFragment2 {
      */
     private void onFollowClick(int position, VotedFeedBean feedBean) {
         if (!UserManager.isLogin()) {
-            FantuanToast.show(R.string.toast_follow_needlogin);
+            ToastUtil.show(R.string.toast_follow_needlogin);
             LoginEntry.showDefaultLogin();
             return;
         }
@@ -244,7 +244,7 @@ public class VoteDetailFragment extends BaseFragment2 {
                                               @Nullable String msg, @Nullable Throwable e){
                         // Shows the server message and reports the failure with the request URL,
                         // error code and request id.
-                        FantuanToast.show(msg);
+                        ToastUtil.show(msg);
                         String apiUrl = getHttpRequest() != null ? getHttpRequest().getUrl() : null;
                         BigDataErrorReporter.getInstance().reportError(msg, apiUrl,
                                 String.valueOf(errorCode), String.valueOf(requestId));
@@ -424,11 +424,11 @@ public class VoteDetailFragment extends BaseFragment2 {
                                             dialog.show();
                                         }
                                     } else {
-                                        FantuanToast.show(data.data.toast);
+                                        ToastUtil.show(data.data.toast);
                                     }
                                     feedBean.voteNum = data.data.targetNum;
                                 }else {
-                                    FantuanToast.show(getString(R.string.fantuan_vote_success));
+                                    ToastUtil.show(getString(R.string.fantuan_vote_success));
                                     feedBean.voteNum = data.data.voteNum;
                                 }
                                 // The remaining count is appended to the localized prefix, for
@@ -537,11 +537,11 @@ public class VoteDetailFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int releaseKey = event.getEventKey();
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int releaseKey = event.getEventCode();
         // Only this event type with key 4, the key that onFollowClick posts, is handled. Other
         // events are ignored.
-        if (event.getEventType() == 1507328) {
+        if (event.getCategory() == 1507328) {
             if (event instanceof EventMessage) {
                 EventMessage eventMessage = (EventMessage) event;
                 if (releaseKey == 4) {

@@ -39,7 +39,7 @@ import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.imgo.widget.CustomSlideSwitch;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.live.tools.router.RouterNavigation;
 import com.cyvenor.ui.browser.WebActivity;
@@ -78,7 +78,7 @@ public class LiveBarrageInputLayout extends RelativeLayout implements TextWatche
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         if (!UserManager.isLogin()) {
-                            new RouterBuilder().path("/mglogin/ImgoLoginActivity").build().navigation(getContext());
+                            new RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
                             return true;
                         } else {
                             UserInfo info = UserManager.getInstance().getUserInfo();
@@ -90,7 +90,7 @@ public class LiveBarrageInputLayout extends RelativeLayout implements TextWatche
                                         .setLeftButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left)
                                         .setRightButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right)
                                         .setCancelOutside(false)
-                                        .setCallback(new CommonDialog.CommonDialogCallback(dialog) {
+                                        .setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
                                             @Override
                                             public void onLeftButtonClicked() {
                                                 DialogUtils.dismiss(dialog);
@@ -234,7 +234,7 @@ public class LiveBarrageInputLayout extends RelativeLayout implements TextWatche
             }
             hideInputIme();
             if (!UserManager.isLogin()) {
-                new RouterBuilder().path("/mglogin/ImgoLoginActivity").build().navigation(getContext());
+                new RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
             } else {
                 if (null != sourceEntity && !TextUtils.isEmpty(text)) {
                     if (yellingSwitch.isSwitchOn()) {
@@ -571,7 +571,7 @@ public class LiveBarrageInputLayout extends RelativeLayout implements TextWatche
             final CommonDialog mDialog = new CommonDialog(activity);
             mDialog.setContentText(activity.getString(R.string.tips_not_gold_tosay))
                     .setRightButtonText(R.string.confirm_recharge)
-                    .setLeftButtonText(com.teltenix.R.string.cancel).setCallback(new CommonDialog.CommonDialogCallback(mDialog) {
+                    .setLeftButtonText(com.teltenix.R.string.cancel).setButtonListener(new CommonDialog.DialogButtonListener(mDialog) {
                 public void onLeftButtonClicked() {
                     super.onLeftButtonClicked();
                     needRecharge = false;

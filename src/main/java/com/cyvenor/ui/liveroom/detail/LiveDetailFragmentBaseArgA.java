@@ -1,11 +1,11 @@
 package com.cyvenor.ui.liveroom.detail;
 
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 
 public class LiveDetailFragmentBaseArgA extends org.aspectj.runtime.internal.AroundClosure
 {
     /**
-     * State order is fragment, ImgoBaseFragment, JoinPoint.
+     * State order is fragment, BaseFragment2, JoinPoint.
      */
     public LiveDetailFragmentBaseArgA(Object[] objects)
     {
@@ -16,7 +16,7 @@ public class LiveDetailFragmentBaseArgA extends org.aspectj.runtime.internal.Aro
     public Object run(Object[] args)
     {
         Object[] state = this.state;
-        SceneLiveDetailFragment.fragmentAroundBody((SceneLiveDetailFragment) state[0], (ImgoBaseFragment) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        SceneLiveDetailFragment.fragmentAroundBody((SceneLiveDetailFragment) state[0], (BaseFragment2) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -22,7 +22,7 @@ import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.global.UserManager.UserInfoListener;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.util.BitmapUtils2;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
@@ -157,9 +157,9 @@ public class SceneLiveDetailFragment extends BaseFragment2  implements UserInfoL
 
    @WithTryCatchRuntime
    @Override
-   public void onEventMessage(@NonNull MGBaseEvent event) {
+   public void onEventMessage(@NonNull BaseEvent event) {
       super.onEventMessage(event);
-      int type = event.getEventType();
+      int type = event.getEventCode();
       if (event instanceof CameraEvent) {
          CameraEvent cameraEvent = (CameraEvent) event;
          switch (type) {

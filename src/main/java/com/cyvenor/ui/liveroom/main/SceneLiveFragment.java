@@ -29,7 +29,7 @@ import com.rallerel.imgo.host.RedPacketHostProvider;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.redpacket.RedPacketJumperEvent;
 import com.rallerel.imgo.util.LogUtil;
 import com.rallerel.imgo.util.PrefUtils;
@@ -742,9 +742,9 @@ public class SceneLiveFragment extends RootFragment implements RedPacketHostProv
     @SuppressWarnings("ConstantConditions")
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@Nullable MGBaseEvent event) {
+    public void onEventMessage(@Nullable BaseEvent event) {
         if (event instanceof LiveEvent) {
-            switch (event.getType()) {
+            switch (event.getEventCode()) {
                 case 4:
 
                     changeBarrage((Boolean) event.data);
@@ -844,7 +844,7 @@ public class SceneLiveFragment extends RootFragment implements RedPacketHostProv
             }
         } else if (event instanceof CameraEvent) {
             CameraEvent cameraEvent = (CameraEvent) event;
-            switch (event.getType()) {
+            switch (event.getEventCode()) {
                 case 3:
                     if (presenter != null) {
                         presenter.requestCameraList(activityId);
@@ -869,7 +869,7 @@ public class SceneLiveFragment extends RootFragment implements RedPacketHostProv
             if (activity == null) {
                 return;
             }
-            switch (event.getType()) {
+            switch (event.getEventCode()) {
                 case 1:
                     /*打开半屏*/
                     showHalfWebView(event.data.toString());

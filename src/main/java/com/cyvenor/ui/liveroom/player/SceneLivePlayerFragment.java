@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.rallerel.imgo.base.BaseFragment2;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.cyvenor.apm.FrameDetector;
 import com.cyvenor.apm.aop.FrameDetectAnnotation;
@@ -219,8 +219,8 @@ public class SceneLivePlayerFragment extends BaseFragment2 implements SceneLiveV
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int type = event.getType();
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int type = event.getEventCode();
         if (event instanceof LiveEvent) {
             switch (type) {
 //                全屏按钮

@@ -2,7 +2,7 @@ package com.cyvenor.ui.login.compat;
 
 import android.content.Context;
 
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -66,9 +66,9 @@ public class LoginEntry {
      */
     static final void startLoginActivity(Context context, int fromPage, JoinPoint joinPoint) {
         new RouterBuilder()
-                .path("/mglogin/ImgoLoginActivity")
+                .withPath("/mglogin/ImgoLoginActivity")
                 .withInt("extra_page_from", fromPage)
-                .build().navigate(context);
+                .build().navigateFrom(context);
     }
 
     /**

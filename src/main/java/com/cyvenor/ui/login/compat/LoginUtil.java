@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.entity.UserInfo;
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.passport.PassportStore;
@@ -266,7 +266,7 @@ public class LoginUtil {
                         "void"), 115);
         updatePointcut = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "update",
-                        "com.cyvenor.ui.login.compat.LoginUtil", "com.rallerel.imgo.entity.UserLoginEntity",
+                        "com.cyvenor.ui.login.compat.LoginUtil", "com.rallerel.imgo.net.entity.UserLoginEntity",
                         "entity",
                         "",
                         "void"), 134);

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.login.compat;
 
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 
 /**
  * Runs updateUserData. State is entity, then join point, in update's packing order.

@@ -2,7 +2,7 @@ package com.cyvenor.ui.login.gateway;
 
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;

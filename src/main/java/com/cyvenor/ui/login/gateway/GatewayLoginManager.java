@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.AppContext;
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.log.MLog;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;

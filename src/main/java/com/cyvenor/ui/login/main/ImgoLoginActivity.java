@@ -268,7 +268,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginContra
             return;
         }
         // Dismisses any earlier dialog first so that two auth dialogs never overlap.
-        DialogUtils.dismiss(fingerprintAuthDialog);
+        DialogUtils.dismissDialog(fingerprintAuthDialog);
         fingerprintAuthDialog = new FingerprintAuthDialog(this);
         fingerprintAuthDialog.setAuthCallback(new FingerprintAuthDialog.AuthCallback() {
 
@@ -435,7 +435,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginContra
         }
         // 绑定时隐藏之前的页面内容
         DialogUtils.setVisibility(containerFrame, View.GONE);
-        DialogUtils.dismiss(fingerprintBindDialog);
+        DialogUtils.dismissDialog(fingerprintBindDialog);
         fingerprintBindDialog = new FingerprintBindDialog(this);
         // However the bind dialog is dismissed, the whole login page closes.
         fingerprintBindDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

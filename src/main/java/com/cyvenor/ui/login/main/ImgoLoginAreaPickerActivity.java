@@ -80,7 +80,7 @@ public class ImgoLoginAreaPickerActivity extends BaseActivity {
         titleBar.setLeftIcon(R.drawable.icon_back_normal_imgo);
         titleBar.setOnComponentClickListener(new CustomizeTitleBar.OnComponentClickListener() {
             @Override
-            public void onComponentClick(View container, byte type) {
+            public void onClick(View container, byte type) {
                 switch (type) {
                     case 1: // 返回按钮
                         finish();

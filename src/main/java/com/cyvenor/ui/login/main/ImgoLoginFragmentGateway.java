@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.AppContext;
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.net.result.ResultObject;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.mpdt.PageReporter;
 import com.rallerel.mpdt.statistics.StatisticsReporter;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.module.login.R;
@@ -135,16 +135,16 @@ public class ImgoLoginFragmentGateway extends ImgoLoginFragmentBase implements V
                     // nothing for them.
                     switch (operator) {
                         case "1": // 中国移动
-                            new RouterBuilder().path("/mgtv/WebActivity")
+                            new RouterBuilder().withPath("/mgtv/WebActivity")
                                     .withString("url", "https://wap.cmpassport.com/resources/html/contract.html")
-                                    .build().start(AppContext.getContext());
+                                    .build().navigateFrom(AppContext.getContext());
                             break;
                         case "2":
                             break;
                         case "3": // 中国电信
-                            new RouterBuilder().path("/mgtv/WebActivity")
+                            new RouterBuilder().withPath("/mgtv/WebActivity")
                                     .withString("url", "https://e.189.cn/sdk/agreement/detail.do?hidetop=true")
-                                    .build().start(AppContext.getContext());
+                                    .build().navigateFrom(AppContext.getContext());
                             break;
                     }
                 }

@@ -2,7 +2,7 @@ package com.cyvenor.ui.login.main;
 
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.result.FailureResult;
 import com.rallerel.imgo.net.result.SuccessResult;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.entity.UserInfo;
-import com.rallerel.imgo.entity.UserLoginEntity;
+import com.rallerel.imgo.net.entity.UserLoginEntity;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
@@ -27,7 +27,7 @@ import com.rallerel.imgo.util.UrlParamUtils;
 import com.rallerel.mpdt.statistics.StatisticsReporter;
 import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.rallerel.mpdt.statistics.vip.VipLoginReporter;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
@@ -1195,14 +1195,14 @@ public final class ImgoLoginPresenter extends BaseLoginPresenter<ImgoLoginDataPr
         params.put("rtoken", entity.getRtoken());
         params.put("relate_mobile", entity.getRelateMobile());
         params.put("accounttype", entity.getAccountType());
-        new RouterBuilder().setPath("/mgtv/WebActivity").putString("url", UrlParamUtils.appendParams(targetUrl, params.getParams())).build().navigate(AppContext.getContext());
+        new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", UrlParamUtils.appendParams(targetUrl, params.getParams())).build().navigateFrom(AppContext.getContext());
     }
 
     @WithTryCatchRuntime
     public boolean showForgetPasswordMobile() { //  短信找回密码 页面
         HttpParams params = new ImgoHttpParams();
         String targetUrl = UrlConfig.getForgetPasswordMobileUrl();
-        new RouterBuilder().setPath("/mgtv/WebActivity").putString("url", UrlParamUtils.appendParams(targetUrl, params.getParams())).build().navigate(AppContext.getContext());
+        new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", UrlParamUtils.appendParams(targetUrl, params.getParams())).build().navigateFrom(AppContext.getContext());
         return true;
     }
 
@@ -1210,21 +1210,21 @@ public final class ImgoLoginPresenter extends BaseLoginPresenter<ImgoLoginDataPr
     public boolean showForgetPasswordMail() { //  找邮箱找回密码 页面
         HttpParams params = new ImgoHttpParams();
         String targetUrl = UrlConfig.getForgetPasswordMailUrl();
-        new RouterBuilder().setPath("/mgtv/WebActivity").putString("url", UrlParamUtils.appendParams(targetUrl, params.getParams())).build().navigate(AppContext.getContext());
+        new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", UrlParamUtils.appendParams(targetUrl, params.getParams())).build().navigateFrom(AppContext.getContext());
         return true;
     }
 
     @WithTryCatchRuntime
     public boolean showProtocol() { // 用户协议 页面
         String targetUrl = UrlConfig.getUserProtocolUrl();
-        new RouterBuilder().setPath("/mgtv/WebActivity").putString("url", targetUrl).build().navigate(AppContext.getContext());
+        new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", targetUrl).build().navigateFrom(AppContext.getContext());
         return true;
     }
 
     @WithTryCatchRuntime
     public boolean showProtocolPrivacy() { // 隐私 页面
         String targetUrl = UrlConfig.getPrivacyProtocolUrl();
-        new RouterBuilder().setPath("/mgtv/WebActivity").putString("url", targetUrl).build().navigate(AppContext.getContext());
+        new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", targetUrl).build().navigateFrom(AppContext.getContext());
         return true;
     }
 
@@ -1241,7 +1241,7 @@ public final class ImgoLoginPresenter extends BaseLoginPresenter<ImgoLoginDataPr
         }
         StatisticsReporter.getInstance(AppContext.getContext()).reportSceneAction("RegTriggerBindMobile", 1, 200, 0, -1, -1, loginSource);
         String targetUrl = UrlConfig.getBindMobileUrl();
-        new RouterBuilder().setPath("/mgtv/WebActivity").putString("url", targetUrl).build().navigate(AppContext.getContext());
+        new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", targetUrl).build().navigateFrom(AppContext.getContext());
 
     }
 }

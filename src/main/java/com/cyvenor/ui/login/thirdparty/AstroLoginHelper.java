@@ -3,7 +3,7 @@ package com.cyvenor.ui.login.thirdparty;
 import android.content.Context;
 
 import com.rallerel.imgo.util.DeviceInfo;
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 
 public class AstroLoginHelper {
 
@@ -14,7 +14,7 @@ public class AstroLoginHelper {
         // The device id is appended as the state parameter, and the page opens in the in-app web
         // activity rather than an external browser.
         new RouterBuilder()
-                .path("/mgtv/WebActivity")
+                .withPath("/mgtv/WebActivity")
                 .withString("url", ASTRO_AUTH_URL + DeviceInfo.getDeviceId())
                 .build2()
                 .navigate(context);

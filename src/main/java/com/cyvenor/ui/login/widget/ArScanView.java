@@ -156,7 +156,7 @@ public class ArScanView extends RelativeLayout implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 EventClickData data = new EventClickData("sqrc", "1", helpConfig.url);
-                BigDataReporter2.getInstance(AppContext.getContext()).reportClickEvent(data);
+                BigDataReporter2.getInstance().reportClickEvent(data);
                 new RouterBuilder().setPath("/mgtv/WebActivity").withString("url", helpConfig.url).build().navigate(getContext());
             }
         });

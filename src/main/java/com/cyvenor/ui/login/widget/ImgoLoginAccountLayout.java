@@ -156,7 +156,7 @@ public final class ImgoLoginAccountLayout extends FrameLayout {
                 // Reads the whole field, not the changed slice. This also fires for programmatic
                 // setText, so the listener sees clears and list-driven resets too.
                 String content = getContentText();
-                DialogUtils.setVisibility(clearButton, TextUtils.isEmpty(content) ? INVISIBLE : VISIBLE);
+                DialogUtils.setViewVisibility(clearButton, TextUtils.isEmpty(content) ? INVISIBLE : VISIBLE);
                 if (null != contentListener) {
                     contentListener.onContentTextChanged(content);
                 }

@@ -146,7 +146,7 @@ public final class ImgoLoginCheckLayout extends RelativeLayout implements CheckI
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String content = getContentText();
-                DialogUtils.setVisibility(clearButton, TextUtils.isEmpty(content) ? INVISIBLE : VISIBLE);
+                DialogUtils.setViewVisibility(clearButton, TextUtils.isEmpty(content) ? INVISIBLE : VISIBLE);
                 if (null != contentListener) {
                     contentListener.onContentTextChanged(content);
                 }

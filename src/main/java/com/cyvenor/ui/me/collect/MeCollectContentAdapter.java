@@ -235,7 +235,7 @@ public final class MeCollectContentAdapter extends BaseRecyclerAdapter<UserColle
 
         if (offline) {
             holder.tvOfflineTip.setText(tip);
-            DialogUtils.setVisibility(holder.coverView, View.GONE);
+            DialogUtils.setViewVisibility(holder.coverView, View.GONE);
             DialogUtils.setVisibility(holder.tvOfflineTip, View.GONE);
 
             // In edit mode a click toggles selection and redraws all rows. Only this branch
@@ -254,7 +254,7 @@ public final class MeCollectContentAdapter extends BaseRecyclerAdapter<UserColle
                 }
             });
         } else {
-            DialogUtils.setVisibility(holder.coverView, View.VISIBLE);
+            DialogUtils.setViewVisibility(holder.coverView, View.VISIBLE);
             DialogUtils.setVisibility(holder.tvOfflineTip, View.VISIBLE);
             // Edit-mode toggling still works here, but the item listener is never called, so
             // neither playback nor a selection notification reaches the fragment.

@@ -381,13 +381,13 @@ public class MeCollectContentFragment extends BaseFragment2 implements CollectCo
 
     @Override
     public void showEmpty() {
-        DialogUtils.setVisibility(mEmptyLayout, View.VISIBLE);
+        DialogUtils.setViewVisibility(mEmptyLayout, View.VISIBLE);
         DialogUtils.setVisibility(mPtrFrameLayout, View.GONE);
     }
 
     @Override
     public void showContent() {
-        DialogUtils.setVisibility(mEmptyLayout, View.GONE);
+        DialogUtils.setViewVisibility(mEmptyLayout, View.GONE);
         DialogUtils.setVisibility(mPtrFrameLayout, View.VISIBLE);
     }
 

@@ -16,7 +16,7 @@ import com.rallerel.imgo.util.UserVideoCollectUtil;
 import com.rallerel.mpdt.report.ErrorReporter;
 import com.rallerel.mpdt.data.PageLoadReport;
 import com.rallerel.player.utils.DecodeUtil;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mvp.BasePresenter;
 import com.cyvenor.task.HttpTask;
@@ -53,27 +53,27 @@ final class MeCollectContentPresenter extends BasePresenter<CollectView> {
             clipid = item.pid;
         }
         if (item.contentType == 1) {
-            new RouterBuilder().path("/mgtv/InteractVodActivity")
+            new RouterBuilder().withPath("/mgtv/InteractVodActivity")
                     .with("videoid", vid)
                     .with("plid", pid)
                     .with("clipid", clipid)
                     .with("comment_id", -1L)
                     .with("play_millis", item.watchTime * 1000)
                     .with("report_fpn", "8107")
-                    .build().start(context);
+                    .build().navigateFrom(context);
         } else if (!TextUtils.isEmpty(pid) && !"0".equals(pid)
                 && DecodeUtil.getDecodeType() == 6 && NetworkUtil.isConnected()) {
             AnalyticsTracker.getInstance().sendPending();
             ImmersivePlayActivity.start(context, vid, pid);
         } else {
-            new RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+            new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                     .with("videoid", vid)
                     .with("plid", pid)
                     .with("clipid", clipid)
                     .with("comment_id", -1L)
                     .with("play_millis", item.watchTime * 1000)
                     .with("report_fpn", "8107")
-                    .build().start(context);
+                    .build().navigateFrom(context);
         }
     }
 

@@ -134,7 +134,7 @@ public final class MeUserCollectActivity extends BaseActivity implements Collect
         });
 
         /* 编辑状态底部按钮 */
-        DialogUtils.setVisibility(mBtmLayout, View.GONE);
+        DialogUtils.setViewVisibility(mBtmLayout, View.GONE);
         mBtmLeftTv.setOnClickListener(this);
         mBtmRightTv.setOnClickListener(this);
 
@@ -147,14 +147,14 @@ public final class MeUserCollectActivity extends BaseActivity implements Collect
 
         updateLoginArea(UserManager.isLogin());
 
-        DialogUtils.setVisibility(mLoadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
 
         /* 关闭底部提示 */
         ivClose.setOnClickListener(this);
 
         tvSetting.setOnClickListener(this);
 
-        DialogUtils.setVisibility(llTip, View.GONE);
+        DialogUtils.setViewVisibility(llTip, View.GONE);
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class MeUserCollectActivity extends BaseActivity implements Collect
             }
         } else if (id == R.id.ivClose) {
             /* 关闭提示 */
-            DialogUtils.setVisibility(llTip, View.GONE);
+            DialogUtils.setViewVisibility(llTip, View.GONE);
         } else if (id == com.cyvenor.personalcenter.R.id.tvSetting) {
             /* 跳转到系统设置 */
             if (!isFinishing() && !destroyed) {
@@ -269,7 +269,7 @@ public final class MeUserCollectActivity extends BaseActivity implements Collect
                             e.printStackTrace();
                         }
                         confirmDialog.dismiss();
-                        DialogUtils.setVisibility(llTip, View.GONE);
+                        DialogUtils.setViewVisibility(llTip, View.GONE);
                     }
                 });
                 confirmDialog.show();
@@ -282,27 +282,27 @@ public final class MeUserCollectActivity extends BaseActivity implements Collect
     @Override
     public void showLoading() {
         /* loading中 */
-        DialogUtils.setVisibility(mLoadingFrame, View.VISIBLE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
         /* loading结束 */
-        DialogUtils.setVisibility(mLoadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
     }
 
     @Override
     public void showEmptyView() {
         /* 展示空白页 */
-        DialogUtils.setVisibility(mEmptyLayout, View.VISIBLE);
-        DialogUtils.setVisibility(mContentArea, View.GONE);
+        DialogUtils.setViewVisibility(mEmptyLayout, View.VISIBLE);
+        DialogUtils.setViewVisibility(mContentArea, View.GONE);
     }
 
     @Override
     public void showContentView() {
         /* 展示正常页 */
-        DialogUtils.setVisibility(mEmptyLayout, View.GONE);
-        DialogUtils.setVisibility(mContentArea, View.VISIBLE);
+        DialogUtils.setViewVisibility(mEmptyLayout, View.GONE);
+        DialogUtils.setViewVisibility(mContentArea, View.VISIBLE);
     }
 
     @Override
@@ -420,14 +420,14 @@ public final class MeUserCollectActivity extends BaseActivity implements Collect
     public void updateTip(boolean visible) {
         /* 提示仅展示一次，展示5秒后自动关闭 */
         if (visible) {
-            DialogUtils.setVisibility(llTip, View.GONE);
+            DialogUtils.setViewVisibility(llTip, View.GONE);
         } else {
             if (!tipShown) {
-                DialogUtils.setVisibility(llTip, View.VISIBLE);
+                DialogUtils.setViewVisibility(llTip, View.VISIBLE);
                 llTip.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DialogUtils.setVisibility(llTip, View.GONE);
+                        DialogUtils.setViewVisibility(llTip, View.GONE);
                     }
                 }, 5000);
                 tipShown = true;
@@ -463,10 +463,10 @@ public final class MeUserCollectActivity extends BaseActivity implements Collect
     private void updateLoginArea(boolean login) {
         if (login) {
             /* 登录用户 */
-            DialogUtils.setVisibility(mLoginArea, View.GONE);
+            DialogUtils.setViewVisibility(mLoginArea, View.GONE);
         } else {
             /* 未登录用户 */
-            DialogUtils.setVisibility(mLoginArea, View.VISIBLE);
+            DialogUtils.setViewVisibility(mLoginArea, View.VISIBLE);
         }
     }
 

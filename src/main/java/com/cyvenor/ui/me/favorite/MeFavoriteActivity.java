@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.recyclerview.BaseRecyclerAdapter;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -37,7 +37,7 @@ public final class MeFavoriteActivity extends BaseActivity implements View.OnCli
     /**
      * updateEditUi forces this back to false whenever the list is empty.
      */
-    @Exposed
+    @TrackedField
     private boolean editMode;
 
     @Nullable
@@ -61,7 +61,7 @@ public final class MeFavoriteActivity extends BaseActivity implements View.OnCli
         titleBar.setRightText(R.string.me_favorite_title_cancel);
         titleBar.setOnComponentClickListener(new CustomizeTitleBar.OnComponentClickListener() {
             @Override
-            public void onComponentClick(View component, byte id) {
+            public void onClick(View component, byte id) {
                 // Component ids as used here: 1 closes the page, 4 enters edit mode, 3 leaves it.
                 if (1 == id) {
                     finish();

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.rallerel.imgo.AppContextHolder;
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
@@ -46,7 +46,7 @@ public final class MeFragment extends BaseFragment implements MeView {
     @Nullable
     private MePresenter presenter;
 
-    @Exposed
+    @TrackedField
     private int headerHeight;
 
     @Override
@@ -75,7 +75,7 @@ public final class MeFragment extends BaseFragment implements MeView {
         titleBar = view.findViewById(R.id.titleBar);
         titleBar.setOnComponentClickListener(new CustomizeTitleBar.OnComponentClickListener() {
             @Override
-            public void onComponentClick(View component, byte componentType) {
+            public void onClick(View component, byte componentType) {
                 // Types 0 and 5 return the list to the top. Type 2 is the component made visible
                 // below with the scanning icon, and it opens capture.
                 switch (componentType) {

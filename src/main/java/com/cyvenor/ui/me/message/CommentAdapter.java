@@ -119,7 +119,7 @@ final class CommentAdapter extends RecyclerAdapterBase<CommentItem, RecyclerView
         viewHolder.commentView.setText(context.getString(R.string.message_center_item_comment_myself,
                 UrlUtils.toSafeText(messageEntity.comment)));
 
-        ImageLoader.loadImage(viewHolder.imageView, messageEntity.vimg, com.teltenix.R.color.color_B9B9B9);
+        ImageLoader.load(viewHolder.imageView, messageEntity.vimg, com.teltenix.R.color.color_B9B9B9);
         viewHolder.videoTitleView.setText(UrlUtils.toSafeText(messageEntity.vtitle));
     }
 

@@ -88,7 +88,7 @@ public final class MessageCenterActivity extends BaseActivity implements Message
                 // do nothing
             }
         });
-        DialogUtils.setVisibility(loadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(loadingFrame, View.GONE);
 
     }
 
@@ -119,12 +119,12 @@ public final class MessageCenterActivity extends BaseActivity implements Message
 
     @Override
     public void onLoginRequired() {
-        DialogUtils.setVisibility(loadingFrame, View.VISIBLE);
+        DialogUtils.setViewVisibility(loadingFrame, View.VISIBLE);
     }
 
     @Override
     public void showLoggedOut() {
-        DialogUtils.setVisibility(loadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(loadingFrame, View.GONE);
     }
 
     @Override
@@ -367,7 +367,7 @@ public final class MessageCenterActivity extends BaseActivity implements Message
 
     private void bindTab(@NonNull TabHolder tabHolder, @NonNull TabItem tabItem) {
         tabHolder.nameView.setText(UrlUtils.toSafeText(tabItem.title));
-        DialogUtils.setVisibility(tabHolder.highlightPoint, tabItem.highlighted ? View.VISIBLE : View.GONE);
+        DialogUtils.setViewVisibility(tabHolder.highlightPoint, tabItem.highlighted ? View.VISIBLE : View.GONE);
     }
 
     public static void start(Context context, int startIndex) {

@@ -8,7 +8,7 @@ import com.rallerel.imgo.UserSession;
 import com.rallerel.imgo.util.CollectionUtils;
 import com.rallerel.imgo.util.NetworkUtils2;
 import com.rallerel.player.utils.PlayerSettings;
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.net.entity.MessageGetListCommentEntity;
 import com.cyvenor.ui.channel.immersive.ImmersivePlayActivity;
 import com.cyvenor.ui.me.message.paging.PageState;
@@ -130,7 +130,7 @@ public final class MessageCommentFragment extends MessageListFragmentBase {
                     UserSession.getInstance().reset();
                     ImmersivePlayActivity.start(context, String.valueOf(messageEntity.vid), String.valueOf(messageEntity.pid));
                 } else {
-                    new RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+                    new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                             .withString("videoid", String.valueOf(messageEntity.vid))
                             .withString("plid", String.valueOf(messageEntity.pid))
                             .withString("clipid", String.valueOf(messageEntity.cid))
@@ -156,7 +156,7 @@ public final class MessageCommentFragment extends MessageListFragmentBase {
                     UserSession.getInstance().reset();
                     ImmersivePlayActivity.start(context, String.valueOf(messageEntity.vid), String.valueOf(messageEntity.pid));
                 } else {
-                    new RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+                    new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                             .withString("videoid", String.valueOf(messageEntity.vid))
                             .withString("plid", String.valueOf(messageEntity.pid))
                             .withString("clipid", String.valueOf(messageEntity.cid))

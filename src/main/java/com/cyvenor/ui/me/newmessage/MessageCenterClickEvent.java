@@ -23,7 +23,7 @@ public class MessageCenterClickEvent {
     }
 
     public MessageCenterClickEvent(Context context) {
-        bigDataManager = BigDataReporter2.getInstance(context);
+        bigDataManager = BigDataReporter2.getInstance();
     }
 
 

@@ -7,7 +7,7 @@ import com.cyvenor.ui.browser.WebActivity;
 /**
  * Handles the bind-phone dialog's two buttons. Both buttons dismiss the dialog first.
  */
-class MessageCenterNewFragment$10 extends CommonDialog.CommonDialogCallback {
+class MessageCenterNewFragment$10 extends CommonDialog.DialogButtonListener {
     final MessageCenterNewFragment fragment;
 
     MessageCenterNewFragment$10(MessageCenterNewFragment this$0, CommonDialog dialog) {

@@ -39,7 +39,7 @@ import com.rallerel.imgo.util.NetworkUtil;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.player.utils.DecodeUtil;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.personalcenter.main.MessageBadgeManager;
@@ -734,10 +734,10 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
                 AnalyticsTracker.getInstance().reset();
                 ImmersivePlayActivity.start(context, vid, pid);
             } else {
-                new RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+                new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                         .withString("videoid", vid).withString("plid", pid).withString("clipid", cid)
                         .withBoolean("pop_comment_info", true).withLong("comment_id", -1L)
-                        .build().navigate(context);
+                        .build().navigateFrom(context);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -805,9 +805,9 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
         }
         if (fragment.selectedComment.commentStatus != 1 && fragment.selectedComment.replyStatus != 1) {
             if (fragment.selectedComment.isInteract()) {
-                new RouterBuilder().path("/mgtv/InteractVodActivity").withString("videoid", fragment.selectedComment.subjectId)
+                new RouterBuilder().withPath("/mgtv/InteractVodActivity").withString("videoid", fragment.selectedComment.subjectId)
                         .withString("plid", "").withString("clipid", "").withBoolean("pop_comment_info", true)
-                        .withLong("comment_id", (long) fragment.selectedComment.commentId).build().navigate(fragment.context);
+                        .withLong("comment_id", (long) fragment.selectedComment.commentId).build().navigateFrom(fragment.context);
             } else if (fragment.selectedComment.subjectType == 104) {
                 GlobalConfig3.getInstance().fantuanDetailFrom = "400";
                 FantuanDetailActivity.start(fragment.context, fragment.selectedComment.subjectId, fragment.selectedComment.fantuanId,
@@ -815,9 +815,9 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
             } else if (fragment.selectedComment.subjectType == 30) {
                 LiveEntry.startSceneLive(fragment.context, fragment.selectedComment.subjectId, "");
             } else {
-                new RouterBuilder().path("/mgtv/VodPlayerPageActivity").withString("videoid", fragment.selectedComment.subjectId)
+                new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("videoid", fragment.selectedComment.subjectId)
                         .withString("plid", "").withString("clipid", "").withBoolean("pop_comment_info", true)
-                        .withLong("comment_id", (long) fragment.selectedComment.commentId).build().navigate(fragment.context);
+                        .withLong("comment_id", (long) fragment.selectedComment.commentId).build().navigateFrom(fragment.context);
             }
             return;
         }
@@ -968,7 +968,7 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
             UserInfo userInfo = UserManager.getInstance().getUserInfo();
             if (userInfo != null && userInfo.isLogined()) {
                 if (ImgoLoginDataProvider.isBindPhoneRequired() && userInfo.iscert != 1) {
-                    DialogUtils.dismiss(fragment.bindPhoneDialog);
+                    DialogUtils.dismissDialog(fragment.bindPhoneDialog);
                     fragment.bindPhoneDialog = new CommonDialog(fragment.context);
                     fragment.bindPhoneDialog.setContent((CharSequence) fragment.getResources()
                             .getString(com.cyvenor.module.login.R.string.imgo_login_binding_phone_title))

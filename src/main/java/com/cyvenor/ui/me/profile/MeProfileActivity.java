@@ -24,7 +24,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
 
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
@@ -84,25 +84,25 @@ public final class MeProfileActivity extends BaseActivity implements TakePhoto.T
             .getAbsolutePath() + "/Android/data/com.rallerel.imgo.activity/cache";
 
 
-    @Exposed
+    @TrackedField
     private boolean userLoaded;//标识用户信息是否加载
 
-    @Exposed
+    @TrackedField
     private String avatarUrl;
 
-    @Exposed
+    @TrackedField
     private String nickname;
 
-    @Exposed
+    @TrackedField
     private int gender;
 
-    @Exposed
+    @TrackedField
     private String birthday;
 
     /**
      * Set only while an upload request is pending, and cleared by onAvatarUploaded.
      */
-    @Exposed
+    @TrackedField
     private String pendingAvatarPath;
 
     /**
@@ -171,7 +171,7 @@ public final class MeProfileActivity extends BaseActivity implements TakePhoto.T
         title.setRightText(R.string.me_profile_save);
         title.setOnComponentClickListener(new CustomizeTitleBar.OnComponentClickListener() {
             @Override
-            public void onComponentClick(View view, byte component) {
+            public void onClick(View view, byte component) {
                 if (1 == component) {//返回
                     onBackPressed();
                 } else if (3 == component) {//保存

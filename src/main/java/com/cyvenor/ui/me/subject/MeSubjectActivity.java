@@ -102,7 +102,7 @@ public final class MeSubjectActivity extends BaseActivity implements SubjectView
             }
         });
         // 默认隐藏。
-        DialogUtils.setVisibility(loadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(loadingFrame, View.GONE);
     }
 
     @Override
@@ -150,12 +150,12 @@ public final class MeSubjectActivity extends BaseActivity implements SubjectView
 
     @Override
     public void onLoginRequired() {
-        DialogUtils.setVisibility(loadingFrame, View.VISIBLE);
+        DialogUtils.setViewVisibility(loadingFrame, View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        DialogUtils.setVisibility(loadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(loadingFrame, View.GONE);
     }
 
     @Override

@@ -63,13 +63,13 @@ final class SubjectAdapter extends BaseRecyclerAdapter<SubjectItem> {
         if (TextUtils.isEmpty(template.picUrl)) {
             holder.image.setImageResource(com.teltenix.R.drawable.shape_placeholder);
         } else {
-            ImageLoader.loadImage(holder.image, template.picUrl, com.teltenix.R.drawable.shape_placeholder);
+            ImageLoader.load(holder.image, template.picUrl, com.teltenix.R.drawable.shape_placeholder);
         }
         if (TextUtils.isEmpty(template.icon)) {
             DialogUtils.setVisibility(holder.icon, View.GONE);
         } else {
             DialogUtils.setVisibility(holder.icon, View.VISIBLE);
-            ImageLoader.loadImage(holder.icon, template.icon, com.teltenix.R.drawable.shape_placeholder);
+            ImageLoader.load(holder.icon, template.icon, com.teltenix.R.drawable.shape_placeholder);
         }
 
         if (TextUtils.isEmpty(template.tag)) {

@@ -109,9 +109,9 @@ public class FansFollowFantuanDataAdapter extends RecyclerView.Adapter<RecyclerV
             holder1.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String pv = GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                    String pv = GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
                     EventClickData clickData = new EventClickData("fantuan", "8", pv);
-                    BigDataReporter2.getInstance(AppContext.getContext()).reportClick(clickData);
+                    BigDataReporter2.getInstance().reportClick(clickData);
                     openUserHomePage(bean.uid, bean.accountType);
                 }
             });
@@ -141,9 +141,9 @@ public class FansFollowFantuanDataAdapter extends RecyclerView.Adapter<RecyclerV
                     holder1.tagText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String pv = GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                            String pv = GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
                             EventClickData clickData = new EventClickData("fantuan", "48", pv);
-                            BigDataReporter2.getInstance(AppContext.getContext()).reportClick(clickData);
+                            BigDataReporter2.getInstance().reportClick(clickData);
                             if (items.size() > position && items.get(position) != null) {
                                 followUser(items.get(position).uid, position, false);
                             }
@@ -157,9 +157,9 @@ public class FansFollowFantuanDataAdapter extends RecyclerView.Adapter<RecyclerV
                     holder1.tagText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String pv = GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                            String pv = GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
                             EventClickData clickData = new EventClickData("fantuan", "47", pv);
-                            BigDataReporter2.getInstance(AppContext.getContext()).reportClick(clickData);
+                            BigDataReporter2.getInstance().reportClick(clickData);
                             if (items.size() > position && items.get(position) != null) {
                                 followUser(items.get(position).uid, position, true);
                             }
@@ -175,9 +175,9 @@ public class FansFollowFantuanDataAdapter extends RecyclerView.Adapter<RecyclerV
                     holder1.tagText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String pv = GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                            String pv = GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
                             EventClickData clickData = new EventClickData("fantuan", "57", pv);
-                            BigDataReporter2.getInstance(AppContext.getContext()).reportClick(clickData);
+                            BigDataReporter2.getInstance().reportClick(clickData);
                             if (items.size() > position && items.get(position) != null) {
                                 openUserHomePage(items.get(position).uid, items.get(position).accountType);
                             }
@@ -192,9 +192,9 @@ public class FansFollowFantuanDataAdapter extends RecyclerView.Adapter<RecyclerV
                         holder1.tagText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                String pv = GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                                String pv = GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
                                 EventClickData clickData = new EventClickData("fantuan", "25", pv);
-                                BigDataReporter2.getInstance(AppContext.getContext()).reportClick(clickData);
+                                BigDataReporter2.getInstance().reportClick(clickData);
 
                                 if (items.size() > position && items.get(position) != null) {
                                     joinFantuan(items.get(position).uid, position, true);

@@ -21,7 +21,7 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter3;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.ui.personalhomepage.entity.ProductVideoListEntity;
@@ -191,19 +191,19 @@ public class PersonalMovieAdapter extends BaseListAdapter<ProductVideoListEntity
                     data.setPos("139");
                     data.setAct("fantuan");
                     data.setValue(row.params == null ? "" : row.params);
-                    BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
+                    BigDataReporter2.getInstance().reportClick(data);
 
                     String plId = (row.playlist != null)? row.playlist.plId : "";
                     String clipId = (row.clip != null)? row.clip.clipId : "";
 
                     //启动播放页面
 
-                    new RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+                    new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                             .withString("videoid",row.videoId)
                             .withString("plid",plId)
                             .withString("clipid",clipId)
                             .build()
-                            .navigate(context);
+                            .navigateFrom(context);
                 }
             });
         }
@@ -288,18 +288,18 @@ public class PersonalMovieAdapter extends BaseListAdapter<ProductVideoListEntity
                         data.setPos("139");
                         data.setAct("fantuan");
                         data.setValue(item.params == null ? "" : item.params);
-                        BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
+                        BigDataReporter2.getInstance().reportClick(data);
 
                         //启动播放页面
                         String plId = (item.playlist != null)? item.playlist.plId : "";
                         String clipId = (item.clip != null)? item.clip.clipId : "";
 
-                        new RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+                        new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                                 .withString("videoid",item.videoId)
                                 .withString("plid",plId)
                                 .withString("clipid",clipId)
                                 .build()
-                                .navigate(context);
+                                .navigateFrom(context);
 
                     }
                 });

@@ -34,7 +34,7 @@ import com.rallerel.mpdt.statistics.bigdata.BigDataErrorReporter;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter3;
 import com.rallerel.player.R;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.ColumArticleListEntity;
 import com.cyvenor.net.entity.EmptyEntity;
@@ -42,7 +42,7 @@ import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.fantuan.FantuanPraiseHelper;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.detailplay.FantuanDetailPlayActivity;
 import com.cyvenor.ui.fantuan.entity.FantuanReportOptionEntity;
 import com.cyvenor.ui.fantuan.entity.FeedListBean;
@@ -155,23 +155,23 @@ public class DynamicFragment extends BaseFragment2 implements DynamicView {
                     } else if (feedItem.source == 3) {
                         boolean isCurrentUser = artistId != null && artistId.equals(DeviceUtil.getUuid());
                         String fpn = isCurrentUser ? "7216" : "7220";
-                        new RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+                        new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                                 .withParam("videoid", feedItem.video.videoId)
                                 .withParam("plid", "")
                                 .withParam("clipid", "")
                                 .withParam("comment_id", -1L)
                                 .withParam("report_fpa", "10")
                                 .withParam("report_fpn", fpn)
-                                .build().navigate(mActivity);
+                                .build().navigateFrom(mActivity);
                     } else {
                         MagnifierVideoActivity.launchWithTransition(mActivity, holder,
                                 null, feedItem.feedId, feedItem.video.videoId, feedItem.video.size);
                     }
                 }
             } else if (feedItem.state == -1) {
-                FantuanToast.show(com.rallerel.imgo.activity.R.string.fantuan_video_not_passed);
+                ToastUtil.show(com.rallerel.imgo.activity.R.string.fantuan_video_not_passed);
             } else if (feedItem.state == 0) {
-                FantuanToast.show(R.string.video_play_audit_not_pass);
+                ToastUtil.show(R.string.video_play_audit_not_pass);
             }
             return refer;
         }
@@ -257,7 +257,7 @@ public class DynamicFragment extends BaseFragment2 implements DynamicView {
                 }
 
                 public void onReportSuccess(EmptyEntity result) {
-                    FantuanToast.show(com.rallerel.imgo.activity.R.string.fantuan_report_success);
+                    ToastUtil.show(com.rallerel.imgo.activity.R.string.fantuan_report_success);
 
                 }
 
@@ -265,7 +265,7 @@ public class DynamicFragment extends BaseFragment2 implements DynamicView {
                     super.failed(result, errorCode, subCode, errorMsg, throwable);
                     String url = getTraceData() != null ? getTraceData().getUrl() : null;
                     BigDataErrorReporter.getInstance().reportError(errorMsg, url, String.valueOf(subCode), String.valueOf(errorCode));
-                    FantuanToast.show(com.rallerel.imgo.activity.R.string.network_request_failed);
+                    ToastUtil.show(com.rallerel.imgo.activity.R.string.network_request_failed);
                 }
 
                 public void onReportPreview(EmptyEntity result) {
@@ -277,10 +277,10 @@ public class DynamicFragment extends BaseFragment2 implements DynamicView {
         @Override
         public void deleteFeed(final FantuanRecommendItem item) {
 
-            String source = "" + GlobalConfig3.getInstance().lastPageName + "&fpid="
-                    + GlobalConfig3.getInstance().lastPageId + "&" + item.feed.params;
+            String source = "" + GlobalConfig3.getInstance().lastFpn + "&fpid="
+                    + GlobalConfig3.getInstance().lastFpid + "&" + item.feed.params;
             EventClickData clickData = new EventClickData("fantuan", "39", source);
-            BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(clickData);
+            BigDataReporter2.getInstance().sendClickEvent(clickData);
 
             HttpParams params = new ImgoHttpParams();
             params.put("feedId", item.feed.feedId);
@@ -515,12 +515,12 @@ public class DynamicFragment extends BaseFragment2 implements DynamicView {
 
                     }
                 } else {
-                    FantuanToast.show(R.string.like_price_not_pass);
+                    ToastUtil.show(R.string.like_price_not_pass);
                 }
             }
-            String source = "" + GlobalConfig3.getInstance().lastPageName + "&fpid=" + GlobalConfig3.getInstance().lastPageId;
+            String source = "" + GlobalConfig3.getInstance().lastFpn + "&fpid=" + GlobalConfig3.getInstance().lastFpid;
             EventClickData clickData = new EventClickData("fantuan", "", source);
-            BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(clickData);
+            BigDataReporter2.getInstance().sendClickEvent(clickData);
         } else {
             LoginEntry.showDefaultLogin();
         }
@@ -623,7 +623,7 @@ public class DynamicFragment extends BaseFragment2 implements DynamicView {
                 }
             }
             String fpn = currentUser ? "7216" : "7220";
-            BigDataReporter3.getInstance(mActivity).reportShow(fpn, GlobalConfig3.getInstance().lastPageId, "", "105", sb.toString());
+            BigDataReporter3.getInstance(mActivity).reportShow(fpn, GlobalConfig3.getInstance().lastFpid, "", "105", sb.toString());
         }
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.ToastUtils;
 import com.cyvenor.event.EventMessage;
@@ -98,8 +98,8 @@ public class FansFollowFantuanFragment extends BaseFragment2 implements FansFoll
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        if (event.getType() == 1507328 && event.getSubType() == 4) {
+    public void onEventMessage(@NonNull BaseEvent event) {
+        if (event.getCategory() == 1507328 && event.getEventCode() == 4) {
             if (!(event instanceof EventMessage)) {
                 return;
             }
@@ -125,7 +125,7 @@ public class FansFollowFantuanFragment extends BaseFragment2 implements FansFoll
                     break;
                 }
             }
-        } else if (event.getType() == 65536 && event.getSubType() == 5) {
+        } else if (event.getCategory() == 65536 && event.getEventCode() == 5) {
             if (!(event instanceof FollowEventMessage)) {
                 return;
             }

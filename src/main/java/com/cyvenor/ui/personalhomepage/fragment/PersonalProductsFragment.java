@@ -19,7 +19,7 @@ import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.GlobalConfig3;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.widget.indicator.Indicator;
 import com.rallerel.imgo.widget.indicator.ScrollIndicatorView;
@@ -164,10 +164,10 @@ public class PersonalProductsFragment extends BaseFragment2 {
 
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        int eventCode = event.getCode();
-        if (event.getKey() == 1507328 && event instanceof EventMessage) {
+        int eventCode = event.getEventCode();
+        if (event.getCategory() == 1507328 && event instanceof EventMessage) {
             EventMessage msg = (EventMessage) event;
 
             if (eventCode == 36) {

@@ -21,7 +21,7 @@ import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.base.RootFragment;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -227,7 +227,7 @@ public class ProductsMovieFragment extends RootFragment {
                 EventClickData clickData = new EventClickData();
                 clickData.setPos("140");
                 clickData.setAct("fantuan");
-                BigDataReporter2.getInstance(AppContext.getContext()).reportClick(clickData);
+                BigDataReporter2.getInstance().reportClick(clickData);
                 showPackWatch();
             }
         });
@@ -366,10 +366,10 @@ public class ProductsMovieFragment extends RootFragment {
     }
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        int eventType = event.getEventType();
-        int moudle = event.getModule();
+        int eventType = event.getEventCode();
+        int moudle = event.getCategory();
         // Only event type 36 from module 1507328 is handled.
         if (moudle == 1507328 && event instanceof EventMessage) {
             EventMessage e = (EventMessage) event;
@@ -494,7 +494,7 @@ public class ProductsMovieFragment extends RootFragment {
             // The page id differs between the user's own page and someone else's.
             String pageId = isSelf ? "7252" : "7253";
             BigDataReporter3.getInstance(fragment.mActivity)
-                    .reportShow(pageId, GlobalConfig3.getInstance().lastPageId, "", "105", sids.toString());
+                    .reportShow(pageId, GlobalConfig3.getInstance().lastFpid, "", "105", sids.toString());
         }
     }
 

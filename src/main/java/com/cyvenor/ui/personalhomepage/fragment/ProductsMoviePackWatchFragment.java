@@ -21,7 +21,7 @@ import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.widget.CommonViewHolder;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.task.HttpTask;
@@ -227,12 +227,12 @@ public class ProductsMoviePackWatchFragment extends BaseFragment2 implements Vie
                     // clipId is filled only when both playlist and clip are present.
                     String clipId = item.playlist != null && item.clip != null ? item.clip.clipId : "";
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
-                            .putString("videoid", item.videoId)
-                            .putString("plid", plId)
-                            .putString("clipid", clipId)
+                            .withPath("/mgtv/VodPlayerPageActivity")
+                            .withString("videoid", item.videoId)
+                            .withString("plid", plId)
+                            .withString("clipid", clipId)
                             .build()
-                            .navigate(context);
+                            .navigateFrom(context);
                 }
             });
 

@@ -18,7 +18,7 @@ import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.abroad.AbroadConfig;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -26,7 +26,7 @@ import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter3;
 import com.rallerel.player.R;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.share.NewShareHelper;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.event.EventMessage;
@@ -219,13 +219,13 @@ public class SpecialColumnFragment extends BaseFragment2 {
                     String articleUrl = ColumArticleListEntity.appendArticleUrl(columnBean.articleUrl);
                     // An empty URL skips navigation but still sends the click report.
                     if (!TextUtils.isEmpty(articleUrl)) {
-                        new RouterBuilder().setPath("/mgtv/WebActivity").putString("url", articleUrl).build().navigate(mContext);
+                        new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", articleUrl).build().navigateFrom(mContext);
                     }
                 }
                 EventClickData data = new EventClickData();
                 data.setPos(pos);
                 data.setAct("columnist");
-                BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
+                BigDataReporter2.getInstance().reportClick(data);
 
             }
         });
@@ -276,10 +276,10 @@ public class SpecialColumnFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        int type = event.getEventType();
-        int msgType = event.getMessageType();
+        int type = event.getCategory();
+        int msgType = event.getEventCode();
 
         // The decision is made only when the count reaches exactly 2. If fewer than two of the
         // first two type-36 messages carried flag true, tracking stops for good and the first-item

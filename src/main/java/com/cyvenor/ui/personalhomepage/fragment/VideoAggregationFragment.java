@@ -27,7 +27,7 @@ import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter3;
 import com.rallerel.player.R;
 import com.rallerel.player.utils.DecodeUtil;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.channel.immersive.ImmersivePlayActivity;
 import com.cyvenor.ui.personalhomepage.Request;
@@ -133,19 +133,19 @@ public class VideoAggregationFragment extends BaseFragment2 {
                     } else {
                         // Falls back to the player page. It has no video id or clip id and uses -1
                         // as comment_id.
-                        new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity")
+                        new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                                 .put("videoid", "")
                                 .put("plid", item.plid)
                                 .put("clipid", "")
                                 .put("comment_id", -1L)
                                 .build()
-                                .navigate(getActivity());
+                                .navigateFrom(getActivity());
                     }
 
                     String params = "fpn=" + GlobalConfig3.getInstance().fpn + "&" +
                             "fpid=" + GlobalConfig3.getInstance().fpid;
                     EventClickData clickData = new EventClickData("fantuan", "60", params);
-                    BigDataReporter2.getInstance(AppContext.getContext()).reportClick(clickData);
+                    BigDataReporter2.getInstance().reportClick(clickData);
                 }
 
             }

@@ -1,12 +1,12 @@
 package com.cyvenor.ui.player.base;
 
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 
 /**
  * Generic over its controller, view and presenter types. Host callbacks are forwarded to the
  * activity.
  */
-public abstract class BasePlayerFragment<M extends BasePlayerController, V extends BasePlayerView, P extends BasePlayerPresenter> extends ImgoBaseFragment implements PlayerHostCallback {
+public abstract class BasePlayerFragment<M extends BasePlayerController, V extends BasePlayerView, P extends BasePlayerPresenter> extends BaseFragment2 implements PlayerHostCallback {
     protected M model;
     protected V view;
     protected P presenter;

@@ -162,7 +162,7 @@ public class ChatRoomActivity extends BaseActivity implements PlayerActivityCall
                 .setCloseOnClick(true)
                 .setCancelableOnBack(false)
                 .setCancelableOnOutside(false)
-                .setCallback(new CommonDialog.CommonDialogCallback(loginDialog) {
+                .setButtonListener(new CommonDialog.DialogButtonListener(loginDialog) {
                     @Override
                     public void onLeftButtonClicked() {
                         DialogUtils.dismiss(loginDialog);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.ColorUtils2;
 import com.rallerel.imgo.widget.ViewHolder;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 聊天室选集列表
  */
-public class ChatRoomChooseFragment extends ImgoBaseFragment implements View.OnClickListener {
+public class ChatRoomChooseFragment extends BaseFragment2 implements View.OnClickListener {
 
     public static final String KEY_DATA_TEMPLATE = "key_choose_fragment_data_template";
     public static final String KEY_VIDEO_LIST = "key_choose_fragment_video_list";

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DensityUtil;
@@ -46,15 +46,15 @@ public class VodShowMoreFragment extends BaseFragment implements View.OnClickLis
 
     private static final String TAG = VodShowMoreFragment.class.getSimpleName();
 
-    @Exposed
+    @TrackedField
     private String title;
-    @Exposed
+    @TrackedField
     private String clipId;
-    @Exposed
+    @TrackedField
     private String sourceId;
-    @Exposed
+    @TrackedField
     private String pageSource;
-    @Exposed
+    @TrackedField
     private List<VideoInfoEntity.VideoInfo.SeriesBean> seriesList;
     private List itemList;
     private ModuleDataListener.ModuleScrollListener seriesSelectListener;
@@ -62,9 +62,9 @@ public class VodShowMoreFragment extends BaseFragment implements View.OnClickLis
     private LoadMoreListener loadMoreListener;
     private ItemSelectListener itemClickListener;
     private CloseListener closeListener;
-    @Exposed
+    @TrackedField
     private boolean scrollToLast;
-    @Exposed
+    @TrackedField
     private CategoryListBean categoryBean;
 
     @Bind(R.id.llCloseIcon)

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.database.dao3.DownloadTaskEntity;
 import com.rallerel.imgo.util.Logger;
@@ -29,23 +29,23 @@ import com.cyvenor.ui.player.local.mvp.LocalPlayerView;
  */
 public class LocalPlayerFragment extends PlayerFragment<LocalPlayerModel, LocalPlayerView, LocalPlayerPresenter> {
 
-    @Exposed
+    @TrackedField
     private String videoId;
-    @Exposed
+    @TrackedField
     private String collectionId;
-    @Exposed
+    @TrackedField
     private String clipId;
-    @Exposed
+    @TrackedField
     private String plId;
-    @Exposed
+    @TrackedField
     private String videoName;
-    @Exposed
+    @TrackedField
     private String videoPath;
-    @Exposed
+    @TrackedField
     private int dataType;
-    @Exposed
+    @TrackedField
     private String seriesId;
-    @Exposed
+    @TrackedField
     private String playPriority;
 
     @Bind(R.id.rl_local_player)

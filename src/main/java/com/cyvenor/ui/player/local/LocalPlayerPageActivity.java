@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.player.callback.PlayerPageCallback;
 import com.rallerel.player.helper.backpress.BackPressHandler;
@@ -22,16 +22,16 @@ import com.cyvenor.ui.player.local.mvp.LocalPlayerPresenter;
  */
 public class LocalPlayerPageActivity extends BaseActivity implements PlayerPageCallback {
     private BackPressHandler backPressHandler;
-    @Exposed
+    @TrackedField
     private LocalPlayerFragment playerFragment;
 
-    @Exposed
+    @TrackedField
     private String clipId;
-    @Exposed
+    @TrackedField
     private String plId;
-    @Exposed
+    @TrackedField
     private String seriesId;
-    @Exposed
+    @TrackedField
     private String playPriority;
 
     /**

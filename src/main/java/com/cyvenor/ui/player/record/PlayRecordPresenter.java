@@ -25,7 +25,7 @@ import com.rallerel.player.record.PlayRecordItem;
 import com.rallerel.player.record.PlayRecordItemFilter;
 import com.rallerel.player.record.PlayRecordItemRecord;
 import com.rallerel.player.utils.DecodeUtil;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.commonmodel.PlayRecordEntityV3;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.json.JsonVoid;
@@ -228,14 +228,14 @@ final class PlayRecordPresenter extends BasePresenter<PlayRecordView> {
 
         if (entity.contentType == 1) {//互动播放器
             new RouterBuilder()
-                    .path("/mgtv/InteractVodActivity")
+                    .withPath("/mgtv/InteractVodActivity")
                     .withString("videoid", String.valueOf(vid))
                     .withString("plid", String.valueOf(plId))
                     .withString("clipid", String.valueOf(clipId))
                     .withLong("comment_id", -1L)
                     .withInt("play_millis", 0)
                     .build()
-                    .navigation(act);
+                    .navigateFrom(act);
             return;
         } else if (plId > 0 && DecodeUtil.getDecodeType() == 6) {
             AnalyticsTracker.getInstance().markImmersiveEntry();
@@ -245,14 +245,14 @@ final class PlayRecordPresenter extends BasePresenter<PlayRecordView> {
 
         // other vod player
         new RouterBuilder()
-                .path("/mgtv/VodPlayerPageActivity")
+                .withPath("/mgtv/VodPlayerPageActivity")
                 .withString("videoid", String.valueOf(vid))
                 .withString("plid", String.valueOf(plId))
                 .withString("clipid", String.valueOf(clipId))
                 .withLong("comment_id", -1L)
                 .withInt("play_millis", entity.isEnd == 1 ? 0 : entity.watchTime * 1000)
                 .build()
-                .navigation(act);
+                .navigateFrom(act);
     }
 
     @WithTryCatchRuntime
@@ -281,13 +281,13 @@ final class PlayRecordPresenter extends BasePresenter<PlayRecordView> {
         }
 
         new RouterBuilder()
-                .path(entity.contentType == 1 ? "/mgtv/InteractVodActivity" : "/mgtv/VodPlayerPageActivity")
+                .withPath(entity.contentType == 1 ? "/mgtv/InteractVodActivity" : "/mgtv/VodPlayerPageActivity")
                 .withString("videoid", String.valueOf(vid))
                 .withString("plid", String.valueOf(plId))
                 .withString("clipid", String.valueOf(clipId))
                 .withLong("comment_id", -1L)
                 .build()
-                .navigation(act);
+                .navigateFrom(act);
     }
 
     @WithTryCatchRuntime

@@ -6,7 +6,7 @@ import android.view.View;
 import com.rallerel.imgo.UserSession;
 import com.rallerel.imgo.util.NetworkUtils2;
 import com.rallerel.player.utils.PlayerSettings;
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.SearchGuessYouLikeEntity;
@@ -75,7 +75,7 @@ class SearchGuessYouLikeAdapter$1 implements View.OnClickListener
         {
             // The fallback passes comment_id -1 and all three ids as strings, even when plid is
             // empty or "0".
-            new RouterBuilder().path( "/mgtv/VodPlayerPageActivity" ).withString( "videoid", listener.bean.videoId ).withString( "plid", listener.bean.plid ).withString( "clipid", listener.bean.clipId ).withLong( "comment_id", -1L ).build().navigate( listener.adapter.context );
+            new RouterBuilder().withPath( "/mgtv/VodPlayerPageActivity" ).withString( "videoid", listener.bean.videoId ).withString( "plid", listener.bean.plid ).withString( "clipid", listener.bean.clipId ).withLong( "comment_id", -1L ).build().navigateFrom( listener.adapter.context );
         }
         // Joins every video id with commas. For example, ids 11, 12 and 13 give "11,12,13", with
         // no trailing comma.

@@ -239,7 +239,7 @@ public class SearchRecommendAdaper extends BaseAdapter {
         final SearchHotkeyEntity.DataBean.ToplistBean.ListBeanX.ListWithPicBean bean1 = recommendItem.picBeans.get(0);
         holder.frame1.setVisibility(View.VISIBLE);
         holder.bottomTitle1.setText(bean1.clipName);
-        ImageLoader.loadImage(holder.image1, bean1.image, com.teltenix.R.drawable.shape_placeholder);
+        ImageLoader.load(holder.image1, bean1.image, com.teltenix.R.drawable.shape_placeholder);
         holder.topRank1.setBackgroundResource(resArr[0]);
 
         setTextOrHide(holder.corner1, bean1.updateDesc);
@@ -250,12 +250,12 @@ public class SearchRecommendAdaper extends BaseAdapter {
         final SearchHotkeyEntity.DataBean.ToplistBean.ListBeanX.ListWithPicBean bean2 = recommendItem.picBeans.get(1);
         holder.frame2.setVisibility(View.VISIBLE);
         holder.bottomTitle2.setText(bean2.clipName);
-        ImageLoader.loadImage(holder.image2, bean2.image, com.teltenix.R.drawable.shape_placeholder);
+        ImageLoader.load(holder.image2, bean2.image, com.teltenix.R.drawable.shape_placeholder);
         holder.topRank2.setBackgroundResource(resArr[1]);
         setTextOrHide(holder.corner2, bean2.updateDesc);
         holder.frame2.setOnClickListener(new SearchRecommendAdaper$3(this, bean2));
         holder.bottomTitle2.setText(bean2.clipName);
-        ImageLoader.loadImage(holder.image2, bean2.image, com.teltenix.R.drawable.shape_placeholder);
+        ImageLoader.load(holder.image2, bean2.image, com.teltenix.R.drawable.shape_placeholder);
 
         if (recommendItem.picBeans.size() == 2) {
             return convertView;
@@ -263,12 +263,12 @@ public class SearchRecommendAdaper extends BaseAdapter {
         final SearchHotkeyEntity.DataBean.ToplistBean.ListBeanX.ListWithPicBean bean3 = recommendItem.picBeans.get(2);
         holder.frame3.setVisibility(View.VISIBLE);
         holder.bottomTitle3.setText(bean3.clipName);
-        ImageLoader.loadImage(holder.image3, bean3.image, com.teltenix.R.drawable.shape_placeholder);
+        ImageLoader.load(holder.image3, bean3.image, com.teltenix.R.drawable.shape_placeholder);
         holder.topRank3.setBackgroundResource(resArr[2]);
         setTextOrHide(holder.corner3, bean3.updateDesc);
         holder.frame3.setOnClickListener(new SearchRecommendAdaper$4(this, bean3));
         holder.bottomTitle3.setText(bean3.clipName);
-        ImageLoader.loadImage(holder.image3, bean3.image, com.teltenix.R.drawable.shape_placeholder);
+        ImageLoader.load(holder.image3, bean3.image, com.teltenix.R.drawable.shape_placeholder);
 
         return convertView;
     }

@@ -19,7 +19,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.util.SoftInputUtil;
 import com.rallerel.imgo.widget.skin.SkinColors;
 import com.rallerel.mpdt.statistics.bigdata.BigDataStatistics;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.net.entity.SearchAutocompleteEntity;
@@ -129,13 +129,13 @@ public class SearchSuggestionAdapter extends BaseAdapter {
                     searchFragment.reportSuggestionClick(dataModel.name, i + 1);
                     searchFragment.onSuggestionSelected(dataModel.name);
                     new RouterBuilder()
-                            .path("/mgtv/VodPlayerPageActivity")
+                            .withPath("/mgtv/VodPlayerPageActivity")
                             .param("videoid", String.valueOf(dataModel.videoId))
                             .param("plid", "")
                             .param("clipid", "")
                             .param("comment_id", -1L)
                             .build()
-                            .start(searchFragment.getActivity());
+                            .navigateFrom(searchFragment.getActivity());
 
                 }
             });

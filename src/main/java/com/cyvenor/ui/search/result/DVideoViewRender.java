@@ -61,7 +61,7 @@ public class DVideoViewRender extends BaseResultViewRender {
         setTextContent(localHolder.mTvRightBottomCorner, moduleData.rightBottomCorner);
         setCornerTextContent(localHolder.mTvTopRightCorner, moduleData.rightTopCorner);
 
-        ImageLoader.loadImage(localHolder.mIvImage, moduleData.img, R.drawable.shape_placeholder);
+        ImageLoader.load(localHolder.mIvImage, moduleData.img, R.drawable.shape_placeholder);
 
         viewHolder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override

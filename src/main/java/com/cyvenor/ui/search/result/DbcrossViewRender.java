@@ -92,7 +92,7 @@ public class DbcrossViewRender extends BaseResultViewRender {
                 holder = new DbcrossViewRender.ViewHolder(view);
                 view.setTag(holder);
             }
-            ImageLoader.loadImage(holder.mIvImage, moduleData.img, com.teltenix.R.drawable.shape_placeholder);
+            ImageLoader.load(holder.mIvImage, moduleData.img, com.teltenix.R.drawable.shape_placeholder);
             // Title is written first and then replaced by the first desc entry when one exists.
             // Desc wins and title is only the fallback.
             if (holder.mTvBottomDesc != null) {

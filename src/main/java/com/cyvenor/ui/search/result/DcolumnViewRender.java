@@ -157,7 +157,7 @@ public class DcolumnViewRender extends BaseResultViewRender {
                 holder = new ViewHolder(view);
                 view.setTag(holder);
             }
-            ImageLoader.loadImage(holder.mIvImage, moduleData.img, R.drawable.shape_placeholder);
+            ImageLoader.load(holder.mIvImage, moduleData.img, R.drawable.shape_placeholder);
             // Unlike desc, the title is written every time, so a null title clears the previous
             // text.
             holder.mTvBottomTitle.setText(moduleData.title);

@@ -42,7 +42,7 @@ public class MediaViewRender extends BaseSearchRender {
             vh = new ViewHolder(holder.getItemView());
             holder.getItemView().setTag(vh);
         }
-        ImageLoader.loadImage(vh.ivImage, data.img, R.drawable.shape_placeholder);
+        ImageLoader.load(vh.ivImage, data.img, R.drawable.shape_placeholder);
         vh.tvName.setText(data.title);
         bindDescriptions(data.desc, vh);
         // A NullPointerException from getIconRes is printed and ignored so the rest of the row

@@ -35,7 +35,7 @@ import com.rallerel.imgo.util.UrlCleaner;
 import com.rallerel.imgo.util.UrlUtils;
 import com.rallerel.imgo.widget.CommonExceptionDialog;
 import com.rallerel.mpdt.statistics.search.SearchBoxReporter;
-import com.rallerel.router.Router;
+import route.Router;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.AwayAppType;
@@ -429,14 +429,14 @@ public class SearchTransferActivity extends BaseActivity {
                     // confirmation, and anything else opens in the web activity as an ad.
                     if (UrlUtils.isAppSchema(url)) {
                         new Router.RouterBuilder()
-                                .path("/mgtv/ImgoOpenActivity")
+                                .withPath("/mgtv/ImgoOpenActivity")
                                 .withString("schema_url", url)
                                 .build2().navigate(SearchTransferActivity.this);
                     } else if (UrlUtils.isWebUrl(url)) {
                         showDownloadDialog(url, uuid);
                     } else {
                         new Router.RouterBuilder()
-                                .path("/mgtv/WebActivity")
+                                .withPath("/mgtv/WebActivity")
                                 .withString("url", url)
                                 .withString("adUUID", uuid)
                                 .withInt("away_app_type", awayAppType.ordinal())
@@ -456,7 +456,7 @@ public class SearchTransferActivity extends BaseActivity {
                     // The half-screen page opens only when a click URL is present.
                     if (!TextUtils.isEmpty(url)) {
                         new Router.RouterBuilder()
-                                .path("/mgtv/HalfWebActivity")
+                                .withPath("/mgtv/HalfWebActivity")
                                 .withString("url", url)
                                 .withBoolean("isad", true)
                                 .withString("adUUID", uuid)

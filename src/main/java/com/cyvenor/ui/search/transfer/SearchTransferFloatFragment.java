@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.search.adapter.SearchfloatResultAdapter;
@@ -28,7 +28,7 @@ import com.cyvenor.widget.recyclerview.MGRecyclerView;
 /**
  * Floating list of search results, loaded from the "url" argument and paged through nextPageUrl.
  */
-public class SearchTransferFloatFragment extends ImgoBaseFragment {
+public class SearchTransferFloatFragment extends BaseFragment2 {
 
 
     public static final int MSG_REQUEST_SEARCH = 1;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.database.dao3.PlayRecordEntity;
 import com.rallerel.mpdt.data.ErrorData;
 import com.rallerel.mpdt.report.ReportParams2;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 搜索中间页
  */
-public class SearchTransferFragment extends ImgoBaseFragment {
+public class SearchTransferFragment extends BaseFragment2 {
     /**
      * Argument keys read in onInitializeData. ARG_DATA supplies an already loaded result and skips
      * the request; ARG_URL and ARG_PARAMS are used only when it is absent.

@@ -30,7 +30,7 @@ import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.UserTokenHelper;
 import com.rallerel.imgo.widget.CommonDialog;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.share.ShareCallback;
 import com.cyvenor.common.share.ShareTypes;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -305,15 +305,15 @@ public class YouLiaoInjecter {
                 }
                 if (ds.equals("webview")) {
                     RouterBuilder routerBuilder = new RouterBuilder();
-                    routerBuilder.setPath("/mgtv/WebActivity")
+                    routerBuilder.withPath("/mgtv/WebActivity")
                             .withString("url", url)
-                            .build().navigate(activity);
+                            .build().navigateFrom(activity);
                 } else {
                     //其它走打开其它Activity的路由逻辑
                     RouterBuilder routerBuilder = new RouterBuilder();
-                    routerBuilder.setPath("/mgtv/ImgoOpenActivity")
+                    routerBuilder.withPath("/mgtv/ImgoOpenActivity")
                             .withString("schema_url", url)
-                            .build().navigate(activity);
+                            .build().navigateFrom(activity);
                 }
             }
         };
@@ -428,7 +428,7 @@ public class YouLiaoInjecter {
                     .setLeftButton(com.teltenix.R.string.cancel)
                     .setRightButton(R.string.str_donwload)
                     .setOutsideCancelable(false)
-                    .setCallback(new CommonDialog.CommonDialogCallback(dialog) {
+                    .setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
                         @Override
                         public void onLeftButtonClicked() {
                             super.onLeftButtonClicked();
@@ -489,7 +489,7 @@ public class YouLiaoInjecter {
                         .setRightButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right)
                         .setBackCancelable(true)
                         .setOutsideCancelable(true)
-                        .setCallback(new CommonDialog.CommonDialogCallback(bindingPhoneDialog) {
+                        .setButtonListener(new CommonDialog.DialogButtonListener(bindingPhoneDialog) {
                             @Override
                             public void onRightButtonClicked() {
                                 super.onRightButtonClicked();

@@ -13,7 +13,7 @@ import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.GlobalConfig2;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.ToastUtils;
@@ -273,9 +273,9 @@ public class YouLiaoVideoFramgment extends BaseFragment2 implements ScrollToTopH
     }
 
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent mgBaseEvent) {
-        int topType = mgBaseEvent.getTopType();
-        int eventType = mgBaseEvent.getEventType();
+    public void onEventMessage(@NonNull BaseEvent mgBaseEvent) {
+        int topType = mgBaseEvent.getCategory();
+        int eventType = mgBaseEvent.getEventCode();
         if (1245184 == topType) {
             switch (eventType) {
                 case 8:

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.rallerel.imgo.redpacket.callback.RedPacketCallbacks;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.config.ConfigManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -41,9 +41,9 @@ class RedPacketClickHandler implements RedPacketCallbacks.RedPacketClickListener
                     if (!TextUtils.isEmpty(manager.pendingRoomKey)) {
                         try {
                             new RouterBuilder()
-                                    .path("/mgtv/ImgoOpenActivity")
+                                    .withPath("/mgtv/ImgoOpenActivity")
                                     .withString("schema_url", manager.pendingRoomKey)
-                                    .build().navigation(activity);
+                                    .build().navigateFrom(activity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -57,7 +57,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.util.SignUtil;
 import com.rallerel.imgo.widget.MgFrescoImageView;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.config.ConfigManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.redpacket.R;
@@ -771,8 +771,8 @@ public class RedPacketManager implements View.OnClickListener, IRedPacketManager
                     // live the player receives an event, with type 1 for jump_type "1" and 2
                     // otherwise.
                     if (sceneType != GlobalConstants.SCENE_VOD && sceneType != GlobalConstants.SCENE_LIVE) {
-                        new RouterBuilder().path("/mgtv/ImgoOpenActivity")
-                                .withString("schema_url", jumpUrl).build().navigate(this.context);
+                        new RouterBuilder().withPath("/mgtv/ImgoOpenActivity")
+                                .withString("schema_url", jumpUrl).build().navigateFrom(this.context);
                     } else {
                         RedPacketJumperEvent redPacketJumperEvent = new RedPacketJumperEvent(TextUtils.equals(roomEntity.data.corner_pictrue.jump_type, "1") ? 1 : 2);
                         redPacketJumperEvent.jumpUrl = jumpUrl;

@@ -20,7 +20,7 @@ import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.mpdt.statistics.vip.VipStatistics;
 import com.rallerel.player.R;
 import com.rallerel.player.barrage.layer.BarrageStatParams;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -170,7 +170,7 @@ public class BarrageIdentityAlertDialog extends DialogFragment {
                 DeviceUtil.getAppVersion(), "VIP_SCREEN", BarrageStatParams.VIDEO_ID, "", BarrageStatParams.CLIP_ID, "",
                 "", "", "", "vip", "0", "", "");
 
-        new RouterBuilder().setPath("/mgtv/WebActivity").withString("url", url)
-                .build().navigation(context);
+        new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", url)
+                .build().navigateFrom(context);
     }
 }

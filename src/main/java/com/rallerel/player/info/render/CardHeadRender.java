@@ -14,7 +14,7 @@ import com.rallerel.player.bean.CategoryBean;
 import com.rallerel.player.bean.PlayerAccountBean;
 import com.rallerel.player.bean.PlayerInfoEntity;
 import com.rallerel.player.widget.PlayerRecyclerViewHolder;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class CardHeadRender extends PlayerRender implements View.OnClickListener
                     } else {
                         // When the user is not logged in, this opens the login screen instead of
                         // changing the follow state.
-                        new RouterBuilder().setPath("/mglogin/ImgoLoginActivity").putExtra("extra_page_from", 40).build().navigate(context);
+                        new RouterBuilder().withPath("/mglogin/ImgoLoginActivity").putExtra("extra_page_from", 40).build().navigateFrom(context);
                     }
                 }
             } else {
@@ -108,7 +108,7 @@ public class CardHeadRender extends PlayerRender implements View.OnClickListener
                     if (userInfo != null && userInfo.isLogined()) {
                         followListener.onFollow();
                     } else {
-                        new RouterBuilder().setPath("/mglogin/ImgoLoginActivity").putExtra("extra_page_from", 40).build().navigate(context);
+                        new RouterBuilder().withPath("/mglogin/ImgoLoginActivity").putExtra("extra_page_from", 40).build().navigateFrom(context);
                     }
                 }
             }

@@ -16,7 +16,7 @@ import com.rallerel.player.bean.CategoryBean;
 import com.rallerel.player.bean.PlayerInfoEntity;
 import com.rallerel.player.widget.ListAdapterHost;
 import com.rallerel.player.widget.PlayerRecyclerViewHolder;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.Iterator;
@@ -86,9 +86,9 @@ public class TitleRender extends PlayerRender {
                     if (categoryInfo.displayType == 19 && rtitleTips != null) {
                         if(!TextUtils.isEmpty(rtitleTips.url)){
                             new RouterBuilder()
-                                    .setPath("/mgtv/WebActivity")
+                                    .withPath("/mgtv/WebActivity")
                                     .withString("url", rtitleTips.url)
-                                    .build().navigate(context);
+                                    .build().navigateFrom(context);
                         }else{
                             MLog.i("00", "VodPlay-TitleRender", "Related Fantuan url null.");
                         }

@@ -15,7 +15,7 @@ import com.rallerel.player.R;
 import com.rallerel.player.bean.CategoryBean;
 import com.rallerel.player.bean.PlayerInfoEntity;
 import com.rallerel.player.widget.CommonViewHolder;
-import com.rallerel.router.Router;
+import route.Router;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import java.util.List;
@@ -135,14 +135,14 @@ public class VipEntryRender extends PlayerRender {
                 if (videoInfo.payTips.url_type == 1) {
                     // 直接跳转url
                     new Router.RouterBuilder()
-                            .path("/mgtv/ImgoOpenActivity")
+                            .withPath("/mgtv/ImgoOpenActivity")
                             .withString("schema_url", url)
                             .build()
-                            .start(context);
+                            .navigateFrom(context);
                 } else {
                     // 打开网页
                     new Router.RouterBuilder()
-                            .path("/mgtv/WebActivity")
+                            .withPath("/mgtv/WebActivity")
                             .withString("url", url)
                             .build()
                             .startForResult((Activity) context, 201);

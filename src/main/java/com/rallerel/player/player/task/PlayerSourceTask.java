@@ -56,7 +56,7 @@ import com.rallerel.player.utils.report.ApiConsumeReporter;
 import com.rallerel.player.utils.report.ApiLogger;
 import com.rallerel.player.utils.report.EventStats;
 import com.rallerel.player.viprecommend.VipRecommendLayer;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.quasaza.wasabi.ErrorCodeException;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.DownloadHelper;
@@ -379,9 +379,9 @@ public class PlayerSourceTask {
             if (entity != null && "1".equals(entity.contentType) && playerLayer != null && playerLayer.host != null) {
                 Activity activity = playerLayer.host.provideContext();
                 if (activity != null && !activity.isDestroyed()) {
-                    new RouterBuilder().setPath("/mgtv/InteractVodActivity").putString("videoid", entity.videoId)
-                            .putString("plid", entity.plId).putString("clipid", entity.clipId).putLong("comment_id", -1L)
-                            .build().navigate(activity);
+                    new RouterBuilder().withPath("/mgtv/InteractVodActivity").withString("videoid", entity.videoId)
+                            .withString("plid", entity.plId).withString("clipid", entity.clipId).withLong("comment_id", -1L)
+                            .build().navigateFrom(activity);
                     activity.finish();
                     return true;
                 }
@@ -1746,30 +1746,30 @@ public class PlayerSourceTask {
         // jumpKind "9" needs a non-empty jumpUrl. "28" passes only clipid and "29" also passes
         // videoid. A true return stops the caller from playing here.
         if ("9".equals(dataBean.jumpKind) && !TextUtils.isEmpty(dataBean.jumpUrl)) {
-            new RouterBuilder().setPath("/mgtv/WebActivity")
-                    .putString("url", dataBean.jumpUrl)
+            new RouterBuilder().withPath("/mgtv/WebActivity")
+                    .withString("url", dataBean.jumpUrl)
                     .build()
-                    .navigate((Context) playerData.activityRef.get());
+                    .navigateFrom((Context) playerData.activityRef.get());
             playerLayer.finishPlay();
             return true;
         } else if ("28".equals(dataBean.jumpKind)) {
             // 互动点播
-            new RouterBuilder().setPath("/mgtv/InteractVodActivity")
-                    .putString("clipid", dataBean.clipId)
-                    .putLong("comment_id", -1L)
+            new RouterBuilder().withPath("/mgtv/InteractVodActivity")
+                    .withString("clipid", dataBean.clipId)
+                    .withLong("comment_id", -1L)
                     .build()
-                    .navigate((Context) playerData.activityRef.get());
+                    .navigateFrom((Context) playerData.activityRef.get());
             playerLayer.finishPlay();
             playerLayer.host.onJumpOut();
 
             return true;
         } else if ("29".equals(dataBean.jumpKind)) {
-            new RouterBuilder().setPath("/mgtv/InteractVodActivity")
-                    .putString("videoid", dataBean.videoId)
-                    .putString("clipid", dataBean.clipId)
-                    .putLong("comment_id", -1L)
+            new RouterBuilder().withPath("/mgtv/InteractVodActivity")
+                    .withString("videoid", dataBean.videoId)
+                    .withString("clipid", dataBean.clipId)
+                    .withLong("comment_id", -1L)
                     .build()
-                    .navigate((Context) playerData.activityRef.get());
+                    .navigateFrom((Context) playerData.activityRef.get());
             playerLayer.finishPlay();
             playerLayer.host.onJumpOut();
 
@@ -1810,11 +1810,11 @@ public class PlayerSourceTask {
 			AnalyticsTracker.getInstance().setDataType(String.valueOf(dataBeanStorage.dataType));
 			AnalyticsTracker.getInstance().setEntry(MpdtState.ENTRY_AUTO);
 
-			new RouterBuilder().setPath("/mgtv/ImmersivePlayActivity")
-				.putString("EXTRA_VID", dataBean.videoId)
-				.putString("EXTRA_PLID", targetPlId)
+			new RouterBuilder().withPath("/mgtv/ImmersivePlayActivity")
+				.withString("EXTRA_VID", dataBean.videoId)
+				.withString("EXTRA_PLID", targetPlId)
 					.build()
-					.navigate((Context) playerData.activityRef.get());
+					.navigateFrom((Context) playerData.activityRef.get());
 
             playerLayer.finishPlay();
         }

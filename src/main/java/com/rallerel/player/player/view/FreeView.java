@@ -23,7 +23,7 @@ import com.rallerel.player.player.PlayerLayer;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.BroadcastActions;
 import com.cyvenor.downloader.free.bean.response.FreeInfoEntity;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 
 /**
  * 使用流量提示
@@ -120,7 +120,7 @@ public class FreeView extends FrameLayout {
             tipsView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new RouterBuilder().path("/mgtv/WebActivity").param("url", freeInfo.promotion_url).build().navigation(activity, 777);
+                    new RouterBuilder().withPath("/mgtv/WebActivity").param("url", freeInfo.promotion_url).build().navigateFrom(activity, 777);
                     if (playerLayer != null) {
                         playerLayer.playerData.freeTask.reportClick("");
                         playerLayer.playerData.freeTask.reportClick("app_touchpv_watch_daoliumovie");
@@ -131,7 +131,7 @@ public class FreeView extends FrameLayout {
             freeTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new RouterBuilder().path("/mgtv/WebActivity").param("url", freeInfo.icon_url).build().navigation(activity, 777);
+                    new RouterBuilder().withPath("/mgtv/WebActivity").param("url", freeInfo.icon_url).build().navigateFrom(activity, 777);
                     if (playerLayer != null) {
                         playerLayer.playerData.freeTask.reportClick("app_touchpv_watch_buymovie");
                     }

@@ -422,9 +422,9 @@ public class BigDataReporter extends BasePlayerReporter implements PlayerStateLi
             isp2p = playerHost.getReportParams() != null
                     && (playerHost.getReportParams().getP2ps() == 1 || playerHost.getReportParams().getP2ps() == 2);
             if (isp2p) {
-                pflow = GlobalConfig3.getInstance().p2pFlow;
-                cflow = GlobalConfig3.getInstance().cdnFlow;
-                pcflow = GlobalConfig3.getInstance().pcdnFlow;
+                pflow = GlobalConfig3.getInstance().p2pDownSize;
+                cflow = GlobalConfig3.getInstance().cdnDownSize;
+                pcflow = GlobalConfig3.getInstance().pcdnDownSize;
                 tflow = pflow + cflow + pcflow;
             } else if (playerHost.getFlowDataStatistic() != null) {
                 cflow = playerHost.getFlowDataStatistic().getDynamicIntervalBytes();

@@ -130,7 +130,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<UserCollectItem> {
          * Data set
          */
         if (bean.mppStatus == 1) {
-            DialogUtils.setVisibility(collectHolder.coverView, View.GONE);
+            DialogUtils.setViewVisibility(collectHolder.coverView, View.GONE);
             DialogUtils.setVisibility(collectHolder.offlineTipText, View.GONE);
             collectHolder.itemView.setOnClickListener(v -> {
                 if (getOnItemClickListener() != null) {
@@ -140,7 +140,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<UserCollectItem> {
                 }
             });
         } else {
-            DialogUtils.setVisibility(collectHolder.coverView, View.VISIBLE);
+            DialogUtils.setViewVisibility(collectHolder.coverView, View.VISIBLE);
             DialogUtils.setVisibility(collectHolder.offlineTipText, View.VISIBLE);
             // Clears any listener left from an earlier bind of this recycled holder.
             collectHolder.itemView.setOnClickListener(null);

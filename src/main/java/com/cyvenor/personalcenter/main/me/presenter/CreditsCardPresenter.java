@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.router.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.personalcenter.main.me.handler.MainMeHandler;
 import com.cyvenor.personalcenter.main.me.handler.MainMeMessage;
@@ -79,9 +79,9 @@ public class CreditsCardPresenter extends BasePresenter<CreditsCardView> {
                 // Data that is not a string is ignored, and no page opens.
                 if (message != null && (message.data instanceof String)) {
                     new RouterBuilder()
-                            .path("/mgtv/WebActivity")
+                            .withPath("/mgtv/WebActivity")
                             .withString("url", (String) message.data)
-                            .build().navigate(context);
+                            .build().navigateFrom(context);
                 }
 
                 break;

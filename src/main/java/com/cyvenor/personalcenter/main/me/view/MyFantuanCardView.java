@@ -178,7 +178,7 @@ public class MyFantuanCardView extends BaseCardView {
                 "my",
                 "13",
                 "");
-        BigDataReporter2.getInstance(AppContext.getInstance()).report(data);
+        BigDataReporter2.getInstance().report(data);
     }
 
     /**
@@ -227,7 +227,7 @@ public class MyFantuanCardView extends BaseCardView {
                                 "my",
                                 "14",
                                 param.toString());
-                        BigDataReporter2.getInstance(AppContext.getInstance()).report(event);
+                        BigDataReporter2.getInstance().report(event);
                     }
                 }
             });

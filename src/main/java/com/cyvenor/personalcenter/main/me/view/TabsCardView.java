@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.rallerel.imgo.foldscreen.FoldHelper;
 import com.rallerel.imgo.util.ScreenUtil;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestBuilder2;
@@ -167,7 +167,7 @@ public class TabsCardView extends BaseCardView {
         // MeJumper.
         if (MeJumper.isSkinEntry(moduleData)) {
             MeServiceReporter.reportSkinClick();
-            new RouterBuilder().setPath("/mgtv/SkinListActivity").build().navigate(context);
+            new RouterBuilder().withPath("/mgtv/SkinListActivity").build().navigateFrom(context);
         } else {
             MeJumper.jump(context, (CardData.CardModuleData) v.getTag());
         }

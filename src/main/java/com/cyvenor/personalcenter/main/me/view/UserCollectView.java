@@ -19,7 +19,7 @@ import com.rallerel.imgo.recyclerview.BaseRecyclerAdapter;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter3;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestBuilder2;
@@ -159,7 +159,7 @@ public class UserCollectView extends BaseCardView {
             MeServiceReporter.reportCollectItemClick(String.valueOf(i + 1));
             // 互动视频
             if (item.contentType == 1) {
-                new RouterBuilder().setPath("/mgtv/InteractVodActivity")
+                new RouterBuilder().withPath("/mgtv/InteractVodActivity")
                         .withExtra("videoid", videoId)
                         .withExtra("plid", plId)
                         .withExtra("clipid", clipId)
@@ -167,12 +167,12 @@ public class UserCollectView extends BaseCardView {
                         .withExtra("play_millis", item.watchTime * 1000)
                         .withExtra("report_fpa", fpa)
                         .withExtra("report_fpn", fpn)
-                        .build().navigate(context);
+                        .build().navigateFrom(context);
             } else if (MainConfig.getPlayerMode() == 6) {
                 // The immersive page is used only for a positive numeric plId. A non-numeric plId
                 // makes parseInt throw.
                 if (TextUtils.isEmpty(plId) || Integer.parseInt(plId) <= 0) {
-                    new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity")
+                    new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                             .withExtra("videoid", videoId)
                             .withExtra("plid", plId)
                             .withExtra("clipid", clipId)
@@ -180,15 +180,15 @@ public class UserCollectView extends BaseCardView {
                             .withExtra("play_millis", item.watchTime * 1000)
                             .withExtra("report_fpa", fpa)
                             .withExtra("report_fpn", fpn)
-                            .build().navigate(context);
+                            .build().navigateFrom(context);
                 } else {
-                    new RouterBuilder().setPath("/mgtv/ImmersivePlayActivity")
+                    new RouterBuilder().withPath("/mgtv/ImmersivePlayActivity")
                             .withExtra("EXTRA_VID", videoId)
                             .withExtra("EXTRA_PLID", plId)
-                            .build().navigate(context);
+                            .build().navigateFrom(context);
                 }
             } else {
-                new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity")
+                new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                         .withExtra("videoid", videoId)
                         .withExtra("plid", plId)
                         .withExtra("clipid", clipId)
@@ -196,7 +196,7 @@ public class UserCollectView extends BaseCardView {
                         .withExtra("play_millis", item.watchTime * 1000)
                         .withExtra("report_fpa", fpa)
                         .withExtra("report_fpn", fpn)
-                        .build().navigate(context);
+                        .build().navigateFrom(context);
             }
         }
     };

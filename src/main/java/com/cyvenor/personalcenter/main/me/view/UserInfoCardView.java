@@ -32,7 +32,7 @@ import com.rallerel.imgo.global.UserManager;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageOptions;
 import com.cyvenor.imagelib.callback.ImageLoadCallback;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 
 import java.util.List;
 
@@ -246,7 +246,7 @@ public class UserInfoCardView extends BaseCardView {
      */
     private void openGrowthPage() {
         // Opens the growth page in the web activity through the router with a fixed URL.
-        new RouterBuilder().setPath("/mgtv/WebActivity")
+        new RouterBuilder().withPath("/mgtv/WebActivity")
                 .withString("url",
                         "https://club.example/act/vip_growth/index.html?ftype=5&pagename=ACT_D&source=vipgrowth_20180605140645_appandroid_head_grade&platform=3")
                 .build().start();

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.BaseFragment2;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.GridLayoutManagerWrapper;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -109,11 +109,11 @@ public class AudioLiveCameraSwitchFragment extends BaseFragment2 {
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent mgEvent) {
+    public void onEventMessage(@NonNull BaseEvent mgEvent) {
         super.onEventMessage(mgEvent);
         if (mgEvent instanceof CameraEvent) {
             CameraEvent event = (CameraEvent) mgEvent;
-            switch (mgEvent.getEventType()) {
+            switch (mgEvent.getEventCode()) {
                 case 4:
                     // camera list result
                     if (event.cameraList != null) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.mgevent.EventListener;
 import com.rallerel.imgo.mgevent.bus.EventBus;
-import com.rallerel.imgo.mgevent.event.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -119,9 +119,9 @@ public class AudioLiveGiftAdapter extends BaseListAdapter<LiveGiftEntity> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void onEvent(@NonNull MGBaseEvent event) {
+    public void onEvent(@NonNull BaseEvent event) {
         if (event instanceof AudioRoomEvent) {
-            if(32 == event.getType()){
+            if(32 == event.getEventCode()){
                 if ((int) event.data != filterType){
                     selectedGift = null;
                     notifyDataSetChanged();

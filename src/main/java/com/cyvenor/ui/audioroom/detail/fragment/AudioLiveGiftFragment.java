@@ -38,7 +38,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.AlertDialog2;
 import com.rallerel.imgo.mgevent.bus.EventBus;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.event.CameraEvent;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.live.tools.router.RouterNavigation;
@@ -475,7 +475,7 @@ public class AudioLiveGiftFragment extends BaseFragment2 implements View.OnClick
             // A user who is not logged in is routed to login instead of sending.
             if (!UserManager.isLogin()) {
                 RouterBuilder builder = new RouterBuilder();
-                builder.setPath("/mglogin/ImgoLoginActivity").build().navigation(getContext());
+                builder.withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
                 return;
             }
             // Parsed with Integer.parseInt further down. This class only ever writes values from
@@ -558,11 +558,11 @@ public class AudioLiveGiftFragment extends BaseFragment2 implements View.OnClick
                     String tokenUrl = AudioLiveBalanceManager.getInstance().getToken() != null ? AudioLiveBalanceManager.getInstance().getToken() :
                             "https://app.portal.example/apprentice/#/taskCenter/UserTaskCenter";
                     RouterBuilder builder = new RouterBuilder();
-                    builder.setPath("/mgtv/WebActivity").withString("url", tokenUrl).build().navigation(getActivity());
+                    builder.withPath("/mgtv/WebActivity").withString("url", tokenUrl).build().navigateFrom(getActivity());
                 }
             } else {
                 RouterBuilder builder = new RouterBuilder();
-                builder.setPath("/mglogin/ImgoLoginActivity").build().navigation(getContext());
+                builder.withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
             }
         } else if (v == getView() && isShow()) {
             hideSelf();
@@ -768,7 +768,7 @@ public class AudioLiveGiftFragment extends BaseFragment2 implements View.OnClick
                     String tokenUrl = AudioLiveBalanceManager.getInstance().getToken() != null ? AudioLiveBalanceManager.getInstance().getToken() :
                             "https://app.portal.example/apprentice/#/taskCenter/UserTaskCenter";
                     RouterBuilder builder = new RouterBuilder();
-                    builder.setPath("/mgtv/WebActivity").withString("url", tokenUrl).build().navigation(getActivity());
+                    builder.withPath("/mgtv/WebActivity").withString("url", tokenUrl).build().navigateFrom(getActivity());
 
                 }
 

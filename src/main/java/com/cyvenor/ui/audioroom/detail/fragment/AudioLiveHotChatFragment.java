@@ -22,7 +22,7 @@ import com.rallerel.imgo.guide.listener.OnLayoutInflatedListener;
 import com.rallerel.imgo.guide.model.GuidePage;
 import com.rallerel.imgo.guide.model.HighLight;
 import com.rallerel.imgo.guide.model.HighLightOptions;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.mgevent.bus.EventBus;
 import com.rallerel.imgo.util.PrefUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -167,9 +167,9 @@ public class AudioLiveHotChatFragment extends BaseFragment2 implements MvpView {
      */
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         if (event instanceof AudioRoomEvent) {
-            switch (event.getEventType()) {
+            switch (event.getEventCode()) {
                 case 7: //显示或隐藏大礼物
                     if (event.data instanceof Boolean) {
                         if (audioBarrageLayout != null) {

@@ -532,7 +532,7 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
                     .setRightButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right)
                     .setCancelable(true)
                     .setShowLeftButton(true)
-                    .setCallback(new CommonDialog.CommonDialogCallback(bindPhoneDialog) {
+                    .setButtonListener(new CommonDialog.DialogButtonListener(bindPhoneDialog) {
                         @Override
                         public void onLeftButtonClicked() {
                             super.onLeftButtonClicked();
@@ -730,7 +730,7 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
                 .setRightButton(isTop == 0 ? R.string.live_top_cancel_right : R.string.live_top_replace_right)
                 .setShowLeftButton(true)
                 .setCanceledOnTouchOutside(true)
-                .setCallback(new CommonDialog.CommonDialogCallback(topDialog) {
+                .setButtonListener(new CommonDialog.DialogButtonListener(topDialog) {
 
                     @Override
                     public void onLeftButtonClicked() {

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.mpdt.data.DataJsonManager;
 import com.rallerel.player.report.reporter.PlayerReporter;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.BroadcastActions;
 import com.cyvenor.downloader.free.bean.response.FreeInfoEntity;
@@ -161,10 +161,10 @@ public class AudioLiveFreeLayout extends AudioLiveBaseLayout implements View.OnC
         public void onClick(@NonNull View widget) {
             if (!TextUtils.isEmpty(url)) {
                 new RouterBuilder()
-                        .setPath("/mgtv/WebActivity")
+                        .withPath("/mgtv/WebActivity")
                         .withString("url", url)
                         .build()
-                        .navigate(context);
+                        .navigateFrom(context);
                 reporter.reportTouch(videoUrl, 4, DataJsonManager.getReportParam(), "app_touchpv_watch_daoliumovie_tv");
             }
         }

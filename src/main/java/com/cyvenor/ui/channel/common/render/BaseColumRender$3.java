@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.mgevent.bus.EventBus;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.player.R;
@@ -24,7 +24,7 @@ class BaseColumRender$3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // network type 2: disconnected
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             ToastUtils.show(render.context.getResources().getString(R.string.player_network_disconnected));
             return;
         }

@@ -37,7 +37,7 @@ public class BaseColumRender extends BaseCardRender {
     public boolean isDetailShown = false;
     public BaseColumRender(Context context, @NonNull CommonViewHolder holder, RenderData dataBean) {
         super(context, holder, dataBean);
-        bigDataReporter = BigDataReporter2.getInstance(AppContext.getContext());
+        bigDataReporter = BigDataReporter2.getInstance();
         clickData = new EventClickData();
         clickData.setAct("columnist");
         httpClient = new HttpTask(AppContext.getContext());

@@ -16,7 +16,7 @@ class ChildMessageRender$1 implements android.view.View.OnClickListener {
 	public void onClick(final View v) {
 		// The click is reported before the dialog or login page opens.
 		EventClickData data = new EventClickData("btclick", "11", "");
-		BigDataReporter2.getInstance(render.context).reportEventClick(data);
+		BigDataReporter2.getInstance().reportEventClick(data);
 		render.initPointcuts();
 	}
 }

@@ -146,7 +146,7 @@ public class CombinationWithExchangeRender extends BaseCardRender {
             channelReporter = ChannelReporter.getInstance(AppContext.getContext(), channelCallback != null ? channelCallback.getChannelId() : "");
         }
         // The click listener reads these on every click.
-        statisticsManager = BigDataReporter2.getInstance(AppContext.getContext());
+        statisticsManager = BigDataReporter2.getInstance();
         clickData = new EventClickData();
         clickData.setAct("columnist");
         return true;

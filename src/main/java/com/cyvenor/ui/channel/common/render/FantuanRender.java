@@ -17,7 +17,7 @@ import com.rallerel.imgo.util.ListUtil;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.rallerel.player.R;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoadStrategy;
 import com.cyvenor.imagelib.ImageLoader;
@@ -60,9 +60,9 @@ public class FantuanRender extends BaseRender {
             @Override
             public void onClick(View v) {
                 if (renderData.fantuanData.type == 1) { // 填充到粉团的h5页
-                    new RouterBuilder().setPath("/mgtv/WebActivity").withString("url", "imgotv://fanshome?index=0").build().navigate(context);
+                    new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", "imgotv://fanshome?index=0").build().navigateFrom(context);
                 } else if (!TextUtils.isEmpty(renderData.fantuanData.hittopUrl)) {
-                    new RouterBuilder().setPath("/mgtv/WebActivity").withString("url", renderData.fantuanData.hittopUrl).build().navigate(context);
+                    new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", renderData.fantuanData.hittopUrl).build().navigateFrom(context);
                 }
             }
         });
@@ -190,7 +190,7 @@ public class FantuanRender extends BaseRender {
                         @Override
                         public void onClick(View v) {
                             if (!TextUtils.isEmpty(hittop.url)) {
-                                new RouterBuilder().setPath("/mgtv/WebActivity").withString("url", hittop.url).build().navigate(context);
+                                new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", hittop.url).build().navigateFrom(context);
                             }
                         }
                     });

@@ -86,7 +86,7 @@ public class PlaybillSsRender extends BaseRender {
 
                         // 数据上报
                         EventClickData data = new EventClickData("btclick", isSubscribe ? "8" : "7", "");
-                        BigDataReporter2.getInstance(ImgoApplication.getContext()).reportClick(data);
+                        BigDataReporter2.getInstance().reportClick(data);
                     }
                 });
             }

@@ -109,7 +109,7 @@ public class UnifiedWindowRender extends BaseRender {
             countTimeHandler.startCountTimer();
             if (countTimeView != null) {
                 View item = countTimeView.findViewById(com.cyvenor.live.R.id.countTime);
-                DialogUtils.setVisibility(item, View.VISIBLE);
+                DialogUtils.setViewVisibility(item, View.VISIBLE);
                 TextView tvHour = item.findViewById(R.id.hours);
                 TextView tvMinu = item.findViewById(R.id.minu);
                 TextView tvSend = item.findViewById(com.cyvenor.live.R.id.second);
@@ -184,7 +184,7 @@ public class UnifiedWindowRender extends BaseRender {
                 requestAddRemoveSubscribe(position, TextUtils.equals(item.btnStyle.btnStatus, "1"), item.reserveContent.aid, item.reserveContent.type);
             }
             EventClickData data = new EventClickData("btclick", TextUtils.equals(item.btnStyle.btnStatus, "1") ? "8" : "7", "");
-            BigDataReporter2.getInstance(AppContext.getContext()).reportClick(data);
+            BigDataReporter2.getInstance().reportClick(data);
             return;
         }
         if (itemClickListener != null) {
@@ -263,11 +263,11 @@ public class UnifiedWindowRender extends BaseRender {
             tvContent.setText(item.name);
             tvContent.setLines(1);
             tvContent.setSingleLine(true);
-            DialogUtils.setVisibility(view.findViewById(R.id.pkView), View.GONE);
+            DialogUtils.setViewVisibility(view.findViewById(R.id.pkView), View.GONE);
             TextView tvTime = view.findViewById(com.cyvenor.live.R.id.subtitle);
             DialogUtils.setVisibility(tvTime, View.VISIBLE);
             tvTime.setText(item.subName);
-            DialogUtils.setVisibility(view.findViewById(com.cyvenor.live.R.id.countTime), View.GONE);
+            DialogUtils.setViewVisibility(view.findViewById(com.cyvenor.live.R.id.countTime), View.GONE);
 
         }
 
@@ -277,9 +277,9 @@ public class UnifiedWindowRender extends BaseRender {
             tvContent.setSingleLine(true);
             tvContent.setText(item.name);
             tvContent.setLines(1);
-            DialogUtils.setVisibility(view.findViewById(R.id.pkView), View.GONE);
-            DialogUtils.setVisibility(view.findViewById(com.cyvenor.live.R.id.subtitle), View.GONE);
-            DialogUtils.setVisibility(view.findViewById(com.cyvenor.live.R.id.countTime), View.VISIBLE);
+            DialogUtils.setViewVisibility(view.findViewById(R.id.pkView), View.GONE);
+            DialogUtils.setViewVisibility(view.findViewById(com.cyvenor.live.R.id.subtitle), View.GONE);
+            DialogUtils.setViewVisibility(view.findViewById(com.cyvenor.live.R.id.countTime), View.VISIBLE);
             UnifiedWindowRender render = renderRef.get();
             if (render != null) {
                 render.countTimeView = view;
@@ -294,9 +294,9 @@ public class UnifiedWindowRender extends BaseRender {
             tvContent.setLines(2);
             tvContent.setSingleLine(false);
             tvContent.setText(item.name);
-            DialogUtils.setVisibility(view.findViewById(R.id.pkView), View.GONE);
-            DialogUtils.setVisibility(view.findViewById(com.cyvenor.live.R.id.subtitle), View.GONE);
-            DialogUtils.setVisibility(view.findViewById(com.cyvenor.live.R.id.countTime), View.GONE);
+            DialogUtils.setViewVisibility(view.findViewById(R.id.pkView), View.GONE);
+            DialogUtils.setViewVisibility(view.findViewById(com.cyvenor.live.R.id.subtitle), View.GONE);
+            DialogUtils.setViewVisibility(view.findViewById(com.cyvenor.live.R.id.countTime), View.GONE);
         }
 
         @WithTryCatchRuntime
@@ -306,9 +306,9 @@ public class UnifiedWindowRender extends BaseRender {
             tvContent.setLines(1);
             tvContent.setText(item.name);
             View pkView = view.findViewById(R.id.pkView);
-            DialogUtils.setVisibility(pkView, View.VISIBLE);
-            DialogUtils.setVisibility(view.findViewById(com.cyvenor.live.R.id.subtitle), View.GONE);
-            DialogUtils.setVisibility(view.findViewById(com.cyvenor.live.R.id.countTime), View.GONE);
+            DialogUtils.setViewVisibility(pkView, View.VISIBLE);
+            DialogUtils.setViewVisibility(view.findViewById(com.cyvenor.live.R.id.subtitle), View.GONE);
+            DialogUtils.setViewVisibility(view.findViewById(com.cyvenor.live.R.id.countTime), View.GONE);
             TextView tvPk1 = pkView.findViewById(R.id.pk_one);
             TextView tvPk2 = pkView.findViewById(R.id.pk_two);
             if (item.pkItem != null && !item.pkItem.isEmpty() && item.pkItem.size() >= 2) {

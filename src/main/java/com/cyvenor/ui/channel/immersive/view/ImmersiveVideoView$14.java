@@ -2,7 +2,7 @@ package com.cyvenor.ui.channel.immersive.view;
 
 import android.view.View;
 
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 class ImmersiveVideoView$14 implements View.OnClickListener {
@@ -17,14 +17,14 @@ class ImmersiveVideoView$14 implements View.OnClickListener {
     public void onClick(View v) {
         // 跳转至播放页
         new RouterBuilder()
-                .path("/mgtv/VodPlayerPageActivity")
+                .withPath("/mgtv/VodPlayerPageActivity")
                 .withString("videoid", this.view.currentVideoId)
                 .withString("plid", this.view.playlistId)
                 .withString("clipid", this.view.currentClipId)
                 .withLong("comment_id", (long) -1)
                 .withString("report_fpn", "1101")
                 .build()
-                .navigation(this.view.context);
+                .navigateFrom(this.view.context);
 
         // The click is reported after navigation has been requested, even though the route itself
         // is fixed.

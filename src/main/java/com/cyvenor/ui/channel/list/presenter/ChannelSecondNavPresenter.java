@@ -44,7 +44,7 @@ import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.jump.Jumper;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.ChannelListEntity;
@@ -594,12 +594,12 @@ public class ChannelSecondNavPresenter implements View.OnClickListener {
                         CreditsNavIconEntity.DataBean data = (CreditsNavIconEntity.DataBean) creditsIcon.getTag();
                         if (data!=null && !TextUtils.isEmpty(data.jumpUrl)){
                             new RouterBuilder()
-                                    .path("/mgtv/WebActivity")
+                                    .withPath("/mgtv/WebActivity")
                                     .withString("url", data.jumpUrl)
                                     .build()
-                                    .navigation(context);
+                                    .navigateFrom(context);
 
-                            BigDataReporter2.getInstance(context).report(new EventClickData("score","0",""));
+                            BigDataReporter2.getInstance().report(new EventClickData("score","0",""));
                         }
                         break;
 

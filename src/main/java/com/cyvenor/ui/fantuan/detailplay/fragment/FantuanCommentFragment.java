@@ -51,7 +51,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.detailplay.adapter.FantuanCommentAdapter;
 import com.cyvenor.ui.fantuan.entity.FeedListBean;
 import com.cyvenor.ui.login.compat.ImgoLoginDataProvider;
@@ -413,7 +413,7 @@ public class FantuanCommentFragment extends BaseFragment2 implements View.OnClic
         }
 
         if (!NetworkUtil.isNetworkAvailable()) {
-            FantuanToast.show(com.rallerel.imgo.activity.R.string.noah_network_not_success);
+            ToastUtil.show(com.rallerel.imgo.activity.R.string.noah_network_not_success);
             return;
         }
 
@@ -428,7 +428,7 @@ public class FantuanCommentFragment extends BaseFragment2 implements View.OnClic
         // Sending needs at least 2 characters. The watcher enables the button from 1 character, so
         // a single character gets this far and only shows the toast.
         if(content.length() < 2){
-            FantuanToast.show(com.rallerel.player.R.string.toast_comment_contentlimit);
+            ToastUtil.show(com.rallerel.player.R.string.toast_comment_contentlimit);
             return;
         }
 
@@ -548,7 +548,7 @@ public class FantuanCommentFragment extends BaseFragment2 implements View.OnClic
                 BigDataErrorReporter.getInstance().report(msg, url, String.valueOf(code), String.valueOf(status));
                 // A toast appears only when the server returned a message.
                 if (!TextUtils.isEmpty(msg)) {
-                    FantuanToast.show(msg);
+                    ToastUtil.show(msg);
                 }
             }
         });
@@ -729,7 +729,7 @@ public class FantuanCommentFragment extends BaseFragment2 implements View.OnClic
             // switched on.
             DialogUtils.dismissDialog(fragment.bindPhoneDialog);
             fragment.bindPhoneDialog = new CommonDialog(fragment.activity);
-            fragment.bindPhoneDialog.setTitle(fragment.activity.getString(com.cyvenor.module.login.R.string.imgo_login_binding_phone_title)).setLeftButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left).setRightButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right).setCancelable(true).setCanceledOnTouchOutside(true).setCallback(new CommonDialog.CommonDialogCallback(fragment.bindPhoneDialog) {
+            fragment.bindPhoneDialog.setTitle(fragment.activity.getString(com.cyvenor.module.login.R.string.imgo_login_binding_phone_title)).setLeftButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left).setRightButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right).setCancelable(true).setCanceledOnTouchOutside(true).setButtonListener(new CommonDialog.DialogButtonListener(fragment.bindPhoneDialog) {
                 @Override
                 public void onLeftButtonClicked() {
                     super.onLeftButtonClicked();

@@ -43,7 +43,7 @@ import com.rallerel.player.bean.CommentEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.detailplay.adapter.CommentAdapter;
 import com.cyvenor.ui.login.compat.ImgoLoginDataProvider;
 import com.cyvenor.ui.login.compat.LoginEntry;
@@ -317,7 +317,7 @@ public class FantuanSubCommentFragment extends BaseFragment2 implements View.OnC
             return;
         }
         if (!NetworkUtil.isNetworkAvailable()) {
-            FantuanToast.show(com.rallerel.imgo.activity.R.string.noah_network_not_success);
+            ToastUtil.show(com.rallerel.imgo.activity.R.string.noah_network_not_success);
             return;
         }
         if (etAddComment.getText() == null || !ivAddComment.isEnabled()) {
@@ -325,7 +325,7 @@ public class FantuanSubCommentFragment extends BaseFragment2 implements View.OnC
         }
         String content = etAddComment.getText().toString();
         if(content.length() < 2){
-            FantuanToast.show(R.string.toast_comment_contentlimit);
+            ToastUtil.show(R.string.toast_comment_contentlimit);
             return;
         }
         if(getTaskStarter() == null){
@@ -427,7 +427,7 @@ public class FantuanSubCommentFragment extends BaseFragment2 implements View.OnC
                 String url = getTraceObject() != null ? getTraceObject().getUrl() : null;
                 BigDataErrorReporter.getInstance().reportError(desc, url, String.valueOf(errCode), String.valueOf(errType));
                 if (!TextUtils.isEmpty(desc)) {
-                    FantuanToast.show(desc);
+                    ToastUtil.show(desc);
                 }
             }
         });
@@ -483,7 +483,7 @@ public class FantuanSubCommentFragment extends BaseFragment2 implements View.OnC
                     .setRightButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right)
                     .setCanCancel(true)
                     .setOutsideCancel(true)
-                    .setCallback(new CommonDialog.CommonDialogCallback(bindPhoneDialog) {
+                    .setButtonListener(new CommonDialog.DialogButtonListener(bindPhoneDialog) {
                         @Override
                         public void onLeftButtonClicked() {
                             super.onLeftButtonClicked();

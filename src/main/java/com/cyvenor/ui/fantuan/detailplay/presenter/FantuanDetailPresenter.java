@@ -42,7 +42,7 @@ import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.fantuan.FantuanPraiseHelper;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.detailplay.util.FantuanVideoCacheManager;
 import com.cyvenor.ui.fantuan.entity.FantuanFeedCache;
 import com.cyvenor.ui.fantuan.entity.FantuanRecommendVideoListEntity;
@@ -385,7 +385,7 @@ public class FantuanDetailPresenter extends BasePresenter<FantuanDetailView> {
             return;
         }
         if (bean.followed == 1) {
-            FantuanToast.show(com.rallerel.player.R.string.follow_recommend_toast_follow_success);
+            ToastUtil.show(com.rallerel.player.R.string.follow_recommend_toast_follow_success);
         }
 
         FantuanDetailView view = getView();
@@ -442,7 +442,7 @@ public class FantuanDetailPresenter extends BasePresenter<FantuanDetailView> {
                 onCommentListLoaded(refresh, null, false);
 
                 if (!TextUtils.isEmpty(msg)) {
-                    FantuanToast.show(msg);
+                    ToastUtil.show(msg);
                 }
 
                 String requestUrl = null;
@@ -541,7 +541,7 @@ public class FantuanDetailPresenter extends BasePresenter<FantuanDetailView> {
                 }
                 onReplyListLoaded(false, null, refresh);
                 if (!TextUtils.isEmpty(msg)) {
-                    FantuanToast.show(msg);
+                    ToastUtil.show(msg);
                 }
                 BigDataErrorReporter.getInstance().reportRequestError(msg, requestUrl, String.valueOf(err), String.valueOf(code));
             }
@@ -1151,7 +1151,7 @@ public class FantuanDetailPresenter extends BasePresenter<FantuanDetailView> {
 
         if (!NetworkUtil.isNetworkAvailable()) {
             isLoadingRecommend = false;
-            FantuanToast.show(com.rallerel.imgo.activity.R.string.fantuan_network_error_tip);
+            ToastUtil.show(com.rallerel.imgo.activity.R.string.fantuan_network_error_tip);
             return false;
         }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.rallerel.imgo.base.RootFragment;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.util.ListUtil;
 import com.rallerel.player.bean.CommentEntity;
@@ -162,9 +162,9 @@ public class FantuanLiveHistoryHostFragment extends RootFragment {
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
-        int eventType = event.getEventType();
+        int eventType = event.getEventCode();
         if (!(event instanceof EventMessage)) {
             return;
         }

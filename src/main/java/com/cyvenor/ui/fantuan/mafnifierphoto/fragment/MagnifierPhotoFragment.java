@@ -82,7 +82,7 @@ public class MagnifierPhotoFragment extends BaseFragment2 {
             @Override
             public void onSwipeUp() {
                 //发退出事件
-                String params = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                String params = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
                 EventClickData eventClickData = new EventClickData("fantuan", "125", params);
                 BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(eventClickData);
 
@@ -105,7 +105,7 @@ public class MagnifierPhotoFragment extends BaseFragment2 {
             @Override
             public void onPhotoTap(View view, float x, float y) {
                 //发退出事件
-                String params = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                String params = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
                 EventClickData eventClickData = new EventClickData("fantuan", "125", params);
                 BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(eventClickData);
 
@@ -126,7 +126,7 @@ public class MagnifierPhotoFragment extends BaseFragment2 {
             @Override
             public void onViewTap(View view, float x, float y) {
                 //发退出事件
-                String params = "fpn=" + GlobalConfig3.getInstance().fromPageName + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                String params = "fpn=" + GlobalConfig3.getInstance().fpn + "&fpid=" + GlobalConfig3.getInstance().fpid;
                 EventClickData eventClickData = new EventClickData("fantuan", "125", params);
                 BigDataReporter2.getInstance(AppContext.getContext()).sendClickEvent(eventClickData);
 

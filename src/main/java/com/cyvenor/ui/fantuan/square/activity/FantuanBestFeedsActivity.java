@@ -23,7 +23,7 @@ import com.rallerel.imgo.f.FeedHelperRegistry;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.widget.CommonDialog;
@@ -35,7 +35,7 @@ import com.rallerel.router.d.RouterBuilder;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.detailplay.FantuanDetailPlayActivity;
 import com.cyvenor.ui.fantuan.entity.FantuanFeedEntity;
 import com.cyvenor.ui.fantuan.entity.FeedListBean;
@@ -182,12 +182,12 @@ public class FantuanBestFeedsActivity extends BaseActivity {
             }
         });
         //网络是否断开
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             mNoNetwork.setVisibility(View.VISIBLE);
             mNoNetwork.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NetworkStatus.getNetworkType() != 2) {
+                    if (NetworkObserver.getNetworkType() != 2) {
                         loadFeeds(true);
                     }
                 }
@@ -407,7 +407,7 @@ public class FantuanBestFeedsActivity extends BaseActivity {
                         .setLeftButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left)
                         .setRightButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right)
                         .setCancelable(true).setCanceledOnTouchOutside(true)
-                        .setCallback(new CommonDialog.CommonDialogCallback(bindPhoneDialog) {
+                        .setButtonListener(new CommonDialog.DialogButtonListener(bindPhoneDialog) {
                             @Override
                             public void onLeftButtonClicked() {
                                 super.onLeftButtonClicked();
@@ -451,9 +451,9 @@ public class FantuanBestFeedsActivity extends BaseActivity {
                         }
                     } else {
                         if (feed.state == -1) {
-                            FantuanToast.showTextRes(R.string.fantuan_video_not_passed);
+                            ToastUtil.show(R.string.fantuan_video_not_passed);
                         } else if (feed.state == 0) {
-                            FantuanToast.showTextRes(com.rallerel.player.R.string.video_play_audit_not_pass);
+                            ToastUtil.show(com.rallerel.player.R.string.video_play_audit_not_pass);
                         }
                     }
                     return "7";

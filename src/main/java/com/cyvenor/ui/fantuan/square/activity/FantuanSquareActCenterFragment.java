@@ -23,7 +23,7 @@ import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.rallerel.mpdt.data.EventClickData;
@@ -39,7 +39,7 @@ import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.base.BaseFragment;
 import com.cyvenor.ui.browser.ImgoOpenActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.FantuanSquareActListEntity;
 import com.cyvenor.ui.fantuan.main.FoldFantuanMainFragment;
 import com.cyvenor.ui.fantuan.square.adapter.ActItem;
@@ -99,7 +99,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
         super.onInitializeData(savedInstanceState);
         // Network state 2 shows the no-network view and skips loading. Tapping that view retries
         // only once the state is no longer 2.
-        if (NetworkStatus.getNetworkState() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             mNoNetwork.setVisibility(View.VISIBLE);
         } else {
             initData();
@@ -107,7 +107,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
         mNoNetwork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkStatus.getNetworkState() == 2)
+                if (NetworkObserver.getNetworkType() == 2)
                     return;
                 initData();
             }
@@ -295,7 +295,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
         if (act == null)
             return;
         StringBuilder params = new StringBuilder();
-        params.append("fpn=").append(GlobalConfig3.getInstance().fromPageName).append("&fpid=").append(GlobalConfig3.getInstance().fromPageId);
+        params.append("fpn=").append(GlobalConfig3.getInstance().fpn).append("&fpid=").append(GlobalConfig3.getInstance().fpid);
         // act.params is appended directly after fpid, with no separator in between.
         params.append(act.params);
         // itemid is 1-based: adapter position 0 is reported as itemid=1.
@@ -313,7 +313,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
         if (topic == null)
             return;
         StringBuilder params = new StringBuilder();
-        params.append("fpn=").append(GlobalConfig3.getInstance().fromPageName).append("&fpid=").append(GlobalConfig3.getInstance().fromPageId);
+        params.append("fpn=").append(GlobalConfig3.getInstance().fpn).append("&fpid=").append(GlobalConfig3.getInstance().fpid);
         params.append("&itemid=").append(pos + 1);
         params.append("&topicid=").append(topic.topicId);
         params.append("&tcont=").append(topic.title);
@@ -335,7 +335,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
     final void showGlobalEmpty() {
         // Network state 2 takes precedence: the no-network view is shown instead of the empty
         // view.
-        if (NetworkStatus.getNetworkState() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             mNoNetwork.setVisibility(View.VISIBLE);
             return;
         }
@@ -481,7 +481,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
                     }
 
                     public void handleFailure(@Nullable FantuanSquareActListEntity fantuanSquareActListEntity, int subtypeCode, int requestId, @Nullable String msg, @Nullable Throwable throwable) {
-                        FantuanToast.show(msg);
+                        ToastUtil.show(msg);
                         cancelRefresh();
                         String url = null;
                         if (getTraceObject() != null) {
@@ -541,7 +541,7 @@ public class FantuanSquareActCenterFragment extends BaseFragment {
                     }
 
                     public void handleFailure(@Nullable FantuanTopicListEntity fantuanTopicListEntity, int subtypeCode, int requestId, @Nullable String msg, @Nullable Throwable throwable) {
-                        FantuanToast.show(msg);
+                        ToastUtil.show(msg);
                         cancelRefresh();
                         String url = null;
                         if (getTraceObject() != null) {

@@ -20,7 +20,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.net.ImgoHttpParams;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.NumberUtil;
@@ -36,7 +36,7 @@ import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.base.BaseFragment;
 import com.cyvenor.ui.browser.ImgoOpenActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.FantuanSquareBookStarEntity;
 import com.cyvenor.ui.fantuan.entity.FantuanSquareStarListEntity;
 import com.cyvenor.ui.fantuan.main.FoldFantuanMainFragment;
@@ -95,7 +95,7 @@ public class FantuanSquareStarFragment extends BaseFragment {
     protected void onInitializeData(@Nullable Bundle savedInstanceState) {
         super.onInitializeData(savedInstanceState);
         // network type 2: no connection
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             mNoNetwork.setVisibility(View.VISIBLE);
         } else {
             initData();
@@ -103,7 +103,7 @@ public class FantuanSquareStarFragment extends BaseFragment {
         mNoNetwork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkStatus.getNetworkType() == 2) {
+                if (NetworkObserver.getNetworkType() == 2) {
                     return;
                 }
                 initData();
@@ -326,12 +326,12 @@ public class FantuanSquareStarFragment extends BaseFragment {
 
             @Override
             public void failed(@Nullable final FantuanSquareStarListEntity result, int what, int type, @Nullable String msg, @Nullable Throwable error) {
-                FantuanToast.show(msg);
+                ToastUtil.show(msg);
                 cancelRefresh();
                 String url = getRequest() == null ? null : getRequest().getUrl();
                 if (adapter != null && adapter.getItemCount() == 0) {
                     BigDataErrorReporter.getInstance().reportPageError(msg, url, String.valueOf(type), String.valueOf(what));
-                    if (NetworkStatus.getNetworkType() == 2) {
+                    if (NetworkObserver.getNetworkType() == 2) {
                         mNoNetwork.setVisibility(View.VISIBLE);
                     } else {
                         mllEmpty.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class FantuanSquareStarFragment extends BaseFragment {
 
                 @Override
                 public void failed(@Nullable final FantuanSquareBookStarEntity result, int what, int type, @Nullable String msg, @Nullable Throwable error) {
-                    FantuanToast.show(msg);
+                    ToastUtil.show(msg);
                     String url = getRequest() == null ? null : getRequest().getUrl();
 
                     BigDataErrorReporter.getInstance().reportRequestError(msg, url, String.valueOf(type), String.valueOf(what));

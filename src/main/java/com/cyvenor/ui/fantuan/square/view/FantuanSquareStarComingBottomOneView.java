@@ -124,9 +124,9 @@ public class FantuanSquareStarComingBottomOneView extends LinearLayout implement
                     return;
                 }
 
-                String url = "" + GlobalConfig3.getInstance().fromPage
+                String url = "" + GlobalConfig3.getInstance().fpid
 
-                        + "&fpid=" + GlobalConfig3.getInstance().fromPageId;
+                        + "&fpid=" + GlobalConfig3.getInstance().fpid;
 
 
                 if (!TextUtils.isEmpty(data.params)) {

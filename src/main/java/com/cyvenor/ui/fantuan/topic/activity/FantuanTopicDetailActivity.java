@@ -13,7 +13,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.foldscreen.FoldHelper;
 import com.cyvenor.apm.aop.FrameDetectAnnotation;
 import com.cyvenor.ui.base.BaseActivity;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.recommend.FeedVideoManager;
 
 @FrameDetectAnnotation(reportId = "7235")
@@ -98,7 +98,7 @@ public class FantuanTopicDetailActivity extends BaseActivity {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        FantuanToast.show(content);
+                        ToastUtil.show(content);
                     }
                 }, 1000L);
             }

@@ -45,7 +45,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.base.BaseFragment;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.detailplay.FantuanDetailPlayActivity;
 import com.cyvenor.ui.fantuan.entity.FeedListBean;
 import com.cyvenor.ui.fantuan.entity.TopicDetailEntity;
@@ -572,7 +572,7 @@ public class FantuanTopicDetailFragment extends BaseFragment {
 
                     @Override
                     public void failed(@Nullable TopicFeedEntity result, int errorType, int errCode, @Nullable String errMsg, @Nullable Throwable tr) {
-                        FantuanToast.showMessage(errMsg);
+                        ToastUtil.show(errMsg);
                         hasMorePages = false;
                         if (!tabsInitialized) {
                             initSmartTab2(false);
@@ -602,9 +602,9 @@ public class FantuanTopicDetailFragment extends BaseFragment {
                             FantuanDetailPlayActivity.startDetail(activity, feedItem, 4096, -1);
                         }
                     } else if (feedItem.state == -1) {
-                        FantuanToast.showMessageRes(R.string.fantuan_video_not_passed);
+                        ToastUtil.show(R.string.fantuan_video_not_passed);
                     } else if (feedItem.state == 0) {
-                        FantuanToast.showMessageRes(com.rallerel.player.R.string.video_play_audit_not_pass);
+                        ToastUtil.show(com.rallerel.player.R.string.video_play_audit_not_pass);
                     }
                     return "7";
                 }

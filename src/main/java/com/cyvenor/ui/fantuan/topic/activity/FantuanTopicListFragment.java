@@ -27,7 +27,7 @@ import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.HttpExecutor;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.ui.base.BaseFragment;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.main.FoldFantuanMainFragment;
 import com.cyvenor.ui.fantuan.topic.adapter.FantuanTopicHotListAdapter;
 import com.cyvenor.ui.me.CustomizeTitleBar;
@@ -35,7 +35,7 @@ import com.cyvenor.widget.CusPtrFrameLayout;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.global.GlobalConfig3;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -133,7 +133,7 @@ public class FantuanTopicListFragment extends BaseFragment {
     final static void onInitializeDataBody(final FantuanTopicListFragment fragment, @Nullable Bundle savedInstanceState, JoinPoint make) {
         fragment.superOnInitializeData(savedInstanceState);
 
-        if (NetworkStatus.getNetworkType() == 2) {
+        if (NetworkObserver.getNetworkType() == 2) {
             fragment.mNoNetwork.setVisibility(View.VISIBLE);
         } else {
             fragment.initData();
@@ -141,7 +141,7 @@ public class FantuanTopicListFragment extends BaseFragment {
         fragment.mNoNetwork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkStatus.getNetworkType() == 2) {
+                if (NetworkObserver.getNetworkType() == 2) {
                     return;
                 } else {
                     fragment.initData();
@@ -426,7 +426,7 @@ public class FantuanTopicListFragment extends BaseFragment {
 
 
             public void onLoadFailed(@Nullable FantuanTopicListEntity result, int errorCode, int code, @Nullable String message, @Nullable Throwable err) {
-                FantuanToast.show(message);
+                ToastUtil.show(message);
                 fragment.cancelRefresh();
 
                 // The URL is reported only when the callback still holds its request.
@@ -439,7 +439,7 @@ public class FantuanTopicListFragment extends BaseFragment {
                 // a failure.
                 if (fragment.topicAdapter != null && fragment.topicAdapter.getItemCount() == 0) {
                     BigDataErrorReporter.getInstance().reportError(message, url, String.valueOf(code), String.valueOf(errorCode));
-                    if (NetworkStatus.getNetworkType() == 2) {
+                    if (NetworkObserver.getNetworkType() == 2) {
                         fragment.mNoNetwork.setVisibility(View.VISIBLE);
                     } else {
                         fragment.mllEmpty.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.NetworkUtil;
 import com.rallerel.imgo.util.ScreenInfo;
@@ -361,11 +361,11 @@ public class TopicFeedFragment extends BaseTopicFragment {
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        final int type = event.getEventType();
+    public void onEventMessage(@NonNull BaseEvent event) {
+        final int type = event.getEventCode();
         // Only this module's events are handled, and only EventMessage instances carry the feed,
         // praise and target fields used below.
-        if (event.getModuleId() == 1507328) {
+        if (event.getCategory() == 1507328) {
             if (!(event instanceof EventMessage)) {
                 return;
             }

@@ -54,7 +54,7 @@ import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.ImgoApplication;
-import com.cyvenor.ui.fantuan.FantuanToast;
+import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.entity.FansFanpaiListEntity;
 import com.cyvenor.ui.fantuan.entity.FansFanpaiListEntity.FanPaiFansBean;
 import com.cyvenor.ui.fantuan.entity.FansLiuyanListEntity;
@@ -847,7 +847,7 @@ public class StarCardView extends RelativeLayout implements DayNightAware {
 
                     @Override
                     public void failed(@Nullable FantuanSquareBookStarEntity data, final int statuType, int errorCode, @Nullable final String message, @Nullable Throwable exception) {
-                        FantuanToast.show(message);
+                        ToastUtil.show(message);
                         String url = getTraceObject() != null ? getTraceObject().getUrl() : null;
                         BigDataErrorReporter.getInstance().reportError(message, url, String.valueOf(errorCode), String.valueOf(statuType));
                     }

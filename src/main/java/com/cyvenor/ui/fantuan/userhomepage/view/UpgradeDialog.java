@@ -90,9 +90,9 @@ public class UpgradeDialog extends BaseFragment2 {
                     // report the click on the task button
                     StringBuilder params = new StringBuilder();
                     params.append("fpn=");
-                    params.append(GlobalConfig3.getInstance().lastPageName);
+                    params.append(GlobalConfig3.getInstance().lastFpn);
                     params.append("&fpid=");
-                    params.append(GlobalConfig3.getInstance().lastPageId);
+                    params.append(GlobalConfig3.getInstance().lastFpid);
 
                     EventClickData clickData = new EventClickData("fantuan", "131", params.toString());
                     BigDataReporter2.getInstance(AppContext.getContext()).reportClick(clickData);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.recyclerview.BaseRecyclerAdapter;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 推荐关注分组
  */
-public final class FollowRecommendFragment extends ImgoBaseFragment implements ScrollToTopable, FollowRecommendContract.FollowRecommendView {
+public final class FollowRecommendFragment extends BaseFragment2 implements ScrollToTopable, FollowRecommendContract.FollowRecommendView {
     /**
      * Null until onInitializeUI runs and nulled again in onDestroyView; every callback below
      * checks it first.

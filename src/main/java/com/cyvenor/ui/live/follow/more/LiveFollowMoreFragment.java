@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.recyclerview.BaseRecyclerAdapter;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -33,7 +33,7 @@ import java.util.List;
  * {{明星和系列合并类}}
  */
 
-public final class LiveFollowMoreFragment extends ImgoBaseFragment implements ScrollToTopable, LiveFollowMoreContract.MoreView {
+public final class LiveFollowMoreFragment extends BaseFragment2 implements ScrollToTopable, LiveFollowMoreContract.MoreView {
     @Nullable
     private CusPtrFrameLayout refreshLayout;
     @Nullable

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.BaseFragment2;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.GridLayoutManagerWrapper;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -108,11 +108,11 @@ public class LiveCameraSwitchFragment extends BaseFragment2 {
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
         if (event instanceof CameraEvent) {
             CameraEvent cameraEvent = (CameraEvent) event;
-            int status = event.getEventType();
+            int status = event.getEventCode();
             switch (status) {
                 case 17:
                     if (!TextUtils.isEmpty(cameraEvent.cameraId)) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.mgevent.EventListener;
 import com.rallerel.imgo.mgevent.bus.EventBus;
-import com.rallerel.imgo.mgevent.event.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -147,8 +147,8 @@ public class LiveGiftAdapter extends BaseListAdapter<LiveGiftEntity> implements 
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(@NonNull MGBaseEvent event) {
-        if (event instanceof LiveEvent && 32 == event.getEventType()) {
+    public void onEvent(@NonNull BaseEvent event) {
+        if (event instanceof LiveEvent && 32 == event.getEventCode()) {
             int type = (Integer) event.payload;
             if (type != sourceType) {
                 selectedGift = null;

@@ -38,7 +38,7 @@ import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.AlertDialog2;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.event.CameraEvent;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.live.tools.router.RouterNavigation;
@@ -616,7 +616,7 @@ public class LiveGiftFragment extends BaseFragment2 implements View.OnClickListe
             // 检查是否登陆
             if (!UserManager.isLogin()) {
                 // 去登录
-                new RouterBuilder().setPath("/mglogin/ImgoLoginActivity").build().navigate(getContext());
+                new RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
                 return;
             }
             String sendCount = mSendGiftCount.getText().toString();
@@ -714,10 +714,10 @@ public class LiveGiftFragment extends BaseFragment2 implements View.OnClickListe
                 }else{
                     // 跳转到h5提升活跃度
                     String url = (LiveBalanceManager.getInstance().getTips() != null) ? LiveBalanceManager.getInstance().getTips() : "https://app.mediasite.example/apprentice/#/taskCenter/UserTaskCenter";
-                    new RouterBuilder().setPath("/mgtv/WebActivity").withString("url", url).build().navigate(getActivity());
+                    new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", url).build().navigateFrom(getActivity());
                 }
             } else {
-                new RouterBuilder().setPath("/mglogin/ImgoLoginActivity").build().navigate(getContext());
+                new RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
             }
         } else {
             // Only taps on the root view, which gets this listener in onInitializeUI, close the
@@ -903,7 +903,7 @@ public class LiveGiftFragment extends BaseFragment2 implements View.OnClickListe
                             LiveReportConfig.reportClick(liveSource == null ? "" : liveSource.cameraId, liveSource == null ? "" : liveSource.activityId, "26");
                             // 跳转到h5提升活跃度
                             String url = (LiveBalanceManager.getInstance().getTips() != null) ? LiveBalanceManager.getInstance().getTips() : "https://app.mediasite.example/apprentice/#/taskCenter/UserTaskCenter";
-                            new RouterBuilder().setPath("/mgtv/WebActivity").withString("url", url).build().navigate(getActivity());
+                            new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", url).build().navigateFrom(getActivity());
                         }
                     }
 

@@ -23,7 +23,7 @@ import com.rallerel.imgo.guide.listener.OnGuideViewListener;
 import com.rallerel.imgo.guide.model.GuideBuilder;
 import com.rallerel.imgo.guide.model.GuideConfig;
 import com.rallerel.imgo.guide.model.HighLight;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.mgevent.bus.EventDispatcher;
 import com.rallerel.imgo.util.PrefUtils;
 import com.rallerel.imgo.base.BaseFragment2;
@@ -167,7 +167,7 @@ public class LiveHotChatFragment extends BaseFragment2 implements MvpView {
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         if (event instanceof LiveEvent) {
             LiveEvent liveEvent = (LiveEvent) event;
             switch (liveEvent.getEventType()) {

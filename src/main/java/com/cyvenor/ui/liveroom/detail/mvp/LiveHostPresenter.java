@@ -515,7 +515,7 @@ public class LiveHostPresenter extends BasePresenter<LiveHostView> {
                         .setRightButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_right)
                         .setCanceledOnTouchOutside(true)
                         .setCancelable(true)
-                        .setCallback(new CommonDialog.CommonDialogCallback(bindingDialog) {
+                        .setButtonListener(new CommonDialog.DialogButtonListener(bindingDialog) {
 
                             @Override
                             @WithTryCatchRuntime
@@ -779,7 +779,7 @@ public class LiveHostPresenter extends BasePresenter<LiveHostView> {
                 .setRightButtonText(isTop == 0 ? R.string.live_top_cancel_right : R.string.live_top_replace_right)
                 .setCancelable(true)
                 .setDismissOnClick(true)
-                .setCallback(new CommonDialog.CommonDialogCallback(topCommentDialog) {
+                .setButtonListener(new CommonDialog.DialogButtonListener(topCommentDialog) {
 
                     @Override
                     public void onLeftButtonClicked() {

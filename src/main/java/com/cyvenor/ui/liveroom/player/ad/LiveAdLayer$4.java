@@ -1,8 +1,8 @@
 package com.cyvenor.ui.liveroom.player.ad;
 
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 
-class LiveAdLayer$4 implements NetworkStatus.OnChangeListener {
+class LiveAdLayer$4 implements NetworkObserver.OnNetworkChangeListener {
     final LiveAdLayer layer;
 
     LiveAdLayer$4(LiveAdLayer var1) {

@@ -17,7 +17,7 @@ import com.rallerel.imgo.abroad.AbroadConfig;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.h5.ImgoWebView;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.AdSkipHelper;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.NetworkUtil;
@@ -102,7 +102,7 @@ public class LiveAdLayer implements PlayerLayer2,PlayerEventListener, LiveLayer 
 
     private RecommendReporter reportProxy;
     public HttpTask task;
-    public NetworkStatus netClient;
+    public NetworkObserver netClient;
 
     final LivePlayView playView;
 
@@ -463,10 +463,10 @@ public class LiveAdLayer implements PlayerLayer2,PlayerEventListener, LiveLayer 
         initAdPlayerListener();
         request.setPlayer(new MgmiPlayCallback(adPlayer));
         request.setSecondPlayer(new MgmiPlayCallback(secondAdPlayer));
-        netClient = new NetworkStatus(activity);
-        netClient.setListener(new NetworkStatus.OnNetworkChangeListener() {
+        netClient = new NetworkObserver(activity);
+        netClient.setListener(new NetworkObserver.OnNetworkChangeListener() {
             @Override
-            public void onNetworkChange(int param) {
+            public void onChange(int param) {
                 netWorkChangeForAd(param);
             }
         });

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.mpdt.data.ReportData;
 import com.rallerel.player.report.reporter.PlayerReporter;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.free.bean.response.FreeInfoEntity;
 import com.cyvenor.downloader.free.bean.response.OrderQueryV1Rep;
@@ -66,10 +66,10 @@ public class LiveFreeLayout extends LiveBaseLayout implements View.OnClickListen
         public void onClick(@NonNull View widget) {
             if (!TextUtils.isEmpty(url)) {
                 new RouterBuilder()
-                        .setPath("/mgtv/WebActivity")
-                        .putString("url", this.url)
+                        .withPath("/mgtv/WebActivity")
+                        .withString("url", this.url)
                         .build()
-                        .navigate(mContext);
+                        .navigateFrom(mContext);
 
                 //点击
                 reporter.reportClick(videoUrl, 4, ReportData.get(), "app_touchpv_watch_daoliumovie_tv");

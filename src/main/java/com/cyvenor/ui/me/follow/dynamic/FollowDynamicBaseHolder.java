@@ -209,7 +209,7 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
         this.presenter = recommendItem;
         bindContent(context, entity);
 
-        DialogUtils.setVisibility(followFrame, View.GONE);
+        DialogUtils.setViewVisibility(followFrame, View.GONE);
 
         String imageURL = FollowUtils.getSmallImageUrl(entity.photo);
         if (TextUtils.isEmpty(imageURL)) {
@@ -246,7 +246,7 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
     public final void bindSimpleItem(@NonNull Context context, @NonNull FollowDynamicEntity entity) {
         bindContent(context, entity);
 
-        DialogUtils.setVisibility(followFrame, View.GONE);
+        DialogUtils.setViewVisibility(followFrame, View.GONE);
 
         String imageURL = FollowUtils.getSmallImageUrl(entity.photo);
         if (TextUtils.isEmpty(imageURL)) {
@@ -357,13 +357,13 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
         if (entity == null) {
             DialogUtils.setVisibility(descView, View.GONE);
             DialogUtils.setVisibility(templateFrame, View.GONE);
-            DialogUtils.setVisibility(countLayout, View.GONE);
-            DialogUtils.setVisibility(extLayout, View.GONE);
+            DialogUtils.setViewVisibility(countLayout, View.GONE);
+            DialogUtils.setViewVisibility(extLayout, View.GONE);
             return;
         }
 
         DialogUtils.setVisibility(templateFrame, View.VISIBLE);
-        DialogUtils.setVisibility(countLayout, View.VISIBLE);
+        DialogUtils.setViewVisibility(countLayout, View.VISIBLE);
         // 设置标题描述
         String desp = TextUtils.isEmpty(entity.title) ? entity.content : entity.title;
         if (TextUtils.isEmpty(desp)) {
@@ -388,9 +388,9 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
         // Lists at most the first three artists joined by "、"; null or nameless entries add
         // nothing.
         if (CollectionUtils.isEmpty(entity.alliances)) {
-            DialogUtils.setVisibility(extLayout, View.GONE);
+            DialogUtils.setViewVisibility(extLayout, View.GONE);
         } else {
-            DialogUtils.setVisibility(extLayout, View.VISIBLE);
+            DialogUtils.setViewVisibility(extLayout, View.VISIBLE);
             StringBuilder builder = new StringBuilder();
             int count = entity.alliances.size();
             int MAX_COUNT = Math.min(count, 3);

@@ -159,7 +159,7 @@ public final class FollowDynamicImageGridView extends FrameLayout {
                         if (imageURL.toLowerCase().endsWith(".gif")) {
                             ImageLoader.loadImageWithOptions(imageView, imageURL, ImageOptions.from(ImageLoader.DEFAULT_OPTIONS).asGif(true).setPlayAnimation(true).setPlaceholder(R.drawable.shape_placeholder).build(), null);
                         } else {
-                            ImageLoader.loadImage(imageView, imageURL, R.drawable.shape_placeholder);
+                            ImageLoader.load(imageView, imageURL, R.drawable.shape_placeholder);
                         }
                     }
                 }

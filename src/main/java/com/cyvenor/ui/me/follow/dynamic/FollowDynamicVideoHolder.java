@@ -91,7 +91,7 @@ public final class FollowDynamicVideoHolder extends FollowDynamicBaseHolder {
         if (TextUtils.isEmpty(imageURL)) {
             coverImage.setImageResource(com.teltenix.R.drawable.shape_placeholder);
         } else if (!entity.video.cover.equals(coverImage.getTag(R.id.image_url))) {
-            ImageLoader.loadImage(coverImage, imageURL, com.teltenix.R.drawable.shape_placeholder);
+            ImageLoader.load(coverImage, imageURL, com.teltenix.R.drawable.shape_placeholder);
             coverImage.setTag(R.id.image_url, entity.video.cover);
         }
         durationView.setText(FollowUtils.formatDuration(entity.video.duration));

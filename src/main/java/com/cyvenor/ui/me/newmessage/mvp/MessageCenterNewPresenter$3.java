@@ -43,7 +43,7 @@ class MessageCenterNewPresenter$3 extends ImgoHttpCallBack {
     public void onCommentFailed(@Nullable CommentEntity.Data.Comment o, int code, int errorCode, @Nullable String message, @Nullable Throwable t) {
         super.failed(o, code, errorCode, message, t);
         if (errorCode != 200) {
-            ToastUtils.showToast(message);
+            ToastUtils.show(message);
         }
     }
 

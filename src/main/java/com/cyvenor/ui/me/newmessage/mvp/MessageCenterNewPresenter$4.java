@@ -40,7 +40,7 @@ class MessageCenterNewPresenter$4 extends ImgoHttpCallBack{
             String subTab = "user_commentMessage";
             ReportManager.getInstance().reportCv(subCode, subTab, null);
         } else {
-            ToastUtils.showToast(msg);
+            ToastUtils.show(msg);
         }
     }
 
@@ -48,7 +48,7 @@ class MessageCenterNewPresenter$4 extends ImgoHttpCallBack{
      * 积分失败
      */
     public void onToastFailed(@Nullable CreditsTaskToastEntity o, int code, int errorCode, @Nullable String message, @Nullable Throwable t) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 
     public void onToastPreview(CreditsTaskToastEntity toast) {

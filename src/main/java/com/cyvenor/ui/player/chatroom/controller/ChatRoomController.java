@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.util.DeviceInfo;
 import com.cyvenor.net.entity.EmptyEntity;
@@ -36,7 +36,7 @@ public class ChatRoomController {
     private HttpTask httpTask;
     private UserListAdapter adapter;
     private UserList userList;
-    private ImgoBaseFragment fragment;
+    private BaseFragment2 fragment;
 
     /**
      * This constructor leaves adapter, userList and fragment null. Only the network calls work
@@ -51,7 +51,7 @@ public class ChatRoomController {
      * The fragment supplies the context for HttpTask and is kept so a refresh failure can show a
      * dialog and finish its activity.
      */
-    public ChatRoomController(ImgoBaseFragment context, UserListAdapter adapter, UserList userList) {
+    public ChatRoomController(BaseFragment2 context, UserListAdapter adapter, UserList userList) {
         this.httpTask = new HttpTask(context.getContext());
         this.adapter = adapter;
         this.userList = userList;

@@ -11,7 +11,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.PreferenceHelper;
 import com.rallerel.imgo.util.UrlUtils;
 import com.rallerel.imgo.widget.CommonExceptionDialog;
-import com.rallerel.router.Router;
+import route.Router;
 import com.teltenix.R;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
@@ -219,7 +219,7 @@ public class AdBannerManager {
         // An empty or missing click URL opens nothing.
         if (!TextUtils.isEmpty(url)) {
             new Router.RouterBuilder()
-                    .path("/mgtv/HalfWebActivity")
+                    .withPath("/mgtv/HalfWebActivity")
                     .withString("url", url)
                     .withBoolean("isad", true)
                     .withString("adUUID", uuid)
@@ -240,7 +240,7 @@ public class AdBannerManager {
         // Everything else opens in the web page, with the away type passed as its ordinal.
         if (UrlUtils.isImgoSchema(url)) {
             new Router.RouterBuilder()
-                    .path("/mgtv/ImgoOpenActivity")
+                    .withPath("/mgtv/ImgoOpenActivity")
                     .withString("schema_url", url)
                     .build2()
                     .navigate(activity);
@@ -250,7 +250,7 @@ public class AdBannerManager {
                     uuid);
         } else {
             new Router.RouterBuilder()
-                    .path("/mgtv/WebActivity")
+                    .withPath("/mgtv/WebActivity")
                     .withString("url", url)
                     .withString("adUUID", uuid)
                     .withInt("away_app_type", appType.ordinal())

@@ -37,7 +37,7 @@ import com.rallerel.player.widget.ComplaintDialog;
 import com.rallerel.player.widget.PlayerNestRecyclerView;
 import com.rallerel.player.widget.PlayerRecyclerAdapter;
 import com.rallerel.player.widget.PlayerRecyclerViewHolder;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.share.ShareCallback;
 import com.cyvenor.common.share.ShareTypes;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -763,7 +763,7 @@ public class CommentListAdapter extends PlayerRecyclerAdapter<CommentEntity.Data
                 ClickableLinkSpan spannable = new ClickableLinkSpan(activity, entity.oriLink, new ClickableLinkSpan.LinkClickListener() {
                     @Override
                     public void onLinkClick(String url) {
-                        new RouterBuilder().path("/mgtv/WebActivity").withString("url", url).build().navigation(activity);
+                        new RouterBuilder().withPath("/mgtv/WebActivity").withString("url", url).build().navigateFrom(activity);
                         ReportUtil.report("1", "idx=20&result=1&form=&topicid=");
                     }
                 });

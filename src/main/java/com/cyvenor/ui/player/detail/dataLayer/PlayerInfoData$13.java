@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.rallerel.player.bean.CategoryMappedBean;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.AwayAppType;
@@ -70,7 +70,7 @@ class PlayerInfoData$13 extends AdsListener {
         } else if (AdsEventType.JUMP_HARFSCREEN_SCHEMA.equals(adsEventType)) {
             String jumpUrl = adWidgetInfo == null ? null : adWidgetInfo.getClickUrl();
             if (!TextUtils.isEmpty(jumpUrl)) {
-                new RouterBuilder().path("/mgtv/VodPlayerPageActivity").putString("url", jumpUrl).build().navigate(activity);
+                new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("url", jumpUrl).build().navigateFrom(activity);
             }
         }
     }

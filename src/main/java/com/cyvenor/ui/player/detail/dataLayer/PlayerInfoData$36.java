@@ -7,7 +7,7 @@ import com.rallerel.imgo.widget.CommonDialog;
 import com.cyvenor.offline.DownloaderManager;
 import com.cyvenor.ui.ImgoApplication;
 
-class PlayerInfoData$36 extends CommonDialog.CommonDialogCallback {
+class PlayerInfoData$36 extends CommonDialog.DialogButtonListener {
     final PlayerInfoData data;
     final String url;
     final String name;

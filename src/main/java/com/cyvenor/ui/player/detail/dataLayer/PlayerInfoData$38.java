@@ -4,7 +4,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.IntentUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 
-class PlayerInfoData$38 extends CommonDialog.CommonDialogCallback {
+class PlayerInfoData$38 extends CommonDialog.DialogButtonListener {
 
    final PlayerInfoData playerInfoData;
    final String url;

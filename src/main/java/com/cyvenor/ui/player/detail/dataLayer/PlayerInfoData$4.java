@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.rallerel.imgo.database.dao3.WatchRecord;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 
 class PlayerInfoData$4 implements View.OnClickListener {
 

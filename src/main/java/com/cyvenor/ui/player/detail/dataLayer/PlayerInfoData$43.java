@@ -3,7 +3,7 @@ package com.cyvenor.ui.player.detail.dataLayer;
 import android.content.Context;
 import android.view.View;
 
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 
 class PlayerInfoData$43 implements View.OnClickListener {
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.global.GlobalConfig3;
 import com.rallerel.imgo.global.GlobalFlags;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.redpacket.util.RedPacketUtil;
 import com.rallerel.imgo.util.ListUtil;
 import com.rallerel.imgo.util.NetworkUtil;
@@ -57,7 +57,7 @@ public class PlayerFeedManager {
     private FrameLayout loadingView;
     ViewGroup itemView;
     PlayerFeedListener feedListener;
-    private NetworkStatus networkMonitor;
+    private NetworkObserver networkMonitor;
     StatisticsTracker statisticsTracker;
     String pageId;
 
@@ -86,8 +86,8 @@ public class PlayerFeedManager {
     }
 
     private PlayerFeedManager() {
-        networkMonitor = new NetworkStatus(AppContext.getContext());
-        networkMonitor.setOnChangeListener(new NetworkStatus.OnChangeListener() {
+        networkMonitor = new NetworkObserver(AppContext.getContext());
+        networkMonitor.setListener(new NetworkObserver.OnNetworkChangeListener() {
             @Override
             public void onChange(int networkType) {
                 onNetworkChange(networkType);
@@ -137,8 +137,8 @@ public class PlayerFeedManager {
         this.feedList = list;
 
         if (networkMonitor == null) {
-            networkMonitor = new NetworkStatus(AppContext.getContext());
-            networkMonitor.setOnChangeListener(new NetworkStatus.OnChangeListener() {
+            networkMonitor = new NetworkObserver(AppContext.getContext());
+            networkMonitor.setListener(new NetworkObserver.OnNetworkChangeListener() {
                 @Override
                 public void onChange(int networkType) {
                     onNetworkChange(networkType);

@@ -44,7 +44,7 @@ import com.rallerel.player.report.reporter.BigDataReporter;
 import com.rallerel.player.utils.PlayerSourceSelector;
 import com.rallerel.player.utils.PlayerUtil;
 import com.rallerel.player.widget.ImgoPlayer;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.BroadcastActions;
 import com.cyvenor.task.HttpExecutor;
@@ -456,9 +456,9 @@ public class PlayerFeedVideoView extends FrameLayout {
                 vipText.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new RouterBuilder().setPath("/mgtv/VodPlayerPageActivity").withString("videoid", videoId)
+                        new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("videoid", videoId)
                                 .withString("plid", "").withString("clipid", "").withLong("comment_id", -1L)
-                                .withString("report_fpn", "1101").build().navigate(context);
+                                .withString("report_fpn", "1101").build().navigateFrom(context);
                     }
                 });
             } else {

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.entity.UserInfo;
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.login.ImgoLoginStatus;
 import com.rallerel.imgo.login.LoginLauncher;
@@ -120,7 +120,7 @@ public class VideoClipsCommentDetailFragment extends BaseFragment implements Vie
      * True while the input panel is open. showEditInput2 returns early while it is set, and
      * resumeEditStatus2 clears it.
      */
-    @Exposed
+    @TrackedField
     public boolean isEditing;
     @Bind(R.id.vc_et_comment_input)
     LinearLayout ll_write_comment;

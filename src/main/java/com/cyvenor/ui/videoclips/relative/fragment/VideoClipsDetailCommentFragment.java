@@ -28,7 +28,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
-import com.rallerel.imgo.Exposed;
+import com.rallerel.imgo.TrackedField;
 import com.rallerel.imgo.activity.inter.R;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
@@ -116,7 +116,7 @@ public class VideoClipsDetailCommentFragment extends BaseFragment implements Vie
     /**
      * True while the inline editor is open; it blocks showEditInput3 from reopening it.
      */
-    @Exposed
+    @TrackedField
     public boolean editingComment;
     public CommentActionListener commentListener;
     @Bind(R.id.view_place)

@@ -37,7 +37,7 @@ import com.rallerel.player.barrage.widget.BarrageControlView;
 import com.rallerel.player.barrage.widget.BarrageItemWidget;
 import com.rallerel.player.barrage.widget.DanmakuItemView;
 import com.rallerel.player.base.mvp.BasePlayerView;
-import com.rallerel.router.Router;
+import route.Router;
 
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;

@@ -41,7 +41,7 @@ public final class MeProfileNicknameActivity extends BaseActivity {
         titleBar.setRightText(R.string.me_profile_nickname_done);
         titleBar.setOnComponentClickListener(new CustomizeTitleBar.OnComponentClickListener() {
             @Override
-            public void onComponentClick(final View v, final byte type) {
+            public void onClick(final View v, final byte type) {
                 if (1 == type) {
                     MeProfileNicknameActivity.this.finish();
                 } else if (3 == type) {

@@ -81,7 +81,7 @@ public final class MeSettingActivity extends BaseActivity implements MeSettingVi
         final CustomizeTitleBar titleBar = (CustomizeTitleBar) findViewById(R.id.titleBar);
         titleBar.setOnComponentClickListener(new CustomizeTitleBar.OnComponentClickListener() {
             @Override
-            public void onComponentClick(final View v, final byte type) {
+            public void onClick(final View v, final byte type) {
                 if (1 == type) {
                     finish();
                 }

@@ -19,7 +19,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
@@ -215,8 +215,8 @@ public class AudioLiveHostCommentDetailFragment extends BaseFragment2
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int eventType = event.getEventType();
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int eventType = event.getEventCode();
         if (event instanceof CameraEvent) {
             CameraEvent evt = (CameraEvent) event;
             switch (eventType) {
@@ -551,7 +551,7 @@ public class AudioLiveHostCommentDetailFragment extends BaseFragment2
                 .setRightButton(R.string.live_delete_confirm_right)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setCallback(new CommonDialog.CommonDialogCallback(deleteDialog) {
+                .setButtonListener(new CommonDialog.DialogButtonListener(deleteDialog) {
                     @Override
                     public void onLeftButtonClicked() {
                         super.onLeftButtonClicked();

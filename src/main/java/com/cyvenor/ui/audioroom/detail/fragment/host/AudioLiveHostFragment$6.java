@@ -4,7 +4,7 @@ import com.rallerel.player.bean.CommentEntity;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-class AudioLiveHostFragment$6 extends CommonDialog.CommonDialogCallback {
+class AudioLiveHostFragment$6 extends CommonDialog.DialogButtonListener {
     final AudioLiveHostFragment fragment;
     final CommentEntity.Data.Comment comment;
     final int position;

@@ -24,7 +24,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
@@ -356,10 +356,10 @@ public class AudioLiveHostFragment extends BaseFragment2 implements UserManager.
 
     @WithTryCatchRuntime
     @Override
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         if (event instanceof CameraEvent) {
             CameraEvent cameraEvent = (CameraEvent) event;
-            switch (event.getEventType()) {
+            switch (event.getEventCode()) {
                 case 1:
                     if (presenter != null && !TextUtils.isEmpty(presenter.subjectId) && TextUtils.equals(presenter.subjectId, cameraEvent.activityId)) {
                         ChatRoomAudioRecorder.getInstance().stop();

@@ -15,7 +15,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
@@ -244,10 +244,10 @@ public class AudioLiveRankDevoteListFragment extends BaseFragment2 implements Us
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
         // Reload both rankings on camera event type 7
-        if (event instanceof CameraEvent && event.getEventId() == 7) {
+        if (event instanceof CameraEvent && event.getEventCode() == 7) {
             requestDevoteRank();
             requestMyDevote();
         }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.SessionManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.ScreenUtil;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shows the star ranking for one activity and camera, loads it page by page, and shows the empty
  * view while rankList holds nothing.
  */
-public class AudioLiveRankStarListFragment extends ImgoBaseFragment {
+public class AudioLiveRankStarListFragment extends BaseFragment2 {
     @BindView(R.id.ptrFrameLayout)
     CusPtrFrameLayout mPtrFrameLayout;
     @BindView(R.id.rvList)
@@ -177,7 +177,7 @@ public class AudioLiveRankStarListFragment extends ImgoBaseFragment {
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
         // Only a LiveRoomEvent with code 7 reloads. It requests the current page without resetting
         // page or hasMore.

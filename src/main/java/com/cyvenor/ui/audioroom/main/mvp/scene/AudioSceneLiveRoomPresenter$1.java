@@ -4,7 +4,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.cyvenor.ui.browser.WebActivity;
 
-class AudioSceneLiveRoomPresenter$1 extends CommonDialog.CommonDialogCallback {
+class AudioSceneLiveRoomPresenter$1 extends CommonDialog.DialogButtonListener {
     final AudioSceneLiveRoomPresenter presenter;
 
     AudioSceneLiveRoomPresenter$1(AudioSceneLiveRoomPresenter presenter, CommonDialog dialog) {

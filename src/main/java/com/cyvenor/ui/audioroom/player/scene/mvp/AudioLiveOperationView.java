@@ -26,7 +26,7 @@ import com.rallerel.imgo.util.WeakHandler;
 import com.rallerel.imgo.widget.CustomSlideSwitch;
 import com.rallerel.imgo.widget.GlideCircleImageView;
 import com.rallerel.imgo.widget.MgFrescoImageView;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.share.NewShareHelper;
 import com.cyvenor.common.share.ShareTypes;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -247,7 +247,7 @@ public class AudioLiveOperationView extends RelativeLayout implements View.OnCli
 
             // 如果未登录先登录
             if(!UserManager.isLogin()) {
-                new RouterBuilder().setPath("/mglogin/ImgoLoginActivity").build().navigate(getContext());
+                new RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
                 return;
             }
 

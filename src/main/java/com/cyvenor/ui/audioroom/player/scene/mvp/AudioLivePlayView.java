@@ -86,7 +86,7 @@ import com.rallerel.player.center.MsgResponseCallback;
 import com.rallerel.player.msg.MsgEntity;
 import com.rallerel.player.utils.PlayerUtils;
 import com.rallerel.player.utils.stats.ConsumeStats;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.ui.audioroom.event.AudioRoomEvent;
 import com.cyvenor.ui.audioroom.report.AudioLiveClickReporter;
 import com.cyvenor.ui.audioroom.report.AudioLiveReporter;
@@ -1026,7 +1026,7 @@ public class AudioLivePlayView extends ScreenOrientationContainer implements Vie
             return;
         }
         if (StringUtil2.isSchemeUrl(url)) {
-            new RouterBuilder().setPath("/mgtv/ImgoOpenActivity").putExtra("schema_url", url).build().navigate(getContext());
+            new RouterBuilder().withPath("/mgtv/ImgoOpenActivity").putExtra("schema_url", url).build().navigateFrom(getContext());
         } else {
             activity = provideContext();
             if (StringUtil2.isAppUrl(url)) {
@@ -1064,12 +1064,12 @@ public class AudioLivePlayView extends ScreenOrientationContainer implements Vie
                     showDownloadDialog(url, adUUID);
                 } else {
                     new RouterBuilder()
-                            .setPath("/mgtv/WebActivity")
+                            .withPath("/mgtv/WebActivity")
                             .putExtra("url", url)
                             .putExtra("adUUID", adUUID)
                             .putExtra("away_app_type", awayAppType)
                             .putExtra("isad", true)
-                            .build().navigate(context);
+                            .build().navigateFrom(context);
                 }
             }
         }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.net.NetworkStatus;
+import com.rallerel.imgo.net.NetworkObserver;
 import com.rallerel.imgo.util.LogUtil;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.util.StringUtil2;
@@ -427,7 +427,7 @@ public class LiveAudioPlayer implements PlayerHost {
         boolean isForeground = PlayerUtil.isAppInForeground();
         MLog.d("10", getLogTag(),
                 StringUtil2.concat("player play netWork = "
-                        + NetworkStatus.getNetworkType() + "" + " isForeground + " + isForeground));
+                        + NetworkObserver.getNetworkType() + "" + " isForeground + " + isForeground));
 
         audioPlayer.play();
     }

@@ -18,7 +18,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
@@ -154,7 +154,7 @@ public class FantuanLiveHistoryHostCommentDetailFragment extends BaseFragment2
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
 
     }
 

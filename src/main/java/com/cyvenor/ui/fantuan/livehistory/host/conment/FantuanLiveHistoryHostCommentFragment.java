@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
@@ -128,14 +128,14 @@ public class FantuanLiveHistoryHostCommentFragment extends BaseFragment2
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
 
         if (null == event) {
             return;
         }
 
-        if (event.getEventType() == 23) {
+        if (event.getEventCode() == 23) {
             if (event instanceof EventMessage) {
                 EventMessage eventMessage = (EventMessage) event;
                 do {

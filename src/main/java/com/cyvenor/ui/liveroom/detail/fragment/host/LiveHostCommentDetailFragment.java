@@ -19,7 +19,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.DialogUtils;
@@ -185,8 +185,8 @@ public class LiveHostCommentDetailFragment extends BaseFragment2 implements User
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int msgType = event.getType();
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int msgType = event.getEventCode();
         if (event instanceof CameraEvent) {
             CameraEvent cameraEvent = (CameraEvent) event;
             switch (msgType) {

@@ -4,7 +4,7 @@ import com.rallerel.player.bean.CommentEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.rallerel.imgo.widget.CommonDialog;
 
-class LiveHostDeleteDialogCallback extends CommonDialog.CommonDialogCallback {
+class LiveHostDeleteDialogCallback extends CommonDialog.DialogButtonListener {
 
     final LiveHostCommentDetailFragment fragment;
     final CommentEntity.Data.Comment comment;

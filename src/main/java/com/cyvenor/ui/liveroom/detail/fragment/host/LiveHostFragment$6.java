@@ -4,7 +4,7 @@ import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.player.bean.CommentEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-class LiveHostFragment$6 extends CommonDialog.CommonDialogCallback {
+class LiveHostFragment$6 extends CommonDialog.DialogButtonListener {
 
     final LiveHostFragment fragment;
 

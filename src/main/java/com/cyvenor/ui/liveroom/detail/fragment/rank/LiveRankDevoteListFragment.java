@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.util.DialogUtils;
@@ -158,11 +158,11 @@ public class LiveRankDevoteListFragment extends BaseFragment2 implements UserMan
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
+    public void onEventMessage(@NonNull BaseEvent event) {
         super.onEventMessage(event);
         if (event instanceof CameraEvent) {
             // camera event type 7 reloads both rankings
-            if (event.getEventType() == 7) {
+            if (event.getEventCode() == 7) {
                 requestDevoteRank();
                 requestMyDevote();
             }

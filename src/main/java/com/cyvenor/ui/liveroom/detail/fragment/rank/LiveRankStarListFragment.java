@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
@@ -43,7 +43,7 @@ import java.util.List;
 /**
  * 主播榜
  */
-public class LiveRankStarListFragment extends ImgoBaseFragment {
+public class LiveRankStarListFragment extends BaseFragment2 {
     /**
      * Bound by the view binding class; valid only between binding and unbind, which sets these to
      * null.

@@ -152,7 +152,7 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveView> {
                 .setRightButton(R.string.imgo_login_binding_phone_right)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setCallback(new CommonDialog.CommonDialogCallback(dialog) {
+                .setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
                     @Override
                     @WithTryCatchRuntime
                     public void onLeftButtonClicked() {

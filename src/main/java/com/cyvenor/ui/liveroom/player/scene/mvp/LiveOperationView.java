@@ -28,7 +28,7 @@ import com.rallerel.imgo.util.WeakHandler;
 import com.rallerel.imgo.widget.CustomSlideSwitch;
 import com.rallerel.imgo.widget.GlideCircleImageView;
 import com.rallerel.imgo.widget.MgFrescoImageView;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.common.share.NewShareHelper;
 import com.cyvenor.common.share.ShareTypes;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -238,7 +238,7 @@ public class LiveOperationView extends RelativeLayout implements View.OnClickLis
                 LiveReportConfig.reportFollow(liveSource.cameraId, liveSource.activityId);
             }
             if (!UserManager.isLogin()) {
-                new RouterBuilder().setPath("/mglogin/ImgoLoginActivity").build().navigate(getContext());
+                new RouterBuilder().withPath("/mglogin/ImgoLoginActivity").build().navigateFrom(getContext());
                 return;
             }
             if (starInfo != null) {

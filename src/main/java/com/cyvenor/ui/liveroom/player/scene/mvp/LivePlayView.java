@@ -57,7 +57,7 @@ import com.rallerel.player.utils.PlayerUtils;
 import com.rallerel.player.utils.stats.ConsumeStats;
 import com.rallerel.player.widget.ImgoPlayer;
 import com.rallerel.player.widget.ScreenOrientationContainer;
-import com.rallerel.router.core.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.downloader.BroadcastActions;
 import com.cyvenor.imagelib.ImageLoader;
@@ -1377,7 +1377,7 @@ public class LivePlayView extends ScreenOrientationContainer implements View.OnC
         }
 
         if (StringUtil2.isImgoScheme(url)) {
-            new RouterBuilder().path("/mgtv/ImgoOpenActivity").with("schema_url", url).build().navigate(getContext());
+            new RouterBuilder().withPath("/mgtv/ImgoOpenActivity").with("schema_url", url).build().navigateFrom(getContext());
             return;
         }
 
@@ -1417,11 +1417,11 @@ public class LivePlayView extends ScreenOrientationContainer implements View.OnC
             if (StringUtil2.isDownloadUrl(url)) {
                 showDownloadDialog(url, adUUID);
             } else {
-                new RouterBuilder().path("/mgtv/WebActivity").with("url", url)
+                new RouterBuilder().withPath("/mgtv/WebActivity").with("url", url)
                         .with("adUUID", adUUID)
                         .with("away_app_type", awayAppType)
                         .with("isad", true)
-                        .build().navigate(context);
+                        .build().navigateFrom(context);
             }
         }
     }
