@@ -45,7 +45,7 @@ public class ApmManager {
      * changes only the stored switch, because monitors are wired only in the constructor.
      */
     public void setEnabled(boolean enabled) {
-        PreferenceHelper.putBooleanCommit(SWITCH_KEY, enabled);
+        PreferenceHelper.put(SWITCH_KEY, enabled);
         if (!enabled) {
             if (collector != null) {
                 collector.setEnabled(false);

@@ -204,7 +204,7 @@ public class ImgoWebJavascriptImpl implements ImgoWebJavascriptInterface {
                     webView.loginCallBack.onResult(userStr);
                 }
             } else {
-                LoginEntry.showLoginFromPage(56);
+                LoginEntry.showLoginFrom(56);
             }
         }
     }

@@ -82,7 +82,7 @@ class RprainProcess extends AbstractMqttProcess<RedPacketRainMqttEntity> {
                 @Override
                 @WithTryCatchRuntime
                 public void login() {
-                    LoginEntry.showLoginFromPage(0);
+                    LoginEntry.showLoginFrom(0);
                 }
             };
             // The listener is bound at construction, so every action on this manager reports

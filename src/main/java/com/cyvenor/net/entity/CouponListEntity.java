@@ -1,12 +1,12 @@
 package com.cyvenor.net.entity;
 
-import com.rallerel.imgo.net.entity.CompatibleJsonEntity;
+import com.rallerel.imgo.entity.JsonEntity;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.List;
 
-public final class CouponListEntity extends CompatibleJsonEntity implements Serializable {
+public final class CouponListEntity extends JsonEntity implements Serializable {
 
     /**
      * Fixed ids keep serialized copies readable across builds. Changing one makes Java reject

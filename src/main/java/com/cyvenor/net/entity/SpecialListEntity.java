@@ -1,6 +1,6 @@
 package com.cyvenor.net.entity;
 
-import com.rallerel.imgo.net.entity.CompatibleJsonEntity;
+import com.rallerel.imgo.entity.JsonEntity;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 筛选数据返回
  */
-public final class SpecialListEntity extends CompatibleJsonEntity {
+public final class SpecialListEntity extends JsonEntity {
 
     /**
      * data is a top-level array, parsed into a list of DataEntity.

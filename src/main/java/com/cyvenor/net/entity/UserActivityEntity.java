@@ -1,6 +1,6 @@
 package com.cyvenor.net.entity;
 
-import com.rallerel.imgo.net.entity.CompatibleJsonEntity;
+import com.rallerel.imgo.entity.JsonEntity;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 活动专区
  */
-public class UserActivityEntity extends CompatibleJsonEntity {
+public class UserActivityEntity extends JsonEntity {
 
     public List<DataEntity> data;
 

@@ -1,12 +1,12 @@
 package com.cyvenor.net.entity;
 
-import com.rallerel.imgo.net.entity.CompatibleJsonEntity;
+import com.rallerel.imgo.entity.JsonEntity;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 import java.io.Serializable;
 import java.util.List;
 
-public final class UserFavoriteEntity extends CompatibleJsonEntity {
+public final class UserFavoriteEntity extends JsonEntity {
 
     /**
      * A fixed serialVersionUID keeps earlier serialized copies readable; changing it makes them

@@ -98,7 +98,7 @@ final class AreaAdapter extends BaseRecyclerAdapter<AreaItem> {
         holder.titleView.setText(item.getName());
         // INVISIBLE rather than GONE keeps the icon's space, so titles stay aligned whether or not
         // a row is selected.
-        DialogUtils.setVisibility(holder.selectedIcon, item.isSelected() ? View.VISIBLE : View.INVISIBLE);
+        DialogUtils.setViewVisibility(holder.selectedIcon, item.isSelected() ? View.VISIBLE : View.INVISIBLE);
         // The position is captured at bind time. The list is refreshed only through
         // notifyDataSetChanged, which rebinds every row and renews it.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

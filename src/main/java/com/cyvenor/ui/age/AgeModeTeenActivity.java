@@ -117,7 +117,7 @@ public class AgeModeTeenActivity extends BaseActivity implements YouthPwdView {
                     new Router.RouterBuilder()
                             .withPath("/mgtv/AgeModePwdManagerActivity")
                             .withInt("type_values", 3)
-                            .build2().navigate(AgeModeTeenActivity.this);
+                            .build2().navigateFrom(AgeModeTeenActivity.this);
                 } else {
                     // Outside teen mode, the server is asked whether a youth password exists.
                     // onCheckResult picks the password screen type from the answer.
@@ -139,7 +139,7 @@ public class AgeModeTeenActivity extends BaseActivity implements YouthPwdView {
                     new Router.RouterBuilder()
                             .withPath("/mgtv/AgeModePwdManagerActivity")
                             .withInt("type_values", 2)
-                            .build2().navigate(AgeModeTeenActivity.this);
+                            .build2().navigateFrom(AgeModeTeenActivity.this);
                 }
             }
         });
@@ -249,13 +249,13 @@ public class AgeModeTeenActivity extends BaseActivity implements YouthPwdView {
                 new Router.RouterBuilder()
                         .withPath("/mgtv/AgeModePwdManagerActivity")
                         .withInt("type_values", 5)
-                        .build2().navigate(AgeModeTeenActivity.this);
+                        .build2().navigateFrom(AgeModeTeenActivity.this);
             } else {
                 mNavigatingToPwd = true;
                 new Router.RouterBuilder()
                         .withPath("/mgtv/AgeModePwdManagerActivity")
                         .withInt("type_values", 1)
-                        .build2().navigate(AgeModeTeenActivity.this);
+                        .build2().navigateFrom(AgeModeTeenActivity.this);
             }
         }
     }

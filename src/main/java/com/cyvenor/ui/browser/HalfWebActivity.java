@@ -218,7 +218,7 @@ public class HalfWebActivity extends BaseWebActivity {
         savedWidth = rlRoot.getLayoutParams().width;
         llWebView.getLayoutParams().width = ScreenUtil.getScreenWidth((Context) this) * 2 / 5;
         ((RelativeLayout.LayoutParams) llWebView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        DialogUtils.setVisibility(flPlaceHolder, View.GONE);
+        DialogUtils.setViewVisibility(flPlaceHolder, View.GONE);
     }
 
     private void applyPortraitLayout() {
@@ -227,7 +227,7 @@ public class HalfWebActivity extends BaseWebActivity {
         // Restores the root size captured in onGlobalLayout.
         rlRoot.getLayoutParams().height = savedHeight;
         rlRoot.getLayoutParams().width = savedWidth;
-        DialogUtils.setVisibility(flPlaceHolder, View.VISIBLE);
+        DialogUtils.setViewVisibility(flPlaceHolder, View.VISIBLE);
         flPlaceHolder.getLayoutParams().height = ScreenUtil.getScreenWidth((Context) this) * 9 / 16;
         llWebView.getLayoutParams().width = RelativeLayout.LayoutParams.MATCH_PARENT;
         ((RelativeLayout.LayoutParams) llWebView.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.flPlaceHolder);

@@ -455,7 +455,7 @@ public class ImgoOpenActivity extends Activity {
         if (!TextUtils.isEmpty(playListType)) {
             builder.withString("KEY_PLAY_LIST_TYPE", playListType);
         }
-        builder.build2().navigate(ImgoOpenActivity.this);
+        builder.build2().navigateFrom(ImgoOpenActivity.this);
         return true;
     }
 
@@ -526,7 +526,7 @@ public class ImgoOpenActivity extends Activity {
 
     private boolean openFavorites() {
         new Router.RouterBuilder().withPath("/mgtv/MeUserCollectActivity")
-                .build2().navigate(ImgoOpenActivity.this);
+                .build2().navigateFrom(ImgoOpenActivity.this);
         return true;
     }
 
@@ -616,7 +616,7 @@ public class ImgoOpenActivity extends Activity {
                     .withInt("play_millis", start_time_millis)
                     .withString("report_fpa", TextUtils.isEmpty(referPageId) ? "" : referPageId)
                     .build2()
-                    .navigate(ImgoOpenActivity.this);
+                    .navigateFrom(ImgoOpenActivity.this);
         }
         return true;
     }
@@ -647,7 +647,7 @@ public class ImgoOpenActivity extends Activity {
                 .withInt("play_millis", start_time_millis)
                 .withString("report_fpa", TextUtils.isEmpty(referPageId) ? "" : referPageId)
                 .build2()
-                .navigate(ImgoOpenActivity.this);
+                .navigateFrom(ImgoOpenActivity.this);
         return true;
     }
 
@@ -835,7 +835,7 @@ public class ImgoOpenActivity extends Activity {
                                 .withLong("comment_id", -1)
                                 .withString("report_fpn", "43")
                                 .build2()
-                                .navigate(ImgoOpenActivity.this);
+                                .navigateFrom(ImgoOpenActivity.this);
                     } else {
                         startActivity(new Intent(ImgoOpenActivity.this, DownloadActivity.class));
                     }
@@ -1035,7 +1035,7 @@ public class ImgoOpenActivity extends Activity {
             new Router.RouterBuilder().withPath("/mgtv/WebActivity")
                     .withString("url", url)
                     .build2()
-                    .navigate(ImgoOpenActivity.this);
+                    .navigateFrom(ImgoOpenActivity.this);
             return true;
         }
         return false;

@@ -281,7 +281,7 @@ public class WebActivity extends BaseActivity {
             new Router.RouterBuilder().withPath("/mgtv/ImgoOpenActivity")
                     .withString("schema_url", targetUrl)
                     .build2()
-                    .navigate(this);
+                    .navigateFrom(this);
             finish();
             return true;
         }

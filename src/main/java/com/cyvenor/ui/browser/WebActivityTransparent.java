@@ -332,7 +332,7 @@ public class WebActivityTransparent extends BaseActivity {
         @Override
         @WithTryCatchRuntime
         public void login() {
-            LoginEntry.showLoginFromPage(0);
+            LoginEntry.showLoginFrom(0);
         }
     };
 

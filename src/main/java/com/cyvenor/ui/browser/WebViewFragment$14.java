@@ -24,10 +24,10 @@ class WebViewFragment$14 extends ShareItemListener {
         switch (shareItem) {
             case 5:
                 if (DialogUtils.copyToClipboard(this.this$0.activity, this.this$0.url)) {
-                    ToastUtils.showToast(R.string.share_copy_link_success);
+                    ToastUtils.show(R.string.share_copy_link_success);
                     return;
                 } else {
-                    ToastUtils.showToast(R.string.share_copy_link_failed);
+                    ToastUtils.show(R.string.share_copy_link_failed);
                     return;
                 }
             case 9:

@@ -255,7 +255,7 @@ public class AddFollowCategoryFragment extends BaseFragment2 {
             return;
         if (userInfo == null)
             return;
-        DialogUtils.setVisibility(mProgressWheel, View.VISIBLE);
+        DialogUtils.setViewVisibility(mProgressWheel, View.VISIBLE);
         String url = (1 == ParseUtils.parseInt(bean.getIsFollowed())) ? "https://feed.video.example/fans/removeFollow" :
                 "https://feed.video.example/fans/addFollow";
         ImgoHttpParams imgoHttpParams = new ImgoHttpParams();
@@ -283,7 +283,7 @@ public class AddFollowCategoryFragment extends BaseFragment2 {
                     public void onPostExecute(HttpResponseObject httpResponseObject, Object result, Throwable e) {
                         super.onPostExecute(httpResponseObject, result, e);
                         followInProgress = false;
-                        DialogUtils.setVisibility(mProgressWheel, View.GONE);
+                        DialogUtils.setViewVisibility(mProgressWheel, View.GONE);
                     }
                 }
         );
@@ -427,7 +427,7 @@ public class AddFollowCategoryFragment extends BaseFragment2 {
 
     public boolean interceptBack() {
         if (followInProgress) {
-            DialogUtils.setVisibility(mProgressWheel, View.GONE);
+            DialogUtils.setViewVisibility(mProgressWheel, View.GONE);
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.upgc;
 
-import com.rallerel.imgo.util.NumberUtil;
+import com.rallerel.imgo.util.ParseUtils;
 
 import java.util.Locale;
 
@@ -40,7 +40,7 @@ public enum UpgcAccountType {
         try {
             // Surrounding spaces are trimmed. A null txt throws here and is caught, giving
             // KIND_UNKNOWN.
-            int index = NumberUtil.parseInt(txt.trim().toLowerCase(Locale.getDefault()), 0);
+            int index = ParseUtils.parseInt(txt.trim().toLowerCase(Locale.getDefault()), 0);
             switch (index) {
                 case 0:
                     type = KIND_UNKNOWN;

@@ -393,7 +393,7 @@ public class UpgcHomePageFragment extends BaseFragment {
         // A logged-out user gets a toast and the login page, and no request is sent.
         if (!isLoggedIn) {
             ToastUtils.show(R.string.toast_follow_needlogin);
-            LoginEntry.showLoginFromPage(8100);
+            LoginEntry.showLoginFrom(8100);
             return;
         } else if (detail == null || accountId == null) {
             return;

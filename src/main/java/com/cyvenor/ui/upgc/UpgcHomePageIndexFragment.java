@@ -155,7 +155,7 @@ public class UpgcHomePageIndexFragment extends BaseFragment2 {
 				showPlayList();
 				break;
 			case MSG_SHOW_EMPTY:
-				DialogUtils.setVisibility(llEmpty, View.VISIBLE);
+				DialogUtils.setViewVisibility(llEmpty, View.VISIBLE);
 				break;
 		}
 	}
@@ -301,10 +301,10 @@ public class UpgcHomePageIndexFragment extends BaseFragment2 {
 
 	private void showDynamicList() {
 		if (dynamicList == null || dynamicList.isEmpty()) {
-			DialogUtils.setVisibility(llEmpty, View.VISIBLE);
+			DialogUtils.setViewVisibility(llEmpty, View.VISIBLE);
 			return;
 		}
-		DialogUtils.setVisibility(llEmpty, View.GONE);
+		DialogUtils.setViewVisibility(llEmpty, View.GONE);
 		for (FollowDynamicEntity entity : dynamicList) {
 			entity.setPraise(praiseStore.isFollowed(entity.dynamicId));
 		}
@@ -388,10 +388,10 @@ public class UpgcHomePageIndexFragment extends BaseFragment2 {
 
 	private void showVideoList() {
 		if (videoList == null || videoList.isEmpty()) {
-			DialogUtils.setVisibility(llEmpty, View.VISIBLE);
+			DialogUtils.setViewVisibility(llEmpty, View.VISIBLE);
 			return;
 		}
-		DialogUtils.setVisibility(llEmpty, View.GONE);
+		DialogUtils.setViewVisibility(llEmpty, View.GONE);
 		if (pageNumber == 1) {
 			videoAdapter = new CommonRecyclerAdapter<UpgcVideoListEntity.DataBean.VideoListBean>(videoList) {
 				@Override
@@ -483,10 +483,10 @@ public class UpgcHomePageIndexFragment extends BaseFragment2 {
 
 	private void showPlayList() {
 		if (playList == null || playList.isEmpty()) {
-			DialogUtils.setVisibility(llEmpty, View.VISIBLE);
+			DialogUtils.setViewVisibility(llEmpty, View.VISIBLE);
 			return;
 		}
-		DialogUtils.setVisibility(llEmpty, View.GONE);
+		DialogUtils.setViewVisibility(llEmpty, View.GONE);
 		if (pageNumber == 1) {
 			playListAdapter = new CommonRecyclerAdapter<UpgcPlayListEntity.DataBean.PlayListBean>(playList) {
 				@Override
@@ -653,7 +653,7 @@ public class UpgcHomePageIndexFragment extends BaseFragment2 {
 							.withString("plid", String.valueOf(keyEntity.pid))
 							.withString("clipid", String.valueOf(keyEntity.cid))
 							.withLong("comment_id", -1L)
-							.build2().navigate(getContext());
+							.build2().navigateFrom(getContext());
 				}
 			}
 		}
@@ -669,7 +669,7 @@ public class UpgcHomePageIndexFragment extends BaseFragment2 {
 				.withString("plid", "")
 				.withString("clipid", "")
 				.withLong("comment_id", -1L)
-				.build2().navigate(getContext());
+				.build2().navigateFrom(getContext());
 	}
 
 	private void openPlayListDetail(int position) {
@@ -689,7 +689,7 @@ public class UpgcHomePageIndexFragment extends BaseFragment2 {
 					.withString("plid", String.valueOf(bean.plid))
 					.withString("clipid", "")
 					.withLong("comment_id", -1L)
-					.build2().navigate(getContext());
+					.build2().navigateFrom(getContext());
 		}
 	}
 

@@ -71,7 +71,8 @@ public class MGRecyclerView extends SkinnableRecyclerView {
             onLoadMore();
         }
 
-        public abstract void onLoadMore();
+        public void onLoadMore() {
+        }
     }
 
 

@@ -91,7 +91,7 @@ public class AnswerPairingPlayerItemView extends RelativeLayout{
             }
             shareText.setVisibility(GONE);
             // The head-portrait icon is passed as the placeholder for the avatar.
-            ImageLoader.loadImage(avatarImage, userInfo.avatar, R.drawable.answer_head_portrait_icon);
+            ImageLoader.load(avatarImage, userInfo.avatar, R.drawable.answer_head_portrait_icon);
             // Example: level 5 is shown as "LV 5".
             levelText.setText("LV " + userInfo.level);
 

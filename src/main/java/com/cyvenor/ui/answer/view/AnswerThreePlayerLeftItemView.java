@@ -64,7 +64,7 @@ public class AnswerThreePlayerLeftItemView extends RelativeLayout {
         if (null == userInfo) {
             return;
         }
-        ImageLoader.loadImage(avatarImage, userInfo.avatar, R.drawable.answer_head_portrait_icon);
+        ImageLoader.load(avatarImage, userInfo.avatar, R.drawable.answer_head_portrait_icon);
         nameText.setText(userInfo.nickname);
         // Shows the player's total answer score.
         scoreText.setText(String.valueOf(userInfo.answer_sum_score));

@@ -63,7 +63,7 @@ public class AnswerThreePlayerRightItemView extends LinearLayout {
      */
     public void bindData(AnswerMainPageEntity.UserInfo data,int rank){
         ownerNumView.setText(String.valueOf(rank));
-        ImageLoader.loadImage(playerPicView,data.avatar,R.drawable.answer_head_portrait_icon);
+        ImageLoader.load(playerPicView,data.avatar,R.drawable.answer_head_portrait_icon);
         // String.valueOf turns a null nickname into the text "null" instead of throwing.
         playerNameView.setText(String.valueOf(data.nickname));
         playerScoreView.setText(String.valueOf(data.answer_sum_score));

@@ -67,7 +67,7 @@ public class AnswerTopicItemView extends LinearLayout {
 
     public void setData(MqttProtocolController.QuestionMsg msg) {
         // msg must not be null, because msg.v is read directly.
-        LogUtil.logForClass(getClass()," setData msg:"+msg.v);
+        LogUtil.debug(getClass().getSimpleName()," setData msg:"+msg.v);
         resetState();
         answered = false;
         titleView.setText(msg.v);

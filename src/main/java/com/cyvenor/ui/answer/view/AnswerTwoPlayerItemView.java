@@ -66,7 +66,7 @@ public class AnswerTwoPlayerItemView extends RelativeLayout {
      */
     public void setData(AnswerMainPageEntity.UserInfo data) {
         LogUtil.info(TAG,"player:"+data);
-        ImageLoader.loadImage(answerOwnerPic, data.avatar,R.drawable.answer_head_portrait_icon);
+        ImageLoader.load(answerOwnerPic, data.avatar,R.drawable.answer_head_portrait_icon);
         answerUserName.setText(data.nickname);
         answerOnwerScore.setText(String.valueOf(data.answer_sum_score));
     }

@@ -205,7 +205,7 @@ public class AdLoaderRecorder {
                     .withBoolean("isad", true)
                     .withString("adUUID", uuid)
                     .withInt("screenOritention", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                    .build2().navigate(activity);
+                    .build2().navigateFrom(activity);
         }
     }
 
@@ -220,7 +220,7 @@ public class AdLoaderRecorder {
         if (UrlUtils.isOpenSchema(url)) {
             new Router.RouterBuilder().withPath("/mgtv/ImgoOpenActivity")
                     .withString("schema_url", url)
-                    .build2().navigate(activity);
+                    .build2().navigateFrom(activity);
         } else if (!TextUtils.isEmpty(url) && UrlUtils.isDownloadUrl(url)) {
             // 展示下载对话框。
             showDownloadDialog(url, uuid);
@@ -231,7 +231,7 @@ public class AdLoaderRecorder {
                     .withString("adUUID", uuid)
                     .withInt("away_app_type", type.ordinal())
                     .withBoolean("isad", true)
-                    .build2().navigate(activity);
+                    .build2().navigateFrom(activity);
 
         }
 

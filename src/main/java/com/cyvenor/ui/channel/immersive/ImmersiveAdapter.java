@@ -542,7 +542,7 @@ public class ImmersiveAdapter extends BaseListAdapter<FeedListEntity.DataBean.Ro
             CollectDbHelper.getInstance(AppContext.getAppContext()).delete(record);
 
             data.isCollected = false;
-            ToastUtils.showToast(com.rallerel.player.R.string.video_remove_collect_success);
+            ToastUtils.show(com.rallerel.player.R.string.video_remove_collect_success);
             setCollectIcon((ImageView) holder.getView(R.id.immersive_item_iv_collect), false);
         }
     }

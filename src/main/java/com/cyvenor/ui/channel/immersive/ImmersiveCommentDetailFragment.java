@@ -388,12 +388,12 @@ public class ImmersiveCommentDetailFragment extends BaseFragment2 implements
 
     @Override
     public void showLoading() {
-        DialogUtils.setVisibility(mLoadingFrame, View.VISIBLE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        DialogUtils.setVisibility(mLoadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
     }
 
     @Override

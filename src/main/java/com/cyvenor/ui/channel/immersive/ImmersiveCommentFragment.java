@@ -361,7 +361,7 @@ public class ImmersiveCommentFragment extends BaseFragment2 implements Immersive
                     statistics.reportClick("23", "1", item, "0", "");
                     ReportManager.getInstance().reportCv("c_comment", "v_immerse", null);
                 } else {
-                    LoginEntry.showLoginFromPage(23);
+                    LoginEntry.showLoginFrom(23);
                 }
                 break;
 
@@ -586,24 +586,24 @@ public class ImmersiveCommentFragment extends BaseFragment2 implements Immersive
 
     @Override
     public void showLoading() {
-        DialogUtils.setVisibility(mLoadingFrame, View.VISIBLE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        DialogUtils.setVisibility(mLoadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
     }
 
     @Override
     public void showEmptyView() {
         DialogUtils.setViewVisibility(mIvNoneComment, View.VISIBLE);
-        DialogUtils.setVisibility(mPtrFrameLayout, View.GONE);
+        DialogUtils.setViewVisibility(mPtrFrameLayout, View.GONE);
     }
 
     @Override
     public void showCommentList() {
         DialogUtils.setViewVisibility(mIvNoneComment, View.GONE);
-        DialogUtils.setVisibility(mPtrFrameLayout, View.VISIBLE);
+        DialogUtils.setViewVisibility(mPtrFrameLayout, View.VISIBLE);
     }
 
     @Override

@@ -43,7 +43,7 @@ class ImmersivePlayActivity$21 extends VoidHttpCallBack {
         CollectDbHelper.getInstance(ImgoApplication.getContext()).remove(record);
         this.val$dataBean.setServerCollectStatus(0);
         this.val$dataBean.setLocalCollectStatus(0);
-        ToastUtils.showToast(R.string.video_remove_collect_success);
+        ToastUtils.show(R.string.video_remove_collect_success);
     }
 
     /**

@@ -28,7 +28,7 @@ class ImmersivePlayActivity$22 extends VoidHttpCallBack {
     public void onSuccess(JsonVoid result) {
         super.onSuccess(result);
         this.val$dataBean.setServerCollectStatus(1);
-        ToastUtils.showToast(R.string.video_add_collect_success);
+        ToastUtils.show(R.string.video_add_collect_success);
     }
 
     /**

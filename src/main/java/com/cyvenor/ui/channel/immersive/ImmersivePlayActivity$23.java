@@ -48,7 +48,7 @@ class ImmersivePlayActivity$23 extends ImgoHttpCallBack<CollectPreAddEntity> {
             record.vType = entity.data.vType;
             CollectDbHelper.getInstance(ImgoApplication.getContext()).add(record);
             this.val$dataBean.setLocalCollectStatus(1);
-            ToastUtils.showToast(R.string.video_add_collect_success);
+            ToastUtils.show(R.string.video_add_collect_success);
         }
 
     }

@@ -21,7 +21,7 @@ class ImmersivePlayActivity$26 implements ImmersiveAdapter.ItemListener {
             this.this$0.playerManager.enableAutoPlay();
             this.this$0.scrollToPosition(position);
         } else {
-            ToastUtils.showToast(R.string.network_unavailable);
+            ToastUtils.show(R.string.network_unavailable);
         }
     }
 

@@ -771,7 +771,7 @@ public class ImmersivePlayActivity extends BaseActivity {
         if (null != commentFragment && commentFragment.isVisible()) {
             hideFragment(commentFragment);
             commentFragment = null;
-            DialogUtils.setVisibility(mLLContainer, View.GONE);
+            DialogUtils.setViewVisibility(mLLContainer, View.GONE);
             ImmersivePlayerManager.sAutoNextDisabled = false;
         }
     }
@@ -782,7 +782,7 @@ public class ImmersivePlayActivity extends BaseActivity {
                 || position < 0 || position >= feedRows.size()) {
             return;
         }
-        DialogUtils.setVisibility(mLLContainer, View.VISIBLE);
+        DialogUtils.setViewVisibility(mLLContainer, View.VISIBLE);
         FeedListEntity.DataBean.RowBean rowBean = feedRows.get(position);
 
         if (null == commentFragment) {
@@ -822,7 +822,7 @@ public class ImmersivePlayActivity extends BaseActivity {
     final void hideComment() {
         hideFragment(commentFragment);
         commentFragment = null;
-        DialogUtils.setVisibility(mLLContainer, View.GONE);
+        DialogUtils.setViewVisibility(mLLContainer, View.GONE);
         ImmersivePlayerManager.sAutoNextDisabled = false;
     }
 

@@ -128,9 +128,9 @@ public class PlaybillMySubscribeActivity extends BaseActivity {
                         if (currentPosition >= 0 && currentPosition < subscribeItems.size()) {
                             PlaybillMySubscribeEntity.DataBean itemChange = subscribeItems.get(currentPosition);
                             if (itemChange.dataList == null || itemChange.dataList.size() == 0) {
-                                DialogUtils.setVisibility(mTvEdit, View.INVISIBLE);
+                                DialogUtils.setViewVisibility(mTvEdit, View.INVISIBLE);
                             } else {
-                                DialogUtils.setVisibility(mTvEdit, View.VISIBLE);
+                                DialogUtils.setViewVisibility(mTvEdit, View.VISIBLE);
                             }
                         }
 
@@ -164,9 +164,9 @@ public class PlaybillMySubscribeActivity extends BaseActivity {
                     PlaybillMySubscribeEntity.DataBean itemChange = subscribeItems.get(position);
                     currentFragment = fragmentsByTag.get(itemChange.tagName);
                     if (itemChange.dataList == null || itemChange.dataList.size() == 0) {
-                        DialogUtils.setVisibility(mTvEdit, View.INVISIBLE);
+                        DialogUtils.setViewVisibility(mTvEdit, View.INVISIBLE);
                     } else {
-                        DialogUtils.setVisibility(mTvEdit, View.VISIBLE);
+                        DialogUtils.setViewVisibility(mTvEdit, View.VISIBLE);
                     }
                 }
                 if (currentFragment != null) {
@@ -197,9 +197,9 @@ public class PlaybillMySubscribeActivity extends BaseActivity {
                 // covers that.
                 currentFragment = fragmentsByTag.get(item.tagName);
                 if (item.dataList == null || item.dataList.size() == 0) {
-                    DialogUtils.setVisibility(mTvEdit, View.INVISIBLE);
+                    DialogUtils.setViewVisibility(mTvEdit, View.INVISIBLE);
                 } else {
-                    DialogUtils.setVisibility(mTvEdit, View.VISIBLE);
+                    DialogUtils.setViewVisibility(mTvEdit, View.VISIBLE);
                 }
                 if (currentFragment != null) {
                     currentFragment.reportPageView();

@@ -210,7 +210,7 @@ public class PlaybillMySubscribeFragment extends BaseFragment2 {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     // 动画开始时设置View可见，以便播放从下至上动画
-                    DialogUtils.setVisibility(mLlDelete, View.VISIBLE);
+                    DialogUtils.setViewVisibility(mLlDelete, View.VISIBLE);
                 }
 
                 @Override
@@ -239,7 +239,7 @@ public class PlaybillMySubscribeFragment extends BaseFragment2 {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     // 动画结束时设置View不可见
-                    DialogUtils.setVisibility(mLlDelete, View.GONE);
+                    DialogUtils.setViewVisibility(mLlDelete, View.GONE);
                 }
 
                 @Override
@@ -383,9 +383,9 @@ public class PlaybillMySubscribeFragment extends BaseFragment2 {
                     mTvEmpty.setText(R.string.channel_playbill_subscribe_empty);
                 }
             }
-            DialogUtils.setVisibility(mLlEmpty, View.VISIBLE);
+            DialogUtils.setViewVisibility(mLlEmpty, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(mLlEmpty, View.GONE);
+            DialogUtils.setViewVisibility(mLlEmpty, View.GONE);
         }
     }
 

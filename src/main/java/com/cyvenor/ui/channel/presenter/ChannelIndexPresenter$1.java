@@ -40,7 +40,7 @@ class ChannelIndexPresenter$1 extends ImgoHttpCallBack {
         // follow-failure text when that message is null or empty.
         super.failed(emptyentity, i, j, s, throwable);
         if (TextUtils.isEmpty(s)) {
-            ToastUtils.showToast(R.string.toast_follow_failure);
+            ToastUtils.show(R.string.toast_follow_failure);
             return;
         } else {
             ToastUtils.show(s);
@@ -52,9 +52,9 @@ class ChannelIndexPresenter$1 extends ImgoHttpCallBack {
         // The flag is read before it is flipped, so an item that was followed reports a successful
         // unfollow.
         if (val$bean.followed) {
-            ToastUtils.showToast(R.string.toast_success_removefollow);
+            ToastUtils.show(R.string.toast_success_removefollow);
         } else {
-            ToastUtils.showToast(R.string.toast_follow_success);
+            ToastUtils.show(R.string.toast_follow_success);
         }
         val$bean.followed = !val$bean.followed;
         this$0.sendUpdateMsg(val$position);

@@ -91,7 +91,7 @@ class ChannelLibraryHomeFragment$10 extends AdsListener {
             String uuid = infoImp == null ? null : infoImp.getUuid();
             // Nothing opens when there is no URL, and no report is sent either.
             if (!TextUtils.isEmpty(url)) {
-                new Router.RouterBuilder().withPath("/mgtv/HalfWebActivity").withString("url", url).withBoolean("isad", true).withString("adUUID", uuid).withInt("screenOritention",1).build2().navigate(fragment.getActivity());
+                new Router.RouterBuilder().withPath("/mgtv/HalfWebActivity").withString("url", url).withBoolean("isad", true).withString("adUUID", uuid).withInt("screenOritention",1).build2().navigateFrom(fragment.getActivity());
                 ReportManager.getInstance().report("c_halfwebview", "chvip_lib", null);
             }
         }

@@ -161,9 +161,9 @@ public class ChannelSecondSuggestFragment extends BaseFragment2 {
 
         // A single group needs no tabs, so the whole top bar is hidden.
         if (suggestEntity.data.size() == 1) {
-            DialogUtils.setVisibility(rlTop, View.GONE);
+            DialogUtils.setViewVisibility(rlTop, View.GONE);
         } else {
-            DialogUtils.setVisibility(rlTop, View.VISIBLE);
+            DialogUtils.setViewVisibility(rlTop, View.VISIBLE);
             final SuggestTabViewCreator tabViewCreator = new SuggestTabViewCreator(context, suggestEntity.data);
             tabLayout.setCustomTabView(tabViewCreator);
         }

@@ -38,7 +38,7 @@ class SelectedFragment$13 implements ValueAnimator.AnimatorUpdateListener {
             // view (8 is GONE) and re-enables the second floor.
             if (value == 0) {
                 this.fragment.topAdShown = false;
-                DialogUtils.setVisibility(this.fragment.rlTopAd, 8);
+                DialogUtils.setViewVisibility(this.fragment.rlTopAd, 8);
                 this.fragment.adReady = false;
                 this.fragment.enableSecondFloor();
             }

@@ -56,7 +56,7 @@ class SelectedFragment$3 implements ImageStateListener {
                 this.fragment.mHeadFrame.setLayoutParams(headParams);
             }
             // 8 is GONE. The ad state is cleared the same way as at the end of the hide animation.
-            DialogUtils.setVisibility(this.fragment.rlTopAd, 8);
+            DialogUtils.setViewVisibility(this.fragment.rlTopAd, 8);
             this.fragment.adReady = false;
             this.fragment.enableSecondFloor();
             this.fragment.topAdShown = false;

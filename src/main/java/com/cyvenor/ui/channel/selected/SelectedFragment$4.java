@@ -20,6 +20,6 @@ class SelectedFragment$4 implements ImageStateListener {
     @Override // com.cyvenor.imagelib.callback.ImageStateListener
     public void onError() {
         // A failed image is removed (8 is GONE) so no empty slot is left. Success needs no action.
-        DialogUtils.setVisibility(this.fragment.ivChannelLeft, 8);
+        DialogUtils.setViewVisibility(this.fragment.ivChannelLeft, 8);
     }
 }

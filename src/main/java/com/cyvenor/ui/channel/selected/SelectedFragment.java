@@ -1562,12 +1562,12 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
                         adData = obj.data;
                         if ( obj.data.ad == null
                                 || TextUtils.isEmpty(obj.data.ad.imgUrl)) {
-                            DialogUtils.setVisibility(rlTopAd,View.GONE);
+                            DialogUtils.setViewVisibility(rlTopAd,View.GONE);
                         }
 
                         if ( obj.data.politics == null
                                 || TextUtils.isEmpty(obj.data.politics.imgUrl)) {
-                            DialogUtils.setVisibility(ivChannelLeft,View.GONE);
+                            DialogUtils.setViewVisibility(ivChannelLeft,View.GONE);
                         }
                         sendMessage(MSG_SHOW_TOP_AD);
                         showPolitic();
@@ -1592,9 +1592,9 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
         topAdShown = true;
         topAdShowTime = System.currentTimeMillis();
         if ("0".equals(adData.ad.adManualClose)) {
-            DialogUtils.setVisibility(rlTopAdClose,View.VISIBLE);
+            DialogUtils.setViewVisibility(rlTopAdClose,View.VISIBLE);
         } else if ("1".equals(adData.ad.adManualClose)){
-            DialogUtils.setVisibility(rlTopAdClose,View.GONE);
+            DialogUtils.setViewVisibility(rlTopAdClose,View.GONE);
         }
         int statusHeight = statusBarHeight;
         int height = (int) (FoldHelper.getScreenRealWidth(getActivity()) / 750f * adData.ad.adHeight + 0.5f);
@@ -1602,7 +1602,7 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
         layoutParams.height = height;
         layoutParams.topMargin = -height;
         rlTopAd.setLayoutParams(layoutParams);
-        DialogUtils.setVisibility(rlTopAd,View.VISIBLE);
+        DialogUtils.setViewVisibility(rlTopAd,View.VISIBLE);
         // 适配挖空屏和刘海
         int paddingTop = !ScreenMetrics.isImmersive ? -statusHeight / 2 : 0;
         ImageOptions options = ImageOptions.builder(ImageLoader.defaultOptions).scaleType(1).asBitmap(true).cacheInMemory(true).animate(false).build();
@@ -1633,7 +1633,7 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
 
             @Override
             public void onError(String url) {
-                DialogUtils.setVisibility(rlTopAd,View.GONE);
+                DialogUtils.setViewVisibility(rlTopAd,View.GONE);
             }
 
             @Override
@@ -1659,7 +1659,7 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
         lp.width = width;
 
         ivChannelLeft.setLayoutParams(lp);
-        DialogUtils.setVisibility(ivChannelLeft,View.VISIBLE);
+        DialogUtils.setViewVisibility(ivChannelLeft,View.VISIBLE);
         ImageOptions options = ImageOptions.builder(ImageLoader.defaultOptions).scaleType(1).cacheInMemory(true).build();
         ImageLoader.load(ivChannelLeft, adData.politics.imgUrl, options, new ImageOptions.Callback<Bitmap>() {
             @Override
@@ -1721,7 +1721,7 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
                 lp.topMargin = topMargin - (animHeight - value);
                 rlTopAd.setLayoutParams(lp);
                 if (value == 0) {
-                    DialogUtils.setVisibility(rlTopAd, View.GONE);
+                    DialogUtils.setViewVisibility(rlTopAd, View.GONE);
                 }
             }
         });
@@ -1803,7 +1803,7 @@ public class SelectedFragment extends BaseFragment2 implements LifecycleListener
     @WithTryCatchRuntime
     public void onHeaderAlpha(float percent) {
         DialogUtils.setAlpha(mHeadFrame, percent);
-        DialogUtils.setVisibility(mHeadFrame, percent == 0 ? View.INVISIBLE : View.VISIBLE);
+        DialogUtils.setViewVisibility(mHeadFrame, percent == 0 ? View.INVISIBLE : View.VISIBLE);
         DialogUtils.setAlpha(vHeadShadow, percent);
     }
 

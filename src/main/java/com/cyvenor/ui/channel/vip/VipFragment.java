@@ -302,7 +302,7 @@ public class VipFragment extends BaseFragment2 implements LifecycleListener, Scr
                 break;
             case com.rallerel.imgo.activity.R.id.ivNotify:
                 MessageCenterActivity.start(getContext(), 2);
-                DialogUtils.setVisibility(ivNotify, View.GONE);
+                DialogUtils.setViewVisibility(ivNotify, View.GONE);
                 break;
             case com.cyvenor.live.R.id.ivImage:
             case com.rallerel.imgo.activity.R.id.llEndTime:
@@ -845,7 +845,7 @@ public class VipFragment extends BaseFragment2 implements LifecycleListener, Scr
         }
         boolean unreadSys = SecurityAccountSettings.hasUnreadSystemMessages();
         // The bell shows only with unread system messages; tapping it hides it again.
-        DialogUtils.setVisibility(ivNotify, unreadSys ? View.VISIBLE : View.GONE);
+        DialogUtils.setViewVisibility(ivNotify, unreadSys ? View.VISIBLE : View.GONE);
         if (unreadSys && ivNotify != null) {
             // 动画执行
             ivNotify.getViewTreeObserver().addOnGlobalLayoutListener(new VipNotifyLayoutListener(this));

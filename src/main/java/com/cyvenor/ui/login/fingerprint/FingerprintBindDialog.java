@@ -72,11 +72,11 @@ public class FingerprintBindDialog extends Dialog implements View.OnClickListene
 
     @WithTryCatchRuntime
     private void showLoading() {
-        DialogUtils.setVisibility(progressBar, View.VISIBLE);
+        DialogUtils.setViewVisibility(progressBar, View.VISIBLE);
     }
 
     private void hideProgress() {
-        DialogUtils.setVisibility(progressBar, View.GONE);
+        DialogUtils.setViewVisibility(progressBar, View.GONE);
     }
 
     public void setListener(BindActionListener listener) {

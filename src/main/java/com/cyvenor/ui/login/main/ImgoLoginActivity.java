@@ -434,7 +434,7 @@ public final class ImgoLoginActivity extends RootActivity implements LoginContra
             return;
         }
         // 绑定时隐藏之前的页面内容
-        DialogUtils.setVisibility(containerFrame, View.GONE);
+        DialogUtils.setViewVisibility(containerFrame, View.GONE);
         DialogUtils.dismissDialog(fingerprintBindDialog);
         fingerprintBindDialog = new FingerprintBindDialog(this);
         // However the bind dialog is dismissed, the whole login page closes.

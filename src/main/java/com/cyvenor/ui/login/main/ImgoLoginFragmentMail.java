@@ -1,5 +1,7 @@
 package com.cyvenor.ui.login.main;
 
+import com.rallerel.imgo.base.BaseFragment2;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;

@@ -1,5 +1,7 @@
 package com.cyvenor.ui.login.main;
 
+import com.rallerel.imgo.base.BaseFragment2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -17,6 +17,6 @@ public class AstroLoginHelper {
                 .withPath("/mgtv/WebActivity")
                 .withString("url", ASTRO_AUTH_URL + DeviceInfo.getDeviceId())
                 .build2()
-                .navigate(context);
+                .navigateFrom(context);
     }
 }

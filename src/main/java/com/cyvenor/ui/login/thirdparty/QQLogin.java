@@ -28,7 +28,7 @@ public final class QQLogin extends ThirdPartyLogin {
         super(2);
         // The app key comes from the config entry "qq.apk.key". After reset the instance is null
         // and is not recreated.
-        tencent = Tencent.createInstance(AppConfigUtil.getString("qq.apk.key"), AppContextHolder.getContext());
+        tencent = Tencent.createInstance(AppConfigUtil.getConfigValue("qq.apk.key"), AppContextHolder.getContext());
     }
 
     @Override

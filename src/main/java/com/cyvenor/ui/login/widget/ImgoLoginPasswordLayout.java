@@ -90,7 +90,7 @@ public final class ImgoLoginPasswordLayout extends RelativeLayout {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String content = getContentText();
                 // The eye button shows only while there is text.
-                DialogUtils.setVisibility(eyeButton, TextUtils.isEmpty(content) ? INVISIBLE : VISIBLE);
+                DialogUtils.setViewVisibility(eyeButton, TextUtils.isEmpty(content) ? INVISIBLE : VISIBLE);
                 if (null != contentListener) {
                     contentListener.onContentTextChanged(content);
                 }

@@ -160,10 +160,10 @@ public final class MeCollectContentAdapter extends BaseRecyclerAdapter<UserColle
         // Checked state is only written in edit mode; outside it the box is hidden, so a recycled
         // holder's old state stays out of sight.
         if (editMode) {
-            DialogUtils.setVisibility(holder.cbSelect, View.VISIBLE);
+            DialogUtils.setViewVisibility(holder.cbSelect, View.VISIBLE);
             holder.cbSelect.setChecked(collectItem.isSelected);
         } else {
-            DialogUtils.setVisibility(holder.cbSelect, View.GONE);
+            DialogUtils.setViewVisibility(holder.cbSelect, View.GONE);
         }
 
         ImageLoader.loadImage(holder.ivImage, collectItem.image, com.teltenix.R.drawable.shape_placeholder);
@@ -236,7 +236,7 @@ public final class MeCollectContentAdapter extends BaseRecyclerAdapter<UserColle
         if (offline) {
             holder.tvOfflineTip.setText(tip);
             DialogUtils.setViewVisibility(holder.coverView, View.GONE);
-            DialogUtils.setVisibility(holder.tvOfflineTip, View.GONE);
+            DialogUtils.setViewVisibility(holder.tvOfflineTip, View.GONE);
 
             // In edit mode a click toggles selection and redraws all rows. Only this branch
             // forwards the click to the item listener, so the fragment hears of selection changes,
@@ -255,7 +255,7 @@ public final class MeCollectContentAdapter extends BaseRecyclerAdapter<UserColle
             });
         } else {
             DialogUtils.setViewVisibility(holder.coverView, View.VISIBLE);
-            DialogUtils.setVisibility(holder.tvOfflineTip, View.VISIBLE);
+            DialogUtils.setViewVisibility(holder.tvOfflineTip, View.VISIBLE);
             // Edit-mode toggling still works here, but the item listener is never called, so
             // neither playback nor a selection notification reaches the fragment.
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -382,13 +382,13 @@ public class MeCollectContentFragment extends BaseFragment2 implements CollectCo
     @Override
     public void showEmpty() {
         DialogUtils.setViewVisibility(mEmptyLayout, View.VISIBLE);
-        DialogUtils.setVisibility(mPtrFrameLayout, View.GONE);
+        DialogUtils.setViewVisibility(mPtrFrameLayout, View.GONE);
     }
 
     @Override
     public void showContent() {
         DialogUtils.setViewVisibility(mEmptyLayout, View.GONE);
-        DialogUtils.setVisibility(mPtrFrameLayout, View.VISIBLE);
+        DialogUtils.setViewVisibility(mPtrFrameLayout, View.VISIBLE);
     }
 
     /**

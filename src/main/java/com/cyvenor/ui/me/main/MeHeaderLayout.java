@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rallerel.imgo.activity.inter.R;
-import com.rallerel.imgo.util.ViewUtils;
+import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.widget.GlideCircleImageView;
 import com.cyvenor.imagelib.ImageLoader;
 
@@ -89,7 +89,7 @@ public final class MeHeaderLayout extends RelativeLayout implements View.OnClick
     }
 
     public void setViewVisibility(byte componentType, int visibility) {
-        ViewUtils.setVisibility(findComponentView(componentType), visibility);
+        DialogUtils.setViewVisibility(findComponentView(componentType), visibility);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class MeHeaderLayout extends RelativeLayout implements View.OnClick
     public void setAvatarURL(String url) {
         ivAvator.setBorderEnable(true);
         // The avatar placeholder is shown until the image loads.
-        ImageLoader.loadImage(ivAvator, url, R.drawable.shape_placeholder_avatar_76);
+        ImageLoader.load(ivAvator, url, R.drawable.shape_placeholder_avatar_76);
     }
 
     public void setNickname(int resId) {

@@ -20,7 +20,7 @@ class MessageCenterNewFragment$6 extends OnSoftInputVisibilityChangedListener {
     protected void onSoftInputVisible() {
         // While editing is disabled, a visible keyboard does not bring up the send bar.
         if (!this.fragment.editDisabled) {
-            DialogUtils.setVisibility(this.fragment.sendCommentLayout, 0);
+            DialogUtils.setViewVisibility(this.fragment.sendCommentLayout, 0);
             // Makes the input focusable before asking for focus, so the request can take effect.
             this.fragment.addCommentEdit.setFocusable(true);
             this.fragment.addCommentEdit.setFocusableInTouchMode(true);

@@ -1,5 +1,7 @@
 package com.cyvenor.ui.me.newmessage;
 
+import com.rallerel.imgo.base.BaseFragment2;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -58,7 +60,6 @@ import com.cyvenor.ui.me.newmessage.entity.MessageCenterCommentListEntity;
 import com.cyvenor.ui.me.newmessage.entity.MessageCenterFanTuanEntity;
 import com.cyvenor.ui.me.newmessage.entity.MessageCenterNewMessageEntity;
 import com.cyvenor.ui.me.newmessage.entity.MessageCentergetNotifyEntity;
-import com.cyvenor.ui.me.newmessage.fragment.BaseFragment2;
 import com.cyvenor.ui.me.newmessage.fragment.CommentDeleteFragment;
 import com.cyvenor.ui.me.newmessage.fragment.MessageCenterCommentFragment;
 import com.cyvenor.ui.me.newmessage.fragment.MessageCenterFantuanFragment;
@@ -258,7 +259,7 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
 
             public void onClick(View view) {
                 if (!UserManager.isLogin()) {
-                    LoginEntry.showLoginFromPage(23);
+                    LoginEntry.showLoginFrom(23);
                 }
             }
         });
@@ -266,7 +267,7 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
 
             public void onClick(View view) {
                 if (!UserManager.isLogin()) {
-                    LoginEntry.showLoginFromPage(23);
+                    LoginEntry.showLoginFrom(23);
                 }
             }
         });
@@ -339,7 +340,7 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
             public void onClick(View view) {
                 if (!UserManager.isLogin()) {
                     fragment.trackEvent("17", String.valueOf(7));
-                    LoginEntry.showLoginFromPage(7);
+                    LoginEntry.showLoginFrom(7);
                     fragment.trackEvent("63", "2");
                     OtherPvLob otherPvLob2 = new OtherPvLob();
                     otherPvLob2.stid = GlobalConfig3.getInstance().stid;
@@ -439,12 +440,12 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
                 super.onSoftInputVisibilityChanged(keyboardHeight, screenHeight, visiableHeight, isVisiable);
                 if (!isVisiable) {
                     fragment.resumeEditStatus(false);
-                    DialogUtils.setVisibility(fragment.sendCommentContainer, View.GONE);
+                    DialogUtils.setViewVisibility(fragment.sendCommentContainer, View.GONE);
                     ((RelativeLayout.LayoutParams) fragment.addCommentImage.getLayoutParams()).addRule(8, 0);
                     ((RelativeLayout.LayoutParams) fragment.addCommentImage.getLayoutParams()).addRule(15, -1);
                     return;
                 }
-                DialogUtils.setVisibility(fragment.sendCommentContainer, View.VISIBLE);
+                DialogUtils.setViewVisibility(fragment.sendCommentContainer, View.VISIBLE);
             }
         };
         fragment.softInputListener.register();
@@ -484,8 +485,8 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
         }
         fragment.isEditing = false;
         fragment.addCommentEdit.clearFocus();
-        DialogUtils.setVisibility(fragment.sendCommentContainer, View.GONE);
-        DialogUtils.setVisibility(fragment.sendCommentLayout, View.GONE);
+        DialogUtils.setViewVisibility(fragment.sendCommentContainer, View.GONE);
+        DialogUtils.setViewVisibility(fragment.sendCommentLayout, View.GONE);
         if (isHideSoftManager) {
             fragment.inputMethodManager.hideSoftInputFromWindow(fragment.addCommentEdit.getWindowToken(), 0);
         }
@@ -980,8 +981,8 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
                     fragment.bindPhoneDialog.show();
                 } else {
                     fragment.isEditing = true;
-                    DialogUtils.setVisibility(fragment.sendCommentLayout, View.VISIBLE);
-                    DialogUtils.setVisibility(fragment.sendCommentContainer, View.VISIBLE);
+                    DialogUtils.setViewVisibility(fragment.sendCommentLayout, View.VISIBLE);
+                    DialogUtils.setViewVisibility(fragment.sendCommentContainer, View.VISIBLE);
                     fragment.addCommentEdit.setText("");
                     if (fragment.selectedComment != null) {
                         fragment.addCommentEdit.setHint(fragment.getResources().getString(com.rallerel.player.R.string.reply_at)
@@ -997,7 +998,7 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
                     }
                 }
             } else {
-                LoginEntry.showLoginFromPage(23);
+                LoginEntry.showLoginFrom(23);
             }
         }
     }

@@ -66,25 +66,25 @@ final class SubjectAdapter extends BaseRecyclerAdapter<SubjectItem> {
             ImageLoader.load(holder.image, template.picUrl, com.teltenix.R.drawable.shape_placeholder);
         }
         if (TextUtils.isEmpty(template.icon)) {
-            DialogUtils.setVisibility(holder.icon, View.GONE);
+            DialogUtils.setViewVisibility(holder.icon, View.GONE);
         } else {
-            DialogUtils.setVisibility(holder.icon, View.VISIBLE);
+            DialogUtils.setViewVisibility(holder.icon, View.VISIBLE);
             ImageLoader.load(holder.icon, template.icon, com.teltenix.R.drawable.shape_placeholder);
         }
 
         if (TextUtils.isEmpty(template.tag)) {
-            DialogUtils.setVisibility(holder.tag, View.GONE);
+            DialogUtils.setViewVisibility(holder.tag, View.GONE);
         } else {
-            DialogUtils.setVisibility(holder.tag, View.VISIBLE);
+            DialogUtils.setViewVisibility(holder.tag, View.VISIBLE);
             holder.tag.setText(template.tag);
         }
 
         holder.title.setText(template.name);
 
         if (TextUtils.isEmpty(template.desc)) {
-            DialogUtils.setVisibility(holder.subTitle, View.GONE);
+            DialogUtils.setViewVisibility(holder.subTitle, View.GONE);
         } else {
-            DialogUtils.setVisibility(holder.subTitle, View.VISIBLE);
+            DialogUtils.setViewVisibility(holder.subTitle, View.VISIBLE);
             holder.subTitle.setText(template.desc);
         }
     }

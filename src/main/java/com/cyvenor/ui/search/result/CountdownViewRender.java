@@ -81,7 +81,7 @@ public class CountdownViewRender extends BaseResultViewRender {
             viewHolder.getItemView().setVisibility(View.VISIBLE);
 
             final SearchResultRenderData.ModuleData data = renderData.data[0];
-            ImageLoader.loadImageWithPlaceholder((ImageView) viewHolder.getView(com.cyvenor.live.R.id.ivImage), data.img, com.teltenix.R.drawable.shape_placeholder);
+            ImageLoader.load((ImageView) viewHolder.getView(com.cyvenor.live.R.id.ivImage), data.img, com.teltenix.R.drawable.shape_placeholder);
             viewHolder.setText(R.id.tvName, data.title);
 
 

@@ -106,7 +106,7 @@ public class EmphasesIPVideoViewRender extends BaseSearchRender {
         viewHolder.tvName.setText(data.title);
 
         //图片
-        ImageLoader.loadImageWithPlaceholder(viewHolder.ivImage, data.img , com.teltenix.R.drawable.shape_placeholder);
+        ImageLoader.load(viewHolder.ivImage, data.img , com.teltenix.R.drawable.shape_placeholder);
 
         //点击事件
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

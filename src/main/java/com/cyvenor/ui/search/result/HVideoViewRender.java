@@ -74,7 +74,7 @@ public class HVideoViewRender extends BaseSearchRender {
             //标题
             viewHolder.tvTitle.setText(data.title);
             //图片
-            ImageLoader.loadImageWithPlaceholder(viewHolder.ivCover, data.img, R.drawable.shape_placeholder);
+            ImageLoader.load(viewHolder.ivCover, data.img, R.drawable.shape_placeholder);
         } else {
             // The listener is cleared along with hiding, so a recycled view keeps no click from an
             // earlier item.

@@ -31,7 +31,7 @@ public class ImageCardViewRender extends BaseResultViewRender {
             viewHolder.getItemView().setVisibility(View.VISIBLE);
 
             final SearchResultRenderData.ModuleData data = renderData.data[0];
-            ImageLoader.loadImageWithPlaceholder((ImageView) viewHolder.getView(R.id.ivImage), data.img, com.teltenix.R.drawable.shape_placeholder);
+            ImageLoader.load((ImageView) viewHolder.getView(R.id.ivImage), data.img, com.teltenix.R.drawable.shape_placeholder);
             setCornerTextContent((TextView) viewHolder.getView(com.rallerel.imgo.activity.R.id.rightCorner), data.rightTopCorner);
             viewHolder.setText(com.rallerel.imgo.activity.R.id.tvName, data.title);
 

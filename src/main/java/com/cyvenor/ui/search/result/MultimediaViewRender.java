@@ -68,7 +68,7 @@ public class MultimediaViewRender extends BaseSearchRender {
             }
 
             //加载图片
-            ImageLoader.loadImageWithPlaceholder(holder.ivCover, moduleData.img, R.drawable.shape_placeholder);
+            ImageLoader.load(holder.ivCover, moduleData.img, R.drawable.shape_placeholder);
             //主标题
             holder.tvTitle.setText(moduleData.title);
             //模板文案

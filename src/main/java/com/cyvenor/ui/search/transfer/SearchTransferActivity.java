@@ -431,7 +431,7 @@ public class SearchTransferActivity extends BaseActivity {
                         new Router.RouterBuilder()
                                 .withPath("/mgtv/ImgoOpenActivity")
                                 .withString("schema_url", url)
-                                .build2().navigate(SearchTransferActivity.this);
+                                .build2().navigateFrom(SearchTransferActivity.this);
                     } else if (UrlUtils.isWebUrl(url)) {
                         showDownloadDialog(url, uuid);
                     } else {
@@ -442,7 +442,7 @@ public class SearchTransferActivity extends BaseActivity {
                                 .withInt("away_app_type", awayAppType.ordinal())
                                 .withBoolean("isad", true)
                                 .build2()
-                                .navigate(SearchTransferActivity.this);
+                                .navigateFrom(SearchTransferActivity.this);
                     }
 
                 } else if (AdsEventType.CLOSE_AD.equals(eventType)) {
@@ -461,7 +461,7 @@ public class SearchTransferActivity extends BaseActivity {
                                 .withBoolean("isad", true)
                                 .withString("adUUID", uuid)
                                 .withInt("screenOritention", 1)
-                                .build2().navigate(SearchTransferActivity.this);
+                                .build2().navigateFrom(SearchTransferActivity.this);
                     }
                 }
             }

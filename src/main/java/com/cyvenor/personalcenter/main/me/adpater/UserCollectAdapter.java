@@ -131,7 +131,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<UserCollectItem> {
          */
         if (bean.mppStatus == 1) {
             DialogUtils.setViewVisibility(collectHolder.coverView, View.GONE);
-            DialogUtils.setVisibility(collectHolder.offlineTipText, View.GONE);
+            DialogUtils.setViewVisibility(collectHolder.offlineTipText, View.GONE);
             collectHolder.itemView.setOnClickListener(v -> {
                 if (getOnItemClickListener() != null) {
                     // The position is read when the click happens, not when the item is bound, so
@@ -141,7 +141,7 @@ public class UserCollectAdapter extends BaseRecyclerAdapter<UserCollectItem> {
             });
         } else {
             DialogUtils.setViewVisibility(collectHolder.coverView, View.VISIBLE);
-            DialogUtils.setVisibility(collectHolder.offlineTipText, View.VISIBLE);
+            DialogUtils.setViewVisibility(collectHolder.offlineTipText, View.VISIBLE);
             // Clears any listener left from an earlier bind of this recycled holder.
             collectHolder.itemView.setOnClickListener(null);
         }

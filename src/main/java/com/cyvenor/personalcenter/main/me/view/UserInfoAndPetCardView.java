@@ -166,7 +166,7 @@ public class UserInfoAndPetCardView extends BaseCardView {
             } else {
                 // Static images go through ImageLoader with the default pet drawable as
                 // placeholder.
-                ImageLoader.loadImage(rightImage, url, R.drawable.icon_my_pet_default);
+                ImageLoader.load(rightImage, url, R.drawable.icon_my_pet_default);
             }
 
             mangoPetTitle.setText(rightModuleData.name);

@@ -21,7 +21,7 @@ public class BasePvLob implements ILob {
     public String fsf;
     public String fpos;
     //硬件唯一ID
-    public String a_id = DeviceInfo.getDeviceUuid();
+    public String a_id = DeviceInfo.getDeviceId();
     // 用户年龄段
     public String ageMode;
     // C pa: 记录页面播放行为

@@ -39,7 +39,7 @@ class BaseColumRender$3 implements View.OnClickListener {
         }
         if (!UserManager.isLogin()) {
             //登录
-            LoginEntry.showLoginFromPage(0);
+            LoginEntry.showLoginFrom(0);
             return;
         }
         HttpParams params = new HttpParams();

@@ -104,7 +104,7 @@ public class ChildMessageRender extends BaseRender {
             ChildMessageDialog dialog = new ChildMessageDialog(context, R.style.FreeDialog, R.layout.dialog_child_msg);
             dialog.createDialog(channelCallback);
         } else {
-            LoginEntry.showLoginFromPage(0);
+            LoginEntry.showLoginFrom(0);
         }
     }
 

@@ -265,7 +265,7 @@ public class UnifiedWindowRender extends BaseRender {
             tvContent.setSingleLine(true);
             DialogUtils.setViewVisibility(view.findViewById(R.id.pkView), View.GONE);
             TextView tvTime = view.findViewById(com.cyvenor.live.R.id.subtitle);
-            DialogUtils.setVisibility(tvTime, View.VISIBLE);
+            DialogUtils.setViewVisibility(tvTime, View.VISIBLE);
             tvTime.setText(item.subName);
             DialogUtils.setViewVisibility(view.findViewById(com.cyvenor.live.R.id.countTime), View.GONE);
 

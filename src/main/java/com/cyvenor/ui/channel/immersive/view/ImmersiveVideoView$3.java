@@ -35,7 +35,7 @@ class ImmersiveVideoView$3 implements PlayerEventHelper.OnPauseListener {
     static final void onPauseBody(ImmersiveVideoView$3 immersiveVideoView$3, JoinPoint joinPoint) {
         immersiveVideoView$3.this$0.savePlayRecord();
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.network_unavailable);
+            ToastUtils.show(R.string.network_unavailable);
         } else if (!ImmersivePlayerManager.sReleased && NetworkUtil.isMobileConnected() && !NetworkUtil.isWifiConnected() && PrefUtils.getBoolean("me_setting_play_warn_non_wifi", true)) {
             // on mobile data with the warning setting on, stop and show the network tips
             immersiveVideoView$3.this$0.showNetworkTips();

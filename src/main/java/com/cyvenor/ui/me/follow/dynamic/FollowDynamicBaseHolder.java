@@ -175,9 +175,9 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
             ImageLoader.loadCircleImage(avatarView, imageURL, com.rallerel.player.R.drawable.icon_default_avatar_90);
         }
         if (entity.purpleCorner == 1) {
-            DialogUtils.setVisibility(starIcon, View.VISIBLE);
+            DialogUtils.setViewVisibility(starIcon, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(starIcon, View.GONE);
+            DialogUtils.setViewVisibility(starIcon, View.GONE);
         }
 
         String name = entity.nickName;
@@ -220,9 +220,9 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
             ImageLoader.loadCircleImage(avatarView, imageURL, com.rallerel.player.R.drawable.icon_default_avatar_90);
         }
         if (entity.purpleCorner == 1) {
-            DialogUtils.setVisibility(starIcon, View.VISIBLE);
+            DialogUtils.setViewVisibility(starIcon, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(starIcon, View.GONE);
+            DialogUtils.setViewVisibility(starIcon, View.GONE);
         }
 
         String name = entity.nickName;
@@ -258,9 +258,9 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
         }
 
         if (entity.purpleCorner == 1) {
-            DialogUtils.setVisibility(starIcon, View.VISIBLE);
+            DialogUtils.setViewVisibility(starIcon, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(starIcon, View.GONE);
+            DialogUtils.setViewVisibility(starIcon, View.GONE);
         }
 
         String name = entity.nickName;
@@ -355,28 +355,28 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
      */
     protected void bindContent(@NonNull Context context, @Nullable FollowDynamicEntity entity) {
         if (entity == null) {
-            DialogUtils.setVisibility(descView, View.GONE);
-            DialogUtils.setVisibility(templateFrame, View.GONE);
+            DialogUtils.setViewVisibility(descView, View.GONE);
+            DialogUtils.setViewVisibility(templateFrame, View.GONE);
             DialogUtils.setViewVisibility(countLayout, View.GONE);
             DialogUtils.setViewVisibility(extLayout, View.GONE);
             return;
         }
 
-        DialogUtils.setVisibility(templateFrame, View.VISIBLE);
+        DialogUtils.setViewVisibility(templateFrame, View.VISIBLE);
         DialogUtils.setViewVisibility(countLayout, View.VISIBLE);
         // 设置标题描述
         String desp = TextUtils.isEmpty(entity.title) ? entity.content : entity.title;
         if (TextUtils.isEmpty(desp)) {
-            DialogUtils.setVisibility(descView, View.GONE);
+            DialogUtils.setViewVisibility(descView, View.GONE);
         } else {
-            DialogUtils.setVisibility(descView, View.VISIBLE);
+            DialogUtils.setViewVisibility(descView, View.VISIBLE);
             descView.setText(desp);
         }
 
         if (entity.purpleCorner == 1) {
-            DialogUtils.setVisibility(starIcon, View.VISIBLE);
+            DialogUtils.setViewVisibility(starIcon, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(starIcon, View.GONE);
+            DialogUtils.setViewVisibility(starIcon, View.GONE);
         }
 
         // The like icon reflects whether the entity is already praised.

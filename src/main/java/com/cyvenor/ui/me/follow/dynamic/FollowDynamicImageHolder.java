@@ -71,7 +71,7 @@ public final class FollowDynamicImageHolder extends FollowDynamicBaseHolder {
         try {
             // No images hides the whole template frame.
             if (CollectionUtils.isEmpty(entity.images)) {
-                DialogUtils.setVisibility(templateFrame, View.GONE);
+                DialogUtils.setViewVisibility(templateFrame, View.GONE);
                 return;
             }
             List<String> originNames = new ArrayList<>();

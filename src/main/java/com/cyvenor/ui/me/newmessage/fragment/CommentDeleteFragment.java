@@ -1,5 +1,7 @@
 package com.cyvenor.ui.me.newmessage.fragment;
 
+import com.rallerel.imgo.base.BaseFragment2;
+
 import com.rallerel.player.R;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 

@@ -1,5 +1,7 @@
 package com.cyvenor.ui.me.newmessage.fragment;
 
+import com.rallerel.imgo.base.BaseFragment2;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
