@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.SessionManager;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddFollowCategoryFragment extends ImgoBaseFragment {
+public class AddFollowCategoryFragment extends BaseFragment2 {
     public static final String TYPE_KEY = "type";
     public static final int FIRST_PAGE = 1;
 
@@ -255,7 +255,7 @@ public class AddFollowCategoryFragment extends ImgoBaseFragment {
             return;
         if (userInfo == null)
             return;
-        DialogUtils.setVisibility(mProgressWheel, View.VISIBLE);
+        DialogUtils.setViewVisibility(mProgressWheel, View.VISIBLE);
         String url = (1 == ParseUtils.parseInt(bean.getIsFollowed())) ? "https://feed.video.example/fans/removeFollow" :
                 "https://feed.video.example/fans/addFollow";
         ImgoHttpParams imgoHttpParams = new ImgoHttpParams();
@@ -283,7 +283,7 @@ public class AddFollowCategoryFragment extends ImgoBaseFragment {
                     public void onPostExecute(HttpResponseObject httpResponseObject, Object result, Throwable e) {
                         super.onPostExecute(httpResponseObject, result, e);
                         followInProgress = false;
-                        DialogUtils.setVisibility(mProgressWheel, View.GONE);
+                        DialogUtils.setViewVisibility(mProgressWheel, View.GONE);
                     }
                 }
         );
@@ -427,7 +427,7 @@ public class AddFollowCategoryFragment extends ImgoBaseFragment {
 
     public boolean interceptBack() {
         if (followInProgress) {
-            DialogUtils.setVisibility(mProgressWheel, View.GONE);
+            DialogUtils.setViewVisibility(mProgressWheel, View.GONE);
             return true;
         }
         return false;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.mgevent.bus.EventBusHelper;
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.rallerel.imgo.net.ImgoHttpParams;
@@ -46,7 +46,7 @@ import com.cyvenor.widget.recyclerview.MGRecyclerView;
 import java.util.Iterator;
 import java.util.List;
 
-public class PlaybillMySubscribeFragment extends ImgoBaseFragment {
+public class PlaybillMySubscribeFragment extends BaseFragment2 {
 
     public static final String EXTRA_DATA_KEY = "EXTRA_DATA";
     @BindView(R.id.rvList) public MGRecyclerView mRecyclerView;
@@ -210,7 +210,7 @@ public class PlaybillMySubscribeFragment extends ImgoBaseFragment {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     // 动画开始时设置View可见，以便播放从下至上动画
-                    DialogUtils.setVisibility(mLlDelete, View.VISIBLE);
+                    DialogUtils.setViewVisibility(mLlDelete, View.VISIBLE);
                 }
 
                 @Override
@@ -239,7 +239,7 @@ public class PlaybillMySubscribeFragment extends ImgoBaseFragment {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     // 动画结束时设置View不可见
-                    DialogUtils.setVisibility(mLlDelete, View.GONE);
+                    DialogUtils.setViewVisibility(mLlDelete, View.GONE);
                 }
 
                 @Override
@@ -383,9 +383,9 @@ public class PlaybillMySubscribeFragment extends ImgoBaseFragment {
                     mTvEmpty.setText(R.string.channel_playbill_subscribe_empty);
                 }
             }
-            DialogUtils.setVisibility(mLlEmpty, View.VISIBLE);
+            DialogUtils.setViewVisibility(mLlEmpty, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(mLlEmpty, View.GONE);
+            DialogUtils.setViewVisibility(mLlEmpty, View.GONE);
         }
     }
 

@@ -38,13 +38,13 @@ import com.rallerel.imgo.FieldMeta;
 import com.rallerel.imgo.UserSession;
 import com.rallerel.imgo.activity.MainActivity;
 import com.rallerel.imgo.activity.R;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.display.screen.ScreenMetrics;
 import com.rallerel.imgo.foldscreen.FoldHelper;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.rallerel.imgo.global.GlobalState;
 import com.rallerel.imgo.log.MLog;
-import com.rallerel.imgo.mgevent.base.MGBaseEvent;
+import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.net.ImgoHttpParams;
 import com.rallerel.imgo.net.MGHttpCallback;
 import com.rallerel.imgo.nightmode.SkinManager;
@@ -128,7 +128,7 @@ import java.util.List;
 import java.util.TimerTask;
 
 @FrameDetectAnnotation(reportId = "1")
-public class SelectedFragment extends ImgoBaseFragment implements LifecycleListener,ScrollToTopable, ChannelInfoListener{
+public class SelectedFragment extends BaseFragment2 implements LifecycleListener,ScrollToTopable, ChannelInfoListener{
 
     private static final int MSG_SHOW_TOP_AD = 0x47;
     private static final int MSG_VISIBLE_REPORT_PV = 0x48;
@@ -1020,7 +1020,7 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
             colorTabSel = "";
         }
 
-        DialogUtils.setVisibility(vHeadShadow, TextUtils.isEmpty(colorBg) ? View.VISIBLE : View.INVISIBLE);
+        DialogUtils.setViewVisibility(vHeadShadow, TextUtils.isEmpty(colorBg) ? View.VISIBLE : View.INVISIBLE);
 
         if (TextUtils.equals(colorBg, lastBgColor) && TextUtils.equals(lastTabColor, colorTabSel)) {
             return;
@@ -1314,7 +1314,7 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
         }
         ageModeShown = true;
         if (sysLayer.layer_kind == 2) {
-            DialogUtils.dismiss(ageDialog);
+            DialogUtils.dismissDialog(ageDialog);
             ageDialog = new AgeModeDialog(getActivity());
             ageDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
@@ -1362,9 +1362,9 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
 
     @Override
     @WithTryCatchRuntime
-    public void onEventMessage(@NonNull MGBaseEvent event) {
-        int eventType = event.getEventType();
-        if (event.getModuleId() == 1376256) {
+    public void onEventMessage(@NonNull BaseEvent event) {
+        int eventType = event.getEventCode();
+        if (event.getCategory() == 1376256) {
             if (eventType == 1) {
                 sendMessage(MSG_REQUEST_LAYER_INFO);
             }
@@ -1390,8 +1390,8 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
             } else if (eventType == 4) {
                 scrollOffset = channelEvent.offset;
             }
-        } else if (event.getModuleId() == 2621440) {
-            if (event.getEventType() == 1 && event instanceof AgeModeEvent && AgeDataModel.getInstance().isTeenMode()) {
+        } else if (event.getCategory() == 2621440) {
+            if (event.getEventCode() == 1 && event instanceof AgeModeEvent && AgeDataModel.getInstance().isTeenMode()) {
                 hideDragLayer();
             }
         } else if (event instanceof AdRedPacketEvent && eventType == 1 && redPacketHolder != null) {
@@ -1562,12 +1562,12 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
                         adData = obj.data;
                         if ( obj.data.ad == null
                                 || TextUtils.isEmpty(obj.data.ad.imgUrl)) {
-                            DialogUtils.setVisibility(rlTopAd,View.GONE);
+                            DialogUtils.setViewVisibility(rlTopAd,View.GONE);
                         }
 
                         if ( obj.data.politics == null
                                 || TextUtils.isEmpty(obj.data.politics.imgUrl)) {
-                            DialogUtils.setVisibility(ivChannelLeft,View.GONE);
+                            DialogUtils.setViewVisibility(ivChannelLeft,View.GONE);
                         }
                         sendMessage(MSG_SHOW_TOP_AD);
                         showPolitic();
@@ -1592,9 +1592,9 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
         topAdShown = true;
         topAdShowTime = System.currentTimeMillis();
         if ("0".equals(adData.ad.adManualClose)) {
-            DialogUtils.setVisibility(rlTopAdClose,View.VISIBLE);
+            DialogUtils.setViewVisibility(rlTopAdClose,View.VISIBLE);
         } else if ("1".equals(adData.ad.adManualClose)){
-            DialogUtils.setVisibility(rlTopAdClose,View.GONE);
+            DialogUtils.setViewVisibility(rlTopAdClose,View.GONE);
         }
         int statusHeight = statusBarHeight;
         int height = (int) (FoldHelper.getScreenRealWidth(getActivity()) / 750f * adData.ad.adHeight + 0.5f);
@@ -1602,7 +1602,7 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
         layoutParams.height = height;
         layoutParams.topMargin = -height;
         rlTopAd.setLayoutParams(layoutParams);
-        DialogUtils.setVisibility(rlTopAd,View.VISIBLE);
+        DialogUtils.setViewVisibility(rlTopAd,View.VISIBLE);
         // 适配挖空屏和刘海
         int paddingTop = !ScreenMetrics.isImmersive ? -statusHeight / 2 : 0;
         ImageOptions options = ImageOptions.builder(ImageLoader.defaultOptions).scaleType(1).asBitmap(true).cacheInMemory(true).animate(false).build();
@@ -1633,7 +1633,7 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
 
             @Override
             public void onError(String url) {
-                DialogUtils.setVisibility(rlTopAd,View.GONE);
+                DialogUtils.setViewVisibility(rlTopAd,View.GONE);
             }
 
             @Override
@@ -1659,7 +1659,7 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
         lp.width = width;
 
         ivChannelLeft.setLayoutParams(lp);
-        DialogUtils.setVisibility(ivChannelLeft,View.VISIBLE);
+        DialogUtils.setViewVisibility(ivChannelLeft,View.VISIBLE);
         ImageOptions options = ImageOptions.builder(ImageLoader.defaultOptions).scaleType(1).cacheInMemory(true).build();
         ImageLoader.load(ivChannelLeft, adData.politics.imgUrl, options, new ImageOptions.Callback<Bitmap>() {
             @Override
@@ -1721,7 +1721,7 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
                 lp.topMargin = topMargin - (animHeight - value);
                 rlTopAd.setLayoutParams(lp);
                 if (value == 0) {
-                    DialogUtils.setVisibility(rlTopAd, View.GONE);
+                    DialogUtils.setViewVisibility(rlTopAd, View.GONE);
                 }
             }
         });
@@ -1803,7 +1803,7 @@ public class SelectedFragment extends ImgoBaseFragment implements LifecycleListe
     @WithTryCatchRuntime
     public void onHeaderAlpha(float percent) {
         DialogUtils.setAlpha(mHeadFrame, percent);
-        DialogUtils.setVisibility(mHeadFrame, percent == 0 ? View.INVISIBLE : View.VISIBLE);
+        DialogUtils.setViewVisibility(mHeadFrame, percent == 0 ? View.INVISIBLE : View.VISIBLE);
         DialogUtils.setAlpha(vHeadShadow, percent);
     }
 

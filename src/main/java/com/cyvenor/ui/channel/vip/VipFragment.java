@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.rallerel.imgo.AppContextHolder;
 import com.rallerel.imgo.FieldMeta;
-import com.rallerel.imgo.base.ImgoBaseFragment;
+import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.AppConstants;
 import com.rallerel.imgo.global.SessionManager;
@@ -95,7 +95,7 @@ import java.util.Map;
  * level and an unread-message bell.
  */
 @FrameDetectAnnotation(reportId = "1")
-public class VipFragment extends ImgoBaseFragment implements LifecycleListener, ScrollToTopable {
+public class VipFragment extends BaseFragment2 implements LifecycleListener, ScrollToTopable {
     /**
      * Set only from the "extra_delay_jump" argument and consumed once by setChannelListAndIndex,
      * which then jumps to jumpChannelId instead of restoring currentIndex.
@@ -302,7 +302,7 @@ public class VipFragment extends ImgoBaseFragment implements LifecycleListener, 
                 break;
             case com.rallerel.imgo.activity.R.id.ivNotify:
                 MessageCenterActivity.start(getContext(), 2);
-                DialogUtils.setVisibility(ivNotify, View.GONE);
+                DialogUtils.setViewVisibility(ivNotify, View.GONE);
                 break;
             case com.cyvenor.live.R.id.ivImage:
             case com.rallerel.imgo.activity.R.id.llEndTime:
@@ -845,7 +845,7 @@ public class VipFragment extends ImgoBaseFragment implements LifecycleListener, 
         }
         boolean unreadSys = SecurityAccountSettings.hasUnreadSystemMessages();
         // The bell shows only with unread system messages; tapping it hides it again.
-        DialogUtils.setVisibility(ivNotify, unreadSys ? View.VISIBLE : View.GONE);
+        DialogUtils.setViewVisibility(ivNotify, unreadSys ? View.VISIBLE : View.GONE);
         if (unreadSys && ivNotify != null) {
             // 动画执行
             ivNotify.getViewTreeObserver().addOnGlobalLayoutListener(new VipNotifyLayoutListener(this));

@@ -1,5 +1,7 @@
 package com.cyvenor.ui.me.newmessage;
 
+import com.rallerel.imgo.base.BaseFragment2;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -39,7 +41,7 @@ import com.rallerel.imgo.util.NetworkUtil;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.player.utils.DecodeUtil;
-import com.rallerel.router.builder.RouterBuilder;
+import route.Router.RouterBuilder;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.personalcenter.main.MessageBadgeManager;
@@ -58,7 +60,6 @@ import com.cyvenor.ui.me.newmessage.entity.MessageCenterCommentListEntity;
 import com.cyvenor.ui.me.newmessage.entity.MessageCenterFanTuanEntity;
 import com.cyvenor.ui.me.newmessage.entity.MessageCenterNewMessageEntity;
 import com.cyvenor.ui.me.newmessage.entity.MessageCentergetNotifyEntity;
-import com.cyvenor.ui.me.newmessage.fragment.BaseFragment2;
 import com.cyvenor.ui.me.newmessage.fragment.CommentDeleteFragment;
 import com.cyvenor.ui.me.newmessage.fragment.MessageCenterCommentFragment;
 import com.cyvenor.ui.me.newmessage.fragment.MessageCenterFantuanFragment;
@@ -258,7 +259,7 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
 
             public void onClick(View view) {
                 if (!UserManager.isLogin()) {
-                    LoginEntry.showLoginFromPage(23);
+                    LoginEntry.showLoginFrom(23);
                 }
             }
         });
@@ -266,7 +267,7 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
 
             public void onClick(View view) {
                 if (!UserManager.isLogin()) {
-                    LoginEntry.showLoginFromPage(23);
+                    LoginEntry.showLoginFrom(23);
                 }
             }
         });
@@ -339,7 +340,7 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
             public void onClick(View view) {
                 if (!UserManager.isLogin()) {
                     fragment.trackEvent("17", String.valueOf(7));
-                    LoginEntry.showLoginFromPage(7);
+                    LoginEntry.showLoginFrom(7);
                     fragment.trackEvent("63", "2");
                     OtherPvLob otherPvLob2 = new OtherPvLob();
                     otherPvLob2.stid = GlobalConfig3.getInstance().stid;
@@ -439,12 +440,12 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
                 super.onSoftInputVisibilityChanged(keyboardHeight, screenHeight, visiableHeight, isVisiable);
                 if (!isVisiable) {
                     fragment.resumeEditStatus(false);
-                    DialogUtils.setVisibility(fragment.sendCommentContainer, View.GONE);
+                    DialogUtils.setViewVisibility(fragment.sendCommentContainer, View.GONE);
                     ((RelativeLayout.LayoutParams) fragment.addCommentImage.getLayoutParams()).addRule(8, 0);
                     ((RelativeLayout.LayoutParams) fragment.addCommentImage.getLayoutParams()).addRule(15, -1);
                     return;
                 }
-                DialogUtils.setVisibility(fragment.sendCommentContainer, View.VISIBLE);
+                DialogUtils.setViewVisibility(fragment.sendCommentContainer, View.VISIBLE);
             }
         };
         fragment.softInputListener.register();
@@ -484,8 +485,8 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
         }
         fragment.isEditing = false;
         fragment.addCommentEdit.clearFocus();
-        DialogUtils.setVisibility(fragment.sendCommentContainer, View.GONE);
-        DialogUtils.setVisibility(fragment.sendCommentLayout, View.GONE);
+        DialogUtils.setViewVisibility(fragment.sendCommentContainer, View.GONE);
+        DialogUtils.setViewVisibility(fragment.sendCommentLayout, View.GONE);
         if (isHideSoftManager) {
             fragment.inputMethodManager.hideSoftInputFromWindow(fragment.addCommentEdit.getWindowToken(), 0);
         }
@@ -734,10 +735,10 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
                 AnalyticsTracker.getInstance().reset();
                 ImmersivePlayActivity.start(context, vid, pid);
             } else {
-                new RouterBuilder().path("/mgtv/VodPlayerPageActivity")
+                new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
                         .withString("videoid", vid).withString("plid", pid).withString("clipid", cid)
                         .withBoolean("pop_comment_info", true).withLong("comment_id", -1L)
-                        .build().navigate(context);
+                        .build().navigateFrom(context);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -805,9 +806,9 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
         }
         if (fragment.selectedComment.commentStatus != 1 && fragment.selectedComment.replyStatus != 1) {
             if (fragment.selectedComment.isInteract()) {
-                new RouterBuilder().path("/mgtv/InteractVodActivity").withString("videoid", fragment.selectedComment.subjectId)
+                new RouterBuilder().withPath("/mgtv/InteractVodActivity").withString("videoid", fragment.selectedComment.subjectId)
                         .withString("plid", "").withString("clipid", "").withBoolean("pop_comment_info", true)
-                        .withLong("comment_id", (long) fragment.selectedComment.commentId).build().navigate(fragment.context);
+                        .withLong("comment_id", (long) fragment.selectedComment.commentId).build().navigateFrom(fragment.context);
             } else if (fragment.selectedComment.subjectType == 104) {
                 GlobalConfig3.getInstance().fantuanDetailFrom = "400";
                 FantuanDetailActivity.start(fragment.context, fragment.selectedComment.subjectId, fragment.selectedComment.fantuanId,
@@ -815,9 +816,9 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
             } else if (fragment.selectedComment.subjectType == 30) {
                 LiveEntry.startSceneLive(fragment.context, fragment.selectedComment.subjectId, "");
             } else {
-                new RouterBuilder().path("/mgtv/VodPlayerPageActivity").withString("videoid", fragment.selectedComment.subjectId)
+                new RouterBuilder().withPath("/mgtv/VodPlayerPageActivity").withString("videoid", fragment.selectedComment.subjectId)
                         .withString("plid", "").withString("clipid", "").withBoolean("pop_comment_info", true)
-                        .withLong("comment_id", (long) fragment.selectedComment.commentId).build().navigate(fragment.context);
+                        .withLong("comment_id", (long) fragment.selectedComment.commentId).build().navigateFrom(fragment.context);
             }
             return;
         }
@@ -968,7 +969,7 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
             UserInfo userInfo = UserManager.getInstance().getUserInfo();
             if (userInfo != null && userInfo.isLogined()) {
                 if (ImgoLoginDataProvider.isBindPhoneRequired() && userInfo.iscert != 1) {
-                    DialogUtils.dismiss(fragment.bindPhoneDialog);
+                    DialogUtils.dismissDialog(fragment.bindPhoneDialog);
                     fragment.bindPhoneDialog = new CommonDialog(fragment.context);
                     fragment.bindPhoneDialog.setContent((CharSequence) fragment.getResources()
                             .getString(com.cyvenor.module.login.R.string.imgo_login_binding_phone_title))
@@ -980,8 +981,8 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
                     fragment.bindPhoneDialog.show();
                 } else {
                     fragment.isEditing = true;
-                    DialogUtils.setVisibility(fragment.sendCommentLayout, View.VISIBLE);
-                    DialogUtils.setVisibility(fragment.sendCommentContainer, View.VISIBLE);
+                    DialogUtils.setViewVisibility(fragment.sendCommentLayout, View.VISIBLE);
+                    DialogUtils.setViewVisibility(fragment.sendCommentContainer, View.VISIBLE);
                     fragment.addCommentEdit.setText("");
                     if (fragment.selectedComment != null) {
                         fragment.addCommentEdit.setHint(fragment.getResources().getString(com.rallerel.player.R.string.reply_at)
@@ -997,7 +998,7 @@ public class MessageCenterNewFragment extends BaseFragment implements TextView.O
                     }
                 }
             } else {
-                LoginEntry.showLoginFromPage(23);
+                LoginEntry.showLoginFrom(23);
             }
         }
     }

@@ -63,28 +63,28 @@ final class SubjectAdapter extends BaseRecyclerAdapter<SubjectItem> {
         if (TextUtils.isEmpty(template.picUrl)) {
             holder.image.setImageResource(com.teltenix.R.drawable.shape_placeholder);
         } else {
-            ImageLoader.loadImage(holder.image, template.picUrl, com.teltenix.R.drawable.shape_placeholder);
+            ImageLoader.load(holder.image, template.picUrl, com.teltenix.R.drawable.shape_placeholder);
         }
         if (TextUtils.isEmpty(template.icon)) {
-            DialogUtils.setVisibility(holder.icon, View.GONE);
+            DialogUtils.setViewVisibility(holder.icon, View.GONE);
         } else {
-            DialogUtils.setVisibility(holder.icon, View.VISIBLE);
-            ImageLoader.loadImage(holder.icon, template.icon, com.teltenix.R.drawable.shape_placeholder);
+            DialogUtils.setViewVisibility(holder.icon, View.VISIBLE);
+            ImageLoader.load(holder.icon, template.icon, com.teltenix.R.drawable.shape_placeholder);
         }
 
         if (TextUtils.isEmpty(template.tag)) {
-            DialogUtils.setVisibility(holder.tag, View.GONE);
+            DialogUtils.setViewVisibility(holder.tag, View.GONE);
         } else {
-            DialogUtils.setVisibility(holder.tag, View.VISIBLE);
+            DialogUtils.setViewVisibility(holder.tag, View.VISIBLE);
             holder.tag.setText(template.tag);
         }
 
         holder.title.setText(template.name);
 
         if (TextUtils.isEmpty(template.desc)) {
-            DialogUtils.setVisibility(holder.subTitle, View.GONE);
+            DialogUtils.setViewVisibility(holder.subTitle, View.GONE);
         } else {
-            DialogUtils.setVisibility(holder.subTitle, View.VISIBLE);
+            DialogUtils.setViewVisibility(holder.subTitle, View.VISIBLE);
             holder.subTitle.setText(template.desc);
         }
     }

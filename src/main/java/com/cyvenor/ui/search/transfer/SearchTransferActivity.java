@@ -35,7 +35,7 @@ import com.rallerel.imgo.util.UrlCleaner;
 import com.rallerel.imgo.util.UrlUtils;
 import com.rallerel.imgo.widget.CommonExceptionDialog;
 import com.rallerel.mpdt.statistics.search.SearchBoxReporter;
-import com.rallerel.router.Router;
+import route.Router;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 import com.teltenix.ads.api.AdsListener;
 import com.teltenix.ads.api.AwayAppType;
@@ -429,20 +429,20 @@ public class SearchTransferActivity extends BaseActivity {
                     // confirmation, and anything else opens in the web activity as an ad.
                     if (UrlUtils.isAppSchema(url)) {
                         new Router.RouterBuilder()
-                                .path("/mgtv/ImgoOpenActivity")
+                                .withPath("/mgtv/ImgoOpenActivity")
                                 .withString("schema_url", url)
-                                .build2().navigate(SearchTransferActivity.this);
+                                .build2().navigateFrom(SearchTransferActivity.this);
                     } else if (UrlUtils.isWebUrl(url)) {
                         showDownloadDialog(url, uuid);
                     } else {
                         new Router.RouterBuilder()
-                                .path("/mgtv/WebActivity")
+                                .withPath("/mgtv/WebActivity")
                                 .withString("url", url)
                                 .withString("adUUID", uuid)
                                 .withInt("away_app_type", awayAppType.ordinal())
                                 .withBoolean("isad", true)
                                 .build2()
-                                .navigate(SearchTransferActivity.this);
+                                .navigateFrom(SearchTransferActivity.this);
                     }
 
                 } else if (AdsEventType.CLOSE_AD.equals(eventType)) {
@@ -456,12 +456,12 @@ public class SearchTransferActivity extends BaseActivity {
                     // The half-screen page opens only when a click URL is present.
                     if (!TextUtils.isEmpty(url)) {
                         new Router.RouterBuilder()
-                                .path("/mgtv/HalfWebActivity")
+                                .withPath("/mgtv/HalfWebActivity")
                                 .withString("url", url)
                                 .withBoolean("isad", true)
                                 .withString("adUUID", uuid)
                                 .withInt("screenOritention", 1)
-                                .build2().navigate(SearchTransferActivity.this);
+                                .build2().navigateFrom(SearchTransferActivity.this);
                     }
                 }
             }

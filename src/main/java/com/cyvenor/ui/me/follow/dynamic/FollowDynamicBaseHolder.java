@@ -175,9 +175,9 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
             ImageLoader.loadCircleImage(avatarView, imageURL, com.rallerel.player.R.drawable.icon_default_avatar_90);
         }
         if (entity.purpleCorner == 1) {
-            DialogUtils.setVisibility(starIcon, View.VISIBLE);
+            DialogUtils.setViewVisibility(starIcon, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(starIcon, View.GONE);
+            DialogUtils.setViewVisibility(starIcon, View.GONE);
         }
 
         String name = entity.nickName;
@@ -209,7 +209,7 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
         this.presenter = recommendItem;
         bindContent(context, entity);
 
-        DialogUtils.setVisibility(followFrame, View.GONE);
+        DialogUtils.setViewVisibility(followFrame, View.GONE);
 
         String imageURL = FollowUtils.getSmallImageUrl(entity.photo);
         if (TextUtils.isEmpty(imageURL)) {
@@ -220,9 +220,9 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
             ImageLoader.loadCircleImage(avatarView, imageURL, com.rallerel.player.R.drawable.icon_default_avatar_90);
         }
         if (entity.purpleCorner == 1) {
-            DialogUtils.setVisibility(starIcon, View.VISIBLE);
+            DialogUtils.setViewVisibility(starIcon, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(starIcon, View.GONE);
+            DialogUtils.setViewVisibility(starIcon, View.GONE);
         }
 
         String name = entity.nickName;
@@ -246,7 +246,7 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
     public final void bindSimpleItem(@NonNull Context context, @NonNull FollowDynamicEntity entity) {
         bindContent(context, entity);
 
-        DialogUtils.setVisibility(followFrame, View.GONE);
+        DialogUtils.setViewVisibility(followFrame, View.GONE);
 
         String imageURL = FollowUtils.getSmallImageUrl(entity.photo);
         if (TextUtils.isEmpty(imageURL)) {
@@ -258,9 +258,9 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
         }
 
         if (entity.purpleCorner == 1) {
-            DialogUtils.setVisibility(starIcon, View.VISIBLE);
+            DialogUtils.setViewVisibility(starIcon, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(starIcon, View.GONE);
+            DialogUtils.setViewVisibility(starIcon, View.GONE);
         }
 
         String name = entity.nickName;
@@ -355,28 +355,28 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
      */
     protected void bindContent(@NonNull Context context, @Nullable FollowDynamicEntity entity) {
         if (entity == null) {
-            DialogUtils.setVisibility(descView, View.GONE);
-            DialogUtils.setVisibility(templateFrame, View.GONE);
-            DialogUtils.setVisibility(countLayout, View.GONE);
-            DialogUtils.setVisibility(extLayout, View.GONE);
+            DialogUtils.setViewVisibility(descView, View.GONE);
+            DialogUtils.setViewVisibility(templateFrame, View.GONE);
+            DialogUtils.setViewVisibility(countLayout, View.GONE);
+            DialogUtils.setViewVisibility(extLayout, View.GONE);
             return;
         }
 
-        DialogUtils.setVisibility(templateFrame, View.VISIBLE);
-        DialogUtils.setVisibility(countLayout, View.VISIBLE);
+        DialogUtils.setViewVisibility(templateFrame, View.VISIBLE);
+        DialogUtils.setViewVisibility(countLayout, View.VISIBLE);
         // 设置标题描述
         String desp = TextUtils.isEmpty(entity.title) ? entity.content : entity.title;
         if (TextUtils.isEmpty(desp)) {
-            DialogUtils.setVisibility(descView, View.GONE);
+            DialogUtils.setViewVisibility(descView, View.GONE);
         } else {
-            DialogUtils.setVisibility(descView, View.VISIBLE);
+            DialogUtils.setViewVisibility(descView, View.VISIBLE);
             descView.setText(desp);
         }
 
         if (entity.purpleCorner == 1) {
-            DialogUtils.setVisibility(starIcon, View.VISIBLE);
+            DialogUtils.setViewVisibility(starIcon, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(starIcon, View.GONE);
+            DialogUtils.setViewVisibility(starIcon, View.GONE);
         }
 
         // The like icon reflects whether the entity is already praised.
@@ -388,9 +388,9 @@ public class FollowDynamicBaseHolder extends RecyclerView.ViewHolder {
         // Lists at most the first three artists joined by "、"; null or nameless entries add
         // nothing.
         if (CollectionUtils.isEmpty(entity.alliances)) {
-            DialogUtils.setVisibility(extLayout, View.GONE);
+            DialogUtils.setViewVisibility(extLayout, View.GONE);
         } else {
-            DialogUtils.setVisibility(extLayout, View.VISIBLE);
+            DialogUtils.setViewVisibility(extLayout, View.VISIBLE);
             StringBuilder builder = new StringBuilder();
             int count = entity.alliances.size();
             int MAX_COUNT = Math.min(count, 3);
