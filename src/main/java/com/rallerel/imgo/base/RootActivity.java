@@ -30,8 +30,9 @@ import java.util.Set;
  *
  * <p>onCreate runs the steps subclasses fill in, in this order: {@link #onInitObjects()}, the
  * content view from {@link #obtainLayoutResourceId()} (none when it is 0),
- * {@link #onInitializeUI}, {@link #refreshStatusBar()}, {@link #onInitializeData} and
- * {@link #onIntentAction} with the launch intent; a new intent goes to onIntentAction too. Key
+ * {@link #onIntentAction} with the launch intent (the UI and data steps use what it reads),
+ * {@link #onInitializeUI}, {@link #refreshStatusBar()} and {@link #onInitializeData}; a new
+ * intent goes to onIntentAction too. Key
  * presses go to {@link #onKeyDownEvent} first. When the app comes back from the background, the
  * lifecycle callbacks of the Application call {@link #backToFront()} on the activity that shows.
  *
@@ -138,10 +139,10 @@ public abstract class RootActivity extends AppCompatActivity {
         if (layout != 0) {
             setContentView(layout);
         }
+        onIntentAction(getIntent(), savedInstanceState);
         onInitializeUI(savedInstanceState);
         refreshStatusBar();
         onInitializeData(savedInstanceState);
-        onIntentAction(getIntent(), savedInstanceState);
     }
 
     @Override

@@ -30,7 +30,7 @@ import route.Router;
 /**
  * A video's page as the program opens it: route.Router's /mgtv/VodPlayerPageActivity with the
  * video's ids opens play.vod.VodActivity, which lays out its player and details and asks the
- * backend (served here) for the video's info.
+ * backend (served here) for that video's info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VodActivityTest {
@@ -44,7 +44,8 @@ public class VodActivityTest {
         backend = Backend.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getRequestUrl().encodedPath().equals("/v10/video/info")) {
+                if (request.getRequestUrl().encodedPath().equals("/v10/video/info")
+                        && "123".equals(request.getRequestUrl().queryParameter("videoId"))) {
                     askedInfo.set(true);
                 }
                 return new MockResponse().setResponseCode(404);
