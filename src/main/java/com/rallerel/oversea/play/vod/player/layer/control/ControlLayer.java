@@ -170,7 +170,6 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     public PlayIconAnimView playIconView;
     public boolean barrageEnabled;
     public ImageView backButton;
-    public View contentView;
     public PlayerSeekBar fullSeekBar;
     public TextView subtitleText;
     public TextView speedText;
@@ -1030,7 +1029,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             // casting and itemCount 0.
             controlLayer.backIcon.setVisibility(controlLayer.isCasting() && controlLayer.itemCount == 1 ? visible : View.GONE);
             controlLayer.barrageButton.setVisibility(visible);
-            controlLayer.contentView.setVisibility(visible);
+            controlLayer.portraitControlView.setVisibility(visible);
             controlLayer.bottomPanel2.setVisibility(View.GONE);
             controlLayer.definitionText.setVisibility(visible);
             controlLayer.leftIconImage.setVisibility(controlLayer.itemCount == 1 ? visible : View.GONE);
@@ -1044,7 +1043,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             controlLayer.titleText.setVisibility(View.INVISIBLE);
             controlLayer.backIcon.setVisibility(controlLayer.isCasting() && controlLayer.itemCount == 0 ? visible : View.GONE);
             controlLayer.barrageButton.setVisibility(View.GONE);
-            controlLayer.contentView.setVisibility(View.GONE);
+            controlLayer.portraitControlView.setVisibility(View.GONE);
             controlLayer.bottomPanel2.setVisibility(visible);
         }
 
@@ -2052,7 +2051,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         // 隐藏控制面板
         layer.bottomBarView.setVisibility(View.GONE);
         layer.bottomPanel2.setVisibility(View.GONE);
-        layer.contentView.setVisibility(View.GONE);
+        layer.portraitControlView.setVisibility(View.GONE);
 
         // When locked, the pending remind flag is dropped without restoring the just-look view or
         // posting AD_RESTORE_CUSTOMER. Only the unlocked path does those.
@@ -3873,13 +3872,14 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
     }
 
     /**
-     * In compact layout altState decides; otherwise clipIconShown does.
+     * In compact layout altState decides; otherwise whether the player plays (the player
+     * status the layer observes).
      */
     public boolean isEffectiveState() {
         if(compactLayout) {
             return altState;
         }
-        return clipIconShown;
+        return isPlaying;
     }
 
     public final void showSpeedView() {
@@ -4971,7 +4971,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
         if (layer.screenLocked) {
             layer.bottomBarView.setVisibility(View.GONE);
             layer.bottomPanel2.setVisibility(View.GONE);
-            layer.contentView.setVisibility(View.GONE);
+            layer.portraitControlView.setVisibility(View.GONE);
             layer.showing = false;
             if (smallScreen) {
                 layer.slideToggleView.setVisibility(View.GONE);
@@ -4990,7 +4990,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             layer.showing = true;
             layer.showFloatShadow(false);
             layer.bottomView2.setVisibility(View.GONE);
-            layer.contentView.setVisibility(View.VISIBLE);
+            layer.portraitControlView.setVisibility(View.VISIBLE);
             layer.slideToggleView.setVisibility(View.GONE);
             layer.bottomPanel2.setVisibility(smallScreen ? View.GONE : View.VISIBLE);
             layer.bottomBarView.setVisibility(smallScreen ? View.VISIBLE : View.GONE);
