@@ -20,9 +20,11 @@ import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.lansaza.p2p.MobileConfigLoader;
 import com.rallerel.oversea.lansaza.screenorientation.ScreenOrientationContainer;
+import com.rallerel.oversea.lansaza.task.PlayAuthResult;
 import com.rallerel.oversea.lansaza.task.PlayAuthTorrent;
 import com.rallerel.oversea.lansaza.task.PlayOnlineTorrent;
 import com.rallerel.oversea.lansaza.task.PlayRequestParams;
+import com.rallerel.oversea.lansaza.task.PlaySyncDefinitionTorrent;
 import com.rallerel.oversea.lansaza.task.PlayTaskParams;
 import com.rallerel.oversea.lansaza.utils.ViewUtils;
 import com.rallerel.oversea.play.report.entity.CategoryBean;
@@ -634,7 +636,7 @@ public class PlayerLayer extends BaseLayer {
 
     /**
      * Runs the play task chain over the current start info and request params: type 0 asks the
-     * auth first, type 1 only the play URL.
+     * auth first, type 1 only the play URL, type 2 switches the definition first.
      */
     public final void runCrossbow(int requestType, boolean withAuth) {
         PlayTaskParams taskParams = new PlayTaskParams();
@@ -645,6 +647,9 @@ public class PlayerLayer extends BaseLayer {
         CrossbowBuilder<PlayTaskParams>.Starter starter = CrossbowBuilder.create(taskParams);
         if (withAuth) {
             starter.addTask(new PlayAuthTorrent());
+        }
+        if (requestType == 2) {
+            starter.addTask(new PlaySyncDefinitionTorrent());
         }
         starter.addTask(new PlayOnlineTorrent());
         mCrossbow = starter.startWithContext(mActivity)
@@ -933,7 +938,9 @@ public class PlayerLayer extends BaseLayer {
             case "ACTION_AUTO_SWITCH_DEFINITION":
             case "ACTION_NORMAL_SWITCH_DEFINITION":
                 if (message.mObjectValue instanceof PlayAuthRouterEntity) {
-                    layer.mPlayStartInfo.mAsyncIngRouterEntity = (PlayAuthRouterEntity) message.mObjectValue;
+                    // The definition task of the switch reads its target from the request's router result.
+                    layer.mPlayRequestParams.routerResult = new PlayAuthResult();
+                    layer.mPlayRequestParams.routerResult.routerEntity = (PlayAuthRouterEntity) message.mObjectValue;
                     layer.mAsyncFailRetryCount = 0;
                     layer.mPlayStartInfo.mSwitchType = 0;
                     layer.switchDefBySync();
@@ -947,6 +954,10 @@ public class PlayerLayer extends BaseLayer {
                     layer.checkSessionAvailable(entity);
                     layer.mPlayStartInfo.mAuthEntity = entity;
                     layer.mMoonBox.put("KEY_PLAY_START_INFO", layer.mPlayStartInfo);
+                    // The cast panel takes the video's cast sources from the auth.
+                    if (layer.mCastManager != null) {
+                        layer.mCastManager.configDLNA(entity);
+                    }
                 }
                 break;
             case "ACTION_BASE_REQUEST_AD":
@@ -1123,7 +1134,7 @@ public class PlayerLayer extends BaseLayer {
         if (layer.mVodPlayerView != null) {
             layer.mVodPlayerView.resetPlayer(true, false);
         }
-        layer.runCrossbow(1, false);
+        layer.runCrossbow(2, false);
     }
 
     // Body of switchDefByAsync(): the new definition is loaded while the old one plays on.
@@ -1447,10 +1458,14 @@ public class PlayerLayer extends BaseLayer {
         }
     }
 
-    // Body of handleCastAfterRend(): while casting, the local player pauses.
+    // Body of handleCastAfterRend(): while casting, the local player pauses and the renderer plays.
     public static final void handleCastAfterRendBody(PlayerLayer layer, JoinPoint joinPoint) {
         if (DLNAManager.getInstance().isDLNAing() && layer.mVodPlayerView != null) {
             layer.pauseVideo();
+            // The renderer gets the cast source of the definition that plays here.
+            if (layer.mCastManager != null && layer.mPlayStartInfo.mAuthEntity != null) {
+                layer.mCastManager.play(layer.mPlayStartInfo.getCurrentDefinition());
+            }
             layer.mBeacon.send(BeaconBuilder.create(VodMessage.class, "VOD_START_DLNA_FOR_CTL").build());
         }
     }
