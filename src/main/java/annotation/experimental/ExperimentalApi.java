@@ -1,8 +1,5 @@
 package annotation.experimental;
 
-import annotations.DocumentedMarker;
-import annotations.RetentionMarker;
-import annotations.TargetMarker;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -19,9 +16,9 @@ import kotlin.annotation.AnnotationTarget;
  * Can be placed only on types and methods. It is kept in class files but not visible by reflection
  * at runtime. Uses without opt-in give a warning, not an error.
  */
-@DocumentedMarker
-@RetentionMarker(AnnotationRetention.BINARY)
-@TargetMarker(allowedTargets = {
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = {
 AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, })
 @Documented
 @Retention(RetentionPolicy.CLASS)

@@ -1,7 +1,5 @@
 package annotation.experimental;
 
-import annotations.DocumentedMarker;
-import annotations.RetentionMarker;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -11,8 +9,8 @@ import kotlin.RequiresOptIn;
 import kotlin.SinceKotlin;
 import kotlin.annotation.AnnotationRetention;
 
-@DocumentedMarker
-@RetentionMarker(AnnotationRetention.BINARY)
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @RequiresOptIn(level = RequiresOptIn.Level.WARNING)

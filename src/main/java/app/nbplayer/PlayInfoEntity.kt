@@ -20,7 +20,7 @@ class PlayInfoEntity {
      * Empty string when detail or its ref is null.
      */
     fun getDetailVid(): String {
-        return detail?.getCouponDescRef() ?: ""
+        return detail?.coupon_desc ?: ""
     }
 
     fun hasPlayId(): Boolean {
@@ -28,7 +28,7 @@ class PlayInfoEntity {
     }
 
     fun hasDetailVid(): Boolean {
-        return !TextUtils.isEmpty(detail?.getCouponDescRef())
+        return !TextUtils.isEmpty(detail?.coupon_desc)
     }
 
     /**
@@ -50,7 +50,7 @@ class PlayInfoEntity {
     }
 
     fun getDetailName(): String {
-        return detail?.getTagExtRef() ?: ""
+        return detail?.tag_ext ?: ""
     }
 
     fun getDurationSeconds(): String {

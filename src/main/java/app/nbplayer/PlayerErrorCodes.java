@@ -5,7 +5,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.annotation.ErrorCodeDef;
+import androidx.annotation.IntDef;
 
 /**
  * Singleton built in the static block. Both checks compare literal numbers rather than these
@@ -93,7 +93,7 @@ public final class PlayerErrorCodes {
     INSTANCE = instance;
   }
 
-  @ErrorCodeDef
+  @IntDef
   @Retention(RetentionPolicy.RUNTIME)
   public @interface ErrorCode2 {
   }

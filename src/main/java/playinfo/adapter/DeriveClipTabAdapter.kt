@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
-import app.extensions.NBThread
+import app.extensions.runSafely
 import app.res.ResourceIds.ColorIds
 import app.res.ResourceIds.LayoutIds
 import app.res.ResourceIds.StringIds
@@ -73,21 +73,21 @@ class DeriveClipTabAdapter(list: MutableList<PlayInfoData.Template.Module.Medias
             if (position == itemCount - 1) "" else dividerView.context.getString(StringIds.season_title_divider)
         applyTextColor(dividerView, 0.2f, ColorIds.mgtv_theme_color_000000_20)
 
-        val lp = holder.itemView.layoutParams
+        val lp = holder.view.layoutParams
         if (lp is ViewGroup.MarginLayoutParams) {
             // The first item gets a 15dp leading margin and the others 10dp. Only the last item
             // gets a 5dp trailing margin. Both margins are set on every bind, so a reused view
             // cannot keep another position's margins.
             lp.leftMargin = DensityUtils.toPixelsFromDp(AppContext.context, if (position == 0) 15F else 10F)
             lp.rightMargin = DensityUtils.toPixelsFromDp(AppContext.context, if (position == this.data.size - 1) 5F else 0F)
-            holder.itemView.layoutParams = lp
+            holder.view.layoutParams = lp
         }
     }
 
     // ── Color helpers ────────────────────────────────────────────────────────
 
     private fun applyTextColor(view: TextView?, alpha: Float, resId: Int) {
-        NBThread.runSafely {
+        runSafely {
             updateTextColor(view, this, alpha, resId)
         }
     }

@@ -24,7 +24,7 @@ class NBStarAdapter(data: MutableList<NBStar>, layoutInflater: LayoutInflater) :
         holder.setText(R.id.star_name, data.name)
         ImageLoader.loadImage(holder.findView<ShapeableImageView>(R.id.star_avatar), data.headerPhotoUrl)
         //第一个item增加边距
-        holder.getItemView().layoutParams.let {
+        holder.view.layoutParams.let {
             // This cast assumes the parent gives item views margin-capable layout params; other
             // params throw ClassCastException.
             it as ViewGroup.MarginLayoutParams
@@ -35,7 +35,7 @@ class NBStarAdapter(data: MutableList<NBStar>, layoutInflater: LayoutInflater) :
             } else {
                 0
             }
-            holder.getItemView().layoutParams = it
+            holder.view.layoutParams = it
         }
     }
 

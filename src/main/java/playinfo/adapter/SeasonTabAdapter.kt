@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.core.AppContext
-import app.extensions.NBThread
+import app.extensions.runSafely
 import extensions.onThrottledClick
 import app.res.ResourceIds.ColorIds
 import app.res.ResourceIds.LayoutIds
@@ -48,7 +48,7 @@ class SeasonTabAdapter(
         data: PlayInfoData.Template.Module.Medias.Tab,
         payLoads: MutableList<Any?>
     ) {
-        NBThread.runSafely {
+        runSafely {
             bindSeasonTitle(holder, position, data, this)
         }
     }
@@ -155,7 +155,7 @@ class SeasonTabAdapter(
 
             // The click handler is reattached on every bind, so a recycled view acts on the tab
             // now bound to it.
-            holder.itemView.onThrottledClick {
+            holder.view.onThrottledClick {
                 onItemClicked(tab, adapter, it)
             }
         }

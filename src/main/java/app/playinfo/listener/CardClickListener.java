@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface CardClickListener
 {
-	void onCardClick(@NotNull PlayInfoData.Template.Module.Card.MediaItem data);
+	void onCardClick(@NotNull PlayInfoData.Template.Module.Medias.MediaItem data);
 }

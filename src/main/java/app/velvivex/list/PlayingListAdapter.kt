@@ -148,14 +148,14 @@ class PlayingListAdapter(
 
     tvTitle.text = item?.title
 
-    viewHelper.setText(ResourceIds.ViewIds.nb_vod_time_tv, item?.duration)
+    viewHelper.setText(ResourceIds.ViewIds.nb_vod_time_tv, item?.rbTitle)
 
     // 右上角角标
     val cornerView = viewHelper.findView(ResourceIds.ViewIds.nb_flag_tv) as NBPlayerVideoCornerView
     val cornerBean = item?.cornerLabelStyle
     if (cornerBean != null) {
       // The corner label shows only when cornerLabelStyle has non-empty text.
-      cornerView.visibility = if (!TextUtils.isEmpty(cornerBean.text)) View.VISIBLE else View.GONE
+      cornerView.visibility = if (!TextUtils.isEmpty(cornerBean.font)) View.VISIBLE else View.GONE
       if (cornerView.visibility == View.VISIBLE) {
         cornerView.setData(cornerBean)
       }
@@ -164,8 +164,8 @@ class PlayingListAdapter(
     }
 
     // 海报图
-    loadImageUrlWithDefaults(
-      viewHelper.findView(ResourceIds.ViewIds.nb_poster_iv) as ImageView, item?.horizontalImageUrl
+    (viewHelper.findView(ResourceIds.ViewIds.nb_poster_iv) as ImageView).loadImageUrlWithDefaults(
+      item?.horizontalImageUrl
     )
 
     // 点击事件

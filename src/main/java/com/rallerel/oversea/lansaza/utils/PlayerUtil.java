@@ -437,6 +437,13 @@ public class PlayerUtil {
         return new BreakPointDao();
     }
 
+    /**
+     * Whether the definition is the HDR one ({@link PlayAuthRouterEntity#DEFINITION_HDR}).
+     */
+    public static boolean isHdrDefinition(int definition) {
+        return definition == PlayAuthRouterEntity.DEFINITION_HDR;
+    }
+
     @WithTryCatchRuntime
     public static BreakPoint findBreakPoint(BreakPointDao breakPointDao, String uid) {
         try {

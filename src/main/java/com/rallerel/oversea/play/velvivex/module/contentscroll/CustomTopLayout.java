@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.rallerel.imgo.nightmode.view.SkinnableLinearLayout;
 
-import app.playback2.PlayerControl;
+import playback2.PlayerControl;
 
 import org.jetbrains.annotations.Nullable;
 

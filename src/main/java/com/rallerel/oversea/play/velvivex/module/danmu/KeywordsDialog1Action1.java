@@ -17,7 +17,7 @@ public class KeywordsDialog1Action1 extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        NBBarrageKeywordsDialog$1.onClickAdvice((NBBarrageKeywordsDialog$1)state[0], (View) state[1], (JoinPoint) state[2]);
+        KeywordsDialogClickListener.onClickAdvice((KeywordsDialogClickListener)state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

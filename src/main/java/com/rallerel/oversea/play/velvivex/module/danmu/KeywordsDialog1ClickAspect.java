@@ -16,7 +16,7 @@ public class KeywordsDialog1ClickAspect extends AdviceBase {
         Object[] state = this.state;
         // Slots are read as click listener, clicked view, join point; any other order fails at the
         // cast.
-        NBBarrageKeywordsDialog$1.onClickImpl((NBBarrageKeywordsDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        KeywordsDialogClickListener.onClickImpl((KeywordsDialogClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class KeywordsDialog2Action1 extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        NBBarrageKeywordsDialog$2.removeKeywordAdvice((NBBarrageKeywordsDialog$2)state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);
+        KeywordRemovedListener.removeKeywordAdvice((KeywordRemovedListener)state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

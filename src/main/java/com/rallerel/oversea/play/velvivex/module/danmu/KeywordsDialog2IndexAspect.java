@@ -15,7 +15,7 @@ public class KeywordsDialog2IndexAspect extends AdviceBase {
         Object[] state = this.state;
         // Slots are read as listener, boxed index, join point; the index must be boxed before
         // packing.
-        NBBarrageKeywordsDialog$2.handleIndexImpl((NBBarrageKeywordsDialog$2) state[0], BoxingUtils.intValue(state[1]), (JoinPoint) state[2]);
+        KeywordRemovedListener.handleIndexImpl((KeywordRemovedListener) state[0], BoxingUtils.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class KeywordsDialog3Action1 extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] state = this.state;
-        NBBarrageKeywordsDialog$3.removeUserAdvice((NBBarrageKeywordsDialog$3)state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);
+        UserRemovedListener.removeUserAdvice((UserRemovedListener)state[0], ArgConverter.unboxInt(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

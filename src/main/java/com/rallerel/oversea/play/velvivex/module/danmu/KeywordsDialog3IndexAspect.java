@@ -15,7 +15,7 @@ public class KeywordsDialog3IndexAspect extends AdviceBase {
         Object[] state = this.state;
         // Slots are read as listener, boxed index, join point; the index must be boxed before
         // packing.
-        NBBarrageKeywordsDialog$3.handleIndexImpl((NBBarrageKeywordsDialog$3) state[0], BoxingUtils.intValue(state[1]), (JoinPoint) state[2]);
+        UserRemovedListener.handleIndexImpl((UserRemovedListener) state[0], BoxingUtils.intValue(state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

@@ -299,7 +299,7 @@ public class NBBarrageKeywordsDialog extends DialogFragment {
     @WithTryCatchRuntime
     private void setListener() {
         // One listener handles all four views and tells them apart by identity.
-        View.OnClickListener onClickListener = new NBBarrageKeywordsDialog$1(this);
+        View.OnClickListener onClickListener = new KeywordsDialogClickListener(this);
         backIcon.setOnClickListener(onClickListener);
         addButton.setOnClickListener(onClickListener);
         keywordTagLayout.setOnClickListener(onClickListener);
@@ -367,9 +367,9 @@ public class NBBarrageKeywordsDialog extends DialogFragment {
      */
     @WithTryCatchRuntime
     private void initKeywordAdapter() {
-        // Each removal in this adapter goes through NBBarrageKeywordsDialog$2.
+        // Each removal in this adapter goes through KeywordRemovedListener.
         keywordAdapter = new NBKeywordsAdapter(SettingsManager.getInstance().getKeywords(), hostContext);
-        keywordAdapter.setRemoveListener(new NBBarrageKeywordsDialog$2(this));
+        keywordAdapter.setRemoveListener(new KeywordRemovedListener(this));
         recyclerView.setAdapter(keywordAdapter);
     }
 
@@ -378,9 +378,9 @@ public class NBBarrageKeywordsDialog extends DialogFragment {
      */
     @WithTryCatchRuntime
     private void initUserAdapter() {
-        // Each removal in this adapter goes through NBBarrageKeywordsDialog$3.
+        // Each removal in this adapter goes through UserRemovedListener.
         userAdapter = new NBKeywordsAdapter(SettingsManager.getInstance().getUsers(), hostContext);
-        userAdapter.setRemoveListener(new NBBarrageKeywordsDialog$3(this));
+        userAdapter.setRemoveListener(new UserRemovedListener(this));
         recyclerView.setAdapter(userAdapter);
     }
 

@@ -63,9 +63,9 @@ public class NBKeywordsAdapter extends PlayerRecyclerAdapter<String> {
 
     public static final void setUiBody(NBKeywordsAdapter adapter, PlayerRecyclerViewHolder holder, int position, String s, List payLoads,
             JoinPoint joinPoint) {
-        ((TextView) holder.getView(R.id.keyword_item_tv_text)).setText(s);
+        ((TextView) holder.findView(R.id.keyword_item_tv_text)).setText(s);
         // A fresh listener is made on every bind, so it holds the position from this bind.
-        holder.getView(R.id.keyword_item_iv_remove).setOnClickListener(new RemoveClickListener(adapter, position));
+        holder.findView(R.id.keyword_item_iv_remove).setOnClickListener(new RemoveClickListener(adapter, position));
     }
 
     // Join point descriptions used when routing the methods below through the crash-handler aspect.

@@ -117,7 +117,7 @@ class NBInteractiveContentView : SkinnableConstraintLayout, ModeChangeListener {
             putBoolean("force_hide_titlebar", true)
             putBoolean("webview_transparent", true)
         }
-        f.setWebViewCallback(object : WebViewCallbackAdapter() {
+        f.setH5Callback(object : WebViewCallbackAdapter() {
             override fun onCloseH5() {
                 super.onCloseH5()
                 clickCallback?.onClosed()

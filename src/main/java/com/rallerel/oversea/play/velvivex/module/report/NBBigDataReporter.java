@@ -35,7 +35,7 @@ import java.util.Map;
 import channel.AppSession;
 import codec.ParamsCodec;
 import app.core.AppContext;
-import event.EventSender;
+import com.cyvenor.data.aphone.reporter.PlayerStatisticReporter;
 import app.barrage3.MaskManager;
 import analytics.events.OfflineHeartbeatReporter;
 import app.report7.PageLifecycle;
@@ -47,7 +47,7 @@ import app.stats.KbbReporter;
 import app.util7.DeviceInfo;
 import app.util7.NetworkUtils;
 import app.util7.ParseUtils;
-import util.PreferencesUtil;
+import app.util7.PrefsKeys;
 import app.util7.StringUtils2;
 import app.util7.TimeUtil;
 
@@ -408,7 +408,7 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
         } else if ("8144".equals(sourceCode) || "8154".equals(sourceCode)) {
             paramsMap.put("lob", "roomid=" + roomId);
         }
-        EventSender.getInstance().setImmediate(false).send("event_drag", paramsMap, null);
+        PlayerStatisticReporter.getInstance().setEnabled(false).reportCustomEvent("event_drag", paramsMap, null);
         dragIdx++;
     }
 
@@ -417,14 +417,14 @@ public class NBBigDataReporter extends PlayReportCallback implements PlayerEvent
     public void onPlayTick(int position, int tickcount) {
         // 每 300 次计数检查一次当日上报次数
         if (tickcount % 300 == 0 && dailyReportCount < 5) {
-            int intradayCount = PreferencesUtil.getInt("intradayReportCounter", 0);
-            if (TimeUtil.isSameDay(new Date(System.currentTimeMillis()), new Date(PreferencesUtil.getLong("reporttime", 0L)))) {
+            int intradayCount = PrefsKeys.getInt("intradayReportCounter", 0);
+            if (TimeUtil.isSameDay(new Date(System.currentTimeMillis()), new Date(PrefsKeys.getLong("reporttime", 0L)))) {
                 if (intradayCount < 100) {
                     dailyReportCount++;
                 }
             } else {
-                PreferencesUtil.putInt("intradayReportCounter", 0);
-                PreferencesUtil.putLong("reporttime", System.currentTimeMillis());
+                PrefsKeys.putInt("intradayReportCounter", 0);
+                PrefsKeys.putLong("reporttime", System.currentTimeMillis());
                 dailyReportCount++;
             }
         }

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.app.PictureInPictureParams;
 import android.app.RemoteAction;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -14,7 +15,6 @@ import android.os.Build;
 import android.util.Rational;
 
 import androidx.annotation.DrawableRes;
-import androidx.core.content.ContextCompat;
 
 import com.rallerel.imgo.widget.ExceptionDialog;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -152,8 +152,11 @@ public class SmallWindowHelper {
         if (mediaControlReceiver == null) {
             mediaControlReceiver = new MediaControlReceiver(this);
         }
-        ContextCompat.registerReceiver(activity, mediaControlReceiver, new IntentFilter(ACTION_MEDIA_CONTROL),
-                ContextCompat.RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(mediaControlReceiver, new IntentFilter(ACTION_MEDIA_CONTROL), Context.RECEIVER_EXPORTED);
+        } else {
+            activity.registerReceiver(mediaControlReceiver, new IntentFilter(ACTION_MEDIA_CONTROL));
+        }
     }
 
     /**
@@ -236,7 +239,7 @@ public class SmallWindowHelper {
             return;
         }
         popupDialog = new ExceptionDialog(getActivity(this));
-        popupDialog.setTitle(getActivity(this).getResources().getString(ResourceIds.StringIds.str_pip))
+        popupDialog.setTitleText(getActivity(this).getResources().getString(ResourceIds.StringIds.str_pip))
                 .setRightTextRes(ResourceIds.StringIds.str_pip_open)
                 .setLeftTextRes(ResourceIds.StringIds.me_setting_confirm_dialog_btn_cancel)
                 .setListener(new ExceptionDialog.DismissingListener(popupDialog) {

@@ -29,12 +29,12 @@ public class SmallWindowMediaReceiver extends BroadcastReceiver {
                             // The provider is re-read on each broadcast because resetState may
                             // null it.
                             if (SmallWindowHelper.getViewProvider(helper) != null) {
-                                SmallWindowHelper.getViewProvider(helper).setPlaying(true);
+                                SmallWindowHelper.getViewProvider(helper).setPipMode(true);
                             }
                             break;
                         case 2:   //pause
                             if (SmallWindowHelper.getViewProvider(helper) != null) {
-                                SmallWindowHelper.getViewProvider(helper).setPlaying(false);
+                                SmallWindowHelper.getViewProvider(helper).setPipMode(false);
                             }
                             break;
                         default:

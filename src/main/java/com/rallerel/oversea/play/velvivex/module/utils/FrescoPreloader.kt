@@ -1,3 +1,5 @@
+@file:JvmName("FrescoPreloader")
+
 package com.rallerel.oversea.play.velvivex.module.utils
 
 import app.log4.LogController

@@ -13,9 +13,9 @@ public class Helper4Invoker extends JoinPointInvoker
     @Override
     public Object run(final Object[] array) {
         Object[] state = this.state;
-        // Slot 0 is the NBDualScreenMagicCubeHelper$4 instance and slot 1 its join point. The call
+        // Slot 0 is the RestoreCubeLayoutRunnable instance and slot 1 its join point. The call
         // is void, so it returns null.
-        NBDualScreenMagicCubeHelper$4.invokeBody((NBDualScreenMagicCubeHelper$4) state[0], (JoinPoint) state[1]);
+        RestoreCubeLayoutRunnable.invokeBody((RestoreCubeLayoutRunnable) state[0], (JoinPoint) state[1]);
         return null;
     }
 }

@@ -330,7 +330,7 @@ public class NBDualScreenMagicCubeHelper {
 
         // The 1000 ms delay lets the transition run before the player is moved back to rootView
         // and the cube layout is removed.
-        playerLayout.postDelayed(new NBDualScreenMagicCubeHelper$4(this, rootView, playerView), 1000);
+        playerLayout.postDelayed(new RestoreCubeLayoutRunnable(this, rootView, playerView), 1000);
 
     }
 
@@ -344,7 +344,7 @@ public class NBDualScreenMagicCubeHelper {
         // 播放视图移除至默认播放视图
         Logger2.debug("testcube", "rootView.getChildCount:" + rootView.getChildCount());
         // rootView is stretched to full height while it hosts the cube layout.
-        // NBDualScreenMagicCubeHelper$4 sets it back to WRAP_CONTENT.
+        // RestoreCubeLayoutRunnable sets it back to WRAP_CONTENT.
         rootView.getLayoutParams().height = LinearLayout.LayoutParams.MATCH_PARENT;
         // A view can have only one parent, so addView below would throw if playerView were still
         // attached elsewhere.

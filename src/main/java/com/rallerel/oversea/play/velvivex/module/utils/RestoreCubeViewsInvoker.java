@@ -13,7 +13,7 @@ public class RestoreCubeViewsInvoker extends aopruntime.AdviceBase {
         // Slot order is instance, then join point. Returns null because the target returns
         // nothing.
         Object[] args = this.state;
-        NBDualScreenMagicCubeHelper$4.restoreCubeViews((NBDualScreenMagicCubeHelper$4) args[0], (JoinPoint) args[1]);
+        RestoreCubeLayoutRunnable.restoreCubeViews((RestoreCubeLayoutRunnable) args[0], (JoinPoint) args[1]);
         return null;
     }
 }

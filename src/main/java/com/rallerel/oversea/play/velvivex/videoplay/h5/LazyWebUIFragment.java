@@ -12,11 +12,11 @@ public class LazyWebUIFragment extends XWebViewFragment {
     public LazyChecker checker;
 
     /**
-     * Always reports the load as handled; the real load goes through super.U3() now, or later once
+     * Always reports the load as handled; the real load goes through super.firstLoad() now, or later once
      * the page is visible.
      */
     @Override
-    public boolean U3() {
+    public boolean firstLoad() {
         onLoadRequested();
         return true;
     }
@@ -28,11 +28,11 @@ public class LazyWebUIFragment extends XWebViewFragment {
     }
 
     private boolean superAllowsLoad(){
-        return super.U3();
+        return super.firstLoad();
     }
 
     private void loadIfReady(){
-        // super.U3() runs only when both flags are set; if it returns false, both stay set and the
+        // super.firstLoad() runs only when both flags are set; if it returns false, both stay set and the
         // next visible change retries.
         if(loadPending && visible && superAllowsLoad()){
             loadPending = false;

@@ -252,7 +252,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
         screenTipLayout = screenTipView.findViewById(ResourceIds.ViewIds.rlScreenTips);
         screenTipIcon = screenTipView.findViewById(ResourceIds.ViewIds.ivScreenTips);
         screenTipText = screenTipView.findViewById(ResourceIds.ViewIds.tvScreenTips);
-        screenTipLayout.setOnClickListener(new VideoPlayFragment$ScreenTipClickListener(this));
+        screenTipLayout.setOnClickListener(new ScreenTipClickListener(this));
     }
 
     /**
@@ -294,7 +294,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
             actionViewModel.setFloatDeliverySelect(cubeResource);
 
             // 设置魔盒的监听
-            NBDualScreenMagicCubeHelper.getInstance().setListener(new VideoPlayFragment$MagicCubeListener(this));
+            NBDualScreenMagicCubeHelper.getInstance().setListener(new MagicCubeListener(this));
         }
     }
 
@@ -408,7 +408,7 @@ public class VideoPlayFragment extends BaseBindingFragment<FragmentMgVideoPlayBi
     @WithTryCatchRuntime
     private NBVerticalPageView.PageChangeListener getVerticalListener() {
         if (pageChangeListener == null) {
-            pageChangeListener = new VideoPlayFragment$3(this);
+            pageChangeListener = new VerticalPageChangeListener(this);
         }
         return pageChangeListener;
     }

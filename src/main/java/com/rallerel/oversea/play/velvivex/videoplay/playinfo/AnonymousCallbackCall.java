@@ -7,9 +7,9 @@ public class AnonymousCallbackCall extends aop.JoinPointInvoker{
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        // Target is the VelviVexInfoFragment$6 instance, and runCallback takes nothing besides the
+        // Target is the RefreshRecommendRunnable instance, and runCallback takes nothing besides the
         // join point.
-        VelviVexInfoFragment$6.runCallback((VelviVexInfoFragment$6) this.args[0], (org.aspectj.lang.JoinPoint) this.args[1]);
+        RefreshRecommendRunnable.runCallback((RefreshRecommendRunnable) this.args[0], (org.aspectj.lang.JoinPoint) this.args[1]);
         return null;
     }
 }

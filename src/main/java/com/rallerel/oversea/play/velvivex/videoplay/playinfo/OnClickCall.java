@@ -9,9 +9,9 @@ public class OnClickCall extends aop.JoinPointInvoker{
 
     @Override
     public Object run(Object[] args) throws Throwable {
-        // Target is the VelviVexInfoFragment$3 instance, not the fragment itself; slot 1 is the
+        // Target is the EmptyViewClickListener instance, not the fragment itself; slot 1 is the
         // View.
-        VelviVexInfoFragment$3.runOnClick((VelviVexInfoFragment$3) this.args[0], (View) this.args[1], (org.aspectj.lang.JoinPoint) this.args[2]);
+        EmptyViewClickListener.runOnClick((EmptyViewClickListener) this.args[0], (View) this.args[1], (org.aspectj.lang.JoinPoint) this.args[2]);
         return null;
     }
 }

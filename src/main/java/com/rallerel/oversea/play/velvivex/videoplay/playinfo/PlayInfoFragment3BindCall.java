@@ -5,8 +5,8 @@ import b80.a_2;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code VelviVexInfoFragment$3.onClick}: runs its body, {@code onClickImpl},
- * with the state the woven method packs, in order: the VelviVexInfoFragment$3, v, the join point.
+ * Around closure of {@code EmptyViewClickListener.onClick}: runs its body, {@code onClickImpl},
+ * with the state the woven method packs, in order: the EmptyViewClickListener, v, the join point.
  */
 public class PlayInfoFragment3BindCall extends a_2 {
     public PlayInfoFragment3BindCall(Object[] state) {
@@ -16,7 +16,7 @@ public class PlayInfoFragment3BindCall extends a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] st = this.a;
-        VelviVexInfoFragment$3.onClickImpl((VelviVexInfoFragment$3) st[0], (View) st[1], (JoinPoint) st[2]);
+        EmptyViewClickListener.onClickImpl((EmptyViewClickListener) st[0], (View) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -6,9 +6,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code VelviVexInfoFragment$4.onScrollStateChanged}: runs its body,
+ * Around closure of {@code DetailScrollListener.onScrollStateChanged}: runs its body,
  * {@code onScrollStateChangedImpl}, with the state the woven method packs, in order: the
- * VelviVexInfoFragment$4, recyclerView, newState, the join point.
+ * DetailScrollListener, recyclerView, newState, the join point.
  */
 public class PlayInfoFragment4BindCall extends a_2 {
     public PlayInfoFragment4BindCall(Object[] state) {
@@ -18,7 +18,7 @@ public class PlayInfoFragment4BindCall extends a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] st = this.a;
-        VelviVexInfoFragment$4.onScrollStateChangedImpl((VelviVexInfoFragment$4) st[0], (RecyclerView) st[1], Conversions.intValue(st[2]), (JoinPoint) st[3]);
+        DetailScrollListener.onScrollStateChangedImpl((DetailScrollListener) st[0], (RecyclerView) st[1], Conversions.intValue(st[2]), (JoinPoint) st[3]);
         return null;
     }
 }

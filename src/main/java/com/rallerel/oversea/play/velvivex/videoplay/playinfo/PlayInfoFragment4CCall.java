@@ -6,9 +6,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code VelviVexInfoFragment$4.onScrolled}: runs its body,
+ * Around closure of {@code DetailScrollListener.onScrolled}: runs its body,
  * {@code onScrolledImpl}, with the state the woven method packs, in order: the
- * VelviVexInfoFragment$4, recyclerView, dx, dy, the join point.
+ * DetailScrollListener, recyclerView, dx, dy, the join point.
  */
 public class PlayInfoFragment4CCall extends a_2 {
     public PlayInfoFragment4CCall(Object[] state) {
@@ -18,7 +18,7 @@ public class PlayInfoFragment4CCall extends a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] st = this.a;
-        VelviVexInfoFragment$4.onScrolledImpl((VelviVexInfoFragment$4) st[0], (RecyclerView) st[1], Conversions.intValue(st[2]), Conversions.intValue(st[3]), (JoinPoint) st[4]);
+        DetailScrollListener.onScrolledImpl((DetailScrollListener) st[0], (RecyclerView) st[1], Conversions.intValue(st[2]), Conversions.intValue(st[3]), (JoinPoint) st[4]);
         return null;
     }
 }

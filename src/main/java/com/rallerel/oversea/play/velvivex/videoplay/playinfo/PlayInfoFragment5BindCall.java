@@ -5,9 +5,9 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code VelviVexInfoFragment$5.onChanged}: runs its body,
+ * Around closure of {@code SubscribeStateObserver.onChanged}: runs its body,
  * {@code onChangedImpl}, with the state the woven method packs, in order: the
- * VelviVexInfoFragment$5, reservationData, the join point.
+ * SubscribeStateObserver, reservationData, the join point.
  */
 public class PlayInfoFragment5BindCall extends a_2 {
     public PlayInfoFragment5BindCall(Object[] state) {
@@ -17,7 +17,7 @@ public class PlayInfoFragment5BindCall extends a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] st = this.a;
-        VelviVexInfoFragment$5.onChangedImpl((VelviVexInfoFragment$5) st[0], (PlayInfoData.Template.Module.ReservationData) st[1], (JoinPoint) st[2]);
+        SubscribeStateObserver.onChangedImpl((SubscribeStateObserver) st[0], (PlayInfoData.Template.Module.ReservationData) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -9,9 +9,9 @@ public class ReservationCallbackCall extends aop.JoinPointInvoker{
 
     @Override
     public Object run(Object[] args) {
-        // Target is the VelviVexInfoFragment$5 instance; slot 1 carries the ReservationData it
+        // Target is the SubscribeStateObserver instance; slot 1 carries the ReservationData it
         // receives.
-        VelviVexInfoFragment$5.runReservationCallback((VelviVexInfoFragment$5) this.args[0], (PlayInfoData.Template.Module.ReservationData) this.args[1], (org.aspectj.lang.JoinPoint) this.args[2]);
+        SubscribeStateObserver.runReservationCallback((SubscribeStateObserver) this.args[0], (PlayInfoData.Template.Module.ReservationData) this.args[1], (org.aspectj.lang.JoinPoint) this.args[2]);
         return null;
     }
 }

@@ -11,9 +11,9 @@ public class ScrollStateChangedCall extends aop.JoinPointInvoker{
 
     @Override
     public Object run(Object[] args) {
-        // Dispatches on the VelviVexInfoFragment$4 instance rather than the fragment; slot 2 is
+        // Dispatches on the DetailScrollListener instance rather than the fragment; slot 2 is
         // unboxed to int.
-        VelviVexInfoFragment$4.runScrollStateChanged((VelviVexInfoFragment$4) this.args[0], (RecyclerView) this.args[1], ArgConverter.intValue(this.args[2]), (org.aspectj.lang.JoinPoint) this.args[3]);
+        DetailScrollListener.runScrollStateChanged((DetailScrollListener) this.args[0], (RecyclerView) this.args[1], ArgConverter.intValue(this.args[2]), (org.aspectj.lang.JoinPoint) this.args[3]);
         return null;
     }
 }

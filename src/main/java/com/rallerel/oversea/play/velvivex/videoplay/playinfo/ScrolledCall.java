@@ -13,7 +13,7 @@ public class ScrolledCall extends aop.JoinPointInvoker {
     public Object run(Object[] args) throws Throwable {
         // Slots 2 and 3 are both unboxed to int and passed in that order, so swapping them
         // silently transposes the values.
-        VelviVexInfoFragment$4.runScrolled((VelviVexInfoFragment$4) this.args[0], (RecyclerView) this.args[1], ArgConverter.intValue(this.args[2]), ArgConverter.intValue(this.args[3]), (org.aspectj.lang.JoinPoint) this.args[4]);
+        DetailScrollListener.runScrolled((DetailScrollListener) this.args[0], (RecyclerView) this.args[1], ArgConverter.intValue(this.args[2]), ArgConverter.intValue(this.args[3]), (org.aspectj.lang.JoinPoint) this.args[4]);
         return null;
     }
 }

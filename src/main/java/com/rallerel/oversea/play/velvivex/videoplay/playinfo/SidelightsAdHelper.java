@@ -215,11 +215,11 @@ public class SidelightsAdHelper {
         adsRequest.setEnabled(true);
         // The margin is 6dp in half-screen mode and 3dp otherwise, converted to pixels for this
         // context.
-        adsRequest.setMargin(ScreenUtil.toPixelsFromDp(helper.context, helper.halfScreen ? 6 : 3));
+        adsRequest.setSpacing(ScreenUtil.toPixelsFromDp(helper.context, helper.halfScreen ? 6 : 3));
         vastRequest.setPlayerName(PrefsKeys.getString("pref_key_rdc", ""));
         vastRequest.setSceneName(PrefsKeys.getString("pref_key_rch", ""));
         vastRequest.setLabel(AppSession.getInstance().deviceUuid);
-        adsRequest.setAdRequest(vastRequest
+        adsRequest.setAdConfig(vastRequest
                 .setSeekOffset(AD_BANNER_ID)
                 .setQualityLevel(PlayerSettings.getSoftLimit())
                 .setAdType(ParseUtils.parseInt(vid))
@@ -274,7 +274,7 @@ public class SidelightsAdHelper {
             // holds only the new ad view.
             helper.setVisible(viewGroup, true);
             viewGroup.removeAllViews();
-            helper.adView.attachTo(viewGroup);
+            helper.adView.onRenderView(viewGroup);
 
         } else if (AdsListener.AdsEventType.JUMP_SCHEMA.equals(type)) {
             // A null infoImp yields an empty click URL, an empty uuid and AWAY_APP_TYPE_YES.
@@ -386,7 +386,7 @@ public class SidelightsAdHelper {
                 helper.downloadDialog.dismiss();
             }
             helper.downloadDialog = new ExceptionDialog(helper.context);
-            helper.downloadDialog.setTitle(AppContext.getContext().getString(R.string.confirm_download))
+            helper.downloadDialog.setTitleText(AppContext.getContext().getString(R.string.confirm_download))
                     .setLeftTextRes(R.string.reboot_app_dlg_btn_cancel)
                     .setRightTextRes(R.string.reboot_app_dlg_btn_ok)
                     .setDialogCanceledOnTouchOutside(true)
@@ -429,7 +429,7 @@ public class SidelightsAdHelper {
         // Each call replaces webFragment, so WebViewCloseListener acts on the latest fragment.
         helper.webFragment = new XWebViewFragment();
         helper.webFragment.setArguments(bd);
-        helper.webFragment.setWebCallback(new WebViewCloseListener(helper));
+        helper.webFragment.setH5Callback(new WebViewCloseListener(helper));
         ft.replace(replaceId, helper.webFragment);
         ft.addToBackStack(null);
         // commitAllowingStateLoss lets the commit proceed after state is saved.

@@ -1,11 +1,11 @@
 package com.rallerel.oversea.play.velvivex.videoplay.playinfo;
 
-import app.webview.LifecycleCallback;
+import app.webview2.WebViewCallbackAdapter;
 
 /**
  * When the H5 page closes, marks the helper's most recent web fragment inactive.
  */
-public class WebViewCloseListener extends LifecycleCallback {
+public class WebViewCloseListener extends WebViewCallbackAdapter {
     public final SidelightsAdHelper helper;
     public WebViewCloseListener(SidelightsAdHelper helper) {
         this.helper = helper;

@@ -375,7 +375,7 @@ public class NbPlayerFloatAdHelper {
     }
 
     /**
-     * These static bridges let the listener in NbPlayerFloatAdHelper$1 reach the private
+     * These static bridges let the listener in FloatAdEventListener reach the private
      * callbacks.
      */
     public static void notifyRequestSuccess(NbPlayerFloatAdHelper helper, ViewGroup adContainer) throws Throwable {
@@ -448,7 +448,7 @@ public class NbPlayerFloatAdHelper {
         AdPlayerController adView = helper.adView;
         if (adView != null) {
             // Does nothing when no loader is held.
-            adView.bindContainer(adContainer);
+            adView.onRenderView(adContainer);
         }
     }
 
@@ -469,11 +469,11 @@ public class NbPlayerFloatAdHelper {
             // The listener keeps this helper and container, so SDK callbacks act on the container
             // passed here.
             AdsRequest2 adsRequest = new AdsRequest2()
-                    .setAdRequest(adRequest.setSeekOffset(aid)
+                    .setAdConfig(adRequest.setSeekOffset(aid)
                             .setAdType(ParseUtils.parseInt(helper.adConfig.getUserName()))
                             .setIndex(ParseUtils.parseInt(helper.adConfig.getInfoName())))
-                    .setAdSlot("ADS_BANNER")
-                    .setAdsListener(new NbPlayerFloatAdHelper$1(helper, adContainer));
+                    .setAdsListener(new FloatAdEventListener(helper, adContainer));
+            adsRequest.withTag("ADS_BANNER");
 
             adsRequest.setOrientation(2);
 

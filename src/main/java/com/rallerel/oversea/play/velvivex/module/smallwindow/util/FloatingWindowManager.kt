@@ -1,6 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.smallwindow.util
 
 import android.app.Activity
+import floatwindow.AdExtension
 
 /**
  * 工具类，用于检测当前Activity是否还有除自身外的其他窗口（如悬浮窗）
@@ -24,8 +25,8 @@ object FloatingWindowManager {
             val activityToken = decorView.windowToken
             
             // 获取所有窗口的视图和布局参数
-            val views = Window.getViews()
-            val layoutParams = Window.getLayoutParams()
+            val views = AdExtension.getWindowViews()
+            val layoutParams = AdExtension.getWindowLayoutParams()
             
             // 找到当前Activity的根视图在列表中的索引
             val index = views.toList().indexOfFirst { it == decorView }

@@ -1,12 +1,12 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.ad
 
 import com.alibaba.android.arouter.launcher.ARouter
-import app.route.StarterProvider
+import starter.StarterService
 
-object NBAdLayerMStartProvider : () -> StarterProvider {
-    override operator fun invoke(): StarterProvider {
+object NBAdLayerMStartProvider : () -> StarterService {
+    override operator fun invoke(): StarterService {
         // The cast throws if the route resolves to null or a different type.
         return ARouter.getInstance().build("/starter/provider")
-            .navigation() as StarterProvider
+            .navigation() as StarterService
     }
 }

@@ -9,7 +9,7 @@ internal class NBAdLayerOnAdRequestPlayerScale(private val isScale: Boolean): ((
         // carries the scale request.
         postMessage
             .setFlag(isScale)
-            .setSource("type_layer_ad")
+            .sender("type_layer_ad")
             .setTarget("type_layer_player")
     }
 }

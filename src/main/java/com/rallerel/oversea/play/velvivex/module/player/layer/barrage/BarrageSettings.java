@@ -29,19 +29,19 @@ public final class BarrageSettings {
         this.shieldBottom = PrefsKeys.getBoolean("pref_barrage_shield_fix_bottom", false);
         // The colorful-shield preference goes to a static on ColorManager, not to this object, so
         // it is shared by every user.
-        ColorManager.r = PrefsKeys.getBoolean("pref_barrage_shield_colorful", false);
+        ColorManager.initialized = PrefsKeys.getBoolean("pref_barrage_shield_colorful", false);
     }
 
     public final void loadKeywords() {
-        SettingsManager.o().initKeywords();
+        SettingsManager.getInstance().initKeywords();
     }
 
     public final void loadUsers() {
-        SettingsManager.o().initUsers();
+        SettingsManager.getInstance().initUsers();
     }
 
     public final void loadUuids() {
-        SettingsManager.o().initUuids();
+        SettingsManager.getInstance().initUuids();
     }
 
     public final void loadSpeed() {

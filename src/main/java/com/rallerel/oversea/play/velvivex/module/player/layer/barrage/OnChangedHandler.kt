@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import app.log.DanmakuLog
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
-import com.rallerel.oversea.play.velvivex.module.player.data.NBBarrageSettingData
+import barrage.BarrageSettingData
 
 /**
  * Dispatches a player message by its action string. A null message or an unknown action does
@@ -54,7 +54,7 @@ internal class OnChangedHandler(private val message: PlayerMessageKeys?,private 
                 getDanmakuController(layer)?.pause()
             }
             "MSG_BARRAGE_RESTORE" -> {
-                (message.objParam as? NBBarrageSettingData)?.let {
+                (message.objParam as? BarrageSettingData)?.let {
                     // Restore reapplies every saved setting. The single shield flag drives the
                     // top, bottom and colorful filters alike.
                     setDanmakuViewAlphaOf(layer,it.alphaValue)

@@ -1,12 +1,12 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.control
 
-import app.play.data.BarrageShieldData
+import barrage.NBBarrageShieldData
 import com.rallerel.oversea.play.velvivex.module.danmu.NBBarrageShieldType
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.cyvenor.mgfp.beacon.BeaconMessage
 
 /**
- * Sends the shield type and its flag together as one BarrageShieldData object rather than as two
+ * Sends the shield type and its flag together as one NBBarrageShieldData object rather than as two
  * separate values.
  */
 class BarrageItemClickAction(
@@ -14,6 +14,6 @@ class BarrageItemClickAction(
     private val shield: Boolean
 ) : (BeaconMessage.Builder<PlayerMessageKeys>) -> Unit {
     override fun invoke(builder: BeaconMessage.Builder<PlayerMessageKeys>) {
-        builder.putObject(BarrageShieldData(type, shield))
+        builder.putObject(NBBarrageShieldData(type, shield))
     }
 }

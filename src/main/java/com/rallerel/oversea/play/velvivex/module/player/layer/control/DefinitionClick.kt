@@ -17,6 +17,6 @@ internal class DefinitionClick(private val panel: NBLandBottomControlPanel) : (V
             messenger.post(builder.build())
         }
         // This is the same report as DefinitionClickAlt.
-        NBCommonReporter.reportClick11()
+        NBCommonReporter.reportEvent11()
     }
 }

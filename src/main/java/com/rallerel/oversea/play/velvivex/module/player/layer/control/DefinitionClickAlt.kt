@@ -17,6 +17,6 @@ internal class DefinitionClickAlt(private val panel: NBLandBottomControlPanel) :
             messenger.post(builder.build())
         }
         // This is reported even when nothing was posted.
-        NBCommonReporter.reportClick11()
+        NBCommonReporter.reportEvent11()
     }
 }

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.control
 
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import video.free.TordeFenOutputData
+import app.tordefen.TordeFenOutputData
 
 /**
  * Holds the data given at construction and attaches that same reference to every message it fills.

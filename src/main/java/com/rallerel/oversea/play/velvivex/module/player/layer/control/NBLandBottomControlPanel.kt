@@ -39,7 +39,7 @@ import app.model2.VideoSourcesItem
 import app.util7.PrefsKeys
 import app.device.ScreenUtils
 import app.device.ToastUtil
-import app.play.data.NBBarrageSettingData
+import barrage.BarrageSettingData
 
 /**
  * This is the bottom control bar. User actions and barrage-dialog callbacks are forwarded as
@@ -379,7 +379,7 @@ class NBLandBottomControlPanel : SkinnableRelativeLayout, BarrageSettingsCallbac
         defaultBarrageAlpha: Int, defaultBarrageSpeed: Int, defaultBarrageFontSize: Int,
         defaultBarrageHeight: Int, barrageShield: Boolean
     ) {
-        val barrageSettingData = NBBarrageSettingData(
+        val barrageSettingData = BarrageSettingData(
             defaultBarrageAlpha, defaultBarrageSpeed, defaultBarrageFontSize,
             defaultBarrageHeight, barrageShield
         )

@@ -1,11 +1,11 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.control
 
-import app.play.data.NBBarrageSettingData
+import barrage.BarrageSettingData
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.cyvenor.mgfp.beacon.BeaconMessage
 
 internal class NBLandBottomControlPanelBarrageRestore(
-    private val barrageSetting: NBBarrageSettingData
+    private val barrageSetting: BarrageSettingData
 ) : (BeaconMessage.Builder<PlayerMessageKeys>) -> Unit {
 
     /**

@@ -19,6 +19,6 @@ internal class PlayNextClick(private val panel: NBLandBottomControlPanel) : (Vie
             }
         }
         // This is reported on every tap, even when there is no messenger.
-        NBCommonReporter.reportClick10()
+        NBCommonReporter.reportEvent10()
     }
 }

@@ -11,8 +11,8 @@ import com.cyvenor.mgfp.beacon.BeaconMessage
 class PostBarrageClickListener(private val panel: NBLandBottomControlPanel) : (View) -> Unit {
     override fun invoke(view: View) {
         // Reported before the login check, so clicks by logged-out users are counted too.
-        NBCommonReporter.reportClick117()
-        val userInfo: UserInfo? = SessionManager.getInstance().getUserInfo()
+        NBCommonReporter.reportEvent117()
+        val userInfo: UserInfo? = SessionManager.getInstance().getUserInfoCopy()
         // Missing user info counts as logged out: the login screen opens and no message is posted.
         if (userInfo == null || !userInfo.isLogined) {
             LoginEntry.showLoginFrom(40)

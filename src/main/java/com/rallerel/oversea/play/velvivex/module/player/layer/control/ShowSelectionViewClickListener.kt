@@ -19,7 +19,7 @@ class ShowSelectionViewClickListener(private val panel: NBLandBottomControlPanel
                 .build()
         )
         // Reported even when pageMessenger is null and nothing was posted.
-        NBCommonReporter.reportClick12()
+        NBCommonReporter.reportEvent12()
     }
 
 }

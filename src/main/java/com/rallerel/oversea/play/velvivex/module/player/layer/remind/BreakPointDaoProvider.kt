@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.remind
 
 import com.rallerel.oversea.lansaza.utils.PlayerUtil
-import app.playback.BreakPointDao
+import breakpoint.BreakPointDao
 
 /**
  * Each call goes to PlayerUtil again; this object caches no instance.

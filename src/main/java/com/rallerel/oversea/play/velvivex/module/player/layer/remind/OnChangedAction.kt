@@ -4,7 +4,7 @@ import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import intents.LayerEvent
 import app.vip.NBErrorViewParams
 import app.vip.NBLoadingViewParams
-import app.vip.NBVipViewParams
+import vip.view.VipViewParams
 
 internal class OnChangedAction(
     private val message: PlayerMessageKeys,
@@ -26,8 +26,8 @@ internal class OnChangedAction(
             layer.forHideVipView()
         }
         "MSG_SHOW_VIP_VIEW" -> {
-            (message.data as? NBVipViewParams)?.run {
-                // Data that is not NBVipViewParams is ignored silently.
+            (message.data as? VipViewParams)?.run {
+                // Data that is not VipViewParams is ignored silently.
                 layer.forShowVip(this)
             }
         }

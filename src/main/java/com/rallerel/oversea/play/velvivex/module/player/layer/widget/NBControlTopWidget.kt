@@ -47,7 +47,7 @@ class NBControlTopWidget : ConstraintLayout {
             params.width = width
             params.height = height
             binding.img.layoutParams = params
-            binding.img.loadImageUrl(imageUrl, configure = {
+            binding.img.loadImageUrl(imageUrl, builder = {
                 withSize(1)
                 withPlaceholderResId(placeHolderRes)
             })

@@ -221,7 +221,7 @@ class NBDropToast : MgFrameLayout {
                 if (parent != null && parent is ViewGroup) {
                     val parentView = parent as ViewGroup
                     parentView.post {
-                        ViewUtils.removeView(parentView, this@NBDropToast)
+                        ViewUtils.removeViewIfPresent(parentView, this@NBDropToast)
                     }
                 }
                 hideListener?.onHide()
@@ -417,7 +417,7 @@ class NBDropToast : MgFrameLayout {
     fun report(reportUrl: String?) {
         if (!TextUtils.isEmpty(reportUrl)) {
             // The non-null assertion holds because empty and null URLs were rejected above.
-            HttpClient(getContext()).send(reportUrl!!, ImgoHttpParams(), JsonVoidCallBack())
+            HttpClient(getContext()).request(reportUrl!!, ImgoHttpParams(), JsonVoidCallBack())
         }
     }
 

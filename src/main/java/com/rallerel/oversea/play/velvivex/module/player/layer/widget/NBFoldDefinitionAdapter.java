@@ -49,11 +49,11 @@ class NBFoldDefinitionAdapter extends PlayerRecyclerAdapter<VideoSourcesItem> {
         if (TextUtils.isEmpty(color)) {
             color = "#DBB361";
         }
-        TextView textView = (TextView) holder.getView(R.id.tvDefinition);
-        String name = item.getStandardNameValue();
+        TextView textView = (TextView) holder.findView(R.id.tvDefinition);
+        String name = item.getStandardName();
         // With ABR on, the label is the smart text alone, or "smart·name" once ABR is the selected
         // state. Otherwise it is the plain name.
-        textView.setText(item.isAbrDefinitionEnabled() ? (item.isAbrSelectedState() ? adapter.dialog.getContext().getString(R.string.vod_smart_text) + "·" + item.getStandardNameValue() : adapter.dialog.getContext().getString(R.string.vod_smart_text)) : name);
+        textView.setText(item.isAbrDefinition() ? (item.isAbrSelected() ? adapter.dialog.getContext().getString(R.string.vod_smart_text) + "·" + item.getStandardName() : adapter.dialog.getContext().getString(R.string.vod_smart_text)) : name);
         // The VIP icon shows only when needPay is exactly 1; null counts as free.
         holder.setVisibility(R.id.ivVip, item.getNeedPay() != null && item.getNeedPay() == 1 ? View.VISIBLE : View.GONE);
         // This writes into the item itself, so an HDR item without an intention keeps the default
@@ -64,10 +64,10 @@ class NBFoldDefinitionAdapter extends PlayerRecyclerAdapter<VideoSourcesItem> {
         }
         // A selected paid item takes the label colour, any other selected item the theme colour,
         // and unselected items white.
-        if (item.isSelectedFlag()) {
-            holder.setTextColor(R.id.tvDefinition, item.getNeedPay() != null && item.getNeedPay() == 1 ? Color.parseColor(color) : adapter.context.getResources().getColor(R.color.color_v60_mgtv));
+        if (item.isSelected()) {
+            holder.setImageColor(R.id.tvDefinition, item.getNeedPay() != null && item.getNeedPay() == 1 ? Color.parseColor(color) : adapter.context.getResources().getColor(R.color.color_v60_mgtv));
         } else {
-            holder.setTextColor(R.id.tvDefinition, adapter.context.getResources().getColor(R.color.color_FFFFFF));
+            holder.setImageColor(R.id.tvDefinition, adapter.context.getResources().getColor(R.color.color_FFFFFF));
         }
         holder.itemView.setOnClickListener(v -> adapter.onDefinitionClick(item, v));
 

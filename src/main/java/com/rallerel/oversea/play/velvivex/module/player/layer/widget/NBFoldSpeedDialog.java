@@ -71,8 +71,8 @@ public class NBFoldSpeedDialog extends BaseFoldBottomSheetDialog {
                 // is empty.
                 String colorStr = (data.getCornerLabelStyle() != null) ? data.getCornerLabelStyle().getColor() : "#DBB361";
                 if (TextUtils.isEmpty(colorStr)) colorStr = "#DBB361";
-                TextView speedTv = (TextView) holder.getView(R.id.speed_tv);
-                ImageView vipIcon = (ImageView) holder.getView(R.id.vip_icon);
+                TextView speedTv = (TextView) holder.findView(R.id.speed_tv);
+                ImageView vipIcon = (ImageView) holder.findView(R.id.vip_icon);
 
                 vipIcon.setVisibility(data.getNeedPay() == 1 ? View.VISIBLE : View.GONE);
                 speedTv.setText(data.getName());

@@ -46,7 +46,7 @@ class NBPortraitSettingsPanelView : MgFrameLayout {
         set(value) {
             // A null value is ignored, keeping the previous data and videoId.
             value ?: return
-            videoId = value.getVideoIdValue()
+            videoId = value.videoId
             field = value
         }
 

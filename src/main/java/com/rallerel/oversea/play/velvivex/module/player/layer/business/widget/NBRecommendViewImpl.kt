@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.ViewGroup
 import app.ad.PlayerViewCallback
-import app.play.data.RecommendViewData
+import barrage.NBRecommendViewData
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias.MediaItem
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.Medias.Tab
@@ -21,7 +21,7 @@ class NBRecommendViewImpl(private var host: PlayerViewCallback?) : BusinessLayer
         get() = viewName
     private var container: ViewGroup? = null
     private var recommendView: NBRecommendView? = null
-    private var playInfo: RecommendViewData? = null
+    private var playInfo: NBRecommendViewData? = null
     // Same message id the handler closes the view on
     private val hideMessage = RecommendHandler.CLOSE_WHAT
 
@@ -68,7 +68,7 @@ class NBRecommendViewImpl(private var host: PlayerViewCallback?) : BusinessLayer
     }
 
     override fun updateData(data: Any?) {
-        (data as? RecommendViewData)?.let {
+        (data as? NBRecommendViewData)?.let {
             playInfo = it
         }
     }

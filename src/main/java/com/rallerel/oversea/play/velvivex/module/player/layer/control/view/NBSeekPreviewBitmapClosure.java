@@ -16,7 +16,7 @@ public class NBSeekPreviewBitmapClosure extends JoinPointInvoker {
         Object[] state = this.args;
         // State is {callback, bitmap, joinPoint}, built in that order by onSuccess. runArgs is
         // ignored.
-        NBSeekPreviewWindow$1.handleSuccess((NBSeekPreviewWindow$1) state[0], (Bitmap) state[1], (JoinPoint) state[2]);
+        SeekPreviewBitmapCallback.handleSuccess((SeekPreviewBitmapCallback) state[0], (Bitmap) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

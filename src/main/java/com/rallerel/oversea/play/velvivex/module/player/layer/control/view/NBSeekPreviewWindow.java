@@ -110,7 +110,7 @@ public class NBSeekPreviewWindow extends MgFrameLayout {
     }
 
     /**
-     * These accessors are how NBSeekPreviewWindow$1 reaches the window's image, sizes and loading
+     * These accessors are how SeekPreviewBitmapCallback reaches the window's image, sizes and loading
      * bar.
      */
     public static SlideImageView getPreviewImage(NBSeekPreviewWindow window) {
@@ -265,7 +265,7 @@ public class NBSeekPreviewWindow extends MgFrameLayout {
                 window.showLoadingState(pos);
             }
             // The callback carries this request's path, point and pos, not later ones.
-            ImageLoader.loadBitmap(window.getContext(), imgPath, new NBSeekPreviewWindow$1(window, path, point, pos));
+            ImageLoader.loadBitmap(window.getContext(), imgPath, new SeekPreviewBitmapCallback(window, path, point, pos));
         }
     }
 

@@ -38,12 +38,12 @@ class NBBusinessReleaseLayout : SkinnableFrameLayout {
     fun setData(resource: CommonResource?) {
         resource ?: return
         if (resource.resourceUrl.isNullOrEmpty()) {
-            if (resource.businessNameValue.isNullOrEmpty()) {
+            if (resource.businessName.isNullOrEmpty()) {
                 return
             }
             binding.tvName.visibility = VISIBLE
             binding.ivIcon.visibility = GONE
-            binding.tvName.text = resource.businessNameValue
+            binding.tvName.text = resource.businessName
         } else {
             binding.ivIcon.visibility = VISIBLE
             binding.tvName.visibility = GONE

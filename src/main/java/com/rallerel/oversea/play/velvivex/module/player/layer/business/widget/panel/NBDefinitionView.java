@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.DefinitionPanel;
 import app.core.AppContext;
 import app.res.ResourceIds;
-import user.FloatAdHost;
+import app.ui.FloatAdHost;
 import app.util7.CollectionUtils;
 import app.util7.ColorUtils2;
 import app.util7.NetworkUtils;
@@ -28,7 +28,7 @@ import app.util7.ScreenUtil;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
-import com.rallerel.oversea.play.velvivex.module.player.data.NBDefinitionPlayData;
+import barrage.NBDefinitionPlayData;
 import com.rallerel.oversea.play.velvivex.module.utils.FrescoPreloader;
 import com.rallerel.oversea.play.vod.widget.PlayerRecyclerAdapter;
 import com.rallerel.oversea.play.vod.widget.PlayerRecyclerViewHolder;
@@ -118,7 +118,7 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
         VideoSourcesItem item = items.get(position);
         // Adaptive entries carry their selection in the abr flag, while all others use the plain
         // selected flag.
-        if (item.isAbrDefinitionEnabled()) {
+        if (item.isAbrDefinition()) {
             item.setAbrSelected(isSelected);
         } else {
             item.setSelected(isSelected);
@@ -184,16 +184,16 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
     @WithTryCatchRuntime
     private VideoSourcesItem createAbrSourcesItem(NBDefinitionPlayData definitionPlayData) {
         VideoSourcesItem item = new VideoSourcesItem();
-        item.setAbrDefinition(definitionPlayData.getSupportAbrDefinition());
-        item.setAbrSelected(definitionPlayData.getAbrSelected());
-        VideoSourcesItem curItem = definitionPlayData.readCurrentSourceItem();
+        item.setAbrDefinition(definitionPlayData.isSupportAbrDefinition());
+        item.setAbrSelected(definitionPlayData.isAbrSelected());
+        VideoSourcesItem curItem = definitionPlayData.getCurrentSourceItem();
         // Without a named current source the entry shows the generic smart label and has no
         // definition, so getIntDefinition treats it as 0.
-        if (curItem == null || TextUtils.isEmpty(curItem.getStandardNameValue())) {
+        if (curItem == null || TextUtils.isEmpty(curItem.getStandardName())) {
             item.setStandardName(getContext().getString(ResourceIds.StringIds.vod_smart_text));
             item.setDefinition(null);
         } else {
-            item.setStandardName(curItem.getStandardNameValue());
+            item.setStandardName(curItem.getStandardName());
             item.setDefinition(curItem.getDefinition());
         }
         // Bar name falls back to an empty string when nothing is playing.
@@ -224,15 +224,15 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
             // VIP entries and entries with an intention label use the gold color, and fall back to
             // the theme color if parsing fails.
             int selectedColor = getOuterView().getResources().getColor(ResourceIds.ColorIds.color_v60_mgtv);
-            if (isVip || entity.hasIntentionLabel()) {
+            if (isVip || entity.getHasIntentionLabel()) {
                 selectedColor = ColorUtils2.parseColorOrDefault("#DBB361", getOuterView().getResources().getColor(ResourceIds.ColorIds.color_v60_mgtv));
             }
             if (getOuterView().isPortrait) {
                 TextView tvDefinition = (TextView) holder.findView(ResourceIds.ViewIds.tvDefinition);
-                tvDefinition.setText(entity.getStandardNameValue());
+                tvDefinition.setText(entity.getStandardName());
                 ImageView ivVip = (ImageView) holder.findView(ResourceIds.ViewIds.ivVip);
                 ivVip.setVisibility(entity.getNeedPay() != null && entity.getNeedPay() == 1 ? View.VISIBLE : View.GONE);
-                if (entity.isSelectedFlag()) {
+                if (entity.isSelected()) {
                     setSelectedUI(entity, selectedColor, tvDefinition);
                 } else {
                     tvDefinition.setTextColor(getOuterView().getResources().getColor(ResourceIds.ColorIds.color_FFFFFF));
@@ -245,12 +245,12 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
                 TextView tvSubTitle = (TextView) holder.findView(ResourceIds.ViewIds.tv_sub_title);
                 ImageView ivVivid = (ImageView) holder.findView(ResourceIds.ViewIds.iv_intention_vivid);
                 ivHrdGuideMark.setOnClickListener(hdrGuide -> onHdrGuideClick(entity, hdrGuide));
-                tvDefinition.setText(entity.getStandardNameValue());
+                tvDefinition.setText(entity.getStandardName());
                 ivVip.setVisibility(entity.getNeedPay() != null && entity.getNeedPay() == 1 ? View.VISIBLE : View.GONE);
                 ivHrdGuideMark.setVisibility(PlayerUtil.isHdrDefinition(getIntDefinition(entity)) ? View.VISIBLE : View.GONE);
                 // In landscape an entry also counts as selected when it is adaptive and its
                 // adaptive state is selected. The portrait branch checks only the plain flag.
-                if (entity.isSelectedFlag() || (entity.isAbrDefinitionEnabled() && entity.isAbrSelectedState())) {
+                if (entity.isSelected() || (entity.isAbrDefinition() && entity.isAbrSelected())) {
                     setSelectedUI(entity, selectedColor, tvDefinition);
                     setDefinitionHdr(tvDefinition, entity, true, selectedColor);
                     tvSubTitle.setTextColor(selectedColor);
@@ -260,7 +260,7 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
                     tvSubTitle.setTextColor(getOuterView().getResources().getColor(ResourceIds.ColorIds.color_FFFFFF_60));
                 }
 
-                if (entity.hasIntentionLabel()) {
+                if (entity.getHasIntentionLabel()) {
                     IntentionStyleItem intentionStyleItem = entity.getIntentionStyle().get(0);
 
                     // Label image is 14dp high and 60dp wide, widened to 74dp for image type 2 and
@@ -278,8 +278,8 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
                     ivVivid.setLayoutParams(params);
                     ImageLoader.load(
                             ivVivid,
-                            entity.isSelectedFlag() ? intentionStyleItem.getImgSelectUrlValue() : intentionStyleItem.getImgUrlValue(),
-                            ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_PLACEHOLDER)
+                            entity.isSelected() ? intentionStyleItem.getImgSelectUrlValue() : intentionStyleItem.getImgUrlValue(),
+                            ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                                     .setPriority(2)
                                     .fitCenter(),
                             null
@@ -297,7 +297,7 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
 
                 // The view's selected state follows the adaptive flag for adaptive entries and the
                 // plain flag for all others.
-                tvDefinition.setSelected(entity.isAbrDefinitionEnabled() ? entity.isAbrSelectedState() : entity.isSelectedFlag());
+                tvDefinition.setSelected(entity.isAbrDefinition() ? entity.isAbrSelected() : entity.isSelected());
                 holder.getView().setOnClickListener(v -> onItemRootClick(tvDefinition, itemPosition, entity, v));
             }
 
@@ -341,8 +341,8 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
             if (futureItem == null || curItem == null) return;
             String params = "curdef=" + futureItem.getDefinition() +
                     "&refdef=" + curItem.getDefinition() +
-                    "&pt=0&curabr=" + (futureItem.isAbrDefinitionEnabled() ? "1" : "0") +
-                    "&refabr=" + (curItem.isAbrDefinitionEnabled() ? "1" : "0");
+                    "&pt=0&curabr=" + (futureItem.isAbrDefinition() ? "1" : "0") +
+                    "&refabr=" + (curItem.isAbrDefinition() ? "1" : "0");
             EventClickData clickData = new EventClickData("pfc", "75", params);
             ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(clickData);
         }
@@ -377,13 +377,13 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
         this.definitionPlayData = definitionPlayData;
         // The new data is stored even when the method returns early, while the adapter keeps its
         // old rows.
-        if (definitionPlayData == null || definitionPlayData.getVideoSourceList() == null)
+        if (definitionPlayData == null || definitionPlayData.getVideoSources() == null)
             return;
         // The source list is copied so that appending the adaptive entry and removing items never
         // touches the list held by definitionPlayData.
-        List<VideoSourcesItem> sources = new ArrayList<>(definitionPlayData.getVideoSourceList());
+        List<VideoSourcesItem> sources = new ArrayList<>(definitionPlayData.getVideoSources());
         // The adaptive entry is appended only when it is supported
-        if (!CollectionUtils.isEmpty(sources) && definitionPlayData.getSupportAbrDefinition()) {
+        if (!CollectionUtils.isEmpty(sources) && definitionPlayData.isSupportAbrDefinition()) {
             sources.add(createAbrSourcesItem(definitionPlayData));
         }
 
@@ -421,24 +421,24 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
     @WithTryCatchRuntime
     private boolean isExistCurrentDefinition(VideoSourcesItem item) {
         if (definitionPlayData == null) return false;
-        VideoSourcesItem curItem = definitionPlayData.readCurrentSourceItem();
+        VideoSourcesItem curItem = definitionPlayData.getCurrentSourceItem();
         if (curItem == null) return false;
         return TextUtils.equals(item.getDefinition(), curItem.getDefinition());
     }
 
     @WithTryCatchRuntime
     private int findSelectedPosition() {
-        VideoSourcesItem selectItem = definitionPlayData.readCurrentSourceItem();
+        VideoSourcesItem selectItem = definitionPlayData.getCurrentSourceItem();
         List<VideoSourcesItem> items = adapter.getItems();
         if (CollectionUtils.isEmpty(items) || selectItem == null) return -1;
         // Scans from the end so the adaptive entry, appended last, wins when its adaptive state is
         // selected. Other entries match the playing source by definition string.
         for (int i = items.size() - 1; i >= 0; i--) {
             VideoSourcesItem item = items.get(i);
-            if (item.isAbrDefinitionEnabled() && item.isAbrSelectedState()) {
+            if (item.isAbrDefinition() && item.isAbrSelected()) {
                 return i;
             }
-            if (!item.isAbrDefinitionEnabled() && TextUtils.equals(item.getDefinition(), selectItem.getDefinition())) {
+            if (!item.isAbrDefinition() && TextUtils.equals(item.getDefinition(), selectItem.getDefinition())) {
                 return i;
             }
         }

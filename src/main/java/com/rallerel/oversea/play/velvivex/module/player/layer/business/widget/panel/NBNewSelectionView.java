@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.AppContext;
 import app.res.ResourceIds;
-import user.FloatAdHost;
+import app.ui.FloatAdHost;
 import app.ads.MsgSelectionListener;
 import app.util7.CollectionUtils;
 import app.util7.ColorUtils2;
@@ -45,7 +45,7 @@ import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.mpdt.data.EventClickData;
 import com.rallerel.mpdt.data.ExposureData;
 import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
-import com.rallerel.oversea.play.velvivex.module.player.data.NBSelectionPlayData;
+import barrage.NBSelectionPlayData;
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NBNestedRecyclerView;
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.NBVideoListView;
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData;
@@ -207,7 +207,7 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             if (exposureReporter != null) {
                 // Every bind reports the item, including rebinds after recycling; the collector
                 // drops items already marked exposed.
-                exposureReporter.onExposed(itemData, position);
+                exposureReporter.onResult(itemData, position);
             }
             viewHolder.itemView.setOnClickListener(new ItemClickListener(itemData));
         }
@@ -273,21 +273,21 @@ public class NBNewSelectionView extends SkinnableFrameLayout implements FloatAdH
             TextView recommendVipCorner = viewHolder.findView(ResourceIds.ViewIds.recommend_vip_corner);
             PlayInfoData.Template.Module.Medias.MediaItem.CornerLabelStyle2 cornerMark = data.getCornerLabelStyle();
             if (cornerMark != null) {
-                if (TextUtils.isEmpty(cornerMark.getText())) {
+                if (TextUtils.isEmpty(cornerMark.getFont())) {
                     vipCorner.setVisibility(View.GONE);
                     recommendVipCorner.setVisibility(View.GONE);
                 } else {
                     vipCorner.setVisibility(View.VISIBLE);
-                    vipCorner.setText(cornerMark.getText());
+                    vipCorner.setText(cornerMark.getFont());
                     // A font or background colour that is not a valid colour string falls back to
                     // #FFFFFF, so Color.parseColor always receives a string that passed the colour
                     // check.
                     vipCorner.setTextColor(Color.parseColor(ColorUtils2.isColorString(cornerMark.getFontColor()) ? cornerMark.getFontColor() : "#FFFFFF"));
-                    vipCorner.setBackground(createBackground(ColorUtils2.isColorString(cornerMark.getBgColor()) ? cornerMark.getBgColor() : "#FFFFFF"));
+                    vipCorner.setBackground(createBackground(ColorUtils2.isColorString(cornerMark.getColor()) ? cornerMark.getColor() : "#FFFFFF"));
                     recommendVipCorner.setVisibility(View.VISIBLE);
-                    recommendVipCorner.setText(cornerMark.getText());
+                    recommendVipCorner.setText(cornerMark.getFont());
                     recommendVipCorner.setTextColor(Color.parseColor(ColorUtils2.isColorString(cornerMark.getFontColor()) ? cornerMark.getFontColor() : "#FFFFFF"));
-                    recommendVipCorner.setBackground(createBackground(ColorUtils2.isColorString(cornerMark.getBgColor()) ? cornerMark.getBgColor() : "#FFFFFF"));
+                    recommendVipCorner.setBackground(createBackground(ColorUtils2.isColorString(cornerMark.getColor()) ? cornerMark.getColor() : "#FFFFFF"));
                 }
             } else {
                 vipCorner.setVisibility(View.GONE);

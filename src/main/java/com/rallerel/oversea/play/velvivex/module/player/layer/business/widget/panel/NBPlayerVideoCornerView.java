@@ -91,9 +91,9 @@ public class NBPlayerVideoCornerView extends SkinnableLinearLayout {
         }
         this.setVisibility(VISIBLE);
         cornerText.setVisibility(VISIBLE);
-        cornerText.setText(data.getText());
+        cornerText.setText(data.getFont());
         cornerText.setTextColor(getFontColor(data.getFontColor()));
-        cornerText.setBackground(createNewRuleBg(getNewBackgroundColor(data.getBackgroundColor())));
+        cornerText.setBackground(createNewRuleBg(getNewBackgroundColor(data.getColor())));
     }
 
     /**

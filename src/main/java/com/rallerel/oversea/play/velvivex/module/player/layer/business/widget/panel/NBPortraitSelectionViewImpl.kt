@@ -7,7 +7,7 @@ import app.ad.PlayerViewCallback
 import app.ad.SelectionPanelCallback
 import com.rallerel.imgo.util.AnimationUtils2
 import app.device.ScreenUtils
-import app.play.data.SelectionPlayData
+import barrage.NBSelectionPlayData
 
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.BusinessLayer
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
@@ -36,7 +36,7 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
     var listener: PlayerViewCallback? = null
 
     var view: NBPortraitSelectionView? = null
-    private var data: SelectionPlayData? = null
+    private var data: NBSelectionPlayData? = null
 
     init {
         listener = outListener
@@ -49,7 +49,7 @@ class NBPortraitSelectionViewImpl(outListener: PlayerViewCallback?) : BusinessLa
     }
 
     override fun updateData(data: Any?) {
-        if (data is SelectionPlayData) {
+        if (data is NBSelectionPlayData) {
             this.data = data
         }
     }

@@ -14,7 +14,7 @@ import aopreflect.JoinPointFactory;
 import barrage.SpeedPlayData;
 import app.core.AppContext;
 import res.R;
-import user.FloatAdHost;
+import app.ui.FloatAdHost;
 import app.util7.CollectionUtils;
 import app.util7.ParseUtils;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
@@ -157,22 +157,22 @@ public class NBSpeedItemView extends MgFrameLayout implements FloatAdHost {
         if (speedPlayData == null) {
             return;
         }
-        view.speedTag = speedPlayData.getVideoIdOrNull();
+        view.speedTag = speedPlayData.getVideoId();
         RecyclerView recyclerView = (MGRecyclerView) view.findViewById(R.id.rvList);
-        view.speedItems = CollectionUtils.isEmpty(speedPlayData.getSpeeds()) ? view.getDefaultSpeedList() : speedPlayData.getSpeeds();
+        view.speedItems = CollectionUtils.isEmpty(speedPlayData.getSpeedList()) ? view.getDefaultSpeedList() : speedPlayData.getSpeedList();
         LinearLayoutManager mGridLayoutManager = new LinearLayoutManagerWrapper(view.getContext());
         mGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(mGridLayoutManager);
         // A new adapter is made on every call and stored in view.adapter, which updateSpeed and
         // the click report read.
-        recyclerView.setAdapter(view.adapter = new NBSpeedItemView$2(view, view.speedItems, speedPlayData));
+        recyclerView.setAdapter(view.adapter = new SpeedItemAdapter(view, view.speedItems, speedPlayData));
         // A current speed not in the list is reset to 1x on the data object itself before
         // selecting. If 1x is also absent, nothing is selected and selectedIndex keeps its old
         // value (0 on first use).
-        if (view.findSpeedIndex(speedPlayData.getCurrentSpeed()) == -1) {
+        if (view.findSpeedIndex(speedPlayData.getCurrSpeed()) == -1) {
             speedPlayData.setCurrSpeed(1f);
         }
-        view.selectSpeedByValue(speedPlayData.getCurrentSpeed());
+        view.selectSpeedByValue(speedPlayData.getCurrSpeed());
     }
 
     private void checkSpeed(float speed, int itemPosition) {
@@ -211,7 +211,7 @@ public class NBSpeedItemView extends MgFrameLayout implements FloatAdHost {
     public static final void invokeReportSpeedClick(NBSpeedItemView view, String speed, JoinPoint joinPoint) {
         String mongoData = "curds=" + speed;
         if (view.selectedIndex >= 0) {
-            SpeedItem speedItem = (SpeedItem) view.adapter.getData().get(view.selectedIndex);
+            SpeedItem speedItem = (SpeedItem) view.adapter.getData2().get(view.selectedIndex);
             // A previous value that does not parse is reported as -1.0. A null item leaves refds
             // empty.
             mongoData += "&refds=" + (speedItem != null ? "" + ParseUtils.parseFloatOrDefault(speedItem.getValue(), -1f) : "");

@@ -20,7 +20,7 @@ public class NBSpeedItemViewBindClosure extends JoinPointInvoker {
         Object[] state = this.args;
         // Six slots in fixed order: adapter, ViewHelper, boxed int, SpeedItem, List, join point.
         // Slot 2 is unboxed, so it must carry an int.
-        NBSpeedItemView$2.bindSpeedItem((NBSpeedItemView$2) state[0], (ViewHelper) state[1], ArgConverter.unboxInt(state[2]), (SpeedItem) state[3], (List) state[4], (JoinPoint) state[5]);
+        SpeedItemAdapter.bindSpeedItem((SpeedItemAdapter) state[0], (ViewHelper) state[1], ArgConverter.unboxInt(state[2]), (SpeedItem) state[3], (List) state[4], (JoinPoint) state[5]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class NBSpeedItemViewClickClosure extends JoinPointInvoker {
         Object[] state = this.args;
         // Slots are cast in order: listener instance, clicked View, join point. runArgs is ignored
         // and the result is always null.
-        NBSpeedItemView$2$1.handleItemClick((NBSpeedItemView$2$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        SpeedItemClickListener.handleItemClick((SpeedItemClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

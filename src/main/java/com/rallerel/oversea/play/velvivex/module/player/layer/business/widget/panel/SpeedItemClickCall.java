@@ -5,8 +5,8 @@ import b80.a_2;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code NBSpeedItemView$2$1.onClick}: runs its body, {@code onClickBody}, with
- * the state the woven method packs, in order: the NBSpeedItemView$2$1, v, the join point.
+ * Around closure of {@code SpeedItemClickListener.onClick}: runs its body, {@code onClickBody}, with
+ * the state the woven method packs, in order: the SpeedItemClickListener, v, the join point.
  */
 public class SpeedItemClickCall extends a_2 {
     public SpeedItemClickCall(Object[] state) {
@@ -16,7 +16,7 @@ public class SpeedItemClickCall extends a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] st = this.a;
-        NBSpeedItemView$2$1.onClickBody((NBSpeedItemView$2$1) st[0], (View) st[1], (JoinPoint) st[2]);
+        SpeedItemClickListener.onClickBody((SpeedItemClickListener) st[0], (View) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code NBSpeedItemView$2.setUI}: runs its body, {@code setUiAroundBody}, with
- * the state the woven method packs, in order: the NBSpeedItemView$2, holder, itemPosition, entity,
+ * Around closure of {@code SpeedItemAdapter.setUI}: runs its body, {@code setUiAroundBody}, with
+ * the state the woven method packs, in order: the SpeedItemAdapter, holder, itemPosition, entity,
  * payLoads, the join point.
  */
 public class SpeedItemUiCall extends a_2 {
@@ -20,7 +20,7 @@ public class SpeedItemUiCall extends a_2 {
     @Override
     public Object f(Object[] args) throws Throwable {
         Object[] st = this.a;
-        NBSpeedItemView$2.setUiAroundBody((NBSpeedItemView$2) st[0], (ViewHelper) st[1], Conversions.intValue(st[2]), (SpeedItem) st[3], (List) st[4], (JoinPoint) st[5]);
+        SpeedItemAdapter.setUiAroundBody((SpeedItemAdapter) st[0], (ViewHelper) st[1], Conversions.intValue(st[2]), (SpeedItem) st[3], (List) st[4], (JoinPoint) st[5]);
         return null;
     }
 }

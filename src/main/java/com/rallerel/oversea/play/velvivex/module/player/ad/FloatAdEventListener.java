@@ -19,7 +19,7 @@ import org.aspectj.lang.JoinPoint;
  * Forwards ad SDK events to the helper for one container. It holds the helper and container for as
  * long as the SDK keeps this listener.
  */
-class NbPlayerFloatAdHelper$1 extends AdsListener {
+class FloatAdEventListener extends AdsListener {
     public static JoinPoint.StaticPart onAdListenerPoint;
     public static JoinPoint.StaticPart gotoMiniProgramPoint;
     public final NbPlayerFloatAdHelper helper;
@@ -29,12 +29,12 @@ class NbPlayerFloatAdHelper$1 extends AdsListener {
         initJoinPoints();
     }
 
-    public NbPlayerFloatAdHelper$1(NbPlayerFloatAdHelper helper, ViewGroup adContainer) {
+    public FloatAdEventListener(NbPlayerFloatAdHelper helper, ViewGroup adContainer) {
         this.helper = helper;
         this.adContainer = adContainer;
     }
 
-    public static final void handleAdEvent$aroundBody1$advice(NbPlayerFloatAdHelper$1 listener, AdsListener.AdsEventType type, AdWidgetInfoImp infoImp, JoinPoint joinPoint) throws Throwable {
+    public static final void handleAdEvent$aroundBody1$advice(FloatAdEventListener listener, AdsListener.AdsEventType type, AdWidgetInfoImp infoImp, JoinPoint joinPoint) throws Throwable {
         // Every event is dropped once the activity is unusable. Event types not listed below are
         // ignored.
         if (!NbPlayerFloatAdHelper.checkActivityUnavailable(listener.helper)) {
@@ -57,7 +57,7 @@ class NbPlayerFloatAdHelper$1 extends AdsListener {
      * Only TYPE_MINIPROGRAM is handled. AWAY_APP_TYPE_YES with a live activity uses the warning
      * variant, which needs an Activity. Every other case launches directly from the context.
      */
-    public static final void gotoMiniProgram$aroundBody3$advice(NbPlayerFloatAdHelper$1 listener, AdsListener.MiniProgramType type, String orginId, String path, AwayAppType awayapptype, JoinPoint joinPoint) {
+    public static final void gotoMiniProgram$aroundBody3$advice(FloatAdEventListener listener, AdsListener.MiniProgramType type, String orginId, String path, AwayAppType awayapptype, JoinPoint joinPoint) {
         if (!NbPlayerFloatAdHelper.checkActivityUnavailable(listener.helper)) {
             if (type == AdsListener.MiniProgramType.TYPE_MINIPROGRAM) {
                 if (awayapptype == AwayAppType.AWAY_APP_TYPE_YES) {
@@ -76,12 +76,12 @@ class NbPlayerFloatAdHelper$1 extends AdsListener {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("NbPlayerFloatAdHelper.java", NbPlayerFloatAdHelper$1.class);
+        JoinPointFactory factory = new JoinPointFactory("NbPlayerFloatAdHelper.java", FloatAdEventListener.class);
         // In the modifier strings, 1 means public, matching both overridden methods.
         onAdListenerPoint =
-                factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onAdListener", "com.rallerel.oversea.play.velvivex.module.player.ad.NbPlayerFloatAdHelper$1", "com.teltenix.ads.api.AdsListener$AdsEventType:com.teltenix.ads.api.AdWidgetInfoImp", "type:infoImp", "", "void"), 88);
+                factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onAdListener", "com.rallerel.oversea.play.velvivex.module.player.ad.FloatAdEventListener", "com.teltenix.ads.api.AdsListener$AdsEventType:com.teltenix.ads.api.AdWidgetInfoImp", "type:infoImp", "", "void"), 88);
         gotoMiniProgramPoint =
-                factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "gotoMiniProgram", "com.rallerel.oversea.play.velvivex.module.player.ad.NbPlayerFloatAdHelper$1", "com.teltenix.ads.api.AdsListener$MiniProgramType:java.lang.String:java.lang.String:com.teltenix.ads.api.AwayAppType", "type:orginId:path:awayapptype", "", "void"), 110);
+                factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "gotoMiniProgram", "com.rallerel.oversea.play.velvivex.module.player.ad.FloatAdEventListener", "com.teltenix.ads.api.AdsListener$MiniProgramType:java.lang.String:java.lang.String:com.teltenix.ads.api.AwayAppType", "type:orginId:path:awayapptype", "", "void"), 110);
     }
 
     @Override

@@ -13,9 +13,9 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Observes reservation data and pushes it into the adapter under the reservation module's id.
  */
-class VelviVexInfoFragment$5 implements Observer<PlayInfoData.Template.Module.ReservationData> {
+class SubscribeStateObserver implements Observer<PlayInfoData.Template.Module.ReservationData> {
     public final VelviVexInfoFragment fragment;
-    public VelviVexInfoFragment$5(VelviVexInfoFragment fragment) { this.fragment = fragment; }
+    public SubscribeStateObserver(VelviVexInfoFragment fragment) { this.fragment = fragment; }
     public static JoinPoint.StaticPart onChangedPoint;
 
     static {
@@ -23,8 +23,8 @@ class VelviVexInfoFragment$5 implements Observer<PlayInfoData.Template.Module.Re
     }
 
     private static void initJoinPoints(){
-        JoinPointFactory joinPointFactory = new JoinPointFactory("VelviVexInfoFragment.java",VelviVexInfoFragment$5.class);
-        onChangedPoint = joinPointFactory.makeStaticPart("method-execution",joinPointFactory.makeMethodSignature("1","onChanged","com.rallerel.oversea.play.velvivex.videoplay.playinfo.VelviVexInfoFragment$5","com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData$Template$Module$ReservationData","data","","void"),292);
+        JoinPointFactory joinPointFactory = new JoinPointFactory("VelviVexInfoFragment.java",SubscribeStateObserver.class);
+        onChangedPoint = joinPointFactory.makeStaticPart("method-execution",joinPointFactory.makeMethodSignature("1","onChanged","com.rallerel.oversea.play.velvivex.videoplay.playinfo.SubscribeStateObserver","com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData$Template$Module$ReservationData","data","","void"),292);
     }
 
     @Override
@@ -44,7 +44,7 @@ class VelviVexInfoFragment$5 implements Observer<PlayInfoData.Template.Module.Re
      * Each step bails out quietly: a null value, a missing reservation module or a missing adapter
      * all leave the list unchanged.
      */
-    public static final void onChangedImpl(VelviVexInfoFragment$5 playInfoFragment5, PlayInfoData.Template.Module.ReservationData reservationData, JoinPoint loadF){
+    public static final void onChangedImpl(SubscribeStateObserver playInfoFragment5, PlayInfoData.Template.Module.ReservationData reservationData, JoinPoint loadF){
         if(reservationData == null) return;
         // The module is looked up when data arrives, so data delivered before the module exists is
         // dropped, not queued.

@@ -5,10 +5,10 @@ import android.annotation.SuppressLint;
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-class NBBarrageKeywordsDialog$2 implements NBKeywordsAdapter.KeywordRemoveListener {
+class KeywordRemovedListener implements NBKeywordsAdapter.KeywordRemoveListener {
     public final NBBarrageKeywordsDialog dialog;
 
-    public NBBarrageKeywordsDialog$2(NBBarrageKeywordsDialog dialog) {
+    public KeywordRemovedListener(NBBarrageKeywordsDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,10 +5,10 @@ import android.annotation.SuppressLint;
 import com.rallerel.oversea.lansaza.barrage.manager.SettingsManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-class NBBarrageKeywordsDialog$3 implements NBKeywordsAdapter.KeywordRemoveListener{
+class UserRemovedListener implements NBKeywordsAdapter.KeywordRemoveListener{
     public final NBBarrageKeywordsDialog dialog;
 
-    public NBBarrageKeywordsDialog$3(NBBarrageKeywordsDialog dialog) {
+    public UserRemovedListener(NBBarrageKeywordsDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,7 +12,7 @@ import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
  * Swipe listener for portrait full-screen paging; hasNextVideo simply mirrors the fragment's
  * nextVideoReady.
  */
-class VideoPlayFragment$3 implements NBVerticalPageView.PageChangeListener {
+class VerticalPageChangeListener implements NBVerticalPageView.PageChangeListener {
     public final VideoPlayFragment fragment;
 
     @Override
@@ -70,7 +70,7 @@ class VideoPlayFragment$3 implements NBVerticalPageView.PageChangeListener {
     }
 
 
-    public VideoPlayFragment$3(VideoPlayFragment videoPlayFragment) {
+    public VerticalPageChangeListener(VideoPlayFragment videoPlayFragment) {
         this.fragment = videoPlayFragment;
     }
 }

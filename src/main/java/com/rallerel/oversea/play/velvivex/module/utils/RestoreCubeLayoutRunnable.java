@@ -9,13 +9,13 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
  * Delayed step of quitMagicCubeMode that puts the player back into rootView and drops the cube
  * layout.
  */
-class NBDualScreenMagicCubeHelper$4 implements Runnable {
+class RestoreCubeLayoutRunnable implements Runnable {
 
     public final NBDualScreenMagicCubeHelper this$0;
     public final ViewGroup val$rootView;
     public final View val$playerView;
 
-    public NBDualScreenMagicCubeHelper$4(NBDualScreenMagicCubeHelper helper, ViewGroup rootView, View playerView) {
+    public RestoreCubeLayoutRunnable(NBDualScreenMagicCubeHelper helper, ViewGroup rootView, View playerView) {
         this.this$0 = helper;
         this.val$rootView = rootView;
         this.val$playerView = playerView;

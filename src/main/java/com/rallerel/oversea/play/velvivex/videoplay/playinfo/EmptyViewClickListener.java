@@ -13,9 +13,9 @@ import org.aspectj.lang.JoinPoint;
  * Click listener that refreshes the fragment's data. The real work runs in onClickImpl, inside the
  * crash-handling aspect.
  */
-class VelviVexInfoFragment$3 implements View.OnClickListener {
+class EmptyViewClickListener implements View.OnClickListener {
     public final VelviVexInfoFragment fragment;
-    public VelviVexInfoFragment$3(VelviVexInfoFragment fragment) { this.fragment = fragment; }
+    public EmptyViewClickListener(VelviVexInfoFragment fragment) { this.fragment = fragment; }
     public static JoinPoint.StaticPart onClickPoint;
 
     static {
@@ -23,8 +23,8 @@ class VelviVexInfoFragment$3 implements View.OnClickListener {
         initJoinPoints();
     }
     public static void initJoinPoints(){
-        JoinPointFactory joinPointFactory = new JoinPointFactory("VelviVexInfoFragment.java",VelviVexInfoFragment$3.class);
-        onClickPoint = joinPointFactory.makeStaticPart("method-execution",joinPointFactory.makeMethodSignature("1","onClick","com.rallerel.oversea.play.velvivex.videoplay.playinfo.VelviVexInfoFragment$3","android.view.View","view","","void"),179);
+        JoinPointFactory joinPointFactory = new JoinPointFactory("VelviVexInfoFragment.java",EmptyViewClickListener.class);
+        onClickPoint = joinPointFactory.makeStaticPart("method-execution",joinPointFactory.makeMethodSignature("1","onClick","com.rallerel.oversea.play.velvivex.videoplay.playinfo.EmptyViewClickListener","android.view.View","view","","void"),179);
     }
 
     @WithTryCatchRuntime
@@ -43,7 +43,7 @@ class VelviVexInfoFragment$3 implements View.OnClickListener {
         }
     }
 
-    public static final void onClickImpl(VelviVexInfoFragment$3 playInfoFragment3,View v,JoinPoint loadF) throws Throwable {
+    public static final void onClickImpl(EmptyViewClickListener playInfoFragment3,View v,JoinPoint loadF) throws Throwable {
         VelviVexInfoFragment.runFreshDataInfo(playInfoFragment3.fragment,true);
     }
 

@@ -17,9 +17,9 @@ import org.aspectj.lang.JoinPoint;
  * Runnable that re-renders list items when the screen width differs from the width the adapter
  * last stored.
  */
-class VelviVexInfoFragment$6 implements Runnable {
+class RefreshRecommendRunnable implements Runnable {
     public final VelviVexInfoFragment fragment;
-    public VelviVexInfoFragment$6(VelviVexInfoFragment fragment) { this.fragment = fragment; }
+    public RefreshRecommendRunnable(VelviVexInfoFragment fragment) { this.fragment = fragment; }
     public static JoinPoint.StaticPart runPoint;
 
 
@@ -28,8 +28,8 @@ class VelviVexInfoFragment$6 implements Runnable {
     }
 
     public static void initJoinPoints(){
-        JoinPointFactory factory = new JoinPointFactory("VelviVexInfoFragment.java",VelviVexInfoFragment$6.class);
-        runPoint = factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","run","com.rallerel.oversea.play.velvivex.videoplay.playinfo.VelviVexInfoFragment$6","","","","void"),2210);
+        JoinPointFactory factory = new JoinPointFactory("VelviVexInfoFragment.java",RefreshRecommendRunnable.class);
+        runPoint = factory.makeStaticPart("method-execution",factory.makeMethodSignature("1","run","com.rallerel.oversea.play.velvivex.videoplay.playinfo.RefreshRecommendRunnable","","","","void"),2210);
     }
 
     @Override
@@ -45,7 +45,7 @@ class VelviVexInfoFragment$6 implements Runnable {
         }
     }
 
-    public static final void runImpl(VelviVexInfoFragment$6 f, JoinPoint loadF) throws Throwable {
+    public static final void runImpl(RefreshRecommendRunnable f, JoinPoint loadF) throws Throwable {
         // The width is read through the application context, not the fragment's view.
         int screenWidth = ScreenUtil.getScreenWidth(AppContext.getContext());
         // The adapter is used without a null check, so it must exist whenever this runs.

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Layout manager for the detail list. Its empty onDetachedFromWindow skips the superclass handling
  * when the list leaves the window.
  */
-public class VelviVexInfoFragment$DetailLayoutManager extends NBStaggerdLayoutManager {
+public class PlayInfoLayoutManager extends NBStaggerdLayoutManager {
     public final VelviVexInfoFragment fragment;
-    public VelviVexInfoFragment$DetailLayoutManager(VelviVexInfoFragment fragment,int spanCount, int orientation) {
+    public PlayInfoLayoutManager(VelviVexInfoFragment fragment,int spanCount, int orientation) {
         super(spanCount, orientation);
         this.fragment = fragment;
     }

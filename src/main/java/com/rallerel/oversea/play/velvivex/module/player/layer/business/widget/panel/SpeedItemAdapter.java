@@ -28,7 +28,7 @@ import java.util.List;
  * Adapter for the speed list. It holds the panel and the data whose maximum speed decides which
  * rows are greyed out.
  */
-class NBSpeedItemView$2 extends CommonAdapter<SpeedItem> {
+class SpeedItemAdapter extends CommonAdapter<SpeedItem> {
     public static JoinPoint.StaticPart setUiJoinPoint;
     public final NBSpeedItemView view;
     public final SpeedPlayData speedPlayData;
@@ -37,22 +37,22 @@ class NBSpeedItemView$2 extends CommonAdapter<SpeedItem> {
         initJoinPoints();
     }
 
-    public NBSpeedItemView$2(NBSpeedItemView view, List list, SpeedPlayData speedPlayData) {
+    public SpeedItemAdapter(NBSpeedItemView view, List list, SpeedPlayData speedPlayData) {
         super(list);
         this.view = view;
         this.speedPlayData = speedPlayData;
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("NBSpeedItemView.java", NBSpeedItemView$2.class);
+        JoinPointFactory joinPointFactory = new JoinPointFactory("NBSpeedItemView.java", SpeedItemAdapter.class);
         setUiJoinPoint = joinPointFactory.makeStaticPart("method-execution",
                 joinPointFactory.makeMethodSignature("1", "setUI",
-                "com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBSpeedItemView$2",
+                "com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.SpeedItemAdapter",
                 "com.rallerel.imgo.widget.CommonViewHolder:int:com.rallerel.oversea.lansaza.external.data.response.SpeedItem:java.util.List",
                 "holder:itemPosition:entity:payLoads", "", "void"), 96);
     }
 
-    public static final void setUiAroundBody(NBSpeedItemView$2 adapter, ViewHelper holder, int itemPosition, SpeedItem entity, List payLoads,
+    public static final void setUiAroundBody(SpeedItemAdapter adapter, ViewHelper holder, int itemPosition, SpeedItem entity, List payLoads,
             JoinPoint joinPoint) {
         if (entity == null) {
             return;
@@ -76,9 +76,9 @@ class NBSpeedItemView$2 extends CommonAdapter<SpeedItem> {
         tvSpeed.setSelected(NBSpeedItemView.selectedIndexOf(adapter.view) == itemPosition);
         // Values that do not parse become -1, which the click listener ignores.
         float speed = ParseUtils.parseFloatOrDefault(entity.getValue(), -1f);
-        // Rows faster than getMaximumSpeed are greyed out. In the click listener they show the
+        // Rows faster than getMaxSpeed are greyed out. In the click listener they show the
         // maximum toast instead of applying.
-        boolean overMax = speed > adapter.speedPlayData.getMaximumSpeed();
+        boolean overMax = speed > adapter.speedPlayData.getMaxSpeed();
         if (overMax) {
             tvSpeed.setTextColor(adapter.view.getResources().getColor(R.color.color_FFFFFF_40));
         } else {
@@ -92,7 +92,7 @@ class NBSpeedItemView$2 extends CommonAdapter<SpeedItem> {
         }
         // A fresh listener on each bind keeps the captured speed, flags and position in step with
         // the recycled row's current item. The text and the VIP badge share it.
-        NBSpeedItemView$2$1 onClickListener = new NBSpeedItemView$2$1(adapter, speed, overMax, entity, itemPosition);
+        SpeedItemClickListener onClickListener = new SpeedItemClickListener(adapter, speed, overMax, entity, itemPosition);
         tvSpeed.setOnClickListener(onClickListener);
         ivVip.setOnClickListener(onClickListener);
     }

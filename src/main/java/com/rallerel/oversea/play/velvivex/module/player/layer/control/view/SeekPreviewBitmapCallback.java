@@ -15,7 +15,7 @@ import org.aspectj.lang.JoinPoint;
  * Callback for one preview image load. It keeps the path, point and pos from the request that
  * started it.
  */
-class NBSeekPreviewWindow$1 implements BitmapCallback {
+class SeekPreviewBitmapCallback implements BitmapCallback {
 
     public static JoinPoint.StaticPart successStaticPart;
     public final NBSeekPreviewWindow window;
@@ -28,7 +28,7 @@ class NBSeekPreviewWindow$1 implements BitmapCallback {
         initJoinPoints();
     }
 
-    public NBSeekPreviewWindow$1(NBSeekPreviewWindow window, String imgPath, int point, int pos) {
+    public SeekPreviewBitmapCallback(NBSeekPreviewWindow window, String imgPath, int point, int pos) {
         this.window = window;
         this.imgPath = imgPath;
         this.point = point;
@@ -36,15 +36,15 @@ class NBSeekPreviewWindow$1 implements BitmapCallback {
     }
 
     private static void initJoinPoints() {
-        JoinPointFactory factory = new JoinPointFactory("NBSeekPreviewWindow.java", NBSeekPreviewWindow$1.class);
+        JoinPointFactory factory = new JoinPointFactory("NBSeekPreviewWindow.java", SeekPreviewBitmapCallback.class);
         successStaticPart = factory.makeStaticPart("method-execution",
                 factory.makeMethodSignature("1", "onSuccess",
-                "com.rallerel.oversea.play.velvivex.module.player.layer.control.view.NBSeekPreviewWindow$1",
+                "com.rallerel.oversea.play.velvivex.module.player.layer.control.view.SeekPreviewBitmapCallback",
                 "android.graphics.Bitmap", "bitmap", "", "void"), 259);
     }
 
     // Body of onSuccess
-    public static final void handleSuccess(NBSeekPreviewWindow$1 callback, Bitmap bitmap, JoinPoint joinPoint) {
+    public static final void handleSuccess(SeekPreviewBitmapCallback callback, Bitmap bitmap, JoinPoint joinPoint) {
         // Reference check against the path now set on the image, so a result for an older request
         // is dropped.
         if (NBSeekPreviewWindow.getPreviewImage(callback.window).getCurrentOriginalImgPath() == callback.imgPath) {

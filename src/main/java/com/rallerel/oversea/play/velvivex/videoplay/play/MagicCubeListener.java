@@ -5,7 +5,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 
-public class VideoPlayFragment$MagicCubeListener implements NBDualScreenMagicCubeHelper.CubeListener {
+public class MagicCubeListener implements NBDualScreenMagicCubeHelper.CubeListener {
     public final VideoPlayFragment fragment;
 
     @Override
@@ -30,7 +30,7 @@ public class VideoPlayFragment$MagicCubeListener implements NBDualScreenMagicCub
         this.fragment.changeScreenForCube();
     }
 
-    public VideoPlayFragment$MagicCubeListener(VideoPlayFragment videoPlayFragment) {
+    public MagicCubeListener(VideoPlayFragment videoPlayFragment) {
         this.fragment = videoPlayFragment;
     }
 }

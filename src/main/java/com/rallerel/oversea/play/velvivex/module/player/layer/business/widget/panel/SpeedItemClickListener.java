@@ -14,9 +14,9 @@ import org.aspectj.lang.JoinPoint;
  * Click handler for one speed row. It is built on each bind with that row's parsed speed, over-max
  * flag, item and position.
  */
-class NBSpeedItemView$2$1 implements View.OnClickListener {
+class SpeedItemClickListener implements View.OnClickListener {
     public static JoinPoint.StaticPart onClickJoinPoint;
-    public final NBSpeedItemView$2 adapter;
+    public final SpeedItemAdapter adapter;
     public final float speed;
     public final boolean overMax;
     public final SpeedItem item;
@@ -26,7 +26,7 @@ class NBSpeedItemView$2$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    public NBSpeedItemView$2$1(NBSpeedItemView$2 adapter, float speed, boolean overMax, SpeedItem item, int itemPosition) {
+    public SpeedItemClickListener(SpeedItemAdapter adapter, float speed, boolean overMax, SpeedItem item, int itemPosition) {
         this.adapter = adapter;
         this.speed = speed;
         this.overMax = overMax;
@@ -35,14 +35,14 @@ class NBSpeedItemView$2$1 implements View.OnClickListener {
     }
 
     public static void initJoinPoints() {
-        JoinPointFactory joinPointFactory = new JoinPointFactory("NBSpeedItemView.java", NBSpeedItemView$2$1.class);
+        JoinPointFactory joinPointFactory = new JoinPointFactory("NBSpeedItemView.java", SpeedItemClickListener.class);
         onClickJoinPoint = joinPointFactory.makeStaticPart("method-execution",
                 joinPointFactory.makeMethodSignature("1", "onClick",
-                "com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.NBSpeedItemView$2$1",
+                "com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.panel.SpeedItemClickListener",
                 "android.view.View", "v", "", "void"), 127);
     }
 
-    public static final void onClickBody(NBSpeedItemView$2$1 clickListener, View v, JoinPoint joinPoint) throws Throwable {
+    public static final void onClickBody(SpeedItemClickListener clickListener, View v, JoinPoint joinPoint) throws Throwable {
         // -1 marks a value that did not parse in setUiAroundBody, and such rows ignore clicks.
         if (clickListener.speed == -1f) {
             return;
@@ -51,7 +51,7 @@ class NBSpeedItemView$2$1 implements View.OnClickListener {
         // 1 for a non-VIP user) shows the maximum toast, not the pay dialog.
         if (clickListener.overMax) {
             if (NBSpeedItemView.listenerOf(clickListener.adapter.view) != null) {
-                NBSpeedItemView.listenerOf(clickListener.adapter.view).showMaxSpeedToast(clickListener.adapter.speedPlayData.getMaximumSpeed());
+                NBSpeedItemView.listenerOf(clickListener.adapter.view).showMaxSpeedToast(clickListener.adapter.speedPlayData.getMaxSpeed());
             }
         } else if (clickListener.item.getNeedPay() != null && clickListener.item.getNeedPay() == 1 && !SessionManager.isVipUser()) {
             if (NBSpeedItemView.listenerOf(clickListener.adapter.view) != null) {

@@ -17,9 +17,9 @@ import org.aspectj.lang.JoinPoint;
  * Scroll listener for the detail list. It tells the adapter when scrolling stops and reports the
  * vertical offset to the fragment callback on every scroll.
  */
-class VelviVexInfoFragment$4 extends RecyclerView.OnScrollListener {
+class DetailScrollListener extends RecyclerView.OnScrollListener {
     public final VelviVexInfoFragment fragment;
-    public VelviVexInfoFragment$4(VelviVexInfoFragment fragment) { this.fragment = fragment; }
+    public DetailScrollListener(VelviVexInfoFragment fragment) { this.fragment = fragment; }
     public static JoinPoint.StaticPart onScrollStateChangedPoint;
     public static JoinPoint.StaticPart onScrolledPoint;
 
@@ -28,9 +28,9 @@ class VelviVexInfoFragment$4 extends RecyclerView.OnScrollListener {
     }
 
     private static void initJoinPoints(){
-        JoinPointFactory joinPointFactory = new JoinPointFactory("VelviVexInfoFragment.java",VelviVexInfoFragment$4.class);
-        onScrollStateChangedPoint = joinPointFactory.makeStaticPart("method-execution",joinPointFactory.makeMethodSignature("1","onScrollStateChanged","com.rallerel.oversea.play.velvivex.videoplay.playinfo.VelviVexInfoFragment$4","androidx.recyclerview.widget.RecyclerView:int","recyclerView:newState","","void"),186);
-        onScrolledPoint = joinPointFactory.makeStaticPart("method-execution",joinPointFactory.makeMethodSignature("1","onScrolled","com.rallerel.oversea.play.velvivex.videoplay.playinfo.VelviVexInfoFragment$4","androidx.recyclerview.widget.RecyclerView:int:int","recyclerView:dx:dy","","void"),221);
+        JoinPointFactory joinPointFactory = new JoinPointFactory("VelviVexInfoFragment.java",DetailScrollListener.class);
+        onScrollStateChangedPoint = joinPointFactory.makeStaticPart("method-execution",joinPointFactory.makeMethodSignature("1","onScrollStateChanged","com.rallerel.oversea.play.velvivex.videoplay.playinfo.DetailScrollListener","androidx.recyclerview.widget.RecyclerView:int","recyclerView:newState","","void"),186);
+        onScrolledPoint = joinPointFactory.makeStaticPart("method-execution",joinPointFactory.makeMethodSignature("1","onScrolled","com.rallerel.oversea.play.velvivex.videoplay.playinfo.DetailScrollListener","androidx.recyclerview.widget.RecyclerView:int:int","recyclerView:dx:dy","","void"),221);
     }
 
     @Override
@@ -52,7 +52,7 @@ class VelviVexInfoFragment$4 extends RecyclerView.OnScrollListener {
      * Runs through the aspect with the arguments onScrollStateChanged received. The super call
      * goes through a helper because a static method cannot use super.
      */
-    public static final void onScrollStateChangedImpl(VelviVexInfoFragment$4 playInfoFragment4,RecyclerView recyclerView,int newState, JoinPoint loadF){
+    public static final void onScrollStateChangedImpl(DetailScrollListener playInfoFragment4,RecyclerView recyclerView,int newState, JoinPoint loadF){
         playInfoFragment4.superOnScrollStateChanged(recyclerView,newState);
         // Only the idle state triggers onScrollIdle; dragging and settling states do nothing here.
         if(newState == RecyclerView.SCROLL_STATE_IDLE){
@@ -73,7 +73,7 @@ class VelviVexInfoFragment$4 extends RecyclerView.OnScrollListener {
         }
     }
 
-    public static final void onScrolledImpl(VelviVexInfoFragment$4 playInfoFragment4,RecyclerView recyclerView,int dx,int dy, JoinPoint loadF) throws Throwable {
+    public static final void onScrolledImpl(DetailScrollListener playInfoFragment4,RecyclerView recyclerView,int dx,int dy, JoinPoint loadF) throws Throwable {
         playInfoFragment4.superOnScrolled(recyclerView, dx, dy);
         // With no callback the offset is not reported, but span assignments below are still
         // invalidated.

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.videoplay.play;
 
 import android.view.View;
 
-public class VideoPlayFragment$ScreenTipClickListener implements View.OnClickListener {
+public class ScreenTipClickListener implements View.OnClickListener {
     public final VideoPlayFragment fragment;
 
     @Override
@@ -11,7 +11,7 @@ public class VideoPlayFragment$ScreenTipClickListener implements View.OnClickLis
     }
 
 
-    public VideoPlayFragment$ScreenTipClickListener(VideoPlayFragment videoPlayFragment) {
+    public ScreenTipClickListener(VideoPlayFragment videoPlayFragment) {
         this.fragment = videoPlayFragment;
     }
 }

@@ -11,10 +11,10 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * Click handler shared by the back icon, the add button and both tab headers.
  */
-class NBBarrageKeywordsDialog$1 implements View.OnClickListener {
+class KeywordsDialogClickListener implements View.OnClickListener {
     public final NBBarrageKeywordsDialog dialog;
 
-    public NBBarrageKeywordsDialog$1(NBBarrageKeywordsDialog dialog) {
+    public KeywordsDialogClickListener(NBBarrageKeywordsDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,11 +11,11 @@ import app.util7.ScreenUtil;
 
 import java.util.List;
 
-public class NBNewSelectionView$GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
+public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
     public final NBNewSelectionView view;
     public final List list;
-    public NBNewSelectionView$GridSpanSizeLookup(NBNewSelectionView view, List list) {
+    public GridSpanSizeLookup(NBNewSelectionView view, List list) {
         this.view = view;
         this.list = list;
     }
