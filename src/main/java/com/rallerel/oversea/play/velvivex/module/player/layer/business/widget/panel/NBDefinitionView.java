@@ -40,6 +40,7 @@ import com.rallerel.oversea.report.ReportManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.ImageRequestOptions;
+import com.cyvenor.imagelib.LoadPriority;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
 import java.lang.ref.WeakReference;
@@ -280,8 +281,9 @@ public class NBDefinitionView extends MgFrameLayout implements FloatAdHost {
                             ivVivid,
                             entity.isSelected() ? intentionStyleItem.getImgSelectUrlValue() : intentionStyleItem.getImgUrlValue(),
                             ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
-                                    .setPriority(2)
-                                    .fitCenter(),
+                                    .withPriority(LoadPriority.HIGH)
+                                    .withFitCenter(true)
+                                    .build(),
                             null
                     );
 
