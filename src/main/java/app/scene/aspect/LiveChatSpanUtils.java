@@ -234,7 +234,7 @@ public class LiveChatSpanUtils {
     public static BaseDanmaku createStarDanmaku(@NonNull DanmakuContext danmakuContext, @NonNull LiveChatDataEntity data) {
         BarrageItem barrageItem = new BarrageItem();
         barrageItem.type = 4;
-        barrageItem.avatar = data.avatar;
+        barrageItem.avatarUrl = data.avatar;
         barrageItem.nickname = data.nickname;
         barrageItem.tip = data.tip;
         barrageItem.backgroundRes = isStarRole(data) ? AppResources.Drawable2.live_barrage_star_bg : AppResources.Drawable2.live_barrage_nomal_bg;

@@ -25,4 +25,11 @@ public final class BeaconDispatcher {
     public static <M extends BeaconBuilder> BeaconSender<M> get(@NonNull String key, @NonNull Class<M> type) {
         return BeaconCore.getInstance().getChannelByKey(key, type);
     }
+
+    /**
+     * The process-wide channel of {@code type} messages, shared under the class's name.
+     */
+    public static <M extends BeaconBuilder> BeaconSender<M> get(@NonNull Class<M> type) {
+        return get(type.getName(), type);
+    }
 }

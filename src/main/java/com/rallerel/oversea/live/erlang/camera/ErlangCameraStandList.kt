@@ -357,6 +357,8 @@ class ErlangCameraStandList : SkinnableFrameLayout {
                 cameraStandWidth = (ScreenUtils.getScreenWidth(context) * 0.23891626f).toInt()
                 cameraStandHeight = (cameraStandWidth * 97 / 172f).toInt()
             }
+            else -> {
+            }
         }
     }
 

@@ -163,7 +163,7 @@ public class LiveBarrageInputDialog extends Dialog implements LiveBarrageInputLa
     }
 
     @WithTryCatchRuntime
-    public void setSoftInputVisibilityChangedListener(@Nullable LiveBarrageInputLayout.ISoftInputVisibilityChangedListener listener) {
+    public void setSoftInputVisibilityChangedListener(@Nullable LiveBarrageInputLayout.SoftInputListener listener) {
         mInputLayout.setSoftInputVisibilityChangedListener(listener);
     }
 }

@@ -39,11 +39,11 @@ import com.cyvenor.widget.KeyboardVisibilityDetector;
 import app.core.AppContext;
 import app.livechat.BarrageResultCallback;
 import login.LoginProvider;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import report.LiveReporter;
 import res.R;
 import route.Router;
-import store.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 import app.util7.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -160,12 +160,12 @@ public class LiveBarrageInputLayout extends SkinnableRelativeLayout implements V
         chatPresenter = new LiveHotChatPresenter(this);
 
         // 读取已缓存的直播源
-        if (LiveSessionStore.get("key_source") != null) {
-            sourceEntity = (LiveSourceEntity) LiveSessionStore.get("key_source");
+        if (LiveStorage.get("key_source") != null) {
+            sourceEntity = (LiveSourceEntity) LiveStorage.get("key_source");
         }
         // release() removes these same observers under the same keys. Keep the two in step.
-        LiveSessionStore.put("key_source", sourceObserver);
-        LiveSessionStore.put("key_config", configObserver);
+        LiveStorage.put("key_source", sourceObserver);
+        LiveStorage.put("key_config", configObserver);
 
         loginProvider = (LoginProvider) ARouter.getInstance().build("/login/provider").navigation();
     }
@@ -497,7 +497,7 @@ public class LiveBarrageInputLayout extends SkinnableRelativeLayout implements V
             LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "live_self_edit_chat")
                     .withData(chatDataEntity)
                     .build();
-            BeaconDispatcher.getDispatcher(LiveMessage.class).dispatch(liveMessage);
+            BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
         }
     }
 
@@ -505,7 +505,7 @@ public class LiveBarrageInputLayout extends SkinnableRelativeLayout implements V
         LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "live_set_input_text")
                 .withData(inputText)
                 .build();
-        BeaconDispatcher.getDispatcher(LiveMessage.class).dispatch(liveMessage);
+        BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
     }
 
     @Override
@@ -608,10 +608,10 @@ public class LiveBarrageInputLayout extends SkinnableRelativeLayout implements V
             softInputObserver.removeListener();
         }
         if (sourceObserver != null) {
-            LiveSessionStore.remove("key_source", sourceObserver);
+            LiveStorage.remove("key_source", sourceObserver);
         }
         if (configObserver != null) {
-            LiveSessionStore.remove("key_config", configObserver);
+            LiveStorage.remove("key_config", configObserver);
         }
     }
 

@@ -18,10 +18,10 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.util.ScreenUtils;
-import app.core.live.scene.room.barrage.LiveBarrageParser;
-import app.live.danmaku.bridge.LiveRoomStyleCacheStuffer;
-import app.live.chat.util.ChatRenderer;
-import app.widget.image.transform.CircleTransformation;
+import com.rallerel.oversea.live.scene.barrage.DefaultDanmakuFactory;
+import com.rallerel.oversea.live.scene.barrage.danmaku.LiveRoomStyleCacheStuffer;
+import app.scene.aspect.LiveChatSpanUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.HashMap;
 
@@ -96,7 +96,7 @@ public class LiveBarragePresenter {
                                         Glide.with(context)
                                                 .asBitmap()
                                                 .load(itemInfo.avatar)
-                                                .transform(new CircleTransformation(context), new CenterCrop())
+                                                .transform(new CircleCrop(), new CenterCrop())
                                                 .into(new SimpleTarget<Bitmap>() {
                                                     @Override
                                                     public void onResourceReady(Bitmap avatar, Transition glideAnimation) {
@@ -130,8 +130,8 @@ public class LiveBarragePresenter {
                     }
                 })
                 .preventOverlapping(maxLinesPair)
-                .S(1.8f)
-                .B(ScreenUtils.dipToPx(view.getContext(), 3f));
+                .setScrollSpeedFactor(1.8f)
+                .setDanmakuMargin(ScreenUtils.dipToPx(view.getContext(), 3f));
     }
 
     /**
@@ -140,7 +140,7 @@ public class LiveBarragePresenter {
     @WithTryCatchRuntime
     private void createParser() {
         ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
-        BaseDanmakuParser parser = new LiveBarrageParser();
+        BaseDanmakuParser parser = new DefaultDanmakuFactory();
         parser.load(loader.getDataSource());
         view.prepare(parser, danmakuContext);
     }
@@ -158,8 +158,8 @@ public class LiveBarragePresenter {
         if (LiveBarragePresenter.this.paused) {
             return;
         }
-        BaseDanmaku danmaku = ChatRenderer.createGiftDanmaku(danmakuContext, entity);
-        // ChatRenderer may return null, in which case nothing is shown.
+        BaseDanmaku danmaku = LiveChatSpanUtils.createBarrageDanmaku(danmakuContext, entity);
+        // LiveChatSpanUtils may return null, in which case nothing is shown.
         if (danmaku == null) {
             return;
         }
@@ -179,7 +179,7 @@ public class LiveBarragePresenter {
         // The callback is set before createParser prepares the view, so the prepared()
         // notification that starts rendering is not missed.
         DanmakuCallback callback = new DanmakuCallback(this);
-        view.setCallback(callback);
+        view.setDanmakuCallback(callback);
         createParser();
     }
 

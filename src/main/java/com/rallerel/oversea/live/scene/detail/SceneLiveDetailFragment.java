@@ -53,15 +53,15 @@ import app.core.FieldOrder;
 import app.image.callback.BaseCallback;
 import app.util7.ParseUtils;
 import app.util7.UrlUtils;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import resources.AppResources;
-import store.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 import app.xweb2.XWebNavigator;
 
 /**
  * Detail panel of a scene live room. It shows one of three layouts: a tabbed pager (info, hotchat,
  * h5), a single info fragment, or a full-width background image. Which one depends on the config
- * and on whether the live has started. Data arrives through LiveSessionStore observers, which are
+ * and on whether the live has started. Data arrives through LiveStorage observers, which are
  * registered in onInitializeData and removed in onDestroyView.
  */
 public class SceneLiveDetailFragment extends LiveBaseFragment implements SceneLiveRoomView {
@@ -153,22 +153,22 @@ public class SceneLiveDetailFragment extends LiveBaseFragment implements SceneLi
         if (null == bundle) {
             return;
         }
-        LiveSessionStore.post("key_activity_id", bundle.getString("ACTIVITY_ID"));
-        LiveSessionStore.post("key_camera_id", bundle.getString("CAMERA_ID"));
+        LiveStorage.post("key_activity_id", bundle.getString("ACTIVITY_ID"));
+        LiveStorage.post("key_camera_id", bundle.getString("CAMERA_ID"));
     }
 
     private void registerObservers() {
-        LiveSessionStore.observe("key_info", liveInfoCallback);
-        LiveSessionStore.observe("key_config", liveConfigCallback);
-        LiveSessionStore.observe("key_camera_id", cameraIdCallback);
-        LiveSessionStore.observe("key_camera_list", cameraListCallback);
+        LiveStorage.observe("key_info", liveInfoCallback);
+        LiveStorage.observe("key_config", liveConfigCallback);
+        LiveStorage.observe("key_camera_id", cameraIdCallback);
+        LiveStorage.observe("key_camera_list", cameraListCallback);
     }
 
     private void unregisterObservers() {
-        LiveSessionStore.removeObserver("key_info", liveInfoCallback);
-        LiveSessionStore.removeObserver("key_config", liveConfigCallback);
-        LiveSessionStore.removeObserver("key_camera_id", cameraIdCallback);
-        LiveSessionStore.removeObserver("key_camera_list", cameraListCallback);
+        LiveStorage.removeObserver("key_info", liveInfoCallback);
+        LiveStorage.removeObserver("key_config", liveConfigCallback);
+        LiveStorage.removeObserver("key_camera_id", cameraIdCallback);
+        LiveStorage.removeObserver("key_camera_list", cameraListCallback);
     }
 
     @WithTryCatchRuntime
@@ -298,8 +298,8 @@ public class SceneLiveDetailFragment extends LiveBaseFragment implements SceneLi
         if (null != liveInfo) {
             // Missing or unparsable timestamps count as 0. With begin "1000" and server "900", the
             // live is pre-live. With begin missing, it counts as started.
-            long startTime = null == liveInfo.beginTimeStamp ? 0 : ParseUtils.str2long(liveInfo.beginTimeStamp, 0L);
-            long serverTime =  null == liveInfo.servertime ? 0 : ParseUtils.str2long(liveInfo.servertime, 0L);
+            long startTime = null == liveInfo.beginTimeStamp ? 0 : ParseUtils.parseLongOrDefault(liveInfo.beginTimeStamp, 0L);
+            long serverTime =  null == liveInfo.servertime ? 0 : ParseUtils.parseLongOrDefault(liveInfo.servertime, 0L);
             // Equal times count as live, not pre-live.
             isPreLive = serverTime < startTime;
         }
@@ -658,7 +658,7 @@ public class SceneLiveDetailFragment extends LiveBaseFragment implements SceneLi
 
     @Nullable
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity3() {
         return getActivity();
     }
 
@@ -701,6 +701,12 @@ public class SceneLiveDetailFragment extends LiveBaseFragment implements SceneLi
             // url must be non-null, or this call throws.
             return url.hashCode();
         }
+
+        /** The key names an image url, not a resource id. */
+        @Override
+        public boolean isResourceIdForDebugging() {
+            return false;
+        }
     }
 
     public final void openTransferPage() {
@@ -714,24 +720,24 @@ public class SceneLiveDetailFragment extends LiveBaseFragment implements SceneLi
         if (null == o){
             return;
         }
-        switch (o.type){
+        switch (o.mAction){
             case "refresh_component":
                 if (portComponent != null){
-                    LiveChatDataEntity superChatEntity = (LiveChatDataEntity) o.data;
-                    portComponent.refreshComponent(superChatEntity,o.extra);
+                    LiveChatDataEntity superChatEntity = (LiveChatDataEntity) o.mObjectValue;
+                    portComponent.refreshComponent(superChatEntity,o.mBooleanValue);
                 }
                 break;
             case "show_halfscreen_device_panel":
                 // data must really be a DeviceListVerticalPanel, because the cast fails for any
                 // other Fragment.
-                if (o.data instanceof Fragment){
-                    DeviceListVerticalPanel panel = (DeviceListVerticalPanel) o.data;
+                if (o.mObjectValue instanceof Fragment){
+                    DeviceListVerticalPanel panel = (DeviceListVerticalPanel) o.mObjectValue;
                     showDLNADevicePanel(panel);
                 }
                 break;
             case "hide_halfscreen_device_panel":
-                if (o.data instanceof Fragment){
-                    RootFragment fragment = (RootFragment) o.data;
+                if (o.mObjectValue instanceof Fragment){
+                    RootFragment fragment = (RootFragment) o.mObjectValue;
                     hideFragment(fragment);
                 }
                 break;

@@ -8,7 +8,7 @@ import app.crossbow.CrossbowBuilder;
 import app.crossbow.CrossbowContext;
 
 import livebase.AdExtension;
-import livebase.LiveMessage;
+import player.message.LiveMessage;
 
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 
@@ -45,7 +45,7 @@ public abstract class SceneLiveBaseActivity extends RootActivity {
     public void recordBeacon(LiveMessage liveMessage) {
         // A null message is skipped and never reaches the dispatcher.
         if (liveMessage != null) {
-            BeaconDispatcher.forType(LiveMessage.class).report(liveMessage);
+            BeaconDispatcher.get(LiveMessage.class).report(liveMessage);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class SceneLiveBaseActivity extends RootActivity {
     public void recordBeaconWithDuration(LiveMessage liveMessage, long duration) {
         // A null message is skipped, and its duration is not reported.
         if (liveMessage != null) {
-            BeaconDispatcher.forType(LiveMessage.class).reportWithDuration(liveMessage, duration);
+            BeaconDispatcher.get(LiveMessage.class).reportWithDuration(liveMessage, duration);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.rallerel.oversea.mgtv.mqtt.AbstractMqttProcess;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
+import player.message.LiveMessage;
 
 /**
  * mqtt广告插入消息处理
@@ -26,8 +27,8 @@ public class LiveAdProcess extends AbstractMqttProcess<MqttLiveAdEntity> {
         // Only messages carrying a live_float block are forwarded, and its req_rand value travels
         // in the beacon. A null at any level drops the message silently.
         if (mqttLiveAdEntity != null && mqttLiveAdEntity.data != null && mqttLiveAdEntity.data.live_float != null) {
-            BeaconDispatcher.get(message.LiveMessage.class).send(
-                    (message.LiveMessage) BeaconBuilder.create(message.LiveMessage.class, "MSG_AD_UPDATE_REMOTE_VIEW").setReqRand(mqttLiveAdEntity.data.live_float.req_rand).build()
+            BeaconDispatcher.get(LiveMessage.class).send(
+                    (LiveMessage) BeaconBuilder.create(LiveMessage.class, "MSG_AD_UPDATE_REMOTE_VIEW").stringValue(mqttLiveAdEntity.data.live_float.req_rand).build()
             );
         }
     }

@@ -17,7 +17,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 
-import livemessage.LiveMessage;
+import player.message.LiveMessage;
 
 import liveres.R;
 
@@ -117,7 +117,7 @@ public class LivePlayerFragment extends LiveBaseFragment {
                 .action("add_new_msg")
                 .payload(dataEntity)
                 .build();
-        BeaconDispatcher.forType(LiveMessage.class).dispatch(liveMessage);
+        BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
     }
 
     /**
@@ -128,7 +128,7 @@ public class LivePlayerFragment extends LiveBaseFragment {
                 .action("bright_change")
                 .floatValue(scale)
                 .build();
-        BeaconDispatcher.forType(LiveMessage.class).dispatch(liveMessage);
+        BeaconDispatcher.get(LiveMessage.class).post(liveMessage);
     }
 
     @Override
@@ -136,15 +136,15 @@ public class LivePlayerFragment extends LiveBaseFragment {
         // Null messages and other types are ignored. The payload must be a
         // DeviceListHorizontalPanel or the cast throws; a null payload is skipped.
         if (null == liveMessage) return;
-        switch (liveMessage.type) {
+        switch (liveMessage.mAction) {
             case "show_fullscreen_device_panel":
-                DeviceListHorizontalPanel deviceListHorizontalPanel = (DeviceListHorizontalPanel) liveMessage.payload;
+                DeviceListHorizontalPanel deviceListHorizontalPanel = (DeviceListHorizontalPanel) liveMessage.mObjectValue;
                 if (deviceListHorizontalPanel != null) {
                     showDLNAHorizontalPanelFragment(deviceListHorizontalPanel);
                 }
                 break;
             case "hide_fullscreen_device_panel":
-                DeviceListHorizontalPanel payload = (DeviceListHorizontalPanel) liveMessage.payload;
+                DeviceListHorizontalPanel payload = (DeviceListHorizontalPanel) liveMessage.mObjectValue;
                 if (payload != null) {
                     hideDLNAHorizontalPanelFragment(payload);
                 }

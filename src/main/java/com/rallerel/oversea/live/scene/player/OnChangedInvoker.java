@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.scene.player;
 
 import aspectruntime.JoinPointInvoker;
-import livemessage.LiveMessage;
+import player.message.LiveMessage;
 import org.aspectj.lang.JoinPoint;
 
 /**

@@ -36,11 +36,11 @@ import com.cyvenor.mgfp.moonbox.Observer2;
 
 import notch.NotchHelper.NotchInfo;
 
-import livemessage.LiveMessage;
+import player.message.LiveMessage;
 
 import liveres.R;
 
-import livestore.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -71,7 +71,7 @@ public class SceneLivePlayView extends ScreenOrientationContainer implements Bea
         initView();
         initListener();
         //监听锁屏
-        LiveSessionStore.observe("key_is_lock", lockObserver);
+        LiveStorage.observe("key_is_lock", lockObserver);
     }
     /**
      * Instance initializers run before the constructor body, so this is already set when the
@@ -134,8 +134,8 @@ public class SceneLivePlayView extends ScreenOrientationContainer implements Bea
                 } else {
                     //如果正在投屏，则引导做断开的转化
                     if (DLNAManager.getInstance().isDLNAing() || CastManager2.getInstance(getContext()).isConnected()) {
-                        BeaconDispatcher.forType(LiveMessage.class)
-                                .dispatch((LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlnaing_back"));
+                        BeaconDispatcher.get(LiveMessage.class)
+                                .post((LiveMessage) BeaconBuilder.create(LiveMessage.class, "dlnaing_back").build());
                     } else {
                         //竖屏下返回按钮的功能
                         Activity activity = SceneLiveUtils.getHostActivity(v);
@@ -201,7 +201,7 @@ public class SceneLivePlayView extends ScreenOrientationContainer implements Bea
         view.layerHelper = new LiveLayerHelper();
         view.layerHelper.init(lifecycleOwner, view.container, jumpActivity);
         //监听消息
-        BeaconDispatcher.forType(LiveMessage.class).observe(lifecycleOwner, view);
+        BeaconDispatcher.get(LiveMessage.class).observe(lifecycleOwner, view);
     }
 
     public static JoinPoint.StaticPart initLayerJoinPoint;
@@ -305,7 +305,7 @@ public class SceneLivePlayView extends ScreenOrientationContainer implements Bea
     }
 
     public  void unregisterLockObserver() {
-        LiveSessionStore.removeObserver("key_is_lock",lockObserver);
+        LiveStorage.removeObserver("key_is_lock",lockObserver);
     }
 
     @Override
@@ -322,9 +322,9 @@ public class SceneLivePlayView extends ScreenOrientationContainer implements Bea
     }
 
     public static final void onChangedBody(SceneLivePlayView view, LiveMessage liveMessage, JoinPoint joinPoint) {
-        // liveMessage must be non-null, because the switch reads its type. Unknown types are
+        // liveMessage must be non-null, because the switch reads its action. Unknown types are
         // ignored.
-        switch (liveMessage.type) {
+        switch (liveMessage.mAction) {
             //点击返回键，横屏时进行恢复处理
             case "key_back_down":
                 if (SceneLiveUtils.isLandscape()) {
@@ -333,7 +333,7 @@ public class SceneLivePlayView extends ScreenOrientationContainer implements Bea
                 break;
             case "msg_show_cover":
                 if (view.previewCoverView != null) {
-                    if (liveMessage.visible) {
+                    if (liveMessage.mBooleanValue) {
                         view.previewCoverView.setVisibility(VISIBLE);
                     } else {
                         view.previewCoverView.setVisibility(GONE);
@@ -342,8 +342,8 @@ public class SceneLivePlayView extends ScreenOrientationContainer implements Bea
                 break;
             case "msg_cover_url":
                 // A null or empty URL keeps the current cover.
-                if (view.previewCoverView != null && !TextUtils.isEmpty(liveMessage.imageUrl)) {
-                    ImageLoader.load(view.previewCoverView, liveMessage.imageUrl);
+                if (view.previewCoverView != null && !TextUtils.isEmpty(liveMessage.mStringValue)) {
+                    ImageLoader.loadImage(view.previewCoverView, liveMessage.mStringValue);
                 }
                 break;
             case "msg_full_screen":

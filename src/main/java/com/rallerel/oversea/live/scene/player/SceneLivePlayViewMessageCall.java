@@ -3,7 +3,7 @@ package com.rallerel.oversea.live.scene.player;
 import aspectruntime.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
-import message.LiveMessage;
+import player.message.LiveMessage;
 
 public class SceneLivePlayViewMessageCall extends JoinPointInvoker {
 

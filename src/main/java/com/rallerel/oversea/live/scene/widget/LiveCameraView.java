@@ -26,7 +26,7 @@ import java.util.List;
 import report.LiveClickReporter;
 import app.live.report.LiveCvReporter;
 import res.R;
-import store.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 import app.util7.ScreenUtil;
 
 /**
@@ -75,10 +75,10 @@ public class LiveCameraView extends SkinnableConstraintLayout implements View.On
         // it in place and does not replace it.
         cameras = new ArrayList<>();
         // Read before setupCameraList so the adapter starts with the current selection.
-        cameraId = (String) LiveSessionStore.get("key_camera_id");
+        cameraId = (String) LiveStorage.get("key_camera_id");
         // These observers are registered only here and removed on detach.
-        LiveSessionStore.observe("key_source", sourceObserver);
-        LiveSessionStore.observe("key_camera_id", cameraIdObserver);
+        LiveStorage.observe("key_source", sourceObserver);
+        LiveStorage.observe("key_camera_id", cameraIdObserver);
         bindClickListener();
         setupCameraList();
     }
@@ -238,8 +238,8 @@ public class LiveCameraView extends SkinnableConstraintLayout implements View.On
         // Both observers are removed together. The view does not register them again if it is
         // attached later.
         if (sourceObserver != null) {
-            LiveSessionStore.removeObserver("key_source", sourceObserver);
-            LiveSessionStore.removeObserver("key_camera_id", cameraIdObserver);
+            LiveStorage.removeObserver("key_source", sourceObserver);
+            LiveStorage.removeObserver("key_camera_id", cameraIdObserver);
         }
     }
 

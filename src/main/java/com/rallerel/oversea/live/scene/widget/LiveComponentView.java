@@ -31,11 +31,11 @@ import java.util.Map;
 import app.scene.aspect.ChildMqttCache;
 import json.JsonUtils;
 import app.util7.Logger2;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import report.LiveActivityReporter;
 import app.live.report.LiveCvReporter;
 import resources.R;
-import store.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 
 /**
  * 组件显示
@@ -85,7 +85,7 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
         LayoutInflater.from(context).inflate(R.layout.layout_component_view, this);
         firstIcon = findViewById(R.id.iv_component_first);
         secondIcon = findViewById(R.id.iv_component_second);
-        LiveSessionStore.observe(KEY_SOURCE, sourceObserver);
+        LiveStorage.observe(KEY_SOURCE, sourceObserver);
     }
 
     @WithTryCatchRuntime
@@ -120,7 +120,7 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
                 if (oldEntity == null || !TextUtils.equals(mqttEntity.id, oldEntity.id) ||
                         !TextUtils.equals(mqttEntity.h5, oldEntity.h5) ||
                         !TextUtils.equals(mqttEntity.auto_jump, oldEntity.auto_jump)) {
-                    Logger2.log(TAG, "auto_jump:" + mqttEntity.auto_jump + "  id:" + mqttEntity.id + "  h5:" + mqttEntity.h5);
+                    Logger2.debug(TAG, "auto_jump:" + mqttEntity.auto_jump + "  id:" + mqttEntity.id + "  h5:" + mqttEntity.h5);
                     handleComponentEntity(entity, mqttEntity);
                 }
             } else {
@@ -200,7 +200,7 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
         super.onDetachedFromWindow();
         // The observer is registered once, in initView from the constructor. After removal here, a
         // reattached view no longer receives source updates.
-        if (sourceObserver != null) LiveSessionStore.removeObserver(KEY_SOURCE, sourceObserver);
+        if (sourceObserver != null) LiveStorage.removeObserver(KEY_SOURCE, sourceObserver);
     }
 
     /**
@@ -327,13 +327,13 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
             // hides the slot's icon.
             switch (msg.what) {
                 case FIRST_COMPONENT_WHAT:
-                    BeaconDispatcher.of(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL));
+                    BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL));
                     if (componentView.componentEntities != null)
                         componentView.componentEntities.remove(FIRST_COMPONENT_WHAT);
                     componentView.fillingComponent(FIRST_COMPONENT_WHAT);
                     break;
                 case SECOND_COMPONENT_WHAT:
-                    BeaconDispatcher.of(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL));
+                    BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL));
                     if (componentView.componentEntities != null)
                         componentView.componentEntities.remove(SECOND_COMPONENT_WHAT);
                     componentView.fillingComponent(SECOND_COMPONENT_WHAT);
@@ -382,8 +382,8 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
                 .withStringArray(new String[]{url, id})
                 .withInt(screenType)
                 .build();
-        BeaconDispatcher.of(LiveMessage.class).post(msgShowWeb);
-        BeaconDispatcher.of(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL));
+        BeaconDispatcher.get(LiveMessage.class).post(msgShowWeb);
+        BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL));
     }
 
     //隐藏H5
@@ -395,7 +395,7 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
                 .withString(id)
                 .build();
 
-        BeaconDispatcher.of(LiveMessage.class).post(msgHideWeb);
+        BeaconDispatcher.get(LiveMessage.class).post(msgHideWeb);
     }
 
     // 不经声明地重新抛出受检异常

@@ -24,7 +24,7 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import report.LiveClickReporter;
 import resource.AppResources;
 
@@ -240,7 +240,7 @@ public class LiveOrderView extends SkinnableLinearLayout implements View.OnClick
         // Posts a reload request only when the countdown has run out and an activity is set.
         if (leftTime <= 0 && liveInfo != null) {
             LiveMessage message = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "type_countdown_reload").build();
-            BeaconDispatcher.of(LiveMessage.class).post(message);
+            BeaconDispatcher.get(LiveMessage.class).post(message);
         }
     }
 
@@ -258,7 +258,7 @@ public class LiveOrderView extends SkinnableLinearLayout implements View.OnClick
                     .withString(activityId)
                     .withBoolean(ordered)
                     .build();
-            BeaconDispatcher.of(LiveMessage.class).post(message);
+            BeaconDispatcher.get(LiveMessage.class).post(message);
         }
     }
 

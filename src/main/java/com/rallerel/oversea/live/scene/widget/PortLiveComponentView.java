@@ -18,7 +18,7 @@ import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import json.JsonUtils;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import app.scene.aspect.ChildMqttCache;
 
 import java.lang.ref.WeakReference;
@@ -196,7 +196,7 @@ public class PortLiveComponentView extends MgFrescoImageView {
         if (!(TextUtils.isEmpty(url) || TextUtils.isEmpty(id))){
             LiveMessage showMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class,"msg_show_web")
                     .setParams(new String[]{url, id}).setLevel(2).build();
-            BeaconDispatcher.of(LiveMessage.class).send(showMessage);
+            BeaconDispatcher.get(LiveMessage.class).send(showMessage);
         }
     }
 
@@ -205,7 +205,7 @@ public class PortLiveComponentView extends MgFrescoImageView {
         if (!TextUtils.isEmpty(id)){
             LiveMessage hideMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class,"msg_hide_web")
                     .setParam(id).build();
-            BeaconDispatcher.of(LiveMessage.class).send(hideMessage);
+            BeaconDispatcher.get(LiveMessage.class).send(hideMessage);
         }
     }
 

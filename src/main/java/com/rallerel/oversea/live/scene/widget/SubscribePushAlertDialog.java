@@ -48,7 +48,7 @@ public class SubscribePushAlertDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (provider != null) {
-                    SceneLiveUtils.openNotificationSettings(provider.getContext());
+                    SceneLiveUtils.openNotificationSettings(provider.getApplication());
                 }
                 dismiss();
             }
@@ -59,7 +59,7 @@ public class SubscribePushAlertDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // Remember the day the alert was dismissed
-                PrefsKeys.setBoolean(PREF_KEY_PLAYBILL_SUBSCRIBE_ALERT_DATE, TimeUtil.getToday());
+                PrefsKeys.putInt(PREF_KEY_PLAYBILL_SUBSCRIBE_ALERT_DATE, TimeUtil.getCurrentDay());
                 dismiss();
             }
         });

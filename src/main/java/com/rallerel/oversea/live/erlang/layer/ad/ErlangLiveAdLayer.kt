@@ -39,7 +39,7 @@ import app.beacon.SharedMessage
 import playstatus.ErlangPlayStatus
 import res.R
 import route.Router
-import store.LiveSessionStore
+import live.scene.storage.LiveStorage
 import app.util7.DeviceInfo
 import app.util7.StringUtils2
 import app.util7.UrlUtils
@@ -274,12 +274,12 @@ class ErlangLiveAdLayer(key: String): ErlangBaseBindingLayer<LayerErlLiveAdBindi
         val vipPlayReporter: VipPlayReporter = VipPlayReporter.create(AppContext.getContext())
         VipPlayReporter.setClocation("80402")
 
-        // cameraId, activityId and playerVersion must all be present in LiveSessionStore. The `!!`
+        // cameraId, activityId and playerVersion must all be present in LiveStorage. The `!!`
         // below throws on any missing one.
-        val playerVersion = LiveSessionStore.get("key_player_version") as String?
+        val playerVersion = LiveStorage.get("key_player_version") as String?
 
-        val cameraId = LiveSessionStore.get("key_camera_id") as String?
-        val activityId = LiveSessionStore.get("key_activity_id") as String?
+        val cameraId = LiveStorage.get("key_camera_id") as String?
+        val activityId = LiveStorage.get("key_activity_id") as String?
 
         val params: RequestParamsBuilder = RequestParamsBuilder()
         params.putString("fType", "2")

@@ -21,7 +21,7 @@ import com.rallerel.oversea.live.scene.bean.LiveChatDataEntity;
 import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import config.BarrageSizes;
+import dimens.BarrageSizes;
 import app.barrage3.BarrageHelper;
 import resources.AppResources;
 import app.scene.aspect.LiveChatSpanUtils;
@@ -212,7 +212,7 @@ public class ChatDanmakuController {
     private void calculateMaxLines(boolean force) {
         // Uses a 10 dp margin and a different divisor than the constructor, so maxLines changes
         // after the delayed message even without force.
-        maxLines = (float) (availableHeight - ScreenUtil.toPixelsFromDp(context, 10.0F)) / (BarrageSizes.getLineHeight() + BarrageSizes.lineHeight);
+        maxLines = (float) (availableHeight - ScreenUtil.toPixelsFromDp(context, 10.0F)) / (BarrageSizes.getSize() + BarrageSizes.lineHeight);
         if (force) {
             refreshLineLimits();
         }

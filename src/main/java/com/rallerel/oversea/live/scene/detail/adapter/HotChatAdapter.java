@@ -89,7 +89,7 @@ public class HotChatAdapter extends CommonAdapter<LiveChatDataEntity> {
 
     public static final void setUIBody(HotChatAdapter adapter, ViewHelper holder, int itemPosition, LiveChatDataEntity data, List<Object> payLoads, JoinPoint joinPoint) throws Throwable {
         if (TextUtils.equals(adapter.displayMode, "1")) {
-            ImageLoader.displayImage((ImageView) holder.findView(AppResources.ViewIds.iv_avatar),data.avatar, AppResources.Drawable2.icon_default_avatar_70);
+            ImageLoader.display((ImageView) holder.findView(AppResources.ViewIds.iv_avatar),data.avatar, AppResources.Drawable2.icon_default_avatar_70);
             holder.setTextColorRes(AppResources.ViewIds.iv_avatar,View.VISIBLE);
             holder.setTextColorRes(AppResources.ViewIds.tv_level,View.GONE);
             holder.setTextColorRes(AppResources.ViewIds.iv_level,View.GONE);

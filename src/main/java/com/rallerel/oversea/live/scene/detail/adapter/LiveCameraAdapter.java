@@ -30,7 +30,7 @@ import aopfactory.JoinPointFactory;
 
 import java.util.List;
 
-import livemsg.LiveMessage;
+import player.message.LiveMessage;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -101,7 +101,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
                     LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "live_switch_camera")
                             .withData(cameraInfo)
                             .build();
-                    BeaconDispatcher.forClass(LiveMessage.class).send(liveMessage);
+                    BeaconDispatcher.get(LiveMessage.class).send(liveMessage);
                     ClickableLinkSpan.reportSwitch(cameraInfo.cameraId,cameraInfo.activityId);
                 }
             }

@@ -25,9 +25,9 @@ import com.rallerel.oversea.live.scene.player.layout.LiveBarrageLayout;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.moonbox.Observer2;
 
-import event.LiveMessage;
+import player.message.LiveMessage;
 import res.AppResources;
-import store.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 
 /*
  * 直播间内的热聊
@@ -66,7 +66,7 @@ public class LiveHotChatFragment extends LiveBaseFragment implements LiveBarrage
 
         // Registered under the same key that onDestroyView uses to remove it. The observer field
         // is set when the fragment is constructed, so it is never null at this point.
-        LiveSessionStore.observe("key_camera_id", cameraIdObserver);
+        LiveStorage.observe("key_camera_id", cameraIdObserver);
 
         barrageContainer = contentView.findViewById(AppResources.ViewIds.live_barrage_layout);
         inputLayout = contentView.findViewById(AppResources.ViewIds.layout_hotchat_inputview);
@@ -111,7 +111,7 @@ public class LiveHotChatFragment extends LiveBaseFragment implements LiveBarrage
     public void onDestroyView() {
         super.onDestroyView();
         if (null != cameraIdObserver) {
-            LiveSessionStore.removeObserver("key_camera_id", cameraIdObserver);
+            LiveStorage.removeObserver("key_camera_id", cameraIdObserver);
         }
         if (inputLayout != null) {
             inputLayout.release();
@@ -137,7 +137,7 @@ public class LiveHotChatFragment extends LiveBaseFragment implements LiveBarrage
     @WithTryCatchRuntime
     private void hideInputDialog(){
         if (inputDialog != null) {
-            String lastText = inputDialog.getLastInputText();
+            String lastText = inputDialog.getInputText();
             if (inputLayout != null && lastText != null) {
                 inputLayout.setInputText(lastText);
             }
@@ -218,15 +218,15 @@ public class LiveHotChatFragment extends LiveBaseFragment implements LiveBarrage
     @Override
     public void onChanged(final LiveMessage message) {
 
-        switch (message.key) {
+        switch (message.mAction) {
             case "live_set_input_text":
                 // Non-string data is ignored. The dialog only receives the text when the inline
                 // input exists.
-                if (message.data instanceof String) {
+                if (message.mObjectValue instanceof String) {
                     if (inputLayout != null) {
-                        inputLayout.setInputText((String) message.data);
+                        inputLayout.setInputText((String) message.mObjectValue);
                         if (inputDialog != null) {
-                            inputDialog.setInputText((String) message.data);
+                            inputDialog.setInputText((String) message.mObjectValue);
                         }
                     }
                 }
@@ -274,7 +274,7 @@ public class LiveHotChatFragment extends LiveBaseFragment implements LiveBarrage
 
     public void scrollBarrage(int offset) {
         if (barrageLayout != null) {
-            barrageLayout.onScroll(offset);
+            barrageLayout.scrollByDelta(offset);
         }
     }
 
@@ -327,7 +327,7 @@ public class LiveHotChatFragment extends LiveBaseFragment implements LiveBarrage
 
 
             if (null != fragment.inputDialog) {
-                String lastText = fragment.inputDialog.getLastInputText();
+                String lastText = fragment.inputDialog.getInputText();
                 if (fragment.inputLayout != null && lastText != null) {
                     fragment.inputLayout.setInputText(lastText);
                 }

@@ -32,7 +32,7 @@ import app.util7.TimeUtil;
 
 import app.scene.aspect.DateFormatUtils;
 
-import session.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 import res.R;
 
 /**
@@ -152,11 +152,11 @@ public class LiveInfoFragment extends RootFragment implements SceneLiveRoomView 
      * 注册liveInfo观察
      */
     public final void registerLiveInfoObserver() {
-        LiveSessionStore.observe("key_info", liveInfoObserver);
+        LiveStorage.observe("key_info", liveInfoObserver);
     }
 
     public final void unregisterLiveInfoObserver() {
-        LiveSessionStore.removeObserver("key_info", liveInfoObserver);
+        LiveStorage.removeObserver("key_info", liveInfoObserver);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class LiveInfoFragment extends RootFragment implements SceneLiveRoomView 
         activityNameText.setText(liveInfo.activityName);
 
         if (beginTime > 0) {
-            timeText.setText(TimeUtil.formatDate(beginTime));
+            timeText.setText(TimeUtil.format(beginTime, TimeUtil.DEFAULT_FORMAT));
         }
         // getResources() needs the fragment to be attached.
         if (getContext() != null) {

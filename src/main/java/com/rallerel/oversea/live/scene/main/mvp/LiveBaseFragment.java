@@ -12,19 +12,19 @@ import com.cyvenor.mgfp.beacon.BeaconListener2;
 import app.crossbow.CrossbowBuilder;
 import app.crossbow.CrossbowContext;
 
-import livebase.AdExtension;
-import livebase.LiveMessage;
+import app.crossbow.listener.PostExecuteListener;
+import player.message.LiveMessage;
 
 public abstract class LiveBaseFragment extends RootFragment implements BeaconListener2<LiveMessage> {
 
     public CrossbowBuilder bindPresenter(@NonNull CrossbowContext crossbowContext) {
-        return CrossbowBuilder.with(crossbowContext).bind(this);
+        return CrossbowBuilder.create(crossbowContext).startWithFragment(this);
     }
 
-    public void bindPresenterWithListener(@NonNull CrossbowContext crossbowContext, AdExtension adListener) {
+    public void bindPresenterWithListener(@NonNull CrossbowContext crossbowContext, PostExecuteListener<CrossbowContext> adListener) {
         // A null listener means nothing is bound at all, unlike bindPresenter, which always binds.
         if (adListener != null) {
-            CrossbowBuilder.with(crossbowContext).setListener(adListener).bind(this);
+            CrossbowBuilder.create(crossbowContext).startWithFragment(this).setPostExecuteListener(adListener);
         }
     }
 
@@ -33,7 +33,7 @@ public abstract class LiveBaseFragment extends RootFragment implements BeaconLis
         // Super runs first so the fragment is set up before it registers itself for LiveMessage.
         super.onCreate(savedInstanceState);
         // 注册为 LiveMessage 的监听者
-        BeaconDispatcher.of(LiveMessage.class).register(this, this);
+        BeaconDispatcher.get(LiveMessage.class).observe(this, this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.scene.player.layer;
 
 import closure.JoinPointInvoker;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import org.aspectj.lang.JoinPoint;
 
 /**

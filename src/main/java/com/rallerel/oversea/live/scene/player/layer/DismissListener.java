@@ -17,7 +17,7 @@ public class DismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (view.getInputDialog() != null) {
-            String text1 = view.getInputDialog().getInputText3();
+            String text1 = view.getInputDialog().getInputText();
             if (view.getInputLayout() != null && text1 != null) {
                 view.getInputLayout().setInputText(text1);
             }

@@ -47,11 +47,11 @@ import app.util7.StringUtils2;
 import app.util7.ToastUtils;
 import app.util7.UrlUtils;
 import app.util7.ParseUtils;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import res.AppResources;
 import route.Router;
 import scheme.dispatch.SchemeOpener;
-import store.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 
 /**
  * This layer hosts the ad player view inside the live container. It turns LiveMessage commands
@@ -313,17 +313,17 @@ public class LiveAdLayer extends LiveLayer {
         LogController.logDebug("00", TAG, "onChanged: " + liveMessage.msgType);
         switch (liveMessage.msgType) {
             case "MSG_AD_UPDATE_REMOTE_VIEW":
-                updateRemote(liveMessage.reqRand);
+                updateRemote(liveMessage.mStringValue);
                 break;
             case "MSG_AD_FIRST_FRAME":
                 notifyMireVelFirstFrame();
                 break;
             case "MSG_START_PLAY_AD":
-                if (liveMessage.payload instanceof LiveSourceEntity) {
+                if (liveMessage.mObjectValue instanceof LiveSourceEntity) {
                     // The current controller is released before the new source is played, so a
                     // restart never overlaps the old ad.
                     release();
-                    startPlayAd((LiveSourceEntity) liveMessage.payload);
+                    startPlayAd((LiveSourceEntity) liveMessage.mObjectValue);
                 }
                 break;
             case "MSG_AD_VOLUME_SWITCH":
@@ -349,14 +349,14 @@ public class LiveAdLayer extends LiveLayer {
     }
 
     private void registerListeners() {
-        LiveSessionStore.observe("key_play_status", playStatusObserver);
-        LiveSessionStore.observe("KEY_PLAY_TICK", playTickObserver);
+        LiveStorage.observe("key_play_status", playStatusObserver);
+        LiveStorage.observe("KEY_PLAY_TICK", playTickObserver);
     }
 
 
     private void unregisterListeners() {
-        LiveSessionStore.removeObserver("key_play_status", playStatusObserver);
-        LiveSessionStore.removeObserver("KEY_PLAY_TICK", playTickObserver);
+        LiveStorage.removeObserver("key_play_status", playStatusObserver);
+        LiveStorage.removeObserver("KEY_PLAY_TICK", playTickObserver);
     }
 
     private Observer2<BoolQuad> playStatusObserver = new Observer2<BoolQuad>() {
@@ -410,9 +410,9 @@ public class LiveAdLayer extends LiveLayer {
         VipPlayReporter reporter = VipPlayReporter.create(AppContext.getContext());
         VipPlayReporter.setClocation("80402");
 
-        String playerVersion = (String) LiveSessionStore.get("key_player_version");
-        String cameraId = (String) LiveSessionStore.get("key_camera_id");
-        String activityId = (String) LiveSessionStore.get("key_activity_id");
+        String playerVersion = (String) LiveStorage.get("key_player_version");
+        String cameraId = (String) LiveStorage.get("key_camera_id");
+        String activityId = (String) LiveStorage.get("key_activity_id");
 
         RequestParamsBuilder builder = new RequestParamsBuilder();
         builder.putString("fType", "2");
@@ -455,7 +455,7 @@ public class LiveAdLayer extends LiveLayer {
     @WithTryCatchRuntime
     private void doAdCallBackForAdStartPlay() {
         ScreenUtil.keepScreenOn(activity);
-        LiveSessionStore.put("KEY_IS_AD_RUNNING", Boolean.TRUE);
+        LiveStorage.put("KEY_IS_AD_RUNNING", Boolean.TRUE);
         messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "msg_ad_play").build());
         // The control bar is hidden at ad start only when the last play tick was nonzero.
         if (adStatus != 0) {
@@ -482,7 +482,7 @@ public class LiveAdLayer extends LiveLayer {
     private void doAdCallbackVipToPositive() {
         ScreenUtil.clearKeepScreenOn(activity);
         ToastUtils.show(AppResources.Strings.notice_skipad_str);
-        LiveSessionStore.put("KEY_IS_AD_RUNNING", Boolean.FALSE);
+        LiveStorage.put("KEY_IS_AD_RUNNING", Boolean.FALSE);
         // A VIP skip starts the real stream with a duration of 0, because no ad time is counted.
         messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "msg_start_real_url").withDuration(0L).build());
     }
@@ -492,7 +492,7 @@ public class LiveAdLayer extends LiveLayer {
         if (context != null) {
             ScreenUtil.clearKeepScreenOn(activity);
         }
-        LiveSessionStore.put("KEY_IS_AD_RUNNING", Boolean.FALSE);
+        LiveStorage.put("KEY_IS_AD_RUNNING", Boolean.FALSE);
         messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "hide_control").build());
         // 广告播放耗时，从开始播放广告算起
         long adDuration = 0L;
@@ -510,11 +510,11 @@ public class LiveAdLayer extends LiveLayer {
     @WithTryCatchRuntime
     private void doAdCallbackResumePositive() {
         messageBus.post(BeaconBuilder.forMessage(LiveMessage.class, "msg_play").build());
-        LiveSessionStore.put("KEY_IS_AD_RUNNING", Boolean.FALSE);
+        LiveStorage.put("KEY_IS_AD_RUNNING", Boolean.FALSE);
     }
 
     private boolean checkFullScreen() {
-        return LiveSessionStore.getBoolean("key_is_fullscreen");
+        return LiveStorage.getBoolean("key_is_fullscreen");
     }
 
     public final boolean openAdUrlIfNeeded() {

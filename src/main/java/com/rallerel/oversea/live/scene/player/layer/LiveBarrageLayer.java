@@ -13,9 +13,9 @@ import com.rallerel.oversea.live.scene.bean.LiveChatDataEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.moonbox.Observer2;
 
-import message.LiveMessage;
+import player.message.LiveMessage;
 import res.R;
-import session.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -39,7 +39,7 @@ public class LiveBarrageLayer extends LiveLayer {
         // exists, so an early callback finds it null and does nothing.
         container.addView(rootView, new ViewGroup.LayoutParams(-1, -1));
         //数据监听
-        LiveSessionStore.observe("key_is_shutdm", fullscreenObserver);
+        LiveStorage.observe("key_is_shutdm", fullscreenObserver);
         //弹幕初始化
         danmakuController = new ChatDanmakuController(context, danmakuView);
     }
@@ -53,7 +53,7 @@ public class LiveBarrageLayer extends LiveLayer {
     public void release() {
         // Unregistering comes first so the observer cannot reach the controller while it is
         // destroyed; nulling it makes a second release skip destroy.
-        LiveSessionStore.removeObserver("key_is_shutdm", fullscreenObserver);
+        LiveStorage.removeObserver("key_is_shutdm", fullscreenObserver);
         if (danmakuController != null) {
             danmakuController.destroy();
             danmakuController = null;
@@ -73,8 +73,8 @@ public class LiveBarrageLayer extends LiveLayer {
         if (danmakuController != null) {
             danmakuController.onDanmakuStateChanged(isLandscape);
             danmakuController.setDanmakuVisible(isLandscape
-                            && !LiveSessionStore.get("key_is_shutdm")
-                            && !LiveSessionStore.get("key_is_dlna"));
+                            && !LiveStorage.getFlag("key_is_shutdm")
+                            && !LiveStorage.getFlag("key_is_dlna"));
         }
     }
 
@@ -84,9 +84,9 @@ public class LiveBarrageLayer extends LiveLayer {
             // The passed value is ignored; all three flags are read from the store so the result
             // matches the other visibility checks.
             if (danmakuController != null) {
-                danmakuController.setDanmakuVisible(LiveSessionStore.get("key_is_fullscreen")
-                                && !LiveSessionStore.get("key_is_shutdm")
-                                && !LiveSessionStore.get("key_is_dlna"));
+                danmakuController.setDanmakuVisible(LiveStorage.getFlag("key_is_fullscreen")
+                                && !LiveStorage.getFlag("key_is_shutdm")
+                                && !LiveStorage.getFlag("key_is_dlna"));
             }
         }
     };
@@ -97,7 +97,7 @@ public class LiveBarrageLayer extends LiveLayer {
         if (liveMessage == null) {
             return;
         }
-        String messageKey = liveMessage.key;
+        String messageKey = liveMessage.mAction;
         // A null key throws NullPointerException in this String switch; unknown keys are ignored.
         switch (messageKey) {
             // 如果是直播就添加新消息
@@ -105,7 +105,7 @@ public class LiveBarrageLayer extends LiveLayer {
                 if (danmakuController != null) {
                     // Data is cast without a type check, so anything other than LiveChatDataEntity
                     // throws ClassCastException.
-                    danmakuController.add((LiveChatDataEntity) liveMessage.data);
+                    danmakuController.add((LiveChatDataEntity) liveMessage.mObjectValue);
                 }
                 break;
             case "live_release_source":

@@ -7,9 +7,9 @@ import com.rallerel.oversea.live.scene.bean.LiveChatDataEntity;
 import com.rallerel.oversea.live.scene.utils.ViewUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import message.LiveMessage;
+import player.message.LiveMessage;
 import res.R;
-import session.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 
 /**
  * @desc : 操作层
@@ -58,7 +58,7 @@ public class LiveControlLayer extends LiveLayer {
         if (msg == null) {
             return;
         }
-        String messageKey = msg.key;
+        String messageKey = msg.mAction;
         // A null key throws NullPointerException in this String switch; unrecognised keys are
         // ignored.
         switch (messageKey) {
@@ -77,7 +77,7 @@ public class LiveControlLayer extends LiveLayer {
             case "auto_change_status":
                 // Toggles: a gone view gets setAutoHide(true), a visible one false. Skipped
                 // entirely once the trial view has ended.
-                if (operationView != null && !LiveSessionStore.get("key_is_trylook_end")) {
+                if (operationView != null && !LiveStorage.get("key_is_trylook_end")) {
                     operationView.setAutoHide(operationView.getVisibility() == View.GONE);
                 }
                 break;
@@ -88,7 +88,7 @@ public class LiveControlLayer extends LiveLayer {
                 break;
             case "change_play_state":
                 if (operationView != null) {
-                    operationView.setPlaying(msg.flag);
+                    operationView.setPlaying(msg.mBooleanValue);
                 }
                 break;
             case "live_switch_camera":
@@ -100,18 +100,18 @@ public class LiveControlLayer extends LiveLayer {
                 if (operationView != null) {
                     // Data is cast without a check here, while live_set_input_text checks
                     // instanceof first.
-                    operationView.updateComponent((LiveChatDataEntity) msg.data, msg.flag);
+                    operationView.updateComponent((LiveChatDataEntity) msg.mObjectValue, msg.mBooleanValue);
                 }
                 break;
             case "show_def_name":
                 if (operationView != null) {
-                    operationView.setTvDefinition(msg.text);
+                    operationView.setTvDefinition(msg.mStringValue);
                 }
                 break;
             case "live_set_input_text":
-                if (msg.data instanceof String) {
+                if (msg.mObjectValue instanceof String) {
                     if (operationView != null) {
-                        operationView.setInputText((String) msg.data);
+                        operationView.setInputText((String) msg.mObjectValue);
                     }
                 }
                 break;

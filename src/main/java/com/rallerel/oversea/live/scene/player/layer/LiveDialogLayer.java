@@ -17,8 +17,8 @@ import com.rallerel.oversea.lansaza.utils.ViewUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.moonbox.Observer2;
 
-import message.LiveMessage;
-import session.LiveSessionStore;
+import player.message.LiveMessage;
+import live.scene.storage.LiveStorage;
 import app.util7.AnimUtils;
 import app.util7.ScreenUtil;
 
@@ -108,9 +108,9 @@ public class LiveDialogLayer extends LiveLayer {
     @Override
     public void initView() {
         // The observers only cache the latest values; the dialogs read them when they are built.
-        LiveSessionStore.observe("key_source", sourceObserver);
-        LiveSessionStore.observe("key_camera_list", cameraListObserver);
-        LiveSessionStore.observe("key_definition", definitionObserver);
+        LiveStorage.observe("key_source", sourceObserver);
+        LiveStorage.observe("key_camera_list", cameraListObserver);
+        LiveStorage.observe("key_definition", definitionObserver);
     }
 
     @Override
@@ -121,9 +121,9 @@ public class LiveDialogLayer extends LiveLayer {
     @WithTryCatchRuntime
     @Override
     public void release() {
-        LiveSessionStore.removeObserver("key_source", sourceObserver);
-        LiveSessionStore.removeObserver("key_camera_list", cameraListObserver);
-        LiveSessionStore.removeObserver("key_definition", definitionObserver);
+        LiveStorage.removeObserver("key_source", sourceObserver);
+        LiveStorage.removeObserver("key_camera_list", cameraListObserver);
+        LiveStorage.removeObserver("key_definition", definitionObserver);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class LiveDialogLayer extends LiveLayer {
         if (msg == null) {
             return;
         }
-        String messageKey = msg.key;
+        String messageKey = msg.mAction;
         switch (messageKey) {
             case "show_definition":
                 // 展示清晰度的弹窗

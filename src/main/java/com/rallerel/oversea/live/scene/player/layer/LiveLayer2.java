@@ -1,7 +1,7 @@
 package com.rallerel.oversea.live.scene.player.layer;
 
 import com.cyvenor.mgfp.beacon.BeaconListener2;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import player.overlay.OverlayView;
 
 public interface LiveLayer2 extends OverlayView, BeaconListener2<LiveMessage> {

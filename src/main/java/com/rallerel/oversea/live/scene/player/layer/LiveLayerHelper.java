@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.rallerel.oversea.lansaza.screenorientation.ScreenOrientationContainer;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import player.overlay.Lifecycle2;
 
 import java.util.ArrayList;

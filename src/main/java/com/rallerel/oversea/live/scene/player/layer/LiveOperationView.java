@@ -40,12 +40,12 @@ import weaving.JoinPointFactory;
 import app.flags.BoolQuad;
 import report.LiveReporter;
 import login.LoginProvider;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import notch.NotchHelper.NotchInfo;
 import presenter.PlayerLayer;
 import app.presenter.WeakHandler;
 import res.R;
-import session.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 import app.dlna2.DlnaSourceManager;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
@@ -208,19 +208,19 @@ public class LiveOperationView extends SkinnableRelativeLayout
     }
 
     public final void registerObservers() {
-        LiveSessionStore.observe("key_source", sourceObserver);
-        LiveSessionStore.observe("key_config", configObserver);
-        LiveSessionStore.observe("key_camera_list", cameraObserver);
-        LiveSessionStore.observe("key_star_list", starObserver);
-        LiveSessionStore.observe("key_play_status", playStatusObserver);
+        LiveStorage.observe("key_source", sourceObserver);
+        LiveStorage.observe("key_config", configObserver);
+        LiveStorage.observe("key_camera_list", cameraObserver);
+        LiveStorage.observe("key_star_list", starObserver);
+        LiveStorage.observe("key_play_status", playStatusObserver);
     }
 
     public final void unregisterObservers() {
-        LiveSessionStore.removeObserver("key_source", sourceObserver);
-        LiveSessionStore.removeObserver("key_config", configObserver);
-        LiveSessionStore.removeObserver("key_camera_list", cameraObserver);
-        LiveSessionStore.removeObserver("key_star_list", starObserver);
-        LiveSessionStore.removeObserver("key_play_status", playStatusObserver);
+        LiveStorage.removeObserver("key_source", sourceObserver);
+        LiveStorage.removeObserver("key_config", configObserver);
+        LiveStorage.removeObserver("key_camera_list", cameraObserver);
+        LiveStorage.removeObserver("key_star_list", starObserver);
+        LiveStorage.removeObserver("key_play_status", playStatusObserver);
     }
 
     /**
@@ -271,12 +271,12 @@ public class LiveOperationView extends SkinnableRelativeLayout
      * Two lock flags meet here. isLocked, set through setLocked, hides the bottom bar and the lock
      * button outright. The "key_is_lock" session flag, toggled by the lock button, leaves only the
      * lock button in landscape and schedules a hide. The visibility itself is also written to
-     * LiveSessionStore.
+     * LiveStorage.
      */
     public final void updateVisibility(final boolean isVisible) {
         setVisibility(isVisible ? VISIBLE : GONE);
-        LiveSessionStore.put("key_control_visibility", isVisible);
-        final boolean isLock = LiveSessionStore.getBoolean("key_is_lock");
+        LiveStorage.put("key_control_visibility", isVisible);
+        final boolean isLock = LiveStorage.getBoolean("key_is_lock");
         final boolean isLandScape = isFullScreen();
         if (isVisible) {
             if (isLocked) {
@@ -784,7 +784,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
      */
     public static final void restoreInputText$Advice(LiveOperationView view, JoinPoint joinPoint) throws Throwable {
         if (view.inputDialog != null) {
-            String text = view.inputDialog.getInputText3();
+            String text = view.inputDialog.getInputText();
             if (view.inputLayout != null && text != null) {
                 view.inputLayout.setInputText(text);
             }
@@ -799,8 +799,8 @@ public class LiveOperationView extends SkinnableRelativeLayout
      * locked.
      */
     public static final void unlockIfLocked$Advice(LiveOperationView view, JoinPoint joinPoint) {
-        if (LiveSessionStore.getBoolean("key_is_lock")) {
-            LiveSessionStore.put("key_is_lock", false);
+        if (LiveStorage.getBoolean("key_is_lock")) {
+            LiveStorage.put("key_is_lock", false);
             view.resetLockIcon();
         }
     }
@@ -870,7 +870,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
         }
         // The shield button needs both hot chat disabled and "key_is_fullscreen" set in the
         // session store.
-        view.shieldButton.setVisibility(!view.hotChatEnabled && LiveSessionStore.getBoolean("key_is_fullscreen") ? VISIBLE : GONE);
+        view.shieldButton.setVisibility(!view.hotChatEnabled && LiveStorage.getBoolean("key_is_fullscreen") ? VISIBLE : GONE);
     }
 
     /**
@@ -936,7 +936,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
         LiveMessage beacon = (LiveMessage) BeaconBuilder.createNamed(LiveMessage.class, "change_barrage")
                 .withValue(checkState)
                 .build();
-        BeaconDispatcher.forClass(LiveMessage.class).dispatch(beacon);
+        BeaconDispatcher.get(LiveMessage.class).post(beacon);
     }
 
     public static final void showFullView$Advice(LiveOperationView view, boolean show, JoinPoint joinPoint) {
@@ -961,7 +961,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
         int id = v.getId();
         if (id == R.id.full_screen) {
             LiveMessage beacon = (LiveMessage) BeaconBuilder.createNamed(LiveMessage.class, "msg_full_screen").build();
-            BeaconDispatcher.forClass(LiveMessage.class).dispatch(beacon);
+            BeaconDispatcher.get(LiveMessage.class).post(beacon);
             if (view.source != null) {
                 LiveReporter.reportFullScreen(view.source.cameraId, view.source.activityId);
             }
@@ -969,7 +969,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
             LiveMessage beacon = (LiveMessage) BeaconBuilder.createFor(LiveMessage.class)
                     .withName("show_cameras")
                     .build();
-            BeaconDispatcher.forClass(LiveMessage.class).dispatch(beacon);
+            BeaconDispatcher.get(LiveMessage.class).post(beacon);
             if (view.source != null) {
                 LiveReporter.reportClick(view.source.cameraId, view.source.activityId, "8");
             }
@@ -978,7 +978,7 @@ public class LiveOperationView extends SkinnableRelativeLayout
             LiveMessage beacon = (LiveMessage) BeaconBuilder.createFor(LiveMessage.class)
                     .withName("show_definition")
                     .build();
-            BeaconDispatcher.forClass(LiveMessage.class).dispatch(beacon);
+            BeaconDispatcher.get(LiveMessage.class).post(beacon);
             if (view.source != null) {
                 LiveReporter.reportClick(view.source.cameraId, view.source.activityId, "57");
             }
@@ -999,21 +999,21 @@ public class LiveOperationView extends SkinnableRelativeLayout
                 LiveReporter.reportPlay(view.source.cameraId, view.source.activityId, view.playing);
             }
             LiveMessage beacon = (LiveMessage) BeaconBuilder.createNamed(LiveMessage.class, "msg_auto_play").build();
-            BeaconDispatcher.forClass(LiveMessage.class).dispatch(beacon);
+            BeaconDispatcher.get(LiveMessage.class).post(beacon);
         } else if (id == R.id.iv_live_lock) {
             // reportState is 1 when unlocking and 0 when locking.
             int reportState = 0;
-            boolean isLock = LiveSessionStore.getBoolean(KEY_IS_LOCK);
+            boolean isLock = LiveStorage.getBoolean(KEY_IS_LOCK);
             if (isLock) {
-                LiveSessionStore.put(KEY_IS_LOCK, false);
+                LiveStorage.put(KEY_IS_LOCK, false);
                 view.lockButton.setImageResource(R.drawable.icon_player_unlock_normal);
                 reportState = 1;
             } else {
-                LiveSessionStore.put(KEY_IS_LOCK, true);
+                LiveStorage.put(KEY_IS_LOCK, true);
                 view.lockButton.setImageResource(R.drawable.icon_player_lockscreen_normal);
             }
             LiveMessage beacon = (LiveMessage) BeaconBuilder.createFor(LiveMessage.class).withName("hide_control").build();
-            BeaconDispatcher.forClass(LiveMessage.class).dispatch(beacon);
+            BeaconDispatcher.get(LiveMessage.class).post(beacon);
             // Shows the controls again and restarts the 5000 ms hide after either lock change.
             view.setAutoHide(true);
             if (view.source != null) {
@@ -1023,13 +1023,13 @@ public class LiveOperationView extends SkinnableRelativeLayout
             if (view.source != null) {
                 LiveReporter.reportDlna(view.source.cameraId, view.source.activityId);
             }
-            BeaconDispatcher.forClass(LiveMessage.class).dispatch((LiveMessage) BeaconBuilder.createNamedEvent(LiveMessage.class, "click_dlna_icon"));
+            BeaconDispatcher.get(LiveMessage.class).post((LiveMessage) BeaconBuilder.createNamedEvent(LiveMessage.class, "click_dlna_icon"));
             view.setAutoHide(false);
         } else if (id == R.id.iv_live_shield) {
             // The state is flipped, stored under "key_is_shutdm", then drawn. setShieldState only
             // updates the field and the icon.
             view.shieldOn = !view.shieldOn;
-            LiveSessionStore
+            LiveStorage
                     .put("key_is_shutdm", view.shieldOn);
             view.setShieldState(view.shieldOn);
         }

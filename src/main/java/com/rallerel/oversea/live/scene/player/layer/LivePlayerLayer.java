@@ -25,7 +25,7 @@ import app.util.StringUtils;
 import com.rallerel.media.player.MgtvMediaPlayer;
 import com.rallerel.media.report.ReportParams;
 import com.rallerel.oversea.live.R;
-import com.rallerel.oversea.live.scene.base.LiveMessage;
+import player.message.LiveMessage;
 import live.scene.storage.LiveStorage;
 import com.rallerel.oversea.live.scene.bean.LiveInfoEntity;
 import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;

@@ -26,7 +26,7 @@ import app.scene.aspect.ScreenBrightnessUtils;
 import app.flags.BoolQuad;
 import logging.Logs;
 import messages.LiveMessage;
-import session.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 import app.util7.ScreenUtil;
 
 import java.lang.ref.WeakReference;
@@ -110,7 +110,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
             // lastClickTime is only updated on a single tap, so the window is always measured from
             // the first tap of a pair.
             if (currentTimeMillis - lastClickTime < 300) {
-                if (!LiveSessionStore.getBoolean("key_is_lock")) {
+                if (!LiveStorage.getBoolean("key_is_lock")) {
                     LiveMessage message = BeaconBuilder.builderWithType(LiveMessage.class, "msg_double_click").build();
                     BeaconDispatcher.get(LiveMessage.class).post(message);
                 }
@@ -128,7 +128,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
             startsOnLeftSide = downX > 0 && downX < width * 0.5f;
 
             //顶部区域处理
-            if (LiveSessionStore.getBoolean("key_is_fullscreen")) {
+            if (LiveStorage.getBoolean("key_is_fullscreen")) {
                 // In fullscreen, a touch in the top 40 dp gets GESTURE_TOP_AREA. No ACTION_MOVE
                 // branch handles that mode, so slides starting there change neither brightness nor
                 // volume.
@@ -154,7 +154,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
             float offsetX = Math.abs(downX - rawX);
             float offsetY = Math.abs(downY - rawY);
 
-            if (LiveSessionStore.getBoolean("key_is_lock")) {
+            if (LiveStorage.getBoolean("key_is_lock")) {
                 break;
             }
 
@@ -228,7 +228,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
         touching = false;
         int height = player.getHeight();
         if (sliding) {
-            if (LiveSessionStore.getBoolean("key_is_lock")) {
+            if (LiveStorage.getBoolean("key_is_lock")) {
                 return;
             }
 
@@ -242,7 +242,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
                     break;
             }
         } else if (action == MotionEvent.ACTION_UP) {
-            if (LiveSessionStore.getBoolean("key_is_lock")) {
+            if (LiveStorage.getBoolean("key_is_lock")) {
                 // When locked, the toggle runs at once, because a locked double tap posts nothing.
                 toggleControlVisible();
             } else {
@@ -260,7 +260,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
     @WithTryCatchRuntime
     private void endGesture() {
         // While locked, the start values and gestureMode are kept as they were.
-        if (LiveSessionStore.getBoolean("key_is_lock")) {
+        if (LiveStorage.getBoolean("key_is_lock")) {
             return;
         }
 
@@ -316,7 +316,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
                 Logs.d("00", "Volume", TAG + ".changeVolume: volume=" + volume);
             }
         } else {
-            LiveMessage message = BeaconBuilder.create(LiveMessage.class, "change_touping_volume");
+            LiveMessage message = BeaconBuilder.create(LiveMessage.class, "change_touping_volume").build();
             message.value = volume;
             BeaconDispatcher.get(LiveMessage.class).post(message);
         }
@@ -324,7 +324,7 @@ public class LivePlayerTouchHandler implements View.OnTouchListener {
 
     @WithTryCatchRuntime
     private void toggleControlVisible() {
-        BoolQuad status = (BoolQuad) LiveSessionStore.get("key_play_status");
+        BoolQuad status = (BoolQuad) LiveStorage.get("key_play_status");
         if (status != null && status.flagOne && !status.flagThree) {
             LiveMessage message = BeaconBuilder.builder(LiveMessage.class).type("auto_change_status").build();
             BeaconDispatcher.get(LiveMessage.class).post(message);

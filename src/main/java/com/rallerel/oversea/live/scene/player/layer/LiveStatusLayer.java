@@ -17,10 +17,10 @@ import com.rallerel.oversea.lansaza.utils.ViewUtils;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import joinpoint.JoinPointFactory;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import org.aspectj.lang.JoinPoint;
 import res.AppResources;
-import session.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 
 /**
  * 播放器界面的显示视图
@@ -100,7 +100,7 @@ public class LiveStatusLayer extends LiveLayer {
         if (liveMessage == null) {
             return;
         }
-        switch (liveMessage.type) {
+        switch (liveMessage.mAction) {
             case "show_live_end":
                 layer.showDialogLayout(new PlayEndLayout(layer.context));
                 break;
@@ -110,10 +110,10 @@ public class LiveStatusLayer extends LiveLayer {
             case "show_error":
                 LiveErrorLayout liveErrorLayout = new LiveErrorLayout(layer.context);
                 // Null or empty text clears the layout's text instead of showing a blank message.
-                if (TextUtils.isEmpty(liveMessage.text)) {
+                if (TextUtils.isEmpty(liveMessage.mStringValue)) {
                     liveErrorLayout.clearText();
                 } else {
-                    liveErrorLayout.showText(liveMessage.text);
+                    liveErrorLayout.showText(liveMessage.mStringValue);
                 }
                 layer.showDialogLayout(liveErrorLayout);
                 break;
@@ -131,14 +131,14 @@ public class LiveStatusLayer extends LiveLayer {
                 LiveTryLookLayout tryLookLayout = new LiveTryLookLayout(layer.context);
                 // Values come untyped from the session store; storing another type under these
                 // keys fails the casts with ClassCastException.
-                tryLookLayout.setChannelAndActivity((String) LiveSessionStore.get("key_camera_id"),
-                        (String) LiveSessionStore.get("key_activity_id"));
+                tryLookLayout.setChannelAndActivity((String) LiveStorage.get("key_camera_id"),
+                        (String) LiveStorage.get("key_activity_id"));
                 // The flag picks the trial view or the VIP prompt; both get the same stored
                 // source.
-                if (LiveSessionStore.getBoolean("key_is_trylooking")) {
-                    tryLookLayout.showTryLook((LiveSourceEntity) LiveSessionStore.get("key_source"));
+                if (LiveStorage.getBoolean("key_is_trylooking")) {
+                    tryLookLayout.showTryLook((LiveSourceEntity) LiveStorage.get("key_source"));
                 } else {
-                    tryLookLayout.showLookVipView((LiveSourceEntity) LiveSessionStore.get("key_source"));
+                    tryLookLayout.showLookVipView((LiveSourceEntity) LiveStorage.get("key_source"));
                 }
                 layer.showDialogLayout(tryLookLayout);
                 break;

@@ -15,7 +15,7 @@ import app.dialog.AdapterItem;
 import app.util.ScreenUtils;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.oversea.live.R;
-import com.rallerel.oversea.live.scene.base.LiveMessage;
+import player.message.LiveMessage;
 import live.scene.storage.LiveStorage;
 import com.rallerel.oversea.live.scene.bean.CameraInfoEntity;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 
-import message.LiveMessage;
+import player.message.LiveMessage;
 import resources.R;
 
 /**
@@ -38,10 +38,10 @@ public class FlowLayout extends BaseLayout implements View.OnClickListener {
         // all status views; cancel does not.
         if (v != null) {
             if (v.getId() == R.id.tv_cancel) {
-                BeaconDispatcher.of(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "flow_cancel"));
+                BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "flow_cancel").build());
             } else if (v.getId() == R.id.tv_continue) {
-                BeaconDispatcher.of(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "flow_continue"));
-                BeaconDispatcher.of(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "status_hide_all"));
+                BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "flow_continue").build());
+                BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "status_hide_all").build());
             }
         }
     }

@@ -114,7 +114,7 @@ public class LiveBarrageLayout extends BaseLayout implements View.OnClickListene
                     InnerHandler.getOwnMessages(messageHandler).clear();
                     // 截断消息列表
                     if (messages.size() > MAX_VISIBLE_MESSAGES) {
-                        Logger2.log("BARRAGE_LIVE", "remove");
+                        Logger2.debug("BARRAGE_LIVE", "remove");
                         List<LiveChatDataEntity> keepList = new ArrayList<>(messages.subList(messages.size() - MAX_VISIBLE_MESSAGES / 12, messages.size()));
                         messages.clear();
                         hotChatAdapter.notifyDataSetChanged();
@@ -236,7 +236,7 @@ public class LiveBarrageLayout extends BaseLayout implements View.OnClickListene
     @WithTryCatchRuntime
     public void setBarragePrefixType(String type) {
         if (hotChatAdapter != null) {
-            hotChatAdapter.setBarragePrefixType(type);
+            hotChatAdapter.setDisplayMode(type);
         }
     }
 

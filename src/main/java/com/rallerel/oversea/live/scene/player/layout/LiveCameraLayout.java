@@ -12,7 +12,7 @@ import download.observer.BusEvent;
 import download.observer.EventBus;
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.oversea.live.R;
-import com.rallerel.oversea.live.scene.base.LiveMessage;
+import player.message.LiveMessage;
 import com.rallerel.oversea.live.scene.bean.CameraInfoEntity;
 import com.rallerel.oversea.live.scene.bean.LiveCameraListEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;

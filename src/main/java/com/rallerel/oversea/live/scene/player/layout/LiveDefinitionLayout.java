@@ -26,13 +26,13 @@ import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 
 import config.UrlConfig;
 import app.core.AppContext;
-import message.LiveMessage;
+import player.message.LiveMessage;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.live.report.LiveCvReporter;
 import report.LiveEventReporter;
 import resources.R;
-import store.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 import app.util7.DeviceInfo;
 import app.util7.UrlUtils;
 import app.vip.report.VipPlayReporter;
@@ -215,7 +215,7 @@ public class LiveDefinitionLayout extends BaseLayout implements View.OnClickList
             VipPlayReporter reporter = VipPlayReporter.create(AppContext.getContext());
             VipPlayReporter.setClocation("81083" + definition);
 
-            String cameraId = (String) LiveSessionStore.get("key_camera_id");
+            String cameraId = (String) LiveStorage.get("key_camera_id");
 
             RequestParamsBuilder paramsBuilder = new RequestParamsBuilder();
             paramsBuilder.putString("ftype", "10");
@@ -258,14 +258,14 @@ public class LiveDefinitionLayout extends BaseLayout implements View.OnClickList
     public final void notifyDefinitionChanged(LiveItemSourceEntity element) {
         LiveVideoReportHelper.getInstance().onPlayCompletion();
         if (element == null) {
-            BeaconDispatcher.of(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "dialog_hide_all"));
+            BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "dialog_hide_all").build());
         } else {
-            BeaconDispatcher.of(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "show_loading"));
-            BeaconDispatcher.of(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "msg_change_def"));
+            BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "show_loading").build());
+            BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "msg_change_def").build());
             LiveMessage msg = BeaconBuilder.builder(LiveMessage.class, "live_switch_def_live_source")
                     .data(element.definition)
                     .build();
-            BeaconDispatcher.of(LiveMessage.class).post(msg);
+            BeaconDispatcher.get(LiveMessage.class).post(msg);
         }
     }
 

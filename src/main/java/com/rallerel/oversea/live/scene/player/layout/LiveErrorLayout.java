@@ -13,11 +13,11 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 
-import message.LiveMessage;
+import player.message.LiveMessage;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import resources.R;
-import store.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 
 /**
  * 播放异常时显示的文案
@@ -91,9 +91,9 @@ public class LiveErrorLayout extends BaseLayout implements View.OnClickListener 
     public void onClick(View v) {
         // 重新请求直播源
         LiveMessage message = BeaconBuilder.builder(LiveMessage.class, "live_reload_live_source")
-                .data(LiveSessionStore.get("key_definition"))
+                .data(LiveStorage.get("key_definition"))
                 .build();
-        BeaconDispatcher.of(LiveMessage.class).post(message);
-        BeaconDispatcher.of(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "show_loading"));
+        BeaconDispatcher.get(LiveMessage.class).post(message);
+        BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, "show_loading").build());
     }
 }

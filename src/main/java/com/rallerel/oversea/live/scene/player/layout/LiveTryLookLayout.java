@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 
 import app.core.AppContext;
 import app.player.ui.BottomMessageDialog;
-import event.LiveMessage;
+import player.message.LiveMessage;
 import app.http.trace.HttpClient;
 import app.log4.LogController;
 import app.presenter.WeakHandler;
 import res.AppResources;
 import route.Router;
-import store.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 import app.util7.CollectionUtils;
 import app.util7.DeviceInfo;
 import app.util7.ToastUtils;
@@ -70,7 +70,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
         vipButtonText = (TextView) getView().findViewById(AppResources.ViewIds.vip_button_txt);
         lookUpTopView = (LinearLayout) getView().findViewById(AppResources.ViewIds.look_up_top_view);
         vipButtonText.setOnClickListener(LiveTryLookLayout.this);
-        LiveSessionStore.observe("key_control_visibility", visibilityObserver);
+        LiveStorage.observe("key_control_visibility", visibilityObserver);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
             // In every other case, including after the preview ends, a control toggle makes it
             // visible.
             lookUpTopView.setVisibility(visibility
-                    && !LiveSessionStore.getBoolean("key_is_trylook_end")
+                    && !LiveStorage.getBoolean("key_is_trylook_end")
                     ? View.GONE : View.VISIBLE);
         }
     };
@@ -99,7 +99,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
     public void showTryLook(@NonNull LiveSourceEntity liveSourceEntity) {
         // Initial state mirrors the current control visibility. visibilityObserver keeps it in
         // sync afterwards.
-        lookUpTopView.setVisibility(LiveSessionStore.getBoolean("key_control_visibility") ? View.GONE : View.VISIBLE);
+        lookUpTopView.setVisibility(LiveStorage.getBoolean("key_control_visibility") ? View.GONE : View.VISIBLE);
         hidePayView();
         // Key 0 is the tip title and key 1 is the button label. A missing key falls back to the
         // default string.
@@ -144,8 +144,8 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
         // Broadcasts the end of the preview and records it in the session, then swaps the banner
         // for the pay view.
         LiveMessage message = BeaconBuilder.builder(LiveMessage.class, "msg_trylook_end").build();
-        BeaconDispatcher.of(LiveMessage.class).dispatch(message);
-        LiveSessionStore.put("key_is_trylook_end", Boolean.TRUE);
+        BeaconDispatcher.get(LiveMessage.class).post(message);
+        LiveStorage.put("key_is_trylook_end", Boolean.TRUE);
         lookUpTopView.setVisibility(View.GONE);
         showPayView();
     }
@@ -164,8 +164,8 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
         // These are the same steps as delayShowLookVipView. MSG_SHOW_TIP is sent at once by
         // showLookVipView, while MSG_SHOW_VIEW is sent after the preview length.
         LiveMessage message = BeaconBuilder.builder(LiveMessage.class, "msg_trylook_end").build();
-        BeaconDispatcher.of(LiveMessage.class).dispatch(message);
-        LiveSessionStore.put("key_is_trylook_end", Boolean.TRUE);
+        BeaconDispatcher.get(LiveMessage.class).post(message);
+        LiveStorage.put("key_is_trylook_end", Boolean.TRUE);
         lookUpTopView.setVisibility(View.GONE);
         showPayView();
     }
@@ -353,7 +353,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
         }
 
         vipPlayReporter.setPlayType("4");
-        String playerVersion = (String) LiveSessionStore.get("key_player_version");
+        String playerVersion = (String) LiveStorage.get("key_player_version");
         String chargeExtra;
         // justlook takes precedence over definition. Every call in this class passes -1, so the
         // chargedef branch is only reachable with another caller. For example, definition 2 would
@@ -528,10 +528,10 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
             layout.reset();
             // The reload reuses the definition currently stored in the session.
             LiveMessage reloadMessage = BeaconBuilder.builder(LiveMessage.class, "live_reload_live_source")
-                    .data(LiveSessionStore.get("key_definition"))
+                    .data(LiveStorage.get("key_definition"))
                     .build();
-            BeaconDispatcher.of(LiveMessage.class).dispatch(reloadMessage);
-            BeaconDispatcher.of(LiveMessage.class).dispatch(BeaconBuilder.obtain(LiveMessage.class, "show_loading"));
+            BeaconDispatcher.get(LiveMessage.class).post(reloadMessage);
+            BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.obtain(LiveMessage.class, "show_loading"));
         }
 
         @WithTryCatchRuntime
@@ -571,7 +571,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
     public void reset() {
         // The flag is cleared first because visibilityObserver reads it on the next control
         // toggle.
-        LiveSessionStore.put("key_is_trylook_end", Boolean.FALSE);
+        LiveStorage.put("key_is_trylook_end", Boolean.FALSE);
         handler.clean();
         sourceEntity = null;
         hidePayView();
@@ -643,7 +643,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
 
     @Override
     public boolean isFullScreen() {
-        return LiveSessionStore.getBoolean("key_is_fullscreen");
+        return LiveStorage.getBoolean("key_is_fullscreen");
     }
 
     @Override
@@ -656,7 +656,7 @@ public class LiveTryLookLayout extends BaseLayout implements View.OnClickListene
         super.refresh();
         // Detaches the observer registered in the constructor, so banner updates stop after
         // refresh.
-        LiveSessionStore.removeObserver("key_control_visibility", visibilityObserver);
+        LiveStorage.removeObserver("key_control_visibility", visibilityObserver);
     }
 
     @Nullable

@@ -21,8 +21,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.util7.CollectionUtils;
 import app.util.ScreenUtils;
-import app.glide.ImageLoadConfig;
-import app.glide.ImageLoader;
+import com.cyvenor.imagelib.ImageRequestOptions;
+import com.cyvenor.imagelib.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class LiveVipView extends MgFrameLayout {
         // A server background replaces the image: wide_mode_bg in full screen, vertical_mode_bg
         // otherwise.
         if (null != payInfo.preview_end.bg) {
-            ImageLoadConfig options = ImageLoadConfig.toBuilder(ImageLoader.defaultOptions).setEnabled(false).build();
+            ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions).withCrossFade(false).build();
             ImageLoader.loadImage(bgImage, fullMode ? payInfo.preview_end.bg.wide_mode_bg : payInfo.preview_end.bg.vertical_mode_bg, options, null);
         } else {
             // No server background, so the bundled drawable for the current mode is used.

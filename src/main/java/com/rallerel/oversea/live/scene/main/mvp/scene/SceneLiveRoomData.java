@@ -18,7 +18,7 @@ import app.http.trace.HttpClient;
 import livebase.BaseLiveData;
 import app.log4.LogController;
 import app.util7.DeviceInfo;
-import app.util7.Md5SignUtil;
+import com.cyvenor.live.tools.utils.SignUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -101,7 +101,7 @@ class SceneLiveRoomData extends BaseLiveData {
         if (TextUtils.isEmpty(aid)) return;
         HttpParams params = new LiveHttpParam();
         params.put("activityId", aid);
-        data.httpClient.setCache(false).startTask("https://live.example/v1/camera/list", params, new SceneLiveCameraListCallback(data));
+        data.httpClient.setCacheEnabled(false).request("https://live.example/v1/camera/list", params, new SceneLiveCameraListCallback(data));
     }
 
     @WithTryCatchRuntime
@@ -119,7 +119,7 @@ class SceneLiveRoomData extends BaseLiveData {
         if (TextUtils.isEmpty(cid)) return;
         HttpParams params = new LiveHttpParam();
         params.put("cameraId", cid);
-        data.httpClient.setCache(false).startTask("https://live.example/v1/star/list", params, new SceneLiveStarListCallback(data));
+        data.httpClient.setCacheEnabled(false).request("https://live.example/v1/star/list", params, new SceneLiveStarListCallback(data));
     }
 
     @WithTryCatchRuntime
@@ -160,7 +160,7 @@ class SceneLiveRoomData extends BaseLiveData {
         // Signing comes after every other parameter is added because it covers params.getParams();
         // if signing throws, the stack trace is printed and the request is sent without sign.
         try {
-            String sign = Md5SignUtil.signStringParams(params.getParams(), "YOUR_SIGN_KEY");
+            String sign = SignUtils.signStringRequest(params.getParams(), "YOUR_SIGN_KEY");
             params.put("sign", sign);
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ class SceneLiveRoomData extends BaseLiveData {
         // The callback gets "1" when no definition was given, while the request itself leaves the
         // field out.
         final String finalDefinition = TextUtils.isEmpty(definition) ? "1" : definition;
-        data.httpClient.setCache(false).startTask("https://live.example/v1/live/source", params,
+        data.httpClient.setCacheEnabled(false).request("https://live.example/v1/live/source", params,
                 new SceneLiveSourceCallback(data, finalDefinition, startTime));
     }
 
@@ -192,7 +192,7 @@ class SceneLiveRoomData extends BaseLiveData {
         if (!TextUtils.isEmpty(cameraId))
             params.put("cameraId", cameraId);
         // Unlike the other requests here, setCache(false) is not called before starting this task.
-        data.httpClient.startTask("https://live.example/room/config", params, new SceneLiveConfigCallback(data));
+        data.httpClient.request("https://live.example/room/config", params, new SceneLiveConfigCallback(data));
     }
 
     @WithTryCatchRuntime
@@ -211,7 +211,7 @@ class SceneLiveRoomData extends BaseLiveData {
             params.put("activityId", aid);
         if (!TextUtils.isEmpty(cid))
             params.put("cameraId", cid);
-        data.httpClient.setCache(false).startTask("https://live.example/v1/live/info", params, new SceneLiveInfoCallback(data));
+        data.httpClient.setCacheEnabled(false).request("https://live.example/v1/live/info", params, new SceneLiveInfoCallback(data));
     }
 
     @WithTryCatchRuntime

@@ -25,7 +25,7 @@ import jb.LoginProvider;
 import app.core.AppContext;
 import app.http.trace.CollectCallExecutor;
 import app.http.trace.HttpClient;
-import oa.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 import app.presenter.BasePresenter;
 
 /**
@@ -122,7 +122,7 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
     public void onHandleMessage(@NonNull Message msg) {
         super.onHandleMessage(msg);
         SceneLiveRoomView view = getView();
-        // With no view attached the message is dropped, so nothing reaches LiveSessionStore until
+        // With no view attached the message is dropped, so nothing reaches LiveStorage until
         // a later request succeeds.
         if (view == null) {
             return;
@@ -131,18 +131,18 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
             case 1:
                 //直播源
                 if (msg.obj instanceof LiveSourceEntity) {
-                    LiveSessionStore.put("key_source", (LiveSourceEntity) msg.obj);
+                    LiveStorage.put("key_source", (LiveSourceEntity) msg.obj);
                 }else{
                     // Any non-source payload, including null, clears the stored source so an old
                     // stream is not kept. Other message types leave their stored value untouched
                     // when the payload does not match.
-                    LiveSessionStore.put("key_source", null);
+                    LiveStorage.put("key_source", null);
                 }
                 break;
             case 2:
                 //请求明星直播间信息
                 if (msg.obj instanceof LiveInfoEntity) {
-                    LiveSessionStore.put("key_info", (LiveInfoEntity) msg.obj);
+                    LiveStorage.put("key_info", (LiveInfoEntity) msg.obj);
                 }
                 break;
             case 3:
@@ -151,13 +151,13 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
                     // The active star is updated before the list is stored. createLiveChatEntity
                     // returns null until this has run at least once.
                     actStar = SceneLiveUtils.getActStar((StarListEntity) msg.obj);
-                    LiveSessionStore.put("key_star_list", (StarListEntity) msg.obj);
+                    LiveStorage.put("key_star_list", (StarListEntity) msg.obj);
                 }
                 break;
             case 4:
                 //请求直播间列表
                 if (msg.obj instanceof LiveCameraListEntity) {
-                    LiveSessionStore.put("key_camera_list", (LiveCameraListEntity) msg.obj);
+                    LiveStorage.put("key_camera_list", (LiveCameraListEntity) msg.obj);
                 }
                 break;
             case 10:
@@ -190,7 +190,7 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveRoomView> {
                             config.hiddenIcons.add("gift");
                         }
                     }
-                    LiveSessionStore.put("key_config", config);
+                    LiveStorage.put("key_config", config);
                 }
                 break;
         }
