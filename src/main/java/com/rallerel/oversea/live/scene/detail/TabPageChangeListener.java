@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rallerel.oversea.live.scene.bean.LiveConfigEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
-import report.LiveReport;
+import report.LiveReporter;
 
 /**
  * On each page change, refreshes the tab strip, switches the info background, then reports the
@@ -50,13 +50,13 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                 // h5 tabs report through their own call, which includes the tab URL, and skip the
                 // generic report.
                 case "h5":
-                    LiveReport.reportH5Tab(fragment.cameraId, fragment.activityId, tab.background);
+                    LiveReporter.reportH5Tab(fragment.cameraId, fragment.activityId, tab.background);
                     return;
                 default:
                     break;
             }
             if (!TextUtils.isEmpty(eventStr)) {
-                LiveReport.reportTabSelected(fragment.cameraId, fragment.activityId, eventStr);
+                LiveReporter.reportTabSelected(fragment.cameraId, fragment.activityId, eventStr);
             }
         }
     }

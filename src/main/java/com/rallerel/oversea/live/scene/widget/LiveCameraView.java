@@ -23,7 +23,7 @@ import com.cyvenor.mgfp.moonbox.Observer2;
 import java.util.ArrayList;
 import java.util.List;
 
-import report.LiveClickReporter;
+import report.LiveReporter;
 import app.live.report.LiveCvReporter;
 import res.R;
 import live.scene.storage.LiveStorage;
@@ -217,7 +217,7 @@ public class LiveCameraView extends SkinnableConstraintLayout implements View.On
         int id = v.getId();
         if (id == R.id.iv_expend) {
             if (null != sourceEntity) {
-                LiveClickReporter.reportCameraClick(sourceEntity.cameraId, sourceEntity.activityId);
+                LiveReporter.reportCameraClick(sourceEntity.cameraId, sourceEntity.activityId);
             }
             // expand() opens the bar. collapse() closes it and is the only path that calls
             // onExpandToggled.

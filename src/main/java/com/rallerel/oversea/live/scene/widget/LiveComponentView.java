@@ -32,7 +32,7 @@ import app.scene.aspect.ChildMqttCache;
 import json.JsonUtils;
 import app.util7.Logger2;
 import player.message.LiveMessage;
-import report.LiveActivityReporter;
+import report.LiveReporter;
 import app.live.report.LiveCvReporter;
 import resources.R;
 import live.scene.storage.LiveStorage;
@@ -222,7 +222,7 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
                 && componentEntities.get(type) != null
                 && !TextUtils.isEmpty(componentEntities.get(type).icon_url)) {
 
-            ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_PLACEHOLDER)
+            ImageRequestOptions options = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS)
                     .placeholderType(2).errorType(2).build();
             ImageLoader.load(icon, componentEntities.get(type).icon_url, options, null);
             icon.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
     public final void onComponentClicked(int type) throws Throwable {
         ChildMqttEntity mqttEntity = componentEntities.get(type);
         if (mqttEntity != null && sourceEntity != null) {
-            LiveActivityReporter.reportComponentClick(sourceEntity.cameraId, sourceEntity.activityId, mqttEntity.id);
+            LiveReporter.reportComponentClick(sourceEntity.cameraId, sourceEntity.activityId, mqttEntity.id);
         }
         if (mqttEntity != null) {
             showWeb(mqttEntity.h5, mqttEntity.id, resolveJumpType(mqttEntity));
@@ -327,13 +327,13 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
             // hides the slot's icon.
             switch (msg.what) {
                 case FIRST_COMPONENT_WHAT:
-                    BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL));
+                    BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL).build());
                     if (componentView.componentEntities != null)
                         componentView.componentEntities.remove(FIRST_COMPONENT_WHAT);
                     componentView.fillingComponent(FIRST_COMPONENT_WHAT);
                     break;
                 case SECOND_COMPONENT_WHAT:
-                    BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL));
+                    BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL).build());
                     if (componentView.componentEntities != null)
                         componentView.componentEntities.remove(SECOND_COMPONENT_WHAT);
                     componentView.fillingComponent(SECOND_COMPONENT_WHAT);
@@ -383,7 +383,7 @@ public class LiveComponentView extends SkinnableLinearLayout implements View.OnC
                 .withInt(screenType)
                 .build();
         BeaconDispatcher.get(LiveMessage.class).post(msgShowWeb);
-        BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL));
+        BeaconDispatcher.get(LiveMessage.class).post(BeaconBuilder.create(LiveMessage.class, MSG_HIDE_CONTROL).build());
     }
 
     //隐藏H5

@@ -25,7 +25,7 @@ import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
 import player.message.LiveMessage;
-import report.LiveClickReporter;
+import report.LiveReporter;
 import resource.AppResources;
 
 import java.lang.ref.WeakReference;
@@ -110,7 +110,7 @@ public class LiveOrderView extends SkinnableLinearLayout implements View.OnClick
             if (liveInfo != null) {
                 // The button's selected state means "already ordered". Both the click code and the
                 // add/remove request depend on that state before it changes.
-                LiveClickReporter.reportClick("", liveInfo.activityId, v.isSelected() ? "33" : "32");
+                LiveReporter.reportClick("", liveInfo.activityId, v.isSelected() ? "33" : "32");
                 bookHelper.requestAddRemoveSubscribeDefault(httpClient, v.isSelected(), liveInfo.activityId, Message.obtain(handler, MSG_ORDER_STATUS));
             }
         }
