@@ -33,6 +33,11 @@ public final class LiveReporter {
         click("camera", cameraId, activityId, null, null);
     }
 
+    /** A camera of the detail page's camera list switched to. */
+    public static void reportSwitch(@Nullable String cameraId, @Nullable String activityId) {
+        click("switch", cameraId, activityId, null, null);
+    }
+
     /** A tab of the detail page selected; {@code tab} is the tab's code. */
     public static void reportTabSelected(@Nullable String cameraId, @Nullable String activityId, @Nullable String tab) {
         click("tab", cameraId, activityId, "tab", tab);

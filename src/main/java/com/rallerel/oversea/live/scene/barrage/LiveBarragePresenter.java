@@ -138,7 +138,7 @@ public class LiveBarragePresenter {
      * 为{@link #view}创建并加载弹幕解析器
      */
     @WithTryCatchRuntime
-    private void createParser() {
+    private void createParser() throws Throwable {
         ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
         BaseDanmakuParser parser = new DefaultDanmakuFactory();
         parser.load(loader.getDataSource());
@@ -149,7 +149,7 @@ public class LiveBarragePresenter {
      * 新增一条弹幕
      */
     @WithTryCatchRuntime
-    public void add(@Nullable final LiveChatDataEntity entity) {
+    public void add(@Nullable final LiveChatDataEntity entity) throws Throwable {
         // Null entries and entries with an empty tip are ignored.
         if (entity == null || TextUtils.isEmpty(entity.tip)) {
             return;
@@ -175,7 +175,7 @@ public class LiveBarragePresenter {
      * 为弹幕view设置回调并创建解析器
      */
     @WithTryCatchRuntime
-    public void init() {
+    public void init() throws Throwable {
         // The callback is set before createParser prepares the view, so the prepared()
         // notification that starts rendering is not missed.
         DanmakuCallback callback = new DanmakuCallback(this);
@@ -187,7 +187,7 @@ public class LiveBarragePresenter {
      * 显示/隐藏彈幕view
      */
     @WithTryCatchRuntime
-    public void show(boolean show) {
+    public void show(boolean show) throws Throwable {
         if (show) {
             view.show();
         } else {
@@ -199,7 +199,7 @@ public class LiveBarragePresenter {
      * 渲染弹幕view
      */
     @WithTryCatchRuntime
-    public void start() {
+    public void start() throws Throwable {
         view.start();
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.livedetail.LiveCameraImageInvoker;
 import app.livedetail.LiveCameraUpdateInvoker;
-import report.ClickableLinkSpan;
+import report.LiveReporter;
 import app.util7.ScreenUtil;
 import aopconversions.ArgConverter;
 import com.rallerel.imgo.widget.ViewHelper;
@@ -58,7 +58,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
     }
 
     public static DebugLogger getDebugLogger(LiveCameraAdapter adapter) {
-        return adapter.debugLogger;
+        return adapter.errorListener;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
                             .withData(cameraInfo)
                             .build();
                     BeaconDispatcher.get(LiveMessage.class).send(liveMessage);
-                    ClickableLinkSpan.reportSwitch(cameraInfo.cameraId,cameraInfo.activityId);
+                    LiveReporter.reportSwitch(cameraInfo.cameraId,cameraInfo.activityId);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
     public static final void setImageUrlBody(LiveCameraAdapter adapter, MgFrescoImageView imageView, String url, int defaultDrawableId, JoinPoint joinPoint) {
         // Covers get 6dp rounded corners. A failed load is only logged, by CameraIconCallback.
         ImageLoader.loadImage(imageView, url,
-                ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setDefaultResId(defaultDrawableId).setRounded(true).withCornerRadius(ScreenUtil.dip2px(adapter.context, 6.0F)).build(),
+                ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withPlaceholderResId(defaultDrawableId).setRounded(true).withCornerRadius(ScreenUtil.dip2px(adapter.context, 6.0F)).build(),
                 new CameraIconCallback(adapter, url));
     }
 
