@@ -18,10 +18,10 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import app.util.ScreenUtils;
-import app.core.live.scene.room.barrage.LiveBarrageParser;
-import app.live.danmaku.bridge.LiveRoomStyleCacheStuffer;
-import app.live.chat.util.ChatRenderer;
-import app.widget.image.transform.CircleTransformation;
+import com.rallerel.oversea.live.scene.barrage.DefaultDanmakuFactory;
+import com.rallerel.oversea.live.scene.barrage.danmaku.LiveRoomStyleCacheStuffer;
+import app.scene.aspect.LiveChatSpanUtils;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.HashMap;
 
@@ -96,7 +96,7 @@ public class LiveBarragePresenter {
                                         Glide.with(context)
                                                 .asBitmap()
                                                 .load(itemInfo.avatar)
-                                                .transform(new CircleTransformation(context), new CenterCrop())
+                                                .transform(new CircleCrop(), new CenterCrop())
                                                 .into(new SimpleTarget<Bitmap>() {
                                                     @Override
                                                     public void onResourceReady(Bitmap avatar, Transition glideAnimation) {
@@ -130,17 +130,17 @@ public class LiveBarragePresenter {
                     }
                 })
                 .preventOverlapping(maxLinesPair)
-                .S(1.8f)
-                .B(ScreenUtils.dipToPx(view.getContext(), 3f));
+                .setScrollSpeedFactor(1.8f)
+                .setDanmakuMargin(ScreenUtils.dipToPx(view.getContext(), 3f));
     }
 
     /**
      * 为{@link #view}创建并加载弹幕解析器
      */
     @WithTryCatchRuntime
-    private void createParser() {
+    private void createParser() throws Throwable {
         ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
-        BaseDanmakuParser parser = new LiveBarrageParser();
+        BaseDanmakuParser parser = new DefaultDanmakuFactory();
         parser.load(loader.getDataSource());
         view.prepare(parser, danmakuContext);
     }
@@ -149,7 +149,7 @@ public class LiveBarragePresenter {
      * 新增一条弹幕
      */
     @WithTryCatchRuntime
-    public void add(@Nullable final LiveChatDataEntity entity) {
+    public void add(@Nullable final LiveChatDataEntity entity) throws Throwable {
         // Null entries and entries with an empty tip are ignored.
         if (entity == null || TextUtils.isEmpty(entity.tip)) {
             return;
@@ -158,8 +158,8 @@ public class LiveBarragePresenter {
         if (LiveBarragePresenter.this.paused) {
             return;
         }
-        BaseDanmaku danmaku = ChatRenderer.createGiftDanmaku(danmakuContext, entity);
-        // ChatRenderer may return null, in which case nothing is shown.
+        BaseDanmaku danmaku = LiveChatSpanUtils.createBarrageDanmaku(danmakuContext, entity);
+        // LiveChatSpanUtils may return null, in which case nothing is shown.
         if (danmaku == null) {
             return;
         }
@@ -175,11 +175,11 @@ public class LiveBarragePresenter {
      * 为弹幕view设置回调并创建解析器
      */
     @WithTryCatchRuntime
-    public void init() {
+    public void init() throws Throwable {
         // The callback is set before createParser prepares the view, so the prepared()
         // notification that starts rendering is not missed.
         DanmakuCallback callback = new DanmakuCallback(this);
-        view.setCallback(callback);
+        view.setDanmakuCallback(callback);
         createParser();
     }
 
@@ -187,7 +187,7 @@ public class LiveBarragePresenter {
      * 显示/隐藏彈幕view
      */
     @WithTryCatchRuntime
-    public void show(boolean show) {
+    public void show(boolean show) throws Throwable {
         if (show) {
             view.show();
         } else {
@@ -199,7 +199,7 @@ public class LiveBarragePresenter {
      * 渲染弹幕view
      */
     @WithTryCatchRuntime
-    public void start() {
+    public void start() throws Throwable {
         view.start();
     }
 

@@ -23,10 +23,10 @@ import com.cyvenor.mgfp.moonbox.Observer2;
 import java.util.ArrayList;
 import java.util.List;
 
-import report.LiveClickReporter;
+import report.LiveReporter;
 import app.live.report.LiveCvReporter;
 import res.R;
-import store.LiveSessionStore;
+import live.scene.storage.LiveStorage;
 import app.util7.ScreenUtil;
 
 /**
@@ -75,10 +75,10 @@ public class LiveCameraView extends SkinnableConstraintLayout implements View.On
         // it in place and does not replace it.
         cameras = new ArrayList<>();
         // Read before setupCameraList so the adapter starts with the current selection.
-        cameraId = (String) LiveSessionStore.get("key_camera_id");
+        cameraId = (String) LiveStorage.get("key_camera_id");
         // These observers are registered only here and removed on detach.
-        LiveSessionStore.observe("key_source", sourceObserver);
-        LiveSessionStore.observe("key_camera_id", cameraIdObserver);
+        LiveStorage.observe("key_source", sourceObserver);
+        LiveStorage.observe("key_camera_id", cameraIdObserver);
         bindClickListener();
         setupCameraList();
     }
@@ -217,7 +217,7 @@ public class LiveCameraView extends SkinnableConstraintLayout implements View.On
         int id = v.getId();
         if (id == R.id.iv_expend) {
             if (null != sourceEntity) {
-                LiveClickReporter.reportCameraClick(sourceEntity.cameraId, sourceEntity.activityId);
+                LiveReporter.reportCameraClick(sourceEntity.cameraId, sourceEntity.activityId);
             }
             // expand() opens the bar. collapse() closes it and is the only path that calls
             // onExpandToggled.
@@ -238,8 +238,8 @@ public class LiveCameraView extends SkinnableConstraintLayout implements View.On
         // Both observers are removed together. The view does not register them again if it is
         // attached later.
         if (sourceObserver != null) {
-            LiveSessionStore.removeObserver("key_source", sourceObserver);
-            LiveSessionStore.removeObserver("key_camera_id", cameraIdObserver);
+            LiveStorage.removeObserver("key_source", sourceObserver);
+            LiveStorage.removeObserver("key_camera_id", cameraIdObserver);
         }
     }
 

@@ -24,8 +24,8 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconDispatcher;
 import app.core.AppContext;
 import app.http.trace.HttpClient;
-import message.LiveMessage;
-import report.LiveClickReporter;
+import player.message.LiveMessage;
+import report.LiveReporter;
 import resource.AppResources;
 
 import java.lang.ref.WeakReference;
@@ -110,7 +110,7 @@ public class LiveOrderView extends SkinnableLinearLayout implements View.OnClick
             if (liveInfo != null) {
                 // The button's selected state means "already ordered". Both the click code and the
                 // add/remove request depend on that state before it changes.
-                LiveClickReporter.reportClick("", liveInfo.activityId, v.isSelected() ? "33" : "32");
+                LiveReporter.reportClick("", liveInfo.activityId, v.isSelected() ? "33" : "32");
                 bookHelper.requestAddRemoveSubscribeDefault(httpClient, v.isSelected(), liveInfo.activityId, Message.obtain(handler, MSG_ORDER_STATUS));
             }
         }
@@ -240,7 +240,7 @@ public class LiveOrderView extends SkinnableLinearLayout implements View.OnClick
         // Posts a reload request only when the countdown has run out and an activity is set.
         if (leftTime <= 0 && liveInfo != null) {
             LiveMessage message = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "type_countdown_reload").build();
-            BeaconDispatcher.of(LiveMessage.class).post(message);
+            BeaconDispatcher.get(LiveMessage.class).post(message);
         }
     }
 
@@ -258,7 +258,7 @@ public class LiveOrderView extends SkinnableLinearLayout implements View.OnClick
                     .withString(activityId)
                     .withBoolean(ordered)
                     .build();
-            BeaconDispatcher.of(LiveMessage.class).post(message);
+            BeaconDispatcher.get(LiveMessage.class).post(message);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.livedetail.LiveCameraImageInvoker;
 import app.livedetail.LiveCameraUpdateInvoker;
-import report.ClickableLinkSpan;
+import report.LiveReporter;
 import app.util7.ScreenUtil;
 import aopconversions.ArgConverter;
 import com.rallerel.imgo.widget.ViewHelper;
@@ -30,7 +30,7 @@ import aopfactory.JoinPointFactory;
 
 import java.util.List;
 
-import livemsg.LiveMessage;
+import player.message.LiveMessage;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -58,7 +58,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
     }
 
     public static DebugLogger getDebugLogger(LiveCameraAdapter adapter) {
-        return adapter.debugLogger;
+        return adapter.errorListener;
     }
 
     @Override
@@ -101,8 +101,8 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
                     LiveMessage liveMessage = (LiveMessage) BeaconBuilder.create(LiveMessage.class, "live_switch_camera")
                             .withData(cameraInfo)
                             .build();
-                    BeaconDispatcher.forClass(LiveMessage.class).send(liveMessage);
-                    ClickableLinkSpan.reportSwitch(cameraInfo.cameraId,cameraInfo.activityId);
+                    BeaconDispatcher.get(LiveMessage.class).send(liveMessage);
+                    LiveReporter.reportSwitch(cameraInfo.cameraId,cameraInfo.activityId);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class LiveCameraAdapter extends CommonAdapter<CameraInfoEntity> {
     public static final void setImageUrlBody(LiveCameraAdapter adapter, MgFrescoImageView imageView, String url, int defaultDrawableId, JoinPoint joinPoint) {
         // Covers get 6dp rounded corners. A failed load is only logged, by CameraIconCallback.
         ImageLoader.loadImage(imageView, url,
-                ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).setDefaultResId(defaultDrawableId).setRounded(true).withCornerRadius(ScreenUtil.dip2px(adapter.context, 6.0F)).build(),
+                ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withPlaceholderResId(defaultDrawableId).setRounded(true).withCornerRadius(ScreenUtil.dip2px(adapter.context, 6.0F)).build(),
                 new CameraIconCallback(adapter, url));
     }
 
