@@ -29,7 +29,7 @@ import com.mirevio.caltebex.dto.SwipeToCreatorPageEvent;
 import com.mirevio.caltebex.player.core.AuthManager;
 import com.mirevio.caltebex.player.core.PlayData;
 import com.mirevio.caltebex.player.core.PlayerHost;
-import com.mirevio.caltebex.player.core.VideoPlayer;
+import com.mirevio.tellato.player.core.VideoPlayer;
 import com.mirevio.caltebex.player.report.PugcReporter;
 import com.mirevio.caltebex.share.ShareHelper;
 import com.mirevio.caltebex.widget.FeedVideoCoverView;

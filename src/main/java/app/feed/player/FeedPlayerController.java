@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.mirevio.caltebex.dto.FeedDto;
-import com.mirevio.caltebex.player.core.SubtitleManager;
+import com.mirevio.tellato.player.core.SubtitleManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

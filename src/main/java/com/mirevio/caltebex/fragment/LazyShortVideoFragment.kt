@@ -39,13 +39,13 @@ import com.mirevio.caltebex.dto.TabItem
 import com.mirevio.caltebex.dto.ToRecommendChannelEvent
 import com.mirevio.caltebex.player.core.AuthManager
 import com.mirevio.caltebex.player.core.AuthTask
-import com.mirevio.caltebex.player.core.FeedPlayerManager
+import com.mirevio.tellato.player.core.FeedPlayerManager
 import com.mirevio.caltebex.player.core.MgAuthParams
-import com.mirevio.caltebex.player.core.MgSuperPlayerView
+import com.mirevio.tellato.player.core.MgSuperPlayerView
 import com.mirevio.caltebex.player.core.PlayerConfig
 import com.mirevio.caltebex.player.core.PlayerHost
-import com.mirevio.caltebex.player.core.SubtitleManager
-import com.mirevio.caltebex.player.core.VideoPlayer
+import com.mirevio.tellato.player.core.SubtitleManager
+import com.mirevio.tellato.player.core.VideoPlayer
 import com.mirevio.caltebex.player.fullscreen.FeedFullscreenController
 import com.mirevio.caltebex.player.report.NewPvLob
 import com.mirevio.caltebex.player.report.PugcReporter

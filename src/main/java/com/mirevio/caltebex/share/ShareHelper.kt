@@ -1,6 +1,6 @@
 package com.mirevio.caltebex.share
 
-import tracking.ClickTrack
+import track.ClickTrack
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.util7.ToastUtils
 import caltebex.support.ResourceIds
+import com.mirevio.tellato.share.VodShareLauncher2
 
 object ShareHelper {
 
@@ -38,12 +39,12 @@ object ShareHelper {
         val activity = context as Activity
         val url = externalUrl ?: ""
         // A non-http(s) URL is only logged and sharing still proceeds. externalUrl only gates the
-        // dialog and is not passed to launchShare.
+        // dialog and is not passed to launch.
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             Log.w(TAG, "externalUrl 格式可疑, videoId=$videoId, url=$url")
         }
-        VodShareLauncher.launchShare(activity, clipId, videoId, null, false, object : VodShareLauncher.ShareListener {
-            override fun onSuccess(material: VodShareLauncher.Material, channels: IntArray) {
+        VodShareLauncher2.launch(activity, clipId, videoId, null, false, object : VodShareLauncher2.Listener {
+            override fun onMaterialReady(material: VodShareLauncher2.Material, channels: IntArray) {
             }
 
             override fun onError(reason: String) {

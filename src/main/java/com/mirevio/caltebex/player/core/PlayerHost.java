@@ -5,6 +5,7 @@ import android.content.Context;
 import app.http.trace.HttpClient;
 
 import com.mirevio.caltebex.dto.FeedDto;
+import com.mirevio.tellato.player.core.VideoPlayer;
 
 /**
  * Services a player page needs from its container: feed items by position, paging, visibility and
