@@ -181,15 +181,15 @@ public class CreatorPageMultiTypeAdapter extends RecyclerView.Adapter<RecyclerVi
         Map<String, String> map = new ArrayMap<>(2);
         map.put("vid", feedItem.videoItem.videoId);
         map.put("plid", feedItem.videoItem.clipId);
-        listener.report(14, map);
+        listener.reportEvent(14, map);
         FeedDto.PlayInfo playInfo = feedItem.playInfo;
         // Increments the raw count locally and reformats showCount. notifyItemChanged then shows
         // the new count before navigating away.
-        playInfo.showCount = NumberDisplayFormatter.format(++playInfo.count, NumberDisplayFormatter.getDefaultFormat());
+        playInfo.showCount = NumberDisplayFormatter.formatCount(++playInfo.count);
         notifyItemChanged(position);
         // Passes the whole list, the tapped position and the paging state. page and pageSize stay
         // at 1 and 5 until their setters are called.
-        ChinaCultureActivity.start(activity, feedItem.uploadInfo.uuid, feedItems, position, page, pageSize);
+        ChinaCultureActivity.startPlayList(activity, feedItem.uploadInfo.uuid, feedItems, position, page, pageSize);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.mirevio.caltebex.fragment
 
-import bus.EventBus
-import bus.EventObserver
+import eventbus.EventBus
+import eventbus.EventObserver
 import android.os.Bundle
 import android.os.Message
 import android.text.TextUtils
@@ -179,7 +179,7 @@ class CreatorHomePageFragment : BaseBindingFragment<CnculFragCreatorHomepageBind
             requireActivity().finish()
             return
         }
-        EventBus.channel<SwipeBackToChannelEvent>(SwipeBackToChannelEvent::class.java)
+        EventBus.get<SwipeBackToChannelEvent>(SwipeBackToChannelEvent::class.java)
             .post(SwipeBackToChannelEvent())
     }
 
@@ -207,7 +207,7 @@ class CreatorHomePageFragment : BaseBindingFragment<CnculFragCreatorHomepageBind
         // Keeps the button in sync when another page changes the follow state. Events for other
         // uuids are ignored. This page's own posts also come back here, which only repeats the
         // same state.
-        EventBus.channel(FollowChangeEvent::class.java)
+        EventBus.get(FollowChangeEvent::class.java)
             .observe(this, object : EventObserver<FollowChangeEvent>() {
                 override fun onChanged(data: FollowChangeEvent) {
                     if (TextUtils.equals(data.uuid, creatorUuid)) {
@@ -291,7 +291,7 @@ class CreatorHomePageFragment : BaseBindingFragment<CnculFragCreatorHomepageBind
         if (requireActivity() is CreatorHomePageActivity) {
             requireActivity().finish()
         } else {
-            EventBus.channel<SwipeBackToChannelEvent?>(SwipeBackToChannelEvent::class.java)
+            EventBus.get<SwipeBackToChannelEvent?>(SwipeBackToChannelEvent::class.java)
                 .post(SwipeBackToChannelEvent())
         }
     }
@@ -468,7 +468,7 @@ class CreatorHomePageFragment : BaseBindingFragment<CnculFragCreatorHomepageBind
         updateFollowButton(followState)
 
         // Sync with other pages
-        EventBus.channel<FollowChangeEvent?>(FollowChangeEvent::class.java)
+        EventBus.get<FollowChangeEvent?>(FollowChangeEvent::class.java)
             .post(FollowChangeEvent(creatorUuid, followState))
     }
 

@@ -62,7 +62,7 @@ class FollowListFragment : BaseLazyLoadFragment<CnculFragFollowListBinding, Foll
     private fun requestData() {
         if (loading) return
         loading = true
-        viewModel.loadFollowList(refresh = true)
+        viewModel.loadFollowList(false)
     }
 
     override fun onMessage(what: Int, obj: Any?, msg: Message?) {
@@ -90,7 +90,7 @@ class FollowListFragment : BaseLazyLoadFragment<CnculFragFollowListBinding, Foll
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         dataAdapter = FollowListAdapter(requireContext(), items)
-        dataAdapter.setListener(BaseListAdapter.OnItemClickListener { baseListAdapter: BaseListAdapter?, view: View?, position: Int, item: FollowListResp.Item? ->
+        dataAdapter.setListener(BaseListAdapter.OnItemClickListener { baseListAdapter: BaseListAdapter<*, *>?, view: View?, position: Int, item: FollowListResp.Item? ->
             onItemClick(
                 baseListAdapter,
                 view,
@@ -102,7 +102,7 @@ class FollowListFragment : BaseLazyLoadFragment<CnculFragFollowListBinding, Foll
     }
 
     private fun onItemClick(
-        baseListAdapter: BaseListAdapter?,
+        baseListAdapter: BaseListAdapter<*, *>?,
         view: View?,
         position: Int,
         item: FollowListResp.Item

@@ -46,7 +46,7 @@ import com.mirevio.caltebex.player.core.PlayerConfig
 import com.mirevio.caltebex.player.core.PlayerHost
 import com.mirevio.tellato.player.core.SubtitleManager
 import com.mirevio.tellato.player.core.VideoPlayer
-import com.mirevio.caltebex.player.fullscreen.FeedFullscreenController
+import com.mirevio.tellato.player.fullscreen.FeedFullscreenController
 import com.mirevio.caltebex.player.report.NewPvLob
 import com.mirevio.caltebex.player.report.PugcReporter
 import com.mirevio.caltebex.viewmodel.SVViewModel
@@ -808,7 +808,7 @@ open class LazyShortVideoFragment : BaseLazyLoadFragment<CnculFragShortVideoBind
 
     fun isFullscreen(): Boolean {
         val controller = fullscreenController
-        return controller != null && controller.isFullscreen
+        return controller != null && controller.isOn()
     }
 
     override fun onLazyLoad() {

@@ -245,7 +245,7 @@ public class PugcReporter extends ReportListenerGroup {
             httpParams.put("mf", DeviceInfo.getMf());
             httpParams.put("platform", "android");
             httpParams.put("growth_level", growth_level);
-            getHttpClient().post("https://vip.log.example/vipact_event.html", httpParams);
+            getHttpClient().post("https://vip.log.example/vipact_event.html", httpParams, null);
         } catch (Throwable t) {
             t.printStackTrace();
         }
