@@ -1,5 +1,6 @@
 package com.rallerel.player.bean;
 
+import com.rallerel.oversea.play.report.entity.VodFeedEntity;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 /**

@@ -1,5 +1,6 @@
 package com.rallerel.player.barrage.entity;
 
+import com.rallerel.oversea.lansaza.barrage.PureColor;
 import android.graphics.Bitmap;
 
 import com.teltenix.ads.api.adview.BaseAdView;

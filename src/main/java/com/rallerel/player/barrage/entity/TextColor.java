@@ -1,5 +1,6 @@
 package com.rallerel.player.barrage.entity;
 
+import com.rallerel.oversea.lansaza.barrage.PureColor;
 import com.mg.mgdc.interfaces.JsonInterface;
 
 public class TextColor implements JsonInterface, Cloneable {

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.entity.UserInfo;
 import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.util.NumberUtil;
-import com.rallerel.player.barrage.entity.PureColor;
+import com.rallerel.oversea.lansaza.barrage.PureColor;
 import com.rallerel.player.barrage.entity.TextColor;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 

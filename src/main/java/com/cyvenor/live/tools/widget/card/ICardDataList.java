@@ -1,0 +1,10 @@
+package com.cyvenor.live.tools.widget.card;
+
+/**
+ * The models a card adapter lists.
+ */
+public interface ICardDataList {
+	CardModel getCardModel(int position);
+
+	int dataSize();
+}
