@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * A game of the game hall, as its list and detail answers give it: id, name, package and download
  * URL, icon, intro, tag, title, content, description, type, pictures, shown download count and size,
- * code status; and the hall's own flag, task id and auto-download mark.
+ * code status; and the hall's own flag, task id, auto-download mark, file size and the module and
+ * position it is listed at.
  */
 public class GHGameInfo implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -33,6 +34,9 @@ public class GHGameInfo implements Serializable {
     private int flag;
     private String taskId;
     private String isAutoDownload;
+    private long size;
+    private String modular;
+    private String location;
 
     public String getId() {
         return id;
@@ -216,5 +220,29 @@ public class GHGameInfo implements Serializable {
 
     public void setIsAutoDownload(String isAutoDownload) {
         this.isAutoDownload = isAutoDownload;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public String getModular() {
+        return modular;
+    }
+
+    public void setModular(String modular) {
+        this.modular = modular;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
     }
 }
