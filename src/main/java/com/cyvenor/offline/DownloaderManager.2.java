@@ -124,7 +124,7 @@ public class DownloaderManager {
     private final List<DownloadModel> downloadModels = new ArrayList();
     private List<DownloaderListener> downloaderListeners = new ArrayList();
     private List<DownloadCallback> downloadCallbacks = new ArrayList();
-    private UserManager.UserInfoListener globalListener = new DownloaderManager$4(this);
+    private UserManager.UserInfoListener globalListener = new DownloaderUserInfoListener(this);
 
     // 初始化结果，非负表示成功
     private static int initResult;
@@ -388,7 +388,7 @@ public class DownloaderManager {
         }
 
         // 排序
-        DownloaderManager$1 sort = new DownloaderManager$1(manager);
+        DownloadModelTimeComparator sort = new DownloadModelTimeComparator(manager);
         Collections.sort(finished, sort);
         Collections.sort(unfinished, sort);
         // 重新加回到列表
@@ -433,7 +433,7 @@ public class DownloaderManager {
     static final void initNetworkChangedListenerBody(DownloaderManager manager, JoinPoint joinPoint) {
         MLog.Logger.debug(TAG, "init network type :" + FeedHelperRegistry.getNetworkType());
         if (manager.networkListener == null) {
-            manager.networkListener = new DownloaderManager$2(manager);
+            manager.networkListener = new DownloaderNetworkHandle(manager);
         }
         FeedHelperRegistry.getInstance().register(manager.networkListener);
     }
@@ -498,7 +498,7 @@ public class DownloaderManager {
      */
     static final void initReceiverBody(DownloaderManager manager, JoinPoint joinPoint) {
         if (manager.receiver == null) {
-            manager.receiver = new DownloaderManager$3(manager);
+            manager.receiver = new DownloaderBroadcastReceiver(manager);
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.cyvenor.broadcast.ORDER_FREE_SUCCESS");

@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Around closure of {@code DownloaderManager$4.onUserInfoChanged}: runs its body,
+ * Around closure of {@code DownloaderUserInfoListener.onUserInfoChanged}: runs its body,
  * {@code onUserInfoChangedBody}, with the state the woven method packs, in order: the
- * DownloaderManager$4, userInfo, the join point.
+ * DownloaderUserInfoListener, userInfo, the join point.
  */
 public class UserInfoChangedClosure extends AroundClosure {
     public UserInfoChangedClosure(Object[] state) {
@@ -17,7 +17,7 @@ public class UserInfoChangedClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        DownloaderManager$4.onUserInfoChangedBody((DownloaderManager$4) st[0], (UserInfo) st[1], (JoinPoint) st[2]);
+        DownloaderUserInfoListener.onUserInfoChangedBody((DownloaderUserInfoListener) st[0], (UserInfo) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -468,7 +468,7 @@ public class DownloadCachingFragment extends BaseFragment2 {
         MLog.i("20", LOG_TAG, String.format("Init CachingCount(%1$s)", mDisplayList.size()));
     }
 
-    BaseListAdapter.OnItemClickListener mItemClickListener = new DownloadCachingFragment$2(this);
+    BaseListAdapter.OnItemClickListener mItemClickListener = new CachingItemClickListener(this);
 
     @WithTryCatchRuntime
     @OnClick({com.teltenix.R.id.tvRight, R.id.btnSelectAll, R.id.btnDelete, com.cyvenor.live.R.id.llBackView, R.id.tvPauseAll, R.id.llHelp, R.id.llMaxTaskNum, R.id.tvOpenVip, R.id.tvTry})

@@ -188,7 +188,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
             if (!resetLayout || top.getTop() > bottom) {
                 playerInfoFragment.render.recyclerView.scrollBy(0, top.getTop() - bottom);
             }
-            playerContainer2.post(new VodPlayerPageActivity$8(this, top, bottom));
+            playerContainer2.post(new InfoListTopPlayRunnable(this, top, bottom));
         }
     }
 
@@ -215,7 +215,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
             if (commentListFragment.scrollDelta > 0) {
                 commentListFragment.recyclerView.scrollBy(0, commentListFragment.scrollDelta);
             }
-            playerContainer2.post(new VodPlayerPageActivity$10(this, top, bottom));
+            playerContainer2.post(new CommentListTopPlayRunnable(this, top, bottom));
         }
     }
 
@@ -227,13 +227,13 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
         // The alignment runs now and is posted again 500 ms later with the same flag, so a list
         // laid out late is still aligned.
         scrollInfoRv(resetLayout);
-        playerContainer2.postDelayed(new VodPlayerPageActivity$11(this, resetLayout), 500);
+        playerContainer2.postDelayed(new ScrollInfoRunnable(this, resetLayout), 500);
     }
 
     @WithTryCatchRuntime
     final void scrollCommentRvTimes() {
         scrollCommentRv();
-        playerContainer2.postDelayed(new VodPlayerPageActivity$14(this), 500);
+        playerContainer2.postDelayed(new ScrollCommentRunnable(this), 500);
     }
 
     /**
@@ -369,7 +369,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
             setRequestedOrientation(1); // 恢复竖屏
         }
 
-        playerContainer.post(new VodPlayerPageActivity$15(this, playing));
+        playerContainer.post(new StartPlayFeedRunnable(this, playing));
     }
 
     // 支付配置
@@ -378,7 +378,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
         ImgoHttpParams params = new ImgoHttpParams();
         getRequester().setEnabled(true)//
                 .request("https://mobile.api.example/user/payConfig", params,//
-                        new VodPlayerPageActivity$16(this)//
+                        new PayConfigCallback(this)//
                 );
     }
 
@@ -393,7 +393,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
         params.put("vid", videoId);
         getRequester().setEnabled(true)//
                 .request("https://pet.bz.example/user/pet/getInfoByVideo", params,//
-                        new VodPlayerPageActivity$23(this)//
+                        new PetInfoCallback(this)//
                 );
     }
 
@@ -404,8 +404,8 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
     private void showVipDownloadDialog(String vid) {
         final CommonAlertDialog dialog = new CommonAlertDialog(this);
         dialog.setContentText(vid);
-        dialog.setLeftButton(com.rallerel.imgo.activity.R.string.cancel_str, new VodPlayerPageActivity$17(this, dialog));
-        dialog.setRightButton(com.teltenix.R.string.ok_str, new VodPlayerPageActivity$18(this, dialog));
+        dialog.setLeftButton(com.rallerel.imgo.activity.R.string.cancel_str, new PurchaseDialogCancelListener(this, dialog));
+        dialog.setRightButton(com.teltenix.R.string.ok_str, new PurchaseDialogConfirmListener(this, dialog));
     }
 
     public class H5CloseCallback extends com.rallerel.imgo.h5.callback.H5Callback {// close web fragment

@@ -652,8 +652,8 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         // The device and panel listeners are attached before commit, so they are in place when the
         // fragment starts.
-        activity.toupingWidget.setDeviceListener(new VodPlayerPageActivity$25(activity));
-        activity.toupingWidget.setPanelListener(new VodPlayerPageActivity$26(activity));
+        activity.toupingWidget.setDeviceListener(new DlnaDeviceStopListener(activity));
+        activity.toupingWidget.setPanelListener(new DlnaPanelRefreshListener(activity));
         // The animations are set before replace so that they apply to this transaction.
         fragmentTransaction.setCustomAnimations(com.teltenix.R.anim.fragment_slide_in_bottom, com.teltenix.R.anim.fragment_slide_out_up);
         fragmentTransaction.replace(com.rallerel.imgo.activity.R.id.verticalDLNAContainer, activity.toupingWidget);

@@ -282,7 +282,7 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
     /**
      * Built with this activity, so the receiver refers to it for as long as it stays registered.
      */
-    private BroadcastReceiver networkReceiver = new VodPlayerPageActivity$9(this);
+    private BroadcastReceiver networkReceiver = new VodNetworkReceiver(this);
     /**
      * Only add reacts to download events; remove, complete and update are deliberately empty.
      */
@@ -312,12 +312,12 @@ public class VodPlayerPageActivity extends BaseActivity implements VideoPlaylist
      * The no-argument Handler binds to the Looper of the thread constructing the activity.
      * Observer callbacks are therefore delivered on that thread.
      */
-    private ContentObserver contentObserver = new VodPlayerPageActivity$30(this, new Handler());
+    private ContentObserver contentObserver = new BrightnessObserver(this, new Handler());
 
     static {
         // Join points are initialized before redPacketConfig is assigned. Both happen once per
         // class load, before any instance field initializer runs.
         initJoinPoints();
-        redPacketConfig = new VodPlayerPageActivity$31();
+        redPacketConfig = new RedPacketActionListener();
     }
 }

@@ -6,9 +6,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Around closure of {@code VodPlayerPageActivity$9.onReceive}: runs its body,
+ * Around closure of {@code VodNetworkReceiver.onReceive}: runs its body,
  * {@code onReceiveImpl}, with the state the woven method packs, in order: the
- * VodPlayerPageActivity$9, context, intent, the join point.
+ * VodNetworkReceiver, context, intent, the join point.
  */
 public class VodPlayerPageActivityReceiverClosure extends AroundClosure {
     public VodPlayerPageActivityReceiverClosure(Object[] state) {
@@ -18,7 +18,7 @@ public class VodPlayerPageActivityReceiverClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        VodPlayerPageActivity$9.onReceiveImpl((VodPlayerPageActivity$9) st[0], (Context) st[1], (Intent) st[2], (JoinPoint) st[3]);
+        VodNetworkReceiver.onReceiveImpl((VodNetworkReceiver) st[0], (Context) st[1], (Intent) st[2], (JoinPoint) st[3]);
         return null;
     }
 }

@@ -61,7 +61,7 @@ import com.cyvenor.noah.toolslib.CountFormatter;
 import com.cyvenor.noah.toolslib.FileUtil;
 import com.cyvenor.noah.toolslib.ScreenUtil;
 import com.cyvenor.noah.toolslib.anim.ViewAnimator;
-import com.cyvenor.noah.toolslib.log.Logger2;
+import com.cyvenor.noah.toolslib.logging.Logger2;
 import com.cyvenor.noah.toolslib.settings.AppSettings;
 import com.cyvenor.noah.toolslib.toast.ToastUtil;
 import com.cyvenor.noah.viewlib.loadMoreView.LoadMoreRecycleView;

@@ -23,7 +23,7 @@ import com.rallerel.media.widget.MgtvVideoView;
 import com.cyvenor.noah.extend.mgtvplayer.videocache.CacheEntry;
 import com.cyvenor.noah.extend.mgtvplayer.videocache.LruVideoCachePool;
 import com.cyvenor.noah.extend.mgtvplayer.videocache.VideoCacheManager;
-import com.cyvenor.noah.toolslib.log.Logger2;
+import com.cyvenor.noah.toolslib.logging.Logger2;
 import com.cyvenor.noah.toolslib.thread.CountdownTimer;
 import com.cyvenor.noah.toolslib.thread.ThreadDispatcher;
 

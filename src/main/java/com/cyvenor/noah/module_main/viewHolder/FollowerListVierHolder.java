@@ -59,7 +59,7 @@ import com.cyvenor.noah.toolslib.anim.ViewAnimator;
 import com.cyvenor.noah.toolslib.prefs.AppSettings;
 import com.cyvenor.noah.toolslib.thread.ThreadDispatcher;
 import com.cyvenor.noah.toolslib.toast.ToastUtil;
-import com.cyvenor.noah.toolslib.log.Logger2;
+import com.cyvenor.noah.toolslib.logging.Logger2;
 import com.cyvenor.noah.viewlib.view.FollowControlPlayRecyclerView;
 import com.cyvenor.noah.viewlib.view.layoutmanager.ControlScrollManager;
 import com.cyvenor.noah.youliao.R;

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.cyvenor.noah.toolslib.ImmersiveHelper;
-import com.cyvenor.noah.toolslib.log.Logger2;
+import com.cyvenor.noah.toolslib.logging.Logger2;
 import com.cyvenor.noah.viewlib.R;
 
 import java.lang.reflect.Field;

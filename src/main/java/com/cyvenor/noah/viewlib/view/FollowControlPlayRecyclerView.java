@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvenor.noah.toolslib.log.Logger2;
+import com.cyvenor.noah.toolslib.logging.Logger2;
 import com.cyvenor.noah.viewlib.loadMoreView.LoadMoreRecycleView;
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvenor.noah.toolslib.log.Logger2;
+import com.cyvenor.noah.toolslib.logging.Logger2;
 
 public class ControlScrollManager extends LinearLayoutManager {
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Task that expands the player by how far the view's top sits below the offset.
  */
-class VodPlayerPageActivity$8 implements Runnable {
+class InfoListTopPlayRunnable implements Runnable {
     final VodPlayerPageActivity activity;
     final View view;
     final int offset;
 
-    VodPlayerPageActivity$8(VodPlayerPageActivity activity, View view, int offset) {
+    InfoListTopPlayRunnable(VodPlayerPageActivity activity, View view, int offset) {
         this.activity = activity;
         this.view = view;
         this.offset = offset;

@@ -4,19 +4,20 @@ import android.view.View;
 
 import com.rallerel.imgo.widget.MgtvAlertDialog;
 
-class VodPlayerPageActivity$18 implements View.OnClickListener {
+/**
+ * This button only dismisses the dialog and makes no purchase jump.
+ */
+class PurchaseDialogCancelListener implements View.OnClickListener {
     final VodPlayerPageActivity activity;
     final MgtvAlertDialog dialog;
 
-    VodPlayerPageActivity$18(VodPlayerPageActivity activity, MgtvAlertDialog dialog) {
+    PurchaseDialogCancelListener(VodPlayerPageActivity activity, MgtvAlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // Jumps to the member purchase page first, then dismisses the dialog it came from.
-        activity.jumpPurchaseMemberPage();
         dialog.dismiss();
     }
 }

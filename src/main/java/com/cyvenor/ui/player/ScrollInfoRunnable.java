@@ -1,10 +1,12 @@
 package com.cyvenor.ui.player;
 
-class VodPlayerPageActivity$14 implements Runnable {
+class ScrollInfoRunnable implements Runnable {
     final VodPlayerPageActivity activity;
+    final boolean fromTop;
 
-    VodPlayerPageActivity$14(VodPlayerPageActivity activity) {
+    ScrollInfoRunnable(VodPlayerPageActivity activity, boolean fromTop) {
         this.activity = activity;
+        this.fromTop = fromTop;
     }
 
     @Override
@@ -13,6 +15,6 @@ class VodPlayerPageActivity$14 implements Runnable {
         if (activity.isDestroyed()) {
             return;
         }
-        activity.scrollCommentRv();
+        activity.scrollInfoRv(fromTop);
     }
 }

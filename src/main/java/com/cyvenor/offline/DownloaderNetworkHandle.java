@@ -2,10 +2,10 @@ package com.cyvenor.offline;
 
 import com.rallerel.imgo.network.FeedHelperHandle;
 
-class DownloaderManager$2 implements FeedHelperHandle {
+class DownloaderNetworkHandle implements FeedHelperHandle {
     final DownloaderManager manager;
 
-    DownloaderManager$2(DownloaderManager manager) {
+    DownloaderNetworkHandle(DownloaderManager manager) {
         this.manager = manager;
     }
 

@@ -11,7 +11,7 @@ import com.cyvenor.ui.login.compat.LoginEntry;
 /**
  * Reports each red packet action with a fixed code and 7000. It holds no activity reference.
  */
-final class VodPlayerPageActivity$31 implements RedPacketCallbacks.ActionListener {
+final class RedPacketActionListener implements RedPacketCallbacks.ActionListener {
     @Override
     public void closeJumper() {
         RedPocketClickReporter.getInstance(ImgoApplication.getContext()).reportClick("1", 7000);

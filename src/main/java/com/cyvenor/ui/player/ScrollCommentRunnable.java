@@ -1,12 +1,10 @@
 package com.cyvenor.ui.player;
 
-class VodPlayerPageActivity$11 implements Runnable {
+class ScrollCommentRunnable implements Runnable {
     final VodPlayerPageActivity activity;
-    final boolean fromTop;
 
-    VodPlayerPageActivity$11(VodPlayerPageActivity activity, boolean fromTop) {
+    ScrollCommentRunnable(VodPlayerPageActivity activity) {
         this.activity = activity;
-        this.fromTop = fromTop;
     }
 
     @Override
@@ -15,6 +13,6 @@ class VodPlayerPageActivity$11 implements Runnable {
         if (activity.isDestroyed()) {
             return;
         }
-        activity.scrollInfoRv(fromTop);
+        activity.scrollCommentRv();
     }
 }

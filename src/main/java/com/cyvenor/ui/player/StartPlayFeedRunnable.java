@@ -2,11 +2,11 @@ package com.cyvenor.ui.player;
 
 import com.rallerel.player.bean.PlayerVideoBean;
 
-class VodPlayerPageActivity$15 implements Runnable {
+class StartPlayFeedRunnable implements Runnable {
     final VodPlayerPageActivity activity;
     final PlayerVideoBean bean;
 
-    VodPlayerPageActivity$15(VodPlayerPageActivity activity, PlayerVideoBean bean) {
+    StartPlayFeedRunnable(VodPlayerPageActivity activity, PlayerVideoBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

@@ -7,10 +7,10 @@ import com.cyvenor.net.entity.PayConfigEntity;
 /**
  * Stores the pay config from a fresh response. Cached previews go to an empty hook.
  */
-class VodPlayerPageActivity$16 extends ImgoHttpCallBack<PayConfigEntity> {
+class PayConfigCallback extends ImgoHttpCallBack<PayConfigEntity> {
     final VodPlayerPageActivity activity;
 
-    VodPlayerPageActivity$16(VodPlayerPageActivity activity) {
+    PayConfigCallback(VodPlayerPageActivity activity) {
         this.activity = activity;
     }
 

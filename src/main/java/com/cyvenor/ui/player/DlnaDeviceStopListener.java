@@ -5,10 +5,10 @@ import com.rallerel.player.touping.control.Stoppable;
 /**
  * When casting control stops, the vertical DLNA panel is hidden.
  */
-class VodPlayerPageActivity$25 implements Stoppable {
+class DlnaDeviceStopListener implements Stoppable {
     final VodPlayerPageActivity activity;
 
-    VodPlayerPageActivity$25(VodPlayerPageActivity activity) {
+    DlnaDeviceStopListener(VodPlayerPageActivity activity) {
         this.activity = activity;
     }
 

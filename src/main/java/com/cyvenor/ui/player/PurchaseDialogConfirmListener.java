@@ -4,20 +4,19 @@ import android.view.View;
 
 import com.rallerel.imgo.widget.MgtvAlertDialog;
 
-/**
- * This button only dismisses the dialog and makes no purchase jump.
- */
-class VodPlayerPageActivity$17 implements View.OnClickListener {
+class PurchaseDialogConfirmListener implements View.OnClickListener {
     final VodPlayerPageActivity activity;
     final MgtvAlertDialog dialog;
 
-    VodPlayerPageActivity$17(VodPlayerPageActivity activity, MgtvAlertDialog dialog) {
+    PurchaseDialogConfirmListener(VodPlayerPageActivity activity, MgtvAlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
+        // Jumps to the member purchase page first, then dismisses the dialog it came from.
+        activity.jumpPurchaseMemberPage();
         dialog.dismiss();
     }
 }

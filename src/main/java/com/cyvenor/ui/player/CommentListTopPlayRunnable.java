@@ -6,12 +6,12 @@ import android.view.View;
  * Posted with a view and an offset; when the view's top is below the offset, the player is spread
  * by the difference.
  */
-class VodPlayerPageActivity$10 implements Runnable {
+class CommentListTopPlayRunnable implements Runnable {
     final VodPlayerPageActivity activity;
     final View view;
     final int topOffset;
 
-    VodPlayerPageActivity$10(VodPlayerPageActivity activity, View view, int topOffset) {
+    CommentListTopPlayRunnable(VodPlayerPageActivity activity, View view, int topOffset) {
         this.activity = activity;
         this.view = view;
         this.topOffset = topOffset;

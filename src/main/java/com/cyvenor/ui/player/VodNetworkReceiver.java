@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Passes broadcasts on to the player center, running the handler under the try-catch aspect.
  */
-class VodPlayerPageActivity$9 extends BroadcastReceiver {
+class VodNetworkReceiver extends BroadcastReceiver {
     /**
      * Set once in the static initializer, before any onReceive can build a join point from it.
      */
@@ -25,11 +25,11 @@ class VodPlayerPageActivity$9 extends BroadcastReceiver {
     }
 
     private static void initStaticParts() {
-        Factory factory = new Factory("VodPlayerPageActivity.java", VodPlayerPageActivity$9.class);
-        onReceiveStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReceive", "com.cyvenor.ui.player.VodPlayerPageActivity$9", "android.content.Context:android.content.Intent", "context:intent", "", "void"), 693);
+        Factory factory = new Factory("VodPlayerPageActivity.java", VodNetworkReceiver.class);
+        onReceiveStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onReceive", "com.cyvenor.ui.player.VodNetworkReceiver", "android.content.Context:android.content.Intent", "context:intent", "", "void"), 693);
     }
 
-    VodPlayerPageActivity$9(VodPlayerPageActivity activity) {
+    VodNetworkReceiver(VodPlayerPageActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ class VodPlayerPageActivity$9 extends BroadcastReceiver {
      * Acts only when screenOrientation is 2 and both the player fragment and its player center
      * exist. Every other broadcast is ignored.
      */
-    static final void onReceiveImpl(VodPlayerPageActivity$9 receiver, Context context, Intent intent, JoinPoint joinPoint) {
+    static final void onReceiveImpl(VodNetworkReceiver receiver, Context context, Intent intent, JoinPoint joinPoint) {
         if (receiver.activity.screenOrientation == 2 && receiver.activity.playerFragment != null
                 && receiver.activity.playerFragment.playerCenter != null) {
             receiver.activity.playerFragment.playerCenter.handleBroadcast();

@@ -2,10 +2,10 @@ package com.cyvenor.offline;
 
 import java.util.Comparator;
 
-class DownloaderManager$1 implements Comparator {
+class DownloadModelTimeComparator implements Comparator {
     final DownloaderManager manager;
 
-    DownloaderManager$1(DownloaderManager manager) {
+    DownloadModelTimeComparator(DownloaderManager manager) {
         this.manager = manager;
     }
 

@@ -13,12 +13,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /* compiled from: DownloaderManager */
-class DownloaderManager$4 implements UserManager.UserInfoListener {
+class DownloaderUserInfoListener implements UserManager.UserInfoListener {
     private static JoinPoint.StaticPart userInfoChangedStaticPart = null;
     final DownloaderManager manager;
 
     private static void initStaticParts() {
-        Factory factory = new Factory("DownloaderManager.java", DownloaderManager$4.class);
+        Factory factory = new Factory("DownloaderManager.java", DownloaderUserInfoListener.class);
         userInfoChangedStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onUserInfoChanged", "", "com.rallerel.imgo.entity.UserInfo", "userInfo", "", "void"), 543);
     }
 
@@ -26,11 +26,11 @@ class DownloaderManager$4 implements UserManager.UserInfoListener {
         initStaticParts();
     }
 
-    DownloaderManager$4(DownloaderManager manager) {
+    DownloaderUserInfoListener(DownloaderManager manager) {
         this.manager = manager;
     }
 
-    static final void onUserInfoChangedBody(DownloaderManager$4 listener, UserInfo userInfo, JoinPoint joinPoint) {
+    static final void onUserInfoChangedBody(DownloaderUserInfoListener listener, UserInfo userInfo, JoinPoint joinPoint) {
         if (UserManager.isLogin()) {
             boolean isVIP;
             if (userInfo != null) {

@@ -7,10 +7,10 @@ import android.content.Intent;
 import com.cyvenor.downloader.DownloadManager;
 import com.cyvenor.downloader.net.entity.DownloadTaskEntity;
 
-class DownloaderManager$3 extends BroadcastReceiver {
+class DownloaderBroadcastReceiver extends BroadcastReceiver {
     final DownloaderManager manager;
 
-    DownloaderManager$3(DownloaderManager manager) {
+    DownloaderBroadcastReceiver(DownloaderManager manager) {
         this.manager = manager;
     }
 

@@ -4,10 +4,10 @@ import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.net.entity.VodPetInfoEntity;
 
-class VodPlayerPageActivity$23 extends ImgoHttpCallBack<VodPetInfoEntity> {
+class PetInfoCallback extends ImgoHttpCallBack<VodPetInfoEntity> {
     final VodPlayerPageActivity activity;
 
-    VodPlayerPageActivity$23(VodPlayerPageActivity activity) {
+    PetInfoCallback(VodPlayerPageActivity activity) {
         this.activity = activity;
     }
 

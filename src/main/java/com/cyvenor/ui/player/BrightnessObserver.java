@@ -11,10 +11,10 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 /**
  * Watches a brightness setting and reapplies it to this activity.
  */
-class VodPlayerPageActivity$30 extends ContentObserver {
+class BrightnessObserver extends ContentObserver {
     final VodPlayerPageActivity activity;
 
-    VodPlayerPageActivity$30(VodPlayerPageActivity activity, Handler handler) {
+    BrightnessObserver(VodPlayerPageActivity activity, Handler handler) {
         super(handler);
         this.activity = activity;
     }

@@ -14,11 +14,11 @@ import com.cyvenor.offline.DownloaderManager;
 import com.cyvenor.widget.BaseListAdapter;
 
 // 列表项点击：编辑模式下切换选中，否则暂停或继续该任务
-class DownloadCachingFragment$2 implements BaseListAdapter.OnItemClickListener {
+class CachingItemClickListener implements BaseListAdapter.OnItemClickListener {
 
     final DownloadCachingFragment outer;
 
-    DownloadCachingFragment$2(DownloadCachingFragment owner) {
+    CachingItemClickListener(DownloadCachingFragment owner) {
         outer = owner;
     }
 

@@ -5,10 +5,10 @@ import com.rallerel.imgo.util.UrlUtil;
 import com.rallerel.player.touping.control.Refreshable;
 import com.cyvenor.ui.browser.WebActivity;
 
-class VodPlayerPageActivity$26 implements Refreshable {
+class DlnaPanelRefreshListener implements Refreshable {
     final VodPlayerPageActivity activity;
 
-    VodPlayerPageActivity$26(VodPlayerPageActivity activity) {
+    DlnaPanelRefreshListener(VodPlayerPageActivity activity) {
         this.activity = activity;
     }
 
