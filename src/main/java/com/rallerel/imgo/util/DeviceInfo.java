@@ -260,6 +260,11 @@ public final class DeviceInfo {
         return BuildInfo.VERSION_CODE;
     }
 
+    /** Same as {@link #getVersionName()}: the "version" the barrage requests carry. */
+    public static String getVersion() {
+        return getVersionName();
+    }
+
     /**
      * The app version as the servers know it: "imgotv-aphone-" and the version name.
      */
@@ -391,6 +396,11 @@ public final class DeviceInfo {
         return Build.VERSION.RELEASE;
     }
 
+    /** Same as {@link #getOsVersion()}: the "os" the barrage requests carry. */
+    public static String getOs() {
+        return getOsVersion();
+    }
+
     /** Same as {@link #getOsVersion()}. */
     public static String getSver() {
         return getOsVersion();
@@ -403,6 +413,11 @@ public final class DeviceInfo {
 
     public static String getModel() {
         return Build.MODEL;
+    }
+
+    /** Same as {@link #getModel()}: the "phonetype" the barrage requests carry. */
+    public static String getPhoneType() {
+        return getModel();
     }
 
     /** Same as {@link #getModel()}. */
