@@ -1226,6 +1226,8 @@ public class VideoAdView extends BaseAdView<VASTAd, AdContainer> implements AdCo
         int playPos = 0;
         if (host != null)
             playPos = host.getPlayPosition();
+        // The ad's VAST start trackers go out with its first frame, as BinderPlayer sends them.
+        adReporter.onVastAdReady(currentAd, buildReportInfo(currentAd));
         adReporter.reportMediaPlay(currentAd, i, playPos, w);
     }
 

@@ -598,7 +598,7 @@ public class BinderPlayer extends ScreenOrientationContainer implements MediaCon
                         }
                         if (adData != null) {
                             getAdReporter(BinderPlayer.this).onVastAdReady(adData, getAdTracking(BinderPlayer.this));
-                            getAdReporter(BinderPlayer.this).onAdSizeChanged(adData, 4, 0, false);
+                            getAdReporter(BinderPlayer.this).reportMediaPlay(adData, 4, 0, false);
                         }
                     }
                     return false;

@@ -58,10 +58,10 @@ public class AdLayerTest {
 
     @Test
     public void frontAdPlaysThenThePauseAdShows() throws Exception {
-        // The front ad: a 10-second video with its progress trackers; the schedule beside it names
+        // The front ad: a 10-second video with its start and progress trackers; the schedule beside it names
         // a pause slot.
         ads.answer("/app/player", vast("front", "<Linear>\n<Duration>00:00:10</Duration>\n<TrackingEvents>\n"
-                + tracker("firstQuartile") + tracker("midpoint") + tracker("thirdQuartile") + tracker("complete")
+                + tracker("start") + tracker("firstQuartile") + tracker("midpoint") + tracker("thirdQuartile") + tracker("complete")
                 + "</TrackingEvents>\n<MediaFiles>\n<MediaFile delivery=\"progressive\" width=\"1280\" height=\"720\">"
                 + "<![CDATA[" + ads.url("/media/front.m3u8") + "]]></MediaFile>\n</MediaFiles>\n</Linear>\n")
                 .replace("</VAST>", "<Schedule>\n<Entries>\n<Ad type=\"pause\" t=\"0\" id=\"9\" req=\"1\"/>\n</Entries>\n</Schedule>\n</VAST>"));
@@ -85,14 +85,14 @@ public class AdLayerTest {
         // The play task's ad request, as PlayOnlineTorrent posts it.
         BeaconCore.getInstance().getChannelByClass(VodMessage.class)
                 .post(BeaconBuilder.create(VodMessage.class, "ACTION_BASE_REQUEST_AD").objectValue(start).build());
-        assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/imp-front")));
-        // The ad plays in the layer's main container, its impression tracked on its first frame.
+        assertTrue(AdServer.runUntil(() -> ads.paths("/track/").containsAll(Arrays.asList("/track/imp-front", "/track/start"))));
+        // The ad plays in the layer's main container, its impression and start tracked on its first frame.
         assertTrue(layer.mainContainer.getChildCount() > 0);
         // Its 10 seconds played and tracked, the video starts.
         assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/complete")
                 && !VodPlayerState.getMoonbox().getFlag("KEY_IS_AD_RUNNING")));
-        assertEquals(Arrays.asList("/track/imp-front", "/track/firstQuartile", "/track/midpoint",
-                "/track/thirdQuartile", "/track/complete"), ads.paths("/track/"));
+        assertEquals(Arrays.asList("/track/firstQuartile", "/track/midpoint", "/track/thirdQuartile",
+                "/track/complete"), ads.paths("/track/").subList(2, 6));
 
         // The pause ad: an image, asked for when the user pauses the video (the player layer's
         // notice on a pause by the user).
@@ -104,6 +104,6 @@ public class AdLayerTest {
         assertTrue(AdServer.runUntil(() -> ads.paths("/track/").contains("/track/imp-pause")));
         assertEquals(Arrays.asList("/app/player", "/app/player"), ads.paths("/app/player"));
         assertEquals(Arrays.asList("/img/pause.png"), ads.paths("/img/"));
-        assertEquals(6, ads.paths("/track/").size());
+        assertEquals(7, ads.paths("/track/").size());
     }
 }
