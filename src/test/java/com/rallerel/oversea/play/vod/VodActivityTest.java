@@ -1,25 +1,35 @@
 package com.rallerel.oversea.play.vod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.ViewGroup;
 
 import com.mirevio.tellato.Backend;
+import com.rallerel.oversea.play.vod.player.layer.PlayerLayer;
+import com.rallerel.oversea.play.vod.player.layer.control.ControlLayer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.vod.VodPlayerState;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -81,5 +91,35 @@ public class VodActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(askedInfo.get());
+    }
+
+    @Test
+    public void theFullScreenButtonTurnsThePageToLandscapeAndBackTurnsItBack() {
+        Router.init(RuntimeEnvironment.getApplication(), false);
+        ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VodActivity.class).putExtra("VIDEO_ID", "123")).setup();
+        VodActivity page = controller.get();
+        ControlLayer control = (ControlLayer) page.playerFragment.layerHelper.layers.get(ControlLayer.class.getName());
+        ViewGroup player = ((PlayerLayer) page.playerFragment.layerHelper.layers.get(PlayerLayer.class.getName())).mContainer;
+
+        // The control layer's full-screen button (portrait bar): the page asks for landscape.
+        assertTrue(control.barrageButton.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+        assertTrue(VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN"));
+        // The device turns: the player fills the screen.
+        shadowOf(page.getWindowManager().getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        Configuration land = new Configuration(page.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(land);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
+
+        // Back in full screen turns the page to portrait and keeps it open.
+        page.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
+        assertFalse(VodPlayerState.getMoonbox().getFlag("KEY_IS_FULLSCREEN"));
+        assertFalse(page.isFinishing());
     }
 }

@@ -3801,7 +3801,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(eventClickData);
             }
         });
-        barrageButton.setOnClickListener(new View.OnClickListener() {
+        barrageImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSettingPanelView();
@@ -3828,7 +3828,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
                 }
             }
         });
-        barrageIcon.setOnClickListener(new View.OnClickListener() {
+        barrageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getEventDispatcher(ControlLayer.this).post(BeaconBuilder.create(VodMessage.class, "VOD_CHANGE_SCREEN_ORIENTATION").withBoolean(true).toLayer("type_layer_player").build());
@@ -3854,7 +3854,7 @@ public class ControlLayer extends BaseLayer implements ControlLayerViewControlle
             }
         });
 
-        barrageImageView.setOnClickListener(this::onBarrageSwitchClicked);
+        barrageIcon.setOnClickListener(this::onBarrageSwitchClicked);
         barrageInput.setOnClickListener(this::onBarrageInputClicked);
     }
 
