@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -20,19 +22,28 @@ import com.cyvenor.mgfp.beacon.BeaconBuilder;
 import com.cyvenor.mgfp.beacon.BeaconCore;
 import com.mirevio.tellato.Backend;
 import com.rallerel.oversea.lansaza.MGVodPlayerView;
+import com.rallerel.oversea.lansaza.cling.cast.DLNAManager;
+import com.rallerel.oversea.lansaza.cling.cast.TvRenderer;
+import com.rallerel.oversea.lansaza.cling.cast.cling.ClingUpnpService;
+import com.rallerel.oversea.lansaza.cling.cast.cling.manager.ClingDeviceManager;
 import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 import com.rallerel.oversea.play.vod.player.layer.PlayerLayer;
+import com.rallerel.oversea.play.vod.player.layer.RemindLayer;
 import com.rallerel.oversea.play.vod.player.layer.control.ControlLayer;
+import com.rallerel.oversea.play.vod.views.HDRLoadingView;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetAddress;
@@ -54,9 +65,12 @@ import vast.AdServer;
  * ids opens play.vod.VodActivity, whose player layer asks the play auth (with those ids) and the
  * play URL of the backend on this machine and plays the served stream; the control layer's play
  * button pauses it, its seek and a definition picked from the auth's sources go through the
- * page's messages as the control layer sends them.
+ * page's messages as the control layer sends them. The HDR source picked switches at once under
+ * the HDR loading; a TV (a renderer on this machine) chosen from the cast panel gets the video's
+ * cast source.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class VodPlayTest {
 
     private static MockWebServer backend;
@@ -93,11 +107,16 @@ public class VodPlayTest {
                     return Backend.ok("{\"videoId\":\"123\",\"clipId\":\"45\",\"videoName\":\"Episode 1\","
                             + "\"videoDomains\":[\"https://stream.video-source.example\"],\"videoSources\":["
                             + "{\"name\":\"576P\",\"definition\":2,\"url\":\"/v1/video/url?def=2\"},"
-                            + "{\"name\":\"720P\",\"definition\":3,\"url\":\"/v1/video/url?def=3\"}]}");
+                            + "{\"name\":\"720P\",\"definition\":3,\"url\":\"/v1/video/url?def=3\"},"
+                            + "{\"name\":\"HDR\",\"definition\":101,\"url\":\"/v1/video/url?def=101\"}],"
+                            + "\"shadowSources\":[{\"definition\":2,\"url\":\"https://cast.video-source.example/v1/cast/url\"}]}");
                 }
                 if (path.equals("/v1/video/url")) {
                     return Backend.ok("{\"status\":\"ok\",\"info\":\""
                             + media.url("/def" + request.getRequestUrl().queryParameter("def") + ".m3u8") + "\"}");
+                }
+                if (path.equals("/v1/cast/url")) {
+                    return new MockResponse().setBody("{\"status\":\"ok\",\"info\":\"" + media.url("/cast2.m3u8") + "\"}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -111,18 +130,23 @@ public class VodPlayTest {
     }
 
     private AdServer ads;
+    private static ActivityController<VodActivity> opened;
 
     /** The user is past the privacy consent (the ad server has no ad), on Wi-Fi. */
     @Before
     public void setUp() throws Exception {
+        authIds.clear();
+        streams.clear();
         ads = new AdServer().start();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** The page of a test is closed after it: its layers hear the page messages of the process. */
     @After
     public void tearDown() throws Exception {
+        opened.pause().stop().destroy();
         ads.shutdown();
     }
 
@@ -146,8 +170,8 @@ public class VodPlayTest {
         }
     }
 
-    @Test
-    public void theRoutedPagePlaysPausesSeeksAndSwitchesTheDefinition() throws Exception {
+    /** Opens the page from its route and waits until the served stream plays. */
+    private static VodActivity playFromTheRoute() throws Exception {
         Router.init(RuntimeEnvironment.getApplication(), false);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         new Router.RouterBuilder().withPath("/mgtv/VodPlayerPageActivity")
@@ -159,15 +183,34 @@ public class VodPlayTest {
             shadowOf(Looper.getMainLooper()).idle();
             started = shadowOf(caller).getNextStartedActivity();
         }
-        VodActivity page = Robolectric.buildActivity(VodActivity.class, started).setup().get();
-        PlayerLayer layer = (PlayerLayer) page.playerFragment.layerHelper.layers.get(PlayerLayer.class.getName());
-        ControlLayer control = (ControlLayer) page.playerFragment.layerHelper.layers.get(ControlLayer.class.getName());
-        MGVodPlayerView player = layer.mVodPlayerView;
-
+        opened = Robolectric.buildActivity(VodActivity.class, started).setup();
+        VodActivity page = opened.get();
+        MGVodPlayerView player = layer(page, PlayerLayer.class).mVodPlayerView;
         await(player::isPrepared);
-        assertEquals("123/45", authIds.get(0));
         giveSurface(player);
         await(player::isPlaying);
+        return page;
+    }
+
+    private static <T> T layer(VodActivity page, Class<T> type) {
+        return type.cast(page.playerFragment.layerHelper.layers.get(type.getName()));
+    }
+
+    private static PlayAuthRouterEntity source(PlayerLayer layer, int definition) {
+        PlayAuthRouterEntity found = null;
+        for (PlayAuthRouterEntity source : layer.mPlayStartInfo.mAuthEntity.videoSources) {
+            found = source.definition == definition ? source : found;
+        }
+        return found;
+    }
+
+    @Test
+    public void theRoutedPagePlaysPausesSeeksAndSwitchesTheDefinition() throws Exception {
+        VodActivity page = playFromTheRoute();
+        PlayerLayer layer = layer(page, PlayerLayer.class);
+        ControlLayer control = layer(page, ControlLayer.class);
+        MGVodPlayerView player = layer.mVodPlayerView;
+        assertEquals("123/45", authIds.get(0));
         // No definition chosen yet: the player starts on 576P.
         assertEquals(List.of("/def2.m3u8"), streams);
         assertEquals(20000, player.getDuration());
@@ -189,11 +232,7 @@ public class VodPlayTest {
         assertTrue(player.getCurrentPosition() >= 12000);
 
         // The user picks 720P in the definition panel: the player restarts on that source.
-        PlayAuthRouterEntity hd = null;
-        for (PlayAuthRouterEntity source : layer.mPlayStartInfo.mAuthEntity.videoSources) {
-            hd = source.definition == 3 ? source : hd;
-        }
-        ControlLayer.handleAuthRouter(control, hd, false);
+        ControlLayer.handleAuthRouter(control, source(layer, 3), false);
         await(() -> streams.size() == 2 && player.isPrepared());
         giveSurface(player);
         await(player::isPlaying);
@@ -201,5 +240,48 @@ public class VodPlayTest {
         assertEquals(3, layer.mPlayStartInfo.mCurrentRouterInfo.definition);
         assertTrue(player.getCurrentPosition() >= 12000);
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void theHdrSourcePickedShowsTheHdrLoadingWhileThePlayerTurnsToIt() throws Exception {
+        VodActivity page = playFromTheRoute();
+        PlayerLayer layer = layer(page, PlayerLayer.class);
+        MGVodPlayerView player = layer.mVodPlayerView;
+
+        // HDR is the auth's source of definition 101: picked in the definition panel, it takes the
+        // immediate switch (type 2) and the remind layer shows its HDR loading over the player.
+        ControlLayer.handleAuthRouter(layer(page, ControlLayer.class), source(layer, 101), false);
+        await(() -> streams.contains("/def101.m3u8") && player.isPrepared());
+        assertEquals(2, layer.mPlayStartInfo.mSwitchType);
+        assertTrue(layer(page, RemindLayer.class).currentView instanceof HDRLoadingView);
+        giveSurface(player);
+        await(player::isPlaying);
+        assertEquals(101, layer.mPlayStartInfo.mCurrentRouterInfo.definition);
+    }
+
+    @Test
+    public void theVideoGoesToATvChosenFromTheCastPanel() throws Exception {
+        TvRenderer tv = new TvRenderer("Living room TV");
+        // The host creates no bound service: the app's UPnP service is handed to ClingManager's bindService.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class),
+                Robolectric.setupService(ClingUpnpService.class).onBind(new Intent()));
+        try {
+            VodActivity page = playFromTheRoute();
+            MGVodPlayerView player = layer(page, PlayerLayer.class).mVodPlayerView;
+            // The control layer's cast button opens the device list; the TV answers the search.
+            assertTrue(layer(page, ControlLayer.class).backIcon.performClick());
+            await(() -> ClingDeviceManager.getInstance().getDevices().size() == 1);
+            ClingDeviceManager.getInstance().setSelectedDevice(ClingDeviceManager.getInstance().getDevices().get(0));
+            // The player starts again where it was and hands the video over on its first frame.
+            await(player::isPrepared);
+            giveSurface(player);
+            await(() -> tv.transport.uri != null);
+            assertEquals(media.url("/cast2.m3u8").toString(), tv.transport.uri);
+            assertTrue(DLNAManager.getInstance().isDLNAing());
+        } finally {
+            DLNAManager.getInstance().destroy();
+            tv.shutdown();
+        }
     }
 }

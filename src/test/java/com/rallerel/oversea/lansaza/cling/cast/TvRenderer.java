@@ -49,13 +49,13 @@ import javax.servlet.Servlet;
  * AVTransport/RenderingControl actions over HTTP, as a renderer on the local network does. It
  * keeps the actions it was sent.
  */
-final class TvRenderer {
+public final class TvRenderer {
 
     final UpnpServiceImpl upnp;
-    final Transport transport = new Transport();
+    public final Transport transport = new Transport();
     final List<String> actions = new CopyOnWriteArrayList<>();
 
-    TvRenderer(String name) throws Exception {
+    public TvRenderer(String name) throws Exception {
         upnp = new UpnpServiceImpl(new DefaultUpnpServiceConfiguration(false) {
             // The app's stack holds Jetty's shared servlet container; the TV serves on its own.
             @Override
@@ -88,12 +88,12 @@ final class TvRenderer {
                 new UDADeviceType("MediaRenderer", 1), new DeviceDetails(name), new LocalService[]{avt, rc}));
     }
 
-    void shutdown() {
+    public void shutdown() {
         upnp.shutdown();
     }
 
-    final class Transport extends AbstractAVTransportService {
-        volatile String uri;
+    public final class Transport extends AbstractAVTransportService {
+        public volatile String uri;
         volatile String metadata;
         volatile TransportState state = TransportState.NO_MEDIA_PRESENT;
         /** How many of the next addresses the TV refuses, as a TV that can't reach the media. */
