@@ -231,13 +231,12 @@ public class VodPlayTest {
         await(player::isPlaying);
         assertTrue(player.getCurrentPosition() >= 12000);
 
-        // The user picks 720P in the definition panel: the player restarts on that source.
+        // The user picks 720P in the definition panel: the player turns to that source where it
+        // plays (the smooth switch asks its URL while the video plays on).
         ControlLayer.handleAuthRouter(control, source(layer, 3), false);
-        await(() -> streams.size() == 2 && player.isPrepared());
-        giveSurface(player);
-        await(player::isPlaying);
+        await(() -> layer.mPlayStartInfo.mCurrentRouterInfo.definition == 3);
         assertEquals(List.of("/def2.m3u8", "/def3.m3u8"), streams);
-        assertEquals(3, layer.mPlayStartInfo.mCurrentRouterInfo.definition);
+        assertTrue(player.isPlaying());
         assertTrue(player.getCurrentPosition() >= 12000);
         assertFalse(page.isFinishing());
     }

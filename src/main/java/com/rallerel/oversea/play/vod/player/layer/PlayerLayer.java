@@ -20,6 +20,7 @@ import com.rallerel.oversea.lansaza.entity.PlayAuthRouterEntity;
 import com.rallerel.oversea.lansaza.entity.PlayStartInfo;
 import com.rallerel.oversea.lansaza.p2p.MobileConfigLoader;
 import com.rallerel.oversea.lansaza.screenorientation.ScreenOrientationContainer;
+import com.rallerel.oversea.lansaza.task.PlayAsyncDefinitionTorrent;
 import com.rallerel.oversea.lansaza.task.PlayAuthResult;
 import com.rallerel.oversea.lansaza.task.PlayAuthTorrent;
 import com.rallerel.oversea.lansaza.task.PlayOnlineTorrent;
@@ -649,10 +650,15 @@ public class PlayerLayer extends BaseLayer {
         if (withAuth) {
             starter.addTask(new PlayAuthTorrent());
         }
-        if (requestType == 2) {
-            starter.addTask(new PlaySyncDefinitionTorrent());
+        if (requestType == 2 && mPlayStartInfo.mSwitchType == 1) {
+            // The smooth switch only asks the new definition's URL; the player turns to it.
+            starter.addTask(new PlayAsyncDefinitionTorrent());
+        } else {
+            if (requestType == 2) {
+                starter.addTask(new PlaySyncDefinitionTorrent());
+            }
+            starter.addTask(new PlayOnlineTorrent());
         }
-        starter.addTask(new PlayOnlineTorrent());
         mCrossbow = starter.startWithContext(mActivity)
                 .setPostExecuteListener(new CrossbowFinishListener(this))
                 .execute();
@@ -943,6 +949,15 @@ public class PlayerLayer extends BaseLayer {
                     layer.mPlayRequestParams.routerResult = new PlayAuthResult();
                     layer.mPlayRequestParams.routerResult.routerEntity = (PlayAuthRouterEntity) message.mObjectValue;
                     layer.mAsyncFailRetryCount = 0;
+                    // A definition picked (the auto switch) loads while the video plays on, where the
+                    // player switches smoothly, the video is no local copy and HDR (101) is neither end.
+                    if (message.getAction().equals("ACTION_AUTO_SWITCH_DEFINITION") && layer.mVodPlayerView.supportSmoothSwitch()
+                            && TextUtils.isEmpty(layer.mPlayStartInfo.mLocalPath) && layer.mPlayStartInfo.getCurrentDefinition() != 101
+                            && layer.mPlayRequestParams.routerResult.routerEntity.definition != 101) {
+                        layer.mPlayStartInfo.mSwitchType = 1;
+                        layer.switchDefByAsync();
+                        break;
+                    }
                     layer.mPlayStartInfo.mSwitchType = 0;
                     layer.switchDefBySync();
                 } else {
@@ -1140,8 +1155,8 @@ public class PlayerLayer extends BaseLayer {
 
     // Body of switchDefByAsync(): the new definition is loaded while the old one plays on.
     public static final void switchDefByAsync_aroundBody54(PlayerLayer layer, JoinPoint joinPoint) {
-        layer.mPlayStartInfo.mIsChangingSourceAsync = true;
-        layer.runCrossbow(1, false);
+        layer.mPlayStartInfo.resetSwitchDefinitionData();
+        layer.runCrossbow(2, false);
     }
 
     // Body of onVideoCompletion(): records the play and goes on to the next video.
@@ -1498,6 +1513,15 @@ public class PlayerLayer extends BaseLayer {
                 return;
             }
             Object error = target.get("KEY_ERROR_INFO");
+            // A smooth switch's URL turns the playing video to it; without one the switch is given up.
+            if (Integer.valueOf(2).equals(target.get("KEY_REQUEST_TYPE")) && layer.mPlayStartInfo.mSwitchType == 1) {
+                if (error == null) {
+                    layer.mVodVideoHelper.smoothPlayVideo();
+                } else {
+                    layer.mVodVideoHelper.smoothSwitchDefinitionFail();
+                }
+                return;
+            }
             if (error != null || layer.mPlayStartInfo.mAuthEntity == null) {
                 layer.mRequestFailByNoNet = !NetworkUtils.isNetworkConnected();
                 layer.errorView(300003, 0);

@@ -137,12 +137,12 @@ public class PlayerLayerTest {
         info.mAsyncIngRouterEntity.definition = 4;
         info.mCurrentRouterInfo = new PlayAuthRouterEntity();
         info.mCurrentRouterInfo.definition = 2;
+        info.mSwitchType = 1;
 
         // The player has no picture yet, so its core refuses the switch: the layer asks again.
         layer.mVodVideoHelper.smoothPlayVideo();
         assertEquals(1, layer.mAsyncFailRetryCount);
         assertTrue(layer.mPlayRequestParams.routerResult.fromCache);
-        assertTrue(info.mIsChangingSourceAsync);
 
         layer.mVodVideoHelper.smoothPlayVideo();
         layer.mVodVideoHelper.smoothPlayVideo();
