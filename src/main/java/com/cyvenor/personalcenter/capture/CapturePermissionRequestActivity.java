@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.rallerel.imgo.base.RootActivity;
 import com.rallerel.imgo.util.ToastUtils;
-import com.rallerel.router.RouteRequest;
+import route.Router;
 import com.cyvenor.personalcenter.R;
 
 /**
@@ -72,10 +72,10 @@ public class CapturePermissionRequestActivity extends RootActivity {
             ToastUtils.show(getString(R.string.camera_permission_denied_toast));
         } else {
             //授权之后关闭当前页，同时跳转扫一扫页面
-            new RouteRequest.RouterBuilder()
-                    .path("/mgtv/MeLoginCaptureActivity")
-                    .extra("default_scan_type", scanType)
-                    .build().navigate(CapturePermissionRequestActivity.this);
+            new Router.RouterBuilder()
+                    .withPath("/mgtv/MeLoginCaptureActivity")
+                    .withInt("default_scan_type", scanType)
+                    .build().navigateFrom(CapturePermissionRequestActivity.this);
             finish();
         }
     }

@@ -15,9 +15,9 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.recyclerview.BaseRecyclerAdapter;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.ScreenUtil;
-import com.rallerel.imgo.widget.shape.ShapeDrawables;
+import u3.ShapeDrawables;
 import com.cyvenor.net.entity.FollowDynamicEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.me.follow.dynamic.FollowDynamicBaseHolder;
 
 /**
@@ -42,7 +42,7 @@ public class FollowDynamicVideoViewHolder extends FollowDynamicBaseHolder {
         coverLayout = view.findViewById(R.id.videoCoverLayout);
         coverImage = (ImageView) coverLayout.findViewById(R.id.ivVideoCover);
         durationView = (TextView) coverLayout.findViewById(R.id.tvVideoDuration);
-        Context context = ImgoApplication.getContext();
+        Context context = AppContext.getContext();
         // Cover width is the shorter screen side less two dp_3 margins, so rotation doesn't change
         // it. Example: 1080×1920 with dp_3 = 9 px gives 1080 − 18 = 1062.
         int s = Math.min(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context)) - 2 * context.getResources().getDimensionPixelSize(com.teltenix.R.dimen.dp_3);
@@ -50,7 +50,7 @@ public class FollowDynamicVideoViewHolder extends FollowDynamicBaseHolder {
         // 16:9 height, e.g. 1062 × 9 / 16 = 597.375, truncated to 597 px.
         lp.height = (int) (s * 9.0f / 16.0f);
         coverLayout.setLayoutParams(lp);
-        durationView.setBackgroundDrawable(ShapeDrawables.createRoundRectDrawable(com.teltenix.R.color.color_000000_30));
+        durationView.setBackgroundDrawable(ShapeDrawables.createDefaultRoundedDrawable(com.teltenix.R.color.color_000000_30));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.rallerel.imgo.global.UserManager;
 import com.rallerel.imgo.util.CollectDbHelper;
 import com.rallerel.player.info.pop.TopicEditText;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class FantuanCaogaoManager {
     public List<FantuanCaogaoDataDB> loadDrafts() {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null && userInfo.isLogined()) {
-            return CollectDbHelper.getInstance(ImgoApplication.getContext()).getFantuanCaogaoList(userInfo.uuid);
+            return CollectDbHelper.getInstance(AppContext.getContext()).getFantuanCaogaoList(userInfo.uuid);
         }
         return null;
     }
@@ -41,7 +41,7 @@ public class FantuanCaogaoManager {
     public void deleteFantuanCaogaoInfo(final int uniqueID) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null && userInfo.isLogined()) {
-            CollectDbHelper.getInstance(ImgoApplication.getContext()).deleteFantuanCaogao(uniqueID);
+            CollectDbHelper.getInstance(AppContext.getContext()).deleteFantuanCaogao(uniqueID);
         }
     }
 
@@ -49,7 +49,7 @@ public class FantuanCaogaoManager {
     public void addFantuanCaogaoInfo(String title, TopicEditText contentEdit, String pathlist, int type, String fantuanname, String fantuanid) {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null && userInfo.isLogined()) {
-            Context context = ImgoApplication.getContext();
+            Context context = AppContext.getContext();
             Random yRandom = new Random();
             FantuanCaogaoDataDB.FantuanDescription description = new FantuanCaogaoDataDB.FantuanDescription();
             description.mContent = contentEdit.getText().toString();

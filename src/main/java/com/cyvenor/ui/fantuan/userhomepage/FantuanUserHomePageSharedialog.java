@@ -25,7 +25,6 @@ import com.cyvenor.reporter.data.pv.lob.DefaultLob;
 import com.cyvenor.share.MGShareActivity;
 import com.cyvenor.share.bean.ShareInfo;
 import com.cyvenor.share.helper.ShareHelper2;
-import com.cyvenor.ui.ImgoApplication;
 
 import java.util.UUID;
 
@@ -73,7 +72,7 @@ public class FantuanUserHomePageSharedialog extends BaseFragment2 {
             mFrom = GlobalConfig3.getInstance().fpid;
         }
         if (mTracker == null) {
-            mTracker = BigDataReporter2.getInstance(ImgoApplication.getContext());
+            mTracker = BigDataReporter2.getInstance(AppContext.getContext());
         }
         if (mClickData == null) {
             mClickData = new EventClickData("share", mShareId);
@@ -94,7 +93,7 @@ public class FantuanUserHomePageSharedialog extends BaseFragment2 {
         reportEvent("9", false);
 
         mSourceId = "7214";
-        PVSourceEvent.getInstance(ImgoApplication.getContext()).report(mSourceId, mFrom == null ? "" : mFrom, "", "", "");
+        PVSourceEvent.getInstance(AppContext.getContext()).report(mSourceId, mFrom == null ? "" : mFrom, "", "", "");
 
         // 分享打点
         if ("7214".equals(mSourceId)) {
@@ -113,7 +112,7 @@ public class FantuanUserHomePageSharedialog extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PVSourceEvent.getInstance(ImgoApplication.getContext()).report(GlobalConfig3.getInstance().lastSourceId, GlobalConfig3.getInstance().cpid, "", "", "");
+        PVSourceEvent.getInstance(AppContext.getContext()).report(GlobalConfig3.getInstance().lastSourceId, GlobalConfig3.getInstance().cpid, "", "", "");
         DefaultLob defaultLob = new DefaultLob();
         defaultLob.cpid = GlobalConfig3.getInstance().cpid;
         defaultLob.stid = GlobalConfig3.getInstance().stid;

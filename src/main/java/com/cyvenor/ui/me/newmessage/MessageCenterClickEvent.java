@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rallerel.mpdt.data.EventClickData;
-import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
@@ -13,7 +13,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
  */
 public class MessageCenterClickEvent {
     public static MessageCenterClickEvent instance;
-    public BigDataReporter2 bigDataManager;
+    public ClickEventReporter2 bigDataManager;
 
     public static MessageCenterClickEvent getInstance(Context context) {
         if (instance == null) {
@@ -23,7 +23,7 @@ public class MessageCenterClickEvent {
     }
 
     public MessageCenterClickEvent(Context context) {
-        bigDataManager = BigDataReporter2.getInstance();
+        bigDataManager = ClickEventReporter2.getInstance(context);
     }
 
 
@@ -36,7 +36,7 @@ public class MessageCenterClickEvent {
         jsonObject.put("type", type);
         String dataStr = jsonObject.toString();
         EventClickData data = new EventClickData("", "1", dataStr);
-        bigDataManager.reportClickEvent(data);
+        bigDataManager.sendClick(data);
     }
 
     @WithTryCatchRuntime
@@ -47,7 +47,7 @@ public class MessageCenterClickEvent {
         jsonObject.put("num", String.valueOf(num));
         String dataStr = jsonObject.toString();
         EventClickData data = new EventClickData("", "2", dataStr);
-        bigDataManager.reportClickEvent(data);
+        bigDataManager.sendClick(data);
     }
 
     @WithTryCatchRuntime
@@ -58,7 +58,7 @@ public class MessageCenterClickEvent {
         jsonObject.put("num", String.valueOf(num));
         String dataStr = jsonObject.toString();
         EventClickData data = new EventClickData("", "3", dataStr);
-        bigDataManager.reportClickEvent(data);
+        bigDataManager.sendClick(data);
     }
 
     @WithTryCatchRuntime
@@ -69,7 +69,7 @@ public class MessageCenterClickEvent {
         jsonObject.put("num", String.valueOf(num));
         String dataStr = jsonObject.toString();
         EventClickData data = new EventClickData("", "5", dataStr);
-        bigDataManager.reportClickEvent(data);
+        bigDataManager.sendClick(data);
     }
 
     @WithTryCatchRuntime
@@ -80,6 +80,6 @@ public class MessageCenterClickEvent {
         jsonObject.put("num", String.valueOf(num));
         String dataStr = jsonObject.toString();
         EventClickData data = new EventClickData("", "4", dataStr);
-        bigDataManager.reportClickEvent(data);
+        bigDataManager.sendClick(data);
     }
 }

@@ -46,7 +46,7 @@ import com.jph.takephoto.model.TakePhotoOptions;
 import com.jph.takephoto.uitl.ImageRotateUtil;
 import com.cyvenor.net.HttpRequest;
 import com.cyvenor.net.entity.UploadAvatarEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.base.BaseActivity;
 import com.cyvenor.ui.login.entity.EditUserInfoEntity;
 import com.cyvenor.ui.me.CustomizeTitleBar;
@@ -356,7 +356,7 @@ public final class MeProfileActivity extends BaseActivity implements TakePhoto.T
 
     @Override
     public void takeFail(TResult result, String msg) {
-        ToastUtil.showLong(ImgoApplication.getContext().getString(R.string.me_profile_subject_avatar_crop_failure, msg));
+        ToastUtil.showLong(AppContext.getContext().getString(R.string.me_profile_subject_avatar_crop_failure, msg));
     }
 
     @Override
@@ -619,7 +619,7 @@ public final class MeProfileActivity extends BaseActivity implements TakePhoto.T
      * onRequestPermissionsResult, not from the caller.
      */
     private boolean checkStoragePermission() {
-        if (ContextCompat.checkSelfPermission(ImgoApplication.getContext(),
+        if (ContextCompat.checkSelfPermission(AppContext.getContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (DeviceUtils.shouldCheckPermissionRationale()) {
                 // The pref flag records that the prompt was shown before. If it is set and no
@@ -659,7 +659,7 @@ public final class MeProfileActivity extends BaseActivity implements TakePhoto.T
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", ImgoApplication.getContext().getPackageName(), null);
+                Uri uri = Uri.fromParts("package", AppContext.getContext().getPackageName(), null);
                 intent.setData(uri);
                 activity.startActivity(intent);
                 dialog.dismiss();
@@ -695,7 +695,7 @@ public final class MeProfileActivity extends BaseActivity implements TakePhoto.T
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", ImgoApplication.getContext().getPackageName(), null);
+                Uri uri = Uri.fromParts("package", AppContext.getContext().getPackageName(), null);
                 intent.setData(uri);
                 startActivity(intent);
 

@@ -16,7 +16,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.net.entity.SpecialListEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 /**
  * 专题列表适配器。
@@ -110,7 +110,7 @@ final class SubjectAdapter extends BaseRecyclerAdapter<SubjectItem> {
             title = (TextView) itemView.findViewById(com.cyvenor.apm.R.id.tvTitle);
             subTitle = (TextView) itemView.findViewById(com.rallerel.player.R.id.tvSubTitle);
 
-            Context context = ImgoApplication.getContext();
+            Context context = AppContext.getContext();
 
             final int sw = ScreenUtil.getScreenWidth(context) - context.getResources().getDimensionPixelSize(com.teltenix.R.dimen.dp_11) * 2;
             final int imageHeight = (int) (sw / 2.3076923f);

@@ -13,7 +13,7 @@ import com.cyvenor.net.entity.SpecialListEntity;
 import com.cyvenor.personalcenter.R;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.base.mvp.request.SpecialListRequest;
 import com.cyvenor.ui.browser.WebActivity;
 
@@ -133,7 +133,7 @@ final class SubjectPresenter extends BasePresenter<SubjectView> {
             return;
         }
         try {
-            final Context context = ImgoApplication.getContext();
+            final Context context = AppContext.getContext();
 
             String name = title;
             if (TextUtils.isEmpty(name)) {

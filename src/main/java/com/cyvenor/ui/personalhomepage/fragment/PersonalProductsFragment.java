@@ -29,7 +29,6 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.DefaultLob;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.personalhomepage.adapter.HomePageTabAdapter;
 import com.cyvenor.ui.personalhomepage.widget.PersonViewPager;
 
@@ -241,7 +240,7 @@ public class PersonalProductsFragment extends BaseFragment2 {
     @Override
     protected void reportSourceEvent(String todoCode, String de, String pu, String im, String page, String refer) {
         if (sourceEvent == null)
-            sourceEvent = PVSourceEvent.getInstance(ImgoApplication.getContext());
+            sourceEvent = PVSourceEvent.getInstance(AppContext.getContext());
         sourceEvent.report(todoCode, de, pu, im, page, refer);
     }
 

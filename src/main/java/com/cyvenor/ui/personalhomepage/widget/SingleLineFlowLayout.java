@@ -43,7 +43,7 @@ public class SingleLineFlowLayout extends ViewGroup {
             tvTag.setText(item.text);
             if (!TextUtils.isEmpty(item.icon)) {
                 MgFrescoImageView icon = view.findViewById(R.id.personal_tag_icon);
-                ImageLoader.load(icon, item.icon);
+                ImageLoader.loadImage(icon, item.icon);
                 icon.setVisibility(View.VISIBLE);
             }
             // The label is kept as the item's tag so onMeasure can resize or ellipsize it.

@@ -1,5 +1,7 @@
 package com.rallerel.mpdt.statistics.bigdata;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.AppContext;
@@ -16,6 +18,7 @@ import analytics.events.ErrorEventReporter;
 public final class BigDataErrorReporter extends ErrorEventReporter {
 
     private static final String LABEL = "request_error";
+    private static final String LOAD_LABEL = "load_error";
 
     private static final BigDataErrorReporter INSTANCE = new BigDataErrorReporter();
 
@@ -36,5 +39,16 @@ public final class BigDataErrorReporter extends ErrorEventReporter {
 
     public void reportRequestError(@Nullable String message, @Nullable String url, @Nullable String code, @Nullable String httpStatus) {
         reportError(message, url, code, httpStatus);
+    }
+
+    /**
+     * A failure that is no request (an image that did not load ...): the message, and the values
+     * that go with it (the image's url ...) joined by commas.
+     */
+    public void report(@Nullable String message, @Nullable String... params) {
+        HashMap<String, String> extra = new HashMap<>();
+        extra.put("msg", message == null ? "" : message);
+        extra.put("params", params == null ? "" : TextUtils.join(",", params));
+        reportError(AppContext.getContext(), LOAD_LABEL, "", GlobalConfig3.getInstance().currentPage, extra);
     }
 }

@@ -1,7 +1,7 @@
 package com.cyvenor.personalcenter.main.me.helper;
 
 import com.rallerel.imgo.AppContextHolder;
-import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter;
+import com.rallerel.mpdt.statistics.bigdata.ClickEventReporter2;
 
 /**
  * 数据上报统一类
@@ -11,7 +11,7 @@ public class MeStatistics {
     /**
      * Created when the class loads, so AppContextHolder must already hold a context.
      */
-    private final static ClickEventReporter statistics = ClickEventReporter.getInstance(AppContextHolder.getContext());
+    private final static ClickEventReporter2 statistics = ClickEventReporter2.getInstance(AppContextHolder.getContext());
 
     /**
      * Codes are sent as strings. Code 7 is shared by trackEvent7Or8 and trackSkinEvent; code 8 by

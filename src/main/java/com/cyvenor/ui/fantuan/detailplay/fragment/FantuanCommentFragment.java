@@ -49,7 +49,6 @@ import com.rallerel.player.bean.CommentEntity;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.browser.WebActivity;
 import com.rallerel.imgo.util.ToastUtil;
 import com.cyvenor.ui.fantuan.detailplay.adapter.FantuanCommentAdapter;
@@ -226,7 +225,7 @@ public class FantuanCommentFragment extends BaseFragment2 implements View.OnClic
         LinearLayoutManagerWrapper linearLayoutManager = new LinearLayoutManagerWrapper(this.context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rvCommentList.setLayoutManager(linearLayoutManager);
-        this.commentAdapter = new FantuanCommentAdapter(ImgoApplication.getContext(), commentList);
+        this.commentAdapter = new FantuanCommentAdapter(AppContext.getContext(), commentList);
         this.commentAdapter.setOnItemActionListener(new FantuanCommentAdapter.OnItemActionListener() {
             @Override
             public void onItemAction(int action, Object data, int index) {

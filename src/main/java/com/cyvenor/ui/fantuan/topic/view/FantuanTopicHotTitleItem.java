@@ -24,7 +24,6 @@ import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.player.info.pop.FantuanTopicListEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.ui.ImgoApplication;
 
 public class FantuanTopicHotTitleItem extends LinearLayout {
 
@@ -72,7 +71,7 @@ public class FantuanTopicHotTitleItem extends LinearLayout {
     private void loadAvatar(MgFrescoImageView simpleDraweeView ,String url , int defaultIcon){
 
         RoundingParams roundParams = new RoundingParams();
-        roundParams.setBorder(AppContext.getContext().getResources().getColor(com.teltenix.R.color.color_FFFFFF), ScreenUtil.dip2px(ImgoApplication.getContext(), 1f));
+        roundParams.setBorder(AppContext.getContext().getResources().getColor(com.teltenix.R.color.color_FFFFFF), ScreenUtil.dip2px(AppContext.getContext(), 1f));
         roundParams.setRoundAsCircle(true);
         simpleDraweeView.setVisibility(VISIBLE);
         simpleDraweeView.getHierarchy().setRoundingParams(roundParams);
@@ -119,9 +118,9 @@ public class FantuanTopicHotTitleItem extends LinearLayout {
             try{
                 int type = Integer.parseInt(topic.tag);
                 if (type == 1){
-                        ImageLoader.loadImage(markImage, R.drawable.fantuan_reliao, ImageLoader.defaultOptions, null);
+                        ImageLoader.loadResource(markImage, R.drawable.fantuan_reliao, ImageLoader.defaultOptions, null);
                     }else if (type == 2){
-                        ImageLoader.loadImage(markImage, R.drawable.fantuan_xinshang, ImageLoader.defaultOptions, null);
+                        ImageLoader.loadResource(markImage, R.drawable.fantuan_xinshang, ImageLoader.defaultOptions, null);
                     }else{
                         markImage.setVisibility(GONE);
                     }

@@ -24,7 +24,6 @@ import com.rallerel.mpdt.statistics.bigdata.BigDataReporter2;
 import com.rallerel.mpdt.statistics.bigdata.BigDataReporter3;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.fantuan.userhomepage.entity.FansUpgradeEntity;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
@@ -105,10 +104,10 @@ public class UpgradeDialog extends BaseFragment2 {
     @Override
     protected void onInitializeData(@Nullable Bundle savedInstanceState) {
         super.onInitializeData(savedInstanceState);
-        mSpecialPower.setText(ImgoApplication.getContext().getResources().getString(R.string.fantuan_starpage_upgrade_privilege));
+        mSpecialPower.setText(AppContext.getContext().getResources().getString(R.string.fantuan_starpage_upgrade_privilege));
         // The level name is formatted into the string resource; it stays null until setData has
         // accepted an entity.
-        String tempString = String.format(ImgoApplication.getContext().getResources().getString(R.string.fantuan_starpage_upgrade_level), levelName);
+        String tempString = String.format(AppContext.getContext().getResources().getString(R.string.fantuan_starpage_upgrade_level), levelName);
         mNewLevel.setText(tempString);
         // Shows whatever setData put into the shared list before the view existed.
         if (adapter != null) {

@@ -157,7 +157,7 @@ public final class FollowDynamicImageGridView extends FrameLayout {
                         ImageView imageView = (ImageView) getChildAt(index);
                         // The extension check ignores case; GIF URLs load as animated images.
                         if (imageURL.toLowerCase().endsWith(".gif")) {
-                            ImageLoader.loadImageWithOptions(imageView, imageURL, ImageOptions.from(ImageLoader.DEFAULT_OPTIONS).asGif(true).setPlayAnimation(true).setPlaceholder(R.drawable.shape_placeholder).build(), null);
+                            ImageLoader.loadImage(imageView, imageURL, ImageOptions.from(ImageLoader.DEFAULT_OPTIONS).setAnimated(true).setAutoPlay(true).setPlaceholder(R.drawable.shape_placeholder).build(), null);
                         } else {
                             ImageLoader.load(imageView, imageURL, R.drawable.shape_placeholder);
                         }

@@ -15,7 +15,7 @@ import com.rallerel.imgo.util.CollectionUtils;
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.cyvenor.net.entity.FollowDynamicEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.me.follow.FollowUtils;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class FollowDynamicImageHolder extends FollowDynamicBaseHolder {
         imageGrid = rootView.findViewById(R.id.imageGridView);
         picCountView = rootView.findViewById(R.id.tvPicCount);
 
-        Context context = ImgoApplication.getContext();
+        Context context = AppContext.getContext();
         int screenWidth = ScreenUtil.getScreenWidth(context);
         int screenHeight = ScreenUtil.getScreenHeight(context);
         // The shorter screen side, so sizes match in portrait and landscape.

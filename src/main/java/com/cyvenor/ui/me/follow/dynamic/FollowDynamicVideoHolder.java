@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.recyclerview.BaseRecyclerAdapter;
 import com.rallerel.imgo.util.ScreenUtil;
-import com.rallerel.imgo.widget.shape.ShapeDrawables;
+import u3.ShapeDrawables;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.net.entity.FollowDynamicEntity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.me.follow.FollowUtils;
 
 /**
@@ -40,7 +40,7 @@ public final class FollowDynamicVideoHolder extends FollowDynamicBaseHolder {
         coverImage = coverLayout.findViewById(R.id.ivVideoCover);
         durationView = coverLayout.findViewById(R.id.tvVideoDuration);
 
-        Context context = ImgoApplication.getContext();
+        Context context = AppContext.getContext();
         int sw = ScreenUtil.getScreenWidth(context);
         int sh = ScreenUtil.getScreenHeight(context);
         int spacing = context.getResources().getDimensionPixelSize(com.teltenix.R.dimen.dp_3);
@@ -55,7 +55,7 @@ public final class FollowDynamicVideoHolder extends FollowDynamicBaseHolder {
         params.height = (int) (maxWidth * 9f / 17f);
         coverLayout.setLayoutParams(params);
 
-        durationView.setBackgroundDrawable(ShapeDrawables.createRoundRectDrawable(com.teltenix.R.color.color_000000_30));
+        durationView.setBackgroundDrawable(ShapeDrawables.createDefaultRoundedDrawable(com.teltenix.R.color.color_000000_30));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.rallerel.imgo.util.CollectionUtils;
 import com.rallerel.mpdt.statistics.bigdata.PVSourceEvent;
 import com.cyvenor.mvp.MVPBaseActivity;
 import com.cyvenor.push.PushAlertHelper;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.me.CustomizeTitleBar;
 import com.cyvenor.widget.CusPtrFrameLayout;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
@@ -174,7 +174,7 @@ public final class MyFollowActivity extends MVPBaseActivity<FollowManagerPresent
     @Override
     protected void onResume() {
         super.onResume();
-        PVSourceEvent.getInstance(ImgoApplication.getContext()).report("76", "", "", "", "");
+        PVSourceEvent.getInstance(AppContext.getContext()).report("76", "", "", "", "");
         PushAlertHelper.onPageResume();
     }
 

@@ -69,7 +69,7 @@ public class CommentOrPraiseAdapter extends RecyclerView.Adapter<CommentOrPraise
         // A null entry is skipped entirely, so none of its views or listeners are set here.
         if (null != data) {
             if (data.avatar != null) {
-                ImageLoader.load(holder.iv_user_icon, data.avatar.url, R.drawable.icon_default_avatar_70);
+                ImageLoader.load(holder.iv_user_icon, data.avatar.xl, R.drawable.icon_default_avatar_70);
             } else {
                 holder.iv_user_icon.setImageResource(R.drawable.icon_default_avatar_70);
 

@@ -18,7 +18,7 @@ import com.cyvenor.mvp.MVPBaseActivity;
 import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.OtherPvLob;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.me.CustomizeTitleBar;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
@@ -104,7 +104,7 @@ public final class AccountSecurityActivity extends MVPBaseActivity<AccountSecuri
     protected void onResume() {
         // Page views are reported on every resume, not only on the first show.
         super.onResume();
-        PVSourceEvent.getInstance(ImgoApplication.getContext()).report("8101", "", "", "", "");
+        PVSourceEvent.getInstance(AppContext.getContext()).report("8101", "", "", "", "");
         OtherPvLob pvLob = new OtherPvLob();
         pvLob.stid = GlobalState.getInstance().stid;
         pvLob.spid = PushAlertHelper.getInstance().getPushRegistrationId(AppContextHolder.getContext());

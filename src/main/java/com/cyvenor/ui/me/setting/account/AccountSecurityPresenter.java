@@ -21,7 +21,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.widget.CommonAlertDialog;
 import com.cyvenor.personalcenter.R;
 import com.cyvenor.personalcenter.profile.MeProfileActivity;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.login.compat.LoginEntry;
 import com.cyvenor.ui.login.fingerprint.FingerprintAuthManager;
@@ -82,7 +82,7 @@ final class AccountSecurityPresenter extends LoginStatePresenter<AccountSecurity
             view.closePage();
             return;
         }
-        Context context = ImgoApplication.getContext();
+        Context context = AppContext.getContext();
         // The add order is the display order, and the interleaved ListItem entries sit between
         // rows.
         List<ListItem> items = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.rallerel.player.R;
 import com.cyvenor.mvp.BasePresenter;
 import com.cyvenor.net.entity.PushSettingGetEntry;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class InteractionSettingPresenter extends BasePresenter<InteractionSettin
     public void loadItems() {
         // Clearing first keeps repeated loads from duplicating rows.
         items.clear();
-        Context context = ImgoApplication.getContext();
+        Context context = AppContext.getContext();
         // Without setting data every switch stays unchecked.
         PushSettingGetEntry.DataBean bean = PushSettingManager.getInstance().getSettingData();
 

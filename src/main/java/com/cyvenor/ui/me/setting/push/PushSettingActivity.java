@@ -18,7 +18,7 @@ import com.cyvenor.net.entity.PushSettingGetEntry;
 import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.OtherPvLob;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.me.CustomizeTitleBar;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
@@ -75,7 +75,7 @@ public class PushSettingActivity extends MVPBaseActivity<PushSettingPresenter> i
         }
         // Both reports send the same flag: switch state "1" is sent as "0", and any other value as
         // "1".
-        PVSourceEvent.getInstance(ImgoApplication.getContext()).report("10001", DeviceInfo.getSwitchState().equals("1") ? "0" : "1", "", "", "");
+        PVSourceEvent.getInstance(AppContext.getContext()).report("10001", DeviceInfo.getSwitchState().equals("1") ? "0" : "1", "", "", "");
         OtherPvLob lob = new OtherPvLob();
         lob.cpid = DeviceInfo.getSwitchState().equals("1") ? "0" : "1";
         lob.stid = GlobalState.getInstance().channelId;

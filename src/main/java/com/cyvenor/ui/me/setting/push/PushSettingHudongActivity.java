@@ -15,7 +15,7 @@ import com.cyvenor.mvp.MVPBaseActivity;
 import com.cyvenor.push.PushAlertHelper;
 import com.cyvenor.reporter.ReportManager;
 import com.cyvenor.reporter.data.pv.lob.OtherPvLob;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.me.CustomizeTitleBar;
 import com.cyvenor.widget.recyclerview.MGRecyclerView;
 
@@ -89,7 +89,7 @@ public class PushSettingHudongActivity extends MVPBaseActivity<InteractionSettin
     protected void onResume() {
         super.onResume();
         // Unlike the main push settings screen, this report sets no cpid flag.
-        PVSourceEvent.getInstance(ImgoApplication.getContext()).report("10002", "", "", "", "");
+        PVSourceEvent.getInstance(AppContext.getContext()).report("10002", "", "", "", "");
         OtherPvLob lob = new OtherPvLob();
         lob.stid = GlobalState.getInstance().channelId;
         lob.spid = PushAlertHelper.getInstance().getPushRegistrationId(AppContextHolder.getContext());

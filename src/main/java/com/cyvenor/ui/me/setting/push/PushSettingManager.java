@@ -9,7 +9,7 @@ import com.cyvenor.json.JsonVoid;
 import com.cyvenor.net.entity.PushSettingGetEntry;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import java.net.URLEncoder;
 
@@ -24,8 +24,8 @@ public class PushSettingManager {
     private PushSettingGetEntry.DataBean settingData;
 
     private PushSettingManager() {
-        httpClient = new HttpTask(ImgoApplication.getContext());
-        statistics = ClickEventReporter.getInstance(ImgoApplication.getContext());
+        httpClient = new HttpTask(AppContext.getContext());
+        statistics = ClickEventReporter.getInstance(AppContext.getContext());
     }
 
     public static PushSettingManager getInstance() {

@@ -12,7 +12,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.util.ContextUtils;
 import com.cyvenor.mvp.BasePresenter;
 import com.cyvenor.net.entity.PushSettingGetEntry;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingView> {
     public void refreshItems() {
         items.clear();
 
-        Context context = ImgoApplication.getContext();
+        Context context = AppContext.getContext();
 
         // 通知权限是否打开。用于判断是否显示具体选项。
         notificationsEnabled = NotificationManagerCompat.from(AppContextHolder.getContext()).areNotificationsEnabled();
@@ -131,7 +131,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingView> {
 
         switch (item.getKey()) {
             case 10: {
-                openNotificationSettings(ImgoApplication.getContext());
+                openNotificationSettings(AppContext.getContext());
                 break;
             }
 
@@ -142,7 +142,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingView> {
             }
 
             case 21: {
-                ContextUtils.startActivity(ImgoApplication.getContext(), PushSettingHudongActivity.class);
+                ContextUtils.startActivity(AppContext.getContext(), PushSettingHudongActivity.class);
                 break;
             }
 
@@ -185,9 +185,9 @@ public class PushSettingPresenter extends BasePresenter<PushSettingView> {
             if (Build.VERSION.SDK_INT >= 21) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                intent.putExtra("app_package", ImgoApplication.getContext().getPackageName());
-                intent.putExtra("app_uid", ImgoApplication.getContext().getApplicationInfo().uid);
-                intent.putExtra("android.provider.extra.APP_PACKAGE", ImgoApplication.getContext().getPackageName());
+                intent.putExtra("app_package", AppContext.getContext().getPackageName());
+                intent.putExtra("app_uid", AppContext.getContext().getApplicationInfo().uid);
+                intent.putExtra("android.provider.extra.APP_PACKAGE", AppContext.getContext().getPackageName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ContextUtils.startIntent(context, intent);
             } else if (Build.VERSION.SDK_INT == 19) {
@@ -195,7 +195,7 @@ public class PushSettingPresenter extends BasePresenter<PushSettingView> {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setData(Uri.parse("package:" + ImgoApplication.getContext().getPackageName()));
+                intent.setData(Uri.parse("package:" + AppContext.getContext().getPackageName()));
                 ContextUtils.startIntent(context, intent);
             } else {
                 Intent intent = new Intent();

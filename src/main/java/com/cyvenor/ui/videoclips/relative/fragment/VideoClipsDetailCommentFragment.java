@@ -49,7 +49,7 @@ import com.cyvenor.net.entity.VideoClipsAddCommentEntity;
 import com.cyvenor.net.entity.VideoClipsCommentEntity;
 import com.cyvenor.task.HttpRequestBuilder;
 import com.cyvenor.task.http.HttpParams;
-import com.cyvenor.ui.ImgoApplication;
+import com.rallerel.imgo.AppContext;
 import com.cyvenor.ui.base.BaseFragment;
 import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.videoclips.bean.VideoClipsBaseEntity;
@@ -276,7 +276,7 @@ public class VideoClipsDetailCommentFragment extends BaseFragment implements Vie
         LinearLayoutManager llm = new LinearLayoutManagerWrapper(context);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         rvCommentList.setLayoutManager(llm);
-        commentAdapter = new CommentListAdapter(ImgoApplication.getContext(), comments);
+        commentAdapter = new CommentListAdapter(AppContext.getContext(), comments);
         commentAdapter.setItemListener(new CommentListAdapter.CommentItemListener() {
 
             @Override
