@@ -50,7 +50,7 @@ import com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.login.compat.ImgoLoginDataProvider;
 import com.cyvenor.widget.OnSoftInputVisibilityChangedListener;
 
@@ -130,13 +130,13 @@ public class AudioLiveBarrageInputLayout extends RelativeLayout implements TextW
                             .setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
                                 @Override
                                 public void onLeftButtonClicked() {
-                                    DialogUtils.dismiss(dialog);
+                                    DialogUtils.dismissDialog(dialog);
                                 }
 
                                 @Override
                                 public void onRightButtonClicked() {
                                     WebActivity.start(AudioSceneLiveUtils.getActivityFromView(layout));
-                                    DialogUtils.dismiss(dialog);
+                                    DialogUtils.dismissDialog(dialog);
                                 }
                             });
                     dialog.show();

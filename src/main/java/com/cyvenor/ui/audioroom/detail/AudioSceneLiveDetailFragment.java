@@ -42,13 +42,13 @@ import com.cyvenor.ui.audioroom.detail.fragment.host.AudioLiveHostCommentDetailF
 import com.cyvenor.ui.audioroom.detail.fragment.host.AudioLiveHostFragment;
 import com.cyvenor.ui.audioroom.detail.fragment.rank.AudioLiveRankListFragment;
 import com.cyvenor.ui.audioroom.widget.AudioCountdownView;
-import com.cyvenor.ui.liveroom.bean.LiveCameraListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveCameraListEntity;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.main.mvp.scene.SceneLiveView;
 import com.cyvenor.ui.liveroom.utils.SceneLiveUtils;
 import com.cyvenor.widget.MgViewPager;
@@ -203,14 +203,14 @@ public class AudioSceneLiveDetailFragment extends RootFragment implements UserMa
                 initViewPager();
                 initTabs();
             } else {
-                DialogUtils.setVisibility(mViewDivider, View.GONE);
+                DialogUtils.setViewVisibility(mViewDivider, View.GONE);
                 if (mSvBackground != null) {
                     ImageLoader.loadBitmap(getContext(), (Object) this.liveConfig.background, new ImageLoadListener() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
                             if (mIvBackground == null) return;
 
-                            DialogUtils.setVisibility(mSvBackground, View.VISIBLE);
+                            DialogUtils.setViewVisibility(mSvBackground, View.VISIBLE);
                             int width = ScreenUtil.getScreenWidth(getContext());
                             int height = (int) (width * 1f * bitmap.getHeight() / bitmap.getWidth());
 
@@ -227,7 +227,7 @@ public class AudioSceneLiveDetailFragment extends RootFragment implements UserMa
 
                         @Override
                         public void onError() {
-                            DialogUtils.setVisibility(mSvBackground, View.GONE);
+                            DialogUtils.setViewVisibility(mSvBackground, View.GONE);
                         }
                     });
                 }
@@ -492,7 +492,7 @@ public class AudioSceneLiveDetailFragment extends RootFragment implements UserMa
             if (beginTime == 0
                     || currentTime == 0
                     || endTime < System.currentTimeMillis() ) {
-                DialogUtils.setVisibility(mAudioCountdownView, View.GONE);
+                DialogUtils.setViewVisibility(mAudioCountdownView, View.GONE);
             } else {
                 mAudioCountdownView.setData((beginTime - currentTime * 1000) / 1000);
             }

@@ -26,14 +26,14 @@ import com.cyvenor.ui.audioroom.player.scene.mvp.AudioLivePlayView;
 import com.cyvenor.ui.audioroom.service.AudioLiveService;
 import com.cyvenor.ui.audioroom.service.AudioLiveServiceManager;
 import com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils;
-import com.cyvenor.ui.liveroom.bean.LiveCameraListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveCameraListEntity;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
-import com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 @FrameDetectAnnotation(reportId = "17")
 public class AudioSceneLivePlayerFragment extends BaseFragment2 implements AudioSceneLiveRoomView {

@@ -17,7 +17,7 @@ import com.rallerel.player.report.proxy.PlayerReportProxyBase;
 import com.rallerel.player.report.reporter.BigDataReporter;
 import com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils;
 import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
-import com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
 
 import java.util.UUID;

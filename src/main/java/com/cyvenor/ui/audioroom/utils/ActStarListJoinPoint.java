@@ -1,6 +1,6 @@
 package com.cyvenor.ui.audioroom.utils;
 
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

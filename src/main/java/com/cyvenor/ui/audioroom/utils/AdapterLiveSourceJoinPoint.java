@@ -1,6 +1,6 @@
 package com.cyvenor.ui.audioroom.utils;
 
-import com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
 
 import org.aspectj.lang.JoinPoint;

@@ -30,8 +30,8 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class AudioLiveBigGiftHelper {
         showNextJP = jp.makeSJP("method-execution", jp.makeMethodSig("22", "showNext", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "", "", "", "void"), 368);
         showViewFirstJP = jp.makeSJP("method-execution", jp.makeMethodSig("2", "showViewFirst", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper", "entityWrapper", "", "void"), 389);
         showViewSecondJP = jp.makeSJP("method-execution", jp.makeMethodSig("2", "showViewSecond", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper$GiftShowEntityWrapper", "entityWrapper", "", "void"), 417);
-        showJP = jp.makeSJP("method-execution", jp.makeMethodSig("1", "show", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.liveroom.bean.LiveChatDataEntity:com.cyvenor.ui.liveroom.bean.StarListEntity$StarEntity:com.cyvenor.ui.liveroom.bean.LiveGiftEntity:boolean", "chatDataEntity:starEntity:giftEntity:onlyOneStar", "", "void"), 438);
+        showJP = jp.makeSJP("method-execution", jp.makeMethodSig("1", "show", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "com.cyvenor.ui.liveroom.bean.LiveChatDataEntity:com.rallerel.oversea.live.scene.bean.StarListEntity$StarEntity:com.rallerel.oversea.live.scene.bean.LiveGiftEntity:boolean", "chatDataEntity:starEntity:giftEntity:onlyOneStar", "", "void"), 438);
         closeBigGiftJP = jp.makeSJP("method-execution", jp.makeMethodSig("1", "closeBigGift", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "", "", "", "void"), 464);
         removeAllAnimJP = jp.makeSJP("method-execution", jp.makeMethodSig("2", "removeAllAnim", "com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper", "", "", "", "void"), 485);
     }

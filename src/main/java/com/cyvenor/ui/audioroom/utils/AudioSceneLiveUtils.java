@@ -19,10 +19,10 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.live.tools.toolkit.utils.DateUtils;
 import com.cyvenor.ui.ImgoApplication;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
-import com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -57,17 +57,17 @@ public class AudioSceneLiveUtils {
         adapterLiveSourcePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getAdapterLiveSource", "com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils",
                 "com.cyvenor.ui.liveroom.bean.LiveSourceEntity", "entity", "",
-                "com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity"), 42);
+                "com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity"), 42);
         actStarEntityPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getActStar", "com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils",
-                "com.cyvenor.ui.liveroom.bean.StarListEntity", "entity", "",
-                "com.cyvenor.ui.liveroom.bean.StarListEntity$StarEntity"), 63);
+                "com.rallerel.oversea.live.scene.bean.StarListEntity", "entity", "",
+                "com.rallerel.oversea.live.scene.bean.StarListEntity$StarEntity"), 63);
         actStarListPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getActStar", "com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils",
-                "java.util.List", "entity", "", "com.cyvenor.ui.liveroom.bean.StarListEntity$StarEntity"), 75);
+                "java.util.List", "entity", "", "com.rallerel.oversea.live.scene.bean.StarListEntity$StarEntity"), 75);
         giftEntityPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "getGiftEntity", "com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils",
-                "long:java.util.List", "productId:entities", "", "com.cyvenor.ui.liveroom.bean.LiveGiftEntity"), 93);
+                "long:java.util.List", "productId:entities", "", "com.rallerel.oversea.live.scene.bean.LiveGiftEntity"), 93);
         validLiveSourcePart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("9", "isVaildLiveSource", "com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils",
                 "com.cyvenor.ui.liveroom.bean.LiveSourceEntity", "entity", "", "boolean"), 137);

@@ -1,8 +1,8 @@
 package com.cyvenor.ui.audioroom.utils;
 
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 

@@ -47,10 +47,10 @@ public class AudioCountdownView extends LinearLayout {
         // which is what ends the ticking.
         this.remainingTime = intervalTime;
         if (intervalTime <= 0) {
-            DialogUtils.setVisibility(this, GONE);
+            DialogUtils.setViewVisibility(this, GONE);
             return;
         } else {
-            DialogUtils.setVisibility(this, VISIBLE);
+            DialogUtils.setViewVisibility(this, VISIBLE);
         }
         // Example: 90061 s gives hours 25, minutes 1 and seconds 1, then days 1 and hours 1, shown
         // as 01 01 01 01. More than 99 days shows three or more digits.

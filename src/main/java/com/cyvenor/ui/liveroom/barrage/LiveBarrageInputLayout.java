@@ -46,7 +46,7 @@ import com.cyvenor.ui.browser.WebActivity;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.detail.mvp.LiveHotChatPresenter;
 import com.cyvenor.ui.liveroom.detail.mvp.LiveHotChatView;
 import com.cyvenor.ui.liveroom.event.LiveEvent;
@@ -93,13 +93,13 @@ public class LiveBarrageInputLayout extends RelativeLayout implements TextWatche
                                         .setButtonListener(new CommonDialog.DialogButtonListener(dialog) {
                                             @Override
                                             public void onLeftButtonClicked() {
-                                                DialogUtils.dismiss(dialog);
+                                                DialogUtils.dismissDialog(dialog);
                                             }
 
                                             @Override
                                             public void onRightButtonClicked() {
                                                 WebActivity.startBindPhone(SceneLiveUtils.getActivity(LiveBarrageInputLayout.this));
-                                                DialogUtils.dismiss(dialog);
+                                                DialogUtils.dismissDialog(dialog);
                                             }
                                         });
                                 dialog.showDialog();

@@ -1,6 +1,8 @@
 package com.cyvenor.ui.liveroom.bean;
 
 import com.rallerel.imgo.entity.JsonEntity;
+import com.rallerel.oversea.live.scene.bean.CameraInfoEntity;
+import com.rallerel.oversea.live.scene.bean.LiveImageEntity;
 
 public class LiveInfoEntity extends JsonEntity {
 

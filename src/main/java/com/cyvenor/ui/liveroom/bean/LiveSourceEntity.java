@@ -1,6 +1,8 @@
 package com.cyvenor.ui.liveroom.bean;
 
 import com.rallerel.imgo.entity.JsonEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveCheckOutEntity;
 
 import java.util.List;
 

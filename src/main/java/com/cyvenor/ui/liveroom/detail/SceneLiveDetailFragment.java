@@ -32,13 +32,13 @@ import com.cyvenor.event.CameraEvent;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.imagelib.listener.ImageLoadListener;
-import com.cyvenor.ui.liveroom.bean.LiveCameraListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveCameraListEntity;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.detail.adapter.DetailTabProvider;
 import com.cyvenor.ui.liveroom.detail.fragment.LiveCameraSwitchFragment;
 import com.cyvenor.ui.liveroom.detail.fragment.LiveH5Fragment;
@@ -201,7 +201,7 @@ public class SceneLiveDetailFragment extends BaseFragment2  implements UserInfoL
             initViewPager();
             initTabs();
          } else { // 图片分支
-            DialogUtils.setVisibility(mViewDivider, View.GONE); //隐藏分割线
+            DialogUtils.setViewVisibility(mViewDivider, View.GONE); //隐藏分割线
             if (mSvBackground != null) {
                ImageLoader.loadBitmap(getContext(), (Object) liveConfig.background, new ImageLoadListener() {
                   @Override
@@ -209,7 +209,7 @@ public class SceneLiveDetailFragment extends BaseFragment2  implements UserInfoL
                      if (mIvBackground == null) {
                         return;
                      }
-                     DialogUtils.setVisibility(mSvBackground, View.VISIBLE);
+                     DialogUtils.setViewVisibility(mSvBackground, View.VISIBLE);
                      int screenWidth = ScreenUtil.getScreenWidth(getContext());
                      int imageHeight = (int) (1.0f * screenWidth * loadedImage.getHeight() / loadedImage.getWidth());
                      ViewGroup.LayoutParams params = mIvBackground.getLayoutParams();
@@ -221,7 +221,7 @@ public class SceneLiveDetailFragment extends BaseFragment2  implements UserInfoL
 
                   @Override
                   public void onError() {
-                     DialogUtils.setVisibility(mSvBackground, View.GONE);
+                     DialogUtils.setViewVisibility(mSvBackground, View.GONE);
                   }
                });
             }

@@ -17,7 +17,7 @@ import com.rallerel.player.report.proxy.BaseReportProxy;
 import com.rallerel.player.report.reporter.BigDataReporter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
-import com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
 import com.cyvenor.ui.liveroom.utils.SceneLiveUtils;
 

@@ -29,8 +29,8 @@ import com.rallerel.imgo.util.ThreadManager;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 import java.util.ArrayList;
 import java.util.List;

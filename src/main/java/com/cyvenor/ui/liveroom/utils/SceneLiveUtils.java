@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import com.rallerel.imgo.global.AgeDataModel;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.ImgoApplication;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
-import com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 import java.util.List;
 

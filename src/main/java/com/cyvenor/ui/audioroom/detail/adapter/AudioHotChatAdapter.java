@@ -50,7 +50,7 @@ public class AudioHotChatAdapter extends BaseListAdapter<LiveChatDataEntity> {
      */
     @WithTryCatchRuntime
     public void setData(@NonNull List<LiveChatDataEntity> datas) {
-        dataList = datas;
+        data = datas;
         notifyDataSetChanged();
     }
 
@@ -59,7 +59,7 @@ public class AudioHotChatAdapter extends BaseListAdapter<LiveChatDataEntity> {
     public int getItemViewType(int position) {
 
         final String curUuid = DeviceUtil.getUuid();
-        if (TextUtils.equals(dataList.get(position).uuid, curUuid)) {
+        if (TextUtils.equals(data.get(position).uuid, curUuid)) {
             return R.layout.item_audio_liveroom_hotchats_cur_user;
         }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cyvenor.ui.audioroom.detail.fragment.AudioLiveGiftSubFragment;
 import com.cyvenor.ui.audioroom.detail.fragment.GiftSelectListener;
-import com.cyvenor.ui.liveroom.bean.LiveGiftNewEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftNewEntity;
 
 import java.util.List;
 

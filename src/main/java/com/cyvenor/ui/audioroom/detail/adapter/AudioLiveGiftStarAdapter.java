@@ -19,7 +19,7 @@ import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.audioroom.event.AudioRoomEvent;
 import com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.widget.BaseListAdapter;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class AudioLiveGiftStarAdapter extends BaseListAdapter<StarListEntity.Sta
     @Override
     public void setUI(@NonNull CommonViewHolder holder, int itemPosition, @NonNull StarListEntity.StarEntity data, @NonNull List<Object> payLoads) {
         // 特殊处理选中样式
-        StarListEntity.StarEntity selStar = AudioSceneLiveUtils.getActStar(dataList);
+        StarListEntity.StarEntity selStar = AudioSceneLiveUtils.getActStar(data);
         if (selStar != null && TextUtils.equals(selStar.uid, data.uid)) {
             holder.setBackgroundRes(R.id.ivAvatarBg, R.drawable.oval_mgtv_color);
             holder.setTextColor(com.cyvenor.live.R.id.name, ImgoApplication.getContext().getResources().getColor(com.cyvenor.apm.R.color.color_FF4500));

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.audioroom.detail.adapter;
 
 import com.rallerel.imgo.widget.ViewHolder;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;

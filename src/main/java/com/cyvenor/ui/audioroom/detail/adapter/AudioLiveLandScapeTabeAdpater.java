@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.audioroom.detail.fragment.AudioLandScapeFragment;
 import com.cyvenor.ui.audioroom.detail.fragment.GiftHost;
-import com.cyvenor.ui.liveroom.bean.LiveGiftNewEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftNewEntity;
 
 public class AudioLiveLandScapeTabeAdpater extends FragmentStatePagerAdapter {
 

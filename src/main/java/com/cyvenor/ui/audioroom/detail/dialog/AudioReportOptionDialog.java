@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
 import com.rallerel.imgo.widget.ViewHolder;
-import com.rallerel.player.bean.ComplaintChoosenEntity;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity;
 import com.teltenix.R;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;

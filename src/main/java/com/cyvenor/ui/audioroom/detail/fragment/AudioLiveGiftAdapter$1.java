@@ -5,7 +5,7 @@ import android.view.View;
 import com.rallerel.imgo.mgevent.bus.EventBus;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.audioroom.event.AudioRoomEvent;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 
 class AudioLiveGiftAdapter$1 implements View.OnClickListener {
     final AudioLiveGiftAdapter adapter;

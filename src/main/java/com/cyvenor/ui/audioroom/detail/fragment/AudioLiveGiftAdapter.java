@@ -18,7 +18,7 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.audioroom.event.AudioRoomEvent;
 import com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 import com.cyvenor.widget.BaseListAdapter;
 
 import java.util.List;

@@ -55,10 +55,10 @@ import com.cyvenor.ui.audioroom.utils.AudioLiveSenderGiftHelper;
 import com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftNewEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftNewEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.widget.ViewPagerNoScroll;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -793,8 +793,8 @@ public class AudioLiveGiftFragment extends BaseFragment2 implements View.OnClick
         if (liveConfig != null && liveConfig.hiddenIcons != null && !liveConfig.hiddenIcons.isEmpty()) {
             for (String hidden : liveConfig.hiddenIcons) {
                 if (TextUtils.equals(hidden, "stars")) {
-                    DialogUtils.setVisibility(mStars, View.GONE);
-                    DialogUtils.setVisibility(mSendStar, View.GONE);
+                    DialogUtils.setViewVisibility(mStars, View.GONE);
+                    DialogUtils.setViewVisibility(mSendStar, View.GONE);
                 }
             }
         }

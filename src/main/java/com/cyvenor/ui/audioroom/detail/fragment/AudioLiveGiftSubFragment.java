@@ -13,7 +13,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.base.BaseFragment2;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 
 import java.util.List;
 

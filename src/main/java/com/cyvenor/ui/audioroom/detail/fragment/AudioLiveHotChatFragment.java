@@ -32,9 +32,9 @@ import com.cyvenor.ui.audioroom.barrage.AudioLiveBarrageInputLayout;
 import com.cyvenor.ui.audioroom.player.layout.AudioLiveBarrageLayout;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 /**
  * Class    : 直播间聊天

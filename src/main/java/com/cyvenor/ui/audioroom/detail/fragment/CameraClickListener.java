@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cyvenor.ui.audioroom.event.AudioRoomEvent;
-import com.cyvenor.ui.liveroom.bean.CameraInfoEntity;
+import com.rallerel.oversea.live.scene.bean.CameraInfoEntity;
 import com.cyvenor.ui.liveroom.player.scene.mvp.LivePlayView;
 
 class CameraClickListener implements View.OnClickListener {

@@ -10,7 +10,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.ui.audioroom.event.EventSender;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 import com.cyvenor.ui.liveroom.bean.LiveHttpParam;
 
 import org.aspectj.lang.JoinPoint;
@@ -97,7 +97,7 @@ class AudioLiveGiftData extends EventSender {
     private static void initStaticParts() {
         Factory factory = new Factory("AudioLiveGiftData.java", AudioLiveGiftData.class);
         requestGiftListPart = factory.makeSJP("method-execution", factory.makeMethodSig("0", "requestGiftList", "com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftData", "java.lang.String", "starId", "", "void"), 34);
-        sendGiftPart = factory.makeSJP("method-execution", factory.makeMethodSig("0", "sendGift", "com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftData", "com.cyvenor.ui.liveroom.bean.LiveGiftEntity:int:java.lang.String:java.lang.String:java.lang.String:java.lang.String:java.lang.String:int", "giftEntity:type:targetUuid:chatFlag:chatKey:activityId:cameraId:count", "", "void"), 67);
+        sendGiftPart = factory.makeSJP("method-execution", factory.makeMethodSig("0", "sendGift", "com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftData", "com.rallerel.oversea.live.scene.bean.LiveGiftEntity:int:java.lang.String:java.lang.String:java.lang.String:java.lang.String:java.lang.String:int", "giftEntity:type:targetUuid:chatFlag:chatKey:activityId:cameraId:count", "", "void"), 67);
     }
 
     static {

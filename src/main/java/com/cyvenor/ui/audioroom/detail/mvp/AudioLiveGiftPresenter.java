@@ -9,7 +9,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mvp.BasePresenter;
 import com.cyvenor.task.HttpTask;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -110,7 +110,7 @@ public class AudioLiveGiftPresenter extends BasePresenter<AudioLiveGiftView> {
         // The modifier strings are java.lang.reflect.Modifier bits: "1" is public, "4" is
         // protected, and "0" is package-private.
         requestGiftListPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestGiftList", "com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftPresenter", "java.lang.String", "starId", "", "void"), 30);
-        sendGiftPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "sendGift", "com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftPresenter", "com.cyvenor.ui.liveroom.bean.LiveGiftEntity:int:java.lang.String:java.lang.String:java.lang.String:java.lang.String:java.lang.String:int", "giftEntity:type:targetUuid:chatFlag:chatKey:activityId:cameraId:count", "", "void"), 44);
+        sendGiftPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "sendGift", "com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftPresenter", "com.rallerel.oversea.live.scene.bean.LiveGiftEntity:int:java.lang.String:java.lang.String:java.lang.String:java.lang.String:java.lang.String:int", "giftEntity:type:targetUuid:chatFlag:chatKey:activityId:cameraId:count", "", "void"), 44);
         handleMessagePart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onHandleMessage", "com.cyvenor.ui.audioroom.detail.mvp.AudioLiveGiftPresenter", "android.os.Message", "msg", "", "void"), 50);
     }
 

@@ -19,7 +19,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.player.bean.CommentEntity;
-import com.rallerel.player.bean.ComplaintChoosenEntity;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity;
 import com.cyvenor.event.CameraEvent;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mvp.BasePresenter;
@@ -31,7 +31,7 @@ import com.cyvenor.ui.audioroom.compat.AudioRoomCompat;
 import com.cyvenor.ui.audioroom.detail.AudioCommentPraiseManager;
 import com.cyvenor.ui.audioroom.detail.AudioUploadVoiceTask;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.login.compat.ImgoLoginDataProvider;
 import com.cyvenor.ui.login.compat.LoginEntry;
 import com.cyvenor.ui.player.chatroom.audio.ChatRoomAudioRecorder;
@@ -525,7 +525,7 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
                 && userInfo.iscert != 1) {
             // The previous dialog is dismissed before the field is replaced, so at most one
             // bind-phone dialog is held.
-            DialogUtils.dismiss(bindPhoneDialog);
+            DialogUtils.dismissDialog(bindPhoneDialog);
             bindPhoneDialog = new CommonDialog(getView().getContext());
             bindPhoneDialog.setContent(getView().getContext().getString(com.cyvenor.module.login.R.string.imgo_login_binding_phone_title))
                     .setLeftButton(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left)
@@ -536,13 +536,13 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
                         @Override
                         public void onLeftButtonClicked() {
                             super.onLeftButtonClicked();
-                            DialogUtils.dismiss(bindPhoneDialog);
+                            DialogUtils.dismissDialog(bindPhoneDialog);
                         }
 
                         @Override
                         public void onRightButtonClicked() {
                             super.onRightButtonClicked();
-                            DialogUtils.dismiss(bindPhoneDialog);
+                            DialogUtils.dismissDialog(bindPhoneDialog);
                             WebActivity.openBindPhonePage(getView().getContext());
                         }
                     });
@@ -723,7 +723,7 @@ public class AudioLiveHostPresenter extends BasePresenter<AudioLiveCommentView> 
             requestTopComment(commendId,isTop);
             return;
         }
-        DialogUtils.dismiss(topDialog);
+        DialogUtils.dismissDialog(topDialog);
         topDialog = new CommonDialog(getView().getContext());
         topDialog.setContent(isTop == 0 ? R.string.live_top_cancel_title : R.string.live_top_replace_title)
                 .setLeftButton(isTop == 0 ? R.string.live_top_cancel_left : R.string.live_top_replace_left)

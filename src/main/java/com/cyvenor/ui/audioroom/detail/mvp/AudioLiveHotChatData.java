@@ -13,7 +13,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.ui.audioroom.event.EventSender;
 import com.cyvenor.ui.audioroom.manager.AudioLiveBalanceManager;
-import com.cyvenor.ui.liveroom.bean.LiveBarrageResultEntity;
+import com.rallerel.oversea.live.scene.bean.LiveBarrageResultEntity;
 import com.cyvenor.ui.liveroom.bean.LiveHttpParam;
 
 import org.aspectj.lang.JoinPoint;

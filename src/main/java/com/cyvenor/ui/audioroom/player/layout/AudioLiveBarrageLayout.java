@@ -27,8 +27,8 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.audioroom.detail.adapter.AudioHotChatAdapter;
 import com.cyvenor.ui.audioroom.utils.AudioLiveBigGiftHelper;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

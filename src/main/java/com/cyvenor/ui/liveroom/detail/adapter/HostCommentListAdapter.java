@@ -98,7 +98,7 @@ public class HostCommentListAdapter extends BaseListAdapter<CommentEntity.Data.C
     if (position >= getCount()) {
       return R.layout.item_live_host_comment_template_empty;
     }
-    int type = dataList.get(position).type;
+    int type = data.get(position).type;
     switch (type) {
       case 0: // text
         return R.layout.item_live_host_comment_template_text;

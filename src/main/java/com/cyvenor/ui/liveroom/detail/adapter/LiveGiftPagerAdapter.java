@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.cyvenor.ui.liveroom.bean.LiveGiftNewEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftNewEntity;
 import com.cyvenor.ui.liveroom.detail.fragment.GiftClickListener;
 import com.cyvenor.ui.liveroom.detail.fragment.LiveGiftSubFragment;
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.liveroom.bean.LiveGiftNewEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftNewEntity;
 import com.cyvenor.ui.liveroom.detail.fragment.GiftAdapterCallback;
 import com.cyvenor.ui.liveroom.detail.fragment.LandScapeFragment;
 

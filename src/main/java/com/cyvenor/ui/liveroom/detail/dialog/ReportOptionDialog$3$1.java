@@ -2,7 +2,7 @@ package com.cyvenor.ui.liveroom.detail.dialog;
 
 import android.view.View;
 
-import com.rallerel.player.bean.ComplaintChoosenEntity;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity;
 
 class ReportOptionDialog$3$1 implements View.OnClickListener {
     final ReportOptionDialog$3 adapter;

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.liveroom.detail.dialog;
 
 import com.rallerel.imgo.widget.CommonViewHolder;
-import com.rallerel.player.bean.ComplaintChoosenEntity;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity;
 
 import java.util.List;
 

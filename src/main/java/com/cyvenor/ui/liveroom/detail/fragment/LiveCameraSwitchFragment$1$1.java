@@ -3,7 +3,7 @@ package com.cyvenor.ui.liveroom.detail.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.cyvenor.ui.liveroom.bean.CameraInfoEntity;
+import com.rallerel.oversea.live.scene.bean.CameraInfoEntity;
 import com.cyvenor.ui.liveroom.event.LiveEvent;
 import com.cyvenor.ui.liveroom.player.scene.mvp.LivePlayView;
 

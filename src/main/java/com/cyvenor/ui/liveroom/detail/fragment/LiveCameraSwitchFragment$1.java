@@ -12,7 +12,7 @@ import com.rallerel.imgo.widget.CommonViewHolder;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.imgo.util.NumberUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.liveroom.bean.CameraInfoEntity;
+import com.rallerel.oversea.live.scene.bean.CameraInfoEntity;
 import com.cyvenor.widget.BaseListAdapter;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import com.rallerel.imgo.mgevent.base.BaseEvent;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 import com.cyvenor.ui.liveroom.event.LiveEvent;
 import com.cyvenor.ui.liveroom.utils.SceneLiveUtils;
 import com.cyvenor.widget.BaseListAdapter;

@@ -33,9 +33,9 @@ import com.cyvenor.ui.liveroom.event.LiveEvent;
 import com.cyvenor.ui.liveroom.barrage.LiveBarrageInputLayout;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.player.layout.LiveBarrageLayout;
 
 /**

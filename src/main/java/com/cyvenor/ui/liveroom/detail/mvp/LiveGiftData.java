@@ -10,7 +10,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.ui.liveroom.base.LiveBaseData;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 import com.cyvenor.ui.liveroom.bean.LiveHttpParam;
 
 import org.aspectj.lang.JoinPoint;
@@ -38,7 +38,7 @@ class LiveGiftData extends LiveBaseData {
         // The signature strings list parameter types and names separated by colons. They must
         // follow the same order as the arguments given to makeJP.
         requestGiftListPart = factory.makeSJP("method-execution", factory.makeMethodSig("0", "requestGiftList", "com.cyvenor.ui.liveroom.detail.mvp.LiveGiftData", "java.lang.String", "starId", "", "void"), 35);
-        sendGiftPart = factory.makeSJP("method-execution", factory.makeMethodSig("0", "sendGift", "com.cyvenor.ui.liveroom.detail.mvp.LiveGiftData", "com.cyvenor.ui.liveroom.bean.LiveGiftEntity:int:java.lang.String:java.lang.String:java.lang.String:java.lang.String:java.lang.String:int", "giftEntity:type:targetUuid:chatFlag:chatKey:activityId:cameraId:count", "", "void"), 68);
+        sendGiftPart = factory.makeSJP("method-execution", factory.makeMethodSig("0", "sendGift", "com.cyvenor.ui.liveroom.detail.mvp.LiveGiftData", "com.rallerel.oversea.live.scene.bean.LiveGiftEntity:int:java.lang.String:java.lang.String:java.lang.String:java.lang.String:java.lang.String:int", "giftEntity:type:targetUuid:chatFlag:chatKey:activityId:cameraId:count", "", "void"), 68);
     }
 
     LiveGiftData(@NonNull HttpTask httpTask, @NonNull Handler handler) {

@@ -9,7 +9,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.ui.base.mvp.BasePresenter;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
@@ -34,7 +34,7 @@ public class LiveGiftPresenter extends BasePresenter<LiveGiftView> {
     private static void initJoinPoints() {
         Factory factory = new Factory("LiveGiftPresenter.java", LiveGiftPresenter.class);
         requestGiftListPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "requestGiftList", "com.cyvenor.ui.liveroom.detail.mvp.LiveGiftPresenter", "java.lang.String", "starId", "", "void"), 31);
-        sendGiftPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "sendGift", "com.cyvenor.ui.liveroom.detail.mvp.LiveGiftPresenter", "com.cyvenor.ui.liveroom.bean.LiveGiftEntity:int:java.lang.String:java.lang.String:java.lang.String:java.lang.String:java.lang.String:int", "giftEntity:type:targetUuid:chatFlag:chatKey:activityId:cameraId:count", "", "void"), 45);
+        sendGiftPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "sendGift", "com.cyvenor.ui.liveroom.detail.mvp.LiveGiftPresenter", "com.rallerel.oversea.live.scene.bean.LiveGiftEntity:int:java.lang.String:java.lang.String:java.lang.String:java.lang.String:java.lang.String:int", "giftEntity:type:targetUuid:chatFlag:chatKey:activityId:cameraId:count", "", "void"), 45);
         handleMessagePart = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onHandleMessage", "com.cyvenor.ui.liveroom.detail.mvp.LiveGiftPresenter", "android.os.Message", "msg", "", "void"), 51);
     }
 

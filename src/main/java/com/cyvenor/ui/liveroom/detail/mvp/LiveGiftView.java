@@ -3,7 +3,7 @@ package com.cyvenor.ui.liveroom.detail.mvp;
 import androidx.annotation.Nullable;
 
 import com.cyvenor.mvp.MvpView;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 
 import java.util.List;
 

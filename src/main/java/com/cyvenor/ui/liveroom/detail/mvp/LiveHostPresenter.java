@@ -19,7 +19,7 @@ import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.imgo.util.ToastUtils;
 import com.rallerel.imgo.widget.CommonDialog;
 import com.rallerel.player.bean.CommentEntity;
-import com.rallerel.player.bean.ComplaintChoosenEntity;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.event.CameraEvent;
 import com.cyvenor.mvp.BasePresenter;
@@ -28,7 +28,7 @@ import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.task.http.HttpResponseObject;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.compat.LiveCompat;
 import com.cyvenor.ui.liveroom.detail.CommentPraiseManager;
 import com.cyvenor.ui.liveroom.detail.UploadVoiceTask;
@@ -508,7 +508,7 @@ public class LiveHostPresenter extends BasePresenter<LiveHostView> {
             //未认证则提示绑定手机
             if (ImgoLoginDataProvider.isCertificationEnabled() && userInfo != null && userInfo.iscert != 1) {
                 // Any earlier binding dialog is dismissed before it is replaced.
-                DialogUtils.dismiss(bindingDialog);
+                DialogUtils.dismissDialog(bindingDialog);
                 bindingDialog = new CommonDialog(getView().getActivity());
                 bindingDialog.setTitle(getView().getActivity().getString(com.cyvenor.module.login.R.string.imgo_login_binding_phone_title))
                         .setLeftButtonText(com.cyvenor.module.login.R.string.imgo_login_binding_phone_left)
@@ -521,14 +521,14 @@ public class LiveHostPresenter extends BasePresenter<LiveHostView> {
                             @WithTryCatchRuntime
                             public void onLeftButtonClicked() {
                                 super.onLeftButtonClicked();
-                                DialogUtils.dismiss(bindingDialog);
+                                DialogUtils.dismissDialog(bindingDialog);
                             }
 
                             @Override
                             @WithTryCatchRuntime
                             public void onRightButtonClicked() {
                                 super.onRightButtonClicked();
-                                DialogUtils.dismiss(bindingDialog);
+                                DialogUtils.dismissDialog(bindingDialog);
                                 WebActivity.start(getView().getActivity());
                             }
                         });
@@ -772,7 +772,7 @@ public class LiveHostPresenter extends BasePresenter<LiveHostView> {
         }
 
         // Any earlier confirmation dialog is dismissed before a new one replaces the reference.
-        DialogUtils.dismiss(topCommentDialog);
+        DialogUtils.dismissDialog(topCommentDialog);
         topCommentDialog = new CommonDialog(getView().getActivity());
         topCommentDialog.setTitle(isTop == 0 ? R.string.live_top_cancel_title : R.string.live_top_replace_title)
                 .setLeftButtonText(isTop == 0 ? R.string.live_top_cancel_left : R.string.live_top_replace_left)

@@ -12,7 +12,7 @@ import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.task.HttpTask;
 import com.cyvenor.ui.liveroom.base.LiveBaseData;
-import com.cyvenor.ui.liveroom.bean.LiveBarrageResultEntity;
+import com.rallerel.oversea.live.scene.bean.LiveBarrageResultEntity;
 import com.cyvenor.ui.liveroom.bean.LiveHttpParam;
 import com.cyvenor.ui.liveroom.manager.LiveBalanceManager;
 

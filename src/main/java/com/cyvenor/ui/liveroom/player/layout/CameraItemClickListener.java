@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.rallerel.imgo.mgevent.bus.EventBus;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.liveroom.bean.CameraInfoEntity;
+import com.rallerel.oversea.live.scene.bean.CameraInfoEntity;
 import com.cyvenor.ui.liveroom.compat.LiveCompat;
 import com.cyvenor.ui.liveroom.event.LiveEvent;
 import com.cyvenor.widget.BaseListAdapter;

@@ -26,8 +26,8 @@ import com.rallerel.imgo.util.DeviceUtil;
 import com.rallerel.imgo.util.ScreenUtil;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.detail.adapter.HotChatAdapter;
 import com.cyvenor.ui.liveroom.utils.LiveBigGiftHelper;
 

@@ -30,7 +30,7 @@ import com.rallerel.router.builder.RouteBuilder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.ImgoApplication;
 import com.cyvenor.ui.channel.utils.DrawableHelper;
-import com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
 
 import java.net.URLEncoder;

@@ -29,7 +29,7 @@ import com.rallerel.imgo.widget.CommonLoadingFrame;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.rallerel.imgo.widget.MgFrescoImageView;
 import com.rallerel.player.bean.CommentEntity;
-import com.rallerel.player.bean.ComplaintChoosenEntity;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity;
 import com.cyvenor.event.CameraEvent;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.audioroom.report.AudioLiveReporter;
@@ -40,7 +40,7 @@ import com.cyvenor.ui.audioroom.detail.mvp.AudioLiveCommentView;
 import com.cyvenor.ui.audioroom.detail.mvp.AudioLiveHostPresenter;
 import com.cyvenor.ui.fantuan.FantuanMoreDialog;
 import com.cyvenor.ui.fantuan.userhomepage.FantuanUserHomepageActivity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.login.compat.LoginEntry;
 import com.cyvenor.ui.player.chatroom.recorder.ChatRoomAudioRecorder;
 import com.cyvenor.widget.CusPtrFrameLayout;
@@ -423,20 +423,20 @@ public class AudioLiveHostCommentDetailFragment extends BaseFragment2
     @WithTryCatchRuntime
     @Override
     public void showEmptyView() {
-        DialogUtils.setVisibility(mPtrFrameLayout, View.GONE);
-        DialogUtils.setVisibility(mRecyclerView, View.GONE);
-        DialogUtils.setVisibility(mEmptyView, View.VISIBLE);
+        DialogUtils.setViewVisibility(mPtrFrameLayout, View.GONE);
+        DialogUtils.setViewVisibility(mRecyclerView, View.GONE);
+        DialogUtils.setViewVisibility(mEmptyView, View.VISIBLE);
     }
 
     @WithTryCatchRuntime
     @Override
     public void showLoading() {
-        DialogUtils.setVisibility(mLoadingFrame, View.VISIBLE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.VISIBLE);
     }
 
     @Override
     public void hideLoading() {
-        DialogUtils.setVisibility(mLoadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
     }
 
     @Nullable
@@ -456,7 +456,7 @@ public class AudioLiveHostCommentDetailFragment extends BaseFragment2
         }
         boolean isOwner = !TextUtils.isEmpty(data.user.uuid) && TextUtils.equals(data.user.uuid, DeviceUtil.getUid());
         //关闭弹窗
-        DialogUtils.dismiss(moreDialog);
+        DialogUtils.dismissDialog(moreDialog);
         moreDialog = new FantuanMoreDialog(activity);
         moreDialog.setOwnerMode(isOwner);
         moreDialog.setStyle(8);
@@ -465,7 +465,7 @@ public class AudioLiveHostCommentDetailFragment extends BaseFragment2
             @Override
             public void onReportClick() {
                 // 举报
-                DialogUtils.dismiss(moreDialog);
+                DialogUtils.dismissDialog(moreDialog);
                 showReportOptionDialog(data);
             }
 
@@ -473,14 +473,14 @@ public class AudioLiveHostCommentDetailFragment extends BaseFragment2
             @Override
             public void onDisinclineClick() {
                 // 不喜欢
-                DialogUtils.dismiss(moreDialog);
+                DialogUtils.dismissDialog(moreDialog);
             }
 
             @WithTryCatchRuntime
             @Override
             public void onDeleteClick() {
                 // 删除
-                DialogUtils.dismiss(moreDialog);
+                DialogUtils.dismissDialog(moreDialog);
                 //主播删除时弹出二次确认弹窗
                 if (presenter != null && presenter.isHost && data.type != -1001) {
                     showDeleteConfirmDialog(parentPos, data);
@@ -500,7 +500,7 @@ public class AudioLiveHostCommentDetailFragment extends BaseFragment2
             @Override
             public void onCancelClick() {
                 // 取消
-                DialogUtils.dismiss(moreDialog);
+                DialogUtils.dismissDialog(moreDialog);
             }
         });
         moreDialog.show();
@@ -515,13 +515,13 @@ public class AudioLiveHostCommentDetailFragment extends BaseFragment2
         if (presenter == null || AudioRoomCompat.reportChoices == null) {
             return;
         }
-        DialogUtils.dismiss(reportDialog);
+        DialogUtils.dismissDialog(reportDialog);
         reportDialog = new AudioReportOptionDialog(activity, AudioRoomCompat.reportChoices);
         reportDialog.setListener(new AudioReportOptionDialog.OptionListener() {
             @Override
             @WithTryCatchRuntime
             public void onOptionClick(int position, ComplaintChoosenEntity.Data.Choosen entry) {
-                DialogUtils.dismiss(reportDialog);
+                DialogUtils.dismissDialog(reportDialog);
                 //评论举报接口调用
                 if (presenter != null) {
                     presenter.requestCommentComplaint(data, entry);
@@ -531,7 +531,7 @@ public class AudioLiveHostCommentDetailFragment extends BaseFragment2
             @Override
             @WithTryCatchRuntime
             public void onCancelClick() {
-                DialogUtils.dismiss(reportDialog);
+                DialogUtils.dismissDialog(reportDialog);
             }
         });
         reportDialog.show();
@@ -543,7 +543,7 @@ public class AudioLiveHostCommentDetailFragment extends BaseFragment2
     @Override
     @WithTryCatchRuntime
     public void showDeleteConfirmDialog(final int parentPos, @NonNull final CommentEntity.Data.Comment data) {
-        DialogUtils.dismiss(deleteDialog);
+        DialogUtils.dismissDialog(deleteDialog);
         deleteDialog = new CommonDialog(getActivity());
         deleteDialog.setContent(R.string.live_delete_confirm_content)
                 .setTitle(R.string.live_delete_confirm_title)

@@ -19,20 +19,20 @@ class AudioLiveHostFragment$4 implements FantuanMoreDialog.MoreActionListener {
     @WithTryCatchRuntime
     @Override
     public void onReportClick() {
-        DialogUtils.dismiss(fragment.fantuanDialog);
+        DialogUtils.dismissDialog(fragment.fantuanDialog);
         fragment.showReportOptionDialog(comment);
     }
 
     @WithTryCatchRuntime
     @Override
     public void onDisinclineClick() {
-        DialogUtils.dismiss(fragment.fantuanDialog);
+        DialogUtils.dismissDialog(fragment.fantuanDialog);
     }
 
     @WithTryCatchRuntime
     @Override
     public void onDeleteClick() {
-        DialogUtils.dismiss(fragment.fantuanDialog);
+        DialogUtils.dismissDialog(fragment.fantuanDialog);
         if (fragment.presenter != null && fragment.presenter.isHost) {
             fragment.showDeleteConfirmDialog(position, comment);
         } else {
@@ -49,6 +49,6 @@ class AudioLiveHostFragment$4 implements FantuanMoreDialog.MoreActionListener {
     @WithTryCatchRuntime
     @Override
     public void onCancelClick() {
-        DialogUtils.dismiss(fragment.fantuanDialog);
+        DialogUtils.dismissDialog(fragment.fantuanDialog);
     }
 }

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.audioroom.detail.fragment.host;
 
 import com.rallerel.player.bean.CommentEntity;
-import com.rallerel.player.bean.ComplaintChoosenEntity;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity;
 import com.rallerel.imgo.util.DialogUtils;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.audioroom.detail.dialog.AudioReportOptionDialog;
@@ -18,7 +18,7 @@ class AudioLiveHostFragment$5 implements AudioReportOptionDialog.OptionListener 
     @WithTryCatchRuntime
     @Override
     public void onOptionClick(int position, ComplaintChoosenEntity.Data.Choosen data) {
-        DialogUtils.dismiss(fragment.reportOptionDialog);
+        DialogUtils.dismissDialog(fragment.reportOptionDialog);
         if (fragment.presenter != null) {
             fragment.presenter.requestCommentComplaint(comment, data);
         }
@@ -27,6 +27,6 @@ class AudioLiveHostFragment$5 implements AudioReportOptionDialog.OptionListener 
     @WithTryCatchRuntime
     @Override
     public void onCancelClick() {
-        DialogUtils.dismiss(fragment.reportOptionDialog);
+        DialogUtils.dismissDialog(fragment.reportOptionDialog);
     }
 }

@@ -45,7 +45,7 @@ import com.cyvenor.ui.audioroom.report.AudioLiveReporter;
 import com.cyvenor.ui.fantuan.FantuanMoreDialog;
 import com.cyvenor.ui.fantuan.userhomepage.FantuanUserHomepageActivity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.login.compat.LoginEntry;
 import com.cyvenor.ui.player.chatroom.audio.ChatRoomAudioRecorder;
 import com.cyvenor.widget.CusPtrFrameLayout;
@@ -138,7 +138,7 @@ public class AudioLiveHostFragment extends BaseFragment2 implements UserManager.
             liveConfig = (LiveConfigEntity) bundle.getSerializable("bundle_live_config");
             presenter.isHost = !TextUtils.isEmpty(presenter.roomId) && TextUtils.equals(presenter.roomId, DeviceUtil.getUuid());
             hostTabInfo = (LiveConfigEntity.TabsBean) bundle.getSerializable("host_info");
-            DialogUtils.setVisibility(mRlMsgSendContainer, presenter.isHost ? View.VISIBLE : View.GONE);
+            DialogUtils.setViewVisibility(mRlMsgSendContainer, presenter.isHost ? View.VISIBLE : View.GONE);
             if(commentAdapter != null){
                 commentAdapter.setTopMode(presenter.isHost);
                 checkHostBrief();
@@ -344,7 +344,7 @@ public class AudioLiveHostFragment extends BaseFragment2 implements UserManager.
         switch (msg.what) {
             case AudioLiveHostFragment.MSG_REFRESH_INPUT:
                 if (presenter != null) {
-                    DialogUtils.setVisibility(mRlMsgSendContainer, presenter.isHost ? View.VISIBLE : View.GONE);
+                    DialogUtils.setViewVisibility(mRlMsgSendContainer, presenter.isHost ? View.VISIBLE : View.GONE);
                     if(commentAdapter != null){
                         commentAdapter.setTopMode(presenter.isHost);
                         commentAdapter.notifyDataSetChanged();
@@ -504,7 +504,7 @@ public class AudioLiveHostFragment extends BaseFragment2 implements UserManager.
             mPtrFrameLayout.refreshComplete();
         }
         checkHostBrief();
-        DialogUtils.setVisibility(mLlEmpty, commentAdapter == null || commentAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        DialogUtils.setViewVisibility(mLlEmpty, commentAdapter == null || commentAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class AudioLiveHostFragment extends BaseFragment2 implements UserManager.
         if (comment == null || comment.user == null)
             return;
         final boolean isPublish = TextUtils.isEmpty(comment.user.uuid)? false :TextUtils.equals(comment.user.uuid, DeviceUtil.getUuid());
-        DialogUtils.dismiss(fantuanDialog);
+        DialogUtils.dismissDialog(fantuanDialog);
         fantuanDialog = new FantuanMoreDialog(context);
         fantuanDialog.setIsPublisher(isPublish);
         fantuanDialog.setDisinclineVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class AudioLiveHostFragment extends BaseFragment2 implements UserManager.
     @WithTryCatchRuntime
     public void showReportOptionDialog(@NonNull final CommentEntity.Data.Comment comment) {
         if (presenter != null && AudioRoomCompat.complaintOptions != null) {
-            DialogUtils.dismiss(reportOptionDialog);
+            DialogUtils.dismissDialog(reportOptionDialog);
             reportOptionDialog = new AudioReportOptionDialog(context, AudioRoomCompat.complaintOptions);
             reportOptionDialog.setListener(new AudioLiveHostFragment$5(this, comment));
             reportOptionDialog.show();
@@ -557,7 +557,7 @@ public class AudioLiveHostFragment extends BaseFragment2 implements UserManager.
     @Override
     @WithTryCatchRuntime
     public void showDeleteConfirmDialog(final int position, @NonNull final CommentEntity.Data.Comment comment) {
-        DialogUtils.dismiss(deleteConfirmDialog);
+        DialogUtils.dismissDialog(deleteConfirmDialog);
         deleteConfirmDialog = new CommonDialog(getActivity());
         deleteConfirmDialog.setContent(R.string.live_delete_confirm_content)
                 .setTitle(R.string.live_delete_confirm_title)
@@ -588,7 +588,7 @@ public class AudioLiveHostFragment extends BaseFragment2 implements UserManager.
         if (liveConfig != null && liveConfig.hiddenIcons != null && !liveConfig.hiddenIcons.isEmpty()) {
             for (String iconName : liveConfig.hiddenIcons) {
                 if (TextUtils.equals(iconName, "gift")) {
-                    DialogUtils.setVisibility(mRlGift, View.GONE);
+                    DialogUtils.setViewVisibility(mRlGift, View.GONE);
                 }
             }
         }

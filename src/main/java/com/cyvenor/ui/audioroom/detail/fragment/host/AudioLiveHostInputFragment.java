@@ -126,7 +126,7 @@ public class AudioLiveHostInputFragment extends BaseFragment2 {
 
         checkHiddenIcon();
 
-        DialogUtils.setVisibility(mRlSendPic, isHost ? View.VISIBLE : View.GONE);
+        DialogUtils.setViewVisibility(mRlSendPic, isHost ? View.VISIBLE : View.GONE);
         mIvSendPic.setEnabled(isHost);
         inputMethodManager = (InputMethodManager) AppContext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         mRlSendComment.setEnabled(false);
@@ -167,7 +167,7 @@ public class AudioLiveHostInputFragment extends BaseFragment2 {
             } else {
                 mTvTitle.setText(commentTitle);
             }
-            DialogUtils.setVisibility(mRlSendPic, View.GONE);
+            DialogUtils.setViewVisibility(mRlSendPic, View.GONE);
         }
 
         imageAdapter = new SendImageAdapter(getActivity(), pictureList);
@@ -215,8 +215,8 @@ public class AudioLiveHostInputFragment extends BaseFragment2 {
         if (mLLOutside != null) {
             mLLOutside.setBackgroundColor(0);
         }
-        DialogUtils.setVisibility(mLoadingFrame, View.GONE);
-        DialogUtils.setVisibility(mLoadingProgress, View.GONE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(mLoadingProgress, View.GONE);
         if (uploadTask != null) {
             uploadTask.cancelUpload();
         }
@@ -330,7 +330,7 @@ public class AudioLiveHostInputFragment extends BaseFragment2 {
             yellingType = isHost ? (parentComment == null ? 0 : 1) : -1;
         }
         if (hasPicture) {
-            DialogUtils.setVisibility(mLoadingProgress, View.VISIBLE);
+            DialogUtils.setViewVisibility(mLoadingProgress, View.VISIBLE);
             int sendImageNum;
             if (pictureList.contains("plus")) {
                 sendImageNum = pictureList.size() - 1;
@@ -342,7 +342,7 @@ public class AudioLiveHostInputFragment extends BaseFragment2 {
                     sendImageNum));
             sendPicture(commentContent, yellingType);
         } else {
-            DialogUtils.setVisibility(mLoadingFrame, View.VISIBLE);
+            DialogUtils.setViewVisibility(mLoadingFrame, View.VISIBLE);
             hideSoftInput();
             long commentId = parentComment == null ? 0 : parentComment.commentId;
             String replyName = (parentComment == null || parentComment.user == null) ? "" : parentComment.user.nickName;
@@ -370,8 +370,8 @@ public class AudioLiveHostInputFragment extends BaseFragment2 {
             @WithTryCatchRuntime
             @Override
             public void finished(List<UploadPictureTask.UploadedObject> list) {
-                DialogUtils.setVisibility(mLoadingFrame, View.GONE);
-                DialogUtils.setVisibility(mLoadingProgress, View.GONE);
+                DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
+                DialogUtils.setViewVisibility(mLoadingProgress, View.GONE);
                 if (fragmentIsDestroyed()) {
                     return;
                 }
@@ -392,8 +392,8 @@ public class AudioLiveHostInputFragment extends BaseFragment2 {
             @WithTryCatchRuntime
             @Override
             public void unFinished(String msg) {
-                DialogUtils.setVisibility(mLoadingFrame, View.GONE);
-                DialogUtils.setVisibility(mLoadingProgress, View.GONE);
+                DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
+                DialogUtils.setViewVisibility(mLoadingProgress, View.GONE);
                 if (fragmentIsDestroyed()) {
                     return;
                 }
@@ -538,7 +538,7 @@ public class AudioLiveHostInputFragment extends BaseFragment2 {
         if (liveConfig != null && liveConfig.hiddenIcons != null && !liveConfig.hiddenIcons.isEmpty()) {
             for (String hiddenWidgetName : liveConfig.hiddenIcons) {
                 if (TextUtils.equals(hiddenWidgetName, "hanhua")) {
-                    DialogUtils.setVisibility(mRlYelling, View.GONE);
+                    DialogUtils.setViewVisibility(mRlYelling, View.GONE);
                 }
             }
         }

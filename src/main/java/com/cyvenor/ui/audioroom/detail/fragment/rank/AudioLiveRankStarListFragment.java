@@ -26,7 +26,7 @@ import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.audioroom.event.AudioSceneEvent;
 import com.cyvenor.ui.fantuan.userhomepage.FantuanUserHomepageActivity;
 import com.cyvenor.ui.liveroom.bean.LiveHttpParam;
-import com.cyvenor.ui.liveroom.bean.LiveRankEntity;
+import com.rallerel.oversea.live.scene.bean.LiveRankEntity;
 import com.cyvenor.ui.login.compat.LoginEntry;
 import com.cyvenor.widget.CommonRecyclerAdapter;
 import com.cyvenor.widget.CusPtrFrameLayout;
@@ -212,9 +212,9 @@ public class AudioLiveRankStarListFragment extends BaseFragment2 {
     final void checkShowEmpty() {
         // A null list counts as empty.
         if (rankList == null || rankList.isEmpty()) {
-            DialogUtils.setVisibility(mLlEmpty, View.VISIBLE);
+            DialogUtils.setViewVisibility(mLlEmpty, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(mLlEmpty, View.GONE);
+            DialogUtils.setViewVisibility(mLlEmpty, View.GONE);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cyvenor.ui.audioroom.detail.fragment.rank;
 
-import com.cyvenor.ui.liveroom.bean.LiveMyDevoteEntity;
+import com.rallerel.oversea.live.scene.bean.LiveMyDevoteEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

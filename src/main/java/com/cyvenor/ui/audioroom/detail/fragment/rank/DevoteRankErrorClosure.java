@@ -1,6 +1,6 @@
 package com.cyvenor.ui.audioroom.detail.fragment.rank;
 
-import com.cyvenor.ui.liveroom.bean.LiveRankEntity;
+import com.rallerel.oversea.live.scene.bean.LiveRankEntity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;

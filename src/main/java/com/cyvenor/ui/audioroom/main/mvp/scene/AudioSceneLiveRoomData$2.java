@@ -1,7 +1,7 @@
 package com.cyvenor.ui.audioroom.main.mvp.scene;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 /**
  * Forwards the star list to the room data as event 3.

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.audioroom.main.mvp.scene;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.cyvenor.ui.liveroom.bean.LiveCameraListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveCameraListEntity;
 
 /**
  * Forwards the camera list to the room data as event 4.

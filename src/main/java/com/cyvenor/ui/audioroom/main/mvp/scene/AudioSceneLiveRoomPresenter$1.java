@@ -15,13 +15,13 @@ class AudioSceneLiveRoomPresenter$1 extends CommonDialog.DialogButtonListener {
     @Override
     public void onLeftButtonClicked() {
         super.onLeftButtonClicked();
-        DialogUtils.dismiss(this.presenter.bindPhoneDialog);
+        DialogUtils.dismissDialog(this.presenter.bindPhoneDialog);
     }
 
     @Override
     public void onRightButtonClicked() {
         super.onRightButtonClicked();
-        DialogUtils.dismiss(this.presenter.bindPhoneDialog);
+        DialogUtils.dismissDialog(this.presenter.bindPhoneDialog);
         WebActivity.openBindPhonePage(((AudioSceneLiveRoomView) this.presenter.getView()).getHostActivity());
     }
 }

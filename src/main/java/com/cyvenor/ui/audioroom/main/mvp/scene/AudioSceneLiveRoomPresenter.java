@@ -23,12 +23,12 @@ import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils;
 import com.cyvenor.ui.audioroom.utils.AudioSceneExecutors;
-import com.cyvenor.ui.liveroom.bean.LiveCameraListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveCameraListEntity;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
 import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.login.compat.ImgoLoginDataProvider;
 import com.cyvenor.ui.login.compat.LoginEntry;
 
@@ -282,7 +282,7 @@ public class AudioSceneLiveRoomPresenter extends BasePresenter<AudioSceneLiveRoo
             if (!ImgoLoginDataProvider.isCertificationEnabled() || userInfo == null || userInfo.iscert == 1) {
                 return true;
             }
-            DialogUtils.dismiss(presenter.bindPhoneDialog);
+            DialogUtils.dismissDialog(presenter.bindPhoneDialog);
             presenter.bindPhoneDialog = new CommonDialog(presenter.getView().getHostActivity());
             presenter.bindPhoneDialog.setTitle(AppContext.getContext().getString(R.string.imgo_login_binding_phone_title)).setLeftButtonText(R.string.imgo_login_binding_phone_left).setRightButtonText(R.string.imgo_login_binding_phone_right).setCancelable(true).setCanceledOnTouchOutside(true).setCallback(new AudioSceneLiveRoomPresenter$1(presenter, presenter.bindPhoneDialog));
             presenter.bindPhoneDialog.show();

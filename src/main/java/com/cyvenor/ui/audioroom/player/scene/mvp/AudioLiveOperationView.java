@@ -43,7 +43,7 @@ import com.cyvenor.ui.fantuan.userhomepage.FantuanUserHomepageActivity;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 public class AudioLiveOperationView extends RelativeLayout implements View.OnClickListener,
         CustomSlideSwitch.SwitchChangedListener, MvpView,
@@ -418,7 +418,7 @@ public class AudioLiveOperationView extends RelativeLayout implements View.OnCli
      * null check.
      */
     private void updateViewState(boolean show) {
-        DialogUtils.setVisibility(this, VISIBLE);
+        DialogUtils.setViewVisibility(this, VISIBLE);
         checkHiddenIcon();
         callback.viewState(show);
     }
@@ -498,11 +498,11 @@ public class AudioLiveOperationView extends RelativeLayout implements View.OnCli
 
         for(String key : liveConfig.hiddenIcons) {
             if(TextUtils.equals(key, "stand")) {
-                DialogUtils.setVisibility(cameraLayout, GONE);
+                DialogUtils.setViewVisibility(cameraLayout, GONE);
             }
 
             if(TextUtils.equals(key, "share")) {
-                DialogUtils.setVisibility(shareBtn, GONE);
+                DialogUtils.setViewVisibility(shareBtn, GONE);
             }
 
             // Hiding the barrage or gift control also posts the same event its switch posts with
@@ -518,12 +518,12 @@ public class AudioLiveOperationView extends RelativeLayout implements View.OnCli
             }
 
             if(TextUtils.equals(key, "focus")) {
-                DialogUtils.setVisibility(followBtn, GONE);
+                DialogUtils.setViewVisibility(followBtn, GONE);
             }
 
             if(TextUtils.equals(key, "img")) {
-                DialogUtils.setVisibility(nameView, GONE);
-                DialogUtils.setVisibility(avatarView, GONE);
+                DialogUtils.setViewVisibility(nameView, GONE);
+                DialogUtils.setViewVisibility(avatarView, GONE);
             }
         }
 

@@ -32,13 +32,13 @@ class AudioLivePlayView$2 extends CommonExceptionDialog.ExceptionDialogReleaseLi
     public void onRightButtonClicked() {
         // Right button opens url in the activity, then closes the dialog.
         ContextUtils.openUrl(this.activity, this.url);
-        DialogUtils.dismiss(this.dialog);
+        DialogUtils.dismissDialog(this.dialog);
     }
 
     @Override
     @WithTryCatchRuntime
     public void onLeftButtonClicked() {
         // Left button only closes the dialog and opens nothing.
-        DialogUtils.dismiss(this.dialog);
+        DialogUtils.dismissDialog(this.dialog);
     }
 }

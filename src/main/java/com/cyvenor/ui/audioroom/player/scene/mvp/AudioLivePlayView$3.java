@@ -31,7 +31,7 @@ class AudioLivePlayView$3 extends CommonExceptionDialog.ExceptionDialogReleaseLi
             DownloaderManager.getInstance().startApkDownload(this.playView.context, this.url, this.apkPath);
         }
         // Dismisses playView.exceptionDialog, not the dialog passed to the constructor.
-        DialogUtils.dismiss(this.playView.exceptionDialog);
+        DialogUtils.dismissDialog(this.playView.exceptionDialog);
     }
 
     @Override
@@ -39,6 +39,6 @@ class AudioLivePlayView$3 extends CommonExceptionDialog.ExceptionDialogReleaseLi
     public void onLeftButtonClicked() {
         // Reports a user-cancelled-download conversion for url before dismissing.
         AdReportManager.getInstance().reportConversion(ImgoApplication.getContext(), this.url, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
-        DialogUtils.dismiss(this.playView.exceptionDialog);
+        DialogUtils.dismissDialog(this.playView.exceptionDialog);
     }
 }

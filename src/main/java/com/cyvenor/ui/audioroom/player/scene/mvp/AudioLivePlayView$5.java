@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.rallerel.imgo.network.NetworkChangeListener;
 import com.rallerel.imgo.util.NetworkUtils2;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 
 /**
  * 网络切换监听

@@ -49,14 +49,14 @@ import com.cyvenor.ui.audioroom.player.layout.AudioLiveStateLayout;
 import com.cyvenor.ui.audioroom.player.layout.AudioLiveTryLookLayout;
 import com.cyvenor.ui.audioroom.service.AudioLiveServiceManager;
 import com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils;
-import com.cyvenor.ui.liveroom.bean.LiveCameraListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveCameraListEntity;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
-import com.cyvenor.ui.liveroom.bean.LiveGiftEntity;
+import com.rallerel.oversea.live.scene.bean.LiveGiftEntity;
 import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
-import com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.player.layout.LiveDefinitionLayout;
 import com.rallerel.imgo.AppContext;
 import com.rallerel.imgo.feed.FeedHelperHandle;
@@ -744,7 +744,7 @@ public class AudioLivePlayView extends ScreenOrientationContainer implements Vie
                 layoutController.showTryLook();
             }
         }
-        DialogUtils.setVisibility(playBackView, VISIBLE);
+        DialogUtils.setViewVisibility(playBackView, VISIBLE);
     }
 
     @Override

@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 
 import com.cyvenor.mvp.BasePresenter;
 import com.cyvenor.ui.audioroom.utils.AudioSceneLiveUtils;
-import com.cyvenor.ui.liveroom.bean.LiveItemSourceEntity;
+import com.rallerel.oversea.live.scene.bean.LiveItemSourceEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 /**
  * Holds no state and hands both lookups to AudioSceneLiveUtils.

@@ -33,7 +33,7 @@ import com.cyvenor.event.CameraEvent;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.fantuan.FantuanMoreDialog;
 import com.cyvenor.ui.fantuan.userhomepage.FantuanUserHomepageActivity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.compat.LiveCompat;
 import com.cyvenor.ui.liveroom.detail.adapter.HostCommentListAdapter;
 import com.cyvenor.ui.liveroom.detail.dialog.ReportOptionDialog;
@@ -342,9 +342,9 @@ public class LiveHostCommentDetailFragment extends BaseFragment2 implements User
     @Override
     @WithTryCatchRuntime
     public void showEmptyView() {
-        DialogUtils.setVisibility(mPtrFrameLayout, View.GONE);
-        DialogUtils.setVisibility(mRecyclerView, View.GONE);
-        DialogUtils.setVisibility(mEmptyView, View.VISIBLE);
+        DialogUtils.setViewVisibility(mPtrFrameLayout, View.GONE);
+        DialogUtils.setViewVisibility(mRecyclerView, View.GONE);
+        DialogUtils.setViewVisibility(mEmptyView, View.VISIBLE);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class LiveHostCommentDetailFragment extends BaseFragment2 implements User
     @Override
     @WithTryCatchRuntime
     public void showLoading() {
-        DialogUtils.setVisibility(mLoadingFrame, View.VISIBLE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.VISIBLE);
     }
 
     /**
@@ -376,7 +376,7 @@ public class LiveHostCommentDetailFragment extends BaseFragment2 implements User
      */
     @Override
     public void hideLoading() {
-        DialogUtils.setVisibility(mLoadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class LiveHostCommentDetailFragment extends BaseFragment2 implements User
         if (null == comment || null == comment.user) return;
         boolean isSelf = !TextUtils.isEmpty(comment.user.uuid)
                 && TextUtils.equals(comment.user.uuid, DeviceUtil.getUuid());
-        DialogUtils.dismiss(moreDialog);
+        DialogUtils.dismissDialog(moreDialog);
         moreDialog = new FantuanMoreDialog(context);
         moreDialog.setSelf(isSelf);
         moreDialog.setType(8);
@@ -426,7 +426,7 @@ public class LiveHostCommentDetailFragment extends BaseFragment2 implements User
     @WithTryCatchRuntime
     public void showReportOptionDialog(@NonNull CommentEntity.Data.Comment comment) {
         if (null == presenter || null == LiveCompat.complaintOptions) return;
-        DialogUtils.dismiss(reportDialog);
+        DialogUtils.dismissDialog(reportDialog);
         reportDialog = new ReportOptionDialog(context, LiveCompat.complaintOptions);
         reportDialog.setReportOptionListener(new LiveHostReportOptionListener(this, comment));
         reportDialog.show();
@@ -435,7 +435,7 @@ public class LiveHostCommentDetailFragment extends BaseFragment2 implements User
     @Override
     @WithTryCatchRuntime
     public void showDeleteConfirmDialog(int position, @NonNull CommentEntity.Data.Comment comment) {
-        DialogUtils.dismiss(deleteDialog);
+        DialogUtils.dismissDialog(deleteDialog);
         deleteDialog = new CommonDialog(getActivity());
         deleteDialog.content(R.string.live_delete_confirm_content)
                 .title(R.string.live_delete_confirm_title)

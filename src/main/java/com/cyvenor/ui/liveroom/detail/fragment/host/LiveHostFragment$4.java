@@ -22,20 +22,20 @@ class LiveHostFragment$4 implements FantuanMoreDialog.ActionListener {
     @Override
     @WithTryCatchRuntime
     public void onReportClick() {
-        DialogUtils.dismiss(fragment.moreDialog);
+        DialogUtils.dismissDialog(fragment.moreDialog);
         fragment.showReportOptionDialog(comment);
     }
 
     @Override
     @WithTryCatchRuntime
     public void onDisinclineClick() {
-        DialogUtils.dismiss(fragment.moreDialog);
+        DialogUtils.dismissDialog(fragment.moreDialog);
     }
 
     @Override
     @WithTryCatchRuntime
     public void onDeleteClick() {
-        DialogUtils.dismiss(fragment.moreDialog);
+        DialogUtils.dismissDialog(fragment.moreDialog);
         if (fragment.presenter != null && fragment.presenter.isHost) {
             fragment.showDeleteConfirmDialog(position, comment);
         } else {
@@ -52,6 +52,6 @@ class LiveHostFragment$4 implements FantuanMoreDialog.ActionListener {
     @Override
     @WithTryCatchRuntime
     public void onCancelClick() {
-        DialogUtils.dismiss(fragment.moreDialog);
+        DialogUtils.dismissDialog(fragment.moreDialog);
     }
 }

@@ -2,7 +2,7 @@ package com.cyvenor.ui.liveroom.detail.fragment.host;
 
 import com.rallerel.imgo.util.DialogUtils;
 import com.rallerel.player.bean.CommentEntity;
-import com.rallerel.player.bean.ComplaintChoosenEntity;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.liveroom.detail.dialog.ReportOptionDialog;
 
@@ -20,7 +20,7 @@ class LiveHostFragment$5 implements ReportOptionDialog.ReportOptionListener {
     @Override
     @WithTryCatchRuntime
     public void onOptionClick(int position, ComplaintChoosenEntity.Data.Choosen data) {
-        DialogUtils.dismiss(fragment.reportDialog);
+        DialogUtils.dismissDialog(fragment.reportDialog);
         if (fragment.presenter != null) {
             fragment.presenter.requestCommentComplaint(comment, data);
         }
@@ -29,6 +29,6 @@ class LiveHostFragment$5 implements ReportOptionDialog.ReportOptionListener {
     @Override
     @WithTryCatchRuntime
     public void onCancelClick() {
-        DialogUtils.dismiss(fragment.reportDialog);
+        DialogUtils.dismissDialog(fragment.reportDialog);
     }
 }

@@ -37,7 +37,7 @@ import com.cyvenor.event.CameraEvent;
 import com.cyvenor.ui.fantuan.FantuanMoreDialog;
 import com.cyvenor.ui.fantuan.userhomepage.FantuanUserHomepageActivity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.compat.LiveCompat;
 import com.cyvenor.ui.liveroom.detail.adapter.HostCommentListAdapter;
 import com.cyvenor.ui.liveroom.detail.dialog.ReportOptionDialog;
@@ -162,7 +162,7 @@ public class LiveHostFragment extends BaseFragment2 implements UserManager.UserI
             liveConfig = (LiveConfigEntity) bundle.getSerializable("bundle_live_config");
             presenter.isHost = !TextUtils.isEmpty(presenter.hostUuid) && TextUtils.equals(presenter.hostUuid, DeviceUtil.getUuid());
             hostTab = (LiveConfigEntity.TabsBean) bundle.getSerializable("host_info");
-            DialogUtils.setVisibility(mRlMsgSendContainer, presenter.isHost ? View.VISIBLE : View.GONE);
+            DialogUtils.setViewVisibility(mRlMsgSendContainer, presenter.isHost ? View.VISIBLE : View.GONE);
             if (adapter != null) {
                 adapter.setHost(presenter.isHost);
                 //插入主播/明星介绍
@@ -361,7 +361,7 @@ public class LiveHostFragment extends BaseFragment2 implements UserManager.UserI
     protected void onHandleMessage(@NonNull Message message) {
         super.onHandleMessage(message);
         if (message.what == MSG_REFRESH_HOST && presenter != null) {
-            DialogUtils.setVisibility(mRlMsgSendContainer, presenter.isHost ? View.VISIBLE : View.GONE);
+            DialogUtils.setViewVisibility(mRlMsgSendContainer, presenter.isHost ? View.VISIBLE : View.GONE);
             if (adapter != null) {
                 adapter.setHost(presenter.isHost);
                 adapter.notifyDataSetChanged();
@@ -519,7 +519,7 @@ public class LiveHostFragment extends BaseFragment2 implements UserManager.UserI
             mPtrFrameLayout.refreshComplete();
         }
         checkHostBrief();
-        DialogUtils.setVisibility(mLlEmpty, adapter == null || adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        DialogUtils.setViewVisibility(mLlEmpty, adapter == null || adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -534,7 +534,7 @@ public class LiveHostFragment extends BaseFragment2 implements UserManager.UserI
             return;
         }
         boolean showDelete = !TextUtils.isEmpty(item.user.uuid) && TextUtils.equals(item.user.uuid, DeviceUtil.getUuid());
-        DialogUtils.dismiss(moreDialog);
+        DialogUtils.dismissDialog(moreDialog);
         moreDialog = new FantuanMoreDialog(context);
         moreDialog.setShowDelete(showDelete);
         moreDialog.setOptionVisibility(View.GONE);
@@ -548,7 +548,7 @@ public class LiveHostFragment extends BaseFragment2 implements UserManager.UserI
         if (presenter == null || LiveCompat.complaintOptions == null) {
             return;
         }
-        DialogUtils.dismiss(reportDialog);
+        DialogUtils.dismissDialog(reportDialog);
         reportDialog = new ReportOptionDialog(context, LiveCompat.complaintOptions);
         reportDialog.setReportOptionListener(new LiveHostFragment$5(this, comment));
         reportDialog.show();
@@ -557,7 +557,7 @@ public class LiveHostFragment extends BaseFragment2 implements UserManager.UserI
     @WithTryCatchRuntime
     @Override
     public void showDeleteConfirmDialog(int position, @NonNull CommentEntity.Data.Comment comment) {
-        DialogUtils.dismiss(deleteDialog);
+        DialogUtils.dismissDialog(deleteDialog);
         deleteDialog = new CommonDialog(getActivity());
         deleteDialog.setContentText(R.string.live_delete_confirm_content).setTitleText(R.string.live_delete_confirm_title).setLeftButtonText(R.string.live_delete_confirm_left).setRightButtonText(R.string.live_delete_confirm_right).showLeftButton(true).showTitle(true).setCallback(new LiveHostFragment$6(this, deleteDialog, comment, position)).showDialog();
     }
@@ -569,7 +569,7 @@ public class LiveHostFragment extends BaseFragment2 implements UserManager.UserI
         }
         for (String type : liveConfig.hiddenIcons) {
             if (TextUtils.equals(type, "gift")) {
-                DialogUtils.setVisibility(mRlGift, View.GONE);
+                DialogUtils.setViewVisibility(mRlGift, View.GONE);
             }
         }
     }

@@ -145,7 +145,7 @@ public class LiveHostInputFragment extends BaseFragment2 {
         // 优先检查限制条件
         checkHiddenIcon();
 
-        DialogUtils.setVisibility(mRlSendPic, isHost ? View.VISIBLE : View.GONE);
+        DialogUtils.setViewVisibility(mRlSendPic, isHost ? View.VISIBLE : View.GONE);
         mIvSendPic.setEnabled(isHost);
 
         inputMethodManager = (InputMethodManager) AppContext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -185,7 +185,7 @@ public class LiveHostInputFragment extends BaseFragment2 {
             } else {
                 mTvTitle.setText(reply);
             }
-            DialogUtils.setVisibility(mRlSendPic, View.GONE);
+            DialogUtils.setViewVisibility(mRlSendPic, View.GONE);
         }
 
         imageAdapter = new SendImageAdapter(getActivity(), pictures);
@@ -239,8 +239,8 @@ public class LiveHostInputFragment extends BaseFragment2 {
         if (mLLOutside != null) {
             mLLOutside.setBackgroundColor(0);
         }
-        DialogUtils.setVisibility(mLoadingFrame, View.GONE);
-        DialogUtils.setVisibility(mLoadingProgress, View.GONE);
+        DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
+        DialogUtils.setViewVisibility(mLoadingProgress, View.GONE);
         if (uploadTask != null) {
             uploadTask.cancelUpload();
         }
@@ -366,12 +366,12 @@ public class LiveHostInputFragment extends BaseFragment2 {
         }
 
         if (sendPic) {
-            DialogUtils.setVisibility(mLoadingProgress, View.VISIBLE);
+            DialogUtils.setViewVisibility(mLoadingProgress, View.VISIBLE);
             int total = pictures.contains("plus") ? pictures.size() - 1 : pictures.size();
             mLoadingProgress.progressText.setText(mActivity.getResources().getString(R.string.uploading_page_num, 1, total));
             sendPicture(content, yelling);
         } else {
-            DialogUtils.setVisibility(mLoadingFrame, View.VISIBLE);
+            DialogUtils.setViewVisibility(mLoadingFrame, View.VISIBLE);
             hideSoftInput();
             long commentId = parentComment == null ? 0 : parentComment.commentId;
             String userName = parentComment == null || parentComment.user == null ? "" : parentComment.user.nickName;
@@ -393,8 +393,8 @@ public class LiveHostInputFragment extends BaseFragment2 {
             @WithTryCatchRuntime
             @Override
             public void finished(List<UploadPictureTask.UploadedObject> uploadedObjects) {
-                DialogUtils.setVisibility(mLoadingFrame, View.GONE);
-                DialogUtils.setVisibility(mLoadingProgress, View.GONE);
+                DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
+                DialogUtils.setViewVisibility(mLoadingProgress, View.GONE);
 
                 if (isFragmentInvalid()) {
                     return;
@@ -415,8 +415,8 @@ public class LiveHostInputFragment extends BaseFragment2 {
             @WithTryCatchRuntime
             @Override
             public void unFinished(String content) {
-                DialogUtils.setVisibility(mLoadingFrame, View.GONE);
-                DialogUtils.setVisibility(mLoadingProgress, View.GONE);
+                DialogUtils.setViewVisibility(mLoadingFrame, View.GONE);
+                DialogUtils.setViewVisibility(mLoadingProgress, View.GONE);
 
                 if (isFragmentInvalid()) {
                     return;
@@ -553,7 +553,7 @@ public class LiveHostInputFragment extends BaseFragment2 {
         if (liveConfig != null && liveConfig.hiddenIcons != null && !liveConfig.hiddenIcons.isEmpty()) {
             for (String name : liveConfig.hiddenIcons) {
                 if (TextUtils.equals(name, "hanhua")) {
-                    DialogUtils.setVisibility(mRlYelling, View.GONE);
+                    DialogUtils.setViewVisibility(mRlYelling, View.GONE);
                 }
             }
         }

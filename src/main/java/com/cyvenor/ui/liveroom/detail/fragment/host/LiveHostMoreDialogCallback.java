@@ -20,20 +20,20 @@ class LiveHostMoreDialogCallback implements FantuanMoreDialog.MoreClickListener 
     @Override
     @WithTryCatchRuntime
     public void onReportClick() {
-        DialogUtils.dismiss(fragment.moreDialog);
+        DialogUtils.dismissDialog(fragment.moreDialog);
         fragment.showReportOptionDialog(comment);
     }
 
     @Override
     @WithTryCatchRuntime
     public void onDisinclineClick() {
-        DialogUtils.dismiss(fragment.moreDialog);
+        DialogUtils.dismissDialog(fragment.moreDialog);
     }
 
     @Override
     @WithTryCatchRuntime
     public void onDeleteClick() {
-        DialogUtils.dismiss(fragment.moreDialog);
+        DialogUtils.dismissDialog(fragment.moreDialog);
         if (null == fragment.presenter || !fragment.presenter.isHost || comment.type == -1001) {
             if (null != fragment.presenter) fragment.presenter.requestCommentDelete(comment);
             if (null != fragment.adapter && position <= fragment.adapter.getCount()) {
@@ -48,7 +48,7 @@ class LiveHostMoreDialogCallback implements FantuanMoreDialog.MoreClickListener 
     @Override
     @WithTryCatchRuntime
     public void onCancelClick() {
-        DialogUtils.dismiss(fragment.moreDialog);
+        DialogUtils.dismissDialog(fragment.moreDialog);
     }
 
 }

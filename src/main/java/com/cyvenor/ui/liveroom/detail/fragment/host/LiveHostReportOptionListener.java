@@ -1,7 +1,7 @@
 package com.cyvenor.ui.liveroom.detail.fragment.host;
 
 import com.rallerel.player.bean.CommentEntity;
-import com.rallerel.player.bean.ComplaintChoosenEntity;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.liveroom.detail.dialog.ReportOptionDialog;
 import com.rallerel.imgo.util.DialogUtils;
@@ -19,13 +19,13 @@ class LiveHostReportOptionListener implements ReportOptionDialog.ReportOptionLis
     @Override
     @WithTryCatchRuntime
     public void onOptionClick(int position, ComplaintChoosenEntity.Data.Choosen data) {
-        DialogUtils.dismiss(fragment.reportDialog);
+        DialogUtils.dismissDialog(fragment.reportDialog);
         if (null != fragment.presenter) fragment.presenter.requestCommentComplaint(comment, data);
     }
 
     @Override
     @WithTryCatchRuntime
     public void onCancelClick() {
-        DialogUtils.dismiss(fragment.reportDialog);
+        DialogUtils.dismissDialog(fragment.reportDialog);
     }
 }

@@ -9,7 +9,7 @@ import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.ui.fantuan.userhomepage.FantuanUserHomepageActivity;
-import com.cyvenor.ui.liveroom.bean.LiveRankEntity;
+import com.rallerel.oversea.live.scene.bean.LiveRankEntity;
 import com.cyvenor.widget.BaseListAdapter;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.cyvenor.ui.liveroom.detail.fragment.rank;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.ui.liveroom.bean.LiveMyDevoteEntity;
+import com.rallerel.oversea.live.scene.bean.LiveMyDevoteEntity;
 
 class LiveRankDevoteListFragment$5 extends ImgoHttpCallBack<LiveMyDevoteEntity> {
     final LiveRankDevoteListFragment fragment;

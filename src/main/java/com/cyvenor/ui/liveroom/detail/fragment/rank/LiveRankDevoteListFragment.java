@@ -27,8 +27,8 @@ import com.cyvenor.imagelib.ImageLoader;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.fantuan.userhomepage.FantuanUserHomepageActivity;
 import com.cyvenor.ui.liveroom.bean.LiveHttpParam;
-import com.cyvenor.ui.liveroom.bean.LiveMyDevoteEntity;
-import com.cyvenor.ui.liveroom.bean.LiveRankEntity;
+import com.rallerel.oversea.live.scene.bean.LiveMyDevoteEntity;
+import com.rallerel.oversea.live.scene.bean.LiveRankEntity;
 import com.cyvenor.ui.login.compat.LoginEntry;
 import com.cyvenor.widget.BaseListAdapter;
 import com.cyvenor.widget.CusPtrFrameLayout;
@@ -249,9 +249,9 @@ public class LiveRankDevoteListFragment extends BaseFragment2 implements UserMan
     @WithTryCatchRuntime
     final void checkShowEmpty() {
         if (devoteList == null || devoteList.isEmpty()) {
-            DialogUtils.setVisibility(mLlEmpty, View.VISIBLE);
+            DialogUtils.setViewVisibility(mLlEmpty, View.VISIBLE);
         } else {
-            DialogUtils.setVisibility(mLlEmpty, View.GONE);
+            DialogUtils.setViewVisibility(mLlEmpty, View.GONE);
         }
     }
 

@@ -26,7 +26,7 @@ import com.cyvenor.event.LiveRoomEvent;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.fantuan.userhomepage.FantuanUserHomepageActivity;
 import com.cyvenor.ui.liveroom.bean.LiveHttpParam;
-import com.cyvenor.ui.liveroom.bean.LiveRankEntity;
+import com.rallerel.oversea.live.scene.bean.LiveRankEntity;
 import com.cyvenor.ui.liveroom.command.LiveRoomCommand;
 import com.cyvenor.ui.login.compat.LoginEntry;
 import com.cyvenor.widget.CommonRecyclerAdapter;
@@ -243,7 +243,7 @@ public class LiveRankStarListFragment extends BaseFragment2 {
     @WithTryCatchRuntime
     final void checkShowEmpty() {
         // The empty view is visible when rankList is null or empty, and hidden otherwise.
-        DialogUtils.setVisibility(mLlEmpty, rankList != null && !rankList.isEmpty() ? View.GONE : View.VISIBLE);
+        DialogUtils.setViewVisibility(mLlEmpty, rankList != null && !rankList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
 }

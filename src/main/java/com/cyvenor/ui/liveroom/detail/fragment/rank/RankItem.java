@@ -2,7 +2,7 @@ package com.cyvenor.ui.liveroom.detail.fragment.rank;
 
 import androidx.annotation.NonNull;
 
-import com.cyvenor.ui.liveroom.bean.LiveRankEntity;
+import com.rallerel.oversea.live.scene.bean.LiveRankEntity;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.cyvenor.ui.liveroom.main.mvp.scene;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 
 /**
  * Callback for the star-list request. Success is posted as notifyData(3, ...); cached previews are

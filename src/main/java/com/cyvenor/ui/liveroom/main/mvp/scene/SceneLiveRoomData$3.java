@@ -1,7 +1,7 @@
 package com.cyvenor.ui.liveroom.main.mvp.scene;
 
 import com.rallerel.imgo.net.ImgoHttpCallBack;
-import com.cyvenor.ui.liveroom.bean.LiveCameraListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveCameraListEntity;
 
 /**
  * Callback for the camera-list request. Success is posted as notifyData(4, ...); cached previews

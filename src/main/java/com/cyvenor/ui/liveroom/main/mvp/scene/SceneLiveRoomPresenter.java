@@ -26,12 +26,12 @@ import com.cyvenor.task.HttpTask;
 import com.cyvenor.task.http.HttpParams;
 import com.cyvenor.ui.base.mvp.BasePresenter;
 import com.cyvenor.ui.browser.WebActivity;
-import com.cyvenor.ui.liveroom.bean.LiveCameraListEntity;
+import com.rallerel.oversea.live.scene.bean.LiveCameraListEntity;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
 import com.cyvenor.ui.liveroom.bean.LiveInfoEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.utils.DoSearchClosure;
 import com.cyvenor.ui.liveroom.utils.SceneLiveUtils;
 import com.cyvenor.ui.login.compat.ImgoLoginDataProvider;
@@ -144,7 +144,7 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveView> {
             return true;
         }
         // 弹窗提示实名认证
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
         dialog = new CommonDialog(getView().getHostActivity());
         dialog
                 .setContent((CharSequence) AppContext.getContext().getString(R.string.imgo_login_binding_phone_title))
@@ -157,14 +157,14 @@ public class SceneLiveRoomPresenter extends BasePresenter<SceneLiveView> {
                     @WithTryCatchRuntime
                     public void onLeftButtonClicked() {
                         super.onLeftButtonClicked();
-                        DialogUtils.dismiss(dialog);
+                        DialogUtils.dismissDialog(dialog);
                     }
 
                     @Override
                     @WithTryCatchRuntime
                     public void onRightButtonClicked() {
                         super.onRightButtonClicked();
-                        DialogUtils.dismiss(dialog);
+                        DialogUtils.dismissDialog(dialog);
                         WebActivity.openBindPhone(getView().getHostActivity());
                     }
                 });

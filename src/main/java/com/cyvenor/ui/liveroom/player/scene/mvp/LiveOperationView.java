@@ -43,7 +43,7 @@ import com.cyvenor.ui.liveroom.barrage.LiveBarrageInputLayout;
 import com.cyvenor.ui.liveroom.bean.LiveChatDataEntity;
 import com.cyvenor.ui.liveroom.bean.LiveConfigEntity;
 import com.cyvenor.ui.liveroom.bean.LiveSourceEntity;
-import com.cyvenor.ui.liveroom.bean.StarListEntity;
+import com.rallerel.oversea.live.scene.bean.StarListEntity;
 import com.cyvenor.ui.liveroom.report.LiveReportConfig;
 import com.cyvenor.ui.liveroom.utils.SceneLiveUtils;
 
@@ -513,10 +513,10 @@ public class LiveOperationView extends RelativeLayout implements View.OnClickLis
         }
         for (String hiddenIcon : liveConfig.hiddenIcons) {
             if (TextUtils.equals(hiddenIcon, "stand")) {
-                DialogUtils.setVisibility(cameraLayout, GONE);
+                DialogUtils.setViewVisibility(cameraLayout, GONE);
             }
             if (TextUtils.equals(hiddenIcon, "share")) {
-                DialogUtils.setVisibility(shareButton, GONE);
+                DialogUtils.setViewVisibility(shareButton, GONE);
             }
             // A hidden barrage also turns off barrage display, not just the switch.
             if (TextUtils.equals(hiddenIcon, "chat")) {
@@ -530,11 +530,11 @@ public class LiveOperationView extends RelativeLayout implements View.OnClickLis
                 giftButton.setVisibility(GONE);
             }
             if (TextUtils.equals(hiddenIcon, "focus")) {
-                DialogUtils.setVisibility(followButton, GONE);
+                DialogUtils.setViewVisibility(followButton, GONE);
             }
             if (TextUtils.equals(hiddenIcon, "img")) {
-                DialogUtils.setVisibility(nameText, GONE);
-                DialogUtils.setVisibility(avatarView, GONE);
+                DialogUtils.setViewVisibility(nameText, GONE);
+                DialogUtils.setViewVisibility(avatarView, GONE);
             }
         }
         if (barrageInputLayout != null) {

@@ -32,7 +32,7 @@ class LivePlayView$2 extends CommonExceptionDialog.ExceptionDialogReleaseListene
      */
     static final /* synthetic */ void runRightAction(LivePlayView$2 livePlayView, JoinPoint joinPoint) {
         ContextUtils.open(livePlayView.activity, livePlayView.message);
-        DialogUtils.dismiss(livePlayView.dialog);
+        DialogUtils.dismissDialog(livePlayView.dialog);
     }
 
     @Override
@@ -51,7 +51,7 @@ class LivePlayView$2 extends CommonExceptionDialog.ExceptionDialogReleaseListene
     }
 
     static final /* synthetic */ void runLeftAction(LivePlayView$2 livePlayView, JoinPoint joinPoint) {
-        DialogUtils.dismiss(livePlayView.dialog);
+        DialogUtils.dismissDialog(livePlayView.dialog);
     }
 
     @Override

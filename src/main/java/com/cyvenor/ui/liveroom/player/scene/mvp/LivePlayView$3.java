@@ -30,7 +30,7 @@ class LivePlayView$3 extends CommonExceptionDialog.ExceptionDialogReleaseListene
             DownloaderManager.getInstance().startApkDownload(livePlayView.livePlayView.context, livePlayView.apkName, livePlayView.apkUrl);
         }
         // Dismisses the dialog held by LivePlayView, not the one handed to the base listener.
-        DialogUtils.dismiss(livePlayView.livePlayView.downloadDialog);
+        DialogUtils.dismissDialog(livePlayView.livePlayView.downloadDialog);
     }
 
     @Override
@@ -52,7 +52,7 @@ class LivePlayView$3 extends CommonExceptionDialog.ExceptionDialogReleaseListene
         // The cancel is reported under apkName with the application context. Both trailing
         // arguments are null.
         AdReportManager.getInstance().reportConversion(ImgoApplication.getContext(), livePlayView.apkName, ConvertionType.CONVERTION_TYPE_USER_CANCEL_DOWNLOAD, null, null);
-        DialogUtils.dismiss(livePlayView.livePlayView.downloadDialog);
+        DialogUtils.dismissDialog(livePlayView.livePlayView.downloadDialog);
     }
 
     @Override
