@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper;
-import com.rallerel.player.bean.ComplaintChoosenEntity.Data.Choosen;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity.Data.Choosen;
 import com.teltenix.R;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
@@ -99,11 +99,11 @@ public class ReportOptionDialog extends Dialog  {
     static final void initViewBody(ReportOptionDialog dialog, JoinPoint joinPoint) {
         dialog.emptyBackground = dialog.findViewById(com.rallerel.player.R.id.vEmptyBackground);
         dialog.recyclerView = (MGRecyclerView) dialog.findViewById(com.rallerel.imgo.activity.R.id.rvList);
-        dialog.emptyBackground.setOnClickListener(new ReportOptionDialog$1(dialog));
+        dialog.emptyBackground.setOnClickListener(new ReportOptionBackgroundClickListener(dialog));
         ((RelativeLayout) dialog.findViewById(com.rallerel.player.R.id.rlCancel))
-                .setOnClickListener(new ReportOptionDialog$2(dialog));
+                .setOnClickListener(new ReportOptionCancelClickListener(dialog));
         dialog.recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(dialog.context));
-        dialog.recyclerView.setAdapter(new ReportOptionDialog$3(dialog, dialog.options, dialog.inflater));
+        dialog.recyclerView.setAdapter(new ReportOptionAdapter(dialog, dialog.options, dialog.inflater));
     }
 
     @WithTryCatchRuntime
@@ -144,7 +144,7 @@ public class ReportOptionDialog extends Dialog  {
         // Only the background animation has the end listener. The list's slide-out is not awaited
         // separately.
         Animation animation = AnimationUtils.loadAnimation(dialog.context, R.anim.fade_out);
-        animation.setAnimationListener(new ReportOptionDialog$4(dialog));
+        animation.setAnimationListener(new ReportOptionDismissAnimationListener(dialog));
         dialog.emptyBackground.startAnimation(animation);
         dialog.recyclerView.startAnimation(AnimationUtils.loadAnimation(dialog.context, R.anim.slide_out_down));
     }

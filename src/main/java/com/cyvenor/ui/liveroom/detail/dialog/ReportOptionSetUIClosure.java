@@ -10,7 +10,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * state follows ReportOptionDialog$3.setUI's array: adapter, holder, boxed position, option,
+ * state follows ReportOptionAdapter.setUI's array: adapter, holder, boxed position, option,
  * payload list, join point. run always returns null.
  */
 public class ReportOptionSetUIClosure extends AroundClosure {
@@ -21,7 +21,7 @@ public class ReportOptionSetUIClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ReportOptionDialog$3.bindItem((ReportOptionDialog$3) state[0], (CommonViewHolder) state[1], Conversions.intValue(state[2]), (ComplaintChoosenEntity.Data.Choosen) state[3], (List) state[4], (JoinPoint) state[5]);
+        ReportOptionAdapter.bindItem((ReportOptionAdapter) state[0], (CommonViewHolder) state[1], Conversions.intValue(state[2]), (ComplaintChoosenEntity.Data.Choosen) state[3], (List) state[4], (JoinPoint) state[5]);
         return null;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity;
 
-class ReportOptionDialog$3$1 implements View.OnClickListener {
-    final ReportOptionDialog$3 adapter;
+class ReportOptionItemClickListener implements View.OnClickListener {
+    final ReportOptionAdapter adapter;
     final int position;
     final ComplaintChoosenEntity.Data.Choosen option;
 
-    ReportOptionDialog$3$1(ReportOptionDialog$3 adapter, int position, ComplaintChoosenEntity.Data.Choosen option) {
+    ReportOptionItemClickListener(ReportOptionAdapter adapter, int position, ComplaintChoosenEntity.Data.Choosen option) {
         this.adapter = adapter;
         this.position = position;
         this.option = option;

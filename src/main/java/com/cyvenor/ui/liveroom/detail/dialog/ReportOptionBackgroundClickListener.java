@@ -2,10 +2,10 @@ package com.cyvenor.ui.liveroom.detail.dialog;
 
 import android.view.View;
 
-class ReportOptionDialog$1 implements View.OnClickListener {
+class ReportOptionBackgroundClickListener implements View.OnClickListener {
     final ReportOptionDialog dialog;
 
-    ReportOptionDialog$1(ReportOptionDialog dialog) {
+    ReportOptionBackgroundClickListener(ReportOptionDialog dialog) {
         this.dialog = dialog;
     }
 

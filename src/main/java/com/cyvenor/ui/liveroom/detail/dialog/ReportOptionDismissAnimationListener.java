@@ -2,10 +2,10 @@ package com.cyvenor.ui.liveroom.detail.dialog;
 
 import android.view.animation.Animation;
 
-class ReportOptionDialog$4 implements Animation.AnimationListener {
+class ReportOptionDismissAnimationListener implements Animation.AnimationListener {
     final ReportOptionDialog dialog;
 
-    ReportOptionDialog$4(ReportOptionDialog dialog) {
+    ReportOptionDismissAnimationListener(ReportOptionDialog dialog) {
         this.dialog = dialog;
     }
 

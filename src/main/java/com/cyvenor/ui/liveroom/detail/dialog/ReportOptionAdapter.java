@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.rallerel.imgo.activity.R;
 import com.rallerel.imgo.widget.CommonViewHolder;
-import com.rallerel.player.bean.ComplaintChoosenEntity.Data.Choosen;
+import com.rallerel.imgo.widget.ViewHolder;
+import com.rallerel.oversea.live.scene.compat.ComplaintChoosenEntity.Data.Choosen;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.widget.CommonRecyclerAdapter;
@@ -20,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Option list adapter. setUI routes binding through the try/catch aspect to bindItem.
  */
-class ReportOptionDialog$3 extends CommonRecyclerAdapter<Choosen> {
+class ReportOptionAdapter extends CommonRecyclerAdapter<Choosen> {
     private static JoinPoint.StaticPart setUIPoint = null;
     final ReportOptionDialog dialog;
 
@@ -30,23 +31,23 @@ class ReportOptionDialog$3 extends CommonRecyclerAdapter<Choosen> {
 
     // Registers the join point of setUI for the try/catch aspect.
     private static void initJoinPoints() {
-        Factory factory = new Factory("ReportOptionDialog.java", ReportOptionDialog$3.class);
+        Factory factory = new Factory("ReportOptionDialog.java", ReportOptionAdapter.class);
         setUIPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "setUI", "com.cyvenor.ui.liveroom.detail.dialog.ReportOptionDialog$3",
+                factory.makeMethodSig("1", "setUI", "com.cyvenor.ui.liveroom.detail.dialog.ReportOptionAdapter",
                         "com.rallerel.imgo.widget.CommonViewHolder:int:com.rallerel.player.bean.ComplaintChoosenEntity$Data$Choosen:java.util.List",
                         "holder:itemPosition:data:payLoads", "", "void"), 81);
     }
 
-    ReportOptionDialog$3(ReportOptionDialog dialog, List list, LayoutInflater inflater) {
+    ReportOptionAdapter(ReportOptionDialog dialog, List list, LayoutInflater inflater) {
         super(list, inflater);
         this.dialog = dialog;
     }
 
-    static final void bindItem(ReportOptionDialog$3 adapter, CommonViewHolder holder, int i, Choosen choosen,
+    static final void bindItem(ReportOptionAdapter adapter, CommonViewHolder holder, int i, Choosen choosen,
             List list, JoinPoint joinPoint) {
         holder.setText(R.id.tvOption, choosen.name);
         // The row click captures position and option at bind time.
-        holder.setOnClickListener(R.id.rlRoot, new ReportOptionDialog$3$1(adapter, i, choosen));
+        holder.setOnClickListener(R.id.rlRoot, new ReportOptionItemClickListener(adapter, i, choosen));
     }
 
     @Override
@@ -56,7 +57,7 @@ class ReportOptionDialog$3 extends CommonRecyclerAdapter<Choosen> {
 
     @Override
     @WithTryCatchRuntime
-    public void setUI(final CommonViewHolder holder, final int i, Choosen choosen, @NonNull List<Object> list) {
+    public void setUI(final ViewHolder holder, final int i, Choosen choosen, @NonNull List<Object> list) {
         try {
             // Both the join point arguments and the closure state box the position. The state
             // order here must match ReportOptionSetUIClosure's casts.

@@ -2,10 +2,10 @@ package com.cyvenor.ui.liveroom.detail.dialog;
 
 import android.view.View;
 
-class ReportOptionDialog$2 implements View.OnClickListener {
+class ReportOptionCancelClickListener implements View.OnClickListener {
     final ReportOptionDialog dialog;
 
-    ReportOptionDialog$2(ReportOptionDialog dialog) {
+    ReportOptionCancelClickListener(ReportOptionDialog dialog) {
         this.dialog = dialog;
     }
 
