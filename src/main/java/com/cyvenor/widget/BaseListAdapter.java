@@ -4,14 +4,16 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import com.rallerel.imgo.widget.ViewHelper;
+import com.rallerel.imgo.widget.CommonViewHolder;
+import com.rallerel.imgo.widget.ViewHolder;
 
 import java.util.List;
 
 /**
- * A {@link CommonAdapter} whose items are bound on the {@link CommonViewHolder} it creates.
+ * A {@link CommonRecyclerAdapter} whose items are bound on the {@link CommonViewHolder} it creates
+ * (a {@link CommonRecyclerViewHolder}).
  */
-public abstract class BaseListAdapter<T> extends CommonAdapter<T> {
+public abstract class BaseListAdapter<T> extends CommonRecyclerAdapter<T> {
 
     public BaseListAdapter(List<T> data) {
         super(data);
@@ -22,13 +24,9 @@ public abstract class BaseListAdapter<T> extends CommonAdapter<T> {
     }
 
     @Override
-    public void setUI(ViewHelper holder, int position, T data, @NonNull List<Object> payloads) {
+    public void setUI(ViewHolder holder, int position, T data, @NonNull List<Object> payloads) {
         setUI((CommonViewHolder) holder, position, data, payloads);
     }
 
     public abstract void setUI(CommonViewHolder holder, int position, T data, @NonNull List<Object> payloads);
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        setItemClickListener(listener);
-    }
 }

@@ -130,7 +130,7 @@ public class ChannelGuessEntity extends JsonEntity implements JsonInterface, Ser
 
         public String getImgUrlWithCropParam(String params) {
             return ImageCropParam.getImgUrlWithCropParam(image,
-                    new ImageCropParam.Builder().setParams(params).build());
+                    new ImageCropParam.Builder().setUrl(params).build());
         }
 
     }

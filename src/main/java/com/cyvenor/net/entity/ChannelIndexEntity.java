@@ -4,7 +4,10 @@ import com.rallerel.imgo.entity.JsonEntity;
 import com.mg.mgdc.interfaces.JsonInterface;
 import com.teltenix.ads.api.AdWidgetInfoImp;
 
+import android.text.TextUtils;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A channel page as the server sends it: its modules and, in each, the items (module data) that
@@ -15,6 +18,17 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
 
     public static class DataBean implements JsonInterface, Serializable {
         private static final long serialVersionUID = 1L;
+        /** The module's items; feed-style modules send theirs as fdModuleData, which renders turn into these. */
+        public List<ModuleDataBean> moduleData;
+        public List<FdModuleDataBean> fdModuleData;
+        /** The module's background image, when it has one. */
+        public String pic;
+        /** The module's type (a ModuleType name), which picks its render, and its height as sent ("50" ... "200"). */
+        public String moduleType;
+        public String moduleHeight;
+        /** The items of column-style modules, and the programmes of subscribe/broadcast modules. */
+        public List<ModuleDataBean> zlData;
+        public List<PbModuleDataBean> pbModuleData;
 
         /**
          * One item of a module.
@@ -40,6 +54,32 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
             /** For an ad item: whether its jump leaves the app, and the ad's widget info. */
             public int adAwayAppType;
             public AdWidgetInfoImp adWidgetInfo;
+            /** The video the item plays and the one its preview auto-plays. */
+            public String videoId;
+            public String autoPlayVideoId;
+            /** The portrait image, and the image for phones when the server sends one apart. */
+            public String imgHVUrl;
+            public String phoneImgUrl;
+            /** The update line (e.g. the latest episode) and the corner label with its colour. */
+            public String updateInfo;
+            public String rightCorner;
+            public String cornerType;
+            /** The user (author) a column item shows, when it has one. */
+            public UserBean user;
+
+            /**
+             * The user a column item shows.
+             */
+            public static class UserBean implements JsonInterface, Serializable {
+                private static final long serialVersionUID = 1L;
+            }
+
+            /**
+             * The item's title, as shown under its image.
+             */
+            public String getTitle() {
+                return name;
+            }
 
             /**
              * The landscape image for a horizontal slot, otherwise the item's image.
@@ -48,5 +88,49 @@ public class ChannelIndexEntity extends JsonEntity implements JsonInterface, Ser
                 return horizontal ? imgHUrl : imgUrl;
             }
         }
+    }
+
+    /**
+     * The channel the page shows, with the colours of its navigation bar when it has its own.
+     */
+    public static class ChannelBean implements JsonInterface, Serializable {
+        private static final long serialVersionUID = 1L;
+        public String navbarBgColor;
+        public String navbarHlColor;
+
+        /**
+         * Whether the channel is configured on its own: it carries both of its navigation bar colours.
+         */
+        public boolean isIndividualChannel() {
+            return !TextUtils.isEmpty(navbarBgColor) && !TextUtils.isEmpty(navbarHlColor);
+        }
+    }
+
+    /**
+     * One item of a feed-style module, in the feed's own field names.
+     */
+    public static class FdModuleDataBean implements JsonInterface, Serializable {
+        private static final long serialVersionUID = 1L;
+        public String fdTitle;
+        public String fdSubtitle;
+        /** The corner (update) line. */
+        public String fdConner;
+        public String fdMobileImgUrl;
+        public String fdMobileVImgUrl;
+        /** The video the item's preview plays. */
+        public String fdPreviewVid;
+        /** Where a tap leads, as ModuleDataBean's jumpId, jumpKind and childId. */
+        public String jumpid;
+        public String jumpkind;
+        public String childid;
+        /** Whether the item's image shows under a mask. */
+        public boolean isMask;
+    }
+
+    /**
+     * One programme of a subscribe or broadcast module.
+     */
+    public static class PbModuleDataBean implements JsonInterface, Serializable {
+        private static final long serialVersionUID = 1L;
     }
 }

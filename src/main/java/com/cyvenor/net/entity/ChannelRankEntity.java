@@ -2,7 +2,7 @@ package com.cyvenor.net.entity;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.mg.mgdc.interfaces.JsonInterface;
-import com.cyvenor.ui.channel.common.bean.CropImageHelper;
+import com.rallerel.imgo.util.ImageCropParam;
 
 import java.io.Serializable;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ChannelRankEntity extends JsonEntity  implements JsonInterface, Ser
         public int rcType;
 
         public String getImgUrlWithCropParam(String param) {
-            return CropImageHelper.appendCropParam(image, new CropImageHelper.Builder().setCropParam(param).build());
+            return ImageCropParam.getImgUrlWithCropParam(image, new ImageCropParam.Builder().setUrl(param).build());
         }
     }
 }

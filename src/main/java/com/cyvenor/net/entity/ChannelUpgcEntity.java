@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.rallerel.imgo.entity.JsonEntity;
 import com.mg.mgdc.interfaces.JsonInterface;
-import com.cyvenor.ui.channel.common.bean.CropImageHelper;
+import com.rallerel.imgo.util.ImageCropParam;
 
 import java.io.Serializable;
 import java.util.List;
@@ -82,7 +82,7 @@ public class ChannelUpgcEntity extends JsonEntity implements JsonInterface, Seri
                  * phoneImgUrl.
                  */
                 public String getImgUrlWithCropParam(String param,boolean isHor) {
-                    return CropImageHelper.appendCropParam(getImgUrl(isHor), new CropImageHelper.Builder().setCropParam(param).build());
+                    return ImageCropParam.getImgUrlWithCropParam(getImgUrl(isHor), new ImageCropParam.Builder().setUrl(param).build());
                 }
 
 

@@ -2,7 +2,7 @@ package com.cyvenor.ui.base;
 
 import androidx.annotation.Nullable;
 
-import com.rallerel.imgo.mgevent.EventSubscriber;
+import com.rallerel.imgo.mgevent.EventListener;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Holds the referent weakly, so a subscriber does not keep it alive. getReferent returns null once
  * it is collected or cleared.
  */
-public abstract class WeakReferenceHolder<ReferenceObj> implements EventSubscriber{
+public abstract class WeakReferenceHolder<ReferenceObj> implements EventListener {
 
     @Nullable
     private Reference<ReferenceObj> reference;

@@ -54,9 +54,9 @@ public class BannerPagerAdapter extends PagerAdapter {
             parent.removeView(view);
         container.addView(view, 0);
         ImageView ivImage = (ImageView) view.findViewById(com.cyvenor.live.R.id.ivImage);
-        ImageOptions options = ImageOptions.create(ImageLoader.DEFAULT_LOADER)
-                .placeholder(Integer.valueOf(com.teltenix.R.drawable.shape_placeholder)).build();
-        ImageLoader.load(ivImage, banners.get(index).getImgUrl(true), options, null);
+        ImageOptions options = ImageOptions.newBuilder(ImageLoader.DEFAULT_OPTIONS)
+                .setPlaceholder(com.teltenix.R.drawable.shape_placeholder).build();
+        ImageLoader.loadImage(ivImage, banners.get(index).getImgUrl(true), options, null);
         // Clicks report the banner index, not the pager position.
         view.setOnClickListener(new View.OnClickListener() {
             @Override

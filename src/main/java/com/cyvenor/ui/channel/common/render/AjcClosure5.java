@@ -1,8 +1,8 @@
 package com.cyvenor.ui.channel.common.render;
 
 import android.widget.ImageView;
-import com.cyvenor.imagelib.ImageConfig;
-import com.cyvenor.imagelib.callbacks.LoadingCallback;
+import com.cyvenor.imagelib.ImageRequestOptions;
+import app.image.callback.BaseCallback;
 import com.rallerel.imgo.util.ImageCropParam;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -20,7 +20,7 @@ public class AjcClosure5 extends AroundClosure {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        BaseRender.loadImageView((BaseRender) st[0], (ImageView) st[1], (String) st[2], (ImageConfig) st[3], (ImageCropParam) st[4], (LoadingCallback) st[5], (JoinPoint) st[6]);
+        BaseRender.loadImageView((BaseRender) st[0], (ImageView) st[1], (String) st[2], (ImageRequestOptions) st[3], (ImageCropParam) st[4], (BaseCallback) st[5], (JoinPoint) st[6]);
         return null;
     }
 }

@@ -8,15 +8,16 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.util7.ColorUtils2;
 import com.rallerel.imgo.util.ColorUtils;
 import com.rallerel.imgo.util.ImageCropParam;
 import com.rallerel.imgo.widget.CommonViewHolder;
 import com.teltenix.R;
 import com.cyvenor.crashhandler.aop.LibTryCatchRuntimeAspect;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
-import com.cyvenor.imagelib.ImageConfig;
+import com.cyvenor.imagelib.ImageRequestOptions;
 import com.cyvenor.imagelib.ImageLoader;
-import com.cyvenor.imagelib.callbacks.LoadingCallback;
+import app.image.callback.BaseCallback;
 import com.cyvenor.net.entity.ChannelIndexEntity;
 import com.cyvenor.ui.channel.callback.ChannelCallback;
 import com.cyvenor.ui.channel.common.bean.ChannelLibraryBean;
@@ -88,7 +89,7 @@ public abstract class BaseRender {
                 this.individualBgColor = this.channelBean.navbarBgColor;
                 this.individualHlColor = this.channelBean.navbarHlColor;
                 try {
-                    if (!ColorUtils.isValidColor(this.individualBgColor) || !ColorUtils.isValidColor(this.individualHlColor)) {
+                    if (!ColorUtils2.isColorString(this.individualBgColor) || !ColorUtils2.isColorString(this.individualHlColor)) {
                         this.individualBgColor = "";
                         this.individualHlColor = "";
                     }
@@ -177,7 +178,7 @@ public abstract class BaseRender {
     }
 
     @WithTryCatchRuntime
-    public void setImageUrl(@Nullable ImageView imageView, @Nullable String imageUrl, @Nullable ImageConfig config, @Nullable ImageCropParam cropParam, LoadingCallback cb) {
+    public void setImageUrl(@Nullable ImageView imageView, @Nullable String imageUrl, @Nullable ImageRequestOptions config, @Nullable ImageCropParam cropParam, BaseCallback cb) {
         try {
             LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new AjcClosure5(new Object[]{this, imageView, imageUrl, config, cropParam, cb, Factory.makeJP(setImageUrlViewJoinPoint, this, this, new Object[0])}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
@@ -185,7 +186,7 @@ public abstract class BaseRender {
         }
     }
 
-    static final void loadImageView(BaseRender render, ImageView imageView, String imageUrl, ImageConfig config, ImageCropParam cropParam, LoadingCallback cb, JoinPoint joinPoint) {
+    static final void loadImageView(BaseRender render, ImageView imageView, String imageUrl, ImageRequestOptions config, ImageCropParam cropParam, BaseCallback cb, JoinPoint joinPoint) {
         if (!TextUtils.isEmpty(imageUrl) && imageView != null) {
             if (config == null) {
                 render.setImageUrl(imageView.getId(), imageUrl, cropParam);
