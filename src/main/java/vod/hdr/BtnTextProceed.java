@@ -1,5 +1,6 @@
 package vod.hdr;
 
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.HDRIntroduceInfo;
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.NBHDRIntroduceView;
 
 import org.aspectj.lang.JoinPoint;

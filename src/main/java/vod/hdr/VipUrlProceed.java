@@ -2,7 +2,7 @@ package vod.hdr;
 
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.NBHDRIntroduceView;
 import com.rallerel.oversea.play.vod.entity.HdrEntity;
-import hdr.HDRIntroduceInfo;
+import com.rallerel.oversea.play.velvivex.module.player.layer.business.hdr.HDRIntroduceInfo;
 import org.aspectj.lang.JoinPoint;
 import y00.AdviceBase;
 

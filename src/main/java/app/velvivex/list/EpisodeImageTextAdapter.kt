@@ -41,8 +41,8 @@ class EpisodeImageTextAdapter(
 
     override fun setUI(holder: ViewHelper, position: Int, data: MediaItem, payLoads: List<Any>) {
         runSafely {
-            holder.getView<ImageView>(ResourceIds.ViewIds.cover_iv).loadImageUrl(data.horizontalImageUrl)
-            val playingIcon = holder.getView<SkinnableLottieImageView>(ResourceIds.ViewIds.playing_icon)
+            holder.findView<ImageView>(ResourceIds.ViewIds.cover_iv).loadImageUrl(data.horizontalImageUrl)
+            val playingIcon = holder.findView<SkinnableLottieImageView>(ResourceIds.ViewIds.playing_icon)
             // Both branches set visibility and the animation call so that recycled holders do not
             // keep the previous row's state.
             if (data.locked) {
@@ -64,7 +64,7 @@ class EpisodeImageTextAdapter(
                 video_title = "          $video_title"
             }
 
-            val titleTextView =  holder.getView<TextView>(ResourceIds.ViewIds.image_text_title)
+            val titleTextView =  holder.findView<TextView>(ResourceIds.ViewIds.image_text_title)
             titleTextView.text = video_title
 
             if (data.locked) {
@@ -80,7 +80,7 @@ class EpisodeImageTextAdapter(
                     )
                 )
             }
-            val sub_title = holder.getView<TextView>(ResourceIds.ViewIds.sub_title)
+            val sub_title = holder.findView<TextView>(ResourceIds.ViewIds.sub_title)
             if (TextUtils.isEmpty(data.subTitle)) {
                 sub_title.visibility = View.GONE
             } else {
@@ -88,7 +88,7 @@ class EpisodeImageTextAdapter(
                 sub_title.text = data.subTitle
             }
             val vip_corner =
-                holder.getView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.vip_corner)
+                holder.findView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.vip_corner)
             // The corner is shown only when the style has non-empty text. setData is skipped when
             // it is hidden.
             if (data.cornerLabelStyle != null &&

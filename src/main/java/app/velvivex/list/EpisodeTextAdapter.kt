@@ -41,8 +41,8 @@ class EpisodeTextAdapter(
     @SuppressLint("SetTextI18n")
     override fun setUI(holder: ViewHelper, position: Int, data: MediaItem, payLoads: List<Any>) {
         runSafely {
-            val episodeRL = holder.getView<RelativeLayout>(ResourceIds.ViewIds.episode_rl)
-            val title = holder.getView<TextView>(ResourceIds.ViewIds.title)
+            val episodeRL = holder.findView<RelativeLayout>(ResourceIds.ViewIds.episode_rl)
+            val title = holder.findView<TextView>(ResourceIds.ViewIds.title)
 
             // Converted once per bind and shared by both background branches. 6dp is 18px at
             // density 3.
@@ -83,7 +83,7 @@ class EpisodeTextAdapter(
                 title.text = buildTitle(data)
             }
 
-            val playingIcon = holder.getView<SkinnableLottieImageView>(ResourceIds.ViewIds.playing_icon)
+            val playingIcon = holder.findView<SkinnableLottieImageView>(ResourceIds.ViewIds.playing_icon)
             if (data.locked) {
                 playingIcon.visibility = View.VISIBLE
                 playingIcon.playAnimation()
@@ -92,7 +92,7 @@ class EpisodeTextAdapter(
                 playingIcon.cancelAnimation()
             }
 
-            val vipCorner = holder.getView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.vip_corner)
+            val vipCorner = holder.findView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.vip_corner)
             val cornerLabelStyle = data.cornerLabelStyle
             // Visibility is decided first, and setData runs only when the corner ends up visible.
             // An empty text hides it.

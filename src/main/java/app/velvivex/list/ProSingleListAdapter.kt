@@ -45,9 +45,9 @@ class ProSingleListAdapter(
     override fun setUI(holder: ViewHelper?, position: Int, data: MediaItem?, payLoads: List<Any>) {
         val item = data
         if (holder != null) {
-            val playingIcon = holder.getView(ResourceIds.ViewIds.nb_playing_iv) as SkinnableLottieImageView
-            val titleView = holder.getView(ResourceIds.ViewIds.nb_title_tv) as TextView
-            val cornerView = holder.getView(ResourceIds.ViewIds.nb_flag_tv) as NBPlayerVideoCornerView
+            val playingIcon = holder.findView<SkinnableLottieImageView>(ResourceIds.ViewIds.nb_playing_iv)
+            val titleView = holder.findView<TextView>(ResourceIds.ViewIds.nb_title_tv)
+            val cornerView = holder.findView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.nb_flag_tv)
 
             // 播放动画颜色优先使用主题高亮色
             playingIcon.addValueCallback(LottieKeyPath("**"), LottieProperty.COLOR_FILTER) {
@@ -114,7 +114,7 @@ class ProSingleListAdapter(
             cornerView.visibility =
                 if (item?.cornerLabelStyle == null || item.cornerLabelStyle?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
             cornerView.setData(item?.cornerLabelStyle)
-            val posterView = holder.getView(ResourceIds.ViewIds.nb_poster_iv) as ImageView
+            val posterView = holder.findView<ImageView>(ResourceIds.ViewIds.nb_poster_iv)
             // layoutType 2 loads widgetImg; every other value loads horizontalImageUrl.
             posterView.load(
                 if (layoutType == 2) item?.widgetImg else item?.horizontalImageUrl

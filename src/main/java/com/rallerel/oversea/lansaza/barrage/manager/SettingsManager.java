@@ -581,18 +581,30 @@ public class SettingsManager {
     }
 
     @WithTryCatchRuntime
-    public void removeKeyword(int index) throws Throwable {
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsLongArgCall(new Object[]{this, ArgConverter.intObject(index), JoinPointFactory.makeJoinPoint(SettingsManager.removeKeywordPoint,this,this,ArgConverter.intObject(index))}).linkClosureAndJoinPoint(69648));
+    public void removeKeyword(int index) {
+        try {
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsLongArgCall(new Object[]{this, ArgConverter.intObject(index), JoinPointFactory.makeJoinPoint(SettingsManager.removeKeywordPoint,this,this,ArgConverter.intObject(index))}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void removeUser(int index) throws Throwable {
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsApplyCall(new Object[]{this, ArgConverter.intObject(index), JoinPointFactory.makeJoinPoint(SettingsManager.removeUserPoint,this,this,ArgConverter.intObject(index))}).linkClosureAndJoinPoint(69648));
+    public void removeUser(int index) {
+        try {
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsApplyCall(new Object[]{this, ArgConverter.intObject(index), JoinPointFactory.makeJoinPoint(SettingsManager.removeUserPoint,this,this,ArgConverter.intObject(index))}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
-    public void removeUuid(int index) throws Throwable {
-        LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsLongCall(new Object[]{this, ArgConverter.intObject(index), JoinPointFactory.makeJoinPoint(SettingsManager.removeUuidPoint,this,this,ArgConverter.intObject(index))}).linkClosureAndJoinPoint(69648));
+    public void removeUuid(int index) {
+        try {
+            LibTryCatchRuntimeAspect.aspectOf().excuteWithTryCatch(new SettingsLongCall(new Object[]{this, ArgConverter.intObject(index), JoinPointFactory.makeJoinPoint(SettingsManager.removeUuidPoint,this,this,ArgConverter.intObject(index))}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.guide
 
 import com.rallerel.oversea.architecture.kvstorage.KvStorage
 import com.cyvenor.aop.RunCatching
-import util.MainThreadRunner
+import app.util4.ThreadUtils
 
 class NBCubeEntryRecord private constructor() {
 
@@ -23,7 +23,7 @@ class NBCubeEntryRecord private constructor() {
         // The stored value is returned only if the block has run by the time runOnMainThread
         // returns. Otherwise the result is false.
         var enableShow = false
-        MainThreadRunner.runOnMainThread {
+        ThreadUtils.runOnMainThread {
             // An id with no stored entry defaults to showing the dot.
             enableShow = KvStorage.getBoolean("$KEY_PREFIX$id", true)
         }

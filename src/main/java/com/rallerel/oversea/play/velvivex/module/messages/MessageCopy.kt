@@ -1,11 +1,11 @@
 package com.rallerel.oversea.play.velvivex.module.messages
 
-import com.cyvenor.mgfp.beacon.BeaconMessage
+import com.cyvenor.mgfp.beacon.BeaconBuilder
 
 /**
  * 创建 [clazz] 的新实例并复制当前消息的全部字段
  */
-fun <T : BeaconMessage> T.copyMessage(clazz: Class<out T>): T {
+fun <T : BeaconBuilder> T.copyMessage(clazz: Class<out T>): T {
     val message = this
     // The runtime class needs a no-argument constructor.
     return clazz.getDeclaredConstructor().newInstance().apply {

@@ -2,7 +2,6 @@ package com.rallerel.oversea.play.velvivex.module.messages
 
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
-import player.message2.MessageCloner
 import player.message2.MessageFlags
 
 /**
@@ -55,7 +54,7 @@ class MessageInterceptorManager<T : BeaconBuilder> {
          * The clone uses the runtime class of the message, so the copy keeps the subclass type.
          */
         fun copyMessage(message: BeaconBuilder) : BeaconBuilder {
-            return MessageCloner.clone(message, message.javaClass)
+            return message.copyMessage(message.javaClass)
         }
     }
 }

@@ -92,8 +92,8 @@ class NBActivityDataAdapter(dataList: MutableList<PlayInfoData.Template.Module.M
     override fun setUI(item: ViewHelper?, position: Int, data: PlayInfoData.Template.Module.Medias.MediaItem?, payLoads: List<Any>) {
         item?.let {
             try {
-                val title: TextView = item.getView(ViewIds.nb_title_tv) as TextView // 标题
-                val flag: TextView = item.getView(ViewIds.nb_flag_tv) as TextView
+                val title: TextView = item.findView<TextView>(ViewIds.nb_title_tv) // 标题
+                val flag: TextView = item.findView<TextView>(ViewIds.nb_flag_tv)
                 // 标题
                 title.setText(data?.title)
                 if (ColorUtils2.isColorString(template?.defFontColor)) {
@@ -192,7 +192,7 @@ class NBActivityDataAdapter(dataList: MutableList<PlayInfoData.Template.Module.M
                 val coverImgPath = if (!data?.coverImage.isNullOrEmpty()
                 ) data?.coverImage else data?.posterImage
                 loadImageUrlWithDefaults(
-                    item.getView(ViewIds.nb_poster_iv) as ImageView
+                    item.findView<ImageView>(ViewIds.nb_poster_iv)
                     , coverImgPath)
                 // Called on every bind, so a row that is bound again reports again.
                 reporter?.onResult(data, position)

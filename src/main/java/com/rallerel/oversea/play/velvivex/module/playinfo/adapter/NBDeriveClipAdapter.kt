@@ -41,7 +41,7 @@ class NBDeriveClipAdapter(list: MutableList<PlayInfoData.Template.Module.Medias.
         applyMargins(item, position)
         data.run {
             // 设置标题颜色
-            item.getView(ViewIds.tvTitle).let {
+            item.findView<View>(ViewIds.tvTitle).let {
                 it as TextView
                 // A playing item uses the highlight color. Transparent is used only if hlFontColor
                 // passes isColorString but then fails to parse.
@@ -64,12 +64,12 @@ class NBDeriveClipAdapter(list: MutableList<PlayInfoData.Template.Module.Medias.
                     )
                 }
             }
-            item.getView(ViewIds.tvTitle)?.let { it as TextView }?.apply { text = data.title }
-            item.getView(ViewIds.tvBottomRightCorner)?.let { it as TextView }?.apply { text = data.bottomRightText }
+            item.findView<View>(ViewIds.tvTitle)?.let { it as TextView }?.apply { text = data.title }
+            item.findView<View>(ViewIds.tvBottomRightCorner)?.let { it as TextView }?.apply { text = data.bottomRightText }
             loadImageUrlWithDefaults(
-                item.getView(ViewIds.ivCover) as ImageView
+                item.findView<ImageView>(ViewIds.ivCover)
                 , data.coverImage)
-            item.getView(ViewIds.tvTopRightCorner).let { it as NBPlayerVideoCornerView }.apply {
+            item.findView<View>(ViewIds.tvTopRightCorner).let { it as NBPlayerVideoCornerView }.apply {
                 // The corner is hidden when it is missing or its text is empty. It is set to GONE
                 // explicitly for recycled rows.
                 if (data.topRightCorner != null
@@ -94,7 +94,7 @@ class NBDeriveClipAdapter(list: MutableList<PlayInfoData.Template.Module.Medias.
         item: ViewHelper,
         data: PlayInfoData.Template.Module.Medias.MediaItem
     ) {
-        with(item.getView(ViewIds.playing_icon) as SkinnableLottieImageView?) {
+        with(item.findView<SkinnableLottieImageView>(ViewIds.playing_icon)) {
             // The "**" key path matches every layer, so the whole animation is tinted. SRC_ATOP
             // keeps each layer's own alpha.
             this?.addValueCallback( LottieKeyPath("**") , LottieProperty.COLOR_FILTER) {

@@ -59,9 +59,9 @@ class NBEpisodeImageTextAdapter(
 
     override fun setUI(holder: ViewHelper, position: Int, data: PlayInfoData.Template.Module.Medias.MediaItem, payLoads: MutableList<Any>) {
         runSafely {
-            val coverIv = holder.getView<ImageView>(ResourceIds.ViewIds.cover_iv)
+            val coverIv = holder.findView<ImageView>(ResourceIds.ViewIds.cover_iv)
             coverIv.loadImageUrl(data.coverUrl)
-            val lottie = holder.getView<SkinnableLottieImageView>(ResourceIds.ViewIds.playing_icon)
+            val lottie = holder.findView<SkinnableLottieImageView>(ResourceIds.ViewIds.playing_icon)
             // The "**" wildcard matches every layer, so the whole animation is tinted.
             val keyPath = KeyPath("**")
             // Tint the playing animation with the theme highlight colour, falling back to the default colour
@@ -92,7 +92,7 @@ class NBEpisodeImageTextAdapter(
             }
 
             holder.setText(ResourceIds.ViewIds.right_bottom_title, data.rbTitle)
-            val title = holder.getView<TextView>(ResourceIds.ViewIds.image_text_title)
+            val title = holder.findView<TextView>(ResourceIds.ViewIds.image_text_title)
             // The playing row uses the highlight colour. Other rows use the default font colour at
             // 60% alpha. Each falls back to a resource colour when the theme is null or the colour
             // string is invalid.
@@ -126,7 +126,7 @@ class NBEpisodeImageTextAdapter(
             val result = localIconFront(holder.itemView.context, data)
             title.text = result
 
-            val vipCorner = holder.getView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.vip_corner)
+            val vipCorner = holder.findView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.vip_corner)
             // The badge is shown only when it has non-empty text. Otherwise it is hidden so a
             // recycled row does not show a stale badge.
             if (data.cornerInfo != null && !TextUtils.isEmpty(data.cornerInfo?.text)) {

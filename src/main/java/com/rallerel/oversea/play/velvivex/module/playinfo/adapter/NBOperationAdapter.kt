@@ -41,7 +41,7 @@ class NBOperationAdapter(
         payLoads: MutableList<Any>
     ) {
         runSafely {
-            val operationIcon = holder.getView<ImageView>(ResourceIds.ViewIds.operation_icon)
+            val operationIcon = holder.findView<ImageView>(ResourceIds.ViewIds.operation_icon)
             // Only types "2", "3" and "4" bind anything. Any other type leaves the icon untouched.
             when(data.type) {
                 "2" -> {

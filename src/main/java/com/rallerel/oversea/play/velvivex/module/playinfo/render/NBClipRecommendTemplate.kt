@@ -70,7 +70,7 @@ class NBClipRecommendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayM
             val uiTheme = theme
 
             // 标题名称
-            val titleNameView = holder.getView(ViewIds.template_name) as TextView
+            val titleNameView = holder.findView<TextView>(ViewIds.template_name)
             titleNameView.text = tempModule.title
             val fontColorStr = uiTheme?.getTitleColor()
             // The theme title color is used only when it parses. Otherwise the default theme color
@@ -88,7 +88,7 @@ class NBClipRecommendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayM
 
             // 标题装饰图片
             val leftDecoratorIv =
-                holder.getView(ViewIds.left_title_decorator) as ImageView?
+                holder.findView<ImageView>(ViewIds.left_title_decorator)
             if (leftDecoratorIv != null) {
                 if (uiTheme != null) {
                     val icon = uiTheme.getTitleDecorator()
@@ -117,7 +117,7 @@ class NBClipRecommendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayM
 
             val tabList = tempMedia.getTabList()
             val tabRV =
-                holder.getView(ViewIds.nb_tab_rv) as NBPlayerInfoItemRecyclerView
+                holder.findView<NBPlayerInfoItemRecyclerView>(ViewIds.nb_tab_rv)
             if (tabList == null || tabList.size == 0) {
                 tabRV.visibility = View.GONE
             } else {
@@ -162,7 +162,7 @@ class NBClipRecommendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayM
                 videoList = tempMedia.getVideoList()
             }
             val videoRV =
-                holder.getView(ViewIds.nb_content_rv) as NBPlayerInfoItemRecyclerView
+                holder.findView<NBPlayerInfoItemRecyclerView>(ViewIds.nb_content_rv)
             // When the list is empty the row is hidden. videoAdapter is not reset here.
             if (videoList == null || videoList.size == 0) {
                 videoRV.visibility = View.GONE

@@ -155,9 +155,9 @@ class NBColumnAdTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages
                                 beacon.post(
                                     BeaconBuilder.create(PlayerMessages::class.java, "MSG_START_WINDMILL_ANIM")
                                         .setView(v)
-                                        .setFloatArray(module.nativeAd?.width?.toFloat()?.let { w ->
+                                        .setFloatArray(*(module.nativeAd?.width?.toFloat()?.let { w ->
                                             module.nativeAd?.height?.toFloat()?.let { h -> floatArrayOf(w, h) }
-                                        })
+                                        } ?: floatArrayOf()))
                                         .build()
                                 )
                                 v.layoutParams?.run {

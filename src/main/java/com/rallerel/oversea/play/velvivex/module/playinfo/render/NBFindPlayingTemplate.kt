@@ -154,7 +154,7 @@ abstract class NBFindPlayingTemplate(holder: ViewHelper, beacon: BeaconSender<Pl
 
     @RunCatching
     protected fun loadModuleIconImage(theme: PlayInfoData.Template.Theme?) {
-        val imageView = holder.getView<ImageView>(ResourceIds.ViewIds.left_title_decorator)
+        val imageView = holder.findView<ImageView>(ResourceIds.ViewIds.left_title_decorator)
         if (imageView != null) {
             if (theme != null) {
                 if (TextUtils.isEmpty(theme.moduleIconImage)) {

@@ -62,16 +62,16 @@ class NBOperationTemplate(
             // A copy, so removing tabs from it leaves the module's own list intact.
             tabsCurrent.addAll(tabs)
 
-            praiseCount = holder.getView(ResourceIds.ViewIds.praise_count)
-            praiseImg = holder.getView(ResourceIds.ViewIds.praise_img)
-            praiseAnim = holder.getView(ResourceIds.ViewIds.praise_anim)
+            praiseCount = holder.findView<View>(ResourceIds.ViewIds.praise_count)
+            praiseImg = holder.findView<View>(ResourceIds.ViewIds.praise_img)
+            praiseAnim = holder.findView<View>(ResourceIds.ViewIds.praise_anim)
             if (praise != null) {
                 holder.setVisibility(ResourceIds.ViewIds.praise_rl, View.VISIBLE)
                 rendPraise(praise)
 
                 // The report carries the status before toggling. It is sent even when clickPraise
                 // then ignores the click because there is no network or no login.
-                holder.getView<View>(ResourceIds.ViewIds.praise_img).setOnClickListener(500L) {
+                holder.findView<View>(ResourceIds.ViewIds.praise_img).setOnClickListener(500L) {
                     runSafely {
                         reportPraiseClick(module.displayType.toString(), praise.status.toString())
                         clickPraise(praise)
@@ -84,7 +84,7 @@ class NBOperationTemplate(
                 holder.setVisibility(ResourceIds.ViewIds.praise_rl, View.INVISIBLE)
             }
 
-            val operationListRcy = holder.getView<RecyclerView>(ResourceIds.ViewIds.operation_recycler)
+            val operationListRcy = holder.findView<RecyclerView>(ResourceIds.ViewIds.operation_recycler)
             // Nested scrolling is disabled so the horizontal list does not pass scroll events to
             // its parent.
             operationListRcy.isNestedScrollingEnabled = false

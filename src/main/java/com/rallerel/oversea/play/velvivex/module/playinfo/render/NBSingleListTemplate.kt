@@ -127,7 +127,7 @@ class NBSingleListTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMess
                 } else {
                     holder.setVisibility(R.id.nb_title_ly, View.VISIBLE)
                     loadModuleIconImage(style)
-                    val title = holder.getView(R.id.template_name) as TextView
+                    val title = holder.findView<TextView>(R.id.template_name)
                     title.text = module?.title
                     // A missing or invalid style color falls back to the theme color; a valid one
                     // is applied at 90% alpha.
@@ -145,7 +145,7 @@ class NBSingleListTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMess
                 // Only the value 1 shows the more entry; any other value, or null, hides it.
                 if (module?.isMore == 1) {
                     holder.setVisibility(R.id.right_title_ll, View.VISIBLE)
-                    val rightTitle = holder.getView(R.id.right_title) as TextView
+                    val rightTitle = holder.findView<TextView>(R.id.right_title)
                     rightTitle.text = module?.rtitle ?: ""
                     if (ColorUtils.isValidColor(style?.color)) {
                         rightTitle.setTextColor(
@@ -157,7 +157,7 @@ class NBSingleListTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMess
                     } else {
                         rightTitle.setTextColor(ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FFFFFF_40))
                     }
-                    val moreIcon = holder.getView(R.id.right_icon) as ImageView
+                    val moreIcon = holder.findView<ImageView>(R.id.right_icon)
                     moreIcon.tintImage(style?.color, ContextCompat.getColor(AppContextHolder.getContext(), R.color.color_FFFFFF), 1f)
                     holder.setClickListener(R.id.right_title_ll,
                         object : View.OnClickListener {
@@ -180,7 +180,7 @@ class NBSingleListTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMess
                 }
 
                 recyclerView =
-                    holder.getView(R.id.nb_content_rv) as NBPlayerInfoItemRecyclerView
+                    holder.findView<NBPlayerInfoItemRecyclerView>(R.id.nb_content_rv)
                 recyclerView?.let { nbRv ->
                     if (module?.displayType == 2) {
                         nbRv.visibility = View.VISIBLE

@@ -148,7 +148,7 @@ class NBSkinContentTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMes
             } else {
                 holder.setVisibility(ViewIds.nb_title_ly, View.VISIBLE)
 
-                holder.getView(ViewIds.template_name).let { it as TextView }.also {
+                holder.findView<View>(ViewIds.template_name).let { it as TextView }.also {
                     it.text = module?.title
                     // An invalid theme colour string falls back to the fixed 90% black resource. A
                     // valid one is applied at 0.9 alpha, with that resource passed as the
@@ -177,7 +177,7 @@ class NBSkinContentTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMes
             holder.setVisibility(ViewIds.right_title_ll, View.GONE)
 
             // 列表
-            val contentRv = holder.getView(ViewIds.nb_content_rv) as RecyclerView
+            val contentRv = holder.findView<RecyclerView>(ViewIds.nb_content_rv)
             contentRv.visibility = View.VISIBLE
             contentRv.layoutManager = LinearLayoutManager(
                 getContext(),

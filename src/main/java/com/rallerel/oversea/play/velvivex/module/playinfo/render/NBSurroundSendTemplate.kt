@@ -145,7 +145,7 @@ class NBSurroundSendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMe
                     holder.setViewVisibility(R.id.nb_title_ly, View.GONE)
                 } else {
                     holder.setViewVisibility(R.id.nb_title_ly, View.VISIBLE)
-                    (holder.getView(R.id.template_name) as TextView).apply {
+                    (holder.findView<TextView>(R.id.template_name)).apply {
                         // Uses the theme text colour at 0.9 alpha when it is valid, otherwise the
                         // default colour.
                         text = this@run.title
@@ -165,7 +165,7 @@ class NBSurroundSendTemplate(holder: ItemViewHolder, beacon: BeaconSender<PlayMe
                 // 右侧按钮
                 holder.setViewVisibility(R.id.right_title_ll, View.GONE)
 
-                val recyclerView = holder.getView(R.id.nb_content_rv) as RecyclerView
+                val recyclerView = holder.findView<RecyclerView>(R.id.nb_content_rv)
                 recyclerView.visibility = View.VISIBLE
 
                 // 第一次为适配器赋值

@@ -116,28 +116,28 @@ class NBWaterFallRecTemplate(
             defSubTitleColor = ContextCompat.getColor(context, R.color.mgtv_theme_color_000000_40)
             defCardBgColor = ContextCompat.getColor(context, R.color.nb_theme_color_000000_3)
         }
-        (holder.getView<View>(R.id.waterFallRootCard) as CardView).setCardBackgroundColor(defCardBgColor) // 设置item卡片背景色
+        (holder.findView<View>(R.id.waterFallRootCard) as CardView).setCardBackgroundColor(defCardBgColor) // 设置item卡片背景色
 
         // 阴影
         val shadowHeight = (itemWidth * SHADOW_HEIGHT_RATIO).toInt()
         // These fields are changed in place on the existing layout params, without a layout
         // request here. Each one is written only when it differs. With itemWidth 483, shadowHeight
         // is (int)(483 * 0.31216615) = 150.
-        if (holder.getView<View>(R.id.viewTopShadow).layoutParams.width != itemWidth) {
-            holder.getView<View>(R.id.viewTopShadow).layoutParams.width = itemWidth
+        if (holder.findView<View>(R.id.viewTopShadow).layoutParams.width != itemWidth) {
+            holder.findView<View>(R.id.viewTopShadow).layoutParams.width = itemWidth
         }
-        if (holder.getView<View>(R.id.viewTopShadow).layoutParams.height != shadowHeight) {
-            holder.getView<View>(R.id.viewTopShadow).layoutParams.height = shadowHeight
+        if (holder.findView<View>(R.id.viewTopShadow).layoutParams.height != shadowHeight) {
+            holder.findView<View>(R.id.viewTopShadow).layoutParams.height = shadowHeight
         }
-        if (holder.getView<View>(R.id.viewBottomShadow).layoutParams.width != itemWidth) {
-            holder.getView<View>(R.id.viewBottomShadow).layoutParams.width = itemWidth
+        if (holder.findView<View>(R.id.viewBottomShadow).layoutParams.width != itemWidth) {
+            holder.findView<View>(R.id.viewBottomShadow).layoutParams.width = itemWidth
         }
-        if (holder.getView<View>(R.id.viewBottomShadow).layoutParams.height != shadowHeight) {
-            holder.getView<View>(R.id.viewBottomShadow).layoutParams.height = shadowHeight
+        if (holder.findView<View>(R.id.viewBottomShadow).layoutParams.height != shadowHeight) {
+            holder.findView<View>(R.id.viewBottomShadow).layoutParams.height = shadowHeight
         }
 
         // 封面图
-        val coverView = holder.getView<ImageView>(R.id.ivCover)
+        val coverView = holder.findView<ImageView>(R.id.ivCover)
         // The placeholder is reset on every render because views are reused. CoverLoadCallback
         // removes it only after a successful load, so it stays visible on error.
         coverView.setBackgroundResource(R.drawable.nb_default_bg_placeholder)
@@ -162,23 +162,23 @@ class NBWaterFallRecTemplate(
         ImageLoader.load(coverView, coverUrl, imgRequestOptions, CoverLoadCallback(coverView))
 
         // 标题
-        (holder.getView<View>(R.id.tvTitle) as TextView).text = item.title ?: ""
-        (holder.getView<View>(R.id.tvTitle) as TextView).setTextColor(defTitleColor)
+        (holder.findView<View>(R.id.tvTitle) as TextView).text = item.title ?: ""
+        (holder.findView<View>(R.id.tvTitle) as TextView).setTextColor(defTitleColor)
 
         // 副标题
-        (holder.getView<View>(R.id.tvSubTitle) as TextView).text = item.subtitle ?: ""
-        (holder.getView<View>(R.id.tvSubTitle) as TextView).setTextColor(defSubTitleColor)
-        (holder.getView<View>(R.id.tvSubTitle) as TextView).visibility = if (TextUtils.isEmpty(item.subtitle)) View.GONE else View.VISIBLE
+        (holder.findView<View>(R.id.tvSubTitle) as TextView).text = item.subtitle ?: ""
+        (holder.findView<View>(R.id.tvSubTitle) as TextView).setTextColor(defSubTitleColor)
+        (holder.findView<View>(R.id.tvSubTitle) as TextView).visibility = if (TextUtils.isEmpty(item.subtitle)) View.GONE else View.VISIBLE
 
         // 角标右下角
         if (item.bottomRightText.isNullOrEmpty()) {
             // The bottom shadow is shown only while there is bottom-right text for it to sit
             // behind.
-            holder.getView<View>(R.id.viewBottomShadow).visibility = View.GONE
-            (holder.getView<View>(R.id.tvBottomRightCorner) as TextView).text = ""
+            holder.findView<View>(R.id.viewBottomShadow).visibility = View.GONE
+            (holder.findView<View>(R.id.tvBottomRightCorner) as TextView).text = ""
         } else {
-            holder.getView<View>(R.id.viewBottomShadow).visibility = View.VISIBLE
-            (holder.getView<View>(R.id.tvBottomRightCorner) as TextView).text = item.bottomRightText
+            holder.findView<View>(R.id.viewBottomShadow).visibility = View.VISIBLE
+            (holder.findView<View>(R.id.tvBottomRightCorner) as TextView).text = item.bottomRightText
         }
 
         // 推荐理由
@@ -190,7 +190,7 @@ class NBWaterFallRecTemplate(
         // 右上角角标
         setTopRightCorner(item)
 
-        val short_video_bg = holder.getView<FrameLayout>(R.id.short_video_bg) as FrameLayout
+        val short_video_bg = holder.findView<FrameLayout>(R.id.short_video_bg) as FrameLayout
         //判断短剧是否显示
         val isShowShortVideo = !TextUtils.isEmpty(item.widgetColor) && ColorUtils2.isColorString(item.widgetColor) && !TextUtils.isEmpty(
             item.widgetImageUrl
@@ -203,7 +203,7 @@ class NBWaterFallRecTemplate(
             //显示短剧icon
             short_video_bg.visibility = View.VISIBLE
             //卡片背景色(非透明度)
-                (holder.getView<View>(R.id.waterFallRootCard) as CardView).setCardBackgroundColor(ColorUtils2.parseColorOrDefault(item.widgetColor,defCardBgColor))
+                (holder.findView<View>(R.id.waterFallRootCard) as CardView).setCardBackgroundColor(ColorUtils2.parseColorOrDefault(item.widgetColor,defCardBgColor))
             //子元素填充背景色(8成透明度)
              val defCardBgColor80 = getColorWithAlpha(
                  item.widgetColor, 0.8f,
@@ -212,18 +212,18 @@ class NBWaterFallRecTemplate(
             // card color.
             setShortVideoLogoBg(short_video_bg,defCardBgColor80)
 
-            val short_video_logo = holder.getView<View>(R.id.short_video_logo) as ImageView
+            val short_video_logo = holder.findView<View>(R.id.short_video_logo) as ImageView
             short_video_logo.loadImageUrl(item.widgetImageUrl)
 
-            (holder.getView<View>(R.id.tvTitle) as TextView).setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_FFFFFF_90))
-            (holder.getView<View>(R.id.tvSubTitle) as TextView).setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_FFFFFF_40))
+            (holder.findView<View>(R.id.tvTitle) as TextView).setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_FFFFFF_90))
+            (holder.findView<View>(R.id.tvSubTitle) as TextView).setTextColor(ContextCompat.getColor(AppContext.getContext(), R.color.color_FFFFFF_40))
         } else {
             //不显示短剧icon
             short_video_bg.visibility = View.GONE
 
             //还原文字颜色
-            (holder.getView<View>(R.id.tvTitle) as TextView).setTextColor(defTitleColor)
-            (holder.getView<View>(R.id.tvSubTitle) as TextView).setTextColor(defSubTitleColor)
+            (holder.findView<View>(R.id.tvTitle) as TextView).setTextColor(defTitleColor)
+            (holder.findView<View>(R.id.tvSubTitle) as TextView).setTextColor(defSubTitleColor)
         }
         holder.view.setOnClickListener { v ->
             beacon.post(
@@ -269,7 +269,7 @@ class NBWaterFallRecTemplate(
         setCollectStatus(item)
         // The beacon carries the collect status from before the toggle. After that the status is
         // flipped locally, and the icon and toast show the new state.
-        setClickListener(holder.getView(R.id.flLeftTopClick)) {
+        setClickListener(holder.findView<View>(R.id.flLeftTopClick)) {
             beacon.post(
                 BeaconBuilder.create(PlayerMessages::class.java, "MSG_RECOMMEND_COLLECT_CLICK")
                     .setIndex(item.collectStatus)
@@ -295,7 +295,7 @@ class NBWaterFallRecTemplate(
      */
     @RunCatching
     private fun setCollectStatus(item: PlayInfoData.Template.Module.Medias.MediaItem) {
-        val ivLeftTopCorner = holder.getView<ImageView>(R.id.ivLeftTopCorner)
+        val ivLeftTopCorner = holder.findView<ImageView>(R.id.ivLeftTopCorner)
         // The collect icon appears only on portrait == 1 covers and is hidden for every other
         // value.
         if (item.portrait != 1) {
@@ -312,7 +312,7 @@ class NBWaterFallRecTemplate(
 
     @RunCatching
     private fun setRcReason(item: PlayInfoData.Template.Module.Medias.MediaItem, themeInfo: PlayInfoData.Template.Theme?) {
-        val layoutLabels = holder.getView(R.id.layoutTags) as VerticalFlexLayout
+        val layoutLabels = holder.findView<VerticalFlexLayout>(R.id.layoutTags)
         // Old tags are cleared first because the layout is reused across items.
         if (layoutLabels.childCount > 0) {
             layoutLabels.removeAllViews()
@@ -416,7 +416,7 @@ class NBWaterFallRecTemplate(
 
     @RunCatching
     private fun setTopRightCorner(item: PlayInfoData.Template.Module.Medias.MediaItem) {
-        val tvTopRightCorner = holder.getView(R.id.tvTopRightCorner) as NBPlayerVideoCornerView?
+        val tvTopRightCorner = holder.findView<NBPlayerVideoCornerView>(R.id.tvTopRightCorner)
         if (tvTopRightCorner != null) {
             if (item.cornerInfo != null && !TextUtils.isEmpty(item.cornerInfo?.text)) {
                 tvTopRightCorner.visibility = View.VISIBLE
@@ -428,7 +428,7 @@ class NBWaterFallRecTemplate(
         // The top shadow is hidden only for portrait == 0 when the corner view exists and is
         // hidden. Portrait covers keep it visible behind the collect icon.
         val cornerList = (tvTopRightCorner != null && tvTopRightCorner.visibility == View.GONE)
-        holder.getView<View>(R.id.viewTopShadow).visibility = if (item.portrait == 0 && cornerList) View.GONE else View.VISIBLE
+        holder.findView<View>(R.id.viewTopShadow).visibility = if (item.portrait == 0 && cornerList) View.GONE else View.VISIBLE
     }
 
     /**

@@ -23,7 +23,7 @@ class WindmillAdTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages
             inbDataBase.nativeAd?.let { ad ->
                 when (ad.type) {
                     702 -> {
-                        adContainer = viewHolder.findView<ViewGroup>(ResourceIds.ViewIds.cl_ad_container)
+                        adContainer = holder.findView<ViewGroup>(ResourceIds.ViewIds.cl_ad_container)
                         adContainer?.let { vg ->
                             ad.canRender?.let {
                                 if (it) {
@@ -58,15 +58,15 @@ class WindmillAdTemplate(holder: ViewHelper, beacon: BeaconSender<PlayerMessages
                             if (inbDataBase.nativeAd?.needPlayAnim == true) {
                                 beacon.post(BeaconBuilder.of(PlayerMessages::class.java, "MSG_START_WINDMILL_ANIM")
                                         .withData(vg)
-                                        .withFloats(inbDataBase.nativeAd?.width?.let { width ->
+                                        .withFloats(*(inbDataBase.nativeAd?.width?.let { width ->
                                             inbDataBase.nativeAd?.let {
                                                 // The floats are [width, height] only when both are
-                                                // present. Otherwise null is passed.
+                                                // present. Otherwise none are passed.
                                                 it.height?.let { height ->
                                                     floatArrayOf(width.toFloat(), height.toFloat())
                                                 }
                                             }
-                                        })
+                                        } ?: floatArrayOf()))
                                         .build())
                                 val lp = vg.layoutParams
                                 lp?.apply {

@@ -96,9 +96,9 @@ class NBEpisodeNumFloatAdapter(
 
     @RunCatching
     override fun setUI(holder: ViewHelper, position: Int, data: PlayInfoData.Template.Module.Medias.MediaItem, payLoads: MutableList<Any>) {
-        val episodeNumTitle: TextView = holder.getView<View>(ResourceIds.ViewIds.episode_num_title) as TextView
-        val episodeRl = holder.getView<View>(ResourceIds.ViewIds.episode_rl) as RelativeLayout
-        val playingIcon = holder.getView<View>(ResourceIds.ViewIds.playing_icon) as SkinnableLottieImageView
+        val episodeNumTitle: TextView = holder.findView<View>(ResourceIds.ViewIds.episode_num_title) as TextView
+        val episodeRl = holder.findView<View>(ResourceIds.ViewIds.episode_rl) as RelativeLayout
+        val playingIcon = holder.findView<View>(ResourceIds.ViewIds.playing_icon) as SkinnableLottieImageView
         // Both branches set the icon, the title visibility and the background, so a reused view
         // never keeps the previous item's state. The non-playing branch cancels the animation so
         // it does not keep running.
@@ -130,7 +130,7 @@ class NBEpisodeNumFloatAdapter(
         episodeNumTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (isNumber(data!!.title)) (18F) else (15f))
 
         // 标题上的角标
-        var cornerView = holder.getView<View>(ResourceIds.ViewIds.vip_corner) as TextView
+        var cornerView = holder.findView<View>(ResourceIds.ViewIds.vip_corner) as TextView
         // The badge shows only when sortOrder has non-empty text. It stays hidden when sortOrder
         // is null.
         cornerView.apply {
@@ -153,7 +153,7 @@ class NBEpisodeNumFloatAdapter(
             }
         }
         holder.setTextColorRes(ResourceIds.ViewIds.local, if (DownloadCache.containsVideoId(data!!.localKey())) 0 else View.GONE)
-        val localView = holder.getView<View>(ResourceIds.ViewIds.local)
+        val localView = holder.findView<View>(ResourceIds.ViewIds.local)
         //已下载标识
         localView!!.setTopRoundedBackground(
             ContextCompat.getColor(AppContext.getContext(), ResourceIds.ColorIds.mgtv_theme_color_000000_03),

@@ -284,7 +284,7 @@ public final class NBCommonAlertDialog extends Dialog {
         // The event is reported before the activity check, so it is sent even when no dialog
         // appears. Example key: with an empty clip id, plId "12" and videoId "34", the key is
         // "12_34". A null part becomes "null".
-        VipEventHelper.reportEvent(AppContext.getContext(), TextUtils.isEmpty(mClipId)?mPlId+"_"+mVideoId:mClipId, 3, "app_dialogpv_play_lookblue");
+        VipEventHelper.reportPv(AppContext.getContext(), TextUtils.isEmpty(mClipId)?mPlId+"_"+mVideoId:mClipId, 3, "app_dialogpv_play_lookblue");
         // No dialog is shown for a missing, finishing or destroyed activity.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -292,7 +292,7 @@ public final class NBCommonAlertDialog extends Dialog {
 
         NBCommonAlertDialog dialog = new NBCommonAlertDialog(activity);
         // entity must not be null here, because its tips text fills the content.
-        dialog.setContentText(entity.getTipsValue());
+        dialog.setContentText(entity.getTips());
         dialog.setLeftButtonVisible(true);
         dialog.setRightButtonVisible(true);
         dialog.setLeftButton(ResourceIds.StringIds.cancel_str, (v) -> {

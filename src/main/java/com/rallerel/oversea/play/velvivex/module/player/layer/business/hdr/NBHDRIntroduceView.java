@@ -23,8 +23,6 @@ import com.cyvenor.task.http.HttpParams;
 import aspect.JoinPointFactory;
 
 import vod.hdr.BtnTextProceed;
-import hdr.HDRIntroduceInfo;
-import vod.hdr.HdrIntroduceListener;
 import vod.hdr.SourceProceed;
 import vod.hdr.VipUrlProceed;
 
@@ -106,7 +104,7 @@ public class NBHDRIntroduceView extends SkinnableFrameLayout {
 
     public void sendReport(String url) {
         // 发送HDR上报
-        requestClient.sendRequest(url, new HttpParams(), new JsonVoidCallBack());
+        requestClient.request(url, new HttpParams(), new JsonVoidCallBack());
     }
 
     public void setListener(HdrIntroduceListener listener) {
@@ -148,13 +146,13 @@ public class NBHDRIntroduceView extends SkinnableFrameLayout {
      */
     public static final String buildVipJumpUrl(NBHDRIntroduceView view, HDRIntroduceInfo hdrInfo, HdrEntity.Data data, JoinPoint joinPoint) {
         String cUrl = "https://club.cyvenor.com/intelmgtv/pay/index.html";
-        if (null != hdrInfo && hdrInfo.getSourcesItemValue() != null) {
+        if (null != hdrInfo && hdrInfo.getSourcesItem() != null) {
             RequestParams params = new RequestParams();
             params.put("iapType", "VIPOnly");
             params.put("channel_id", DeviceInfo.getChannelId());
-            params.put("plid", hdrInfo.getPlIdValue());
-            params.put("clipid", hdrInfo.getClipIdValue());
-            params.put("vid", hdrInfo.getVideoIdValue());
+            params.put("plid", hdrInfo.getPlId());
+            params.put("clipid", hdrInfo.getClipId());
+            params.put("vid", hdrInfo.getVideoId());
             params.put("tftask", 0);
             params.put("bid", "2.1.1");//统计参数
             params.put("pagename", 21);//统计参数
@@ -174,12 +172,12 @@ public class NBHDRIntroduceView extends SkinnableFrameLayout {
         // If hdrInfo or its sources item is null, the button gets the login label and no new click
         // listener, so any earlier listener stays.
         String str = view.getContext().getResources().getString(R.string.hdr_btn_vip_login);
-        if (null != hdrInfo && null != hdrInfo.getSourcesItemValue()) {
-            VideoSourcesItem videoSourcesItem = hdrInfo.getSourcesItemValue();
+        if (null != hdrInfo && null != hdrInfo.getSourcesItem()) {
+            VideoSourcesItem videoSourcesItem = hdrInfo.getSourcesItem();
             // The source counts as playable when its URL is non-blank (a URL of only spaces counts
             // as empty) or when needPay is anything other than 1, including null. Only needPay ==
             // 1 with no usable URL leads to the pay branch.
-            if ((!TextUtils.isEmpty(videoSourcesItem.getUrlValue()) && !TextUtils.isEmpty(videoSourcesItem.getUrlValue().trim())) || videoSourcesItem.getNeedPay() == null || videoSourcesItem.getNeedPay() != 1) {
+            if ((!TextUtils.isEmpty(videoSourcesItem.getUrl()) && !TextUtils.isEmpty(videoSourcesItem.getUrl().trim())) || videoSourcesItem.getNeedPay() == null || videoSourcesItem.getNeedPay() != 1) {
                 str = view.getContext().getResources().getString(R.string.hdr_btn_vip_enjoy);
                 view.actionButton.setOnClickListener(new HdrSwitchClickListener(view));
             } else {

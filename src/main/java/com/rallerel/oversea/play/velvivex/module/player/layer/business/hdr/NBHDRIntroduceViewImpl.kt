@@ -6,8 +6,6 @@ import app.ads.PlayerControlHost
 import com.rallerel.oversea.play.velvivex.module.player.layer.business.widget.PlayerWidget
 import com.rallerel.oversea.lansaza.utils.ViewUtils
 import com.cyvenor.aop.RunCatching
-import vod.hdr.HdrIntroduceInfo
-import vod.hdr.HdrIntroduceListener
 
 /**
  * Forwards the intro view's button events to the player host, which serves as the
@@ -24,13 +22,13 @@ public class NBHDRIntroduceViewImpl(d: PlayerControlHost?) : PlayerWidget, HdrIn
 
     private var container:ViewGroup?=null
 
-    private var data:HdrIntroduceInfo?=null
+    private var data:HDRIntroduceInfo?=null
     var introduceView:NBHDRIntroduceView?=null
     /**
-     * Null when no HdrIntroduceInfo has been supplied.
+     * Null when no HDRIntroduceInfo has been supplied.
      */
     fun getDataFlag():Boolean?{
-        return data?.isPlayingValue()
+        return data?.isPlaying
     }
 
     @RunCatching
@@ -59,7 +57,7 @@ public class NBHDRIntroduceViewImpl(d: PlayerControlHost?) : PlayerWidget, HdrIn
         this.container = container;
         // Reads data set by updateData. If openUI runs first, the view is built with no HDR
         // entity.
-        introduceView = NBHDRIntroduceView(context,false, data?.getHdrEntityValue())
+        introduceView = NBHDRIntroduceView(context,false, data?.hdrEntity)
        introduceView?.updateBtnTxt(data)
 
        introduceView?.setListener(this)
@@ -70,7 +68,7 @@ public class NBHDRIntroduceViewImpl(d: PlayerControlHost?) : PlayerWidget, HdrIn
     @RunCatching
     override fun updateData(o: Any?) {
         // Values of any other type are ignored, and the previous data stays.
-        if (o is HdrIntroduceInfo) {
+        if (o is HDRIntroduceInfo) {
             data = o
         }
     }

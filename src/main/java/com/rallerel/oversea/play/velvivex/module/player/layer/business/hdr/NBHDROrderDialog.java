@@ -52,8 +52,8 @@ public class NBHDROrderDialog extends Dialog implements OrderDialogListener {
 
     public final Context context;
     /**
-     * Kept as a field so onDetachedFromWindow can clear the executor's owner when the dialog
-     * leaves the window.
+     * Kept as a field so onDetachedFromWindow can cancel the dialog's requests when it leaves the
+     * window.
      */
     public final CollectCallExecutor executor;
     public final HttpClient requestClient;
@@ -107,7 +107,7 @@ public class NBHDROrderDialog extends Dialog implements OrderDialogListener {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (requestClient != null) {
-            executor.setOwner(null);
+            executor.cancelAll();
         }
     }
 
@@ -143,7 +143,7 @@ public class NBHDROrderDialog extends Dialog implements OrderDialogListener {
                     if (getCallBack(NBHDROrderDialog.this) != null && getData(NBHDROrderDialog.this) != null && !CollectionUtils.isEmpty(getData(NBHDROrderDialog.this).click_report_urls)) {
                         String clickReport = getData(NBHDROrderDialog.this).click_report_urls.get(0);
                         if (!TextUtils.isEmpty(clickReport) && getRequestClient(NBHDROrderDialog.this) != null) {
-                            getRequestClient(NBHDROrderDialog.this).sendRequest(clickReport, new HttpParams(), new JsonVoidCallBack());
+                            getRequestClient(NBHDROrderDialog.this).request(clickReport, new HttpParams(), new JsonVoidCallBack());
                         }
                     }
                 }
@@ -290,7 +290,7 @@ public class NBHDROrderDialog extends Dialog implements OrderDialogListener {
         HdrEntity.Data data = hdrOrderDialog.data;
         if (data != null && !CollectionUtils.isEmpty(data.show_report_urls) && !TextUtils.isEmpty(data.show_report_urls.get(0))) {
             String showReport = data.show_report_urls.get(0);
-            hdrOrderDialog.requestClient.sendRequest(showReport, new HttpParams(), new JsonVoidCallBack());
+            hdrOrderDialog.requestClient.request(showReport, new HttpParams(), new JsonVoidCallBack());
         }
     }
 

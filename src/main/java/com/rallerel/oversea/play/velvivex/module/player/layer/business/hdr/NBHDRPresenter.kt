@@ -40,7 +40,7 @@ internal class NBHDRPresenter {
      * Fire-and-forget: the response is parsed by a callback that discards it.
      */
     fun requestUrl(url: String) {
-        service.send(url, HttpParams(), JsonVoidCallBack())
+        service.request(url, HttpParams(), JsonVoidCallBack())
 
     }
 
@@ -66,7 +66,7 @@ internal class NBHDRPresenter {
         request = service.setCacheEnabled(
                 true
         )
-                .send(
+                .request(
                         "https://dynamic.video-service.example/client/dynamic_entry", params, object : ImgoHttpCallBack<HdrEntity>() {
                     override fun failed(
                             entity: HdrEntity?,
@@ -88,7 +88,7 @@ internal class NBHDRPresenter {
                         }
                         // Returns nothing after clearHdrView. The source is passed back so the
                         // view knows which request produced the data.
-                        hdrView?.onHdrDataLoaded(resultData.data,source)
+                        hdrView?.setEntity(resultData.data,source)
                     }
 
                     override fun previewCache(resultData: HdrEntity) {}

@@ -6,7 +6,6 @@ import android.view.View;
 
 import route.Router;
 
-import hdr.HDRIntroduceInfo;
 
 import app.util7.CollectionUtils;
 
@@ -29,7 +28,7 @@ public class PayLinkClickListener implements View.OnClickListener {
             NBHDRIntroduceView.getListener(view).hideHdrIntroduceView();
         }
         // 跳转到开通vip的页面
-        new Router.Builder().withPath("/xweb/XWebActivity")
+        new Router.RouterBuilder().withPath("/xweb/XWebActivity")
                 .withString("url", NBHDRIntroduceView.callVipJumpUrl(view, hdrInfo, NBHDRIntroduceView.getData(view)))
                 .build().navigateForResult((Activity) view.getContext(), 201);
         // The click report is sent after navigation starts. Only the first URL is used.

@@ -142,7 +142,7 @@ class NBCubeListViewImpl(private var host: PlayerControlHost?)
                 return
             }
             list.forEach {
-                NBCommonReporter.reportCvFromJson(it.lob)
+                NBCommonReporter.reportDeliveryExposure(it.lob)
             }
         }
     }

@@ -108,12 +108,12 @@ class NBRecommendView : MgFrameLayout {
                     holder.setText(R.id.tvDesc, data.desc)
                 }
 
-                (holder.getView(R.id.tvName) as TextView?)?.apply {
+                (holder.findView<TextView>(R.id.tvName))?.apply {
                     visibility = if (TextUtils.isEmpty(data.name)) View.GONE else View.VISIBLE
                     text = data.name
                 }
 
-                val tvTitle = holder.getView(R.id.tvTitle) as TextView?
+                val tvTitle = holder.findView<TextView>(R.id.tvTitle)
                 tvTitle?.apply {
                     visibility = if (TextUtils.isEmpty(data.title)) View.GONE else View.VISIBLE
                     text = data.title
@@ -128,10 +128,10 @@ class NBRecommendView : MgFrameLayout {
                 }
 
                 //Corner
-                (holder.getView(R.id.corner_view) as NBPlayerVideoCornerView).setData(data.corner)
+                (holder.findView<NBPlayerVideoCornerView>(R.id.corner_view)).setData(data.corner)
 
                 //播放器播放动效，默认隐藏
-                (holder.getView(R.id.playing_icon) as SkinnableLottieImageView).let {
+                (holder.findView<SkinnableLottieImageView>(R.id.playing_icon)).let {
                     it.stopAnimation()
                     it.visibility = View.GONE
                 }

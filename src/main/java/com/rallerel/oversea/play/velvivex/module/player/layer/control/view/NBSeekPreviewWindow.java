@@ -392,7 +392,7 @@ public class NBSeekPreviewWindow extends MgFrameLayout {
                         start = pointItem.getPointStartValue();
                     }
                     // Start is in seconds, so 75 becomes 75000 ms before formatting.
-                    pointTimeText.setText(PlayerUtil.formatTime(start*1000));
+                    pointTimeText.setText(PlayerUtil.formatShortTime(start*1000));
                 }
                 if (pointDescText != null) {
                     pointDescText.setText(pointItem.getPointTitleValue());
