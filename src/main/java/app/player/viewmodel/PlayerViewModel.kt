@@ -24,7 +24,7 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import ad3.AdPlaybackState
 import ad3.AdStatus
 
-import intents.BaseIntent
+import intent.BaseIntent
 
 import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys as PlayerMessages
 

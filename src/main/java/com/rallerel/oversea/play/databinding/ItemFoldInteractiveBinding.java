@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.rallerel.oversea.play.velvivex.module.widget.MarqueeTextView;
+import com.rallerel.oversea.play.vod.views.MarqueeTextView;
 import com.cyvenor.widget.RCImageView;
 
 import app.res.ResourceIds;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.rallerel.oversea.play.velvivex.module.player.layer.widget.NBPlayerSeekBar;
-import com.rallerel.oversea.play.velvivex.module.widget.VelviVexIconAnimView;
+import com.rallerel.oversea.play.vod.views.PlayIconAnimView;
 
 import res.R;
 
@@ -35,7 +35,7 @@ public final class LayerControlPortraitBottomBinding implements ViewBinding {
   public final TextView icon;
 
   @NonNull
-  public final VelviVexIconAnimView ivPlayPause;
+  public final PlayIconAnimView ivPlayPause;
 
   @NonNull
   public final ShapeableImageView ivPlayPauseBg;
@@ -59,7 +59,7 @@ public final class LayerControlPortraitBottomBinding implements ViewBinding {
   public final TextView tvDuration;
 
   private LayerControlPortraitBottomBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView curPos, @NonNull TextView icon, @NonNull VelviVexIconAnimView ivPlayPause,
+      @NonNull TextView curPos, @NonNull TextView icon, @NonNull PlayIconAnimView ivPlayPause,
       @NonNull ShapeableImageView ivPlayPauseBg, @NonNull RelativeLayout llBtnLeft,
       @NonNull LinearLayout llPlayPause, @NonNull ConstraintLayout rootContainer,
       @NonNull NBPlayerSeekBar seekBar, @NonNull ImageView toFullScreen,
@@ -124,7 +124,7 @@ public final class LayerControlPortraitBottomBinding implements ViewBinding {
       }
 
       id = R.id.iv_play_pause;
-      VelviVexIconAnimView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
+      PlayIconAnimView ivPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayPause == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.videoplay
 
 import android.view.View
-import com.rallerel.oversea.lansaza.external.data.VideoInfoData
+import video.model.VideoInfoData
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime
 
 class LoadDataClickListener(private var rtActivity: MGVideoPlayActivity) : View.OnClickListener {

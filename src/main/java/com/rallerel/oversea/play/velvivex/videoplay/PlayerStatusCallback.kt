@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.videoplay
 
-import app.tornedex.PlayerStatus
+import app.nbplayer.PlayerStatus
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime
 
 class PlayerStatusCallback(private var rtActivity: MGVideoPlayActivity) : Function1<PlayerStatus, Unit> {

@@ -20,7 +20,7 @@ import com.rallerel.imgo.recyclerview.LinearLayoutManagerWrapper
 import com.rallerel.imgo.widget.ViewHelper
 import com.rallerel.oversea.play.databinding.ViewInteractiveListBinding
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter
-import com.rallerel.oversea.play.velvivex.module.widget.MarqueeTextView
+import com.rallerel.oversea.play.vod.views.MarqueeTextView
 import com.rallerel.oversea.play.report.base.BaseEventLob
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.imagelib.ImageLoader

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.transition.TransitionManager;
 
 import res.R;
-import response.CubeResource;
+import app.model2.CubeResource;
 import app.util7.Logger2;
 import app.util7.ScreenUtil;
 import app.preview.PlayerViewModel;

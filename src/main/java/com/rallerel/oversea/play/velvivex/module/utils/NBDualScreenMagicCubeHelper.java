@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.transition.TransitionManager;
 
 import res.R;
-import response.CubeResource;
+import app.model2.CubeResource;
 import app.model2.ExpandResource;
 import app.model2.VideoFloatDeliveryResp;
 import app.util7.Logger2;

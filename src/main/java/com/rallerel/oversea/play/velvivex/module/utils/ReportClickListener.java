@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.utils;
 
 import android.view.View;
 
-import response.CubeResource;
+import app.model2.CubeResource;
 import app.preview.PlayerViewModel;
 
 import com.rallerel.oversea.play.velvivex.module.report.NBCommonReporter;

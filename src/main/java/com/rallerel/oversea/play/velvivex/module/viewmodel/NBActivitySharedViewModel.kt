@@ -12,16 +12,16 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.rallerel.oversea.play.velvivex.module.report.NBPlayerReportProxy
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import com.rallerel.oversea.lansaza.external.data.InputIntentData
-import com.rallerel.oversea.lansaza.external.data.VideoInfoData
+import video.model.VideoInfoData
 import jw.PlayerCore
 import m5.getIntByKey
 import m5.getStringByKey
-import n5.BaseIntent
+import intent.BaseIntent
 import od.KeyValueIntent
 import od.ViewIntent
 import p3.Logger
 import q5.DeviceState
-import r5.BaseViewModel
+import viewmodel.BaseViewModel
 import xd.CardWebInfo
 
 /**

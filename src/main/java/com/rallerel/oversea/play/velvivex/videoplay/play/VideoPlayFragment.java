@@ -31,7 +31,7 @@ import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys;
 import playervm.PlayerActionViewModel;
 import app.request.PlaybackRequest;
 import app.res.ResourceIds;
-import response.CubeResource;
+import app.model2.CubeResource;
 import app.model2.VideoAuthRespData;
 import app.model2.VideoSourcesItem;
 import shared.PlayerViewModel;

@@ -8,11 +8,11 @@ import com.rallerel.oversea.architecture.extensions.http.logDebug
 import com.cyvenor.task.http.HttpParams
 import jw.PlayerCore
 import jw.PlayerListener
-import l5.ErrorInfo
+import net.elrarix.ErrorInfo
 import m5.MainThread
 import m5.ParamsMapper
-import n5.BaseIntent
-import r5.BaseViewModel
+import intent.BaseIntent
+import viewmodel.BaseViewModel
 import rd.BarrageDataItem
 import rd.BarrageIntent
 

@@ -10,10 +10,10 @@ import jw.PlayerCore
 import ju.ImageLoadCallback
 import m5.TaskRunner
 import com.rallerel.imgo.AppContextHolder
-import n5.BaseIntent
+import intent.BaseIntent
 import ni.PointData
 import ni.SeekPreviewData
-import r5.BaseViewModel
+import viewmodel.BaseViewModel
 import yd.SeekPreviewParams
 
 class NBControlLayerViewModel(val taskStarter: PlayerCore) : BaseViewModel() {

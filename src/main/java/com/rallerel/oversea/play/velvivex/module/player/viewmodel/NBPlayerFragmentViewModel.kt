@@ -28,7 +28,7 @@ import com.rallerel.oversea.lansaza.external.data.AudioPlayData
 import com.rallerel.oversea.lansaza.external.data.AudioSwitchVideoData
 import com.rallerel.oversea.lansaza.external.data.ShowFreeData
 import com.rallerel.oversea.lansaza.external.data.VideoAuthData
-import com.rallerel.oversea.lansaza.external.data.VideoInfoData
+import video.model.VideoInfoData
 import com.rallerel.oversea.lansaza.external.data.VideoPlayData
 import com.rallerel.oversea.lansaza.external.data.VideoRequestError
 import com.rallerel.oversea.lansaza.external.data.request.VideoFloatDeliveryRequestData
@@ -41,12 +41,12 @@ import cg.ProtectData
 import de.VvReporter
 import f3.LogUtil
 import jw.PlayerCore
-import l5.ErrorInfo
+import net.elrarix.ErrorInfo
 import l5.HttpResult
 import m5.ParamConverter
 import m5.TaskRunner
 import com.rallerel.imgo.AppContextHolder
-import n5.BaseIntent
+import intent.BaseIntent
 import ni.AudioInfo
 import ni.ClickEffectItem
 import ni.FloatDeliveryData
@@ -59,7 +59,7 @@ import p3.DeviceInfo
 import p3.Logger
 import p3.PreferenceUtils
 import p3.TimeUtils
-import r5.BaseViewModel
+import viewmodel.BaseViewModel
 import rd.ViewModelIntents
 import xd.PlayerStatus
 import xd.ScalingState

@@ -6,7 +6,7 @@ import com.rallerel.oversea.architecture.extensions.http.processUrl
 import com.cyvenor.task.http.HttpParams
 import task.PlayerCore
 import result.CallResult
-import result.ErrorInfo
+import net.elrarix.ErrorInfo
 import common.TaskRunner
 import common.ThreadUtil
 import network.UrlUtil

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import app.util7.CollectionUtils
 import app.model2.Response
-import app.net.ErrorInfo
+import net.elrarix.ErrorInfo
 import app.net.HttpResult
 import app.thread.ThreadUtils
 import com.rallerel.imgo.net.ImgoHttpCallBack

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.utils.DownloadedVideoIds
-import app.net.ErrorInfo
+import net.elrarix.ErrorInfo
 import app.net.HttpResult
 import app.thread.ThreadUtils
 import app.model2.Response

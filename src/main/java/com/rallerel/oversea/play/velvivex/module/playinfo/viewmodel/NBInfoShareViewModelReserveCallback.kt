@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 import app.model2.Response
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import http.ErrorInfo
+import net.elrarix.ErrorInfo
 import http.HttpResult
 import util.ThreadUtils
 

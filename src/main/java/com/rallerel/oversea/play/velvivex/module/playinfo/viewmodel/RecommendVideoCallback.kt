@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.imgo.net.ImgoHttpCallBack
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import l5.ErrorInfo
+import net.elrarix.ErrorInfo
 import l5.HttpResult
 import m5.MainThreadRunner
 import m5.ThreadUtils

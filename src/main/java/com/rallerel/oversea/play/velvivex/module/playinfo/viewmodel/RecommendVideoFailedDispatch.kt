@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import l5.ErrorInfo
+import net.elrarix.ErrorInfo
 import l5.HttpResult
 import m5.MainThreadRunner
 

@@ -5,7 +5,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataRes
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module.MediaInfo
 import app.model2.Response
-import result.ErrorInfo
+import net.elrarix.ErrorInfo
 import result.HttpResult
 import thread.ThreadUtils
 

@@ -5,7 +5,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResu
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import app.model2.Response
-import result.ErrorInfo
+import net.elrarix.ErrorInfo
 import result.HttpResult
 import app.util7.CollectionUtils
 

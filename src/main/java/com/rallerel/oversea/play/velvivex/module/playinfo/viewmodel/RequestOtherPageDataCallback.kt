@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Te
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData.Template.Module
 import kotlin.Pair
 import app.model2.Response
-import network.ErrorInfo
+import net.elrarix.ErrorInfo
 import network.HttpResult
 import threading.ThreadUtils
 

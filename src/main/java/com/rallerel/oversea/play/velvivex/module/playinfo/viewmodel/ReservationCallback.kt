@@ -6,7 +6,7 @@ import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import l5.ErrorInfo
+import net.elrarix.ErrorInfo
 import l5.HttpResult
 import m5.ThreadUtils
 

@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import app.model2.Response
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import app.net.ErrorInfo
+import net.elrarix.ErrorInfo
 import app.net.HttpResult
 
 /**

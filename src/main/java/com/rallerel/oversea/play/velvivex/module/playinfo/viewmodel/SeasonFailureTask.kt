@@ -2,7 +2,7 @@ package com.rallerel.oversea.play.velvivex.module.playinfo.viewmodel
 
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSeasonDataResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
-import http.ErrorInfo
+import net.elrarix.ErrorInfo
 import http.HttpResult
 
 /**

@@ -5,7 +5,7 @@ import com.rallerel.oversea.play.velvivex.module.messages.PlayerMessageKeys
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.NBSecondaryResult
 import com.rallerel.oversea.play.velvivex.module.playinfo.render.PlayInfoData
 import com.cyvenor.mgfp.beacon.BeaconMessage
-import http.ErrorInfo
+import net.elrarix.ErrorInfo
 import http.HttpResult
 import app.model2.Response
 import utils.ThreadUtils

@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
 import app.device.ScreenUtils
-import danmakuconfig.DanmakuConstants
+import danmaku2.DanmakuConstants
 import logging.Logger
 
 class CalculateMaxLinesAction(

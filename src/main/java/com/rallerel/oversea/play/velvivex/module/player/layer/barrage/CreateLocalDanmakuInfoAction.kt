@@ -6,7 +6,7 @@ import com.rallerel.oversea.lansaza.barrage.entity.MgtvDanmakusEntity
 import com.rallerel.oversea.lansaza.barrage.manager.RoleManager
 import com.rallerel.oversea.lansaza.entity.PostBarrageEntity
 import com.cyvenor.imagelib.DiskPolicy
-import danmakuconfig.DanmakuConstants
+import danmaku2.DanmakuConstants
 import superOnCreateStatic.AppContext
 
 /**

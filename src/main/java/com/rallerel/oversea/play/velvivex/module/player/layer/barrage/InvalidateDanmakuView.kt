@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
-import app.tornedex.PlayerStatus
+import app.nbplayer.PlayerStatus
 import app.view.ViewInvalidator
 import danmaku.buffer.BarrageData
 import danmaku.DanmakuItem

@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
-import app.tornedex.PlayerStatus
+import app.nbplayer.PlayerStatus
 
 class PlayerStatusAction(
     private val status: PlayerStatus,

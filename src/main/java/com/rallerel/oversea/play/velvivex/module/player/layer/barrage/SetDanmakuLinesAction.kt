@@ -1,6 +1,6 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.barrage
 
-import barrageconfig.DanmakuConstants
+import danmaku2.DanmakuConstants
 import logging.Logger
 import app.util7.PrefsKeys
 

@@ -41,7 +41,7 @@ import com.rallerel.oversea.play.velvivex.module.player.layer.control.autoclose.
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.cube.sendCubeClick
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.listener.ControlStateChecker
 import com.rallerel.oversea.play.velvivex.module.player.layer.control.view.AutoStopTipsView
-import app.tornedex.DoubleTapSeekData
+import app.nbplayer.DoubleTapSeekData
 import com.rallerel.oversea.play.velvivex.module.player.layer.entity.NBFloatAction
 import com.rallerel.oversea.play.velvivex.module.player.layer.entity.NBOpenWebViewInfo
 import com.rallerel.oversea.lansaza.external.data.PlayerDataModel
@@ -61,9 +61,9 @@ import com.rallerel.oversea.play.velvivex.module.widget.orientation.ScreenState
 import com.rallerel.oversea.play.velvivex.module.widget.orientation.VideoOrientationContainer
 import com.rallerel.oversea.play.vod.entity.HdrEntity
 import com.rallerel.oversea.lansaza.cling.cast.widget.DeviceListHorizontalPanel
-import com.rallerel.oversea.lansaza.external.data.VideoPlayFinalData
+import video.model.VideoPlayFinalData
 import app.model2.CommonResource
-import com.rallerel.oversea.lansaza.external.data.response.CubeResource
+import app.model2.CubeResource
 import app.model2.FloatResource
 import com.rallerel.oversea.lansaza.external.data.response.SpeedItem
 import app.model2.VideoAuthRespData

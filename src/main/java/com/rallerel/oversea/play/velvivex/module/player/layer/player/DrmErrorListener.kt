@@ -3,7 +3,7 @@ package com.rallerel.oversea.play.velvivex.module.player.layer.player
 import com.rallerel.oversea.lansaza.advanced.drm.VodDrmHandler
 import eventdata.IntentData
 import playerdata.PlayErrorInfo
-import app.tornedex.PlayerStatus
+import app.nbplayer.PlayerStatus
 
 /**
  * call by [NBPlayerLayer]

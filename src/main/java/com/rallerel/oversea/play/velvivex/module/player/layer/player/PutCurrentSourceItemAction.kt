@@ -1,7 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.player.layer.player
 
 import app.model2.VideoSourcesItem
-import com.rallerel.oversea.lansaza.external.data.VideoPlayFinalData
+import video.model.VideoPlayFinalData
 
 class PutCurrentSourceItemAction(
     private val videoData: VideoPlayFinalData?,

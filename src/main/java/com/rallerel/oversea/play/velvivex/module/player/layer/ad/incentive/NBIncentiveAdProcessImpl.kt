@@ -13,7 +13,7 @@ import com.teltenix.ads.api.AwayAppType
 import com.teltenix.ads.api.render.AdWidgetInfo
 import com.cyvenor.mgfp.beacon.BeaconMessage
 import com.cyvenor.mgfp.beacon.BeaconSender
-import log.AppLog
+import util.AppLog
 import playdata.PlayProgress
 import playdata.VideoUrlData
 import tick.TickData

@@ -91,7 +91,7 @@ internal class NBHDRPresenter {
                         hdrView?.setEntity(resultData.data,source)
                     }
 
-                    override fun previewCache(resultData: HdrEntity) {}
+                    override fun previewCache(resultData: HdrEntity?) {}
                 }
                 )
     }
