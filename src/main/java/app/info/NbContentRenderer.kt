@@ -18,6 +18,6 @@ class NbContentRenderer(
         super.render(inbDataBase)
         // Stays null until the first render. The view is looked up after super.render, and a view
         // of another type throws ClassCastException.
-        contentList = getHolder().getView(R.id.nb_content_rv) as RecyclerView?
+        contentList = holder.findView<RecyclerView>(R.id.nb_content_rv)
     }
 }

@@ -195,7 +195,7 @@ class EpisodeTextAdapter(
             // The corner label shows only when the style exists and its text is non-empty. It is
             // hidden otherwise, which also clears recycled rows.
             data.cornerLabelStyle?.let {
-                if (!TextUtils.isEmpty(data.cornerLabelStyle?.text)) {
+                if (!TextUtils.isEmpty(data.cornerLabelStyle?.font)) {
                     vipCorner.visibility = View.VISIBLE
                     vipCorner.setData(data.cornerLabelStyle)
                 } else {

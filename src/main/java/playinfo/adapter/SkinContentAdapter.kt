@@ -106,7 +106,7 @@ class SkinContentAdapter(
             val notVipCornerViews = holder.findView(ResourceIds.ViewIds.vip_corner) as NBPlayerVideoCornerView
             // The corner label is hidden when there is no style or its text is empty.
             if (data.cornerLabelStyle == null
-                || data.cornerLabelStyle?.text.isNullOrEmpty()
+                || data.cornerLabelStyle?.font.isNullOrEmpty()
             ) notVipCornerViews.visibility = View.GONE
             else {
                 notVipCornerViews.visibility = View.VISIBLE

@@ -54,7 +54,7 @@ class EpisodeImageTextAdapter(
             }
 
             holder.setText(
-                ResourceIds.ViewIds.right_bottom_title, data.uploader
+                ResourceIds.ViewIds.right_bottom_title, data.uploader?.name
             )
 
             // The ten leading spaces are added under the same DownloadCache check as the local
@@ -92,7 +92,7 @@ class EpisodeImageTextAdapter(
             // The corner is shown only when the style has non-empty text. setData is skipped when
             // it is hidden.
             if (data.cornerLabelStyle != null &&
-                !TextUtils.isEmpty(data.cornerLabelStyle?.text)
+                !TextUtils.isEmpty(data.cornerLabelStyle?.font)
             ) {
                 vip_corner.visibility = View.VISIBLE
                 vip_corner.setData(data.cornerLabelStyle)
@@ -107,7 +107,7 @@ class EpisodeImageTextAdapter(
             )
             // Throttled to drop rapid repeat taps. The locked check runs at click time against the
             // bound item.
-            holder.itemView.setOnThrottleClickListener {
+            holder.view.setOnThrottleClickListener {
                 // 正在播放的条目不响应点击
                 if (!data.locked) {
                     listener.onCardClick(data)

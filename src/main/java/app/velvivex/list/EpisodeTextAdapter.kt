@@ -97,7 +97,7 @@ class EpisodeTextAdapter(
             // Visibility is decided first, and setData runs only when the corner ends up visible.
             // An empty text hides it.
             if (cornerLabelStyle != null) {
-                val textEmpty = TextUtils.isEmpty(cornerLabelStyle.text)
+                val textEmpty = TextUtils.isEmpty(cornerLabelStyle.font)
                 vipCorner.visibility = if (textEmpty) View.GONE else View.VISIBLE
                 if (vipCorner.visibility == View.VISIBLE) {
                     vipCorner.setData(cornerLabelStyle)
@@ -112,7 +112,7 @@ class EpisodeTextAdapter(
             )
             // Clicks are throttled. The locked check runs at click time, so the current row never
             // reaches the listener.
-            holder.itemView.setOnThrottleClickListener {
+            holder.view.setOnThrottleClickListener {
                 // 正在播放的条目不响应点击
                 if (!data.locked) {
                     listener.onCardClick(data)
@@ -125,16 +125,16 @@ class EpisodeTextAdapter(
     // 按标签长度补齐空格，使不同长度的标签对齐
     fun buildTitle(data: MediaItem): String {
         val detailTitle = data.detailTitle
-        if (TextUtils.isEmpty(detailTitle?.tag)) {
+        if (TextUtils.isEmpty(detailTitle?.prefix)) {
             return "  " + detailTitle?.title
         } else {
             // Only lengths 1 and 2 return here. Any other length falls through to the single-space
             // form below.
-            when (detailTitle?.tag?.length) {
-                1 -> return "   " + detailTitle?.tag.toString() + "   " + detailTitle?.title
-                2 -> return "  " + detailTitle?.tag.toString() + "  " + detailTitle?.title
+            when (detailTitle?.prefix?.length) {
+                1 -> return "   " + detailTitle?.prefix.toString() + "   " + detailTitle?.title
+                2 -> return "  " + detailTitle?.prefix.toString() + "  " + detailTitle?.title
             }
         }
-        return " " + detailTitle?.tag.toString() + " " + detailTitle?.title
+        return " " + detailTitle?.prefix.toString() + " " + detailTitle?.title
     }
 }

@@ -108,11 +108,11 @@ class ProSingleListAdapter(
             }
 
             titleView.text = item?.title
-            holder.setText(ResourceIds.ViewIds.nb_vod_time_tv, item?.uploader)
+            holder.setText(ResourceIds.ViewIds.nb_vod_time_tv, item?.uploader?.name)
             // The corner is hidden when the style is null or its text is null or empty. setData
             // still runs while it is hidden.
             cornerView.visibility =
-                if (item?.cornerLabelStyle == null || item.cornerLabelStyle?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (item?.cornerLabelStyle == null || item.cornerLabelStyle?.font.isNullOrEmpty()) View.GONE else View.VISIBLE
             cornerView.setData(item?.cornerLabelStyle)
             val posterView = holder.findView<ImageView>(ResourceIds.ViewIds.nb_poster_iv)
             // layoutType 2 loads widgetImg; every other value loads horizontalImageUrl.
@@ -125,7 +125,7 @@ class ProSingleListAdapter(
             }
             // Locked rows are not filtered here, unlike the episode adapters. A null item makes
             // the click a no-op.
-            holder.itemView.setOnClickListener {
+            holder.view.setOnClickListener {
                 item?.let {
                     listener?.onCardClick(it)
                 }

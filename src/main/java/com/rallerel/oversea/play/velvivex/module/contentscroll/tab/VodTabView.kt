@@ -162,7 +162,7 @@ class VodTabView @JvmOverloads constructor(context: Context, attributeSet: Attri
                     .build()
                 ImageLoader.loadImage(
                     iconView, imageUri,
-                    requestOptions, object : BaseCallback() {
+                    requestOptions, object : BaseCallback {
                         @RunCatching
                         override fun onSuccess() {
                         }
@@ -214,7 +214,7 @@ class VodTabView @JvmOverloads constructor(context: Context, attributeSet: Attri
                 breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
             }
             hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE
-            skinWidgetId = 2002
+            setSkinWidgetId(2002)
         }
         addView(
             titleView, FrameLayout.LayoutParams(

@@ -1,5 +1,7 @@
 package com.rallerel.oversea.play.velvivex.module.playinfo.repository
 
+import app.holder3.Clearable
+
 class NBInfoRepository: Clearable {
     /**
      * The data source is created on the first fetchInfo call.

@@ -25,7 +25,7 @@ import com.cyvenor.widget.NoScrollGridView;
 
 import app.res.R;
 import app.core.AppContext;
-import ui.progress.ProgressCallback;
+import com.rallerel.oversea.play.velvivex.module.danmu.widget.ProgressChangeListener;
 import app.util7.PrefsKeys;
 import app.util7.ScreenUtil;
 
@@ -71,8 +71,8 @@ public class NBFoldBarrageSettingDialog extends Dialog {
     public String cpId;
     public LinkedList<NBBarrageShieldType> shieldTypes;
     public LinkedList<NBBarrageShieldType> shieldPlaces;
-    public ProgressCallback shieldTypeCallback;
-    public ProgressCallback shieldPlaceCallback;
+    public ProgressChangeListener shieldTypeCallback;
+    public ProgressChangeListener shieldPlaceCallback;
 
     /**
      * Content and views are set up before the window is configured. The back key can cancel the
@@ -177,7 +177,7 @@ public class NBFoldBarrageSettingDialog extends Dialog {
         window.alphaProgress.setMinShowLimit(MIN_SHOW_LIMIT);
         window.heightProgress.setMinShowLimit(MIN_SHOW_LIMIT);
         // 字号档位换算为进度值
-        window.fontProgress.setProgress((SettingsManager.getInstance().getFontSizeIndex() + 1) * 20);
+        window.fontProgress.setProgress((SettingsManager.getInstance().getFontSize() + 1) * 20);
         window.onViewsBound();
     }
 
