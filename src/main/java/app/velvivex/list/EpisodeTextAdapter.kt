@@ -41,8 +41,8 @@ class EpisodeTextAdapter(
     @SuppressLint("SetTextI18n")
     override fun setUI(holder: ViewHelper, position: Int, data: MediaItem, payLoads: List<Any>) {
         runSafely {
-            val episodeRL = holder.getView<RelativeLayout>(ResourceIds.ViewIds.episode_rl)
-            val title = holder.getView<TextView>(ResourceIds.ViewIds.title)
+            val episodeRL = holder.findView<RelativeLayout>(ResourceIds.ViewIds.episode_rl)
+            val title = holder.findView<TextView>(ResourceIds.ViewIds.title)
 
             // Converted once per bind and shared by both background branches. 6dp is 18px at
             // density 3.
@@ -83,7 +83,7 @@ class EpisodeTextAdapter(
                 title.text = buildTitle(data)
             }
 
-            val playingIcon = holder.getView<SkinnableLottieImageView>(ResourceIds.ViewIds.playing_icon)
+            val playingIcon = holder.findView<SkinnableLottieImageView>(ResourceIds.ViewIds.playing_icon)
             if (data.locked) {
                 playingIcon.visibility = View.VISIBLE
                 playingIcon.playAnimation()
@@ -92,12 +92,12 @@ class EpisodeTextAdapter(
                 playingIcon.cancelAnimation()
             }
 
-            val vipCorner = holder.getView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.vip_corner)
+            val vipCorner = holder.findView<NBPlayerVideoCornerView>(ResourceIds.ViewIds.vip_corner)
             val cornerLabelStyle = data.cornerLabelStyle
             // Visibility is decided first, and setData runs only when the corner ends up visible.
             // An empty text hides it.
             if (cornerLabelStyle != null) {
-                val textEmpty = TextUtils.isEmpty(cornerLabelStyle.text)
+                val textEmpty = TextUtils.isEmpty(cornerLabelStyle.font)
                 vipCorner.visibility = if (textEmpty) View.GONE else View.VISIBLE
                 if (vipCorner.visibility == View.VISIBLE) {
                     vipCorner.setData(cornerLabelStyle)
@@ -112,7 +112,7 @@ class EpisodeTextAdapter(
             )
             // Clicks are throttled. The locked check runs at click time, so the current row never
             // reaches the listener.
-            holder.itemView.setOnThrottleClickListener {
+            holder.view.setOnThrottleClickListener {
                 // 正在播放的条目不响应点击
                 if (!data.locked) {
                     listener.onCardClick(data)
@@ -125,16 +125,16 @@ class EpisodeTextAdapter(
     // 按标签长度补齐空格，使不同长度的标签对齐
     fun buildTitle(data: MediaItem): String {
         val detailTitle = data.detailTitle
-        if (TextUtils.isEmpty(detailTitle?.tag)) {
+        if (TextUtils.isEmpty(detailTitle?.prefix)) {
             return "  " + detailTitle?.title
         } else {
             // Only lengths 1 and 2 return here. Any other length falls through to the single-space
             // form below.
-            when (detailTitle?.tag?.length) {
-                1 -> return "   " + detailTitle?.tag.toString() + "   " + detailTitle?.title
-                2 -> return "  " + detailTitle?.tag.toString() + "  " + detailTitle?.title
+            when (detailTitle?.prefix?.length) {
+                1 -> return "   " + detailTitle?.prefix.toString() + "   " + detailTitle?.title
+                2 -> return "  " + detailTitle?.prefix.toString() + "  " + detailTitle?.title
             }
         }
-        return " " + detailTitle?.tag.toString() + " " + detailTitle?.title
+        return " " + detailTitle?.prefix.toString() + " " + detailTitle?.title
     }
 }
