@@ -11,14 +11,14 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout
-import com.rallerel.media.widget.videoview2.IVideoView2
+import com.rallerel.media.widget.IVideoView
 import extensions.inflate
 import resources.AppResources
 import app.util7.Logger2
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
 
-class PlayerBufferView2(mContext: Context, val videoView: IVideoView2?) : SkinnableFrameLayout(mContext) {
+class PlayerBufferView2(mContext: Context, val videoView: IVideoView?) : SkinnableFrameLayout(mContext) {
 
     var mBufferingView : View? = null
     var isBuffering = false

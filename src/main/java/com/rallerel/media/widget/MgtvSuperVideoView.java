@@ -63,6 +63,25 @@ public class MgtvSuperVideoView extends MgtvVideoView {
     }
 
     /**
+     * The capabilities (null: none) and play data of the next live source; the path set next plays
+     * with them.
+     */
+    public void setVideoPath(MgPlayerCapabilityEntity capability, VodPlayDataEntity entity) {
+        mCapability = capability == null ? new MgPlayerCapabilityEntity() : capability;
+        mVodPlayEntity = entity;
+    }
+
+    /**
+     * Has the source buffer through this view's P2P task: the task's download resumes.
+     */
+    public void setBufferToP2p() {
+        StreamRequest task = mP2pTask == null ? null : mP2pTask.getImgoTask();
+        if (task != null) {
+            P2pManager2.getInstance().startTask(task);
+        }
+    }
+
+    /**
      * The DRM entries of the next source; null clears them.
      */
     public void setDrmInfoList(List<MgtvDrmParams.DrmInfo> drmInfoList) {

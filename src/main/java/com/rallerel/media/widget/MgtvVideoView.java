@@ -81,6 +81,7 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
     private OnErrorListener mOnErrorListener;
     private OnInfoListener mOnInfoListener;
     private OnSeekCompleteListener mOnSeekCompleteListener;
+    private OnVideoSizeChangedListener mOnVideoSizeChangedListener;
     private OnUpdateStatusListener mOnUpdateStatusListener;
     private OnBufferingUpdateListener mOnBufferingUpdateListener;
     private OnSwitchSmoothSourceListener mOnSwitchSmoothSourceListener;
@@ -266,6 +267,9 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
                 mVideoWidth = width;
                 mVideoHeight = height;
                 mRenderView.setVideoSize(width, height);
+                if (mOnVideoSizeChangedListener != null) {
+                    mOnVideoSizeChangedListener.onVideoSizeChanged(width, height);
+                }
             }
         });
         try {
@@ -1116,6 +1120,13 @@ public class MgtvVideoView extends MgtvAbstractVideoView {
     @Override
     public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
         mOnSeekCompleteListener = listener;
+    }
+
+    /**
+     * Hears the size of the video each time the kernel reports it.
+     */
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
+        mOnVideoSizeChangedListener = listener;
     }
 
     @Override

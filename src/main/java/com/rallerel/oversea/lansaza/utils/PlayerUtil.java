@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import aspect.JoinPointFactory;
 
@@ -435,6 +436,13 @@ public class PlayerUtil {
 
     public static BreakPointDao createBreakPointDao() {
         return new BreakPointDao();
+    }
+
+    /**
+     * Shows the id of the content that has played to its end, in a short toast.
+     */
+    public static void showId(Context context, String id) {
+        Toast.makeText(context, id, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -13,7 +13,7 @@ import app.util7.Logger2
 import app.util7.PrefsKeys
 import app.util7.StringUtils2
 import app.view2.ViewUtils2
-import listener.PlayerOuterListener
+import listener.LivePlayerListener
 import com.rallerel.imgo.nightmode.view.SkinnableFrameLayout
 import com.rallerel.media.config.NetPlayConfigV3
 import com.rallerel.media.player.MgtvMediaPlayer
@@ -23,8 +23,7 @@ import com.rallerel.media.player.widget.entity.MgPlayerCapabilityEntity
 import com.rallerel.media.player.widget.entity.VodPlayDataEntity
 import com.rallerel.media.report.ReportParams
 import com.rallerel.media.widget.IVideoView
-import com.rallerel.media.widget.videoview2.IVideoView2
-import com.rallerel.media.widget.videoview2.MgtvLiveVideoView
+import com.rallerel.media.widget.MgtvSuperVideoView
 import com.rallerel.oversea.live.erlang.core.listener.LivePlayerInnerListener
 import com.rallerel.oversea.lansaza.utils.PlayerUtil
 import com.rallerel.oversea.lansaza.utils.ViewUtils
@@ -40,7 +39,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
     private val innerListener: LivePlayerInnerListener by lazy {
         LivePlayerInnerListener(this@ErLangLivePlayer)
     }
-    private val breakPointDao by lazy { PlayerUtil.getBreakPointDao() }
+    private val breakPointDao by lazy { PlayerUtil.createBreakPointDao() }
 
     private val bufferView: PlayerBufferView2 by lazy {
         // Binds to whichever videoView exists at first access; a later re-attach does not rebind
@@ -62,7 +61,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
     private var contentId: String? = null
     private var contentPath: String? = null
 
-    private var videoView: IVideoView2? = null
+    private var videoView: IVideoView? = null
     private var renderType: Int = 0
 
     init {
@@ -77,17 +76,17 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
         // A re-attach first detaches the previous view so only one video view is ever a child of
         // this layout.
         if (this.videoView != null) {
-            ViewUtils.removeView(this, this.videoView as View)
+            ViewUtils.removeViewIfPresent(this, this.videoView as View)
         }
         // Hardware rendering switched off globally forces render type 0, whatever type was
         // requested.
-        this.renderType = if(!HardwareRenderConfig.isHardwareRenderEnabled()) {
+        this.renderType = if(!HardwareRenderConfig.INSTANCE.isHardwareRenderEnabled()) {
             0
         } else {
             statisticRenderType
         }
         LogController.logDebug("10", logTag, "attachVideoView , renderType :${this@ErLangLivePlayer.renderType}")
-        val videoView = MgtvLiveVideoView(AppContext.getContext(), this.renderType)
+        val videoView = MgtvSuperVideoView(AppContext.getContext(), this.renderType)
         // Every player callback goes to the single innerListener, so a re-attached view keeps
         // reporting into the same state.
         with(videoView) {
@@ -128,7 +127,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
                 // without hardware acceleration, fall back from render type 1 to render type 0
                 if (!isHardwareAccelerated
                     && renderType == 1
-                    && HardwareRenderConfig.isHardwareRenderEnabled()) {
+                    && HardwareRenderConfig.INSTANCE.isHardwareRenderEnabled()) {
                     videoView?.stop()
                     attachVideoView(0)
                 }
@@ -162,15 +161,15 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
         // Clears first-frame and buffering flags and stamps the start time, so per-play statistics
         // do not carry over from the previous stream.
         videoView?.reportParams = params
-        innerListener.setBeforeFirstFrame(true)
-        innerListener.setBuffering(false)
-        innerListener.setFirstBuffer(true)
-        innerListener.setStartPlayTime(System.currentTimeMillis())
+        innerListener.waitingFirstFrame = true
+        innerListener.isBuffering = false
+        innerListener.isFirstPlay = true
+        innerListener.startTimeMs = System.currentTimeMillis()
         LogController.logDebug("10", logTag, "resetDataBeforePlay params=$params")
     }
 
     @RunCatching
-    fun addPlayerListener(playerOuterListener: PlayerOuterListener, isOnce: Boolean = true, what: Int = 1000) {
+    fun addPlayerListener(playerOuterListener: LivePlayerListener, isOnce: Boolean = true, what: Int = 1000) {
         innerListener.addPlayerListener(playerOuterListener, isOnce, what)
     }
 
@@ -190,7 +189,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
         // duration, so it must come before release().
         reset(true)
         videoView?.release()
-        breakPointDao?.release()
+        breakPointDao?.close()
 
         // Outer listeners are cleared last so they can still receive callbacks during reset and
         // release.
@@ -252,13 +251,13 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
 
     @RunCatching
     fun setAudioEffectConfig(bytes: ByteArray?) {
-        // Null config is ignored, and only MgtvLiveVideoView accepts audio effect settings; other
+        // Null config is ignored, and only MgtvSuperVideoView accepts audio effect settings; other
         // view types skip the call.
         if (bytes == null) {
             return
         }
         val video = videoView
-        (if (video is MgtvLiveVideoView) {
+        (if (video is MgtvSuperVideoView) {
             video
         } else {
             null
@@ -277,7 +276,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
     @RunCatching
     fun setBufferToP2P() {
         Log.d(logPrefix, "setBufferToP2P")
-        (videoView as? MgtvLiveVideoView)?.setBufferToP2p()
+        (videoView as? MgtvSuperVideoView)?.setBufferToP2p()
     }
 
     /*******************************播放源相关  */
@@ -297,7 +296,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
     @RunCatching
     fun setFileStartTime(time: Float?) {
         // A null start time is passed as 0 seconds.
-        videoView?.setFileStartTimeFloatS(time ?: 0f)
+        videoView?.setStartPosMs(((time ?: 0f) * 1000).toInt())
     }
 
     /**
@@ -330,7 +329,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
     @RunCatching
     fun setP2PData(playDataEntity: VodPlayDataEntity, capabilityEntity: MgPlayerCapabilityEntity) {
         val video = videoView
-        (if (video is MgtvLiveVideoView) {
+        (if (video is MgtvSuperVideoView) {
             video
         } else {
             null
@@ -421,7 +420,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
         val startTime = System.currentTimeMillis()
         // After the first play, the existing view is re-pointed with resetVideoPath instead of
         // setVideoPath. In both branches only proxypath is played; path is only logged.
-        if (innerListener.hasPlayed()) {
+        if (innerListener.hasPrepared) {
             LogController.logDebug("10", logTag,
                 StringUtils2.format("resetVideoPath path:" + path + ",proxypath:" + proxypath))
             Logger2.info(logTag, "resetVideoPath:$proxypath")
@@ -479,7 +478,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
 
     @RunCatching
     override fun isBeforeFirstFrame(): Boolean {
-        return innerListener.isBeforeFirstFrame()
+        return innerListener.waitingFirstFrame
     }
 
     @RunCatching
@@ -517,7 +516,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
 
     @RunCatching
     override fun getLastBufferTime(): PlayerInfo.LastBufferTimeInfo {
-        return innerListener.getLastBufferTime()
+        return innerListener.lastBufferTimeInfo
     }
 
     @RunCatching
@@ -537,7 +536,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
 
     @RunCatching
     override fun getVideoView(): IVideoView? {
-        // Always null. The live view is an IVideoView2, exposed through playerVideoView.
+        // Always null. The live view is an IVideoView, exposed through playerVideoView.
         return null
     }
 
@@ -559,7 +558,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
             streamInfo.videoWidth = video.videoWidth
             streamInfo.videoHeight = video.videoHeight
             streamInfo.bitrate = video.bitRate
-            streamInfo.fps = video.fps
+            streamInfo.fps = (video as? MgtvSuperVideoView)?.fps ?: 0
         }
         return streamInfo
     }
@@ -589,8 +588,8 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
         val costInfo = PlayerInfo.TimeCostInfo()
         // Start and cost times come from innerListener, which resetDataBeforePlay restarts on each
         // play.
-        costInfo.startMs = innerListener.getStartMs()
-        costInfo.costMs = innerListener.getCostMs()
+        costInfo.startMs = innerListener.startTimeMs
+        costInfo.costMs = innerListener.firstFrameMs
         return costInfo
     }
 
@@ -612,7 +611,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
     @get:RunCatching
     val startPlayTime: Long
         get() {
-            return innerListener.getStartPlayTime()
+            return innerListener.startTimeMs
         }
     override fun getReportParams(): ReportParams? {
         return videoView?.reportParams
@@ -629,7 +628,7 @@ class ErLangLivePlayer constructor(val mContext: Context) : SkinnableFrameLayout
                 ?: ""
         }
 
-    val playerVideoView: IVideoView2?
+    val playerVideoView: IVideoView?
         get() {
             return videoView
         }

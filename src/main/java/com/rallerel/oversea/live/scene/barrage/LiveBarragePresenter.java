@@ -218,8 +218,13 @@ public class LiveBarragePresenter {
          */
         @Override
         public void prepared() {
-            // Rendering starts as soon as the view reports it is prepared.
-            presenter.start();
+            // Rendering starts as soon as the view reports it is prepared. prepared cannot declare
+            // Throwable, so anything the woven start throws is rethrown unchecked.
+            try {
+                presenter.start();
+            } catch (Throwable throwable) {
+                throw rethrow(throwable);
+            }
         }
 
         @Override
@@ -235,5 +240,11 @@ public class LiveBarragePresenter {
         public void updateTimer(DanmakuTimer timer) {
 
         }
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

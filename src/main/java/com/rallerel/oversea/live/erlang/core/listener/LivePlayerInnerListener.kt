@@ -4,11 +4,12 @@ import android.content.Context
 import com.rallerel.media.player.MgtvPlayerListener
 import com.rallerel.media.player.smooth.SmoothMediaSource
 import com.rallerel.media.player.utils.ExTicker
-import com.rallerel.media.widget.videoview2.IVideoView2
+import com.rallerel.media.widget.IVideoView
 import com.rallerel.oversea.live.erlang.core.ErLangLivePlayer
+import com.rallerel.oversea.lansaza.net.NetChangeListener
 import com.rallerel.oversea.lansaza.net.NetStatusMonitor
 import com.cyvenor.aop.RunCatching
-import liveplayer.LivePlayerOuterListener
+import listener.LivePlayerListener
 import app.log4.LogController
 import player3.PlayerInfo
 import app.util7.StringUtils2
@@ -16,18 +17,18 @@ import app.util7.StringUtils2
 /**
  * 汇总播放器的各类回调, 并转发给外部监听
  */
-class LivePlayerInnerListener(private val livePlayer: ErLangLivePlayer) : IVideoView2.OnCompletionListener, IVideoView2.OnPreparedListener,
-    IVideoView2.OnInfoListener, IVideoView2.OnStartListener, IVideoView2.OnPauseListener, IVideoView2.SurfaceHolderListener, IVideoView2.OnErrorListener,
-    MgtvPlayerListener.OnWarningListener, IVideoView2.OnUpdateStatusListener, IVideoView2.OnSwitchSmoothSourceListener, IVideoView2.OnVideoSizeChangedListener {
+class LivePlayerInnerListener(private val livePlayer: ErLangLivePlayer) : IVideoView.OnCompletionListener, IVideoView.OnPreparedListener,
+    IVideoView.OnInfoListener, IVideoView.OnStartListener, IVideoView.OnPauseListener, IVideoView.SurfaceHolderListener, IVideoView.OnErrorListener,
+    MgtvPlayerListener.OnWarningListener, IVideoView.OnUpdateStatusListener, IVideoView.OnSwitchSmoothSourceListener, IVideoView.OnVideoSizeChangedListener {
 
     companion object {
         const val CALLBACK_TAG = "ErLangLivePlayerCallBack"
         const val LOG_TAG = "[LivePlayerInnerListener]"
     }
 
-    private var outerListener: LivePlayerOuterListener? = null
+    private var outerListener: LivePlayerListener? = null
     private var ticker: ExTicker? = null
-    private var isBuffering = false
+    var isBuffering = false
     var rendered = false
     var hasPrepared = false
     val lastBufferTimeInfo = PlayerInfo.LastBufferTimeInfo()
@@ -44,11 +45,11 @@ class LivePlayerInnerListener(private val livePlayer: ErLangLivePlayer) : IVideo
         @RunCatching get() = "[${livePlayer.getLogTagKey()}]$LOG_TAG"
 
     @RunCatching
-    fun addPlayerListener(playerOuterListener: LivePlayerOuterListener, netTicker: Boolean = true, tickTime: Int = 1000) {
+    fun addPlayerListener(playerOuterListener: LivePlayerListener, netTicker: Boolean = true, tickTime: Int = 1000) {
         outerListener = playerOuterListener
         // The lambda reads outerListener when it fires, so it follows the current listener and
         // goes silent after clearListener.
-        netMonitor.addListener { outerListener?.onNetStatusChanged(it) }
+        netMonitor.listener = NetChangeListener { outerListener?.onNetStatusChanged(it) }
         if (netTicker) {
             // The old ticker is stopped before it is replaced so two tickers never both drive
             // onTick. The new one is only created here; it starts at the first render. With
@@ -101,7 +102,7 @@ class LivePlayerInnerListener(private val livePlayer: ErLangLivePlayer) : IVideo
     @RunCatching
     override fun onError(what: Int, extra: Int): Boolean {
         var errorMsg = ""
-        errorMsg += "_ErrorUrl_" + livePlayer.getErrorUrl() + "/n"
+        errorMsg += "_ErrorUrl_" + livePlayer.errorUrl + "/n"
         LogController.logDebug("10", logTag, StringUtils2.concat("[播放失败]ErLangLivePlayerCallBack", "onError",
             "IN.what:$what", ",extra:$extra", ",coretype:mgtv", ",errorMsg:$errorMsg"))
         ticker?.stop()
@@ -150,7 +151,7 @@ class LivePlayerInnerListener(private val livePlayer: ErLangLivePlayer) : IVideo
                 }
                 isBuffering = false
                 // A buffer end while paused leaves the ticker paused; onStart resumes it later.
-                if (livePlayer.isPlaying()) {
+                if (livePlayer.isPlaying) {
                     ticker?.resume()
                 }
                 endBuffering(iFirstVArg)
@@ -262,8 +263,8 @@ class LivePlayerInnerListener(private val livePlayer: ErLangLivePlayer) : IVideo
     @RunCatching
     override fun onUpdateStatus() {
         LogController.logDebug("10", logTag, StringUtils2.concat(CALLBACK_TAG, "onUpdateStatus",
-            "IN isPlaying:${livePlayer.isPlaying()},isPrepared:${livePlayer.isPrepared()},completion:${livePlayer.isCompletion()}"))
-        outerListener?.onUpdateStatus(livePlayer.isPlaying(), livePlayer.isPrepared(), livePlayer.isCompletion())
+            "IN isPlaying:${livePlayer.isPlaying},isPrepared:${livePlayer.isPrepared},completion:${livePlayer.isCompletion()}"))
+        outerListener?.onUpdateStatus(livePlayer.isPlaying, livePlayer.isPrepared, livePlayer.isCompletion())
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
