@@ -901,7 +901,7 @@ public class XWebViewFragment extends RootFragment implements JsBridgeListener {
     XWebApiProxy.getInstance().setShareEventListener(shareCallback);
   }
 
-  public final void loadFirstPage() {
+  public void loadFirstPage() {
     PageRef arg = new PageRef(appConfig, getActivity2(), this, webView);
     if (this.webView != null && !TextUtils.isEmpty(appConfig.getUrl())) {
       firstLoad();

@@ -48,6 +48,18 @@ public final class VipBuyEvent extends EventReporter {
     }
 
     /**
+     * A page's url was loaded (loadType: how, e.g. "first_load"; fromWifi: over Wi-Fi).
+     */
+    public void reportUrlLoad(String url, String loadType, boolean fromWifi) {
+        RequestParams param = VipEventHelper.createParams(context);
+        param.put("act", "urlload");
+        param.put("url", url);
+        param.put("ltype", loadType);
+        param.put("wifi", fromWifi ? 1 : 0);
+        send(param);
+    }
+
+    /**
      * The page pulled up the payment SDK: status 1 with msg when that failed, 0 otherwise.
      */
     public void reportPullSdk(int status, String msg, String payType, String productId, String payData, String orderId) {

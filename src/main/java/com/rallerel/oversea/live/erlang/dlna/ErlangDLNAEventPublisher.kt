@@ -4,7 +4,7 @@ import com.rallerel.oversea.live.erlang.viewmodel.ErlangLivePlayViewModel
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.mgfp.beacon.BeaconBuilder
 import com.cyvenor.mgfp.beacon.BeaconSender
-import s9.ErlangPlayStatus
+import com.rallerel.oversea.live.erlang.layer.player.ErlangPlayerStatus
 import app.beacon.LayersMessage
 import app.beacon.SharedMessage
 
@@ -23,7 +23,7 @@ internal class ErlangDLNAEventPublisher(
     // 当前是否处于播放状态
     @RunCatching
     private fun isPlayerPlaying(): Boolean {
-        val status = layerVM.getValue2<ErlangPlayStatus>("ERLANG_PLAY_STATUS")
+        val status = layerVM.getValue2<ErlangPlayerStatus>("ERLANG_PLAY_STATUS")
         // A missing status counts as not playing. onDLNAStart then sends no pause, but onDLNAStop
         // still sends a toggle.
         return status?.isPlaying ?: false
@@ -36,10 +36,9 @@ internal class ErlangDLNAEventPublisher(
         } else {
             BeaconBuilder.create(SharedMessage::class.java, "show_halfscreen_device_panel")
         }
-        // args is carried to the receiver in the builder's q field. hideDevicePanel passes its
+        // args is carried to the receiver as the message's object value. hideDevicePanel passes its
         // args the same way.
-        builder.q = args
-        activityMessenger.post(builder)
+        activityMessenger.post(builder.objectValue(args).build())
     }
 
     // 标识 DLNA 开始
@@ -48,13 +47,13 @@ internal class ErlangDLNAEventPublisher(
         // The flag is stored before MSG_DLNA_START is posted, so any handler of that message
         // already sees the DLNA state as started.
         layerVM.saveValue("ERLANG_DLNA_START", true)
-        activityMessenger.post(BeaconBuilder.create(SharedMessage::class.java, "MSG_DLNA_START"))
+        activityMessenger.post(BeaconBuilder.create(SharedMessage::class.java, "MSG_DLNA_START").build())
         // 如果播放器在播就先让它暂停
         if (isPlayerPlaying()) {
             // MSG_PLAY_OR_PAUSE toggles playback, so it is sent only while playing. Sending it
             // unconditionally would start a paused player instead of pausing it.
             layerMessenger.post(
-                BeaconBuilder.create(LayersMessage::class.java, "MSG_PLAY_OR_PAUSE")
+                BeaconBuilder.create(LayersMessage::class.java, "MSG_PLAY_OR_PAUSE").build()
             )
         }
     }
@@ -63,13 +62,13 @@ internal class ErlangDLNAEventPublisher(
     @RunCatching
     fun onDLNAStop() {
         layerVM.saveValue("ERLANG_DLNA_START", false)
-        activityMessenger.post(BeaconBuilder.create(SharedMessage::class.java, "MSG_DLNA_STOP"))
+        activityMessenger.post(BeaconBuilder.create(SharedMessage::class.java, "MSG_DLNA_STOP").build())
         // DLNA 结束后，播放器如果是停的，自动重新播放
         if (!isPlayerPlaying()) {
             // This is the same toggle as in onDLNAStart. Here it is sent only when stopped, so it
             // resumes playback and never pauses it.
             layerMessenger.post(
-                BeaconBuilder.create(LayersMessage::class.java, "MSG_PLAY_OR_PAUSE")
+                BeaconBuilder.create(LayersMessage::class.java, "MSG_PLAY_OR_PAUSE").build()
             )
         }
     }
@@ -87,7 +86,7 @@ internal class ErlangDLNAEventPublisher(
         // This can only pause. When the player is not playing, nothing is posted.
         if (isPlayerPlaying()) {
             layerMessenger.post(
-                BeaconBuilder.create(LayersMessage::class.java, "MSG_PLAY_OR_PAUSE")
+                BeaconBuilder.create(LayersMessage::class.java, "MSG_PLAY_OR_PAUSE").build()
             )
         }
     }
@@ -99,7 +98,6 @@ internal class ErlangDLNAEventPublisher(
         } else {
             BeaconBuilder.create(SharedMessage::class.java, "hide_halfscreen_device_panel")
         }
-        builder.q = args
-        activityMessenger.post(builder)
+        activityMessenger.post(builder.objectValue(args).build())
     }
 }

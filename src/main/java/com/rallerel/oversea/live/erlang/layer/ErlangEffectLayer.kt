@@ -11,7 +11,7 @@ import com.rallerel.oversea.live.databinding.LayerErlangLiveEffectBinding
 import com.rallerel.oversea.live.erlang.liveroom.bean.ErlangLiveItemSourceEntity
 import com.cyvenor.aop.RunCatching
 import com.cyvenor.erlang.widget.orientation.ScreenState
-import app.extensions.dpToPxIntValue
+import extensions.dpToPxIntValue
 import s8.AppResources
 import app.beacon.LayersMessage
 import app.beacon.SharedMessage
@@ -144,7 +144,7 @@ class ErlangEffectLayer(key: String) :
 
     override fun onChanged(message: LayersMessage?) {
         message?.let {
-            when (it.messageType) {
+            when (it.action) {
                 "MSG_CHECK_FIRST_FRAME_VIVID_ANIMATION" -> {
                     hasRenderFirstFrame = true
                     startVividAnimation()

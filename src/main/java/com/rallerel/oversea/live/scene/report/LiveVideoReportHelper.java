@@ -384,8 +384,8 @@ public class LiveVideoReportHelper {
     public void onSwitchCamera() {
         onPause();
         actionCode = 1;
-        fpid = AppSession.getInstance().fpid;
-        fpn = AppSession.getInstance().fpn;
+        fpid = AppSession.getInstance().pageId;
+        fpn = AppSession.getInstance().cpn;
         needVv = true;
         onResume();
     }
@@ -567,7 +567,7 @@ public class LiveVideoReportHelper {
         long self_ti = 0l;
         // Time cost is only sent before the first frame, otherwise du is 0.
         if (player != null && player.isBeforeFirstFrame()) {
-            self_ti = player.getTimeCostInfo().duration;
+            self_ti = player.getTimeCostInfo().startMs;
         }
         StringBuffer suuid = new StringBuffer();
         // hc is sent with an empty value on this path.

@@ -181,11 +181,15 @@ public class SceneLiveUtils {
      * rethrow$.
      */
     @WithTryCatchRuntime
-    public static boolean isVaildLiveSource(@Nullable LiveSourceEntity sourceEntity) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(validLiveSourcePart, null, null, sourceEntity);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {sourceEntity, joinPoint};
-        return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new ValidLiveSourceClosure(args).linkClosureAndJoinPoint(65536)));
+    public static boolean isVaildLiveSource(@Nullable LiveSourceEntity sourceEntity) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(validLiveSourcePart, null, null, sourceEntity);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {sourceEntity, joinPoint};
+            return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new ValidLiveSourceClosure(args).linkClosureAndJoinPoint(65536)));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
     }
 
     /**

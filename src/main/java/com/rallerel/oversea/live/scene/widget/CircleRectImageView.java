@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.rallerel.imgo.nightmode.view.SkinnableImageView;
 
 import app.util.ScreenUtils;
-import app.darkmode.SkinAttributeMap;
+import com.rallerel.imgo.ui.nightmode.SkinAttrHandler;
 import app.core.module.live.ConfigResources;
 
 /**
@@ -20,7 +20,7 @@ import app.core.module.live.ConfigResources;
  */
 public class CircleRectImageView extends SkinnableImageView {
 
-    private SkinAttributeMap skinHelper;
+    private SkinAttrHandler skinHelper;
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int borderWidth; //边框厚度
     private int borderColor;   //边框颜色
@@ -42,11 +42,11 @@ public class CircleRectImageView extends SkinnableImageView {
         borderColor = typedArray.getColor(ConfigResources.Styleables.CircleRectImageView_borderColor, ContextCompat.getColor(context, ConfigResources.Colors.color_FF4500));
         typedArray.recycle();
 
-        skinHelper = new SkinAttributeMap();
+        skinHelper = new SkinAttrHandler();
         // The skin attributes are parsed with defStyleAttr so that applyDayNight can reload the
         // src drawable later.
         TypedArray s = context.obtainStyledAttributes(attrs, ConfigResources.Styleables.SkinnableImageView, defStyleAttr, 0);
-        skinHelper.parseAttributes(s, ConfigResources.Styleables.SkinnableImageView);
+        skinHelper.readAttributes(s, ConfigResources.Styleables.SkinnableImageView);
         s.recycle();
     }
 

@@ -26,7 +26,7 @@ public class ErlangLiveH5Fragment extends ErlangLiveWebViewFragment {
     }
 
     @Override
-    public void onActivityChanged(Activity activity, boolean isAppointingArriver) {
+    public void setStatusBarTransparent(Activity activity, boolean isAppointingArriver) {
     }
 
     /**

@@ -12,7 +12,7 @@ class AdSizeMessage(private val arr: IntArray) : (BeaconMessage.Builder<LayerMes
 	 * Sets the size together with the ad-layer tag that identifies this message.
 	 */
 	override fun invoke(postMessage: BeaconMessage.Builder<LayerMessage>) {
-		postMessage.setSize(arr)
+		postMessage.setSize(*arr)
 		postMessage.setTag("type_erl_live_layer_ad")
 	}
 }

@@ -40,16 +40,14 @@ public class LazyWebViewFragment extends XWebViewFragment {
 
     // 首次加载1
     @Override
-    public boolean loadPage() {
-        // Returns true even when the load is deferred or loadFirstUrl fails.
+    public void loadFirstPage() {
         checkAndLoad();
-        return true;
     }
 
     @Override
     public void onInitializeData(@Nullable Bundle arguments) {
         // 加载html 2
-        loadPage();
+        loadFirstPage();
         super.onInitializeData(arguments);
     }
 

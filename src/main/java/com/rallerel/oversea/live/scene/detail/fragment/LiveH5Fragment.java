@@ -20,7 +20,7 @@ public class LiveH5Fragment extends LiveWebViewFragment {
      * Empty override, so the base class's activity setup is not run here.
      */
     @Override
-    public void setupActivity(Activity activity, boolean theme) {
+    public void setStatusBarTransparent(Activity activity, boolean theme) {
     }
 
     @Override
