@@ -49,4 +49,17 @@ public interface StarterService extends IProvider {
 
     /** Leaves the app. */
     void exit();
+
+    /**
+     * Notices of the short-video feed (a video started, a feed page was selected, the music
+     * service was started): the starter of this program keeps no state on them.
+     */
+    default void notifyPlayStart() {
+    }
+
+    default void notifyPageSelected() {
+    }
+
+    default void onMusicServiceStart() {
+    }
 }

@@ -362,7 +362,7 @@ public abstract class RalnotixBaseFragment extends RootFragment
             if (currentPosition >= 0 && currentPosition < contentAdapter.getItemCount()) {
                 RalnotixFeedItem.FeedItem feedItem = contentAdapter.getItems().get(currentPosition);
                 if (feedItem != null && feedItem.getVideoItem() != null && feedItem.getVideoItem().mVideoTask != null) {
-                    return feedItem.getVideoItem().mVideoTask.taskTimer.getStartTime();
+                    return feedItem.getVideoItem().mVideoTask.previewState.previewStart;
                 }
             }
         }

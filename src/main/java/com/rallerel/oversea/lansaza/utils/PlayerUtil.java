@@ -330,6 +330,19 @@ public class PlayerUtil {
         return p2pSdkInitEnabled;
     }
 
+    /**
+     * Whether the feed shows its mobile-data tip and keeps the screen on while a video plays:
+     * nothing in the program turns either off (the music player and the feed's remind layers
+     * show the tip unconditionally), so both are on.
+     */
+    public static boolean isMobileTipEnabled() {
+        return true;
+    }
+
+    public static boolean isScreenAdjustEnabled() {
+        return true;
+    }
+
     public static boolean isInDomainWhitelist(String url) {
         // Before initVideoDomains runs, or when it finds nothing, every url is rejected.
         if (CollectionUtils.isEmpty(videoDomains)) {

@@ -89,11 +89,15 @@ public class ViewUtils {
     }
 
     @WithTryCatchRuntime
-    public static boolean isViewAttach(ViewGroup parent, View view) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(isViewAttachJoinPoint, null, null, parent, view);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {parent, view, joinPoint};
-        return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new ViewChildCheckInvoker(args).linkClosureAndJoinPoint(65536)));
+    public static boolean isViewAttach(ViewGroup parent, View view) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(isViewAttachJoinPoint, null, null, parent, view);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {parent, view, joinPoint};
+            return ArgConverter.booleanValue(aspect.excuteWithTryCatch(new ViewChildCheckInvoker(args).linkClosureAndJoinPoint(65536)));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     /**

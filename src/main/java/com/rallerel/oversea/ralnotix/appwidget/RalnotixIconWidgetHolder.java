@@ -66,12 +66,16 @@ public class RalnotixIconWidgetHolder {
      * 是否可以展示widget添加权重弹框
      */
     @WithTryCatchRuntime
-    public boolean checkAddWeight() throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(checkAddWeightJoinPoint, this, this);
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = new Object[]{this, joinPoint};
-        // The aspect returns Object, so the body's boolean comes back boxed and is unboxed here.
-        return ArgConverter.toBoolean(aspect.excuteWithTryCatch(new CheckAddWeightInvoker(args).linkJoinPoint(69648)));
+    public boolean checkAddWeight() {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPoint(checkAddWeightJoinPoint, this, this);
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = new Object[]{this, joinPoint};
+            // The aspect returns Object, so the body's boolean comes back boxed and is unboxed here.
+            return ArgConverter.toBoolean(aspect.excuteWithTryCatch(new CheckAddWeightInvoker(args).linkJoinPoint(69648)));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime
@@ -153,4 +157,8 @@ public class RalnotixIconWidgetHolder {
     }
 
 
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

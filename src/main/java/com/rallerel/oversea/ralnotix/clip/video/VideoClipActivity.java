@@ -522,9 +522,9 @@ public class VideoClipActivity extends RootActivity {
             musicFragment.detachRenderView4Android11Surface();
         }
         StarterService starterService = (StarterService) ARouter.getInstance().build("/starter/provider").navigation();
-        // The notification service is bound only for the music page and only when the starter
-        // status is 0.
-        if (starterService.getStatus() == 0 && secondMusicPage) {
+        // The notification service is bound only for the music page and only when the app has
+        // gone to the background (the starter's status 0).
+        if (!starterService.isAppForeground() && secondMusicPage) {
             CornPlayMusicManager.bindNotificationService(this);
         }
     }

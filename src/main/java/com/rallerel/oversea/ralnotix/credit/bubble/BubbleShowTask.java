@@ -15,7 +15,7 @@ public class BubbleShowTask extends JoinPointInvoker {
     }
 
     @Override
-    public Object run(Object[] args0) {
+    public Object run(Object[] args0) throws Throwable {
         RalnotixCreditBubble.showBubbleTipBeanBody((RalnotixCreditBubble) args[0], (RalnotixCreditBubbleListBean.RalnotixCreditBubbleBean) args[1], (JoinPoint) args[2]);
         return null;
     }

@@ -257,12 +257,20 @@ public class RalnotixBubblePopLockList extends IndexPopLockList {
     private boolean superNext() {
         // Lets the static body reach IndexPopLockList.next; calling list.next there would recurse
         // into the override.
-        return super.next();
+        try {
+            return super.next();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     private boolean superStart() {
         // Lets the static body reach IndexPopLockList.start without going through the override
         // again.
-        return super.start();
+        try {
+            return super.start();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 }

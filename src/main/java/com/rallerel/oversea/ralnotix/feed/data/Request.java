@@ -107,11 +107,15 @@ public class Request {
      * FantuanInvoker expects the args in this order.
      */
     @WithTryCatchRuntime
-    public static void requestAddOrRemoveFantuan(HttpClient starter, final String uuid, boolean add, final ImgoHttpCallBack<FansFollowFantuanAddOrRemoveEntity> callback) throws Throwable {
-        JoinPoint joinPoint = d80.e_2.y(fantuanPoint, null, null, new Object[]{starter, uuid, b80.e_2.a(add), callback});
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = {starter, uuid, b80.e_2.a(add), callback, joinPoint};
-        aspect.excuteWithTryCatch(new FantuanInvoker(args).e(65536));
+    public static void requestAddOrRemoveFantuan(HttpClient starter, final String uuid, boolean add, final ImgoHttpCallBack<FansFollowFantuanAddOrRemoveEntity> callback) {
+        try {
+            JoinPoint joinPoint = d80.e_2.y(fantuanPoint, null, null, new Object[]{starter, uuid, b80.e_2.a(add), callback});
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = {starter, uuid, b80.e_2.a(add), callback, joinPoint};
+            aspect.excuteWithTryCatch(new FantuanInvoker(args).e(65536));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
     }
 
     public static final void addOrRemoveFantuanBody(HttpClient starter, final String uuid, boolean add, final ImgoHttpCallBack callback, JoinPoint joinPoint) {
@@ -188,4 +192,8 @@ public class Request {
     public static JoinPoint.StaticPart followPoint;
     public static JoinPoint.StaticPart fantuanPoint;
     public static JoinPoint.StaticPart addPlayPoint;
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

@@ -139,9 +139,13 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
     }
 
     @WithTryCatchRuntime
-    public void updateShareTrigger() throws Throwable {
-        if (null != praiseShareHelper) {
-            praiseShareHelper.setShareData();
+    public void updateShareTrigger() {
+        try {
+            if (null != praiseShareHelper) {
+                praiseShareHelper.setShareData();
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -397,5 +401,9 @@ public class AudioMessageLayer extends BaseFeedLayer implements RalnotixAudioLis
 
         bottomGroup = rootView.findViewById(AppResources.IdRes2.bottom_group);
 
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -66,7 +66,7 @@ class AudioPlayerTickListener implements MgtvPlayer.TickListener {
         int fullPosition;
         // Preview playback is offset by the preview start. Example: start 30000 and position 5000
         // give fullPosition 35000. Otherwise the two values are equal.
-        if (AudioPlayerLayer.getPlayerView(outer.layer).isPreview()) {
+        if (AudioPlayerLayer.getPlayerView(outer.layer).isPreviewMode()) {
             fullPosition = AudioPlayerLayer.getPlayerView(outer.layer).getPreviewStartTime() + position;
         } else {
             fullPosition = position;

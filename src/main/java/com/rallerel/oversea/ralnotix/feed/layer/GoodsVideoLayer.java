@@ -676,7 +676,7 @@ public class GoodsVideoLayer extends GoodsBaseLayer
                     }
                     break;
                 case 900:
-                    logPosition(Log.DEBUG, "onRenderStart", " ,renderTime=" + (playerView == null ? null : playerView.getTimeCostInfo().renderTime)
+                    logPosition(Log.DEBUG, "onRenderStart", " ,renderTime=" + (playerView == null ? null : playerView.getTimeCostInfo().startMs)
                             + ",visibleTime=" + (visibleStartTime > 0 ? (System.currentTimeMillis()-visibleStartTime) : 0));
                     break;
                 default:
@@ -859,7 +859,7 @@ public class GoodsVideoLayer extends GoodsBaseLayer
     }
     @WithTryCatchRuntime
     private void logStep(int step, String msg) {
-        SuperPlayerManager.logStep(TAG, step, goodsItem == null ? "" : goodsItem.id, msg);
+        SuperPlayerManager.logInfo(TAG, step, goodsItem == null ? "" : goodsItem.id, msg);
     }
 
     @WithTryCatchRuntime

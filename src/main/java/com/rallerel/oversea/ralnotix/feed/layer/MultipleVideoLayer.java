@@ -90,54 +90,13 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
      * view is attached before resumePlayer, and resumePlayer only calls play when the layer is
      * selected, in front and not showing the VIP view.
      */
-    public final MgtvPlayer.PreparedStatusListener superPreparedListener = (player, mfpType) -> {
-        logPosition(3, "onSuperPrepared: isBindCurrent=" + isBindCurrent(playerView) + ", isSelected=" + isSelected());
-        if (!isBindCurrent(playerView)) {
-            return;
-        }
-        attachRenderViewIfPrepared();
-        resumePlayer();
-    };
+    public final MgtvPlayer.PreparedStatusListener superPreparedListener = new MultipleVideoPreparedListener(this);
 
-    /**
-     * updateSceneFrom runs on every info event, not only on the first frame.
-     */
-    public final MgtvPlayer.InfoListener infoListener = (player, what, extra) -> {
-        // 首帧渲染
-        if (what == 3) {
-            hideLogo();
-            logStartPlayTime();
-            updateVideoDisplayType();
-        }
-        updateSceneFrom();
-    };
+    public final MgtvPlayer.InfoListener infoListener = new MultipleVideoInfoListener(this);
 
-    /**
-     * Errors from a view rebound elsewhere are only logged, so another item's failure can never
-     * set this layer to status 4.
-     */
-    public final MgtvPlayer.ErrorListener errorListener = (player, percent, what, extra, monitor, errmsg) -> {
-        boolean isCurrent = isBindCurrent(playerView);
-        logPosition(3, "onPlayerError: isBindCurrent=" + isCurrent
-                + ", " + "what=" + what
-                + ", " + "extra=" + extra
-                + ", " + "errorMessage=" + errmsg
-        );
-        if (!isCurrent) {
-            return;
-        }
-        updatePlayerStatus(4);
-    };
+    public final MgtvPlayer.ErrorListener errorListener = new MultipleVideoErrorListener(this);
 
-    public final MgtvPlayer.CompletionListener completionListener = new MgtvPlayer.CompletionListener() {
-        @Override
-        public boolean onCompletion(MgtvPlayer player, int percent) {
-            logPosition(3, "OnCompletion");
-            playNextVideo();
-            return true;
-        }
-
-    };
+    public final MgtvPlayer.CompletionListener completionListener = new MultipleVideoCompletionListener(this);
 
     public final MgtvPlayer.PauseListener pauseListener = () -> onPlayerPause();
 
@@ -146,71 +105,12 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
     public final MgtvPlayer.SeekCompleteListener seekCompleteListener =
             () -> onPlayerSeekComplete();
 
-    /**
-     * Every tick bumps playRecordCount. onViewDetachedFromWindow saves a play record only if at
-     * least one tick arrived since the last detach.
-     */
-    public final MgtvPlayer.TickListener tickListener = new MgtvPlayer.TickListener() {
-        @Override
-        public void onRenderFirstFrameStepTime(long time, List<Long> stepTimes) {
+    public final MgtvPlayer.TickListener tickListener = new MultipleVideoTickListener(this);
 
-        }
-
-        @Override
-        public void onTick(long timestamp, long duration, PlayerSourceInfo sourceInfo, long playbackElapsedRealtime, int viewWidth, int viewHeight) {
-            playRecordCount++;
-        }
-    };
-
-    public final MgtvPlayer.BufferingListener bufferListener = new MgtvPlayer.BufferingListener() {
-        @Override
-        public void onBuffering(MgtvPlayer player, boolean started, boolean isNewDefsSupport) {
-
-        }
-
-        @Override
-        public void onBufferCutOff(MgtvPlayer player, int errCode) {
-
-        }
-
-        @Override
-        public void onBufferEmpty(boolean useLoading) {
-
-        }
-
-        @Override
-        public void onBufferFinished(String type, String tag, boolean success, boolean displayed) {
-
-        }
-
-    };
+    public final MgtvPlayer.BufferingListener bufferListener = new MultipleVideoBufferingListener(this);
 
     // 播放器视图回调
-    public final SuperPlayerView.PlayerViewCallback playerViewCallback = new SuperPlayerView.PlayerViewCallback() {
-        @Override
-        public void onLogoViewAdded(SuperPlayerView view, ImageView logoImageView) {
-            if (logoManager == null) {
-                logoManager = new VideoLogoManager();
-            }
-            logoManager.setup(logoImageView, feedItem.type, "");
-        }
-
-        @Override
-        public void onLogoViewRemoved(SuperPlayerView view, ImageView logoImageView) {
-            //播放器视图logo移除回调
-            if (logoManager != null) {
-                logoManager.clearLogo();
-            }
-        }
-
-        @Override
-        public void onRevealLogo() {
-            if (logoImage != null) {
-                logoImage.setVisibility(View.GONE);
-            }
-        }
-
-    };
+    public final SuperPlayerView.PlayerViewCallback playerViewCallback = new MultipleVideoPlayerViewCallback(this);
 
     /**
      * Mirrors the player's buffering indicator into this item's moonBox session under
@@ -251,8 +151,8 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
             return;
         }
         SuperVideoTask videoTask = mediaItem.mVideoTask;
-        long source = videoTask.sourceCostMs;
-        long playUrl = videoTask.playUrlCostMs;
+        long source = videoTask.firstStepTimer != null ? videoTask.firstStepTimer.requestTime : 0;
+        long playUrl = videoTask.secondStepTimer != null ? videoTask.secondStepTimer.requestTime : 0;
         long firstFrame = playerView.getPrepareCostMs();
         long surcface = playerView.getSurfacePrepareCostMs();
         long playTime = playerView.getFramePrepareCostMs();
@@ -273,7 +173,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
         if (hasVideoTask() && mediaItem.mVideoTask.isTaskIdle()) {
             mediaItem.mVideoTask.setPlayerListener(new SmoothPlayerListener() {
                 @Override
-                public void onStart() {
+                public void onPrepared() {
                     handleTaskPlay();
                 }
 
@@ -283,24 +183,24 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
                 }
 
                 @Override
-                public void onFailed(int p, String msg) {
+                public void onError(int p, String msg) {
 
                 }
 
                 @Override
-                public void onSourceChanged(SmoothMediaSource source) {
+                public void setSmoothSource(SmoothMediaSource source) {
                     if (source != null && isBindCurrent(playerView)) {
                         playerView.switchSmoothSource(source);
                     }
                 }
 
                 @Override
-                public void onPending() {
+                public void onFailed() {
 
                 }
 
                 @Override
-                public void onStop() {
+                public void onRelease() {
                     if (isBindCurrent(playerView)) {
                         playerView.stop();
                     }
@@ -327,7 +227,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
             //准备开始任务的回调
             mediaItem.mVideoTask.setPlayerListener(new SmoothPlayerListener() {
                 @Override
-                public void onStart() {
+                public void onPrepared() {
                     handleTaskPlay();
                 }
 
@@ -337,24 +237,24 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
                 }
 
                 @Override
-                public void onFailed(int p, String msg) {
+                public void onError(int p, String msg) {
 
                 }
 
                 @Override
-                public void onSourceChanged(SmoothMediaSource source) {
+                public void setSmoothSource(SmoothMediaSource source) {
                     if (source != null && isBindCurrent(playerView)) {
                         playerView.switchSmoothSource(source);
                     }
                 }
 
                 @Override
-                public void onPending() {
+                public void onFailed() {
 
                 }
 
                 @Override
-                public void onStop() {
+                public void onRelease() {
                     if (isBindCurrent(playerView)) {
                         playerView.stop();
                     }
@@ -637,14 +537,12 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
             }
             playReporter.setAutoPlay(true);
             playReporter.setFullScreen(false);
-            playReporter.setVideoRatio(task.videoRatio);
-            playReporter.setDecodeType(task.decodeType);
             playReporter.setCurrentVideoDefinition(task.getCurrentDefinition());
 
             playReporter.setCurrentVideoId(this.mediaItem == null ? "" : this.mediaItem.videoId);
-            playReporter.setVideoUrlData(task.videoUrlData);
+            playReporter.setVideoUrlData(task.sourceEntity);
 
-            playReporter.setUrlInfo(task.urlInfo);
+            playReporter.setPlayInfo(task.secondStepTimer);
             playReporter.setPlayerUrl(feedItem != null ? ("&" + RalnotixReporter.getFeedPlayerString(feedItem)) : "");
             playReporter.setSpType(videoSession);
             playReporter.setChannelPage(feedFragment == null ? "ch_ralnotix" : feedFragment.getChannelPage());
@@ -685,23 +583,18 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
                 // A local URL reports url info and auth success. A remote URL reports auth success
                 // and play-url success. With neither, an auth error is reported in preference to
                 // an auth failure, and a play-url failure is reported independently of both.
-                if (!TextUtils.isEmpty(mediaItem.mVideoTask.localPlayUrl)) {
-                    getPlayReporter().setUrlInfo(mediaItem.mVideoTask.urlInfo);
-                    getPlayReporter().authSuccess("", null, mediaItem.mVideoTask.authResult);
-                } else if (!TextUtils.isEmpty(mediaItem.mVideoTask.remotePlayUrl)) {
-                    getPlayReporter().authSuccess("", null, mediaItem.mVideoTask.authResult);
-                    getPlayReporter().getPlayUrlSuccess(mediaItem.mVideoTask.getRequestParams().getRequestUrl(), mediaItem.mVideoTask.playUrlResult);
+                if (!TextUtils.isEmpty(mediaItem.mVideoTask.getPlayUrl())) {
+                    getPlayReporter().authSuccess("", null, mediaItem.mVideoTask.firstStepTimer);
+                    getPlayReporter().getPlayUrlSuccess(200, mediaItem.mVideoTask.secondStepTimer);
                 } else {
                     //处理各种上报
-                    if (mediaItem.mVideoTask.authError != null) {
-                        getPlayReporter().authError(mediaItem.mVideoTask.authError.finalUrl, mediaItem.mVideoTask.authError);
-                    } else if (mediaItem.mVideoTask.authFailure != null) {
-                        getPlayReporter().authFailed(mediaItem.mVideoTask.authFailure.errorCode, mediaItem.mVideoTask.authFailure.errorMessage,
-                                mediaItem.mVideoTask.authFailure.url, true, mediaItem.mVideoTask.authFailure.errorDetail, mediaItem.mVideoTask.authFailure);
+                    if (mediaItem.mVideoTask.errorCode != 0) {
+                        getPlayReporter().authFailed(mediaItem.mVideoTask.errorCode, mediaItem.mVideoTask.errorCode,
+                                mediaItem.mVideoTask.errorTip, true, null, mediaItem.mVideoTask.firstStepTimer);
                     }
-                    if (mediaItem.mVideoTask.playUrlFailure != null) {
-                        getPlayReporter().getPlayUrlFail(mediaItem.mVideoTask.playUrlFailure.errorCode, mediaItem.mVideoTask.playUrlFailure.errorDetail,
-                                mediaItem.mVideoTask.playUrlFailure.requestUrl, true);
+                    if (mediaItem.mVideoTask.secondStepTimer != null) {
+                        getPlayReporter().getPlayUrlFail(mediaItem.mVideoTask.errorCode, null,
+                                mediaItem.mVideoTask.secondStepTimer.requestTime, true);
                     }
                 }
             }
@@ -1110,7 +1003,7 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
     public void detach() {
     }
 
-    // Access for the layer's listener classes (MultipleVideoLayer$4, $5, $8 ...), which stand
+    // Access for the layer's listener classes (MultipleVideoPreparedListener, $5, $8 ...), which stand
     // outside it and reach its state and private steps through these.
 
     static RalnotixFeedItem.FeedItem getFeedItem(MultipleVideoLayer layer) {
@@ -1127,6 +1020,18 @@ public class MultipleVideoLayer extends BaseFeedLayer3 {
 
     static VideoLogoManager getLogoManager(MultipleVideoLayer layer) {
         return layer.logoManager;
+    }
+
+    static void setLogoManager(MultipleVideoLayer layer, VideoLogoManager manager) {
+        layer.logoManager = manager;
+    }
+
+    static int getItemPosition(MultipleVideoLayer layer) {
+        return layer.itemPosition;
+    }
+
+    static void resumePlayerAction(MultipleVideoLayer layer) {
+        layer.resumePlayer();
     }
 
     static Store getMoonBox(MultipleVideoLayer layer) {

@@ -4,9 +4,9 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code MultipleVideoLayer$10.onNotifyAiAdContainer}: runs its body,
+ * Around closure of {@code MultipleVideoPlayerViewCallback.onNotifyAiAdContainer}: runs its body,
  * {@code onNotifyAiAdContainerAdvice}, with the state the woven method packs, in order: the
- * MultipleVideoLayer$10, container, the join point.
+ * MultipleVideoPlayerViewCallback, container, the join point.
  */
 public class MultipleVideoLayer10BInvoker extends JoinPointInvoker {
     public MultipleVideoLayer10BInvoker(Object[] state) {
@@ -16,7 +16,7 @@ public class MultipleVideoLayer10BInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        MultipleVideoLayer$10.onNotifyAiAdContainerAdvice((MultipleVideoLayer$10) st[0], (Object[]) st[1], (JoinPoint) st[2]);
+        MultipleVideoPlayerViewCallback.onNotifyAiAdContainerAdvice((MultipleVideoPlayerViewCallback) st[0], (Object[]) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

@@ -4,8 +4,8 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code MultipleVideoLayer$4.onAVPrepared}: runs its body, {@code aroundBody1},
- * with the state the woven method packs, in order: the MultipleVideoLayer$4, the join point.
+ * Around closure of {@code MultipleVideoPreparedListener.onAVPrepared}: runs its body, {@code aroundBody1},
+ * with the state the woven method packs, in order: the MultipleVideoPreparedListener, the join point.
  */
 public class MultipleVideoLayer4BInvoker extends JoinPointInvoker {
     public MultipleVideoLayer4BInvoker(Object[] state) {
@@ -15,7 +15,7 @@ public class MultipleVideoLayer4BInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        MultipleVideoLayer$4.aroundBody1((MultipleVideoLayer$4) st[0], (JoinPoint) st[1]);
+        MultipleVideoPreparedListener.aroundBody1((MultipleVideoPreparedListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

@@ -5,8 +5,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code MultipleVideoLayer$4.onFramePrepared}: runs its body,
- * {@code aroundBody3}, with the state the woven method packs, in order: the MultipleVideoLayer$4,
+ * Around closure of {@code MultipleVideoPreparedListener.onFramePrepared}: runs its body,
+ * {@code aroundBody3}, with the state the woven method packs, in order: the MultipleVideoPreparedListener,
  * var1, the join point.
  */
 public class MultipleVideoLayer4CInvoker extends JoinPointInvoker {
@@ -17,7 +17,7 @@ public class MultipleVideoLayer4CInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        MultipleVideoLayer$4.aroundBody3((MultipleVideoLayer$4) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
+        MultipleVideoPreparedListener.aroundBody3((MultipleVideoPreparedListener) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
         return null;
     }
 }

@@ -4,8 +4,8 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code MultipleVideoLayer$4.onSurfacePrepared}: runs its body,
- * {@code aroundBody5}, with the state the woven method packs, in order: the MultipleVideoLayer$4,
+ * Around closure of {@code MultipleVideoPreparedListener.onSurfacePrepared}: runs its body,
+ * {@code aroundBody5}, with the state the woven method packs, in order: the MultipleVideoPreparedListener,
  * the join point.
  */
 public class MultipleVideoLayer4DInvoker extends JoinPointInvoker {
@@ -16,7 +16,7 @@ public class MultipleVideoLayer4DInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        MultipleVideoLayer$4.aroundBody5((MultipleVideoLayer$4) st[0], (JoinPoint) st[1]);
+        MultipleVideoPreparedListener.aroundBody5((MultipleVideoPreparedListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

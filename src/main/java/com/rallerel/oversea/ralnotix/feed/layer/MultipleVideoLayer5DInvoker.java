@@ -5,8 +5,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code MultipleVideoLayer$5.onInfo}: runs its body, {@code onInfoAdvice}, with
- * the state the woven method packs, in order: the MultipleVideoLayer$5, what, extra, the join
+ * Around closure of {@code MultipleVideoInfoListener.onInfo}: runs its body, {@code onInfoAdvice}, with
+ * the state the woven method packs, in order: the MultipleVideoInfoListener, what, extra, the join
  * point.
  */
 public class MultipleVideoLayer5DInvoker extends JoinPointInvoker {
@@ -17,6 +17,6 @@ public class MultipleVideoLayer5DInvoker extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        return Conversions.booleanObject(MultipleVideoLayer$5.onInfoAdvice((MultipleVideoLayer$5) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), (JoinPoint) st[3]));
+        return Conversions.booleanObject(MultipleVideoInfoListener.onInfoAdvice((MultipleVideoInfoListener) st[0], Conversions.intValue(st[1]), Conversions.intValue(st[2]), (JoinPoint) st[3]));
     }
 }

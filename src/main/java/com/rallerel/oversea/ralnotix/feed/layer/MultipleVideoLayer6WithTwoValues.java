@@ -16,7 +16,7 @@ public class MultipleVideoLayer6WithTwoValues extends JoinPointInvoker {
         Object[] state = this.state;
         // Two int arguments sit at state[1] and state[2]. Because both are int, a mixed-up capture
         // order compiles and runs unnoticed.
-        MultipleVideoLayer$6.onCompletionAdvice((MultipleVideoLayer$6) state[0], ArgConverter.intValue(state[1]),
+        MultipleVideoCompletionListener.onCompletionAdvice((MultipleVideoCompletionListener) state[0], ArgConverter.intValue(state[1]),
                 ArgConverter.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }

@@ -16,7 +16,7 @@ public class MultipleVideoLayer7WithTwoValuesReturning extends JoinPointInvoker 
         Object[] state = this.state;
         // The body returns a boolean, boxed by ArgConverter.booleanObject, so the invoker gets an
         // Object instead of null.
-        return ArgConverter.booleanObject(MultipleVideoLayer$7.onErrorAdvice((MultipleVideoLayer$7) state[0],
+        return ArgConverter.booleanObject(MultipleVideoErrorListener.onErrorAdvice((MultipleVideoErrorListener) state[0],
                 ArgConverter.intValue(state[1]), ArgConverter.intValue(state[2]), (JoinPoint) state[3]));
     }
 }

@@ -16,7 +16,7 @@ public class MultipleVideoLayer8WithThreeValues extends JoinPointInvoker {
         Object[] state = this.state;
         // Three ints at state[1..3] come before the JoinPoint at state[4]. All share one type, so
         // capture order alone decides which is which.
-        MultipleVideoLayer$8.onTickAdvice((MultipleVideoLayer$8) state[0],
+        MultipleVideoTickListener.onTickAdvice((MultipleVideoTickListener) state[0],
                 ArgConverter.intValue(state[1]), ArgConverter.intValue(state[2]), ArgConverter.intValue(state[3]),
                 (JoinPoint) state[4]);
         return null;

@@ -12,8 +12,8 @@ public class MultipleVideoLayer9BInvoker extends a_2 {
 	@Override
 	public Object f(Object[] objectArr) {
 		Object[] objArr = this.a;
-		// Slots are the MultipleVideoLayer$9 receiver, a String, then the JoinPoint.
-		MultipleVideoLayer$9.onBufferUpdate_aroundBody2((MultipleVideoLayer$9) objArr[0], (String) objArr[1], (JoinPoint) objArr[2]);
+		// Slots are the MultipleVideoBufferingListener receiver, a String, then the JoinPoint.
+		MultipleVideoBufferingListener.onBufferUpdate_aroundBody2((MultipleVideoBufferingListener) objArr[0], (String) objArr[1], (JoinPoint) objArr[2]);
 		return null;
 	}
 }

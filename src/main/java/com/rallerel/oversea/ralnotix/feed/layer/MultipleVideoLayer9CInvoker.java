@@ -13,8 +13,8 @@ public class MultipleVideoLayer9CInvoker extends a_2 {
 	@Override
 	public Object f(Object[] objectArr) {
 		Object[] objArr = this.a;
-		// Slots are the MultipleVideoLayer$9 receiver, a value for e_2.l, then the JoinPoint.
-		MultipleVideoLayer$9.onEndBuffer_aroundBody4((MultipleVideoLayer$9) objArr[0], e_2.l(objArr[1]), (JoinPoint) objArr[2]);
+		// Slots are the MultipleVideoBufferingListener receiver, a value for e_2.l, then the JoinPoint.
+		MultipleVideoBufferingListener.onEndBuffer_aroundBody4((MultipleVideoBufferingListener) objArr[0], e_2.l(objArr[1]), (JoinPoint) objArr[2]);
 		return null;
 	}
 }

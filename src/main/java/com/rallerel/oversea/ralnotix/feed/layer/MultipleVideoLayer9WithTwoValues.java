@@ -16,7 +16,7 @@ public class MultipleVideoLayer9WithTwoValues extends JoinPointInvoker {
         Object[] state = this.state;
         // Only one int is read, at state[1], with the JoinPoint at state[2]. State carries three
         // entries in all.
-        MultipleVideoLayer$9.onStartBuffer_aroundBody0((MultipleVideoLayer$9) state[0], ArgConverter.intValue(state[1]),
+        MultipleVideoBufferingListener.onStartBuffer_aroundBody0((MultipleVideoBufferingListener) state[0], ArgConverter.intValue(state[1]),
                 (JoinPoint) state[2]);
         return null;
     }

@@ -31,7 +31,7 @@ class VideoCompletionListener implements MgtvPlayer.CompletionListener {
             if (!(VideoPlayerLayer.getPlayerView(this.layer) == null || VideoPlayerLayer.getPlayerView(this.layer).getReportParams() == null)) {
                 VideoPlayerLayer.getPlayerView(this.layer).getReportParams().setVideoSession(this.layer.videoSession);
             }
-            VideoPlayerLayer.getReporter(this.layer).updateVideoSession(this.layer.videoSession);
+            VideoPlayerLayer.getReporter(this.layer).setSpType(this.layer.videoSession);
             if (VideoPlayerLayer.getFeedItem(this.layer) != null) {
                 VideoPlayerLayer.getFeedItem(this.layer).splayId = this.layer.videoSession;
             }

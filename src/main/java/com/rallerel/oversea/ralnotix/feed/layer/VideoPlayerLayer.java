@@ -143,88 +143,25 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         }
     };
 
-    public final MgtvPlayer.PreparedStatusListener superPreparedListener = new MgtvPlayer.PreparedStatusListener() {
-        @Override
-        public void onPrepared() {
-            logPosition(3, "onPrepared");
-            // Render view is attached only once the player is prepared and still bound to this
-            // item.
-            attachRenderView();
-            jumpBeforePlay();
-        }
-    };
+    public final MgtvPlayer.PreparedStatusListener superPreparedListener = new VideoPreparedListener(this);
 
-    public final MgtvPlayer.InfoListener infoListener = new MgtvPlayer.InfoListener() {
-        @Override
-        public void onRenderStart() {
-            logStartPlayTime();
-        }
-    };
+    public final MgtvPlayer.InfoListener infoListener = new VideoInfoListener(this);
 
     public final MgtvPlayer.StartListener startListener = this::handleStart;
 
-    public final MgtvPlayer.PauseListener pauseListener = new MgtvPlayer.PauseListener() {
-        @Override
-        public void onPause() {
-            logPosition(3, "onPause");
-            updatePlayerStatus(3);
-        }
-    };
+    public final MgtvPlayer.PauseListener pauseListener = new VideoPauseListener(this);
 
-    public final MgtvPlayer.CompletionListener completionListener = new MgtvPlayer.CompletionListener() {
-        @Override
-        public void onCompletion() {
-            logPosition(3, "onCompletion");
-            handleVideoCompletion();
-        }
-    };
+    public final MgtvPlayer.CompletionListener completionListener = new VideoCompletionListener(this);
 
-    public final MgtvPlayer.ErrorListener errorListener = new MgtvPlayer.ErrorListener() {
-        @Override
-        public void onError(int what, int extra) {
-            logPosition(3, "onError", ", what=" + what + ", extra=" + extra);
-            handleErrorString(what, extra);
-            updatePlayerStatus(4);
-            reportCdnError(what, extra);
-        }
-    };
+    public final MgtvPlayer.ErrorListener errorListener = new VideoErrorListener(this);
 
-    public final MgtvPlayer.SeekCompleteListener seekCompleteListener = new MgtvPlayer.SeekCompleteListener() {
-        @Override
-        public void onSeekComplete() {
-            logPosition(3, "onSeekComplete");
-        }
-    };
+    public final MgtvPlayer.SeekCompleteListener seekCompleteListener = new VideoSeekCompleteListener(this);
 
-    public final MgtvPlayer.TickListener tickListener = new MgtvPlayer.TickListener() {
-        @Override
-        public void onTick(int position) {
-            // 记录播放次数，用于保存播放记录
-            playRecordCount++;
-            jumpInPlay();
-        }
-    };
+    public final MgtvPlayer.TickListener tickListener = new VideoTickListener(this);
 
-    public final MgtvPlayer.BufferListener bufferListener = new MgtvPlayer.BufferListener() {
-        @Override
-        public void onStartBuffering(int bufferingType) {
-            logPosition(3, "onStartBuffering");
-        }
+    public final MgtvPlayer.BufferingListener bufferListener = new VideoBufferingListener(this);
 
-        @Override
-        public void onEndBuffering(int bufferType) {
-            logPosition(3, "onEndBuffering");
-        }
-    };
-
-    public final SuperPlayerView.PlayerViewCallback playerViewCallback = new SuperPlayerView.PlayerViewCallback() {
-        @Override
-        public void onSurfacePrepared() {
-            logPosition(3, "onSurfacePrepared");
-            // A freshly prepared surface resumes only if all resumePlayer conditions hold.
-            resumePlayer();
-        }
-    };
+    public final SuperPlayerView.PlayerViewCallback playerViewCallback = new VideoPlayerViewCallback(this);
 
     public final MgtvPlayer.BufferLoadingListener bufferLoadingListener = new MgtvPlayer.BufferLoadingListener() {
         @Override
@@ -290,19 +227,15 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 // defaults to "0".
                 reporter.setApType(fragment.getPlaylistData().getString("PLAY_APTYPE", "0"));
             }
-            reporter.setSourceInfo(videoItem.mVideoTask.sourceInfo);
-            reporter.setPlayInfo(videoItem.mVideoTask.playInfo);
+            reporter.setSourceInfo(videoItem.mVideoTask.currentVideo);
+            reporter.setPlayInfo(videoItem.mVideoTask.secondStepTimer);
             reporter.setCurrentVideoDefinition(videoItem.mVideoTask.getCurrentDefinition());
             reporter.setVideoUrlData(videoItem.mVideoTask.sourceEntity);
-            reporter.setDefinitionName(videoItem.mVideoTask.getDefinitionName());
-            reporter.setStreamType(videoItem.mVideoTask.getStreamType());
-            reporter.setSourceType(videoItem.mVideoTask.getSourceType());
             reporter.setCurrentVideoId(videoItem == null ? "" : videoItem.getVideoId());
             reporter.setPlayerUrl(feedItem == null ? "" : "&" + RalnotixReporter.getFeedPlayerString(feedItem));
             reporter.setSpType(videoSession);
             // fragment为空时，上报用cornucopia 频道
             reporter.setChannelPage(fragment == null ? "ch_ralnotix" : fragment.getChannelPage());
-            reporter.setInitialized(true);
         }
         return reporter;
     }
@@ -310,7 +243,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
     private void handleStart() {
         logPosition(3, "onStart");
         if (videoItem != null && videoItem.mVideoTask != null && getOrCreateReporter() != null) {
-            getOrCreateReporter().setJustLookVIP(videoItem.mVideoTask.isJustLookVip());
+            getOrCreateReporter().setJustLookVIP(videoItem.mVideoTask.hasPreviewStarted());
             getOrCreateReporter().setCurrentVideoDefinition(videoItem.mVideoTask.getCurrentDefinition());
         }
         // The first frame replaces the logo, so its animation stops and it is hidden.
@@ -328,7 +261,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         isPlayPauseClicked = false;
         // With ads enabled, the ad layer gets the rendered video size when a render view exists,
         // and always gets a resume control notice.
-        if (fragment != null && fragment.isAdEnabled() && eventBus != null) {
+        if (fragment != null && fragment.isVisible() && eventBus != null) {
             if (playerView != null) {
                 MgtvSuperVideoView videoView = playerView.videoView;
                 if (videoView != null && videoView.getRenderView() != null) {
@@ -755,8 +688,8 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 && null != videoItem.mVideoTask
                 && isBindCurrent(playerView)) {
             SuperVideoTask superVideoTask = videoItem.mVideoTask;
-            long videoGetTime = superVideoTask.sourceCostMs;// 取源耗时
-            long getPlayerUrlTime = superVideoTask.playUrlCostMs;// 取地址耗时
+            long videoGetTime = superVideoTask.firstStepTimer != null ? superVideoTask.firstStepTimer.requestTime : 0;// 取源耗时
+            long getPlayerUrlTime = superVideoTask.secondStepTimer != null ? superVideoTask.secondStepTimer.requestTime : 0;// 取地址耗时
             long prepareTime = playerView.getPrepareCostMs();// 开始准备地址耗时
             long surfaceTime = playerView.getSurfacePrepareCostMs();// 准备渲染耗时
             long frameTime = playerView.getFramePrepareCostMs();// 准备首帧耗时
@@ -807,7 +740,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         // milliseconds. For example, a 1,200,000 ms duration is compared as 1200 s.
         if (fragment != null && !fragment.isPlaybackActive() && playerView != null
                 && videoItem != null && videoItem.mVideoTask != null
-                && !videoItem.mVideoTask.isJustLookVip() && videoItem.mVideoTask.sourceEntity != null) {
+                && !videoItem.mVideoTask.hasPreviewStarted() && videoItem.mVideoTask.sourceEntity != null) {
             int currentPosition = playerView.getCurrentPosition();
             int duration = playerView.getDuration();
             if (currentPosition >= 0 && duration > 0 && currentPosition <= duration
@@ -852,7 +785,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
     private boolean jumpInPlay() {
         if (fragment != null && !fragment.isPlaybackActive() && playerView != null
                 && videoItem != null && videoItem.mVideoTask != null
-                && !videoItem.mVideoTask.isJustLookVip()) {
+                && !videoItem.mVideoTask.hasPreviewStarted()) {
             int currentPosition = playerView.getCurrentPosition();
             int duration = playerView.getDuration();
             if (currentPosition >= 0 && duration > 0 && currentPosition <= duration) {
@@ -1076,25 +1009,19 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             // A non-empty play URL counts as auth success regardless of any stored error. Failure
             // details are read only when no URL was obtained.
             if (!TextUtils.isEmpty(task.getPlayUrl())) {
-                getOrCreateReporter().authSuccess("", null, task.authResult);
-            } else if (task.authError != null) {
-                getOrCreateReporter().authError(task.authError.code, task.authError);
-            } else if (task.authFailState != null) {
-                VideoClipLoadState state = task.authFailState;
-                getOrCreateReporter().authFailed(state.errorCode, state.errorType, state.errorMessage, true, state.errorDetail, state);
+                getOrCreateReporter().authSuccess("", null, task.firstStepTimer);
+            } else if (task.errorCode != 0) {
+                getOrCreateReporter().authFailed(task.errorCode, task.errorCode, task.errorTip, true, null, task.firstStepTimer);
             }
         }
         if (task.urlReportPending) {
             task.urlReportPending = false;
             if (!TextUtils.isEmpty(task.getPlayUrl())) {
-                if (task.urlData != null) {
-                    getOrCreateReporter().setUrlRetry(false);
-                    getOrCreateReporter().getPlayUrlSuccess(task.getUrlResult().getUrl(), task.playUrlResult);
+                if (task.secondStepTimer != null) {
+                    getOrCreateReporter().getPlayUrlSuccess(200, task.secondStepTimer);
                 }
-            } else if (task.urlFailState != null) {
-                getOrCreateReporter().setUrlRetry(false);
-                VideoClipLoadState state = task.urlFailState;
-                getOrCreateReporter().getPlayUrlFail(state.errorCode, state.errorDetail, state.requestUrl, true);
+            } else if (task.secondStepTimer != null) {
+                getOrCreateReporter().getPlayUrlFail(task.errorCode, null, task.secondStepTimer.requestTime, true);
             }
         }
     }
@@ -1173,8 +1100,8 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         if (fragment != null && fragment.isPlaybackActive()) {
             return false;
         }
-        if (videoItem != null && videoItem.mVideoTask != null && videoItem.mVideoTask.editState != null) {
-            return videoItem.mVideoTask.editState.modified;
+        if (videoItem != null && videoItem.mVideoTask != null && videoItem.mVideoTask.previewState != null) {
+            return videoItem.mVideoTask.previewState.modified;
         }
 
         return false;
@@ -1237,7 +1164,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         logPosition(3, "initPlayerListener");
         // Outer listeners are reset before being set, so only this layer's callbacks stay on the
         // pooled view.
-        playerView.resetOuterListeners();
+        playerView.clearListeners();
         playerView.setOuterOnSuperPreparedListener(superPreparedListener);
         playerView.setOuterOnInfoListener(infoListener);
         playerView.setOuterOnErrorListener(errorListener);
@@ -1306,19 +1233,15 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         if (videoItem.mVideoTask.isTaskIdle()) {
             handleTaskPlay();
         } else {
-            videoItem.mVideoTask.setLoadListener(new SmoothPlayerListener() {
+            videoItem.mVideoTask.setPlayerListener(new SmoothPlayerListener() {
+                // The auth answer (onPrepared) asks for the ad; the play URL (onSuccess) starts the player.
                 @Override
-                public void onReady() {
-                    handleTaskPlay();
-                }
-
-                @Override
-                public void onRequestAd() {
+                public void onPrepared() {
                     requestVideoAd();
                 }
 
                 @Override
-                public void onReset() {
+                public void onRelease() {
                     // A reset stops the view only if it still belongs to this item, but the status
                     // goes back to 1 either way.
                     if (isBindCurrent(playerView)) {
@@ -1328,7 +1251,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 }
 
                 @Override
-                public void onSwitchSource(SmoothMediaSource smoothMediaSource) {
+                public void setSmoothSource(SmoothMediaSource smoothMediaSource) {
                     if (smoothMediaSource == null || !isBindCurrent(playerView)) {
                         return;
                     }
@@ -1336,13 +1259,17 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                 }
 
                 @Override
-                public void onDefinitionChange(int status, String defName) {
+                public void onError(int status, String defName) {
                     sendDefMsg(status, defName);
                 }
 
                 @Override
                 public void onSuccess() {
                     handleTaskPlay();
+                }
+
+                @Override
+                public void onFailed() {
                 }
             });
         }
@@ -1368,7 +1295,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
         // are not held back. This reads cache, so it must run after bindData.
         boolean isAdFinish = cache.getBoolean("ad_has_finish", true);
         // 不支持广告时视为广告已结束
-        if (fragment != null && !fragment.isAdEnabled()) {
+        if (fragment != null && !fragment.isVisible()) {
             isAdFinish = true;
         }
         logPosition(3, "resumePlayer: " +
@@ -1522,7 +1449,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             case "ad_finish_play_video":
                 // The finished ad is handed to the reporter before playback resumes.
                 if (getOrCreateReporter() != null) {
-                    getOrCreateReporter().setAd(message.mObjectValue);
+                    getOrCreateReporter().setAd(message.mBooleanValue);
                 }
                 resumePlayer();
                 break;
@@ -1567,19 +1494,15 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
             // Retry only re-runs a loaded task, re-registering the listener first so its callbacks
             // reach this layer. An unloaded task only gets status 1 here.
             if (videoItem.mVideoTask.isTaskIdle()) {
-                videoItem.mVideoTask.setLoadListener(new SmoothPlayerListener() {
+                videoItem.mVideoTask.setPlayerListener(new SmoothPlayerListener() {
+                    // The auth answer (onPrepared) asks for the ad; the play URL (onSuccess) starts the player.
                     @Override
-                    public void onReady() {
-                        handleTaskPlay();
-                    }
-
-                    @Override
-                    public void onRequestAd() {
+                    public void onPrepared() {
                         requestVideoAd();
                     }
 
                     @Override
-                    public void onReset() {
+                    public void onRelease() {
                         if (isBindCurrent(playerView)) {
                             playerView.stop();
                         }
@@ -1587,7 +1510,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                     }
 
                     @Override
-                    public void onSwitchSource(SmoothMediaSource smoothMediaSource) {
+                    public void setSmoothSource(SmoothMediaSource smoothMediaSource) {
                         if (smoothMediaSource == null || !isBindCurrent(playerView)) {
                             return;
                         }
@@ -1595,13 +1518,17 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                     }
 
                     @Override
-                    public void onDefinitionChange(int status, String defName) {
+                    public void onError(int status, String defName) {
                         sendDefMsg(status, defName);
                     }
 
                     @Override
                     public void onSuccess() {
                         handleTaskPlay();
+                    }
+
+                    @Override
+                    public void onFailed() {
                     }
                 });
                 videoItem.mVideoTask.retryTask();
@@ -1632,14 +1559,14 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
                                         fragment.getPlaylistData().put("PLAY_APTYPE", "2");
                                     }
                                     if (playerView != null) {
-                                        playerView.restartPlay();
+                                        playerView.autoResume();
                                     }
                                 } else {
                                     if (fragment.isPlaybackActive()) {
                                         fragment.getPlaylistData().put("PLAY_APTYPE", "1");
                                     }
                                     if (getPlayerManager() != null) {
-                                        getPlayerManager().playNext(0, videoItem.getVideoId(), 0);
+                                        getPlayerManager().cachePosition(0, videoItem.getVideoId(), 0);
                                     }
                                 }
                             }
@@ -1667,7 +1594,7 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
      * 请求播放广告
      */
     public final void requestVideoAd() {
-        if (fragment != null && fragment.isAdEnabled()) {
+        if (fragment != null && fragment.isVisible()) {
             // Marks the ad unfinished so resumePlayer holds playback until "ad_finish_play_video"
             // arrives.
             cache.put("ad_has_finish", Boolean.FALSE);
@@ -1823,6 +1750,10 @@ public class VideoPlayerLayer extends BaseFeedLayer2 {
 
     static void callResumePlayer(VideoPlayerLayer layer) {
         layer.resumePlayer();
+    }
+
+    static void callAttachRenderView(VideoPlayerLayer layer) {
+        layer.attachRenderView();
     }
 
     static void callHandleErrorString(VideoPlayerLayer layer, int what, int extra) {

@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code VideoPlayerLayer$16.onStartBuffer}: runs its body,
+ * Around closure of {@code VideoBufferingListener.onStartBuffer}: runs its body,
  * {@code startBufferBody}, with the state the woven method packs, in order: the
- * VideoPlayerLayer$16, type, the join point.
+ * VideoBufferingListener, type, the join point.
  */
 public class VideoPlayerLayer16StartBufferCall extends JoinPointInvoker {
     public VideoPlayerLayer16StartBufferCall(Object[] state) {
@@ -17,7 +17,7 @@ public class VideoPlayerLayer16StartBufferCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        VideoPlayerLayer$16.startBufferBody((VideoPlayerLayer$16) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
+        VideoBufferingListener.startBufferBody((VideoBufferingListener) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
         return null;
     }
 }

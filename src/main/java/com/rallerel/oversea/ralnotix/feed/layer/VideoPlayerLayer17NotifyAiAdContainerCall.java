@@ -4,9 +4,9 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code VideoPlayerLayer$17.onNotifyAiAdContainer}: runs its body,
+ * Around closure of {@code VideoPlayerViewCallback.onNotifyAiAdContainer}: runs its body,
  * {@code notifyAiAdContainerBody}, with the state the woven method packs, in order: the
- * VideoPlayerLayer$17, container, the join point.
+ * VideoPlayerViewCallback, container, the join point.
  */
 public class VideoPlayerLayer17NotifyAiAdContainerCall extends JoinPointInvoker {
     public VideoPlayerLayer17NotifyAiAdContainerCall(Object[] state) {
@@ -16,7 +16,7 @@ public class VideoPlayerLayer17NotifyAiAdContainerCall extends JoinPointInvoker 
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        VideoPlayerLayer$17.notifyAiAdContainerBody((VideoPlayerLayer$17) st[0], (Object[]) st[1], (JoinPoint) st[2]);
+        VideoPlayerViewCallback.notifyAiAdContainerBody((VideoPlayerViewCallback) st[0], (Object[]) st[1], (JoinPoint) st[2]);
         return null;
     }
 }

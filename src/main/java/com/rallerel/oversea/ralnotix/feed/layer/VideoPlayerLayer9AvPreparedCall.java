@@ -4,8 +4,8 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code VideoPlayerLayer$9.onAVPrepared}: runs its body,
- * {@code avPreparedBody}, with the state the woven method packs, in order: the VideoPlayerLayer$9,
+ * Around closure of {@code VideoPreparedListener.onAVPrepared}: runs its body,
+ * {@code avPreparedBody}, with the state the woven method packs, in order: the VideoPreparedListener,
  * the join point.
  */
 public class VideoPlayerLayer9AvPreparedCall extends JoinPointInvoker {
@@ -16,7 +16,7 @@ public class VideoPlayerLayer9AvPreparedCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        VideoPlayerLayer$9.avPreparedBody((VideoPlayerLayer$9) st[0], (JoinPoint) st[1]);
+        VideoPreparedListener.avPreparedBody((VideoPreparedListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

@@ -5,9 +5,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Around closure of {@code VideoPlayerLayer$9.onFramePrepared}: runs its body,
+ * Around closure of {@code VideoPreparedListener.onFramePrepared}: runs its body,
  * {@code framePreparedBody}, with the state the woven method packs, in order: the
- * VideoPlayerLayer$9, frameType, the join point.
+ * VideoPreparedListener, frameType, the join point.
  */
 public class VideoPlayerLayer9FramePreparedCall extends JoinPointInvoker {
     public VideoPlayerLayer9FramePreparedCall(Object[] state) {
@@ -17,7 +17,7 @@ public class VideoPlayerLayer9FramePreparedCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        VideoPlayerLayer$9.framePreparedBody((VideoPlayerLayer$9) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
+        VideoPreparedListener.framePreparedBody((VideoPreparedListener) st[0], Conversions.intValue(st[1]), (JoinPoint) st[2]);
         return null;
     }
 }

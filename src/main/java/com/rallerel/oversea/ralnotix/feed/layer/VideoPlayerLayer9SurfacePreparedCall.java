@@ -4,9 +4,9 @@ import aop.JoinPointInvoker;
 import org.aspectj.lang.JoinPoint;
 
 /**
- * Around closure of {@code VideoPlayerLayer$9.onSurfacePrepared}: runs its body,
+ * Around closure of {@code VideoPreparedListener.onSurfacePrepared}: runs its body,
  * {@code surfacePreparedBody}, with the state the woven method packs, in order: the
- * VideoPlayerLayer$9, the join point.
+ * VideoPreparedListener, the join point.
  */
 public class VideoPlayerLayer9SurfacePreparedCall extends JoinPointInvoker {
     public VideoPlayerLayer9SurfacePreparedCall(Object[] state) {
@@ -16,7 +16,7 @@ public class VideoPlayerLayer9SurfacePreparedCall extends JoinPointInvoker {
     @Override
     public Object run(Object[] args) throws Throwable {
         Object[] st = this.state;
-        VideoPlayerLayer$9.surfacePreparedBody((VideoPlayerLayer$9) st[0], (JoinPoint) st[1]);
+        VideoPreparedListener.surfacePreparedBody((VideoPreparedListener) st[0], (JoinPoint) st[1]);
         return null;
     }
 }

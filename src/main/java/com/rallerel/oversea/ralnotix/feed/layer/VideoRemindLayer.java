@@ -108,8 +108,8 @@ public class VideoRemindLayer
                     feedItem.getVideoItem() != null &&
                     feedItem.getVideoItem().mVideoTask != null) {
                 VideoAuthRespData authData = feedItem.getVideoItem().mVideoTask.getCurrentRouterInfo();
-                if (authData != null && authData.getPayData() != null) {
-                    return authData.getPayData().getPayInfo();
+                if (authData != null && authData.getAuthInfo() != null) {
+                    return authData.getAuthInfo().getPayInfoRef();
                 }
             }
             return null;
@@ -454,7 +454,7 @@ public class VideoRemindLayer
             }
         }
         if (incentiveAd != null) {
-            incentiveAd.loadAd(playerSourceEntity, feedItem.getVideoItem().mVideoTask.mTaskInfo.getId(), tickValue);
+            incentiveAd.loadAd(playerSourceEntity, playerSourceEntity.getInfoDuration(), tickValue);
         }
     }
 

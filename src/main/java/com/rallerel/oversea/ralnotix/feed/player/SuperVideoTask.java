@@ -105,6 +105,8 @@ public class SuperVideoTask {
     public SmoothPlayerListener playerListener;
     public ClipEditState previewState = new ClipEditState();
     public PlayerSourceInfo firstStepTimer, secondStepTimer;
+    //鉴权与取地址结果待补报（播放层读取后清除）
+    public boolean authReportPending, urlReportPending;
     public final AtomicInteger pendingRequestCount;
     public VideoClipLoadState definitionInfo, backupDefinitionInfo, lastDefinitionInfo;
     /* ================================== */
@@ -827,6 +829,7 @@ public class SuperVideoTask {
             }
             if (data instanceof VideoPlayFinalData) {
                 VideoPlayFinalData finalData = (VideoPlayFinalData) data;
+                owner.authReportPending = owner.urlReportPending = true;
                 owner.authResult = finalData.getVideoUrlRespData();
                 owner.preparedVideo = finalData.getSourceItem();
                 owner.onTaskSuccess(finalData);
@@ -834,6 +837,7 @@ public class SuperVideoTask {
             if (data instanceof VideoPlayErrorData) {
                 VideoPlayErrorData videoPlayErrorData = (VideoPlayErrorData) data;
                 owner.pendingRequestCount.decrementAndGet();
+                owner.authReportPending = owner.urlReportPending = true;
                 // A VIP error marks the preview state as enabled and modified before the failure
                 // is reported.
                 if (videoPlayErrorData.isVipAuthError()) {
@@ -913,6 +917,7 @@ public class SuperVideoTask {
             }
             PlayerSourceInfo playerSourceInfo = new PlayerSourceInfo();
             playerSourceInfo.requestTime = this.getTraceObject().getStepDuration(1);
+            owner.secondStepTimer = playerSourceInfo;
             Map<String, String> urlParams = new HashMap<>(3);
             urlParams.put("did", DeviceInfo.getDid());
             urlParams.put("oaid", DeviceInfo.getOaid());
@@ -924,6 +929,7 @@ public class SuperVideoTask {
         public void failed(PlayerUrlEntity data, int code, int errorCode, @Nullable String msg, @Nullable Throwable e) {
             PlayerSourceInfo playerSourceInfo = new PlayerSourceInfo();
             playerSourceInfo.requestTime = this.getTraceObject().getStepDuration(1);
+            owner.secondStepTimer = playerSourceInfo;
 
             // A business error ends the switch at once. Other errors retry on the next domain.
             if (getErrorType() == ImgoHttpCallBack.ErrorType.BUSINESS_ERROR) {

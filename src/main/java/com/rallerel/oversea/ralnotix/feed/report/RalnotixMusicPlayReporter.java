@@ -240,12 +240,16 @@ public class RalnotixMusicPlayReporter extends PageTypeConstants implements Page
     }
 
     @WithTryCatchRuntime
-    public void setCurrentVideoId(String vid) throws Throwable {
-        // Keeps the local id and both reporters on the same video. The heartbeat and VV events
-        // read the local copy.
-        currentVideoId = vid;
-        bigDataReporter.setCurrentVideoId(vid);
-        cdnReporter.setCurrentVideoId(vid);
+    public void setCurrentVideoId(String vid) {
+        try {
+            // Keeps the local id and both reporters on the same video. The heartbeat and VV events
+            // read the local copy.
+            currentVideoId = vid;
+            bigDataReporter.setCurrentVideoId(vid);
+            cdnReporter.setCurrentVideoId(vid);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime

@@ -325,14 +325,18 @@ public class RalnotixReporter {
         }
     }
 
-    public static void reportFeedStatus(FeedItem feedItem, boolean open) throws Throwable {
-        if (feedItem != null) {
-            BaseEventLob baseEventLob = new BaseEventLob();
-            addFeedClickParams(baseEventLob, feedItem);
-            baseEventLob.appendLobParams("status", open ? "1" : "0");
-            // These keys are appended after the feed parameters already added to the lob.
-            baseEventLob.appendLobParams("screen", "1");
-            ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(new EventClickData("ralnotix", "46", eventLobToStr(baseEventLob.toMap())));
+    public static void reportFeedStatus(FeedItem feedItem, boolean open) {
+        try {
+            if (feedItem != null) {
+                BaseEventLob baseEventLob = new BaseEventLob();
+                addFeedClickParams(baseEventLob, feedItem);
+                baseEventLob.appendLobParams("status", open ? "1" : "0");
+                // These keys are appended after the feed parameters already added to the lob.
+                baseEventLob.appendLobParams("screen", "1");
+                ClickEventReporter2.getInstance(AppContext.getContext()).sendClickParams(new EventClickData("ralnotix", "46", eventLobToStr(baseEventLob.toMap())));
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 

@@ -349,11 +349,15 @@ public class AudioControlView extends SkinnableFrameLayout {
     }
 
     @WithTryCatchRuntime
-    public void updatePlayIcon(int status) throws Throwable {
-        JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(updatePlayIconStaticPart, this, this, ArgConverter.intObject(status));
-        LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
-        Object[] args = new Object[]{this, ArgConverter.intObject(status), joinPoint};
-        aspect.excuteWithTryCatch(new AudioControlIntProceeder(args).build(69648));
+    public void updatePlayIcon(int status) {
+        try {
+            JoinPoint joinPoint = JoinPointFactory.makeJoinPointWithArg(updatePlayIconStaticPart, this, this, ArgConverter.intObject(status));
+            LibTryCatchRuntimeAspect aspect = LibTryCatchRuntimeAspect.aspectOf();
+            Object[] args = new Object[]{this, ArgConverter.intObject(status), joinPoint};
+            aspect.excuteWithTryCatch(new AudioControlIntProceeder(args).build(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @WithTryCatchRuntime

@@ -39,7 +39,7 @@ import java.util.List;
 import app.model2.Action;
 import app.model2.ComponentsItem;
 import app.model2.PayInfo;
-import model.PreviewInfo;
+import app.model2.PreviewInfo2;
 import app.util7.CollectionUtils;
 import app.util7.ScreenUtil;
 import app.util7.ToastUtils;
@@ -61,7 +61,7 @@ public class RalnotixVipView extends SkinnableFrameLayout {
     private TextView incentiveButton;
     private MgFrescoImageView bgImage;
     private InnerHandler handler;
-    private PreviewInfo payInfo;
+    private PreviewInfo2 payInfo;
 
     public RalnotixVipView(Context context) {
         super(context);
@@ -207,12 +207,12 @@ public class RalnotixVipView extends SkinnableFrameLayout {
     public void setVipBg() {
         if(payInfo != null && payInfo.getBgRef() != null){
             ImageRequestOptions imageRequestOptions = ImageRequestOptions.toBuilder(ImageLoader.DEFAULT_OPTIONS).withCrossFade(false).build();
-            ImageLoader.loadImage(bgImage, payInfo.getBgRef().getUrl(), imageRequestOptions, null);
+            ImageLoader.loadImage(bgImage, payInfo.getBgRef().getVerticalModeBgValue(), imageRequestOptions, null);
         }
     }
 
     @WithTryCatchRuntime
-    public boolean showPayInfoView(PreviewInfo previewInfo) {
+    public boolean showPayInfoView(PreviewInfo2 previewInfo) {
         if(previewInfo == null){
             return false;
         }

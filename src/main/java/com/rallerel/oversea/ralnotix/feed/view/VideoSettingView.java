@@ -164,7 +164,7 @@ public class VideoSettingView extends SkinnableFrameLayout {
             }
         });
 
-        speedAdapter = new VideoSettingSpeedAdapter(getContext(), speed, feedData.getVideoItem().mVideoTask.getCurrentRouterInfo().getPlayConfig().getSpeedList(), new VideoSettingSpeedAdapter.SpeedListener() {
+        speedAdapter = new VideoSettingSpeedAdapter(getContext(), speed, feedData.getVideoItem().mVideoTask.getCurrentRouterInfo().getConfig().getSpeed(), new VideoSettingSpeedAdapter.SpeedListener() {
             @Override
             public void onSelect(SpeedItem sItem) {
                 if (sItem == null) return;

@@ -102,46 +102,50 @@ public class EffectAnimManager {
      * with null once the map is empty.
      */
     @WithTryCatchRuntime
-    public DownloadInfo getRandomEffectFile() throws Throwable {
-        if (CollectionUtils.isEmptyMap(downloadInfoMap)) {
-            return null;
-        }
-        checkRemoveEffectFile();
-        List<DownloadInfo> resultList = new ArrayList<>(downloadInfoMap.values());
-        if (CollectionUtils.isEmpty(resultList)) {
-            return null;
-        }
-        final DownloadInfo currentDownloadTask = downloadInfoMap.get(currentFileId);
-        DownloadInfo result;
-        // Also reached when the current entry was just purged, so rotation restarts from the first
-        // entry.
-        if (currentDownloadTask == null) {
-            result = resultList.get(0);
-        } else {
-            int indexOf = resultList.indexOf(currentDownloadTask);
-            if (indexOf + 1 < resultList.size()) {
-                indexOf = indexOf + 1;
+    public DownloadInfo getRandomEffectFile() {
+        try {
+            if (CollectionUtils.isEmptyMap(downloadInfoMap)) {
+                return null;
+            }
+            checkRemoveEffectFile();
+            List<DownloadInfo> resultList = new ArrayList<>(downloadInfoMap.values());
+            if (CollectionUtils.isEmpty(resultList)) {
+                return null;
+            }
+            final DownloadInfo currentDownloadTask = downloadInfoMap.get(currentFileId);
+            DownloadInfo result;
+            // Also reached when the current entry was just purged, so rotation restarts from the first
+            // entry.
+            if (currentDownloadTask == null) {
+                result = resultList.get(0);
             } else {
-                indexOf = 0;
+                int indexOf = resultList.indexOf(currentDownloadTask);
+                if (indexOf + 1 < resultList.size()) {
+                    indexOf = indexOf + 1;
+                } else {
+                    indexOf = 0;
+                }
+                result = resultList.get(indexOf);
             }
-            result = resultList.get(indexOf);
-        }
-        String lastFileId = currentFileId;
-        currentFileId = result == null ? null : result.fileId;
-        Logger2.info(TAG, "getRandomEffectFile: " + (result == null ? null : result.filePath));
-        // 文件缺失或为空目录时移除记录并重新选取
-        if (result != null && !TextUtils.isEmpty(result.filePath)) {
-            File file = new File(result.filePath);
-            if (!file.exists() || isEmptyDir(file)) {
-                Logger2.info(TAG, "find unExist file on getRandomEffectFile: " + result.filePath);
-                downloadInfoMap.remove(result.fileId);
-                // Restore the previous key so the retry rotates from the same position.
-                currentFileId = lastFileId;
-                deleteFileDownloadInfo(result);
-                return getRandomEffectFile();
+            String lastFileId = currentFileId;
+            currentFileId = result == null ? null : result.fileId;
+            Logger2.info(TAG, "getRandomEffectFile: " + (result == null ? null : result.filePath));
+            // 文件缺失或为空目录时移除记录并重新选取
+            if (result != null && !TextUtils.isEmpty(result.filePath)) {
+                File file = new File(result.filePath);
+                if (!file.exists() || isEmptyDir(file)) {
+                    Logger2.info(TAG, "find unExist file on getRandomEffectFile: " + result.filePath);
+                    downloadInfoMap.remove(result.fileId);
+                    // Restore the previous key so the retry rotates from the same position.
+                    currentFileId = lastFileId;
+                    deleteFileDownloadInfo(result);
+                    return getRandomEffectFile();
+                }
             }
+            return result;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
-        return result;
     }
 
     public final void clearDownloadInfoMap() {
@@ -272,5 +276,9 @@ public class EffectAnimManager {
             }
         }
         return false;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -91,12 +91,16 @@ public class EffectAnimView extends LoadingAnimationView {
      * Resumes without setFrames, so frames loaded since the last start or first-frame call are not
      * applied.
      */
-    public boolean resumeAnim() throws Throwable {
-        if (!frames2.isEmpty()) {
-            resume();
-            return true;
-        } else {
-            return false;
+    public boolean resumeAnim() {
+        try {
+            if (!frames2.isEmpty()) {
+                resume();
+                return true;
+            } else {
+                return false;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -110,13 +114,17 @@ public class EffectAnimView extends LoadingAnimationView {
         }
     }
 
-    public boolean showFirstFrame() throws Throwable {
-        if (!frames2.isEmpty()) {
-            setFrames(frames2);
-            setFirstFrame();
-            return true;
-        } else {
-            return false;
+    public boolean showFirstFrame() {
+        try {
+            if (!frames2.isEmpty()) {
+                setFrames(frames2);
+                setFirstFrame();
+                return true;
+            } else {
+                return false;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -155,4 +163,8 @@ public class EffectAnimView extends LoadingAnimationView {
             return 0;
         }
     };
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

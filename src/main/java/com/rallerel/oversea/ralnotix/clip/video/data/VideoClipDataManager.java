@@ -80,17 +80,21 @@ public class VideoClipDataManager {
      * empty id or no match also gives 0, so 0 does not prove a match.
      */
     @WithTryCatchRuntime
-    public int getCurrentMusicIndex(List<RalnotixFeedItem.FeedItem> dataList, String locationId) throws Throwable {
-        if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
-            return 0;
-        }
-        for (int i = 0; i < dataList.size(); i++) {
-            RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
-            if (feedItem.getMusicItem() != null && TextUtils.equals(feedItem.getMusicItem().musicId, locationId)) {
-                return i;
+    public int getCurrentMusicIndex(List<RalnotixFeedItem.FeedItem> dataList, String locationId) {
+        try {
+            if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
+                return 0;
             }
+            for (int i = 0; i < dataList.size(); i++) {
+                RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
+                if (feedItem.getMusicItem() != null && TextUtils.equals(feedItem.getMusicItem().musicId, locationId)) {
+                    return i;
+                }
+            }
+            return 0;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
-        return 0;
     }
 
     @WithTryCatchRuntime
@@ -245,5 +249,9 @@ public class VideoClipDataManager {
 
     public interface PageIndexListener {
         void onPageIndexChanged(int pageNum);
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -24,21 +24,21 @@ import com.rallerel.oversea.ralnotix.clip.video.VideoClipActivity;
 import com.rallerel.oversea.ralnotix.clip.video.VideoClipBeaconTower;
 import com.rallerel.oversea.ralnotix.clip.video.VideoClipToastUtil;
 import com.rallerel.oversea.ralnotix.clip.video.data.VideoClipDataManager;
-import com.rallerel.oversea.ralnotix.clip.video.data.VideoClipListener;
+import com.rallerel.oversea.ralnotix.clip.video.data.ClipDataListener;
 import com.rallerel.oversea.ralnotix.clip.video.report.VideoClipReporter;
 import com.rallerel.oversea.ralnotix.feed.adapter.RalnotixContentAdapter;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixFeedItem;
 import com.rallerel.oversea.ralnotix.feed.entity.RalnotixVideoRequestParams;
-import com.rallerel.oversea.ralnotix.feed.entity.PlayStatusInfo;
-import com.rallerel.oversea.ralnotix.feed.player.PlayCodeMatcher;
-import com.rallerel.oversea.ralnotix.feed.player.PlayerListener;
+import com.rallerel.oversea.ralnotix.feed.entity.FeedItemHolder;
+import com.rallerel.oversea.ralnotix.feed.player.IntStateChecker;
+import com.rallerel.oversea.ralnotix.feed.player.SmoothPlayerListener;
 import com.rallerel.oversea.ralnotix.feed.player.SuperPlayerManager;
 import com.rallerel.oversea.ralnotix.feed.player.SuperPlayerView;
 import com.rallerel.oversea.ralnotix.feed.player.SuperVideoTask;
 import com.rallerel.oversea.ralnotix.feed.praiseshare.RalnotixPraiseShareHelper;
 import com.rallerel.oversea.ralnotix.feed.view.SubtitleSettingView;
 import com.rallerel.oversea.ralnotix.feed.view.VideoSettingView;
-import com.rallerel.oversea.ralnotix.init.RalnotixInitEvent;
+import com.rallerel.oversea.ralnotix.init.ShareTriggerEvent;
 import com.rallerel.oversea.ralnotix.init.RalnotixInitManager;
 import com.rallerel.oversea.report.ReportManager;
 import com.rallerel.oversea.report.data.pv.lob.BasePvLob;
@@ -46,27 +46,25 @@ import com.rallerel.oversea.session.global.SessionManager;
 import com.rallerel.oversea.xweb.XWebViewFragment;
 import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import com.cyvenor.mgfp.beacon.BeaconCallback;
-import com.cyvenor.mgfp.beacon.BeaconObserver;
 import com.cyvenor.mgfp.beacon.BeaconSender;
-import com.cyvenor.mgfp.moonbox.LiveDataObserver;
-import com.cyvenor.mgfp.moonbox.StickyStore;
+import com.cyvenor.mgfp.moonbox.Observer2;
+import com.cyvenor.mgfp.moonbox.Store;
 import com.cyvenor.widget.refresh.MGRefreshFooter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppContext;
-import beaconevent.HalfSubtitleEvent;
+import player.message.RalnotixMessage;
 import videoclip.ClipInfo2;
 import videoclip.MoonboxHolder;
 import eventbus.EventBus;
 import logging.Logger;
 import app.model2.VideoSourcesItem;
-import refreshcore.RefreshFooterRef;
-import refreshcore.RefreshLayoutRef;
-import refreshlistener.OnRefreshListener;
-import task.ExecutorPolicy;
-import task.TaskStarter;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import app.http.trace.CollectCallExecutor;
+import app.http.trace.HttpClient;
 import app.util7.CollectionUtils;
 import app.device.NetworkUtil;
 import app.util7.PrefsKeys;
@@ -76,7 +74,7 @@ import app.device.ToastUtil;
 /**
  * 剧集&剪辑视频切换
  */
-public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObserver<HalfSubtitleEvent> {
+public class VideoClipFragment extends RalnotixBaseFragment {
     /**
      * Preload distance used by refreshSelectPosition: selecting any of the last three pages
      * requests the next batch. With 20 items, indexes 17, 18 and 19 trigger it (17 >= 20 - 3).
@@ -122,6 +120,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
      */
     public boolean pointApplied = false;
 
+    public View containerView;
     public FrameLayout fullContainer;
     public View settingView;
     public ImageView settingIcon;
@@ -151,8 +150,8 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     /**
      * Kept as fields so onDestroy can remove the exact instances that were registered.
      */
-    public final LiveDataObserver<Boolean> vipStatusObserver = this::onVipStatusChanged;
-    public final Observer<RalnotixInitEvent> initObserver = this::onInitEvent;
+    public final Observer2<Boolean> vipStatusObserver = this::onVipStatusChanged;
+    public final Observer<ShareTriggerEvent> initObserver = this::onInitEvent;
 
     /**
      * Arguments are attached before the fragment is added, but processBundle reads its values from
@@ -178,17 +177,17 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getBeaconSender().register(this, this);
+        getStateObservable().observe(this, this);
         initDolphin();
 
-        playerManager = SuperPlayerManager.create(1);
-        playerManager.setSingleInstance(true);
-        playerManager.setLooping(false);
+        playerManager = SuperPlayerManager.createWithPoolSize(1);
+        playerManager.setEnabled(true);
+        playerManager.setAutoRestart(false);
         playerManager.setVideoType(ReportParams.VideoType.TREASURE_VOD);
-        playerManager.setPlayMatcher(new PlayCodeMatcher() {
+        playerManager.setPlayingChecker(new IntStateChecker() {
             @Override
-            public boolean isMatch(int position) {
-                return position == getPlayerTarget().getInt("current_selected_index");
+            public boolean isTargetState(int position) {
+                return position == getPlaylistData().getIntOrZero("current_selected_index");
             }
         });
 
@@ -203,7 +202,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     public void onInitializeData(@Nullable Bundle savedInstanceState) {
         super.onInitializeData(savedInstanceState);
         dataManager = new VideoClipDataManager();
-        dataManager.setCallback(getDataCallback());
+        dataManager.addDataListener(getDataCallback());
 
         loadFeedData();
     }
@@ -220,7 +219,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         // request and PV report use.
         processBundle(getArguments());
 
-        ScreenUtils.applyStatusBar(getHostActivity());
+        ScreenUtils.setImmersiveStatusBar(getHostActivity(), true);
         MoonboxHolder.getMoonbox().put("cornu_task_starter", getTaskStarter());
         MoonboxHolder.getMoonbox().put("cornu_is_front", Boolean.TRUE);
         // Speed resets to normal each time the page opens; the settings panel reads this key and
@@ -239,18 +238,18 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setEnableOverScrollDrag(false);
-        RefreshFooterRef footer = refreshLayout.getRefreshFooter();
+        RefreshFooter footer = refreshLayout.getRefreshFooter();
         if (footer instanceof MGRefreshFooter) {
-            ((MGRefreshFooter) footer).applyDarkTheme();
+            ((MGRefreshFooter) footer).enableNoMoreData();
         }
         // Pull-up loads the following batch (forward = true).
         refreshLayout.setOnLoadMoreListener(this::onRefreshData);
         // Pull-down requests the batch before the current data (forward = false), or shows a toast
         // when there is none.
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayoutRef refreshlayout) {
-                if (dataManager.hasPrevious()) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                if (dataManager.hasMorePages()) {
                     dataManager.requestData(getTaskStarter(), layerType,
                             layerId, locationId, pointType, pointId, false);
                 } else {
@@ -258,9 +257,9 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 }
             }
         });
-        refreshLayout.setNoMoreTextColors(mContext.getResources().getColor(R.color.color_000000),
+        refreshLayout.setFooterColors(mContext.getResources().getColor(R.color.color_000000),
                 mContext.getResources().getColor(R.color.color_666666));
-        refreshLayout.setNoMoreText(mContext.getString(R.string.jbp_no_more_data));
+        refreshLayout.setFooterText(mContext.getString(R.string.jbp_no_more_data));
 
         // 初始化viewpager
         initViewPager(rootView);
@@ -286,7 +285,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         // and is also removed there explicitly.
         MoonboxHolder.getMoonbox().observe("cornu_vip_status", vipStatusObserver);
 
-        EventBus.get(RalnotixInitEvent.class).observe(this, initObserver);
+        EventBus.get(ShareTriggerEvent.class).observe(this, initObserver);
     }
 
     @Override
@@ -321,11 +320,11 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         MoonboxHolder.getMoonbox().removeObserver("cornu_vip_status", vipStatusObserver);
 
         if (initObserver != null) {
-            EventBus.get(RalnotixInitEvent.class).removeObserver(initObserver);
+            EventBus.get(ShareTriggerEvent.class).removeObserver(initObserver);
         }
 
         if (dataManager != null) {
-            dataManager.release();
+            dataManager.removeDataListener(getDataCallback());
         }
 
         // Pending dispatch messages are removed before the thread quits so no queued task runs
@@ -358,12 +357,12 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
             cpid = selectedItem.getVideoItem().getVideoId();
         }
         if (isVisibleToUser) {
-            VideoClipReporter.onPageStart();
+            VideoClipReporter.startStayTimer();
             BasePvLob pvLob = new VideoClipVisiblePvLob(this);
             pvLob.cpid = cpid;
             ReportManager.getInstance().reportPv("v_ralnotix", pvLob);
         } else {
-            VideoClipReporter.reportPageStay(cpid, "v_ralnotix");
+            VideoClipReporter.reportStayTime(cpid, "v_ralnotix");
         }
     }
 
@@ -371,7 +370,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
      * 返回显示的fragment标识
      */
     @Override
-    public String getChannelId() {
+    public String getSubtitle() {
         return VideoClipFragment.class.getSimpleName();
     }
 
@@ -392,7 +391,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
      * 返回当前fragment是否是全屏状态
      */
     @Override
-    public boolean isFullScreen() {
+    public boolean isPlaybackActive() {
         return false;
     }
 
@@ -400,29 +399,29 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
      * Dispatches beacon events by action name; actions not listed are ignored.
      */
     @Override
-    public void onChanged(HalfSubtitleEvent halfSubtitleEvent) {
+    public void onChanged(RalnotixMessage halfSubtitleEvent) {
         super.onChanged(halfSubtitleEvent);
         if (halfSubtitleEvent == null) {
             return;
         }
 
-        String eventType = halfSubtitleEvent.action;
+        String eventType = halfSubtitleEvent.mAction;
         switch (eventType) {
             // 半屏webView
             case "ACTION_SHOW_HALF_WEBVIEW":
-                Object obj = halfSubtitleEvent.data;
+                Object obj = halfSubtitleEvent.mObjectValue;
                 if (obj instanceof String) {
                     showHalfWebView((String) obj);
                 }
                 break;
             case "ACTION_AD_SHOW_HALF_WEBVIEW":
-                Object obj2 = halfSubtitleEvent.data;
+                Object obj2 = halfSubtitleEvent.mObjectValue;
                 if (obj2 instanceof ClipInfo2 && mActivity instanceof VideoClipActivity) {
                     ((VideoClipActivity) mActivity).showAdHalfWebFragment((ClipInfo2) obj2);
                 }
                 break;
             case "ACTION_SHOW_HALF_SUBTITLE":
-                Object obj3 = halfSubtitleEvent.data;
+                Object obj3 = halfSubtitleEvent.mObjectValue;
                 if (obj3 instanceof SubtitleSettingView) {
                     showHalfSubtitleSettingView((SubtitleSettingView) obj3);
                 }
@@ -432,7 +431,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 break;
             case "ACTION_PLAY_ERROR_OR_VIP":
                 // 关闭半屏页
-                hideHalfFragment(floatFragment);
+                hideHalfFragment(halfFragment);
                 break;
             case "ACTION_VIDEO_COMPLETION":
                 // 播放下一集
@@ -443,11 +442,11 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 if (index < contentAdapter.getItemCount()) {
                     viewPager.setCurrentItem(index);
                     contentAdapter.notifyItemChanged(index);
-                    BeaconCallback mCallback = halfSubtitleEvent.callback;
+                    BeaconCallback mCallback = halfSubtitleEvent.mCallback;
                     if (mCallback != null)
                         mCallback.onResult(Boolean.TRUE);
                 } else {
-                    BeaconCallback mCallback = halfSubtitleEvent.callback;
+                    BeaconCallback mCallback = halfSubtitleEvent.mCallback;
                     if (mCallback != null)
                         mCallback.onResult(Boolean.FALSE);
                 }
@@ -457,22 +456,22 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 break;
             case "ACTION_DEF_CHANGE":
                 // 切换清晰度结果
-                int resultCode = halfSubtitleEvent.code;
+                int resultCode = halfSubtitleEvent.mIntValue;
                 if (resultCode == 1) {
                     // 切换通知
-                    if (!TextUtils.isEmpty(halfSubtitleEvent.text)) {
-                        String str = AppContext.getContext().getString(R.string.jbp_switch_definition, halfSubtitleEvent.text);
+                    if (!TextUtils.isEmpty(halfSubtitleEvent.mStringValue)) {
+                        String str = AppContext.getContext().getString(R.string.jbp_switch_definition, halfSubtitleEvent.mStringValue);
                         VideoClipToastUtil.showToast(getHostActivity(), VideoClipToastUtil.getToastStr(str));
                     }
                 } else if (resultCode == 2) {
                     // 切换成功通知
-                    if (!TextUtils.isEmpty(halfSubtitleEvent.text)) {
-                        String str = AppContext.getContext().getResources().getString(R.string.jbp_switch_definition_success, halfSubtitleEvent.text);
+                    if (!TextUtils.isEmpty(halfSubtitleEvent.mStringValue)) {
+                        String str = AppContext.getContext().getResources().getString(R.string.jbp_switch_definition_success, halfSubtitleEvent.mStringValue);
                         VideoClipToastUtil.showToast(getHostActivity(), VideoClipToastUtil.getToastStr(str));
                     }
                 } else if (resultCode == 3) {
                     // 切换失败通知
-                    if (!TextUtils.isEmpty(halfSubtitleEvent.text)) {
+                    if (!TextUtils.isEmpty(halfSubtitleEvent.mStringValue)) {
                         String str = AppContext.getContext().getString(R.string.jbp_switch_definition_fail);
                         VideoClipToastUtil.showToast(getHostActivity(), str);
                     }
@@ -482,7 +481,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 getPlayRecordHelper().savePlayRecord(halfSubtitleEvent, false);
                 break;
             case "SCREEN_DOUBLE_CLICK_EVENT":
-                float[] gesturePoint = halfSubtitleEvent.points;
+                float[] gesturePoint = halfSubtitleEvent.mFloatValues;
                 // Only a point with exactly two values (x, y) is forwarded.
                 if (gesturePoint != null && gesturePoint.length == 2) {
                     doubleClick(gesturePoint[0], gesturePoint[1]);
@@ -497,21 +496,21 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 locationResolved = false;
                 if (dataManager == null) {
                     dataManager = new VideoClipDataManager();
-                    dataManager.setCallback(getDataCallback());
+                    dataManager.addDataListener(getDataCallback());
                 } else {
-                    dataManager.reset();
+                    dataManager.resetState();
                 }
                 contentAdapter.getItems().clear();
                 contentAdapter.notifyDataSetChanged();
                 loadFeedData();
                 break;
             case "ACTION_BOTTOM_LAYER_CLICK":
-                Object data = halfSubtitleEvent.data;
+                Object data = halfSubtitleEvent.mObjectValue;
                 if (data instanceof RalnotixFeedItem.FeedItem) {
                     RalnotixFeedItem.FeedItem feedItem = (RalnotixFeedItem.FeedItem) data;
-                    VideoClipReporter.reportClick("c_xuanjifuceng", "v_ralnotix", feedItem);
+                    VideoClipReporter.reportCvLob("c_xuanjifuceng", "v_ralnotix", feedItem);
                     showVideoClipFragment(R.id.fl_container_frame,
-                            R.id.fl_container_float, feedItem, isFullScreen(), dataManager);
+                            R.id.fl_container_float, feedItem, isPlaybackActive(), dataManager);
                 }
                 break;
             default:
@@ -519,9 +518,9 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         }
     }
 
-    public final void onInitEvent(RalnotixInitEvent reqEvent) {
+    public final void onInitEvent(ShareTriggerEvent reqEvent) {
         // Only the share-trigger update is handled; other init events are ignored.
-        if (reqEvent == null || !TextUtils.equals(reqEvent.action, "update_share_trigger")) {
+        if (reqEvent == null || !TextUtils.equals(reqEvent.type, ShareTriggerEvent.SHARE_TRIGGER_NAME)) {
             return;
         }
         updateShareTrigger();
@@ -540,9 +539,9 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         }
     }
 
-    private void onRefreshData(RefreshLayoutRef refreshLayout) {
+    private void onRefreshData(RefreshLayout refreshLayout) {
         // Pull-up handler: requests the following batch only when the data manager reports more.
-        if (dataManager.hasNext()) {
+        if (dataManager.isHasMore()) {
             dataManager.requestData(getTaskStarter(), layerType, layerId, locationId, pointType, pointId, true);
         } else {
             ToastUtil.show(R.string.jbp_no_more_data);
@@ -560,7 +559,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
      * Receives data manager results and keeps the empty layout, pager items and refresh footer in
      * step.
      */
-    public class DataCallback implements VideoClipListener {
+    public class DataCallback implements ClipDataListener {
 
         @Override
         public void onSuccess(List<RalnotixFeedItem.FeedItem> feedItems, boolean canLoadAll, boolean canLoadAfter) {
@@ -592,7 +591,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                refreshLayout.setEnableRefresh(dataManager.hasPrevious());
+                refreshLayout.setEnableRefresh(dataManager.hasMorePages());
             }
         }
 
@@ -625,18 +624,18 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     @WithTryCatchRuntime
     private void processBundle(Bundle data) {
         // 剪辑层级类型
-        layerType = getPlayerTarget().getInt("video_clip_layer_type", 1);
+        layerType = getPlaylistData().getInt("video_clip_layer_type", 1);
         // 剪辑层级id
-        layerId = getPlayerTarget().getString("video_clip_layer_id");
+        layerId = getPlaylistData().getStringOrEmpty("video_clip_layer_id");
 
-        locationId = getPlayerTarget().getString("video_clip_location_id");
+        locationId = getPlaylistData().getStringOrEmpty("video_clip_location_id");
 
-        startTime = getPlayerTarget().getInt("video_start_time");
+        startTime = getPlaylistData().getIntOrZero("video_start_time");
 
-        pointId = getPlayerTarget().getString("video_point_id");
-        pointType = getPlayerTarget().getInt("video_point_type");
+        pointId = getPlaylistData().getStringOrEmpty("video_point_id");
+        pointType = getPlaylistData().getIntOrZero("video_point_type");
 
-        scene = getPlayerTarget().getString("video_clip_scene");
+        scene = getPlaylistData().getStringOrEmpty("video_clip_scene");
     }
 
     /**
@@ -693,12 +692,12 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
             viewPager.post(() -> setCurrentPosition(selectedIndex));
             locationResolved = true;
             if (!CollectionUtils.isEmpty(feedItems) && feedItems.size() > selectedIndex
-                    && getPlayerTarget().getBoolean("auto_open_window", false)) {
+                    && getPlaylistData().getBoolean("auto_open_window", false)) {
                 // 自动弹出选集浮层
                 RalnotixFeedItem.FeedItem selectedItem = feedItems.get(selectedIndex);
-                VideoClipReporter.reportClick("c_xuanjifuceng", "v_ralnotix", selectedItem);
+                VideoClipReporter.reportCvLob("c_xuanjifuceng", "v_ralnotix", selectedItem);
                 showVideoClipFragment(R.id.fl_container_frame,
-                        R.id.fl_container_float, selectedItem, isFullScreen(), dataManager);
+                        R.id.fl_container_float, selectedItem, isPlaybackActive(), dataManager);
             }
         }
     }
@@ -741,7 +740,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
             selectedItem.hasReportFeedShow = true;
             VideoClipReporter.reportFeedShow(getHostActivity(), selectedItem);
         }
-        VideoClipReporter.reportFeedEvent("33", selectedItem, "");
+        VideoClipReporter.sendClickEvent("33", selectedItem, "");
     }
 
     @Override
@@ -809,12 +808,12 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     /******************************** 播放相关回调 ********************************/
 
     @Override
-    public StickyStore getDataTarget() {
+    public Store getFeedStore() {
         return MoonboxHolder.getMoonbox();
     }
 
     @Override
-    public StickyStore getPlayerTarget() {
+    public Store getPlaylistData() {
         return MoonboxHolder.getMoonbox();
     }
 
@@ -824,13 +823,13 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     }
 
     @Override
-    public String getSourceId() {
+    public String getTitle() {
         return scene;
     }
 
     @Override
-    public BeaconSender<HalfSubtitleEvent> getBeaconSender() {
-        return VideoClipBeaconTower.getInstance();
+    public BeaconSender<RalnotixMessage> getStateObservable() {
+        return VideoClipBeaconTower.getBeacon();
     }
 
     /******************************** 业务相关 ********************************/
@@ -889,7 +888,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         videoSettingView.setClickSetting(new VideoClipSettingListener(this));
         settingView = videoSettingView;
         addFullView(fullContainer, videoSettingView);
-        VideoClipReporter.reportClick("c_cornucopiaplaysetpop", "v_ralnotix", currentItem);
+        VideoClipReporter.reportCvLob("c_cornucopiaplaysetpop", "v_ralnotix", currentItem);
         boolean isVip = false;
 
         // The second report is sent only when the current video has at least one VIP source.
@@ -907,7 +906,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
             }
         }
         if (isVip) {
-            VideoClipReporter.reportClick("c_cornucopiaswitchdefpop", "v_ralnotix", currentItem);
+            VideoClipReporter.reportCvLob("c_cornucopiaswitchdefpop", "v_ralnotix", currentItem);
         }
     }
 
@@ -915,14 +914,14 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
     private void showHalfSubtitleSettingView(SubtitleSettingView subtitleSettingView) {
         // The animation flag stays true until hideShowingView or hideHalfSubtitleSettingView
         // resets it. addFullView replaces whatever panel the container holds.
-        getPlayerTarget().put("ACTION_PLAY_VIEW_ANIMATION", Boolean.TRUE);
+        getPlaylistData().put("ACTION_PLAY_VIEW_ANIMATION", Boolean.TRUE);
         addFullView(fullContainer, subtitleSettingView);
         settingView = subtitleSettingView;
     }
 
     @WithTryCatchRuntime
     private void hideHalfSubtitleSettingView() {
-        getPlayerTarget().put("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE);
+        getPlaylistData().put("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE);
         hideShowingView();
     }
 
@@ -981,7 +980,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         // nothing was open.
         if (settingView != null) {
             if (settingView instanceof SubtitleSettingView) {
-                getPlayerTarget().put("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE);
+                getPlaylistData().put("ACTION_PLAY_VIEW_ANIMATION", Boolean.FALSE);
             }
             removeView(fullContainer, settingView);
             settingView = null;
@@ -1019,7 +1018,7 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         if (contentAdapter != null && !CollectionUtils.isEmpty(contentAdapter.getItems())) {
             // Rebinds the current page for the new fold state and scrolls back to it so it stays
             // in view.
-            int currentIndex = getPlayerTarget().getInt("current_selected_index");
+            int currentIndex = getPlaylistData().getIntOrZero("current_selected_index");
             contentAdapter.notifyItemChanged(currentIndex, "pay_load_fold_device_change");
             if (contentAdapter.getRecyclerView() != null) {
                 contentAdapter.getRecyclerView().scrollToPosition(currentIndex);
@@ -1032,17 +1031,17 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
      */
     @Override
     @WithTryCatchRuntime
-    public void changePlayStatus(PlayStatusInfo playStatusEntity) {
+    public void changePlayStatus(FeedItemHolder playStatusEntity) {
         super.changePlayStatus(playStatusEntity);
         // Events marked skip are ignored. Status 4 hides the settings entry; status 2 shows it and
         // lets the activity handle VIP state.
         if (playStatusEntity != null) {
-            if (playStatusEntity.skip) {
+            if (playStatusEntity.favorite) {
                 return;
             }
-            if (playStatusEntity.status == 4) {
+            if (playStatusEntity.position == 4) {
                 changeSettingStatus(false);
-            } else if (playStatusEntity.status == 2) {
+            } else if (playStatusEntity.position == 2) {
                 changeSettingStatus(true);
                 if (mActivity instanceof VideoClipActivity) {
                     ((VideoClipActivity) mActivity).handleVipPlayStatus();
@@ -1093,15 +1092,15 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         if (null != feedItem) {
             MoonboxHolder.getMoonbox().put("current_selected_data", feedItem);
             if (feedItem.getVideoItem() != null) {
-                TaskStarter taskStarter = getTaskStarter();
+                HttpClient taskStarter = getTaskStarter();
                 // Falls back to a new starter on the network executor when the fragment has none.
                 if (taskStarter == null) {
-                    ExecutorPolicy policy = new ExecutorPolicy(ThreadManager.getNetWorkExecutorService(), false);
-                    taskStarter = new TaskStarter(getContext(), policy, null);
+                    CollectCallExecutor policy = new CollectCallExecutor(ThreadManager.getNetWorkExecutorService(), false);
+                    taskStarter = new HttpClient(getContext(), policy, null);
                 }
                 // The listener on the old task is carried over so whatever listened keeps
                 // receiving player events after the task is replaced.
-                PlayerListener playerListener = null;
+                SmoothPlayerListener playerListener = null;
                 if (feedItem.getVideoItem().mVideoTask != null) {
                     playerListener = feedItem.getVideoItem().mVideoTask.playerListener;
                 }
@@ -1141,11 +1140,11 @@ public class VideoClipFragment extends RalnotixBaseFragment implements BeaconObs
         // one. With 3 or fewer items index 0 falls into the first branch, so only the next batch
         // is tried.
         if (index >= contentAdapter.getItems().size() - PRELOAD_THRESHOLD) {
-            if (dataManager.hasNext()) {
+            if (dataManager.isHasMore()) {
                 dataManager.requestData(getTaskStarter(), layerType, layerId, locationId, pointType, pointId, true);
             }
         } else if (index == 0) {
-            if (dataManager.hasPrevious()) {
+            if (dataManager.hasMorePages()) {
                 // 拉取最前面的数据
                 dataManager.requestData(getTaskStarter(), layerType, layerId, locationId, pointType, pointId, false);
             }

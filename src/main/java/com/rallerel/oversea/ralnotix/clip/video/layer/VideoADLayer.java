@@ -444,9 +444,9 @@ public class VideoADLayer extends BaseFeedLayer2 {
                 // exists but has no current source, the previous duration is kept. Only a missing
                 // item or task resets it to 0.
                 if (feedItem != null && feedItem.getVideoItem() != null && feedItem.getVideoItem().mVideoTask != null) {
-                    VideoSourcesItem sourcesItem = feedItem.getVideoItem().mVideoTask.getCurrentSource();
+                    VideoSourcesItem sourcesItem = feedItem.getVideoItem().mVideoTask.currentVideo;
                     if (sourcesItem != null) {
-                        videoDurationMs = ParseUtils.parseInt(sourcesItem.getFtimeValue()) * 1000;
+                        videoDurationMs = ParseUtils.parseInt(sourcesItem.getFtime()) * 1000;
                     }
                 } else {
                     videoDurationMs = 0;
@@ -660,7 +660,7 @@ public class VideoADLayer extends BaseFeedLayer2 {
                     }
                 }
             });
-            player.setOnTickListener(new MgtvPlayer.TickListener() {
+            player.startTicker(new MgtvPlayer.TickListener() {
 
                 @Override
                 public void onTick(int i, int i1, int i2) {

@@ -11,7 +11,7 @@ import org.aspectj.lang.JoinPoint;
  * Player view callback for the layer. Only restart, prepare and completion do work, and restart
  * and completion act only while the layer's current player view is the bound one.
  */
-class MultipleVideoLayer$10 implements SuperPlayerView.PlayerViewCallback {
+class MultipleVideoPlayerViewCallback implements SuperPlayerView.PlayerViewCallback {
     public static JoinPoint.StaticPart aiAdContainerJoinPoint;
     public final MultipleVideoLayer outer;
 
@@ -24,11 +24,11 @@ class MultipleVideoLayer$10 implements SuperPlayerView.PlayerViewCallback {
      * onNotifyAiAdContainer can run.
      */
     public static void initJoinPoint() {
-        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoLayer$10.class);
-        aiAdContainerJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onNotifyAiAdContainer", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$10", "[Ljava.lang.Object;", "container", "", "void"), 836);
+        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoPlayerViewCallback.class);
+        aiAdContainerJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onNotifyAiAdContainer", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoPlayerViewCallback", "[Ljava.lang.Object;", "container", "", "void"), 836);
     }
 
-    public static final void onNotifyAiAdContainerAdvice(MultipleVideoLayer$10 self, Object[] container, JoinPoint joinPoint) {
+    public static final void onNotifyAiAdContainerAdvice(MultipleVideoPlayerViewCallback self, Object[] container, JoinPoint joinPoint) {
     }
 
     @Override // com.rallerel.oversea.ralnotix.feed.player.SuperPlayerView.PlayerViewCallback
@@ -93,7 +93,7 @@ class MultipleVideoLayer$10 implements SuperPlayerView.PlayerViewCallback {
         }
     }
 
-    public MultipleVideoLayer$10(MultipleVideoLayer outer) {
+    public MultipleVideoPlayerViewCallback(MultipleVideoLayer outer) {
         this.outer = outer;
     }
 

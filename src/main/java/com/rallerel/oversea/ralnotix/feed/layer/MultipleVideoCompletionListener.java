@@ -15,13 +15,13 @@ import player3.MgtvPlayer;
 /**
  * 播放完成，自动循环处理
  */
-class MultipleVideoLayer$6 implements MgtvPlayer.CompletionListener {
+class MultipleVideoCompletionListener implements MgtvPlayer.CompletionListener {
     public static JoinPoint.StaticPart completionJoinPoint;
     public final MultipleVideoLayer outer;
 
     private static void initJoinPoint() {
-        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoLayer$6.class);
-        completionJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onCompletion", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$6", "int:int", "what:extra", "", "void"), 715);
+        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoCompletionListener.class);
+        completionJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onCompletion", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoCompletionListener", "int:int", "what:extra", "", "void"), 715);
     }
 
     @WithTryCatchRuntime
@@ -37,7 +37,7 @@ class MultipleVideoLayer$6 implements MgtvPlayer.CompletionListener {
         }
     }
 
-    public MultipleVideoLayer$6(MultipleVideoLayer outer) {
+    public MultipleVideoCompletionListener(MultipleVideoLayer outer) {
         this.outer = outer;
     }
 
@@ -49,7 +49,7 @@ class MultipleVideoLayer$6 implements MgtvPlayer.CompletionListener {
      * On completion, sets status 0 and clears the stored error extra. When a reporter exists, it
      * also starts a new session, and it may switch off auto-restart.
      */
-    public static final void onCompletionAdvice(MultipleVideoLayer$6 self, int what, int extra, JoinPoint joinPoint) {
+    public static final void onCompletionAdvice(MultipleVideoCompletionListener self, int what, int extra, JoinPoint joinPoint) {
         MultipleVideoLayer.logPositionAt(self.outer, 3, "OnCompletion");
         MultipleVideoLayer.updatePlayerStatusOf(self.outer, 0);
         // Resets the extra that onError stored, so it no longer holds the previous error.

@@ -5,12 +5,12 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
 
-import player3.CorePlayer;
+import player3.MgtvPlayer;
 
 /**
  * 缓冲监听器（共 3 个核心回调）
  */
-class VideoPlayerLayer$16 implements CorePlayer.BufferingListener {
+class VideoBufferingListener implements MgtvPlayer.BufferingListener {
     public static JoinPoint.StaticPart startBufferStaticPart;
     public static JoinPoint.StaticPart endBufferStaticPart;
     public static JoinPoint.StaticPart bufferUpdateStaticPart;
@@ -22,21 +22,21 @@ class VideoPlayerLayer$16 implements CorePlayer.BufferingListener {
         initStaticParts();
     }
 
-    public VideoPlayerLayer$16(VideoPlayerLayer layer) {
+    public VideoBufferingListener(VideoPlayerLayer layer) {
         this$0 = layer;
     }
 
     // 织入切面所需的连接点静态信息
     private static void initStaticParts() {
-        reflect.JoinPointFactory factory = new reflect.JoinPointFactory("VideoPlayerLayer.java", VideoPlayerLayer$16.class);
+        reflect.JoinPointFactory factory = new reflect.JoinPointFactory("VideoPlayerLayer.java", VideoBufferingListener.class);
         startBufferStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onStartBuffer", "com.rallerel.oversea.ralnotix.feed.layer.VideoPlayerLayer$16", "int",
+                factory.makeMethodSignature("1", "onStartBuffer", "com.rallerel.oversea.ralnotix.feed.layer.VideoBufferingListener", "int",
                 "type", "", "void"), 1114);
         endBufferStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onEndBuffer", "com.rallerel.oversea.ralnotix.feed.layer.VideoPlayerLayer$16", "int", "type",
+                factory.makeMethodSignature("1", "onEndBuffer", "com.rallerel.oversea.ralnotix.feed.layer.VideoBufferingListener", "int", "type",
                 "", "void"), 1122);
         bufferUpdateStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onBufferUpdate", "com.rallerel.oversea.ralnotix.feed.layer.VideoPlayerLayer$16",
+                factory.makeMethodSignature("1", "onBufferUpdate", "com.rallerel.oversea.ralnotix.feed.layer.VideoBufferingListener",
                 "java.lang.String", "netSpeed", "", "void"), 1130);
     }
 
@@ -44,20 +44,20 @@ class VideoPlayerLayer$16 implements CorePlayer.BufferingListener {
      * Forwards the network speed only while callIsBindCurrent accepts the layer's current player
      * view, so a view that is no longer bound gets nothing.
      */
-    public static final void bufferUpdateBody(VideoPlayerLayer$16 listener, String netSpeed, JoinPoint joinPoint) {
+    public static final void bufferUpdateBody(VideoBufferingListener listener, String netSpeed, JoinPoint joinPoint) {
         VideoPlayerLayer layer = listener.this$0;
         if (VideoPlayerLayer.callIsBindCurrent(layer, VideoPlayerLayer.callGetPlayerView(layer)))
             VideoPlayerLayer.callGetPlayerView(listener.this$0).onSourceChanged(netSpeed);
     }
 
-    public static final void endBufferBody(VideoPlayerLayer$16 listener, int type, JoinPoint joinPoint) {
+    public static final void endBufferBody(VideoBufferingListener listener, int type, JoinPoint joinPoint) {
         // With no reporter, the end of buffering is not reported at all.
         if (VideoPlayerLayer.callGetReporter(listener.this$0) != null) {
             VideoPlayerLayer.callGetReporter(listener.this$0).onPlayEndBuffer(type);
         }
     }
 
-    public static final void startBufferBody(VideoPlayerLayer$16 listener, int type, JoinPoint joinPoint) {
+    public static final void startBufferBody(VideoBufferingListener listener, int type, JoinPoint joinPoint) {
         // With no reporter, the start of buffering is not reported at all.
         if (VideoPlayerLayer.callGetReporter(listener.this$0) != null) {
             VideoPlayerLayer.callGetReporter(listener.this$0).onPlayStartBuffer(type);

@@ -12,7 +12,7 @@ import player3.MgtvPlayer;
 /**
  * 播放启动流程事件转发
  */
-class MultipleVideoLayer$4 implements MgtvPlayer.PreparedStatusListener {
+class MultipleVideoPreparedListener implements MgtvPlayer.PreparedStatusListener {
     public static JoinPoint.StaticPart surfacePreparedJoinPoint;
     public static JoinPoint.StaticPart framePreparedJoinPoint;
     public static JoinPoint.StaticPart avPreparedJoinPoint;
@@ -23,10 +23,10 @@ class MultipleVideoLayer$4 implements MgtvPlayer.PreparedStatusListener {
      * player can call any listener method.
      */
     private static void initJoinPoints() {
-        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoLayer$4.class);
-        avPreparedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onAVPrepared", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$4", "", "", "", "void"), 616);
-        surfacePreparedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onSurfacePrepared", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$4", "", "", "", "void"), 623);
-        framePreparedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onFramePrepared", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$4", "int", "var1", "", "void"), 633);
+        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoPreparedListener.class);
+        avPreparedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onAVPrepared", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoPreparedListener", "", "", "", "void"), 616);
+        surfacePreparedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onSurfacePrepared", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoPreparedListener", "", "", "", "void"), 623);
+        framePreparedJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onFramePrepared", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoPreparedListener", "int", "var1", "", "void"), 633);
     }
 
     @WithTryCatchRuntime
@@ -70,7 +70,7 @@ class MultipleVideoLayer$4 implements MgtvPlayer.PreparedStatusListener {
         }
     }
 
-    public MultipleVideoLayer$4(MultipleVideoLayer outer) {
+    public MultipleVideoPreparedListener(MultipleVideoLayer outer) {
         this.outer = outer;
     }
 
@@ -82,7 +82,7 @@ class MultipleVideoLayer$4 implements MgtvPlayer.PreparedStatusListener {
      * Logs, then attaches the render view once audio and video are prepared. The log line is
      * written even if the attach fails.
      */
-    public static final void aroundBody1(MultipleVideoLayer$4 self, JoinPoint joinPoint) {
+    public static final void aroundBody1(MultipleVideoPreparedListener self, JoinPoint joinPoint) {
         MultipleVideoLayer.logPositionAt(self.outer, 3, "onAVPrepared");
         MultipleVideoLayer.attachRenderViewAction(self.outer);
     }
@@ -90,14 +90,14 @@ class MultipleVideoLayer$4 implements MgtvPlayer.PreparedStatusListener {
     /**
      * Frame prepared is only logged.
      */
-    public static final void aroundBody3(MultipleVideoLayer$4 self, int var1, JoinPoint joinPoint) {
+    public static final void aroundBody3(MultipleVideoPreparedListener self, int var1, JoinPoint joinPoint) {
         MultipleVideoLayer.logPositionAt(self.outer, 3, "onFramePrepared");
     }
 
     /**
      * Resumes the player before reporting render start, so the report follows the resume call.
      */
-    public static final void aroundBody5(MultipleVideoLayer$4 self, JoinPoint joinPoint) {
+    public static final void aroundBody5(MultipleVideoPreparedListener self, JoinPoint joinPoint) {
         MultipleVideoLayer.logPositionAt(self.outer, 3, "onSurfacePrepared");
         MultipleVideoLayer.resumePlayerAction(self.outer);
         // When the reporter is absent, render start is not reported, but the player is still

@@ -12,13 +12,13 @@ import player3.MgtvPlayer;
 /**
  * 错误处理具体实现
  */
-class MultipleVideoLayer$7 implements MgtvPlayer.ErrorListener {
+class MultipleVideoErrorListener implements MgtvPlayer.ErrorListener {
     public static JoinPoint.StaticPart errorJoinPoint;
     public final MultipleVideoLayer outer;
 
     private static void initJoinPoint() {
-        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoLayer$7.class);
-        errorJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onError", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$7", "int:int", "what:extra", "", "boolean"), 743);
+        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoErrorListener.class);
+        errorJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onError", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoErrorListener", "int:int", "what:extra", "", "boolean"), 743);
     }
 
     @WithTryCatchRuntime
@@ -34,7 +34,7 @@ class MultipleVideoLayer$7 implements MgtvPlayer.ErrorListener {
         }
     }
 
-    public MultipleVideoLayer$7(MultipleVideoLayer outer) {
+    public MultipleVideoErrorListener(MultipleVideoLayer outer) {
         this.outer = outer;
     }
 
@@ -46,7 +46,7 @@ class MultipleVideoLayer$7 implements MgtvPlayer.ErrorListener {
      * Logs the error, sets status 4, stores the extra on the report params and reports it to the
      * reporter with "vod".
      */
-    public static final boolean onErrorAdvice(MultipleVideoLayer$7 self, int what, int extra, JoinPoint joinPoint) {
+    public static final boolean onErrorAdvice(MultipleVideoErrorListener self, int what, int extra, JoinPoint joinPoint) {
         MultipleVideoLayer.logPositionAt(self.outer, 3, "onError,what=" + what + ",extra=" + extra);
         MultipleVideoLayer.updatePlayerStatusOf(self.outer, 4);
         // The stored extra stays in place until the next completion resets it to 0.

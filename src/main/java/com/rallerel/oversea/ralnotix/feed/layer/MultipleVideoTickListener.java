@@ -12,13 +12,13 @@ import player3.MgtvPlayer;
 /**
  * 播放 Tick 时进度与状态转发
  */
-class MultipleVideoLayer$8 implements MgtvPlayer.TickListener {
+class MultipleVideoTickListener implements MgtvPlayer.TickListener {
     public static JoinPoint.StaticPart tickJoinPoint;
     public final MultipleVideoLayer outer;
 
     private static void initJoinPoint() {
-        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoLayer$8.class);
-        tickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onTick", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$8", "int:int:int", "position:tickCount:tickDelay", "", "void"), 764);
+        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoTickListener.class);
+        tickJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onTick", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoTickListener", "int:int:int", "position:tickCount:tickDelay", "", "void"), 764);
     }
 
     @WithTryCatchRuntime
@@ -34,7 +34,7 @@ class MultipleVideoLayer$8 implements MgtvPlayer.TickListener {
         }
     }
 
-    public MultipleVideoLayer$8(MultipleVideoLayer outer) {
+    public MultipleVideoTickListener(MultipleVideoLayer outer) {
         this.outer = outer;
     }
 
@@ -45,12 +45,12 @@ class MultipleVideoLayer$8 implements MgtvPlayer.TickListener {
     /**
      * Without a player view, the whole tick is skipped, including nextPlayRecordCount.
      */
-    public static final void onTickAdvice(MultipleVideoLayer$8 self, int position, int tickCount, int tickDelay, JoinPoint joinPoint) throws Throwable {
+    public static final void onTickAdvice(MultipleVideoTickListener self, int position, int tickCount, int tickDelay, JoinPoint joinPoint) throws Throwable {
         if (MultipleVideoLayer.getPlayerView(self.outer) != null) {
             int duration = MultipleVideoLayer.getPlayerView(self.outer).getDuration();
             int fullPosition = position;
             // in preview mode the position is relative to the preview start
-            if (MultipleVideoLayer.getPlayerView(self.outer).isPreview()) {
+            if (MultipleVideoLayer.getPlayerView(self.outer).isPreviewMode()) {
                 // In preview mode, position 5000 with a preview start of 30000 gives fullPosition
                 // 35000. Otherwise the two values are equal.
                 fullPosition += MultipleVideoLayer.getPlayerView(self.outer).getPreviewStartTime();
@@ -67,7 +67,7 @@ class MultipleVideoLayer$8 implements MgtvPlayer.TickListener {
             }
             if (!(MultipleVideoLayer.getMediaItem(self.outer) == null || MultipleVideoLayer.getPlayerManagerOf(self.outer) == null)) {
                 // Stores the view's getCurrentPosition, not the tick's position argument.
-                MultipleVideoLayer.getPlayerManagerOf(self.outer).updatePlayPosition(3, MultipleVideoLayer.getMediaItem(self.outer).videoId, MultipleVideoLayer.getPlayerView(self.outer).getCurrentPosition());
+                MultipleVideoLayer.getPlayerManagerOf(self.outer).cachePosition(3, MultipleVideoLayer.getMediaItem(self.outer).videoId, MultipleVideoLayer.getPlayerView(self.outer).getCurrentPosition());
             }
             if (MultipleVideoLayer.getPlayReporterOf(self.outer) != null) {
                 MultipleVideoLayer.getPlayReporterOf(self.outer).onPlayTick(position, tickCount);

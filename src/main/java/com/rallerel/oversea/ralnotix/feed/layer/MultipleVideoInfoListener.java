@@ -14,13 +14,13 @@ import player3.MgtvPlayer;
 /**
  * 缓冲状态与起播信息转发
  */
-class MultipleVideoLayer$5 implements MgtvPlayer.InfoListener {
+class MultipleVideoInfoListener implements MgtvPlayer.InfoListener {
     public static JoinPoint.StaticPart infoJoinPoint;
     public final MultipleVideoLayer outer;
 
     private static void initJoinPoint() {
-        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoLayer$5.class);
-        infoJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onInfo", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$5", "int:int", "what:extra", "", "boolean"), 641);
+        aspectreflect.JoinPointFactory factory = new aspectreflect.JoinPointFactory("MultipleVideoLayer.java", MultipleVideoInfoListener.class);
+        infoJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onInfo", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoInfoListener", "int:int", "what:extra", "", "boolean"), 641);
     }
 
     @WithTryCatchRuntime
@@ -36,7 +36,7 @@ class MultipleVideoLayer$5 implements MgtvPlayer.InfoListener {
         }
     }
 
-    public MultipleVideoLayer$5(MultipleVideoLayer outer) {
+    public MultipleVideoInfoListener(MultipleVideoLayer outer) {
         this.outer = outer;
     }
 
@@ -48,7 +48,7 @@ class MultipleVideoLayer$5 implements MgtvPlayer.InfoListener {
      * 701 and 702, logged as buffering start and end, publish the selected item's play status. 900
      * runs the start-up reports and the logo setup. Every other code is ignored.
      */
-    public static final boolean onInfoAdvice(MultipleVideoLayer$5 self, int what, int extra, JoinPoint joinPoint) throws Throwable {
+    public static final boolean onInfoAdvice(MultipleVideoInfoListener self, int what, int extra, JoinPoint joinPoint) throws Throwable {
         switch (what) {
             case 701:
                 MultipleVideoLayer.logPositionAt(self.outer, 3, "onBufferingStart ,isPlaying=" + MultipleVideoLayer.isPlayingBound(self.outer));
@@ -107,7 +107,7 @@ class MultipleVideoLayer$5 implements MgtvPlayer.InfoListener {
      * at that moment.
      */
     public final void stopLogo() {
-        MultipleVideoLayer.getLogoManager(outer).stop();
+        MultipleVideoLayer.getLogoManager(outer).reset();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -14,7 +14,7 @@ import player.message.VideoAdMessage;
 /**
  * 视频播放器回调适配器
  */
-class VideoPlayerLayer$17 implements SuperPlayerView.PlayerViewCallback {
+class VideoPlayerViewCallback implements SuperPlayerView.PlayerViewCallback {
     public static JoinPoint.StaticPart notifyAiAdContainerStaticPart;
     public final VideoPlayerLayer this$0;
 
@@ -22,16 +22,16 @@ class VideoPlayerLayer$17 implements SuperPlayerView.PlayerViewCallback {
         initStaticParts();
     }
 
-    public VideoPlayerLayer$17(VideoPlayerLayer layer) {
+    public VideoPlayerViewCallback(VideoPlayerLayer layer) {
         this$0 = layer;
     }
 
     // 织入切面所需的连接点静态信息
     private static void initStaticParts() {
         reflect.JoinPointFactory factory;
-        notifyAiAdContainerStaticPart = (factory = new reflect.JoinPointFactory("VideoPlayerLayer.java", VideoPlayerLayer$17.class))
+        notifyAiAdContainerStaticPart = (factory = new reflect.JoinPointFactory("VideoPlayerLayer.java", VideoPlayerViewCallback.class))
                 .makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onNotifyAiAdContainer", "com.rallerel.oversea.ralnotix.feed.layer.VideoPlayerLayer$17",
+                factory.makeMethodSignature("1", "onNotifyAiAdContainer", "com.rallerel.oversea.ralnotix.feed.layer.VideoPlayerViewCallback",
                 "[Ljava.lang.Object;", "container", "", "void"), 1151);
     }
 
@@ -39,9 +39,9 @@ class VideoPlayerLayer$17 implements SuperPlayerView.PlayerViewCallback {
      * The ad container is posted only when the host exists, its page is visible and an event bus
      * is present. Otherwise it is dropped silently.
      */
-    public static final void notifyAiAdContainerBody(VideoPlayerLayer$17 listener, Object[] container, JoinPoint joinPoint) {
-        FeedPlaybackHost fragment = listener.this$0.feedFragment;
-        if (fragment != null && fragment.isPageVisible() && VideoPlayerLayer.callGetEventBus(listener.this$0) != null) {
+    public static final void notifyAiAdContainerBody(VideoPlayerViewCallback listener, Object[] container, JoinPoint joinPoint) {
+        FeedPlaybackHost fragment = listener.this$0.fragment;
+        if (fragment != null && fragment.isVisible() && VideoPlayerLayer.callGetEventBus(listener.this$0) != null) {
             VideoPlayerLayer.callGetEventBus(listener.this$0).post((VideoAdMessage) BeaconBuilder.create(VideoAdMessage.class, "video_msg_ai_ad")
                     .setData(container).setType("type_video_ad").build()
             );
@@ -77,8 +77,8 @@ class VideoPlayerLayer$17 implements SuperPlayerView.PlayerViewCallback {
             // feedFragment is used here without a null check, so it must be set before a restart
             // request arrives. PLAY_APTYPE is written before autoResume so the resumed play sees
             // it.
-            if (this$0.feedFragment.isPlaybackActive()) {
-                this$0.feedFragment.getPlaylistData().put("PLAY_APTYPE", "2");
+            if (this$0.fragment.isPlaybackActive()) {
+                this$0.fragment.getPlaylistData().put("PLAY_APTYPE", "2");
             }
             VideoPlayerLayer.callGetPlayerView(this$0).autoResume();
         }

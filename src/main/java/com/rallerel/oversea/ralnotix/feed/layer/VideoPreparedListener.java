@@ -5,12 +5,12 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 
 import org.aspectj.lang.JoinPoint;
 
-import player3.CorePlayer;
+import player3.MgtvPlayer;
 
 /**
  * 视频准备事件监听器
  */
-class VideoPlayerLayer$9 implements CorePlayer.PreparedStatusListener {
+class VideoPreparedListener implements MgtvPlayer.PreparedStatusListener {
     public static JoinPoint.StaticPart avPreparedStaticPart;
     public static JoinPoint.StaticPart surfacePreparedStaticPart;
     public static JoinPoint.StaticPart framePreparedStaticPart;
@@ -20,22 +20,22 @@ class VideoPlayerLayer$9 implements CorePlayer.PreparedStatusListener {
         initStaticParts();
     }
 
-    public VideoPlayerLayer$9(VideoPlayerLayer layer) {
+    public VideoPreparedListener(VideoPlayerLayer layer) {
         this$0 = layer;
     }
 
     // 织入切面所需的连接点静态信息
     private static void initStaticParts() {
         // One factory serves all three parts. Each signature names the callback it describes.
-        reflect.JoinPointFactory factory = new reflect.JoinPointFactory("VideoPlayerLayer.java", VideoPlayerLayer$9.class);
+        reflect.JoinPointFactory factory = new reflect.JoinPointFactory("VideoPlayerLayer.java", VideoPreparedListener.class);
         avPreparedStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onAVPrepared", "com.rallerel.oversea.ralnotix.feed.layer.VideoPlayerLayer$9", "", "", "",
+                factory.makeMethodSignature("1", "onAVPrepared", "com.rallerel.oversea.ralnotix.feed.layer.VideoPreparedListener", "", "", "",
                 "void"), 869);
         surfacePreparedStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onSurfacePrepared", "com.rallerel.oversea.ralnotix.feed.layer.VideoPlayerLayer$9", "", "",
+                factory.makeMethodSignature("1", "onSurfacePrepared", "com.rallerel.oversea.ralnotix.feed.layer.VideoPreparedListener", "", "",
                 "", "void"), 876);
         framePreparedStaticPart = factory.makeStaticPart("method-execution",
-                factory.makeMethodSignature("1", "onFramePrepared", "com.rallerel.oversea.ralnotix.feed.layer.VideoPlayerLayer$9", "int",
+                factory.makeMethodSignature("1", "onFramePrepared", "com.rallerel.oversea.ralnotix.feed.layer.VideoPreparedListener", "int",
                 "var1", "", "void"), 883);
     }
 
@@ -43,7 +43,7 @@ class VideoPlayerLayer$9 implements CorePlayer.PreparedStatusListener {
      * The render view is attached only after audio and video are prepared, and the step is logged
      * first.
      */
-    public static final void avPreparedBody(VideoPlayerLayer$9 listener, JoinPoint joinPoint) {
+    public static final void avPreparedBody(VideoPreparedListener listener, JoinPoint joinPoint) {
         VideoPlayerLayer.callLogPosition(listener.this$0, 3, "onAVPrepared");
         VideoPlayerLayer.callAttachRenderView(listener.this$0);
     }
@@ -51,7 +51,7 @@ class VideoPlayerLayer$9 implements CorePlayer.PreparedStatusListener {
     /**
      * Only logs the event; frameType is not used.
      */
-    public static final void framePreparedBody(VideoPlayerLayer$9 listener, int frameType, JoinPoint joinPoint) {
+    public static final void framePreparedBody(VideoPreparedListener listener, int frameType, JoinPoint joinPoint) {
         VideoPlayerLayer.callLogPosition(listener.this$0, 3, "onFramePrepared");
     }
 
@@ -59,7 +59,7 @@ class VideoPlayerLayer$9 implements CorePlayer.PreparedStatusListener {
      * Resumes the player once the surface exists. Anything thrown propagates through the call
      * class unwrapped.
      */
-    public static final void surfacePreparedBody(VideoPlayerLayer$9 listener, JoinPoint joinPoint) throws Throwable {
+    public static final void surfacePreparedBody(VideoPreparedListener listener, JoinPoint joinPoint) throws Throwable {
         VideoPlayerLayer.callLogPosition(listener.this$0, 3, "onSurfacePrepared");
         VideoPlayerLayer.callResumePlayer(listener.this$0);
     }

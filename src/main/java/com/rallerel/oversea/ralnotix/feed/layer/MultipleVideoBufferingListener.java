@@ -6,7 +6,7 @@ import com.cyvenor.crashhandler.aop.WithTryCatchRuntime;
 import org.aspectj.lang.JoinPoint;
 
 import conversion.ArgConverter;
-import player.PlayerCallbacks;
+import player3.MgtvPlayer;
 import reflect.JoinPointFactory;
 
 /**
@@ -14,13 +14,13 @@ import reflect.JoinPointFactory;
  * the matching static *_aroundBody method to LibTryCatchRuntimeAspect instead of running it
  * directly.
  */
-class MultipleVideoLayer$9 implements PlayerCallbacks.BufferingListener {
+class MultipleVideoBufferingListener implements MgtvPlayer.BufferingListener {
     public static JoinPoint.StaticPart startBufferJoinPoint;
     public static JoinPoint.StaticPart endBufferJoinPoint;
     public static JoinPoint.StaticPart bufferUpdateJoinPoint;
     public final MultipleVideoLayer this$0;
 
-    public MultipleVideoLayer$9(MultipleVideoLayer multipleVideoLayer) {
+    public MultipleVideoBufferingListener(MultipleVideoLayer multipleVideoLayer) {
         this.this$0 = multipleVideoLayer;
     }
 
@@ -67,25 +67,25 @@ class MultipleVideoLayer$9 implements PlayerCallbacks.BufferingListener {
      * makeJoinPoint, so they must be set before any buffering event arrives.
      */
     private static void ajc$preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("MultipleVideoLayer.java", MultipleVideoLayer$9.class);
-        startBufferJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onStartBuffer", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$9", "int", "type", "", "void"), 799);
-        endBufferJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onEndBuffer", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$9", "int", "type", "", "void"), 807);
-        bufferUpdateJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onBufferUpdate", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoLayer$9", "java.lang.String", "netSpeed", "", "void"), 815);
+        JoinPointFactory factory = new JoinPointFactory("MultipleVideoLayer.java", MultipleVideoBufferingListener.class);
+        startBufferJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onStartBuffer", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoBufferingListener", "int", "type", "", "void"), 799);
+        endBufferJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onEndBuffer", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoBufferingListener", "int", "type", "", "void"), 807);
+        bufferUpdateJoinPoint = factory.makeStaticPart("method-execution", factory.makeMethodSignature("1", "onBufferUpdate", "com.rallerel.oversea.ralnotix.feed.layer.MultipleVideoBufferingListener", "java.lang.String", "netSpeed", "", "void"), 815);
     }
 
     static {
         ajc$preClinit();
     }
 
-    public static final void onBufferUpdate_aroundBody2(MultipleVideoLayer$9 multipleVideoLayer_9, String str, JoinPoint joinPoint) {
+    public static final void onBufferUpdate_aroundBody2(MultipleVideoBufferingListener multipleVideoLayer_9, String str, JoinPoint joinPoint) {
         // The net speed reaches the player view only while this layer is bound to that view.
         // Otherwise the update is dropped.
         if (MultipleVideoLayer.isBindCurrentOf(multipleVideoLayer_9.this$0, MultipleVideoLayer.getPlayerView(multipleVideoLayer_9.this$0))) {
-            MultipleVideoLayer.getPlayerView(multipleVideoLayer_9.this$0).updateNetSpeed(str);
+            MultipleVideoLayer.getPlayerView(multipleVideoLayer_9.this$0).onSourceChanged(str);
         }
     }
 
-    public static final void onEndBuffer_aroundBody4(MultipleVideoLayer$9 multipleVideoLayer_9, int i, JoinPoint joinPoint) {
+    public static final void onEndBuffer_aroundBody4(MultipleVideoBufferingListener multipleVideoLayer_9, int i, JoinPoint joinPoint) {
         // The buffer end is reported only when a reporter exists. With no reporter the event is
         // silently lost.
         if (MultipleVideoLayer.getPlayReporterOf(multipleVideoLayer_9.this$0) != null) {
@@ -93,7 +93,7 @@ class MultipleVideoLayer$9 implements PlayerCallbacks.BufferingListener {
         }
     }
 
-    public static final void onStartBuffer_aroundBody0(MultipleVideoLayer$9 multipleVideoLayer_9, int i, JoinPoint joinPoint) {
+    public static final void onStartBuffer_aroundBody0(MultipleVideoBufferingListener multipleVideoLayer_9, int i, JoinPoint joinPoint) {
         // The buffer start is likewise dropped when there is no reporter.
         if (MultipleVideoLayer.getPlayReporterOf(multipleVideoLayer_9.this$0) != null) {
             MultipleVideoLayer.getPlayReporterOf(multipleVideoLayer_9.this$0).onPlayStartBuffer(i);
