@@ -98,17 +98,21 @@ public class VideoClipDataManager {
     }
 
     @WithTryCatchRuntime
-    public int getCurrentVideoIndex(List<RalnotixFeedItem.FeedItem> dataList, String locationId) throws Throwable {
-        if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
-            return 0;
-        }
-        for (int i = 0; i < dataList.size(); i++) {
-            RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
-            if (feedItem.getVideoItem() != null && TextUtils.equals(feedItem.getVideoItem().getVideoId(), locationId)) {
-                return i;
+    public int getCurrentVideoIndex(List<RalnotixFeedItem.FeedItem> dataList, String locationId) {
+        try {
+            if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
+                return 0;
             }
+            for (int i = 0; i < dataList.size(); i++) {
+                RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
+                if (feedItem.getVideoItem() != null && TextUtils.equals(feedItem.getVideoItem().getVideoId(), locationId)) {
+                    return i;
+                }
+            }
+            return 0;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
-        return 0;
     }
 
 
@@ -117,19 +121,23 @@ public class VideoClipDataManager {
      * on empty input or no match.
      */
     @WithTryCatchRuntime
-    public int getCurrentVideoIndexByLocationId(List<RalnotixFeedItem.FeedItem> dataList, String locationId) throws Throwable {
-        if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
-            return 0;
-        }
-        for (int i = 0; i < dataList.size(); i++) {
-            RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
-            if ((feedItem.getBottomLayer() != null && TextUtils.equals(feedItem.getBottomLayer().locationId, locationId)) ||
-                    (feedItem.getVideoItem() != null && TextUtils.equals(feedItem.getVideoItem().getVideoId(), locationId))
-            ) {
-                return i;
+    public int getCurrentVideoIndexByLocationId(List<RalnotixFeedItem.FeedItem> dataList, String locationId) {
+        try {
+            if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
+                return 0;
             }
+            for (int i = 0; i < dataList.size(); i++) {
+                RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
+                if ((feedItem.getBottomLayer() != null && TextUtils.equals(feedItem.getBottomLayer().locationId, locationId)) ||
+                        (feedItem.getVideoItem() != null && TextUtils.equals(feedItem.getVideoItem().getVideoId(), locationId))
+                ) {
+                    return i;
+                }
+            }
+            return 0;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
-        return 0;
     }
 
     /**

@@ -526,7 +526,6 @@ public class VideoClipFragment extends RalnotixBaseFragment {
         updateShareTrigger();
     }
 
-    @Override
     public boolean isLoading() {
         return false;
     }
@@ -744,17 +743,17 @@ public class VideoClipFragment extends RalnotixBaseFragment {
     }
 
     @Override
-    public void setPlaying(boolean playing) {
+    public void setRefreshing(boolean playing) {
 
     }
 
     @Override
-    public boolean isVisibleToUser() {
+    public boolean isRefreshing() {
         return true;
     }
 
     @Override
-    public void updateSelectedIndex(int position) {
+    public void onPageIndexChanged(int position) {
 
     }
 
