@@ -91,8 +91,8 @@ public class RalnotixAudioListAdapter extends RecyclerView.Adapter<MusicItemHold
         holder.itemView.setOnClickListener(v -> notifyItemClick(holder,v));
         ImageRequestOptions imageOptions = ImageRequestOptions.toBuilder(ImageLoader.defaultOptions)
                 .setPlaceholder(AppResources.Drawable2.shape_placeholder_r8) // 占位图
-                .roundCorners(true)
-                .cornerRadius(DensityUtils.toPixelsFromDp(AppContext.getContext(), 8.0F))
+                .setRoundCorner(true)
+                .setCornerRadius(DensityUtils.toPixelsFromDp(AppContext.getContext(), 8.0F))
                 .build();
         ImageLoader.loadImage(holder.icon, musicItem.coverImgUrl, imageOptions, null);
 

@@ -388,6 +388,15 @@ public class VideoClipFragment extends RalnotixBaseFragment {
     }
 
     /**
+     * The clip page's report page id, the "75" it gives as getVideoId3 (the main feed's is "74",
+     * the music clip page's "103"); the video layers read it here.
+     */
+    @Override
+    public String getPageId() {
+        return getVideoId3();
+    }
+
+    /**
      * 返回当前fragment是否是全屏状态
      */
     @Override
