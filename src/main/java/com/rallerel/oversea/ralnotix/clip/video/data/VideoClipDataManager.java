@@ -80,31 +80,39 @@ public class VideoClipDataManager {
      * empty id or no match also gives 0, so 0 does not prove a match.
      */
     @WithTryCatchRuntime
-    public int getCurrentMusicIndex(List<RalnotixFeedItem.FeedItem> dataList, String locationId) throws Throwable {
-        if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
-            return 0;
-        }
-        for (int i = 0; i < dataList.size(); i++) {
-            RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
-            if (feedItem.getMusicItem() != null && TextUtils.equals(feedItem.getMusicItem().musicId, locationId)) {
-                return i;
+    public int getCurrentMusicIndex(List<RalnotixFeedItem.FeedItem> dataList, String locationId) {
+        try {
+            if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
+                return 0;
             }
+            for (int i = 0; i < dataList.size(); i++) {
+                RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
+                if (feedItem.getMusicItem() != null && TextUtils.equals(feedItem.getMusicItem().musicId, locationId)) {
+                    return i;
+                }
+            }
+            return 0;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
-        return 0;
     }
 
     @WithTryCatchRuntime
-    public int getCurrentVideoIndex(List<RalnotixFeedItem.FeedItem> dataList, String locationId) throws Throwable {
-        if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
-            return 0;
-        }
-        for (int i = 0; i < dataList.size(); i++) {
-            RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
-            if (feedItem.getVideoItem() != null && TextUtils.equals(feedItem.getVideoItem().getVideoId(), locationId)) {
-                return i;
+    public int getCurrentVideoIndex(List<RalnotixFeedItem.FeedItem> dataList, String locationId) {
+        try {
+            if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
+                return 0;
             }
+            for (int i = 0; i < dataList.size(); i++) {
+                RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
+                if (feedItem.getVideoItem() != null && TextUtils.equals(feedItem.getVideoItem().getVideoId(), locationId)) {
+                    return i;
+                }
+            }
+            return 0;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
-        return 0;
     }
 
 
@@ -113,19 +121,23 @@ public class VideoClipDataManager {
      * on empty input or no match.
      */
     @WithTryCatchRuntime
-    public int getCurrentVideoIndexByLocationId(List<RalnotixFeedItem.FeedItem> dataList, String locationId) throws Throwable {
-        if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
-            return 0;
-        }
-        for (int i = 0; i < dataList.size(); i++) {
-            RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
-            if ((feedItem.getBottomLayer() != null && TextUtils.equals(feedItem.getBottomLayer().locationId, locationId)) ||
-                    (feedItem.getVideoItem() != null && TextUtils.equals(feedItem.getVideoItem().getVideoId(), locationId))
-            ) {
-                return i;
+    public int getCurrentVideoIndexByLocationId(List<RalnotixFeedItem.FeedItem> dataList, String locationId) {
+        try {
+            if (CollectionUtils.isEmpty(dataList) || TextUtils.isEmpty(locationId)) {
+                return 0;
             }
+            for (int i = 0; i < dataList.size(); i++) {
+                RalnotixFeedItem.FeedItem feedItem = dataList.get(i);
+                if ((feedItem.getBottomLayer() != null && TextUtils.equals(feedItem.getBottomLayer().locationId, locationId)) ||
+                        (feedItem.getVideoItem() != null && TextUtils.equals(feedItem.getVideoItem().getVideoId(), locationId))
+                ) {
+                    return i;
+                }
+            }
+            return 0;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
-        return 0;
     }
 
     /**
@@ -245,5 +257,9 @@ public class VideoClipDataManager {
 
     public interface PageIndexListener {
         void onPageIndexChanged(int pageNum);
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
